@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvetro.mobile.framework.ui.views.CitiButton;
+import com.renvetro.mobile.pt3.R;
 import com.renvetro.mobile.framework.ui.views.list.comp.CitiRecyclerAdaptor;
 import com.renvetro.mobile.framework.ui.views.list.comp.listeners.CitiViewHolder;
 import com.renvetro.mobile.framework.ui.views.list.comp.model.CitiRecyclerDataItem;

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.renvetro.mobile.framework.cache.network.service.DownloadRetrofitService;
 import com.renvetro.mobile.framework.ota.base.OTAService;
+import com.renvetro.mobile.framework.ota.util.OTAConstants;
 import com.renvetro.mobile.framework.security.certs.models.CertConfig;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 
@@ -14,6 +15,14 @@ import app.context2.LoggerSink;
 import app.interdiction.ApiService2;
 import crypto3.CryptoService;
 import io.reactivex.rxjava3.core.Observable;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 import rules.RulesManager;
 
 /**
@@ -89,5 +98,30 @@ public class ConfigStoreImpl implements ConfigStore {
     public String getStringResource(Context context, String id) {
         int resId = context.getResources().getIdentifier(id, "string", context.getPackageName());
         return resId != 0 ? context.getString(resId) : id;
+    }
+
+    @Override
+    public String readFile(Context context, String fileName) {
+        File file = new File(context.getFilesDir().toString() + OTAConstants.INTERNAL_WWW_PATH + fileName);
+        if (!file.exists()) {
+            return null;
+        }
+        try (FileInputStream fis = new FileInputStream(file)) {
+            byte[] buffer = new byte[(int) file.length()];
+            int read = fis.read(buffer);
+            return new String(buffer, 0, Math.max(read, 0), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    @Override
+    public String getFilePath(String otaMappingJson, String fileName) {
+        try {
+            JSONObject mapping = new JSONObject(otaMappingJson);
+            return mapping.has(fileName) ? mapping.getString(fileName) : null;
+        } catch (JSONException e) {
+            return null;
+        }
     }
 }

@@ -30,7 +30,7 @@ public final class PaymentConstants {
         public static final String currencyLabel = "";
         public static final String SPECIAL_CURRENCY_CODE = "";
         public static final String SPECIAL_CURRENCY_LABEL = "";
-        public static final String currencySymbol = "S$";
+        public static String currencySymbol = "S$";
         public static final String LOCAL_CURRENCY = LOCAL_CURRENCY_CODE;
         public static final String CODE = LOCAL_CURRENCY_CODE;
         public static final String DISPLAY_CODE = LOCAL_CURRENCY_CODE;
@@ -57,7 +57,7 @@ public final class PaymentConstants {
         public static final String NO_ACCOUNT = "";
         public static final String FEE_CURRENCY = LOCAL_CURRENCY_CODE;
         public static final String LEGACY_CODE = LOCAL_CURRENCY_CODE;
-        public static final String defaultCurrency = LOCAL_CURRENCY_CODE;
+        public static String defaultCurrency = LOCAL_CURRENCY_CODE;
         public static final String LOCAL_CURRENCY_LABEL = "";
         public static final String emptyValue = "";
 

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import app.api.ServiceApi;
 import app.auth.di2.SessionViewModelModule2;
 import app.dashboard.inject.FingerprintDashboardModule;
+import app.dashboard.inject.ServicesModule;
 import app.bridge.StorageSession;
 import app.context2.LoggerSink;
 import app.di15.NetworkModule2;
@@ -36,6 +37,7 @@ import com.renvetro.mobile.pt3.starter.GMApplication;
 import com.renvetro.mobile.pt3.starter.GMApplication_MembersInjector;
 import com.renvetro.mobile.pt3.starter.authentication.view.activity.LoginActivity;
 import com.renvetro.mobile.pt3.starter.authentication.view.fragment.SplashFragment;
+import com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMAccountDetailsFragment;
 import com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMProfileFragment;
 import com.renvetro.mobile.pt3.starter.common.utils.FileUtils;
 
@@ -107,6 +109,7 @@ public final class AppComponentImpl implements AppComponent {
         Map<Class<?>, Object[]> map = new HashMap<>();
         map.put(SplashFragment.class, new Object[]{new SessionViewModelModule2()});
         map.put(CMProfileFragment.class, new Object[]{new FingerprintDashboardModule()});
+        map.put(CMAccountDetailsFragment.class, new Object[]{new ServicesModule()});
         return map;
     }
 

@@ -66,7 +66,7 @@ import com.renvetro.mobile.pt3.starter.settings.view.fragment.CMSettingsL3MenuFr
 import com.ralvirio.mobile.domain_common.common.utils.CMUtils;
 import app.callbacks.LocatorCallback;
 import app.identity.IdentityServiceApi;
-import menu.SettingsMenuItem;
+import app.catalog.model.MenuRow;
 import ui.consent.ConsentBottomSheetDialog;
 import com.renvetro.mobile.payment.scanpay.data.model.FPSViewData;
 import com.renvetro.mobile.pt3.starter.common.cordova.FCOCordovaFragment;
@@ -110,8 +110,8 @@ import app.remote.Readiness;
 import rules.RulesManager;
 import ixtenex.IxteNexManager;
 import common.SchedulerProvider;
-import obneza.ObnezaRuleUtils;
-import router.DeeplinkRouter;
+import app.obneza.ObnezaRuleUtils;
+import deeplink.DeeplinkRouter;
 import com.renvetro.mobile.pt3.starter.common.utils.ErrorHandler;
 import com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMCardOnlyDashboardOverviewFragment;
 import com.ralvirio.mobile.domain_common.common.utils.AppFlowPerfLogger;
@@ -227,13 +227,13 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
             loginResponse = (LoginResponse) profileObj;
         }
         LinkDetails details = mIxteNexManager.getLinkDetails();
-        if (loginResponse == null || details.params == null) {
+        if (loginResponse == null || details.arguments == null) {
             return;
         }
-        List<DebitCardDetail> debitCards = loginResponse.getDebitCards();
+        List<DebitCardDetail> debitCards = loginResponse.getDebitCardDetails();
         if (debitCards != null) {
             for (int i = 0; i < debitCards.size(); i++) {
-                if (debitCards.get(i).getCardNumber().equals(details.params.getString("cardNo"))) {
+                if (debitCards.get(i).getCloakedCitiCardNo().equals(details.arguments.getString("cardNo"))) {
                     JSONObject obj = new JSONObject();
                     try {
                         obj.put("cloakedAccountNumber", debitCards.get(i).getCloakedAccountNumber());
@@ -343,17 +343,17 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
                 mIxteNexManager.clearDeepLink();
             } else if (mIxteNexManager.hasDeepLink() && isMasschatDisclaimerLink(mIxteNexManager.getLinkDetails()) && isVreEnabled()) {
                 if (tabbarActivity != null)
-                    tabbarActivity.processLaunchState(mIxteNexManager.getLinkDetails().params);
+                    tabbarActivity.processLaunchState(mIxteNexManager.getLinkDetails().arguments);
                 mIxteNexManager.clearDeepLink();
             }
             if (mIxteNexManager.hasDeepLink() && mIxteNexManager.hasLinkParams()) {
                 // A pending link is not copied here; handleDeepLink runs it after fetchData
                 // completes.
                 if (!hasPendingDeepLink()) {
-                    for (String key : mIxteNexManager.getLinkDetails().params.keySet()) {
+                    for (String key : mIxteNexManager.getLinkDetails().arguments.keySet()) {
                         // Values are read with getString, so every param goes out as a string.
                         // putOpt skips a pair whose value is null.
-                        splashObj.putOpt(key, mIxteNexManager.getLinkDetails().params.getString(key));
+                        splashObj.putOpt(key, mIxteNexManager.getLinkDetails().arguments.getString(key));
                     }
                 }
             }
@@ -365,8 +365,8 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
                     // True when there is no link, no params, or an empty "deepLinkKey" param. A
                     // link that carries its own key keeps popupFlag set for a later call.
                     boolean dashboardDeeplinkSkipped = mIxteNexManager.hasDeepLink() && mIxteNexManager.getLinkDetails() != null
-                            && mIxteNexManager.getLinkDetails().params != null
-                            ? TextUtils.isEmpty(mIxteNexManager.getLinkDetails().params.getString("deepLinkKey", ""))
+                            && mIxteNexManager.getLinkDetails().arguments != null
+                            ? TextUtils.isEmpty(mIxteNexManager.getLinkDetails().arguments.getString("deepLinkKey", ""))
                             : true;
                     if (dashboardDeeplinkSkipped) {
                         splashObj.put("deepLinkKey", "FLASH");
@@ -511,7 +511,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         eventSubscription.dispose();
         Map<String, Object> map = new HashMap<>();
         map.put("open_native", "PFM_INTRO_PAGE");
-        tabbarActivity.getViewModel8().getNativePageEvent().p(map);
+        tabbarActivity.getViewModel8().getOpenNativeScreenLive().p(map);
         mIxteNexManager.clearDeepLink();
     }
 
@@ -524,7 +524,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         eventSubscription.dispose();
         Map<String, Object> map = new HashMap<>();
         map.put("open_native", "Payment");
-        tabbarActivity.getViewModel8().getNativePageEvent().p(map);
+        tabbarActivity.getViewModel8().getOpenNativeScreenLive().p(map);
         mIxteNexManager.clearDeepLink();
     }
 
@@ -684,7 +684,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
                         List<ObjAccountInfoTab> depositAcctDetailsList = af.getAccounts();
                         for (ObjAccountInfoTab dk : depositAcctDetailsList) {
                             if ("4"
-                                    .equals(dk.getClusterType())) {
+                                    .equals(dk.getCategoryCode())) {
                                 pendingLink = dk.getAccountId();
                                 return true;
                             }
@@ -717,9 +717,9 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
      * True only on an exact "deepLinkKey" match. params must be non-null.
      */
     private boolean isAcqSgXsell(LinkDetails deepLinkDetails) {
-        if (deepLinkDetails.params.containsKey("deepLinkKey")
+        if (deepLinkDetails.arguments.containsKey("deepLinkKey")
                 && TextUtils
-                .equals(deepLinkDetails.params.getString("deepLinkKey"),
+                .equals(deepLinkDetails.arguments.getString("deepLinkKey"),
                         "ODYSSEY_ACQSGXSELL")) {
             return true;
         }
@@ -730,9 +730,9 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
      * True only on an exact "deepLinkKey" match. params must be non-null.
      */
     private boolean isAcqSgmrXsell(LinkDetails deepLinkDetails) {
-        if (deepLinkDetails.params.containsKey("deepLinkKey")
+        if (deepLinkDetails.arguments.containsKey("deepLinkKey")
                 && TextUtils
-                .equals(deepLinkDetails.params.getString("deepLinkKey"),
+                .equals(deepLinkDetails.arguments.getString("deepLinkKey"),
                         "ODYSSEY_ACQSGMRCXSELL")) {
             return true;
         }
@@ -956,8 +956,8 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
                                 String currLocale = linkDetails.arguments.getString("l", "en");
                                 // The chat tag is built once and the same value is used for both
                                 // tracking and opening the chat bot, so the two always match.
-                                String screenTag = tabbarActivity.getViewModel8().buildFraudChatTag(linkDetails.title, txnId, false, currLocale);
-                                tabbarActivity.getViewModel8().trackFraudChat(linkDetails.title, txnId, screenTag, currLocale);
+                                String screenTag = tabbarActivity.getViewModel8().getFraudChatUrl(linkDetails.title, txnId, false, currLocale);
+                                tabbarActivity.getViewModel8().logChatbotEvent(linkDetails.title, txnId, screenTag, currLocale);
                                 openChatBot("", screenTag);
                                 mIxteNexManager.clear();
                                 return;
@@ -1643,7 +1643,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
             payloadJSON.put("showSplash", false);
             payloadJSON.put("isOdyssey", odysseyConfig.isOdyssey());
             payloadJSON.put("deepLinkKey", "E_ADVICES");
-            payloadJSON.put("statusBarHeight", Constants.Display.STATUS_BAR_HEIGHT);
+            payloadJSON.put("statusBarHeight", Constants.Display.statusBarHeight);
 
         } catch (JSONException e) {
             Logger2.error(e.getMessage());
@@ -1656,10 +1656,10 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
 
 
     /**
-     * l3Menu must be a SettingsMenuItem; any other type throws ClassCastException at the cast.
+     * l3Menu must be a MenuRow; any other type throws ClassCastException at the cast.
      */
     public <L3Menu> void openSettingsL3Menu(String menuTitle, String menuDescription, L3Menu l3Menu, String subMenuTitle, String subMenuDescription) {
-        final SettingsMenuItem menu = (SettingsMenuItem) l3Menu;
+        final MenuRow menu = (MenuRow) l3Menu;
 
         showFragment(CMSettingsL3MenuFragment.newInstance(getFeatureEnabled(), menu.getBadge(), menu.getFooter(),
                 subMenuTitle, subMenuDescription, menu.getLabel(), menu.getImageUrl(),
@@ -1761,10 +1761,10 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
 
 
     /**
-     * settingsL2Menu must be a SettingsMenuItem, as in openSettingsL3Menu.
+     * settingsL2Menu must be a MenuRow, as in openSettingsL3Menu.
      */
     public <L2Menu> void openSettingsL2Menu(L2Menu settingsL2Menu) {
-        final SettingsMenuItem l2Menu = (SettingsMenuItem) settingsL2Menu;
+        final MenuRow l2Menu = (MenuRow) settingsL2Menu;
 
         showFragment(CMSettingsL2MenuFragment.newInstance(getFeatureEnabled(), l2Menu.getBadge(), l2Menu.getFooter(),
                 l2Menu.getLabel(), l2Menu.getImageUrl(), l2Menu.getHeadline()),
@@ -2074,7 +2074,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
             payloadJSON1.put("isDVP", odysseyConfig.isDvp() ?
                     odysseyConfig.isDvp() : callingActivity);
             payloadJSON1.put("deepLinkKey", "ODYSSEY_CASAGETMOREACQPH");
-            payloadJSON1.put("statusBarHeight", Constants.Display.STATUS_BAR_HEIGHT);
+            payloadJSON1.put("statusBarHeight", Constants.Display.statusBarHeight);
 
             // The caller's payloadJSON is combined with the keys built above before sending.
             JSONObject finalJson = CMUtils.mergeJSONObjects(payloadJSON1, payloadJSON);
@@ -2463,7 +2463,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         if (payload != null && !payload.optBoolean("isFromGetMore", false)) {
             hideLoader();
         }
-        fragmentTransaction.add(2131363043, ICFragment.newInstance(payload),
+        fragmentTransaction.add(2131363043, ICFragment.newInstance(ICFragment.jsonToBundle(payload)),
                 ICFragment.class.getSimpleName());
         // Both InvestCloud screens share the "ICLink" back stack name, so popping by that name
         // stops at whichever was pushed last.
@@ -2789,7 +2789,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         if ((!TextUtils.equals(page, "angular:PAYALL") && !TextUtils.equals(page, "angular:PAYALL_BAU")
                 && !TextUtils.equals(page, "angular:ODYSSEY_PAYALL")
                 && !TextUtils.equals(page, "angular:ODYSSEY_MANAGE_PAYEE") && !TextUtils.equals(page, "angular:moneyPuller")
-                || !getFlashWeakProfileIndicator()) && (!TextUtils.equals(page, "gm:pnt") || !featureGate.isAuthRequired("pnt"))) {
+                || !getFlashWeakProfileIndicator()) && (!TextUtils.equals(page, "gm:pnt") || !featureGate.isValid("pnt"))) {
             if (TextUtils.equals(page, "angular:PAYLATER")) {
                 openPayLater();
             } else if (TextUtils.equals(page, "angular:ODYSSEY_PAYALL")) {
@@ -2853,7 +2853,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
                 notifyCordovaWithoutSplash(page, null, tabbarActivity);
             }
         } else {
-            featureGate.requestAuth();
+            featureGate.refresh();
         }
     }
 
@@ -2911,7 +2911,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
     public void launchActivity(Bundle bundle, String tag, boolean isFragment) {
         // The bundle must be non-null. isFragment selects only the animation set; the fragment
         // added is always PaymentsSettingsFragment.
-        bundle.putBoolean("isStandInPayEnabled", tabbarActivity.getViewModel().isStandInPayEnabled());
+        bundle.putBoolean("isStandInPayEnabled", tabbarActivity.getViewModel().isStandInPaymentSupported());
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (isFragment) {
             fragmentTransaction.setCustomAnimations(2130771990, 2130771984, 2130771990, 2130771984);
@@ -2977,6 +2977,11 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         } catch (Exception e) {
             Logger2.error("Error while popBackStack " + e.getMessage());
         }
+    }
+
+    @Override
+    public void removeFlow(String flow) {
+        popBackStackImmediateTo(flow);
     }
 
     public void popBackStackTo(String tag) {
@@ -3100,10 +3105,10 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
     }
 
     public void showRateAppDialog() {
-        String title = tabbarActivity.getViewModel().getStaticText("RateMobileApp100", "Txt_RateMobileAppHeader", Constants.DefaultValues.FALLBACK);
-        String description = tabbarActivity.getViewModel().getStaticText("RateMobileApp100", "Txt_RateMobileAppAndroidDesc1", Constants.DefaultValues.FALLBACK);
-        String btnNextText = tabbarActivity.getViewModel().getStaticText("RateMobileApp100", "Txt_RateMobileAppRateNow", Constants.DefaultValues.FALLBACK);
-        String btnPrevText = tabbarActivity.getViewModel().getStaticText("RateMobileApp100", "Lbl_RateMobileAppNoThanks", Constants.DefaultValues.FALLBACK);
+        String title = tabbarActivity.getViewModel().getHelpValue("RateMobileApp100", "Txt_RateMobileAppHeader", Constants.DefaultValues.FALLBACK);
+        String description = tabbarActivity.getViewModel().getHelpValue("RateMobileApp100", "Txt_RateMobileAppAndroidDesc1", Constants.DefaultValues.FALLBACK);
+        String btnNextText = tabbarActivity.getViewModel().getHelpValue("RateMobileApp100", "Txt_RateMobileAppRateNow", Constants.DefaultValues.FALLBACK);
+        String btnPrevText = tabbarActivity.getViewModel().getHelpValue("RateMobileApp100", "Lbl_RateMobileAppNoThanks", Constants.DefaultValues.FALLBACK);
 
         CitiBottomSheet bottomSheet = new CitiBottomSheet(tabbarActivity);
         bottomSheet.createBottomSheet("QUESTION", title, description, -1, btnNextText, btnPrevText);
@@ -3167,7 +3172,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
     public void showPaymentsSettings(Bundle bundle, String tag) {
         // The bundle must be non-null because the flag is written into it before the fragment is
         // built.
-        bundle.putBoolean("isStandInPayEnabled", tabbarActivity.getViewModel().isStandInPayEnabled());
+        bundle.putBoolean("isStandInPayEnabled", tabbarActivity.getViewModel().isStandInPaymentSupported());
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         fragmentTransaction.setCustomAnimations(2130771986, 2130771988, 2130771986, 2130771989);
@@ -3771,7 +3776,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
     }
 
     private void openRateMobileApp(CitiBottomSheet coBottom, View view) {
-        String url = tabbarActivity.getViewModel8().getUrlContent(
+        String url = tabbarActivity.getViewModel8().getHelpValue(
                 "RateMobileApp100",
                 "Url_RateMobileAndroid",
                 Constants.UiStringConstants.missingContent);
@@ -3811,7 +3816,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         // The pending link must be non-null, because its label is read without a check.
         LinkDetails deeplink = mIxteNexManager.getPendingLink();
         // Check if Obneza is eligible based on the feature rule
-        boolean isObnezaEligible = ObnezaRuleUtils.isObnezaEligible(mRulesManager, featureChecker);
+        boolean isObnezaEligible = ObnezaRuleUtils.isApplicable(mRulesManager, featureChecker);
 
         // Retrieve the Obneza enrollment status from SharedPreferences
         String isObnezaEnrolled = PreferenceUtils.getString(
@@ -3833,7 +3838,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
             String key = "isDeeplinkEnable_" + arguments.getString("function");
 
             return RuleUtils.isFeatureRuleEnable(key, mRulesManager) && DeeplinkRouter
-                    .isRouteAllowed(arguments.getString("function")
+                    .isEnabledFor(arguments.getString("function")
                                     .replace(Constants.MediaStoConstants.stoPrefix,
                                             Constants.UiStringConstants.empty),
                             (LoginResponse) analytics.getStore().get(
@@ -3928,7 +3933,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
                 "ODYSSEY_PROFILE_SETTINGS_PRELOGIN"))
             return RuleUtils.isFeatureRuleEnable("isProfileandSearchEnabled",
                     mRulesManager) &&
-                    tabbarActivity.getViewModel8().isProfileSettingsEnabled();
+                    tabbarActivity.getViewModel8().isObnezaApplicable();
         else return false;
 
     }
@@ -4007,8 +4012,8 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
     }
 
     private void showAngbaoNotAvailable() {
-        String message = tabbarActivity.getViewModel8().getTextContent("Txt_AngbaoNotAvailable_100", Constants.UiStringConstants.missingContent);
-        String okText = tabbarActivity.getViewModel8().getTextContent("Txt_AngbaoNotAvailable_100_Ok", Constants.UiStringConstants.missingContent);
+        String message = tabbarActivity.getViewModel8().getDeepLinkContent("Txt_AngbaoNotAvailable_100", Constants.UiStringConstants.missingContent);
+        String okText = tabbarActivity.getViewModel8().getDeepLinkContent("Txt_AngbaoNotAvailable_100_Ok", Constants.UiStringConstants.missingContent);
         CitiBottomSheet errSheet = new CitiBottomSheet(tabbarActivity);
         errSheet.createBottomSheet("ERROR", "", message, 2131231983, okText, "");
 
@@ -4080,7 +4085,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         transaction.commit();
     }
 
-    private void resetBackStack(boolean z) {
+    public void resetBackStack(boolean z) {
         clearBackStack();
     }
 
@@ -4342,11 +4347,11 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
                 // committed. Each call replaces the stored subscription reference.
                 if (tabbarActivity != null) {
                     // The removals are committed once the matching bus event arrives.
-                    subscription = tabbarActivity.getEventBus().observe(BusEvent.class)
+                    subscription = a_2.of(tabbarActivity.getEventBus().observe(BusEvent.class)
                             .filter(event -> isEventCode131(event))
                             .subscribeOn(SchedulerProvider.computation())
                             .observeOn(SchedulerProvider.mainThread())
-                            .subscribe(event -> commitTransactionSafely(transaction, event));
+                            .subscribe(event -> commitTransactionSafely(transaction, event)));
                 }
             }
         }
@@ -4652,7 +4657,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         if (DashboardTabbarActivity.pfmReady) {
             Map<String, Object> map = new HashMap<>();
             map.put("open_native", "PFM_INTRO_PAGE");
-            tabbarActivity.getPresenter().getNativeNavigator().navigate(map);
+            tabbarActivity.getPresenter().getOpenNativeScreenLive().p(map);
             // Link details are cleared only on the immediate path. The waiting path leaves
             // clearing to the event handler.
             mIxteNexManager.clearLinkDetails();
@@ -4678,7 +4683,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
     }
 
     /**
-     * The bus subscription is made before loadPayments() is called, so a readiness event raised
+     * The bus subscription is made before fetchCardSourceAccounts() is called, so a readiness event raised
      * during loading reaches the handler. The disposable bag is passed to the handler together
      * with event 915.
      */
@@ -4686,7 +4691,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         if (tabbarActivity.isPaymentReady()) {
             Map<String, Object> map = new HashMap<>();
             map.put("open_native", "Payment");
-            tabbarActivity.getPresenter().getNativeNavigator().navigate(map);
+            tabbarActivity.getPresenter().getOpenNativeScreenLive().p(map);
             mIxteNexManager.clearLinkDetails();
         } else {
             CompositeDisposable disposable = new CompositeDisposable();
@@ -4696,7 +4701,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
                     .subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread())
                     .subscribe(event -> openPayment(disposable, event)));
 
-            tabbarActivity.getPresenter().loadPayments();
+            tabbarActivity.getPresenter().fetchCardSourceAccounts();
         }
     }
 
@@ -5189,7 +5194,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         try {
             jsonObject.put("showSplash", false);
             jsonObject.put("isOdyssey", odysseyConfig.isOdyssey());
-            jsonObject.put("statusBarHeight", Constants.ScreenMetrics.statusBarHeight);
+            jsonObject.put("statusBarHeight", Constants.Display.statusBarHeight);
             jsonObject.put("deepLinkKey", "ODYSSEY_LIVEBANK_CONNECTWITHUS");
 
 
@@ -5219,7 +5224,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
             // false.
             jsonObject.put("isDVP", odysseyConfig.isDvp() ? odysseyConfig.isDvp() : isPrelogin);
             jsonObject.put("deepLinkKey", deeplinkKey);
-            jsonObject.put("statusBarHeight", Constants.ScreenMetrics.statusBarHeight);
+            jsonObject.put("statusBarHeight", Constants.Display.statusBarHeight);
         } catch (JSONException e) {
             Logger2.debug("error while linkout putting payload " + e);
         } catch (Exception e) {
@@ -5585,7 +5590,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
             }
             // The back-stack name here must match the one popped in the else branch character for
             // character, or the pop finds no entry.
-            transaction.add(getContainerId(), PaymentDashboardFragment.newInstanceWithStandIn(isCitiDemoBlockStatus,isMastheadFreeze,getFeatureEnabled(),tabbarActivity.getViewModel8().isStandInEnabled()), PaymentDashboardFragment.class.getSimpleName());
+            transaction.add(getContainerId(), PaymentDashboardFragment.newInstanceWithStandIn(isCitiDemoBlockStatus,isMastheadFreeze,getFeatureEnabled(),tabbarActivity.getViewModel8().isStandInPaymentSupported()), PaymentDashboardFragment.class.getSimpleName());
             transaction.addToBackStack("dashboard_paymemnts");
             transaction.commit();
         } else {
@@ -5784,16 +5789,16 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
     }
 
     /**
-     * The notification waits for a bus event accepted by isEvent825. Nothing is registered when
+     * The notification waits for a bus event accepted by isCordovaNotifyEvent. Nothing is registered when
      * tabbarActivity is null.
      */
     public void dispatchAfterProfileEvent(String methodName, JSONObject param) {
         if (tabbarActivity != null) {
             tabbarActivity.getAppConfig().observe(BusEvent.class)
-                    .x(event -> isEvent825(event))
+                    .x(event -> isCordovaNotifyEvent(event))
                     .o0(SchedulerProvider.io())
                     .U(SchedulerProvider.mainThread())
-                    .k0(e-> notifyCordovaSafely(methodName, param, e));
+                    .k0(e-> notifyCordovaOnEvent(methodName, param, e));
         }
     }
 
@@ -6078,7 +6083,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
                 mIxteNexManager.reset();
                 Logger2.error("weltetecScreenName cant be null, configure in IxteNexConfig");
             }
-        } else if ("angular:cardsettings".equalsIgnoreCase(details.deepLinkKey)) {
+        } else if ("angular:cardsettings".equalsIgnoreCase(details.arguments.getString("deepLinkKey"))) {
             // The close-payment-dashboard event is posted before any branch below, so it is sent
             // even when the error sheet ends up shown.
             EventBus.getInstance().post(new BusEvent("CLOSE_PAYMENT_DASHBOARD", 1317));
@@ -6091,7 +6096,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
             } else {
                 showErrorSheet();
             }
-        } else if (TextUtils.equals(details.deepLinkKey, "angular:RMBOOKING")) {
+        } else if (TextUtils.equals(details.arguments.getString("deepLinkKey"), "angular:RMBOOKING")) {
             // When RM booking cannot open, the link is dropped without resetting the deep drop
             // manager.
             if (tabbarActivity != null && tabbarActivity.canOpenRmBooking()) {
@@ -6136,7 +6141,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         this.restoreMode = restoreMode;
         if (odysseyConfig.isEnabled()) {
             CitiStatusBarUtil.setFullScreenDashboardFeatureEnabled(false);
-            refreshDashboard(false);
+            refreshDashboard();
             // Deep-drop routing only starts when deep-drop is enabled and there is a pending
             // entry, or the current link is allowed to open profile settings. The listed link
             // kinds keep the dashboard and wait on payment events. Any other link skips the
@@ -6312,6 +6317,15 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         }
     }
 
+    /** Quick cash is the loan-on-phone page (ALOP50), opened with the eligibility payload. */
+    public void openQuickCash(JSONObject payload) {
+        openAlopPage(payload);
+    }
+
+    public void closeDeepLink() {
+        mIxteNexManager.clearDeepLink();
+    }
+
     public void openAlopPage(JSONObject configJson) {
         navigationListener.hideBottomNavigationView();
         setDisplayTabbarOnReturn(true);
@@ -6336,7 +6350,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         // Needs both a config and a non-empty route. If the transaction throws
         // IllegalStateException, nothing is shown and nothing is logged.
         if (mAccountInfoTab != null && mAccountInfoTab.getConfig() != null) {
-            String routeKey = mAccountInfoTab.getConfig().getRoute();
+            String routeKey = mAccountInfoTab.getConfig().getAccountDetailsTemplate();
             if (!TextUtils.isEmpty(routeKey)) {
                 try {
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -6465,8 +6479,8 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
             if (!TextUtils.isEmpty(currencyCode) || "true".equalsIgnoreCase(mAccountInfoTab.getGwenrollstatus())) {
                 // Accounts with more than one grouped entry use the multi-target route
                 String routeKey = mAccountInfoTab.getGroupAccInfo() != null &&
-                        mAccountInfoTab.getGroupAccInfo().size() > 1 ? mAccountInfoTab.getConfig().getMultiTargetKey() :
-                        mAccountInfoTab.getConfig().getRoute();
+                        mAccountInfoTab.getGroupAccInfo().size() > 1 ? mAccountInfoTab.getConfig().getMultiCurrAccountDetailsTemplate() :
+                        mAccountInfoTab.getConfig().getAccountDetailsTemplate();
                 if (!TextUtils.isEmpty(routeKey)) {
                     // The bottom bar is hidden before the switch, so a route key matching no case
                     // leaves it hidden with no screen opened.
@@ -6819,7 +6833,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         for (String key : bundle.keySet()) {
             map.put(key, bundle.get(key));
         }
-        tabbarActivity.getViewModel8().getNativePageEvent().p(map);
+        tabbarActivity.getViewModel8().getOpenNativeScreenLive().p(map);
     }
 
     public void launchFlow(Bundle bundle) {
@@ -6853,6 +6867,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         openCordovaPage(event, payload);
     }
 
+    @Override
     public void openAngularScreen(String event, JSONObject payload, boolean displayTabbarOnReturn) {
         navigateWithData(event, payload, displayTabbarOnReturn);
     }
@@ -7314,5 +7329,147 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
     @Override
     public void refreshContent() {
         refreshDashboard();
+    }
+
+    // Navigation the payment dashboard (PaymentDashboardFragment) asks for.
+    private String entryPoint;
+    private boolean dashboardRefresh;
+    private boolean cardOnlyEntry;
+
+    @Override
+    public void openDeepLink(String deepLink, boolean requiresLogin) {
+        JSONObject payload = new JSONObject();
+        try {
+            payload.put("isLoggedIn", requiresLogin);
+        } catch (JSONException e) {
+            Logger2.error("error while creating deep link payload " + e);
+        }
+        openCordovaPage(deepLink, payload);
+    }
+
+    @Override
+    public void onDashboardClosed() {
+        navigationListener.showBottomNavigationView();
+    }
+
+    @Override
+    public void onDashboardVisible() {
+        navigationListener.showBottomNavigationView();
+    }
+
+    @Override
+    public void openPaymentKit(Bundle bundle) {
+        launchFeature(bundle);
+    }
+
+    @Override
+    public void launchFlow(String flow, Bundle bundle) {
+        navigateTo(flow, bundle);
+    }
+
+    @Override
+    public void launchFlowWithCallback(String flow, Bundle bundle) {
+        navigateTo(flow, bundle);
+    }
+
+    @Override
+    public void prepareFlowNavigation() {
+        navigationListener.hideBottomNavigationView();
+    }
+
+    @Override
+    public void openManageFlow(Bundle bundle, String flow, boolean displayTabbarOnReturn) {
+        setDisplayTabbarOnReturn(displayTabbarOnReturn);
+        navigateTo(flow, bundle);
+    }
+
+    @Override
+    public void navigateToUrl(String url, boolean displayTabbarOnReturn) {
+        navigateWithData(url, null, displayTabbarOnReturn);
+    }
+
+    @Override
+    public void navigateToUrlWithParams(String url, boolean displayTabbarOnReturn, JSONObject params) {
+        navigateWithData(url, params, displayTabbarOnReturn);
+    }
+
+    @Override
+    public void openUrlWithParams(String url, JSONObject params) {
+        openCordovaPage(url, params);
+    }
+
+    @Override
+    public void navigateWithData(String event, JSONObject payload) {
+        openCordovaPage(event, payload);
+    }
+
+    @Override
+    public void openDepositCheck() {
+        JSONObject payload = new JSONObject();
+        try {
+            payload.put("deepLinkKey", "DEPOSIT_PAY_VIA_CHECK");
+        } catch (JSONException e) {
+            Logger2.error("error while creating deposit check payload " + e);
+        }
+        openCordovaPage("angular:m63Dashboard", payload);
+    }
+
+    @Override
+    public void openCbolScreen(String screen) {
+        openSection(screen);
+    }
+
+    @Override
+    public void setEntryPoint(String entryPoint) {
+        this.entryPoint = entryPoint;
+    }
+
+    @Override
+    public void setDashboardRefresh(boolean refresh) {
+        this.dashboardRefresh = refresh;
+    }
+
+    @Override
+    public boolean isCardOnlyEntry() {
+        return cardOnlyEntry;
+    }
+
+    @Override
+    public void resetCardOnlyFlow() {
+        cardOnlyEntry = false;
+    }
+
+    @Override
+    public void addFullScreenFragment(Bundle bundle, Fragment fragment, Class fragmentContainer, String tag, boolean addToBackStack) {
+        navigationListener.hideBottomNavigationView();
+        addFragment(bundle, fragment, fragmentContainer, tag, addToBackStack);
+    }
+
+    @Override
+    public void addEmbeddedFragment(String name, int containerId, FragmentManager fragmentManager, app.payment.tooltip.TooltipView loadingController) {
+        if ("sylaVo".equals(name)) {
+            fragmentManager.beginTransaction()
+                    .replace(containerId, com.renvetro.mobile.payment.sylaVo.view.SylaVoFragment.newInstance(loadingController), name)
+                    .commitAllowingStateLoss();
+        }
+    }
+
+    @Override
+    public void openScheduledPayments() {
+        openCordovaPage("angular:ODYSSEY_SCHEDULED_PAYMENTS", null);
+    }
+
+    /** Asks the web layer for the loan banners of an account; the answer comes back as a LOANSBANNERUPDATE event. */
+    @Override
+    public void requestBanners(String entryPoint, String requestId, String accountNumber) {
+        JSONObject payload = new JSONObject();
+        try {
+            payload.put("entryPoint", entryPoint);
+            payload.put("uuid", requestId);
+            payload.put("accountNumber", accountNumber);
+        } catch (JSONException e) {
+            Logger2.error("error while creating banner payload " + e);
+        }
+        notifyCordovaWithoutSplash("getLoanBannerInit", payload);
     }
 }

@@ -64,6 +64,14 @@ public interface DashboardView extends DashboardNavigator {
 
     void clearBackStack();
 
+    /** Ends every open flow; the dashboard's implementation clears its back stack. */
+    default void clearFlows() {
+        clearBackStack();
+    }
+
+    /** Ends the flow whose entries were pushed under the tag flow. */
+    default void removeFlow(String flow) {}
+
     void processBundle(Bundle bundle);
 
     void refreshDashboard();
@@ -138,4 +146,61 @@ public interface DashboardView extends DashboardNavigator {
     void openDeepLink(String deepLink);
 
     void updateStatus(String event, boolean isChat);
+
+    // Called by the payment dashboard (PaymentDashboardFragment).
+    void openDeepLink(String deepLink, boolean requiresLogin);
+
+    void onDashboardClosed();
+
+    void onDashboardVisible();
+
+    void openPaymentKit(Bundle bundle);
+
+    void launchFlow(String flow, Bundle bundle);
+
+    void launchFlowWithCallback(String flow, Bundle bundle);
+
+    void prepareFlowNavigation();
+
+    void openManageFlow(Bundle bundle, String flow, boolean displayTabbarOnReturn);
+
+    void navigateToUrl(String url, boolean displayTabbarOnReturn);
+
+    void navigateToUrlWithParams(String url, boolean displayTabbarOnReturn, JSONObject params);
+
+    void openUrlWithParams(String url, JSONObject params);
+
+    void navigateWithData(String event, JSONObject payload);
+
+    void openDepositCheck();
+
+    void openCbolScreen(String screen);
+
+    void setEntryPoint(String entryPoint);
+
+    void setDashboardRefresh(boolean refresh);
+
+    boolean isCardOnlyEntry();
+
+    void resetCardOnlyFlow();
+
+    void openEsignatureEnroll(JSONObject payload);
+
+    void addFullScreenFragment(Bundle bundle, Fragment fragment, Class fragmentContainer, String tag, boolean addToBackStack);
+
+    void addEmbeddedFragment(String name, int containerId, FragmentManager fragmentManager, app.payment.tooltip.TooltipView loadingController);
+
+    void openAngularScreen(String event, JSONObject payload, boolean displayTabbarOnReturn);
+
+    void openScheduledPayments();
+
+    void requestBanners(String entryPoint, String requestId, String accountNumber);
+
+    void handleCordovaNavigation(String page, boolean isDisplayTabbarOnReturn);
+
+    void hideLoader();
+
+    <V, T> void shareTransaction2(V contentData, T displayTemplate);
+
+    void onDeepLink(LinkDetails details);
 }

@@ -635,4 +635,10 @@ public class PayIdViewModel extends PayNowViewModel {
                 );
         getCompositeDisposable().add(disposable);
     }
+
+    /** Puts the dialling code of the currency's country (rule "currencyCountryCode") in front of the number. */
+    public String prefixWithCountryCode(String input, String currencyCode) {
+        Object code = ruleConfig.getValue("currencyCountryCode", currencyCode);
+        return code instanceof String ? formatPhoneNumber(input, (String) code) : input;
+    }
 }

@@ -8,7 +8,9 @@ import app.billpay.messages.PaymentManagementResponse;
 import app.bridge.StorageSession;
 import app.catalog.api.ItemService;
 import app.catalog.model.MenuItem2;
-import menu.UserDisplayInfo;
+import app.catalog.model.MenuAction;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import app.dashboard.SettingsHomeViewModel;
 import app.identity.IdentityServiceApi;
 import app.logging2.Logger2;
@@ -26,7 +28,7 @@ import common.SchedulerProvider;
 
 import features.FeatureFlags;
 
-import obneza.ObnezaRuleUtils;
+import app.obneza.ObnezaRuleUtils;
 
 import deeplink.DeeplinkRouter;
 
@@ -52,7 +54,7 @@ import com.renvetro.mobile.pt3.fingerprint.FingerprintDBHelper;
 import com.renvetro.mobile.pt3.starter.common.Constants;
 import com.renvetro.mobile.pt3.starter.help_support.data.model.HelpRuleValidationResponse;
 import com.renvetro.mobile.pt3.starter.pushnotification.model.AutoAuthStatusResponse;
-import com.ralvirio.mobile.domain_common.common.base.ContentMapUtils;
+import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
 import com.ralvirio.mobile.domain_common.common.model.loginresponse.AccountCluster;
 import com.ralvirio.mobile.domain_common.common.model.loginresponse.DashboardRules;
 import com.ralvirio.mobile.domain_common.common.model.loginresponse.LoginResponse;
@@ -165,7 +167,7 @@ public class ProfileSettingsViewModel extends SettingsHomeViewModel {
         capabilities = getProfileAndSettingsRules();
         dashboardRules = getDashboardRules();
         isPrimaryCardUser = isCardOnlyCustomer();
-        isRetailUser = isRetailCustomer();
+        isRetailUser = isCasaCardsLoanCustomer();
         isMrcUser = isMrcAccountType();
         isRetailAccountUser = isRetailUserType();
         isWalletEnabledUser = isWalletTokenEnabled();
@@ -203,7 +205,7 @@ public class ProfileSettingsViewModel extends SettingsHomeViewModel {
      * With no display rules, the name is shown.
      */
     public boolean canShowUserName() {
-        return getProfileDisplayRules() == null || !getProfileDisplayRules().isHideProfileUserName();
+        return getProfileRule() == null || !getProfileRule().isHideProfileUserName();
     }
 
     public void loadMenuSectionOne(String portfolioId, SessionState sessionState) {
@@ -379,7 +381,7 @@ public class ProfileSettingsViewModel extends SettingsHomeViewModel {
                                         // otherwise the whole object is used. Entries are merged
                                         // into the cache with putAll and are never cleared here.
                                         nestedContentCache.
-                                                putAll(ContentMapUtils.toNestedMap(
+                                                putAll(CommonBaseViewModel.toNestedMap(
                                                         jsonObject.
                                                                 has("content") ?
                                                                 jsonObject.getJSONObject(
@@ -425,7 +427,7 @@ public class ProfileSettingsViewModel extends SettingsHomeViewModel {
                 int size = updatedSubMenuItem.size();
                 for (int i = 0; i < size; i++) {
                     MenuItem2 item = updatedSubMenuItem.get(i);
-                    item.setLabel(parentMenuItem.getImageUrl());
+                    item.setTag(parentMenuItem.getValue());
                     // Child priority is replaced by the child's position in its section, so the
                     // configured priority set in buildMenuItem does not survive past this point.
                     item.setPriority(getItemPosition(i, size));
@@ -451,8 +453,8 @@ public class ProfileSettingsViewModel extends SettingsHomeViewModel {
      */
     private MenuItem2 buildSectionHeader(SettingsSection parentsMenu) {
         return new MenuItem2.MenuItemBuilder(0)
-                .setId(parentsMenu.getId())
-                .setCaption(getContentText(parentsMenu.getTitleTextKey()))
+                .setValue(parentsMenu.getId())
+                .setTitle(getContentText(parentsMenu.getTitleTextKey()))
                 .setEnabled(!StringUtils.isNullOrEmpty(parentsMenu.getTitleTextKey()))
                 .build();
     }
@@ -497,16 +499,18 @@ public class ProfileSettingsViewModel extends SettingsHomeViewModel {
         // Uses type 1 for rows built for section one and 2 for the others. isLargeLayout is read
         // when mapping runs after the fetch emits, so it holds whatever the last loader set.
         return new MenuItem2.MenuItemBuilder(isLargeLayout ? 1 : 2)
-                .setLabel(sectionId)
-                .setId(settingsMenuItem.getId())
-                .setCaption(getFeatureTitle(settingsMenuItem))
-                .setSubcaption(getFeatureSubtitle(settingsMenuItem))
+                .setTag(sectionId)
+                .setValue(settingsMenuItem.getId())
+                .setTitle(getFeatureTitle(settingsMenuItem))
+                .setSubtitle(getFeatureSubtitle(settingsMenuItem))
                 .setEnabled(isMenuItemVisible(settingsMenuItem))
                 .setHasSubtitle(hasSubtitle(settingsMenuItem))
-                .setUserDisplayInfo(buildAction(settingsMenuItem.getEventData()))
-                .setImageUrl(settingsMenuItem.getMenuIconName())
-                .setSmallImageUrl(settingsMenuItem.getSmallMenuIconName())
-                .setProductOrPageId(settingsMenuItem.getProductOrPageId())
+                .setAction(buildAction(settingsMenuItem.getEventData()))
+                .setIcon(settingsMenuItem.getMenuIconName())
+                .setSmallIcon(settingsMenuItem.getCpcMenuIconName())
+                .setTarget(settingsMenuItem.getProductOrPageId())
+                .setDescription(settingsMenuItem.getSubMenuSectionContentKey())
+                .setLink(settingsMenuItem.getSubMenuTitleContentKey())
                 .setPriority(settingsMenuItem.getPriority())
                 .build();
     }
@@ -581,14 +585,14 @@ public class ProfileSettingsViewModel extends SettingsHomeViewModel {
         // hidden before its own checks run.
         if (canShowBuyNowPayLater() && hasSingleTabAccount()) {
             if (isSimpleMenuItem(menuItem)) {
-                return menuItem.isVisible() && (hasSubtitle(menuItem) ? isFeatureItemEnabled(menuItem) : !menuItem.isRuleBased() || canShowMenuItem(menuItem));
+                return menuItem.isEnabled() && (hasSubtitle(menuItem) ? isFeatureItemEnabled(menuItem) : !menuItem.isHasRuleCheck() || canShowMenuItem(menuItem));
             }
             return false;
         }
         // An item with sub-sections is judged by isFeatureItemEnabled. A leaf is shown unless it
         // is rule-based and fails canShowMenuItem. In both cases the item's own visible flag must
         // also be set.
-        return menuItem.isVisible() && (hasSubtitle(menuItem) ? isFeatureItemEnabled(menuItem) : !menuItem.isRuleBased() || canShowMenuItem(menuItem));
+        return menuItem.isEnabled() && (hasSubtitle(menuItem) ? isFeatureItemEnabled(menuItem) : !menuItem.isHasRuleCheck() || canShowMenuItem(menuItem));
     }
 
     /**
@@ -623,8 +627,8 @@ public class ProfileSettingsViewModel extends SettingsHomeViewModel {
         String revampStr = RuleUtils.isFeatureRuleEnable("isPNSRevampEnabled", configStore) ? "_Revamp" : "";
         if (isPrimaryCardUser && "cards_accounts".equalsIgnoreCase(menuItem.getId())) {
             return getContentText("Txt_Profile_settings_Card" + revampStr);
-        } else if (isPrimaryCardUser && hasText(menuItem.getTitleTextKeyCard())) {
-            return getContentText(menuItem.getTitleTextKeyCard());
+        } else if (isPrimaryCardUser && hasText(menuItem.getTitleTextKeyCardOnly())) {
+            return getContentText(menuItem.getTitleTextKeyCardOnly());
         } else if (isMrcUser && hasText(menuItem.getTitleTextKeyMrc())) {
             return getContentText(menuItem.getTitleTextKeyMrc());
         } else if (isRetailAccountUser && hasText(menuItem.getTitleTextKeyRetail())) {
@@ -647,8 +651,8 @@ public class ProfileSettingsViewModel extends SettingsHomeViewModel {
             return getReferFriendText(menuItem, revampStr);
         } else if (featureFlags.isTransmitAppEnabled() && "security_level_one".equalsIgnoreCase(menuItem.getId())) {
             return getContentText("Txt_Profile_settings_transmit_app_content" + revampStr);
-        } else if (isPrimaryCardUser && hasText(menuItem.getCpcMenuIconName())) {
-            return getContentText(menuItem.getCpcMenuIconName());
+        } else if (isPrimaryCardUser && hasText(menuItem.getDescTextKeyCardOnly())) {
+            return getContentText(menuItem.getDescTextKeyCardOnly());
         } else if (isMrcUser && hasText(menuItem.getDescTextKeyMrc())) {
             return getContentText(menuItem.getDescTextKeyMrc());
         } else if (isRetailAccountUser && hasText(menuItem.getDescTextKeyRetail())) {
@@ -940,10 +944,10 @@ public class ProfileSettingsViewModel extends SettingsHomeViewModel {
             // non-empty list restricts keys, by exact match.
             if (paymentManagementContent == null ||
                     paymentManagementContent.getPaymentManagement() == null ||
-                    CollectionUtils.isEmpty(paymentManagementContent.getPaymentManagement().getItems())) {
+                    CollectionUtils.isEmpty(paymentManagementContent.getPaymentManagement().getManagePaymentsEventList())) {
                 return true;
             }
-            return paymentManagementContent.getPaymentManagement().getItems().contains(paymentKey);
+            return paymentManagementContent.getPaymentManagement().getManagePaymentsEventList().contains(paymentKey);
         }
         return false;
     }
@@ -967,9 +971,9 @@ public class ProfileSettingsViewModel extends SettingsHomeViewModel {
         return false;
     }
 
-    private UserDisplayInfo buildAction(UserInfo2 userInfo) {
+    private MenuAction buildAction(UserInfo2 userInfo) {
         if (userInfo != null) {
-            return new UserDisplayInfo(userInfo.getName(), userInfo.isObneZaEnrollmentNeeded(), userInfo.getTitle());
+            return new MenuAction(userInfo.getName(), userInfo.isObneZaEnrollmentNeeded(), userInfo.getTitle());
         }
         return null;
     }
@@ -993,7 +997,7 @@ public class ProfileSettingsViewModel extends SettingsHomeViewModel {
         Logger2.debug("Help and Support", "Module :" + loginJsonResponse.toString());
         // Only the first payload fills helpContent; later ones are ignored while it holds entries.
         if (helpContent.isEmpty()) {
-            helpContent.putAll(ContentMapUtils.toNestedMap(loginJsonResponse.has("content") ? loginJsonResponse
+            helpContent.putAll(CommonBaseViewModel.toNestedMap(loginJsonResponse.has("content") ? loginJsonResponse
                     .getJSONObject("content") : loginJsonResponse));
         }
     }
@@ -1230,7 +1234,7 @@ public class ProfileSettingsViewModel extends SettingsHomeViewModel {
     }
 
     private boolean canShowManageScheduledTransactions() {
-        return capabilities.isPaymentsandPayeesSupported() && !isPrimaryCardUser && !isPreLoginOnly() && !isGbaOnlyCustomer() && !isGbaOnlyHidden();
+        return capabilities.isPaymentsandPayeesSupported() && !isPrimaryCardUser && !isPreLoginOnly() && !isGbaOnly() && !isGbaOnlyHidden();
     }
 
     private boolean isGbaOnlyHidden() {
@@ -1252,7 +1256,7 @@ public class ProfileSettingsViewModel extends SettingsHomeViewModel {
     }
 
     private boolean canShowCitiGoldPrivileges() {
-        return capabilities.isCitiGoldPrivilegesSupported() && isGoldCustomer();
+        return capabilities.isCitiGoldPrivilegesSupported() && isGoldSegmentCustomer();
     }
 
     private boolean canShowReferFriend() {
@@ -1260,15 +1264,15 @@ public class ProfileSettingsViewModel extends SettingsHomeViewModel {
         // the other four support flags shows the item on its own.
         return capabilities.isReferFriendSupported() || capabilities.isReferFriendCardsSupported()
                 || capabilities.isReferFriendBankingSupported() || capabilities.isReferFriendInvestmentSupported()
-                || capabilities.isReferFriendPromotionSupported() && isReferralEligible();
+                || capabilities.isReferFriendPromotionSupported() && isReferFriendSupported();
     }
 
     private boolean canShowFooterTopStack() {
         try {
-            if (configStore != null && configStore.getConfigValue("HelpandServicesCapability", "servicesPreLogin") instanceof JSONObject
-                    && configStore.getConfigValue("HelpandServicesCapability", "services") instanceof JSONObject) {
-                JSONObject servicesPreLogin = (JSONObject) configStore.getConfigValue("HelpandServicesCapability", "servicesPreLogin");
-                JSONObject services = (JSONObject) configStore.getConfigValue("HelpandServicesCapability", "services");
+            if (configStore != null && configStore.getConfigRaw("HelpandServicesCapability", "servicesPreLogin") instanceof JSONObject
+                    && configStore.getConfigRaw("HelpandServicesCapability", "services") instanceof JSONObject) {
+                JSONObject servicesPreLogin = (JSONObject) configStore.getConfigRaw("HelpandServicesCapability", "servicesPreLogin");
+                JSONObject services = (JSONObject) configStore.getConfigRaw("HelpandServicesCapability", "services");
                 // Visitors read servicesPreLogin and everyone else reads services. Both must be
                 // JSON objects in config even though only one is used. Any exception yields false.
                 if (loginSession != null && loginSession.getStore() != null && TextUtils.equals(loginSession.getStore().getUserType(), "VISITOR")) {
@@ -1358,7 +1362,7 @@ public class ProfileSettingsViewModel extends SettingsHomeViewModel {
         try {
             // Complete only for status "NYYY", compared ignoring case. A null status or any
             // exception counts as not complete.
-            return accountService.getEnrollmentStatus().equalsIgnoreCase("NYYY");
+            return accountService.getDeviceId().equalsIgnoreCase("NYYY");
         } catch (Exception e) {
             return false;
         }
@@ -1479,7 +1483,7 @@ public class ProfileSettingsViewModel extends SettingsHomeViewModel {
     }
 
     private boolean canShowGenerateOtp() {
-        return isRetailBankingUser() && capabilities.isGenerateMobileTokenSupported();
+        return isCasaCardsLoanCustomer() && capabilities.isGenerateMobileTokenSupported();
     }
 
     private boolean canShowCardDispute() {
@@ -1512,7 +1516,7 @@ public class ProfileSettingsViewModel extends SettingsHomeViewModel {
 
     private boolean canShowTouchId() {
         // userState must have been set by one of the loaders before this runs.
-        return userState.isBiometricAvailable() && capabilities.isFaceandTouchIDSupported();
+        return userState.isLocked() && capabilities.isFaceandTouchIDSupported();
     }
 
     public LiveData<String> getWelcomeText() {
@@ -1535,6 +1539,17 @@ public class ProfileSettingsViewModel extends SettingsHomeViewModel {
         // label "Last login" and time "10:30" give "Last login 10:30".
         String displayTime = !isLastLoginConversionDisabled() ? convertLastLoginDate(lastLoginTime) : lastLoginTime;
         return String.format("%s %s", getNestedText(keyLoc, "Txt_Setting_LastLogin"), displayTime);
+    }
+
+    /** "dd/MM/yyyy hh:mm a" shown as "dd MMM yyyy hh:mm a" (as the settings footer shows it); text that does not parse stays as given. */
+    private String convertLastLoginDate(String lastLogin) {
+        try {
+            lastLogin = lastLogin.replace(".", "");
+            Date date = new SimpleDateFormat("dd/MM/yyyy hh:mm a").parse(lastLogin);
+            lastLogin = new SimpleDateFormat("dd MMM yyyy hh:mm a").format(date);
+        } catch (Exception ignored) {
+        }
+        return lastLogin;
     }
 
     public LiveData<String> getHeaderText() {
@@ -1619,11 +1634,11 @@ public class ProfileSettingsViewModel extends SettingsHomeViewModel {
     }
 
     private boolean isPreLoginOnly() {
-        return userState.isPreLoginOnly();
+        return userState.isVerified();
     }
 
     public boolean isProfileSettingsEnabled() {
-        return ObnezaRuleUtils.isObnezaEnabled(configStore, featureFlags);
+        return ObnezaRuleUtils.isApplicable(configStore, featureFlags);
     }
 
     public PaymentModeViewModel getNavigator() {

@@ -74,6 +74,31 @@ public class TboaPreConfirmationViewModel extends TboaTransferPage {
         return !TextUtils.isEmpty(txnData5);
     }
 
+    /** The screen's feature rules, read from the page's rule config like the base's rules. */
+    public class FeatureRule {
+        public boolean isPurposeEnabled() {
+            return RuleUtils.isFeatureRuleEnable("isPurposeEnabled", ruleConfig);
+        }
+
+        public boolean isNarrativeEnabled() {
+            return RuleUtils.isFeatureRuleEnable("isNarrativeEnabled", ruleConfig);
+        }
+
+        public boolean isFxRateEnabled() {
+            return RuleUtils.isFeatureRuleEnable("isFxRateEnabled", ruleConfig);
+        }
+
+        public boolean isDomesticPaymentEnabled() {
+            return RuleUtils.isFeatureRuleEnable("isDomesticPaymentEnabled", ruleConfig);
+        }
+    }
+
+    private final FeatureRule featureRule = new FeatureRule();
+
+    public FeatureRule featureRule() {
+        return featureRule;
+    }
+
     public boolean canShowPurpose(String nfxPurpose) {
         // A null feature rule hides purpose, narrative and FX rate.
         return featureRule() != null && featureRule().isPurposeEnabled() && !TextUtils.isEmpty(nfxPurpose);
@@ -131,7 +156,7 @@ public class TboaPreConfirmationViewModel extends TboaTransferPage {
 
 
     @Override
-    protected void populateReviewLabels(PaymentDataState paymentDataState, String errorKey) {
+    protected void applyPageLabels(PaymentDataState paymentDataState, String errorKey) {
         // Every review label falls back to FALLBACK_LABEL when its content key is missing.
         paymentDataState.setReviewToLabel(PaymentUtils.getMapValueOrDefault(errorKey, "Txt_Tboa_reviewTo", content, PaymentConstants.DefaultStrings.FALLBACK_LABEL));
         paymentDataState.setNatureOfFxLabel(PaymentUtils.getMapValueOrDefault(errorKey, "Lbl_Tboa_NatureOfFX", content, PaymentConstants.DefaultStrings.FALLBACK_LABEL));

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
@@ -22,8 +23,8 @@ public fun ScrollViewCarousel(
     colors: ScrollViewCarouselColors = ScrollViewCarouselDefaults.colors(),
 ) {
     ScrollViewCarouselImpl(
-        position = state.position,
-        maxPosition = state.maxPosition,
+        position = state.value,
+        maxPosition = state.maxValue,
         viewport = state.viewportSize,
         isEnabled = state.isScrollInProgress,
         modifier = modifier,

@@ -207,6 +207,17 @@ public class AppRatingViewModel extends DrupalContentLoader {
         return ratingSubmitted;
     }
 
+    private boolean ratingDeferred;
+
+    /** A dismissed prompt defers the rating; the dismissal is taken once. */
+    public void onRatingDismissed() {
+        ratingDeferred = true;
+    }
+
+    public boolean isRatingDeferred() {
+        return ratingDeferred;
+    }
+
     public LiveEvent<JSONObject> getLogoutResult() {
         return logoutResult;
     }

@@ -251,6 +251,12 @@ public class BillPayViewModel extends PayViewModel {
         return enabled;
     }
 
+    /** The adhoc (new payee) flow is on when the domestic rule config allows it. */
+    public boolean isAdhocFlowEnabled() {
+        PaymentsRuleConfig config = getPaymentsRuleConfig(true);
+        return config != null && config.isAdhocEnabled();
+    }
+
     public PaymentsRuleConfig getPaymentsRuleConfig(boolean isDomesticPayment) {
         return PaymentUtils.loadPaymentRuleConfig(2, isDomesticPayment, this.ruleConfig, this.gson);
     }
@@ -316,15 +322,15 @@ public class BillPayViewModel extends PayViewModel {
                     // code maps to a category. Otherwise those fields keep their defaults.
                     if (getAccountCategory(accountData.getProductCode()) != null) {
                         accountData.setAccountCategory(getAccountCategory(accountData.getProductCode()));
-                        accountData.setProductLabel(getProductLabel(accountData.getProductCode()));
+                        accountData.setProductLabel(getAccountLabel(accountData.getProductCode()));
                         accountData.setDisplayName(getAccountDisplayName(accountData.getProductCode()));
                         accountData.setAccessibilityName(getAccountDisplayName(accountData.getProductCode()));
-                        accountData.setProductGroup(getProductGroup(accountData.getProductCode()));
-                        accountData.setProductIcon(getProductIcon(accountData.getProductCode()));
+                        accountData.setProductGroup(getAccountNumber(accountData.getProductCode()));
+                        accountData.setProductIcon(getAccountLabel(accountData.getProductCode()));
                     }
                     // Accounts whose product code is not allowed are dropped after being built, so
                     // the result can be shorter than the number of matches.
-                    if (isAccountAllowed(accountData.getProductCode())) {
+                    if (hasAccountKey(accountData.getProductCode())) {
                         arrayList.add(accountData);
                     }
                     break;
@@ -502,5 +508,10 @@ public class BillPayViewModel extends PayViewModel {
 
     private boolean isCreditLineAccount(String accountType) {
         return "READY_CREDIT".equalsIgnoreCase(accountType);
+    }
+
+    /** The account's type from the profile (PayViewModel's account maps), or null when the key is not a profile account. */
+    private String getAccountCategory(String key) {
+        return hasAccountKey(key) ? getAccountType(key) : null;
     }
 }

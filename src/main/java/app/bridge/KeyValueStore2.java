@@ -43,6 +43,10 @@ public interface KeyValueStore2 {
         putValue(key, value);
     }
 
+    default void save(String key, Object value) {
+        putValue(key, value);
+    }
+
     default void setItem(String key, Object value) {
         putValue(key, value);
     }

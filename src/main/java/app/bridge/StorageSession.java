@@ -102,6 +102,10 @@ public interface StorageSession {
         return getStore();
     }
 
+    default KeyValueStore2 getStorage() {
+        return getStore();
+    }
+
     /** Whether the screens show a loader while the network is busy. */
     default boolean isLoaderEnabled() {
         return isEnabled();

@@ -15,4 +15,8 @@ public interface ConfigStore {
     void refresh(Context context);
     Observable<Boolean> observeLoginState();
     String getStringResource(Context context, String id);
+    /** The text of an over-the-air file in the app's web content folder, or null when it is absent. */
+    String readFile(Context context, String fileName);
+    /** The stored path of fileName in an over-the-air mapping file's JSON, or null when it is not mapped. */
+    String getFilePath(String otaMappingJson, String fileName);
 }

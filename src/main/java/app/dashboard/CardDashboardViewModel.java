@@ -159,6 +159,9 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
     private LiveEvent<Boolean> psnPrompt = new LiveEvent<>();
 
     private LiveEvent<Boolean> statementsLoaded = new LiveEvent<>();
+    private LiveEvent<HashMap> micrositeEvent = new LiveEvent<>();
+    private LiveEvent<Boolean> lopDeeplinkEvent = new LiveEvent<>();
+    private LiveEvent<Boolean> quickCashSubject = new LiveEvent<>();
 
     private Map<String, StatementListResponse> statementsByAccount = new HashMap<>();
 
@@ -514,7 +517,7 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
      * only when it already has one. linkType is overwritten with linkTarget, and navigation is
      * reset before opening.
      */
-    private void openLoanDeeplink() {
+    public void openLoanDeeplink() {
         CMALOPResponse loanEligibility = getLoanEligibility();
 
         if (loanEligibility == null) return;
@@ -1629,6 +1632,18 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
 
     public LiveEvent<Boolean> getLoadingState2() {
         return loadingState2;
+    }
+
+    public LiveEvent<HashMap> getMicrositeEvent() {
+        return micrositeEvent;
+    }
+
+    public LiveEvent<Boolean> getLopDeeplinkEvent() {
+        return lopDeeplinkEvent;
+    }
+
+    public LiveEvent<Boolean> getQuickCashSubject() {
+        return quickCashSubject;
     }
 
     public LiveEvent<Boolean> getStatementsLoaded() {

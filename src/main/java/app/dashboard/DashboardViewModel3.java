@@ -651,7 +651,7 @@ public class DashboardViewModel3 extends BaseViewModel {
         Logger2.error("update offer status success");
     }
 
-    private void refreshLoanOffers() {
+    public void refreshLoanOffers() {
         buildOrderedOfferList();
     }
 
@@ -1476,7 +1476,7 @@ public class DashboardViewModel3 extends BaseViewModel {
      * "2.0" sends only the container ID. "3.0" sends the full recommendation parameters. Any other
      * version fetches customer offers.
      */
-    private void loadOffersOrRecommendations() {
+    public void loadOffersOrRecommendations() {
         String nbo = getDashboardVersion();
 
         if ("2.0".equalsIgnoreCase(nbo)) {

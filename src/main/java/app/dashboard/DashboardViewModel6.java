@@ -206,6 +206,12 @@ public class DashboardViewModel6 extends BaseViewModel {
     private LiveEvent<Map<String, Object>> qrConsentLive = new LiveEvent<Map<String, Object>>();
     private LiveEvent<Map<String, Object>> qrisConsentLive = new LiveEvent<Map<String, Object>>();
     private LiveEvent<Boolean> refreshFlagLive = new LiveEvent<>();
+    private LiveEvent<Map<String, Object>> profileLive = new LiveEvent<>();
+    private LiveEvent<Map<String, Object>> dashboardDataLive = new LiveEvent<>();
+    private LiveEvent<String> messageLive = new LiveEvent<>();
+    private LiveEvent<Map<String, Object>> statusDataLive = new LiveEvent<>();
+    private LiveEvent<String> sectionUpdates = new LiveEvent<>();
+    private final NavigationState navigationState = new NavigationState();
     private LiveEvent<String> odysseyUrlLive = new LiveEvent<>();
     private LiveEvent<CardSourceAccountResponse> sourceAccountsLive = new LiveEvent<>();
     private LiveEvent<String> segmentationLive = new LiveEvent<>();
@@ -1786,6 +1792,39 @@ public class DashboardViewModel6 extends BaseViewModel {
         return refreshFlagLive;
     }
 
+    public LiveEvent<Map<String, Object>> getProfileLive() {
+        return profileLive;
+    }
+
+    public LiveEvent<Map<String, Object>> getDashboardDataLive() {
+        return dashboardDataLive;
+    }
+
+    public LiveEvent<String> getMessageLive() {
+        return messageLive;
+    }
+
+    public LiveEvent<Map<String, Object>> getStatusDataLive() {
+        return statusDataLive;
+    }
+
+    public LiveEvent<String> getSectionUpdates() {
+        return sectionUpdates;
+    }
+
+    public NavigationState getNavigationState() {
+        return navigationState;
+    }
+
+    /** Holds whether the web layer is ready to take a navigation. */
+    public static class NavigationState {
+        private final LiveEvent<Boolean> navigationReady = new LiveEvent<>();
+
+        public LiveEvent<Boolean> getNavigationReady() {
+            return navigationReady;
+        }
+    }
+
     public LiveEvent<Boolean> getCloseScreenLive() {
         return closeScreenLive;
     }
@@ -3323,11 +3362,11 @@ public class DashboardViewModel6 extends BaseViewModel {
     public JSONObject getObnezaSetupInfo() {
         JSONObject object = new JSONObject();
         try {
-            if (obneZaHelper.getObnezaStatus() != null) {
+            if (obneZaHelper.getDeviceId() != null) {
                 // "true" only when the status equals "NYYY", ignoring case. A null status leaves
                 // the object empty.
                 object.put("callObneZaSetup",
-                        obneZaHelper.getObnezaStatus().equalsIgnoreCase("NYYY") ? "true" : "false");
+                        obneZaHelper.getDeviceId().equalsIgnoreCase("NYYY") ? "true" : "false");
             }
         } catch (JSONException e) {
             Logger.error(e.getMessage());
@@ -3571,6 +3610,11 @@ public class DashboardViewModel6 extends BaseViewModel {
 
     public boolean isObnezaApplicable() {
         return ObnezaRuleUtils.isApplicable(configStore, hfaHelper);
+    }
+
+    /** The QRIS payment switch, the rule PaymentsViewModel reads. */
+    public boolean isQrisEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isQRISEnabled", configStore);
     }
 
     public boolean isPlayServicesAvailable(Context context) {

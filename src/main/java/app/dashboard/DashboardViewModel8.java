@@ -94,6 +94,7 @@ import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
@@ -128,6 +129,27 @@ public class DashboardViewModel8 extends DashboardViewModel3 {
     public LiveEvent<String> headerTitle = new LiveEvent<>();
     private String primaryCurrencyCode;
     private LiveEvent<Boolean> bannerVisible = new LiveEvent<>();
+    /** Observed by the dashboard overview; nothing in this view model posts them yet. */
+    public LiveEvent<String> sessionRefreshEvent = new LiveEvent<>();
+    private LiveEvent<Boolean> noticeRequest = new LiveEvent<>();
+    private LiveEvent<Bundle> offerContentEvent = new LiveEvent<>();
+    private LiveEvent<HashMap> linkEvent = new LiveEvent<>();
+
+    public LiveEvent<Boolean> getNoticeRequest() {
+        return noticeRequest;
+    }
+
+    public LiveEvent<Bundle> getOfferContentEvent() {
+        return offerContentEvent;
+    }
+
+    public LiveEvent<HashMap> getLinkEvent() {
+        return linkEvent;
+    }
+
+    public LiveEvent<Boolean> getBannerEnabledState() {
+        return bannerVisible;
+    }
     private int turnOnDescriptionShown = 0;
     private LiveEvent<Boolean> categoryChipVisible = new LiveEvent<>();
     private LiveEvent<Boolean> turnOnLinkVisible = new LiveEvent<>();
@@ -1230,6 +1252,12 @@ public class DashboardViewModel8 extends DashboardViewModel3 {
     /** An offer tile's text: the key's value in the "OfferTiles_140" content, "" when absent. */
     public String getText(String key) {
         return lookupLabel("OfferTiles_140", key);
+    }
+
+    /** The offer tile text of key, or defaultText when the content has none. */
+    public String getTextOrDefault(String key, String defaultText) {
+        String text = getText(key);
+        return TextUtils.isEmpty(text) ? defaultText : text;
     }
 
     public String lookupLabel(String category, String completeKey) {

@@ -14,7 +14,7 @@ import app.auth.fingerprint.FingerprintAuthenticator;
 import app.identity.IdentityServiceApi;
 import app.identity2.IdentityCache;
 import app.session3.LoginSessionService;
-import app.biometric.BiometricLoginManager;
+import biometrics.BiometricLoginManager;
 
 import static app.di8.Preconditions.checkNotNull;
 

@@ -309,7 +309,7 @@ public final class VccComponentFactory {
 
         private bo.g_2<ExternalAppCommunicationApi> externalAppCommunicationApiProvider;
 
-        private bo.g_2<LivebankUncaughtExceptionHandler> livebankUncaughtExceptionHandlerProvider;
+        private javax.inject.Provider<LivebankUncaughtExceptionHandler> livebankUncaughtExceptionHandlerProvider;
 
         private bo.g_2<ILoggingManager> iLoggingManagerProvider;
 

@@ -219,6 +219,9 @@ import app.payment.scanpay.ScanPayRepositoryImpl;
 import app.security.api.EvnoRenService;
 import app.evnoren.SecureSwitchRepositoryImpl;
 import app.bridge.StorageSession;
+import app.session3.LoginSessionService;
+import biometrics.BiometricLoginManager;
+import transmit.flow.TransmitFlow;
 import app.catalog.api.ItemService;
 import settings2.SettingsMenuRepository;
 import app.settings.storage.StorePair;
@@ -1262,7 +1265,8 @@ public class AppModule {
             ISecuredPreference securedPreference,
             ItemInfo itemInfo,
             AuthSessionState sessionStore,
-            MasAuthManager masAuthManager
+            MasAuthManager masAuthManager,
+            SessionState sessionState
     ) {
         return new LoginPresenter(
                 mfaPresenter, serviceApi, securityManager, authenticationService, randomNoService,
@@ -1270,7 +1274,7 @@ public class AppModule {
                 textFieldMaskUtils, secureStorageManager, loginService, roomKeyValueStore,
                 rulesManager, iKeyValueStore, requestManager, appFlowPerfLogger, announcementsService, flashService, tfManager,
                 openApiMFAService, ngaAuthenticationService, openApiCardActiveService, identityServiceApi, new com.google.firebase.crashlytics.a_2(firebaseCrashlytics), sessionRepository, identityCache,
-                contentApi, glassboxManager, securedPreference, itemInfo, sessionStore, masAuthManager
+                contentApi, glassboxManager, securedPreference, itemInfo, sessionStore, masAuthManager, sessionState
         );
     }
 
@@ -1383,6 +1387,21 @@ public class AppModule {
                                                RulesManager rulesManager,
                                                AppFlowPerfLogger appFlowPerfLogger) {
         return new BiometricEnrollment(mfaPresenter, serviceApi, securityManager, biometricService, apiService, storageSession, fingerprintAuthenticator, context, gson, rulesManager, appFlowPerfLogger);
+    }
+
+    /**
+     * The login screens' session elevation after a biometric login (the Transmit flow).
+     */
+    @Provides
+    @Singleton
+    BiometricLoginManager provideBiometricLoginManager(StorageSession storageSession, IdentityServiceApi identityService,
+                                                       AppFlowPerfLogger appFlowPerfLogger, Context context,
+                                                       FingerprintDBHelper fingerprintDBHelper,
+                                                       FingerprintAuthenticator fingerprintAuthenticator,
+                                                       IdentityCache identityCache, IKeyValueStore keyValueStore,
+                                                       LoginSessionService loginSessionService) {
+        return new TransmitFlow(storageSession, identityService, appFlowPerfLogger, context, fingerprintDBHelper,
+                fingerprintAuthenticator, identityCache, keyValueStore, loginSessionService);
     }
 
     /**

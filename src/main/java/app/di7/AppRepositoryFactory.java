@@ -5,6 +5,7 @@ import android.content.Context;
 import app.api.ServiceApi;
 import app.auth.api.AuthSessionState;
 import app.auth.api.MasAuthManager;
+import auth.api.SessionState;
 import app.auth.fingerprint.FingerprintAuthenticator;
 import app.bridge.StorageSession;
 import app.common.model.ItemInfo;
@@ -44,7 +45,7 @@ import glassbox.GlassboxManager;
 
 import ixtenex.IxteNexManager;
 
-import app.data.FlashManager;
+import flash.FlashManager;
 
 /**
  * Supplies AuthService by passing thirty-four dependencies, plus the module, to
@@ -148,6 +149,8 @@ public final class AppRepositoryFactory implements bo.d_2<AuthService> {
 
     private final Provider<MasAuthManager> listenerProvider;
 
+    private final Provider<SessionState> sessionStateProvider;
+
     /**
      * Each Provider here has a different type argument, and Java generics are invariant. A
      * parameter swapped in this list or in create therefore fails to compile instead of wiring the
@@ -187,7 +190,8 @@ public final class AppRepositoryFactory implements bo.d_2<AuthService> {
             Provider<ISecuredPreference> preference2,
             Provider<ItemInfo> keyStore,
             Provider<AuthSessionState> event,
-            Provider<MasAuthManager> listener) {
+            Provider<MasAuthManager> listener,
+            Provider<SessionState> sessionState) {
         this.module = module;
         this.sessionManagerProvider = sessionManager;
         this.securityManagerProvider = securityManager;
@@ -223,6 +227,7 @@ public final class AppRepositoryFactory implements bo.d_2<AuthService> {
         this.keyStoreProvider = keyStore;
         this.eventProvider = event;
         this.listenerProvider = listener;
+        this.sessionStateProvider = sessionState;
     }
 
     /**
@@ -263,7 +268,8 @@ public final class AppRepositoryFactory implements bo.d_2<AuthService> {
             Provider<ISecuredPreference> preference2,
             Provider<ItemInfo> keyStore,
             Provider<AuthSessionState> event,
-            Provider<MasAuthManager> listener) {
+            Provider<MasAuthManager> listener,
+            Provider<SessionState> sessionState) {
         return new AppRepositoryFactory(module,
                 sessionManager,
                 securityManager,
@@ -298,7 +304,8 @@ public final class AppRepositoryFactory implements bo.d_2<AuthService> {
                 preference2,
                 keyStore,
                 event,
-                listener);
+                listener,
+                sessionState);
     }
 
     /**
@@ -339,7 +346,8 @@ public final class AppRepositoryFactory implements bo.d_2<AuthService> {
             ISecuredPreference preference2,
             ItemInfo keyStore,
             AuthSessionState event,
-            MasAuthManager listener) {
+            MasAuthManager listener,
+            SessionState sessionState) {
         // The message states that provideAuthRepository must not return null.
         return bo.f_2.c(instance.provideAuthRepository(sessionManager,
                 securityManager,
@@ -374,7 +382,8 @@ public final class AppRepositoryFactory implements bo.d_2<AuthService> {
                 preference2,
                 keyStore,
                 event,
-                listener),
+                listener,
+                sessionState),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -419,6 +428,7 @@ public final class AppRepositoryFactory implements bo.d_2<AuthService> {
                 preferenceProvider2.get(),
                 keyStoreProvider.get(),
                 eventProvider.get(),
-                listenerProvider.get());
+                listenerProvider.get(),
+                sessionStateProvider.get());
     }
 }

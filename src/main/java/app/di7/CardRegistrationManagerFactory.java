@@ -7,7 +7,7 @@ import app.di8.d_2;
 import app.di8.f_2;
 import app.bridge.StorageSession;
 import app.cardactivation.CardActivationService;
-import interdiction.ApiService;
+import app.interdiction.ApiService2;
 import app.mfa.MfaPresenter;
 import rules.RulesManager;
 
@@ -39,7 +39,7 @@ public final class CardRegistrationManagerFactory implements d_2<CardActivationS
 
   private final Provider<CardRegistrationAuthenticationService> cardRegistrationServiceProvider;
 
-  private final Provider<ApiService> fifthProvider;
+  private final Provider<ApiService2> fifthProvider;
 
   private final Provider<StorageSession> sixthProvider;
 
@@ -54,7 +54,7 @@ public final class CardRegistrationManagerFactory implements d_2<CardActivationS
       Provider<com.renvetro.mobile.framework.security.base.SecurityManager> securityManagerProvider,
       Provider<RulesManager> thirdProvider,
       Provider<CardRegistrationAuthenticationService> cardRegistrationServiceProvider,
-      Provider<ApiService> fifthProvider, Provider<StorageSession> sixthProvider,
+      Provider<ApiService2> fifthProvider, Provider<StorageSession> sixthProvider,
       Provider<Context> contextProvider, Provider<Gson> gsonProvider,
       Provider<TextFieldMaskUtils> maskUtilsProvider) {
     this.module = module;
@@ -75,7 +75,7 @@ public final class CardRegistrationManagerFactory implements d_2<CardActivationS
       Provider<com.renvetro.mobile.framework.security.base.SecurityManager> securityManagerProvider,
       Provider<RulesManager> thirdProvider,
       Provider<CardRegistrationAuthenticationService> cardRegistrationServiceProvider,
-      Provider<ApiService> fifthProvider, Provider<StorageSession> sixthProvider,
+      Provider<ApiService2> fifthProvider, Provider<StorageSession> sixthProvider,
       Provider<Context> contextProvider, Provider<Gson> gsonProvider,
       Provider<TextFieldMaskUtils> maskUtilsProvider) {
     return new CardRegistrationManagerFactory(module, firstProvider, secondProvider, securityManagerProvider, thirdProvider, cardRegistrationServiceProvider, fifthProvider, sixthProvider, contextProvider, gsonProvider, maskUtilsProvider);
@@ -83,14 +83,14 @@ public final class CardRegistrationManagerFactory implements d_2<CardActivationS
 
   /**
    * The order must match module.provideCardRegistrationManager exactly: MfaPresenter, ServiceApi,
-   * SecurityManager, RulesManager, registration service, ApiService, StorageSession, Context,
+   * SecurityManager, RulesManager, registration service, ApiService2, StorageSession, Context,
    * Gson, mask utils. All ten types differ, so a swap will not compile.
    */
   public static CardActivationService provideCardRegistrationManager(AppModule module,
       MfaPresenter mfaPresenter, ServiceApi serviceApi,
       com.renvetro.mobile.framework.security.base.SecurityManager securityManager,
       RulesManager rulesManager,
-      CardRegistrationAuthenticationService cardRegistrationAuthenticationService, ApiService session,
+      CardRegistrationAuthenticationService cardRegistrationAuthenticationService, ApiService2 session,
       StorageSession storageSession, Context context, Gson gson,
       TextFieldMaskUtils maskUtils) {
     return f_2.c(module.provideCardRegistrationManager(mfaPresenter, serviceApi, securityManager, rulesManager, cardRegistrationAuthenticationService, session, storageSession, context, gson, maskUtils), "Cannot return null from a non-@Nullable @Provides method");

@@ -3,7 +3,7 @@ package app.di7;
 import app.di8.d_2;
 import app.di8.f_2;
 import app.bridge.StorageSession;
-import interdiction.ApiService;
+import app.interdiction.ApiService2;
 import app.mfa.MfaPresenter;
 import app.payments.api.PaymentsApi;
 
@@ -20,14 +20,14 @@ public final class CardRepositoryFactory implements d_2<PaymentsApi> {
 
   private final Provider<CardService> cardServiceProvider;
 
-  private final Provider<ApiService> thirdProvider;
+  private final Provider<ApiService2> thirdProvider;
 
   private final Provider<StorageSession> secondProvider;
 
   private final Provider<MfaPresenter> fourthProvider;
 
   public CardRepositoryFactory(AppModule module, Provider<CardService> cardServiceProvider,
-      Provider<ApiService> thirdProvider, Provider<StorageSession> secondProvider,
+      Provider<ApiService2> thirdProvider, Provider<StorageSession> secondProvider,
       Provider<MfaPresenter> fourthProvider) {
     this.module = module;
     this.cardServiceProvider = cardServiceProvider;
@@ -37,17 +37,17 @@ public final class CardRepositoryFactory implements d_2<PaymentsApi> {
   }
 
   public static CardRepositoryFactory create(AppModule module,
-      Provider<CardService> cardServiceProvider, Provider<ApiService> thirdProvider,
+      Provider<CardService> cardServiceProvider, Provider<ApiService2> thirdProvider,
       Provider<StorageSession> secondProvider, Provider<MfaPresenter> fourthProvider) {
     return new CardRepositoryFactory(module, cardServiceProvider, thirdProvider, secondProvider, fourthProvider);
   }
 
   /**
-   * Argument order is card service, ApiService, StorageSession, MfaPresenter, as the module call
+   * Argument order is card service, ApiService2, StorageSession, MfaPresenter, as the module call
    * expects. Each type differs, so the compiler rejects a swap.
    */
   public static PaymentsApi provideCardRepository(AppModule module, CardService cardService,
-      ApiService session, StorageSession storageSession, MfaPresenter mfaPresenter) {
+      ApiService2 session, StorageSession storageSession, MfaPresenter mfaPresenter) {
     return f_2.c(module.provideCardRepository(cardService, session, storageSession, mfaPresenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -5,15 +5,15 @@ import app.di8.Factory;
 import app.di8.Preconditions;
 import app.interdiction.ApiService2;
 import com.renvetro.mobile.pt3.starter.rewards.data.service.RewardsCarouselDetailService;
-import id.RewardsRepository;
+import rewards.RewardsCarouselService;
 
 import javax.inject.Provider;
 
 /**
- * Supplies the RewardsRepository built by AppModule.provideRewardsCarouselRepository. Nothing is
+ * Supplies the RewardsCarouselService built by AppModule.provideRewardsCarouselRepository. Nothing is
  * cached here, so every get() calls the module again.
  */
-public final class CarouselDetailFactory implements Factory<RewardsRepository> {
+public final class CarouselDetailFactory implements Factory<RewardsCarouselService> {
     private final Provider<RewardsCarouselDetailService> carouselServiceProvider;
     private final Provider<ApiService2> schedulerProvider;
     private final Provider<StorageSession> sessionProvider;
@@ -43,7 +43,7 @@ public final class CarouselDetailFactory implements Factory<RewardsRepository> {
         return new CarouselDetailFactory(module, sessionProvider, carouselServiceProvider, schedulerProvider);
     }
 
-    public static RewardsRepository provideCarouselDetailService(
+    public static RewardsCarouselService provideCarouselDetailService(
             AppModule module, StorageSession storageSession, RewardsCarouselDetailService carouselDetailService, ApiService2 scheduler) {
         return Preconditions.checkNotNull(
                 module.provideRewardsCarouselRepository(storageSession, carouselDetailService, scheduler),
@@ -53,7 +53,7 @@ public final class CarouselDetailFactory implements Factory<RewardsRepository> {
 
 
     @Override
-    public RewardsRepository get() {
+    public RewardsCarouselService get() {
         // Arguments are evaluated left to right, so the session is fetched first. If a provider
         // throws, the later ones are not called.
         return provideCarouselDetailService(

@@ -5,7 +5,7 @@ import com.renvetro.mobile.pt3.starter.cpcvelocity.data.service.CpcVelocityServi
 import app.di8.Factory;
 import app.di8.Preconditions;
 import rules.RulesManager;
-import velocity.CookieService;
+import cookieapi.CookieService;
 
 import javax.inject.Provider;
 

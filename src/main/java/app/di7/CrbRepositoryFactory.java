@@ -6,16 +6,16 @@ import app.di8.Preconditions;
 import app.interdiction.ApiService2;
 import app.mfa.MfaPresenter;
 import com.renvetro.mobile.payment.transfer.crb_adhoc.data.service.CMCrbService;
-import crb.CrbAdhocRepository;
+import transfer.crbadhoc.api.CrbAdhocApi;
 
 import javax.inject.Provider;
 
 /**
- * Supplies a CrbAdhocRepository from AppModule.provideCrbAdhocRepository. The field named
+ * Supplies a CrbAdhocApi from AppModule.provideCrbAdhocRepository. The field named
  * analyticsProvider holds the MfaPresenter provider, and each get() builds through the module
  * again.
  */
-public final class CrbRepositoryFactory implements Factory<CrbAdhocRepository> {
+public final class CrbRepositoryFactory implements Factory<CrbAdhocApi> {
     private final Provider<CMCrbService> crbServiceProvider;
     private final Provider<ApiService2> schedulerProvider;
     private final Provider<StorageSession> sessionProvider;
@@ -49,7 +49,7 @@ public final class CrbRepositoryFactory implements Factory<CrbAdhocRepository> {
         return new CrbRepositoryFactory(module, crbServiceProvider, schedulerProvider, sessionProvider, analyticsProvider);
     }
 
-    public static CrbAdhocRepository provideCrbRepository(
+    public static CrbAdhocApi provideCrbRepository(
             AppModule module, CMCrbService cmCrbService, ApiService2 scheduler, StorageSession session, MfaPresenter analytics) {
         return Preconditions.checkNotNull(
                 module.provideCrbAdhocRepository(cmCrbService, scheduler, session, analytics),
@@ -59,7 +59,7 @@ public final class CrbRepositoryFactory implements Factory<CrbAdhocRepository> {
 
 
     @Override
-    public CrbAdhocRepository get() {
+    public CrbAdhocApi get() {
         // All four providers are resolved on every call, left to right.
         return provideCrbRepository(
                 module,

@@ -3,7 +3,7 @@ package app.di7;
 import app.di8.d_2;
 import app.di8.f_2;
 import app.bridge.StorageSession;
-import interdiction.ApiService;
+import app.interdiction.ApiService2;
 import app.mfa.MfaPresenter;
 import app.payment.api.ConfirmationGateway;
 
@@ -22,13 +22,13 @@ public final class ElvaVelRepositoryFactory implements d_2<ConfirmationGateway> 
 
   private final Provider<ElvaVelRxService> elvaVelServiceProvider;
 
-  private final Provider<ApiService> thirdProvider;
+  private final Provider<ApiService2> thirdProvider;
 
   private final Provider<MfaPresenter> fourthProvider;
 
   public ElvaVelRepositoryFactory(AppModule module, Provider<StorageSession> firstProvider,
       Provider<ElvaVelRxService> elvaVelServiceProvider,
-      Provider<ApiService> thirdProvider, Provider<MfaPresenter> fourthProvider) {
+      Provider<ApiService2> thirdProvider, Provider<MfaPresenter> fourthProvider) {
     this.module = module;
     this.firstProvider = firstProvider;
     this.elvaVelServiceProvider = elvaVelServiceProvider;
@@ -39,18 +39,18 @@ public final class ElvaVelRepositoryFactory implements d_2<ConfirmationGateway> 
   public static ElvaVelRepositoryFactory create(AppModule module,
       Provider<StorageSession> firstProvider,
       Provider<ElvaVelRxService> elvaVelServiceProvider,
-      Provider<ApiService> thirdProvider, Provider<MfaPresenter> fourthProvider) {
+      Provider<ApiService2> thirdProvider, Provider<MfaPresenter> fourthProvider) {
     return new ElvaVelRepositoryFactory(module, firstProvider, elvaVelServiceProvider, thirdProvider, fourthProvider);
   }
 
   /**
    * Parameter order must match module.provideElvaVelRepository: storage session, Rx service,
-   * ApiService, MfaPresenter. All four types differ, so a swap fails to compile rather than
+   * ApiService2, MfaPresenter. All four types differ, so a swap fails to compile rather than
    * silently misbinding.
    */
   public static ConfirmationGateway provideElvaVelRepository(AppModule module,
       StorageSession storageSession, ElvaVelRxService elvaVelRxService,
-      ApiService session, MfaPresenter mfaPresenter) {
+      ApiService2 session, MfaPresenter mfaPresenter) {
     return f_2.c(module.provideElvaVelRepository(storageSession, elvaVelRxService, session, mfaPresenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 

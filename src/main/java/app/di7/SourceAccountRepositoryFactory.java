@@ -3,7 +3,7 @@ package app.di7;
 import app.di8.d_2;
 import app.di8.f_2;
 import app.bridge.StorageSession;
-import interdiction.ApiService;
+import app.interdiction.ApiService2;
 import app.mfa.MfaPresenter;
 import payment.tboa.api.TboaTransferApi;
 
@@ -20,7 +20,7 @@ public final class SourceAccountRepositoryFactory implements d_2<TboaTransferApi
 
   private final Provider<CMSourceAccountService> sourceAccountServiceProvider;
 
-  private final Provider<ApiService> thirdProvider;
+  private final Provider<ApiService2> thirdProvider;
 
   private final Provider<StorageSession> secondProvider;
 
@@ -28,7 +28,7 @@ public final class SourceAccountRepositoryFactory implements d_2<TboaTransferApi
 
   public SourceAccountRepositoryFactory(AppModule module,
       Provider<CMSourceAccountService> sourceAccountServiceProvider,
-      Provider<ApiService> thirdProvider, Provider<StorageSession> secondProvider,
+      Provider<ApiService2> thirdProvider, Provider<StorageSession> secondProvider,
       Provider<MfaPresenter> fourthProvider) {
     this.module = module;
     this.sourceAccountServiceProvider = sourceAccountServiceProvider;
@@ -39,17 +39,17 @@ public final class SourceAccountRepositoryFactory implements d_2<TboaTransferApi
 
   public static SourceAccountRepositoryFactory create(AppModule module,
       Provider<CMSourceAccountService> sourceAccountServiceProvider,
-      Provider<ApiService> thirdProvider, Provider<StorageSession> secondProvider,
+      Provider<ApiService2> thirdProvider, Provider<StorageSession> secondProvider,
       Provider<MfaPresenter> fourthProvider) {
     return new SourceAccountRepositoryFactory(module, sourceAccountServiceProvider, thirdProvider, secondProvider, fourthProvider);
   }
 
   /**
-   * Order here is service, ApiService, StorageSession, MfaPresenter, matching the module call. The
+   * Order here is service, ApiService2, StorageSession, MfaPresenter, matching the module call. The
    * distinct types keep a reordering from compiling unnoticed.
    */
   public static TboaTransferApi provideSourceAccountRepository(AppModule module,
-      CMSourceAccountService cMSourceAccountService, ApiService session,
+      CMSourceAccountService cMSourceAccountService, ApiService2 session,
       StorageSession storageSession, MfaPresenter mfaPresenter) {
     return f_2.c(module.provideCmSourceAccountRepository(cMSourceAccountService, session, storageSession, mfaPresenter), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -36,6 +36,7 @@ import com.renvetro.mobile.pt3.starter.authentication.data.model.ServicingEventH
 import com.renvetro.mobile.pt3.starter.authentication.data.model.TransactionDetailsModel;
 import com.renvetro.mobile.pt3.starter.common.Constants;
 import com.renvetro.mobile.pt3.starter.dashboard.model.ChatAmbushSechedule;
+import com.renvetro.mobile.pt3.starter.help_support.data.model.HelpLiveBankSamlTokenResponse;
 import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
 import com.ralvirio.mobile.domain_common.common.model.loginresponse.LoginResponse;
 import com.ralvirio.mobile.domain_common.common.utils.DateUtils;
@@ -48,6 +49,7 @@ import renvilio.EventTypeInfo;
 import renvilio.RenviLioRequest;
 
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -67,6 +69,9 @@ public class ChatBotViewModel extends HelpSupportViewModel2 {
     public LiveEvent<String> statusEvent = new LiveEvent<>();
     private LiveEvent<ApplicationException> errorEvent8 = new LiveEvent<>();
     private LiveEvent<CMRetrievePartyAccessTokenResponse> tokenEvent = new LiveEvent<>();
+    private LiveEvent<HelpLiveBankSamlTokenResponse> liveBankSamlTokenEvent = new LiveEvent<>();
+    private LiveEvent<HelpLiveBankSamlTokenResponse> samlTokenEvent = new LiveEvent<>();
+    public LiveEvent<String> chatBotEntryEvent = new LiveEvent<>();
 
 
     public ObservableMap<String, ObservableMap<String, String>> supportContent = new ObservableArrayMap<>();
@@ -87,6 +92,31 @@ public class ChatBotViewModel extends HelpSupportViewModel2 {
     /** The subject id sent as the chat's customer type. */
     public String getLiveBankChatType() {
         return massChatWorkGroupId;
+    }
+
+    /** The profile's customer type, sent as the chat's customer profile type. */
+    private String getCustomerProfileType(LoginResponse profile) {
+        return profile != null ? profile.getCustomerType() : null;
+    }
+
+    /** The segment is sent as the profile holds it. */
+    private String getCustomerSegmentCode(String customerSegment) {
+        return customerSegment;
+    }
+
+    private boolean isCategoryDeeplinkEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isCategoryDeeplinkEnabled", ruleStore);
+    }
+
+    /** The profile's sub-segment, sent as the customer category code. */
+    private String getCategoryCodes() {
+        LoginResponse profile = getProfile();
+        return profile != null ? profile.getSubSegment() : null;
+    }
+
+    /** After the fraud check, the token chain (access token, then SAML token) runs again. */
+    private void refreshSamlToken() {
+        requestChatBotAccessToken("", "CHATBOT_CUST_AUTH_TOKEN_SERVICEFLOW");
     }
 
     public String getStaffIndFlag() {
@@ -502,6 +532,16 @@ public class ChatBotViewModel extends HelpSupportViewModel2 {
         return RuleUtils.isFeatureRuleEnable("isChatWithusNewDrawer", ruleStore) && TextUtils.isEmpty(chatEntryId) && TextUtils.isEmpty(massChatWorkGroupId);
     }
 
+    /** The services rule, as LiveBankPlugin reads it for the token version. */
+    public boolean isCitiFederationApplicable() {
+        return ruleStore.isEnabled("services", "isCitiFederationApplicable");
+    }
+
+    /** The mass-chat SAML rule, the plugin's other condition for the CitiFed token version. */
+    public boolean isSamlTokenRequired() {
+        return ruleStore.isEnabled("isMassChatSamlToken");
+    }
+
     public boolean isVreTmxEnabled() {
         return RuleUtils.isFeatureRuleEnable("isVRETMXEnabled", ruleStore);
     }
@@ -702,6 +742,43 @@ public class ChatBotViewModel extends HelpSupportViewModel2 {
         }
     }
 
+    /**
+     * The LiveBank SAML token for a LiveBank page request from the web layer; its data (chat and
+     * subject ids) is sent as it came.
+     */
+    public void fetchSamlToken(Map<String, String> data) {
+        getCompositeDisposable().b(helpApiService.requestHelpLiveBankSamlToken(data)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.ui())
+                .subscribe(response -> liveBankSamlTokenEvent.setValue(response), throwable -> onLiveBankTokenError(throwable)));
+    }
+
+    /** Opens LiveBank with the chat and subject ids set by setChatIds. */
+    public void openLiveBank() {
+        Map<String, String> data = new HashMap<>();
+        data.put("chatEntryID", chatEntryId);
+        data.put("subjectID", massChatWorkGroupId);
+        getCompositeDisposable().b(helpApiService.getHelpLiveBankSamlToken(false, data)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.ui())
+                .subscribe(response -> liveBankSamlTokenEvent.setValue(response), throwable -> onLiveBankTokenError(throwable)));
+    }
+
+    private void onLiveBankTokenError(Throwable throwable) {
+        Logger2.error(throwable.getMessage());
+        if (throwable instanceof ApplicationException) {
+            errorEvent8.setValue((ApplicationException) throwable);
+        }
+    }
+
+    public LiveEvent<HelpLiveBankSamlTokenResponse> getLiveBankSamlTokenEvent() {
+        return liveBankSamlTokenEvent;
+    }
+
+    public LiveEvent<HelpLiveBankSamlTokenResponse> getSamlTokenEvent() {
+        return samlTokenEvent;
+    }
+
     public LiveEvent<ApplicationException> getErrorEvent() {
         return this.errorEvent8;
     }
@@ -765,6 +842,22 @@ public class ChatBotViewModel extends HelpSupportViewModel2 {
                 "chatWithUsDVPEnabled",
                 ruleStore
         );
+    }
+
+    /** A Citi Priority customer: the terms use the Citi Priority texts. */
+    public boolean isSpecialBank() {
+        LoginResponse profile = getProfile();
+        return profile != null && "CITI_PRIORITY".equals(profile.getCustomerSegment());
+    }
+
+    /** RM engage terms, shown when the RM engagement model is on (the rule DashboardNavigator reads). */
+    public boolean isRmTncEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isRMEngemanetModelEnabled", ruleStore);
+    }
+
+    /** VRE chat needs the RM engagement model and the VRE chat type, as DashboardNavigator.isVreEnabled. */
+    public boolean isVreChatBotAllowed() {
+        return isRmTncEnabled() && isChatEnabledFor("VRE");
     }
 
     public boolean isVreTncV2Enabled() {

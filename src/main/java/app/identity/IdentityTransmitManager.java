@@ -1,6 +1,6 @@
 package app.identity;
 
-import ui.UiHandler;
+import handler.UiHandler;
 import rules.RulesManager;
 import di.Lazy2;
 

@@ -1,5 +1,7 @@
 package app.login2;
 
+import app.bridge.KeyValueStore2;
+
 import ixtenex.IxteNexManager;
 
 import rules.RulesManager;
@@ -170,6 +172,17 @@ public class LoginLockoutGuard implements SessionState {
     @Override
     public boolean isEligibleToLogin() {
         return !isLoginRestricted();
+    }
+
+    @Override
+    public KeyValueStore2 getParams() {
+        return session.getDataStore();
+    }
+
+    /** Loads the stored paired user id, so the counter and blocked keys carry its suffix. */
+    @Override
+    public void initSessionState() {
+        setValue(storage.retrieveString(PAIRED_USER_ID, "").d());
     }
 
     private void storeAccessBlocked(boolean enabled) {

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import app.api.ServiceApi;
 import auth.api.AuthService;
 import auth.api.LoginListener;
+import auth.api.SessionState;
 import app.selection2.AuthResponse;
 import app.bridge.StorageSession;
 import com.renvetro.mobile.framework.common.error.ApplicationException;
@@ -232,6 +233,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     private ItemInfo deviceBinding;
     private AuthSessionState screenLockChecker;
     private MasAuthManager biometricChecker;
+    private SessionState sessionState;
 
     public LoginPresenter(
             MfaPresenter mfaPresenter,
@@ -258,7 +260,8 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
             LoginListener loginListener,
             IdentityCache securityPolicy, ContentApi analyticsTracker, GlassboxManager analyticsLogger,
             ISecuredPreference securedPreference,
-            ItemInfo deviceBinding, AuthSessionState screenLockChecker, MasAuthManager biometricChecker) {
+            ItemInfo deviceBinding, AuthSessionState screenLockChecker, MasAuthManager biometricChecker,
+            SessionState sessionState) {
         // The parent takes the same StorageSession, which is also kept in the protected field for
         // subclasses.
         super(dataStore);
@@ -296,6 +299,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         this.deviceBinding = deviceBinding;
         this.screenLockChecker = screenLockChecker;
         this.biometricChecker = biometricChecker;
+        this.sessionState = sessionState;
     }
 
     // Emits an empty string when the device may go on with transmit signing, else the matching error.
@@ -4603,7 +4607,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
             }
             // Session state and device bind status are stored before signOn is issued, so both are
             // in place when the response handlers run.
-            initSessionState();
+            sessionState.initSessionState();
             storeDeviceBindStatus();
             response = u_2.t(accountService.signOn(request))
                     .l(v -> saveLoginState(request, v))
@@ -4731,6 +4735,13 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         Call request = authenticationService.makeAccountSummary(buildAccountSummaryParams());
         return requestHandler.fetchWithKey(request, "gmob_accountSummary")
                 .S(v -> handleLoginTypeResponse(type, (LoginResponse) v));
+    }
+
+    @Override
+    public n_2<LoginResponse> enrollTouchId() {
+        Map<String, String> params = buildDeviceParams();
+        params.put("screenName", "gmob_enrollTouchId");
+        return requestHandler.fetchWithKey(authenticationService.enrollTouchId(params), "gmob_enrollTouchId");
     }
 
     @Override

@@ -828,7 +828,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
         if (userName != null) {
             bundle.putString("NON_ENCRYPTED_USER_NAME", userName);
         }
-        BottomSheetHolderFragment fragment = BottomSheetHolderFragment.newInstance("ActivateCardFlow", bundle);
+        BottomSheetHolderFragment fragment = BottomSheetHolderFragment.newInstanceWithArguments("ActivateCardFlow", bundle);
         addFragmentDebounced(fragment);
 
     }

@@ -6,7 +6,7 @@ import com.renvetro.mpe.capability.secure.identity.domain.models.errors.ObdeVikE
 import com.renvetro.mpe.capability.secure.identity.domain.models.errors.ObdeVikErrorRecovery;
 import com.renvetro.mpe.capability.secure.identity.domain.models.session.data.SecureAuthMode;
 
-import descriptor.SelectionDescription;
+import authenticator.SelectionDescription;
 
 import policy.PolicyActionSource;
 

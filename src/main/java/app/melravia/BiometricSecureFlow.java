@@ -9,7 +9,7 @@ import com.renvetro.mpe.capability.secure.identity.domain.models.errors.ObdeVikE
 import com.renvetro.mpe.capability.secure.identity.domain.models.session.data.SecureAuthMode;
 import com.ralvirio.mobile.domain_common.common.utils.AppFlowPerfLogger;
 
-import descriptor.SelectionDescription;
+import authenticator.SelectionDescription;
 
 import policy.PolicyActionSource;
 

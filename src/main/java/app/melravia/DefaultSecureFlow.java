@@ -1,6 +1,6 @@
 package app.melravia;
 
-import descriptor.SelectionDescription;
+import authenticator.SelectionDescription;
 
 import policy.PolicyActionSource;
 
@@ -70,7 +70,7 @@ public class DefaultSecureFlow implements AuthSessionDelegate {
             preferred = ObdeVikErrorRecovery.Fail;
             return u_2.v(preferred);
         }
-        else if(this.uiHandler.isFinished()) { // fail and, when authenticating, post the fingerprint lockout event
+        else if(this.uiHandler.isLocked()) { // fail and, when authenticating, post the fingerprint lockout event
             preferred = ObdeVikErrorRecovery.Fail;
             // The lockout event is posted only in Authentication mode. In other modes the flow
             // just fails.

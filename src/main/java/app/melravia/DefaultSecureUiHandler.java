@@ -12,7 +12,7 @@ import com.renvetro.mobile.pt3.starter.common.ui.base.BaseActivity;
 import com.renvetro.mpe.capability.secure.identity.domain.models.action.SecureFallbackAction;
 import com.renvetro.mpe.capability.secure.identity.domain.models.type.SecureControlRequestType;
 
-import descriptor.SelectionDescription;
+import authenticator.SelectionDescription;
 
 import policy.PolicyActionSource;
 

@@ -9,6 +9,8 @@ public class AuthResult {
     private String subject;
     private String name;
     private String errorCode;
+    private String authToken;
+    private String state;
 
     // Getters and setters
     public String getSubject() {
@@ -25,6 +27,14 @@ public class AuthResult {
 
     public boolean isSuccess() {
         return success;
+    }
+
+    public String getAuthToken() {
+        return authToken;
+    }
+
+    public String getState() {
+        return state;
     }
 
     public void setSubject(String subject) {

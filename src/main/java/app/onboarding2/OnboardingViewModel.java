@@ -102,11 +102,14 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
 
     private LiveEvent<OnboardingResponse> initPushResult = new LiveEvent<>();
     private LiveEvent<OnboardingResponse> enrollPushResult = new LiveEvent<>();
+    private LiveEvent<String> authenticationResult = new LiveEvent<>();
     private LiveEvent<BaseException> initPushError = new LiveEvent<>();
     private LiveEvent<BaseException> enrollPushError = new LiveEvent<>();
     private LiveEvent<Boolean> onboardingSuccess = new LiveEvent<>();
     private LiveEvent<Boolean> authError = new LiveEvent<>();
     private LiveEvent<Boolean> enrollmentReady = new LiveEvent<>();
+    private LiveEvent<Boolean> fingerprintSkippedSignal = new LiveEvent<>();
+    private LiveEvent<Boolean> notificationSkippedSignal = new LiveEvent<>();
     private LiveEvent<Boolean> userCanceled = new LiveEvent<>();
     private LiveEvent<NGAErrorCode> accessBlockedError = new LiveEvent<>();
     private LiveEvent<String> screenLockMessage = new LiveEvent<>();
@@ -232,6 +235,14 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
     
     public LiveEvent<Boolean> getEnrollmentReady() {
         return enrollmentReady;
+    }
+
+    public LiveEvent<Boolean> getFingerprintSkippedSignal() {
+        return fingerprintSkippedSignal;
+    }
+
+    public LiveEvent<Boolean> getNotificationSkippedSignal() {
+        return notificationSkippedSignal;
     }
 
    
@@ -467,6 +478,26 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
                         this::handleEnrollPushResult,
                         this::onEnrollPushError,
                         this::onPushRequestFinished);
+    }
+
+    /** The get-started authentication's result, posted by onAuthenticationSuccess. */
+    public LiveEvent<String> getAuthenticationResult() {
+        return authenticationResult;
+    }
+
+    /** The push update has finished (after its result or error); the loader goes away. */
+    private void onPushRequestFinished() {
+        setIsLoading(false);
+    }
+
+    /** Re-enrollment content is shown when the identity service asks for a re-enrollment. */
+    private boolean isReEnrollment() {
+        return userState.isReEnrollmentRequired();
+    }
+
+    /** A returning user is one whose device is already enrolled. */
+    private boolean isReturningUser() {
+        return isDeviceEnrolled();
     }
 
     public boolean isDeviceEnrolled() {

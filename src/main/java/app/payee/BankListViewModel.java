@@ -1344,6 +1344,14 @@ public class BankListViewModel extends PayViewModel {
         return !TextUtils.isEmpty(rtRtpsbankName) ? rtRtpsbankName : "SG";
     }
 
+    public LiveEvent<Boolean> getDataLoaded() {
+        return contentLoadedLiveData;
+    }
+
+    public LiveEvent<List<CitiRecyclerItem>> getFallbackBanks() {
+        return swiftBanksErrorLiveData;
+    }
+
     public LiveEvent<List<CitiRecyclerItem>> getDomesticSearchLiveData() {
         return domesticSearchLiveData;
     }

@@ -47,7 +47,7 @@ public class PayBills700ViewModel extends PaymentConfirmViewModel {
         paymentData.setDoneLabel(contentMap.get("PayBills_700").get("Lbl_Done"));
         paymentData.setFromLabel(contentMap.get("PayBills_700").get("Lbl_PaybILLS700_From"));
         paymentData.setRecipientDetailsLabel(contentMap.get("PayBills_700").get("Lbl_PayBills_RecipientDetails"));
-        paymentData.setTransDateLabel(contentMap.get("PayBills_700").get("Lbl_PayBills700_TransDate"));
+        paymentData.setTransferDateLabel(contentMap.get("PayBills_700").get("Lbl_PayBills700_TransDate"));
         paymentData.setMiveDexLabel(contentMap.get("PayBills_700").get("Lbl_PayBills700_MiveDex"));
         paymentData.setTransferCompleteMessage(contentMap.get("PayBills_700").get("Lbl_Pnt_TransferCompleteMessagePayBills"));
         paymentData.setTransIdLabel(contentMap.get("PayBills_700").get("Lbl_PayBills700_TransID"));
@@ -59,24 +59,24 @@ public class PayBills700ViewModel extends PaymentConfirmViewModel {
         paymentData.setErrDesc6(contentMap.get("PayBills_700").get("Txt_PayBills700_ErrDesc6"));
         paymentData.setErrDesc8(contentMap.get("PayBills_700").get("Txt_PayBills700_ErrDesc8"));
         paymentData.setRefNumForBilling(contentMap.get("PayBills_700").get("Txt_Bills700_RefNumForBilling"));
-        paymentData.setInformationLabel(contentMap.get("PayBills_700").get("Lbl_Information"));
-        paymentData.setInstBankNameLabel(contentMap.get("PayBills_700").get("Lbl_Bills700_InstBankName"));
-        paymentData.setBankNameValue(contentMap.get("PayBills_700").get("Txt_Bills700_CitibankNa"));
+        paymentData.setInfoLabel(contentMap.get("PayBills_700").get("Lbl_Information"));
+        paymentData.setInstitutionLabel(contentMap.get("PayBills_700").get("Lbl_Bills700_InstBankName"));
+        paymentData.setInstitutionName(contentMap.get("PayBills_700").get("Txt_Bills700_CitibankNa"));
         paymentData.setTerminalLocationLabel(contentMap.get("PayBills_700").get("Lbl_Bills700_TerminalLocation"));
-        paymentData.setMobileChannelText(contentMap.get("PayBills_700").get("Txt_Bills700_CitiMobile"));
-        paymentData.setInstallmentNumberText(contentMap.get("PayBills_700").get("Txt_Bills700_InstallmentNumber"));
+        paymentData.setOnMobileLabel(contentMap.get("PayBills_700").get("Txt_Bills700_CitiMobile"));
+        paymentData.setInstallmentNumberLabel(contentMap.get("PayBills_700").get("Txt_Bills700_InstallmentNumber"));
         // Reads the same key as the recipient details label above, so the title and the label
         // always show the same text.
-        paymentData.setRecipientDetailsTitle(contentMap.get("PayBills_700").get("Lbl_PayBills_RecipientDetails"));
-        paymentData.setCustomerNumberText(contentMap.get("PayBills_700").get("Txt_Bills700_CustNO"));
-        paymentData.setApprovalCodeText(contentMap.get("PayBills_700").get("Txt_Bills700_ApprovalCode"));
-        paymentData.setBillRefText(contentMap.get("PayBills_700").get("Txt_Bills700_BillRef"));
+        paymentData.setRecipientDetailLabel(contentMap.get("PayBills_700").get("Lbl_PayBills_RecipientDetails"));
+        paymentData.setCustomerNumberLabel(contentMap.get("PayBills_700").get("Txt_Bills700_CustNO"));
+        paymentData.setApprovalCodeLabel(contentMap.get("PayBills_700").get("Txt_Bills700_ApprovalCode"));
+        paymentData.setBillRefLabel(contentMap.get("PayBills_700").get("Txt_Bills700_BillRef"));
         paymentData.setBillAmountLabel(contentMap.get("PayBills_700").get("Lbl_PayBills700_BillAmount"));
-        paymentData.setFeeLabel(contentMap.get("PayBills_700").get("Lbl_PayBills700_Fee"));
+        paymentData.setFee(contentMap.get("PayBills_700").get("Lbl_PayBills700_Fee"));
         paymentData.setRefNoForBillingText(contentMap.get("PayBills_700").get("Txt_Bills700_RefNoForBilling"));
-        paymentData.setPhoneAccountNumberText(contentMap.get("PayBills_700").get("Txt_Bills700_PhoneAccountNumber"));
+        paymentData.setAccountOrPhoneLabel(contentMap.get("PayBills_700").get("Txt_Bills700_PhoneAccountNumber"));
         paymentData.setPaymentRefNumberText(contentMap.get("PayBills_700").get("Txt_Bills700_ReffPaymentNumber"));
-        paymentData.setCardholderNumberText(contentMap.get("PayBills_700").get("Txt_Bills700_CardholderNumber"));
+        paymentData.setCardholderNumberLabel(contentMap.get("PayBills_700").get("Txt_Bills700_CardholderNumber"));
 
         // Posting last means observers never receive a partly filled object.
         paymentDataState.post(paymentData);

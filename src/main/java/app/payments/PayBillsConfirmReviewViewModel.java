@@ -1,5 +1,6 @@
 package app.payments;
 
+import com.ralvirio.mobile.domain_common.common.utils.RuleUtils;
 import app.payment.qr.PaymentUtils;
 
 import rules.RulesManager;
@@ -542,6 +543,10 @@ public class PayBillsConfirmReviewViewModel extends PaymentViewModel2 {
             }
         }
         return fourTextHolder;
+    }
+
+    public boolean isOverrideAllowed(String accountKey, String currencyCode) {
+        return RuleUtils.isFeatureRuleEnable("isOverrideAllowed", ruleConfig);
     }
 
 }

@@ -26,4 +26,4 @@ fun hasKeyAlias(
   return hasKeyAlias
 }
 
-private val keyStoreType = SecureStorageConstants.getAndroidKeyStoreType()
+internal val keyStoreType = SecureStorageConstants.getAndroidKeyStoreType()

@@ -1,10 +1,10 @@
 package app.securestorage
 
 import android.content.Context
-import app.decryption.DecryptionResult
+import crypto.CryptoResult
 import com.cyvevex.obneza.sdk.utils.securestorage.SecureStorageSDKException
-import com.cyvevex.obneza.sdk.utils.securestorage.c_2
-import com.cyvevex.obneza.sdk.utils.securestorage.d_2
+import com.cyvevex.obneza.sdk.utils.securestorage.CipherUtils
+import com.cyvevex.obneza.sdk.utils.securestorage.SecureStorageCodec
 
 /**
  * Decrypts the stored data and reports the result to the initialization callback.
@@ -27,44 +27,44 @@ class SecureStorageInitializer(private val storageVersion: String, private val c
         needsAuth: Boolean,
         keyAlias: String?,
     ) {
-      var parsedStorage: SecureStorageData
+      var parsedStorage: SecureStorageData?
       var needsAuthMigration: Boolean
       try {
         // First attempt decrypts and parses in a single call.
-        parsedStorage = d_2.a(cipheredData, storageEncryptionKey, dataEncryptionKey)
+        parsedStorage = SecureStorageCodec.decryptStorage(cipheredData, storageEncryptionKey, dataEncryptionKey)
         needsAuthMigration = false
       } catch (e: SecureStorageSDKException) {
         // The fallback runs only for error -4305 on storage whose version equals
         // DataFormatTags.VERSION. Any other error goes to onInitFailed, and parsing stops.
-        if (e.a() != -4305 || storageVersion != DataFormatTags.VERSION) {
+        if (e.errorCode != -4305 || storageVersion != DataFormatTags.VERSION) {
           initializationResultCallback.onInitFailed(e)
           return
         }
 
         // Check the key for this file, then decrypt and parse the data in two separate steps
-        val oldAlias = c_2.e()
-        val hashedFileName = d_2.d(fileName)
+        val oldAlias = CipherUtils.getDerivationSecret()
+        val hashedFileName = SecureStorageCodec.hashFileName(fileName)
         val packageName = context.packageName
         // The result of this key check can require authentication even when needsAuth is false.
-        needsAuthMigration = c_2.h(keyAlias, keyVersion, oldAlias, false, storageEncryptionKey, hashedFileName, packageName)
+        needsAuthMigration = CipherUtils.deriveStorageKey(keyAlias, keyVersion, oldAlias, false, storageEncryptionKey, hashedFileName, packageName)
 
-        val decryptedData: DecryptionResult = d_2.c(cipheredData, storageEncryptionKey)
+        val decryptedData: CryptoResult = SecureStorageCodec.decryptPayload(cipheredData, storageEncryptionKey)
 
         // Check the decryption status
-        if (decryptedData.errorCode() != 0) {
-          SecureStorageSDKException.a(decryptedData.errorCode())
+        if (decryptedData.returnCode != 0) {
+          SecureStorageSDKException.throwException(decryptedData.returnCode)
         }
 
-        parsedStorage = d_2.b(decryptedData.content(), dataEncryptionKey)
+        parsedStorage = SecureStorageCodec.parseStorageEntries(decryptedData.outputData, dataEncryptionKey)
       }
 
       // if there is no need to authenticate, set bytes for read access and sign storage (for write access)
       if (needsAuth || needsAuthMigration) {
         // The parsed storage is not handed over in this branch; the listener only learns that
         // authentication is needed.
-        initializationResultCallback.onAuthenticationRequired()
+        initializationResultCallback.onAuthFailed()
       } else {
-        initializationResultCallback.onInitialized(parsedStorage)
+        initializationResultCallback.onStorageLoaded(parsedStorage)
       }
     }
 }

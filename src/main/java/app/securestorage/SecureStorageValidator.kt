@@ -4,7 +4,7 @@ import com.cyvevex.obneza.sdk.utils.securestorage.SecureStorageSDKException
 
 private val keyValueSeparator = SecureStorageConstants.getSeparatorKeyValue()
 
-private val pairsSeparator = SecureStorageConstants.getSeparatorKeyValuePairs()
+internal val pairsSeparator = SecureStorageConstants.getSeparatorKeyValuePairs()
 
 /**
  * Validate the length and the characters of the key.

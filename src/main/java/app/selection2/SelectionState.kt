@@ -1,5 +1,7 @@
 package app.selection2
 
+import authenticator.SelectionDescription
+
 /**
  * Either nothing is shown, or a selection is requested with its description.
  */

@@ -215,6 +215,9 @@ public interface AuthService extends HrtSettings {
 
    n_2<LoginResponse> loginByType(LoginFragmentViewModel.LoginType loginType);
 
+   /** Enrolls the device for touch ID login; the reply is a LoginResponse (status, errorCode). */
+   n_2<LoginResponse> enrollTouchId();
+
    n_2<WhatsAppOptStatusResponse> getWhatsAppOptStatus(String str);
 
    n_2<QRScanAuthenticateResponse> authenticateQrCode(String str);

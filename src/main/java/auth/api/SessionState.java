@@ -1,5 +1,7 @@
 package auth.api;
 
+import app.bridge.KeyValueStore2;
+
 public interface SessionState {
    void reset();
 
@@ -30,4 +32,10 @@ public interface SessionState {
 
    /** The user may still try to log in. */
    boolean isEligibleToLogin();
+
+   /** The session's key-value params (values kept for the requests of this session). */
+   KeyValueStore2 getParams();
+
+   /** Prepares the lockout state for the paired user before a sign-on. */
+   void initSessionState();
 }

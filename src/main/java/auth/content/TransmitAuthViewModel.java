@@ -17,7 +17,6 @@ import app.identity2.IdentityCache;
 import app.interdiction.ApiService2;
 import app.logging2.Logger2;
 import app.profile.UserProfileManager;
-import app.selection2.AuthResult;
 import app.session3.LoginSessionService;
 import app.timer.CountdownTimer;
 import app.transaction.ChannelAlerts;
@@ -276,7 +275,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
         this.sessionManager14 = sessionManager14;
         this.cacheManager = cacheManager;
         this.tokenManager = tokenManager;
-        setRulesManager(rulesManager);
+        setRemoteConfig(rulesManager);
         this.sessionStore = sessionStore;
         this.authRepository = authRepository;
         this.screenLockChecker = screenLockChecker;
@@ -539,7 +538,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
                 HashMap<String, String> extras = new HashMap<>();
                 extras.put("ticketId", ticketId);
                 extras.put("IS_TERMINATED_SESSION", "Y");
-                AutoAuthManager.sharedParams = extras;
+                AutoAuthManager.extraParams = extras;
                 popupEvent.p("TRANSMIT_AUTH_LOGOUT");
                 return;
             }
@@ -895,7 +894,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
     }
 
     private boolean is3dsEnhanced() {
-        return RuleUtils.isFeatureRuleEnable("is3DSEnhancementEnabled", getNgaRegexValidation());
+        return RuleUtils.isFeatureRuleEnable("is3DSEnhancementEnabled", getRemoteConfig());
     }
 
     private void sendLogoutEvent(String compContext) {
@@ -904,7 +903,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
         String eventName = notification ? "Push_Notification_Logout" : "Pull_Authorisation_Logout";
         String eventDescription = notification ? "Push_Notification_Logout_Triggered | selectedLegalEntity: " + selectedLegalEntity + " businessCode: " + compContext : "Pull_Authorisation_Logout_Triggered | selectedLegalEntity: " + selectedLegalEntity + " businessCode: " + compContext;
         authService.fetchEventHistory(ServicingEventHistoryRequest.createTransmitEnrolmentEventRequest("CrossChannelAuthentication", "SGPBMerger", eventName, "Triggered", eventDescription));
-        AutoAuthManager.sharedParams = buildLogoutExtras();
+        AutoAuthManager.extraParams = buildLogoutExtras();
         popupEvent.p("TRANSMIT_AUTH_LOGOUT");
     }
 
@@ -979,7 +978,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
         businessCode = "";
     }
 
-    private void onVeldeNorApproved(AuthResult result) {
+    private void onVeldeNorApproved(app.selection2.AuthResponse result) {
         // Only a String pending id is taken, and the settings key is deleted either way, so one
         // approval consumes it once.
         Object ticketIdSettings = storageSession.getSettings().get("pending_transaction_id");
@@ -1029,7 +1028,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
         }
     }
 
-    private void onCancelSuccess(String status, AuthResult result) throws Throwable {
+    private void onCancelSuccess(String status, app.selection2.AuthResponse result) throws Throwable {
         Object ticketIdSettings = storageSession.getSettings().get("pending_transaction_id");
         if (ticketIdSettings instanceof String) {
             String newTicketId = String.valueOf(ticketIdSettings);
@@ -1081,7 +1080,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
         Logger2.error("push auth cancel error " + e.getMessage());
     }
 
-    private void onReenrollAck(AuthResult result) throws Throwable {
+    private void onReenrollAck(app.selection2.AuthResponse result) throws Throwable {
         handleReenrollCancel();
     }
 
@@ -1125,7 +1124,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
 
     private void onPushSent(ApiResponseWrapper response) throws Throwable {
         // A missing body and an unsuccessful body are both reported as "No data in response".
-        if (response.getData() == null || !response.getData().isSuccess()) {
+        if (response.getResponse() == null || !Boolean.TRUE.equals(response.getResponse().getSuccess())) {
             sendJwtVerificationEvent(false, "No data in response");
             reenrollSuccessEvent.p(false);
         } else {
@@ -1156,7 +1155,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
         return identityService.fetchTransmitTicket(request1).H(SchedulerProvider.mainThread());
     }
 
-    private void onPullSuccess(AuthResult result) throws Throwable {
+    private void onPullSuccess(app.selection2.AuthResponse result) throws Throwable {
         handlePullPushSuccess();
     }
 
@@ -1255,7 +1254,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
             case 373: {
                 // Reenrollment failures are reported only when isFromBind is a Boolean; it picks
                 // the bind or authenticate label.
-                if (reenrollFlow && identityService.isTransmitInitialized()) {
+                if (reenrollFlow && identityService.isObdeVikInitialized()) {
                     Map<String, Object> payload = e.getPayload();
                     if (payload != null) {
                         Object ex = payload.get("authentication_error");
@@ -1384,7 +1383,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
 
     private void logoutAndRetry() {
         setIsLoading(true);
-        getCompositeDisposable().b(identityService.logout().u().q().u(() -> onLogoutComplete()));
+        getCompositeDisposable().b(identityService.logout().ignoreElement().onErrorComplete().subscribe(() -> onLogoutComplete()));
     }
 
     private String readBusinessCode() {
@@ -1490,10 +1489,10 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
     }
 
     public void clearEnrolment() {
-        identityService.clearAll().u().q().t();
-        CustomerProfile customer = (CustomerProfile) identityCache.getIdentity().d();
+        identityService.clearAll().ignoreElement().onErrorComplete().subscribe();
+        CustomerProfile customer = (CustomerProfile) identityCache.getIdentity().blockingGet();
         customer.setMigrated(Boolean.FALSE);
-        identityCache.saveIdentity(customer).C();
+        identityCache.saveIdentity(customer).subscribe();
         // The attempt flag is only stored for visitors.
         if (!loggedIn) {
             storageSession.getStore().put("finger_max_attempt", Boolean.TRUE);
@@ -1602,7 +1601,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
 
     public void requestPushTransaction(String token) {
         TransactionAuthRequest request = is3dsEnhanced() ? TransactionAuthRequest.newRequestWithConsent(ccsid, token, ticketConfig.getFunctionCode(), true) : TransactionAuthRequest.newRequest(ccsid, token, ticketConfig.getFunctionCode());
-        getCompositeDisposable().b(identityService.validateJwt(request).o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).l0(this::onJwtValidated, this::onJwtError));
+        getCompositeDisposable().b(yo.n_2.from(identityService.validateTransaction(request)).o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).l0(this::onJwtValidated, this::onJwtError));
     }
 
     public void pollVeldeNor() {
@@ -1645,7 +1644,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
     }
 
     public void startPushTransaction(String token) {
-        getCompositeDisposable().b(identityService.submitJwtValidation(buildAuthRequest(token))
+        getCompositeDisposable().b(yo.n_2.from(identityService.signOnWithResult(buildAuthRequest(token)))
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
                 .l0(this::onPushSent, this::onPushSendError));

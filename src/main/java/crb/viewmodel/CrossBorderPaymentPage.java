@@ -372,6 +372,10 @@ public class CrossBorderPaymentPage extends PaymentConfirmViewModel {
         return PaymentUtils.getMapValueOrDefault(sectionName,key, content,PaymentConstants.DefaultStrings.DEFAULT);
     }
 
+    public String getSortCodeLabel() {
+        return PaymentUtils.getMapValueOrDefault(sectionName,"Lbl_CRB700_SortCode", content,PaymentConstants.DefaultStrings.DEFAULT);
+    }
+
     public String getCountryLabel() {
         return PaymentUtils.getMapValueOrDefault(sectionName,"Lbl_CRB700_Country", content,PaymentConstants.DefaultStrings.DEFAULT);
     }

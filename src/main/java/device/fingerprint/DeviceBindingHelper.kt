@@ -4,7 +4,7 @@ import android.content.Context
 import com.cyvevex.obneza.sdk.utils.devicebinding.DeviceBindingSDKException
 import device.binding.DeviceInfoReader
 import device.binding.HexCodec
-import device.crypto.CryptoEngine
+import crypto.CryptoEngine
 
 @Deprecated("")
 internal object DeviceBindingHelper {
@@ -50,10 +50,10 @@ internal object DeviceBindingHelper {
                 fingerprint.toByteArray(charset("UTF-8"))
             )
             // A non-zero status means hashing failed.
-            if (result.status != 0) {
+            if (result.returnCode != 0) {
                 throw DeviceBindingSDKException(-4400)
             }
-            return HexCodec.toHex(result.bytes)
+            return HexCodec.toHex(result.outputData)
         } catch (e: DeviceBindingSDKException) {
             // Rethrown unchanged so the -4401 and -4400 codes raised above are not rewrapped by
             // the generic catch.

@@ -14,7 +14,6 @@ import app.payment.a2a.A2aTransferPresenter;
 import app.analytics2.AnalyticsTracker;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import core.AnalyticsHelper;
 import core.ApiConfig;
 import paynow.ContactRepository;
 import transfer.crbadhoc.api.CrbAdhocApi;
@@ -54,7 +53,7 @@ public class FPSMerchantToAppModule {
      * order.
      */
     ScanPayFpsViewModel provideMerchantToAppPresenter(PayNow200ViewModel payNow200ViewModel, A2aTransferPresenter a2aTransferViewModel, ContentApi contentApi,
-                                          ContactRepository contactRepository, StorageSession storageSession, AnalyticsHelper analytics, Gson gson,
+                                          ContactRepository contactRepository, StorageSession storageSession, app.payment.repository.AnalyticsTracker analytics, Gson gson,
                                           ApiConfig apiConfig, PayNowApi payNowApi, CrbAdhocApi crbAdhocApi,
                                           PaymentApi paymentApi, RulesManager rulesManager, AnalyticsTracker tracker,
                                           EventBus eventBus, CommonErrorHandler errorHandler,

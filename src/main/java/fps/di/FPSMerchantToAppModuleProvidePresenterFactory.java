@@ -12,7 +12,6 @@ import app.di8.d_2;
 import app.di8.f_2;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import core.AnalyticsHelper;
 import core.ApiConfig;
 import paynow.ContactRepository;
 import transfer.crbadhoc.api.CrbAdhocApi;
@@ -34,7 +33,7 @@ public final class FPSMerchantToAppModuleProvidePresenterFactory implements  d_2
                                                                                                              ContentApi contentApi,
                                                                                                              ContactRepository contactRepository,
                                                                                                              StorageSession storageSession,
-                                                                                                             AnalyticsHelper analytics, Gson gson,
+                                                                                                             app.payment.repository.AnalyticsTracker analytics, Gson gson,
                                                                                                              ApiConfig apiConfig, PayNowApi payNowApi,
                                                                                                              CrbAdhocApi crbAdhocApi,
                                                                                                              PaymentApi paymentApi,

@@ -88,7 +88,7 @@ class ObdeVik {
         private fun initialize(
             emitter: v_2<Boolean>
         ) {
-            transmitSdk.initialize().c(
+            transmitSdk.initialize().then(
                 AuthCallback(
                     emitter
                 )
@@ -96,7 +96,7 @@ class ObdeVik {
         }
 
         private class AuthCallback(private val emitter: v_2<Boolean>) :
-            um.a_2<Boolean, AuthenticationError> {
+            util.Callback2<Boolean, AuthenticationError> {
             /**
              * The flag is set before emitting, so anything that reacts to the emission and enables
              * again skips the setup.

@@ -14,7 +14,7 @@ import org.json.JSONObject
 import sdk.bridge.EmitterCallback
 import sdk.bridge.toSecureAuthResult
 import sdk.bridge.toObdeVikError
-import ui.UiHandler
+import handler.UiHandler
 import yo.u_2
 import yo.v_2
 import yo.y_2
@@ -129,7 +129,7 @@ class TransmitIdentityService(private val sdk: TransmitSDKXm) : IdentityService 
             additionalOptions,
             operationData
         )
-            .c(AuthenticateCallback(emitter, this@TransmitIdentityService, userId))
+            .then(AuthenticateCallback(emitter, this@TransmitIdentityService, userId))
     }
 
     private fun bindAndSave(
@@ -141,13 +141,13 @@ class TransmitIdentityService(private val sdk: TransmitSDKXm) : IdentityService 
     ) {
         setUiHandler(delegate)
         sdk.bind(userId, additionalOptions, operationData)
-                .c(BindCallback(emitter, this@TransmitIdentityService, userId))
+                .then(BindCallback(emitter, this@TransmitIdentityService, userId))
     }
 
     private fun logoutAndSave(emitter: v_2<Boolean>) {
         sdk
             .logout()
-            .c(LogoutCallback(emitter, this@TransmitIdentityService))
+            .then(LogoutCallback(emitter, this@TransmitIdentityService))
     }
 
     private class AuthenticateCallback(

@@ -21,6 +21,7 @@ import app.payee.CrbAdhocViewModel;
 import app.payments.api.PaymentsApi;
 import transfer.crbadhoc.api.CrbAdhocApi;
 import io.reactivex.rxjava3.functions.Consumer;
+import yo.n_2;
 import constants.PaymentConstants;
 import rules.RulesManager;
 
@@ -138,7 +139,7 @@ public class PaymentMenuViewModel extends PayViewModel {
                 "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/pastPaymentTransfers"
         );
         request.setReqParam(requestParam);
-        getCompositeDisposable().b(paymentService.fetchAnticipatoryPaymentList(request)
+        getCompositeDisposable().b(n_2.from(paymentService.fetchAnticipatoryPaymentList(request))
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
                 .r((Disposable disposable) -> PaymentMenuViewModel.this.startBillsLoading(disposable))
@@ -377,7 +378,7 @@ public class PaymentMenuViewModel extends PayViewModel {
     public String getMaskedSymbol() {
         // This literal repeats the initial value of screenName and will not follow if that field
         // changes.
-        return PaymentUtils.sanitizeMaskedValue(PaymentUtils.getMapValueOrDefault("PnT_PaymentMenu_100",
+        return PaymentUtils.maskIfEmpty(PaymentUtils.getMapValueOrDefault("PnT_PaymentMenu_100",
                 "Txt_MaskedSymbol", content, " "));
     }
 
@@ -559,10 +560,10 @@ public class PaymentMenuViewModel extends PayViewModel {
                 // those places. Each case passes its own fixed integer (11 to 14) and a flow name:
                 // "p2p-flow" for the two domestic types and "crb-flow" for the two international
                 // ones.
-                result =  flowLauncher.createPaymentBundle(
+                result =  flowLauncher.buildPayeeBundle(
                         accounts,
                         "SINGAPORE",
-                        payment.getDestinationAccountDetails().getCountryCode(),
+                        payment.getDestinationAccountDetails().getPayeeCountryCode(),
                         payment.getDestinationAccountDetails().getBankDetails().getBankName(),
                         null,
                         payment.getDestinationAccountDetails().getBankDetails().getBankCode(),
@@ -594,7 +595,7 @@ public class PaymentMenuViewModel extends PayViewModel {
                         null);
                 break;
             case "EXTERNAL_DOMESTIC":
-                result = flowLauncher.createPaymentBundle(
+                result = flowLauncher.buildPayeeBundle(
                         accounts,
                         "SINGAPORE",
                         "SG",
@@ -631,7 +632,7 @@ public class PaymentMenuViewModel extends PayViewModel {
             case "INTERNAL_INTERNATIONAL_CITI_GLOBAL":
                 // Here the third argument is the bank code, not a country code, and an empty
                 // string is passed in the clearing-code position.
-                result = flowLauncher.createPaymentBundle(
+                result = flowLauncher.buildPayeeBundle(
                         accounts,
                         null,
                         payment.getDestinationAccountDetails().getBankDetails().getBankCode(),
@@ -672,10 +673,10 @@ public class PaymentMenuViewModel extends PayViewModel {
                 // cases always pass false for both.
                 boolean  isWronglyMigratedPayee = !TextUtils.isEmpty(payment.getDestinationAccountDetails().getBankDetails().getClearingCode());
                 boolean isMandatoryEmpty = isWronglyMigratedPayee;
-                result = flowLauncher.createPaymentBundle(
+                result = flowLauncher.buildPayeeBundle(
                         accounts,
                         null,
-                        payment.getDestinationAccountDetails().getCountryCode(),
+                        payment.getDestinationAccountDetails().getPayeeCountryCode(),
                         payment.getDestinationAccountDetails().getBankDetails().getBankName(),
                         payment.getDestinationAccountDetails().getBankDetails().getBankName(),
                         payment.getDestinationAccountDetails().getBankDetails().getBankCode(),
@@ -684,7 +685,7 @@ public class PaymentMenuViewModel extends PayViewModel {
                         payment.getDestinationAccountDetails().getBankDetails().getClearingCode(),
                         payment.getDestinationAccountDetails().getPayeeName(),
                         "crb-flow",
-                        payment.getDestinationAccountDetails().getCountryCode(),
+                        payment.getDestinationAccountDetails().getPayeeCountryCode(),
                         null,
                         null,
                         null,
@@ -761,7 +762,7 @@ public class PaymentMenuViewModel extends PayViewModel {
 
         // Unlike the loaders, this call touches no LiveEvent and no loading flag, so a caller
         // cannot observe whether the event was accepted.
-        getCompositeDisposable().b(paymentService.fetchCustomerEvents(request)
+        getCompositeDisposable().b(n_2.from(paymentService.fetchCustomerEvents(request))
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
                 .l0(new Consumer<ApiResponseWrapperAlt<CustomerEventResponse>>() {
@@ -837,5 +838,26 @@ public class PaymentMenuViewModel extends PayViewModel {
         } else {
             validateAccount.post(null);
         }
+    }
+
+    // Members the frequent-payments screen (SylaVoFragment) calls.
+    public boolean isRedPacketEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isRedPacketEnabled", ruleConfig);
+    }
+
+    public boolean isListLayout() {
+        return RuleUtils.isFeatureRuleEnable("isFrequentPaymentsListLayout", ruleConfig);
+    }
+
+    public boolean isPaymentKitEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isPayNowKitEnabled", ruleConfig);
+    }
+
+    public boolean isScheduledPaymentsInAngular() {
+        return RuleUtils.isFeatureRuleEnable("enableOdysseySchedulePayments", ruleConfig);
+    }
+
+    public String getDueText() {
+        return PaymentUtils.getMapValueOrDefault(screenName, "Txt_Pmt100_anticipatoryDue", content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
     }
 }

@@ -7,6 +7,7 @@ import androidx.databinding.ObservableMap;
 import app.payment.qr.PaymentUtils;
 
 import rules.RulesManager;
+import com.ralvirio.mobile.domain_common.common.utils.RuleUtils;
 
 import common.LiveEvent;
 import common.SchedulerProvider;
@@ -93,6 +94,13 @@ public class PayBillsSubmitViewModel extends PaymentViewModel2 {
      * buildRequest dereferences it.
      */
     private JSONObject taldaVanJson;
+
+    /** Whether the review screen submits as soon as it opens (no setter is called yet: off). */
+    private boolean directSubmit;
+
+    public boolean isDirectSubmit() {
+        return directSubmit;
+    }
 
     public PayBillsSubmitViewModel(StorageSession storageSession,
                                    Gson mapper,
@@ -336,7 +344,7 @@ public class PayBillsSubmitViewModel extends PaymentViewModel2 {
         billPaymentRequest.setMerchantName(paymentPrecofirmationData.getMerchantName());
         // Customer reference must be non-null. Its value becomes the merchant reference id and may
         // also fill the invoice entry below.
-        billPaymentRequest.setCustomerMerchantReferenceId(paymentPrecofirmationData.getCustomerReference().getValue());
+        billPaymentRequest.setCustomerMerchantReferenceId(paymentPrecofirmationData.getInvoiceIdentifier().getIdentifierValue());
         billPaymentRequest.setSourceAccountId(paymentPrecofirmationData.getSourceAccountId());
         billPaymentRequest.setMerchantNumber(paymentPrecofirmationData.getMerchantNumber());
         billPaymentRequest.setTransactionAmount(paymentPrecofirmationData.getTransactionAmount());
@@ -353,8 +361,8 @@ public class PayBillsSubmitViewModel extends PaymentViewModel2 {
             futureDateInvoiceDetails.setInvoiceIdentifierType(paymentPrecofirmationData.getInvoiceIdentifierType());
             futureDateInvoiceDetails.setInvoiceIdentifierValue(paymentPrecofirmationData.getInvoiceIdentifierValue());
         } else {
-            futureDateInvoiceDetails.setInvoiceIdentifierType(paymentPrecofirmationData.getCustomerReference().getType());
-            futureDateInvoiceDetails.setInvoiceIdentifierValue(paymentPrecofirmationData.getCustomerReference().getValue());
+            futureDateInvoiceDetails.setInvoiceIdentifierType(paymentPrecofirmationData.getInvoiceIdentifier().getIdentifierType());
+            futureDateInvoiceDetails.setInvoiceIdentifierValue(paymentPrecofirmationData.getInvoiceIdentifier().getIdentifierValue());
         }
         List<BillPaymentRequest.InvoiceDetails> manyMerchentDetailsList = new ArrayList<>();
         manyMerchentDetailsList.add(futureDateInvoiceDetails);
@@ -415,6 +423,10 @@ public class PayBillsSubmitViewModel extends PaymentViewModel2 {
 
     public LiveEvent<PaymentPreConfirmationResponse> getTaldaVanPrimary() {
         return taldaVanPrimary;
+    }
+
+    public boolean isOverrideAllowed(String accountKey, String currencyCode) {
+        return RuleUtils.isFeatureRuleEnable("isOverrideAllowed", ruleConfig);
     }
 
     public String getPaymentTypeCode() {

@@ -59,7 +59,7 @@ public class PayEnterAmountViewModel extends PayBaseEnterAmountViewModel {
         // Catches exceptions raised while setting up the chain below.
         try {
             String contentKey = DIct._getString("1175");
-            ContentLoader.loadContent(contentKey)
+            contentProvider.getContent(contentKey)
                     .o0(SchedulerProvider.background()).U(SchedulerProvider.mainThread())
                     .a(new b_2<JSONObject>() {
                         @Override
@@ -147,7 +147,7 @@ public class PayEnterAmountViewModel extends PayBaseEnterAmountViewModel {
         // A rate carries over only when the keep flag is set and an FX response exists; otherwise
         // -1 is written. The keep flag below is stored regardless, so it can be true while the
         // kept rate is -1.
-        preConfirmationData.setKeptFxRate((shouldTransferKeepFxRate && fxConfirmationData != null) ? fxConfirmationData.getFxRate() : -1);
+        preConfirmationData.setKeptFxRate((shouldTransferKeepFxRate && fxConfirmationData != null) ? fxConfirmationData.getForeignExchangeRate() : -1);
         preConfirmationData.setKeepFxRate(shouldTransferKeepFxRate);
         preConfirmationData.setPaymentCategory(destinationAccount.getPaymentCategory());
         // Always true, because this record is built only once a destination account has been
@@ -174,7 +174,7 @@ public class PayEnterAmountViewModel extends PayBaseEnterAmountViewModel {
         // passes through whole. The untrimmed number is stored separately below.
         preConfirmationData.setMaskedAccountNumber(accountNumber);
         preConfirmationData.setBillerCode(destinationAccount.getBillerCode());
-        preConfirmationData.setBillerCategory(destinationAccount.getBillerCategory());
+        preConfirmationData.setBillerCategory(destinationAccount.getBillerCategory().getCode());
         preConfirmationData.setAccountNumber(destinationAccount.getAccountNumber());
         preConfirmationData.setEnteredAmount(enteredAmount);
         preConfirmationData.setBillerType(destinationAccount.getBillerType());
@@ -189,8 +189,8 @@ public class PayEnterAmountViewModel extends PayBaseEnterAmountViewModel {
         if(destinationAccount.isCreditCardPayment()) {
             preConfirmationData.setCreditCardDetails(destinationAccount.getCreditCardDetails());
             PayEnterAmountDestinationAccountData.BillerInfo billerInfo = new PayEnterAmountDestinationAccountData.BillerInfo();
-            billerInfo.setBillerId(destinationAccount.getCreditCard().getBillerId());
-            billerInfo.setBillerName(destinationAccount.getCreditCard().getBillerName());
+            billerInfo.setBillerCode(destinationAccount.getBillerDetails().getBillerCode());
+            billerInfo.setBillerName(destinationAccount.getBillerDetails().getBillerName());
             preConfirmationData.setBillerInfo(billerInfo);
         } else {
             preConfirmationData.setLinkedProduct(destinationAccount.getLinkedProduct());

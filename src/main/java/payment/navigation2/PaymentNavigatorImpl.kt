@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.navigation2.BaseFragmentNavigator
 import com.renvetro.mobile.paymentkit.presentation.model.PaymentEntryModel
 import com.renvetro.mobile.paymentkit.presentation.ui.payeelist.PKSIPPayeeListFragment
-import com.renvetro.mobile.paymentkit.presentation.ui.paynow.PKPayNowListFragment
+import com.renvetro.mobile.paymentkit.presentation.ui.paynow.* // PKPayNowListFragment (a folder of that name shadows the single import)
 import com.renvetro.mobile.paymentkit.presentation.ui.paynow.angbao.PKAngbaoPayNowListFragment
 import com.renvetro.mobile.paymentkit.presentation.ui.paynow.frequent.PKFrequentPayNowFragment
 import com.renvetro.mobile.paymentkit.presentation.ui.elvavel.PKPayNowElvaVelTabFragment

@@ -1,6 +1,8 @@
 package paynow.viewmodel;
 
 import core.ApiConfig;
+import com.renvetro.mobile.payment.data.AccountData;
+import java.util.List;
 import app.bridge.StorageSession;
 import constants.PaymentConstants;
 import app.content.ContentApi;
@@ -206,5 +208,13 @@ public class PayNow200ViewModel extends PayBaseEnterAmountViewModel {
         view.setMelmeVelLabel(PaymentUtils.getMapValueOrDefault("PayNow_210", "Txt_PayNow_MelmeVel", contentMap, PaymentConstants.DefaultStrings.DEFAULT_VALUE));
 
         return view;
+    }
+
+    /**
+     * Groups the scanned payment's source accounts into accountGroups, the list the scan screens
+     * observe. The payment category is the one the accounts were fetched for.
+     */
+    public void saveSourceAccounts(List<AccountData> accounts, boolean savingsMode, String paymentCategory) {
+        sortAccounts(accounts, savingsMode);
     }
 }

@@ -22,7 +22,6 @@ import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
 import com.renvetro.mobile.payment.PaymentsRuleConfig;
 import com.renvetro.mobile.payment.pay.data.model.PaymentPreConfirmationData;
 import com.renvetro.mobile.payment.pay.data.model.PaymentRecurringSelectionData;
-import com.renvetro.mobile.payment.pay.data.model.PaymentReviewContent;
 import com.renvetro.mobile.payment.paynow.data.model.DoPayment.MakePaymentResponse;
 import com.renvetro.mobile.payment.paynow.data.response.RegisterPayNowFavouritePayeeResponse;
 import com.renvetro.mobile.payment.sylaVo.model.CustomerEventRequest;
@@ -55,6 +54,8 @@ import io.reactivex.rxjava3.observers.DisposableObserver;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
+import java.util.Map;
+import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONException;
@@ -75,6 +76,7 @@ public class PayNowPaymentViewModel extends PaymentViewModel2 {
     private final String contentSection = "PayNow_600";
     private final LiveEvent<Boolean> featureEnabled = new LiveEvent<>();
     private final PayNowApi favouriteService;
+    private final Map<String, String> accountStatuses = new HashMap<>();
 
     public PayNowPaymentViewModel(StorageSession dataStore, Gson gson, RulesManager rules, ContentApi contentService, ApiConfig paymentService, PayNowApi favouriteService) {
         super(dataStore, gson, rules, contentService, paymentService);
@@ -90,8 +92,8 @@ public class PayNowPaymentViewModel extends PaymentViewModel2 {
      * before the payment result and the timer.
      */
     private void onFavouriteRegistered(MakePaymentResponse paymentResponse, ApiResponseWrapperAlt result) throws Throwable {
-        if (result != null && result.getData() != null) {
-            this.favouriteResult.setValue((RegisterPayNowFavouritePayeeResponse) result.getData());
+        if (result != null && result.getResponseData() != null) {
+            this.favouriteResult.setValue((RegisterPayNowFavouritePayeeResponse) result.getResponseData());
             this.makePaymentResult.setValue(paymentResponse);
             this.timerStarted.setValue(Boolean.TRUE);
         }
@@ -142,7 +144,7 @@ public class PayNowPaymentViewModel extends PaymentViewModel2 {
      * tell "unknown" from false.
      */
     private void onRemarkLoaded(ApiResponseWrapperAlt result) throws Throwable {
-        this.featureEnabled.setValue(result.getResult().getEnabled());
+        this.featureEnabled.setValue(result.getResponse().getSuccess());
     }
 
     private void onRemarkError(Throwable error) throws Throwable {
@@ -183,7 +185,7 @@ public class PayNowPaymentViewModel extends PaymentViewModel2 {
     @Override
     public boolean isWalletTransferEnabled(String accountUuid, String currency) {
         if (this.accountStatuses.isEmpty()) {
-            Iterator<AccountCluster> it = getLoginResponse().getAccountClusters().iterator();
+            Iterator<AccountCluster> it = getProfileData().getAccountClusters().iterator();
             while (it.hasNext()) {
                 AccountCluster cluster = it.next();
                 for (ObjAccountInfoTab accountInfo : cluster.getObjAccountInfoTab()) {
@@ -191,7 +193,7 @@ public class PayNowPaymentViewModel extends PaymentViewModel2 {
                 }
             }
         }
-        return this.accountStatuses.containsKey(accountUuid) && TextUtils.equals(this.accountStatuses.get(accountUuid), "true") && !TextUtils.equals(MelmeVelUtils.getRulesPrimaryCurrencyCode(this.rules, this.gson), currency) && MelmeVelUtils.getGlobalRulesIsWalletEnabled(this.rules, this.gson);
+        return this.accountStatuses.containsKey(accountUuid) && TextUtils.equals(this.accountStatuses.get(accountUuid), "true") && !TextUtils.equals(MelmeVelUtils.getRulesPrimaryCurrencyCode(this.ruleConfig, this.gson), currency) && MelmeVelUtils.getGlobalRulesIsWalletEnabled(this.ruleConfig, this.gson);
     }
 
     /**
@@ -201,20 +203,20 @@ public class PayNowPaymentViewModel extends PaymentViewModel2 {
     public void submitPayment(PaymentDetails details, final boolean saveAsFavourite, final PaymentPreConfirmationData preData, final String nickname) {
         setProcessing(true);
         setIsLoading(true);
-        this.paymentService.submit(new Consumer<MakePaymentResponse>() {
+        this.paymentService.submit(new Bo.e_2<MakePaymentResponse>() {
             @Override
             public void accept(MakePaymentResponse response) throws Exception {
                 // Registration happens only when the save-favourite rule is on, the user asked for
                 // it, status is "success" and a reference number exists. Otherwise the payment
                 // result is published directly.
-                if (PaymentUtils.isSaveFavouritePayeeEnabled(PayNowPaymentViewModel.this.rules) && saveAsFavourite && response != null && TextUtils.equals(response.getStatus(), "success") && response.getCastransferdto() != null && response.getCastransferdto().getReferenceNumber() != null) {
+                if (PaymentUtils.isSaveFavouritePayeeEnabled(PayNowPaymentViewModel.this.ruleConfig) && saveAsFavourite && response != null && TextUtils.equals(response.getStatus(), "success") && response.getCastransferdto() != null && response.getCastransferdto().getTransactionreferencenumber() != null) {
                     PayNowPaymentViewModel.this.registerFavouritePayee(response, preData, nickname);
                 } else {
                     PayNowPaymentViewModel.this.makePaymentResult.setValue(response);
                     PayNowPaymentViewModel.this.timerStarted.setValue(Boolean.TRUE);
                 }
             }
-        }, new Consumer<Throwable>() {
+        }, new Bo.e_2<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 if (throwable instanceof ApplicationException) {
@@ -224,7 +226,7 @@ public class PayNowPaymentViewModel extends PaymentViewModel2 {
                 }
                 PayNowPaymentViewModel.this.timerStarted.setValue(Boolean.TRUE);
             }
-        }, new Action() {
+        }, new Bo.a_2() {
             @Override
             public void run() throws Exception {
                 // Completion publishes a null error.
@@ -241,17 +243,17 @@ public class PayNowPaymentViewModel extends PaymentViewModel2 {
     @Override
     public void loadPaymentContent() {
         try {
-            this.contentManager.getContent("payments").subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread()).subscribeWith(new DisposableObserver<JSONObject>() {
+            this.contentProvider.getContent("payments").subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread()).subscribeWith(new DisposableObserver<JSONObject>() {
                 @Override // io.reactivex.rxjava3.core.Observer
                 public void onNext(JSONObject values) {
                     try {
                         // Content nested under "content" is used when present; otherwise the root
                         // object is used.
                         PayNowPaymentViewModel.this.contentMap.putAll(CommonBaseViewModel.toNestedMap(values.has("content") ? values.getJSONObject("content") : values));
-                        PaymentReviewContent paymentData = new PaymentReviewContent();
+                        com.renvetro.mobile.payment.pay.data.model.AccountDetails2 paymentData = new com.renvetro.mobile.payment.pay.data.model.AccountDetails2();
                         // A missing PayNow_600 section makes these lookups throw. The empty catch
                         // below swallows that, and paymentData is then not published.
-                        paymentData.setReviewTitle(PayNowPaymentViewModel.this.contentMap.get(PayNowPaymentViewModel.this.contentSection).get("Lbl_Pnt_PayNow_ReviewConfirm"));
+                        paymentData.setReviewConfirmTitle(PayNowPaymentViewModel.this.contentMap.get(PayNowPaymentViewModel.this.contentSection).get("Lbl_Pnt_PayNow_ReviewConfirm"));
                         paymentData.setToLabel(PayNowPaymentViewModel.this.contentMap.get(PayNowPaymentViewModel.this.contentSection).get("Lbl_PayNow600_To"));
                         paymentData.setFromLabel(PayNowPaymentViewModel.this.contentMap.get(PayNowPaymentViewModel.this.contentSection).get("Lbl_PayNow_From"));
                         paymentData.setMessage(PayNowPaymentViewModel.this.contentMap.get(PayNowPaymentViewModel.this.contentSection).get("Txt_Message"));
@@ -264,7 +266,7 @@ public class PayNowPaymentViewModel extends PaymentViewModel2 {
                         paymentData.setNicknameLabel(PaymentUtils.getMapValueOrDefault(PayNowPaymentViewModel.this.contentSection, "Lbl_PayNow_Review_600_nickname", PayNowPaymentViewModel.this.contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
                         paymentData.setNicknameValue(PaymentUtils.getMapValueOrDefault(PayNowPaymentViewModel.this.contentSection, "Txt_PayNow_Review_600_nicknameValue", PayNowPaymentViewModel.this.contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
                         paymentData.setBillRefLabel(PaymentUtils.getMapValueOrDefault(PayNowPaymentViewModel.this.contentSection, "Lbl_payNow_billRef", PayNowPaymentViewModel.this.contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
-                        paymentData.setMaskedSymbolText(PaymentUtils.getMapValueOrDefault(PayNowPaymentViewModel.this.contentSection, "Txt_PayNow_From_MaskedSymbol", PayNowPaymentViewModel.this.contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
+                        paymentData.setFromMaskedSymbol(PaymentUtils.getMapValueOrDefault(PayNowPaymentViewModel.this.contentSection, "Txt_PayNow_From_MaskedSymbol", PayNowPaymentViewModel.this.contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
                         paymentData.setDefaultMessage(PaymentUtils.getMapValueOrDefault(PayNowPaymentViewModel.this.contentSection, "Txt_MessageDefault_Reveiw_600", PayNowPaymentViewModel.this.contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
                         paymentData.setSelectLabel(PaymentUtils.getMapValueOrDefault(PayNowPaymentViewModel.this.contentSection, "Lbl_PayNow_Review_600_Select", PayNowPaymentViewModel.this.contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
                         paymentData.setOthersLabel(PaymentUtils.getMapValueOrDefault(PayNowPaymentViewModel.this.contentSection, "Lbl_PayNow_Review_600_Others", PayNowPaymentViewModel.this.contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
@@ -296,7 +298,7 @@ public class PayNowPaymentViewModel extends PaymentViewModel2 {
      */
     public void checkPaymentStatus(AccountDetails2 details) {
         final PayNowPaymentViewModel viewModel = this;
-        Disposable disposable = viewModel.paymentService.getPaymentStatus(details).doOnSubscribe(subscription -> viewModel.showStatusLoading(subscription)).doFinally(() -> noOpAction()).observeOn(SchedulerProvider.mainThread()).subscribeOn(SchedulerProvider.io()).subscribe(result -> viewModel.storePendingPayment(result), error -> viewModel.storePaymentError(error));
+        Disposable disposable = viewModel.paymentService.confirmAmount(details).doOnSubscribe(subscription -> viewModel.showStatusLoading(subscription)).doFinally(() -> noOpAction()).observeOn(SchedulerProvider.mainThread()).subscribeOn(SchedulerProvider.io()).subscribe(result -> viewModel.storePendingPayment(result), error -> viewModel.storePaymentError(error));
         getCompositeDisposable().add(disposable);
     }
 
@@ -370,7 +372,7 @@ public class PayNowPaymentViewModel extends PaymentViewModel2 {
      * The config is loaded twice per call.
      */
     public boolean isRemarkSelectable() {
-        return getPaymentRuleConfig() != null && getPaymentRuleConfig().isSupported() && RuleUtils.isFeatureRuleEnable("enhancePayNowRemarkAsSelectable", this.rules);
+        return getPaymentRuleConfig() != null && getPaymentRuleConfig().isSupported() && RuleUtils.isFeatureRuleEnable("enhancePayNowRemarkAsSelectable", this.ruleConfig);
     }
 
     /**
@@ -433,7 +435,7 @@ public class PayNowPaymentViewModel extends PaymentViewModel2 {
      * available.
      */
     public PaymentsRuleConfig.RemarksDropDownConfig getPaymentRuleConfig() {
-        PaymentsRuleConfig config = PaymentUtils.loadPaymentRuleConfig(1, true, this.rules, this.gson);
+        PaymentsRuleConfig config = PaymentUtils.loadPaymentRuleConfig(1, true, this.ruleConfig, this.gson);
         if (config != null) {
             return config.getRemarksDropDownConfig();
         }

@@ -261,7 +261,7 @@ public class PayNowViewModel extends PayViewModel {
     private void onSourceAccountResult(boolean shouldFetchAccounts, TransferResponse transferResponse) throws Throwable {
         if (TextUtils.equals(transferResponse.getStatus(), "success")) {
             if (shouldFetchAccounts) {
-                fetchSourceAccounts(transferResponse.getCasTransferDto().getPayeeDetails().getCustomerId(), transferResponse);
+                fetchSourceAccounts(transferResponse.getCasTransferDto().getCasRecipient().getUuid(), transferResponse);
             } else {
                 sourceAccountResult.postValue(transferResponse);
             }
@@ -320,11 +320,11 @@ public class PayNowViewModel extends PayViewModel {
                 // unmasked, and every other proxy type passes 4, each with the content mask symbol
                 // as prefix.
                 if (TextUtils.equals(favoritePayee.getDestinationAccountDetails().getProxyAccountIdType(), "VPAR") ){
-                    formattedPhoneNumber = PaymentUtils.lastDigitsWithPrefix(favoritePayee.getDestinationAccountDetails().getProxyAccountId(), 9, PaymentUtils.toMaskPrefix(maskSymbol));
+                    formattedPhoneNumber = PaymentUtils.formatWithTrailingChars(favoritePayee.getDestinationAccountDetails().getProxyAccountId(), 9, PaymentUtils.getMaskPrefixSize(maskSymbol));
                 } else if (TextUtils.equals(favoritePayee.getDestinationAccountDetails().getProxyAccountIdType(), "UEN") || TextUtils.equals(favoritePayee.getDestinationAccountDetails().getProxyAccountIdType(), "VPAC")) {
                     formattedPhoneNumber = favoritePayee.getDestinationAccountDetails().getProxyAccountId();
                 } else {
-                    formattedPhoneNumber = PaymentUtils.lastDigitsWithPrefix(favoritePayee.getDestinationAccountDetails().getProxyAccountId(), 4, PaymentUtils.toMaskPrefix(maskSymbol));
+                    formattedPhoneNumber = PaymentUtils.formatWithTrailingChars(favoritePayee.getDestinationAccountDetails().getProxyAccountId(), 4, PaymentUtils.getMaskPrefixSize(maskSymbol));
                 }
                 PayeeInfo payeeInfo = new PayeeInfo(favoritePayee.getDestinationAccountDetails().getPayeeNickName(), favoritePayee.getDestinationAccountDetails().getFavoritePayeeId(), formattedPhoneNumber, null,
                         favoritePayee.getDestinationAccountDetails().getProxyAccountIdType());
@@ -333,12 +333,12 @@ public class PayNowViewModel extends PayViewModel {
                 // When favourite management is enabled, the item also carries the raw proxy value,
                 // an icon and the payee id.
                 if (isFavouriteManagementEnabled()) {
-                    item = new CardRecyclerItem(67, payeeInfo.getTitle(), payeeInfo.getSubtitle(), favoritePayee.getDestinationAccountDetails().getProxyAccountId(),
+                    item = new CardRecyclerItem(67, payeeInfo.getFullName(), payeeInfo.getReferenceNo(), favoritePayee.getDestinationAccountDetails().getProxyAccountId(),
                             null, payeeInfo.getInitials(),
                             -1, -1, false, false, payeeInfo,R.drawable.blue_exclamation , favoritePayee.getDestinationAccountDetails().getFavoritePayeeId());
                 }
                 else {
-                    item = new CardRecyclerItem(1, payeeInfo.getTitle(), payeeInfo.getSubtitle(),
+                    item = new CardRecyclerItem(1, payeeInfo.getFullName(), payeeInfo.getReferenceNo(),
                             null, null, payeeInfo.getInitials(),
                             -1, -1, false, false, payeeInfo);
                 }
@@ -599,6 +599,21 @@ public class PayNowViewModel extends PayViewModel {
         return accountItems;
     }
 
+    /** The number shown for a source account: its last four digits. */
+    private String formatAccountNumber(String productType, String accountNumber) {
+        return PaymentUtils.formatAccountNumber(accountNumber);
+    }
+
+    /** The product type is the account type shown. */
+    private String getAccountTypeLabel(String productType) {
+        return productType;
+    }
+
+    /** The product type is the account's category. */
+    private String getAccountCategory(String productType) {
+        return productType;
+    }
+
     protected String lookupSourceCode(String sourceAccountId) {
         // The alias map is filled lazily on first lookup. If filling leaves it empty, it is filled
         // again on every call. An unknown id yields "".
@@ -669,13 +684,13 @@ public class PayNowViewModel extends PayViewModel {
             PayEnterAmountDestinationAccountData descAccItem = new PayEnterAmountDestinationAccountData();
             PayEnterAmountDestinationAccountData.DeviceDetails deviceDetails = new PayEnterAmountDestinationAccountData.DeviceDetails();
             TransferResponse response = accountSourceResponse.getAccountInfo();
-            descAccItem.setAccountNumber(response.getCasTransferDto().getPayeeDetails().getAccountNumber());
-            descAccItem.setAccountName(response.getCasTransferDto().getPayeeDetails().getAccountName());
+            descAccItem.setAccountNumber(response.getCasTransferDto().getCasRecipient().getAccountNumber());
+            descAccItem.setAccountName(response.getCasTransferDto().getCasRecipient().getAccountName());
             descAccItem.setCurrency(PaymentConstants.AccountCurrencyStrings.CURRENCY);
-            descAccItem.setBankCode(response.getCasTransferDto().getPayeeDetails().getBankCode());
+            descAccItem.setBankCode(response.getCasTransferDto().getCasRecipient().getBankIdentificationCode());
             descAccItem.setSourceFundType(1);
-            descAccItem.setDisplayAccountNumber(response.getCasTransferDto().getPayeeDetails().getAccountNumber());
-            descAccItem.setTransactionReference(response.getCasTransferDto().getTransactionReference());
+            descAccItem.setDisplayAccountNumber(response.getCasTransferDto().getCasRecipient().getAccountNumber());
+            descAccItem.setTransactionReference(response.getCasTransferDto().getCasRecipient().getLookupReferenceNo());
             descAccItem.setPayeeName(payeeName);
             descAccItem.setNfiCode(nfiCode);
             descAccItem.setReferenceNumber(refNo);
@@ -686,8 +701,8 @@ public class PayNowViewModel extends PayViewModel {
             // recipient id as fallback. Any other recipient id is used as the display name.
             if (isNricFormat(recipientId)) {
                 deviceDetails.setNric(true);
-                if (!TextUtils.isEmpty(response.getCasTransferDto().getNricNumber()))
-                    deviceDetails.setNricNumber(response.getCasTransferDto().getNricNumber());
+                if (!TextUtils.isEmpty(response.getCasTransferDto().getNricNo()))
+                    deviceDetails.setNricNumber(response.getCasTransferDto().getNricNo());
                 else deviceDetails.setNricNumber(recipientId);
 
 
@@ -987,4 +1002,10 @@ public class PayNowViewModel extends PayViewModel {
         return ruleConfig != null && ruleConfig.isEnabled("isManagePayNowFavoriteSupported");
     }
 
+
+    /** Looks the proxy up; the result arrives through getSourceAccountResult(). */
+    public void lookupProxy(String proxyId, boolean includeForeign, boolean includeNationalLinked,
+                            boolean includeForeignLinked, String pageToken) {
+        requestPayNowContacts(proxyId, false, includeForeign, includeNationalLinked, includeForeignLinked, false, pageToken);
+    }
 }

@@ -37,7 +37,7 @@ import policy.PolicyActionSource
  * survive. Any other error is rebuilt from its code and description alone, and a null description
  * becomes an empty string.
  */
-fun ObdeVikError.toAuthenticationError(): AuthenticationError = if (this is ObdeVikErrorImpl) authenticationError else AuthenticationErrorImpl(errorCode.toAuthenticationErrorCode(), description ?: "")
+fun ObdeVikError.toAuthenticationError(): AuthenticationError = if (this is ObdeVikErrorImpl) authenticationError else AuthenticationErrorImpl(getErrorCode().toAuthenticationErrorCode(), getDescription() ?: "")
 
 /**
  * Any code without a branch reaches else and throws NoWhenBranchMatchedException. A code added to
@@ -191,18 +191,18 @@ fun AuthenticationResult.toSecureAuthResult(): SecureAuthResult = TokenAuthentic
 fun AuthenticationOption.toSecureAuthOption(): SecureAuthOption = authenticator.toAuthenticatorInfo().let { SecureAuthOption(it) }
 
 // Subscribes once and disposes the observer after the first success or error.
-fun <T> Single<T>.subscribeWithHandlers(onNext: T.() -> Unit, onError: Throwable.() -> Unit) {
+fun <T : Any> Single<T>.subscribeWithHandlers(onSuccess: (T) -> Unit, onError: (Throwable) -> Unit) {
     // Nothing is returned, so the caller has no handle to dispose the subscription early.
     subscribe(object : c_2<T>() {
         override fun a(t: T) {
-            t.onNext()
+            onSuccess(t)
             dispose()
         }
 
-        // Here e.onError() calls the onError lambda parameter, not this override, because the
-        // override needs an argument. The handler runs before dispose.
+        // onError.invoke(e) calls the onError lambda parameter, not this override. The handler runs
+        // before dispose.
         override fun onError(e: Throwable) {
-            e.onError()
+            onError.invoke(e)
             dispose()
         }
     })

@@ -47,6 +47,8 @@ public class PayeeInfo {
 
         this.email = email;
         this.token = token;
+        // Every caller passes the payee type ("EMAIL") last.
+        this.payeeType = token;
         // True only for a non-null, non-empty email; a null email leaves hasEmail false.
         this.hasEmail = !TextUtils.isEmpty(email);
     }
@@ -169,6 +171,20 @@ public class PayeeInfo {
 
     public void setPayeeType(String payeeType) {
         this.payeeType = payeeType;
+    }
+
+    public String getPayeeType() {
+        return payeeType;
+    }
+
+    private String cloakedProxyAccountId;
+
+    public String getCloakedProxyAccountId() {
+        return cloakedProxyAccountId;
+    }
+
+    public void setCloakedProxyAccountId(String cloakedProxyAccountId) {
+        this.cloakedProxyAccountId = cloakedProxyAccountId;
     }
 
     public void setEmailAddress(String emailAddress) {

@@ -142,6 +142,10 @@ public class TransferResponse {
         }
 
         public String getUuid() { return uuid; }
+
+        public String getBankIdentificationCode() { return bankidentificationcode; }
+
+        public String getLookupReferenceNo() { return lookupreferenceno; }
     }
 
     public String getErrorMessage() {

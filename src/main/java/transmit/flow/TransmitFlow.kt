@@ -4,7 +4,7 @@ import Bo.Consumer
 import Bo.Function
 import android.content.Context
 import android.text.TextUtils
-import biometric.BiometricLoginManager
+import biometrics.BiometricLoginManager
 import app.bridge.StorageSession
 import app.identity2.IdentityCache
 import com.renvetro.mobile.framework.common.error.ApplicationException
@@ -55,7 +55,7 @@ class TransmitFlow(
         val bindVerifyRequest = BindVerifyRequest(identityService.userId,true)
         return identityService.authenticate(bindVerifyRequest)
             .flatMap(Function { result: AuthResponse ->
-                identityService.elevate(CustomerRoleElevationRequest.create(result.payload, ""))
+                identityService.elevateRole(CustomerRoleElevationRequest.create(result.payload, ""))
             })
     }
 
@@ -93,7 +93,7 @@ class TransmitFlow(
         })
 
     open fun selectAuthenticationFlow(): Single<AuthResponse> {
-        val loginResponse = loginManager.getLoginResponse()
+        val loginResponse = loginManager.loginResponse
         if (loginResponse == null) {
             // Without a login response there is no customer id to enroll with, so every path fails
             // early.
@@ -156,7 +156,7 @@ class TransmitFlow(
         // Binding must finish and the id verification status must be stored before the enroll
         // request is authenticated.
         val setupDalsaLioSessionId = identityService.bindDevice(consentRequest)
-            .ignoreElement().c(deferIdVerificationStatus())
+            .ignoreElement().andThen(deferIdVerificationStatus())
         return setupDalsaLioSessionId.andThen(
             identityService.authenticate(EnrollRequest(identityService.userIdPrefix + loginResponse.getCustomerID(), true))
                 .doOnSuccess(Consumer {
@@ -187,7 +187,7 @@ class TransmitFlow(
     }
 
     private fun refreshAndRemoveFingerprint(): Single<AuthResponse> {
-        return identityService.refreshSession(false, "")
+        return identityService.authenticate(false, "")
             .doOnSuccess(Consumer {
                 if (identityService.modality.containsKey(Modality.FINGERPRINT.jwtName)) {
                     removeFingerprintToken()
@@ -210,7 +210,7 @@ class TransmitFlow(
         logPushTokenStarted(hash)
         // Both success and failure write the enrolled flag to the cached identity, so it reflects
         // the last push attempt.
-        return identityService.invokePolicy(hash, TransmitRequestType.UPDATE_PUSH_TOKEN.code, jsonParam)
+        return identityService.performTransmitAction(hash, TransmitRequestType.UPDATE_PUSH_TOKEN.code, jsonParam)
             .doOnError(PushTokenErrorHandler(hash, this))
             .doOnSuccess(Consumer {
                 reportPushTokenEnded("COMPLETION")
@@ -238,9 +238,9 @@ class TransmitFlow(
             // Identity service errors add their error code to the report. Other errors report only
             // the message.
             val message = if (error is IdentityServiceError) {
-                PerfTracker.createErrorMsg(messagePrefix, error.errorCode.name, error.message)
+                PerfTracker.join(messagePrefix, error.errorCode.name, error.message)
             } else {
-                PerfTracker.createErrorMsg(messagePrefix, error.message)
+                PerfTracker.join(messagePrefix, error.message)
             }
             flow.reportPushTokenEnded(message)
             Logger2.debug("authenticate for push token failed")
@@ -286,13 +286,13 @@ class TransmitFlow(
     }
 
     private object PushTokenSuccessLogger : Consumer<AuthResponse> {
-        override fun accept(t: AuthResponse?) {
+        override fun accept(t: AuthResponse) {
             Logger2.debug("Successfully token is pushed to Transmit")
         }
     }
 
     private object PushTokenFailureLogger : Consumer<Throwable> {
-        override fun accept(t: Throwable?) {
+        override fun accept(t: Throwable) {
             Logger2.debug("Push token or authenticate failed")
         }
     }
@@ -305,8 +305,8 @@ class TransmitFlow(
 
     private fun setTokenStatus(tokenStatus: Boolean) {
         val customerProfile = identityServiceStorage.identity.blockingGet()
-        customerProfile.transmitPnEnrolled = tokenStatus
-        identityServiceStorage.saveIdentity(customerProfile).C()
+        customerProfile.setTransmitPnEnrolled(tokenStatus)
+        identityServiceStorage.saveIdentity(customerProfile).subscribe()
     }
 
     /**
@@ -318,14 +318,14 @@ class TransmitFlow(
         }
         val cache = identityServiceStorage.identity.blockingGet()
         // Ids are refreshed only when a login response exists. Otherwise the cached ids are kept.
-        loginManager.getLoginResponse()?.let {
-            cache.userId = it.getActiveUserId()
-            cache.customerId = it.getCustomerID()
+        loginManager.loginResponse?.let {
+            cache.setUserId(it.getActiveUserId())
+            cache.setCustomerId(it.getCustomerID())
         }
         cache.modality = modality
         // Every modality save also marks the identity as migrated.
-        cache.migratedStatus = true
-        identityServiceStorage.saveIdentity(cache).C()
+        cache.setMigratedStatus(true)
+        identityServiceStorage.saveIdentity(cache).subscribe()
     }
 
     open fun isFingerprintSupported(): Boolean {
@@ -341,15 +341,15 @@ class TransmitFlow(
     open fun pushDeviceToken(): Single<AuthResponse> {
         // Only masked forms of the device token reach the performance log. The raw token goes to
         // the identity service.
-        val maskedToken = TransmitErrorUtils.getMaskedToken(GlobalConstants.device_token)
+        val maskedToken = TransmitErrorUtils.maskNumber(GlobalConstants.device_token)
         logPushTokenStarted(maskedToken)
 
         return identityService.setPushToken(GlobalConstants.device_token)
             .onErrorResumeNext(
                 Function { error: Throwable ->
                     reportPushTokenEnded(
-                        PerfTracker.createErrorMsg(
-                            TransmitErrorUtils.getMaskedToken(GlobalConstants.device_token),
+                        PerfTracker.join(
+                            TransmitErrorUtils.maskNumber(GlobalConstants.device_token),
                             error.message
                         )
                     )
@@ -359,7 +359,7 @@ class TransmitFlow(
                 }
             )
             .flatMap(Function {
-                reportPushTokenEnded(TransmitErrorUtils.getMaskedToken(GlobalConstants.device_token))
+                reportPushTokenEnded(TransmitErrorUtils.maskNumber(GlobalConstants.device_token))
                 pushToken()
             })
             .doOnSuccess(PushTokenSuccessLogger)
@@ -404,10 +404,10 @@ class TransmitFlow(
                     TextUtils.equals(errorInfo.code, "idVerificationRequired")) {
                     Single.error(ApplicationException("idVerificationRequired") as Throwable)
                 } else {
-                    Single.error(throwable as Throwable?)
+                    Single.error(throwable as Throwable)
                 }
             } else {
-                Single.error(throwable as Throwable?)
+                Single.error(throwable as Throwable)
             }
         }
     }

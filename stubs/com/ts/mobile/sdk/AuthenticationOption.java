@@ -2,6 +2,16 @@
 // Called members only.
 package com.ts.mobile.sdk;
 
-/** Handed to the app's UI by the SDK; no member is called on it here. */
+/** Handed to the app's UI by the SDK: one authenticator the user may pick. */
 public abstract class AuthenticationOption {
+
+    private AuthenticatorDescription authenticator;
+
+    public AuthenticatorDescription getAuthenticator() {
+        return authenticator;
+    }
+
+    protected void setAuthenticator(AuthenticatorDescription authenticator) {
+        this.authenticator = authenticator;
+    }
 }

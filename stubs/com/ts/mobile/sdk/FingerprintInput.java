@@ -2,6 +2,16 @@
 // Called members only.
 package com.ts.mobile.sdk;
 
-/** An authenticator input handed back to the SDK; no member is called on it here. */
-public abstract class FingerprintInput extends InputResponseType {
+/** An authenticator input handed back to the SDK: the text of the fingerprint prompt. */
+public class FingerprintInput extends InputResponseType {
+
+    private final String prompt;
+
+    protected FingerprintInput(String prompt) {
+        this.prompt = prompt;
+    }
+
+    public static FingerprintInput create(String prompt) {
+        return new FingerprintInput(prompt);
+    }
 }

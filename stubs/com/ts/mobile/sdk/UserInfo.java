@@ -2,6 +2,16 @@
 // Called members only.
 package com.ts.mobile.sdk;
 
-/** Passed to or returned by the SDK's TransmitSDKXm API; no member is called here. */
+/** A user the SDK knows on this device: its handle. */
 public abstract class UserInfo {
+
+    private String userHandle;
+
+    public String getUserHandle() {
+        return userHandle;
+    }
+
+    protected void setUserHandle(String userHandle) {
+        this.userHandle = userHandle;
+    }
 }

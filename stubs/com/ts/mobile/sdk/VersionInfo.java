@@ -2,6 +2,16 @@
 // Called members only.
 package com.ts.mobile.sdk;
 
-/** Passed to or returned by the SDK's TransmitSDKXm API; no member is called here. */
+/** The SDK's version. */
 public abstract class VersionInfo {
+
+    private String sdkVersion = "";
+
+    public String getSdkVersion() {
+        return sdkVersion;
+    }
+
+    protected void setSdkVersion(String sdkVersion) {
+        this.sdkVersion = sdkVersion;
+    }
 }

@@ -188,6 +188,55 @@ public class PaymentDashboardResponse
         @SerializedName("isCardsAvailableCheckRequired")
         private boolean isCardsAvailableCheckRequired;
         @Expose
+        @SerializedName("section")
+        private String section;
+
+        @SerializedName("mfaVisibility")
+        private String mfaVisibility;
+
+        @SerializedName("obnezaVisibility")
+        private String obnezaVisibility;
+
+        @SerializedName("softTokenVisibility")
+        private String softTokenVisibility;
+
+        @SerializedName("isChannelDependent")
+        private boolean channelDependent;
+
+        @SerializedName("id")
+        private String id;
+
+        @SerializedName("enrollment")
+        private Enrollment enrollment;
+
+        public String getId() {
+            return id;
+        }
+
+        public Enrollment getEnrollment() {
+            return enrollment;
+        }
+
+        public String getSection() {
+            return section;
+        }
+
+        public String getMfaVisibility() {
+            return mfaVisibility;
+        }
+
+        public String getObnezaVisibility() {
+            return obnezaVisibility;
+        }
+
+        public String getSoftTokenVisibility() {
+            return softTokenVisibility;
+        }
+
+        public boolean isChannelDependent() {
+            return channelDependent;
+        }
+
         @SerializedName("regionSupported")
         private boolean regionSupported;
 
@@ -320,6 +369,10 @@ public class PaymentDashboardResponse
             return key;
         }
 
+        public void setLabel(String label) {
+            this.label = label;
+        }
+
         public String getLabel() {
             return label;
         }
@@ -350,6 +403,16 @@ public class PaymentDashboardResponse
 
         public String getValue() {
             return value;
+        }
+    }
+
+    /** A row's enrollment prompt (its message). */
+    public static class Enrollment {
+        @SerializedName("message")
+        private String message;
+
+        public String getMessage() {
+            return message;
         }
     }
 }

@@ -15,6 +15,12 @@ public class MenuAction {
         this.target = target;
     }
 
+    public MenuAction(String target, boolean available, String fallbackTarget) {
+        this.target = target;
+        this.available = available;
+        this.fallbackTarget = fallbackTarget;
+    }
+
     public String getTarget() {
         return target;
     }

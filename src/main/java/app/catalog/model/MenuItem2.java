@@ -22,6 +22,8 @@ public class MenuItem2 {
     private String icon;
     private boolean enabled;
     private boolean visible;
+    /** The icon name used under the CPC theme. */
+    private String smallIcon;
 
     /**
      * tag and value take the builder's values, which stay null unless setTag or setValue was
@@ -40,6 +42,16 @@ public class MenuItem2 {
         link = builder.link;
         value = builder.value;
         tag = builder.tag;
+        smallIcon = builder.smallIcon;
+        priority = builder.priority;
+    }
+
+    public String getSmallIcon() {
+        return smallIcon;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
     }
 
     public String getValue() {
@@ -121,6 +133,9 @@ public class MenuItem2 {
         private String tag;
         private String value;
         private int id;
+        private String smallIcon;
+        private boolean hasSubtitle;
+        private int priority;
 
         /**
          * The id passed here is copied unchanged into the built item.
@@ -189,6 +204,21 @@ public class MenuItem2 {
 
         public MenuItemBuilder setLink(String link) {
             this.link = link;
+            return this;
+        }
+
+        public MenuItemBuilder setSmallIcon(String smallIcon) {
+            this.smallIcon = smallIcon;
+            return this;
+        }
+
+        public MenuItemBuilder setHasSubtitle(boolean hasSubtitle) {
+            this.hasSubtitle = hasSubtitle;
+            return this;
+        }
+
+        public MenuItemBuilder setPriority(int priority) {
+            this.priority = priority;
             return this;
         }
 

@@ -47,9 +47,23 @@ public class MenuRow extends CitiRecyclerDataItem {
         return item.isVisible();
     }
 
-    /** The item's menu icon name (what the settings menu builds as its image URL); the screens pick the row's action by it. */
+    /** The item's menu id ("person_info_cards", "investment_level_one", ...); the screens pick the row's action by it. */
     public String getImageUrl() {
-        return item.getIcon();
+        return item.getValue();
+    }
+
+    /** The id of the section the item sits in. */
+    public String getLabel() {
+        return item.getTag();
+    }
+
+    /** The content keys of the item's sub-menu section and title (the next menu level's arguments). */
+    public String getBadge() {
+        return item.getDescription();
+    }
+
+    public String getFooter() {
+        return item.getLink();
     }
 
     public boolean isHidden() {

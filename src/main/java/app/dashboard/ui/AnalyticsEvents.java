@@ -68,6 +68,17 @@ public class AnalyticsEvents {
         return cancelOverlayMap;
     }
 
+    /** The Transactions Details page itself (the page the cancel events above are raised on). */
+    public Map<String, String> getTransactionDetailsPageEvents() {
+        Map<String, String> transactionDetailsPageMap = new HashMap<>();
+        transactionDetailsPageMap.put("pageEvent", "HK MobileApp|Odyssey|Dashboard|Transactions|Transactions Details");
+        transactionDetailsPageMap.put("pageName", "HK MobileApp|Odyssey|Dashboard|Transactions|Transactions Details");
+        transactionDetailsPageMap.put("pagecat", "mbol account services");
+        transactionDetailsPageMap.put("flow_name", "Transactions");
+
+        return transactionDetailsPageMap;
+    }
+
     public Map<String, String> getCancelOverlayPageEvents() {
         Map<String, String> cancelOverlayPageMap = new HashMap<>();
         cancelOverlayPageMap.put("pageEvent", "HK MobileApp|Odyssey|Dashboard|Transactions|Transactions Details|Cancel This Transaction Overlay");

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.mfa.MfaPresenter;
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
 
-import viewmodel.MfaViewModel;
+import viewmodel.LMFOTPViewModel;
 
 import javax.inject.Named;
 
@@ -14,11 +14,11 @@ import javax.inject.Named;
  */
 public class LmfOtpModule {
 
-    MfaViewModel providePresenter(MfaPresenter presenter) {
-        return new MfaViewModel(presenter);
+    LMFOTPViewModel providePresenter(MfaPresenter presenter) {
+        return new LMFOTPViewModel(presenter);
     }
     @Named("FRAGMENT")
-    ViewModelProvider.Factory provideFragmentFactory(MfaViewModel provider) {
+    ViewModelProvider.Factory provideFragmentFactory(LMFOTPViewModel provider) {
         return new SingleInstanceViewModelFactory<>(provider);
     }
 }

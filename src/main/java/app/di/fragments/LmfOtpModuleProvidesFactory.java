@@ -1,18 +1,18 @@
 package app.di.fragments;
 
-import viewmodel.MfaViewModel;
+import viewmodel.LMFOTPViewModel;
 
 import app.di8.Preconditions;
 import app.mfa.MfaPresenter;
 
 import kdkj.strings.StringIndexer;
 
-public final class LmfOtpModuleProvidesFactory implements bo.d_2<MfaViewModel> {
+public final class LmfOtpModuleProvidesFactory implements bo.d_2<LMFOTPViewModel> {
 
     /**
      * Static provider; the module's result passes through checkNotNull before injection.
      */
-    public static MfaViewModel provideLmfOtpPresenter(LmfOtpModule module, MfaPresenter presenter) {
+    public static LMFOTPViewModel provideLmfOtpPresenter(LmfOtpModule module, MfaPresenter presenter) {
         return Preconditions.checkNotNull(module.providePresenter(presenter), StringIndexer._getString("6057"));
     }
 }

@@ -2,7 +2,7 @@ package app.di.fragments;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import viewmodel.MfaViewModel;
+import viewmodel.LMFOTPViewModel;
 
 import app.di8.Preconditions;
 
@@ -14,7 +14,7 @@ public final class LmfOtpModuleProvidesFragmentFactory implements bo.d_2<ViewMod
      * Static provider for the FRAGMENT-qualified factory; the module's result passes through
      * checkNotNull with its own message index.
      */
-    public static ViewModelProvider.Factory provideLmfOtpFragmentFactory(LmfOtpModule module, MfaViewModel provider) {
+    public static ViewModelProvider.Factory provideLmfOtpFragmentFactory(LmfOtpModule module, LMFOTPViewModel provider) {
         return Preconditions.checkNotNull(module.provideFragmentFactory(provider), StringIndexer._getString("6036"));
     }
 }

@@ -130,7 +130,7 @@ public class MfaOtpViewModel extends CommonBaseViewModel {
   /**
    * Both the global rule and the mfa module rule must be true. A missing rule counts as false.
    */
-  private boolean isSmsSuppressionEnabled() {
+  public boolean isSmsUnavailable() {
     boolean isRemoteSmsSetting = configStore.getBooleanRule("isSmsSuppressionEnabled")
         == null ? false : configStore.getBooleanRule("isSmsSuppressionEnabled");
     boolean isMfaEnabled = configStore.getModuleRule("mfa", "isSmsSuppressionEnabled")
@@ -585,11 +585,21 @@ public class MfaOtpViewModel extends CommonBaseViewModel {
     return mfaType.contains("OBNEZA") && !isTxnSign(mfaType);
   }
 
+  /** The OTP dialog on a device whose mobile token can approve online: the token is offered as the second way in. */
+  public boolean isSecondaryFlow(String mfaType) {
+    return Constants.MfaType.OTP.name().equals(mfaType) && deviceInfo.isOnlineObnezaAvailable();
+  }
+
+  /** Resend is offered for the types that send an SMS, while SMS is not suppressed. */
+  public boolean isResendEnabled(String mfaType) {
+    return !mfaType.contains("NO_SMS") && !isSmsUnavailable();
+  }
+
   public boolean isObnezaOnlineEnabled(String mfaType) {
     // OBNEZA_TXN_SIGN also passes the type check, since it contains OBNEZA and not OFFLINE.
     return mfaType.contains("OBNEZA") && !mfaType.contains(
         "OFFLINE") && deviceInfo.isOnlineObnezaAvailable()
-        && isSmsSuppressionEnabled();
+        && isSmsUnavailable();
   }
 
   /**

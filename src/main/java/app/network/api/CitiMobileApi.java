@@ -163,6 +163,11 @@ public interface CitiMobileApi {
 
     Observable<LoginResponse> getLoginInfo();
 
+    /** The account summary again (getLoginInfo), under the renamed Observable the card dashboard chains on. */
+    default yo.n_2<LoginResponse> refreshAccountSummary() {
+        return yo.n_2.from(getLoginInfo());
+    }
+
     Observable<ApiResponseWrapperAlt> updateOffer(CMUpdateOfferRequest request);
 
     Observable<ApiResponseWrapperAlt> fetchAccountAlerts(

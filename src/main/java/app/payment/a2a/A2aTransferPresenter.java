@@ -67,6 +67,11 @@ public class A2aTransferPresenter extends PayNow200ViewModel
      * Builds the body for the account proxy transfer preprocess call. The amount is sent through
      * String.valueOf(double), so 12.5 goes out as "12.5" and 100 as "100.0".
      */
+    /** The transfer type goes into the request as given, as ProxyTransferViewModel does. */
+    private String getTransferType(String transferType) {
+        return transferType;
+    }
+
     private PayeeTransferRequest buildPreprocessRequest(AccountData fromAccount, PayEnterAmountDestinationAccountData toAccount, double amount, boolean isSourceCurrency, String merchantType){
         PayeeTransferRequest request = new PayeeTransferRequest(
                 "qrpayment",
@@ -100,7 +105,7 @@ public class A2aTransferPresenter extends PayNow200ViewModel
             preprocessResult.postValue(response.getResponseData());
         }else{
             preprocessResult.setValue(null);
-            errorEvent.postValue(null);
+            error.postValue(null);
         }
     }
     /**
@@ -110,7 +115,7 @@ public class A2aTransferPresenter extends PayNow200ViewModel
     private void handlePreprocessError(Throwable throwable) throws Throwable{
         if(throwable instanceof ApplicationException){
             ApplicationException exception  = (ApplicationException) throwable;
-            errorEvent.postValue(exception);
+            error.postValue(exception);
         }
     }
     /**
@@ -173,21 +178,21 @@ public class A2aTransferPresenter extends PayNow200ViewModel
                                 // screen.
                                 PayBaseEnterAmountViewData.AccessibilityContents ac = new PayBaseEnterAmountViewData.AccessibilityContents();
 
-                                ac.setAccessibility210Is(getMapValueOrDefault(prefix210, "A11y_A2A_210_Is",content,PaymentConstants.DefaultStrings.DEFAULT));
-                                ac.setAccessibility210Button(getMapValueOrDefault(prefix210, "A11y_A2A_210_Button",content,PaymentConstants.DefaultStrings.DEFAULT));
-                                ac.setAccessibility210AccountNumberEndsWith(getMapValueOrDefault(prefix210, "A11y_A2A_210_Account_Number_Ends_With",content,PaymentConstants.DefaultStrings.DEFAULT));
+                                ac.setSelectionIsText(getMapValueOrDefault(prefix210, "A11y_A2A_210_Is",content,PaymentConstants.DefaultStrings.DEFAULT));
+                                ac.setSelectionButtonText(getMapValueOrDefault(prefix210, "A11y_A2A_210_Button",content,PaymentConstants.DefaultStrings.DEFAULT));
+                                ac.setSelectionAccountNumberEndsWith(getMapValueOrDefault(prefix210, "A11y_A2A_210_Account_Number_Ends_With",content,PaymentConstants.DefaultStrings.DEFAULT));
 
-                                ac.setAccessibility200Is(getMapValueOrDefault(prefix200, "A11y_A2A_200_Is",content,PaymentConstants.DefaultStrings.DEFAULT));
-                                ac.setAccessibility200Button(getMapValueOrDefault(prefix200, "A11y_A2A_200_Button",content,PaymentConstants.DefaultStrings.DEFAULT));
-                                ac.setAccessibility200Back(getMapValueOrDefault(prefix200, "A11y_A2A_200_Back",content,PaymentConstants.DefaultStrings.DEFAULT));
-                                ac.setAccessibility200NextArrow(getMapValueOrDefault(prefix200, "A11y_A2A_200_NextArrow",content,PaymentConstants.DefaultStrings.DEFAULT));
-                                ac.setAccessibility200Error(getMapValueOrDefault(prefix200, "A11y_A2A_200_Error",content,PaymentConstants.DefaultStrings.DEFAULT));
-                                ac.setAccessibility200AccountNumberFormat(getMapValueOrDefault(prefix200, "A11y_A2A_200_Account_Number_Format",content,PaymentConstants.DefaultStrings.DEFAULT));
-                                ac.setAccessibility200ExchangeRateArrow(getMapValueOrDefault(prefix200, "A11y_A2A_200_ExchangeRateArrow",content, PaymentConstants.DefaultStrings.ALTERNATE));
-                                ac.setAccessibility200Close(getMapValueOrDefault(prefix200, "A11y_A2A_200_Close",content, PaymentConstants.DefaultStrings.ALTERNATE));
-                                ac.setAccessibility200Warning(getMapValueOrDefault(prefix200, "A11y_A2A_200_Warning",content, PaymentConstants.DefaultStrings.ALTERNATE));
+                                ac.setIsText(getMapValueOrDefault(prefix200, "A11y_A2A_200_Is",content,PaymentConstants.DefaultStrings.DEFAULT));
+                                ac.setButtonText(getMapValueOrDefault(prefix200, "A11y_A2A_200_Button",content,PaymentConstants.DefaultStrings.DEFAULT));
+                                ac.setBackText(getMapValueOrDefault(prefix200, "A11y_A2A_200_Back",content,PaymentConstants.DefaultStrings.DEFAULT));
+                                ac.setNextArrowText(getMapValueOrDefault(prefix200, "A11y_A2A_200_NextArrow",content,PaymentConstants.DefaultStrings.DEFAULT));
+                                ac.setErrorText(getMapValueOrDefault(prefix200, "A11y_A2A_200_Error",content,PaymentConstants.DefaultStrings.DEFAULT));
+                                ac.setAccountNumberFormat(getMapValueOrDefault(prefix200, "A11y_A2A_200_Account_Number_Format",content,PaymentConstants.DefaultStrings.DEFAULT));
+                                ac.setExchangeRateArrowText(getMapValueOrDefault(prefix200, "A11y_A2A_200_ExchangeRateArrow",content, PaymentConstants.DefaultStrings.ALTERNATE));
+                                ac.setCloseText(getMapValueOrDefault(prefix200, "A11y_A2A_200_Close",content, PaymentConstants.DefaultStrings.ALTERNATE));
+                                ac.setWarningText(getMapValueOrDefault(prefix200, "A11y_A2A_200_Warning",content, PaymentConstants.DefaultStrings.ALTERNATE));
                                 vd.setAccessibilityContents(ac);
-                                enterAmountContent.postValue(vd);
+                                amountViewData.postValue(vd);
                             }
                             // Disposing after the first non-null payload means later emissions are
                             // ignored. A JSONException skips this, leaving the subscription to end
@@ -232,13 +237,13 @@ public class A2aTransferPresenter extends PayNow200ViewModel
      * details.
      */
     public Double getCreditAmount(AccountProxyTransfersPreprocessResponse.CreditDetails details){
-        return details != null ? details.getAmount(): Double.valueOf(0.0);
+        return details != null ? details.getTransactionCreditAmount(): Double.valueOf(0.0);
     }
     /**
      * Missing debit details map to 0.0, as with the credit amount.
      */
     public Double getDebitAmount(AccountProxyTransfersPreprocessResponse.DebitDetails details){
-        return details != null ? details.getAmount(): Double.valueOf(0.0);
+        return details != null ? details.getTransactionDebitAmount(): Double.valueOf(0.0);
     }
     /**
      * Sends the preprocess request built from the current selection. The outcome arrives through

@@ -243,7 +243,7 @@ public class ScanPayFpsViewModel extends ScanQrViewModel {
         request.setChargeBearer("SHARED");
         // The bill reference number is preferred. The bill number is used only when the reference
         // is null or empty.
-        request.setBillReferenceNumber(!TextUtils.isEmpty(destinationAccountData.getBillReferenceNumber()) ? destinationAccountData.getBillReferenceNumber() : destinationAccountData.getBillNumber());
+        request.setBillReferenceNumber(!TextUtils.isEmpty(destinationAccountData.getBillReferenceNumber()) ? destinationAccountData.getBillReferenceNumber() : destinationAccountData.getReferenceNumber());
         return request;
     }
 
@@ -545,6 +545,11 @@ public class ScanPayFpsViewModel extends ScanQrViewModel {
      * switch and returns a single space. Codes not listed return the generic message and raise
      * hasUnmappedError.
      */
+    /** The transfer type goes into the request as given, as ProxyTransferViewModel does. */
+    private String toTransferType(String transferType) {
+        return transferType;
+    }
+
     public String getErrorMessage(String code, String mobile) {
         switch (code) {
 
@@ -591,7 +596,7 @@ public class ScanPayFpsViewModel extends ScanQrViewModel {
                 // Nothing in this class resets this flag. Once any unmapped code is looked up,
                 // hasUnmappedErrorFlag stays true for the life of the view model.
                 hasUnmappedError = true;
-                return errorViewData.getGenericErrorMessage();
+                return errorViewData.getOkLabel();
         }
         return " ";
     }

@@ -100,9 +100,9 @@ class PayNowModelMapper @Inject constructor() {
         }
 
         return PayNowAmountEntryBundleModel(
-            accounts = accountDataList,
+            sourceAccountList = accountDataList,
             destinationAccount = destinationData,
-            transaction = transactionBundleModel
+            transactionBundleModel = transactionBundleModel
         )
     }
 
@@ -117,7 +117,7 @@ class PayNowModelMapper @Inject constructor() {
         return PayNowReviewConfirmBundleModel(
             amountEntryBundleModel = amountEntryBundleModel,
             preProcessBundleModel = toPreProcessBundleModel(preProcessResponse),
-            selectedSourceAccountBundleModel = selectedAccountDataModel,
+            selectedAccountDataModel = selectedAccountDataModel,
             fromPage = fromPage
         )
     }
@@ -143,19 +143,19 @@ class PayNowModelMapper @Inject constructor() {
         // Credit amount and credit currency come from the parameters. A null review bundle leaves
         // the debit side and the destination fields null, while the rest are still filled.
         return PayNowSummaryBundleModel(
-            transactionCreditAmount = transactionCreditAmount,
+            transactionAmount = transactionCreditAmount,
             transactionDebitAmount = reviewConfirmBundleModel?.preProcessBundleModel?.debitDetails?.transactionDebitAmount,
-            accountName = reviewConfirmBundleModel?.amountEntryBundleModel?.destinationAccount?.accountName,
-            referenceId = referenceId,
-            proxyAccountId = reviewConfirmBundleModel?.amountEntryBundleModel?.destinationAccount?.proxyAccountId,
-            transactionDate = transactionDate,
-            foreignExchangeRate = reviewConfirmBundleModel?.preProcessBundleModel?.foreignExchangeRate,
-            debitAmountCurrencyCode = reviewConfirmBundleModel?.preProcessBundleModel?.debitDetails?.currencyCode,
-            creditAmountCurrencyCode = transactionCreditCurrency,
+            merchantName = reviewConfirmBundleModel?.amountEntryBundleModel?.destinationAccount?.accountName,
+            transactionId = referenceId,
+            recipientDetails = reviewConfirmBundleModel?.amountEntryBundleModel?.destinationAccount?.proxyAccountId,
+            transferDate = transactionDate,
+            transactionFXRate = reviewConfirmBundleModel?.preProcessBundleModel?.foreignExchangeRate,
+            sourceCurrency = reviewConfirmBundleModel?.preProcessBundleModel?.debitDetails?.currencyCode,
+            destinationCurrency = transactionCreditCurrency,
             sourceAccountName = selectedAccountDataModel?.accountName,
-            sourceAccountNumber = selectedAccountDataModel?.displaySourceAccountNumber,
-            paymentStatus = paymentStatus,
-            isFXInvolved = isFXInvolved,
+            sourceAccountDisplayAccountNumber = selectedAccountDataModel?.displaySourceAccountNumber,
+            paymentTransactionStatus = paymentStatus,
+            isFxInvolved = isFXInvolved,
             transactionBundleModel = transactionBundleModel,
             isFromTransactionInquirySuccess = isFromTransactionInquirySuccess,
             pot = pot,
@@ -206,17 +206,17 @@ class PayNowModelMapper @Inject constructor() {
         return AccountDataModel(
             sourceAccountId = account.sourceAccountId,
             displaySourceAccountNumber = account.displaySourceAccountNumber,
-            creditLimitGroup = account.availableBalance,
-            currencyCode = account.sourceAccountCurrencyCode,
+            availableBalance = account.availableBalance,
+            sourceAccountCurrencyCode = account.sourceAccountCurrencyCode,
             accountName = resolveAccountName(accountName, account),
-            productType = account.accountGroup,
-            productSubType = account.subAccountGroup,
-            displayAccountName = resolveAccountName(accountName, account),
+            accountGroup = account.accountGroup,
+            subAccountGroup = account.subAccountGroup,
+            productName = resolveAccountName(accountName, account),
             orgCode = resolveOrgLogo(orgCode, account),
-            orgCodeDesc = resolveCardLogo(cardLogo, account),
-            categoryCode = resolveProductType(productType, account),
-            categoryCodeDesc = resolveCategoryCode(categoryCodes, account),
-            isDefaultSourceAccountFlag = account.isDefaultSourceAccountFlag
+            cardLogo = resolveCardLogo(cardLogo, account),
+            productType = resolveProductType(productType, account),
+            accountCategory = resolveCategoryCode(categoryCodes, account),
+            isDefaultAccount = account.isDefaultSourceAccountFlag
         )
     }
 

@@ -156,11 +156,11 @@ class PaymentBundleMapper @Inject constructor() {
                         resolveAccountName(accountName , account),
                         account.accountGroup,
                         account.subAccountGroup,
-                        fullName = resolveAccountName(accountName , account),
+                        accountName = resolveAccountName(accountName , account),
                         cardLogo = resolveCardLogo(cardLogo , account),
-                        orgLogo = resolveOrgLogo(orgCode , account),
+                        orgCode = resolveOrgLogo(orgCode , account),
                         productType = resolveProductType(productType , account),
-                        categoryCode = resolveCategoryCode(categoryCodes,account)
+                        accountCategory = resolveCategoryCode(categoryCodes,account)
                     )
                 )
             }
@@ -171,9 +171,9 @@ class PaymentBundleMapper @Inject constructor() {
 
         // transactionBundleModel is passed through as given, including null.
         return FPSAmountEntryBundleModel(
-            allAccounts = amountEntryAccounts,
+            sourceAccountList = amountEntryAccounts,
             destinationAccount = destinationAccountBundle,
-            fpsTransactionBundleModel = transactionBundleModel,
+            transactionBundleModel = transactionBundleModel,
         )
     }
 
@@ -220,8 +220,8 @@ class PaymentBundleMapper @Inject constructor() {
         return FPSReviewConfirmBundleModel(
             fpsAmountEntryBundleModel = fpsAmountEntryBundleModel,
             preProcessBundleModel = toPreProcessBundleModel(preProcessResponse),
-            selectedSourceAccount = selectedAccountDataModel,
-            from = fromPage
+            selectedAccountDataModel = selectedAccountDataModel,
+            fromPage = fromPage
         )
     }
 
@@ -249,24 +249,24 @@ class PaymentBundleMapper @Inject constructor() {
         // feeCurrency null. "from" is taken from the transaction bundle's fpsPaymentType and is
         // null when that bundle is null.
         return FPSSummaryBundleModel(
-            fee = transactionCreditAmount,
-            amount =  fpsReviewConfirmBundleModel?.preProcessBundleModel?.debitDetails?.transactionDebitAmount,
+            transactionAmount = transactionCreditAmount,
+            transactionDebitAmount =  fpsReviewConfirmBundleModel?.preProcessBundleModel?.debitDetails?.transactionDebitAmount,
             merchantName = fpsReviewConfirmBundleModel?.fpsAmountEntryBundleModel?.destinationAccount?.merchantName,
-            transactionNo = referenceId,
-            proxyAccountId = fpsReviewConfirmBundleModel?.fpsAmountEntryBundleModel?.destinationAccount?.proxyAccountId,
-            transactionDate= transactionDate,
-            exchangeRate = fpsReviewConfirmBundleModel?.preProcessBundleModel?.foreignExchangeRate,
-            feeCurrency = fpsReviewConfirmBundleModel?.preProcessBundleModel?.debitDetails?.currencyCode,
-            creditCurrencyAmount = transactionCreditCurrency,
-            accountNickName = selectedAccountDataModel?.accountName,
-            accountTempId = selectedAccountDataModel?.displaySourceAccountNumber,
-            paymentStatus = paymentStatus,
-            isFXInvolved = isFXInvolved,
-            fpsTransferBundleModel = transactionBundleModel,
-            isFromAddProxySuccess = isFromTransactionInquirySuccess,
+            transactionId = referenceId,
+            recipientDetails = fpsReviewConfirmBundleModel?.fpsAmountEntryBundleModel?.destinationAccount?.proxyAccountId,
+            transferDate= transactionDate,
+            transactionFXRate = fpsReviewConfirmBundleModel?.preProcessBundleModel?.foreignExchangeRate,
+            sourceCurrency = fpsReviewConfirmBundleModel?.preProcessBundleModel?.debitDetails?.currencyCode,
+            destinationCurrency = transactionCreditCurrency,
+            sourceAccountName = selectedAccountDataModel?.accountName,
+            sourceAccountDisplayAccountNumber = selectedAccountDataModel?.displaySourceAccountNumber,
+            paymentTransactionStatus = paymentStatus,
+            isFxInvolved = isFXInvolved,
+            transactionBundleModel = transactionBundleModel,
+            isFromTransactionInquirySuccess = isFromTransactionInquirySuccess,
             pot = pot,
             message = message,
-            from = transactionBundleModel?.fpsPaymentType ?:null,
+            fpsPaymentType = transactionBundleModel?.fpsPaymentType ?:null,
             billRefNumber = billRefNumber
         )
 

@@ -44,7 +44,7 @@ fun Context.buildContactItems(
         if (it.isNotEmpty() && contactSectionLabel?.isNotEmpty() == true) {
             itemList.add(
                 CitiRecyclerSectionItem(
-                    line1 = contactSectionLabel,
+                    sectionName = contactSectionLabel,
                 )
             )
         }
@@ -145,7 +145,7 @@ fun Context.buildFavoriteItems(
     favoriteList?.let {
         favoriteItems.add(
             CitiRecyclerSectionItem(
-                line1 = favoriteSectionLabel,
+                sectionName = favoriteSectionLabel.orEmpty(),
             )
         )
         // compareValues puts null nicknames before all others, and sortedWith is stable, so payees
@@ -194,7 +194,7 @@ fun Context.buildFavoriteItems(
                                 displayAccountNumber,
                                 accountNumber,
                                 null,
-                                displayAccountNumber.getInitials(),
+                                getInitials(displayAccountNumber),
                                 -1,
                                 -1,
                                 false,
@@ -210,7 +210,7 @@ fun Context.buildFavoriteItems(
                                 displayAccountNumber,
                                 null,
                                 null,
-                                displayAccountNumber.getInitials(),
+                                getInitials(displayAccountNumber),
                                 -1,
                                 -1,
                                 false,
@@ -250,7 +250,7 @@ fun buildSourceAccountItems(
         // A section header per account type appears only when the map holds more than one type; a
         // single type is listed without a header.
         if (sourceAccountList.keys.size > 1) {
-            itemList.add(CitiRecyclerSectionItem(null, label))
+            itemList.add(CitiRecyclerSectionItem(null, label.orEmpty()))
         }
         for (index in 0 until accountList.size) {
             val account = accountList[index]
@@ -278,8 +278,7 @@ fun buildSourceAccountItems(
                     val accountAvailBalance = formatAvailableBalance(
                         context,
                         account.sourceAccountCurrencyCode,
-                        formatAmountWithRule(
-                            account.availableBalance,
+                        account.availableBalance.formatAmountWithRule(
                             accountSelectionUiModel.accountSelectionRuleUiModel,
                             account.sourceAccountCurrencyCode
                         )
@@ -309,7 +308,7 @@ fun buildSourceAccountItems(
                         "",
                         null,
                         accountCardImage,
-                        getCurrencyCardImageResource(account.sourceAccountCurrencyCode),
+                        getCurrencyCardImageResource(account.sourceAccountCurrencyCode.orEmpty()),
                         isSelected,
                         false,
                         account
@@ -330,8 +329,7 @@ fun buildSourceAccountItems(
                     val accountAvailBalance = formatAvailableBalance(
                         context,
                         account.sourceAccountCurrencyCode,
-                        formatAmountWithRule(
-                            account.availableBalance,
+                        account.availableBalance.formatAmountWithRule(
                             accountSelectionUiModel.accountSelectionRuleUiModel,
                             account.sourceAccountCurrencyCode
                         )
@@ -361,7 +359,7 @@ fun buildSourceAccountItems(
                         "",
                         null,
                         -1,
-                        getCurrencyCardImageResource(account.sourceAccountCurrencyCode),
+                        getCurrencyCardImageResource(account.sourceAccountCurrencyCode.orEmpty()),
                         isSelected,
                         false,
                         account
@@ -381,8 +379,7 @@ fun buildSourceAccountItems(
                     val accountAvailBalance = formatAvailableBalance(
                         context,
                         account.sourceAccountCurrencyCode,
-                        formatAmountWithRule(
-                            account.availableBalance,
+                        account.availableBalance.formatAmountWithRule(
                             accountSelectionUiModel.accountSelectionRuleUiModel,
                             account.sourceAccountCurrencyCode
                         )
@@ -409,7 +406,7 @@ fun buildSourceAccountItems(
                         "",
                         null,
                         -1,
-                        getCurrencyCardImageResource(account.sourceAccountCurrencyCode),
+                        getCurrencyCardImageResource(account.sourceAccountCurrencyCode.orEmpty()),
                         isSelected,
                         false,
                         account
@@ -428,8 +425,7 @@ fun buildSourceAccountItems(
                     val accountAvailBalance = formatAvailableBalance(
                         context,
                         account.sourceAccountCurrencyCode,
-                        formatAmountWithRule(
-                            account.availableBalance,
+                        account.availableBalance.formatAmountWithRule(
                             accountSelectionUiModel.accountSelectionRuleUiModel,
                             account.sourceAccountCurrencyCode
                         )
@@ -475,8 +471,7 @@ fun buildSourceAccountItems(
                     val accountAvailBalance = formatAvailableBalance(
                         context,
                         account.sourceAccountCurrencyCode,
-                        formatAmountWithRule(
-                            account.availableBalance,
+                        account.availableBalance.formatAmountWithRule(
                             accountSelectionUiModel.accountSelectionRuleUiModel,
                             account.sourceAccountCurrencyCode
                         )
@@ -661,7 +656,7 @@ fun Context.buildPayeeItems(
                     it?.bankName,
                     payeeSourceCombinations.displayPayeeAccountNumber,
                     null,
-                    payeeSourceCombinations.payeeNickName.getInitials(),
+                    getInitials(payeeSourceCombinations.payeeNickName),
                     -1,
                     -1,
                     false,

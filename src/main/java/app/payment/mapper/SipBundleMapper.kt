@@ -101,18 +101,18 @@ class SipBundleMapper @Inject constructor() {
                 sourceAccountId = sourceAccount.sourceAccountId,
                 displaySourceAccountNumber = sourceAccount.displaySourceAccountNumber,
                 availableBalance = sourceAccount.availableBalance,
-                currency = sourceAccount.sourceAccountCurrencyCode,
+                sourceAccountCurrencyCode = sourceAccount.sourceAccountCurrencyCode,
                 accountName = resolveAccountName(
                     accountName,
                     sourceAccount
                 ),
                 accountGroup = sourceAccount.accountGroup,
-                accountSubGroup = sourceAccount.subAccountGroup,
-                displayName = resolveAccountName(accountName, sourceAccount),
-                codeCustomCardLogo = resolveOrgLogo(orgCode, sourceAccount),
-                linkedCard = resolveCardLogo(cardLogo, sourceAccount),
-                sourceAccountType = resolveProductType(productType, sourceAccount),
-                rdsCategoryCode = resolveCategoryCode(categoryCodes, sourceAccount),
+                subAccountGroup = sourceAccount.subAccountGroup,
+                productName = resolveAccountName(accountName, sourceAccount),
+                orgCode = resolveOrgLogo(orgCode, sourceAccount),
+                cardLogo = resolveCardLogo(cardLogo, sourceAccount),
+                productType = resolveProductType(productType, sourceAccount),
+                accountCategory = resolveCategoryCode(categoryCodes, sourceAccount),
                 paymentMethod = payeeDetails?.paymentMethod,
             )
         }.orEmpty()
@@ -120,7 +120,7 @@ class SipBundleMapper @Inject constructor() {
         // ArrayList(...) makes a new mutable list, so later changes to this list do not affect
         // newAccountData.
         return SIPAmountEntryBundleModel(
-            AccountDataList = ArrayList(newAccountData),
+            sourceAccountList = ArrayList(newAccountData),
             destinationAccount = buildDestinationAccount(selectedItem),
             transactionBundleModel = transactionBundleModel
         )
@@ -140,7 +140,7 @@ class SipBundleMapper @Inject constructor() {
         return SIPReviewConfirmBundleModel(
             amountEntryBundleModel = sipAmountEntryBundleModel,
             preProcessBundleModel = toPreProcessBundleModel(preProcessResponse),
-            selectedAccDataModel = selectedAccountDataModel,
+            selectedAccountDataModel = selectedAccountDataModel,
             fromPage = fromPage
         )
     }
@@ -168,19 +168,19 @@ class SipBundleMapper @Inject constructor() {
         // is filled from the payee's proxyAccountId. If the review bundle or selected account is
         // null, only the fields that come from them become null.
         return SIPSummaryBundleModel(
-            creditAmount = transactionCreditAmount,
-            debitAmount = sipReviewConfirmBundleModel?.preProcessBundleModel?.debitDetails?.transactionDebitAmount,
-            beneficiaryName = sipReviewConfirmBundleModel?.amountEntryBundleModel?.destinationAccount?.nickName,
-            referenceId = referenceId,
-            transactionId = sipReviewConfirmBundleModel?.amountEntryBundleModel?.destinationAccount?.proxyAccountId,
-            transactionDate = transactionDate,
-            fxRate = sipReviewConfirmBundleModel?.preProcessBundleModel?.foreignExchangeRate,
-            fxCurrency = sipReviewConfirmBundleModel?.preProcessBundleModel?.debitDetails?.currencyCode,
-            transactionCreditCurrency = transactionCreditCurrency,
-            fromAccount = selectedAccountDataModel?.accountName,
-            nickname = selectedAccountDataModel?.displaySourceAccountNumber,
-            paymentStatus = paymentStatus,
-            isFXInvolved = isFXInvolved,
+            transactionAmount = transactionCreditAmount,
+            transactionDebitAmount = sipReviewConfirmBundleModel?.preProcessBundleModel?.debitDetails?.transactionDebitAmount,
+            accountName = sipReviewConfirmBundleModel?.amountEntryBundleModel?.destinationAccount?.nickName,
+            transactionId = referenceId,
+            recipientDetails = sipReviewConfirmBundleModel?.amountEntryBundleModel?.destinationAccount?.proxyAccountId,
+            transferDate = transactionDate,
+            transactionFXRate = sipReviewConfirmBundleModel?.preProcessBundleModel?.foreignExchangeRate,
+            sourceCurrency = sipReviewConfirmBundleModel?.preProcessBundleModel?.debitDetails?.currencyCode,
+            destinationCurrency = transactionCreditCurrency,
+            sourceAccountName = selectedAccountDataModel?.accountName,
+            sourceAccountDisplayAccountNumber = selectedAccountDataModel?.displaySourceAccountNumber,
+            paymentTransactionStatus = paymentStatus,
+            isFxInvolved = isFXInvolved,
             transactionBundleModel = transactionBundleModel,
             isFromTransactionInquirySuccess = isFromTransactionInquirySuccess,
             pot = pot,
@@ -188,8 +188,8 @@ class SipBundleMapper @Inject constructor() {
             billRefNumber = billRefNumber,
             sipPaymentType = transactionBundleModel?.sipPaymentType,
             bankName = sipReviewConfirmBundleModel?.amountEntryBundleModel?.destinationAccount?.bankName,
-            displayAccountNumber = sipReviewConfirmBundleModel?.amountEntryBundleModel?.destinationAccount?.displayAccountNumber,
-            sourceAccountId = selectedAccountDataModel?.sourceAccountId,
+            accountNumber = sipReviewConfirmBundleModel?.amountEntryBundleModel?.destinationAccount?.displayAccountNumber,
+            accountID = selectedAccountDataModel?.sourceAccountId,
         )
     }
 

@@ -86,7 +86,7 @@ public class AddPayeeConfirmationViewModel extends PaymentConfirmViewModel {
                                     // unwrapped. Any other response is merged into the map as a
                                     // whole.
                                     JSONObject mobileConfig = json.has("content") ? json.getJSONObject("content") : json;
-                                    contentMap.putAll(CommonBaseViewModel.jsonToMap(mobileConfig));
+                                    contentMap.putAll(CommonBaseViewModel.toNestedMap(mobileConfig));
                                     // When this section is absent, the value is null and the
                                     // toString call below throws into the catch. The content map
                                     // has already been merged by then, but neither the labels nor
@@ -151,11 +151,11 @@ public class AddPayeeConfirmationViewModel extends PaymentConfirmViewModel {
 
     public PaymentsRuleConfig getRuleConfig(int rule) {
         // Null when no rules manager is present, so every caller must handle a null config.
-        return rulesManager != null ? PaymentUtils.loadPaymentRuleConfig(rule, true, rulesManager, gson) : null;
+        return ruleConfig != null ? PaymentUtils.loadPaymentRuleConfig(rule, true, ruleConfig, gson) : null;
     }
 
     public boolean isHybridAddress(int rule, boolean isSellerBank) {
-        PaymentsRuleConfig config = rulesManager != null ? PaymentUtils.loadPaymentRuleConfig(rule, isSellerBank, rulesManager, gson) : null;
+        PaymentsRuleConfig config = ruleConfig != null ? PaymentUtils.loadPaymentRuleConfig(rule, isSellerBank, ruleConfig, gson) : null;
         return config != null && config.isISOHybridAddressAndBeneNameSupported();
     }
 
@@ -170,7 +170,7 @@ public class AddPayeeConfirmationViewModel extends PaymentConfirmViewModel {
 
     public boolean isNavigateToPayeeListOnSave() {
         // False when no rules manager is present.
-        return rulesManager != null && RuleUtils.isFeatureRuleEnable("navigateToPayeeListOnSavePayee", rulesManager);
+        return ruleConfig != null && RuleUtils.isFeatureRuleEnable("navigateToPayeeListOnSavePayee", ruleConfig);
     }
 
 

@@ -218,12 +218,18 @@ public class P2PEnterAmountViewModel extends PayBaseEnterAmountViewModel {
         }
     }
 
+    /** The transfer type's payment rule asks for the configured currency code to be sent. */
+    private boolean isConfigG1Enabled(int transType) {
+        PaymentsRuleConfig config = PaymentUtils.loadPaymentRuleConfig(transType, true, rulesManager, gson);
+        return config != null && config.isDisplayConfiguredCurrencyCode();
+    }
+
     public boolean hasPayeeAccounts(InternalPayeeDomesticPayeeAccountDetailsResponse payeeData) {
         // The feature flag is checked first. Each link of the payee chain is null-checked before
         // use, so any missing level, or an empty currency list, gives false instead of throwing.
         return isSameCurrencyThirdPartyTransferEnabled() && payeeData != null && payeeData.getPayeeDetailsResponse() != null &&
-                payeeData.getPayeeDetailsResponse().getPayee() != null && payeeData.getPayeeDetailsResponse().getPayee().getCurrencyCodeList() != null
-                && payeeData.getPayeeDetailsResponse().getPayee().getCurrencyCodeList().size() > 0;
+                payeeData.getPayeeDetailsResponse().getInternalDomesticPayee() != null && payeeData.getPayeeDetailsResponse().getInternalDomesticPayee().getCurrencyCodeList() != null
+                && payeeData.getPayeeDetailsResponse().getInternalDomesticPayee().getCurrencyCodeList().size() > 0;
     }
 
 
@@ -239,7 +245,7 @@ public class P2PEnterAmountViewModel extends PayBaseEnterAmountViewModel {
         // The currency code is sent only when same-currency third-party transfers are enabled and
         // a label was given. Otherwise the field is left unset.
         if (isSameCurrencyThirdPartyTransferEnabled() && !TextUtils.isEmpty(currencyLabel)) {
-            requestBody.setCurrencyCode(currencyLabel);
+            requestBody.setDepositPayeeCurrencyCode(currencyLabel);
         }
 
         if (disposable3 != null) {
@@ -530,6 +536,12 @@ public class P2PEnterAmountViewModel extends PayBaseEnterAmountViewModel {
         // after it never run on a null object. Both flags must be exactly "Y", and the amount must
         // not exceed the limit read from the destination's config key and group.
         return supportsRealtimeTransfer(destinationAccountResponseData) && !TextUtils.isEmpty(destinationAccountResponseData.getRealtimeEligibilityFlag()) && destinationAccountResponseData.getRealtimeEligibilityFlag().equals("Y") && !TextUtils.isEmpty(destinationAccountResponseData.getParticipantStatusFlag()) && destinationAccountResponseData.getParticipantStatusFlag().equals("Y") && !isExceedingLimit(amount, getConfigDoubleValue(destinationAccountResponseData.getLimitConfigKey(), destinationAccountResponseData.getLimitConfigGroup()));
+    }
+
+    public double getConfigDoubleValue(String limitConfigKey, String limitConfigGroup) {
+        // The limit is the rule value under the destination's config group (module) and key; missing reads as 0.0.
+        Object value = rulesManager.getRuleValue(limitConfigGroup, limitConfigKey);
+        return value instanceof Number ? ((Number) value).doubleValue() : 0.0;
     }
 
     public boolean isAdhocTransferEnabled(int transType, boolean isAdhocTransfer) {

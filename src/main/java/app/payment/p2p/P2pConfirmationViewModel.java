@@ -77,7 +77,7 @@ public class P2pConfirmationViewModel extends PaymentConfirmViewModel {
      */
     public boolean isConfigEnabled(PayBaseSummaryValueData data) {
         PaymentsRuleConfig config = getRuleConfig(
-                data.getPaymentData().getPaymentType(),
+                data.getPaymentType(),
                 data.getPaymentData().isInternal()
         );
         return config != null && config.isConfigEnabled();
@@ -92,7 +92,7 @@ public class P2pConfirmationViewModel extends PaymentConfirmViewModel {
         if (data == null || data.getPaymentData() == null) return false;
 
         PaymentsRuleConfig config = getRuleConfig(
-                data.getPaymentData().getPaymentType(),
+                data.getPaymentType(),
                 data.getPaymentData().isInternal()
         );
 
@@ -211,7 +211,7 @@ public class P2pConfirmationViewModel extends PaymentConfirmViewModel {
         if (data != null && data.getPaymentData() != null) {
 
             PaymentsRuleConfig config = getRuleConfig(
-                    data.getPaymentData().getPaymentType(),
+                    data.getPaymentType(),
                     data.getPaymentData().isInternal()
             );
 
@@ -583,7 +583,7 @@ public class P2pConfirmationViewModel extends PaymentConfirmViewModel {
                                         "Lbl_P2P700_UnableAddPayeeDeactivated", contentMap, DEFAULT_VALUE));
                                 // Posted only when every step above succeeded. A failure part-way
                                 // through leaves observers without any state from this load.
-                                paymentContent.post(paymentDataState);
+                                getPaymentDataState().post(paymentDataState);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -676,7 +676,7 @@ public class P2pConfirmationViewModel extends PaymentConfirmViewModel {
                     PaymentUtils.formatAmountForDisplay(
                             data.getPaymentData().getAmount(),
                             getMaxAmountForType(
-                                    data.getPaymentData().getPaymentType(),
+                                    data.getPaymentType(),
                                     data.getPaymentData().isInternal(),
                                     data.getPaymentData().getAmountText()
                             )

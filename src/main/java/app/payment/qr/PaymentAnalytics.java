@@ -2072,6 +2072,10 @@ public class PaymentAnalytics {
         return new HashMap<>();
     }
 
+    public HashMap<String, String> buildStandInClickData(String actionValue) {
+        return buildButtonData("real_time_local_transfer_unavailable", actionValue);
+    }
+
     public HashMap<String, String> buildTransferData(int paymentType, Object source) {
         return buildClickData(paymentType, null);
     }
@@ -2096,5 +2100,9 @@ public class PaymentAnalytics {
 
     public HashMap<String, String> buildFailureData(String pageValue, String errorValue, String errorCode, boolean isFailure) {
         return pageDetailEvents(pageValue, errorCode, errorValue);
+    }
+
+    public HashMap<String, String> getContextData() {
+        return new HashMap<>();
     }
 }

@@ -3252,5 +3252,26 @@ public class PaymentUtils {
         return text;
     }
 
+    /**
+     * The mask text put before the trailing characters of a masked value; bullets when the
+     * configured mask is empty.
+     */
+    public static String getMaskPrefixSize(String maskConfig) {
+        return maskIfEmpty(maskConfig);
+    }
 
+    /**
+     * The error content's text for code, or code itself when the content has no entry for it.
+     */
+    public static String getErrorCode(String code, JSONObject errorContent) {
+        return errorContent != null && errorContent.has(code) ? errorContent.optString(code, code) : code;
+    }
+
+    /**
+     * An amount text "CUR 1,000.00" read with the currency's display name in place of its code.
+     */
+    public static String formatAmountForAccessibility(String amount) {
+        String[] parts = amount.split(" ", 2);
+        return parts.length == 2 && parts[0].length() == 3 ? getCurrencyDisplayName(parts[0]) + " " + parts[1] : amount;
+    }
 }

@@ -450,4 +450,11 @@ public class QrPaymentViewModel extends ScanQrViewModel {
             verificationResult.p(null);
         }
     }
+
+    /**
+     * A global wallet account, whose source balance comes converted to the payment currency.
+     */
+    public boolean isConvertedBalanceAccount(String accountId) {
+        return isWalletTransferEnabled(accountId, null);
+    }
 }

@@ -151,4 +151,12 @@ public class PayNowEnterAmountViewModel extends PayNowPaymentViewModel {
     public boolean isPreLoginScanPayEnabled() {
         return RuleUtils.isFeatureRuleEnable("isPreLoginElvaVelEnabled", ruleConfig);
     }
+
+    public boolean isScanQrFlow() {
+        return PaymentUtils.isScanQrPayNowEnabled(ruleConfig, gson);
+    }
+
+    public boolean isVpaQrEnabled() {
+        return PaymentUtils.isVpaProxyEnabled(ruleConfig);
+    }
 }

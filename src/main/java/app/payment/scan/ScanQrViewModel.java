@@ -903,4 +903,15 @@ public class ScanQrViewModel extends PayNowViewModel {
     public boolean isScanPayV2Enabled() {
         return RuleUtils.isFeatureRuleEnable("isScanPayV2Enabled", ruleConfig);
     }
+
+    public boolean useAvailableBalance(String accountType) {
+        return "CHECKINGS".equalsIgnoreCase(accountType) || "SAVINGS".equalsIgnoreCase(accountType);
+    }
+
+    /**
+     * The proxy inquiry names a wallet top-up transaction type only for top-up payments.
+     */
+    public boolean isWalletTopUpTransaction(FPSViewData viewData, String transactionType) {
+        return !TextUtils.isEmpty(transactionType);
+    }
 }

@@ -1120,4 +1120,329 @@ public class PaymentsViewModel extends PaymentModeViewModel {
     public boolean isNewPntSecondaryMenuEnabled() {
         return rules.isRuleEnabled("isNewPntSecondaryMenuLayoutEnabled");
     }
+
+    // Members the payment dashboard screen calls (PaymentDashboardFragment).
+    public ObservableMap<String, ObservableMap<String, String>> tokenContentMap = new ObservableArrayMap<>();
+    private final LiveEvent<Boolean> loadingCompleteEvent = new LiveEvent<>();
+    private final LiveEvent<Boolean> adapterRefreshEvent = new LiveEvent<>();
+    private final LiveEvent<Boolean> dashboardRefreshEvent = new LiveEvent<>();
+    private final LiveEvent<Boolean> deepLinkResult = new LiveEvent<>();
+    private final LiveEvent<Boolean> scanPayEligibility = new LiveEvent<>();
+    private final LiveEvent<Boolean> qrisEligibility = new LiveEvent<>();
+    private final LiveEvent<Boolean> managePaymentsEvent = new LiveEvent<>();
+    private String transactionType;
+
+    public void initialize() {
+        loadPaymentsContent();
+        loadProfileContent();
+    }
+
+    public LiveEvent<Boolean> getLoadingCompleteEvent() {
+        return loadingCompleteEvent;
+    }
+
+    public LiveEvent<Boolean> getAdapterRefreshEvent() {
+        return adapterRefreshEvent;
+    }
+
+    public LiveEvent<Boolean> getDashboardRefreshEvent() {
+        return dashboardRefreshEvent;
+    }
+
+    public LiveEvent<Boolean> getDeepLinkResult() {
+        return deepLinkResult;
+    }
+
+    public LiveEvent<Boolean> getScanPayEligibility() {
+        return scanPayEligibility;
+    }
+
+    public LiveEvent<Boolean> getQrisEligibility() {
+        return qrisEligibility;
+    }
+
+    public LiveEvent<Boolean> getManagePaymentsEvent() {
+        return managePaymentsEvent;
+    }
+
+    public void openManagePayments(boolean isSettings) {
+        managePaymentsEvent.p(isSettings);
+    }
+
+    public void checkScanPayEligibility() {
+        scanPayEligibility.p(isScanPayAvailable(false));
+    }
+
+    public void checkQrisEligibility() {
+        qrisEligibility.p(isQrisEnabled());
+    }
+
+    /** Posts whether the resolved deep link key may be opened (its rule is enabled). */
+    public void prepareDeepLink(String deepLinkKey) {
+        deepLinkResult.p(!TextUtils.isEmpty(deepLinkKey) && !rules.isRuleEnabled("deepLinkBlocked", deepLinkKey));
+    }
+
+    public boolean isDeepLinkCheckEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isDeepLinkCheckEnabled", rules);
+    }
+
+    public boolean requiresDeepLinkCheck(String url) {
+        return !TextUtils.isEmpty(resolveDeepLinkKey(url));
+    }
+
+    /** The deep link key is the part after the "type:" prefix of the url. */
+    public String resolveDeepLinkKey(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return null;
+        }
+        int index = url.indexOf(':');
+        return index >= 0 ? url.substring(index + 1) : url;
+    }
+
+    public String resolveErrorKey(String deepLinkKey) {
+        return getPaymentMenuTextWithDefault("Lbl_Pmt100_" + deepLinkKey + "_Error", PaymentConstants.Defaults.DEFAULT_TEXT);
+    }
+
+    public void clearPaymentData() {
+        clearTimerState();
+    }
+
+    public void setTransactionType(String transactionType) {
+        this.transactionType = transactionType;
+    }
+
+    public void setShareTransactionData(ShareTransactionContentData data) {
+        loadShareTransactionRules(data);
+    }
+
+    public boolean hasCards() {
+        return isCardsCustomer() || isMrcCustomer();
+    }
+
+    public boolean hasLoans() {
+        return hasLoanEligibleAccountCluster();
+    }
+
+    /** The first account of the profile, or null. */
+    public ObjAccountInfoTab getAccountSummary() {
+        LoginResponse loginResponse = getLoginResponse();
+        if (loginResponse == null || loginResponse.getAccountClusters() == null) {
+            return null;
+        }
+        for (AccountCluster cluster : loginResponse.getAccountClusters()) {
+            if (cluster != null && cluster.getAccounts() != null && !cluster.getAccounts().isEmpty()) {
+                return cluster.getAccounts().get(0);
+            }
+        }
+        return null;
+    }
+
+    public boolean isPrimaryAccountHolder() {
+        return !RuleUtils.isFeatureRuleEnable("isSupplementaryOnlyAccount", rules);
+    }
+
+    public boolean isContactPermissionDenied() {
+        return androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_CONTACTS)
+                != android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
+
+    public boolean isContactAlertChangeRequired() {
+        return isAlteredDeniedContactDialogEnabled();
+    }
+
+    public boolean isContactAlertHidden() {
+        return isDeniedContactDialogHidden();
+    }
+
+    public boolean isScheduledPaymentsOdyssey() {
+        return isOdysseySchedulePaymentsEnabled();
+    }
+
+    public boolean isJetcoEnabled() {
+        return isJetcoQrEnabled();
+    }
+
+    public boolean isSecondaryGridEnabled() {
+        return isNewPntSecondaryMenuEnabled();
+    }
+
+    public boolean isRefreshDashboardEnabled(boolean isCardOnly) {
+        return isPaymentsRefreshEnabled(isCardOnly);
+    }
+
+    public boolean isGridLayoutEnabled(boolean isCardOnly) {
+        return !isCardOnly && RuleUtils.isFeatureRuleEnable("isPaymentGridLayoutEnabled", rules);
+    }
+
+    public boolean isSylaVoEnabled(boolean isCardOnly, boolean navigatingThroughCards) {
+        return !isCardOnly && !navigatingThroughCards && RuleUtils.isFeatureRuleEnable("isSylaVoEnabled", rules);
+    }
+
+    public boolean isScanPayAvailable(boolean isCardOnly) {
+        return !isCardOnly && RuleUtils.isFeatureRuleEnable("isScanPayEnabled", rules);
+    }
+
+    public boolean isWorldLinkEnabled(boolean isCardOnly) {
+        return !isCardOnly && isWorldLinkMessageShown(false);
+    }
+
+    public boolean isScanPayKitEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isScanPayKitEnabled", rules);
+    }
+
+    public boolean isScanPayPreCheckEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isScanPayPreCheckEnabled", rules);
+    }
+
+    public boolean isPasEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isPASEnabled", rules);
+    }
+
+    public boolean isBillsLabelDynamic() {
+        return RuleUtils.isFeatureRuleEnable("isBillsLabelDynamic", rules);
+    }
+
+    public boolean isOnlyBillsAllowed() {
+        return isBillPaymentEnabled() && !hasCards() && !hasLoans();
+    }
+
+    public boolean isPayToCardEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isPayToCardEnabled", rules);
+    }
+
+    public boolean isSavedPayeeOverseasFlow() {
+        return RuleUtils.isFeatureRuleEnable("isSavedPayeeOverseasFlow", rules);
+    }
+
+    public boolean isPayNowKitEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isPayNowKitEnabled", rules);
+    }
+
+    public boolean isObnezaEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isObneZaEnabled", rules);
+    }
+
+    public boolean isSoftTokenEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isSoftTokenEnabled", rules);
+    }
+
+    public boolean isMfaEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isMFAEnabled", rules);
+    }
+
+    public boolean isAngbaoSeason() {
+        return RuleUtils.isFeatureRuleEnable("isAngbaoSeason", rules);
+    }
+
+    public boolean isLorviLinCore() {
+        return RuleUtils.isFeatureRuleEnable("isLorviLinCore", rules);
+    }
+
+    public boolean isLorviLinEnabled() {
+        return isLorviLinEligible() && RuleUtils.isFeatureRuleEnable("isLorviLinEnabled", rules);
+    }
+
+    public boolean isIdBillPaymentEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isIDBillPaymentEnabled", rules);
+    }
+
+    public boolean isQrisEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isQRISEnabled", rules);
+    }
+
+    public boolean isPayLaterEligible() {
+        return RuleUtils.isFeatureRuleEnable("isPayLaterEligible", rules);
+    }
+
+    public boolean isTokenEnrolled() {
+        return isObneZaActivated();
+    }
+
+    public boolean isTokenEnrolledForRefresh() {
+        return isTokenEnrolled();
+    }
+
+    /** Whether the row's title key is listed in the hidden-items rule. */
+    public boolean isItemHidden(PaymentDashboardResponse.DashboardRowItem item) {
+        return item != null && item.getTitleInfo() != null
+                && rules.isRuleEnabled("paymentDashboardHiddenItems", item.getTitleInfo().getKey());
+    }
+
+    public Integer getGridCount(String key) {
+        Object value = rules.getValue("paymentDashboard", key);
+        return value instanceof Number ? ((Number) value).intValue() : null;
+    }
+
+    public String getESignatureStatus() {
+        LoginResponse loginResponse = getLoginResponse();
+        // The three e-signature flags (serial number match, device match, active registration), e.g. "NYN".
+        if (loginResponse == null || loginResponse.getEsignSerialNoMatch() == null
+                || loginResponse.getEsignDeviceIDMatch() == null || loginResponse.getEsignActiveReg() == null) {
+            return null;
+        }
+        return loginResponse.getEsignSerialNoMatch() + loginResponse.getEsignDeviceIDMatch() + loginResponse.getEsignActiveReg();
+    }
+
+    /** The "unavailable" page: title, description and the header's done button. */
+    public ErrorData getFullScreenErrorContent() {
+        return buildUnavailableErrorData();
+    }
+
+    /** The real-time-transfer-unavailable prompt with its proceed/cancel buttons. */
+    public ErrorData getStandInPayContent() {
+        return buildPaymentErrorData();
+    }
+
+    public JSONObject getPayBillParams(PaymentDashboardResponse.DashboardRowItem row) {
+        return buildPaymentJson(row);
+    }
+
+    public JSONObject getPayCardParams(boolean isPasEnabled) {
+        JSONObject params = buildPaymentJsonWithRefs(false);
+        try {
+            params.put("isPasEnabled", isPasEnabled);
+        } catch (JSONException e) {
+            Logger2.error("error while creating pay card params " + e);
+        }
+        return params;
+    }
+
+    // Members the frequent-payments screen (SylaVoFragment) calls.
+    private final LiveEvent<Boolean> menuAccess = new LiveEvent<>();
+
+    public boolean isObneZaEnabled(boolean isCardOnly) {
+        return !isCardOnly && isObnezaEnabled();
+    }
+
+    /** ObneZa is active when the session's "dpActive" flag is "Y". */
+    public boolean isObneZaActivated() {
+        return "Y".equals(session.getStore().getItem("dpActive"));
+    }
+
+    /** The device is activated when the session's "dpDeviceIdMatch" flag is "Y". */
+    public boolean isDeviceActivated() {
+        return "Y".equals(session.getStore().getItem("dpDeviceIdMatch"));
+    }
+
+    public boolean isNativeMenuEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isNativeMenuEnabled", rules);
+    }
+
+    /** The menu id is the part of the native menu url after its "type:" prefix. */
+    public String getMenuId(String nativeMenu) {
+        return resolveDeepLinkKey(nativeMenu);
+    }
+
+    public void checkMenuAccess(String menuId) {
+        menuAccess.p(!TextUtils.isEmpty(menuId) && !rules.isRuleEnabled("menuAccessBlocked", menuId));
+    }
+
+    public LiveEvent<Boolean> getMenuAccessLiveData() {
+        return menuAccess;
+    }
+
+    public String getMenuErrorCode(String menuId) {
+        Object code = rules.getValue("menuErrorCodes", menuId);
+        return code instanceof String ? (String) code : null;
+    }
 }

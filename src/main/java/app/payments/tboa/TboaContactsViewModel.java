@@ -624,4 +624,16 @@ public class TboaContactsViewModel extends PayViewModel {
     public boolean isCallDepositEligible() {
         return RuleUtils.isFeatureRuleEnable("isCallDepositEligible", ruleConfig);
     }
+
+    /**
+     * The account number text of a destination row: the routing number before the account id when
+     * there is one.
+     */
+    public String getDisplayAccountText(String accountId, String routingNumber) {
+        return TextUtils.isEmpty(routingNumber) ? accountId : routingNumber + " " + accountId;
+    }
+
+    public boolean isPersonalDomesticType(String productType) {
+        return TextUtils.equals("PERSONAL_DOMESTIC", productType);
+    }
 }

@@ -161,7 +161,7 @@ public class TboaSourceOfFundsViewModel extends PayBaseEnterAmountViewModel {
                                 // default string set.
                                 payBaseEnterAmountViewData.setFromAccountLabel(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "Lbl_Tboa_FromAccount", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
                                 payBaseEnterAmountViewData.setAvailableBalanceLabel(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Selection_210", "Lbl_Tboa_AvblBal", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
-                                payBaseEnterAmountViewData.setInsufficientBalanceLabel(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "Lbl_Tboa_InsufficientBalance", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
+                                payBaseEnterAmountViewData.setInsufficientFundMessage(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "Lbl_Tboa_InsufficientBalance", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
                                 payBaseEnterAmountViewData.setAmountReceiveLabel(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "Lbl_Tboa_AmtReceive", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
                                 payBaseEnterAmountViewData.setAmountSendLabel(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "Lbl_Tboa_AmtSend", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
                                 payBaseEnterAmountViewData.setTransferFromLabel(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Selection_210", "Lbl_Tboa_TfrFrom", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
@@ -197,7 +197,7 @@ public class TboaSourceOfFundsViewModel extends PayBaseEnterAmountViewModel {
                                 payBaseEnterAmountViewData.getCreditCardSourceData().setNoThanksButton(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Selection_210", "Btn_Tboa_Nothanks", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.PRIMARY));
                                 payBaseEnterAmountViewData.getCreditCardSourceData().setProceedButton(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Selection_210", "Btn_Tboa_Proceed", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.PRIMARY));
                                 payBaseEnterAmountViewData.getCreditCardSourceData().setLink(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Selection_210", "Lbl_Tboa_CCasSOF_link", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.PRIMARY));
-                                payBaseEnterAmountViewData.setExternalLinkedAccountText(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "Txt_Tboa_ExtLinkedAcc", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.PRIMARY));
+                                payBaseEnterAmountViewData.setRefreshTxtOnlineSaverExtLinkedAcc(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "Txt_Tboa_ExtLinkedAcc", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.PRIMARY));
                                 payBaseEnterAmountViewData.setTransLimitDisclaimer(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "Txt_Tboa_TransLimitDisclaimer", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.SECONDARY));
                                 // Subclass hook for extra view strings. It runs before
                                 // amountViewData receives the object, so its additions are
@@ -210,7 +210,7 @@ public class TboaSourceOfFundsViewModel extends PayBaseEnterAmountViewModel {
                                 payBaseEnterAmountViewData.setDisclaimerWebsite(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "Txt_Tboa_FXRemittanceDisclaimerWebsite", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.SECONDARY));
                                 payBaseEnterAmountViewData.setFxRemittanceTncHeader(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "Hdr_Tboa_FXRemittanceTNC", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.SECONDARY));
                                 payBaseEnterAmountViewData.setFxRemittanceDisclaimerWebsiteLink(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "Link_Tboa_FXRemittanceDisclaimerWebsite", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.SECONDARY));
-                                payBaseEnterAmountViewData.setFxRemittanceTncPdfLink(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "Link_Tboa_FXRemittanceTNC_PDF", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.SECONDARY));
+                                payBaseEnterAmountViewData.setTermsAndConditionsPDFLink(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "Link_Tboa_FXRemittanceTNC_PDF", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.SECONDARY));
 
                                 // The view data is handed over only after every field is set. A
                                 // JSONException earlier in this block skips this, and no view data
@@ -281,7 +281,7 @@ public class TboaSourceOfFundsViewModel extends PayBaseEnterAmountViewModel {
         // into the drawee field with the fast-payment method. For any other value it goes into the
         // source account field.
         if (payType.equals("DRAWEE")) {
-            preprocessRequest.setDraweeAccountId(sourceAccountId);
+            preprocessRequest.setDraweeId(sourceAccountId);
             preprocessRequest.setPaymentMethod("FAST_PAYMENT");
         } else {
             preprocessRequest.setSourceAccountId(sourceAccountId);
@@ -289,7 +289,7 @@ public class TboaSourceOfFundsViewModel extends PayBaseEnterAmountViewModel {
         // sendAmount must be a plain decimal string, for example "1250.50" becomes 1250.5. A
         // grouped value such as "1,250.50" or a null makes Double.parseDouble throw, and that
         // happens after preprocessRequest has been assigned.
-        preprocessRequest.setTransferAmount(Double.parseDouble(sendAmount));
+        preprocessRequest.setTransactionAmount(Double.parseDouble(sendAmount));
         preprocessRequest.setTransferCurrencyIndicator(isSourceCurrency ? "SOURCE_ACCOUNT_CURRENCY" : "DESTINATION_ACCOUNT_CURRENCY");
         this.preprocessRequest.setPaymentScheduleType("IMMEDIATE");
         this.preprocessRequest.setRemarks("test");
@@ -333,7 +333,7 @@ public class TboaSourceOfFundsViewModel extends PayBaseEnterAmountViewModel {
         preconfirmationData.setOtp(otp);
         // -1 means no rate to show. It is used when no FX rate is needed or no response arrived,
         // even if the rate itself is known.
-        preconfirmationData.setExchangeRate(!isFxRateNeeded || fxResponse == null ? -1 : fxResponse.getExchangeRate());
+        preconfirmationData.setExchangeRate(!isFxRateNeeded || fxResponse == null ? -1 : fxResponse.getForeignExchangeRate());
         preconfirmationData.setFxRateNeeded(isFxRateNeeded);
         // The rate reference is copied whenever a response exists, even when isFxRateNeeded is
         // false and the exchange rate above is -1.

@@ -174,4 +174,8 @@ public class PayCard700ViewModel extends PaymentConfirmViewModel {
     public boolean isPreLoginElvaVelEnabled() {
        return RuleUtils.isFeatureRuleEnable("isPreLoginElvaVelEnabled", ruleConfig);
     }
+
+    public boolean isLoanPayment() {
+        return RuleUtils.isFeatureRuleEnable("isLoanPayment", ruleConfig);
+    }
 }

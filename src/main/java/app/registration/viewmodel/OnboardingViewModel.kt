@@ -55,17 +55,17 @@ class OnboardingViewModel @Inject constructor(
                         // Kept in the same compositeDisposable, so disposing it also cancels a
                         // pending logout.
                         compositeDisposable.add(
-                            getSessionManager().ensureLoggedOut("")
+                            getSessionManager().resetSession("")
                                 .timeout(10L, TimeUnit.SECONDS)
                                 .subscribeOn(SchedulerProvider.io())
                                 .observeOn(SchedulerProvider.mainThread())
                                 .subscribe {
                                     onLogoutComplete()
-                                    postPayload(rxEvent.payload)
+                                    postPayload(rxEvent.payload as Map<String, Any>?)
                                 }
                         )
                     } else {
-                        postPayload(rxEvent.payload)
+                        postPayload(rxEvent.payload as Map<String, Any>?)
                     }
                 }
         )
@@ -81,7 +81,7 @@ class OnboardingViewModel @Inject constructor(
     }
 
     fun onLogoutComplete() {
-        logout(logoutRequest)
+        authenticationManager.logout()
     }
 
     fun getMessageData(): LiveEvent<String> = messageData

@@ -531,6 +531,14 @@ public class RewardsAnalyticsMapper {
         return analyticsData;
     }
 
+    public HashMap<String, String> featuredOfferClick() {
+        HashMap<String, String> analyticsData = new HashMap<>();
+        analyticsData.put("evarPageName", "HK MobileApp|M63|Rewards|Landing Page");
+        analyticsData.put("page_inter", "Rewards:Featured Offer Link Clicked");
+
+        return analyticsData;
+    }
+
     public HashMap<String, String> offersAroundYouExploreClick() {
         HashMap<String, String> analyticsData = new HashMap<>();
         analyticsData.put("evarPageName", "HK MobileApp|M63|Rewards|Landing Page");

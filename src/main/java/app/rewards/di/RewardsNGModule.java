@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.analytics2.AnalyticsTracker;
 import com.renvetro.mobile.pt3.starter.rewards.viewmodel.RewardsNGViewModel;
 import app.content.ContentApi;
-import app.rewards.RewardsRepository;
+import rewards.RewardsCarouselService;
 import app.bridge.StorageSession;
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
 
@@ -22,7 +22,7 @@ public class RewardsNGModule {
         return new SingleInstanceViewModelFactory<>(viewModel);
     }
 
-    RewardsNGViewModel provideRewardsNGViewModel(StorageSession storage, ContentApi api, RulesManager rulesManager, AnalyticsTracker analytics, RewardsRepository rewardsRepository) {
+    RewardsNGViewModel provideRewardsNGViewModel(StorageSession storage, ContentApi api, RulesManager rulesManager, AnalyticsTracker analytics, RewardsCarouselService rewardsRepository) {
         // Argument order differs from StorageSession, ContentApi, Analytics2 used by other
         // modules.
         return new RewardsNGViewModel(storage, api,rulesManager, analytics, rewardsRepository);

@@ -3,7 +3,7 @@ package app.rewards.di;
 import app.analytics2.AnalyticsTracker;
 import com.renvetro.mobile.pt3.starter.rewards.viewmodel.RewardsNGViewModel;
 import app.content.ContentApi;
-import app.rewards.RewardsRepository;
+import rewards.RewardsCarouselService;
 import app.bridge.StorageSession;
 
 import rules.RulesManager;
@@ -11,7 +11,7 @@ import rules.RulesManager;
 public final class RewardsNGViewModelProvider implements bo.d_2<RewardsNGViewModel> {
   public static RewardsNGViewModel createRewardsNGViewModel(RewardsNGModule instance,
       StorageSession storage, ContentApi api, RulesManager rulesManager, AnalyticsTracker analytics,
-      RewardsRepository rewardsRepository) {
+      RewardsCarouselService rewardsRepository) {
     // Arguments are forwarded in the order the module method declares.
     return bo.f_2.c(instance.provideRewardsNGViewModel(storage, api, rulesManager, analytics, rewardsRepository), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -14,10 +14,15 @@ import app.timer.CountdownTimer;
 import com.renvetro.mobile.framework.cgw.network.auth.CGWAuthApi;
 import com.renvetro.mobile.framework.session.service.SessionService;
 
+import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
+
 import javax.inject.Named;
 import javax.inject.Singleton;
 
 import retrofit2.Retrofit;
+
+import preferences.KeyValuePreferenceStore;
+import preferences.PreferenceStore;
 
 import session.GlobalSessionState;
 import session.SessionState;
@@ -57,6 +62,12 @@ public class SessionModule {
 
     static KeyValueStore2 provideVisitorState() {
         return new SessionState("VISITOR");
+    }
+
+    /** The account screens' preference store, kept in the app's key-value store. */
+    @Singleton
+    static PreferenceStore providePreferenceStore(IKeyValueStore keyValueStore) {
+        return new KeyValuePreferenceStore(keyValueStore);
     }
 
     /**

@@ -142,4 +142,16 @@ public class SettingsMenuItem {
     public boolean isEnabled() {
         return isEnabled;
     }
+
+    private String productOrPageId;
+
+    private int priority;
+
+    public String getProductOrPageId() {
+        return productOrPageId;
+    }
+
+    public int getPriority() {
+        return priority;
+    }
 }

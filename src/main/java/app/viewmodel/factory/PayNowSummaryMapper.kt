@@ -10,32 +10,32 @@ class PayNowSummaryMapper @Inject constructor() {
      * Builds the summary view labels and the add-favourite error labels from one
      * PayNowTransferLabels, copying each label without checking or changing it.
      */
-    fun mapPayNowSummary(pageContent: app.transfer.labels.PayNowTransferLabels): PayNowSummaryUiModel {
-        // Fields not passed keep the values createWithDefaults gives them.
-        val pagesSummaryViewUiModel = PayNowSummaryViewUiModel.createWithDefaults(
-                done = pageContent.done,
+    fun mapPayNowSummary(pageContent: app.transfer.labels.PayNow700): PayNowSummaryUiModel {
+        // Fields not passed keep the values create gives them.
+        val pagesSummaryViewUiModel = PayNowSummaryViewUiModel.create(
+                headerDone = pageContent.done,
                 youTransfer = pageContent.youTransfer,
                 displayDate = pageContent.displayDate,
                 maskedSymbol = pageContent.maskedSymbol,
                 to = pageContent.to,
-                transId = pageContent.transId,
+                transactionId = pageContent.transId,
                 recipientDetails = pageContent.recipientDetails,
                 transferDateAndType = pageContent.transferDateAndType,
                 from = pageContent.from,
-                shareTransaction = pageContent.shareTransaction,
-                transDateValue = pageContent.transDateValue,
+                shareTransfer = pageContent.shareTransaction,
+                dateDesc = pageContent.transDateValue,
                 message = pageContent.message,
                 billRefNumber = pageContent.billRefNumber,
-                savedToFavorites = pageContent.savedToFavorites,
+                savedToFavorite = pageContent.savedToFavorites,
                 paynowTransfer = pageContent.paynowTransfer,
-                shareTransactionAngbao = pageContent.shareTransactionAngbao,
+                shareAngbao = pageContent.shareTransactionAngbao,
                 angbao = pageContent.angbao
         )
         // Keeps two separate labels: one for a general add-favourite failure and one for a
         // favourite that already exists.
         val errorUiModel = PayNowSummaryErrorUiModel(
-                errorAddFav = pageContent.errorAddFav,
-                errorAddFavAlreadyExists = pageContent.errorAddFavAlreadyExists
+                unableToAddFavorite = pageContent.errorAddFav,
+                duplicatePayee = pageContent.errorAddFavAlreadyExists
         )
         return PayNowSummaryUiModel(
                 viewUiModel = pagesSummaryViewUiModel,

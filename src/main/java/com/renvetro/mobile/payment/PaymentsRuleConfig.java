@@ -2291,6 +2291,26 @@ public class PaymentsRuleConfig {
 	@Expose
 	private boolean secondaryFlagEnabled;
 
+	@SerializedName("isFirstRowEnabled")
+	@Expose
+	private boolean firstRowEnabled;
+
+	@SerializedName("isSecondRowEnabled")
+	@Expose
+	private boolean secondRowEnabled;
+
+	@SerializedName("isThirdRowEnabled")
+	@Expose
+	private boolean thirdRowEnabled;
+
+	@SerializedName("isFourthRowEnabled")
+	@Expose
+	private boolean fourthRowEnabled;
+
+	@SerializedName("tooltipConfig")
+	@Expose
+	private TooltipConfig tooltipConfig;
+
 	@SerializedName("swiftExcluded")
 	@Expose
 	private boolean swiftExcluded;
@@ -2623,6 +2643,26 @@ public class PaymentsRuleConfig {
 		return secondaryFlagEnabled;
 	}
 
+	public boolean isFirstRowEnabled() {
+		return firstRowEnabled;
+	}
+
+	public boolean isSecondRowEnabled() {
+		return secondRowEnabled;
+	}
+
+	public boolean isThirdRowEnabled() {
+		return thirdRowEnabled;
+	}
+
+	public boolean isFourthRowEnabled() {
+		return fourthRowEnabled;
+	}
+
+	public TooltipConfig getTooltipConfig() {
+		return tooltipConfig;
+	}
+
 	public boolean isSwiftExcluded() {
 		return swiftExcluded;
 	}
@@ -2932,6 +2972,16 @@ public class PaymentsRuleConfig {
 	}
 
 	/** How long a review's FX quote holds. */
+	public static class TooltipConfig {
+		@SerializedName("isEnabled")
+		@Expose
+		private boolean isEnabled;
+
+		public boolean isEnabled() {
+			return isEnabled;
+		}
+	}
+
 	public static class TimeoutConfig {
 		@SerializedName("isEnabled")
 		private boolean isEnabled;
@@ -3009,6 +3059,20 @@ public class PaymentsRuleConfig {
 
 		public boolean isSpeedBumpEnabled() {
 			return isSpeedBumpEnabled;
+		}
+
+		@SerializedName("prefix")
+		private String prefix;
+
+		@SerializedName("format")
+		private String format;
+
+		public String getPrefix() {
+			return prefix;
+		}
+
+		public String getFormat() {
+			return format;
 		}
 	}
 
@@ -7938,6 +8002,12 @@ public class PaymentsRuleConfig {
 		}
 
 		public String getDefaultValue() {
+			return value;
+		}
+		public String getDescription() {
+			return descriptionLabel;
+		}
+		public String getType() {
 			return value;
 		}
 

@@ -268,7 +268,7 @@ public class OpenContact extends CordovaPlugin {
             JSONArray contactsArray = new JSONArray();
             for (PayeeInfo payeeInfo : contactsList) {
                 if (payeeInfo != null) {
-                    String type = payeeInfo.getType();
+                    String type = payeeInfo.getPayeeType();
                     String number = "";
                     String email = "";
                     JSONObject tx = new JSONObject();
@@ -279,8 +279,8 @@ public class OpenContact extends CordovaPlugin {
                     // is sent as "".
                     if (type.equalsIgnoreCase("EMAIL") && !TextUtils.isEmpty(payeeInfo.getEmail())) {
                         email = payeeInfo.getEmail();
-                    } else if (type.equalsIgnoreCase("MOBILE") && !TextUtils.isEmpty(payeeInfo.getMobileNumber())) {
-                        number = payeeInfo.getPhoneNumber().replaceAll("\\s", "");
+                    } else if (type.equalsIgnoreCase("MOBILE") && !TextUtils.isEmpty(payeeInfo.getReferenceNo())) {
+                        number = payeeInfo.getReferenceNo().replaceAll("\\s", "");
                         number = formatPhone(number);
                         if (!mobileNumAsString) {
                             numberObject.put("number", number);
@@ -932,7 +932,7 @@ public class OpenContact extends CordovaPlugin {
             // pairs the provider returns across raw contacts.
             if (set.add(id)) {
                 PayeeInfo payee = new PayeeInfo(contactName, cleanNumber, number);
-                payee.setType("MOBILE");
+                payee.setPayeeType("MOBILE");
                 if (cloakedId) {
                     payee.setCloakedProxyAccountId(buildLookupKey(cursor, cleanNumber));
                 }

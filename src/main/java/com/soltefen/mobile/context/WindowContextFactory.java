@@ -62,7 +62,7 @@ public class WindowContextFactory {
         Iterator<ViewReference> viewIterator = viewReferences.iterator();
         while (viewIterator.hasNext()) {
             View view = viewIterator.next().get();
-            if (view != null && ViewUtils.isViewShown(view)) {
+            if (view != null && ViewUtils.isDisplayed(view)) {
                 views.add(view);
             } else {
                 viewIterator.remove(); // View is dead
@@ -78,8 +78,8 @@ public class WindowContextFactory {
      */
     public final WindowInfo createWindowContext(Window window, IndexedValue2 target) {
         Context context = window.getContext();
-        if (context != null && (pluginHandler.isPluginContext(context) || target.getKind() == 1 || target.getViewId() != -1)) {
-            return new FlutterWindowContext(window, target.getViewId(), null, pluginHandler);
+        if (context != null && (pluginHandler.isContextReady(context) || target.getCount() == 1 || target.getIndex() != -1)) {
+            return new FlutterWindowContext(window, target.getIndex(), null, pluginHandler);
         }
 
         return new ActivityWindowContext(window, touchHandler);
@@ -92,32 +92,32 @@ public class WindowContextFactory {
      * decor, or a custom window that matches no case returns null.
      */
     public WindowInfo fromTarget(IndexedValue2 target) {
-        if (target.getTarget() == null) {
+        if (target.getValue() == null) {
             return null;
-        } else if (target.getTarget() instanceof Window) {
+        } else if (target.getValue() instanceof Window) {
             // Window
-            return createWindowContext((Window) target.getTarget(), target);
-        } else if (target.getTarget() instanceof PopupWindow) {
+            return createWindowContext((Window) target.getValue(), target);
+        } else if (target.getValue() instanceof PopupWindow) {
             // If there is no decor, the later branches are skipped because they are else-ifs, and
             // the method returns null.
-            View decor = ViewUtils.getPopupDecorView(((PopupWindow) target.getTarget()).getContentView());
+            View decor = ViewUtils.getRoot(((PopupWindow) target.getValue()).getContentView());
             if (decor != null) {
                 return new PopupContext(decor);
             }
-        } else if (target.getTarget() instanceof View && pluginHandler.isPluginView((View) target.getTarget())) {
-            View decor = ((View) target.getTarget());
-            Window window = ViewUtils.getWindow(decor);
-            return new FlutterWindowContext(window, target.getViewId(), decor, pluginHandler);
-        } else if (target.getTarget() instanceof Dialog) {
+        } else if (target.getValue() instanceof View && pluginHandler.isFlutterView((View) target.getValue())) {
+            View decor = ((View) target.getValue());
+            Window window = ViewUtils.getWindow2(decor);
+            return new FlutterWindowContext(window, target.getIndex(), decor, pluginHandler);
+        } else if (target.getValue() instanceof Dialog) {
             // Dialog
-            Window window = ((Dialog) target.getTarget()).getWindow();
+            Window window = ((Dialog) target.getValue()).getWindow();
             // Kind 2 marks a non-plain dialog. It reports itself as "Fragment_Dialog" and as not
             // standalone.
-            boolean plainDialog = target.getKind() != 2;
+            boolean plainDialog = target.getCount() != 2;
             return new DialogWindowContext(window, touchHandler, plainDialog);
-        } else if (WindowHooker.isCustomWindow(target.getTarget())) {
-            if (target.getTarget() instanceof ViewGroup) {
-                ViewGroup decor = (ViewGroup) target.getTarget();
+        } else if (WindowHooker.isPopupDecorView(target.getValue())) {
+            if (target.getValue() instanceof ViewGroup) {
+                ViewGroup decor = (ViewGroup) target.getValue();
                 // An empty custom ViewGroup yields null. Only the first child is tracked.
                 if (decor.getChildCount() > 0) {
                     View child = decor.getChildAt(0); // ignore other siblings
@@ -125,8 +125,8 @@ public class WindowContextFactory {
                         return new PopupContext(child);
                     }
                 }
-            } else if (target.getTarget() instanceof View) {
-                View decor = ((View) target.getTarget());
+            } else if (target.getValue() instanceof View) {
+                View decor = ((View) target.getValue());
                 return new PopupContext(decor);
             }
         }
@@ -140,27 +140,27 @@ public class WindowContextFactory {
     public static class NullWindowContext implements WindowInfo {
 
         @Override
-        public boolean hasRootView() {
+        public boolean isTracked() {
             return false;
         }
 
         @Override
-        public View getRootView() {
+        public View getView() {
             return null;
         }
 
         @Override
-        public View getFocusedView() {
+        public View getRootView3() {
             return null;
         }
 
         @Override
-        public boolean hasPluginView() {
+        public boolean isInteractive() {
             return false;
         }
 
         @Override
-        public List<View> getPluginViews() {
+        public List<View> getChildViews() {
             return null;
         }
 
@@ -168,11 +168,11 @@ public class WindowContextFactory {
         public Rect getBounds() {
             // getRootView is always null here, so the result is whatever ViewUtils returns for a
             // null view.
-            return ViewUtils.getViewBounds(getRootView());
+            return ViewUtils.getGlobalBounds(getView());
         }
 
         @Override
-        public boolean sharesActivityWith(WindowInfo other) {
+        public boolean isChildOf(WindowInfo other) {
             return false;
         }
 
@@ -186,12 +186,12 @@ public class WindowContextFactory {
         }
 
         @Override
-        public boolean isShowing() {
+        public boolean isScrollable() {
             return false;
         }
 
         @Override
-        public String getTypeName() {
+        public String getPluginTag() {
             return "NULLABLE";
         }
 
@@ -201,12 +201,12 @@ public class WindowContextFactory {
         }
 
         @Override
-        public boolean isFloating() {
+        public boolean isAnimating() {
             return false;
         }
 
         @Override
-        public Collection<View> getOverlayViews() {
+        public Collection<View> getAllViews() {
             return null;
         }
 
@@ -216,27 +216,27 @@ public class WindowContextFactory {
         }
 
         @Override
-        public boolean isStandalone() {
+        public boolean isPopup() {
             return false;
         }
 
         @Override
-        public ContextKind.ContextType getContextType() {
+        public ContextKind.ContextType getDecorInfo() {
             return ContextKind.ContextType.Unknown;
         }
 
         @Override
-        public boolean isFlutter() {
+        public boolean isTouchable() {
             return false;
         }
 
         @Override
-        public void addPluginView(View decor) {
+        public void addChildView(View decor) {
             // noop
         }
 
         @Override
-        public void addOverlayView(View decor) {
+        public void removeChildView(View decor) {
             // noop
         }
 
@@ -266,13 +266,13 @@ public class WindowContextFactory {
         }
 
         @Override
-        public boolean hasRootView() {
-            View view = getRootView();
+        public boolean isTracked() {
+            View view = getView();
             return view != null;
         }
 
         @Override
-        public View getRootView() {
+        public View getView() {
             // Returns the root of the held view's hierarchy. getFocusedView returns the held view
             // itself.
             View view = viewRef.get();
@@ -283,27 +283,27 @@ public class WindowContextFactory {
         }
 
         @Override
-        public View getFocusedView() {
+        public View getRootView3() {
             return viewRef.get();
         }
 
         @Override
-        public boolean hasPluginView() {
+        public boolean isInteractive() {
             return false;
         }
 
         @Override
-        public List<View> getPluginViews() {
+        public List<View> getChildViews() {
             return null;
         }
 
         @Override
         public Rect getBounds() {
-            return ViewUtils.getViewBounds(getRootView());
+            return ViewUtils.getGlobalBounds(getView());
         }
 
         @Override
-        public boolean sharesActivityWith(WindowInfo other) {
+        public boolean isChildOf(WindowInfo other) {
             return false;
         }
 
@@ -344,7 +344,7 @@ public class WindowContextFactory {
         public void paint(PaintHandler.PaintCallback paintCallback, TouchEvent2 touchEvent) {
             View decorView = viewRef.get();
             if (decorView != null) {
-                Rect rect = ViewUtils.getViewBounds(decorView);
+                Rect rect = ViewUtils.getGlobalBounds(decorView);
                 // The point is the view's top-left corner taken from its bounds, not a size.
                 Point displaySize = new Point(rect.left, rect.top);
                 paintCallback.paintViewAt(displaySize, decorView);
@@ -352,17 +352,17 @@ public class WindowContextFactory {
         }
 
         @Override
-        public boolean isShowing() {
-            if (!hasRootView()) {
+        public boolean isScrollable() {
+            if (!isTracked()) {
                 return false;
             }
 
-            View decorView = getRootView();
-            return ViewUtils.isViewShown(decorView);
+            View decorView = getView();
+            return ViewUtils.isDisplayed(decorView);
         }
 
         @Override
-        public String getTypeName() {
+        public String getPluginTag() {
             return "Popup";
         }
 
@@ -372,12 +372,12 @@ public class WindowContextFactory {
         }
 
         @Override
-        public boolean isFloating() {
+        public boolean isAnimating() {
             return true;
         }
 
         @Override
-        public Collection<View> getOverlayViews() {
+        public Collection<View> getAllViews() {
             return null;
         }
 
@@ -396,12 +396,12 @@ public class WindowContextFactory {
         }
 
         @Override
-        public boolean isStandalone() {
+        public boolean isPopup() {
             return true;
         }
 
         @Override
-        public ContextKind.ContextType getContextType() {
+        public ContextKind.ContextType getDecorInfo() {
             return ContextKind.ContextType.Popup;
         }
 
@@ -411,17 +411,17 @@ public class WindowContextFactory {
         }
 
         @Override
-        public boolean isFlutter() {
+        public boolean isTouchable() {
             return false;
         }
 
         @Override
-        public void addPluginView(View decor) {
+        public void addChildView(View decor) {
             // noop
         }
 
         @Override
-        public void addOverlayView(View decor) {
+        public void removeChildView(View decor) {
             // noop
         }
 
@@ -430,7 +430,7 @@ public class WindowContextFactory {
             paint(paintCallback, touchEvent);
             if (pluginDataCallback != null) {
                 // Reports whether a root view still exists at the time of the callback.
-                pluginDataCallback.onResult(null, getRootView() != null, null);
+                pluginDataCallback.onResult(null, getView() != null, null);
             }
         }
     }
@@ -465,13 +465,13 @@ public class WindowContextFactory {
         }
 
         @Override
-        public boolean hasRootView() {
-            View decorView = getRootView();
+        public boolean isTracked() {
+            View decorView = getView();
             return decorView != null;
         }
 
         @Override
-        public View getRootView() {
+        public View getView() {
             Window window = windowRef.get();
             if (window == null || window.getDecorView() == null) {
                 return null;
@@ -481,7 +481,7 @@ public class WindowContextFactory {
         }
 
         @Override
-        public View getFocusedView() {
+        public View getRootView3() {
             Window window = windowRef.get();
             if (window != null) {
                 return window.getCurrentFocus();
@@ -490,7 +490,7 @@ public class WindowContextFactory {
         }
 
         @Override
-        public boolean hasPluginView() {
+        public boolean isInteractive() {
             return false;
         }
 
@@ -500,13 +500,13 @@ public class WindowContextFactory {
          * content view.
          */
         @Override
-        public List<View> getPluginViews() {
+        public List<View> getChildViews() {
             if (touchHandler != null && touchHandler.hasEngine()) {
                 if (!CollectionUtils.isEmpty(extraViews)) {
                     return toViews(extraViews);
                 }
-                View parent = ViewUtils.getContentView(getRootView());
-                View run = touchHandler.engine.findPluginView(parent);
+                View parent = ViewUtils.getContentRoot(getView());
+                View run = touchHandler.engine.getParentView(parent);
                 if (run != null) {
                     return Collections.singletonList(run);
                 }
@@ -516,11 +516,11 @@ public class WindowContextFactory {
 
         @Override
         public Rect getBounds() {
-            return ViewUtils.getViewBounds(getRootView());
+            return ViewUtils.getGlobalBounds(getView());
         }
 
         @Override
-        public boolean sharesActivityWith(WindowInfo other) {
+        public boolean isChildOf(WindowInfo other) {
             return false;
         }
 
@@ -560,7 +560,7 @@ public class WindowContextFactory {
 
         @Override
         public void paint(PaintHandler.PaintCallback paintCallback, TouchEvent2 touchEvent) {
-            View root = getRootView();
+            View root = getView();
             if (root != null) {
                 // Failing to read the dim amount is logged and does not stop the dialog being
                 // painted.
@@ -588,16 +588,16 @@ public class WindowContextFactory {
         }
 
         @Override
-        public boolean isShowing() {
-            if (!hasRootView()) {
+        public boolean isScrollable() {
+            if (!isTracked()) {
                 return false;
             }
-            View decorView = getRootView();
-            return ViewUtils.isViewShown(decorView);
+            View decorView = getView();
+            return ViewUtils.isDisplayed(decorView);
         }
 
         @Override
-        public String getTypeName() {
+        public String getPluginTag() {
             String type = "Dialog";
             if (!plainDialog) {
                 type = "Fragment_Dialog";
@@ -610,17 +610,17 @@ public class WindowContextFactory {
 
         @Override
         public boolean isVisible() {
-            View decorView = getRootView();
-            return ViewUtils.isViewVisible(decorView);
+            View decorView = getView();
+            return ViewUtils.isVisibleAndAttached(decorView);
         }
 
         @Override
-        public Collection<View> getOverlayViews() {
+        public Collection<View> getAllViews() {
             return null;
         }
 
         @Override
-        public boolean isFloating() {
+        public boolean isAnimating() {
             return true;
         }
 
@@ -639,12 +639,12 @@ public class WindowContextFactory {
         }
 
         @Override
-        public boolean isStandalone() {
+        public boolean isPopup() {
             return plainDialog;
         }
 
         @Override
-        public ContextKind.ContextType getContextType() {
+        public ContextKind.ContextType getDecorInfo() {
             return ContextKind.ContextType.Dialog;
         }
 
@@ -654,7 +654,7 @@ public class WindowContextFactory {
         }
 
         @Override
-        public boolean isFlutter() {
+        public boolean isTouchable() {
             return false;
         }
 
@@ -662,7 +662,7 @@ public class WindowContextFactory {
          * Null is ignored. The set is created on first use.
          */
         @Override
-        public void addPluginView(View decor) {
+        public void addChildView(View decor) {
             if (decor == null) {
                 return;
             }
@@ -673,7 +673,7 @@ public class WindowContextFactory {
         }
 
         @Override
-        public void addOverlayView(View decor) {
+        public void removeChildView(View decor) {
             // noop
         }
 
@@ -681,7 +681,7 @@ public class WindowContextFactory {
         public void paintAsync(PaintHandler.PaintCallback paintCallback, TouchEvent2 touchEvent, Callback2<FlutterPluginRecorder.FlutterTreeData> pluginDataCallback) {
             paint(paintCallback, touchEvent);
             if (pluginDataCallback != null) {
-                pluginDataCallback.onResult(null, getRootView() != null, null);
+                pluginDataCallback.onResult(null, getView() != null, null);
             }
         }
     }
@@ -712,13 +712,13 @@ public class WindowContextFactory {
         }
 
         @Override
-        public boolean hasRootView() {
-            View root = getRootView();
+        public boolean isTracked() {
+            View root = getView();
             return root != null;
         }
 
         @Override
-        public View getRootView() {
+        public View getView() {
             Window window = windowRef.get();
             if (window == null) {
                 return null;
@@ -728,7 +728,7 @@ public class WindowContextFactory {
         }
 
         @Override
-        public View getFocusedView() {
+        public View getRootView3() {
             Window window = windowRef.get();
             if (window != null) {
                 return window.getCurrentFocus();
@@ -737,12 +737,12 @@ public class WindowContextFactory {
         }
 
         @Override
-        public boolean hasPluginView() {
+        public boolean isInteractive() {
             return false;
         }
 
         @Override
-        public List<View> getPluginViews() {
+        public List<View> getChildViews() {
             // An empty or never-created set gives null. toViews prunes dead references from
             // rootViews.
             if (CollectionUtils.isEmpty(rootViews)) {
@@ -753,11 +753,11 @@ public class WindowContextFactory {
 
         @Override
         public Rect getBounds() {
-            return ViewUtils.getViewBounds(getRootView());
+            return ViewUtils.getGlobalBounds(getView());
         }
 
         @Override
-        public boolean sharesActivityWith(WindowInfo other) {
+        public boolean isChildOf(WindowInfo other) {
             return false;
         }
 
@@ -793,9 +793,9 @@ public class WindowContextFactory {
 
         @Override
         public void paint(PaintHandler.PaintCallback paintCallback, TouchEvent2 touchEvent) {
-            View root = getRootView();
+            View root = getView();
             if (root != null) {
-                if (isFloating()) {
+                if (isAnimating()) {
                     paintCallback.paintFloatingView(root);
                 } else {
                     paintCallback.paintActivityView(root);
@@ -811,23 +811,23 @@ public class WindowContextFactory {
         }
 
         @Override
-        public boolean isShowing() {
-            if (!hasRootView()) {
+        public boolean isScrollable() {
+            if (!isTracked()) {
                 return false;
             }
 
             // A non-floating window counts as showing whenever it has a root. Only floating
             // windows check actual view visibility.
-            if (getContextType() == ContextKind.ContextType.FloatingWindow) {
-                View root = getRootView();
-                return root != null && ViewUtils.isViewShown(root);
+            if (getDecorInfo() == ContextKind.ContextType.FloatingWindow) {
+                View root = getView();
+                return root != null && ViewUtils.isDisplayed(root);
             } else {
                 return true;
             }
         }
 
         @Override
-        public String getTypeName() {
+        public String getPluginTag() {
             return CollectionUtils.isEmpty(rootViews) ? "Activity" : "C-Plugin_Activity";
         }
 
@@ -837,13 +837,13 @@ public class WindowContextFactory {
         }
 
         @Override
-        public boolean isFloating() {
+        public boolean isAnimating() {
             Window window = windowRef.get();
             return window != null && window.isFloating();
         }
 
         @Override
-        public Collection<View> getOverlayViews() {
+        public Collection<View> getAllViews() {
             if (CollectionUtils.isEmpty(overlayViews)) {
                 return null;
             }
@@ -861,13 +861,13 @@ public class WindowContextFactory {
         }
 
         @Override
-        public boolean isStandalone() {
-            return isFloating();
+        public boolean isPopup() {
+            return isAnimating();
         }
 
         @Override
-        public ContextKind.ContextType getContextType() {
-            return isFloating() ? ContextKind.ContextType.FloatingWindow : ContextKind.ContextType.Activity;
+        public ContextKind.ContextType getDecorInfo() {
+            return isAnimating() ? ContextKind.ContextType.FloatingWindow : ContextKind.ContextType.Activity;
         }
 
         @Override
@@ -876,13 +876,13 @@ public class WindowContextFactory {
         }
 
         @Override
-        public boolean isFlutter() {
+        public boolean isTouchable() {
             // True only for the Flutter subclass. Subclasses share this implementation.
             return this instanceof FlutterWindowContext;
         }
 
         @Override
-        public void addPluginView(View decor) {
+        public void addChildView(View decor) {
             if (decor == null) {
                 return;
             }
@@ -893,7 +893,7 @@ public class WindowContextFactory {
         }
 
         @Override
-        public void addOverlayView(View decor) {
+        public void removeChildView(View decor) {
             if (decor == null) {
                 return;
             }
@@ -941,24 +941,24 @@ public class WindowContextFactory {
          */
         public final ViewReference createViewRef(View pluginRef, Integer plainViewHash) {
             if (pluginRef == null && plainViewHash != -1) {
-                View root = getRootView();
+                View root = getView();
                 pluginRef = root.findViewById(plainViewHash);
             }
 
             // Fall back to searching the view tree for the plugin view.
             if (pluginRef == null) {
-                View decor = ViewUtils.getContentParent(getRootView());
+                ViewGroup decor = ViewUtils.getContentRoot(getView());
                 // The search starts at the content parent and passes 5 along with the plugin-view
                 // predicate.
-                pluginRef = ViewUtils.findView(decor, 5, pluginHandler::isPluginView);
+                pluginRef = ViewUtils.findDescendant(decor, 5, pluginHandler::isFlutterView);
             }
 
             return new ViewReference(pluginRef);
         }
 
         @Override
-        public boolean hasRootView() {
-            View root = getRootView();
+        public boolean isTracked() {
+            View root = getView();
             View snapshotRef = p();
             // True only while the plugin view is still attached under this window's own root. Both
             // are compared by identity.
@@ -966,7 +966,7 @@ public class WindowContextFactory {
         }
 
         @Override
-        public String getTypeName() {
+        public String getPluginTag() {
             return "F-Plugin_Activity";
         }
 
@@ -979,19 +979,19 @@ public class WindowContextFactory {
         }
 
         @Override
-        public boolean hasPluginView() {
+        public boolean isInteractive() {
             return p() != null;
         }
 
         @Override
-        public List<View> getPluginViews() {
+        public List<View> getChildViews() {
             return Collections.singletonList(p());
         }
 
         @Override
         public Rect getBounds() {
             // The bounds are those of the plugin view, not the window decor.
-            return ViewUtils.getViewBounds(p());
+            return ViewUtils.getGlobalBounds(p());
         }
 
         @Override
@@ -1006,8 +1006,8 @@ public class WindowContextFactory {
         }
 
         @Override
-        public boolean isStandalone() {
-            return isFloating();
+        public boolean isPopup() {
+            return isAnimating();
         }
 
         @Override
@@ -1016,7 +1016,7 @@ public class WindowContextFactory {
         }
 
         @Override
-        public void addPluginView(View decor) {
+        public void addChildView(View decor) {
             // Replaces the single plugin view rather than adding to a set.
             viewRef = new ViewReference(decor);
         }
@@ -1025,11 +1025,11 @@ public class WindowContextFactory {
         public void paintAsync(PaintHandler.PaintCallback paintCallback, TouchEvent2 touchEvent, Callback2<FlutterPluginRecorder.FlutterTreeData> pluginDataCallback) {
             // If there is no root, or painting throws, the callback is not called from here. A
             // failure is recorded on the touch event and logged, never rethrown.
-            View root = getRootView();
+            View root = getView();
             if (root != null) {
                 try {
                     View flutterRoot = p();
-                    pluginHandler.paintPluginView(paintCallback, flutterRoot, touchEvent, pluginDataCallback);
+                    pluginHandler.recordFlutterTree(paintCallback, flutterRoot, touchEvent, pluginDataCallback);
                 } catch (Throwable ex) {
                     String msg = "Failed drawing F-Plugins window view element " + ex.getMessage();
                     touchEvent.addAttribute("F-Plugin_Error" , msg);
@@ -1039,7 +1039,7 @@ public class WindowContextFactory {
         }
 
         @Override
-        public boolean sharesActivityWith(WindowInfo other) {
+        public boolean isChildOf(WindowInfo other) {
             // True only for a different context (by equals) whose non-null activity equals this
             // one's.
             return other != null &&

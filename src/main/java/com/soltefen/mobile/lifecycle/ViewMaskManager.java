@@ -72,7 +72,7 @@ public class ViewMaskManager implements VisibilityTracker, FeatureSource {
         ScreenRulesBuilder defaultRulesBuilder = new ScreenRulesBuilder("defaultScreen");
         // A null mode or one outside 1..5 falls back to 2. For example, 7 becomes 2, while 3 is
         // kept.
-        defaultRulesBuilder.mode = isValidMode(defaultScreenMode)?defaultScreenMode:2;
+        defaultRulesBuilder.depth = isValidMode(defaultScreenMode)?defaultScreenMode:2;
         screenRules.put("defaultScreen", defaultRulesBuilder.build());
         this.treeTraversal = treeTraversal;
         this.configValueReader = ActionFilter.getInstance();
@@ -160,7 +160,7 @@ public class ViewMaskManager implements VisibilityTracker, FeatureSource {
             if(null == lifecycle){
                 ScreenRulesBuilder builder = new ScreenRulesBuilder(flags.getTargetScreen());
                 // A screen first named by flags gets the current default screen's mode.
-                builder.mode = getDefaultTreeDepth();
+                builder.depth = getDefaultTreeDepth();
                 lifecycle = builder.build();
                 screenRules.put(ActivityUtils.toScreenKey(flags.getTargetScreen()), lifecycle);
             }
@@ -210,7 +210,7 @@ public class ViewMaskManager implements VisibilityTracker, FeatureSource {
         if (null != hostActivity) {
             // a named activity supplies its own screen name.
             String activityName =
-                    hostActivity instanceof NamedActivity ? ((NamedActivity) hostActivity).getScreenName() : hostActivity.getClass().getSimpleName();
+                    hostActivity instanceof NamedActivity ? ((NamedActivity) hostActivity).getDisplayName() : hostActivity.getClass().getSimpleName();
             return findRulesForScreen(activityName);
         }
         return null;
@@ -238,7 +238,7 @@ public class ViewMaskManager implements VisibilityTracker, FeatureSource {
         String tooltipText = null;
         // builds a view definition, reading only the view attributes the given flags ask for.
         if (flags.isTooltipEnabled()){
-            tooltipText = ViewUtils.toStringOrNull(view.getTooltipText());
+            tooltipText = ViewUtils.toNonEmptyString(view.getTooltipText());
         }
         // view specific fields.
         String text = null;
@@ -253,23 +253,23 @@ public class ViewMaskManager implements VisibilityTracker, FeatureSource {
                 // text fields are never read.
             }else{
                 if (flags.isTextEnabled()){
-                    text = ViewUtils.toStringOrNull(textView.getText());
+                    text = ViewUtils.toNonEmptyString(textView.getText());
                 }
                 if (flags.isHintEnabled()){
-                    hint = ViewUtils.toStringOrNull(textView.getHint());
+                    hint = ViewUtils.toNonEmptyString(textView.getHint());
                 }
                 if (flags.isInputTypeEnabled()){
-                    inputType = ViewUtils.inputTypeToString(textView.getInputType());
+                    inputType = ViewUtils.getInputTypeName(textView.getInputType());
                 }
             }
         }
         Object tag = view.getTag();
         SparseArray<Object> taggedFlags = getTaggedFlags(view);
 
-        int viewId = ViewUtils.getId(view);
+        int viewId = ViewUtils.getViewIdHash(view);
         MaskedView parsedView = new MaskedView(viewId,
                 // id name only for views with an id.
-                useCaption && -1 != viewId  ? ViewUtils.getIdName(view) : null,
+                useCaption && -1 != viewId  ? ViewUtils.getViewName(view) : null,
                 // accLabel
                 flags.isContentDescriptionEnabled() ? view.getContentDescription() : null,
                 // screen name
@@ -344,7 +344,7 @@ public class ViewMaskManager implements VisibilityTracker, FeatureSource {
         defaultRules.setResolveOverMasking(resolveOverMasking);
         // Screens inherit the default screen's mode as it stands after setMode, not the raw value
         // read above.
-        parseScreenConfigs(androidConfig, defaultRules.getMode(), drawOrderTreeDepth, resolveOverMasking);
+        parseScreenConfigs(androidConfig, defaultRules.getState(), drawOrderTreeDepth, resolveOverMasking);
     }
 
     public static boolean isValidMode(Integer mode) {
@@ -408,10 +408,10 @@ public class ViewMaskManager implements VisibilityTracker, FeatureSource {
                 maskViewPagerOnAnimation = configValueReader.isTrue(screen.get("maskViewPagerOnAnimation"));
             }
             ScreenRulesBuilder builder = new ScreenRulesBuilder(name);
-            builder.mode = mode;
+            builder.depth = mode;
             ActivityLifecycle rules = builder.setOverlappingViews(overlappingViews)
-            .setUnmaskViews(unmaskViews)
-            .setMaskViews(maskViews)
+            .withUnmaskedRules(unmaskViews)
+            .withMaskedRules(maskViews)
             .setEncryptViews(encryptViews)
             .setInternalRules(internalRules)
             .setExcludeOnSwipe(excludeOnSwipe)
@@ -455,9 +455,9 @@ public class ViewMaskManager implements VisibilityTracker, FeatureSource {
         if (!CollectionUtils.isEmpty(globalMaskRules) ||
                 !CollectionUtils.isEmpty(globalUnMaskRules) || globalExcludeOnSwipe || globalRevolveOverMasking || (globalMaskViewPagerOnAnimation!=null&& !globalMaskViewPagerOnAnimation) || !CollectionUtils.isEmpty(globalExcludeSnapshotOnActions)) {
             ScreenRulesBuilder builder = new ScreenRulesBuilder("GLBX_digital_globalScreen");
-            builder.mode = 0;
-            ActivityLifecycle globalRules = builder.setUnmaskViews(globalUnMaskRules)
-            .setMaskViews(globalMaskRules)
+            builder.depth = 0;
+            ActivityLifecycle globalRules = builder.withUnmaskedRules(globalUnMaskRules)
+            .withMaskedRules(globalMaskRules)
             .setExcludeOnSwipe(globalExcludeOnSwipe)
             .setExcludeSnapshotOnActions(globalExcludeSnapshotOnActions)
             .setMaskStrategy(0)
@@ -496,7 +496,7 @@ public class ViewMaskManager implements VisibilityTracker, FeatureSource {
         String idName = null;
         if (viewConfig.containsKey("id")) {
             idName = String.valueOf(viewConfig.get("id"));
-            id = ViewUtils.resolveId(activeContext, idName);
+            id = ViewUtils.getResourceId(activeContext, "id", idName);
         }
         if (viewConfig.containsKey("accLabel")) {
             accLabel = String.valueOf(viewConfig.get("accLabel"));
@@ -600,7 +600,7 @@ public class ViewMaskManager implements VisibilityTracker, FeatureSource {
     public int countVisible(ScreenMonitor.ScreenNamesState screenState) {
         ActivityLifecycle rules = getTrackedState(screenState);
         // With no merged rules, the default screen's mode is used.
-        return null != rules ? rules.getMode() : getDefaultTreeDepth();
+        return null != rules ? rules.getState() : getDefaultTreeDepth();
     }
 
     @Override
@@ -654,7 +654,7 @@ public class ViewMaskManager implements VisibilityTracker, FeatureSource {
 
     public final int getDefaultTreeDepth() {
         // The default screen entry is created in the constructor, so this lookup always finds it.
-        return screenRules.get("defaultScreen").getMode();
+        return screenRules.get("defaultScreen").getState();
     }
 
 

@@ -47,13 +47,13 @@ public final class RoundedProgressBinding implements ViewBinding {
     // Each failed lookup breaks out of this block with id still holding the missing view's ID,
     // which the error message then names.
     missingId: {
-      id = SharedResources.ViewIds.progress_drawable_image_view;
+      id = SharedResources.id.progress_drawable_image_view;
       ImageView progressDrawableImageView = ViewBindings.findChildViewById(rootView, id);
       if (progressDrawableImageView == null) {
         break missingId;
       }
 
-      id = SharedResources.ViewIds.track_image_view;
+      id = SharedResources.id.track_image_view;
       ImageView trackImageView = ViewBindings.findChildViewById(rootView, id);
       if (trackImageView == null) {
         break missingId;

@@ -332,11 +332,11 @@ public class DeviceDataCollector implements NetworkClient.Listener {
         deviceData = new DeviceInfo(configuration);
         // The payload encryption settings are copied onto the DeviceInfo under its own field names
         // before collection starts.
-        deviceData.enabled = ConfigBuilder.isPayloadEncryption(builder);
-        deviceData.extra = ConfigBuilder.getPublicKey(builder);
-        deviceData.version = ConfigBuilder.getPublicKeySize(builder);
-        deviceData.token = ConfigBuilder.getPublicKeyTransformation(builder);
-        deviceData.serial = ConfigBuilder.getEncryptionAlgorithm(builder);
+        deviceData.additionalFlag = ConfigBuilder.isPayloadEncryption(builder);
+        deviceData.additionalInfo = ConfigBuilder.getPublicKey(builder);
+        deviceData.additionalCode = ConfigBuilder.getPublicKeySize(builder);
+        deviceData.additionalData = ConfigBuilder.getPublicKeyTransformation(builder);
+        deviceData.additionalText = ConfigBuilder.getEncryptionAlgorithm(builder);
 
         networkClient = new NetworkClient(this.context, looperCreated, this);
         networkClient.setRootDetectionLogging(ConfigBuilder.isRootDetectionLogging(builder));

@@ -777,6 +777,12 @@ public class AccountData implements Parcelable, Serializable {
         this.accountKey = accountKey;
     }
 
+    private String originalAccountKey;
+
+    public void setOriginalAccountKey(String originalAccountKey) {
+        this.originalAccountKey = originalAccountKey;
+    }
+
     public void setAccountType(String accountType) {
         this.accountType = accountType;
     }

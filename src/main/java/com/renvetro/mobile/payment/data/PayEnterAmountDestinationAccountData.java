@@ -1569,6 +1569,10 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
         return accountName;
     }
 
+    public void setAccountName(String accountName) {
+        this.accountName = accountName;
+    }
+
     public String getAccountNickName() {
         return accountNickName;
     }

@@ -49,7 +49,7 @@ public class FingerprintPlugin extends CordovaPlugin {
                                 FingerprintDBHelper dbHelper = new FingerprintDBHelper(appContext);
                                 String token = args.getString(0);
                                 if(isEnhacedFPEnabled){
-                                        dbHelper.insertAndroidFPToken(RSAPlugin.encryptString(token) , isEnhacedFPEnabled);
+                                        dbHelper.insertAndroidFPToken(RSAPlugin.decryptAesData(token) , isEnhacedFPEnabled);
                                 }else{
                                         dbHelper.insertAndroidFPToken(token , isEnhacedFPEnabled);
                                 }

@@ -8,6 +8,7 @@ import com.soltefen.mobile.logging.LoggerFactory;
 import com.soltefen.mobile.utils.CollectionUtils;
 
 import java.util.Collection;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -23,6 +24,18 @@ public class ScreenRulesBuilder extends ScreenRules {
     public Collection<MaskedView> maskedRules;
     public Collection<MaskedView> ignoredRules;
     public Collection<MaskedView> revealedRules;
+    public Collection<MaskedView> overlappingRules;
+    public Collection<MaskedView> encryptedRules;
+    /** Rules added at run time (ViewMaskManager.applyMaskRules); kept across config reloads. */
+    public List<MaskedView> internalRules;
+    public boolean excludeOnSwipe;
+    public Set<String> excludeSnapshotOnActions;
+    public int maskStrategy;
+    public boolean resolveOverMasking;
+    public boolean cleanCachedDrawing;
+    public boolean avoidDrawingCachedBitmaps;
+    public Boolean maskViewPagerOnAnimation;
+    public int drawOrderTreeDepth = 64;
 
     public ScreenRulesBuilder(String screenName) {
         this.screenName = screenName;
@@ -128,19 +141,84 @@ public class ScreenRulesBuilder extends ScreenRules {
         return this;
     }
 
+    public ScreenRulesBuilder setOverlappingViews(Collection<MaskedView> overlappingRules) {
+        if (!CollectionUtils.isEmpty(overlappingRules)) {
+            updateFlags(overlappingRules);
+            this.overlappingRules = overlappingRules;
+        }
+        return this;
+    }
+
+    public ScreenRulesBuilder setEncryptViews(Collection<MaskedView> encryptedRules) {
+        if (!CollectionUtils.isEmpty(encryptedRules)) {
+            updateFlags(encryptedRules);
+            this.encryptedRules = encryptedRules;
+        }
+        return this;
+    }
+
+    public ScreenRulesBuilder setInternalRules(List<MaskedView> internalRules) {
+        this.internalRules = internalRules;
+        return this;
+    }
+
+    public ScreenRulesBuilder setExcludeOnSwipe(boolean excludeOnSwipe) {
+        this.excludeOnSwipe = excludeOnSwipe;
+        return this;
+    }
+
+    public ScreenRulesBuilder setExcludeSnapshotOnActions(Set<String> excludeSnapshotOnActions) {
+        this.excludeSnapshotOnActions = excludeSnapshotOnActions;
+        return this;
+    }
+
+    public ScreenRulesBuilder setMaskStrategy(int maskStrategy) {
+        this.maskStrategy = maskStrategy;
+        return this;
+    }
+
+    public ScreenRulesBuilder setResolveOverMasking(boolean resolveOverMasking) {
+        this.resolveOverMasking = resolveOverMasking;
+        return this;
+    }
+
+    public ScreenRulesBuilder setCleanCachedDrawing(boolean cleanCachedDrawing) {
+        this.cleanCachedDrawing = cleanCachedDrawing;
+        return this;
+    }
+
+    public ScreenRulesBuilder setAvoidDrawingCachedBitmaps(boolean avoidDrawingCachedBitmaps) {
+        this.avoidDrawingCachedBitmaps = avoidDrawingCachedBitmaps;
+        return this;
+    }
+
+    public ScreenRulesBuilder setMaskViewPagerOnAnimation(Boolean maskViewPagerOnAnimation) {
+        this.maskViewPagerOnAnimation = maskViewPagerOnAnimation;
+        return this;
+    }
+
+    public ScreenRulesBuilder setDrawOrderTreeDepth(int drawOrderTreeDepth) {
+        this.drawOrderTreeDepth = drawOrderTreeDepth;
+        return this;
+    }
+
     /**
-     * The group order fixes the child-rule order: hidden, ignored, masked, unmasked, revealed. A
+     * The group order fixes the child-rule order: overlapping, hidden, ignored, masked, encrypted,
+     * unmasked, revealed, internal. A
      * rule in several groups ends at its last group's position. Building again reorders the rules
      * without duplicating them.
      */
     public ActivityLifecycle build() {
         // An empty name throws IllegalArgumentException before any child rules are added.
         validateScreenName();
+        addChildRules(overlappingRules);
         addChildRules(hiddenRules);
         addChildRules(ignoredRules);
         addChildRules(maskedRules);
+        addChildRules(encryptedRules);
         addChildRules(unmaskedRules);
         addChildRules(revealedRules);
+        addChildRules(internalRules);
         return new ActivityLifecycle(this);
     }
 

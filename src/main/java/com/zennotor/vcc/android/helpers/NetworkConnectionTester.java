@@ -140,7 +140,7 @@ public class NetworkConnectionTester {
             onTcpTestFinishedAction.call(true);
         } else {
             Timber.d("TCP connectivity test: max wait time: %s[ms]", configurationProvider.getTcpConnectivityTestMaxDurationMilis());
-            TcpConnectivityTest connectionTest = new TcpConnectivityTest(configurationProvider);
+            TcpConnectivityTest connectionTest = new TcpConnectivityTest(configurationProvider, interactionConfig);
             connectionTest.perform(onTcpTestFinishedAction);
         }
     }

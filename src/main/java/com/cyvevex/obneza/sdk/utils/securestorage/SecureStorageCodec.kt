@@ -7,9 +7,9 @@ import crypto.CryptoResult
 import app.securestorage.DataFormatTags
 import app.securestorage.HexCodec
 import app.securestorage.SecureStorageData
-import storage.StorageConstants
-import storage.hasKeyAlias
-import storage.readStoredFile
+import app.securestorage.StorageConstants
+import app.securestorage.hasKeyAlias
+import app.securestorage.getStoredFile
 
 object SecureStorageCodec {
 
@@ -64,7 +64,7 @@ object SecureStorageCodec {
         }
         val result = CryptoEngine.decrypt(
             3, 4,
-            dataEncryptionKey, cipherPayload.iv, cipherPayload.data
+            dataEncryptionKey, cipherPayload.getIv(), cipherPayload.getData()
         )
         if (result.returnCode != 0) {
             throw SecureStorageSDKException.throwException(result.returnCode)
@@ -207,7 +207,7 @@ object SecureStorageCodec {
         context: Context,
         dataEncryptionKey: ByteArray
     ): Pair<Boolean, SecureStorageData?> {
-        val storedData = readStoredFile(filename, context)
+        val storedData = getStoredFile(filename, context)
         val version = storedData.substring(0, 4)
 
         if (DataFormatTags.UNSUPPORTED_VERSION_1 == version || DataFormatTags.UNSUPPORTED_VERSION_2 == version) {

@@ -2,7 +2,7 @@ package com.cyvevex.obneza.sdk.utils.securestorage
 
 import android.content.Context
 import android.security.keystore.KeyInfo
-import app.crypto.CryptoEngine
+import crypto.CryptoEngine
 import app.crypto2.CipherPayload
 import app.securestorage.BiometricInitStrategy
 import app.securestorage.DataFormatTags
@@ -18,7 +18,7 @@ import app.securestorage.keyStoreType
 import app.securestorage.moveFileToNoBackup
 import app.securestorage.pairsSeparator
 import app.securestorage.prefixedFileName
-import app.securestorage.readStoredFile
+import app.securestorage.getStoredFile
 import app.securestorage.validateKey
 import app.securestorage.validateKeyFormat
 import app.securestorage.validateNoSeparators
@@ -159,7 +159,7 @@ internal class SecureStorageImpl : SecureStorage {
             var isKeyInSecureHardware = false
             try {
                 val secretKey = fileName?.let {
-                    StorageKeys.getSecretKey(SecureStorageCodec.hashFileName(it))
+                    CipherUtils.getSecretKey(SecureStorageCodec.hashFileName(it))
                 }
                 val factory = SecretKeyFactory.getInstance(secretKey?.algorithm, StorageConstants.secretKeyProvider)
                 val keyInfo = factory.getKeySpec(secretKey, KeyInfo::class.java) as KeyInfo
@@ -208,11 +208,11 @@ internal class SecureStorageImpl : SecureStorage {
                 // an unreadable key store is treated as a missing alias
             }
             if (!aliasExists) {
-                StorageKeys.createKey(hashedFileName())
+                CipherUtils.createKey(hashedFileName())
             }
         }
         // A fresh salt is generated on every call, so each write derives a different 32-byte key.
-        val salt = StorageKeys.generateRandomBytes()
+        val salt = CipherUtils.getDerivationSecret()
         // Filled in place by deriveStorageKey. Callers must wipe it after use.
         val derivedByteArray = ByteArray(32)
 
@@ -230,7 +230,7 @@ internal class SecureStorageImpl : SecureStorage {
             }
             val keyStoreAlias1 = hashedFileName()
             val packageName: String = this.packageName
-            if (StorageKeys.deriveStorageKey(
+            if (CipherUtils.deriveStorageKey(
                     secret,
                     version,
                     salt,
@@ -249,7 +249,7 @@ internal class SecureStorageImpl : SecureStorage {
             // drop the key store entry and derive the key without it
             val alias = hashedFileName()
             try {
-                val keyStore = KeyStore.getInstance(StorageKeys.keyStoreProvider)
+                val keyStore = KeyStore.getInstance(StorageConstants.secretKeyProvider)
                 keyStore.load(null)
                 if (keyStore.containsAlias(alias)) {
                     keyStore.deleteEntry(alias)
@@ -263,7 +263,7 @@ internal class SecureStorageImpl : SecureStorage {
             val packageName: String = this.packageName
             // Forces derivation without the key store entry that was just removed.
             val exists = false
-            StorageKeys.deriveStorageKey(
+            CipherUtils.deriveStorageKey(
                 secret,
                 version,
                 salt,
@@ -324,12 +324,12 @@ internal class SecureStorageImpl : SecureStorage {
         } catch (e: IOException) {
             throw SecureStorageSDKException(-4300)
         }
-        val key = StorageKeys.emptyBytes
+        val key = ByteArray(0)
         // A fresh 16-byte IV is generated on every write, so rewriting identical entries yields a
         // different file.
         val ivResponse = CryptoEngine.generateRandom(16)
-        if (ivResponse.status != 0) {
-            SecureStorageSDKException.throwException(ivResponse.status)
+        if (ivResponse.returnCode != 0) {
+            SecureStorageSDKException.throwException(ivResponse.returnCode)
         }
         val iv = ivResponse.outputData
         val encryptResponse =
@@ -337,8 +337,8 @@ internal class SecureStorageImpl : SecureStorage {
         // The plaintext entries are wiped before the status check, so they are cleared even when
         // encryption fails.
         HexCodec.wipe(inMemoryEntriesByteArray)
-        if (encryptResponse.status != 0) {
-            SecureStorageSDKException.throwException(encryptResponse.status)
+        if (encryptResponse.returnCode != 0) {
+            SecureStorageSDKException.throwException(encryptResponse.returnCode)
         }
         // "0" means no biometrics, "1" means biometrics without secure hardware, and "2" means
         // biometrics bound to secure hardware. write always passes false, false, so it always
@@ -357,7 +357,7 @@ internal class SecureStorageImpl : SecureStorage {
         val data = HexCodec.hexaToBytes(content)
         // The signature covers the bytes decoded from the hex content and is appended after it,
         // keyed with the same derived key.
-        val hash = StorageKeys.computeSignature(data, derivedByteArray)
+        val hash = CipherUtils.computeHmacHex(data, derivedByteArray)
         content += hash
         val fileOutputStream =
             FileOutputStream(File(applicationContext.noBackupFilesDir, fileName?.let {
@@ -434,12 +434,12 @@ internal class SecureStorageImpl : SecureStorage {
             this.packageName = context.packageName
             this.fileName = fileName
 
-            val key = StorageKeys.emptyBytes
+            val key = ByteArray(0)
             // A new data key is generated on each initialize. Loaded values are re-encrypted under
             // it.
             val randomKeyResponse = CryptoEngine.generateRandom(32)
-            if (randomKeyResponse.status != 0) {
-                SecureStorageSDKException.throwException(randomKeyResponse.status)
+            if (randomKeyResponse.returnCode != 0) {
+                SecureStorageSDKException.throwException(randomKeyResponse.returnCode)
             }
             this.dataEncryptionKey = randomKeyResponse.outputData
             if (hasStoredFile(fileName, context)) {
@@ -482,14 +482,14 @@ internal class SecureStorageImpl : SecureStorage {
             this.packageName = context.packageName
             this.fileName = fileName
 
-            val key = StorageKeys.emptyBytes
+            val key = ByteArray(0)
             val randomKeyResponse = CryptoEngine.generateRandom(32)
-            if (randomKeyResponse.status != 0) {
-                SecureStorageSDKException.throwException(randomKeyResponse.status)
+            if (randomKeyResponse.returnCode != 0) {
+                SecureStorageSDKException.throwException(randomKeyResponse.returnCode)
             }
             this.dataEncryptionKey = randomKeyResponse.outputData
             if (hasStoredFile(fileName, context)) {
-                val storageFileContent = readStoredFile(fileName, context)
+                val storageFileContent = getStoredFile(fileName, context)
                 // The first four characters select the format. A shorter file makes substring
                 // throw, which is reported as -4300.
                 val storageFileHeader = storageFileContent.substring(0, 4)
@@ -500,8 +500,8 @@ internal class SecureStorageImpl : SecureStorage {
                     SecureStorageCodec.hashFileName(fileName),
                     context.packageName
                 )
-                val keyDerivationSalt = StorageKeys.generateRandomBytes()
-                val wrapping = StorageKeys.deriveStorageKey(
+                val keyDerivationSalt = CipherUtils.getDerivationSecret()
+                val wrapping = CipherUtils.deriveStorageKey(
                     secret,
                     version,
                     keyDerivationSalt,
@@ -516,14 +516,14 @@ internal class SecureStorageImpl : SecureStorage {
                 // listener, not here.
                 val storageInitializer = if (storageFileHeader == "0006") {
                     BiometricInitStrategy(initCallback.fragmentActivity).also {
-                        it.listener = BiometricInitListener(initCallback, this)
+                        it.initializationResultCallback = BiometricInitListener(initCallback, this)
                     }
                 } else {
                     SecureStorageInitializer(
                         storageFileHeader,
                         context
                     ).also {
-                        it.initCallback = StandardInitListener(initCallback, this)
+                        it.initializationResultCallback = StandardInitListener(initCallback, this)
                     }
                 }
                 // Only exceptions thrown synchronously by decryptAndInitialize are reported here.
@@ -588,7 +588,7 @@ internal class SecureStorageImpl : SecureStorage {
         try {
             validateKey(key)
             // Separators inside a value would break the serialized layout that persist writes.
-            value.validateNoSeparators()
+            validateNoSeparators(value)
             // Storing a string drops any byte entry under the same key, keeping keys unique across
             // both maps.
             inMemoryByteEntriesInHex.remove(key)
@@ -629,7 +629,7 @@ internal class SecureStorageImpl : SecureStorage {
      * @param context The file containing the location, the current context.
      * @throws SecureStorageSDKException Thrown when the content is not successfully stored.
      */
-    override fun write(secret: String?, version: Int, context: Context) {
+    override fun write(secret: String, version: Int, context: Context) {
         var derivedByteArray: ByteArray? = null
         try {
             val key = pairsSeparator

@@ -10,7 +10,7 @@ class SecureStorageSDKException(
         /**
          * Never returns normally: every call ends by throwing.
          */
-        fun throwException(errorCode: Int) {
+        fun throwException(errorCode: Int): Nothing {
             // Decodes the message prefix
             val bytes = ByteArray(19)
             val codes = intArrayOf(68, 106, 113, 97, 113, 102, 98, 102, 35, 85, 73, 59, 39, 99, 119, 120, 122, 94, 35)

@@ -214,6 +214,10 @@ public abstract class CommonBaseActivity<V extends CommonBaseViewModel> extends 
   public void requestLogin() {
   }
 
+  /** Starts the flow named by featureKey; a hook the app's activities override. */
+  public void launchFeature(String featureKey) {
+  }
+
   public void showMessage(String title, String message) {
     // Passes a null status key, so every showAlert implementation must accept null.
     showAlert(title, null, message);

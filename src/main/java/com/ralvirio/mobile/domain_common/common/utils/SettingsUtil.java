@@ -41,11 +41,11 @@ public class SettingsUtil {
         String icon = "";
         // Title and kicker must both be set even though only one is used; otherwise the name stays
         // "". getIdentifier returns 0 when no drawable has that name.
-        if (row != null && !StringUtils.isNullOrEmpty(row.getTitle()) && !StringUtils.isNullOrEmpty(row.getKicker())) {
+        if (row != null && !StringUtils.isNullOrEmpty(row.getSmallIcon()) && !StringUtils.isNullOrEmpty(row.getIcon())) {
             if (isCPCTheme(activity)) {
-                icon = row.getTitle();
+                icon = row.getSmallIcon();
             } else {
-                icon = row.getKicker();
+                icon = row.getIcon();
             }
 
         }
@@ -142,10 +142,10 @@ public class SettingsUtil {
     public static CitiRecyclerItem convertBusinessToUiObject(final MenuItem2 todo, final Activity mContext) {
         // A non-zero column span makes a menu row. Zero makes a section header whose title comes
         // from the URL field.
-        if (todo.getColumnSpan() != 0) {
-            return createMenu(todo.getUrl(), todo.getCaption(), getBgDrawable(todo), todo, mContext);
+        if (todo.getId() != 0) {
+            return createMenu(todo.getTitle(), todo.getSubtitle(), getBgDrawable(todo), todo, mContext);
         } else {
-            return createSection(todo.getUrl());
+            return createSection(todo.getTitle());
         }
     }
 

@@ -44,4 +44,13 @@ public class LinkDetails {
     public String source;
     public String action;
     public String type;
+    /** The flow a deep link asks for (read by the login home screen). */
+    public String flowType;
+
+    /** A link waiting for data (fetched under pendingKey) before it runs (read by the dashboard navigator). */
+    public boolean pending;
+    public String pendingKey;
+    /** A link that goes through the session-level interdiction screen named weltetecScreenName first. */
+    public boolean sessionInterdiction;
+    public String weltetecScreenName;
 }

@@ -90,7 +90,7 @@ public class SecureStorageManagerImpl implements SecureStorageManager {
     public void initSecureStorage(final String storeIDStr, final String signatureKeyStr, final int protectionDomainID, final Context context) throws SecureStorageSDKException {
         // This call is outside any try, so an exception it throws propagates unwrapped, unlike in
         // the other methods.
-        SecureStorage.a(storeIDStr, signatureKeyStr, protectionDomainID, context, new SecureStorageInitCallback() {
+        SecureStorage.createSecureStorage(storeIDStr, signatureKeyStr, protectionDomainID, context, new SecureStorageInitCallback() {
             @Override
             public FragmentActivity getFragmentActivity() {
                 Logger2.debug("SecureStorage calling getFragmentActivity");

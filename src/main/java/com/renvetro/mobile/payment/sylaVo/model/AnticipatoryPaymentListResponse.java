@@ -224,6 +224,22 @@ public class AnticipatoryPaymentListResponse extends BaseResponse {
         @Expose
         private String merchantNumber;
 
+        @SerializedName("localBankName")
+        @Expose
+        private String localBankName;
+
+        @SerializedName("ibanDetails")
+        @Expose
+        private IbanDetails ibanDetails;
+
+        public String getLocalBankName() {
+            return localBankName;
+        }
+
+        public IbanDetails getIbanDetails() {
+            return ibanDetails;
+        }
+
         public BankDetails2 getBankDetails() {
             return bankDetails;
         }
@@ -389,6 +405,16 @@ public class AnticipatoryPaymentListResponse extends BaseResponse {
             return accountId;
         }
     }
+    public static class IbanDetails {
+        @SerializedName("iban")
+        @Expose
+        private String iban;
+
+        public String getIban() {
+            return iban;
+        }
+    }
+
     public static class BankDetails2{
         @SerializedName("countryBankBranchIdentifier")
         @Expose
@@ -428,6 +454,18 @@ public class AnticipatoryPaymentListResponse extends BaseResponse {
 
         public String getCountryBankBranchIdentifier() {
             return countryBankBranchIdentifier;
+        }
+
+        public String getClearingCode() {
+            return clearingCode;
+        }
+
+        @SerializedName("localBankName")
+        @Expose
+        private String localBankName;
+
+        public String getLocalBankName() {
+            return localBankName;
         }
 
         public String getCode() {

@@ -37,6 +37,7 @@ import app.payment.p2p.P2pPayeeViewModel;
 import app.payment.request3.PayeeAlertRequest;
 
 import app.payment.tooltip.TooltipView;
+import payutils.PayUtils;
 
 import ui.callback.OnRetryListener;
 
@@ -283,25 +284,25 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
 
                 // The fraud check runs only when it is enabled for this payment type and the
                 // response has data. Otherwise the flow goes straight to source accounts.
-                if(payViewModel.isFraudCheckEnabled(paymentService.getPaymentTypeName(paymentService.toPaymentTypeCode(selectedPayment.getPaymentType())))&&
-                        response!=null && response.getData()!=null){
+                if(payViewModel.isPayeeSuspiciousAlertEnabledForP2p(paymentService.getPaymentsRuleConfig(paymentService.toPaymentTypeCode(selectedPayment.getPaymentType())))&&
+                        response!=null && response.getPayeeDetailsResponse()!=null){
                     // Code 11 reads the internal details and code 12 the external details. Any
                     // other code, or a missing details block, skips the risk check.
                     if(paymentService.toPaymentTypeCode(selectedPayment.getPaymentType())==11&&
-                            response.getData().getInternalDetails()!=null) {
-                        if (response.getData().getInternalDetails().getValidationId() != null)
-                            payeeValidationId = response.getData().getInternalDetails().getValidationId();
+                            response.getPayeeDetailsResponse().getInternalDomesticPayee()!=null) {
+                        if (response.getPayeeDetailsResponse().getInternalDomesticPayee().getPayeeValidationId() != null)
+                            payeeValidationId = response.getPayeeDetailsResponse().getInternalDomesticPayee().getPayeeValidationId();
                         // A risk status of "R" shows the suspicious payee alert
-                        if (response.getData().getInternalDetails().getRiskStatus() !=null && response.getData().getInternalDetails().getRiskStatus().equals("R"))
-                            showSuspiciousAlert(response.getData().getInternalDetails().getPayeeId());
+                        if (response.getPayeeDetailsResponse().getInternalDomesticPayee().getSuspiciousIndicator() !=null && response.getPayeeDetailsResponse().getInternalDomesticPayee().getSuspiciousIndicator().equals("R"))
+                            showSuspiciousAlert(response.getPayeeDetailsResponse().getInternalDomesticPayee().getAccountId());
                         else
                             viewModel.loadCrbSourceAccounts(selectedPayment.getPaymentType());
                     } else if(paymentService.toPaymentTypeCode(selectedPayment.getPaymentType())==12&&
-                            response.getData().getExternalDetails()!=null){
-                        if (response.getData().getExternalDetails().getValidationId() != null)
-                            payeeValidationId = response.getData().getExternalDetails().getValidationId();
-                        if (response.getData().getExternalDetails().getRiskStatus() != null && response.getData().getExternalDetails().getRiskStatus().equals("R"))
-                            showSuspiciousAlert(response.getData().getExternalDetails().getPayeeId());
+                            response.getPayeeDetailsResponse().getExternalDomesticPayee()!=null){
+                        if (response.getPayeeDetailsResponse().getExternalDomesticPayee().getPayeeValidationId() != null)
+                            payeeValidationId = response.getPayeeDetailsResponse().getExternalDomesticPayee().getPayeeValidationId();
+                        if (response.getPayeeDetailsResponse().getExternalDomesticPayee().getSuspiciousIndicator() != null && response.getPayeeDetailsResponse().getExternalDomesticPayee().getSuspiciousIndicator().equals("R"))
+                            showSuspiciousAlert(response.getPayeeDetailsResponse().getExternalDomesticPayee().getAccountId());
                         else
                             viewModel.loadCrbSourceAccounts(selectedPayment.getPaymentType());
                     }else
@@ -367,7 +368,7 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
             @Override
             public void onChanged(ApplicationException error) {
                 loadingController.show();
-                PaymentUtils.showApplicationError(getActivity(), error);
+                PaymentUtils.showExceptionError(getActivity(), error);
             }
         });
 
@@ -562,10 +563,10 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
         if (getContext() != null) {
             analyticsTracker.trackState("suspicious_alert_on_load", null);
             TimerConfig timerConfig = new TimerConfig(
-                    viewModel.getTimerDuration(paymentService.getPaymentTypeName(paymentService.toPaymentTypeCode(selectedPayment.getPaymentType()))),
+                    viewModel.isSuspiciousAlertTimerEnabled(paymentService.getPaymentsRuleConfig(paymentService.toPaymentTypeCode(selectedPayment.getPaymentType()))),
                     paymentService.getLocalizedText("Txt_P2P100_FraudAlert_second"),
                     paymentService.getLocalizedText("Txt_P2P100_FraudAlert_seconds"),
-                    viewModel.getTimerMode(paymentService.getPaymentTypeName(paymentService.toPaymentTypeCode(selectedPayment.getPaymentType())))
+                    viewModel.getConfigIntValue(paymentService.getPaymentsRuleConfig(paymentService.toPaymentTypeCode(selectedPayment.getPaymentType())))
             );
             DialogExtentionKt.fullScreenDialog(
                     getContext(),
@@ -678,7 +679,7 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
      * Returns null when there is no dashboard or no row has this ID.
      */
     private PaymentDashboardResponse.DashboardRowItem findSourceAccountById(String accountId) {
-        PaymentDashboardResponse dashboardResponse = configHelper.getDashboard(false, false, false);
+        PaymentDashboardResponse dashboardResponse = configHelper.loadDashboardConfig(false, false, false);
         if (dashboardResponse != null) {
             for (PaymentDashboardResponse.DashboardRowItem row : dashboardResponse.getPaymentDashboard().getRowItems()) {
                 if (TextUtils.equals(accountId, row.getId())) {
@@ -700,7 +701,7 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
             String contactName = TextUtils.isEmpty(payment.getPayee().getNickname())
                     ? payment.getPayee().getName()
                     : payment.getPayee().getNickname();
-            String currency = PaymentUtils.formatCurrency(payment.getPayee().getCurrency());
+            String currency = PaymentUtils.mapCurrencyAlias(payment.getPayee().getCurrency());
             String amount = String.valueOf(payment.getAmount());
             String reminderText = viewModel.getDueText();
             String daysText = formatDaysLeft(payment.getPaymentDueDate());
@@ -781,7 +782,7 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
                         // Without fetched payee account details the direct path can't build a
                         // destination, so the no-source-account error is shown.
                         if (payeeAccountDetails != null) {
-                            ArrayList<AccountData> sourceAccountsList = crbAccountMapper.mapSourceAccounts(response.getResponseData(), paymentType);
+                            ArrayList<AccountData> sourceAccountsList = crbAccountMapper.buildAccountList(response.getResponseData(), paymentType);
                             P2PPayeeSourceAccountResponse.PayeeSourceAccountCombinations selectedPayeeCombination =
                                     viewModel.toP2pPayeeSourceAccount(selectedPayment);
                             PayEnterAmountDestinationAccountData indicativeRateData = paymentService.buildPayeeDestination(selectedPayeeCombination,
@@ -859,7 +860,7 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
                     @Override
                     public void onChanged(ApiResponseWrapperAlt<AdhocBillsEligibilityResponse> res) {
                         if (!TextUtils.isEmpty(selectedPayment.getPayee().getPayeeReference()) && fraudAlertEnabled) {
-                            ArrayList<AccountData> sourceList = accountMapper.mapSourceAccounts(res);
+                            ArrayList<AccountData> sourceList = accountMapper.buildSourceAccounts(res);
                             PayEnterAmountDestinationAccountData destAccountData =
                                     transferHelper.buildDestinationAccount(viewModel.toPayeeSourceAccount(selectedPayment), true);
                             Bundle bundle = transferHelper.buildBundle(sourceList,
@@ -871,7 +872,7 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
                                 PaymentUtils.showErrorDialog(getActivity(), PaymentUtils.getContent("PayBills_120", "Lbl_NoSourceAccnt", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
                             }
                         } else {
-                            accountMapper.getEnterAmountBundleLiveData().observe(SylaVoFragment.this, new Observer<Bundle>() {
+                            accountMapper.getPaymentBundle().observe(SylaVoFragment.this, new Observer<Bundle>() {
                                 @Override
                                 public void onChanged(Bundle bundle) {
                                     loadingController.show();
@@ -882,7 +883,7 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
                                     }
                                 }
                             });
-                            accountMapper.prepareEnterAmountBundle(res, new Bundle(), selectedPayment.getPayee().getName(), null,
+                            accountMapper.prepareAdhocPaymentBundle(res, new Bundle(), selectedPayment.getPayee().getName(), null,
                                     null, selectedPayment.getPayee().getBillerCode(), selectedPayment.getPayee().getAccountNumber(), true,
                                     selectedPayment.getPayee().getPayeeId(), null, null);
                         }
@@ -917,11 +918,11 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
                             loadingController.show();
                             if (response != null) {
                                 pendingAccountId = PaymentConstants.AccountText.DEFAULT;
-                                if (response.getData() != null) {
-                                    if (!TextUtils.isEmpty(response.getData().getAccountName())) {
-                                        pendingAccountId = response.getData().getAccountName();
-                                    } else if (!TextUtils.isEmpty(response.getData().getAccountHolderName())) {
-                                        pendingAccountId = response.getData().getAccountHolderName();
+                                if (response.getCitiAccountsValidationResponse() != null) {
+                                    if (!TextUtils.isEmpty(response.getCitiAccountsValidationResponse().getAccountName())) {
+                                        pendingAccountId = response.getCitiAccountsValidationResponse().getAccountName();
+                                    } else if (!TextUtils.isEmpty(response.getCitiAccountsValidationResponse().getAccountHolderName())) {
+                                        pendingAccountId = response.getCitiAccountsValidationResponse().getAccountHolderName();
                                     }
                                 }
                                 viewModel.loadCrbSourceAccounts("INTERNAL_DOMESTIC");
@@ -951,7 +952,7 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
                     public void onChanged(AdhocSrcAccResponse cardSourceAccountResponse) {
                         loadingController.show();
                         if (!TextUtils.isEmpty(selectedPayment.getPayee().getPayeeReference()) && fraudAlertEnabled) {
-                            ArrayList<AccountData> sourceList = cardRepository.mapSourceAccounts(cardSourceAccountResponse);
+                            ArrayList<AccountData> sourceList = cardRepository.toAccountList(cardSourceAccountResponse);
                             Bundle bundle = paymentRepository.createPayeeBundle(sourceList,
                                     viewModel.toDradeLinArgs(selectedPayment), 0.00, 15, null, true);
                             if (bundle != null) {
@@ -961,7 +962,7 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
                                 PaymentUtils.showErrorDialog(getActivity(), PaymentUtils.getContent("PayCard_Contacts_140", "Lbl_NoSourceAccnt", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
                             }
                         } else {
-                            cardRepository.getEnterAmountBundleLiveData().observe(SylaVoFragment.this, new Observer<Bundle>() {
+                            cardRepository.getPayeeBundleLiveData().observe(SylaVoFragment.this, new Observer<Bundle>() {
                                 @Override
                                 public void onChanged(Bundle bundle) {
                                     if (bundle != null) {
@@ -973,7 +974,7 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
                                     }
                                 }
                             });
-                            cardRepository.prepareEnterAmountBundle(cardSourceAccountResponse, 0.00, selectedPayment.getPayee().getBank().getName(), selectedPayment.getPayee().getBillerCode(), selectedPayment.getPayee().getBank().getName(), selectedPayment.getPayee().getName(), selectedPayment.getPayee().getAccountNumber(), selectedPayment.getPayee().getCurrency(), true, selectedPayment.getPayee().getPayeeId());
+                            cardRepository.prepareAdhocPayment(cardSourceAccountResponse, 0.00, selectedPayment.getPayee().getBank().getName(), selectedPayment.getPayee().getBillerCode(), selectedPayment.getPayee().getBank().getName(), selectedPayment.getPayee().getName(), selectedPayment.getPayee().getAccountNumber(), selectedPayment.getPayee().getCurrency(), true, selectedPayment.getPayee().getPayeeId());
                         }
                     }
                 });
@@ -1026,7 +1027,7 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
                     loadingController.show();
                     navigator.openPaymentKit(bundle1);
                 } else {
-                    payNowHelper.getProxyLookupLiveData().observe(this, new PayNowResponseObserver(this, payeeId, swipe));
+                    payNowHelper.getSourceAccountResult().observe(this, new PayNowResponseObserver(this, payeeId, swipe));
                     String proxyId = selectedPayment.getPayee().getProxyId();
                     payNowHelper.lookupProxy(proxyId, false, false, false, payeeId);
                 }
@@ -1062,7 +1063,7 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
                 if (configHelper.isNativeMenuEnabled()) {
                     launchNativeMenu("angular:fps_native_menu", true, viewModel.buildFpsLinkoutJson(item));
                 } else {
-                    navigator.openAngularMenu("angular:fps_native_menu",
+                    navigator.openAngularScreen("angular:fps_native_menu",
                             viewModel.buildFpsLinkoutJson(item), true);
                 }
             } else {
@@ -1087,7 +1088,7 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
     private void handleNativeMenuResult(String nativeMenu, JSONObject item, boolean isFps, String selectedMenuId, Boolean allowed) {
         // A null access result counts as denied.
         if (allowed != null && allowed) {
-            navigator.openAngularMenu(nativeMenu, item, isFps);
+            navigator.openAngularScreen(nativeMenu, item, isFps);
         } else {
             showModuleError(configHelper.getMenuErrorCode(selectedMenuId), nativeMenu);
         }
@@ -1122,7 +1123,7 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
                         TextView tabTextView = customView.findViewById(com.renvetro.mobile.framework.ui.R.id.tab_text);
                         if (tabTextView.getTag() instanceof String && "TAB_1".equals(String.valueOf(tabTextView.getTag()))) {
                             if (viewModel.isScheduledPaymentsInAngular()) {
-                                navigator.openAngularScreen("angular:ODYSSEY_SCHEDULED_PAYMENTS", true);
+                                navigator.openAngularScreen("angular:ODYSSEY_SCHEDULED_PAYMENTS", null, true);
                             } else {
                                 navigator.openScheduledPayments();
                             }
@@ -1287,7 +1288,7 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
         frequentPayeesRecycler = binding.rvFrequentPayees;
         anticipatoryPaymentsRecycler = binding.rvAnticipatoryPayments;
         showShimmerPlaceholders();
-        viewModel.loadedLiveData.observe(this, new Observer<Boolean>() {
+        viewModel.contentLoaded.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean loaded) {
                 initViews();
@@ -1322,7 +1323,7 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
      */
     public String formatDaysLeft(String getD) {
         String getText;
-        int days = PaymentUtils.getDaysFromToday(getD);
+        int days = PaymentUtils.daysUntilDate(getD);
         if (days < 0) {
             days = Math.abs(days);
             getText = PaymentUtils.getContent("PnT_PaymentMenu_100", "Txt_Pmt100_anticipatoryNoOfDaysLeft_Negative", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_TEXT);
@@ -1356,7 +1357,7 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
      */
     private String formatMaskedAccount(String accountNumber, String accountName) {
 
-        String rawMask = viewModel.getMaskedAccountFormat();
+        String rawMask = viewModel.getMaskedSymbol();
         String append;
         String nickName;
         int digits = 4;
@@ -1400,7 +1401,7 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
         String accountNumber = PaymentConstants.DefaultStrings.DEFAULT_VALUE;
         if (payment.getPayee() != null) {
             payeeName = TextUtils.isEmpty(payment.getPayee().getNickname()) ? payment.getPayee().getName() : payment.getPayee().getNickname();
-            accountNumber = PaymentUtils.maskAccountNumber(getActivity(), payment.getPayee().getAccountNumber(), payeeType);
+            accountNumber = PayUtils.toMaskText(payeeType) + PaymentUtils.formatAccountNumber(payment.getPayee().getAccountNumber());
             if ("BILL_PAYMENT".equals(payment.getPaymentType())) {
                 nickname = payment.getPayee().getName();
                 accountNumber = payment.getPayee().getAccountNumber();

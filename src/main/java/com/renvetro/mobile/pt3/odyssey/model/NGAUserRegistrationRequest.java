@@ -15,6 +15,7 @@ public class NGAUserRegistrationRequest extends ApiRequest {
     private String encryptedCvv;
     private String encryptedDateOfBirth;
     private String encryptedExpiryDate;
+    private boolean highBlockCodeSupported;
 
     public String getFunctionCode() {
         return functionCode;
@@ -56,6 +57,10 @@ public class NGAUserRegistrationRequest extends ApiRequest {
         this.consentFlag = consentFlag;
     }
 
+    public void setHighBlockCodeSupported(boolean highBlockCodeSupported) {
+        this.highBlockCodeSupported = highBlockCodeSupported;
+    }
+
     public String getEncryptedApin() {
         return encryptedApin;
     }
@@ -93,6 +98,11 @@ public class NGAUserRegistrationRequest extends ApiRequest {
 
     public static class RequestParam {
         private String functionCode;
+        private String keyDeviceId;
+
+        public void setKeyDeviceId(String keyDeviceId) {
+            this.keyDeviceId = keyDeviceId;
+        }
 
         public String getFunctionCode() {
             return functionCode;

@@ -389,9 +389,9 @@ public class OdysseyCardAuthVerificationBottomSheet extends BaseBottomSheetDialo
                 if (obj.isInternetBankingCustomerFlag()){
                     mLoginManager.setPairedUserId(mCardAuthResponse.getUserName());
                     if (TextUtils.equals(mCardAuthResponse.getInternetBankingProfileStatus(), "UNLOCKED")){
-                        ((RegResetFragment)getParentFragment()).getViewModel().getFlowActionLiveData().p("UNLOCK");
+                        ((RegResetFragment)getParentFragment()).getViewModel().getMessageData().p("UNLOCK");
                     }else {
-                        ((RegResetFragment)getParentFragment()).getViewModel().getFlowActionLiveData().p("NGA_RESET_CALL_REGEX");
+                        ((RegResetFragment)getParentFragment()).getViewModel().getMessageData().p("NGA_RESET_CALL_REGEX");
                     }
                 }else{
                     showNotRegisterErrorAlert();
@@ -989,7 +989,7 @@ public class OdysseyCardAuthVerificationBottomSheet extends BaseBottomSheetDialo
     public void dismissCardDetailErrorDialog(FragmentActivity activity){
         mCompositeDisposable.d();
         if (getParentFragment() instanceof RegResetFragment) {
-            ((RegResetFragment) getParentFragment()).getViewModel().getFlowActionLiveData().p("FLOW_ACTION_CARD_AUTH_GENERIC_ERROR");
+            ((RegResetFragment) getParentFragment()).getViewModel().getMessageData().p("FLOW_ACTION_CARD_AUTH_GENERIC_ERROR");
         } else {
             if (activity !=null && activity.getSupportFragmentManager() != null) {
                 List<Fragment> fragmentList = activity.getSupportFragmentManager().getFragments();
@@ -1141,7 +1141,7 @@ public class OdysseyCardAuthVerificationBottomSheet extends BaseBottomSheetDialo
                 if (mTransmitManager.getConfig().getExpiryValidation() != null) {
                     maxLengthForExp = mTransmitManager.getConfig().getExpiryValidation().getMax() == null ? 4 : mTransmitManager.getConfig().getExpiryValidation().getMax();
                     minLengthForExp = mTransmitManager.getConfig().getExpiryValidation().getMin() == null ? 4 : mTransmitManager.getConfig().getExpiryValidation().getMin();
-                    formatForExp = mTransmitManager.getConfig().getExpiryValidation().getFormat() == null ? "MMYY" : mTransmitManager.getConfig().getExpiryValidation().getFormat();
+                    formatForExp = mTransmitManager.getConfig().getExpiryValidation().getUiformat() == null ? "MMYY" : mTransmitManager.getConfig().getExpiryValidation().getUiformat();
                 }
 
                 // An empty charset from config keeps the current one.

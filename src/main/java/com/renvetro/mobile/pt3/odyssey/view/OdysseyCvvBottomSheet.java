@@ -393,7 +393,7 @@ public class OdysseyCvvBottomSheet extends BaseBottomSheetDialogFragment<LoginFr
                 // Any parent that is not a LoginHomeFragment must be a LoginFragment, or this cast
                 // throws.
                 if (getParentFragment() instanceof LoginHomeFragment)
-                    ((LoginHomeFragment) getParentFragment()).submitEncryptedCvv(encryptedCvv, mCardId);
+                    ((LoginHomeFragment) getParentFragment()).verifyCvv(encryptedCvv, mCardId);
                 else
                     ((LoginFragment) getParentFragment()).verifyCardCvv(encryptedCvv, mCardId);
             }

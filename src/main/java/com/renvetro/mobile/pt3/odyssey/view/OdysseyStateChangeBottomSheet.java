@@ -133,8 +133,8 @@ public class OdysseyStateChangeBottomSheet extends BaseDialogFragment<LoginFragm
             ((LoginFragment) getParentFragment()).storeRecoveryFlow("isFromStateChange");
 
         } else if(getParentFragment() instanceof LoginHomeFragment) {
-            ((LoginHomeFragment) getParentFragment()).getViewModel().getStateChange().set(status);
-            ((LoginHomeFragment) getParentFragment()).handleRecoveryFlow("isFromStateChange");
+            LoginHomeFragment.getViewModelOf((LoginHomeFragment) getParentFragment()).getStateChange().set(status);
+            ((LoginHomeFragment) getParentFragment()).startRecoveryOrPasswordLogin("isFromStateChange");
         }
     }
 

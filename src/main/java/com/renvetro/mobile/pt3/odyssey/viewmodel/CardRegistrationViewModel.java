@@ -74,6 +74,7 @@ public class CardRegistrationViewModel extends PreloginRegistrationViewModel {
     private LiveEvent<ValidationErrors> validationErrors = new LiveEvent<>();
     private LiveEvent<NGAErrorCode> errorCode = new LiveEvent<>();
     private LiveEvent<Boolean> mfaClosed = new LiveEvent<>();
+    private LiveEvent<NGAErrorCode> ngaErrorCode = new LiveEvent<>();
     private NGAAuthenticationService authenticationService;
     private EventBus obdeVikService;
     private FingerprintAuthenticator mfaService;
@@ -144,7 +145,7 @@ public class CardRegistrationViewModel extends PreloginRegistrationViewModel {
                 storePasswordStatus((NGAUserRegistrationResponse) result.getResponseData());
                 // Card-activation sign-up that still needs a username goes to successResponse and
                 // returns. The password status above is stored first on every path that has data.
-                if(isCardActivationFlow() && isNewUserFlow() && isSignUpEnabled() && isUsernameRequired()){
+                if(identityService.isCardActivationFlow() && isNewUserFlow() && isSignUpEnabled() && isUsernameRequired()){
                     successResponse.p((NGAUserRegistrationResponse) result.getResponseData());
                     return;
                 } else
@@ -295,6 +296,30 @@ public class CardRegistrationViewModel extends PreloginRegistrationViewModel {
 
     public LiveEvent<NGAErrorCode> getErrorCode() {
         return errorCode;
+    }
+
+    public LiveEvent<NGAErrorCode> getNgaErrorCode() {
+        return ngaErrorCode;
+    }
+
+    public RulesManager getRulesManager() {
+        return viewModelFactory;
+    }
+
+    public boolean isBiometricSupported() {
+        return identityService.isBiometricSupported();
+    }
+
+    public boolean isBiometricFeatureEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isBiometricFeatureEnabled", viewModelFactory);
+    }
+
+    public boolean isBiometricAllowed() {
+        return RuleUtils.isFeatureRuleEnable("isBiometricAllowed", viewModelFactory);
+    }
+
+    public boolean hasEnrolledBiometrics() {
+        return identityService.isBiometricEnrolled();
     }
 
     public LiveEvent<NGAUserRegistrationResponse> getRegistrationResponse() {

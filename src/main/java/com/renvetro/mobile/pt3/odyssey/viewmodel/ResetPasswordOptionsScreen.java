@@ -114,8 +114,8 @@ public class ResetPasswordOptionsScreen extends UserRegistrationFragmentViewMode
         // Both flags are read once and stay final; only the exact string "true" sets either one.
         // Either flag switches the button text source to UserregistrationMAS_200 when content
         // loads.
-        isFromMasCardActivation = ((String) sessionStore.retrieveString("isFromMASCardActivation", "false").d()).equals("true");
-        isFromAddCvvCardActivation = ((String) sessionStore.retrieveString("isFromAddCvvCardActivation", "false").d()).equals("true");
+        isFromMasCardActivation = ((String) keyValueStore.retrieveString("isFromMASCardActivation", "false").d()).equals("true");
+        isFromAddCvvCardActivation = ((String) keyValueStore.retrieveString("isFromAddCvvCardActivation", "false").d()).equals("true");
     }
 
     private void loadPreLoginContent()
@@ -306,7 +306,7 @@ public class ResetPasswordOptionsScreen extends UserRegistrationFragmentViewMode
         if (authManager != null && authManager.isOblavoEnabled())
         {
             enrollmentConsentRequest.setFlowType("OBLAVO_REG");
-            enrollmentConsentRequest.setOblavoEnabled(true);
+            enrollmentConsentRequest.setOblavoFlow(true);
         }
         getCompositeDisposable().b(authManager.bindDevice(enrollmentConsentRequest).subscribe(this::onVerificationSuccess, this::onVerificationError));
     }
@@ -330,7 +330,7 @@ public class ResetPasswordOptionsScreen extends UserRegistrationFragmentViewMode
         {
             if (throwable instanceof ModuleException)
             {
-                if ("JWT_OTP_CANCEL_OBLAVO".equals(((ModuleException) throwable).getErrorCode()))
+                if ("JWT_OTP_CANCEL_OBLAVO".equals(((ModuleException) throwable).getCode()))
                 {
                     return;
                 }
@@ -338,7 +338,7 @@ public class ResetPasswordOptionsScreen extends UserRegistrationFragmentViewMode
 
             if (throwable instanceof ApplicationException)
             {
-                if ("idVerificationRequired".equals(((ApplicationException) throwable).getErrorCode()))
+                if ("idVerificationRequired".equals(((ApplicationException) throwable).getCode()))
                 {
                     return;
                 }
@@ -375,7 +375,7 @@ public class ResetPasswordOptionsScreen extends UserRegistrationFragmentViewMode
 
     public void refreshFlashRegistration()
     {
-        initNga(ngaManager);
+        initNga(serviceApi);
     }
 
     public void checkUserIdAvailability(String userId)
@@ -439,7 +439,7 @@ public class ResetPasswordOptionsScreen extends UserRegistrationFragmentViewMode
         // The same password is sent twice, once encrypted by the MAS manager and once by
         // ngaManager. The user id is assigned unchanged.
         flashGeneralRequest.encryptedStrongPassword = masAuthManager.encryptPassword(password, MASFlowType.OTHERS);
-        flashGeneralRequest.encryptedPassword = ngaManager.encrypt(password);
+        flashGeneralRequest.encryptedPassword = serviceApi.encryptValue(password, false);
         // An unset checkbox is sent as false.
         flashGeneralRequest.eStatementEnrollmentFlag = eStatementEnrollment.get() == null ? false : eStatementEnrollment.get().booleanValue();
         // Loading is switched on before the call; the success, error and MFA-closed callbacks each
@@ -654,9 +654,9 @@ public class ResetPasswordOptionsScreen extends UserRegistrationFragmentViewMode
         // Returns null when passwordReg is absent or not a JSONArray, and an empty list for an
         // empty array; validatePassword returns "" in both cases. An entry that is not a JSON
         // object is logged and skipped, and the remaining entries are still read.
-        if (preLoginConfig.getConfigValue("preLoginFlash", "passwordReg") instanceof JSONArray)
+        if (preLoginConfig.getRuleValue("preLoginFlash", "passwordReg") instanceof JSONArray)
         {
-            JSONArray rulesArray = (JSONArray) preLoginConfig.getConfigValue("preLoginFlash", "passwordReg");
+            JSONArray rulesArray = (JSONArray) preLoginConfig.getRuleValue("preLoginFlash", "passwordReg");
             if (null != rulesArray && rulesArray.length() > 0)
             {
                 for (int i = 0; i < rulesArray.length(); i++)
@@ -859,9 +859,9 @@ public class ResetPasswordOptionsScreen extends UserRegistrationFragmentViewMode
     protected List<FlashUserIdReg> getUserIdRulesFromConfig()
     {
         List<FlashUserIdReg> userIdRules = new ArrayList<>();
-        if (preLoginConfig.getConfigValue("preLoginFlash", "userIdReg") instanceof JSONArray)
+        if (preLoginConfig.getRuleValue("preLoginFlash", "userIdReg") instanceof JSONArray)
         {
-            JSONArray rulesArray = (JSONArray) preLoginConfig.getConfigValue("preLoginFlash", "userIdReg");
+            JSONArray rulesArray = (JSONArray) preLoginConfig.getRuleValue("preLoginFlash", "userIdReg");
 
             // Unlike the password rules, an empty userIdReg array returns null rather than an
             // empty list; validateUserId returns "" either way.

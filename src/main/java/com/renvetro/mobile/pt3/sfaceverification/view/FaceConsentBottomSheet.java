@@ -240,11 +240,11 @@ public class FaceConsentBottomSheet extends BaseBottomSheetDialogFragment<PreObl
                 mSessionManager.getStore().put("idVerificationReason",  reasonForCancel);
                 if(reasonForCancel.contains("user_close_camera")){
                     mSessionManager.getStore().put("idVerificationStatus", "CANCELLED");
-                    getBaseActivity().logAuthEvent(getBaseActivity().getFlowPrefix() + "_AUTH"  , "CANCEL", reasonForCancel, "");
+                    getBaseActivity().transmitLoginEnroll(getBaseActivity().getAuthenticationType() + "_AUTH"  , "CANCEL", reasonForCancel, "");
                 }else if(reasonForCancel.contains("error_camera_permission_denied")){
                     addLoggerCancelState();
                 }else{
-                    getBaseActivity().logAuthEvent(getBaseActivity().getFlowPrefix() + "_AUTH"  , "ERROR", reasonForCancel, mFaceSdkError);
+                    getBaseActivity().transmitLoginEnroll(getBaseActivity().getAuthenticationType() + "_AUTH"  , "ERROR", reasonForCancel, mFaceSdkError);
                 }
             }
             mLlFVTwoLayout.setVisibility(View.GONE);
@@ -259,7 +259,7 @@ public class FaceConsentBottomSheet extends BaseBottomSheetDialogFragment<PreObl
     }
 
     private void addLoggerCancelState(){
-        getBaseActivity().logAuthEvent(getBaseActivity().getFlowPrefix() + "_INITIATE"
+        getBaseActivity().transmitLoginEnroll(getBaseActivity().getAuthenticationType() + "_INITIATE"
                 , "ERROR", reasonForCancel, "");
     }
     private void setBottomSheetCancelable(boolean cancelable) {
@@ -280,7 +280,7 @@ public class FaceConsentBottomSheet extends BaseBottomSheetDialogFragment<PreObl
 
         mBtnFVContinue.setOnClickListener(v -> {
             updateConsentFlowStatus();
-            getBaseActivity().submitConsent(mSessionToken, mControlFlowID);
+            getBaseActivity().requestCameraAndFlow(mSessionToken, mControlFlowID);
             dismiss();
         });
 
@@ -540,7 +540,7 @@ public class FaceConsentBottomSheet extends BaseBottomSheetDialogFragment<PreObl
      */
     public void handleErrors() {
         if(reasonForCancel.contains("terminateSession")) {
-            getBaseActivity().showError("");
+            getBaseActivity().showErrorSheet("");
         } else {
             Map<String, Object> payload = new HashMap<>();
             EventBus eventBus = EventBus.getInstance();

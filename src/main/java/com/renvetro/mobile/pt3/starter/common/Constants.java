@@ -179,6 +179,11 @@ public class Constants {
         public static final String CLEARED_TEXT = "";
     }
 
+    /** The status bar height sent to the hybrid pages (0 until a screen measures it, as the other screens send). */
+    public static class Display {
+        public static int statusBarHeight;
+    }
+
     // The same fallbacks under the names other screens use (see DefaultValues).
     public static class Common {
         public static final String DEFAULT_TEXT = "";

@@ -234,7 +234,7 @@ public class ContentCaptureHandler extends EventProcessor implements FeatureSour
             // current screen.
             if (!event.getScreenInfo().equals(screenNames)) {
                 event.setScreenInfo(screenNames);
-                event.setTrackedState(lifecycle.getTrackedState(screenNames));
+                event.setLifecycle(lifecycle.getTrackedState(screenNames));
             }
             DisplayMetrics metrics = DeviceInfoProvider.getContextDisplayMetrics(view.getContext());
             // Bounds cover the whole display; views outside them are treated as off-screen.

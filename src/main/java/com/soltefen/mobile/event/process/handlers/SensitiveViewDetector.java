@@ -234,7 +234,7 @@ public class SensitiveViewDetector {
             this.traversalMode = traversalMode;
             this.containerClass = null;
             this.maskedSensitive = new HashSet<>();
-            overlapChecker = new SortKeyBuilder(lifecycle.getSortKeys());
+            overlapChecker = new SortKeyBuilder(lifecycle.drawOrderTreeDepth);
             TreeTraversal.TraversalOptions.TraversalOptionsBuilder optionsBuilder = TreeTraversal.TraversalOptions.TraversalOptionsBuilder.create();
             // Canvas masking or drawing-cache mode restricts the traversal to views only.
             if (lifecycle.isCanvasMaskingEnabled() || lifecycle.isDrawingCacheEnabled()) {
@@ -269,12 +269,12 @@ public class SensitiveViewDetector {
 
         public VisibilityFlags getVisibilityFlags(View view) {
             // not visible, not canvas masked, in transition state and the view is not visible: mask it
-            VisibilityFlags flags = lifecycle.resolveFlags(viewDataBuilder, view.getClass());
+            VisibilityFlags flags = lifecycle.matchFlags(viewDataBuilder, view.getClass());
             // A hidden, non-canvas-masked view that is not loosely visible during a transition is
             // given visible flags. The metric attribute records that this happened.
             // Boolean.TRUE.equals treats a null transition state as no transition.
             if (!flags.isVisible() && !flags.isCanvasMasked()) {
-                if (Boolean.TRUE.equals(lifecycle.getTransitionState())) {
+                if (Boolean.TRUE.equals(lifecycle.maskViewPagerOnAnimation)) {
                     if (!ViewUtils.isViewVisibleLoose(view)) {
                         metrics.setAttribute("ViewPager", "Masking ViewPager, due to custom transformer in transition state");
                         return VisibilityFlags.builder().setVisible(true).build();
@@ -373,7 +373,7 @@ public class SensitiveViewDetector {
 
                 // Reached when the view is not strictly visible and is not a TextView.
                 if (flags == null) {
-                    flags = lifecycle.resolveFlags(viewDataBuilder, view.getClass());
+                    flags = lifecycle.matchFlags(viewDataBuilder, view.getClass());
                 }
             } finally {
                 viewDataBuilder.reset();
@@ -544,7 +544,7 @@ public class SensitiveViewDetector {
                 viewDataBuilder.setText(ViewUtils.toNonEmptyString(text.getText()));
             }
             viewDataBuilder.setInputType(ViewUtils.getInputTypeName(text.getInputType()));
-            return lifecycle.resolveFlags(viewDataBuilder, view.getClass());
+            return lifecycle.matchFlags(viewDataBuilder, view.getClass());
         }
 
         public final SensitiveViewData createViewInfo(View view,

@@ -136,7 +136,7 @@ public class SessionEventProcessor extends EventProcessor implements FeatureSour
         // && binds tighter than ||. A swipe is discarded when it is processed and
         // disableSwipeOnFlutter is set, or when the lifecycle restricts swipes.
         if (EventType.Swipe == eventData.getEventAction() &&
-                (eventData.isProcessed() && disableSwipeOnFlutter || lifecycle.isSwipeRestricted())) {
+                (eventData.isProcessed() && disableSwipeOnFlutter || lifecycle.excludeOnSwipe)) {
             LOG.log('d', "Discarding event on screen %s as swipe events excluded", eventData.getScreenInfo());
             return ProcessResult.Discard;
         }
@@ -150,7 +150,7 @@ public class SessionEventProcessor extends EventProcessor implements FeatureSour
             }
         }
 
-        if (shouldDiscardTouchOrTilt(lifecycle.getRestrictionLevel(), triggerMethod)) {
+        if (shouldDiscardTouchOrTilt(lifecycle.getState(), triggerMethod)) {
             return ProcessResult.Discard;
         }
         eventAction = eventData.getEventAction();

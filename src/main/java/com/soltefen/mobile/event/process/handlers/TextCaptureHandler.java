@@ -230,7 +230,7 @@ public class TextCaptureHandler extends EventProcessor implements FeatureSource 
         ScreenMonitor.ScreenNamesState screenNames = monitoring.currentState();
         if (!event.getScreenInfo().equals(screenNames)) {
             event.setScreenInfo(screenNames);
-            event.setTrackedState(lifecycle.getTrackedState(screenNames));
+            event.setLifecycle(lifecycle.getTrackedState(screenNames));
         }
         DisplayMetrics metrics = view.getResources().getDisplayMetrics();
         Rect bounds = new Rect(0, 0, metrics.widthPixels, metrics.heightPixels);

@@ -637,7 +637,7 @@ public class ViewInfoHandler extends EventProcessor {
         @Override
         public TreeTraversal.TraversalVisitorResult visit(String path, String categoryPath, View view, int depth) {
             boolean buttonView = view instanceof Button;
-            VisibilityFlags flags = lifecycle.resolveFlagsFor(ViewMaskManager.createViewInfo(view, path, ViewMaskManager.blankFlags,true, false), view.getClass());
+            VisibilityFlags flags = lifecycle.matchFlags(ViewMaskManager.createViewInfo(view, path, ViewMaskManager.blankFlags,true, false), view.getClass());
             // Masked, invisible or detached views and Buttons are skipped together with their
             // subtrees. Only masking marks hidden text, which later turns an empty title into
             // "*****".

@@ -1,9 +1,11 @@
 package com.zennotor.vcc.android.encoding.jpeg;
 
+import com.zennotor.vcc.android.exceptions.VccApplicationException;
+
 /**
  * A JPEG frame of the screen sharing stream could not be decoded.
  */
-public class VccJpegCodecException extends Exception {
+public class VccJpegCodecException extends VccApplicationException {
     public VccJpegCodecException(String message) {
         super(message);
     }

@@ -705,6 +705,11 @@ public class ObjAccountInfoTab implements Serializable {
         return index;
     }
 
+    /** Type "4" accounts are credit cards (as the dashboard's account-type census counts them). */
+    public boolean isCreditCardAccount() {
+        return "4".equals(getAccountTypeCode());
+    }
+
     public String getAccountTypeCode() {
         return accountType;
     }

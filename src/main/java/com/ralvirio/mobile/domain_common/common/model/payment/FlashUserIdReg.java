@@ -16,4 +16,20 @@ public class FlashUserIdReg {
         this.value = value;
         this.type = type;
     }
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public String getRuleType() {
+        return type;
+    }
 }

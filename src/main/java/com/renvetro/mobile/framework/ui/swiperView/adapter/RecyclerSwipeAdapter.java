@@ -21,6 +21,10 @@ public abstract class RecyclerSwipeAdapter<VH extends RecyclerView.ViewHolder> e
 
     public abstract int getSwipeLayoutResourceId(int position);
 
+    public void setMode(Attributes.Mode mode) {
+        mItemManger.setMode(mode);
+    }
+
     public class SwipeItemManager {
 
         private final Set<SwipeLayout> shownLayouts = new HashSet<>();

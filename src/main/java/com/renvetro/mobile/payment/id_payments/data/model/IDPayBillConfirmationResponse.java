@@ -31,6 +31,12 @@ public class IDPayBillConfirmationResponse extends AccountDetails2 implements Pa
     @SerializedName("payeeEnrollmentStatus")
     @Expose
     private String payeeEnrollmentStatus;
+    @SerializedName("transactionStatus")
+    @Expose
+    private String transactionStatus;
+    @SerializedName("accountName")
+    @Expose
+    private String accountName;
     /**
      * The JSON key is "SourceAccount" with a capital S. Gson matches keys case-sensitively, so a
      * lowercase key in the payload would leave this field null.
@@ -85,6 +91,14 @@ public class IDPayBillConfirmationResponse extends AccountDetails2 implements Pa
 
     public String getTransactionReferenceId() {
         return transactionReferenceId;
+    }
+
+    public String getTransactionStatus() {
+        return transactionStatus;
+    }
+
+    public String getAccountName() {
+        return accountName;
     }
 
     @Override

@@ -81,9 +81,9 @@ public class IDPostPaidAdhocFragment extends AddBillPayeeAdhocFragment {
         PaymentPreConfirmationData preConfirmation = new PaymentPreConfirmationData();
 
         // Without invoice items, navigation still happens, just with no invoice fields filled in.
-        if (details.getInvoiceResponse() != null && details.getInvoiceResponse().getInvoiceItems() != null) {
+        if (details.getInvoiceSearch() != null && details.getInvoiceSearch().getInvoiceDetails() != null) {
             String invAmount;
-            for (IDPayBillInvoiceSearchResponse.InvoiceDetails invoiceField : details.getInvoiceResponse().getInvoiceItems()) {
+            for (IDPayBillInvoiceSearchResponse.InvoiceDetails invoiceField : details.getInvoiceSearch().getInvoiceDetails()) {
                 // When the merchant code is empty, no invoice field is copied and the defaults of
                 // PaymentPreConfirmationData stay in place.
                 if (!TextUtils.isEmpty(destData.getMerchantCode())) {
@@ -170,7 +170,7 @@ public class IDPostPaidAdhocFragment extends AddBillPayeeAdhocFragment {
         preConfirmation.setSourceDisplayNumber(data.getDisplayNumber() != null ? data.getDisplayNumber() : data.getAccountNumber());
         preConfirmation.setSourceBalance(data.getBalance());
 
-        PaymentPreConfirmationData.PostPaidInvoiceDetails conversionDetails = new PaymentPreConfirmationData.PostPaidInvoiceDetails(details.getInvoiceResponse());
+        PaymentPreConfirmationData.PostPaidInvoiceDetails conversionDetails = new PaymentPreConfirmationData.PostPaidInvoiceDetails(details.getInvoiceSearch());
 
         preConfirmation.setPostPaidInvoiceDetails(conversionDetails);
         // This is true only for an exact, case-sensitive "DRAWEE". A null relationship gives

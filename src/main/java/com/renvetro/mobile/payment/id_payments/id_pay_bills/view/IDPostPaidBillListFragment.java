@@ -442,8 +442,8 @@ public class IDPostPaidBillListFragment extends IDPaymentsBaseFragment<IDPayBill
         args.putParcelableArrayList("payeeSourceAccountList", sourceAccountDatas);
         PaymentPreConfirmationData confirmationData = new PaymentPreConfirmationData();
         this.primaryAccount = primaryAccount;
-        if (postpaidInvoiceDetails.getInvoiceSearchResponse() != null && postpaidInvoiceDetails.getInvoiceSearchResponse().getInvoiceDetailsList() != null) {
-            for (IDPayBillInvoiceSearchResponse.InvoiceDetails invoiceDetails : postpaidInvoiceDetails.getInvoiceSearchResponse().getInvoiceDetailsList()) {
+        if (postpaidInvoiceDetails.getInvoiceSearch() != null && postpaidInvoiceDetails.getInvoiceSearch().getInvoiceDetails() != null) {
+            for (IDPayBillInvoiceSearchResponse.InvoiceDetails invoiceDetails : postpaidInvoiceDetails.getInvoiceSearch().getInvoiceDetails()) {
                 // Invoice fields are mapped only when the destination has a non-empty biller code;
                 // otherwise the confirmation carries none of them.
                 if (!TextUtils.isEmpty(destinationAccountData.getBillerInfo().getBillerCode())) {
@@ -533,7 +533,7 @@ public class IDPostPaidBillListFragment extends IDPaymentsBaseFragment<IDPayBill
         confirmationData.setDestinationCategory(destinationAccountData.getDestinationCategory());
         confirmationData.setPaymentType(101);
         confirmationData.setTransferMode(destinationAccountData.getTransferMode());
-        confirmationData.setPostPaidInvoiceDetails(new PaymentPreConfirmationData.PostPaidInvoiceDetails(postpaidInvoiceDetails.getInvoiceSearchResponse()));
+        confirmationData.setPostPaidInvoiceDetails(new PaymentPreConfirmationData.PostPaidInvoiceDetails(postpaidInvoiceDetails.getInvoiceSearch()));
 
         PayEnterAmountDestinationAccountData.BillerInfo billerInfo = new PayEnterAmountDestinationAccountData.BillerInfo();
         billerInfo.setBillerCode(destinationAccountData.getBillerInfo().getBillerCode());
@@ -546,8 +546,8 @@ public class IDPostPaidBillListFragment extends IDPaymentsBaseFragment<IDPayBill
         args.putParcelable("primaryaccountdata", this.primaryAccount);
         // The raw invoice response is passed only when it has a details list; the confirmation
         // data above wraps it either way.
-        if (postpaidInvoiceDetails.getInvoiceSearchResponse() != null && postpaidInvoiceDetails.getInvoiceSearchResponse().getInvoiceDetailsList() != null) {
-            args.putParcelable("merchantInvoiceDetailsResponse", postpaidInvoiceDetails.getInvoiceSearchResponse());
+        if (postpaidInvoiceDetails.getInvoiceSearch() != null && postpaidInvoiceDetails.getInvoiceSearch().getInvoiceDetails() != null) {
+            args.putParcelable("merchantInvoiceDetailsResponse", postpaidInvoiceDetails.getInvoiceSearch());
         }
 
         // The same args bundle goes to the navigator and to the fragment factory. This fragment is

@@ -115,18 +115,18 @@ public class IDPostPaidBillsConfirmReviewFragment extends PayBaseConfirmReviewFr
         // Only the source-account row is handled here. initViews attaches this listener only when
         // more than one payee source account exists.
         if (view.getId() == R.id.rl_parent_from) {
-            final String screenName = viewModel5.getScreenName(destinationAccount.getAccountSelectionFlagValue());
+            final String screenName = viewModel5.getPaymentScreenName(destinationAccount.getPaymentType());
 
             // Carries the current source account, the accounts map and the enter-amount data into
             // the selection screen. The selection screen then marks the destination's current
             // source choice.
             PaymentAccountSelectionData data = new PaymentAccountSelectionData(fromAccount, accountsBySource, enterAmountViewData);
-            data.setSelected(destinationAccount.getSourceSelected());
+            data.setSelected(destinationAccount.isAddNewPayee());
 
             Bundle bundle = new Bundle();
             bundle.putParcelable("PaymentAccountSelectionData", data);
             bundle.putParcelable("PAYMENT_ACCOUNT_SELECTION_VIEW_DATA",
-                    viewModel5.getEnterAmountViewModel().getAccountSelectionViewData());
+                    viewModel5.getEnterAmountViewModel().getAccountSelection());
 
             final PaymentAccountSelectionFragment fragment = PaymentAccountSelectionFragment.newInstance();
             navigator4.replaceWithFragment(bundle, fragment,
@@ -289,7 +289,7 @@ public class IDPostPaidBillsConfirmReviewFragment extends PayBaseConfirmReviewFr
         // recurrence and single-space text fields. Adhoc payments also send a single-space
         // nickname with the fee flag off, and bill payments send the invoice search response. The
         // results arrive through the observers registered in onActivityCreated.
-        if (viewModel5.isRefreshFlow()) {
+        if (isRefreshFlow) {
             if (preConfirmationData2.isAdhocPayment()) {
                 viewModel5.requestAmountTaldaVan(viewModel5.buildPaymentRequest(
                         preConfirmationData2,
@@ -321,7 +321,7 @@ public class IDPostPaidBillsConfirmReviewFragment extends PayBaseConfirmReviewFr
      * Passes the list as given, which may be null when the arguments lacked it.
      */
     private void setSourceAccounts(List<AccountData> paymentAccounts) {
-        viewModel5.getEnterAmountViewModel().setAccountList(paymentAccounts, true);
+        viewModel5.getEnterAmountViewModel().sortAccounts(paymentAccounts, true);
     }
 
     /**
@@ -342,7 +342,7 @@ public class IDPostPaidBillsConfirmReviewFragment extends PayBaseConfirmReviewFr
      * Each emission replaces the accounts map and hides the FX total and conversion-rate rows.
      */
     private void observeAccountsBySource() {
-        viewModel5.getEnterAmountViewModel().accountsBySourceLiveData.observe(this, new Observer<Map<String, List<AccountData>>>() {
+        viewModel5.getEnterAmountViewModel().accountGroups.observe(this, new Observer<Map<String, List<AccountData>>>() {
             @Override
             public void onChanged(Map<String, List<AccountData>> accounts) {
                 IDPostPaidBillsConfirmReviewFragment.this.accountsBySource = accounts;
@@ -365,16 +365,16 @@ public class IDPostPaidBillsConfirmReviewFragment extends PayBaseConfirmReviewFr
             binding.rlParentFrom.setClickable(false);
         }
 
-        if (viewModel5.isRefreshFlow()) {
+        if (isRefreshFlow) {
             // DRAWEE accounts show the nickname when it is non-empty and the account name
             // otherwise. Other accounts always show the account name.
             if (fromAccount.getAccountHeader().equals("DRAWEE")) {
                 fromAccountInfoView2.setText(String.format(getString(R.string.enter_amount_account_name_masking),
-                        (fromAccount.getAccountNickName() != null && !TextUtils.isEmpty(fromAccount.getAccountNickName()) ? fromAccount.getAccountNickName() : fromAccount.getAccountName()), PaymentUtils.maskAccountNumber(enterAmountViewData.getAccountNumber()),
+                        (fromAccount.getAccountNickName() != null && !TextUtils.isEmpty(fromAccount.getAccountNickName()) ? fromAccount.getAccountNickName() : fromAccount.getAccountName()), PaymentUtils.maskIfEmpty(enterAmountViewData.getAccountNumber()),
                         fromAccount.getAccountDisplayNumber()));
             } else {
                 fromAccountInfoView2.setText(String.format(getString(R.string.enter_amount_account_name_masking),
-                        fromAccount.getAccountName(), PaymentUtils.maskAccountNumber(enterAmountViewData.getAccountNumber()), fromAccount.getAccountDisplayNumber()));
+                        fromAccount.getAccountName(), PaymentUtils.maskIfEmpty(enterAmountViewData.getAccountNumber()), fromAccount.getAccountDisplayNumber()));
             }
 
             accountBalanceView.setVisibility(View.VISIBLE);
@@ -384,7 +384,7 @@ public class IDPostPaidBillsConfirmReviewFragment extends PayBaseConfirmReviewFr
 
             // The "others" row with getOtherText appears when either the biller code or the payee
             // code is 000021.
-            if (preConfirmationData2.getBillerDetails().getBillerCode().equals("000021") || preConfirmationData2.getPayeeCode().equals("000021")) {
+            if (preConfirmationData2.getBiller().getCode().equals("000021") || preConfirmationData2.getPayeeCode().equals("000021")) {
                 ((TextView) binding.getRoot().findViewById(R.id.txt_others)).setText(preConfirmationData2.getOtherText());
                 binding.rlPot.setVisibility(View.VISIBLE);
             } else {
@@ -395,7 +395,7 @@ public class IDPostPaidBillsConfirmReviewFragment extends PayBaseConfirmReviewFr
             // selection flag hides the message and recurring rows. This method does not show them
             // again.
             if (preConfirmationData2.getPayeeTypeCode() == 103 || fromAccount.getPaymentType() == 103 ||
-                    destinationAccount.getAccountSelectionFlagValue() == 103) {
+                    destinationAccount.getPaymentType() == 103) {
                 binding.rlParentMessage.setVisibility(View.GONE);
                 binding.rlIsRecurring.setVisibility(View.GONE);
             }
@@ -415,7 +415,7 @@ public class IDPostPaidBillsConfirmReviewFragment extends PayBaseConfirmReviewFr
             if (preConfirmationResponse != null) {
                 transactionFee = preConfirmationResponse.getTransactionFee();
 
-                if (viewModel5.isRefreshFlow()) {
+                if (isRefreshFlow) {
                     binding.transAmt.setText(formatTotalAmount(preConfirmationResponse.getTransactionFee(), true));
                     // The bill-amount and fee rows show only for a positive fee. A fee of 0 hides
                     // both and leaves only the total.
@@ -451,9 +451,9 @@ public class IDPostPaidBillsConfirmReviewFragment extends PayBaseConfirmReviewFr
                     updateFxTimer(alternatePreConfirmationResponse.getForeignExchangeRate(), alternatePreConfirmationResponse.getForexType());
 
                     validateFxRate(alternatePreConfirmationResponse.getForeignExchangeRate(), alternatePreConfirmationResponse.getCreditDetails().getTransactionCreditAmount(), alternatePreConfirmationResponse.getDebitDetails().getTransactionDebitAmount(),
-                            preConfirmationData2.isUserEdited());
+                            preConfirmationData2.getForexQuote());
                 } else {
-                    onSubmitRequested();
+                    onReviewSubmit();
                 }
             }
         });
@@ -477,17 +477,17 @@ public class IDPostPaidBillsConfirmReviewFragment extends PayBaseConfirmReviewFr
                     updateFxTimer(secondaryPreConfirmationData.getForeignExchangeRate(), secondaryPreConfirmationData.getForexType());
 
                     validateFxRate(secondaryPreConfirmationData.getForeignExchangeRate(), secondaryPreConfirmationData.getCreditDetails().getTransactionCreditAmount(), secondaryPreConfirmationData.getDebitDetails().getTransactionDebitAmount(),
-                            preConfirmationData2.isUserEdited());
+                            preConfirmationData2.getForexQuote());
                 } else {
-                    onSubmitRequested();
+                    onReviewSubmit();
                 }
             }
         });
 
-        // Generic throwables and the last application error both go to showPaymentError. Typed
+        // Generic throwables and the last application error both go to handleConfirmError. Typed
         // ApplicationExceptions go to handlePaymentException, which can offer a retry.
         viewModel5.getErrorResult().observe(this, this::handleError);
-        viewModel5.getLastApplicationError().observe(this, this::showPaymentError);
+        viewModel5.getLastApplicationError().observe(this, this::handleConfirmError);
         viewModel5.getApplicationErrorResult().observe(this, this::handlePaymentException);
 
         // Every emission, including null, ends by pushing the summary screen with a bundle built
@@ -504,11 +504,11 @@ public class IDPostPaidBillsConfirmReviewFragment extends PayBaseConfirmReviewFr
                     payBaseSummaryValueData.setAccountName(apiResult.getResponseData().getAccountName());
                     payBaseSummaryValueData.setPaymentType(1);
 
-                    if (!viewModel5.isRefreshFlow()) {
+                    if (!isRefreshFlow) {
                         // Outside the refresh flow the reference id is the formatted selected
                         // date. In the refresh flow it is set only when the date is today,
                         // otherwise it stays unset.
-                        payBaseSummaryValueData.setReferenceId(formatSelectedDate(selectedDate));
+                        payBaseSummaryValueData.setReferenceId(formatCalendarDate(selectedDate));
                     } else {
                         DateUtils dateUtils = new DateUtils();
                         boolean isPaymentDateToday = dateUtils.isToday(new Date(selectedDate.getTimeInMillis()));
@@ -621,7 +621,7 @@ public class IDPostPaidBillsConfirmReviewFragment extends PayBaseConfirmReviewFr
      */
     @Override
     protected boolean isOverrideEnabled() {
-        return viewModel5.isPaymentAllowed(
+        return viewModel5.isOverrideAllowed(
                 preConfirmationData2.getPaymentDateOne(), preConfirmationData2.getPaymentDateTwo());
     }
 
@@ -707,7 +707,6 @@ public class IDPostPaidBillsConfirmReviewFragment extends PayBaseConfirmReviewFr
      * Adhoc payments prefer the adhoc name over the biller name, and others prefer the biller name
      * over the adhoc name.
      */
-    @Override
     protected String getBillerLabel() {
         String accountNickName;
 
@@ -821,7 +820,7 @@ public class IDPostPaidBillsConfirmReviewFragment extends PayBaseConfirmReviewFr
     @Override
     protected String getPurposeText2() {
         if (preConfirmationData2.isAdhocPayment() && preConfirmationData2.getBillerDetails() != null) {
-            return preConfirmationData2.getBillerDetails().getBillerCode();
+            return preConfirmationData2.getBiller().getCode();
         }
 
         return preConfirmationData2.getPayeeCode();
@@ -840,7 +839,7 @@ public class IDPostPaidBillsConfirmReviewFragment extends PayBaseConfirmReviewFr
                             PaymentConstants.AccountCurrencyStrings.UNKNOWN_DISPLAY_NAME :
                             fromAccount.getCurrencyCode(),
                     PaymentUtils.formatAmountForDisplay(fromAccount.getBalance(),
-                            viewModel5.getDecimalPlaces(fromAccount.getPaymentType(),
+                            viewModel5.getCurrencyDecimalPlaces(fromAccount.getPaymentType(),
                                     destinationAccount.getSourceSelected(),
                                     destinationAccount.getPayeeAccountCurrency())));
             String availableBalanceTitle = PaymentUtils.getMapValueOrDefault("PayBills_600",
@@ -882,13 +881,13 @@ public class IDPostPaidBillsConfirmReviewFragment extends PayBaseConfirmReviewFr
         preConfirmationData2.setPayeeAccountSuffix(destinationAccount.getPayeeAccountNumber().length() > 4 ?
                 destinationAccount.getPayeeAccountNumber().substring(destinationAccount.getPayeeAccountNumber().length() - 4) : destinationAccount.getPayeeAccountNumber());
         preConfirmationData2.setPayeeBankCode(destinationAccount.getPayeeAccountCurrency());
-        preConfirmationData2.setPayeeAddress(destinationAccount.getPayeeAddress());
+        preConfirmationData2.setPayeeAddressText(destinationAccount.getPayeeAddress());
         preConfirmationData2.setPayeeAccountNumber(destinationAccount.getPayeeAccountNumber());
         preConfirmationData2.setTotalAmount(preConfirmationData2.getAmount());
         preConfirmationData2.setPayeeCountry(destinationAccount.getPayeeCountry());
         preConfirmationData2.setPayeeType(destinationAccount.getPayeeType());
         preConfirmationData2.setFlowType(101);
-        preConfirmationData2.setSourceAmount(destinationAccount.getSourceSelected());
+        preConfirmationData2.setSourceAmount(destinationAccount.getTransactionAmount());
     }
 
     /**
@@ -900,10 +899,10 @@ public class IDPostPaidBillsConfirmReviewFragment extends PayBaseConfirmReviewFr
             fromAccountInfoView2.setText(String.format(getString(R.string.enter_amount_account_name_masking),
                     (accountData.getAccountNickName() != null && !TextUtils.isEmpty(accountData.getAccountNickName())
                             ? accountData.getAccountNickName() : accountData.getAccountName())
-                    , PaymentUtils.maskAccountNumber(enterAmountViewData.getAccountNumber()), accountData.getAccountDisplayNumber()));
+                    , PaymentUtils.maskIfEmpty(enterAmountViewData.getAccountNumber()), accountData.getAccountDisplayNumber()));
         } else {
             fromAccountInfoView2.setText(String.format(getString(R.string.enter_amount_account_name_masking),
-                    accountData.getAccountName(), PaymentUtils.maskAccountNumber(enterAmountViewData.getAccountNumber()), accountData.getAccountDisplayNumber()));
+                    accountData.getAccountName(), PaymentUtils.maskIfEmpty(enterAmountViewData.getAccountNumber()), accountData.getAccountDisplayNumber()));
         }
 
         accountBalanceView.setText(buildBalanceText());
@@ -916,12 +915,12 @@ public class IDPostPaidBillsConfirmReviewFragment extends PayBaseConfirmReviewFr
             return PaymentUtils.formatMaskedAccountLabel(getActivity(),
                     preConfirmationData2.getAccountNumberMasked() != null ? preConfirmationData2.getAccountNumberMasked()
                             : preConfirmationData2.getBillerCodeRaw(),
-                    PaymentUtils.maskAccountNumber(getPaymentData().getSourceAccountNumber()), preConfirmationData2.getBillerNameRaw(), preConfirmationData2.getBillerCodeAlt());
+                    PaymentUtils.maskIfEmpty(getPaymentData().getSourceAccountNumber()), preConfirmationData2.getBillerNameRaw(), preConfirmationData2.getBillerCodeAlt());
         } else {
             return PaymentUtils.formatMaskedAccountLabel(getActivity(),
                     preConfirmationData2.getAccountNumberMasked() != null ? preConfirmationData2.getAccountNumberMasked()
                             : preConfirmationData2.getBillerCodeRaw(),
-                    PaymentUtils.maskAccountNumber(getPaymentData().getSourceAccountNumber()), preConfirmationData2.getBillerNameRaw(), preConfirmationData2.getBillerCodeAlt());
+                    PaymentUtils.maskIfEmpty(getPaymentData().getSourceAccountNumber()), preConfirmationData2.getBillerNameRaw(), preConfirmationData2.getBillerCodeAlt());
         }
     }
 
@@ -943,23 +942,23 @@ public class IDPostPaidBillsConfirmReviewFragment extends PayBaseConfirmReviewFr
         // payments match the biller code and adhoc payments match the payee code, both ignoring
         // case. A rule matches only when it is enabled and its blocked types contain the source
         // account header. The first match returns true.
-        if (getRuleConfig().getMerchantRules() != null && getRuleConfig().getMerchantRules().size() > 0) {
-            for (PaymentsRuleConfig.MerchantRule rule : getRuleConfig().getMerchantRules()) {
+        if (getRuleConfig().getMerchantFilters() != null && getRuleConfig().getMerchantFilters().size() > 0) {
+            for (PaymentsRuleConfig.MerchantFilter rule : getRuleConfig().getMerchantFilters()) {
                 if (fromAccount != null) {
                     // Non-adhoc payments require non-null biller details.
                     if (!preConfirmationData2.isAdhocPayment()) {
-                        if (preConfirmationData2.getBillerDetails().getBillerCode() != null
-                                && preConfirmationData2.getBillerDetails().getBillerCode() != null
-                                && preConfirmationData2.getBillerDetails().getBillerCode().equalsIgnoreCase(rule.getMerchantCode())
-                                && rule.isEnabled()
+                        if (preConfirmationData2.getBiller().getCode() != null
+                                && preConfirmationData2.getBiller().getCode() != null
+                                && preConfirmationData2.getBiller().getCode().equalsIgnoreCase(rule.getBillerCode())
+                                && rule.isCreditCardBlocked()
                                 && rule.getBlockedAccountTypes() != null && rule.getBlockedAccountTypes().size() > 0
                                 && rule.getBlockedAccountTypes().contains(fromAccount.getAccountHeader())) {
                             return true;
                         }
                         continue;
                     }
-                    if (fromAccount != null && preConfirmationData2.getPayeeCode().equalsIgnoreCase(rule.getMerchantCode())
-                            && rule.isEnabled()
+                    if (fromAccount != null && preConfirmationData2.getPayeeCode().equalsIgnoreCase(rule.getBillerCode())
+                            && rule.isCreditCardBlocked()
                             && rule.getBlockedAccountTypes() != null && rule.getBlockedAccountTypes().size() > 0
                             && rule.getBlockedAccountTypes().contains(fromAccount.getAccountHeader())) {
                         return true;
@@ -1036,7 +1035,7 @@ public class IDPostPaidBillsConfirmReviewFragment extends PayBaseConfirmReviewFr
     }
 
     @Override
-    protected void onSubmitRequested() {
+    protected void onReviewSubmit() {
         submitPayment();
     }
 
@@ -1078,7 +1077,7 @@ public class IDPostPaidBillsConfirmReviewFragment extends PayBaseConfirmReviewFr
     }
 
     private void handleError(Throwable throwable) {
-        showPaymentError(throwable);
+        handleConfirmError(throwable);
     }
 
     private void handlePaymentException(ApplicationException throwable) {

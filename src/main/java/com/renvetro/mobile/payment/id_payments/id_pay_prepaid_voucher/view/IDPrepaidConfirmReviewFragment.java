@@ -111,7 +111,7 @@ public class IDPrepaidConfirmReviewFragment extends PayBaseConfirmReviewFragment
     protected String getPurposeText2() {
         // The biller name replaces the purpose only for ad hoc payments that carry biller details.
         if (preConfirmationData.isAdhocPayment() && preConfirmationData.getBillerDetails() != null) {
-            return preConfirmationData.getBillerDetails().getName();
+            return preConfirmationData.getBillerName();
         }
         return preConfirmationData.getPurpose();
     }
@@ -131,13 +131,13 @@ public class IDPrepaidConfirmReviewFragment extends PayBaseConfirmReviewFragment
     }
 
     @Override
-    protected void onTaldaVanFallback() {
+    protected void onReviewSubmit() {
         // Without a forex rate to validate, this goes straight to MFA and confirmation.
         submitConfirmation();
     }
 
     @Override
-    protected void onRecurringCancelled() {
+    protected void onRecurringChanged() {
         applyRecurring(getRecurringSelection(), false);
     }
 
@@ -172,17 +172,17 @@ public class IDPrepaidConfirmReviewFragment extends PayBaseConfirmReviewFragment
 
         viewModel.getTaldaVanPrimary().observe(this, response -> {
             if (response != null) {
-                // Stored before the forex check because onTaldaVanFallback leads to
+                // Stored before the forex check because onReviewSubmit leads to
                 // submitConfirmation, whose MFA success callback sends this id in the control-flow
                 // request.
                 controlFlowId = response.getControlFlowId();
 
                 if (preConfirmationData.isForexPayment()) {
                     updateFxTimer(response.getForeignExchangeRate(), response.getForexType());
-                    validateFxRate(response.getForeignExchangeRate(), response.getSourceAmount().getValue(),
-                            response.getTargetAmount().getValue(), preConfirmationData.getForexQuote());
+                    validateFxRate(response.getForeignExchangeRate(), response.getDebitDetails().getTransactionDebitAmount(),
+                            response.getCreditDetails().getTransactionCreditAmount(), preConfirmationData.getForexQuote());
                 } else {
-                    onTaldaVanFallback();
+                    onReviewSubmit();
                 }
             }
         });
@@ -190,10 +190,10 @@ public class IDPrepaidConfirmReviewFragment extends PayBaseConfirmReviewFragment
         viewModel.getTaldaVanSecondary().observe(this, response -> {
             if (response != null) {
                 applyTimerRefresh(
-                        response.getTargetAmount().getValue(),
-                        response.getTargetAmount().getValue(),
-                        response.getSourceAmount().getValue(),
-                        response.getSourceAmount().getValue(),
+                        response.getCreditDetails().getTransactionCreditAmount(),
+                        response.getCreditDetails().getTransactionCreditAmount(),
+                        response.getDebitDetails().getTransactionDebitAmount(),
+                        response.getDebitDetails().getTransactionDebitAmount(),
                         response.getForeignExchangeRate(),
                         response.getForexType(),
                         response.getForexConversionIndicator()
@@ -201,23 +201,23 @@ public class IDPrepaidConfirmReviewFragment extends PayBaseConfirmReviewFragment
             }
         });
 
-        viewModel.getTaldaVanRetry().observe(this, response -> {
+        viewModel.getTaldaVanFallback().observe(this, response -> {
             if (response != null) {
                 // Same handling as the primary response. The id is overwritten here so a later
                 // confirmation uses the newest control flow.
                 controlFlowId = response.getControlFlowId();
                 if(preConfirmationData.isForexPayment()) {
                     updateFxTimer(response.getForeignExchangeRate(), response.getForexType());
-                    validateFxRate(response.getForeignExchangeRate(), response.getSourceAmount().getValue(),
-                            response.getTargetAmount().getValue(), preConfirmationData.getForexQuote());
+                    validateFxRate(response.getForeignExchangeRate(), response.getDebitDetails().getTransactionDebitAmount(),
+                            response.getCreditDetails().getTransactionCreditAmount(), preConfirmationData.getForexQuote());
                 } else {
-                    onTaldaVanFallback();
+                    onReviewSubmit();
                 }
             }
         });
 
         viewModel.getErrorEvent().observe(this, this::handleErrorEvent);
-        viewModel.getPaymentError().observe(this, this::handleError);
+        viewModel.getPaymentError().observe(this, this::handleConfirmError);
         viewModel.getConfirmError().observe(this, this::handleConfirmationFailure);
 
         viewModel.getConfirmationResult().observe(this, confirmationResponse -> {
@@ -233,7 +233,7 @@ public class IDPrepaidConfirmReviewFragment extends PayBaseConfirmReviewFragment
                     // plus the current time only when selectedDate is today, and otherwise leave
                     // the reference id unset.
                     if (!viewModel.isDirectSubmit()) {
-                        achSummaryData.setReferenceId(formatScheduledDate(selectedDate));
+                        achSummaryData.setReferenceId(formatCalendarDate(selectedDate));
                     } else {
                         DateUtils dateUtils = new DateUtils();
                         if (dateUtils.isToday(new Date(selectedDate.getTimeInMillis())))
@@ -252,11 +252,11 @@ public class IDPrepaidConfirmReviewFragment extends PayBaseConfirmReviewFragment
                         achSummaryData.setConfirmationNumber(confirmationResponse.getResponseData().getPayeeEnrollmentStatus());
                     }
 
-                    if (confirmationResponse.getResponseData().getInvoiceDetails() != null && confirmationResponse.getResponseData().getInvoiceDetails().size() > 0) {
+                    if (confirmationResponse.getResponseData().getMerchantInvoiceDetails() != null && confirmationResponse.getResponseData().getMerchantInvoiceDetails().size() > 0) {
                         // Each entry overwrites the amount text. It ends as the voucher serial
                         // only when the last entry has the VOUCHER_SERIAL_NUMBER key, and is null
                         // otherwise.
-                        for (PaymentConfirmationResponse.InvoiceDetails details : confirmationResponse.getResponseData().getInvoiceDetails()) {
+                        for (PaymentConfirmationResponse.InvoiceDetails details : confirmationResponse.getResponseData().getMerchantInvoiceDetails()) {
                             achSummaryData.setAmountText("VOUCHER_SERIAL_NUMBER".equalsIgnoreCase(details.getInvoiceIdentifierType()) ? details.getInvoiceIdentifierValue() : null);
                         }
                     }
@@ -327,7 +327,7 @@ public class IDPrepaidConfirmReviewFragment extends PayBaseConfirmReviewFragment
             balanceView.setText(preConfirmationData.getBalanceText());
 
             if(preConfirmationData.isAdhocPayment()) {
-                viewModel.submitPayment(viewModel.buildPaybillRequest(preConfirmationData, null, Calendar.getInstance(), " ", " ", false, null, null), false, false);
+                viewModel.submitBillPayment(viewModel.buildPaybillRequest(preConfirmationData, null, Calendar.getInstance(), " ", " ", false, null, null), false, false);
             } else {
                 viewModel.submitRecurringPayment(viewModel.buildRecurringRequest(preConfirmationData, null, Calendar.getInstance(), " ", null, null), false, false);
             }
@@ -346,9 +346,9 @@ public class IDPrepaidConfirmReviewFragment extends PayBaseConfirmReviewFragment
     @Override
     protected String getHeaderTitle() {
         if (preConfirmationData.isAdhocPayment()) {
-            return PaymentUtils.formatMaskedAccountLabel(getActivity(), preConfirmationData.getAccountName(), PaymentUtils.maskAccount(getPaymentData().getAccountNumber()), preConfirmationData.getAccountType(), preConfirmationData.getNickname());
+            return PaymentUtils.formatMaskedAccountLabel(getActivity(), preConfirmationData.getAccountName(), PaymentUtils.maskIfEmpty(getPaymentData().getAccountNumber()), preConfirmationData.getAccountType(), preConfirmationData.getNickname());
         } else {
-            return PaymentUtils.formatMaskedAccountLabel(getActivity(), preConfirmationData.getAccountName(), PaymentUtils.maskAccount(getPaymentData().getAccountNumber()), preConfirmationData.getAccountType(), preConfirmationData.getNickname());
+            return PaymentUtils.formatMaskedAccountLabel(getActivity(), preConfirmationData.getAccountName(), PaymentUtils.maskIfEmpty(getPaymentData().getAccountNumber()), preConfirmationData.getAccountType(), preConfirmationData.getNickname());
         }
     }
 
@@ -356,8 +356,8 @@ public class IDPrepaidConfirmReviewFragment extends PayBaseConfirmReviewFragment
     public long getTimerEndTime() {
         // The stored value must be a boxed Long for this cast. 0 is returned when nothing is
         // stored.
-        if(viewModel.getStoredValue("TIMER_END_TIME") != null)
-            return (long)viewModel.getStoredValue("TIMER_END_TIME");
+        if(viewModel.getStoredItem("TIMER_END_TIME") != null)
+            return (long)viewModel.getStoredItem("TIMER_END_TIME");
         return 0L;
     }
 
@@ -402,7 +402,7 @@ public class IDPrepaidConfirmReviewFragment extends PayBaseConfirmReviewFragment
 
     @Override
     protected String getEmptyDisplay() {
-        return PaymentUtils.getMapValueOrDefault(viewModel.getPageId(), "Display_Date", this.viewModel.content, DEFAULT_VALUE);
+        return PaymentUtils.getMapValueOrDefault("PayBills_600", "Display_Date", this.viewModel.content, DEFAULT_VALUE);
     }
 
     @Override
@@ -418,14 +418,14 @@ public class IDPrepaidConfirmReviewFragment extends PayBaseConfirmReviewFragment
         // count is 0, and later attempts call checkAndRefresh instead.
         if (cancel) {
             if (preConfirmationData.isAdhocPayment()) {
-                viewModel.submitPayment(viewModel.buildPaybillRequest(preConfirmationData, data, selectedDate, ((EditText) (binding.rlParentMessage.findViewById(R.id.in_message))).getText().toString().trim(), ((EditText) (binding.getRoot().findViewById(R.id.in_nickname))).getText().toString().trim(), isFeeEnabled(), buildP2pRequest(), buildTransferRequest(data)), cancel, true);
+                viewModel.submitBillPayment(viewModel.buildPaybillRequest(preConfirmationData, data, selectedDate, ((EditText) (binding.rlParentMessage.findViewById(R.id.in_message))).getText().toString().trim(), ((EditText) (binding.getRoot().findViewById(R.id.in_nickname))).getText().toString().trim(), isFeeEnabled(), buildP2pRequest(), buildTransferRequest(data)), cancel, true);
             } else {
                 viewModel.submitRecurringPayment(viewModel.buildRecurringRequest(preConfirmationData, data, selectedDate, ((EditText) (binding.rlParentMessage.findViewById(R.id.in_message))).getText().toString().trim(), buildP2pRequest(), buildTransferRequest(data)), cancel, true);
             }
         } else {
             if (getRetryCount() == 0) {
                 if (preConfirmationData.isAdhocPayment()) {
-                    viewModel.submitPayment(viewModel.buildPaybillRequest(preConfirmationData, data, selectedDate, ((EditText) (binding.rlParentMessage.findViewById(R.id.in_message))).getText().toString().trim(), ((EditText) (binding.getRoot().findViewById(R.id.in_nickname))).getText().toString().trim(), isFeeEnabled(), buildP2pRequest(), buildTransferRequest(data)), cancel, true);
+                    viewModel.submitBillPayment(viewModel.buildPaybillRequest(preConfirmationData, data, selectedDate, ((EditText) (binding.rlParentMessage.findViewById(R.id.in_message))).getText().toString().trim(), ((EditText) (binding.getRoot().findViewById(R.id.in_nickname))).getText().toString().trim(), isFeeEnabled(), buildP2pRequest(), buildTransferRequest(data)), cancel, true);
                 } else {
                     viewModel.submitRecurringPayment(viewModel.buildRecurringRequest(preConfirmationData, data, selectedDate, ((EditText) (binding.rlParentMessage.findViewById(R.id.in_message))).getText().toString().trim(), buildP2pRequest(), buildTransferRequest(data)), cancel, true);
                 }
@@ -449,7 +449,7 @@ public class IDPrepaidConfirmReviewFragment extends PayBaseConfirmReviewFragment
     }
 
     private void handleErrorEvent(Throwable throwable) {
-        handleError(throwable);
+        handleConfirmError(throwable);
     }
 
     private void logPaymentError(ApplicationException e, boolean retry) {

@@ -140,9 +140,9 @@ public class LorviLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
    * hint.
    */
   @Override protected String getPayeeNameTruncated() {
-    return getPreConfirmation() != null
-        && !TextUtils.isEmpty(getPreConfirmation().getHintPrimary())
-        ? getPreConfirmation().getHintPrimary() : "";
+    return getPreConfirmationData() != null
+        && !TextUtils.isEmpty(getPreConfirmationData().getHintPrimary())
+        ? getPreConfirmationData().getHintPrimary() : "";
   }
 
   @Override protected void trackChangeDateAction() {
@@ -235,7 +235,7 @@ public class LorviLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
         // The end date is shown only in the refresh flow, and only when the recurring selection
         // has one.
         if (this.isRefreshFlow && this.getRecurringSelection().getEndDate() != null) {
-          summary.setDisplayAmount(this.formatDisplayValue(this.getRecurringSelection().getEndDate()));
+          summary.setDisplayAmount(this.formatCalendarDate(this.getRecurringSelection().getEndDate()));
         }
       }
       // preConfirmation is updated before it is attached, so the summary carries the sender name
@@ -244,7 +244,7 @@ public class LorviLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
       preConfirmation.setRemark(getRemarkText());
       summary.setNote(preConfirmation.getNote());
       summary.setPreConfirmation(preConfirmation);
-      summary.setReferenceId(formatDisplayValue(selectedDate));
+      summary.setReferenceId(formatCalendarDate(selectedDate));
       summary.setConfirmed(viewModel14.isRecurringAllowed(preConfirmation, this.isFeeEnabled()));
       // The confirmation number stays unset unless fees are enabled and the enrollment status is
       // non-empty.
@@ -285,7 +285,7 @@ public class LorviLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
 
   @Override
   protected PaymentsRuleConfig getRuleConfig() {
-    return viewModel14.getConfig(preConfirmation.getCustomerType(),
+    return viewModel14.getConfig(preConfirmation.getPaymentType(),
             preConfirmation.isCorporateCustomer());
   }
 
@@ -449,7 +449,7 @@ public class LorviLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
         PaymentsRuleConfig ruleConfig = getRuleConfig();
         if (ruleConfig != null && ruleConfig.isFirstRowEnabled()) {
             setFirstRowVisible(true);
-            bindFieldRowOne();
+            bindSecondaryField();
         } else {
             setFirstRowVisible(false);
         }
@@ -481,10 +481,15 @@ public class LorviLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
         PaymentsRuleConfig ruleConfig = getRuleConfig();
         if (ruleConfig != null && ruleConfig.isThirdRowEnabled()) {
             setThirdRowVisible(true);
-            bindFieldRowThree();
+            bindPrimaryField();
         } else {
             setThirdRowVisible(false);
         }
+    }
+
+    private void bindFieldRowTwo() {
+        getFeeLayout().setTitleText(paymentData.getTertiaryTitle());
+        getFeeLayout().setDesc1Text(preConfirmation.getTertiaryDescription());
     }
 
     private void setThirdRowVisible(boolean visible) {
@@ -495,7 +500,7 @@ public class LorviLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
         PaymentsRuleConfig ruleConfig = getRuleConfig();
         if (ruleConfig != null && ruleConfig.isFourthRowEnabled()) {
             setFourthRowVisible(true);
-            bindFieldRowFour();
+            bindFourthField();
         } else {
             setFourthRowVisible(false);
         }
@@ -519,7 +524,7 @@ public class LorviLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
             paramsMap.put("payeeNickName", isInputValid() ? getInputText() : resolvePayeeName());
             paramsMap.put("proxyAccountId", preConfirmation.getProxyAccountId());
             paramsMap.put("proxyAccountIdType",preConfirmation.getProxyType());
-            paramsMap.put("transactionAmount",PaymentUtils.formatAmountForDisplay(preConfirmation.getAmount(), viewModel14.getLimitAmount(getProductType(), preConfirmation.isCorporateCustomer(), preConfirmation.getCurrencyCode())));
+            paramsMap.put("transactionAmount",PaymentUtils.formatAmountForDisplay(preConfirmation.getAmount(), viewModel14.getMaxAmountForType(getProductType(), preConfirmation.isCorporateCustomer(), preConfirmation.getCurrencyCode())));
             paramsMap.put("transactionCurrencyCode",preConfirmation.getCurrencyCode());
             // The pattern carries no zone or offset part.
             paramsMap.put("requestDateTime", formatCurrentDate("yyyy-MM-dd'T'HH:mm:ss"));
@@ -569,6 +574,11 @@ public class LorviLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
 
   private static void logError(Throwable throwable) throws Throwable {
     Logger2.error(throwable.getMessage());
+  }
+
+  private void handlePreprocessError(ApplicationException error) {
+    viewModel14.setIsLoading(false);
+    errorHandler.handleError(getActivity(), buildErrorModule(error), false);
   }
 
   private void retryAfterError(ApplicationException error) {

@@ -293,12 +293,12 @@ public class LorviLinEnterAmountFragment extends PayBaseEnterAmountFragment<Lorv
     }
 
     @Override
-    protected void onLimitConfirmed() {
+    protected void onBillerLimitExceeded() {
         // Passes false, so closing the sheet shows loading rather than resetting the flow.
         showLimitDialog(
                 "LorviLin_Amount_200",
                 "Txt_LorviLin_Amount_200_LimitExceedHdr",
-                limitInfo.getLimitExceededMessage(),
+                viewData.getUpperLimitExceededMessage(),
                 "Lbl_LorviLin_Amount_200_Close",
                 false
                 );

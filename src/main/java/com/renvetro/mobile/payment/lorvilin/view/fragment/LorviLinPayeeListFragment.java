@@ -516,15 +516,15 @@ public class LorviLinPayeeListFragment extends PaymentBaseFragment<LorviLinPayee
                     "lorvilin_payeelist_citimobiletoken",
                     null
             );
-            String headerText = PaymentUtils.getMapValueOrDefault("CitiMobileToken_NotEnrolled_100", "Hdr_CitiMobileToken_NotEnrolled_PSD2_100", viewModel.stringMap, PaymentConstants.DefaultStrings.FALLBACK_TEXT);
-            String bodyText = PaymentUtils.getMapValueOrDefault("CitiMobileToken_NotEnrolled_100", "Txt_CitiMobileToken_NotEnrolled_PSD2_100_Desc1", viewModel.stringMap, PaymentConstants.DefaultStrings.FALLBACK_TEXT);
-            String redoText = PaymentUtils.getMapValueOrDefault("CitiMobileToken_NotEnrolled_100", "Lbl_cancel", viewModel.stringMap, PaymentConstants.DefaultStrings.FALLBACK_TEXT);
-            String dismissText = PaymentUtils.getMapValueOrDefault("CitiMobileToken_NotEnrolled_100", "Lbl_proceed", viewModel.stringMap, PaymentConstants.DefaultStrings.FALLBACK_TEXT);
+            String headerText = PaymentUtils.getMapValueOrDefault("CitiMobileToken_NotEnrolled_100", "Hdr_CitiMobileToken_NotEnrolled_PSD2_100", viewModel.contentMap, PaymentConstants.DefaultStrings.FALLBACK_TEXT);
+            String bodyText = PaymentUtils.getMapValueOrDefault("CitiMobileToken_NotEnrolled_100", "Txt_CitiMobileToken_NotEnrolled_PSD2_100_Desc1", viewModel.contentMap, PaymentConstants.DefaultStrings.FALLBACK_TEXT);
+            String redoText = PaymentUtils.getMapValueOrDefault("CitiMobileToken_NotEnrolled_100", "Lbl_cancel", viewModel.contentMap, PaymentConstants.DefaultStrings.FALLBACK_TEXT);
+            String dismissText = PaymentUtils.getMapValueOrDefault("CitiMobileToken_NotEnrolled_100", "Lbl_proceed", viewModel.contentMap, PaymentConstants.DefaultStrings.FALLBACK_TEXT);
             if (viewModel.isMobileTokenRequired()) {
-                headerText = PaymentUtils.getMapValueOrDefault("CitiMobileToken_NotEnrolled_100", "Txt_P2P_MobileTokenRequiredHdr", viewModel.stringMap, headerText);
-                bodyText = PaymentUtils.getMapValueOrDefault("CitiMobileToken_NotEnrolled_100", "Txt_P2P_MobileTokenRequiredContent", viewModel.stringMap, bodyText);
-                redoText = PaymentUtils.getMapValueOrDefault("CitiMobileToken_NotEnrolled_100", "Lbl_P2P_MobileTokenRequiredCancel", viewModel.stringMap, redoText);
-                dismissText = PaymentUtils.getMapValueOrDefault("CitiMobileToken_NotEnrolled_100", "Lbl_P2P_MobileTokenRequiredProceed", viewModel.stringMap, dismissText);
+                headerText = PaymentUtils.getMapValueOrDefault("CitiMobileToken_NotEnrolled_100", "Txt_P2P_MobileTokenRequiredHdr", viewModel.contentMap, headerText);
+                bodyText = PaymentUtils.getMapValueOrDefault("CitiMobileToken_NotEnrolled_100", "Txt_P2P_MobileTokenRequiredContent", viewModel.contentMap, bodyText);
+                redoText = PaymentUtils.getMapValueOrDefault("CitiMobileToken_NotEnrolled_100", "Lbl_P2P_MobileTokenRequiredCancel", viewModel.contentMap, redoText);
+                dismissText = PaymentUtils.getMapValueOrDefault("CitiMobileToken_NotEnrolled_100", "Lbl_P2P_MobileTokenRequiredProceed", viewModel.contentMap, dismissText);
             }
             CMUtils.showBottomSheetDialog(requireContext(), R.style.citiRoundedCornerBottomSheetTheme, "PRIMARYSECONDARYBTN",headerText,bodyText , R.drawable.downarrow, redoText, dismissText, this::onMobileTokenCancel, this::onMobileTokenProceed,null);
         } else {
@@ -944,7 +944,7 @@ public class LorviLinPayeeListFragment extends PaymentBaseFragment<LorviLinPayee
     }
 
     @Override
-    public void onRetry() {
+    public void onRetry2() {
         if (getActivity() != null && isAdded()) {
             refreshAdapter();
         }

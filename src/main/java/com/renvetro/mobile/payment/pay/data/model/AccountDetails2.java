@@ -4244,4 +4244,20 @@ public class AccountDetails2 {
     public void setChangeLabel(String changeLabel) {
         this.changeLabel = changeLabel;
     }
+
+    private String angbaoPayLabel;
+    private String angbaoMessage;
+    private String saveToFavouritesLabel;
+
+    public void setAngbaoPayLabel(String angbaoPayLabel) {
+        this.angbaoPayLabel = angbaoPayLabel;
+    }
+
+    public void setAngbaoMessage(String angbaoMessage) {
+        this.angbaoMessage = angbaoMessage;
+    }
+
+    public void setSaveToFavouritesLabel(String saveToFavouritesLabel) {
+        this.saveToFavouritesLabel = saveToFavouritesLabel;
+    }
 }

@@ -25,6 +25,7 @@ public class BeneficiaryBankDetails {
     private String correspondentBank;
     private String branchCode;
     private String streetAddress2;
+    private String transferStatus;
 
     public void setWebsiteUrl(String websiteUrl) {
         this.websiteUrl = websiteUrl;
@@ -172,6 +173,10 @@ public class BeneficiaryBankDetails {
 
     public void setPhoneNumber(String phoneNumber) {
         this.phoneNumber = phoneNumber;
+    }
+
+    public void setTransferStatus(String transferStatus) {
+        this.transferStatus = transferStatus;
     }
 
 }

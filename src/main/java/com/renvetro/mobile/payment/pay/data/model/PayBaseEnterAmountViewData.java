@@ -2383,6 +2383,17 @@ public class PayBaseEnterAmountViewData implements Parcelable, Serializable {
             this.exchangeRateArrowText = exchangeRateArrowText;
         }
 
+        private String closeText;
+        private String warningText;
+
+        public void setCloseText(String closeText) {
+            this.closeText = closeText;
+        }
+
+        public void setWarningText(String warningText) {
+            this.warningText = warningText;
+        }
+
         private String accessibilityTextA;
 
         public String getAccessibilityTextG() {
@@ -2760,6 +2771,10 @@ public class PayBaseEnterAmountViewData implements Parcelable, Serializable {
         this.upperLimitExceededMessage = upperLimitExceededMessage;
     }
 
+    public String getUpperLimitExceededMessage() {
+        return upperLimitExceededMessage;
+    }
+
     private String wealthManagementInfoText;
 
     public void setWealthManagementInfoText(String wealthManagementInfoText) {
@@ -2850,5 +2865,32 @@ public class PayBaseEnterAmountViewData implements Parcelable, Serializable {
 
     public String getSourceTitle() {
         return sourceTitle;
+    }
+
+    // TBOA source-of-funds labels (TboaSourceOfFundsViewModel).
+    private String cancelImage;
+    private String minimumBalanceLabel;
+    private String maximumBalanceLabel;
+    private String fxRemittanceTncHeader;
+    private String fxRemittanceDisclaimerWebsiteLink;
+
+    public void setCancelImage(String cancelImage) {
+        this.cancelImage = cancelImage;
+    }
+
+    public void setMinimumBalanceLabel(String minimumBalanceLabel) {
+        this.minimumBalanceLabel = minimumBalanceLabel;
+    }
+
+    public void setMaximumBalanceLabel(String maximumBalanceLabel) {
+        this.maximumBalanceLabel = maximumBalanceLabel;
+    }
+
+    public void setFxRemittanceTncHeader(String fxRemittanceTncHeader) {
+        this.fxRemittanceTncHeader = fxRemittanceTncHeader;
+    }
+
+    public void setFxRemittanceDisclaimerWebsiteLink(String fxRemittanceDisclaimerWebsiteLink) {
+        this.fxRemittanceDisclaimerWebsiteLink = fxRemittanceDisclaimerWebsiteLink;
     }
 }

@@ -673,6 +673,12 @@ public class PayBaseSummaryValueData implements Parcelable
         this.transactionStatus = transactionStatus;
     }
 
+    private String repeatDescription;
+
+    public void setRepeatDescription(String repeatDescription) {
+        this.repeatDescription = repeatDescription;
+    }
+
     public void setTransferPurpose(String transferPurpose) {
         this.transferPurpose = transferPurpose;
     }

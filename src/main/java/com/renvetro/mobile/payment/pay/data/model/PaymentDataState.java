@@ -839,6 +839,10 @@ public class PaymentDataState {
         return feeChargedText;
     }
 
+    public FeeInfo getFeeInfo() {
+        return feeInfo;
+    }
+
     public void setFeeInfo(FeeInfo feeInfo) {
         this.feeInfo = feeInfo;
     }
@@ -2510,6 +2514,14 @@ public class PaymentDataState {
             this.percentage = percentage;
         }
 
+        public String getText() {
+            return percentage;
+        }
+
+        public String getFeePercentage() {
+            return percentage;
+        }
+
         @Override
         public String toString() {
             return percentage;
@@ -2616,5 +2628,89 @@ public class PaymentDataState {
 
     public void setTradingRateLabel(String tradingRateLabel) {
         this.tradingRateLabel = tradingRateLabel;
+    }
+
+    // Bill-payment result labels (PayBills700ViewModel).
+    private String errDesc6;
+    private String errDesc7;
+    private String errDesc8;
+    private String refNumForBilling;
+    private String refNoForBillingText;
+    private String paymentRefNumberText;
+
+    public void setInfoLabel(String infoLabel) {
+        this.infoLabel = infoLabel;
+    }
+
+    public void setInstitutionLabel(String institutionLabel) {
+        this.institutionLabel = institutionLabel;
+    }
+
+    public void setInstitutionName(String institutionName) {
+        this.institutionName = institutionName;
+    }
+
+    public void setTerminalLocationLabel(String terminalLocationLabel) {
+        this.terminalLocationLabel = terminalLocationLabel;
+    }
+
+    public void setOnMobileLabel(String onMobileLabel) {
+        this.onMobileLabel = onMobileLabel;
+    }
+
+    public void setInstallmentNumberLabel(String installmentNumberLabel) {
+        this.installmentNumberLabel = installmentNumberLabel;
+    }
+
+    public void setRecipientDetailLabel(String recipientDetailLabel) {
+        this.recipientDetailLabel = recipientDetailLabel;
+    }
+
+    public void setCustomerNumberLabel(String customerNumberLabel) {
+        this.customerNumberLabel = customerNumberLabel;
+    }
+
+    public void setApprovalCodeLabel(String approvalCodeLabel) {
+        this.approvalCodeLabel = approvalCodeLabel;
+    }
+
+    public void setBillRefLabel(String billRefLabel) {
+        this.billRefLabel = billRefLabel;
+    }
+
+    public void setBillAmountLabel(String billAmountLabel) {
+        this.billAmountLabel = billAmountLabel;
+    }
+
+    public void setAccountOrPhoneLabel(String accountOrPhoneLabel) {
+        this.accountOrPhoneLabel = accountOrPhoneLabel;
+    }
+
+    public void setCardholderNumberLabel(String cardholderNumberLabel) {
+        this.cardholderNumberLabel = cardholderNumberLabel;
+    }
+
+    public void setErrDesc6(String errDesc6) {
+        this.errDesc6 = errDesc6;
+    }
+
+    public void setErrDesc7(String errDesc7) {
+        this.errDesc7 = errDesc7;
+    }
+
+    public void setErrDesc8(String errDesc8) {
+        this.errDesc8 = errDesc8;
+    }
+
+    public void setRefNumForBilling(String refNumForBilling) {
+        this.refNumForBilling = refNumForBilling;
+    }
+
+    public void setRefNoForBillingText(String refNoForBillingText) {
+        this.refNoForBillingText = refNoForBillingText;
+    }
+
+    public void setPaymentRefNumberText(String paymentRefNumberText) {
+        this.paymentRefNumberText = paymentRefNumberText;
     }
 }

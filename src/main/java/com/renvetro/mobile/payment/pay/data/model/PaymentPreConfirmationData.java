@@ -315,6 +315,7 @@ public class PaymentPreConfirmationData implements Parcelable {
     private String memo;
     private String merchantAcquirer;
     private String merchantCategoryCode;
+    private String merchantLocation;
     private String merchantCurrencyCode;
     private String merchantId;
     private List<BillPaymentRequest.InvoiceDetails> merchantInvoiceDetails;
@@ -665,6 +666,8 @@ public class PaymentPreConfirmationData implements Parcelable {
     private ErrorInfo errorInfo;
     private boolean externalPayee;
     private String feeText;
+    private String totalAmountText;
+    private String billAmountText;
     private String firstRowText;
     private String fourthIdentifier;
     private boolean fraudAlertExempt;
@@ -1038,6 +1041,7 @@ public class PaymentPreConfirmationData implements Parcelable {
         memo = in.readString();
         merchantAcquirer = in.readString();
         merchantCategoryCode = in.readString();
+        merchantLocation = in.readString();
         merchantCurrencyCode = in.readString();
         merchantId = in.readString();
         merchantName = in.readString();
@@ -1368,6 +1372,8 @@ public class PaymentPreConfirmationData implements Parcelable {
         destinationType = in.readString();
         externalPayee = in.readByte() != 0;
         feeText = in.readString();
+        totalAmountText = in.readString();
+        billAmountText = in.readString();
         firstRowText = in.readString();
         fourthIdentifier = in.readString();
         fraudAlertExempt = in.readByte() != 0;
@@ -1803,6 +1809,7 @@ public class PaymentPreConfirmationData implements Parcelable {
         dest.writeString(memo);
         dest.writeString(merchantAcquirer);
         dest.writeString(merchantCategoryCode);
+        dest.writeString(merchantLocation);
         dest.writeString(merchantCurrencyCode);
         dest.writeString(merchantId);
         dest.writeString(merchantName);
@@ -2133,6 +2140,8 @@ public class PaymentPreConfirmationData implements Parcelable {
         dest.writeString(destinationType);
         dest.writeByte((byte) (externalPayee ? 1 : 0));
         dest.writeString(feeText);
+        dest.writeString(totalAmountText);
+        dest.writeString(billAmountText);
         dest.writeString(firstRowText);
         dest.writeString(fourthIdentifier);
         dest.writeByte((byte) (fraudAlertExempt ? 1 : 0));
@@ -2835,6 +2844,10 @@ public class PaymentPreConfirmationData implements Parcelable {
         return debit;
     }
 
+    public void setDebit(boolean debit) {
+        this.debit = debit;
+    }
+
     public String getDebitAccountCode() {
         return debitAccountCode;
     }
@@ -3457,6 +3470,10 @@ public class PaymentPreConfirmationData implements Parcelable {
 
     public void setKeptFxRate(String keptFxRate) {
         this.keptFxRate = keptFxRate;
+    }
+
+    public void setKeptFxRate(double keptFxRate) {
+        this.keptFxRate = String.valueOf(keptFxRate);
     }
 
     public String getLimitType() {
@@ -4193,6 +4210,10 @@ public class PaymentPreConfirmationData implements Parcelable {
         return recipientName;
     }
 
+    public void setRecipientName(String recipientName) {
+        this.recipientName = recipientName;
+    }
+
     public RecipientProxyInfo getRecipientProxy() {
         return recipientProxy;
     }
@@ -4797,6 +4818,10 @@ public class PaymentPreConfirmationData implements Parcelable {
         return transactionId;
     }
 
+    public void setTransactionId(String transactionId) {
+        this.transactionId = transactionId;
+    }
+
     public void setTransactionPurpose(String transactionPurpose) {
         this.transactionPurpose = transactionPurpose;
     }
@@ -5231,6 +5256,18 @@ public class PaymentPreConfirmationData implements Parcelable {
         return feeText;
     }
 
+    public void setFeeText(String feeText) {
+        this.feeText = feeText;
+    }
+
+    public void setTotalAmountText(String totalAmountText) {
+        this.totalAmountText = totalAmountText;
+    }
+
+    public void setBillAmountText(String billAmountText) {
+        this.billAmountText = billAmountText;
+    }
+
     public String getFirstRowText() {
         return firstRowText;
     }
@@ -5265,6 +5302,10 @@ public class PaymentPreConfirmationData implements Parcelable {
 
     public void setMerchantCategoryCode(String merchantCategoryCode) {
         this.merchantCategoryCode = merchantCategoryCode;
+    }
+
+    public void setMerchantLocation(String merchantLocation) {
+        this.merchantLocation = merchantLocation;
     }
 
     public boolean isMessageProvided() {
@@ -5837,6 +5878,10 @@ public class PaymentPreConfirmationData implements Parcelable {
 
         public String getTertiaryLine() {
             return tertiaryLine;
+        }
+
+        public boolean hasTertiaryLine() {
+            return !TextUtils.isEmpty(tertiaryLine);
         }
 
         public static class Detail {

@@ -9,14 +9,12 @@ import Bo.e_2;
 
 import dradelin.DradeLinViewModel;
 
-import viewmodel.BasePaymentViewModel;
 
 import app.mfa.MfaPresenter;
 
 
 import constants.AppConstants;
 
-import tooltip.TooltipAnchor;
 
 import payee.SavePayeeSuccessData;
 
@@ -48,11 +46,12 @@ import com.renvetro.mobile.payment.pay.paybills.data.request.PaymentConfirmation
 import com.renvetro.mobile.payment.pay.paybills.data.request.PaymentPreConfirmationResponse;
 import com.renvetro.mobile.payment.pay.dradelin.data.request.AdhocCardPaymentPreprocessRequest;
 import com.renvetro.mobile.payment.pay.dradelin.data.request.CardPaymentPreprocessRequest;
-import com.renvetro.mobile.payment.pay.dradelin.data.request.CardPaymentRequest;
+import com.renvetro.mobile.payment.pay.dradelin.data.request.CardConfirmationRequest;
 import com.renvetro.mobile.payment.pay.view.fragment.PayBaseConfirmReviewFragment;
 import com.renvetro.mobile.payment.pay.view.ui.CitiRefreshFieldLayout;
 import com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.SaveAdhocPayeeNameModel;
 import com.renvetro.mobile.payment.transfer.crb_adhoc.view.fragment.SavePayeeFragment;
+import com.renvetro.mobile.payment.transfer.p2p.view.fragment.SavePayeeSummaryFragment;
 import com.renvetro.mobile.payment.transfer.p2p.data.request.RepeatInfo;
 import com.ralvirio.mobile.domain_common.common.utils.CMUtils;
 import com.ralvirio.mobile.domain_common.common.utils.DateUtils;
@@ -76,6 +75,7 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
     private PaymentPreConfirmationData paymentData;
     private String controlFlowId;
     private boolean refreshFlow;
+    private DradeLinViewModel.PaymentContent paymentContent;
 
     public static Fragment newInstance() {
         return new DradeLinConfirmReviewFragment();
@@ -92,7 +92,12 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
         // happened before this line. refreshFlow is read once here; other methods call
         // isRefreshFlow() each time.
         refreshFlow = dradeLinViewModel.isRefreshFlow();
+        paymentContent = dradeLinViewModel.getPaymentContent();
         return view;
+    }
+
+    private DradeLinViewModel.CardContent getCardContent() {
+        return dradeLinViewModel.getCardContent();
     }
 
     @Override
@@ -333,7 +338,7 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
 
         // The recurring flag depends only on whether getRecurringDetails returns a value, not on
         // repeat above.
-        builder.setRecurring(!(getRecurringDetails(data) == null));
+        builder.setRecurring(!(buildTransferRequest(data) == null));
         builder.setTransferMode(repeat);
         builder.setPayeeType("EXTERNAL");
         builder.setReferenceNumber(referenceNo);
@@ -362,7 +367,7 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
 
     @Override
     protected String getDisplayDate() {
-        return PayUtils.formatDisplayDate((dradeLinViewModel.getDisplayDate()), "Display_Date", dradeLinViewModel.dateLabels, AppConstants.Display.DATE_FORMAT);
+        return PaymentUtils.getMapValueOrDefault(dradeLinViewModel.getPageName(), "Display_Date", dradeLinViewModel.content, AppConstants.Display.DATE_FORMAT);
     }
 
     @Override
@@ -532,7 +537,7 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
                     valueData.setPreConfirmationData(paymentData);
                     valueData.setTransferDate(PaymentUtils.formatCalendarDefault(DradeLinConfirmReviewFragment.this.selectedDate));
                     valueData.setRepeatDescription(dradeLinViewModel.getRepeatDescription(DradeLinConfirmReviewFragment.this.selectedDate, getRecurringSelection()));
-                    valueData.setTransferPurpose(getTransferPurpose() != null && getTransferPurpose().isSelected() ? getTransferPurposeText() : null);
+                    valueData.setTransferPurpose(getPurpose());
                     if (getRecurringSelection() != null) {
                         valueData.setFrequency(getRecurringSelection().getFrequency());
                         if (getRecurringSelection().getEndDate() != null) {
@@ -625,7 +630,7 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
         String additionalRequest = "";
         // A preprocess request is built only when no field is invalid; otherwise the invalid
         // fields are shown and nothing is sent.
-        if (getInvalidFieldCount() == 0) {
+        if (isFormValid()) {
             if (getPreConfirmationData().isAdhocPayee()) {
                 preprocessAdhocPayment(data, isAddPayeeAccInqRequest);
             } else {
@@ -638,7 +643,7 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
                 if (isDrawee) {
                     requestData.setPayeeId(paymentData.getPayeeId());
                     requestData.setPayeeType("EXTERNAL");
-                    requestData.setTransferPurpose(getTransferPurpose() != null && getTransferPurpose().isSelected() ? getTransferPurpose().getCode() : null);
+                    requestData.setTransferPurpose(getPurposeCode());
                 } else {
                     requestData.setDestinationAccountId(paymentData.getPayeeId());
                     requestData.setPayeeType("INTERNAL");
@@ -648,7 +653,7 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
                 // same expression as above.
                 if (dradeLinViewModel.isTransferPurposeRequired(
                         getFlowType(), paymentData.isAdhocPayee())) {
-                    requestData.setTransferPurpose(getTransferPurpose() != null && getTransferPurpose().isSelected() ? getTransferPurpose().getCode() : null);
+                    requestData.setTransferPurpose(getPurposeCode());
                 }
 
                 requestData.setCurrencyOption(paymentData.getCurrencyOption());
@@ -689,7 +694,7 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
                     // always sent empty.
                     repeatinfo.setDetails(additionalRequest);
                     requestData.setRepeatInfo(repeatinfo);
-                    requestData.setRecurringDetails(getRecurringDetails(data));
+                    requestData.setRecurringDetails(buildTransferRequest(data));
                 }
                 // The flag is set only when it is true, so a false value leaves the request field
                 // at its default.
@@ -703,7 +708,7 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
             }
 
         } else {
-            showInvalidFields();
+            showReviewErrorState();
         }
 
     }
@@ -758,7 +763,7 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
         cpAdhoc.setCurrencyOption(preConfirmationData.getCurrencyOption());
         if (dradeLinViewModel.isTransferPurposeRequired(
                 getFlowType(), preConfirmationData.isAdhocPayee())) {
-            cpAdhoc.setTransferPurpose(getTransferPurpose() != null && getTransferPurpose().isSelected() ? getTransferPurpose().getCode() : null);
+            cpAdhoc.setTransferPurpose(getPurposeCode());
         }
 
         if (isPaymentToday()) {
@@ -772,7 +777,7 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
                 RepeatInfo repeatinfo = new RepeatInfo();
                 repeatinfo.setDetails(additionalRequest);
                 cpAdhoc.setRepeatInfo(repeatinfo);
-                cpAdhoc.setRecurringDetails(getRecurringDetails(data));
+                cpAdhoc.setRecurringDetails(buildTransferRequest(data));
             }
         }
         dradeLinViewModel.preprocessAdhocCardPayment(cpAdhoc, isAddPayeeAccInqRequest);
@@ -789,7 +794,7 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
     }
 
     @Override
-    protected BasePaymentViewModel getPaymentViewModel() {
+    protected DradeLinViewModel createViewModel() {
         return dradeLinViewModel;
     }
 
@@ -822,13 +827,13 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
                     action = "coreCardPayments";
                 }
                 getPayButton().setVisibility(View.VISIBLE);
-                CardPaymentRequest cardPayments = new CardPaymentRequest("payments", action, "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/cardPayments");
-                CardPaymentRequest.PaymentData request = new CardPaymentRequest.PaymentData();
+                CardConfirmationRequest cardPayments = new CardConfirmationRequest("payments", action, "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/cardPayments");
+                CardConfirmationRequest.ControlFlow request = new CardConfirmationRequest.ControlFlow();
                 // The confirmation request carries only the controlFlowId saved from the last
                 // preprocess response; if no preprocess has succeeded yet, it is still null here.
                 request.setControlFlowId(controlFlowId);
-                cardPayments.setData(request);
-                dradeLinViewModel.confirmCardPayment(cardPayments);
+                cardPayments.setCardConfirmationWrapper(request);
+                dradeLinViewModel.confirmCardPayment(cardPayments, paymentData.isAdhocPayee());
             }
 
         }, new e_2<Throwable>() {
@@ -873,12 +878,12 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
         // bundle.
         if (paymentData != null && paymentData.isAdhocPayee()) {
             SaveAdhocPayeeNameModel model = new SaveAdhocPayeeNameModel();
-            model.setPayeeName(paymentData.getPayeeName());
-            model.setAccountNumber(paymentData.getPayeeAccountNumber().replaceAll("\\s", ""));
+            model.setAccountHolderName(paymentData.getPayeeName());
+            model.setPayeeAccount(paymentData.getPayeeAccountNumber().replaceAll("\\s", ""));
             model.setBankName(paymentData.getBankDetails().getBankName());
             model.setBankCode(paymentData.getBankDetails().getBankCode());
-            model.setMoneyMovementType(paymentData.getMoneyMovementType());
-            model.setIssuerCode(paymentData.getIssuerCode());
+            model.setTransferType(String.valueOf(paymentData.getMoneyMovementType()));
+            model.setBeneficiaryCode(paymentData.getIssuerCode());
             bundle.putParcelable("crb_adhoc_data", model);
         }
         navigator.pushFragment(bundle, SavePayeeFragment.newInstance(), SavePayeeFragment.class, "payTransfer");
@@ -954,7 +959,7 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
         // because both read selectedDate.
         selectedDate.setTime(errorDate);
         if (getRecurringSelection() != null && getRecurringSelection().getRepeatType() != null) {
-            updateRecurringSelection(getRecurringSelection(), dradeLinViewModel.getRecurringOptions());
+            applyRecurringSelection(getRecurringSelection(), dradeLinViewModel.buildRecurringViewData());
         } else if (isPaymentDateShown() && selectedDate != null) {
             String fullDayFormat = getString(R.string.confirm_review_full_day);
             dateUtils.getFormattedDate(fullDayFormat,
@@ -983,7 +988,7 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
     }
 
     @Override
-    protected void showTimeTooltip(TooltipAnchor targetView) {
+    protected void showTimeTooltip(View targetView) {
         super.showTimeTooltip(targetView);
         if (refreshFlow) {
             analyticsTracker.trackState("card_bill_loan_review_and_confirm_time_take_tooltip_state", PaymentAnalytics.getSharedInstance().buildPageData("Pay to Card", null, null, null, null, null));
@@ -1018,5 +1023,41 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
 
     private String getPaymentDateText() {
         return PaymentUtils.formatCalendarDefault(selectedDate);
+    }
+
+    @Override
+    protected void applyRecurring(PaymentRecurringSelectionData recurringSelectionData, boolean b) {
+        preprocessPayment(recurringSelectionData, false);
+    }
+
+    private void onPreprocessError(ApplicationException exception) {
+        dradeLinViewModel.setIsLoading(false);
+        errorHandler.handleError(getActivity(), buildErrorModule(exception), false);
+    }
+
+    /** A one-off future-dated payment repeats once, on the selected date. */
+    private RepeatInfo getFutureDateRepeatInfo() {
+        RepeatInfo repeatInfo = new RepeatInfo();
+        repeatInfo.setDetails(PaymentUtils.formatCalendarDefault(selectedDate));
+        return repeatInfo;
+    }
+
+    /** Leaves the save-payee step without saving (the base cancel, without this screen's exit). */
+    private void skipSavePayee() {
+        super.cancelSavePayee();
+    }
+
+    /** Opens the save-payee summary for the payee that was added with the payment. */
+    private void showPayeeAddedResult(SavePayeeSuccessData result) {
+        SaveAdhocPayeeNameModel model = new SaveAdhocPayeeNameModel();
+        model.setAccountHolderName(result.getPayeeName());
+        model.setPayeeAccount(result.getAccountNumber());
+        model.setPayeeNickname(result.getNickname());
+        model.setBankCode(result.getBankCode());
+        model.setPayeeCategory(result.getPayeeCategory());
+        model.setPayeeType(result.getPayeeType());
+        Bundle data = new Bundle();
+        data.putParcelable("ConfirmationData", model);
+        navigator.pushFragment(data, SavePayeeSummaryFragment.newInstance(), SavePayeeSummaryFragment.class, "payTransfer");
     }
 }

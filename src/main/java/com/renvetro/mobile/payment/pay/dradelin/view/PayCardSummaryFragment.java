@@ -253,10 +253,10 @@ public class PayCardSummaryFragment extends PayBaseSummaryFragment<PayCard700Vie
         String fromAccountAmount = String.format(getString(R.string.tripleTwoStringNewLine),
                 String.format(getString(R.string.three_str_formate_commmon), labels.getFromAmountLabel(),
                         confirmationData.getPreConfirmation().getCurrency(),
-                        PaymentUtils.formatAmountForDisplay(confirmationData.getPreConfirmation().getFromAmount(), fractionDigits)),
+                        PaymentUtils.formatAmountForDisplay(Double.parseDouble(confirmationData.getPreConfirmation().getFromAmount()), fractionDigits)),
                 String.format(getString(R.string.three_str_formate_commmon), labels.getToAmountLabel(),
                         confirmationData.getPreConfirmation().getCurrency(),
-                        PaymentUtils.formatAmountForDisplay(confirmationData.getPreConfirmation().getToAmount(), fractionDigits)));
+                        PaymentUtils.formatAmountForDisplay(Double.parseDouble(confirmationData.getPreConfirmation().getToAmount()), fractionDigits)));
         return fromAccountAmount;
     }
 
@@ -300,7 +300,7 @@ public class PayCardSummaryFragment extends PayBaseSummaryFragment<PayCard700Vie
     @Override
     protected String getDefaultErrorMessage() {
         // For a card bill loan, errorInfo and its details must be non-null.
-        return isCardBillLoan ? errorInfo.getDetails().getMessage() : super.getDefaultErrorMessage();
+        return isCardBillLoan ? errorInfo.getFailure().getDefaultFailureMessage() : super.getDefaultErrorMessage();
     }
 
     @Override
@@ -401,7 +401,7 @@ public class PayCardSummaryFragment extends PayBaseSummaryFragment<PayCard700Vie
         if (cardNo != null) {
             int cardLength = cardNo.length();
             if (cardLength > 0) {
-                String maskedCardPrefix = PaymentUtils.maskedCardPrefix(labels.getCardName());
+                String maskedCardPrefix = PaymentUtils.getMaskPrefixSize(labels.getCardName());
                 String formattedMaskedCardNumber = getString(R.string.summary_screen_card_number_with_masked);
                 // The length test uses the raw string but the substring uses the trimmed one. For
                 // example, "4111 1111 1111 1234" yields "1234". A number of four characters or

@@ -22,6 +22,7 @@ import navigation2.DashboardView;
 import ui.callback.ActionCallback;
 import ui.callback.OnItemActionListener;
 import ui.callback.OnRetryListener;
+import com.renvetro.mobile.framework.ui.views.list.comp.model.CitiRecyclerItem;
 import paymentcallback.SummaryCallback;
 import constants.PaymentConstants;
 
@@ -183,7 +184,7 @@ public class PayLoansFragment extends PaymentBaseFragment<LoanPaymentViewModel, 
         // the reload returns no list.
         combinationList.clear();
         if (adapter != null) {
-            adapter = new CitiRecyclerAdaptor(getActivity(), new ArrayList<CitiRecyclerDataItem>(),
+            adapter = new CitiRecyclerAdaptor(getActivity(), new ArrayList<CitiRecyclerItem>(),
                     null);
             binding.loansList.setAdapter(adapter);
         }
@@ -211,7 +212,7 @@ public class PayLoansFragment extends PaymentBaseFragment<LoanPaymentViewModel, 
             String format = viewModel.getLabel("A11y_PayLoan_Account_Format");
             if (format != null) {
                 return format.replace("[a]", nickName).replace("[n]",
-                        PaymentUtils.formatForAccessibility(PaymentUtils.normalizeAccountNumber(accountNumber)))
+                        PaymentUtils.formatAccountNumberForAccessibility(accountNumber))
                         + " " + paymentDate;
             }
         }
@@ -235,27 +236,27 @@ public class PayLoansFragment extends PaymentBaseFragment<LoanPaymentViewModel, 
                     viewModel.getAccountNickname(combinations),
                     combinations.getDisplayDestinationAccountNumber(),
                     (combinations.getNextPaymentAmount() > 0)
-                            ? stringsHolder.getDueDateLabel() + " " + viewModel.formatDueDate(combinations.getPaymentDueDate())
+                            ? stringsHolder.getCurrency() + " " + viewModel.formatLoanDate(combinations.getPaymentDueDate())
                             : "");
             model.add(new SummaryItem(accessibilityAccountLabel,
                     mAccessibilityManager.isEnabled(),
                     String.format(getString(R.string.acc_number_with_masked),
                             viewModel.getAccountNickname(combinations),
-                            PaymentUtils.repeatMaskSymbol(maskedSymbol),
+                            PaymentUtils.maskIfEmpty(maskedSymbol),
                             combinations.getDisplayDestinationAccountNumber()),
-                    ((combinations.getNextPaymentAmount() > 0) ? stringsHolder.getDueDateLabel() + " " + viewModel.formatDueDate(
+                    ((combinations.getNextPaymentAmount() > 0) ? stringsHolder.getCurrency() + " " + viewModel.formatLoanDate(
                             combinations.getPaymentDueDate()
                     ) : ""
                     ), null, null,
                     true, false, 0, 0.0));
-            model.add(new SummaryItem(stringsHolder.getSummaryTitle(),
+            model.add(new SummaryItem(stringsHolder.getTitle(),
                     null, null, null, false, false,
                     2, 0.0));
             if (combinations.getMinimumDueAmount() > 0) {
                 // A currency code equal to PaymentConstants' currencyCode is shown as its
                 // currencyDisplay form. Any other code is shown as is. The raw amount is also
                 // passed as the last argument.
-                model.add(new SummaryItem(stringsHolder.getAmountDueLabel(),
+                model.add(new SummaryItem(stringsHolder.getAccountName(),
                         null, String.format(getString(R.string.acc_amount),
                         combinations.getDestinationAccountCurrencyCode().equals(PaymentConstants.AccountCurrencyStrings.currencyCode) ?
                                 PaymentConstants.AccountCurrencyStrings.currencyDisplay : combinations.getDestinationAccountCurrencyCode(),
@@ -265,7 +266,7 @@ public class PayLoansFragment extends PaymentBaseFragment<LoanPaymentViewModel, 
                         false, false, 1, combinations.getMinimumDueAmount()));
             }
             if (combinations.getNextPaymentAmount() > 0) {
-                model.add(new SummaryItem(stringsHolder.getNextPaymentLabel(),
+                model.add(new SummaryItem(stringsHolder.getRegion(),
                         null, String.format(getString(R.string.acc_amount),
                         combinations.getDestinationAccountCurrencyCode().equals(PaymentConstants.AccountCurrencyStrings.currencyCode) ?
                                 PaymentConstants.AccountCurrencyStrings.currencyDisplay : combinations.getDestinationAccountCurrencyCode(),
@@ -275,7 +276,7 @@ public class PayLoansFragment extends PaymentBaseFragment<LoanPaymentViewModel, 
                         false, false, 1, combinations.getNextPaymentAmount()));
             }
             if (combinations.getOutstandingBalance() > 0) {
-                model.add(new SummaryItem(stringsHolder.getOutstandingBalanceLabel(),
+                model.add(new SummaryItem(stringsHolder.getStreet(),
                         null, String.format(getString(R.string.acc_amount),
                         combinations.getDestinationAccountCurrencyCode().equals(PaymentConstants.AccountCurrencyStrings.currencyCode) ?
                                 PaymentConstants.AccountCurrencyStrings.currencyDisplay : combinations.getDestinationAccountCurrencyCode(),
@@ -287,7 +288,7 @@ public class PayLoansFragment extends PaymentBaseFragment<LoanPaymentViewModel, 
         } else {
             String accessibilityAccountLabel = accessibilityAccountLabel(viewModel.getAccountNickname(combinations),
                     combinations.getDisplayDestinationAccountNumber(),
-                    stringsHolder.getDueDateLabel() + " " + viewModel.formatDueDate(
+                    stringsHolder.getCurrency() + " " + viewModel.formatLoanDate(
                             combinations.getPaymentDueDate()
                     ));
 
@@ -295,16 +296,16 @@ public class PayLoansFragment extends PaymentBaseFragment<LoanPaymentViewModel, 
                     mAccessibilityManager.isEnabled(),
                     String.format(getString(R.string.acc_number_with_masked),
                             viewModel.getAccountNickname(combinations),
-                            PaymentUtils.repeatMaskSymbol(maskedSymbol),
+                            PaymentUtils.maskIfEmpty(maskedSymbol),
                             combinations.getDisplayDestinationAccountNumber()),
-                    stringsHolder.getDueDateLabel() + " " + viewModel.formatDueDate(
+                    stringsHolder.getCurrency() + " " + viewModel.formatLoanDate(
                             combinations.getPaymentDueDate()
                     ), null, null,
                     true, false, 0, 0.0));
-            model.add(new SummaryItem(stringsHolder.getSummaryTitle(),
+            model.add(new SummaryItem(stringsHolder.getTitle(),
                     null, null, null, false, false,
                     2, 0.0));
-            model.add(new SummaryItem(stringsHolder.getAmountDueLabel(),
+            model.add(new SummaryItem(stringsHolder.getAccountName(),
                     null, String.format(getString(R.string.acc_amount),
                     combinations.getDestinationAccountCurrencyCode().equals(PaymentConstants.AccountCurrencyStrings.currencyCode) ?
                             PaymentConstants.AccountCurrencyStrings.currencyDisplay : combinations.getDestinationAccountCurrencyCode(),
@@ -356,11 +357,11 @@ public class PayLoansFragment extends PaymentBaseFragment<LoanPaymentViewModel, 
 
                 } else {
                     if (response != null && response.getLoanAccount() != null
-                            && response.getLoanAccount().getPaymentAmount() > 0) {
+                            && response.getLoanAccount().getInstallmentAmount() > 0) {
                         // The fetched payment amount is stored on the combination because
                         // buildSummaryItems reads getInstallmentAmount for the amount-due row of
                         // non-"15" accounts.
-                        selectedCombination.setInstallmentAmount(response.getLoanAccount().getPaymentAmount());
+                        selectedCombination.setInstallmentAmount(response.getLoanAccount().getInstallmentAmount());
                         if (selectedCombination.getInstallmentAmount() > 0
                                 && selectedCombination.getOutstandingBalance() > 0) {
                             summarySheet = (PaymentAccSummaryBottomSheet) PaymentAccSummaryBottomSheet.getInstance(buildSummaryItems(selectedCombination),
@@ -562,7 +563,7 @@ public class PayLoansFragment extends PaymentBaseFragment<LoanPaymentViewModel, 
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         dialogHelper.showSpannedErrorMessage(getActivity(),
-                recipientDetails.getTitle(), message, PaymentConstants.DialogLabels.defaultButtonLabel,
+                recipientDetails.getPurposeCode(), message, PaymentConstants.DialogLabels.defaultButtonLabel,
                 recipientDetails.getPayeeCountry(), null,
                 null, null, false);
     }
@@ -601,7 +602,7 @@ public class PayLoansFragment extends PaymentBaseFragment<LoanPaymentViewModel, 
             analyticsTracker.trackLinkWithData("pay",
                     PaymentAnalytics.getSharedInstance().customErrorDefaultEvents(4, "Unable To Load"));
         }
-        adapter = new CitiRecyclerAdaptor(getActivity(), new ArrayList<CitiRecyclerDataItem>(), null);
+        adapter = new CitiRecyclerAdaptor(getActivity(), new ArrayList<CitiRecyclerItem>(), null);
         binding.loansList.setAdapter(adapter);
     }
 
@@ -978,7 +979,7 @@ public class PayLoansFragment extends PaymentBaseFragment<LoanPaymentViewModel, 
     }
 
     @Override
-    public void onListUpdated() {
+    public void onRetry2() {
         if (getActivity() != null && isAdded()) {
             refreshAdapter();
         }

@@ -266,9 +266,8 @@ public class PayLoansSummaryFragment extends PayBaseSummaryFragment<PayLoanSucce
         String payeeName =labels.getPayeeLabel();
      // Decimal places come from the source, target and transaction currencies, and set how many
      // digits the amount shows.
-     int transactionTextItem = loanViewModel.getDecimalPlaces(
+     int transactionTextItem = loanViewModel.getCurrencyDecimalPlaces(getTransactionType(),
                 confirmationData.getPreConfirmation().getSourceCurrency(),
-                confirmationData.getPreConfirmation().getTargetCurrency(),
                 confirmationData.getPreConfirmation().getCurrency());
        return String.format(getString(AppResources.string.three_str_formate_commmon),
                      payeeName, confirmationData.getPreConfirmation().getCurrency(),
@@ -319,7 +318,7 @@ public class PayLoansSummaryFragment extends PayBaseSummaryFragment<PayLoanSucce
 
         // Card bill loans take the error message from the data provider instead of the base
         // default.
-        return dataProvider.getData().getErrorMessage();
+        return errorInfo.getFailure().getDefaultFailureMessage();
     }
 
     @Override
@@ -371,7 +370,7 @@ public class PayLoansSummaryFragment extends PayBaseSummaryFragment<PayLoanSucce
         // and a currency.
         return isCardBillLoan
                 && TextUtils.equals(confirmationData.getPayeeName(), "IMMEDIATE")
-                && (confirmationData.getPreConfirmation().getAmount() != null
+                && (confirmationData.getPreConfirmation().getAmount() != 0
                 && !TextUtils.isEmpty(confirmationData.getPreConfirmation().getCurrency()));
 
     }

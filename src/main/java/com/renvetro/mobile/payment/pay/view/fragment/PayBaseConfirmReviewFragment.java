@@ -10204,6 +10204,9 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         if (errorContainer != null) errorContainer.setVisibility(View.GONE);
     }
 
+    /** Hook: a subclass shows the time-taken tooltip at the target view. */
+    protected void showTimeTooltip(View targetView) {}
+
     protected void showReviewErrorState() {
         if (errorContainer != null) errorContainer.setVisibility(View.VISIBLE);
     }
@@ -10539,6 +10542,11 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
     protected String formatPayeeField(CitiRefreshFieldLayout citiRefreshFieldLayout, String value) { return null; }
 
     protected String formatScheduleDate(Calendar date) { return null; }
+
+    // The retry sheet of the bill confirm screens: one retry button that runs the given listener.
+    protected void showRetrySheet(Context context, String title, String description, String retryText, boolean canceledOnTouchOutside, View.OnClickListener retryListener) {
+        PaymentUtils.showRetrySheet(context, title, description, retryText, () -> retryListener.onClick(null), null, null, canceledOnTouchOutside);
+    }
 
     protected String getDisplayCurrency() { return null; }
 

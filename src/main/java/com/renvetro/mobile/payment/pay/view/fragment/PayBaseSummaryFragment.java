@@ -814,6 +814,7 @@ public abstract class PayBaseSummaryFragment<V extends CommonBaseViewModel> exte
      * refresh summary.
      */
     private void updateRefreshStatusViews() {
+        onBeforeRefresh();
         PayBaseSummaryValueData data = confirmationData;
         // The accepted text and icon are used when the state is "transactionAccepted" or the
         // transaction status is "PENDING". Otherwise getStatusMessage chooses the text.
@@ -825,6 +826,7 @@ public abstract class PayBaseSummaryFragment<V extends CommonBaseViewModel> exte
         } else {
             transferSubmittedLabel.setText(getStatusMessage());
         }
+        onStatusLabelBound(transferSubmittedLabel);
         accountInfoValue.setText(getAccountInfoText());
         // The recurring text is joined with no added spaces: recurring prefix, frequency text,
         // frequency prefix, start date, then either the until prefix with the end date or the
@@ -867,6 +869,7 @@ public abstract class PayBaseSummaryFragment<V extends CommonBaseViewModel> exte
             totalFxCurrency.setVisibility(View.GONE);
             conversionRateValue.setVisibility(View.GONE);
         }
+        onPostShowCurrency();
         // Sets the save-payee row in the refresh flow. SUCCESS shows only the nickname; every
         // other status also shows an error line. REVIEW and PENDING get the under-review text and
         // DUPLICATE gets the duplicate text. FULL, and MAXNOOFPAYEES when isPayeeMaxReached holds,
@@ -932,6 +935,7 @@ public abstract class PayBaseSummaryFragment<V extends CommonBaseViewModel> exte
         if (((PaymentConfirmViewModel) viewModel).isConversionInfoEnabled()) {
             showRefreshBillType();
         }
+        onAfterRefresh();
     }
 
     /**
@@ -2648,6 +2652,7 @@ public abstract class PayBaseSummaryFragment<V extends CommonBaseViewModel> exte
             // decided.
             showAmountFields();
         }
+        updateFeeDisplay();
     }
 
     protected int getBeneficiaryTypeVisibility() {
@@ -3864,6 +3869,7 @@ public abstract class PayBaseSummaryFragment<V extends CommonBaseViewModel> exte
                 } else {
                     showFailure();
                 }
+                onRefreshComplete();
             }
         }
     }
@@ -4115,7 +4121,7 @@ public abstract class PayBaseSummaryFragment<V extends CommonBaseViewModel> exte
                 } else {
                     ((TextView) binding.errorInclude.findViewById(R.id.paymentStatusDesc))
                             .setText(isDeclined(confirmationData) && !TextUtils.isEmpty(getDeclinedStatusDescription())
-                                    ? getDeclinedStatusDescription() : statusContent.getFailureContent().getDescription());
+                                    ? getDeclinedStatusDescription() : getDefaultErrorMessage());
                 }
             } else {
                 ((TextView) binding.getRoot().findViewById(R.id.paymentStatus)).setText("Payment unsuccessful");
@@ -4245,6 +4251,179 @@ public abstract class PayBaseSummaryFragment<V extends CommonBaseViewModel> exte
         } else {
             binding.confirmationView.setDescText(CMUtils.getSpannedString(text));
         }
+    }
+
+    // Hooks the summary screens override; the defaults keep the base's own behaviour.
+    protected void updateFeeDisplay() {}
+
+    protected void onPostShowCurrency() {}
+
+    protected void onStatusLabelBound(TextView textView) {}
+
+    protected void onBeforeRefresh() {}
+
+    protected void onAfterRefresh() {}
+
+    protected void onRefreshComplete() {}
+
+    protected void onPayeeSaved() {}
+
+    protected void onNoFees() {}
+
+    protected String getDefaultErrorMessage() {
+        return statusContent.getFailureContent().getDescription();
+    }
+
+    protected String getErrorSubtitleOverride() {
+        return null;
+    }
+
+    protected boolean isRetryEnabled() {
+        return false;
+    }
+
+    protected boolean isEnabledFlag() {
+        return false;
+    }
+
+    protected boolean isFeeEnabled() {
+        return false;
+    }
+
+    protected boolean isTransferFlow() {
+        return false;
+    }
+
+    protected boolean isAutoSave() {
+        return false;
+    }
+
+    protected boolean isTransactionProcessed() {
+        return false;
+    }
+
+    protected boolean isEligibleForRefresh() {
+        return false;
+    }
+
+    protected boolean isReferenceEditable() {
+        return hasReferenceFields();
+    }
+
+    protected PaymentDataState.FeeInfo getRefreshFeeInfo() {
+        return paymentData != null ? paymentData.getFeeInfo() : null;
+    }
+
+    protected String getBankName() {
+        return confirmationData != null ? confirmationData.getScheduledDate() : null;
+    }
+
+    protected String getCurrencyCode() {
+        return confirmationData != null ? confirmationData.getCurrencyCode() : null;
+    }
+
+    protected String getSavePayeeKey() {
+        return null;
+    }
+
+    protected String getRecipientCode() {
+        return null;
+    }
+
+    protected String getFeeValue() {
+        return null;
+    }
+
+    protected String getFxContractRefNum() {
+        return null;
+    }
+
+    protected String getTransactionSubtitle() {
+        return null;
+    }
+
+    protected String getPaymentDefaultText() {
+        return null;
+    }
+
+    protected String getTransferRemark() {
+        return "";
+    }
+
+    protected String getPaymentAmountText() {
+        return "";
+    }
+
+    protected String getPaymentRefreshText() {
+        return " ";
+    }
+
+    protected int getVisibleFlag() {
+        return View.VISIBLE;
+    }
+
+    protected int getDefaultVisible() {
+        return View.VISIBLE;
+    }
+
+    protected int getDefaultVisibility() {
+        return View.VISIBLE;
+    }
+
+    protected int getPaymentDetailVisibility() {
+        return View.VISIBLE;
+    }
+
+    protected int getTransferInfoVisibility() {
+        return View.GONE;
+    }
+
+    protected int getLoanInfoVisibility() {
+        return View.GONE;
+    }
+
+    protected int getPotTopVisibility() {
+        return View.VISIBLE;
+    }
+
+    protected int getBlankVisibility() {
+        return View.GONE;
+    }
+
+    protected int getFeeHiddenVisibility() {
+        return View.VISIBLE;
+    }
+
+    protected int getErrorVisibility() {
+        return View.VISIBLE;
+    }
+
+    protected int getAlwaysHiddenVisibility() {
+        return View.GONE;
+    }
+
+    protected int getFxRowVisibility() {
+        return View.VISIBLE;
+    }
+
+    protected int getHiddenVisibilityE() {
+        return View.GONE;
+    }
+
+    protected int getHiddenVisibilityG() {
+        return View.GONE;
+    }
+
+    protected int getHiddenVisibilityI() {
+        return View.GONE;
+    }
+
+    protected int getHiddenVisibilityK() {
+        return View.GONE;
+    }
+
+    protected int getHiddenVisibilityL() {
+        return View.GONE;
     }
 
     protected abstract PaymentConfirmViewModel getPaymentViewModel();

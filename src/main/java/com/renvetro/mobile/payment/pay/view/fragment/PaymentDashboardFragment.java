@@ -41,7 +41,7 @@ import rules.RulesManager;
 import app.bridge.StorageSession;
 
 import app.payment.tooltip.AnticipatoryTooltipDialog;
-import tooltip.DashboardLoaderCallback;
+import app.payment.tooltip.TooltipView;
 
 import app.payment.viewmodel.PaymentsViewModel;
 
@@ -696,7 +696,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
                     List<ErrorAction> errorActions = new ArrayList<>();
                     errorActions.add(new ErrorAction("OK", () -> openManageMobileToken()));
                     errorActions.add(new ErrorAction("Cancel", () -> scheduleRefreshIfNeeded()));
-                    exception.setErrorActions(errorActions);
+                    exception.setHandlers(errorActions);
                 }
                 errorHandler.handleError(context, exception, false);
                 // Runs right after the common handler, in addition to the EDDA Cancel action.
@@ -755,7 +755,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
             if (primaryItems.get(index).isObneZaEnrollementNeeded() && !canProceedWithPayment() && !isCheckoutReady()) {
                 showObneZaNotEnrolled(primaryItems.get(index));
             } else {
-                String paymentCode = primaryItems.get(index).getPrecheckCode();
+                String paymentCode = primaryItems.get(index).getPaymentType();
                 if (!TextUtils.isEmpty(paymentCode)) {
                     // An empty product name means a successful precheck falls through to
                     // openItemAtIndex, unless the code is HKJetcoQR, ScanPay or EDDA.
@@ -781,7 +781,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
             // Without PAS the item's code is rewritten in place, so later taps on the same item
             // also use PAYCARD_CARDSELECTION.
             if (!isPasEnabled) {
-                primaryItems.get(index).setCode("PAYCARD_CARDSELECTION");
+                primaryItems.get(index).setEvent("PAYCARD_CARDSELECTION");
             }
             JSONObject jsonObject = viewModel.getPayCardParams(isPasEnabled);
             Logger2.debug(primaryItems.get(index).getEventTarget() + ":" + primaryItems.get(index).getEvent());
@@ -924,7 +924,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
     }
 
     private void clearSourceAccountId() {
-        getBaseActivity().getStorageSession().getSessionCache().deleteItem("sourceAccountId");
+        getBaseActivity().getViewBinding().getSessionCache().deleteItem("sourceAccountId");
     }
 
     /**
@@ -947,7 +947,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
             @Override
             public void onClick(View v) {
                 if (isLiveBankChatEnabled) {
-                    navigator.openFaq("PaymentAndTransfer",
+                    navigator.showMessageDialog("PaymentAndTransfer",
                             PaymentUtils.getMapValueOrDefault("PnT_PaymentMenu_100", "Lbl_Pmt100_WorkGroup_FAQID",
                                     viewModel.contentMap, ""));
                 } else {
@@ -1018,7 +1018,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
 
         List<String> services = new ArrayList<>();
         for (PaymentDashboardResponse.DashboardRowItem item : primaryItems.get(index).getBottomSheetMenu()) {
-            services.add(PaymentUtils.getMapValueOrDefault("JetcoCW_ScanQR_100", item.getMenu().getTextKey(), viewModel.contentMap, item.getMenu().getDefaultText()));
+            services.add(PaymentUtils.getMapValueOrDefault("JetcoCW_ScanQR_100", item.getTitleInfo().getLabel(), viewModel.contentMap, item.getTitleInfo().getValue()));
         }
 
         String title = PaymentUtils.getMapValueOrDefault("JetcoCW_ScanQR_100", "Txt_JetcoCW_ScanQR_100_SelectAService", viewModel.contentMap, PaymentConstants.DefaultStrings.DEFAULT);
@@ -1058,7 +1058,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
                     if (req_digi && !isCheckoutReady()) {
                         if (canProceedWithPayment()) {
                             submitPayment(index, primaryItems.get(index).getBottomSheetMenu().get(
-                                    selectedPosition).getPrecheckCode(), selectedProduct);
+                                    selectedPosition).getPaymentType(), selectedProduct);
                         } else {
                             // The error uses the parent grouped item, so the breadcrumb is its
                             // menu key, not the child's.
@@ -1066,20 +1066,20 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
                         }
                     } else {
                         submitPayment(index, primaryItems.get(index).getBottomSheetMenu().get(
-                                selectedPosition).getPrecheckCode(), selectedProduct);
+                                selectedPosition).getPaymentType(), selectedProduct);
                     }
                     break;
                 case "angular:snpqr":
                     if (req_digi && !isCheckoutReady()) {
                         if (canProceedWithPayment()) {
                             submitPayment(index, primaryItems.get(index).getBottomSheetMenu().get(
-                                            selectedPosition).getPrecheckCode(),
+                                            selectedPosition).getPaymentType(),
                                     selectedProduct);
                         } else {
                             showObneZaNotEnrolled(primaryItems.get(index));
                         }
                     } else {
-                        submitPayment(index, primaryItems.get(index).getBottomSheetMenu().get(selectedPosition).getPrecheckCode(),
+                        submitPayment(index, primaryItems.get(index).getBottomSheetMenu().get(selectedPosition).getPaymentType(),
                                 selectedProduct);
                     }
                     break;
@@ -1160,7 +1160,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
      */
     private void openItem(PaymentDashboardResponse.DashboardRowItem item, Boolean isLoggedIn, Bundle bundle) {
 
-        if (item == null || item.getMenu() == null || item.getTitleInfo().getKey() == null) {
+        if (item == null || item.getTitleInfo() == null || item.getTitleInfo().getKey() == null) {
             return;
         }
         String menuKey = item.getTitleInfo().getKey();
@@ -1265,7 +1265,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
                 }
                 if (isStandInPayEnabled) {
                     analytics.trackState("real_time_local_transfer_unavailable_load", PaymentAnalytics.getSharedInstance().buildStandInLoadData());
-                    ErrorDialogsKt.showAlertSheet(getContext(), viewModel.getStandInPayContent(), "", true, this::onStandInPayClick, this::onStandInCancelClick, PaymentDashboardFragment::noOpUnit);
+                    ErrorDialogsKt.showAlertSheet(getContext(), viewModel.getStandInPayContent(), "", this::onStandInPayClick, this::onStandInCancelClick, PaymentDashboardFragment::noOpUnit);
                 } else {
                     openTransferFlowWithMode(false, false, 1);
                 }
@@ -1342,13 +1342,13 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
     private Unit onStandInPayClick() {
         navigateWithStandIn(new PaymentEntryModel("navigateToStandInPay", new Bundle()));
         analytics.trackAction("real_time_local_transfer_unavailable_click",
-                PaymentAnalytics.getSharedInstance().buildStandInClickData(viewModel.getStandInPayContent().getPrimaryButtonText()));
+                PaymentAnalytics.getSharedInstance().buildStandInClickData(viewModel.getStandInPayContent().getPositiveButton()));
         return null;
     }
 
     private Unit onStandInCancelClick() {
         analytics.trackAction("real_time_local_transfer_unavailable_click",
-                PaymentAnalytics.getSharedInstance().buildStandInClickData(viewModel.getStandInPayContent().getSecondaryButtonText()));
+                PaymentAnalytics.getSharedInstance().buildStandInClickData(viewModel.getStandInPayContent().getNegativeButton()));
         return null;
     }
 
@@ -1475,25 +1475,25 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
         if (viewModel.isSylaVoEnabled(isCardOnly, navigatingThroughCards) && !isMerchantToAppDeepLink()) {
             navigator.addEmbeddedFragment("sylaVo",
                     R.id.container_frequent_payment, getChildFragmentManager(),
-                    new DashboardLoaderCallback() {
+                    new TooltipView() {
 
                         @Override
-                        public void onLoadEnd() {
+                        public void show() {
                             secondaryLoader.hideLoading();
                         }
 
                         @Override
-                        public void onLoadStart() {
+                        public void setupDismissListener() {
                             secondaryLoader.showLoading(getResources().getColor(R.color.citiBlue),
                                     getResources().getColor(R.color.citiProgressLoading_bg_color));
                         }
 
                         @Override
-                        public void onShowTooltip(int childX, int childY, int overlay) {
-                            tooltipHelper.setContent(PaymentUtils.getMapValueOrDefault("PnT_PaymentMenu_100", "SubHdr_toolTipPmt100_anticipatory", viewModel.contentMap, PaymentConstants.DefaultStrings.DEFAULT),
+                        public void positionBubble(int childY, int childX, int overlay) {
+                            tooltipHelper.setHeaderAndDescription(PaymentUtils.getMapValueOrDefault("PnT_PaymentMenu_100", "SubHdr_toolTipPmt100_anticipatory", viewModel.contentMap, PaymentConstants.DefaultStrings.DEFAULT),
                                     PaymentUtils.getMapValueOrDefault("PnT_PaymentMenu_100", "Txt_toolTipPmt100_anticipatoryDesc", viewModel.contentMap, PaymentConstants.DefaultStrings.DEFAULT));
-                            tooltipHelper.setPosition(childX, childY, overlay);
-                            tooltipHelper.showTooltip();
+                            tooltipHelper.positionBubble(childY, childX, overlay);
+                            tooltipHelper.show();
                         }
                     });
         }
@@ -1517,12 +1517,12 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
                 continue;
             }
 
-            String title = menu.getMenu() != null
-                    ? PaymentUtils.getMapValueOrDefault("PnT_PaymentMenu_100", menu.getMenu().getTextKey(), viewModel.contentMap, menu.getMenu().getDefaultText())
+            String title = menu.getTitleInfo() != null
+                    ? PaymentUtils.getMapValueOrDefault("PnT_PaymentMenu_100", menu.getTitleInfo().getLabel(), viewModel.contentMap, menu.getTitleInfo().getValue())
                     : PaymentConstants.DefaultStrings.EMPTY;
 
-            String subtitle = menu.getDescription() != null
-                    ? PaymentUtils.getMapValueOrDefault("PnT_PaymentMenu_100", menu.getDescription().getTextKey(), viewModel.contentMap, menu.getDescription().getDefaultText())
+            String subtitle = menu.getSubTitleInfo() != null
+                    ? PaymentUtils.getMapValueOrDefault("PnT_PaymentMenu_100", menu.getSubTitleInfo().getLabel(), viewModel.contentMap, menu.getSubTitleInfo().getValue())
                     : PaymentConstants.DefaultStrings.EMPTY;
 
             items.add(new DashboardRecyclerItem(60, title, subtitle, menu));
@@ -1568,12 +1568,12 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
                 continue;
             }
 
-            String title = menu.getMenu() != null
-                    ? PaymentUtils.getMapValueOrDefault("PnT_PaymentMenu_100", menu.getMenu().getTextKey(), viewModel.contentMap, menu.getMenu().getDefaultText())
+            String title = menu.getTitleInfo() != null
+                    ? PaymentUtils.getMapValueOrDefault("PnT_PaymentMenu_100", menu.getTitleInfo().getLabel(), viewModel.contentMap, menu.getTitleInfo().getValue())
                     : "";
 
-            String subtitle = menu.getDescription() != null
-                    ? PaymentUtils.getMapValueOrDefault("PnT_PaymentMenu_100", menu.getDescription().getTextKey(), viewModel.contentMap, menu.getDescription().getDefaultText())
+            String subtitle = menu.getSubTitleInfo() != null
+                    ? PaymentUtils.getMapValueOrDefault("PnT_PaymentMenu_100", menu.getSubTitleInfo().getLabel(), viewModel.contentMap, menu.getSubTitleInfo().getValue())
                     : "";
 
             items.add(new DashboardRecyclerItem(39,
@@ -1600,12 +1600,12 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
         int textPadding = (int) getResources().getDimension(R.dimen.size4dp);
         for (final Map.Entry<String, PaymentDashboardResponse.DashboardRowItem> menu : tertiaryItems.entrySet()) {
             PaymentDashboardResponse.DashboardRowItem menuItem = menu.getValue();
-            if (menuItem == null || menuItem.getMenu() == null) {
+            if (menuItem == null || menuItem.getTitleInfo() == null) {
                 continue;
             }
 
-            String title = PaymentUtils.getMapValueOrDefault("PnT_PaymentMenu_100", menuItem.getMenu().getTextKey(),
-                    viewModel.contentMap, menuItem.getMenu().getDefaultText());
+            String title = PaymentUtils.getMapValueOrDefault("PnT_PaymentMenu_100", menuItem.getTitleInfo().getLabel(),
+                    viewModel.contentMap, menuItem.getTitleInfo().getValue());
 
 
             items.add(new DashboardRecyclerItem(38, title,
@@ -1633,14 +1633,14 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
      */
     private void trackBillPaymentItems() {
         for (PaymentDashboardResponse.DashboardRowItem item : primaryItems) {
-            if (item == null || item.getMenu() == null || TextUtils.isEmpty(item.getTitleInfo().getKey()))
+            if (item == null || item.getTitleInfo() == null || TextUtils.isEmpty(item.getTitleInfo().getKey()))
                 continue;
 
             if ("BILLS_CARDS_LOANS".equalsIgnoreCase(item.getTitleInfo().getKey())) {
                 String menuTitle = PaymentUtils.getMapValueOrDefault("PnT_PaymentMenu_100",
-                        item.getMenu().getTextKey(),
+                        item.getTitleInfo().getLabel(),
                         viewModel.contentMap,
-                        item.getMenu().getDefaultText());
+                        item.getTitleInfo().getValue());
                 analytics.trackAction("card_bill_loan_payment_dashboard_action",
                         PaymentAnalytics.getSharedInstance().buildMenuClickData("card_bill_loan_payment_dashboard_action",
                                 menuTitle));
@@ -1709,7 +1709,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
     }
 
     private String getMenuKey(PaymentDashboardResponse.DashboardRowItem item) {
-        return item.getMenu() != null ? item.getTitleInfo().getKey() : null;
+        return item.getTitleInfo() != null ? item.getTitleInfo().getKey() : null;
     }
 
     /**
@@ -1737,8 +1737,8 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
      * "Yes" items are hidden outside it.
      */
     private boolean isHiddenByVisibility(PaymentDashboardResponse.DashboardRowItem item) {
-        return !TextUtils.isEmpty(item.getRefreshFlowVisibility())
-                && ((isLoggedIn && "No".equals(item.getRefreshFlowVisibility())) || (!isLoggedIn && "Yes".equals(item.getRefreshFlowVisibility())));
+        return !TextUtils.isEmpty(item.getShowForPaymentRefresh())
+                && ((isLoggedIn && "No".equals(item.getShowForPaymentRefresh())) || (!isLoggedIn && "Yes".equals(item.getShowForPaymentRefresh())));
     }
 
     private boolean isObneZaRequired() {
@@ -1785,9 +1785,9 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
 
         showSylaVo();
         handleIxteNexArguments();
-        PaymentDashboardResponse dashboard = viewModel.getDashboardConfig(isCardOnly, navigatingThroughCards, isStandInPayEnabled);
+        PaymentDashboardResponse dashboard = viewModel.loadDashboardConfig(isCardOnly, navigatingThroughCards, isStandInPayEnabled);
         if (dashboard != null) {
-            for (PaymentDashboardResponse.DashboardRowItem tempItem : dashboard.getData().getItems()) {
+            for (PaymentDashboardResponse.DashboardRowItem tempItem : dashboard.getPaymentDashboard().getRowItems()) {
                 if (TextUtils.equals(tempItem.getSection(), "primary")) {
                     // The default label for the bills tile becomes "Lbl_Pmt100_BillsCards" unless
                     // the user has loans, or soft token is on and the code is "pnt". When dynamic
@@ -1796,7 +1796,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
                         if (viewModel.hasLoans() || (viewModel.isSoftTokenEnabled() && TextUtils.equals(tempItem.getEvent(), "pnt"))) {
 
                         } else {
-                            tempItem.getMenu().setTextKey("Lbl_Pmt100_BillsCards");
+                            tempItem.getTitleInfo().setLabel("Lbl_Pmt100_BillsCards");
                         }
                     }
                     // Dynamic bills label: cards and loans give BillsCardsLoans, cards only gives
@@ -1804,18 +1804,18 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
                     // text key is written onto the config item itself.
                     if (viewModel.isBillsLabelDynamic() && TextUtils.equals(tempItem.getTitleInfo().getKey(), "BILLS_CARDS_LOANS")) {
                         if (viewModel.hasLoans() && viewModel.hasCards()) {
-                            tempItem.getMenu().setTextKey("Lbl_Pmt100_BillsCardsLoans");
+                            tempItem.getTitleInfo().setLabel("Lbl_Pmt100_BillsCardsLoans");
                         } else if (!viewModel.hasLoans() && viewModel.hasCards()) {
-                            tempItem.getMenu().setTextKey("Lbl_Pmt100_BillsCards");
+                            tempItem.getTitleInfo().setLabel("Lbl_Pmt100_BillsCards");
                         } else if (viewModel.hasLoans() && !viewModel.hasCards()) {
-                            tempItem.getMenu().setTextKey("Lbl_Pmt100_BillsLoans");
+                            tempItem.getTitleInfo().setLabel("Lbl_Pmt100_BillsLoans");
                         } else {
-                            tempItem.getMenu().setTextKey("Lbl_Pmt100_PayBills");//Pay Bills For non Card Full
+                            tempItem.getTitleInfo().setLabel("Lbl_Pmt100_PayBills");//Pay Bills For non Card Full
                         }
                     }
 
                     if (TextUtils.equals(tempItem.getEvent(), "lorvilin") && viewModel.isLorviLinCore())
-                        tempItem.setChannel("core");
+                        tempItem.setEventTarget("core");
 
                     // Every primary item is added first and then run through independent removal
                     // rules. List.remove(Object) returns false once the item is gone, so several
@@ -1890,10 +1890,10 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
                     if (TextUtils.equals(tempItem.getEvent(), "lorvilin") && !viewModel.isLorviLinEnabled())
                         primaryItems.remove(tempItem);
 
-                    if (tempItem.requiresCard() && !viewModel.hasCards())
+                    if (tempItem.isCardsAvailableCheckRequired() && !viewModel.hasCards())
                         primaryItems.remove(tempItem);
 
-                    if (tempItem.requiresCardOrLoan() && !viewModel.hasCards() && !viewModel.hasLoans())
+                    if (tempItem.isCardsLoansAvailableCheckRequired() && !viewModel.hasCards() && !viewModel.hasLoans())
                         primaryItems.remove(tempItem);
 
                     // MFA visibility rule. An item marked "Yes" is dropped when ObneZa is
@@ -2010,7 +2010,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
                     }
 
                 } else if (TextUtils.equals(tempItem.getSection(), "tertiary")) {
-                    if (tempItem.getMenu() != null) {
+                    if (tempItem.getTitleInfo() != null) {
                         // Tertiary items are keyed by menu key. A later item with the same key
                         // replaces the earlier one, and display order follows HashMap iteration
                         // rather than config order.
@@ -2026,7 +2026,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
 
                         hasManagePayees = true;
                     }
-                    if (tempItem.getMenu() != null) {
+                    if (tempItem.getTitleInfo() != null) {
                         // SCHEDULED_PAYMENTS is dropped whenever the embedded frequent-payment
                         // section is shown.
                         if (isHiddenByVisibility(tempItem)
@@ -2036,7 +2036,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
                         }
                     }
 
-                    if (viewModel.isItemHidden(tempItem) && tempItem.getMenu() != null && tempItem.getTitleInfo().getKey() != null) {
+                    if (viewModel.isItemHidden(tempItem) && tempItem.getTitleInfo() != null && tempItem.getTitleInfo().getKey() != null) {
                         tertiaryItems.remove(tempItem.getTitleInfo().getKey());
                     }
                     if (TextUtils.equals(tempItem.getEvent(), "MANAGEBLIK") &&
@@ -2302,7 +2302,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
 
         // Views are built only once content is loaded, since every label is looked up in
         // viewModel.contentMap.
-        viewModel.getContentLoadedEvent().observe(this, new Observer<Boolean>() {
+        viewModel.getPaymentsLoaded().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isSessionEstablished) {
                 initViews();
@@ -2501,7 +2501,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
         if (item.isObneZaEnrollementNeeded() && !canProceedWithPayment() && !isCheckoutReady()) {
             showObneZaNotEnrolled(item);
         } else {
-            String paymentCode = item.getPrecheckCode();
+            String paymentCode = item.getPaymentType();
             if (!TextUtils.isEmpty(paymentCode)) {
                 executePayment(paymentCode, item, loggedIn, bundle);
             } else dispatchItem(item, loggedIn, bundle);
@@ -2575,7 +2575,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
         bottomSheetDialog =
                 new PaymentDashboardBottomSheet(getContext(), buildMenuModel(), viewModel.contentMap);
 
-        bottomSheetDialog.setMenuListener(new TemplateSelectionListener() {
+        bottomSheetDialog.setListener(new TemplateSelectionListener() {
             @Override
             public void onStart() {
                 // Marks the WorldLink section as shown for this session; buildMenuModel leaves it
@@ -2741,7 +2741,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
                     || "NYN".equalsIgnoreCase(viewModel.getESignatureStatus()))) {
                 showESignatureEnrollDialog();
             } else {
-                navigator.openESignatureEnrollment(null);
+                navigator.openEsignatureEnroll(null);
             }
         }
     }
@@ -2758,7 +2758,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
         dialog.setListener(new DialogListener() {
             @Override
             public void onConfirm() {
-                navigator.openESignatureEnrollment(null);
+                navigator.openEsignatureEnroll(null);
                 dialog.dismiss();
             }
 
@@ -2804,11 +2804,11 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
         if (arguments != null) {
             if (CALLING_SCREEN_SCAN_AND_PAY_DEEPLINK.equalsIgnoreCase(arguments.getString("calling_screen"))) {
                 dashboardListener.onDashboardAction(arguments.getString("calling_screen"));
-                PaymentDashboardResponse dashboard = viewModel.getDashboardConfig(isCardOnly, navigatingThroughCards, isStandInPayEnabled);
+                PaymentDashboardResponse dashboard = viewModel.loadDashboardConfig(isCardOnly, navigatingThroughCards, isStandInPayEnabled);
                 if (dashboard != null) {
                     // Walks the full config rather than the filtered primaryItems, acting on every
                     // SCANPAY and QRIS entry found.
-                    for (PaymentDashboardResponse.DashboardRowItem item : dashboard.getData().getItems()) {
+                    for (PaymentDashboardResponse.DashboardRowItem item : dashboard.getPaymentDashboard().getRowItems()) {
                         if (TextUtils.equals(item.getTitleInfo().getKey(), "SCANPAY")) {
                             if (TextUtils.equals(item.getEventTarget(), "angular")) {
                                 openScanPayWithUrl("angular:snpqr", arguments);
@@ -2871,14 +2871,14 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
 
         List<String> services = new ArrayList<>();
         for (PaymentDashboardResponse.DashboardRowItem item : primaryItems.get(jetcoIndex).getBottomSheetMenu()) {
-            services.add(viewModel.getQrOptionLabel(item.getMenu().getTextKey(), item.getMenu().getDefaultText()));
+            services.add(viewModel.getJetcoCwText(item.getTitleInfo().getLabel(), item.getTitleInfo().getValue()));
         }
 
-        String title = viewModel.getQrOptionsTitle();
+        String title = viewModel.getJetcoSelectServiceText();
         WTMenuCTABottomSheet bottomSheet = new WTMenuCTABottomSheet(getActivity());
         bottomSheet.setAccessibilityManager(mAccessibilityManager);
         if (mAccessibilityManager.isAccessibilityEnabled()) {
-            bottomSheet.setCloseText(viewModel.getQrOptionsCloseText());
+            bottomSheet.setCloseText(viewModel.getJetcoCloseLabel());
             bottomSheet.setTitle(title);
         }
         int finalJetcoIndex = jetcoIndex;
@@ -2908,23 +2908,23 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
                 case "angular:JCW":
                     if (req_digi && !isCheckoutReady()) {
                         if (canProceedWithPayment()) {
-                            submitPayment(index, primaryItems.get(index).getBottomSheetMenu().get(position).getPrecheckCode(), selectedProduct);
+                            submitPayment(index, primaryItems.get(index).getBottomSheetMenu().get(position).getPaymentType(), selectedProduct);
                         } else {
                             showObneZaNotEnrolled(primaryItems.get(index));
                         }
                     } else {
-                        submitPayment(index, primaryItems.get(index).getBottomSheetMenu().get(position).getPrecheckCode(), selectedProduct);
+                        submitPayment(index, primaryItems.get(index).getBottomSheetMenu().get(position).getPaymentType(), selectedProduct);
                     }
                     break;
                 case "angular:snpqr":
                     if (req_digi && !isCheckoutReady()) {
                         if (canProceedWithPayment()) {
-                            submitPayment(index, primaryItems.get(index).getBottomSheetMenu().get(position).getPrecheckCode(), selectedProduct);
+                            submitPayment(index, primaryItems.get(index).getBottomSheetMenu().get(position).getPaymentType(), selectedProduct);
                         } else {
                             showObneZaNotEnrolled(primaryItems.get(index));
                         }
                     } else {
-                        submitPayment(index, primaryItems.get(index).getBottomSheetMenu().get(position).getPrecheckCode(), selectedProduct);
+                        submitPayment(index, primaryItems.get(index).getBottomSheetMenu().get(position).getPaymentType(), selectedProduct);
                     }
                     break;
             }

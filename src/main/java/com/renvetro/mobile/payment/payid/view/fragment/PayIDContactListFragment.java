@@ -209,10 +209,10 @@ public class PayIDContactListFragment extends PaymentBaseFragment<PayIdViewModel
     private void requestContactsPermission() {
         String[] permissions = new String[]{Manifest.permission.READ_CONTACTS};
         if (getActivity() instanceof CommonBaseActivity) {
-            if (GMPAppUtils.isPermissionDescriptionEnabled(((CommonBaseActivity) getActivity()).getBaseViewModel(),
+            if (GMPAppUtils.isPermissionDescriptionEnabled(((CommonBaseActivity) getActivity()).getViewModel(),
                 ((CommonBaseActivity) getActivity()).getNetworkHelper())) {
                 GMPAppUtils.getPermissionPopupContent(((CommonBaseActivity) getActivity()).getFeatureFlags(),
-                    ((CommonBaseActivity) getActivity()).getBaseViewModel(), object -> showPermissionDescription(permissions, object));
+                    ((CommonBaseActivity) getActivity()).getViewModel(), object -> showPermissionDescription(permissions, object));
             } else {
                 // Request code 201 must match the check in onRequestPermissionsResult, or contacts
                 // are treated as denied.
@@ -964,7 +964,7 @@ public class PayIDContactListFragment extends PaymentBaseFragment<PayIdViewModel
     }
 
     @Override
-    public void onRetry() {
+    public void onRetry2() {
         // Refreshes only while attached, since the adapter and binding belong to the view.
         if (getActivity() != null && isAdded()) {
             refreshAdapter();

@@ -26,16 +26,16 @@ import androidx.lifecycle.ViewModelProvider;
 import app.payment.model4.AccountUpdateRequest;
 import events.BusEvent;
 import events.EventBus;
-import core.PaymentViewModel;
+import app.payment.viewmodel.PaymentViewModel2;
 import identity.IdentityService;
 import logging.Logger;
 import login.service.LoginService;
 import navigation2.DashboardView;
-import request.AccountDetails;
-import request.ConfirmTransferRequest;
-import resources.DefaultStrings;
+import app.payment.model3.AccountDetails2;
+import app.payment.model3.PaymentDetails;
+import constants.PaymentConstants.DefaultStrings;
 import rules.RulesManager;
-import transfer.VerifyTransferResponse;
+import app.transfer.model2.TransferResponse;
 import paynow.viewmodel.PayNowPaymentViewModel;
 
 import com.renvetro.mobile.framework.common.error.ApplicationException;
@@ -74,7 +74,7 @@ public class PayNowConfirmReviewFragment extends PayBaseConfirmReviewFragment<Pa
     DashboardView fragmentNavigator;
 
     @Inject
-    CommonErrorHandler errorHandler;
+    protected CommonErrorHandler errorHandler;
 
     @Inject
     LoginService featureConfig;
@@ -123,7 +123,7 @@ public class PayNowConfirmReviewFragment extends PayBaseConfirmReviewFragment<Pa
         }
         // The Angbao styling reads binding views, so it must run after super.onCreateView has
         // inflated them.
-        if (isAngbaoFlow()) {
+        if (isDraftSaved()) {
             applyAngbaoStyle();
         }
         return view;
@@ -131,10 +131,10 @@ public class PayNowConfirmReviewFragment extends PayBaseConfirmReviewFragment<Pa
 
     @Override
     protected void trackReviewLoad() {
-        analyticsTracker.trackLinkWithData(isAngbaoFlow() ? "paymentreviewandconfirmangbao" : "pay_now_review_and_confirm",
+        analyticsTracker.trackLinkWithData(isDraftSaved() ? "paymentreviewandconfirmangbao" : "pay_now_review_and_confirm",
                 PaymentAnalytics.getSharedInstance().step3Events(
-                        isAngbaoFlow() ? 18 : getProductType(),
-                        preConfirmationData != null && preConfirmationData.usesAlternateConfig(),getAnalyticsChannel(),isFeeInfoHidden()));
+                        isDraftSaved() ? 18 : getProductType(),
+                        preConfirmationData != null && preConfirmationData.usesAlternateConfig(),getPayerIdentifier(),isFeeInfoHidden()));
     }
 
     protected <T extends ViewModel> void bindViewModel(T viewModel) {
@@ -178,7 +178,7 @@ public class PayNowConfirmReviewFragment extends PayBaseConfirmReviewFragment<Pa
     }
     @Override
     protected void attachTouchListeners() {
-        if (isAngbaoFlow()) {
+        if (isDraftSaved()) {
             amountInput.setOnTouchListener(null);
             // In the Angbao flow a tap focuses the message field and switches the window to resize
             // mode, so the keyboard does not cover it.
@@ -196,7 +196,7 @@ public class PayNowConfirmReviewFragment extends PayBaseConfirmReviewFragment<Pa
 
     @Override
     protected void bindFloatingEditText() {
-        if (isAngbaoFlow()) {
+        if (isDraftSaved()) {
             amountInput = (EditText) binding.llRedpacketReviewItem.findViewById(R.id.et_message);
         } else {
             super.bindFloatingEditText();
@@ -235,7 +235,7 @@ public class PayNowConfirmReviewFragment extends PayBaseConfirmReviewFragment<Pa
 
     @Override
     protected String getAmountText() {
-        if (viewModel.isRemarkSelectable() && !isAngbaoFlow()) {
+        if (viewModel.isRemarkSelectable() && !isDraftSaved()) {
             // While remarks are selectable, nothing is sent until a remark has been picked.
             return !TextUtils.isEmpty(remarksValue) ? getOthersRemarks() : "";
         }
@@ -246,7 +246,7 @@ public class PayNowConfirmReviewFragment extends PayBaseConfirmReviewFragment<Pa
     protected String getErrorMessage() {
         // The Angbao message is used only when it is non-empty; otherwise the base message
         // applies.
-        if (isAngbaoFlow() && getPaymentData() != null && !TextUtils.isEmpty(getPaymentData().getAngbaoErrorMessage())) {
+        if (isDraftSaved() && getPaymentData() != null && !TextUtils.isEmpty(getPaymentData().getAngbaoErrorMessage())) {
             return getPaymentData().getAngbaoErrorMessage();
         }
         return super.getErrorMessage();
@@ -266,13 +266,13 @@ public class PayNowConfirmReviewFragment extends PayBaseConfirmReviewFragment<Pa
 
     private void showRemarksDialog() {
         CurrencySelectionSheet.getInstance().show(getActivity(), viewModel.getRuleDisplayValues(), getRemarksValue(),
-               viewModel.contentMap, new CurrencySelectionSheet.SelectionListener() {
+               viewModel.contentMap, new CurrencySelectionSheet.CurrencySelectionListener() {
                     @Override
-                    public void onDismissed() {
+                    public void onCancel() {
                     }
 
                     @Override
-                    public void onSelected(PaymentsRuleConfig.DisplayValues remarksModelValues) {
+                    public void onSelect(PaymentsRuleConfig.DisplayValues remarksModelValues) {
                         updateRemarks(remarksModelValues);
                     }
                 }, mAccessibilityManager);
@@ -346,21 +346,21 @@ public class PayNowConfirmReviewFragment extends PayBaseConfirmReviewFragment<Pa
                         // or phone number, the whole primary line is masked with a length of 9;
                         // otherwise it is shown unmasked.
                         if (isNricFormat(splittedValue) || isPhoneNumber(splittedValue)) {
-                            ref = PaymentUtils.lastDigitsWithPrefix(preConfirmationData.getPayeeDetails().getPrimaryLine(), 9, PaymentUtils.toMaskPrefix(paymentData.getMaskConfig()));
+                            ref = PaymentUtils.formatWithTrailingChars(preConfirmationData.getPayeeDetails().getPrimaryLine(), 9, PaymentUtils.getMaskPrefixSize(paymentData.getMaskConfig()));
                         } else {
                             ref = preConfirmationData.getPayeeDetails().getPrimaryLine();
                         }
                     }
                 } else if (isPhoneNumber(preConfirmationData.getPayeeDetails().getPrimaryLine())) {
-                    ref = PaymentUtils.lastDigitsWithPrefix(preConfirmationData.getPayeeDetails().getPrimaryLine(), 4, PaymentUtils.toMaskPrefix(paymentData.getMaskConfig()));
+                    ref = PaymentUtils.formatWithTrailingChars(preConfirmationData.getPayeeDetails().getPrimaryLine(), 4, PaymentUtils.getMaskPrefixSize(paymentData.getMaskConfig()));
                 }
             }
 
             // The secondary line is masked with a length of 4 when paymentData is available;
             // otherwise the unmasked secondary line is used.
             return PaymentUtils.prependWithPipe(ref, preConfirmationData != null && preConfirmationData.getPayeeDetails()
-                    != null && preConfirmationData.getPayeeDetails().getSecondaryLine() != null && paymentData != null ? PaymentUtils.lastDigitsWithPrefix(preConfirmationData.getPayeeDetails().getSecondaryLine(), 4,
-                    PaymentUtils.toMaskPrefix(paymentData.getMaskConfig())) : ref2);
+                    != null && preConfirmationData.getPayeeDetails().getSecondaryLine() != null && paymentData != null ? PaymentUtils.formatWithTrailingChars(preConfirmationData.getPayeeDetails().getSecondaryLine(), 4,
+                    PaymentUtils.getMaskPrefixSize(paymentData.getMaskConfig())) : ref2);
         }
 
         return PaymentUtils.prependWithPipe(preConfirmationData.getPayeeDetails().getPrimaryLine(), preConfirmationData.getPayeeDetails().getSecondaryLine());
@@ -422,7 +422,7 @@ public class PayNowConfirmReviewFragment extends PayBaseConfirmReviewFragment<Pa
      * bindFloatingEditText), so it serves as the message view.
      */
     private View getMessageView() {
-        return isAngbaoFlow() ? amountInput : getMessageContainer();
+        return isDraftSaved() ? amountInput : getMessageContainer();
     }
 
     @Override
@@ -432,7 +432,7 @@ public class PayNowConfirmReviewFragment extends PayBaseConfirmReviewFragment<Pa
             // The tertiary line is masked with a length of 4 only when saving favourites is
             // enabled and paymentData is available.
             if(PaymentUtils.isSaveFavouritePayeeEnabled(customerProfile) && paymentData != null)
-                return PaymentUtils.lastDigitsWithPrefix(preConfirmationData.getPayeeDetails().getTertiaryLine(), 4, PaymentUtils.toMaskPrefix(paymentData.getMaskConfig()));
+                return PaymentUtils.formatWithTrailingChars(preConfirmationData.getPayeeDetails().getTertiaryLine(), 4, PaymentUtils.getMaskPrefixSize(paymentData.getMaskConfig()));
             else
                 return preConfirmationData.getPayeeDetails().getTertiaryLine();
         }
@@ -454,13 +454,13 @@ public class PayNowConfirmReviewFragment extends PayBaseConfirmReviewFragment<Pa
     }
 
     @Override
-    protected PaymentViewModel createViewModel() {
+    protected PaymentViewModel2 createViewModel() {
         return viewModel;
     }
 
     @Override
     protected String getEmptyDisplay() {
-        return PaymentUtils.getMapValueOrDefault(viewModel.getContentSection(), "Display_Date", viewModel.contentMap, DefaultStrings.PayNow.DISPLAY_DATE);
+        return PaymentUtils.getMapValueOrDefault(viewModel.getContentSection(), "Display_Date", viewModel.contentMap, DefaultStrings.DEFAULT_VALUE);
     }
 
     @Override
@@ -482,7 +482,7 @@ public class PayNowConfirmReviewFragment extends PayBaseConfirmReviewFragment<Pa
         // The save switch starts on only when saving favourites is enabled, the payee is not
         // already a favourite and the favourite config is enabled. The payee must also not come
         // from the APFP flow with the toggle disabled, and the flow must not be Angbao.
-        if(PaymentUtils.isSaveFavouritePayeeEnabled(customerProfile) && !preConfirmationData.isFavouritePayee() && config.getFavouritePayeeConfig() != null && config.getFavouritePayeeConfig().isEnabled() && !(viewModel.isSaveToggleDisabled() && isPayeeFromApfpFlow) && !isAngbaoFlow()) {
+        if(PaymentUtils.isSaveFavouritePayeeEnabled(customerProfile) && !preConfirmationData.isFavouritePayee() && config.getFavouritePayeeNickNameConfig() != null && config.getFavouritePayeeNickNameConfig().isSavePayeeToggleDefaultOn() && !(viewModel.isSaveToggleDisabled() && isPayeeFromApfpFlow) && !isDraftSaved()) {
             setSwitchState(true);
         } else {
             setSwitchState(false);
@@ -520,7 +520,7 @@ public class PayNowConfirmReviewFragment extends PayBaseConfirmReviewFragment<Pa
             if (getBaseActivity() != null)
                 getBaseActivity().launchFeature("TXN_SIGNING_NO_DP");
         } else {
-            if(isAngbaoFlow()) {
+            if(isDraftSaved()) {
                 analyticsTracker.trackStateWithData("angbaoreviewscreennextbuttonclick",PaymentAnalytics.getSharedInstance().angbaoReviewEvents());
             }
             verifyTransfer();
@@ -542,7 +542,7 @@ public class PayNowConfirmReviewFragment extends PayBaseConfirmReviewFragment<Pa
     }
 
     private boolean isDpRegistered() {
-        LoginResponse loginResponse = viewModel.getLoginResponse();
+        LoginResponse loginResponse = viewModel.getProfileData();
         // A "Y" on the login response is enough. Otherwise registration falls back to
         // registrationChecker, and a null checker counts as unregistered.
         if (loginResponse == null || !"Y".equals(loginResponse.getDPActiveReg())) {
@@ -554,7 +554,7 @@ public class PayNowConfirmReviewFragment extends PayBaseConfirmReviewFragment<Pa
 
     @Override
     protected PaymentsRuleConfig getRuleConfig() {
-        return viewModel.getConfig(preConfirmationData.getRuleType(), preConfirmationData.usesAlternateConfig());
+        return viewModel.getConfig(preConfirmationData.getPaymentType(), preConfirmationData.usesAlternateConfig());
     }
 
     /**
@@ -573,14 +573,14 @@ public class PayNowConfirmReviewFragment extends PayBaseConfirmReviewFragment<Pa
                                 "PayNow_600",
                                 "Display_Date",
                                 viewModel.contentMap,
-                                DefaultStrings.PayNow.DISPLAY_DATE),
+                                DefaultStrings.DEFAULT_VALUE),
                         new DateUtils().getCurrentDate(getString(R.string.confirm_review_date_format),
                                 Locale.US)));
         preConfirmationData.setRemarks(getAmountText().trim());
         preConfirmationData.setAccountName(getAccountName());
         if (selectedDate != null) {
             confirmationData.setPayeeName(viewModel.getPaymentTimingType(selectedDate, getRecurringSelection()));
-            confirmationData.setReferenceId(formatDate(selectedDate));
+            confirmationData.setReferenceId(formatCalendarDate(selectedDate));
         }
         if (getRecurringSelection() != null) {
             confirmationData.setStatusText(getRecurringSelection().getLabel());
@@ -601,7 +601,7 @@ public class PayNowConfirmReviewFragment extends PayBaseConfirmReviewFragment<Pa
         bundle.putParcelable("ConfirmationData", confirmationData);
         if (arguments != null)
             bundle.putString("UENNumber", arguments.getString("UENNumber"));
-        bundle.putBoolean("isFromAngbaoFlow", isAngbaoFlow());
+        bundle.putBoolean("isFromAngbaoFlow", isDraftSaved());
         return bundle;
     }
 
@@ -612,11 +612,11 @@ public class PayNowConfirmReviewFragment extends PayBaseConfirmReviewFragment<Pa
      * swift code "Y".
      */
     private void verifyTransfer() {
-        AccountDetails accountDetails = new AccountDetails();
+        AccountDetails2 accountDetails = new AccountDetails2();
         accountDetails.setAccountNumber("verifyCASTransfer");
         accountDetails.setBankName(preConfirmationData.getSourceAccountId());
         accountDetails.setBranchCode(String.valueOf(preConfirmationData.getAmount()));
-        accountDetails.setIban(getFeeRule() != null && getFeeRule().isApplicable() ? getFeeRule().getCode() : "OTHR");
+        accountDetails.setIban(getFeeRule() != null && getFeeRule().isSupported() ? getFeeRule().getValue() : "OTHR");
         accountDetails.setCurrency(TextUtils.isEmpty(preConfirmationData.getBillReference()) ? getAmountText() : preConfirmationData.getBillReference());
         accountDetails.setSwiftCode("Y");
         String accountType;
@@ -663,7 +663,7 @@ public class PayNowConfirmReviewFragment extends PayBaseConfirmReviewFragment<Pa
                 if (preConfirmationData != null && preConfirmationData.isAlertEnabled() && !TextUtils.isEmpty(preConfirmationData.getAlertTarget()))
                     viewModel.sendPaymentAlert(preConfirmationData, () -> onPaymentSuccess(response));
                 else
-                    continueAfterPayment(response.getCastransferdto().getPmReference());
+                    continueAfterPayment(response.getCastransferdto().getTransactionreferencenumber());
                 return;
             } else if (TextUtils.equals(response.getStatus(), "error")) {
                 args.putParcelable("ConfirmationData", buildErrorSummary(null));
@@ -686,7 +686,7 @@ public class PayNowConfirmReviewFragment extends PayBaseConfirmReviewFragment<Pa
             if (PaymentUtils.isErrorCodeHandlingEnabled(customerProfile) && preConfirmationData != null &&!isRefreshFlow) {
                 handleSpecificError(applicationException1,preConfirmationData, "defaultConfirmation",false);
             } else {
-                errorDialogHandler.handleError(getActivity(), applicationException1, false);
+                errorHandler.handleError(getActivity(), applicationException1, false);
             }
             viewModel.setIsLoading(false);
 
@@ -696,7 +696,7 @@ public class PayNowConfirmReviewFragment extends PayBaseConfirmReviewFragment<Pa
             if (PaymentUtils.isErrorCodeHandlingEnabled(customerProfile) && preConfirmationData != null &&!isRefreshFlow) {
                 handleSpecificError(applicationException,preConfirmationData, "defaultConfirmation",false);
             } else {
-                errorDialogHandler.handleError(getActivity(), buildErrorModuleWithCancel(applicationException, v -> onRetryClick(), null, true), false);
+                errorHandler.handleError(getActivity(), buildErrorModuleWithCancel(applicationException, v -> onRetryClick2(v), null, true), false);
             }
             viewModel.setIsLoading(false);
         } else if (viewModel.isCustomerTransferLimitEnabled() && ("overLocalDailyTransactionAmountLimitReached".equalsIgnoreCase(response.getErrorcode())
@@ -708,7 +708,7 @@ public class PayNowConfirmReviewFragment extends PayBaseConfirmReviewFragment<Pa
             if (PaymentUtils.isErrorCodeHandlingEnabled(customerProfile) && preConfirmationData != null &&!isRefreshFlow) {
                 handleSpecificError(applicationException1,preConfirmationData, "defaultConfirmation",false);
             } else {
-                errorDialogHandler.handleError(getActivity(), applicationException1, false);
+                errorHandler.handleError(getActivity(), applicationException1, false);
             }
             viewModel.setIsLoading(false);
 
@@ -735,33 +735,32 @@ public class PayNowConfirmReviewFragment extends PayBaseConfirmReviewFragment<Pa
         else {
             // In the fallback, the raw error code goes to the summary screen together with the
             // Angbao flag.
-            args.putBoolean("isFromAngbaoFlow", isAngbaoFlow());
+            args.putBoolean("isFromAngbaoFlow", isDraftSaved());
             args.putString("payNowErrorCode", response.getErrorcode());
             showSummary(args);
         }
     }
 
-    private void handleConfirmResponse(VerifyTransferResponse transferResponse) {
+    private void handleConfirmResponse(TransferResponse transferResponse) {
         if (transferResponse != null) {
             // The confirm request reuses the reference id returned by the verify step. The Angbao
             // flag is set only in that flow and is otherwise left unset.
             if (TextUtils.equals(transferResponse.getStatus(), "success")) {
-                ConfirmTransferRequest confirmRequest = new ConfirmTransferRequest();
-                confirmRequest.setOperation("confirmCASTransfer");
-                confirmRequest.setReferenceId(transferResponse.getData().getTransfer().getReferenceId());
-                if (isAngbaoFlow()) {
-                    confirmRequest.setAngbaoFlow(Boolean.toString(isAngbaoFlow()));
+                PaymentDetails confirmRequest = new PaymentDetails();
+                confirmRequest.setLabel(transferResponse.getCasTransferDto().getCasRecipient().getUuid());
+                if (isDraftSaved()) {
+                    confirmRequest.setDescription(Boolean.toString(isDraftSaved()));
                 }
-                confirmRequest.setCustomerLimitSupported(viewModel.isCustomerLimitSupported());
-                viewModel.confirmTransfer(confirmRequest, isFeeEnabled(), preConfirmationData, getInputText());
+                confirmRequest.setEnabled(viewModel.isCustomerLimitSupported());
+                viewModel.submitPayment(confirmRequest, isFeeEnabled(), preConfirmationData, getInputText());
             } else if (TextUtils.equals(transferResponse.getStatus(), "error")) {
                 viewModel.setIsLoading(false);
-                PaymentUtils.showMessage(getContext(), transferResponse.getErrorMessage());
+                PaymentUtils.showErrorDialog(getContext(), transferResponse.getErrorMsg());
             }
         } else {
             viewModel.setIsLoading(false);
             // A null verify response clears loading and shows a generic message.
-            PaymentUtils.showMessage(getContext(), "Some thing Went Wrong");
+            PaymentUtils.showErrorDialog(getContext(), "Some thing Went Wrong");
         }
     }
 
@@ -780,7 +779,7 @@ public class PayNowConfirmReviewFragment extends PayBaseConfirmReviewFragment<Pa
                 PayNowSummaryFragment.class, "paynow");
     }
     private void onPaymentSuccess(MakePaymentResponse response) {
-        continueAfterPayment(response.getCastransferdto().getPmReference());
+        continueAfterPayment(response.getCastransferdto().getTransactionreferencenumber());
     }
 
     /**
@@ -804,7 +803,7 @@ public class PayNowConfirmReviewFragment extends PayBaseConfirmReviewFragment<Pa
     @Override
     protected void trackCancelClick() {
         analyticsTracker.trackStateWithData("Cancel Button Clicked",
-                PaymentAnalytics.getSharedInstance().reviewConfirmPageEvents(isAngbaoFlow() ? 18 : getProductType(),isFeeInfoHidden()));
+                PaymentAnalytics.getSharedInstance().reviewConfirmPageEvents(isDraftSaved() ? 18 : getProductType(),isFeeInfoHidden()));
     }
 
     /**
@@ -821,8 +820,8 @@ public class PayNowConfirmReviewFragment extends PayBaseConfirmReviewFragment<Pa
                 // Saving counts as successful only when the whole payee chain down to payeeId is
                 // non-null.
                 if (registerPayNowFavouritePayeeResponse != null && registerPayNowFavouritePayeeResponse.getFavoritePayee() != null
-                        && registerPayNowFavouritePayeeResponse.getFavoritePayee().getPayee() != null
-                        && registerPayNowFavouritePayeeResponse.getFavoritePayee().getPayee().getPayeeId() != null)
+                        && registerPayNowFavouritePayeeResponse.getFavoritePayee().getDestinationAccountDetail() != null
+                        && registerPayNowFavouritePayeeResponse.getFavoritePayee().getDestinationAccountDetail().getFavoritePayeeId() != null)
                     isSavePayeeSuccessful = true;
             }
         });
@@ -937,7 +936,6 @@ public class PayNowConfirmReviewFragment extends PayBaseConfirmReviewFragment<Pa
         super.onResume();
     }
 
-    @Override
     protected void updateRemarksView() {
         // The remarks selector is offered only when the proxy type is null, MOBILE, NRIC or VPAR;
         // any other type keeps the free-text message.
@@ -956,7 +954,7 @@ public class PayNowConfirmReviewFragment extends PayBaseConfirmReviewFragment<Pa
 
             // The filter length leaves room for the prefix that getOthersRemarks adds. For
             // example, a max length of 35 with a 4-character prefix allows 31 typed characters.
-            applyRemarksFilter(config.getRemarksConfig().getFormat(), config.getRemarksConfig().getMaxLength() - prefixLength);
+            applyAmountFilter(config.getRemarksConfig().getFormat(), config.getRemarksConfig().getMaxLength() - prefixLength);
             ((TextView) binding.reviewConfirmRemarks.findViewById(R.id.txt_remarks_val)).setOnClickListener(v ->
                     onRemarksClick(v));
         }
@@ -964,7 +962,7 @@ public class PayNowConfirmReviewFragment extends PayBaseConfirmReviewFragment<Pa
 
     @Override
     protected void setStatusBarColorWhenEnter() {
-        if (isAngbaoFlow()) {
+        if (isDraftSaved()) {
             applyStatusBarColor();
         } else {
             super.setStatusBarColorWhenEnter();
@@ -973,7 +971,7 @@ public class PayNowConfirmReviewFragment extends PayBaseConfirmReviewFragment<Pa
 
     @Override
     protected void setStatusBarColorWhenExit() {
-        if (isAngbaoFlow()) {
+        if (isDraftSaved()) {
             applyStatusBarColor();
         } else {
             super.setStatusBarColorWhenExit();
@@ -1014,7 +1012,7 @@ public class PayNowConfirmReviewFragment extends PayBaseConfirmReviewFragment<Pa
 
     @Override
     protected String getPaymentType() {
-        if (isAngbaoFlow() && getPaymentData() != null)
+        if (isDraftSaved() && getPaymentData() != null)
             return getPaymentData().getAngbaoPaymentType();
         else
             return super.getPaymentType();
@@ -1022,7 +1020,7 @@ public class PayNowConfirmReviewFragment extends PayBaseConfirmReviewFragment<Pa
 
     @Override
     protected void bindFromAccountInfo() {
-        if (isAngbaoFlow()) {
+        if (isDraftSaved()) {
             fromAccountInfoView = (TextView) binding.llRedpacketReviewItem.findViewById(R.id.tv_from_account_info);
         } else {
             super.bindFromAccountInfo();
@@ -1033,8 +1031,8 @@ public class PayNowConfirmReviewFragment extends PayBaseConfirmReviewFragment<Pa
     protected String getHeaderTitle() {
         // When the fragment is not attached, the base title is used.
         if (getActivity() != null) {
-            return PaymentUtils.formatMaskedAccountWithPipe(getActivity(), preConfirmationData.getSourceProductName(),PaymentUtils.toMaskPrefix(getPaymentData().getMaskConfig()),
-                    preConfirmationData.getSourceDisplayNumber(), preConfirmationData.getSourceCurrency(), isAngbaoFlow());
+            return PaymentUtils.formatMaskedAccountWithPipe(getActivity(), preConfirmationData.getSourceProductName(),PaymentUtils.getMaskPrefixSize(getPaymentData().getMaskConfig()),
+                    preConfirmationData.getSourceDisplayNumber(), preConfirmationData.getSourceCurrency(), isDraftSaved());
         } else {
             return super.getHeaderTitle();
         }

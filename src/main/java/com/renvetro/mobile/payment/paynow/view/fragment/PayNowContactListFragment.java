@@ -694,15 +694,15 @@ public class PayNowContactListFragment extends PaymentBaseFragment<PayNowViewMod
                             if (adapter.getFilteredList() != null && adapter.getFilteredList().size() > item) {
                                 payeeInfo = (PayeeInfo) ((CardRecyclerItem) adapter.getFilteredList().get(item)).getObject();
                             }
-                            if (payeeInfo != null && payeeInfo.getProxyType() != null && payeeInfo.getProxyType().equalsIgnoreCase("VPAR")) {
+                            if (payeeInfo != null && payeeInfo.getPayeeType() != null && payeeInfo.getPayeeType().equalsIgnoreCase("VPAR")) {
                                 paymentType = "vpa_r";
-                            } else if (payeeInfo != null && payeeInfo.getProxyType() != null && payeeInfo.getProxyType().equalsIgnoreCase("VPAC")) {
+                            } else if (payeeInfo != null && payeeInfo.getPayeeType() != null && payeeInfo.getPayeeType().equalsIgnoreCase("VPAC")) {
                                 paymentType = "vpa_c";
-                            } else if (payeeInfo != null && payeeInfo.getProxyType() != null && payeeInfo.getProxyType().equalsIgnoreCase("MOBILE")) {
+                            } else if (payeeInfo != null && payeeInfo.getPayeeType() != null && payeeInfo.getPayeeType().equalsIgnoreCase("MOBILE")) {
                                 paymentType = "mobile";
-                            } else if (payeeInfo != null && payeeInfo.getProxyType() != null && payeeInfo.getProxyType().equalsIgnoreCase("NRIC")) {
+                            } else if (payeeInfo != null && payeeInfo.getPayeeType() != null && payeeInfo.getPayeeType().equalsIgnoreCase("NRIC")) {
                                 paymentType = "fin";
-                            } else if (payeeInfo != null && payeeInfo.getProxyType() != null && payeeInfo.getProxyType().equalsIgnoreCase("UEN")) {
+                            } else if (payeeInfo != null && payeeInfo.getPayeeType() != null && payeeInfo.getPayeeType().equalsIgnoreCase("UEN")) {
                                 paymentType = "uen";
                             }
                         }
@@ -775,7 +775,7 @@ public class PayNowContactListFragment extends PaymentBaseFragment<PayNowViewMod
      * Ignored while detached.
      */
     @Override
-    public void onRetry() {
+    public void onRetry2() {
         if (getActivity() != null && isAdded()) {
             refreshAdapterData();
         }
@@ -1236,13 +1236,13 @@ public class PayNowContactListFragment extends PaymentBaseFragment<PayNowViewMod
                 errorView.setErrorMsgText(viewData.getVpaErrorText());
                 binding.paynowLink.setVisibility(View.GONE);
             } else {
-                if (PaymentUtils.isSaveFavouritePayeeEnabled(featureFlags) && pendingSelection && selectedContact != null && (TextUtils.equals(selectedContact.getProxyType(), "VPAC") || TextUtils.equals(selectedContact.getProxyType(), "VPAR"))) {
+                if (PaymentUtils.isSaveFavouritePayeeEnabled(featureFlags) && pendingSelection && selectedContact != null && (TextUtils.equals(selectedContact.getPayeeType(), "VPAC") || TextUtils.equals(selectedContact.getPayeeType(), "VPAR"))) {
                     showErrorMessage(viewData.getVpaErrorText());
-                } else if (PaymentUtils.isSaveFavouritePayeeEnabled(featureFlags) && pendingSelection && selectedContact != null && TextUtils.equals(selectedContact.getProxyType(), "MOBILE")) {
+                } else if (PaymentUtils.isSaveFavouritePayeeEnabled(featureFlags) && pendingSelection && selectedContact != null && TextUtils.equals(selectedContact.getPayeeType(), "MOBILE")) {
                     showErrorMessage(viewData.getMobileErrorText());
-                } else if (PaymentUtils.isSaveFavouritePayeeEnabled(featureFlags) && pendingSelection && selectedContact != null && TextUtils.equals(selectedContact.getProxyType(), "UEN")) {
+                } else if (PaymentUtils.isSaveFavouritePayeeEnabled(featureFlags) && pendingSelection && selectedContact != null && TextUtils.equals(selectedContact.getPayeeType(), "UEN")) {
                     showErrorMessage(viewData.getUenErrorText());
-                } else if (PaymentUtils.isSaveFavouritePayeeEnabled(featureFlags) && pendingSelection && selectedContact != null && TextUtils.equals(selectedContact.getProxyType(), "NRIC")) {
+                } else if (PaymentUtils.isSaveFavouritePayeeEnabled(featureFlags) && pendingSelection && selectedContact != null && TextUtils.equals(selectedContact.getPayeeType(), "NRIC")) {
                     showErrorMessage(viewData.getNricErrorText());
                 } else {
                     errorView.setErrorMsgText(viewData.getMobileErrorText());
@@ -1276,14 +1276,14 @@ public class PayNowContactListFragment extends PaymentBaseFragment<PayNowViewMod
                 // With pendingSelection, the proxy type is checked after the bundle is built. The
                 // bundle therefore carries the earlier uenMode, while the screen choice below uses
                 // the new uenMode or vpaPending. Neither flag is reset here.
-                bundle = payNowViewModel.buildPayeeBundleDefault(sourceAccounts, accountReference, searchBox.getText().toString().trim(), selectedContact.getMobileNumber(), selectedContact.getName(), selectedContact.getProxyValue(), selectedContact.getProxyType(), uenMode, true, true, contactResolver.getUserId(), defaultAccount);
-                if (TextUtils.equals(selectedContact.getProxyType(), "VPAC")) {
+                bundle = payNowViewModel.buildPayeeBundleDefault(sourceAccounts, accountReference, searchBox.getText().toString().trim(), selectedContact.getMobileNumber(), selectedContact.getName(), selectedContact.getProxyValue(), selectedContact.getPayeeType(), uenMode, true, true, contactResolver.getUserId(), defaultAccount);
+                if (TextUtils.equals(selectedContact.getPayeeType(), "VPAC")) {
                     vpaPending = true;
-                } else if (TextUtils.equals(selectedContact.getProxyType(), "UEN")) {
+                } else if (TextUtils.equals(selectedContact.getPayeeType(), "UEN")) {
                     uenMode = true;
                 }
             } else {
-                bundle = payNowViewModel.buildPayeeBundleDefault(sourceAccounts, accountReference, searchBox.getText().toString().trim(), selectedContact.getMobileNumber(), selectedContact.getName(), selectedContact.getProxyValue(), selectedContact.getProxyType(), uenMode, true, false, contactResolver.getUserId(), defaultAccount);
+                bundle = payNowViewModel.buildPayeeBundleDefault(sourceAccounts, accountReference, searchBox.getText().toString().trim(), selectedContact.getMobileNumber(), selectedContact.getName(), selectedContact.getProxyValue(), selectedContact.getPayeeType(), uenMode, true, false, contactResolver.getUserId(), defaultAccount);
             }
         } else {
             bundle = payNowViewModel.buildPayeeBundleDefault(sourceAccounts, accountReference, searchBox.getText().toString().trim(), null, null, searchBox.getText().toString().trim(), getPaymentType(searchBox.getText().toString().trim()), uenMode, false, false, contactResolver.getUserId(), defaultAccount);

@@ -454,7 +454,7 @@ public class PayNowSummaryFragment extends PayBaseSummaryFragment<PayNow700ViewM
         if (confirmationData != null && confirmationData.getPreConfirmation() != null) {
             // The Angbao flow reports a fixed type of 18 instead of the pre-confirmation's action
             // type. The same rule holds in trackSummaryLoad and trackError.
-            int paymentType = isFromAngbaoFlow ? 18 : confirmationData.getPreConfirmation().getPayNowActionType();
+            int paymentType = isFromAngbaoFlow ? 18 : getTransactionType();
             HashMap<String, String> shareTransaction = PaymentAnalytics.getSharedInstance().shareTransactionEvents(paymentType, isSaveDefaultEnabled(), null);
             eventTracker.trackAction("Share This Transaction", shareTransaction);
         }
@@ -463,9 +463,9 @@ public class PayNowSummaryFragment extends PayBaseSummaryFragment<PayNow700ViewM
     @Override
     protected void trackSummaryLoad() {
         if (confirmationData != null && confirmationData.getPreConfirmation() != null) {
-            int paymentType = isFromAngbaoFlow ? 18 : confirmationData.getPreConfirmation().getPayNowActionType();
+            int paymentType = isFromAngbaoFlow ? 18 : getTransactionType();
             String eventKey = isFromAngbaoFlow ? "paymenttransactionsuccessfulangbao" : "pay_now_transaction_successful";
-            Map<String, Object> event = PaymentAnalytics.getSharedInstance().completeEvents(paymentType, confirmationData.getPreConfirmation().getTransactionAmount(),
+            HashMap<String, String> event = PaymentAnalytics.getSharedInstance().transferCompleteEvents(paymentType, confirmationData.getConfirmationData().isNewPayee(),
                     getPaymentType(), confirmationData.getPreConfirmation().getTargetAccountInfo(), confirmationData.getPreConfirmation().getTransactionCurrency(), "",
                     getRecurringFrequency(), isSummaryEligible(), isSaveDefaultEnabled(), confirmationData.getPreConfirmation(), null, null, null, null);
             eventTracker.trackState(eventKey, event);
@@ -475,7 +475,7 @@ public class PayNowSummaryFragment extends PayBaseSummaryFragment<PayNow700ViewM
     @Override
     protected void trackError(String errorCode) {
         if (confirmationData != null && confirmationData.getPreConfirmation() != null) {
-            int paymentType = isFromAngbaoFlow ? 18 : confirmationData.getPreConfirmation().getPayNowActionType();
+            int paymentType = isFromAngbaoFlow ? 18 : getTransactionType();
             String eventKey = isFromAngbaoFlow ? "transactionfailsangbao" : "transactionfails";
             HashMap<String, String> event = PaymentAnalytics.getSharedInstance().customErrorDefaultEvents(paymentType, errorCode);
             eventTracker.trackState(eventKey, event);

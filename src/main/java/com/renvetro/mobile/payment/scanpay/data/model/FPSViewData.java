@@ -15,6 +15,10 @@ public class FPSViewData implements Parcelable {
     private String payeeName;
     private String merchantName;
     private String amount;
+    private String appType;
+    private String returnUrl;
+    private String callback;
+    private String payRequest;
 
     /**
      * Reads by position, so the order must match writeToParcel exactly: merchantName, proxyValue,
@@ -28,6 +32,10 @@ public class FPSViewData implements Parcelable {
         bankName = parcel.readString();
         payeeName = parcel.readString();
         amount = parcel.readString();
+        appType = parcel.readString();
+        returnUrl = parcel.readString();
+        callback = parcel.readString();
+        payRequest = parcel.readString();
     }
 
 
@@ -113,5 +121,29 @@ public class FPSViewData implements Parcelable {
         parcel.writeString(bankName);
         parcel.writeString(payeeName);
         parcel.writeString(amount);
+        parcel.writeString(appType);
+        parcel.writeString(returnUrl);
+        parcel.writeString(callback);
+        parcel.writeString(payRequest);
+    }
+
+    public String getAppType() {
+        return appType;
+    }
+
+    public void setAppType(String appType) {
+        this.appType = appType;
+    }
+
+    public String getReturnUrl() {
+        return returnUrl;
+    }
+
+    public void setCallback(String callback) {
+        this.callback = callback;
+    }
+
+    public void setPayRequest(String payRequest) {
+        this.payRequest = payRequest;
     }
 }

@@ -32,7 +32,7 @@ import com.google.gson.Gson;
 import constants.PaymentConstants;
 import events.BusEvent;
 import events.EventBus;
-import language.LanguageProvider;
+import com.ralvirio.mobile.domain_common.common.utils.CMUtils;
 import logging.Logger;
 import paybills.model.FormField;
 import paybills.model.PayeeTransferRequest;
@@ -40,7 +40,7 @@ import navigation2.DashboardView;
 import app.payment.qr.PaymentUtils;
 import app.payment.scan.QrPaymentViewModel;
 import app.review.selection.ReviewSelectionDialog;
-import viewmodel.PaymentBaseViewModel;
+import app.payment.viewmodel.PaymentViewModel2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -176,7 +176,7 @@ public class DuitNowQRConfirmReviewFragment extends PayBaseConfirmReviewFragment
             request.setBillerDescription(preConfirmationData.getBillerDescription());
             request.setTransactionAmount(String.valueOf(preConfirmationData.getTransactionAmount()));
             request.setMerchantCategoryCode(preConfirmationData.getMerchantCategoryCode());
-            request.setPaymentType(preConfirmationData.getPaymentType());
+            request.setPaymentType(String.valueOf(preConfirmationData.getPaymentType()));
             request.setQrCode(preConfirmationData.getQrCode());
             PayeeTransferRequest.PayeeAddress address = new PayeeTransferRequest.PayeeAddress();
             address.setCountryCode(preConfirmationData.getCountryCode());
@@ -196,7 +196,7 @@ public class DuitNowQRConfirmReviewFragment extends PayBaseConfirmReviewFragment
             String currency = primaryAccountData.getCurrencyCode().equals(PaymentConstants.AccountCurrencyStrings.CODE) ? PaymentConstants.AccountCurrencyStrings.DISPLAY_NAME : primaryAccountData.getCurrencyCode();
             // Decimal places depend on the source payment type together with the payee's transfer
             // type and payee type. Without account, payee or currency data, the label is empty.
-            return String.format("%s %s %s", PaymentUtils.getMapValueOrDefault(viewModel.getQrScreenId(), "Lbl_SnP_ScanQR_600_From_Account_AvblBalance", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE), currency, PaymentUtils.formatAmountForDisplay(primaryAccountData.getBalance(), viewModel.getDecimalPlaces(primaryAccountData.getPaymentType(), payeeAccountItem.getTransferType(), payeeAccountItem.getPayeeType())));
+            return String.format("%s %s %s", PaymentUtils.getMapValueOrDefault(viewModel.getQrScreenId(), "Lbl_SnP_ScanQR_600_From_Account_AvblBalance", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE), currency, PaymentUtils.formatAmountForDisplay(primaryAccountData.getBalance(), viewModel.getCurrencyDecimalPlaces(primaryAccountData.getPaymentType(), primaryAccountData.getCurrencyCode(), null)));
         }
         return "";
     }
@@ -483,7 +483,7 @@ public class DuitNowQRConfirmReviewFragment extends PayBaseConfirmReviewFragment
         updateBalanceLabel();
         PaymentPreConfirmationData preConfirmationData = getPreConfirmationData();
         Map<String, List<FormField>> reviewItemsMap = viewModel.getQrReviewItems();
-        if (preConfirmationData == null || preConfirmationData.getPaymentType() == null || reviewItemsMap == null) {
+        if (preConfirmationData == null || preConfirmationData.getPaymentTypeId() == null || reviewItemsMap == null) {
             binding.llReviewItems.setVisibility(View.GONE);
             return;
         }
@@ -494,7 +494,7 @@ public class DuitNowQRConfirmReviewFragment extends PayBaseConfirmReviewFragment
             // must be lower case and a key that is a substring of another can shadow it, depending
             // on the map's iteration order. If nothing matches, a null list reaches
             // renderReviewItems and the container is hidden.
-            if (preConfirmationData.getPaymentType().toLowerCase().contains(entry.getKey())) {
+            if (preConfirmationData.getPaymentTypeId().toLowerCase().contains(entry.getKey())) {
                 reviewItems = entry.getValue();
                 break;
             }
@@ -584,7 +584,7 @@ public class DuitNowQRConfirmReviewFragment extends PayBaseConfirmReviewFragment
     }
 
     @Override
-    protected PaymentBaseViewModel createViewModel() {
+    protected PaymentViewModel2 createViewModel() {
         // This returns the instance assigned in getViewModel and is null until that method has
         // run.
         return viewModel;
@@ -621,7 +621,7 @@ public class DuitNowQRConfirmReviewFragment extends PayBaseConfirmReviewFragment
     protected PaymentsRuleConfig getRuleConfig() {
         PaymentPreConfirmationData preConfirmationData = getPreConfirmationData();
         if (preConfirmationData != null) {
-            return viewModel.getConfig(preConfirmationData.getPaymentTypeId(), preConfirmationData.isInstantTransfer());
+            return viewModel.getConfig(preConfirmationData.getPaymentType(), preConfirmationData.isInstantTransfer());
         }
         return null;
     }
@@ -667,11 +667,11 @@ public class DuitNowQRConfirmReviewFragment extends PayBaseConfirmReviewFragment
     private void onPaymentConfirmation(PaymentConfirmationResponse response) {
         Bundle bundle = new Bundle();
         if (response != null) {
-            String displayLanguage = (LanguageProvider.get(getContext()).getLanguage());
+            String displayLanguage = (CMUtils.getAppSelectedLangLocale(getContext()).getLanguage());
             PayBaseSummaryValueData summaryValueData = new PayBaseSummaryValueData();
             summaryValueData.setMemo(response.getTransactionReferenceId());
             summaryValueData.setPaymentType(1);
-            String dateText = PaymentUtils.getMapValueOrDefault(viewModel.getScreenId(), "Display_Date", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
+            String dateText = PaymentUtils.getMapValueOrDefault(viewModel.getQrScreenId(), "Display_Date", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
             String dateFormat = getString(R.string.confirm_review_date_format);
             DateUtils dateUtils = new DateUtils();
             if (TextUtils.isEmpty(displayLanguage)) {
@@ -681,7 +681,7 @@ public class DuitNowQRConfirmReviewFragment extends PayBaseConfirmReviewFragment
             // no language is set.
             String formattedDate = dateUtils.getCurrentDate(dateFormat, new Locale(displayLanguage));
             summaryValueData.setReferenceId(String.format("%s%s", dateText, formattedDate));
-            summaryValueData.setPayeeName(viewModel.getScheduleDescription(selectedDate, getRecurringSelection()));
+            summaryValueData.setPayeeName(viewModel.getPaymentTimingType(selectedDate, getRecurringSelection()));
 
             if (getRecurringSelection() != null) {
                 summaryValueData.setStatusText(getRecurringSelection().getFrequency());
@@ -692,7 +692,7 @@ public class DuitNowQRConfirmReviewFragment extends PayBaseConfirmReviewFragment
             preConfirmationData.setMessage(((EditText) binding.rlParentMessage.findViewById(R.id.in_message)).getText().toString().trim());
             preConfirmationData.setDisplayText(getDefaultText());
             summaryValueData.setPreConfirmation(preConfirmationData);
-            summaryValueData.setReferenceId(getScheduledDateText(selectedDate));
+            summaryValueData.setReferenceId(formatCalendarDate(selectedDate));
             bundle.putParcelable("ConfirmationData", summaryValueData);
         } else {
             bundle.putParcelable("ConfirmationData", buildErrorSummary(null));
@@ -716,7 +716,7 @@ public class DuitNowQRConfirmReviewFragment extends PayBaseConfirmReviewFragment
 
     private void onPaymentError(ApplicationException exception) {
         if (getContext() != null) {
-            String errorCode = getErrorCode(exception);
+            String errorCode = PaymentUtils.getErrorCode(exception);
             if (!TextUtils.isEmpty(errorCode)) {
                 // These three codes are shown through the error handler, and the user stays on
                 // this screen. Any other code, or no code, goes to the failed-payment summary.

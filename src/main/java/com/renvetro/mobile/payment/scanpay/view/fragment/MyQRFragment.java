@@ -72,9 +72,9 @@ import com.sylatix.mpqr.pushpayment.model.PushPaymentData;
 
 import app.logging2.Logger2;
 import constants.PaymentConstants;
-import qrcode.QrMatrix;
+import com.google.zxing.common.BitMatrix;
 import app.analytics2.AnalyticsTracker;
-import settings.SettingsProvider;
+import app.settings.SettingsProvider;
 import navigation2.DashboardView;
 import paybills.model.CasRegistrationResponse;
 import paybills.model.SourceAccountsResponse;
@@ -274,7 +274,7 @@ public class MyQRFragment extends CommonBaseBindingFragment<ScanPayViewModel, Fr
             PaymentsRuleConfig.MyQRConfig amountLimits = getAmountLimits();
 
             // The terms line is shown only when the config allows it and the text is non-empty.
-            if (amountLimits != null && amountLimits.isTermsVisible() && !TextUtils.isEmpty(txtMsg4)) {
+            if (amountLimits != null && amountLimits.isEnableTnC() && !TextUtils.isEmpty(txtMsg4)) {
                 setTermsText(txtMsg4, txtMsgCaption, txtMsgTap);
             }
 
@@ -314,11 +314,11 @@ public class MyQRFragment extends CommonBaseBindingFragment<ScanPayViewModel, Fr
             // Only the status "existingcasreg" can show the QR form; any other status, or a null
             // response, shows registration.
             if (response != null && response.getStatus().equals("existingcasreg")) {
-                if (response.getDetails() != null && response.getDetails().size() > 0) {
+                if (response.getCasRegistrationDetailsList() != null && response.getCasRegistrationDetailsList().size() > 0) {
                     // The first detail with a registration id and no pending action shows the form
                     // and returns. A detail with a pending action shows registration, but later
                     // details are still checked. Details without an id are skipped.
-                    for (CasRegistrationResponse.CasRegistrationDetail casRegData : response.getDetails()) {
+                    for (CasRegistrationResponse.CasRegistrationDetail casRegData : response.getCasRegistrationDetailsList()) {
                         if (casRegData.getRegistrationId() != null) {
                             if (casRegData.getPendingAction() == null) {
                                 binding.rlRegQr.setVisibility(View.GONE);
@@ -384,7 +384,7 @@ public class MyQRFragment extends CommonBaseBindingFragment<ScanPayViewModel, Fr
     }
 
     private void onAccountListResponse(SourceAccountsResponse sourceAccountList) {
-        if (sourceAccountList != null && sourceAccountList.getAccounts() != null && !sourceAccountList.getAccounts().isEmpty()) {
+        if (sourceAccountList != null && sourceAccountList.getSourceAccounts() != null && !sourceAccountList.getSourceAccounts().isEmpty()) {
             this.accountListResponse = sourceAccountList;
             this.binding.rlRegQr.setVisibility(View.GONE);
             this.binding.svMyQr.setVisibility(View.VISIBLE);
@@ -483,14 +483,14 @@ public class MyQRFragment extends CommonBaseBindingFragment<ScanPayViewModel, Fr
                 binding.tvShareExport.setClickable(true);
                 binding.amountErrorView.setVisibility(View.GONE);
             }
-            else if (amountLimits != null && amountValue < amountLimits.getMinAmount()) {
+            else if (amountLimits != null && amountValue < amountLimits.getMinQRAmount()) {
                 // Below min
-                displayAmountError(minAmountError, String.valueOf(amountLimits.getMinAmount()));
+                displayAmountError(minAmountError, String.valueOf(amountLimits.getMinQRAmount()));
                 binding.llAllowPayer.setVisibility(View.GONE);
             }
-            else if (amountLimits != null && amountValue > amountLimits.getMaxAmount()) {
+            else if (amountLimits != null && amountValue > amountLimits.getMaxQRAmount()) {
                 // Above max
-                displayAmountError(maxAmountError, String.valueOf(amountLimits.getMaxAmount()));
+                displayAmountError(maxAmountError, String.valueOf(amountLimits.getMaxQRAmount()));
                 binding.llAllowPayer.setVisibility(View.GONE);
             }
             else {
@@ -565,7 +565,7 @@ public class MyQRFragment extends CommonBaseBindingFragment<ScanPayViewModel, Fr
 
     @SuppressLint("SimpleDateFormat")
     private void generateQr(boolean takeScreenshot) {
-        QrMatrix qrMatrix;
+        BitMatrix qrMatrix;
         if (getActivity() != null) {
             // ruleConfig must be set before any call. initView reads it before generateQr can run.
             if ("duitNowQR".equalsIgnoreCase(ruleConfig.getQrType())) {
@@ -687,7 +687,7 @@ public class MyQRFragment extends CommonBaseBindingFragment<ScanPayViewModel, Fr
                 qrBitmap = Bitmap.createBitmap(qrMatrix.getWidth(), qrMatrix.getHeight(), Bitmap.Config.ARGB_8888);
                 for (int i = 0; i < qrMatrix.getWidth(); i++) {
                     for (int j = 0; j < qrMatrix.getHeight(); j++) {
-                        if (qrMatrix.isSet(i, j)) {
+                        if (qrMatrix.get(i, j)) {
                             qrBitmap.setPixel(i, j, Color.parseColor("#7C1A78"));
                         } else {
                             qrBitmap.setPixel(i, j, Color.WHITE);
@@ -842,7 +842,7 @@ public class MyQRFragment extends CommonBaseBindingFragment<ScanPayViewModel, Fr
                 // maximum, because amountValue may have changed since the rebuild was posted.
                 if (amountLimits != null
                         && amountValue >= 1
-                        && amountValue <= amountLimits.getMaxAmount()
+                        && amountValue <= amountLimits.getMaxQRAmount()
                         && (System.currentTimeMillis() > lastAmountChangeTime)) {
                     generateQr(false);
                 }
@@ -879,17 +879,17 @@ public class MyQRFragment extends CommonBaseBindingFragment<ScanPayViewModel, Fr
 
     private void loadAccountList() {
         List<AccountData> accounts = new ArrayList<>();
-        for (SourceAccountsResponse.SourceAccount2 sourceAccount : this.accountListResponse.getAccounts()) {
+        for (SourceAccountsResponse.SourceAccount2 sourceAccount : this.accountListResponse.getSourceAccounts()) {
             AccountData accountData = new AccountData();
-            accountData.setAccountId(sourceAccount.getAccountId());
+            accountData.setAccountId(sourceAccount.getSourceAccountId());
             accountData.setAccountType(sourceAccount.getAccountType());
             accountData.setAccountStatus(sourceAccount.getAccountStatus());
-            accountData.setAccountNumber(sourceAccount.getAccountNumber());
-            accountData.setAccountKey(sourceAccount.getAccountId());
+            accountData.setAccountNumber(sourceAccount.getDisplaySourceAccountNumber());
+            accountData.setAccountKey(sourceAccount.getSourceAccountId());
 
-            accountData.setCurrencyCode(sourceAccount.getCurrencyCode());
-            accountData.setDisplayCurrencyCode(sourceAccount.getCurrencyCode());
-            accountData.setDisplayNumber(sourceAccount.getAccountNumber());
+            accountData.setCurrencyCode(sourceAccount.getLocalCurrencyCode());
+            accountData.setDisplayCurrencyCode(sourceAccount.getLocalCurrencyCode());
+            accountData.setAccountDisplayNumber(sourceAccount.getDisplaySourceAccountNumber());
 
             // A nickname is copied only when it is non-empty.
             if(!TextUtils.isEmpty(sourceAccount.getNickname())) {
@@ -898,8 +898,8 @@ public class MyQRFragment extends CommonBaseBindingFragment<ScanPayViewModel, Fr
             accountData.setRawJson(new Gson().toJson(sourceAccount));
             accountData.setProductName(sourceAccount.getProductName());
             // An empty balance string counts as 0.0.
-            accountData.setBalance(!sourceAccount.getAvailableBalance().isEmpty() ?
-                    Double.parseDouble(sourceAccount.getAvailableBalance()) : 0.0d);
+            accountData.setBalance(!sourceAccount.getLocalCurrencyAvailableBalance().isEmpty() ?
+                    Double.parseDouble(sourceAccount.getLocalCurrencyAvailableBalance()) : 0.0d);
 
             accounts.add(accountData);
         }
@@ -999,7 +999,7 @@ public class MyQRFragment extends CommonBaseBindingFragment<ScanPayViewModel, Fr
         minValue.setTime(new Date(viewModel.getAutoResyncTime() * 1000L));
         date.updateDate(minValue.getTime());
         if (amountLimits != null) {
-            minValue.add(Calendar.DATE, amountLimits.getMinExpiryDays());
+            minValue.add(Calendar.DATE, amountLimits.getMinQRExpDate());
         }
 
         date.setMinDate(minValue.getTime());
@@ -1008,7 +1008,7 @@ public class MyQRFragment extends CommonBaseBindingFragment<ScanPayViewModel, Fr
         if (amountLimits != null) {
             // The latest day counts from the device clock, not the resync time. With maxExpiryDays
             // 30 it is today plus 30.
-            maxValue.add(Calendar.DATE, amountLimits.getMaxExpiryDays());
+            maxValue.add(Calendar.DATE, amountLimits.getMaxQRDate());
         }
         date.setMaxDate(maxValue.getTime());
         date.getDatePicker().show();

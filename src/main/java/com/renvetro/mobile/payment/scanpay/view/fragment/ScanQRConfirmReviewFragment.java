@@ -19,7 +19,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import paymentrequest.AccountDetails;
+import app.payment.model3.AccountDetails2;
 import app.transfer.model2.TransferResponse;
 
 import com.renvetro.mobile.framework.ui.views.CitiButton;
@@ -115,7 +115,7 @@ public class ScanQRConfirmReviewFragment extends PayNowConfirmReviewFragment imp
             if (currencySymbol.equals(PaymentConstants.AccountCurrencyStrings.RAW_CODE)) {
                 currencySymbol = PaymentConstants.AccountCurrencyStrings.DISPLAY_CODE;
             }
-            String formattedBalance = String.format(getString(R.string.enter_amount_available_balance), currencySymbol, PaymentUtils.formatAmountForDisplay(sourceAccount.getBalance(), payNowViewModel.getDecimalPlaces(sourceAccount.getPaymentType(), destinationAccountData.getTransferMode(), destinationAccountData.getCurrency())));
+            String formattedBalance = String.format(getString(R.string.enter_amount_available_balance), currencySymbol, PaymentUtils.formatAmountForDisplay(sourceAccount.getBalance(), payNowViewModel.getCurrencyDecimalPlaces(sourceAccount.getPaymentType(), destinationAccountData.getTransferMode(), destinationAccountData.getCurrency())));
             String label = PaymentUtils.getMapValueOrDefault("PayNow_600", "Lbl_PayNow600_From_Account_AvblBalance", payNowViewModel.contentMap, "Available Balance ");
             return label.concat(" ").concat(formattedBalance);
         }
@@ -192,7 +192,7 @@ public class ScanQRConfirmReviewFragment extends PayNowConfirmReviewFragment imp
     private void populatePreConfirmation() {
         if (preConfirmationData != null) {
             fxTotalText.setText(PaymentUtils.formatAmountWithCurrency(preConfirmationData.getSourceCurrency(), preConfirmationData.getDebitAmount(),
-                    payNowViewModel.getDecimalPlaces(preConfirmationData.getSourcePaymentType(), preConfirmationData.getTransferMode(), preConfirmationData.getSourceCurrency())));
+                    payNowViewModel.getCurrencyDecimalPlaces(preConfirmationData.getPaymentType(), preConfirmationData.getSourceCurrency(), null)));
             fxRateText.setText(formatFxValue(preConfirmationData.getForexConversionIndicator(), preConfirmationData.getExchangeRate(), preConfirmationData.getSourceCurrency(), preConfirmationData.getPayeeCurrency()));
         }
     }
@@ -256,14 +256,14 @@ public class ScanQRConfirmReviewFragment extends PayNowConfirmReviewFragment imp
         if (currencySymbol.equals(PaymentConstants.AccountCurrencyStrings.RAW_CODE)) {
             currencySymbol = PaymentConstants.AccountCurrencyStrings.DISPLAY_CODE;
         }
-        return String.format(getString(R.string.acc_amount), currencySymbol, PaymentUtils.formatAmountForDisplay(amount, payNowViewModel.getDecimalPlaces(sourceAccount.getPaymentType(), destinationAccountData.getTransferMode(), sourceAccount.getCurrencyCode())));
+        return String.format(getString(R.string.acc_amount), currencySymbol, PaymentUtils.formatAmountForDisplay(amount, payNowViewModel.getCurrencyDecimalPlaces(sourceAccount.getPaymentType(), destinationAccountData.getTransferMode(), sourceAccount.getCurrencyCode())));
     }
 
     /**
      * Sorts the pair into one of four strings, based on whether each side is the default currency.
      * A missing payee gives "" as its currency, which is passed to isDefaultCurrency.
      */
-    public String getTransferType() {
+    public String getCurrencyTransferType() {
         if (PaymentUtils.isDefaultCurrency(sourceAccount.getCurrencyCode())) {
             if (PaymentUtils.isDefaultCurrency(getDestinationCurrency())) {
                 return "localToLocal";
@@ -328,7 +328,7 @@ public class ScanQRConfirmReviewFragment extends PayNowConfirmReviewFragment imp
         summaryArgs.putString("ScanQrProductType", arguments.getString("ScanQrProductType"));
         // Passes the EOT error marker to the summary only when fields are enabled and the source
         // payment type counts as an EOT error.
-        if (fieldsEnabled && payNowViewModel.isEotErrorType(preConfirmationData.getSourcePaymentType())) {
+        if (fieldsEnabled && payNowViewModel.isSourceOfFundDefault(preConfirmationData.getPaymentType())) {
             summaryArgs.putString("updateSOFDefaultSuccess", "DEFAULT_EOT_ERROR");
         }
         navigator.pushFragment(summaryArgs, ScanQRSummaryFragment.newInstance(), ScanQRSummaryFragment.class, "paynow");
@@ -338,7 +338,7 @@ public class ScanQRConfirmReviewFragment extends PayNowConfirmReviewFragment imp
     protected void updateSourceAccounts(List<AccountData> sourceAccountList) {
         // Filters the source accounts to the types eligible for this payee's category and transfer
         // mode.
-        payNowViewModel.getScanPayViewModel().filterSourceAccounts(sourceAccountList, true, payNowViewModel.getEligibleAccountTypes(destinationAccountData.getPayeeCategory(), destinationAccountData.getTransferMode()));
+        payNowViewModel.getScanPayViewModel().saveSourceAccounts(sourceAccountList, true, destinationAccountData.getPayeeCategory());
     }
 
     /**
@@ -375,7 +375,7 @@ public class ScanQRConfirmReviewFragment extends PayNowConfirmReviewFragment imp
             payButton.setEnabled(true);
             // AccountDetails carries the verify inputs: source UUID, entered amount as text, and
             // source currency.
-            AccountDetails accountDetails = new AccountDetails();
+            AccountDetails2 accountDetails = new AccountDetails2();
             accountDetails.setAccountNumber("verifyCASTransfer");
             accountDetails.setBankName(sourceAccount.getUuid());
             accountDetails.setBranchCode(String.valueOf(preConfirmationData.getAmount()));
@@ -384,7 +384,7 @@ public class ScanQRConfirmReviewFragment extends PayNowConfirmReviewFragment imp
             accountDetails.setSwiftCode("Y");
             accountDetails.setAccountType(sourceAccount.getCurrencyCode());
             accountDetails.setHolderName("DESTINATION_ACCOUNT_CURRENCY");
-            payNowViewModel.getScanPayViewModel().verifyCasTransfer(accountDetails);
+            payNowViewModel.getScanPayViewModel().loadAccounts(accountDetails);
         } else {
             pendingCasVerification = false;
             payButton.setEnabled(true);
@@ -454,7 +454,7 @@ public class ScanQRConfirmReviewFragment extends PayNowConfirmReviewFragment imp
     }
 
     protected void observeVerifyResult() {
-        payNowViewModel.getScanPayViewModel().getVerifyResult().observe(this, new Observer<TransferResponse>() {
+        payNowViewModel.getScanPayViewModel().getAccountsLiveData().observe(this, new Observer<TransferResponse>() {
             @Override
             public void onChanged(TransferResponse verifyResponse) {
                 onVerifyResult(verifyResponse);
@@ -466,7 +466,7 @@ public class ScanQRConfirmReviewFragment extends PayNowConfirmReviewFragment imp
      * Caches the grouped accounts for the account picker opened in onClick.
      */
     protected void observeAccounts() {
-        payNowViewModel.getScanPayViewModel().accountsByCategory.observe(this, new Observer<Map<String, List<AccountData>>>() {
+        payNowViewModel.getScanPayViewModel().accountGroups.observe(this, new Observer<Map<String, List<AccountData>>>() {
             @Override
             public void onChanged(Map<String, List<AccountData>> groupedAccounts) {
                 ScanQRConfirmReviewFragment.this.groupedAccounts = groupedAccounts;
@@ -506,9 +506,9 @@ public class ScanQRConfirmReviewFragment extends PayNowConfirmReviewFragment imp
         preConfirmationData.setPayeeAccountNumber(destinationAccountData.getAccountNumber());
         // The payee is always credited the entered amount. Only the debit side can differ under
         // FX.
-        preConfirmationData.setCreditAmount(preConfirmationData.getAmount());
+        preConfirmationData.setCreditAmount(String.valueOf(preConfirmationData.getAmount()));
         preConfirmationData.setPayeeBankCode(destinationAccountData.getBankCode());
-        preConfirmationData.setTransferType(getTransferType());
+        preConfirmationData.setTransferType(getCurrencyTransferType());
         preConfirmationData.setProxyType(destinationAccountData.getProxyType());
         preConfirmationData.setProxyValue(destinationAccountData.getProxyValue());
         preConfirmationData.setFlowType(1);
@@ -519,9 +519,9 @@ public class ScanQRConfirmReviewFragment extends PayNowConfirmReviewFragment imp
         // DRAWEE accounts show the nickname when one is set. Other accounts always show the
         // account name.
         if (account.getAccountHeader().equals("DRAWEE")) {
-            fromAccountInfoText.setText(String.format(getString(R.string.enter_amount_account_name_masking), (account.getAccountNickName() != null && !TextUtils.isEmpty(account.getAccountNickName())) ? account.getAccountNickName() : account.getAccountName(), PaymentUtils.getMaskingText(enterAmountViewData.getMaskingConfig()), account.getAccountDisplayNumber()));
+            fromAccountInfoText.setText(String.format(getString(R.string.enter_amount_account_name_masking), (account.getAccountNickName() != null && !TextUtils.isEmpty(account.getAccountNickName())) ? account.getAccountNickName() : account.getAccountName(), PaymentUtils.getMaskPrefixSize(enterAmountViewData.getMaskingConfig()), account.getAccountDisplayNumber()));
         } else {
-            fromAccountInfoText.setText(String.format(getString(R.string.enter_amount_account_name_masking), account.getAccountName(), PaymentUtils.getMaskingText(enterAmountViewData.getMaskingConfig()), account.getAccountDisplayNumber()));
+            fromAccountInfoText.setText(String.format(getString(R.string.enter_amount_account_name_masking), account.getAccountName(), PaymentUtils.getMaskPrefixSize(enterAmountViewData.getMaskingConfig()), account.getAccountDisplayNumber()));
         }
 
         accountBalanceText.setText(buildAvailableBalanceText());
@@ -598,12 +598,12 @@ public class ScanQRConfirmReviewFragment extends PayNowConfirmReviewFragment imp
         // The listener is attached after replaceWithFragment, so the picker reports its choice
         // through onSourceAccountSelected.
         if (view.getId() == R.id.rl_parent_from) {
-            String payeeName = payNowViewModel.getBackStackTag(destinationAccountData.getPayeeCategory());
+            String payeeName = payNowViewModel.getPaymentScreenName(getProductType());
             PaymentAccountSelectionData paymentAccountSelectionData = new PaymentAccountSelectionData(sourceAccount, groupedAccounts, enterAmountViewData);
-            paymentAccountSelectionData.setSelected(destinationAccountData.getTransferMode());
+            paymentAccountSelectionData.setSelected(destinationAccountData.isAddNewPayee());
             Bundle accountSelectionBundle = new Bundle();
             accountSelectionBundle.putParcelable("PaymentAccountSelectionData", paymentAccountSelectionData);
-            accountSelectionBundle.putParcelable("PAYMENT_ACCOUNT_SELECTION_VIEW_DATA", payNowViewModel.getScanPayViewModel().getAccountSelectionViewData());
+            accountSelectionBundle.putParcelable("PAYMENT_ACCOUNT_SELECTION_VIEW_DATA", payNowViewModel.getScanPayViewModel().getAccountSelection());
             accountSelectionBundle.putBoolean("IS_IDQR_DISPLAY_AMOUNT_REQUIRE", isDisplayAmountRequired());
             PaymentAccountSelectionFragment fragment = PaymentAccountSelectionFragment.newInstance();
             navigator.replaceWithFragment(accountSelectionBundle, fragment, PaymentAccountSelectionFragment.class, payeeName);
@@ -648,12 +648,10 @@ public class ScanQRConfirmReviewFragment extends PayNowConfirmReviewFragment imp
         navigator.pushFragment(bundle, ScanQRSummaryFragment.newInstance(), ScanQRSummaryFragment.class, "paynow");
     }
 
-    @Override
     protected void trackPayClick() {
 
     }
 
-    @Override
     protected void trackBackClick() {
 
     }

@@ -1907,7 +1907,7 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
      */
     protected void saveAccountList(List<AccountData> accountDataList) {
         viewModel.getScanPayService().saveSourceAccounts(accountDataList, false,
-                viewModel.getPaymentCategory(destinationAccountData.getPayeeType(), destinationAccountData.getReference()));
+                destinationAccountData.getPaymentCategory());
     }
 
     public boolean isVerificationPending() {

@@ -347,7 +347,6 @@ public class CRBCrossBorderEnterAmountFragment extends PaymentBaseFragment<CrbAd
     }
 
 
-    @Override
     public void onAccessibilityDismiss() {
         // Dismissal is only forwarded while an accessibility service is enabled.
         if (mAccessibilityManager != null && mAccessibilityManager.isEnabled()) {

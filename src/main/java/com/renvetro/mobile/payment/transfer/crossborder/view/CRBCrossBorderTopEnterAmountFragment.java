@@ -132,10 +132,10 @@ public class CRBCrossBorderTopEnterAmountFragment extends CRBEnterAmountFragment
             fxResponse = this.arguments.getParcelable("crb_fx_rate_conversion");
             // The debit amount is formatted with the decimal places of the source currency, and
             // the credit amount below with those of the destination currency.
-            conversionInput.setSenderAmount(PaymentUtils.formatAmountForCurrency(fxResponse.getCrossBorderPreprocessResponse().getDebitAmount().getAmount(), viewModel.getDecimalPlaces(selectedAccount.getPaymentType(), destinationAccount.isDomesticRoute(), selectedAccount.getCurrencyCode()),
+            conversionInput.setSenderAmount(PaymentUtils.formatAmountForCurrency(fxResponse.getCrossBorderPreprocessResponse().getDebitAmount().getAmount(), viewModel.getMaxAmountForType(selectedAccount.getPaymentType(), destinationAccount.isDomesticRoute(), selectedAccount.getCurrencyCode()),
                     selectedAccount.getCurrencyCode()));
 
-            conversionInput.setReceiverAmount(PaymentUtils.formatAmountForCurrency(fxResponse.getCrossBorderPreprocessResponse().getCreditAmount().getValue(), viewModel.getDecimalPlaces(selectedAccount.getPaymentType(), destinationAccount.isDomesticRoute(), destinationAccount.getCurrencyCode()),
+            conversionInput.setReceiverAmount(PaymentUtils.formatAmountForCurrency(fxResponse.getCrossBorderPreprocessResponse().getCreditAmount().getValue(), viewModel.getMaxAmountForType(selectedAccount.getPaymentType(), destinationAccount.isDomesticRoute(), destinationAccount.getCurrencyCode()),
                     destinationAccount.getCurrencyCode()));
             // Decides which side counts as the one the user edited (see getEffectiveAmount2).
             conversionInput.setCurrencyInputType(isSender);
@@ -455,7 +455,7 @@ public class CRBCrossBorderTopEnterAmountFragment extends CRBEnterAmountFragment
         com.renvetro.mobile.payment.pay.view.ui.CurrencyInputState recipientState = new com.renvetro.mobile.payment.pay.view.ui.CurrencyInputState(CurrencyConversionInputlayout.CurrencyInputType.INPUT_TYPE_RECEIVER, getReceiverLabel(),
                 UIUtils.getCardImage(getDestinationCurrency()), getCurrencyDisplayCode(getDestinationCurrency()), imageLoader);
         recipientState.setActive(showReceiverFlag());
-        recipientState.setMaxLength(viewModel.getDecimalPlaces(destinationAccount.getPaymentType(), destinationAccount.isDomesticRoute(), destinationAccount.getCurrencyCode()));
+        recipientState.setMaxLength(viewModel.getMaxAmountForType(destinationAccount.getPaymentType(), destinationAccount.isDomesticRoute(), destinationAccount.getCurrencyCode()));
         conversionInput.setReceiverAccount(recipientState);
     }
 

@@ -12,7 +12,7 @@ import app.di8.Factory;
 
 import app.factories.SipReviewConfirmMapper;
 
-import mapper.SipReviewBundleMapper;
+import app.payment.mapper.PotSelectionMapper;
 
 import app.payment.mapper.SipBundleMapper;
 
@@ -36,7 +36,7 @@ public final class SIPReviewConfirmUseCaseFactory implements Factory<SIPReviewCo
      */
     private final Provider<ContentHelper> contentHelperB;
     private final Provider<SipReviewConfirmMapper> reviewConfirmSource;
-    private final Provider<SipReviewBundleMapper> sipReviewSource;
+    private final Provider<PotSelectionMapper> sipReviewSource;
     private final Provider<SipBundleMapper> sipPayeeSource;
     private final Provider<ThousandSeparatorResolver> validationService;
     private final Provider<IdentityService> securityChecker;
@@ -49,7 +49,7 @@ public final class SIPReviewConfirmUseCaseFactory implements Factory<SIPReviewCo
      * The constructor and create() list the same twelve providers in one order. A parameter added
      * to one must go at the same position in the other and in get().
      */
-    public SIPReviewConfirmUseCaseFactory(Provider<ContentHelper> contentHelper, Provider<ModelProvider> payeeRepository, Provider<ContentHelper> contentHelperB, Provider<SipReviewConfirmMapper> reviewConfirmSource, Provider<SipReviewBundleMapper> sipReviewSource, Provider<SipBundleMapper> sipPayeeSource, Provider<ThousandSeparatorResolver> validationService, Provider<IdentityService> securityChecker, Provider<StorageSession> errorLogger, Provider<FeatureRuleManager> configRepository, Provider<GenericErrorHandler> errorHandler, Provider<AppFlowLogger> analyticsTracker) {
+    public SIPReviewConfirmUseCaseFactory(Provider<ContentHelper> contentHelper, Provider<ModelProvider> payeeRepository, Provider<ContentHelper> contentHelperB, Provider<SipReviewConfirmMapper> reviewConfirmSource, Provider<PotSelectionMapper> sipReviewSource, Provider<SipBundleMapper> sipPayeeSource, Provider<ThousandSeparatorResolver> validationService, Provider<IdentityService> securityChecker, Provider<StorageSession> errorLogger, Provider<FeatureRuleManager> configRepository, Provider<GenericErrorHandler> errorHandler, Provider<AppFlowLogger> analyticsTracker) {
         this.contentHelper = contentHelper;
         this.payeeRepository = payeeRepository;
         this.contentHelperB = contentHelperB;
@@ -64,7 +64,7 @@ public final class SIPReviewConfirmUseCaseFactory implements Factory<SIPReviewCo
         this.analyticsTracker = analyticsTracker;
     }
 
-    public static SIPReviewConfirmUseCaseFactory create(Provider<ContentHelper> contentHelper, Provider<ModelProvider> payeeRepository, Provider<ContentHelper> contentHelperB, Provider<SipReviewConfirmMapper> reviewConfirmSource, Provider<SipReviewBundleMapper> sipReviewSource, Provider<SipBundleMapper> sipPayeeSource, Provider<ThousandSeparatorResolver> validationService, Provider<IdentityService> securityChecker, Provider<StorageSession> errorLogger, Provider<FeatureRuleManager> configRepository, Provider<GenericErrorHandler> errorHandler, Provider<AppFlowLogger> analyticsTracker) {
+    public static SIPReviewConfirmUseCaseFactory create(Provider<ContentHelper> contentHelper, Provider<ModelProvider> payeeRepository, Provider<ContentHelper> contentHelperB, Provider<SipReviewConfirmMapper> reviewConfirmSource, Provider<PotSelectionMapper> sipReviewSource, Provider<SipBundleMapper> sipPayeeSource, Provider<ThousandSeparatorResolver> validationService, Provider<IdentityService> securityChecker, Provider<StorageSession> errorLogger, Provider<FeatureRuleManager> configRepository, Provider<GenericErrorHandler> errorHandler, Provider<AppFlowLogger> analyticsTracker) {
         return new SIPReviewConfirmUseCaseFactory(contentHelper, payeeRepository, contentHelperB, reviewConfirmSource, sipReviewSource, sipPayeeSource, validationService, securityChecker, errorLogger, configRepository, errorHandler, analyticsTracker);
     }
 

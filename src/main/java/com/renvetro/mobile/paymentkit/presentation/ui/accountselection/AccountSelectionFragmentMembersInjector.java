@@ -11,6 +11,6 @@ public final class AccountSelectionFragmentMembersInjector implements MembersInj
    */
   public static void injectNavigationController(PKAccountSelectionFragment instance,
       DashboardView navigationController) {
-    instance.navigationController = navigationController;
+    instance.mNavigationController = navigationController;
   }
 }

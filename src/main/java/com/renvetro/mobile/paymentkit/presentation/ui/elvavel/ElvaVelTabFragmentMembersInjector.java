@@ -14,7 +14,7 @@ public final class ElvaVelTabFragmentMembersInjector
     public static void injectFragmentInjector(
             PKElvaVelTabFragment instance, DashboardView navigationController) {
 
-        instance.navigationController = navigationController;
+        instance.mNavigationController = navigationController;
 
     }
 

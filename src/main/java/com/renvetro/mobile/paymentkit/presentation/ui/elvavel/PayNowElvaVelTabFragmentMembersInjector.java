@@ -14,7 +14,7 @@ public final class PayNowElvaVelTabFragmentMembersInjector
   public static void injectFragmentInjector(
       PKPayNowElvaVelTabFragment instance, DashboardView navigationController) {
 
-    instance.navigationController = navigationController;
+    instance.mNavigationController = navigationController;
 
   }
 

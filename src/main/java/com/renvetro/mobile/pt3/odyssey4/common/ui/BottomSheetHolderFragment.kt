@@ -124,6 +124,7 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
 
     lateinit var onInvestBottomSheetCallback: ArticlesCallbacks
 
+    @get:JvmName("getHolderViewModel")
     private val viewModel: PreloginViewModel by viewModels {
         viewModelFactory
     }

@@ -220,7 +220,7 @@ open class LoginBottomSheet : BaseBottomSheetDialogFragment<LoginHomeFragmentVie
     protected open fun onLoginClick() {
         hideKeypad(secureTxt)
         loader.showTransparentLoading()
-        viewModel.getUsername().set(userId)
+        viewModel.username.set(userId)
         viewModel.getPassword().set(secureTxt.textInputEditText.text.toString())
         isCancelable = false
         viewModel.onLoginClicked()

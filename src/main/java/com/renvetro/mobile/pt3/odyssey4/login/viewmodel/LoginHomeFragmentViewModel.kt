@@ -140,6 +140,9 @@ class LoginHomeFragmentViewModel @Inject constructor(
     val username = ObservableField<String>()
     private val password = ObservableField<String>()
     private val touchIdStatus = ObservableField<String>()
+
+    /** The touch ID state the state-change sheet reports ("Enable" or not); sent with the password login. */
+    fun getStateChange(): ObservableField<String> = touchIdStatus
     val loginResponseEvent = LiveEvent<LoginResponse>()
     private val loginErrorCodeEvent = LiveEvent<NGAErrorCode>()
     private val consentRequiredEvent = LiveEvent<String>()
@@ -296,7 +299,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
         var elevationSucceeded = false
         compositeDisposable.b(
             Single.defer {
-                identityAuthManager.elevate().l { elevationSucceeded = true }
+                identityAuthManager.requestElevation().doOnSuccess { elevationSucceeded = true }
             }.flatMap { Single.fromCallable { getIdentityService().isAuthenticated() } }.subscribe(
                 {
                     setIsLoading(false)
@@ -593,7 +596,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
                     { result ->
                         getIdentityService().setLoggedIn(true)
                         onPasswordLoginSuccess(result)
-                        getLoginResponseEvent().postValue(result)
+                        loginResponseEvent.postValue(result)
                     },
                     { error -> handlePasswordError(error) }
                 )
@@ -684,6 +687,12 @@ class LoginHomeFragmentViewModel @Inject constructor(
      * In the NGA path a failed token fetch is not fatal. isUserInEmbargo is recorded (true only
      * for the MTSEMBARGO001 code) and the login still goes ahead with a null token.
      */
+    /** A new attempt starts with no success recorded for either login method. */
+    private fun prepareLogin() {
+        passwordLoginSucceeded = false
+        biometricLoginSucceeded = false
+    }
+
     fun loginWithPassword() {
         loginType = LoginType.PW_LOGIN
         setIsLoading(true)
@@ -712,7 +721,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
                 loginUsername,
                 password.get(),
                 touchIdStatus.get(),
-                touchIdModeProvider.getMode(),
+                obnezaManager.getDeviceId(),
                 { result -> handlePasswordLoginSuccess(result) },
                 { error -> handlePasswordLoginFailure(error) },
                 { dismissLoading() }
@@ -843,7 +852,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
     }
 
     private fun createSensorObservable(): CompletableSource {
-        return loginManager.prepareSensor()
+        return loginManager.doInitAndNgaInitIfRequired()
     }
 
     private fun dismissSensorLoading() {
@@ -863,7 +872,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
      */
     private fun handleSessionError(error: Throwable) {
         compositeDisposable.b(
-            sessionManager.invalidateSession("")
+            yo.a_2.from(sessionManager.resetSession(""))
                 .x(SchedulerProvider.io())
                 .p(SchedulerProvider.main())
                 .j { setIsLoading(false) }
@@ -918,9 +927,6 @@ class LoginHomeFragmentViewModel @Inject constructor(
         )
     }
 
-    fun getUsername(): ObservableField<String> {
-        return username
-    }
 
     fun storeFcoFlow(isFCOFlow: Boolean) {
         sessionManager.appStore().put("isFCOFlow", isFCOFlow)
@@ -944,7 +950,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
     fun enrollBiometric() {
         compositeDisposable.b(
             authenticationManager.enrollTouchId()
-                .doOnSubscribe { setIsLoading(true) }
+                .r { setIsLoading(true) }
                 .s { setIsLoading(false) }
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.main())
@@ -952,7 +958,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
                     Logger2.debug("Enroll Result")
                     if (result.status == "success" && result.errorCode == "0000") {
                         onBiometricLoginSuccess()
-                        getLoginResponseEvent().postValue(result)
+                        loginResponseEvent.postValue(result)
                     } else {
                         Logger2.debug("Enroll Result - Error")
                     }
@@ -1037,7 +1043,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
      */
     fun elevateSession() {
         compositeDisposable.b(
-            identityAuthManager.elevate().subscribe(
+            identityAuthManager.requestElevation().subscribe(
                 {
                     elevateIfNeeded()
                     getBindVerifyEvent().postValue(true)
@@ -1158,9 +1164,6 @@ class LoginHomeFragmentViewModel @Inject constructor(
         return biometricErrorEvent
     }
 
-    fun getBlockConcurrentLoginEvent(): LiveEvent<Boolean> {
-        return blockConcurrentLoginEvent
-    }
 
     /**
      * True only when touchIdStatus is exactly "Enable" (case-sensitive). A null status gives
@@ -1182,9 +1185,6 @@ class LoginHomeFragmentViewModel @Inject constructor(
         return (onboardingStatus as CharSequence).isNotEmpty()
     }
 
-    fun getConcurrentLoginEvent(): LiveEvent<String> {
-        return concurrentLoginEvent
-    }
 
     /**
      * Defaults to 1 when missing, so only a stored 0 returns true.
@@ -1292,9 +1292,6 @@ class LoginHomeFragmentViewModel @Inject constructor(
         trackLoginEvent(quaviTroManager, loginResponse)
     }
 
-    fun getLoginResponseEvent(): LiveEvent<LoginResponse> {
-        return loginResponseEvent
-    }
 
     /**
      * loginType is set to FP_LOGIN before subscribing, so failures route to handleBiometricError.
@@ -1326,7 +1323,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
                         elevateIfNeeded()
                         getIdentityService().setLoggedIn(true)
                         onBiometricLoginSuccess()
-                        getLoginResponseEvent().postValue(result)
+                        loginResponseEvent.postValue(result)
                         if (LogUtil.isLoginIntrumentationEnabled(getRulesManager())) {
                             TransmitErrorUtils.logTransmitError(
                                 getAppFlowPerfLogger(),
@@ -1358,9 +1355,6 @@ class LoginHomeFragmentViewModel @Inject constructor(
             modality.containsKey(Modality.NONE.jwtName)
     }
 
-    fun getMigrationDuplicateEvent(): LiveEvent<Boolean> {
-        return migrationDuplicateEvent
-    }
 
     /**
      * Result handling depends on loginType from the earlier login attempt. Every failure
@@ -1383,16 +1377,13 @@ class LoginHomeFragmentViewModel @Inject constructor(
                         } else {
                             onPasswordLoginSuccess(result)
                         }
-                        getLoginResponseEvent().postValue(result)
+                        loginResponseEvent.postValue(result)
                     },
                     { error -> handleSessionError(error) }
                 )
         )
     }
 
-    fun getMigrationOverlapEvent(): LiveEvent<String> {
-        return migrationOverlapEvent
-    }
 
     fun getLoginErrorCodeEvent(): LiveEvent<NGAErrorCode> {
         return loginErrorCodeEvent
@@ -1536,9 +1527,6 @@ class LoginHomeFragmentViewModel @Inject constructor(
         return isDigitalTransactionBlocked() && identityService.isTransactionBlockApplicable()
     }
 
-    fun getServiceAvailabilityViewModel(): PaymentModeViewModel {
-        return serviceAvailabilityViewModel
-    }
 
     fun isRetryableErrorCode(errorCode: String): Boolean {
         return retryableErrorCodes.contains(errorCode)

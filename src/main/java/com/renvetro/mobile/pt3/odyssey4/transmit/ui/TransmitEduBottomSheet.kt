@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.auth.api.AuthSessionState
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore
 import com.renvetro.mobile.framework.ui.views.list.comp.CitiRecyclerAdaptor
+import com.renvetro.mobile.framework.ui.views.list.comp.model.CitiRecyclerItem
 import com.renvetro.mobile.framework.ui.views.list.comp.model.CitiRecyclerDataItem
 import com.renvetro.mobile.pt3.LogUtil
 import com.renvetro.mobile.pt3.R
@@ -164,7 +165,7 @@ class TransmitEduBottomSheet : BaseAuthBindingBottomSheet<EmptyContentViewModel,
         var headingRow2Txt = ""
         var headingRow1Txt = ""
         var headingTxt = ""
-        val dataS : ObservableMap<String, String>
+        val dataS : ObservableMap<String, String>?
         // Only these three keys have their own content screen. Every other key, including the
         // "migrationStarted" fallback, takes the else branch, which picks a screen by device
         // porting.
@@ -234,7 +235,7 @@ class TransmitEduBottomSheet : BaseAuthBindingBottomSheet<EmptyContentViewModel,
         val title = eduBottomSheetViewModel.getContentText(dataS, titleTxt)
         // With HTML enabled, fromHtml collapses newlines, so the two parts are joined with "<br>".
         // Plain text uses a blank line instead.
-        var description: String? = eduBottomSheetViewModel.getContentText(dataS, descTxt) + (if (isEduFromHtmlEnabled) "<br>" else "\n\n") + eduBottomSheetViewModel.getContentText(dataS, desc1Txt)
+        var description: String = eduBottomSheetViewModel.getContentText(dataS, descTxt) + (if (isEduFromHtmlEnabled) "<br>" else "\n\n") + eduBottomSheetViewModel.getContentText(dataS, desc1Txt)
         val cta = eduBottomSheetViewModel.getContentText(dataS, ctaLbl)
         tvEduTitle.text = title
 
@@ -258,7 +259,7 @@ class TransmitEduBottomSheet : BaseAuthBindingBottomSheet<EmptyContentViewModel,
             llEmbargoMain.isVisible = true
             rvEmbargo.isNestedScrollingEnabled = false
 
-            val dataItemList = ArrayList<CitiRecyclerDataItem>()
+            val dataItemList = ArrayList<CitiRecyclerItem>()
             val citiRecyclerDataItemRow1 = createCitiRecyclerDataItem(
                 headingRow1,
                 descRow1,
@@ -327,7 +328,7 @@ class TransmitEduBottomSheet : BaseAuthBindingBottomSheet<EmptyContentViewModel,
         btnContinue.setOnClickListener {
             // Mandatory enrolment with an active session only signals that verification started.
             // Authentication is not started from here.
-            if (identityService.isEnrolmentMandatory() && appManager.isSessionActive()){
+            if (identityService.isEnrolmentMandatory() && appManager.isActive()){
                 homeViewModel.showVerificationStartedLiveData.p(true)
             }else{
                 if (LogUtil.isLoginIntrumentationEnabled(rulesManager)) {
@@ -372,7 +373,7 @@ class TransmitEduBottomSheet : BaseAuthBindingBottomSheet<EmptyContentViewModel,
 
         btnOblavo.setOnClickListener {
 
-            if (identityService.isEnrolmentMandatory() && appManager.isSessionActive()){
+            if (identityService.isEnrolmentMandatory() && appManager.isActive()){
                 homeViewModel.showVerificationStartedLiveData.p(true)
             } else {
                 addPrefLogger("Call Jwt")

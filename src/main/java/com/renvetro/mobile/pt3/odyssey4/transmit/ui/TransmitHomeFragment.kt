@@ -1,5 +1,7 @@
 package com.renvetro.mobile.pt3.odyssey4.transmit.ui
 
+import com.renvetro.mobile.pt3.odyssey4.login.ui.LoginHomeFragment
+import com.renvetro.mobile.pt3.starter.authentication.view.activity.LoginActivity
 import app.bridge.StorageSession
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -139,7 +141,7 @@ class TransmitHomeFragment : BaseDialogFragment<OblavoAuthViewModel>() {
     }
 
     private fun onLoadingChanged(isLoading: Boolean) {
-        if (isLoading) baseActivity.showLoading() else baseActivity.hideLoading()
+        if (isLoading) (baseActivity as? LoginActivity)?.showLoading() else (baseActivity as? LoginActivity)?.hideLoading()
     }
 
     /**
@@ -165,7 +167,7 @@ class TransmitHomeFragment : BaseDialogFragment<OblavoAuthViewModel>() {
     private class OblavoEduCallback(private val fragment: TransmitHomeFragment) : ErrorAwareListener {
 
         override fun onContinue() {
-            val loginResponse = fragment.loginManager.getLoginResponse()
+            val loginResponse = fragment.loginManager.loginResponse
             // Needs a login response whose flag is explicitly false; a null response or a true
             // flag restarts authentication instead.
             val showNationalIdStoLink =
@@ -176,7 +178,7 @@ class TransmitHomeFragment : BaseDialogFragment<OblavoAuthViewModel>() {
                     putString("flowPage", "transmitEnrollment")
                     putString("skipOdyDshbrdRefresh", "true")
                 }
-                fragment.navigationController.showStoLink(bundle)
+                fragment.navigationController.openStoLink(bundle)
             } else {
                 fragment.homeViewModel.startAuthentication()
             }
@@ -233,8 +235,8 @@ class TransmitHomeFragment : BaseDialogFragment<OblavoAuthViewModel>() {
                     // This is a string comparison, so only the exact code "34" refreshes
                     // eligibility and shows the login sheet.
                     if ("34" == error.code) {
-                        loginEligibilityManager.refreshEligibility()
-                        baseActivity.showBottomSheet("SHOW_LOGIN_BOTTOM_SHEET", "")
+                        loginEligibilityManager.initSessionState()
+                        navigationController.showFragment(LoginHomeFragment.newInstance())
                     } else {
                         // Both flags are stored before authentication restarts.
                         sessionManager.store.put("CONTROL_FLOW_ID_REQUIRED", true)
@@ -350,10 +352,10 @@ class TransmitHomeFragment : BaseDialogFragment<OblavoAuthViewModel>() {
             keyValueStore.storeItem(
                 "STORAGE_KEY_REENROL",
                 1
-            ).commit()
+            ).blockingGet()
         } else {
             keyValueStore.storeItem("STORAGE_KEY_MIGRATED", "migrationStarted")
-                .commit()
+                .blockingGet()
         }
         identityService.setMigrated(true)
         dismiss()
@@ -365,7 +367,7 @@ class TransmitHomeFragment : BaseDialogFragment<OblavoAuthViewModel>() {
         val fragmentType =
             if (isScreenLockError) "ANTI_PHISHING_NO_SCREEN_LOCK"
             else "ANTI_PHISHING_FORCE_LOGOUT"
-        navigationController.attachFragment(BottomSheetHolderFragment.FACTORY.create(fragmentType))
+        navigationController.attachFragment(BottomSheetHolderFragment.FACTORY.newInstance(fragmentType))
     }
 
     private fun showEmbargoOrEdu() {
@@ -432,7 +434,7 @@ class TransmitHomeFragment : BaseDialogFragment<OblavoAuthViewModel>() {
      */
     private fun dismissErrorSheet(citiBottomSheet: CitiBottomSheet) {
         citiBottomSheet.dismiss()
-        baseActivity.hideLoading()
+        (baseActivity as? LoginActivity)?.hideLoading()
         dismiss()
         successCallback()
     }

@@ -27,7 +27,6 @@ import app.prelogin.store.FeatureRules;
 
 import app.selection2.AuthResponse;
 
-import errors.AuthenticateErrorInfo;
 
 import app.credentials.CredentialsRequest;
 
@@ -264,7 +263,7 @@ public class IdentityServicePlugin extends CordovaPlugin implements FieldValidat
         try {
             return new JSONObject()
                     .put("success", authResult.isSuccess())
-                    .put("authCode", authResult.getAuthCode())
+                    .put("authCode", authResult.getAuthToken())
                     .put("cFID", "")
                     .put("errorCode", authResult.getErrorCode())
                     .put("state", authResult.getState());
@@ -359,7 +358,7 @@ public class IdentityServicePlugin extends CordovaPlugin implements FieldValidat
 
     private void onEnrolStatusResponse(CallbackContext callbackContext, final CompositeDisposable subscriptions, ApiResponseWrapperAlt r) throws Throwable {
         // A null wrapper, body or method list counts as failure.
-        if (r == null || r.getResponse().getBody() == null || ((EnrolModalityStatusResponse) r.getResponseData()).getEnrolledAuthenticationMethods() == null) {
+        if (r == null || r.getResponse().getRsData() == null || ((EnrolModalityStatusResponse) r.getResponseData()).getEnrolledAuthenticationMethods() == null) {
             sendFailure(callbackContext);
             subscriptions.dispose();
             return;
@@ -373,7 +372,7 @@ public class IdentityServicePlugin extends CordovaPlugin implements FieldValidat
         }
         // The body is re-serialized with Gson and parsed into a JSONObject, so the web layer gets
         // an object rather than a string.
-        sendSuccess(callbackContext, new JSONObject(gson.toJson(r.getResponse().getBody())));
+        sendSuccess(callbackContext, new JSONObject(gson.toJson(r.getResponse().getRsData())));
     }
 
     private void sendFailure(CallbackContext callbackContext) {
@@ -406,7 +405,7 @@ public class IdentityServicePlugin extends CordovaPlugin implements FieldValidat
     private void onScopeInitResponse(CallbackContext callbackContext, String title, final CompositeDisposable subscriptions, ApiResponseWrapperAlt r) throws Throwable {
         // controlFlowId is stored only when a body is present. Dispatch runs either way, so
         // disableUserIdFlow can read an earlier id or "".
-        if (r != null && r.getResponse() != null && r.getResponse().getBody() != null)
+        if (r != null && r.getResponse() != null && r.getResponse().getRsData() != null)
             keyValueStore.storeItem("controlFlowId", ((ScopeInitResponse) r.getResponseData()).getControlFlowId());
         dispatchAction(callbackContext, title);
         subscriptions.dispose();
@@ -554,12 +553,12 @@ public class IdentityServicePlugin extends CordovaPlugin implements FieldValidat
     private void removeModality(Modality modality) {
         // Does nothing when no modality is stored. Otherwise it removes the key, saves the
         // settings, then refreshes enrollment.
-        if (!modalityStore.getIdentity().blockingGet().getModality().isEmpty()) {
-            final ModalitySettings modality2 = modalityStore.getIdentity().blockingGet();
+        if (!modalityStore.getModalitySettings().blockingGet().getModality().isEmpty()) {
+            final ModalitySettings modality2 = modalityStore.getModalitySettings().blockingGet();
             final HashMap<String, Boolean> m = modality2.getModality();
             m.remove(modality.getJwtName());
             modality2.setModality(m);
-            modalityStore.saveIdentity(modality2).subscribe();
+            modalityStore.saveModalitySettings(modality2).subscribe();
             enrollmentManager.refreshEnrollment();
 
         }
@@ -772,7 +771,7 @@ public class IdentityServicePlugin extends CordovaPlugin implements FieldValidat
         if (r != null) {
             data.put("title", "success");
             data.put("errorCode", "success");
-            data.put("token", r.getAccessToken());
+            data.put("token", r.getToken());
 
             sendResultWithModality("success", callbackContext, data);
         } else {
@@ -795,7 +794,7 @@ public class IdentityServicePlugin extends CordovaPlugin implements FieldValidat
         JSONObject data = new JSONObject();
 
         try {
-            AuthenticateErrorInfo authError = TransmitErrorUtils.toAuthenticateErrorInfo(e);
+            auth2.AuthResponse authError = TransmitErrorUtils.toAuthenticateErrorInfo(e);
 
             if (authError.isSuccess()) {
                 TransmitErrorUtils.postTransmitReenrollRequired(null, authError.isRetry() ? "Y" : "N");
@@ -852,7 +851,7 @@ public class IdentityServicePlugin extends CordovaPlugin implements FieldValidat
      */
     private void startEnrollment(JSONArray args, CallbackContext callbackContext, Modality social) {
         if (enrollmentManager.isIdVerificationPending() || enrollmentManager.isIdVerificationInProgress()) {
-            sessionStore.getStore().storeItem("idVerificationStatus", "INITIATE");
+            sessionStore.getStore().put("idVerificationStatus", "INITIATE");
             loadJwtStatus();
             if (getActivity() instanceof BaseActivity) {
                 BaseActivity activity = (BaseActivity) getActivity();
@@ -923,11 +922,11 @@ public class IdentityServicePlugin extends CordovaPlugin implements FieldValidat
      * deletes the older Android fingerprint token.
      */
     private void updateModality(String l) {
-        final ModalitySettings modality = modalityStore.getIdentity().blockingGet();
+        final ModalitySettings modality = modalityStore.getModalitySettings().blockingGet();
         final HashMap<String, Boolean> m = modality.getModality();
         m.put(l.equalsIgnoreCase(FINGERPRINT.getJwtName()) ? FINGERPRINT.getJwtName() : NONE.getJwtName(), Boolean.TRUE);
         modality.setModality(m);
-        modalityStore.saveIdentity(modality).subscribe();
+        modalityStore.saveModalitySettings(modality).subscribe();
         if (l.equalsIgnoreCase(FINGERPRINT.getJwtName())) {
             deleteFingerprintToken();
         }
@@ -1000,7 +999,7 @@ public class IdentityServicePlugin extends CordovaPlugin implements FieldValidat
             q.setPassedBy("IdentityServicePlugin");
             pending.add(enrollmentManager.authenticateRequest(q)
                     .subscribeOn(SchedulerProvider.getScheduler())
-                    .doOnSubscribe(r1)
+                    .doOnSuccess(r1)
                     .subscribe(
                             r -> onAuthenticateSuccess(q, callbackContext, pending, r),
                             e -> onAuthenticateError(q, callbackContext, pending, e)));
@@ -1031,9 +1030,9 @@ public class IdentityServicePlugin extends CordovaPlugin implements FieldValidat
         // FED_ENROLL flows refresh login state before replying with the access token; other flows
         // reply immediately.
         if (q.getFlowType().contentEquals("FED_ENROLL")) {
-            refreshPushToken(callbackContext, r.getAccessToken());
+            refreshPushToken(callbackContext, r.getToken());
         } else {
-            sendSuccess(callbackContext, r.getAccessToken());
+            sendSuccess(callbackContext, r.getToken());
         }
         jwtSuccess = Boolean.FALSE;
         pending.dispose();
@@ -1077,7 +1076,7 @@ public class IdentityServicePlugin extends CordovaPlugin implements FieldValidat
             this.pendingCallbackContext = callbackContext;
             subscriptions.add(enrollmentManager.bindIdentityService(true, "IdentityServicePlugin")
                     .subscribeOn(SchedulerProvider.getScheduler())
-                    .doOnSubscribe(l)
+                    .doOnSuccess(l)
                     .subscribe(
                             r -> onEnrollSuccess(callbackContext, subscriptions, r),
                             e -> onBindError(subscriptions, e)));
@@ -1099,7 +1098,7 @@ public class IdentityServicePlugin extends CordovaPlugin implements FieldValidat
     }
 
     private void onEnrollSuccess(CallbackContext callbackContext, final CompositeDisposable subscriptions, AuthResponse r) throws Throwable {
-        refreshPushToken(callbackContext, r.getAccessToken());
+        refreshPushToken(callbackContext, r.getToken());
         subscriptions.dispose();
         jwtSuccess = Boolean.FALSE;
     }

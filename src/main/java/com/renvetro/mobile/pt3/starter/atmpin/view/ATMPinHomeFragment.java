@@ -53,7 +53,7 @@ public class ATMPinHomeFragment extends BaseDialogFragment<LoginViewModel> {
 
     private void dispatchAction(String action) {
         if(identityServiceApi.isPostLogin())
-            viewModel.emitModuleError(action);
+            viewModel.notifyModuleError(action);
         else if (getBaseActivity() != null)
             getBaseActivity().exitAtmPinFlow();
     }
@@ -110,7 +110,7 @@ public class ATMPinHomeFragment extends BaseDialogFragment<LoginViewModel> {
         if (citiBottomSheet != null && citiBottomSheet.isShowing()) {
             citiBottomSheet.dismiss();
             if (viewModel.isMfaRequired()) {
-                getBaseActivity().performAction("SHOW_LOGIN_BOTTOM_SHEET", "");
+                getBaseActivity().showMessage("SHOW_LOGIN_BOTTOM_SHEET", "");
             } else {
                 dismiss();
                 dispatchAction(action);

@@ -435,6 +435,7 @@ public class PromoText { public String download;
     private LiveEvent<String> loginMessageEvent = new LiveEvent<>();
     private LiveEvent<Boolean> keyboardVisibleEvent = new LiveEvent<>();
     private LiveEvent<Boolean> tncEvent = new LiveEvent<>();
+    private LiveEvent<Boolean> openBankAccountEvent = new LiveEvent<>();
     private LiveEvent<Boolean> fingerprintEvent = new LiveEvent<>();
     private LiveEvent<Boolean> biometricEnabledEvent = new LiveEvent<>();
     private LiveEvent<Boolean> versionEvent = new LiveEvent<>();
@@ -1850,7 +1851,7 @@ public class PromoText { public String download;
     /**
      * Card-only customers are governed by a separate rule key from other customers.
      */
-    private boolean isShowMyQr() {
+    public boolean isShowMyQr() {
         return RuleUtils.isFeatureRuleEnable(isCardOnly() ?
                 "isShowMyQRForCOCustomer" :
                 "isShowMyQR", ruleConfig);
@@ -4760,6 +4761,15 @@ public class PromoText { public String download;
 
     public LiveEvent<Boolean> getTncEvent() {
         return tncEvent;
+    }
+
+    /** The odyssey login layout's open-bank-account link; the fragment opens the account flow. */
+    public void onOpenBankAccountClick() {
+        openBankAccountEvent.postValue(Boolean.TRUE);
+    }
+
+    public LiveEvent<Boolean> getOpenBankAccountEvent() {
+        return openBankAccountEvent;
     }
 
     public LiveEvent<Boolean> getStatusCheckEvent() {
@@ -8336,6 +8346,17 @@ public class PromoText { public String download;
     }
 
     public void initFingerprintUsers(Context context) {
+    }
+
+    /** Set while an action waits for the biometric auto-login to finish (PendingActionRunnable). */
+    private boolean pendingAction;
+
+    public boolean isPendingAction() {
+        return pendingAction;
+    }
+
+    public void setPendingAction(boolean pendingAction) {
+        this.pendingAction = pendingAction;
     }
 
     public boolean hasPendingAction() {

@@ -79,6 +79,7 @@ public class LoginOnboardViewModel extends BaseViewModel {
     private LiveEvent<Boolean> mfaBottomSheetClosed = new LiveEvent<>();
     private LiveEvent<Boolean> closeEnrollNotification = new LiveEvent<>();
     private LiveEvent<String> touchIdToken = new LiveEvent<>();
+    private LiveEvent<Boolean> proceedEvent = new LiveEvent<>();
     public LiveEvent<Integer> pushEnrolled = new LiveEvent<>();
     public LiveEvent<Integer> onboardingLoaded = new LiveEvent<>();
     public LiveEvent<Boolean> localStorageFetched = new LiveEvent<>();
@@ -671,6 +672,17 @@ public class LoginOnboardViewModel extends BaseViewModel {
         if (store != null) {
             Object value = store.getValue("isPendingFingerprintEnrolment");
             return value != null && (Boolean) value;
+        }
+        return false;
+    }
+
+    public LiveEvent<Boolean> getProceedEvent() {
+        return proceedEvent;
+    }
+
+    public boolean isFromSettings() {
+        if (this.storageSession.getStore().getValue("isFromSettings") instanceof Boolean) {
+            return ((Boolean) this.storageSession.getStore().getValue("isFromSettings")).booleanValue();
         }
         return false;
     }

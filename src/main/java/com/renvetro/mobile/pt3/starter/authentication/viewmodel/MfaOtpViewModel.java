@@ -52,7 +52,7 @@ public class MfaOtpViewModel extends LoginBaseViewModel {
         // The number is kept for verifyOtp, so sendOtp must run first. Otherwise verification is
         // sent with a null number.
         this.mobileNumber = mobileNo;
-        this.otpService.generateOtp(mobileNo, true)
+        this.otpService.loadUnlockCode(mobileNo, true)
                 .o0(SchedulerProvider.workerScheduler())
                 .U(SchedulerProvider.mainScheduler())
                 .l0(this::onOtpSent, MfaOtpViewModel::onOtpSendError);
@@ -70,7 +70,7 @@ public class MfaOtpViewModel extends LoginBaseViewModel {
     }
 
     public void verifyOtp(String otpString) {
-        this.otpService.validateOtp(mobileNumber, otpString)
+        this.otpService.generateVascoOtp(mobileNumber, otpString)
                 .o0(SchedulerProvider.workerScheduler())
                 .U(SchedulerProvider.mainScheduler())
                 .l0(this::onOtpVerified, MfaOtpViewModel::onOtpVerifyError);

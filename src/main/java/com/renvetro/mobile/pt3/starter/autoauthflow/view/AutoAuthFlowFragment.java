@@ -612,8 +612,8 @@ public class AutoAuthFlowFragment extends BaseDialogFragment<AutoAuthViewModel>
 				.k0(busEvent -> {
 					switch (viewModel.getFlowStep()) {
 						case 4:
-							if (AutoAuthManager.loader != null && !AutoAuthManager.loader.isShown()) {
-								AutoAuthManager.loader.showLoading();
+							if (AutoAuthManager.fullScreenLoader != null && !AutoAuthManager.fullScreenLoader.isShown()) {
+								AutoAuthManager.fullScreenLoader.showLoading();
 							}
 							slideOutAndRedirect();
 							break;

@@ -6,7 +6,7 @@ import features.FeatureFlags;
 
 import app.content.ContentApi;
 
-import ota.BaseAmountEntryUseCase;
+import app.config4.ConfigStore;
 
 import app.context.SessionPrefs;
 
@@ -82,7 +82,7 @@ public class CitiCustomWebViewClient extends SystemWebViewClient {
     private WebInterceptor cacheInterceptManager;
     private ContentApi mContentManager;
     private JSONObject mGMContent;
-    private BaseAmountEntryUseCase iotaManager;
+    private ConfigStore iotaManager;
     private String stableVersion;
     private FeatureFlags mOdessyManager;
     private String otaMappingFileJson;
@@ -95,7 +95,7 @@ public class CitiCustomWebViewClient extends SystemWebViewClient {
     private GlassboxManager mGlassboxManager;
     private RulesManager mRulesManager;
 
-    public CitiCustomWebViewClient(final SystemWebViewEngine parentEngine, Activity activity, WebInterceptor cacheInterceptManager, ContentApi mContentManager, BaseAmountEntryUseCase mIotaManager, FeatureFlags mOdessyManager, AppFlowPerfLogger mAppFlowPerfLogger, IKeyValueStore mkeyValueStore, GlassboxManager mGlassboxManager, RulesManager rulesManager) {
+    public CitiCustomWebViewClient(final SystemWebViewEngine parentEngine, Activity activity, WebInterceptor cacheInterceptManager, ContentApi mContentManager, ConfigStore mIotaManager, FeatureFlags mOdessyManager, AppFlowPerfLogger mAppFlowPerfLogger, IKeyValueStore mkeyValueStore, GlassboxManager mGlassboxManager, RulesManager rulesManager) {
         super(parentEngine);
         mActivity = activity;
         this.cacheInterceptManager = cacheInterceptManager;

@@ -342,6 +342,15 @@ public class CordovaFragment extends Fragment {
         if (callback != null) {
             callback.onActivityResult(requestCode, resultCode, intent);
         }
+        cordovaInterface.onActivityResult(requestCode, resultCode, intent);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        try {
+            cordovaInterface.onRequestPermissionResult(requestCode, permissions, grantResults);
+        } catch (Exception e) {
+        }
     }
 
     public void requestPermissions(CordovaPlugin plugin, int requestCode,

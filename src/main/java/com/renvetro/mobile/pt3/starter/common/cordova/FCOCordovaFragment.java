@@ -488,6 +488,15 @@ public class FCOCordovaFragment extends InsetHandledFragment {
         if (callback != null) {
             callback.onActivityResult(requestCode, resultCode, intent);
         }
+        cordovaInterface.onActivityResult(requestCode, resultCode, intent);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        try {
+            cordovaInterface.onRequestPermissionResult(requestCode, permissions, grantResults);
+        } catch (Exception e) {
+        }
     }
 
     public void setActivityResultCallback(CordovaPlugin plugin) {

@@ -1953,6 +1953,32 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
         bottomSheet4.show();
     }
 
+    private void handleNavigation(String url, Boolean ready) {
+        if (Boolean.TRUE.equals(ready)) {
+            presenter.showMicrositeAllowingStateLoss(StringIndexer._getString("4964"), url, true);
+        }
+    }
+
+    private void onProfileData(Map<String, Object> map) {
+        bindUserSession();
+    }
+
+    private void onDashboardData(Map<String, Object> map) {
+        handleDashboardAction(map);
+    }
+
+    private void onMessage(String message) {
+        showErrorMessage(message);
+    }
+
+    private void onStatusData(Map<String, Object> map) {
+        dismissLoader();
+    }
+
+    private void loadSectionData(String section) {
+        openSection(section);
+    }
+
     private void observeNavigation(String url) {
         // Each call adds another observer bound to this activity's lifecycle. Repeated calls stack
         // observers that all receive the same readiness value.
@@ -2186,13 +2212,13 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
                     && event.getData().get(statusKey).toString().equalsIgnoreCase(StringIndexer._getString("4987"))) {
                 String accountid = event.getData().get(statusKey).toString();
                 String pageKey = StringIndexer._getString("4988");
-                launchPage(PaymentUtils.getMapValueOrDefault(pageKey, accountIdKey, valueMap, accountid),
+                showBottomSheet(PaymentUtils.getMapValueOrDefault(pageKey, accountIdKey, valueMap, accountid),
                         PaymentUtils.getMapValueOrDefault(pageKey, balanceFieldKey, valueMap, event.getData().get(balanceKey).toString()),
                         PaymentUtils.getMapValueOrDefault(pageKey, accountTypeKey, valueMap, defaultAccountType), type);
             } else {
                 String accountid = event.getData().get(statusKey).toString();
                 String pageKey = StringIndexer._getString("4989");
-                launchPage(PaymentUtils.getMapValueOrDefault(pageKey, accountIdKey, valueMap, accountid),
+                showBottomSheet(PaymentUtils.getMapValueOrDefault(pageKey, accountIdKey, valueMap, accountid),
                         PaymentUtils.getMapValueOrDefault(pageKey, balanceFieldKey, valueMap, event.getData().get(balanceKey).toString()),
                         PaymentUtils.getMapValueOrDefault(pageKey, accountTypeKey, valueMap, defaultAccountType), type);
             }
@@ -2200,7 +2226,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
         }
         // For non-primary types, the caller's page key is used, and the account id comes from its
         // own event key instead of the status key.
-        launchPage(PaymentUtils.getMapValueOrDefault(pagemgrkey, accountIdKey, valueMap, event.getData().get(StringIndexer._getString("4990")).toString()),
+        showBottomSheet(PaymentUtils.getMapValueOrDefault(pagemgrkey, accountIdKey, valueMap, event.getData().get(StringIndexer._getString("4990")).toString()),
                 PaymentUtils.getMapValueOrDefault(pagemgrkey, balanceFieldKey, valueMap, event.getData().get(balanceKey).toString()),
                 PaymentUtils.getMapValueOrDefault(pagemgrkey, accountTypeKey, valueMap, defaultAccountType), type);
     }

@@ -18,7 +18,7 @@ import com.renvetro.mobile.framework.ui.views.list.comp.model.CitiRecyclerDataIt
 import com.renvetro.mobile.framework.ui.views.list.comp.model.CitiRecyclerItem;
 import com.renvetro.mobile.pt3.databinding.FragmentPortfolioTradeBinding;
 import com.ralvirio.mobile.domain_common.common.utils.GMPAppUtils.GMPAppUtils;
-import dialogs.PortfolioTradeDialog;
+import bottomsheet.ActionBottomSheetDialog;
 import glassbox.GlassboxManager;
 
 import java.util.List;
@@ -43,7 +43,7 @@ public class WTPortfolioTradeFragment extends WTBaseFragment<MutualFundPortfolio
     private boolean isEti = false;
     private View.OnClickListener backClickListener;
     private CitiBottomSheet bottomSheet;
-    private PortfolioTradeDialog dialog;
+    private ActionBottomSheetDialog dialog;
 
     private MutualFundPortfolioViewModel viewModel;
 
@@ -71,7 +71,7 @@ public class WTPortfolioTradeFragment extends WTBaseFragment<MutualFundPortfolio
             navigator.openTradeScreen(null);
             navigateUp();
         } else if (position == 1) {
-            navigator.openAngularPage("angular:m63Dashboard", viewModel.getDashboardNavigationData());
+            navigator.openAngularPage("angular:m63Dashboard", viewModel.buildLinkoutParams());
             navigateUp();
         }
     }
@@ -87,7 +87,7 @@ public class WTPortfolioTradeFragment extends WTBaseFragment<MutualFundPortfolio
     }
 
     private void onSecondaryButtonClicked(View v) {
-        navigator.openAngularPage("angular:m63Dashboard", viewModel.getDashboardNavigationData());
+        navigator.openAngularPage("angular:m63Dashboard", viewModel.buildLinkoutParams());
         navigateUp();
     }
 
@@ -112,9 +112,9 @@ public class WTPortfolioTradeFragment extends WTBaseFragment<MutualFundPortfolio
     }
 
     private void showBottomSheet() {
-        List dataItems = viewModel.getBottomSheetItems();
-        String header = viewModel.getBottomSheetHeader();
-        String msg = viewModel.getBottomSheetMessage();
+        List dataItems = viewModel.buildDiyCards();
+        String header = viewModel.getEtiHeader();
+        String msg = viewModel.getTitle();
         int theme = 2132018272;
         bottomSheet = new CitiBottomSheet(requireContext(), theme);
         bottomSheet.createBottomSheet("SELECT_ITEM",
@@ -135,15 +135,15 @@ public class WTPortfolioTradeFragment extends WTBaseFragment<MutualFundPortfolio
 
     private void showDialog() {
         int theme = 2132018272;
-        dialog = new PortfolioTradeDialog(requireContext(), theme);
+        dialog = new ActionBottomSheetDialog(requireContext(), theme);
         // backClickListener is assigned in onCreate, which runs before the view and its observer
         // exist, so it is already set here.
         dialog.setCloseButtonClickListener(backClickListener);
-        String header = viewModel.getDialogHeader();
-        String diyText = viewModel.getDiyText();
-        String emuText = viewModel.getEmuText();
-        String whyText = viewModel.getWhyText();
-        List<CitiRecyclerItem> list = viewModel.getDialogItems();
+        String header = viewModel.getNtiHeader();
+        String diyText = viewModel.getProceedDiyText();
+        String emuText = viewModel.getProceedEmuText();
+        String whyText = viewModel.getWhyPortfolioText();
+        List<CitiRecyclerItem> list = viewModel.buildExplanationItems();
         dialog.setPrimaryButtonClickListener(this::onPrimaryButtonClicked);
         dialog.setSecondaryButtonClickListener(this::onSecondaryButtonClicked);
         dialog.configure(header, diyText, emuText, whyText, list);
@@ -188,7 +188,7 @@ public class WTPortfolioTradeFragment extends WTBaseFragment<MutualFundPortfolio
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FragmentPortfolioTradeBinding binding = FragmentPortfolioTradeBinding.inflate(inflater, container, false);
         // Bound to the view lifecycle, so updates stop once the view is destroyed.
-        viewModel.getContentReady().observe(getViewLifecycleOwner(), this::handleViewState);
+        viewModel.getLoadState().observe(getViewLifecycleOwner(), this::handleViewState);
         return binding.getRoot();
     }
 }

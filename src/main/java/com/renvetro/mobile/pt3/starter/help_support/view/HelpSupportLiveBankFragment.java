@@ -162,7 +162,7 @@ public class HelpSupportLiveBankFragment extends BaseBindingFragment<ChatBotView
       if(!isChatbotAmbush && !isChatbotFromDeeplink){
          TransmitErrorUtils.logTransmitError(perfLogger, "HelpSupportLiveBank", "liveBankSamlTokenForChatBot",
                  "Get liveBank SamlToken For ChatBot");
-         viewModel.fetchChatBotSamlToken();
+         viewModel.requestChatBotAccessToken("", "CHATBOT_CUST_AUTH_TOKEN_SERVICEFLOW");
       }else{
          TransmitErrorUtils.logTransmitError(perfLogger, "HelpSupportLiveBank", "liveBankSamlToken",
                  "If isChatbotAmbush is true we will display LiveBank Page");
@@ -340,10 +340,10 @@ public class HelpSupportLiveBankFragment extends BaseBindingFragment<ChatBotView
          }
          else{
             getBaseActivity().getViewModel().setIsLoading(false);
-            if(viewModel.getStoErrorMessages()!=null) {
-               String title = viewModel.getStoErrorMessages().optString("Title_Sto_Err");
-               String cta = viewModel.getStoErrorMessages().optString("Msg_Sto_Err");
-               String button = viewModel.getStoErrorMessages().optString("Txtok_Sto_Err");
+            if(errorHandler.getErrorContent()!=null) {
+               String title = errorHandler.getErrorContent().optString("Title_Sto_Err");
+               String cta = errorHandler.getErrorContent().optString("Msg_Sto_Err");
+               String button = errorHandler.getErrorContent().optString("Txtok_Sto_Err");
                errorDialogUtil.displayOdyErrorBottomSheet(getBaseActivity(), "SINGLE_NEGATIVE_BUTTON", title, cta, button, R.drawable.ic_citi_help, false, null);
             }
          }
@@ -1333,7 +1333,7 @@ public class HelpSupportLiveBankFragment extends BaseBindingFragment<ChatBotView
          viewModel.loadHelpContent();
       }
       // Read here so launchLiveBank can take the launcher flags from it.
-      ruleValidationResponse = viewModel.getRuleValidation();
+      ruleValidationResponse = viewModel.getServicesRules();
       // An Odyssey payload is handled on its own; none of the other handlers or ambush checks
       // below are set up.
       if(!TextUtils.isEmpty(odysseyContent)){

@@ -221,25 +221,25 @@ public class GWAddCurrencyFragment  extends BaseBindingFragment<GWAddCurrencyVie
             if (viewModel.isWalletTopUpSuppressed()) {
                 hideProgress();
                 if (viewModel.isPaymentNavigationSupported()) {
-                    currencyHelper.showActionDialog(this::onOdysseyContinue, this::onOdysseyClosed);
+                    currencyHelper.showAddSuccess(this::onOdysseyContinue, this::onOdysseyClosed);
                 } else if (viewModel.isEfxNavigationSupported()) {
-                    currencyHelper.showActionDialog(this::onOdysseyProceed, this::onOdysseyDismiss);
+                    currencyHelper.showAddSuccess(this::onOdysseyProceed, this::onOdysseyDismiss);
                 } else {
                     analytics.trackLinkWithData("melmeVelAddCurrencySuccessOdyssey", MelmeVelQuaviTroHelper.getAddCurrencySuccessTrackState(selectedCurrencyCode));
-                    currencyHelper.showActionDialog(null, this::onSuccessDismissed);
+                    currencyHelper.showAddSuccess(null, this::onSuccessDismissed);
                 }
             } else {
                 viewModel.initPaymentAccountList();
-                viewModel.getPaymentAccountList().setSelectedAccount(null);
+                viewModel.getPaymentAccountList().fetchSourceAccounts(null);
                 // The callback keeps this account so the amount screen opens for it once the check
                 // returns.
-                viewModel.getPaymentAccountList().getSourceAccountCheckLiveData().observe(this, result -> onSourceAccountChecked(account, result));
+                viewModel.getPaymentAccountList().getAccountCheckLiveData().observe(this, result -> onSourceAccountChecked(account, result));
                 viewModel.getPaymentAccountList().getErrorLiveData().observe(this, this::showErrorDialog);
             }
         } else if (isNew) {
-            currencyHelper.showRetryCancelDialog(this::onRetryEligibility, this::onNegativeAction);
+            currencyHelper.showLinkageFailed(this::onRetryEligibility, this::onNegativeAction);
         } else if (!isEnrolled) {
-            currencyHelper.showConfirmDialog(this::onRetryAction, this::onCancelAction);
+            currencyHelper.showAddFailed(this::onRetryAction, this::onCancelAction);
         }
     }
 
@@ -297,15 +297,15 @@ public class GWAddCurrencyFragment  extends BaseBindingFragment<GWAddCurrencyVie
         if (accountId == null) {
             return;
         }
-        Bundle bundle = viewModel.buildTransferBundle(accountId);
+        Bundle bundle = viewModel.buildPayeeBundle(accountId);
         // The amount screen opens only with a non-empty bundle, with its source account locked to
         // the new account.
         if (bundle != null && !bundle.isEmpty()) {
-            Fragment fragment = CMTboaEnterAmountFragment.newInstance(this);
+            Fragment fragment = CMTboaEnterAmountFragment.newInstanceWithListener(this);
             CMTboaEnterAmountFragment enterAmountFragment = (CMTboaEnterAmountFragment) fragment;
-            enterAmountFragment.setFromMelmeVel(true);
-            enterAmountFragment.setSourceAccountLocked(true);
-            navigator.addFragment(bundle, fragment, CMTboaEnterAmountFragment.class, "payTransfer");
+            enterAmountFragment.setMelmeVelMode(true);
+            enterAmountFragment.setAddCurrencyMode(true);
+            navigator.pushFragment(bundle, fragment, CMTboaEnterAmountFragment.class, "payTransfer");
         }
     }
 
@@ -320,7 +320,7 @@ public class GWAddCurrencyFragment  extends BaseBindingFragment<GWAddCurrencyVie
     }
 
     private void showErrorDialog(ApplicationException error) {
-        currencyHelper.showDismissDialog(getActivity(), this::onErrorRetry);
+        currencyHelper.showProceedError(getActivity(), this::onErrorRetry);
     }
 
     private void onErrorRetry(DialogInterface dialog) {
@@ -336,7 +336,7 @@ public class GWAddCurrencyFragment  extends BaseBindingFragment<GWAddCurrencyVie
     }
 
     private void onRetryAction(DialogInterface dialog) {
-        onRetry();
+        onRetry2();
     }
 
     private void onCancelAction(DialogInterface dialog) {
@@ -463,7 +463,7 @@ public class GWAddCurrencyFragment  extends BaseBindingFragment<GWAddCurrencyVie
     }
 
     private void onRetryDismissed(DialogInterface dialog) {
-        onRetry();
+        onRetry2();
     }
 
     /**
@@ -474,9 +474,9 @@ public class GWAddCurrencyFragment  extends BaseBindingFragment<GWAddCurrencyVie
         BottomSheetDialog sheetDialog = (BottomSheetDialog) dialog;
         final View sheetView = sheetDialog.findViewById(R.id.accountBottomCurrencyContainer);
         final BottomSheetBehavior behavior = BottomSheetBehavior.from(sheetView);
-        behavior.W(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         sheetDialog.setCanceledOnTouchOutside(false);
-        behavior.K(new BottomSheetBehavior.BottomSheetCallback() {
+        behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(@NonNull View bottomSheet, float slideOffset) {
 
@@ -486,28 +486,28 @@ public class GWAddCurrencyFragment  extends BaseBindingFragment<GWAddCurrencyVie
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 // Dragging the sheet snaps it back to fully expanded.
                 if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                    behavior.W(BottomSheetBehavior.STATE_EXPANDED);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
             }
         });
-        behavior.S(0);
+        behavior.setPeekHeight(0);
     }
 
     private void showRetryDialog(ApplicationException error) {
-        currencyHelper.showDismissDialog(getActivity(), this::onRetryDismissed);
+        currencyHelper.showProceedError(getActivity(), this::onRetryDismissed);
     }
 
     private void onEnrollmentErrorDismiss(DialogInterface dialog) {
-        onRetry();
+        onRetry2();
     }
 
     private void onEnrollmentError(ApplicationException error) {
         hideProgress();
-        currencyHelper.showDismissDialog(getActivity(), this::onEnrollmentErrorDismiss);
+        currencyHelper.showProceedError(getActivity(), this::onEnrollmentErrorDismiss);
     }
 
     private void onCompleteDismiss(DialogInterface dialog) {
-        onRetry();
+        onRetry2();
     }
 
     @Override
@@ -517,7 +517,7 @@ public class GWAddCurrencyFragment  extends BaseBindingFragment<GWAddCurrencyVie
 
     private void showCompleteDialog(Boolean show) {
         if (show != null && show) {
-            currencyHelper.showDismissDialog(getActivity(), this::onCompleteDismiss);
+            currencyHelper.showProceedError(getActivity(), this::onCompleteDismiss);
         }
     }
 
@@ -562,18 +562,18 @@ public class GWAddCurrencyFragment  extends BaseBindingFragment<GWAddCurrencyVie
             }
         }
         if (!errorList.isEmpty()) {
-            currencyHelper.showAccountListDialog(errorList, this::onAccountSelectionDismiss);
+            currencyHelper.showUnableToAddAccounts(errorList, this::onAccountSelectionDismiss);
         } else {
-            currencyHelper.showActionDialog(null, this::onEnrollmentDismiss);
+            currencyHelper.showAddSuccess(null, this::onEnrollmentDismiss);
         }
     }
 
     private void onAccountSelectionDismiss(DialogInterface dialog) {
-        onRetry();
+        onRetry2();
     }
 
     private void onEnrollmentDismiss(DialogInterface dialog) {
-        onRetry();
+        onRetry2();
     }
 
     /**
@@ -611,7 +611,7 @@ public class GWAddCurrencyFragment  extends BaseBindingFragment<GWAddCurrencyVie
     }
 
     private void setHyperlinkText(TextView textView, String hyperlinkTxt, String url, String redirectURL) {
-        SpannableString spannableString = CurrencyHelper.buildLinkText(hyperlinkTxt, url, redirectURL);
+        SpannableString spannableString = CurrencyHelper.linkify(hyperlinkTxt, url, redirectURL);
         if (textView != null && spannableString != null) {
             textView.setVisibility(View.VISIBLE);
             textView.setText(spannableString);
@@ -660,7 +660,7 @@ public class GWAddCurrencyFragment  extends BaseBindingFragment<GWAddCurrencyVie
         if (!TextUtils.isEmpty(eligibility.getRelationshipIdType())
             && ("JOR".equals(eligibility.getRelationshipIdType()) || eligibility.getRelationshipIdType().toLowerCase().contains("joint"))) {
             binding.addTopUpMainDescription.setVisibility(View.VISIBLE);
-            String jointAllAccounts = CurrencyHelper.getJointAccountsLabel(eligibility.getAccountDetails());
+            String jointAllAccounts = CurrencyHelper.getPrimaryAccountSuffix(eligibility.getAccountDetails());
             // The label is appended only to non-empty text that does not already contain it, so
             // repeated calls do not duplicate it.
             if (!TextUtils.isEmpty(jointAllAccounts) && !TextUtils.isEmpty(binding.addTopUpMainDescription.getText().toString())
@@ -796,7 +796,7 @@ public class GWAddCurrencyFragment  extends BaseBindingFragment<GWAddCurrencyVie
                         }
                     }
                 }
-                viewModel.submitEnrollmentWithCurrency(currency, cardId);
+                viewModel.enrollAccountWithCurrency(currency, cardId);
             }
         });
     }
@@ -819,7 +819,7 @@ public class GWAddCurrencyFragment  extends BaseBindingFragment<GWAddCurrencyVie
         if (accountGroups.isEmpty()) {
             return;
         }
-        bottomSheet = currencyHelper.createBottomSheet(accountGroups, this::onContinueClicked, this::onDialogCancel, this::onAccountDialogDismiss);
+        bottomSheet = currencyHelper.buildValidAccountSheet(accountGroups, this::onContinueClicked, this::onDialogCancel, this::onAccountDialogDismiss);
         continueButton = bottomSheet.findViewById(R.id.accountBottomContinueBtn);
         bottomSheet.show();
     }
@@ -866,7 +866,7 @@ public class GWAddCurrencyFragment  extends BaseBindingFragment<GWAddCurrencyVie
         }
         TextView label = bottomSheet.findViewById(R.id.accountBottomListText);
         if (label != null) {
-            label.setText(currencyHelper.formatAccountsText(viewModel.getTopUp200Text("Txt_ValidAcctForGW_Text"),
+            label.setText(currencyHelper.buildMessage(viewModel.getTopUp200Text("Txt_ValidAcctForGW_Text"),
                 "", CurrencyHelper.groupAccounts(singleAccounts)));
             label.setVisibility(View.VISIBLE);
         }
@@ -883,7 +883,7 @@ public class GWAddCurrencyFragment  extends BaseBindingFragment<GWAddCurrencyVie
         accountListRequest.setAccount(entries);
         bottomSheet.setOnShowListener(this::setupBottomSheet);
         bottomSheet.show();
-        viewModel.submitEnrollment(accountListRequest, cardId);
+        viewModel.enrollAccounts(accountListRequest, cardId);
     }
 
     /**
@@ -922,11 +922,11 @@ public class GWAddCurrencyFragment  extends BaseBindingFragment<GWAddCurrencyVie
      * Any dismissal of the account sheet, including after enrollment, rebinds the list.
      */
     private void onAccountDialogDismiss(DialogInterface dialogInterface) {
-        onRetry();
+        onRetry2();
     }
 
     @Override
-    public void onRetry() {
+    public void onRetry2() {
         if (getActivity() == null || !isAdded()) {
             return;
         }

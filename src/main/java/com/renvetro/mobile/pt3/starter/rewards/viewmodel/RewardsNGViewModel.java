@@ -17,7 +17,7 @@ import app.content.ContentApi;
 import app.context.SessionPrefs;
 import app.logging2.Logger2;
 import rules.RulesManager;
-import app.rewards.RewardsRepository;
+import rewards.RewardsCarouselService;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import com.renvetro.mobile.framework.common.error.BaseException;
@@ -55,7 +55,7 @@ public class RewardsNGViewModel extends BaseViewModel {
     private String logTag = RewardsNGViewModel.class.getSimpleName();
     public ObservableMap<String, ObservableMap<String, String>> rewardsContent = new ObservableArrayMap();
 
-    private RewardsRepository rewardsRepository;
+    private RewardsCarouselService rewardsRepository;
     private List<RewardsCardDetailModel> cardDetailModels = new ArrayList<>();
     private LiveEvent<ObservableMap<String, ObservableMap<String, String>>> contentLiveData = new LiveEvent<>();
     private LiveEvent<List<RewardsCarouselDetailInquiryResponse.Carousels>> carouselsLiveData = new LiveEvent<>();
@@ -76,7 +76,7 @@ public class RewardsNGViewModel extends BaseViewModel {
                        ContentApi contentRepository,
                        RulesManager remoteConfig,
                        AnalyticsTracker ruleRepository,
-                       RewardsRepository paramRewardsRepository) {
+                       RewardsCarouselService paramRewardsRepository) {
 
         this.contentRepository = contentRepository;
         this.sessionManager27 = session;
@@ -471,7 +471,7 @@ public class RewardsNGViewModel extends BaseViewModel {
         rewardsSaveOfferRequest.setOfferType("OPTIN");
 
         try {
-            getCompositeDisposable().b(rewardsRepository.saveOffer(rewardsSaveOfferRequest)
+            getCompositeDisposable().b(rewardsRepository.toggleSaveOffer(rewardsSaveOfferRequest)
                     .doOnSubscribe(disposable -> showLoadingForSaveOffer(disposable))
                     .doFinally(() -> hideLoadingForSaveOffer())
                     .subscribeOn(SchedulerProvider.io())
@@ -547,7 +547,7 @@ public class RewardsNGViewModel extends BaseViewModel {
         try {
             // Language goes as a separate argument, while the locale travels in the request header
             // built above.
-            getCompositeDisposable().b(rewardsRepository.fetchCarouselDetail(defaultLanguage, rewardsCarouselRequest, accessToken)
+            getCompositeDisposable().b(rewardsRepository.getCarouselDetailInquiry(defaultLanguage, rewardsCarouselRequest, accessToken)
                     .doOnSubscribe(disposable -> showLoadingForCarousel(disposable))
                     .doFinally(() -> hideLoadingForCarousel())
                     .subscribeOn(SchedulerProvider.io())

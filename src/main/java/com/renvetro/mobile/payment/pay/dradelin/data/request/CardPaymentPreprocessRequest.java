@@ -17,6 +17,14 @@ public class CardPaymentPreprocessRequest extends ApiRequest {
     @SerializedName("CardPaymentPreprocessRequest")
     private CardPaymentPreprocessDetails cardPaymentPreprocessRequest;
 
+    @Expose
+    @SerializedName("data")
+    private PaymentData data;
+
+    public void setData(PaymentData data) {
+        this.data = data;
+    }
+
     public CardPaymentPreprocessRequest(String mAccessPointID, String mUserSegment, String mUserGroup) {
         super(mAccessPointID, mUserSegment, mUserGroup);
     }
@@ -169,5 +177,54 @@ public class CardPaymentPreprocessRequest extends ApiRequest {
             this.transferCurrencyIndicator = transferCurrencyIndicator;
         }
 
+    }
+
+    /** The card payment fields of the card payment review screen (DradeLinConfirmReviewFragment). */
+    public static class PaymentData {
+        @SerializedName("payeeId") @Expose private String payeeId;
+        @SerializedName("payeeType") @Expose private String payeeType;
+        @SerializedName("destinationAccountId") @Expose private String destinationAccountId;
+        @SerializedName("transferPurpose") @Expose private String transferPurpose;
+        @SerializedName("currencyOption") @Expose private String currencyOption;
+        @SerializedName("remarks") @Expose private String remarks;
+        @SerializedName("externalAmount") @Expose private double externalAmount;
+        @SerializedName("amount") @Expose private double amount;
+        @SerializedName("issuerCode") @Expose private String issuerCode;
+        @SerializedName("sourceAccountId") @Expose private String sourceAccountId;
+        @SerializedName("chargeBearer") @Expose private String chargeBearer;
+        @SerializedName("transferMode") @Expose private String transferMode;
+        @SerializedName("repeatInfo") @Expose private com.renvetro.mobile.payment.transfer.p2p.data.request.RepeatInfo repeatInfo;
+        @SerializedName("recurringDetails") @Expose private StandingInstruction recurringDetails;
+        @SerializedName("linkedCardPayment") @Expose private boolean linkedCardPayment;
+
+        public void setPayeeId(String payeeId) { this.payeeId = payeeId; }
+
+        public void setPayeeType(String payeeType) { this.payeeType = payeeType; }
+
+        public void setDestinationAccountId(String destinationAccountId) { this.destinationAccountId = destinationAccountId; }
+
+        public void setTransferPurpose(String transferPurpose) { this.transferPurpose = transferPurpose; }
+
+        public void setCurrencyOption(String currencyOption) { this.currencyOption = currencyOption; }
+
+        public void setRemarks(String remarks) { this.remarks = remarks; }
+
+        public void setExternalAmount(double externalAmount) { this.externalAmount = externalAmount; }
+
+        public void setAmount(double amount) { this.amount = amount; }
+
+        public void setIssuerCode(String issuerCode) { this.issuerCode = issuerCode; }
+
+        public void setSourceAccountId(String sourceAccountId) { this.sourceAccountId = sourceAccountId; }
+
+        public void setChargeBearer(String chargeBearer) { this.chargeBearer = chargeBearer; }
+
+        public void setTransferMode(String transferMode) { this.transferMode = transferMode; }
+
+        public void setRepeatInfo(com.renvetro.mobile.payment.transfer.p2p.data.request.RepeatInfo repeatInfo) { this.repeatInfo = repeatInfo; }
+
+        public void setRecurringDetails(StandingInstruction recurringDetails) { this.recurringDetails = recurringDetails; }
+
+        public void setLinkedCardPayment(boolean linkedCardPayment) { this.linkedCardPayment = linkedCardPayment; }
     }
 }

@@ -79,6 +79,14 @@ public class BillPaymentPayeeDetailResponse extends ApiResponse {
 
 
 
+        @SerializedName("availableBalance")
+        @Expose
+        private String availableBalance;
+
+        public String getAvailableBalance() {
+            return availableBalance;
+        }
+
         public List<BillReference> getMerchantInformation() {
             return merchantInformation;
         }

@@ -63,6 +63,9 @@ public class PaymentConfirmationResponse extends ApiResponse implements Parcelab
 	@Expose
 	@SerializedName("transactionTime")
 	private String transactionTime;
+	@Expose
+	@SerializedName("accountName")
+	private String accountName;
 
 
 	public static final Creator<PaymentConfirmationResponse> CREATOR = new Creator<PaymentConfirmationResponse>() {
@@ -87,6 +90,32 @@ public class PaymentConfirmationResponse extends ApiResponse implements Parcelab
 		status = in.readString();
 		referenceNumber = in.readString();
 		transactionTime = in.readString();
+	}
+
+	@Expose
+	@SerializedName("exchangeDetails")
+	private ExchangeDetails exchangeDetails;
+
+	public ExchangeDetails getExchangeDetails() {
+		return exchangeDetails;
+	}
+
+	/** The rate a cross-currency payment was confirmed at and the amount it converted to. */
+	public static class ExchangeDetails {
+		@Expose
+		@SerializedName("exchangeRate")
+		private double exchangeRate;
+		@Expose
+		@SerializedName("convertedAmount")
+		private double convertedAmount;
+
+		public double getExchangeRate() {
+			return exchangeRate;
+		}
+
+		public double getConvertedAmount() {
+			return convertedAmount;
+		}
 	}
 
 	public String getCode() {
@@ -131,6 +160,10 @@ public class PaymentConfirmationResponse extends ApiResponse implements Parcelab
 	}
 	public String getTransactionReferenceId() {
 return transactionReferenceId;
+	}
+
+	public String getAccountName() {
+		return accountName;
 	}
 
 	public String getTransactionStatus() { return transactionStatus; }

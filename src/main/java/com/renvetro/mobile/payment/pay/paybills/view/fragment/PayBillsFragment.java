@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -64,7 +65,7 @@ import ui.callback.OnRetryListener;
 import identity.IdentityService;
 import constants.PaymentConstants;
 import events.BusEvent;
-import events.PaymentEventBus;
+import events.EventBus;
 import common.SchedulerProvider;
 import dagger.Lazy;
 import zo.a_2;
@@ -174,7 +175,7 @@ public class PayBillsFragment extends PaymentBaseFragment<BillPayViewModel, Frag
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // initViews runs again on every loadingState change, not just once.
-        viewModel.loadingState.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
+        viewModel.getIsLoading().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 initViews();
@@ -228,14 +229,14 @@ public class PayBillsFragment extends PaymentBaseFragment<BillPayViewModel, Frag
                     String valueResponse = "";
 
                     if (apiData != null && apiData.getPayeeDetailsResponse() != null
-                            && apiData.getPayeeDetailsResponse().getDetail() != null) {
+                            && apiData.getPayeeDetailsResponse().getBillPaymentPayee() != null) {
                         payee.setRemarks(apiData.getPayeeDetailsResponse()
-                                .getDetail().getRemarks());
+                                .getBillPaymentPayee().getPayeeNotes());
                         avlBalance = response.getResponseData()
-                                .getPayeeDetailsResponse().getDetail().getAvailableBalance();
+                                .getPayeeDetailsResponse().getBillPaymentPayee().getAvailableBalance();
                         onAccountIdReceived(avlBalance);
                         List<BillPaymentPayeeDetailResponse.BillReference> billReferenceArrayList
-                                = apiData.getPayeeDetailsResponse().getDetail().getBillReferences();
+                                = apiData.getPayeeDetailsResponse().getBillPaymentPayee().getMerchantInformation();
                         if (billReferenceArrayList != null && billReferenceArrayList.size() > 0) {
                             billReference = billReferenceArrayList.get(0).getBillReferenceNumber();
                         }
@@ -247,8 +248,8 @@ public class PayBillsFragment extends PaymentBaseFragment<BillPayViewModel, Frag
                                     // The rule map is built only when remarks are exactly 3
                                     // characters long. Otherwise displayResponse and valueResponse
                                     // stay empty strings and paymentReference stays null.
-                                    if (!TextUtils.isEmpty(apiData.getPayeeDetailsResponse().getDetail().getRemarks()) && apiData.getPayeeDetailsResponse().getDetail().getRemarks().length() == 3) {
-                                        LinkedHashMap ruleMap = viewModel.buildRuleDisplayMap(false, apiData.getPayeeDetailsResponse().getDetail().getRemarks());
+                                    if (!TextUtils.isEmpty(apiData.getPayeeDetailsResponse().getBillPaymentPayee().getPayeeNotes()) && apiData.getPayeeDetailsResponse().getBillPaymentPayee().getPayeeNotes().length() == 3) {
+                                        LinkedHashMap ruleMap = viewModel.buildRuleDisplayMap(false, apiData.getPayeeDetailsResponse().getBillPaymentPayee().getPayeeNotes());
                                         if (ruleMap.size() > 0) {
                                             // Only the first entry is used, so the map's insertion
                                             // order decides which rule is shown.
@@ -260,12 +261,12 @@ public class PayBillsFragment extends PaymentBaseFragment<BillPayViewModel, Frag
                                     }
                                     break;
                                 case "000005":
-                                    if (!TextUtils.isEmpty(apiData.getPayeeDetailsResponse().getDetail().getRemarks())
-                                            && apiData.getPayeeDetailsResponse().getDetail().getRemarks().length() >= 5) {
+                                    if (!TextUtils.isEmpty(apiData.getPayeeDetailsResponse().getBillPaymentPayee().getPayeeNotes())
+                                            && apiData.getPayeeDetailsResponse().getBillPaymentPayee().getPayeeNotes().length() >= 5) {
                                         // Takes the characters at indexes 1 to 4, skipping the
                                         // first one: remarks "A1234X" give "1234". The length
                                         // check of at least 5 keeps substring from throwing.
-                                        paymentReference = apiData.getPayeeDetailsResponse().getDetail().getRemarks().substring(1, 5);
+                                        paymentReference = apiData.getPayeeDetailsResponse().getBillPaymentPayee().getPayeeNotes().substring(1, 5);
                                     }
                                     break;
                                 // Any other non-empty merchant number uses the first bill
@@ -394,7 +395,7 @@ public class PayBillsFragment extends PaymentBaseFragment<BillPayViewModel, Frag
         PayeeSourceAccountResponse response = payeeSourceResponse;
         if (response != null && response.getPayeeSourceAccountCombinations() != null
                 && !payeeSourceResponse.getPayeeSourceAccountCombinations().isEmpty()) {
-            payees.addAll(viewModel.getDisplayPayees(payeeSourceResponse.getPayeeSourceAccountCombinations()));
+            payees.addAll(viewModel.sortCombinations(payeeSourceResponse.getPayeeSourceAccountCombinations()));
         }
     }
 
@@ -434,7 +435,7 @@ public class PayBillsFragment extends PaymentBaseFragment<BillPayViewModel, Frag
             arguments.putParcelable("payeeDescAccItem", destinationAccount);
             // preFillAmount is always a double, so a missing amount comes through as whatever
             // getPrefillAmount returns, not as an absent key.
-            arguments.putDouble("preFillAmount", ((BillPaymentInitiationDetailsResponse) response.getResponseData()).getResponse().getPrefillAmount());
+            arguments.putDouble("preFillAmount", ((BillPaymentInitiationDetailsResponse) response.getResponseData()).getResponse().getBillPaymentDueAmount());
             navigateToEnterAmount(arguments);
         }
     }
@@ -473,7 +474,7 @@ public class PayBillsFragment extends PaymentBaseFragment<BillPayViewModel, Frag
     }
 
     private void subscribeToEvents() {
-        disposables.b(PaymentEventBus.getInstance()
+        disposables.b(EventBus.getInstance()
                 .toObservable(BusEvent.class)
                 .x(event -> isPayeeEventMatch(event))
                 .o0(SchedulerProvider.background())
@@ -876,7 +877,7 @@ public class PayBillsFragment extends PaymentBaseFragment<BillPayViewModel, Frag
     }
 
     protected void navigateToEnterAmount(Bundle bundle) {
-        PayBillsEnterAmountFragment fragment = PayBillsEnterAmountFragment.newInstance(bundle, this);
+        Fragment fragment = PayBillsEnterAmountFragment.newInstanceWithListener(bundle, this);
         navigator.pushFragment(bundle, fragment, PayBillsEnterAmountFragment.class, "payBillCardLoans");
     }
 
@@ -959,6 +960,6 @@ public class PayBillsFragment extends PaymentBaseFragment<BillPayViewModel, Frag
      * Ignores the event's contents and finishes the whole "payBillCardLoans" flow.
      */
     private void navigateToCardLoans(BusEvent busEvent) throws Throwable {
-        navigator.finishFlow("payBillCardLoans");
+        navigator.removeFlow("payBillCardLoans");
     }
 }

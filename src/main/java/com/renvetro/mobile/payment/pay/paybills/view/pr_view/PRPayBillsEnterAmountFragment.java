@@ -56,8 +56,8 @@ public class PRPayBillsEnterAmountFragment extends PayBillsEnterAmountFragment {
      */
     private String getPayeeAccountNumber() {
         String payeeAdditionalFiAccountNumber = null;
-        if (destinationAccount != null && destinationAccount.getPayee() != null && !TextUtils.isEmpty(destinationAccount.getPayee().getAlias())) {
-            payeeAdditionalFiAccountNumber = destinationAccount.getPayee().getAlias();
+        if (destinationAccount != null && destinationAccount.getPayee() != null && !TextUtils.isEmpty(destinationAccount.getPayee().getProxyValue())) {
+            payeeAdditionalFiAccountNumber = destinationAccount.getPayee().getProxyValue();
 
         }
         return payeeAdditionalFiAccountNumber;
@@ -337,8 +337,8 @@ public class PRPayBillsEnterAmountFragment extends PayBillsEnterAmountFragment {
                 // The bill reference is stored as the destination's amount value and display text.
                 // Clearing the field keeps the last non-empty value.
                 if(!TextUtils.isEmpty(billRefInput)) {
-                    destinationAccount.setAmountValue(billRefInput);
-                    destinationAccount.setAmountDisplayText(billRefInput);
+                    destinationAccount.setTransactionAmountValue(billRefInput);
+                    destinationAccount.setAmount(billRefInput);
                 }
             }
 
@@ -403,7 +403,7 @@ public class PRPayBillsEnterAmountFragment extends PayBillsEnterAmountFragment {
             analytics.trackLinkWithData("enter_amount_state", PaymentAnalytics.getSharedInstance().
                             subServiceEvents((destinationAccount.isNewPayee() ? PaymentAnalytics.newPayeePrefix : PaymentAnalytics.existingPayeePrefix)
                                     + (TextUtils.isEmpty(destinationAccount.getPayeeName())
-                                            ? destinationAccount.getNewPayeeName() : destinationAccount.getPayeeName())));
+                                            ? destinationAccount.getPayeeNickName() : destinationAccount.getPayeeName())));
         }
     }
 

@@ -113,21 +113,21 @@ public class FPSConfirmReviewFragment extends PayNowConfirmReviewFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, parent, savedInstanceState);
-        if (argumentBundle != null) {
+        if (argumentsBundle != null) {
             if (preConfirmationData != null) {
                 // Starts in forex mode when the incoming pre-confirmation was already a
                 // conversion.
                 accountChanged = preConfirmationData.isForex();
             }
-            sourceAccountList = argumentBundle.getParcelableArrayList("payeeSourceAccountList");
-            destinationAccount = (PayEnterAmountDestinationAccountData) argumentBundle.getParcelable("payeeDescAccItem");
-            sourceAccount = (AccountData) argumentBundle.getParcelable("primaryaccountdata");
+            sourceAccountList = argumentsBundle.getParcelableArrayList("payeeSourceAccountList");
+            destinationAccount = (PayEnterAmountDestinationAccountData) argumentsBundle.getParcelable("payeeDescAccItem");
+            sourceAccount = (AccountData) argumentsBundle.getParcelable("primaryaccountdata");
             binding.headerLayout.getHeaderLeftActionIcon().setVisibility(
                     destinationAccount != null && destinationAccount.isBackEnabled() ? View.VISIBLE : View.INVISIBLE);
-            fpsViewData = (FPSViewData) argumentBundle.getParcelable("FPS_EXTRA_BUNDLE");
+            fpsViewData = (FPSViewData) argumentsBundle.getParcelable("FPS_EXTRA_BUNDLE");
             // Without the key the flag keeps its default of false.
-            if (argumentBundle.containsKey("WalletTopUpTransaction")) {
-                isWalletTopUp = argumentBundle.getBoolean("WalletTopUpTransaction");
+            if (argumentsBundle.containsKey("WalletTopUpTransaction")) {
+                isWalletTopUp = argumentsBundle.getBoolean("WalletTopUpTransaction");
             }
         }
         observeViewData();
@@ -237,8 +237,8 @@ public class FPSConfirmReviewFragment extends PayNowConfirmReviewFragment {
         if (!sourceAccount.getCurrency().equals(destinationAccount.getCurrency())) {
             // Currencies differ: a new FX preprocess is needed
             accountChanged = true;
-            updateSendButton().setLoading(true);
-            updateSendButton().setEnabled(true);
+            getPayButton().setLoading(true);
+            getPayButton().setEnabled(true);
             viewModel.preprocessTransfer(sourceAccount, destinationAccount,
                     preConfirmationData.getAmount(),
                     preConfirmationData.getCurrencyType(),
@@ -246,13 +246,13 @@ public class FPSConfirmReviewFragment extends PayNowConfirmReviewFragment {
                     viewModel.createExchangeTag(fpsViewData));
         } else {
             accountChanged = false;
-            updateSendButton().setEnabled(true);
+            getPayButton().setEnabled(true);
             setConversionViewsVisible(false);
             populateRequestData();
             // Only a strictly larger amount blocks. Amount 100 against balance 100 is allowed, but
             // 100.01 disables the send button and shows the dialog.
             if (preConfirmationData.getAmount() > sourceAccount.getAvailableBalance()) {
-                updateSendButton().setEnabled(false);
+                getPayButton().setEnabled(false);
                 PaymentUtils.showInfoDialog(getContext(),
                         viewModel.getInsufficientBalanceTitle(),
                         viewModel.getInsufficientBalanceMessage());
@@ -265,7 +265,7 @@ public class FPSConfirmReviewFragment extends PayNowConfirmReviewFragment {
      * the three callbacks shows it again.
      */
     private void transmitTransfer() {
-        updateSendButton().setVisibility(View.GONE);
+        getPayButton().setVisibility(View.GONE);
         requestHandler.requestTransmit("accountProxyTransfersWithTransmit",
                 this::onTransmitSuccess, this::onTransmitError, this::onTransmitCancelled);
     }
@@ -274,7 +274,7 @@ public class FPSConfirmReviewFragment extends PayNowConfirmReviewFragment {
      * Confirms with the control flow id stored by onTransferResponse.
      */
     private void onTransmitSuccess() throws Throwable {
-        updateSendButton().setVisibility(View.VISIBLE);
+        getPayButton().setVisibility(View.VISIBLE);
         viewModel.confirmTransfer(controlFlowId);
     }
 
@@ -282,12 +282,12 @@ public class FPSConfirmReviewFragment extends PayNowConfirmReviewFragment {
      * Error and cancel both restore the button and clear loading without confirming.
      */
     private void onTransmitError(Throwable throwable) throws Throwable {
-        updateSendButton().setVisibility(View.VISIBLE);
+        getPayButton().setVisibility(View.VISIBLE);
         viewModel.setIsLoading(false);
     }
 
     private void onTransmitCancelled() throws Throwable {
-        updateSendButton().setVisibility(View.VISIBLE);
+        getPayButton().setVisibility(View.VISIBLE);
         viewModel.setIsLoading(false);
     }
 
@@ -381,11 +381,11 @@ public class FPSConfirmReviewFragment extends PayNowConfirmReviewFragment {
      * disabled and no conversion is shown. Otherwise the response is kept for populateRequestData.
      */
     private void onPreprocessResult(AccountProxyTransfersPreprocessResponse response) {
-        updateSendButton().setLoading(false);
+        getPayButton().setLoading(false);
         binding.getRoot().findViewById(AppResources.ViewIds.txt_total_fx_currency).setVisibility(View.GONE);
         binding.getRoot().findViewById(AppResources.ViewIds.txt_conversion_rate).setVisibility(View.GONE);
         if (response != null) {
-            updateSendButton().setEnabled(true);
+            getPayButton().setEnabled(true);
             preprocessResponse = response;
             setConversionViewsVisible(true);
             ((TextView) binding.getRoot().findViewById(AppResources.ViewIds.txt_scan_and_pay_conversion_rate))
@@ -399,7 +399,7 @@ public class FPSConfirmReviewFragment extends PayNowConfirmReviewFragment {
             populateRequestData();
             onHideKeyboard();
         } else {
-            updateSendButton().setEnabled(false);
+            getPayButton().setEnabled(false);
             setConversionViewsVisible(false);
         }
     }
@@ -992,7 +992,7 @@ public class FPSConfirmReviewFragment extends PayNowConfirmReviewFragment {
         analyticsTracker.trackLinkWithData(
                 "app_to_app_error_flow_scenario",
                 (HashMap) PaymentAnalytics.getSharedInstance()
-                        .paymentsErrorEvents(getErrorMessage(exception), getErrorCode(exception), false));
+                        .paymentsErrorEvents(getErrorMessage(exception), PaymentUtils.getErrorCode(exception), false));
     }
 
     /**
@@ -1001,7 +1001,7 @@ public class FPSConfirmReviewFragment extends PayNowConfirmReviewFragment {
      */
     @Override
     protected String getErrorMessage(ApplicationException exception) {
-        if (getErrorCode(exception).equals("dailyTransactionAmountLimitReached")) {
+        if (PaymentUtils.getErrorCode(exception).equals("dailyTransactionAmountLimitReached")) {
             return "dailyTransactionAmountLimitReachedA2A";
         }
         return super.getErrorMessage(exception);

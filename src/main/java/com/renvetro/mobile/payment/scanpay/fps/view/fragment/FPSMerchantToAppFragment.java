@@ -153,8 +153,7 @@ public class FPSMerchantToAppFragment extends ScanQRFragment {
 
     @Override
     protected void saveAccountList(List<AccountData> list) {
-        viewModel.getPaymentSession().updateSourceAccounts(list, false, destinationAccountData.getDestinationId(), null,
-                viewModel.resolveTransferCode(destinationAccountData.getTransferType(), destinationAccountData.getPaymentCategory()));
+        viewModel.getScanPayService().saveSourceAccounts(list, false, destinationAccountData.getPaymentCategory());
     }
 
     @Override
@@ -175,7 +174,7 @@ public class FPSMerchantToAppFragment extends ScanQRFragment {
             verificationPending = true;
             // Double.parseDouble throws on a null or non-numeric amount, so the QR amount must be
             // a plain number string by now.
-            fpsViewModel.requestPreprocess(primaryAccount, destinationAccountData, Double.parseDouble(qrPaymentData.getTransactionAmount()), sourceAccountCurrency, viewModel.getTransferPurpose(fpsViewData));
+            fpsViewModel.requestPreprocess(primaryAccount, destinationAccountData, Double.parseDouble(qrPaymentData.getTransactionAmount()), sourceAccountCurrency, fpsViewData.getBankName());
 
         } else {
             bundle.putParcelable("FPS_EXTRA_BUNDLE", fpsViewData);
@@ -188,7 +187,7 @@ public class FPSMerchantToAppFragment extends ScanQRFragment {
     protected void startVerificationFlow(ArrayList<AccountData> payeeSourceAccountList, PayEnterAmountDestinationAccountData payeeDescAccItem) {
         if (!primaryAccount.getCurrencyCode().equals(qrPaymentData.getPayeeCurrencyCode())) {
             verificationPending = true;
-            fpsViewModel.requestPreprocess(primaryAccount, payeeDescAccItem, Double.parseDouble(qrPaymentData.getTransactionAmount()), sourceAccountCurrency, viewModel.getTransferPurpose(fpsViewData));
+            fpsViewModel.requestPreprocess(primaryAccount, payeeDescAccItem, Double.parseDouble(qrPaymentData.getTransactionAmount()), sourceAccountCurrency, fpsViewData.getBankName());
 
         } else {
             openConfirmReview(payeeSourceAccountList, payeeDescAccItem);
@@ -276,7 +275,7 @@ public class FPSMerchantToAppFragment extends ScanQRFragment {
         // is an error. "002" with no product type gets the proxy error screen, and other values go
         // through the mapped-error path. A null parse result is reported as "002".
         if (!TextUtils.isEmpty(fpsViewData.getMerchantName())) {
-            proxyDetails = fpsViewModel.normalizeProxyType(fpsViewModel.parseQrString(fpsViewData.getMerchantName()));
+            proxyDetails = fpsViewModel.normalizeProxyType(viewModel.parseQrCode(fpsViewData.getMerchantName()));
             if (proxyDetails != null) {
                 if (!TextUtils.isEmpty(proxyDetails.getTransientValue())) {
                     if (TextUtils.equals(proxyDetails.getTransientValue(), "002") && proxyDetails.getProductType() == null) {
@@ -452,7 +451,7 @@ public class FPSMerchantToAppFragment extends ScanQRFragment {
      * Closes the whole flow, not just this fragment.
      */
     private void navigateBack() {
-        navigator.closeFlow(fpsViewData, 0);
+        navigator.clearFlows();
     }
 
     private SpannableString buildErrorText(FPSErrorViewData errorViewData) {

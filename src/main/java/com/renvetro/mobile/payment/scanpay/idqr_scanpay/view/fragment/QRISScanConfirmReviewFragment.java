@@ -86,6 +86,8 @@ public class QRISScanConfirmReviewFragment extends ScanQRConfirmReviewFragment {
     ViewModelProvider.Factory viewModelFactory;
     private ScanQrPayViewModel viewModel;
 
+    private View rootView;
+
     public static QRISScanConfirmReviewFragment newInstance() {
         return new QRISScanConfirmReviewFragment();
     }
@@ -146,6 +148,11 @@ public class QRISScanConfirmReviewFragment extends ScanQRConfirmReviewFragment {
         viewModel.getPreprocessError().observe(this, this::handlePreprocessError);
     }
 
+    private void handlePreprocessError(ApplicationException error) {
+        viewModel.setIsLoading(false);
+        errorHandler.handleError(getActivity(), buildErrorModule(error), false);
+    }
+
     private void observeMakePayment() {
         viewModel.getConfirmResponse().observe(this, this::handleConfirmationResponse);
     }
@@ -169,12 +176,12 @@ public class QRISScanConfirmReviewFragment extends ScanQRConfirmReviewFragment {
             setViewVisibility(fxRateText, View.VISIBLE);//VISIBLE
             fxRateText.setText(String.format(getString(R.string.fxValue), sourceCurrency,
                     PaymentUtils.formatAmountForDisplay(Double.parseDouble(fxRate),
-                            viewModel.getDecimalPlaces(getProductType(), preConfirmationData.getCurrencyExponent(), targetCurrency)), targetCurrency));
+                            viewModel.getCurrencyDecimalPlaces(getProductType(), preConfirmationData.getCurrencyExponent(), targetCurrency)), targetCurrency));
         }
     }
 
     private void updateFromAccountBalance() {
-        if (isDebitFlow) {
+        if (preConfirmationData.isDebit()) {
             setViewVisibility(totalFxCurrencyText, View.VISIBLE);//VISIBLE
             totalFxCurrencyText.setText(buildBalanceText(false));
         } else {
@@ -200,7 +207,7 @@ public class QRISScanConfirmReviewFragment extends ScanQRConfirmReviewFragment {
         return String.format("%s %s %s", label,
                 !sourceAccount.getCurrencyCode().equals(PaymentConstants.AccountCurrencyStrings.currencyCode)? sourceAccount.getCurrencyCode():PaymentConstants.AccountCurrencyStrings.currencyLabel,
                 sourceAccount.getCurrencyCode().equals(PaymentConstants.AccountCurrencyStrings.currencyCode)? PaymentUtils.formatAmountForDisplay(sourceAccount.getBalance(),
-                        viewModel.getDecimalPlaces(sourceAccount.getPaymentType(),
+                        viewModel.getCurrencyDecimalPlaces(sourceAccount.getPaymentType(),
                                 destinationAccountData.getPaymentCurrency(), destinationAccountData.getAccountType())):
                 PaymentUtils.formatAmountTwoDecimals(sourceAccount.getBalance()));
 
@@ -209,7 +216,7 @@ public class QRISScanConfirmReviewFragment extends ScanQRConfirmReviewFragment {
     @Override
     protected void updatePreConfirmation() {
         preConfirmationData.setCurrencyDescriptor("DESTINATION_ACCOUNT_CURRENCY");
-        preConfirmationData.setPendingCasVerification(getPendingCasVerification());
+        preConfirmationData.setFxTransfer(isPendingCasVerification());
         preConfirmationData.setFromAccountName(sourceAccount.getAccountName());
         preConfirmationData.setFromAccountNickName(sourceAccount.getAccountNickName());
         preConfirmationData.setFromAccountNumber(sourceAccount.getAccountDisplayNumber());
@@ -221,19 +228,19 @@ public class QRISScanConfirmReviewFragment extends ScanQRConfirmReviewFragment {
         preConfirmationData.setCreditAmount(preConfirmationData.getCreditAmount());
         // True only when the account category is exactly "DRAWEE". A null category gives false.
         preConfirmationData.setDraweeAccount(TextUtils.equals(sourceAccount.getAccountCategory(), "DRAWEE"));
-        preConfirmationData.setMerchantLocation(destinationAccountData.getMerchantLocation());
-        preConfirmationData.setMerchantTypeCode(destinationAccountData.getMerchantTypeCode());
+        preConfirmationData.setMerchantLocation(destinationAccountData.getCity());
+        preConfirmationData.setMerchantCategoryCode(destinationAccountData.getMerchantCategoryCode());
         // Keeps only the last four characters of the merchant account number. A number of four or
         // fewer characters is kept whole.
-        preConfirmationData.setAccountLast4(destinationAccountData.getMerchantAccountNumber().length() > 4
-                ? destinationAccountData.getMerchantAccountNumber().substring(destinationAccountData.getMerchantAccountNumber().length() - 4)
-                : destinationAccountData.getMerchantAccountNumber());
+        preConfirmationData.setAccountLast4(destinationAccountData.getMerchantPrimaryAccountNumber().length() > 4
+                ? destinationAccountData.getMerchantPrimaryAccountNumber().substring(destinationAccountData.getMerchantPrimaryAccountNumber().length() - 4)
+                : destinationAccountData.getMerchantPrimaryAccountNumber());
         preConfirmationData.setSourceAccountType(destinationAccountData.getAccountType());
-        preConfirmationData.setRecipientName(destinationAccountData.getRecipientName());
-        preConfirmationData.setAccountNumber(destinationAccountData.getMerchantAccountNumber());
+        preConfirmationData.setRecipientName(destinationAccountData.getMerchantName());
+        preConfirmationData.setAccountNumber(destinationAccountData.getMerchantPrimaryAccountNumber());
         preConfirmationData.setPayableAmount(getPayableAmount());
         preConfirmationData.setPurposeCode(destinationAccountData.getPurposeCode());
-        preConfirmationData.setTransferType(getTransferType());
+        preConfirmationData.setTransferType(getCurrencyTransferType());
         preConfirmationData.setTransactionId(destinationAccountData.getTransactionId());
         preConfirmationData.setPaymentMode(destinationAccountData.getPaymentMode());
         preConfirmationData.setPaymentCategory(1);
@@ -253,7 +260,7 @@ public class QRISScanConfirmReviewFragment extends ScanQRConfirmReviewFragment {
     @Override
     protected void markTooltipPending() {
         // The navigator flow is reset before the parent's handling runs.
-        navigator.resetFlow();
+        navigator.clearFlows();
         super.markTooltipPending();
     }
 
@@ -323,7 +330,7 @@ public class QRISScanConfirmReviewFragment extends ScanQRConfirmReviewFragment {
         // The debit flow needs a server round trip to convert payable plus tip into the source
         // currency, so the button shows loading until the preprocess result arrives. The credit
         // flow only recomputes the total on screen.
-        if (isDebitFlow) {
+        if (preConfirmationData.isDebit()) {
             payButton.setLoading(true);
             payButton.setEnabled(true);
             viewModel.preprocessTransaction(buildPreprocessRequest(getTotalPayableAmount()), 0);
@@ -339,20 +346,20 @@ public class QRISScanConfirmReviewFragment extends ScanQRConfirmReviewFragment {
      * For example, a balance of 100 at a rate of 15000 allows a total of up to 1,500,000.
      */
     private boolean checkInsufficientFunds(double totalAmount) {
-        if ((isDebitFlow && totalAmount > (sourceAccount.getBalance() * preConfirmationData.getExchangeRate()))
-                ||(!isDebitFlow && totalAmount > (sourceAccount.getBalance()))){
+        if ((preConfirmationData.isDebit() && totalAmount > (sourceAccount.getBalance() * preConfirmationData.getExchangeRate()))
+                ||(!preConfirmationData.isDebit() && totalAmount > (sourceAccount.getBalance()))){
 
             PaymentUtils.showErrorSheetWithIcon(getContext(),
                     R.drawable.error_icon,
                     PaymentUtils.getMapValueOrDefault(
                             "Error_100",
                             "Title_Default",
-                            viewModel.errorContentMap,
+                            viewModel.errorContent,
                             PaymentConstants.DefaultStrings.defaultValue),
                     PaymentUtils.getMapValueOrDefault(
                             "Error_100",
                             "Msg_ErrInsufficientFunds",
-                            viewModel.errorContentMap,
+                            viewModel.errorContent,
                             PaymentConstants.DefaultStrings.defaultValue),
                     null,
                     paymentData.getCloseListener(),
@@ -362,17 +369,17 @@ public class QRISScanConfirmReviewFragment extends ScanQRConfirmReviewFragment {
             // The limit check runs only when funds are sufficient and destinationAccountData is present. It
             // uses the same total, which includes the tip.
             return true;
-        } else if(destinationAccountData != null && payNowViewModel.getScanPayViewModel().isLimitApplicable(destinationAccountData.getRuleCode(), destinationAccountData.getPaymentCurrency(), getTransferType())
-            && totalAmount > payNowViewModel.getScanPayViewModel().getLimitAmount(destinationAccountData.getRuleCode(), destinationAccountData.getPaymentCurrency(), getTransferType())){
+        } else if(destinationAccountData != null && payNowViewModel.getScanPayViewModel().isFieldAlertEnabled(destinationAccountData.getPaymentType(), destinationAccountData.isAddNewPayee(), getCurrencyTransferType())
+            && totalAmount > payNowViewModel.getScanPayViewModel().getLimitThreshold(destinationAccountData.getPaymentType(), destinationAccountData.isAddNewPayee(), getCurrencyTransferType())){
 
             PaymentUtils.showErrorSheetWithIcon(getContext(),
                     R.drawable.error_icon,
                     PaymentUtils.getMapValueOrDefault(
                             "Error_100",
                             "Title_Default",
-                            viewModel.errorContentMap,
+                            viewModel.errorContent,
                             PaymentConstants.DefaultStrings.defaultValue),
-                    viewModel.getErrorMessage(getProductType(), preConfirmationData.getCurrencyExponent(), getTransferType()),
+                    viewModel.getErrorMessage(getProductType(), destinationAccountData.isAddNewPayee(), getCurrencyTransferType()),
                     null,
                     paymentData.getCloseListener(),
                     null,
@@ -391,8 +398,8 @@ public class QRISScanConfirmReviewFragment extends ScanQRConfirmReviewFragment {
         // the payable amount passes.
         if (getTipsAmount() > getPayableAmount()) {
             PaymentUtils.showErrorSheetDefaultIcon(requireContext(),
-                    PaymentUtils.getMapValueOrDefault("Error_100", "Title_TipsgreaterthanTxnAmt", viewModel.errorContentMap, PaymentConstants.DefaultStrings.defaultValue),
-                    PaymentUtils.getMapValueOrDefault("Error_100", "Msg_TipsgreaterthanTxnAmt", viewModel.errorContentMap, PaymentConstants.DefaultStrings.defaultValue), null,
+                    PaymentUtils.getMapValueOrDefault("Error_100", "Title_TipsgreaterthanTxnAmt", viewModel.errorContent, PaymentConstants.DefaultStrings.defaultValue),
+                    PaymentUtils.getMapValueOrDefault("Error_100", "Msg_TipsgreaterthanTxnAmt", viewModel.errorContent, PaymentConstants.DefaultStrings.defaultValue), null,
                     paymentData.getCloseListener(), null, null);
         } else if (checkInsufficientFunds(getTotalPayableAmount())) {
             return;
@@ -500,7 +507,7 @@ public class QRISScanConfirmReviewFragment extends ScanQRConfirmReviewFragment {
                 // Use the current time when the response has no transaction date and time
                 summaryValueData.setReferenceId(String.format("%s", dateUtils.getCurrentDate(getString(R.string.confirm_review_date_format_qris), locale)));
             }
-            summaryValueData.setPayeeName(viewModel.formatScheduleText(selectedDate, getRecurringSelection()));
+            summaryValueData.setPayeeName(viewModel.getPaymentTimingType(selectedDate, getRecurringSelection()));
             if (getRecurringSelection() != null) {
                 summaryValueData.setStatusText(getRecurringSelection().getStatusText());
             }
@@ -523,10 +530,10 @@ public class QRISScanConfirmReviewFragment extends ScanQRConfirmReviewFragment {
 
     protected double calculateTotalAmount(Double tipsAmount, boolean toTip) {
         // Starts from the debit or credit amount according to the pre-confirmation data, not
-        // according to isDebitFlow. The tip is added only when toTip is true.
+        // according to preConfirmationData.isDebit(). The tip is added only when toTip is true.
         return preConfirmationData.isDebit()
                 ? preConfirmationData.getDebitAmount() + ((toTip) ? tipsAmount : 0)
-                : preConfirmationData.getCreditAmount() + ((toTip) ? tipsAmount : 0);
+                : Double.parseDouble(preConfirmationData.getCreditAmount()) + ((toTip) ? tipsAmount : 0);
     }
 
     /**
@@ -564,7 +571,7 @@ public class QRISScanConfirmReviewFragment extends ScanQRConfirmReviewFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = super.onCreateView(inflater, container, savedInstanceState);
-        BaseBundle dataProductType = argumentBundle;
+        BaseBundle dataProductType = argumentsBundle;
         if (dataProductType != null) {
             // The prefill amount defaults to 0 and only gates account switching in
             // updateReviewContent.
@@ -586,10 +593,10 @@ public class QRISScanConfirmReviewFragment extends ScanQRConfirmReviewFragment {
         View rootView = this.rootView;
         if (rootView != null) {
             payButton = rootView.findViewById(R.id.paynow_pay_button);
-            updateAmountVisibility(isDebitFlow);
+            updateAmountVisibility(preConfirmationData.isDebit());
             // Refreshes the balance text for the current flow after the parent binds the account.
             updateAccountDetails(sourceAccount);
-            populateSourceAccounts(sourceAccountList);
+            updateSourceAccounts(sourceAccountList);
         }
     }
 
@@ -604,7 +611,7 @@ public class QRISScanConfirmReviewFragment extends ScanQRConfirmReviewFragment {
         fxRateText = view.findViewById(R.id.txt_conversion_rate);
         payButton = view.findViewById(R.id.paynow_pay_button);
 
-        if (isDebitFlow) {
+        if (preConfirmationData.isDebit()) {
             // The tip currency follows the flow: debit currency when converting, credit currency
             // otherwise.
             binding.includeReviewConfirmQrisItemData.txtTipsAmount.setCurrencyText(preConfirmationData.getDebitCurrency());
@@ -721,7 +728,7 @@ public class QRISScanConfirmReviewFragment extends ScanQRConfirmReviewFragment {
     protected void handleErrorWithListener(ApplicationException exception, View.OnClickListener listener) {
         // Both limit errors open the custom limit sheet with dialable numbers. All other errors
         // keep the parent's handling.
-        if ("transactionAmountLimitExceeded".equals(getErrorCode(exception)) || "exceededAvailableCreditLimit".equals(getErrorCode(exception))) {
+        if ("transactionAmountLimitExceeded".equals(PaymentUtils.getErrorCode(exception)) || "exceededAvailableCreditLimit".equals(PaymentUtils.getErrorCode(exception))) {
             onAfterFeeBind();
         } else {
             super.handleErrorWithListener(exception, listener);
@@ -746,7 +753,7 @@ public class QRISScanConfirmReviewFragment extends ScanQRConfirmReviewFragment {
 
     @Override
     protected void observeAccounts() {
-        viewModel.getAccountSelectionModel().accountMapLive.observe(this, accountMap -> setChargeMap(accountMap));
+        viewModel.getScanPayViewModel().accountGroups.observe(this, accountMap -> setChargeMap(accountMap));
     }
 
     @Override
@@ -755,7 +762,7 @@ public class QRISScanConfirmReviewFragment extends ScanQRConfirmReviewFragment {
     }
 
     protected void updateDebitAmountDisplay(double totalAmount, double balance) {
-        if (isDebitFlow) {
+        if (preConfirmationData.isDebit()) {
             binding.includeReviewConfirmQrisItemData.txtTotalDebitAmount.setText(viewModel.formatAccountMessage(getString(R.string.enter_amount_available_balance), sourceAccount, balance));
             String totalMessage = String.format(getString(R.string.importantNoticeDisclaimerDesc), formatAccountAmount(totalAmount), "(", binding.includeReviewConfirmQrisItemData.txtTotalDebitAmount.getText().toString(), ")");
             binding.transAmt.setText(totalMessage);
@@ -770,7 +777,7 @@ public class QRISScanConfirmReviewFragment extends ScanQRConfirmReviewFragment {
             setViewVisibility(binding.txtAmountTip, View.VISIBLE);//VISIBLE
             setViewVisibility(binding.includeReviewConfirmQrisItemData.rlTipsLayout, View.VISIBLE);//VISIBLE
             setViewVisibility(binding.includeReviewConfirmQrisItemData.rlDataThreeDiver, View.VISIBLE);//VISIBLE
-            binding.includeReviewConfirmQrisItemData.txtTipsAmount.setAmountValueSperator(PaymentUtils.getCurrencySeparators(accountDetails, binding.includeReviewConfirmQrisItemData.txtTipsAmount.getCurrencyText()).getAmountSeparator());
+            binding.includeReviewConfirmQrisItemData.txtTipsAmount.setAmountValueSperator(PaymentUtils.getCurrencySeparators(rulesManager, binding.includeReviewConfirmQrisItemData.txtTipsAmount.getCurrencyText()).getThousandSeparator());
             binding.includeReviewConfirmQrisItemData.txtTipsAmount.getAmountEditText().setOnFocusChangeListener((view, hasFocus) -> onTipsFocusChanged(view, hasFocus));
             setTipsTagIcon(binding.includeReviewConfirmQrisItemData.txtTipsTag, ResourcesCompat.getDrawable(getResources(), R.drawable.tooltip_icon, null));
             // Only tag "01" leaves the tip field editable. The pay button stays disabled until the
@@ -783,7 +790,7 @@ public class QRISScanConfirmReviewFragment extends ScanQRConfirmReviewFragment {
             } else {
                 // Every non-empty tag other than "01" locks the tip field. Tags other than "02"
                 // and "03" lock it without setting any amount.
-                int decimalPlaces = viewModel.getDecimalPlaces(getProductType(), getPreConfirmationData().getCurrencyExponent(), getPreConfirmationData().getCreditCurrency());
+                int decimalPlaces = viewModel.getCurrencyDecimalPlaces(getProductType(), getPreConfirmationData().getCurrencyExponent(), getPreConfirmationData().getCreditCurrency());
                 binding.includeReviewConfirmQrisItemData.txtTipsAmount.getAmountEditText().setEnabled(false);
                 double feeAmount = destinationAccountData.getFeeAmount();
                 double tipsValue;
@@ -794,10 +801,10 @@ public class QRISScanConfirmReviewFragment extends ScanQRConfirmReviewFragment {
                     // With tag "02" the QR fee amount is used directly as the tip.
                     tipsValue = feeAmount;
                     binding.transAmt.setText(formatTotalAmount(tipsValue, true));
-                    binding.includeReviewConfirmQrisItemData.txtTipsAmount.setAmount(PaymentUtils.formatAmountWithSeparators(tipsValue, decimalPlaces, accountDetails, binding.includeReviewConfirmQrisItemData.txtTipsAmount.getCurrencyText()));
+                    binding.includeReviewConfirmQrisItemData.txtTipsAmount.setAmount(PaymentUtils.formatAmountWithSeparators(tipsValue, decimalPlaces, rulesManager, binding.includeReviewConfirmQrisItemData.txtTipsAmount.getCurrencyText()));
                 } else if (TextUtils.equals("03", tipsFreeTag)) {
                     tipsValue = calculateTipAmount(feeAmount);
-                    binding.includeReviewConfirmQrisItemData.txtTipsAmount.setAmount(PaymentUtils.formatAmountWithSeparators(tipsValue, decimalPlaces, accountDetails, binding.includeReviewConfirmQrisItemData.txtTipsAmount.getCurrencyText()));
+                    binding.includeReviewConfirmQrisItemData.txtTipsAmount.setAmount(PaymentUtils.formatAmountWithSeparators(tipsValue, decimalPlaces, rulesManager, binding.includeReviewConfirmQrisItemData.txtTipsAmount.getCurrencyText()));
                     binding.transAmt.setText(formatTotalAmount(tipsValue, true));
                     // The percentage label shows the fee amount truncated to an integer, while the
                     // tip itself was computed from the full value.
@@ -837,18 +844,18 @@ public class QRISScanConfirmReviewFragment extends ScanQRConfirmReviewFragment {
         // mismatch switches to the debit flow and asks the server for the converted amount,
         // including the current tip.
         if (!sourceAccount.getCurrencyCode().equals(destinationAccountData.getAccountType())) {
-            isDebitFlow = true;
+            preConfirmationData.setDebit(true);
             payButton.setLoading(true);
             payButton.setEnabled(true);
-            updateAmountVisibility(isDebitFlow);
+            updateAmountVisibility(preConfirmationData.isDebit());
             updateFromAccountBalance();
             // The last argument differs per caller: 0 from the tip debounce, 1 from an account
             // change and 2 from recurring changes.
             viewModel.preprocessTransaction(buildPreprocessRequest(calculateTotalAmount(getTipsAmount(), true)), 1);
         } else {
-            isDebitFlow = false;
+            preConfirmationData.setDebit(false);
             payButton.setEnabled(true);
-            updateAmountVisibility(isDebitFlow);
+            updateAmountVisibility(preConfirmationData.isDebit());
             updateFromAccountBalance();
             // The credit flow gets no preprocess response to refresh the pre-confirmation data, so
             // it is updated here directly.
@@ -917,7 +924,7 @@ public class QRISScanConfirmReviewFragment extends ScanQRConfirmReviewFragment {
             request.setPromotionCode("012");
             request.setPayeeName(destinationAccountData.getPayeeName());
             request.setBillerDescription(destinationAccountData.getBillerDescription());
-            request.setMerchantPrimaryAccountNumber(destinationAccountData.getMerchantAccountNumber());
+            request.setMerchantPrimaryAccountNumber(destinationAccountData.getMerchantPrimaryAccountNumber());
             request.setMerchantId(destinationAccountData.getMerchantId());
             request.setFeeAmount(destinationAccountData.getFeeAmount());
             // A positive tip replaces the QR fee amount in the request. Otherwise the QR fee
@@ -942,11 +949,11 @@ public class QRISScanConfirmReviewFragment extends ScanQRConfirmReviewFragment {
         int decimalPlaces = 0;
         if (preConfirmationData.isDebit()) {
             currency = preConfirmationData.getDebitCurrency();
-            decimalPlaces = viewModel.getDecimalPlaces(getProductType(), preConfirmationData.getCurrencyExponent(), currency);
+            decimalPlaces = viewModel.getCurrencyDecimalPlaces(getProductType(), preConfirmationData.getCurrencyExponent(), currency);
             formattedAmount = PaymentUtils.formatAmountForDisplay(amount, decimalPlaces);
         } else {
             currency = preConfirmationData.getCreditCurrency();
-            decimalPlaces = viewModel.getDecimalPlaces(getProductType(), preConfirmationData.getCurrencyExponent(), currency);
+            decimalPlaces = viewModel.getCurrencyDecimalPlaces(getProductType(), preConfirmationData.getCurrencyExponent(), currency);
             formattedAmount = PaymentUtils.formatAmountForDisplay(amount, decimalPlaces);
         }
         if (!isDashStrip) {
@@ -960,7 +967,6 @@ public class QRISScanConfirmReviewFragment extends ScanQRConfirmReviewFragment {
         return String.format(getString(R.string.acc_amount), currency, formattedAmount);
     }
 
-    @Override
     protected void updateReviewContent() {
         if (!TextUtils.isEmpty(buildAddressLine())) {
             setViewVisibility(binding.txtAddress, View.VISIBLE);//VISIBLE
@@ -978,7 +984,7 @@ public class QRISScanConfirmReviewFragment extends ScanQRConfirmReviewFragment {
         setViewVisibility(binding.includeReviewConfirmQrisItemData.rlTransactionAmountLayout, View.VISIBLE);//VISIBLE
         setViewVisibility(binding.includeReviewConfirmQrisItemData.rlDataOneDiver, View.VISIBLE);//VISIBLE
         binding.includeReviewConfirmQrisItemData.txtTransactionAmount.setText(getFormattedPayable());
-        if (isDebitFlow) {
+        if (preConfirmationData.isDebit()) {
             // In the debit flow the source-currency debit is the total divided by the exchange
             // rate. For example, a total of 150000 at a rate of 15000 shows 10.
             binding.includeReviewConfirmQrisItemData.txtTotalDebitAmount.setText(viewModel.formatAccountMessage(getString(R.string.enter_amount_available_balance), sourceAccount, getTotalPayableAmount() / preConfirmationData.getExchangeRate()));

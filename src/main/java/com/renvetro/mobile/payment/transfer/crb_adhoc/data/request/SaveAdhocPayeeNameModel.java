@@ -132,6 +132,10 @@ public class SaveAdhocPayeeNameModel implements Parcelable {
         this.payeeBranch = payeeBranch;
     }
 
+    public void setBankCode(String bankCode) {
+        this.payeeBankCode = bankCode;
+    }
+
     public void setBankName(String bankName) {
         this.bankName = bankName;
     }

@@ -143,7 +143,7 @@ public class CRBBankListDialogFragment extends CommonBaseBindingFragment<BankLis
             if (args.containsKey("SelectedCountry")) {
                 PaymentCountryItem selectedCountry =
                         args.getParcelable("SelectedCountry");
-                viewModel.setSelectedCountry(selectedCountry);
+                viewModel.setBeneficiaryCountry(selectedCountry);
             }
             if (args.containsKey("type")) {
                 flowType = (String) args.getString("type");
@@ -213,7 +213,7 @@ public class CRBBankListDialogFragment extends CommonBaseBindingFragment<BankLis
             @Override
             public void run() {
                 if (System.currentTimeMillis() > lastSearchTime) {
-                    viewModel.searchDomesticBanks(binding.bankListSearchView
+                    viewModel.searchBanks(binding.bankListSearchView
                             .getSearchBoxEditText().getText().toString(), false);
                     pendingReload = true;
                     showShimmerAdapter();
@@ -258,21 +258,21 @@ public class CRBBankListDialogFragment extends CommonBaseBindingFragment<BankLis
                 // A selected country matching the default country, in a non-CRB flow, reloads the
                 // primary banks. The refresh flow resets that list from scratch. Every other case
                 // drops the cached primary and swift lists and reloads the internal banks.
-                if (viewModel.getSelectedCountry() != null && isValidationEligible() && !flowType.equals(CRB_FLOW)) {
+                if (viewModel.getBeneficiaryCountry() != null && isValidationEligible() && !flowType.equals(CRB_FLOW)) {
                     if (isFromRefreshFlow) {
                         resetList();
                     } else {
                         viewModel.setSearchAllowed(false);
-                        viewModel.loadPrimaryBanks();
+                        viewModel.fetchBankList();
                     }
                 } else {
                     // adapter is cleared before reloading so the next getAllBanks result replaces
                     // the list instead of being appended to it.
                     adapter = null;
                     showShimmerAdapter();
-                    viewModel.setPrimaryBankList(null);
-                    viewModel.setSwiftBankList(null);
-                    viewModel.loadInternalBanks();
+                    viewModel.setBankListResponse(null);
+                    viewModel.setSwiftBankListResponse(null);
+                    viewModel.fetchCitiGlobalBanks();
                 }
 
             }
@@ -284,18 +284,18 @@ public class CRBBankListDialogFragment extends CommonBaseBindingFragment<BankLis
             @Override
             public void onClick(View v) {
                 binding.bankListSearchView.getSearchBoxEditText().setText("");
-                if (viewModel.getSelectedCountry() != null && isValidationEligible() && !flowType.equals(CRB_FLOW)) {
+                if (viewModel.getBeneficiaryCountry() != null && isValidationEligible() && !flowType.equals(CRB_FLOW)) {
                     if (isFromRefreshFlow) {
                         resetList();
                     } else {
-                        viewModel.loadPrimaryBanks();
+                        viewModel.fetchBankList();
                     }
                 } else {
                     adapter = null;
                     showShimmerAdapter();
-                    viewModel.setPrimaryBankList(null);
-                    viewModel.setSwiftBankList(null);
-                    viewModel.loadInternalBanks();
+                    viewModel.setBankListResponse(null);
+                    viewModel.setSwiftBankListResponse(null);
+                    viewModel.fetchCitiGlobalBanks();
                 }
 
             }
@@ -308,7 +308,7 @@ public class CRBBankListDialogFragment extends CommonBaseBindingFragment<BankLis
 
     private void applySearchAccessibility() {
         if (mAccessibilityManager != null && mAccessibilityManager.isAccessibilityEnabled()) {
-            AccessibilityManager.addAccessInfoRoleDesc(binding.bankListSearchView.getCancelTextView(), viewModel.getButtonA11yLabel());
+            AccessibilityManager.addAccessInfoRoleDesc(binding.bankListSearchView.getCancelTextView(), viewModel.getSearchButtonA11yLabel());
             binding.bankListSearchView.setClearImgText(viewModel.getClearA11yLabel());
         }
     }
@@ -323,7 +323,7 @@ public class CRBBankListDialogFragment extends CommonBaseBindingFragment<BankLis
     private void setupHeader() {
 
 
-        binding.headerAdhocBanklist.setHeaderTitleText(viewModel.getRecipientBankLabel());
+        binding.headerAdhocBanklist.setHeaderTitleText(viewModel.getRecipientBankTitle());
         binding.headerAdhocBanklist.setHeaderRightActionText(viewModel.content.get("CRB_Adhoc_BankList_310").get("Link_Pnt_Back"));
         // Replaced by the view model's cancel label whenever the search gains focus.
         binding.bankListSearchView.getCancelTextView().setText("Cancel");
@@ -339,7 +339,7 @@ public class CRBBankListDialogFragment extends CommonBaseBindingFragment<BankLis
 
     private void setAccessibilityInfo(View headerRight) {
         if (mAccessibilityManager != null && mAccessibilityManager.isAccessibilityEnabled()) {
-            AccessibilityManager.addAccessInfoRoleDesc(headerRight, viewModel.getButtonA11yLabel());
+            AccessibilityManager.addAccessInfoRoleDesc(headerRight, viewModel.getSearchButtonA11yLabel());
         }
     }
 
@@ -357,9 +357,9 @@ public class CRBBankListDialogFragment extends CommonBaseBindingFragment<BankLis
             @Override
             public void onSummaryLoaded(SummaryItem item) {
                 if (bankSelectionListener != null) {
-                    for (BeneficiaryBankCodesItem codes : bankItem.getBankCodes()) {
-                        if (codes.getCode().equals(item.getNote())) {
-                            bankSelectionListener.onBankCodeSelected(bankItem, codes.getCode());
+                    for (BeneficiaryBankCodesItem codes : bankItem.getBeneficiaryBankCodes()) {
+                        if (codes.getBeneficiaryBankCode().equals(item.getNote())) {
+                            bankSelectionListener.onBankCodeSelected(bankItem, codes.getBeneficiaryBankCode());
                             KeyboardListener.forceCloseKeyboard(binding.bankListSearchView.getSearchBoxEditText());
                             navigator.popBackStack();
                             break;
@@ -383,13 +383,13 @@ public class CRBBankListDialogFragment extends CommonBaseBindingFragment<BankLis
     private ArrayList<SummaryItem> buildCumulativeSummaries(BeneficiaryBankDetailsItem bankItem) {
         ArrayList<SummaryItem> summaries = new ArrayList<>();
         String joinedBankCodes = " ";
-        for (BeneficiaryBankCodesItem codes : bankItem.getBankCodes()) {
-            if (codes.getDescription() != null) {
-                joinedBankCodes = joinedBankCodes + codes.getCode() + " (" + codes.getDescription() + " )   ";
+        for (BeneficiaryBankCodesItem codes : bankItem.getBeneficiaryBankCodes()) {
+            if (codes.getBeneficiaryBankRoutingMethod() != null) {
+                joinedBankCodes = joinedBankCodes + codes.getBeneficiaryBankCode() + " (" + codes.getBeneficiaryBankRoutingMethod() + " )   ";
             } else {
-                joinedBankCodes = joinedBankCodes + codes.getCode();
+                joinedBankCodes = joinedBankCodes + codes.getBeneficiaryBankCode();
             }
-            SummaryItem item = new SummaryItem(joinedBankCodes, null, codes.getCode(), null, false, false, 0, 0.0);
+            SummaryItem item = new SummaryItem(joinedBankCodes, null, codes.getBeneficiaryBankCode(), null, false, false, 0, 0.0);
             summaries.add(item);
         }
         return summaries;
@@ -402,13 +402,13 @@ public class CRBBankListDialogFragment extends CommonBaseBindingFragment<BankLis
     private ArrayList<SummaryItem> buildBankSummaries(BeneficiaryBankDetailsItem bankItem) {
 
         ArrayList<SummaryItem> summaries = new ArrayList<>();
-        SummaryItem item = new SummaryItem(bankItem.getBankName(), null, null, null, true, false, 0, 0.0);
+        SummaryItem item = new SummaryItem(bankItem.getBeneficiaryBankName(), null, null, null, true, false, 0, 0.0);
         summaries.add(item);
-        for (BeneficiaryBankCodesItem codes : bankItem.getBankCodes()) {
-            String elementPrefix = codes.getCode();
-            String elementSulffix = codes.getDescription();
+        for (BeneficiaryBankCodesItem codes : bankItem.getBeneficiaryBankCodes()) {
+            String elementPrefix = codes.getBeneficiaryBankCode();
+            String elementSulffix = codes.getBeneficiaryBankRoutingMethod();
             item = new SummaryItem(" | " + elementPrefix + " (" + elementSulffix + ")   ", "", "",
-                    "", false, false, 1, codes.getCode(), true);
+                    "", false, false, 1, codes.getBeneficiaryBankCode(), true);
             summaries.add(item);
 
         }
@@ -461,9 +461,9 @@ public class CRBBankListDialogFragment extends CommonBaseBindingFragment<BankLis
                                 }
                                 if (bankSelectionListener != null) {
                                     bankItem.setP2pSelection(((ObjectDataItem) dataItem).getP2pSelection());
-                                    for (BeneficiaryBankCodesItem codes : bankItem.getBankCodes()) {
-                                        if (codes.getCode().equals(item.getNote())) {
-                                            bankSelectionListener.onBankCodeSelected(bankItem, codes.getCode());
+                                    for (BeneficiaryBankCodesItem codes : bankItem.getBeneficiaryBankCodes()) {
+                                        if (codes.getBeneficiaryBankCode().equals(item.getNote())) {
+                                            bankSelectionListener.onBankCodeSelected(bankItem, codes.getBeneficiaryBankCode());
                                             KeyboardListener.forceCloseKeyboard(binding.bankListSearchView.getSearchBoxEditText());
                                             navigator.popBackStack();
                                             break;
@@ -608,15 +608,15 @@ public class CRBBankListDialogFragment extends CommonBaseBindingFragment<BankLis
 
         // Subscriptions live until onDestroy, where they are disposed.
         disposable = new CompositeDisposable();
-        disposable.b(searchFlowable
-                .d(500L, TimeUnit.MILLISECONDS)
-                .C(Schedulers.d())
-                .p(AndroidSchedulers.mainThread())
-                .x(s -> onSearchDebounced(s))
+        disposable.add(searchFlowable
+                .debounce(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(s -> onSearchDebounced(s))
         );
 
 
-        viewModel.getAllBanks().observe(this, new Observer<List<CitiRecyclerItem>>() {
+        viewModel.getBankListLiveData().observe(this, new Observer<List<CitiRecyclerItem>>() {
             @Override
             public void onChanged(@Nullable List<CitiRecyclerItem> banks) {
                 // New results are appended while a list exists. After a cancel, or with no adapter
@@ -643,7 +643,7 @@ public class CRBBankListDialogFragment extends CommonBaseBindingFragment<BankLis
         // when getInternationalBanks emits, either merged with the international results or on
         // their own when those are empty. Every emission resets the swift list and starts a fresh
         // swift load.
-        viewModel.getDomesticBanks().observe(this, new Observer<List<CitiRecyclerItem>>() {
+        viewModel.getDomesticSearchLiveData().observe(this, new Observer<List<CitiRecyclerItem>>() {
             @Override
             public void onChanged(@Nullable List<CitiRecyclerItem> banks) {
                 if (banks != null && banks.size() > 0) {
@@ -651,14 +651,14 @@ public class CRBBankListDialogFragment extends CommonBaseBindingFragment<BankLis
                 } else {
                     showShimmerAdapter();
                 }
-                viewModel.setSwiftBankList(null);
-                viewModel.loadSwiftBanks();
+                viewModel.setSwiftBankListResponse(null);
+                viewModel.fetchSwiftBanks();
                 binding.loaderLayout.setVisibility(View.GONE);
 
             }
         });
 
-        viewModel.getCombinedBanks().observe(this, new Observer<List<CitiRecyclerItem>>() {
+        viewModel.getCitiGlobalBanksLiveData().observe(this, new Observer<List<CitiRecyclerItem>>() {
             @Override
             public void onChanged(@Nullable List<CitiRecyclerItem> banks) {
                 if (banks != null && banks.size() > 0) {
@@ -672,7 +672,7 @@ public class CRBBankListDialogFragment extends CommonBaseBindingFragment<BankLis
             }
         });
 
-        viewModel.getLoadErrors().observe(this, new Observer<ApplicationException>() {
+        viewModel.getCrbErrorLiveData().observe(this, new Observer<ApplicationException>() {
             @Override
             public void onChanged(ApplicationException e) {
                 displayBanks(new ArrayList<>());
@@ -681,7 +681,7 @@ public class CRBBankListDialogFragment extends CommonBaseBindingFragment<BankLis
             }
         });
 
-        viewModel.getSearchResults().observe(this, new Observer<List<CitiRecyclerItem>>() {
+        viewModel.getInternationalSearchLiveData().observe(this, new Observer<List<CitiRecyclerItem>>() {
             @Override
             public void onChanged(@Nullable List<CitiRecyclerItem> banks) {
                 if (banks != null && banks.size() > 0) {
@@ -699,7 +699,7 @@ public class CRBBankListDialogFragment extends CommonBaseBindingFragment<BankLis
         // With an adapter already showing, international results are appended. Otherwise they are
         // joined to the collected domestic list and shown together. An empty result still displays
         // whatever domestic banks were collected.
-        viewModel.getInternationalBanks().observe(this, new Observer<List<CitiRecyclerItem>>() {
+        viewModel.getSwiftBanksLiveData().observe(this, new Observer<List<CitiRecyclerItem>>() {
             @Override
             public void onChanged(@Nullable List<CitiRecyclerItem> banks) {
                 if (banks != null && banks.size() > 0) {
@@ -745,12 +745,12 @@ public class CRBBankListDialogFragment extends CommonBaseBindingFragment<BankLis
 
             if (!isLoading && flowType.equals(CRB_FLOW)) {
                 if ((visibleItems + firstVisibleItem) >= totalItems
-                        && firstVisibleItem >= 0 && viewModel.hasMoreSwiftPages()) {
+                        && firstVisibleItem >= 0 && viewModel.hasMoreSwiftBanks()) {
                     // With an empty query the next page of the plain list loads. With 3 or more
                     // characters the next page of the search loads, passing true. With 1 or 2
                     // characters nothing is paged.
                     if (binding.bankListSearchView.getSearchBoxEditText().getText().toString().trim().length() == 0) {
-                        viewModel.loadSwiftBanks();
+                        viewModel.fetchSwiftBanks();
                         binding.loaderLayout.setVisibility(View.VISIBLE);
 
                     } else if (binding.bankListSearchView.getSearchBoxEditText().getText().toString().trim().length() >= 3) {
@@ -762,16 +762,16 @@ public class CRBBankListDialogFragment extends CommonBaseBindingFragment<BankLis
             } else if (!isLoading && flowType.equals(P2P_FLOW)) {
 
                 if ((visibleItems + firstVisibleItem) >= totalItems
-                        && firstVisibleItem >= 0 && viewModel.hasMoreDomesticPages()) {
+                        && firstVisibleItem >= 0 && viewModel.hasMoreBanks()) {
                     if (binding.bankListSearchView.getSearchBoxEditText().getText().toString().trim().length() == 0) {
 
                         viewModel.sectionHidden = true;
-                        viewModel.loadPrimaryBanks();
+                        viewModel.fetchBankList();
                         binding.loaderLayout.setVisibility(View.VISIBLE);
 
                     } else if (binding.bankListSearchView.getSearchBoxEditText().getText().toString().trim().length() >= 3) {
 
-                        viewModel.searchDomesticBanks(binding.bankListSearchView.getSearchBoxEditText().getText().toString().trim(), true);
+                        viewModel.searchBanks(binding.bankListSearchView.getSearchBoxEditText().getText().toString().trim(), true);
                         binding.loaderLayout.setVisibility(View.VISIBLE);
 
                     }
@@ -789,7 +789,7 @@ public class CRBBankListDialogFragment extends CommonBaseBindingFragment<BankLis
      */
     private void handleSearchText(Object s) {
         if (s.toString().trim().length() >= 3 && (!isValidationEligible() || viewModel.isCrbRefreshAllowed(isFromRefreshFlow))) {
-            viewModel.searchDomesticBanks(s.toString(), false);
+            viewModel.searchBanks(s.toString(), false);
             pendingReload = true;
             showShimmerAdapter();
         } else if (isFromRefreshFlow) {
@@ -839,7 +839,7 @@ public class CRBBankListDialogFragment extends CommonBaseBindingFragment<BankLis
         showShimmerAdapter();
         viewModel.setRefreshBankList(null);
         viewModel.defaultItemAdded = false;
-        viewModel.loadPrimaryBanks();
+        viewModel.fetchBankList();
     }
 
     /**
@@ -848,14 +848,14 @@ public class CRBBankListDialogFragment extends CommonBaseBindingFragment<BankLis
     private void onDataRefresh(Boolean dataLoaded) {
         setupHeader();
         if (isValidationEligible() && !flowType.equals(CRB_FLOW)) {
-            viewModel.loadPrimaryBanks();
+            viewModel.fetchBankList();
         } else {
-            viewModel.setPrimaryBankList(null);
-            viewModel.setSwiftBankList(null);
-            viewModel.loadInternalBanks();
+            viewModel.setBankListResponse(null);
+            viewModel.setSwiftBankListResponse(null);
+            viewModel.fetchCitiGlobalBanks();
         }
         if(PaymentAnalytics.getSharedInstance().returnFlag(isFromRefreshFlow)){
-            analyticsTracker.trackLinkWithData("destination_bank_list_load", PaymentAnalytics.getSharedInstance().odysseyStepEvents(viewModel.getRecipientBankLabel()));
+            analyticsTracker.trackLinkWithData("destination_bank_list_load", PaymentAnalytics.getSharedInstance().odysseyStepEvents(viewModel.getRecipientBankTitle()));
         }
         else {
             analyticsTracker.trackLinkWithData("selectrecipientbank", null);
@@ -871,8 +871,8 @@ public class CRBBankListDialogFragment extends CommonBaseBindingFragment<BankLis
      * is no selected country in that case, so the result is false.
      */
     private boolean isValidationEligible() {
-        return viewModel.getSelectedCountry() != null
-                && TextUtils.equals(viewModel.getSelectedCountry().getCountryCode(), viewModel.getDefaultCountryCode())
+        return viewModel.getBeneficiaryCountry() != null
+                && TextUtils.equals(viewModel.getBeneficiaryCountry().getCountryCode(), viewModel.getDefaultCountryCode())
                 && !isFromForeignTransferType;
     }
 

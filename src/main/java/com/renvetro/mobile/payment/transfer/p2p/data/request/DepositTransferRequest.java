@@ -38,6 +38,9 @@ public class DepositTransferRequest extends ApiRequest {
     @Expose
     @SerializedName("sourceAccountId")
     private String sourceAccountId;
+    @Expose
+    @SerializedName("sourceCardId")
+    private String sourceCardId;
     /**
      * The amount is sent as a JSON string exactly as passed, for example "250.00". There is no
      * parsing or rounding here.
@@ -102,6 +105,10 @@ public class DepositTransferRequest extends ApiRequest {
 
     public void setRemarks(String remarks) {
         this.remarks = remarks;
+    }
+
+    public void setSourceCardId(String sourceCardId) {
+        this.sourceCardId = sourceCardId;
     }
 
     public void setSourceAccountId(String sourceAccountId) {

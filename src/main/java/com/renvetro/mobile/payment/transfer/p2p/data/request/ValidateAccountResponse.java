@@ -96,6 +96,16 @@ public class ValidateAccountResponse extends BaseResponse implements Parcelable 
         @Expose
         private AccountHolder accountHolder;
 
+        /** The beneficiary's full name. */
+        public String getAccountName() {
+            return getBeneficiaryName() != null ? getBeneficiaryName().getFullName() : null;
+        }
+
+        /** The account holder's name. */
+        public String getAccountHolderName() {
+            return getAccountHolder() != null ? getAccountHolder().getName() : null;
+        }
+
         public AccountHolder getAccountHolder() {
             return accountHolder;
         }

@@ -163,7 +163,7 @@ public class P2PSummaryFragment extends PayBaseSummaryFragment<P2pConfirmationVi
         // 0 is View.VISIBLE and 8 is View.GONE, as in the other visibility hooks. The fee row
         // needs a to-account and, when fees are shown, a scheduled flag that differs from the
         // save-payee flag.
-        return !TextUtils.isEmpty(this.summaryData.getToAccount()) && (!shouldShowFee() || isScheduled() != shouldSavePayee()) ? 0 : 8;
+        return !TextUtils.isEmpty(this.summaryData.getToAccount()) && (!isFeeEnabled() || isScheduled() != isAutoSave()) ? 0 : 8;
     }
 
     @Override
@@ -814,9 +814,9 @@ public class P2PSummaryFragment extends PayBaseSummaryFragment<P2pConfirmationVi
             // These calls feed the LiveData observed in initObserver. Each value fills one of the
             // four detail rows.
             p2pConfirmationViewModel.fillPayeeName(this.confirmationData.getPreConfirmation(), this.p2pAccountDetails);
-            this.viewModel.fillReferenceIds(this.confirmationData.getPreConfirmation());
-            this.viewModel.fillPaymentRef12(this.confirmationData.getPreConfirmation());
-            this.viewModel.fillPaymentRef104(this.confirmationData.getPreConfirmation());
+            this.viewModel.postReferenceId(this.confirmationData.getPreConfirmation());
+            this.viewModel.postReferenceNumber(this.confirmationData.getPreConfirmation());
+            this.viewModel.postFastPaymentRef(this.confirmationData.getPreConfirmation());
         }
     }
 
@@ -856,7 +856,7 @@ public class P2PSummaryFragment extends PayBaseSummaryFragment<P2pConfirmationVi
     }
 
     @Override
-    protected void updateRecipientText() {
+    protected void showTransactionId() {
         // In the refresh flow with overseas enabled, type 104 shows the reference number line. All
         // other cases use the base text.
         if (this.isPaymentRefreshFlow && this.viewModel.isOverseasEnabled(getPaymentViewModel().getRuleConfig(this.confirmationData.getPreConfirmation().getTransferType(), this.confirmationData.getPreConfirmation().isProxyTransfer()))) {
@@ -866,6 +866,6 @@ public class P2PSummaryFragment extends PayBaseSummaryFragment<P2pConfirmationVi
                 return;
             }
         }
-        super.updateRecipientText();
+        super.showTransactionId();
     }
 }

@@ -10,8 +10,16 @@ public class ProductRequest extends ApiRequest {
     @SerializedName("productName")
     private String productName;
 
+    @Expose
+    @SerializedName("serviceType")
+    private String serviceType;
+
     public ProductRequest(String apiVersion, String resourcePath, String accountId) {
         super(apiVersion, resourcePath, accountId);
+    }
+
+    public void setServiceType(String serviceType) {
+        this.serviceType = serviceType;
     }
 
     public void setProductName(String productName) {

@@ -83,11 +83,19 @@ public class TransferRequest extends ApiRequest {
     @SerializedName("purposeOfTransfer")
     private String transferPurpose;
 
+    @Expose
+    @SerializedName("bankCode")
+    private String bankCode;
+
     /**
      * The third argument, named controlFlowId, is passed to ApiRequest unchanged.
      */
     public TransferRequest(String base, String subPath, String controlFlowId) {
         super(base, subPath, controlFlowId);
+    }
+
+    public void setBankCode(String bankCode) {
+        this.bankCode = bankCode;
     }
 
     public void setDestinationAccountId(String destinationAccountId) {

@@ -42,7 +42,7 @@ import app.payments.tboa.TboaConfirmReviewViewModel;
 
 import navigation2.DashboardView;
 
-import viewmodel.PaymentBaseViewModel;
+import app.payment.viewmodel.PaymentViewModel2;
 
 import ui.callback.OnRetryListener;
 
@@ -59,7 +59,7 @@ import java.util.Calendar;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import static content.ContentConstants.Defaults.DEFAULT_VALUE;
+import static constants.PaymentConstants.ContentDefaults.DEFAULT_VALUE;
 
 public class CMTboaConfirmReviewFragment extends PayBaseConfirmReviewFragment<TboaConfirmReviewViewModel> {
 
@@ -141,7 +141,7 @@ public class CMTboaConfirmReviewFragment extends PayBaseConfirmReviewFragment<Tb
         flowLoader.sendCode(getTransferTypeName(), () -> {
             getPayButton().setVisibility(View.VISIBLE);
             viewModel.submitTransfer(controlFlowId);
-        }, (Consumer<Throwable>) throwable -> getPayButton().setVisibility(View.VISIBLE), () -> {
+        }, throwable -> getPayButton().setVisibility(View.VISIBLE), () -> {
             getPayButton().setVisibility(View.VISIBLE);
             viewModel.setIsLoading(false);
         });
@@ -167,8 +167,8 @@ public class CMTboaConfirmReviewFragment extends PayBaseConfirmReviewFragment<Tb
             // FX-eligible, non-recurring transfers first go through the rate timer and rate
             // validation. All others go straight to the control flow.
             if (preConfirmationData.isFxEligible() && !isRecurringEnabled()) {
-                updateFxTimer(preConfirmationResult.getResponseData().getFxRate(), preConfirmationResult.getResponseData().getForexType());
-                validateFxRate(preConfirmationResult.getResponseData().getFxRate(), preConfirmationResult.getResponseData().getCreditDetails().getTransactionCreditAmount(), preConfirmationResult.getResponseData().getDebitDetails().getTransactionDebitAmount(), preConfirmationData.getFxRateSource());
+                updateFxTimer(preConfirmationResult.getResponseData().getForeignExchangeRate(), preConfirmationResult.getResponseData().getForexType());
+                validateFxRate(preConfirmationResult.getResponseData().getForeignExchangeRate(), preConfirmationResult.getResponseData().getCreditDetails().getTransactionCreditAmount(), preConfirmationResult.getResponseData().getDebitDetails().getTransactionDebitAmount(), preConfirmationData.getFxRateSource());
             } else {
                 loadPreConfirmation();
             }
@@ -208,7 +208,7 @@ public class CMTboaConfirmReviewFragment extends PayBaseConfirmReviewFragment<Tb
                 confirmationData.setEditEnabled(isRecurringEnabled());
                 preConfirmationData.setAccountName(getAccountName());
                 confirmationData.setPreConfirmation(preConfirmationData);
-                confirmationData.setReferenceId(formatDate(selectedDate));
+                confirmationData.setReferenceId(formatCalendarDate(selectedDate));
                 // The recurring flag, the fee note and the fees bearer are added only under GBA.
                 // The fee note also needs a conditional rule.
                 if(viewModel.isGbaAndFlagEnabled(preConfirmationData.isRecurring())) {
@@ -232,7 +232,7 @@ public class CMTboaConfirmReviewFragment extends PayBaseConfirmReviewFragment<Tb
     }
 
     private void handleConfirmationError(ApplicationException applicationException) {
-        handleError(applicationException);
+        handleConfirmError(applicationException);
     }
 
     private void initListener() {
@@ -243,8 +243,8 @@ public class CMTboaConfirmReviewFragment extends PayBaseConfirmReviewFragment<Tb
                 if(response!=null) {
                     if (response.getResponseData() != null) {
                         applyTimerRefresh(
-                                response.getResponseData().getDebitDetails().getTransactionDebitAmount(), response.getResponseData().getDebitDetails().getCurrency(), response.getResponseData().getCreditDetails().getTransactionCreditAmount(), response.getResponseData().getCreditDetails().getCurrency(),
-                                response.getResponseData().getFxRate(), response.getResponseData().getForexType(), response.getResponseData().getForexConversionIndicator()
+                                response.getResponseData().getDebitDetails().getTransactionDebitAmount(), response.getResponseData().getDebitDetails().getLocalCurrencyTransactionDebitAmount(), response.getResponseData().getCreditDetails().getTransactionCreditAmount(), response.getResponseData().getCreditDetails().getLocalCurrencyTransactionCreditAmount(),
+                                response.getResponseData().getForeignExchangeRate(), response.getResponseData().getForexType(), response.getResponseData().getForexConversionIndicator()
                         );
                         // Each top-up pre-confirmation result replaces controlFlowId, so a later
                         // submit uses the newest one. Null responses and null response data change
@@ -294,7 +294,7 @@ public class CMTboaConfirmReviewFragment extends PayBaseConfirmReviewFragment<Tb
         }
         // The exit listener is notified after navigation starts and before the sheet closes.
         if(exitListener !=null){
-            exitListener.onRetry();
+            exitListener.onRetry2();
         }
         sheet.dismiss();
     }
@@ -316,8 +316,8 @@ public class CMTboaConfirmReviewFragment extends PayBaseConfirmReviewFragment<Tb
      */
     private void openSummary(Bundle bundleData) {
         summaryFragment = CMTboaSummaryFragment.newInstance();
-        ((CMTboaSummaryFragment) summaryFragment).setTopUpFlow(isTopUpFlow);
-        ((CMTboaSummaryFragment) summaryFragment).setMelmeVelFlow(isMelmeVelFlow);
+        ((CMTboaSummaryFragment) summaryFragment).setMelmeVel(isTopUpFlow);
+        ((CMTboaSummaryFragment) summaryFragment).setAddCurrency(isMelmeVelFlow);
         bundleData.putString("TBOA_FEES_DETAILS",getFeesLabelPrefix());
         bundleData.putString("TOTAL_DEBIT_AMOUNT", getPlaceholder());
         bundleData.putString("CURRENCY_TRANSACTION_FEES", getDefaultCurrency());
@@ -507,7 +507,7 @@ public class CMTboaConfirmReviewFragment extends PayBaseConfirmReviewFragment<Tb
     }
 
     @Override
-    protected PaymentBaseViewModel createViewModel() {
+    protected PaymentViewModel2 createViewModel() {
         return viewModel;
     }
 
@@ -703,8 +703,8 @@ public class CMTboaConfirmReviewFragment extends PayBaseConfirmReviewFragment<Tb
 
     protected void navigateToSummary(Bundle bundleData) {
         summaryFragment = CMTboaSummaryFragment.newInstance();
-        ((CMTboaSummaryFragment) summaryFragment).setTopUpFlow(isTopUpFlow);
-        ((CMTboaSummaryFragment) summaryFragment).setMelmeVelFlow(isMelmeVelFlow);
+        ((CMTboaSummaryFragment) summaryFragment).setMelmeVel(isTopUpFlow);
+        ((CMTboaSummaryFragment) summaryFragment).setAddCurrency(isMelmeVelFlow);
         navigator.pushFragment(bundleData,summaryFragment, CMTboaSummaryFragment.class, "payTransfer");
     }
 
@@ -716,11 +716,11 @@ public class CMTboaConfirmReviewFragment extends PayBaseConfirmReviewFragment<Tb
         if(ruleConfig!=null && ruleConfig.isBalanceDisplayEnabled()) {
             if(preConfirmationData!=null && getPaymentData()!=null) {
                 if (preConfirmationData.getSourceAmount()!=null) {
-                    String amount = PaymentUtils.formatAmountForDisplay(preConfirmationData.getSourceAmount(), viewModel.getDecimalPlaces(getProductType(),preConfirmationData.isInternational(),preConfirmationData.getSourceCurrency()));
+                    String amount = PaymentUtils.formatAmountForDisplay(preConfirmationData.getSourceAmount(), viewModel.getMaxAmountForType(getProductType(),preConfirmationData.isInternational(),preConfirmationData.getSourceCurrency()));
                     layoutFrom.setDesc2Text(String.format(getString(R.string.review_account_balance), getPaymentData().getAccountName(), preConfirmationData.getSourceCurrency(), amount));
                 }
                 if (preConfirmationData.getDestinationAmount()!=null) {
-                    String amount = PaymentUtils.formatAmountForDisplay(preConfirmationData.getDestinationAmount(), viewModel.getDecimalPlaces(getProductType(),preConfirmationData.isInternational(),preConfirmationData.getDestinationCurrency()));
+                    String amount = PaymentUtils.formatAmountForDisplay(preConfirmationData.getDestinationAmount(), viewModel.getMaxAmountForType(getProductType(),preConfirmationData.isInternational(),preConfirmationData.getDestinationCurrency()));
                     layoutTo.setDesc2Text(String.format(getString(R.string.review_account_balance), getPaymentData().getAccountName(),  preConfirmationData.getDestinationCurrency(), amount));
                 }
             }

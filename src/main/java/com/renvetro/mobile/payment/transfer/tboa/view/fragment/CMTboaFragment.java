@@ -894,7 +894,7 @@ public class CMTboaFragment extends PaymentBaseFragment<TboaContactsViewModel, F
                         -1, flagImage, false, false, account);
             }
 
-            if (viewModel.isMelmeVel(viewModel.getDestinationAccountId(account), viewModel.getDestinationCurrency(account))) {
+            if (viewModel.isWalletTransferEnabled(viewModel.getDestinationAccountId(account), viewModel.getDestinationCurrency(account))) {
                 // Falls back to the view model's display label when the localized global wallet
                 // label is empty.
                 if (!TextUtils.isEmpty(melmeVelLabel)){

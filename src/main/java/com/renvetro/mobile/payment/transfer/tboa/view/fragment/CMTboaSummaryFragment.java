@@ -553,16 +553,16 @@ public class CMTboaSummaryFragment extends PayBaseSummaryFragment<TboaTransferPa
             // the cast and the copy, so repeat calls with the same arguments must return
             // equivalent maps.
             eventTracker.trackEvent("gba_summary_screen_load_state",
-                    PaymentAnalytics.getSharedInstance().rcTransferEvents(viewModel.isTboaFlowEnabled(confirmationData.isRecurring()), confirmationData.getNote()) instanceof HashMap
-                            ? (HashMap) PaymentAnalytics.getSharedInstance().rcTransferEvents(viewModel.isTboaFlowEnabled(confirmationData.isRecurring()), confirmationData.getNote())
-                            : new HashMap<>(PaymentAnalytics.getSharedInstance().rcTransferEvents(viewModel.isTboaFlowEnabled(confirmationData.isRecurring()), confirmationData.getNote())));
+                    PaymentAnalytics.getSharedInstance().gbaTransferCompleteEvents(viewModel.isTboaFlowEnabled(confirmationData.isRecurring()), confirmationData.getNote()) instanceof HashMap
+                            ? (HashMap) PaymentAnalytics.getSharedInstance().gbaTransferCompleteEvents(viewModel.isTboaFlowEnabled(confirmationData.isRecurring()), confirmationData.getNote())
+                            : new HashMap<>(PaymentAnalytics.getSharedInstance().gbaTransferCompleteEvents(viewModel.isTboaFlowEnabled(confirmationData.isRecurring()), confirmationData.getNote())));
         } else {
             // Only flow type 1 with a pre-confirmation is tracked. The event name and payload
             // differ between the normal flow and the refresh flow.
             if( confirmationData != null && confirmationData.getPreConfirmation() != null && TextUtils.equals(confirmationData.getFlowType(), "1") && !isPaymentRefreshFlow ) {
-                eventTracker.trackEvent("paymenttransactionsuccessful", PaymentAnalytics.getSharedInstance().transferCompleteEvents(confirmationData.getPreConfirmation().getPayerCode(), confirmationData.getPreConfirmation().getPayeeCode(), getPaymentType(), confirmationData.getPreConfirmation().getPaymentCurrency(), confirmationData.getPreConfirmation().getFeeCurrency(), "", getRecurringFrequency(), isSummaryEligible(), isSaveDefaultEnabled(), confirmationData.getPreConfirmation(), null, null, null, null));
+                eventTracker.trackEvent("paymenttransactionsuccessful", PaymentAnalytics.getSharedInstance().transferCompleteEvents(getTransactionType(), confirmationData.getConfirmationData().isNewPayee(), getPaymentType(), confirmationData.getPreConfirmation().getPaymentCurrency(), confirmationData.getPreConfirmation().getFeeCurrency(), "", getRecurringFrequency(), isSummaryEligible(), isSaveDefaultEnabled(), confirmationData.getPreConfirmation(), null, null, null, null));
             } else if( confirmationData != null && confirmationData.getPreConfirmation() != null && TextUtils.equals(confirmationData.getFlowType(), "1") && isPaymentRefreshFlow ) {
-                eventTracker.trackEvent("transfer_summary_load", PaymentAnalytics.getSharedInstance().paymentCompleteEvents(confirmationData.getPreConfirmation().getPayerCode(), confirmationData.getPreConfirmation().getPayeeCode(), confirmationData.getPreConfirmation().getPaymentMode(), confirmationData.getPreConfirmation().getPaymentCurrency(), confirmationData.getPreConfirmation().getFeeCurrency(), isSpecialTransactionType(), getRecurringFrequency(), isSummaryEligible(), confirmationData.getPreConfirmation().isScheduled(), false, null, confirmationData.getPreConfirmation()));
+                eventTracker.trackEvent("transfer_summary_load", PaymentAnalytics.getSharedInstance().paymentCompleteEvents(getTransactionType(), confirmationData.getConfirmationData().isNewPayee(), String.valueOf(confirmationData.getPreConfirmation().getPaymentMode()), confirmationData.getPreConfirmation().getPaymentCurrency(), confirmationData.getPreConfirmation().getFeeCurrency(), isSpecialTransactionType(), getRecurringFrequency(), isSummaryEligible(), confirmationData.getConfirmationData().getTrackingCategory(), confirmationData.getPreConfirmation().isScheduled(), null, confirmationData.getPreConfirmation()));
             }
         }
     }

@@ -503,6 +503,7 @@ class PKAngbaoPayNowListFragment :
     /**
      * Reads the live box text. The searchText field can lag by the debounce delay.
      */
+    @JvmName("readSearchBoxText")
     internal fun getSearchText() = binding.searchView.getSearchBoxEditText().text.toString()
 
     internal fun handleError(error: ErrorState) {

@@ -61,7 +61,7 @@ import app.logging2.Logger2;
 import app.security.pin.PinValidator;
 import app.registration.RegistrationRouter;
 import security4.CertEncryptionUtil;
-import dimension.DimensionUtils;
+import com.renvetro.mobile.framework.ui.utils.DisplayUtils;
 import glassbox.GlassboxManager;
 
 import java.lang.reflect.Constructor;
@@ -238,13 +238,13 @@ public class CardPinFragment extends BaseBindingFragment<CardActivationViewModel
                 // This cast requires the parent to be a LinearLayout. The same params object is
                 // then shared by both links.
                 ViewGroup.MarginLayoutParams params = (LinearLayout.LayoutParams) binding.whySetupAtm.getLayoutParams();
-                params.setMargins(0, DimensionUtils.dpToPx(getContext(), 25.0F), 0, 0);
+                params.setMargins(0, DisplayUtils.dpToPx(getContext(), 25.0F), 0, 0);
                 binding.whySetupAtm.setLayoutParams(params);
                 binding.whySetupAtmPin.setLayoutParams(params);
             }
         }
-        binding.whySetupAtm.setPadding(DimensionUtils.dpToPx(getContext(), 40.0F), DimensionUtils.dpToPx(getContext(), 40.0F), DimensionUtils.dpToPx(getContext(), 40.0F), DimensionUtils.dpToPx(getContext(), 40.0F));
-        binding.whySetupAtmPin.setPadding(DimensionUtils.dpToPx(getContext(), 40.0F), DimensionUtils.dpToPx(getContext(), 40.0F), DimensionUtils.dpToPx(getContext(), 40.0F), DimensionUtils.dpToPx(getContext(), 40.0F));
+        binding.whySetupAtm.setPadding(DisplayUtils.dpToPx(getContext(), 40.0F), DisplayUtils.dpToPx(getContext(), 40.0F), DisplayUtils.dpToPx(getContext(), 40.0F), DisplayUtils.dpToPx(getContext(), 40.0F));
+        binding.whySetupAtmPin.setPadding(DisplayUtils.dpToPx(getContext(), 40.0F), DisplayUtils.dpToPx(getContext(), 40.0F), DisplayUtils.dpToPx(getContext(), 40.0F), DisplayUtils.dpToPx(getContext(), 40.0F));
 
         loaderDialog = new CitiFullScreenLoaderDialog(getContext());
 

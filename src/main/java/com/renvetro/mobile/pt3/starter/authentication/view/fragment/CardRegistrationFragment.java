@@ -1517,7 +1517,7 @@ public class CardRegistrationFragment extends BaseBindingFragment<CardActivation
         cardNumberField.getEditText().setOnEditorActionListener(focusCvvListener);
 
         //set min max length for Expiry
-        expiryFormat = config.getExpiryFormat();
+        expiryFormat = config.getExpDateFormat();
         if (TextUtils.isEmpty(expiryFormat)) {
             expiryFormat = "MM/yy";
         }
@@ -1632,7 +1632,7 @@ public class CardRegistrationFragment extends BaseBindingFragment<CardActivation
         viewModel.getCardInfoError().observe(this, e -> handleLookupError(e));
         viewModel.getValidateCardResult().observe(this, response -> onValidateCardResponse(response));
         viewModel.getValidateCardError().observe(this, e -> onValidateCardFailed(e));
-        viewModel.getNganInitStatus().observe(this, completed -> onNganInitComplete(completed));
+        viewModel.getNganInitStatus().observe(this, completed -> onNganInitComplete("success".equals(completed)));
 
         if (mAccessibilityManager.isAccessibilityEnabled()) {
             nextButton.setAccessibilityDelegate(new View.AccessibilityDelegate() {
@@ -1654,7 +1654,7 @@ public class CardRegistrationFragment extends BaseBindingFragment<CardActivation
             });
         }
         viewModel.getContentResult().observe(this, content -> applyContent(content));
-        viewModel.getTextMap().observe(this, map -> onTextMapChanged(map));
+        viewModel.getErrorMessages().observe(this, map -> onTextMapChanged(map));
         viewModel.getCvvTooltip().observe(this, tooltip -> onCvvTooltipChanged(tooltip));
         viewModel.getPinPlaceholders().observe(this, ph -> applyPinPlaceholders(ph));
         binding.checkBoxTnc.setOnCheckedChangeListener((buttonView, isChecked) -> onTncCheckedChanged(buttonView, isChecked));
@@ -2277,7 +2277,7 @@ public class CardRegistrationFragment extends BaseBindingFragment<CardActivation
                 @Override
                 public void onClick(View widget) {
                     KeyboardListener.forceCloseKeyboard(widget);
-                    navigationController.showTermsAndConditions();
+                    navigationController.openPreLoginTerms(new Bundle());
                     if (viewModel.isCfcaKeyboardEnabled()) {
                         onBeforeSubmit();
                     }
@@ -2313,8 +2313,8 @@ public class CardRegistrationFragment extends BaseBindingFragment<CardActivation
         }
         bottomSheet = createTooltipSheet(
                 cvvTooltip.header,
-                cvvTooltip.content,
-                cvvTooltip.buttonText
+                cvvTooltip.text,
+                cvvTooltip.closeLink
         );
         if (viewModel.isCfcaKeyboardEnabled()) {
             onTooltipReady(bottomSheet);

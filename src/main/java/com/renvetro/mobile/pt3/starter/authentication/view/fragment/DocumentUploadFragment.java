@@ -336,13 +336,13 @@ public class DocumentUploadFragment extends BaseBindingFragment<DocumentUploadVi
             // exist; otherwise a flat list is shown.
             if(!TextUtils.isEmpty(mandatoryDocument) && optionsMap != null && optionsMap.size()>0) {
                     ExpandableBottomSheet bottomSheet = new ExpandableBottomSheet(getActivity());
-                        bottomSheet.setOptions(title, options, optionsMap, (selectedValue, docType) -> {
+                        bottomSheet.configure(title, options, optionsMap, (selectedValue, docType) -> {
                             onPopupOptionSelected(bottomSheet, selectedValue, docType);
 
                         });
 
-                       bottomSheet.initSheet();
-                        bottomSheet.configureSheet();
+                       bottomSheet.bindGroupClickListener();
+                        bottomSheet.expandAllGroups();
                        bottomSheet.show();
                        bottomSheet.setCloseButtonClickListener(v -> dismissPopup(bottomSheet, v));
             }else {
@@ -589,7 +589,7 @@ public class DocumentUploadFragment extends BaseBindingFragment<DocumentUploadVi
             }
             if(viewModel != null){
                 // Document options are built from the arguments here.
-                viewModel.initDocumentOptions(bundleAssetFlowSupported,documentList, mandatoryDocument, optionalDocuments);
+                viewModel.loadDocumentList(bundleAssetFlowSupported,documentList, mandatoryDocument, optionalDocuments);
                     }
 
         }
@@ -849,25 +849,25 @@ public class DocumentUploadFragment extends BaseBindingFragment<DocumentUploadVi
         if(!TextUtils.isEmpty(proofType) && proofType.equalsIgnoreCase("asset")){
             // The helper's map is passed as is when it is a HashMap and copied into one otherwise.
             analyticsTracker.trackPage("assetProofPage",
-                    QuaviTroHelper.getInstance().getProofExtraParams(segment, applicantId, "") instanceof HashMap<?, ?> ? (HashMap<String, Object>) QuaviTroHelper.getInstance().getProofExtraParams(segment, applicantId, "") :
+                    QuaviTroHelper.getInstance().getProofExtraParams(segment, applicantId, "") instanceof HashMap<?, ?> ? (HashMap<String, String>) QuaviTroHelper.getInstance().getProofExtraParams(segment, applicantId, "") :
                             new HashMap<>(QuaviTroHelper.getInstance().getProofExtraParams(segment, applicantId, "")));
         }
         else {
             analyticsTracker.trackPage("incomeProofPage",
-                    QuaviTroHelper.getInstance().getProofExtraParams(segment, applicantId, "") instanceof HashMap<?, ?> ? (HashMap<String, Object>) QuaviTroHelper.getInstance().getProofExtraParams(segment, applicantId, "") :
+                    QuaviTroHelper.getInstance().getProofExtraParams(segment, applicantId, "") instanceof HashMap<?, ?> ? (HashMap<String, String>) QuaviTroHelper.getInstance().getProofExtraParams(segment, applicantId, "") :
                             new HashMap<>(QuaviTroHelper.getInstance().getProofExtraParams(segment, applicantId, "")));
         }
     }
 
     private void trackStartClick() {
         analyticsTracker.trackAction("proofPageStartBtn",
-                QuaviTroHelper.getInstance().getStartActionBtnClicked(proofType) instanceof HashMap<?, ?> ? (HashMap<String, Object>) QuaviTroHelper.getInstance().getStartActionBtnClicked(proofType) :
+                QuaviTroHelper.getInstance().getStartActionBtnClicked(proofType) instanceof HashMap<?, ?> ? (HashMap<String, String>) QuaviTroHelper.getInstance().getStartActionBtnClicked(proofType) :
                         new HashMap<>(QuaviTroHelper.getInstance().getStartActionBtnClicked(proofType)));
     }
 
     private void trackDoLaterClick() {
         analyticsTracker.trackAction("proofPageDoLaterBtn",
-                QuaviTroHelper.getInstance().getDoItLaterActionBtnClicked(proofType) instanceof HashMap<?, ?> ? (HashMap<String, Object>) QuaviTroHelper.getInstance().getDoItLaterActionBtnClicked(proofType) :
+                QuaviTroHelper.getInstance().getDoItLaterActionBtnClicked(proofType) instanceof HashMap<?, ?> ? (HashMap<String, String>) QuaviTroHelper.getInstance().getDoItLaterActionBtnClicked(proofType) :
                         new HashMap<>(QuaviTroHelper.getInstance().getDoItLaterActionBtnClicked(proofType)));
     }
     private void setSelectedOptions(List options) {

@@ -5341,6 +5341,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         viewModel.headerContent.observe(getViewLifecycleOwner(), header -> applyHeaderText(header));
         viewModel.getRateAppEvent().observe(getViewLifecycleOwner(), value -> handleRateAppResult(value));
         viewModel.getYesFlagEvent().observe(getViewLifecycleOwner(), value -> handleYesFlagResult(value));
+        viewModel.getOpenBankAccountEvent().observe(getViewLifecycleOwner(), value -> onOpenAccountClicked(null));
     }
 
     private void onOffersUpdated(Boolean value) {
@@ -12683,6 +12684,11 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
 
     static String getPendingAction(LoginFragment loginFragment) {
         return loginFragment.pendingAction;
+    }
+
+    /** Resumes the login that waited for the pending action. */
+    static void resumePendingAction(LoginFragment loginFragment) {
+        loginFragment.viewModel.resumePendingLogin();
     }
 
     static LanguageSelection.SupportedLanguages getSelectedLanguage(LoginFragment loginFragment) {

@@ -98,7 +98,7 @@ class NextGenHomeFragment : CommonBaseFragment<NextGenLoginViewModel>() {
         )
         // This runs before onCreateView, so the flows collected there start from the restored
         // state.
-        fragmentPresenter.restoreState(savedInstanceState)
+        fragmentPresenter.onCreate(savedInstanceState)
     }
 
     override fun onCreateView(
@@ -108,14 +108,14 @@ class NextGenHomeFragment : CommonBaseFragment<NextGenLoginViewModel>() {
             setContent {
                 // Each collected flow triggers recomposition when it emits. The presenter must
                 // exist before any content is set.
-                val screenUiState by fragmentPresenter.screenUiStateFlow().collectAsState()
-                val zennoViaUiState by fragmentPresenter.zennoViaUiStateFlow().collectAsState()
+                val screenUiState by fragmentPresenter.screenState.collectAsState()
+                val zennoViaUiState by fragmentPresenter.zennoViaState.collectAsState()
 
-                val loginWidgetUiState by fragmentPresenter.loginWidgetUiStateFlow().collectAsState()
-                val articleTabBarUiState by fragmentPresenter.articleTabBarUiStateFlow().collectAsState()
-                val genericPopupUiState by fragmentPresenter.genericPopupUiStateFlow().collectAsState()
-                val nextScreenRequests by fragmentPresenter.nextScreenRequestsFlow().collectAsState()
-                val actionHandler = fragmentPresenter.actionHandler()
+                val loginWidgetUiState by fragmentPresenter.loginWidgetState.collectAsState()
+                val articleTabBarUiState by fragmentPresenter.articleTabBarState.collectAsState()
+                val genericPopupUiState by fragmentPresenter.genericPopupState.collectAsState()
+                val nextScreenRequests by fragmentPresenter.contentState.collectAsState()
+                val actionHandler = fragmentPresenter.screenAnimationCallbacks
                 // The theme is read again on each recomposition and localized by the presenter.
                 val theme = ThemeManager.getCurrentTheme(requireActivity())
                 val localizedTheme = fragmentPresenter.localizeTheme(theme)
@@ -143,7 +143,7 @@ class NextGenHomeFragment : CommonBaseFragment<NextGenLoginViewModel>() {
 
     override fun onResume() {
         // This runs on every resume, not only the first, so setup must tolerate repeated calls.
-        fragmentPresenter.setup()
+        fragmentPresenter.onResume()
         super.onResume()
     }
 
@@ -151,7 +151,7 @@ class NextGenHomeFragment : CommonBaseFragment<NextGenLoginViewModel>() {
         super.onViewCreated(view, savedInstanceState)
         // Posting defers the call until the queue reaches it, after this view is attached.
         view.post(ElvoLorTracker::recordFirstDrawNow)
-        fragmentPresenter.bindViewModel(this, viewModel as NextGenLoginViewModel)
-        fragmentPresenter.bindView(view, savedInstanceState)
+        fragmentPresenter.bindView(this, viewModel as NextGenLoginViewModel)
+        fragmentPresenter.onViewCreated(view, savedInstanceState)
     }
 }

@@ -69,14 +69,14 @@ public class ScanPayPreloginFragment extends BaseBindingFragment<LoginFragmentVi
 
     private void initView() {
         if (loginFragmentViewModel != null) {
-            if (loginFragmentViewModel.pageContent.get("QRLogin_100") != null) {
+            if (loginFragmentViewModel.content.get("QRLogin_100") != null) {
                 // A missing label becomes "". When the view model or QRLogin_100 is absent, the
                 // labels stay null and are turned into "" when the tabs are added.
-                headerText = loginFragmentViewModel.pageContent.get("QRLogin_100").get("Hdr_ScanQR_100_ElvaVel") == null ? "" : loginFragmentViewModel.pageContent.get("QRLogin_100").get("Hdr_ScanQR_100_ElvaVel");
-                scanQR = loginFragmentViewModel.pageContent.get("QRLogin_100").get("Lbl_ScanQR_100_ScanQR") == null ? "" : loginFragmentViewModel.pageContent.get("QRLogin_100").get("Lbl_ScanQR_100_ScanQR");
-                myQR = loginFragmentViewModel.pageContent.get("QRLogin_100").get("Lbl_ScanQR_100_MyQR") == null ? "" : loginFragmentViewModel.pageContent.get("QRLogin_100").get("Lbl_ScanQR_100_MyQR");
-                if (loginFragmentViewModel.isPayWithQREnabled())
-                payWithQR = loginFragmentViewModel.pageContent.get("QRLogin_100").get("Lbl_ScanQR_100_PayWithQR") == null ? "" : loginFragmentViewModel.pageContent.get("QRLogin_100").get("Lbl_ScanQR_100_PayWithQR");
+                headerText = loginFragmentViewModel.content.get("QRLogin_100").get("Hdr_ScanQR_100_ElvaVel") == null ? "" : loginFragmentViewModel.content.get("QRLogin_100").get("Hdr_ScanQR_100_ElvaVel");
+                scanQR = loginFragmentViewModel.content.get("QRLogin_100").get("Lbl_ScanQR_100_ScanQR") == null ? "" : loginFragmentViewModel.content.get("QRLogin_100").get("Lbl_ScanQR_100_ScanQR");
+                myQR = loginFragmentViewModel.content.get("QRLogin_100").get("Lbl_ScanQR_100_MyQR") == null ? "" : loginFragmentViewModel.content.get("QRLogin_100").get("Lbl_ScanQR_100_MyQR");
+                if (loginFragmentViewModel.isPayWithQrEnabled())
+                payWithQR = loginFragmentViewModel.content.get("QRLogin_100").get("Lbl_ScanQR_100_PayWithQR") == null ? "" : loginFragmentViewModel.content.get("QRLogin_100").get("Lbl_ScanQR_100_PayWithQR");
             }
         }
         binding.citiHeaderScanpay.setHeaderTitleText(headerText);
@@ -94,13 +94,13 @@ public class ScanPayPreloginFragment extends BaseBindingFragment<LoginFragmentVi
         /* Scan QR fragment is the first tab */
         fragmentList.add(scanQrFragment);
         /* Check if showing my QR is configured */
-        if (loginFragmentViewModel != null && loginFragmentViewModel.isMyQREnabled()) {
+        if (loginFragmentViewModel != null && loginFragmentViewModel.isShowMyQr()) {
             tabsText.add(myQR == null ? "" : myQR);
             myQrFragment = new MyQRFragmentForPrelogin();
             fragmentList.add(myQrFragment);
         }
         /* Check if show pay with QR is configured */
-        if(loginFragmentViewModel != null && loginFragmentViewModel.isPayWithQREnabled())
+        if(loginFragmentViewModel != null && loginFragmentViewModel.isPayWithQrEnabled())
         {
             tabsText.add(payWithQR == null ? "" : payWithQR);
             payWithQrFragment=new PayWithQRFragmentForPrelogin();
@@ -111,7 +111,9 @@ public class ScanPayPreloginFragment extends BaseBindingFragment<LoginFragmentVi
         binding.spViewPager.setAdapter(pagerAdapter);
         binding.spViewPager.requestTransparentRegion(binding.spViewPager);
         binding.spTabLayout.setupWithViewPager(binding.spViewPager);
-        binding.spTabLayout.setTabs(tabsText.toArray(new String[0]));
+        for (int i = 0; i < tabsText.size(); i++) {
+            binding.spTabLayout.getTabAt(i).setText(tabsText.get(i));
+        }
 
         binding.spViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -163,7 +165,7 @@ public class ScanPayPreloginFragment extends BaseBindingFragment<LoginFragmentVi
      * Returns null on any other tab, with no adapter, or when scanning is disabled.
      */
     public ScanQRFragmentForPrelogin getCurrentScanFragment() {
-        return this.pagerAdapter != null && this.pagerAdapter.getItem(binding.spViewPager.getCurrentItem()) instanceof ScanQRFragmentForPrelogin && loginFragmentViewModel != null && loginFragmentViewModel.isScanQREnabled()
+        return this.pagerAdapter != null && this.pagerAdapter.getItem(binding.spViewPager.getCurrentItem()) instanceof ScanQRFragmentForPrelogin && loginFragmentViewModel != null && loginFragmentViewModel.isScanQrEnabled()
                 ? (ScanQRFragmentForPrelogin) this.pagerAdapter.getItem(binding.spViewPager.getCurrentItem()) : null;
     }
 
@@ -234,7 +236,7 @@ public class ScanPayPreloginFragment extends BaseBindingFragment<LoginFragmentVi
                 @Override
                 public void onChanged(String s) {
                     if (listener != null) {
-                        listener.showError(s);
+                        listener.showErrorMessage(s);
                     }
                 }
             });
@@ -243,7 +245,7 @@ public class ScanPayPreloginFragment extends BaseBindingFragment<LoginFragmentVi
                 @Override
                 public void onChanged(Boolean aBoolean) {
                     if (listener != null) {
-                        listener.onStatusChanged(aBoolean);
+                        listener.showResult(aBoolean);
                     }
                 }
             });
@@ -262,7 +264,7 @@ public class ScanPayPreloginFragment extends BaseBindingFragment<LoginFragmentVi
         // to LoginFragment.
         if (loginFragment == null && getActivity() instanceof LoginActivity &&
                 ((LoginActivity) getActivity()).getCurrentFragment() instanceof FragmentHost) {
-            loginFragment = (LoginFragment) (((FragmentHost) ((LoginActivity) getActivity()).getCurrentFragment()).getHostedFragment());
+            loginFragment = (LoginFragment) (((FragmentHost) ((LoginActivity) getActivity()).getCurrentFragment()).getCurrentBindingFragment());
 
         }
         this.loginFragmentViewModel = loginFragment != null ? loginFragment.getViewModel() : null;

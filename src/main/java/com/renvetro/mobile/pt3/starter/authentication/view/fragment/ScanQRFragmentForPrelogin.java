@@ -39,6 +39,8 @@ public class ScanQRFragmentForPrelogin extends QRScanAuthenticateFragment {
 
     private ActivityResultLauncher<PickVisualMediaRequest> galleryLauncher;
 
+    public boolean loading;
+
     public ScanQRFragmentForPrelogin(){
         super();
         galleryLauncher = registerForActivityResult(

@@ -3396,6 +3396,12 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
 	 * message must not be null, because a switch on a null String throws. A blocked error sheet
 	 * suppresses every case.
 	 */
+	/** Feature keys that need the user first (e.g. TXN_SIGNING_NO_DP) open their sheet. */
+	@Override
+	public void launchFeature(String featureKey) {
+		showErrorSheet2(featureKey);
+	}
+
 	private void showErrorSheet2(String message) {
 		if (errorSheetBlocked) {
 			return;
@@ -5532,6 +5538,14 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
         return getViewModel();
     }
 
+    public void showLoading() {
+        getViewModel().setIsLoading(true);
+    }
+
+    public void hideLoading() {
+        getViewModel().setIsLoading(false);
+    }
+
     /** Shows the loader while a step runs; onSessionStart hides it again. */
     @Override
     public void onPrepareUi() {
@@ -5649,7 +5663,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
     }
 
     /** IDFACE or IDQR: how the customer's identity is being verified in this session. */
-    private String getAuthenticationType() {
+    public String getAuthenticationType() {
         Object type = getSession().getStore().get("authentication_type");
         return type == null ? "" : type.toString();
     }
@@ -5762,6 +5776,11 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
 
     static void refreshSession(BaseActivity activity) {
         activity.getSession().resetTimer();
+    }
+
+    /** A request from a web page's plugin counts as user activity: the session timer starts again. */
+    public void onPluginRequest() {
+        refreshSession(this);
     }
 
     static void onPopBackStackFinished(BaseActivity activity) {

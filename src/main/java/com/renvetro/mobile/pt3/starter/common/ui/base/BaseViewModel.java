@@ -51,9 +51,12 @@ public abstract class BaseViewModel extends CommonBaseViewModel {
     protected LiveEvent<Boolean> userCancelEvent = new LiveEvent<>();
     protected LiveEvent<NGAErrorCode> accessBlockedEvent = new LiveEvent<>();
     protected LiveEvent<Boolean> cancelEvent = new LiveEvent<>();
+    private LiveEvent<Boolean> onboardingStatusSignal = new LiveEvent<>();
     protected LiveEvent<String> displayMessage = new LiveEvent<>();
     protected LiveEvent<ApplicationException> oldDeviceAuthEvent = new LiveEvent<>();
     protected LiveEvent<Boolean> forceLogoutEvent = new LiveEvent<>();
+    protected LiveEvent<Boolean> biometricResult = new LiveEvent<>();
+    protected LiveEvent<Boolean> optOutResult = new LiveEvent<>();
     private IdentityServiceApi sessionManager;
     private IKeyValueStore keyValueStore;
     private IdentityCache identityRepository;
@@ -309,8 +312,20 @@ public abstract class BaseViewModel extends CommonBaseViewModel {
 
     }
 
+    public LiveEvent<Boolean> getBiometricResult() {
+        return biometricResult;
+    }
+
+    public LiveEvent<Boolean> getOptOutResult() {
+        return optOutResult;
+    }
+
     public LiveEvent<Boolean> getCancelEvent() {
         return cancelEvent;
+    }
+
+    public LiveEvent<Boolean> getOnboardingStatusSignal() {
+        return onboardingStatusSignal;
     }
 
     public LiveEvent<String> getMessageEvent() {

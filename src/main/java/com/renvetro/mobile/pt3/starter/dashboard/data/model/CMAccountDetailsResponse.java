@@ -31,7 +31,7 @@ public class CMAccountDetailsResponse {
 
 
 
-    public static class AccountsInfo {
+    public static class AccountsInfo implements java.io.Serializable {
 
         private String displayAccountNumber;
         private List<CMAccountDetailsResponse.MutalFundInfo> mutualFund;

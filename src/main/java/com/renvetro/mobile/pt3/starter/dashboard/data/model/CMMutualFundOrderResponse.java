@@ -1,5 +1,8 @@
 package com.renvetro.mobile.pt3.starter.dashboard.data.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.List;
 
 public class CMMutualFundOrderResponse {
@@ -11,7 +14,58 @@ public class CMMutualFundOrderResponse {
 
 
 
-    public static class OrderDetail {
+    public static class OrderDetail implements Parcelable {
+
+        public static final Parcelable.Creator<OrderDetail> CREATOR = new Parcelable.Creator<OrderDetail>() {
+            @Override
+            public OrderDetail createFromParcel(Parcel in) {
+                return new OrderDetail(in);
+            }
+
+            @Override
+            public OrderDetail[] newArray(int size) {
+                return new OrderDetail[size];
+            }
+        };
+
+        public OrderDetail() {
+        }
+
+        protected OrderDetail(Parcel in) {
+            fundCode = in.readString();
+            fundName = in.readString();
+            isinCode = in.readString();
+            lastTradedDate = in.readString();
+            orderDate = in.readString();
+            orderPrice = in.readString();
+            orderReferenceNumber = in.readString();
+            orderStatus = in.readString();
+            orderType = in.readString();
+            orderUnits = in.readString();
+            orderValue = in.readString();
+            productCurrencyCode = in.readString();
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(fundCode);
+            dest.writeString(fundName);
+            dest.writeString(isinCode);
+            dest.writeString(lastTradedDate);
+            dest.writeString(orderDate);
+            dest.writeString(orderPrice);
+            dest.writeString(orderReferenceNumber);
+            dest.writeString(orderStatus);
+            dest.writeString(orderType);
+            dest.writeString(orderUnits);
+            dest.writeString(orderValue);
+            dest.writeString(productCurrencyCode);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
 
         private String fundCode;
         private String fundName;

@@ -1054,7 +1054,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                         binding.citiSearchView.getNoOfResultsTextView().setText(getPresenter(CMAccountDetailsFragment.this).getLocalizedText(CMAccountDetailsFragment.accountNameKey, "Txt_Search_results").replace("[Search Result count]", "0"));
                     }
                     //set filters and search CTA layout
-                    binding.citiSearchView.getApplyFilterTextView().setText(formatFilterLabel(getSelectedFilter(CMAccountDetailsFragment.this)));
+                    binding.citiSearchView.getApplyFilterTextView().setText(getFilterLabel(getActiveFilterCount(CMAccountDetailsFragment.this)));
                 }
 
             }
@@ -2255,7 +2255,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
 
     private void onReactivateClicked(SummaryConfig.CtaItem cta, View view) {
         // The click is tracked before navigation starts.
-        this.presenter.trackReactivateClick();
+        analyticsHelper.trackLinkWithData(cta.getKey(), null);
         openCtaTarget(cta);
     }
 
@@ -5983,14 +5983,14 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
 
                 KeyboardListener.forceCloseKeyboard(view);
 
-                handleSearchApplied(CMAccountDetailsFragment.this);
+                invokeRebuildFilterAdapter(CMAccountDetailsFragment.this);
 
                 // The Handler binds to the current thread's looper, here the main thread. The
                 // callback runs 200 ms after the keyboard is closed.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        onSearchApplyDelayed(CMAccountDetailsFragment.this);
+                        showTransactionFilter();
                     }
                 }, 200L);
             }
@@ -6285,7 +6285,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
         // footer again while the request runs.
         binding.tvViewMoreFooter.setOnClickListener(v -> {
             setViewMoreEnabled(CMAccountDetailsFragment.this, false);
-            getPresenter(CMAccountDetailsFragment.this).loadMoreHoldings();
+            getPresenter(CMAccountDetailsFragment.this).checkTransferAmount(getBalanceAmount(CMAccountDetailsFragment.this), getSelectedAccountId(CMAccountDetailsFragment.this));
         });
 
         // Only the exact status "ObnezaValidateSuccess" acts; any other value, including null,
@@ -6300,9 +6300,9 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                     if ( isHoldingsSearch(CMAccountDetailsFragment.this) ) {
                         setViewMoreEnabled(CMAccountDetailsFragment.this, false);
                         setHoldingsVisible(CMAccountDetailsFragment.this, true);
-                        getPresenter(CMAccountDetailsFragment.this).searchHoldings( getFromDate(CMAccountDetailsFragment.this), getToDate(CMAccountDetailsFragment.this), getSearchText(CMAccountDetailsFragment.this), getSelectedAccountId(CMAccountDetailsFragment.this) );
+                        getPresenter(CMAccountDetailsFragment.this).searchTransactions(0, getFromDate(CMAccountDetailsFragment.this), getToDate(CMAccountDetailsFragment.this), getSelectedAccountId(CMAccountDetailsFragment.this));
                     } else {
-                        getPresenter(CMAccountDetailsFragment.this).resetPagination();
+                        resetPagination(CMAccountDetailsFragment.this);
                         getPresenter(CMAccountDetailsFragment.this).checkTransferAmount(0.0, getSelectedAccountId(CMAccountDetailsFragment.this));
 
                         // The footer space for the reload is reserved only when no other load is
@@ -6767,7 +6767,33 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
     }
 
     static TextView getBalanceTextView(CMAccountDetailsFragment fragment) {
-        return fragment.accountBalanceText;
+        return fragment.adHeaderCurrencyText;
+    }
+
+    /** The balance label, shown as the header title once the balance row has scrolled away. */
+    static String getCollapsedTitle(CMAccountDetailsFragment fragment) {
+        return fragment.accountProductName;
+    }
+
+    private String getDefaultSubtitle() {
+        return getString(2131952095) + " " + accountName;
+    }
+
+    private void setTotalAmount(String amount) {
+        adHeaderCurrencyText.setText(amount);
+    }
+
+    /** Paging starts again from the first page. */
+    static void resetPagination(CMAccountDetailsFragment fragment) {
+        setNextStartIndex(fragment, 0);
+        setResultCount(fragment, 0);
+        setLoadingMore(fragment, false);
+    }
+
+    /** Reads the search footer (result count and total) out to accessibility users. */
+    static void announceSearchResults(CMAccountDetailsFragment fragment) {
+        fragment.binding.citiSearchView.announceForAccessibility(fragment.binding.citiSearchView.getNoOfResultsTextView().getText()
+                + " " + fragment.binding.citiSearchView.getCumulatedAmountTextView().getText());
     }
 
     static void setRefreshRequired(CMAccountDetailsFragment fragment, boolean value) {
@@ -7117,7 +7143,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
     }
 
     private void reloadTransactions() {
-        presenter.resetPagination();
+        resetPagination(this);
         presenter.loadAccountDetails(accountNumber, isBalanceRefreshing, accountType);
     }
 

@@ -133,7 +133,7 @@ public class CMAccountTransactionDetailsFragment extends BaseBindingFragment<Das
     String securityType;
     private String transactionJson;
     private String languageKey;
-    private SummaryConfig.AccountDetail cachedDetails;
+    private SummaryConfig.AccountConfig cachedDetails;
     /**
      * sellEnabledFlag, mfAccountId and mfRelationshipId, like sourceInfo, are static and are not
      * kept in the arguments Bundle. They hold the values from the most recent newOtherInstance
@@ -159,7 +159,7 @@ public class CMAccountTransactionDetailsFragment extends BaseBindingFragment<Das
      * "securitiesBrokerageAccount" are read as a mutual fund; all others as a security.
      */
     private void setupHeader(int productTypeId) {
-        String accountType = cachedDetails.getAccountType();
+        String accountType = cachedDetails.getApiResponseWrapper();
         if (cachedDetails.isHoldingsSupported()) {
             SummaryConfig.HoldingsConfig holdings = cachedDetails.getHoldingsConfig();
             if (holdings != null) {
@@ -497,7 +497,7 @@ public class CMAccountTransactionDetailsFragment extends BaseBindingFragment<Das
                 "Lbl_deatils_divi_disc_aif" : "Lbl_deatils_divi_disc_mf";
         final String toolTipText = TileComposeFactoryKt.formatContentText(viewModel.getAccountDetailsText(description));
         binding.toolTipIconTer.setVisibility(View.VISIBLE);
-        binding.toolTipIconTer.setTooltipInfo(toolTipText, ToolTipVariant.NEUTRAL.INSTANCE, TooltipPosition.BOTTOM);
+        binding.toolTipIconTer.setTooltipInfo(toolTipText, ToolTipVariant.NEUTRAL.INSTANCE, TooltipPosition.BOTTOM, null);
     }
 
     /**
@@ -1097,7 +1097,7 @@ public class CMAccountTransactionDetailsFragment extends BaseBindingFragment<Das
 
     private void setupNppButton(String transactionReferenceNumber, String transactionCode, CMTransactionDetailsResponse.TransactionDetailedViewResponse transactionResponse) {
         viewModel.updateBondReferenceFlag(transactionCode, transactionResponse);
-        viewModel.getNppPaymentResult().observe(this, this::showNppPayment);
+        viewModel.getBondReferenceFlagResult().observe(this, this::showNppPayment);
         binding.ctaNppPaymentButton.setOnClickListener(v -> launchNppPaymentLinkout(transactionResponse, transactionReferenceNumber, v));
     }
 
@@ -1178,7 +1178,7 @@ public class CMAccountTransactionDetailsFragment extends BaseBindingFragment<Das
     }
 
     private void onEppClicked(View v) {
-        if (viewModel.isEppLandingSupported())
+        if (viewModel.isEppIntroShown())
             navigator.openDebitEppLanding();
         else
             navigator.openDebitEppInit();
@@ -1657,7 +1657,7 @@ public class CMAccountTransactionDetailsFragment extends BaseBindingFragment<Das
 
     private void setupWorkLink(String transactionCode, CMTransactionDetailsResponse.TransactionDetailedViewResponse transactionResponse, String transactionReferenceNumber) {
         viewModel.updateReversalFlag(transactionCode, transactionResponse);
-        viewModel.getPaymentStatusResultOrTracking().observe(this, this::showWorkLink);
+        viewModel.getEppVisibilityResult().observe(this, this::showWorkLink);
         binding.txtWorkLink.setOnClickListener(v -> onWorkLinkClicked(transactionResponse, transactionReferenceNumber, v));
     }
 

@@ -235,7 +235,7 @@ public class CMCardOnlyDashboardOverviewFragment extends BaseBindingFragment<Car
                 // and the quick cash texts.
                 if (aBoolean) {
                     labels = viewModel.getDeeplinkDetails();
-                    cards = viewModel.loadCards(isCardOnly);
+                    cards = viewModel.loadCardAccounts(isCardOnly);
                     setupCardPager();
                 }
             }
@@ -246,7 +246,7 @@ public class CMCardOnlyDashboardOverviewFragment extends BaseBindingFragment<Car
             @Override
             public void onChanged(@Nullable Boolean aBoolean) {
                 if (aBoolean != null && aBoolean) {
-                    cards = viewModel.loadCards(isCardOnly);
+                    cards = viewModel.loadCardAccounts(isCardOnly);
                     refreshCardsAndScroll();
                 }
             }
@@ -297,7 +297,7 @@ public class CMCardOnlyDashboardOverviewFragment extends BaseBindingFragment<Car
             } else if (viewModel.isRewardsDeeplink()) {
                 ((DashboardTabbarActivity) getActivity()).selectThirdTab();
                 navigator.showRewards();
-            } else if (viewModel.isCardSettingsDeeplink()) {
+            } else if (viewModel.isDeeplinkCardSettings()) {
                 ((DashboardTabbarActivity) getActivity()).selectCurrentTab();
                 navigator.showProfileSettings(true);
             }
@@ -329,7 +329,7 @@ public class CMCardOnlyDashboardOverviewFragment extends BaseBindingFragment<Car
                     if (aBoolean) {
                         LinkDetails linkDetails = ixteNexManager.getLinkDetails();
                         linkDetails.title = linkDetails.url;
-                        String eppAccount = viewModel.getDisplayNumber(viewModel.getEppAccountId());
+                        String eppAccount = viewModel.getAccountNumber(viewModel.getEppAccountId());
                         Bundle bundle = linkDetails.arguments;
                         if (bundle != null) {
                             bundle.putString("cloakedAccountNumber", eppAccount);
@@ -354,7 +354,7 @@ public class CMCardOnlyDashboardOverviewFragment extends BaseBindingFragment<Car
                     if (aBoolean) {
                         LinkDetails linkDetails = ixteNexManager.getLinkDetails();
                         linkDetails.title = linkDetails.url;
-                        String eppAccount = viewModel.getDisplayNumber(viewModel.getEppAccountId());
+                        String eppAccount = viewModel.getAccountNumber(viewModel.getEppAccountId());
                         Bundle bundle = linkDetails.arguments;
                         if (bundle != null) {
                             bundle.putString("cloakedAccountNumber", eppAccount);
@@ -398,7 +398,7 @@ public class CMCardOnlyDashboardOverviewFragment extends BaseBindingFragment<Car
                     notifyCardItemChanged(position,card);
                     viewModel.clearLopAccount(card);
                     bottomSheet.createBottomSheet("ALERT",
-                            labels.unlockSuccessText,
+                            labels.unlockSuccess,
                             "", R.drawable.ic_check_circle_outline_black_24dp,
                             "OK", "");
                     bottomSheet.show();
@@ -432,7 +432,7 @@ public class CMCardOnlyDashboardOverviewFragment extends BaseBindingFragment<Car
                 refreshCardItemsInView();
             }
         });
-        viewModel.getAccounts().observe(this, new Observer<List<AccountSummary>>() {
+        viewModel.getAccountsSubject().observe(this, new Observer<List<AccountSummary>>() {
             @Override
             public void onChanged(@Nullable List<AccountSummary> accounts) {
                 //load latest list of cards
@@ -552,7 +552,7 @@ public class CMCardOnlyDashboardOverviewFragment extends BaseBindingFragment<Car
         binding.fragmentCardsOnlyQuickCash.btnGetStarted.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                viewModel.openLoanOffer();
+                viewModel.openLoanDeeplink();
             }
         });
         viewModel.getContentSubject().observe(this, map -> applyCardLogos(map));
@@ -597,9 +597,9 @@ public class CMCardOnlyDashboardOverviewFragment extends BaseBindingFragment<Car
     private void showQuickCashAlertSheet() {
         CitiBottomSheet bottomSheet = new CitiBottomSheet(context);
         bottomSheet.createBottomSheet("ALERT",
-                labels.quickCashErrorTitle,
+                labels.quickCashErrorHeader,
                 labels.quickCashErrorDescription1, 2131231983,
-                null, labels.quickCashCloseLabel);
+                null, labels.quickCashCloseLink);
         bottomSheet.setSecondaryButtonClickListener(view -> dismissSheetAlt(bottomSheet, view));
         bottomSheet.show();
     }
@@ -611,9 +611,9 @@ public class CMCardOnlyDashboardOverviewFragment extends BaseBindingFragment<Car
     private void showQuickCashErrorSheet() {
         CitiBottomSheet bottomSheet = new CitiBottomSheet(context);
         bottomSheet.createBottomSheet("ALERT",
-                labels.quickCashErrorTitle,
+                labels.quickCashErrorHeader,
                 labels.quickCashErrorDescription2, 2131231983,
-                null, labels.quickCashCloseLabel);
+                null, labels.quickCashCloseLink);
         bottomSheet.setSecondaryButtonClickListener(view -> dismissSheet(bottomSheet, view));
         bottomSheet.show();
     }
@@ -629,7 +629,7 @@ public class CMCardOnlyDashboardOverviewFragment extends BaseBindingFragment<Car
             binding.fragmentCardsOnlyQuickCash.tvDesc2.setText(labels.quickCashDescription9);
             binding.fragmentCardsOnlyQuickCash.tvDecs3.setText(labels.quickCashDescription8);
             binding.fragmentCardsOnlyQuickCash.tvDescription.setText(labels.quickCashDescription5);
-            binding.fragmentCardsOnlyQuickCash.btnGetStarted.setText(labels.getStartedLabel);
+            binding.fragmentCardsOnlyQuickCash.btnGetStarted.setText(labels.quickCashGetStarted);
 
         }
     }
@@ -756,7 +756,7 @@ public class CMCardOnlyDashboardOverviewFragment extends BaseBindingFragment<Car
                             viewModel.markTxnStatementRefresh();
                             // With past statements enabled, the summary opens later from the
                             // statements-loaded observer, once the dates load.
-                            if(viewModel.isPastStatementsEnabled()) {
+                            if(viewModel.isPastStatementsDeeplinkEnabled()) {
                                 loader.showLoading();
                                 navigator.clearBackStack();
                                 viewModel.loadStatementDates(cloakedAccountNumber);
@@ -854,8 +854,8 @@ public class CMCardOnlyDashboardOverviewFragment extends BaseBindingFragment<Car
                     case "LOCK":
                         String title = labels.unlockTitle;
                         String description = labels.unlockDescription;
-                        String yesLabel = labels.unlockYesLabel;
-                        String closeLabel = labels.unlockCancelLabel;
+                        String yesLabel = labels.unlockYes;
+                        String closeLabel = labels.unlockCancel;
                         bottomSheet.createBottomSheet("QUESTION",
                                 title,
                                 description, -1,
@@ -879,8 +879,8 @@ public class CMCardOnlyDashboardOverviewFragment extends BaseBindingFragment<Car
                     case "LSR-UNLCK":
                                         String unlockTitle = labels.unlockTitle;
                                         String unlockDescription = labels.unlockDescription;
-                                        String unlockYesLabel = labels.unlockYesLabel;
-                                        String unlockCancelLabel = labels.unlockCancelLabel;
+                                        String unlockYesLabel = labels.unlockYes;
+                                        String unlockCancelLabel = labels.unlockCancel;
                                         bottomSheet.createBottomSheet("QUESTION",
                                                 unlockTitle,
                                                 unlockDescription, -1,

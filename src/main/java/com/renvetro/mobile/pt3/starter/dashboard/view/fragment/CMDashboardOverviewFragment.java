@@ -206,7 +206,7 @@ public class CMDashboardOverviewFragment extends BaseBindingFragment<DashboardVi
 
     private void onPayAllClicked(String title, String link, View view, int position, BannerModel model) {
         trackOfferBanner(title, link, true);
-        navigator.updateStatus(viewModel.getOfferLinkId(), true);
+        navigator.updateStatus(viewModel.getPayAllAngularRoute(), true);
     }
 
     private void onRefreshRequested(Boolean aBoolean) {
@@ -228,7 +228,7 @@ public class CMDashboardOverviewFragment extends BaseBindingFragment<DashboardVi
             // banners are not rebuilt here. Otherwise the banners are rebuilt with no ALOP data,
             // so no LOP banner is included.
             if (offersResponse.getOfferListResponse() != null && offersResponse.getOfferListResponse().getLoanOverPhoneOffer() != null) {
-                viewModel.setLoanOverPhoneShown(false);
+                viewModel.loadOffersAndRefresh(false);
             } else {
                 refreshBanners(null);
             }
@@ -549,7 +549,7 @@ public class CMDashboardOverviewFragment extends BaseBindingFragment<DashboardVi
                 }
             }
             // Banners are shown in the order configured by the view model.
-            for (String offerType : viewModel.getBannerOrder()) {
+            for (String offerType : viewModel.getOfferKeys()) {
                 // Offer types missing from the order list are dropped. A type listed twice has its
                 // banners added twice.
                 if (offersByType.containsKey(offerType)) {
@@ -574,8 +574,8 @@ public class CMDashboardOverviewFragment extends BaseBindingFragment<DashboardVi
      * The close button label falls back to the default when the lookup returns an empty string.
      */
     private void showImportantNotice() {
-        String title = viewModel.lookupMessage("Dashboard_100", "Err_Hdr_ImpNotice");
-        String message = viewModel.lookupMessage("Dashboard_100", "Err_NoticeInfo");
+        String title = viewModel.lookupLabel("Dashboard_100", "Err_Hdr_ImpNotice");
+        String message = viewModel.lookupLabel("Dashboard_100", "Err_NoticeInfo");
         String closeLabel = viewModel.lookupLabel("Dashboard_100", "Err_Close");
         CitiBottomSheet sheet = new CitiBottomSheet(getContext());
         sheet.createBottomSheet("ERROR", title, message, 0, null,
@@ -646,7 +646,7 @@ public class CMDashboardOverviewFragment extends BaseBindingFragment<DashboardVi
             if (refetchOffers != null && refetchOffers) {
                 bannerVisible = false;
                 binding.offersBanner.setVisibility(View.GONE);
-                viewModel.reloadOffers();
+                viewModel.loadOffersOrRecommendations();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -654,7 +654,7 @@ public class CMDashboardOverviewFragment extends BaseBindingFragment<DashboardVi
 
         // A static switch controls whether every resume also refreshes the offer banner.
         if (CMUtils.MRC_OFFERBANNER_REFRESH_DESIDER_ONRESUME) {
-            viewModel.refreshOfferBanner();
+            viewModel.refreshLoanOffers();
         }
     }
 
@@ -1517,7 +1517,7 @@ public class CMDashboardOverviewFragment extends BaseBindingFragment<DashboardVi
         viewModel.getPsnState().i(this,this::onPsnResponse);
 
 
-        if (((DashboardTabbarActivity) getActivity()).getViewModel8().isChatEnabled()) {
+        if (((DashboardTabbarActivity) getActivity()).getViewModel8().isMassChatOrDvpEnabled()) {
             binding.appBar.setChatIconID(R.drawable.icon_headset_new);
 
             // Sets a static flag shared across the app, not just this screen.

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.starter.dashboard.view.fragment;
 
-import adapter.CurrencyListAdapter;
+import app.offers.CardImageAdapter;
 
 import app.analytics2.AnalyticsTracker;
 
@@ -31,15 +31,16 @@ import javax.inject.Named;
 
 import navigation.DashboardNavigator;
 
-import utils.CommonUtils;
+import app.payment.qr.PaymentUtils;
+import com.ralvirio.mobile.domain_common.common.utils.CitiStatusBarUtil;
 
-import viewmodel.CurrencyListViewModel;
+import app.dashboard.PaymentsViewModel;
 
 /**
  * Shows a grid of enabled currencies with their count in the description. The payment refresh flow
  * restyles it.
  */
-public class WorldlinkCurrencyListFragment extends BaseBindingFragment<CurrencyListViewModel, FragmentCrbadhocCurrencyListBinding> {
+public class WorldlinkCurrencyListFragment extends BaseBindingFragment<PaymentsViewModel, FragmentCrbadhocCurrencyListBinding> {
   @Inject
   AnalyticsTracker analyticsTracker;
   @Inject
@@ -47,7 +48,7 @@ public class WorldlinkCurrencyListFragment extends BaseBindingFragment<CurrencyL
   @Inject
   @Named("FRAGMENT")
   ViewModelProvider.Factory viewModelFactory;
-  private CurrencyListViewModel viewModel;
+  private PaymentsViewModel viewModel;
   private FragmentCrbadhocCurrencyListBinding binding;
   private boolean isFromPaymentRefreshFlow;
   private final List<String> currencies = new ArrayList<>();
@@ -58,9 +59,9 @@ public class WorldlinkCurrencyListFragment extends BaseBindingFragment<CurrencyL
    */
   private List<String> getEnabledCurrencies() {
     currencies.clear();
-    for (PaymentsRuleConfig.CurrencyList currency : viewModel.getCurrencyLists(7, true)) {
+    for (PaymentsRuleConfig.CurrencyList currency : viewModel.getCurrencyList(7, true)) {
       if (currency.isEnabled()) {
-        currencies.add(currency.getCurrency());
+        currencies.add(currency.getCurrencyCode());
       }
     }
     return currencies;
@@ -95,9 +96,9 @@ public class WorldlinkCurrencyListFragment extends BaseBindingFragment<CurrencyL
     if (arguments != null && arguments.containsKey("isFromPaymentRefreshFlow")) {
       isFromPaymentRefreshFlow = arguments.getBoolean("isFromPaymentRefreshFlow", false);
     }
-    String title = CommonUtils.getContentText("CRB_GlobalCurrencyList_110", "Hdr_CRB_Globalcurrency",
+    String title = PaymentUtils.getMapValueOrDefault("CRB_GlobalCurrencyList_110", "Hdr_CRB_Globalcurrency",
         viewModel.content, Constants.ContentType.DEFAULT);
-    String description = CommonUtils.getContentText("CRB_GlobalCurrencyList_110", "Txt_CRB_GlobalCurrencyDesc",
+    String description = PaymentUtils.getMapValueOrDefault("CRB_GlobalCurrencyList_110", "Txt_CRB_GlobalCurrencyDesc",
         viewModel.content, Constants.ContentType.DEFAULT);
     List<String> enabledCurrencies = getEnabledCurrencies();
     // With five enabled currencies, "[No of Currencies]" becomes "5". Text without the placeholder
@@ -109,8 +110,8 @@ public class WorldlinkCurrencyListFragment extends BaseBindingFragment<CurrencyL
     binding.currencyListHeader.setRightIconOnClickListener(this::onCloseClicked);
     // Uses three columns, so seven currencies lay out as rows of 3, 3 and 1.
     binding.currencyRecylerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-    CurrencyListAdapter currencyAdapter =
-        new CurrencyListAdapter(getActivity(), isFromPaymentRefreshFlow, enabledCurrencies);
+    CardImageAdapter currencyAdapter =
+        new CardImageAdapter(getActivity(), isFromPaymentRefreshFlow, enabledCurrencies);
     binding.currencyRecylerView.setAdapter(currencyAdapter);
     // The payment refresh flow shows a start-aligned, bold layout with its own colors
     if (isFromPaymentRefreshFlow) {
@@ -147,16 +148,16 @@ public class WorldlinkCurrencyListFragment extends BaseBindingFragment<CurrencyL
   }
 
   @Override
-  protected CurrencyListViewModel getViewModel() {
+  protected PaymentsViewModel getViewModel() {
     // Calls the factory directly and stores the result. onCreateView dereferences viewModel, so
     // this must have run first.
-    return viewModel = viewModelFactory.create(CurrencyListViewModel.class);
+    return viewModel = viewModelFactory.create(PaymentsViewModel.class);
   }
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     binding = FragmentCrbadhocCurrencyListBinding.inflate(inflater, container, false);
-    viewModel.getContentReady().observe(this, this::onContentReady);
+    viewModel.getContentLoaded().observe(this, this::onContentReady);
     return binding.getRoot();
   }
 
@@ -165,7 +166,7 @@ public class WorldlinkCurrencyListFragment extends BaseBindingFragment<CurrencyL
     // isFromPaymentRefreshFlow is set only in initViews, so until content is first ready this
     // takes the base path.
     if (isFromPaymentRefreshFlow && getActivity() != null && isAdded()) {
-      CommonUtils.setStatusBarColor(getActivity());
+      CitiStatusBarUtil.setStatusBarColor(getActivity(), getResources().getColor(2131100793), false);
     } else {
       super.setStatusBarColorWhenEnter(true);
     }

@@ -124,7 +124,7 @@ public class OnboardPasscodeFragment extends BaseBindingFragment<ObnezaOnboardin
 
     private void onInitialPinEntered(String passcode) {
         enteredPasscode = passcode.toString();
-        viewModel.validatePasscode(enteredPasscode);
+        viewModel.checkPassword(enteredPasscode);
         loader.showLoading();
     }
 

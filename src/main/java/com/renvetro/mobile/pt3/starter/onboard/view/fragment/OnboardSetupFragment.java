@@ -292,9 +292,9 @@ public class OnboardSetupFragment extends
 	private void initViews() {
 		loader = getView().findViewById(R.id.gr_fullscreen_loading);
 		loader.setClickable(true);
-		androidFpEnabled = viewModel.isAndroidFpEnabled();
-		notificationEnabled = viewModel.isNotificationEnabled();
-		mobileTokenEnabled = viewModel.isMobileTokenEnabled();
+		androidFpEnabled = viewModel.isPendingFingerprintEnrolment();
+		notificationEnabled = viewModel.isPendingPushNotificationEnrolment();
+		mobileTokenEnabled = viewModel.isPendingMobileTokenEnrolment();
 		binding.itemAndroidFp.setVisibility(androidFpEnabled ? View.VISIBLE : View.GONE);
 		// Uses the same condition as enrollNotificationsOrNavigate, so the notification row is
 		// visible exactly when that step will run.
@@ -417,8 +417,8 @@ public class OnboardSetupFragment extends
 		if (signal) {
 			loader.showTransparentLoading();
 			binding.getstartedButton.setLoading(true);
-			viewModel.getFingerprintToken().observe(this, this::onFingerprintTokenReceived);
-			TransmitErrorUtils.trackFlow(perfLogger, "/GMP/TID/flow.action", "OnboardSetupFragment.java", "enrollFingerprint");
+			viewModel.getTouchIdToken().observe(this, this::onFingerprintTokenReceived);
+			TransmitErrorUtils.logLegacyUriError(perfLogger, "/GMP/TID/flow.action", "OnboardSetupFragment.java", "enrollFingerprint");
 			viewModel.enrollFingerprint(1, pairedUserId);
 			loader.showTransparentLoading();
 			binding.getstartedButton.setLoading(true);
@@ -438,7 +438,7 @@ public class OnboardSetupFragment extends
 			if(deviceCapabilities.isServicingAvailable()){
 				viewModel.verifyAccount(enrollmentToken);
 			} else {
-				viewModel.initPushNotification2(enrollmentToken);
+				viewModel.initPushNotification(enrollmentToken);
 			}
 		} else {
 			navigateNext();
@@ -658,7 +658,7 @@ public class OnboardSetupFragment extends
 	private void requestFingerprintSetupIfNeeded() {
 		// Push registration is attempted only when Play Services is available.
 		if (viewModel.isPlayServicesAvailable(getActivity())) {
-			viewModel.registerPushNotification2(getActivity());
+			viewModel.registerPushNotification(getActivity());
 		}
 	}
 
@@ -669,7 +669,7 @@ public class OnboardSetupFragment extends
 	private void navigateNext() {
 		if (mobileTokenEnabled) {
 			navigator.openOnboardPasscode(arguments);
-		} else if (viewModel.isSuccessScreenEnabled()) {
+		} else if (viewModel.isFromSettings()) {
 			navigator.openOnboardSuccessful(this.getArguments());
 		} else {
 			navigator.openOnboardSummary(this.getArguments());
@@ -728,7 +728,7 @@ public class OnboardSetupFragment extends
 		Logger2.debug("init() Success = " + response.toString());
 		// The device token from the token step is attached before push enrollment.
 		response.setDeviceToken(enrollmentToken);
-		viewModel.enrollPushNotification2(response);
+		viewModel.enrollPushNotification(response);
 	}
 
 	private void onInitError(BaseException apiError) {
@@ -755,7 +755,7 @@ public class OnboardSetupFragment extends
 	}
 
 	private void observeNotificationStatus() {
-		viewModel.getEnrollmentStatus().observe(this, this::onNotificationStatus);
+		viewModel.getEnrollmentStatusResponse().observe(this, this::onNotificationStatus);
 	}
 
 	private void saveFingerprintUser(String userId) {
@@ -929,7 +929,7 @@ public class OnboardSetupFragment extends
 			if (activityStatusChecker.getSecureToken(getActivity()).equals("yes")) {
 				loader.showTransparentLoading();
 				binding.getstartedButton.setLoading(true);
-				viewModel.getFingerprintToken().observe(this, this::onFingerprintResult);
+				viewModel.getTouchIdToken().observe(this, this::onFingerprintResult);
 
 				// An existing fingerprint modality skips authentication.
 				if (viewModel.isReadyForEnrollment() && viewModel.getModalityMap().containsKey(Modality.FINGERPRINT.getJwtName())) {
@@ -962,7 +962,7 @@ public class OnboardSetupFragment extends
 	 */
 	private void startLoginActivityFlow() {
 		if (androidFpEnabled) {
-			((LoginActivity) getActivity()).getViewModel8().getFingerprintEnrollSignal().observe(this, this::onEnrollFingerprintRequested);
+			((LoginActivity) getActivity()).getViewModel8().getFingerprintConsent().observe(this, this::onEnrollFingerprintRequested);
 			navigator.showFingerPrintAllowDialog();
 		} else {
 			enrollNotificationsOrNavigate();
@@ -974,7 +974,7 @@ public class OnboardSetupFragment extends
 	 */
 	private void enrollNotificationsOrNavigate() {
 		if (notificationEnabled && !deviceCapabilities.isServicingEnabled()) {
-			((LoginActivity) getActivity()).getViewModel8().getNotificationEnrollSignal().observe(this, this::onNotificationEnrollRequested);
+			((LoginActivity) getActivity()).getViewModel8().getPushConsent().observe(this, this::onNotificationEnrollRequested);
 			navigator.openPushNotificationDialog(null);
 		} else {
 			navigateNext();

@@ -85,7 +85,7 @@ public class OnboardSuccessfulFragment extends BaseBindingFragment<BiometricReen
             bundle.putBoolean("IsCardHolder", isCardHolder);
             // The match is exact and case-sensitive. A true hasSegmentFlag sends the user to
             // upgrade even when the value is "DOWNGRADE".
-            if (viewModel.getSegmentUpgrade().equals("UPGRADE") || viewModel.hasSegmentFlag()) {
+            if (viewModel.getSegmentUpgrade().equals("UPGRADE") || viewModel.isSegmentUpgradeEligible()) {
                 navigator.openSegmentUpgrade(bundle);
             } else if (viewModel.getSegmentUpgrade().equals("DOWNGRADE")) {
                 navigator.openSegmentDowngrade(bundle);
@@ -96,7 +96,7 @@ public class OnboardSuccessfulFragment extends BaseBindingFragment<BiometricReen
                     navigator.setSwipeEnabled(isCardHolder);
                 }
             }
-        } else if (viewModel.hasSegmentFlag()) {
+        } else if (viewModel.isSegmentUpgradeEligible()) {
             navigator.openSegmentUpgrade(bundle);
         }
         if (viewModel.isPfmOnboardingEnabled()) {

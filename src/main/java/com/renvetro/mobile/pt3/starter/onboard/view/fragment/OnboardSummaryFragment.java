@@ -85,7 +85,7 @@ public class OnboardSummaryFragment extends BaseBindingFragment<OnboardingViewMo
         if (viewModel.getSegmentUpgrade() != null) {
             bundle.putBoolean("IsCardHolder", isCardHolder);
             // The match is exact and case-sensitive. hasSegmentFlag wins over a "DOWNGRADE" value.
-            if (viewModel.getSegmentUpgrade().equals("UPGRADE") || viewModel.hasSegmentFlag()) {
+            if (viewModel.getSegmentUpgrade().equals("UPGRADE") || viewModel.isSegmentUpgradeEligible()) {
                 navigator.openSegmentUpgrade(bundle);
             } else if (viewModel.getSegmentUpgrade().equals("DOWNGRADE")) {
                 navigator.openSegmentDowngrade(bundle);
@@ -96,7 +96,7 @@ public class OnboardSummaryFragment extends BaseBindingFragment<OnboardingViewMo
                     navigateNext();
                 }
             }
-        } else if (viewModel.hasSegmentFlag()) {
+        } else if (viewModel.isSegmentUpgradeEligible()) {
             navigator.openSegmentUpgrade(bundle);
         }else if(viewModel.isPFMOnboardingEnabled()){
             navigator.openPfm(bundle);
@@ -157,10 +157,10 @@ public class OnboardSummaryFragment extends BaseBindingFragment<OnboardingViewMo
     private void initViews() {
         // Each item shows only when its view model check is true. GONE also removes it from the
         // layout, so the list closes up with no gaps.
-        isAndroidFpEnabled = viewModel.isAndroidFpEnabled();
-        isNotificationEnabled = viewModel.isNotificationEnabled();
-        isMobileTokenEnabled = viewModel.isMobileTokenEnabled();
-        isCardActivationEnabled = viewModel.isCardActivationEnabled();
+        isAndroidFpEnabled = viewModel.isPendingFingerprintEnrolment();
+        isNotificationEnabled = viewModel.isPendingPushNotificationEnrolment();
+        isMobileTokenEnabled = viewModel.isPendingMobileTokenEnrolment();
+        isCardActivationEnabled = viewModel.isPendingCardActivation();
 
 
         binding.itemAndroidFp.setVisibility(isAndroidFpEnabled ? View.VISIBLE : View.GONE);

@@ -541,40 +541,6 @@ fun PreloginResult.buildGridColumnsForTab(
 }
 
 /**
- * Creates placeholder columns for the loading state.
- * 5 placeholder cells: 2 large cells + 3 small cells, arranged with at most 3 rows.
- */
-fun createPlaceholderColumns(): List<CCGridColumnData> {
-    val factory = TileComposeFactoryLambdas
-
-    return getColumnListForGridCellData(
-        listOf(
-            CCGridCellData(
-                widgetType = CCGridWidgetType.Large,
-                content = factory.shimmerCellLambda1(),
-            ),
-            CCGridCellData(
-                widgetType = CCGridWidgetType.Large,
-                content = factory.shimmerCellLambda2(),
-            ),
-            CCGridCellData(
-                widgetType = CCGridWidgetType.Small,
-                content = factory.shimmerCellLambda3(),
-            ),
-            CCGridCellData(
-                widgetType = CCGridWidgetType.Small,
-                content = factory.shimmerCellLambda4(),
-            ),
-            CCGridCellData(
-                widgetType = CCGridWidgetType.Small,
-                content = factory.shimmerCellLambda5(),
-            ),
-        ),
-        3
-    )
-}
-
-/**
  * Creates a [CCTabBarData] from a [PreloginResult], mapping tabs to SDK tab items.
  * @param onTabClick Callback invoked when a tab is selected, receiving the original [PreloginTab].
  */

@@ -191,7 +191,7 @@ public class WebviewAspireFragment extends BaseWebviewFragment<AspireViewModel> 
      * Texts come from Error_100 in contentMap and fall back to missingContent. Closing the sheet
      * also closes the fragment.
      */
-    private void showErrorSheet(ObservableMap<String, String> contentMap){
+    private void showErrorSheet(ObservableMap<String, ObservableMap<String, String>> contentMap){
         CitiBottomSheet bottomSheet = new CitiBottomSheet(getContext());
         bottomSheet.createBottomSheet("ERROR",
                 PaymentUtils.getMapValueOrDefault("Error_100", "Title_Default", contentMap, Constants.UiStringConstants.missingContent),
@@ -249,7 +249,7 @@ public class WebviewAspireFragment extends BaseWebviewFragment<AspireViewModel> 
     }
 
     private void observeErrorMessages() {
-        viewModel.getErrorContent().i(this, this::showErrorSheet);
+        viewModel.getErrorContentLive().i(this, this::showErrorSheet);
     }
 
     @Override

@@ -178,7 +178,13 @@ public class RewardsCarouselDetailInquiryResponse {
 
     }
 
-    public static class Carousels {
+    public static class Carousels implements Comparable<Carousels> {
+
+        /** Carousels are shown in ascending carouselPriority order. */
+        @Override
+        public int compareTo(Carousels other) {
+            return Integer.compare(Integer.parseInt(carouselPriority), Integer.parseInt(other.carouselPriority));
+        }
 
         private String carouselDisplayName;
         private String carouselId;

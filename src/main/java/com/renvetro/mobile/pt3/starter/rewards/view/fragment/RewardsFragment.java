@@ -676,7 +676,7 @@ public class RewardsFragment
             // Desc2 already carries its leading space; Desc3 is appended directly.
             redeemBottomDialog.setContent(null, redeemHdrText + getRedeemText(contentMap, "Hdr_RewardsRedeemDesc3"),
                     R.drawable.citi_close, redeemPaywithPoints, getRedeemText(contentMap, "Link_RewardsRedeem_PointsTransfer"));
-            redeemBottomDialog.setCloseClickListener(dialog -> dismissDialog(redeemBottomDialog, dialog));
+            redeemBottomDialog.setImageClickListener(dialog -> dismissDialog(redeemBottomDialog, dialog));
             redeemBottomDialog.setPrimaryButtonClickListener(dialog -> onPayWithPointsClicked(redeemBottomDialog, dialog));
             redeemBottomDialog.setSecondaryButtonClickListener(dialog -> onPointsTransferClicked(redeemBottomDialog, dialog));
             redeemBottomDialog.show();
@@ -960,9 +960,9 @@ public class RewardsFragment
      */
     private void observeCopsOffers(List<CopsOffer> finalOfferList, List<String> linkedOfferKeys) {
         cardOfferModels.clear();
-        parseInAppModels(mViewModel.getInAppOfferContent(), false, linkedOfferKeys);
+        parseInAppModels(mViewModel.getInAppOffersJson(), false, linkedOfferKeys);
 
-        mViewModel.getInAppCopsModelsLiveData().observe(this, rOffers -> {
+        mViewModel.getCardsListResult().observe(this, rOffers -> {
 
             cardOfferModels.clear();
             cardOfferModels.addAll(rOffers);
@@ -982,15 +982,15 @@ public class RewardsFragment
             }
             showPage(0);
         });
-        mViewModel.prioritizeOffers(inAppCopsModels, linkedOfferKeys, finalOfferList);
+        mViewModel.loadDashboardRewards(inAppCopsModels, linkedOfferKeys, finalOfferList);
     }
 
     private void loadInAppOffers() {
 
         promotionModels.clear();
-        parseInAppModels(mViewModel.getInAppOfferContent(), true, null);
+        parseInAppModels(mViewModel.getInAppOffersJson(), true, null);
 
-        mViewModel.getInAppCopsModelsLiveData().observe(this, rOffers -> {
+        mViewModel.getCardsListResult().observe(this, rOffers -> {
 
             // Appends instead of replacing; mergeInAppModels removes duplicate keys later.
             promotionModels.addAll(rOffers);
@@ -1010,7 +1010,7 @@ public class RewardsFragment
             }
             showPage(0);
         });
-        mViewModel.prioritizeOffers(inAppCopsModels, messageCodes, null);
+        mViewModel.loadDashboardRewards(inAppCopsModels, messageCodes, null);
 
     }
 
@@ -1042,10 +1042,10 @@ public class RewardsFragment
                         RewardsPointsTransferRequest.AccountDetails accountDetails = new RewardsPointsTransferRequest.AccountDetails();
                         accountDetails.setAccountName(account.getAccountName());
                         accountDetails.setOrgCode(account.getOrgCode());
-                        accountDetails.setCardlogo(account.getCardLogo());
+                        accountDetails.setCardlogo(account.getCardlogo());
                         // Keyed by card id, so a card id repeated in the cluster keeps the last
                         // account seen.
-                        accountDetailsMap.put(account.getCardId(), accountDetails);
+                        accountDetailsMap.put(account.getAccountId(), accountDetails);
                     }
                 }
             }
@@ -1136,17 +1136,17 @@ public class RewardsFragment
     private void launchDeepdrops(RewardInquiryResponse.AccountDetails accountDetails) {
 
         LinkDetails details = rewardsViewModel.getDeeplinkDetails();
-        details.linkUrl = details.fallbackUrl;
+        details.url = details.title;
         RewardsPointsTransferRequest.RewardAccountsData rewardAccountsData = buildRewardAccountsData();
         String rewardAccountsJson = rewardAccountsData != null ? new Gson().toJson(rewardAccountsData) : null;
         LoginResponse loginResponse = rewardsViewModel.getProfileData();
-        Bundle extras = details.extras;
+        Bundle extras = details.arguments;
         if (extras != null && loginResponse != null) {
             extras.putString("rewardAccountsData", rewardAccountsJson);
             extras.putString("businessPrimaryCurrency", loginResponse.getBusinessPrimaryCurrency());
             extras.putString("selectedCardId", accountDetails.getCardId());
             extras.putBoolean("urlDeeplinking", true);
-            details.extras = extras;
+            details.arguments = extras;
         }
 
         ((DashboardNavigator) ((DashboardTabbarActivity) getActivity()).getNavigationController()).prepareForNavigation();
@@ -1242,7 +1242,7 @@ public class RewardsFragment
         if (accountClusters != null) {
             for (int i = 0; i < accountClusters.size(); i++) {
                 if (accountClusters.get(i).getClusterType().equals("4")) {
-                    selectedCardId = ((ObjAccountInfoTab) accountClusters.get(i).getAccounts().get(page)).getCardId();
+                    selectedCardId = ((ObjAccountInfoTab) accountClusters.get(i).getAccounts().get(page)).getAccountId();
                 }
             }
         }
@@ -1493,17 +1493,17 @@ public class RewardsFragment
                         // With the primary card filter on, only accounts whose holder type is "P"
                         // or missing are kept. With it off, every rewards card in the cluster is
                         // kept.
-                        if (!rewardsViewModel.shouldFilterSupplementaryCards() || account.getCardHolderType() == null
-                                || "P".equals(account.getCardHolderType())) {
+                        if (!rewardsViewModel.shouldFilterSupplementaryCards() || account.getPrimarySupplementaryIndicator() == null
+                                || "P".equals(account.getPrimarySupplementaryIndicator())) {
                             String orgCode = account.getOrgCode();
-                            String logo = account.getCardLogo();
+                            String logo = account.getCardlogo();
                             if (rewardsViewModel.isCardAllowed(orgCode, logo)) {
                                 // Card keys are orgCode + "_" + logo, e.g. org "123" and logo
                                 // "456" give "123_456". buildCardViewImages,
                                 // buildRewardAccountsData and the content lookups split or append
                                 // this key. displayCardNumbers stays index-aligned with cardKeys.
                                 cardKeys.add(orgCode + "_" + logo);
-                                displayCardNumbers.add(account.getDisplayCardNumber());
+                                displayCardNumbers.add(account.getAccountNumber());
                             }
                         }
                     }
@@ -1875,7 +1875,7 @@ public class RewardsFragment
             }
             inAppCopsModels.add(model);
         }
-        mViewModel.getInAppCopsModelsLiveData().p(inAppCopsModels);
+        mViewModel.getCardsListResult().p(inAppCopsModels);
     }
 
     /**

@@ -15,7 +15,6 @@ import app.analytics2.AnalyticsTracker;
 
 import app.rewards.analytics.RewardsAnalyticsMapper;
 
-import display.DisplayUtil;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
@@ -1319,7 +1318,7 @@ public class RewardsNGFragment extends BaseBindingFragment<RewardsNGViewModel, F
                 String targetUrl = items.get(position).getTile().getTileUrl();
                 openTargetScreen(targetUrl, "", items.get(position));
                 //add analytic
-                analytics.trackStateWithData("revamped_reward", RewardsAnalyticsMapper.getInstance().offersAroundYouExploreClick(carousels.getCarouselDisplayName(), items.get(position).getTile().getTileDisplayName()));
+                analytics.trackStateWithData("revamped_reward", RewardsAnalyticsMapper.getInstance().offersAroundYouExploreClick());
             }
         });
 

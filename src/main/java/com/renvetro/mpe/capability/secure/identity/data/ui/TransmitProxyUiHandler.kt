@@ -286,7 +286,7 @@ internal class TransmitProxyUiHandler(
             clientContext
         )
         return Promise<com.ts.mobile.sdk.AuthenticatorSelectionResult, Void>().apply {
-            d(result.toAuthenticatorSelectionResult())
+            complete(result.toAuthenticatorSelectionResult())
         }
     }
 
@@ -410,7 +410,7 @@ internal class TransmitProxyUiHandler(
         // The invalidation is forwarded first, and then true is always passed back.
         obdeVikUIHandler.onAuthenticatorInvalidated(description.toAuthenticatorInfo());
         return Promise<Boolean, Void>().apply {
-            d(true)
+            complete(true)
         }
     }
     //endregion Control Flow
@@ -445,7 +445,7 @@ internal class TransmitProxyUiHandler(
                 buttonLabel = continueText,
                 clientContext = wrapWithActionContext(clientContext, actionContext)
             )
-            d(ConfirmationInput.create(-1))
+            complete(ConfirmationInput.create(-1))
         }
         return promise
     }

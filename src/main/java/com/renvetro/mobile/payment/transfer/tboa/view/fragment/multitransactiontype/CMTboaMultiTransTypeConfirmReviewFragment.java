@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.renvetro.mobile.framework.network.base.ApiResult;
+import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
 import com.renvetro.mobile.payment.R;
 import com.renvetro.mobile.payment.pay.data.model.PaymentPreConfirmationData;
 import com.renvetro.mobile.payment.transfer.tboa.data.request.CMTboaConfirmationResponse;
@@ -30,6 +30,7 @@ public class CMTboaMultiTransTypeConfirmReviewFragment extends CMTboaConfirmRevi
 
 
     private PreConfirmationViewModel preConfirmationViewModel;
+    private PreConfirmationViewModel reviewViewModel;
     @Inject
     @Named("FRAGMENTMULTI")
     ViewModelProvider.Factory viewModelFactory;
@@ -155,9 +156,9 @@ public class CMTboaMultiTransTypeConfirmReviewFragment extends CMTboaConfirmRevi
     protected void navigateToSummary(Bundle bundle) {
         // The summary carries over this screen's top-up and global-wallet flags.
         CMTboaSummaryFragment summary = CMTboaMultiTransTypeSummaryFragment.newInstance();
-        summary.setTopUpFlowEnabled(topUpFlowEnabled);
-        summary.setMelmeVelFlowEnabled(melmeVelFlowEnabled);
-        confirmNavigator.pushFragment(bundle, summary, CMTboaMultiTransTypeSummaryFragment.class, "payTransfer");
+        summary.setMelmeVel(isTopUpFlow);
+        summary.setAddCurrency(isMelmeVelFlow);
+        navigator.pushFragment(bundle, summary, CMTboaMultiTransTypeSummaryFragment.class, "payTransfer");
     }
 
     @Override
@@ -167,20 +168,20 @@ public class CMTboaMultiTransTypeConfirmReviewFragment extends CMTboaConfirmRevi
     }
 
     @Override
-    protected void onConfirmationLoaded(ApiResult<CMTboaConfirmationResponse> confirmationResponse) {
+    protected void onConfirmationLoaded(ApiResponseWrapperAlt<CMTboaConfirmationResponse> confirmationResponse) {
         super.onConfirmationLoaded(confirmationResponse);
         PaymentPreConfirmationData paymentPreConfirmationData = getPreConfirmationData();
-        ApiResult<CMTboaPreConfirmationResponse> preConfirmationResponse = preConfirmationResult;
+        ApiResponseWrapperAlt<CMTboaPreConfirmationResponse> preConfirmationResponse = preConfirmationResult;
         // This block runs only for FX transfers with pre-confirmation data. Each summary is
         // currency plus Double.toString of the amount, e.g. 1500 becomes "1500.0".
         // confirmationResponse's data is read without a null check.
         if (preConfirmationResponse != null && preConfirmationResponse.getResponseData() != null && paymentPreConfirmationData.isFxTransfer()) {
             CMTboaPreConfirmationResponse preConfirmation = preConfirmationResult.getResponseData();
             if (preConfirmation.getCreditDetails() != null) {
-                paymentPreConfirmationData.setCreditSummary(String.format(getString(R.string.summary_screen_body), preConfirmation.getCreditDetails().getCurrency(), Double.toString(preConfirmation.getCreditDetails().getTransactionCreditAmount())));
+                paymentPreConfirmationData.setCreditSummary(String.format(getString(R.string.summary_screen_body), preConfirmation.getCreditDetails().getCurrencyCode(), Double.toString(preConfirmation.getCreditDetails().getTransactionCreditAmount())));
             }
             if (preConfirmation.getDebitDetails() != null) {
-                paymentPreConfirmationData.setDebitSummary(String.format(getString(R.string.summary_screen_body), preConfirmation.getDebitDetails().getCurrency(), Double.toString(preConfirmation.getDebitDetails().getTransactionDebitAmount())));
+                paymentPreConfirmationData.setDebitSummary(String.format(getString(R.string.summary_screen_body), preConfirmation.getDebitDetails().getCurrencyCode(), Double.toString(preConfirmation.getDebitDetails().getTransactionDebitAmount())));
             }
             paymentPreConfirmationData.setTransactionTimestamp(confirmationResponse.getResponseData().getTransactionTimestamp());
         }

@@ -19,6 +19,7 @@ import com.renvetro.mobile.payment.R;
 import com.renvetro.mobile.payment.data.AccountData;
 import com.renvetro.mobile.payment.pay.view.ui.CitiRefreshFieldLayout;
 import com.renvetro.mobile.payment.transfer.tboa.data.model.NFXSelectedData;
+import com.renvetro.mobile.payment.transfer.tboa.data.model.NfxTooltipLabels;
 import com.renvetro.mobile.payment.transfer.tboa.data.request.TransactionTypeResponse;
 import com.renvetro.mobile.payment.transfer.tboa.view.fragment.CMTboaConfirmReviewFragment;
 import com.renvetro.mobile.payment.transfer.tboa.view.fragment.CMTboaEnterAmountFragment;
@@ -66,7 +67,8 @@ public class CMTboaMultiTransTypeEnterAmountFragment extends CMTboaEnterAmountFr
     }
 
     private EightTextHolder createNfxRequest() {
-        return PaymentUtils.buildPayeeDetails(
+        NfxTooltipLabels amountLabels = new NfxTooltipLabels(nfxViewModel.contentMap);
+        return PaymentUtils.buildTooltipDetails(
                 amountLabels.getNfxInfoTitle(),
                 amountLabels.getNfxInfoSubtitle(),
                 amountLabels.getNfxInfoHeading(),
@@ -82,8 +84,8 @@ public class CMTboaMultiTransTypeEnterAmountFragment extends CMTboaEnterAmountFr
         // The account value itself is unused. Flags are recomputed from the current source and
         // target currencies and the transfer type.
         nfxViewModel.updateNfxFlags(
-                transferDetails.getSourceCurrency(),
-                transferDetails.getTargetCurrency(),
+                destinationAccount.getPaymentType(),
+                destinationAccount.isAddNewPayee(),
                 getTransferType()
         );
     }
@@ -350,11 +352,10 @@ public class CMTboaMultiTransTypeEnterAmountFragment extends CMTboaEnterAmountFr
         );
     }
 
-    @Override
     protected void onTimerStarted() {
         // The amount entry is cleared. The dialog is created once and shown again later only if it
         // is not already showing.
-        amountEntryController.reset();
+        clearConversionInput();
         if (TextUtils.isEmpty(selectedFxText)) {
             setNatureOfFxVisible(false);
             setTransactionTypeVisible(false);

@@ -9,7 +9,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import cardtype.CardTypeListener
 import com.renvetro.mobile.framework.content.utils.DynamicDrupalContentUtil
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore
 import com.renvetro.mobile.framework.ui.cpb.jetpackCompose.CCBadgeViewData
@@ -36,8 +35,8 @@ import com.renvetro.mobile.pt3.starter.authentication.view.fragment.SelectCardTy
 import com.renvetro.mobile.pt3.starter.authentication.viewmodel.LoginFragmentViewModel
 import com.renvetro.mobile.pt3.starter.authentication.viewmodel.NextGenLoginViewModel
 import com.renvetro.mobile.pt3.starter.common.cordova.AppLevelCordovaWebViewCreator
+import com.renvetro.mobile.pt3.starter.common.model.GenericErrorContent
 import com.renvetro.mobile.pt3.starter.common.utils.LocaleUtil
-import com.renvetro.mobile.pt3.starter.preloginarticles.presentation.manger.DisclaimerActionListener
 import com.renvetro.mobile.pt3.starter.rapidbanner.RapidBannerResponse
 import com.ralvirio.mobile.domain_common.common.base.CommonBaseFragment
 import com.ralvirio.mobile.domain_common.common.model.LanguageSelection
@@ -47,33 +46,34 @@ import com.ralvirio.mobile.domain_common.common.utils.UIUtils
 import com.google.gson.Gson
 import ixtenex.IxteNexManager
 import events.EventBus as RxEventBus
-import guard.prefs.PreferenceReader
-import home.BannerState
-import home.HeaderBadge
-import home.HeaderState
-import home.HomeEvent
-import home.MenuState
-import home.PrimaryButtonsState
-import home.QuickActionsState
-import home.ScreenState
-import home.SwipePreviewActions
-import home.ToastState
+import app.analytics4.DialogListener
+import app.bridge.StorageSession
+import app.context.SessionPrefs
+import app.login3.LoginNavigationControllerImpl
+import app.ui.state.ArticleTabBarUiState
+import app.ui.state.ContentUiState
+import app.ui.state.GenericPopupUiState
+import app.ui.state.InvestmentInfoState
+import app.ui.state.LoginWidgetUiState
+import app.ui.state.ScreenAnimationCallbacks
+import app.ui.state.ScreenHeaderUiState
+import app.ui.state.ScreenUiState
+import app.ui.state.SupportTopic
+import app.ui.state.ZennoViaUiState
+import features.FeatureFlags
+import fund.prelogin.ui.NavigationDestination
 import io.reactivex.rxjava3.observers.DisposableObserver
 import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.q_2
 import kotlinx.coroutines.launch
-import language.LanguageStore
 import logging.Logger
-import navigation.NavigationController
-import odyssey.OdysseyManager
 import org.json.JSONObject
 import app.profile.UserProfileManager
 import rules.RulesManager
-import session.SessionManager
-import tiles.TileClickEvent
 
 /**
  * Presenter for the next-gen pre-login home screen. It reads arguments, session and stored flags
@@ -82,14 +82,52 @@ import tiles.TileClickEvent
  */
 class NextGenHomeFragmentPresenterImpl(
     private val mIKeyValueStore: IKeyValueStore,
-    private val mNavigationController: NavigationController,
+    private val mNavigationController: LoginNavigationControllerImpl,
     private val mRulesManager: RulesManager,
     private val mRxEventBus: RxEventBus,
     private val mIxteNexManager: IxteNexManager,
-    private val mSessionManager: SessionManager,
-    private val odysseyManager: OdysseyManager,
+    private val mSessionManager: StorageSession,
+    private val odysseyManager: FeatureFlags,
     private val userProfileManager: UserProfileManager
 ) : NextGenLoginPresenter {
+
+    /** The screens this presenter opens; each maps to one navigation in handleHomeEvent. */
+    private sealed class HomeEvent {
+        object ShowTerms : HomeEvent()
+        object ShowTellUs : HomeEvent()
+        object ShowProminentDisclosure : HomeEvent()
+        object IxteNexLogin : HomeEvent()
+        object ShowPnInbox : HomeEvent()
+        object ShowDisclaimer : HomeEvent()
+        object ShowOpenBankAccount : HomeEvent()
+        class ShowImportantInfo(val product: String) : HomeEvent()
+        class ShowCardsOnlyInfo(val product: String) : HomeEvent()
+    }
+
+    /* The section states are the view model's flows. */
+    override val screenHeaderState: q_2<ScreenHeaderUiState>
+        get() = viewModel.headerUiStateReadOnly
+    override val screenState: q_2<ScreenUiState>
+        get() = viewModel.screenUiStateReadOnly
+    override val zennoViaState: q_2<ZennoViaUiState>
+        get() = viewModel.zennoViaStateReadOnly
+    override val loginWidgetState: q_2<LoginWidgetUiState>
+        get() = viewModel.loginWidgetStateReadOnly
+    override val contentState: q_2<ContentUiState>
+        get() = viewModel.tileStateReadOnly
+    override val articleTabBarState: q_2<ArticleTabBarUiState>
+        get() = viewModel.tabBarStateReadOnly
+    override val genericPopupState: q_2<GenericPopupUiState>
+        get() = viewModel.toastStateReadOnly
+    override val gridStatesHandler: GridStatesHandler
+        get() = viewModel.getGridStatesHandler()
+    override val gridCellSizeHandler: GridCellSizeHandler
+        get() = viewModel.getGridCellSizeHandler()
+    // The tile swipe preview is shown until it has ended once.
+    override val screenAnimationCallbacks: ScreenAnimationCallbacks
+        get() = ScreenAnimationCallbacks(
+            onTileSwipePreviewEnd = { mIKeyValueStore.storeItem("isTileSwipePreviewCompleted", "true") }
+        )
 
     /* ------------------------------------------------------------------------ */
     /* ---------------------  Fields & Simple Accessors --------------------- */
@@ -123,7 +161,7 @@ class NextGenHomeFragmentPresenterImpl(
     /* ------------------------  Lifecycle Hooks ------------------------ */
     /* ------------------------------------------------------------------- */
 
-    override fun attach(
+    override fun bindView(
         fragment: CommonBaseFragment<*>,
         viewModel: NextGenLoginViewModel
     ) {
@@ -139,7 +177,7 @@ class NextGenHomeFragmentPresenterImpl(
             // The flag is cleared only after prepareArguments has copied it into freshLaunch, so
             // this instance still behaves as a fresh launch while any later attach in the same
             // session reads false.
-            mSessionManager.getRuntimeCache().putItem("isFreshLaunch", false)
+            mSessionManager.getCache().putItem("isFreshLaunch", false)
         }
 
         preloginMenuManager.fetchButtonsConfig(fragment.requireContext(), "logindata/NGPreloginButtonConfig.json")
@@ -148,7 +186,7 @@ class NextGenHomeFragmentPresenterImpl(
 
     override fun onResume() {
         applyTheme()
-        viewModel.onScreenResumed()
+        viewModel.refreshInvestCacheIfExpired()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -164,12 +202,8 @@ class NextGenHomeFragmentPresenterImpl(
         }
         val context = fragment.context
         if (context != null) {
-            if (odysseyManager.isInitEnabled()) {
-                viewModel.initOdyssey(context)
-            }
-            // Prefetch runs only when init is also enabled.
-            if (odysseyManager.isInitEnabled() && odysseyManager.isPrefetchEnabled()) {
-                viewModel.prefetchOdyssey(context)
+            if (odysseyManager.isOdysseyEnabled()) {
+                viewModel.onOdysseyEnabled()
             }
         }
         if (shouldShowTnc(viewModel.isMigratedUser(), viewModel.isVersionUpdatedUser())) {
@@ -204,10 +238,10 @@ class NextGenHomeFragmentPresenterImpl(
         // Observers are registered before the content, prompt and tile loads below, so their
         // results reach this presenter.
         observeViewModel()
-        viewModel.loadPreloginContent()
+        viewModel.loadScreenContent()
         checkSessionTimeout()
         observePendingPrompt()
-        viewModel.loadTiles()
+        viewModel.fetchTiles()
     }
 
     private fun checkPostLoginNavigation() {
@@ -217,41 +251,39 @@ class NextGenHomeFragmentPresenterImpl(
     }
 
     private fun observeLoginFlags() {
-        viewModel.errorContentEvent.observe(fragment.viewLifecycleOwner) { content: LoginFragmentViewModel.ErrorContent? ->
-            onLoginDataChanged(content)
-        }
-        viewModel.noNetworkEvent().observe(fragment.viewLifecycleOwner) { noNetwork: Boolean? ->
+        viewModel.getNetworkStatusEvent().observe(fragment.viewLifecycleOwner) { noNetwork: Boolean? ->
             onNoNetworkCheck(noNetwork)
         }
     }
 
-    private fun onLoginDataChanged(content: LoginFragmentViewModel.ErrorContent?) {
+    private fun onLoginDataChanged(content: GenericErrorContent?) {
         if (content != null) {
-            errorTitle = content.title
-            errorMessage = content.message
+            errorTitle = content.genericErrorTitle
+            errorMessage = content.genericErrorMsg
         }
     }
 
     private fun onNoNetworkCheck(noNetwork: Boolean?) {
         if (noNetwork != null && noNetwork) {
             // Only one no-network toast is queued at a time, keyed by "NoNetworkState".
-            val noNetworkToasts = viewModel.toastState().value.toasts.filter { it.first == "NoNetworkState" }
+            val noNetworkToasts = viewModel.toastStateReadOnly.value.popupViewDataList.filter { it.first == "NoNetworkState" }
             if (noNetworkToasts.isEmpty()) {
+                onLoginDataChanged(viewModel.getGenericErrorContent())
                 val toastId = UUID.randomUUID().toString()
                 val messageFormat = ContextCompat.getString(fragment.requireContext(), 2131952867)
                 // Uses the latest error content received, or the defaults above if none has
                 // arrived. The format is given the title and then the message.
                 val message = String.format(messageFormat, errorTitle, errorMessage)
-                viewModel.showToast(
+                viewModel.addToast(
                     "NoNetworkState",
-                    CCToastViewData(toastId, CCToastType.ERROR, message, isDismissible = true)
+                    CCToastViewData(toastId, CCToastType.ERROR, message, showCloseIcon = true)
                 )
             }
         }
     }
 
     private fun checkSessionTimeout() {
-        val dialogPurpose = mSessionManager.getLoginCache().getItem("dialogPurposeForNextGenLogin")
+        val dialogPurpose = mSessionManager.getSessionCache().getItem("dialogPurposeForNextGenLogin")
         // Only the session-timeout dialog purpose is handled here
         if (dialogPurpose != null) {
             // A purpose that is not a String is ignored.
@@ -268,8 +300,8 @@ class NextGenHomeFragmentPresenterImpl(
 
     private fun fetchAnnouncements() {
         // Marked not shown before observing, so the next announcement payload can show a banner.
-        viewModel.setBannerShown(false)
-        viewModel.announcementsEvent().observe(fragment.viewLifecycleOwner) { model ->
+        viewModel.setAnnouncementShown(false)
+        viewModel.getAnnouncementLiveData().observe(fragment.viewLifecycleOwner) { model: AnnouncementResponseModel ->
             onAnnouncementsLoaded(model)
         }
     }
@@ -291,16 +323,16 @@ class NextGenHomeFragmentPresenterImpl(
             CCZennoViaData(
                 bannerItems,
                 true,
-                TimeUnit.MILLISECONDS.toSeconds(viewModel.bannerAutoCloseMillis()).toInt(),
+                TimeUnit.MILLISECONDS.toSeconds(viewModel.getAnnouncementBannerDuration()).toInt(),
                 2131231311,
-                onClose = { onRefreshHeaderIcon() },
-                closePrefix = viewModel.getContentOrDefault("Signon_200", "Txt_Banner_Close_Prefix", "Closes in"),
-                closeSuffix = "s"
+                onDismissListener = { onRefreshHeaderIcon() },
+                timerContentPrefix = viewModel.getDynamicContent("Signon_200", "Txt_Banner_Close_Prefix", "Closes in"),
+                timerContentSuffix = "s"
             )
         )
         if (shouldShowNewHeader()) {
             val iconRes = if (isNarrowScreen()) 2131231286 else 2131231284
-            viewModel.updateHeaderLeftIcon(HeaderBadgeLeftIconData(iconRes, "Citi logo"))
+            viewModel.updateHeaderLogo(HeaderBadgeLeftIconData(iconRes, "Citi logo"))
         }
     }
 
@@ -312,15 +344,15 @@ class NextGenHomeFragmentPresenterImpl(
 
         // Read from the session's runtime cache, so the rapid banner is fetched at most once per
         // session after a non-null response.
-        val isShown = mSessionManager.getRuntimeCache().getItem("isRapidBannerShown") as? Boolean ?: false
+        val isShown = mSessionManager.getCache().getItem("isRapidBannerShown") as? Boolean ?: false
 
         if (isRapidEnabled && !isShown) {
-            val language = LanguageStore.getInstance(fragment.requireContext()).language
+            val language = SessionPrefs.getInstance(fragment.requireContext()).getSavedValue()
             val countryCode = "HKGCB".lowercase(Locale.getDefault())
             val locale: String? = DynamicDrupalContentUtil.getLocaleCode(language, countryCode)
             viewModel.fetchRapidBanner(locale)
 
-            viewModel.rapidBannerEvent().observe(fragment.viewLifecycleOwner) { response: RapidBannerResponse? ->
+            viewModel.getRapidBannerLiveData().observe(fragment.viewLifecycleOwner) { response: RapidBannerResponse? ->
                 onRapidBannerLoaded(locale, response)
             }
         }
@@ -331,7 +363,7 @@ class NextGenHomeFragmentPresenterImpl(
             // The shown flag is set before display, so no second fetch happens this session even
             // when the activity is not a LoginActivity and nothing is displayed. A null response
             // leaves the flag unset, so the next view creation fetches again.
-            mSessionManager.getRuntimeCache().putItem("isRapidBannerShown", true)
+            mSessionManager.getCache().putItem("isRapidBannerShown", true)
             // A null locale from getLocaleCode throws here.
             displayRapidBanner(response, drupalLocale!!)
         }
@@ -342,8 +374,8 @@ class NextGenHomeFragmentPresenterImpl(
     }
 
     private fun handlePreLoginIxteNex() {
-        viewModel.checkSessionTimeout()
-        viewModel.sessionTimeoutEvent().observe(fragment.viewLifecycleOwner) { state ->
+        viewModel.fetchTimeoutAlert()
+        viewModel.timeoutAlertEvents.observe(fragment.viewLifecycleOwner) { state: Pair<String, String> ->
             onSessionTimeoutState(state)
         }
     }
@@ -353,16 +385,16 @@ class NextGenHomeFragmentPresenterImpl(
         // An empty message shows no toast, and the dialog purpose is not cleared.
         if (message.isNotEmpty()) {
             val toastId = UUID.randomUUID().toString()
-            viewModel.showToast(
+            viewModel.addToast(
                 "SessionTimeoutState",
                 CCToastViewData(
                     toastId,
                     CCToastType.ERROR,
                     message,
                     5000L,
-                    isDismissible = true,
-                    onDismiss = { _: String ->
-                        mSessionManager.getLoginCache().deleteItem("dialogPurposeForNextGenLogin")
+                    showCloseIcon = true,
+                    onDismissListener = { _: String ->
+                        mSessionManager.getSessionCache().deleteItem("dialogPurposeForNextGenLogin")
                     }
                 )
             )
@@ -373,18 +405,12 @@ class NextGenHomeFragmentPresenterImpl(
     /* ----------------------  Theme & Resource Helpers ------------------ */
     /* ------------------------------------------------------------------ */
 
-    override fun resolveTheme(currentTheme: String): String {
+    override fun localizeTheme(currentTheme: String): String {
         // Only the two Citi Plus themes are remapped, to the blue theme, unless the new header is
         // shown. Every other theme passes through unchanged.
         return if (currentTheme != "THEME_CITI_PLUS_NO_ACTTIONBAR" && currentTheme != "THEME_CITI_PLUS" || shouldShowNewHeader()) {
             currentTheme
         } else "THEME_CITI_BLUE_NO_ACTTIONBAR"
-    }
-
-    override fun getSwipePreviewActions(): SwipePreviewActions {
-        return SwipePreviewActions(
-            onPreviewCompleted = { mIKeyValueStore.storeItem("isTileSwipePreviewCompleted", "true") }
-        )
     }
 
     private fun updateScreenState() {
@@ -398,52 +424,20 @@ class NextGenHomeFragmentPresenterImpl(
         val topSafeAreaPaddingDp = topInsetDp.toFloat()
         val bottomInsetDp: Number = DisplayUtils.pxToDp(WindowInsetsUtils.getStoredInsetValues().bottomInsetInPx) ?: 0
         val bottomSafeAreaPaddingDp = bottomInsetDp.toFloat()
-        val screenState = viewModel.screenState().value.copy(
-            backgroundRes = getBackgroundResId(theme),
-            isFreshLaunch = freshLaunch,
-            isAuthenticated = userId.isNotEmpty(),
-            isLoggedOut = true,
-            isAutoLogin = userId.isNotEmpty(),
-            citiLogoRes = getLogoDrawableResId(theme),
-            brandText = getBrandTextKey(),
-            copyright = viewModel.getContentOrDefault("Signon_200", "Txt_Copyright", ""),
-            showTileSwipePreview = !isSwipePreviewCompleted,
-            topSafeAreaPaddingDp = Dp(topSafeAreaPaddingDp),
-            bottomSafeAreaPaddingDp = Dp(bottomSafeAreaPaddingDp)
+        // A fresh launch animates the background; a stored user gets the blurred background.
+        val screenState = viewModel.screenUiStateReadOnly.value.copy(
+            backgroundImageRes = getBackgroundResId(theme),
+            animateBackground = freshLaunch,
+            shouldBlurBackground = userId.isNotEmpty(),
+            showLogo = true,
+            logoRes = getLogoDrawableResId(theme),
+            logoContentDesc = getBrandTextKey(),
+            footerText = viewModel.getDynamicContent("Signon_200", "Txt_Copyright", ""),
+            enableTileSwipePreview = !isSwipePreviewCompleted,
+            topPadding = Dp(topSafeAreaPaddingDp),
+            bottomPadding = Dp(bottomSafeAreaPaddingDp)
         )
-        viewModel.updateScreenState(screenState)
-    }
-
-    override fun getGridStatesHandler(): GridStatesHandler {
-        return viewModel.gridStatesHandler()
-    }
-
-    override fun getBannerState(): StateFlow<BannerState> {
-        return viewModel.bannerState()
-    }
-
-    override fun getHeaderState(): StateFlow<HeaderState> {
-        return viewModel.headerState()
-    }
-
-    override fun getMenuState(): StateFlow<MenuState> {
-        return viewModel.menuState()
-    }
-
-    override fun getGridCellSizeHandler(): GridCellSizeHandler {
-        return viewModel.gridCellSizeHandler()
-    }
-
-    override fun getPrimaryButtonsState(): StateFlow<PrimaryButtonsState> {
-        return viewModel.primaryButtonsState()
-    }
-
-    override fun getQuickActionsState(): StateFlow<QuickActionsState> {
-        return viewModel.quickActionsState()
-    }
-
-    override fun getToastState(): StateFlow<ToastState> {
-        return viewModel.toastState()
+        viewModel.setScreenUiState(screenState)
     }
 
     private fun shouldShowNewHeader(): Boolean {
@@ -462,7 +456,7 @@ class NextGenHomeFragmentPresenterImpl(
     }
 
     private fun isOdysseyEnabled(): Boolean {
-        return odysseyManager.isEnabled()
+        return odysseyManager.isOdysseyEnabled()
     }
 
     fun refreshMenus() {
@@ -473,12 +467,11 @@ class NextGenHomeFragmentPresenterImpl(
                 // Copies of the manager's lists are handed over, so later changes in the view
                 // model do not touch the manager's config.
                 viewModel.setPrimaryButtons(preloginMenuManager.preloginMenuData.primaryBtnData.toMutableList())
-                viewModel.setQuickActionButtons(preloginMenuManager.preloginMenuData.quickActionBtnData.toMutableList())
+                viewModel.updateFloatingButtons(preloginMenuManager.preloginMenuData.quickActionBtnData.toMutableList())
                 if (isAngBaoThemeActive()) {
-                    viewModel.setMenuState(
-                        viewModel.menuState().value.copy(
-                            useDefaultColors = false,
-                            backgroundColor = Color(0xFFDDDDDD).copy(alpha = 0.2f)
+                    viewModel.setLoginWidgetState(
+                        viewModel.loginWidgetStateReadOnly.value.copy(
+                            loginWidgetColor = Color(0xFFDDDDDD).copy(alpha = 0.2f)
                         )
                     )
                 }
@@ -523,7 +516,7 @@ class NextGenHomeFragmentPresenterImpl(
     private fun loadConfig() {
         // Stored-user content is loaded only when a user id is stored.
         if (userId.isNotEmpty()) {
-            viewModel.loadStoredUserContent()
+            refreshMenus()
         }
     }
 
@@ -531,7 +524,7 @@ class NextGenHomeFragmentPresenterImpl(
         // Only the first emission is handled: onNext disposes the observer, so a later item,
         // onComplete or onError is not delivered. Instrumentation is therefore logged only when
         // the stream completes or fails without emitting.
-        viewModel.initContent().subscribe(object : DisposableObserver<JSONObject>() {
+        viewModel.loadContent().subscribe(object : DisposableObserver<JSONObject>() {
             override fun onComplete() {
                 logInstrumentation()
                 checkPostLoginNavigation()
@@ -575,7 +568,7 @@ class NextGenHomeFragmentPresenterImpl(
     private fun onRuleChecked(aSelectedLanguage: String, isRuleEnabled: Boolean) {
         Logger.info("Adobe Target isEnabled : $isRuleEnabled")
         if (isRuleEnabled) {
-            viewModel.loadTargetOffers(aSelectedLanguage)
+            viewModel.fetchAdobeOfferContent(aSelectedLanguage)
         }
     }
 
@@ -583,38 +576,38 @@ class NextGenHomeFragmentPresenterImpl(
         val combined = buildList {
             // Badge order is Tell Us (staff only), Language, Help, Inbox; the view model then
             // filters the list by whether a user is stored.
-            if (isStaffIndicated()) buildBadge(HeaderBadge.TellUs)?.let { add(it) }
-            buildBadge(HeaderBadge.Language)?.let { add(it) }
-            buildBadge(HeaderBadge.Help)?.let { add(it) }
-            buildBadge(HeaderBadge.Inbox)?.let { add(it) }
+            if (isStaffIndicated()) buildBadge(SupportTopic.TellUsTopic)?.let { add(it) }
+            buildBadge(SupportTopic.LanguageTopic)?.let { add(it) }
+            buildBadge(SupportTopic.HelpTopic)?.let { add(it) }
+            buildBadge(SupportTopic.InboxTopic)?.let { add(it) }
         }
-        val left = HeaderState(
-            isAuthenticated = true,
-            leftBadgeData = HeaderBadgeLeftIconData(
-                iconId = if (userId.isNotEmpty()) getHeaderLogoResId() else null,
-                accessibilityDescription = buildBadgeText(getBrandTextKey())
+        val left = ScreenHeaderUiState(
+            showHeader = true,
+            imageLeftData = HeaderBadgeLeftIconData(
+                imageLeft = if (userId.isNotEmpty()) getHeaderLogoResId() else null,
+                imageContentDesc = buildBadgeText(getBrandTextKey())
             ),
-            rightBadgesList = viewModel.filterHeaderBadges(combined, userId.isNotEmpty()),
-            isNewHeaderEnabled = shouldShowNewHeader()
+            badgedIconList = viewModel.filterBadgeIcons(combined, userId.isNotEmpty()),
+            overrideTintInHeader = shouldShowNewHeader()
         )
-        viewModel.updateHeaderState(left)
+        viewModel.setHeaderUiState(left)
     }
 
-    private fun buildBadge(badge: HeaderBadge): CCBadgeViewData? {
+    private fun buildBadge(badge: SupportTopic): CCBadgeViewData? {
         val badgeData = when (badge.id) {
-            HeaderBadge.TellUs.id -> CCBadgeViewData(
-                HeaderBadge.TellUs.id,
+            SupportTopic.TellUsTopic.id -> CCBadgeViewData(
+                SupportTopic.TellUsTopic.id,
                 2131231119,
                 onClick = { handleHomeEvent(HomeEvent.ShowTellUs) }
             )
-            HeaderBadge.Language.id -> CCBadgeViewData(
-                HeaderBadge.Language.id,
+            SupportTopic.LanguageTopic.id -> CCBadgeViewData(
+                SupportTopic.LanguageTopic.id,
                 2131232289,
                 onClick = { onLanguageSwitchClick() }
             )
             // Help and Inbox get no click handler here.
-            HeaderBadge.Help.id -> CCBadgeViewData(HeaderBadge.Help.id, 2131231628)
-            HeaderBadge.Inbox.id -> CCBadgeViewData(HeaderBadge.Inbox.id, 2131232225)
+            SupportTopic.HelpTopic.id -> CCBadgeViewData(SupportTopic.HelpTopic.id, 2131231628)
+            SupportTopic.InboxTopic.id -> CCBadgeViewData(SupportTopic.InboxTopic.id, 2131232225)
             else -> null
         }
         // Every badge gets its localized accessibility label before it is returned.
@@ -625,15 +618,15 @@ class NextGenHomeFragmentPresenterImpl(
         // With all defaults and a brand text of "Citi" this gives "Citi, Login Screen, Header
         // One".
         return contentDesc + ", " +
-            viewModel.getContentOrDefault("Signon_200", "Txt_PreLoginTitle", "Login Screen") + ", " +
-            viewModel.getContentOrDefault("Signon_200", "Txt_HeaderOne", "Header One")
+            viewModel.getDynamicContent("Signon_200", "Txt_PreLoginTitle", "Login Screen") + ", " +
+            viewModel.getDynamicContent("Signon_200", "Txt_HeaderOne", "Header One")
     }
 
     private fun prepareArguments(): Bundle? {
         val args = fragment.arguments
         userId = viewModel.getStoredUserId()
         // A missing or non-Boolean cache entry counts as a fresh launch.
-        freshLaunch = mSessionManager.getRuntimeCache().getItem("isFreshLaunch") as? Boolean ?: true
+        freshLaunch = mSessionManager.getCache().getItem("isFreshLaunch") as? Boolean ?: true
         if (args != null) {
             // A relaunch after sign-out counts as terms already agreed and as not fresh, but only
             // while the fragment has a context and is not detached; otherwise the agreed flag
@@ -654,8 +647,8 @@ class NextGenHomeFragmentPresenterImpl(
     }
 
     private fun updateCopyright() {
-        viewModel.updateScreenState(
-            viewModel.screenState().value.copy(copyright = viewModel.getContent("Signon_200", "Txt_Copyright"))
+        viewModel.setScreenUiState(
+            viewModel.screenUiStateReadOnly.value.copy(footerText = viewModel.getContent("Signon_200", "Txt_Copyright"))
         )
     }
 
@@ -686,7 +679,7 @@ class NextGenHomeFragmentPresenterImpl(
         if (shouldShowNewHeader()) return 2131231212
         return when (theme) {
             "THEME_CITI_GOLD_NO_ACTTIONBAR" -> 2131231294
-            "THEME_CITI_CPC_NO_ACTTIONBAR" -> getDrawableResourceId(fragment.context, "cpc_dark_splash_logo", 2131231369)
+            "THEME_CITI_CPC_NO_ACTTIONBAR" -> fragment.context.getDrawableResourceId("cpc_dark_splash_logo", 2131231369)
             else -> 2131231283
         }
     }
@@ -714,39 +707,39 @@ class NextGenHomeFragmentPresenterImpl(
     }
 
     private fun updateBadges() {
-        val updatedLeftBadge = viewModel.headerState().value.leftBadgeData
-            .copy(accessibilityDescription = buildBadgeText(getBrandTextKey()))
+        val updatedLeftBadge = viewModel.headerUiStateReadOnly.value.imageLeftData
+            .copy(imageContentDesc = buildBadgeText(getBrandTextKey()))
         // Labels are re-localized so they follow a language or content change.
-        val localizedRightList = viewModel.headerState().value.rightBadgesList.map { applyBadgeLabel(it) }
-        val updated = viewModel.headerState().value.copy(
-            leftBadgeData = updatedLeftBadge,
-            rightBadgesList = localizedRightList
+        val localizedRightList = viewModel.headerUiStateReadOnly.value.badgedIconList.map { applyBadgeLabel(it) }
+        val updated = viewModel.headerUiStateReadOnly.value.copy(
+            imageLeftData = updatedLeftBadge,
+            badgedIconList = localizedRightList
         )
-        viewModel.updateHeaderState(updated)
+        viewModel.setHeaderUiState(updated)
     }
 
     private fun updateMenuState() {
-        val updatedScreenState = viewModel.screenState().value.copy(
-            brandText = getBrandTextKey()
+        val updatedScreenState = viewModel.screenUiStateReadOnly.value.copy(
+            logoContentDesc = getBrandTextKey()
         )
-        viewModel.updateScreenState(updatedScreenState)
+        viewModel.setScreenUiState(updatedScreenState)
     }
 
     private fun applyBadgeLabel(badge: CCBadgeViewData): CCBadgeViewData {
         val localized = when (badge.iconId) {
-            HeaderBadge.TellUs.id -> viewModel.getContentOrDefault("Signon_200", "Lbl_Signon_TellUs", "Tell Us")
-            HeaderBadge.Language.id -> viewModel.getContentOrDefault("Signon_200", "Txt_ng_language", "English")
-            HeaderBadge.Help.id -> viewModel.getContentOrDefault("Signon_200", "Txt_Support", "Help")
-            HeaderBadge.Inbox.id -> viewModel.getContentOrDefault("Signon_200", "Lbl_Signon_PNInbox", "Inbox")
+            SupportTopic.TellUsTopic.id -> viewModel.getDynamicContent("Signon_200", "Lbl_Signon_TellUs", "Tell Us")
+            SupportTopic.LanguageTopic.id -> viewModel.getDynamicContent("Signon_200", "Txt_ng_language", "English")
+            SupportTopic.HelpTopic.id -> viewModel.getDynamicContent("Signon_200", "Txt_Support", "Help")
+            SupportTopic.InboxTopic.id -> viewModel.getDynamicContent("Signon_200", "Lbl_Signon_PNInbox", "Inbox")
             else -> ""
         }
-        return badge.copy(accessibilityDescription = localized)
+        return badge.copy(contentDesc = localized)
     }
 
     private fun getBackgroundResId(theme: String): Int {
         // The seasonal background applies only when its drawable is bundled
         if (isAngBaoThemeActive()) {
-            val angBaoBackground = getDrawableResourceId(fragment.context, "angbao_ng_bg", -1)
+            val angBaoBackground = fragment.context.getDrawableResourceId("angbao_ng_bg", -1)
             if (angBaoBackground != -1) {
                 return angBaoBackground
             }
@@ -754,25 +747,21 @@ class NextGenHomeFragmentPresenterImpl(
         if (shouldShowNewHeader()) return 2131232444
         if (isOdysseyEnabled()) return 2131232448
         return when (theme) {
-            "THEME_CITI_GOLD_NO_ACTTIONBAR" -> getDrawableResourceId(fragment.context, "citigold_ng_bg", 2131232440)
+            "THEME_CITI_GOLD_NO_ACTTIONBAR" -> fragment.context.getDrawableResourceId("citigold_ng_bg", 2131232440)
             "THEME_CITI_PRIORITY_NO_ACTTIONBAR",
             "THEME_CITI_PLUS_NO_ACTTIONBAR",
-            "THEME_CITI_BLUE_NO_ACTTIONBAR" -> getDrawableResourceId(fragment.context, "citiblue_ng_bg", 2131232440)
-            "THEME_CITI_CPC_NO_ACTTIONBAR" -> getDrawableResourceId(fragment.context, "cpc_ng_bg", 2131232440)
+            "THEME_CITI_BLUE_NO_ACTTIONBAR" -> fragment.context.getDrawableResourceId("citiblue_ng_bg", 2131232440)
+            "THEME_CITI_CPC_NO_ACTTIONBAR" -> fragment.context.getDrawableResourceId("cpc_ng_bg", 2131232440)
             else -> 2131232440
         }
     }
 
     private fun getBrandTextKey(): String {
         return when (getCurrentTheme()) {
-            "THEME_CITI_GOLD_NO_ACTTIONBAR" -> viewModel.getContentOrDefault("Signon_200", "Txt_CitiGold", "Citi")
-            "THEME_CITI_CPC_NO_ACTTIONBAR" -> viewModel.getContentOrDefault("Signon_200", "Txt_PrivateClient", "Citi")
-            else -> viewModel.getContentOrDefault("Signon_200", "Txt_CitiBank", "Citi")
+            "THEME_CITI_GOLD_NO_ACTTIONBAR" -> viewModel.getDynamicContent("Signon_200", "Txt_CitiGold", "Citi")
+            "THEME_CITI_CPC_NO_ACTTIONBAR" -> viewModel.getDynamicContent("Signon_200", "Txt_PrivateClient", "Citi")
+            else -> viewModel.getDynamicContent("Signon_200", "Txt_CitiBank", "Citi")
         }
-    }
-
-    override fun getScreenState(): StateFlow<ScreenState> {
-        return viewModel.screenState()
     }
 
     /* ------------------------------------------------------------------------- */
@@ -782,7 +771,7 @@ class NextGenHomeFragmentPresenterImpl(
     private fun onRefreshHeaderIcon() {
         if (shouldShowNewHeader()) {
             val iconRes = if (isNarrowScreen()) 2131231282 else 2131231281
-            viewModel.updateHeaderLeftIcon(HeaderBadgeLeftIconData(iconRes, "Citi logo"))
+            viewModel.updateHeaderLogo(HeaderBadgeLeftIconData(iconRes, "Citi logo"))
         }
     }
 
@@ -803,27 +792,16 @@ class NextGenHomeFragmentPresenterImpl(
 
     private fun handleHomeEvent(event: HomeEvent) {
         when (event) {
-            HomeEvent.ShowMenu -> mNavigationController.showMenu()
-            HomeEvent.ShowTerms -> mNavigationController.showTermsAndConditions(savedArguments)
-            HomeEvent.ShowTellUs -> mNavigationController.showTellUs(savedArguments)
+            HomeEvent.ShowTerms -> mNavigationController.openPreLoginTerms(savedArguments)
+            HomeEvent.ShowTellUs -> mNavigationController.openTellUs(savedArguments)
             // The disclosure gets no arguments, unlike terms and Tell Us, which get
             // savedArguments.
             HomeEvent.ShowProminentDisclosure -> mNavigationController.showProminentDisclosure(null)
             HomeEvent.IxteNexLogin -> mNavigationController.showFragment(LoginHomeFragment.newInstance())
             HomeEvent.ShowPnInbox -> mNavigationController.showFragment(ZeroAuthFragment.newInstance("PreloginInbox"))
-            HomeEvent.ShowLogin -> mNavigationController.showFragment(LoginHomeFragment.newInstance())
+            HomeEvent.ShowOpenBankAccount -> mNavigationController.openBankAccount(savedArguments)
             HomeEvent.ShowDisclaimer -> {
-                val bottomSheet = BottomSheetHolderFragment.newInstance("DISCLAIMER_TILE")
-                bottomSheet.setDisclaimerListener(object : DisclaimerActionListener {
-                    override fun onPositiveAction() {
-                        viewModel.onDisclaimerAccepted()
-                    }
-
-                    override fun onNegativeAction() {
-                        viewModel.clearTileSelection()
-                    }
-                })
-                mNavigationController.showFragment(bottomSheet)
+                mNavigationController.showFragment(BottomSheetHolderFragment.newInstance("DISCLAIMER_TILE"))
             }
             is HomeEvent.ShowImportantInfo -> {
                 val product = event.product
@@ -877,11 +855,11 @@ class NextGenHomeFragmentPresenterImpl(
                     // Order: the view model and profile are switched first, then the app locale,
                     // the saved language, and finally content and rules are refreshed in the new
                     // language.
-                    viewModel.switchLanguage(language, userProfileManager)
+                    viewModel.storeSelectedLanguage(language, userProfileManager)
                     LocaleUtil.updateLocale(fragment.requireContext(), language.key)
-                    viewModel.saveLanguage(language.key)
-                    viewModel.refreshDrupalContent()
-                    viewModel.refreshRules()
+                    SessionPrefs.getInstance(fragment.requireContext()).saveValue(language.key)
+                    viewModel.loadErrorContent(language.key)
+                    viewModel.fetchLanguageSelection()
                     return
                 }
             }
@@ -889,17 +867,17 @@ class NextGenHomeFragmentPresenterImpl(
     }
 
     private fun onLanguageSwitched() {
-        if (viewModel.isLanguageSwitchReloadRequired()) {
+        if (viewModel.isMultiUserLoginEnabled()) {
             mNavigationController.setIsLanguageSwitchEvent(true)
-            fragment.baseActivity?.refreshActivity(null)
+            fragment.baseActivity?.recreate()
         }
         AppLevelCordovaWebViewCreator.reloadWebView(false)
         loadSavedUser()
         // An open banner is cleared and marked not shown, so announcements can appear again in the
         // new language.
-        if (viewModel.bannerState().value.zennoVia != null) {
-            viewModel.clearZennoVia()
-            viewModel.setBannerShown(false)
+        if (viewModel.zennoViaStateReadOnly.value.zennoViaData != null) {
+            viewModel.dismissZennoVia()
+            viewModel.setAnnouncementShown(false)
         }
         Logger.info("Adobe Target Language click : " + selectedLanguage?.key)
         // Falls back to "en" when no language is selected.
@@ -918,21 +896,21 @@ class NextGenHomeFragmentPresenterImpl(
         var staffIndFlag = ""
         // Before attach sets the preferences, the staff flag reads as empty and Tell Us is hidden.
         if (this::sharedpreferences.isInitialized) {
-            val storedFlag = PreferenceReader.getString(sharedpreferences, "staffIndFlag", "")
+            val storedFlag = sharedpreferences.getString("staffIndFlag", "")
             if (storedFlag != null) {
                 staffIndFlag = storedFlag
             }
         }
         // Needs the stored flag "Y" in any case and staff feedback enabled.
         return staffIndFlag.equals("Y", ignoreCase = true)
-                && viewModel.isStaffFeedbackEnabled()
+                && RuleUtils.isFeatureRuleEnable("isStaffFeedbackEnabled", mRulesManager)
     }
 
     private fun showCardTypeDialog() {
         val dialog = SelectCardTypeBottomSheetDialog(fragment.baseActivity, mSelectCardTypeBottomSheetDialogDataModel)
-        dialog.setCardTypeListener(object : CardTypeListener {
-            override fun onCardTypeSelected(cardType: Int) {
-                viewModel.selectCardType(cardType)
+        dialog.setListener(object : DialogListener {
+            override fun onOptionSelected(cardType: Int) {
+                viewModel.onCardTypeSelected(cardType)
                 dialog.dismiss()
             }
 
@@ -942,7 +920,6 @@ class NextGenHomeFragmentPresenterImpl(
         })
         dialog.setCancelable(true)
         dialog.show()
-        viewModel.trackCardTypeDialogShown()
     }
 
     private fun observePendingPrompt() {
@@ -950,26 +927,21 @@ class NextGenHomeFragmentPresenterImpl(
         if (activity is LoginActivity) {
             // The current flag is checked once now, then every later change is observed.
             val isPromptPending = try {
-                val flag = activity.getSharedViewModel().getPendingPromptFlag().value as String?
-                if (!StringUtils.isNullOrEmpty(flag)) {
-                    flag.equals("true", ignoreCase = true)
-                } else {
-                    false
-                }
+                activity.getSharedViewModel().getPushConsent().value == true
             } catch (e: Exception) {
                 false
             }
             if (isPromptPending) {
                 activity.showPendingPrompt()
             }
-            activity.getSharedViewModel().getPendingPromptFlag().observe(fragment.viewLifecycleOwner) { flag: String? ->
+            activity.getSharedViewModel().getPushConsent().observe(fragment.viewLifecycleOwner) { flag: Boolean? ->
                 onPendingPromptFlag(activity, flag)
             }
         }
     }
 
-    private fun onPendingPromptFlag(activity: LoginActivity, flag: String?) {
-        if (!StringUtils.isNullOrEmpty(flag) && flag.equals("true", ignoreCase = true)) {
+    private fun onPendingPromptFlag(activity: LoginActivity, flag: Boolean?) {
+        if (flag == true) {
             activity.showPendingPrompt()
         }
     }
@@ -980,10 +952,10 @@ class NextGenHomeFragmentPresenterImpl(
 
     private fun observeViewModel() {
         observeLoginFlags()
-        viewModel.tileClickEvents().observe(fragment.viewLifecycleOwner) { event: TileClickEvent? ->
+        viewModel.tileEventsFlow.observe(fragment.viewLifecycleOwner) { event: NavigationDestination? ->
             handleUiEvent(event)
         }
-        viewModel.homeEvents().observe(fragment.viewLifecycleOwner) { event: HomeEvent? ->
+        viewModel.navigationEvents.observe(fragment.viewLifecycleOwner) { event: InvestmentInfoState? ->
             handleCoordinatorEvent(event)
         }
         // Read before the selected language is loaded, so onLanguagesChanged sees the supported
@@ -991,16 +963,15 @@ class NextGenHomeFragmentPresenterImpl(
         viewModel.getLanguageSelection()?.let {
             languageSelection = it
         }
-        viewModel.selectedLanguageEvent().observe(fragment.viewLifecycleOwner) { language: LanguageSelection.SupportedLanguages? ->
+        viewModel.getSelectedLanguage().observe(fragment.viewLifecycleOwner) { language: LanguageSelection.SupportedLanguages? ->
             onLanguagesChanged(language)
         }
-        viewModel.loadLanguageConfig()
-        viewModel.loadSelectedLanguage()
-        // Registered before loadStoredUserId so the loaded id is received here.
-        viewModel.storedUserIdEvent().observe(fragment.viewLifecycleOwner) { id: String ->
+        viewModel.fetchLanguageSelection()
+        // Registered before fetchPairedUserId so the loaded id is received here.
+        viewModel.getPairedUserIdLive().observe(fragment.viewLifecycleOwner) { id: String ->
             onUserIdChanged(id)
         }
-        viewModel.loadStoredUserId()
+        viewModel.fetchPairedUserId()
         if (fragment.requireActivity() is LoginActivity) {
             (fragment.requireActivity() as LoginActivity)
                 .getAnnouncementTrigger()
@@ -1009,52 +980,57 @@ class NextGenHomeFragmentPresenterImpl(
                 }
             (fragment.requireActivity() as LoginActivity)
                 .getSharedViewModel()
-                .getLoginBottomSheetAction()
+                .getMessageEvent()
                 .observe(fragment.viewLifecycleOwner) { actionId: String? ->
                     onLoginSheetRequested(actionId)
                 }
             (fragment.requireActivity() as LoginActivity)
                 .getSharedViewModel()
-                .getPnInboxResult()
-                .observe(fragment.viewLifecycleOwner) { result ->
+                .getInboxResult()
+                .observe(fragment.viewLifecycleOwner) { result: HashMap<String, String>? ->
                     onSignInResult(result)
                 }
         }
-        viewModel.startLanguageEvents()
-        viewModel.languageSwitchEvent.observe(fragment.viewLifecycleOwner) { languageEvent: String ->
-            onLanguageEvent(languageEvent)
+        viewModel.getLanguageUpdated().observe(fragment.viewLifecycleOwner) { _: Any? ->
+            onLanguageEvent("language_switch_trigger")
         }
         observeBottomSheets()
     }
 
-    private fun handleUiEvent(event: TileClickEvent?) {
+    private fun handleUiEvent(event: NavigationDestination?) {
         // A null event matches no branch and is ignored.
         when (event) {
-            is TileClickEvent.Navigate -> {
-                viewModel.trackTileClick(event.tileId, event.tileLabel)
-                mNavigationController.navigateToTile(event.destination)
+            is NavigationDestination.BrowserNavigation -> {
+                viewModel.trackArticleEvent(event.title, event.category)
+                mNavigationController.openWebviewWithArgs(event.title, event.url, true)
             }
-            is TileClickEvent.IxteNex -> {
+            is NavigationDestination.DeepLinkNavigation -> {
                 // If the deep drop throws, the failure is printed and the login screen is not
                 // opened.
                 try {
-                    viewModel.trackTileClick(event.tileId, event.tileLabel)
-                    mIxteNexManager.handleIxteNex(event.ixteNexCode, event.ixteNexData)
+                    viewModel.trackArticleEvent(event.title, event.category)
+                    mIxteNexManager.handleIxteNex(event.page, event.toBundle())
                     handleHomeEvent(HomeEvent.IxteNexLogin)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
-            is TileClickEvent.Disclaimer -> handleHomeEvent(HomeEvent.ShowDisclaimer)
-            is TileClickEvent.ClearSelection -> viewModel.clearTileSelection()
-            is TileClickEvent.ImportantInfo -> handleHomeEvent(HomeEvent.ShowImportantInfo(event.product))
-            is TileClickEvent.CardsOnlyInfo -> handleHomeEvent(HomeEvent.ShowCardsOnlyInfo(event.product))
+            is NavigationDestination.NoOp -> handleHomeEvent(HomeEvent.ShowDisclaimer)
+            is NavigationDestination.Reset -> viewModel.resetTiles()
+            is NavigationDestination.InvestBottomSheetNavigation -> handleHomeEvent(HomeEvent.ShowImportantInfo(event.fundType))
+            is NavigationDestination.InvestCardsOnlyBottomNavigation -> handleHomeEvent(HomeEvent.ShowCardsOnlyInfo(event.fundType))
+            else -> {}
         }
     }
 
-    private fun handleCoordinatorEvent(event: HomeEvent?) {
+    private fun handleCoordinatorEvent(event: InvestmentInfoState?) {
         // A null event throws.
-        handleHomeEvent(event!!)
+        when (event!!) {
+            InvestmentInfoState.OpenBankAccount -> handleHomeEvent(HomeEvent.ShowOpenBankAccount)
+            is InvestmentInfoState.INVESTIMPORTANTINFO -> handleHomeEvent(HomeEvent.ShowImportantInfo((event as InvestmentInfoState.INVESTIMPORTANTINFO).fundType))
+            is InvestmentInfoState.CARDSONLYINVEST -> handleHomeEvent(HomeEvent.ShowCardsOnlyInfo((event as InvestmentInfoState.CARDSONLYINVEST).fundType))
+            else -> {}
+        }
     }
 
     private fun onLanguagesChanged(language: LanguageSelection.SupportedLanguages?) {
@@ -1065,15 +1041,15 @@ class NextGenHomeFragmentPresenterImpl(
                 // follows the app language: "en" and "zh" each set their own icon, and any other
                 // app language leaves it unchanged.
                 if (!TextUtils.equals(language.key, supported.key)) {
-                    val badge = viewModel.findBadge("language")
+                    val badge = viewModel.findBadgeIcon("language")
                     if (badge != null) {
-                        val appLanguage = LanguageStore.getInstance(fragment.context).language
+                        val appLanguage = SessionPrefs.getInstance(fragment.requireContext()).getSavedValue()
                         if (appLanguage == "en") {
-                            viewModel.updateBadge(badge.copy(iconRes = 2131232290))
+                            viewModel.updateBadgeIcon(badge.copy(icon = 2131232290))
                             continue
                         }
                         if (appLanguage == "zh") {
-                            viewModel.updateBadge(badge.copy(iconRes = 2131232289))
+                            viewModel.updateBadgeIcon(badge.copy(icon = 2131232289))
                         }
                     }
                 }
@@ -1081,15 +1057,15 @@ class NextGenHomeFragmentPresenterImpl(
         } else {
             // Without a selected language or multi-language support, the badge gets its default
             // icon.
-            val badge = viewModel.findBadge("language")
+            val badge = viewModel.findBadgeIcon("language")
             if (badge != null) {
-                viewModel.updateBadge(badge.copy(iconRes = 2131232289))
+                viewModel.updateBadgeIcon(badge.copy(icon = 2131232289))
             }
         }
     }
 
     private fun onUserIdChanged(userId: String) {
-        viewModel.userIdField.set(userId)
+        viewModel.username.set(userId)
         // Only the field changes here; header and screen state built during initialize are not
         // rebuilt.
         this.userId = userId
@@ -1105,7 +1081,7 @@ class NextGenHomeFragmentPresenterImpl(
         if (actionId == "SHOW_LOGIN_BOTTOM_SHEET") {
             mNavigationController.showFragment(LoginHomeFragment.newInstance())
         } else if (actionId == "DISMISS_LOGIN_BOTTOM_SHEET") {
-            mNavigationController.dismissFragment(LoginHomeFragment::class.java)
+            mNavigationController.removeFragmentsOfClass(LoginHomeFragment::class.java)
         }
     }
 
@@ -1118,10 +1094,10 @@ class NextGenHomeFragmentPresenterImpl(
                     val errorCode = map["errorCode"] as String?
                     if (errorCode == "authenticateError" || errorCode == "enrollmentRequired" || errorCode == "activeRequired") {
                         mIxteNexManager.setPendingIxteNex("ODYSSEY_PN_INBOX")
-                        mNavigationController.replaceFragment(null, LoginHomeFragment.newInstance())
+                        mNavigationController.showFragment(LoginHomeFragment.newInstance())
                     }
                 }
-                "success" -> mNavigationController.onPnInboxAuthenticated()
+                "success" -> mNavigationController.linkOutToPushInbox()
             }
         }
         // The whole result map is logged as JSON, even when it is empty.
@@ -1135,7 +1111,7 @@ class NextGenHomeFragmentPresenterImpl(
             viewModel.getLanguageSelection()?.let {
                 languageSelection = it
             }
-            viewModel.loadTiles()
+            viewModel.fetchTiles()
             onLanguageSwitched()
         } else {
             // Tiles are reset between reloading the user and reloading stored-user content.
@@ -1148,18 +1124,18 @@ class NextGenHomeFragmentPresenterImpl(
     private fun observeBottomSheets() {
         // Observed with the fragment rather than its view, so the model set here survives view
         // recreation. showCardTypeDialog needs it set first, or the lateinit access throws.
-        viewModel.selectCardTypeEvent().observe(fragment) { result: SelectCardTypeBottomSheetDialogDataModel ->
+        viewModel.getCardTypeSelectionLiveData().observe(fragment) { result: SelectCardTypeBottomSheetDialogDataModel ->
             mSelectCardTypeBottomSheetDialogDataModel = result
         }
-        viewModel.badgeActionEvent().observe(fragment.viewLifecycleOwner) { action: String? ->
+        viewModel.dynamicContentEvents.observe(fragment.viewLifecycleOwner) { action: String? ->
             onBadgeAction(action)
         }
         // Observed with the activity's lifecycle, so this observer outlives the fragment view.
-        viewModel.bottomSheetFlowEvent().observe(fragment.baseActivity!!) { _ ->
+        viewModel.getContentLoaded().observe(fragment.baseActivity!!) { _ ->
             onBottomSheetFlowRequested()
         }
-        viewModel.cvvBottomSheetEvent.observe(fragment.baseActivity!!) { model: OdysseyCvvBottomSheetModel? ->
-            viewModel.showCvvBottomSheet(model!!)
+        viewModel.cvvSheetModel.observe(fragment.baseActivity!!) { model: OdysseyCvvBottomSheetModel? ->
+            viewModel.submitCvvSheet(model!!)
         }
     }
 
@@ -1173,7 +1149,7 @@ class NextGenHomeFragmentPresenterImpl(
             }
             "getMoreSupport" -> {
                 ThemeManager.setTheme(fragment.baseActivity, "THEME_CITI_BLUE_NO_ACTTIONBAR")
-                viewModel.openSupport()
+                mNavigationController.openHelpSupport()
             }
         }
     }
@@ -1183,11 +1159,11 @@ class NextGenHomeFragmentPresenterImpl(
         // the empty default, opens nothing.
         if (loginDrawerScreenFlow == "ActivateCardFlow") {
             mNavigationController.showFragment(
-                BottomSheetHolderFragment.newInstanceWithArgs("ActivateCardFlow", savedArguments)
+                BottomSheetHolderFragment.newInstanceWithArguments("ActivateCardFlow", savedArguments)
             )
         } else if (loginDrawerScreenFlow == "newAlreadyRegisterUser") {
             mNavigationController.showFragment(
-                BottomSheetHolderFragment.newInstanceWithArgs("newAlreadyRegisterUser", savedArguments)
+                BottomSheetHolderFragment.newInstanceWithArguments("newAlreadyRegisterUser", savedArguments)
             )
         }
     }

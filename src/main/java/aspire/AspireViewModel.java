@@ -1,0 +1,57 @@
+package aspire;
+
+import accesstoken.AccessTokenService;
+import app.logging2.Logger2;
+import app.network.request3.TokenRequest;
+import common.SchedulerProvider;
+
+import androidx.databinding.ObservableMap;
+import androidx.lifecycle.x_2;
+
+import com.renvetro.mobile.pt3.starter.common.ui.base.BaseViewModel;
+import com.renvetro.mobile.pt3.starter.rewards.aspire.data.model.RetrieveAuthenticationAccessTokenResponse;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+
+/**
+ * Requests the Aspire rewards access token for the web view. A failed request raises tokenError
+ * and hands the screen's content map to errorContent for the error sheet.
+ */
+public class AspireViewModel extends BaseViewModel {
+
+    private final AccessTokenService accessTokenService;
+    private final x_2<RetrieveAuthenticationAccessTokenResponse> tokenResponse = new x_2<>();
+    private final x_2<Boolean> tokenError = new x_2<>();
+    private final x_2<ObservableMap<String, ObservableMap<String, String>>> errorContent = new x_2<>();
+
+    public AspireViewModel(AccessTokenService accessTokenService) {
+        this.accessTokenService = accessTokenService;
+    }
+
+    /** Module and operation named as the AIA/STO web-view token requests ("aia"/"sto", "generatejwt"). */
+    public void fetchAccessToken(String cloakedCardId, String accountName) {
+        TokenRequest request = new TokenRequest("aspire", "generatejwt",
+                "/GMP/REST/globalMobile/api/uris.jws/v1/partyAuthentication/accessToken/retrieve");
+        Disposable disposable = accessTokenService.retrieveAccessToken(request)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.ui())
+                .subscribe(response -> tokenResponse.setValue(response), throwable -> {
+                    Logger2.error(throwable.getMessage());
+                    errorContent.setValue(dataMap);
+                    tokenError.setValue(true);
+                });
+        getCompositeDisposable().b(disposable);
+    }
+
+    public x_2<RetrieveAuthenticationAccessTokenResponse> getTokenResponse() {
+        return tokenResponse;
+    }
+
+    public x_2<Boolean> getTokenError() {
+        return tokenError;
+    }
+
+    public x_2<ObservableMap<String, ObservableMap<String, String>>> getErrorContentLive() {
+        return errorContent;
+    }
+}

@@ -1,0 +1,7 @@
+package helper;
+
+/**
+ * Navigation helper the dashboard navigator holds (no members are called on it).
+ */
+public class NavigationHelper {
+}

@@ -1,0 +1,28 @@
+package session;
+
+import auth.result.AuthMessage;
+import authenticator.SelectionDescription;
+
+import com.renvetro.mpe.capability.secure.identity.domain.models.errors.ObdeVikError;
+import com.renvetro.mpe.capability.secure.identity.domain.models.errors.ObdeVikErrorRecovery;
+import com.renvetro.mpe.capability.secure.identity.domain.models.session.data.SecureAuthMode;
+
+import java.util.List;
+import java.util.Map;
+
+import policy.PolicyActionSource;
+import yo.u_2;
+
+/** The app side of a fingerprint authenticator session (QrFingerprintAuthSession). */
+public interface FingerprintSessionDelegate {
+
+    u_2<AuthMessage> startAuthentication();
+
+    void reset();
+
+    void startSession(SelectionDescription selection, SecureAuthMode mode, PolicyActionSource policyActionSource, Map<String, ?> extra);
+
+    u_2<ObdeVikErrorRecovery> promiseRecoveryForError(ObdeVikError error, List<? extends ObdeVikErrorRecovery> availableRecoveries, ObdeVikErrorRecovery suggestedRecovery);
+
+    void end();
+}
