@@ -159,6 +159,8 @@ public interface IxteNexManager {
 
     default void clearDeepLink() { clearLinkDetails(); }
 
+    default void refresh() { clearLinkDetails(); }
+
     // ---- link arguments as JSON
 
     default JSONObject parseDeepLink(Bundle arguments) { return bundleToJson(arguments); }

@@ -2259,10 +2259,10 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
                                         // payload must be non-null once an account id is reached
                                         // here, or equalsIgnoreCase throws a NullPointerException.
                                         if (cardAccountId.equalsIgnoreCase(objAccountInfoTab.getAccountId())) {
-                                            if (null != objAccountInfoTab.getPrimaryAction() && null != objAccountInfoTab.getSecondaryAction() &&
+                                            if (null != objAccountInfoTab.getProductAffiliationCode() && null != objAccountInfoTab.getProductCategory() &&
                                                     !objAccountInfoTab.isBlocked() && objAccountInfoTab.isActive() &&
-                                                    objAccountInfoTab.getPrimaryAction().equals("A") &&
-                                                    objAccountInfoTab.getSecondaryAction().equals("C")) {
+                                                    objAccountInfoTab.getProductAffiliationCode().equals("A") &&
+                                                    objAccountInfoTab.getProductCategory().equals("C")) {
                                                 destination = "FLASH_AUTODRAWER";
                                             } else
                                                 destination = "FLASH_MANAGE";
@@ -6104,7 +6104,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
             }
         } else if (isMasschatDisclaimerLink(details) && isVreEnabled()) {
             if (tabbarActivity != null) {
-                tabbarActivity.openMasschatDisclaimer(details.linkData);
+                tabbarActivity.processLaunchState(details.arguments);
             }
             mIxteNexManager.reset();
         } else {

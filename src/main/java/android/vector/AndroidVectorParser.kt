@@ -89,7 +89,7 @@ data class AndroidVectorParser(val xmlParser: XmlPullParser, private var config:
         resId: Int,
         defaultValue: Int,
     ): Int {
-        val result = TypedArrayUtils.g(a, xmlParser, attrName, resId, defaultValue)
+        val result = TypedArrayUtils.getNamedInt(a, xmlParser, attrName, resId, defaultValue)
         mergeConfig(a.changingConfigurations)
         return result
     }
@@ -100,7 +100,7 @@ data class AndroidVectorParser(val xmlParser: XmlPullParser, private var config:
         return result
     }
 
-    fun obtainAttributes(res: Resources, theme: Resources.Theme?, set: AttributeSet?, attrs: IntArray?): TypedArray? {
+    fun obtainAttributes(res: Resources, theme: Resources.Theme?, set: AttributeSet, attrs: IntArray): TypedArray? {
         // This records the new array's flags even if no value is ever read from it.
         val result = TypedArrayUtils.obtainAttributes(res, theme, set, attrs)
         mergeConfig(result.changingConfigurations)

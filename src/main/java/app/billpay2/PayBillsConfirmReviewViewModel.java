@@ -333,9 +333,9 @@ public class PayBillsConfirmReviewViewModel extends PaymentViewModel2 {
     private void onTaldaVanResult(final boolean forPrimary, final ApiResponseWrapperAlt<PaymentPreConfirmationResponse> result) throws Throwable {
 
         if (forPrimary) {
-            primaryTaldaVanResponse.setValue(result.getData());
+            primaryTaldaVanResponse.setValue(result.getResponseData());
         } else {
-            taldaVanResponse.setValue(result.getData());
+            taldaVanResponse.setValue(result.getResponseData());
         }
     }
 
@@ -361,9 +361,9 @@ public class PayBillsConfirmReviewViewModel extends PaymentViewModel2 {
 
     private void onRecurringResult(final boolean forPrimary, final ApiResponseWrapperAlt<PaymentPreConfirmationResponse> result) throws Throwable {
         if (forPrimary) {
-            primaryTaldaVanResponse.setValue(result.getData());
+            primaryTaldaVanResponse.setValue(result.getResponseData());
         } else {
-            altTaldaVanResponse.setValue(result.getData());
+            altTaldaVanResponse.setValue(result.getResponseData());
         }
     }
 
@@ -397,7 +397,7 @@ public class PayBillsConfirmReviewViewModel extends PaymentViewModel2 {
         try {
             // Content comes from the "payments" bundle. Load failures and exceptions thrown while
             // populating are both only logged, leaving paymentData unset.
-            getCompositeDisposable().add(contentLoader.load("payments")
+            getCompositeDisposable().add(contentProvider.fetchJson("payments")
                     .subscribeOn(SchedulerProvider.io())
                     .observeOn(SchedulerProvider.mainThread())
                     .subscribe(this::populateContent, PayBillsConfirmReviewViewModel::logContentError));
@@ -429,7 +429,7 @@ public class PayBillsConfirmReviewViewModel extends PaymentViewModel2 {
         billPaymentRequest.setTransferCurrencyIndicator(preConfirmationData.getTransferCurrencyIndicator());
         billPaymentRequest.setRemarks(remark);
         billPaymentRequest.setPayeeId(preConfirmationData.getPayeeId());
-        billPaymentRequest.setTransferAmount(preConfirmationData.getTransferAmount());
+        billPaymentRequest.setTransactionAmount(preConfirmationData.getTransferAmount());
         // The separate bill reference field is sent only when the feature rule allows it.
         if (isBillReferenceEnabled()) {
             billPaymentRequest.setBillReference(preConfirmationData.getBillReferenceNumber());
@@ -482,7 +482,7 @@ public class PayBillsConfirmReviewViewModel extends PaymentViewModel2 {
         billPaymentRequest.setSourceAccountId(preConfirmationData.getSourceAccountId());
         billPaymentRequest.setMerchantId(preConfirmationData.getMerchantId());
         billPaymentRequest.setTransferCurrencyIndicator(preConfirmationData.getTransferCurrencyIndicator());
-        billPaymentRequest.setTransferAmount(preConfirmationData.getTransferAmount());
+        billPaymentRequest.setTransactionAmount(preConfirmationData.getTransferAmount());
         // The indicator must be non-null, or equals throws. "SOURCE_ACCOUNT_CURRENCY" picks the
         // source account currency; any other value picks the merchant currency.
         billPaymentRequest.setTransactionCurrencyCode(preConfirmationData.getTransferCurrencyIndicator().equals("SOURCE_ACCOUNT_CURRENCY") ? preConfirmationData.getSourceCurrencyCode() : preConfirmationData.getMerchantCurrencyCode());
@@ -520,24 +520,24 @@ public class PayBillsConfirmReviewViewModel extends PaymentViewModel2 {
         // the alias is still included if present.
         if (newPayeeToggleChecked) {
             BillPaymentRequest.PayeeDetails payeeDetails = new BillPaymentRequest.PayeeDetails();
-            payeeDetails.setSaveAsPayee(true);
-            payeeDetails.setPayeeNickname(payeeNickNameCop);
+            payeeDetails.setPayeeEnrollmentFlag(true);
+            payeeDetails.setPayeeNickName(payeeNickNameCop);
             if (preConfirmationData.hasPayeeAlias()) {
                 if (!TextUtils.isEmpty(preConfirmationData.getPayeeAlias())) {
                     payeeDetails.setPayeeAlias(preConfirmationData.getPayeeAlias());
                 }
             }
-            billPaymentRequest.setPayeeDetails(payeeDetails);
+            billPaymentRequest.setBillPaymentPayee(payeeDetails);
         } else {
             BillPaymentRequest.PayeeDetails payeeDetails = new BillPaymentRequest.PayeeDetails();
-            payeeDetails.setSaveAsPayee(false);
-            payeeDetails.setPayeeNickname("");
+            payeeDetails.setPayeeEnrollmentFlag(false);
+            payeeDetails.setPayeeNickName("");
             if (preConfirmationData.hasPayeeAlias()) {
                 if (!TextUtils.isEmpty(preConfirmationData.getPayeeAlias())) {
                     payeeDetails.setPayeeAlias(preConfirmationData.getPayeeAlias());
                 }
             }
-            billPaymentRequest.setPayeeDetails(payeeDetails);
+            billPaymentRequest.setBillPaymentPayee(payeeDetails);
         }
         // Recurring overrides the schedule type chosen above. It also replaces any future-date
         // object set there with a new one whose transfer date is blank, so a single future date is
@@ -597,7 +597,7 @@ public class PayBillsConfirmReviewViewModel extends PaymentViewModel2 {
     }
 
     public boolean isBillPaymentEnabled2(){
-        return RuleUtils.isFeatureRuleEnable("isBillPaymentEnable", rulesManager);
+        return RuleUtils.isFeatureRuleEnable("isBillPaymentEnable", ruleConfig);
     }
 
     public String getLimitExceededTitle() {
@@ -668,7 +668,7 @@ public class PayBillsConfirmReviewViewModel extends PaymentViewModel2 {
 
         // False when no rule config exists for this method and adhoc flag, or when it has no
         // immediate FAST section.
-        PaymentsRuleConfig paymentsRuleConfig = PaymentUtils.loadPaymentRuleConfig(paymentMethod, isAdhoc, rulesManager, gson);
+        PaymentsRuleConfig paymentsRuleConfig = PaymentUtils.loadPaymentRuleConfig(paymentMethod, isAdhoc, ruleConfig, gson);
 
         if (paymentsRuleConfig != null && paymentsRuleConfig.getImmediateFastConfig() != null) {
             return paymentsRuleConfig.getImmediateFastConfig().isEnabled();
@@ -678,7 +678,7 @@ public class PayBillsConfirmReviewViewModel extends PaymentViewModel2 {
     }
 
     public boolean isPaymentOptionEnabled(int paymentMethod, boolean isAdhoc) {
-        PaymentsRuleConfig paymentsRuleConfig = PaymentUtils.loadPaymentRuleConfig(paymentMethod, isAdhoc, rulesManager, gson);
+        PaymentsRuleConfig paymentsRuleConfig = PaymentUtils.loadPaymentRuleConfig(paymentMethod, isAdhoc, ruleConfig, gson);
         // A missing rule config disables the payment option.
         if (paymentsRuleConfig != null) {
             return paymentsRuleConfig.isPaymentOptionEnabled();
@@ -690,7 +690,7 @@ public class PayBillsConfirmReviewViewModel extends PaymentViewModel2 {
     public boolean isPaymentRuleEnabled(int paymentMethod, boolean isAdhoc) {
 
         // Reports the daily-limit check flag; a missing config gives false.
-        PaymentsRuleConfig paymentsRuleConfig = PaymentUtils.loadPaymentRuleConfig(paymentMethod, isAdhoc, rulesManager, gson);
+        PaymentsRuleConfig paymentsRuleConfig = PaymentUtils.loadPaymentRuleConfig(paymentMethod, isAdhoc, ruleConfig, gson);
         if (paymentsRuleConfig != null) {
             return paymentsRuleConfig.isDailyLimitCheckEnabled();
         } else {

@@ -1867,6 +1867,35 @@ public class DashboardViewModel6 extends BaseViewModel {
         return odysseyUrlLive;
     }
 
+    /** The linkout consent sheet: whether to show it, and the content strings it shows. */
+    public static class LinkoutState {
+        private final x_2<Boolean> showLinkout = new x_2<>();
+        public ObservableMap<String, ObservableMap<String, String>> consentData;
+
+        public x_2<Boolean> getShowLinkout() {
+            return showLinkout;
+        }
+    }
+
+    private final LinkoutState linkoutState = new LinkoutState();
+    private String cardDeeplinkFlowType;
+    private String cardDeeplinkCardNo;
+    private boolean odysseyPaymentFlow;
+
+    public LinkoutState getLinkoutState() {
+        return linkoutState;
+    }
+
+    /** Keeps the card deeplink's flow type ("page") and card number ("HOST") for the card screens. */
+    public void setCardDeeplinkParams(String flowType, String cardNo) {
+        this.cardDeeplinkFlowType = flowType;
+        this.cardDeeplinkCardNo = cardNo;
+    }
+
+    public boolean isOdysseyPaymentFlow() {
+        return odysseyPaymentFlow;
+    }
+
     public LiveEvent<Map<String, Object>> getAdsLive() {
         return adsLive;
     }

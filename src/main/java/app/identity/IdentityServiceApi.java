@@ -624,6 +624,9 @@ public interface IdentityServiceApi extends IdentityService {
 
     boolean isEmbargoCheckEnabled();
 
+    /** Whether a failed push authentication is reported to Transmit (REPORT-FAILED-AUTH-PUSH) instead of shown. */
+    boolean isFailureReportEnabled();
+
     boolean isEmbargoMfaRequired();
 
     boolean isTransmitMigrationEnabled();

@@ -1408,6 +1408,11 @@ public class TransmitIdentityService implements IdentityServiceApi {
     }
 
     @Override
+    public boolean isFailureReportEnabled() {
+        return rule("failureReportEnabled");
+    }
+
+    @Override
     public boolean isEmbargoMfaRequired() {
         return rule("embargoMfaRequired");
     }

@@ -97,6 +97,16 @@ public class OblavoConfig {
     @SerializedName("redirectUriCustomSTG")
     private String redirectUriCustomSTG;
 
+    @Expose
+    @SerializedName("appId")
+    private String appId;
+    @Expose
+    @SerializedName("cardAuthoriseEndpoint")
+    private String cardAuthoriseEndpoint;
+    @Expose
+    @SerializedName("directRedirectUri")
+    private String directRedirectUri;
+
     /**
      * Any key absent from the JSON leaves its field null. Each getter then returns null, not an
      * empty string.
@@ -155,5 +165,17 @@ public class OblavoConfig {
 
     public String getV5scope() {
         return v5scope;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getCardAuthoriseEndpoint() {
+        return cardAuthoriseEndpoint;
+    }
+
+    public String getDirectRedirectUri() {
+        return directRedirectUri;
     }
 }

@@ -42,6 +42,16 @@ public class OblavoRequest {
      */
     private boolean useOblavo;
     private String returnPath;
+    private String controlFlowId;
+    private String alternateRedirectUri;
+    private boolean directRedirect;
+    private String issuer;
+    private String authoriseEndpoint;
+    private String tokenEndpoint;
+    private String scope;
+    private String redirectUriHttpsType;
+    private String cardAuthoriseEndpoint;
+    private Map<String, String> optionalParameters;
 
     /**
      * Routes through setActivity, so any logic later added to that setter also runs at
@@ -85,6 +95,10 @@ public class OblavoRequest {
 
     public Consumer<ActivityResult> getResultCallback() {
         return resultCallback;
+    }
+
+    public String getRedirectUri() {
+        return redirectUri;
     }
 
     public String getCallbackUrl() {
@@ -185,5 +199,45 @@ public class OblavoRequest {
 
     public void setAppId(String appId) {
         this.appId = appId;
+    }
+
+    public String getControlFlowId() {
+        return controlFlowId;
+    }
+
+    public String getAlternateRedirectUri() {
+        return alternateRedirectUri;
+    }
+
+    public boolean isDirectRedirect() {
+        return directRedirect;
+    }
+
+    public void setIssuer(String issuer) {
+        this.issuer = issuer;
+    }
+
+    public void setAuthoriseEndpoint(String authoriseEndpoint) {
+        this.authoriseEndpoint = authoriseEndpoint;
+    }
+
+    public void setTokenEndpoint(String tokenEndpoint) {
+        this.tokenEndpoint = tokenEndpoint;
+    }
+
+    public void setScope(String scope) {
+        this.scope = scope;
+    }
+
+    public void setRedirectUriHttpsType(String redirectUriHttpsType) {
+        this.redirectUriHttpsType = redirectUriHttpsType;
+    }
+
+    public void setCardAuthoriseEndpoint(String cardAuthoriseEndpoint) {
+        this.cardAuthoriseEndpoint = cardAuthoriseEndpoint;
+    }
+
+    public void setOptionalParameters(Map<String, String> optionalParameters) {
+        this.optionalParameters = optionalParameters;
     }
 }

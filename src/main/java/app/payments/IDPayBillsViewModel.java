@@ -90,15 +90,15 @@ public class IDPayBillsViewModel extends IDPayBaseFragmentViewModel {
                     // Accounts are matched by account id. The break below means a source account
                     // is added at most once, even if its id appears several times in the
                     // combination.
-                    if (next.getAccountId().equals(sourceAccounts.getAccountId())) {
+                    if (next.getSourceAccountId().equals(sourceAccounts.getSourceAccountId())) {
                         AccountData accountData = new AccountData();
-                        accountData.setProductType(sourceAccounts.getProductType());
-                        accountData.setAccountNumber(sourceAccounts.getAccountNumber());
-                        accountData.setAccountId(sourceAccounts.getAccountId());
+                        accountData.setProductType(sourceAccounts.getAccountGroup());
+                        accountData.setAccountNumber(sourceAccounts.getDisplaySourceAccountNumber());
+                        accountData.setAccountId(sourceAccounts.getSourceAccountId());
                         // A credit product shows its available credit only while that credit is
                         // positive. For example, a credit of 1500.0 is shown as 1500.0, but a
                         // credit of 0.0 or below shows the available balance instead.
-                        if (isCreditProductType(sourceAccounts.getProductType())) {
+                        if (isCreditProductType(sourceAccounts.getAccountGroup())) {
                             if (sourceAccounts.getAvailableCredit() > 0.0d) {
                                 accountData.setBalance(sourceAccounts.getAvailableCredit());
                             } else {
@@ -107,8 +107,8 @@ public class IDPayBillsViewModel extends IDPayBaseFragmentViewModel {
                         } else {
                             accountData.setBalance(sourceAccounts.getAvailableBalance());
                         }
-                        accountData.setCurrency(sourceAccounts.getCurrency());
-                        accountData.setSourceAccountId(sourceAccounts.getAccountId());
+                        accountData.setCurrencyCode(sourceAccounts.getSourceAccountCurrencyCode());
+                        accountData.setUuid(sourceAccounts.getSourceAccountId());
                         accountData.setViewType(101);
                         // Empty or null nicknames are skipped, so the account keeps whatever
                         // nickname AccountData starts with.
@@ -139,8 +139,8 @@ public class IDPayBillsViewModel extends IDPayBaseFragmentViewModel {
                 accountData2.setAccountNumber(draweeSourceAccounts.getAccountNumber());
                 accountData2.setAccountId(draweeSourceAccounts.getAccountId());
                 accountData2.setTabLabel(draweeSourceAccounts.getProduct().getLabel());
-                accountData2.setCurrency(draweeSourceAccounts.getCurrency());
-                accountData2.setSourceAccountId(draweeSourceAccounts.getAccountId());
+                accountData2.setCurrencyCode(draweeSourceAccounts.getCurrency());
+                accountData2.setUuid(draweeSourceAccounts.getAccountId());
                 accountData2.setViewType(101);
                 accountData2.setTabLabel(getTabLabel(accountData2.getAccountCategory(), accountData2.getAccountNumber()));
                 accountData2.setProductType("DRAWEE");

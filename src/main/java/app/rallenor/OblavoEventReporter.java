@@ -54,29 +54,29 @@ public class OblavoEventReporter {
         // Errors are matched by substring, in this order, so an error containing both markers
         // counts as UserCanceled. getError() must be non-null here or contains throws
         // NullPointerException.
-        if (authResult.getError().contains("UserCanceled")) {
+        if (authResult.getErrorCode().contains("UserCanceled")) {
             reason = "UserCanceled";
 
             // Servicing history is sent only when the request context is a BaseActivity. Otherwise
             // only the bus event below goes out.
-            if (request.getContext() instanceof BaseActivity) {
-                ((BaseActivity) request.getContext()).sendServicingEventHistory(
+            if (request.getActivity() instanceof BaseActivity) {
+                ((BaseActivity) request.getActivity()).sendServicingEventHistory(
                         ServicingEventHistoryRequest.createSFVTransmitEventRequest(
                                 "OBLAVO_CANCEL", "CANCEL",
                                 PerfTracker.join("CANCELLED", "CLOSE_BROWSER")));
             }
 
-        } else if (authResult.getError().contains("invalidRequest")) {
+        } else if (authResult.getErrorCode().contains("invalidRequest")) {
             // This branch writes no servicing history entry.
             reason = "invalidRequest";
 
         } else {
             reason = "genericError";
 
-            if (request.getContext() instanceof BaseActivity) {
-                ((BaseActivity) request.getContext()).sendServicingEventHistory(
+            if (request.getActivity() instanceof BaseActivity) {
+                ((BaseActivity) request.getActivity()).sendServicingEventHistory(
                         ServicingEventHistoryRequest.createSFVTransmitEventRequest(
-                                "OBLAVO_ERROR", "ERROR", authResult.getError()));
+                                "OBLAVO_ERROR", "ERROR", authResult.getErrorCode()));
             }
         }
 
@@ -99,9 +99,9 @@ public class OblavoEventReporter {
             // Only the last 8 characters of the auth code are recorded. A code shorter than 8
             // characters, or a null code, skips the history entry but still reaches reportConfirm.
             // Example: for a 20-character code, characters 12 to 19 are sent.
-            if (request.getContext() instanceof BaseActivity
+            if (request.getActivity() instanceof BaseActivity
                     && authCode != null && !"".equals(authCode) && authCode.length() >= 8) {
-                ((BaseActivity) request.getContext()).sendServicingEventHistory(
+                ((BaseActivity) request.getActivity()).sendServicingEventHistory(
                         ServicingEventHistoryRequest.createSFVTransmitEventRequest(
                                 "OBLAVO_AUTHCODE", "SUCCESS",
                                 PerfTracker.join(
@@ -126,9 +126,9 @@ public class OblavoEventReporter {
                 ? config.getDirectRedirectUri()
                 : config.getRedirectUri();
 
-        String issuer = config.getIssuer();
-        String authoriseEndpoint = config.getAuthoriseEndpoint();
-        String tokenEndpoint = config.getTokenEndpoint();
+        String issuer = config.getOblavoIssuer();
+        String authoriseEndpoint = config.getOblavoAuthoriseUri();
+        String tokenEndpoint = config.getOblavoTokenUri();
         String appId = config.getAppId();
         String cardAuthoriseEndpoint = config.getCardAuthoriseEndpoint();
 
@@ -143,14 +143,14 @@ public class OblavoEventReporter {
         request.setState(UUID.randomUUID().toString());
         request.setNonce(UUID.randomUUID().toString());
         request.setResponseType(config.getResponseType());
-        request.setRedirectUriHttpsType(config.getRedirectUriHttpsType());
+        request.setRedirectUriHttpsType(config.getOblavoRedirectUrlHttpType());
         request.setCardAuthoriseEndpoint(cardAuthoriseEndpoint);
 
         // Always a new map, so parameters from an earlier call are dropped. The https type is
         // added only when it is non-empty, although it is also set directly on the request above.
         Map<String, String> optionalParameters = new HashMap<>();
-        if (!TextUtils.isEmpty(config.getRedirectUriHttpsType())) {
-            optionalParameters.put("redirect_uri_https_type", config.getRedirectUriHttpsType());
+        if (!TextUtils.isEmpty(config.getOblavoRedirectUrlHttpType())) {
+            optionalParameters.put("redirect_uri_https_type", config.getOblavoRedirectUrlHttpType());
         }
         request.setOptionalParameters(optionalParameters);
     }

@@ -36,7 +36,7 @@ class App2AppTokenRepository(
             .o {
                 // On this path storeTokenResponse still runs, so clientDetails is rewritten even
                 // though no token response arrived.
-                val errorResponse = ImplicitRetrieveResponse(errorReason = "")
+                val errorResponse = ImplicitRetrieveResponse(redirectUrl = "")
                 storeTokenResponse(errorResponse)
             }
     }
@@ -104,7 +104,7 @@ class App2AppTokenRepository(
         val resultMap = getStoredParamsMap()
 
         resultMap?.get("error")?.let {
-            return RevokeRequest(errorReason = it.toString())
+            return RevokeRequest(error = it.toString())
         }
 
         return RevokeRequest()

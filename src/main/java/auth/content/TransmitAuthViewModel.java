@@ -424,7 +424,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
         sendVeldeNorEvent(createVeldeNorEventRequest(false, "FAILURE", PerfTracker.join("PULL_PUSH_FAILURE", transmitErrorCode, e.getMessage(), getTruncatedTicketId(), sessionCode, "isCMTEnrolled:" + cmtEnrolled, channel), "PULL_PUSH", PerfTracker.getValue("PULL_PUSH"), PerfTracker.getElapsedTime("PULL_PUSH")));
         if ("SCREEN_LOCK_NOT_ENABLED".equals(transmitErrorCode)) {
             showErrorPopup("Hdr_Error_%s%sGeneric", "Txt_Error_%s%sGeneric");
-            errorText = transmitErrors.getTransmitErrorMessage("SCREEN_LOCK_NOT_ENABLED");
+            errorText = errorHandler.getTransmitErrorMessage("SCREEN_LOCK_NOT_ENABLED");
             popupEvent.p("TRANSMIT_AUTH_ERROR_SHOW_ERROR_POPUP");
             authType = "";
         } else if (isWalletFlow()) {
@@ -506,7 +506,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
      * dismisses; other channels clear the pending ticket so nothing is retried.
      */
     private boolean handleEmbargoIfActive() {
-        if (identityService.isEmbargoCheckEnabled() && identityService.isDeviceEmbargoed()) {
+        if (identityService.isEmbargoCheckEnabled() && identityService.isEmbargoed()) {
             sendReenrollmentEvent("embargo");
             if (isLoginAuth()) {
                 popupEvent.p("");
@@ -816,7 +816,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
                 case 7: {
                     // Only the text changes here; the header and the close label stay from the
                     // generic popup.
-                    errorText = transmitErrors.getTransmitErrorMessage("SCREEN_LOCK_NOT_ENABLED");
+                    errorText = errorHandler.getTransmitErrorMessage("SCREEN_LOCK_NOT_ENABLED");
                     break;
                 }
                 default:
@@ -1102,7 +1102,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
                 invalidatingTickets = true;
                 pendingTicketId = "";
                 businessCode = "";
-                getCompositeDisposable().b(identityService.sendTicketAction(identityService.getUserId(), "INVALIDATE-ALL-PENDING-TICKETS", new JSONObject()).u().q().u(() -> onInvalidateSuccess()));
+                getCompositeDisposable().b(identityService.sendTicketRequest(identityService.getUserId(), "INVALIDATE-ALL-PENDING-TICKETS", new JSONObject()).ignoreElement().onErrorComplete().subscribe(() -> onInvalidateSuccess()));
             } else {
                 sendJwtVerificationEvent(true, "");
                 loginSuccessEvent.p(true);
@@ -1118,8 +1118,8 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
         loginSuccessEvent.p(false);
     }
 
-    private y_2 requestTransmitTicket(TokenRequest request1) throws Throwable {
-        return identityService.fetchTransmitTicket(request1);
+    private y_2<app.selection2.AuthResponse> requestTransmitTicket(TokenRequest request1) throws Throwable {
+        return identityService.authenticate(request1);
     }
 
     private void onPushSent(ApiResponseWrapper response) throws Throwable {
@@ -1133,7 +1133,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
             if (isMbkFlow()) {
                 pendingTicketId = "";
                 businessCode = "";
-                getCompositeDisposable().b(identityService.sendTicketAction(identityService.getUserId(), "INVALIDATE-ALL-PENDING-TICKETS", new JSONObject()).u().q().u(() -> onReenrollInvalidated()));
+                getCompositeDisposable().b(identityService.sendTicketRequest(identityService.getUserId(), "INVALIDATE-ALL-PENDING-TICKETS", new JSONObject()).ignoreElement().onErrorComplete().subscribe(() -> onReenrollInvalidated()));
             } else {
                 sendJwtVerificationEvent(true, "");
                 reenrollSuccessEvent.p(true);
@@ -1151,8 +1151,8 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
         reenrollSuccessEvent.p(true);
     }
 
-    private y_2 pollTicket(TokenRequest request1, Long delay) throws Throwable {
-        return identityService.fetchTransmitTicket(request1).H(SchedulerProvider.mainThread());
+    private y_2<app.selection2.AuthResponse> pollTicket(TokenRequest request1, Long delay) throws Throwable {
+        return identityService.authenticate(request1).H(SchedulerProvider.mainThread());
     }
 
     private void onPullSuccess(app.selection2.AuthResponse result) throws Throwable {
@@ -1282,7 +1282,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
         // The device is unbound and the login screen is told it is no longer enrolled before
         // asking to reenroll.
         clearEnrolment();
-        identityService.clearBinding();
+        identityService.resetEnrollment();
         LoginFragmentViewModel model = loginViewModel;
         if (model != null) {
             model.getTransmitEnrolledLiveData().p(Boolean.FALSE);
@@ -1336,7 +1336,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
 
         // Success needs a valid response and either status "success" with code "0000", or the
         // concurrent-login transaction id.
-        if (isValidLoginResponse(loginResponse.getTransID(), loginResponse.getAccountClusters())
+        if (isLoginErrorHandled(loginResponse.getTransID(), loginResponse.getAccountClusters())
                 && (("success".equalsIgnoreCase(loginResponse.getStatus()) && TextUtils.equals(loginResponse.getErrorCode(), "0000")) || TextUtils.equals(loginResponse.getTransID(), CONCURRENT_LOGIN_ERROR))) {
             Logger2.debug("transmit auth Login success");
             sessionManager14.setEnabled(true);
@@ -1578,7 +1578,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
     }
 
     public void startReenrollFlow() {
-        getCompositeDisposable().b(authService.startReenrollment().F(this::onReenrollAck, this::onReenrollError));
+        getCompositeDisposable().b(authService.getConfigSnapshot().F(this::onReenrollAck, this::onReenrollError));
     }
 
     public void handleRetry() {
@@ -1605,7 +1605,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
     }
 
     public void pollVeldeNor() {
-        getCompositeDisposable().b(authService.authenticatePush(buildPullRequest(), ticketConfig, authRepository).F(this::onVeldeNorApproved, this::handleAuthError));
+        getCompositeDisposable().b(authService.initiateIdentityFlow(buildPullRequest(), ticketConfig, authRepository).F(this::onVeldeNorApproved, this::handleAuthError));
     }
 
     public void initCcsidAndStart() {
@@ -1627,7 +1627,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
         // The request is built and the state is set only when the chain is subscribed. START_AUTH
         // and the VERIFY_PUSH timestamp are in place before the ticket request, so failures report
         // as VERIFY_PUSH.
-        getCompositeDisposable().b(authRepository.getNavigator().e(
+        getCompositeDisposable().b(u_2.from(authRepository.getNavigator().andThen(
                 u_2.f(new x_2<TokenRequest>() {
                     @Override
                     public void a(v_2<TokenRequest> emitter) throws Throwable {
@@ -1638,7 +1638,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
                         PerfTracker.putTimestamp("VERIFY_PUSH", LoginContext.currentDateTime());
                         ((v_2) emitter).a(sessionRequest);
                     }
-                }))
+                })))
                 .p(k -> requestTransmitTicket((TokenRequest) k))
                 .F(this::onVeldeNorApproved, this::handleAuthError));
     }
@@ -1838,7 +1838,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
         // An unknown business code, or a profile that already matches the legal entity (ignoring
         // case), starts the auth flow. Otherwise the profile is switched: by logout when logged
         // in, by a switch event when not.
-        SGPBCountryCode code = SGPBCountryCode.fromBusinessCode(rpgCode);
+        SGPBCountryCode code = SGPBCountryCode.fromAlias(rpgCode);
         if (code == null) {
             startAuthFlow();
             return;
@@ -1866,7 +1866,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
         boolean enhanced3ds = "VELDENOR".equals(authType) && RuleUtils.isFeatureRuleEnable("isTransmitPN3DSEnhanced", rulesManager);
         boolean hbkpa = "HBKPA".equals(authType);
         // 3DS-enhanced VELDENOR tickets and HBKPA tickets share one status-code mode.
-        String statusCode = TransmitErrorUtils.resolveStatusCode(failureReason, enhanced3ds || hbkpa);
+        String statusCode = TransmitErrorUtils.mapErrorToCodeWithFlag(failureReason, enhanced3ds || hbkpa);
         try {
             body.put("ticket_id", ticketId);
             body.put("error_code", errorCode);
@@ -1879,7 +1879,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
         }
         // awaitingCancel stays true until either cancel callback calls resetAuthError.
         awaitingCancel = true;
-        getCompositeDisposable().b(identityService.sendTicketAction(identityService.getUserId(), action, body)
+        getCompositeDisposable().b(identityService.sendTicketRequest(identityService.getUserId(), action, body)
                 .F(result -> onCancelSuccess(statusCode, result), e -> onCancelError(statusCode, e)));
     }
 

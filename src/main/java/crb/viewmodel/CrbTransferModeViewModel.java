@@ -1,5 +1,6 @@
 package crb.viewmodel;
 
+import com.ralvirio.mobile.domain_common.common.utils.RuleUtils;
 import rules.RulesManager;
 
 import app.bridge.StorageSession;
@@ -142,6 +143,15 @@ public class CrbTransferModeViewModel extends PayViewModel {
      */
     public PaymentsRuleConfig getRuleConfig(int periodDays, boolean singleDayFuture) {
         return PaymentUtils.loadPaymentRuleConfig(periodDays, singleDayFuture, ruleConfigSource, gson);
+    }
+
+    public boolean isWorldLinkEnabled(int paymentType, boolean isCrbFlow) {
+        PaymentsRuleConfig config = getRuleConfig(paymentType, isCrbFlow);
+        return config != null && config.isWorldLinkSupported();
+    }
+
+    public boolean isCgtAlertEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isCgtAlertEnabled", ruleConfig);
     }
 
     public LiveEvent<TransferModeViewData> getTransferModeData() {

@@ -46,7 +46,7 @@ class NetworkModule {
         // Passed to CookieSession before returning, so both it and the auth client hold this one
         // singleton jar.
         val jar = NonPersistentCookieJar()
-        CookieSession.setCookieJar(jar)
+        CookieSession.cookieJar = jar
         return jar
     }
 

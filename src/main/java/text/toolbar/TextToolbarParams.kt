@@ -1,13 +1,13 @@
 package text.toolbar
 
-import geometry.Rect2
+import androidx.compose.ui.geometry.Rect
 
 /**
- * Rect defaults to Rect2.Zero but may be null.
+ * Rect defaults to Rect.Zero but may be null.
  */
 class TextToolbarParams(
         private val onActionModeDestroy: (() -> Unit)? = null,
-        private var rect: Rect2? = Rect2.Zero,
+        private var rect: Rect? = Rect.Zero,
         private var onCopyRequested: (() -> Unit)? = null,
         private var onPasteRequested: (() -> Unit)? = null,
         private var onCutRequested: (() -> Unit)? = null,

@@ -138,6 +138,13 @@ public class PaymentDashboardResponse
         public String getPaymentIndicator() {
             return paymentIndicator;
         }
+
+        @SerializedName("linkedFlag")
+        private String linkedFlag;
+
+        public String getLinkedFlag() {
+            return linkedFlag;
+        }
         @Expose
         @SerializedName("eventTarget")
         private String eventTarget;

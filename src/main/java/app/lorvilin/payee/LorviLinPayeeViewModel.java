@@ -18,6 +18,7 @@ import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
 import com.renvetro.mobile.framework.ui.views.list.comp.model.CitiRecyclerItem;
 import com.renvetro.mobile.framework.ui.views.list.comp.model.CitiRecyclerSectionItem;
 import com.renvetro.mobile.payment.PaymentsRuleConfig;
+import com.ralvirio.mobile.domain_common.common.utils.RuleUtils;
 import com.renvetro.mobile.payment.data.AccountData;
 import com.renvetro.mobile.payment.data.PayEnterAmountDestinationAccountData;
 import com.renvetro.mobile.payment.pay.dradelin.data.model.CardRecyclerItem;
@@ -636,6 +637,15 @@ public class LorviLinPayeeViewModel extends PayNowViewModel {
 
     public LiveEvent<Boolean> getPayeesSignal() {
         return loadCompleteSignal;
+    }
+
+    /** The mobile token counts as enrolled when the session's "dpActive" flag is "Y". */
+    public boolean isMobileTokenEnrolled() {
+        return "Y".equals(dataStore.getStore().getItem("dpActive"));
+    }
+
+    public boolean isMobileTokenRequired() {
+        return RuleUtils.isFeatureRuleEnable("isMobileTokenRequired", ruleConfig);
     }
 
     public boolean isMaxPayeesEnabled() {

@@ -690,8 +690,8 @@ public class P2PReviewViewModel extends PaymentViewModel2 {
 
     public PaymentsRuleConfig.FieldDefinition findRuleValueByKey(String key,
                                                     PaymentsRuleConfig.FieldDefinition definitions) {
-        if (definitions != null && definitions.getFieldWrappers() != null) {
-            for (PaymentsRuleConfig.FieldWrapper wrapper : definitions.getFieldWrappers()) {
+        if (definitions != null && definitions.getFieldList() != null) {
+            for (PaymentsRuleConfig.FieldWrapper wrapper : definitions.getFieldList()) {
                 // The first wrapper whose key matches wins. Every wrapper key must be non-null.
                 if (wrapper.getFieldName().equals(key)) {
                     return wrapper.getFieldConfig();
@@ -799,7 +799,7 @@ public class P2PReviewViewModel extends PaymentViewModel2 {
         if (dataStore != null && dataStore.getStore() != null && dataStore.getStore().getValue("ProfileData") != null && dataStore.getStore().getValue("ProfileData") instanceof LoginResponse) {
             response = (LoginResponse) dataStore.getStore().getValue("ProfileData");
             if (response.getWelcomeMessage() != null) {
-                return response.getWelcomeMessage().getMessageText();
+                return response.getWelcomeMessage().getWelcomeText();
             }
         }
 
@@ -957,7 +957,7 @@ public class P2PReviewViewModel extends PaymentViewModel2 {
                 String.format(context.getString(R.string.two_strings_with_space),
                         data.isForeignCurrency() ? data.getForeignCurrency() : data.getLocalCurrency(), data.getAmount()),
                 data.getBankCode(),
-                !data.getPaymentType().equals("REALTIME") ? "SUCCESS" : paymentTiming,
+                !data.getPayMethod().equals("REALTIME") ? "SUCCESS" : paymentTiming,
                 transactionReferenceId);
     }
 
@@ -1045,8 +1045,8 @@ public class P2PReviewViewModel extends PaymentViewModel2 {
                 config.getDisplayConfig().getDisplayValues() != null) {
             for (PaymentsRuleConfig.DisplayValues value : config.getDisplayConfig().getDisplayValues()) {
                 if (value.getKey().equals(optionType) &&
-                        value.getNestedFields() != null) {
-                    options = value.getNestedFields().getFieldWrappers();
+                        value.getAdditionalFields() != null) {
+                    options = value.getAdditionalFields().getFieldList();
                 }
             }
         }
@@ -1254,8 +1254,8 @@ public class P2PReviewViewModel extends PaymentViewModel2 {
     @Override
     public String getDefaultText() {
         // This falls back to DEFAULT_TEXT when no data is loaded yet or its display text is empty.
-        if (paymentData.getValue() != null && !TextUtils.isEmpty(paymentData.getValue().getDisplayText())) {
-            return paymentData.getValue().getDisplayText();
+        if (paymentData.getValue() != null && !TextUtils.isEmpty(paymentData.getValue().getDefaultText())) {
+            return paymentData.getValue().getDefaultText();
         } else {
             return DEFAULT_TEXT;
         }
@@ -1293,7 +1293,7 @@ public class P2PReviewViewModel extends PaymentViewModel2 {
     public boolean isFeatureDisabled() {
         // This uses the same test as getDefaultText. Whenever loaded data carries non-empty
         // display text, the feature counts as disabled.
-        if (paymentData.getValue() != null && !TextUtils.isEmpty(paymentData.getValue().getDisplayText())) {
+        if (paymentData.getValue() != null && !TextUtils.isEmpty(paymentData.getValue().getDefaultText())) {
             return true;
         } else {
             return false;
@@ -1468,7 +1468,7 @@ public class P2PReviewViewModel extends PaymentViewModel2 {
 
     public boolean isCurrencyPairSupported(PaymentPreConfirmationData preConfirmationData) {
         if (ruleConfig == null || preConfirmationData == null
-                || TextUtils.isEmpty(preConfirmationData.getForeignCurrency())) {
+                || TextUtils.isEmpty(preConfirmationData.getForeignCurrencyCode())) {
             return false;
         }
 

@@ -271,21 +271,21 @@ public class P2pConfirmationViewModel extends PaymentConfirmViewModel {
             payeeNames.post(paymentPreConfirmationData.getPayeeSummary().getName());
         }
 
-        else if (payeeAccountDetails != null && payeeAccountDetails.getData() != null
-                && payeeAccountDetails.getData().getAccountDetails() != null && !TextUtils.isEmpty(
-                payeeAccountDetails.getData().getAccountDetails().getAccountName()
+        else if (payeeAccountDetails != null && payeeAccountDetails.getPayeeDetailsResponse() != null
+                && payeeAccountDetails.getPayeeDetailsResponse().getAccountDetails() != null && !TextUtils.isEmpty(
+                payeeAccountDetails.getPayeeDetailsResponse().getAccountDetails().getAccountName()
         )) {
 
-            payeeNames.post(payeeAccountDetails.getData().getAccountDetails().getAccountName());
+            payeeNames.post(payeeAccountDetails.getPayeeDetailsResponse().getAccountDetails().getAccountName());
         }
 
         else if (isFastPaymentEnabled(getPaymentRuleConfig())) {
             if (paymentPreConfirmationData.getPaymentType() == 12) {
-                if (payeeAccountDetails != null && payeeAccountDetails.getData() != null
-                    && payeeAccountDetails.getData().getPayeeDetails() != null && !TextUtils.isEmpty(
-                            payeeAccountDetails.getData().getPayeeDetails().getPayeeName()
+                if (payeeAccountDetails != null && payeeAccountDetails.getPayeeDetailsResponse() != null
+                    && payeeAccountDetails.getPayeeDetailsResponse().getPayeeDetails() != null && !TextUtils.isEmpty(
+                            payeeAccountDetails.getPayeeDetailsResponse().getPayeeDetails().getPayeeName()
                 )) {
-                    payeeNames.post(payeeAccountDetails.getData().getPayeeDetails().getPayeeName());
+                    payeeNames.post(payeeAccountDetails.getPayeeDetailsResponse().getPayeeDetails().getPayeeName());
                 }
             } else if (paymentPreConfirmationData.getPaymentType() == 104) {
                 if (!TextUtils.isEmpty(paymentPreConfirmationData.getRecipientName())) {
@@ -674,7 +674,7 @@ public class P2pConfirmationViewModel extends PaymentConfirmViewModel {
                     currency,
                     data.getPaymentData().getAmountText(),
                     PaymentUtils.formatAmountForDisplay(
-                            data.getPaymentData().getAmount(),
+                            Double.parseDouble(data.getPaymentData().getAmount()),
                             getMaxAmountForType(
                                     data.getPaymentType(),
                                     data.getPaymentData().isInternal(),

@@ -137,6 +137,15 @@ public abstract class PaymentViewModel2 extends PayViewModel {
         getCompositeDisposable().b(timerDisposable);
     }
 
+    /** Hook: a screen's view model loads its own content. */
+    public void fetchContent() {
+    }
+
+    /** Hook: a view model with its own content returns the text under key; none here gives defaultValue. */
+    public String getPotContent(String defaultValue, String key) {
+        return defaultValue;
+    }
+
     public void cancelTimer() {
         if (timerDisposable != null) {
             getCompositeDisposable().a(timerDisposable);

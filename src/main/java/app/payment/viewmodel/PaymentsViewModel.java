@@ -183,7 +183,7 @@ public class PaymentsViewModel extends PaymentModeViewModel {
 
     // Downloads the slider images of the visible templates that are not stored yet and removes stale ones.
     private void downloadSliderImages(ShareTransactionContentData miveDexData) {
-        List<MiveDexTemplate> templates = miveDexData.getTemplates();
+        List<MiveDexTemplate> templates = miveDexData.getMiveDexTemplateList();
         List<String> templateNames = new ArrayList<>();
 
 
@@ -192,7 +192,7 @@ public class PaymentsViewModel extends PaymentModeViewModel {
             for (MiveDexTemplate template : templates) {
 
                 if (template != null
-                        && MiveDexUtils.isTemplateVisible(MiveDexUtils.getCustomerSegment(storage), template)
+                        && MiveDexUtils.isTemplateVisible(MiveDexUtils.getCustomerSegment(session), template)
                         && MiveDexUtils.isRuleMatched(rules, gson14, template)) {
 
                     // Names are collected for every visible, rule-matched template, whether or not
@@ -202,7 +202,7 @@ public class PaymentsViewModel extends PaymentModeViewModel {
 
                     if (!isFileDownloaded(template.getTemplateSliderURL())) {
 
-                        String domainPath = miveDexData.getDomainPath();
+                        String domainPath = miveDexData.getSliderImageBasePath();
                         String url = MiveDexUtils.buildShareUrl(domainPath, template.getTemplateSliderURL());
 
                         Disposable tempalteSubscription = fileDownloader
@@ -600,7 +600,7 @@ public class PaymentsViewModel extends PaymentModeViewModel {
     }
 
     public boolean isPaymentsOptedIn() {
-        return PaymentUtils.isADIdMatched(storage);
+        return PaymentUtils.isADIdMatched(session);
     }
 
     public boolean isNyRegionCustomer() {
@@ -746,7 +746,7 @@ public class PaymentsViewModel extends PaymentModeViewModel {
                     (JSONObject) rules.getJsonRule("paymentDashboard");
 
             PaymentDashboardResponse response = gson14.fromJson(rule.toString(), PaymentDashboardResponse.class);
-            if (response.getDashboardConfig().isFrequentPaymentsEnabled() && isFrequentPaymentsSupported()) {
+            if (response.getPaymentDashboard().isFrequentPaymentsSupported() && isFrequentPaymentsSupported()) {
                 // Allowed unless GBA linkage is supported and the region is GBA_ONLY. For example,
                 // with linkage on and region "gba_only", the result is false.
                 return !isGbaAccountLinkageSupported() || !"GBA_ONLY".equalsIgnoreCase(getAccountRegion());
@@ -888,7 +888,7 @@ public class PaymentsViewModel extends PaymentModeViewModel {
                 PaymentDashboardResponse dashboardResponse = gson14.fromJson(jsonRule.toString(), PaymentDashboardResponse.class);
                 // Both the dashboard config flag and the payment rule config flag must be true; a
                 // null at any level gives false.
-                return dashboardResponse != null && dashboardResponse.getDashboardConfig() != null && dashboardResponse.getDashboardConfig().isWorldLinkMessageEnabled() &&
+                return dashboardResponse != null && dashboardResponse.getPaymentDashboard() != null && dashboardResponse.getPaymentDashboard().isWorldlinkMarketingMessageShown() &&
                         ruleConfig != null && ruleConfig.isWorldLinkSupported();
             } catch (JsonSyntaxException e) {
                 Logger2.error("isWorldLinkMessageShown", e.getMessage());
@@ -899,8 +899,8 @@ public class PaymentsViewModel extends PaymentModeViewModel {
 
     public String getCustomerFullName() {
         String customerFullName = "";
-        if (storage.getStore().getItem("ProfileData") instanceof LoginResponse) {
-            LoginResponse loginResponse = (LoginResponse) storage.getStore().getItem("ProfileData");
+        if (session.getStore().getItem("ProfileData") instanceof LoginResponse) {
+            LoginResponse loginResponse = (LoginResponse) session.getStore().getItem("ProfileData");
             // All three name parts, including the middle name, must be non-empty, otherwise the
             // result is the empty string. The parts are joined exactly as stored.
             if (loginResponse != null && !TextUtils.isEmpty(loginResponse.getMiddleName()) && !TextUtils.isEmpty(loginResponse.getFirstName()) && !TextUtils.isEmpty(loginResponse.getLastName())) {
@@ -930,7 +930,7 @@ public class PaymentsViewModel extends PaymentModeViewModel {
                 // Needs both the layout flag in the dashboard rule and the separate
                 // isPaymentsDashboardNewLayout rule. The parameter only selects which dashboard
                 // rule is read.
-                return dashboardResponse.getDashboardConfig() != null && dashboardResponse.getDashboardConfig().isNewLayout()
+                return dashboardResponse.getPaymentDashboard() != null && dashboardResponse.getPaymentDashboard().isPaymentsDashboardNewLayout()
                         && rules.isRuleEnabled("isPaymentsDashboardNewLayout");
             } catch (JsonSyntaxException e) {
                 Logger2.error(" isPaymentsDashboardNewLayout", e.getMessage());
@@ -984,7 +984,7 @@ public class PaymentsViewModel extends PaymentModeViewModel {
         JSONObject jsonPayload = null;
         try {
             CardSelectionRequest request = new CardSelectionRequest();
-            request.setCurrency(getPrimaryCurrency());
+            request.setBusinessPrimaryCurreny(getPrimaryCurrency());
 
             String jsonString = gson14.toJson(request);
             jsonPayload = new JSONObject(jsonString);
@@ -998,13 +998,13 @@ public class PaymentsViewModel extends PaymentModeViewModel {
         JSONObject jsonPayload = null;
         try {
             CardSelectionRequest request = new CardSelectionRequest();
-            request.setCurrency(getPrimaryCurrency());
+            request.setBusinessPrimaryCurreny(getPrimaryCurrency());
 
             // For a pending account the code comes from getPendingTabCode, which can be null when
             // no type "4" cluster has tabs.
             if (isPendingAccount) {
-                request.setAccountCode(getPendingTabCode());
-                request.setAccountSelected("true");
+                request.setSelectedCardId(getPendingTabCode());
+                request.setSingleCardFlow("true");
             }
 
             String jsonString = gson14.toJson(request);
@@ -1109,8 +1109,8 @@ public class PaymentsViewModel extends PaymentModeViewModel {
 
             if (ruleData != null) {
 
-                miveDexContent.setRuleOptions(ruleData.getRuleOptions());
-                miveDexContent.setRuleSettings(ruleData.getRuleSettings());
+                miveDexContent.setSliderImageBasePath(ruleData.getSliderImageBasePath());
+                miveDexContent.setVisualImageBasePath(ruleData.getVisualImageBasePath());
 
                 downloadSliderImages(miveDexContent);
             }

@@ -4,10 +4,10 @@ package net.jalvovia.headers
 
 import okhttp3.Headers
 
-import lines.LineSource
+import okio.BufferedSource
 
 class HeaderReader(
-        private val source: LineSource) {
+        private val source: BufferedSource) {
     // Bytes still allowed for the whole header block
     private var remaining = 262144L
 
@@ -23,7 +23,7 @@ class HeaderReader(
     }
 
     fun readLine(): String {
-        val readLine = source.readLine(remaining)
+        val readLine = source.readUtf8LineStrict(remaining)
         remaining -= readLine.length
         return readLine
     }

@@ -2307,6 +2307,10 @@ public class PaymentsRuleConfig {
 	@Expose
 	private boolean fourthRowEnabled;
 
+	@SerializedName("supportedAccountTypesConfig")
+	@Expose
+	private SupportedAccountTypesConfig supportedAccountTypesConfig;
+
 	@SerializedName("tooltipConfig")
 	@Expose
 	private TooltipConfig tooltipConfig;
@@ -2659,6 +2663,10 @@ public class PaymentsRuleConfig {
 		return fourthRowEnabled;
 	}
 
+	public SupportedAccountTypesConfig getSupportedAccountTypesConfig() {
+		return supportedAccountTypesConfig;
+	}
+
 	public TooltipConfig getTooltipConfig() {
 		return tooltipConfig;
 	}
@@ -2822,6 +2830,14 @@ public class PaymentsRuleConfig {
 	}
 
 	/** Per-currency allowed values. */
+	public static class SupportedAccountTypesConfig {
+		@SerializedName("values")
+		private List<String> values;
+		public List<String> getValues() {
+			return values;
+		}
+	}
+
 	public static class CurrencyRules {
 		@SerializedName("currencies")
 		private List<CurrencyRule> currencies;

@@ -2608,6 +2608,10 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
             StorageSession sessionManager = ((BaseActivity) this.cordova.getActivity()).getViewBinding();
             KeyValueStore2 dataStore = sessionManager.getStore();
             dataStore.putValue("IS_SESSION_OTP_VALIDATED", Boolean.TRUE);
+            if (this.cordova.getActivity() instanceof DashboardTabbarActivity) {
+                DashboardTabbarActivity tabbarActivity = (DashboardTabbarActivity) this.cordova.getActivity();
+                tabbarActivity.runOnUiThread(tabbarActivity::onSessionInterdictionDone);
+            }
             callbackContext.success();
         } else if (action.equalsIgnoreCase("hrtDone")) {
             StorageSession sessionManager = ((BaseActivity) this.cordova.getActivity()).getViewBinding();

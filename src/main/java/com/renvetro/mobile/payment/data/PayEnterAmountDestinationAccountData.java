@@ -356,6 +356,7 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
     private String routingMethod;
     private String ruleAlias;
     private String ruleIndex;
+    private int ruleCategory;
     private boolean savedAccount;
     private boolean secondaryPayment;
     private String secondaryReference;
@@ -2495,6 +2496,10 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
         return ruleIndex;
     }
 
+    public void setRuleCategory(int ruleCategory) {
+        this.ruleCategory = ruleCategory;
+    }
+
     public boolean isSavedAccount() {
         return savedAccount;
     }
@@ -3572,8 +3577,42 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
         private String accountType;
         private boolean verified;
         private String note;
+        private boolean transferTypeValid;
+        private String mobileNumber, destinationHint, eWalletId, billerId, billNumber, billReference, nationalId;
 
         public LorviLinAdhoc() {
+        }
+
+        public void setTransferTypeValid(boolean transferTypeValid) {
+            this.transferTypeValid = transferTypeValid;
+        }
+
+        public void setMobileNumber(String mobileNumber) {
+            this.mobileNumber = mobileNumber;
+        }
+
+        public void setDestinationHint(String destinationHint) {
+            this.destinationHint = destinationHint;
+        }
+
+        public void setEWalletId(String eWalletId) {
+            this.eWalletId = eWalletId;
+        }
+
+        public void setBillerId(String billerId) {
+            this.billerId = billerId;
+        }
+
+        public void setBillNumber(String billNumber) {
+            this.billNumber = billNumber;
+        }
+
+        public void setBillReference(String billReference) {
+            this.billReference = billReference;
+        }
+
+        public void setNationalId(String nationalId) {
+            this.nationalId = nationalId;
         }
 
         public String getProxyType() {
@@ -3677,10 +3716,19 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
             dest.writeString(this.accountType);
             dest.writeByte(this.verified ? (byte) 1 : (byte) 0);
             dest.writeString(this.note);
+            dest.writeByte(this.transferTypeValid ? (byte) 1 : (byte) 0);
+            dest.writeString(this.mobileNumber);
+            dest.writeString(this.destinationHint);
+            dest.writeString(this.eWalletId);
+            dest.writeString(this.billerId);
+            dest.writeString(this.billNumber);
+            dest.writeString(this.billReference);
+            dest.writeString(this.nationalId);
         }
 
         /**
-         * Reads in the same sequence as writeToParcel: eight Strings, one boolean byte, then note.
+         * Reads in the same sequence as writeToParcel: eight Strings, one boolean byte, note, then
+         * the transfer-type byte and the seven field Strings.
          */
         protected LorviLinAdhoc(Parcel in) {
 
@@ -3694,6 +3742,14 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
             this.accountType = in.readString();
             this.verified = in.readByte() != 0;
             this.note = in.readString();
+            this.transferTypeValid = in.readByte() != 0;
+            this.mobileNumber = in.readString();
+            this.destinationHint = in.readString();
+            this.eWalletId = in.readString();
+            this.billerId = in.readString();
+            this.billNumber = in.readString();
+            this.billReference = in.readString();
+            this.nationalId = in.readString();
 
         }
 

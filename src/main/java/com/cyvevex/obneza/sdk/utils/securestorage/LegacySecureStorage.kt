@@ -14,7 +14,7 @@ import android.content.Context
  * Inherits all storage behaviour from SecureStorageImpl and only adds the deprecated static entry
  * points.
  */
-class LegacySecureStorage() : SecureStorageImpl() {
+internal class LegacySecureStorage() : SecureStorageImpl() {
 
     companion object LegacySecureStorageCompanion {
 

@@ -40,7 +40,7 @@ import javax.crypto.SecretKeyFactory
  * This class handles every operation related to the encrypted file.
  * Each access to the certain file is protected by the password used during the initialization.
  */
-internal class SecureStorageImpl : SecureStorage {
+internal open class SecureStorageImpl : SecureStorage {
 
     private var fileName: String? = null
     /**

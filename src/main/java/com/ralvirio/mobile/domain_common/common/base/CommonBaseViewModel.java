@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import androidx.databinding.ObservableArrayMap;
 import androidx.databinding.ObservableMap;
+import io.reactivex.rxjava3.core.Observable;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.x_2;
@@ -231,6 +232,10 @@ public abstract class CommonBaseViewModel extends ViewModel {
     }
 
     public n_2<JSONObject> fetchContentSectionFor(ContentApi contentApi, String contentName, String sac) {
+        return fetchContentSection(contentApi, contentName, sac);
+    }
+
+    public Observable<JSONObject> loadContent(ContentApi contentApi, String contentName, String sac) {
         return fetchContentSection(contentApi, contentName, sac);
     }
 

@@ -844,6 +844,18 @@ public class PayViewModel extends CommonBaseViewModel {
         return config != null && isIsoHybridAddressEnabled() && config.isISOHybridAddressAndBeneNameSupported();
     }
 
+    public boolean isNameTooltipEnabled(String ruleIndex, boolean isSellerBank) {
+        PaymentsRuleConfig config =
+                PaymentUtils.loadPaymentRuleConfig(Integer.parseInt(ruleIndex), isSellerBank, ruleConfig, gson);
+        return config != null && config.getPayeeNameConfig() != null && config.getPayeeNameConfig().isDisplayTooltip();
+    }
+
+    public boolean isAddressTooltipEnabled(String ruleIndex, boolean isSellerBank) {
+        PaymentsRuleConfig config =
+                PaymentUtils.loadPaymentRuleConfig(Integer.parseInt(ruleIndex), isSellerBank, ruleConfig, gson);
+        return config != null && config.getAddressField1Config() != null && config.getAddressField1Config().isDisplayTooltip();
+    }
+
     public String getConfigTypeString(int paymentType, boolean isSellerBank) {
         PaymentsRuleConfig config =
                 PaymentUtils.loadPaymentRuleConfig(paymentType, isSellerBank, ruleConfig, gson);

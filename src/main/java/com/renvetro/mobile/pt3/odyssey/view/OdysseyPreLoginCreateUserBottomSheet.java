@@ -79,8 +79,8 @@ public class OdysseyPreLoginCreateUserBottomSheet extends OdysseyPreLoginFlashBo
         // When neither mSqrManager nor mAppManager is enabled, Oblavo registration starts,
         // marked as a Oblavo flow only if the identity service is present. Otherwise the sheet
         // closes and waits for a navigation key.
-        mViewModel.getRegisterResponseLive().observe(this, registerResponse -> {
-            if (!mSqrManager.isSqrEnabled() && !mAppManager.isAppEnabled()) {
+        mViewModel.getRegisterResponse().observe(this, registerResponse -> {
+            if (!mSqrManager.isSqrEnabled() && !mAppManager.isEnabled()) {
                 if (mIdentityService != null && mIdentityService.isIdentityAvailable()) {
                     mViewModel.markOblavoRegFlow();
                 }
@@ -94,9 +94,9 @@ public class OdysseyPreLoginCreateUserBottomSheet extends OdysseyPreLoginFlashBo
         });
         // Any error message, empty included, ends the flow: loader hidden, Oblavo value cleared,
         // sheet dismissed, then navigation on the next key.
-        mViewModel.getErrorMessageLive().observe(this, error -> {
+        mViewModel.getErrorMessage().observe(this, error -> {
             Logger2.debug("TestBindCall---bind success" + error);
-            getBaseActivity().hideLoader();
+            getBaseActivity().hideLoading();
             clearOblavoValue();
             dismiss();
             mViewModel.getNavigationLive().observe(this, navigationKey -> {
@@ -104,7 +104,7 @@ public class OdysseyPreLoginCreateUserBottomSheet extends OdysseyPreLoginFlashBo
             });
 
         });
-        mViewModel.getErrorCodeLive().observe(this, nGAErrorCode -> {
+        mViewModel.getErrorCode().observe(this, nGAErrorCode -> {
             Logger2.debug("Registration Failure--");
             // A null code has no detail to show, so the generic alert is used instead.
             if (nGAErrorCode != null) {
@@ -115,12 +115,12 @@ public class OdysseyPreLoginCreateUserBottomSheet extends OdysseyPreLoginFlashBo
         });
         // True restarts Oblavo registration. False posts an empty error message, which the error
         // observer above turns into dismiss and navigate.
-        getBaseActivity().getViewModelLive().getLoadingLive().observe(this, shouldToastError -> {
-            getBaseActivity().hideProgress();
+        getBaseActivity().getViewModel().getProgressVisible().observe(this, shouldToastError -> {
+            getBaseActivity().hideLoading();
             if (shouldToastError) {
                 mViewModel.startOblavoRegistration();
             } else {
-                mViewModel.getErrorMessageLive().p("");
+                mViewModel.getErrorMessage().p("");
             }
         });
     }
@@ -192,7 +192,7 @@ public class OdysseyPreLoginCreateUserBottomSheet extends OdysseyPreLoginFlashBo
         super.setupDialog(dialog, style);
         // The enabled flag is set before the observers are registered.
         if (mTransmitManager.isFeatureOneEnabled()) {
-            mViewModel.getEnabledFlagLive().p(true);
+            mViewModel.getStateFlag().p(true);
         }
         initNgaAPIObserver();
 

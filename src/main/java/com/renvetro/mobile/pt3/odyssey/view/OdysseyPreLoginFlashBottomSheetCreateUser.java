@@ -424,7 +424,7 @@ public class OdysseyPreLoginFlashBottomSheetCreateUser extends FlashBaseBottomSh
         // When the identity service is ready, the host loader is hidden and bus event 7003 is
         // watched to hide this sheet.
         if (mIdentityService != null && mIdentityService.isReady()) {
-            getBaseActivity().getLoadingViewModel().setIsLoading(false);
+            getBaseActivity().getViewModel().setIsLoading(false);
             OblavoUIUpdate(bottomSheet);
         }
     }
@@ -744,7 +744,7 @@ public class OdysseyPreLoginFlashBottomSheetCreateUser extends FlashBaseBottomSh
         mBtnCreateNext.setOnClickListener(view1 -> {
             try {
                 if (mAccessibilityManager.isAccessibilityEnabled()) {
-                    FlashUserRegistrationViewModel.SignonPlaceholders signonPlaceholders = mViewModel.getSignonPlaceholdersLive().getValue();
+                    FlashUserRegistrationViewModel.SignonPlaceholders signonPlaceholders = mViewModel.getSignonPlaceholders().getValue();
                     if (signonPlaceholders != null) {
                         mBtnCreateNext.setLoadingAnnouncement(signonPlaceholders.loadingAnnouncement);
                     }
@@ -766,7 +766,7 @@ public class OdysseyPreLoginFlashBottomSheetCreateUser extends FlashBaseBottomSh
         });
         // lambda for setting content description
         if (mAccessibilityManager.isAccessibilityEnabled()) {
-            mViewModel.getSignonPlaceholdersLive().observe(this, value -> {
+            mViewModel.getSignonPlaceholders().observe(this, value -> {
                 AccessibilityManager.addAccessInfoContentDesc(mImgCreateArrowDown, value.arrowDown);
                 mCreateEditUserId.setEditTextParentContentDesc(value.userId);
                 mCreateEditPassword.setEditTextParentContentDesc(value.password);
@@ -854,7 +854,7 @@ public class OdysseyPreLoginFlashBottomSheetCreateUser extends FlashBaseBottomSh
                     KeyboardListener.forceCloseKeyboard(v);
                     showTNCDialog();
                 });
-                FlashUserRegistrationViewModel.SignonPlaceholders signonPlaceholders = mViewModel.getSignonPlaceholdersLive().getValue();
+                FlashUserRegistrationViewModel.SignonPlaceholders signonPlaceholders = mViewModel.getSignonPlaceholders().getValue();
                 if (signonPlaceholders != null) {
                     AccessibilityManager.addAccessInfoRoleDesc(textViewRegistrationAgreement, signonPlaceholders.buttonRole);
                 }
@@ -1011,7 +1011,7 @@ public class OdysseyPreLoginFlashBottomSheetCreateUser extends FlashBaseBottomSh
         }
         TextView closeTextView = view.findViewById(R.id.tv_close);
         if (mAccessibilityManager.isAccessibilityEnabled()) {
-            FlashUserRegistrationViewModel.SignonPlaceholders signonPlaceholders = mViewModel.getSignonPlaceholdersLive().getValue();
+            FlashUserRegistrationViewModel.SignonPlaceholders signonPlaceholders = mViewModel.getSignonPlaceholders().getValue();
             if (signonPlaceholders != null) {
                 AccessibilityManager.addAccessInfoRoleDesc(closeTextView, signonPlaceholders.buttonRole);
             }
@@ -1031,7 +1031,7 @@ public class OdysseyPreLoginFlashBottomSheetCreateUser extends FlashBaseBottomSh
     private void setupCreateUserEvents() {
         // Availability codes: "0000" marks the ID available, and starts registration if one is
         // pending. The four rejection codes mark it unavailable and show the field error.
-        mViewModel.getUserIdAvailabilityLive().observe(this, errorCode -> {
+        mViewModel.getUserIdAvailability().observe(this, errorCode -> {
             Logger2.debug("FlashJob---FlashUserIdAvailable errorCode--" + errorCode);
             if ("0000".equalsIgnoreCase(errorCode)) {
                 mIsUserIdAvailable = true;
@@ -1067,7 +1067,7 @@ public class OdysseyPreLoginFlashBottomSheetCreateUser extends FlashBaseBottomSh
                 dismiss();
             }
         });
-        mViewModel.getRegisterResultLive().observe(this, errorCode -> {
+        mViewModel.getRegisterResult().observe(this, errorCode -> {
             Logger2.debug("FlashJob---FlashRegister errorCode--" + errorCode);
             // The success flag is set before any dismiss, so the STATE_HIDDEN callback and
             // onDestroy both skip the sign-off for a completed registration.
@@ -1214,7 +1214,7 @@ public class OdysseyPreLoginFlashBottomSheetCreateUser extends FlashBaseBottomSh
             updateCreateUserViewContent();
         });
         // An empty done label is ignored. The label also updates an open learn-more dialog.
-        mViewModel.getDoneLabelLive().observe(this, doneStr -> {
+        mViewModel.getDoneLabel().observe(this, doneStr -> {
             if (!TextUtils.isEmpty(doneStr)) {
                 mLblDone = doneStr;
                 if (null != mLearnMoreTextViewDone) {
@@ -1222,11 +1222,11 @@ public class OdysseyPreLoginFlashBottomSheetCreateUser extends FlashBaseBottomSh
                 }
             }
         });
-        mViewModel.getLearnMoreContentLive().observe(this, learnMore -> {
+        mViewModel.getLearnMoreContent().observe(this, learnMore -> {
             if (learnMore != null) {
                 mLearnMoreTitle = TextUtils.isEmpty(learnMore.title) ? "" : learnMore.title;
-                mLearnMoreDes1 = TextUtils.isEmpty(learnMore.description1) ? "" : learnMore.description1;
-                mLearnMoreDes2 = TextUtils.isEmpty(learnMore.description2) ? "" : learnMore.description2;
+                mLearnMoreDes1 = TextUtils.isEmpty(learnMore.desc1) ? "" : learnMore.desc1;
+                mLearnMoreDes2 = TextUtils.isEmpty(learnMore.desc2) ? "" : learnMore.desc2;
                 updateLearnMoreContent(mLearnMoreTitle, mLearnMoreDes1, mLearnMoreDes2);
             }
         });
@@ -1283,7 +1283,7 @@ public class OdysseyPreLoginFlashBottomSheetCreateUser extends FlashBaseBottomSh
         mLearnMoreTextViewLearnMoreDes1 = learnMoreView.findViewById(R.id.tv_content);
         mLearnMoreTextViewLearnMoreDes2 = learnMoreView.findViewById(R.id.password_rules);
         if (mAccessibilityManager.isAccessibilityEnabled()) {
-            FlashUserRegistrationViewModel.SignonPlaceholders signonPlaceholders = mViewModel.getSignonPlaceholdersLive().getValue();
+            FlashUserRegistrationViewModel.SignonPlaceholders signonPlaceholders = mViewModel.getSignonPlaceholders().getValue();
             if (signonPlaceholders != null) {
                 AccessibilityManager.addAccessInfoRoleDesc(mLearnMoreTextViewDone, signonPlaceholders.buttonRole);
             }
@@ -1401,7 +1401,7 @@ public class OdysseyPreLoginFlashBottomSheetCreateUser extends FlashBaseBottomSh
         }
         // These observers are added only after a successful registration response, not in
         // setupCreateUserEvents.
-        mViewModel.getBindSuccessLive().observe(this, s -> {
+        mViewModel.getErrorMessage().observe(this, s -> {
             Logger2.debug("TestBindCall---bind success" + s);
             getBaseActivity().hideLoading();
             clearOblavoValue();
@@ -1410,11 +1410,11 @@ public class OdysseyPreLoginFlashBottomSheetCreateUser extends FlashBaseBottomSh
 
         // After registration starts, progress becoming visible starts the registration again
         // through the view model.
-        getBaseActivity().getLoadingViewModel().getProgressVisible().observe(this, aBoolean -> {
+        getBaseActivity().getViewModel().getProgressVisible().observe(this, aBoolean -> {
             if (aBoolean) {
                 mViewModel.startOblavoRegistration();
             } else {
-                mViewModel.getBindSuccessLive().p("");
+                mViewModel.getErrorMessage().p("");
             }
         });
 

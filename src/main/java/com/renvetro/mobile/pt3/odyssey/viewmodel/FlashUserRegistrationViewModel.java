@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 import com.renvetro.mobile.pt3.fingerprint.FingerprintDBHelper;
 import com.renvetro.mobile.pt3.starter.common.utils.ErrorHandler;
+import common.LiveEvent;
 import events.EventBus;
 import login.service.LoginService;
 import rules.RulesManager;
@@ -24,6 +25,11 @@ import rules.RulesManager;
  */
 public class FlashUserRegistrationViewModel extends UserRegistrationViewModel {
 
+    /** The text typed in the user id field. */
+    public LiveEvent<String> userText = new LiveEvent<>();
+    /** The navigation key the sheets follow once they close. */
+    private LiveEvent<String> navigation = new LiveEvent<>();
+
     public FlashUserRegistrationViewModel(AuthService authService, StorageSession storageSession, ContentApi contentApi, IKeyValueStore keyValueStore, Gson gson,
             FingerprintAuthenticator fingerprintAuthenticator, RulesManager rulesManager, FingerprintDBHelper fingerprintDBHelper,
             LoginService loginService, AnalyticsTracker analyticsTracker, EventBus eventBus, ServiceApi serviceApi, ErrorHandler errorHandler,
@@ -32,5 +38,9 @@ public class FlashUserRegistrationViewModel extends UserRegistrationViewModel {
         super(authService, storageSession, contentApi, keyValueStore, gson, fingerprintAuthenticator, rulesManager, fingerprintDBHelper,
                 loginService, analyticsTracker, eventBus, serviceApi, errorHandler, identityServiceApi, identityCache, accessibilityManager,
                 servicingEventRepository, masAuthManager);
+    }
+
+    public LiveEvent<String> getNavigationLive() {
+        return navigation;
     }
 }

@@ -33,6 +33,38 @@ public class LoginResponse extends AccountDetails2 {
         return customerName;
     }
 
+    @SerializedName("firstName")
+    @Expose
+    private String firstName;
+
+    @SerializedName("middleName")
+    @Expose
+    private String middleName;
+
+    @SerializedName("lastName")
+    @Expose
+    private String lastName;
+
+    @SerializedName("regionType")
+    @Expose
+    private String regionType;
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public String getMiddleName() {
+        return middleName;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+
+    public String getRegionType() {
+        return regionType;
+    }
+
     /**
      * Static, so Gson can create it without an enclosing LoginResponse. One instance describes one
      * entry of a RegUserField's regFields.

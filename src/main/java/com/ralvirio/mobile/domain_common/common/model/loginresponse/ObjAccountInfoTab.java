@@ -512,6 +512,10 @@ public class ObjAccountInfoTab implements Serializable {
         return primarySupplementaryIndicator;
     }
 
+    public String getAccountStatus() {
+        return accountStatus;
+    }
+
     public String getProductAccountStatusCode() {
         return productAccountStatusCode;
     }
@@ -785,5 +789,51 @@ public class ObjAccountInfoTab implements Serializable {
 
     public void setLockStatus(String lockStatus) {
         this.lockStatus = lockStatus;
+    }
+
+    @SerializedName("productAffiliationCode")
+    private String productAffiliationCode;
+
+    @SerializedName("productCategory")
+    private String productCategory;
+
+    @SerializedName("accountDetails")
+    private AccountDetails accountDetails;
+
+    public String getProductAffiliationCode() {
+        return productAffiliationCode;
+    }
+
+    public String getProductCategory() {
+        return productCategory;
+    }
+
+    public boolean isBlocked() {
+        return blockAccountStatus;
+    }
+
+    /** "false" marks a card that is not active (see CardDashboardViewModel.resolveAccountStatus). */
+    public boolean isActive() {
+        return "true".equalsIgnoreCase(cardActiveFlag);
+    }
+
+    public AccountDetails getAccountDetails() {
+        return accountDetails;
+    }
+
+    public static class AccountDetails {
+        @SerializedName("accountId")
+        private String accountId;
+
+        @SerializedName("debitAccountId")
+        private String debitAccountId;
+
+        public String getAccountId() {
+            return accountId;
+        }
+
+        public String getDebitAccountId() {
+            return debitAccountId;
+        }
     }
 }

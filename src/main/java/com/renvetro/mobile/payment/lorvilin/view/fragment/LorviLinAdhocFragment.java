@@ -174,12 +174,12 @@ public class LorviLinAdhocFragment extends CommonBaseBindingFragment<LorviLinNew
     private void validateField(CitiBorderPaymentEditText ed, int refLength, String attribute_name, String paymentMethod) {
         PaymentsRuleConfig.FieldValidationConfig lorviLinRule = viewModel.findPayeeRuleItem(attribute_name, paymentMethod);
 
-        if (null != lorviLinRule && lorviLinRule.isErrorEnabled()) {
+        if (null != lorviLinRule && lorviLinRule.isRequired()) {
             if (ed.getEditText().getText().toString().length() >= refLength) {
                 ed.hideError();
                 ed.setBackgroundResource();
             } else {
-                ed.showError(viewModel.translateLabel(lorviLinRule.getErrorKey(), lorviLinRule.getDefaultError()));
+                ed.showError(viewModel.translateLabel(lorviLinRule.getErrorLabel(), lorviLinRule.getErrorValue()));
 
             }
         }
@@ -205,9 +205,9 @@ public class LorviLinAdhocFragment extends CommonBaseBindingFragment<LorviLinNew
      * The rule group's default type picks both the displayed label and the layout shown first.
      */
     private void populateTransferType() {
-        String defaultPaymentType = viewModel.getRuleGroup().getDefaultPaymentType();
+        String defaultPaymentType = viewModel.getRuleGroup().getDefaultValue();
         transferTypeField.setFloatingLabelText(viewModel.getCountryLabel());
-        transferTypeField.getEditText().setText(viewModel.findRuleGroupItem(defaultPaymentType, viewModel.getRuleGroup()).getDisplayName());
+        transferTypeField.getEditText().setText(viewModel.findRuleGroupItem(defaultPaymentType, viewModel.getRuleGroup()).getValue());
         // Both flags false, so this only shows and configures the default layout.
         switchPaymentType(defaultPaymentType, false, false);
     }
@@ -240,9 +240,9 @@ public class LorviLinAdhocFragment extends CommonBaseBindingFragment<LorviLinNew
             // This minimum also sets the point where contact suggestions hide and how contact
             // numbers are trimmed.
             mobileNumberLength = fieldRule.getMinLength();
-            setupInputFilter(ed, fieldRule.getAllowedCharacters(), fieldRule.getMaxLength());
-            mobileNumberField.setHintText(viewModel.translateLabel(fieldRule.getLabelKey(), fieldRule.getDefaultLabel()));
-            mobileNumberField.setTitleText(viewModel.translateLabel(fieldRule.getLabelKey(), fieldRule.getDefaultLabel()));
+            setupInputFilter(ed, fieldRule.getValidCharSet(), fieldRule.getMaxLength());
+            mobileNumberField.setHintText(viewModel.translateLabel(fieldRule.getLabel(), fieldRule.getValue()));
+            mobileNumberField.setTitleText(viewModel.translateLabel(fieldRule.getLabel(), fieldRule.getValue()));
 
         }
     }
@@ -252,7 +252,7 @@ public class LorviLinAdhocFragment extends CommonBaseBindingFragment<LorviLinNew
         if (null != billReference2Rule) {
             reference2Length = billReference2Rule.getMinLength();
             setupField(ed, billReference2Rule);
-            ed.setInputType(viewModel.getInputType(billReference2Rule.getInputTypeName()));
+            ed.setInputType(viewModel.getInputType(billReference2Rule.getInputType()));
         }
 
 
@@ -265,7 +265,7 @@ public class LorviLinAdhocFragment extends CommonBaseBindingFragment<LorviLinNew
         if (null != billReferenceNumberRule) {
             reference1Length = billReferenceNumberRule.getMinLength();
             setupField(ed, billReferenceNumberRule);
-            ed.setInputType(viewModel.getInputType(billReferenceNumberRule.getInputTypeName()));
+            ed.setInputType(viewModel.getInputType(billReferenceNumberRule.getInputType()));
         }
     }
 
@@ -275,7 +275,7 @@ public class LorviLinAdhocFragment extends CommonBaseBindingFragment<LorviLinNew
         if (null != eWalletRule) {
             eWalletLength = eWalletRule.getMinLength();
             setupField(ed, eWalletRule);
-            ed.setInputType(viewModel.getInputType(eWalletRule.getInputTypeName()));
+            ed.setInputType(viewModel.getInputType(eWalletRule.getInputType()));
         }
 
     }
@@ -286,7 +286,7 @@ public class LorviLinAdhocFragment extends CommonBaseBindingFragment<LorviLinNew
         if (null != nationalIdRule) {
             nationalIdLength = nationalIdRule.getMinLength();
             setupField(ed, nationalIdRule);
-            ed.setInputType(viewModel.getInputType(nationalIdRule.getInputTypeName()));
+            ed.setInputType(viewModel.getInputType(nationalIdRule.getInputType()));
         }
 
     }
@@ -297,7 +297,7 @@ public class LorviLinAdhocFragment extends CommonBaseBindingFragment<LorviLinNew
         if (null != billerIdRule) {
             billerIdLength = billerIdRule.getMinLength();
             setupField(ed, billerIdRule);
-            ed.setInputType(viewModel.getInputType(billerIdRule.getInputTypeName()));
+            ed.setInputType(viewModel.getInputType(billerIdRule.getInputType()));
         }
 
     }
@@ -309,8 +309,8 @@ public class LorviLinAdhocFragment extends CommonBaseBindingFragment<LorviLinNew
 
     private void setupField(CitiBorderPaymentEditText ed, PaymentsRuleConfig.FieldValidationConfig fieldRule) {
         if (fieldRule != null) {
-            setupInputFilter(ed.getEditText(), fieldRule.getAllowedCharacters(), fieldRule.getMaxLength());
-            setFloatingLabel(ed, fieldRule.getLabelKey(), fieldRule.getDefaultLabel());
+            setupInputFilter(ed.getEditText(), fieldRule.getValidCharSet(), fieldRule.getMaxLength());
+            setFloatingLabel(ed, fieldRule.getLabel(), fieldRule.getValue());
         }
     }
 
@@ -325,7 +325,7 @@ public class LorviLinAdhocFragment extends CommonBaseBindingFragment<LorviLinNew
         if (null != accountNumberRule) {
             accountNumberLength = accountNumberRule.getMinLength();
             setupField(ed, accountNumberRule);
-            ed.setInputType(viewModel.getInputType(accountNumberRule.getInputTypeName()));
+            ed.setInputType(viewModel.getInputType(accountNumberRule.getInputType()));
         }
 
 
@@ -337,7 +337,7 @@ public class LorviLinAdhocFragment extends CommonBaseBindingFragment<LorviLinNew
 
         if (mobileNumberRule != null) {
             setupMobileField(ed, mobileNumberRule);
-            ed.setInputType(viewModel.getInputType(mobileNumberRule.getInputTypeName()));
+            ed.setInputType(viewModel.getInputType(mobileNumberRule.getInputType()));
         }
     }
 
@@ -470,7 +470,7 @@ public class LorviLinAdhocFragment extends CommonBaseBindingFragment<LorviLinNew
      * The rule group item is dereferenced directly, so the type must exist in the rule group.
      */
     private boolean isTransferTypeValid(String type) {
-        return viewModel.findRuleGroupItem(type, viewModel.getRuleGroup()).isValid();
+        return viewModel.findRuleGroupItem(type, viewModel.getRuleGroup()).isSavePayeeSupported();
 
     }
 
@@ -526,13 +526,13 @@ public class LorviLinAdhocFragment extends CommonBaseBindingFragment<LorviLinNew
 
 
     private void showTransferTypeDialog() {
-        PaymentListBottomSheet p = new PaymentListBottomSheet(getContext(), viewModel.getPayeeHint(), selectedPaymentType, viewModel.buildPayeeMap(viewModel.getRuleGroup().getPaymentTypes()));
+        PaymentListBottomSheet p = new PaymentListBottomSheet(getContext(), viewModel.getPayeeHint(), selectedPaymentType, viewModel.buildPayeeMap(viewModel.getRuleGroup().getDisplayValues()));
 
         p.setListener(new OnTextListener() {
             @Override
             public void onTextChanged(String data) {
 
-                transferTypeField.getEditText().setText(viewModel.buildPayeeMap(viewModel.getRuleGroup().getPaymentTypes()).get(data));
+                transferTypeField.getEditText().setText(viewModel.buildPayeeMap(viewModel.getRuleGroup().getDisplayValues()).get(data));
                 selectedPaymentType = data;
 
                 // Order matters: selectedPaymentType is already updated, so the change watchers
@@ -797,8 +797,8 @@ public class LorviLinAdhocFragment extends CommonBaseBindingFragment<LorviLinNew
 
         PaymentsRuleConfig.FieldValidationConfig refRule = viewModel.findPayeeRuleItem("BeneBank", "PROMPT_PAY_ACCOUNT_NUMBER");
         if (null != refRule) {
-            ed.setFloatingLabelText(viewModel.translateLabel(refRule.getLabelKey(), refRule.getDefaultLabel()));
-            ed.setInputType(viewModel.getInputType(refRule.getInputTypeName()));
+            ed.setFloatingLabelText(viewModel.translateLabel(refRule.getLabel(), refRule.getValue()));
+            ed.setInputType(viewModel.getInputType(refRule.getInputType()));
         }
 
     }
@@ -1052,8 +1052,8 @@ public class LorviLinAdhocFragment extends CommonBaseBindingFragment<LorviLinNew
             } else {
                 PaymentsRuleConfig.FieldValidationConfig mobileRule = viewModel.findPayeeRuleItem("MobileNumber", "PROMPT_PAY_MOBILE");
                 if (null != mobileRule) {
-                    if (mobileRule.isErrorEnabled()) {
-                        mobileNumberField.showError(viewModel.translateLabel(mobileRule.getErrorKey(), mobileRule.getDefaultError()));
+                    if (mobileRule.isRequired()) {
+                        mobileNumberField.showError(viewModel.translateLabel(mobileRule.getErrorLabel(), mobileRule.getErrorValue()));
                     }
                 }
             }

@@ -13,6 +13,7 @@ import transfer.model.PayeeInfo;
 import ui.callback.OnRetryListener;
 import constants.PaymentConstants;
 import suggestions.AccountSuggestion;
+import com.ralvirio.mobile.domain_common.common.utils.CitiStatusBarUtil;
 import events.BusEvent;
 import events.EventBus;
 
@@ -159,11 +160,11 @@ public class LorviLinPayeeListFragment extends PaymentBaseFragment<LorviLinPayee
 
     private void logPayeeListError() {
         PaymentAnalytics analytics = PaymentAnalytics.getSharedInstance();
-        Map<String, Object> loadErrorData = analytics.lorviLinErrorScenarioEvents(
+        HashMap<String, String> loadErrorData = analytics.lorviLinErrorScenarioEvents(
                 viewModel.getUnableToLoadLabel()
         );
 
-        HashMap<String, Object> errorAnalytics = analytics.mergedErrorEvents("", "", "", viewModel.getUnableToLoadLabel(),
+        HashMap<String, String> errorAnalytics = analytics.mergedErrorEvents("", "", "", viewModel.getUnableToLoadLabel(),
                 false, loadErrorData);
 
      this.analytics.trackLinkWithData("lorvilin_payeelist_error", errorAnalytics);
@@ -229,7 +230,7 @@ public class LorviLinPayeeListFragment extends PaymentBaseFragment<LorviLinPayee
         PaymentsRuleConfig config = viewModel.getPaymentsRuleConfig();
 
         if (config != null && config.getFiltersConfig() != null) {
-            String defaultTabId = config.getFiltersConfig().getDefaultKey();
+            String defaultTabId = config.getFiltersConfig().getDefaultValue();
             List<PaymentsRuleConfig.SearchKey> searchKeys = config.getFiltersConfig().getSearchKeys();
 
             if (searchKeys != null && !searchKeys.isEmpty()) {
@@ -237,11 +238,11 @@ public class LorviLinPayeeListFragment extends PaymentBaseFragment<LorviLinPayee
                 int selectedIndex = 0;
                 int index = 0;
                 for (PaymentsRuleConfig.SearchKey tab : searchKeys) {
-                    tabLabels[index] = PaymentUtils.getMapValueOrDefault("LorviLin_TransferTo_100",tab.getKey(), viewModel.contentMap, tab.getDefaultValue());
-                    tabIds.put(index, tab.getId());
-                    tabAccountTypes.put(index, tab.getAccountTypes());
+                    tabLabels[index] = PaymentUtils.getMapValueOrDefault("LorviLin_TransferTo_100",tab.getKey(), viewModel.contentMap, tab.getLabel());
+                    tabIds.put(index, tab.getValue());
+                    tabAccountTypes.put(index, tab.getSupportedTypes());
 
-                    if (defaultTabId.equals(tab.getId()))
+                    if (defaultTabId.equals(tab.getValue()))
                         selectedIndex = index;
                     index++;
                 }
@@ -548,7 +549,7 @@ public class LorviLinPayeeListFragment extends PaymentBaseFragment<LorviLinPayee
 
         viewModel.getPayeesSignal().observe(this, this::onPayeesChanged);
         viewModel.getContentLoadedSignal().observe(this, this::onLanguageChanged);
-        viewModel.getPayeesList().observe(this, this::onPayeesLoaded);
+        viewModel.getFavouritePayees().observe(this, this::onPayeesLoaded);
         viewModel.getErrorSignal().observe(this, this::handleError);
     }
 
@@ -693,7 +694,7 @@ public class LorviLinPayeeListFragment extends PaymentBaseFragment<LorviLinPayee
         PaymentsRuleConfig config = viewModel.getPaymentsRuleConfig();
         boolean isSearchEnabled = config != null
                 && config.getSearchConfig() != null
-                && config.getSearchConfig().isEnabled();
+                && config.getSearchConfig().getIsSupported();
 
         setSearchVisible(isSearchEnabled);
     }
@@ -812,7 +813,7 @@ public class LorviLinPayeeListFragment extends PaymentBaseFragment<LorviLinPayee
 
     public void openAdhocPayment() {
         Bundle result = new Bundle();
-        result.putBoolean("isFromPaymentRefreshFlow", viewModel.isPaymentRefreshFlow());
+        result.putBoolean("isFromPaymentRefreshFlow", viewModel.isPaymentsFlowAllowed());
         navigator.pushFragment(result, LorviLinAdhocFragment.newInstance(), LorviLinAdhocFragment.class, "lorvilin");
     }
 
@@ -933,6 +934,10 @@ public class LorviLinPayeeListFragment extends PaymentBaseFragment<LorviLinPayee
         if (getActivity() != null && isAdded()) {
             updateStatusBarColor();
         }
+    }
+
+    private void updateStatusBarColor() {
+        CitiStatusBarUtil.setStatusBarColor(getActivity(), getResources().getColor(R.color.white), false);
     }
 
     @Override

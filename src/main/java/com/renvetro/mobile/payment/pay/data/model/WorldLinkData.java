@@ -245,6 +245,10 @@ public class WorldLinkData implements Parcelable {
         return worldLinkBeneficiaryBankCode;
     }
 
+    public void setNationalIdNumber(String nationalIdNumber) {
+        this.beneficiaryNationalIdNumber = nationalIdNumber;
+    }
+
     public void setBranchName(String branchName) {
         this.branchName = branchName;
     }

@@ -538,7 +538,7 @@ public class CRBAdditionalInformationFragment extends PaymentBaseFragment<CrbAdh
                 loadFieldConfigs();
                 break;
             case 2:
-                if (accountDetails != null && !TextUtils.isEmpty(accountDetails.getPayeeDetailsResponse().getPayeeDetails().getCountryCode())) {
+                if (accountDetails != null && !TextUtils.isEmpty(accountDetails.getPayeeDetailsResponse().getPayeeDetails().getPayeeCountryCode())) {
                     showAddressField();
                     viewModel.getFieldConfigs().observe(this, new Observer<ArrayList<PaymentsRuleConfig.FieldConfig>>() {
                         @Override
@@ -554,7 +554,7 @@ public class CRBAdditionalInformationFragment extends PaymentBaseFragment<CrbAdh
                     });
                     // Flow 2 always filters configs as a non-instant SWIFT payment for the payee's
                     // country.
-                    viewModel.filterFieldConfigs(accountDetails.getPayeeDetailsResponse().getPayeeDetails().getCountryCode(), "SWIFT", preConfirmation.getPaymentType(), false);
+                    viewModel.filterFieldConfigs(accountDetails.getPayeeDetailsResponse().getPayeeDetails().getPayeeCountryCode(), "SWIFT", preConfirmation.getPaymentType(), false);
                 } else {
                     binding.editCrbAdditionalInformation.setVisibility(View.GONE);
                     binding.editCrbAdditionalInformationRefresh.setVisibility(View.GONE);

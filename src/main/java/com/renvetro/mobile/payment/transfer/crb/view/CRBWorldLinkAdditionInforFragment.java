@@ -120,21 +120,21 @@ public class CRBWorldLinkAdditionInforFragment extends CRBAdditionalInformationF
         worldLinkViewModel.getCountryCodes().observe(this, this::onWorldLinkKeys);
         // Both branches clear old fields and reload; they differ only in where the payee country
         // code comes from.
-        if (paymentDetails.isAdhocTransfer()) {
+        if (preConfirmation.isAdhoc()) {
             binding.llWlParent.removeAllViews();
-            // A paymentType of -1 falls back to the one on paymentDetails.
-            worldLinkViewModel.loadCountryCodes(paymentDetails.getAdhocPayee().getCountryCode(), paymentDetails.getCurrencyCode(),
-                    paymentType == -1 ? paymentDetails.getPaymentType() : paymentType, paymentDetails.isAdhocTransfer());
+            // A paymentType of -1 falls back to the one on preConfirmation.
+            worldLinkViewModel.loadCountryCodes(preConfirmation.getCountryCode(), preConfirmation.getCurrencyCode(),
+                    paymentType == -1 ? preConfirmation.getPaymentType() : paymentType, preConfirmation.isAdhoc());
         } else {
             binding.llWlParent.removeAllViews();
-            worldLinkViewModel.loadCountryCodes(paymentDetails.getPayeeCountryCode(), paymentDetails.getCurrencyCode(),
-                    paymentType == -1 ? paymentDetails.getPaymentType() : paymentType, paymentDetails.isAdhocTransfer());
+            worldLinkViewModel.loadCountryCodes(preConfirmation.getPayeeCountry(), preConfirmation.getCurrencyCode(),
+                    paymentType == -1 ? preConfirmation.getPaymentType() : paymentType, preConfirmation.isAdhoc());
         }
         // analytics event for the additional info screen load
         if (PaymentAnalytics.getSharedInstance().returnFlag(fromRefreshFlow)) {
             analytics.trackLinkWithData("additional_info_screen_load", PaymentAnalytics
-                    .getSharedInstance().transferDetailErrorEvents(paymentType == -1 ? paymentDetails.getPaymentType() : paymentType,
-                            paymentDetails.isAdhocTransfer(), "", paymentDetails.getFromAccountType(), paymentDetails.getToAccountType()));
+                    .getSharedInstance().transferDetailErrorEvents(paymentType == -1 ? preConfirmation.getPaymentType() : paymentType,
+                            preConfirmation.isAdhoc(), "", preConfirmation.getFromAccountType(), preConfirmation.getToAccountType()));
         }
     }
 
@@ -145,8 +145,8 @@ public class CRBWorldLinkAdditionInforFragment extends CRBAdditionalInformationF
             for (String key : keys) {
                 // One rule-config load per key. Each emitted config reaches onFieldConfigLoaded
                 // and appends its fields to llWlParent.
-                worldLinkViewModel.loadRuleConfigs(key, paymentType == -1 ? paymentDetails.getPaymentType() : paymentType,
-                        paymentDetails.isAdhocTransfer());
+                worldLinkViewModel.loadRuleConfigs(key, paymentType == -1 ? preConfirmation.getPaymentType() : paymentType,
+                        preConfirmation.isAdhoc());
             }
         }
     }
@@ -1182,7 +1182,7 @@ public class CRBWorldLinkAdditionInforFragment extends CRBAdditionalInformationF
                     if (fromRefreshFlow) {
                         navigator.pushFragment(countryListBundle, fragment, CRBAdhocCountryListFragment.class, "payTransfer");
                     } else {
-                        navigator.navigateToWithFlag(countryListBundle, fragment, CRBAdhocCountryListFragment.class, "payTransfer", true);
+                        navigator.addFragment(countryListBundle, fragment, CRBAdhocCountryListFragment.class, "payTransfer", true);
                     }
                 }
             });

@@ -131,15 +131,15 @@ public class TransferModeFragment extends CommonBaseBindingFragment<CrbTransferM
             if (p2pAccountDetails == null || paymentMethod == null || p2pAccountDetails.getPayeeDetailsResponse() == null) {
                 return 1;
             }
-            if (p2pAccountDetails.getPayeeDetailsResponse().getSwiftDetails() != null && TextUtils.equals(paymentMethod, "SWIFT")) {
+            if (p2pAccountDetails.getPayeeDetailsResponse().getCrossBorderWireTransfersPayee() != null && TextUtils.equals(paymentMethod, "SWIFT")) {
                 return 2;
-            } else if (p2pAccountDetails.getPayeeDetailsResponse().getSwiftDetails() != null && TextUtils.equals(paymentMethod, "CITI_GLOBAL")) {
+            } else if (p2pAccountDetails.getPayeeDetailsResponse().getCrossBorderWireTransfersPayee() != null && TextUtils.equals(paymentMethod, "CITI_GLOBAL")) {
                 return 3;
-            } else if (p2pAccountDetails.getPayeeDetailsResponse().getCitiGlobalDetails() != null && TextUtils.equals(paymentMethod, "CITI_GLOBAL")) {
+            } else if (p2pAccountDetails.getPayeeDetailsResponse().getCitiGlobalTransferPayee() != null && TextUtils.equals(paymentMethod, "CITI_GLOBAL")) {
                 return 4;
             } else if (isWorldLinkEligible(paymentMethod)) {
                 return 6;
-            } else if (p2pAccountDetails.getPayeeDetailsResponse().getCitiGlobalDetails() != null && TextUtils.equals(paymentMethod, "SWIFT")) {
+            } else if (p2pAccountDetails.getPayeeDetailsResponse().getCitiGlobalTransferPayee() != null && TextUtils.equals(paymentMethod, "SWIFT")) {
                 return 5;
             } else {
                 return 1;
@@ -152,7 +152,7 @@ public class TransferModeFragment extends CommonBaseBindingFragment<CrbTransferM
      */
     private String getExchangeRateValue() {
         try {
-            return String.valueOf(crbResponse.getCrossBorderPreprocessResponse().getRateInfo().getRateValue());
+            return String.valueOf(crbResponse.getCrossBorderPreprocessResponse().getForeignExchangeRateDetails().getForeignExchangeRate());
         } catch (Exception exception) {
             return "";
         }
@@ -160,7 +160,7 @@ public class TransferModeFragment extends CommonBaseBindingFragment<CrbTransferM
 
     private String getExchangeRateCurrency() {
         try {
-            return crbResponse.getCrossBorderPreprocessResponse().getRateInfo().getRateCurrency();
+            return crbResponse.getCrossBorderPreprocessResponse().getForeignExchangeRateDetails().getForexConversionIndicator();
         } catch (Exception exception) {
             return "";
         }
@@ -207,7 +207,7 @@ public class TransferModeFragment extends CommonBaseBindingFragment<CrbTransferM
                     bundle.putString("PAYMENT_METHOD_KEY", "WORLDLINK");
                     bundle.putParcelable("PreConfirmation", preConfirmation);
                     bundle.putInt("paymentType", 14);
-                    navigator.pushFragment(bundle, CRBWorldLinkAdditionInforFragment.newInstance11(), CRBWorldLinkAdditionInforFragment.class, "payTransfer");
+                    navigator.pushFragment(bundle, CRBWorldLinkAdditionInforFragment.newInstance(), CRBWorldLinkAdditionInforFragment.class, "payTransfer");
                     break;
             }
         } else {
@@ -221,13 +221,13 @@ public class TransferModeFragment extends CommonBaseBindingFragment<CrbTransferM
                     // allowed by the rule config, or preConfirmation is null, and the payee has a
                     // Citi Global payee account. Every other case collects WorldLink extra
                     // information first.
-                    if ((preConfirmation == null || !viewModel.getRuleConfig(preConfirmation.getPaymentType(), preConfirmation.isCrbFlow()).isCountryCurrencyAllowed(preConfirmation.getCountryCode(), preConfirmation.getCurrency()))
+                    if ((preConfirmation == null || !viewModel.getRuleConfig(preConfirmation.getPaymentType(), preConfirmation.isCrbFlow()).isAdditionalFieldMandatory(preConfirmation.getCountryCode(), preConfirmation.getCurrency()))
                             && p2pAccountDetails != null && p2pAccountDetails.getPayeeDetailsResponse() != null &&
-                            p2pAccountDetails.getPayeeDetailsResponse().getCitiGlobalDetails() != null &&
-                            p2pAccountDetails.getPayeeDetailsResponse().getCitiGlobalDetails().getPayeeAccount() != null) {
+                            p2pAccountDetails.getPayeeDetailsResponse().getCitiGlobalTransferPayee() != null &&
+                            p2pAccountDetails.getPayeeDetailsResponse().getCitiGlobalTransferPayee().getPayeeAccountNumber() != null) {
                         navigator.pushFragment(bundle, CRBConfirmReviewScreen.newInstance(), CRBConfirmReviewScreen.class, "payTransfer");
                     } else {
-                        navigator.pushFragment(bundle, CRBWorldLinkAdditionInforFragment.newInstance11(), CRBWorldLinkAdditionInforFragment.class, "payTransfer");
+                        navigator.pushFragment(bundle, CRBWorldLinkAdditionInforFragment.newInstance(), CRBWorldLinkAdditionInforFragment.class, "payTransfer");
                     }
                     break;
                 case 2:
@@ -289,7 +289,7 @@ public class TransferModeFragment extends CommonBaseBindingFragment<CrbTransferM
     private boolean hasMatchingPrefix(List<PaymentsRuleConfig.FieldConfig> fieldConfigs, String value) {
         if (fieldConfigs != null) {
             for (PaymentsRuleConfig.FieldConfig config : fieldConfigs) {
-                if (TextUtils.equals(config.getType(), "Prefix")) {
+                if (TextUtils.equals(config.getKey(), "Prefix")) {
                     return value.contains(config.getValue());
                 }
             }
@@ -318,15 +318,15 @@ public class TransferModeFragment extends CommonBaseBindingFragment<CrbTransferM
         binding.swiftLinearLayoutRefreshSelectorImage.setBackgroundResource(R.drawable.ic_radio_selected);
         selectTransferMode(true);
         if (crbResponse != null && crbResponse.getCrossBorderPreprocessResponse() != null) {
-            preConfirmation.setExchangeRate(crbResponse.getCrossBorderPreprocessResponse().getRateDetails().getRateValue());
+            preConfirmation.setExchangeRate(crbResponse.getCrossBorderPreprocessResponse().getForeignExchangeRateDetails().getForeignExchangeRate());
             // The selected amount follows the currency basis: DESTINATION_ACCOUNT_CURRENCY takes
             // the primary amount, any other basis the secondary. Destination is always primary and
             // source always secondary.
-            preConfirmation.setSelectedAmount(TextUtils.equals(preConfirmation.getCurrencyBasis(), "DESTINATION_ACCOUNT_CURRENCY")
-                    ? crbResponse.getCrossBorderPreprocessResponse().getPrimaryAmounts().getAmount()
-                    : crbResponse.getCrossBorderPreprocessResponse().getSecondaryAmounts().getAmount());
-            preConfirmation.setDestinationAmount(crbResponse.getCrossBorderPreprocessResponse().getPrimaryAmounts().getAmount());
-            preConfirmation.setSourceAmount(crbResponse.getCrossBorderPreprocessResponse().getSecondaryAmounts().getAmount());
+            preConfirmation.setSelectedAmount(String.valueOf(TextUtils.equals(preConfirmation.getCurrencyBasis(), "DESTINATION_ACCOUNT_CURRENCY")
+                    ? crbResponse.getCrossBorderPreprocessResponse().getCreditDetails().getTransactionCreditAmount()
+                    : crbResponse.getCrossBorderPreprocessResponse().getDebitDetails().getTransactionDebitAmount()));
+            preConfirmation.setDestinationAmount(crbResponse.getCrossBorderPreprocessResponse().getCreditDetails().getTransactionCreditAmount());
+            preConfirmation.setSourceAmount(crbResponse.getCrossBorderPreprocessResponse().getDebitDetails().getTransactionDebitAmount());
         }
     }
 
@@ -336,12 +336,12 @@ public class TransferModeFragment extends CommonBaseBindingFragment<CrbTransferM
         // unchanged.
         selectTransferMode(false);
         if (crbResponse != null && crbResponse.getCitiGlobalPreprocessResponse() != null) {
-            preConfirmation.setExchangeRate(crbResponse.getCitiGlobalPreprocessResponse().getRateDetails().getRateValue());
-            preConfirmation.setSelectedAmount(TextUtils.equals(preConfirmation.getCurrencyBasis(), "DESTINATION_ACCOUNT_CURRENCY")
-                    ? crbResponse.getCitiGlobalPreprocessResponse().getPrimaryAmounts().getAmount()
-                    : crbResponse.getCitiGlobalPreprocessResponse().getSecondaryAmounts().getAmount());
-            preConfirmation.setDestinationAmount(crbResponse.getCitiGlobalPreprocessResponse().getPrimaryAmounts().getAmount());
-            preConfirmation.setSourceAmount(crbResponse.getCitiGlobalPreprocessResponse().getSecondaryAmounts().getAmount());
+            preConfirmation.setExchangeRate(crbResponse.getCitiGlobalPreprocessResponse().getForeignExchangeRateDetails().getForeignExchangeRate());
+            preConfirmation.setSelectedAmount(String.valueOf(TextUtils.equals(preConfirmation.getCurrencyBasis(), "DESTINATION_ACCOUNT_CURRENCY")
+                    ? crbResponse.getCitiGlobalPreprocessResponse().getCreditDetails().getTransactionCreditAmount()
+                    : crbResponse.getCitiGlobalPreprocessResponse().getDebitDetails().getTransactionDebitAmount()));
+            preConfirmation.setDestinationAmount(crbResponse.getCitiGlobalPreprocessResponse().getCreditDetails().getTransactionCreditAmount());
+            preConfirmation.setSourceAmount(crbResponse.getCitiGlobalPreprocessResponse().getDebitDetails().getTransactionDebitAmount());
         }
     }
 
@@ -351,24 +351,24 @@ public class TransferModeFragment extends CommonBaseBindingFragment<CrbTransferM
         if (crbResponse != null && crbResponse.getCrossBorderPreprocessResponse() != null) {
             view.setBackgroundResource(R.drawable.drawable_transfer_mode_background_on_click);
             selectTransferMode(true);
-            preConfirmation.setExchangeRate(crbResponse.getCrossBorderPreprocessResponse().getRateDetails().getRateValue());
-            preConfirmation.setSelectedAmount(TextUtils.equals(preConfirmation.getCurrencyBasis(), "DESTINATION_ACCOUNT_CURRENCY")
-                    ? crbResponse.getCrossBorderPreprocessResponse().getPrimaryAmounts().getAmount()
-                    : crbResponse.getCrossBorderPreprocessResponse().getSecondaryAmounts().getAmount());
-            preConfirmation.setDestinationAmount(crbResponse.getCrossBorderPreprocessResponse().getPrimaryAmounts().getAmount());
-            preConfirmation.setSourceAmount(crbResponse.getCrossBorderPreprocessResponse().getSecondaryAmounts().getAmount());
+            preConfirmation.setExchangeRate(crbResponse.getCrossBorderPreprocessResponse().getForeignExchangeRateDetails().getForeignExchangeRate());
+            preConfirmation.setSelectedAmount(String.valueOf(TextUtils.equals(preConfirmation.getCurrencyBasis(), "DESTINATION_ACCOUNT_CURRENCY")
+                    ? crbResponse.getCrossBorderPreprocessResponse().getCreditDetails().getTransactionCreditAmount()
+                    : crbResponse.getCrossBorderPreprocessResponse().getDebitDetails().getTransactionDebitAmount()));
+            preConfirmation.setDestinationAmount(crbResponse.getCrossBorderPreprocessResponse().getCreditDetails().getTransactionCreditAmount());
+            preConfirmation.setSourceAmount(crbResponse.getCrossBorderPreprocessResponse().getDebitDetails().getTransactionDebitAmount());
         }
     }
 
     private void onInstantClick(View view) {
         if (crbResponse != null && crbResponse.getCitiGlobalPreprocessResponse() != null) {
             selectTransferMode(false);
-            preConfirmation.setExchangeRate(crbResponse.getCitiGlobalPreprocessResponse().getRateDetails().getRateValue());
-            preConfirmation.setSelectedAmount(TextUtils.equals(preConfirmation.getCurrencyBasis(), "DESTINATION_ACCOUNT_CURRENCY")
-                    ? crbResponse.getCitiGlobalPreprocessResponse().getPrimaryAmounts().getAmount()
-                    : crbResponse.getCitiGlobalPreprocessResponse().getSecondaryAmounts().getAmount());
-            preConfirmation.setDestinationAmount(crbResponse.getCitiGlobalPreprocessResponse().getPrimaryAmounts().getAmount());
-            preConfirmation.setSourceAmount(crbResponse.getCitiGlobalPreprocessResponse().getSecondaryAmounts().getAmount());
+            preConfirmation.setExchangeRate(crbResponse.getCitiGlobalPreprocessResponse().getForeignExchangeRateDetails().getForeignExchangeRate());
+            preConfirmation.setSelectedAmount(String.valueOf(TextUtils.equals(preConfirmation.getCurrencyBasis(), "DESTINATION_ACCOUNT_CURRENCY")
+                    ? crbResponse.getCitiGlobalPreprocessResponse().getCreditDetails().getTransactionCreditAmount()
+                    : crbResponse.getCitiGlobalPreprocessResponse().getDebitDetails().getTransactionDebitAmount()));
+            preConfirmation.setDestinationAmount(crbResponse.getCitiGlobalPreprocessResponse().getCreditDetails().getTransactionCreditAmount());
+            preConfirmation.setSourceAmount(crbResponse.getCitiGlobalPreprocessResponse().getDebitDetails().getTransactionDebitAmount());
         }
     }
 
@@ -394,9 +394,9 @@ public class TransferModeFragment extends CommonBaseBindingFragment<CrbTransferM
         // change even without an exchange currency.
         try {
             if (isSwift) {
-                preConfirmation.setExchangeCurrency(crbResponse.getCrossBorderPreprocessResponse().getRateDetails().getRateCurrency());
+                preConfirmation.setForexConversionIndicator(crbResponse.getCrossBorderPreprocessResponse().getForeignExchangeRateDetails().getForexConversionIndicator());
             } else {
-                preConfirmation.setExchangeCurrency(crbResponse.getCitiGlobalPreprocessResponse().getRateDetails().getRateCurrency());
+                preConfirmation.setForexConversionIndicator(crbResponse.getCitiGlobalPreprocessResponse().getForeignExchangeRateDetails().getForexConversionIndicator());
             }
         } catch (Exception e) {
             Logger2.error("TransferModeScreen", e.getMessage());
@@ -522,20 +522,20 @@ public class TransferModeFragment extends CommonBaseBindingFragment<CrbTransferM
         String currency = preConfirmation.getCurrency();
         // The cross-border amount is read without a null check, so this screen expects a
         // cross-border response. A missing Citi Global response shows "0.0" instead.
-        String swiftAmount = PaymentUtils.formatAmountForDisplay(crbResponse.getCrossBorderPreprocessResponse().getPrimaryAmounts().getAmount(), 2);
+        String swiftAmount = PaymentUtils.formatAmountForDisplay(crbResponse.getCrossBorderPreprocessResponse().getCreditDetails().getTransactionCreditAmount(), 2);
         String globalAmount = crbResponse.getCitiGlobalPreprocessResponse() != null
-                ? PaymentUtils.formatAmountForDisplay(crbResponse.getCitiGlobalPreprocessResponse().getPrimaryAmounts().getAmount(), 2)
+                ? PaymentUtils.formatAmountForDisplay(crbResponse.getCitiGlobalPreprocessResponse().getCreditDetails().getTransactionCreditAmount(), 2)
                 : "0.0";
         String sourceCurrency = preConfirmation.getSourceCurrency();
         // Rates stay "0.00" when the fragment is detached or the response has no rate details.
         String swiftRate = "0.00";
         String globalRate = "0.00";
         if (getContext() != null) {
-            swiftRate = crbResponse.getCrossBorderPreprocessResponse() != null && crbResponse.getCrossBorderPreprocessResponse().getRateDetails() != null
-                    ? PaymentUtils.buildExchangeRateText(getContext(), crbResponse.getCrossBorderPreprocessResponse().getRateDetails().getRateCurrency(), crbResponse.getCrossBorderPreprocessResponse().getRateDetails().getRateValue(), sourceCurrency, currency, fromPaymentRefresh)
+            swiftRate = crbResponse.getCrossBorderPreprocessResponse() != null && crbResponse.getCrossBorderPreprocessResponse().getForeignExchangeRateDetails() != null
+                    ? PaymentUtils.buildExchangeRateText(getContext(), crbResponse.getCrossBorderPreprocessResponse().getForeignExchangeRateDetails().getForexConversionIndicator(), crbResponse.getCrossBorderPreprocessResponse().getForeignExchangeRateDetails().getForeignExchangeRate(), sourceCurrency, currency, fromPaymentRefresh)
                     : swiftRate;
-            globalRate = crbResponse.getCitiGlobalPreprocessResponse() != null && crbResponse.getCitiGlobalPreprocessResponse().getRateDetails() != null
-                    ? PaymentUtils.buildExchangeRateText(getContext(), crbResponse.getCitiGlobalPreprocessResponse().getRateDetails().getRateCurrency(), crbResponse.getCitiGlobalPreprocessResponse().getRateDetails().getRateValue(), sourceCurrency, currency, fromPaymentRefresh)
+            globalRate = crbResponse.getCitiGlobalPreprocessResponse() != null && crbResponse.getCitiGlobalPreprocessResponse().getForeignExchangeRateDetails() != null
+                    ? PaymentUtils.buildExchangeRateText(getContext(), crbResponse.getCitiGlobalPreprocessResponse().getForeignExchangeRateDetails().getForexConversionIndicator(), crbResponse.getCitiGlobalPreprocessResponse().getForeignExchangeRateDetails().getForeignExchangeRate(), sourceCurrency, currency, fromPaymentRefresh)
                     : globalRate;
         }
 

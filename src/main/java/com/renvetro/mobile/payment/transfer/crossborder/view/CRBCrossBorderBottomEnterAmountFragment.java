@@ -143,8 +143,8 @@ public class CRBCrossBorderBottomEnterAmountFragment extends CRBAdhocFragment {
          * pass doesn't carry over.
          */
         private void proceedToNext() {
-            if (viewModel.isSavePayeeFlow() && isResolvingPayee()) {
-                if (viewModel.isSavePayeeSelected()) {
+            if (viewModel.isSavePayeeWithoutTransferEnabled() && isResolvingPayee()) {
+                if (viewModel.isAdditionalInfoScreenForSavePayeeEnabled()) {
                     keyValueStore25.storeItem("fromPage", "fromSavePayee");
                     continueFlow();
                 } else {
@@ -275,8 +275,8 @@ public class CRBCrossBorderBottomEnterAmountFragment extends CRBAdhocFragment {
         }
         // destinationAccount is dereferenced unconditionally, so the arguments must carry
         // "payeeDescAccItem".
-        viewModel25.setCurrencyAndNotify(destinationAccount.getCurrency());
-        viewModel25.setRuleIndex(destinationAccount.getRuleIndex());
+        viewModel25.setCurrencyAndNotify(destinationAccount.getCurrencyList());
+        viewModel25.setRuleIndex(Integer.parseInt(destinationAccount.getRuleIndex()));
     }
 
     public void removeFragment() {
@@ -300,7 +300,7 @@ public class CRBCrossBorderBottomEnterAmountFragment extends CRBAdhocFragment {
         );
 
         // The save-payee proceed button stays hidden for the whole save-payee flow.
-        if (viewModel.isSavePayeeFlow()) {
+        if (viewModel.isSavePayeeWithoutTransferEnabled()) {
             this.binding.llProceedSavePayeeBtn.llParentProceedSavePayeeBtn.setVisibility(View.GONE);
         }
     }

@@ -126,11 +126,28 @@ public class CardActivationViewModel2 extends BaseViewModel {
     }
 
     public interface ActionListener {
+        default void onExecuteSuccess() {
+        }
 
+        default void onExecuteFailed() {
+        }
+
+        default void executKeyboardStateAction() {
+        }
     }
 
     public interface ContentListener {
+        default void onSetContent(String text) {
+        }
 
+        default void getFieldContent() {
+        }
+
+        default void onSetDrawableResource(int resourceId) {
+        }
+
+        default void onSetDrawablePadding(int resourceId) {
+        }
     }
 
     private static void logNganInitSuccess(ApiResponseWrapper i) throws Throwable {

@@ -100,6 +100,7 @@ public class ForgotPasswordViewModel extends LoginBaseViewModel {
      */
     public ObservableMap<String, ObservableMap<String, String>> contentMap = new ObservableArrayMap();
     private LiveEvent<CreateServerRandomNumberResponse> randomNumberResult = new LiveEvent<>();
+    private LiveEvent<Boolean> toggleState = new LiveEvent<>();
     public LiveEvent<TroubleContent> troubleContent = new LiveEvent();
     public LiveEvent<CvvContent> cvvContent = new LiveEvent();
     public LiveEvent<HashMap<String, String>> errorMessages = new LiveEvent();
@@ -342,6 +343,10 @@ public class ForgotPasswordViewModel extends LoginBaseViewModel {
     }
     public LiveEvent<ObservableMap<String, ObservableMap<String, String>>> getContentLiveData() {
         return contentLiveData;
+    }
+
+    public LiveEvent<Boolean> getToggleState() {
+        return toggleState;
     }
 
     public LiveEvent<CreateServerRandomNumberResponse> getRandomNumberResult() {

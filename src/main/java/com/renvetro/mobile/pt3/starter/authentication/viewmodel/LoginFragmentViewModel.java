@@ -449,6 +449,12 @@ public class PromoText { public String download;
     private androidx.lifecycle.x_2<Boolean> spinnerShown = new androidx.lifecycle.x_2<>();
     private androidx.lifecycle.x_2<Boolean> overlayShown = new androidx.lifecycle.x_2<>();
     private androidx.lifecycle.x_2<Boolean> dialogShown = new androidx.lifecycle.x_2<>();
+    /** Whether the device is enrolled with Transmit (false once the transmit auth screen unbinds it). */
+    private androidx.lifecycle.x_2<Boolean> transmitEnrolledLiveData = new androidx.lifecycle.x_2<>();
+
+    public androidx.lifecycle.x_2<Boolean> getTransmitEnrolledLiveData() {
+        return transmitEnrolledLiveData;
+    }
     private LiveEvent<LoginResponse> ssoLoginResponse = new LiveEvent<>();
     private LiveEvent<Boolean> networkEvent = new LiveEvent<>();
     private LiveEvent<Throwable> sessionError = new LiveEvent<>();

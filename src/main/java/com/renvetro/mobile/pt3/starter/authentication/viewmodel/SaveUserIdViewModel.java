@@ -89,7 +89,7 @@ public class SaveUserIdViewModel extends LoginBaseViewModel {
     /**
      * method to load the content for this screen
      */
-    private void loadSaveUserIdContent() {
+    public void loadSaveUserIdContent() {
         try {
             // This stream is not added to the composite disposable. The observer disposes itself
             // after the first item, error or completion, so only one payload is ever applied.

@@ -6178,6 +6178,24 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
         presenter.openCardSettings(null, false);
     }
 
+    /** The action waiting for the session interdiction screen to report "sessionInterdictionDone". */
+    private Runnable pendingInterdictionAction;
+
+    /** Opens the hybrid session interdiction screen; onDone runs once that screen calls back. */
+    public void showInterdiction(String screenName, Runnable onDone) {
+        pendingInterdictionAction = onDone;
+        presenter.notifyCordovaWithoutSplash(screenName, new JSONObject());
+    }
+
+    /** Called by NativeFrameworkPlugin on "sessionInterdictionDone": runs the waiting action once. */
+    public void onSessionInterdictionDone() {
+        Runnable action = pendingInterdictionAction;
+        pendingInterdictionAction = null;
+        if (action != null) {
+            action.run();
+        }
+    }
+
     /** Opens the help detail page for a card, with the value it shows. */
     private void openDetailFragment(String title, String value, boolean showTabbarOnReturn) {
         JSONObject payload = new JSONObject();

@@ -324,7 +324,7 @@ public class TransmitAuthFragment extends BaseFragment<TransmitAuthViewModel> im
                 break;
             case "TRANSMIT_AUTH_LOGOUT":
                 if (getBaseActivity() != null) {
-                    getBaseActivity().logout("");
+                    getBaseActivity().logoutAndClearSession();
                 }
                 break;
             default:
@@ -630,7 +630,7 @@ public class TransmitAuthFragment extends BaseFragment<TransmitAuthViewModel> im
             // "mobile" gives the pattern "\{mobile\}", so "Sent to {mobile}" becomes "Sent to
             // XXXX1234".
             if (!TextUtils.isEmpty(mViewModel.getMaskedMobileNo())) {
-                List<String> placeholders = TransmitErrorUtils.extractPlaceholders(sendSmsBody);
+                java.util.Set<String> placeholders = TransmitErrorUtils.extractPlaceholders(sendSmsBody);
                 for (String placeholder : placeholders) {
                     String search = "\\{".concat(placeholder).concat("\\}");
                     // replaceAll treats '$' and '\' in the replacement specially, so the masked
@@ -688,7 +688,7 @@ public class TransmitAuthFragment extends BaseFragment<TransmitAuthViewModel> im
 
     private void onConfirmPrimaryClick(View view) {
         if (null != confirmSheet && confirmSheet.isShowing()) {
-            mViewModel.requestReenrollment();
+            mViewModel.startReenrollFlow();
             confirmSheet.dismiss();
         }
     }

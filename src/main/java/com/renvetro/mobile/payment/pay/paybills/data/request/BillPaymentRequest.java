@@ -183,6 +183,38 @@ public class BillPaymentRequest extends ApiRequest {
         this.transferPurpose = transferPurpose;
     }
 
+    @Expose
+    @SerializedName("billerId")
+    private String billerId;
+
+    @Expose
+    @SerializedName("merchantId")
+    private String merchantId;
+
+    @Expose
+    @SerializedName("payeeBillReference")
+    private String payeeBillReference;
+
+    @Expose
+    @SerializedName("secondaryReference")
+    private String secondaryReference;
+
+    public void setBillerId(String billerId) {
+        this.billerId = billerId;
+    }
+
+    public void setMerchantId(String merchantId) {
+        this.merchantId = merchantId;
+    }
+
+    public void setPayeeBillReference(String payeeBillReference) {
+        this.payeeBillReference = payeeBillReference;
+    }
+
+    public void setSecondaryReference(String secondaryReference) {
+        this.secondaryReference = secondaryReference;
+    }
+
     /**
      * Sets only the base request values. Each body field must be set through its setter
      * afterwards.
@@ -220,6 +252,14 @@ public class BillPaymentRequest extends ApiRequest {
 
         public void setPayeeNickName(String payeeNickName) {
             this.payeeNickName = payeeNickName;
+        }
+
+        @Expose
+        @SerializedName("payeeAlias")
+        private String payeeAlias;
+
+        public void setPayeeAlias(String payeeAlias) {
+            this.payeeAlias = payeeAlias;
         }
     }
 

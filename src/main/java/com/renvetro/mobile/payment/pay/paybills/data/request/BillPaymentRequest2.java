@@ -144,6 +144,30 @@ public class BillPaymentRequest2 extends ApiRequest {
         this.remarks = remarks;
     }
 
+    @Expose
+    @SerializedName("billReference")
+    private String billReference;
+
+    @Expose
+    @SerializedName("hasPayeeAlias")
+    private boolean hasPayeeAlias;
+
+    @Expose
+    @SerializedName("secondaryReference")
+    private String secondaryReference;
+
+    public void setBillReference(String billReference) {
+        this.billReference = billReference;
+    }
+
+    public void setHasPayeeAlias(boolean hasPayeeAlias) {
+        this.hasPayeeAlias = hasPayeeAlias;
+    }
+
+    public void setSecondaryReference(String secondaryReference) {
+        this.secondaryReference = secondaryReference;
+    }
+
     public void setSourceAccountId(String sourceAccountId) {
         this.sourceAccountId = sourceAccountId;
     }

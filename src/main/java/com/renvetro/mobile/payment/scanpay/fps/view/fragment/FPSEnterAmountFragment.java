@@ -152,10 +152,10 @@ public class FPSEnterAmountFragment extends PaynowEnterAmountFragment {
             this.preprocessResponse = preprocessResponse;
             // Conversion state is reset before the new rate and amounts are applied. The input is
             // cleared only after both amounts are set.
-            conversionInput.resetConversionState();
+            conversionInput.resetExchangeRate();
             updateFxRate(this.preprocessResponse.getForexConversionIndicator(), this.preprocessResponse.getForeignExchangeRate(), this.preprocessResponse.getForexType());
             applyReceiverAmount(fpsViewModel.getCreditAmount(this.preprocessResponse.getCreditDetails()));
-            applySenderAmount(fpsViewModel.getDebitAmount(this.preprocessResponse.getDebitDetails()));
+            onSenderAmountInput(fpsViewModel.getDebitAmount(this.preprocessResponse.getDebitDetails()));
             clearConversionInput();
         } else {
             updateFxRate(null, 0, null);
@@ -164,7 +164,7 @@ public class FPSEnterAmountFragment extends PaynowEnterAmountFragment {
 
     @Override
     protected void trackScreenLoad() {
-        analyticsLogger.logEvent("app_to_app_enter_amount_screen_load_state", null);
+        analytics.logEvent("app_to_app_enter_amount_screen_load_state", null);
     }
 
     private void onCloseClicked(View v) {
@@ -175,7 +175,7 @@ public class FPSEnterAmountFragment extends PaynowEnterAmountFragment {
     }
 
     private void onCancelTransactionClicked(View v) {
-        analyticsLogger.logClickEvent("app_to_app_review_and_confirm_cancel_transaction_click_event", (HashMap<String, Object>) PaymentAnalytics.getSharedInstance().cancelOverlayEvents(getViewData().getPrimaryButtonText()));
+        analytics.trackLinkWithData("app_to_app_review_and_confirm_cancel_transaction_click_event", (HashMap<String, String>) PaymentAnalytics.getSharedInstance().cancelOverlayEvents(getViewData().getPrimaryButtonText()));
         fpsNavigator.showItem(fpsViewData, 0);
     }
 
@@ -183,7 +183,7 @@ public class FPSEnterAmountFragment extends PaynowEnterAmountFragment {
      * The secondary button only logs an event, tagged with the secondary button text.
      */
     private void trackCancelTransaction(View v) {
-        analyticsLogger.logClickEvent("app_to_app_review_and_confirm_cancel_transaction_click_event", (HashMap<String, Object>) PaymentAnalytics.getSharedInstance().cancelOverlayEvents(getViewData().getSecondaryButtonText()));
+        analytics.trackLinkWithData("app_to_app_review_and_confirm_cancel_transaction_click_event", (HashMap<String, String>) PaymentAnalytics.getSharedInstance().cancelOverlayEvents(getViewData().getSecondaryButtonText()));
     }
 
     private void showErrorDialog() {
@@ -192,7 +192,7 @@ public class FPSEnterAmountFragment extends PaynowEnterAmountFragment {
             final Context context = getContext();
             final int drawableId = R.drawable.ic_error_blue;
             final String title = getViewData().getErrorTitle();
-            final String errorMessage = resolveDescription(fpsViewData.getTransferType());
+            final String errorMessage = resolveDescription(fpsViewData.getAppType());
             final String positiveButtonText = getViewData().getPrimaryButtonText();
             final String negativeButtonText = getViewData().getSecondaryButtonText();
             final View.OnClickListener positiveButtonClick = (v) -> onCancelTransactionClicked(v);
@@ -255,9 +255,9 @@ public class FPSEnterAmountFragment extends PaynowEnterAmountFragment {
         if (preprocessResponse != null) {
             updateFxRate(this.preprocessResponse.getForexConversionIndicator(), this.preprocessResponse.getForeignExchangeRate(), this.preprocessResponse.getForexType());
             applyReceiverAmount(fpsViewModel.getCreditAmount(this.preprocessResponse.getCreditDetails()));
-            applySenderAmount(fpsViewModel.getDebitAmount(this.preprocessResponse.getDebitDetails()));
+            onSenderAmountInput(fpsViewModel.getDebitAmount(this.preprocessResponse.getDebitDetails()));
             conversionInput.setCurrencyInputType(false);
-            conversionInput.refreshInputState();
+            conversionInput.updateDisplay();
         }
     }
 
@@ -272,19 +272,19 @@ public class FPSEnterAmountFragment extends PaynowEnterAmountFragment {
                 // Rate lookup failure shows tap-to-retry on the conversion input and does not pass
                 // the error to the parent handler.
                 case "serverUnavailable":
-                    analyticsLogger.logEvent("app_to_app_error_flow_scenario", (HashMap<String, Object>)
+                    analytics.logEvent("app_to_app_error_flow_scenario", (HashMap<String, String>)
                             PaymentAnalytics.getSharedInstance().paymentsErrorEvents("", getRateErrorMessage(), false));
                     showFxFailureRetry(error);
                     break;
                 case "dailyTransactionAmountLimitReached":
-                    analyticsLogger.logEvent("app_to_app_error_flow_scenario", (HashMap<String, Object>)
+                    analytics.logEvent("app_to_app_error_flow_scenario", (HashMap<String, String>)
                             PaymentAnalytics.getSharedInstance().paymentsErrorEvents(getViewData().getDailyLimitErrorKey(),
                                     getViewData().getDailyLimitErrorText(), false));
                     super.handleApplicationError(error);
                     break;
                 default:
                     // Logs the mapped message and the raw code, then defers to the parent handler.
-                    analyticsLogger.logEvent("app_to_app_error_flow_scenario", (HashMap<String, Object>)
+                    analytics.logEvent("app_to_app_error_flow_scenario", (HashMap<String, String>)
                             PaymentAnalytics.getSharedInstance().paymentsErrorEvents(getErrorMessage(error), viewModel.getErrorCode(error), false));
                     super.handleApplicationError(error);
                     break;
@@ -293,9 +293,8 @@ public class FPSEnterAmountFragment extends PaynowEnterAmountFragment {
         }
     }
 
-    @Override
     protected void trackErrorScenario(String errorText) {
-        analyticsLogger.logEvent("app_to_app_error_flow_scenario", (HashMap<String, Object>)
+        analytics.logEvent("app_to_app_error_flow_scenario", (HashMap<String, String>)
                 PaymentAnalytics.getSharedInstance().paymentsErrorEvents("", errorText, false));
     }
 
@@ -304,7 +303,7 @@ public class FPSEnterAmountFragment extends PaynowEnterAmountFragment {
         if (getContext() != null) {
             conversionInput.setFxFailureShowTapToRetry();
             // Retry is shown as true whenever the current input type is not the sender type.
-            conversionInput.setRetryVisibility(conversionInput.getCurrencyInputType() != CurrencyConversionInputlayout.CurrencyInputType.INPUT_TYPE_SENDER, getRateErrorMessage());
+            conversionInput.showAmountError(conversionInput.getCurrencyInputType() != CurrencyConversionInputlayout.CurrencyInputType.INPUT_TYPE_SENDER, getRateErrorMessage());
         }
 
     }
@@ -353,10 +352,10 @@ public class FPSEnterAmountFragment extends PaynowEnterAmountFragment {
         bundle.putParcelableArrayList("payeeSourceAccountList", (ArrayList<? extends Parcelable>) getSourceAccountList());
         bundle.putParcelable("payeeDescAccItem", destinationAccount);
         bundle.putParcelable("primaryaccountdata", selectedAccount);
-        bundle.putString("ScanQrProductType", destinationAccount.getScanQrProductType());
+        bundle.putString("ScanQrProductType", destinationAccount.getProductType());
         // Double.parseDouble throws on null or non-numeric amount text. For example, "12.50" is
         // stored as 12.5.
-        bundle.putDouble("preFillAmount", Double.parseDouble(destinationAccount.getAmountText()));
+        bundle.putDouble("preFillAmount", Double.parseDouble(destinationAccount.getAmount()));
         bundle.putParcelable("payeeDescAccItem", destinationAccount);
         // These later puts overwrite the earlier ones. primaryaccountdata ends up holding
         // getSelectedAccount(), not the field.
@@ -410,7 +409,7 @@ public class FPSEnterAmountFragment extends PaynowEnterAmountFragment {
         preConfirmationData.setBillerCode(destinationAccount.getBillerCode());
         preConfirmationData.setAccountType(destinationAccount.getAccountType());
         preConfirmationData.setTargetCurrency(destinationAccount.getCurrencyCode());
-        preConfirmationData.setPayeeAddress(destinationAccount.getAddress());
+        preConfirmationData.setPayeeAddressText(destinationAccount.getAddress());
         preConfirmationData.setServiceType(destinationAccount.getServiceType());
         preConfirmationData.setPayeeId(destinationAccount.getPayeeId());
         preConfirmationData.setPaymentDate(destinationAccount.getPaymentDate());

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.renvetro.mobile.framework.network.base.ApiResponse;
+import com.renvetro.mobile.payment.pay.data.model.WorldLinkData;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -109,6 +110,14 @@ public class InternalPayeeDomesticPayeeAccountDetailsResponse extends ApiRespons
         @SerializedName("crossBorderWireTransfersPayee")
         private InternationalTransferPayee crossBorderWireTransfersPayee;
 
+        @Expose
+        @SerializedName("accountDetails")
+        private InternationalTransferPayee accountDetails;
+
+        @Expose
+        @SerializedName("payeeDetails")
+        private InternationalTransferPayee payeeDetails;
+
         public PayeeDetailsResponse() {
             // Serializable Class
         }
@@ -143,6 +152,14 @@ public class InternalPayeeDomesticPayeeAccountDetailsResponse extends ApiRespons
             return internalDomesticPayee;
         }
 
+        public InternationalTransferPayee getAccountDetails() {
+            return accountDetails;
+        }
+
+        public InternationalTransferPayee getPayeeDetails() {
+            return payeeDetails;
+        }
+
         @Override
         public int describeContents() {
             return 0;
@@ -170,6 +187,8 @@ public class InternalPayeeDomesticPayeeAccountDetailsResponse extends ApiRespons
             dest.writeParcelable(this.internalDomesticPayee, flags);
             dest.writeParcelable(this.citiGlobalTransferPayee, flags);
             dest.writeParcelable(this.crossBorderWireTransfersPayee, flags);
+            dest.writeParcelable(this.accountDetails, flags);
+            dest.writeParcelable(this.payeeDetails, flags);
         }
 
         /**
@@ -188,6 +207,8 @@ public class InternalPayeeDomesticPayeeAccountDetailsResponse extends ApiRespons
             this.internalDomesticPayee = in.readParcelable(InternalDomesticPayee.class.getClassLoader());
             this.citiGlobalTransferPayee = in.readParcelable(InternationalTransferPayee.class.getClassLoader());
             this.crossBorderWireTransfersPayee = in.readParcelable(InternationalTransferPayee.class.getClassLoader());
+            this.accountDetails = in.readParcelable(InternationalTransferPayee.class.getClassLoader());
+            this.payeeDetails = in.readParcelable(InternationalTransferPayee.class.getClassLoader());
         }
 
         public static final Creator<PayeeDetailsResponse> CREATOR = new Creator<PayeeDetailsResponse>() {
@@ -245,6 +266,14 @@ public class InternalPayeeDomesticPayeeAccountDetailsResponse extends ApiRespons
 
         public void setAccountName(String accountName) {
             this.accountName = accountName;
+        }
+
+        public String getAccountName() {
+            return accountName;
+        }
+
+        public String getPayeeName() {
+            return payeeName;
         }
 
 
@@ -325,6 +354,15 @@ public class InternalPayeeDomesticPayeeAccountDetailsResponse extends ApiRespons
 
         @SerializedName("additionalInfoPayeeNotes")
         private String additionalInfoPayeeNotes;
+
+        @SerializedName("additionalInformation")
+        private String additionalInformation;
+
+        @SerializedName("additionalDetails")
+        private String additionalDetails;
+
+        @SerializedName("payeeInfo")
+        private WorldLinkData payeeInfo;
 
         /**
          * A primitive, so it reads false when the key is absent or null in the JSON.
@@ -407,6 +445,18 @@ public class InternalPayeeDomesticPayeeAccountDetailsResponse extends ApiRespons
             this.additionalInfoPayeeNotes = additionalInfoPayeeNotes;
         }
 
+        public void setAdditionalInformation(String additionalInformation) {
+            this.additionalInformation = additionalInformation;
+        }
+
+        public void setAdditionalDetails(String additionalDetails) {
+            this.additionalDetails = additionalDetails;
+        }
+
+        public WorldLinkData getPayeeInfo() {
+            return payeeInfo;
+        }
+
         public void setBeneficiaryBankName(String beneficiaryBankName) {
             this.beneficiaryBankName = beneficiaryBankName;
         }
@@ -451,11 +501,15 @@ public class InternalPayeeDomesticPayeeAccountDetailsResponse extends ApiRespons
             dest.writeString(this.additionalInfoPayeeNotes);
             // Parcel.writeBoolean and readBoolean are available from API level 29 on.
             dest.writeBoolean(this.hybridAddressFlag);
+            dest.writeString(this.additionalInformation);
+            dest.writeString(this.additionalDetails);
+            dest.writeParcelable(this.payeeInfo, flags);
         }
 
         /**
          * Reads follow writeToParcel slot for slot. Sixteen strings come first, then the boolean,
-         * so a read out of place hands each later field its neighbour's value.
+         * the two additional-information strings and payeeInfo, so a read out of place hands each
+         * later field its neighbour's value.
          */
         protected InternationalTransferPayee(Parcel in) {
             payeeAccountNumber = in.readString();
@@ -480,6 +534,9 @@ public class InternalPayeeDomesticPayeeAccountDetailsResponse extends ApiRespons
             this.localCurrencyCode = in.readString();
             this.additionalInfoPayeeNotes = in.readString();
             this.hybridAddressFlag = in.readBoolean();
+            this.additionalInformation = in.readString();
+            this.additionalDetails = in.readString();
+            this.payeeInfo = in.readParcelable(WorldLinkData.class.getClassLoader());
         }
 
         public static final Creator<InternationalTransferPayee> CREATOR = new Creator<InternationalTransferPayee>() {

@@ -210,6 +210,7 @@ public class ForgotPasswordCardInfo {
         private String fieldPlaceHolder;
         private String isEncryptionSupported;
         private FieldSpec fieldSpecObj;
+        private FieldValue fieldValueObj;
 
         public String getFieldName() {
             return fieldName;
@@ -258,12 +259,26 @@ public class ForgotPasswordCardInfo {
         public void setFieldSpecObj(FieldSpec fieldSpecObj) {
             this.fieldSpecObj = fieldSpecObj;
         }
+
+        public FieldValue getFieldValueObj() {
+            return fieldValueObj;
+        }
+    }
+
+    public static class FieldValue {
+        private String value;
+
+        public String getValue() {
+            return value;
+        }
     }
 
     public static class FieldSpec {
         private String specMin;
         private String specMax;
         private String specPattern;
+        private String specMinRange;
+        private String specMaxRange;
 
         public String getSpecMin() {
             return specMin;
@@ -287,6 +302,14 @@ public class ForgotPasswordCardInfo {
 
         public void setSpecPattern(String specPattern) {
             this.specPattern = specPattern;
+        }
+
+        public String getSpecMinRange() {
+            return specMinRange;
+        }
+
+        public String getSpecMaxRange() {
+            return specMaxRange;
         }
     }
 }

@@ -130,7 +130,7 @@ public class DifferentUserIdFragment extends SavedUserIdFragment {
      */
     private void onMigrationAllowed(CitiBottomSheet citiBottomSheet, String listItem, View view) {
         citiBottomSheet.dismiss();
-        analytics.trackEvent("Migrate Save UserID Allowed", analyticsParams.migrationParams(true));
+        analytics.trackStateWithData("Migrate Save UserID Allowed", analyticsParams.buildTrackingData(true));
         String previousUserId = migrationViewModel.getPairedUserId();
         // This is computed before storePairedUserIdAndCheck replaces the paired ID, so it compares
         // the old value with the new one. TextUtils.equals treats two nulls as equal.
@@ -176,12 +176,12 @@ public class DifferentUserIdFragment extends SavedUserIdFragment {
         // The migrated flag is set even when arguments is null. In that case openLogin receives
         // null.
         sessionManager.setUserIdMigrated(true);
-        navigator.openLogin(arguments);
+        navigator.launchLogin(arguments);
     }
 
     private void onMigrationDeclined(CitiBottomSheet citiBottomSheet, View view) {
         citiBottomSheet.dismiss();
-        analytics.trackEvent("Migrate Save UserID Not Allowed", analyticsParams.migrationParams(false));
+        analytics.trackStateWithData("Migrate Save UserID Not Allowed", analyticsParams.buildTrackingData(false));
     }
 
     private void onUserIdSelected(int index, boolean isSelected, CitiTransparentButton widgetButton) {
@@ -204,7 +204,7 @@ public class DifferentUserIdFragment extends SavedUserIdFragment {
                     // If the removed ID was the selected one, the first remaining ID becomes the
                     // paired one. For example, removing "b" from [a, b, c] while "b" is selected
                     // pairs "a".
-                    if (TextUtils.equals(migrationViewModel.getSelectedUserId(), tempList.get(index))) {
+                    if (TextUtils.equals(migrationViewModel.getPairedUserId3(), tempList.get(index))) {
                         saveFirstUserId();
                         tempList.clear();
                     }
@@ -316,8 +316,8 @@ public class DifferentUserIdFragment extends SavedUserIdFragment {
         userIdEditText.setMovementMethod(LinkMovementMethod.getInstance());
         userIdEditText.setHighlightColor(android.graphics.Color.TRANSPARENT);
 
-        SpannableString doneOnlyText = createClickableText(text.doneText, getResources().getColor
-                (R.color.citi_blue), 0, text.doneText.length(), false, true);
+        SpannableString doneOnlyText = createClickableText(text.doneLabel, getResources().getColor
+                (R.color.citi_blue), 0, text.doneLabel.length(), false, true);
         doneView.setText(doneOnlyText);
         doneView.setMovementMethod(LinkMovementMethod.getInstance());
         doneView.setHighlightColor(android.graphics.Color.TRANSPARENT);
@@ -366,8 +366,8 @@ public class DifferentUserIdFragment extends SavedUserIdFragment {
             userIdButtons.setSelected(false);
             // indexOf returns -1 when the selected ID is not in the list. -1 passes the
             // child-count bound, so the null check on getChildAt is what stops that case.
-            if (userIds.indexOf(migrationViewModel.getSelectedUserId()) < userIdButtons.getChildCount() && (userIdButtons.getChildAt(userIds.indexOf(migrationViewModel.getSelectedUserId())) != null))
-                userIdButtons.getChildAt(userIds.indexOf(migrationViewModel.getSelectedUserId())).setSelected(true);
+            if (userIds.indexOf(migrationViewModel.getPairedUserId3()) < userIdButtons.getChildCount() && (userIdButtons.getChildAt(userIds.indexOf(migrationViewModel.getPairedUserId3())) != null))
+                userIdButtons.getChildAt(userIds.indexOf(migrationViewModel.getPairedUserId3())).setSelected(true);
         }
 
         // This listener replaces the one set in setupUserIdButtons. That method ends in
@@ -419,7 +419,7 @@ public class DifferentUserIdFragment extends SavedUserIdFragment {
     protected void setupUserIdList() {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins((int) getResources().getDimension(R.dimen.baseline8Margin), (int) getResources().getDimension(R.dimen.baseline17Margin), (int) getResources().getDimension(R.dimen.baseline8Margin), (int) getResources().getDimension(R.dimen.baseline8Margin));
-        migrationViewModel.getUserIds().observe(this, listItems -> setupUserIdButtons(listItems));
+        migrationViewModel.getMigrationUserIds().observe(this, listItems -> setupUserIdButtons(listItems));
     }
 
     @Override
@@ -490,7 +490,7 @@ public class DifferentUserIdFragment extends SavedUserIdFragment {
     @Override
     protected void handleIntroState(boolean isFingerprintRequired) {
         if (!isFingerprintRequired) {
-            navigator.showIntroScreen();
+            navigator.openIntroduction();
             // Non-fingerprint flow: the intro screen is shown, then the main layout is revealed
             // after 2000 ms on the thread that created the Handler.
             new Handler().postDelayed(() -> {
@@ -514,9 +514,9 @@ public class DifferentUserIdFragment extends SavedUserIdFragment {
                 } else {
                     migrationViewModel.storeSelectedLanguage(newLanguage, languageManager);
                     SessionPrefs.getInstance(getContext()).saveValue(newLanguage.getKey());
-                    migrationViewModel.setLanguageKey(newLanguage.getKey());
+                    migrationViewModel.changeLanguage(newLanguage.getKey());
                     migrationViewModel.fetchLanguageSelection();
-                    migrationViewModel.reloadContent();
+                    migrationViewModel.loadSaveUserIdContent();
                     AppLevelCordovaWebViewCreator.reloadWebView(false);
                     return;
                 }
@@ -535,7 +535,7 @@ public class DifferentUserIdFragment extends SavedUserIdFragment {
                 if (TextUtils.equals(selectedLanguages.getKey(), newLanguage.getKey())) {
                     continue;
                 } else {
-                    String labelText = PaymentUtils.getMapValueOrDefault("LanguageSelection_100", newLanguage.getValue(), migrationViewModel.localizationMap, newLanguage.getLabel());
+                    String labelText = PaymentUtils.getMapValueOrDefault("LanguageSelection_100", newLanguage.getValue(), migrationViewModel.contentMap, newLanguage.getLabel());
                     binding.languageLink.setText(labelText);
                 }
 
@@ -543,14 +543,14 @@ public class DifferentUserIdFragment extends SavedUserIdFragment {
         } else {
             // Single-language or missing data falls back to the plain localized label, or "" when
             // the key is absent.
-            String languageselectionKey = PaymentUtils.getMapValueOrDefault("Saveduserid_200", "Txt_Language", migrationViewModel.localizationMap, "");
+            String languageselectionKey = PaymentUtils.getMapValueOrDefault("Saveduserid_200", "Txt_Language", migrationViewModel.contentMap, "");
             binding.languageLink.setText(languageselectionKey);
         }
     }
 
     @Override
     protected void proceedToLogin() {
-        navigator.openLogin(createOnboardingBundle());
+        navigator.launchLogin(createOnboardingBundle());
     }
 
     @Override
@@ -559,8 +559,8 @@ public class DifferentUserIdFragment extends SavedUserIdFragment {
         // The arguments are captured here. They stay null when the fragment has none, and then
         // onMigrationAllowed skips all bundle edits.
         arguments = getArguments();
-        migrationViewModel.getTitle().observe(this, title -> setTitle(title));
-        migrationViewModel.getSupportLinkText().observe(this, supportLinkText -> setSupportLinkText(supportLinkText));
+        migrationViewModel.getTitleText().observe(this, title -> setTitle(title));
+        migrationViewModel.getSupportText().observe(this, supportLinkText -> setSupportLinkText(supportLinkText));
         migrationViewModel.getFingerprintState().observe(this, fingerPrintState -> onFingerprintStateChanged(fingerPrintState));
         // Loading is requested before observing. The observer still receives the latest value once
         // it is attached.

@@ -57,7 +57,7 @@ public class ForgotPasswordForCFCAFragment extends ForgotPasswordFragment {
 
         // Observers are attached only if reflectTool already exists, so initViews must have run
         // before setupListeners.
-        if (viewModel.isCfcaEnabled() && null != reflectTool) {
+        if (viewModel.isCvvKeyboardEnabled() && null != reflectTool) {
 
             viewModel.getToggleState().observe(this, isOn -> onToggleChanged(isOn));
 
@@ -69,7 +69,7 @@ public class ForgotPasswordForCFCAFragment extends ForgotPasswordFragment {
      * Any toggle change resets the CFCA state. The new value itself is not used.
      */
     private void onToggleChanged(Boolean isOn) {
-        viewModel.resetCfcaState();
+        viewModel.fetchServerRandomNumber();
     }
 
     /**
@@ -112,12 +112,12 @@ public class ForgotPasswordForCFCAFragment extends ForgotPasswordFragment {
      */
     @Override
     protected void submitNextStep(View view) {
-        if (viewModel.isCfcaEnabled()) {
-            viewModel.resetCfcaState();
+        if (viewModel.isCvvKeyboardEnabled()) {
+            viewModel.fetchServerRandomNumber();
         }
         hideCfcaKeyboard(view);
         TransmitErrorUtils.logLegacyUriError(appFlowPerfLogger, "NFUIP_FORGOTUID/flow.action", "ForgotPasswordForCFCAFragment.java", "setNextButtonClick");
-        viewModel.submitForgotPassword(cardNumber, cvv, expiry, dob, pin, accountNumber, icn, nationalId, fieldGroupKey, serverRandom, pinToken);
+        viewModel.sendCardInfoWithFlow(cardNumber, cvv, expiry, dob, pin, accountNumber, icn, nationalId, fieldGroupKey, serverRandom, pinToken);
         nextButton.setInProgress(true);
         loader.showTransparentLoading();
     }
@@ -189,7 +189,7 @@ public class ForgotPasswordForCFCAFragment extends ForgotPasswordFragment {
     @Override
     protected void resetAllFields(boolean clearValueFromFields, boolean forceClearValueFromFields) {
         super.resetAllFields(clearValueFromFields, forceClearValueFromFields);
-        if (viewModel.isCfcaEnabled() && null != reflectTool) {
+        if (viewModel.isCvvKeyboardEnabled() && null != reflectTool) {
             String methodName = "resetFields";
             // Parameter types are given as wrapper classes (Boolean, Integer), and they must match
             // what the target method declares.

@@ -76,7 +76,7 @@ import app.logging2.Logger2;
 
 import app.login3.LoginNavigationControllerImpl;
 
-import perf.PerfLogUtils;
+import analytics.perf.TransmitErrorUtils;
 
 import rules.RulesManager;
 
@@ -1034,8 +1034,8 @@ public class ForgotPasswordFragment extends BaseBindingFragment<ForgotPasswordVi
         String errorTitleSource;
         if (error != null) {
             Logger2.debug("Error = " + error);
-            errorMessageSource = errorHandler.getErrorMessage(extractErrorCode(error.getErrorCode()));
-            errorTitleSource = error.getErrorTitle();
+            errorMessageSource = errorHandler.getErrorMessage(extractErrorCode(error.getCode()));
+            errorTitleSource = error.getTitle();
         } else {
             errorMessageSource = errorHandler.getErrorMessage(extractErrorCode("101"));
             errorTitleSource = defaultErrorTitle;
@@ -1433,7 +1433,7 @@ public class ForgotPasswordFragment extends BaseBindingFragment<ForgotPasswordVi
     }
 
     private void observeTitleContent() {
-        viewModel.getTitleContent().observe(this, this::onTitleContentReceived);
+        viewModel.getTroubleContent().observe(this, this::onTitleContentReceived);
     }
 
     // Hides the keyboard and clears focus on a short tap outside the fields
@@ -1488,8 +1488,8 @@ public class ForgotPasswordFragment extends BaseBindingFragment<ForgotPasswordVi
     }
 
     private void observeSendCardInfo() {
-        viewModel.getSendCompleted().observe(this, this::onPasswordResetRequested);
-        viewModel.getSendCardInfoError().observe(this, this::onSendCardInfoError);
+        viewModel.getNewPasswordResult().observe(this, this::onPasswordResetRequested);
+        viewModel.getSendCardError().observe(this, this::onSendCardInfoError);
         viewModel.getRetryResult().observe(this, this::onRetryResult);
     }
 
@@ -1753,7 +1753,7 @@ public class ForgotPasswordFragment extends BaseBindingFragment<ForgotPasswordVi
      * The trouble-logging flow and the other flow read different entries for the title,
      * description and later create-password text.
      */
-    private void onTitleContentReceived(ForgotPasswordViewModel.TitleContent troubleR2) {
+    private void onTitleContentReceived(ForgotPasswordViewModel.TroubleContent troubleR2) {
         if (isTroubleLoggingFlow) {
             binding.txtTitle.setText(troubleR2.trouble1Title);
             binding.txtDesc.setText(troubleR2.trouble1Desc);
@@ -1849,7 +1849,7 @@ public class ForgotPasswordFragment extends BaseBindingFragment<ForgotPasswordVi
      * info, refetching only if the prefix changed.
      */
     private void onSendCardInfoError(BaseException error) {
-        Logger2.debug("sendCardInfo() - Error" + error.getErrorCode());
+        Logger2.debug("sendCardInfo() - Error" + error.getCode());
         nextButton.setInProgress(false);
         loader.hideLoading();
         KeyboardListener.hideKeyBoard(getActivity());
@@ -2022,9 +2022,9 @@ public class ForgotPasswordFragment extends BaseBindingFragment<ForgotPasswordVi
                         ? (HashMap) PreLoginQuaviTroHelper.getInstance().getNextClickData()
                         : new HashMap<>(PreLoginQuaviTroHelper.getInstance().getNextClickData()));
         KeyboardListener.forceCloseKeyboard(view);
-        PerfLogUtils.logFlowStep(appFlowPerfLogger, "NFUIP_FORGOTUID/flow.action", "ForgotPasswordFragment.java",
+        TransmitErrorUtils.logLegacyUriError(appFlowPerfLogger, "NFUIP_FORGOTUID/flow.action", "ForgotPasswordFragment.java",
                 "setNextButtonClick");
-        viewModel.sendCardInfo(cardNumber, cvv, expiry, dob, pin, accountNumber, icn, nationalId, fieldGroupKey);
+        viewModel.sendCardInfo2(cardNumber, cvv, expiry, dob, pin, accountNumber, icn, nationalId, fieldGroupKey);
         nextButton.setInProgress(true);
         loader.showTransparentLoading();
     }

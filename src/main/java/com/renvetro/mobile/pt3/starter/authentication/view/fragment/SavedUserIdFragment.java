@@ -191,11 +191,11 @@ public class SavedUserIdFragment extends BaseBindingFragment<SaveUserIdViewModel
     private void setLinkTexts(TextView tvLearnMore, TextView tvAlternateUser, SaveUserIdViewModel.LearnMoreText learnMoreText){
         // The clickable span covers the whole text, from 0 to its length. For example, a
         // 10-character label gets a span over 0..10.
-        tvLearnMore.setText(viewModel.buildClickableText(learnMoreText.learnMore,getResources().getColor(R.color.citi_blue_dollarbill), 0,learnMoreText.learnMore.length(), true));
+        tvLearnMore.setText(viewModel.createClickableText(learnMoreText.learnMoreText,getResources().getColor(R.color.citi_blue_dollarbill), 0,learnMoreText.learnMoreText.length(), true));
         tvLearnMore.setMovementMethod(LinkMovementMethod.getInstance());
         tvLearnMore.setHighlightColor(Color.TRANSPARENT);
 
-        tvAlternateUser.setText(viewModel.buildClickableText(learnMoreText.alternateUser,getResources().getColor(R.color.citi_blue_dollarbill), 0,learnMoreText.alternateUser.length(), false));
+        tvAlternateUser.setText(viewModel.createClickableText(learnMoreText.alternateUserText,getResources().getColor(R.color.citi_blue_dollarbill), 0,learnMoreText.alternateUserText.length(), false));
         tvAlternateUser.setMovementMethod(LinkMovementMethod.getInstance());
         tvAlternateUser.setHighlightColor(Color.TRANSPARENT);
     }
@@ -227,9 +227,9 @@ public class SavedUserIdFragment extends BaseBindingFragment<SaveUserIdViewModel
         TextView tvAlternateUser = binding.alternateuserLink;
         tvAlternateUser.setText("");
 
-        viewModel.getLinkTexts().i(this,learnMoreText->setLinkTexts(tvLearnMore,tvAlternateUser,learnMoreText));
+        viewModel.getLearnMoreText().i(this,learnMoreText->setLinkTexts(tvLearnMore,tvAlternateUser,learnMoreText));
 
-        viewModel.getLearnMoreEvent().i(this,this::onPrimaryActionRequested);
+        viewModel.getAlternateUserSignal().i(this,this::onPrimaryActionRequested);
 
         viewModel.getProceedEvent().i(this,this::onSkipRequested);
     }
@@ -317,9 +317,9 @@ public class SavedUserIdFragment extends BaseBindingFragment<SaveUserIdViewModel
                 if (TextUtils.equals(this.languageValue.getKey(), languageValue.getKey())) {
                     continue;
                 }
-                viewModel.changeLanguage(languageValue,languageHelper);
+                viewModel.changeLanguage(languageValue.getKey());
                 SessionPrefs.getInstance(getContext()).saveValue(languageValue.getKey());
-                viewModel.loadStaticContent();
+                viewModel.loadSaveUserIdContent();
                 viewModel.notifyLanguageChanged();
                 AppLevelCordovaWebViewCreator.reloadWebView(false);
                 break;
@@ -347,12 +347,12 @@ public class SavedUserIdFragment extends BaseBindingFragment<SaveUserIdViewModel
         else
         {
             binding.languageLink.setText(PaymentUtils.getMapValueOrDefault("Saveduserid_200",
-                    "Txt_Language", viewModel.staticContent, ""));
+                    "Txt_Language", viewModel.contentMap, ""));
         }
     }
     public void initViews() {
         LanguageSelection languageSelection = viewModel.getLanguageSelection();
-        viewModel.loadStaticContent();
+        viewModel.loadSaveUserIdContent();
         // languageSelection is captured once here. Later clicks use that same object.
         viewModel.getSelectedLanguage().i(this, languageValue -> applyLanguageSelection(languageSelection, languageValue));
 
@@ -399,7 +399,7 @@ public class SavedUserIdFragment extends BaseBindingFragment<SaveUserIdViewModel
         viewModel.setMigrationAllowed(false);
         viewModel.loadData();
 
-        viewModel.getDialogText().i(this, dialogTextModel -> applyDialogText(dialogTextModel));
+        viewModel.getAlternateUserText().i(this, dialogTextModel -> applyDialogText(dialogTextModel));
 
         handleIntroState(introScreenShown);
     }

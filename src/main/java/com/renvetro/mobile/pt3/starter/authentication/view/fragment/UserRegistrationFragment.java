@@ -78,13 +78,12 @@ import com.ralvirio.mobile.domain_common.common.utils.UIUtils;
 
 import app.analytics4.PreLoginQuaviTroHelper;
 import auth.api.AuthService;
-import content.ContentUtils;
-import events.FcoEventTracker;
-import fco.FcoManager;
+import app.payment.qr.PaymentUtils;
+import features.FeatureFlags;
 import app.login3.LoginNavigationControllerImpl;
 import app.bridge.StorageSession;
 import toggles.FeatureToggles;
-import telletro.TelletroManager;
+import ixtenex.IxteNexManager;
 
 import java.util.Locale;
 import java.util.Map;
@@ -116,13 +115,13 @@ public class UserRegistrationFragment extends BaseBindingFragment<LoginViewModel
     @Inject
     app.ocr.OcrEngineDataManager fcoSdkManager;
     @Inject
-    FcoEventTracker fcoEventTracker;
+    StorageSession fcoEventTracker;
     @Inject
-    FcoManager fcoManager;
+    FeatureFlags fcoManager;
     @Inject
     RulesManager featureFlags;
     @Inject
-    TelletroManager telletroManager;
+    IxteNexManager telletroManager;
     @Inject
     FeatureToggles networkStatus;
     @Inject
@@ -273,7 +272,7 @@ public class UserRegistrationFragment extends BaseBindingFragment<LoginViewModel
                 if (featureFlags.getConfigValue("prelogin", "checkEqualIgnoreCaseEligible") == null) {
                     checkEqualIgnoreCase = false;
                 } else {
-                    checkEqualIgnoreCase = (boolean) featureFlags.getConfigValue("prelogin", "checkEqualIgnoreCaseEligible");
+                    checkEqualIgnoreCase = (boolean) featureFlags.getRuleValue("prelogin", "checkEqualIgnoreCaseEligible");
                 }
                 if (TextUtils.isEmpty(passwordError)) {
                     // A password equal to the user id is rejected and the method returns early,
@@ -570,7 +569,7 @@ public class UserRegistrationFragment extends BaseBindingFragment<LoginViewModel
                 navigator.showError(baseException, null);
             }
         });
-        viewModel.getCustomerSegment().observe(this, userLoginResponse -> {
+        viewModel.getContentState().observe(this, userLoginResponse -> {
             applyTexts(userLoginResponse);
         });
         viewModel.helpContentLoaded.observe(this, response -> loadEulaTexts(response));
@@ -870,7 +869,7 @@ public class UserRegistrationFragment extends BaseBindingFragment<LoginViewModel
             if (viewModel.isCashpinSupported()) {
                 viewModel.storePairedUserIdAndCheck(userId, getContext(), false, false);
             }
-            if (viewModel.isNeedShowSuccessScreen()) {
+            if (viewModel.isNeedShowSuccessScreenAfterRegistration()) {
                 navigator.openUserRegisterSuccess();
                 return;
             }
@@ -1031,7 +1030,7 @@ public class UserRegistrationFragment extends BaseBindingFragment<LoginViewModel
         });
         // With a screen reader active the root is made non-focusable, and after 200 ms focus goes
         // to the user id field.
-        if (mAccessibilityManager.isScreenReaderActive()) {
+        if (mAccessibilityManager.isAccessibilityEnabled()) {
             if (getView() != null) {
                 getView().setClickable(false);
                 getView().setFocusable(false);
@@ -1129,10 +1128,10 @@ public class UserRegistrationFragment extends BaseBindingFragment<LoginViewModel
             passwordMismatchText = customerSegment.get("Userregistration_210").get("Txt_PasswordMismatch");
             userIdAvailableText = customerSegment.get("Userregistration_210").get("Lbl_UserIDAvailableText");
             sameAsUserIdError = customerSegment.get("Userregistration_210").get("Err_UsernamePasswordSame");
-            alertTitle = ContentUtils.getMapValueOrDefault("Userregistration_210", "Txt_Userregistration_210_AlertTitle", customerSegment, getString(R.string.personalinfo_backtostop_title));
-            alertDescription = ContentUtils.getMapValueOrDefault("Userregistration_210", "Txt_Userregistration_210_AlertDescription", customerSegment, getString(R.string.personalinfo_backtostop_message));
-            alertYesText = ContentUtils.getMapValueOrDefault("Userregistration_210", "Txt_Userregistration_210_AlertCTAYes", customerSegment, getString(R.string.yes));
-            alertNoText = ContentUtils.getMapValueOrDefault("Userregistration_210", "Txt_Userregistration_210_AlertCTANo", customerSegment, getString(R.string.no));
+            alertTitle = PaymentUtils.getMapValueOrDefault("Userregistration_210", "Txt_Userregistration_210_AlertTitle", customerSegment, getString(R.string.personalinfo_backtostop_title));
+            alertDescription = PaymentUtils.getMapValueOrDefault("Userregistration_210", "Txt_Userregistration_210_AlertDescription", customerSegment, getString(R.string.personalinfo_backtostop_message));
+            alertYesText = PaymentUtils.getMapValueOrDefault("Userregistration_210", "Txt_Userregistration_210_AlertCTAYes", customerSegment, getString(R.string.yes));
+            alertNoText = PaymentUtils.getMapValueOrDefault("Userregistration_210", "Txt_Userregistration_210_AlertCTANo", customerSegment, getString(R.string.no));
         }
         if (customerSegment.containsKey("Userregistration_700")) {
             closeLabel = customerSegment.get("Userregistration_700").get("Link_UR700_close");
