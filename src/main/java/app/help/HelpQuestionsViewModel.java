@@ -90,17 +90,7 @@ public class HelpQuestionsViewModel extends BaseViewModel {
 
     /** Posts the questions related to the given one (its RelatedQId list), in that order. */
     public void filterByCategory(HelpQuestionItem question) {
-        List<HelpQuestionItem> result = new ArrayList<>();
-        if (question != null && question.getRelatedQId() != null) {
-            for (String qId : question.getRelatedQId()) {
-                for (HelpQuestionItem item : allQuestions) {
-                    if (qId != null && qId.equals(item.getQId())) {
-                        result.add(item);
-                    }
-                }
-            }
-        }
-        filteredQuestions.setValue(result);
+        filteredQuestions.setValue(HelpQuestionItem.withIds(question != null ? question.getRelatedQId() : null, allQuestions));
     }
 
     /** A related question row was tapped. */

@@ -62,17 +62,7 @@ public class HelpSupportViewModel extends BaseViewModel {
 
     /** Posts the questions whose QId the group lists, in the group's order. */
     public void filterQuestionsByGroup(HelpGroupItem group) {
-        List<HelpQuestionItem> result = new ArrayList<>();
-        if (group != null && group.getQArray() != null) {
-            for (String qId : group.getQArray()) {
-                for (HelpQuestionItem question : allQuestions) {
-                    if (qId != null && qId.equals(question.getQId())) {
-                        result.add(question);
-                    }
-                }
-            }
-        }
-        questions.setValue(result);
+        questions.setValue(HelpQuestionItem.withIds(group != null ? group.getQArray() : null, allQuestions));
     }
 
     /** A question row was tapped. */

@@ -4,6 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -43,5 +44,20 @@ public class HelpQuestionItem implements Serializable {
 
     public String getQId() {
         return qId;
+    }
+
+    /** The questions of {@code all} whose QId is in {@code ids}, in the order of {@code ids}; null ids give none. */
+    public static List<HelpQuestionItem> withIds(List<String> ids, List<HelpQuestionItem> all) {
+        List<HelpQuestionItem> result = new ArrayList<>();
+        if (ids != null) {
+            for (String qId : ids) {
+                for (HelpQuestionItem item : all) {
+                    if (qId != null && qId.equals(item.getQId())) {
+                        result.add(item);
+                    }
+                }
+            }
+        }
+        return result;
     }
 }
