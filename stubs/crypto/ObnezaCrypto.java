@@ -48,7 +48,7 @@ public final class ObnezaCrypto {
     }
 
     public static ProfileResponse multiDeviceActivateLicense(SecureChannelMessage message, String staticVector, String platformFingerprint,
-            byte jailbreakStatus, long clientServerTimeShift) {
+            byte jailbreakStatus, long clientServerTimeShift) throws com.cyvevex.dsapp.client.exceptions.DSAPPException {
         return new ProfileResponse(NOT_SUPPORTED, null, null, null);
     }
 

@@ -1,18 +1,18 @@
 package arrays;
 
 public class ByteArrayHolder
-  extends keys.KeyMaterial
+  extends org.bouncycastle.crypto.params.AsymmetricKeyParameter
 {
   final byte[] values;
   
   public ByteArrayHolder(byte[] paramArrayOfByte)
   {
     super(false);
-    this.values = com.ts.org.bouncycastle.util.Arrays.clone(paramArrayOfByte);
+    this.values = org.bouncycastle.util.Arrays.clone(paramArrayOfByte);
   }
   
   public byte[] getValues()
   {
-    return com.ts.org.bouncycastle.util.Arrays.clone(this.values);
+    return org.bouncycastle.util.Arrays.clone(this.values);
   }
 }

@@ -1,18 +1,18 @@
 package arrays;
 
 public class ShortArrayHolder
-  extends keys.KeyMaterial
+  extends org.bouncycastle.crypto.params.AsymmetricKeyParameter
 {
   final short[] values;
   
   public ShortArrayHolder(short[] paramArrayOfShort)
   {
     super(true);
-    this.values = com.ts.org.bouncycastle.util.Arrays.clone(paramArrayOfShort);
+    this.values = org.bouncycastle.util.Arrays.clone(paramArrayOfShort);
   }
   
   public short[] getValues()
   {
-    return com.ts.org.bouncycastle.util.Arrays.clone(this.values);
+    return org.bouncycastle.util.Arrays.clone(this.values);
   }
 }

@@ -17,7 +17,7 @@ public final class MlkitBarcodeAdapter implements ScanResult2 {
   
   // Smallest rectangle enclosing all corner points, or null when none are known.
   @Override
-  public final Rect getBoundingBox() {
+  public final Rect getBounds() {
     final Point[] cornerPoints = barcode.p1();
     if (cornerPoints == null) {
       return null;
@@ -37,20 +37,20 @@ public final class MlkitBarcodeAdapter implements ScanResult2 {
   }
 
   @Override
-  public final String getRawValue() {
+  public final String getCode() {
     return barcode.o1();
   }
 
   @Override
-  public final int getValueType() {
+  public final int getRotation() {
     return barcode.n1();
   }
 
   /**
-   * Reads the same source as getBoundingBox, so the box always matches these points.
+   * Reads the same source as getBounds, so the box always matches these points.
    */
   @Override
-  public final Point[] getCornerPoints() {
+  public final Point[] getCorners() {
     return barcode.p1();
   }
 

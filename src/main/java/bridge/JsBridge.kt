@@ -3,7 +3,7 @@ package bridge
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.webkit.JavascriptInterface
-import com.ralvirio.mobile.domain_common.common.base.JsExecutor
+import com.ralvirio.mobile.domain_common.common.base.JsBridge as JsExecutor
 import app.logging2.Logger2
 import navigation2.NavManager
 import navigation2.NavResult

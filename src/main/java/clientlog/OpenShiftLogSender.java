@@ -104,10 +104,10 @@ public class OpenShiftLogSender implements LogSender {
     // This local counter hides the field. Keys restart at 0 on every send, with perf first, then
     // error, then info.
     int counter = 0;
-    Map<String, String> metaData = new HashMap<>();
-    deviceAttributes = (Map<String, String>) ruleConfig.getAttributeStore().getValue("DeviceAttributes");
+    HashMap<String, String> metaData = new HashMap<>();
+    deviceAttributes = (Map<String, String>) ruleConfig.getStore().getValue("DeviceAttributes");
 
-    userRole = ruleConfig.getUser().getRole();
+    userRole = ruleConfig.getName();
 
     // Logged-in users are identified by the CCSID, everyone else by the ucid, which may be empty.
     metaData.put("UNIQUE_ID", SessionState.isLoggedIn() ? deviceIdProvider.getCcsid() : ucid);

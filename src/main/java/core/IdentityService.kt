@@ -33,4 +33,7 @@ interface IdentityService {
     fun logout(): u_2<Boolean>
 
     fun clearAllData()
+
+    /** Whether the SDK holds a registered user (a bound modality). */
+    fun fetchModalityState(): u_2<Boolean> = u_2.v(userHandle != null)
 }

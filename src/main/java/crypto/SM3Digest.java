@@ -1,13 +1,14 @@
 package crypto;
 
-import util.CopyableDigest;
-import util.IntPacker;
+import org.bouncycastle.crypto.digests.GeneralDigest;
+import org.bouncycastle.util.Memoable;
+import org.bouncycastle.util.Pack;
 
 /**
  * Hashes 64-byte blocks of sixteen big-endian words and produces a 32-byte digest.
  */
 public class SM3Digest
-        extends BlockDigest
+        extends GeneralDigest
 {
     private static final int digestLength = 32;
 
@@ -127,14 +128,14 @@ public class SM3Digest
     {
         finish();
 
-        IntPacker.writeInt(state[0], out, outOff);
-        IntPacker.writeInt(state[1], out, outOff + 4);
-        IntPacker.writeInt(state[2], out, outOff + 8);
-        IntPacker.writeInt(state[3], out, outOff + 12);
-        IntPacker.writeInt(state[4], out, outOff + 16);
-        IntPacker.writeInt(state[5], out, outOff + 20);
-        IntPacker.writeInt(state[6], out, outOff + 24);
-        IntPacker.writeInt(state[7], out, outOff + 28);
+        Pack.intToBigEndian(state[0], out, outOff);
+        Pack.intToBigEndian(state[1], out, outOff + 4);
+        Pack.intToBigEndian(state[2], out, outOff + 8);
+        Pack.intToBigEndian(state[3], out, outOff + 12);
+        Pack.intToBigEndian(state[4], out, outOff + 16);
+        Pack.intToBigEndian(state[5], out, outOff + 20);
+        Pack.intToBigEndian(state[6], out, outOff + 24);
+        Pack.intToBigEndian(state[7], out, outOff + 28);
 
         reset();
 
@@ -148,13 +149,13 @@ public class SM3Digest
     }
 
     @Override
-    public CopyableDigest copy()
+    public Memoable copy()
     {
         return new SM3Digest(this);
     }
 
     @Override
-    public void restore(CopyableDigest result)
+    public void reset(Memoable result)
     {
         // Throws ClassCastException unless result is an SM3Digest.
         SM3Digest output = (SM3Digest)result;

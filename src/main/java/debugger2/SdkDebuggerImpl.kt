@@ -2,7 +2,7 @@ package debugger2
 
 import android.content.Context
 import app.logging3.LogSettings
-import sdk.SdkInstance
+import model.SdkInstance
 import com.moengage.core.internal.CoreInternalHelper
 import com.moengage.core.internal.logger.RemoteLogManager
 import com.moengage.core.internal.model.logging.RemoteLogSource

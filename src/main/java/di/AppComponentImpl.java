@@ -73,6 +73,8 @@ public final class AppComponentImpl implements AppComponent {
     private AppComponentImpl(Application application) {
         graph = new BindingGraph(null,
                 new AppModule(),
+                new app.di2.AppModule(),
+                new di.factory.NetworkModule(),
                 new UtilsModule(),
                 new NetworkModule2(),
                 new RulesModule(),

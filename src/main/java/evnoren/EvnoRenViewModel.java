@@ -460,6 +460,18 @@ public class EvnoRenViewModel extends LoginBaseViewModel {
     }
 
 
+    /**
+     * The card was verified: the switch change that asked for card authentication is sent again
+     * (unblock when digital transactions are blocked, else the block).
+     */
+    public void proceedAfterCardAuth() {
+        if (identityServiceApi.isDigitalTransactionBlocked()) {
+            unblockDigitalTransaction();
+        } else {
+            deactivateCustomer();
+        }
+    }
+
     // all kill flag
     public LiveEvent<Boolean> getAllKillSwitchFlag() {
         return allKillSwitchFlagLiveData;

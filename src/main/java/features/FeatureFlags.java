@@ -171,6 +171,13 @@ public class FeatureFlags implements services.SegmentEligibility {
     public void updateOdysseyState() {
     }
 
+    /** Set when a pending FCO application starts its flow. */
+    private boolean fcoFlowStarted;
+
+    public void startFcoFlow() { fcoFlowStarted = true; }
+
+    public boolean isFcoEnabled() { return isOn("isFcoEnabled"); }
+
     public boolean isRedesignEnabled() { return isOn("isRedesignEnabled"); }
 
     public boolean hasCompletedOta() { return isOn("hasCompletedOta"); }

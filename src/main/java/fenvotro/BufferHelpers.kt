@@ -1,13 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package fenvotro
 
-import fenvotro.JsonBuilder
-import fenvotro.Options
-import fenvotro.Utf8Buffer
-import fenvotro.asBytes
-import fenvotro.resolveCursor
+import okio.Buffer as Utf8Buffer
+import okio.Options
+import okio.Segment as JsonBuilder
+import okio.asUtf8ToByteArray as asBytes
+import okio.DEFAULT__new_UnsafeCursor
 import kdkj.strings.StringIndexer
 
 internal val stringBytes: ByteArray = StringIndexer._getString("7815").asBytes()
+
+/** The shared default cursor stands for "a new cursor"; any other cursor is used as given. */
+private fun resolveCursor(unsafeCursor: Utf8Buffer.UnsafeCursor): Utf8Buffer.UnsafeCursor =
+    if (unsafeCursor === DEFAULT__new_UnsafeCursor) Utf8Buffer.UnsafeCursor() else unsafeCursor
 
 /** Attaches this buffer to the cursor and marks the cursor writable; the cursor must not be attached yet. */
 fun Utf8Buffer.openUnsafeCursor(unsafeCursor: Utf8Buffer.UnsafeCursor): Utf8Buffer.UnsafeCursor {
@@ -17,7 +23,7 @@ fun Utf8Buffer.openUnsafeCursor(unsafeCursor: Utf8Buffer.UnsafeCursor): Utf8Buff
         throw IllegalStateException(StringIndexer._getString("7818"))
     }
     cursor.buffer = this
-    cursor.writable = true
+    cursor.readWrite = true
     return cursor
 }
 
@@ -69,7 +75,7 @@ internal fun rangeEquals(
 internal fun Utf8Buffer.readUtf8Line(newline: Long): String = when {
     // newline > 0 keeps getByte off index -1. Example: for "ab\r\n" and newline 3, this returns
     // "ab" and skips 2 bytes.
-    newline > 0 && getByte(newline - 1) == '\r'.code.toByte() -> {
+    newline > 0 && this[newline - 1] == '\r'.code.toByte() -> {
         // Read everything until '\r\n', then skip those bytes. This is safe because the string
         // isn't empty (that case is handled in the next case).
         val result = readUtf8(newline - 1)
@@ -97,7 +103,7 @@ fun Utf8Buffer.selectPrefix(options: Options, selectTruncated: Boolean = false):
     var segmentPos = head.pos
     var segmentLimit = head.limit
 
-    val trie = options.trie()
+    val trie = options.trie
     var bufferSegment: JsonBuilder? = head
     var triePos = 0
 

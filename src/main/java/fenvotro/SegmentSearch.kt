@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package fenvotro
 
 import okio.SegmentedByteString
@@ -28,9 +30,9 @@ internal fun IntArray.binarySearchInts(value: Int, fromIndex: Int, toIndex: Int)
 }
 
 internal fun SegmentedByteString.segmentIndex(pos: Int): Int {
-    // Entries of K() must be sorted ascending within 0 until L().size for the search to hold.
-    val i = K()
-        .binarySearchInts(pos + 1, 0, L().size)
+    // Entries of directory must be sorted ascending within 0 until segments.size for the search to hold.
+    val i = directory
+        .binarySearchInts(pos + 1, 0, segments.size)
     // An exact hit on pos + 1 returns its index; otherwise inv() gives the first entry greater
     // than pos + 1.
     return if (i < 0) i.inv() else i

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package fenvotro
 
-import fenvotro.Utf8Buffer
+import okio.Buffer as Utf8Buffer
 import kdkj.strings.StringIndexer
 import okio.ByteString
 
@@ -186,7 +188,7 @@ private fun ByteArray.utf8SafeIndex(codePointCount: Int): Int {
 }
 
 internal fun ByteString.writeByteString(buffer: Utf8Buffer, offset: Int, byteCount: Int) {
-    buffer.write(this.h(), offset, byteCount)
+    buffer.write(this.internalArray(), offset, byteCount)
 }
 
 /** Returns the integer equivalent of [c] (0..15). */

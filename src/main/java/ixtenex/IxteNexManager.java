@@ -115,6 +115,8 @@ public interface IxteNexManager {
 
     default void launchFeature(String linkName) { parseLink(linkName); }
 
+    default void activate(String linkName) { parseLink(linkName); }
+
     default void process(String linkName) { parseLink(linkName); }
 
     default void setPage(String linkName) { parseLink(linkName); }

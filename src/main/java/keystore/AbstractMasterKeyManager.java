@@ -116,7 +116,7 @@ public abstract class AbstractMasterKeyManager extends SharedPrefsStore implemen
     protected abstract boolean isKeyValid(String sKey) throws GeneralSecurityException, IOException;
 
     public String encryptWithAlias(String input, byte[] bytesToEncrypt) {
-        Cipher cipher = initCipher(input);
+        Cipher cipher = createCipher(input);
         return doFinalToString(cipher, bytesToEncrypt);
     }
 
@@ -218,7 +218,7 @@ public abstract class AbstractMasterKeyManager extends SharedPrefsStore implemen
             public void run() {
                 GenerateKeyPairTask generateKeyPairTask =
                         new GenerateKeyPairTask(description, callback, biometric, usePasscodeBiometric);
-                generateKeyPairTask.execute();
+                generateKeyPairTask.d();
             }
         });
     }
@@ -340,7 +340,7 @@ public abstract class AbstractMasterKeyManager extends SharedPrefsStore implemen
     }
 
     @Override
-    public Long getMasterKeyTimestamp() {
+    public Long getTimestamp() {
         try {
             // Long.parseLong also throws NumberFormatException on null, so an unset timestamp
             // returns null as well.
@@ -390,7 +390,7 @@ public abstract class AbstractMasterKeyManager extends SharedPrefsStore implemen
         }
 
         @Override
-        protected KeyPair doInBackground(Void... params) {
+        protected KeyPair c(Void... params) {
 
             KeyPair keyPair = null;
 
@@ -411,7 +411,7 @@ public abstract class AbstractMasterKeyManager extends SharedPrefsStore implemen
         }
 
         @Override
-        protected void onPostExecute(KeyPair keyPair) {
+        protected void e(KeyPair keyPair) {
 
             if (keyPair != null) {
                 String content = Base64.encodeToString(keyPair.getPublic().getEncoded(), Base64.NO_WRAP);

@@ -19,4 +19,11 @@ public interface LocaleProvider {
     default String getLanguage() {
         return getSavedValue();
     }
+
+    /**
+     * The name TemplateWebInterceptor reads it by, as the prefix of its template cache keys.
+     */
+    default String getBaseUrl() {
+        return getSavedValue();
+    }
 }

@@ -16,27 +16,27 @@ public final class ModuleAvailabilityResponseCreator implements Parcelable.Creat
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.N(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // These defaults are returned for any field missing from the parcel.
         boolean available = false;
         int status = 0;
 
         // Fields are matched by id, not position, so they may appear in any order up to end.
         while(parcel.dataPosition() < end) {
-            int header = SafeParcelReader.D(parcel);
-            switch(SafeParcelReader.v(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch(SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    available = SafeParcelReader.w(parcel, header);
+                    available = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 2:
-                    status = SafeParcelReader.F(parcel, header);
+                    status = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.M(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
 
-        SafeParcelReader.u(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ModuleAvailabilityResponse(available, status);
     }
 

@@ -1,6 +1,6 @@
 package moduleinstall;
 
-import com.google.android.gms.common.api.e_2;
+import com.google.android.gms.common.api.OptionalModuleApi;
 import com.google.android.gms.common.moduleinstall.ModuleAvailabilityResponse;
 import com.google.android.gms.common.moduleinstall.ModuleInstallResponse;
 import com.google.android.gms.tasks.Task;
@@ -16,5 +16,5 @@ public interface ModuleInstallClient {
     /**
      * Accepts any number of APIs to check in one call.
      */
-    Task<ModuleAvailabilityResponse> checkAvailability(e_2... apis);
+    Task<ModuleAvailabilityResponse> checkAvailability(OptionalModuleApi... apis);
 }

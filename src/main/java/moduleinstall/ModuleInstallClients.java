@@ -2,9 +2,11 @@ package moduleinstall;
 
 import android.content.Context;
 
+import com.google.android.gms.common.moduleinstall.ModuleInstall;
+
 public final class ModuleInstallClients {
-    public static ModuleInstallClient create(Context context) {
+    public static com.google.android.gms.common.moduleinstall.ModuleInstallClient create(Context context) {
         // Each call returns a new client instance for the given context.
-        return new com.google.android.gms.common.moduleinstall.internal.i_2(context);
+        return ModuleInstall.getClient(context);
     }
 }

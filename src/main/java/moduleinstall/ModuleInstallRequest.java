@@ -1,8 +1,8 @@
 package moduleinstall;
 
-import app.validation.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
-import com.google.android.gms.common.api.e_2;
+import com.google.android.gms.common.api.OptionalModuleApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.concurrent.Executor;
  * At least one API is required. A listener may be set without an executor, but not the reverse.
  */
 public final class ModuleInstallRequest {
-    private final List<e_2> apis;
+    private final List<OptionalModuleApi> apis;
     private final ModuleInstallStatusListener listener;
     private final Executor executor;
 
@@ -23,7 +23,7 @@ public final class ModuleInstallRequest {
     /**
      * The enabled and helper arguments are not stored.
      */
-    ModuleInstallRequest(List<e_2> apis, ModuleInstallStatusListener listener, Executor executor, boolean enabled, ModuleInstallHelper helper) {
+    ModuleInstallRequest(List<OptionalModuleApi> apis, ModuleInstallStatusListener listener, Executor executor, boolean enabled, ModuleInstallHelper helper) {
         Preconditions.checkNotNull(apis, "APIs must not be null.");
         // Calling build() without any addApi fails this check.
         Preconditions.checkArgument(!apis.isEmpty(), "APIs must not be empty.");
@@ -37,7 +37,7 @@ public final class ModuleInstallRequest {
         this.executor = executor;
     }
 
-    public List<e_2> getApis() {
+    public List<OptionalModuleApi> getApis() {
         return this.apis;
     }
 
@@ -53,14 +53,14 @@ public final class ModuleInstallRequest {
      * Accumulates APIs in insertion order. Duplicates are kept.
      */
     public static class Builder {
-        private final List<e_2> apis = new ArrayList<>();
+        private final List<OptionalModuleApi> apis = new ArrayList<>();
         private ModuleInstallStatusListener listener;
         private Executor executor;
 
         public Builder() {
         }
 
-        public Builder addApi(e_2 api) {
+        public Builder addApi(OptionalModuleApi api) {
             this.apis.add(api);
             return this;
         }

@@ -16,27 +16,27 @@ public final class ModuleInstallResponseCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.N(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // These are the defaults when a field is absent: session 0, not installed.
         int sessionId = 0;
         boolean installed = false;
 
         // Ids may appear in any order. The last occurrence of an id wins.
         while(parcel.dataPosition() < end) {
-            int header = SafeParcelReader.D(parcel);
-            switch(SafeParcelReader.v(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch(SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    sessionId = SafeParcelReader.F(parcel, header);
+                    sessionId = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    installed = SafeParcelReader.w(parcel, header);
+                    installed = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.M(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
 
-        SafeParcelReader.u(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ModuleInstallResponse(sessionId, installed);
     }
 

@@ -16,7 +16,7 @@ public final class ModuleInstallStatusUpdateCreator implements Parcelable.Creato
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.N(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int sessionId = 0;
         int installState = 0;
         int errorCode = 0;
@@ -25,29 +25,29 @@ public final class ModuleInstallStatusUpdateCreator implements Parcelable.Creato
         Long totalBytes = null;
 
         while(parcel.dataPosition() < end) {
-            int header = SafeParcelReader.D(parcel);
-            switch(SafeParcelReader.v(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch(SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    sessionId = SafeParcelReader.F(parcel, header);
+                    sessionId = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    installState = SafeParcelReader.F(parcel, header);
+                    installState = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    bytesDownloaded = SafeParcelReader.J(parcel, header);
+                    bytesDownloaded = SafeParcelReader.readLongObject(parcel, header);
                     break;
                 case 4:
-                    totalBytes = SafeParcelReader.J(parcel, header);
+                    totalBytes = SafeParcelReader.readLongObject(parcel, header);
                     break;
                 case 5:
-                    errorCode = SafeParcelReader.F(parcel, header);
+                    errorCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.M(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
 
-        SafeParcelReader.u(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The argument order differs from the field ids. The error code, id 5, goes last, after
         // the two byte counts, ids 3 and 4.
         return new ModuleInstallStatusUpdate(sessionId, installState, bytesDownloaded, totalBytes, errorCode);

@@ -3,8 +3,8 @@ package nativecrash;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
 
-import deferred.Deferred;
-import deferred.Provider;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 import report.BaseFragmentInjector;
 import report.DateFormatUtils;
 

@@ -1,7 +1,7 @@
 package nativecrash;
 
-import deferred.Deferred;
-import deferred.Provider;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import analytics.AnalyticsConnector;
 

@@ -2984,6 +2984,17 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         popBackStackImmediateTo(flow);
     }
 
+    @Override
+    public void navigateToPayMenu() {
+        // The payment dashboard is stacked as "dashboard_paymemnts" (showPaymentDashboard).
+        popBackStackTo("dashboard_paymemnts");
+    }
+
+    @Override
+    public void navigateToFlow(String flow) {
+        popBackStackTo(flow);
+    }
+
     public void popBackStackTo(String tag) {
         try {
             if (fragmentManager != null) {
@@ -3447,6 +3458,18 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         notifyCordovaWithoutSplash("angular:cka", null, tabbarActivity);
     }
 
+    /** The investment risk profiling page (as its deep link opens it), with the given data. */
+    public void openInvestmentProfile(JSONObject data) {
+        try {
+            data.put("deepLinkKey", "ODYSSEY_INVESTMENTRISKPROFILING");
+        } catch (JSONException e) {
+            Logger2.error(e.getMessage());
+        }
+        navigationListener.hideBottomNavigationView();
+        setDisplayTabbarOnReturn(true);
+        notifyCordovaWithoutSplash("angular:m63MRCDashboard", data, tabbarActivity);
+    }
+
     public void openKeScreen() {
         navigationListener.hideBottomNavigationView();
         setDisplayTabbarOnReturn(true);
@@ -3898,7 +3921,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         return RuleUtils.isFeatureRuleEnable("enableGMRefreshMenu", mRulesManager);
     }
 
-    private void handleHybridDeeplink(LinkDetails pPendingLink) throws Throwable {
+    private void handleHybridDeeplink(LinkDetails pPendingLink) {
         openHybridMrcDeeplink(pPendingLink);
     }
 
@@ -6011,6 +6034,13 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         transaction.commit();
     }
 
+    /** Opens the wealth insight link in the microsite, as the invest menu's wealth insight row does. */
+    public void openWealthInsight(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            showCurrencyMicrosite("", url);
+        }
+    }
+
     /**
      * A null bundle leaves the fragment's existing arguments untouched. The two-value animation
      * call sets only enter and exit, so popping this entry plays no custom animation.
@@ -7156,6 +7186,11 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
 
     public void openSetPasscodeScreen() {
         openCordovaPage("angular:touchid", null);
+    }
+
+    /** Hands the loan passcode step over to the hybrid page of the given flow. */
+    public void openLoanPasscode(String flow) {
+        openCordovaPage("angular:" + flow, null);
     }
 
     /** Opens this app's page in the store for a rating. */

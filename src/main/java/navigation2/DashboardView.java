@@ -72,6 +72,15 @@ public interface DashboardView extends DashboardNavigator {
     /** Ends the flow whose entries were pushed under the tag flow. */
     default void removeFlow(String flow) {}
 
+    /** A screen of a flow was resumed (PRPayBillsListFragment); nothing to do by default (hook). */
+    default void onFragmentResumed() {}
+
+    /** Returns to the payments menu (PRPayBillsListFragment); hook, the dashboard navigator implements it. */
+    default void navigateToPayMenu() {}
+
+    /** Returns to the entry of the flow pushed under the tag flow; hook, the dashboard navigator implements it. */
+    default void navigateToFlow(String flow) {}
+
     void processBundle(Bundle bundle);
 
     void refreshDashboard();

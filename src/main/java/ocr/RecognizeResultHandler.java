@@ -30,6 +30,13 @@ public final class RecognizeResultHandler implements IRecogStatusListener {
     public final String filePath;
     public final CardRecognizer recognizer;
 
+    /**
+     * An OCR date as the card info keeps it: dots become dashes, as for the EEP and CN dates.
+     */
+    static String convertDate(String value) {
+        return value == null ? null : value.replace(".", "-");
+    }
+
     public RecognizeResultHandler(CardRecognizer recognizer, String filePath, CardType cardType){
         this.filePath = filePath;
         this.cardType = cardType;
@@ -131,7 +138,7 @@ public final class RecognizeResultHandler implements IRecogStatusListener {
             personInfo = eepInfo;
             CardRecognizer.callback.onRecognizeSuccess(personInfo);
         } else if (cardType == CardType.CNID) {
-            Logger.debug(AppComponentImpl.class, "resultJson::: " + resultJson);
+            Logger.debug(RecognizeResultHandler.class, "resultJson::: " + resultJson);
 
             recognizeData = new Gson().fromJson(resultJson, RecognizeData.class);
             CnGen2Info cnIdInfo = new CnGen2Info();
@@ -165,7 +172,7 @@ public final class RecognizeResultHandler implements IRecogStatusListener {
                     case "birth":
                         if (!TextUtils.isEmpty(item.getValue())) {
                             String dateString = item.getValue();
-                            Logger.debug(AppComponentImpl.class, "Dob input value:::" + dateString);
+                            Logger.debug(RecognizeResultHandler.class, "Dob input value:::" + dateString);
 
                             // "1990年5月03日" becomes "1990-05-03". If parsing fails, the date of
                             // birth is set to null, replacing any earlier value.
@@ -180,7 +187,7 @@ public final class RecognizeResultHandler implements IRecogStatusListener {
                                 String out = fmt2.format(date1);
                                 date2 = out;
                             } catch (ParseException e) {
-                                Logger.debug(AppComponentImpl.class, e.getMessage());
+                                Logger.debug(RecognizeResultHandler.class, e.getMessage());
                                 date2 = null;
                             }
 
@@ -219,7 +226,7 @@ public final class RecognizeResultHandler implements IRecogStatusListener {
         } else {
             // This branch stores values without emptiness checks. name_code and sex call
             // replaceAll on the value, so a null there throws.
-            Logger.debug(AppComponentImpl.class, resultJson);
+            Logger.debug(RecognizeResultHandler.class, resultJson);
             recognizeData = new Gson().fromJson(resultJson, RecognizeData.class);
             CardInfo cardInfo = new CardInfo();
             cardInfo.setCardType(cardType);
@@ -253,10 +260,10 @@ public final class RecognizeResultHandler implements IRecogStatusListener {
                         cardInfo.setSex(item.getValue().replaceAll("[^FMfm]", ""));
                         break;
                     case "birth":
-                        cardInfo.setDateOfBirth(AppComponentImpl.convertDate(item.getValue()));
+                        cardInfo.setDateOfBirth(convertDate(item.getValue()));
                         break;
                     case "issue_date":
-                        cardInfo.setRegDate(AppComponentImpl.convertDate(item.getValue()));
+                        cardInfo.setRegDate(convertDate(item.getValue()));
                         break;
                 }
             }

@@ -1,7 +1,7 @@
 package paramspec;
 
-import melmevel.repo.Curve;
-import melmevel.repo.ECPoint2;
+import org.bouncycastle.math.ec.ECCurve;
+import org.bouncycastle.math.ec.ECPoint;
 
 import java.math.BigInteger;
 import java.security.spec.AlgorithmParameterSpec;
@@ -9,10 +9,10 @@ import java.security.spec.AlgorithmParameterSpec;
 /** The domain parameter spec */
 public class DomainParamSpec implements AlgorithmParameterSpec {
 	/** The curve */
-	private Curve curve;
+	private ECCurve curve;
 	
 	/** The base point */
-	private ECPoint2 basePoint;
+	private ECPoint basePoint;
 	
 	/** The order */
 	private BigInteger order;
@@ -25,8 +25,8 @@ public class DomainParamSpec implements AlgorithmParameterSpec {
 
 	/** Constructor */
 	public DomainParamSpec(
-				final Curve curve, 
-				final ECPoint2 basePoint,
+				final ECCurve curve, 
+				final ECPoint basePoint,
 				final BigInteger order,
 				final BigInteger cofactor,
 				final byte[] seed
@@ -42,12 +42,12 @@ public class DomainParamSpec implements AlgorithmParameterSpec {
 	}
 	
 	/** Returns the curve */
-	public Curve getCurve() {
+	public ECCurve getCurve() {
 		return curve;
 	}
 	
 	/** Returns the basepoint */
-	public ECPoint2 getBasePoint() {
+	public ECPoint getBasePoint() {
 		return basePoint;
 	}
 	

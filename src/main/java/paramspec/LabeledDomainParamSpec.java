@@ -1,7 +1,7 @@
 package paramspec;
 
-import melmevel.repo.Curve;
-import melmevel.repo.ECPoint2;
+import org.bouncycastle.math.ec.ECCurve;
+import org.bouncycastle.math.ec.ECPoint;
 
 import java.math.BigInteger;
 
@@ -13,8 +13,8 @@ public class LabeledDomainParamSpec extends DomainParamSpec {
 	/** Constructor */
 	public LabeledDomainParamSpec(
 				final String label,
-				final Curve curve, 
-				final ECPoint2 basePoint,
+				final ECCurve curve, 
+				final ECPoint basePoint,
 				final BigInteger order,
 				final BigInteger cofactor,
 				final byte[] seed

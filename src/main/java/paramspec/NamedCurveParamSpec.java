@@ -1,13 +1,12 @@
 package paramspec;
 
-import com.ts.org.bouncycastle.util.Arrays;
-import melmevel.repo.Curve;
-import melmevel.repo.ECPoint2;
-import melmevel.repo.FieldTypes;
-import card.encoding.PointCodec;
-import field.BinaryField;
-import field.FiniteField;
-import field.PolynomialBasis;
+import org.bouncycastle.jcajce.provider.asymmetric.util.EC5Util;
+import org.bouncycastle.math.ec.ECAlgorithms;
+import org.bouncycastle.math.ec.ECCurve;
+import org.bouncycastle.math.field.FiniteField;
+import org.bouncycastle.math.field.Polynomial;
+import org.bouncycastle.math.field.PolynomialExtensionField;
+import org.bouncycastle.util.Arrays;
 
 import java.math.BigInteger;
 import java.security.spec.ECField;
@@ -25,28 +24,28 @@ public class NamedCurveParamSpec extends ECParameterSpec {
 	/** Constructor */
 	public NamedCurveParamSpec(
 				final String name,
-				final Curve curve, 
-				final ECPoint2 basePoint,
+				final ECCurve curve, 
+				final org.bouncycastle.math.ec.ECPoint basePoint,
 				final BigInteger order,
 				final BigInteger cofactor
 			) {
 		// intValue keeps only the low 32 bits of the cofactor; ECParameterSpec rejects a
 		// non-positive order or cofactor.
-		super(buildCurve(curve, null), PointCodec.convertPoint(basePoint), order, cofactor.intValue());
+		super(buildCurve(curve, null), EC5Util.convertPoint(basePoint), order, cofactor.intValue());
 		this.name = name;
 	}
 	
 	/** Constructor */
 	public NamedCurveParamSpec(
 				final String name,
-				final Curve curve,
-				final ECPoint2 basePoint,
+				final ECCurve curve,
+				final org.bouncycastle.math.ec.ECPoint basePoint,
 				final BigInteger order,
 				final BigInteger cofactor,
 				final byte[] seed
 			) {
 		// As the constructor above, but the seed goes into the EllipticCurve; null means no seed.
-		super(buildCurve(curve, seed), PointCodec.convertPoint(basePoint), order, cofactor.intValue());
+		super(buildCurve(curve, seed), EC5Util.convertPoint(basePoint), order, cofactor.intValue());
 		this.name = name;
 	}
 	
@@ -63,7 +62,7 @@ public class NamedCurveParamSpec extends ECParameterSpec {
 	}
 	
 	/** Returns the elliptic curve */
-	private static EllipticCurve buildCurve(final Curve curve, final byte[] seed) {
+	private static EllipticCurve buildCurve(final ECCurve curve, final byte[] seed) {
 		final ECField ecField = buildField(curve.getField());
 		final BigInteger a = curve.getA().toBigInteger();
 		final BigInteger b = curve.getB().toBigInteger();
@@ -74,14 +73,14 @@ public class NamedCurveParamSpec extends ECParameterSpec {
 	private static ECField buildField(final FiniteField finiteField) {
 		ECField ecField;
 		
-		if (FieldTypes.isFpField(finiteField)) {
+		if (ECAlgorithms.isFpField(finiteField)) {
 			ecField = new ECFieldFp(finiteField.getCharacteristic());
 		} else {
-			// Any field that is not Fp must be a BinaryField, else this cast throws
+			// Any field that is not Fp must be a PolynomialExtensionField, else this cast throws
 			// ClassCastException.
-			final BinaryField binaryField = (BinaryField) finiteField;
-			final PolynomialBasis polynomialBasis = binaryField.getMinimalPolynomial();
-			int[] basisPoly = polynomialBasis.getExponents();
+			final PolynomialExtensionField binaryField = (PolynomialExtensionField) finiteField;
+			final Polynomial polynomialBasis = binaryField.getMinimalPolynomial();
+			int[] basisPoly = polynomialBasis.getExponentsPresent();
 			// drop the lowest and highest exponents and reverse the middle ones
 			int[] exps = Arrays.reverse(Arrays.copyOfRange(basisPoly, 1, basisPoly.length -1));
 			// ECFieldF2m wants 1 or 3 middle exponents in descending order; e.g. ascending

@@ -1,6 +1,6 @@
 package paramspec;
 
-import com.ts.org.bouncycastle.util.Arrays;
+import org.bouncycastle.util.Arrays;
 
 import java.security.spec.AlgorithmParameterSpec;
 

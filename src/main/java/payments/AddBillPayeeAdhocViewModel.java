@@ -18,7 +18,6 @@ import idpay.bills.api.BillPayApi;
 
 import paybills.api.BillPaymentService;
 
-import billpay.BillPayBaseViewModel;
 
 import paybills.viewmodel.PayEnterAmountViewModel;
 
@@ -55,7 +54,7 @@ import org.json.JSONObject;
  * View model for the ad hoc bill payee screen. Content is fetched once from the constructor, and
  * results reach the view only through the LiveEvent fields, each of which has a getter.
  */
-public class AddBillPayeeAdhocViewModel extends BillPayBaseViewModel {
+public class AddBillPayeeAdhocViewModel extends app.billpay2.AddBillPayeeAdhocViewModel {
 
     private LiveEvent<Boolean> contentReadyEvent = new LiveEvent<>();
     private LiveEvent<Boolean> closeEvent = new LiveEvent<>();
@@ -142,6 +141,12 @@ public class AddBillPayeeAdhocViewModel extends BillPayBaseViewModel {
         }
     }
 
+    private String merchantNumber;
+
+    public void setMerchantNumber(String merchantNumber) {
+        this.merchantNumber = merchantNumber;
+    }
+
     public LiveEvent<PayeeItem> getPayeeItemEvent() {
         return payeeItemEvent;
     }
@@ -208,9 +213,9 @@ public class AddBillPayeeAdhocViewModel extends BillPayBaseViewModel {
         request.setInvoice(invoiceIdentifiers);
 
         Disposable invoiceDisposable = invoiceRepository.searchInvoice(request)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.ui())
-                .l0(new Consumer<IDPayBillInvoiceSearchResponse>() {
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.ui())
+                .subscribe(new Consumer<IDPayBillInvoiceSearchResponse>() {
                     @Override
                     public void accept(IDPayBillInvoiceSearchResponse response) throws Exception {
                         IDPayBaseFragmentViewModel.PostpaidInvoiceDetails invoiceDetails = new IDPayBaseFragmentViewModel.PostpaidInvoiceDetails(response,

@@ -6,12 +6,12 @@ import com.moengage.core.internal.a_2
 import push.PushPayload
 import app.richpush.RichPushNotification
 import app.richpush.RichPushTemplateState
-import sdk.SdkInstance2
+import model.SdkInstance as SdkInstance2
 
 /**
  * Every method takes the SdkInstance2 it acts for, so one handler can serve several instances.
  */
-interface PushHandler : a_2 {
+internal interface PushHandler : a_2 {
     
     fun initialise(
         context: Context,

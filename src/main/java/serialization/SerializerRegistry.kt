@@ -2,10 +2,11 @@
 
 package serialization
 
-import Po.b_2
-import Ro.e_2
-import Ro.f_2
 import kotlin.reflect.KClass
+import kotlinx.serialization.KSerializer as b_2
+import kotlinx.serialization.descriptors.PrimitiveKind as e_2
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor as PrimitiveDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor as f_2
 
 /**
  * Built once when the file loads; both serializerOrNull and the serial name check read only this
@@ -33,7 +34,7 @@ public fun <T : Any> KClass<T>.serializerOrNull(): b_2<T>? {
 // Rejects a serial name that is already used by one of the registered serializers.
 private fun ensureUniqueSerialName(serialName: String) {
     serializersByClass.values.forEach {
-        if (serialName == it.descriptor.h()) {
+        if (serialName == it.descriptor.serialName) {
             throw IllegalArgumentException("""
                 The name of serial descriptor should uniquely identify associated serializer.
                 For serial name $serialName there already exists ${it::class.simpleName}.

@@ -78,7 +78,7 @@ class SettingsJsService(
             openShiftBaseUrl.toHttpUrl().host
         } else {
             // Fallback to deviceId host behavior for non-Odyssey env
-            CookieSession.getDeviceId()?.toHttpUrl()?.host
+            CookieSession.deviceId?.toHttpUrl()?.host
         }
         resolvedHost = host
         return host
@@ -99,7 +99,7 @@ class SettingsJsService(
         Log.v("SettingJsService", "function---> SettingsJsService getCordovaParams")
 
         // --- Core values ---
-        val csrftoken = cgwStore.getCsrfToken()
+        val csrftoken = cgwStore.csrfToken
         val time = deviceId
 
         // Clean device model/manufacturer (remove symbols)
@@ -131,7 +131,7 @@ class SettingsJsService(
     @JavascriptInterface
     fun getCsrftoken(callbackId: String) {
         Log.v("function-->", "SettingJsService:getCsrftoken");
-        val csrftoken = cgwStore.getCsrfToken()
+        val csrftoken = cgwStore.csrfToken
         // When there is no token, no callback is sent at all.
         csrftoken?.let {
             jsExecutor.sendCallbackString(callbackId, csrftoken)

@@ -44,6 +44,21 @@ public interface SqrManager {
         return isDOResetSQREnabled();
     }
 
+    /** SQR is active: registration or reset through it is on. */
+    default boolean isActive() {
+        return isSqrEnabled();
+    }
+
+    /** The device may take the device reset path: reset through SQR is on. */
+    default boolean isDeviceTrusted() {
+        return isDOResetSQREnabled();
+    }
+
+    /** The device may take the device sign-up path: registration through SQR is on. */
+    default boolean isDeviceRegistered() {
+        return isDORegisterSQREnabled();
+    }
+
     default boolean isUltimaEnabled() {
         return isPreLoginUltimaEnabled();
     }

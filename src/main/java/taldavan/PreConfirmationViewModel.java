@@ -12,6 +12,7 @@ import app.content.ContentApi;
 
 import app.payments.tboa.TboaConfirmReviewViewModel;
 
+import com.renvetro.mobile.payment.PaymentsRuleConfig;
 import com.renvetro.mobile.payment.pay.data.model.AccountDetails2;
 import com.renvetro.mobile.payment.pay.data.model.PaymentPreConfirmationData;
 import com.renvetro.mobile.payment.transfer.tboa.data.request.ScheduledTransferRequest;
@@ -66,6 +67,11 @@ public class PreConfirmationViewModel extends TboaConfirmReviewViewModel {
         confirmReviewModel.setTransactionTypeLabel(PaymentUtils.getMapValueOrDefault(finalSubText, "Lbl_Tboa_TransactionType", contentMap, PaymentConstants.DefaultStrings.defaultValue));
         confirmReviewModel.setTradingRateLabel(PaymentUtils.getMapValueOrDefault(finalSubText, "Lbl_Tboa_TradingRate", contentMap, PaymentConstants.DefaultStrings.defaultValue));
         confirmReviewModel.setAvailableBalanceLabel(PaymentUtils.getMapValueOrDefault(finalSubText, "Lbl_Tboa_AvblBal", contentMap, PaymentConstants.DefaultStrings.defaultValue));
+    }
+
+    /** The type's one-way rate; null without a rule config. */
+    public String getUniDirectionalRate(PaymentsRuleConfig config) {
+        return config != null ? config.getUniDirectionalRate() : null;
     }
 
     public LiveEvent<String> getRemarkEvent() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.bouncycastle.crypto.ExtendedDigest;
+
 public abstract class BlockDigestBase
     implements ExtendedDigest
 {

@@ -1,5 +1,19 @@
 package unnamed;
 
+import crypto.padding.PaddedBufferedCipher;
+import org.bouncycastle.crypto.BlockCipher;
+import org.bouncycastle.crypto.BufferedBlockCipher;
+import org.bouncycastle.crypto.DataLengthException;
+import org.bouncycastle.crypto.Digest;
+import org.bouncycastle.crypto.InvalidCipherTextException;
+import org.bouncycastle.crypto.digests.SHA1Digest;
+import org.bouncycastle.crypto.digests.SHA256Digest;
+import org.bouncycastle.crypto.engines.AESEngine;
+import org.bouncycastle.crypto.macs.HMac;
+import org.bouncycastle.crypto.modes.CBCBlockCipher;
+import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.crypto.params.ParametersWithIV;
+
 import java.security.SecureRandom;
 import java.util.Vector;
 
@@ -26,21 +40,21 @@ public class CryptoUtil implements LogSink
     public static byte[] mac(Digest digest, byte key[], byte input[])
     {
         HMac hmac = new HMac(digest);
-        byte result[] = new byte[hmac.macSize];
-        hmac.init(new KeyParam(key));
+        byte result[] = new byte[hmac.getMacSize()];
+        hmac.init(new KeyParameter(key));
         hmac.update(input, 0, input.length);
         hmac.doFinal(result, 0);
         return result;
     }
 
     public static byte[] crypt(BlockCipher blcipher, boolean forEncryption, byte cbciv[], byte key[],
-            byte input[]) throws CipherException, IllegalStateException, InvalidCipherException
+            byte input[]) throws DataLengthException, IllegalStateException, InvalidCipherTextException
     {
-        BufferedCipher cipher = new PaddedBufferedCipher(new CbcBlockCipher(blcipher));
+        BufferedBlockCipher cipher = new PaddedBufferedCipher(new CBCBlockCipher(blcipher));
         if (cbciv != null)
-            cipher.init(forEncryption, new ParametersWithIv(new KeyParam(key), cbciv));
+            cipher.init(forEncryption, new ParametersWithIV(new KeyParameter(key), cbciv));
         else
-            cipher.init(forEncryption, new KeyParam(key));
+            cipher.init(forEncryption, new KeyParameter(key));
         int ret = cipher.getOutputSize(input.length);
         byte result[] = new byte[ret];
         ret = cipher.processBytes(input, 0, input.length, result, 0);
@@ -56,22 +70,22 @@ public class CryptoUtil implements LogSink
 
     public static byte[] hmacSha256(byte key[], byte input[])
     {
-        return mac(new Sha256Digest(), key, input);
+        return mac(new SHA256Digest(), key, input);
     }
 
     public static byte[] deriveKey(byte key[], byte salt[], int iterations)
     {
-        Sha256Digest digest = new Sha256Digest();
+        SHA256Digest digest = new SHA256Digest();
         PbeKeyGenerator keybuilder = new Pbkdf2KeyGenerator(digest);
         keybuilder.init(key, salt, iterations);
-        KeyParam param = (KeyParam)keybuilder.generateKey(256);
-        return param.key;
+        KeyParameter param = (KeyParameter)keybuilder.generateKey(256);
+        return param.getKey();
     }
 
     public static byte[] encrypt(byte iv[], byte key[], byte input[])
-        throws CipherException, IllegalStateException, InvalidCipherException
+        throws DataLengthException, IllegalStateException, InvalidCipherTextException
     {
-        BlockCipher cipher = new AesEngine();
+        BlockCipher cipher = new AESEngine();
         return crypt(cipher, true, iv, key, input);
     }
 
@@ -119,19 +133,19 @@ public class CryptoUtil implements LogSink
 
     public static byte[] sha256(byte input[])
     {
-        return digest(new Sha256Digest(), input);
+        return digest(new SHA256Digest(), input);
     }
 
     public static byte[] decrypt(byte iv[], byte key[], byte input[])
-        throws CipherException, IllegalStateException, InvalidCipherException
+        throws DataLengthException, IllegalStateException, InvalidCipherTextException
     {
-        BlockCipher cipher = new AesEngine();
+        BlockCipher cipher = new AESEngine();
         return crypt(cipher, false, iv, key, input);
     }
 
     public static byte[] sha1(byte input[])
     {
-        return digest(new Sha1Digest(), input);
+        return digest(new SHA1Digest(), input);
     }
 
     @Override

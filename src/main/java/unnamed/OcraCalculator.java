@@ -1,5 +1,9 @@
 package unnamed;
 
+import java.math.BigInteger;
+
+import org.bouncycastle.util.encoders.Hex;
+
 /**
  * Builds OCRA inputs from a suite of three colon-separated parts, e.g. "OCRA-1:HOTP-SHA1-6:QN08".
  * The whole suite string's bytes become keyBytes.
@@ -72,7 +76,7 @@ public class OcraCalculator {
                 throw new IllegalArgumentException("Invalid question length.");
             }
             try {
-                BigNumber num = new BigNumber(question, 10);
+                BigInteger num = new BigInteger(question, 10);
                 String result = num.toString(16);
                 // Keeps only as many hex digits as the bit length needs, e.g. 1234 has 11 bits, so
                 // 3 digits are kept.
@@ -86,7 +90,7 @@ public class OcraCalculator {
             try {
                 // A hex question is measured in decoded bytes, not characters. Any decode or
                 // length failure is reported as "Invalid question type."
-                byte[] encoded = ByteCodec.decodeHex(question);
+                byte[] encoded = Hex.decode(question);
                 if (encoded.length != length ||
                         encoded.length < 4 ||
                         encoded.length > 64) {
@@ -102,7 +106,7 @@ public class OcraCalculator {
                     || question.length() > 64) {
                 throw new IllegalArgumentException("Invalid question length.");
             }
-            return new String(ByteCodec.encode(question.getBytes()));
+            return new String(Hex.encode(question.getBytes()));
         }
     }
 
@@ -159,7 +163,7 @@ public class OcraCalculator {
                 for (int j = currSize; j < paddCount; j++)
                  questionBuffer.append("0"); 
 
-                this.questionBytes = ByteCodec.pack(questionBuffer.toString().getBytes());
+                this.questionBytes = Hex.decode(questionBuffer.toString().getBytes());
 
             } else if (splitDataString[i].startsWith("p")) {
 
@@ -209,7 +213,7 @@ public class OcraCalculator {
                 // and, after scaling below, 30000 ms.
                 int step = Integer.parseInt(newData.substring(1, newData.length() - 1));
 
-                BigNumber stepNum = BigNumber.valueOf(step);
+                BigInteger stepNum = BigInteger.valueOf(step);
 
                 // Seconds and minutes allow 1..59, hours 1..48. Any other unit leaves the step
                 // unscaled and unchecked.
@@ -219,7 +223,7 @@ public class OcraCalculator {
                         if (step <= 0 || step > 59) {
                             throw new IllegalArgumentException("Illegal time step");
                         }
-                        stepNum = stepNum.multiply(BigNumber.valueOf(1000));
+                        stepNum = stepNum.multiply(BigInteger.valueOf(1000));
 
                         break;
                     case 'm':
@@ -227,14 +231,14 @@ public class OcraCalculator {
                         if (step <= 0 || step > 59) {
                             throw new IllegalArgumentException("Illegal time step");
                         }
-                        stepNum = stepNum.multiply(BigNumber.valueOf(60 * 1000));
+                        stepNum = stepNum.multiply(BigInteger.valueOf(60 * 1000));
                         break;
                     case 'h':
 
                         if (step <= 0 || step > 48) {
                             throw new IllegalArgumentException("Illegal time step");
                         }
-                        stepNum = stepNum.multiply(BigNumber.valueOf(60 * 60 * 1000));
+                        stepNum = stepNum.multiply(BigInteger.valueOf(60 * 60 * 1000));
 
                         break;
                 }
@@ -242,7 +246,7 @@ public class OcraCalculator {
                  // Overwrites the counter field with the step in milliseconds.
                  this.counter= stepNum.longValue();
                  this.timeBytes = new byte[8];
-                 byte[] tempByte = BigNumber.valueOf(time).mod(stepNum).toByteArray();
+                 byte[] tempByte = BigInteger.valueOf(time).mod(stepNum).toByteArray();
 
 				// Fits the value into 8 big-endian bytes: a shorter value is left-padded with
 				// zeros, a longer one keeps its low 8 bytes.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.bouncycastle.crypto.digests.SHA1Digest;
+
 public final class OtpGenerator
 {
     private static final int powersOfTen[] = {
@@ -40,7 +42,7 @@ public final class OtpGenerator
     private static byte[] computeHmac(String macAlgo, byte[] secret, byte[] data)
     {
         if(macAlgo.equalsIgnoreCase("HmacSHA1"))
-            return CryptoUtil.mac(new Sha1Digest(), secret, data);
+            return CryptoUtil.mac(new SHA1Digest(), secret, data);
         if(macAlgo.equalsIgnoreCase("HmacSHA256"))
             return CryptoUtil.hmacSha256(secret, data);
         if(macAlgo.equalsIgnoreCase("HmacSHA512"))

@@ -1,11 +1,17 @@
 package unnamed;
 
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.Digest;
+import org.bouncycastle.crypto.Mac;
+import org.bouncycastle.crypto.macs.HMac;
+import org.bouncycastle.crypto.params.KeyParameter;
+
 /**
  * PBKDF2 using HMAC over the given digest. Password, salt and iteration count come from the
  * superclass.
  */
 public final class Pbkdf2KeyGenerator extends PbeKeyGenerator {
-    private StreamTransform hmac;
+    private Mac hmac;
 
     public Pbkdf2KeyGenerator(Digest digest) {
         this.hmac = new HMac(digest);
@@ -17,7 +23,7 @@ public final class Pbkdf2KeyGenerator extends PbeKeyGenerator {
         int keyLen = bitLength / 8;
 
         int hLen;
-        hLen = hmac.getOutputSize();
+        hLen = hmac.getMacSize();
 
         // Rounds the block count up, e.g. a 20-byte HMAC and a 32-byte key give 2 blocks (40
         // bytes), trimmed to 32 at the end.
@@ -38,18 +44,18 @@ public final class Pbkdf2KeyGenerator extends PbeKeyGenerator {
             int c = this.iterations;
             int dkBuffPos = (i - 1) * hLen;
 
-            int resBufSize = hmac.getOutputSize();
+            int resBufSize = hmac.getMacSize();
             byte[] resBuf = new byte[resBufSize];
 
-            KeyParam key = new KeyParam(S);
+            KeyParameter key = new KeyParameter(S);
 
             hmac.init(key);
 
             // A null salt is treated as empty.
             if (hablosaltin != null) {
-                hmac.processBytes(hablosaltin, 0, hablosaltin.length);
+                hmac.update(hablosaltin, 0, hablosaltin.length);
             }
-            hmac.processBytes(F, 0, 4);
+            hmac.update(F, 0, 4);
             hmac.doFinal(resBuf, 0);
             System.arraycopy(resBuf, 0, buffer, dkBuffPos, resBuf.length);
 
@@ -60,7 +66,7 @@ public final class Pbkdf2KeyGenerator extends PbeKeyGenerator {
             // Each further iteration hashes the previous output and XORs it into this block.
             for (int j = 1; j < c; j++) {
                 hmac.init(key);
-                hmac.processBytes(resBuf, 0, resBuf.length);
+                hmac.update(resBuf, 0, resBuf.length);
                 hmac.doFinal(resBuf, 0);
 
                 for (int x = 0; x != resBuf.length; x++) {
@@ -68,6 +74,6 @@ public final class Pbkdf2KeyGenerator extends PbeKeyGenerator {
                 }
             }
         }
-        return new KeyParam(buffer, 0, keyLen);
+        return new KeyParameter(buffer, 0, keyLen);
     }
 }

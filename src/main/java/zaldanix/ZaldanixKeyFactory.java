@@ -1,6 +1,9 @@
 package zaldanix;
 
-import app.events.KeyFactoryContract;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
+import org.bouncycastle.jcajce.provider.util.AsymmetricKeyInfoConverter;
 
 import java.io.IOException;
 import java.security.InvalidKeyException;
@@ -13,24 +16,20 @@ import java.security.spec.KeySpec;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.X509EncodedKeySpec;
 
-import org.bouncycastle.asn1.t_2;
 import org.bouncycastle.pqc.jcajce.provider.sphincs.BCSphincs256PrivateKey;
 import org.bouncycastle.pqc.jcajce.provider.sphincs.BCSphincs256PublicKey;
-
-import privateinfo.EncodedPrivateKeyInfo;
-import publicinfo.EncodedPublicKeyInfo;
 
 /**
  * JCA key factory for ZALDANIX-256 keys. Private keys go through PKCS#8 encoding and public keys
  * through X.509 encoding.
  */
-public class ZaldanixKeyFactory extends KeyFactorySpi implements KeyFactoryContract {
-    public PrivateKey createPrivateKey(EncodedPrivateKeyInfo keyInfo) throws IOException {
+public class ZaldanixKeyFactory extends KeyFactorySpi implements AsymmetricKeyInfoConverter {
+    public PrivateKey generatePrivate(PrivateKeyInfo keyInfo) throws IOException {
         BCSphincs256PrivateKey key = new BCSphincs256PrivateKey(keyInfo);
         return key;
     }
 
-    public PublicKey createPublicKey(EncodedPublicKeyInfo keyInfo) throws IOException {
+    public PublicKey generatePublic(SubjectPublicKeyInfo keyInfo) throws IOException {
         BCSphincs256PublicKey key = new BCSphincs256PublicKey(keyInfo);
         return key;
     }
@@ -42,7 +41,7 @@ public class ZaldanixKeyFactory extends KeyFactorySpi implements KeyFactoryContr
         if (keySpec instanceof PKCS8EncodedKeySpec) {
             byte[] encoded = ((PKCS8EncodedKeySpec) keySpec).getEncoded();
             try {
-                return createPrivateKey(EncodedPrivateKeyInfo.fromAsn1(t_2.C(encoded)));
+                return generatePrivate(PrivateKeyInfo.getInstance(ASN1Primitive.fromByteArray(encoded)));
             } catch (Exception e) {
                 throw new InvalidKeySpecException(e.toString());
             }
@@ -58,7 +57,7 @@ public class ZaldanixKeyFactory extends KeyFactorySpi implements KeyFactoryContr
         if (keySpec instanceof X509EncodedKeySpec) {
             byte[] encoded = ((X509EncodedKeySpec) keySpec).getEncoded();
             try {
-                return createPublicKey(EncodedPublicKeyInfo.fromEncoded(encoded));
+                return generatePublic(SubjectPublicKeyInfo.getInstance(encoded));
             } catch (Exception e) {
                 throw new InvalidKeySpecException(e.toString());
             }

@@ -53,6 +53,11 @@ public final class ProcessCameraProvider {
         };
     }
 
+    /** Any lens asked for is there: binding always hands back a camera. */
+    public boolean hasCamera(CameraSelector selector) {
+        return true;
+    }
+
     public void unbindAll() {
     }
 }

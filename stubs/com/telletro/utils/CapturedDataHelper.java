@@ -35,4 +35,25 @@ public final class CapturedDataHelper {
         byte[] packed = bytes.toByteArray();
         return base64 ? Base64.encode(packed, Base64.NO_WRAP) : packed;
     }
+
+    /** A captured image with its average colour, packed like buildCapturedData (no file content). */
+    public static byte[] encryptImage(AssetManager assets, byte[] imageData, String averageRgb, boolean base64)
+            throws IOException, SystemErrorException {
+        return buildCapturedData(assets, null, imageData, averageRgb, base64, null);
+    }
+
+    /** Captured text under the given key; without the vendor's cipher the bytes are kept as they are. */
+    public static byte[] encryptText(AssetManager assets, byte[] content, String key) throws SystemErrorException {
+        return content;
+    }
+
+    /** Captured data under the given key alias; without the vendor's cipher the bytes are kept as they are. */
+    public static byte[] encryptData(AssetManager assets, byte[] data, String keyAlias) throws SystemErrorException {
+        return data;
+    }
+
+    /** The name a captured attribute is stored under; without the vendor's format it is the attribute's own name. */
+    public static String attributeName(String attribute, String prefix, String suffix) {
+        return attribute;
+    }
 }

@@ -21,6 +21,11 @@ public class JsonMapper {
         return gson.fromJson(jsonObject.toString(), clazz);
     }
 
+    /** The profile as JSON, or null when there is none. */
+    public JSONObject getProfileOrNull(Object profile) {
+        return profile == null ? null : toJsonObject(profile);
+    }
+
     public JSONObject toJsonObject(Object object) {
         try {
             // Non-object Gson output, such as an array or a primitive, throws JSONException and

@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.activity
 
 import android.graphics.Color
+import android.os.Build
 
-private var systemBarsHelper: x_2? = null
+private var systemBarsHelper: EdgeToEdgeImpl? = null
 
 // Default scrim colors for the navigation bar in light and dark mode
 private val lightScrim = Color.argb(230, 255, 255, 255)
@@ -21,10 +24,10 @@ fun ComponentActivity.enable(
     val view = window.decorView
     // Each bar's darkness is worked out from the decor view's resources before the helper applies
     // the styles.
-    val statusBarIsDark = statusBarStyle.a().invoke(view.resources)
-    val navigationBarIsDark = navigationBarStyle.a().invoke(view.resources)
+    val statusBarIsDark = statusBarStyle.detectDarkMode.invoke(view.resources)
+    val navigationBarIsDark = navigationBarStyle.detectDarkMode.invoke(view.resources)
     val helper = systemBarsHelper ?: v_2()
-    helper.b(
+    helper.setUp(
         statusBarStyle,
         navigationBarStyle,
         window,
@@ -32,5 +35,15 @@ fun ComponentActivity.enable(
         statusBarIsDark,
         navigationBarIsDark
     )
-    helper.a(window)
+    helper.adjustLayoutInDisplayCutoutMode(window)
+}
+
+/** The edge-to-edge helper for the running platform version. */
+private fun v_2(): EdgeToEdgeImpl = when {
+    Build.VERSION.SDK_INT >= 30 -> EdgeToEdgeApi30()
+    Build.VERSION.SDK_INT >= 29 -> EdgeToEdgeApi29()
+    Build.VERSION.SDK_INT >= 28 -> EdgeToEdgeApi28()
+    Build.VERSION.SDK_INT >= 26 -> EdgeToEdgeApi26()
+    Build.VERSION.SDK_INT >= 23 -> EdgeToEdgeApi23()
+    else -> EdgeToEdgeApi21()
 }

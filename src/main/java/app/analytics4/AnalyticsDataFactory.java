@@ -7,9 +7,9 @@ import app.di8.Factory;
 import rules.RulesManager;
 
 /**
- * Despite its name, this factory produces a LoginPresenter built from a rules manager.
+ * Despite its name, this factory produces the FeatureToggleChecker built from a rules manager.
  */
-public final class AnalyticsDataFactory implements Factory<LoginPresenter> {
+public final class AnalyticsDataFactory implements Factory<FeatureToggleChecker> {
   private final Provider<RulesManager> rulesManagerProvider;
 
   public AnalyticsDataFactory(Provider<RulesManager> rulesManagerProvider) {
@@ -17,10 +17,10 @@ public final class AnalyticsDataFactory implements Factory<LoginPresenter> {
   }
 
   @Override
-  public LoginPresenter get() {
+  public FeatureToggleChecker get() {
     // A new presenter is built on every call, with the rules manager fetched from the provider
     // each time.
-    return new LoginPresenter(rulesManagerProvider.get());
+    return new FeatureToggleChecker(rulesManagerProvider.get());
   }
 
   public static AnalyticsDataFactory create(Provider<RulesManager> rulesManagerProvider) {

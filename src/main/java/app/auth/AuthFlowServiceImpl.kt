@@ -3,7 +3,7 @@ package app.auth
 import app.auth.api.AuthService
 import app.auth.api.MasAuthManager
 import app.auth.content.InterdictionController
-import app.authentication.AuthenticationManager
+import auth.api.AuthService as AuthenticationManager
 import app.bridge.StorageSession
 import app.interdiction.ApiService2
 import app.mfa.MfaPresenter
@@ -16,8 +16,8 @@ import com.renvetro.mobile.pt3.starter.veldenor.model.JwtValidationResponse
 import com.google.gson.reflect.TypeToken
 import party.auth.PartyAuthConfirmationRequest
 import party.auth.PartyAuthenticationRequest
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.core.SingleEmitter
+import yo.u_2
+import yo.v_2
 
 class AuthFlowServiceImpl constructor(
     sessionManager: StorageSession,
@@ -28,10 +28,10 @@ class AuthFlowServiceImpl constructor(
     private val apiService: ApiService
 ) : InterdictionController(interdictionManager, sessionManager), AuthService {
 
-    override fun pldAuth(pldAuthRequest: PldAuthRequest): Single<PLDAuthResponse> {
+    override fun authenticatePld(pldAuthRequest: PldAuthRequest): u_2<PLDAuthResponse> {
         // Nothing runs until subscription. The emitter is handed to the interdiction callback,
         // which is the only code here that receives it.
-        return Single.create { emitter ->
+        return u_2.f { emitter ->
             pldAuthFlow(this, pldAuthRequest, emitter)
         }
     }
@@ -39,14 +39,14 @@ class AuthFlowServiceImpl constructor(
     /**
      * The fully qualified return type is the same class as the imported JwtValidationResponse.
      */
-    override fun jwtValidate(jwtValidationRequest: PartyAuthenticationRequest): Single<com.renvetro.mobile.pt3.starter.veldenor.model.JwtValidationResponse> {
-        return Single.create { emitter ->
+    override fun validateJwt(jwtValidationRequest: PartyAuthenticationRequest): u_2<com.renvetro.mobile.pt3.starter.veldenor.model.JwtValidationResponse> {
+        return u_2.f { emitter ->
             jwtValidationFlow(this,jwtValidationRequest,emitter)
         }
     }
 
-    override fun confirmation(confirmationRequest: PartyAuthConfirmationRequest): Single<com.renvetro.mobile.pt3.starter.veldenor.model.JwtValidationResponse> {
-        return Single.create { emitter ->
+    override fun confirmAuthentication(confirmationRequest: PartyAuthConfirmationRequest): u_2<com.renvetro.mobile.pt3.starter.veldenor.model.JwtValidationResponse> {
+        return u_2.f { emitter ->
             confirmationFlow(this,confirmationRequest,emitter)
         }
     }
@@ -57,7 +57,7 @@ class AuthFlowServiceImpl constructor(
     private fun pldAuthFlow(
         service: AuthFlowServiceImpl,
         request: PldAuthRequest,
-        emitter: SingleEmitter<PLDAuthResponse>
+        emitter: v_2<PLDAuthResponse>
     ) {
         val envelope = service.createRequest(request)
         // A null consumerOrgCode becomes an empty string, so the client details always carry the
@@ -88,7 +88,7 @@ class AuthFlowServiceImpl constructor(
     private fun jwtValidationFlow(
         service: AuthFlowServiceImpl,
         request: PartyAuthenticationRequest,
-        emitter: SingleEmitter<com.renvetro.mobile.pt3.starter.veldenor.model.JwtValidationResponse>
+        emitter: v_2<com.renvetro.mobile.pt3.starter.veldenor.model.JwtValidationResponse>
     ) {
         // Same envelope steps as pldAuthFlow, but with no MAS flow and no V2 choice.
         val envelope = service.createRequest(request)
@@ -109,7 +109,7 @@ class AuthFlowServiceImpl constructor(
     private fun confirmationFlow(
         service: AuthFlowServiceImpl,
         request: PartyAuthConfirmationRequest,
-        emitter: SingleEmitter<com.renvetro.mobile.pt3.starter.veldenor.model.JwtValidationResponse>
+        emitter: v_2<com.renvetro.mobile.pt3.starter.veldenor.model.JwtValidationResponse>
     ) {
         val envelope = service.createRequest(request)
         envelope.addClientDetails(hashMapOf("consumerOrgCode" to (request.consumerOrgCode ?: "")))

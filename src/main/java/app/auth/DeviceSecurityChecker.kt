@@ -1,7 +1,7 @@
 package app.auth
 
 import app.auth.api.AuthSessionState
-import app.authentication.AuthenticationManager
+import auth.api.AuthService
 import app.bridge.StorageSession
 import app.device2.PreferenceUtils
 import app.identity.IdentityServiceApi
@@ -27,7 +27,7 @@ class DeviceSecurityChecker(
     private val secureStorageManager: SecureStorageManager,
     private val sharedPreferences: SharedPreferences,
     private val identityService: IdentityServiceApi,
-    private val lazyAuthenticationManager: Lazy<AuthenticationManager>,
+    private val lazyAuthenticationManager: Lazy<AuthService>,
     private val sessionManager: StorageSession,
     private val context: Context
 ) : AuthSessionState {
@@ -52,7 +52,7 @@ class DeviceSecurityChecker(
         }
     }
 
-    override fun setFlow(flow: String) {
+    override fun setFlow(flow: String?) {
         // Only the DEVICE_INFO flow, when the compatibility result is not "yes"
         // (case-insensitive), sends a report. Other flows do nothing.
         if (flow == "DEVICE_INFO" && !"yes".equals(

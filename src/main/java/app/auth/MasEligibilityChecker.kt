@@ -5,7 +5,7 @@ import app.auth.api.MasAuthManager
 import app.bridge.StorageSession
 import ixtenex.IxteNexManager
 import app.identity2.IdentityCache
-import app.lazy.Lazy2
+import lazy.Lazy2
 import app.logging2.Logger2
 import app.session3.LoginSessionService
 import com.renvetro.mobile.pt3.odyssey4.auth.model.MASFlowType
@@ -101,7 +101,7 @@ class MasEligibilityChecker(
      */
     private fun isOverrideEligible(masConfig: JSONObject, serverConfig: JSONObject, modality: String): Boolean {
         // Blocker #0: Fresh install with empty deviceId override check
-        val deviceId = loginManager.get().getPairedUserId()
+        val deviceId = loginManager.get().pairedUserId
         // This runs before the "override" rules are read, so a fresh install passes even when
         // "override" is absent.
         if (deviceId.isEmpty() && serverConfig.optString("isFreshInstallMCP") == "ON") return true
@@ -245,8 +245,8 @@ class MasEligibilityChecker(
                 val mcpIxtenexList =
                     getServerConfig().optJSONArray("mas_mcpIxtenexList") ?: return false
                 // Event name and deep link key come from two separate getPendingIxteNex calls.
-                val navType = ixteNexManager.getPendingIxteNex().eventName
-                val extras = ixteNexManager.getPendingIxteNex().extras
+                val navType = ixteNexManager.getPendingIxteNex().flowType
+                val extras = ixteNexManager.getPendingIxteNex().arguments
                 val deepLinkKey = extras?.getString("deepLinkKey")
 
                 val allowedIxtenexList = parseStringArray(mcpIxtenexList)
@@ -357,7 +357,7 @@ class MasEligibilityChecker(
      */
     private fun resolveUriVersion(market: MarketType): MASUriVersion = try {
         // Step 1: Check if feature rule is enabled
-        val isFeatureEnabled = CommonRuleHelper.fetchFeatureRule(market.getFeatureRuleKey())
+        val isFeatureEnabled = CommonRuleHelper.fetchFeatureRule(market.featureRuleKey)
 
         // When the feature rule is off, BAU is returned without reading the server config.
         if (!isFeatureEnabled) MASUriVersion.BAU

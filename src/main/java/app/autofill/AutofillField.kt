@@ -1,7 +1,10 @@
+@file:OptIn(ExperimentalComposeUiApi::class)
+
 package app.autofill
 
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.autofill.AutofillType
-import geometry.Rect2
+import androidx.compose.ui.geometry.Rect as Rect2
 
 /**
  * Represents a single autofill-eligible field.

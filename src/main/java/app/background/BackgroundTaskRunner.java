@@ -1,7 +1,7 @@
 package app.background;
 
-import app.data.DataSource;
-import app.queue.BackgroundTask;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.TransportContext;
 import app.task.TaskRunner;
 
 import java.util.concurrent.Executor;
@@ -14,12 +14,12 @@ import javax.inject.Inject;
 public class BackgroundTaskRunner {
 
     private final Executor executor;
-    private final DataSource dataSource;
+    private final EventStore dataSource;
     private final TaskScheduler scheduler;
     private final TaskRunner dispatcher;
 
     @Inject
-    BackgroundTaskRunner(Executor executor, DataSource dataSource, TaskScheduler scheduler, TaskRunner dispatcher) {
+    BackgroundTaskRunner(Executor executor, EventStore dataSource, TaskScheduler scheduler, TaskRunner dispatcher) {
         this.executor = executor;
         this.dataSource = dataSource;
         this.scheduler = scheduler;
@@ -32,8 +32,8 @@ public class BackgroundTaskRunner {
      * Always returns null.
      */
     private Object runPendingTasks() {
-        Iterable<BackgroundTask> pendingTasks = dataSource.getPendingTasks();
-        for (BackgroundTask task : pendingTasks) {
+        Iterable<TransportContext> pendingTasks = dataSource.loadActiveContexts();
+        for (TransportContext task : pendingTasks) {
             scheduler.cancel(task, 1);
         }
         return null;
@@ -41,7 +41,7 @@ public class BackgroundTaskRunner {
 
     private void dispatchTasks() {
        // The cancel pass runs through the dispatcher rather than directly on the executor thread.
-       dispatcher.runTask(this::runPendingTasks);
+       dispatcher.run(this::runPendingTasks);
     }
 
     public void start() {

@@ -1,13 +1,13 @@
 package app.background;
 
-import app.queue.BackgroundTask;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /**
  * Schedules and cancels background tasks. BackgroundTaskRunner calls cancel with 1.
  */
 public interface TaskScheduler {
 
-    void schedule(BackgroundTask tasks, int i, boolean b);
+    void schedule(TransportContext tasks, int i, boolean b);
 
-    void cancel(BackgroundTask task, int i);
+    void cancel(TransportContext task, int i);
 }

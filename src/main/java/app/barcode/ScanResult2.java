@@ -1,6 +1,6 @@
 package app.barcode;
 
-import checks.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import android.graphics.Matrix;
 import android.graphics.Point;

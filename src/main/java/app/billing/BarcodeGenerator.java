@@ -13,9 +13,9 @@ import com.google.zxing.oned.Code128Writer;
 import java.io.ByteArrayOutputStream;
 import java.util.EnumMap;
 
-import matrix.BitMatrix;
-import writer.AlternateBarcodeWriter;
-import writer.BarcodeWriter;
+import com.google.zxing.Writer;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.Code39Writer;
 
 public class BarcodeGenerator {
     static boolean isCode39;
@@ -34,7 +34,7 @@ public class BarcodeGenerator {
 
         BitMatrix encoded;
         if (isCode39) {
-            BarcodeWriter writer = new AlternateBarcodeWriter();
+            Writer writer = new Code39Writer();
             try {
                 encoded = writer.encode(contents, format, desiredWidth,
                         desiredHeight);
@@ -43,7 +43,7 @@ public class BarcodeGenerator {
                 return null;
             }
         } else {
-            BarcodeWriter writer = new Code128Writer();
+            Writer writer = new Code128Writer();
             try {
                 encoded = writer.encode(contents, format, desiredWidth,
                         desiredHeight);

@@ -824,6 +824,17 @@ public class PayBillsConfirmReviewViewModel extends PaymentViewModel2 {
         return RuleUtils.isFeatureRuleEnable("isRefreshEnabled", ruleConfig);
     }
 
+    public boolean isBillReferenceEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isBillReferenceEnabled", ruleConfig);
+    }
+
+    /** The purpose-of-transfer rule of the payee type's config; the payee country must be known. */
+    public boolean isTransferPurposeApplicable(String payeeCountry, int payeeType) {
+        PaymentsRuleConfig paymentsRuleConfig = PaymentUtils.loadPaymentRuleConfig(payeeType, false, ruleConfig, gson);
+        return !TextUtils.isEmpty(payeeCountry) && paymentsRuleConfig != null && paymentsRuleConfig.getPurposeOfTransferConfig() != null
+                && paymentsRuleConfig.getPurposeOfTransferConfig().isEnabled();
+    }
+
     public boolean isModifyScreenNameEnabled() {
         return RuleUtils.isFeatureRuleEnable("isModifyScreenNameEnabled", ruleConfig);
     }

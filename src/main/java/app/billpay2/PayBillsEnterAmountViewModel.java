@@ -294,6 +294,14 @@ public class PayBillsEnterAmountViewModel extends PayBaseEnterAmountViewModel {
         return data;
     }
 
+    public boolean isSoftInputAdjustEnabled() {
+        return this.rulesManager != null && RuleUtils.isFeatureRuleEnable("isSoftInputAdjustEnabled", this.rulesManager);
+    }
+
+    public boolean isKeyboardHandlingEnabled() {
+        return this.rulesManager != null && RuleUtils.isFeatureRuleEnable("isKeyboardHandlingEnabled", this.rulesManager);
+    }
+
     public boolean shouldShowBillerInfo() {
         return this.rulesManager != null && RuleUtils.isFeatureRuleEnable("showBillerInfo", this.rulesManager);
     }

@@ -18,6 +18,9 @@ public class ActivityHooks {
     public static void onActivityCreate(Activity activity, Bundle savedInstanceState) {
     }
 
+    public static void initialize(Activity activity, Bundle savedInstanceState) {
+    }
+
     public static void onActivityResume(Activity activity) {
     }
 

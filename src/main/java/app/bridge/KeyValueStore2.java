@@ -83,4 +83,8 @@ public interface KeyValueStore2 {
     default String getUserStatus() {
         return getNamespace();
     }
+
+    default String getCustomerType() {
+        return getNamespace();
+    }
 }

@@ -50,6 +50,10 @@ public interface StorageSession {
         return getStore();
     }
 
+    default KeyValueStore2 getFlowStore() {
+        return getStore();
+    }
+
     default KeyValueStore2 getSessionCache() {
         return getStore();
     }

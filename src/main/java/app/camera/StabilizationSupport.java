@@ -1,6 +1,6 @@
 package app.camera;
 
-import app.camerainfo.CameraProps;
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat;
 
 import android.hardware.camera2.CameraCharacteristics;
 import android.os.Build;
@@ -8,12 +8,12 @@ import android.os.Build;
 public final class StabilizationSupport {
 
 	// True when preview stabilization is among the camera's available video stabilization modes.
-	public static boolean isVideoStabilizationSupported(CameraProps cameraProps) {
+	public static boolean isVideoStabilizationSupported(CameraCharacteristicsCompat cameraProps) {
 		// The preview stabilization mode exists only from API 33, so older devices always report
 		// false.
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) return false;
 		var modes = cameraProps
-				.getCharacteristic(CameraCharacteristics.CONTROL_AVAILABLE_VIDEO_STABILIZATION_MODES);
+				.get(CameraCharacteristics.CONTROL_AVAILABLE_VIDEO_STABILIZATION_MODES);
 		// A null or empty mode list means no support.
 		if (modes == null || modes.length == 0) return false;
 		for (int mode : modes) {

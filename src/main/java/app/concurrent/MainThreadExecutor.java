@@ -3,7 +3,7 @@ package app.concurrent;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.internal.common.k_2;
+import com.google.android.gms.internal.common.zzi;
 
 import java.util.concurrent.Executor;
 
@@ -12,7 +12,7 @@ public class MainThreadExecutor implements Executor {
   private final Handler handler;
 
   public MainThreadExecutor(Looper looper) {
-    this.handler = new k_2(looper);
+    this.handler = new zzi(looper);
   }
 
   @Override

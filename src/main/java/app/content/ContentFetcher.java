@@ -11,18 +11,18 @@ import io.reactivex.rxjava3.core.Observable;
  * the stream really emits. A mismatch only shows up when items are consumed.
  */
 public interface ContentFetcher {
-    <T> Observable<T> fetchAll();
-    void cancelRequest(String tag);
-    <T> Observable<T> fetchLatest();
-    void clearRequest(String tag);
+    Observable<JSONObject> fetchCoreContent();
+    void setMarket(String tag);
+    Observable<JSONObject> fetchContentVersion();
+    void setUserToken(String tag);
     <T> Observable<JSONObject> fetchJsonFor(String key);
     <T> Observable<T> fetchGeneric(String param1, String param2, String param3);
-    <T> Observable<T> fetchByParams(String param1, String param2, String currency);
-    <T> Observable<T> fetchByType(String url, String method, com.renvetro.mobile.framework.content.utils.ContentConstant.CallType type);
-    <T> Observable<T> fetchOrThrow(String url, String method, com.renvetro.mobile.framework.content.utils.ContentConstant.CallType type);
+    <T> Observable<T> fetchDynamicContent(String param1, String param2, String currency);
+    <T> Observable<T> fetchNestedContent(String url, String method, com.renvetro.mobile.framework.content.utils.ContentConstant.CallType type);
+    <T> Observable<T> fetchRewardsContent(String url, String method, com.renvetro.mobile.framework.content.utils.ContentConstant.CallType type);
     <T> Observable<T> fetchTyped(String method, com.renvetro.mobile.framework.content.utils.ContentConstant.CallType type);
     /**
      * The body map is raw-typed, so its entry types are unchecked.
      */
-    Observable<JSONObject> postForm(String url, Map body);
+    Observable<JSONObject> fetchWithParams(String url, Map body);
 }

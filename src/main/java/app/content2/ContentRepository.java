@@ -325,7 +325,7 @@ public class ContentRepository implements ContentFetcher {
 
             default:
                 // With the flag off, every remaining call type goes to the cgw client.
-                if (!FeatureFlags.isDedupeActive()) {
+                if (!ContentRepository2.isDedupeActive()) {
                     return this.cgwClient.fetchContent(buildCgwPath(key,callType),callType)
                             .subscribeOn(SchedulerProvider.io())
                             .observeOn(SchedulerProvider.mainThread())
@@ -334,7 +334,7 @@ public class ContentRepository implements ContentFetcher {
                 }
                 // The flag is read again here, so with it on only ANGULAR_RULE and GM_RULE stay on
                 // the cgw client and every other type goes on to the Drupal client.
-                if (FeatureFlags.isDedupeActive()
+                if (ContentRepository2.isDedupeActive()
                         && (callType == ContentConstant.CallType.ANGULAR_RULE || callType == ContentConstant.CallType.GM_RULE)){
                     return this.cgwClient.fetchContent(buildCgwPath(key, callType),callType)
                             .subscribeOn(SchedulerProvider.io())
@@ -488,7 +488,7 @@ public class ContentRepository implements ContentFetcher {
                 return getServerRuleContent(rewardsName, rewardsNameType,callType);
 
             default:
-                if (!FeatureFlags.isDedupeActive()) {
+                if (!ContentRepository2.isDedupeActive()) {
                     // rewardsNameType is passed as the offerId argument of buildOffersPath.
                     return this.cgwClient.fetchContent(buildOffersPath(rewardsName, rewardsNameType, callType), callType)
                             .subscribeOn(SchedulerProvider.io())
@@ -498,7 +498,7 @@ public class ContentRepository implements ContentFetcher {
                 }
                 // As in fetchTyped, with the flag on only the two rule types reach the cgw client
                 // and the rest use the rewards path on the Drupal client.
-                if (FeatureFlags.isDedupeActive()
+                if (ContentRepository2.isDedupeActive()
                         && (callType == ContentConstant.CallType.ANGULAR_RULE || callType == ContentConstant.CallType.GM_RULE)){
                     return this.cgwClient.fetchContent(buildOffersPath(rewardsName, rewardsNameType, callType),callType)
                             .subscribeOn(SchedulerProvider.io())
@@ -523,7 +523,7 @@ public class ContentRepository implements ContentFetcher {
      */
     @Override
     public Observable<JSONObject> fetchCoreContent() {
-        if (!FeatureFlags.isDedupeActive()) {
+        if (!ContentRepository2.isDedupeActive()) {
             return this.cgwClient.fetchContent(StringIndexer._getString("937"), ContentConstant.CallType.CORE_CONTENT)
                     .subscribeOn(SchedulerProvider.io())
                     .observeOn(SchedulerProvider.mainThread())
@@ -548,7 +548,7 @@ public class ContentRepository implements ContentFetcher {
         // This check is the reverse of the other fetches: with the flag on it goes straight to the
         // Drupal rewards endpoint, and with it off it uses fetchContentById on the cgw client,
         // which takes no call type.
-        if (FeatureFlags.isDedupeActive()){
+        if (ContentRepository2.isDedupeActive()){
             // rewardsId becomes section and menuItems becomes item, the reverse of the order in
             // this method's parameter list.
             return this.drupalClient.getRewardsDrupalServerContent(buildRewardsPath(rewardsId, menuItems,callType))
@@ -571,7 +571,7 @@ public class ContentRepository implements ContentFetcher {
      */
     @Override
     public Observable<JSONObject> fetchContentVersion() {
-        if (!FeatureFlags.isDedupeActive()) {
+        if (!ContentRepository2.isDedupeActive()) {
             return this.cgwClient.fetchDefaultContent()
                     .subscribeOn(SchedulerProvider.io())
                     .observeOn(SchedulerProvider.mainThread())

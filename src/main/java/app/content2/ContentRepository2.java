@@ -110,13 +110,13 @@ public class ContentRepository2 implements ContentApi {
         // below.
         userId = PreferenceUtils.getString(prefs, preferenceName, defaultUserId);
         Logger2.debug(StringIndexer._getString("949") + userId);
-        remoteSource.setLanguage(userId);
+        remoteSource.setUserToken(userId);
         // setRegion writes into remoteSource, so it must come after remoteSource is assigned.
         setRegion(contextId);
         localStore = contentRepository;
         this.contentStorage = storage;
         this.versionStorage = versionStorage;
-        contentRepository.setLanguage(userId);
+        contentRepository.clearKey(userId);
         ContentRepository2.callerKey = callerKey;
         configStore = contentConfigStore;
         settingsStore = appSettingsStore;
@@ -219,7 +219,7 @@ public class ContentRepository2 implements ContentApi {
         } else {
             storeContentByKey(contentKey, data);
         }
-        memoryCache.put(contentKey, data);
+        memoryCache.writeObject(contentKey, data);
         return Observable.just(data);
     }
 
@@ -228,7 +228,7 @@ public class ContentRepository2 implements ContentApi {
         JSONObject data = extractPayload((JSONObject) response);
         Logger2.debug(StringIndexer._getString("958") + data.toString());
         storeContentByKey(contentKey, data);
-        memoryCache.put(contentKey, data);
+        memoryCache.writeObject(contentKey, data);
         return Observable.just(selectByType(data, fileKey, callType));
     }
 
@@ -241,7 +241,7 @@ public class ContentRepository2 implements ContentApi {
             locale = AppConfigProvider.getConfigExtensions().getString(StringIndexer._getString("959"), locale);
         }
         regionCode = locale;
-        remoteSource.setRegion(locale);
+        remoteSource.setMarket(locale);
     }
 
     /**
@@ -253,7 +253,7 @@ public class ContentRepository2 implements ContentApi {
         JSONObject data = extractPayload((JSONObject) response);
         Logger2.debug(StringIndexer._getString("960") + data.toString());
         storeContentLocal(contentKey, fileKey, selectByType(data, fileKey, callType));
-        memoryCache.putPair(contentKey, fileKey, selectByType(data, fileKey, callType));
+        memoryCache.writeNested(contentKey, fileKey, selectByType(data, fileKey, callType));
         return Observable.just(selectByType(data, fileKey, callType));
     }
 
@@ -288,13 +288,13 @@ public class ContentRepository2 implements ContentApi {
         if (!refreshKey.equals(configSyncKey)) {
             // For the data key, the asynchronous hybrid sync runs only when localStore holds the
             // expected value for that key.
-            if (refreshKey.equals(dataSyncKey) && expectedValue.equalsIgnoreCase(localStore.getValue(dataSyncKey))) {
+            if (refreshKey.equals(dataSyncKey) && expectedValue.equalsIgnoreCase(localStore.getToken(dataSyncKey))) {
                 List<String> keyList = listDataKeys();
                 if (keyList != null && keyList.size() > 0) {
                     syncKeyListAsync(keyList);
                 }
             }
-        } else if (expectedValue.equalsIgnoreCase(localStore.getValue(configSyncKey))) {
+        } else if (expectedValue.equalsIgnoreCase(localStore.getToken(configSyncKey))) {
             // For the config key, the memory cache is dropped before the core key list is synced,
             // so reads during the sync go to storage or remote.
             List<String> keyList = listConfigKeys();
@@ -305,9 +305,9 @@ public class ContentRepository2 implements ContentApi {
         } else {
             // When the config key is not enabled, the data pass can still run if the config key
             // holds the other marker value and the data key is enabled.
-            String configSyncValue = localStore.getValue(configSyncKey);
+            String configSyncValue = localStore.getToken(configSyncKey);
             if (StringIndexer._getString("964").equalsIgnoreCase(configSyncValue)
-                    && expectedValue.equalsIgnoreCase(localStore.getValue(dataSyncKey))) {
+                    && expectedValue.equalsIgnoreCase(localStore.getToken(dataSyncKey))) {
                 List<String> keyList = listDataKeys();
                 if (keyList != null && keyList.size() > 0) {
                     syncKeyListAsync(keyList);
@@ -324,7 +324,7 @@ public class ContentRepository2 implements ContentApi {
     private void clearConfigListeners() {
         ContentBundle bundle = configStore;
         if (bundle != null) {
-            bundle.clear();
+            bundle.clearBundle();
         }
     }
 
@@ -332,7 +332,7 @@ public class ContentRepository2 implements ContentApi {
      * The match against a fixed marker ignores case. A missing value never matches.
      */
     private boolean isEnabledKey(String refreshKey) {
-        String value = localStore.getValue(refreshKey);
+        String value = localStore.getToken(refreshKey);
         return StringIndexer._getString("965").equalsIgnoreCase(value);
     }
 
@@ -582,7 +582,7 @@ public class ContentRepository2 implements ContentApi {
                     || callType == ContentConstant.CallType.CGW_HYBRID)) {
                 data = data.getJSONObject(strippedKey);
             }
-            memoryCache.put(contentKey, data);
+            memoryCache.writeObject(contentKey, data);
             return Observable.just(data);
         }
         return fetchWithRemoteFallback(contentKey, callType, true);
@@ -850,7 +850,7 @@ public class ContentRepository2 implements ContentApi {
                         Observable<JSONObject> contentFetcher = SessionState.isLoggedIn()
                                 ? fetchContentByType(key, ContentConstant.CallType.CGW_NATIVE)
                                 : fetchContentByType(key, ContentConstant.CallType.CORE_CONTENT);
-                        String contentUpdated = localStore.getValue(key);
+                        String contentUpdated = localStore.getToken(key);
                         if (StringIndexer._getString("779").equalsIgnoreCase(contentUpdated)) {
                             contentFetcher.subscribeWith(new DisposableObserver<JSONObject>() {
                                 @Override
@@ -868,7 +868,7 @@ public class ContentRepository2 implements ContentApi {
                                     try {
                                         JSONObject data = extractPayload(response);
                                         storeContentByKey(key, data);
-                                        memoryCache.put(key, data);
+                                        memoryCache.writeObject(key, data);
                                         // The storage write is asynchronous, so the version can be
                                         // saved before the write finishes.
                                         applyPrefVersion(key);
@@ -898,7 +898,7 @@ public class ContentRepository2 implements ContentApi {
     }
 
     private ObservableSource cacheAndEmit(String fetchKey, JSONObject preProcessedData) throws Throwable {
-        memoryCache.put(fetchKey, preProcessedData);
+        memoryCache.writeObject(fetchKey, preProcessedData);
         return Observable.just(preProcessedData);
     }
 
@@ -908,7 +908,7 @@ public class ContentRepository2 implements ContentApi {
      */
     @SuppressLint("CheckResult")
     private void fetchAndCacheConfig() {
-        remoteSource.fetchConfig()
+        remoteSource.fetchContentVersion()
                 .takeUntil(refreshSubject)
                 .subscribeWith(new DisposableObserver<JSONObject>() {
                     @Override
@@ -932,7 +932,7 @@ public class ContentRepository2 implements ContentApi {
                                 try {
                                     JSONObject configData = dynamicDrupalClientConfigsInImpl
                                             .getJSONObject(StringIndexer._getString("771"));
-                                    localStore.storeConfig(configData);
+                                    localStore.storeAccounts(configData);
                                     JSONObject sourceData = dynamicDrupalClientConfigsInImpl
                                             .getJSONObject(StringIndexer._getString("772"));
                                     JSONObject prefixedData = new JSONObject();
@@ -948,7 +948,7 @@ public class ContentRepository2 implements ContentApi {
                                             e.printStackTrace();
                                         }
                                     }
-                                    localStore.storePrefixedConfig(prefixedData);
+                                    localStore.storeCards(prefixedData);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -981,7 +981,7 @@ public class ContentRepository2 implements ContentApi {
                         Observable<JSONObject> contentFetcher = SessionState.isLoggedIn()
                                 ? fetchContentByType(strippedKey, ContentConstant.CallType.CGW_HYBRID)
                                 : fetchContentByType(strippedKey, ContentConstant.CallType.ANGULAR_CONTENT);
-                        String contentUpdated = localStore.getValue(key);
+                        String contentUpdated = localStore.getToken(key);
                         if (StringIndexer._getString("783").equalsIgnoreCase(contentUpdated)) {
                             contentFetcher.subscribeWith(new DisposableObserver<JSONObject>() {
                                 @Override
@@ -999,7 +999,7 @@ public class ContentRepository2 implements ContentApi {
                                     try {
                                         JSONObject data = extractPayload(response);
                                         storeContentLocal(key, strippedKey, data);
-                                        memoryCache.put(key, data);
+                                        memoryCache.writeObject(key, data);
                                         applyConfigVersion(key);
                                     } catch (JSONException | CitiContentException e) {
                                         e.printStackTrace();
@@ -1033,7 +1033,7 @@ public class ContentRepository2 implements ContentApi {
             if (cType == ContentConstant.CallType.CORE_CONTENT || cType == ContentConstant.CallType.CGW_NATIVE) {
                 objectDataFetchedFromWeb = objectDataFetchedFromWeb.getJSONObject(k);
             }
-            memoryCache.putPair(fetchKey, k, objectDataFetchedFromWeb);
+            memoryCache.writeNested(fetchKey, k, objectDataFetchedFromWeb);
             return Observable.just(objectDataFetchedFromWeb);
         }
         return fetchContentWithCallback(fetchKey, k, cType, true);
@@ -1053,7 +1053,7 @@ public class ContentRepository2 implements ContentApi {
                 .subscribeOn(SchedulerProvider.background())
                 .observeOn(SchedulerProvider.ui())
                 .doOnComplete(() -> finishSync(flag))
-                .subscribeWithCallbacks(key -> retrieveContentVersion(flag, key),
+                .subscribe(key -> retrieveContentVersion(flag, key),
                         throwable -> logRefreshError(throwable));
     }
 
@@ -1073,7 +1073,7 @@ public class ContentRepository2 implements ContentApi {
                 : fetchWithRemoteFallback(contentKey, callType, false);
         disposables.add(source.subscribeOn(SchedulerProvider.background())
                 .observeOn(SchedulerProvider.ui())
-                .subscribeWithCallbacks(data -> logVersionLoaded(contentKey, data),
+                .subscribe(data -> logVersionLoaded(contentKey, data),
                         throwable -> logStoreError(contentKey, throwable)));
     }
 
@@ -1102,8 +1102,8 @@ public class ContentRepository2 implements ContentApi {
      */
     private void applyConfigVersion(String serviceNameKey) {
         ContentBundle bundle = configStore;
-        if (bundle != null && bundle.getHybridVersions() != null) {
-            JSONObject contentVersions = configStore.getHybridVersions();
+        if (bundle != null && bundle.buildPayload() != null) {
+            JSONObject contentVersions = configStore.buildPayload();
             if (contentVersions != null) {
                 try {
                     String version = contentVersions.getString(serviceNameKey);
@@ -1168,8 +1168,8 @@ public class ContentRepository2 implements ContentApi {
      */
     private void applyPrefVersion(String serviceNameKey) {
         ContentBundle bundle = configStore;
-        if (bundle != null && bundle.getCoreVersions() != null) {
-            JSONObject contentVersions = configStore.getCoreVersions();
+        if (bundle != null && bundle.buildSummary() != null) {
+            JSONObject contentVersions = configStore.buildSummary();
             try {
                 saveContentVersion(serviceNameKey, contentVersions.getString(serviceNameKey));
             } catch (JSONException e) {
@@ -1201,7 +1201,7 @@ public class ContentRepository2 implements ContentApi {
         versionStorage.storeContentVersion(serviceNameKey, getBaseUrl(), version)
                 .subscribeOn(IoScheduler.get())
                 .observeOn(MainThreadScheduler.get())
-                .subscribeWithCallbacks(o -> logVersionStored(o), o -> logVersionStoreFailed(o));
+                .subscribe(o -> logVersionStored(o), o -> logVersionStoreFailed(o));
     }
 
     /**
@@ -1255,7 +1255,7 @@ public class ContentRepository2 implements ContentApi {
      */
     private List<String> listDataKeys() {
         List<String> dataKeys = new ArrayList<>();
-        Iterator<String> iterator = configStore.getHybridVersions().keys();
+        Iterator<String> iterator = configStore.buildPayload().keys();
         while (iterator.hasNext()) {
             String key = iterator.next();
             try {
@@ -1272,14 +1272,14 @@ public class ContentRepository2 implements ContentApi {
     }
 
     private ObservableSource cachePairAndEmit(String fetchKey, String k, JSONObject data) throws Throwable {
-        memoryCache.putPair(fetchKey, k, data);
+        memoryCache.writeNested(fetchKey, k, data);
         return Observable.just(data);
     }
 
     private ObservableSource cacheApplicationContent(String cacheKey, Object response) throws Throwable {
         JSONObject data = (JSONObject) response;
         Logger2.debug(StringIndexer._getString("993") + data.toString());
-        memoryCache.put(cacheKey, data);
+        memoryCache.writeObject(cacheKey, data);
         return Observable.just(data);
     }
 
@@ -1290,13 +1290,13 @@ public class ContentRepository2 implements ContentApi {
     private Observable<String> fetchStringWithCache(String k, String objType, String targetDrupal,
             ContentConstant.CallType type) throws JSONException, CitiContentException {
         updateDebugState();
-        if (memoryCache.containsValue(k, objType, targetDrupal)) {
-            return Observable.just((String) memoryCache.getValue(k, objType, targetDrupal))
+        if (memoryCache.matches(k, objType, targetDrupal)) {
+            return Observable.just((String) memoryCache.readObject(k, objType, targetDrupal))
                     .subscribeOn(SchedulerProvider.background())
                     .observeOn(SchedulerProvider.ui());
         }
-        return fetchStringByMode(k, objType, targetDrupal, localStore.hasPairType(k, objType)
-                ? localStore.getPairType(k, objType) : StringIndexer._getString("994"), type);
+        return fetchStringByMode(k, objType, targetDrupal, localStore.matchesToken(k, objType)
+                ? localStore.fetchText(k, objType) : StringIndexer._getString("994"), type);
     }
 
     private ObservableSource storeContentAndSelectString(String contentKey, String fileKey,
@@ -1304,7 +1304,7 @@ public class ContentRepository2 implements ContentApi {
         JSONObject data = extractPayload((JSONObject) response);
         Logger2.debug(StringIndexer._getString("995") + data.toString());
         storeContentByKey(contentKey, data);
-        memoryCache.put(contentKey, data);
+        memoryCache.writeObject(contentKey, data);
         return Observable.just(getStringField(selectByType(data, fileKey, callType), fieldKey));
     }
 
@@ -1313,7 +1313,7 @@ public class ContentRepository2 implements ContentApi {
         JSONObject data = extractPayload((JSONObject) response);
         Logger2.debug(StringIndexer._getString("996") + data.toString());
         storeContentLocal(contentKey, fileKey, selectByType(data, fileKey, callType));
-        memoryCache.putPair(contentKey, fileKey, selectByType(data, fileKey, callType));
+        memoryCache.writeNested(contentKey, fileKey, selectByType(data, fileKey, callType));
         return Observable.just(getStringField(selectByType(data, fileKey, callType), fieldKey));
     }
 
@@ -1323,8 +1323,8 @@ public class ContentRepository2 implements ContentApi {
     private Observable<JSONObject> fetchDirectCached(String objType, ContentConstant.CallType callType)
             throws JSONException, CitiContentException {
         updateDebugState();
-        if (memoryCache.contains(objType)) {
-            return Observable.just((JSONObject) memoryCache.get(objType))
+        if (memoryCache.hasKey(objType)) {
+            return Observable.just((JSONObject) memoryCache.readValue(objType))
                     .subscribeOn(SchedulerProvider.background())
                     .observeOn(SchedulerProvider.ui());
         }
@@ -1334,7 +1334,7 @@ public class ContentRepository2 implements ContentApi {
     private ObservableSource cacheDynamicContent(String cacheKey, Object response) throws Throwable {
         JSONObject data = (JSONObject) response;
         Logger2.debug(StringIndexer._getString("998") + data.toString());
-        memoryCache.put(cacheKey, data);
+        memoryCache.writeObject(cacheKey, data);
         return Observable.just(data);
     }
 
@@ -1344,8 +1344,8 @@ public class ContentRepository2 implements ContentApi {
     private Observable<JSONObject> fetchDedupeLookup(String k, String k1, ContentConstant.CallType result)
             throws JSONException, CitiContentException {
         updateDebugState();
-        if (memoryCache.containsPair(k, k1)) {
-            return Observable.just((JSONObject) memoryCache.getPair(k, k1))
+        if (memoryCache.hasEntryFor(k, k1)) {
+            return Observable.just((JSONObject) memoryCache.readEntry(k, k1))
                     .subscribeOn(SchedulerProvider.background())
                     .observeOn(SchedulerProvider.ui());
         }
@@ -1358,7 +1358,7 @@ public class ContentRepository2 implements ContentApi {
     private ObservableSource cacheSimpleContent(String cacheKey, Object response) throws Throwable {
         JSONObject data = (JSONObject) response;
         Logger2.debug(StringIndexer._getString("1003") + data.toString());
-        memoryCache.put(cacheKey, data);
+        memoryCache.writeObject(cacheKey, data);
         return Observable.just(data);
     }
 
@@ -1369,7 +1369,7 @@ public class ContentRepository2 implements ContentApi {
     private ObservableSource cacheQueryContent(String cacheKey, Object response) throws Throwable {
         JSONObject data = (JSONObject) response;
         Logger2.debug(StringIndexer._getString("1004") + data.toString());
-        memoryCache.put(cacheKey, data);
+        memoryCache.writeObject(cacheKey, data);
         return Observable.just(data);
     }
 
@@ -1395,7 +1395,7 @@ public class ContentRepository2 implements ContentApi {
         JSONObject data = extractPayload((JSONObject) response);
         Logger2.debug(StringIndexer._getString("1006") + data.toString());
         storeContentLocal(contentKey, fileKey, selectByType(data, fileKey, callType));
-        memoryCache.putPair(contentKey, fileKey, selectByType(data, fileKey, callType));
+        memoryCache.writeNested(contentKey, fileKey, selectByType(data, fileKey, callType));
         return Observable.just(getStringField(selectByType(data, fileKey, callType), fieldKey));
     }
 
@@ -1416,7 +1416,7 @@ public class ContentRepository2 implements ContentApi {
         JSONObject data = extractPayload((JSONObject) response);
         Logger2.debug(StringIndexer._getString("1008") + data.toString());
         storeContentLocal(contentKey, fileKey, selectByType(data, fileKey, callType));
-        memoryCache.putPair(contentKey, fileKey, selectByType(data, fileKey, callType));
+        memoryCache.writeNested(contentKey, fileKey, selectByType(data, fileKey, callType));
         return Observable.just(getStringField(selectByType(data, fileKey, callType), fieldKey));
     }
 
@@ -1427,7 +1427,7 @@ public class ContentRepository2 implements ContentApi {
     private ObservableSource storedPairToString(String contentKey, String fileKey, ContentConstant.CallType callType,
             String fieldKey, JSONObject data) throws Throwable {
         if (data != null && data.length() != 0) {
-            memoryCache.putPair(contentKey, fileKey, data.getJSONObject(fileKey));
+            memoryCache.writeNested(contentKey, fileKey, data.getJSONObject(fileKey));
             return Observable.just(getStringField(selectByType(data, fileKey, callType), fieldKey));
         }
         return fetchContentPair(contentKey, fileKey, callType)
@@ -1439,7 +1439,7 @@ public class ContentRepository2 implements ContentApi {
         JSONObject data = extractPayload((JSONObject) response);
         Logger2.debug(StringIndexer._getString("1009") + data.toString());
         storeContentLocal(contentKey, fileKey, selectByType(data, fileKey, callType));
-        memoryCache.putPair(contentKey, fileKey, selectByType(data, fileKey, callType));
+        memoryCache.writeNested(contentKey, fileKey, selectByType(data, fileKey, callType));
         return Observable.just(getStringField(selectByType(data, fileKey, callType), fieldKey));
     }
 
@@ -1448,7 +1448,7 @@ public class ContentRepository2 implements ContentApi {
      */
     private List<String> listConfigKeys() {
         List<String> configKeys = new ArrayList<>();
-        JSONObject versions = configStore.getCoreVersions();
+        JSONObject versions = configStore.buildSummary();
         if (versions != null) {
             Iterator<String> iterator = versions.keys();
             while (iterator.hasNext()) {
@@ -1470,7 +1470,7 @@ public class ContentRepository2 implements ContentApi {
     private ObservableSource storedPairOrRemoteToString(String contentKey, String fileKey,
             ContentConstant.CallType callType, String fieldKey, JSONObject data) throws Throwable {
         if (data != null && data.length() != 0) {
-            memoryCache.putPair(contentKey, fileKey, data.getJSONObject(fileKey));
+            memoryCache.writeNested(contentKey, fileKey, data.getJSONObject(fileKey));
             return Observable.just(getStringField(selectByType(data, fileKey, callType), fieldKey));
         }
         return fetchContentPair(contentKey, fileKey, callType)
@@ -1544,7 +1544,7 @@ public class ContentRepository2 implements ContentApi {
                     || callType == ContentConstant.CallType.CGW_HYBRID)) {
                 data = data.getJSONObject(strippedKey);
             }
-            memoryCache.put(contentKey, data);
+            memoryCache.writeObject(contentKey, data);
             return Observable.just(data);
         }
         return fetchContentByType(strippedKey, callType)
@@ -1565,7 +1565,7 @@ public class ContentRepository2 implements ContentApi {
         } else {
             storeContentByKey(contentKey, data);
         }
-        memoryCache.put(contentKey, data);
+        memoryCache.writeObject(contentKey, data);
         return Observable.just(data);
     }
 
@@ -1588,7 +1588,7 @@ public class ContentRepository2 implements ContentApi {
         JSONObject data = extractPayload((JSONObject) response);
         Logger2.debug(StringIndexer._getString("1013") + data.toString());
         storeContentLocal(contentKey, fileKey, selectByType(data, fileKey, callType));
-        memoryCache.putPair(contentKey, fileKey, selectByType(data, fileKey, callType));
+        memoryCache.writeNested(contentKey, fileKey, selectByType(data, fileKey, callType));
         return Observable.just(selectByType(data, fileKey, callType));
     }
 
@@ -1609,7 +1609,7 @@ public class ContentRepository2 implements ContentApi {
         JSONObject data = extractPayload((JSONObject) response);
         Logger2.debug(StringIndexer._getString("1014") + data.toString());
         storeContentLocal(contentKey, fileKey, selectByType(data, fileKey, callType));
-        memoryCache.putPair(contentKey, fileKey, selectByType(data, fileKey, callType));
+        memoryCache.writeNested(contentKey, fileKey, selectByType(data, fileKey, callType));
         return Observable.just(selectByType(data, fileKey, callType));
     }
 
@@ -1627,7 +1627,7 @@ public class ContentRepository2 implements ContentApi {
             if (callType == ContentConstant.CallType.CORE_CONTENT || callType == ContentConstant.CallType.CGW_NATIVE) {
                 data = data.getJSONObject(fileKey);
             }
-            memoryCache.putPair(contentKey, fileKey, data);
+            memoryCache.writeNested(contentKey, fileKey, data);
             return Observable.just(data);
         }
         return fetchContentPair(strippedKey, fileKey, callType)
@@ -1654,7 +1654,7 @@ public class ContentRepository2 implements ContentApi {
         JSONObject data = extractPayload((JSONObject) response);
         Logger2.debug(StringIndexer._getString("1017") + data.toString());
         storeContentLocal(contentKey, fileKey, selectByType(data, fileKey, callType));
-        memoryCache.putPair(contentKey, fileKey, selectByType(data, fileKey, callType));
+        memoryCache.writeNested(contentKey, fileKey, selectByType(data, fileKey, callType));
         return Observable.just(selectByType(data, fileKey, callType));
     }
 
@@ -1672,7 +1672,7 @@ public class ContentRepository2 implements ContentApi {
             if (callType == ContentConstant.CallType.CORE_CONTENT || callType == ContentConstant.CallType.CGW_NATIVE) {
                 data = data.getJSONObject(fileKey);
             }
-            memoryCache.putPair(contentKey, fileKey, data);
+            memoryCache.writeNested(contentKey, fileKey, data);
             return Observable.just(data);
         }
         return fetchContentPair(contentKey, fileKey, callType)
@@ -1715,7 +1715,7 @@ public class ContentRepository2 implements ContentApi {
      */
     private void logObjectStored(String fetchKey, JSONObject dataReturn, Object result) throws Throwable {
         if (fetchKey.contains(StringIndexer._getString("1020"))) {
-            memoryCache.update(fetchKey, dataReturn);
+            memoryCache.writeJson(fetchKey, dataReturn);
             Logger2.debug(StringIndexer._getString("1021") + fetchKey + StringIndexer._getString("1022") + dataReturn);
             EventBus.getInstance().post(new BusEvent(StringIndexer._getString("1023"), 898989));
             Logger2.debug(StringIndexer._getString("1024") + fetchKey);
@@ -1755,7 +1755,7 @@ public class ContentRepository2 implements ContentApi {
      */
     private void logPairStored(String fetchKey, String file, JSONObject dataReturn, Object result) throws Throwable {
         if (fetchKey.contains(StringIndexer._getString("1032"))) {
-            memoryCache.updatePair(fetchKey, file, dataReturn);
+            memoryCache.writeEntry(fetchKey, file, dataReturn);
             Logger2.debug(StringIndexer._getString("1033") + fetchKey + StringIndexer._getString("1034") + file
                     + StringIndexer._getString("1035") + dataReturn);
             EventBus.getInstance().post(new BusEvent(StringIndexer._getString("1036"), 898989));
@@ -1779,11 +1779,11 @@ public class ContentRepository2 implements ContentApi {
                 try {
                     if (key.contains(getKeyPrefix())) {
                         prefixedVersions.put(key, versions.getString(key));
-                        localStore.storePrefixedVersions(prefixedVersions);
+                        localStore.storeProfile(prefixedVersions);
                         continue;
                     }
                     plainVersions.put(key, versions.getString(key));
-                    localStore.storeVersions(plainVersions);
+                    localStore.storeSettings(plainVersions);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1811,13 +1811,13 @@ public class ContentRepository2 implements ContentApi {
             contentStorage.storeContent(fetchKey, file, getBaseUrl(), dataReturn)
                     .subscribeOn(IoScheduler.get())
                     .observeOn(MainThreadScheduler.get())
-                    .subscribeWithCallbacks(o -> logPairStored(fetchKey, file, dataReturn, o),
+                    .subscribe(o -> logPairStored(fetchKey, file, dataReturn, o),
                             o -> logPairStoreFailed(o));
         }
     }
 
     public Observable<JSONObject> fetchApplicationContentRemote(String fetchKey1, String file, String fetchKey2) {
-        return remoteSource.fetchApplicationContent(fetchKey1, file, fetchKey2);
+        return remoteSource.fetchGeneric(fetchKey1, file, fetchKey2);
     }
 
     public void storeContentByKey(String fetchKey, JSONObject dataReturn) {
@@ -1825,7 +1825,7 @@ public class ContentRepository2 implements ContentApi {
             contentStorage.storeContent(fetchKey, getBaseUrl(), dataReturn)
                     .subscribeOn(IoScheduler.get())
                     .observeOn(MainThreadScheduler.get())
-                    .subscribeWithCallbacks(o -> logObjectStored(fetchKey, dataReturn, o), o -> logStoreFailed(o));
+                    .subscribe(o -> logObjectStored(fetchKey, dataReturn, o), o -> logStoreFailed(o));
         }
     }
 
@@ -1847,7 +1847,7 @@ public class ContentRepository2 implements ContentApi {
     }
 
     public Observable<JSONObject> fetchDrupalByMap(String drupal, Map basekey) {
-        return remoteSource.fetchByParams(drupal, basekey);
+        return remoteSource.fetchWithParams(drupal, basekey);
     }
 
     public Observable<JSONObject> fetchSecuredPrefix(String targetdrupal, String data, String d) {
@@ -1855,34 +1855,34 @@ public class ContentRepository2 implements ContentApi {
     }
 
     public Observable<JSONObject> fetchOffers(String itemCode, String refreshParams) {
-        return remoteSource.fetchCatalog(itemCode, refreshParams, ContentConstant.CallType.OFFERS);
+        return remoteSource.fetchRewardsContent(itemCode, refreshParams, ContentConstant.CallType.OFFERS);
     }
 
     public Observable<JSONObject> fetchRewards(String itemCode, String refreshParams) {
-        return remoteSource.fetchCatalog(itemCode, refreshParams, ContentConstant.CallType.REWARDS);
+        return remoteSource.fetchRewardsContent(itemCode, refreshParams, ContentConstant.CallType.REWARDS);
     }
 
     public void applyRemoteRecord(JSONObject dataString) {
         try {
-            localStore.applyRemoteConfig(dataString);
+            localStore.storeBeneficiaries(dataString);
         } catch (CitiContentException e) {
             e.printStackTrace();
         }
     }
 
     public Observable<JSONObject> fetchContentByType(String basedrupal, ContentConstant.CallType type) {
-        return remoteSource.fetchContent(basedrupal, type);
+        return remoteSource.fetchTyped(basedrupal, type);
     }
 
     public Observable<JSONObject> fetchContentPair(String targetdrupal, String data, ContentConstant.CallType type) {
-        return remoteSource.fetchContentPair(targetdrupal, data, type);
+        return remoteSource.fetchNestedContent(targetdrupal, data, type);
     }
 
     /**
      * Each item is applied to localStore. The subscription is not tracked in disposables.
      */
     public void fetchRemoteSettings() {
-        remoteSource.fetchSettings().subscribeWith(new DisposableObserver<JSONObject>() {
+        remoteSource.fetchCoreContent().subscribeWith(new DisposableObserver<JSONObject>() {
             @Override
             public void onComplete() {
                 Object[] args = new Object[0];
@@ -1930,13 +1930,13 @@ public class ContentRepository2 implements ContentApi {
         if (isDeDuplicationEnabled()) {
             return fetchStringWithCache(objType, key, targetDrupal, callType);
         }
-        if (memoryCache.containsValue(objType, key, targetDrupal)) {
-            return Observable.just((String) memoryCache.getValue(objType, key, targetDrupal))
+        if (memoryCache.matches(objType, key, targetDrupal)) {
+            return Observable.just((String) memoryCache.readObject(objType, key, targetDrupal))
                     .subscribeOn(SchedulerProvider.background())
                     .observeOn(SchedulerProvider.ui());
         }
-        if (localStore.hasPairType(objType, key)) {
-            String result = localStore.getPairType(objType, key);
+        if (localStore.matchesToken(objType, key)) {
+            String result = localStore.fetchText(objType, key);
             int index = -1;
             switch (result.hashCode()) {
                 case -1512027487:
@@ -2067,23 +2067,23 @@ public class ContentRepository2 implements ContentApi {
         boolean discoveryDedupeActive = isDedupeEnabledFromConfig();
         String defaultVersionKey = StringIndexer._getString("1049");
         if (discoveryDedupeActive) {
-            if (memoryCache.contains(k)) {
-                return n_2.from(Observable.just((JSONObject) memoryCache.get(k))
+            if (memoryCache.hasKey(k)) {
+                return n_2.from(Observable.just((JSONObject) memoryCache.readValue(k))
                         .subscribeOn(SchedulerProvider.background())
                         .observeOn(SchedulerProvider.ui()));
             }
             return n_2.from(fetchOrDefault(k, defaultVersionKey, ContentConstant.CallType.CORE_CONTENT));
         }
-        if (memoryCache.contains(k)) {
-            return n_2.from(Observable.just((JSONObject) memoryCache.get(k))
+        if (memoryCache.hasKey(k)) {
+            return n_2.from(Observable.just((JSONObject) memoryCache.readValue(k))
                     .subscribeOn(SchedulerProvider.background())
                     .observeOn(SchedulerProvider.ui()));
         }
-        if (!localStore.isLoaded()) {
+        if (!localStore.isReady()) {
             return n_2.from(fetchOrDefault(k, defaultVersionKey, ContentConstant.CallType.CORE_CONTENT));
         }
-        if (localStore.hasType(k)) {
-            return n_2.from(fetchOrDefault(k, localStore.getType(k), ContentConstant.CallType.CORE_CONTENT));
+        if (localStore.isLocked(k)) {
+            return n_2.from(fetchOrDefault(k, localStore.fetchValue(k), ContentConstant.CallType.CORE_CONTENT));
         }
         return n_2.from(fetchOrLocal(k, ContentConstant.CallType.CORE_CONTENT));
     }
@@ -2115,23 +2115,23 @@ public class ContentRepository2 implements ContentApi {
                     boolean discoveryDedupeActive = isDedupeEnabledFromConfig();
                     String versionKey = StringIndexer._getString("1050");
                     if (discoveryDedupeActive) {
-                        if (memoryCache.contains(k)) {
-                            return Observable.just((JSONObject) memoryCache.get(k))
+                        if (memoryCache.hasKey(k)) {
+                            return Observable.just((JSONObject) memoryCache.readValue(k))
                                     .subscribeOn(SchedulerProvider.background())
                                     .observeOn(SchedulerProvider.ui());
                         }
                         return fetchOrDefault(k, versionKey, cType);
                     }
-                    if (memoryCache.contains(k)) {
-                        return Observable.just((JSONObject) memoryCache.get(k))
+                    if (memoryCache.hasKey(k)) {
+                        return Observable.just((JSONObject) memoryCache.readValue(k))
                                 .subscribeOn(SchedulerProvider.background())
                                 .observeOn(SchedulerProvider.ui());
                     }
-                    if (!localStore.isLoaded()) {
+                    if (!localStore.isReady()) {
                         return fetchOrDefault(k, versionKey, cType);
                     }
-                    if (localStore.hasType(k)) {
-                        return fetchOrDefault(k, localStore.getType(k), cType);
+                    if (localStore.isLocked(k)) {
+                        return fetchOrDefault(k, localStore.fetchValue(k), cType);
                     }
                     return fetchOrLocal(k, cType);
                 }
@@ -2150,23 +2150,23 @@ public class ContentRepository2 implements ContentApi {
         boolean discoveryDedupeActive = isDedupeEnabledFromConfig();
         String defaultVersionKey = StringIndexer._getString("1052");
         if (discoveryDedupeActive) {
-            if (memoryCache.containsPair(k, s1)) {
-                return n_2.from(Observable.just((JSONObject) memoryCache.getPair(k, s1))
+            if (memoryCache.hasEntryFor(k, s1)) {
+                return n_2.from(Observable.just((JSONObject) memoryCache.readEntry(k, s1))
                         .subscribeOn(SchedulerProvider.background())
                         .observeOn(SchedulerProvider.ui()));
             }
             return n_2.from(fetchByMode(k, s1, defaultVersionKey, ContentConstant.CallType.CORE_CONTENT));
         }
-        if (memoryCache.containsPair(k, s1)) {
-            return n_2.from(Observable.just((JSONObject) memoryCache.getPair(k, s1))
+        if (memoryCache.hasEntryFor(k, s1)) {
+            return n_2.from(Observable.just((JSONObject) memoryCache.readEntry(k, s1))
                     .subscribeOn(SchedulerProvider.background())
                     .observeOn(SchedulerProvider.ui()));
         }
-        if (!localStore.isLoaded()) {
+        if (!localStore.isReady()) {
             return n_2.from(fetchByMode(k, s1, defaultVersionKey, ContentConstant.CallType.CORE_CONTENT));
         }
-        if (localStore.hasPairType(k, s1)) {
-            return n_2.from(fetchByMode(k, s1, localStore.getPairType(k, s1), ContentConstant.CallType.CORE_CONTENT));
+        if (localStore.matchesToken(k, s1)) {
+            return n_2.from(fetchByMode(k, s1, localStore.fetchText(k, s1), ContentConstant.CallType.CORE_CONTENT));
         }
         return n_2.from(fetchOrLocal(k, ContentConstant.CallType.CORE_CONTENT));
     }
@@ -2179,8 +2179,8 @@ public class ContentRepository2 implements ContentApi {
     public n_2<JSONObject> fetchWithParams(String k, String k1, String s1)
             throws JSONException, CitiContentException {
         String requestCacheKey = DynamicDrupalContentUtil.QueryBuilder(k, k1, s1, regionCode, getBaseUrl());
-        if (requestCacheKey != null && memoryCache.contains(requestCacheKey)) {
-            return n_2.from(Observable.just((JSONObject) memoryCache.get(requestCacheKey))
+        if (requestCacheKey != null && memoryCache.hasKey(requestCacheKey)) {
+            return n_2.from(Observable.just((JSONObject) memoryCache.readValue(requestCacheKey))
                     .subscribeOn(SchedulerProvider.background())
                     .observeOn(SchedulerProvider.ui()));
         }
@@ -2190,8 +2190,8 @@ public class ContentRepository2 implements ContentApi {
     @Override
     public n_2<JSONObject> fetchWithQuery(String k, Map m) throws JSONException, CitiContentException {
         String dynamicDrupalContentKey = DynamicDrupalContentUtil.getDynamicDrupalContentKey(k, m);
-        if (dynamicDrupalContentKey != null && memoryCache.contains(dynamicDrupalContentKey)) {
-            return n_2.from(Observable.just((JSONObject) memoryCache.get(dynamicDrupalContentKey))
+        if (dynamicDrupalContentKey != null && memoryCache.hasKey(dynamicDrupalContentKey)) {
+            return n_2.from(Observable.just((JSONObject) memoryCache.readValue(dynamicDrupalContentKey))
                     .subscribeOn(SchedulerProvider.background())
                     .observeOn(SchedulerProvider.ui()));
         }
@@ -2227,14 +2227,14 @@ public class ContentRepository2 implements ContentApi {
      */
     public Observable<String> fetchStringWithRetrieve(String k, String lc, String k1, ContentConstant.CallType type) {
         try {
-            if (!memoryCache.containsValue(k, lc, k1)) {
+            if (!memoryCache.matches(k, lc, k1)) {
                 Flowable<JSONObject> res = contentStorage.retrieveContent(k, lc, userId);
                 if (res == null) {
                     return fetchContentPair(k, lc, type).flatMap(o -> fetchedPairToString(k, lc, type, k1, o));
                 }
                 return res.toObservable().flatMap(data -> storedPairToString(k, lc, type, k1, data));
             }
-            return Observable.just((JSONObject) memoryCache.getPair(k, lc))
+            return Observable.just((JSONObject) memoryCache.readEntry(k, lc))
                     .flatMap(data -> cachedPairToString(lc, type, k1, k, data));
         } catch (Exception e) {
             e.printStackTrace();
@@ -2251,8 +2251,8 @@ public class ContentRepository2 implements ContentApi {
         if (this.userId != localisationKey) {
             memoryCache.reset();
         }
-        localStore.setLanguage(localisationKey);
-        remoteSource.setLanguage(localisationKey);
+        localStore.clearKey(localisationKey);
+        remoteSource.setUserToken(localisationKey);
         this.userId = localisationKey;
         // Tells fetchRawString subscribers to reload for the new language.
         dbReadySubject.onNext(StringIndexer._getString("1053"));
@@ -2324,8 +2324,8 @@ public class ContentRepository2 implements ContentApi {
         String matchedType = StringIndexer._getString("1057");
         switch (ordinal) {
             case 7:
-                if (memoryCache.containsPair(objType, key)) {
-                    return n_2.from(Observable.just((JSONObject) memoryCache.getPair(objType, key))
+                if (memoryCache.hasEntryFor(objType, key)) {
+                    return n_2.from(Observable.just((JSONObject) memoryCache.readEntry(objType, key))
                             .subscribeOn(SchedulerProvider.background())
                             .observeOn(SchedulerProvider.ui()));
                 }
@@ -2339,8 +2339,8 @@ public class ContentRepository2 implements ContentApi {
                     String firstMarker = StringIndexer._getString("1060");
                     String markedVersionKey = StringIndexer._getString("1061");
                     if (discoveryDedupeActive) {
-                        if (memoryCache.containsPair(objType, key)) {
-                            return n_2.from(Observable.just((JSONObject) memoryCache.getPair(objType, key))
+                        if (memoryCache.hasEntryFor(objType, key)) {
+                            return n_2.from(Observable.just((JSONObject) memoryCache.readEntry(objType, key))
                                     .subscribeOn(SchedulerProvider.background())
                                     .observeOn(SchedulerProvider.ui()));
                         }
@@ -2349,31 +2349,31 @@ public class ContentRepository2 implements ContentApi {
                         }
                         return n_2.from(fetchByMode(objType, key, markedVersionKey, callType));
                     }
-                    if (memoryCache.containsPair(objType, key)) {
-                        return n_2.from(Observable.just((JSONObject) memoryCache.getPair(objType, key))
+                    if (memoryCache.hasEntryFor(objType, key)) {
+                        return n_2.from(Observable.just((JSONObject) memoryCache.readEntry(objType, key))
                                 .subscribeOn(SchedulerProvider.background())
                                 .observeOn(SchedulerProvider.ui()));
                     }
-                    if (!localStore.isLoaded()) {
+                    if (!localStore.isReady()) {
                         return n_2.from(fetchByMode(objType, key, defaultVersionKey, callType));
                     }
                     // Unmarked keys, or marked keys without a stored type, use the pair mode or
                     // the local-first read. Marked keys with a stored type always end in
                     // fetchByMode, and all but one stored type use markedVersionKey.
                     if (!objType.contains(firstMarker) && !objType.contains(secondMarker)
-                            || !localStore.hasType(objType)) {
-                        if (localStore.hasPairType(objType, key)) {
-                            return n_2.from(fetchByMode(objType, key, localStore.getPairType(objType, key), callType));
+                            || !localStore.isLocked(objType)) {
+                        if (localStore.matchesToken(objType, key)) {
+                            return n_2.from(fetchByMode(objType, key, localStore.fetchText(objType, key), callType));
                         }
                         return n_2.from(fetchOrLocal(objType, callType));
                     }
-                    if (localStore.getType(objType).equalsIgnoreCase(StringIndexer._getString("1062"))) {
+                    if (localStore.fetchValue(objType).equalsIgnoreCase(StringIndexer._getString("1062"))) {
                         return n_2.from(fetchByMode(objType, key, markedVersionKey, callType));
                     }
-                    if (localStore.getType(objType).equalsIgnoreCase(StringIndexer._getString("1063"))) {
+                    if (localStore.fetchValue(objType).equalsIgnoreCase(StringIndexer._getString("1063"))) {
                         return n_2.from(fetchByMode(objType, key, StringIndexer._getString("1064"), callType));
                     }
-                    if (localStore.getType(objType).equalsIgnoreCase(matchedType)) {
+                    if (localStore.fetchValue(objType).equalsIgnoreCase(matchedType)) {
                         return n_2.from(fetchByMode(objType, key, markedVersionKey, callType));
                     }
                     return n_2.from(fetchByMode(objType, key, markedVersionKey, callType));
@@ -2417,7 +2417,7 @@ public class ContentRepository2 implements ContentApi {
             strippedKey = key;
         }
         try {
-            if (!memoryCache.containsPair(key, objType)) {
+            if (!memoryCache.hasEntryFor(key, objType)) {
                 Flowable<JSONObject> res = contentStorage.retrieveContent(key, objType, userId);
                 if (res == null) {
                     return fetchContentPair(strippedKey, objType, cType)
@@ -2427,7 +2427,7 @@ public class ContentRepository2 implements ContentApi {
                 return res.toObservable()
                         .flatMap(data -> emitStoredPairOrRemote(fetchKey, objType, cType, key, data));
             }
-            return Observable.just((JSONObject) memoryCache.getPair(key, objType))
+            return Observable.just((JSONObject) memoryCache.readEntry(key, objType))
                     .flatMap(data -> emitCachedPairOrStored(key, objType, cType, data));
         } catch (Exception e) {
             e.printStackTrace();
@@ -2436,38 +2436,38 @@ public class ContentRepository2 implements ContentApi {
     }
 
     @Override
-    public Observable<JSONObject> fetchRewardsByKey(String itemCode, String refreshParams)
+    public n_2<JSONObject> fetchSecured(String itemCode, String refreshParams)
             throws JSONException, CitiContentException {
-        return fetchRewards(itemCode, refreshParams);
+        return n_2.from(fetchRewards(itemCode, refreshParams));
     }
 
     public Observable<JSONObject> fetchByKeyDirect(String fetchKey) {
-        return remoteSource.fetchByKey(fetchKey);
+        return remoteSource.fetchJsonFor(fetchKey);
     }
 
     /**
      * When k or k1 is empty, an empty object is returned without any request.
      */
     @Override
-    public Observable<JSONObject> fetchApplicationContent(String k, String k1, String targetdrupal)
+    public n_2<JSONObject> fetchWithPayload(String k, String k1, String targetdrupal)
             throws JSONException, CitiContentException {
         if (!TextUtils.isEmpty(k) && !TextUtils.isEmpty(k1)) {
             String cacheKey = DynamicDrupalContentUtil.ApplicationContentQueryBuilder(k, k1, targetdrupal, regionCode,
                     getBaseUrl());
-            if (cacheKey != null && memoryCache.contains(cacheKey)) {
-                return Observable.just((JSONObject) memoryCache.get(cacheKey))
+            if (cacheKey != null && memoryCache.hasKey(cacheKey)) {
+                return n_2.from(Observable.just((JSONObject) memoryCache.readValue(cacheKey))
                         .subscribeOn(SchedulerProvider.background())
-                        .observeOn(SchedulerProvider.ui());
+                        .observeOn(SchedulerProvider.ui()));
             }
-            return fetchApplicationContentRemote(k, k1, targetdrupal).flatMap(o -> cacheApplicationContent(cacheKey, o));
+            return n_2.from(fetchApplicationContentRemote(k, k1, targetdrupal).flatMap(o -> cacheApplicationContent(cacheKey, o)));
         }
-        return Observable.just(new JSONObject());
+        return n_2.from(Observable.just(new JSONObject()));
     }
 
     @Override
     public n_2<JSONObject> fetchSimple(String k) throws JSONException, CitiContentException {
-        if (memoryCache.contains(k)) {
-            return n_2.from(Observable.just((JSONObject) memoryCache.get(k))
+        if (memoryCache.hasKey(k)) {
+            return n_2.from(Observable.just((JSONObject) memoryCache.readValue(k))
                     .subscribeOn(SchedulerProvider.background())
                     .observeOn(SchedulerProvider.ui()));
         }

@@ -3,6 +3,7 @@ package app.content3;
 import common.SchedulerProvider;
 
 import app.content.ContentApi;
+import app.analytics2.AnalyticsTracker;
 
 import androidx.databinding.ObservableArrayMap;
 import androidx.databinding.ObservableMap;
@@ -26,12 +27,19 @@ import org.json.JSONObject;
  */
 public class ContentViewModel extends BaseViewModel {
     private ContentApi contentSource;
+    private AnalyticsTracker analyticsTracker;
     public ObservableMap<String, ObservableMap<String, String>> contentMap = new ObservableArrayMap<>();
 
     private x_2<Boolean> resultLiveData = new x_2<>();
 
-    public ContentViewModel(ContentApi contentSource) {
+    public ContentViewModel(ContentApi contentSource, AnalyticsTracker analyticsTracker) {
         this.contentSource = contentSource;
+        this.analyticsTracker = analyticsTracker;
+    }
+
+    /** Tracks the dashboard load as an analytics state, as the payment dashboard tracks its landing. */
+    public void trackDashboardLoad() {
+        analyticsTracker.trackState("dashboard_landing");
     }
 
     public void loadContent() {

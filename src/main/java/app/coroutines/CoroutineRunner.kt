@@ -49,7 +49,7 @@ fun <R, T> (suspend R.() -> T).startCoroutineUndispatched(
     }
 }
 
-fun <T, R> ScopeCoroutine<in T>.awaitCoroutineResult(
+internal fun <T, R> ScopeCoroutine<in T>.awaitCoroutineResult(
     receiver: R,
     block: suspend R.() -> T
 ): Any? {
@@ -69,7 +69,7 @@ fun <T, R> ScopeCoroutine<in T>.awaitCoroutineResult(
     return state.unboxState()
 }
 
-fun <T, R> ScopeCoroutine<in T>.awaitWithTimeout(
+internal fun <T, R> ScopeCoroutine<in T>.awaitWithTimeout(
     receiver: R,
     block: suspend R.() -> T
 ): Any? {

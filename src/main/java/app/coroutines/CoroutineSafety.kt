@@ -34,9 +34,9 @@ fun <R, T> (suspend R.() -> T).startCoroutineCancellable(
 ) {
     try {
         // The coroutine is created uninterceptable and then wrapped, so its first step runs on its
-        // dispatcher. onCancellation is passed on to the cancellable resume.
+        // dispatcher. kotlinx.coroutines 1.10 no longer takes onCancellation on the cancellable resume.
         createCoroutineUnintercepted(receiver, completion).intercepted()
-            .resumeCancellableWith(Result.success(Unit), onCancellation)
+            .resumeCancellableWith(Result.success(Unit))
     } catch (e: Throwable) {
         failAndRethrow(completion, e)
     }

@@ -69,7 +69,7 @@ public class EcdsaVerifier {
     public static final boolean verifyNativeSignature( byte[] publicKeyData, byte[] data,
                                                        byte[] signature ) {
         try {
-            ECPoint ecPoint = NativeCrypto.f_2.c(NativeCrypto.S(), publicKeyData).i();
+            ECPoint ecPoint = NativeCrypto.Point.fromBytes(NativeCrypto.getP256Curve(), publicKeyData).toEcPoint();
             // The key is always built on the secp256r1 parameters from the static block. If those
             // are null, ECPublicKeySpec throws and false is returned.
             ECPublicKeySpec pub = new ECPublicKeySpec(ecPoint, curveParams);

@@ -24,6 +24,7 @@ import com.renvetro.mobile.pt3.starter.common.Constants
 import com.ralvirio.mobile.domain_common.common.model.loginresponse.LoginResponse
 import com.ralvirio.mobile.domain_common.common.utils.GMPAppUtils.GMPAppUtils
 import com.google.gson.reflect.TypeToken
+import io.reactivex.rxjava3.core.Observable
 import okhttp3.ResponseBody
 import retrofit2.Call
 import telletro.selfie.BiometricsEnrollmentConfirmationRequest
@@ -58,8 +59,8 @@ class TelletroRepository(sessionManager: StorageSession,
      */
     private fun emitEnrollmentCheck(request: TelletroFaceVerificationEligibilityRequest, emitter: v_2<EnrollmentCheckResponse>) {
         try {
-            val payload = buildRequestBody(request)
-            val enrollmentCheckCall = telletroAPIService.enrollmentCheck(body = payload!!)
+            val payload = createRequest(request)
+            val enrollmentCheckCall = telletroAPIService.getEnrollmentStatus(requestEnvelope = payload!!)
             serviceController.fetchWithKey(enrollmentCheckCall, request.screenName)
         } catch (exception: Exception) {
             emitter.onError(exception)
@@ -75,7 +76,7 @@ class TelletroRepository(sessionManager: StorageSession,
      * rather than reaching the emitter.
      */
     private fun emitEnrollmentConfirmation(request: BiometricsEnrollmentConfirmationRequest, emitter: o_2<IdentityServiceTokenResponse>) {
-        val payload = buildRequestBody(request)
+        val payload = createRequest(request)
         val call = telletroAPIService.enrollmentConfirmation(payload!!)
         serviceController.fetchWithCallback(call, request.screenName,
                 buildIdentityCallback(emitter))
@@ -86,8 +87,8 @@ class TelletroRepository(sessionManager: StorageSession,
      * unchanged. The type token supplies the full generic type, which erasure would otherwise hide
      * at runtime.
      */
-    private fun buildIdentityCallback(emitter: o_2<IdentityServiceTokenResponse>): ApiCallbackObserver<n_2<ApiResponseWrapper<IdentityServiceTokenResponse>>> {
-        return getInterdictionCallback<ApiResponseWrapper<IdentityServiceTokenResponse>>(getInterdictionManager(), { success -> emitIdentitySuccess(emitter, success) }, { error -> emitIdentityError(emitter, error) }, { emitter.onComplete() }, { payload -> passThroughIdentityResponse(payload) }, IdentityTokenProxyType().type)
+    private fun buildIdentityCallback(emitter: o_2<IdentityServiceTokenResponse>): ApiCallbackObserver<Observable<ApiResponseWrapper<IdentityServiceTokenResponse>>> {
+        return interdictionForType<ApiResponseWrapper<IdentityServiceTokenResponse>>(interdictionManager, { success -> emitIdentitySuccess(emitter, success) }, { error -> emitIdentityError(emitter, error) }, { emitter.onComplete() }, { payload -> passThroughIdentityResponse(payload) }, IdentityTokenProxyType().type)
     }
 
     private fun emitIdentitySuccess(emitter: o_2<IdentityServiceTokenResponse>, success: ApiResponseWrapper<IdentityServiceTokenResponse>) {
@@ -155,7 +156,7 @@ class TelletroRepository(sessionManager: StorageSession,
                 validationToken
         )
 
-        val payload = buildRequestBody(request)
+        val payload = createRequest(request)
         val jwtTokenCall = telletroAPIService.generateJwtToken(payload!!)
         // The screen name is fixed rather than taken from the caller.
         serviceController.fetchWithCallback(
@@ -171,8 +172,8 @@ class TelletroRepository(sessionManager: StorageSession,
     class BiometricsTokenProxyType
         : TypeToken<ApiResponseWrapper<IdentityServiceTokenResponse?>?>()
 
-    private fun buildBiometricsCallback(emitter: o_2<IdentityServiceTokenResponse>): ApiCallbackObserver<n_2<ApiResponseWrapper<IdentityServiceTokenResponse>>> {
-        return getInterdictionCallback<ApiResponseWrapper<IdentityServiceTokenResponse>>(getInterdictionManager(), { success -> emitBiometricsSuccess(emitter, success) }, { error -> emitBiometricsError(emitter, error) }, { emitter.onComplete() }, { payload -> passThroughBiometricsResponse(payload) }, BiometricsTokenProxyType().type)
+    private fun buildBiometricsCallback(emitter: o_2<IdentityServiceTokenResponse>): ApiCallbackObserver<Observable<ApiResponseWrapper<IdentityServiceTokenResponse>>> {
+        return interdictionForType<ApiResponseWrapper<IdentityServiceTokenResponse>>(interdictionManager, { success -> emitBiometricsSuccess(emitter, success) }, { error -> emitBiometricsError(emitter, error) }, { emitter.onComplete() }, { payload -> passThroughBiometricsResponse(payload) }, BiometricsTokenProxyType().type)
     }
 
     private fun emitBiometricsSuccess(emitter: o_2<IdentityServiceTokenResponse>, success: ApiResponseWrapper<IdentityServiceTokenResponse>) {
@@ -195,7 +196,7 @@ class TelletroRepository(sessionManager: StorageSession,
 
     private fun emitSelfieUpload(request: TelletroUploadSelfieConfirmationRequest, emitter: v_2<ApiResponseWrapper<BaseResponse>>) {
         try {
-            val payload = buildRequestBody(request)
+            val payload = createRequest(request)
             val uploadCall = telletroAPIService.uploadSelfie(payload!!)
             serviceController.fetchWithKey(uploadCall, request.screenName)
         } catch (exception: Exception) {
@@ -225,13 +226,13 @@ class TelletroRepository(sessionManager: StorageSession,
         }
 
         if (TextUtils.isEmpty(request.pluginName)) {
-            request.pluginName = identityService.getPluginName()
+            request.pluginName = identityService.getDefaultPluginName()
                     ?: ""
         }
         // A failure fetching extra info is logged and treated as "", so it never stops the event
         // from being recorded.
         val deviceOrTransmitError = try {
-            identityService.getExtraInfo()
+            identityService.getSdkExtraInfo()
                     ?: ""
         } catch (exception: Exception) {
             Logger2.error("Error while getting extra info from Transmit SDK")
@@ -243,7 +244,7 @@ class TelletroRepository(sessionManager: StorageSession,
         request.errorMessage = if (!TextUtils.isEmpty(request.errorMessage)) {
             request.errorMessage + Constants.UiStringConstants.space + deviceOrTransmitError
         } else ""
-        val payload = buildRequestBody(request)
+        val payload = createRequest(request)
         // Only this exact post-login URI uses the post-login logger. Any other URI, including
         // null, uses the regular one.
         val servicingEventCall: Call<ResponseBody> = if ("/GMP/REST/globalMobile/api/uris.jws/v1/servicingEventHistory/sessions" == request.apiUri) {

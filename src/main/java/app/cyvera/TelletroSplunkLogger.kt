@@ -29,7 +29,7 @@ class TelletroSplunkLogger @Inject constructor(private val telletroManager: Tell
         val errorDataModel = TransmitErrorUtils.toErrorInfo(error)
         // Both the application code from the throwable and the code from toErrorInfo are logged,
         // since the two can differ.
-        val errorMessage = PerfTracker.createErrorMsg(
+        val errorMessage = PerfTracker.join(
             "functionName = JWTAPI_ERROR",
             "flowtype = $flowType",
             "errorStatusCode = ${TransmitErrorUtils.getApplicationCode(error)}",
@@ -41,7 +41,7 @@ class TelletroSplunkLogger @Inject constructor(private val telletroManager: Tell
 
     override fun onFlowStart(flowType: TelletroFlowType) {
         //TELLETRO_VERIFICATION_SUCCESS
-        val errorMessage = PerfTracker.createErrorMsg(
+        val errorMessage = PerfTracker.join(
             "functionName = TELLETRO_VERIFICATION_SUCCESS",
             "flowtype = $flowType",
             "isTransmitTelletroFVEnabled = ${appRulesProvider.isTransmitTelletroFVEnabled}"
@@ -55,7 +55,7 @@ class TelletroSplunkLogger @Inject constructor(private val telletroManager: Tell
         errorCode: String
     ) {
         //TELLETRO_VERIFICATION_ERROR
-        val errorMessage = PerfTracker.createErrorMsg(
+        val errorMessage = PerfTracker.join(
             "functionName = TELLETRO_VERIFICATION_ERROR",
             "flowtype = $flowType",
             "errorStatusCode = ${TransmitErrorUtils.getApplicationCode(error)}",
@@ -67,7 +67,7 @@ class TelletroSplunkLogger @Inject constructor(private val telletroManager: Tell
 
     override fun onVerificationResult(
         flowType: TelletroFlowType,
-        verificationType: TelletroVerificationType,
+        verificationType: TelletroVerificationType?,
         result: AuthResult
     ) {
         // Error responses and parsing errors share the TELLETRO_CAPTURE_ERROR name. Only the
@@ -75,9 +75,9 @@ class TelletroSplunkLogger @Inject constructor(private val telletroManager: Tell
         when (result) {
             is SelfieCaptureSuccessResponse -> {
                 var status = "TELLETRO_CAPTURE_SUCCESS"
-                val errorMessage = PerfTracker.createErrorMsg(
+                val errorMessage = PerfTracker.join(
                     createErrorMessage(status, flowType, verificationType),
-                    "identityCardImagesAvailable = ${result.identityCardImages?.isComplete}",
+                    "identityCardImagesAvailable = ${result.identityCardImages?.isComplete()}",
                     "selfieBinaryDataAvailable = ${result.selfieBinaryData.isNotEmpty()}",
                     "identityCardVersion = ${result.identityCardVersion.takeLast(2)}",
                     "accountType = ${result.accountType}"
@@ -86,7 +86,7 @@ class TelletroSplunkLogger @Inject constructor(private val telletroManager: Tell
             }
             is SelfieCaptureErrorResponse -> {
                 var status = "TELLETRO_CAPTURE_ERROR"
-                val errorMessage = PerfTracker.createErrorMsg(
+                val errorMessage = PerfTracker.join(
                     createErrorMessage(status, flowType, verificationType),
                     "errorDescription = ${result.errorDescription}"
                 )
@@ -94,7 +94,7 @@ class TelletroSplunkLogger @Inject constructor(private val telletroManager: Tell
             }
             is SelfieCaptureParsingError -> {
                 var status = "TELLETRO_CAPTURE_ERROR"
-                val errorMessage = PerfTracker.createErrorMsg(
+                val errorMessage = PerfTracker.join(
                     createErrorMessage(status, flowType, verificationType),
                     "errorDescription = ${result.reason}"
                 )
@@ -109,14 +109,14 @@ class TelletroSplunkLogger @Inject constructor(private val telletroManager: Tell
      */
     override fun onVerificationError(
         flowType: TelletroFlowType,
-        verificationType: TelletroVerificationType,
+        verificationType: TelletroVerificationType?,
         error: Throwable,
         status: String
     ) {
         //TELLETRO_INITIATE
         val errorInfo: ErrorDataModel = TransmitErrorUtils.toErrorInfo(error)
         var initiate = "TELLETRO_INITIATE"
-        val errorMessage = PerfTracker.createErrorMsg(
+        val errorMessage = PerfTracker.join(
             createErrorMessage(initiate, flowType, verificationType),
             "errorStatusCode = ${TransmitErrorUtils.getApplicationCode(error)}",
             "code = ${errorInfo.code}",
@@ -128,7 +128,7 @@ class TelletroSplunkLogger @Inject constructor(private val telletroManager: Tell
 
     override fun onVerificationStatus(
         flowType: TelletroFlowType,
-        verificationType: TelletroVerificationType,
+        verificationType: TelletroVerificationType?,
         status: String
     ) {
         //ODYSSEY_INITIATE
@@ -138,12 +138,12 @@ class TelletroSplunkLogger @Inject constructor(private val telletroManager: Tell
 
     override fun onVerificationErrorData(
         flowType: TelletroFlowType,
-        verificationType: TelletroVerificationType,
+        verificationType: TelletroVerificationType?,
         errorDataModel: ErrorDataModel,
         status: String
     ) {
         //PARAM_VALIDATION
-        val errorMessage = PerfTracker.createErrorMsg(
+        val errorMessage = PerfTracker.join(
             createErrorMessage("PARAM_VALIDATION", flowType, verificationType),
             "subFunctionCode = ${""}",
             "controlFlowIdExist = ${errorDataModel.controlFlowId.isNotEmpty()}",
@@ -155,7 +155,7 @@ class TelletroSplunkLogger @Inject constructor(private val telletroManager: Tell
     override fun onFlowRejected(flowType: TelletroFlowType, errorReason: String) {
         //JWTAPI_ERROR_INITIATE
 
-        val errorMessage = PerfTracker.createErrorMsg(
+        val errorMessage = PerfTracker.join(
             "functionName = JWTAPI_ERROR_INITIATE",
             "flowtype = $flowType",
             "ideVerificationStatus = ERROR",
@@ -168,7 +168,7 @@ class TelletroSplunkLogger @Inject constructor(private val telletroManager: Tell
      * No flow or verification type reaches this callback, so only the raw SDK code is recorded.
      */
     override fun onErrorCode(errorCode: String) {
-        val errorMessage = PerfTracker.createErrorMsg(
+        val errorMessage = PerfTracker.join(
             "functionName = TELLETRO_SDK_ERROR",
             "Error from Telletro SDK = $errorCode"
         )
@@ -182,8 +182,8 @@ class TelletroSplunkLogger @Inject constructor(private val telletroManager: Tell
     private fun createErrorMessage(
         functionName: String,
         flowType: TelletroFlowType,
-        verificationType: TelletroVerificationType): String {
-        return PerfTracker.createErrorMsg(
+        verificationType: TelletroVerificationType?): String {
+        return PerfTracker.join(
             "functionName = $functionName",
             "flowtype = ${flowType}",
             "functionCode = ${verificationType}")

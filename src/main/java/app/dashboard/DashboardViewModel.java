@@ -1006,6 +1006,47 @@ public class DashboardViewModel extends BaseViewModel {
     }
 
 
+    /**
+     * Same template lookup as isAccountDetailEnabled; gives the PDF flag of the product's entry, and
+     * false when there is none.
+     */
+    public boolean isDocumentDownloadEnabled(String productCode, String accountType) {
+        JSONObject accountDetailObj = (JSONObject) rulesStore.getRule("AccountDetails");
+        SummaryConfig accountDetails = gson.fromJson(accountDetailObj.optJSONObject("AccountDetails").toString(), SummaryConfig.class);
+        if (accountDetails != null && accountDetails.getTemplates() != null) {
+            for (SummaryConfig.Template template : accountDetails.getTemplates()) {
+                if (template.getKey().equalsIgnoreCase(accountType)) {
+                    for (SummaryConfig.AccountConfig configDetail : template.getConfig()) {
+                        if (TextUtils.equals(productCode, configDetail.getProductType())) {
+                            return configDetail.isPDFSupported();
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    public boolean isLocalCurrencyEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isLocalCurrencyEnabled", rulesStore);
+    }
+
+    /** True when the config asks for the reference check and lists the code among the reference codes. */
+    public boolean isEventCodeSupported(String transactionCode) {
+        TransactionTypeConfig transactionTypeConfigObject = getAdaTransactionDetails();
+        return transactionTypeConfigObject != null && transactionTypeConfigObject.isReferenceCheckNeeded()
+                && transactionTypeConfigObject.getValidADAReferenceTransactionCode() != null
+                && transactionTypeConfigObject.getValidADAReferenceTransactionCode().contains(transactionCode);
+    }
+
+    /** True when the config asks for the NPP check and lists the code among the NPP codes. */
+    public boolean isPaymentDetailsSupported(String transactionCode) {
+        TransactionTypeConfig transactionTypeConfigObject = getAdaTransactionDetails();
+        return transactionTypeConfigObject != null && transactionTypeConfigObject.isNppCheckNeeded()
+                && transactionTypeConfigObject.getValidADANppTransactionCode() != null
+                && transactionTypeConfigObject.getValidADANppTransactionCode().contains(transactionCode);
+    }
+
     public LiveEvent<Boolean> getAlertFlagResult() {
         return alertFlagResult;
     }

@@ -2834,7 +2834,7 @@ public class DashboardViewModel6 extends BaseViewModel {
         // QRIS consent request and any other type goes to the QR payment consent request. Each
         // consent call drives its own loader.
         setIsLoading(true);
-        qrHelper.processQrCode(qrType, new Action() {
+        qrHelper.sendCode(qrType, new Bo.a_2() {
             @Override
             public void run() throws Exception {
                 setIsLoading(false);
@@ -2846,12 +2846,12 @@ public class DashboardViewModel6 extends BaseViewModel {
                     submitQrPayment(qrData);
                 }
             }
-        }, new Consumer<Throwable>() {
+        }, new Bo.e_2<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 setIsLoading(false);
             }
-        }, new Action() {
+        }, new Bo.a_2() {
             @Override
             public void run() throws Exception {
                 setIsLoading(false);

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.datastore2
 
 import androidx.datastore.core.CorruptionException
@@ -7,7 +9,7 @@ import androidx.datastore.core.CorruptionHandler
  * Supplies no replacement value: the corruption exception is rethrown unchanged, exactly as in
  * ThrowingCorruptionHandler.
  */
-class NoOpCorruptionHandler<T> : CorruptionHandler<T> {
+internal class NoOpCorruptionHandler<T> : CorruptionHandler<T> {
     override suspend fun handleCorruption(ex: CorruptionException): T {
         throw ex
     }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.datastore2
 
 import androidx.datastore.core.CorruptionException
@@ -7,7 +9,7 @@ import androidx.datastore.core.CorruptionHandler
  * Rethrows the corruption so the failed read reaches the caller instead of being replaced with a
  * default value.
  */
-class ThrowingCorruptionHandler<T> : CorruptionHandler<T> {
+internal class ThrowingCorruptionHandler<T> : CorruptionHandler<T> {
     override suspend fun handleCorruption(ex: CorruptionException): T {
         throw ex
     }

@@ -6,7 +6,7 @@ import android.os.IInterface;
 import kdkj.strings.StringIndexer;
 
 public interface IObjectWrapper extends IInterface {
-  abstract class Stub extends com.google.android.gms.internal.common.i_2 implements IObjectWrapper {
+  abstract class Stub extends com.google.android.gms.internal.common.zzb implements IObjectWrapper {
     public Stub() {
       super(StringIndexer._getString("5838"));
     }

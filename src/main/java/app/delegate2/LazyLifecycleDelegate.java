@@ -1,6 +1,6 @@
 package app.delegate2;
 
-import common.ErrorMessages;
+import com.google.android.gms.common.internal.zac;
 
 import android.app.Activity;
 import android.content.Context;
@@ -56,8 +56,8 @@ public abstract class LazyLifecycleDelegate<T extends LifecycleCallbacks> {
 
     Context context = frameLayout.getContext();
     int googlePlayServicesAvailable = availability.g(context);
-    String errorMessage = ErrorMessages.getErrorMessage(context, googlePlayServicesAvailable);
-    String errorResolution = ErrorMessages.getErrorButtonText(context, googlePlayServicesAvailable);
+    String errorMessage = zac.zad(context, googlePlayServicesAvailable);
+    String errorResolution = zac.zac(context, googlePlayServicesAvailable);
 
     LinearLayout errorLayout = new LinearLayout(frameLayout.getContext());
     errorLayout.setOrientation(LinearLayout.VERTICAL);

@@ -5,7 +5,7 @@ import android.os.IBinder;
 import java.lang.reflect.Field;
 
 import kdkj.strings.StringIndexer;
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 /** Wraps a local object in an {@link IObjectWrapper} binder. */
 public final class ObjectWrapperImpl<T> extends IObjectWrapper.Stub {

@@ -5,7 +5,7 @@ import ixtenex.IxteNexManager;
 import app.identity.IdentityServiceApi;
 import app.login3.LoginNavigationControllerImpl;
 import app.profile.UserProfileManager;
-import app.repository.IdentityManager;
+import identity.IdentityManager;
 import rules.RulesManager;
 import app.session3.LoginSessionService;
 

@@ -7,7 +7,7 @@ import app.analytics4.PreLoginQuaviTroHelper;
 import events.EventBus;
 import ixtenex.IxteNexManager;
 import app.identity.IdentityServiceApi;
-import app.repository.ArticleRepository;
+import identity.ArticleRepository;
 import rules.RulesManager;
 
 import app.di8.d_2;

@@ -6,7 +6,7 @@ import app.content.ContentApi;
 import events.EventBus;
 import ixtenex.IxteNexManager;
 import app.identity.IdentityServiceApi;
-import app.repository.ArticleSource;
+import identity.ArticleSource;
 import rules.RulesManager;
 
 import app.di8.d_2;

@@ -28,8 +28,8 @@ class NetworkModule  {
             .addConverterFactory(ConverterFactories.create())
             .addCallAdapterFactory(
                 FlowResultCallAdapterFactory.create(
-                    cls = APIError::class,
-                    throwing = true,
+                    defaultApiErrorClass = APIError::class,
+                    isAsyncByDefault = true,
                     interdictionAction = interdictionAction
                 )
             )
@@ -53,8 +53,8 @@ class NetworkModule  {
             .addConverterFactory(ConverterFactories.create())
             .addCallAdapterFactory(
                 FlowResultCallAdapterFactory.create(
-                    cls = APIError::class,
-                    throwing = true,
+                    defaultApiErrorClass = APIError::class,
+                    isAsyncByDefault = true,
                     interdictionAction = interdictionAction
                 )
             )

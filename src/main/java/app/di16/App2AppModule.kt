@@ -21,9 +21,9 @@ internal class App2AppModule {
         locale: LocaleProvider
     ): App2AppTokenSource = App2AppTokenRepository(
         app2AppService = app2AppService,
-        serviceHelper = serviceController,
+        serviceController = serviceController,
         sessionManager = sessionManager,
-        localeProvider = locale
+        mLocale = locale
     )
 
     fun provideApp2AppService(

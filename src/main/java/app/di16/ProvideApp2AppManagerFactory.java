@@ -24,14 +24,14 @@ public final class ProvideApp2AppManagerFactory implements d_2<App2AppTokenSourc
   private final Provider<StorageSession> configProvider;
 
   /**
-   * Supplies the AnalyticsTracker.LocaleProvider that is passed on as the tokenStore argument.
+   * Supplies the locale.LocaleProvider that is passed on as the tokenStore argument.
    */
-  private final Provider<AnalyticsTracker.LocaleProvider> tokenStoreProvider;
+  private final Provider<locale.LocaleProvider> tokenStoreProvider;
 
   public ProvideApp2AppManagerFactory(App2AppModule module,
       Provider<App2AppService> app2AppServiceProvider, Provider<ApiService2> clientProvider,
       Provider<StorageSession> configProvider,
-      Provider<AnalyticsTracker.LocaleProvider> tokenStoreProvider) {
+      Provider<locale.LocaleProvider> tokenStoreProvider) {
     this.module = module;
     this.app2AppServiceProvider = app2AppServiceProvider;
     this.clientProvider = clientProvider;
@@ -42,13 +42,13 @@ public final class ProvideApp2AppManagerFactory implements d_2<App2AppTokenSourc
   public static ProvideApp2AppManagerFactory create(App2AppModule module,
       Provider<App2AppService> app2AppServiceProvider, Provider<ApiService2> clientProvider,
       Provider<StorageSession> configProvider,
-      Provider<AnalyticsTracker.LocaleProvider> tokenStoreProvider) {
+      Provider<locale.LocaleProvider> tokenStoreProvider) {
     return new ProvideApp2AppManagerFactory(module, app2AppServiceProvider, clientProvider, configProvider, tokenStoreProvider);
   }
 
   public static App2AppTokenSource provideApp2AppManager(App2AppModule instance,
       App2AppService app2AppService, ApiService2 client, StorageSession config,
-      AnalyticsTracker.LocaleProvider tokenStore) {
+      locale.LocaleProvider tokenStore) {
     // The module method called is provideSessionRepository. Its result goes through f_2.c with the
     // non-null @Provides message.
     return f_2.c(instance.provideSessionRepository(app2AppService, client, config, tokenStore), "Cannot return null from a non-@Nullable @Provides method");

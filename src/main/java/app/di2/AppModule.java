@@ -3,7 +3,7 @@ package app.di2;
 import javax.inject.Singleton;
 
 import app.context2.LoggerSink;
-import app.session.SessionManager;
+import session.SessionManager;
 import com.renvetro.mobile.framework.common.error.ServiceExceptionHandler;
 import dagger.Lazy;
 

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.session.SessionManager;
+import session.SessionManager;
 import app.di8.Factory;
 import app.di8.Preconditions;
 

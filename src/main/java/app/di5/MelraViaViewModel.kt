@@ -73,13 +73,13 @@ class MelraViaViewModel @Inject constructor(
      */
     init {
         this.gson = gson
-        this.sessionManager = qrSessionManager
+        setSessionManager(qrSessionManager)
         this.keyValueStore = qrKeyValueStore
         this.errorHandler = qrErrorHandler
         // gson, sessionManager, keyValueStore and errorHandler are assigned before
         // loadAuthentication runs; masManager is assigned only after it.
         loadAuthentication()
-        this.masManager = qrMasManager
+        setAnalyticsTracker(qrMasManager)
         observeRxEvents()
     }
 
@@ -115,7 +115,7 @@ class MelraViaViewModel @Inject constructor(
 
     val navigationEvents = LiveEvent<String>() // BottomSheet Navigations + error popups
     val loginSuccessEvents = LiveEvent<Boolean>()
-    private val loginResponseEvents = LiveEvent<LoginResponse>()
+    val loginResponseEvents = LiveEvent<LoginResponse>()
     val errorCodeEvents = LiveEvent<NGAErrorCode>()
     /**
      * Event texts use this copy, passed with a limit of 36.
@@ -134,7 +134,7 @@ class MelraViaViewModel @Inject constructor(
         // report.
         compositeDisposable.add(
             tmxManager.navigator.andThen(
-                Single.create { buildQrLoginInfo(it) })
+                Single.create<TicketIdRequest> { buildQrLoginInfo(it) })
                 .flatMap(
                     AuthResultMapper(
                         identityService
@@ -154,10 +154,10 @@ class MelraViaViewModel @Inject constructor(
         )
     }
 
-    private fun buildQrLoginInfo(it: SingleEmitter<TicketIdRequest?>) {
+    private fun buildQrLoginInfo(it: SingleEmitter<TicketIdRequest>) {
         val ticketIdRequest =
             TicketIdRequest(identityService.livingFoodDescription(), false)
-        ticketIdRequest.ticketId = cancellationId
+        ticketIdRequest.setTicketId(cancellationId)
         ticketIdRequest.setQrLogin(true)
 
         // The stored ticket uses the same limit of 36 as limitedCancellationId.
@@ -186,10 +186,10 @@ class MelraViaViewModel @Inject constructor(
 
     private fun submitLogin(signOnRequest: SignOnRequest) {
         compositeDisposable.add(authenticationManager.loginWithCredentials(signOnRequest)
-            .doOnSubscribe(Consumer2<Disposable?> { setIsLoading(true) })
+            .doOnSubscribe(Consumer2<Disposable> { setIsLoading(true) })
             .subscribe(
                 LoginResponseHandler(signOnRequest, this),
-                Consumer2<Throwable?> { exception: Throwable? ->
+                Consumer2<Throwable> { exception: Throwable ->
                     handleLoginError(
                         exception!!
                     )
@@ -225,8 +225,8 @@ class MelraViaViewModel @Inject constructor(
         // even when the success flag is set.
         if (TextUtils.equals(
                 "melraViaAccountLocked",
-                errorInfo.getMessage()
-            ) || TextUtils.equals("forgotPassword", errorInfo.getMessage())
+                errorInfo.getErrorMessage()
+            ) || TextUtils.equals("forgotPassword", errorInfo.getErrorMessage())
         ) {
             forgotPasswordPending = false
             // Navigation happens only if the user asked for forgot password; otherwise only the
@@ -320,20 +320,20 @@ class MelraViaViewModel @Inject constructor(
             // Handle error requiring cancel code in error message
             if (TextUtils.equals(
                     "melraViaAccessBlocked",
-                    errorInfo.getMessage()
+                    errorInfo.getErrorMessage()
                 ) ||
-                TextUtils.equals("melraViaAccountLocked", errorInfo.getMessage())
+                TextUtils.equals("melraViaAccountLocked", errorInfo.getErrorMessage())
             ) {
                 // For blocked or locked accounts the message replaces the transaction id as
                 // sub-code, so the status code that is sent and tracked is mapped from the
                 // message.
-                subErrorCode = errorInfo.getMessage()
+                subErrorCode = errorInfo.getErrorMessage()
             }
             reportFailureEvent(errorInfo, subErrorCode)
-            trackQrEvent("CANCEL_QR", errorInfo.getMessage(), subErrorCode)
+            trackQrEvent("CANCEL_QR", errorInfo.getErrorMessage(), subErrorCode)
             cancelEvleRix(
-                errorInfo.getErrorCode(),
-                errorInfo.getMessage(),
+                errorInfo.getNextStep(),
+                errorInfo.getErrorMessage(),
                 cancellationId,
                 subErrorCode
             )
@@ -445,7 +445,7 @@ class MelraViaViewModel @Inject constructor(
                         PerfTracker.join(
                             "AUTH_QR_FAILURE",
                             aCancelId,
-                            errorInfo.getMessage()
+                            errorInfo.getErrorMessage()
                         ),
                         "AUTH_QR_PLDTOKEN",
                         PerfTracker.getValue("TRANSMIT_QR_FETCH_PLD_TOKEN"),
@@ -459,7 +459,7 @@ class MelraViaViewModel @Inject constructor(
                         PerfTracker.join(
                             "AUTH_QR_FAILURE",
                             aCancelId,
-                            errorInfo.getMessage()
+                            errorInfo.getErrorMessage()
                         ),
                         "CANCEL_QR",
                         LoginContext.currentDateTime(),
@@ -473,7 +473,7 @@ class MelraViaViewModel @Inject constructor(
                         PerfTracker.join(
                             "AUTH_QR_FAILURE",
                             aCancelId,
-                            errorInfo.getMessage()
+                            errorInfo.getErrorMessage()
                         ),
                         "CANCEL_QR",
                         LoginContext.currentDateTime(),
@@ -487,7 +487,7 @@ class MelraViaViewModel @Inject constructor(
                         PerfTracker.join(
                             "AUTH_QR_FAILURE",
                             aCancelId,
-                            errorInfo.getMessage()
+                            errorInfo.getErrorMessage()
                         ),
                         "AUTH_QR_PLDTOKEN_AUTH",
                         PerfTracker.getValue("TRANSMIT_QR_AUTH_PLD_TOKEN"),
@@ -501,7 +501,7 @@ class MelraViaViewModel @Inject constructor(
                         PerfTracker.join(
                             "VERIFY_QR_FAILURE",
                             aCancelId,
-                            errorInfo.getMessage()
+                            errorInfo.getErrorMessage()
                         ),
                         "VERIFY_QR",
                         PerfTracker.getValue("TRANSMIT_QR_CONFIRMATION"),
@@ -515,7 +515,7 @@ class MelraViaViewModel @Inject constructor(
                         PerfTracker.join(
                             "SENSOR_QR_FAILURE",
                             aCancelId,
-                            errorInfo.getMessage()
+                            errorInfo.getErrorMessage()
                         ),
                         "SENSOR_QR",
                         PerfTracker.getValue("TRANSMIT_QR_SENSOR"),
@@ -529,7 +529,7 @@ class MelraViaViewModel @Inject constructor(
                         PerfTracker.join(
                             "AUTH_QR_FAILURE",
                             aCancelId,
-                            errorInfo.getMessage()
+                            errorInfo.getErrorMessage()
                         ),
                         "AUTH_QR_TOUCH_ID",
                         PerfTracker.getValue("TRANSMIT_QR_FP_AUTH_ENDED"),
@@ -591,7 +591,7 @@ class MelraViaViewModel @Inject constructor(
                 .doFinally { hideLoadingState() }
                 .subscribe(
                     { response: app.selection2.AuthResponse? ->
-                        Logger2.debug("transmit qr cancel success " + response!!.getStatus())
+                        Logger2.debug("transmit qr cancel success " + response!!.getResult())
                         cancelInProgress = false
                         if (lastErrorInfo != null) {
                             handleErrorInfo(lastErrorInfo!!)
@@ -670,7 +670,7 @@ class MelraViaViewModel @Inject constructor(
                                 // A payload without serverPayload resets it to empty, which makes
                                 // submitCredentials send a plain credential sign-on instead of a
                                 // QR login.
-                                serverPayload = payload["serverPayload"] ?: ""
+                                serverPayload = (payload["serverPayload"] as String?) ?: ""
                             }
                             navigationEvents.post("TRANSMIT_AUTH_SHOW_LOGIN_BOTTOM_SHEET")
                         }
@@ -693,7 +693,7 @@ class MelraViaViewModel @Inject constructor(
                                             "REENROLLMENT_QR_FAILURE",
                                             limitedCancellationId,
                                             if (isFromBind) "TRANSMIT_BIND" else "TRANSMIT_AUTHENTICATE",
-                                            error.getMessage()
+                                            error.message
                                         ),
                                         "REENROLLMENT_QR",
                                         LoginContext.currentDateTime(),
@@ -939,7 +939,7 @@ class MelraViaViewModel @Inject constructor(
             viewModel = melraViaViewModel
         }
 
-        override fun accept(loginResponse: LoginResponse?) {
+        override fun accept(loginResponse: LoginResponse) {
             onLoginResult(loginResponse)
         }
 
@@ -984,8 +984,8 @@ class MelraViaViewModel @Inject constructor(
         }
     }
 
-    internal object DeenrollErrorHandler : Consumer2<Throwable?> {
-        override fun accept(e: Throwable?) {
+    internal object DeenrollErrorHandler : Consumer2<Throwable> {
+        override fun accept(e: Throwable) {
             onError(e)
         }
 

@@ -41,14 +41,14 @@ class EntitlementBridge(
             val accessType = entitlementManager.getAccessType(identifier)
             jsExecutor.sendCallbackString(
                 callbackId = callbackId,
-                response = accessType.orEmpty()
+                data = accessType.orEmpty()
             )
         } catch (e: Exception) {
             // Any failure still resolves the callback, using the exception message or a fixed
             // fallback text when the message is null.
             jsExecutor.replyString(
                 callbackId = callbackId,
-                reply = e.message ?: StringIndexer._getString("5605")
+                data = e.message ?: StringIndexer._getString("5605")
             )
         }
     }
@@ -74,12 +74,12 @@ class EntitlementBridge(
             println(jsonPrint)
             jsExecutor.sendCallbackString(
                 callbackId = callbackId,
-                response = filteredObject.toString()
+                data = filteredObject.toString()
             )
         } catch (e: Exception) {
             jsExecutor.replyString(
                 callbackId = callbackId,
-                reply = e.message ?: StringIndexer._getString("5611")
+                data = e.message ?: StringIndexer._getString("5611")
             )
         }
     }
@@ -98,14 +98,14 @@ class EntitlementBridge(
                 .toString()
             jsExecutor.sendCallbackString(
                 callbackId = callbackId,
-                response = data
+                data = data
             )
         } catch (e: Exception) {
             // The callback is resolved even when lookup or conversion fails, so the JS side is
             // never left waiting.
             jsExecutor.replyString(
                 callbackId = callbackId,
-                reply = e.message ?: StringIndexer._getString("5614")
+                data = e.message ?: StringIndexer._getString("5614")
             )
         }
     }

@@ -52,6 +52,35 @@ public class HelpSupportViewModel2 extends BaseViewModel {
         selectedQuestion.setValue(item);
     }
 
+    /** The help home screen's rows (bound in fragment_help_support): each posts its destination. */
+    public void onLiveBankClick(android.view.View view) {
+        navigationEvent.setValue("navigate_to_live_bank");
+    }
+
+    public void onHelpCategoryClick(android.view.View view) {
+        navigationEvent.setValue("navigate_to_help_category");
+    }
+
+    public void onGetInTouchClick(android.view.View view) {
+        navigationEvent.setValue("navigate_to_get_in_touch");
+    }
+
+    public void onPersonalInfoClick(android.view.View view) {
+        navigationEvent.setValue("navigate_personal_info");
+    }
+
+    public void onMobileSecurityClick(android.view.View view) {
+        navigationEvent.setValue("navigate_mobile_security");
+    }
+
+    public void onPrivacyClick(android.view.View view) {
+        navigationEvent.setValue("navigate_to_privacy");
+    }
+
+    public void onLicenseClick(android.view.View view) {
+        navigationEvent.setValue("navigate_to_license");
+    }
+
     public HelpSupportViewModel2(StorageSession sessionProvider, ContentApi loginDataProvider, CitiMobileApi helpApiService,
                                  RulesManager ruleStore, Gson gson, IKeyValueStore storage) {
         this.sessionProvider = sessionProvider;

@@ -7,8 +7,8 @@ import app.bridge.StorageSession;
 import app.interdiction.ApiService2;
 import app.logging2.Logger2;
 
-import app.session.HrtSettings;
-import app.session.IdentityService;
+import settings.HrtSettings;
+import identity.IdentityService;
 
 import com.ralvirio.mobile.domain_common.common.model.loginresponse.LoginResponse;
 import com.ralvirio.mobile.domain_common.weltetec.base.HrtManager;
@@ -20,7 +20,7 @@ import support.ApiCallbackObserver;
 import events.BusEvent;
 import events.EventBus;
 
-import app.inject.Lazy2;
+import dagger.Lazy;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -31,7 +31,7 @@ import java.util.Map;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import app.buffer.Utf8Buffer;
+import okio.Buffer;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -46,21 +46,21 @@ public class HrtWeltetecManager extends HandlerStackBase implements HrtManager {
 
     private String hrtMode = "";
     private RulesManager appContext;
-    private Lazy2<IdentityService> policyProvider;
+    private Lazy<IdentityService> policyProvider;
     private String fekName = "";
     private String sessionToken;
     private String requestUrl;
     private EventBus eventBus;
     private Disposable disposable;
-    private Lazy2<HrtSettings> serviceProvider;
+    private Lazy<HrtSettings> serviceProvider;
     private ApiService2 networkHelper;
     private Action successHandler;
     private Consumer<Throwable> errorHandler;
     private HrtService hrtService;
     private String requestBody;
     public HrtWeltetecManager(RulesManager aContext, StorageSession appContext, ApiService2 aNetworkHelper,
-                               HrtService aHrtService, Lazy2<HrtSettings> interdictionService,
-                               EventBus aEventBus, Lazy2<IdentityService> policyProvider) {
+                               HrtService aHrtService, Lazy<HrtSettings> interdictionService,
+                               EventBus aEventBus, Lazy<IdentityService> policyProvider) {
         super(appContext);
         this.serviceProvider = interdictionService;
         this.appContext = aContext;
@@ -76,7 +76,7 @@ public class HrtWeltetecManager extends HandlerStackBase implements HrtManager {
      */
     private String bodyToString(RequestBody request){
         try {
-            Utf8Buffer buffer = new Utf8Buffer();
+            Buffer buffer = new Buffer();
             request.writeTo(buffer);
             return buffer.readUtf8();
         } catch (final IOException e) {
@@ -134,7 +134,7 @@ public class HrtWeltetecManager extends HandlerStackBase implements HrtManager {
 
         return (dataManager.getStore().getCustomerType()
                 .equalsIgnoreCase("TID_CUSTOMER") && isSessionInterdictable != null && isSessionInterdictable
-                && isCustomInterdictable && !policyProvider.get().isActive());
+                && isCustomInterdictable && !policyProvider.get().isObnezaRegistered());
     }
 
     @Override
@@ -209,6 +209,6 @@ public class HrtWeltetecManager extends HandlerStackBase implements HrtManager {
             requestBody = bodyToString(networkHelper.buildRequest().body());
         }
         // Login runs in every mode, not only GM.
-        serviceProvider.get().login( username,  password,  null,  handleNextSuccess,  onHrtProxyError,  onCloseHandler);
+        serviceProvider.get().loginWithCredentialsAsync( username,  password,  null,  handleNextSuccess::accept,  onHrtProxyError::accept,  onCloseHandler::run);
     }
 }

@@ -16,14 +16,16 @@ import rules.RulesManager;
 
 import app.interdiction.ApiService2;
 
-import app.di.Lazy2;
+import dagger.Lazy;
 
 import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import io.reactivex.rxjava3.core.Observable;
 
-import app.mfamodes.MfaModeNames;
+import yo.n_2;
+
+import constants.MfaModeNames;
 
 import app.logging2.Logger2;
 
@@ -44,9 +46,9 @@ import auth.SecurityNotificationRequest;
 import com.renvetro.mobile.framework.network.base.ApiRequestEnvelope;
 import com.renvetro.mobile.framework.network.base.ApiRequestEnvelopeAlt;
 import com.renvetro.mobile.framework.network.base.ApiResponseWrapper;
-import com.renvetro.mobile.framework.network.utils.NetworkConstant$MfaFunction;
+import com.renvetro.mobile.framework.network.utils.NetworkConstant;
 import com.renvetro.mobile.framework.security.base.SecurityManager;
-import com.ralvirio.mobile.domain_common.common.Constants$MfaType;
+import com.ralvirio.mobile.domain_common.common.Constants;
 import com.ralvirio.mobile.domain_common.common.utils.AlgorithmECHelper;
 import com.ralvirio.mobile.domain_common.common.utils.AutoAuthSignatureHelper;
 import com.ralvirio.mobile.domain_common.common.utils.BuildConfigHelper;
@@ -83,7 +85,7 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
     private RulesManager config;
     private ApiService2 serviceManager;
     private EventBus eventBus;
-    private Lazy2<MfaPresenter> interdictionProvider;
+    private Lazy<MfaPresenter> interdictionProvider;
     /**
      * Holds only the most recent observer subscription. Each new validate call overwrites it
      * without disposing the previous one.
@@ -96,7 +98,7 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
      */
     private String overrideScreenName;
     private SecurityManager securityManager;
-    private Lazy2<IdentityService> userSessionProvider;
+    private Lazy<IdentityService> userSessionProvider;
     /**
      * Filled lazily from InitDataString by isSkipUiMfaModule.
      */
@@ -105,7 +107,7 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
 
     private final StorageSession session;
 
-    public MfaManagerImpl(RulesManager config, StorageSession session, ApiService2 serviceManager, MfaGmService gmService, MfaApiService apiService, EventBus eventBus, Lazy2<MfaPresenter> interdictionProvider, MfaNGAService ngaService, SecurityManager securityManager, Lazy2<IdentityService> userSessionProvider) {
+    public MfaManagerImpl(RulesManager config, StorageSession session, ApiService2 serviceManager, MfaGmService gmService, MfaApiService apiService, EventBus eventBus, Lazy<MfaPresenter> interdictionProvider, MfaNGAService ngaService, SecurityManager securityManager, Lazy<IdentityService> userSessionProvider) {
         super(session);
         this.session = session;
         this.serviceManager = serviceManager;
@@ -189,9 +191,9 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
             request.otpDeliveryOption = otpDeliveryOption;
             // The value passed as screenName is what gets encrypted and sent as otpToken.
             request.otpToken = securityManager.encryptNGAFieldData(screenName, "a");
-            ApiRequestEnvelope apiRequest = wrapRequest(request);
+            ApiRequestEnvelope apiRequest = createRequest(request);
             // The VALIDATE function is stored in the session before the call is made.
-            setMfaFunction(NetworkConstant$MfaFunction.VALIDATE);
+            setMfaFunction(NetworkConstant.MfaFunction.VALIDATE);
             Call<ResponseBody> responseObservable = ngaService.validateNGAOtp(apiRequest);
             Observable<ResponseBody> observable = serviceManager.observeCall(responseObservable, "PreValidateOtp").map(
                     this::markValidatedIfNgaLogin);
@@ -208,11 +210,11 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
 
     @Override
     public void checkMfaStatus(Consumer<ResponseWrapper> consumer, Consumer<Throwable> throwableConsumer, Action action) {
-        verifyMfa(null, consumer, throwableConsumer, action);
+        verifyMfa(null, consumer::accept, throwableConsumer::accept, action::run);
     }
 
     @Override
-    public void sendVerificationCode(String otp, Constants$MfaType type) {
+    public void sendVerificationCode(String otp, Constants.MfaType type) {
         try {
             String screenName = serviceManager.getCachedScreenName();
             // The override from markDeviceTrusted wins when it is non-empty.
@@ -233,18 +235,18 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
     }
 
     @Override
-    public Observable<ResponseBody> generateProxyNgaMfaOtp(boolean isEmail) {
+    public n_2<ResponseBody> fetchSettings(boolean isEmail) {
         try {
             Logger2.debug("generating NGAProxy OTP");
             FlowDeliveryRequest request = new FlowDeliveryRequest("idBasedRegFUIP", "authMfaRegenerateOtp", "/GMP/REST/globalMobile/api/uris.jws/v1/prelogin/mfa/otp");
             request.controlFlowId = (String) session.sessionStore().get("controlFlowId");
             request.otpDeliveryOption = isEmail ? "EMAIL" : "SMS";
-            ApiRequestEnvelope apiRequest = wrapRequest(request);
+            ApiRequestEnvelope apiRequest = createRequest(request);
             Call<ResponseBody> call = apiService.generateProxyNGAOtp(apiRequest);
             return serviceManager.observeCall(call, "authMfaRegenerateOtp");
         } catch (Exception ex) {
             Logger2.error("Error while making generateProxyNGAMfaOTP call");
-            return Observable.empty();
+            return n_2.from(Observable.<ResponseBody>empty());
         }
     }
 
@@ -252,7 +254,7 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
      * There is no try/catch here, unlike the sibling calls, so exceptions reach the caller.
      */
     @Override
-    public void qrScanMfaSkipUpdate() {
+    public void disconnect() {
         Map<String, String> params = buildParamsWithFek();
         String screenName = serviceManager.getCachedScreenName();
         if (overrideScreenName != null && !TextUtils.isEmpty(overrideScreenName)) {
@@ -304,7 +306,7 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
     }
 
     @Override
-    public Observable<ResponseBody> fetchProfile() {
+    public n_2<ResponseBody> fetchProfile() {
         try {
             String screenName = serviceManager.getCachedScreenName();
             if (overrideScreenName != null && !TextUtils.isEmpty(overrideScreenName)) {
@@ -317,18 +319,18 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
             return serviceManager.observeManagedCall(observable, screenName);
         } catch (Exception e) {
             Logger2.error("Error while making validateApiMfaOTP call");
-            return Observable.empty();
+            return n_2.from(Observable.<ResponseBody>empty());
         }
     }
 
     @Override
-    public Observable<ResponseBody> fetchConfig() {
+    public n_2<ResponseBody> fetchConfig() {
         // A null screen name means no flow-type data is attached.
         return fetchAccountSummary(null);
     }
 
     @Override
-    public Observable<ResponseBody> fetchAccountSummary(String screenName) {
+    public n_2<ResponseBody> fetchAccountSummary(String screenName) {
         try {
             OtpDeliveryInfo request = new OtpDeliveryInfo("mfa", "generateOtp", "/GMP/REST/globalMobile/apimfa/generateOtp.jws");
             request.maskedPhoneNumber = "XXXXXXXXXX1234";
@@ -343,29 +345,29 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
                 obj.setFlowType(screenName);
                 request.setReqParam(obj);
             }
-            ApiRequestEnvelopeAlt envelope = wrapRequestAlt(request);
+            ApiRequestEnvelopeAlt envelope = createConcurrentRequest(request);
             Call<ResponseBody> call = apiService.generateOtp(envelope);
             Observable<ResponseBody> observable = serviceManager.observeManagedCall(call, "generateOtp");
-            return observable;
+            return n_2.from(observable);
         } catch (Exception ex) {
             Logger2.error("Error while making validateApiMfaOTP call");
         }
-        return Observable.empty();
+        return n_2.from(Observable.<ResponseBody>empty());
     }
 
     @Override
-    public Observable<ResponseBody> fetchStatement(String screenName) {
+    public n_2<ResponseBody> fetchStatement(String screenName) {
         try {
             Logger2.debug("valdating open api OTP");
             OpenApiRequest openApiRequest = createOpenApiRequest(screenName);
-            ApiRequestEnvelopeAlt envelope = wrapRequestAlt(buildOpenApiGenerateRequest(openApiRequest));
+            ApiRequestEnvelopeAlt envelope = createConcurrentRequest(buildOpenApiGenerateRequest(openApiRequest));
             Call<ResponseBody> responseObservable = apiService.openApiGenerateMFA(openApiRequest.getUrl(), envelope);
             Observable<ResponseBody> observable = serviceManager.observeManagedCall(responseObservable, openApiRequest.getScreenName());
-            return observable;
+            return n_2.from(observable);
         } catch (Exception ex) {
             Logger2.error("Error while validating ProxyNGAMfaOTP call");
         }
-        return Observable.empty();
+        return n_2.from(Observable.<ResponseBody>empty());
     }
 
     @Override
@@ -373,7 +375,7 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
         try {
             Logger2.debug("valdating open api OTP");
             OpenApiRequest openApiRequest = createOpenApiRequest(screenName);
-            ApiRequestEnvelope apiRequest = wrapRequest(buildOpenApiValidateRequest(openApiRequest, otp));
+            ApiRequestEnvelope apiRequest = createRequest(buildOpenApiValidateRequest(openApiRequest, otp));
             Call<ResponseBody> responseObservable = apiService.openApiValidateMFA(openApiRequest.getUrl(), apiRequest);
             Observable<ResponseBody> observable = serviceManager.observeCall(responseObservable, openApiRequest.getScreenName()).map(
                     this::markOpenApiOtpValidated);
@@ -387,27 +389,27 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
     }
 
     @Override
-    public Observable<ResponseBody> fetchDocument(String deliveryMode) {
+    public n_2<ResponseBody> fetchDocument(String deliveryMode) {
         try {
             Logger2.debug("generating NGA OTP");
             FlowDeliveryRequest request = new FlowDeliveryRequest("NGAMFA", "PreGenerateOtp", "/GMP/REST/globalMobile/api/uris.jws/v1/prelogin/mfa/otp");
             // A non-String controlFlowId becomes null here instead of throwing.
             request.controlFlowId = session.sessionStore().get("controlFlowId") instanceof String ? (String) session.sessionStore().get("controlFlowId") : null;
             request.otpDeliveryOption = deliveryMode;
-            ApiRequestEnvelope apiRequest = wrapRequest(request);
+            ApiRequestEnvelope apiRequest = createRequest(request);
             // The GENERATE function is stored before the request is sent.
-            setMfaFunction(NetworkConstant$MfaFunction.GENERATE);
+            setMfaFunction(NetworkConstant.MfaFunction.GENERATE);
             Call<ResponseBody> call = ngaService.generateNGAOtp(apiRequest);
             Observable<ResponseBody> observable = serviceManager.observeCall(call, "PreGenerateOtp");
-            return observable;
+            return n_2.from(observable);
         } catch (Exception ex) {
             Logger2.error("Error while making generateProxyNGAMfaOTP call");
         }
-        return Observable.empty();
+        return n_2.from(Observable.<ResponseBody>empty());
     }
 
     @Override
-    public void sendMfaChallenge(String otp, Constants$MfaType type) {
+    public void sendMfaChallenge(String otp, Constants.MfaType type) {
         Logger2.debug("TestADA--mServiceController.getCachedScreenName()--" + serviceManager.getCachedScreenName());
         try {
             PartnerAuthRequest authRequest = new PartnerAuthRequest("mfa", "validateOtp", "/GMP/REST/globalMobile/apimfa/validateOtp.jws");
@@ -415,11 +417,11 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
             authRequest.otpDeliveryOption = resolveOtpDeliveryOption(type, "2");
             // The delivery option is first resolved, then replaced for the OBNEZA types ("15" or
             // "6") and for OTP_EMAIL ("16"). The later checks read the final value.
-            if (type == Constants$MfaType.OBNEZA || type == Constants$MfaType.OBNEZA_OFFLINE) {
+            if (type == Constants.MfaType.OBNEZA || type == Constants.MfaType.OBNEZA_OFFLINE) {
                 authRequest.otpDeliveryOption = "15";
-            } else if (type == Constants$MfaType.OBNEZA_TXN_SIGN || type == Constants$MfaType.OBNEZA_TXN_SIGN_OFFLINE) {
+            } else if (type == Constants.MfaType.OBNEZA_TXN_SIGN || type == Constants.MfaType.OBNEZA_TXN_SIGN_OFFLINE) {
                 authRequest.otpDeliveryOption = "6";
-            } else if (type == Constants$MfaType.OTP_EMAIL) {
+            } else if (type == Constants.MfaType.OTP_EMAIL) {
                 authRequest.otpDeliveryOption = "16";
             }
             boolean isDynamicTokenExist = (session.sessionStore().get("isDynamicTokenExist") != null) ? !((String) session.sessionStore().get("isDynamicTokenExist")).equals("N")
@@ -502,7 +504,7 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
 
             authRequest.preLoginFlag = "N"; // Default value for preLoginFlag
 
-            ApiRequestEnvelopeAlt envelope = wrapRequestAlt(authRequest);
+            ApiRequestEnvelopeAlt envelope = createConcurrentRequest(authRequest);
             Call<ResponseBody> responseObservable = apiService.validateOtp(envelope);
 
             Observable<ResponseBody> observable = serviceManager.observeCall(responseObservable, "validateOtp").map(
@@ -517,30 +519,30 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
     }
 
     @Override
-    public Observable<ResponseBody> submitForm(FederatedLoginRequest request) {
+    public n_2<ResponseBody> submitForm(FederatedLoginRequest request) {
         {
             // There is no try/catch, so wrapping or call errors reach the caller.
-            ApiRequestEnvelope envelope = wrapRequest(request);
+            ApiRequestEnvelope envelope = createRequest(request);
             Call<ResponseBody> observable = ngaService.generateJwtTokenWithConfirmation(envelope);
             return serviceManager.observeManagedCall(observable, request.getScreenName());
         }
     }
 
     @Override
-    public void resendMfaCode(String otp, Constants$MfaType type) {
+    public void resendMfaCode(String otp, Constants.MfaType type) {
         try {
             Logger2.debug("valdating NGAProxy OTP");
             OtpTokenRequest request = new OtpTokenRequest("idBasedRegFUIP", "authMfaValidateOtp", "/GMP/REST/globalMobile/api/uris.jws/v1/prelogin/mfa/otp");
             request.controlFlowId = (String) session.sessionStore().get("controlFlowId");
             // Only OTP_EMAIL is sent as "EMAIL"; every other type, OBNEZA included, is sent as
             // "SMS". A null type throws and is logged.
-            if (TextUtils.equals(type.name(), Constants$MfaType.OTP_EMAIL.name())) {
+            if (TextUtils.equals(type.name(), Constants.MfaType.OTP_EMAIL.name())) {
                 request.otpDeliveryOption = "EMAIL";
             } else {
                 request.otpDeliveryOption = "SMS";
             }
             request.otpToken = otp;
-            ApiRequestEnvelope apiRequest = wrapRequest(request);
+            ApiRequestEnvelope apiRequest = createRequest(request);
             Call<ResponseBody> call = apiService.validateProxyNGAOtp(apiRequest);
             Observable<ResponseBody> observable = serviceManager.observeCall(call, "authMfaValidateOtp").map(
                     this::markProxyOtpValidated);
@@ -556,14 +558,14 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
     }
 
     @Override
-    public Observable<EmbargoPollingStatusResponse> pollEmbargoStatus(FlowRequest request) {
+    public n_2<EmbargoPollingStatusResponse> pollEmbargoStatus(FlowRequest request) {
         {
-            ApiRequestEnvelope envelope = wrapRequest(request);
-            Call<ResponseBody> call = ngaService.pollingStatus(envelope);
+            ApiRequestEnvelope envelope = createRequest(request);
+            Call<ApiResponseWrapper<EmbargoPollingStatusResponse>> call = ngaService.pollingStatus(envelope);
             Observable<EmbargoPollingStatusResponse> result = serviceManager.
                     observeManagedCall(call, request.getScreenName())
                     .map(ApiResponseWrapper::getResponseData);
-            return result;
+            return n_2.from(result);
         }
 
     }
@@ -688,7 +690,7 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
         session.sessionStore().put("IS_SESSION_OTP_VALIDATED", true);
         // The interdicted-login flag is set only when the cached request URL exactly equals
         // BASE_URL plus the sign-on path.
-        String baseUrl = BuildConfigHelper.getBuildConfigFields("BASE_URL");
+        String baseUrl = (String) BuildConfigHelper.getBuildConfigFields("BASE_URL");
         String signOnFlow = baseUrl + "/GMP/JSO/signon/flow.action";
         if (TextUtils.equals(
                 serviceManager.getCachedRequest().url().toString(),
@@ -700,7 +702,7 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
 
     private ResponseBody markValidateGmOtpResponse(ResponseBody responseBody) throws Throwable {
         session.sessionStore().put("IS_SESSION_OTP_VALIDATED", true);
-        String baseUrl = BuildConfigHelper.getBuildConfigFields("BASE_URL");
+        String baseUrl = (String) BuildConfigHelper.getBuildConfigFields("BASE_URL");
         String signOnFlow = baseUrl + "/GMP/JSO/signon/flow.action";
         if (TextUtils.equals(
                 serviceManager.getCachedRequest().url().toString(),
@@ -711,7 +713,7 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
     }
     private ResponseBody markValidateApiOtpResponse(ResponseBody responseBody) throws Throwable {
         session.sessionStore().put("IS_SESSION_OTP_VALIDATED", true);
-        String baseUrl = BuildConfigHelper.getBuildConfigFields("BASE_URL");
+        String baseUrl = (String) BuildConfigHelper.getBuildConfigFields("BASE_URL");
         String signOnFlow = baseUrl + "/GMP/JSO/signon/flow.action";
         if (TextUtils.equals(
                 serviceManager.getCachedRequest().url().toString(),
@@ -734,7 +736,7 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
         return responseBody;
     }
 
-    private void setMfaFunction(NetworkConstant$MfaFunction function) {
+    private void setMfaFunction(NetworkConstant.MfaFunction function) {
         // The function is not recorded when there is no session or store.
         if (session != null && session.sessionStore() != null) {
             session.sessionStore().put("mfa_function", function);
@@ -753,15 +755,15 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
         popHandler();
         disposable = null;
         overrideScreenName = null;
-        serviceManager.clearCache();
+        serviceManager.clearAll();
     }
 
     @Override
-    public void verifyMfa(String passingScreenName, Consumer<ResponseWrapper> consumer, Consumer<Throwable> throwableConsumer, Action action) {
+    public void verifyMfa(String passingScreenName, Bo.e_2<ResponseWrapper> consumer, Bo.e_2<Throwable> throwableConsumer, Bo.a_2 action) {
         try {
             // The reply is delivered through this observer to the given callbacks. It is not
             // stored in disposable, so refreshToken cannot cancel it.
-            ApiCallbackObserver observer = buildObserver(interdictionProvider.get(), consumer, throwableConsumer, action, ResponseWrapper.class);
+            ApiCallbackObserver observer = interdictionForClass(interdictionProvider.get(), consumer, throwableConsumer, action, ResponseWrapper.class);
             SecurityNotificationRequest request = new SecurityNotificationRequest("mfa", "getSupportedMFATypes", "/GMP/REST/globalMobile/apimfa/getSupportedMFATypes.jws");
             request.maskedPhoneNumber = "XXXXXXXXXX1234";
             request.otpDeliveryOption = "0";
@@ -780,9 +782,9 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
                 request.setReqParam(obj);
             }
 
-            ApiRequestEnvelopeAlt envelope = wrapRequestAlt(request);
+            ApiRequestEnvelopeAlt envelope = createConcurrentRequest(request);
             Call<ResponseBody> responseObservable = apiService.getSupportedMFATypes(envelope);
-            serviceManager.executeCall(responseObservable, "getSupportedMFATypes", observer);
+            serviceManager.enqueue(responseObservable, "getSupportedMFATypes", observer);
         } catch (Exception ex) {
             Logger2.error("Error while performSessionInterdiction");
         }
@@ -848,7 +850,7 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
         OpenApiRequest openApiRequest = new OpenApiRequest();
         openApiRequest.setModuleName(session.sessionStore().get("MODULE_NAME") instanceof String ?
                 (String) session.sessionStore().get("MODULE_NAME") : null);
-        if (TextUtils.equals(screenName, MfaModeNames.VERIFY_OTP)) {
+        if (TextUtils.equals(screenName, MfaModeNames.OPEN_API_VALIDATE_TYPE)) {
             openApiRequest.setScreenName(session.sessionStore().get("SCREEN_NAME_VERIFY_OTP") instanceof String ?
                     (String) session.sessionStore().get("SCREEN_NAME_VERIFY_OTP") : null);
             // If the path key holds no String, Java string concatenation appends the text "null"
@@ -856,7 +858,7 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
             openApiRequest.setUrl("/GMP/REST/globalMobile/api/uris.jws" +
                     ((session.sessionStore().get("API_MFA_VERIFY_OTP") instanceof String ?
                             (String) session.sessionStore().get("API_MFA_VERIFY_OTP") : null)));
-        } else if (TextUtils.equals(screenName, MfaModeNames.REGENERATE_OTP)) {
+        } else if (TextUtils.equals(screenName, MfaModeNames.OPEN_API_GENERATE_TYPE)) {
             openApiRequest.setScreenName(session.sessionStore().get("SCREEN_NAME_REGENERATE_OTP") instanceof String ?
                     (String) session.sessionStore().get("SCREEN_NAME_REGENERATE_OTP") : null);
             openApiRequest.setUrl("/GMP/REST/globalMobile/api/uris.jws" +
@@ -888,17 +890,17 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
      * Only OTP_EMAIL or OTP can come back. A missing session or store, or a missing or non-String
      * option, gives OTP, and the comparison ignores case.
      */
-    private Constants$MfaType resolveSelectedMfaType() {
+    private Constants.MfaType resolveSelectedMfaType() {
         if (session == null || session.sessionStore() == null) {
-            return Constants$MfaType.OTP;
+            return Constants.MfaType.OTP;
         }
         String selectedMFAOption = (session.sessionStore().get("SELECTED_MFA_OPTION") instanceof String)
                 ? (String) session.sessionStore().get("SELECTED_MFA_OPTION") : null;
         if (!TextUtils.isEmpty(selectedMFAOption) && selectedMFAOption != null &&
-                selectedMFAOption.equalsIgnoreCase(Constants$MfaType.OTP_EMAIL.name())) {
-            return Constants$MfaType.OTP_EMAIL;
+                selectedMFAOption.equalsIgnoreCase(Constants.MfaType.OTP_EMAIL.name())) {
+            return Constants.MfaType.OTP_EMAIL;
         }
-        return Constants$MfaType.OTP;
+        return Constants.MfaType.OTP;
     }
 
     /**
@@ -906,16 +908,16 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
      * it. For example, OTP with IS_SMS_TYPE_10 true gives "10", OTP_EMAIL gives "16", and
      * OBNEZA_TXN_SIGN gives "6".
      */
-    private Map<String, String> buildValidateOtpParams(String otp, Constants$MfaType type, String screenName) {
+    private Map<String, String> buildValidateOtpParams(String otp, Constants.MfaType type, String screenName) {
 
-        String mfaType = resolveOtpDeliveryOption(type, type == Constants$MfaType.OTP
+        String mfaType = resolveOtpDeliveryOption(type, type == Constants.MfaType.OTP
                 ? "2" :
                 "15");
-        if (type == Constants$MfaType.OBNEZA || type == Constants$MfaType.OBNEZA_OFFLINE) {
+        if (type == Constants.MfaType.OBNEZA || type == Constants.MfaType.OBNEZA_OFFLINE) {
             mfaType = "15";
-        } else if (type == Constants$MfaType.OBNEZA_TXN_SIGN || type == Constants$MfaType.OBNEZA_TXN_SIGN_OFFLINE) {
+        } else if (type == Constants.MfaType.OBNEZA_TXN_SIGN || type == Constants.MfaType.OBNEZA_TXN_SIGN_OFFLINE) {
             mfaType = "6";
-        } else if (type == Constants$MfaType.OTP_EMAIL) {
+        } else if (type == Constants.MfaType.OTP_EMAIL) {
             mfaType = "16";
         }
         Map<String, String> params = buildParamsWithFek();
@@ -1012,8 +1014,8 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
     private boolean isPrOptionsFlowEnabled() {
         // Both the prelogin feature value and the rule flag must be true; a missing or non-Boolean
         // feature value gives false.
-        return isPrOptionsApplicable() && (config.getRuleFlag("isPROptionsApplicable") != null)
-                && (boolean) (config.getRuleFlag("isPROptionsApplicable"));
+        return isPrOptionsApplicable() && (config.getRuleObject("isPROptionsApplicable") != null)
+                && (boolean) (config.getRuleObject("isPROptionsApplicable"));
     }
 
     private boolean isPrOptionsApplicable() {
@@ -1030,16 +1032,16 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
      * @param defaultValue   the value used when no other option applies.
      * @return the resolved OTP delivery option.
      */
-    private String resolveOtpDeliveryOption(Constants$MfaType type, String defaultValue) {
+    private String resolveOtpDeliveryOption(Constants.MfaType type, String defaultValue) {
         // OTP maps to "10" only when IS_SMS_TYPE_10 is a Boolean true, and OTP_EMAIL always maps
         // to "16". Every other type, and a non-Boolean flag (which is caught), gets defaultValue.
         try {
-            if (type == Constants$MfaType.OTP) {
+            if (type == Constants.MfaType.OTP) {
                 Object isSMSType10 = session.sessionStore().get("IS_SMS_TYPE_10");
                 if (isSMSType10 != null && (Boolean) isSMSType10) {
                     return "10";
                 }
-            } else if (type == Constants$MfaType.OTP_EMAIL) {
+            } else if (type == Constants.MfaType.OTP_EMAIL) {
                 return "16";
             }
         } catch (Exception e) {

@@ -56,7 +56,7 @@ public class IdentitySecurityInitializer {
         // The flag is set only when the returned Single completes, so nothing is cached until
         // someone subscribes.
         return ObdeVik.Companion
-                              .initialize(options, contextRef.get(), CertificatePinner2.DEFAULT)
+                              .enableObdeVik(options, contextRef.get(), CertificatePinner2.DEFAULT)
                               .doOnSuccess(this::onInitSuccess)
                               .doOnError(this::onInitError);
     }

@@ -190,11 +190,11 @@ public class IdentityTransmitManager extends IdentitySecurityInitializer {
     }
 
     public Single<Boolean> getModalityState() {
-        return ObdeVik.getInstance().fetchModalityState();
+        return ObdeVik.getOrCreateService().fetchModalityState();
     }
 
     public Single<AuthResponse> bindWithParams(String requestTypeParam, String modality, JSONObject requestID) {
-        return ObdeVik.getInstance().bindWithParams(requestTypeParam, modality, requestID, pendingParams, null);
+        return ObdeVik.getOrCreateService().authenticate(requestTypeParam, modality, requestID, pendingParams, null);
     }
 
     /**
@@ -208,7 +208,7 @@ public class IdentityTransmitManager extends IdentitySecurityInitializer {
     }
 
     private static void setPushTokenAsync(String token, SingleEmitter<Boolean> emitter) throws Throwable {
-        ObdeVik.getInstance().setPushToken(token);
+        ObdeVik.getOrCreateService().setPushToken(token);
         emitter.onSuccess(true);
     }
 
@@ -227,7 +227,7 @@ public class IdentityTransmitManager extends IdentitySecurityInitializer {
                     deviceInfo.isReady(),
                     "Calling UnbindAll before calling clearAllData",
                     "UnbindAll"));
-            ObdeVik.getInstance().clearAllData();
+            ObdeVik.getOrCreateService().clearAllData();
             emitter.onSuccess(true);
         } catch (ObdeVikError secureError) {
             // This event has no request type, so an empty string is passed in that position.
@@ -246,7 +246,7 @@ public class IdentityTransmitManager extends IdentitySecurityInitializer {
      * installed.
      */
     public void setHandler(UiHandler handler) {
-        ObdeVik.getInstance().setHandler(handler);
+        ObdeVik.getOrCreateService().setUiHandler(handler);
         TransmitErrorUtils.logTransmitError(perfLogger, "TRANSMIT_BIND", "TRANSMIT_ENROLL",
                 TransmitErrorUtils.buildLogLine("TRANSMIT_BIND", "Setting Handler >> " + (handler.getClass().getName())));
     }
@@ -260,8 +260,8 @@ public class IdentityTransmitManager extends IdentitySecurityInitializer {
 
         final var params = transmitEventFactory.toJsonObject(modalityConsentRequest);
 
-        return ObdeVik.getInstance()
-                              .bindWithParams(modalityConsentRequest.getRequestId(), modalityConsentRequest.getRequestType().getCode(), params, pendingParams, null)
+        return ObdeVik.getOrCreateService()
+                              .authenticate(modalityConsentRequest.getRequestId(), modalityConsentRequest.getRequestType().getCode(), params, pendingParams, null)
                               .doOnSubscribe(this::logAuthenticateStarted)
                               .doOnSuccess(result -> logAuthenticateEnded(modalityConsentRequest, result))
                               .doOnError(throwable -> logAuthenticateError(modalityConsentRequest, throwable));
@@ -275,15 +275,15 @@ public class IdentityTransmitManager extends IdentitySecurityInitializer {
 
         final var params = transmitEventFactory.toJsonObject(enrollmentConsentRequest);
 
-        return ObdeVik.getInstance().enrollDevice(enrollmentConsentRequest.getRequestId(), params, pendingParams, null)
+        return ObdeVik.getOrCreateService().bind(enrollmentConsentRequest.getRequestId(), params, pendingParams, null)
                               .doOnSubscribe(this::logBindStarted)
                               .doOnSuccess(result -> logBindEnded(enrollmentConsentRequest, result))
                               .doOnError(throwable -> logBindError(enrollmentConsentRequest, throwable));
     }
 
     public Single<AuthResponse> enroll(String requestType, String modality, JSONObject requestId) {
-        ObdeVik.getInstance().fetchModalityState();
-        return ObdeVik.getInstance().bindWithParams(requestType, modality, requestId, pendingParams, null);
+        ObdeVik.getOrCreateService().fetchModalityState();
+        return ObdeVik.getOrCreateService().authenticate(requestType, modality, requestId, pendingParams, null);
     }
 
 }

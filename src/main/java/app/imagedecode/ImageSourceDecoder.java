@@ -1,8 +1,8 @@
 package app.imagedecode;
 
-import V1.e_2;
-import V1.f_2;
-import X1.c_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 
 import android.annotation.SuppressLint;
 import android.graphics.ColorSpace;
@@ -24,24 +24,24 @@ import kdkj.strings.StringIndexer;
  * Decodes an ImageDecoder.Source into a resource. Subclasses do the actual decode, and this class
  * applies the request options from the header callback.
  */
-public abstract class ImageSourceDecoder<T> implements f_2<ImageDecoder.Source, T> {
+public abstract class ImageSourceDecoder<T> implements ResourceDecoder<ImageDecoder.Source, T> {
 
     final HardwareConfigState hardwareConfigState = HardwareConfigState.getInstance();
 
-    protected abstract c_2<T> decodeWithListener(
+    protected abstract Resource<T> decodeWithListener(
             ImageDecoder.Source source, int width, int height, ImageDecoder.OnHeaderDecodedListener listener) throws IOException;
 
     @Override
-    public final c_2<T> a(ImageDecoder.Source source, int width, int height, e_2 options) throws IOException {
+    public final Resource<T> decode(ImageDecoder.Source source, int width, int height, Options options) throws IOException {
 
         // Options are read once, before decoding, so the listener captures them as fixed values.
-        final DecodeFormat decodeFormat = options.c(Downsampler.DECODE_FORMAT);
-        final DownsampleStrategy downsampleStrategy = options.c(DownsampleStrategy.OPTION);
+        final DecodeFormat decodeFormat = options.get(Downsampler.DECODE_FORMAT);
+        final DownsampleStrategy downsampleStrategy = options.get(DownsampleStrategy.OPTION);
         // A missing option counts as false; checking for null first avoids unboxing a null
         // Boolean.
-        final boolean allowHardwareConfig = options.c(Downsampler.ALLOW_HARDWARE_CONFIG) != null
-                && options.c(Downsampler.ALLOW_HARDWARE_CONFIG);
-        final PreferredColorSpace preferredColorSpace = options.c(Downsampler.PREFERRED_COLOR_SPACE);
+        final boolean allowHardwareConfig = options.get(Downsampler.ALLOW_HARDWARE_CONFIG) != null
+                && options.get(Downsampler.ALLOW_HARDWARE_CONFIG);
+        final PreferredColorSpace preferredColorSpace = options.get(Downsampler.PREFERRED_COLOR_SPACE);
 
         return decodeWithListener(source, width, height, new ImageDecoder.OnHeaderDecodedListener() {
             @SuppressLint("Override")
@@ -113,7 +113,7 @@ public abstract class ImageSourceDecoder<T> implements f_2<ImageDecoder.Source, 
     }
 
     @Override
-    public final boolean b(ImageDecoder.Source source, e_2 options) {
+    public final boolean handles(ImageDecoder.Source source, Options options) {
         // Every source is accepted, whatever the options.
         return true;
     }

@@ -1,8 +1,8 @@
 package app.imagedecode;
 
-import X1.c_2;
+import com.bumptech.glide.load.engine.Resource;
 
-import app.cache2.j_2;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * A simple {@link c_2} wrapper for a given object.
@@ -11,18 +11,18 @@ import app.cache2.j_2;
  * that don't require any actual freeing of resources obtained.
  *
  */
-public class SimpleResource<T> implements c_2<T> {
+public class SimpleResource<T> implements Resource<T> {
     /**
      * Returned as is by get(), so the value must stay unchanged while the resource is in use.
      */
     protected final T value;
 
     public SimpleResource(T data) {
-        value = j_2.d(data);
+        value = Preconditions.checkNotNull(data);
     }
 
     @Override
-    public Class<T> a() {
+    public Class<T> getResourceClass() {
         // Reports the value's runtime class, which may be a subclass of T; the cast is unchecked.
         return (Class<T>) value.getClass();
     }
@@ -33,7 +33,7 @@ public class SimpleResource<T> implements c_2<T> {
     }
 
     @Override
-    public final int h() {
+    public final int getSize() {
         // A fixed size of 1, whatever the value holds.
         return 1;
     }

@@ -1,7 +1,7 @@
 package app.imagedecode;
 
-import V1.h_2;
-import X1.c_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
 
 import android.content.Context;
 
@@ -10,11 +10,11 @@ import java.security.MessageDigest;
 /**
  * A transformation that doesn't do anything with the resource passed to it.
  */
-public final class UnitTransformation<T> implements h_2<T> {
+public final class UnitTransformation<T> implements Transformation<T> {
     /**
      * One shared instance serves every type T.
      */
-    private static final h_2<?> INSTANCE = new UnitTransformation<>();
+    private static final Transformation<?> INSTANCE = new UnitTransformation<>();
 
     // Casting INSTANCE is safe because the transformation does not interact with the data.
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -23,8 +23,8 @@ public final class UnitTransformation<T> implements h_2<T> {
     }
 
     @Override
-    public c_2<T> a(
-            Context context, c_2<T> resource, int outWidth, int outHeight) {
+    public Resource<T> transform(
+            Context context, Resource<T> resource, int outWidth, int outHeight) {
         // Hands back the same resource, unchanged; the output size is ignored.
         return resource;
     }
@@ -33,7 +33,7 @@ public final class UnitTransformation<T> implements h_2<T> {
      * Adds no bytes, so it leaves the digest as it was.
      */
     @Override
-    public void b(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Do nothing.
     }
 

@@ -10,6 +10,6 @@ public final class PaymentEntryFragmentInjector implements Yn.b_2<PaymentEntryFr
      * PaymentEntryFragment.
      */
     public static void injectMembers(PaymentEntryFragment instance, DashboardView navigationController) {
-        instance.navigationController = navigationController;
+        instance.mNavigationController = navigationController;
     }
 }

@@ -7,7 +7,7 @@ import app.session.ViewModelInjector;
 
 import javax.inject.Provider;
 
-public final class PaymentViewModelFactory implements d_2<AccountDetails2> {
+public final class PaymentViewModelFactory implements d_2<InjectedPresenter> {
     private final Provider<StorageSession> sessionProvider;
 
 
@@ -20,12 +20,12 @@ public final class PaymentViewModelFactory implements d_2<AccountDetails2> {
     }
 
     /**
-     * Each call builds a new AccountDetails2 and injects a session taken from the provider at that
+     * Each call builds a new InjectedPresenter and injects a session taken from the provider at that
      * moment. Nothing is cached here, so two calls give two view models.
      */
     @Override
-    public AccountDetails2 get() {
-        AccountDetails2 instance = new AccountDetails2();
+    public InjectedPresenter get() {
+        InjectedPresenter instance = new InjectedPresenter();
         ViewModelInjector.injectSession(instance, sessionProvider.get());
         return instance;
     }

@@ -1,8 +1,9 @@
 package app.keys;
 
-import keyconversion.KeyInfoConverter;
-import privatekeys.EncodedPrivateKey;
-import publickeys.EncodedPublicKey;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
+import org.bouncycastle.jcajce.provider.util.AsymmetricKeyInfoConverter;
 
 import java.io.IOException;
 import java.security.InvalidKeyException;
@@ -15,7 +16,6 @@ import java.security.spec.KeySpec;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.X509EncodedKeySpec;
 
-import org.bouncycastle.asn1.t_2;
 import org.bouncycastle.pqc.jcajce.provider.qtesla.BCqTESLAPrivateKey;
 import org.bouncycastle.pqc.jcajce.provider.qtesla.BCqTESLAPublicKey;
 
@@ -23,12 +23,12 @@ import org.bouncycastle.pqc.jcajce.provider.qtesla.BCqTESLAPublicKey;
  * qTESLA key factory. Private keys use PKCS#8 encodings and public keys use X.509 encodings, in
  * both directions.
  */
-public class QTeslaKeyFactory extends KeyFactorySpi implements KeyInfoConverter {
-    public PrivateKey createPrivateKey(EncodedPrivateKey privateKeyInfo) throws IOException {
+public class QTeslaKeyFactory extends KeyFactorySpi implements AsymmetricKeyInfoConverter {
+    public PrivateKey generatePrivate(PrivateKeyInfo privateKeyInfo) throws IOException {
         return new BCqTESLAPrivateKey(privateKeyInfo);
     }
 
-    public PublicKey createPublicKey(EncodedPublicKey publicKeyInfo) throws IOException {
+    public PublicKey generatePublic(SubjectPublicKeyInfo publicKeyInfo) throws IOException {
         return new BCqTESLAPublicKey(publicKeyInfo);
     }
 
@@ -51,7 +51,7 @@ public class QTeslaKeyFactory extends KeyFactorySpi implements KeyInfoConverter 
             try {
                 // Any parse or construction failure is rethrown as InvalidKeySpecException
                 // carrying only the cause's text, not the cause itself.
-                return createPrivateKey(EncodedPrivateKey.getInstance(t_2.C(encoded)));
+                return generatePrivate(PrivateKeyInfo.getInstance(ASN1Primitive.fromByteArray(encoded)));
             } catch (Exception e) {
                 throw new InvalidKeySpecException(e.toString());
             }
@@ -69,7 +69,7 @@ public class QTeslaKeyFactory extends KeyFactorySpi implements KeyInfoConverter 
             byte[] encoded = ((X509EncodedKeySpec) keySpec).getEncoded();
             try {
                 // Unlike the private-key path, the encoded bytes go straight to getInstance.
-                return createPublicKey(EncodedPublicKey.getInstance(encoded));
+                return generatePublic(SubjectPublicKeyInfo.getInstance(encoded));
             } catch (Exception e) {
                 throw new InvalidKeySpecException(e.toString());
             }

@@ -1,6 +1,6 @@
 package app.liveness;
 
-import frame.Frame2;
+import camera.Frame2;
 
 import android.graphics.Point;
 

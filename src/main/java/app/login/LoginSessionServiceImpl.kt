@@ -46,7 +46,7 @@ class LoginSessionServiceImpl(
     private fun clearLocalSessionData(isFromAppRefresh: Boolean) {
         if (identityService.isIdentityEnabled) {
             // Identity data is cleared only when identity is enabled.
-            identityService.clearAll().y().c().t()
+            identityService.clearAll().ignoreElement().onErrorComplete().subscribe()
         }
         moEngageManager.setServicingFlag(true)
         if (!isFromAppRefresh) {
@@ -149,7 +149,7 @@ class LoginSessionServiceImpl(
 
     override val isTouchIdStateChanged: Boolean
         get() {
-            return asBoolean(sessionManager.getStore().get("isTouchIDStateChanged"))
+            return sessionManager.getStore().get("isTouchIDStateChanged").asBoolean()
         }
 
     /**
@@ -165,12 +165,8 @@ class LoginSessionServiceImpl(
         // Touch ID needs these: fingerprint available, its state unchanged, and max attempts not
         // reached. With identity enabled, the device must also support touch ID.
         if (isFingerprintAvailable) {
-            val isFPDataChangedEventFired = asBoolean(
-                sessionManager.getStore().get("isTouchIDStateChanged")
-            )
-            val hasFPReachedMaxAttempts = asBoolean(
-                sessionManager.getStore().get("finger_max_attempt")
-            )
+            val isFPDataChangedEventFired = sessionManager.getStore().get("isTouchIDStateChanged").asBoolean()
+            val hasFPReachedMaxAttempts = sessionManager.getStore().get("finger_max_attempt").asBoolean()
 
             /*Device supports fingerprint and fp data is available in the device and fp has not reached max attempts*/
             /* If Identity Login is enabled we should check if Device is supporting Biometric */

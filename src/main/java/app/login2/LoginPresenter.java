@@ -4239,6 +4239,18 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         return null;
     }
 
+    @Override
+    public n_2<ResponseBody> enrollPush(String token, String applicationId) {
+        // The PSN enrol form (as PushNotificationManager's enroll params): push switched on for
+        // this device token.
+        Map<String, String> params = buildDeviceParams();
+        params.put("screenName", "gmob_psn_toogleBtnChange");
+        params.put("pushBtnStatus", "Y");
+        params.put("deviceToken", token);
+        params.put("applicationId", applicationId);
+        return requestHandler.fetchWithKey(authenticationService.enrollPush(params), "gmob_psn_toogleBtnChange");
+    }
+
     public void attachPushToken(SignOnRequest request) {
         // The token is read before the push-support check, even when it ends up unused.
         String token = FirebaseInstanceId.getInstance().getToken();

@@ -2048,6 +2048,11 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
         activity.finish();
     }
 
+    /** The end of onboarding with its arguments: the dashboard for the card-holder flag they carry. */
+    public void navigateWithArguments(Bundle args) {
+        setSwipeEnabled(args.getBoolean("IsCardHolder"));
+    }
+
     /**
      * The last step of a login side flow: card holders go to the native-or-web dashboard, the
      * others to the tab bar dashboard (as the segment screens choose).

@@ -16,7 +16,9 @@ import authenticator.SelectionDescription;
 
 import policy.PolicyActionSource;
 
-import actions.SecureAction;
+import fingerprint.FingerprintPrompt;
+
+import option.SecureAuthOption;
 
 import app.selection2.SelectionState;
 
@@ -51,9 +53,28 @@ public abstract class DefaultSecureUiHandler implements UiHandler {
     }
 
     @Override
-    public AuthFlow.Session startSession(String title, String content, String imageUrl, String description, String primaryChoiceLabel, String secondaryChoiceLabel) {
+    public AuthFlow.PasswordAuthSession createPasswordSession(String title, String content, String imageUrl, String description, String primaryChoiceLabel, String secondaryChoiceLabel) {
         // Returning null means no session is started from this handler.
         return null;
+    }
+
+    @Override
+    public AuthFlow.FingerprintAuthSession createFingerprintAuthSession(String title, String username) {
+        return null;
+    }
+
+    @Override
+    public AuthFlow.DeviceBiometricsSession createDeviceBiometricsSession() {
+        return null;
+    }
+
+    @Override
+    public FingerprintPrompt createFingerprintController() {
+        return null;
+    }
+
+    @Override
+    public void onBiometricStateChanged(SelectionDescription description) {
     }
 
     @Override
@@ -77,7 +98,7 @@ public abstract class DefaultSecureUiHandler implements UiHandler {
     }
 
     @Override
-    public SelectionState selectOption(List<SecureAction> availableOptions, Map<String, ?> meta) {
+    public SelectionState selectOption(List<SecureAuthOption> availableOptions, Map<String, ?> meta) {
         return SelectionState.Dismissed.INSTANCE;
     }
 

@@ -35,6 +35,14 @@ class MfaOtpController : CGWBaseEventViewModel() {
 
 
     /*
+     * Shows the progress indicator of the unlock-code screen.
+     */
+    private fun showLoading() {
+        unlockService.showProgress.setValue(true)
+    }
+
+
+    /*
      * verifyUnlockCode(unlockCode: String):
      *
      * Passes the unlock code to unlockService.

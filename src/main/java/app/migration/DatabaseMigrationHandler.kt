@@ -1,6 +1,6 @@
 package app.migration
 
-import sdk.SdkInstance2
+import model.SdkInstance as SdkInstance2
 import android.content.Context
 
 /**

@@ -2,7 +2,7 @@ package app.models;
 
 import logging.Logger;
 
-import storage.ModelStorage;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
 
 /**
  * Holds the model resource paths; each differs only in the formatted segment, e.g. "translate"
@@ -30,9 +30,9 @@ public class ModelDirectories {
   static final String baseModelsPath =
     String.format("com.google.mlkit.%s.models", "base");
 
-  private final ModelStorage storage;
+  private final MlKitContext storage;
 
-  public ModelDirectories(ModelStorage storage) {
+  public ModelDirectories(MlKitContext storage) {
     this.storage = storage;
   }
 }

@@ -1,7 +1,7 @@
 package app.moengage
 
 import android.content.Context
-import app.moengage.model.SdkInstance2
+import model.SdkInstance as SdkInstance2
 
 interface ModuleEventHandler : com.moengage.core.internal.a_2 {
     fun initialise(context: Context, sdkInstance: SdkInstance2)

@@ -1,7 +1,7 @@
 package app.moengage3
 
 import android.content.Context
-import sdk.SdkInstance2
+import model.SdkInstance as SdkInstance2
 
 interface DatabaseMigrationHandler : com.moengage.core.internal.a_2 {
     /**

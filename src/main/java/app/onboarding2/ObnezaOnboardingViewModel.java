@@ -13,8 +13,8 @@ import app.obneza.model.ObneZaOtpResponse;
 import common.LiveEvent;
 import common.SchedulerProvider;
 
+import dsappmodel.AccountDetails2;
 import dsappmodel.AccountResponse;
-import app.account.SessionKeyResponse;
 
 import keys.ServerKey;
 
@@ -120,6 +120,12 @@ public class ObnezaOnboardingViewModel extends TouchIdSummaryViewModel {
 
     public void setOverwrite(boolean overwrite) {
         this.overwrite = overwrite;
+    }
+
+    /** True once the mobile token enrollment has stored its isObnezaEnrolled flag. */
+    public boolean isPasscodeSet() {
+        return "true".equals(this.context.getSharedPreferences("citi_store", Context.MODE_PRIVATE)
+                .getString("isObnezaEnrolled", "false"));
     }
 
     public void checkPassword(String password) {
@@ -340,6 +346,10 @@ public class ObnezaOnboardingViewModel extends TouchIdSummaryViewModel {
         reportInitError(error);
     }
 
+    private void onObnezaInitComplete() throws Throwable {
+        setIsLoading(false);
+    }
+
     private void subscribeInitObneza(final ObneZaInit response) {
         Disposable disposable = this.obnezaService.requestChallenge(response)
                 .r(this::onInitObnezaSubscribe)
@@ -387,11 +397,11 @@ public class ObnezaOnboardingViewModel extends TouchIdSummaryViewModel {
      * Keeps the session key for both decrypt passes. Copies the encrypted key and its initial
      * vector into the license, which submitFeedback later sends in startActivateInstance.
      */
-    private void onSessionKeyResult(String token, String activationSMS, SessionKeyResponse response) throws Throwable {
+    private void onSessionKeyResult(String token, String activationSMS, AccountDetails2 response) throws Throwable {
         Logger2.debug("generateSessionKey() - Result Block");
         sessionKey = response.getSessionKey();
-        this.license.setEncryptedSessionKey(response.getEncryptedSessionKey());
-        this.license.setSessionInitialVector(response.getSessionInitialVector());
+        this.license.setEncryptedServerNonce(response.getEncryptedSessionKey());
+        this.license.setClientInitialVector(response.getSessionInitialVector());
         startDecryptData(token, activationSMS, true);
     }
 
@@ -490,7 +500,7 @@ public class ObnezaOnboardingViewModel extends TouchIdSummaryViewModel {
         Logger2.debug("getMultiDeviceActivateLicense() - Result Block");
         if (license.getResultCode() == 0) {
             Logger2.debug("getMultiDeviceActivateLicense() - success : " + license.toString());
-            this.license.setDeviceCode(license.getDeviceCode());
+            this.license.setDeviceCode(Byte.toString(license.getDeviceCode()));
             secureStorage.putBytes("staticVector", license.getStaticVector());
             secureStorage.putBytes("dynamicVector", license.getDynamicVector());
             startActivateInstance();
@@ -596,8 +606,8 @@ public class ObnezaOnboardingViewModel extends TouchIdSummaryViewModel {
      */
     private void onProtocolInfoResult(final ObneZaActivateData response, AccountResponse protocolInfo) throws Throwable {
         Logger2.debug("initProtocol() - Result Block");
-        response.setPublicKey(protocolInfo.getPublicKey());
-        response.setChallenge(protocolInfo.getChallenge());
+        response.setClientKey(protocolInfo.getPublicKey());
+        response.setClientInitialVector(protocolInfo.getChallenge());
         this.protocolInfo = protocolInfo;
         startInitProtocol(response);
     }
@@ -672,7 +682,7 @@ public class ObnezaOnboardingViewModel extends TouchIdSummaryViewModel {
 
     private void onTransactionOtpResult(ObneZaOtpResponse obneZaOtpResponse, String transactionSigningOtp) throws Throwable {
         Logger2.debug("generateTransactionSigningOTP() - Result Block");
-        obneZaOtpResponse.setTransactionSigningOtp(transactionSigningOtp);
+        obneZaOtpResponse.setTransactionSigningOTP(transactionSigningOtp);
         startRegisterObneza(obneZaOtpResponse);
     }
 
@@ -732,8 +742,8 @@ public class ObnezaOnboardingViewModel extends TouchIdSummaryViewModel {
         final byte deviceCode = inProfileResponse.getDeviceCode();
 
         ObneZaActivateInstance activateInstance = (ObneZaActivateInstance) this.sessionStore.getStore().get("activateInstanceResponse");
-        activateInstance.setSignature(vascoOtp);
-        activateInstance.setDeviceCode(deviceCode);
+        activateInstance.setClientSignature(vascoOtp);
+        activateInstance.setSequenceNumber(deviceCode);
         startGetProperties(activateInstance, token);
     }
 
@@ -853,7 +863,7 @@ public class ObnezaOnboardingViewModel extends TouchIdSummaryViewModel {
      * onActivateLicenseResult have set them, which the call chain ensures.
      */
     private void startActivateLicense(String activationSMS, String sessionKey) {
-        Disposable disposable = this.obnezaService.fetchAccountDetails(protocolInfo.getPrivateKey(), protocolInfo.getKeyId(), license.getServerPublicKey(), license.getServerNonce(), protocolInfo.getNonce(), license.getServerSignature())
+        Disposable disposable = this.obnezaService.fetchAccountDetails(protocolInfo.getPrivateKey(), protocolInfo.getKeyId(), license.getServerKey(), license.getServerNonces(), protocolInfo.getNonce(), license.getServerInitialVector1())
                 .r(this::onSessionKeySubscribe)
                 .s(this::onSessionKeyFinally)
                 .o0(SchedulerProvider.io())

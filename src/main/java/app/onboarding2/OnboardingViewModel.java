@@ -500,6 +500,16 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
         return isDeviceEnrolled();
     }
 
+    /** Enrollment through the identity SDK is on (the modality checks beside the calls read its map). */
+    public boolean isReadyForEnrollment() {
+        return userState.isTransmitEnabled();
+    }
+
+    /** The MRC user-id popup is switched on by the rule of this name. */
+    public boolean isMrcPopupAvailable() {
+        return RuleUtils.isFeatureRuleEnable("isMrcPopupAvailable", rulesManager);
+    }
+
     public boolean isDeviceEnrolled() {
         return userState.isDeviceEnrolled();
     }

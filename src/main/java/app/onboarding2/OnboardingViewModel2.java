@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * View model for the first onboarding screen. It loads one content bundle as soon as it is built
  * and turns one section of it into an OnboardingContent for onboardingState2.
  */
-public class OnboardingViewModel2 extends LoginOnboardViewModel {
+public class OnboardingViewModel2 extends TouchIdSummaryViewModel {
     private GmAndM63StorageUtils storageUtils;
     /**
      * Section name to key/text map. Entries are merged with putAll and never cleared, so an

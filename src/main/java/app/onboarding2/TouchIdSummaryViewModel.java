@@ -6,6 +6,8 @@ import com.renvetro.mobile.pt3.starter.authentication.viewmodel.LoginOnboardView
 import com.renvetro.mobile.pt3.starter.common.utils.GmAndM63StorageUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 public class TouchIdSummaryViewModel extends LoginOnboardViewModel {
 
@@ -55,6 +57,13 @@ public class TouchIdSummaryViewModel extends LoginOnboardViewModel {
         }
 
         return ret;
+    }
+
+    /** The summary of buildTouchIdSummary as analytics parameters. */
+    public Map<String, String> buildSummaryParams(boolean showFingerprintSuccess) {
+        Map<String, String> params = new HashMap<>();
+        params.put("onboarding_summary", buildTouchIdSummary(showFingerprintSuccess));
+        return params;
     }
 
     public void setStorageUtils(GmAndM63StorageUtils storageUtils) {

@@ -83,6 +83,9 @@ public class BankListViewModel extends PayViewModel {
     private int transferMode;
     private LiveEvent<List<CitiRecyclerItem>> swiftBanksErrorLiveData = new LiveEvent<>();
     private boolean newUi;
+    private String paymentType;
+    private boolean validationApiSuccess;
+    private boolean searchAllowed = true;
 
     public BankListViewModel(
             StorageSession networkUsecase,
@@ -1386,5 +1389,31 @@ public class BankListViewModel extends PayViewModel {
 
     public PaymentsRuleConfig getCurrentPaymentsRuleConfig() {
         return getPaymentsRuleConfig(transferMode);
+    }
+
+    public void setPaymentType(String paymentType) {
+        this.paymentType = paymentType;
+    }
+
+    public void setValidationApiSuccess(boolean validationApiSuccess) {
+        this.validationApiSuccess = validationApiSuccess;
+    }
+
+    public void setSearchAllowed(boolean searchAllowed) {
+        this.searchAllowed = searchAllowed;
+    }
+
+    /**
+     * In the refresh flow a search goes to the server at once only after the account check
+     * succeeded and while searching is allowed.
+     */
+    public boolean isCrbRefreshAllowed(boolean isFromRefreshFlow) {
+        return isFromRefreshFlow && validationApiSuccess && searchAllowed;
+    }
+
+    /** The last domestic list posted, i.e. the list before any server search. */
+    public List<CitiRecyclerItem> getBankListItems() {
+        List<CitiRecyclerItem> items = bankListLiveData.getValue();
+        return items != null ? items : new ArrayList<>();
     }
 }

@@ -985,6 +985,12 @@ public class CrbAdhocViewModel extends PayViewModel {
     }
 
     /**
+     * Hook for subclasses (CrbCountryViewModel) after a country list page has loaded.
+     */
+    protected void onCountryListLoaded(int startIndex, boolean isAdhoc) {
+    }
+
+    /**
      * Optionally prepends the domestic entry, then selects and posts the first country whose code
      * equals the default. This happens only when isDefaultSelect is set. Every country must have a
      * non-null code.
@@ -1448,7 +1454,7 @@ public class CrbAdhocViewModel extends PayViewModel {
      * requires a selected country and uses the selected routing code as both routing and bank
      * code. Any other flow fills nothing but the payee type.
      */
-    public CMAdhocFieldData buildFieldData(String flowType, String accountNumber, String beneficiaryName, String address1,
+    public CMAdhocFieldData buildFieldData(String flowType, String beneficiaryName, String accountNumber, String address1,
                                            String address2, String mobileNumber, String email, String nickName) {
         CMAdhocFieldData data = new CMAdhocFieldData();
         if (flowType.equals("p2p-flow")) {
@@ -1522,6 +1528,11 @@ public class CrbAdhocViewModel extends PayViewModel {
      * allowed, the internal bank prefix in the bank code decides between the two domestic types
      * instead. Every non-domestic case is INTERNATIONAL.
      */
+    /** Submits the completed payee form: the source accounts eligible for it are requested. */
+    public void submitAdhocFieldData(CMAdhocFieldData valueHolder) {
+        requestSourceAccounts(valueHolder);
+    }
+
     public void requestSourceAccounts(CMAdhocFieldData valueHolder) {
         CurrencyRequest.CurrencyDetails details = new CurrencyRequest.CurrencyDetails();
 
@@ -1858,6 +1869,13 @@ public class CrbAdhocViewModel extends PayViewModel {
 
     public LiveEvent<ApplicationException> getIbanValidationError() {
         return ibanValidationError;
+    }
+
+    /** Set once the user has closed the IBAN "unable to proceed" overlay. */
+    private boolean ibanOverlayAcknowledged;
+
+    public void acknowledgeIbanOverlay() {
+        ibanOverlayAcknowledged = true;
     }
 
     private LiveEvent<ValidateIbanAccountResponse> ibanValidationResult = new LiveEvent<>();

@@ -109,7 +109,7 @@ public class IDPayBillsViewModel extends IDPayBaseFragmentViewModel {
                         }
                         accountData.setCurrencyCode(sourceAccounts.getSourceAccountCurrencyCode());
                         accountData.setUuid(sourceAccounts.getSourceAccountId());
-                        accountData.setViewType(101);
+                        accountData.setPaymentType(101);
                         // Empty or null nicknames are skipped, so the account keeps whatever
                         // nickname AccountData starts with.
                         if (!TextUtils.isEmpty(sourceAccounts.getNickname())) {
@@ -118,12 +118,12 @@ public class IDPayBillsViewModel extends IDPayBaseFragmentViewModel {
                         // Tab fields are filled only for product types that have a tab priority.
                         // Other accounts are still listed, but without tab metadata.
                         if (getTabPriority(accountData.getProductType()) != null) {
-                            accountData.setTabPriority(getTabPriority(accountData.getProductType()));
-                            accountData.setTabDescription(getTabDescription(accountData.getProductType()));
-                            accountData.setTabLabel(getTabLabel(accountData.getProductType(), accountData.getAccountNumber()));
-                            accountData.setAccessibilityLabel(getTabLabel(accountData.getProductType(), accountData.getAccountNumber()));
-                            accountData.setTabIcon(getTabIcon(accountData.getProductType()));
-                            accountData.setTabTitle(getTabTitle(accountData.getProductType()));
+                            accountData.setAccountCategory(getTabPriority(accountData.getProductType()));
+                            accountData.setOrgCode(getTabDescription(accountData.getProductType()));
+                            accountData.setAccountName(getTabLabel(accountData.getProductType(), accountData.getAccountNumber()));
+                            accountData.setProductName(getTabLabel(accountData.getProductType(), accountData.getAccountNumber()));
+                            accountData.setCardLogo(getTabIcon(accountData.getProductType()));
+                            accountData.setProductType(getTabTitle(accountData.getProductType()));
                         }
                         arrayList3.add(accountData);
                         break;
@@ -136,15 +136,15 @@ public class IDPayBillsViewModel extends IDPayBaseFragmentViewModel {
         if (arrayList2 != null && !arrayList2.isEmpty()) {
             for (PayeeSourceAccountResponse.DraweeSourceAccounts draweeSourceAccounts : arrayList2) {
                 AccountData accountData2 = new AccountData();
-                accountData2.setAccountNumber(draweeSourceAccounts.getAccountNumber());
-                accountData2.setAccountId(draweeSourceAccounts.getAccountId());
-                accountData2.setTabLabel(draweeSourceAccounts.getProduct().getLabel());
-                accountData2.setCurrencyCode(draweeSourceAccounts.getCurrency());
-                accountData2.setUuid(draweeSourceAccounts.getAccountId());
-                accountData2.setViewType(101);
-                accountData2.setTabLabel(getTabLabel(accountData2.getAccountCategory(), accountData2.getAccountNumber()));
+                accountData2.setAccountNumber(draweeSourceAccounts.getDisplayAccountNumber());
+                accountData2.setAccountId(draweeSourceAccounts.getDraweeId());
+                accountData2.setAccountName(draweeSourceAccounts.getBankDetails().getBankName());
+                accountData2.setCurrencyCode(draweeSourceAccounts.getCurrencyCode());
+                accountData2.setUuid(draweeSourceAccounts.getDraweeId());
+                accountData2.setPaymentType(101);
+                accountData2.setAccountName(getTabLabel(accountData2.getAccountCategory(), accountData2.getAccountNumber()));
                 accountData2.setProductType("DRAWEE");
-                accountData2.setTabPriority("DRAWEE");
+                accountData2.setAccountCategory("DRAWEE");
                 arrayList3.add(accountData2);
             }
         }
@@ -153,19 +153,19 @@ public class IDPayBillsViewModel extends IDPayBaseFragmentViewModel {
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("payeeSourceAccountList", arrayList3);
         IDPayBillDestDetails iDPayBillDestDetails = new IDPayBillDestDetails();
-        iDPayBillDestDetails.setNickname(payeeSourceAccountCombinations.getNickname());
+        iDPayBillDestDetails.setNickname(payeeSourceAccountCombinations.getPayeeNickName());
         iDPayBillDestDetails.setPayeeId(payeeSourceAccountCombinations.getPayeeId());
         iDPayBillDestDetails.setPayeeName(payeeSourceAccountCombinations.getPayeeName());
-        iDPayBillDestDetails.setBillerCode(payeeSourceAccountCombinations.getBillerCode());
-        iDPayBillDestDetails.setMerchantCode(payeeSourceAccountCombinations.getBillerCode());
-        iDPayBillDestDetails.setSaved(false);
-        iDPayBillDestDetails.setPayeeType(103);
+        iDPayBillDestDetails.setBillerCode(payeeSourceAccountCombinations.getMerchantNumber());
+        iDPayBillDestDetails.setMerchantCode(payeeSourceAccountCombinations.getMerchantNumber());
+        iDPayBillDestDetails.setSelected(false);
+        iDPayBillDestDetails.setPaymentType(103);
         PayEnterAmountDestinationAccountData.BillerInfo billerInfo = new PayEnterAmountDestinationAccountData.BillerInfo();
         billerInfo.setBillerName(payeeSourceAccountCombinations.getBillerName());
         iDPayBillDestDetails.setBillerInfo(billerInfo);
         // Only null is checked, so an empty nickname still wins over the payee name.
-        iDPayBillDestDetails.setDisplayName(payeeSourceAccountCombinations.getNickname() != null ? payeeSourceAccountCombinations.getNickname() : payeeSourceAccountCombinations.getPayeeName());
-        iDPayBillDestDetails.setAccountNumber(payeeSourceAccountCombinations.getAccountNumber());
+        iDPayBillDestDetails.setDisplayName(payeeSourceAccountCombinations.getPayeeNickName() != null ? payeeSourceAccountCombinations.getPayeeNickName() : payeeSourceAccountCombinations.getPayeeName());
+        iDPayBillDestDetails.setAccountNumber(payeeSourceAccountCombinations.getDisplayPayeeAccountNumber());
         iDPayBillDestDetails.setMerchantDetails(iDPayBillMerchantDetailResponse);
         bundle.putParcelable("payeeDescAccItem", iDPayBillDestDetails);
         // The amount starts at zero.

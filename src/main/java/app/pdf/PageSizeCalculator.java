@@ -1,6 +1,6 @@
 package app.pdf;
 
-import app.geometry.FloatSize;
+import com.shockwave.pdfium.util.SizeF;
 
 import com.github.barteksc.pdfviewer.util.FitPolicy;
 import com.shockwave.pdfium.util.Size;
@@ -11,8 +11,8 @@ import com.shockwave.pdfium.util.Size;
  */
 public class PageSizeCalculator {
 
-    private FloatSize optimalSize;
-    private FloatSize fitSize;
+    private SizeF optimalSize;
+    private SizeF fitSize;
 
     private final Size viewSize;
     private final Size pageSize;
@@ -66,26 +66,26 @@ public class PageSizeCalculator {
         }
     }
 
-    private FloatSize fitHeight(Size size, float maxHeight) {
+    private SizeF fitHeight(Size size, float maxHeight) {
         float ratio = size.a() / (float) size.b();
         // The width is floored and the height kept exactly. E.g. a=200, b=100 and maxHeight 400
         // give width 200.
         float width = maxHeight / ratio;
-        return new FloatSize((float) Math.floor(width),
+        return new SizeF((float) Math.floor(width),
                 maxHeight);
     }
 
-    private FloatSize fitWidth(Size size, float maxWidth) {
+    private SizeF fitWidth(Size size, float maxWidth) {
         float ratio = size.b() / (float) size.a();
         float height = maxWidth / ratio;
-        return new FloatSize(maxWidth,
+        return new SizeF(maxWidth,
                 (float) Math.floor(height));
     }
 
-    public FloatSize calculatePageSize(Size size) {
+    public SizeF calculatePageSize(Size size) {
         // Zero or negative sides return 0x0 before any ratio divides by them.
         if (size.b() <= 0 || size.a() <= 0) {
-            return new FloatSize(0, 0);
+            return new SizeF(0, 0);
         }
         // Without fit-to-screen only the ratio of the active policy is used, so an unset ratio of
         // 0 has no effect.
@@ -100,7 +100,7 @@ public class PageSizeCalculator {
         }
     }
 
-    private FloatSize fitBoth(Size size, float maxWidth, float maxHeight) {
+    private SizeF fitBoth(Size size, float maxWidth, float maxHeight) {
         float ratio = size.b() / (float) size.a();
         float height = (float) Math.floor(maxWidth / ratio);
         // Fit to width first, and fall back to height if that overflows. E.g. b=100, a=200,
@@ -110,14 +110,14 @@ public class PageSizeCalculator {
         } else {
             maxHeight = height;
         }
-        return new FloatSize(maxWidth, maxHeight);
+        return new SizeF(maxWidth, maxHeight);
     }
 
-    public FloatSize getOptimalSize() {
+    public SizeF getOptimalSize() {
         return optimalSize;
     }
 
-    public FloatSize getFitSize() {
+    public SizeF getFitSize() {
         return fitSize;
     }
 }

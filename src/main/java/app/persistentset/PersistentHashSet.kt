@@ -1,15 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.persistentset
 
-import h0.g_2
-import i0.d_2
-import app.persistentset.a_2
-import k0.c_2
+import androidx.compose.runtime.external.kotlinx.collections.immutable.PersistentSet as g_2
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMap as d_2
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.persistentOrderedSet.Links as a_2
+import androidx.compose.runtime.external.kotlinx.collections.immutable.internal.EndOfChain
+import androidx.compose.runtime.external.kotlinx.collections.immutable.persistentSetOf
 
 /**
  * Insertion-ordered persistent set: map keeps each element's links, while first and last mark the
  * two ends.
  */
-class PersistentHashSet<E>(
+internal class PersistentHashSet<E>(
     private val first: Any?,
     private val last: Any?,
     private val map: d_2<E, a_2>
@@ -24,7 +27,7 @@ class PersistentHashSet<E>(
         if (map.containsKey(element)) return this
 
         if (isEmpty()) {
-            val newMap = map.i(element, a_2())
+            val newMap = map.put(element, a_2())
             // A lone element is both first and last.
             return PersistentHashSet(element, element, newMap)
         }
@@ -32,8 +35,8 @@ class PersistentHashSet<E>(
         @Suppress("UNCHECKED_CAST")
         val lastElement = last as E
         // The current last element now points forward to the new element.
-        val lastElementLinks = map[lastElement]!!.e(element)
-        val newMap = map.i(lastElement, lastElementLinks).i(element, a_2(lastElement))
+        val lastElementLinks = map[lastElement]!!.withNext(element)
+        val newMap = map.put(lastElement, lastElementLinks).put(element, a_2(lastElement))
         return PersistentHashSet(first, element, newMap)
     }
 
@@ -46,27 +49,42 @@ class PersistentHashSet<E>(
     override fun remove(element: E): g_2<E> {
         // Removing an absent element returns this unchanged.
         val links = map[element] ?: return this
-        var newMap = map.j(element)
+        var newMap = map.remove(element)
 
         // Re-link the previous element to the removed element's successor.
-        if (links.b()) {
+        if (links.hasPrevious) {
             @Suppress("UNCHECKED_CAST")
-            val previous = links.d() as E
-            newMap = newMap.i(previous, newMap[previous]!!.e(links.c()))
+            val previous = links.previous as E
+            newMap = newMap.put(previous, newMap[previous]!!.withNext(links.next))
         }
 
         // Re-link the next element to the removed element's predecessor.
-        if (links.a()) {
+        if (links.hasNext) {
             @Suppress("UNCHECKED_CAST")
-            val next = links.c() as E
-            newMap = newMap.i(next, newMap[next]!!.f(links.d()))
+            val next = links.next as E
+            newMap = newMap.put(next, newMap[next]!!.withPrevious(links.previous))
         }
 
-        val newFirst = if (!links.b()) links.c() else first
-        val newLast = if (!links.a()) links.d() else last
+        val newFirst = if (!links.hasPrevious) links.next else first
+        val newLast = if (!links.hasNext) links.previous else last
 
         return PersistentHashSet(newFirst, newLast, newMap)
     }
+
+    override fun addAll(elements: Collection<E>): g_2<E> =
+        elements.fold(this as g_2<E>) { set, element -> set.add(element) }
+
+    override fun removeAll(elements: Collection<E>): g_2<E> =
+        elements.fold(this as g_2<E>) { set, element -> set.remove(element) }
+
+    override fun removeAll(predicate: (E) -> Boolean): g_2<E> = removeAll(filter(predicate))
+
+    override fun retainAll(elements: Collection<E>): g_2<E> = removeAll { it !in elements }
+
+    override fun clear(): g_2<E> = empty()
+
+    /** A builder holding this set's elements in the same order. */
+    override fun builder(): g_2.Builder<E> = persistentSetOf<E>().addAll(this).builder()
 
     companion object {
         @Suppress("UNCHECKED_CAST")
@@ -76,6 +94,6 @@ class PersistentHashSet<E>(
          * One shared empty instance serves every element type, since it holds no elements that
          * could have the wrong type.
          */
-        private val EMPTY = PersistentHashSet<Any?>(c_2.a, c_2.a, d_2.c.a())
+        private val EMPTY = PersistentHashSet<Any?>(EndOfChain, EndOfChain, d_2.emptyOf<Any?, a_2>())
     }
 }

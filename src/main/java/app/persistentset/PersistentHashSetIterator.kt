@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.persistentset
 
-import app.persistentset.a_2
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.persistentOrderedSet.Links as a_2
 import java.util.ConcurrentModificationException
 import java.util.NoSuchElementException
 
-open class PersistentHashSetIterator<E>(
+internal open class PersistentHashSetIterator<E>(
     private var next: Any?,
     private val map: Map<E, a_2>
 ) : Iterator<E> {
@@ -31,7 +33,7 @@ open class PersistentHashSetIterator<E>(
         @Suppress("UNCHECKED_CAST")
         val links = map[current as E]
             ?: throw ConcurrentModificationException("Hash code of an element ($current) has changed after it was added to the persistent set.")
-        next = links.c()
+        next = links.next
         return current
     }
 }

@@ -1,6 +1,6 @@
 package app.registry;
 
-import codec.Converter;
+import com.bumptech.glide.load.ResourceDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,16 +32,16 @@ public class ConverterRegistry {
 
 
     public synchronized <T, R> void append(String bucketKey,
-            Converter<T, R> factory, Class<T> dataClass, Class<R> fromClass) {
+            ResourceDecoder<T, R> factory, Class<T> dataClass, Class<R> fromClass) {
         List<Entry<?, ?>> bucket = getOrCreateBucket(bucketKey);
         // append's dataClass becomes the entry's source type and its fromClass becomes the entry's
         // result type.
         bucket.add(new Entry<>(dataClass, fromClass, factory));
     }
 
-    public synchronized <T, R> List<Converter<T, R>> getConverters(
+    public synchronized <T, R> List<ResourceDecoder<T, R>> getConverters(
             Class<T> modelClass, Class<R> transcodeClass) {
-        List<Converter<T, R>> result = new ArrayList<>();
+        List<ResourceDecoder<T, R>> result = new ArrayList<>();
         // The order of bucketKeys sets priority, so earlier buckets contribute converters first.
         for (String bucketKey : bucketKeys) {
             List<Entry<?, ?>> bucket = bucketsByKey.get(bucketKey);
@@ -53,7 +53,7 @@ public class ConverterRegistry {
             for (Entry<?, ?> entry : bucket) {
                 if (entry.matches(modelClass, transcodeClass)) {
                     @SuppressWarnings("unchecked") // guaranteed by entry.matches
-                    Converter<T, R> factory = (Converter<T, R>) entry.converter;
+                    ResourceDecoder<T, R> factory = (ResourceDecoder<T, R>) entry.converter;
                     result.add(factory);
                 }
             }
@@ -104,10 +104,10 @@ public class ConverterRegistry {
     private static class Entry<T, R> {
         private final Class<T> fromClass;
         final Class<R> toClass;
-        final Converter<T, R> converter;
+        final ResourceDecoder<T, R> converter;
 
         public Entry(Class<T> fromClass, Class<R> toClass,
-                Converter<T, R> converter) {
+                ResourceDecoder<T, R> converter) {
             this.fromClass = fromClass;
             this.toClass = toClass;
             this.converter = converter;

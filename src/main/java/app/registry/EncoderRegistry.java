@@ -1,6 +1,6 @@
 package app.registry;
 
-import codec.ResultEncoder;
+import com.bumptech.glide.load.ResourceEncoder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,12 +11,12 @@ import java.util.List;
 public class EncoderRegistry {
     private final List<Entry<?>> entries = new ArrayList<>();
 
-    public synchronized <Z> void add(Class<Z> type, ResultEncoder<Z> encoder) {
+    public synchronized <Z> void add(Class<Z> type, ResourceEncoder<Z> encoder) {
         entries.add(new Entry<Z>(type, encoder));
     }
 
     @SuppressWarnings("unchecked")
-    public <Z> ResultEncoder<Z> get(Class<Z> type) {
+    public <Z> ResourceEncoder<Z> get(Class<Z> type) {
         synchronized (this){
 
         int size = entries.size();
@@ -24,7 +24,7 @@ public class EncoderRegistry {
         for (int i = 0; i < size; i++) {
             Entry<?> entry = entries.get(i);
             if (entry.handles(type)) {
-                return (ResultEncoder<Z>) entry.encoder;
+                return (ResourceEncoder<Z>) entry.encoder;
             }
         }
 
@@ -35,9 +35,9 @@ public class EncoderRegistry {
 
     private static final class Entry<T> {
         private final Class<T> entryType;
-        final ResultEncoder<T> encoder;
+        final ResourceEncoder<T> encoder;
 
-        Entry(Class<T> entryType, ResultEncoder<T> encoder) {
+        Entry(Class<T> entryType, ResourceEncoder<T> encoder) {
             this.entryType = entryType;
             this.encoder = encoder;
         }

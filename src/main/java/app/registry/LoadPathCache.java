@@ -1,11 +1,11 @@
 package app.registry;
 
-import app.cache2.MultiClassKey;
+import com.bumptech.glide.util.MultiClassKey;
 
 import com.bumptech.glide.load.engine.DecodePath;
 import com.bumptech.glide.load.engine.LoadPath;
 
-import transcode.UnitTranscoder;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
 import java.util.Collections;
 import java.util.List;

@@ -1,6 +1,6 @@
 package app.registry;
 
-import codec.DataEncoder;
+import com.bumptech.glide.load.Encoder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -14,19 +14,19 @@ public class ResourceEncoderRegistry {
     private final List<Entry<?>> entries = new ArrayList<>();
 
     public synchronized <T> void register(
-            Class<T> type, DataEncoder<T> encoder) {
+            Class<T> type, Encoder<T> encoder) {
         entries.add(new Entry<>(type, encoder));
     }
 
     @SuppressWarnings("unchecked")
-    public <T> DataEncoder<T> find(Class<T> type) {
+    public <T> Encoder<T> find(Class<T> type) {
         synchronized (this) {
             Iterator<Entry<?>> iterator = entries.iterator();
             while (iterator.hasNext()) {
                 Entry<?> entry = iterator.next();
                 // Matches when the registered type is the requested class or a supertype of it.
                 if (entry.handles(type)) {
-                    return (DataEncoder<T>) entry.encoder;
+                    return (Encoder<T>) entry.encoder;
                 }
             }
         }
@@ -37,9 +37,9 @@ public class ResourceEncoderRegistry {
 
     private static final class Entry<T> {
         private final Class<T> entryType;
-        final DataEncoder<T> encoder;
+        final Encoder<T> encoder;
 
-        Entry(Class<T> entryType, DataEncoder<T> encoder) {
+        Entry(Class<T> entryType, Encoder<T> encoder) {
             this.entryType = entryType;
             this.encoder = encoder;
         }

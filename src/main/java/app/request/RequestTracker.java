@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import app.cache2.CollectionUtils;
+import com.bumptech.glide.util.Util;
 import app.request2.Request2;
 
 /**
@@ -43,7 +43,7 @@ public class RequestTracker {
     public void clearRequests() {
         // Iterates a getSnapshot result because removeRequest removes from requests inside the
         // loop.
-        Iterator iterator = CollectionUtils.getSnapshot(requests).iterator();
+        Iterator iterator = Util.getSnapshot(requests).iterator();
 
         while(iterator.hasNext()) {
             Request2 request = (Request2)iterator.next();
@@ -55,7 +55,7 @@ public class RequestTracker {
 
     public void pause() {
         paused = true;
-        Iterator iterator = CollectionUtils.getSnapshot(requests).iterator();
+        Iterator iterator = Util.getSnapshot(requests).iterator();
 
         while(iterator.hasNext()) {
             Request2 request = (Request2)iterator.next();
@@ -70,7 +70,7 @@ public class RequestTracker {
 
     public void pauseRunning() {
         paused = true;
-        Iterator iterator = CollectionUtils.getSnapshot(requests).iterator();
+        Iterator iterator = Util.getSnapshot(requests).iterator();
 
         while(iterator.hasNext()) {
             Request2 request = (Request2)iterator.next();
@@ -82,7 +82,7 @@ public class RequestTracker {
     }
 
     public void retryFailed() {
-        Iterator iterator = CollectionUtils.getSnapshot(requests).iterator();
+        Iterator iterator = Util.getSnapshot(requests).iterator();
 
         while(iterator.hasNext()) {
             Request2 request = (Request2)iterator.next();
@@ -100,7 +100,7 @@ public class RequestTracker {
 
     public void resume() {
         paused = false;
-        Iterator iterator = CollectionUtils.getSnapshot(requests).iterator();
+        Iterator iterator = Util.getSnapshot(requests).iterator();
 
         while(iterator.hasNext()) {
             Request2 request = (Request2)iterator.next();

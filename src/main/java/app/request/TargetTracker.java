@@ -6,29 +6,30 @@ import java.util.List;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import app.cache2.CollectionUtils;
-import app.target.Target2;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.util.Util;
 
 /**
  * Targets are held weakly and receive every lifecycle event while still referenced elsewhere.
  */
-public final class TargetTracker implements Lifecycle2 {
-    private final Set<Target2<?>> targets = Collections.newSetFromMap(new WeakHashMap<>());
+public final class TargetTracker implements LifecycleListener {
+    private final Set<Target<?>> targets = Collections.newSetFromMap(new WeakHashMap<>());
 
     public void clearTargets() {
         // Only drops references; targets get no callback.
         targets.clear();
     }
 
-    public List<Target2<?>> getTargets() {
-        return CollectionUtils.getSnapshot(targets);
+    public List<Target<?>> getTargets() {
+        return Util.getSnapshot(targets);
     }
 
-    public void addTarget(Target2<?> target) {
+    public void addTarget(Target<?> target) {
         targets.add(target);
     }
 
-    public void removeTarget(Target2<?> target) {
+    public void removeTarget(Target<?> target) {
         targets.remove(target);
     }
 
@@ -36,30 +37,30 @@ public final class TargetTracker implements Lifecycle2 {
     public void onDestroy() {
         // Iterates a getSnapshot result rather than the live set, so callbacks that add or remove
         // targets do not disturb the loop.
-        Iterator iterator = CollectionUtils.getSnapshot(targets).iterator();
+        Iterator iterator = Util.getSnapshot(targets).iterator();
 
         while(iterator.hasNext()) {
-            Target2<?> target = (Target2<?>)iterator.next();
+            Target<?> target = (Target<?>)iterator.next();
             target.onDestroy();
         }
     }
 
     @Override
     public void onStart() {
-        Iterator iterator = CollectionUtils.getSnapshot(targets).iterator();
+        Iterator iterator = Util.getSnapshot(targets).iterator();
 
         while(iterator.hasNext()) {
-            Target2<?> target = (Target2<?>)iterator.next();
+            Target<?> target = (Target<?>)iterator.next();
             target.onStart();
         }
     }
 
     @Override
     public void onStop() {
-        Iterator iterator = CollectionUtils.getSnapshot(targets).iterator();
+        Iterator iterator = Util.getSnapshot(targets).iterator();
 
         while(iterator.hasNext()) {
-            Target2<?> target = (Target2<?>)iterator.next();
+            Target<?> target = (Target<?>)iterator.next();
             target.onStop();
         }
     }

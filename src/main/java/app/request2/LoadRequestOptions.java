@@ -2,8 +2,8 @@ package app.request2;
 
 import com.bumptech.glide.request.BaseRequestOptions;
 
-import engine.CacheStrategy;
-import option.Option;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Each static helper starts from a new default options object and sets a single value on it.
@@ -14,12 +14,12 @@ public class LoadRequestOptions extends BaseRequestOptions<LoadRequestOptions> {
         return new LoadRequestOptions().decode(resourceClass);
     }
 
-    public static LoadRequestOptions diskCacheStrategyOf(CacheStrategy strategy) {
-        return new LoadRequestOptions().h(strategy);
+    public static LoadRequestOptions diskCacheStrategyOf(DiskCacheStrategy strategy) {
+        return new LoadRequestOptions().diskCacheStrategy(strategy);
     }
 
-    public static LoadRequestOptions optionOf(Option option) {
-        return new LoadRequestOptions().j0(option);
+    public static LoadRequestOptions optionOf(Key option) {
+        return new LoadRequestOptions().signature(option);
     }
 
 }

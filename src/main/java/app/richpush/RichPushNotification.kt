@@ -2,7 +2,7 @@ package app.richpush
 
 import android.content.Intent
 import androidx.core.app.NotificationCompat
-import app.push.PushPayload
+import push.PushPayload
 
 /**
  * Groups the payload, builder and click intent that rendering needs; internal, so visible only

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.functions.Function;
 
 import app.selection2.AuthResponse;
 
-import reactive.ResetPasswordOptionsScreen;
+import io.reactivex.rxjava3.core.SingleTransformer;
 import io.reactivex.rxjava3.core.Single;
 
 public class RxTransformers {
@@ -13,11 +13,11 @@ public class RxTransformers {
      * Method reference adapts applyTransform to the transformer type used for AuthResponse
      * streams.
      */
-    public static ResetPasswordOptionsScreen<AuthResponse, AuthResponse> provideTransformer() {
+    public static SingleTransformer<AuthResponse, AuthResponse> provideTransformer() {
         return RxTransformers::applyTransform;
     }
 
     private static Single applyTransform(Single upstream) {
-        return upstream.A((Function<Throwable, Single>) Single::o);
+        return upstream.onErrorResumeNext((Function<Throwable, Single>) Single::error);
     }
 }

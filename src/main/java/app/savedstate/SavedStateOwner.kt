@@ -2,11 +2,12 @@ package app.savedstate
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.savedstate.SavedStateRegistry
+import androidx.savedstate.SavedStateRegistryOwner
 
 /**
  * A lifecycle owner that also exposes its saved-state registry.
  */
-interface SavedStateOwner : LifecycleOwner {
+interface SavedStateOwner : LifecycleOwner, SavedStateRegistryOwner {
 
-    val savedStateRegistry: SavedStateRegistry
+    override val savedStateRegistry: SavedStateRegistry
 }

@@ -24,7 +24,7 @@ class SavedStateRestarter private constructor(
             throw IllegalStateException(
                 "Restarter must be created only during owner's initialization stage")
         }
-        lifecycle.a(Recreator(owner))
+        lifecycle.addObserver(Recreator(owner))
         registry.performAttach(lifecycle)
         // Records that attaching is done, so performRestore attaches at most once.
         restored = true
@@ -42,11 +42,11 @@ class SavedStateRestarter private constructor(
             "performRestore cannot be called when owner is ${lifecycle.currentState}"
         }
 
-        registry.f(savedState)
+        registry.performRestore(savedState)
     }
 
     fun saveState(outBundle: Bundle) {
-        registry.g(outBundle)
+        registry.performSave(outBundle)
     }
 
     companion object {

@@ -16,7 +16,7 @@ fun signStorageKey(
     fragmentActivity: FragmentActivity,
     isDeviceCredentialAllowed: Boolean,
     secureEncryptionKey: ByteArray,
-    biometricSigningCompletedCallback: SigningCompletedListener) {
+    biometricSigningCompletedCallback: SigningCompletedCallback) {
 
     // When no signing key is found for this file, -4331 is thrown before anything is signed or
     // shown to the user.

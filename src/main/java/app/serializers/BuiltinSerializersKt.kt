@@ -1,57 +1,59 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.serializers
 
-import kotlin.jvm.internal.BooleanCompanionObject
-import kotlin.jvm.internal.ByteCompanionObject
-import kotlin.jvm.internal.CharCompanionObject
-import kotlin.jvm.internal.DoubleCompanionObject
-import kotlin.jvm.internal.FloatCompanionObject
-import kotlin.jvm.internal.IntCompanionObject
-import kotlin.jvm.internal.LongCompanionObject
-import kotlin.jvm.internal.ShortCompanionObject
-import kotlin.jvm.internal.StringCompanionObject
+import kotlin.Boolean.Companion as BooleanCompanionObject
+import kotlin.Byte.Companion as ByteCompanionObject
+import kotlin.Char.Companion as CharCompanionObject
+import kotlin.Double.Companion as DoubleCompanionObject
+import kotlin.Float.Companion as FloatCompanionObject
+import kotlin.Int.Companion as IntCompanionObject
+import kotlin.Long.Companion as LongCompanionObject
+import kotlin.Short.Companion as ShortCompanionObject
+import kotlin.String.Companion as StringCompanionObject
 import kotlin.reflect.KClass
 import kotlin.time.Duration
 import kotlin.uuid.ExperimentalUuidApi
 import kotlin.uuid.Uuid
 import kotlin.ExperimentalUnsignedTypes
-import serialization.BooleanArraySerializer
-import serialization.BooleanSerializer
-import serialization.ByteArraySerializer
-import serialization.ByteSerializer
-import serialization.CharArraySerializer
-import serialization.CharSerializer
-import serialization.DoubleArraySerializer
-import serialization.DoubleSerializer
-import serialization.DurationSerializer
-import serialization.FloatArraySerializer
-import serialization.FloatSerializer
-import serialization.IntArraySerializer
-import serialization.IntSerializer
-import serialization.ListSerializer
-import serialization.LongArraySerializer
-import serialization.LongSerializer
-import serialization.MapEntrySerializer
-import serialization.MapSerializer
-import serialization.NothingSerializer
-import serialization.NullableSerializer
-import serialization.ObjectArraySerializer
-import serialization.PairSerializer
-import serialization.SetSerializer
-import serialization.ShortArraySerializer
-import serialization.ShortSerializer
-import serialization.StringSerializer
-import serialization.TripleSerializer
-import serialization.UByteArraySerializer
-import serialization.UByteSerializer
-import serialization.UIntArraySerializer
-import serialization.UIntSerializer
-import serialization.ULongArraySerializer
-import serialization.ULongSerializer
-import serialization.UShortArraySerializer
-import serialization.UShortSerializer
-import serialization.UnitSerializer
-import serialization.UuidSerializer
-import serialization.core.Serializer
+import kotlinx.serialization.internal.BooleanArraySerializer
+import kotlinx.serialization.internal.BooleanSerializer
+import kotlinx.serialization.internal.ByteArraySerializer
+import kotlinx.serialization.internal.ByteSerializer
+import kotlinx.serialization.internal.CharArraySerializer
+import kotlinx.serialization.internal.CharSerializer
+import kotlinx.serialization.internal.DoubleArraySerializer
+import kotlinx.serialization.internal.DoubleSerializer
+import kotlinx.serialization.internal.DurationSerializer
+import kotlinx.serialization.internal.FloatArraySerializer
+import kotlinx.serialization.internal.FloatSerializer
+import kotlinx.serialization.internal.IntArraySerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.internal.LongArraySerializer
+import kotlinx.serialization.internal.LongSerializer
+import kotlinx.serialization.internal.MapEntrySerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.internal.NothingSerializer
+import kotlinx.serialization.internal.NullableSerializer
+import kotlinx.serialization.internal.ReferenceArraySerializer as ObjectArraySerializer
+import kotlinx.serialization.internal.PairSerializer
+import kotlinx.serialization.builtins.SetSerializer
+import kotlinx.serialization.internal.ShortArraySerializer
+import kotlinx.serialization.internal.ShortSerializer
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.TripleSerializer
+import kotlinx.serialization.internal.UByteArraySerializer
+import kotlinx.serialization.internal.UByteSerializer
+import kotlinx.serialization.internal.UIntArraySerializer
+import kotlinx.serialization.internal.UIntSerializer
+import kotlinx.serialization.internal.ULongArraySerializer
+import kotlinx.serialization.internal.ULongSerializer
+import kotlinx.serialization.internal.UShortArraySerializer
+import kotlinx.serialization.internal.UShortSerializer
+import kotlinx.serialization.internal.UnitSerializer
+import kotlinx.serialization.internal.UuidSerializer
+import kotlinx.serialization.KSerializer as Serializer
 
 /* ============ Kotlin classes ============ */
 
@@ -130,7 +132,7 @@ public fun StringCompanionObject.stringSerializer(): Serializer<String> = String
 /**
  * Returns a serializer for the [Nothing?][Nothing] type.
  */
-public fun nothingSerializer(): Serializer<Nothing?> = NothingSerializer
+public fun nothingSerializer(): Serializer<Nothing> = NothingSerializer
 
 /**
  * Returns a serializer for the [Duration][kotlin.time.Duration] type.

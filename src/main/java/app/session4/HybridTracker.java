@@ -7,12 +7,12 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.soltefen.mobile.context.i_2;
+import com.soltefen.mobile.context.ComponentRegistry;
 import com.soltefen.mobile.exceptions.GlassboxRecordingException;
-import com.soltefen.mobile.lifecycle.F_2;
-import com.soltefen.mobile.lifecycle.v_2;
-import com.soltefen.mobile.service.s_2;
-import com.soltefen.mobile.view.g_2;
+import com.soltefen.mobile.lifecycle.AppLifecycleListener;
+import com.soltefen.mobile.lifecycle.LifecycleErrorListener;
+import com.soltefen.mobile.service.ConfigurationService2;
+import com.soltefen.mobile.view.ViewFilter;
 
 import java.lang.ref.WeakReference;
 import java.util.Collection;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Tracks WebViews, exposes a JS bridge object to them, and makes their pages invalidate the
  * session when the configuration or session changes.
  */
-public class HybridTracker implements v_2, g_2, F_2  {
+public class HybridTracker implements LifecycleErrorListener, ViewFilter, AppLifecycleListener  {
 
     public static final com.soltefen.mobile.logging.Logger2 logger = com.soltefen.mobile.logging.LoggerFactory.getLogger(HybridTracker.class);
 
@@ -57,7 +57,7 @@ public class HybridTracker implements v_2, g_2, F_2  {
     }
 
     @Override
-    public void a() {
+    public void onForeground() {
     }
 
     public HybridTracker() {
@@ -79,38 +79,38 @@ public class HybridTracker implements v_2, g_2, F_2  {
     }
 
     @Override
-    public void f() {
+    public void onBackground() {
 
     }
 
     @Override
-    public Collection<Integer> g() {
-        return com.soltefen.mobile.service.configuration.e_2.a3;
+    public Collection<Integer> getCapabilities() {
+        return com.soltefen.mobile.service.configuration.Configuration2.CAPABILITY_IDS;
     }
 
     @Override
-    public boolean k(View view) {
+    public boolean skips(View view) {
         return view instanceof WebView;
     }
 
     @Override
-    public void l(Throwable throwable) {
+    public void onLifecycleError(Throwable throwable) {
 
     }
 
     @Override
-    public void m(i_2 componentRegistry) {
+    public void onContextChanged(ComponentRegistry componentRegistry) {
         // The bridge is refreshed from the current settings first, and only then are pages
         // invalidated, so they see the new values.
-        com.soltefen.mobile.model.factory.b_2 modelProvider = (com.soltefen.mobile.model.factory.b_2) componentRegistry.f(22);
-        com.soltefen.mobile.service.q_2.a_2 sessionInfo = (com.soltefen.mobile.service.q_2.a_2) componentRegistry.f(26);
-        s_2 configurationService2 = (s_2) componentRegistry.f(3);
-        hybridMode = configurationService2.o("isHybridMode", false);
-        boolean monitorSession = configurationService2.o("monitorSession", false);
-        boolean domRecording = configurationService2.o("domRecordingEnabled", false);
-        String appId = (String) configurationService2.b("appid");
-        String cuid = appendSlash((String) configurationService2.b("CUID"));
-        bridge.update(appId, cuid, modelProvider.h(), sessionInfo, monitorSession, domRecording);
+        com.soltefen.mobile.model.factory.DeviceIdProvider2 modelProvider = (com.soltefen.mobile.model.factory.DeviceIdProvider2) componentRegistry.getComponent(22);
+        com.soltefen.mobile.service.ConnectionState.SessionInfo sessionInfo = (com.soltefen.mobile.service.ConnectionState.SessionInfo) componentRegistry.getComponent(26);
+        ConfigurationService2 configurationService2 = (ConfigurationService2) componentRegistry.getComponent(3);
+        hybridMode = configurationService2.getOrDefault("isHybridMode", false);
+        boolean monitorSession = configurationService2.getOrDefault("monitorSession", false);
+        boolean domRecording = configurationService2.getOrDefault("domRecordingEnabled", false);
+        String appId = configurationService2.getValue("appid");
+        String cuid = appendSlash(configurationService2.getValue("CUID"));
+        bridge.update(appId, cuid, modelProvider.getSessionId(), sessionInfo, monitorSession, domRecording);
         invalidateStaleViews();
     }
 
@@ -142,17 +142,17 @@ public class HybridTracker implements v_2, g_2, F_2  {
     }
 
     @Override
-    public void t(com.soltefen.mobile.service.configuration.e_2 configuration2) {
-        hybridDisabled = configuration2.o("disableHybridMode", false);
+    public void load(com.soltefen.mobile.service.configuration.Configuration2 configuration2) {
+        hybridDisabled = configuration2.get("disableHybridMode", false);
 
-        boolean isMonitored = configuration2.o("monitorSession", false);
+        boolean isMonitored = configuration2.get("monitorSession", false);
         if (!isMonitored) {
             // The bridge switches to the placeholder session before pages are invalidated, so
             // pages see recording off.
             bridge.disable();
             invalidateStaleViews();
         } else {
-            bridge.enable(configuration2.o("takeSnapshot", true));
+            bridge.enable(configuration2.get("takeSnapshot", true));
         }
     }
 
@@ -161,7 +161,7 @@ public class HybridTracker implements v_2, g_2, F_2  {
     }
 
     @Override
-    public boolean f(View view) throws GlassboxRecordingException {
+    public boolean accepts(View view) throws GlassboxRecordingException {
 
         // A non-WebView returns false without throwing. Every other rejection throws, and
         // registration happens only after all checks pass.
@@ -194,7 +194,7 @@ public class HybridTracker implements v_2, g_2, F_2  {
         public String appId;
         public String cuidPrefix;
         public String sessionId;
-        public com.soltefen.mobile.service.q_2.a_2 contextProvider;
+        public com.soltefen.mobile.service.ConnectionState.SessionInfo contextProvider;
         public boolean recordingEnabled;
         public boolean domRecordingEnabled;
 
@@ -213,8 +213,8 @@ public class HybridTracker implements v_2, g_2, F_2  {
                 String sid = recordingEnabled ? sessionId : "11111111-1111-1111-1111-111111111111";
                 ctx.put("sessionId", sid);
                 if (contextProvider != null) {
-                    String clse = contextProvider.a();
-                    String rto = contextProvider.b();
+                    String clse = contextProvider.getClse();
+                    String rto = contextProvider.getRto();
                     if (!TextUtils.isEmpty(clse)) {
                         ctx.put("clse", clse);
                     }
@@ -239,7 +239,7 @@ public class HybridTracker implements v_2, g_2, F_2  {
             return null;
         }
 
-        public void update(String appId, String cuidPrefix, String sessionId, com.soltefen.mobile.service.q_2.a_2 contextProvider, boolean recordingEnabled, boolean domRecordingEnabled) {
+        public void update(String appId, String cuidPrefix, String sessionId, com.soltefen.mobile.service.ConnectionState.SessionInfo contextProvider, boolean recordingEnabled, boolean domRecordingEnabled) {
             this.appId = appId;
             this.cuidPrefix = cuidPrefix;
             this.sessionId = sessionId;

@@ -4,13 +4,13 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Map;
 
-public class IntegrationRegistry implements com.soltefen.mobile.service.configuration.q_2 {
+public class IntegrationRegistry implements com.soltefen.mobile.service.configuration.FeatureSource {
 
     public final EventSink eventSink;
-    public final com.soltefen.mobile.model.factory.b_2 modelFactory;
-    public final com.soltefen.mobile.service.q_2.a_2 contextProvider;
+    public final com.soltefen.mobile.model.factory.DeviceIdProvider2 modelFactory;
+    public final com.soltefen.mobile.service.ConnectionState.SessionInfo contextProvider;
 
-    public IntegrationRegistry(EventSink eventSink, com.soltefen.mobile.service.q_2.a_2 contextProvider, com.soltefen.mobile.model.factory.b_2 modelFactory) {
+    public IntegrationRegistry(EventSink eventSink, com.soltefen.mobile.service.ConnectionState.SessionInfo contextProvider, com.soltefen.mobile.model.factory.DeviceIdProvider2 modelFactory) {
         this.eventSink = eventSink;
         this.contextProvider = contextProvider;
         this.modelFactory = modelFactory;
@@ -40,17 +40,17 @@ public class IntegrationRegistry implements com.soltefen.mobile.service.configur
     }
 
     @Override
-    public Collection<Integer> g() {
-        return com.soltefen.mobile.service.configuration.e_2.Z2;
+    public Collection<Integer> getCapabilities() {
+        return com.soltefen.mobile.service.configuration.Configuration2.THIRD_PARTY_FEATURES;
     }
 
     @Override
-    public void t(com.soltefen.mobile.service.configuration.e_2 configuration2) {
-        customerId = (String) configuration2.y("customerId");
+    public void load(com.soltefen.mobile.service.configuration.Configuration2 configuration2) {
+        customerId = configuration2.get("customerId");
 
         // A missing list becomes empty. Any non-empty list resets the sink, even when it is
         // unchanged from the last update.
-        integrations = configuration2.g0("integrations", Collections.<Map<String, String>>emptyList());
+        integrations = configuration2.getCollection("integrations", Collections.<Map<String, String>>emptyList());
         if (!integrations.isEmpty()) {
             eventSink.reset();
         }

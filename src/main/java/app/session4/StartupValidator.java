@@ -6,14 +6,14 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.soltefen.mobile.context.g_2;
-import com.soltefen.mobile.context.h_2;
+import com.soltefen.mobile.context.PermissionChecker;
+import com.soltefen.mobile.context.Permissions;
 import com.soltefen.mobile.exceptions.GlassboxRecordingException;
 import com.soltefen.mobile.exceptions.i_2;
-import com.soltefen.mobile.service.s_2;
-import com.soltefen.mobile.utils.I_2;
-import com.soltefen.mobile.utils.l_2;
-import com.soltefen.mobile.utils.u_2;
+import com.soltefen.mobile.service.ConfigurationService2;
+import com.soltefen.mobile.utils.ActionFilter;
+import com.soltefen.mobile.utils.AssetReader;
+import com.soltefen.mobile.utils.KeyValueStore2;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -40,14 +40,14 @@ public class StartupValidator {
     public static final Integer minSdk = Integer.valueOf(24);
     public static final Integer maxSdk = Integer.valueOf(37);
     public final Collection<Validator> validators;
-    public com.soltefen.mobile.service.configuration.e_2 localConfig;
-    public final s_2 settings;
+    public com.soltefen.mobile.service.configuration.Configuration2 localConfig;
+    public final ConfigurationService2 settings;
 
-    public StartupValidator(Context context, s_2 settings) {
-        this(context, settings, h_2.a(context), u_2.c(), new l_2(context));
+    public StartupValidator(Context context, ConfigurationService2 settings) {
+        this(context, settings, Permissions.createPermissionChecker(context), ActionFilter.getInstance(), new AssetReader(context));
     }
 
-    public StartupValidator(Context context, s_2 settings, final g_2 permissionChecker, final u_2 actionFilter, final l_2 assetReader) {
+    public StartupValidator(Context context, ConfigurationService2 settings, final PermissionChecker permissionChecker, final ActionFilter actionFilter, final AssetReader assetReader) {
         this.settings = settings;
         // The message hardcodes 24, so keep it in step with minSdk.
         Validator sdkVersionValidator = () -> {
@@ -59,15 +59,15 @@ public class StartupValidator {
         // the result goes into localConfig. The hardening flag without a path is rejected with
         // code 9.
         Validator startupSettings = () -> {
-            String configPath = settings.o("configPath", null);
-            boolean isHardened = settings.o("sensitiveDataHardeningConfiguration", false);
+            String configPath = settings.getOrDefault("configPath", null);
+            boolean isHardened = settings.getOrDefault("sensitiveDataHardeningConfiguration", false);
             if (!TextUtils.isEmpty(configPath)) {
-                String json = assetReader.b(configPath);
+                String json = assetReader.readAssetText(configPath);
                 if (TextUtils.isEmpty(json)) {
                     throw new i_2(String.format("Can't load configuration file from assets folder in path %s", new Object[]{configPath}), 6);
                 }
                 try {
-                    this.localConfig = actionFilter.b(json);
+                    this.localConfig = actionFilter.parseConfiguration(json);
                 } catch (JSONException e) {
                     throw new i_2(String.format("invalid json %s", new Object[]{json}), 7);
                 }
@@ -81,20 +81,20 @@ public class StartupValidator {
             int sdkUsed = Build.VERSION.SDK_INT;
             if (sdkUsed > maxSdk) {
                 logger.log('d', "Current SDK Version: %s is not supported by Glassbox", Integer.valueOf(sdkUsed));
-                if (this.localConfig == null || !this.localConfig.o("recordUnsupportedOSMajorVer", false)) {
+                if (this.localConfig == null || !this.localConfig.get("recordUnsupportedOSMajorVer", false)) {
                     throw new i_2(String.format("SDK level unsupported. latest supported SDK is %s", new Object[]{maxSdk}), 1);
                 }
                 logger.log('d', "Android SDK Version check ignored due to Configuration.");
             }
         };
         Validator url = () -> {
-            String startupSettingUrl = (String) settings.b("url");
+            String startupSettingUrl = settings.getValue("url");
             if (startupSettingUrl == null || !com.soltefen.mobile.utils.d_2.b(startupSettingUrl)) {
                 throw new i_2(String.format("Service not configured properly, no meta-data for key %s\n please add a meta-data field with this key to Soltefen service in your application manifest ", new Object[]{"url"}), 3);
             }
         };
         Validator sdkUuidValidator = () -> {
-            String appId = (String) settings.b("appid");
+            String appId = settings.getValue("appid");
             if (appId == null) {
                 throw new i_2(String.format("SDK StartupSettings or Glassboxjob service not configured properly, no %s is configured in your StartupSettings or no meta-data for key %s\n in Glassboxjob service in your application manifest ", new Object[]{"appid", "appid"}), 3);
             } else if (!Pattern.compile("^[0-9a-f]{8}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{12}$", 2).matcher(appId).find()) {
@@ -102,7 +102,7 @@ public class StartupValidator {
             }
         };
         Validator cuidValidator = () -> {
-            String cuid = (String) settings.b("CUID");
+            String cuid = settings.getValue("CUID");
             // CUID is optional. When present it needs at least 4 characters: "abc" fails and
             // "abcd" passes.
             if (cuid != null && cuid.length() < 4) {
@@ -115,26 +115,26 @@ public class StartupValidator {
         Validator sessionRatioValidator = () -> {
             Integer deviceRatio, current;
 
-            current = settings.o("monitorSessionRatio", null);
-            deviceRatio = settings.o("deviceMonitorSessionRation", null);
+            current = settings.getOrDefault("monitorSessionRatio", null);
+            deviceRatio = settings.getOrDefault("deviceMonitorSessionRation", null);
             try {
-                com.soltefen.mobile.service.configuration.g_2.c(context, deviceRatio, current, monitorSession -> settings.u("monitorSession", monitorSession));
+                com.soltefen.mobile.service.configuration.g_2.c(context, deviceRatio, current, monitorSession -> settings.putValue("monitorSession", monitorSession));
             } catch (Exception exp) {
                 logger.e('e', "this exception shouldn't happen.. ", exp);
             }
-            if (!settings.o("monitorSession", Boolean.TRUE).booleanValue()) {
+            if (!settings.getOrDefault("monitorSession", Boolean.TRUE).booleanValue()) {
                 throw new i_2("Session configured to not be monitored", 8);
             }
         };
         Validator androidInternetPermissionValidator = () -> {
-            if (!permissionChecker.b("android.permission.INTERNET")) {
+            if (!permissionChecker.hasPermission("android.permission.INTERNET")) {
                 throw new i_2(String.format("%s permission is required.", new Object[]{"android.permission.INTERNET"}), 5);
             }
         };
         // List order is execution order. This check writes "monitorSession" into settings before
         // the later checks run.
         this.validators = Arrays.asList(sdkVersionValidator, startupSettings, androidVersionValidator, url, sdkUuidValidator, cuidValidator, checkOptOut, sessionRatioValidator, androidInternetPermissionValidator, () -> {
-            if (settings.g()) {
+            if (settings.isRemoteProcess()) {
                 ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                 if (manager != null) {
                     int processId = android.os.Process.myPid();
@@ -142,7 +142,7 @@ public class StartupValidator {
                     // With fewer than two running processes, this check is skipped.
                     if (apps != null && apps.size() >= 2) {
                         for (ActivityManager.RunningAppProcessInfo app : apps) {
-                            String processName = settings.a();
+                            String processName = settings.getProcessName();
                             // A match needs this process's own pid, plus either the configured
                             // process name or a non-foreground importance.
                             boolean isServiceProcess = app.pid == processId && (app.processName.equals(processName) || ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND != app.importance);
@@ -162,7 +162,7 @@ public class StartupValidator {
      * false.
      */
     public static void checkOptOut(final Context context) throws i_2 {
-        boolean optout = new I_2(context).d("optOut", false);
+        boolean optout = new KeyValueStore2(context).getBoolean("optOut", false);
         if (optout) {
             throw new i_2("User has opted out from Session monitoring", 8);
         }
@@ -198,7 +198,7 @@ public class StartupValidator {
             v.validate();
         }
         if (this.localConfig != null) {
-            this.settings.u("localConfig", this.localConfig);
+            this.settings.putValue("localConfig", this.localConfig);
         }
         storeUrl();
     }
@@ -208,9 +208,9 @@ public class StartupValidator {
      * stored base url is gone.
      */
     public final void storeUrl() {
-        String baseUrl = this.settings.o("url", null);
-        String cuid = this.settings.o("CUID", null);
+        String baseUrl = this.settings.getOrDefault("url", null);
+        String cuid = this.settings.getOrDefault("CUID", null);
         String url = com.soltefen.mobile.utils.d_2.a(baseUrl, cuid);
-        this.settings.u("url", url);
+        this.settings.putValue("url", url);
     }
 }

@@ -14,7 +14,7 @@ import com.soltefen.mobile.event.process.SessionInfo;
 import com.soltefen.mobile.event.process.SizeBasedBatchPolicy;
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
-import com.soltefen.mobile.service.Agent.AgentMetadata;
+import com.soltefen.mobile.service.RequestProcessor.RequestContext;
 import com.soltefen.mobile.service.SoltefenServiceConfig;
 import com.soltefen.mobile.service.SoltefenServiceContext;
 import com.soltefen.mobile.service.ServiceRequest;
@@ -223,8 +223,8 @@ public class WorkRequestHandler {
                 enabled = config.isRemoteProcess();
                 // Stored configuration is loaded only in the remote process or when ContextHolder
                 // is already active. initialized still becomes true when neither holds.
-                if(this.isEnabled() || ContextHolder.isActive()) {
-                    ContextHolder.setContext(ctx);
+                if(this.isEnabled() || !ContextHolder.isAppContextCleared()) {
+                    ContextHolder.setAppContext(ctx);
                     this.loadStoredConfiguration();
                 }
                 logger.log('d', "%s init successfully", this.getClass().getSimpleName());
@@ -294,7 +294,7 @@ public class WorkRequestHandler {
             logger.logException('e', "Failed parsing work request using dataMap %s", e, MiscUtils.mapToString(dataMap));
             throw new NullPointerException();
         }
-        AgentMetadata metadata = null;
+        RequestContext metadata = null;
         try {
             metadata = CollectionUtils.get(dataMap, "agentMetadata", null);
         } catch (Exception e) {
@@ -303,7 +303,7 @@ public class WorkRequestHandler {
         // A missing receiver still goes through sendResult, which then only logs.
         if (metadata == null||resultCallback == null) {
             logger.log('e', "cant parse agent metadata and resultReceiver using dataMap %s", MiscUtils.mapToString(dataMap));
-            sendResult(resultCallback, HandlerResult.FAILURE, coordinator.getPrimarySessionTokens(),coordinator.getSecondarySessionTokens(), coordinator.getSessionId(), request.requestType);
+            sendResult(resultCallback, HandlerResult.FAILURE, coordinator.getPrimarySessionTokens(),coordinator.getSecondarySessionTokens(), coordinator.getSessionId(), request.getRequestType());
             return;
         }
         // From here every path, including exceptions, sends exactly one reply when the receiver is
@@ -312,15 +312,15 @@ public class WorkRequestHandler {
             if(initialized){
                 SizeBasedBatchPolicy batchPolicy = SizeBasedBatchPolicy.fromConfig((Configuration2) coordinator.getComponent(11));
                 HandlerResult res = coordinator.processRequest(request, metadata,batchPolicy);
-                sendResult(resultCallback, res, coordinator.getPrimarySessionTokens(),coordinator.getSecondarySessionTokens(), coordinator.getSessionId(), request.requestType);
+                sendResult(resultCallback, res, coordinator.getPrimarySessionTokens(),coordinator.getSecondarySessionTokens(), coordinator.getSessionId(), request.getRequestType());
             }
             else{
                 logger.log('w', "Glassbox Job initialization process failed aborting service request...");
-                sendResult(resultCallback, HandlerResult.FAILURE,coordinator.getPrimarySessionTokens(),coordinator.getSecondarySessionTokens(),  coordinator.getSessionId(), request.requestType);
+                sendResult(resultCallback, HandlerResult.FAILURE,coordinator.getPrimarySessionTokens(),coordinator.getSecondarySessionTokens(),  coordinator.getSessionId(), request.getRequestType());
             }
         } catch (Exception e) {
-            logger.logException('e', "Exception when trying to perform action %s", e, request.requestType);
-            sendResult(resultCallback, HandlerResult.FAILURE,coordinator.getPrimarySessionTokens(),coordinator.getSecondarySessionTokens(), coordinator.getSessionId(), request.requestType);
+            logger.logException('e', "Exception when trying to perform action %s", e, request.getRequestType());
+            sendResult(resultCallback, HandlerResult.FAILURE,coordinator.getPrimarySessionTokens(),coordinator.getSecondarySessionTokens(), coordinator.getSessionId(), request.getRequestType());
         }
     }
 

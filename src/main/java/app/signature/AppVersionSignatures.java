@@ -1,5 +1,7 @@
 package app.signature;
 
+import com.bumptech.glide.load.Key;
+
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -15,7 +17,7 @@ import java.util.concurrent.ConcurrentMap;
  * <p>Uses a random UUID as a fallback when the package info cannot be retrieved for any reason.
  */
 public final class AppVersionSignatures {
-    private static final ConcurrentMap<String, V1.b_2> signatureCache = new ConcurrentHashMap<>();
+    private static final ConcurrentMap<String, Key> signatureCache = new ConcurrentHashMap<>();
 
     private static PackageInfo getPackageInfo2(Context context) {
         PackageInfo packageInfo = null;
@@ -46,14 +48,14 @@ public final class AppVersionSignatures {
     /**
      * Returns the signature for the current application version, cached per package name.
      */
-    public static V1.b_2 getSignature(Context context) {
+    public static Key getSignature(Context context) {
         String packageName = context.getPackageName();
-        V1.b_2 result = signatureCache.get(packageName);
+        Key result = signatureCache.get(packageName);
         if (result == null) {
             result = createSignature(context);
             // If two threads race, the first stored signature wins and both return it, so each
             // package name maps to one instance.
-            V1.b_2 alreadySet = signatureCache.putIfAbsent(packageName, result);
+            Key alreadySet = signatureCache.putIfAbsent(packageName, result);
             if (alreadySet != null) {
                 result = alreadySet;
             }
@@ -61,7 +63,7 @@ public final class AppVersionSignatures {
         return result;
     }
 
-    private static V1.b_2 createSignature(Context context) {
+    private static Key createSignature(Context context) {
         PackageInfo packageInfo = getPackageInfo2(context);
 
         String versionCode = getVersionString(packageInfo);

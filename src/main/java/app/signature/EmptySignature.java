@@ -1,9 +1,11 @@
 package app.signature;
 
+import com.bumptech.glide.load.Key;
+
 import java.security.MessageDigest;
 
 /**
- * An empty {@link V1.b_2}.
+ * An empty {@link Key}.
  *
  * <p> This class does not actually mutate the {@link MessageDigest} passed to {@link
  * #b(MessageDigest)}.
@@ -11,7 +13,7 @@ import java.security.MessageDigest;
  * <p> This class is a singleton. Use {@link #getInstance()} to get the single instance of this
  * class.
  */
-public final class EmptySignature implements V1.b_2 {
+public final class EmptySignature implements Key {
     /**
      * Single shared instance. Since equals is not overridden, equality is identity, which holds
      * because no other instance can exist.
@@ -26,7 +28,7 @@ public final class EmptySignature implements V1.b_2 {
     }
 
     @Override
-    public void b(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // no-op
     }
 

@@ -1,26 +1,28 @@
 package app.signature;
 
+import com.bumptech.glide.load.Key;
+
 import java.security.MessageDigest;
 
-import app.cache2.j_2;
+import com.bumptech.glide.util.Preconditions;
 
 /**
- * A {@link V1.b_2} that wraps an object, feeds its {@link Object#toString} into the digest
+ * A {@link Key} that wraps an object, feeds its {@link Object#toString} into the digest
  * and uses its {@link Object#equals} to verify equality.
  */
-public final class ObjectKey implements V1.b_2 {
+public final class ObjectKey implements Key {
 
     private final Object object;
 
     public ObjectKey(Object object) {
-        this.object = j_2.d(object);
+        this.object = Preconditions.checkNotNull(object);
     }
 
     @Override
-    public void b(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Digest bytes come from toString, while equality and hash come from the object itself.
         // Two equal objects that print differently would give one key two digests.
-        messageDigest.update(object.toString().getBytes(V1.b_2.a));
+        messageDigest.update(object.toString().getBytes(Key.CHARSET));
     }
 
     @Override

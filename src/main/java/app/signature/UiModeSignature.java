@@ -1,26 +1,28 @@
 package app.signature;
 
+import com.bumptech.glide.load.Key;
+
 import android.content.Context;
 import android.content.res.Configuration;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import app.cache2.k_2;
+import com.bumptech.glide.util.Util;
 
 // Combines the app version signature with the night-mode bits of the current UI mode.
-public final class UiModeSignature implements V1.b_2 {
+public final class UiModeSignature implements Key {
 
     private final int uiMode;
-    private final V1.b_2 wrapped;
+    private final Key wrapped;
 
-    private UiModeSignature(int uiMode, V1.b_2 wrapped) {
+    private UiModeSignature(int uiMode, Key wrapped) {
         this.uiMode = uiMode;
         this.wrapped = wrapped;
     }
 
-    public static V1.b_2 create(Context context) {
-        V1.b_2 wrapped = AppVersionSignatures.getSignature(context);
+    public static Key create(Context context) {
+        Key wrapped = AppVersionSignatures.getSignature(context);
         // Only the night bits are kept, so other uiMode changes, such as the UI mode type, leave
         // the signature unchanged.
         int uiMode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
@@ -28,8 +30,8 @@ public final class UiModeSignature implements V1.b_2 {
     }
 
     @Override
-    public void b(MessageDigest messageDigest) {
-        wrapped.b(messageDigest);
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        wrapped.updateDiskCacheKey(messageDigest);
         // Digest order is the wrapped signature, then uiMode as 4 big-endian bytes; night-yes
         // (0x20) adds 00 00 00 20.
         messageDigest.update(ByteBuffer.allocate(4)
@@ -48,6 +50,6 @@ public final class UiModeSignature implements V1.b_2 {
 
     @Override
     public int hashCode() {
-        return k_2.o(wrapped, uiMode);
+        return Util.hashCode(wrapped, uiMode);
     }
 }

@@ -64,7 +64,7 @@ class OdysseyCvvPresenter(
         } else {
             if (!navigationPending) {
                 navigationPending = true
-                navigationController.setViewVisibility(isVisible = false, showLoading = true)
+                navigationController.setViewVisibility(false, true)
                 // Handler() binds to the calling thread's Looper, so this must be called on a
                 // thread that has one.
                 Handler().postDelayed({ clearNavigationPending() }, 1000)
@@ -107,13 +107,13 @@ class OdysseyCvvPresenter(
         // Only the help and inbox icons get click handlers. copy keeps every other field, and
         // unknown icons are returned unchanged.
         return when (badgedIconData.iconId) {
-            SupportTopic.HelpTopic.instance.getId() -> {
+            SupportTopic.HelpTopic.id -> {
                 badgedIconData.copy(onClick = {
                     servicingEventType.post(StringIndexer._getString("3664"))
                 })
             }
 
-            SupportTopic.InboxTopic.instance.getId() -> {
+            SupportTopic.InboxTopic.id -> {
                 // The inbox click posts its event before sending the analytics state.
                 badgedIconData.copy(onClick = {
                     servicingEventType.post(StringIndexer._getString("3665"))
@@ -140,8 +140,8 @@ class OdysseyCvvPresenter(
         return when (buttonConfigData.id) {
             StringIndexer._getString("3682") -> {
                 buttonConfigData.copy(
-                    isEnabled = isIxteNexEnabled(buttonConfigData.id),
-                    onClick = { navigateToLoginHome(buttonLabel) })
+                    isEligible = isIxteNexEnabled(buttonConfigData.id),
+                    btnOnClick = { navigateToLoginHome(buttonLabel) })
             }
 
             else -> {
@@ -216,7 +216,7 @@ class OdysseyCvvPresenter(
                 !TextUtils.equals(
                     keyValueStore.retrieveString(
                         StringIndexer._getString("3696"), StringIndexer._getString("3697")
-                    ).get(), StringIndexer._getString("3698")
+                    ).blockingGet(), StringIndexer._getString("3698")
                 )
     }
 
@@ -284,7 +284,7 @@ class OdysseyCvvPresenter(
     private fun getStoredBooleanFlag(): Boolean {
         val group = StringIndexer._getString("3657")
         val key = StringIndexer._getString("3658")
-        if (rulesManager.getRuleValue(
+        if (rulesManager.getRuleValue<Any?>(
                 group, key
             ) is Boolean
         ) return rulesManager.getRuleValue(group, key) as Boolean
@@ -307,7 +307,7 @@ class OdysseyCvvPresenter(
     private fun navigateToLoginHome(buttonName: String) {
         trackButtonClick(buttonName)
         handleIxteNex(IxteNexRules.DD_PROFILE_AND_SEARCH, null)
-        navigationController.attachFragment(LoginHomeFragment.FACTORY.newInstance())
+        navigationController.attachFragment(LoginHomeFragment.newInstance())
     }
 
     private fun handleIxteNex(ixteNexType: IxteNexRules?, activity: FragmentActivity?) {

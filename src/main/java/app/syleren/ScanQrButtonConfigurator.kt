@@ -346,8 +346,8 @@ class ScanQrButtonConfigurator(
             // Enabled only by the FPS hybrid rule. No feature flag is checked.
             StringIndexer._getString("3956") -> {
 
-                val config = baseConfig.copy( isEnabled = enabledRules.contains(IxteNexRules.DD_FPS_HYBRID.value),
-                    onClick = {
+                val config = baseConfig.copy( isEligible = enabledRules.contains(IxteNexRules.DD_FPS_HYBRID.value),
+                    btnOnClick = {
                         this.onFpsClicked()
 
                     })
@@ -364,9 +364,9 @@ class ScanQrButtonConfigurator(
                 // than shown without a name.
                 val config = scanQrLabel?.let {
                     baseConfig.copy(
-                        name = it,
-                        isEnabled = shouldShowScanQrButton(),
-                        onClick = {
+                        title = it,
+                        isEligible = shouldShowScanQrButton(),
+                        btnOnClick = {
 
                             this.onScanQrClicked(accountType, preLoginContent)
 
@@ -384,8 +384,8 @@ class ScanQrButtonConfigurator(
                         || enabledRules.contains(IxteNexRules.DD_PAYNOW_HYBRID.value))
 
                 val config = baseConfig.copy(
-                    isEnabled = isEnabled,
-                    onClick = {
+                    isEligible = isEnabled,
+                    btnOnClick = {
 
                         this.onPayNowClicked()
                     }
@@ -413,9 +413,9 @@ class ScanQrButtonConfigurator(
                     }
 
                 baseConfig.copy(
-                    isEnabled = isAngbaoEnbled,
+                    isEligible = isAngbaoEnbled,
                     additionalData = updatedData,
-                    onClick = {
+                    btnOnClick = {
                         this.onAngbaoClicked()
                     }
                 )
@@ -428,8 +428,8 @@ class ScanQrButtonConfigurator(
                     enabledRules.contains(IxteNexRules.DD_INSTANTPAY_HYBRID.value)
 
                 val config = baseConfig.copy(
-                    isEnabled = isInstantPayEnabled,
-                    onClick = {
+                    isEligible = isInstantPayEnabled,
+                    btnOnClick = {
 
                         this.onInstantPayClicked()
                     }
@@ -455,7 +455,7 @@ class ScanQrButtonConfigurator(
         // made.
         if (canScanQr(context)) {
             applyPaymentType(IxteNexRules.DD_FPS_HYBRID)
-            navigationController.attachFragment(LoginHomeFragment.FACTORY.newInstance())
+            navigationController.attachFragment(LoginHomeFragment.newInstance())
 
 
         } else {
@@ -478,7 +478,7 @@ class ScanQrButtonConfigurator(
         ) {
             navigationController.attachFragment(
 
-                BottomSheetHolderFragment.FACTORY.newInstance(
+                BottomSheetHolderFragment.FACTORY.createWithClickHandler(
                     StringIndexer._getString("3917")
 
                 ) { titleOrEmpty, selectedIndex ->
@@ -508,14 +508,14 @@ class ScanQrButtonConfigurator(
         for (rule in enabledRules) {
             if (rule.equals(IxteNexRules.DD_ELVAVEL_CORE.value, true)) {
                 applyPaymentType(IxteNexRules.DD_ELVAVEL_CORE)
-                navigationController.attachFragment(LoginHomeFragment.FACTORY.newInstance())
+                navigationController.attachFragment(LoginHomeFragment.newInstance())
                 break
             } else if (rule.equals(IxteNexRules.DD_ELVAVEL_HYBRID.value, true)) {
                 // The hybrid rule requires a registered device or passed identity check. The core
                 // rule above launches without it.
                 if (canScanQr(context)) {
                     applyPaymentType(IxteNexRules.DD_ELVAVEL_HYBRID)
-                    navigationController.attachFragment(LoginHomeFragment.FACTORY.newInstance())
+                    navigationController.attachFragment(LoginHomeFragment.newInstance())
                 } else {
                     navigationController.showError(
                         scanQRError,
@@ -527,7 +527,7 @@ class ScanQrButtonConfigurator(
                 if (canScanQr(context)) {
                     val configuration = ScanQRBottomSheetOptions(true)
                     navigationController.attachFragment(
-                        LoginHomeFragment.FACTORY.newInstanceWithOptions(configuration)
+                        LoginHomeFragment.newInstance(configuration)
                     )
                 } else {
 
@@ -577,7 +577,7 @@ class ScanQrButtonConfigurator(
 
 
                         }
-                        navigationController.attachFragment(LoginHomeFragment.FACTORY.newInstance())
+                        navigationController.attachFragment(LoginHomeFragment.newInstance())
 
                     } else {
 
@@ -592,7 +592,7 @@ class ScanQrButtonConfigurator(
             1 -> {
                 if (canScanQr(context)) {
                     val configuration = ScanQRBottomSheetOptions(true)
-                    navigationController.attachFragment(LoginHomeFragment.FACTORY.newInstanceWithOptions(configuration))
+                    navigationController.attachFragment(LoginHomeFragment.newInstance(configuration))
                 } else {
 
 
@@ -620,7 +620,7 @@ class ScanQrButtonConfigurator(
 
 
         applyPaymentType(rulePayType)
-        navigationController.attachFragment(LoginHomeFragment.FACTORY.newInstance())
+        navigationController.attachFragment(LoginHomeFragment.newInstance())
 
 
     }
@@ -633,14 +633,14 @@ class ScanQrButtonConfigurator(
         if (context != null && isConfigItemEnabled(0) && !isIdentityCheckPassed()) {
             if (isDeviceRegistered(context)) {
                 applyPaymentType(IxteNexRules.DD_INSTANTPAY_HYBRID)
-                navigationController.attachFragment(LoginHomeFragment.FACTORY.newInstance())
+                navigationController.attachFragment(LoginHomeFragment.newInstance())
             } else {
                 val scanQrError = ModuleException(StringIndexer._getString("3916"))
                 navigationController.showError(scanQrError, false)
             }
         } else {
             applyPaymentType(IxteNexRules.DD_INSTANTPAY_HYBRID)
-            navigationController.attachFragment(LoginHomeFragment.FACTORY.newInstance())
+            navigationController.attachFragment(LoginHomeFragment.newInstance())
         }
 
 
@@ -659,7 +659,7 @@ class ScanQrButtonConfigurator(
             ruleHRDAB
         }
         applyPaymentType(rulePayType)
-        navigationController.attachFragment(LoginHomeFragment.FACTORY.newInstance())
+        navigationController.attachFragment(LoginHomeFragment.newInstance())
     }
 
 

@@ -11,9 +11,9 @@ import app.di8.d_2;
 import javax.inject.Provider;
 
 /**
- * Each get() builds a new PKTagManagerMapper and resolves both providers again.
+ * Each get() builds a new TagManagerMapper and resolves both providers again.
  */
-public final class ErrorFragmentFactory implements d_2<PKTagManagerMapper> {
+public final class ErrorFragmentFactory implements d_2<TagManagerMapper> {
   private final Provider<ScanPayTagBuilder> helperProvider;
 
   private final Provider<StorageSession> configProvider;
@@ -30,9 +30,9 @@ public final class ErrorFragmentFactory implements d_2<PKTagManagerMapper> {
   }
 
   @Override
-  public PKTagManagerMapper get() {
+  public TagManagerMapper get() {
     // The config is injected after construction, so the constructor must not depend on it.
-    PKTagManagerMapper instance = new PKTagManagerMapper(helperProvider.get());
+    TagManagerMapper instance = new TagManagerMapper(helperProvider.get());
     ViewModelInjector.injectConfig(instance, configProvider.get());
     return instance;
   }

@@ -1,6 +1,6 @@
 package app.talnotra
 
-import S2.e_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 import com.renvetro.mobile.framework.talnotra.service.TalnoTraHttpService
 
@@ -18,7 +18,7 @@ import retrofit2.Retrofit
 
 import rules.RulesManager
 
-import sq.a_2
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 import yo.u_2
 import yo.v_2
@@ -68,7 +68,7 @@ class TalnoTraSamlTokenService(
         return u_2.f<String> { emitter ->
             pingService.getSamlToken(url, partnerSpId, sessionIdentifier, requestId)
                 .enqueue(SamlResponseCallback(emitter, this@TalnoTraSamlTokenService))
-        }.H(e_2.d())
+        }.H(Schedulers.io())
     }
 
     /**
@@ -89,7 +89,7 @@ class TalnoTraSamlTokenService(
     private fun createRetrofit(): Retrofit {
         return Retrofit.Builder()
             .baseUrl(baseUrl)
-            .addConverterFactory(a_2.a())
+            .addConverterFactory(ScalarsConverterFactory.create())
             .client(httpClient)
             .build()
     }

@@ -1,4 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.task2
+
+import okhttp3.internal.concurrent.TaskQueue
+import okhttp3.internal.concurrent.TaskRunner as AppPermission
 
 fun Task2.log(queue: TaskQueue, message: String) {
     logTaskEvent(this, queue, message)
@@ -37,5 +42,5 @@ fun formatDuration(ns: Long): String {
 }
 
 private fun logTaskEvent(task: Task2, queue: TaskQueue, message: String) {
-    AppPermission.Companion.getLogger().fine("${queue.getName()} ${String.format("%-22s", message)}: ${task.name}")
+    AppPermission.logger.fine("${queue.name} ${String.format("%-22s", message)}: ${task.name}")
 }

@@ -2,9 +2,9 @@ package app.text4;
 
 import android.text.Layout;
 
-import layout.BaseAmountEntryUseCase;
+import com.google.android.exoplayer2.text.Cue;
 
-final class RankedLayout extends BaseAmountEntryUseCase implements Comparable<RankedLayout> {
+final class RankedLayout extends Cue implements Comparable<RankedLayout> {
 
     /**
      * rank is final, so a layout's position in a sorted collection cannot change after it is

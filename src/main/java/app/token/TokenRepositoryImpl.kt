@@ -1,6 +1,6 @@
 package app.token
 
-import app.interdiction.ApiService
+import app.interdiction.ApiService2
 import io.reactivex.rxjava3.core.Observable
 import com.renvetro.mobile.framework.appro.network.ApproTokenService
 import com.google.gson.JsonObject
@@ -9,7 +9,7 @@ import retrofit2.Response
 
 class TokenRepositoryImpl(
     private val approTokenService: ApproTokenService,
-    private val serviceController: ApiService,
+    private val serviceController: ApiService2,
 ) : TokenRepository {
 
     /**

@@ -3,11 +3,12 @@ package app.valvolix;
 import android.content.Context;
 
 import valvolix.ValvoLixProvider;
+import valvolix.ValvoLixResult;
 
-import Yi.a_2;
-import Yi.b_2;
-import Yi.c_2;
-import Yi.d_2;
+import com.google.android.play.agesignals.AgeSignalsManager;
+import com.google.android.play.agesignals.AgeSignalsManagerFactory;
+import com.google.android.play.agesignals.AgeSignalsRequest;
+import com.google.android.play.agesignals.AgeSignalsResult;
 
 /**
  * An implementation of {@link ValvoLixProvider} backed by an age signals manager.
@@ -17,7 +18,7 @@ public class ValvoLixFetcher implements ValvoLixProvider {
     /**
      * Created once in the constructor from the given context.
      */
-    private final a_2 valvoLixManager;
+    private final AgeSignalsManager valvoLixManager;
 
     /**
      * Creates a new {@link ValvoLixFetcher} using the provided context.
@@ -25,7 +26,7 @@ public class ValvoLixFetcher implements ValvoLixProvider {
      * @param context The {@link Context} used to create the age signals manager.
      */
     public ValvoLixFetcher(Context context) {
-        this.valvoLixManager = b_2.a(context);
+        this.valvoLixManager = AgeSignalsManagerFactory.a(context);
     }
 
     /**
@@ -34,11 +35,11 @@ public class ValvoLixFetcher implements ValvoLixProvider {
      *
      * @param callback The callback to deliver the result to.
      */
-    private static void dispatchResult(Callback callback, d_2 result) {
+    private static void dispatchResult(ValvoLixCallback callback, AgeSignalsResult result) {
         if (result != null) {
-            callback.onSuccess(result);
+            callback.onSuccess(new ValvoLixResult(result.userStatus(), result.ageLower(), result.ageUpper()));
         } else {
-            callback.onError(new IllegalStateException("result is null"));
+            callback.onFailure(new IllegalStateException("result is null"));
         }
     }
 
@@ -49,7 +50,7 @@ public class ValvoLixFetcher implements ValvoLixProvider {
      * @throws IllegalArgumentException if the provided {@code callback} is null.
      */
     @Override
-    public void requestValvoLix(Callback callback) {
+    public void requestValvoLix(ValvoLixCallback callback) {
         // A null callback is rejected up front because every result and failure is delivered
         // through it.
         if (callback == null) {
@@ -57,20 +58,20 @@ public class ValvoLixFetcher implements ValvoLixProvider {
         }
 
         if (valvoLixManager == null) {
-            callback.onError(new IllegalStateException("valvoLixManager not properly initialized"));
+            callback.onFailure(new IllegalStateException("valvoLixManager not properly initialized"));
         }
         try {
             // The request is built with default settings.
-            c_2 request = c_2.a().a();
+            AgeSignalsRequest request = AgeSignalsRequest.a().a();
             // Success and failure both reach the callback asynchronously; a null result is turned
             // into an error by dispatchResult.
             valvoLixManager.a(request)
-                    .h(result -> dispatchResult(callback, result))
-                    .e(exception -> callback.onError(exception));
+                    .addOnSuccessListener(result -> dispatchResult(callback, result))
+                    .addOnFailureListener(exception -> callback.onFailure(exception));
         } catch (Exception e) {
             // Exceptions thrown while building or submitting the request are also sent to the
             // callback instead of being thrown.
-            callback.onError(e);
+            callback.onFailure(e);
         }
     }
 }

@@ -209,6 +209,9 @@ public interface AuthService extends HrtSettings {
     */
    n_2<ResponseBody> downloadReceipt(String str, String str2);
 
+   /** Enrolls the device's push token for push notifications; the body is only logged. */
+   n_2<ResponseBody> enrollPush(String token, String applicationId);
+
    n_2<ApiResponseWrapperAlt<FxRateResponse>> getFxRate(FxRateRequest fxRateRequest);
 
    n_2<AtmBranchLocationResponse> findAtmBranches(Map<String, String> map);

@@ -38,4 +38,9 @@ public interface SessionState {
 
    /** Prepares the lockout state for the paired user before a sign-on. */
    void initSessionState();
+
+   /** Marks, in the session params, that the saved user id was migrated. */
+   default void setUserIdMigrated(boolean migrated) {
+      getParams().put("isUserIdMigrated", migrated);
+   }
 }

@@ -13,13 +13,13 @@ import java.util.List;
  * Message with a repeated item list, a version enum, a label and a byte payload.
  */
 public final class BarcodeList extends
-    M0_2<BarcodeList, FieldOps> implements p1_2 {
+    M0_2<BarcodeList, BarcodeListBuilder> implements p1_2 {
   private BarcodeList() {
     itemsList_ = M0_2.s();
   }
   private byte memoizedIsInitialized = 2;
   private int bitField0;
-  private T0_2<BaseVerifier> itemsList_;
+  private T0_2<BarcodeItem> itemsList_;
   private String label_ = "";
   private zzdf payload_ = zzdf.a;
 
@@ -37,7 +37,7 @@ public final class BarcodeList extends
 
   private int version;
 
-  public final List<BaseVerifier> getItemsList() {
+  public final List<BarcodeItem> getItemsList() {
     return itemsList_;
   }
 
@@ -54,7 +54,7 @@ public final class BarcodeList extends
             new Object[] {
                 "",
                 "",
-                BaseVerifier.class,
+                BarcodeItem.class,
                 "",
                 TypeVerifier.INSTANCE,
                 "",
@@ -63,7 +63,7 @@ public final class BarcodeList extends
       case 3:
         return new BarcodeList();
       case 4:
-        return new FieldOps();
+        return new BarcodeListBuilder();
       case 5:
         return defaultInstance;
       default:

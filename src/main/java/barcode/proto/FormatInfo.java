@@ -41,7 +41,7 @@ public final class FormatInfo extends
    * Returns the mapped format type, falling back to 1 for unknown numbers.
    */
   public final int getFormat() {
-    int result = CryptoModuleProviderImpl.toFormatType(format_);
+    int result = FormatTypeMapper.toFormatType(format_);
     return result == 0 ? 1 : result;
   }
 

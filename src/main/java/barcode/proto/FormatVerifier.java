@@ -13,7 +13,7 @@ final class FormatVerifier implements Q0_2 {
 
   @Override
   public final boolean a(int number) {
-    if(CryptoModuleProviderImpl.toFormatType(number)!=0)
+    if(FormatTypeMapper.toFormatType(number)!=0)
       return true;
     else
       return false;

@@ -4,10 +4,10 @@ import com.google.android.gms.internal.mlkit_vision_barcode_bundled.H0_2;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.p1_2;
 
 public final class SizeBuilder
-  extends H0_2<ConfigStore,SizeBuilder>
+  extends H0_2<Size,SizeBuilder>
   implements p1_2{
   SizeBuilder() {
-    super(ConfigStore.defaultInstance);
+    super(Size.defaultInstance);
   }
 
 

@@ -1,10 +1,9 @@
 package crypto.curve;
 
-import curveregistry.CurveRegistry;
-import curveregistry.EcParameters;
-import curvetable.CurveTable;
-
-import com.ts.org.bouncycastle.asn1.i_2;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.x9.ECNamedCurveTable;
+import org.bouncycastle.asn1.x9.X9ECParameters;
+import org.bouncycastle.crypto.ec.CustomNamedCurves;
 
 import paramspec.LabeledDomainParamSpec;
 
@@ -14,18 +13,18 @@ public class CurveLookup {
      * CurveRegistry by OID. The first hit wins, and null means no match.
      */
     public static LabeledDomainParamSpec lookupCurve(String str) {
-        EcParameters params = CurveTable.findByName(str);
+        X9ECParameters params = CustomNamedCurves.getByName(str);
         if (params == null) {
             try {
                 // An IllegalArgumentException from building an OID out of str counts as no match.
-                params = CurveTable.findByOid(new i_2(str));
+                params = CustomNamedCurves.getByOID(new ASN1ObjectIdentifier(str));
             } catch (IllegalArgumentException ignored) {
             }
             if (params == null) {
-                params = CurveRegistry.findByName(str);
+                params = ECNamedCurveTable.getByName(str);
                 if (params == null) {
                     try {
-                        params = CurveRegistry.findByOid(new i_2(str));
+                        params = ECNamedCurveTable.getByOID(new ASN1ObjectIdentifier(str));
                     } catch (IllegalArgumentException ignored) {
                     }
                 }
@@ -35,6 +34,6 @@ public class CurveLookup {
             return null;
         }
         // The spec is labeled with str exactly as given, name or OID.
-        return new LabeledDomainParamSpec(str, params.getCurve(), params.getGenerator(), params.getOrder(), params.getCofactor(), params.getSeed());
+        return new LabeledDomainParamSpec(str, params.getCurve(), params.getG(), params.getN(), params.getH(), params.getSeed());
     }
 }

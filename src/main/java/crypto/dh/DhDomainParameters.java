@@ -1,8 +1,8 @@
 package crypto.dh;
 
-import curve.DomainParameters;
-import curve.Field;
-import curve.Point;
+import org.bouncycastle.math.ec.ECConstants;
+import org.bouncycastle.math.ec.ECCurve;
+import org.bouncycastle.math.ec.ECPoint;
 
 import java.math.BigInteger;
 
@@ -10,18 +10,18 @@ import java.math.BigInteger;
  * Equality and hash use field, generator, p and q. The seed is left out, so parameters that differ
  * only in seed are equal.
  */
-public class DhDomainParameters implements DomainParameters {
-    private Field field;
-    private Point generator;
+public class DhDomainParameters implements ECConstants {
+    private ECCurve field;
+    private ECPoint generator;
     private BigInteger p;
     private BigInteger q;
     private byte[] seed;
 
-    public DhDomainParameters(Field field, Point aGenerator, BigInteger bigIntegerP, BigInteger bigIntegerQ) {
+    public DhDomainParameters(ECCurve field, ECPoint aGenerator, BigInteger bigIntegerP, BigInteger bigIntegerQ) {
         this(field, aGenerator, bigIntegerP, bigIntegerQ, null);
     }
 
-    public Point getGenerator() {
+    public ECPoint getGenerator() {
         return generator;
     }
 
@@ -36,7 +36,7 @@ public class DhDomainParameters implements DomainParameters {
         } else if (o instanceof DhDomainParameters) {
             DhDomainParameters oDHParams = (DhDomainParameters)o;
 
-            return this.field.isEqualTo(oDHParams.field) && this.generator.isEqualTo(oDHParams.generator) && this.p.equals(oDHParams.p) && this.q.equals(oDHParams.q);
+            return this.field.equals(oDHParams.field) && this.generator.equals(oDHParams.generator) && this.p.equals(oDHParams.p) && this.q.equals(oDHParams.q);
         } else {
             return false;
         }
@@ -53,7 +53,7 @@ public class DhDomainParameters implements DomainParameters {
         return hash;
     }
 
-    public DhDomainParameters(Field field, Point aGenerator, BigInteger bigIntegerP, BigInteger bigIntegerQ,
+    public DhDomainParameters(ECCurve field, ECPoint aGenerator, BigInteger bigIntegerP, BigInteger bigIntegerQ,
                               byte[] extraSeed) {
         this.field = field;
         // The generator is kept in the form normalize() returns, and equals and hashCode compare

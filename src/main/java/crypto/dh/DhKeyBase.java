@@ -1,14 +1,15 @@
 package crypto.dh;
 
-import cipher.Destroyable;
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
 
-public class DhKeyBase implements Destroyable {
+public class DhKeyBase extends AsymmetricKeyParameter {
     /**
      * True for private keys and false for public ones, as set by the key subclasses.
      */
     boolean privateFlag;
 
     public DhKeyBase(boolean b) {
+        super(b);
         privateFlag = b;
     }
 }

@@ -1,18 +1,18 @@
 package crypto.dh;
 
-import curve.Point;
+import org.bouncycastle.math.ec.ECPoint;
 
 public class DhPublicKey extends DhKeyParameters {
-    private final Point publicValue;
+    private final ECPoint publicValue;
 
-    public DhPublicKey(Point aPublicValue, DhDomainParameters domainParameters) {
+    public DhPublicKey(ECPoint aPublicValue, DhDomainParameters domainParameters) {
         super(false, domainParameters);
 
         // The point is stored as given, unlike the domain generator, which is normalized.
         this.publicValue = aPublicValue;
     }
 
-    public Point getPublicValue() {
+    public ECPoint getPublicValue() {
         return publicValue;
     }
 }

@@ -1,9 +1,9 @@
 package crypto.dh;
 
 import app.util.arrays.ArrayUtils;
-import cipher.Destroyable;
+import org.bouncycastle.crypto.CipherParameters;
 
-public class SecretBytes implements Destroyable {
+public class SecretBytes implements CipherParameters {
     private byte[] bytes;
 
     public SecretBytes(byte[] inner) {

@@ -1,12 +1,12 @@
 package crypto.dh;
 
-import cipher.Destroyable;
+import org.bouncycastle.crypto.CipherParameters;
 
-public class WrappedBytes implements Destroyable {
+public class WrappedBytes implements CipherParameters {
     private byte[] bytes;
-    private Destroyable source;
+    private CipherParameters source;
 
-    public WrappedBytes(Destroyable source, byte[] inner) {
+    public WrappedBytes(CipherParameters source, byte[] inner) {
         this(source, inner, 0, inner.length);
     }
 
@@ -17,7 +17,7 @@ public class WrappedBytes implements Destroyable {
         return bytes;
     }
 
-    public Destroyable getSource() {
+    public CipherParameters getSource() {
         return this.source;
     }
 
@@ -25,7 +25,7 @@ public class WrappedBytes implements Destroyable {
      * Keeps its own copy of the byte range but holds source by reference. A bad offset or length
      * throws.
      */
-    public WrappedBytes(Destroyable source, byte[] inner, int offset, int length) {
+    public WrappedBytes(CipherParameters source, byte[] inner, int offset, int length) {
         this.bytes = new byte[length];
         this.source = source;
 

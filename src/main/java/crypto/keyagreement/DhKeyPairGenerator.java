@@ -5,15 +5,13 @@ import crypto.dh.DhKeyGenParams;
 import crypto.dh.DhPrivateKey;
 import crypto.dh.DhPublicKey;
 
-import arithmetic.BigIntegerUtil;
-import arithmetic.Constants;
-import arithmetic.DefaultMultiplier;
-import arithmetic.ElementMultiplier;
-import arithmetic.GroupElement;
-
-import keys.AsymmetricKeyPair;
-
-import state.ConnectionState;
+import org.bouncycastle.crypto.AsymmetricCipherKeyPair;
+import org.bouncycastle.crypto.KeyGenerationParameters;
+import org.bouncycastle.math.ec.ECConstants;
+import org.bouncycastle.math.ec.ECMultiplier;
+import org.bouncycastle.math.ec.ECPoint;
+import org.bouncycastle.math.ec.FixedPointCombMultiplier;
+import org.bouncycastle.math.ec.WNafUtil;
 
 import java.math.BigInteger;
 import java.security.SecureRandom;
@@ -23,17 +21,17 @@ import java.security.SecureRandom;
  * run first, or generateKeyPair has no parameters to read.
  */
 public class DhKeyPairGenerator
-    implements Constants
+    implements ECConstants
 {
     DhDomainParameters domainParams;
     SecureRandom random;
 
-    protected ElementMultiplier createAgreement()
+    protected ECMultiplier createAgreement()
     {
-        return new DefaultMultiplier();
+        return new FixedPointCombMultiplier();
     }
 
-    public AsymmetricKeyPair generateKeyPair()
+    public AsymmetricCipherKeyPair generateKeyPair()
     {
         BigInteger p = domainParams.getP();
         int size = p.bitLength();
@@ -49,23 +47,23 @@ public class DhKeyPairGenerator
         {
             x = new BigInteger(size, random);
 
-            if (x.compareTo(Constants.LOWER_BOUND) < 0 || x.compareTo(p) >= 0)
+            if (x.compareTo(ECConstants.ONE) < 0 || x.compareTo(p) >= 0)
                 continue;
 
-            if (BigIntegerUtil.getWeight(x) >= minWeight)
+            if (WNafUtil.getNafWeight(x) >= minWeight)
                 break;
         }
 
-        ElementMultiplier agreement = createAgreement();
+        ECMultiplier agreement = createAgreement();
         // Subclasses can override createAgreement to supply a different multiplier.
-        GroupElement y = agreement.multiply(domainParams.getGenerator(), x);
+        ECPoint y = agreement.multiply(domainParams.getGenerator(), x);
 
-        return new AsymmetricKeyPair(
+        return new AsymmetricCipherKeyPair(
             new DhPublicKey(y, domainParams),
             new DhPrivateKey(x, domainParams));
     }
 
-    public void initialize(ConnectionState parameters)
+    public void initialize(KeyGenerationParameters parameters)
     {
         // Throws ClassCastException when the parameters are not DhKeyGenParams.
         DhKeyGenParams p = (DhKeyGenParams)parameters;

@@ -1,15 +1,15 @@
 package crypto.padding;
 
-import cryptocore.PaddingScheme;
+import org.bouncycastle.crypto.paddings.BlockCipherPadding;
 
-import bc.org.bouncycastle.crypto.InvalidCipherTextException;
+import org.bouncycastle.crypto.InvalidCipherTextException;
 
 import java.security.SecureRandom;
 
 /**
  * A padder that adds PKCS7/PKCS5 padding to a block.
  */
-public class PKCS7Padding implements PaddingScheme
+public class PKCS7Padding implements BlockCipherPadding
 {
     /**
      * Initialise the padder.
@@ -21,6 +21,12 @@ public class PKCS7Padding implements PaddingScheme
         throws IllegalArgumentException
     {
         // nothing to do.
+    }
+
+    @Override
+    public String getPaddingName()
+    {
+        return "PKCS7";
     }
 
     /**
@@ -49,7 +55,7 @@ public class PKCS7Padding implements PaddingScheme
      * return the number of pad bytes present in the block.
      */
     @Override
-    public int removePadding(
+    public int padCount(
         byte[]  in) 
         throws InvalidCipherTextException
     {

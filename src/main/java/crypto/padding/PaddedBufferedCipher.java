@@ -1,24 +1,21 @@
 package crypto.padding;
 
-import blockcipher.BlockEngine;
-import blockcipher.BufferedCipher;
-import blockcipher.CipherParams;
-
-import cryptocore.PaddingScheme;
-import cryptocore.RandomizedParams;
-
-import bc.org.bouncycastle.crypto.DataLengthException;
-import bc.org.bouncycastle.crypto.InvalidCipherTextException;
-
-import com.cyvevex.obneza.sdk.utils.utilities.obfuscated.h4_2;
+import org.bouncycastle.crypto.BlockCipher;
+import org.bouncycastle.crypto.BufferedBlockCipher;
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.DataLengthException;
+import org.bouncycastle.crypto.InvalidCipherTextException;
+import org.bouncycastle.crypto.OutputLengthException;
+import org.bouncycastle.crypto.paddings.BlockCipherPadding;
+import org.bouncycastle.crypto.params.ParametersWithRandom;
 
 /**
  * A buffered block cipher wrapper that pads the last block.
  * This class can be used both for encryption and decryption.
  */
-public class PaddedBufferedCipher extends BufferedCipher
+public class PaddedBufferedCipher extends BufferedBlockCipher
 {
-    PaddingScheme padding;
+    BlockCipherPadding padding;
 
     /**
      * Create a buffered block cipher with PKCS7 padding.
@@ -26,7 +23,7 @@ public class PaddedBufferedCipher extends BufferedCipher
      * @param cipher the underlying block cipher to buffer.
      */
     public PaddedBufferedCipher(
-        BlockEngine    cipher)
+        BlockCipher    cipher)
     {
         this(cipher, new PKCS7Padding());
     }
@@ -38,15 +35,15 @@ public class PaddedBufferedCipher extends BufferedCipher
      * @param padding the padding type.
      */
     public PaddedBufferedCipher(
-        BlockEngine  cipher,
-        PaddingScheme    padding)
+        BlockCipher  cipher,
+        BlockCipherPadding    padding)
     {
         this.cipher = cipher;
         this.padding = padding;
-        // The buffer is exactly one block, and buffer.length serves as the block size in the size
+        // The buffer is exactly one block, and buf.length serves as the block size in the size
         // calculations below.
-        buffer = new byte[cipher.getBlockSize()];
-        bufferOffset = 0;
+        buf = new byte[cipher.getBlockSize()];
+        bufOff = 0;
     }
 
     /**
@@ -61,7 +58,7 @@ public class PaddedBufferedCipher extends BufferedCipher
     @Override
     public void init(
         boolean             forEncryption,
-        CipherParams    param)
+        CipherParameters    param)
         throws IllegalArgumentException
     {
         this.forEncryption = forEncryption;
@@ -70,9 +67,9 @@ public class PaddedBufferedCipher extends BufferedCipher
 
         // The random source goes only to the padding, and the cipher receives the wrapped
         // parameters.
-        if (param instanceof RandomizedParams)
+        if (param instanceof ParametersWithRandom)
         {
-            RandomizedParams p = (RandomizedParams)param;
+            ParametersWithRandom p = (ParametersWithRandom)param;
 
             padding.init(p.getRandom());
 
@@ -101,20 +98,20 @@ public class PaddedBufferedCipher extends BufferedCipher
         // With 16-byte blocks and 5 bytes buffered, len 27 gives total 32. That needs 48 when
         // encrypting, because a whole pad block follows, and 32 when decrypting. len 30 gives
         // total 35, which rounds up to 48.
-        int total = len + bufferOffset;
-        int leftOver = total % buffer.length;
+        int total = len + bufOff;
+        int leftOver = total % buf.length;
 
         if (leftOver == 0)
         {
             if (forEncryption)
             {
-                return total + buffer.length;
+                return total + buf.length;
             }
 
             return total;
         }
 
-        return total - leftOver + buffer.length;
+        return total - leftOver + buf.length;
     }
 
     /**
@@ -129,14 +126,14 @@ public class PaddedBufferedCipher extends BufferedCipher
     public int getUpdateOutputSize(
         int len)
     {
-        int total = len + bufferOffset;
-        int leftOver = total % buffer.length;
+        int total = len + bufOff;
+        int leftOver = total % buf.length;
 
         // A whole number of blocks still holds the last one back for doFinal: total 32 yields 16,
         // and total 0 yields 0.
         if (leftOver == 0)
         {
-            return Math.max(0, total - buffer.length);
+            return Math.max(0, total - buf.length);
         }
 
         return total - leftOver;
@@ -163,13 +160,13 @@ public class PaddedBufferedCipher extends BufferedCipher
 
         // A full buffer is only processed when another byte arrives, so a full last block is
         // always left for doFinal.
-        if (bufferOffset == buffer.length)
+        if (bufOff == buf.length)
         {
-            resultLen = cipher.processBlock(buffer, 0, out, outOff);
-            bufferOffset = 0;
+            resultLen = cipher.processBlock(buf, 0, out, outOff);
+            bufOff = 0;
         }
 
-        buffer[bufferOffset++] = in;
+        buf[bufOff++] = in;
 
         return resultLen;
     }
@@ -209,27 +206,27 @@ public class PaddedBufferedCipher extends BufferedCipher
             // untouched.
             if ((outOff + length) > out.length)
             {
-                throw new h4_2("output buffer too short");
+                throw new OutputLengthException("output buffer too short");
             }
         }
 
         int resultLen = 0;
-        int gapLen = buffer.length - bufferOffset;
+        int gapLen = buf.length - bufOff;
 
         // Strictly greater: input that only fills the gap stays buffered.
         if (len > gapLen)
         {
-            System.arraycopy(in, inOff, buffer, bufferOffset, gapLen);
+            System.arraycopy(in, inOff, buf, bufOff, gapLen);
 
-            resultLen += cipher.processBlock(buffer, 0, out, outOff);
+            resultLen += cipher.processBlock(buf, 0, out, outOff);
 
-            bufferOffset = 0;
+            bufOff = 0;
             len -= gapLen;
             inOff += gapLen;
 
             // Again strictly greater, so the final full block of input is copied into the buffer
             // rather than processed here.
-            while (len > buffer.length)
+            while (len > buf.length)
             {
                 resultLen += cipher.processBlock(in, inOff, out, outOff + resultLen);
 
@@ -238,9 +235,9 @@ public class PaddedBufferedCipher extends BufferedCipher
             }
         }
 
-        System.arraycopy(in, inOff, buffer, bufferOffset, len);
+        System.arraycopy(in, inOff, buf, bufOff, len);
 
-        bufferOffset += len;
+        bufOff += len;
 
         return resultLen;
     }
@@ -270,32 +267,32 @@ public class PaddedBufferedCipher extends BufferedCipher
         {
             // A full buffer is flushed first, because padding always adds at least one byte and
             // then needs a second block.
-            if (bufferOffset == blockSize)
+            if (bufOff == blockSize)
             {
                 if (outOff + 2 * blockSize > out.length)
                 {
                     reset();
-                    throw new h4_2("output buffer too short");
+                    throw new OutputLengthException("output buffer too short");
                 }
 
-                resultLen = cipher.processBlock(buffer, 0, out, outOff);
-                bufferOffset = 0;
+                resultLen = cipher.processBlock(buf, 0, out, outOff);
+                bufOff = 0;
             }
 
-            // bufferOffset is below blockSize here, so 1 to blockSize pad bytes are written.
-            padding.addPadding(buffer, bufferOffset);
-            resultLen += cipher.processBlock(buffer,0, out, outOff + resultLen);
+            // bufOff is below blockSize here, so 1 to blockSize pad bytes are written.
+            padding.addPadding(buf, bufOff);
+            resultLen += cipher.processBlock(buf,0, out, outOff + resultLen);
 
             reset();
         }
         else
         {
-            if (bufferOffset == blockSize)
+            if (bufOff == blockSize)
             {
                 // Decrypts in place, so the padding is checked before anything is copied to out.
-                resultLen = cipher.processBlock(buffer, 0, buffer, 0);
+                resultLen = cipher.processBlock(buf, 0, buf, 0);
 
-                bufferOffset = 0;
+                bufOff = 0;
             }
             else
             {
@@ -307,8 +304,8 @@ public class PaddedBufferedCipher extends BufferedCipher
             try
             {
                 // Block length minus pad count. A padding failure throws before out is written.
-                resultLen -= padding.removePadding(buffer);
-                System.arraycopy(buffer, 0, out, outOff, resultLen);
+                resultLen -= padding.padCount(buf);
+                System.arraycopy(buf, 0, out, outOff, resultLen);
             }
             finally
             {

@@ -24,6 +24,7 @@ internal object DeviceBindingHelper {
                 "then use [DeviceBinding.fingerprint] to fetch the fingerprint."
     )
     @JvmStatic
+    @Throws(DeviceBindingSDKException::class)
     fun computeFingerprint(salt: String?, context: Context?): String {
         try {
             // Checked first so a null context fails with -4401 before any device value is read.

@@ -162,10 +162,10 @@ public class FingerprintDialogHelper implements FingerprintPrompt {
             // Built once with setCancelable(false), so back press and outside touches do not
             // dismiss the dialog.
             dialog = new AlertDialog.Builder(context)
-                    .p(2131558886)
-                    .j(this::onCancelClicked)
+                    .setView(2131558886)
+                    .setOnCancelListener(this::onCancelClicked)
                     .setCancelable(false)
-                    .a();
+                    .create();
         }
         dialog.show();
 

@@ -10,7 +10,7 @@ import kdkj.strings.StringIndexer
 
 data class MobileTokenViewModel(
     private val enteredCode: MutableLiveData<String> = MutableLiveData(StringIndexer._getString("5818")),
-    val nextBtnEnabled: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply { p(false) },
+    val nextBtnEnabled: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply { value = false },
     val codeLengthLimit: MutableLiveData<Int> = MutableLiveData(0),
     val showProgress: MutableLiveData<Boolean> = MutableLiveData(false),
     val showInlineError: MutableLiveData<Boolean> = MutableLiveData(false),
@@ -28,7 +28,7 @@ data class MobileTokenViewModel(
             val enteredCodeLength = code.length
             val unlockCodeLength = codeLengthLimit.value
             // With the default limit of 0, only an empty code matches the required length.
-            nextBtnEnabled.m(unlockCodeLength != null && enteredCodeLength == unlockCodeLength)
+            nextBtnEnabled.setValue(unlockCodeLength != null && enteredCodeLength == unlockCodeLength)
         })
     }
 
@@ -42,7 +42,7 @@ data class MobileTokenViewModel(
     // Any new entry hides the inline error, whether or not the code has reached the required
     // length.
     fun enterUnlockCode(unlockCode: String) {
-        enteredCode.m(unlockCode)
-        showInlineError.m(false)
+        enteredCode.setValue(unlockCode)
+        showInlineError.setValue(false)
     }
 }

@@ -33,7 +33,7 @@ public class UriStreamLoader implements ModelLoader<Uri, InputStream> {
         // are tried. Only thumbnail-sized requests get a fetcher.
         if (MediaStoreUtil.isThumbnailSize(uWidth, uHeight)) {
             // Keyed by the uri alone. Width and height are not part of the key.
-            return new LoadData<>(new ObjectKey(uModel), ThumbFetcher.e(context, uModel));
+            return new LoadData<>(new ObjectKey(uModel), ThumbFetcher.buildImageFetcher(context, uModel));
         }
 
         return null;
@@ -41,7 +41,7 @@ public class UriStreamLoader implements ModelLoader<Uri, InputStream> {
 
     @Override
     public boolean handles(Uri uModel) {
-        return MediaStoreUtil.a(uModel);
+        return MediaStoreUtil.isMediaStoreImageUri(uModel);
     }
 
     public static class Factory implements ModelLoaderFactory<Uri, InputStream> {
@@ -54,6 +54,11 @@ public class UriStreamLoader implements ModelLoader<Uri, InputStream> {
         @Override
         public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new UriStreamLoader(context);
+        }
+
+        @Override
+        public void teardown() {
+            // Do nothing.
         }
     }
 }

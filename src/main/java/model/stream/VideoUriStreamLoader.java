@@ -42,13 +42,13 @@ public class VideoUriStreamLoader implements ModelLoader<Uri, InputStream> {
         // Both checks must pass. A non-thumbnail size or any other frame value returns null, and
         // Glide falls back to other loaders for this uri.
         if (MediaStoreUtil.isThumbnailSize(uWidth, uHeight) && isDurationUnset(uOptions))
-            return new LoadData<>(new ObjectKey(uModel), ThumbFetcher.f(context, uModel));
+            return new LoadData<>(new ObjectKey(uModel), ThumbFetcher.buildVideoFetcher(context, uModel));
         return null;
     }
 
     @Override
     public boolean handles(Uri uModel) {
-        return MediaStoreUtil.c(uModel);
+        return MediaStoreUtil.isMediaStoreVideoUri(uModel);
     }
 
     public static class Factory implements ModelLoaderFactory<Uri, InputStream> {
@@ -61,6 +61,11 @@ public class VideoUriStreamLoader implements ModelLoader<Uri, InputStream> {
         @Override
         public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new VideoUriStreamLoader(context);
+        }
+
+        @Override
+        public void teardown() {
+            // Do nothing.
         }
     }
 }

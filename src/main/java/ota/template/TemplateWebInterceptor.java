@@ -22,7 +22,6 @@ import app.logging2.Logger2;
 
 import locale.LocaleProvider;
 
-import app.web.RequestInterceptor;
 
 /**
  * Serves cached HTML for page-mode URLs and hands GMPWEB URLs to another interceptor. Returning
@@ -40,11 +39,11 @@ public class TemplateWebInterceptor implements WebInterceptor {
     private boolean templateCacheRequired = false;
     private Context context;
     private String templateUrl;
-    private RequestInterceptor gmInterceptor;
+    private app.web.WebInterceptor gmInterceptor;
 
     private Boolean gmInterceptEnabled;
 
-    public TemplateWebInterceptor(RulesManager settings, IKeyValueStore keyValueStore, ContentLoader templateService, SharedDiskCache cache, Context context, RequestInterceptor interceptor, String templateUrl, Boolean gmIntercept) {
+    public TemplateWebInterceptor(RulesManager settings, IKeyValueStore keyValueStore, ContentLoader templateService, SharedDiskCache cache, Context context, app.web.WebInterceptor interceptor, String templateUrl, Boolean gmIntercept) {
         this.templateService = templateService;
         this.templateCache = cache;
         this.settings = settings;
@@ -91,7 +90,7 @@ public class TemplateWebInterceptor implements WebInterceptor {
     }
 
     @Override
-    public void setBaseUrlProvider(LocaleProvider provider) {
+    public void setCallback(LocaleProvider provider) {
         this.baseUrlProvider = provider;
     }
 

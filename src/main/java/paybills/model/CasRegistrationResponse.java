@@ -111,6 +111,30 @@ public class CasRegistrationResponse {
         public String getRegisteredMobileNo() {
             return registeredmobileno;
         }
+
+        @Expose
+        @SerializedName("pendingAction")
+        private String pendingAction;
+
+        public String getRegistrationId() {
+            return registeredaccountnouuid;
+        }
+
+        public String getPendingAction() {
+            return pendingAction;
+        }
+
+        public String getAccountName() {
+            return accountname;
+        }
+    }
+
+    @Expose
+    @SerializedName("encryptedProxy")
+    private String encryptedProxy;
+
+    public String getEncryptedProxy() {
+        return encryptedProxy;
     }
 
     public String getMaskedMobileNo() {

@@ -97,5 +97,27 @@ public class SourceAccountsResponse {
         public String getSubAccountGroup() {
             return subAccountGroup;
         }
+
+        @Expose
+        @SerializedName("accountType")
+        private String accountType;
+        @Expose
+        @SerializedName("accountStatus")
+        private String accountStatus;
+        @Expose
+        @SerializedName("nickname")
+        private String nickname;
+
+        public String getAccountType() {
+            return accountType;
+        }
+
+        public String getAccountStatus() {
+            return accountStatus;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
     }
 }

@@ -217,4 +217,18 @@ public class PayNow200ViewModel extends PayBaseEnterAmountViewModel {
     public void saveSourceAccounts(List<AccountData> accounts, boolean savingsMode, String paymentCategory) {
         sortAccounts(accounts, savingsMode);
     }
+
+    // Per-scheme source-account rules of the FPS review (FPSConfirmReviewFragment): the payment
+    // scheme is the rules module.
+    public boolean isPayeeActive(String paymentScheme, String region) {
+        return rulesManager != null && rulesManager.isRuleEnabled(paymentScheme, region);
+    }
+
+    public boolean isAccountPinned(String paymentScheme) {
+        return rulesManager != null && rulesManager.isRuleEnabled(paymentScheme, "isAccountPinned");
+    }
+
+    public String getDefaultSourceKey(String paymentScheme, String region) {
+        return rulesManager != null ? rulesManager.getModuleString(paymentScheme, "defaultSourceKey") : null;
+    }
 }

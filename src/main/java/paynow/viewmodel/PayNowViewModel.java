@@ -998,6 +998,13 @@ public class PayNowViewModel extends PayViewModel {
         return isNumericLongEnough(middle);
     }
 
+    // Singapore UEN: 8 or 9 digits and a letter, or T/S/R, two digits, two letters, four digits
+    // and a letter
+    public boolean isUenFormat(String input) {
+        return !TextUtils.isEmpty(input)
+                && input.matches("\\d{8}[A-Za-z]|\\d{9}[A-Za-z]|[TSRtsr]\\d{2}[A-Za-z]{2}\\d{4}[A-Za-z]");
+    }
+
     public boolean isFavouriteManagementEnabled() {
         return ruleConfig != null && ruleConfig.isEnabled("isManagePayNowFavoriteSupported");
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import rules.RulesManager;
-import scan.DuitNowSummaryViewModel;
+import app.payment.scan.ScanQrLabelsViewModel;
 import app.viewmodel.ViewModelFactory;
 import com.google.gson.Gson;
 
@@ -13,17 +13,17 @@ import javax.inject.Named;
 public class DuitNowSummaryModule2 {
     /**
      * Same four dependency types as DuitNowReviewModule, but they build
-     * scan.DuitNowSummaryViewModel, with StorageSession first.
+     * scan.ScanQrLabelsViewModel, with StorageSession first.
      */
-    DuitNowSummaryViewModel createDuitNowSummaryRepository(StorageSession storageSession, ContentApi contentApi, RulesManager rulesManager, Gson gson) {
-        return new DuitNowSummaryViewModel(storageSession, contentApi, rulesManager, gson);
+    ScanQrLabelsViewModel createDuitNowSummaryRepository(StorageSession storageSession, ContentApi contentApi, RulesManager rulesManager, Gson gson) {
+        return new ScanQrLabelsViewModel(storageSession, contentApi, rulesManager, gson);
     }
 
     /**
-     * Wraps the DuitNowSummaryViewModel under the FRAGMENT name.
+     * Wraps the ScanQrLabelsViewModel under the FRAGMENT name.
      */
     @Named("FRAGMENT")
-    ViewModelProvider.Factory createDuitNowSummaryViewModelFactory(DuitNowSummaryViewModel duitNowSummaryViewModel) {
+    ViewModelProvider.Factory createDuitNowSummaryViewModelFactory(ScanQrLabelsViewModel duitNowSummaryViewModel) {
         return new ViewModelFactory<>(duitNowSummaryViewModel);
     }
 

@@ -5,7 +5,6 @@ import app.analytics2.AnalyticsTracker;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import core.ApiConfig;
-import contact.ContactManager;
 import paynow.ContactRepository;
 import ixtenex.IxteNexManager;
 import app.payment.api2.PayNowApi;
@@ -44,7 +43,7 @@ public class ScanQRSummaryModule {
       ContentApi contentApi,
       ContactRepository contactRepository,
       StorageSession storageSession,
-      ContactManager contactManager,
+      app.payment.repository.AnalyticsTracker contactManager,
       Gson gson,
       ApiConfig apiConfig,
       PayNowApi payNowApi,

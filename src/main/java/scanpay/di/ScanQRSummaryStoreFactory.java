@@ -4,7 +4,6 @@ import app.analytics2.AnalyticsTracker;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import core.ApiConfig;
-import contact.ContactManager;
 import paynow.ContactRepository;
 import app.di8.Factory;
 import app.di8.Preconditions;
@@ -22,7 +21,7 @@ import transfer.crbadhoc.api.CrbAdhocApi;
  */
 public final class ScanQRSummaryStoreFactory implements Factory<ScanQrViewModel> {
   public static  ScanQrViewModel provideSummaryStore(ScanQRSummaryModule module, 
-      PayNow200ViewModel paynow200ucdViewModel, ContentApi contentApi, ContactRepository contactRepository, StorageSession storageSession, ContactManager contactManager, Gson gson, ApiConfig apiConfig, PayNowApi payNowApi, CrbAdhocApi crbAdhocApi, PaymentApi paymentApi, RulesManager rulesManager, AnalyticsTracker analytics2Tracker, EventBus eventBus
+      PayNow200ViewModel paynow200ucdViewModel, ContentApi contentApi, ContactRepository contactRepository, StorageSession storageSession, app.payment.repository.AnalyticsTracker contactManager, Gson gson, ApiConfig apiConfig, PayNowApi payNowApi, CrbAdhocApi crbAdhocApi, PaymentApi paymentApi, RulesManager rulesManager, AnalyticsTracker analytics2Tracker, EventBus eventBus
       ) {
     // All thirteen arguments pass through in createSummaryStore's order. Each has a distinct type,
     // so a misordered call fails to compile rather than miswiring. New dependencies must be added

@@ -18,12 +18,12 @@ public class SettingsVerifier {
     private final static String TAG = "b";
 
     private static SettingsVerifier instance;
-    private crypto.CryptoProvider cryptoProvider;
-    private response.ResponseHandler keyManager;
+    private storage.Storage cryptoProvider;
+    private transport.ResponseHandler keyManager;
     private X509Certificate certificate;
     private String keyAlias;
 
-    private SettingsVerifier(crypto.CryptoProvider cryptoProvider, response.ResponseHandler keyManager, X509Certificate certificate, String keyAlias) {
+    private SettingsVerifier(storage.Storage cryptoProvider, transport.ResponseHandler keyManager, X509Certificate certificate, String keyAlias) {
         this.cryptoProvider = cryptoProvider;
         this.keyManager = keyManager;
         this.certificate = certificate;
@@ -34,7 +34,7 @@ public class SettingsVerifier {
         return instance;
     }
 
-    public static void init(crypto.CryptoProvider cryptoProvider, response.ResponseHandler keyManager, X509Certificate certificate, String keyAlias) {
+    public static void init(storage.Storage cryptoProvider, transport.ResponseHandler keyManager, X509Certificate certificate, String keyAlias) {
         instance = new SettingsVerifier(cryptoProvider, keyManager, certificate, keyAlias);
     }
 

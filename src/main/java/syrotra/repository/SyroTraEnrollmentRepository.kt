@@ -39,11 +39,11 @@ class SyroTraEnrollmentRepository(
      * token through the JWT callback.
      */
     override fun requestToken(
-        authType: String?,
-        functionCode: String?,
-        controlFlowId: String?,
-        idVerificationStatus: String?,
-        idVerificationReason: String?
+        authType: String,
+        functionCode: String,
+        controlFlowId: String,
+        idVerificationStatus: String,
+        idVerificationReason: String
     ): Observable2<IdentityServiceTokenResponse> =
         Observable2.create { emitter -> generateJwtToken(this, authType, functionCode, controlFlowId, idVerificationStatus, idVerificationReason, emitter) }
 
@@ -58,12 +58,12 @@ class SyroTraEnrollmentRepository(
      */
     private fun createIdentityCallback(
         emitter: Emitter<IdentityServiceTokenResponse>
-    ): ApiCallbackObserver<Observable2<ApiResponseWrapper<IdentityServiceTokenResponse>>> = this.getInterdictionCallback(
+    ): ApiCallbackObserver<Observable2<ApiResponseWrapper<IdentityServiceTokenResponse>>> = this.interdictionForType(
         this.interdictionManager,
         Consumer2 { tokenResponse -> onIdentitySuccess(emitter, tokenResponse) },
         Consumer2 { t -> onIdentityError(emitter, t) },
         Action { emitter.onComplete() },
-        Function2<ApiResponseWrapper<IdentityServiceTokenResponse>, ApiResponseWrapper<IdentityServiceTokenResponse>?> {
+        Function2<ApiResponseWrapper<IdentityServiceTokenResponse>, ApiResponseWrapper<IdentityServiceTokenResponse>> {
                  identityServiceTokenResponseProxyNGAResponseWrapper -> unwrapIdentityResponse(
             identityServiceTokenResponseProxyNGAResponseWrapper
         ) },
@@ -76,12 +76,12 @@ class SyroTraEnrollmentRepository(
      */
     private fun createJwtCallback(
         emitter: Emitter<IdentityServiceTokenResponse>
-    ): ApiCallbackObserver<Observable2<ApiResponseWrapper<IdentityServiceTokenResponse>>> = this.getInterdictionCallback(
+    ): ApiCallbackObserver<Observable2<ApiResponseWrapper<IdentityServiceTokenResponse>>> = this.interdictionForType(
         this.interdictionManager,
         Consumer2 { tokenResponse -> onJwtSuccess(emitter, tokenResponse) },
         Consumer2 { t -> onJwtError(emitter, t) },
         createCancelAction(emitter),
-        Function2<ApiResponseWrapper<IdentityServiceTokenResponse>, ApiResponseWrapper<IdentityServiceTokenResponse>?> {
+        Function2<ApiResponseWrapper<IdentityServiceTokenResponse>, ApiResponseWrapper<IdentityServiceTokenResponse>> {
                  identityServiceTokenResponseProxyResponseWrapper -> unwrapJwtResponse(
             identityServiceTokenResponseProxyResponseWrapper
         ) },

@@ -2,6 +2,8 @@ package ui.corner;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.material.shape.ShapePath;
+
 /**
  * EdgeTreatment defines the edge path that is inserted between shape corners. By default it
  * draws a straight line to the given position.
@@ -18,7 +20,7 @@ public class EdgeTreatment {
     /**
      * Ignores length and height and draws straight to (center, 0).
      */
-    public void getEdgePath(float length, float center, float height, @NonNull ApiModuleProviderImpl shapePath) {
+    public void getEdgePath(float length, float center, float height, @NonNull ShapePath shapePath) {
         shapePath.lineTo(center, 0);
     }
 }

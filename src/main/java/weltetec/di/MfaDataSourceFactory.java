@@ -5,7 +5,7 @@ import app.di8.Factory;
 import app.di8.Preconditions;
 import app.mfa.AuthStateHandler;
 import rules.RulesManager;
-import app.settings.FlashManager;
+import features.FlashManager;
 
 import javax.inject.Provider;
 

@@ -12,7 +12,7 @@ import app.mfa.AuthStateHandler;
 import app.mfa.MfaPresenter;
 import app.mfa.MfaService;
 import rules.RulesManager;
-import app.settings.FlashManager;
+import features.FlashManager;
 import settings.HrtSettings;
 import identity.IdentityService;
 

@@ -2,6 +2,12 @@
 // Called members only.
 package com.ts.mobile.sdk;
 
-/** A session the app's UIHandler creates for the SDK; no member is called here. */
+/** A session the app's UIHandler creates for the SDK: the fingerprint prompt shown while the SDK waits for a finger. */
 public interface FingerprintPromptController {
+
+    void show();
+
+    void hide();
+
+    void setListener(FingerprintPromptControllerListener listener);
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import app.payee.WorldLinkViewModel;
+import app.payee.CrbAdhocViewModel;
 import crb.viewmodel.P2pRulesViewModel;
 import rules.RulesManager;
 import paymentapi.TransferService;
@@ -41,8 +41,8 @@ public class CRBWorldLinkInfoModule {
      * it in this module.
      */
     @Provides
-    WorldLinkViewModel createWorldLinkViewModel(StorageSession session, ContentApi contentApi, CrbAdhocApi transferService,
+    CrbAdhocViewModel createWorldLinkViewModel(StorageSession session, ContentApi contentApi, CrbAdhocApi transferService,
                                                Gson gson, RulesManager rulesManager) {
-        return new WorldLinkViewModel(session,contentApi,transferService,gson, rulesManager);
+        return new CrbAdhocViewModel(session,contentApi,transferService,gson, rulesManager);
     }
 }

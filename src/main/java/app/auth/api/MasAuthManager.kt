@@ -23,5 +23,5 @@ interface MasAuthManager {
     /**
      * The encrypted result differs by flow type.
      */
-    fun encryptPassword(password: String, flowType: MASFlowType): String
+    fun encryptPassword(password: String?, flowType: MASFlowType): String?
 }

@@ -4,11 +4,11 @@ import app.bridge.StorageSession
 import support.ApiCallbackObserver
 import app.mfa.MfaPresenter
 import com.renvetro.mobile.framework.common.error.ApplicationException
-import com.renvetro.mobile.framework.network.base.ApiResponseBase
+import com.renvetro.mobile.framework.network.base.AccountDetails2
 import com.renvetro.mobile.framework.network.base.ApiResponseWrapper
 import com.ralvirio.mobile.domain_common.common.base.InterdictionBaseService
 import com.google.gson.reflect.TypeToken
-import yo.n_2
+import io.reactivex.rxjava3.core.Observable
 import yo.v_2
 
 open class InterdictionController (
@@ -16,11 +16,11 @@ open class InterdictionController (
     sessionManager: StorageSession
 ) : InterdictionBaseService(sessionManager) {
 
-    fun <T : ApiResponseBase> createInterdictionCallback(
+    fun <T : AccountDetails2> createInterdictionCallback(
         emitter : v_2<T>,
         realType : TypeToken<ApiResponseWrapper<T>>
-    ) : ApiCallbackObserver<n_2<ApiResponseWrapper<T>>> =
-        getInterdictionCallback(
+    ) : ApiCallbackObserver<Observable<ApiResponseWrapper<T>>> =
+        interdictionForTypeDefault(
             interdictionManager,
             {
                 emitSuccess(emitter, it)
@@ -34,7 +34,7 @@ open class InterdictionController (
             realType.type
         )
 
-    private fun <T : ApiResponseBase> emitSuccess(
+    private fun <T : AccountDetails2> emitSuccess(
         emitter : v_2<T>,
         it : ApiResponseWrapper<T>
     ) {
@@ -42,14 +42,14 @@ open class InterdictionController (
         emitter.a(it.responseData)
     }
 
-    private fun <T : ApiResponseBase> emitError(
+    private fun <T : AccountDetails2> emitError(
         emitter : v_2<T>,
         it : Throwable
     ) {
         emitter.onError(it)
     }
 
-    private fun <T : ApiResponseBase> emitCancel(emitter : v_2<T>) {
+    private fun <T : AccountDetails2> emitCancel(emitter : v_2<T>) {
         // A cancelled OTP reaches subscribers as an error carrying "OTP_CANCEL", so error handlers
         // must tell it apart from real failures.
         emitter.onError(ApplicationException("OTP_CANCEL"))

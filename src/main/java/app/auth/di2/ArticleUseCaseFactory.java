@@ -14,10 +14,10 @@ import kdkj.strings.StringIndexer;
  */
 public final class ArticleUseCaseFactory implements Factory<ArticlesUseCase> {
     /**
-     * Builds the ArticlesUseCase through provideGetPreLoginTilesUseCase on NextGenLoginModule and
+     * Builds the ArticlesUseCase through provideGetPreLoginTilesUseCase on PreLoginModule and
      * returns it only after a non-null check.
      */
-    public static ArticlesUseCase provide(NextGenLoginModule instance, ViewModelFactory viewModelFactory, ArticleDataToDomainMapper articleDataToDomainMapper, RulesManager rulesManager) {
+    public static ArticlesUseCase provide(PreLoginModule instance, ViewModelFactory viewModelFactory, ArticleDataToDomainMapper articleDataToDomainMapper, RulesManager rulesManager) {
         return Preconditions.checkNotNull(instance.provideGetPreLoginTilesUseCase(viewModelFactory, articleDataToDomainMapper, rulesManager), StringIndexer._getString("4317"));
     }
 }

@@ -14,10 +14,10 @@ import kdkj.strings.StringIndexer;
  */
 public final class NextGenLoginFragmentFactoryProvider implements Factory<ViewModelProvider.Factory> {
     /**
-     * Returns the ViewModelProvider.Factory that NextGenLoginModule builds around the given
+     * Returns the ViewModelProvider.Factory that PreLoginModule builds around the given
      * NextGenLoginViewModel, checked non-null first.
      */
-    public static ViewModelProvider.Factory provide(NextGenLoginModule instance, NextGenLoginViewModel vm) {
+    public static ViewModelProvider.Factory provide(PreLoginModule instance, NextGenLoginViewModel vm) {
         return Preconditions.checkNotNull(instance.provideFragmentViewModelFactory(vm), StringIndexer._getString("4291"));
     }
 }

@@ -38,9 +38,9 @@ import ixtenex.IxteNexManager;
 import events.EventBus;
 import features.FeatureFlags;
 import login.service.LoginService;
-import prelogin.ArticleRepository;
-import prelogin.ArticleSource;
-import prelogin.IdentityManager;
+import identity.ArticleRepository;
+import identity.ArticleSource;
+import identity.IdentityManager;
 import rules.RulesManager;
 
 import kdkj.strings.StringIndexer;
@@ -52,7 +52,7 @@ import kdkj.strings.StringIndexer;
 public final class NextGenLoginViewModelFactory implements Factory<NextGenLoginViewModel> {
     /**
      * Forwards every dependency unchanged, and in this order, to
-     * NextGenLoginModule.provideLoginViewModel. Any change to that method's parameters must be
+     * PreLoginModule.provideLoginViewModel. Any change to that method's parameters must be
      * copied both into this list and into the call below. The first thirty arguments match
      * LoginFragmentViewModelFactory.provide. The next four are the article source, the
      * ArticlesViewModel, the article repository and the identity manager, and they sit before
@@ -60,7 +60,7 @@ public final class NextGenLoginViewModelFactory implements Factory<NextGenLoginV
      * name prelOginManager; it is the same type that PreloginArticlesManagerFactory builds from
      * this module.
      */
-    public static NextGenLoginViewModel provide(NextGenLoginModule instance, AuthService authService,
+    public static NextGenLoginViewModel provide(PreLoginModule instance, AuthService authService,
                                                  EnrollmentLoginApi enrollmentLoginApi,
                                                  ContentApi contentApi, IKeyValueStore storage, IRoomKeyValueStore roomStorage, AnalyticsTracker analyticsTracker, FingerprintAuthenticator fingerprintAuthenticator, StorageSession storageSession, FingerprintDBHelper fingerPrintDBHelper, LoginService loginService, SecureStorageManager hydraBrain, EventBus eventBus, Gson gson,
                                                  IxteNexManager ixteNexManager, RulesManager rulesManager, ServiceApi serviceApi, PreLoginQuaviTroHelper sitecat,

@@ -10,14 +10,14 @@ import com.renvetro.mobile.pt3.starter.dormevik.data.service.PreLoginInvestServi
 import kdkj.strings.StringIndexer;
 
 /**
- * Instantiation factory for the PreLoginRepository that NextGenLoginModule supplies.
+ * Instantiation factory for the PreLoginRepository that PreLoginModule supplies.
  */
 public final class PreLoginInvestManagerFactory implements Factory<PreLoginRepository> {
     /**
      * Builds the repository through provideInvestManager from the session, the ApiService2 and the
      * invest service, then checks it non-null.
      */
-    public static PreLoginRepository provide(NextGenLoginModule instance, StorageSession session, ApiService2 webgroupService, PreLoginInvestService preLoginInvestService) {
+    public static PreLoginRepository provide(PreLoginModule instance, StorageSession session, ApiService2 webgroupService, PreLoginInvestService preLoginInvestService) {
         return Preconditions.checkNotNull(instance.provideInvestManager(session, webgroupService, preLoginInvestService), StringIndexer._getString("4268"));
     }
 }

@@ -38,9 +38,9 @@ import app.identity2.IdentityCache
 import app.interdiction.ApiService2
 import app.lifecycle.instance.SingleInstanceViewModelFactory
 import login.service.LoginService
-import app.managers.ArticleRepository
-import app.managers.ArticleSource
-import app.managers.IdentityManager
+import identity.ArticleRepository
+import identity.ArticleSource
+import identity.IdentityManager
 import features.FeatureFlags
 import app.prelogin.store.CustomerPrefs
 import app.prelogin.store.FeatureRules

@@ -16,7 +16,7 @@ import com.ralvirio.mobile.domain_common.common.utils.AppFlowPerfLogger;
 import kdkj.strings.StringIndexer;
 
 /**
- * Instantiation factory for the ArticlesViewModel that NextGenLoginModule supplies.
+ * Instantiation factory for the ArticlesViewModel that PreLoginModule supplies.
  */
 public final class PreloginArticlesManagerFactory implements Factory<ArticlesViewModel> {
     /**
@@ -25,7 +25,7 @@ public final class PreloginArticlesManagerFactory implements Factory<ArticlesVie
      * PreLoginInvestManagerFactory build from the same module. The nine arguments keep their
      * declared order, and the result is checked non-null.
      */
-    public static ArticlesViewModel provide(NextGenLoginModule instance, ArticlesUseCase articlesUseCase, ContentApi contentApi, PreLoginRepository tileRepository, AppFlowPerfLogger appFlowPerfLogger, CustomerPrefs customerInfoFacade, ArticleCache articleCache, FeatureRules featureRules, AnalyticsTracker analyticsTracker, PreLoginQuaviTroHelper preLoginQuaviTroHelper) {
+    public static ArticlesViewModel provide(PreLoginModule instance, ArticlesUseCase articlesUseCase, ContentApi contentApi, PreLoginRepository tileRepository, AppFlowPerfLogger appFlowPerfLogger, CustomerPrefs customerInfoFacade, ArticleCache articleCache, FeatureRules featureRules, AnalyticsTracker analyticsTracker, PreLoginQuaviTroHelper preLoginQuaviTroHelper) {
         return Preconditions.checkNotNull(instance.providePreLoginTileManager(articlesUseCase, contentApi, tileRepository, appFlowPerfLogger, customerInfoFacade, articleCache, featureRules, analyticsTracker, preLoginQuaviTroHelper), StringIndexer._getString("3567"));
     }
 }

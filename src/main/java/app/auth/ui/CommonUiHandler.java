@@ -37,10 +37,10 @@ import app.melravia.QrFingerprintAuthSession;
 import app.melravia.QrDeviceBiometricAuthSession;
 import app.identity.action.ActionState;
 import app.selection2.SelectionState;
-import authmethod.SelectionDescription;
+import authenticator.SelectionDescription;
 import policy.PolicyActionSource;
-import selection.SelectionEntry;
-import fingerprint.FingerprintController;
+import option.SecureAuthOption;
+import fingerprint.FingerprintPrompt;
 
 /**
  * Base handler for the authentication UI. It tracks which authenticator was offered last, whether
@@ -86,9 +86,9 @@ public class CommonUiHandler extends DefaultSecureUiHandler {
      * NullPointerException.
      */
     private boolean isBiometricOrPasswordAuth(SelectionDescription selection) {
-            return selection.isAvailable()
-                    && (!passwordMode && selection.getMethodName().equals("Password")
-                    || (passwordMode && (selection.getMethodName().equals("DeviceBiometrics") || selection.getMethodName().equals("Fingerprint"))));
+            return selection.isRegistered()
+                    && (!passwordMode && selection.getName().equals("Password")
+                    || (passwordMode && (selection.getName().equals("DeviceBiometrics") || selection.getName().equals("Fingerprint"))));
         }
 
 
@@ -101,7 +101,7 @@ public class CommonUiHandler extends DefaultSecureUiHandler {
         if (context instanceof BaseActivity) {
             BaseActivity baseActivity = (BaseActivity) context;
             sessionStore = baseActivity.getViewBinding();
-            eventHistory = baseActivity.getEventHistoryService();
+            eventHistory = baseActivity.getRemoteConfig();
             keyValueStore = baseActivity.getKeyValueStore();
             biometricCallback = baseActivity.getAuthManager();
             featureFlags = baseActivity.getNetworkHelper();
@@ -179,7 +179,7 @@ public class CommonUiHandler extends DefaultSecureUiHandler {
     public void onBiometricStateChanged(SelectionDescription biometricObject) {
         // Acts only when DeviceBiometrics or Fingerprint has become unavailable. An available
         // method, or an unavailable non-biometric method, returns early with no side effects.
-        if (biometricObject.isAvailable() || (!biometricObject.getMethodName().equals("DeviceBiometrics") && !biometricObject.getMethodName().equals("Fingerprint"))) {
+        if (biometricObject.isRegistered() || (!biometricObject.getName().equals("DeviceBiometrics") && !biometricObject.getName().equals("Fingerprint"))) {
             return;
         }
         if (biometricCallback != null) {
@@ -192,14 +192,14 @@ public class CommonUiHandler extends DefaultSecureUiHandler {
     }
 
     @Override
-    public SecureControlRequestType selectAuthMethod(List<? extends SecureControlRequestType> list) {
+    public SecureControlRequestType selectControlRequest(List<? extends SecureControlRequestType> list) {
         // Returns only SelectMethod or AbortAuthentication. If SelectMethod is not offered,
         // authentication is aborted.
         return list.contains(SecureControlRequestType.SelectMethod) ? SecureControlRequestType.SelectMethod : SecureControlRequestType.AbortAuthentication;
     }
 
     @Override
-    public void onControlFlowEnded(ActionState actionState) {
+    public void onActionState(ActionState actionState) {
         // Handles only an Ended state that carries an error, and only while a sheet exists.
         // Without a sheet nothing is reset or logged.
         if (actionState instanceof ActionState.Ended) {
@@ -208,7 +208,7 @@ public class CommonUiHandler extends DefaultSecureUiHandler {
                 if (authSheet != null) {
                     resetController();
                     authSheet.dismiss();
-                    Logger2.error("controlFlowEnded: errorcode = " + authControlEnded.getError().getErrorCode() + " data = " + authControlEnded.getError().getData() + " msg =" + authControlEnded.getError().getMessage());
+                    Logger2.error("controlFlowEnded: errorcode = " + authControlEnded.getError().getErrorCode() + " data = " + authControlEnded.getError().toJson() + " msg =" + authControlEnded.getError().getMessage());
                 }
             }
         }
@@ -216,7 +216,7 @@ public class CommonUiHandler extends DefaultSecureUiHandler {
     }
 
     @Override
-    public SelectionState startAuthFlow(List<SelectionEntry> selections, Map<String, ?> map) {
+    public SelectionState selectOption(List<SecureAuthOption> selections, Map<String, ?> map) {
         // Reset first so every flow starts with a fresh dialog helper state.
         resetController();
         if (map != null) {
@@ -227,9 +227,9 @@ public class CommonUiHandler extends DefaultSecureUiHandler {
         // The first matching entry in list order wins. With an empty list or no match, the base
         // class decides and TRANSMIT_BIOMETRIC_STATUS is left in the map.
         for (int i = 0; i < selections.size(); i++) {
-            SelectionDescription description = (selections.get(i)).getDescription();
+            SelectionDescription description = (selections.get(i)).getAuthenticator();
             if (isBiometricOrPasswordAuth(description)) {
-                switchAuthMethod(false, description.getMethodName());
+                switchAuthMethod(false, description.getName());
 
                 if (map != null) {
                     // The status key is removed only when a switch is made here.
@@ -238,29 +238,29 @@ public class CommonUiHandler extends DefaultSecureUiHandler {
                 return new SelectionState.SelectionRequest(description);
             }
         }
-        return super.startAuthFlow(selections, map);
+        return super.selectOption(selections, map);
     }
 
     @Override
-    public FingerprintController createFingerprintController() {
+    public FingerprintPrompt createFingerprintController() {
         Logger2.debug(new StringBuilder().append("CommonUiHandler").append(" transmit ----").append(" createFingerprintController ").toString());
         return controllerFactory.setLabels(null);
     }
 
     @Override
-    public SecureFallbackAction onFallbackAction(List<? extends SecureFallbackAction> fallbackActions, SelectionDescription description, PolicyActionSource policyActionSource, Map<String, ?> map) {
+    public SecureFallbackAction selectFallback(List<? extends SecureFallbackAction> fallbackActions, SelectionDescription description, PolicyActionSource policyActionSource, Map<String, ?> map) {
         resetController();
         // Fallback is chosen only when it is offered and the policy action type is
         // "authentication", compared ignoring case. The switch is reported only for a Password
         // description.
         if (fallbackActions.contains(SecureFallbackAction.Fallback) && policyActionSource != null && policyActionSource.getActionType().equalsIgnoreCase("authentication")) {
-            if (description != null && (description.getMethodName()).equals("Password")) {
+            if (description != null && (description.getName()).equals("Password")) {
                 switchAuthMethod(false, "Password");
                 sensorActive = false;
             }
             return SecureFallbackAction.Fallback;
         }
-        return super.onFallbackAction(fallbackActions, description, policyActionSource, map);
+        return super.selectFallback(fallbackActions, description, policyActionSource, map);
     }
 
     /**

@@ -54,7 +54,7 @@ public class SensorEventUiHandler extends CommonUiHandler {
     }
 
     @Override
-    public u_2<AuthState> createPushVerification(String authorizationState, String qrcodeUrl) {
+    public u_2<AuthState> getAuthState(String authorizationState, String qrcodeUrl) {
         // No push confirmation UI is shown here. The result is built only from AuthState.Loading.
         return u_2.v(AuthState.Loading.INSTANCE);
     }

@@ -2,7 +2,7 @@ package app.auth.ui;
 
 import rules.RulesManager;
 
-import selection.SelectionDescription;
+import authenticator.SelectionDescription;
 
 import analytics.perf.TransmitErrorUtils;
 
@@ -28,7 +28,7 @@ import org.json.JSONObject;
 import events.BusEvent;
 import events.EventBus;
 
-import secure.SecureFlowConfig;
+import fingerprint.FingerprintPrompt;
 
 import app.melravia.BiometricSecureFlow;
 import app.melravia.DefaultSecureFlow;
@@ -77,29 +77,29 @@ public class TransmitLoginPresenter extends DefaultSecureUiHandler {
     }
 
     @Override
-    public AuthFlow.FingerprintSession createLoginStep(String maskedPhone, String userId) {
+    public AuthFlow.FingerprintAuthSession createFingerprintAuthSession(String maskedPhone, String userId) {
         // Both session builders log the end of sensor initialisation before returning.
         TransmitErrorUtils.logTransmitError(perfLogger, "TRANSMIT_SENSOR", "TRANSMIT_SENSOR_ENDED", TransmitErrorUtils.buildLogLineWithExtras("TRANSMIT_SENSOR", "Sensor Initialisation Ended", "", ""));
-        return new AuthFlow.FingerprintSession(maskedPhone, userId, new DefaultSecureFlow());
+        return new AuthFlow.FingerprintAuthSession(maskedPhone, userId, new DefaultSecureFlow());
     }
 
     @Override
-    public AuthFlow.DeviceBiometricsSession createStep() {
+    public AuthFlow.DeviceBiometricsSession createDeviceBiometricsSession() {
         TransmitErrorUtils.logTransmitError(perfLogger, "TRANSMIT_SENSOR", "TRANSMIT_SENSOR_ENDED", TransmitErrorUtils.buildLogLineWithExtras("TRANSMIT_SENSOR", "Sensor Initialisation Ended", "", ""));
         return new AuthFlow.DeviceBiometricsSession(new BiometricSecureFlow(context, perfLogger));
     }
 
 
     @Override
-    public void onSecureEvent(SelectionDescription selection) {
+    public void onBiometricStateChanged(SelectionDescription selection) {
 
         // Posted for every selection, cancelled or not, before the type check.
         postStateChange();
 
-        if(!selection.isCancelled()) {
+        if(!selection.isLocked()) {
             // Exact, case-sensitive type match; cancelled selections never notify the listener.
-            if (selection.getType().equals("DeviceBiometrics")
-                    || selection.getType().equals("Fingerprint")) {
+            if (selection.getName().equals("DeviceBiometrics")
+                    || selection.getName().equals("Fingerprint")) {
                 if (fingerprintListener != null) {
                     fingerprintListener.onBiometricSelected();
                 }
@@ -110,20 +110,20 @@ public class TransmitLoginPresenter extends DefaultSecureUiHandler {
 
 
     @Override
-    public SecureControlRequestType selectRequestType(List<? extends SecureControlRequestType> supportedRequestTypes) {
+    public SecureControlRequestType selectControlRequest(List<? extends SecureControlRequestType> supportedRequestTypes) {
         // Abort is chosen whenever offered; only otherwise does the base class decide.
         if (supportedRequestTypes.contains(SecureControlRequestType.AbortAuthentication)) {
             TransmitErrorUtils.logTransmitError(perfLogger, "TRANSMIT_LOGIN", "TRANSMIT_LOGIN_STARTED", TransmitErrorUtils.buildLogLineWithExtras("TRANSMIT_LOGIN", "Transmit login Started", "", ""));
             return SecureControlRequestType.AbortAuthentication;
         } else {
-            return super.selectRequestType(supportedRequestTypes);
+            return super.selectControlRequest(supportedRequestTypes);
         }
     }
 
 
 
     @Override
-    public void onDeviceTokenResult(JSONObject result, Map<String,?> metaData) {
+    public void onResponse(JSONObject result, Map<String,?> metaData) {
 
         Logger2.debug("Push Device Token Transmit status" + result);
 
@@ -135,7 +135,7 @@ public class TransmitLoginPresenter extends DefaultSecureUiHandler {
 
 
     @Override
-    public SecureFlowConfig createSecureFlow() {
+    public FingerprintPrompt createFingerprintController() {
         // Labels come from the page currently held in the content cache.
         return secureControl.setLabels(secureConfig.getCurrentPage());
     }

@@ -62,7 +62,7 @@ public class TransmitQrPresenter extends CommonUiHandler {
                             "VERIFY_QR_SUCCESS",
                             transmitTicket,
                             keyValueStore.retrieveString("TRANSMIT_QR_TMX", "").d(),
-                            formatQrContent(decodedContent, true)
+                            parseAuthLogData(decodedContent, true)
                     ), "VERIFY_QR",
                     PerfTracker.getValue("TRANSMIT_QR_CONFIRMATION"),
                     PerfTracker.getElapsedTime("TRANSMIT_QR_CONFIRMATION")));
@@ -71,12 +71,12 @@ public class TransmitQrPresenter extends CommonUiHandler {
         }
 
         // The sheet is created even when it cannot be shown.
-        confirmationSheet = AuthConfirmationBottomSheet.newInstance(decodedContent);
+        authSheet = AuthConfirmationBottomSheet.newInstance(decodedContent);
 
         if (context instanceof BaseActivity) {
-            confirmationSheet.show(((BaseActivity) context).getSupportFragmentManager(), "");
-            confirmationSheet.setOnProceedClickListener(view -> onProceedClicked(emitter, view));
-            confirmationSheet.setOnCloseClickListener(view -> onCancelClicked(emitter, view));
+            authSheet.show(((BaseActivity) context).getSupportFragmentManager(), "");
+            authSheet.setOnProceedClickListener(view -> onProceedClicked(emitter, view));
+            authSheet.setOnCloseClickListener(view -> onCancelClicked(emitter, view));
         }
     }
 
@@ -125,7 +125,7 @@ public class TransmitQrPresenter extends CommonUiHandler {
     }
 
     @Override
-    public AuthFlow.FingerprintSession createFingerprintAuthSession(String maskedPhone, String userName) {
+    public AuthFlow.FingerprintAuthSession createFingerprintAuthSession(String maskedPhone, String userName) {
         postStatusChange(368);
 
         // Biometric and device-biometric paths share one guard, so only the first session logs
@@ -157,7 +157,7 @@ public class TransmitQrPresenter extends CommonUiHandler {
     }
 
     @Override
-    public AuthFlow.PasswordSession createPasswordSession(String maskedPhone, String userName, String failureMessage, String lastLocation, String lastTimeStamp, String errorMessage) {
+    public AuthFlow.PasswordAuthSession createPasswordSession(String maskedPhone, String userName, String failureMessage, String lastLocation, String lastTimeStamp, String errorMessage) {
         // The base session is discarded; a new session wrapping MelraViaLoginFlow is returned
         // instead.
         super.createPasswordSession(maskedPhone, userName, failureMessage, lastLocation, lastTimeStamp, errorMessage);
@@ -180,12 +180,12 @@ public class TransmitQrPresenter extends CommonUiHandler {
             keyValueStore.storeItem("QR_AUTH_STATE", "PLD_SHOWN");
         }
 
-        return new AuthFlow.PasswordSession(maskedPhone, userName, failureMessage, lastLocation, lastTimeStamp, errorMessage,
-                new MelraViaLoginFlow(flowContext, errorMessage, flowLogger));
+        return new AuthFlow.PasswordAuthSession(maskedPhone, userName, failureMessage, lastLocation, lastTimeStamp, errorMessage,
+                new MelraViaLoginFlow(rootView, errorMessage, sensorActive));
     }
 
     @Override
-    public u_2<AuthState> launchConfirmation(String tag, String content) {
+    public u_2<AuthState> getAuthState(String tag, String content) {
         return u_2.f(emitter -> handleConfirmation(content, emitter));
     }
 

@@ -247,7 +247,7 @@ public class VeldeNorUiHandler extends CommonUiHandler {
     }
 
     @Override
-    public void onTransactionPending(String businessCode, String transactionId, String authenticationTransactionId, Map<String, ?> params) {
+    public void showMessage(String businessCode, String transactionId, String authenticationTransactionId, Map<String, ?> params) {
         if (authSheet != null) {
             authSheet.dismissAllowingStateLoss();
         }
@@ -276,7 +276,7 @@ public class VeldeNorUiHandler extends CommonUiHandler {
     }
 
     @Override
-    public void onLatestPendingTransaction(JSONObject transactionJson, Map<String, ?> params) {
+    public void onResponse(JSONObject transactionJson, Map<String, ?> params) {
         // If the key is absent or its value is empty, the settings are left unchanged.
         if (transactionJson.has("latestPendingTransactionId")) {
             String latestPendingTransactionId = transactionJson.optString("latestPendingTransactionId");
@@ -287,7 +287,7 @@ public class VeldeNorUiHandler extends CommonUiHandler {
     }
 
     @Override
-    public u_2<AuthState> createPushVerification(String authorizationState, String qrcodeUrl) {
+    public u_2<AuthState> getAuthState(String authorizationState, String qrcodeUrl) {
         // Confirmation work is deferred to handleVeldeNorResponse. The proceed listeners pass
         // Loading and the close listeners pass Idle to singleEmitter.
         return u_2.f(singleEmitter -> handleVeldeNorResponse(qrcodeUrl, singleEmitter));

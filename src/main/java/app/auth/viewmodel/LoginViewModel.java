@@ -276,7 +276,7 @@ public class LoginViewModel extends BaseViewModel {
 
     public void login(String username, String password) {
         Disposable disposable =
-                authService.loginWithCredentials(username, password, "", "false")
+                n_2.from(authService.loginWithCredentials(auth2.SignOnRequest.createSignOnWithCredentials(username, password, "", "false", false)).toObservable())
                         .r(this::onLoginStart)
                         .s(this::onLoginFinish)
                         .o0(SchedulerProvider.io())

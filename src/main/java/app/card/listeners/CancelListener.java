@@ -27,6 +27,6 @@ public final class CancelListener implements CancelAction.OnCancelListener {
         // flash state.
         Card2018CardIOActivity card2018CardIOActivity = this.owner.activity;
         card2018CardIOActivity.onResume();
-        Card2018CardIOActivity.getFlashController(card2018CardIOActivity).setFlashOn(Card2018CardIOActivity.getFlashState(card2018CardIOActivity).enabled, StringIndexer._getString("6311"));
+        Card2018CardIOActivity.getFlashController(card2018CardIOActivity).setFlashOn(Card2018CardIOActivity.getFlashState(card2018CardIOActivity).flashOn, StringIndexer._getString("6311"));
     }
 }

@@ -176,19 +176,19 @@ public final class IntentCardScanner extends CardScanner {
                     faceDetectedTimestamp = System.currentTimeMillis();
                 boolean faceOnLeft = false;
                 if (AbstractMainActivity.hasGooglePlayServices) {
-                    Gi.b_2 faceDetector = new Gi.b_2.a_2(mScanActivityRef.get().getApplicationContext()).g(false).a();
+                    com.google.android.gms.vision.face.FaceDetector faceDetector = new com.google.android.gms.vision.face.FaceDetector.Builder(mScanActivityRef.get().getApplicationContext()).setTrackingEnabled(false).build();
                     if (!faceDetector.isOperational()) {
                         // With no working detector the expected side is assumed, so capture is not
                         // blocked.
                         faceOnLeft = expectedOrientation;
                     } else {
-                        SparseArray<Gi.a_2> faces = faceDetector.detect(new Fi.d_2.a_2()
-                                .b(Bitmap.createScaledBitmap(detectedBitmap, detectedBitmap.getWidth() / 3,
-                                        detectedBitmap.getHeight() / 3, true)).a());
-                        Gi.a_2 mainFace = null;
+                        SparseArray<com.google.android.gms.vision.face.Face> faces = faceDetector.detect(new com.google.android.gms.vision.Frame.Builder()
+                                .setBitmap(Bitmap.createScaledBitmap(detectedBitmap, detectedBitmap.getWidth() / 3,
+                                        detectedBitmap.getHeight() / 3, true)).build());
+                        com.google.android.gms.vision.face.Face mainFace = null;
                         for (int index = 0; index < faces.size(); index++) {
-                            // Keeps the non-null face with the largest g() value.
-                            if (faces.valueAt(index) != null && (mainFace == null || mainFace.g() < faces.valueAt(index).g())) {
+                            // Keeps the non-null face with the largest width.
+                            if (faces.valueAt(index) != null && (mainFace == null || mainFace.getWidth() < faces.valueAt(index).getWidth())) {
                                 mainFace = faces.valueAt(index);
                             }
                         }
@@ -198,10 +198,10 @@ public final class IntentCardScanner extends CardScanner {
                             // Detection ran on a copy scaled to one third, so width / 6 is half
                             // that copy's width; a 900 px bitmap gives a 300 px copy and a 150
                             // threshold.
-                            if (mainFace.f().x > detectedBitmap.getWidth() / 6) {
+                            if (mainFace.getPosition().x > detectedBitmap.getWidth() / 6) {
                                 mScanActivityRef.get().setCardType(StringIndexer._getString("6764"));
                                 faceOnLeft = false;
-                            } else if (mainFace.f().x < detectedBitmap.getWidth() / 6) {
+                            } else if (mainFace.getPosition().x < detectedBitmap.getWidth() / 6) {
                                 mScanActivityRef.get().setCardType(StringIndexer._getString("6765"));
                                 faceOnLeft = true;
                             } else {

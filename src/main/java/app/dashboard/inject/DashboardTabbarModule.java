@@ -5,6 +5,7 @@ import app.bridge.StorageSession;
 import app.content.ContentApi;
 
 import app.content3.ContentViewModel;
+import app.analytics2.AnalyticsTracker;
 
 import app.identity.IdentityServiceApi;
 
@@ -73,10 +74,10 @@ public class DashboardTabbarModule {
     }
 
     /**
-     * Each call makes a new ContentViewModel that depends only on ContentApi.
+     * Each call makes a new ContentViewModel from ContentApi and the analytics tracker.
      */
-    ContentViewModel provideContentViewModel(ContentApi contentApi) {
-        return new ContentViewModel(contentApi);
+    ContentViewModel provideContentViewModel(ContentApi contentApi, AnalyticsTracker analyticsTracker) {
+        return new ContentViewModel(contentApi, analyticsTracker);
     }
 
     /**

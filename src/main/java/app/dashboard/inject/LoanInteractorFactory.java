@@ -1,19 +1,19 @@
 package app.dashboard.inject;
 
-import app.dashboard.LoanViewModel;
+import app.dashboard.PaymentsViewModel;
 import app.content.ContentApi;
 import rules.RulesManager;
 import kdkj.strings.StringIndexer;
 
 import com.google.gson.Gson;
 
-public final class LoanInteractorFactory implements bo.d_2<LoanViewModel> {
+public final class LoanInteractorFactory implements bo.d_2<PaymentsViewModel> {
 
     /**
-     * Builds LoanViewModel through LoanModule.provideLoanInteractor in that method's parameter
+     * Builds PaymentsViewModel through LoanModule.provideLoanInteractor in that method's parameter
      * order, then returns bo.f_2.c's result.
      */
-    public static LoanViewModel create(LoanModule module, ContentApi contentRepository, RulesManager rulesManager, Gson gson) {
+    public static PaymentsViewModel create(LoanModule module, ContentApi contentRepository, RulesManager rulesManager, Gson gson) {
         return bo.f_2.c(module.provideLoanInteractor(contentRepository, rulesManager, gson), StringIndexer._getString("6027"));
     }
 }

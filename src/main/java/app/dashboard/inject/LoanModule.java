@@ -1,6 +1,6 @@
 package app.dashboard.inject;
 
-import app.dashboard.LoanViewModel;
+import app.dashboard.PaymentsViewModel;
 import rules.RulesManager;
 import app.content.ContentApi;
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
@@ -11,12 +11,12 @@ import javax.inject.Named;
 
 public class LoanModule {
 
-    LoanViewModel provideLoanInteractor(ContentApi contentRepository, RulesManager rulesManager, Gson gson){
-        return new LoanViewModel(contentRepository,rulesManager,gson);
+    PaymentsViewModel provideLoanInteractor(ContentApi contentRepository, RulesManager rulesManager, Gson gson){
+        return new PaymentsViewModel(contentRepository,rulesManager,gson);
     }
 
     @Named("FRAGMENT")
-    androidx.lifecycle.N_2.b_2 provideLoanViewModel(LoanViewModel interactor){
+    androidx.lifecycle.N_2.b_2 provideLoanViewModel(PaymentsViewModel interactor){
         return new SingleInstanceViewModelFactory<>(interactor);
     }
 }

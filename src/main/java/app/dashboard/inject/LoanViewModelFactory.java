@@ -1,14 +1,14 @@
 package app.dashboard.inject;
 
-import app.dashboard.LoanViewModel;
+import app.dashboard.PaymentsViewModel;
 import kdkj.strings.StringIndexer;
 
 public final class LoanViewModelFactory implements bo.d_2<androidx.lifecycle.N_2.b_2> {
 
     /**
-     * Wraps the given LoanViewModel via LoanModule.provideLoanViewModel, then bo.f_2.c.
+     * Wraps the given PaymentsViewModel via LoanModule.provideLoanViewModel, then bo.f_2.c.
      */
-    public static androidx.lifecycle.N_2.b_2 create(LoanModule module, LoanViewModel presenter) {
+    public static androidx.lifecycle.N_2.b_2 create(LoanModule module, PaymentsViewModel presenter) {
         return bo.f_2.c(module.provideLoanViewModel(presenter), StringIndexer._getString("5643"));
     }
 }

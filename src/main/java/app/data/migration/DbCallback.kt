@@ -1,6 +1,6 @@
 package app.data.migration
 
-import app.prelogin.store.DbConnection
+import androidx.sqlite.db.SupportSQLiteDatabase as DbConnection
 
 interface DbCallback {
     /**

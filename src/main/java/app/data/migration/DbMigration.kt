@@ -1,6 +1,6 @@
 package app.data.migration
 
-import app.prelogin.store.DbConnection
+import androidx.sqlite.db.SupportSQLiteDatabase as DbConnection
 
 /**
  * One migration step from startVersion to endVersion, applied by migrate.

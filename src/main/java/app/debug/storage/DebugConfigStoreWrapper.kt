@@ -7,7 +7,7 @@ import debugger2.SdkDebugger
  * Forwards every SdkDebugger call to delegate unchanged, so all behaviour is the delegate's; any
  * extra handling belongs in these overrides.
  */
-class DebugConfigStoreWrapper(
+internal class DebugConfigStoreWrapper(
     private val delegate : SdkDebugger
 ) : SdkDebugger {
 
@@ -26,7 +26,7 @@ class DebugConfigStoreWrapper(
     override fun clearDebuggerData() =
         delegate.clearDebuggerData()
 
-    override fun getLogConfig() : LogSettings =
+    override fun getLogConfig() : LogSettings? =
         delegate.getLogConfig()
 
     override fun startRemoteLogging() =

@@ -24,7 +24,7 @@ class DocumentViewJsService(
     fun open(callbackId: String, argsString: String) {
         Logger2.verbose(className, "[DocumentViewJsService] open, argsString = $argsString")
         val args = JSONObject(argsString)
-        jsExecutor.replyBoolean(callbackId = callbackId, result = true)
+        jsExecutor.replyBoolean(callbackId = callbackId, data = true)
     }
 
     @JavascriptInterface
@@ -39,13 +39,13 @@ class DocumentViewJsService(
             UrlFileProperties(
                 title = title,
                 fileType = PreviewFileType.PDF,
-                enableShare = true,
+                enableSharing = true,
                 url = url,
             )
         )
         // The reply goes out only after openUrlFile returns. Sharing is always enabled on this
         // path.
-        jsExecutor.replyBoolean(callbackId = callbackId, result = true)
+        jsExecutor.replyBoolean(callbackId = callbackId, data = true)
     }
 
     @JavascriptInterface
@@ -54,7 +54,7 @@ class DocumentViewJsService(
         val args = JSONObject(argsString)
         val data = args.get("data")
         val options = args.get("options")
-        jsExecutor.replyBoolean(callbackId = callbackId, result = true)
+        jsExecutor.replyBoolean(callbackId = callbackId, data = true)
     }
 
     @JavascriptInterface
@@ -73,12 +73,12 @@ class DocumentViewJsService(
             if (args.has("enableShare")) args.get("enableShare") as Boolean else true
         }
         // Here the reply is sent before the viewer is opened, unlike openDocument.
-        jsExecutor.replyBoolean(callbackId = callbackId, result = true)
+        jsExecutor.replyBoolean(callbackId = callbackId, data = true)
         jsExecutor.openUrlFile(
             UrlFileProperties(
                 title = title,
                 fileType = PreviewFileType.PDF,
-                enableShare = enableShare,
+                enableSharing = enableShare,
                 url = url,
             )
         )
@@ -96,13 +96,13 @@ class DocumentViewJsService(
         val fileBytes = Base64.decode(base64, Base64.DEFAULT)
         // A missing key means false here, whereas showPDF defaults to true.
         val enableShare: Boolean = if (args.has("enableShare")) args.get("enableShare") as Boolean else false
-        jsExecutor.replyBoolean(callbackId = callbackId, result = true)
+        jsExecutor.replyBoolean(callbackId = callbackId, data = true)
         jsExecutor.openFileData(
             fileDataPropertiesFactory.createFileDataProperties(
                 title = title,
-                fileBytes = fileBytes,
+                bytes = fileBytes,
                 fileType = PreviewFileType.PDF,
-                enableShare = enableShare
+                enableSharing = enableShare
             )
         )
     }

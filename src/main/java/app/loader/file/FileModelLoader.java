@@ -1,22 +1,22 @@
 package app.loader.file;
 
-import V1.e_2;
-import V1.f_2;
-
-import X1.c_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.file.FileResource;
 
 import java.io.File;
 
-public class FileModelLoader implements f_2<File, File> {
+public class FileModelLoader implements ResourceDecoder<File, File> {
 
     @Override
-    public c_2<File> a(File model, int width, int height, e_2 options) {
+    public Resource<File> decode(File model, int width, int height, Options options) {
         // Width, height and options are unused, and b accepts every File.
-        return new FileDataFetcher(model);
+        return new FileResource(model);
     }
 
     @Override
-    public boolean b(File model, e_2 options) {
+    public boolean handles(File model, Options options) {
         return true;
     }
 }

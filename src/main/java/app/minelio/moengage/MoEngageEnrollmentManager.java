@@ -641,7 +641,7 @@ public class MoEngageEnrollmentManager extends InterdictionBaseService
         return u_2.o(exception3);
     }
 
-    private ApiCallbackObserver<n_2<ApiResponseWrapperAlt<MoEngageUpdateStatusResponse>>> buildUpdateStatusObservable(
+    private ApiCallbackObserver<io.reactivex.rxjava3.core.Observable<ApiResponseWrapperAlt<MoEngageUpdateStatusResponse>>> buildUpdateStatusObservable(
             o_2<MoEngageUpdateStatusResponse> statusEmitter) {
         // The anonymous TypeToken subclass keeps the generic type that erasure would drop, so Gson
         // can parse the wrapper with its MoEngageUpdateStatusResponse data.
@@ -658,7 +658,7 @@ public class MoEngageEnrollmentManager extends InterdictionBaseService
 
     private void requestStatusUpdateWithTransmit(MineLioRequest status, String functionCode,
                                                  o_2<MoEngageUpdateStatusResponse> emitter) throws Throwable {
-        requestHandler.fetchWithObserver(
+        requestHandler.enqueue(
                 pushProxyService.updateStatusForMoEngageWithTransmit(
                         createConcurrentRequest(status)), functionCode,
                 buildUpdateStatusObservable(emitter));

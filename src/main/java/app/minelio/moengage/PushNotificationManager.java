@@ -83,7 +83,7 @@ public class PushNotificationManager extends InterdictionBaseService implements 
      * method can serve as a mapping step.
      */
     private static ApiResponseWrapper logMarketingUpdateResponse(ApiResponseWrapper apiResponseWrapper) {
-        if (apiResponseWrapper != null && apiResponseWrapper.getResponse().isSuccessful()) {
+        if (apiResponseWrapper != null && Boolean.TRUE.equals(apiResponseWrapper.getResponse().getSuccess())) {
             Logger2.log(apiResponseWrapper.toString());
         }
         return apiResponseWrapper;
@@ -101,7 +101,7 @@ public class PushNotificationManager extends InterdictionBaseService implements 
     }
 
     private static ApiResponseWrapper logMarketPushResponse(ApiResponseWrapper apiResponseWrapper) {
-        if (apiResponseWrapper != null && apiResponseWrapper.getResponse().isSuccessful()) {
+        if (apiResponseWrapper != null && Boolean.TRUE.equals(apiResponseWrapper.getResponse().getSuccess())) {
             Logger2.log(apiResponseWrapper.toString());
         }
         return apiResponseWrapper;
@@ -124,7 +124,7 @@ public class PushNotificationManager extends InterdictionBaseService implements 
     /**
      * The token is emitted before the debug line is logged.
      */
-    private static void onTokenReceived(v_2 singleEmitter, com.google.firebase.iid.a_2 result) {
+    private static void onTokenReceived(v_2 singleEmitter, com.google.firebase.iid.InstanceIdResult result) {
         singleEmitter.a(result.getToken());
         LogUtil.debug("FCM", "PNManager initionsuccess");
     }
@@ -140,7 +140,7 @@ public class PushNotificationManager extends InterdictionBaseService implements 
 
     // Fetches the Firebase instance token and hands the result or the failure to the emitter
     private static void requestPushToken(v_2 singleEmitter) {
-        FirebaseInstanceId.a().b().h(result -> onTokenReceived(singleEmitter, result)).e(exception -> onTokenError(singleEmitter, exception));
+        FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(result -> onTokenReceived(singleEmitter, result)).addOnFailureListener(exception -> onTokenError(singleEmitter, exception));
     }
 
     /**
@@ -179,32 +179,32 @@ public class PushNotificationManager extends InterdictionBaseService implements 
     }
 
     @Override
-    public u_2<String> getPushToken() {
+    public u_2<String> getDeviceToken() {
         return u_2.f(singleEmitter -> requestPushToken(singleEmitter));
     }
 
     @Override
-    public n_2<ApiResponseWrapper> updatePushMarketing() {
-        ContactConsentRequest.ContactConsent pushConsent = new ContactConsentRequest.ContactConsent();
+    public n_2<ApiResponseWrapper> getNetworkStatus() {
+        ContactConsentRequest.PushConsent pushConsent = new ContactConsentRequest.PushConsent();
         // Only this consent field is set, so this request always opts in to push marketing.
         pushConsent.setOkToPushNotification(true);
         ContactConsentRequest contactConsentRequest = new ContactConsentRequest("pushMarketingUpdate", "pushMarketingUpdateScreenName", "/GMP/REST/globalMobile/api/uris.jws/v1/customers/profiles", pushConsent);
         contactConsentRequest.setContactConsent(pushConsent);
-        Call call = this.pnProxyService.pushMarketingUpdate(wrapConsentRequest(contactConsentRequest));
+        Call<ApiResponseWrapper> call = this.pnProxyService.pushMarketingUpdate(wrapConsentRequest(contactConsentRequest));
         // Uses the same screen-name key as the enroll call and getNetworkState. Only successful
         // responses are logged.
         return this.apiRequestHandler.fetchWithKey(call, "gmob_psn_toogleBtnChange").S(response -> logMarketingUpdateResponse(response));
     }
 
     @Override
-    public n_2<AutoAuthStatusResponse> disableAutoAuth() {
+    public n_2<AutoAuthStatusResponse> getPushStatus() {
         Map<String, String> params = buildDeviceParams();
         params.put("screenName", "gmob_autoauth_disable");
         return this.apiRequestHandler.fetchWithKey(this.pnService.disableAutoAuth(params), "gmob_autoauth_disable");
     }
 
     @Override
-    public n_2<AutoAuthStatusResponse> checkAutoAuthEligibility(boolean enrolledOnCurrentDevice) {
+    public n_2<AutoAuthStatusResponse> observePushStatus(boolean enrolledOnCurrentDevice) {
         Map<String, String> params = buildDeviceParams();
         // The boolean is sent in the same "Y"/"N" form that buildInitParams reads from the store.
         params.put("isAAEnrolledOnCurrentDevice", enrolledOnCurrentDevice ? "Y" : "N");
@@ -213,13 +213,13 @@ public class PushNotificationManager extends InterdictionBaseService implements 
     }
 
     @Override
-    public n_2<ApiResponseWrapperAlt<PNStatusUpdateResponse>> getPNStatusUpdate(PushNotificationStatusRequest pushNotificationStatusRequest) {
+    public n_2<ApiResponseWrapperAlt<PNStatusUpdateResponse>> updatePushStatus(PushNotificationStatusRequest pushNotificationStatusRequest) {
         // Unlike the other calls, the screen-name key comes from the request itself.
         return this.apiRequestHandler.fetchWithKey(this.pnService.getPNStatusUpdate(createConcurrentRequest(pushNotificationStatusRequest)), pushNotificationStatusRequest.getScreenName()).S(response -> passStatusResponse(response));
     }
 
     @Override
-    public void enrollOnboardingPushNotification(OnboardingResponse onboardingResponse, e_2<OnboardingResponse> consumer, e_2<Throwable> consumer2, Bo.a_2 action) {
+    public void sendPushUpdate(OnboardingResponse onboardingResponse, e_2<OnboardingResponse> consumer, e_2<Throwable> consumer2, Bo.a_2 action) {
         // Successful responses go through logEnrollResponse before reaching the consumer. The MFA
         // presenter handles interdiction.
         ApiCallbackObserver interdictionForClassWithConverter = interdictionForClassWithConverter(this.interdictionHandler, consumer, consumer2, action, response -> logEnrollResponse(response), OnboardingResponse.class);
@@ -255,8 +255,8 @@ public class PushNotificationManager extends InterdictionBaseService implements 
     }
 
     @Override
-    public n_2<OnboardingResponse> initOnboardingPushNotification(String str) {
-        Call call = this.pnService.initOnboardingPushNotification(buildInitParams(str));
+    public n_2<OnboardingResponse> fetchPushConfig(String str) {
+        Call<OnboardingResponse> call = this.pnService.initOnboardingPushNotification(buildInitParams(str));
         return this.apiRequestHandler.fetchWithKey(call, "gmob_psn_setUpAlert").S(response -> logInitResponse(response));
     }
 
@@ -301,7 +301,7 @@ public class PushNotificationManager extends InterdictionBaseService implements 
     public n_2<ApiResponseWrapper> getNetworkState() {
         // This is an inquiry only. The three-argument request carries no consent object, unlike
         // updatePushMarketing.
-        Call marketPush = this.pnProxyService.getMarketPush(wrapConsentRequest(new ContactConsentRequest("getPushMarketingInq", "pushMarketingInq", "/GMP/REST/globalMobile/api/uris.jws/v1/customers/profiles")));
+        Call<ApiResponseWrapper> marketPush = this.pnProxyService.getMarketPush(wrapConsentRequest(new ContactConsentRequest("getPushMarketingInq", "pushMarketingInq", "/GMP/REST/globalMobile/api/uris.jws/v1/customers/profiles")));
         return this.apiRequestHandler.fetchWithKey(marketPush, "gmob_psn_toogleBtnChange").S(response -> logMarketPushResponse(response));
     }
 }

@@ -1,6 +1,6 @@
 package app.moengage.sdk
 
-import sdk.SdkInstance2
+import model.SdkInstance as SdkInstance2
 import android.content.Context
 
 interface MoEngageSdkHandler : com.moengage.core.internal.a_2 {

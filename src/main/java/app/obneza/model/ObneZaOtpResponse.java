@@ -53,6 +53,10 @@ public class ObneZaOtpResponse {
     @SerializedName("autoAuthToken")
     private String autoAuthToken;
 
+    @Expose
+    @SerializedName("transactionChallenge")
+    private String transactionChallenge;
+
     public String getAuthorizationCode() {
         return authorizationCode;
     }
@@ -79,6 +83,10 @@ public class ObneZaOtpResponse {
 
     public String getTransactionSigningOTP() {
         return transactionSigningOTP;
+    }
+
+    public String getTransactionChallenge() {
+        return transactionChallenge;
     }
 
     public String getUniqueID() {

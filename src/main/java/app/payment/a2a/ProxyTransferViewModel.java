@@ -298,6 +298,11 @@ public class ProxyTransferViewModel extends PayNowPaymentViewModel {
         return ruleConfig != null && ruleConfig.isRuleEnabled("isPriorityPaymentEnabled");
     }
 
+    /** Whether any payee may use the destination currency as the preferred source (feature rule). */
+    public boolean isPayeeSupported() {
+        return ruleConfig != null && ruleConfig.isRuleEnabled("isPayeeSupported");
+    }
+
     private String getTransferTypeCode(String transferType) {
         return transferType;
     }
@@ -432,6 +437,11 @@ public class ProxyTransferViewModel extends PayNowPaymentViewModel {
 
     public String getMerchantNameVerifyText() {
         return lookupA2a600Text("Txt_A2A_600_MerchantNameVerify");
+    }
+
+    /** The review page's terms and conditions text (as PayNow's Lbl_PayNow_TermsAndConditions). */
+    public String getTncText() {
+        return lookupA2a600Text("Lbl_A2A_600_TermsAndConditions");
     }
 
     public String getEmailTypeText() {

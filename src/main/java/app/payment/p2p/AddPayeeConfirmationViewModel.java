@@ -140,13 +140,18 @@ public class AddPayeeConfirmationViewModel extends PaymentConfirmViewModel {
             // reads the payee name. A null model, a null name or an empty name all yield an empty
             // string.
             if (isOverseasFlow() &&
-                    payeeNameModel.getPayeeType() == 11) {
-                payeeName = TextUtils.isEmpty(payeeNameModel.getOverseasName()) ? "" : payeeNameModel.getOverseasName();
+                    payeeNameModel.getPaymentLimit() == 11) {
+                payeeName = TextUtils.isEmpty(payeeNameModel.getPayeeAddress()) ? "" : payeeNameModel.getPayeeAddress();
             } else {
-                payeeName = TextUtils.isEmpty(payeeNameModel.getPayeeName()) ? "" : payeeNameModel.getPayeeName();
+                payeeName = TextUtils.isEmpty(payeeNameModel.getAccountHolderName()) ? "" : payeeNameModel.getAccountHolderName();
             }
         }
         return payeeName;
+    }
+
+    /** Overseas (cross-border) payee saving, a feature rule of that name. */
+    private boolean isOverseasFlow() {
+        return ruleConfig != null && RuleUtils.isFeatureRuleEnable("isOverseasFlow", ruleConfig);
     }
 
     public PaymentsRuleConfig getRuleConfig(int rule) {

@@ -98,6 +98,8 @@ public class P2PReviewViewModel extends PaymentViewModel2 {
     private LiveEvent<P2PFxResponse> scheduledFxResponse = new LiveEvent<>();
     private LiveEvent<ExternalBeneficiaryAccountValidationResponse> beneficiaryValidation = new LiveEvent<>();
     private LiveEvent<ApplicationException> confirmationError = new LiveEvent<>();
+    /** Set when a confirmation or submit call completes. */
+    private LiveEvent<Boolean> confirmationDone = new LiveEvent<>();
     private LiveEvent<PayAllEligibilityWithRewardPointsResponse>rewardEligibility = new LiveEvent<>();
     /**
      * Starts as an empty instance. buildRequest replaces it with whatever data it is given.
@@ -566,10 +568,10 @@ public class P2PReviewViewModel extends PaymentViewModel2 {
         // level along the path gives true.
         if (rule.isPayeeValidationEnabled() && payee != null &&
                 payee.getPayeeDetailsResponse() != null
-                && payee.getPayeeDetailsResponse().getPayeeAccountDetails() != null
-                && payee.getPayeeDetailsResponse().getPayeeAccountDetails().isValid() != null) {
+                && payee.getPayeeDetailsResponse().getAccountDetails() != null
+                && payee.getPayeeDetailsResponse().getAccountDetails().isValid() != null) {
             // The Boolean is unboxed here. The null check above keeps this from throwing.
-            return payee.getPayeeDetailsResponse().getPayeeAccountDetails().isValid();
+            return payee.getPayeeDetailsResponse().getAccountDetails().isValid();
         }
 
         return true;
@@ -1063,7 +1065,7 @@ public class P2PReviewViewModel extends PaymentViewModel2 {
         List<PaymentsRuleConfig.DisplayValues> localizedValues = new ArrayList<>();
         for (PaymentsRuleConfig.DisplayValues value : displayValues) {
             value.setLocalizedValue(getLocalizedValue(value.getValue(),
-                    value.getLocalizationKey()));
+                    value.getLabel()));
             localizedValues.add(value);
         }
 
@@ -1174,7 +1176,7 @@ public class P2PReviewViewModel extends PaymentViewModel2 {
         List<PaymentsRuleConfig.DisplayValues> localizedValues = new ArrayList<>();
         for (PaymentsRuleConfig.DisplayValues value : displayValues) {
             value.setLocalizedValue(getLocalizedValueWithPage(value.getValue(),
-                    value.getLocalizationKey()));
+                    value.getLabel()));
             localizedValues.add(value);
         }
 
@@ -1280,7 +1282,7 @@ public class P2PReviewViewModel extends PaymentViewModel2 {
         // matching priority. Only PRIORITY_TWO_FAST and CHATS count as fast.
         return response != null
                 && response.getPaymentPriority() != null
-                && isFastPriorityEnabled()
+                && isFpsPhase2Supported()
                 && (TextUtils.equals(response.getPaymentPriority(), "PRIORITY_TWO_FAST")||
                 TextUtils.equals(response.getPaymentPriority(), "CHATS"));
     }
@@ -1436,7 +1438,7 @@ public class P2PReviewViewModel extends PaymentViewModel2 {
         setProcessing(true);
         setIsLoading(true);
 
-        paymentRepository4.submitPayBill(request, response -> onConfirmSuccess(response),
+        paymentRepository4.submitPaymentWithRetry(request, response -> onConfirmSuccess(response),
                 throwable -> onConfirmFailure(throwable), () -> onConfirmComplete());
     }
 
@@ -1552,6 +1554,10 @@ public class P2PReviewViewModel extends PaymentViewModel2 {
         setProcessing(false);
         setIsLoading(false);
         liveFlag.setValue(false);
+    }
+
+    private boolean isReferenceAvailable(String reference) {
+        return !TextUtils.isEmpty(reference);
     }
 
     public boolean isSchedulingAvailable(PaymentsRuleConfig rule,

@@ -11,8 +11,8 @@ import android.text.TextUtils;
 
 import app.logging2.Logger2;
 
-import app.content.ContentService;
-import app.user.UserDataManager;
+import app.content.ContentApi;
+import rules.RulesManager;
 
 import com.renvetro.mobile.framework.common.error.ApplicationException;
 import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
@@ -20,7 +20,7 @@ import com.renvetro.mobile.payment.SortConfig;
 import com.renvetro.mobile.payment.data.AccountData;
 import com.renvetro.mobile.payment.data.PayEnterAmountDestinationAccountData;
 import com.renvetro.mobile.payment.transfer.crb.data.request.CRBAccountValidationResponse;
-import com.renvetro.mobile.payment.transfer.crb.data.request.CitiAccountValidationRequest;
+import com.renvetro.mobile.payment.transfer.crb.data.request.TransferRequest;
 import com.renvetro.mobile.payment.transfer.p2p.data.request.FastPaymentStatusRequest;
 import com.renvetro.mobile.payment.transfer.p2p.data.request.BeneficiaryListRequest;
 import com.renvetro.mobile.payment.transfer.p2p.data.request.P2PTemplateListRequest;
@@ -54,17 +54,17 @@ public class P2PTransferViewModel extends P2pPayeeViewModel {
     private LiveEvent<P2PPayeeSourceAccountResponse> payeeSourceState = new LiveEvent<>();
     private LiveEvent<ApplicationException> detailsErrorState = new LiveEvent<>();
 
-    public P2PTransferViewModel(StorageSession dataManager, TransferService payeeApi, ContentService contentApi, UserDataManager userDataManager, Gson gson) {
-        super(dataManager, payeeApi, contentApi, userDataManager, gson);
+    public P2PTransferViewModel(StorageSession dataManager, TransferService payeeApi, ContentApi contentApi, RulesManager ruleManager, Gson gson) {
+        super(dataManager, payeeApi, contentApi, ruleManager, gson);
     }
 
     public void validateCitiAccount(String paymentType, String nickname, String payeeId) {
-        CitiAccountValidationRequest request = new CitiAccountValidationRequest("payments", "ValidateCitiAccount", "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/accounts/validation");
-        CitiAccountValidationRequest.PayeeAccountDetails accountDetails = new CitiAccountValidationRequest.PayeeAccountDetails();
-        accountDetails.setNickname(nickname);
+        TransferRequest request = new TransferRequest("payments", "ValidateCitiAccount", "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/accounts/validation");
+        TransferRequest.PayeeAccountDetails accountDetails = new TransferRequest.PayeeAccountDetails();
+        accountDetails.setPayeeName(nickname);
         accountDetails.setPayeeId(payeeId);
         request.setPaymentType(paymentType);
-        request.setAccountDetails(accountDetails);
+        request.setPayeeAccountDetails(accountDetails);
 
         // The subscription is added to the composite disposable, so it is disposed together with
         // the view model.
@@ -111,11 +111,11 @@ public class P2PTransferViewModel extends P2pPayeeViewModel {
     public void fetchPayeeTemplateList(String startIndex) {
         P2PTemplateListRequest.TemplateListCriteria criteria = new P2PTemplateListRequest.TemplateListCriteria();
         // The filter is always "ALL". startIndex is passed through unchanged.
-        criteria.setFilter("ALL");
-        criteria.setStartIndex(startIndex);
+        criteria.setPaymentType("ALL");
+        criteria.setNextStartIndex(startIndex);
         P2PTemplateListRequest request = new P2PTemplateListRequest("payeeDetails", "getPayeeTemplateList", "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/payees/templates/list", criteria);
 
-        Disposable disposable = this.transferApi.fetchPayeeTemplateList(request)
+        Disposable disposable = this.transferApi.fetchP2PTemplateList(request)
                 .doOnSubscribe(this::onTemplateListLoading)
                 .doFinally(this::onTemplateListFinally)
                 .subscribeOn(SchedulerProvider.io())
@@ -154,7 +154,7 @@ public class P2PTransferViewModel extends P2pPayeeViewModel {
         FastPaymentStatusRequest request = new FastPaymentStatusRequest("payeeDetails", "getPayeeTemplateDetails", "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/payees/templates/{payeeId}/list"
                 .replace("{payeeId}", payeeId));
 
-        Disposable disposable = this.transferApi.fetchPayeeTemplateDetails(payeeId, request)
+        Disposable disposable = this.transferApi.fetchP2PTemplateDetails(payeeId, request)
                 .doOnSubscribe(this::onTemplateDetailsLoading)
                 .doFinally(this::onTemplateDetailsFinally)
                 .subscribeOn(SchedulerProvider.io())
@@ -214,7 +214,7 @@ public class P2PTransferViewModel extends P2pPayeeViewModel {
         // The content label is the default bank name. Only the external-payee branch overwrites
         // it.
         deviceDetails.setBankName(PaymentUtils.getMapValueOrDefault("P2P_100", "Txt_P2P_Citibank", this.content, PaymentConstants.ContentDefaults.CITIBANK_LABEL));
-        deviceDetails.setAccountNumber(template.getDisplayAccountNumber());
+        deviceDetails.setDisplayAccountNumber(template.getDisplayAccountNumber());
 
         // Each branch also needs the matching payee to be non-null. Otherwise the default currency
         // is used and no payee name is set here.
@@ -233,10 +233,10 @@ public class P2PTransferViewModel extends P2pPayeeViewModel {
             PayEnterAmountDestinationAccountData.PaymentRefreshData refreshData = new PayEnterAmountDestinationAccountData.PaymentRefreshData();
             refreshData.setBankId(externalPayee.getBankId());
             refreshData.setBranchId(externalPayee.getBranchId());
-            refreshData.setClearingSystem(externalPayee.getClearingSystem());
-            refreshData.setClearingCode(externalPayee.getClearingCode());
+            refreshData.setClearingSystem(externalPayee.getBeneficiaryBankNetwork());
+            refreshData.setClearingCode(externalPayee.getBeneficiaryBankCode());
             destinationData.setPaymentRefreshData(refreshData);
-            deviceDetails.setBankName(externalPayee.getBankName());
+            deviceDetails.setBankName(externalPayee.getBeneficiaryBankName());
         } else {
             destinationData.setCurrencyCode(PaymentConstants.AccountCurrencyStrings.DEFAULT_CURRENCY);
         }
@@ -255,7 +255,7 @@ public class P2PTransferViewModel extends P2pPayeeViewModel {
         destinationData.setAccountName(template.getPayeeNickname());
         destinationData.setBankCode(template.getBeneficiaryBankCode());
         destinationData.setDeviceDetails(deviceDetails);
-        destinationData.setAccountType(accountType);
+        destinationData.setAccountTypeCode(accountType);
         return destinationData;
     }
 
@@ -272,12 +272,12 @@ public class P2PTransferViewModel extends P2pPayeeViewModel {
 
     public void fetchSourceAccountEligibility(boolean rlFlag, String accountType, String payeeId) {
         BeneficiaryListRequest.BeneficiaryListFilter filter = new BeneficiaryListRequest.BeneficiaryListFilter();
-        filter.setTransferType(mapAccountTypeToDomestic(accountType));
+        filter.setPaymentType(mapAccountTypeToDomestic(accountType));
         filter.setRlFlag(rlFlag);
         filter.setPayeeId(payeeId);
         BeneficiaryListRequest request = new BeneficiaryListRequest("payments", "allTranserSourceAccountEligibility", "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/sourceAccounts", filter);
 
-        Disposable disposable = this.transferApi.fetchSourceAccountEligibility(request)
+        Disposable disposable = this.transferApi.fetchPayeeSourceAccountDetails(request)
                 .doOnSubscribe(this::onPayeeSourceLoading)
                 .doFinally(this::onPayeeSourceFinally)
                 .subscribeOn(SchedulerProvider.io())
@@ -332,6 +332,11 @@ public class P2PTransferViewModel extends P2pPayeeViewModel {
         return accounts;
     }
 
+    /** Only accounts whose product is known from the profile (see buildPayeeAccountData) are offered. */
+    private boolean isSupportedProductType(String productType) {
+        return !TextUtils.isEmpty(productType);
+    }
+
     public Map<String, String> getSortRuleLabels() {
         SortConfig sortConfig = loadTransferSortConfig();
         // This returns null rather than an empty map when the config is absent, unparseable or has
@@ -350,7 +355,7 @@ public class P2PTransferViewModel extends P2pPayeeViewModel {
     public SortConfig loadTransferSortConfig() {
         // The stored value is parsed as JSON from its toString(). Malformed JSON is logged and
         // treated the same as an absent value.
-        Object stored = dataStore.get("transferSortConfig");
+        Object stored = dataStore.getStore().getItem("transferSortConfig");
         if (stored != null) {
             try {
                 return gson.fromJson(stored.toString(), SortConfig.class);

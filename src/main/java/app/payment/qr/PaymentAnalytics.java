@@ -585,6 +585,32 @@ public class PaymentAnalytics {
         return result;
     }
 
+    /** My QR screen shown (MyQRFragment); category = the QuaviTro category of the user. */
+    public HashMap<String, String> getMyQrData(String category) {
+        HashMap<String, String> result = new HashMap<>();
+        result.put(pageCategoryKey, category);
+        result.put(selfServTypeKey, "Payment&Transfers:Share My QR Code:Financial");
+        result.put(selfServKey, "start");
+        return result;
+    }
+
+    /** My QR registration view shown (MyQRFragment). */
+    public HashMap<String, String> getRegistrationData(String category) {
+        HashMap<String, String> result = getMyQrData(category);
+        result.put(selfServTypeDetailKey, "registration");
+        return result;
+    }
+
+    /** Share/export of the My QR code (MyQRFragment) with the options the user set. */
+    public HashMap<String, String> getShareExportData(boolean isAmountConfigured, boolean isAllowPayerEditable, boolean isExpiryDefaultHint) {
+        HashMap<String, String> result = new HashMap<>();
+        result.put(selfServTypeKey, "Payment&Transfers:Share My QR Code:Financial");
+        result.put("amount_configured", String.valueOf(isAmountConfigured));
+        result.put("allow_payer_edit", String.valueOf(isAllowPayerEditable));
+        result.put("expiry_default", String.valueOf(isExpiryDefaultHint));
+        return result;
+    }
+
     public HashMap<String, String> step3Events(int paymentType, boolean isNewPayee, String flowType, boolean isMelmeVel) {
         return buildSelfServiceEvents(paymentType, isNewPayee, flowType, "step3", isMelmeVel);
     }

@@ -385,6 +385,15 @@ public class PaymentUtils {
      * Empty lines are skipped. line4 gets no trailing break, so when it is empty the result ends
      * in "<br>". For example, ("A", "B", "", "C", "") gives "A | B<br>C<br>".
      */
+    /**
+     * The payee label from a template's address lines: the label (when given) and the first line
+     * on the first row, then the other two lines, as buildAddressLines joins them. Null lines give
+     * null.
+     */
+    public static String buildMaskedPayeeLabel(String label, InternalPayeeDomesticPayeeAccountDetailsResponse.InternalDomesticPayee.PayeeAddressLines addressLines) {
+        return addressLines == null ? null : buildAddressLines(label, addressLines.getAddressLine1(), addressLines.getAddressLine2(), addressLines.getAddressLine3(), null);
+    }
+
     public static String buildAddressLines(String firstPart, String secondPart, String line2, String line3, String line4) {
         String firstLine = appendWithPipe(firstPart, secondPart);
         StringBuilder addressBuilder = new StringBuilder();
@@ -863,6 +872,22 @@ public class PaymentUtils {
     public static String formatWithTrailingChars(String value, int charCount, String label) {
         return String.format("%1$s %2$s", label,
                 value.length() > charCount ? value.substring(value.length() - charCount) : value);
+    }
+
+    /**
+     * The name parts joined by one space, each trimmed; null or empty parts are left out.
+     */
+    public static String formatDisplayName(String name, String otherName) {
+        StringBuilder displayName = new StringBuilder();
+        for (String part : new String[]{name, otherName}) {
+            if (!TextUtils.isEmpty(part)) {
+                if (displayName.length() > 0) {
+                    displayName.append(' ');
+                }
+                displayName.append(part.trim());
+            }
+        }
+        return displayName.toString();
     }
 
     /**

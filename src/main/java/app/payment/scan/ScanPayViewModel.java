@@ -355,6 +355,11 @@ public class ScanPayViewModel extends CommonBaseViewModel {
         return RuleUtils.isFeatureRuleEnable("isAmountEntryInputFromLeft", ruleConfig);
     }
 
+    /** Whether tapping the My QR amount field selects its text (feature rule, MyQRFragment). */
+    public boolean isSelectionOnClickEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isSelectionOnClickEnabled", ruleConfig);
+    }
+
     public boolean isProxyOdyRedesignEnabled() {
         // Returns false when no rule config is present.
         return ruleConfig != null && RuleUtils.isFeatureRuleEnable("enableManageProxyODYRedesign", ruleConfig);

@@ -547,6 +547,29 @@ public class PaymentsViewModel extends PaymentModeViewModel {
         return paymentsUpdate;
     }
 
+    /** The pay-now menu's buttons (fragment_paynow): "share", "pay", "transfer" or "p2p". */
+    private final LiveEvent<String> payNowAction = new LiveEvent<>();
+
+    public LiveEvent<String> getPayNowAction() {
+        return payNowAction;
+    }
+
+    public void onShareClicked() {
+        payNowAction.setValue("share");
+    }
+
+    public void onPayClicked() {
+        payNowAction.setValue("pay");
+    }
+
+    public void onTransferClicked() {
+        payNowAction.setValue("transfer");
+    }
+
+    public void onP2pClicked() {
+        payNowAction.setValue("p2p");
+    }
+
     public LiveEvent<Boolean> getPaymentsLoaded() {
         return paymentsLoaded;
     }

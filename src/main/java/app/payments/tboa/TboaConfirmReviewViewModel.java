@@ -1272,6 +1272,19 @@ public class TboaConfirmReviewViewModel extends PaymentViewModel2 {
 
     }
 
+    // The fee switches of the GBA review, feature rules of the same names (as TboaTransferPage).
+    public boolean isFeeDisplayEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isFeeDisplayEnabled", ruleConfig);
+    }
+
+    public boolean isFeeVisibilityEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isFeeVisibilityEnabled", ruleConfig);
+    }
+
+    public boolean isPayerTypeEnabled(String payerType) {
+        return RuleUtils.isFeatureRuleEnable("isPayerTypeEnabled", ruleConfig);
+    }
+
     public boolean isAllCurrencyActive() {
         // An absent session value counts as false. A present value must be a Boolean, or the cast
         // throws.

@@ -270,9 +270,9 @@ public class TboaSourceOfFundsViewModel extends PayBaseEnterAmountViewModel {
         // The external account id and the transfer type are used only when both checks hold. If
         // either fails, the same account id is sent as the destination account id with no transfer
         // type.
-        if (isExternalDestination(destinationAccountData.getDestinationType()) && TextUtils.equals("INTERNAL_TO_EXTERNAL", destinationAccountData.getTransferType())) {
+        if (isExternalDestination(destinationAccountData.getDestinationType()) && TextUtils.equals("INTERNAL_TO_EXTERNAL", destinationAccountData.getTransferMode())) {
             this.preprocessRequest.setExternalAccountId(destinationAccountData.getAccountId());
-            this.preprocessRequest.setTransferType(destinationAccountData.getTransferType());
+            this.preprocessRequest.setTransferType(destinationAccountData.getTransferMode());
         } else {
             this.preprocessRequest.setDestinationAccountId(destinationAccountData.getAccountId());
         }
@@ -319,6 +319,10 @@ public class TboaSourceOfFundsViewModel extends PayBaseEnterAmountViewModel {
                 .l0(this::onPreprocessSuccess, this::onPreprocessError);
 
         getCompositeDisposable().b(preprocessDisposable);
+    }
+
+    private boolean isExternalDestination(String destinationType) {
+        return "EXTERNAL".equalsIgnoreCase(destinationType);
     }
 
     /**
@@ -370,7 +374,7 @@ public class TboaSourceOfFundsViewModel extends PayBaseEnterAmountViewModel {
         // 0.0 for external payees when payment rule 5 is enabled. Swapping these steps would let
         // the copied charge win.
         if (destinationAccount.getServiceCharge() != null) {
-            preconfirmationData.setServiceCharge(destinationAccount.getServiceCharge());
+            preconfirmationData.setServiceCharge(Double.parseDouble(destinationAccount.getServiceCharge()));
         }
         if (destinationAccount.isExternalPayee() && checkPaymentRule(5, false)) {
             preconfirmationData.setServiceCharge(0.0);

@@ -21,6 +21,8 @@ import com.renvetro.mobile.payment.pay.dradelin.data.request.OtherCardsSrcAccRes
 import com.renvetro.mobile.payment.pay.dradelin.data.request.SimpleRequest;
 import com.renvetro.mobile.payment.pay.dradelin.view.DradeLinFragment;
 import com.renvetro.mobile.payment.pay.viewmodel.PayViewModel;
+import com.ralvirio.mobile.domain_common.common.model.loginresponse.AccountCluster;
+import com.ralvirio.mobile.domain_common.common.model.loginresponse.ObjAccountInfoTab;
 import com.ralvirio.mobile.domain_common.common.model.payment.LoanBannerUpdateData;
 import com.ralvirio.mobile.domain_common.common.utils.RuleUtils;
 import com.google.android.gms.common.util.CollectionUtils;
@@ -88,8 +90,8 @@ public class DradeLinContactsViewModel extends PayViewModel {
      */
     private void handleSourceAccounts(CardSourceAccountResponse response) {
         if(response != null && response.getEligibilityResponse()!=null ) {
-            if(response.getEligibilityResponse().getCards() != null) {
-                for (CardSourceAccountResponse.CardDetails item : response.getEligibilityResponse().getCards()) {
+            if(response.getEligibilityResponse().getCardDetails() != null) {
+                for (CardSourceAccountResponse.CardDetails item : response.getEligibilityResponse().getCardDetails()) {
                     item.setProductName(getAccountIdOrDefault(item.getAccountId(), item.getProductName()));
                 }
             }
@@ -212,13 +214,13 @@ public class DradeLinContactsViewModel extends PayViewModel {
         pay.setCardName(sourceSelection.getCardName());
         pay.setProductType(sourceSelection.getCardType());
 
-        payee.setLabel(sourceSelection.getSourceLabel());
-        payee.setAccountId(sourceSelection.getAccountId());
+        payee.setName(sourceSelection.getSourceLabel());
+        payee.setDisplayAccountNumber(sourceSelection.getAccountId());
         pay.setDeviceDetails(payee);
         pay.setAccountId(sourceSelection.getAccountId());
         pay.setBankName(sourceSelection.getBankName());
         pay.setBankDisplayName(sourceSelection.getBankName());
-        pay.setProduct(product);
+        pay.setPaymentType(product);
         pay.setEditable(false);
         pay.setRecurring(setupRecur);
         pay.setStatusText(sourceSelection.getStatusText());
@@ -283,13 +285,13 @@ public class DradeLinContactsViewModel extends PayViewModel {
 
         // product 15 takes its allowed source accounts from the external bank cards
         if (prod == 15) {
-            List<CardSourceAccountResponse.ExternalBankCardDetails> extCards = response.getEligibilityResponse().getExternalBankCards();
+            List<CardSourceAccountResponse.ExternalBankCardDetails> extCards = response.getEligibilityResponse().getExternalBankCardDetails();
             for (CardSourceAccountResponse.ExternalBankCardDetails cardItem : extCards) {
-                if (cardItem.getCardName().equals(sourceSelection.getCardName())) {
+                if (cardItem.getPayeeId().equals(sourceSelection.getCardName())) {
                     if (cardItem.getPersonalSourceAccountIds() != null) {
                         List<CardSourceAccountResponse.PersonalSourceAccountId> idList = cardItem.getPersonalSourceAccountIds();
                         for (CardSourceAccountResponse.PersonalSourceAccountId id : idList) {
-                            allowedIds.add(id.getId());
+                            allowedIds.add(id.getAccountId());
                         }
                     }
                     break;
@@ -299,19 +301,19 @@ public class DradeLinContactsViewModel extends PayViewModel {
             // For every other product, the selection's card name is compared with each card's
             // account id, not its name. Both personal and drawee ids are collected here. Duplicate
             // ids are harmless because they are only used with contains().
-            List<CardSourceAccountResponse.CardDetails> cardData = response.getEligibilityResponse().getCards();
+            List<CardSourceAccountResponse.CardDetails> cardData = response.getEligibilityResponse().getCardDetails();
             for (CardSourceAccountResponse.CardDetails cardItem : cardData) {
                 if (cardItem.getAccountId().equals(sourceSelection.getCardName())) {
                     if (cardItem.getPersonalSourceAccountIds() != null) {
                         List<CardSourceAccountResponse.PersonalSourceAccountId> idList = cardItem.getPersonalSourceAccountIds();
                         for (CardSourceAccountResponse.PersonalSourceAccountId id : idList) {
-                            allowedIds.add(id.getId());
+                            allowedIds.add(id.getAccountId());
                         }
                     }
                     if (cardItem.getDraweeSourceAccountIds() != null) {
                         List<CardSourceAccountResponse.DraweeSourceAccountId> idList = cardItem.getDraweeSourceAccountIds();
                         for (CardSourceAccountResponse.DraweeSourceAccountId id : idList) {
-                            allowedIds.add(id.getId());
+                            allowedIds.add(id.getDraweeId());
                         }
                     }
                     break;
@@ -327,8 +329,8 @@ public class DradeLinContactsViewModel extends PayViewModel {
                 //include only accounts allowed for the selected card
                 if(allowedIds.contains(account.getAccountId())) {
                     AccountData data = new AccountData();
-                    data.setProductCode(account.getProductCode());
-                    data.setAccountName(account.getAccountName());
+                    data.setProductCode(account.getAccountGroup());
+                    data.setAccountName(account.getDisplayAccountNumber());
                     data.setAccountNumber(account.getAccountId());
                     data.setProductName(account.getProductName());
                     // Balance rule: a credit-line product named "STANDBY CREDIT" shows its
@@ -336,29 +338,29 @@ public class DradeLinContactsViewModel extends PayViewModel {
                     // above zero, otherwise its available balance. Everything else shows its
                     // available balance. Example: a card with current 1200.50 shows 1200.50, and
                     // one with current 0 or -30 falls back to available.
-                    if (isCreditLineProduct(account.getProductCode()) && "STANDBY CREDIT".equals(account.getProductName())) {
+                    if (isCreditLineProduct(account.getAccountGroup()) && "STANDBY CREDIT".equals(account.getProductName())) {
                         data.setBalance(account.getAvailableBalance());
-                    } else if (isCreditCardProduct(account.getProductCode())) {
-                        if (account.getCurrentBalance() > 0) {
-                            data.setBalance(account.getCurrentBalance());
+                    } else if (isCreditCardType(account.getAccountGroup())) {
+                        if (account.getAvailableCredit() > 0) {
+                            data.setBalance(account.getAvailableCredit());
                         } else {
                             data.setBalance(account.getAvailableBalance());
                         }
                     } else {
                         data.setBalance(account.getAvailableBalance());
                     }
-                    data.setCurrency(account.getCurrency());
+                    data.setCurrencyCode(account.getCurrencyCode());
                     data.setAccountId(account.getAccountId());
-                    data.setProduct(prod);
-                    data.setAccountCategory(getAccountCategory(data.getProductCode()));
+                    data.setPaymentType(prod);
+                    data.setAccountCategory(getAccountType(data.getProductCode()));
                     data.setAccountSubType(getAccountSubType(data.getProductCode()));
                     // The display name is keyed by the product code here, unlike the account-id
                     // keying in handleSourceAccounts.
                     data.setDisplayName(getAccountIdOrDefault(data.getProductCode(), account.getProductName()));
                     data.setAccountGroup(getAccountGroup(data.getProductCode()));
-                    data.setAccountClass(getAccountClass(data.getProductCode()));
-                    if (!TextUtils.isEmpty(account.getNickname())) {
-                        data.setNickname(account.getNickname());
+                    data.setProductType(getAccountNumber(data.getProductCode()));
+                    if (!TextUtils.isEmpty(account.getAccountNickName())) {
+                        data.setNickname(account.getAccountNickName());
                     }
                     // Product eligibility is checked last. An account allowed by id but carrying
                     // an ineligible product code is fully built and then dropped.
@@ -376,15 +378,15 @@ public class DradeLinContactsViewModel extends PayViewModel {
             //add drawee accounts
             for(CardSourceAccountResponse.DraweeSourceAccount account : response.getEligibilityResponse().getDraweeSourceAccounts()){
                 //include only accounts allowed for the selected card
-                if(allowedIds.contains(account.getAccountId())) {
+                if(allowedIds.contains(account.getDraweeId())) {
                     AccountData data = new AccountData();
-                    data.setAccountName(account.getAccountName());
-                    data.setAccountNumber(account.getAccountId());
-                    data.setDisplayName(TextUtils.isEmpty(account.getAlias()) ? account.getBank().getName() : account.getAlias());
-                    data.setAlias(account.getAlias());
-                    data.setCurrency(account.getCurrency());
-                    data.setAccountId(account.getAccountId());
-                    data.setProduct(prod);
+                    data.setAccountName(account.getBankDetails().getBankName());
+                    data.setAccountNumber(account.getDraweeId());
+                    data.setDisplayName(TextUtils.isEmpty(account.getAccountNickName()) ? account.getBankDetails().getBankName() : account.getAccountNickName());
+                    data.setAccountNickName(account.getAccountNickName());
+                    data.setCurrencyCode(account.getCurrencyCode());
+                    data.setAccountId(account.getDraweeId());
+                    data.setPaymentType(prod);
                     data.setProductCode("DRAWEE");
                     data.setAccountCategory("DRAWEE");
                     accList.add(data);
@@ -393,6 +395,51 @@ public class DradeLinContactsViewModel extends PayViewModel {
         }
 
         return accList;
+    }
+
+    /** Credit-line accounts, as TboaContactsViewModel tells them apart. */
+    private boolean isCreditLineProduct(String accountGroup) {
+        return "READY_CREDIT".equalsIgnoreCase(accountGroup);
+    }
+
+    private ObjAccountInfoTab findAccountTab(String key) {
+        if (getProfileData() != null && getProfileData().getAccountClusters() != null) {
+            for (AccountCluster cluster : getProfileData().getAccountClusters()) {
+                for (ObjAccountInfoTab tab : cluster.getAccountInfoTabs()) {
+                    if (TextUtils.equals(key, tab.getCloakedAccountNumber())) {
+                        return tab;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The profile cluster type of the account, or null when the profile does not hold it. */
+    private String getAccountGroup(String key) {
+        ObjAccountInfoTab tab = findAccountTab(key);
+        if (tab != null) {
+            for (AccountCluster cluster : getProfileData().getAccountClusters()) {
+                if (cluster.getAccountInfoTabs() != null && cluster.getAccountInfoTabs().contains(tab)) {
+                    return cluster.getClusterType();
+                }
+            }
+        }
+        return null;
+    }
+
+    private String getAccountSubType(String key) {
+        ObjAccountInfoTab tab = findAccountTab(key);
+        return tab != null ? tab.getCategoryCode() : null;
+    }
+
+    /**
+     * Without a configured "eligibleSourceAccounts" list every product is eligible; with one, only
+     * the listed products are.
+     */
+    private boolean isEligibleSourceAccount(String productCode) {
+        List<String> eligible = PaymentUtils.getListFromConfig(ruleConfig, gson, "eligibleSourceAccounts");
+        return CollectionUtils.isEmpty(eligible) || eligible.contains(productCode);
     }
 
     public LiveEvent<ApplicationException> getLoadError () {

@@ -4,7 +4,7 @@ import app.payment.qr2.QrPaymentViewModel;
 import app.payment.qr2.ScanQrAccountSelectViewModel;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import core.ContactRepository;
+import paynow.ContactRepository;
 import app.payment.repository.AnalyticsTracker;
 import core.ApiConfig;
 import app.payment.api2.PayNowApi;
@@ -13,7 +13,6 @@ import rules.RulesManager;
 import ixtenex.IxteNexManager;
 import app.payment.api3.PaymentApi;
 import paymentapi.TransferService;
-import app.analytics2.AnalyticsReporter;
 import events.EventBus;
 import app.viewmodel.ViewModelFactory;
 
@@ -58,7 +57,7 @@ public class ScanQrModule {
                                           AnalyticsTracker tracker, Gson gson, ApiConfig apiConfig,
                                           PayNowApi payNowApi, CrbAdhocApi crbAdhocApi,
                                           PaymentApi paymentApi, RulesManager rulesManager,
-                                          AnalyticsReporter analytics, EventBus eventBus) {
+                                          app.analytics2.AnalyticsTracker analytics, EventBus eventBus) {
         return new QrPaymentViewModel(scanQrPresenter, contentApi, contactRepository, storageSession, tracker, gson, apiConfig, payNowApi, crbAdhocApi, paymentApi, rulesManager, analytics, eventBus);
     }
 }

@@ -86,6 +86,8 @@ public class AutoAuthManager {
   public static boolean skipMessageOnce;
   public static boolean dialogDismissedForSignOn;
   public static boolean keepRequestId;
+  /** Reset by the auto-auth flow screen when it is destroyed. */
+  public static boolean skipTokenLookup;
   public static Map<String, String> extraParams;
 
 
@@ -217,12 +219,12 @@ public class AutoAuthManager {
           requestId = stored != null ? (String) stored : fallbackId;
         }
         fetchTransactions();
-      } else if (AutoAuthFlowFragment.flowStarted) {
+      } else if (AutoAuthFlowFragment.attached) {
         if (flowType != null && forcedFlow.equalsIgnoreCase(flowType)) {
-          Dialog dialog = AutoAuthFlowFragment.activeDialog;
+          Dialog dialog = AutoAuthFlowFragment.bottomSheet;
           if (dialog != null && dialog.isShowing()) {
             dialogDismissedForSignOn = true;
-            AutoAuthFlowFragment.activeDialog.dismiss();
+            AutoAuthFlowFragment.bottomSheet.dismiss();
             fullScreenLoader.showLoading();
           }
         }
@@ -238,7 +240,7 @@ public class AutoAuthManager {
       }
     } else if (AutoAuthFlowFragment.transactionsShown) {
       if (!transactionQueryRunning && !blockedByPendingRequest && !blockedByOtherFlow) {
-        if (serviceApi.getSessionExpiry() > System.currentTimeMillis()) {
+        if (serviceApi.getLastUpdateTime() > System.currentTimeMillis()) {
           fetchTransactions();
         } else {
           signOnDeferred = true;
@@ -254,13 +256,13 @@ public class AutoAuthManager {
         Object stored = session.getSessionStore().getItem(requestIdKey);
         requestId = stored != null ? (String) stored : fallbackId;
       }
-    } else if (AutoAuthFlowFragment.flowStarted) {
+    } else if (AutoAuthFlowFragment.attached) {
       if (flowType != null && forcedFlow.equalsIgnoreCase(flowType)) {
-        Dialog dialog = AutoAuthFlowFragment.activeDialog;
+        Dialog dialog = AutoAuthFlowFragment.bottomSheet;
         // The dialog is closed whether or not the session is valid. dialogDismissedForSignOn is
         // true only when the session had not expired.
         if (dialog != null && dialog.isShowing()) {
-          if (serviceApi.getSessionExpiry() > System.currentTimeMillis()) {
+          if (serviceApi.getLastUpdateTime() > System.currentTimeMillis()) {
             dialogDismissedForSignOn = true;
             if (!transactionQueryRunning && !blockedByPendingRequest && !blockedByOtherFlow) {
               fetchTransactions();
@@ -271,10 +273,10 @@ public class AutoAuthManager {
             dialogDismissedForSignOn = false;
             signOnDeferred = true;
           }
-          AutoAuthFlowFragment.activeDialog.dismiss();
+          AutoAuthFlowFragment.bottomSheet.dismiss();
           fullScreenLoader.showLoading();
         }
-      } else if (serviceApi.getSessionExpiry() > System.currentTimeMillis()) {
+      } else if (serviceApi.getLastUpdateTime() > System.currentTimeMillis()) {
         fetchTransactions();
       } else {
         signOnDeferred = true;
@@ -394,7 +396,7 @@ public class AutoAuthManager {
     }
     // Both the content result and the content error post contentLoaded, so the observer in start()
     // runs either way.
-    contentDisposable = activity.getViewModel().loadContent(contentApi, DIct._getString("1485"))
+    contentDisposable = activity.getViewModel().fetchContentObject(contentApi, DIct._getString("1485"))
         .subscribe(content -> onContentLoaded(content), error -> onContentError(error));
     instance.disposables.add(contentDisposable);
     // Each call adds another bus subscription to the current bag, filtered to the auto-auth tag.
@@ -413,7 +415,7 @@ public class AutoAuthManager {
     if (current instanceof LoginActivity) {
       ((LoginActivity) current).autoAuthLoading = false;
     }
-    current.hideProgress();
+    current.hideLoading();
   }
 
   private static void onQuerySubscribe(Disposable disposable) throws Throwable {
@@ -471,17 +473,17 @@ public class AutoAuthManager {
           // Each of title, message and reference is decrypted when non-empty and replaced by the
           // placeholder when null or empty.
           if (title != null && !TextUtils.isEmpty(received.get(i).getTitle())) {
-            pending.get(i).setTitle(RSAPlugin.decrypt(received.get(i).getTitle()));
+            pending.get(i).setTitle(RSAPlugin.decryptAesData(received.get(i).getTitle()));
           } else {
             pending.get(i).setTitle(placeholder);
           }
           if (received.get(i).getMessage() != null && !TextUtils.isEmpty(received.get(i).getMessage())) {
-            pending.get(i).setMessage(RSAPlugin.decrypt(received.get(i).getMessage()));
+            pending.get(i).setMessage(RSAPlugin.decryptAesData(received.get(i).getMessage()));
           } else {
             pending.get(i).setMessage(placeholder);
           }
           if (received.get(i).getTxnRefNo() != null && !TextUtils.isEmpty(received.get(i).getTxnRefNo())) {
-            pending.get(i).setTxnRefNo(RSAPlugin.decrypt(received.get(i).getTxnRefNo()));
+            pending.get(i).setTxnRefNo(RSAPlugin.decryptAesData(received.get(i).getTxnRefNo()));
           } else {
             pending.get(i).setTxnRefNo(placeholder);
           }
@@ -507,11 +509,11 @@ public class AutoAuthManager {
           store.setItem(DIct._getString("1498"), json);
           // Nothing new is shown while a primary sheet or either flow screen is already visible.
           // The filtered list is still saved for later.
-          if (!primarySheetShown && !AutoAuthFlowFragment.flowStarted && !AutoAuthFlowFragment.transactionsShown) {
-            activity.showPendingTransactions();
+          if (!primarySheetShown && !AutoAuthFlowFragment.attached && !AutoAuthFlowFragment.transactionsShown) {
+            activity.showAutoAuthFlow();
           }
-        } else if (!primarySheetShown && !AutoAuthFlowFragment.flowStarted && !AutoAuthFlowFragment.transactionsShown) {
-          activity.logFailure(eventName, eventAction, sheetType);
+        } else if (!primarySheetShown && !AutoAuthFlowFragment.attached && !AutoAuthFlowFragment.transactionsShown) {
+          activity.logErrorRecord2(eventName, eventAction, sheetType);
           // skipMessageOnce suppresses the message sheet once and is cleared. The forced flow
           // still gets the sheet, and a logged-out user is sent to login instead.
           if (skipMessageOnce) {
@@ -525,8 +527,8 @@ public class AutoAuthManager {
             showMessageSheet(sheetType);
           }
         }
-      } else if (!primarySheetShown && !AutoAuthFlowFragment.flowStarted && !AutoAuthFlowFragment.transactionsShown) {
-        activity.logFailure(eventName, eventAction, sheetType);
+      } else if (!primarySheetShown && !AutoAuthFlowFragment.attached && !AutoAuthFlowFragment.transactionsShown) {
+        activity.logErrorRecord2(eventName, eventAction, sheetType);
         if (skipMessageOnce) {
           skipMessageOnce = false;
           if (flowType != null && forcedFlow.equalsIgnoreCase(flowType)) {
@@ -570,7 +572,7 @@ public class AutoAuthManager {
         List<AutoAuthSignOnResponse.TransactionListData> transactionList = gson.fromJson(json,
             AutoAuthSignOnResponse.class).getTransactionList();
         if (transactionList != null && transactionList.size() > 0) {
-          activity.showPendingTransactions();
+          activity.showAutoAuthFlow();
         } else if (!session.isLoggedIn()) {
           activity.openLoginScreen();
         }
@@ -713,11 +715,11 @@ public class AutoAuthManager {
           deleteToken();
         }
       } else {
-        String token = RSAPlugin.decrypt(response.getAutoAuthToken());
+        String token = RSAPlugin.decryptAesData(response.getAutoAuthToken());
         new AutoAuthDBHelper(activity).updateAutoAuthToken(token);
       }
       if (0L != response.getAa_ServerTime()) {
-        long serverTime = ObnezaCrypto.computeTimeOffset(response.getAa_ServerTime());
+        long serverTime = ObnezaCrypto.computeClientServerTimeShift(response.getAa_ServerTime());
         secureStorage.putString(serverTimeKey, String.valueOf(serverTime));
       }
       if (response.getTransactionList() != null && response.getTransactionList().size() > 0) {
@@ -727,19 +729,19 @@ public class AutoAuthManager {
           String title = transactionList.get(i).getTitle();
           String placeholder = DIct._getString("1524");
           if (title != null && !TextUtils.isEmpty(transactionList.get(i).getTitle())) {
-            transactionList.get(i).setTitle(RSAPlugin.decrypt(transactionList.get(i).getTitle()));
+            transactionList.get(i).setTitle(RSAPlugin.decryptAesData(transactionList.get(i).getTitle()));
           } else {
             transactionList.get(i).setTitle(placeholder);
           }
           if (transactionList.get(i).getMessage() != null
               && !TextUtils.isEmpty(transactionList.get(i).getMessage())) {
-            transactionList.get(i).setMessage(RSAPlugin.decrypt(transactionList.get(i).getMessage()));
+            transactionList.get(i).setMessage(RSAPlugin.decryptAesData(transactionList.get(i).getMessage()));
           } else {
             transactionList.get(i).setMessage(placeholder);
           }
           if (transactionList.get(i).getTxnRefNo() != null
               && !TextUtils.isEmpty(transactionList.get(i).getTxnRefNo())) {
-            transactionList.get(i).setTxnRefNo(RSAPlugin.decrypt(transactionList.get(i).getTxnRefNo()));
+            transactionList.get(i).setTxnRefNo(RSAPlugin.decryptAesData(transactionList.get(i).getTxnRefNo()));
           } else {
             transactionList.get(i).setTxnRefNo(placeholder);
           }
@@ -752,8 +754,8 @@ public class AutoAuthManager {
         // list as already shown.
         AutoAuthFlowFragment.transactionsShown = true;
         Logger2.debug(DIct._getString("1526"));
-        activity.logSuccess(eventName, DIct._getString("1527"), DIct._getString("1528"));
-        activity.showPendingTransactions();
+        activity.logModuleEvent(eventName, DIct._getString("1527"), DIct._getString("1528"));
+        activity.showAutoAuthFlow();
       } else {
         // start() runs before the flag is cleared and re-registers the content observer and
         // parameters.
@@ -762,7 +764,7 @@ public class AutoAuthManager {
           signOnDeferred = false;
         }
         HashMap<String, String> eventParams = AuthAnalyticsTracker.getInstance()
-            .buildParams(DIct._getString("1529"), DIct._getString("1530"));
+            .errorTracking(DIct._getString("1529"), DIct._getString("1530"));
         analytics.trackEvent(DIct._getString("1531"), eventParams);
         // Direct sign-on goes straight to login and returns before the loader handling below.
         if (directSignOn) {
@@ -782,10 +784,10 @@ public class AutoAuthManager {
         finishLoading();
       }
     } else {
-      activity.logFailure(eventName, DIct._getString("1534"), DIct._getString("1535"));
+      activity.logErrorRecord2(eventName, DIct._getString("1534"), DIct._getString("1535"));
       Logger2.debug(DIct._getString("1536") + response.getAa_ServerTime());
       if (0L != response.getAa_ServerTime()) {
-        long serverTime = ObnezaCrypto.computeTimeOffset(response.getAa_ServerTime());
+        long serverTime = ObnezaCrypto.computeClientServerTimeShift(response.getAa_ServerTime());
         Logger2.debug(DIct._getString("1537") + serverTime);
         secureStorage.putString(serverTimeKey, String.valueOf(serverTime));
       }
@@ -915,7 +917,7 @@ public class AutoAuthManager {
    * A failed sign-on only ends the loading state and shows no message.
    */
   private void signOn() {
-    disposables.add(autoAuthApi.signOn(storedValue, signature, signatureKey, autoAuthToken, requestId)
+    disposables.add(autoAuthApi.signOnWithCredentials(storedValue, signature, signatureKey, autoAuthToken, requestId)
         .subscribeOn(SchedulerProvider.io())
         .observeOn(SchedulerProvider.mainThread())
         .doOnSubscribe(disposable -> onSignOnSubscribe(disposable))
@@ -947,7 +949,7 @@ public class AutoAuthManager {
       EventBus.getInstance().post(new BusEvent(DIct._getString("1564"), 895));
       return;
     }
-    long expiry = serviceApi.getSessionExpiry();
+    long expiry = serviceApi.getLastUpdateTime();
     long currentTimeMillis = System.currentTimeMillis();
     String enabledValue = DIct._getString("1565");
     if (expiry < currentTimeMillis && enabledValue.equalsIgnoreCase(entryPoint)) {
@@ -998,7 +1000,7 @@ public class AutoAuthManager {
   private void reinitialize() {
     reinitialized = true;
     serviceApi.clearSession();
-    serviceApi.resetKeys();
+    serviceApi.reset();
     serviceApi.init()
         .subscribeOn(SchedulerProvider.io())
         .observeOn(SchedulerProvider.mainThread())
@@ -1020,8 +1022,8 @@ public class AutoAuthManager {
       if (fullScreenLoader != null && fullScreenLoader.isShown()) {
         fullScreenLoader.hideLoading();
       }
-      activity.showProgress();
-      instance.disposables.add(activity.getViewModel().loadContent(contentApi, DIct._getString("1569"))
+      activity.showLoading();
+      instance.disposables.add(activity.getViewModel().fetchContentObject(contentApi, DIct._getString("1569"))
           .subscribe(content -> onMessagesLoaded(sheetType, content), error -> onMessagesError(sheetType, error)));
     }
   }
@@ -1031,7 +1033,7 @@ public class AutoAuthManager {
    * read it to decide whether to defer.
    */
   public void fetchTransactions() {
-    disposables.add(autoAuthApi.fetchPendingTransactions(requestId)
+    disposables.add(autoAuthApi.autoSignOn(requestId)
         .subscribeOn(SchedulerProvider.io())
         .observeOn(SchedulerProvider.mainThread())
         .doOnSubscribe(disposable -> onQuerySubscribe(disposable))
@@ -1091,7 +1093,7 @@ public class AutoAuthManager {
               if (activity != null) {
                 BaseActivity current = activity;
                 String detail = DIct._getString("1280") + error.getMessage();
-                current.logFailure(DIct._getString("1281"), DIct._getString("1282"), detail);
+                current.logErrorRecord2(DIct._getString("1281"), DIct._getString("1282"), detail);
               }
               Logger2.debug(DIct._getString("1283"), new Object[0]);
               if (entryPoint.equalsIgnoreCase(DIct._getString("1284"))) {
@@ -1156,11 +1158,11 @@ public class AutoAuthManager {
           signatureKey = signatureParts.get(DIct._getString("1579"));
           Logger2.debug(SignOnTag.class.getName() + DIct._getString("1580"));
         }
-        Logger2.debug(DIct._getString("1584") + serviceApi.getSessionExpiry());
+        Logger2.debug(DIct._getString("1584") + serviceApi.getLastUpdateTime());
         Logger2.debug(DIct._getString("1585") + System.currentTimeMillis());
         // An expired session goes through loadInitConfig first, which comes back here with loaded
         // true. prepareSignOn runs only while the session is still valid.
-        if (serviceApi.getSessionExpiry() < System.currentTimeMillis()) {
+        if (serviceApi.getLastUpdateTime() < System.currentTimeMillis()) {
           loadInitConfig();
         } else {
           prepareSignOn();
@@ -1228,7 +1230,7 @@ public class AutoAuthManager {
             contentDisposable.dispose();
           }
           if (directSignOn) {
-            activity.showProgress();
+            activity.showLoading();
             startAutoAuth(false);
           } else {
             routeByState();
@@ -1268,7 +1270,7 @@ public class AutoAuthManager {
                     requestIds.clear();
                   }
                   dismissAlertDialogs();
-                  if (serviceApi.getSessionExpiry() < System.currentTimeMillis()) {
+                  if (serviceApi.getLastUpdateTime() < System.currentTimeMillis()) {
                     loadInitConfig();
                   } else {
                     startAutoAuth(initLoaded);

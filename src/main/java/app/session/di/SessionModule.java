@@ -9,12 +9,17 @@ import app.cgw.request.CgwRequestExecutor;
 import app.cgw.store.CgwStore;
 import app.interdiction.ApiService2;
 import app.network.ServiceFactory;
+import app.session.timeout.SessionTimeoutController;
+import app.session.timeout.SessionTimeoutManager;
+import app.timer.ElapsedTimer;
 import app.timer.CountdownTimer;
 
 import com.renvetro.mobile.framework.cgw.network.auth.CGWAuthApi;
 import com.renvetro.mobile.framework.session.service.SessionService;
 
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
+
+import events.EventBus;
 
 import javax.inject.Named;
 import javax.inject.Singleton;
@@ -41,6 +46,24 @@ public class SessionModule {
     @Singleton
     static ConfigSource provideGlobalState() {
         return new GlobalSessionState("GLOBAL");
+    }
+
+    /** The UI inactivity and server session timers that SessionTimeoutManager forwards to. */
+    @Singleton
+    static ElapsedTimer provideElapsedTimer(
+            EventBus eventBus,
+            ApiService2 apiService,
+            Lazy2<SessionService> sessionService,
+            ServiceFactory sessionRepository,
+            Lazy2<CGWAuthApi> cgwAuthApiServices,
+            Lazy2<CgwRequestExecutor> cgwModalManager,
+            CgwStore preferenceStorage) {
+        return new SessionTimeoutController(eventBus, apiService, sessionService, sessionRepository, cgwAuthApiServices, cgwModalManager, preferenceStorage);
+    }
+
+    /** The session's countdown is the app's one SessionTimeoutManager. */
+    static CountdownTimer provideCountdownTimer(SessionTimeoutManager sessionTimeoutManager) {
+        return sessionTimeoutManager;
     }
 
     @Singleton

@@ -87,7 +87,7 @@ public class StoJavascriptBridge {
                                 JSONObject jsonObject = new JSONObject();
                                 jsonObject.put("accountRefreshAPI", "true");
 
-                                ((DashboardTabbarActivity) fragment.getActivity()).getViewBinding().getEventBridge().sendEvent("refresh_session_data", jsonObject);
+                                ((DashboardTabbarActivity) fragment.getActivity()).getViewBinding().getStore().put("refresh_session_data", jsonObject);
                             } catch (JSONException e) {
                                 Logger2.error("Error while parsing JSON");
                             }

@@ -75,7 +75,7 @@ public class AdhocInternationalTransferViewModel extends CrbAmountViewModel {
         request.setTransactionAmount(Double.parseDouble(amount));
         // Schedule is always IMMEDIATE, and charges are always SHARED.
         request.setPaymentScheduleType("IMMEDIATE");
-        request.setTransactionCurrencyCode(payeeData.getTransactionCurrencyCode());
+        request.setTransactionCurrencyCode(payeeData.getCurrencyCode());
         request.setTransferCurrencyIndicator(accountType ? "SOURCE_ACCOUNT_CURRENCY" : "DESTINATION_ACCOUNT_CURRENCY");
         request.setChargeBearer("SHARED");
 
@@ -106,8 +106,8 @@ public class AdhocInternationalTransferViewModel extends CrbAmountViewModel {
             InternalPayeeDomesticPayeeAccountDetailsResponse.HybridAddress hybridAddress = new InternalPayeeDomesticPayeeAccountDetailsResponse.HybridAddress();
             List<String> addressList = new ArrayList<>();
             addressList.add(payeeData.getHybridAddressLine());
-            hybridAddress.setAddressLines(addressList);
-            hybridAddress.setTownName(payeeData.getHybridTownName());
+            hybridAddress.setAddressLine(addressList);
+            hybridAddress.setTown(payeeData.getHybridTownName());
             hybridAddress.setPostCode(payeeData.getHybridPostCode());
             payeeAccountDetails.setHybridAddress(hybridAddress);
 
@@ -123,7 +123,7 @@ public class AdhocInternationalTransferViewModel extends CrbAmountViewModel {
 
             // Payee type 13 with the Citi flag reuses the global bank code as the Citi bank code.
             // Otherwise the stored Citi code is used, or an empty string.
-            if (payeeData.getPayeeType() == 13 && payeeData.isCitiBankPayee()) {
+            if ("13".equals(payeeData.getPayeeType()) && payeeData.isCitiBankPayee()) {
                 payeeBankDetails.setCitiBankCode(payeeData.getCrbAdhoc().getGlobalBankCode());
             } else if (!TextUtils.isEmpty(payeeData.getCrbAdhoc().getCitiBankCode())) {
                 payeeBankDetails.setCitiBankCode(payeeData.getCrbAdhoc().getCitiBankCode());
@@ -160,8 +160,8 @@ public class AdhocInternationalTransferViewModel extends CrbAmountViewModel {
         // unset.
         if (payeeData.getCrbAdhoc() != null && payeeData.getCrbAdhoc().getBankCountryCode() != null) {
             bankAddress.setCountryCode(payeeData.getCrbAdhoc().getBankCountryCode());
-        } else if (payeeData.getPayeeCountryCode() != null) {
-            bankAddress.setCountryCode(payeeData.getPayeeCountryCode());
+        } else if (payeeData.getPayeeCountry() != null) {
+            bankAddress.setCountryCode(payeeData.getPayeeCountry());
         }
 
         payeeBankDetails.setPayeeBankAddress(bankAddress);
@@ -201,6 +201,20 @@ public class AdhocInternationalTransferViewModel extends CrbAmountViewModel {
     }
 
 
+    /**
+     * The hybrid (ISO) address follows the payee type's rule; the payee bank is not the seller bank.
+     */
+    private boolean isHybridAddressSupported(String payeeType, String payeeCountry) {
+        return !TextUtils.isEmpty(payeeType) && isHybridAddressAllowed(Integer.parseInt(payeeType), false);
+    }
+
+    /**
+     * Feature rule: the payee bank's global bank code is also sent as its clearing code.
+     */
+    private boolean isClearingCodeFromGlobalBank(PayEnterAmountDestinationAccountData payeeData) {
+        return Boolean.TRUE.equals(rulesManager.getBoolean("isClearingCodeFromGlobalBank"));
+    }
+
     public void setUseSourceCurrency(boolean useSourceCurrency) {
         this.useSourceCurrency = useSourceCurrency;
     }
@@ -220,7 +234,7 @@ public class AdhocInternationalTransferViewModel extends CrbAmountViewModel {
             if (currencyIndicator.equals("SOURCE_ACCOUNT_CURRENCY")) {
                 isSourceCurrency = true;
             }
-            loadExchangeRate(request.getTransactionCurrencyCode(), useSourceCurrency, isSourceCurrency, request.getTransactionAmount(), accountId);
+            fetchBulkIndicativeRates(request.getTransactionCurrencyCode(), useSourceCurrency, isSourceCurrency, request.getTransactionAmount(), accountId);
         }
 
 
@@ -235,7 +249,7 @@ public class AdhocInternationalTransferViewModel extends CrbAmountViewModel {
         if (preloader) {
             super.preprocessInternationalTransfer(requestUuid, endpoint, accountId, amount, balance, isSourceCurrency, currencyCode, exchangeRate, conversionRate, note, address, currency, sourceCurrency, preloader);
         } else {
-            loadExchangeRate(note, useSourceCurrency, isSourceCurrency, balance, sourceCurrency);
+            fetchBulkIndicativeRates(note, useSourceCurrency, isSourceCurrency, balance, sourceCurrency);
         }
 
 

@@ -35,6 +35,7 @@ import java.util.List;
 public class CrbCountryViewModel extends CrbAdhocViewModel {
 
     private LiveEvent<Boolean> refreshSignal = new LiveEvent<>();
+    private LiveEvent<PaymentsRuleConfig.CurrencyList> currencyLiveData = new LiveEvent<>();
     private PaymentsRuleConfig.CurrencyList selectedCurrency;
     /**
      * Carries the chosen country and whether it differs from the currency's own country.
@@ -82,12 +83,12 @@ public class CrbCountryViewModel extends CrbAdhocViewModel {
         boolean isItemSelected;
 
         if (selectedCurrency.isMultiCountry()) {
-            if (countryList != null && countryList.getPaymentCountries() != null && countryList.getPaymentCountries().size() > 0) {
+            if (countryList != null && countryList.getPaymentCountry() != null && countryList.getPaymentCountry().size() > 0) {
 
                 // Rows follow the currency's code order, not the server list order. A code that
                 // matches several entries adds each one.
-                for (String allowedCurrency : selectedCurrency.getCountryCodes()) {
-                    for (CMCrbCountryListResponse.PaymentCountryItem country : countryList.getPaymentCountries()) {
+                for (String allowedCurrency : selectedCurrency.getCountryCode()) {
+                    for (CMCrbCountryListResponse.PaymentCountryItem country : countryList.getPaymentCountry()) {
                         if (hasSelectedCurrency) {
                             isItemSelected = pendingCountry != null && pendingCountry.getCountryCode() != null && pendingCountry.getCountryCode().equals(country.getCountryCode());
                         } else {
@@ -109,8 +110,8 @@ public class CrbCountryViewModel extends CrbAdhocViewModel {
                 loadCountryList(countryStartIndex, isAdhoc);
             }
         } else {
-            if (countryList != null && countryList.getPaymentCountries() != null && countryList.getPaymentCountries().size() > 0) {
-                for (CMCrbCountryListResponse.PaymentCountryItem country : countryList.getPaymentCountries()) {
+            if (countryList != null && countryList.getPaymentCountry() != null && countryList.getPaymentCountry().size() > 0) {
+                for (CMCrbCountryListResponse.PaymentCountryItem country : countryList.getPaymentCountry()) {
                     if (!isCountryExcluded(getRuleTalleVik(), country.getCountryCode(), selectedCurrency)) {
                         if (hasSelectedCurrency) {
                             isItemSelected = pendingCountry != null && pendingCountry.getCountryCode() != null && pendingCountry.getCountryCode().equals(country.getCountryCode());
@@ -124,7 +125,7 @@ public class CrbCountryViewModel extends CrbAdhocViewModel {
                         // its codes include the default code.
                         if (isCountryRuleEnabled()) {
 
-                            if (isDefaultCountry(country) && (selectedCurrency == null || selectedCurrency.getCountryCodes() == null || selectedCurrency.getCountryCodes().contains(getDefaultCountryCode()))) {
+                            if (isDefaultCountry(country) && (selectedCurrency == null || selectedCurrency.getCountryCode() == null || selectedCurrency.getCountryCode().contains(getDefaultCountryCode()))) {
                                 continue;
                             }
                         } else {
@@ -151,6 +152,44 @@ public class CrbCountryViewModel extends CrbAdhocViewModel {
             }
 
         }
+    }
+
+    /**
+     * True when the rule config removes this country for the currency (its removal entry keyed by
+     * the currency code lists the country).
+     */
+    private boolean isCountryExcluded(PaymentsRuleConfig.CountryListConfig config, String countryCode, PaymentsRuleConfig.CurrencyList currency) {
+        if (config == null || config.getRemoveCountriesForCurrencies() == null || currency == null) {
+            return false;
+        }
+        for (PaymentsRuleConfig.CountryRemoval removal : config.getRemoveCountriesForCurrencies()) {
+            if (removal.getKey() != null && removal.getKey().equalsIgnoreCase(currency.getCurrencyCode())
+                    && removal.getCountryCode() != null && removal.getCountryCode().contains(countryCode)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The selected bank's global routing (SWIFT) code, or "" without one.
+     */
+    private String getSwiftCode() {
+        return getSelectedBankDetails() != null && getSelectedBankDetails().getGlobalRoutingCode() != null ? getSelectedBankDetails().getGlobalRoutingCode() : "";
+    }
+
+    /**
+     * The selected routing code, as buildFieldData uses it for the crb flow.
+     */
+    private String getRoutingCode() {
+        return getSelectedBankCodeValue();
+    }
+
+    /**
+     * An edit coming from the payment refresh flow with the refresh feature on.
+     */
+    private boolean isRefreshFlowEnabled(boolean isEditFlow) {
+        return isEditFlow && isRuPaymentRefreshEnabled();
     }
 
     /**
@@ -183,17 +222,17 @@ public class CrbCountryViewModel extends CrbAdhocViewModel {
      * refresh flow; otherwise it is the selected country's local currency.
      */
     public Bundle buildAdhocBundle(String referenceId, boolean shouldShowRefresh, CMAdhocFieldData data, String bankCodeKey, String bankCodeLabel, String currencyCode, boolean isCrbFlow, boolean isInternationalAdhoc, Bundle args) {
-        List<CMCrbBankListResponse.BeneficiaryBankCodesItem> bankCodes = getSelectedBankDetails().getBankCodes();
+        List<CMCrbBankListResponse.BeneficiaryBankCodesItem> bankCodes = getSelectedBankDetails().getBeneficiaryBankCodes();
         boolean isEditFlow = args.getBoolean("isFromPaymentRefreshFlow", false);
         PayEnterAmountDestinationAccountData destinationData = args.getParcelable("payeeDescAccItem");
-        String bankCode = getSelectedBankDetails().getSelectedBankCode();
+        String bankCode = getSelectedBankCodeValue();
         // Beneficiary country prefers the bank branch's country, then the selected country's, then
         // empty.
         return fillPayeeBundle(
                 getSelectedCountry() != null ? getSelectedCountry().getCountryName() : "",
                 getSelectedCountry() != null ? getSelectedCountry().getCountryCode() : "",
-                getSelectedBankDetails() != null ? getSelectedBankDetails().getBankCode() : "",
-                getSelectedBankDetails() != null ? getSelectedBankDetails().getBankName() : "",
+                getSelectedBankDetails() != null ? getSelectedBankDetails().getPrimaryBankCode() : "",
+                getSelectedBankDetails() != null ? getSelectedBankDetails().getBeneficiaryBankName() : "",
                 data.getAccountType(),
                 data.getFieldValue(),
                 data.getBankCode(),
@@ -214,7 +253,7 @@ public class CrbCountryViewModel extends CrbAdhocViewModel {
                 data.getBankName(),
                 data.getMaxLength(),
                 currencyCode,
-                isRefreshFlowEnabled(isEditFlow) && destinationData != null ? destinationData.getDestinationCurrency().getCode() : getDestinationName(),
+                isRefreshFlowEnabled(isEditFlow) && destinationData != null ? destinationData.getDestinationCurrency() : getDestinationName(),
                 collectBankCodes(referenceId, bankCodes),
                 isCrbFlow,
                 isInternationalAdhoc,
@@ -242,10 +281,10 @@ public class CrbCountryViewModel extends CrbAdhocViewModel {
      */
     public void selectDefaultCountry() {
         if (selectedCurrency.isMultiCountry()) {
-            if (countryList != null && countryList.getPaymentCountries() != null && countryList.getPaymentCountries().size() > 0) {
+            if (countryList != null && countryList.getPaymentCountry() != null && countryList.getPaymentCountry().size() > 0) {
                 List<CMCrbCountryListResponse.PaymentCountryItem> matches = new ArrayList<>();
-                for (String currency : selectedCurrency.getCountryCodes()) {
-                    for (CMCrbCountryListResponse.PaymentCountryItem item : countryList.getPaymentCountries()) {
+                for (String currency : selectedCurrency.getCountryCode()) {
+                    for (CMCrbCountryListResponse.PaymentCountryItem item : countryList.getPaymentCountry()) {
                         if (!isDefaultCountry(item) && currency.equalsIgnoreCase(item.getCountryCode())) {
                             matches.add(item);
                         }
@@ -265,16 +304,16 @@ public class CrbCountryViewModel extends CrbAdhocViewModel {
                 countryStateLiveData.p(selection);
             }
         } else {
-            if (countryList != null && countryList.getPaymentCountries() != null && countryList.getPaymentCountries().size() > 0) {
+            if (countryList != null && countryList.getPaymentCountry() != null && countryList.getPaymentCountry().size() > 0) {
                 PaymentsRuleConfig.CurrencyList currencies = selectedCurrency;
-                List<String> countryCodes = currencies.getCountryCodes();
+                List<String> countryCodes = currencies.getCountryCode();
                 List<CMCrbCountryListResponse.PaymentCountryItem> matches = new ArrayList<>();
 
                 // Only the first configured code is matched on this path; later codes are ignored.
                 // The code list must be non-null.
                 if (!countryCodes.isEmpty()) {
                     String currency = countryCodes.get(0);
-                    for (CMCrbCountryListResponse.PaymentCountryItem item : countryList.getPaymentCountries()) {
+                    for (CMCrbCountryListResponse.PaymentCountryItem item : countryList.getPaymentCountry()) {
                         if (!isDefaultCountry(item) && currency.equalsIgnoreCase(item.getCountryCode())) {
                             matches.add(item);
                         }
@@ -293,7 +332,7 @@ public class CrbCountryViewModel extends CrbAdhocViewModel {
 
                 // Fallback: any country, the default included, whose local currency matches. List
                 // order decides when several match.
-                for (CMCrbCountryListResponse.PaymentCountryItem item : countryList.getPaymentCountries()) {
+                for (CMCrbCountryListResponse.PaymentCountryItem item : countryList.getPaymentCountry()) {
                     if (item != null && selectedCurrency.getCurrencyCode().equalsIgnoreCase(item.getLocalCurrencyCode())) {
 
                         this.selectCountry(item);
@@ -310,7 +349,7 @@ public class CrbCountryViewModel extends CrbAdhocViewModel {
      * The only place that sets selectedCountry individually; it posts the country first, then an
      * unselected state.
      */
-    private void selectCountry(CMCrbCountryListResponse.PaymentCountryItem item) {
+    public void selectCountry(CMCrbCountryListResponse.PaymentCountryItem item) {
         selectedCountry = item;
         countryLiveData.p(selectedCountry);
 

@@ -1,5 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.util.collections
 
+import androidx.collection.internal.EMPTY_INTS
+import androidx.collection.internal.EMPTY_OBJECTS
+import androidx.collection.internal.binarySearch
 import java.util.ConcurrentModificationException
 
 /**
@@ -15,8 +20,8 @@ class ObjectArrayMap<K, V> @JvmOverloads constructor(capacity: Int = 0) {
         // A zero capacity shares the arrays from BaseAmountEntryUseCase instead of allocating new
         // ones.
         if (capacity == 0) {
-            this.hashes = BaseAmountEntryUseCase.emptyHashes
-            this.keyValues = BaseAmountEntryUseCase.emptyKeyValues
+            this.hashes = EMPTY_INTS
+            this.keyValues = EMPTY_OBJECTS
         } else {
             this.hashes = IntArray(capacity)
             this.keyValues = arrayOfNulls(capacity shl 1)
@@ -49,7 +54,7 @@ class ObjectArrayMap<K, V> @JvmOverloads constructor(capacity: Int = 0) {
 
         // Null keys are stored under hash 0, so the search looks for 0 among the first size
         // hashes.
-        val index = BaseAmountEntryUseCase.binarySearch(hashes, n, 0)
+        val index = binarySearch(hashes, n, 0)
         if (index < 0) {
             return index
         }
@@ -87,7 +92,7 @@ class ObjectArrayMap<K, V> @JvmOverloads constructor(capacity: Int = 0) {
         if (n == 0) {
             return -1
         }
-        val index: Int = BaseAmountEntryUseCase.binarySearch(hashes, n, hash)
+        val index: Int = binarySearch(hashes, n, hash)
         if (index < 0) {
             return index
         }

@@ -21,7 +21,7 @@ public final class CancelDialogListener
     public final void onCancelDenied() {
         owner.activity.onResume();
         Card2003FvCardIOActivity.getCardScanner(owner.activity)
-            .setFlashOn(Card2003FvCardIOActivity.getFlashState(owner.activity).torchOn, "torch");
+            .setFlashOn(Card2003FvCardIOActivity.getFlashState(owner.activity).flashOn, "torch");
     }
 
     public final CaptureCancelListener owner;

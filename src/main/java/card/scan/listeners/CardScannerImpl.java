@@ -180,19 +180,19 @@ public final class CardScannerImpl
                 if (AbstractMainActivity.hasGooglePlayServices) {
                     // Locate the largest face on the card to tell the card layout apart
                     Bitmap detectedBitmap = this.detectedBitmap;
-                    Gi.b_2 faceDetector = new Gi.b_2.a_2(this.mScanActivityRef.get().getApplicationContext()).g(false).a();
+                    com.google.android.gms.vision.face.FaceDetector faceDetector = new com.google.android.gms.vision.face.FaceDetector.Builder(this.mScanActivityRef.get().getApplicationContext()).setTrackingEnabled(false).build();
                     if (!faceDetector.isOperational()) {
                         faceOnRight = expectsFace;
                     } else {
                         // Detection runs on a one-third-scale copy, so positions are in scaled
                         // pixels.
-                        SparseArray<Gi.a_2> faces = faceDetector.detect(new Fi.d_2.a_2()
-                                .b(Bitmap.createScaledBitmap(detectedBitmap, detectedBitmap.getWidth() / 3,
-                                detectedBitmap.getHeight() / 3, true)).a());
-                        Gi.a_2 largestFace = null;
+                        SparseArray<com.google.android.gms.vision.face.Face> faces = faceDetector.detect(new com.google.android.gms.vision.Frame.Builder()
+                                .setBitmap(Bitmap.createScaledBitmap(detectedBitmap, detectedBitmap.getWidth() / 3,
+                                detectedBitmap.getHeight() / 3, true)).build());
+                        com.google.android.gms.vision.face.Face largestFace = null;
                         // Null entries are skipped; the face with the largest g() wins.
                         for (int i = 0; i < faces.size(); i++) {
-                            if (faces.valueAt(i) != null && (largestFace == null || largestFace.g() < faces.valueAt(i).g())) {
+                            if (faces.valueAt(i) != null && (largestFace == null || largestFace.getWidth() < faces.valueAt(i).getWidth())) {
                                 largestFace = faces.valueAt(i);
                             }
                         }
@@ -200,11 +200,11 @@ public final class CardScannerImpl
                         if (largestFace != null) {
                             // width/6 is half the scaled width: a 963 px bitmap scales to 321, so
                             // the cut is at 160. A value exactly at the cut sets no card type.
-                            if (largestFace.f().x > detectedBitmap.getWidth() / 6) {
+                            if (largestFace.getPosition().x > detectedBitmap.getWidth() / 6) {
                                 this.mScanActivityRef.get().setCardType("2003");
                                 faceOnRight = true;
                             } else {
-                                if (largestFace.f().x < detectedBitmap.getWidth() / 6) {
+                                if (largestFace.getPosition().x < detectedBitmap.getWidth() / 6) {
                                     this.mScanActivityRef.get().setCardType("2018");
                                 }
                                 faceOnRight = false;

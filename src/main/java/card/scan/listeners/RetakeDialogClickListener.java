@@ -13,9 +13,9 @@ public final class RetakeDialogClickListener
      */
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
-      int state = Card2003FvActivity.state;
+      int state = Card2003FvActivity.defaultValue;
       activity.retakeCard();
-      Card2003FvActivity.getAuditLogManagerForCheck(activity)
+      Card2003FvActivity.fetchAuditLogManager(activity)
           .logEndTimeOfInvalidCardPage(activity);
       dialoginterface.dismiss();
     }

@@ -14,9 +14,9 @@ public final class RetakeViewClickListener
      */
     @Override
     public final void onClick(View view) {
-      int state = Card2003FvActivity.state;
+      int state = Card2003FvActivity.defaultValue;
       activity.retakeCard();
-      Card2003FvActivity.getAuditLogManagerForCapture(activity)
+      Card2003FvActivity.auditLogManagerOf(activity)
           .logEndTimeOfInvalidCardPage(activity);
       dialog.dismiss();
     }

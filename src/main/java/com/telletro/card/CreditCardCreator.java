@@ -14,8 +14,7 @@ public final class CreditCardCreator implements Parcelable.Creator{
 
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            // The second constructor argument is always null here.
-            return new CreditCard(parcel, null);
+            return new CreditCard(parcel);
         }
 
         @Override

@@ -241,7 +241,7 @@ public abstract class OverlayView extends View {
 
             // Torch button: rounded box centred on the origin with a lightning bolt inside
             canvas.save();
-            canvas.translate(-torchButton.width / 2, -torchButton.height / 2);
+            canvas.translate(-torchButton.originX / 2, -torchButton.originY / 2);
 
             Paint borderPaint = new Paint();
             borderPaint.setColor(Color.BLACK);
@@ -258,7 +258,7 @@ public abstract class OverlayView extends View {
             float[] outerRadii = new float[8];
             Arrays.fill(outerRadii, 5);
             RoundRectShape buttonShape = new RoundRectShape(outerRadii, null, null);
-            buttonShape.resize(torchButton.width, torchButton.height);
+            buttonShape.resize(torchButton.originX, torchButton.originY);
             buttonShape.draw(canvas, fillPaint);
             buttonShape.draw(canvas, borderPaint);
 
@@ -291,13 +291,13 @@ public abstract class OverlayView extends View {
             Matrix sizeMatrix = new Matrix();
             // Bolt height is 80% of the button height, e.g. a 50 px button gives a 40 px tall, 26
             // px wide bolt.
-            float boltScale = torchButton.height * 0.8f;
+            float boltScale = torchButton.originY * 0.8f;
             sizeMatrix.postScale(boltScale, boltScale);
             boltPath.transform(sizeMatrix);
 
             // The rounded box was drawn from its top-left corner, so move back to its centre,
             // where the origin-centred bolt belongs.
-            canvas.translate(torchButton.width / 2, torchButton.height / 2);
+            canvas.translate(torchButton.originX / 2, torchButton.originY / 2);
             canvas.drawPath(boltPath, boltPaint);
             canvas.restore();
 

@@ -1,6 +1,6 @@
 package com.telletro.liveness;
 
-import vision.CameraCapture;
+import camera.CameraCapture;
 
 public class CameraPic implements CameraCapture.PictureCallback {
   private LivenessActivity mActivity;

@@ -1,7 +1,7 @@
 package com.telletro.liveness;
 
 import vision.FaceDetector;
-import vision.Frame2;
+import camera.Frame2;
 
 import android.content.res.Resources;
 import android.graphics.PointF;

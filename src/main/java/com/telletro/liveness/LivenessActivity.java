@@ -83,8 +83,9 @@ import kdkj.strings.StringIndexer;
 import app.liveness.LivenessListener;
 import camera.CameraCapture;
 import camera.Frame2;
+import com.telletro.card.scan.PresentationActivity;
 import capture.CapturingStatus;
-import capture.DetectionArea;
+import area.DetectionArea;
 import capture.DetectionListener;
 import face.DetectedFace;
 import face.FaceAnalyzer;
@@ -637,7 +638,7 @@ public class LivenessActivity extends AppCompatActivity implements
 		FileOutputStream fos = null;
 		try {
 			fos = new FileOutputStream(absolutePath);
-			byte[] encryptedData = CapturedDataHelper.encodeData(getAssets(), data, null,type.toString(), IntegrateHKIDApi.isEnableBase64Encoding(), null);
+			byte[] encryptedData = CapturedDataHelper.buildCapturedData(getAssets(), data, null,type.toString(), IntegrateHKIDApi.isEnableBase64Encoding(), null);
 			fos.write(encryptedData);
 		} catch (SystemErrorException e) {
 			intent = new Intent();

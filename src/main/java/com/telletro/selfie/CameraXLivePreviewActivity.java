@@ -8,14 +8,14 @@ import sdk.FrameProcessor;
 import sdk.LivenessSdk;
 
 import listener.LivenessCallback;
-import listener.LivenessEventListener;
+import callback.LivenessEventListener;
 
 import analyzer.FrameAnalyzer;
 
 import localization.LocalizedStrings;
 
 import liveness.CapturedData;
-import liveness.LivenessActionHandler;
+import action.LivenessActionHandler;
 import liveness.LivenessController;
 
 import util.AppLogger;
@@ -305,7 +305,7 @@ public final class CameraXLivePreviewActivity extends AppCompatActivity
               CameraXLivePreviewActivity.this.showCancelDialog();
             }
           });
-      customLivenessUi.attach(
+      customLivenessUi.addCustomView(
           CameraXLivePreviewActivity.this,
           (ViewGroup) getWindow().getDecorView().getRootView(),
           actionHandler);
@@ -691,7 +691,7 @@ public final class CameraXLivePreviewActivity extends AppCompatActivity
     action.setListener(
         new LivenessV2CancelAction.CancelListener() {});
     if (customLivenessUi != null) {
-      customLivenessUi.showCancelPage(dialog, action);
+      customLivenessUi.onLivenessCancel(dialog, action);
     } else {
       dialog.setContentView(AppResources.layout.tlk_cancel_page);
       dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -831,7 +831,7 @@ public final class CameraXLivePreviewActivity extends AppCompatActivity
               dialog.dismiss();
             }
           });
-      customLivenessUi.showAlertPage(dialog, action);
+      customLivenessUi.showAlert(dialog, action);
     } else {
       dialog.setContentView(AppResources.layout.tlk_liveness_alert);
       dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -1136,7 +1136,7 @@ public final class CameraXLivePreviewActivity extends AppCompatActivity
         break;
     }
     if (customLivenessUi != null) {
-      customLivenessUi.onStateChanged(
+      customLivenessUi.onStatusChanged(
           (ViewGroup) getWindow().getDecorView().getRootView(), livenessController.getStatus(), devicePosition);
     }
   }
@@ -1347,7 +1347,7 @@ public final class CameraXLivePreviewActivity extends AppCompatActivity
         break;
     }
     if (customLivenessUi != null) {
-      customLivenessUi.onStateChanged(
+      customLivenessUi.onStatusChanged(
           (ViewGroup) getWindow().getDecorView().getRootView(), status, livenessController.getDevicePosition());
     }
   }

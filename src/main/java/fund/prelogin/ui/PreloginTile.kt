@@ -23,7 +23,8 @@ data class PreloginTile(
     val investmentCategory: TileType,
     val market: String? = null,
     val fundType: String? = null,
-    val tileIdentifier: String = generateId()
+    val tileIdentifier: String = generateId(),
+    val isSuitabilityRequired: Boolean = false
 ) {
     companion object {
         /**

@@ -9,10 +9,10 @@ import kdkj.strings.StringIndexer;
  * featureRetries holds at most one entry per pair. The Placeholder argument is not stored.
  */
 final class ApiKey {
-    private final ClientKey key;
+    private final com.google.android.gms.common.api.internal.ApiKey key;
     private final Feature feature;
 
-    ApiKey(ClientKey apiKey, Feature feature, Placeholder placeholder) {
+    ApiKey(com.google.android.gms.common.api.internal.ApiKey apiKey, Feature feature, Placeholder placeholder) {
         this.key = apiKey;
         this.feature = feature;
     }
@@ -21,7 +21,7 @@ final class ApiKey {
         return apiKey.feature;
     }
 
-    static ClientKey getKey(ApiKey apiKey) {
+    static com.google.android.gms.common.api.internal.ApiKey getKey(ApiKey apiKey) {
         return apiKey.key;
     }
 
@@ -31,16 +31,16 @@ final class ApiKey {
             return false;
         }
         ApiKey apiKey = (ApiKey) obj;
-        return common.Objects.equal(this.key, apiKey.key) && common.Objects.equal(this.feature, apiKey.feature);
+        return com.google.android.gms.common.internal.Objects.equal(this.key, apiKey.key) && com.google.android.gms.common.internal.Objects.equal(this.feature, apiKey.feature);
     }
 
     @Override
     public final int hashCode() {
-        return common.Objects.hash(this.key, this.feature);
+        return com.google.android.gms.common.internal.Objects.hashCode(this.key, this.feature);
     }
 
     @Override
     public final String toString() {
-        return common.Objects.toStringHelper(this).add(StringIndexer._getString("6008"), this.key).add(StringIndexer._getString("6009"), this.feature).toString();
+        return com.google.android.gms.common.internal.Objects.toStringHelper(this).add(StringIndexer._getString("6008"), this.key).add(StringIndexer._getString("6009"), this.feature).toString();
     }
 }

@@ -9,19 +9,19 @@ import static kdkj.strings.StringIndexer._getString;
 
 public final class BasePendingResultCall extends ApiCall {
 
-    protected final com.google.android.gms.common.api.internal.a_2 pendingResult;
+    protected final com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl pendingResult;
 
-    public BasePendingResultCall(int methodId, com.google.android.gms.common.api.internal.a_2 pendingResult) {
+    public BasePendingResultCall(int methodId, com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl pendingResult) {
         super(methodId);
         this.pendingResult = Rh.j_2.m(pendingResult, _getString("6690"));
     }
 
     @Override
     public final void setFailedStatus(Status status) {
-        // An IllegalStateException from p() is only logged, so failing the call never throws out
+        // An IllegalStateException from setFailedResult() is only logged, so failing the call never throws out
         // to the caller.
         try {
-            pendingResult.p(status);
+            pendingResult.setFailedResult(status);
         } catch (IllegalStateException e) {
             Log.w(_getString("6691"), _getString("6692"), e);
         }
@@ -34,7 +34,7 @@ public final class BasePendingResultCall extends ApiCall {
         String message = e.getClass().getSimpleName() + _getString("6693") + e.getLocalizedMessage();
         Status status = new Status(10, message);
         try {
-            pendingResult.p(status);
+            pendingResult.setFailedResult(status);
         } catch (IllegalStateException e1) {
             Log.w(_getString("6694"), _getString("6695"), e1);
         }
@@ -42,9 +42,9 @@ public final class BasePendingResultCall extends ApiCall {
 
     @Override
     public final void execute(ConnectionManager connectionManager) throws DeadObjectException {
-        // Any RuntimeException from n() is reported as a code 10 failure rather than thrown.
+        // Any RuntimeException from run() is reported as a code 10 failure rather than thrown.
         try {
-            pendingResult.n(connectionManager.getApiClientInstance());
+            pendingResult.run(connectionManager.getApiClientInstance());
         } catch (RuntimeException e) {
             setFailedException(e);
         }

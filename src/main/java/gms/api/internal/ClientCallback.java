@@ -1,9 +1,9 @@
 package gms.api.internal;
 
 /**
- * Its a() posts the follow-up work to the manager's handler thread.
+ * Its onSignOutComplete() posts the follow-up work to the manager's handler thread.
  */
-final class ClientCallback implements com.google.android.gms.common.internal.b_2.e_2 {
+final class ClientCallback implements com.google.android.gms.common.internal.BaseGmsClient.SignOutCallbacks {
     final ConnectionManager client;
 
     ClientCallback(ConnectionManager client) {
@@ -11,7 +11,7 @@ final class ClientCallback implements com.google.android.gms.common.internal.b_2
     }
 
     @Override
-    public final void a() {
+    public final void onSignOutComplete() {
         GoogleApiManager.getHandler(client.manager).post(new LogClientRunnable(this));
     }
 }

@@ -25,7 +25,7 @@ public final class ConnectionFragment extends ResolutionFragment {
     }
 
     public static void attachTo(Activity activity,
-                                GoogleApiManager listener, ClientKey apiKey) {
+                                GoogleApiManager listener, com.google.android.gms.common.api.internal.ApiKey apiKey) {
         LifecycleFragmentHost fragment = LifecycleFragment.fromActivity(activity);
 
         ConnectionFragment callback =
@@ -37,10 +37,14 @@ public final class ConnectionFragment extends ResolutionFragment {
         }
         // The key is checked after the instance exists, so a null key still leaves the callback
         // registered.
-        common.Preconditions.checkNotNull(apiKey, StringIndexer._getString("5637"));
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(apiKey, StringIndexer._getString("5637"));
         // ArraySet keeps one entry per key, so attaching the same key twice has no extra effect.
         callback.callbacks.add(apiKey);
         listener.addClientGroup(callback);
+    }
+
+    final androidx.collection.ArraySet getApiKeys() {
+        return callbacks;
     }
 
     /**
@@ -73,7 +77,7 @@ public final class ConnectionFragment extends ResolutionFragment {
 
     @Override
     protected final void onResolutionFailed(ConnectionResult connectionResult, int clientId) {
-        listener.onConnectionFailed(connectionResult, clientId);
+        listener.handleConnectionFailure(connectionResult, clientId);
     }
 
     @Override

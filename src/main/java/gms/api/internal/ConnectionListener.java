@@ -5,7 +5,7 @@ import android.os.Handler;
 /**
  * Moves enabled-state changes onto the manager's handler thread as message 1.
  */
-final class ConnectionListener implements AccountDetails2.StateListener {
+final class ConnectionListener implements com.google.android.gms.common.api.internal.BackgroundDetector.BackgroundStateChangeListener {
 
     final GoogleApiManager manager;
 
@@ -14,7 +14,7 @@ final class ConnectionListener implements AccountDetails2.StateListener {
     }
 
     @Override
-    public final void onEnabledChanged(boolean z) {
+    public final void onBackgroundStateChanged(boolean z) {
         Handler handler = GoogleApiManager.getHandler(manager);
         handler.sendMessage(handler.obtainMessage(1, Boolean.valueOf(z)));
     }

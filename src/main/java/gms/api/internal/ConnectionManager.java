@@ -28,21 +28,20 @@ import java.util.Queue;
 import java.util.Set;
 
 import kdkj.strings.StringIndexer;
-import service.DelayedRetryClient;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Manages the connection and the queued calls of a single API client.
  */
-public final class ConnectionManager implements com.google.android.gms.common.api.d_2.a_2,
-        com.google.android.gms.common.api.d_2.b_2 {
+public final class ConnectionManager implements com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks,
+        com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener {
 
     /**
      * State here is read and changed on the manager's handler thread; most methods assert this.
-     * Callbacks that may arrive elsewhere (s, y) are reposted to it.
+     * Callbacks that may arrive elsewhere (onConnected, onConnectionSuspended) are reposted to it.
      */
-    private final com.google.android.gms.common.api.a_2.f_2 apiClient;
-    private final ClientKey apiKey;
+    private final com.google.android.gms.common.api.Api.Client apiClient;
+    private final com.google.android.gms.common.api.internal.ApiKey apiKey;
     private final Queue queue;
     private final Set pendingListeners;
     private final Map registrations;
@@ -57,7 +56,7 @@ public final class ConnectionManager implements com.google.android.gms.common.ap
 
     /**
      * The client is built on the handler's looper with this as its callback. The sign-in helper
-     * exists only when apiClient.f() is true, which connect relies on.
+     * exists only when apiClient.requiresSignIn() is true, which connect relies on.
      */
     public ConnectionManager(GoogleApiManager manager, com.google.android.gms.common.api.c_2 api) {
         this.manager = manager;
@@ -71,7 +70,7 @@ public final class ConnectionManager implements com.google.android.gms.common.ap
         this.apiKey = api.n();
         this.tracker = new PendingResultManager();
         this.clientId = api.s();
-        if (this.apiClient.f()) {
+        if (this.apiClient.requiresSignIn()) {
             this.helper = api.u(GoogleApiManager.getContext(manager), GoogleApiManager.getHandler(manager));
         } else {
             this.helper = null;
@@ -115,8 +114,8 @@ public final class ConnectionManager implements com.google.android.gms.common.ap
             for (ApiCall call : (Queue<ApiCall>) client.queue) {
                 if (call instanceof ApiCallBase) {
                     ApiCallBase callBase = (ApiCallBase) call;
-                    Feature[] requiredFeatures = callBase.getRequiredFeatures(client);
-                    if (requiredFeatures != null && com.google.android.gms.common.util.b_2.c(requiredFeatures, feature)) {
+                    Feature[] requiredFeatures = callBase.getFeatures(client);
+                    if (requiredFeatures != null && com.google.android.gms.common.util.ArrayUtils.contains(requiredFeatures, feature)) {
                         apiCalls.add(call);
                     }
                 }
@@ -141,11 +140,11 @@ public final class ConnectionManager implements com.google.android.gms.common.ap
         return client.checkReady(false);
     }
 
-    static com.google.android.gms.common.api.a_2.f_2 getClient(ConnectionManager client) {
+    static com.google.android.gms.common.api.Api.Client getClient(ConnectionManager client) {
         return client.apiClient;
     }
 
-    static ClientKey getHandler(ConnectionManager client) {
+    static com.google.android.gms.common.api.internal.ApiKey getHandler(ConnectionManager client) {
         return client.apiKey;
     }
 
@@ -154,23 +153,23 @@ public final class ConnectionManager implements com.google.android.gms.common.ap
     }
 
     /**
-     * Returns the first required feature that the client lacks or offers with a smaller p1(), and
+     * Returns the first required feature that the client lacks or offers with a smaller getVersion(), and
      * null if all are met. A null or empty requirement returns null, while a null client list
      * counts as empty. For example, offered p1 3 against required 4 returns the required feature.
      */
     private final Feature findUnsupportedFeature(Feature[] featureArr) {
         if (!(featureArr == null || featureArr.length == 0)) {
-            Feature[] allFeatures = this.apiClient.m();
+            Feature[] allFeatures = this.apiClient.getAvailableFeatures();
             if (allFeatures == null) {
                 allFeatures = new Feature[0];
             }
             ArrayMap arrayMap = new ArrayMap(allFeatures.length);
             for (Feature feature : allFeatures) {
-                arrayMap.put(feature.o1(), Long.valueOf(feature.p1()));
+                arrayMap.put(feature.getName(), Long.valueOf(feature.getVersion()));
             }
             for (Feature feature2 : featureArr) {
-                Long feature3 = (Long) arrayMap.get(feature2.o1());
-                if (feature3 == null || feature3.longValue() < feature2.p1()) {
+                Long feature3 = (Long) arrayMap.get(feature2.getName());
+                if (feature3 == null || feature3.longValue() < feature2.getVersion()) {
                     return feature2;
                 }
             }
@@ -181,13 +180,13 @@ public final class ConnectionManager implements com.google.android.gms.common.ap
 
     /**
      * Each pending listener gets the result once, then the set is cleared. Only for
-     * ConnectionResult.f is the client's c() text passed along; otherwise it is null.
+     * ConnectionResult.RESULT_SUCCESS is the client's getEndpointPackageName() text passed along; otherwise it is null.
      */
     private final void failAllListeners(ConnectionResult connectionResult) {
         for (PendingConnectionResults pendingConnectionResults : (Set<PendingConnectionResults>) this.pendingListeners) {
             String str = null;
-            if (common.Objects.equal(connectionResult, ConnectionResult.f)) {
-                str = this.apiClient.c();
+            if (com.google.android.gms.common.internal.Objects.equal(connectionResult, ConnectionResult.RESULT_SUCCESS)) {
+                str = this.apiClient.getEndpointPackageName();
             }
             pendingConnectionResults.setResult(this.apiKey, connectionResult, str);
         }
@@ -195,7 +194,7 @@ public final class ConnectionManager implements com.google.android.gms.common.ap
     }
 
     private final void failWithStatus(Status status) {
-        common.Preconditions.checkHandlerThread(GoogleApiManager.getHandler(this.manager));
+        com.google.android.gms.common.internal.Preconditions.checkHandlerThread(GoogleApiManager.getHandler(this.manager));
         failPending(status, null, false);
     }
 
@@ -205,7 +204,7 @@ public final class ConnectionManager implements com.google.android.gms.common.ap
     private final void failPending(Status status, Exception exception, boolean z) {
         // Exactly one of status and exception must be non-null, or IllegalArgumentException is
         // thrown. With z true, only calls whose methodId is 2 are failed and the rest stay queued.
-        common.Preconditions.checkHandlerThread(GoogleApiManager.getHandler(this.manager));
+        com.google.android.gms.common.internal.Preconditions.checkHandlerThread(GoogleApiManager.getHandler(this.manager));
         if ((status == null) == (exception == null)) {
             throw new IllegalArgumentException(StringIndexer._getString("6100"));
         }
@@ -249,7 +248,7 @@ public final class ConnectionManager implements com.google.android.gms.common.ap
      */
     private final void resumeConnected() {
         clearResult();
-        failAllListeners(ConnectionResult.f);
+        failAllListeners(ConnectionResult.RESULT_SUCCESS);
         cancelReconnect();
         Iterator it = this.registrations.values().iterator();
         while (true) {
@@ -263,10 +262,10 @@ public final class ConnectionManager implements com.google.android.gms.common.ap
                 continue;
             }
             try {
-                holder.registrationMethod.register(this.apiClient, new TaskCompletionSource<>());
+                holder.registrationMethod.registerListener(this.apiClient, new Ei.j_2<>());
             } catch (DeadObjectException e) {
-                y(3);
-                this.apiClient.a(StringIndexer._getString("6101"));
+                onConnectionSuspended(3);
+                this.apiClient.disconnect(StringIndexer._getString("6101"));
                 break;
             } catch (RemoteException e2) {
                 it.remove();
@@ -284,16 +283,16 @@ public final class ConnectionManager implements com.google.android.gms.common.ap
     private final void onSuspendedInternal(int cause) {
         clearResult();
         this.connecting = true;
-        this.tracker.failAll(cause, this.apiClient.n());
-        ClientKey clientKey = this.apiKey;
+        this.tracker.failAll(cause, this.apiClient.getLastDisconnectMessage());
+        com.google.android.gms.common.api.internal.ApiKey clientKey = this.apiKey;
         Handler handler = GoogleApiManager.getHandler(this.manager);
         GoogleApiManager googleApiManager = this.manager;
         handler.sendMessageDelayed(Message.obtain(GoogleApiManager.getHandler(googleApiManager), 9, clientKey), 5000);
-        ClientKey clientKey2 = this.apiKey;
+        com.google.android.gms.common.api.internal.ApiKey clientKey2 = this.apiKey;
         Handler handler2 = GoogleApiManager.getHandler(this.manager);
         GoogleApiManager googleApiManager2 = this.manager;
         handler2.sendMessageDelayed(Message.obtain(GoogleApiManager.getHandler(googleApiManager2), 11, clientKey2), 120000);
-        GoogleApiManager.getClientSettings(this.manager).c();
+        GoogleApiManager.getClientSettings(this.manager).zac();
         for (RegistrationHolder holder : (Collection<RegistrationHolder>) this.registrations.values()) {
             holder.cleanup.run();
         }
@@ -304,9 +303,9 @@ public final class ConnectionManager implements com.google.android.gms.common.ap
      * scheduled.
      */
     private final void scheduleHeartbeat() {
-        ClientKey clientKey = this.apiKey;
+        com.google.android.gms.common.api.internal.ApiKey clientKey = this.apiKey;
         GoogleApiManager.getHandler(this.manager).removeMessages(12, clientKey);
-        ClientKey clientKey2 = this.apiKey;
+        com.google.android.gms.common.api.internal.ApiKey clientKey2 = this.apiKey;
         Handler handler = GoogleApiManager.getHandler(this.manager);
         GoogleApiManager googleApiManager = this.manager;
         handler.sendMessageDelayed(GoogleApiManager.getHandler(googleApiManager).obtainMessage(12, clientKey2),
@@ -320,18 +319,18 @@ public final class ConnectionManager implements com.google.android.gms.common.ap
         try {
             call.execute(this);
         } catch (DeadObjectException e) {
-            y(1);
-            this.apiClient.a(StringIndexer._getString("6102"));
+            onConnectionSuspended(1);
+            this.apiClient.disconnect(StringIndexer._getString("6102"));
         }
     }
 
     private final void cancelReconnect() {
         if (this.connecting) {
             GoogleApiManager googleApiManager = this.manager;
-            ClientKey clientKey = this.apiKey;
+            com.google.android.gms.common.api.internal.ApiKey clientKey = this.apiKey;
             GoogleApiManager.getHandler(googleApiManager).removeMessages(11, clientKey);
             GoogleApiManager googleApiManager2 = this.manager;
-            ClientKey clientKey2 = this.apiKey;
+            com.google.android.gms.common.api.internal.ApiKey clientKey2 = this.apiKey;
             GoogleApiManager.getHandler(googleApiManager2).removeMessages(9, clientKey2);
             this.connecting = false;
         }
@@ -347,14 +346,14 @@ public final class ConnectionManager implements com.google.android.gms.common.ap
             return true;
         }
         ApiCallBase apiCallBase = (ApiCallBase) apiCall;
-        Feature findUnsupportedFeature = findUnsupportedFeature(apiCallBase.getRequiredFeatures(this));
+        Feature findUnsupportedFeature = findUnsupportedFeature(apiCallBase.getFeatures(this));
         if (findUnsupportedFeature == null) {
             dispatchRequest(apiCall);
             return true;
         }
         String name = this.apiClient.getClass().getName();
-        String o1 = findUnsupportedFeature.o1();
-        long p1 = findUnsupportedFeature.p1();
+        String o1 = findUnsupportedFeature.getName();
+        long p1 = findUnsupportedFeature.getVersion();
         StringBuilder containerBuilder = new StringBuilder();
         containerBuilder.append(name);
         containerBuilder.append(StringIndexer._getString("6103"));
@@ -365,7 +364,7 @@ public final class ConnectionManager implements com.google.android.gms.common.ap
         Log.w(StringIndexer._getString("6106"), containerBuilder.toString());
         // A retry is scheduled only when the manager is enabled and the call is retryable;
         // otherwise the call fails at once with UnsupportedApiCallException.
-        if (GoogleApiManager.isEnabled(this.manager) && apiCallBase.isRetryable(this)) {
+        if (GoogleApiManager.isEnabled(this.manager) && apiCallBase.isAutoResolve(this)) {
             ApiKey apiKey = new ApiKey(this.apiKey, findUnsupportedFeature, null);
             int indexOf = this.featureRetries.indexOf(apiKey);
             if (indexOf >= 0) {
@@ -413,15 +412,15 @@ public final class ConnectionManager implements com.google.android.gms.common.ap
 
     /**
      * True only when connected with no registrations and nothing tracked; only then is
-     * apiClient.a() called. With z set, tracked work reschedules the heartbeat instead.
+     * apiClient.disconnect() called. With z set, tracked work reschedules the heartbeat instead.
      */
     private final boolean checkReady(boolean z) {
-        common.Preconditions.checkHandlerThread(GoogleApiManager.getHandler(this.manager));
+        com.google.android.gms.common.internal.Preconditions.checkHandlerThread(GoogleApiManager.getHandler(this.manager));
         if (!this.apiClient.isConnected() || !this.registrations.isEmpty()) {
             return false;
         }
         if (!this.tracker.hasPending()) {
-            this.apiClient.a(StringIndexer._getString("6107"));
+            this.apiClient.disconnect(StringIndexer._getString("6107"));
             return true;
         } else if (z) {
             scheduleHeartbeat();
@@ -432,20 +431,20 @@ public final class ConnectionManager implements com.google.android.gms.common.ap
     }
 
     public final void clearResult() {
-        common.Preconditions.checkHandlerThread(GoogleApiManager.getHandler(this.manager));
+        com.google.android.gms.common.internal.Preconditions.checkHandlerThread(GoogleApiManager.getHandler(this.manager));
         this.connectionResult = null;
     }
 
     /**
-     * Does nothing while connected or while b() is true. A nonzero availability code is treated as
+     * Does nothing while connected or while isConnecting() is true. A nonzero availability code is treated as
      * a failure and no connection is attempted.
      */
     public final void connect() {
-        common.Preconditions.checkHandlerThread(GoogleApiManager.getHandler(this.manager));
-        if (!this.apiClient.isConnected() && !this.apiClient.b()) {
+        com.google.android.gms.common.internal.Preconditions.checkHandlerThread(GoogleApiManager.getHandler(this.manager));
+        if (!this.apiClient.isConnected() && !this.apiClient.isConnecting()) {
             try {
                 GoogleApiManager googleApiManager = this.manager;
-                int availability = GoogleApiManager.getClientSettings(googleApiManager).b(GoogleApiManager.getContext(googleApiManager),
+                int availability = GoogleApiManager.getClientSettings(googleApiManager).zab(GoogleApiManager.getContext(googleApiManager),
                         this.apiClient);
                 if (availability != 0) {
                     ConnectionResult connectionResult = new ConnectionResult(availability, null);
@@ -467,16 +466,16 @@ public final class ConnectionManager implements com.google.android.gms.common.ap
                 return;
             }
             GoogleApiManager googleApiManager = this.manager;
-            com.google.android.gms.common.api.a_2.f_2 client = this.apiClient;
-            ClientKey clientKey = this.apiKey;
+            com.google.android.gms.common.api.Api.Client client = this.apiClient;
+            com.google.android.gms.common.api.internal.ApiKey clientKey = this.apiKey;
             ClientConnectionCallbacks callbacks = new ClientConnectionCallbacks(googleApiManager, client, clientKey);
-            // Sign-in starts before d() is called. checkNotNull holds because the constructor
-            // built the helper whenever f() is true.
-            if (client.f()) {
-                common.Preconditions.checkNotNull(this.helper).startSignIn(callbacks);
+            // Sign-in starts before connect() is called. checkNotNull holds because the constructor
+            // built the helper whenever requiresSignIn() is true.
+            if (client.requiresSignIn()) {
+                com.google.android.gms.common.internal.Preconditions.checkNotNull(this.helper).startSignIn(callbacks);
             }
             try {
-                this.apiClient.d(callbacks);
+                this.apiClient.connect(callbacks);
             } catch (SecurityException e) {
                 handleConnectionResult(new ConnectionResult(10), e);
             }
@@ -485,11 +484,11 @@ public final class ConnectionManager implements com.google.android.gms.common.ap
 
     /**
      * When connected, the call is dispatched and the heartbeat restarts, or it is queued if it
-     * waits for a feature. When disconnected, it is always queued first. A stored result with r1()
+     * waits for a feature. When disconnected, it is always queued first. A stored result with hasResolution()
      * true is replayed; otherwise a connection is started.
      */
     public final void enqueue(ApiCall call) {
-        common.Preconditions.checkHandlerThread(GoogleApiManager.getHandler(this.manager));
+        com.google.android.gms.common.internal.Preconditions.checkHandlerThread(GoogleApiManager.getHandler(this.manager));
         if (this.apiClient.isConnected()) {
             if (tryDispatch(call)) {
                 scheduleHeartbeat();
@@ -501,7 +500,7 @@ public final class ConnectionManager implements com.google.android.gms.common.ap
         }
         this.queue.add(call);
         ConnectionResult connectionResult = this.connectionResult;
-        if (connectionResult == null || !connectionResult.r1()) {
+        if (connectionResult == null || !connectionResult.hasResolution()) {
             connect();
         } else {
             handleConnectionResult(this.connectionResult, null);
@@ -517,29 +516,29 @@ public final class ConnectionManager implements com.google.android.gms.common.ap
      * stored for the next enqueue. With an exception, every queued call fails with it.
      */
     public final void handleConnectionResult(ConnectionResult connectionResult, Exception exc) {
-        common.Preconditions.checkHandlerThread(GoogleApiManager.getHandler(this.manager));
+        com.google.android.gms.common.internal.Preconditions.checkHandlerThread(GoogleApiManager.getHandler(this.manager));
         SignInClient signInClient = this.helper;
         if (signInClient != null) {
             signInClient.stopSignIn();
         }
         clearResult();
-        GoogleApiManager.getClientSettings(this.manager).c();
+        GoogleApiManager.getClientSettings(this.manager).zac();
         failAllListeners(connectionResult);
-        // For a DelayedRetryClient with any code but 24, telemetry is disabled and message 19 is
+        // For the telemetry logging client with any code but 24, telemetry is disabled and message 19 is
         // posted after 300000 ms (5 min).
-        if ((this.apiClient instanceof DelayedRetryClient) && connectionResult.o1() != 24) {
+        if ((this.apiClient instanceof com.google.android.gms.common.internal.service.zap) && connectionResult.getErrorCode() != 24) {
             GoogleApiManager.setTelemetryDisabled(this.manager, true);
             Handler handler = GoogleApiManager.getHandler(this.manager);
             GoogleApiManager googleApiManager = this.manager;
             handler.sendMessageDelayed(GoogleApiManager.getHandler(googleApiManager).obtainMessage(19), 300000);
         }
-        if (connectionResult.o1() == 4) {
+        if (connectionResult.getErrorCode() == 4) {
             failWithStatus(GoogleApiManager.getSignOutStatus());
         } else if (this.queue.isEmpty()) {
             this.connectionResult = connectionResult;
         } else {
             if (exc != null) {
-                common.Preconditions.checkHandlerThread(GoogleApiManager.getHandler(this.manager));
+                com.google.android.gms.common.internal.Preconditions.checkHandlerThread(GoogleApiManager.getHandler(this.manager));
                 failPending(null, exc, false);
                 return;
             }
@@ -549,7 +548,7 @@ public final class ConnectionManager implements com.google.android.gms.common.ap
                 // posts message 9 after 5 s and keeps them queued.
                 failPending(GoogleApiManager.createErrorStatusStatic(this.apiKey, connectionResult), null, true);
                 if (!this.queue.isEmpty() && !notifyResolution(connectionResult) && !this.manager.isResolutionNeeded(connectionResult, this.clientId)) {
-                    if (connectionResult.o1() == 18) {
+                    if (connectionResult.getErrorCode() == 18) {
                         this.connecting = true;
                     }
                     if (this.connecting) {
@@ -568,12 +567,12 @@ public final class ConnectionManager implements com.google.android.gms.common.ap
     }
 
     /**
-     * Passes a message naming the client and result to apiClient.a(), then runs the normal failure
+     * Passes a message naming the client and result to apiClient.disconnect(), then runs the normal failure
      * path.
      */
     public final void failWithResult(ConnectionResult connectionResult) {
-        common.Preconditions.checkHandlerThread(GoogleApiManager.getHandler(this.manager));
-        com.google.android.gms.common.api.a_2.f_2 client = this.apiClient;
+        com.google.android.gms.common.internal.Preconditions.checkHandlerThread(GoogleApiManager.getHandler(this.manager));
+        com.google.android.gms.common.api.Api.Client client = this.apiClient;
         String name = client.getClass().getName();
         String valueOf = String.valueOf(connectionResult);
         StringBuilder containerBuilder = new StringBuilder();
@@ -581,17 +580,17 @@ public final class ConnectionManager implements com.google.android.gms.common.ap
         containerBuilder.append(name);
         containerBuilder.append(StringIndexer._getString("6112"));
         containerBuilder.append(valueOf);
-        client.a(containerBuilder.toString());
+        client.disconnect(containerBuilder.toString());
         handleConnectionResult(connectionResult, null);
     }
 
     public final void addListener(PendingConnectionResults pendingConnectionResults) {
-        common.Preconditions.checkHandlerThread(GoogleApiManager.getHandler(this.manager));
+        com.google.android.gms.common.internal.Preconditions.checkHandlerThread(GoogleApiManager.getHandler(this.manager));
         this.pendingListeners.add(pendingConnectionResults);
     }
 
     public final void reconnectIfNeeded() {
-        common.Preconditions.checkHandlerThread(GoogleApiManager.getHandler(this.manager));
+        com.google.android.gms.common.internal.Preconditions.checkHandlerThread(GoogleApiManager.getHandler(this.manager));
         if (this.connecting) {
             connect();
         }
@@ -602,17 +601,17 @@ public final class ConnectionManager implements com.google.android.gms.common.ap
      * The registration keys are copied first, which lets enqueue run while looping.
      */
     public final void disconnect() {
-        common.Preconditions.checkHandlerThread(GoogleApiManager.getHandler(this.manager));
+        com.google.android.gms.common.internal.Preconditions.checkHandlerThread(GoogleApiManager.getHandler(this.manager));
         failWithStatus(GoogleApiManager.signInRequiredStatus);
         this.tracker.cancelAll();
         ListenerHolder.ListenerKey[] listenerKeysForDeregister = (ListenerHolder.ListenerKey[]) this.registrations.keySet()
                 .toArray(new ListenerHolder.ListenerKey[0]);
         for (ListenerHolder.ListenerKey listenerKey : listenerKeysForDeregister) {
-            enqueue(new UnregisterCall(listenerKey, new TaskCompletionSource<>()));
+            enqueue(new UnregisterCall(listenerKey, new Ei.j_2<>()));
         }
         failAllListeners(new ConnectionResult(4));
         if (this.apiClient.isConnected()) {
-            this.apiClient.k(new ClientCallback(this));
+            this.apiClient.onUserSignOut(new ClientCallback(this));
         }
     }
 
@@ -621,7 +620,7 @@ public final class ConnectionManager implements com.google.android.gms.common.ap
      * and 22 otherwise.
      */
     public final void handleUnavailable() {
-        common.Preconditions.checkHandlerThread(GoogleApiManager.getHandler(this.manager));
+        com.google.android.gms.common.internal.Preconditions.checkHandlerThread(GoogleApiManager.getHandler(this.manager));
         if (this.connecting) {
             cancelReconnect();
             Status status;
@@ -632,7 +631,7 @@ public final class ConnectionManager implements com.google.android.gms.common.ap
                 status = new Status(22, StringIndexer._getString("6114"));
             }
             failWithStatus(status);
-            this.apiClient.a(StringIndexer._getString("6115"));
+            this.apiClient.disconnect(StringIndexer._getString("6115"));
         }
     }
 
@@ -641,7 +640,7 @@ public final class ConnectionManager implements com.google.android.gms.common.ap
     }
 
     public final boolean supportsFeatures() {
-        return this.apiClient.f();
+        return this.apiClient.requiresSignIn();
     }
 
     @ResultIgnorabilityUnspecified
@@ -662,7 +661,7 @@ public final class ConnectionManager implements com.google.android.gms.common.ap
      * failure clear it first.
      */
     public final ConnectionResult getConnectionResult() {
-        common.Preconditions.checkHandlerThread(GoogleApiManager.getHandler(this.manager));
+        com.google.android.gms.common.internal.Preconditions.checkHandlerThread(GoogleApiManager.getHandler(this.manager));
         return this.connectionResult;
     }
 
@@ -671,7 +670,7 @@ public final class ConnectionManager implements com.google.android.gms.common.ap
      * looper.
      */
     @Override
-    public final void s(Bundle bundle) {
+    public final void onConnected(Bundle bundle) {
         if (Looper.myLooper() == GoogleApiManager.getHandler(this.manager).getLooper()) {
             resumeConnected();
         } else {
@@ -679,7 +678,7 @@ public final class ConnectionManager implements com.google.android.gms.common.ap
         }
     }
 
-    public final com.google.android.gms.common.api.a_2.f_2 getApiClientInstance() {
+    public final com.google.android.gms.common.api.Api.Client getApiClientInstance() {
         return this.apiClient;
     }
 
@@ -688,10 +687,10 @@ public final class ConnectionManager implements com.google.android.gms.common.ap
     }
 
     /**
-     * Suspension follows the same thread rule as s().
+     * Suspension follows the same thread rule as onConnected().
      */
     @Override
-    public final void y(int cause) {
+    public final void onConnectionSuspended(int cause) {
         if (Looper.myLooper() == GoogleApiManager.getHandler(this.manager).getLooper()) {
             onSuspendedInternal(cause);
         } else {
@@ -704,7 +703,7 @@ public final class ConnectionManager implements com.google.android.gms.common.ap
      * it.
      */
     @Override
-    public final void z(ConnectionResult connectionResult) {
+    public final void onConnectionFailed(ConnectionResult connectionResult) {
         handleConnectionResult(connectionResult, null);
     }
 }

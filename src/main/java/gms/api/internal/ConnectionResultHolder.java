@@ -8,7 +8,7 @@ import com.google.android.gms.common.ConnectionResult;
  */
 final class ConnectionResultHolder {
     /**
-     * errorCode travels with the result; ResolveErrorRunnable passes it to GoogleApiActivity.a()
+     * errorCode travels with the result; ResolveErrorRunnable passes it to GoogleApiActivity.zaa()
      * and to failWith().
      */
     private final ConnectionResult connectionResult;

@@ -2,7 +2,7 @@ package gms.api.internal;
 
 import android.app.Dialog;
 
-final class DialogDismissCallback extends DismissCallback {
+final class DialogDismissCallback extends com.google.android.gms.common.api.internal.zabw {
     final ResolveErrorRunnable owner;
     final Dialog dialog;
 
@@ -12,7 +12,7 @@ final class DialogDismissCallback extends DismissCallback {
     }
 
     @Override
-    public final void onDismiss() {
+    public final void zaa() {
         // The owning fragment succeeds first; the dialog is dismissed only if it is still showing.
         ResolutionFragment.succeedWith(owner.owner);
         if (dialog.isShowing()) {

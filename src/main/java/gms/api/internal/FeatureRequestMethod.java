@@ -4,7 +4,6 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.Feature;
 
-import gms.tasks.TaskCompletionSource;
 
 /**
  * The builder's execute method does the work. Features and the other arguments go unchanged to
@@ -19,7 +18,7 @@ final class FeatureRequestMethod extends TaskApiCall {
     }
 
     @Override
-    protected final void doExecute(com.google.android.gms.common.api.a_2.b_2 client, TaskCompletionSource taskCompletionSource) throws RemoteException {
+    protected final void execute(com.google.android.gms.common.api.Api.AnyClient client, Ei.j_2 taskCompletionSource) throws RemoteException {
         TaskApiCall.TaskApiCallBuilder.getExecuteMethod(this.listener).accept(client, taskCompletionSource);
     }
 }

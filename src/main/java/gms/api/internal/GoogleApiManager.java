@@ -17,11 +17,11 @@ import com.google.android.gms.common.internal.TelemetryData;
 import com.google.android.gms.tasks.Task;
 import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 
-import gms.common.internal.AvailabilityCache;
-import gms.common.internal.TelemetryClient;
-import gms.common.internal.TelemetryClientFactory;
-import gms.common.internal.TelemetryConfigManager;
-import gms.tasks.TaskCompletionSource;
+import com.google.android.gms.common.api.internal.BackgroundDetector;
+import com.google.android.gms.common.internal.RootTelemetryConfigManager;
+import com.google.android.gms.common.internal.TelemetryLogging;
+import com.google.android.gms.common.internal.TelemetryLoggingClient;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,9 +44,9 @@ public class GoogleApiManager implements Handler.Callback {
     private final Context context;
     private final com.google.android.gms.common.a_2 availability;
     private TelemetryData telemetryData;
-    private TelemetryClient telemetryClient;
+    private TelemetryLoggingClient telemetryClient;
     private final Handler handler;
-    private final AvailabilityCache clientSettings;
+    private final com.google.android.gms.common.internal.zal clientSettings;
     public static final Status signInRequiredStatus = new Status(4, StringIndexer._getString("5928"));
     private static final Status signOutStatus = new Status(4, StringIndexer._getString("5929"));
     private static final Object lock = new Object();
@@ -66,7 +66,7 @@ public class GoogleApiManager implements Handler.Callback {
      */
     private final AtomicInteger generation = new AtomicInteger(0);
     /**
-     * One ConnectionManager per api key (AppComponentImpl).
+     * One ConnectionManager per api key (ApiKey).
      */
     private final Map clients = new ConcurrentHashMap(5, 0.75f, 1);
     private ConnectionFragment currentClientGroup = null;
@@ -81,7 +81,7 @@ public class GoogleApiManager implements Handler.Callback {
      */
     private final Set pendingRemovals = new androidx.collection.b_2();
     /**
-     * Set false at construction when h_2.a(context) returns true. Read through isEnabled.
+     * Set false at construction when DeviceProperties.isAuto(context) returns true. Read through isEnabled.
      */
     private volatile boolean enabled = true;
 
@@ -95,7 +95,7 @@ public class GoogleApiManager implements Handler.Callback {
         Object obj = lock;
         synchronized (obj) {
             if (instance == null) {
-                Looper looper = com.google.android.gms.common.internal.d_2.c().getLooper();
+                Looper looper = com.google.android.gms.common.internal.GmsClientSupervisor.getOrStartHandlerThread().getLooper();
                 instance = new GoogleApiManager(context.getApplicationContext(), looper, com.google.android.gms.common.a_2.n());
             }
             googleApiManager = instance;
@@ -146,8 +146,8 @@ public class GoogleApiManager implements Handler.Callback {
         Handler handler = new MainLooperHandler(looper, this);
         this.handler = handler;
         this.availability = availability;
-        this.clientSettings = new AvailabilityCache(availability);
-        if (com.google.android.gms.common.util.h_2.a(context)) {
+        this.clientSettings = new com.google.android.gms.common.internal.zal(availability);
+        if (com.google.android.gms.common.util.DeviceProperties.isAuto(context)) {
             this.enabled = false;
         }
         // Background monitor setup, message 6, runs on the handler thread rather than in the
@@ -162,22 +162,22 @@ public class GoogleApiManager implements Handler.Callback {
     }
 
     public final Task submitTask(com.google.android.gms.common.api.c_2 api, ListenerHolder.ListenerKey listenerKey, int i) {
-        TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
+        Ei.j_2 taskCompletionSource = new Ei.j_2();
         // The telemetry listener is attached before the call is queued, so it sees even a call
         // that completes at once.
         setResultFromTask(taskCompletionSource, i, api);
         UnregisterCall unregisterCall = new UnregisterCall(listenerKey, taskCompletionSource);
         Handler handler = this.handler;
-        handler.sendMessage(handler.obtainMessage(13, new NoHighlightLinkMovementMethod(unregisterCall, this.generation.get(), api)));
+        handler.sendMessage(handler.obtainMessage(13, new QueuedCall(unregisterCall, this.generation.get(), api)));
         return taskCompletionSource.getTask();
     }
 
-    public final Task submitRequest(com.google.android.gms.common.api.c_2 api, RegistrationMethod registrationMethod, FeatureSettings featureSettings, Runnable runnable) {
-        TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
-        setResultFromTask(taskCompletionSource, registrationMethod.getMethodKey(), api);
-        ApiCall apiCall = new ApiCall(new RegistrationHolder(registrationMethod, featureSettings, runnable), taskCompletionSource);
+    public final Task submitRequest(com.google.android.gms.common.api.c_2 api, RegistrationMethod registrationMethod, TaskApiCall2 featureSettings, Runnable runnable) {
+        Ei.j_2 taskCompletionSource = new Ei.j_2();
+        setResultFromTask(taskCompletionSource, registrationMethod.getFeatureVersion(), api);
+        ApiCall apiCall = new RegisterCall(new RegistrationHolder(registrationMethod, featureSettings, runnable), taskCompletionSource);
         Handler handler = this.handler;
-        handler.sendMessage(handler.obtainMessage(8, new NoHighlightLinkMovementMethod(apiCall, this.generation.get(), api)));
+        handler.sendMessage(handler.obtainMessage(8, new QueuedCall(apiCall, this.generation.get(), api)));
         return taskCompletionSource.getTask();
     }
 
@@ -213,30 +213,30 @@ public class GoogleApiManager implements Handler.Callback {
                 // and rescheduled for every client with the new delay.
                 this.timeoutMs = true != ((Boolean) message.obj).booleanValue() ? 300000L : 10000L;
                 this.handler.removeMessages(12);
-                for (AppComponentImpl appComponentImpl : (Set<AppComponentImpl>) this.clients.keySet()) {
+                for (com.google.android.gms.common.api.internal.ApiKey apiKeyValue : (Set<com.google.android.gms.common.api.internal.ApiKey>) this.clients.keySet()) {
                     Handler handler = this.handler;
-                    handler.sendMessageDelayed(handler.obtainMessage(12, appComponentImpl), this.timeoutMs);
+                    handler.sendMessageDelayed(handler.obtainMessage(12, apiKeyValue), this.timeoutMs);
                 }
                 return true;
             case 2:
                 PendingConnectionResults pendingConnectionResults = (PendingConnectionResults) message.obj;
                 // A missing client reports result code 13. A connected client reports success with
-                // its c() value. Otherwise the last failure is reported, or the results are parked
+                // its endpoint package name. Otherwise the last failure is reported, or the results are parked
                 // on the client and a connect is started.
-                for (AppComponentImpl appComponentImpl2 : (Set<AppComponentImpl>) pendingConnectionResults.getApiKeys()) {
-                    ConnectionManager connectionManager2 = (ConnectionManager) this.clients.get(appComponentImpl2);
+                for (com.google.android.gms.common.api.internal.ApiKey apiKeyValue2 : (Set<com.google.android.gms.common.api.internal.ApiKey>) pendingConnectionResults.getKeys()) {
+                    ConnectionManager connectionManager2 = (ConnectionManager) this.clients.get(apiKeyValue2);
                     if (connectionManager2 == null) {
-                        pendingConnectionResults.setResult(appComponentImpl2, new ConnectionResult(13), null);
+                        pendingConnectionResults.setResult(apiKeyValue2, new ConnectionResult(13), null);
                         break;
                     }
-                    if (connectionManager2.isConnected()) {
-                        pendingConnectionResults.setResult(appComponentImpl2, ConnectionResult.f, connectionManager2.getClient().c());
+                    if (connectionManager2.isClientConnected()) {
+                        pendingConnectionResults.setResult(apiKeyValue2, ConnectionResult.RESULT_SUCCESS, connectionManager2.getApiClientInstance().getEndpointPackageName());
                     } else {
-                        ConnectionResult connectionResult = connectionManager2.getLastConnectionResult();
+                        ConnectionResult connectionResult = connectionManager2.getConnectionResult();
                         if (connectionResult != null) {
-                            pendingConnectionResults.setResult(appComponentImpl2, connectionResult, null);
+                            pendingConnectionResults.setResult(apiKeyValue2, connectionResult, null);
                         } else {
-                            connectionManager2.addPendingResults(pendingConnectionResults);
+                            connectionManager2.addListener(pendingConnectionResults);
                             connectionManager2.connect();
                         }
                     }
@@ -244,7 +244,7 @@ public class GoogleApiManager implements Handler.Callback {
                 return true;
             case 3:
                 for (ConnectionManager connectionManager3 : (Collection<ConnectionManager>) this.clients.values()) {
-                    connectionManager3.clearLastResult();
+                    connectionManager3.clearResult();
                     connectionManager3.connect();
                 }
                 return true;
@@ -254,14 +254,14 @@ public class GoogleApiManager implements Handler.Callback {
                 // A request queued before the last clearPendingRequests fails if its client
                 // requires sign-in, and that client is shut down. All other requests are queued on
                 // the client, which is created first if absent.
-                NoHighlightLinkMovementMethod request = (NoHighlightLinkMovementMethod) message.obj;
+                QueuedCall request = (QueuedCall) message.obj;
                 ConnectionManager connectionManager4 = (ConnectionManager) this.clients.get(request.api.n());
                 if (connectionManager4 == null) {
                     connectionManager4 = LocationChecker(request.api);
                 }
-                if (connectionManager4.requiresSignIn() && this.generation.get() != request.generation) {
-                    request.call.reportFailure(signInRequiredStatus);
-                    connectionManager4.shutdown();
+                if (connectionManager4.supportsFeatures() && this.generation.get() != request.generation) {
+                    request.call.setFailedStatus(signInRequiredStatus);
+                    connectionManager4.disconnect();
                 } else {
                     connectionManager4.enqueue(request.call);
                 }
@@ -271,7 +271,7 @@ public class GoogleApiManager implements Handler.Callback {
                 ConnectionResult connectionResult2 = (ConnectionResult) message.obj;
                 // Finds the client by the instance id passed as arg1 by handleConnectionFailure.
                 for (ConnectionManager candidate : (Collection<ConnectionManager>) this.clients.values()) {
-                    if (candidate.getInstanceId() == i) {
+                    if (candidate.getClientId() == i) {
                         connectionManager = candidate;
                         break;
                     }
@@ -279,12 +279,12 @@ public class GoogleApiManager implements Handler.Callback {
                 if (connectionManager != null) {
                     // Result code 13 becomes status 17 with the availability error text and the
                     // result message. Any other code gets createErrorStatus.
-                    if (connectionResult2.o1() == 13) {
-                        String errorString = this.availability.e(connectionResult2.o1());
-                        String errorMessage = connectionResult2.p1();
-                        ConnectionManager.failAll(connectionManager, new Status(17, StringIndexer._getString("5934") + errorString + StringIndexer._getString("5935") + errorMessage));
+                    if (connectionResult2.getErrorCode() == 13) {
+                        String errorString = this.availability.getErrorString(connectionResult2.getErrorCode());
+                        String errorMessage = connectionResult2.getErrorMessage();
+                        ConnectionManager.failWithStatusStatic(connectionManager, new Status(17, StringIndexer._getString("5934") + errorString + StringIndexer._getString("5935") + errorMessage));
                     } else {
-                        ConnectionManager.failAll(connectionManager, createErrorStatus(ConnectionManager.getApiKey(connectionManager), connectionResult2));
+                        ConnectionManager.failWithStatusStatic(connectionManager, createErrorStatus(ConnectionManager.getHandler(connectionManager), connectionResult2));
                     }
                 } else {
                     // No client has that id, so nothing is failed; the mismatch is only logged.
@@ -295,9 +295,9 @@ public class GoogleApiManager implements Handler.Callback {
                 // Background monitoring starts only if the application context is an Application.
                 // Otherwise timeoutMs stays at its current value.
                 if (this.context.getApplicationContext() instanceof Application) {
-                    BackgroundStateMonitor.initialize((Application) this.context.getApplicationContext());
-                    BackgroundStateMonitor.getInstance().addListener(new ConnectionListener(this));
-                    if (!BackgroundStateMonitor.getInstance().readBackgroundState(true)) {
+                    BackgroundDetector.initialize((Application) this.context.getApplicationContext());
+                    BackgroundDetector.getInstance().addListener(new ConnectionListener(this));
+                    if (!BackgroundDetector.getInstance().readCurrentStateIfPossible(true)) {
                         this.timeoutMs = 300000L;
                     }
                 }
@@ -307,68 +307,68 @@ public class GoogleApiManager implements Handler.Callback {
                 return true;
             case 9:
                 if (this.clients.containsKey(message.obj)) {
-                    ((ConnectionManager) this.clients.get(message.obj)).resume();
+                    ((ConnectionManager) this.clients.get(message.obj)).reconnectIfNeeded();
                 }
                 return true;
             case 10:
                 // Clients are removed and shut down on the handler thread, so removal is ordered
                 // with request dispatch.
-                for (AppComponentImpl appComponentImpl3 : (Set<AppComponentImpl>) this.pendingRemovals) {
-                    ConnectionManager connectionManager5 = (ConnectionManager) this.clients.remove(appComponentImpl3);
+                for (com.google.android.gms.common.api.internal.ApiKey apiKeyValue3 : (Set<com.google.android.gms.common.api.internal.ApiKey>) this.pendingRemovals) {
+                    ConnectionManager connectionManager5 = (ConnectionManager) this.clients.remove(apiKeyValue3);
                     if (connectionManager5 != null) {
-                        connectionManager5.shutdown();
+                        connectionManager5.disconnect();
                     }
                 }
                 this.pendingRemovals.clear();
                 return true;
             case 11:
                 if (this.clients.containsKey(message.obj)) {
-                    ((ConnectionManager) this.clients.get(message.obj)).reconnectIfNeeded();
+                    ((ConnectionManager) this.clients.get(message.obj)).handleUnavailable();
                 }
                 return true;
             case 12:
                 if (this.clients.containsKey(message.obj)) {
-                    ((ConnectionManager) this.clients.get(message.obj)).checkIdle();
+                    ((ConnectionManager) this.clients.get(message.obj)).checkReadyWithRetry();
                 }
                 return true;
             case 14:
-                ConnectionCheck connectionCheck = (ConnectionCheck) message.obj;
-                AppComponentImpl appComponentImpl4 = connectionCheck.getApiKey();
-                if (!this.clients.containsKey(appComponentImpl4)) {
+                PendingResult connectionCheck = (PendingResult) message.obj;
+                com.google.android.gms.common.api.internal.ApiKey apiKeyValue4 = connectionCheck.getKey();
+                if (!this.clients.containsKey(apiKeyValue4)) {
                     connectionCheck.getTaskSource().setResult(Boolean.FALSE);
                 } else {
-                    connectionCheck.getTaskSource().setResult(Boolean.valueOf(ConnectionManager.checkConnection((ConnectionManager) this.clients.get(appComponentImpl4), false)));
+                    connectionCheck.getTaskSource().setResult(Boolean.valueOf(ConnectionManager.retryAfterDisconnect((ConnectionManager) this.clients.get(apiKeyValue4), false)));
                 }
                 return true;
             case 15:
-                FeatureRequest featureRequest = (FeatureRequest) message.obj;
-                if (this.clients.containsKey(FeatureRequest.getApiKey(featureRequest))) {
-                    ConnectionManager.addFeatureRequest((ConnectionManager) this.clients.get(FeatureRequest.getApiKey(featureRequest)), featureRequest);
+                ApiKey featureRequest = (ApiKey) message.obj;
+                if (this.clients.containsKey(ApiKey.getKey(featureRequest))) {
+                    ConnectionManager.retryPending((ConnectionManager) this.clients.get(ApiKey.getKey(featureRequest)), featureRequest);
                 }
                 return true;
             case 16:
-                FeatureRequest featureRequest2 = (FeatureRequest) message.obj;
-                if (this.clients.containsKey(FeatureRequest.getApiKey(featureRequest2))) {
-                    ConnectionManager.removeFeatureRequest((ConnectionManager) this.clients.get(FeatureRequest.getApiKey(featureRequest2)), featureRequest2);
+                ApiKey featureRequest2 = (ApiKey) message.obj;
+                if (this.clients.containsKey(ApiKey.getKey(featureRequest2))) {
+                    ConnectionManager.removeUnsupported((ConnectionManager) this.clients.get(ApiKey.getKey(featureRequest2)), featureRequest2);
                 }
                 return true;
             case 17:
                 flushTelemetry();
                 return true;
             case 18:
-                PotListUtils potListUtils = (PotListUtils) message.obj;
+                TelemetryEntry potListUtils = (TelemetryEntry) message.obj;
                 // A delayMillis of 0 sends a one-invocation batch immediately. Any other value
                 // goes through the pending batch.
                 if (potListUtils.delayMillis != 0) {
                     TelemetryData telemetryData = this.telemetryData;
                     if (telemetryData != null) {
-                        List list = telemetryData.o1();
+                        List list = telemetryData.zab();
                         // The invocation is appended only if the version matches and the batch is
                         // below maxBatchSize. Otherwise the scheduled flush is cancelled and the
                         // batch is sent now. Example: with maxBatchSize 3 and 3 queued, the batch
                         // is flushed and a new one starts below.
-                        if (telemetryData.n1() == potListUtils.version && (list == null || list.size() < potListUtils.maxBatchSize)) {
-                            this.telemetryData.p1(potListUtils.methodInvocation);
+                        if (telemetryData.zaa() == potListUtils.version && (list == null || list.size() < potListUtils.maxBatchSize)) {
+                            this.telemetryData.zac(potListUtils.methodInvocation);
                         } else {
                             this.handler.removeMessages(17);
                             flushTelemetry();
@@ -384,7 +384,7 @@ public class GoogleApiManager implements Handler.Callback {
                     }
                 } else {
                     TelemetryData telemetryData2 = new TelemetryData(potListUtils.version, Arrays.asList(potListUtils.methodInvocation));
-                    getTelemetryClient().logTelemetry(telemetryData2);
+                    getTelemetryClient().log(telemetryData2);
                 }
                 return true;
             case 19:
@@ -397,26 +397,26 @@ public class GoogleApiManager implements Handler.Callback {
         }
     }
 
-    final ConnectionManager getClient(AppComponentImpl appComponentImpl) {
-        return (ConnectionManager) this.clients.get(appComponentImpl);
+    final ConnectionManager getClient(com.google.android.gms.common.api.internal.ApiKey apiKeyValue) {
+        return (ConnectionManager) this.clients.get(apiKeyValue);
     }
 
     /**
      * Stamped with the current generation and handled like messages 8 and 13. No telemetry
      * listener is attached.
      */
-    public final void enqueueRequest(com.google.android.gms.common.api.c_2 api, int i, com.google.android.gms.common.api.internal.a_2 apiMethod) {
+    public final void enqueueRequest(com.google.android.gms.common.api.c_2 api, int i, com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl apiMethod) {
         BasePendingResultCall basePendingResultCall = new BasePendingResultCall(i, apiMethod);
         Handler handler2 = this.handler;
-        handler2.sendMessage(handler2.obtainMessage(4, new NoHighlightLinkMovementMethod(basePendingResultCall, this.generation.get(), api)));
+        handler2.sendMessage(handler2.obtainMessage(4, new QueuedCall(basePendingResultCall, this.generation.get(), api)));
     }
 
-    public final void enqueueStreamingRequest(com.google.android.gms.common.api.c_2 api, int i, TaskApiCall taskApiCall, TaskCompletionSource taskCompletionSource, ExceptionConverter exceptionConverter) {
+    public final void enqueueStreamingRequest(com.google.android.gms.common.api.c_2 api, int i, TaskApiCall taskApiCall, Ei.j_2 taskCompletionSource, ExceptionConverter exceptionConverter) {
         // Attached before queuing, as in submitTask.
-        setResultFromTask(taskCompletionSource, taskApiCall.getMethodKey(), api);
+        setResultFromTask(taskCompletionSource, taskApiCall.getFeatureVersion(), api);
         UnaryCall unaryCall = new UnaryCall(i, taskApiCall, taskCompletionSource, exceptionConverter);
         Handler handler2 = this.handler;
-        handler2.sendMessage(handler2.obtainMessage(4, new NoHighlightLinkMovementMethod(unaryCall, this.generation.get(), api)));
+        handler2.sendMessage(handler2.obtainMessage(4, new QueuedCall(unaryCall, this.generation.get(), api)));
     }
 
     /**
@@ -428,7 +428,7 @@ public class GoogleApiManager implements Handler.Callback {
         if (i != 0) {
             TelemetryCompletionListener listener = TelemetryCompletionListener.create(this, i, api.n());
             if (listener != null) {
-                taskCompletionSource.getTask().d(this.handler::post, listener);
+                taskCompletionSource.getTask().addOnCompleteListener(this.handler::post, listener);
             }
         }
     }
@@ -437,30 +437,30 @@ public class GoogleApiManager implements Handler.Callback {
      * Batching and sending happen on the handler, in message 18.
      */
     final void enqueueTelemetry(MethodInvocation methodInvocation, int i, long j, int i2) {
-        PotListUtils potListUtils = new PotListUtils(methodInvocation, i, j, i2);
+        TelemetryEntry potListUtils = new TelemetryEntry(methodInvocation, i, j, i2);
         Handler handler2 = this.handler;
         handler2.sendMessage(handler2.obtainMessage(18, potListUtils));
     }
 
     /**
-     * Returns false when telemetry is disabled or the root configuration's p1() is false.
+     * Returns false when telemetry is disabled or the root configuration's getMethodInvocationTelemetryEnabled() is false.
      * Otherwise it depends on client availability for 203400000 being -1 or 0.
      */
     final boolean shouldUseTelemetry() {
         if (this.telemetryDisabled) {
             return false;
         }
-        RootTelemetryConfiguration configuration = TelemetryConfigManager.getInstance().getConfig();
-        if (configuration != null && !configuration.p1()) {
+        RootTelemetryConfiguration configuration = RootTelemetryConfigManager.getInstance().getConfig();
+        if (configuration != null && !configuration.getMethodInvocationTelemetryEnabled()) {
             return false;
         }
-        int availabilityCode = this.clientSettings.getClientAvailability(this.context, 203400000);
+        int availabilityCode = this.clientSettings.zaa(this.context, 203400000);
         return availabilityCode == -1 || availabilityCode == 0;
     }
 
     @ResultIgnorabilityUnspecified
     final boolean isResolutionNeeded(ConnectionResult connectionResult, int i) {
-        return this.availability.x(this.context, connectionResult, i);
+        return this.availability.zah(this.context, connectionResult, i);
     }
 
     /**
@@ -476,13 +476,13 @@ public class GoogleApiManager implements Handler.Callback {
 
     @ResultIgnorabilityUnspecified
     private final ConnectionManager LocationChecker(com.google.android.gms.common.api.c_2 api) {
-        AppComponentImpl apiKey = api.n();
+        com.google.android.gms.common.api.internal.ApiKey apiKey = api.n();
         ConnectionManager connectionManager = (ConnectionManager) this.clients.get(apiKey);
         if (connectionManager == null) {
             connectionManager = new ConnectionManager(this, api);
             this.clients.put(apiKey, connectionManager);
         }
-        if (connectionManager.requiresSignIn()) {
+        if (connectionManager.supportsFeatures()) {
             this.pendingRemovals.add(apiKey);
         }
         connectionManager.connect();
@@ -509,42 +509,42 @@ public class GoogleApiManager implements Handler.Callback {
         return googleApiManager.clients;
     }
 
-    static AvailabilityCache getClientSettings(GoogleApiManager googleApiManager) {
+    static com.google.android.gms.common.internal.zal getClientSettings(GoogleApiManager googleApiManager) {
         return googleApiManager.clientSettings;
     }
 
     /**
      * The status keeps the ConnectionResult and adds the api name and the result's text.
      */
-    private static Status createErrorStatus(AppComponentImpl appComponentImpl, ConnectionResult connectionResult) {
-        String apiName = appComponentImpl.getApiName();
+    private static Status createErrorStatus(com.google.android.gms.common.api.internal.ApiKey apiKeyValue, ConnectionResult connectionResult) {
+        String apiName = apiKeyValue.zaa();
         String resultText = String.valueOf(connectionResult);
         return new Status(connectionResult, StringIndexer._getString("5930") + apiName + StringIndexer._getString("5931") + resultText);
     }
 
-    static Status AccountDetails2agerCreateErrorStatus(AppComponentImpl appComponentImpl, ConnectionResult connectionResult) {
-        return createErrorStatus(appComponentImpl, connectionResult);
+    static Status createErrorStatusStatic(com.google.android.gms.common.api.internal.ApiKey apiKeyValue, ConnectionResult connectionResult) {
+        return createErrorStatus(apiKeyValue, connectionResult);
     }
 
     /**
      * Created on first use and then reused.
      */
-    private final TelemetryClient getTelemetryClient() {
+    private final TelemetryLoggingClient getTelemetryClient() {
         if (this.telemetryClient == null) {
-            this.telemetryClient = TelemetryClientFactory.getClient(this.context);
+            this.telemetryClient = TelemetryLogging.getClient(this.context);
         }
         return this.telemetryClient;
     }
 
     /**
-     * A batch with n1() above 0 is always sent; otherwise it is sent only when shouldUseTelemetry.
+     * A batch with version zaa() above 0 is always sent; otherwise it is sent only when shouldUseTelemetry.
      * The batch is dropped either way.
      */
     private final void flushTelemetry() {
         TelemetryData telemetryData = this.telemetryData;
         if (telemetryData != null) {
-            if (telemetryData.n1() > 0 || shouldUseTelemetry()) {
-                getTelemetryClient().logTelemetry(telemetryData);
+            if (telemetryData.zaa() > 0 || shouldUseTelemetry()) {
+                getTelemetryClient().log(telemetryData);
             }
             this.telemetryData = null;
         }

@@ -4,12 +4,11 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
-import com.google.android.gms.common.R_2;
+import com.google.android.gms.common.R;
 import com.google.android.gms.common.api.Status;
 
-import gms.common.internal.AppIdReader;
-import gms.common.internal.Preconditions;
-import gms.common.internal.StringResourceReader;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.StringResourceValueReader;
 
 import kdkj.strings.StringIndexer;
 
@@ -30,7 +29,7 @@ public final class GoogleServicesInfo {
         Resources resources = context.getResources();
         // The package comes from a known library string resource, so the lookup targets that
         // resource's package.
-        int identifier = resources.getIdentifier(StringIndexer._getString("6225"), StringIndexer._getString("6226"), resources.getResourcePackageName(R_2.string.common_google_play_services_unknown_issue));
+        int identifier = resources.getIdentifier(StringIndexer._getString("6225"), StringIndexer._getString("6226"), resources.getResourcePackageName(R.string.common_google_play_services_unknown_issue));
         boolean enabled = true;
         // A missing resource (id 0) leaves the flag off; a value of 0 turns flagDisabled on.
         if (identifier != 0) {
@@ -43,16 +42,16 @@ public final class GoogleServicesInfo {
             this.flagDisabled = false;
         }
         this.flagEnabled = enabled;
-        String name = AppIdReader.read(context);
-        // The string resource is used only when AppIdReader returns null. An empty or null name
+        String name = com.google.android.gms.common.internal.zzah.zzb(context);
+        // The string resource is used only when the manifest gives no app id. An empty or null name
         // gives status code 10 and a null packageName.
-        name = name == null ? new StringResourceReader(context).getString(StringIndexer._getString("6227")) : name;
+        name = name == null ? new StringResourceValueReader(context).getString(StringIndexer._getString("6227")) : name;
         if (TextUtils.isEmpty(name)) {
             this.status = new Status(10, StringIndexer._getString("6228"));
             this.packageName = null;
         } else {
             this.packageName = name;
-            this.status = Status.f;
+            this.status = Status.RESULT_SUCCESS;
         }
     }
 

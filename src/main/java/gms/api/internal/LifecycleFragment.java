@@ -4,9 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.google.android.gms.common.api.internal.zzb;
 import com.google.android.gms.common.api.internal.zzd;
 
-import gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
@@ -30,10 +31,10 @@ public class LifecycleFragment {
      */
     protected static LifecycleFragmentHost getLifecycleFragment(ActivityHolder activityHolder) {
         if (activityHolder.isFragmentActivity()) {
-            return zzd.x1(activityHolder.getFragmentActivity());
+            return new LibraryLifecycleHost(zzd.zzc(activityHolder.getFragmentActivity()));
         }
         if (activityHolder.isActivity()) {
-            return com.google.android.gms.common.api.internal.e_2.a(activityHolder.getActivity());
+            return new LibraryLifecycleHost(zzb.zzc(activityHolder.getActivity()));
         }
         throw new IllegalArgumentException(StringIndexer._getString("6282"));
     }
@@ -71,7 +72,7 @@ public class LifecycleFragment {
      */
     public Activity getActivityFromLifecycle() {
         Activity activity = this.lifecycle.getActivity();
-        Preconditions.requireNonNull(activity);
+        Preconditions.checkNotNull(activity);
         return activity;
     }
 }

@@ -3,7 +3,7 @@ package gms.api.internal;
 import kdkj.strings.StringIndexer;
 
 /**
- * Runs on the handler thread. It calls the client's a() with the client's class name plus a
+ * Runs on the handler thread. It calls the client's disconnect() with the client's class name plus a
  * suffix.
  */
 final class LogClientRunnable implements Runnable {
@@ -16,6 +16,6 @@ final class LogClientRunnable implements Runnable {
     @Override
     public final void run() {
         ConnectionManager client = holder.client;
-        ConnectionManager.getClient(client).a(ConnectionManager.getClient(client).getClass().getName().concat(StringIndexer._getString("5638")));
+        ConnectionManager.getClient(client).disconnect(ConnectionManager.getClient(client).getClass().getName().concat(StringIndexer._getString("5638")));
     }
 }

@@ -19,7 +19,7 @@ public final class PendingConnectionResults {
         return results.keySet();
     }
 
-    public final void setResult(ApiKey key, ConnectionResult result, String message) {
+    public final void setResult(com.google.android.gms.common.api.internal.ApiKey key, ConnectionResult result, String message) {
         results.put(key, result);
         messages.put(key, message);
         // Every call counts, even a repeated key, which only overwrites its map entries.

@@ -1,15 +1,15 @@
 package gms.api.internal;
 
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Pairs a client key with the task source that completes for it.
  */
 final class PendingResult {
-    private ClientKey key;
+    private com.google.android.gms.common.api.internal.ApiKey key;
     private TaskCompletionSource taskSource;
 
-    public final ClientKey getKey() {
+    public final com.google.android.gms.common.api.internal.ApiKey getKey() {
         return key;
     }
 

@@ -50,7 +50,7 @@ public final class PendingResultManager {
             // When the flag is false, as from cancelAll(), only entries registered with
             // destroyOnDisconnect are failed.
             if (cancelAll || (boolean) entry.getValue()) {
-                ((BasePendingResult) entry.getKey()).d(status);
+                ((BasePendingResult) entry.getKey()).forceFailureUnlessReady(status);
             }
         }
         for (Map.Entry entry : (Set<Map.Entry>) tasks.entrySet()) {
@@ -64,7 +64,7 @@ public final class PendingResultManager {
         pendingResults.put(result, destroyOnDisconnect);
         // The entry is put before the remover is attached, so a callback that fires at once still
         // finds something to remove.
-        result.a(new PendingResultRemover(this, result));
+        result.addStatusListener(new PendingResultRemover(this, result));
     }
 
     final void addPendingTask(Ei.j_2 source, boolean destroyOnDisconnect) {

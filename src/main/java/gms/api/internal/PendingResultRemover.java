@@ -7,7 +7,7 @@ import com.google.android.gms.common.api.internal.BasePendingResult;
  * Attached by addPendingResult. When the result calls back with a status, it drops that result so
  * later bulk failures skip it.
  */
-final class PendingResultRemover implements com.google.android.gms.common.api.f_2.a_2 {
+final class PendingResultRemover implements com.google.android.gms.common.api.PendingResult.StatusListener {
     final PendingResultManager owner;
     final BasePendingResult result;
 
@@ -17,7 +17,7 @@ final class PendingResultRemover implements com.google.android.gms.common.api.f_
     }
 
     @Override
-    public final void a(Status status) {
+    public final void onComplete(Status status) {
         PendingResultManager.getPendingResults(this.owner).remove(this.result);
     }
 }

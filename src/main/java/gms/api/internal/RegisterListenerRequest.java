@@ -9,7 +9,7 @@ import static kdkj.strings.StringIndexer._getString;
  *
  * <p>This class is immutable and can be constructed using a {@link RegistrationBuilder}.
  */
-public class RegisterListenerRequest<A extends com.google.android.gms.common.api.a_2.b_2, L> {
+public class RegisterListenerRequest<A extends com.google.android.gms.common.api.Api.AnyClient, L> {
 
     public final RegistrationMethod<A, L> registrationMethod;
     public final TaskApiCall2 unregistrationMethod;
@@ -24,11 +24,11 @@ public class RegisterListenerRequest<A extends com.google.android.gms.common.api
         this.clearAction = clearAction;
     }
 
-    public static <A extends com.google.android.gms.common.api.a_2.b_2, L> RegistrationBuilder<A, L> builder() {
+    public static <A extends com.google.android.gms.common.api.Api.AnyClient, L> RegistrationBuilder<A, L> builder() {
         return new RegistrationBuilder<A, L>(null);
     }
 
-    public static class RegistrationBuilder<A extends com.google.android.gms.common.api.a_2.b_2, L> {
+    public static class RegistrationBuilder<A extends com.google.android.gms.common.api.Api.AnyClient, L> {
         private RemoteCall<A, Ei.j_2<Void>> registerMethod;
         private RemoteCall<A, Ei.j_2<Boolean>> unregisterMethod;
         private ListenerHolder<L> listenerHolder;

@@ -7,7 +7,7 @@ import com.google.android.gms.common.Feature;
 /**
  * Registers the listener held by a {@link ListenerHolder} with a client.
  */
-public abstract class RegistrationMethod<A extends com.google.android.gms.common.api.a_2.b_2, L> {
+public abstract class RegistrationMethod<A extends com.google.android.gms.common.api.Api.AnyClient, L> {
 
     private final ListenerHolder listenerHolder;
     private final Feature[] features;

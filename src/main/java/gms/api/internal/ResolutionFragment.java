@@ -122,7 +122,7 @@ public abstract class ResolutionFragment extends LifecycleFragment implements
                 } else {
                     // Returning here keeps the pending result, so a later result can still report
                     // it.
-                    if (resultHolder.getConnectionResult().o1() == 18 /* SERVICE_UPDATING */
+                    if (resultHolder.getConnectionResult().getErrorCode() == 18 /* SERVICE_UPDATING */
                             && latestAvailabilityCode == 18 /* SERVICE_UPDATING */) {
                         // Still updating, so there is nothing to report yet.
                         return;
@@ -172,8 +172,8 @@ public abstract class ResolutionFragment extends LifecycleFragment implements
             // restores nothing.
             bundle.putBoolean(StringIndexer._getString("6423"), true);
             bundle.putInt(StringIndexer._getString("6424"), resultHolder.getErrorCode());
-            bundle.putInt(StringIndexer._getString("6425"), resultHolder.getConnectionResult().o1());
-            bundle.putParcelable(StringIndexer._getString("6426"), resultHolder.getConnectionResult().q1());
+            bundle.putInt(StringIndexer._getString("6425"), resultHolder.getConnectionResult().getErrorCode());
+            bundle.putParcelable(StringIndexer._getString("6426"), resultHolder.getConnectionResult().getResolution());
             return;
         }
     }

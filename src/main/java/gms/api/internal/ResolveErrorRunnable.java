@@ -25,13 +25,13 @@ final class ResolveErrorRunnable implements Runnable {
         }
 
         ConnectionResult result = connectionResult.getConnectionResult();
-        // Branches are tried in order: first r1(), then an availability intent, then code 18, else
+        // Branches are tried in order: first hasResolution(), then an availability intent, then code 18, else
         // failure. Request code 1 here and 2 below tell the two resolution results apart.
-        if (result.r1()) {
-            owner.lifecycleHost.startActivityForResult(
-                    GoogleApiActivity.a(
-                            owner.getActivity(),
-                            Rh.j_2.l(result.q1()),
+        if (result.hasResolution()) {
+            owner.lifecycle.startActivityForResult(
+                    GoogleApiActivity.zaa(
+                            owner.getActivityFromLifecycle(),
+                            Rh.j_2.l(result.getResolution()),
                             connectionResult.getErrorCode(),
                             false),
                     1);
@@ -39,29 +39,29 @@ final class ResolveErrorRunnable implements Runnable {
         }
 
         ResolutionFragment fragment = owner;
-        Activity activity = fragment.getActivity();
-        int errorCode = result.o1();
+        Activity activity = fragment.getActivityFromLifecycle();
+        int errorCode = result.getErrorCode();
         Intent errorResolutionIntent =
                 fragment.availability.b(activity, errorCode, null);
         if (errorResolutionIntent != null) {
-            fragment.availability.w(
-                    owner.getActivity(),
-                    owner.lifecycleHost,
-                    result.o1(),
+            fragment.availability.zag(
+                    owner.getActivityFromLifecycle(),
+                    com.google.android.gms.common.api.internal.LifecycleCallback.getFragment(owner.getActivityFromLifecycle()),
+                    result.getErrorCode(),
                     2,
                     owner);
             return;
         }
 
         // For code 18, a dialog is shown and the callback ends it and completes the owner.
-        if (result.o1() == 18) {
+        if (result.getErrorCode() == 18) {
             fragment = owner;
             Dialog dialog =
-                    fragment.availability.r(fragment.getActivity(), owner);
+                    fragment.availability.zab(fragment.getActivityFromLifecycle(), owner);
             fragment = owner;
-            Context applicationContext = fragment.getActivity().getApplicationContext();
-            DismissCallback callback = new DialogDismissCallback(this, dialog);
-            fragment.availability.s(applicationContext, callback);
+            Context applicationContext = fragment.getActivityFromLifecycle().getApplicationContext();
+            com.google.android.gms.common.api.internal.zabw callback = new DialogDismissCallback(this, dialog);
+            fragment.availability.zac(applicationContext, callback);
             return;
         }
 

@@ -21,7 +21,7 @@ import static kdkj.strings.StringIndexer._getString;
  * Binds to a service named either by component or by package and action; its state fields have no
  * locking and are only touched on the handler's thread.
  */
-public final class ServiceClient implements com.google.android.gms.common.api.a_2.f_2,
+public final class ServiceClient implements com.google.android.gms.common.api.Api.Client,
         ServiceConnection {
 
     private String packageName;
@@ -34,21 +34,21 @@ public final class ServiceClient implements com.google.android.gms.common.api.a_
     private String reason;
 
     @Override
-    public final void k(com.google.android.gms.common.internal.b_2.e_2 e) {
+    public final void onUserSignOut(com.google.android.gms.common.internal.BaseGmsClient.SignOutCallbacks e) {
     }
 
     @Override
-    public final boolean b() {
+    public final boolean isConnecting() {
         ensureOnHandlerThread();
         return connecting;
     }
 
     @Override
-    public final Set<Scope> h() {
+    public final Set<Scope> getScopesForConnectionlessNonSignIn() {
         return Collections.emptySet();
     }
     @Override
-    public final void i(com.google.android.gms.common.internal.e_2 e, Set<Scope> set) {
+    public final void getRemoteService(com.google.android.gms.common.internal.IAccountAccessor e, Set<Scope> set) {
     }
 
     private Handler handler;
@@ -68,18 +68,18 @@ public final class ServiceClient implements com.google.android.gms.common.api.a_
     private ComponentName componentName;
 
     private ConnectionFailedListener failureListener;
-    private ClientCallbacks callbacks;
+    private com.google.android.gms.common.api.internal.ConnectionCallbacks callbacks;
     private String attributionTag;
 
     @Override
-    public final void d(com.google.android.gms.common.internal.b_2.c_2 callbacks) {
+    public final void connect(com.google.android.gms.common.internal.BaseGmsClient.ConnectionProgressReportCallbacks callbacks) {
         ensureOnHandlerThread();
         String.valueOf(binder);
-        // A second connect() first disconnects through a(), which records the reason; any
+        // A second connect() first disconnects through disconnect(String), which records the reason; any
         // exception from that is swallowed so a fresh bind is still attempted.
         if (isConnected()) {
             try {
-                a("connect() called when already connected");
+                disconnect("connect() called when already connected");
             } catch (Exception e) {
                 // Expected
             }
@@ -92,9 +92,9 @@ public final class ServiceClient implements com.google.android.gms.common.api.a_
             } else {
                 intent.setPackage(packageName).setAction(action);
             }
-            connecting = context.bindService(intent, this, com.google.android.gms.common.internal.d_2.a());
+            connecting = context.bindService(intent, this, com.google.android.gms.common.internal.GmsClientSupervisor.getDefaultBindFlags());
         } catch (SecurityException e) {
-            // State is reset before the SecurityException is rethrown, so isConnected() and b()
+            // State is reset before the SecurityException is rethrown, so isConnected() and isConnecting()
             // report false afterwards.
             connecting = false;
             binder = null;
@@ -110,7 +110,7 @@ public final class ServiceClient implements com.google.android.gms.common.api.a_
     }
 
     @Override
-    public final void a(String reason) {
+    public final void disconnect(String reason) {
         ensureOnHandlerThread();
         this.reason = reason;
         disconnect();
@@ -132,7 +132,7 @@ public final class ServiceClient implements com.google.android.gms.common.api.a_
     }
 
     @Override
-    public final String c() {
+    public final String getEndpointPackageName() {
         String packageName = this.packageName;
         if (packageName != null) {
             return packageName;
@@ -176,12 +176,12 @@ public final class ServiceClient implements com.google.android.gms.common.api.a_
     }
 
     @Override
-    public final Feature[] m() {
+    public final Feature[] getAvailableFeatures() {
         return new Feature[0];
     }
 
     @Override
-    public final int l() {
+    public final int getMinApkVersion() {
         return 0;
     }
 
@@ -190,18 +190,46 @@ public final class ServiceClient implements com.google.android.gms.common.api.a_
     }
 
     @Override
-    public final boolean e() {
+    public final boolean requiresGooglePlayServices() {
         return false;
     }
 
     @Override
-    public final boolean f() {
+    public final boolean requiresSignIn() {
         return false;
     }
 
     @Override
-    public final String n() {
+    public final String getLastDisconnectMessage() {
         return reason;
     }
 
+    @Override
+    public final Intent getSignInIntent() {
+        return new Intent();
+    }
+
+    @Override
+    public final IBinder getServiceBrokerBinder() {
+        return null;
+    }
+
+    @Override
+    public final void dump(String prefix, java.io.FileDescriptor fd, java.io.PrintWriter writer, String[] args) {
+    }
+
+    @Override
+    public final boolean providesSignIn() {
+        return false;
+    }
+
+    @Override
+    public final boolean requiresAccount() {
+        return false;
+    }
+
+    @Override
+    public final Feature[] getRequiredFeatures() {
+        return new Feature[0];
+    }
 }

@@ -8,7 +8,7 @@ import java.util.Set;
  * Receives the outcome of SignInClient.startSignIn.
  */
 public interface SignInCallbacks {
-    void onSignInSuccess(com.google.android.gms.common.internal.e_2 accountAccessor, Set scopes);
+    void onSignInSuccess(com.google.android.gms.common.internal.IAccountAccessor accountAccessor, Set scopes);
 
     void onSignInFailure(ConnectionResult connectionResult);
 

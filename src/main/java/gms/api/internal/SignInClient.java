@@ -9,11 +9,8 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.internal.zav;
 import com.google.android.gms.signin.internal.zak;
 
-import gms.common.internal.ApiClientSettings;
-import gms.common.internal.Preconditions;
-import gms.signin.SignInApi;
-import gms.signin.SignInServiceClient;
-import gms.signin.internal.SignInCallbacksBase;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.Set;
 
@@ -23,19 +20,19 @@ import kdkj.strings.StringIndexer;
  * Holds one sign-in connection at a time. startSignIn disconnects any previous one before building
  * a new client.
  */
-public final class SignInClient extends SignInCallbacksBase implements com.google.android.gms.common.api.d_2.a_2,
-        com.google.android.gms.common.api.d_2.b_2 {
+public final class SignInClient extends com.google.android.gms.signin.internal.zac implements com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks,
+        com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener {
     private SignInCallbacks callbacks;
-    private final ApiClientSettings clientSettings;
+    private final ClientSettings clientSettings;
     private final Set scopes;
-    private SignInServiceClient connectionClient;
+    private com.google.android.gms.signin.zae connectionClient;
     private final Context context;
     private final Handler handler;
-    private final com.google.android.gms.common.api.a_2.a_3 clientBuilder;
-    private static final com.google.android.gms.common.api.a_2.a_3 defaultApiClient = SignInApi.clientBuilder;
+    private final com.google.android.gms.common.api.Api.AbstractClientBuilder clientBuilder;
+    private static final com.google.android.gms.common.api.Api.AbstractClientBuilder defaultApiClient = com.google.android.gms.signin.zad.zac;
 
-    public SignInClient(Context context, Handler handler, ApiClientSettings settings) {
-        com.google.android.gms.common.api.a_2.a_3 builder = defaultApiClient;
+    public SignInClient(Context context, Handler handler, ClientSettings settings) {
+        com.google.android.gms.common.api.Api.AbstractClientBuilder builder = defaultApiClient;
         this.context = context;
         this.handler = handler;
         this.clientSettings = Preconditions.checkNotNull(settings, StringIndexer._getString("6069"));
@@ -53,11 +50,11 @@ public final class SignInClient extends SignInCallbacksBase implements com.googl
      * and reported as a failure.
      */
     static void handleSignInResult(SignInClient signInClient, zak response) {
-        ConnectionResult mConnectionResult = response.n1();
-        if (mConnectionResult.s1()) {
-            zav resolveAccountResponse = Preconditions.requireNonNull(response.o1());
-            ConnectionResult mConnectionResult2 = resolveAccountResponse.n1();
-            if (!mConnectionResult2.s1()) {
+        ConnectionResult mConnectionResult = response.zaa();
+        if (mConnectionResult.isSuccess()) {
+            zav resolveAccountResponse = Preconditions.checkNotNull(response.zab());
+            ConnectionResult mConnectionResult2 = resolveAccountResponse.zaa();
+            if (!mConnectionResult2.isSuccess()) {
                 String valueOf = String.valueOf(mConnectionResult2);
                 StringBuilder sb = new StringBuilder(valueOf.length() + 48);
                 sb.append(StringIndexer._getString("6071"));
@@ -68,7 +65,7 @@ public final class SignInClient extends SignInCallbacksBase implements com.googl
                 signInClient.connectionClient.disconnect();
                 return;
             }
-            signInClient.callbacks.onSignInSuccess(resolveAccountResponse.o1(), signInClient.scopes);
+            signInClient.callbacks.onSignInSuccess(resolveAccountResponse.zab(), signInClient.scopes);
         } else {
             signInClient.callbacks.onSignInFailure(mConnectionResult);
         }
@@ -76,48 +73,48 @@ public final class SignInClient extends SignInCallbacksBase implements com.googl
     }
 
     @Override
-    public final void onSignInComplete(zak response) {
+    public final void zab(zak response) {
         // Hands off to the handler so callbacks run on its looper.
         handler.post(new SignInResultRunnable(this, response));
     }
 
     public final void startSignIn(SignInCallbacks signInCallbacks) {
-        SignInServiceClient client = this.connectionClient;
+        com.google.android.gms.signin.zae client = this.connectionClient;
         if (client != null) {
             client.disconnect();
         }
-        this.clientSettings.setSessionId(System.identityHashCode(this));
-        com.google.android.gms.common.api.a_2.a_3 builder = this.clientBuilder;
+        this.clientSettings.zae(Integer.valueOf(System.identityHashCode(this)));
+        com.google.android.gms.common.api.Api.AbstractClientBuilder builder = this.clientBuilder;
         Context context = this.context;
         Handler handler = this.handler;
-        ApiClientSettings settings = this.clientSettings;
-        this.connectionClient = (SignInServiceClient) builder.b(context, handler.getLooper(), settings, settings.getSignInOptions(), this, this);
-        // Set before connecting, so y, z and the sign-in result find callbacks already in place.
+        ClientSettings settings = this.clientSettings;
+        this.connectionClient = (com.google.android.gms.signin.zae) builder.buildClient(context, handler.getLooper(), settings, settings.zaa(), (com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks) this, (com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener) this);
+        // Set before connecting, so onConnectionSuspended, onConnectionFailed and the sign-in result find callbacks already in place.
         this.callbacks = signInCallbacks;
         Set set = this.scopes;
         // With no required scopes, no sign-in connection is made and SignInStartRunnable is posted
         // instead.
         if (set != null && !set.isEmpty()) {
-            this.connectionClient.connectForSignIn();
+            this.connectionClient.zab();
         } else {
             this.handler.post(new SignInStartRunnable(this));
         }
     }
 
     public final void stopSignIn() {
-        SignInServiceClient client = this.connectionClient;
+        com.google.android.gms.signin.zae client = this.connectionClient;
         if (client != null) {
             client.disconnect();
         }
     }
 
     @Override
-    public final void s(Bundle bundle) {
-        this.connectionClient.signIn(this);
+    public final void onConnected(Bundle bundle) {
+        this.connectionClient.zad(this);
     }
 
     @Override
-    public final void y(int i) {
+    public final void onConnectionSuspended(int i) {
         this.callbacks.onSuspended(i);
     }
 
@@ -125,7 +122,7 @@ public final class SignInClient extends SignInCallbacksBase implements com.googl
      * Connection failures are reported as sign-in failures.
      */
     @Override
-    public final void z(ConnectionResult connectionResult) {
+    public final void onConnectionFailed(ConnectionResult connectionResult) {
         this.callbacks.onSignInFailure(connectionResult);
     }
 }

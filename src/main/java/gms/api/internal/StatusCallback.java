@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import app.compat.BinderStub;
-import app.compat.ParcelHelper;
+import play.service.ParcelUtils;
 
 import com.google.android.gms.common.api.Status;
 
@@ -29,9 +29,9 @@ public interface StatusCallback extends IInterface {
             if (i != 1) {
                 return false;
             }
-            Status status = (Status) ParcelHelper.readParcelable(parcel, Status.CREATOR);
+            Status status = (Status) ParcelUtils.readParcelable(parcel, Status.CREATOR);
             // The parcel is checked for leftover data before onStatus runs.
-            ParcelHelper.checkFullyRead(parcel);
+            ParcelUtils.enforceNoDataAvail(parcel);
             onStatus(status);
             return true;
         }

@@ -9,7 +9,7 @@ import static kdkj.strings.StringIndexer._getString;
 /**
  * A call to a client whose result is delivered through a task completion source.
  */
-public abstract class TaskApiCall<A extends com.google.android.gms.common.api.a_2.b_2, ResultT> {
+public abstract class TaskApiCall<A extends com.google.android.gms.common.api.Api.AnyClient, ResultT> {
     private final Feature[] features;
     private final boolean autoResolve;
     private final int featureVersion;
@@ -43,7 +43,7 @@ public abstract class TaskApiCall<A extends com.google.android.gms.common.api.a_
         return autoResolve;
     }
 
-    public static <A extends com.google.android.gms.common.api.a_2.b_2, ResultT> TaskApiCallBuilder<A, ResultT> builder() {
+    public static <A extends com.google.android.gms.common.api.Api.AnyClient, ResultT> TaskApiCallBuilder<A, ResultT> builder() {
         return new TaskApiCallBuilder<>(null);
     }
 
@@ -57,7 +57,7 @@ public abstract class TaskApiCall<A extends com.google.android.gms.common.api.a_
         return featureVersion;
     }
 
-    public static class TaskApiCallBuilder<A extends com.google.android.gms.common.api.a_2.b_2, ResultT> {
+    public static class TaskApiCallBuilder<A extends com.google.android.gms.common.api.Api.AnyClient, ResultT> {
         private RemoteCall<A, Ei.j_2<ResultT>> executeMethod;
         /**
          * Defaults to true, but only takes effect once setFeatures() has been called.

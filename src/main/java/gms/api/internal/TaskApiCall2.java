@@ -8,22 +8,22 @@ import android.os.RemoteException;
  * @param <A> The client type.
  * @param <L> The wrapped listener type.
  */
-public abstract class TaskApiCall2<A extends com.google.android.gms.common.api.a_2.b_2, L> {
+public abstract class TaskApiCall2<A extends com.google.android.gms.common.api.Api.AnyClient, L> {
 
     /**
      * Fixed at construction; it ties this call to one registered listener.
      */
-    private final ListenerRegistry.ListenerKey<L> listenerKey;
+    private final ListenerHolder.ListenerKey<L> listenerKey;
 
 
-    protected TaskApiCall2(ListenerRegistry.ListenerKey<L> listenerKey) {
+    protected TaskApiCall2(ListenerHolder.ListenerKey<L> listenerKey) {
         this.listenerKey = listenerKey;
     }
 
     /**
      * Returns the key that was passed to the constructor.
      */
-    public ListenerRegistry.ListenerKey<L> getListenerHolder() {
+    public ListenerHolder.ListenerKey<L> getListenerHolder() {
         return listenerKey;
     }
 

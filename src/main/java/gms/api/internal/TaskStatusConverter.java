@@ -4,7 +4,7 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 
-import gms.tasks.TaskContinuation;
+import com.google.android.gms.tasks.Continuation;
 
 import kdkj.strings.StringIndexer;
 
@@ -12,10 +12,10 @@ import kdkj.strings.StringIndexer;
  * A true result yields null. False fails with ApiException, status 13. A null result throws on
  * unboxing.
  */
-final class TaskStatusConverter implements TaskContinuation {
+final class TaskStatusConverter implements Continuation {
     @Override
     public final Object then(Task task) throws Exception {
-        if (((Boolean) task.o()).booleanValue()) {
+        if (((Boolean) task.getResult()).booleanValue()) {
             return null;
         }
         throw new ApiException(new Status(13, StringIndexer._getString("6002")));

@@ -33,9 +33,9 @@ public class TaskUtils {
             Status status,
             ResultT result,
             Ei.j_2<ResultT> source) {
-        // When status.r1() holds, the result is delivered. Otherwise the status is converted into
+        // When status.isSuccess() holds, the result is delivered. Otherwise the status is converted into
         // an exception for the source.
-        if (status.r1()) {
+        if (status.isSuccess()) {
             // Any value the caller passes, including null, is delivered as is.
             source.c(result);
         } else {
@@ -51,7 +51,7 @@ public class TaskUtils {
      */
     @Deprecated
     public static Task<Void> toVoidTask(Task<Boolean> task) {
-        return task.k(
+        return task.continueWith(
                 new TaskStatusConverter());
     }
 
@@ -72,7 +72,7 @@ public class TaskUtils {
             Ei.j_2<ResultT> source) {
         // Same branching as setResult, except that the source's boolean answer becomes this
         // method's return value.
-        if (status.r1()) {
+        if (status.isSuccess()) {
             return source.e(result);
         } else {
             return source.d(Rh.a_2.a(status));

@@ -36,9 +36,9 @@ public final class UnregisterCall extends TaskCompletionCall {
         // instead of unregistering twice.
         RegistrationHolder registration = (RegistrationHolder) connectionManager.getRegistrations().remove(key);
         if (registration != null) {
-            com.google.android.gms.common.api.a_2.f_2 client = connectionManager.getApiClientInstance();
+            com.google.android.gms.common.api.Api.Client client = connectionManager.getApiClientInstance();
             Ei.j_2 completionSource = this.completionSource;
-            registration.unregistrationMethod.unregisterListener(client, completionSource);
+            registration.unregistrationMethod.doExecute(client, completionSource);
             // Cleared only after unregisterListener() returns; if that throws, the listener stays
             // set.
             registration.registrationMethod.clearListener();

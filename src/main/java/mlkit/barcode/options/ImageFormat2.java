@@ -40,7 +40,7 @@ public final class ImageFormat2 extends M0_2 implements p1_2 {
             return new ImageFormat2();
         } else {
             if (i == 4) {
-                return new ImageFormatBuilder((AccountDetails2) null);
+                return new ImageFormatBuilder((ImageFormatToken) null);
             }
             if (i != 5) {
                 return null;

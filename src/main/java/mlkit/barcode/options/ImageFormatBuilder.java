@@ -9,7 +9,7 @@ public final class ImageFormatBuilder extends H0_2 implements p1_2 {
         super(ImageFormat2.defaultInstance);
     }
 
-    ImageFormatBuilder(AccountDetails2 token) {
+    ImageFormatBuilder(ImageFormatToken token) {
         this();
     }
 

@@ -43,7 +43,7 @@ public final class ScanConfig extends M0_2 implements p1_2 {
             return new ScanConfig();
         } else {
             if (i == 4) {
-                return new ScanConfigBuilder((ErrorReporter) null);
+                return new ScanConfigBuilder((ScanConfigBuilderToken) null);
             }
             if (i != 5) {
                 return null;

@@ -9,7 +9,7 @@ public final class ScanConfigBuilder extends H0_2 implements p1_2 {
         super(ScanConfig.defaultInstance);
     }
 
-    ScanConfigBuilder(ErrorReporter token) {
+    ScanConfigBuilder(ScanConfigBuilderToken token) {
         this();
     }
 

@@ -3,9 +3,9 @@ package prelogin.scanqr.mapper;
 import app.di8.Factory;
 
 /**
- * Stateless singleton factory. Each get() builds a new ShareHandler, so no instance is shared.
+ * Stateless singleton factory. Each get() builds a new PreLoginElvaVelTabMapper, so no instance is shared.
  */
-public final class ShareHandlerFactory implements Factory<ShareHandler> {
+public final class ShareHandlerFactory implements Factory<PreLoginElvaVelTabMapper> {
     private static final ShareHandlerFactory instance = new ShareHandlerFactory();
 
     public static ShareHandlerFactory getInstance() {
@@ -13,8 +13,8 @@ public final class ShareHandlerFactory implements Factory<ShareHandler> {
     }
 
     @Override // app.di8.Factory
-    public ShareHandler get() {
-        ShareHandler shareHandler = new ShareHandler();
+    public PreLoginElvaVelTabMapper get() {
+        PreLoginElvaVelTabMapper shareHandler = new PreLoginElvaVelTabMapper();
 
         return shareHandler;
     }

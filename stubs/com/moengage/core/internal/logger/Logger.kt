@@ -15,6 +15,11 @@ object Logger {
         }
     }
 
+    /** An instance's log line; the same as print. */
+    fun log(logLevel: Int = 5, throwable: Throwable? = null, message: () -> String) {
+        print(logLevel, throwable, message)
+    }
+
     fun e(logLevel: Int = 1, throwable: Throwable? = null, message: () -> String) {
         print(logLevel, throwable, message)
     }

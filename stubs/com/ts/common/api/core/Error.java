@@ -11,4 +11,6 @@ public abstract class Error extends RuntimeException {
     public abstract int getErrorCode();
 
     public abstract int getUnderlyingFailureCount();
+
+    public abstract boolean isErrorCode(int errorCode);
 }

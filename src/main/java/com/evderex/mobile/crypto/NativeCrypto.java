@@ -455,7 +455,7 @@ public final class NativeCrypto {
       }
 
       public EllipticCurve toEllipticCurve() throws ErrorException {
-         KeystoreCrypto.BigIntHolder bigIntHolder = new KeystoreCrypto.BigIntHolder();
+         KeystoreCrypto.DyadicBigIntHolder bigIntHolder = new KeystoreCrypto.DyadicBigIntHolder();
          // decodeBytes receives the sign, length and magnitude layout written by codeInteger, not
          // raw big-endian bytes.
          BigInteger a = bigIntHolder.decodeBytes(BigNum.toBytes(this.curveA));
@@ -749,7 +749,7 @@ public final class NativeCrypto {
        * way as toEllipticCurve.
        */
       public ECPoint toEcPoint() throws ErrorException {
-         KeystoreCrypto.BigIntHolder bigIntHolder = new KeystoreCrypto.BigIntHolder();
+         KeystoreCrypto.DyadicBigIntHolder bigIntHolder = new KeystoreCrypto.DyadicBigIntHolder();
          return new ECPoint(bigIntHolder.decodeBytes(BigNum.toBytes(getAffineX())), bigIntHolder.decodeBytes(BigNum.toBytes(getAffineY())));
       }
 

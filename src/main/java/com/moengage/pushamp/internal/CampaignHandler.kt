@@ -1,6 +1,6 @@
 package com.moengage.pushamp.internal
 
-import model.SdkInstance2
+import model.SdkInstance as SdkInstance2
 import android.content.Context
 import campaign.CampaignRepositoryImpl
 import com.moengage.core.internal.SdkInstanceManager

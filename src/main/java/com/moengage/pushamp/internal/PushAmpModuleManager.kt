@@ -1,6 +1,6 @@
 package com.moengage.pushamp.internal
 
-import listeners.BaseAmountEntryUseCase
+import com.moengage.core.internal.listeners.AppBackgroundListenerInternal as BaseAmountEntryUseCase
 import android.content.Context
 import com.moengage.core.internal.lifecycle.LifecycleManager
 import com.moengage.core.internal.logger.Logger

@@ -1,6 +1,6 @@
 package com.moengage.pushbase.internal
 
-import sdk.SdkInstance
+import model.SdkInstance
 import android.content.Context
 import android.graphics.drawable.Icon
 import android.os.Build
@@ -11,7 +11,7 @@ import com.moengage.core.internal.storage.FileManager
 import com.moengage.core.internal.utils.CoreUtils
 import java.io.File
 import java.net.URL
-import payload.PushPayload
+import push.PushPayload
 
 internal class BigPictureNotificationBuilder(
     private val context: Context,

@@ -198,6 +198,14 @@ public class PaymentsRuleConfig {
 	@SerializedName("displayConfiguredCurrencyCode")
 	private boolean displayConfiguredCurrencyCode;
 
+	/** The one-way (uni-directional) FX rate text of the type; empty when the rate is two-way. */
+	@SerializedName("uniDirectionalRate")
+	private String uniDirectionalRate;
+
+	public String getUniDirectionalRate() {
+		return uniDirectionalRate;
+	}
+
 	@SerializedName("displayFXRateRefreshPopupWithFlag")
 	@Expose
 	private boolean displayFXRateRefreshPopupWithFlag;
@@ -1204,6 +1212,14 @@ public class PaymentsRuleConfig {
 
 	public boolean isIBANAccountValidationRequired() {
 		return isIBANAccountValidationRequired;
+	}
+
+	/** Whether account lookups (Citi account or IBAN) are offered for this rule's country. */
+	@SerializedName("isCountrySupported")
+	private boolean isCountrySupported;
+
+	public boolean isCountrySupported() {
+		return isCountrySupported;
 	}
 
 	public boolean isShowDisclaimer() {
@@ -2385,7 +2401,7 @@ public class PaymentsRuleConfig {
 
 	@SerializedName("payeeNameSettings")
 	@Expose
-	private SwitchConfig payeeNameSettings;
+	private PayeeNameSettings payeeNameSettings;
 
 	@SerializedName("immediateFastConfig")
 	@Expose
@@ -2739,7 +2755,7 @@ public class PaymentsRuleConfig {
 		return ruleSettings;
 	}
 
-	public SwitchConfig getPayeeNameSettings() {
+	public PayeeNameSettings getPayeeNameSettings() {
 		return payeeNameSettings;
 	}
 
@@ -5635,6 +5651,10 @@ public class PaymentsRuleConfig {
 			return displayOnScreen;
 		}
 
+		public boolean isMandatory() {
+			return isMandatory;
+		}
+
 		public boolean isSupported() {
 			return isSupported;
 		}
@@ -5746,6 +5766,14 @@ public class PaymentsRuleConfig {
 
 		public boolean isScanFromAlbumEnabled() {
 			return scanFromAlbumEnabled;
+		}
+
+		@SerializedName("qrType")
+		@Expose
+		private String qrType;
+
+		public String getQrType() {
+			return qrType;
 		}
 	}
 
@@ -7889,6 +7917,13 @@ public class PaymentsRuleConfig {
 
 		private String extraValue;
 
+		/** The content text for this value (the review screens fill it from the label key). */
+		private String localizedValue;
+
+		public void setLocalizedValue(String localizedValue) {
+			this.localizedValue = localizedValue;
+		}
+
 		@SerializedName("displayOrder")
 		@Expose
 		private Integer displayOrder;
@@ -8507,6 +8542,17 @@ public class PaymentsRuleConfig {
 
 		public String getValue() {
 			return mValue;
+		}
+	}
+
+	/** The payee-name switch plus the name fields shown on the add-payee confirmation. */
+	public static class PayeeNameSettings extends SwitchConfig {
+		@SerializedName("displayFields")
+		@Expose
+		private List<DisplayFieldId> displayFields;
+
+		public List<DisplayFieldId> getDisplayFields() {
+			return displayFields;
 		}
 	}
 
@@ -9361,6 +9407,17 @@ public class PaymentsRuleConfig {
 		private boolean isPayeeEnabled;
 		@SerializedName("isSwiftOnly")
 		private boolean isSwiftOnly;
+		@SerializedName("isMultiCountry")
+		private boolean isMultiCountry;
+		public boolean isMultiCountry() {
+			return isMultiCountry;
+		}
+		/** Whether a transfer in this currency is quoted in the source account's currency. */
+		@SerializedName("useSourceCurrency")
+		private boolean useSourceCurrency;
+		public boolean isUseSourceCurrency() {
+			return useSourceCurrency;
+		}
 
 		public boolean isSwiftOnly() {
 			return isSwiftOnly;
@@ -9461,6 +9518,7 @@ public class PaymentsRuleConfig {
 			dest.writeStringList(currencies);
 			dest.writeByte((byte) (isEnabled ? 1 : 0));
 			dest.writeByte((byte) (isPayeeEnabled ? 1 : 0));
+			dest.writeByte((byte) (useSourceCurrency ? 1 : 0));
 		}
 
 		/**
@@ -9478,6 +9536,7 @@ public class PaymentsRuleConfig {
 			currencies = in.createStringArrayList();
 			isEnabled = in.readByte() != 0;
 			isPayeeEnabled = in.readByte() != 0;
+			useSourceCurrency = in.readByte() != 0;
 		}
 	
 

@@ -466,7 +466,7 @@ public class ChildBrowserTW extends CordovaPlugin {
 		}
 	}
 
-	public class ChildChromeClient extends org.apache.cordova.engine.SystemChromeClient
+	public class ChildChromeClient extends org.apache.cordova.engine.SystemWebChromeClient
 	{
 
 		public ChildChromeClient(

@@ -65,4 +65,16 @@ public interface ConnectionState {
         void onError(Throwable throwable);
     }
 
+    /**
+     * The session facts the registry holds under component 26: the screen title for session
+     * events and the "clse" and "rto" values hybrid pages receive.
+     */
+    interface SessionInfo {
+        String getTitle();
+
+        String getClse();
+
+        String getRto();
+    }
+
 }

@@ -25,6 +25,11 @@ public final class CardPrelimChecks {
         return isInvalidHkid(captures, cardInfo);
     }
 
+    /** HKID 2003: the card number and holder name must be read and the front captured. */
+    public static boolean isInvalid03Card(Context context, Map<RawDataAttribute, CardContent> captures, CardInfo cardInfo) {
+        return isInvalidHkid(captures, cardInfo);
+    }
+
     /** HKID 2003 (face-visible): the card number and holder name must be read and the front captured. */
     public static boolean isInvalid03FvCard(Context context, Map<RawDataAttribute, CardContent> captures, CardInfo cardInfo) {
         return isInvalidHkid(captures, cardInfo);
@@ -41,6 +46,23 @@ public final class CardPrelimChecks {
     public static boolean isInvalidCnCard(CnGen2Info cnInfo) {
         return cnInfo == null
                 || (TextUtils.isEmpty(cnInfo.getCnNumber()) && TextUtils.isEmpty(cnInfo.getExpirationDate()));
+    }
+
+    /**
+     * HKID 2018 back side: whether the captured image fails the scan engine's template match. The
+     * engine's native matcher is absent in this build (see the CardScanner stand-in), so no image
+     * fails it.
+     */
+    public static boolean failedMatchTemplateChecking18(Context context, CardContent cardContent) {
+        return false;
+    }
+
+    /**
+     * HKID 2003 side: the same template match as failedMatchTemplateChecking18. The engine's native
+     * matcher is absent in this build, so no image fails it.
+     */
+    public static boolean failedMatchTemplateChecking(Context context, CardContent cardContent) {
+        return false;
     }
 
     private static boolean isInvalidHkid(Map<RawDataAttribute, CardContent> captures, CardInfo cardInfo) {

@@ -168,7 +168,7 @@ public class CaptureLivenessV2Activity extends AbstractCardCaptureActivity imple
      * passed here is separate from the permission request code, so both being 0 does not clash.
      */
     private void startCapture() {
-        this.auditLogManager.logCaptureStart();
+        this.auditLogManager.markTimeN();
         LivenessSdk.setEnhanceCaptureEnabled(false);
         LivenessSdk.setContourNotRequired(true);
         LivenessSdk.setShowRecapIcon(false);
@@ -256,7 +256,7 @@ public class CaptureLivenessV2Activity extends AbstractCardCaptureActivity imple
         // code is passed through unchanged.
         switch (resultCode) {
             case 1:
-                this.auditLogManager.logCaptureSuccess();
+                this.auditLogManager.logElapsedN();
                 setResultAndFinish(1, data);
 
                 break;

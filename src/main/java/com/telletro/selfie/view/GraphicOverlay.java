@@ -13,7 +13,7 @@ import android.graphics.PointF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import common.AppRatingCommentBottomSheet;
+import com.google.common.base.Preconditions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,8 +150,8 @@ public class GraphicOverlay extends View {
      * Both sizes must be positive and are checked before taking the lock.
      */
     public void setImageSourceInfo(int imageWidth, int imageHeight, boolean isFlipped) {
-        AppRatingCommentBottomSheet.checkArgument(imageWidth > 0, "image width must be positive");
-        AppRatingCommentBottomSheet.checkArgument(imageHeight > 0, "image height must be positive");
+        Preconditions.checkArgument(imageWidth > 0, "image width must be positive");
+        Preconditions.checkArgument(imageHeight > 0, "image height must be positive");
         synchronized (lock) {
             this.imageWidth = imageWidth;
             this.imageHeight = imageHeight;

@@ -244,7 +244,7 @@ public class BiometricKeyPairImpl implements KeyPair {
         // prompt is cancelled. The flag is then cleared, so a second close does nothing.
         if (promptController != null) {
             if (cryptoProvider instanceof FingerprintCryptographyProvider) {
-                ((FingerprintCryptographyProvider) cryptoProvider).cancel(true);
+                ((FingerprintCryptographyProvider) cryptoProvider).cancelPrompt(true);
             } else {
                 promptController.hide();
             }

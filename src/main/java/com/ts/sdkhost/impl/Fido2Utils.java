@@ -23,7 +23,7 @@ import com.ts.mobile.sdk.AuthenticationErrorCode;
 import com.ts.mobile.sdk.impl.AuthenticationErrorImpl;
 import com.ts.mobile.sdkhost.Fido2CredentialsOpType;
 
-import fido.Fido2ClientProvider;
+import com.google.android.gms.fido.Fido;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,9 +34,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tasks.CancelListener;
-import tasks.FailureListener;
-import tasks.SuccessListener;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import promise.Promise;
 
@@ -61,16 +61,16 @@ public class Fido2Utils {
             Task<PendingIntent> task;
             if (opType == Fido2CredentialsOpType.Create) {
                 PublicKeyCredentialCreationOptions opt = parseCreationOptions(request);
-                task = Fido2ClientProvider.get(context)
-                        .getRegisterIntent(opt);
+                task = Fido.getFido2ApiClient(context)
+                        .getRegisterPendingIntent(opt);
             }
             else {
                 PublicKeyCredentialRequestOptions opt = parseRequestOptions(request);
-                task = Fido2ClientProvider.get(context)
-                        .getSignIntent(opt);
+                task = Fido.getFido2ApiClient(context)
+                        .getSignPendingIntent(opt);
             }
 
-            task.h(new SuccessListener<PendingIntent>() {
+            task.addOnSuccessListener(new OnSuccessListener<PendingIntent>() {
                 @Override
                 public void onSuccess(PendingIntent intent) {
                     // Got result, or there was a failure
@@ -88,7 +88,7 @@ public class Fido2Utils {
                                 "Failed to create FIDO2 Intent"));
                     }
                 }
-            }).e(new FailureListener() {
+            }).addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(Exception e) {
                             // There was a failure
@@ -99,9 +99,9 @@ public class Fido2Utils {
                                     "Failed to create FIDO2 Intent: " + e.getMessage()));
                         }
                     })
-                    .a(new CancelListener() {
+                    .addOnCanceledListener(new OnCanceledListener() {
                         @Override
-                        public void onCancel() {
+                        public void onCanceled() {
                             AppLog.info(getLogTag(),
                                     "FIDO2 Intent cancelled");
                             // Cancellation is reported as UserCanceled so callers can tell it
@@ -146,8 +146,8 @@ public class Fido2Utils {
 
             error = new AuthenticationErrorImpl(AuthenticationErrorCode.Internal,
                     String.format("FIDO2 operation failed: %s - %s",
-                            errorResponse.o1(),
-                            errorResponse.q1()));
+                            errorResponse.getErrorCode(),
+                            errorResponse.getErrorMessage()));
         }
 
         return error;
@@ -160,13 +160,13 @@ public class Fido2Utils {
     public static Promise<Boolean, AuthenticationError> isUserVerifyingAvailable(final Context context) {
         final Promise<Boolean, AuthenticationError> promise = new Promise<>();
 
-        Fido2ClientProvider.get(context)
-                .isUserVerifyingAvailable().h(new SuccessListener<Boolean>() {
+        Fido.getFido2ApiClient(context)
+                .isUserVerifyingPlatformAuthenticatorAvailable().addOnSuccessListener(new OnSuccessListener<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
                 promise.resolve(aBoolean);
             }
-        }).e(new FailureListener() {
+        }).addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
                         AppLog.warning(getLogTag(),
@@ -345,25 +345,25 @@ public class Fido2Utils {
 
     private static byte[] fillAssertionJson(JSONObject resp, AuthenticatorAssertionResponse assertResponse)
             throws JSONException {
-        resp.put("authenticatorData", Base64.encodeToString(assertResponse.o1(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING));
-        resp.put("signature", Base64.encodeToString(assertResponse.r1(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING));
-        resp.put("clientDataJSON", Base64.encodeToString(assertResponse.p1(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING));
+        resp.put("authenticatorData", Base64.encodeToString(assertResponse.getAuthenticatorData(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING));
+        resp.put("signature", Base64.encodeToString(assertResponse.getSignature(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING));
+        resp.put("clientDataJSON", Base64.encodeToString(assertResponse.getClientDataJSON(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING));
         // "userHandle" is added only when present. Other fields are always written.
-        if (assertResponse.s1() != null) {
-            resp.put("userHandle", Base64.encodeToString(assertResponse.s1(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING));
+        if (assertResponse.getUserHandle() != null) {
+            resp.put("userHandle", Base64.encodeToString(assertResponse.getUserHandle(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING));
         }
 
         // These bytes become the top-level "id" in buildResponseJson.
-        return assertResponse.q1();
+        return assertResponse.getKeyHandle();
     }
 
     private static byte[] fillAttestationJson(JSONObject resp, AuthenticatorAttestationResponse attestResponse)
             throws JSONException {
 
-        resp.put("attestationObject", Base64.encodeToString(attestResponse.o1(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING));
-        resp.put("clientDataJSON", Base64.encodeToString(attestResponse.p1(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING));
+        resp.put("attestationObject", Base64.encodeToString(attestResponse.getAttestationObject(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING));
+        resp.put("clientDataJSON", Base64.encodeToString(attestResponse.getClientDataJSON(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING));
 
         // These bytes become the top-level "id" in buildResponseJson.
-        return attestResponse.q1();
+        return attestResponse.getKeyHandle();
     }
 }

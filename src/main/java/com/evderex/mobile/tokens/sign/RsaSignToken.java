@@ -102,7 +102,7 @@ public class RsaSignToken extends SecureServerRequest implements IDYSignToken {
     private RsaBlindingKey buildKey() throws ErrorException {
 
         RsaBlindingKey rsaKey = new RsaBlindingKey();
-        KeystoreCrypto.BigIntCodec bigIntHolder = new KeystoreCrypto.BigIntCodec();
+        KeystoreCrypto.DyadicBigIntHolder bigIntHolder = new KeystoreCrypto.DyadicBigIntHolder();
         BigInteger d = bigIntHolder.decodeBytes(this.privateExponent);
         rsaKey.setKey(bigIntHolder.decodeBytes(this.modulus), bigIntHolder.decodeBytes(this.publicExponent), d);
         return rsaKey;
@@ -118,7 +118,7 @@ public class RsaSignToken extends SecureServerRequest implements IDYSignToken {
     private boolean updateKey(RsaBlindingKey key) throws ErrorException {
 
         BigInteger signedValue = key.getSignedValue();
-        byte[] keyBytes = new KeystoreCrypto.BigIntCodec().encodeValue(signedValue);
+        byte[] keyBytes = new KeystoreCrypto.DyadicBigIntHolder().encodeValue(signedValue);
 
         if (!Arrays.equals(privateExponent, keyBytes)) {
             this.privateExponent = keyBytes;
@@ -782,7 +782,7 @@ public class RsaSignToken extends SecureServerRequest implements IDYSignToken {
     public PublicKey getPublicKey() {
 
         try {
-            KeystoreCrypto.BigIntCodec bigIntHolder = new KeystoreCrypto.BigIntCodec();
+            KeystoreCrypto.DyadicBigIntHolder bigIntHolder = new KeystoreCrypto.DyadicBigIntHolder();
             // The public key is built from n and e only. It is null when the bytes cannot be
             // decoded or the key spec is rejected.
             BigInteger modulus = bigIntHolder.decodeBytes(this.modulus);

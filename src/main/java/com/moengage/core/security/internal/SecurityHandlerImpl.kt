@@ -1,6 +1,6 @@
 package com.moengage.core.security.internal
 
-import app.module.ModuleInfo
+import com.moengage.core.internal.model.ModuleInfo
 import app.cryptography.CryptographyParams
 import app.cryptography.CryptographyResult
 import androidx.annotation.Keep
@@ -24,7 +24,7 @@ internal class SecurityHandlerImpl : SecurityHandler {
                 CryptographyAlgorithm.RSA -> cryptoRSA(cryptographyRequest)
             }
             // SUCCESS is returned even when result is null, as with RSA DECRYPT.
-            return CryptographyResult(state = CryptographyState.SUCCESS, result = result)
+            return CryptographyResult(state = CryptographyState.SUCCESS, text = result)
         } catch (e: Throwable) {
             Logger.e(1, e) { "$tag cryptoText() : " }
             return CryptographyResult(CryptographyState.FAILURE)

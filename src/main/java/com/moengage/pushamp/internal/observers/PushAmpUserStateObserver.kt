@@ -1,6 +1,6 @@
 package com.moengage.pushamp.internal.observers
 
-import sdk.SdkInstance
+import model.SdkInstance
 import android.content.Context
 import com.moengage.core.internal.notifier.state.AppComponentImpl
 import com.moengage.core.internal.notifier.state.StateChangeData

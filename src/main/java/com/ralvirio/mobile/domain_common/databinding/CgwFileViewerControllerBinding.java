@@ -22,7 +22,7 @@ import com.github.barteksc.pdfviewer.PDFView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.senab.photoview.PhotoView;
+import com.renvetro.mobile.pt3.crop.photoview.PhotoView;
 
 /**
  * Holds the root and eleven child views of the cgw_file_viewer_controller layout. The constructor

@@ -51,6 +51,10 @@ public class AccountData implements Parcelable, Serializable {
 
     private String accountGroup;
 
+    public void setAccountSubType(String accountSubType) {
+        this.accountSubType = accountSubType;
+    }
+
     public void setAccountGroup(String accountGroup) {
         this.accountGroup = accountGroup;
     }

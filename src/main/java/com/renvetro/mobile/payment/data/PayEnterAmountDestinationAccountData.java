@@ -689,6 +689,13 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
         this.sourceCurrency = sourceCurrency;
     }
 
+    /** Set from the chosen currency's rule entry: the transfer is quoted in the source account's currency. */
+    private boolean useSourceCurrency;
+
+    public void setUseSourceCurrency(boolean useSourceCurrency) {
+        this.useSourceCurrency = useSourceCurrency;
+    }
+
     public void setBankCountry(String bankCountry) {
         this.bankCountry = bankCountry;
     }
@@ -1489,6 +1496,19 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
         dest.writeString(verificationStatus);
         dest.writeString(vpaProxy);
         dest.writeString(vpaReference);
+        dest.writeString(payeeAccountName);
+        dest.writeString(customerNumber);
+        dest.writeString(cardName);
+        dest.writeString(bankDisplayName);
+        dest.writeByte((byte) (recurring ? 1 : 0));
+        dest.writeString(statusText);
+        dest.writeDouble(amountValue);
+        dest.writeString(extraInfo);
+        dest.writeString(callDepositCurrency);
+        dest.writeString(remitterBankStatusCode);
+        dest.writeByte((byte) (beneficiaryResidentFlag ? 1 : 0));
+        dest.writeByte((byte) (remitterResidencyStatus ? 1 : 0));
+        dest.writeByte((byte) (ownAccount ? 1 : 0));
     }
 
     public String getDestinationIban() {
@@ -1798,6 +1818,92 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
         return billerName;
     }
 
+    public void setBillerName(String billerName) {
+        this.billerName = billerName;
+    }
+
+    private String payeeAccountName;
+    private String customerNumber;
+
+    /** The payee-account currency picked for a call-deposit payee (P2PEnterAmountFragment). */
+    private String callDepositCurrency;
+
+    public void setCallDepositCurrency(String callDepositCurrency) {
+        this.callDepositCurrency = callDepositCurrency;
+    }
+
+    /** The remitter (Citi) bank's status code from the preprocess, beside beneficiaryBankStatusCode. */
+    private String remitterBankStatusCode;
+
+    public void setRemitterBankStatusCode(String remitterBankStatusCode) {
+        this.remitterBankStatusCode = remitterBankStatusCode;
+    }
+
+    /** Residency flags of an internal payee template (P2PTransferViewModel). */
+    private boolean beneficiaryResidentFlag;
+    private boolean remitterResidencyStatus;
+    private boolean ownAccount;
+
+    public void setBeneficiaryResidentFlag(boolean beneficiaryResidentFlag) {
+        this.beneficiaryResidentFlag = beneficiaryResidentFlag;
+    }
+
+    public void setRemitterResidencyStatus(boolean remitterResidencyStatus) {
+        this.remitterResidencyStatus = remitterResidencyStatus;
+    }
+
+    public void setOwnAccount(boolean ownAccount) {
+        this.ownAccount = ownAccount;
+    }
+
+    public void setPayeeAddress(String payeeAddress) {
+        this.payeeAddress = payeeAddress;
+    }
+
+    public void setPayeeAccountName(String payeeAccountName) {
+        this.payeeAccountName = payeeAccountName;
+    }
+
+    public void setCustomerNumber(String customerNumber) {
+        this.customerNumber = customerNumber;
+    }
+
+    /** Card payee details set by DradeLinContactsViewModel.createPayeeBundle. */
+    private String cardName;
+    private String bankDisplayName;
+    private boolean recurring;
+    private String statusText;
+    private double amountValue;
+    private String extraInfo;
+
+    public void setCardType(String cardType) {
+        this.cardType = cardType;
+    }
+
+    public void setCardName(String cardName) {
+        this.cardName = cardName;
+    }
+
+    public void setBankDisplayName(String bankDisplayName) {
+        this.bankDisplayName = bankDisplayName;
+    }
+
+    public void setRecurring(boolean recurring) {
+        this.recurring = recurring;
+    }
+
+    public void setStatusText(String statusText) {
+        this.statusText = statusText;
+    }
+
+    public void setAmountValue(double amountValue) {
+        this.amountValue = amountValue;
+    }
+
+    public void setExtraInfo(String extraInfo) {
+        this.extraInfo = extraInfo;
+    }
+
     public String getBillerType() {
         return billerType;
     }
@@ -2040,6 +2146,10 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
         return merchantCode;
     }
 
+    public void setMerchantCode(String merchantCode) {
+        this.merchantCode = merchantCode;
+    }
+
     public String getMerchantCriteria() {
         return merchantCriteria;
     }
@@ -2166,6 +2276,10 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
 
     public String getPayeeDescription() {
         return payeeDescription;
+    }
+
+    public void setPayeeDescription(String payeeDescription) {
+        this.payeeDescription = payeeDescription;
     }
 
     public PayeeDetails getPayeeDetails() {
@@ -2955,9 +3069,19 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
         private String bankName;
         private String payeeName;
         private String payeeNickname;
+        private String payeeAddress;
+        private String branchCode;
 
         public String getAccountNumber() {
             return accountNumber;
+        }
+
+        public String getPayeeAddress() {
+            return payeeAddress;
+        }
+
+        public String getBranchCode() {
+            return branchCode;
         }
 
         public String getBankCode() {
@@ -3264,8 +3388,23 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
         String adHocNote;
         private String adHocPayee;
         private String merchantPin;
+        private String billerName;
+        private String invoiceKey;
+        private int inputLength;
 
         public AdHocDetails() {
+        }
+
+        public String getBillerName() {
+            return billerName;
+        }
+
+        public void setInvoiceKey(String invoiceKey) {
+            this.invoiceKey = invoiceKey;
+        }
+
+        public void setInputLength(int inputLength) {
+            this.inputLength = inputLength;
         }
 
         public String getAdHocId() {
@@ -3393,6 +3532,9 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
             dest.writeString(this.adHocDate);
             dest.writeString(this.adHocTime);
             dest.writeString(this.adHocNote);
+            dest.writeString(this.billerName);
+            dest.writeString(this.invoiceKey);
+            dest.writeInt(this.inputLength);
         }
 
         /**
@@ -3418,6 +3560,9 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
             this.adHocDate = in.readString();
             this.adHocTime = in.readString();
             this.adHocNote = in.readString();
+            this.billerName = in.readString();
+            this.invoiceKey = in.readString();
+            this.inputLength = in.readInt();
         }
 
         /**
@@ -3489,6 +3634,16 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
 
         public String getInfoDescription() {
             return infoDescription;
+        }
+
+        private String label;
+
+        public void setLabel(String label) {
+            this.label = label;
+        }
+
+        public void setRequired(boolean required) {
+            this.infoRequired = required;
         }
 
         @Override
@@ -4117,6 +4272,28 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
             this.refreshMessage = refreshMessage;
         }
 
+        /** The external payee's bank routing (P2PTransferViewModel.buildDestinationAccountData). */
+        private String bankId;
+        private String branchId;
+        private String clearingSystem;
+        private String clearingCode;
+
+        public void setBankId(String bankId) {
+            this.bankId = bankId;
+        }
+
+        public void setBranchId(String branchId) {
+            this.branchId = branchId;
+        }
+
+        public void setClearingSystem(String clearingSystem) {
+            this.clearingSystem = clearingSystem;
+        }
+
+        public void setClearingCode(String clearingCode) {
+            this.clearingCode = clearingCode;
+        }
+
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(this.refreshField1);
@@ -4126,6 +4303,10 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
             dest.writeString(this.refreshStatus);
             dest.writeString(this.refreshTimestamp);
             dest.writeString(this.refreshMessage);
+            dest.writeString(this.bankId);
+            dest.writeString(this.branchId);
+            dest.writeString(this.clearingSystem);
+            dest.writeString(this.clearingCode);
         }
 
         protected PaymentRefreshData(Parcel in) {
@@ -4136,6 +4317,10 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
             this.refreshStatus = in.readString();
             this.refreshTimestamp = in.readString();
             this.refreshMessage = in.readString();
+            this.bankId = in.readString();
+            this.branchId = in.readString();
+            this.clearingSystem = in.readString();
+            this.clearingCode = in.readString();
         }
 
         public static final Creator<PaymentRefreshData> CREATOR = new Creator<PaymentRefreshData>() {
@@ -4664,6 +4849,190 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
         public String getPayeeNickName() {
             return payeeNickName;
         }
+
+        // Set by CrbCountryViewModel.fillPayeeBundle; read by AdhocInternationalTransferViewModel.
+
+        public void setCountryName(String countryName) {
+            this.crbCountry = countryName;
+        }
+
+        public void setBankCode(String bankCode) {
+            this.crbBankCode = bankCode;
+        }
+
+        public void setBankName(String bankName) {
+            this.crbBankName = bankName;
+        }
+
+        public void setAccountType(String accountType) {
+            this.crbAccountType = accountType;
+        }
+
+        public void setSwiftCode(String swiftCode) {
+            this.crbSwift = swiftCode;
+        }
+
+        public void setRoutingCode(String routingCode) {
+            this.crbRoutingNumber = routingCode;
+        }
+
+        public String getPayeeBankName() {
+            return crbBankName;
+        }
+
+        public String getGlobalBankCode() {
+            return crbSwift;
+        }
+
+        private String countryCode;
+
+        public void setCountryCode(String countryCode) {
+            this.countryCode = countryCode;
+        }
+
+        private String fieldName;
+
+        public void setFieldName(String fieldName) {
+            this.fieldName = fieldName;
+        }
+
+        private String fieldValue;
+
+        public void setFieldValue(String fieldValue) {
+            this.fieldValue = fieldValue;
+        }
+
+        private String fieldBankCode;
+
+        public void setFieldBankCode(String fieldBankCode) {
+            this.fieldBankCode = fieldBankCode;
+        }
+
+        private String fieldLabel;
+
+        public void setFieldLabel(String fieldLabel) {
+            this.fieldLabel = fieldLabel;
+        }
+
+        private String fieldBankName;
+
+        public void setFieldBankName(String fieldBankName) {
+            this.fieldBankName = fieldBankName;
+        }
+
+        private String beneficiaryCountry;
+
+        public void setBeneficiaryCountry(String beneficiaryCountry) {
+            this.beneficiaryCountry = beneficiaryCountry;
+        }
+
+        private String bankCodeKey;
+
+        public void setBankCodeKey(String bankCodeKey) {
+            this.bankCodeKey = bankCodeKey;
+        }
+
+        private String bankCodeLabel;
+
+        public void setBankCodeLabel(String bankCodeLabel) {
+            this.bankCodeLabel = bankCodeLabel;
+        }
+
+        private String branchCode;
+
+        public void setBranchCode(String branchCode) {
+            this.branchCode = branchCode;
+        }
+
+        private String branchName;
+
+        public void setBranchName(String branchName) {
+            this.branchName = branchName;
+        }
+
+        private String fieldSwiftCode;
+
+        public void setFieldSwiftCode(String fieldSwiftCode) {
+            this.fieldSwiftCode = fieldSwiftCode;
+        }
+
+        private String fieldIbanNumber;
+
+        public void setFieldIbanNumber(String fieldIbanNumber) {
+            this.fieldIbanNumber = fieldIbanNumber;
+        }
+
+        private String fieldCountryCode;
+
+        public void setFieldCountryCode(String fieldCountryCode) {
+            this.fieldCountryCode = fieldCountryCode;
+        }
+
+        private String selectedBankCode;
+
+        public void setSelectedBankCode(String selectedBankCode) {
+            this.selectedBankCode = selectedBankCode;
+        }
+
+        private String stateCode;
+
+        public void setStateCode(String stateCode) {
+            this.stateCode = stateCode;
+        }
+
+        private String cityName;
+
+        public void setCityName(String cityName) {
+            this.cityName = cityName;
+        }
+
+        private int refreshFlag;
+
+        public void setRefreshFlag(int refreshFlag) {
+            this.refreshFlag = refreshFlag;
+        }
+
+        private String addressLine5;
+
+        public String getAddressLine5() {
+            return addressLine5;
+        }
+
+        private String citiBankCode;
+
+        public String getCitiBankCode() {
+            return citiBankCode;
+        }
+
+        private String bankRoutingMethod;
+
+        public String getBankRoutingMethod() {
+            return bankRoutingMethod;
+        }
+
+        private String bankAddressLine1;
+
+        public String getBankAddressLine1() {
+            return bankAddressLine1;
+        }
+
+        private String bankAddressLine2;
+
+        public String getBankAddressLine2() {
+            return bankAddressLine2;
+        }
+
+        private String bankCountryCode;
+
+        public String getBankCountryCode() {
+            return bankCountryCode;
+        }
+
+        private int ibanFlag;
+
+        public int getIbanFlag() {
+            return ibanFlag;
+        }
     }
 
 
@@ -4970,6 +5339,19 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
         verificationStatus = in.readString();
         vpaProxy = in.readString();
         vpaReference = in.readString();
+        payeeAccountName = in.readString();
+        customerNumber = in.readString();
+        cardName = in.readString();
+        bankDisplayName = in.readString();
+        recurring = in.readByte() != 0;
+        statusText = in.readString();
+        amountValue = in.readDouble();
+        extraInfo = in.readString();
+        callDepositCurrency = in.readString();
+        remitterBankStatusCode = in.readString();
+        beneficiaryResidentFlag = in.readByte() != 0;
+        remitterResidencyStatus = in.readByte() != 0;
+        ownAccount = in.readByte() != 0;
     }
 
     /**
@@ -5103,5 +5485,108 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
 
     public void setPayeeProxy(String payeeProxy) {
         this.payeeProxy = payeeProxy;
+    }
+
+    // Set by CrbCountryViewModel.fillPayeeBundle / AdhocInternationalTransferViewModel.
+
+    private String localName;
+
+    public void setLocalName(String localName) {
+        this.localName = localName;
+    }
+
+    public void setShortName(String shortName) {
+        this.shortName = shortName;
+    }
+
+    public void setPayeeReference(String payeeReference) {
+        this.payeeReference = payeeReference;
+    }
+
+    private String description;
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    private String currencyName;
+
+    public void setCurrencyName(String currencyName) {
+        this.currencyName = currencyName;
+    }
+
+    private int maxLength;
+
+    public void setMaxLength(int maxLength) {
+        this.maxLength = maxLength;
+    }
+
+    private boolean existingPayee;
+
+    public void setExistingPayee(boolean existingPayee) {
+        this.existingPayee = existingPayee;
+    }
+
+    private boolean verified;
+
+    public void setVerified(boolean verified) {
+        this.verified = verified;
+    }
+
+    // Read by AdhocInternationalTransferViewModel.buildAndSubmitRequest.
+
+    private boolean hybridAddress;
+
+    public boolean isHybridAddress() {
+        return hybridAddress;
+    }
+
+    private String hybridAddressLine;
+
+    public String getHybridAddressLine() {
+        return hybridAddressLine;
+    }
+
+    private String hybridTownName;
+
+    public String getHybridTownName() {
+        return hybridTownName;
+    }
+
+    private String hybridPostCode;
+
+    public String getHybridPostCode() {
+        return hybridPostCode;
+    }
+
+    private boolean citiBankPayee;
+
+    public boolean isCitiBankPayee() {
+        return citiBankPayee;
+    }
+
+    private ClearingDetails clearingDetails;
+
+    public ClearingDetails getClearingDetails() {
+        return clearingDetails;
+    }
+
+    /** Clearing code and branch identifier of the payee's bank. */
+    public static class ClearingDetails {
+        private String clearingCode;
+        private String branchIdentifierType;
+        private String branchIdentifier;
+
+        public String getClearingCode() {
+            return clearingCode;
+        }
+
+        public String getBranchIdentifierType() {
+            return branchIdentifierType;
+        }
+
+        public String getBranchIdentifier() {
+            return branchIdentifier;
+        }
     }
 }

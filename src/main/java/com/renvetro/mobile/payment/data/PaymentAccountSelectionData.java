@@ -47,6 +47,17 @@ public class PaymentAccountSelectionData implements Parcelable {
         return 0;
     }
 
+    private String region;
+
+    // Set by FPSConfirmReviewFragment from the payee's region; not parcelled.
+    public void setRegion(String region) {
+        this.region = region;
+    }
+
+    public String getRegion() {
+        return region;
+    }
+
     public void setSelected(boolean selected) {
         this.selected = selected;
     }

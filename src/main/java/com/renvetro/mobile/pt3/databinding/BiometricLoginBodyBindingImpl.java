@@ -305,7 +305,7 @@ public class BiometricLoginBodyBindingImpl extends BiometricLoginBodyBinding imp
                 // Viewmodel != null
                 Viewmodel_ = (Viewmodel) != (null);
                 if (Viewmodel_) {
-                    Viewmodel.onOpenBankAccountClicked();
+                    Viewmodel.onOpenBankAccountClick();
                 }
                 break;
             }
@@ -313,7 +313,7 @@ public class BiometricLoginBodyBindingImpl extends BiometricLoginBodyBinding imp
                 // Viewmodel != null
                 Viewmodel_ = (Viewmodel) != (null);
                 if (Viewmodel_) {
-                    Viewmodel.onOpenBankAccountClicked();
+                    Viewmodel.onOpenBankAccountClick();
                 }
                 break;
             }

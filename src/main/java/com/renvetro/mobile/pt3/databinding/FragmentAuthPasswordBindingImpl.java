@@ -334,7 +334,7 @@ public class FragmentAuthPasswordBindingImpl extends FragmentAuthPasswordBinding
             // Each section mask is 8192 | 4096 | its own field bit. Here 12289 = 8192 + 4096 + 1
             // for field 0.
             if ((dirtyFlags & 12289) != 0) {
-                ObservableBoolean isShowProceed = viewModel != null ? viewModel.isShowUniversalTransactionProcceed : null;
+                ObservableBoolean isShowProceed = viewModel != null ? viewModel.showPasscode : null;
                 // Moves the listener for local id 0 to the current observable, so later changes
                 // reach onFieldChange case 0.
                 updateRegistration(0, isShowProceed);
@@ -348,7 +348,7 @@ public class FragmentAuthPasswordBindingImpl extends FragmentAuthPasswordBinding
                 proceedVisibility = isShowProceedGet ? 0 : 8;
             }
             if ((dirtyFlags & 12290) != 0) {
-                ObservableBoolean isShowUniversal = viewModel != null ? viewModel.isShowUniversalTransaction : null;
+                ObservableBoolean isShowUniversal = viewModel != null ? viewModel.showBiometric : null;
                 updateRegistration(1, isShowUniversal);
                 boolean isShowUniversalGet = isShowUniversal != null ? isShowUniversal.get() : false;
                 if ((dirtyFlags & 12290) != 0) {
@@ -357,7 +357,7 @@ public class FragmentAuthPasswordBindingImpl extends FragmentAuthPasswordBinding
                 universalContainerVisibility = isShowUniversalGet ? 0 : 8;
             }
             if ((dirtyFlags & 12292) != 0) {
-                ObservableBoolean isShowCancel = viewModel != null ? viewModel.isShowUniversalTransactionCancel : null;
+                ObservableBoolean isShowCancel = viewModel != null ? viewModel.showCancelButton : null;
                 updateRegistration(2, isShowCancel);
                 boolean isShowCancelGet = isShowCancel != null ? isShowCancel.get() : false;
                 if ((dirtyFlags & 12292) != 0) {
@@ -366,7 +366,7 @@ public class FragmentAuthPasswordBindingImpl extends FragmentAuthPasswordBinding
                 cancelVisibility = isShowCancelGet ? 0 : 8;
             }
             if ((dirtyFlags & 12296) != 0) {
-                ObservableBoolean isShowDone = viewModel != null ? viewModel.isShowDone : null;
+                ObservableBoolean isShowDone = viewModel != null ? viewModel.showError : null;
                 updateRegistration(3, isShowDone);
                 boolean isShowDoneGet = isShowDone != null ? isShowDone.get() : false;
                 if ((dirtyFlags & 12296) != 0) {
@@ -375,7 +375,7 @@ public class FragmentAuthPasswordBindingImpl extends FragmentAuthPasswordBinding
                 doneVisibility = isShowDoneGet ? 0 : 8;
             }
             if ((dirtyFlags & 12304) != 0) {
-                ObservableBoolean isShowUnlockMessage = viewModel != null ? viewModel.isShowSetUnlockMessage : null;
+                ObservableBoolean isShowUnlockMessage = viewModel != null ? viewModel.showHint : null;
                 updateRegistration(4, isShowUnlockMessage);
                 boolean isShowUnlockMessageGet = isShowUnlockMessage != null ? isShowUnlockMessage.get() : false;
                 if ((dirtyFlags & 12304) != 0) {
@@ -384,7 +384,7 @@ public class FragmentAuthPasswordBindingImpl extends FragmentAuthPasswordBinding
                 unlockMessageVisibility = isShowUnlockMessageGet ? 0 : 8;
             }
             if ((dirtyFlags & 12320) != 0) {
-                ObservableBoolean isShowConfirmed = viewModel != null ? viewModel.isShowConfirmed : null;
+                ObservableBoolean isShowConfirmed = viewModel != null ? viewModel.showResult : null;
                 updateRegistration(5, isShowConfirmed);
                 boolean isShowConfirmedGet = isShowConfirmed != null ? isShowConfirmed.get() : false;
                 if ((dirtyFlags & 12320) != 0) {
@@ -395,12 +395,12 @@ public class FragmentAuthPasswordBindingImpl extends FragmentAuthPasswordBinding
             // 12352 = 12288 + 64 for field 6. The message text is fed to both the normal and the
             // universal description views.
             if ((dirtyFlags & 12352) != 0) {
-                ObservableField<String> msgField = viewModel != null ? viewModel.autoTransactionMsg : null;
+                ObservableField<String> msgField = viewModel != null ? viewModel.message : null;
                 updateRegistration(6, msgField);
                 transactionMsg = msgField != null ? msgField.get() : null;
             }
             if ((dirtyFlags & 12416) != 0) {
-                ObservableBoolean isShowSmsSwitch = viewModel != null ? viewModel.isShowSwitchSms : null;
+                ObservableBoolean isShowSmsSwitch = viewModel != null ? viewModel.showSmsSwitch : null;
                 updateRegistration(7, isShowSmsSwitch);
                 boolean isShowSmsSwitchGet = isShowSmsSwitch != null ? isShowSmsSwitch.get() : false;
                 if ((dirtyFlags & 12416) != 0) {
@@ -409,7 +409,7 @@ public class FragmentAuthPasswordBindingImpl extends FragmentAuthPasswordBinding
                 smsVisibility = isShowSmsSwitchGet ? 0 : 8;
             }
             if ((dirtyFlags & 12544) != 0) {
-                ObservableBoolean isShowProgress = viewModel != null ? viewModel.isShowProgress : null;
+                ObservableBoolean isShowProgress = viewModel != null ? viewModel.showPrimary : null;
                 updateRegistration(8, isShowProgress);
                 boolean isShowProgressGet = isShowProgress != null ? isShowProgress.get() : false;
                 if ((dirtyFlags & 12544) != 0) {
@@ -420,14 +420,14 @@ public class FragmentAuthPasswordBindingImpl extends FragmentAuthPasswordBinding
             // 12800 = 12288 + 512 for field 9. The title is fed to both the normal and the
             // universal content views.
             if ((dirtyFlags & 12800) != 0) {
-                ObservableField<String> titleField = viewModel != null ? viewModel.autoTransactionTitle : null;
+                ObservableField<String> titleField = viewModel != null ? viewModel.title : null;
                 updateRegistration(9, titleField);
                 transactionTitle = titleField != null ? titleField.get() : null;
             }
             // 13312 = 12288 + 1024 for field 10. This one flag drives both the scroll view and the
             // keyboard.
             if ((dirtyFlags & 13312) != 0) {
-                ObservableBoolean isShowScrollview = viewModel != null ? viewModel.isShowScrollview : null;
+                ObservableBoolean isShowScrollview = viewModel != null ? viewModel.showAuthenticating : null;
                 updateRegistration(10, isShowScrollview);
                 boolean isShowScrollviewGet = isShowScrollview != null ? isShowScrollview.get() : false;
                 if ((dirtyFlags & 13312) != 0) {
@@ -438,7 +438,7 @@ public class FragmentAuthPasswordBindingImpl extends FragmentAuthPasswordBinding
                 scrollViewVisibility = isShowScrollviewGet ? 0 : 8;
             }
             if ((dirtyFlags & 14336) != 0) {
-                ObservableBoolean isShowHeader = viewModel != null ? viewModel.isShowHeader : null;
+                ObservableBoolean isShowHeader = viewModel != null ? viewModel.showTouchId : null;
                 updateRegistration(11, isShowHeader);
                 boolean isShowHeaderGet = isShowHeader != null ? isShowHeader.get() : false;
                 if ((dirtyFlags & 14336) != 0) {

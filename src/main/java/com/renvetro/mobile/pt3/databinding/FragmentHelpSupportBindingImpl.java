@@ -474,7 +474,7 @@ public class FragmentHelpSupportBindingImpl extends FragmentHelpSupportBinding i
             if ((dirtyFlags & 0x3bL) != 0) {
                 if (viewmodel != null) {
                     // read Viewmodel.content
-                    viewmodelContent = viewmodel.content;
+                    viewmodelContent = viewmodel.contentMap;
                 }
                 // Registers content as local field 1, so a change to it comes back through
                 // onFieldChange case 1. If viewmodel is null, null is registered and any earlier

@@ -21,10 +21,16 @@ public abstract class FragmentOnboardPasscodeBinding extends ViewDataBinding {
   public final android.widget.ImageView backIcon;
 
   @NonNull
-  public final android.view.View passcodeConfirmLayout;
+  public final android.widget.TextView cancel;
 
   @NonNull
-  public final android.view.View passcodeInitialLayout;
+  public final android.view.View llScrollView;
+
+  @NonNull
+  public final PasscodeLayoutConfirmBinding passcodeConfirmLayout;
+
+  @NonNull
+  public final PasscodeLayoutInitialBinding passcodeInitialLayout;
 
   @NonNull
   public final android.view.View skip;
@@ -41,9 +47,11 @@ public abstract class FragmentOnboardPasscodeBinding extends ViewDataBinding {
   @Bindable
   protected app.onboarding2.ObnezaOnboardingViewModel mViewmodel;
 
-  protected FragmentOnboardPasscodeBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView backIcon, android.view.View passcodeConfirmLayout, android.view.View passcodeInitialLayout, android.view.View skip, android.view.View title, android.widget.TextView txtDesc, android.widget.ViewSwitcher vsPasscode) {
+  protected FragmentOnboardPasscodeBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView backIcon, android.widget.TextView cancel, android.view.View llScrollView, PasscodeLayoutConfirmBinding passcodeConfirmLayout, PasscodeLayoutInitialBinding passcodeInitialLayout, android.view.View skip, android.view.View title, android.widget.TextView txtDesc, android.widget.ViewSwitcher vsPasscode) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backIcon = backIcon;
+    this.cancel = cancel;
+    this.llScrollView = llScrollView;
     this.passcodeConfirmLayout = passcodeConfirmLayout;
     this.passcodeInitialLayout = passcodeInitialLayout;
     this.skip = skip;

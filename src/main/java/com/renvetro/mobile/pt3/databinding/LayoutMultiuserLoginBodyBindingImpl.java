@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of layout layout_multiuser_login_body: its root only; it binds no variables.
+ * Binding of layout layout_multiuser_login_body: its root only; it holds the login view model.
  */
 public class LayoutMultiuserLoginBodyBindingImpl extends LayoutMultiuserLoginBodyBinding {
 
@@ -50,7 +50,18 @@ public class LayoutMultiuserLoginBodyBindingImpl extends LayoutMultiuserLoginBod
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
+    boolean variableSet = true;
+    if (com.renvetro.mobile.pt3.BR.viewmodel == variableId) {
+      setViewmodel((com.renvetro.mobile.pt3.starter.authentication.viewmodel.LoginFragmentViewModel) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void setViewmodel(@Nullable com.renvetro.mobile.pt3.starter.authentication.viewmodel.LoginFragmentViewModel Viewmodel) {
+    this.mViewmodel = Viewmodel;
   }
 
   @Override

@@ -1,6 +1,11 @@
 package com.renvetro.mobile.pt3.databinding;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -11,8 +16,25 @@ import com.renvetro.mobile.pt3.starter.authentication.view.preloginscanqr.presen
  */
 public abstract class UtilPreloginScanOverlayLayerBinding extends ViewDataBinding {
 
-  protected UtilPreloginScanOverlayLayerBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ConstraintLayout clGalleryView;
+
+  @NonNull
+  public final ImageView flash;
+
+  @NonNull
+  public final View fullscreenLoader;
+
+  @NonNull
+  public final TextView txtGallery;
+
+  protected UtilPreloginScanOverlayLayerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout clGalleryView, ImageView flash, View fullscreenLoader, TextView txtGallery) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.clGalleryView = clGalleryView;
+    this.flash = flash;
+    this.fullscreenLoader = fullscreenLoader;
+    this.txtGallery = txtGallery;
   }
 
   protected PreLoginScanQRCodeUiModel mUiModel;

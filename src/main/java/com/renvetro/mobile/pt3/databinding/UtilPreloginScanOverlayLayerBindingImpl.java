@@ -17,17 +17,26 @@ public class UtilPreloginScanOverlayLayerBindingImpl extends UtilPreloginScanOve
   private static final SparseIntArray sViewsWithIds;
 
   static {
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(com.renvetro.mobile.pt3.R.id.clGalleryView, 1);
+    sViewsWithIds.put(com.renvetro.mobile.pt3.R.id.flash, 2);
+    sViewsWithIds.put(com.renvetro.mobile.pt3.R.id.fullscreenLoader, 3);
+    sViewsWithIds.put(com.renvetro.mobile.pt3.R.id.txtGallery, 4);
   }
 
   private long mDirtyFlags = -1L;
 
   public UtilPreloginScanOverlayLayerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
   private UtilPreloginScanOverlayLayerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+        , (android.widget.ImageView) bindings[2]
+        , (View) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        );
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -481,7 +481,7 @@ public class EnhancedFPUtil {
     /**
      * launchBiometricPrompt
      */
-    private static void launchBiometricPrompt(
+    public static void launchBiometricPrompt(
             FragmentActivity activity, BiometricPrompt.AuthenticationCallback fingerprintHandler,
             BiometricPrompt.CryptoObject cryptoObject) {
 

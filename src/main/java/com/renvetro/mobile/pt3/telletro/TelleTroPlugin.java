@@ -2,10 +2,10 @@ package com.renvetro.mobile.pt3.telletro;
 
 import rules.RulesManager;
 
-import card.CnidData;
-import card.EepData;
-import card.HkidCardData;
-import card.HkidCardV2Data;
+import ekyc.hkid.model.CnidData;
+import ekyc.hkid.model.EepData;
+import ekyc.hkid.model.HkidCardData;
+import ekyc.hkid.model.HkidCardV2Data;
 
 import app.billing.CheckImageInfo;
 import app.bridge.StorageSession;
@@ -28,6 +28,7 @@ import imaging.ImageUtils2;
 
 import ekyc.hkid.HkidCaptureApi;
 import ekyc.hkid.OcrFileCopier;
+import telletro.selfie.AuthResult;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -1081,7 +1082,7 @@ public class TelleTroPlugin extends CordovaPlugin {
             }
         } else if (action.equalsIgnoreCase("angleFreeTelletroResult")) {
             Map<String, Object> payload = new HashMap<>();
-            String authTelletroResult =
+            AuthResult authTelletroResult =
                     IdentityResultParser.INSTANCE.parseResponse(args);
             payload.put("TELLETRO_AUTH_RESULT", authTelletroResult);
             EventBus eventBus = EventBus.getInstance();

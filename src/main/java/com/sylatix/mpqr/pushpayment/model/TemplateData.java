@@ -5,7 +5,7 @@ import com.sylatix.mpqr.pushpayment.enums.TemplateTag;
 /**
  * Subclasses supply their own template code, and each setter stores its value under a TemplateTag.
  */
-public abstract class TemplateData extends AbstractDataModel<TemplateTag> {
+public abstract class TemplateData extends AbstractDataModel {
 
 	public TemplateData(String templateCode) {
 		super(TemplateTag.class, "", templateCode);

@@ -4,11 +4,11 @@ import cardscan.CancelDismissListener;
 import cardscan.CancelNoListener;
 import cardscan.CancelYesListener;
 import cardscan.CardCaptureCancelListener;
-import cardscan.CardContentCache;
-import cardscan.CardScannerImpl;
+import app.card.listeners.ScanCache;
+import card.scan.listeners.CardScannerImpl;
 import cardscan.DelayedFinish;
 import cardscan.DelayedFinishLate;
-import cardscan.OrientationListener;
+import app.card.listeners.OrientationListener;
 import cardscan.SpeechFinishedListener;
 
 import android.app.ActionBar;
@@ -593,7 +593,7 @@ public class Card2003CardIOActivity extends AbstractCardIOActivity {
 		final Intent retData = new Intent();
 
 		CardContent cardImage = new CardContent(yuv, configuration.x);
-		HashMap<RawDataAttribute, CardContent> cardContentCache = CardContentCache.cache;
+		HashMap<RawDataAttribute, CardContent> cardContentCache = ScanCache.cache;
 		cardContentCache.remove(cardImage.getAttribute());
 		cardContentCache.put(cardImage.getAttribute(), cardImage);
 		// Finishing waits for the spoken prompt when one was queued, otherwise it follows after
@@ -658,14 +658,14 @@ public class Card2003CardIOActivity extends AbstractCardIOActivity {
 
 			if (i != 100) {
 				if (i == 200) {
-					HashMap<RawDataAttribute, CardContent> cardContentCache = CardContentCache.cache;
+					HashMap<RawDataAttribute, CardContent> cardContentCache = ScanCache.cache;
 					cardContentCache.remove(RawDataAttribute.CARD_BACK);
 					CardContent otherCard = new CardContent(image,
 							RawDataAttribute.CARD_BACK);
 					cardContentCache.put(RawDataAttribute.CARD_BACK, otherCard);
 				}
 			} else {
-				HashMap<RawDataAttribute, CardContent> cardContentCache = CardContentCache.cache;
+				HashMap<RawDataAttribute, CardContent> cardContentCache = ScanCache.cache;
 				cardContentCache.remove(RawDataAttribute.CARD_FRONT);
 				CardContent firstCard = new CardContent(image,
 						RawDataAttribute.CARD_FRONT);

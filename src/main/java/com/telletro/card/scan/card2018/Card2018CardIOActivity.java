@@ -40,7 +40,7 @@ import app.card.listeners.TtsProgressListener;
 
 import settings.CaptureConfig;
 
-import state.CardScanStateManager;
+import scanstate.CardScanStateManager;
 
 import com.telletro.callback.CardCustomViewInfo;
 import com.telletro.card.CardScanner;
@@ -65,7 +65,7 @@ import com.telletro.utils.SystemErrorException;
 import overlay.CardGuideOverlay;
 
 import kdkj.strings.StringIndexer;
-import guard.hooks.LifecycleHooks;
+import app.bootstrap.LifecycleHooks;
 
 public class Card2018CardIOActivity extends AbstractCardIOActivity {
     /**
@@ -79,6 +79,38 @@ public class Card2018CardIOActivity extends AbstractCardIOActivity {
     // Accessor for the helper classes outside this package
     public static com.telletro.callback.VerificationCallback getCancelHandler(Card2018CardIOActivity activity) {
         return activity.verificationCallback;
+    }
+
+    public static CardScanner getFlashController(Card2018CardIOActivity activity) {
+        return activity.mCardScanner;
+    }
+
+    // The capture configuration carries the flash setting restored after a denied cancel.
+    public static config.CaptureConfig getFlashState(Card2018CardIOActivity activity) {
+        return activity.configuration;
+    }
+
+    // Set once the captured card's result has gone out (after the voice prompt or the short delay),
+    // so the 2500 ms fallback in ConditionalResultTask does not deliver it a second time.
+    public boolean resultDelivered = false;
+
+    public static boolean shouldDeliverResult(Card2018CardIOActivity activity) {
+        return !activity.resultDelivered;
+    }
+
+    public static void onResultDelivery(Card2018CardIOActivity activity) {
+        activity.resultDelivered = true;
+    }
+
+    public static void onSpeechFinished(Card2018CardIOActivity activity) {
+        activity.resultDelivered = true;
+    }
+
+    // The prompt failed: speech stops and the fallback task delivers the result.
+    public static void onSpeechError(Card2018CardIOActivity activity) {
+        if (activity.languageTTSHelper != null) {
+            activity.languageTTSHelper.stop();
+        }
     }
 
     public final String tag = getClass().getSimpleName();
@@ -330,7 +362,7 @@ public class Card2018CardIOActivity extends AbstractCardIOActivity {
 	 */
 	public final void updateCaptureStatus() {
 		CaptureType captureType = CaptureType.FRONT;
-		switch (this.configuration.rawDataAttribute) {
+		switch (this.configuration.getRawDataAttribute()) {
 			case CARD_FRONT:
 				captureType = CaptureType.FRONT;
 				break;
@@ -680,7 +712,7 @@ public class Card2018CardIOActivity extends AbstractCardIOActivity {
 		// roll must lie strictly between TD and TD+1, e.g. between 5 and 6 when TD is 5. Otherwise
 		// roll also stays within angleThreshold.
 		boolean valid = !(Math.abs(pitch) > angleThreshold)
-				&& (configuration.rawDataAttribute == RawDataAttribute.CARD_FRONT_FLASH && deviceProfileHelper.getTDValue() != 0
+				&& (configuration.getRawDataAttribute() == RawDataAttribute.CARD_FRONT_FLASH && deviceProfileHelper.getTDValue() != 0
 				? (roll > deviceProfileHelper.getTDValue()) && (roll < (deviceProfileHelper.getTDValue() + 1))
 				: !(Math.abs(roll) > angleThreshold));
 
@@ -789,7 +821,7 @@ public class Card2018CardIOActivity extends AbstractCardIOActivity {
 			return;
 		}
 		setVoLanguage();
-		switch (configuration.rawDataAttribute) {
+		switch (configuration.getRawDataAttribute()) {
 			case CARD_FRONT:
 				languageTTSHelper.addToSpeakQueue(LocalizedManager.getVoString(StringKey.VOICE_OVER_2018_FRONT_CARD));
 				break;
@@ -818,7 +850,7 @@ public class Card2018CardIOActivity extends AbstractCardIOActivity {
 			languageTTSHelper.stop();
 		}
 		boolean isVoiceOverSpeaking = false;
-		switch (configuration.rawDataAttribute) {
+		switch (configuration.getRawDataAttribute()) {
 			case CARD_FRONT_FLASH:
 				isVoiceOverSpeaking = languageTTSHelper.addToSpeakQueue(
 						LocalizedManager.getVoString(StringKey.VOICE_OVER_2018_FRONT_CARD_CAPTURED));
@@ -888,7 +920,7 @@ public class Card2018CardIOActivity extends AbstractCardIOActivity {
 		Logger.debug(getClass(), StringIndexer._getString("7891") + isVoiceOverSpeaking); //$NON-NLS-1$
 		// For the flash sides, when the captured voice prompt was queued, delivery waits for the
 		// utterance to finish. Otherwise it is posted after 300 ms.
-		if ((configuration.rawDataAttribute == RawDataAttribute.CARD_FRONT_FLASH || configuration.rawDataAttribute == RawDataAttribute.CARD_BACK_FLASH)
+		if ((configuration.getRawDataAttribute() == RawDataAttribute.CARD_FRONT_FLASH || configuration.getRawDataAttribute() == RawDataAttribute.CARD_BACK_FLASH)
 				&& isVoiceOverSpeaking) {
 			languageTTSHelper.setUtteranceCompletedListener(new TtsProgressListener(this, data));
 		} else {

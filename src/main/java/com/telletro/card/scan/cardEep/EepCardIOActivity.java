@@ -52,7 +52,7 @@ import cardscan.listeners.DialogRegistry;
 import cardscan.listeners.OrientationWatcher;
 import cardscan.listeners.SpeechCompletionListener;
 import cardscan.listeners.SuccessRunnable;
-import cardscan.listeners.ApiResponse;
+import app.cardscan.macau.MacauIdCardScanner;
 
 import scanstate.CardScanStateManager;
 
@@ -769,7 +769,7 @@ public class EepCardIOActivity extends AbstractCardIOActivity {
             guideRect = new Rect();
             deviceOrientation = 1;
             try {
-                mCardScanner = new ApiResponse(this, deviceOrientation, this);
+                mCardScanner = new MacauIdCardScanner(this, deviceOrientation, this);
             } catch (SystemErrorException e) {
                 if (IntegrateHKIDApi.getLoggingMode())
                     e.printStackTrace();

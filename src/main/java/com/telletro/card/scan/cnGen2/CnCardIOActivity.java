@@ -60,7 +60,7 @@ import app.cardscan.listeners.VoiceOverResultRunnable;
 import app.card.overlay.CnidOverlayView;
 
 import config.CaptureConfig;
-import state.CardScanStateManager;
+import scanstate.CardScanStateManager;
 
 import kdkj.strings.StringIndexer;
 import app.bootstrap.LifecycleHooks;

@@ -296,12 +296,12 @@ public class PreviewActivity extends Activity implements Camera.PreviewCallback 
             // array and the dimensions are set to -1, using the same replace-latest rule as
             // onPreviewFrame.
             byte[] emptyFrame = {0};
-            if (frameProcessor.frames.size() == 1) {
-                frameProcessor.frames.clear();
+            if (frameProcessor.frameQueue.size() == 1) {
+                frameProcessor.frameQueue.clear();
             }
-            frameProcessor.frames.add(emptyFrame);
-            frameProcessor.frameWidth = -1;
-            frameProcessor.frameHeight = -1;
+            frameProcessor.frameQueue.add(emptyFrame);
+            frameProcessor.width = -1;
+            frameProcessor.height = -1;
         }
         // Drops any pending message 100 posted by onPreviewFrame or onResume, so it does not fire
         // after destroy.
@@ -341,14 +341,14 @@ public class PreviewActivity extends Activity implements Camera.PreviewCallback 
         }
         // The queue is trimmed only when exactly one frame is waiting, so a stale frame is
         // replaced by the newest one rather than piling up.
-        if (frameProcessor.frames.size() == 1) {
-            frameProcessor.frames.clear();
+        if (frameProcessor.frameQueue.size() == 1) {
+            frameProcessor.frameQueue.clear();
         }
-        frameProcessor.frames.add(data);
+        frameProcessor.frameQueue.add(data);
         // The size is read from the camera's current parameters, so it always matches the frame
         // just queued.
-        frameProcessor.frameWidth = size.width;
-        frameProcessor.frameHeight = size.height;
+        frameProcessor.width = size.width;
+        frameProcessor.height = size.height;
     }
 
     @Override

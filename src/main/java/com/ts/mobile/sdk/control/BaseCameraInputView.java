@@ -22,7 +22,7 @@ import com.google.gson.JsonSyntaxException;
 import com.ts.common.internal.ui.utils.image.challenge.ImageSamplingChallenge;
 import com.ts.common.internal.ui.utils.image.view.ImageSamplerView;
 import com.ts.mobile.sdk.CameraInputResponse;
-import async.AsyncResult;
+import futures.AsyncResult;
 import logging.AppLog;
 import sdkimpl.ChallengeResponse;
 
@@ -235,7 +235,7 @@ public abstract class BaseCameraInputView extends RelativeLayout implements Imag
     }
 
     @Override
-    public void sampleFrame(ImageSamplerView.ImageSamplerFrame frame, Map<String, Object> params) {
+    public void onSampleAcquired(ImageSamplerView.ImageSamplerFrame frame, Map<String, Object> params) {
 
         // Acquisition completes asynchronously. Failures reach the listener wrapped in
         // IllegalArgumentException, and successes go to handleSample. The dispatcher moves both
@@ -257,7 +257,7 @@ public abstract class BaseCameraInputView extends RelativeLayout implements Imag
     }
 
     @Override
-    public void reportHints(List<Integer> hintNumbers) {
+    public void onRequirementsUnfulfilled(List<Integer> hintNumbers) {
         // Subclasses turn the numeric hint codes into display strings.
         List<String> hints = localizeHints2(hintNumbers);
         this.dispatcher.onHints(hints);

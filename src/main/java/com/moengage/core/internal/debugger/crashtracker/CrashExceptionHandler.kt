@@ -6,7 +6,7 @@ import com.moengage.core.internal.SdkInstanceManager
 import com.moengage.core.internal.logger.Logger
 import com.moengage.core.internal.utils.CoreUtils
 import com.moengage.core.internal.utils.MapUtils
-import sdk.SdkInstance
+import model.SdkInstance
 import app.threads.ThreadNames
 
 internal class CrashExceptionHandler(

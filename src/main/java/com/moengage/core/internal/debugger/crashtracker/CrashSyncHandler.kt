@@ -12,7 +12,7 @@ import json.element.JsonUtils
 import app.logging3.KeyValue
 import logging.RemoteMessage
 import logging.SdkLogEntry
-import sdk.SdkInstance
+import model.SdkInstance
 
 internal class CrashSyncHandler private constructor(
     private val context: Context,

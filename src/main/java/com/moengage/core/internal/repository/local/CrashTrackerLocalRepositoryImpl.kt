@@ -1,6 +1,6 @@
 package com.moengage.core.internal.repository.local
 
-import sdk.SdkInstance
+import model.SdkInstance
 import entity.CrashDataEntity
 import entity.SyncedCrashEntity
 import android.content.Context

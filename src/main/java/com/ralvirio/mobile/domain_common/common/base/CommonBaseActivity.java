@@ -195,6 +195,12 @@ public abstract class CommonBaseActivity<V extends CommonBaseViewModel> extends 
     return networkHelper;
   }
 
+  /** A global config value from the rules (e.g. the ADA labels); empty when it is not set. */
+  public String getConfigValue(String key) {
+    String value = networkHelper.getConfigValue("global", key);
+    return value != null ? value : "";
+  }
+
   public SecurityManager getSecurityManager() {
     return securityManager;
   }

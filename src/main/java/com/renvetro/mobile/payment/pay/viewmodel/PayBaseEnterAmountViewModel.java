@@ -1452,4 +1452,30 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
     public boolean hasPrefilledAmount(double amount, String currencyCode) {
         return amount > 0.0d && !TextUtils.isEmpty(currencyCode);
     }
+
+    /** The type's rules let the payee currency be picked from its currency list. */
+    public boolean isCurrencySelectable(int i) {
+        PaymentsRuleConfig config = getConfig(i, false);
+        return config != null && config.isAllowDestinationCurrencySelection();
+    }
+
+    /** A GIRO payment goes as CHATS when the feature rule of that name is on. */
+    public boolean isChatsAllowed() {
+        return RuleUtils.isFeatureRuleEnable("isChatsAllowed", this.rulesManager);
+    }
+
+    /** The payee name is asked from the preprocess when the type's payee-name rule is supported. */
+    public boolean isPayeeNameInquiryEnabled(int i) {
+        PaymentsRuleConfig config = getConfig(i, false);
+        return config != null && config.isPayeeNameSupported();
+    }
+
+    public boolean isFullAccountNumberShown(int i, boolean z) {
+        PaymentsRuleConfig config = getConfig(i, z);
+        return config != null && config.isAccountNumberDisplayOnScreen();
+    }
+
+    public boolean isTransferFlowEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isTransferFlowEnabled", this.rulesManager);
+    }
 }

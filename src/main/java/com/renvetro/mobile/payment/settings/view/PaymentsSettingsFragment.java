@@ -576,7 +576,7 @@ public class PaymentsSettingsFragment extends CommonBaseBindingFragment<PaymentM
 
 
     @Override
-    protected CommonBaseViewModel getViewModel() {
+    protected PaymentManagementViewModel getViewModel() {
 
         // This also sets the field that every other method reads, so those methods depend on this
         // having run first.

@@ -88,7 +88,7 @@ public class OdysseyPreLoginCreateUserBottomSheet extends OdysseyPreLoginFlashBo
             } else {
                 dismiss();
                 mViewModel.getNavigationLive().observe(this, navigationKey -> {
-                    mNavigationController.navigateTo(navigationKey, "", mCardAuthResponse.isSensitiveFieldLessRequiredForFlash());
+                    mNavigationController.openFlashRegisterSuccessWithBind(navigationKey, "", mCardAuthResponse.isSensitiveFieldLessRequiredForFlash());
                 });
             }
         });
@@ -100,7 +100,7 @@ public class OdysseyPreLoginCreateUserBottomSheet extends OdysseyPreLoginFlashBo
             clearOblavoValue();
             dismiss();
             mViewModel.getNavigationLive().observe(this, navigationKey -> {
-                mNavigationController.navigateTo(navigationKey, "", mCardAuthResponse.isSensitiveFieldLessRequiredForFlash());
+                mNavigationController.openFlashRegisterSuccessWithBind(navigationKey, "", mCardAuthResponse.isSensitiveFieldLessRequiredForFlash());
             });
 
         });

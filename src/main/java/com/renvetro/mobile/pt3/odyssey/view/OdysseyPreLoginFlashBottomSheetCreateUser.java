@@ -256,11 +256,11 @@ public class OdysseyPreLoginFlashBottomSheetCreateUser extends FlashBaseBottomSh
      * after the fragment is detached, for example when called from onDestroy.
      */
     private void makeSignOffReInit() {
-        mViewModel.getCompositeDisposable().b(mViewModel.getSessionManager().logout("")
-                .x(SchedulerProvider.computation())
-                .p(SchedulerProvider.mainThread())
-                .u(() -> {
-                            mViewModel.onSignOffCompleted();
+        mViewModel.getCompositeDisposable().b(mViewModel.getSessionManager().resetSession("")
+                .subscribeOn(SchedulerProvider.computation())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(() -> {
+                            mViewModel.refreshFlashRegistration();
                             mViewModel.resetUiIfNeeded();
                             if (getActivity() != null && isAdded()) {
                                 dismiss();
@@ -463,7 +463,7 @@ public class OdysseyPreLoginFlashBottomSheetCreateUser extends FlashBaseBottomSh
                 final boolean isFromMasFlow = "true".equals(mIKeyValueStore.retrieveString("isFromMASCardActivation", "false").d());
                 dismiss();
                 if (isFromMasFlow) {
-                    mNavigationController.restartAfterCardActivation();
+                    mNavigationController.restartLoginForCardActivation();
                 } else {
                     mViewModel.resetUiIfNeeded();
                 }
@@ -746,7 +746,7 @@ public class OdysseyPreLoginFlashBottomSheetCreateUser extends FlashBaseBottomSh
                 if (mAccessibilityManager.isAccessibilityEnabled()) {
                     FlashUserRegistrationViewModel.SignonPlaceholders signonPlaceholders = mViewModel.getSignonPlaceholders().getValue();
                     if (signonPlaceholders != null) {
-                        mBtnCreateNext.setLoadingAnnouncement(signonPlaceholders.loadingAnnouncement);
+                        mBtnCreateNext.setLoadingAnnouncement(signonPlaceholders.buttonLoader);
                     }
                 }
                 Logger2.debug("FlashJob registerUser call ---");
@@ -767,16 +767,16 @@ public class OdysseyPreLoginFlashBottomSheetCreateUser extends FlashBaseBottomSh
         // lambda for setting content description
         if (mAccessibilityManager.isAccessibilityEnabled()) {
             mViewModel.getSignonPlaceholders().observe(this, value -> {
-                AccessibilityManager.addAccessInfoContentDesc(mImgCreateArrowDown, value.arrowDown);
-                mCreateEditUserId.setEditTextParentContentDesc(value.userId);
-                mCreateEditPassword.setEditTextParentContentDesc(value.password);
-                mCreateEditConfirmPassword.setEditTextParentContentDesc(value.confirmPassword);
-                final String learnMore = String.format(getResources().getString(R.string.learn_horizontal_string), mLearnMoreLbl, value.buttonRole);
+                AccessibilityManager.addAccessInfoContentDesc(mImgCreateArrowDown, value.closeLabel);
+                mCreateEditUserId.setEditTextParentContentDesc(value.field1Placeholder);
+                mCreateEditPassword.setEditTextParentContentDesc(value.field2Placeholder);
+                mCreateEditConfirmPassword.setEditTextParentContentDesc(value.confirmField2Placeholder);
+                final String learnMore = String.format(getResources().getString(R.string.learn_horizontal_string), mLearnMoreLbl, value.button);
                 AccessibilityManager.addAccessInfoContentDesc(mRelaLearnMore, learnMore);
                 final boolean isEmpty = StringUtils.isNullOrEmpty(mCreateEditUserId.getTextInputEditText().getText().toString());
                 // The announced field matches the one onResume focuses: the user ID when it is
                 // empty, otherwise the password.
-                mHandler.postDelayed(() -> (isEmpty ? mCreateEditUserId : mCreateEditPassword).announceForAccessibility(isEmpty ? value.userId : value.password), 100);
+                mHandler.postDelayed(() -> (isEmpty ? mCreateEditUserId : mCreateEditPassword).announceForAccessibility(isEmpty ? value.field1Placeholder : value.field2Placeholder), 100);
             });
         }
     }
@@ -831,18 +831,18 @@ public class OdysseyPreLoginFlashBottomSheetCreateUser extends FlashBaseBottomSh
             //Update the estatement content
             if (mViewModel.getTermsContent() != null) {
                 FlashUserRegistrationViewModel.TermsContent termsContent = mViewModel.getTermsContent();
-                textViewTermsOfUseTitle.setText(TextUtils.isEmpty(termsContent.title) ? "" : termsContent.title);
-                textViewTermsOfUseSubtitle.setText(TextUtils.isEmpty(termsContent.subtitle) ? "" : termsContent.subtitle);
-                mButtonContinue.setText(TextUtils.isEmpty(termsContent.continueLabel) ? "" : termsContent.continueLabel);
+                textViewTermsOfUseTitle.setText(TextUtils.isEmpty(termsContent.estatementLabel) ? "" : termsContent.estatementLabel);
+                textViewTermsOfUseSubtitle.setText(TextUtils.isEmpty(termsContent.desc5) ? "" : termsContent.desc5);
+                mButtonContinue.setText(TextUtils.isEmpty(termsContent.registerLabel) ? "" : termsContent.registerLabel);
                 // The description fields are set only when terms content exists. Otherwise they
                 // keep earlier values.
-                mEstatementDescription1 = TextUtils.isEmpty(termsContent.agreement) ? "" : termsContent.agreement;
-                mEstatementDescription2 = TextUtils.isEmpty(termsContent.tncLink) ? "" : termsContent.tncLink;
+                mEstatementDescription1 = TextUtils.isEmpty(termsContent.desc4) ? "" : termsContent.desc4;
+                mEstatementDescription2 = TextUtils.isEmpty(termsContent.tncLabel) ? "" : termsContent.tncLabel;
 
-                if (mViewModel.hasTncLink() && !TextUtils.isEmpty(termsContent.description)) {
-                    spanStatementContent(textViewTermsOfUseDescription, termsContent.description, termsContent.closeLabel);
+                if (mViewModel.hasTncLink() && !TextUtils.isEmpty(termsContent.desc3)) {
+                    spanStatementContent(textViewTermsOfUseDescription, termsContent.desc3, termsContent.closeLabel);
                 } else {
-                    textViewTermsOfUseDescription.setText(TextUtils.isEmpty(termsContent.description) ? "" : termsContent.description);
+                    textViewTermsOfUseDescription.setText(TextUtils.isEmpty(termsContent.desc3) ? "" : termsContent.desc3);
                 }
             }
 
@@ -856,7 +856,7 @@ public class OdysseyPreLoginFlashBottomSheetCreateUser extends FlashBaseBottomSh
                 });
                 FlashUserRegistrationViewModel.SignonPlaceholders signonPlaceholders = mViewModel.getSignonPlaceholders().getValue();
                 if (signonPlaceholders != null) {
-                    AccessibilityManager.addAccessInfoRoleDesc(textViewRegistrationAgreement, signonPlaceholders.buttonRole);
+                    AccessibilityManager.addAccessInfoRoleDesc(textViewRegistrationAgreement, signonPlaceholders.button);
                 }
             }
             ClickableSpan clickableSpanTnc = new ClickableSpan() {
@@ -994,7 +994,7 @@ public class OdysseyPreLoginFlashBottomSheetCreateUser extends FlashBaseBottomSh
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setBuiltInZoomControls(true);
         String stringEnUrlPath;
-        if (mViewModel.isRegistrationTncFlow()) {
+        if (mViewModel.hasTncLink()) {
             stringEnUrlPath = "/m63/assets/retail/html/RegistrationTnC.html";
         } else {
             stringEnUrlPath = "/m63/assets/retail/html/EULA.html";
@@ -1013,7 +1013,7 @@ public class OdysseyPreLoginFlashBottomSheetCreateUser extends FlashBaseBottomSh
         if (mAccessibilityManager.isAccessibilityEnabled()) {
             FlashUserRegistrationViewModel.SignonPlaceholders signonPlaceholders = mViewModel.getSignonPlaceholders().getValue();
             if (signonPlaceholders != null) {
-                AccessibilityManager.addAccessInfoRoleDesc(closeTextView, signonPlaceholders.buttonRole);
+                AccessibilityManager.addAccessInfoRoleDesc(closeTextView, signonPlaceholders.button);
             }
         }
         TextView titleTextView = view.findViewById(R.id.tv_title);
@@ -1135,14 +1135,14 @@ public class OdysseyPreLoginFlashBottomSheetCreateUser extends FlashBaseBottomSh
                 dismiss();
             }
         });
-        mViewModel.getInterdictionClosedLive().observe(this, aBoolean -> {
+        mViewModel.getMfaClosed().observe(this, aBoolean -> {
             if (aBoolean) {
                 Logger2.error("FlashJob---performInterdiction mfa closed ---");
                 mViewModel.resetUiIfNeeded();
                 dismiss();
             }
         });
-        mViewModel.getLoginSuccessLive().observe(this, state -> {
+        mViewModel.getLoginSuccessState().observe(this, state -> {
             Logger2.debug("TestFlash---login success");
             // Event 814 is posted before the segment is copied and before navigation.
             BusEvent be = new BusEvent("webview", 814);
@@ -1163,7 +1163,7 @@ public class OdysseyPreLoginFlashBottomSheetCreateUser extends FlashBaseBottomSh
             }
             dismiss();
         });
-        mViewModel.getLoginErrorLive().observe(this, loginErrorState -> {
+        mViewModel.getLoginError().observe(this, loginErrorState -> {
             Logger2.debug("TestFlash---login error--" + loginErrorState.toString());
             if (mIsFromPreCardActive) {
                 mQuaviTroManager.trackLinkWithData("preCardActiveFlashCreateUser", PreLoginQuaviTroHelper.getHelper().getPreCardActiveError(loginErrorState.getMessage()));
@@ -1174,13 +1174,13 @@ public class OdysseyPreLoginFlashBottomSheetCreateUser extends FlashBaseBottomSh
             showGenericErrorAlert();
             dismiss();
         });
-        mViewModel.helpContentLive.observe(this, content -> {
+        mViewModel.helpContentLoaded.observe(this, content -> {
             // helpContent must hold the EULA entry with both keys whenever this fires.
             mHelpLicenseTitle = mViewModel.helpContent.get("CitiEULA100").get("Txt_HelpSupportPrivacyCitiEULAHeader");
             mHelpLicenseClose = mViewModel.helpContent.get("CitiEULA100").get("Lbl_OverlayClose");
         });
         initTransparentLoaderListener(mLoadingLayout);
-        mViewModel.getLoginResponseLive().observe(this, loginResponse -> {
+        mViewModel.getLoginResponse().observe(this, loginResponse -> {
             // staffIndFlag goes to the launch preferences, and the fresh-install staff marker is
             // set to "N" after every login response.
             mSharedpreferences.edit().putString("staffIndFlag", loginResponse.getStaffIndFlag()).apply();
@@ -1196,21 +1196,21 @@ public class OdysseyPreLoginFlashBottomSheetCreateUser extends FlashBaseBottomSh
      * Missing labels become empty strings, and each emission refreshes the whole view.
      */
     private void initCreateUserContent() {
-        mViewModel.getCreateUserContentLive().observe(this, value -> {
-            mLblCreateRegistrationTitle = TextUtils.isEmpty(value.registrationTitle) ? "" : value.registrationTitle;
-            mLblCreateUserName = TextUtils.isEmpty(value.userName) ? "" : value.userName;
-            mLblCreateUserNameHint = TextUtils.isEmpty(value.userNameHint) ? "" : value.userNameHint;
-            mLblCreatePassword = TextUtils.isEmpty(value.password) ? "" : value.password;
-            mLblCreatePasswordHint = TextUtils.isEmpty(value.passwordHint) ? "" : value.passwordHint;
-            mLblCreateConfirmPassword = TextUtils.isEmpty(value.confirmPassword) ? "" : value.confirmPassword;
-            mLblCreateConfirmPasswordHint = TextUtils.isEmpty(value.confirmPasswordHint) ? "" : value.confirmPasswordHint;
-            mPasswordMismatch = TextUtils.isEmpty(value.passwordMismatch) ? "" : value.passwordMismatch;
-            mSensitiveMismatch = TextUtils.isEmpty(value.sensitiveMismatch) ? "" : value.sensitiveMismatch;
-            mUserIdNotAvailableError = TextUtils.isEmpty(value.userIdNotAvailable) ? "" : value.userIdNotAvailable;
-            mUsernamePasswordSameError = TextUtils.isEmpty(value.usernamePasswordSame) ? "" : value.usernamePasswordSame;
-            mLblCreateNow = TextUtils.isEmpty(value.createNow) ? "" : value.createNow;
-            mLearnMoreLbl = TextUtils.isEmpty(value.learnMore) ? "" : value.learnMore;
-            mLblFlashPwdRules = TextUtils.isEmpty(value.passwordRules) ? "" : value.passwordRules;
+        mViewModel.getRegistrationTexts().observe(this, value -> {
+            mLblCreateRegistrationTitle = TextUtils.isEmpty(value.title) ? "" : value.title;
+            mLblCreateUserName = TextUtils.isEmpty(value.usernameLabel) ? "" : value.usernameLabel;
+            mLblCreateUserNameHint = TextUtils.isEmpty(value.usernamePlaceHolder) ? "" : value.usernamePlaceHolder;
+            mLblCreatePassword = TextUtils.isEmpty(value.passwordLabel) ? "" : value.passwordLabel;
+            mLblCreatePasswordHint = TextUtils.isEmpty(value.passwordPlaceHolder) ? "" : value.passwordPlaceHolder;
+            mLblCreateConfirmPassword = TextUtils.isEmpty(value.rePasswordLabel) ? "" : value.rePasswordLabel;
+            mLblCreateConfirmPasswordHint = TextUtils.isEmpty(value.rePasswordPlaceHolder) ? "" : value.rePasswordPlaceHolder;
+            mPasswordMismatch = TextUtils.isEmpty(value.passwordMismatchMessage) ? "" : value.passwordMismatchMessage;
+            mSensitiveMismatch = TextUtils.isEmpty(value.sensitiveValuesMismatchMessage) ? "" : value.sensitiveValuesMismatchMessage;
+            mUserIdNotAvailableError = TextUtils.isEmpty(value.userIdAvailableText) ? "" : value.userIdAvailableText;
+            mUsernamePasswordSameError = TextUtils.isEmpty(value.sameCredentialError) ? "" : value.sameCredentialError;
+            mLblCreateNow = TextUtils.isEmpty(value.registerLabel) ? "" : value.registerLabel;
+            mLearnMoreLbl = TextUtils.isEmpty(value.learnMoreLabel) ? "" : value.learnMoreLabel;
+            mLblFlashPwdRules = TextUtils.isEmpty(value.desc2) ? "" : value.desc2;
             updateCreateUserViewContent();
         });
         // An empty done label is ignored. The label also updates an open learn-more dialog.
@@ -1230,13 +1230,13 @@ public class OdysseyPreLoginFlashBottomSheetCreateUser extends FlashBaseBottomSh
                 updateLearnMoreContent(mLearnMoreTitle, mLearnMoreDes1, mLearnMoreDes2);
             }
         });
-        mViewModel.getTransmitUiLive().observe(this, aBoolean -> {
+        mViewModel.getStateFlag().observe(this, aBoolean -> {
             if (aBoolean != null && aBoolean) {
                 handleTransmitUI(inflatedView);
             }
         });
 
-        mViewModel.getTipsContentLive().observe(this, s -> {
+        mViewModel.getBottomDescription().observe(this, s -> {
             if (mTipsTextView != null) {
                 mTipsTextView.setText(s);
             }
@@ -1285,7 +1285,7 @@ public class OdysseyPreLoginFlashBottomSheetCreateUser extends FlashBaseBottomSh
         if (mAccessibilityManager.isAccessibilityEnabled()) {
             FlashUserRegistrationViewModel.SignonPlaceholders signonPlaceholders = mViewModel.getSignonPlaceholders().getValue();
             if (signonPlaceholders != null) {
-                AccessibilityManager.addAccessInfoRoleDesc(mLearnMoreTextViewDone, signonPlaceholders.buttonRole);
+                AccessibilityManager.addAccessInfoRoleDesc(mLearnMoreTextViewDone, signonPlaceholders.button);
             }
         }
         String doneStr = TextUtils.isEmpty(mLblDone) ? "" : mLblDone;
@@ -1443,7 +1443,7 @@ public class OdysseyPreLoginFlashBottomSheetCreateUser extends FlashBaseBottomSh
 
         }
         mViewModel.addLoginFlag();
-        mViewModel.storeUserId(mUserIdText);
+        mViewModel.storePairedUserId(mUserIdText);
         mViewModel.login("", "");
     }
 

@@ -107,7 +107,7 @@ public class CardRegistrationViewModel extends PreloginRegistrationViewModel {
         setOnboardingState(authService);
         setRemoteConfig(viewModelFactory);
 
-        initialize();
+        initNgaIfNeeded();
         loadPrelogin();
         // Flags are stored as strings. A missing key reads as "false", and only an exact,
         // case-sensitive "true" turns a flow on. loadPrelogin() has already subscribed above, and
@@ -484,6 +484,24 @@ public class CardRegistrationViewModel extends PreloginRegistrationViewModel {
         this.isPaired = paired;
     }
 
+    /** A new registration, not the reset of a paired user (see setPaired). */
+    public boolean isNewUserFlow() {
+        return !isPaired;
+    }
+
+    public boolean isSignUpEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isSignUpEnabled", viewModelFactory);
+    }
+
+    public boolean isUsernameRequired() {
+        return RuleUtils.isFeatureRuleEnable("isUsernameRequired", viewModelFactory);
+    }
+
+    /** The device is bound: the loading state of the enrolment ends, the sheet navigates on the posted result. */
+    private void continueAfterBind() {
+        setIsLoading(false);
+    }
+
     /**
      * An inner, non-static class, so each instance keeps a reference to the view model. When built
      * by loadPrelogin, no value is null, and a missing label is "".
@@ -553,10 +571,10 @@ public class CardRegistrationViewModel extends PreloginRegistrationViewModel {
     public void startFingerprintEnroll() {
         // On the Oblavo flow enrolment is forced and the policy is switched. The subscription
         // joins the composite disposable and is observed on the main thread.
-        EnrollRequest enrollRequest = new EnrollRequest("", Modality.FINGERPRINT, "FED_ENROLL", getIdentityContext());
+        EnrollRequest enrollRequest = new EnrollRequest("", Modality.FINGERPRINT, "FED_ENROLL", getControlFlowId());
         if (identityService.isOblavoFlow()) {
-            enrollRequest.setForced(true);
-            enrollRequest.setPolicyId("OBLAVO_REG");
+            enrollRequest.setReady(true);
+            enrollRequest.setFlowType("OBLAVO_REG");
         }
         try {
             getCompositeDisposable().b(identityService.enroll(enrollRequest)
@@ -576,8 +594,8 @@ public class CardRegistrationViewModel extends PreloginRegistrationViewModel {
         // Clears identity state first and always forces the consent request, while enrolment is
         // forced only on the Oblavo flow.
         identityService.clearAll().C();
-        EnrollmentConsentRequest enrollmentConsentRequest = new EnrollmentConsentRequest("", Modality.FINGERPRINT, "FED_ENROLL", getIdentityContext());
-        enrollmentConsentRequest.setForced(true);
+        EnrollmentConsentRequest enrollmentConsentRequest = new EnrollmentConsentRequest("", Modality.FINGERPRINT, "FED_ENROLL", getControlFlowId());
+        enrollmentConsentRequest.setReady(true);
         try {
             getCompositeDisposable().b(identityService.bindDevice(enrollmentConsentRequest)
                     .observeOn(SchedulerProvider.mainThread())

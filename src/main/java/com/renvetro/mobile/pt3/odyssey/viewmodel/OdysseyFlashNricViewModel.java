@@ -354,7 +354,7 @@ public class OdysseyFlashNricViewModel extends LoginBaseViewModel {
 
     private void onIprooveError(Throwable error) throws Throwable {
         setIsLoading(false);
-        errorMessage.setValue(getErrorMessage(error));
+        errorMessage.setValue(getErrorMessage3(error));
     }
 
     /**
@@ -380,10 +380,10 @@ public class OdysseyFlashNricViewModel extends LoginBaseViewModel {
     private void onVerifyNricError(AppCompatActivity activity, Throwable error) {
         Logger2.error("FlashJob--verifyNricDob Error exception");
         setIsLoading(false);
-        if (getErrorCodeFor(error, "IDFACE").contains("terminateSession")) {
-            errorMessage.setValue(getErrorMessage(error));
+        if (getNgaErrorMessage(error, "IDFACE").contains("terminateSession")) {
+            errorMessage.setValue(getErrorMessage3(error));
         } else if (!identityServiceApi.isDeviceBoundToUser()&& !identityServiceApi.isAccountLinked() && !deviceAuthHelper.isDeviceTrusted() && !deviceAuthHelper.isDeviceRegistered()) {
-            errorMessage.setValue(getErrorMessage(error));
+            errorMessage.setValue(getErrorMessage3(error));
         } else {
             flashErrorShown = true;
             errorFlag.setValue(Boolean.TRUE);
@@ -564,9 +564,9 @@ public class OdysseyFlashNricViewModel extends LoginBaseViewModel {
     private void onConfirmError(String eventId, Throwable error) throws Throwable {
         Logger2.error("FlashJob--verifyNricDob Error exception");
         // A null error message is logged as "" so the event always has a detail value.
-        sendConfirmationEvent(eventId, "ERROR", getErrorCodeFor(error, "CONFIRMATION_API"), error.getMessage() != null ? error.getMessage() : "");
+        sendConfirmationEvent(eventId, "ERROR", getNgaErrorMessage(error, "CONFIRMATION_API"), error.getMessage() != null ? error.getMessage() : "");
         setIsLoading(false);
-        errorMessage.setValue(getErrorMessage(error));
+        errorMessage.setValue(getErrorMessage3(error));
     }
 
     private void onConfirmMfaClosed() throws Throwable {
@@ -697,10 +697,10 @@ public class OdysseyFlashNricViewModel extends LoginBaseViewModel {
     private void handleGeneralError(Throwable error, AppCompatActivity activity) {
         errorFlag.setValue(true);
         resetFlashUi();
-        if (getErrorCodeFor(error, "IDFACE").contains("terminateSession") && activity instanceof BaseActivity) {
+        if (getNgaErrorMessage(error, "IDFACE").contains("terminateSession") && activity instanceof BaseActivity) {
             ((BaseActivity) activity).navigateTo("");
         } else {
-            errorMessage.setValue(getErrorMessage(error));
+            errorMessage.setValue(getErrorMessage3(error));
         }
     }
 
@@ -919,7 +919,7 @@ public class OdysseyFlashNricViewModel extends LoginBaseViewModel {
         if (obj instanceof String) {
             ctrlFlowId = (String) obj;
         }
-        com.renvetro.mobile.pt3.services.identity.model.AuthRequest request = new com.renvetro.mobile.pt3.services.identity.model.AuthRequest(Modality.FINGERPRINT, ctrlFlowId, false, true);
+        com.renvetro.mobile.pt3.services.identity.model.EnrollmentConsentRequest request = new com.renvetro.mobile.pt3.services.identity.model.EnrollmentConsentRequest(Modality.FINGERPRINT, ctrlFlowId, false, true);
         // doOnSubscribe and doFinally pair the loading flag, so it clears on success, error or
         // disposal alike.
         getCompositeDisposable().add(verificationService.refreshIdentityToken(request)
@@ -1059,6 +1059,13 @@ public class OdysseyFlashNricViewModel extends LoginBaseViewModel {
 
     public boolean isUserNameRequiredToDisplay(){
         return ruleConfig.isRuleEnabled("isUserNameRequiredToDisplayInFlash");
+    }
+
+    /** The biometric re-enrollment switch, read as LoginPresenter.isBiometricReenrollEnabled reads it. */
+    private boolean isReEnrollmentEnabled() {
+        Object enabled = ruleConfig.getConfig("prelogin", "EnableBiometricreenrollment");
+        return enabled instanceof Boolean && (Boolean) enabled
+                && Boolean.TRUE.equals(ruleConfig.getFlag("Biometricreenrollment", "EnableBiometricreenrollment"));
     }
 
     /**

@@ -259,7 +259,7 @@ public class ResetPasswordOptionsScreen extends UserRegistrationFragmentViewMode
                                 // the field of the same name.
                                 ResetPasswordOptionsScreen.this.signonPlaceholders.p(signonPlaceholders);
                             }
-                            handlePreLoginContent(preLoginContentObject);
+                            handlePreloginContent(preLoginContentObject);
                         }
                     }
                     catch (JSONException e)
@@ -416,7 +416,7 @@ public class ResetPasswordOptionsScreen extends UserRegistrationFragmentViewMode
         else
         {
             userIdAvailability.p("");
-            Logger2.error("FlashJob--flashCall() - fail : " + proxyResponseWrapper.getResponse().getError());
+            Logger2.error("FlashJob--flashCall() - fail : " + proxyResponseWrapper.getResponse().getErrorData());
         }
 
     }
@@ -424,7 +424,7 @@ public class ResetPasswordOptionsScreen extends UserRegistrationFragmentViewMode
     private void onAvailabilityError(Throwable e) throws Throwable
     {
         Logger2.error("FlashJob--doFlashUserAvailabilityCheck()- Error Block--" + e.getMessage());
-        userIdAvailability.p(resolveErrorMessage(e));
+        userIdAvailability.p(getErrorMessage3(e));
     }
 
     public void submitRegistration(String userId, String password)
@@ -476,7 +476,7 @@ public class ResetPasswordOptionsScreen extends UserRegistrationFragmentViewMode
     {
         setIsLoading(false);
         Logger2.error("FlashJob--doFlashUserRegister Error exception----" + e.getMessage());
-        registerResult.p(resolveErrorMessage(e));
+        registerResult.p(getErrorMessage3(e));
     }
 
     private void onMfaClosed() throws Throwable

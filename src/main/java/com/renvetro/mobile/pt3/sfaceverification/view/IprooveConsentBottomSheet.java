@@ -175,7 +175,7 @@ public class IprooveConsentBottomSheet extends BaseBottomSheetDialogFragment<Pre
         // keys from the default branch.
         switch (reasonForCancel) {
             case "failure_lighting_too_dark": {
-                content = mViewModel.pageContent.get(mViewModel.getEnrollPageId());
+                content = mViewModel.dataMap.get(mViewModel.getEnrollPageId());
 
                 KEY_TITLE = "Hdr_SFV_Error_failure_lighting_too_dark_900";
                 KEY_DESC1 = "Txt_SFV_Error_failure_lighting_too_dark_900_Desc1";
@@ -185,7 +185,7 @@ public class IprooveConsentBottomSheet extends BaseBottomSheetDialogFragment<Pre
                 break;
             }
             case "failure_lighting_backlit": {
-                content = mViewModel.pageContent.get(mViewModel.getEnrollPageId());
+                content = mViewModel.dataMap.get(mViewModel.getEnrollPageId());
 
                 KEY_TITLE = "Hdr_SFV_Error_failure_lighting_backlit_900";
                 KEY_DESC1 = "Txt_SFV_Error_failure_lighting_backlit_900_Desc1";
@@ -196,7 +196,7 @@ public class IprooveConsentBottomSheet extends BaseBottomSheetDialogFragment<Pre
             }
             case "error_camera_permission_denied":
             case "Camera permission denied": {
-                content = mViewModel.pageContent.get(mViewModel.getEnrollPageId());
+                content = mViewModel.dataMap.get(mViewModel.getEnrollPageId());
 
                 KEY_TITLE = "Hdr_SFV_Error_error_camera_permission_denied_900";
                 KEY_DESC1 = "Txt_SFV_Error_error_camera_permission_denied_900_Desc1";
@@ -207,7 +207,7 @@ public class IprooveConsentBottomSheet extends BaseBottomSheetDialogFragment<Pre
             }
 
             case "failure_network_problem": {
-                content = mViewModel.pageContent.get(mViewModel.getEnrollPageId());
+                content = mViewModel.dataMap.get(mViewModel.getEnrollPageId());
 
                 KEY_TITLE = "Hdr_SFV_Error_failure_network_problem_900";
                 KEY_DESC1 = "Txt_SFV_Error_failure_network_problem_900_Desc1";
@@ -218,7 +218,7 @@ public class IprooveConsentBottomSheet extends BaseBottomSheetDialogFragment<Pre
             }
 
             case "failure_lighting_face_too_bright": {
-                content = mViewModel.pageContent.get(mViewModel.getEnrollPageId());
+                content = mViewModel.dataMap.get(mViewModel.getEnrollPageId());
 
                 KEY_TITLE = "Hdr_SFV_Error_failure_lighting_face_too_bright_900";
                 KEY_DESC1 = "Txt_SFV_Error_failure_lighting_face_too_bright_900_Desc1";
@@ -229,7 +229,7 @@ public class IprooveConsentBottomSheet extends BaseBottomSheetDialogFragment<Pre
             }
 
             case "failure_motion_too_much_movement": {
-                content = mViewModel.pageContent.get(mViewModel.getEnrollPageId());
+                content = mViewModel.dataMap.get(mViewModel.getEnrollPageId());
 
                 KEY_TITLE = "Hdr_SFV_Error_failure_motion_too_much_movement_900";
                 KEY_DESC1 = "Txt_SFV_Error_failure_motion_too_much_movement_900_Desc1";
@@ -240,7 +240,7 @@ public class IprooveConsentBottomSheet extends BaseBottomSheetDialogFragment<Pre
             }
 
             case "failure_motion_too_much_mouth_movement": {
-                content = mViewModel.pageContent.get(mViewModel.getEnrollPageId());
+                content = mViewModel.dataMap.get(mViewModel.getEnrollPageId());
 
                 KEY_TITLE = "Hdr_SFV_Error_failure_motion_too_much_mouth_movement_900";
                 KEY_DESC1 = "Txt_SFV_Error_failure_motion_too_much_mouth_movement_900_Desc1";
@@ -251,7 +251,7 @@ public class IprooveConsentBottomSheet extends BaseBottomSheetDialogFragment<Pre
             }
 
             case "failure_user_timeout": {
-                content = mViewModel.pageContent.get(mViewModel.getEnrollPageId());
+                content = mViewModel.dataMap.get(mViewModel.getEnrollPageId());
 
                 KEY_TITLE = "Hdr_SFV_Error_failure_user_timeout_900";
                 KEY_DESC1 = "Txt_SFV_Error_failure_user_timeout_900_Desc1";
@@ -262,7 +262,7 @@ public class IprooveConsentBottomSheet extends BaseBottomSheetDialogFragment<Pre
             }
 
             case "user_close_camera": {
-                content = mViewModel.pageContent.get(mViewModel.getEnrollPageId());
+                content = mViewModel.dataMap.get(mViewModel.getEnrollPageId());
 
                 KEY_TITLE = "Hdr_SFV_Error_Camera_Cancelled_900";
                 KEY_DESC1 = "Txt_SFV_Error_Camera_Cancelled_900_Desc1";
@@ -273,7 +273,7 @@ public class IprooveConsentBottomSheet extends BaseBottomSheetDialogFragment<Pre
             }
 
             case "user_skip_consent": {
-                content = mViewModel.pageContent.get(mViewModel.getEnrollPageId());
+                content = mViewModel.dataMap.get(mViewModel.getEnrollPageId());
 
                 KEY_TITLE = "Hdr_SFV_Error_Skip_Consent_900";
                 KEY_DESC1 = "Txt_SFV_Error_Skip_Consent_900_Desc1";
@@ -284,7 +284,7 @@ public class IprooveConsentBottomSheet extends BaseBottomSheetDialogFragment<Pre
             }
 
             case "ambiguous_outcome": {
-                content = mViewModel.pageContent.get(mViewModel.getEnrollPageId());
+                content = mViewModel.dataMap.get(mViewModel.getEnrollPageId());
 
                 KEY_TITLE = "Hdr_SFV_Error_ambiguous_outcome_900";
                 KEY_DESC1 = "Txt_SFV_Error_ambiguous_outcome_900_Desc1";
@@ -294,7 +294,7 @@ public class IprooveConsentBottomSheet extends BaseBottomSheetDialogFragment<Pre
                 break;
             }
             case "terminateSession": {
-                content = mViewModel.pageContent.get(mViewModel.getEnrollPageId());
+                content = mViewModel.dataMap.get(mViewModel.getEnrollPageId());
 
                 KEY_TITLE = "Hdr_SFV_Error_Max_Retries_900";
                 KEY_DESC1 = "Txt_SFV_Error_Max_Retries_900_Desc1";
@@ -304,7 +304,7 @@ public class IprooveConsentBottomSheet extends BaseBottomSheetDialogFragment<Pre
                 break;
             }
             case "Consent": {
-                content = mViewModel.pageContent.get(mViewModel.getConsentPageId());
+                content = mViewModel.dataMap.get(mViewModel.getConsentPageId());
 
                 KEY_TITLE = "Hdr_SFV_Consent_100";
                 KEY_DESC1 = "Txt_SFV_Consent_100_Desc1";
@@ -317,7 +317,7 @@ public class IprooveConsentBottomSheet extends BaseBottomSheetDialogFragment<Pre
             }
             default: {
 
-                content = mViewModel.pageContent.get(mViewModel.getEnrollPageId());
+                content = mViewModel.dataMap.get(mViewModel.getEnrollPageId());
 
                 KEY_TITLE = "Hdr_SFV_Error_generic_error_900";
                 KEY_DESC1 = "Txt_SFV_Error_generic_error_900_Desc1";

@@ -160,6 +160,15 @@ public class Constants {
         public static final String FALLBACK = "";
     }
 
+    /** Whether the splash is shown when the app comes back to the front. */
+    public static class SplashConstants {
+        public static boolean showSplash = true;
+    }
+
+    public static class Delimiters {
+        public static final String SPACE = " ";
+    }
+
     public static class UiStringConstants {
         public static String missingContent = "MISSING_CONTENT";
         public static final String MISSING_CONTENT = "MISSING_CONTENT";
@@ -171,6 +180,8 @@ public class Constants {
         public static String code01 = "01";
         public static String cursorDrawableResKey = "mCursorDrawableRes";
         public static String slash = "/";
+        /** The query part that carries the transaction reference on the payment tracking page. */
+        public static String trackingReferenceParam = "?reference=";
 
     }
 

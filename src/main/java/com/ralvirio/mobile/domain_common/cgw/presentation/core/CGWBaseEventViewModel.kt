@@ -20,7 +20,7 @@ abstract class CGWBaseEventViewModel : CGWBaseViewModel() {
     var unitEvents = PublishSubject.create<Unit>()
         private set
 
-    var actionQueue = Observable2<() -> Unit>()
+    var actionQueue: Observable2<() -> Unit> = PublishSubject.create()
         private set
 
     abstract fun onViewCreated()

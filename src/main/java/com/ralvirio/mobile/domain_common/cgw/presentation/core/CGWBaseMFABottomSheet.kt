@@ -1,6 +1,6 @@
 package com.ralvirio.mobile.domain_common.cgw.presentation.core
 
-import viewmodel.ViewModelFactory
+import app.viewmodel.ViewModelFactory
 import injection.FragmentInjector
 import r1.a_2
 import androidx.lifecycle.ViewModelProvider
@@ -68,8 +68,8 @@ abstract class CGWBaseMFABottomSheet<V : CGWBaseViewModel, B : a_2, D: CGWUiData
                 com.google.android.material.R.id.design_bottom_sheet
             ) as FrameLayout
             val behavior = BottomSheetBehavior.from(bottomSheet)
-            behavior.W(BottomSheetBehavior.STATE_EXPANDED)
-            behavior.V(true)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            behavior.skipCollapsed = true
             dialog.setCancelable(this.isDismissible())
 
         }

@@ -1,18 +1,18 @@
 package com.ralvirio.mobile.domain_common.cgw.presentation.core
 
-import viewmodel.ViewModelFactory
+import app.viewmodel.ViewModelFactory
 import injection.FragmentInjector
 import r1.a_2
 import app.logging2.Logger2
 import app.navigation4.MFANavigator
 import app.settings.storage.BridgeRegister
-import typeface.createTypefaceSpan
+import com.renvetro.mobile.framework.ui.views.span.CustomTypefaceSpan
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import com.ralvirio.mobile.domain_common.cgw.presentation.error_dialog.CGWCommonErrorDialog
-import com.ralvirio.mobile.domain_common.common.base.BaseBindingFragment
+import com.ralvirio.mobile.domain_common.common.base.CommonBaseBindingFragment
 import android.accessibilityservice.AccessibilityServiceInfo
 import android.content.Context
 import android.graphics.Typeface
@@ -30,7 +30,7 @@ import java.lang.reflect.ParameterizedType
 import javax.inject.Inject
 
 abstract class CGWBaseMFAFragment<V : CGWBaseEventViewModel, B : a_2, D: CGWUiData> :
-    BaseBindingFragment<V, ViewDataBinding>() {
+    CommonBaseBindingFragment<V, ViewDataBinding>() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory<V>
@@ -50,7 +50,9 @@ abstract class CGWBaseMFAFragment<V : CGWBaseEventViewModel, B : a_2, D: CGWUiDa
     lateinit var navigator: MFANavigator
 
     // Resolves the view model class from the first type argument of the subclass.
-    override fun createViewModel(): V {
+    override fun getViewModel(): V = createViewModel()
+
+    open fun createViewModel(): V {
         val viewModelProvider = ViewModelProvider(this, viewModelFactory)
         val genericSuperclass = javaClass.genericSuperclass
         // The cast needs the concrete subclass to extend this class directly with concrete type
@@ -70,9 +72,9 @@ abstract class CGWBaseMFAFragment<V : CGWBaseEventViewModel, B : a_2, D: CGWUiDa
     protected abstract fun addListeners()
 
     protected open fun addObservers() {
-        viewModel.unitEvents.q {
+        viewModel.unitEvents.doOnNext {
             hideKeypad(requireView())
-        }.j0()
+        }.subscribe()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -85,10 +87,10 @@ abstract class CGWBaseMFAFragment<V : CGWBaseEventViewModel, B : a_2, D: CGWUiDa
         uiData = viewModel.uiData as D
         // This subscription lives from onCreate, but requireView throws if an event arrives while
         // no view exists.
-        viewModel.navigationEvents.q { event ->
+        viewModel.navigationEvents.doOnNext { event ->
             hideKeypad(requireView())
             navigator.navigate(androidx.navigation.fragment.b_2.a(this@CGWBaseMFAFragment), event)
-        }.j0()
+        }.subscribe()
         if (shouldHandleBackPress()) {
             // The callback is bound to the activity's lifecycle, not the fragment's. It keeps
             // consuming back presses while the activity lives, and each onCreate adds another one.
@@ -163,7 +165,7 @@ abstract class CGWBaseMFAFragment<V : CGWBaseEventViewModel, B : a_2, D: CGWUiDa
                 )
             // If the font cannot be loaded, the link stays clickable but is not bold.
             boldFont?.let { customTypeface ->
-                val customTypefaceSpan = createTypefaceSpan(customTypeface)
+                val customTypefaceSpan = CustomTypefaceSpan(customTypeface)
                 spannableString.setSpan(customTypefaceSpan, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
@@ -185,7 +187,7 @@ abstract class CGWBaseMFAFragment<V : CGWBaseEventViewModel, B : a_2, D: CGWUiDa
             .setBody(createLinkSpan(text, toSpan, link))
             .setButtonText(button)
             .setListener(onClick)
-            .show2()
+            .show()
     }
 
     protected fun hideKeypad(view: View) {

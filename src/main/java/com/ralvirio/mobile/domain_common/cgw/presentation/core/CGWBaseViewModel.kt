@@ -1,11 +1,16 @@
 package com.ralvirio.mobile.domain_common.cgw.presentation.core
 
-import com.ralvirio.mobile.domain_common.common.base.BaseViewModel
+import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel
 
-open class CGWBaseViewModel : BaseViewModel() {
+open class CGWBaseViewModel : CommonBaseViewModel() {
     /**
      * Only this class can assign it, and it stays null until then.
      */
     var uiData: CGWUiData? = null
         private set
+
+    /** Drops the screen data, back to its initial null. */
+    fun reset() {
+        uiData = null
+    }
 }

@@ -75,10 +75,10 @@ class CGWCommonErrorDialog(
         dialog.setOnShowListener { _ ->
             val bottomSheet =
                 dialog.findViewById<View>(MaterialR.id.design_bottom_sheet) as FrameLayout
-            val behavior = BottomSheetBehavior.y(bottomSheet)
+            val behavior = BottomSheetBehavior.from(bottomSheet)
             //Open bottom sheet from max expanded state
-            behavior.W(BottomSheetBehavior.STATE_EXPANDED)
-            behavior.L(false)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            behavior.isHideable = false
             // isDismissible() is always false, so back press and outside taps never close the
             // sheet.
             dialog.setCancelable(isDismissible())
@@ -106,7 +106,7 @@ class CGWCommonErrorDialog(
             labelErrorDesc.text = txtBody
             // Without this, clickable spans in the body would show but not respond to taps.
             labelErrorDesc.movementMethod = LinkMovementMethod.getInstance()
-            btnContinue.setButtonLabel(txtButton)
+            btnContinue.setButtonText(txtButton)
         }
         setupClickEvents(dialog)
 

@@ -56,9 +56,9 @@ abstract class CGWMFABaseProgressDialog<B : ViewBinding> : BottomSheetDialogFrag
         bottomSheetDialog.setOnShowListener { dialog ->
             val bottomSheet = bottomSheetDialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) as FrameLayout
             BottomSheetBehavior.from(bottomSheet).apply {
-                W(3)
-                L(false)
-                Y(true)
+                state = 3
+                isHideable = false
+                setUpdateImportantForAccessibilityOnSiblings(true)
             }
             // Full screen is set by stretching the sheet's own container to MATCH_PARENT.
             if (isFullScreen) {

@@ -22,7 +22,7 @@ import injection.FragmentInjector
 import mfa.MFAViewModel
 import app.navigation4.MFANavigator
 import navigation.NavigationAction
-import viewmodel.ViewModelFactory
+import app.viewmodel.ViewModelFactory
 import javax.inject.Inject
 
 /**
@@ -73,9 +73,9 @@ class MFAFragment : BottomSheetDialogFragment() {
         bottomSheetDialog.setOnShowListener { dialog ->
             val bottomSheet = bottomSheetDialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) as FrameLayout
             BottomSheetBehavior.from(bottomSheet).apply {
-                W(3)
-                L(false)
-                Y(true)
+                state = 3
+                isHideable = false
+                setUpdateImportantForAccessibilityOnSiblings(true)
             }
             // The sheet always fills the screen. With setCancelable(false), back press and outside
             // taps do not dismiss it.

@@ -1,6 +1,6 @@
 package com.ralvirio.mobile.domain_common.common.utils.fileviewer
 
-import factory.AppViewModelFactory
+import viewmodel.ViewModelFactory
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.os.Bundle
@@ -23,7 +23,7 @@ import com.renvetro.mobile.framework.ui.cpb.ClickType
 import com.renvetro.mobile.framework.ui.cpb.HeaderType
 import com.renvetro.mobile.framework.ui.views.PrimaryButton
 import com.ralvirio.mobile.domain_common.R
-import com.ralvirio.mobile.domain_common.common.base.BaseActivity
+import com.ralvirio.mobile.domain_common.common.base.CommonBaseActivity
 import com.ralvirio.mobile.domain_common.common.utils.IntentUtils
 import com.ralvirio.mobile.domain_common.common.utils.fileviewer.ui.BetterViewAnimator
 import com.ralvirio.mobile.domain_common.common.utils.fileviewer.ui.InViewAlertDialog
@@ -61,7 +61,7 @@ class FileViewerFragment : BaseFragment<FileViewerViewModel>() {
     private var headerRole = ""
 
     private fun bindState(fileViewerUiState: StateFlow<FileViewUiState>) {
-        lifecycle.coroutineScope.b {
+        lifecycle.coroutineScope.launchWhenCreated {
             fileViewerUiState.collect { uiState ->
                 when (uiState) {
                     is FileViewUiState.Loading -> showLoading()
@@ -112,7 +112,7 @@ class FileViewerFragment : BaseFragment<FileViewerViewModel>() {
 
             primaryButton = view.findViewById(R.id.primaryButton)
             primaryButton?.visibility = View.VISIBLE
-            primaryButton?.setButtonLabel(propBtn.btnText)
+            primaryButton?.setButtonText(propBtn.btnText)
             primaryButton?.setLabelRoleText(propBtn.btnRole)
             primaryButton?.setOnClickListener(propBtn.onClickListener)
         }
@@ -189,7 +189,7 @@ class FileViewerFragment : BaseFragment<FileViewerViewModel>() {
             // anything else is treated as JPEG. The rebuilt properties keep the title, bytes and
             // sharing flag.
             PreviewFileType.UNKNOWN -> {
-                val fileType = if (fileDataProperties.bytes.isPdf())
+                val fileType = if (isPdf(fileDataProperties.bytes))
                     PreviewFileType.PDF else PreviewFileType.JPEG
 
                 val newProperties = fileDataPropertiesFactory.createFileDataProperties(
@@ -279,7 +279,7 @@ class FileViewerFragment : BaseFragment<FileViewerViewModel>() {
         // recipient, subject and body.
         val file = fileDataProperties.createTempFile(requireContext())
         val emailParams = IntentUtils.EmailParams(
-            arrayOf(""), null, "", "", file
+            arrayOf(""), subject = "", text = "", attachment = file
         )
 
         IntentUtils.sendEmail(
@@ -291,7 +291,7 @@ class FileViewerFragment : BaseFragment<FileViewerViewModel>() {
     }
 
     @Inject
-    lateinit var viewModelFactory: AppViewModelFactory
+    lateinit var viewModelFactory: ViewModelFactory
     private var mFileViewerViewModel: FileViewerViewModel? = null
 
     override fun getViewModel(): FileViewerViewModel {
@@ -411,7 +411,7 @@ class FileViewerFragment : BaseFragment<FileViewerViewModel>() {
             with(requireActivity()) {
                 // The ADA labels are only read from a BaseActivity; otherwise they stay empty
                 // strings.
-                if (this is BaseActivity<*>) {
+                if (this is CommonBaseActivity<*>) {
                     closeButtonDescription = this.getConfigValue("adaLabelClose")
                     shareButtonDescription = this.getConfigValue("adaLabelShare")
                     headerRole = this.getConfigValue("adaRoleHeader")

@@ -1,6 +1,6 @@
 package com.ralvirio.mobile.domain_common.common.utils.fileviewer;
 
-import viewmodel.AppViewModelFactory;
+import viewmodel.ViewModelFactory;
 
 import navigation2.NavManager;
 
@@ -13,13 +13,13 @@ import javax.inject.Provider;
  * non-private.
  */
 public final class FileViewerFragment_MembersInjector implements MembersInjector<FileViewerFragment> {
-  private final Provider<AppViewModelFactory> viewModelFactoryProvider;
+  private final Provider<ViewModelFactory> viewModelFactoryProvider;
 
   private final Provider<FileDataPropertiesFactory> fileDataPropertiesFactoryProvider;
 
   private final Provider<NavManager> navManagerProvider;
 
-  public FileViewerFragment_MembersInjector(Provider<AppViewModelFactory> viewModelFactoryProvider,
+  public FileViewerFragment_MembersInjector(Provider<ViewModelFactory> viewModelFactoryProvider,
       Provider<FileDataPropertiesFactory> fileDataPropertiesFactoryProvider,
       Provider<NavManager> navManagerProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
@@ -28,7 +28,7 @@ public final class FileViewerFragment_MembersInjector implements MembersInjector
   }
 
   public static MembersInjector<FileViewerFragment> create(
-      Provider<AppViewModelFactory> viewModelFactoryProvider,
+      Provider<ViewModelFactory> viewModelFactoryProvider,
       Provider<FileDataPropertiesFactory> fileDataPropertiesFactoryProvider,
       Provider<NavManager> navManagerProvider) {
     return new FileViewerFragment_MembersInjector(viewModelFactoryProvider, fileDataPropertiesFactoryProvider, navManagerProvider);
@@ -47,7 +47,7 @@ public final class FileViewerFragment_MembersInjector implements MembersInjector
   }
 
   public static void injectViewModelFactory(FileViewerFragment instance,
-      AppViewModelFactory viewModelFactory) {
+      ViewModelFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 

@@ -23,13 +23,13 @@ class CuDrawer {
     inner class DefaultBuilder(
         private val drawerFragment: CuDrawerFragment
     ) {
-        fun header(text: String) = this.apply { drawerFragment.header = text }
-        fun subHeader(text: String) = this.apply { drawerFragment.subHeader = text }
+        fun header(text: String) = this.apply { drawerFragment.setHeader(text) }
+        fun subHeader(text: String) = this.apply { drawerFragment.setSubHeader(text) }
         fun rightButtonDrawable(drawable: Drawable?) =
                 this.apply { drawerFragment.rightButtonDrawable = drawable }
 
         fun rightButtonClickListener(listener: () -> Unit) =
-                this.apply { drawerFragment.rightButtonClickListener = listener }
+                this.apply { drawerFragment.setRightButtonClickListener(listener) }
 
         fun rightButtonDescription(description: String) =
                 this.apply { drawerFragment.rightButtonDescription = description }
@@ -41,13 +41,13 @@ class CuDrawer {
             this.apply { drawerFragment.rightSecondaryButtonDrawable = drawable }
 
         fun rightSecondaryButtonClickListener(listener: () -> Unit) =
-            this.apply { drawerFragment.rightSecondaryButtonClickListener = listener }
+            this.apply { drawerFragment.setRightSecondaryButtonClickListener(listener) }
 
         fun rightSecondaryButtonDescription(description: String) =
             this.apply { drawerFragment.rightSecondaryButtonDescription = description }
 
         fun parentDescription(description: String) =
-            this.apply { drawerFragment.parentDescription = description }
+            this.apply { drawerFragment.setParentDescription(description) }
 
         fun fullScreen() = this.apply { drawerFragment.fullScreen() }
         // Returns the shown fragment as a Drawer so the caller can act on it after display.
@@ -64,10 +64,10 @@ class CuDrawer {
     inner class VideoBuilder(
         private val drawerFragment: CuDrawerFragment
     ) {
-        fun header(text: String) = this.apply { drawerFragment.header = text }
-        fun subHeader(text: String) = this.apply { drawerFragment.subHeader = text }
+        fun header(text: String) = this.apply { drawerFragment.setHeader(text) }
+        fun subHeader(text: String) = this.apply { drawerFragment.setSubHeader(text) }
         fun downButtonClickListener(listener: () -> Unit) =
-                this.apply { drawerFragment.downButtonClickListener = listener }
+                this.apply { drawerFragment.setDownButtonClickListener(listener) }
 
         fun downButtonDescription(description: String) =
                 this.apply { drawerFragment.downButtonDescription = description }
@@ -82,7 +82,7 @@ class CuDrawer {
                 this.apply { drawerFragment.mediaInterface = mediaInterface }
 
         fun parentDescription(description: String) =
-            this.apply { drawerFragment.parentDescription = description }
+            this.apply { drawerFragment.setParentDescription(description) }
 
         fun fullScreen() = this.apply { drawerFragment.fullScreen() }
         fun show(fragmentManager: FragmentManager, tag: String): Drawer {

@@ -121,6 +121,10 @@ public class IDPayBillEligibilityResponse extends AccountDetails2 implements Par
         @SerializedName("subAccountGroup")
         private String subAccountGroup;
 
+        @Expose
+        @SerializedName("nickname")
+        private String nickname;
+
         protected SourceAccounts(Parcel in) {
             sourceAccountCurrencyCode = in.readString();
             productName = in.readString();
@@ -130,6 +134,11 @@ public class IDPayBillEligibilityResponse extends AccountDetails2 implements Par
             sourceAccountId = in.readString();
             accountGroup = in.readString();
             subAccountGroup = in.readString();
+            nickname = in.readString();
+        }
+
+        public String getNickname() {
+            return nickname;
         }
 
         public static final Creator<SourceAccounts> CREATOR = new Creator<SourceAccounts>() {
@@ -187,6 +196,7 @@ public class IDPayBillEligibilityResponse extends AccountDetails2 implements Par
             parcel.writeString(sourceAccountId);
             parcel.writeString(accountGroup);
             parcel.writeString(subAccountGroup);
+            parcel.writeString(nickname);
         }
     }
 
@@ -224,6 +234,9 @@ public class IDPayBillEligibilityResponse extends AccountDetails2 implements Par
         @Expose
         @SerializedName("payeeNickName")
         private String payeeNickName;
+        @Expose
+        @SerializedName("billerName")
+        private String billerName;
 
         /**
          * The nested id list is read first because writeToParcel writes it first. Each boolean
@@ -240,6 +253,11 @@ public class IDPayBillEligibilityResponse extends AccountDetails2 implements Par
             payeeAccountCurrencyCode = in.readString();
             payeeName = in.readString();
             payeeNickName = in.readString();
+            billerName = in.readString();
+        }
+
+        public String getBillerName() {
+            return billerName;
         }
 
         public static final Creator<PayeeSourceAccountCombinations> CREATOR = new Creator<PayeeSourceAccountCombinations>() {
@@ -312,6 +330,7 @@ public class IDPayBillEligibilityResponse extends AccountDetails2 implements Par
             parcel.writeString(payeeAccountCurrencyCode);
             parcel.writeString(payeeName);
             parcel.writeString(payeeNickName);
+            parcel.writeString(billerName);
         }
     }
 

@@ -18,9 +18,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics2.AnalyticsTracker;
 import ui.callback.OnRetryListener;
-import display.DisplayDefaults;
+import constants.PaymentConstants;
 import navigation2.DashboardView;
-import paybills.AddBillPayeeAdhocViewModel;
+import payments.AddBillPayeeAdhocViewModel;
 
 import com.renvetro.mobile.framework.common.error.ApplicationException;
 import com.renvetro.mobile.payment.AppResources;
@@ -148,7 +148,7 @@ public class IDPostPaidAdhocFragment extends AddBillPayeeAdhocFragment {
                             break;
                         case "CUSTOMER_NAME":
                             // A null or empty name is shown as DisplayDefaults.Text.DEFAULT_VALUE.
-                            preConfirmation.setCustomerName(TextUtils.isEmpty(invoiceField.getInvoiceIdentifierValue()) ? DisplayDefaults.Text.DEFAULT_VALUE : invoiceField.getInvoiceIdentifierValue());
+                            preConfirmation.setCustomerName(TextUtils.isEmpty(invoiceField.getInvoiceIdentifierValue()) ? PaymentConstants.DefaultStrings.DEFAULT_VALUE : invoiceField.getInvoiceIdentifierValue());
                             break;
                     }
                 }
@@ -249,7 +249,7 @@ public class IDPostPaidAdhocFragment extends AddBillPayeeAdhocFragment {
      * Selecting a source account triggers the invoice fetch.
      */
     private void observeViewModel(ArrayList<AccountData> list) {
-        viewModel.router.accountMapData.observe(this, (map) -> handleAccountsLoaded(list, map));
+        viewModel.router.accountGroups.observe(this, (map) -> handleAccountsLoaded(list, map));
 
         viewModel.getErrorEvent().observe(this, new Observer<ApplicationException>() {
             @Override
@@ -259,7 +259,7 @@ public class IDPostPaidAdhocFragment extends AddBillPayeeAdhocFragment {
             }
         });
 
-        viewModel.router.selectedSourceAccount.observe(this, new Observer<AccountData>() {
+        viewModel.router.selectedAccount.observe(this, new Observer<AccountData>() {
             @Override
             public void onChanged(AccountData accountData) {
                 if (accountData != null) {
@@ -277,7 +277,7 @@ public class IDPostPaidAdhocFragment extends AddBillPayeeAdhocFragment {
                     // non-empty. Otherwise it keeps whatever value it had before.
                     if (selectedMerchant != null && selectedMerchant.getIdPayBillDetail() != null && selectedMerchant.getIdPayBillDetail().getMerchantInvoiceDetails() != null && selectedMerchant.getIdPayBillDetail().getMerchantInvoiceDetails().size() > 0) {
                         IDPostPaidAdhocFragment.setBillerCode(IDPostPaidAdhocFragment.this,
-                                (selectedMerchant.getIdPayBillDetail().getMerchantInvoiceDetails().get(0)).getKey());
+                                (selectedMerchant.getIdPayBillDetail().getMerchantInvoiceDetails().get(0)).getInvoiceIdentifierType());
                     }
                     // Sends billerCode when it is non-empty, otherwise billReferenceFormat.
                     getViewModelOf(IDPostPaidAdhocFragment.this).fetchInvoiceDetails(selectedMerchant.getMerchantNumber(),
@@ -313,7 +313,7 @@ public class IDPostPaidAdhocFragment extends AddBillPayeeAdhocFragment {
                     observeReferenceFormatFor(IDPostPaidAdhocFragment.this, merchantNumber, billerCode, referenceFormat);
                 }
             });
-            viewModel.fetchContent();
+            viewModel.fetchContent2();
         } else {
             observeReferenceFormat(merchantNumber, billerCode, referenceFormat);
         }
@@ -354,7 +354,7 @@ public class IDPostPaidAdhocFragment extends AddBillPayeeAdhocFragment {
 
                 // The error text is looked up in contentMap, falling back to
                 // DisplayDefaults.Text.DEFAULT_MESSAGE.
-                String errorText = PaymentUtils.getMapValueOrDefault("PayBills_AdhocBill_300", "Err_PayBillsAdhoc300_WrongFormatBillRefNo", getViewModelOf(IDPostPaidAdhocFragment.this).contentMap, DisplayDefaults.Text.DEFAULT_MESSAGE);
+                String errorText = PaymentUtils.getMapValueOrDefault("PayBills_AdhocBill_300", "Err_PayBillsAdhoc300_WrongFormatBillRefNo", getViewModelOf(IDPostPaidAdhocFragment.this).contentMap, PaymentConstants.DefaultStrings.DEFAULT_MESSAGE);
                 if (TextUtils.isEmpty(referenceFormat)) {
                     return;
                 }
@@ -419,14 +419,14 @@ public class IDPostPaidAdhocFragment extends AddBillPayeeAdhocFragment {
 
     private void loadSourceAccounts(ArrayList<AccountData> accountList) {
         observeViewModel(accountList);
-        viewModel.router.loadAccounts(accountList, false);
+        viewModel.router.sortAccounts(accountList, false);
     }
 
-    private void handleAccountsLoaded(ArrayList<AccountData> fromAccounts, Map<AccountData, ArrayList<AccountData>> toAccounts) {
+    private void handleAccountsLoaded(ArrayList<AccountData> fromAccounts, Map<String, List<AccountData>> toAccounts) {
 
         // Mapping happens only when both lists are present; otherwise nothing happens.
         if (toAccounts != null && fromAccounts != null) {
-            viewModel.router.mapAccounts(toAccounts, fromAccounts, null);
+            viewModel.router.selectDefaultAccount(toAccounts, fromAccounts, null);
         }
     }
 
@@ -441,31 +441,31 @@ public class IDPostPaidAdhocFragment extends AddBillPayeeAdhocFragment {
     protected void updateReferenceVisibility(Boolean isFlowTypeAdhocPostpaid) {
         final PaymentsRuleConfig config = viewModel.getPaymentsRuleConfig();
         if (config.getFieldDisplayConfig() != null) {
-            List<PaymentsRuleConfig.AdhocInputField> configFields = config.getFieldDisplayConfig().getInputFields();
-            if (config.getFieldDisplayConfig().isEnabled() && config.getFieldDisplayConfig().isVisible()) {
+            List<PaymentsRuleConfig.AdhocInputFieldConfig> configFields = config.getFieldDisplayConfig().getAdhocInputScreenFieldConfig();
+            if (config.getFieldDisplayConfig().isSupported() && config.getFieldDisplayConfig().isDisplayOnScreen()) {
                 binding.editBillReferenceNumber.setVisibility(View.VISIBLE);
             }
             if (configFields != null) {
-                for (PaymentsRuleConfig.AdhocInputField inputField : configFields) {
+                for (PaymentsRuleConfig.AdhocInputFieldConfig inputField : configFields) {
 
-                    if (TextUtils.equals(inputField.getMerchantNumber(), selectedMerchant.getMerchantNumber())) {
+                    if (TextUtils.equals(inputField.getMerchantID(), selectedMerchant.getMerchantNumber())) {
                         String allowedPattern, billerReferenceFormat, inputLengthFormat, billerReferenceRegex = " ";
                         List<Integer> list = new ArrayList<>();
                         int maxLength = 0;
-                        allowedPattern = inputField.getAllowedCharacters();
+                        allowedPattern = inputField.getValidCharSet();
                         for (IDPayBillMerchantDetailResponse.MerchantInvoiceDetails details : selectedMerchant.getIdPayBillDetail().getMerchantInvoiceDetails()) {
-                            list.add(details.getMaxLength());
+                            list.add(details.getInvoiceIdentifierLength());
                             // Length and format come from the invoice detail whose key matches the
                             // config field. An empty format is treated as "NUMERIC". If keys
                             // repeat, the last match wins. For example, details BR/20 and CN/12
                             // with invoice key CN give a maxLength of 12; with no match the
                             // fallback gives 20.
-                            if(details.getKey().equalsIgnoreCase(inputField.getInvoiceKey())) {
-                                maxLength = details.getMaxLength();
-                                if(TextUtils.isEmpty(details.getFormat())){
+                            if(details.getInvoiceIdentifierType().equalsIgnoreCase(inputField.getApiFieldKey())) {
+                                maxLength = details.getInvoiceIdentifierLength();
+                                if(TextUtils.isEmpty(details.getInvoiceIdentifierDataType())){
                                     billerReferenceRegex = "NUMERIC";
                                 } else{
-                                    billerReferenceRegex = details.getFormat();
+                                    billerReferenceRegex = details.getInvoiceIdentifierDataType();
                                 }
                             }
                         }
@@ -474,10 +474,10 @@ public class IDPostPaidAdhocFragment extends AddBillPayeeAdhocFragment {
                             maxLength = Collections.max(list);
                         }
                         applyReferenceFilter(allowedPattern, maxLength);
-                        billerReferenceFormat = inputField.getInvoiceKey();
+                        billerReferenceFormat = inputField.getApiFieldKey();
                         // A reference format set in the config takes precedence over the invoice
                         // detail's format.
-                        inputLengthFormat = TextUtils.isEmpty(inputField.getReferenceFormat()) ? billerReferenceRegex : inputField.getReferenceFormat();
+                        inputLengthFormat = TextUtils.isEmpty(inputField.getType()) ? billerReferenceRegex : inputField.getType();
                         loadReferenceFormat(selectedMerchant.getMerchantNumber(), billerReferenceFormat, inputLengthFormat);
                         // This holds the invoice key. It is the fallback biller code sent to
                         // fetchInvoiceDetails when billerCode is empty.
@@ -520,7 +520,7 @@ public class IDPostPaidAdhocFragment extends AddBillPayeeAdhocFragment {
     }
 
     @Override
-    protected CommonBaseViewModel getViewModel() {
+    protected AddBillPayeeAdhocViewModel getViewModel() {
         // Creates a new view model on every call and hands it to the base class as well.
         viewModel = viewModelFactory.create(AddBillPayeeAdhocViewModel.class);
         super.setViewModel(viewModel);
@@ -533,9 +533,9 @@ public class IDPostPaidAdhocFragment extends AddBillPayeeAdhocFragment {
         // When arguments exist, selectedMerchant must already be set for the analytics label.
         if (getArguments() != null) {
             if (getArguments().getBoolean("IsPrepaid")) {
-                analyticsTracker.trackLinkWithData("id_bill_payment_adhoc_prepaid_new_bill_organization", PaymentAnalytics.getSharedInstance().buildLinkData(PaymentAnalytics.newPayeePrefix + selectedMerchant.getMerchantName()));
+                analyticsTracker.trackLinkWithData("id_bill_payment_adhoc_prepaid_new_bill_organization", PaymentAnalytics.getSharedInstance().subServiceEvents(PaymentAnalytics.newPayeePrefix + selectedMerchant.getMerchantName()));
             } else {
-                analyticsTracker.trackLinkWithData("id_bill_payment_adhoc_postpaid_new_bill_organization", PaymentAnalytics.getSharedInstance().buildLinkData(PaymentAnalytics.newPayeePrefix + selectedMerchant.getMerchantName()));
+                analyticsTracker.trackLinkWithData("id_bill_payment_adhoc_postpaid_new_bill_organization", PaymentAnalytics.getSharedInstance().subServiceEvents(PaymentAnalytics.newPayeePrefix + selectedMerchant.getMerchantName()));
             }
         }
     }
@@ -569,15 +569,15 @@ public class IDPostPaidAdhocFragment extends AddBillPayeeAdhocFragment {
                 // Prefer the last package code (or BC) invoice field, else the first one.
                 IDPayBillMerchantDetailResponse.MerchantInvoiceDetails selectedDetails = selectedMerchant.getIdPayBillDetail().getMerchantInvoiceDetails().get(0);
                 for (IDPayBillMerchantDetailResponse.MerchantInvoiceDetails invoiceDetails : selectedMerchant.getIdPayBillDetail().getMerchantInvoiceDetails()) {
-                    if ("PACKAGE_CODE".equalsIgnoreCase(invoiceDetails.getKey()) || "BC".equalsIgnoreCase(invoiceDetails.getKey())) {
+                    if ("PACKAGE_CODE".equalsIgnoreCase(invoiceDetails.getInvoiceIdentifierType()) || "BC".equalsIgnoreCase(invoiceDetails.getInvoiceIdentifierType())) {
                         selectedDetails = invoiceDetails;
                     }
                 }
-                destdetailsData.setPayeeTypeCode(102);
-                destdetailsData.setIdPayBillDetail(selectedMerchant.getIdPayBillDetail());
+                destdetailsData.setPaymentType(102);
+                destdetailsData.setMerchantDetails(selectedMerchant.getIdPayBillDetail());
                 PayEnterAmountDestinationAccountData.AdHocDetails adhocDetails = destdetailsData.getAdHocDetails();
-                adhocDetails.setInvoiceKey(selectedDetails.getKey());
-                adhocDetails.setInputLength(selectedDetails.getMaxLength());
+                adhocDetails.setInvoiceKey(selectedDetails.getInvoiceIdentifierType());
+                adhocDetails.setInputLength(selectedDetails.getInvoiceIdentifierLength());
                 destdetailsData.setAdHocDetails(adhocDetails);
             }
             bundle.putParcelable("payeeDescAccItem", destdetailsData);

@@ -116,7 +116,7 @@ public class IDPostPaidBillListFragment extends IDPaymentsBaseFragment<IDPayBill
             public void onChanged(IDPayBillEligibilityResponse eligibility) {
                 List<CitiRecyclerItem> recyclerItems = new ArrayList<>();
                 if (eligibility != null) {
-                    recyclerItems = buildRecyclerItems(eligibility.getPayeeCombinations());
+                    recyclerItems = buildRecyclerItems(eligibility.getPayeeSourceAccountCombinations());
                     searchText = eligibility.getNextStartIndex();
                     // The account lists are taken from the first page that carries a non-empty
                     // one; later pages never replace them.
@@ -186,7 +186,7 @@ public class IDPostPaidBillListFragment extends IDPaymentsBaseFragment<IDPayBill
                         ArrayList<AccountData> sourceAccountDatas = buildSourceAccountList(payeeSourceAccountCombinations);
                         selectedCombinations = payeeSourceAccountCombinations;
                         accountDataList = sourceAccountDatas;
-                        String billerCode = payeeSourceAccountCombinations.getBillerCode();
+                        String billerCode = payeeSourceAccountCombinations.getMerchantNumber();
                         String initial = selectedItem.getInitial();
                         // && binds tighter than ||, so this reads (biller code matches) or
                         // (initial matches). That path needs no network call, so progress is
@@ -198,7 +198,7 @@ public class IDPostPaidBillListFragment extends IDPaymentsBaseFragment<IDPayBill
                             ObservableMap<String, String> labels = viewModel4.content.get("PayBills_320") == null ?
                                     viewModel4.content.get("Bills_610") : viewModel4.content.get("PayBills_320");
                             if (labels != null) {
-                                List<HashMap<String, String>> purposeItems = viewModel4.buildPurposeItems(labels);
+                                List<HashMap<String, String>> purposeItems = viewModel4.buildZakatRows(labels);
                                 String purposeHeader = labels.get("Hdr_PayBills_SelectPurpose");
                                 showPayeeBottomSheet(accountDataList, selectedCombinations, eligibleSourceAccounts,
                                         draweeSourceAccounts, purposeItems, purposeHeader, "", viewModel4.content);
@@ -214,8 +214,8 @@ public class IDPostPaidBillListFragment extends IDPaymentsBaseFragment<IDPayBill
                     }
                     // Tracked for every ListItemWithObject tap, even when its object is not a
                     // payee combination.
-                    eventTracker.trackActionWithData("id_bill_payment_postpaid_exist_payee_action",
-                            PaymentAnalytics.getSharedInstance().buildActionData(PaymentAnalytics.existingPayeePrefix + objectHolder.getHeadline()));
+                    eventTracker.trackAction("id_bill_payment_postpaid_exist_payee_action",
+                            PaymentAnalytics.getSharedInstance().subServiceEvents(PaymentAnalytics.existingPayeePrefix + objectHolder.getHeadline()));
                 }
 
             }
@@ -267,18 +267,18 @@ public class IDPostPaidBillListFragment extends IDPaymentsBaseFragment<IDPayBill
         PayEnterAmountDestinationAccountData destinationDetails = new IDPayBillDestDetails();
         destinationDetails.setPayeeName(payee.getPayeeName());
         destinationDetails.setBillerName(payee.getBillerName());
-        destinationDetails.setPayeeAccountName(payee.getPayeeAccountName());
+        destinationDetails.setPayeeAccountName(payee.getPayeeNickName());
         destinationDetails.setPayeeId(payee.getPayeeId());
         destinationDetails.setAccountId(payee.getPayeeId());
         destinationDetails.setNewPayee(false);
         destinationDetails.setPaymentType(101);
 
         PayEnterAmountDestinationAccountData.BillerInfo billerInfo = new PayEnterAmountDestinationAccountData.BillerInfo();
-        billerInfo.setBillerCode(payee.getBillerCode());
+        billerInfo.setBillerCode(payee.getMerchantNumber());
         destinationDetails.setBillerInfo(billerInfo);
 
-        destinationDetails.setDisplayName(payee.getPayeeName() != null ? payee.getPayeeName() : payee.getPayeeAccountName());
-        destinationDetails.setCustomerNumber(payee.getCustomerNumber());
+        destinationDetails.setDisplayName(payee.getPayeeName() != null ? payee.getPayeeName() : payee.getPayeeNickName());
+        destinationDetails.setCustomerNumber(payee.getDisplayPayeeAccountNumber());
         destinationAccountData = destinationDetails;
         return destinationDetails;
     }
@@ -289,7 +289,7 @@ public class IDPostPaidBillListFragment extends IDPaymentsBaseFragment<IDPayBill
      */
     private void refreshAccountList() {
         observeAccountEvents();
-        viewModel4.paymentRouter.requestAccountSelection(accountDataList, false);
+        viewModel4.paymentRouter.sortAccounts(accountDataList, false);
     }
 
     /**
@@ -306,12 +306,12 @@ public class IDPostPaidBillListFragment extends IDPaymentsBaseFragment<IDPayBill
         if (eligibleSourceAccounts != null) {
             for (IDPayBillEligibilityResponse.SourceAccounts sourceAccounts : eligibleSourceAccounts) {
                 for (IDPayBillEligibilityResponse.SourceAccountIds sourceAccountIds : payeeSourceAccountCombinations.getSourceAccountIds()) {
-                    if (sourceAccountIds.getAccountId().equals(sourceAccounts.getAccountId())) {
+                    if (sourceAccountIds.getSourceAccountId().equals(sourceAccounts.getSourceAccountId())) {
                         AccountData sourceAccountData = new AccountData();
-                        sourceAccountData.setProductCode(sourceAccounts.getProductCode());
-                        sourceAccountData.setAccountName(sourceAccounts.getAccountName());
-                        sourceAccountData.setAccountId(sourceAccounts.getAccountId());
-                        if (viewModel4.isCreditProduct(sourceAccounts.getProductCode())) {
+                        sourceAccountData.setProductCode(sourceAccounts.getAccountGroup());
+                        sourceAccountData.setAccountName(sourceAccounts.getDisplaySourceAccountNumber());
+                        sourceAccountData.setAccountId(sourceAccounts.getSourceAccountId());
+                        if (viewModel4.isCreditProductType(sourceAccounts.getAccountGroup())) {
                             // For credit products a positive available credit is used as the
                             // balance; zero or negative falls back to available balance.
                             if (sourceAccounts.getAvailableCredit() > 0.0) {
@@ -322,19 +322,19 @@ public class IDPostPaidBillListFragment extends IDPaymentsBaseFragment<IDPayBill
                         } else {
                             sourceAccountData.setBalance(sourceAccounts.getAvailableBalance());
                         }
-                        sourceAccountData.setCurrencyCode(sourceAccounts.getCurrencyCode());
-                        sourceAccountData.setDisplayAccountId(sourceAccounts.getAccountId());
+                        sourceAccountData.setCurrencyCode(sourceAccounts.getSourceAccountCurrencyCode());
+                        sourceAccountData.setUuid(sourceAccounts.getSourceAccountId());
                         sourceAccountData.setPaymentType(101);
                         if (!TextUtils.isEmpty(sourceAccounts.getNickname())) {
                             sourceAccountData.setNickname(sourceAccounts.getNickname());
                         }
-                        if (viewModel4.resolveProductCategory(sourceAccountData.getProductCode()) != null) {
-                            sourceAccountData.setProductCategory(viewModel4.resolveProductCategory(sourceAccountData.getProductCode()));
-                            sourceAccountData.setProductDescription(viewModel4.resolveProductDescription(sourceAccountData.getProductCode()));
-                            sourceAccountData.setAccountLabel(viewModel4.resolveAccountLabel(sourceAccountData.getProductCode(), sourceAccountData.getAccountId()));
-                            sourceAccountData.setDisplayName(viewModel4.resolveAccountLabel(sourceAccountData.getProductCode(), sourceAccountData.getAccountId()));
-                            sourceAccountData.setIconType(viewModel4.resolveIconType(sourceAccountData.getProductCode()));
-                            sourceAccountData.setProductGroup(viewModel4.resolveProductGroup(sourceAccountData.getProductCode()));
+                        if (viewModel4.getTabPriority(sourceAccountData.getProductCode()) != null) {
+                            sourceAccountData.setProductCategory(viewModel4.getTabPriority(sourceAccountData.getProductCode()));
+                            sourceAccountData.setProductDescription(viewModel4.getTabDescription(sourceAccountData.getProductCode()));
+                            sourceAccountData.setAccountLabel(viewModel4.getTabLabel(sourceAccountData.getProductCode(), sourceAccountData.getAccountId()));
+                            sourceAccountData.setDisplayName(viewModel4.getTabLabel(sourceAccountData.getProductCode(), sourceAccountData.getAccountId()));
+                            sourceAccountData.setCardLogo(viewModel4.getTabIcon(sourceAccountData.getProductCode()));
+                            sourceAccountData.setProductGroup(viewModel4.getTabTitle(sourceAccountData.getProductCode()));
                         }
                         sourceAccountDatas.add(sourceAccountData);
                         break;
@@ -346,13 +346,13 @@ public class IDPostPaidBillListFragment extends IDPaymentsBaseFragment<IDPayBill
         if (draweeSourceAccounts != null && !draweeSourceAccounts.isEmpty()) {
             for (PayeeSourceAccountResponse.DraweeSourceAccounts draweeAcc : draweeSourceAccounts) {
                 AccountData sourceAccountData = new AccountData();
-                sourceAccountData.setAccountName(draweeAcc.getAccountName());
-                sourceAccountData.setAccountId(draweeAcc.getAccountId());
-                sourceAccountData.setAccountLabel(draweeAcc.getAccountDetails().getLabel());
+                sourceAccountData.setAccountName(draweeAcc.getBankDetails().getBankName());
+                sourceAccountData.setAccountId(draweeAcc.getDraweeId());
+                sourceAccountData.setAccountLabel(draweeAcc.getAccountNickname());
                 sourceAccountData.setCurrencyCode(draweeAcc.getCurrencyCode());
-                sourceAccountData.setDisplayAccountId(draweeAcc.getAccountId());
+                sourceAccountData.setUuid(draweeAcc.getDraweeId());
                 sourceAccountData.setPaymentType(101);
-                sourceAccountData.setAccountLabel(viewModel4.resolveAccountLabel(sourceAccountData.getAccountName(), sourceAccountData.getAccountId()));
+                sourceAccountData.setAccountLabel(viewModel4.getTabLabel(sourceAccountData.getAccountName(), sourceAccountData.getAccountId()));
                 // The "DRAWEE" category set here is what navigateToConfirmation reads to flag a
                 // drawee source account.
                 sourceAccountData.setProductCode("DRAWEE");
@@ -392,11 +392,11 @@ public class IDPostPaidBillListFragment extends IDPaymentsBaseFragment<IDPayBill
             public void onChanged(IDPayBaseFragmentViewModel.PostpaidInvoiceDetails postpaidInvoiceDetails) {
                 viewHolder.hideProgress();
                 if (postpaidInvoiceDetails != null) {
-                    ArrayList<AccountData> sourceAccountList = buildSourceAccountList(postpaidInvoiceDetails.getSelectedCombination());
+                    ArrayList<AccountData> sourceAccountList = buildSourceAccountList(postpaidInvoiceDetails.getCombinations());
                     if (sourceAccountList != null && !sourceAccountList.isEmpty()) {
                         PayEnterAmountDestinationAccountData destinationAccountData =
-                                buildDestinationDetails(postpaidInvoiceDetails.getSelectedCombination());
-                        navigateToConfirmation(sourceAccountList, postpaidInvoiceDetails, destinationAccountData, postpaidInvoiceDetails.getPrimaryAccount());
+                                buildDestinationDetails(postpaidInvoiceDetails.getCombinations());
+                        navigateToConfirmation(sourceAccountList, postpaidInvoiceDetails, destinationAccountData, postpaidInvoiceDetails.getAccountData());
                     }
                 }
             }
@@ -407,9 +407,9 @@ public class IDPostPaidBillListFragment extends IDPaymentsBaseFragment<IDPayBill
             public void onChanged(IDPayBaseFragmentViewModel.PostpaidInvoiceDetails billDetailsResponse) {
                 viewHolder.hideProgress();
                 if (billDetailsResponse != null) {
-                    ArrayList<AccountData> sourceAccountList = buildSourceAccountList(billDetailsResponse.getSelectedCombination());
+                    ArrayList<AccountData> sourceAccountList = buildSourceAccountList(billDetailsResponse.getCombinations());
                     if (sourceAccountList != null && !sourceAccountList.isEmpty()) {
-                        viewModel4.openPayeeAccountsScreen(billDetailsResponse.getSelectedCombination(),
+                        viewModel4.openPayeeAccountsScreen(billDetailsResponse.getCombinations(),
                                 billDetailsResponse.getMerchantDetail(), eligibleSourceAccounts, draweeSourceAccounts, navigator, IDPostPaidBillListFragment.this);
                     }
                 }
@@ -418,8 +418,8 @@ public class IDPostPaidBillListFragment extends IDPaymentsBaseFragment<IDPayBill
     }
 
     private void observeAccountEvents() {
-        viewModel4.paymentRouter.accountMapLiveData.observe(this, accountMap -> applyAccountMap(accountMap));
-        viewModel4.paymentRouter.selectedAccountLiveData.observe(this, new Observer<AccountData>() {
+        viewModel4.paymentRouter.accountGroups.observe(this, accountMap -> applyAccountMap(accountMap));
+        viewModel4.paymentRouter.selectedAccount.observe(this, new Observer<AccountData>() {
             @Override
             public void onChanged(AccountData accountData) {
                 if (accountData != null) {
@@ -452,7 +452,7 @@ public class IDPostPaidBillListFragment extends IDPaymentsBaseFragment<IDPayBill
                     switch (invoiceDetails.getInvoiceIdentifierType()) {
                         case "WINDOWS_PERIOD":
                         case "WP":
-                            confirmationData.setWindowsPeriod(invoiceDetails.getInvoiceIdentifierValue());
+                            confirmationData.setWindowPeriod(invoiceDetails.getInvoiceIdentifierValue());
                             confirmationData.setWindowsPeriodVisible(destinationAccountData.getBillerInfo().getBillerCode().equalsIgnoreCase("000011") || "000010".equalsIgnoreCase(destinationAccountData.getBillerInfo().getBillerCode()));
                             break;
                         case "CUSTOMER_NUMBER":
@@ -484,7 +484,7 @@ public class IDPostPaidBillListFragment extends IDPaymentsBaseFragment<IDPayBill
                             // by PENALTY_AMOUNT "5000" leaves 5000 in all three. The value must
                             // parse as a decimal, or parseDouble throws.
                             confirmationData.setTransferAmount(Double.parseDouble(invoiceDetails.getInvoiceIdentifierValue()));
-                            confirmationData.setBillAmount(Double.parseDouble(invoiceDetails.getInvoiceIdentifierValue()));
+                            confirmationData.setFetchedBillAmount(Double.parseDouble(invoiceDetails.getInvoiceIdentifierValue()));
                             confirmationData.setTotalAmount(Double.parseDouble(invoiceDetails.getInvoiceIdentifierValue()));
                             break;
                         case "INSTALLMENT_NUMBER":
@@ -561,7 +561,7 @@ public class IDPostPaidBillListFragment extends IDPaymentsBaseFragment<IDPayBill
      */
     private void applyAccountMap(Map accountMap) {
         if (accountMap != null && accountDataList != null) {
-            viewModel4.paymentRouter.applyAccountDetails(accountMap, accountDataList, null);
+            viewModel4.paymentRouter.selectDefaultAccount(accountMap, accountDataList, null);
         }
     }
 
@@ -578,10 +578,10 @@ public class IDPostPaidBillListFragment extends IDPaymentsBaseFragment<IDPayBill
         for (IDPayBillEligibilityResponse.PayeeSourceAccountCombinations payeeSourceAccountCombinations : payeeSourceAccountCombinationsList) {
             // Null and excluded combinations are skipped. An empty payee name becomes a single
             // space, so the row still has a headline.
-            if (payeeSourceAccountCombinations != null && !payeeSourceAccountCombinations.isExcluded()) {
+            if (payeeSourceAccountCombinations != null && !payeeSourceAccountCombinations.isMerchantPrepaidFlag()) {
                 items.add(new ListItemWithObject(1,
                         TextUtils.isEmpty(payeeSourceAccountCombinations.getPayeeName()) ? " " : payeeSourceAccountCombinations.getPayeeName(),
-                        payeeSourceAccountCombinations.getCustomerNumber(), payeeSourceAccountCombinations.getPayeeAccountName(),
+                        payeeSourceAccountCombinations.getDisplayPayeeAccountNumber(), payeeSourceAccountCombinations.getPayeeNickName(),
                         "", getInitials(payeeSourceAccountCombinations.getPayeeName()), "BILLPAYEE", -1, -1, payeeSourceAccountCombinations));
             }
         }

@@ -768,7 +768,7 @@ public class LorviLinAdhocFragment extends CommonBaseBindingFragment<LorviLinNew
 
 
     @Override
-    protected CommonBaseViewModel getViewModel() {
+    protected LorviLinNewPayeeViewModel getViewModel() {
 
         viewModel = viewModelFactory.create(LorviLinNewPayeeViewModel.class);
 

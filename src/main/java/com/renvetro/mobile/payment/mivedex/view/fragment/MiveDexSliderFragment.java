@@ -272,7 +272,7 @@ public class MiveDexSliderFragment extends CommonBaseBindingFragment<MiveDexView
     }
 
     @Override
-    protected CommonBaseViewModel getViewModel() {
+    protected MiveDexViewModel getViewModel() {
         // This is the only place viewModel is assigned. onCreateView and loadShareData read it
         // afterwards.
         viewModel = viewModelFactory.create(MiveDexViewModel.class);

@@ -744,7 +744,7 @@ public class MiveDexTemplateFragment extends CommonBaseBindingFragment<MiveDexCo
      * Each call creates a new view model from the factory and replaces the field.
      */
     @Override
-    protected CommonBaseViewModel getViewModel() {
+    protected MiveDexConfigViewModel getViewModel() {
         viewModel = fragmentViewModelFactory.create(MiveDexConfigViewModel.class);
         return viewModel;
     }

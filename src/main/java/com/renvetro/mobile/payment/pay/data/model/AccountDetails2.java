@@ -3727,6 +3727,10 @@ public class AccountDetails2 {
             this.feePercentageText = feePercentageText;
         }
 
+        public String getFeePercentageText() {
+            return feePercentageText;
+        }
+
         public void setInnLabel(String innLabel) {
             this.innLabel = innLabel;
         }

@@ -1771,6 +1771,11 @@ public class PayBaseEnterAmountViewData implements Parcelable, Serializable {
         return currency;
     }
 
+    /** The currency-mismatch sheet's message; buildPaymentRequest hands it on as the currency text. */
+    public void setCurrencyMessage(String currencyMessage) {
+        this.currency = currencyMessage;
+    }
+
     public String getCurrencyPromptDescription() {
         return currencyPromptDescription;
     }

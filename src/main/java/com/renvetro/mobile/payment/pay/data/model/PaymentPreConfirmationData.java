@@ -756,6 +756,10 @@ public class PaymentPreConfirmationData implements Parcelable {
     private String primaryNfxKey;
     private String secondaryNfxKey;
     private String tertiaryNfxKey;
+    private String fxRateReference;
+    /** "currency amount" of the credit and debit sides of an FX transfer (multi-transaction-type review). */
+    private String creditSummary;
+    private String debitSummary;
 
     protected PaymentPreConfirmationData(Parcel in) {
         accountAlias = in.readString();
@@ -1457,6 +1461,10 @@ public class PaymentPreConfirmationData implements Parcelable {
         primaryNfxKey = in.readString();
         secondaryNfxKey = in.readString();
         tertiaryNfxKey = in.readString();
+        fxRateReference = in.readString();
+        creditSummary = in.readString();
+        debitSummary = in.readString();
+        exchangeAmount = in.readDouble();
     }
 
     public static final Creator<PaymentPreConfirmationData> CREATOR = new Creator<PaymentPreConfirmationData>() {
@@ -2225,6 +2233,10 @@ public class PaymentPreConfirmationData implements Parcelable {
         dest.writeString(primaryNfxKey);
         dest.writeString(secondaryNfxKey);
         dest.writeString(tertiaryNfxKey);
+        dest.writeString(fxRateReference);
+        dest.writeString(creditSummary);
+        dest.writeString(debitSummary);
+        dest.writeDouble(exchangeAmount);
     }
 
 
@@ -2420,6 +2432,26 @@ public class PaymentPreConfirmationData implements Parcelable {
         return approvalCode;
     }
 
+    public void setApprovalCode(String approvalCode) {
+        this.approvalCode = approvalCode;
+    }
+
+    public void setCustomerNumber(String customerNumber) {
+        this.customerNumber = customerNumber;
+    }
+
+    public void setDueDate(String dueDate) {
+        this.dueDate = dueDate;
+    }
+
+    public void setInstallmentNumber(String installmentNumber) {
+        this.installmentNumber = installmentNumber;
+    }
+
+    public void setWindowPeriod(String windowPeriod) {
+        this.windowPeriodCurrent = windowPeriod;
+    }
+
     public boolean isApprovalCodeVisible() {
         return approvalCodeVisible;
     }
@@ -2562,6 +2594,10 @@ public class PaymentPreConfirmationData implements Parcelable {
 
     public int getBillType() {
         return billType;
+    }
+
+    public void setBillTypeDetails(List<MerchantDetailResponse.BillTypeDetailsItem> billTypeDetails) {
+        this.billTypeDetails = billTypeDetails;
     }
 
     public List<MerchantDetailResponse.BillTypeDetailsItem> getBillTypeDetails() {
@@ -4490,6 +4526,18 @@ public class PaymentPreConfirmationData implements Parcelable {
         this.serviceCharge = serviceCharge;
     }
 
+    public void setFxRateReference(String fxRateReference) {
+        this.fxRateReference = fxRateReference;
+    }
+
+    public void setCreditSummary(String creditSummary) {
+        this.creditSummary = creditSummary;
+    }
+
+    public void setDebitSummary(String debitSummary) {
+        this.debitSummary = debitSummary;
+    }
+
     public void setSignSuccessful(boolean signSuccessful) {
         this.signSuccessful = signSuccessful;
     }
@@ -5082,6 +5130,27 @@ public class PaymentPreConfirmationData implements Parcelable {
 
     public void setBankDetails(BankDetails bankDetails) {
         this.bankDetails = bankDetails;
+    }
+
+    /** The destination's bank code and name, copied into this class's own holder. */
+    public void setBankDetails(PayEnterAmountDestinationAccountData.BankDetails destinationBankDetails) {
+        BankDetails details = null;
+        if (destinationBankDetails != null) {
+            details = new BankDetails();
+            details.bankCode = destinationBankDetails.getBankCode();
+            details.bankName = destinationBankDetails.getBankName();
+        }
+        this.bankDetails = details;
+    }
+
+    private double exchangeAmount;
+
+    public double getExchangeAmount() {
+        return exchangeAmount;
+    }
+
+    public void setExchangeAmount(double exchangeAmount) {
+        this.exchangeAmount = exchangeAmount;
     }
 
     public void setBankPostalCode(String bankPostalCode) {
@@ -6106,12 +6175,38 @@ public class PaymentPreConfirmationData implements Parcelable {
     }
 
     public static class PostPaidInvoiceDetails implements Serializable {
+        // The invoice response is not Serializable; it travels in its own bundle entry.
+        private transient com.renvetro.mobile.payment.id_payments.data.model.IDPayBillInvoiceSearchResponse invoiceSearch;
+
+        public PostPaidInvoiceDetails(com.renvetro.mobile.payment.id_payments.data.model.IDPayBillInvoiceSearchResponse invoiceSearch) {
+            this.invoiceSearch = invoiceSearch;
+        }
     }
 
     public static class PaymentRefreshData implements Serializable {
         private String inn;
         private String kpp;
         private String uip;
+        private String code;
+        private String status;
+        private String message;
+        private String timestamp;
+
+        public void setCode(String code) {
+            this.code = code;
+        }
+
+        public void setStatus(String status) {
+            this.status = status;
+        }
+
+        public void setMessage(String message) {
+            this.message = message;
+        }
+
+        public void setTimestamp(String timestamp) {
+            this.timestamp = timestamp;
+        }
 
         public String getInn() {
             return inn;

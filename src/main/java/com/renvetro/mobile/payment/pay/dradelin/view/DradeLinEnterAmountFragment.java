@@ -90,19 +90,19 @@ public class DradeLinEnterAmountFragment extends PayBaseEnterAmountFragment<PayC
      * String.valueOf, so 100 is sent as "100.0".
      */
     @Override
-    protected void requestSharedChargeFxRate(AccountData sourceAccount, PayEnterAmountDestinationAccountData destinationAccount, double amount) {
+    protected void executeTransfer(AccountData sourceAccount, PayEnterAmountDestinationAccountData destinationAccount, double amount) {
         // A null account header throws a NullPointerException here.
         boolean isDrawee = sourceAccount.getAccountHeader().equals("DRAWEE");
         if (getDestinationAccount().isAdhocPayee()) {
             ((PayCardEnterAmountViewModel) viewModel)
-                    .fetchAdhocFxRate(getModuleName(), getPreprocessServiceName(), sourceAccount.getAccountId(), String.valueOf(amount), false, "SHARED",
+                    .requestAdhocCardPayment(getModuleName(), getPreprocessServiceName(), sourceAccount.getAccountId(), String.valueOf(amount), false, "SHARED",
                     getDestinationAccount().getAccountNumber(), getDestinationAccount().getAccountName(),
-                    getDestinationAccount().getBankDetails().getBankCode(), getDestinationAccount().getBankDetails().getBankName(), "SINGAPORE");
-        } else if (getDestinationAccount().getPayeeType() == 3) {
-            ((PayCardEnterAmountViewModel) viewModel).fetchFxRate(getModuleName(), getPreprocessServiceName(), destinationAccount.getAccountId(),
+                    getDestinationAccount().getBankDetails().getBankName(), getDestinationAccount().getBankDetails().getBankCode(), "SINGAPORE");
+        } else if (getDestinationAccount().getPaymentType() == 3) {
+            ((PayCardEnterAmountViewModel) viewModel).requestCardPreprocess(getModuleName(), getPreprocessServiceName(), destinationAccount.getAccountId(),
                     sourceAccount.getAccountId(), String.valueOf(amount), false, "SHARED", true, isDrawee, destinationAccount.getPayeeId());
         } else {
-            ((PayCardEnterAmountViewModel) viewModel).fetchFxRate(getModuleName(), getPreprocessServiceName(), destinationAccount.getAccountId(),
+            ((PayCardEnterAmountViewModel) viewModel).requestCardPreprocess(getModuleName(), getPreprocessServiceName(), destinationAccount.getAccountId(),
                     sourceAccount.getAccountId(), String.valueOf(amount), false, "SHARED", false, isDrawee, null);
         }
     }
@@ -112,18 +112,18 @@ public class DradeLinEnterAmountFragment extends PayBaseEnterAmountFragment<PayC
      * as the charge type, while the saved-payee branches send "SOURCE".
      */
     @Override
-    protected void requestSourceChargeFxRate(AccountData sourceAccount, PayEnterAmountDestinationAccountData destinationAccount, double amount) {
+    protected void executeConvertedTransfer(AccountData sourceAccount, PayEnterAmountDestinationAccountData destinationAccount, double amount) {
         boolean isDrawee = sourceAccount.getAccountHeader().equals("DRAWEE");
         if (getDestinationAccount().isAdhocPayee()) {
             ((PayCardEnterAmountViewModel) viewModel)
-                    .fetchAdhocFxRate(getModuleName(), getPreprocessServiceName(), sourceAccount.getAccountId(), String.valueOf(amount), true, "BENEFICIARY",
+                    .requestAdhocCardPayment(getModuleName(), getPreprocessServiceName(), sourceAccount.getAccountId(), String.valueOf(amount), true, "BENEFICIARY",
                     getDestinationAccount().getAccountNumber(), getDestinationAccount().getAccountName(),
-                    getDestinationAccount().getBankDetails().getBankCode(), getDestinationAccount().getBankDetails().getBankName(), "SINGAPORE");
-        } else if (getDestinationAccount().getPayeeType() == 3) {
-            ((PayCardEnterAmountViewModel) viewModel).fetchFxRate(getModuleName(), getPreprocessServiceName(), destinationAccount.getAccountId(),
+                    getDestinationAccount().getBankDetails().getBankName(), getDestinationAccount().getBankDetails().getBankCode(), "SINGAPORE");
+        } else if (getDestinationAccount().getPaymentType() == 3) {
+            ((PayCardEnterAmountViewModel) viewModel).requestCardPreprocess(getModuleName(), getPreprocessServiceName(), destinationAccount.getAccountId(),
                     sourceAccount.getAccountId(), String.valueOf(amount), true, "SOURCE", true, isDrawee, destinationAccount.getPayeeId());
         } else {
-            ((PayCardEnterAmountViewModel) viewModel).fetchFxRate(getModuleName(), getPreprocessServiceName(), destinationAccount.getAccountId(),
+            ((PayCardEnterAmountViewModel) viewModel).requestCardPreprocess(getModuleName(), getPreprocessServiceName(), destinationAccount.getAccountId(),
                     sourceAccount.getAccountId(), String.valueOf(amount), true, "SOURCE", false, isDrawee, null);
         }
     }
@@ -159,7 +159,7 @@ public class DradeLinEnterAmountFragment extends PayBaseEnterAmountFragment<PayC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Relies on viewModel already being set by the time super.onCreate returns.
-        amountFlag = viewModel.isAmountFlagEnabled();
+        amountFlag = viewModel.isRefreshCardsBillsLoansEnabled();
         pageType = "Pay to Card";
     }
 
@@ -206,13 +206,13 @@ public class DradeLinEnterAmountFragment extends PayBaseEnterAmountFragment<PayC
     }
 
     @Override
-    protected void fetchPaymentInfo() {
+    protected void onViewDataLoaded() {
         PayEnterAmountDestinationAccountData data = destinationAccount;
         // data and destinationAccount are the same reference, so the null check guards the later
         // calls through short-circuiting. Payment info is fetched only for payee type 15.
-        if (data != null && viewModel.shouldFetchPaymentInfo(data.getPayeeType(), destinationAccount.isAdhocPayee())
-                && destinationAccount.getPayeeType() == 15) {
-            viewModel.fetchPaymentInfo("BILL_PAYMENT", destinationAccount.isAdhocPayee());
+        if (data != null && viewModel.isCustomerTransferLimitApplicable(data.getPaymentType(), destinationAccount.isAdhocPayee())
+                && destinationAccount.getPaymentType() == 15) {
+            viewModel.fetchCustomerTransactionLimit("BILL_PAYMENT", destinationAccount.isAdhocPayee());
         }
     }
 
@@ -228,11 +228,11 @@ public class DradeLinEnterAmountFragment extends PayBaseEnterAmountFragment<PayC
         // single-account message.
         if (amountFlag) {
             if (getSourceAccountList() != null && getSourceAccountList().size() == 1) {
-                return messageProvider.getSingleAccountMessage();
+                return viewData.getInsufficientFundsMessage();
             } else if (getSourceAccountList() != null && getSourceAccountList().size() > 1) {
-                return messageProvider.getMultipleAccountsMessage();
+                return viewData.getMultipleAccountsInsufficientFundsMessage();
             } else {
-                return messageProvider.getSingleAccountMessage();
+                return viewData.getInsufficientFundsMessage();
             }
         } else {
             return super.getBlankSpacer();
@@ -254,7 +254,7 @@ public class DradeLinEnterAmountFragment extends PayBaseEnterAmountFragment<PayC
         if (amountFlag) {
             // The boolean is true when the current input type is the sender side.
             conversionInput.setFxFailureShowTapToRetry();
-            conversionInput.showConversionError(conversionInput.getCurrencyInputType() == CurrencyConversionInputlayout.CurrencyInputType.INPUT_TYPE_SENDER, messageProvider.getFxFailureMessage());
+            conversionInput.showAmountError(conversionInput.getCurrencyInputType() == CurrencyConversionInputlayout.CurrencyInputType.INPUT_TYPE_SENDER, viewData.getFxFailureMessage());
         } else {
             super.showFxFailureRetry(ex);
         }
@@ -274,9 +274,10 @@ public class DradeLinEnterAmountFragment extends PayBaseEnterAmountFragment<PayC
         double amountUpperLimitCheck = isSourceAccountSelected ? convertedAmount : amount;
         // The payee type comes from the field, while the rest of the flow uses the
         // destinationAccount parameter.
-        if(viewModel.isSpeedBumpRequired(this.destinationAccount.getPayeeType(), amountUpperLimitCheck)) {
+        if(viewModel.isFraudCheckApplicable(this.destinationAccount.getPaymentType())
+                && amountUpperLimitCheck > viewModel.getAmountLimit(this.destinationAccount.getPaymentType())) {
             analytics.trackLinkWithData("speed_bump_bottom_sheet_onload",
-                    PaymentAnalytics.getSharedInstance().disclaimerEvents(this.destinationAccount.getPayeeType()));
+                    PaymentAnalytics.getSharedInstance().disclaimerEvents(this.destinationAccount.getPaymentType()));
             // Each sheet text is looked up in contentMap under the view model's error key, with
             // DEFAULT_VALUE as the fallback.
             final String SPEED_BUMP_HEADING = PaymentUtils.getMapValueOrDefault(viewModel.getErrorKey(),
@@ -299,7 +300,7 @@ public class DradeLinEnterAmountFragment extends PayBaseEnterAmountFragment<PayC
 
     private void proceedFromSpeedBump(final CitiBottomSheet citiBottomSheet, final AccountData sourceAccount, final PayEnterAmountDestinationAccountData destinationAccount, final boolean isSourceAccountSelected, final double amount, final double paymentFee, final double convertedAmount, final String remark, final View view) {
         analytics.trackStateWithData("speed_bump_bottom_sheet_on_button_click",
-                PaymentAnalytics.getSharedInstance().disclaimerOverlayEvents(this.destinationAccount.getPayeeType(), "Proceed"));
+                PaymentAnalytics.getSharedInstance().disclaimerClickEvents(this.destinationAccount.getPaymentType(), "Proceed"));
         // The sheet is dismissed before navigating away.
         citiBottomSheet.dismiss();
         openPreConfirmation(sourceAccount, destinationAccount, isSourceAccountSelected, amount, paymentFee, convertedAmount, remark);
@@ -307,7 +308,7 @@ public class DradeLinEnterAmountFragment extends PayBaseEnterAmountFragment<PayC
 
     private void cancelSpeedBump(final CitiBottomSheet citiBottomSheet, final View view) {
         analytics.trackStateWithData("speed_bump_bottom_sheet_on_button_click",
-                PaymentAnalytics.getSharedInstance().disclaimerOverlayEvents(destinationAccount.getPayeeType(), "Cancel"));
+                PaymentAnalytics.getSharedInstance().disclaimerClickEvents(destinationAccount.getPaymentType(), "Cancel"));
         citiBottomSheet.dismiss();
     }
 

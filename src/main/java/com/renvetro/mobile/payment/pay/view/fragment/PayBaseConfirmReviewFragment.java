@@ -3586,7 +3586,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
     /**
      * The field is full width, starts hidden, and is added to the end of cardContainer.
      */
-    private CitiRefreshFieldLayout addRefreshField() {
+    protected CitiRefreshFieldLayout addRefreshField() {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -9039,6 +9039,24 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
     /** Runs the preprocess again with the current recurring selection, as a non-refresh call. */
     protected void retryPreprocess() {
         applyRecurring(getRecurringSelection(), false);
+    }
+
+    /** Hook: the recurring submit of flows that have one (CMTboaConfirmReviewFragment). */
+    protected void submitRecurring() {
+    }
+
+    /** Hook: the purpose line of flows that show one; none by default. */
+    protected String getPurposeDisplayText() {
+        return "";
+    }
+
+    /** Hook: balance lines under the from and to rows, for flows that show them. */
+    protected void setBalanceDescriptions(CitiRefreshFieldLayout layoutFrom, CitiRefreshFieldLayout layoutTo) {
+    }
+
+    /** Who bears the fees: the selected charge bearer's key. */
+    protected String getFeeBearer() {
+        return getSelectedFeeType();
     }
 
     /** Reloads the pre-confirmation data; each flow loads its own. */

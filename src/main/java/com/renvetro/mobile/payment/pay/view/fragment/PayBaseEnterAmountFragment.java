@@ -847,7 +847,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
         }
     }
 
-    private void setKeyboardVisible(boolean visible) {
+    protected void setKeyboardVisible(boolean visible) {
         if (visible) {
             KeyboardListener.toggleKeyboardVisibility(binding.getRoot().getContext());
         }
@@ -1022,7 +1022,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
     /**
      * Only the internal code is mapped, and only when the payment type's rule says so.
      */
-    private String getCurrencyDisplayCode(String currencyCode) {
+    protected String getCurrencyDisplayCode(String currencyCode) {
         return destinationAccount != null && viewModel.getConfig(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee()).isCurrencyDisplayMapped()
                 && CurrencyCodes.internalCode.equals(currencyCode) ? CurrencyCodes.displayCode : currencyCode;
     }

@@ -102,7 +102,7 @@ public class PaymentCurrencySelection extends CommonBaseBindingFragment<CrbCurre
      * Same as newInstance, plus a popular block shown above the full list. With hideSections true,
      * the popular rows are listed without any header rows.
      */
-    public static Fragment newInstanceWithPopular(final boolean showNoResultIcon, final List<PaymentsRuleConfig.CurrencyList> currencyList, final List<PaymentsRuleConfig.CurrencyList> popularCurrencies,
+    public static PaymentCurrencySelection newInstanceWithPopular(final boolean showNoResultIcon, final List<PaymentsRuleConfig.CurrencyList> currencyList, final List<PaymentsRuleConfig.CurrencyList> popularCurrencies,
                                                   boolean useStyledLayout, String selectedCurrencyCode, SelectionListener listener, boolean hideSections) {
         PaymentCurrencySelection PaymentCurrencySelection = (PaymentCurrencySelection) newInstance(showNoResultIcon, currencyList, useStyledLayout,
                 selectedCurrencyCode, listener);
@@ -529,7 +529,7 @@ public class PaymentCurrencySelection extends CommonBaseBindingFragment<CrbCurre
     }
 
     @Override
-    protected CommonBaseViewModel getViewModel() {
+    protected CrbCurrencyListViewModel getViewModel() {
         // The assignment is a side effect that all content lookups depend on.
         // currencySelectionViewModel is null until this method has run.
         return currencySelectionViewModel = fragmentViewModelFactory

@@ -63,7 +63,7 @@ public class PaymentRefreshFeePaidSelection extends CommonBaseBindingFragment<Cr
     DashboardView dashboardView;
 
     @Override
-    protected CommonBaseViewModel getViewModel() {
+    protected CrbTransferViewModel getViewModel() {
         viewModel = viewModelFactory.create(CrbTransferViewModel.class);
         return viewModel;
     }

@@ -61,7 +61,7 @@ public class PaymentRefreshIncomeTypeSelectionFragment extends CommonBaseBinding
     @Inject
     DashboardView dashboardView;
     @Override
-    protected CommonBaseViewModel getViewModel() {
+    protected PayViewModel getViewModel() {
         // viewModel is assigned only here. initView reads it, so this must have run before
         // initView.
         viewModel = viewModelFactory.create(PayViewModel.class);

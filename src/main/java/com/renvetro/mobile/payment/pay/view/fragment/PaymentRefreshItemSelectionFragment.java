@@ -59,7 +59,7 @@ public class PaymentRefreshItemSelectionFragment extends CommonBaseBindingFragme
     DashboardView dashboardView;
 
     @Override
-    protected CommonBaseViewModel getViewModel() {
+    protected PayViewModel getViewModel() {
         viewModel = viewModelFactory.create(PayViewModel.class);
         return viewModel;
     }

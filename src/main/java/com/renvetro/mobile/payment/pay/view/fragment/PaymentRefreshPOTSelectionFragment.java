@@ -199,7 +199,7 @@ public class PaymentRefreshPOTSelectionFragment extends CommonBaseBindingFragmen
     }
 
     @Override
-    protected CommonBaseViewModel getViewModel() {
+    protected PayViewModel getViewModel() {
         viewModel = viewModelFactory.create(PayViewModel.class);
         return viewModel;
     }

@@ -232,7 +232,7 @@ public class PaymentRefreshReasonOfPaymentConfirmationFragment extends CommonBas
     }
 
     @Override
-    protected CommonBaseViewModel getViewModel() {
+    protected CopPopupViewModel getViewModel() {
         viewModel = viewModelFactory.create(CopPopupViewModel.class);
         return viewModel;
     }

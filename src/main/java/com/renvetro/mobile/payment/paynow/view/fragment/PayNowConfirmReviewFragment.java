@@ -425,6 +425,31 @@ public class PayNowConfirmReviewFragment extends PayBaseConfirmReviewFragment<Pa
         return isDraftSaved() ? amountInput : getMessageContainer();
     }
 
+    /** Hook (FPSConfirmReviewFragment shows a disclaimer first); continues to the usual confirmation. */
+    protected void showPdfOrConfirm() {
+        proceedToConfirm();
+    }
+
+    /** Hook for flows that confirm through a transmit step (FPSConfirmReviewFragment). */
+    protected void startTransmitFlow() {
+    }
+
+    /** Hook for flows with their own summary screen (FPSConfirmReviewFragment). */
+    protected void openSummary(PayBaseSummaryValueData data) {
+    }
+
+    /** Shows the error summary with no specific error. */
+    protected void showDefaultErrorSummary() {
+        Bundle args = new Bundle();
+        args.putParcelable("ConfirmationData", buildErrorSummary(null));
+        showSummary(args);
+    }
+
+    /** Hook: the from-account content description (FPSConfirmReviewFragment). */
+    protected String getDisplayTitle() {
+        return getFromAccountDescription();
+    }
+
     @Override
     protected String getDefaultText() {
 

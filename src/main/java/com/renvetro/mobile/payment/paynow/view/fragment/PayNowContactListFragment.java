@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
@@ -56,7 +57,7 @@ import app.analytics2.AnalyticsTracker;
 import ui.callback.ActionCallback;
 import ui.callback.OnRetryListener;
 import constants.PaymentConstants;
-import favourite.FavouritePayee;
+import countrycode.SourceCodeItem;
 import identity.IdentityService;
 import navigation2.DashboardView;
 import rules.RulesManager;
@@ -276,7 +277,7 @@ public class PayNowContactListFragment extends PaymentBaseFragment<PayNowViewMod
                     // With the VPA flag, a text longer than rule length 1 that ends in the
                     // separator lists NFI codes instead of contacts. An empty code list shows the
                     // VPA error in the footer instead. Either way, mobileLookup turns on.
-                    if (PaymentUtils.isVpaProxyEnabled(featureFlags) && searchText != null && searchText.length() > payNowViewModel.getPayNowRuleLength(1, false) && searchText.endsWith(finalSeparator)) {
+                    if (PaymentUtils.isVpaProxyEnabled(featureFlags) && searchText != null && searchText.length() > payNowViewModel.getRuleValue(1, false) && searchText.endsWith(finalSeparator)) {
                         filteredItems = buildFavouriteItems();
                         if (filteredItems.size() > 0) {
                             showRecyclerView();
@@ -415,9 +416,9 @@ public class PayNowContactListFragment extends PaymentBaseFragment<PayNowViewMod
             for (PayeeInfo item : showNfi_contactModels) {
                 CitiRecyclerItem recycleritem;
                 if (PaymentUtils.isSaveFavouritePayeeEnabled(featureFlags) && pendingSelection) {
-                    recycleritem = new CardRecyclerItem(1, item.getName(), item.getProxyValue(), null, null, (showNfi) ? item.getSubtitle() : "", -1, -1, false, false, item);
+                    recycleritem = new CardRecyclerItem(1, item.getName(), item.getReferenceNo(), null, null, (showNfi) ? item.getInitials() : "", -1, -1, false, false, item);
                 } else {
-                    recycleritem = new CardRecyclerItem(1, item.getName(), item.getMobileNumber(), null, null, (showNfi) ? item.getSubtitle() : "", -1, -1, false, false, item);
+                    recycleritem = new CardRecyclerItem(1, item.getName(), item.getBankCode(), null, null, (showNfi) ? item.getInitials() : "", -1, -1, false, false, item);
                 }
                 if (angbaoFlow) {
                     recycleritem.setBgdrawable(R.drawable.citi_list_billpayee_initialbg_redpacket);
@@ -479,7 +480,7 @@ public class PayNowContactListFragment extends PaymentBaseFragment<PayNowViewMod
                 viewData = payNowContactListViewData;
                 emptySearchView.setText(viewData.getEmptySearchText());
                 searchBox.setHint(viewData.getSearchHint());
-                searchView.setCancelText(viewData.getCancelText());
+                searchView.setCancelText(viewData.getCancelLabel());
             }
         });
         header.setRightIconOnClickListener(view -> onHeaderRightClick(view));
@@ -588,9 +589,9 @@ public class PayNowContactListFragment extends PaymentBaseFragment<PayNowViewMod
                 // A FavouritePayee row picked during country search does not navigate. It writes
                 // the payee label into the search box, which starts a new search, and sets
                 // fromSearchPick so the next filter result refreshes row 0.
-                if (payNowViewModel.isCountrySearchEnabled() && !mobileLookup && selectedItem != null && ((CardRecyclerItem) selectedItem).getObject() instanceof FavouritePayee) {
+                if (payNowViewModel.isCountrySearchEnabled() && !mobileLookup && selectedItem != null && ((CardRecyclerItem) selectedItem).getObject() instanceof SourceCodeItem) {
                     fromSearchPick = true;
-                    FavouritePayee getFavouriteObject = (FavouritePayee) ((CardRecyclerItem) selectedItem).getObject();
+                    SourceCodeItem getFavouriteObject = (SourceCodeItem) ((CardRecyclerItem) selectedItem).getObject();
                     if (getFavouriteObject != null) {
                         binding.citiSearchViewPayNowContact.getSearchBoxEditText().setText(payNowViewModel.getItemLabel(getFavouriteObject));
                     }
@@ -612,9 +613,9 @@ public class PayNowContactListFragment extends PaymentBaseFragment<PayNowViewMod
                         // Tried in order: a formatted mobile number that passes isValidInput; a
                         // name in NRIC format, looked up by the search box text; then, with the
                         // save-favourite flag, the raw mobile number with pendingSelection set.
-                        if (payChoice.isMobileEntry() && footerLayout.getVisibility() == View.GONE) {
+                        if (payChoice.isEnabled() && footerLayout.getVisibility() == View.GONE) {
                             if (selectedContact == null) {
-                                String resolvedPayeePhone = payNowViewModel.formatSingaporeNumber(payChoice.getMobileNumber(), minSearchLength, payChoice.isMobileEntry());
+                                String resolvedPayeePhone = payNowViewModel.formatSingaporeNumber(payChoice.getBankCode(), minSearchLength, payChoice.isEnabled());
                                 if (payNowViewModel.isValidInput(resolvedPayeePhone)) {
                                     uenMode = false;
                                     selectedContact = payChoice;
@@ -638,10 +639,10 @@ public class PayNowContactListFragment extends PaymentBaseFragment<PayNowViewMod
                                     inputLocked = false;
                                     pendingSelection = true;
                                     KeyboardListener.forceCloseKeyboard(searchBox);
-                                    payNowViewModel.fetchContactsWithOptions(payChoice.getMobileNumber(), true, false, false, false, true);
+                                    payNowViewModel.fetchContactsWithOptions(payChoice.getBankCode(), true, false, false, false, true);
                                 }
                             }
-                        } else if (!payChoice.isMobileEntry() && !TextUtils.isEmpty(accountReference)) {
+                        } else if (!payChoice.isEnabled() && !TextUtils.isEmpty(accountReference)) {
                             payNowViewModel.fetchSourceAccounts(accountReference, lastLookupResult);
                         }
                     } else if (selectedItem != null) {
@@ -1035,12 +1036,12 @@ public class PayNowContactListFragment extends PaymentBaseFragment<PayNowViewMod
      */
     private void onLookupResult(TransferResponse result) {
         if (result != null && !result.getStatus().equals("error")) {
-            if (result.getCasTransferDto() != null && result.getCasTransferDto().getPayeeDetails() != null && result.getCasTransferDto().getPayeeDetails().getReferenceId() != null) {
-                accountReference = result.getCasTransferDto().getPayeeDetails().getReferenceId();
+            if (result.getCasTransferDto() != null && result.getCasTransferDto().getCasRecipient() != null && result.getCasTransferDto().getCasRecipient().getLookupReferenceNo() != null) {
+                accountReference = result.getCasTransferDto().getCasRecipient().getLookupReferenceNo();
                 lastLookupResult = result;
             }
             ArrayList<PayeeInfo> contactModels = new ArrayList<>();
-            contactModels.add(new PayeeInfo(result.getCasTransferDto().getPayeeDetails().getPayeeName(), searchText, searchText, false));
+            contactModels.add(new PayeeInfo(result.getCasTransferDto().getCasRecipient().getAccountName(), searchText, searchText, false));
             adapter.setFilteredList(buildContactItems(contactModels, false, false));
             if (adapter != null) adapter.notifyDataSetChanged();
             searchBox.clearFocus();
@@ -1078,7 +1079,7 @@ public class PayNowContactListFragment extends PaymentBaseFragment<PayNowViewMod
     private void onSourceAccountsLoaded(List<SourceAccountDetails> accountDetails) {
         if (accountDetails != null) {
             for (SourceAccountDetails account : accountDetails) {
-                if (account != null && account.isDefault()) {
+                if (account != null && account.isDefaultSourceAccountFlag()) {
                     defaultAccount = account;
                 }
             }
@@ -1103,7 +1104,7 @@ public class PayNowContactListFragment extends PaymentBaseFragment<PayNowViewMod
                 // With the default-source rule on and more than one account, the default is
                 // fetched first and proceedToNextStep runs from onSourceAccountsLoaded; otherwise
                 // it runs now.
-                if (payNowViewModel.isSourceOfFundDefault(1) && sourceAccounts != null && sourceAccounts.getAccounts() != null && !sourceAccounts.getAccounts().isEmpty() && sourceAccounts.getAccounts().size() > 1) {
+                if (payNowViewModel.isSourceOfFundDefault(1) && sourceAccounts != null && sourceAccounts.getSrcList() != null && !sourceAccounts.getSrcList().isEmpty() && sourceAccounts.getSrcList().size() > 1) {
                     payNowViewModel.fetchDefaultSourceAccount();
                 } else {
                     proceedToNextStep();
@@ -1200,13 +1201,13 @@ public class PayNowContactListFragment extends PaymentBaseFragment<PayNowViewMod
 
     private void showFavouriteDialogFor(String contactName, String contactNumber, String qrReference) {
         // Delete opens a confirmation sheet for qrReference, the row's unique key.
-        PaymentUtils.showFavouriteDialog(getContext(), payNowViewModel.getPayNowString100Text("Lbl_PayNow100_FavouriteName"), contactName,
+        PaymentUtils.showDeletePayeeSheet(getContext(), payNowViewModel.getPayNowString100Text("Lbl_PayNow100_FavouriteName"), contactName,
                 payNowViewModel.getPayNowString100Text("Lbl_PayNow100_FavouriteNumber"), contactNumber,
                 payNowViewModel.getPayNowString100Text("Btn_PayNow100_Delete"), payNowViewModel.getPayNowString100Text("Btn_PayNow100_Cancel"), (view) -> onDeleteFavouriteClicked(qrReference, view), null);
     }
 
     private void confirmDeleteFavourite(String qrReference) {
-        PaymentUtils.showDeletePayeeSheet(getContext(), payNowViewModel.getPayNowString100Text("Txt_PayNow100_deleteFavourite_Header"),
+        PaymentUtils.showErrorSheetDefaultIcon(getContext(), payNowViewModel.getPayNowString100Text("Txt_PayNow100_deleteFavourite_Header"),
                 payNowViewModel.getPayNowString100Text("Txt_PayNow100_deleteFavourite_Body"),
                 payNowViewModel.getPayNowString100Text("Btn_PayNow100_Confirm"),
                 payNowViewModel.getPayNowString100Text("Btn_PayNow100_Cancel"),
@@ -1276,17 +1277,17 @@ public class PayNowContactListFragment extends PaymentBaseFragment<PayNowViewMod
                 // With pendingSelection, the proxy type is checked after the bundle is built. The
                 // bundle therefore carries the earlier uenMode, while the screen choice below uses
                 // the new uenMode or vpaPending. Neither flag is reset here.
-                bundle = payNowViewModel.buildPayeeBundleDefault(sourceAccounts, accountReference, searchBox.getText().toString().trim(), selectedContact.getMobileNumber(), selectedContact.getName(), selectedContact.getProxyValue(), selectedContact.getPayeeType(), uenMode, true, true, contactResolver.getUserId(), defaultAccount);
+                bundle = payNowViewModel.buildPayeeBundleDefault(sourceAccounts, accountReference, searchBox.getText().toString().trim(), selectedContact.getBankCode(), selectedContact.getName(), selectedContact.getReferenceNo(), selectedContact.getPayeeType(), uenMode, true, true, contactResolver.isEnrolled(), defaultAccount);
                 if (TextUtils.equals(selectedContact.getPayeeType(), "VPAC")) {
                     vpaPending = true;
                 } else if (TextUtils.equals(selectedContact.getPayeeType(), "UEN")) {
                     uenMode = true;
                 }
             } else {
-                bundle = payNowViewModel.buildPayeeBundleDefault(sourceAccounts, accountReference, searchBox.getText().toString().trim(), selectedContact.getMobileNumber(), selectedContact.getName(), selectedContact.getProxyValue(), selectedContact.getPayeeType(), uenMode, true, false, contactResolver.getUserId(), defaultAccount);
+                bundle = payNowViewModel.buildPayeeBundleDefault(sourceAccounts, accountReference, searchBox.getText().toString().trim(), selectedContact.getBankCode(), selectedContact.getName(), selectedContact.getReferenceNo(), selectedContact.getPayeeType(), uenMode, true, false, contactResolver.isEnrolled(), defaultAccount);
             }
         } else {
-            bundle = payNowViewModel.buildPayeeBundleDefault(sourceAccounts, accountReference, searchBox.getText().toString().trim(), null, null, searchBox.getText().toString().trim(), getPaymentType(searchBox.getText().toString().trim()), uenMode, false, false, contactResolver.getUserId(), defaultAccount);
+            bundle = payNowViewModel.buildPayeeBundleDefault(sourceAccounts, accountReference, searchBox.getText().toString().trim(), null, null, searchBox.getText().toString().trim(), getPaymentType(searchBox.getText().toString().trim()), uenMode, false, false, contactResolver.isEnrolled(), defaultAccount);
         }
         // A null bundle is treated as no source account and opens that dialog; the row spinner
         // stays on until the dialog is confirmed.
@@ -1306,10 +1307,10 @@ public class PayNowContactListFragment extends PaymentBaseFragment<PayNowViewMod
             // uenMode or vpaPending leads to the UEN details screen; every other payee goes to the
             // amount screen.
             if (uenMode || vpaPending) {
-                PayNowUENPaymentDetails enterUENDetailsFragment = PayNowUENPaymentDetails.newInstance(this);
+                Fragment enterUENDetailsFragment = PayNowUENPaymentDetails.newInstance(this);
                 navigator.pushFragment(bundle, enterUENDetailsFragment, PayNowUENPaymentDetails.class, "paynow");
             } else {
-                PaynowEnterAmountFragment enterAmountFragment = PaynowEnterAmountFragment.newInstanceWithListener(bundle, this);
+                Fragment enterAmountFragment = PaynowEnterAmountFragment.newInstanceWithListener(bundle, this);
                 navigator.pushFragment(bundle, enterAmountFragment, PaynowEnterAmountFragment.class, "paynow");
             }
         }

@@ -340,7 +340,7 @@ public class MyQRFragment extends CommonBaseBindingFragment<ScanPayViewModel, Fr
                                 // block, since the watcher posts and cancels this runnable.
                                 initAmountRunnable();
 
-                                payeeName = casRegData.getCustomerName();
+                                payeeName = casRegData.getAccountName();
 
                                 if (response.getEncryptedProxy() != null) {
                                     proxyValue = viewModel.decryptText(response.getEncryptedProxy());
@@ -351,7 +351,7 @@ public class MyQRFragment extends CommonBaseBindingFragment<ScanPayViewModel, Fr
 
                                 binding.llAllowPayer.setVisibility(View.GONE);
                                 binding.tvCustDetails.setText(payeeName);
-                                binding.tvCustAcc.setText(casRegData.getAccountType() + " " + casRegData.getAccountNumber());
+                                binding.tvCustAcc.setText(casRegData.getAccountTitle() + " " + casRegData.getAccountNumber());
 
                                 binding.etAmount.getAmountEditText().disableAutoResize(true);
                                 binding.etAmount.setCurrencyText(PaymentConstants.AccountCurrencyStrings.currencyCode);

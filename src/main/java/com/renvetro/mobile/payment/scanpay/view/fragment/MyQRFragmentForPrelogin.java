@@ -49,6 +49,13 @@ public class MyQRFragmentForPrelogin extends CommonBaseFragment {
         return viewModel;
     }
 
+    /**
+     * Called by the pre-login container when this tab is selected. This pre-login screen holds no
+     * QR code of its own (its layout binds no views), so there is nothing to regenerate.
+     */
+    public void refreshQRCode() {
+    }
+
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);

@@ -37,7 +37,10 @@ public class CRBEnterAmountFragment extends PayBaseEnterAmountFragment<CrbAmount
     N_2.b_2 viewModelFactory;
 
     /** Shared by every instance, as the sibling amount screens keep theirs. */
-    private static OnRetryListener retryListener;
+    protected static OnRetryListener backListener;
+
+    /** The FX quote this screen was opened with (subclasses read it from their arguments). */
+    protected CRBFxResponse fxResponse;
 
     private CrbAmountViewModel amountViewModel;
 
@@ -48,7 +51,7 @@ public class CRBEnterAmountFragment extends PayBaseEnterAmountFragment<CrbAmount
     }
 
     public static Fragment newInstance(Bundle args, OnRetryListener listener) {
-        retryListener = listener;
+        backListener = listener;
         return newInstance(args);
     }
 
@@ -71,10 +74,26 @@ public class CRBEnterAmountFragment extends PayBaseEnterAmountFragment<CrbAmount
         }
     }
 
+    /** Hook: the FX quote's loading state changed; subclasses forward it. */
+    protected void onFxLoading(boolean loading) {
+    }
+
+    /** Hook: a new FX quote was applied; subclasses may forward the transfer. */
+    protected void onFxUpdated() {
+    }
+
+    /** Hook for subclasses that show their own resume-time content; nothing here calls it yet. */
+    protected void onResumeFlow() {
+    }
+
+    /** Hook: subclasses lay out their own FX rate row. */
+    protected void setFxRateLayout() {
+    }
+
     @Override
     protected void onBackNavigation() {
-        if (retryListener != null) {
-            retryListener.onRetry2();
+        if (backListener != null) {
+            backListener.onRetry2();
         }
         navigator.popBackStack();
     }

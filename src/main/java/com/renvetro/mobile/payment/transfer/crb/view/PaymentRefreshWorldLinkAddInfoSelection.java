@@ -319,7 +319,7 @@ public class PaymentRefreshWorldLinkAddInfoSelection extends CommonBaseBindingFr
     }
 
     @Override
-    protected CommonBaseViewModel getViewModel() {
+    protected CrbAdhocViewModel getViewModel() {
         // Builds a new view model from the factory, replacing any instance passed to newInstance
         // or setViewModel.
         viewModel = viewModelFactory.create(CrbAdhocViewModel.class);

@@ -39,7 +39,7 @@ public class CRBCrossBorderAdhocEnterAmountFragment extends CRBEnterAmountFragme
     private InternationalAdhocViewModel adhocViewModel;
 
     private void clearConversionError() {
-        conversionInput.setErrorState(false);
+        conversionInput.setInSufficientFund(false);
     }
 
     private void applyBulkFxRate() {
@@ -86,7 +86,7 @@ public class CRBCrossBorderAdhocEnterAmountFragment extends CRBEnterAmountFragme
     protected void onResumeFlow() {
         // The disclaimer is shown only when an amount check applies to the payee's country and
         // payment type. Nothing here hides it again.
-        if (destinationAccount != null && getViewModel().isAmountCheckEnabled(destinationAccount.getCountryCode(), destinationAccount.getPaymentType())) {
+        if (destinationAccount != null && getViewModel().isAmountCheckEnabled(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee())) {
             binding.layoutDisclaimer.txtInfo.setText(getViewModel().getTransferLimitText());
             binding.layoutDisclaimer.llDisclaimerAmountEntry.setVisibility(View.VISIBLE);
         }
@@ -94,11 +94,11 @@ public class CRBCrossBorderAdhocEnterAmountFragment extends CRBEnterAmountFragme
 
     @Override
     protected void onViewDataReady() {
-        conversionInput.initialize(viewData.getConversionData(), featureToggle);
+        conversionInput.showCurrencyIndicatorTooltip(viewData.getHeaderText(), featureToggle);
         FourTextHolder textHolder = new FourTextHolder();
-        textHolder.setThird(viewData.getThirdText());
-        textHolder.setSecond(viewData.getSecondText());
-        textHolder.setFourth(viewData.getFourthText());
+        textHolder.setThird(viewData.getIndicativeToolTipTitle());
+        textHolder.setSecond(viewData.getIndicativeToolTipDesc());
+        textHolder.setFourth(viewData.getIndicativeToolTipText());
         setupTooltip(textHolder);
     }
 
@@ -118,7 +118,7 @@ public class CRBCrossBorderAdhocEnterAmountFragment extends CRBEnterAmountFragme
         arguments.putParcelable("selected_source_account", selectedAccount);
         arguments.putBoolean("is_sender", isSender);
         if (senderInputData != null) {
-            arguments.putInt("sender_country_flag", senderInputData.getCountryFlag());
+            arguments.putInt("sender_country_flag", senderInputData.getFlagResId());
             arguments.putString("sender_currency_code", senderInputData.getRawValue());
         }
         fragmentNavigator.pushFragment(arguments,
@@ -190,8 +190,8 @@ public class CRBCrossBorderAdhocEnterAmountFragment extends CRBEnterAmountFragme
                         destinationAccount.setCurrencyCode(selectedCurrency.getCurrencyCode());
                         // Uses the first of the currency's country codes, or an empty string when
                         // it has none.
-                        destinationAccount.setCountryCode(!selectedCurrency.getCountryCodes().isEmpty() ? selectedCurrency.getCountryCodes().get(0) : "");
-                        destinationAccount.setTransferTypeId(13);
+                        destinationAccount.setCountryCode(!selectedCurrency.getCountryCode().isEmpty() ? selectedCurrency.getCountryCode().get(0) : "");
+                        destinationAccount.setPaymentType(13);
                         destinationAccount.setUseSourceCurrency(item.isUseSourceCurrency());
                         destinationAccount.setCurrencyList(item);
                         adhocViewModel.setUseSourceCurrency(item.isUseSourceCurrency());
@@ -200,7 +200,7 @@ public class CRBCrossBorderAdhocEnterAmountFragment extends CRBEnterAmountFragme
                         arguments.putParcelable("payeeDescAccItem", destinationAccount);
                         pendingZeroAmount = true;
                         setSenderEditingFlag(false);
-                        applyCurrencyFromList(item);
+                        applyCurrency(item);
                     }
 
                 }, true);
@@ -218,7 +218,7 @@ public class CRBCrossBorderAdhocEnterAmountFragment extends CRBEnterAmountFragme
     }
 
     @Override
-    protected void onDisableDismissed(boolean listenToFxAndTime) {
+    protected void setKeyboardVisible(boolean listenToFxAndTime) {
         clearConversionError();
     }
 
@@ -238,7 +238,7 @@ public class CRBCrossBorderAdhocEnterAmountFragment extends CRBEnterAmountFragme
         }
     }
     @Override
-    protected void showInsufficientError() {
+    protected void setInsufficientError() {
         setInsufficientVisible(true);
     }
     @Override

@@ -66,6 +66,8 @@ public class CRBCrossBorderTopEnterAmountFragment extends CRBEnterAmountFragment
     private boolean conversionEnabled = false;
     private boolean isSender;
     private PayEnterAmountDestinationAccountData payeeAccount;
+    /** This screen's arguments, kept when the view is created; the chosen currency is written back. */
+    private Bundle arguments;
     /**
      * Static, so every instance shares one listener, and each newInstance call replaces it for all
      * of them.
@@ -94,10 +96,11 @@ public class CRBCrossBorderTopEnterAmountFragment extends CRBEnterAmountFragment
         }
         // The input must be initialized before restoreFromBundle writes sender and receiver values
         // into it.
-        conversionInput.initialize();
+        conversionInput.setFxInvolved(true);
         // Stays true until restoreFromBundle clears it 3000 ms later, even when there are no
         // arguments.
         transferViewModel.setIsLoading(true);
+        arguments = getArguments();
         // Arguments are applied after a fixed delay while the loading state is shown
         new Handler().postDelayed(this::restoreFromBundle, 3000);
         return view;
@@ -132,14 +135,14 @@ public class CRBCrossBorderTopEnterAmountFragment extends CRBEnterAmountFragment
             fxResponse = this.arguments.getParcelable("crb_fx_rate_conversion");
             // The debit amount is formatted with the decimal places of the source currency, and
             // the credit amount below with those of the destination currency.
-            conversionInput.setSenderAmount(PaymentUtils.formatAmountForCurrency(fxResponse.getCrossBorderPreprocessResponse().getDebitAmount().getAmount(), viewModel.getMaxAmountForType(selectedAccount.getPaymentType(), destinationAccount.isDomesticRoute(), selectedAccount.getCurrencyCode()),
+            conversionInput.setSenderAmount(PaymentUtils.formatAmountForCurrency(fxResponse.getCrossBorderPreprocessResponse().getDebitDetails().getTransactionDebitAmount(), viewModel.getMaxAmountForType(selectedAccount.getPaymentType(), destinationAccount.isDomesticRoute(), selectedAccount.getCurrencyCode()),
                     selectedAccount.getCurrencyCode()));
 
-            conversionInput.setReceiverAmount(PaymentUtils.formatAmountForCurrency(fxResponse.getCrossBorderPreprocessResponse().getCreditAmount().getValue(), viewModel.getMaxAmountForType(selectedAccount.getPaymentType(), destinationAccount.isDomesticRoute(), destinationAccount.getCurrencyCode()),
+            conversionInput.setReceiverAmount(PaymentUtils.formatAmountForCurrency(fxResponse.getCrossBorderPreprocessResponse().getCreditDetails().getTransactionCreditAmount(), viewModel.getMaxAmountForType(selectedAccount.getPaymentType(), destinationAccount.isDomesticRoute(), destinationAccount.getCurrencyCode()),
                     destinationAccount.getCurrencyCode()));
             // Decides which side counts as the one the user edited (see getEffectiveAmount2).
             conversionInput.setCurrencyInputType(isSender);
-            conversionInput.refreshDisplay();
+            conversionInput.updateDisplay();
             payeeAccount = this.arguments.getParcelable("payeeDescAccItem");
             // "payeeDescAccItem" must be present and carry payee details.
             transferViewModel.setUseSourceCurrency(payeeAccount.getPayeeDetails().isSourceCurrency());
@@ -157,8 +160,8 @@ public class CRBCrossBorderTopEnterAmountFragment extends CRBEnterAmountFragment
      */
     private double getEffectiveAmount2() {
         // True only when the receiver is editable and the sender side is the active input.
-        boolean senderChanged = isReceiverEditable() && conversionInput.getCurrencyInputType() == CurrencyConversionInputlayout.CurrencyInputType.INPUT_TYPE_SENDER;
-        return Double.valueOf(isReceiverEditable() ? senderChanged ? conversionInput.getSenderAmount() : conversionInput.getRecipientAmount() : conversionInput.getSenderAmount());
+        boolean senderChanged = isRefreshInput() && conversionInput.getCurrencyInputType() == CurrencyConversionInputlayout.CurrencyInputType.INPUT_TYPE_SENDER;
+        return Double.valueOf(isRefreshInput() ? senderChanged ? conversionInput.getSenderAmount() : conversionInput.getRecipientAmount() : conversionInput.getSenderAmount());
     }
 
     public boolean hasPositiveAmount() {
@@ -264,7 +267,7 @@ public class CRBCrossBorderTopEnterAmountFragment extends CRBEnterAmountFragment
     }
 
     @Override
-    protected void showInsufficientError() {
+    protected void setInsufficientError() {
         setInsufficientVisible(true);
     }
 
@@ -272,18 +275,18 @@ public class CRBCrossBorderTopEnterAmountFragment extends CRBEnterAmountFragment
     protected void onFxUpdated() {
         // Same side-selection rule as getEffectiveAmount2, but applied to the numeric amount
         // fields.
-        boolean senderChanged = isReceiverEditable() && conversionInput.getCurrencyInputType() == CurrencyConversionInputlayout.CurrencyInputType.INPUT_TYPE_SENDER;
-        double amount = isReceiverEditable() ? senderChanged ? senderAmount : receiverAmount : senderAmount;
+        boolean senderChanged = isRefreshInput() && conversionInput.getCurrencyInputType() == CurrencyConversionInputlayout.CurrencyInputType.INPUT_TYPE_SENDER;
+        double amount = isRefreshInput() ? senderChanged ? senderAmount : receiverAmount : senderAmount;
         requestTransfer(selectedAccount, destinationAccount, senderChanged, amount, senderAmount, receiverAmount, getTransferType());
     }
 
     @Override
-    protected void setupConversionLabels() {
-        conversionInput.setHeaderText(viewData.getConversionHeader(), imageLoader);
+    protected void onViewDataReady() {
+        conversionInput.showCurrencyIndicatorTooltip(viewData.getHeaderText(), imageLoader);
         FourTextHolder holder = new FourTextHolder();
-        holder.setTitle(viewData.getTooltipTitle());
-        holder.setMessage(viewData.getTooltipMessage());
-        holder.setButtonText(viewData.getTooltipButtonText());
+        holder.setTitle(viewData.getIndicativeToolTipTitle());
+        holder.setContent(viewData.getIndicativeToolTipDesc());
+        holder.setCloseButtonText(viewData.getIndicativeToolTipText());
         setupTooltip(holder);
     }
 
@@ -297,7 +300,7 @@ public class CRBCrossBorderTopEnterAmountFragment extends CRBEnterAmountFragment
     }
 
     private void clearInputError() {
-        conversionInput.setErrorShown(false);
+        conversionInput.setInSufficientFund(false);
     }
 
     @Override
@@ -321,7 +324,7 @@ public class CRBCrossBorderTopEnterAmountFragment extends CRBEnterAmountFragment
     @Override
     protected void observeLoading() {
         // Each loading change is forwarded to the listener's visibility callback.
-        viewModel.getIsLoading().i(getViewLifecycleOwner(), this::onFxLoading);
+        viewModel.getIsLoading().observe(getViewLifecycleOwner(), this::onFxLoading);
     }
 
     @Override
@@ -373,29 +376,29 @@ public class CRBCrossBorderTopEnterAmountFragment extends CRBEnterAmountFragment
             TextView description = binding.llCurrencyPrompt.findViewById(R.id.desc_currency_prompt);
             // The title keeps its previous text when the prompt title is empty. Otherwise
             // "[Currency]" is replaced by the destination currency.
-            if (!TextUtils.isEmpty(viewData.getPromptTitle())) {
-                title.setText(viewData.getPromptTitle().replace("[Currency]", getDestinationCurrency()));
+            if (!TextUtils.isEmpty(viewData.getCurrencyPromptTitle())) {
+                title.setText(viewData.getCurrencyPromptTitle().replace("[Currency]", getDestinationCurrency()));
             }
-            description.setText(viewData.getPromptDescription());
+            description.setText(viewData.getCurrencyPromptDescription());
             return;
         }
         binding.llCurrencyPrompt.setVisibility(View.GONE);
     }
 
     @Override
-    protected void updateCurrencyPrompt(boolean visible) {
+    protected void showCurrencyPrompt(boolean visible) {
         if (visible && viewModel.isLcyPopupEnabled()) {
             // Stays true until the positive button resets it. A negative click leaves it set.
-            loadingState.p(Boolean.TRUE);
+            viewModel.setIsLoading(Boolean.TRUE);
             // For example, template "Pay in [CCY]" with destination "EUR" gives "Pay in EUR", then
             // a newline, then the detail text.
-            String rateString = PaymentUtils.replaceLiteral(viewData.getMessageTemplate(), "[CCY]", getDestinationCurrency())
+            String rateString = PaymentUtils.replaceLiteral(viewData.getSwitchToLCYContentA(), "[CCY]", getDestinationCurrency())
                     + String.format(getString(R.string.newLine))
-                    + viewData.getMessageDetail();
-            PaymentUtils.showRetrySheetWithListener(getContext(), isRefreshFlow, viewData.getTitle(), rateString, viewData.getButtonText(), new ActionCallback() {
+                    + viewData.getSwitchToLCYContentB();
+            PaymentUtils.showRetrySheetWithListener(getContext(), isRefreshFlow, viewData.getSwitchToLCYHeader(), rateString, viewData.getSwitchToLCYYes(), new ActionCallback() {
                 @Override
                 public void onPositiveClick() {
-                    loadingState.p(Boolean.FALSE);
+                    viewModel.setIsLoading(Boolean.FALSE);
                 }
 
                 @Override
@@ -404,19 +407,19 @@ public class CRBCrossBorderTopEnterAmountFragment extends CRBEnterAmountFragment
                 }
             });
         } else {
-            super.updateCurrencyPrompt(visible);
+            super.showCurrencyPrompt(visible);
         }
     }
 
     private void applyCountryCurrency(CrbCountryViewModel viewModel,CMCrbCountryListResponse.PaymentCountryItem paymentCountryItem) {
         // All three checks must pass. Otherwise nothing is shown and the account is unchanged.
-        if (this.viewModel.hasCurrencyListForAccount(destinationAccount) && this.viewModel.isNotCnyDomesticAccount(destinationAccount)
+        if (this.viewModel.hasExoticCurrencyCode(destinationAccount) && this.viewModel.isNotCnyDomesticAccount(destinationAccount)
                 && this.viewModel.isCurrencySupported(destinationAccount.getPaymentType(), destinationAccount.isDomesticRoute(), paymentCountryItem.getLocalCurrencyCode())) {
             // replaceAll treats the replacement as a regex replacement, so a '$' or '\' in a code
             // would be interpreted. CCY1 is the currency listed for the account's country and CCY2
             // is the chosen country's local currency.
-            viewData.setCurrencyMessage(viewData.getCurrencyTemplate()
-                    .replaceAll("<CCY1>", this.viewModel.getCurrencyListFor(destinationAccount.getPaymentType(), destinationAccount.isDomesticRoute(), destinationAccount.getCountryCode()).getCode())
+            viewData.setCurrencyMessage(viewData.getCurrencyMismatchDescription()
+                    .replaceAll("<CCY1>", this.viewModel.getCurrencyListFor(destinationAccount.getPaymentType(), destinationAccount.isDomesticRoute(), destinationAccount.getCountryCode()).getCurrencyCode())
                     .replaceAll("<CCY2>", paymentCountryItem.getLocalCurrencyCode()));
             TransactionDetails paymentRequest = this.viewModel.buildPaymentRequest(viewData, destinationAccount.getCurrencyCode(), paymentCountryItem.getLocalCurrencyCode());
             showConfirmation(paymentRequest,viewModel);
@@ -447,7 +450,7 @@ public class CRBCrossBorderTopEnterAmountFragment extends CRBEnterAmountFragment
      * non-numeric.
      */
     private void setupReceiverAccount(TransactionDetails transactionDetails) {
-        destinationAccount.setTransferDetail(transactionDetails.getRemarks());
+        destinationAccount.setCurrencyCode(transactionDetails.getRemarks());
         Double senderAmount = Double.valueOf(conversionInput.getSenderAmount());
         executeConvertedTransfer(selectedAccount, destinationAccount, senderAmount);
         // Rebuilds the receiver input for the new destination currency. The flag is always
@@ -461,21 +464,21 @@ public class CRBCrossBorderTopEnterAmountFragment extends CRBEnterAmountFragment
 
     private void updateFxRateDisplay() {
         // The rate is updated only when every level of the response is present.
-        if (fxResponse != null && fxResponse.getCrossBorderPreprocessResponse() != null && fxResponse.getCrossBorderPreprocessResponse().getFxRate() != null) {
-            updateFxRate(fxResponse.getCrossBorderPreprocessResponse().getFxRate().getCurrency(), fxResponse.getCrossBorderPreprocessResponse().getFxRate().getRate(), fxResponse.getCrossBorderPreprocessResponse().getFxRate().getRateDate());
+        if (fxResponse != null && fxResponse.getCrossBorderPreprocessResponse() != null && fxResponse.getCrossBorderPreprocessResponse().getForeignExchangeRateDetails() != null) {
+            updateFxRate(fxResponse.getCrossBorderPreprocessResponse().getForeignExchangeRateDetails().getForexConversionIndicator(), fxResponse.getCrossBorderPreprocessResponse().getForeignExchangeRateDetails().getForeignExchangeRate(), fxResponse.getCrossBorderPreprocessResponse().getForeignExchangeRateDetails().getForexType());
         }
     }
 
     private void showFxErrorDialog() {
         // Hides the inline prompt so it does not show alongside the sheet.
         binding.llCurrencyPrompt.setVisibility(View.GONE);
-        loadingState.p(Boolean.TRUE);
-        String rateString = PaymentUtils.replaceLiteral(viewData.getMessageTemplate(), "[CCY]", getDestinationCurrency()) + String.format(getString(R.string.newLine)) + viewData.getMessageDetail();
+        viewModel.setIsLoading(Boolean.TRUE);
+        String rateString = PaymentUtils.replaceLiteral(viewData.getSwitchToLCYContentA(), "[CCY]", getDestinationCurrency()) + String.format(getString(R.string.newLine)) + viewData.getSwitchToLCYContentB();
         if (getContext() != null)
-            PaymentUtils.showRetrySheetWithListener(getContext(), isRefreshFlow, viewData.getTitle(), rateString, viewData.getButtonText(), new ActionCallback() {
+            PaymentUtils.showRetrySheetWithListener(getContext(), isRefreshFlow, viewData.getSwitchToLCYHeader(), rateString, viewData.getSwitchToLCYYes(), new ActionCallback() {
                 @Override
                 public void onPositiveClick() {
-                    loadingState.p(Boolean.FALSE);
+                    viewModel.setIsLoading(Boolean.FALSE);
                 }
 
                 @Override
@@ -491,7 +494,7 @@ public class CRBCrossBorderTopEnterAmountFragment extends CRBEnterAmountFragment
      */
     public void submitPayment(HashMap<String, String> data, Bundle payload) {
         onFxLoading(true);
-        boolean senderChanged = isReceiverEditable() && conversionInput.getCurrencyInputType() == CurrencyConversionInputlayout.CurrencyInputType.INPUT_TYPE_SENDER;
+        boolean senderChanged = isRefreshInput() && conversionInput.getCurrencyInputType() == CurrencyConversionInputlayout.CurrencyInputType.INPUT_TYPE_SENDER;
         transferViewModel.buildAndSubmitRequest(senderChanged, data, payload, destinationAccount, getPaymentsModule(), selectedAccount, senderChanged ? conversionInput.getSenderAmount() : conversionInput.getRecipientAmount(), isRefreshFlow);
     }
 
@@ -528,17 +531,17 @@ public class CRBCrossBorderTopEnterAmountFragment extends CRBEnterAmountFragment
                     @Override
                     public void onCurrencySelected(PaymentsRuleConfig.CurrencyList selectedCiurrency) {
                         selectedCurrency = selectedCiurrency;
-                        destinationAccount.setTransferDetail(selectedCurrency.getCurrencyCode());
+                        destinationAccount.setCurrencyCode(selectedCurrency.getCurrencyCode());
                         // Uses the first code, or an empty string when the list has none.
-                        destinationAccount.setDefaultCode(selectedCurrency.getCodes().isEmpty() ? "" : selectedCurrency.getCodes().get(0));
+                        destinationAccount.setCountryCode(selectedCurrency.getCountryCode().isEmpty() ? "" : selectedCurrency.getCountryCode().get(0));
                         // Type 13 routes later preprocessing through "CITI_GLOBAL".
                         destinationAccount.setPaymentType(13);
-                        destinationAccount.setCurrencyName(selectedCiurrency.getName());
+                        destinationAccount.setCurrencyName(selectedCiurrency.getDefaultName());
                         destinationAccount.setCurrencyList(selectedCiurrency);
                         // Written back under the key restoreFromBundle reads, so a later restore
                         // uses the selected currency.
                         arguments.putParcelable("payeeDescAccItem", destinationAccount);
-                        applyCurrencyFromList(selectedCiurrency);
+                        applyCurrency(selectedCiurrency);
                     }
                 }, true);
 
@@ -546,7 +549,7 @@ public class CRBCrossBorderTopEnterAmountFragment extends CRBEnterAmountFragment
     }
 
     @Override
-    protected void startConvertedTransfer(AccountData sourceAccount, PayEnterAmountDestinationAccountData recipientAccount, double amount) {
+    protected void executeConvertedTransfer(AccountData sourceAccount, PayEnterAmountDestinationAccountData recipientAccount, double amount) {
         // Type 13 uses "CITI_GLOBAL" and type 14 uses "SWIFT". Any other type starts nothing. The
         // fifth argument is true here and false in requestTransfer.
         switch (recipientAccount.getPaymentType()) {
@@ -569,7 +572,7 @@ public class CRBCrossBorderTopEnterAmountFragment extends CRBEnterAmountFragment
     }
 
     @Override
-    protected void requestTransfer(AccountData sourceAccount, PayEnterAmountDestinationAccountData recipientAccount, double amount) {
+    protected void executeTransfer(AccountData sourceAccount, PayEnterAmountDestinationAccountData recipientAccount, double amount) {
         // Same routing as startConvertedTransfer, with the fifth argument false.
         switch (recipientAccount.getPaymentType()) {
             case 13:
@@ -587,6 +590,29 @@ public class CRBCrossBorderTopEnterAmountFragment extends CRBEnterAmountFragment
                 }
                 break;
         }
+    }
+
+    /**
+     * Quotes the amount for a payee on the domestic route: the indicative rate from the source
+     * account's currency to the payee's currency. isSourceAmount: the amount is in the source
+     * currency. The routing method and preloader flag do not change the quote request.
+     */
+    private void preprocessInternational(AccountData sourceAccount, PayEnterAmountDestinationAccountData recipientAccount, double amount,
+                                         String routingMethod, boolean isSourceAmount, boolean preloader) {
+        transferViewModel.fetchBulkIndicativeRates(recipientAccount.getCurrencyCode(), false, isSourceAmount, amount, sourceAccount.getCurrencyCode());
+    }
+
+    /**
+     * As preprocessInternational, to the given destination currency.
+     */
+    private void preprocessDomestic(AccountData sourceAccount, PayEnterAmountDestinationAccountData recipientAccount, double amount,
+                                    String routingMethod, boolean isSourceAmount, String currencyCode, boolean preloader) {
+        transferViewModel.fetchBulkIndicativeRates(currencyCode, false, isSourceAmount, amount, sourceAccount.getCurrencyCode());
+    }
+
+    /** The module name the transfer requests carry. */
+    private String getPaymentsModule() {
+        return "payments";
     }
 
     public void setConversionEnabled(boolean enabled) {

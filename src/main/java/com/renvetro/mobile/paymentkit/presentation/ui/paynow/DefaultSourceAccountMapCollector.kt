@@ -22,11 +22,11 @@ class DefaultSourceAccountMapCollector(
                         // Null entries and null or false flags are skipped; break keeps the first
                         // flagged account, so a later flagged one cannot overwrite it.
                         if (account != null && account.isDefaultSourceAccountFlag == true) {
-                            amountEntryBundle.defaultAccountDataModel = viewModel.useCase.toAccountDataModel(
+                            amountEntryBundle.defaultAccountDataModel = viewModel.useCase.mapToAccountDataModel(
                                 account,
-                                viewModel.accountTypes, viewModel.accountNumbers,
-                                viewModel.accountNames, viewModel.accountCurrencies,
-                                viewModel.accountStatuses
+                                viewModel.getAccountTypes(), viewModel.getAccountNumbers(),
+                                viewModel.getAccountNames(), viewModel.getAccountCurrencies(),
+                                viewModel.getAccountStatuses()
                             )
                             break
                         }
@@ -34,9 +34,9 @@ class DefaultSourceAccountMapCollector(
                 }
                 // Amount entry is emitted even with no accounts or no flagged one, so
                 // defaultAccountDataModel then keeps whatever value it already had.
-                viewModel.callEmitAmountEntry(amountEntryBundle)
+                viewModel.emitAmountEntry(amountEntryBundle)
             }
-            is ApiResult.Failure -> viewModel.callEmitAmountEntry(amountEntryBundle)
+            is ApiResult.Failure -> viewModel.emitAmountEntry(amountEntryBundle)
         }
         // One Unit per upstream result in both branches, always after the amount entry call.
         collector.emit(Unit)

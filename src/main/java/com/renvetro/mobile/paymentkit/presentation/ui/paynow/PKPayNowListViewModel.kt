@@ -273,7 +273,7 @@ class PKPayNowListViewModel @Inject constructor(
         return useCase.getProxySeparator()
     }
 
-    private suspend fun emitAmountEntry(amountEntryBundleModel: PayNowAmountEntryBundleModel){
+    internal suspend fun emitAmountEntry(amountEntryBundleModel: PayNowAmountEntryBundleModel){
         // Calling equals on a nullable receiver yields false when destinationAccount or its type
         // id is null, so such bundles go to amount entry. Only UEN and VPA_C go to the biller info
         // screen.

@@ -50,7 +50,7 @@ import logging.Logger;
 
 import odyssey.citi.com.loading.CUCiruclarProgressButton;
 
-import proxy.ProxyAPIManager;
+import app.common.model.ItemInfo;
 
 import evnoren.EvnoRenViewModel;
 
@@ -81,7 +81,7 @@ public class VerifyCardInfoBottomSheet extends BaseAuthBindingBottomSheet<BaseVi
     ErrorHandler mErrorHandler;
 
     @Inject
-    ProxyAPIManager mProxyAPIManager;
+    ItemInfo mProxyAPIManager;
     @Inject
     CertConfig certConfig;
 
@@ -805,8 +805,8 @@ public class VerifyCardInfoBottomSheet extends BaseAuthBindingBottomSheet<BaseVi
             String enterCvv = mEnterCvv;
             if(!TextUtils.isEmpty(mEnterCvv)) {
                 if (mTransmitManager.isFeatureTwoEnabled()) {
-                    enterCvv = CertEncryptionUtil.encryptApiProxyKey(getContext(), mEnterCvv, certConfig, mProxyAPIManager.getProxyKey());
-                    if (mProxyAPIManager.isV2Enabled()) {
+                    enterCvv = CertEncryptionUtil.encryptApiProxyKey(getContext(), mEnterCvv, certConfig, mProxyAPIManager.isVisible());
+                    if (mProxyAPIManager.isEnabled()) {
                         enterCvv += "#v2";
                     }
                 }
@@ -820,16 +820,16 @@ public class VerifyCardInfoBottomSheet extends BaseAuthBindingBottomSheet<BaseVi
 
             // With v2 on, the PIN is encrypted as payload and suffixed "#v2"; otherwise it is
             // encrypted with the proxy key. An empty PIN becomes null either way.
-            if (mProxyAPIManager.isV2Enabled()) {
+            if (mProxyAPIManager.isEnabled()) {
                 cardVerificationRequest.setEncryptedAtmPin(TextUtils.isEmpty(mEnterPin) ? null :
                         CertEncryptionUtil.encryptApiPayload(getContext(), mEnterPin, certConfig) + "#v2");
             } else {
-                cardVerificationRequest.setEncryptedAtmPin(TextUtils.isEmpty(mEnterPin) ? null : CertEncryptionUtil.encryptApiProxyKey(getContext(), mEnterPin, certConfig, mProxyAPIManager.getProxyKey()));
+                cardVerificationRequest.setEncryptedAtmPin(TextUtils.isEmpty(mEnterPin) ? null : CertEncryptionUtil.encryptApiProxyKey(getContext(), mEnterPin, certConfig, mProxyAPIManager.isVisible()));
             }
 
             cardVerificationRequest.setEncryptedBirthDate(TextUtils.isEmpty(changedDate) ? null : changedDate);
             CardVerificationRequest.KeyDeviceRequest reqParam = new CardVerificationRequest.KeyDeviceRequest();
-            reqParam.setKeyDeviceId(mProxyAPIManager.getKeyDeviceId());
+            reqParam.setKeyDeviceId(mProxyAPIManager.getTitle());
 
             cardVerificationRequest.setReqParam(reqParam);
             mViewModel.performCardAuth(cardVerificationRequest);

@@ -17,8 +17,8 @@ import com.ralvirio.mobile.domain_common.common.utils.TextFieldMaskUtils;
 
 import rules.RulesManager;
 
-import data.ArticleRepository;
-import data.IdentityManager;
+import identity.ArticleRepository;
+import identity.IdentityManager;
 
 /**
  * Static setters that write each dependency straight into a fragment field, so those fields must

@@ -92,7 +92,7 @@ class ImprovedAuthFragment : BaseDialogFragment<ImprovedAuthFragmentViewModel>()
   }
 
   override fun onPasswordSubmitted(name: String, pwd: String) {
-    authViewModel.login(name, pwd)
+    authViewModel.submitLogin(name, pwd)
   }
 
   override fun onClickPasswordReset() {
@@ -142,11 +142,11 @@ class ImprovedAuthFragment : BaseDialogFragment<ImprovedAuthFragmentViewModel>()
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    (activity as? LoginActivity)?.viewModel8?.dismissSheetEvent?.post("DISMISS_LOGIN_BOTTOM_SHEET")
+    (activity as? LoginActivity)?.viewModel8?.messageEvent?.post("DISMISS_LOGIN_BOTTOM_SHEET")
 
     // A missing argument gives an empty flow type, not null. This value is later passed to the
     // result fragment.
-    authViewModel.flowType = arguments?.getString("IMPROVED_AUTH_FLOW_TYPE") ?: ""
+    authViewModel.loadConfigFor(arguments?.getString("IMPROVED_AUTH_FLOW_TYPE") ?: "")
 
     initListener()
   }
@@ -154,7 +154,7 @@ class ImprovedAuthFragment : BaseDialogFragment<ImprovedAuthFragmentViewModel>()
   private fun showConcurrentLoginSheet() {
     val concurrentLoginBottomSheet = CitiBottomSheet(baseActivity)
     // A missing "IMPROVED_AUTH_900" entry is null, and casting it to this non-null type throws.
-    val content = authViewModel.getContent()["IMPROVED_AUTH_900"] as ObservableMap<String, String>
+    val content = authViewModel.authenticationContent["IMPROVED_AUTH_900"] as ObservableMap<String, String>
 
     concurrentLoginBottomSheet.createBottomSheet(
       "QUESTION",
@@ -170,13 +170,13 @@ class ImprovedAuthFragment : BaseDialogFragment<ImprovedAuthFragmentViewModel>()
     concurrentLoginBottomSheet.setCanceledOnTouchOutside(false)
 
     concurrentLoginBottomSheet.setPrimaryButtonClickListener {
-      authViewModel.trackEvent("CONCURRENT_LOGIN", "CONTINUE")
+      authViewModel.trackScreenEvent("CONCURRENT_LOGIN", "CONTINUE")
       concurrentLoginBottomSheet.dismiss()
-      authViewModel.onContinueLogin()
+      authViewModel.requestSessionStart()
     }
 
     concurrentLoginBottomSheet.setSecondaryButtonClickListener {
-      authViewModel.trackEvent("CONCURRENT_LOGIN", "CANCEL")
+      authViewModel.trackScreenEvent("CONCURRENT_LOGIN", "CANCEL")
       concurrentLoginBottomSheet.dismiss()
       // On cancel, a revocable session reports through authErrorEvent. Its code matches no named
       // branch, so it reaches the result-fragment path. Otherwise a session event goes on the bus.
@@ -192,13 +192,13 @@ class ImprovedAuthFragment : BaseDialogFragment<ImprovedAuthFragmentViewModel>()
       }
     }
 
-    authViewModel.trackEvent("CONCURRENT_LOGIN", "SHOW")
+    authViewModel.trackScreenEvent("CONCURRENT_LOGIN", "SHOW")
     concurrentLoginBottomSheet.show()
   }
 
   private fun showCredentialChangeSheet() {
     val credentialBottomSheet = CitiBottomSheet(baseActivity)
-    val content = authViewModel.getContent()["IMPROVED_AUTH_900"] as ObservableMap<String, String>
+    val content = authViewModel.authenticationContent["IMPROVED_AUTH_900"] as ObservableMap<String, String>
 
     credentialBottomSheet.createBottomSheet(
       "QUESTION",
@@ -213,14 +213,14 @@ class ImprovedAuthFragment : BaseDialogFragment<ImprovedAuthFragmentViewModel>()
     credentialBottomSheet.setCanceledOnTouchOutside(false)
 
     credentialBottomSheet.setPrimaryButtonClickListener {
-      authViewModel.trackEvent("USERPD_CHANGED", "CONTINUE")
+      authViewModel.trackScreenEvent("USERPD_CHANGED", "CONTINUE")
       credentialBottomSheet.dismiss()
       // Continue reuses the login-success path: loading is set and the session event is posted.
       onLoginSuccess()
     }
 
     credentialBottomSheet.setSecondaryButtonClickListener {
-      authViewModel.trackEvent("USERPD_CHANGED", "CANCEL")
+      authViewModel.trackScreenEvent("USERPD_CHANGED", "CANCEL")
       credentialBottomSheet.dismiss()
       if (authViewModel.isSessionRevocable()) {
         authViewModel.authErrorEvent.post(AuthError("IMPROVED_AUTH_CREDENTIAL_CHANGE_CANCEL"))
@@ -234,12 +234,12 @@ class ImprovedAuthFragment : BaseDialogFragment<ImprovedAuthFragmentViewModel>()
       }
     }
 
-    authViewModel.trackEvent("USERPD_CHANGED", "SHOW")
+    authViewModel.trackScreenEvent("USERPD_CHANGED", "SHOW")
     credentialBottomSheet.show()
   }
 
   private fun showLoginSheet(errorMsg: String = "") {
-    loginBottomSheet = AuthLoginBottomSheet.newInstance(true).apply {
+    loginBottomSheet = AuthLoginBottomSheet.newInstanceHidingReset(true).apply {
       // An empty string means there is no error, so an empty message is never shown.
       if (errorMsg.isNotEmpty()) setErrorMessage(errorMsg)
     }
@@ -248,8 +248,8 @@ class ImprovedAuthFragment : BaseDialogFragment<ImprovedAuthFragmentViewModel>()
   }
 
   private fun initListener() {
-    authViewModel.retryEvent.observe(viewLifecycleOwner) {
-      authViewModel.retryLogin()
+    authViewModel.contentLoadedEvent.observe(viewLifecycleOwner) {
+      authViewModel.runPrecheck()
     }
 
     authViewModel.credentialChangedEvent.observe(viewLifecycleOwner) {
@@ -259,7 +259,7 @@ class ImprovedAuthFragment : BaseDialogFragment<ImprovedAuthFragmentViewModel>()
       authViewModel.onCredentialsBound()
     }
 
-    authViewModel.jwtEvent.observe(viewLifecycleOwner) { jwtResponse ->
+    authViewModel.jwtResultEvent.observe(viewLifecycleOwner) { jwtResponse ->
       val populateResponse = JSONObject().apply {
         put("jwtToken", jwtResponse.authenticationToken)
         put("deepLinkKey", "ODYSSEY_OB_CONSENT_JOURNEY")
@@ -273,14 +273,14 @@ class ImprovedAuthFragment : BaseDialogFragment<ImprovedAuthFragmentViewModel>()
       // unchanged, so the history event gets the built token and Cordova gets the raw
       // authenticationToken.
       val populateResponse2 = JSONObject(populateResponse.toString()).apply {
-        put("jwtToken", authViewModel.buildJwt(jwtResponse))
+        put("jwtToken", authViewModel.describeAuthenticationToken(jwtResponse))
       }
 
       val eventRequest = ServicingEventHistoryRequest.createApp2AppDeeplinkEventRequest(
         "LINK_ODYSSEY", "SUCCESS", populateResponse2.toString()
       )
 
-      authViewModel.postEventHistory(eventRequest)
+      authViewModel.trackRequest(eventRequest)
 
       dismiss()
       loginNavigationController.notifyCordovaWithoutSplash(
@@ -293,7 +293,7 @@ class ImprovedAuthFragment : BaseDialogFragment<ImprovedAuthFragmentViewModel>()
       else baseActivity.onSessionStart()
     }
 
-    authViewModel.dismissEvent.observe(viewLifecycleOwner) {
+    authViewModel.pldSuccessEvent.observe(viewLifecycleOwner) {
       loginBottomSheet?.dismiss()
     }
 
@@ -336,7 +336,7 @@ class ImprovedAuthFragment : BaseDialogFragment<ImprovedAuthFragmentViewModel>()
               Bundle().apply {
                 putParcelable("IMPROVED_AUTH_ERROR_RESULT", it)
                 putString("IMPROVED_AUTH_FLOW_TYPE", authViewModel.flowType)
-                putString("IMPROVED_AUTH_BANK_TITLE", authViewModel.getBankTitle())
+                putString("IMPROVED_AUTH_BANK_TITLE", authViewModel.content)
               }
             )
           )

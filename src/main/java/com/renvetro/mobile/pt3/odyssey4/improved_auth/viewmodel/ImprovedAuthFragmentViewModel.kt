@@ -33,13 +33,14 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.rx3.awaitFirst
 import kotlinx.coroutines.withContext
 import app.logging2.Logger2
 import auth.api.AuthService
 import auth.api.SessionState
 import app.auth.api.AuthSessionState
 import app.auth.api.MasAuthManager
-import manager.PartyAuthService
+import app.auth.api.AuthService as PartyAuthService
 import org.json.JSONObject
 import party.auth.ChannelsResponse
 import party.auth.PartyAuthConfirmationRequest
@@ -92,8 +93,9 @@ class ImprovedAuthFragmentViewModel @Inject constructor(
      * Carries every failure outcome. Even the event-bus login prompt and some precheck results
      * arrive here as an error code, so observers must branch on the code.
      */
-    val authErrorEvent = LiveEvent<AuthError?>()
-    val jwtResultEvent = LiveEvent<JwtValidationResponse?>()
+    val authErrorEvent = LiveEvent<AuthError>()
+    val jwtResultEvent = LiveEvent<JwtValidationResponse>()
+    val credentialChangedEvent = LiveEvent<Boolean>()
     /**
      * Only PLD-path failures land here, apart from the two concurrency codes, which always go to
      * authErrorEvent.
@@ -121,6 +123,10 @@ class ImprovedAuthFragmentViewModel @Inject constructor(
     private var serverPayload: String = ""
     private var username = ""
 
+    /** The user name of the last login attempt. */
+    val userId: String
+        get() = username
+
     /*****************************************************************************************
      * Setup
      *****************************************************************************************/
@@ -129,11 +135,11 @@ class ImprovedAuthFragmentViewModel @Inject constructor(
         // The base-class collaborators are set before loadAuthentication and the bus subscription
         // run.
         setGson(gson)
-        setRulesManager(rulesManager)
+        setRemoteConfig(rulesManager)
         setSessionManager(sessionManager)
         setKeyValueStore(keyValueStore)
         setErrorHandler(errorHandler)
-        setMasManager(masManager)
+        setAnalyticsTracker(masManager)
         loadAuthentication()
         subscribeToBusEvents()
     }
@@ -147,7 +153,7 @@ class ImprovedAuthFragmentViewModel @Inject constructor(
         // onSuccess/onFailure.
         return runCatching {
             withContext(Dispatchers.IO) {
-                app2AppManager.fetchToken().await()
+                app2AppManager.fetchToken().awaitFirst()
             }
         }
     }
@@ -159,7 +165,7 @@ class ImprovedAuthFragmentViewModel @Inject constructor(
     private suspend fun fetchIadsContent(): Result<JSONObject> {
         return runCatching {
             withContext(Dispatchers.IO) {
-                getContentManager().getAngularContent("iads", "", ContentConstant.CallType.ANGULAR_CONTENT).await()
+                contentManager.fetchWithCallType("iads", "", ContentConstant.CallType.ANGULAR_CONTENT).awaitFirst()
             }
         }
     }
@@ -180,8 +186,8 @@ class ImprovedAuthFragmentViewModel @Inject constructor(
         )
         // consumerOrgCode is whatever callAuthorise stored. It is empty if that call has not
         // completed.
-        item.setConsumerOrgCode(consumerOrgCode)
-        return apiManager.partyAuthenticate(item)
+        item.consumerOrgCode = consumerOrgCode
+        return apiManager.validateJwt(item)
     }
 
     /*****************************************************************************************
@@ -194,11 +200,11 @@ class ImprovedAuthFragmentViewModel @Inject constructor(
         controlFlowId = ""
         compositeDisposable.add(
             apiManager
-                .submitPldAuth(pldAuthRequest)
+                .authenticatePld(pldAuthRequest)
                 .doOnSubscribe { setIsLoading(true) }
                 .subscribe(
                     { partyResponse ->
-                        controlFlowId = partyResponse.getControlFlowId() ?: ""
+                        controlFlowId = partyResponse.controlFlowId ?: ""
                         loginEligibilityManager.setEnabled(true)
 
                         val dataMap: MutableMap<String, String> = HashMap()
@@ -206,11 +212,11 @@ class ImprovedAuthFragmentViewModel @Inject constructor(
                         // response has a token. Otherwise the event is posted with an empty map.
                         BusEvent("IMPROVED_AUTH_PLD_SESSION_EVENT", 361).also {
 
-                            partyResponse.pldToken?.let {
+                            partyResponse.secureContextToken?.let {
                                 dataMap["PLD_TOKEN"] = it
                                 isPldAuth = true
                             }
-                            it.data = dataMap
+                            it.setData(dataMap)
                             EventBus.getInstance().post(it)
                         }
 
@@ -383,7 +389,7 @@ class ImprovedAuthFragmentViewModel @Inject constructor(
                 ObdeVikErrorCode.AuthenticatorExternalConfigError -> {
                     // Both writes are fire-and-forget. The error is posted without waiting for
                     // them to finish.
-                    identityService.clearAll().toObservable<Unit>().ignoreElements().subscribe()
+                    identityService.clearAll().toObservable().ignoreElements().subscribe()
                     keyValueStore.storeItem("reEnrolmentGeneric", "CSAP")
                         .subscribe()
                     authError.errorCode = error.errorCode.toString()
@@ -403,7 +409,7 @@ class ImprovedAuthFragmentViewModel @Inject constructor(
                 }
                 else -> {
                     if (TransmitErrorUtils.isNoRegisteredAuthenticator(error)) {
-                        identityService.clearAll().toObservable<Unit?>()
+                        identityService.clearAll().toObservable()
                             .ignoreElements().subscribe()
                         keyValueStore.storeItem("reEnrolmentGeneric", "CSAP")
                             .subscribe()
@@ -534,7 +540,7 @@ class ImprovedAuthFragmentViewModel @Inject constructor(
 
         compositeDisposable.add(
             apiManager
-                .confirmPartyAuth(confirmItem)
+                .confirmAuthentication(confirmItem)
                 .doOnSubscribe { setIsLoading(true) }
                 .subscribe(
                     { jwtValidationModel: JwtValidationResponse ->
@@ -588,7 +594,7 @@ class ImprovedAuthFragmentViewModel @Inject constructor(
             } else if (!loginEligibilityManager.isReady) {
                 authError.errorCode = "ACCOUNT_BLOCKED"
                 authErrorEvent.post(authError)
-            } else if (appManager.isEnabled) {
+            } else if (appManager.isEnabled()) {
                 authError.errorCode = "SCREEN_LOCK_NOT_ENABLED"
                 authErrorEvent.post(authError)
             } else {
@@ -616,7 +622,7 @@ class ImprovedAuthFragmentViewModel @Inject constructor(
             authError.errorCode = "GENERIC_ERROR"
             // The rule-off case is the only precheck result that asks for the revoke call to be
             // skipped.
-            authError.shouldSkipRevokeApi = true
+            authError.shouldSkipRevokeAPI = true
             authErrorEvent.post(authError)
         }
     }
@@ -647,7 +653,7 @@ class ImprovedAuthFragmentViewModel @Inject constructor(
                             if (rxEvent.data != null) {
                                 // The payload is kept for submitLogin. A missing key stores an
                                 // empty string. An event without data leaves the previous value.
-                                serverPayload = rxEvent.data!!.get("serverPayload") ?: ""
+                                serverPayload = (rxEvent.data!!.get("serverPayload") as String?) ?: ""
                             }
                             authError.errorCode = "TRANSMIT_AUTH_SHOW_LOGIN_BOTTOM_SHEET"
                             authErrorEvent.post(authError)
@@ -685,6 +691,19 @@ class ImprovedAuthFragmentViewModel @Inject constructor(
             authError.errorCode = ""
             authErrorEvent.post(authError)
         }
+    }
+
+    /** A session that was started (policy check passed) can be revoked on cancel. */
+    fun isSessionRevocable(): Boolean = sessionStarted
+
+    /** The login sheet was closed: nothing is loading any more. */
+    fun onDialogDismissed() {
+        setIsLoading(false)
+    }
+
+    /** The changed credentials are bound again: the session goes ahead. */
+    fun onCredentialsBound() {
+        requestSessionStart()
     }
 
     fun trackRequest(request: ServicingEventHistoryRequest) {

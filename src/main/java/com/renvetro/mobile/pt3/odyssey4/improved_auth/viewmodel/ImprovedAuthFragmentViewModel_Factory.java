@@ -61,9 +61,9 @@ public final class ImprovedAuthFragmentViewModel_Factory implements bo.d_2<Impro
 
   private final Provider<MasAuthManager> masAuthManager;
 
-  private final Provider<AuthService> authService;
+  private final Provider<app.auth.api.AuthService> authService;
 
-  private final Provider<eligibility.AuthService> authenticationService;
+  private final Provider<AuthService> authenticationService;
 
   private final Provider<ContentApi> contentApi;
 
@@ -81,8 +81,8 @@ public final class ImprovedAuthFragmentViewModel_Factory implements bo.d_2<Impro
       Provider<RulesManager> rulesManager, Provider<ErrorHandler> errorHandler,
       Provider<ContentScreen> contentScreen, Provider<AuthSessionState> authSessionState,
       Provider<App2AppTokenSource> appTokenSource, Provider<MasAuthManager> masAuthManager,
-      Provider<AuthService> authService,
-      Provider<eligibility.AuthService> authenticationService,
+      Provider<app.auth.api.AuthService> authService,
+      Provider<AuthService> authenticationService,
       Provider<ContentApi> contentApi, Provider<Gson> gson) {
     this.storageSession = storageSession;
     this.identityService = identityService;
@@ -115,8 +115,8 @@ public final class ImprovedAuthFragmentViewModel_Factory implements bo.d_2<Impro
       Provider<ApiService2> apiService, Provider<RulesManager> rulesManager,
       Provider<ErrorHandler> errorHandler, Provider<ContentScreen> contentScreen,
       Provider<AuthSessionState> authSessionState, Provider<App2AppTokenSource> appTokenSource,
-      Provider<MasAuthManager> masAuthManager, Provider<AuthService> authService,
-      Provider<eligibility.AuthService> authenticationService,
+      Provider<MasAuthManager> masAuthManager, Provider<app.auth.api.AuthService> authService,
+      Provider<AuthService> authenticationService,
       Provider<ContentApi> contentApi, Provider<Gson> gson) {
     return new ImprovedAuthFragmentViewModel_Factory(storageSession, identityService, keyValueStore, sessionState, loginSessionService, securityManager, apiService, rulesManager, errorHandler, contentScreen, authSessionState, appTokenSource, masAuthManager, authService, authenticationService, contentApi, gson);
   }

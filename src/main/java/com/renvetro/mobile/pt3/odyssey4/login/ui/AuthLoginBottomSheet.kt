@@ -68,6 +68,11 @@ class AuthLoginBottomSheet : LoginBottomSheet() {
         }
 
     }
+    /** The message to show under the password field once the sheet is built. */
+    fun setErrorMessage(errorMessage: String) {
+        inlineErrorMsg = errorMessage
+    }
+
     override fun handleErrorMessage() {
         // Shows a non-empty message once, then clears it so later calls do not show it again.
         inlineErrorMsg?.takeIf { it.isNotEmpty() }?.let {

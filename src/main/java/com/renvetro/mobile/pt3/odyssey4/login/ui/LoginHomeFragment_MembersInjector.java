@@ -37,7 +37,7 @@ import app.session3.LoginSessionService;
 
 import identity.IdentityManager;
 
-import repository.ArticleRepository;
+import identity.ArticleRepository;
 
 import app.identity.IdentityServiceApi;
 
@@ -181,7 +181,7 @@ public final class LoginHomeFragment_MembersInjector implements Yn.b_2<LoginHome
    */
   public static void injectSecureStorage(LoginHomeFragment instance,
       ArticleRepository articleRepository) {
-    instance.articleRepository = articleRepository;
+    instance.servicingManager = articleRepository;
   }
 
   public static void injectSessionManager(LoginHomeFragment instance,
@@ -213,11 +213,11 @@ public final class LoginHomeFragment_MembersInjector implements Yn.b_2<LoginHome
    */
   public static void injectUserProfileManagerField(LoginHomeFragment instance,
       UserProfileManager userProfileManagerField) {
-    instance.userProfileManagerField = userProfileManagerField;
+    instance.userProfileManager = userProfileManagerField;
   }
 
   public static void injectViewModelFactoryField(LoginHomeFragment instance,
       ViewModelProvider.Factory viewModelFactoryField) {
-    instance.viewModelFactoryField = viewModelFactoryField;
+    instance.viewModelFactory = viewModelFactoryField;
   }
 }

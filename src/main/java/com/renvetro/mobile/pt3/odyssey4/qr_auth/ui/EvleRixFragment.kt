@@ -97,8 +97,8 @@ class EvleRixFragment : BaseDialogFragment<MelraViaViewModel>(), AuthenticationL
             // Only one of the error and force-logout sheets stays visible. showForceLogoutPopup
             // dismisses errorSheet in the same way.
             forceLogoutSheet?.dismiss()
-            errorSheet?.createBottomSheet("QUESTION", obtainViewModel().getErrorTitle(),
-                obtainViewModel().getErrorBody(), 2131231983, "", obtainViewModel().getErrorButtonLabel())
+            errorSheet?.createBottomSheet("QUESTION", obtainViewModel().errorTitle,
+                obtainViewModel().errorBody, 2131231983, "", obtainViewModel().errorButtonLabel)
             errorSheet?.apply {
                 setCancelable(false)
                 setCanceledOnTouchOutside(false)
@@ -123,9 +123,9 @@ class EvleRixFragment : BaseDialogFragment<MelraViaViewModel>(), AuthenticationL
                 forceLogoutSheet = CitiBottomSheet(getBaseActivity(), 2132018272)
                 forceLogoutSheet?.run {
                     createBottomSheet("FORCE_LOGOUT",
-                        obtainViewModel().getErrorTitle(),
-                        obtainViewModel().getErrorBody(), 2131231480,
-                        obtainViewModel().getErrorButtonLabel(), "")
+                        obtainViewModel().errorTitle,
+                        obtainViewModel().errorBody, 2131231480,
+                        obtainViewModel().errorButtonLabel, "")
                     setCancelable(false)
                     setCanceledOnTouchOutside(false)
                 }
@@ -150,9 +150,9 @@ class EvleRixFragment : BaseDialogFragment<MelraViaViewModel>(), AuthenticationL
             if (reenrollSheet == null) {
                 reenrollSheet = CitiBottomSheet(getBaseActivity())
                 reenrollSheet?.createBottomSheet("QUESTION",
-                    obtainViewModel().getErrorTitle(),
-                    obtainViewModel().getErrorBody(), 2131232207,
-                    obtainViewModel().getOkLabel(), obtainViewModel().getCancelLabel())
+                    obtainViewModel().errorTitle,
+                    obtainViewModel().errorBody, 2131232207,
+                    obtainViewModel().okLabel, obtainViewModel().cancelLabel)
                 reenrollSheet?.apply {
                     setCancelable(false)
                     setCanceledOnTouchOutside(false)
@@ -161,7 +161,7 @@ class EvleRixFragment : BaseDialogFragment<MelraViaViewModel>(), AuthenticationL
                         obtainViewModel().onReenrollRequired()
                     }
                     setSecondaryButtonClickListener {
-                        obtainViewModel().trackEvent("REENROLLMENT_QR_CANCEL")
+                        obtainViewModel().trackQrEvent("REENROLLMENT_QR_CANCEL")
                         // Pops to home before dismissing the sheet.
                         getBaseActivity().supportFragmentManager
                             .popBackStackImmediate(NextGenHomeFragment::class.java.simpleName, 0)
@@ -170,7 +170,7 @@ class EvleRixFragment : BaseDialogFragment<MelraViaViewModel>(), AuthenticationL
                 }
             }
             reenrollSheet?.show()
-            obtainViewModel().trackEvent("REENROLLMENT_QR")
+            obtainViewModel().trackQrEvent("REENROLLMENT_QR")
         }
     }
     
@@ -180,9 +180,9 @@ class EvleRixFragment : BaseDialogFragment<MelraViaViewModel>(), AuthenticationL
     
     private fun initListener() {
         // This sets login state 1 with the session data. onDestroyView resets it to 0 with null.
-        obtainViewModel().getLoginResponseEvents().observe(getViewLifecycleOwner()) {
-            obtainViewModel().setLoadingSince()
-            identityService.setLoginState(1, obtainViewModel().sessionData, getBaseActivity())
+        obtainViewModel().loginResponseEvents.observe(getViewLifecycleOwner()) {
+            obtainViewModel().setIsLoading(true)
+            identityService.setLoginState(1, obtainViewModel().contentMap, getBaseActivity())
             obtainViewModel().onScanQr()
         }
         obtainViewModel().getIsLoading().observe(getViewLifecycleOwner()) {
@@ -192,10 +192,10 @@ class EvleRixFragment : BaseDialogFragment<MelraViaViewModel>(), AuthenticationL
             }
             getBaseActivity().onSessionStart()
         }
-        obtainViewModel().getLoginSuccessEvents().observe(getViewLifecycleOwner()) {
+        obtainViewModel().loginSuccessEvents.observe(getViewLifecycleOwner()) {
             loginSheet?.dismiss()
         }
-        obtainViewModel().getNavigationEvents().observe(getViewLifecycleOwner()) {
+        obtainViewModel().navigationEvents.observe(getViewLifecycleOwner()) {
             // Every navigation value is logged before dispatch, null included. Null and unknown
             // values fall back to popBackStack.
             TransmitErrorUtils.logTransmitError(appFlowPerfLogger, "PreLogin",
@@ -207,12 +207,12 @@ class EvleRixFragment : BaseDialogFragment<MelraViaViewModel>(), AuthenticationL
                     "TRANSMIT_AUTH_ERROR_SHOW_ODYSSEY_ERROR_POPUP" -> showForceLogoutPopup()
                     "TRANSMIT_AUTH_ERROR_ASK_FOR_REENROLL" -> showReenrollPrompt()
                     "TRANSMIT_AUTH_SHOW_LOGIN_BOTTOM_SHEET" -> {
-                        obtainViewModel().setLastModality(LastModality.PLD)
+                        obtainViewModel().lastModality = LastModality.PLD
                         showLoginSheet()
                     }
                     "forgotPassword" -> {
                         // The session is kept during reenrollment and reset otherwise.
-                        if (!obtainViewModel().isReenrollment()) {
+                        if (!obtainViewModel().reenrollment) {
                             obtainViewModel().resetSession()
                         }
                         getBaseActivity()?.supportFragmentManager?.popBackStackImmediate(NextGenHomeFragment::class.java.getSimpleName(), 0)
@@ -225,14 +225,14 @@ class EvleRixFragment : BaseDialogFragment<MelraViaViewModel>(), AuthenticationL
             }
             loginNavigationController.popBackStack()
         }
-        obtainViewModel().getResultLiveData().observe(getViewLifecycleOwner()) { authResponse ->
+        obtainViewModel().resultLiveData.observe(getViewLifecycleOwner()) { authResponse ->
             keyValueStore.storeItem("QR_AUTH_STATE", "IDLE")
-            obtainViewModel().trackEvent("AUTH_QR_SUCCEED")
-            loginNavigationController.showTransmitAuthSuccess()
+            obtainViewModel().trackQrEvent("AUTH_QR_SUCCEED")
+            loginNavigationController.openTransmitAuthSuccess()
         }
         // accessBlocked only posts its event and closes the sheet. It shows no message and tracks
         // no failure.
-        obtainViewModel().getErrorCodeEvents().observe(this) { errorResponse ->
+        obtainViewModel().errorCodeEvents.observe(this) { errorResponse ->
             if ("accessBlocked" == errorResponse.error) {
                 EventBus.getInstance().post(BusEvent("melraViaAccessBlocked",
                     371))
@@ -244,11 +244,11 @@ class EvleRixFragment : BaseDialogFragment<MelraViaViewModel>(), AuthenticationL
             var errorMsg = this.errorHandler
                 .getErrorMessage(this.loginManager.getErrorMessage2(errorResponse.error))
             errorMsg = this.loginManager.getNgaErrorMessage(errorResponse, errorMsg)
-            this@EvleRixFragment.obtainViewModel().trackEvent("AUTH_QR_LOGIN_FAILURE")
+            this@EvleRixFragment.obtainViewModel().trackQrEvent("AUTH_QR_LOGIN_FAILURE")
             // When the session state is not ready outside reenrollment, forgot password is marked
             // pending and an account-locked event is posted.
-            if (!this@EvleRixFragment.loginEligibilityManager.isReady() && !this@EvleRixFragment.obtainViewModel().isReenrollment()) {
-                this@EvleRixFragment.obtainViewModel().setForgotPasswordPending(true)
+            if (!this@EvleRixFragment.loginEligibilityManager.isReady() && !this@EvleRixFragment.obtainViewModel().reenrollment) {
+                this@EvleRixFragment.obtainViewModel().forgotPasswordPending = true
                 EventBus.getInstance().post(BusEvent("melraViaAccountLocked",
                     370))
             }
@@ -272,8 +272,8 @@ class EvleRixFragment : BaseDialogFragment<MelraViaViewModel>(), AuthenticationL
     
     private fun launchReenrollFlow() {
         val reenrollFragment = TransmitReenrollFragment.newInstance(
-            obtainViewModel().getLimitedCancellationId())
-        reenrollFragment.objectLiveData = object : AuthResultListener {
+            obtainViewModel().limitedCancellationId)
+        reenrollFragment.setCallback(object : AuthResultListener {
             override fun onError(errorMsg: String) {
                 Logger2.log("veldenor -- on reenroll failed" + errorMsg)
                 // accessBlocked shows no popup here. Every other error shows one.
@@ -281,7 +281,7 @@ class EvleRixFragment : BaseDialogFragment<MelraViaViewModel>(), AuthenticationL
                     obtainViewModel().setErrorMessages("Hdr_Error_AuthQR_Generic", "Txt_Error_AuthQR_Generic")
                     // Kept after setErrorMessages, whose second key names a body, so this body is
                     // the one left in the view model.
-                    obtainViewModel().setErrorBody(errorHandler.getTransmitErrorMessage("SCREEN_LOCK_NOT_ENABLED"))
+                    obtainViewModel().errorBody = errorHandler.getTransmitErrorMessage("SCREEN_LOCK_NOT_ENABLED")
                     showErrorPopup()
                 } else if ("accessBlocked" != errorMsg) {
                     obtainViewModel().setErrorMessages("Hdr_Error_AuthQR_0005", "Txt_Error_AuthQR_0005")
@@ -289,18 +289,18 @@ class EvleRixFragment : BaseDialogFragment<MelraViaViewModel>(), AuthenticationL
                 }
                 // Every error path clears reenrollment and resets the session, whether or not a
                 // popup was shown.
-                obtainViewModel().setReenrollment(false)
+                obtainViewModel().reenrollment = false
                 obtainViewModel().resetSession()
             }
             
             override fun onSuccess() {
-                obtainViewModel().setReenrollment(false)
+                obtainViewModel().reenrollment = false
                 obtainViewModel().resetSession()
                 loginNavigationController.popBackStack()
                 // onFinishBlock may be null, and it runs only after reenrollment succeeds.
                 onFinishBlock?.invoke()
             }
-        }
+        })
         reenrollFragment.show(getChildFragmentManager(), reenrollFragment.getTag())
     }
     
@@ -309,14 +309,14 @@ class EvleRixFragment : BaseDialogFragment<MelraViaViewModel>(), AuthenticationL
  
     override fun onLoginSuccess() {
         obtainViewModel().setIsLoading(true)
-        obtainViewModel().setLastModality(LastModality.FINGERPRINT)
+        obtainViewModel().lastModality = LastModality.FINGERPRINT
         EventBus.getInstance().post(BusEvent("melraViaLoginSwitchToBiometric",
             366))
     }
     
     override fun onPasswordSubmitted(username: String, pwd: String) {
         // The username is stored before submitting so a later reenrollment can use it.
-        obtainViewModel().setReenrollUsername(username)
+        obtainViewModel().reenrollUsername = username
         obtainViewModel().submitCredentials(username, pwd)
     }
     
@@ -361,7 +361,7 @@ class EvleRixFragment : BaseDialogFragment<MelraViaViewModel>(), AuthenticationL
         if (this::qrTicketId.isInitialized) {
             // LiveData hands a pending value to a new observer at once, so the ticket id is set
             // before initListener attaches observers.
-            obtainViewModel().setCancellationId(qrTicketId)
+            obtainViewModel().cancellationId = qrTicketId
         }
         initListener()
     }

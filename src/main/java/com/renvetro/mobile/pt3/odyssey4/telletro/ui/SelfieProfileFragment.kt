@@ -40,8 +40,6 @@ class SelfieProfileFragment : BaseFragment<EnrollmentCheckViewModel>() {
     private lateinit var btnUpdateSelfie: CUCiruclarProgressButton
     private lateinit var selfieProfileViewModel: EnrollmentCheckViewModel
 
-    companion object
-
     override fun getViewModel(): EnrollmentCheckViewModel {
         // selfieProfileViewModel is only assigned here, and onCreateView and initListener read it,
         // so this must run before them or the lateinit access throws.
@@ -75,8 +73,8 @@ class SelfieProfileFragment : BaseFragment<EnrollmentCheckViewModel>() {
             binding.header.headerLeftActionIcon.setOnClickListener { navigateUp() }
         }
 
-        selfieProfileViewModel.enrollmentResult.observe(this.viewLifecycleOwner) { response ->
-            val isAnyApplicationExit = response.isEligible
+        selfieProfileViewModel.getEnrollmentCheckResult().observe(this.viewLifecycleOwner) { response ->
+            val isAnyApplicationExit = response.isEligible()
 
             // An eligible result shows the existing-selfie layout; an ineligible result or an
             // error hides it.
@@ -88,7 +86,7 @@ class SelfieProfileFragment : BaseFragment<EnrollmentCheckViewModel>() {
         }
 
         //on error
-        selfieProfileViewModel.errorMessage.observe(this.viewLifecycleOwner) {
+        selfieProfileViewModel.getErrorMessage().observe(this.viewLifecycleOwner) {
             binding.lytSelfieExist.visibility = View.GONE
         }
 
@@ -113,7 +111,7 @@ class SelfieProfileFragment : BaseFragment<EnrollmentCheckViewModel>() {
     private fun navigateToTelletroAuth(telletroFlowAndVerification: TelletroFlowAndVerification) {
         // This screen is popped first, then the auth screen is added.
         navigateUp()
-        baseActivity.getTelletroNavigator().addTelletroAuthFragment(telletroFlowAndVerification, null)
+        baseActivity.getNavigationController().addTelletroAuthFragment(telletroFlowAndVerification, null)
     }
 
     /**

@@ -34,7 +34,7 @@ public final class TelletroSuccessFragment_MembersInjector implements b_2<Tellet
      */
     public static void injectTelletroRepository(TelletroSuccessFragment instance,
       DashboardNavigator eventLogger) {
-        instance.eventLogger = eventLogger;
+        instance.dashboardNavigator = eventLogger;
     }
 
 

@@ -25,4 +25,11 @@ public class TicketIdRequest extends SessionRequest {
     public void setTicketId(String ticketId) {
         this.ticketId = ticketId;
     }
+
+    /** Marks the ticket as a QR login; left out of the request JSON unless set. */
+    Boolean qrLogin;
+
+    public void setQrLogin(boolean qrLogin) {
+        this.qrLogin = qrLogin;
+    }
 }

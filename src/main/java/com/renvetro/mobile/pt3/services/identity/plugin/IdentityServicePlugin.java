@@ -655,7 +655,7 @@ public class IdentityServicePlugin extends CordovaPlugin implements FieldValidat
 
     private void onTransmitSignReady(String title, String token, Map<String, Object> extraData, JSONObject data,
                                      CallbackContext callbackContext, final CompositeDisposable subscriptions, String m) throws Throwable {
-        gmApiService.transmitSigning(title, token, extraData, new TransmitSignCallback(this, data, callbackContext));
+        gmApiService.transmitSign(title, token, extraData, new TransmitSignCallback(this, data, callbackContext));
         subscriptions.dispose();
     }
 

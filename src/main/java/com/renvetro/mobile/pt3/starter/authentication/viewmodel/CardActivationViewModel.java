@@ -285,6 +285,11 @@ public class CardActivationViewModel extends BaseViewModel {
         return RuleUtils.isFeatureRuleEnable("isCFCAKeyboardEnabled", this.featureConfig);
     }
 
+    /** Whether the privacy text shows under the PIN entry (rule of that name). */
+    public boolean isPrivacyDescriptionEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isPrivacyDescriptionEnabled", this.featureConfig);
+    }
+
     public void activateCard(ActivateNowRequest mobileEnrollmentRequest) {
         Disposable disposable = this.cardService.activateAccount(mobileEnrollmentRequest).r(
                 disposable1 -> showActivationLoading(disposable1)

@@ -103,6 +103,9 @@ public class CardActivationViewModel2 extends BaseViewModel {
     private Map<String, ApiResponseWrapper<GetCardTypeAndVerificationMethodResponse>> cardTypeResults = new HashMap<>();
     private LiveEvent<String> nganInitStatus = new LiveEvent<>();
     private LiveEvent<BaseException> nganInitError = new LiveEvent<>();
+    private LiveEvent<String> certEncryptionResult = new LiveEvent<>();
+    /** The CFCA keyboard's field focus; cleared before a submit. */
+    private boolean fieldFocused;
 
     public CardActivationViewModel2(AuthService cardApi, StorageSession appConfig, ContentApi contentProvider,
                                     IKeyValueStore keyValueStore34, RulesManager featureFlags, Gson gson, ServiceApi initService,
@@ -768,6 +771,25 @@ public class CardActivationViewModel2 extends BaseViewModel {
         Integer maxAllowedAttempts = featureFlags.getIntegerValue("userRegistration", "maxTokenExpiredAttempts") != null
                 ? featureFlags.getIntegerValue("userRegistration", "maxTokenExpiredAttempts") : 1;
         return keyValueStore34.retrieveInteger("flashTokenExpired", 0).d() < maxAllowedAttempts;
+    }
+
+    /** "success" once the CVV may be encrypted for card authentication (observed by the card screen). */
+    public LiveEvent<String> getCertEncryptionResult() {
+        return certEncryptionResult;
+    }
+
+    /** Whether flash verification is blocked for card activation (rule of that name). */
+    public boolean isFlashVerifyBlocked() {
+        return featureFlags.isFeatureEnabled("isFlashVerifyBlocked");
+    }
+
+    public void clearFocusState() {
+        fieldFocused = false;
+    }
+
+    /** A pending NGA init is dropped: the session starts over with a plain init. */
+    public void resetNganInit() {
+        initialize();
     }
 
     public boolean hasPhysicalCardLink() {

@@ -541,6 +541,33 @@ public class ForgotPasswordViewModel extends LoginBaseViewModel {
         sendCompleted.p(Boolean.TRUE);
     }
 
+    private final LiveEvent<Boolean> retryResult = new LiveEvent<>();
+    private final LiveEvent<Integer> retryState = new LiveEvent<>();
+
+    public LiveEvent<Boolean> getRetryResult() {
+        return retryResult;
+    }
+
+    public LiveEvent<Integer> getRetryState() {
+        return retryState;
+    }
+
+    /** Loads the pre-login content of the screen again. */
+    public void loadContent() {
+        fetchPreLoginContent();
+    }
+
+    /** Ends the pending card-info state once a reset was requested. */
+    public void clearPendingState() {
+        cardInfoInProgress = false;
+    }
+
+    /** Fetches the stored paired user id; it arrives on the returned event. */
+    public LiveEvent<String> getPairedUserIdResult() {
+        fetchPairedUserId();
+        return getPairedUserIdLive();
+    }
+
     public LiveEvent<Boolean> getSendCompleted() {
         return sendCompleted;
     }

@@ -783,7 +783,6 @@ public class PromoText { public String download;
 
     private AppFlowPerfLogger perfLogger;
 
-    private final IdentityServiceApi identityService;
 
 
 
@@ -853,7 +852,7 @@ public class PromoText { public String download;
             // This groups as (NGA init enabled and registered) or NGA required, so "required"
             // alone starts NGA init. In that case qrLoginInitEvent is posted by the NGA init
             // callbacks, not here.
-            if (isNgaInitEnabled() && identityService.isNgaRegistered() || isNgaRequired()) {
+            if (isNgaInitEnabled() && identityServiceApi.isNgaRegistered() || isNgaRequired()) {
                 loginService.fetchProxyNgaInfo().o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread())
                         .l0(result -> onNgaInitSuccess(result), error -> onNgaInitError(error));
             } else {
@@ -892,7 +891,7 @@ public class PromoText { public String download;
      * unchecked.
      */
     private void enableFingerprintAndFinish(LoginResponse response, AuthResponse authResponse) throws Throwable {
-        if (!identityService.getModality().isEmpty()) {
+        if (!identityServiceApi.getModality().isEmpty()) {
             ModalitySettings settings = (ModalitySettings) identityCache.getModalitySettings().blockingGet();
             settings.getModalities().put(Modality.FINGERPRINT.getJwtName(), Boolean.TRUE);
             identityCache.saveModalitySettings(settings).subscribe();
@@ -952,7 +951,7 @@ public class PromoText { public String download;
         if (error instanceof IdentityServiceError) {
             IdentityServiceError identityError = (IdentityServiceError) error;
             // A required screen lock wins over any error code the identity error carries.
-            if (identityService.isScreenLockRequired()) {
+            if (identityServiceApi.isScreenLockRequired()) {
                 // setValue, unlike postValue, must run on the main thread.
                 screenLockEvent.setValue("SCREEN_LOCK_NOT_ENABLED");
             } else if (identityError.getErrorCode() == ObdeVikErrorCode.PolicyRejection && identityError.getErrorJson() != null) {
@@ -991,7 +990,7 @@ public class PromoText { public String download;
      * run.
      */
     private void enableFingerprintSafelyAndFinish(LoginResponse response, AuthResponse authResponse) throws Throwable {
-        if (!identityService.getModality().isEmpty()) {
+        if (!identityServiceApi.getModality().isEmpty()) {
             ModalitySettings settings = (ModalitySettings) identityCache.getModalitySettings().blockingGet();
             if (settings != null && settings.getModalities() != null) {
                 settings.getModalities().put(Modality.FINGERPRINT.getJwtName(), Boolean.TRUE);
@@ -1008,7 +1007,7 @@ public class PromoText { public String download;
 
     // Builds the QR login request, stores its ticket and device data, and hands it to the emitter.
     private void createEvleRixRequest(String userId, String ticket, yo.v_2 emitter) throws Throwable {
-        EvleRixRequest request = new EvleRixRequest(identityService.getUserIdPrefix()
+        EvleRixRequest request = new EvleRixRequest(identityServiceApi.getUserIdPrefix()
                 + userId, false);
         request.setTicket(ticket);
         request.setQrLogin(true);
@@ -1055,7 +1054,7 @@ public class PromoText { public String download;
     private void handleSignonApplicationError(Throwable error) throws Throwable {
         if (error instanceof IdentityServiceError) {
             IdentityServiceError identityError = (IdentityServiceError) error;
-            if (identityService.isScreenLockRequired()) {
+            if (identityServiceApi.isScreenLockRequired()) {
                 screenLockEvent.setValue("SCREEN_LOCK_NOT_ENABLED");
             } else if (identityError.getErrorCode() == ObdeVikErrorCode.PolicyRejection && identityError.getErrorJson() != null) {
                 if (isScreenLockNotEnabled(identityError)) {
@@ -1089,7 +1088,7 @@ public class PromoText { public String download;
         }
     }
 
-    private void onTransmitQrSuccess(app.selection2.AuthResponse authResponse) throws Throwable {
+    private void onTransmitQrSuccess(app.selection2.AuthResponse authResponse) {
         transmitQrEvent.postValue(authResponse);
     }
 
@@ -1118,7 +1117,7 @@ public class PromoText { public String download;
         Logger2.error("NGA init call error--");
     }
 
-    private void onTransmitQrError(Throwable error) throws Throwable {
+    private void onTransmitQrError(Throwable error) {
         QrError qrError = new QrError(error);
         // A non-recoverable QR error is upgraded to recoverable with retry shown when LoginUtils
         // sees the raw error as recoverable. Errors already recoverable are posted unchanged.
@@ -1199,7 +1198,7 @@ public class PromoText { public String download;
                     case "concurrentLoginAttempt":
                         // Concurrent-login handling needs both the identity service switch and a
                         // non-empty controlFlowId, because the flow id is what the event carries.
-                        if (this.identityService.isConcurrentLoginHandlingEnabled() && !TextUtils.isEmpty(controlFlowId)) {
+                        if (this.identityServiceApi.isConcurrentLoginHandlingEnabled() && !TextUtils.isEmpty(controlFlowId)) {
                             concurrentLoginEvent.postValue(Boolean.TRUE);
                             break;
                         }
@@ -1250,9 +1249,9 @@ public class PromoText { public String download;
                         && "NoRegisteredAuthenticator".equals(TransmitErrorUtils.getErrorMessage(identityError))) {
                     clearBiometricData();
                     if (touchIdSetting.get() != null && touchIdSetting.get().equals("Enable")) {
-                        identityService.clearAll().C();
+                        identityServiceApi.clearAll().C();
                     }
-                    if (touchIdSetting.get() != null && touchIdSetting.get().equals("Enable") && identityService.isReEnrollmentAllowed()) {
+                    if (touchIdSetting.get() != null && touchIdSetting.get().equals("Enable") && identityServiceApi.isReEnrollmentAllowed()) {
                         resetBiometricEnrollment();
                         startReEnrollment(response);
                     } else {
@@ -1315,16 +1314,16 @@ public class PromoText { public String download;
         boolean piierror = false;
         setIsLoading(false);
         if (error != null) {
-            if(identityService.isIdentityError(error)){
+            if(identityServiceApi.isIdentityError(error)){
                 // A device token of "Enable" marks this as an enrollment attempt. The token is set
                 // from "stateChangeStatus" in onStateChange.
                 boolean enroll = "Enable".equals(deviceToken.get());
-                identityService.handleIdentityError(enroll,error);
+                identityServiceApi.handleIdentityError(enroll,error);
                 // When an enrollment needs identity and profile data exists, enrollment is reset
                 // and the summary redrawn from the profile. The "reEnrolmentGeneric" flag stored
                 // by handleBiometricError is then removed. In every other identity case the
                 // card-only event is posted.
-                if(enroll && identityService.isIdentityRequired() && getProfileData() != null){
+                if(enroll && identityServiceApi.isIdentityRequired() && getProfileData() != null){
                     clearEnrollmentState();
                     updateLoginSummary(getProfileData());
                     keyValueStore.deleteItem("reEnrolmentGeneric");
@@ -1342,7 +1341,7 @@ public class PromoText { public String download;
         }
         // The sign-on error is posted only when the identity service is inactive and the error was
         // not the ID-verification code. A null error also reaches this check.
-        if(!identityService.isIdentityActive() && !piierror){
+        if(!identityServiceApi.isIdentityActive() && !piierror){
             signonErrorEvent.post(true);
         }
     }
@@ -1957,7 +1956,6 @@ public class PromoText { public String download;
         }
     }
 
-    private final IdentityServiceApi biometricState;
     private LiveEvent<String> contentEvent = new LiveEvent<>();
     public boolean loginSuccessFlag = false;
     private IKeyValueStore keyValueStore32;
@@ -2034,7 +2032,7 @@ public class PromoText { public String download;
 
             // The NGA biometric enrollment flag is written only when NGA is on and no biometric is
             // enrolled yet.
-            if (isNgaEnabled() && !identityService.isBiometricEnrolled()) {
+            if (isNgaEnabled() && !identityServiceApi.isBiometricEnrolled()) {
                 keyValueStore.storeItem("biometricsEnrollmentViaNgaFlag", "true");
             }
 
@@ -2193,7 +2191,7 @@ public class PromoText { public String download;
      * only publishes the response for later handling instead of processing it here.
      */
     private void handleLoginOutcome(boolean isFPLogin, LoginResponse loginResponse) throws Throwable {
-        biometricState.setLoginCompleted(true);
+        identityServiceApi.setLoginCompleted(true);
         if (isFPLogin) {
             pendingLoginResponseEvent.postValue(loginResponse);
         } else {
@@ -2252,7 +2250,7 @@ public class PromoText { public String download;
                 keyValueStore32.storeItem("CustomerId", loginResponse.getCustomerID());
                 // PairedUserId is overwritten only when the response carries a non-empty active
                 // user and pairing is supported. Otherwise the previous value is kept.
-                if (!TextUtils.isEmpty(loginResponse.getActiveUserId()) && biometricState.isPairedUserSupported()) {
+                if (!TextUtils.isEmpty(loginResponse.getActiveUserId()) && identityServiceApi.isPairedUserSupported()) {
                     keyValueStore32.storeItem("PairedUserId", loginResponse.getActiveUserId());
                 }
                 updateLoginMethod();
@@ -2297,7 +2295,7 @@ public class PromoText { public String download;
         // These two module error codes are returned from silently: no event is posted. The checks
         // run in this order, so they take precedence over the identity error screen. With a null
         // loginResponse, any other error also posts nothing.
-        if ((biometricState.isIdVerificationEnabled() || biometricState.isOblavoVerificationEnabled())
+        if ((identityServiceApi.isIdVerificationEnabled() || identityServiceApi.isOblavoVerificationEnabled())
                 && error instanceof ModuleException) {
             BaseException exception = (ModuleException) error;
             if ("idVerificationRequired".equals(exception.getCode())
@@ -2305,7 +2303,7 @@ public class PromoText { public String download;
                 return;
             }
         }
-        if (biometricState.isIdentityErrorScreenEnabled() && error instanceof IdentityServiceError) {
+        if (identityServiceApi.isIdentityErrorScreenEnabled() && error instanceof IdentityServiceError) {
             showIdentityErrorEvent.setValue(Boolean.TRUE);
             return;
         }
@@ -2409,7 +2407,7 @@ public class PromoText { public String download;
             // A NONE modality key means no biometric modality is available. In that case the
             // no-modality screen is shown, and both ID verification and the enrollment prompt are
             // skipped.
-            if (biometricState.getModality().containsKey(Modality.NONE.getJwtName())) {
+            if (identityServiceApi.getModality().containsKey(Modality.NONE.getJwtName())) {
                 showNoModalityScreen();
             } else {
                 initiateIdVerification();
@@ -2498,12 +2496,12 @@ public class PromoText { public String download;
     }
 
     private void onCredentialsLoginSuccess(LoginResponse loginResponse) throws Throwable {
-        biometricState.setLoginCompleted(true);
+        identityServiceApi.setLoginCompleted(true);
         handleEnrollmentLogin(loginResponse);
     }
 
     private void initiateIdVerification() {
-        if (biometricState.isIdVerificationEnabled() || biometricState.isOblavoVerificationEnabled()) {
+        if (identityServiceApi.isIdVerificationEnabled() || identityServiceApi.isOblavoVerificationEnabled()) {
             StorageSession session = sessionManager23;
             if (session != null && session.getStore() != null) {
                 // "INITIATE" is recorded only when ID or Oblavo verification is enabled and a
@@ -2826,8 +2824,8 @@ public class PromoText { public String download;
         return RuleUtils.isFeatureRuleEnable("isGbaAccountLinkageSupported", ruleConfig);
     }
 
-    private void handleLoginResponse(LoginResponse loginResponse) throws Throwable {
-        biometricState.setLoginCompleted(true);
+    private void handleLoginResponse(LoginResponse loginResponse) {
+        identityServiceApi.setLoginCompleted(true);
         // A device token of "Enable" wins over the login type, so enrollment handling runs even
         // for a fingerprint login. The fingerprint path marks the session elevated and clears the
         // fingerprint session before handing the response on.
@@ -2874,7 +2872,6 @@ public class PromoText { public String download;
     private StorageSession sessionManager;
     private PreLoginQuaviTroHelper preLoginHelper;
 
-    private final IdentityCache identityRepo;
 
 
     /**
@@ -2885,7 +2882,7 @@ public class PromoText { public String download;
 
         sessionManager.getStore().put("isSessionElevated", true);
         finishElevation();
-        identityService.setSessionElevated(true);
+        identityServiceApi.setSessionElevated(true);
         handleLoginResult(loginResponse);
         onLoginCompleted();
 
@@ -3090,11 +3087,11 @@ public class PromoText { public String download;
      */
     private void onModalityAuthenticated(AuthResponse response) throws Throwable {
 
-        if (!(identityService.getModality().isEmpty())) {
-            CustomerProfile customerProfile = (CustomerProfile) identityRepo.getIdentity().blockingGet();
+        if (!(identityServiceApi.getModality().isEmpty())) {
+            CustomerProfile customerProfile = (CustomerProfile) identityCache.getIdentity().blockingGet();
             HashMap<String, Boolean> modality = customerProfile.getModality();
             modality.put(Modality.FINGERPRINT.getJwtName(), true);
-            identityRepo.saveIdentity(customerProfile).subscribe();
+            identityCache.saveIdentity(customerProfile).subscribe();
         }
         finishElevation();
     }
@@ -3189,14 +3186,14 @@ public class PromoText { public String download;
      * reset and cleared.
      */
     private void clearBiometricModalities() {
-        if (!identityService.getModality().isEmpty()) {
-            CustomerProfile customerProfile = (CustomerProfile) identityRepo.getIdentity().blockingGet();
+        if (!identityServiceApi.getModality().isEmpty()) {
+            CustomerProfile customerProfile = (CustomerProfile) identityCache.getIdentity().blockingGet();
             HashMap<String, Boolean> modality = customerProfile.getModality();
             modality.remove(Modality.NONE.getJwtName());
             modality.remove(Modality.FINGERPRINT.getJwtName());
-            identityRepo.saveIdentity(customerProfile).subscribe();
-            identityService.resetModality();
-            identityService.clearAll().C();
+            identityCache.saveIdentity(customerProfile).subscribe();
+            identityServiceApi.resetModality();
+            identityServiceApi.clearAll().C();
         }
     }
 
@@ -3241,7 +3238,7 @@ public class PromoText { public String download;
             // when ID verification or Oblavo is enabled and the error is an
             // "idVerificationRequired" ApplicationException or a "JWT_OTP_CANCEL_OBLAVO"
             // ModuleException; in that case nothing happens here.
-            if (!((identityService.isIdVerificationEnabled() || identityService.isOblavoEnabled()) && ((throwable instanceof ApplicationException && "idVerificationRequired".equals((((ApplicationException)
+            if (!((identityServiceApi.isIdVerificationEnabled() || identityServiceApi.isOblavoEnabled()) && ((throwable instanceof ApplicationException && "idVerificationRequired".equals((((ApplicationException)
                     throwable).getCode()))) || throwable instanceof ModuleException && "JWT_OTP_CANCEL_OBLAVO".equals((((ModuleException) throwable).getCode()))))) {
                 resetLoginState();
                 continueLogin(loginResponse);
@@ -3302,7 +3299,7 @@ public class PromoText { public String download;
     }
 
     private yo.y_2 enrollIdentity(EnrollRequest enrollRequest, IdentityServiceElevationResponse response) throws Throwable {
-        return identityService.enroll(enrollRequest);
+        return identityServiceApi.enroll(enrollRequest);
     }
 
     /**
@@ -3488,7 +3485,7 @@ public class PromoText { public String download;
      * NONE} passes only with fingerprintEnabled set.
      */
     public boolean isNoneModalityAvailable() {
-        HashMap<String, Boolean> modality = biometricState.getModality();
+        HashMap<String, Boolean> modality = identityServiceApi.getModality();
         return isSessionActive() &&
                 hasDeviceId() &&
                 modality != null &&
@@ -3612,12 +3609,12 @@ public class PromoText { public String download;
      */
     public void requestRoleElevation(final LoginResponse loginResponse, final String password) {//NOPMD
 
-        BindVerifyRequest verifyRequest = new BindVerifyRequest(biometricState.getUserIdPrefix() + loginResponse.getCustomerID(), true);
+        BindVerifyRequest verifyRequest = new BindVerifyRequest(identityServiceApi.getUserIdPrefix() + loginResponse.getCustomerID(), true);
 
         CustomerRoleElevationRequest elevationRequest = CustomerRoleElevationRequest.create(password, "");
 
         getCompositeDisposable().b(
-                biometricState.planElevateCustomerRole(verifyRequest, elevationRequest)
+                identityServiceApi.planElevateCustomerRole(verifyRequest, elevationRequest)
                         .F(this::onElevationResponse, this::onElevationError));
     }
 
@@ -3650,20 +3647,20 @@ public class PromoText { public String download;
      * Success and failure both receive the original loginResponse.
      */
     public void enrollDeviceIdentity(final LoginResponse loginResponse, final String password) {
-        EnrollRequest request = new EnrollRequest(biometricState.getUserIdPrefix() + loginResponse.getCustomerID(), true);
+        EnrollRequest request = new EnrollRequest(identityServiceApi.getUserIdPrefix() + loginResponse.getCustomerID(), true);
         // When the device is already bound or MAS-enrolled, the request is tagged with its source
         // and the verification status is set to INITIATE. This write happens before the chain runs
         // and is not undone if enrollment fails.
-        if (biometricState.isDeviceBound() || biometricState.isMasEnrolled()) {
+        if (identityServiceApi.isDeviceBound() || identityServiceApi.isMasEnrolled()) {
             request.setSource("loginFragment");
             storageSession.getStore().c("idVerificationStatus", "INITIATE");
         }
-        BindVerifyRequest verifyRequest = new BindVerifyRequest(biometricState.getUserIdPrefix() + loginResponse.getCustomerID(), true);
+        BindVerifyRequest verifyRequest = new BindVerifyRequest(identityServiceApi.getUserIdPrefix() + loginResponse.getCustomerID(), true);
 
         CustomerRoleElevationRequest elevationRequest = CustomerRoleElevationRequest.create(password, "");
 
         getCompositeDisposable().b(
-                biometricState.planElevateCustomerRole(verifyRequest, elevationRequest)
+                identityServiceApi.planElevateCustomerRole(verifyRequest, elevationRequest)
                         .p(elevationResponse -> enrollDevice(request, elevationResponse))
                         .l((authResponse) -> handleAuthResponse(authResponse))
                         .F(authResponse -> onEnrollSuccess(loginResponse, authResponse),
@@ -3709,8 +3706,8 @@ public class PromoText { public String download;
     public boolean isPasswordlessReady() {
         boolean isNoneModalityReady = false;
         try {
-            if (biometricState.isPasswordlessEnabled() && isSessionInitialized()
-                    && biometricState.isPasswordlessRegistered() && !TextUtils.isEmpty(biometricState.getPasswordlessId())) {
+            if (identityServiceApi.isPasswordlessEnabled() && isSessionInitialized()
+                    && identityServiceApi.isPasswordlessRegistered() && !TextUtils.isEmpty(identityServiceApi.getPasswordlessId())) {
                 isNoneModalityReady = true;
             }
         } catch (Exception e) {
@@ -3778,7 +3775,7 @@ public class PromoText { public String download;
      * service.
      */
     public boolean isProfileAvailable() {
-        return isDigitalTransactionBlocked() && biometricState.isProfileEnabled();
+        return isDigitalTransactionBlocked() && identityServiceApi.isProfileEnabled();
     }
 
     /**
@@ -3917,7 +3914,7 @@ public class PromoText { public String download;
      */
     public boolean hasProfileData() {
         LoginResponse profileData = (LoginResponse) storageSession.getStore().b("ProfileData");
-        return biometricState.isPendingTicketCheckEnabled() && profileData != null &&
+        return identityServiceApi.isPendingTicketCheckEnabled() && profileData != null &&
                 !TextUtils.isEmpty(profileData.getPendingTicketId());
     }
 
@@ -4866,6 +4863,71 @@ public class PromoText { public String download;
 
     public LiveEvent<Boolean> getPasswordVisibleEvent() {
         return passwordVisibleEvent;
+    }
+
+    /** True while the login runs for the partner-auth (app link) screen. */
+    private final LiveEvent<Boolean> partnerAuthMode = new LiveEvent<>();
+    /** True when the fingerprint prompt was opened by the QR scan login. */
+    private final LiveEvent<Boolean> calledByQRScanFragment = new LiveEvent<>();
+    /** The QR scan login asks for the password instead of the fingerprint. */
+    private final LiveEvent<Boolean> s1Event = new LiveEvent<>();
+    /** The partner-auth login asks for the password instead of the fingerprint. */
+    private final LiveEvent<Boolean> partnerAuthPasswordEvent = new LiveEvent<>();
+
+    public LiveEvent<Boolean> getPartnerAuthMode() {
+        return partnerAuthMode;
+    }
+
+    public LiveEvent<Boolean> getCalledByQRScanFragment() {
+        return calledByQRScanFragment;
+    }
+
+    public LiveEvent<Boolean> getS1Event() {
+        return s1Event;
+    }
+
+    public LiveEvent<Boolean> getPartnerAuthPasswordEvent() {
+        return partnerAuthPasswordEvent;
+    }
+
+    /** Partner-auth login: the password dialog is asked for. */
+    private final LiveEvent<Boolean> doLogin = new LiveEvent<>();
+    /** Partner-auth login: the sign-on succeeded, so the partner authorisation may start. */
+    private final LiveEvent<Boolean> loginSuccess = new LiveEvent<>();
+    /** Partner-auth login: the sign-on needed no MFA step. */
+    private final LiveEvent<Boolean> mfaSkip = new LiveEvent<>();
+    /** Partner-auth login: a fingerprint (Touch ID) sign-on failed with this error. */
+    private final LiveEvent<BaseException> touchIdError = new LiveEvent<>();
+
+    public LiveEvent<Boolean> getDoLogin() {
+        return doLogin;
+    }
+
+    public LiveEvent<Boolean> getLoginSuccess() {
+        return loginSuccess;
+    }
+
+    public LiveEvent<Boolean> getMfaSkip() {
+        return mfaSkip;
+    }
+
+    public LiveEvent<BaseException> getTouchIdError() {
+        return touchIdError;
+    }
+
+    /** The result code of a failed password sign-on ("101" when the error carries none). */
+    public LiveEvent<String> getPasswordLoginError() {
+        return loginErrorCodeEvent;
+    }
+
+    /** Posted once loading is cleared after a sign-on step; the password dialog closes on it. */
+    public LiveEvent<Boolean> getDismissPasswordDialog() {
+        return dismissEvent;
+    }
+
+    /** Marks the identity session as signed on or not (false when the screen falls back to visitor). */
+    public void setLoggedIn(boolean loggedIn) {
+        identityServiceApi.setLoggedIn(loggedIn);
     }
 
     /**
@@ -6026,8 +6088,8 @@ public class PromoText { public String download;
      */
     public boolean isFingerprintAvailable(){
 
-        if(identityService != null) {
-            return identityService.isAvailable();
+        if(identityServiceApi != null) {
+            return identityServiceApi.isAvailable();
         }
         else return false;
     }
@@ -6236,7 +6298,7 @@ public class PromoText { public String download;
      * identityService must be non-null.
      */
     public HashMap<String, Boolean> getModalityMap() {
-        return identityService.getModality();
+        return identityServiceApi.getModality();
     }
 
     public LiveEvent<AnnouncementResponseModel> getAnnouncementLiveData() {
@@ -6258,11 +6320,11 @@ public class PromoText { public String download;
      * ClassCastException.
      */
     public void removeFingerprintModality() {
-        if(!identityService.getModality().isEmpty()){
-            CustomerProfile customerProfile = (CustomerProfile) this.identityRepo.getIdentity().blockingGet();
+        if(!identityServiceApi.getModality().isEmpty()){
+            CustomerProfile customerProfile = (CustomerProfile) this.identityCache.getIdentity().blockingGet();
             customerProfile.getModality().remove(Modality.FINGERPRINT.getJwtName());
-            identityRepo.saveIdentity(customerProfile).subscribe();
-            identityService.refreshModality();
+            identityCache.saveIdentity(customerProfile).subscribe();
+            identityServiceApi.refreshModality();
         }
     }
 
@@ -6284,7 +6346,7 @@ public class PromoText { public String download;
      * service or its map is null.
      */
     public boolean hasBiometricModality() {
-        return identityService != null && identityService.getModality() != null && (identityService.getModality().containsKey(Modality.FINGERPRINT.getJwtName()) || identityService.getModality().containsKey(Modality.NONE.getJwtName()));
+        return identityServiceApi != null && identityServiceApi.getModality() != null && (identityServiceApi.getModality().containsKey(Modality.FINGERPRINT.getJwtName()) || identityServiceApi.getModality().containsKey(Modality.NONE.getJwtName()));
     }
 
     public LiveEvent<SelectCardTypeBottomSheetDialogDataModel> getCardTypeSelectionLiveData() {
@@ -6508,7 +6570,7 @@ public class PromoText { public String download;
     }
 
     public boolean isNgaRequired() {
-        return identityService.isNgaEnabled() && !identityService.isNgaRegistered();
+        return identityServiceApi.isNgaEnabled() && !identityServiceApi.isNgaRegistered();
     }
 
     private void onFingerprintEnabled() {

@@ -253,6 +253,17 @@ public class LoginViewModel extends LoginBaseViewModel {
         }
     }
 
+    private String loginUserId = "";
+
+    public void setLoginUserId(String loginUserId) {
+        this.loginUserId = loginUserId;
+    }
+
+    /** After a must-change password reset without MAS: signs in again with the set user id. */
+    public void resumeAfterPasswordReset() {
+        login(loginUserId, "");
+    }
+
     public void login(String userId, String password) {
         Disposable disposable = this.loginService.loginWithPassword(userId, password).k(
                 disposable1 -> showLoginLoading(disposable1)

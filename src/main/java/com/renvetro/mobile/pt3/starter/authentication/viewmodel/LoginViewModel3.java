@@ -14,6 +14,8 @@ import com.renvetro.mobile.pt3.fingerprint.FingerprintDBHelper;
 import events.EventBus;
 import login.service.LoginService;
 import rules.RulesManager;
+import common.LiveEvent;
+import com.ralvirio.mobile.domain_common.common.utils.RuleUtils;
 
 /**
  * The registration screens' view model under the name the registration module builds.
@@ -27,5 +29,16 @@ public class LoginViewModel3 extends UserRegistrationFragmentViewModel {
                            ServicingEventRepository servicingEventRepository) {
         super(authService, storageSession, contentApi, keyValueStore, gson, fingerprintAuthenticator, rulesManager, fingerprintDBHelper,
                 loginService, analyticsTracker, eventBus, identityServiceApi, identityCache, servicingEventRepository);
+    }
+
+    private final LiveEvent<String> pendingApplicationId = new LiveEvent<>();
+
+    public LiveEvent<String> getPendingApplicationId() {
+        return pendingApplicationId;
+    }
+
+    /** The legacy login flow is switched on by the rule of this name. */
+    public boolean isLegacyLoginFlow() {
+        return RuleUtils.isFeatureRuleEnable("isLegacyLoginFlow", getRemoteConfig());
     }
 }

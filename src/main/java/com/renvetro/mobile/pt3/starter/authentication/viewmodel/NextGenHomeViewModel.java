@@ -237,6 +237,43 @@ public class NextGenHomeViewModel extends LoginViewModel {
         return storageSession.getStore().load("bizToken") instanceof String ? (String) storageSession.getStore().load("bizToken") : "";
     }
 
+    /** Texts of the Flash registration success screen. */
+    public LiveEvent<ScreenText> screenText = new LiveEvent<>();
+    private boolean preLoginNgaReset;
+
+    /** Whether the success screen follows a pre-login NGA password reset. */
+    public void setPreLoginNgaReset(boolean preLoginNgaReset) {
+        this.preLoginNgaReset = preLoginNgaReset;
+    }
+
+    /** Password login after the registration, for the user id set on validationMessage (else the paired one). */
+    public void loginWithPassword() {
+        String userId = validationMessage.getValue();
+        submitUsernameLogin(TextUtils.isEmpty(userId) ? getPairedUserId() : userId);
+    }
+
+    /** Biometric (password-less) login with the bind token of the registration. */
+    public void bindPasswordlessBiometric(String bindToken) {
+        storageSession.getStore().put("bizToken", bindToken);
+        submitTokenLogin();
+    }
+
+    public class ScreenText {
+        public String title;
+        public String subtitle;
+        public String bodyText;
+        public String biometricBody;
+        public String buttonLabel;
+
+        public ScreenText(String title, String subtitle, String bodyText, String biometricBody, String buttonLabel) {
+            this.title = title;
+            this.subtitle = subtitle;
+            this.bodyText = bodyText;
+            this.biometricBody = biometricBody;
+            this.buttonLabel = buttonLabel;
+        }
+    }
+
     /**
      * The constructor order is header, title, userId, doneLabel, desc, which differs from the
      * field declaration order. Callers depend on that order.

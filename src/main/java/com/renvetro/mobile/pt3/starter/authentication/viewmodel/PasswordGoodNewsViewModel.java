@@ -54,7 +54,7 @@ public class PasswordGoodNewsViewModel extends LoginBaseViewModel {
         setAuthState(identityServiceApi);
     }
 
-    private void loadForgotLoginContent() {
+    public void loadForgotLoginContent() {
         try {
             contentApi.fetchJson("prelogin").
                     subscribeOn(SchedulerProvider.io()).
@@ -102,6 +102,11 @@ public class PasswordGoodNewsViewModel extends LoginBaseViewModel {
 
     public void startNga() {
         initNga(serviceApi);
+    }
+
+    /** Whether the identity service asks for a re-enrollment. */
+    public boolean isReEnrollmentRequired() {
+        return identityServiceApi.isReEnrollmentRequired();
     }
 
 

@@ -1,6 +1,8 @@
 package com.renvetro.mobile.pt3.starter.authentication.viewmodel;
 
 import common.LiveEvent;
+import events.BusEvent;
+import events.EventBus;
 import common.SchedulerProvider;
 
 import app.content.ContentApi;
@@ -159,6 +161,23 @@ public class SaveUserIdViewModel extends LoginBaseViewModel {
         } catch (JSONException | CitiContentException e) {
             e.printStackTrace();
         }
+    }
+
+    /** Set when the customer allows (true) or is asked again about (false) the user-id migration. */
+    private boolean migrationAllowed;
+
+    public void setMigrationAllowed(boolean migrationAllowed) {
+        this.migrationAllowed = migrationAllowed;
+    }
+
+    /** The saved user ids come from the stored migration list (fetchMigrationUserIds). */
+    public void loadData() {
+        fetchMigrationUserIds();
+    }
+
+    /** Tells the screens listening for language changes (bus event 129) that the language changed. */
+    public void notifyLanguageChanged() {
+        EventBus.getInstance().post(new BusEvent("language_changed", 129));
     }
 
     public LiveEvent<Boolean> getContentLoaded() {

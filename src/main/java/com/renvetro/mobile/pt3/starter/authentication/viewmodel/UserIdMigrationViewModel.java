@@ -9,6 +9,8 @@ import app.api.ServiceApi;
 import app.logging2.Logger2;
 
 import rules.RulesManager;
+import common.LiveEvent;
+import com.ralvirio.mobile.domain_common.common.utils.RuleUtils;
 
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 import com.renvetro.mobile.pt3.starter.authentication.data.model.MigrationResponse;
@@ -56,6 +58,17 @@ public class UserIdMigrationViewModel extends SaveUserIdViewModel {
                     Logger2.error("Error in retrieving stored migration user list");
                 });
         getCompositeDisposable().b(disposableUserIdList);
+    }
+
+    private final LiveEvent<Boolean> fingerprintState = new LiveEvent<>();
+
+    public LiveEvent<Boolean> getFingerprintState() {
+        return fingerprintState;
+    }
+
+    /** Fingerprint sign-on is switched on by the rule of this name. */
+    public boolean isFingerprintEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isFingerprintEnabled", getRemoteConfig());
     }
 
     public String getPairedUserId3() {

@@ -200,7 +200,7 @@ public class UserRegistrationFragmentViewModel extends LoginBaseViewModel {
         setIsLoading(false);
     }
 
-    private void handlePreloginContent(JSONObject content) throws Throwable {
+    protected void handlePreloginContent(JSONObject content) throws JSONException {
         if (content != null) {
             // The payload may or may not be wrapped in a "content" object, and both shapes are
             // accepted. putAll merges, so keys from an earlier load that are absent now remain.

@@ -102,6 +102,10 @@ public class AutoAuthFlowFragment extends BaseDialogFragment<AutoAuthViewModel>
 	public static boolean attached;
 	public static boolean transactionExpired;
 	public static CitiBottomSheet bottomSheet;
+	/** Set by AutoAuthManager just before it opens the pending transactions. */
+	public static boolean transactionsShown;
+	/** While true, AutoAuthManager resumes the forced flow after a short delay (it clears it). */
+	public static boolean delayRouting;
 
 	private String headerTitle;
 	private String doneText;
@@ -383,11 +387,11 @@ public class AutoAuthFlowFragment extends BaseDialogFragment<AutoAuthViewModel>
 
 		if (viewModel.challengeCodeField.get() == null
 				|| TextUtils.isEmpty(viewModel.challengeCodeField.get())) {
-			loginService.signWithPin(code, false)
+			loginService.loadUnlockCode(code, false)
 					.l0(this::onSignedWithDevice, this::onSignedWithDeviceError);
 		} else {
 			String challengCode = viewModel.challengeCodeField.get();
-			loginService.signWithChallengeCode(code, challengCode)
+			loginService.generateVascoOtp(code, challengCode)
 					.l0(this::onSignedWithToken, this::onSignedWithTokenError);
 		}
 
@@ -476,8 +480,8 @@ public class AutoAuthFlowFragment extends BaseDialogFragment<AutoAuthViewModel>
 
 		// The session-timeout message is shown at most once per reset, because the flag is cleared
 		// as it is handled.
-		if (AutoAuthManager.tokenReset && viewModel.getStorage().isLoggedIn()) {
-			AutoAuthManager.tokenReset = false;
+		if (AutoAuthManager.reinitialized && viewModel.getStorage().isLoggedIn()) {
+			AutoAuthManager.reinitialized = false;
 			if (getBaseActivity() != null) {
 				getBaseActivity().showMessage("sessionTimedOut", "");
 			}
@@ -683,8 +687,8 @@ public class AutoAuthFlowFragment extends BaseDialogFragment<AutoAuthViewModel>
 		viewModel.getRetryRequestedEvent().i(this, event -> {
 			redirectPending = true;
 			slideOutAndRedirect();
-			if (AutoAuthManager.tokenReset && viewModel.getStorage().isLoggedIn()) {
-				AutoAuthManager.tokenReset = false;
+			if (AutoAuthManager.reinitialized && viewModel.getStorage().isLoggedIn()) {
+				AutoAuthManager.reinitialized = false;
 				getBaseActivity().showMessage("sessionTimedOut", "");
 			}
 		});

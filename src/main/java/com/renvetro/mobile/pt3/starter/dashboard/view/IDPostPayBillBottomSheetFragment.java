@@ -120,7 +120,7 @@ public class IDPostPayBillBottomSheetFragment extends IDBillBottomSheetFragment<
         // Observers are attached before the fetch so the balances it produces reach
         // updateAccountData.
         observeViewModelData();
-        viewModel.screenDataHandler.fetchBalances(accountDataList, false);
+        viewModel.stringProvider.sortAccounts(accountDataList, false);
     }
 
     @Override
@@ -144,13 +144,13 @@ public class IDPostPayBillBottomSheetFragment extends IDBillBottomSheetFragment<
     }
 
     private void observeViewModelData() {
-        viewModel.screenDataHandler.balances.i(this, this::updateAccountData);
-        viewModel.screenDataHandler.selectedAccount.i(this, new Observer<AccountData>() {
+        viewModel.stringProvider.accountGroups.i(this, this::updateAccountData);
+        viewModel.stringProvider.selectedAccount.i(this, new Observer<AccountData>() {
             @Override
             public void onChanged(final AccountData accountData) {
                 // A null selection is ignored rather than passed to the view model.
                 if (accountData != null) {
-                    IDPostPayBillBottomSheetFragment.this.viewModel.onSourceAccountSelected(IDPostPayBillBottomSheetFragment.this.payeeSourceAccountCombinations, accountData);
+                    IDPostPayBillBottomSheetFragment.this.viewModel.dispatchPayeeFlow(IDPostPayBillBottomSheetFragment.this.payeeSourceAccountCombinations, accountData);
                 }
             }
         });
@@ -159,12 +159,12 @@ public class IDPostPayBillBottomSheetFragment extends IDBillBottomSheetFragment<
     private void updateAccountData(final Map balanceMap) {
         // Does nothing until both the balances and the account list are present.
         if (balanceMap != null && this.accountDataList != null) {
-            this.viewModel.screenDataHandler.applyBalances(balanceMap, this.accountDataList, null);
+            this.viewModel.stringProvider.selectDefaultAccount(balanceMap, this.accountDataList, null);
         }
     }
 
     public void initListener() {
-        viewModel.getPostpaidInvoiceDetails().i(this, new Observer<IDPayBaseFragmentViewModel.PostpaidInvoiceDetails>() {
+        viewModel.getInvoiceDetails().i(this, new Observer<IDPayBaseFragmentViewModel.PostpaidInvoiceDetails>() {
             @Override
             public void onChanged(IDPayBaseFragmentViewModel.PostpaidInvoiceDetails postpaidInvoiceDetails) {
                 // Navigation happens only with invoice details and a non-empty account list. A
@@ -191,7 +191,7 @@ public class IDPostPayBillBottomSheetFragment extends IDBillBottomSheetFragment<
             // sourceAccounts order. sourceAccounts must be non-null whenever accountDataList is.
             for (IDPayBillEligibilityResponse.SourceAccounts sourceAccount : this.sourceAccounts) {
                 for (IDPayBillEligibilityResponse.SourceAccountIds sourceAccountID : payeeSourceAccountCombinations.getSourceAccountIds()) {
-                    if (sourceAccountID.getId().equals(sourceAccount.getSourceAccountId())) {
+                    if (sourceAccountID.getSourceAccountId().equals(sourceAccount.getSourceAccountId())) {
                         final AccountData accountData = new AccountData();
                         accountData.setAccountHeader(sourceAccount.getAccountGroup());
                         accountData.setAccountDisplayNumber(sourceAccount.getDisplaySourceAccountNumber());
@@ -202,7 +202,7 @@ public class IDPostPayBillBottomSheetFragment extends IDBillBottomSheetFragment<
                         // Credit accounts show available credit when it is above zero, otherwise
                         // available balance. For example, credit 0.0 with balance 250.0 shows
                         // 250.0.
-                        if (this.viewModel.isCreditAccount(sourceAccount.getAccountGroup())) {
+                        if (this.viewModel.isCreditProductType(sourceAccount.getAccountGroup())) {
                             if (sourceAccount.getAvailableCredit() > 0.0) {
                                 accountData.setBalance(sourceAccount.getAvailableCredit());
                             }
@@ -219,15 +219,15 @@ public class IDPostPayBillBottomSheetFragment extends IDBillBottomSheetFragment<
                         accountData.setPaymentType(103);
                         // Category, product and name details are filled only when the view model
                         // returns a category for this id.
-                        if (this.viewModel.getAccountCategory(accountData.getAccountId()) != null) {
-                            accountData.setAccountCategory(this.viewModel.getAccountCategory(accountData.getAccountId()));
-                            accountData.setProductType(this.viewModel.getProductType(accountData.getAccountId()));
-                            accountData.setAccountName(this.viewModel.resolveAccountName(accountData.getAccountId(), accountData.getAccountName()));
+                        if (this.viewModel.getTabPriority(accountData.getAccountId()) != null) {
+                            accountData.setAccountCategory(this.viewModel.getTabPriority(accountData.getAccountId()));
+                            accountData.setProductType(this.viewModel.getTabTitle(accountData.getAccountId()));
+                            accountData.setAccountName(this.viewModel.getTabLabel(accountData.getAccountId(), accountData.getAccountName()));
                             // Reads the name already resolved on the line above, so these two
                             // lines must stay in this order.
-                            accountData.setProductName(this.viewModel.resolveAccountName(accountData.getAccountId(), accountData.getAccountName()));
-                            accountData.setAccountType(this.viewModel.getAccountType(accountData.getAccountId()));
-                            accountData.setOrgCode(this.viewModel.getOrgCode(accountData.getAccountId()));
+                            accountData.setProductName(this.viewModel.getTabLabel(accountData.getAccountId(), accountData.getAccountName()));
+                            accountData.setCardLogo(this.viewModel.getTabIcon(accountData.getAccountId()));
+                            accountData.setOrgCode(this.viewModel.getTabDescription(accountData.getAccountId()));
                         }
                         payeeSourceAccountList.add(accountData);
                         // Stops at the first matching id, so each source account is added at most
@@ -249,7 +249,7 @@ public class IDPostPayBillBottomSheetFragment extends IDBillBottomSheetFragment<
                 accountData2.setUuid(draweeSourceAccount.getDraweeId());
                 accountData2.setPaymentType(103);
                 // Looked up by display number, with the bank name as the fallback argument.
-                accountData2.setAccountName(this.viewModel.resolveAccountName(accountData2.getAccountDisplayNumber(), accountData2.getAccountName()));
+                accountData2.setAccountName(this.viewModel.getTabLabel(accountData2.getAccountDisplayNumber(), accountData2.getAccountName()));
                 accountData2.setAccountHeader("DRAWEE");
                 accountData2.setAccountCategory("DRAWEE");
                 payeeSourceAccountList.add(accountData2);
@@ -266,12 +266,12 @@ public class IDPostPayBillBottomSheetFragment extends IDBillBottomSheetFragment<
         payeeDescAccItem.setFavourite(false);
         payeeDescAccItem.setPaymentType(103);
         final PayEnterAmountDestinationAccountData.BillerInfo billerInfo = new PayEnterAmountDestinationAccountData.BillerInfo();
-        billerInfo.setMerchantNumber(payeeSourceAccountCombinations.getMerchantNumber());
+        billerInfo.setBillerCode(payeeSourceAccountCombinations.getMerchantNumber());
         payeeDescAccItem.setBillerInfo(billerInfo);
         // Falls back to the nickname only when the name is null. An empty name is kept as is.
         payeeDescAccItem.setDisplayName((payeeSourceAccountCombinations.getPayeeName() != null) ? payeeSourceAccountCombinations.getPayeeName() : payeeSourceAccountCombinations.getPayeeNickName());
-        payeeDescAccItem.setPayeeAccountNumber(payeeSourceAccountCombinations.getPayeeAccountNumber());
-        payeeDescAccItem.setMerchantDetail(merchantDetailResponse);
+        payeeDescAccItem.setPayeeAccountNumber(payeeSourceAccountCombinations.getDisplayPayeeAccountNumber());
+        payeeDescAccItem.setMerchantDetails(merchantDetailResponse);
         bundle.putParcelable("payeeDescAccItem", payeeDescAccItem);
         // The amount field starts at 0.0.
         bundle.putDouble("preFillAmount", 0.0);

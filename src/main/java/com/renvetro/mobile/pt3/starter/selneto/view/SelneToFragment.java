@@ -293,11 +293,11 @@ public class SelneToFragment extends BaseBindingFragment<SelneToViewModel, Fragm
     }
 
     private void sendRiskProfileToAngular(JSONObject json) {
-        navigator.navigate("angular:riskprofile", json);
+        navigator.openRiskProfileWithData(json);
     }
 
     private void handleKnowledgeCheck() {
-        navigator.openKnowledgeExperience();
+        navigator.openKeScreen();
     }
 
     private void onErrorSheetButtonClicked(CitiBottomSheet sheet, View v) {

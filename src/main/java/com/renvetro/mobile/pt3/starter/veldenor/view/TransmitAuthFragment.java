@@ -28,8 +28,8 @@ import app.logging2.Logger2;
 import app.login3.LoginNavigationControllerImpl;
 import app.profile.UserProfileLifecycleListener;
 import app.profile.UserProfileManager;
-import reactive.BackgroundTask;
-import reactive.TaskEmitter;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.MaybeEmitter;
 import rules.RulesManager;
 import app.session3.LoginSessionService;
 import auth.api.SessionState;
@@ -164,7 +164,7 @@ public class TransmitAuthFragment extends BaseFragment<TransmitAuthViewModel> im
             if (!storageSession.isReady()) {
                 mViewModel.setCmtEnrolled(deviceInfo.isActive());
             } else {
-                mViewModel.setCmtEnrolled(getBaseActivity().isCmtEnrolled());
+                mViewModel.setCmtEnrolled(getBaseActivity().getAuthManager().isDpEnrolled());
             }
         }
         // Stays registered until onDestroyView. LANGUAGE_SET_COMPLETE then resumes a pending
@@ -199,7 +199,7 @@ public class TransmitAuthFragment extends BaseFragment<TransmitAuthViewModel> im
         super.onDestroyView();
 
         hideLoader();
-        mViewModel.clearSubscriptions();
+        mViewModel.getCompositeDisposable().d();
 
         // Counterpart of the updateMfaState(2, contentMap) call made when content loads; no
         // content map is passed here.
@@ -235,7 +235,7 @@ public class TransmitAuthFragment extends BaseFragment<TransmitAuthViewModel> im
             // shows only the generic error.
             if (b) {
                 biometricHelper.updateMfaState(2, ((TransmitAuthViewModel) mViewModel).contentMap, getBaseActivity());
-                mViewModel.onContentLoaded();
+                mViewModel.initCcsidAndStart();
             } else {
                 showGenericError();
             }
@@ -255,8 +255,8 @@ public class TransmitAuthFragment extends BaseFragment<TransmitAuthViewModel> im
         // dispatch below always runs.
         try {
             if (mViewModel.isWalletFlow()) {
-                if(featureToggles!=null && featureToggles.isEnabled("isWalletApp2AppSiteCatalystEnabled") && quaviTroTracker!=null && getBaseActivity()!=null && getBaseActivity().getIsFrom()!=null) {
-                    quaviTroTracker.trackState("Error Scenarios", AnalyticsEventParams.Companion.errorScenarioParams(storageSession.isReady(), getBaseActivity().getIsFrom(), event));
+                if(featureToggles!=null && featureToggles.isEnabled("isWalletApp2AppSiteCatalystEnabled") && quaviTroTracker!=null && getBaseActivity()!=null && getBaseActivity().getCallingAppName()!=null) {
+                    quaviTroTracker.trackState("Error Scenarios", AnalyticsEventParams.INSTANCE.errorScenarioParams(storageSession.isReady(), getBaseActivity().getCallingAppName(), event));
                 }
             }
         } catch (Exception e) {
@@ -304,7 +304,7 @@ public class TransmitAuthFragment extends BaseFragment<TransmitAuthViewModel> im
                 if (getContext() != null) {
                     // Runs on the io scheduler. onErrorComplete drops any failure, and the result
                     // is never read.
-                    BackgroundTask.create(emitter -> scheduleFcmJob(emitter)).subscribeOn(SchedulerProvider.io()).onErrorComplete().ignoreResult().subscribe();
+                    Maybe.create(emitter -> scheduleFcmJob(emitter)).subscribeOn(SchedulerProvider.io()).onErrorComplete().ignoreElement().subscribe();
                 }
                 break;
             case "TRANSMIT_AUTH_CLEAR_POPUP":
@@ -458,7 +458,7 @@ public class TransmitAuthFragment extends BaseFragment<TransmitAuthViewModel> im
      */
     private void showLoginSheet(String errorMessage) {
         if (loginViewModel != null) {
-            Bundle arguments = loginViewModel.getLoginBundle();
+            Bundle arguments = loginViewModel.buildLoginBundle();
             // Falls back to a string resource when the Signon_200 fingerprint label is empty.
             arguments.putString("usefingerPrint", !TextUtils.isEmpty(loginViewModel.content.get("Signon_200").get("Txt_Signon_200_biometriclogin_android_fp")) ? loginViewModel.content.get("Signon_200").get("Txt_Signon_200_biometriclogin_android_fp") : getResources().getString(2131951697));
             // Biometrics are offered only outside re-enrolment and only when the flag is exactly
@@ -486,7 +486,7 @@ public class TransmitAuthFragment extends BaseFragment<TransmitAuthViewModel> im
 
             authLoginSheet.setArguments(arguments);
             if (!TextUtils.isEmpty(errorMessage)) {
-                authLoginSheet.setErrorMessage(errorMessage);
+                authLoginSheet.displayError(errorMessage);
             }
             authLoginSheet.show(getChildFragmentManager(), authLoginSheet.getTag());
         }
@@ -501,7 +501,7 @@ public class TransmitAuthFragment extends BaseFragment<TransmitAuthViewModel> im
                 if (loginViewModel != null) {
                     // Enrolment is refreshed only when the modality map holds the fingerprint key.
                     if (biometricHelper.getModality().containsKey(Modality.FINGERPRINT.getJwtName())) {
-                        loginViewModel.refreshEnrollment().p(true);
+                        loginViewModel.getEnrollmentEvent().p(true);
                     }
                 }
 
@@ -720,14 +720,14 @@ public class TransmitAuthFragment extends BaseFragment<TransmitAuthViewModel> im
         // present, otherwise through an empty fragment result.
         if ("LoginAuth".equals(eventFrom)) {
             if (this.loginViewModel != null) {
-                this.loginViewModel.getTransmitAuthDismissed().p(true);
+                this.loginViewModel.getTransmitEvent().p(true);
             } else {
                 getParentFragmentManager().setFragmentResult("LOGIN_HOME_FRAGMENT", new Bundle());
             }
         }
     }
 
-    private void scheduleFcmJob(TaskEmitter emitter) throws Throwable {
+    private void scheduleFcmJob(MaybeEmitter<Object> emitter) throws Throwable {
         // Runs on an io thread; the emitter is not used.
         FcmJobWorker.cancelNotificationsByTicketId(getContext(), mViewModel.getTicketId());
     }
@@ -743,7 +743,7 @@ public class TransmitAuthFragment extends BaseFragment<TransmitAuthViewModel> im
             b.putBoolean("logoutRequired", mViewModel.isInvalidatingTickets());
             b.putBoolean("IS_WALLET_AUTH", mViewModel.isWalletFlow());
             b.putBoolean("IS_PRE_LOGIN", storageSession.isReady());
-            b.putString("IS_FROM", getBaseActivity().getIsFrom());
+            b.putString("IS_FROM", getBaseActivity().getCallingAppName());
 
             getBaseActivity().getNavigationController().addVeldeNorSuccessFragment(b);
         }
@@ -767,7 +767,7 @@ public class TransmitAuthFragment extends BaseFragment<TransmitAuthViewModel> im
 
     public void reportFailure(String status) {
         if (getBaseActivity() != null) {
-            getBaseActivity().sendWalletResult(status);
+            getBaseActivity().finishWithResult(status);
         }
     }
 

@@ -394,7 +394,7 @@ public class DeviceDetailsCollector extends DataCollector {
 
     // =============================================================================================
 
-    private static final String TAG = app.log.AppLog.createTag(DeviceDetailsCollector.class);
+    private static final String TAG = AppLog.tag(DeviceDetailsCollector.class);
 
     // =============================================================================================
 

@@ -21,11 +21,11 @@ import app.analytics3.AnalyticsLogger;
 import app.analytics3.EventFilter;
 import app.analytics3.MutableEventPayload;
 import logging.AppLog;
-import fusedlocation.LocationClient;
-import fusedlocation.LocationClientFactory;
-import fusedlocation.LocationUpdateCallback;
-import tasks.FailureListener;
-import tasks.SuccessListener;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -42,20 +42,20 @@ import javax.inject.Inject;
  */
 public class LocationCollector extends DataCollector {
     private final Context context;
-    private final LocationClient fusedClient;
+    private final FusedLocationProviderClient fusedClient;
     /**
      * collectionCallback and dataSink are non-null only between collect() starting async work and
      * finishCollection().
      */
     private EventFilter.FilterCallback collectionCallback = null;
     private MutableEventPayload dataSink;
-    private LocationUpdateCallback locationCallback;
+    private LocationCallback locationCallback;
     private Timer timer;
 
     @Inject
     public LocationCollector(final Context context) {
         this.context = context;
-        fusedClient = LocationClientFactory.create(context);
+        fusedClient = LocationServices.getFusedLocationProviderClient(context);
     }
 
     /**
@@ -115,12 +115,12 @@ public class LocationCollector extends DataCollector {
     @SuppressLint("MissingPermission") // already validated in {@link #collect(...)}
     private void requestLastKnownLocation() {
         AppLog.debug(TAG, "Requesting last known location.");
-        fusedClient.lastLocation().addSuccessListener(new SuccessListener<Location>() {
+        fusedClient.getLastLocation().addOnSuccessListener(new OnSuccessListener<Location>() {
             @Override
             public void onSuccess(Location location) {
                 onLastKnownLocation(location);
             }
-        }).addFailureListener(new FailureListener() {
+        }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 AppLog.error(TAG, "Failed to get location fix: ", e);
@@ -194,9 +194,9 @@ public class LocationCollector extends DataCollector {
     @SuppressLint("MissingPermission") // already validated in {@link #collect(...)}
     private void requestLocationUpdates() {
 
-        locationCallback = new LocationUpdateCallback() {
+        locationCallback = new LocationCallback() {
             @Override
-            public void onResult(LocationResult locationResult) {
+            public void onLocationResult(LocationResult locationResult) {
                 // Stops updates first so only one result is reported. The first non-null location
                 // wins; with none, reportLocation(null) finishes collection.
                 stopLocationUpdates();
@@ -216,7 +216,7 @@ public class LocationCollector extends DataCollector {
             }
         };
 
-        fusedClient.requestUpdates(createLocationRequest(), locationCallback, null);
+        fusedClient.requestLocationUpdates(createLocationRequest(), locationCallback, null);
         // Scheduled after the request, so the timer is non-null while updates are active.
         scheduleTimeout();
     }
@@ -227,7 +227,7 @@ public class LocationCollector extends DataCollector {
         // timeout, does nothing.
         if (timer != null) {
             AppLog.debug(TAG, "Stopping the timer and removing location updates");
-            fusedClient.removeUpdates(locationCallback);
+            fusedClient.removeLocationUpdates(locationCallback);
             locationCallback = null;
 
             timer.cancel();
@@ -283,8 +283,8 @@ public class LocationCollector extends DataCollector {
 
     protected LocationRequest createLocationRequest() {
         LocationRequest locationRequest = LocationRequest.create();
-        locationRequest.p1(1000L);
-        locationRequest.q1(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
+        locationRequest.setInterval(1000L);
+        locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
 
         return locationRequest;
     }
@@ -298,7 +298,7 @@ public class LocationCollector extends DataCollector {
 
     // =============================================================================================
 
-    private static final String TAG = app.log.AppLog.createTag(LocationCollector.class);
+    private static final String TAG = AppLog.tag(LocationCollector.class);
 
     // =============================================================================================
 }

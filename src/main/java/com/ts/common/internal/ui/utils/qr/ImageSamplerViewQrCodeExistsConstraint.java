@@ -1,7 +1,7 @@
 package com.ts.common.internal.ui.utils.qr;
 
-import tasks.FailureListener;
-import tasks.SuccessListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import scanner.CodeDetector;
 import scanner.CodeDetectorOptions;
@@ -52,7 +52,7 @@ public class ImageSamplerViewQrCodeExistsConstraint extends AcquisitionConstrain
         // The detector exists only between attach and detach; evaluate relies on attach having
         // run.
         detector.detect(image)
-                .addSuccessListener(new SuccessListener<List<ScanResult2>>() {
+                .addOnSuccessListener(new OnSuccessListener<List<ScanResult2>>() {
                     @Override public void onSuccess(List<ScanResult2> barcodes) {
                         // Only the first detected code is stored. When none is found,
                         // persistentResults is left as is, and the callback fires either way.
@@ -64,7 +64,7 @@ public class ImageSamplerViewQrCodeExistsConstraint extends AcquisitionConstrain
                         callback.onResult(persistentResults);
                     }
                 })
-                .addFailureListener(new FailureListener() {
+                .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
                         callback.onError(e);

@@ -9,16 +9,16 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.rxjava3.EmptyResultSetException;
 
-import h1.e_2;
+import androidx.room.rxjava3.RxRoom;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k1.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import yo.u_2;
 
@@ -47,21 +47,21 @@ public final class IRoomKeyValueStoreDAO_Impl implements IRoomKeyValueStoreDAO
 			}
 
 			@Override
-			public void bind( k_2 statement, RoomKeyValueStoreEntity value )
+			public void bind( SupportSQLiteStatement statement, RoomKeyValueStoreEntity value )
 			{
 				// A null key is bound as SQL NULL, but the table declares key NOT NULL, so such an
 				// entity cannot be stored.
 				if ( value.getKey() == null ) {
-					statement.Z0( 1 );
+					statement.bindNull( 1 );
 				}
 				else {
-					statement.v0( 1, value.getKey() );
+					statement.bindString( 1, value.getKey() );
 				}
 				if ( value.getValue() == null ) {
-					statement.Z0( 2 );
+					statement.bindNull( 2 );
 				}
 				else {
-					statement.v0( 2, value.getValue() );
+					statement.bindString( 2, value.getValue() );
 				}
 			}
 		};
@@ -76,13 +76,13 @@ public final class IRoomKeyValueStoreDAO_Impl implements IRoomKeyValueStoreDAO
 			}
 
 			@Override
-			public void bind( k_2 statement, RoomKeyValueStoreEntity value )
+			public void bind( SupportSQLiteStatement statement, RoomKeyValueStoreEntity value )
 			{
 				if ( value.getKey() == null ) {
-					statement.Z0( 1 );
+					statement.bindNull( 1 );
 				}
 				else {
-					statement.v0( 1, value.getKey() );
+					statement.bindString( 1, value.getKey() );
 				}
 			}
 		};
@@ -135,11 +135,11 @@ public final class IRoomKeyValueStoreDAO_Impl implements IRoomKeyValueStoreDAO
 		__db.assertNotSuspendingTransaction();
 		// The shared statement is taken before the transaction and released in finally, so it
 		// returns to the pool even when the delete fails.
-		final k_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+		final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
 		__db.beginTransaction();
 		try {
 			// This is the number of rows removed, which is zero on an empty table.
-			final int _result = _stmt.I();
+			final int _result = _stmt.executeUpdateDelete();
 			__db.setTransactionSuccessful();
 			return _result;
 		}
@@ -158,20 +158,20 @@ public final class IRoomKeyValueStoreDAO_Impl implements IRoomKeyValueStoreDAO
 		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire( _sql, 1 );
 		int _argIndex = 1;
 		if ( key == null ) {
-			_statement.Z0( _argIndex );
+			_statement.bindNull( _argIndex );
 		}
 		else {
-			_statement.v0( _argIndex, key );
+			_statement.bindString( _argIndex, key );
 		}
-		return e_2.g( new Callable<RoomKeyValueStoreEntity>()
+		return u_2.from(RxRoom.createSingle( new Callable<RoomKeyValueStoreEntity>()
 		{
 			@Override
 			public RoomKeyValueStoreEntity call() throws Exception
 			{
-				final Cursor _cursor = b_2.b( __db, _statement, false, null );
+				final Cursor _cursor = DBUtil.query( __db, _statement, false, null );
 				try {
-					final int _cursorIndexOfKey = a_2.d( _cursor, "key" );
-					final int _cursorIndexOfValue = a_2.d( _cursor, "value" );
+					final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow( _cursor, "key" );
+					final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow( _cursor, "value" );
 					final RoomKeyValueStoreEntity _result;
 					// The key is the primary key, so there is at most one row and only the first
 					// is read.
@@ -198,7 +198,7 @@ public final class IRoomKeyValueStoreDAO_Impl implements IRoomKeyValueStoreDAO
 					// A missing key reaches the subscriber as an EmptyResultSetException, never as
 					// a null value.
 					if ( ( _result == null ) ) {
-						throw new EmptyResultSetException( "Query returned empty result set: " + _statement.b() );
+						throw new EmptyResultSetException( "Query returned empty result set: " + _statement.getSql() );
 					}
 					return _result;
 				}
@@ -214,7 +214,7 @@ public final class IRoomKeyValueStoreDAO_Impl implements IRoomKeyValueStoreDAO
 				// may run many times.
 				_statement.release();
 			}
-		} );
+		} ) );
 	}
 
 	public static List<Class<?>> getRequiredConverters()

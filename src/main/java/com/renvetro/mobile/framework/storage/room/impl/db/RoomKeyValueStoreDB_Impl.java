@@ -11,8 +11,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import k1.g_2;
-import k1.h_2;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 @SuppressWarnings( { "unchecked", "deprecation" } )
 public final class RoomKeyValueStoreDB_Impl extends RoomKeyValueStoreDB
@@ -20,26 +24,26 @@ public final class RoomKeyValueStoreDB_Impl extends RoomKeyValueStoreDB
 	private volatile IRoomKeyValueStoreDAO _iRoomKeyValueStoreDAO;
 
 	@Override
-	protected h_2 createOpenHelper( DatabaseConfiguration configuration )
+	protected SupportSQLiteOpenHelper createOpenHelper( DatabaseConfiguration configuration )
 	{
 		final RoomOpenHelper _openCallback = new RoomOpenHelper( configuration, new RoomOpenHelper.Delegate( 1 )
 		{
 			@Override
-			public void createAllTables( g_2 db )
+			public void createAllTables( SupportSQLiteDatabase db )
 			{
 				// The column definitions here must match the expectations in onValidateSchema, or
 				// opening the database fails validation.
-				app.prelogin.store.F( "CREATE TABLE IF NOT EXISTS `keyvaluecontentstoretable` (`key` TEXT NOT NULL, `value` TEXT, PRIMARY KEY(`key`))" );
-				app.prelogin.store.F( "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)" );
+				db.execSQL( "CREATE TABLE IF NOT EXISTS `keyvaluecontentstoretable` (`key` TEXT NOT NULL, `value` TEXT, PRIMARY KEY(`key`))" );
+				db.execSQL( "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)" );
 				// This identity hash must equal the one passed to RoomOpenHelper below, and both
 				// change together with the schema.
-				app.prelogin.store.F( "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8a561997c1d459515231d91e44b566f9')" );
+				db.execSQL( "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8a561997c1d459515231d91e44b566f9')" );
 			}
 
 			@Override
-			public void dropAllTables( g_2 db )
+			public void dropAllTables( SupportSQLiteDatabase db )
 			{
-				app.prelogin.store.F( "DROP TABLE IF EXISTS `keyvaluecontentstoretable`" );
+				db.execSQL( "DROP TABLE IF EXISTS `keyvaluecontentstoretable`" );
 				if ( mCallbacks != null ) {
 					for ( int _i = 0, _size = mCallbacks.size(); _i < _size; _i++ ) {
 						mCallbacks.get( _i ).onDestructiveMigration( db );
@@ -48,7 +52,7 @@ public final class RoomKeyValueStoreDB_Impl extends RoomKeyValueStoreDB
 			}
 
 			@Override
-			protected void onCreate( g_2 db )
+			public void onCreate( SupportSQLiteDatabase db )
 			{
 				if ( mCallbacks != null ) {
 					for ( int _i = 0, _size = mCallbacks.size(); _i < _size; _i++ ) {
@@ -58,7 +62,7 @@ public final class RoomKeyValueStoreDB_Impl extends RoomKeyValueStoreDB
 			}
 
 			@Override
-			public void onOpen( g_2 db )
+			public void onOpen( SupportSQLiteDatabase db )
 			{
 				// mDatabase is set before the invalidation tracker and the callbacks run, so both
 				// see the opened database.
@@ -72,27 +76,27 @@ public final class RoomKeyValueStoreDB_Impl extends RoomKeyValueStoreDB
 			}
 
 			@Override
-			public void onPreMigrate( g_2 db )
+			public void onPreMigrate( SupportSQLiteDatabase db )
 			{
-				i1.b_2.a( db );
+				DBUtil.dropFtsSyncTriggers( db );
 			}
 
 			@Override
-			public void onPostMigrate( g_2 db )
+			public void onPostMigrate( SupportSQLiteDatabase db )
 			{
 			}
 
 			@Override
-			protected RoomOpenHelper.ValidationResult onValidateSchema( g_2 db )
+			public RoomOpenHelper.ValidationResult onValidateSchema( SupportSQLiteDatabase db )
 			{
-				final HashMap<String, i1.d_2.a_2> _columnsKeyvaluecontentstoretable = new HashMap<String, i1.d_2.a_2>( 2 );
+				final HashMap<String, TableInfo.Column> _columnsKeyvaluecontentstoretable = new HashMap<String, TableInfo.Column>( 2 );
 				// These expected columns mirror the CREATE TABLE statement in createAllTables.
-				_columnsKeyvaluecontentstoretable.put( "key", new i1.d_2.a_2( "key", "TEXT", true, 1, null, 1 ) );
-				_columnsKeyvaluecontentstoretable.put( "value", new i1.d_2.a_2( "value", "TEXT", false, 0, null, 1 ) );
-				final HashSet<i1.d_2.c_2> _foreignKeysKeyvaluecontentstoretable = new HashSet<i1.d_2.c_2>( 0 );
-				final HashSet<i1.d_2.e_2> _indicesKeyvaluecontentstoretable = new HashSet<i1.d_2.e_2>( 0 );
-				final i1.d_2 _infoKeyvaluecontentstoretable = new i1.d_2( "keyvaluecontentstoretable", _columnsKeyvaluecontentstoretable, _foreignKeysKeyvaluecontentstoretable, _indicesKeyvaluecontentstoretable );
-				final i1.d_2 _existingKeyvaluecontentstoretable = i1.d_2.a( db, "keyvaluecontentstoretable" );
+				_columnsKeyvaluecontentstoretable.put( "key", new TableInfo.Column( "key", "TEXT", true, 1, null, 1 ) );
+				_columnsKeyvaluecontentstoretable.put( "value", new TableInfo.Column( "value", "TEXT", false, 0, null, 1 ) );
+				final HashSet<TableInfo.ForeignKey> _foreignKeysKeyvaluecontentstoretable = new HashSet<TableInfo.ForeignKey>( 0 );
+				final HashSet<TableInfo.Index> _indicesKeyvaluecontentstoretable = new HashSet<TableInfo.Index>( 0 );
+				final TableInfo _infoKeyvaluecontentstoretable = new TableInfo( "keyvaluecontentstoretable", _columnsKeyvaluecontentstoretable, _foreignKeysKeyvaluecontentstoretable, _indicesKeyvaluecontentstoretable );
+				final TableInfo _existingKeyvaluecontentstoretable = TableInfo.read( db, "keyvaluecontentstoretable" );
 				// A mismatch is reported with both the expected and the found table description,
 				// which makes schema drift readable.
 				if ( ! _infoKeyvaluecontentstoretable.equals( _existingKeyvaluecontentstoretable ) ) {
@@ -103,11 +107,11 @@ public final class RoomKeyValueStoreDB_Impl extends RoomKeyValueStoreDB
 				return new RoomOpenHelper.ValidationResult( true, null );
 			}
 		}, "8a561997c1d459515231d91e44b566f9", "d6d63b111a296a3d639122f5ed071c25" );
-		final h_2.b_2 _sqliteConfigBuilder = h_2.b_2.a( configuration.a )
-				.d( configuration.b )
-				.c( _openCallback )
-				.b();
-		final h_2 _helper = configuration.c.a( _sqliteConfigBuilder );
+		final SupportSQLiteOpenHelper.Configuration _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder( configuration.context )
+				.name( configuration.name )
+				.callback( _openCallback )
+				.build();
+		final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create( _sqliteConfigBuilder );
 		return _helper;
 	}
 
@@ -127,18 +131,18 @@ public final class RoomKeyValueStoreDB_Impl extends RoomKeyValueStoreDB
 	{
 		// Clearing blocks on disk I/O, so calling it from the main thread is rejected.
 		super.assertNotMainThread();
-		final g_2 _db = super.getOpenHelper().O0();
+		final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
 		try {
 			super.beginTransaction();
-			_db.F( "DELETE FROM `keyvaluecontentstoretable`" );
+			_db.execSQL( "DELETE FROM `keyvaluecontentstoretable`" );
 			super.setTransactionSuccessful();
 		} finally {
 			super.endTransaction();
 			// The checkpoint and VACUUM run after endTransaction, because VACUUM cannot run inside
 			// a transaction, and they shrink the file once the rows are gone.
-			_db.Q0( "PRAGMA wal_checkpoint(FULL)" ).close();
-			if ( ! _db.d1() ) {
-				_db.F( "VACUUM" );
+			_db.query( "PRAGMA wal_checkpoint(FULL)" ).close();
+			if ( ! _db.inTransaction() ) {
+				_db.execSQL( "VACUUM" );
 			}
 		}
 	}
@@ -152,17 +156,17 @@ public final class RoomKeyValueStoreDB_Impl extends RoomKeyValueStoreDB
 	}
 
 	@Override
-	public Set<Class<? extends g1.a_2>> getRequiredAutoMigrationSpecs()
+	public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs()
 	{
-		final HashSet<Class<? extends g1.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends g1.a_2>>();
+		final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
 		return _autoMigrationSpecsSet;
 	}
 
 	@Override
-	public List<g1.b_2> getAutoMigrations(
-			Map<Class<? extends g1.a_2>, g1.a_2> autoMigrationSpecsMap )
+	public List<Migration> getAutoMigrations(
+			Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap )
 	{
-		return Arrays.asList( new g1.b_2[0] );
+		return Arrays.asList( new Migration[0] );
 	}
 
 	@Override

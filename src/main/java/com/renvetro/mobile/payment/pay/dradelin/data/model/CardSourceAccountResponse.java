@@ -370,6 +370,10 @@ public class CardSourceAccountResponse extends BaseResponse {
             return subAccountGroup;
         }
 
+        public String getAccountNickName() {
+            return accountnickname;
+        }
+
         /**
          * This mutates the deserialized object in place, as CardDetails.setProductName does.
          */

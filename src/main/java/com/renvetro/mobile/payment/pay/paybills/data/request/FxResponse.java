@@ -36,6 +36,9 @@ public class FxResponse extends ApiResponse implements Parcelable {
     @Expose
     @SerializedName("debitDetails")
     private DebitDetails debitDetails;
+    @Expose
+    @SerializedName("fxRateReference")
+    private String fxRateReference;
 
     /**
      * Reads only controlFlowId, matching writeToParcel. After a round trip, every other field is
@@ -95,6 +98,10 @@ public class FxResponse extends ApiResponse implements Parcelable {
 
     public String getForexType() {
         return forexType;
+    }
+
+    public String getFxRateReference() {
+        return fxRateReference;
     }
 
     public String getLocalCurrencyCode() {

@@ -43,6 +43,9 @@ public class BillPaymentInitiationDetailsResponse extends BaseResponse {
         @Expose
         @SerializedName("bankCode")
         private String bankCode;
+        @Expose
+        @SerializedName("payeeDescription")
+        private String payeeDescription;
 
         /**
          * Reads must follow the exact order and types used in writeToParcel. A new field has to be
@@ -55,6 +58,11 @@ public class BillPaymentInitiationDetailsResponse extends BaseResponse {
             billReferenceNumber = in.readString();
             transactionTraceNumber = in.readString();
             bankCode = in.readString();
+            payeeDescription = in.readString();
+        }
+
+        public String getPayeeDescription() {
+            return payeeDescription;
         }
 
         public String getBankCode() {
@@ -101,6 +109,7 @@ public class BillPaymentInitiationDetailsResponse extends BaseResponse {
             dest.writeString(billReferenceNumber);
             dest.writeString(transactionTraceNumber);
             dest.writeString(bankCode);
+            dest.writeString(payeeDescription);
         }
     }
 }

@@ -533,7 +533,7 @@ public class AddBillPayeeAdhocFragment extends CommonBaseBindingFragment<AddBill
     }
 
     @Override
-    protected CommonBaseViewModel getViewModel() {
+    protected AddBillPayeeAdhocViewModel getViewModel() {
         viewModel = viewModelFactory.create(AddBillPayeeAdhocViewModel.class);
         return viewModel;
     }

@@ -29,7 +29,7 @@ import com.renvetro.mobile.payment.pay.paybills.data.request.FxResponse;
 import com.renvetro.mobile.payment.pay.paybills.data.request.MerchantDetailResponse;
 import com.renvetro.mobile.payment.pay.paybills.data.request.MerchantListResponseData;
 import com.renvetro.mobile.payment.pay.view.fragment.PayBaseEnterAmountFragment;
-import com.ralvirio.mobile.domain_common.common.base.BaseView;
+import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
 
 import javax.inject.Inject;
 import javax.inject.Named;
@@ -62,7 +62,7 @@ public class PayBillsEnterAmountFragment extends PayBaseEnterAmountFragment<PayB
      */
     private void updateDisclaimer()
     {
-        if (viewModel.isDisclaimerRequired(destinationAccount.getPayeeType(), destinationAccount.isAdhocPayee()))
+        if (viewModel.isAmountCheckEnabled(destinationAccount.getPaymentType(), destinationAccount.isAdhocPayee()))
         {
             binding.layoutDisclaimer.llDisclaimerAmountEntry.setVisibility(View.VISIBLE);
             binding.layoutDisclaimer.txtInfo.setText(getViewData().getDisclaimerText());
@@ -75,7 +75,7 @@ public class PayBillsEnterAmountFragment extends PayBaseEnterAmountFragment<PayB
      */
     private boolean isPreConfirmationRequired()
     {
-        return viewModel.getPayeeConfig(2, destinationAccount.isAdhocPayee()).isMerchantLookupRequired();
+        return !viewModel.getConfig(2, destinationAccount.isAdhocPayee()).isSkipMerchantDetailApi();
     }
 
     /**
@@ -86,7 +86,7 @@ public class PayBillsEnterAmountFragment extends PayBaseEnterAmountFragment<PayB
     {
         if (merchantDetail != null && preConfirmation != null)
         {
-            preConfirmation.setMerchantInfo(merchantDetail.getMerchantInfo());
+            preConfirmation.setBillTypeDetails(merchantDetail.getBillTypeDetails());
         }
         navigateToConfirmReview();
     }
@@ -100,7 +100,7 @@ public class PayBillsEnterAmountFragment extends PayBaseEnterAmountFragment<PayB
                                        double amount, double foreignDstAmount, double foreignSrcAmount, String imagePath, View v)
     {
         analytics.trackStateWithData("speed_bump_bottom_sheet_on_button_click",
-                PaymentAnalytics.getSharedInstance().disclaimerOverlayEvents(destinationAccount.getPayeeType(),
+                PaymentAnalytics.getSharedInstance().disclaimerClickEvents(destinationAccount.getPaymentType(),
                         "Proceed"));
         sheet.dismiss();
         proceedWithPayment(account,destination, isForeignTransaction,amount,foreignDstAmount,foreignSrcAmount,imagePath);
@@ -109,7 +109,7 @@ public class PayBillsEnterAmountFragment extends PayBaseEnterAmountFragment<PayB
     private void onFraudWarningCancel(CitiBottomSheet sheet, View v)
     {
         analytics.trackStateWithData("speed_bump_bottom_sheet_on_button_click",
-                PaymentAnalytics.getSharedInstance().disclaimerOverlayEvents(destinationAccount.getPayeeType(),
+                PaymentAnalytics.getSharedInstance().disclaimerClickEvents(destinationAccount.getPaymentType(),
                         "Cancel"));
         sheet.dismiss();
     }
@@ -152,7 +152,7 @@ public class PayBillsEnterAmountFragment extends PayBaseEnterAmountFragment<PayB
                 PayeeSourceAccountResponse.PayeeSourceAccountCombinations selectedMerchant = (PayeeSourceAccountResponse.PayeeSourceAccountCombinations) getArguments().getParcelable("SelectedMerchant");
                 if (selectedMerchant != null)
                 {
-                    selectedMerchantName = selectedMerchant.getMerchantName();
+                    selectedMerchantName = selectedMerchant.getBillerName();
                 }
             }
         }
@@ -161,7 +161,7 @@ public class PayBillsEnterAmountFragment extends PayBaseEnterAmountFragment<PayB
             // This must run before any merchant fetch, because onMerchantDetailLoaded adds the
             // merchant info to it. The last flag is true only for an account category of exactly
             // "DRAWEE".
-            preConfirmation = viewModel.buildPreConfirmationData(account, destination,
+            preConfirmation = ((PayBillsEnterAmountViewModel) viewModel).buildPreConfirmationData(account, destination,
                     isForeignTransaction,amount,foreignDstAmount,foreignSrcAmount,
                     fxResponse,isRefreshInput(),imagePath,
                     TextUtils.equals(account.getAccountCategory(), "DRAWEE"), selectedMerchantName);
@@ -171,16 +171,16 @@ public class PayBillsEnterAmountFragment extends PayBaseEnterAmountFragment<PayB
             // reach review through onMerchantDetailLoaded.
             if(destinationAccount!=null && isPreConfirmationRequired())
             {
-                viewModel.fetchMerchantDetail(destinationAccount.getBillerCode());
+                ((PayBillsEnterAmountViewModel) viewModel).fetchMerchantDetails(destinationAccount.getBillerCode());
             }
-            else if(viewModel.isBillerLookupEnabled())
+            else if(((PayBillsEnterAmountViewModel) viewModel).shouldShowBillerInfo())
             {
                 PayEnterAmountDestinationAccountData.BillerInfo billerInfo = destination.getBillerInfo();
                 if((billerInfo==null || TextUtils.isEmpty(billerInfo.getBillerName())
                         || TextUtils.isEmpty(billerInfo.getBillerCode())))
                     navigateToConfirmReview();
                 else
-                    viewModel.fetchMerchantDetail(billerInfo.getBillerCode());
+                    ((PayBillsEnterAmountViewModel) viewModel).fetchMerchantDetails(billerInfo.getBillerCode());
             }
             else
                 navigateToConfirmReview();
@@ -191,7 +191,7 @@ public class PayBillsEnterAmountFragment extends PayBaseEnterAmountFragment<PayB
      * Also assigns the viewModel field, which the rest of the fragment reads.
      */
     @Override
-    protected BaseView getViewModel() {
+    protected CommonBaseViewModel getViewModel() {
         viewModel=viewModelFactory.create(PayBillsEnterAmountViewModel.class);
         return viewModel;
     }
@@ -230,7 +230,7 @@ public class PayBillsEnterAmountFragment extends PayBaseEnterAmountFragment<PayB
     {
         if (destination.isAdhocPayee()) //adhoc payment
         {
-            viewModel.preprocessAdhocPayment("payments", "adhocBillpaymentPreprocessWithAddPayee",
+            ((PayBillsEnterAmountViewModel) viewModel).preprocessAdhocPayment("payments", "adhocBillpaymentPreprocessWithAddPayee",
                     destination.getPayeeNickname(), destination.getBillerCategory().getCode(),
                     destination.getBillerCode(), account.getAccountId(), String.valueOf(amount),
                     destination.getCurrency(), false,
@@ -238,7 +238,7 @@ public class PayBillsEnterAmountFragment extends PayBaseEnterAmountFragment<PayB
         }
         else
         {
-            viewModel.preprocessPayment(getSourceSystem(), getPreprocessOperation(),
+            ((PayBillsEnterAmountViewModel) viewModel).preprocessBillPayment(getSourceSystem(), getPreprocessOperation(),
                     destination.getPayeeId(), account.getAccountId(), String.valueOf(amount),
                     false,destination.getReferenceNumber());
         }
@@ -251,9 +251,9 @@ public class PayBillsEnterAmountFragment extends PayBaseEnterAmountFragment<PayB
     @Override
     protected void onViewDataLoaded()
     {
-        if(destinationAccount != null && viewModel.isPaymentConfigRequired(destinationAccount.getPayeeType(), destinationAccount.isAdhocPayee())
-                && destinationAccount.getPayeeType() == 2)
-            viewModel.loadPaymentConfig("BILL_PAYMENT", destinationAccount.isAdhocPayee());
+        if(destinationAccount != null && viewModel.isCustomerTransferLimitApplicable(destinationAccount.getPaymentType(), destinationAccount.isAdhocPayee())
+                && destinationAccount.getPaymentType() == 2)
+            viewModel.fetchCustomerTransactionLimit("BILL_PAYMENT", destinationAccount.isAdhocPayee());
         updateDisclaimer();
     }
 
@@ -266,14 +266,14 @@ public class PayBillsEnterAmountFragment extends PayBaseEnterAmountFragment<PayB
     {
         if (destination.isAdhocPayee()) //adhoc payment
         {
-            viewModel.preprocessAdhocPayment("payments", "adhocBillpaymentPreprocessWithAddPayee",
+            ((PayBillsEnterAmountViewModel) viewModel).preprocessAdhocPayment("payments", "adhocBillpaymentPreprocessWithAddPayee",
                     destination.getPayeeNickname(), destination.getBillerCategory().getCode(),
                     destination.getBillerCode(), account.getAccountId(), String.valueOf(amount),
                     account.getCurrency(), true,
                     null, "");
         }
         else {
-            viewModel.preprocessPayment(getSourceSystem(), getPreprocessOperation(),
+            ((PayBillsEnterAmountViewModel) viewModel).preprocessBillPayment(getSourceSystem(), getPreprocessOperation(),
                     destination.getPayeeId(), account.getAccountId(), String.valueOf(amount),
                     true,destination.getReferenceNumber());
         }
@@ -309,19 +309,20 @@ public class PayBillsEnterAmountFragment extends PayBaseEnterAmountFragment<PayB
         // foreign payments are checked against the source amount
         double aaxAmount =isForeignTransaction? foreignSrcAmount: amount;
         // Example: a foreign transfer with amount 100 and foreignSrcAmount 135 is checked at 135.
-        if(viewModel.isFraudWarningRequired(destinationAccount.getPayeeType(),aaxAmount))
+        if(viewModel.isFraudCheckApplicable(destinationAccount.getPaymentType())
+                && aaxAmount > viewModel.getAmountLimit(destinationAccount.getPaymentType()))
         {
 
             analytics.trackLinkWithData("speed_bump_bottom_sheet_onload",
                     PaymentAnalytics.getSharedInstance().disclaimerEvents
-                            (destinationAccount.getPayeeType()));
-            String title = PaymentUtils.getMapValueOrDefault(viewModel.getContentMap(), "Hdr_PayBills200_FraudwarningAlert", viewModel.content,
+                            (destinationAccount.getPaymentType()));
+            String title = PaymentUtils.getMapValueOrDefault(viewModel.getErrorKey(), "Hdr_PayBills200_FraudwarningAlert", viewModel.content,
                     PaymentConstants.DefaultStrings.defaultLabel);
-            String message = PaymentUtils.getMapValueOrDefault(viewModel.getContentMap(), "Txt_PayBills200_FraudwarningAlert", viewModel.content,
+            String message = PaymentUtils.getMapValueOrDefault(viewModel.getErrorKey(), "Txt_PayBills200_FraudwarningAlert", viewModel.content,
                     PaymentConstants.DefaultStrings.defaultLabel);
-            String leftActionText = PaymentUtils.getMapValueOrDefault(viewModel.getContentMap(), "Btn_PayBills200_FraudwarningProceed", viewModel.content,
+            String leftActionText = PaymentUtils.getMapValueOrDefault(viewModel.getErrorKey(), "Btn_PayBills200_FraudwarningProceed", viewModel.content,
                     PaymentConstants.DefaultStrings.defaultLabel);
-            String rightActionText =  PaymentUtils.getMapValueOrDefault(viewModel.getContentMap(), "Btn_PayBills200_FraudwarningCancel", viewModel.content,
+            String rightActionText =  PaymentUtils.getMapValueOrDefault(viewModel.getErrorKey(), "Btn_PayBills200_FraudwarningCancel", viewModel.content,
                     PaymentConstants.DefaultStrings.defaultLabel);
             CitiBottomSheet sheet = viewModel.showBottomSheet(getContext(),title,message,leftActionText,rightActionText);
             // Both buttons dismiss the sheet; only proceed continues the payment.
@@ -340,33 +341,33 @@ public class PayBillsEnterAmountFragment extends PayBaseEnterAmountFragment<PayB
         super.onActivityCreated(savedInstanceState);
 
         // Registered with the fragment itself as the lifecycle owner.
-        viewModel.fxResponse.observe(this, new Observer<FxResponse>() {
+        ((PayBillsEnterAmountViewModel) viewModel).fxResponse.observe(this, new Observer<FxResponse>() {
             @Override
             public void onChanged(FxResponse fxResponse) {
                 // no conversion needed for this payee
-                if(viewModel.isForexSkipped(destinationAccount.getPayeeType(),destinationAccount.isAdhocPayee()) && !isRefreshInput()) {
+                if(viewModel.isPreprocessRequired(destinationAccount.getPaymentType(),destinationAccount.isAdhocPayee()) && !isRefreshInput()) {
                     // This branch runs whatever fxResponse holds, null included.
-                    setForexVisible(false);
-                    proceedWithoutForex();
+                    conversionInput.setFxInvolved(false);
+                    refreshAvailableBalance();
                 }
                 else if(fxResponse != null)
                 {
                     // Kept so that proceedWithPayment can hand it to buildPreConfirmationData.
                     PayBillsEnterAmountFragment.this.fxResponse = fxResponse;
-                    setForexDetails(fxResponse.getForexConversionIndicator(),fxResponse.getForeignExchangeRate(),fxResponse.getForexType());
-                    setSourceCurrency(fxResponse.getFromDetails().getCurrency());
-                    setDestinationCurrency(fxResponse.getToDetails().getCurrencyCode());
+                    updateFxRate(fxResponse.getForexConversionIndicator(),fxResponse.getForeignExchangeRate(),fxResponse.getForexType());
+                    onSenderAmountInput(fxResponse.getDebitDetails().getTransactionDebitAmount());
+                    applyReceiverAmount(fxResponse.getCreditDetails().getTransactionCreditAmount());
                     // Currencies are set before the refresh so that the amount views show the new
                     // ones.
-                    refreshAmountViews();
+                    clearConversionInput();
                 }
                 else
-                    setForexDetails(null, 0.0,null);
+                    updateFxRate(null, 0.0,null);
             }
         });
 
         // Merchant-detail results drive navigation to review; see onMerchantDetailLoaded.
-        viewModel.getMerchantDetail().observe(this, this::onMerchantDetailLoaded);
+        ((PayBillsEnterAmountViewModel) viewModel).getMerchantDetail().observe(this, this::onMerchantDetailLoaded);
         // The payee label is the new- or existing-payee prefix followed by the nickname. The payee
         // name is used instead when the nickname is null or empty.
         analytics.trackLinkWithData("enter_amount_state",
@@ -379,15 +380,15 @@ public class PayBillsEnterAmountFragment extends PayBaseEnterAmountFragment<PayB
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        screenConfig = viewModel.getScreenConfig();
-        screenTitle = "Pay Bill";
+        amountFlag = viewModel.isRefreshCardsBillsLoansEnabled();
+        pageType = "Pay Bill";
     }
 
     @Override
     public void onPause()
     {
         // Switches to adjust-pan only when both flags are on, and before the base pause runs.
-        if(viewModel.isSoftInputAdjustEnabled() && viewModel.isKeyboardHandlingEnabled())
+        if(((PayBillsEnterAmountViewModel) viewModel).isSoftInputAdjustEnabled() && ((PayBillsEnterAmountViewModel) viewModel).isKeyboardHandlingEnabled())
             getActivity().getWindow().setSoftInputMode(
                     WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         super.onPause();

@@ -297,7 +297,7 @@ public class PayBillsFragment extends PaymentBaseFragment<BillPayViewModel, Frag
                         // Merchants with payment rules wait for initiation details before
                         // navigating. The bundle is kept in arguments so onInitiationDetails can
                         // add the payee description and prefill amount to it.
-                        if (viewModel.hasPaymentRules(destinationAccount.getMerchantId())) {
+                        if (viewModel.hasPaymentRules(destinationAccount.isNewPayee())) {
                             viewHolder.showProgress();
                             binding.actionHolder.setVisibility(View.VISIBLE);
                             // This replaces the fragment's original arguments, and later

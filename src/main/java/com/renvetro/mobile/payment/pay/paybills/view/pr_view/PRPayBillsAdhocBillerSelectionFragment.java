@@ -56,7 +56,7 @@ public class PRPayBillsAdhocBillerSelectionFragment extends AdhocPayBilllerSelec
      * page.
      */
     private void retryMerchantLoad() {
-        viewModel.loadMerchants(pageToken, null);
+        viewModel.fetchFilteredMerchants(pageToken, null);
     }
 
     private void showMerchantDetailError(ApplicationException exception) {
@@ -65,13 +65,13 @@ public class PRPayBillsAdhocBillerSelectionFragment extends AdhocPayBilllerSelec
 
     private void hideLoader() {
         // Only the paginated flow shows this loader, so other flows leave it untouched.
-        if (viewModel.isPaginatedFlow()) {
+        if (viewModel.isRefreshCardsBillsLoansEnabled()) {
             binding.loaderLayout.setVisibility(8);
         }
     }
 
     private void searchMerchants() {
-        if (viewModel.isPaginatedFlow()) {
+        if (viewModel.isRefreshCardsBillsLoansEnabled()) {
             // This runs from searchRunnable at least 1000 ms after the last recorded keystroke.
             if (System.currentTimeMillis() > lastTypingTime) {
                 String statement = null;
@@ -87,7 +87,7 @@ public class PRPayBillsAdhocBillerSelectionFragment extends AdhocPayBilllerSelec
                 pageToken = null;
 
                 setLoadingState(true);
-                viewModel.loadMerchants(null, statement);
+                viewModel.fetchFilteredMerchants(null, statement);
             }
         }
     }
@@ -101,7 +101,7 @@ public class PRPayBillsAdhocBillerSelectionFragment extends AdhocPayBilllerSelec
      * search query.
      */
     private void retryAfterLoadError() {
-        viewModel.loadMerchants(pageToken, null);
+        viewModel.fetchFilteredMerchants(pageToken, null);
     }
 
     /**
@@ -149,7 +149,7 @@ public class PRPayBillsAdhocBillerSelectionFragment extends AdhocPayBilllerSelec
                         if (binding.searchBarPay.getSearchBoxEditText() != null && !TextUtils.isEmpty(binding.searchBarPay.getSearchBoxEditText().getText())) {
                             query = binding.searchBarPay.getSearchBoxEditText().getText().toString();
                         }
-                        viewModel.loadMerchants(pageToken, query);
+                        viewModel.fetchFilteredMerchants(pageToken, query);
                         binding.loaderLayout.setVisibility(0);
                     } else {
                         // With no further pages, the loader is shown briefly and hidden after 1000
@@ -168,7 +168,7 @@ public class PRPayBillsAdhocBillerSelectionFragment extends AdhocPayBilllerSelec
     protected void setupRecyclerView() {
         super.setupRecyclerView();
 
-        if (viewModel.isPaginatedFlow()) {
+        if (viewModel.isRefreshCardsBillsLoansEnabled()) {
             // The listener is removed before being added so it is registered only once.
             // setupRecyclerView also runs again from populateMerchants.
             binding.billOrgRecyclerView.removeOnScrollListener(scrollListener);
@@ -184,14 +184,14 @@ public class PRPayBillsAdhocBillerSelectionFragment extends AdhocPayBilllerSelec
             // In the paginated or direct-selection flow, the list item already carries the
             // merchant. Otherwise full details are fetched first, and the selection completes in
             // the observer.
-            if (viewModel.isPaginatedFlow() || viewModel.isDirectMerchantSelection()) {
+            if (viewModel.isRefreshCardsBillsLoansEnabled() || viewModel.isDetailedListEnabled()) {
                 selectionMade = true;
                 fragmentArgs.putParcelable("SelectedMerchant", (Merchants) item.getObject());
                 // The refresh-flow flag read in onCreate is passed on with every selection.
                 fragmentArgs.putBoolean("isFromPaymentRefreshFlow", fromPaymentRefreshFlow);
                 listener.onMerchantChosen((Merchants) item.getObject(), fragmentArgs);
             } else {
-                viewModel.getMerchantDetails().observe(this, new Observer<Merchants>() {
+                viewModel.getMerchantDetailResult().observe(this, new Observer<Merchants>() {
                     @Override
                     public void onChanged(Merchants merchant) {
                         fragmentArgs.putParcelable("SelectedMerchant", merchant);
@@ -206,19 +206,19 @@ public class PRPayBillsAdhocBillerSelectionFragment extends AdhocPayBilllerSelec
             // The bundle is created on demand, because this path writes into fragmentArgs before
             // navigating.
             if (fragmentArgs == null) fragmentArgs = new Bundle();
-            if (viewModel.isPaginatedFlow() || viewModel.isDirectMerchantSelection()) {
+            if (viewModel.isRefreshCardsBillsLoansEnabled() || viewModel.isDetailedListEnabled()) {
                 fragmentArgs.putBoolean("isFromPaymentRefreshFlow", fromPaymentRefreshFlow);
                 fragmentArgs.putParcelable("SelectedMerchant", (Merchants) item.getObject());
-                navigator.navigate(fragmentArgs,
-                        PRPayBillsAdhocFragment.newInstance2(), PRPayBillsAdhocFragment.class, "payBillCardLoans");
+                navigator.pushFragment(fragmentArgs,
+                        PRPayBillsAdhocFragment.newInstance(), PRPayBillsAdhocFragment.class, "payBillCardLoans");
             } else {
-                viewModel.getMerchantDetails().observe(this, new Observer<Merchants>() {
+                viewModel.getMerchantDetailResult().observe(this, new Observer<Merchants>() {
                     @Override
                     public void onChanged(Merchants merchant) {
                         fragmentArgs.putParcelable("SelectedMerchant", merchant);
                         fragmentArgs.putBoolean("isFromPaymentRefreshFlow", fromPaymentRefreshFlow);
-                        navigator.navigate(fragmentArgs,
-                                PRPayBillsAdhocFragment.newInstance2(), PRPayBillsAdhocFragment.class, "payBillCardLoans");
+                        navigator.pushFragment(fragmentArgs,
+                                PRPayBillsAdhocFragment.newInstance(), PRPayBillsAdhocFragment.class, "payBillCardLoans");
                     }
                 });
                 viewModel.fetchMerchantDetails((Merchants) item.getObject());
@@ -229,7 +229,7 @@ public class PRPayBillsAdhocBillerSelectionFragment extends AdhocPayBilllerSelec
     @Override
     protected void observeErrors() {
         // A merchant-detail failure shows a retry dialog bound to retryMerchantLoad.
-        viewModel.getMerchantDetailError().observe(this, error -> {
+        viewModel.getDetailErrorResult().observe(this, error -> {
             showMerchantDetailError(error);
         });
     }
@@ -256,7 +256,7 @@ public class PRPayBillsAdhocBillerSelectionFragment extends AdhocPayBilllerSelec
 
     @Override
     protected void filterBillers(CharSequence constraint) {
-        if (viewModel.isPaginatedFlow()) {
+        if (viewModel.isRefreshCardsBillsLoansEnabled()) {
             // Debounce: the search runs once typing has paused
             lastTypingTime = System.currentTimeMillis();
             // Each keystroke cancels the pending search and restarts the 1000 ms wait, so only the
@@ -272,7 +272,7 @@ public class PRPayBillsAdhocBillerSelectionFragment extends AdhocPayBilllerSelec
     @Override
     protected void handleMerchantResponse(ApiResponseWrapperAlt<MerchantListResponseData> response, Merchants merchant) {
 
-        if (viewModel.isPaginatedFlow()) {
+        if (viewModel.isRefreshCardsBillsLoansEnabled()) {
             // A response with no merchant information is shown as an empty search result. The
             // non-empty constraint with null results makes onFilterResults hide the list and show
             // the no-result message.
@@ -290,16 +290,16 @@ public class PRPayBillsAdhocBillerSelectionFragment extends AdhocPayBilllerSelec
     }
 
     protected void populateMerchants(MerchantListResponseData responseData, Merchants merchant) {
-        if (viewModel.isPaginatedFlow()) {
+        if (viewModel.isRefreshCardsBillsLoansEnabled()) {
             // When the adapter is null, as after searchMerchants dropped it, the loading flag is
             // cleared and the list is rebuilt through setupRecyclerView instead of appending.
             if (adaptor != null && responseData.getMerchantInformation() != null) {
                 List<Merchants> merchantsList = new ArrayList<Merchants>();
-                String key = viewModel.getContent("PayBills_Adhoc_CategoryList_320", "A11y_PayBills_Adhoc_Button");
+                String key = viewModel.getLocalizedString("PayBills_Adhoc_CategoryList_320", "A11y_PayBills_Adhoc_Button");
                 // Merchants from every category are flattened into one list, filtered by the
                 // direct-selection mode.
                 for (MerchantCategory category : responseData.getMerchantInformation()) {
-                    merchantsList.addAll(category.getMerchants(viewModel.isDirectMerchantSelection()));
+                    merchantsList.addAll(category.getMerchants(viewModel.isDetailedListEnabled()));
                 }
 
                 if (merchantsList.size() > 0) {
@@ -446,7 +446,7 @@ public class PRPayBillsAdhocBillerSelectionFragment extends AdhocPayBilllerSelec
 
     @Override
     public void onFragmentResumed() {
-        if (viewModel.isPaginatedFlow()) {
+        if (viewModel.isRefreshCardsBillsLoansEnabled()) {
             // The state name depends on the flow: paginated or merchant list.
             analytics.trackState("card_bill_loan_bill_organization_load_state", null);
         } else {

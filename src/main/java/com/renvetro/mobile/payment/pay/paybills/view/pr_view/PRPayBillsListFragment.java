@@ -147,8 +147,8 @@ public class PRPayBillsListFragment extends PayBillsFragment {
 
         // Only the failure path is handled here; a usable payload needs no extra work in this
         // override. The card/loan flow also treats a null c as a failure.
-        if (payload == null || payload.b() == null || (payload.b() != null && payload.b().isEmpty()) ||
-                (isCardLoanFlow && payload.c() == null)) {
+        if (payload == null || payload.getPayeeSourceAccountCombinations() == null || (payload.getPayeeSourceAccountCombinations() != null && payload.getPayeeSourceAccountCombinations().isEmpty()) ||
+                (isCardLoanFlow && payload.getSourceAccounts() == null)) {
             // The card/loan flow shows the ERROR_200 dialog. The other flow shows the empty state
             // with the search bar hidden.
             if (isCardLoanFlow) onPayeeListError("ERROR_200");
@@ -359,13 +359,13 @@ public class PRPayBillsListFragment extends PayBillsFragment {
 
                 // TextUtils.isEmpty also covers null, so a missing value becomes EMPTY rather than
                 // the literal "null" that String.format would print.
-                String bill_value = TextUtils.isEmpty(payee.c()) ? PaymentConstants.DefaultStrings.EMPTY : payee.c();
-                String ref_value = TextUtils.isEmpty(payee.b()) ? PaymentConstants.DefaultStrings.EMPTY : payee.b();
+                String bill_value = TextUtils.isEmpty(payee.getBillerId()) ? PaymentConstants.DefaultStrings.EMPTY : payee.getBillerId();
+                String ref_value = TextUtils.isEmpty(payee.getDisplayPayeeAccountNumber()) ? PaymentConstants.DefaultStrings.EMPTY : payee.getDisplayPayeeAccountNumber();
 
 
                 // The reference-number line is added only when b is non-empty; otherwise the
                 // headline is the biller line alone.
-                if (TextUtils.isEmpty(payee.b())) {
+                if (TextUtils.isEmpty(payee.getDisplayPayeeAccountNumber())) {
                     headline = String.format(getString(R.string.two_str_common), biller, bill_value);
                 } else {
                     headline = String.format(getString(R.string.tripleTwoStringNewLine), String.format(getString(R.string.two_str_common), biller, bill_value), String.format(getString(R.string.two_str_common), refNumber, ref_value));
@@ -373,16 +373,16 @@ public class PRPayBillsListFragment extends PayBillsFragment {
 
             } else {
                 // Outside the card/loan flow the headline is b as-is and may be null.
-                headline = payee.b();
+                headline = payee.getDisplayPayeeAccountNumber();
             }
             // A blank e is shown as a single space rather than an empty title.
             CitiRecyclerItem item = new ObjectRecyclerItem(
                     43,
-                    TextUtils.isEmpty(payee.e()) ? " " : payee.e(),
+                    TextUtils.isEmpty(payee.getPayeeName()) ? " " : payee.getPayeeName(),
                     headline,
-                    payee.h(),
+                    payee.getPayeeNickName(),
                     "",
-                    formatCurrencyCodes(payee.e()),
+                    getInitials(payee.getPayeeName()),
                     getPayeeType(),
                     -1,
                     -1, payee);
@@ -404,7 +404,7 @@ public class PRPayBillsListFragment extends PayBillsFragment {
             if (item != null) {
                 // The payee headline is appended to the prefix, so a null headline is sent as
                 // "null".
-                analytics.trackAction("bill_list_selected_item_action", PaymentAnalytics.getSharedInstance().subServiceEvents(PaymentAnalytics.EXISTING_PAYEE_PREFIX + item.getHeadline()));
+                analytics.trackAction("bill_list_selected_item_action", PaymentAnalytics.getSharedInstance().subServiceEvents(PaymentAnalytics.existingPayeePrefix + item.getHeadline()));
             } else {
                 analytics.trackEvent("bill_list_selected_add_new_payee_action");
             }

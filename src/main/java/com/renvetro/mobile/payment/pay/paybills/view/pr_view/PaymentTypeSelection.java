@@ -160,7 +160,7 @@ public class PaymentTypeSelection extends CommonBaseBindingFragment<AddBillPayee
     }
 
     @Override
-    protected CommonBaseViewModel getViewModel() {
+    protected AddBillPayeeAdhocViewModel getViewModel() {
         // Creates a new view model through the factory on each call and keeps the latest in the
         // field.
         viewModel = viewModelFactory.create(AddBillPayeeAdhocViewModel.class);

@@ -636,4 +636,59 @@ public class PayNowContactListViewData implements Parcelable {
     public void setSelectPayIdTypeText(String selectPayIdTypeText) {
         this.selectPayIdTypeText = selectPayIdTypeText;
     }
+
+    // Read by PayNowContactListFragment under these names; the VM fills the fields above.
+    public String getVpaErrorText() {
+        return invalidVpaError;
+    }
+
+    public String getInvitePrefix() {
+        return inviteLabel;
+    }
+
+    public String getInviteSuffix() {
+        return toPayNowLabel;
+    }
+
+    public String getAngbaoInviteSuffix() {
+        return toAngBaoLabel;
+    }
+
+    public String getInviteLinkText() {
+        return contactInviteRecipientLabel;
+    }
+
+    public String getAngbaoInviteLinkText() {
+        return contactInviteRecipientAngBaoLabel;
+    }
+
+    public String getEmptySearchText() {
+        return noContactsFoundLabel;
+    }
+
+    public String getSearchHint() {
+        return searchContactHint;
+    }
+
+    public String getUenErrorText() {
+        return uenNotFoundError;
+    }
+
+    public String getNricErrorText() {
+        return nricNotLinkedLabel;
+    }
+
+    public String getMobileErrorText() {
+        return mobileNumberNotLinkedLabel;
+    }
+
+    private String nfiDisclaimerText;
+
+    public void setNfiDisclaimerText(String nfiDisclaimerText) {
+        this.nfiDisclaimerText = nfiDisclaimerText;
+    }
+
+    public String getNfiDisclaimerText() {
+        return nfiDisclaimerText;
+    }
 }

@@ -5,12 +5,12 @@ import app.payment.qr.PaymentUtils;
 
 import app.payment.a2a.ProxyTransferViewModel;
 
-import app.accessibility.NodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import app.analytics2.AnalyticsTracker;
 import app.mfa.MfaPresenter;
 import constants.PaymentConstants;
-import app.locale.LanguageHelper;
+import language.LanguageManager;
 import logging.Logger;
 import navigation2.DashboardView;
 
@@ -155,8 +155,8 @@ public class FPSConfirmReviewFragment extends PayNowConfirmReviewFragment {
     private void showPdfLink() {
         ImageSpan pdfIcon = new ImageSpan(getContext(), AppResources.drawable.ic_pdf, ImageSpan.ALIGN_CENTER);
         String fullMessage = String.format(getString(AppResources.string.dualStringWithoutSpaceFormat),
-                viewModel.getPdfPrefix(), viewModel.getPdfLinkText());
-        String linkText = viewModel.getPdfLinkText();
+                viewModel.getEcnyDisclaimerText(), viewModel.getEcnyDisclaimerClickable());
+        String linkText = viewModel.getEcnyDisclaimerClickable();
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(fullMessage);
         if (!TextUtils.isEmpty(linkText)) {
             int start = fullMessage.indexOf(linkText);
@@ -164,9 +164,9 @@ public class FPSConfirmReviewFragment extends PayNowConfirmReviewFragment {
             spannableStringBuilder.setSpan(pdfIcon, start, start + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableStringBuilder.setSpan(createTermsSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        PaymentUtils.showSpannableSheet(getContext(), viewModel.getPdfTitle(),
-                viewModel.getPdfMessage(), spannableStringBuilder,
-                viewModel.getPdfPrimaryLabel(), viewModel.getPdfSecondaryLabel(),
+        PaymentUtils.showSpannableSheet(getContext(), viewModel.getEcnyDisclaimerLink(),
+                viewModel.getEcnyDisclaimerPdfLink(), spannableStringBuilder,
+                viewModel.getProceedButtonText(), viewModel.getCancelButtonText(),
                 this::onSummaryRetry, FPSConfirmReviewFragment::ignoreClick);
     }
 
@@ -204,18 +204,18 @@ public class FPSConfirmReviewFragment extends PayNowConfirmReviewFragment {
      * handling, and a selection goes to onAccountSelected.
      */
     private void showAccountSelection(View view) {
-        String tag = viewModel.getSelectionTag(destinationAccount.getPaymentScheme());
+        String tag = viewModel.getTransferManager().getPaymentScreenName(getProductType());
         PaymentAccountSelectionData selectionData =
                 new PaymentAccountSelectionData(sourceAccount, accountGroups, enterAmountViewData);
         selectionData.setRegion(destinationAccount.getRegion());
         Bundle bundle = new Bundle();
         bundle.putParcelable("PaymentAccountSelectionData", selectionData);
-        bundle.putParcelable("PAYMENT_ACCOUNT_SELECTION_VIEW_DATA", viewModel.getAccountSelectionViewData());
+        bundle.putParcelable("PAYMENT_ACCOUNT_SELECTION_VIEW_DATA", viewModel.createPaymentAccountSelection());
         PaymentAccountSelectionFragment fragment = PaymentAccountSelectionFragment.newInstance();
-        navigator.showFragment(bundle, fragment, PaymentAccountSelectionFragment.class, tag);
-        fragment.setOnAccountSelectedListener(new PaymentAccountSelectionFragment.AccountSelectionListener() {
+        navigator.pushFragment(bundle, fragment, PaymentAccountSelectionFragment.class, tag);
+        fragment.setListener(new PaymentAccountSelectionFragment.AccountSelectionListener() {
             @Override
-            public void onDismissed() {
+            public void onDone() {
                 FPSConfirmReviewFragment.this.onFragmentResumed();
             }
 
@@ -243,7 +243,7 @@ public class FPSConfirmReviewFragment extends PayNowConfirmReviewFragment {
                     preConfirmationData.getAmount(),
                     preConfirmationData.getCurrencyType(),
                     false,
-                    viewModel.createExchangeTag(fpsViewData));
+                    viewModel.getTransferManager().getFpsTransferType(fpsViewData));
         } else {
             accountChanged = false;
             getPayButton().setEnabled(true);
@@ -251,11 +251,11 @@ public class FPSConfirmReviewFragment extends PayNowConfirmReviewFragment {
             populateRequestData();
             // Only a strictly larger amount blocks. Amount 100 against balance 100 is allowed, but
             // 100.01 disables the send button and shows the dialog.
-            if (preConfirmationData.getAmount() > sourceAccount.getAvailableBalance()) {
+            if (preConfirmationData.getAmount() > sourceAccount.getBalance()) {
                 getPayButton().setEnabled(false);
-                PaymentUtils.showInfoDialog(getContext(),
-                        viewModel.getInsufficientBalanceTitle(),
-                        viewModel.getInsufficientBalanceMessage());
+                PaymentUtils.showErrorSheet(getContext(),
+                        viewModel.getInsufficientTitleText(),
+                        viewModel.getInsufficientFundsText());
             }
         }
     }
@@ -266,7 +266,7 @@ public class FPSConfirmReviewFragment extends PayNowConfirmReviewFragment {
      */
     private void transmitTransfer() {
         getPayButton().setVisibility(View.GONE);
-        requestHandler.requestTransmit("accountProxyTransfersWithTransmit",
+        requestHandler.sendCode("accountProxyTransfersWithTransmit",
                 this::onTransmitSuccess, this::onTransmitError, this::onTransmitCancelled);
     }
 
@@ -275,7 +275,7 @@ public class FPSConfirmReviewFragment extends PayNowConfirmReviewFragment {
      */
     private void onTransmitSuccess() throws Throwable {
         getPayButton().setVisibility(View.VISIBLE);
-        viewModel.confirmTransfer(controlFlowId);
+        viewModel.submitTransfer(controlFlowId);
     }
 
     /**
@@ -362,7 +362,7 @@ public class FPSConfirmReviewFragment extends PayNowConfirmReviewFragment {
     }
 
     private void updateTncText() {
-        if (viewModel.isTncEnabled() && viewModel.isTncVisible(getTransferCurrency(), preConfirmationData.isTransferAllowed())) {
+        if (viewModel.isUserTncEnabled() && viewModel.isTncDisplayed(getProductType(), preConfirmationData.isTransferAllowed())) {
             binding.rlParentTnc.setVisibility(View.VISIBLE);
             binding.tncTextview.setText(viewModel.getTncText());
         } else {
@@ -372,8 +372,8 @@ public class FPSConfirmReviewFragment extends PayNowConfirmReviewFragment {
     }
 
     private void observePreprocessing() {
-        viewModel.getPreprocessResponseLive().observe(this, this::onPreprocessResult);
-        viewModel.getSecondaryPreprocessLive().observe(this, this::onPreprocessError);
+        viewModel.getSecondaryPreprocessLive().observe(this, this::onPreprocessResult);
+        viewModel.getSecondaryErrorLive().observe(this, this::onPreprocessError);
     }
 
     /**
@@ -390,10 +390,10 @@ public class FPSConfirmReviewFragment extends PayNowConfirmReviewFragment {
             setConversionViewsVisible(true);
             ((TextView) binding.getRoot().findViewById(AppResources.ViewIds.txt_scan_and_pay_conversion_rate))
                     .setText(formatFxValue(response.getForexConversionIndicator(),
-                            response.getExchangeRate(),
-                            response.getDestinationAmount().getCurrency(),
-                            response.getSourceAmount().getCurrency()));
-            showFxAmount(response.getDestinationAmount().getValue());
+                            response.getForeignExchangeRate(),
+                            response.getCreditDetails().getCurrencyCode(),
+                            response.getDebitDetails().getCurrencyCode()));
+            showFxAmount(response.getCreditDetails().getTransactionCreditAmount());
             // Must run after preprocessResponse is stored, because the request takes its rate and
             // destination amount from it.
             populateRequestData();
@@ -418,7 +418,7 @@ public class FPSConfirmReviewFragment extends PayNowConfirmReviewFragment {
         Object[] args = new Object[2];
         args[0] = currency.equals(PaymentConstants.AccountCurrencyStrings.code) ? PaymentConstants.AccountCurrencyStrings.name : currency;
         args[1] = PaymentUtils.formatAmountForDisplay(amount,
-                viewModel.getExchangeLabel(sourceAccount.getProductCode(), destinationAccount.getRegion(), sourceAccount.getCurrency()));
+                viewModel.getTransferManager().getCurrencyDecimalPlaces(getProductType(), sourceAccount.getCurrency(), null));
         return String.format(getString(AppResources.string.acc_amount), args);
     }
 
@@ -435,7 +435,7 @@ public class FPSConfirmReviewFragment extends PayNowConfirmReviewFragment {
 
         preConfirmationData.setExchangeRate(
                 isForexConversion() && preprocessResponse != null
-                        ? preprocessResponse.getExchangeRate()
+                        ? preprocessResponse.getForeignExchangeRate()
                         : -1.0d);
 
         preConfirmationData.setForex(isForexConversion());
@@ -453,7 +453,7 @@ public class FPSConfirmReviewFragment extends PayNowConfirmReviewFragment {
         // entered amount.
         preConfirmationData.setDestinationAmount(
                 preprocessResponse != null
-                        ? preprocessResponse.getDestinationAmount().getValue()
+                        ? preprocessResponse.getCreditDetails().getTransactionCreditAmount()
                         : preConfirmationData.getAmount());
 
         preConfirmationData.setDrawee(TextUtils.equals(sourceAccount.getAccountType(), "DRAWEE"));
@@ -499,7 +499,7 @@ public class FPSConfirmReviewFragment extends PayNowConfirmReviewFragment {
     }
 
     private void observeAccountGroups() {
-        viewModel.getTransferManager().accountGroupsLive.observe(this, this::onAccountGroupsLoaded);
+        viewModel.getTransferManager().accountGroups.observe(this, this::onAccountGroupsLoaded);
     }
 
     /**
@@ -523,12 +523,12 @@ public class FPSConfirmReviewFragment extends PayNowConfirmReviewFragment {
                 : null;
         // Pinned schemes are regrouped by scheme and currency and do not use the fallback lookup.
         if (viewModel.getTransferManager().isAccountPinned(destinationAccount.getPaymentScheme())) {
-            viewModel.getTransferManager().updateFromAccountGroups(list, true, destinationAccount.getPaymentScheme(), destinationAccount.getCurrency());
+            viewModel.getTransferManager().groupAccounts(list, true, destinationAccount.getPaymentScheme(), destinationAccount.getCurrency(), null);
         } else {
-            viewModel.getTransferManager().applyAccountGroupsWithFallback(
+            viewModel.getTransferManager().groupAccounts(
                     list, true, accountId,
                     viewModel.getTransferManager().getDefaultSourceKey(destinationAccount.getPaymentScheme(), destinationAccount.getRegion()),
-                    viewModel.getTransferOptions(destinationAccount.getPaymentScheme(), destinationAccount.getRegion()));
+                    viewModel.getTransferManager().getConfigStringList(getProductType(), preConfirmationData.isTransferAllowed()));
         }
     }
 
@@ -551,7 +551,7 @@ public class FPSConfirmReviewFragment extends PayNowConfirmReviewFragment {
                         preConfirmationData.getAmount(),
                         preConfirmationData.getCurrencyType(),
                         true,
-                        viewModel.createExchangeTag(fpsViewData));
+                        viewModel.getTransferManager().getFpsTransferType(fpsViewData));
             } else {
                 updateAccountLabelsAndRetry();
             }
@@ -560,6 +560,32 @@ public class FPSConfirmReviewFragment extends PayNowConfirmReviewFragment {
             Objects.requireNonNull(message);
             Logger.debug(message);
         }
+    }
+
+    /**
+     * 0 for a one-off payment, the only kind this screen offers (its date and repeat rows are
+     * hidden); 1 when a repeat is selected.
+     */
+    private int getRecurringSelectionIndex() {
+        return getRecurringSelection() != null && getRecurringSelection().isRepeatEnabled() ? 1 : 0;
+    }
+
+    private void updateAccountLabelsAndRetry() {
+        updateAccountLabels();
+        populateRequestData();
+    }
+
+    /**
+     * A failed preprocess stops the button spinner and the loader and shows the error.
+     */
+    private void onPreprocessError(ApplicationException exception) {
+        getPayButton().setLoading(false);
+        viewModel.setIsLoading(false);
+        errorHandler.handleError(getActivity(), exception, true);
+    }
+
+    private void onConfirmationError(ApplicationException exception) {
+        handleConfirmError((Throwable) exception);
     }
 
     private void updateAccountLabels() {
@@ -584,15 +610,15 @@ public class FPSConfirmReviewFragment extends PayNowConfirmReviewFragment {
                 sourceAccount.getCurrency().equals(PaymentConstants.AccountCurrencyStrings.code)
                         ? PaymentConstants.AccountCurrencyStrings.name
                         : sourceAccount.getCurrency(),
-                PaymentUtils.formatAmountForDisplay(sourceAccount.getAvailableBalance(),
-                        viewModel.getExchangeLabel(sourceAccount.getProductCode(), destinationAccount.getRegion(), destinationAccount.getCurrency())));
+                PaymentUtils.formatAmountForDisplay(sourceAccount.getBalance(),
+                        viewModel.getTransferManager().getCurrencyDecimalPlaces(getProductType(), destinationAccount.getCurrency(), null)));
         return String.format(getString(AppResources.string.enter_amount_available_balance),
                 viewModel.getAvailableBalanceText(), balanceText);
     }
 
     private void observeTransferResponses() {
-        viewModel.getPrimaryErrorLive().observe(this, this::onTransferResponse);
-        viewModel.getSecondaryErrorLive().observe(this, this::onPreprocessError);
+        viewModel.getPreprocessResponseLive().observe(this, this::onTransferResponse);
+        viewModel.getPrimaryErrorLive().observe(this, this::onPreprocessError);
     }
 
     /**
@@ -605,22 +631,22 @@ public class FPSConfirmReviewFragment extends PayNowConfirmReviewFragment {
             // Kept for onTransmitSuccess, which confirms with the id from the latest response. It
             // stays "" until a non-null response arrives.
             controlFlowId = response.getControlFlowId();
-            viewModel.setPaymentPriority(response.getPaymentPriority());
+            preConfirmationData.setPaymentPriority(response.getPaymentPriority());
             // Exact double comparison: any difference, however small, counts as a rate change.
             // When no preprocess response was stored, populateRequestData leaves the rate at -1.0,
             // so any real rate in a forex transfer takes this branch.
-            if (isForexConversion() && response.getExchangeRate() != preConfirmationData.getExchangeRate()) {
+            if (isForexConversion() && response.getForeignExchangeRate() != preConfirmationData.getExchangeRate()) {
                 // The rate changed since the review was shown
-                preConfirmationData.setExchangeRate(response.getExchangeRate());
-                preConfirmationData.setDestinationAmount(response.getDestinationAmount().getValue());
-                preConfirmationData.setTransferAmount(response.getSourceAmount().getValue());
+                preConfirmationData.setExchangeRate(response.getForeignExchangeRate());
+                preConfirmationData.setDestinationAmount(response.getCreditDetails().getTransactionCreditAmount());
+                preConfirmationData.setTransferAmount(response.getDebitDetails().getTransactionDebitAmount());
                 // When the request was keyed on destination currency, the amount to show is what
                 // the source pays, and the other way round.
-                preConfirmationData.setSourceAmountDisplay(
+                preConfirmationData.setSourceAmountDisplay(String.valueOf(
                         TextUtils.equals(preConfirmationData.getCurrencyType(),
                                 "DESTINATION_ACCOUNT_CURRENCY")
-                                ? response.getSourceAmount().getValue()
-                                : response.getDestinationAmount().getValue());
+                                ? response.getDebitDetails().getTransactionDebitAmount()
+                                : response.getCreditDetails().getTransactionCreditAmount()));
                 updateConversionRate();
                 showRateChangedDialog();
             } else if (viewModel.isPriorityTransfer(response)) {
@@ -637,7 +663,7 @@ public class FPSConfirmReviewFragment extends PayNowConfirmReviewFragment {
                     "app_to_app_error_flow_scenario",
                     (HashMap) PaymentAnalytics.getSharedInstance()
                             .paymentsErrorEvents(getErrorMessage(exception), "something_wrong", false));
-            if (PaymentUtils.isErrorCodeHandlingEnabled(customerProfile) && preConfirmationData != null && !this.isDualApproval) {
+            if (PaymentUtils.isErrorCodeHandlingEnabled(customerProfile) && preConfirmationData != null && !viewModel.isDualApprovalEnabled(getProductType(), preConfirmationData.isTransferAllowed())) {
                 handleSpecificError(exception, preConfirmationData, "defaultPreprocess", true);
             } else {
                 errorHandler.handleError(getActivity(), exception, true);
@@ -651,10 +677,10 @@ public class FPSConfirmReviewFragment extends PayNowConfirmReviewFragment {
             PaymentUtils.showErrorSheetWithDescription(
                     getContext(),
                     AppResources.drawable.ic_error_blue,
-                    viewModel.getPaymentTitle(),
-                    viewModel.getAlternateText(),
-                    viewModel.getRetryLabel(),
-                    viewModel.getCancelLabel(),
+                    viewModel.getExchangeRateAttentionText(),
+                    viewModel.getExchangeRateRefreshedText(),
+                    viewModel.getExchangeRateOkText(),
+                    viewModel.getTransacCancelLabel(),
                     this::onErrorPrimaryClick,
                     null,
                     mAccessibilityManager.isEnabled(),
@@ -668,7 +694,7 @@ public class FPSConfirmReviewFragment extends PayNowConfirmReviewFragment {
     }
 
     @Override
-    protected void reapplyRecurring() {
+    protected void retryPreprocess() {
         applyRecurring(getRecurringSelection(), false);
     }
 
@@ -683,10 +709,10 @@ public class FPSConfirmReviewFragment extends PayNowConfirmReviewFragment {
         PaymentUtils.showErrorSheetWithDescription(
                 getContext(),
                 AppResources.drawable.ic_error_blue,
-                viewModel.getCancelContentTitle(),
-                viewModel.getCancelContentByType(fpsViewData.getType()),
-                viewModel.getCancelConfirmLabel(),
-                viewModel.getCancelDismissLabel(),
+                viewModel.getCancelTransacHeader(),
+                viewModel.getCancelContentByType(fpsViewData.getAppType()),
+                viewModel.getTransacCancelText(),
+                viewModel.getTransacConfirmText(),
                 this::onCancelConfirmed,
                 this::onCancelLogged,
                 mAccessibilityManager.isEnabled(),
@@ -698,7 +724,7 @@ public class FPSConfirmReviewFragment extends PayNowConfirmReviewFragment {
         analyticsTracker.trackStateWithData(
                 "app_to_app_review_and_confirm_cancel_transaction_click_event",
                 (HashMap) PaymentAnalytics.getSharedInstance()
-                        .cancelOverlayEvents(viewModel.getCancelConfirmLabel()));
+                        .cancelOverlayEvents(viewModel.getTransacCancelText()));
         // Confirming the cancel leaves the review and shows the FPS item at index 0.
         navigator.showItem(fpsViewData, 0);
     }
@@ -707,7 +733,7 @@ public class FPSConfirmReviewFragment extends PayNowConfirmReviewFragment {
         analyticsTracker.trackStateWithData(
                 "app_to_app_review_and_confirm_cancel_transaction_click_event",
                 (HashMap) PaymentAnalytics.getSharedInstance()
-                        .cancelOverlayEvents(viewModel.getCancelDismissLabel()));
+                        .cancelOverlayEvents(viewModel.getTransacConfirmText()));
     }
 
     /**
@@ -720,15 +746,15 @@ public class FPSConfirmReviewFragment extends PayNowConfirmReviewFragment {
             SpannableStringBuilder message = new SpannableStringBuilder(
                     PaymentUtils.highlightSubstring(
                             new StyleSpan(Typeface.BOLD),
-                            viewModel.getPriorityLabel(),
-                            viewModel.getPriorityValue()));
+                            viewModel.getUnavailableCountText(),
+                            viewModel.getUnavailableContactText()));
             PaymentUtils.showSpannableErrorSheet(
                     getContext(),
                     AppResources.drawable.ic_blue_exclamation_big,
-                    viewModel.getPriorityTitle(),
+                    viewModel.getUnavailableTitle(),
                     message,
-                    viewModel.getPriorityPrimaryLabel(),
-                    viewModel.getPrioritySecondaryLabel(),
+                    viewModel.getProceedText(),
+                    viewModel.getNoThanksText(),
                     this::onPriorityPrimaryClick,
                     this::onPrioritySecondaryClick,
                     FPSConfirmReviewFragment::onDialogDismiss
@@ -764,9 +790,8 @@ public class FPSConfirmReviewFragment extends PayNowConfirmReviewFragment {
 
             // Dual approval, or user T&C not enabled for this transfer, always reports success
             // (1), whatever the response status says.
-            if (isDualApproval || !getPayViewModel().isUserTncEnabled(
-                    preConfirmationData.getTransferType(),
-                    preConfirmationData.isTransferAllowed())) {
+            if (viewModel.isDualApprovalEnabled(getProductType(), preConfirmationData.isTransferAllowed())
+                    || !viewModel.isTncDisplayed(getProductType(), preConfirmationData.isTransferAllowed())) {
                 overviewData.setPaymentType(1);
             } else if (!TextUtils.isEmpty(response.getTransactionStatus())) {
                 // Status to summary type: SUCCESS gives 1, RECEIVED gives 3, TIMEOUT gives 5, and
@@ -793,7 +818,7 @@ public class FPSConfirmReviewFragment extends PayNowConfirmReviewFragment {
                 overviewData.setPaymentType(-1);
             }
 
-            String language = LanguageHelper.getInstance(getContext()).getLanguage();
+            String language = LanguageManager.getInstance(getContext()).getLanguageCode();
             if (TextUtils.isEmpty(language)) {
                 // Falls back to "en" so the date formatter always gets a non-empty locale.
                 language = Locale.US.getLanguage();
@@ -802,10 +827,10 @@ public class FPSConfirmReviewFragment extends PayNowConfirmReviewFragment {
             String valueTemplate = getString(AppResources.string.data_format);
             String formattedDate = new DateUtils().getCurrentDate(dateFormatTemplate, new Locale(language));
             overviewData.setDisplayAmount(
-                    String.format(valueTemplate, viewModel.getCurrentDateLabel(), formattedDate));
+                    String.format(valueTemplate, viewModel.getDisplayDateText(), formattedDate));
 
             overviewData.setPayeeName(
-                    viewModel.filterCharacters(selectedDate, getRecurringSelection()));
+                    viewModel.getPaymentTimingType(selectedDate, getRecurringSelection()));
 
             PaymentPreConfirmationData confirmationData = getPreConfirmationData();
             EditText messageField = binding.rlParentMessage.findViewById(AppResources.ViewIds.in_message);
@@ -814,19 +839,19 @@ public class FPSConfirmReviewFragment extends PayNowConfirmReviewFragment {
             overviewData.setPreConfirmation(confirmationData);
             // Replaces the date-label text set above, so only the formatted selected date reaches
             // the summary.
-            overviewData.setDisplayAmount(formatDate(selectedDate));
+            overviewData.setDisplayAmount(formatCalendarDate(selectedDate));
 
             extras.putParcelable("ConfirmationData", overviewData);
             extras.putParcelable("FPS_EXTRA_BUNDLE", fpsViewData);
         } else {
             extras.putParcelable("ConfirmationData", buildErrorSummary(null));
         }
-        viewModel.getLoadingLive().setValue(Boolean.FALSE);
+        viewModel.setIsLoading(false);
         showSummary(extras);
     }
 
     private void observeViewData() {
-        viewModel.getViewDataLive().observe(this, this::onViewDataChanged);
+        viewModel.getEnterAmountLive().observe(this, this::onViewDataChanged);
     }
 
     private void onViewDataChanged(PayBaseEnterAmountViewData viewData) {
@@ -896,7 +921,7 @@ public class FPSConfirmReviewFragment extends PayNowConfirmReviewFragment {
      */
     @Override
     protected void showPdfOrConfirm() {
-        if (viewModel.isDisclaimerEnabled() && isWalletTopUp) {
+        if (viewModel.getTransferManager().isEcnyDisclaimerEnabled() && isWalletTopUp) {
             showPdfLink();
         } else {
             super.showPdfOrConfirm();
@@ -908,7 +933,7 @@ public class FPSConfirmReviewFragment extends PayNowConfirmReviewFragment {
      */
     @Override
     protected void bindConfirmClickListener() {
-        resetConfirmState();
+        resetReviewState();
         super.bindConfirmClickListener();
     }
 
@@ -959,11 +984,11 @@ public class FPSConfirmReviewFragment extends PayNowConfirmReviewFragment {
             binding.rlParentFrom.setFocusable(true);
             ViewCompat.setAccessibilityDelegate(binding.rlParentFrom, new AccessibilityDelegateCompat() {
                 @Override
-                public void onInitializeAccessibilityNodeInfo(View host, NodeInfoCompat info) {
+                public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                     super.onInitializeAccessibilityNodeInfo(host, info);
                     if (FPSConfirmReviewFragment.this.paymentData != null
                             && FPSConfirmReviewFragment.this.paymentData.getAccessibilityContent() != null) {
-                        info.addAction(new NodeInfoCompat.AccessibilityActionCompat(
+                        info.addAction(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(
                                 AccessibilityNodeInfo.ACTION_CLICK,
                                 FPSConfirmReviewFragment.this.paymentData.getAccessibilityContent().getChangeAccountLabel()));
                     }
@@ -1009,8 +1034,8 @@ public class FPSConfirmReviewFragment extends PayNowConfirmReviewFragment {
 
     @Override
     protected String getDefaultText() {
-        String paymentType = preConfirmationData.getPaymentType();
-        return viewModel.getRecurringLabel(preConfirmationData.getPaymentTypeCode())
+        String paymentType = String.valueOf(preConfirmationData.getPaymentType());
+        return viewModel.getTransferManager().getRecurringText(String.valueOf(preConfirmationData.getPaymentTypeCode()))
                 .concat(" | ")
                 .concat(paymentType);
     }
@@ -1030,11 +1055,11 @@ public class FPSConfirmReviewFragment extends PayNowConfirmReviewFragment {
                     String displayName = accountName.isEmpty() && !TextUtils.isEmpty(sourceAccount.getNickname())
                             ? sourceAccount.getNickname()
                             : accountName;
-                    return PaymentUtils.formatAccountDescription(
-                            paymentData.getAccessibilityContent().getFromAccountTemplate(), displayName, null, accountNumber);
+                    return PaymentUtils.replaceAddressPlaceholders(
+                            paymentData.getAccessibilityContent().getFromAccountTemplate(), displayName, accountNumber);
                 }
-                return PaymentUtils.formatAccountDescription(
-                        paymentData.getAccessibilityContent().getFromAccountTemplate(), accountName, null, accountNumber);
+                return PaymentUtils.replaceAddressPlaceholders(
+                        paymentData.getAccessibilityContent().getFromAccountTemplate(), accountName, accountNumber);
             }
             return PaymentConstants.Defaults.placeholder;
         }
@@ -1050,7 +1075,7 @@ public class FPSConfirmReviewFragment extends PayNowConfirmReviewFragment {
         if (sourceAccount == null) {
             return PaymentConstants.Defaults.placeholder;
         }
-        String separator = PaymentUtils.formatSeparator(viewModel.getAccountSeparator());
+        String separator = PaymentUtils.getMaskPrefixSize(viewModel.getFromMaskedSymbolText());
         String accountName = !TextUtils.isEmpty(sourceAccount.getAccountName()) ? sourceAccount.getAccountName() : "";
         String accountNumber = !TextUtils.isEmpty(sourceAccount.getAccountNumber()) ? sourceAccount.getAccountNumber() : "";
         if (!TextUtils.isEmpty(sourceAccount.getRelationshipType())

@@ -66,7 +66,7 @@ public class QRISScanTaldaVanFragment extends CommonBaseBindingFragment<ScanQrTa
         protected RulesManager currencyFormatter;
 
         @Override
-        protected CommonBaseViewModel getViewModel () {
+        protected ScanQrTaldaVanViewModel getViewModel () {
             // onCreateView and isRuleOrderBasedEnabled read taldaVanViewModel, and onCreateView
             // does so without a null check, so this must have run before the view is built.
             taldaVanViewModel = viewModelFactory.create(ScanQrTaldaVanViewModel.class);

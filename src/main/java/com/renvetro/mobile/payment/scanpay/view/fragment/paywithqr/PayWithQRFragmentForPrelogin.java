@@ -43,6 +43,13 @@ public class PayWithQRFragmentForPrelogin extends CommonBaseFragment {
     }
 
     /**
+     * Called by the pre-login container when this tab is selected. This pre-login screen holds no
+     * QR code of its own (its layout binds no views), so there is nothing to regenerate.
+     */
+    public void refreshQRCode() {
+    }
+
+    /**
      * @return the ScanPayStubViewModel of this screen
      */
     @Override

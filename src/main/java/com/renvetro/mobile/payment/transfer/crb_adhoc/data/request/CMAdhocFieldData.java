@@ -241,6 +241,10 @@ public class CMAdhocFieldData implements Parcelable {
         this.message = message;
     }
 
+    public String getDescription() {
+        return description;
+    }
+
     public void setDescription(String description) {
         this.description = description;
     }
@@ -447,6 +451,31 @@ public class CMAdhocFieldData implements Parcelable {
 
     public boolean isLocked() {
         return locked;
+    }
+
+    /** The RU payee's tax number (INN); kept in extraField1. */
+    public void setInn(String inn) {
+        this.extraField1 = inn;
+    }
+
+    /** The RU payee's tax registration reason code (KPP); kept in extraField2. */
+    public void setKpp(String kpp) {
+        this.extraField2 = kpp;
+    }
+
+    /** The RU payment's unique identifier (UIP); kept in extraField3. */
+    public void setUip(String uip) {
+        this.extraField3 = uip;
+    }
+
+    /** Kept in extraField4. */
+    public void setChannelType(String channelType) {
+        this.extraField4 = channelType;
+    }
+
+    /** The selected bank's identification code; kept in extraField5. */
+    public void setBankId(String bankId) {
+        this.extraField5 = bankId;
     }
 
     @Override

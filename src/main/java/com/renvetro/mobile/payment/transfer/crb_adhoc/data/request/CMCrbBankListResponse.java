@@ -130,6 +130,20 @@ public class CMCrbBankListResponse extends BaseResponse implements Parcelable {
         @SerializedName("bankBranchName")
         private String bankBranchName;
 
+        @SerializedName("bankBranch")
+        private BankBranch bankBranch;
+
+        @SerializedName("bankCountry")
+        private String bankCountry;
+
+        public BankBranch getBankBranch() {
+            return bankBranch;
+        }
+
+        public String getBankCountry() {
+            return bankCountry;
+        }
+
         public BeneficiaryBankAddress getBeneficiaryBankAddress() {
             return beneficiaryBankAddress;
         }
@@ -275,6 +289,33 @@ public class CMCrbBankListResponse extends BaseResponse implements Parcelable {
 
         public boolean hasMultipleAllCodes() {
             return getAllBankCodes().size() > 1;
+        }
+
+        /** Set from the chosen row: the own (internal) bank offers all its codes. */
+        private boolean p2pSelection;
+
+        /** Set from the chosen row: a citi-global bank offers all its codes. */
+        private boolean crbSelection;
+
+        public void setP2pSelection(boolean p2pSelection) {
+            this.p2pSelection = p2pSelection;
+        }
+
+        public void setCrbSelection(boolean crbSelection) {
+            this.crbSelection = crbSelection;
+        }
+
+        /** The codes offered in the P2P flow: every code of the own bank, else the filtered codes. */
+        public List<BeneficiaryBankCodesItem> getP2pBankCodes() {
+            return p2pSelection ? getAllBankCodes() : getFilteredBankCodes();
+        }
+
+        public boolean hasMultipleP2pCodes() {
+            return getP2pBankCodes().size() > 1;
+        }
+
+        public boolean hasMultipleCrbCodes() {
+            return crbSelection ? hasMultipleAllCodes() : hasMultipleFilteredCodes();
         }
 
         public boolean isSelected() {
@@ -507,6 +548,30 @@ public class CMCrbBankListResponse extends BaseResponse implements Parcelable {
             dest.writeString(addressLine3);
             dest.writeString(addressLine4);
             dest.writeString(countryCode);
+        }
+    }
+
+    /** Branch of a beneficiary bank: its code, name and country. */
+    public static class BankBranch {
+        @SerializedName("branchCode")
+        private String branchCode;
+
+        @SerializedName("branchName")
+        private String branchName;
+
+        @SerializedName("countryCode")
+        private String countryCode;
+
+        public String getBranchCode() {
+            return branchCode;
+        }
+
+        public String getBranchName() {
+            return branchName;
+        }
+
+        public String getCountryCode() {
+            return countryCode;
         }
     }
 }

@@ -59,4 +59,14 @@ public class ObjectDataItem extends CitiRecyclerDataItem {
     public void setCitiGlobalBank(boolean citiGlobalBank) {
         this.citiGlobalBank = citiGlobalBank;
     }
+
+    /** The P2P bank list's kind of row: the own (internal) bank row. */
+    public boolean getP2pSelection() {
+        return internalBank;
+    }
+
+    /** The CRB bank list's kind of row: a citi-global bank row. */
+    public boolean getCrbSelection() {
+        return citiGlobalBank;
+    }
 }

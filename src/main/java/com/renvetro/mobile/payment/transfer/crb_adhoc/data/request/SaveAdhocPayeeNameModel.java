@@ -69,6 +69,12 @@ public class SaveAdhocPayeeNameModel implements Parcelable {
     private String payeeRoutingCode;
     private String payeeHolderId;
     private String payeeCategory;
+    /** Whether the payee account is a call-deposit account (P2PEnterAmountFragment). */
+    private boolean callDepositAccount;
+
+    public void setCallDepositAccount(boolean callDepositAccount) {
+        this.callDepositAccount = callDepositAccount;
+    }
 
     public int getPaymentLimit() {
         return paymentLimit;
@@ -375,6 +381,7 @@ public class SaveAdhocPayeeNameModel implements Parcelable {
         dest.writeString(payeeRoutingCode);
         dest.writeString(payeeHolderId);
         dest.writeString(payeeCategory);
+        dest.writeByte((byte) (callDepositAccount ? 1 : 0));
     }
 
     /**
@@ -414,22 +421,24 @@ public class SaveAdhocPayeeNameModel implements Parcelable {
         accountHolderName = in.readString();
         payeeCountry = in.readString();
         payeeRelation = in.readString();
-        payeeRegion = in.readString();
         payeeMobile = in.readString();
+        payeeRegion = in.readString();
         sequenceNumber = in.readInt();
         payeeCity = in.readString();
         payeeBranch = in.readString();
         payeeBankCountry = in.readString();
         payeeBankAddress = in.readString();
+        accountType = in.readString();
         // Passing ValidateAccountResponse's own class loader lets the parcel find that app class;
         // a null loader falls back to a default loader that may not see app classes.
         validation = in.readParcelable(ValidateAccountResponse.class.getClassLoader());
-        transactionDate=in.readString();
+        payeeList = in.createStringArrayList();
         trusted = in.readBoolean();
         payeeSwiftCode=in.readString();
         payeeIban=in.readString();
         payeeRoutingCode=in.readString();
         payeeHolderId=in.readString();
         payeeCategory=in.readString();
+        callDepositAccount = in.readByte() != 0;
     }
 }

@@ -181,7 +181,7 @@ public class CRBAdhocRefreshFragment extends CRBAdhocFragment {
                 binding.crbNextArrow.setInProgress(true);
                 // Only the name and account number are passed at creation; the other fields start
                 // null and are filled in below when submitting.
-                adhocFieldData = viewModel.createAdhocFieldData(flowType, getBeneficiaryNameInput2(), binding.editAccountNumberRuRefresh.getEditText().getText().toString().trim(), null, null, null, null, null);
+                adhocFieldData = viewModel.buildFieldData(flowType, getBeneficiaryNameInput2(), binding.editAccountNumberRuRefresh.getEditText().getText().toString().trim(), null, null, null, null, null);
                 // The first press starts the account lookup and every later press submits the
                 // entered details. The flag is set before the call, so a second tap while the
                 // lookup is pending already takes the submit branch. Editing the account number
@@ -189,7 +189,7 @@ public class CRBAdhocRefreshFragment extends CRBAdhocFragment {
                 if (!lookupDone) {
                     lookupDone = true;
                     channelType = PaymentConstants.AccountCurrencyStrings.DEFAULT_CURRENCY;
-                    viewModel.startAccountLookup(adhocFieldData, "EXTERNAL_DOMESTIC");
+                    viewModel.validateIbanAccount(adhocFieldData, "EXTERNAL_DOMESTIC");
                 } else {
                     // INN, KPP and UIP are sent only for bank type 12. For type 11 those fields
                     // stay unset in the submitted data.
@@ -209,13 +209,13 @@ public class CRBAdhocRefreshFragment extends CRBAdhocFragment {
                         adhocFieldData.setBeneficiaryName(binding.editBeneficialNameLocalRefresh.getEditText().getText().toString().trim());
                     }
 
-                    adhocFieldData.setBankType(bankType);
+                    adhocFieldData.setPayeeType(bankType);
                     adhocFieldData.setChannelType(channelType);
                     // Bank id and routing code come from the stored selection. Without a selection
                     // they are left as createAdhocFieldData set them.
-                    if (viewModel.getSelectedBank() != null) {
-                        adhocFieldData.setBankId(viewModel.getSelectedBank().getBankId());
-                        adhocFieldData.setRoutingCode(viewModel.getSelectedBank().getRoutingCode());
+                    if (viewModel.getSelectedBankDetails() != null) {
+                        adhocFieldData.setBankId(viewModel.getSelectedBankDetails().getBankIdentificationCode());
+                        adhocFieldData.setRoutingCode(viewModel.getSelectedBankDetails().getGlobalRoutingCode());
                     }
 
                     viewModel.submitAdhocFieldData(adhocFieldData);
@@ -293,7 +293,7 @@ public class CRBAdhocRefreshFragment extends CRBAdhocFragment {
                 // code. It has an empty code type and an empty address, and copies the selected
                 // and flagged state from the response.
                 String bankName = PaymentUtils.getMapValueOrDefault("P2P_Adhoc_BankList_310", "Lbl_InternalBankName", viewModel.content, "");
-                String bankCode = viewModel.getBankCode();
+                String bankCode = viewModel.getInternalBankPrefix();
                 binding.editBankRuRefresh.getEditText().setText(bankName);
 
                 List<CMCrbBankListResponse.BeneficiaryBankCodesItem> codeList = new ArrayList<>();
@@ -305,7 +305,7 @@ public class CRBAdhocRefreshFragment extends CRBAdhocFragment {
                     bankObj.setSelected(item.getCitiAccountsValidationResponse().isSelected());
                     bankObj.setFlagged(item.getCitiAccountsValidationResponse().isFlagged());
                 }
-                viewModel.setSelectedBank(flowType, bankObj, bankCode);
+                viewModel.selectBeneficiaryBank(flowType, bankObj, bankCode);
                 // The holder name becomes the channel type sent with the later submit.
                 channelType = accountName;
             }
@@ -332,8 +332,8 @@ public class CRBAdhocRefreshFragment extends CRBAdhocFragment {
         // The selected country is built from the view model's codes because this flow has no
         // country picker.
         CMCrbCountryListResponse.PaymentCountryItem country = new CMCrbCountryListResponse.PaymentCountryItem();
-        country.setCountryCode(viewModel.getCountryCode());
-        country.setLocalCurrencyCode(viewModel.getLocalCurrencyCode());
+        country.setCountryCode(viewModel.getDefaultCountryCode());
+        country.setLocalCurrencyCode(viewModel.getDefaultCurrency());
         viewModel.selectCountry(country);
     }
 
@@ -363,7 +363,7 @@ public class CRBAdhocRefreshFragment extends CRBAdhocFragment {
     // --- Field Configuration Logic ---
 
     private void configureAccountNumberField() {
-        int flowCode = viewModel.getFlowCode(flowType);
+        int flowCode = viewModel.resolveRuleCategory(flowType);
         // Account rules apply only in the refresh flow for "p2p-flow". Other flows leave the
         // account field as initViews set it.
         if (isRefreshFlow && flowType.equals("p2p-flow")) {
@@ -377,13 +377,13 @@ public class CRBAdhocRefreshFragment extends CRBAdhocFragment {
                 final String accountErrorMessage = PaymentUtils.getMapValueOrDefault("CRB_Adhoc_300", "Err_CRBAdhoc300_AccountNumberFieldValidation",
                         this.viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_TEXT);
                 this.accountNumberError = accountErrorMessage;
-                this.accountNumberWatcher2 = new TextFieldWatcher(accountConfig.isRequired(), accountConfig.getValidationPattern(), accountConfig.getMaxLength(),
+                this.accountNumberWatcher2 = new TextFieldWatcher(accountConfig.isMandatory(), accountConfig.getMinLength(), accountConfig.getMaxLength(),
                         accountErrorMessage, PaymentUtils.getMapValueOrDefault("CRB_Adhoc_300", "Lbl_CRBAdhoc300_AccountNumber", this.viewModel.content, ""), (valid, error) -> this.onAccountNumberResult(valid, error));
                 this.binding.editAccountNumberRuRefresh.getEditText().addTextChangedListener(this.accountNumberWatcher2);
                 this.binding.editAccountNumberRuRefresh.setValidation(this.accountNumberValidator);
                 this.binding.editAccountNumberRuRefresh.setOnFocusChangeListener((view, hasFocus) -> this.onAccountNumberFocusChange(accountConfig, accountErrorMessage, view, hasFocus));
-                if (accountConfig.getAllowedChars() != null && accountConfig.getInputFilterType() != null && accountConfig.getMaxLength() > 0) {
-                    final InputFilter[] accountFilters = CRBAdhocFragment.getInputFilters(accountConfig.getAllowedChars(), accountConfig.getInputFilterType(), accountConfig.getMaxLength());
+                if (accountConfig.getValidCharSet() != null && accountConfig.getCharSetType() != null && accountConfig.getMaxLength() > 0) {
+                    final InputFilter[] accountFilters = CRBAdhocFragment.getInputFilters(accountConfig.getValidCharSet(), accountConfig.getCharSetType(), accountConfig.getMaxLength());
                     this.binding.editAccountNumberRuRefresh.getEditText().setFilters(accountFilters);
                 }
             }
@@ -410,8 +410,8 @@ public class CRBAdhocRefreshFragment extends CRBAdhocFragment {
                 // shows nothing when the message is empty.
                 String beneficiaryNameError = PaymentUtils.getMapValueOrDefault("CRB_Adhoc_300", "Err_CRBAdhoc300_PayeeNameFieldValidation", this.viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_TEXT);
                 this.beneficiaryNameError = beneficiaryNameError;
-                this.beneficiaryNameWatcher = new TextFieldWatcher(beneficiaryConfig.isRequired(),
-                        beneficiaryConfig.getValidationPattern(), beneficiaryConfig.getMaxLength(), beneficiaryNameError, PaymentUtils.getMapValueOrDefault("P2P_Adhoc_300", "Lbl_P2PAdhoc300_BenName", this.viewModel.content, ""), (valid, error) -> this.onBeneficiaryNameInput(valid, error));
+                this.beneficiaryNameWatcher = new TextFieldWatcher(beneficiaryConfig.isMandatory(),
+                        beneficiaryConfig.getMinLength(), beneficiaryConfig.getMaxLength(), beneficiaryNameError, PaymentUtils.getMapValueOrDefault("P2P_Adhoc_300", "Lbl_P2PAdhoc300_BenName", this.viewModel.content, ""), (valid, error) -> this.onBeneficiaryNameInput(valid, error));
                 this.binding.editBeneficialNameLocalRefresh.setVisibility(View.VISIBLE);
                 this.binding.editBeneficialNameLocalRefresh.getEditText().addTextChangedListener(this.beneficiaryNameWatcher);
                 this.binding.editBeneficialNameLocalRefresh.setValidation(this.beneficiaryNameValidator);
@@ -419,8 +419,8 @@ public class CRBAdhocRefreshFragment extends CRBAdhocFragment {
                 // Filters are replaced only when allowed chars, filter type and a positive max
                 // length are all present. Otherwise the filters set earlier on the field stay in
                 // place.
-                if (beneficiaryConfig.getAllowedChars() != null && beneficiaryConfig.getInputFilterType() != null && beneficiaryConfig.getMaxLength() > 0) {
-                    final InputFilter[] filters = CRBAdhocFragment.getInputFilters(beneficiaryConfig.getAllowedChars(), beneficiaryConfig.getInputFilterType(), beneficiaryConfig.getMaxLength());
+                if (beneficiaryConfig.getValidCharSet() != null && beneficiaryConfig.getCharSetType() != null && beneficiaryConfig.getMaxLength() > 0) {
+                    final InputFilter[] filters = CRBAdhocFragment.getInputFilters(beneficiaryConfig.getValidCharSet(), beneficiaryConfig.getCharSetType(), beneficiaryConfig.getMaxLength());
                     this.binding.editBeneficialNameLocalRefresh.getEditText().setFilters(filters);
                 }
             } else {
@@ -430,19 +430,19 @@ public class CRBAdhocRefreshFragment extends CRBAdhocFragment {
                 if (this.innWatcher != null) {
                     this.binding.editInnLocalRefresh.getEditText().removeTextChangedListener(this.innWatcher);
                 }
-                this.innRequired = innConfig.isRequired();
+                this.innRequired = innConfig.isMandatory();
                 final String innErrorMessage = PaymentUtils.getMapValueOrDefault("P2P_Adhoc_300", "Err_P2PAdhoc300_INNFieldValidation",
                         this.viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_TEXT);
                 this.innError = innErrorMessage;
-                this.innWatcher = new TextFieldWatcher(this.innRequired, innConfig.getValidationPattern(), innConfig.getMaxLength(),
+                this.innWatcher = new TextFieldWatcher(this.innRequired, innConfig.getMinLength(), innConfig.getMaxLength(),
                         innErrorMessage, PaymentUtils.getMapValueOrDefault("P2P_Adhoc_300", "Lbl_P2PAdhoc300_INN", this.viewModel.content, ""), (valid, error) -> this.onInnInput(valid, error));
                 this.binding.editInnLocalRefresh.setVisibility(View.VISIBLE);
                 this.binding.editInnLocalRefresh.getEditText().addTextChangedListener(this.innWatcher);
                 this.binding.editInnLocalRefresh.setValidation(this.innValidator);
                 this.binding.editInnLocalRefresh.setOnFocusChangeListener((view, hasFocus) -> this.onInnFocusChange(innConfig, innErrorMessage, view, hasFocus));
-                if (innConfig.getAllowedChars() != null && innConfig.getInputFilterType() != null && innConfig.getMaxLength() > 0) {
-                    final InputFilter[] innFilters = CRBAdhocFragment.getInputFilters(innConfig.getAllowedChars(),
-                            innConfig.getInputFilterType(), innConfig.getMaxLength());
+                if (innConfig.getValidCharSet() != null && innConfig.getCharSetType() != null && innConfig.getMaxLength() > 0) {
+                    final InputFilter[] innFilters = CRBAdhocFragment.getInputFilters(innConfig.getValidCharSet(),
+                            innConfig.getCharSetType(), innConfig.getMaxLength());
                     this.binding.editInnLocalRefresh.getEditText().setFilters(innFilters);
                 }
             } else {
@@ -452,18 +452,18 @@ public class CRBAdhocRefreshFragment extends CRBAdhocFragment {
                 if (this.kppWatcher != null) {
                     this.binding.editKppLocalRefresh.getEditText().removeTextChangedListener(this.kppWatcher);
                 }
-                this.kppRequired = kppConfig.isRequired();
+                this.kppRequired = kppConfig.isMandatory();
                 final String kppErrorMessage = PaymentUtils.getMapValueOrDefault("P2P_Adhoc_300", "Err_P2PAdhoc300_KPPFieldValidation",
                         this.viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_TEXT);
                 this.kppError = kppErrorMessage;
-                this.kppWatcher = new TextFieldWatcher(this.kppRequired, kppConfig.getValidationPattern(), kppConfig.getMaxLength(),
+                this.kppWatcher = new TextFieldWatcher(this.kppRequired, kppConfig.getMinLength(), kppConfig.getMaxLength(),
                         kppErrorMessage, PaymentUtils.getMapValueOrDefault("P2P_Adhoc_300", "Lbl_P2PAdhoc300_KPP", this.viewModel.content, ""), (valid, error) -> this.onKppInput(valid, error));
                 this.binding.editKppLocalRefresh.setVisibility(View.VISIBLE);
                 this.binding.editKppLocalRefresh.getEditText().addTextChangedListener(this.kppWatcher);
                 this.binding.editKppLocalRefresh.setValidation(this.kppValidator);
                 this.binding.editKppLocalRefresh.setOnFocusChangeListener((view, hasFocus) -> this.onKppFocusChange(kppConfig, kppErrorMessage, view, hasFocus));
-                if (kppConfig.getAllowedChars() != null && kppConfig.getInputFilterType() != null && kppConfig.getMaxLength() > 0) {
-                    final InputFilter[] kppFilters = CRBAdhocFragment.getInputFilters(kppConfig.getAllowedChars(), kppConfig.getInputFilterType(), kppConfig.getMaxLength());
+                if (kppConfig.getValidCharSet() != null && kppConfig.getCharSetType() != null && kppConfig.getMaxLength() > 0) {
+                    final InputFilter[] kppFilters = CRBAdhocFragment.getInputFilters(kppConfig.getValidCharSet(), kppConfig.getCharSetType(), kppConfig.getMaxLength());
                     this.binding.editKppLocalRefresh.getEditText().setFilters(kppFilters);
                 }
             } else {
@@ -476,18 +476,18 @@ public class CRBAdhocRefreshFragment extends CRBAdhocFragment {
                 // UIP becomes mandatory if the config requires it or if the field name starts with
                 // one of the configured prefixes. For example, with prefixes ["AB"], a field name
                 // of "AB12" makes it required even when isRequired() is false.
-                this.uipRequired = (this.matchesUipPrefix(uipConfig) || uipConfig.isRequired());
+                this.uipRequired = (this.matchesUipPrefix(uipConfig) || uipConfig.isMandatory());
                 final String uipErrorMessage = PaymentUtils.getMapValueOrDefault("P2P_Adhoc_300", "Err_P2PAdhoc300_UIPFieldValidation",
                         this.viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_TEXT);
                 this.uipError = uipErrorMessage;
-                this.uipWatcher = new TextFieldWatcher(this.uipRequired, uipConfig.getValidationPattern(), uipConfig.getMaxLength(),
+                this.uipWatcher = new TextFieldWatcher(this.uipRequired, uipConfig.getMinLength(), uipConfig.getMaxLength(),
                         uipErrorMessage, PaymentUtils.getMapValueOrDefault("P2P_Adhoc_300", "Lbl_P2PAdhoc300_UIP", this.viewModel.content, ""), (valid, error) -> this.onUipInput(valid, error));
                 this.binding.editUipLocalRefresh.setVisibility(View.VISIBLE);
                 this.binding.editUipLocalRefresh.getEditText().addTextChangedListener(this.uipWatcher);
                 this.binding.editUipLocalRefresh.setValidation(this.uipValidator);
                 this.binding.editUipLocalRefresh.setOnFocusChangeListener((view, hasFocus) -> this.onUipFocusChange(uipConfig, uipErrorMessage, view, hasFocus));
-                if (uipConfig.getAllowedChars() != null && uipConfig.getInputFilterType() != null && uipConfig.getMaxLength() > 0) {
-                    final InputFilter[] uipFilters = CRBAdhocFragment.getInputFilters(uipConfig.getAllowedChars(), uipConfig.getInputFilterType(), uipConfig.getMaxLength());
+                if (uipConfig.getValidCharSet() != null && uipConfig.getCharSetType() != null && uipConfig.getMaxLength() > 0) {
+                    final InputFilter[] uipFilters = CRBAdhocFragment.getInputFilters(uipConfig.getValidCharSet(), uipConfig.getCharSetType(), uipConfig.getMaxLength());
                     this.binding.editUipLocalRefresh.getEditText().setFilters(uipFilters);
                 }
             } else {
@@ -526,14 +526,14 @@ public class CRBAdhocRefreshFragment extends CRBAdhocFragment {
         KeyboardListener.forceCloseKeyboard(binding.getRoot());
         CRBBankListDialogFragment bottomSheetDialogFragment = new CRBBankListDialogFragment();
         Bundle bundle = new Bundle();
-        if (viewModel.getSelectedBank() != null) {
-            bundle.putParcelable("SelectedBank", viewModel.getSelectedBank());
+        if (viewModel.getSelectedBankDetails() != null) {
+            bundle.putParcelable("SelectedBank", viewModel.getSelectedBankDetails());
         }
         if (viewModel.getSelectedCountry() != null) {
             bundle.putParcelable("SelectedCountry", viewModel.getSelectedCountry());
         }
         bundle.putString("type", flowType);
-        bundle.putInt("flowCode", viewModel.getFlowCode(flowType));
+        bundle.putInt("flowCode", viewModel.resolveRuleCategory(flowType));
         bundle.putBoolean("isFromPaymentRefreshFlow", isRefreshFlow);
         // Tells the dialog whether the account check succeeded. Failures and flagged accounts set
         // this to false.
@@ -543,11 +543,11 @@ public class CRBAdhocRefreshFragment extends CRBAdhocFragment {
             public void onBankCodeSelected(CMCrbBankListResponse.BeneficiaryBankDetailsItem beneficiary, String bankCode) {
                 // The selection is stored before configureFields runs, so the submit step reads
                 // this bank's id and routing code.
-                viewModel.setSelectedBank(flowType, beneficiary, bankCode);
+                viewModel.selectBeneficiaryBank(flowType, beneficiary, bankCode);
                 // The display name is preferred and the bank name is the fallback. A non-empty
                 // code goes on its own line, so "Some Bank" with code "1234" is shown as two
                 // lines.
-                String bankName = (beneficiary.getDisplayName() != null) ? beneficiary.getDisplayName() : beneficiary.getBankName();
+                String bankName = (beneficiary.getBeneficiaryBankDisplayName() != null) ? beneficiary.getBeneficiaryBankDisplayName() : beneficiary.getBeneficiaryBankName();
                 StringBuilder bankText = new StringBuilder(bankName);
                 if (!TextUtils.isEmpty(bankCode)) {
                     bankText.append(System.lineSeparator()).append(bankCode);
@@ -566,15 +566,15 @@ public class CRBAdhocRefreshFragment extends CRBAdhocFragment {
             }
         });
 
-        navigator.showDialog(bundle, bottomSheetDialogFragment,
+        navigator.addFragment(bundle, bottomSheetDialogFragment,
                 CRBBankListDialogFragment.class,
-                "payTransfer");
+                "payTransfer", true);
     }
 
     // --- Field Focus & Input Handling ---
 
     private void onAccountNumberFocusChange(PaymentsRuleConfig.AccountNumberConfig accountConfig, String errorMessage, View view, boolean hasFocus) {
-        updateFieldError(hasFocus, accountConfig.isRequired(), binding.editAccountNumberRuRefresh, errorMessage);
+        updateFieldError(hasFocus, accountConfig.isMandatory(), binding.editAccountNumberRuRefresh, errorMessage);
     }
 
     private void onAccountNumberResult(boolean valid, String errorMessage) {
@@ -600,7 +600,7 @@ public class CRBAdhocRefreshFragment extends CRBAdhocFragment {
     }
 
     private void onBeneficiaryNameFocusChange(PaymentsRuleConfig.PayeeNameConfig nameConfig, String errorMessage, View view, boolean hasFocus) {
-        updateFieldError(hasFocus, nameConfig.isRequired(), binding.editBeneficialNameLocalRefresh, errorMessage);
+        updateFieldError(hasFocus, nameConfig.isMandatory(), binding.editBeneficialNameLocalRefresh, errorMessage);
     }
 
     private void onInnInput(boolean valid, String errorMessage) {
@@ -609,7 +609,7 @@ public class CRBAdhocRefreshFragment extends CRBAdhocFragment {
     }
 
     private void onInnFocusChange(PaymentsRuleConfig.InnConfig innConfig, String errorMessage, View view, boolean hasFocus) {
-        updateFieldError(hasFocus, innConfig.isRequired(), binding.editInnLocalRefresh, errorMessage);
+        updateFieldError(hasFocus, innConfig.isMandatory(), binding.editInnLocalRefresh, errorMessage);
     }
 
     private void onKppInput(boolean valid, String errorMessage) {
@@ -618,7 +618,7 @@ public class CRBAdhocRefreshFragment extends CRBAdhocFragment {
     }
 
     private void onKppFocusChange(PaymentsRuleConfig.KppConfig kppConfig, String errorMessage, View view, boolean hasFocus) {
-        updateFieldError(hasFocus, kppConfig.isRequired(), binding.editKppLocalRefresh, errorMessage);
+        updateFieldError(hasFocus, kppConfig.isMandatory(), binding.editKppLocalRefresh, errorMessage);
     }
 
     private void onUipInput(boolean valid, String errorMessage) {
@@ -627,7 +627,22 @@ public class CRBAdhocRefreshFragment extends CRBAdhocFragment {
     }
 
     private void onUipFocusChange(PaymentsRuleConfig.UipConfig uipConfig, String errorMessage, View view, boolean hasFocus) {
-        updateFieldError(hasFocus, uipConfig.isRequired(), binding.editUipLocalRefresh, errorMessage);
+        updateFieldError(hasFocus, uipConfig.isMandatory(), binding.editUipLocalRefresh, errorMessage);
+    }
+
+    /**
+     * Focus hides the field's error. Leaving a required field empty shows its error message; the
+     * Next button is then re-evaluated.
+     */
+    private void updateFieldError(boolean hasFocus, boolean required, CitiBorderPaymentEditText field, String errorMessage) {
+        if (hasFocus) {
+            field.hideError();
+            return;
+        }
+        if (required && TextUtils.isEmpty(field.getEditText().getText())) {
+            field.setFlErrorText(errorMessage);
+        }
+        updateNextButton();
     }
 
     // --- API Response Handling ---
@@ -638,17 +653,17 @@ public class CRBAdhocRefreshFragment extends CRBAdhocFragment {
 
     private void onIbanResponse(ValidateIbanAccountResponse response) {
         // Each level is checked for null because any part of the response may be missing.
-        if (response != null && response.getResult() != null && response.getResult().getAccountType() != null) {
-            String channelType = viewModel.getChannelType(response.getResult().getAccountType());
+        if (response != null && response.getBankDetails() != null && response.getBankDetails().getSuppportedPaymentType() != null) {
+            String channelType = viewModel.resolveIbanAccountType(response.getBankDetails().getSuppportedPaymentType());
             if ("INTERNAL_DOMESTIC".equals(channelType)) {
-                viewModel.validateAccount(adhocFieldData, "INTERNAL_DOMESTIC");
+                viewModel.validateCitiAccount(adhocFieldData, "INTERNAL_DOMESTIC");
                 return;
             }
         }
         resetNextButton();
     }
 
-    private void onLockDialogRetry(View view) {
+    private void onLockDialogRetry() {
         resetNextButton();
     }
 
@@ -703,7 +718,7 @@ public class CRBAdhocRefreshFragment extends CRBAdhocFragment {
             return false;
         }
 
-        List<String> prefixes = uipConfig.getPrefixes();
+        List<String> prefixes = uipConfig.getAccountNumberPrefixMandateUIPList();
         if (com.google.android.gms.common.util.CollectionUtils.isEmpty(prefixes)) {
             return false;
         }
@@ -718,10 +733,10 @@ public class CRBAdhocRefreshFragment extends CRBAdhocFragment {
 
     private String getAccountHolderName(ValidateAccountResponse response) {
         if (response.getCitiAccountsValidationResponse() != null) {
-            if (!TextUtils.isEmpty(response.getCitiAccountsValidationResponse().getHolderName())) {
-                return response.getCitiAccountsValidationResponse().getHolderName();
-            } else if (!TextUtils.isEmpty(response.getCitiAccountsValidationResponse().getAlternateHolderName())) {
-                return response.getCitiAccountsValidationResponse().getAlternateHolderName();
+            if (!TextUtils.isEmpty(response.getCitiAccountsValidationResponse().getAccountHolderName())) {
+                return response.getCitiAccountsValidationResponse().getAccountHolderName();
+            } else if (!TextUtils.isEmpty(response.getCitiAccountsValidationResponse().getAccountName())) {
+                return response.getCitiAccountsValidationResponse().getAccountName();
             }
         }
         // Returns this default when neither name is present; the flagged check above compares
@@ -749,7 +764,7 @@ public class CRBAdhocRefreshFragment extends CRBAdhocFragment {
         lookupDone = false;
         validationApiSuccess = false;
         bankType = 11;
-        viewModel.setSelectedBank(flowType, null, null);
+        viewModel.selectBeneficiaryBank(flowType, null, null);
         clearInputFocus(true);
         // Setting text on these fields notifies their watchers, which recompute the valid flags
         // before updateNextButton runs.

@@ -320,10 +320,10 @@ public class CRBAdhocUAERefreshFragment extends CRBAdhocFragment {
                 && binding.editBeneficialNameLocalRefresh.getEditText().getText() != null) {
             adhocFieldData.setBeneficiaryName(binding.editBeneficialNameLocalRefresh.getEditText().getText().toString().trim());
         }
-        adhocFieldData.setTransferType(transferType);
-        if (viewModel.getFromAccount() != null) {
-            adhocFieldData.setFromAccountId(viewModel.getFromAccount().getAccountId());
-            adhocFieldData.setFromProductCode(viewModel.getFromAccount().getProductCode());
+        adhocFieldData.setPayeeType(transferType);
+        if (viewModel.getSelectedBankDetails() != null) {
+            adhocFieldData.setBankId(viewModel.getSelectedBankDetails().getBankIdentificationCode());
+            adhocFieldData.setRoutingCode(viewModel.getSelectedBankDetails().getGlobalRoutingCode());
         }
         viewModel.submitAdhocFieldData(adhocFieldData);
     }
@@ -331,7 +331,7 @@ public class CRBAdhocUAERefreshFragment extends CRBAdhocFragment {
     private void openTransferTypeSelection() {
         TransferTypeSelectionFragment fragment = TransferTypeSelectionFragment.newInstance();
         fragment.setListener(CRBAdhocUAERefreshFragment.this::onTransferTypeSelected);
-        navigator.showFragment(null,
+        navigator.pushFragment(null,
                 fragment,
                 TransferTypeSelectionFragment.class,
                 "payTransfer");
@@ -372,11 +372,11 @@ public class CRBAdhocUAERefreshFragment extends CRBAdhocFragment {
      * current transferType.
      */
     private Map<String, String> getTransferTypes() {
-        PaymentsRuleConfig.TransferTypeSelectionConfig config = viewModel.getRuleConfig(transferType).getTransferTypeSelectionConfig();
+        PaymentsRuleConfig.TransferTypeSelectionConfig config = viewModel.getRuleConfig(transferType).getTransferTypeSelectionFieldConfig();
         Map<String, String> map = new LinkedHashMap<>();
-        if (config != null && config.isEnabled() && !CollectionUtils.isEmpty(config.getFields())) {
-            for (PaymentsRuleConfig.FieldConfig field : config.getFields()) {
-                map.put(field.getCode(), PaymentUtils.getMapValueOrDefault("P2P_Adhoc_TransferType_310", field.getLabelKey(), viewModel.content, field.getDefaultLabel()));
+        if (config != null && config.isSupported() && !CollectionUtils.isEmpty(config.getDisplayValues())) {
+            for (PaymentsRuleConfig.FieldConfig field : config.getDisplayValues()) {
+                map.put(field.getKey(), PaymentUtils.getMapValueOrDefault("P2P_Adhoc_TransferType_310", field.getValue(), viewModel.content, field.getLabel()));
             }
         }
         return map;
@@ -457,7 +457,7 @@ public class CRBAdhocUAERefreshFragment extends CRBAdhocFragment {
                 }
             }
         });
-        navigator.showFragment(null, fragment, CCBankSelection.class, "payTransfer");
+        navigator.pushFragment(null, fragment, CCBankSelection.class, "payTransfer");
 
     }
 
@@ -573,7 +573,7 @@ public class CRBAdhocUAERefreshFragment extends CRBAdhocFragment {
                 "npss_iban_signed_off_overlay_action",
                 PaymentAnalytics
                         .getSharedInstance()
-                        .buttonClickEvents(
+                        .ctaClicksEvents(
                                 viewModel.getProceedLabel()));
         saveAndProceed();
     }
@@ -584,7 +584,7 @@ public class CRBAdhocUAERefreshFragment extends CRBAdhocFragment {
                 "npss_iban_signed_off_overlay_action",
                 PaymentAnalytics
                         .getSharedInstance()
-                        .buttonClickEvents(
+                        .ctaClicksEvents(
                                 viewModel.getCancelLabel()));
         navigateToPayTransfer();
     }
@@ -616,7 +616,7 @@ public class CRBAdhocUAERefreshFragment extends CRBAdhocFragment {
                 .getRuleConfig(viewModel.resolveRuleCategory(flowType))
                 .getBankAddressFieldConfig();
 
-        if (config == null || !config.isEnabled()) {
+        if (config == null || !config.isSupported()) {
             binding.editUaeBranchLocalRefresh.setVisibility(View.GONE);
             binding.editBankAddress1UaeRefresh.setVisibility(View.GONE);
             binding.editBankAddress2UaeRefresh.setVisibility(View.GONE);
@@ -640,7 +640,7 @@ public class CRBAdhocUAERefreshFragment extends CRBAdhocFragment {
                 .getRuleConfig(viewModel.resolveRuleCategory(flowType))
                 .getBankAddressFieldConfig();
 
-        if (config == null || !config.isEnabled()) {
+        if (config == null || !config.isSupported()) {
             binding.editUaeBranchLocalRefresh.setVisibility(View.GONE);
             binding.editBankAddress1UaeRefresh.setVisibility(View.GONE);
             binding.editBankAddress2UaeRefresh.setVisibility(View.GONE);
@@ -665,15 +665,15 @@ public class CRBAdhocUAERefreshFragment extends CRBAdhocFragment {
      */
     private void showAddressFields(PaymentsRuleConfig.BankAddressFieldConfig config) {
 
-        for (PaymentsRuleConfig.FieldKeyLabel field : config.getFields()) {
+        for (PaymentsRuleConfig.FieldKeyLabel field : config.getFieldsList()) {
 
-            switch (field.getKey()) {
+            switch (field.getFieldKey()) {
 
                 case "BRANCH":
                     binding.editUaeBranchLocalRefresh.setVisibility(View.VISIBLE);
                     applyLengthFilter(config, binding.editUaeBranchLocalRefresh);
 
-                    if (config.isReadOnly()) {
+                    if (config.isReadOnlyFields()) {
                         binding.editUaeBranchLocalRefresh.getEditText().setEnabled(false);
                     }
                     break;
@@ -682,7 +682,7 @@ public class CRBAdhocUAERefreshFragment extends CRBAdhocFragment {
                     binding.editBankAddress1UaeRefresh.setVisibility(View.VISIBLE);
                     applyLengthFilter(config, binding.editBankAddress1UaeRefresh);
 
-                    if (config.isReadOnly()) {
+                    if (config.isReadOnlyFields()) {
                         binding.editBankAddress1UaeRefresh.getEditText().setEnabled(false);
                     }
                     break;
@@ -691,7 +691,7 @@ public class CRBAdhocUAERefreshFragment extends CRBAdhocFragment {
                     binding.editBankAddress2UaeRefresh.setVisibility(View.VISIBLE);
                     applyLengthFilter(config, binding.editBankAddress2UaeRefresh);
 
-                    if (config.isReadOnly()) {
+                    if (config.isReadOnlyFields()) {
                         binding.editBankAddress2UaeRefresh.getEditText().setEnabled(false);
                     }
                     break;
@@ -765,7 +765,7 @@ public class CRBAdhocUAERefreshFragment extends CRBAdhocFragment {
                         "Err_CRBAdhoc300_PayeeNameFieldValidation",
                         viewModel.content,
                         PaymentConstants.DefaultStrings.DEFAULT_VALUE);
-                nameWatcher = new TextFieldWatcher(config.isRequired(),
+                nameWatcher = new TextFieldWatcher(config.isMandatory(),
                         config.getMinLength(),
                         config.getMaxLength(),
                         nameError,
@@ -782,10 +782,10 @@ public class CRBAdhocUAERefreshFragment extends CRBAdhocFragment {
 
                 // Input filters are installed only when allowed characters, a pattern and a
                 // positive maximum length are all configured.
-                if (config.getAllowedCharacters() != null
-                        && config.getAllowedPattern() != null
+                if (config.getValidCharSet() != null
+                        && config.getCharSetType() != null
                         && config.getMaxLength() > 0) {
-                    InputFilter[] filters = getInputFilters(config.getAllowedCharacters(), config.getAllowedPattern(), config.getMaxLength());
+                    InputFilter[] filters = getInputFilters(config.getValidCharSet(), config.getCharSetType(), config.getMaxLength());
                     binding.editBeneficialNameAeLocalRefresh.getEditText().setFilters(filters);
                 }
 
@@ -931,7 +931,7 @@ public class CRBAdhocUAERefreshFragment extends CRBAdhocFragment {
         accountNumberError = error;
 
         accountNumberWatcher3 = new TextFieldWatcher(
-                config.isRequired(),
+                config.isMandatory(),
                 config.getMinLength(),
                 config.getMaxLength(),
                 error,
@@ -941,11 +941,11 @@ public class CRBAdhocUAERefreshFragment extends CRBAdhocFragment {
         binding.editAccountNumberAeRefresh.getEditText().addTextChangedListener(accountNumberWatcher3);
         binding.editAccountNumberAeRefresh.setValidation(accountValidator3);
 
-        if (config.getAllowedCharacters() != null
-                && config.getAllowedPattern() != null
+        if (config.getValidCharSet() != null
+                && config.getCharSetType() != null
                 && config.getMaxLength() > 0) {
 
-            InputFilter[] filters = getInputFilters(config.getAllowedCharacters(), config.getAllowedPattern(), config.getMaxLength());
+            InputFilter[] filters = getInputFilters(config.getValidCharSet(), config.getCharSetType(), config.getMaxLength());
             binding.editAccountNumberAeRefresh.getEditText().setFilters(filters);
         }
 
@@ -979,11 +979,11 @@ public class CRBAdhocUAERefreshFragment extends CRBAdhocFragment {
         if (isRefreshFlow
                 && viewModel.getSelectedCountry() != null
                 && !TextUtils.isEmpty(viewModel.getSelectedCountry().getCountryCode())
-                && !TextUtils.isEmpty(viewModel.resolveRuleDisplay(validateAdhocFields(), viewModel.getSelectedCountry().getCountryCode()))) {
+                && !TextUtils.isEmpty(viewModel.getKeyValue(validateAdhocFields(), viewModel.getSelectedCountry().getCountryCode()))) {
             headerText.setVisibility(View.GONE);
 
-            if (!TextUtils.isEmpty(viewModel.getCrbLabel(viewModel.resolveRuleDisplay(validateAdhocFields(), viewModel.getSelectedCountry().getCountryCode())))) {
-                bottomText.setText(viewModel.getCrbLabel(viewModel.resolveRuleDisplay(validateAdhocFields(), viewModel.getSelectedCountry().getCountryCode())));
+            if (!TextUtils.isEmpty(viewModel.getCrbLabel(viewModel.getKeyValue(validateAdhocFields(), viewModel.getSelectedCountry().getCountryCode())))) {
+                bottomText.setText(viewModel.getCrbLabel(viewModel.getKeyValue(validateAdhocFields(), viewModel.getSelectedCountry().getCountryCode())));
                 float density = getContext().getResources().getDisplayMetrics().density;
                 int fullRefreshPadding = (int) (PaymentConstants.DefaultStrings.BOTTOM_PADDING_DP * density) + binding.crbNextArrow.getHeight();
                 binding.scrollView.setPadding(0, 0, 0, fullRefreshPadding);
@@ -1080,7 +1080,7 @@ public class CRBAdhocUAERefreshFragment extends CRBAdhocFragment {
                         this,
                         this::onIbanValidated);
         viewModel
-                .getValidationError()
+                .getIbanValidationError()
                 .observe(this,
                         this::onIbanFailed);
 
@@ -1177,9 +1177,9 @@ public class CRBAdhocUAERefreshFragment extends CRBAdhocFragment {
                                 viewModel.isNpssCreditCardFlowEnabled()
                                         && !TextUtils.isEmpty(cleanedAccountNumber)
                                         && cleanedAccountNumber.length() <= accountConfig.getMaxLength()
-                                        && (cleanedAccountNumber.length() == accountConfig.getExactLength()
-                                        || ((!(accountConfig.getAllowedLengths() == null || accountConfig.getAllowedLengths().isEmpty())
-                                        && accountConfig.getAllowedLengths().contains(cleanedAccountNumber.length()))))
+                                        && (cleanedAccountNumber.length() == accountConfig.getCreditCardLength()
+                                        || ((!(accountConfig.getMultiCreditCardLength() == null || accountConfig.getMultiCreditCardLength().isEmpty())
+                                        && accountConfig.getMultiCreditCardLength().contains(cleanedAccountNumber.length()))))
                                         && !containsLetters(cleanedAccountNumber);
 
 
@@ -1205,7 +1205,7 @@ public class CRBAdhocUAERefreshFragment extends CRBAdhocFragment {
                             if (bankLookupPending) {
                                 viewModel.requestBankStatus(getSelectedBankId());
                             } else {
-                                viewModel.fetchBeneficiaryBankDetails();
+                                viewModel.requestBeneficiaryBankDetails();
                             }
                         } else if (ibanNpssFlow && !ibanChecked) {
                             viewModel.validateIbanAccount(adhocFieldData, "EXTERNAL_DOMESTIC");
@@ -1270,7 +1270,7 @@ public class CRBAdhocUAERefreshFragment extends CRBAdhocFragment {
                 if (ibanValid) {
                     if (ibanResponse != null && ibanResponse.getBankDetails() != null) {
                         bankName = ibanResponse.getBankDetails().getBankName();
-                        bankCode = ibanResponse.getBankDetails().getBankRoutingCode();
+                        bankCode = ibanResponse.getBankDetails().getBankRouteCode();
                     } else {
                         bankCode = "";
                         bankName = "";
@@ -1287,8 +1287,8 @@ public class CRBAdhocUAERefreshFragment extends CRBAdhocFragment {
                 CMCrbBankListResponse.BeneficiaryBankDetailsItem item = new CMCrbBankListResponse.BeneficiaryBankDetailsItem(bankName, bankName, bankCodes, address, true, false);
 
                 if (response.getCitiAccountsValidationResponse() != null) {
-                    item.setSelected(response.getCitiAccountsValidationResponse().isSelectedAccount());
-                    item.setFlagged(response.getCitiAccountsValidationResponse().isFlaggedAccount());
+                    item.setSelected(response.getCitiAccountsValidationResponse().isSelected());
+                    item.setFlagged(response.getCitiAccountsValidationResponse().isFlagged());
                 }
 
                 viewModel.selectBeneficiaryBank(flowType, item, bankCode);
@@ -1343,7 +1343,7 @@ public class CRBAdhocUAERefreshFragment extends CRBAdhocFragment {
 
     @Override
     protected boolean isTransferTypeEnabled(int category) {
-        return viewModel.isAdditionalAddressEnabled(category);
+        return viewModel.isAdditionalAddressFieldsEnabled(category);
     }
 
     @Override
@@ -1479,7 +1479,7 @@ public class CRBAdhocUAERefreshFragment extends CRBAdhocFragment {
         this.payeeData.setTransferType(viewModel.resolveRuleCategory(flowType));
         this.payeeData.setFromRefreshFlow(true);
         bundle.putParcelable("payeeDescAccItem", payeeData);
-        navigator.showFragmentWithArgs(bundle, CRBRefreshUpdateAddressFragment.newInstance(bundle), CRBRefreshUpdateAddressFragment.class, "payTransfer");
+        navigator.pushFragment(bundle, CRBRefreshUpdateAddressFragment.newInstance(bundle), CRBRefreshUpdateAddressFragment.class, "payTransfer");
     }
 
     /**

@@ -149,7 +149,7 @@ public class CRBBankListDialogFragment extends CommonBaseBindingFragment<BankLis
                 flowType = (String) args.getString("type");
             }
             if (args.containsKey("isHideBankRoutingCode")) {
-                viewModel.maskEnabled = (boolean) args.getBoolean("isHideBankRoutingCode");
+                viewModel.maskBankCodes = (boolean) args.getBoolean("isHideBankRoutingCode");
             }
 
             if (args.containsKey("paymentType")) {
@@ -159,7 +159,7 @@ public class CRBBankListDialogFragment extends CommonBaseBindingFragment<BankLis
 
             if (args.containsKey("flowCode")) {
                 int ruleId = (int) args.getInt("flowCode");
-                viewModel.setRuleId(ruleId);
+                viewModel.setTransferMode(ruleId);
             }
 
             isFromRefreshFlow = args.getBoolean("isFromPaymentRefreshFlow", false);
@@ -480,7 +480,7 @@ public class CRBBankListDialogFragment extends CommonBaseBindingFragment<BankLis
 
                     } else {
                         if (bankItem.getP2pBankCodes().size() > 0) {
-                            bankSelectionListener.onBankCodeSelected(bankItem, bankItem.getP2pBankCodes().get(0).getCode());
+                            bankSelectionListener.onBankCodeSelected(bankItem, bankItem.getP2pBankCodes().get(0).getBeneficiaryBankCode());
                         }
                         navigator.popBackStack();
                     }
@@ -494,7 +494,7 @@ public class CRBBankListDialogFragment extends CommonBaseBindingFragment<BankLis
                     } else {
                         // single bank code
                         if (bankSelectionListener != null) {
-                            bankSelectionListener.onBankCodeSelected(((BeneficiaryBankDetailsItem) ((ObjectDataItem) dataItem).getObject()), bankItem.getBankCode(false));
+                            bankSelectionListener.onBankCodeSelected(((BeneficiaryBankDetailsItem) ((ObjectDataItem) dataItem).getObject()), bankItem.formatBankCodes(false));
                             navigator.popBackStack();
                         }
                     }
@@ -765,7 +765,7 @@ public class CRBBankListDialogFragment extends CommonBaseBindingFragment<BankLis
                         && firstVisibleItem >= 0 && viewModel.hasMoreBanks()) {
                     if (binding.bankListSearchView.getSearchBoxEditText().getText().toString().trim().length() == 0) {
 
-                        viewModel.sectionHidden = true;
+                        viewModel.hideOtherBanksSection = true;
                         viewModel.fetchBankList();
                         binding.loaderLayout.setVisibility(View.VISIBLE);
 
@@ -837,8 +837,8 @@ public class CRBBankListDialogFragment extends CommonBaseBindingFragment<BankLis
     private void resetList() {
         adapter = null;
         showShimmerAdapter();
-        viewModel.setRefreshBankList(null);
-        viewModel.defaultItemAdded = false;
+        viewModel.setBankListResponse(null);
+        viewModel.isDefaultBankPresent = false;
         viewModel.fetchBankList();
     }
 

@@ -141,7 +141,7 @@ public class SavePayeeFragment extends
      * this must have run before them.
      */
     @Override
-    protected CommonBaseViewModel getViewModel() {
+    protected AddPayeeViewModel getViewModel() {
         viewModel = viewModelFactory.create(AddPayeeViewModel.class);
         return viewModel;
     }

@@ -7,8 +7,8 @@ import com.renvetro.mobile.payment.errorhandler.PaymentErrorHandlerHelper;
 import com.ralvirio.mobile.domain_common.common.utils.CommonErrorHandler;
 
 import navigation2.DashboardView;
-import payeesave.PayeeRepository;
-import payeesave.PayeeValidator;
+import settings.HrtSettings;
+import identity.IdentityService;
 import app.analytics2.AnalyticsTracker;
 
 /**
@@ -22,16 +22,16 @@ public final class SavePayeeFragment_MembersInjector implements Yn.b_2<SavePayee
     instance.keyValueStore = keyValueStore;
   }
   
-  public static void injectPayeeRepository(SavePayeeFragment instance, PayeeRepository payeeRepository) {
-    instance.payeeRepository = payeeRepository;
+  public static void injectPayeeRepository(SavePayeeFragment instance, HrtSettings payeeRepository) {
+    instance.transferService = payeeRepository;
   }
   
   public static void injectErrorHandler(SavePayeeFragment instance, CommonErrorHandler errorHandler) {
     instance.errorHandler = errorHandler;
   }
   
-  public static void injectPayeeValidator(SavePayeeFragment instance, PayeeValidator payeeValidator) {
-    instance.payeeValidator = payeeValidator;
+  public static void injectPayeeValidator(SavePayeeFragment instance, IdentityService payeeValidator) {
+    instance.featureFlags = payeeValidator;
   }
   
   public static void injectNavigator(SavePayeeFragment instance, DashboardView navigator) {

@@ -48,6 +48,22 @@ public class BeneficiaryListRequest extends ApiRequest {
         public void setPaymentType(String paymentType) {
             this.paymentType = paymentType;
         }
+
+        @Expose
+        @SerializedName("rlFlag")
+        private Boolean rlFlag;
+
+        @Expose
+        @SerializedName("payeeId")
+        private String payeeId;
+
+        public void setRlFlag(boolean rlFlag) {
+            this.rlFlag = rlFlag;
+        }
+
+        public void setPayeeId(String payeeId) {
+            this.payeeId = payeeId;
+        }
     }
 
 }

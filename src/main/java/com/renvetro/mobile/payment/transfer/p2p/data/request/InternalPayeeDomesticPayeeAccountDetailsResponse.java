@@ -37,6 +37,10 @@ public class InternalPayeeDomesticPayeeAccountDetailsResponse extends ApiRespons
      * Null when the JSON carries no PayeeDetailsResponse key or the object came from a parcel that
      * held none.
      */
+    public void setPayeeDetails(PayeeDetailsResponse payeeDetailsResponse) {
+        this.PayeeDetailsResponse = payeeDetailsResponse;
+    }
+
     public PayeeDetailsResponse getPayeeDetailsResponse() {
         return PayeeDetailsResponse;
     }
@@ -457,6 +461,15 @@ public class InternalPayeeDomesticPayeeAccountDetailsResponse extends ApiRespons
             return payeeInfo;
         }
 
+        /** The account validity flag of the payee-account details; null when the response has none. */
+        @Expose
+        @SerializedName("isValid")
+        private Boolean valid;
+
+        public Boolean isValid() {
+            return valid;
+        }
+
         public void setBeneficiaryBankName(String beneficiaryBankName) {
             this.beneficiaryBankName = beneficiaryBankName;
         }
@@ -504,6 +517,7 @@ public class InternalPayeeDomesticPayeeAccountDetailsResponse extends ApiRespons
             dest.writeString(this.additionalInformation);
             dest.writeString(this.additionalDetails);
             dest.writeParcelable(this.payeeInfo, flags);
+            dest.writeValue(this.valid);
         }
 
         /**
@@ -537,6 +551,7 @@ public class InternalPayeeDomesticPayeeAccountDetailsResponse extends ApiRespons
             this.additionalInformation = in.readString();
             this.additionalDetails = in.readString();
             this.payeeInfo = in.readParcelable(WorldLinkData.class.getClassLoader());
+            this.valid = (Boolean) in.readValue(Boolean.class.getClassLoader());
         }
 
         public static final Creator<InternationalTransferPayee> CREATOR = new Creator<InternationalTransferPayee>() {
@@ -900,6 +915,23 @@ public class InternalPayeeDomesticPayeeAccountDetailsResponse extends ApiRespons
             return beneficiaryBankName;
         }
 
+        /** The payee bank's and branch's ids (P2PTransferViewModel copies them into the refresh data). */
+        @Expose
+        @SerializedName("bankId")
+        private String bankId;
+
+        @Expose
+        @SerializedName("branchId")
+        private String branchId;
+
+        public String getBankId() {
+            return bankId;
+        }
+
+        public String getBranchId() {
+            return branchId;
+        }
+
         public String getBeneficiaryBankNetwork() {
             return beneficiaryBankNetwork;
         }
@@ -1004,6 +1036,8 @@ public class InternalPayeeDomesticPayeeAccountDetailsResponse extends ApiRespons
             }
             dest.writeString(this.payeeValidationId);
             dest.writeString(this.suspiciousIndicator);
+            dest.writeString(this.bankId);
+            dest.writeString(this.branchId);
         }
 
         /**
@@ -1036,6 +1070,8 @@ public class InternalPayeeDomesticPayeeAccountDetailsResponse extends ApiRespons
             this.standingInstructionAllowedFlag = tmpStandingInstructionAllowedFlag == 1 ? Boolean.TRUE : tmpStandingInstructionAllowedFlag == 0 ? Boolean.FALSE : null;
             this.payeeValidationId = in.readString();
             this.suspiciousIndicator = in.readString();
+            this.bankId = in.readString();
+            this.branchId = in.readString();
         }
 
         public static final Creator<ExternalDomesticPayee> CREATOR = new Creator<ExternalDomesticPayee>() {
@@ -1371,6 +1407,14 @@ public class InternalPayeeDomesticPayeeAccountDetailsResponse extends ApiRespons
 
         public void setTown(String town) {
             this.town = town;
+        }
+
+        @Expose
+        @SerializedName("postCode")
+        private String postCode;
+
+        public void setPostCode(String postCode) {
+            this.postCode = postCode;
         }
     }
 }

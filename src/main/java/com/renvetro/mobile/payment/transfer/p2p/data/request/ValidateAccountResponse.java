@@ -110,6 +110,21 @@ public class ValidateAccountResponse extends BaseResponse implements Parcelable 
             return accountHolder;
         }
 
+        @SerializedName("flagged")
+        private boolean flagged;
+
+        @SerializedName("selected")
+        private boolean selected;
+
+        /** A flagged (restricted) account. */
+        public boolean isFlagged() {
+            return flagged;
+        }
+
+        public boolean isSelected() {
+            return selected;
+        }
+
         @SerializedName("accountNumbers")
         @Expose
         private List<String> accountNumbers;
@@ -132,6 +147,23 @@ public class ValidateAccountResponse extends BaseResponse implements Parcelable 
 
         public String getSecondaryAccount() {
             return secondaryAccount;
+        }
+
+        /** Channel types of the primary and secondary account; like flagged/selected, not parcelled. */
+        @SerializedName("primaryChannelType")
+        @Expose
+        private String primaryChannelType;
+
+        @SerializedName("secondaryChannelType")
+        @Expose
+        private String secondaryChannelType;
+
+        public String getPrimaryChannelType() {
+            return primaryChannelType;
+        }
+
+        public String getSecondaryChannelType() {
+            return secondaryChannelType;
         }
 
 

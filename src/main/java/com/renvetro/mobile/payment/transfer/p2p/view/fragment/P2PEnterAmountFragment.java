@@ -131,7 +131,7 @@ public class P2PEnterAmountFragment extends PayBaseEnterAmountFragment<P2PEnterA
                         public void onCurrencySelected(PaymentsRuleConfig.CurrencyList selectedCurrency) {
                             destinationAccount.setCallDepositCurrency(selectedCurrency.getCurrencyCode());
                             P2PEnterAmountFragment.this.selectedCurrency = selectedCurrency;
-                            applyCurrencyFromList(selectedCurrency);
+                            applyCurrency(selectedCurrency);
                         }
                     }, PaymentConstants.SectionKeys.DEFAULT_SECTION));
         } else if (viewModel.isCurrencySelectable(destinationAccount.getTransferType()) && !getCurrencyLists().isEmpty()) {
@@ -145,7 +145,7 @@ public class P2PEnterAmountFragment extends PayBaseEnterAmountFragment<P2PEnterA
                         public void onCurrencySelected(PaymentsRuleConfig.CurrencyList selectedCurrency) {
                             destinationAccount.setCurrency(selectedCurrency.getCurrencyCode());
                             P2PEnterAmountFragment.this.selectedCurrency = selectedCurrency;
-                            applyCurrencyFromList(selectedCurrency);
+                            applyCurrency(selectedCurrency);
                         }
                     }));
         } else {
@@ -173,7 +173,7 @@ public class P2PEnterAmountFragment extends PayBaseEnterAmountFragment<P2PEnterA
         // Example: rules list USD, EUR, GBP and the payee accounts give GBP, USD, so the result is
         // USD, GBP. An empty intersection is returned as is, not replaced by the superclass list.
         if (isNpssEligible()) {
-            List<String> currency = ((P2PEnterAmountViewModel)this.viewModel).getSortedPayeeAccounts(this.payeeAccountDetails.getPayeeDetailsResponse().getCustomerDetails());
+            List<String> currency = ((P2PEnterAmountViewModel)this.viewModel).getSortedPayeeAccounts(this.payeeAccountDetails.getPayeeDetailsResponse().getInternalDomesticPayee());
             List<PaymentsRuleConfig.CurrencyList> currencyLists1 = this.viewModel.getCurrencyList(this.destinationAccount.getTransferType(), this.destinationAccount.isAdhoc());
             if (currency != null && currency.size() > 0 && !currencyLists1.isEmpty()) {
                 for (PaymentsRuleConfig.CurrencyList currencyList1 : currencyLists1) {
@@ -227,8 +227,8 @@ public class P2PEnterAmountFragment extends PayBaseEnterAmountFragment<P2PEnterA
      * resolveCurrencySource also compares it against "CHATS".
      */
     private String getPayeeIdentifier() {
-        if (payeeAccountDetails != null && payeeAccountDetails.getPayeeDetailsResponse() != null && payeeAccountDetails.getPayeeDetailsResponse().getBankDetails() != null) {
-            return payeeAccountDetails.getPayeeDetailsResponse().getBankDetails().getClearingSystem();
+        if (payeeAccountDetails != null && payeeAccountDetails.getPayeeDetailsResponse() != null && payeeAccountDetails.getPayeeDetailsResponse().getExternalDomesticPayee() != null) {
+            return payeeAccountDetails.getPayeeDetailsResponse().getExternalDomesticPayee().getBeneficiaryBankNetwork();
         } else  {
             return null;
         }
@@ -313,7 +313,7 @@ public class P2PEnterAmountFragment extends PayBaseEnterAmountFragment<P2PEnterA
 
             for (String type : this.paymentDetails) {
                 if (TextUtils.equals(type, "FAST_PAYMENT")) {
-                    if (this.viewModel.isChatsEnabled() && TextUtils.equals(this.getPayeeIdentifier(), "CHATS")) {
+                    if (this.viewModel.isChangeBearerForChatsEnabled() && TextUtils.equals(this.getPayeeIdentifier(), "CHATS")) {
                         selectedType = "BENEFICIARY";
                     } else {
                         selectedType = "SOURCE";
@@ -365,8 +365,8 @@ public class P2PEnterAmountFragment extends PayBaseEnterAmountFragment<P2PEnterA
      * Clearing-code counterpart of getPayeeIdentifier, null under the same conditions.
      */
     private String getPayeeSecondaryIdentifier() {
-        if (payeeAccountDetails != null && payeeAccountDetails.getPayeeDetailsResponse() != null && payeeAccountDetails.getPayeeDetailsResponse().getBankDetails() != null) {
-            return payeeAccountDetails.getPayeeDetailsResponse().getBankDetails().getClearingCode();
+        if (payeeAccountDetails != null && payeeAccountDetails.getPayeeDetailsResponse() != null && payeeAccountDetails.getPayeeDetailsResponse().getExternalDomesticPayee() != null) {
+            return payeeAccountDetails.getPayeeDetailsResponse().getExternalDomesticPayee().getBeneficiaryBankCode();
         } else {
             return null;
         }
@@ -492,7 +492,7 @@ public class P2PEnterAmountFragment extends PayBaseEnterAmountFragment<P2PEnterA
     protected void onBackNavigation() {
         // The listener runs before the pop, while this fragment is still on the back stack.
         if (p2pListener != null) {
-            p2pListener.onRetryRequested();
+            p2pListener.onRetry2();
         }
 
         this.navigator.popBackStack();
@@ -542,11 +542,11 @@ public class P2PEnterAmountFragment extends PayBaseEnterAmountFragment<P2PEnterA
                 } else {
                     this.updateFxRate(this.fxResponse.getForexConversionIndicator(), fxResponse.getForeignExchangeRate(), fxResponse.getForexType());
                     this.applyReceiverAmount(fxResponse.getCreditDetails().getTransactionCreditAmount());
-                    this.applySenderAmount(fxResponse.getDebitDetails().getTransactionDebitAmount());
+                    this.onSenderAmountInput(fxResponse.getDebitDetails().getTransactionDebitAmount());
                     this.clearConversionInput();
-                    this.onSenderAmountChanged(fxResponse.getCreditDetails().getTransactionCreditAmount());
+                    this.onReceiverAmountChanged(fxResponse.getCreditDetails().getTransactionCreditAmount());
                     if (this.isRefreshFlow && this.fxResponse != null && this.getDestinationAccount() != null && !this.getDestinationAccount().isAdhoc() && !TextUtils.isEmpty(this.getDestinationAccount().getIban())) {
-                        this.getDestinationAccount().setRemitterBankStatusCode(this.fxResponse.getRemitterBankStatusCode());
+                        this.getDestinationAccount().setRemitterBankStatusCode(this.fxResponse.getCitiBankStatusCode());
                         this.getDestinationAccount().setBeneficiaryBankStatusCode(this.fxResponse.getBeneficiaryBankStatusCode());
                     }
                 }
@@ -576,7 +576,7 @@ public class P2PEnterAmountFragment extends PayBaseEnterAmountFragment<P2PEnterA
                 } else if (TextUtils.equals(this.fxResponse.getPaymentPriority(), "PRIORITY_TWO_FAST")) {
                     this.refreshAvailableBalance();
                 } else if (this.isRefreshFlow && this.fxResponse != null && this.getDestinationAccount() != null && !TextUtils.isEmpty(this.getDestinationAccount().getIban())) {
-                    this.getDestinationAccount().setRemitterBankStatusCode(this.fxResponse.getRemitterBankStatusCode());
+                    this.getDestinationAccount().setRemitterBankStatusCode(this.fxResponse.getCitiBankStatusCode());
                     this.getDestinationAccount().setBeneficiaryBankStatusCode(this.fxResponse.getBeneficiaryBankStatusCode());
                     if (this.viewModel instanceof P2PEnterAmountViewModel && ((P2PEnterAmountViewModel)this.viewModel).supportsRealtimeTransfer(this.destinationAccount)) {
                         // Passing true makes the dialog's proceed refresh the balance rather than
@@ -685,7 +685,7 @@ public class P2PEnterAmountFragment extends PayBaseEnterAmountFragment<P2PEnterA
                     taldaVanData.setConvertedAmount(conversionFactor);
                 }
             } else if (this.fxResponse.getDebitDetails() != null) {
-                conversionFactor = this.fxResponse.getSourceAmount().getConvertedAmount();
+                conversionFactor = this.fxResponse.getDebitDetails().getTransactionDebitAmount();
                 taldaVanData.setConvertedAmount(conversionFactor);
             }
         }
@@ -734,8 +734,8 @@ public class P2PEnterAmountFragment extends PayBaseEnterAmountFragment<P2PEnterA
         // Only type 11 sets residency. It comes from the payee details when present, else from the
         // "beneficiaryResidencyStatus" argument, else the default empty string.
         if (11 == destinationAccount.getTransferType()) {
-            if (this.payeeAccountDetails != null && this.payeeAccountDetails.getPayeeDetailsResponse() != null && this.payeeAccountDetails.getPayeeDetailsResponse().getCustomerDetails() != null) {
-                taldaVanData.setBeneficiaryResidencyStatus(this.payeeAccountDetails.getPayeeDetailsResponse().getCustomerDetails().getResidencyStatus());
+            if (this.payeeAccountDetails != null && this.payeeAccountDetails.getPayeeDetailsResponse() != null && this.payeeAccountDetails.getPayeeDetailsResponse().getInternalDomesticPayee() != null) {
+                taldaVanData.setBeneficiaryResidencyStatus(this.payeeAccountDetails.getPayeeDetailsResponse().getInternalDomesticPayee().getBeneficiaryResidencyStatus());
             } else {
                 taldaVanData.setBeneficiaryResidencyStatus(this.getBeneficiaryResidencyStatus());
             }
@@ -758,10 +758,10 @@ public class P2PEnterAmountFragment extends PayBaseEnterAmountFragment<P2PEnterA
         taldaVanData.setPayeeCategory(destinationAccount.getPayeeCategory());
         if (destinationAccount.getRefreshData() != null) {
             PaymentPreConfirmationData.PaymentRefreshData refreshData = new PaymentPreConfirmationData.PaymentRefreshData();
-            refreshData.setCode(destinationAccount.getRefreshData().getCode());
-            refreshData.setStatus(destinationAccount.getRefreshData().getStatus());
-            refreshData.setMessage(destinationAccount.getRefreshData().getMessage());
-            refreshData.setTimestamp(destinationAccount.getRefreshData().getTimestamp());
+            refreshData.setCode(destinationAccount.getRefreshData().getRefreshId());
+            refreshData.setStatus(destinationAccount.getRefreshData().getRefreshStatus());
+            refreshData.setMessage(destinationAccount.getRefreshData().getRefreshMessage());
+            refreshData.setTimestamp(destinationAccount.getRefreshData().getRefreshTimestamp());
             taldaVanData.setRefreshData(refreshData);
         }
 
@@ -770,7 +770,7 @@ public class P2PEnterAmountFragment extends PayBaseEnterAmountFragment<P2PEnterA
         taldaVanData.setActivationDate(destinationAccount.getActivationDate());
         taldaVanData.setActivationTime(destinationAccount.getActivationTime());
         taldaVanData.setCallDepositAccount(this.isCallDepositAccount);
-        taldaVanData.setPayeeAddress(destinationAccount.getPayeeAddress());
+        taldaVanData.setPayeeAddressText(destinationAccount.getPayeeAddress());
         taldaVanData.setPayeeCountry(destinationAccount.getPayeeCountry());
         taldaVanData.setBeneficiaryResidency(this.arguments != null ? this.arguments.getString("beneficiaryResidency", "") : "");
         taldaVanData.setBeneficiaryTypeValue(this.arguments != null ? this.arguments.getString("beneficiaryTypeValue", "") : "");
@@ -798,7 +798,7 @@ public class P2PEnterAmountFragment extends PayBaseEnterAmountFragment<P2PEnterA
             args.putString("suspiciousPayeeValidationId", this.suspiciousPayeeValidationId);
         }
 
-        PaymentsRuleConfig config = this.viewModel.getPaymentsRuleConfig(destinationAccount.getTransferType(), destinationAccount.isAdhoc());
+        PaymentsRuleConfig config = this.viewModel.getConfig(destinationAccount.getTransferType(), destinationAccount.isAdhoc());
         // The validation id and bill reference are passed only when cop validation applies; the
         // bill reference is put even when null.
         if (this.viewModel.isCopValidationRequiredAny(config, destinationAccount.getTransferType())) {
@@ -852,13 +852,13 @@ public class P2PEnterAmountFragment extends PayBaseEnterAmountFragment<P2PEnterA
     }
 
     private void onSpeedBumpProceed(CitiBottomSheet sheet, Runnable action, View view) {
-        this.analytics.trackAction("speed_bump_bottom_sheet_on_button_click", PaymentAnalytics.getSharedInstance().disclaimerOverlayEvents(this.destinationAccount.getTransferType(), "Proceed"));
+        this.analytics.trackAction("speed_bump_bottom_sheet_on_button_click", PaymentAnalytics.getSharedInstance().disclaimerClickEvents(this.destinationAccount.getTransferType(), "Proceed"));
         sheet.dismiss();
         action.run();
     }
 
     private void onSpeedBumpCancel(CitiBottomSheet sheet, View view) {
-        this.analytics.trackAction("speed_bump_bottom_sheet_on_button_click", PaymentAnalytics.getSharedInstance().disclaimerOverlayEvents(this.destinationAccount.getTransferType(), "Cancel"));
+        this.analytics.trackAction("speed_bump_bottom_sheet_on_button_click", PaymentAnalytics.getSharedInstance().disclaimerClickEvents(this.destinationAccount.getTransferType(), "Cancel"));
         sheet.dismiss();
     }
 
@@ -876,15 +876,15 @@ public class P2PEnterAmountFragment extends PayBaseEnterAmountFragment<P2PEnterA
         Bundle bundle = new Bundle();
         if (this.destinationAccount != null && this.destinationAccount.isAdhoc() && this.destinationAccount.getAdhocPayeeDetails() != null) {
             SaveAdhocPayeeNameModel saveAdhocModel = new SaveAdhocPayeeNameModel();
-            saveAdhocModel.setPayeeName(this.destinationAccount.getAdhocPayeeDetails().getPayeeName());
-            saveAdhocModel.setAccountNumber(this.destinationAccount.getAdhocPayeeDetails().getAccountNumber());
+            saveAdhocModel.setAccountHolderName(this.destinationAccount.getAdhocPayeeDetails().getPayeeName());
+            saveAdhocModel.setPayeeAccount(this.destinationAccount.getAdhocPayeeDetails().getAccountNumber());
             saveAdhocModel.setBankCode(this.destinationAccount.getAdhocPayeeDetails().getBankCode());
             saveAdhocModel.setBankName(this.destinationAccount.getAdhocPayeeDetails().getBankName());
-            saveAdhocModel.setTransferType(this.destinationAccount.getTransferType());
+            saveAdhocModel.setTransferType(String.valueOf(this.destinationAccount.getTransferType()));
             saveAdhocModel.setPayeeAddress(this.destinationAccount.getAdhocPayeeDetails().getPayeeAddress());
             saveAdhocModel.setPayeeNickname(this.destinationAccount.getAdhocPayeeDetails().getPayeeNickname());
-            saveAdhocModel.setBranchCode(this.destinationAccount.getAdhocPayeeDetails().getBranchCode());
-            saveAdhocModel.setCurrency(!TextUtils.isEmpty(this.destinationAccount.getCurrency()) ? this.destinationAccount.getCurrency() : "");
+            saveAdhocModel.setPayeeBranch(this.destinationAccount.getAdhocPayeeDetails().getBranchCode());
+            saveAdhocModel.setCurrencyCode(!TextUtils.isEmpty(this.destinationAccount.getCurrency()) ? this.destinationAccount.getCurrency() : "");
             saveAdhocModel.setCallDepositAccount(this.isCallDepositAccount);
             bundle.putParcelable("crb_adhoc_data", saveAdhocModel);
         }
@@ -896,7 +896,7 @@ public class P2PEnterAmountFragment extends PayBaseEnterAmountFragment<P2PEnterA
     protected void onProceedClicked() {
         // The credit-card limit check comes first. In the refresh flow it blocks adhoc credit-card
         // payees whose amount exceeds the transfer limit.
-        if (this.isRefreshFlow && this.destinationAccount.isAdhoc() && this.destinationAccount.isCreditCard() && this.viewModel.isExceedingLimit(this.getEffectiveAmount(), this.viewModel.getTransferLimit(this.destinationAccount.getTransferType(), this.destinationAccount.isAdhoc()))) {
+        if (this.isRefreshFlow && this.destinationAccount.isAdhoc() && this.destinationAccount.isCreditCard() && this.viewModel.isExceedingLimit(this.getEnteredAmount(), this.viewModel.getConfigDoubleValue(this.destinationAccount.getTransferType(), this.destinationAccount.isAdhoc()))) {
             this.showNpssCcMaxLimitError();
         } else if (this.isRefreshFlow && (this.isAmountSubmitted() || this.isRefreshInput()) && this.viewModel instanceof P2PEnterAmountViewModel && ((P2PEnterAmountViewModel)this.viewModel).supportsRealtimeTransfer(this.destinationAccount)) {
             // Saved payees allowed a real-time transfer must confirm the signed-off dialog.
@@ -938,7 +938,7 @@ public class P2PEnterAmountFragment extends PayBaseEnterAmountFragment<P2PEnterA
                     if (this.isRefreshInput()) {
                         this.showFxError(false, content);
                     } else {
-                        this.showAmountError(content);
+                        this.showFxError(true, content);
                     }
                 } else {
                     if (isAmountGreaterThanFastLimit && this.getContext() != null) {
@@ -957,7 +957,7 @@ public class P2PEnterAmountFragment extends PayBaseEnterAmountFragment<P2PEnterA
     @Override
     protected void onViewDataLoaded() {
         if (this.destinationAccount != null) {
-            if (this.viewModel.isTransferLimitEnabled(this.destinationAccount.getTransferType(), this.destinationAccount.isAdhoc())) {
+            if (this.viewModel.isCustomerTransferLimitApplicable(this.destinationAccount.getTransferType(), this.destinationAccount.isAdhoc())) {
                 this.viewModel.fetchCustomerTransactionLimit(((P2PEnterAmountViewModel)this.viewModel).getTransferTypeForCode(this.destinationAccount.getTransferType()), this.destinationAccount.isAdhoc());
             }
         }
@@ -966,7 +966,7 @@ public class P2PEnterAmountFragment extends PayBaseEnterAmountFragment<P2PEnterA
     }
 
     @Override
-    protected void onSenderAmountChanged(double amount) {
+    protected void onReceiverAmountChanged(double amount) {
         // setVisibility(0) and (8) are View.VISIBLE and View.GONE. The disclaimer shows only in
         // the refresh flow with real-time support. In refresh input it always shows the general
         // text, with the limit text appended on a new line when the amount exceeds the limit and
@@ -975,12 +975,12 @@ public class P2PEnterAmountFragment extends PayBaseEnterAmountFragment<P2PEnterA
             this.styleInfoErrorView(this.binding.tvRefreshNpssDisclaimer);
             this.binding.tvRefreshNpssDisclaimer.setVisibility(0);
             if (this.isRefreshInput()) {
-                if (this.viewModel.isExceedingLimit(amount, this.viewModel.getTransferLimit(this.destinationAccount.getTransferType(), this.destinationAccount.isAdhoc())) && !((P2PEnterAmountViewModel)this.viewModel).isNpssTransferAllowed(this.getDestinationAccount())) {
+                if (this.viewModel.isExceedingLimit(amount, this.viewModel.getConfigDoubleValue(this.destinationAccount.getTransferType(), this.destinationAccount.isAdhoc())) && !((P2PEnterAmountViewModel)this.viewModel).isNpssTransferAllowed(this.getDestinationAccount())) {
                     this.binding.tvRefreshNpssDisclaimer.setErrorMsgText(String.format(this.getResources().getString(AppResources.string.two_strings_append_with_newline), this.viewData.getNpssDisclaimer(), this.viewData.getNpssLimitDisclaimer()));
                 } else {
                     this.binding.tvRefreshNpssDisclaimer.setErrorMsgText(this.viewData.getNpssDisclaimer());
                 }
-            } else if (this.viewModel.isExceedingLimit(amount, this.viewModel.getTransferLimit(this.destinationAccount.getTransferType(), this.destinationAccount.isAdhoc())) && !((P2PEnterAmountViewModel)this.viewModel).isNpssTransferAllowed(this.getDestinationAccount())) {
+            } else if (this.viewModel.isExceedingLimit(amount, this.viewModel.getConfigDoubleValue(this.destinationAccount.getTransferType(), this.destinationAccount.isAdhoc())) && !((P2PEnterAmountViewModel)this.viewModel).isNpssTransferAllowed(this.getDestinationAccount())) {
                 this.binding.tvRefreshNpssDisclaimer.setErrorMsgText(this.viewData.getNpssLimitDisclaimer());
             } else {
                 this.binding.tvRefreshNpssDisclaimer.setVisibility(8);
@@ -1034,7 +1034,7 @@ public class P2PEnterAmountFragment extends PayBaseEnterAmountFragment<P2PEnterA
      * superclass proceed flow, bypassing this class's override.
      */
     private void onIbanSignedOffAction(boolean b) {
-        this.analytics.trackAction("npss_iban_signed_off_overlay_action", PaymentAnalytics.getSharedInstance().buttonClickEvents(this.viewData.getIbanSignedOffProceedText()));
+        this.analytics.trackAction("npss_iban_signed_off_overlay_action", PaymentAnalytics.getSharedInstance().ctaClicksEvents(this.viewData.getIbanSignedOffProceedText()));
         if (b) {
             this.refreshAvailableBalance();
         } else {
@@ -1047,7 +1047,7 @@ public class P2PEnterAmountFragment extends PayBaseEnterAmountFragment<P2PEnterA
      * Cancelling leaves the flow for the payments dashboard.
      */
     private void onIbanSignedOffCancel() {
-        this.analytics.trackAction("npss_iban_signed_off_overlay_action", PaymentAnalytics.getSharedInstance().buttonClickEvents(this.viewData.getIbanSignedOffCancelText()));
+        this.analytics.trackAction("npss_iban_signed_off_overlay_action", PaymentAnalytics.getSharedInstance().ctaClicksEvents(this.viewData.getIbanSignedOffCancelText()));
         this.navigateToPaymentsDashboard();
     }
 
@@ -1061,6 +1061,22 @@ public class P2PEnterAmountFragment extends PayBaseEnterAmountFragment<P2PEnterA
             }, false);
         }
     }
+    /**
+     * The refresh flow's FAST limit is the destination's own limit rule (the same one
+     * isFastTransferAllowed checks).
+     */
+    private double getFastAmountThreshold() {
+        return ((P2PEnterAmountViewModel) this.viewModel).getConfigDoubleValue(this.destinationAccount.getLimitConfigKey(), this.destinationAccount.getLimitConfigGroup());
+    }
+
+    /**
+     * Requests the preprocess again for the debited amount; above the FAST limit it resolves to
+     * CHATS or GIRO (resolvePaymentMethod).
+     */
+    private void refreshAfterRecalc() {
+        this.executeConvertedTransfer(this.getSelectedAccount(), this.getDestinationAccount(), this.fxResponse.getDebitDetails().getTransactionDebitAmount());
+    }
+
     private String getBeneficiaryResidencyStatus() {
         return this.arguments != null ? this.arguments.getString("beneficiaryResidencyStatus", PaymentConstants.DefaultStrings.DEFAULT_EMPTY) : PaymentConstants.DefaultStrings.DEFAULT_EMPTY;
     }

@@ -87,6 +87,14 @@ public class TransferRequest extends ApiRequest {
     @SerializedName("bankCode")
     private String bankCode;
 
+    @Expose
+    @SerializedName("externalAccountId")
+    private String externalAccountId;
+
+    @Expose
+    @SerializedName("transferType")
+    private String transferType;
+
     /**
      * The third argument, named controlFlowId, is passed to ApiRequest unchanged.
      */
@@ -96,6 +104,14 @@ public class TransferRequest extends ApiRequest {
 
     public void setBankCode(String bankCode) {
         this.bankCode = bankCode;
+    }
+
+    public void setExternalAccountId(String externalAccountId) {
+        this.externalAccountId = externalAccountId;
+    }
+
+    public void setTransferType(String transferType) {
+        this.transferType = transferType;
     }
 
     public void setDestinationAccountId(String destinationAccountId) {

@@ -196,13 +196,13 @@ public class CMTboaConfirmReviewFragment extends PayBaseConfirmReviewFragment<Tb
                 PayBaseSummaryValueData confirmationData = viewModel.buildConfirmationSummary(response, preConfirmationData, selectedDate, displayMessage);
                 // Both labels are filled only while the fee rule is enabled; otherwise they are
                 // cleared to null.
-                confirmationData.setToAccount(getFeeRule() != null && getFeeRule().isFeeEnabled() ? getFromAccountLabel() : null);
-                confirmationData.setScheduledDate(getFeeRule() != null && getFeeRule().isFeeEnabled() ? getToAccountLabel() : null);
+                confirmationData.setToAccount(getFeeRule() != null && getFeeRule().isSupported() ? getFromAccountLabel() : null);
+                confirmationData.setScheduledDate(getFeeRule() != null && getFeeRule().isSupported() ? getToAccountLabel() : null);
                 confirmationData.setPayeeName(viewModel.getScheduleType(selectedDate, getRecurringSelection()));
                 if(getRecurringSelection()!=null) {
                     confirmationData.setStatusText(getRecurringSelection().getStatusText());
                     if (getRecurringSelection().getScheduledDate() != null) {
-                        confirmationData.setDisplayAmount(formatDate(getRecurringSelection().getScheduledDate()));
+                        confirmationData.setDisplayAmount(PaymentUtils.formatDateForDisplay(getRecurringSelection().getScheduledDate()));
                     }
                 }
                 confirmationData.setEditEnabled(isRecurringEnabled());
@@ -214,7 +214,7 @@ public class CMTboaConfirmReviewFragment extends PayBaseConfirmReviewFragment<Tb
                 if(viewModel.isGbaAndFlagEnabled(preConfirmationData.isRecurring())) {
                     confirmationData.setRecurring(preConfirmationData.isRecurring());
                     if(conditionalRule!=null){
-                        confirmationData.setNote(viewModel.getCrbFeeText(conditionalRule.getCurrency(), conditionalRule.getAmount()));
+                        confirmationData.setNote(viewModel.getCrbFeeText(conditionalRule.getLabel(), conditionalRule.getValue()));
                     }
                    bundleData.putString("feesPaidBy", getFeeBearer());
                 }
@@ -304,7 +304,7 @@ public class CMTboaConfirmReviewFragment extends PayBaseConfirmReviewFragment<Tb
      * selection through applyRecurring.
      */
     private void retrySubmit() {
-        applyRecurring(getRecurringSelection(), viewModel.getDefaultCurrency());
+        applyRecurring(getRecurringSelection(), isRecurringEnabled());
     }
 
     private void handleRetryError(ApplicationException applicationException) {
@@ -560,7 +560,7 @@ public class CMTboaConfirmReviewFragment extends PayBaseConfirmReviewFragment<Tb
 
     @Override
     protected boolean isNicknameRequired() {
-        return isRefreshFlow && getRuleConfig()!=null && getRuleConfig().getNicknameConfig()!=null && getRuleConfig().getNicknameConfig().isRequired() ;
+        return isRefreshFlow && getRuleConfig()!=null && getRuleConfig().getPayeeNickNameConfig()!=null && getRuleConfig().getPayeeNickNameConfig().isMandatory() ;
     }
 
     @Override
@@ -627,7 +627,7 @@ public class CMTboaConfirmReviewFragment extends PayBaseConfirmReviewFragment<Tb
         // checkAndRefresh instead.
         if(getRetryCount() == 0) {
             String displayMessage = isRefreshFlow ? getAmountText() : ((EditText) binding.rlParentMessage.findViewById(R.id.in_message)).getText().toString().trim();
-            String amountWithCurrency = viewModel.prefixWithCurrency(displayMessage, getRuleConfig().getCurrencyCode());
+            String amountWithCurrency = viewModel.prefixWithCurrency(displayMessage, getRuleConfig().getMessageFieldConfig());
             // The fee bearer and payment method are written into preConfirmationData before the
             // request is built, because the builder reads from that object.
             if(viewModel.isGbaAndFlagEnabled(preConfirmationData.isRecurring())) {
@@ -636,7 +636,7 @@ public class CMTboaConfirmReviewFragment extends PayBaseConfirmReviewFragment<Tb
             }
             // The fee rule id and type are sent only while the fee rule is enabled; otherwise both
             // are null.
-            ScheduledTransferRequest request = viewModel.buildPreprocessRequest(preConfirmationData, amountWithCurrency, selectedDate, recurringSelection, buildP2pRequest(), buildTransferRequest(recurringSelection), getFeeRule()!=null && getFeeRule().isFeeEnabled() ? getFeeRule().getFeeRuleId(): null, getFeeRule()!=null && getFeeRule().isFeeEnabled() ? getFeeRule().getFeeRuleType(): null);
+            ScheduledTransferRequest request = viewModel.buildPreprocessRequest(preConfirmationData, amountWithCurrency, selectedDate, recurringSelection, buildP2pRequest(), buildTransferRequest(recurringSelection), getFeeRule()!=null && getFeeRule().isSupported() ? getFeeRule().getValue(): null, getFeeRule()!=null && getFeeRule().isSupported() ? getFeeRule().getKey(): null);
             // Editable reviews never send a payment method. It is cleared on both the request and
             // the stored data, so the summary matches what was sent.
             if(isEditable){
@@ -660,13 +660,13 @@ public class CMTboaConfirmReviewFragment extends PayBaseConfirmReviewFragment<Tb
     }
 
     @Override
-    protected void submitNonRecurring() {
+    protected void retryPreprocess() {
         applyRecurring(getRecurringSelection(), false);
     }
 
     @Override
     protected PaymentsRuleConfig getRuleConfig() {
-        return viewModel.getConfig(preConfirmationData.getProductCode(), preConfirmationData.isInternational());
+        return viewModel.getConfig(getProductType(), preConfirmationData.isInternational());
     }
 
     @Override
@@ -678,7 +678,7 @@ public class CMTboaConfirmReviewFragment extends PayBaseConfirmReviewFragment<Tb
     protected boolean isFeeShownForRules(PaymentsRuleConfig rule) {
         // Fees count as shown only under GBA; otherwise the rule's setting is ignored.
         if(viewModel.isGbaAndFlagEnabled(preConfirmationData.isRecurring()))
-            return rule.isFeeDisplayed();
+            return rule.isDisplayFeeForGBA();
         else
             return false;
     }
@@ -713,9 +713,9 @@ public class CMTboaConfirmReviewFragment extends PayBaseConfirmReviewFragment<Tb
         PaymentsRuleConfig ruleConfig = getRuleConfig();
         // Balances appear only when the rule enables them. Each amount uses the decimal places of
         // its own currency.
-        if(ruleConfig!=null && ruleConfig.isBalanceDisplayEnabled()) {
+        if(ruleConfig!=null && ruleConfig.isShowCardBalanceInReview()) {
             if(preConfirmationData!=null && getPaymentData()!=null) {
-                if (preConfirmationData.getSourceAmount()!=null) {
+                if (Double.valueOf(preConfirmationData.getSourceAmount())!=null) {
                     String amount = PaymentUtils.formatAmountForDisplay(preConfirmationData.getSourceAmount(), viewModel.getMaxAmountForType(getProductType(),preConfirmationData.isInternational(),preConfirmationData.getSourceCurrency()));
                     layoutFrom.setDesc2Text(String.format(getString(R.string.review_account_balance), getPaymentData().getAccountName(), preConfirmationData.getSourceCurrency(), amount));
                 }
@@ -828,7 +828,7 @@ public class CMTboaConfirmReviewFragment extends PayBaseConfirmReviewFragment<Tb
         // pre-confirmation data and an enabled payer type are all present.
         if(viewModel.isFeeVisibilityEnabled() && getTransferType() != null && getPreConfirmationData()!=null && viewModel.isPayerTypeEnabled(getPreConfirmationData().getPayerType())) {
             TextView control = (TextView) binding.llRefreshReviewConfirm.findViewById(R.id.tvFeePercentage);
-            control.setText(getTransferType().getDisplayText());
+            control.setText(getTransferType().getFeePercentageText());
             control.setVisibility(View.VISIBLE);
         }
     }

@@ -343,7 +343,7 @@ class PKPayNowReviewConfirmFragment :
         }
     }
 
-    private fun handleWeltetecState(uiState: ConfirmationEffect.WeltetecCall) {
+    internal fun handleWeltetecState(uiState: ConfirmationEffect.WeltetecCall) {
         // Only a successful weltetec moves on to the confirmation call. ERROR and CLOSE just
         // clear the loaders so the user can retry.
         when (uiState.weltetecModel.mfsState) {
@@ -357,7 +357,7 @@ class PKPayNowReviewConfirmFragment :
         }
     }
 
-    private fun handleTransmitState(uiState: ConfirmationEffect.TransmitCall) {
+    internal fun handleTransmitState(uiState: ConfirmationEffect.TransmitCall) {
         when (uiState.transmitModel.transmitState) {
             // Transmit success starts preprocess with payButtonClicked true. That routes the
             // resulting StartPreprocess event to submitWithPreProcess rather than to a plain funds

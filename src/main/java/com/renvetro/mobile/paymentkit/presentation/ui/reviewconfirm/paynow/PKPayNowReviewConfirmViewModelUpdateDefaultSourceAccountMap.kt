@@ -15,17 +15,17 @@ class PKPayNowReviewConfirmViewModelUpdateDefaultSourceAccountMap(
     private val `$this_unsafeTransform`: Flow<*>,
     private val `this$0`: PKPayNowReviewConfirmViewModel,
     private val `$shouldFailActivity`: Boolean?,
-    private val `$newRopCode`: String?,
-    private val `$destinationAccount`: DestinationAccountBundleModel?,
-    private val `$confirmationCallModel`: ConfirmationCallModel?,
-    private val `$response`: ConfirmationResponse?,
-    private val `$accountDetails`: AccountDataModel?,
+    private val `$newRopCode`: String,
+    private val `$destinationAccount`: DestinationAccountBundleModel,
+    private val `$confirmationCallModel`: ConfirmationCallModel,
+    private val `$response`: ConfirmationResponse,
+    private val `$accountDetails`: AccountDataModel,
 ) : Flow<Unit> {
     override suspend fun collect(collector: FlowCollector<Unit>) {
         // This class never emits anything itself; all output comes from that collector writing to
         // collector.
         `$this_unsafeTransform`.collect(
-            `PKPayNowReviewConfirmViewModel$updateDefaultSourceAccount$$inlined$map$1$2`(
+            UpdateDefaultSourceAccountMapCollector<Any?>(
                 collector,
                 `this$0`,
                 `$shouldFailActivity`,

@@ -16,10 +16,10 @@ internal class WeltetecStateCollector(
         // effect is ignored.
         when (effect) {
             is ConfirmationEffect.WeltetecCall -> {
-                fragment.onConfirmResult(effect)
+                fragment.handleWeltetecState(effect)
             }
             is ConfirmationEffect.TransmitCall -> {
-                fragment.onTransmitResult(effect)
+                fragment.handleTransmitState(effect)
             }
         }
     }

@@ -82,14 +82,14 @@ class FundWidgetViewModel @Inject constructor(
                         val listType = object : TypeToken<ArrayList<TopFundResponse.FundProductDetail>>() {}.type
                         mutableState.value = Result.success(
                             TopFundsData(
-                                fundsHeader = getBannerText("Hdr_FundsWidgetTitle", contentData).ifEmpty { Constants.DefaultValues.missingContent },
-                                fundsDateTenure = ("$localizedTxt| ${getPreviousDayDate()}"),
-                                fundsImportantLink = getBannerText("Link_ImpInfo_Mf", contentData).ifEmpty { Constants.DefaultValues.missingContent },
+                                titleText = getBannerText("Hdr_FundsWidgetTitle", contentData).ifEmpty { Constants.DefaultValues.missingContent },
+                                subtitleText = ("$localizedTxt| ${getPreviousDayDate()}"),
+                                textLinkText = getBannerText("Link_ImpInfo_Mf", contentData).ifEmpty { Constants.DefaultValues.missingContent },
                                 isExpandable = isExpandable,
-                                topFundList = Gson().fromJson<ArrayList<TopFundResponse.FundProductDetail>>(
+                                fundsList = Gson().fromJson<ArrayList<TopFundResponse.FundProductDetail>>(
                                     investStorageProvider.getStockCacheExpiry(), listType
                                 ) ?: arrayListOf(),
-                                buttonText = when (val it = tileAction) {
+                                btnLabel = when (val it = tileAction) {
                                     is ContentTarget.Empty -> " "
                                     is ContentTarget.Stp ->
                                         if (it.label.isNotEmpty() && it.label != getBannerText("Btn_SeeMore_Mf", contentData))
@@ -116,7 +116,7 @@ class FundWidgetViewModel @Inject constructor(
         // The update time is recorded before the request, so the cache age counts from the request
         // start even if it fails.
         investStorageProvider.saveLastUpdateTime(System.currentTimeMillis())
-        val topFundRequest = buildTopFundRequest(rankingType, sortByReturnType)
+        val topFundRequest = createPreLoginRequest(rankingType, sortByReturnType)
         investManager.fetchTopFunds(topFundRequest)
             .subscribeOn(SchedulerProvider.io())
             .observeOn(SchedulerProvider.mainThread())
@@ -134,17 +134,17 @@ class FundWidgetViewModel @Inject constructor(
                 // Every branch renders the fresh response; only the first load with no tenure
                 // selected takes the first branch.
                 if (rankedFunds.isEmpty() && selectedReturnType == null) {
-                    rankedFunds = it.rankedFundProductDetails
-                    renderFunds(it.rankedFundProductDetails, selectedReturnType, localizedDate, isRetryWithDefaultEnabled)
+                    rankedFunds = it.getRankedFundProductDetails()
+                    renderFunds(it.getRankedFundProductDetails(), selectedReturnType, localizedDate, isRetryWithDefaultEnabled)
                 } else if (selectedReturnType != defaultMarketTxt && selectedReturnType != null) {
                     rankedFunds.toMutableList().clear()
-                    renderFunds(it.rankedFundProductDetails, selectedReturnType, localizedDate, isRetryWithDefaultEnabled)
+                    renderFunds(it.getRankedFundProductDetails(), selectedReturnType, localizedDate, isRetryWithDefaultEnabled)
                 } else if (selectedReturnType == null) {
                     rankedFunds.toMutableList().clear()
-                    renderFunds(it.rankedFundProductDetails, selectedReturnType, localizedDate, isRetryWithDefaultEnabled)
+                    renderFunds(it.getRankedFundProductDetails(), selectedReturnType, localizedDate, isRetryWithDefaultEnabled)
                 } else if (selectedReturnType == defaultMarketTxt && selectedReturnType != null) {
                     rankedFunds.toMutableList().clear()
-                    renderFunds(it.rankedFundProductDetails, selectedReturnType, localizedDate, isRetryWithDefaultEnabled)
+                    renderFunds(it.getRankedFundProductDetails(), selectedReturnType, localizedDate, isRetryWithDefaultEnabled)
                 }
 
             }, FetchErrorHandler(isRetryWithDefaultEnabled, this))
@@ -164,18 +164,18 @@ class FundWidgetViewModel @Inject constructor(
         this.rankedFunds = rankedFunds
 
         for (dr in rankedFunds) {
-            if (dr.rankingType == "Top_Performers") {
+            if (dr.getRankingType() == "Top_Performers") {
                 // Each matching item saves the whole list and re-emits the same success value.
                 investStorageProvider.saveFunds(this.rankedFunds)
                 mutableState.value = Result.success(
                     TopFundsData(
-                        fundsHeader = getBannerText("Hdr_FundsWidgetTitle", contentData).ifEmpty { Constants.DefaultValues.missingContent },
-                        fundsDateTenure = selectedReturnType?.let { "${getBannerText(it, contentData)} | ${getPreviousDayDate()}" }
+                        titleText = getBannerText("Hdr_FundsWidgetTitle", contentData).ifEmpty { Constants.DefaultValues.missingContent },
+                        subtitleText = selectedReturnType?.let { "${getBannerText(it, contentData)} | ${getPreviousDayDate()}" }
                             ?: ("$localizedDate | ${getPreviousDayDate()}"),
-                        fundsImportantLink = getBannerText("Link_ImpInfo_Mf", contentData).ifEmpty { Constants.DefaultValues.missingContent },
+                        textLinkText = getBannerText("Link_ImpInfo_Mf", contentData).ifEmpty { Constants.DefaultValues.missingContent },
                         isExpandable = isExpandable,
-                        topFundList = rankedFunds,
-                        buttonText = when (val it = tileAction) {
+                        fundsList = rankedFunds,
+                        btnLabel = when (val it = tileAction) {
                             is ContentTarget.Empty -> " "
                             is ContentTarget.Stp ->
                                 if (it.label.isNotEmpty() && it.label != getBannerText("Btn_SeeMore_Mf", contentData))
@@ -184,7 +184,7 @@ class FundWidgetViewModel @Inject constructor(
 
                             else -> " "
                         },
-                        selectedReturnType = selectedReturnType.toString()
+                        dropdownChosenTime = selectedReturnType.toString()
                     )
                 )
             } else {
@@ -205,7 +205,7 @@ class FundWidgetViewModel @Inject constructor(
 
     private fun retryFetch(retries: Int, error: Throwable) {
         // onRetry clears the state; onResult publishes whatever handleFailure produces.
-        handleFailure(retries, onRetry = { clearDataState() }, onResult = { mutableState.value = it }, error = error)
+        handleFailedApiState(retries, reset = { clearDataState() }, updateState = { mutableState.value = it }, errorThrow = error)
     }
 
     @SuppressLint("CheckResult")
@@ -328,13 +328,13 @@ class FundWidgetViewModel @Inject constructor(
         // The count is incremented before it is handed to retry. doOnFinal then replaces it with
         // the value retry passes back. Both paths refetch the country default tenure with no
         // selected tenure.
-        retry(++retryCount,
-            doOnFinal = {
+        handleAPICall(++retryCount,
+            onRetry = {
                 retryCount = it
                 clearDataState()
                 fetchTopFunds(false, "Top_Performers", toSortKey(defaultMarket))
             },
-            doOnSuccess = {
+            onFinalCall = {
                 clearDataState()
                 fetchTopFunds(false, "Top_Performers", toSortKey(defaultMarket))
             }

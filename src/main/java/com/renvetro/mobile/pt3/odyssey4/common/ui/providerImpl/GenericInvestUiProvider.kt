@@ -4,6 +4,8 @@ import fund.prelogin.ui.FundList
 import fund.prelogin.ui.LoadState
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.material3.Text
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -22,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import app.analytics2.AnalyticsTracker
 
 import com.renvetro.mobile.framework.ui.cpb.jetpackCompose.protocols.CCUIProvider
-import com.renvetro.mobile.framework.ui.cpb.jetpackCompose.theme.DefaultTileBackground
+import com.renvetro.mobile.framework.ui.cpb.jetpackCompose.theme.defaultTileBackground
 import com.renvetro.mobile.pt3.starter.common.Constants
 import com.renvetro.mobile.pt3.starter.common.utils.AppConfigHelper
 
@@ -85,11 +87,11 @@ class GenericInvestUiProvider(
             modifier = Modifier
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(16.dp))
-                .background(DefaultTileBackground)
+                .background(defaultTileBackground)
                 .then(modifier)
         ) {
             when (loadState){
-                is LoadState.ErrorState -> {
+                is LoadState.Error -> {
                     Box(
                         modifier = Modifier.align(Alignment.Center)
                     ) {
@@ -164,7 +166,7 @@ class GenericInvestUiProvider(
                         }
                     }
                 }
-                LoadState.LoadingState -> {
+                LoadState.Loading -> {
                     // A shimmer placeholder is shown while data loads, padded on every side except
                     // the bottom.
                     Column(
@@ -174,15 +176,15 @@ class GenericInvestUiProvider(
                         horizontalAlignment = Alignment.CenterHorizontally,
                         verticalArrangement = Arrangement.Center
                     ) {
-                        showShimmerView()
+                        ShowShimmerView()
                     }
                 }
-                is LoadState.SuccessState -> {
+                is LoadState.Success -> {
                     // Success content is drawn only when banner content exists, even though
                     // genericInvestView is not given it.
                     bannerContent?.let {
-                        genericInvestView(
-                            state = loadState.data,
+                        GenericInvestView(
+                            data = loadState.data,
                             quaviTroManager = quaviTroManager,
                             modifier = modifier.fillMaxWidth()
                         )
@@ -203,5 +205,26 @@ class GenericInvestUiProvider(
             }
         }
 
+    }
+}
+
+/**
+ * The tile's error state: one action text that runs onClick (retry, or opening the login). The
+ * banner content, tracker, type and error code are the ones the tile was given.
+ */
+@Composable
+private fun ErrorView(
+    actionText: String,
+    type: String,
+    bannerContent: Map<String, String>,
+    quaviTroManager: AnalyticsTracker,
+    errorCode: String,
+    onClick: () -> Unit
+) {
+    Column(
+        modifier = Modifier.padding(16.dp),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Text(text = actionText, modifier = Modifier.clickable { onClick() })
     }
 }

@@ -52,7 +52,7 @@ import com.renvetro.mobile.framework.ui.cpb.jetpackCompose.CCTextLink
 import com.renvetro.mobile.framework.ui.cpb.jetpackCompose.DropDownViewData
 import com.renvetro.mobile.framework.ui.cpb.jetpackCompose.ResizeStates
 import com.renvetro.mobile.framework.ui.cpb.jetpackCompose.theme.CitiAppTheme
-import com.renvetro.mobile.pt3.starter.common.utils.QuaviTroHelper
+import app.analytics4.PreLoginQuaviTroHelper
 import unnamed.ScrollViewCarousel
 import unnamed.ScrollViewCarouselDefaults
 
@@ -64,7 +64,7 @@ private fun RenderInvestInfoList(data: GenericInvestViewData, modifier: Modifier
         // Shares scrollStateCarousel with the Column below, so this 4dp bar at the end edge
         // follows the list's vertical scroll.
         ScrollViewCarousel(
-            scrollState = scrollStateCarousel,
+            state = scrollStateCarousel,
             modifier = Modifier
                 .padding(end = 2.dp)
                 .fillMaxHeight()
@@ -72,7 +72,7 @@ private fun RenderInvestInfoList(data: GenericInvestViewData, modifier: Modifier
                 .align(Alignment.CenterEnd),
             colors = ScrollViewCarouselDefaults.colors(
                 thumbColor = CitiAppTheme.colors.textColor.copy(alpha = 0.5f),
-                trackColor = Color.f,
+                trackColor = Color.Transparent,
             )
         )
 
@@ -96,7 +96,7 @@ private fun RenderInvestInfoList(data: GenericInvestViewData, modifier: Modifier
                     // or sub-value; 5 entries give 2 trimmed entries, 1 entry gives that entry
                     // unchanged.
                     if (data.investInfoList.size >= 2){
-                        data.investInfoList.subList(0, 2).map { it.copy(subTitleText = null, subValueText = null) }
+                        data.investInfoList.subList(0, 2).map { it.copy(leftDescription = null, rightTitle = null) }
                     } else {
                         data.investInfoList
                     }
@@ -117,7 +117,7 @@ private fun RenderInvestInfoList(data: GenericInvestViewData, modifier: Modifier
 
             list.forEach {
                 CCInvestInfoView(
-                    investInfoData = it,
+                    data = it,
                     modifier = Modifier.fillMaxWidth()
                 )
             }
@@ -126,8 +126,8 @@ private fun RenderInvestInfoList(data: GenericInvestViewData, modifier: Modifier
             if (data.ctaData?.buttonText != " ") {
                 data.ctaData?.let {
                     CCButtonView(
-                        cctaButtonViewData = it.copy(
-                            buttonType = ButtonType.TERTIARY,
+                        buttonData = it.copy(
+                            btnType = ButtonType.TERTIARY,
                         )
                     )
                 }
@@ -209,7 +209,7 @@ private fun RenderInvestHeader(data: GenericInvestViewData,
                 val index = dropDownItemsList.indexOfFirst { it.identifier == value }
 
                 if (index != -1 && index >= 0 && index <= dropDownItemsList.lastIndex) {
-                    dropDownItemsList[index] = dropDownItemsList[index].copy(isSelected = true)
+                    dropDownItemsList[index] = dropDownItemsList[index].copy(isChecked = true)
                 }
             }
     }
@@ -239,7 +239,7 @@ private fun RenderInvestHeader(data: GenericInvestViewData,
 
                             quaviTroManager.trackStateWithData(
                                 "preLoginArticlesBanner",
-                                QuaviTroHelper.instance().buildTrackingData(data.titleText,
+                                PreLoginQuaviTroHelper.getInstance().buildEventData(data.titleText,
                                     "Fund Widget",
                                     "Invest:Mutual Fund Widget", "", "", "", ""
                                     )
@@ -248,7 +248,7 @@ private fun RenderInvestHeader(data: GenericInvestViewData,
                         else {
                             quaviTroManager.trackStateWithData(
                                 "preLoginArticlesBanner",
-                                QuaviTroHelper.instance().buildTrackingData(data.titleText,
+                                PreLoginQuaviTroHelper.getInstance().buildEventData(data.titleText,
                                     "Stock Widget",
                                     "Invest:Stock Investment Widget", "", "", "", ""
                                 )
@@ -273,7 +273,7 @@ private fun RenderInvestHeader(data: GenericInvestViewData,
                     ) {
                         quaviTroManager.trackStateWithData(
                             "preLoginArticlesBanner",
-                            QuaviTroHelper.instance().buildTrackingData("Invest Settings",
+                            PreLoginQuaviTroHelper.getInstance().buildEventData("Invest Settings",
                                 "Fund Widget",
                                 "Invest:Mutual Fund Widget", "", "", "", ""
                                 )
@@ -282,7 +282,7 @@ private fun RenderInvestHeader(data: GenericInvestViewData,
                     else {
                         quaviTroManager.trackStateWithData(
                             "preLoginArticlesBanner",
-                            QuaviTroHelper.instance().buildTrackingData("Invest Settings",
+                            PreLoginQuaviTroHelper.getInstance().buildEventData("Invest Settings",
                                 "Stock Widget",
                                 "Invest:Stock Investment Widget", "", "", "", ""
                             )
@@ -307,12 +307,12 @@ private fun RenderInvestHeader(data: GenericInvestViewData,
                                 dropDown.onItemSelected(currentSelectedItem)
                             },
                             dropDownIconData = dropDown.closeIconData
-                                .copy(size = Modifier.size(16.dp))
+                                .copy(modifier = Modifier.size(16.dp))
                         )
                     } else {
                         CCBadgeView(
-                            badgeData = dropDown.dropDownIconData.copy(
-                                size = Modifier.size(16.dp),
+                            data = dropDown.dropDownIconData.copy(
+                                modifier = Modifier.size(16.dp),
                                 onClick = {
                                     if (openDropDown) {
                                         // Closing through the badge reports the current selection,
@@ -345,7 +345,7 @@ private fun RenderInvestHeader(data: GenericInvestViewData,
                         }
                     )
                 }
-                CCBadgeView(badgeData = iconData.copy(size = Modifier.size(16.dp)))
+                CCBadgeView(data = iconData.copy(modifier = Modifier.size(16.dp)))
             }
 
 
@@ -367,7 +367,7 @@ private fun RenderInvestHeader(data: GenericInvestViewData,
         }
         data.textLinkData?.let {
             CCTextLink(
-                linkData = it,
+                data = it,
                 modifier = Modifier.wrapContentSize()
             )
         }

@@ -60,11 +60,11 @@ class PreLoginTopStocksProvider @Inject constructor(
     }
 
     private fun onRetryError(retryCount: Int, t: Throwable?) {
-        handleFailure(
+        handleFailedApiState(
             retryCount = retryCount,
-            onClearState = { clearState() },
-            emit = { mutableState.value = it },
-            t = t
+            reset = { clearState() },
+            updateState = { mutableState.value = it },
+            errorThrow = t!!
         )
     }
 
@@ -203,8 +203,8 @@ class PreLoginTopStocksProvider @Inject constructor(
                                     // The Stp label wins only when it is non-empty and differs
                                     // from the default "See more" text. Otherwise the default text
                                     // is used, or missingContent if that is empty too.
-                                    tileAction.getLabel().isNotEmpty() && tileAction.getLabel() != getContentText("Btn_SeeMore_stocks", contentData) -> tileAction.getLabel()
-                                    else -> getContentText("Btn_SeeMore_stocks", contentData).ifEmpty { UiStringConstants.missingContent }
+                                    tileAction.label.isNotEmpty() && tileAction.label != getBannerText("Btn_SeeMore_stocks", contentData) -> tileAction.label
+                                    else -> getBannerText("Btn_SeeMore_stocks", contentData).ifEmpty { UiStringConstants.missingContent }
                                 }
 
                             else -> {
@@ -215,12 +215,12 @@ class PreLoginTopStocksProvider @Inject constructor(
 
                         mutableState.value = Result.success(
                             TopStockData(
-                                tileTitle = eventName,
-                                tileInfo = totalEventTile,
-                                infoLink = linkInfo,
+                                titleText = eventName,
+                                subtitleText = totalEventTile,
+                                textLinkText = linkInfo,
                                 isExpandable = isExpanded,
-                                fetchStocks = cachedStocks,
-                                btnSeeMore = btnSeeMore
+                                stocksList = cachedStocks,
+                                btnLabel = btnSeeMore
                             )
                         )
                     }
@@ -256,21 +256,21 @@ class PreLoginTopStocksProvider @Inject constructor(
         val request = topStockRequest(stockExchangeCode)
 
         investManager.fetchTopStocks(request)
-            .o0(SchedulerProvider.ioScheduler()).U(SchedulerProvider.uiScheduler())
-            .l0(
+            .subscribeOn(SchedulerProvider.ioScheduler()).observeOn(SchedulerProvider.uiScheduler())
+            .subscribe(
                 Consumer2<TopStockResponse> { response ->
-                    topStocks = response.securities[0].securitiesProductDetail
+                    topStocks = response.getSecurities()[0].getSecuritiesProductDetail()
                     investStorageProvider.saveStocks(topStocks)
 
                     // asAt date
-                    val lastPriceDate = response.securities[0].lastPriceDateTimestamp?.let {
+                    val lastPriceDate = response.getSecurities()[0].getLastPriceDateTimestamp()?.let {
                         formatLastPriceDate("dd MMM yyyy hh:mm aaa", it)
                     }?: UiStringConstants.missingContent
                     val countryCode = AppConfigHelper.getCurrentCountryCode()
 
                     // An empty stock list emits nothing. After onMarketSelected the state then
                     // stays null.
-                    if (response.securities[0].securitiesProductDetail.isNotEmpty()) {
+                    if (response.getSecurities()[0].getSecuritiesProductDetail().isNotEmpty()) {
                         val eventName = getBannerText("Hdr_StocksWidgetTitle", contentData).takeIf { it.isNotEmpty() }
                             ?: UiStringConstants.missingContent
 
@@ -305,8 +305,8 @@ class PreLoginTopStocksProvider @Inject constructor(
 
                             is ContentTarget.Stp ->
                                 when {
-                                    tileAction.getLabel().isNotEmpty() && tileAction.getLabel() != getContentText("Btn_SeeMore_stocks", contentData) -> tileAction.getLabel()
-                                    else -> getContentText("Btn_SeeMore_stocks", contentData).ifEmpty { UiStringConstants.missingContent }
+                                    tileAction.label.isNotEmpty() && tileAction.label != getBannerText("Btn_SeeMore_stocks", contentData) -> tileAction.label
+                                    else -> getBannerText("Btn_SeeMore_stocks", contentData).ifEmpty { UiStringConstants.missingContent }
                                 }
 
                             else -> {
@@ -317,12 +317,12 @@ class PreLoginTopStocksProvider @Inject constructor(
 
                         mutableState.value = Result.success(
                             TopStockData(
-                                tileTitle = eventName,
-                                tileInfo = eventTile,
-                                infoLink = linkInfo,
+                                titleText = eventName,
+                                subtitleText = eventTile,
+                                textLinkText = linkInfo,
                                 isExpandable = isExpanded,
-                                fetchStocks = topStocks,
-                                btnSeeMore = btnSeeMore
+                                stocksList = topStocks,
+                                btnLabel = btnSeeMore
                             )
                         )
                     }
@@ -365,14 +365,14 @@ class PreLoginTopStocksProvider @Inject constructor(
         // The count is bumped before retry is called, and the onRetry callback then overwrites it
         // with the count that retry passes back.
         retryCount++
-        retry(
+        handleAPICall(
             retryCount = retryCount,
             onRetry = { count ->
                 retryCount = count
                 clearState()
                 fetchTopStocks(false, defaultDropDownExchange)
             },
-            onClearState = {
+            onFinalCall = {
                 clearState()
                 fetchTopStocks(false, defaultDropDownExchange)
             }

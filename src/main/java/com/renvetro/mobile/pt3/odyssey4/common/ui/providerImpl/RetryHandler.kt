@@ -2,7 +2,7 @@ package com.renvetro.mobile.pt3.odyssey4.common.ui.providerImpl
 
 import com.renvetro.mobile.framework.ui.cpb.jetpackCompose.protocols.CCDataProvider
 
-abstract class RetryHandler<T> : CCDataProvider<Result<T>> {
+abstract class RetryHandler<T> : CCDataProvider<Result<T>?> {
     protected fun handleAPICall(
         retryCount: Int,
         maxRetry: Int = 3,

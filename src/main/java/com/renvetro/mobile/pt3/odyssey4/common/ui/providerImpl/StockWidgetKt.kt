@@ -23,7 +23,7 @@ import fund.prelogin.ui.LoadState
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import kotlinx.coroutines.flow.q_2
+import kotlinx.coroutines.flow.StateFlow
 
 fun topStockRequest(stockExchangeCode: String?): PreLoginTopStockRequest {
     return buildTopStockRequest(stockExchangeCode)
@@ -67,9 +67,9 @@ fun formatLastPriceDate(
 
 private fun buildTopStockRequest(stockExchangeCode: String?): PreLoginTopStockRequest {
     return PreLoginTopStockRequest(
-        appId = "ebrokerage",
-        serviceId = "topTradedStock",
-        servicePath = "/openapi/product/productDirectory/investment/v1/prelogin/securitiesBrokerages/stocks/topRank"
+        moduleName = "ebrokerage",
+        screenName = "topTradedStock",
+        apiUri = "/openapi/product/productDirectory/investment/v1/prelogin/securitiesBrokerages/stocks/topRank"
     ).apply {
         // A null exchange code defaults to the Hong Kong exchange.
         this.stockExchangeCode = stockExchangeCode
@@ -109,7 +109,7 @@ fun exchangeCodeForDropDown(code: String?): String {
  * title and subtitle fields, and the analytics text.
  */
 fun TopStockData.buildStocksWidget(
-    reSizeState: q_2<out ResizeStates>,
+    reSizeState: StateFlow<ResizeStates>,
     onResizeClick: (Boolean) -> Unit,
     onStockClick: (TopStockResponse.StockQuote) -> Unit,
     onTextLinkClick: () -> Unit,
@@ -122,12 +122,12 @@ fun TopStockData.buildStocksWidget(
 ): GenericInvestViewData {
 
     return GenericInvestViewData(
-        title = this.title,
-        description = this.subtitle,
+        titleText = this.titleText,
+        subtitleText = this.subtitleText,
         onTitleClick = {
             onTitleClick(quaviTroManager, onTitleTextClick, this)
         },
-        actionLabel = this.textLinkText?.let { text ->
+        textLinkData = this.textLinkText?.let { text ->
             CCTextLinkData(
                 text = text,
                 onClick = {
@@ -139,18 +139,18 @@ fun TopStockData.buildStocksWidget(
                 }
             )
         },
-        dropDownData = DropDownData(
-            settingsIcon = CCBadgeViewData(
-                contentDescription = "Settings",
+        settingIcon = InvestDropDownData(
+            dropDownIconData = CCBadgeViewData(
+                contentDesc = "Settings",
                 icon = R.drawable.icon_small_setting,
-                contentTitle = "Settings"
+                iconId = "Settings"
             ),
-            closeIcon = CCBadgeViewData(
-                contentDescription = "Close",
+            closeIconData = CCBadgeViewData(
+                contentDesc = "Close",
                 icon = R.drawable.buttons_small_close,
-                contentTitle = "Close"
+                iconId = "Close"
             ),
-            items = when {
+            dropDownItemsList = when {
                 AppConfigHelper.getCurrentCountryCode().equals("HK", ignoreCase = true) -> {
                     val defaultMarketPreference = getBannerText("Txt_PreLoginStocksMarket_Default_HK", contentData)
                     // The content value is a comma-separated list of dropdown keys. Entries are
@@ -192,7 +192,7 @@ fun TopStockData.buildStocksWidget(
 
             }.map {
                 // The market prefix of the subtitle decides which entry starts selected
-                val subtitleMapping = when (this.subtitle.substringBefore("|").trim()) {
+                val subtitleMapping = when (this.subtitleText.substringBefore("|").trim()) {
                     "HK" -> "Txt_HK_Dropdown"
                     "US" -> "Txt_US_Dropdown"
                     "SH" -> "Txt_SH_Dropdown"
@@ -208,10 +208,10 @@ fun TopStockData.buildStocksWidget(
                         it.trim(),
                         contentData
                     ).ifEmpty { Constants.UiStringConstants.missingContent },
-                    isSelected = it.trim() == subtitleMapping,
-                    label = TextWithIconLabel(
+                    isChecked = it.trim() == subtitleMapping,
+                    labelContent = TextWithIconLabel(
                         text = getBannerText(it.trim(), contentData).ifEmpty { Constants.UiStringConstants.missingContent },
-                        icon = when (it.trim()) {
+                        iconRes = when (it.trim()) {
                             "Txt_HK_Dropdown" -> R.drawable.icon_small_market_hong_kong
                             "Txt_SZ_Dropdown" -> R.drawable.icon_small_market_shen_zhen
                             "Txt_SH_Dropdown" -> R.drawable.icon_small_market_shanghai
@@ -219,57 +219,57 @@ fun TopStockData.buildStocksWidget(
                             "Txt_US_Dropdown" -> R.drawable.icon_small_market_us
                             else -> R.drawable.icon_small_market_hong_kong
                         },
-                        contentDescription = "flag"
+                        iconContentDesc = "flag"
                     )
                 )
             },
-            onDropDownSelectionChanged = { onDropDownSelectionChanged(it) }
+            onItemSelected = { onDropDownSelectionChanged(it) }
         ),
-        resizeData = if (this.expandable) ResizeData(
+        resizeData = if (this.isExpandable) InvestResizeData(
             resizeState = reSizeState,
             onResizeClick = onResizeClick,
-            expand = CCBadgeViewData(
-                contentDescription = "Expand",
+            expandIconData = CCBadgeViewData(
+                contentDesc = "Expand",
                 icon = R.drawable.buttons_small_expand,
-                contentTitle = "Expand"
+                iconId = "Expand"
             ),
-            collapse = CCBadgeViewData(
-                contentDescription = "Collapse",
+            collapseIconData = CCBadgeViewData(
+                contentDesc = "Collapse",
                 icon = R.drawable.buttons_small_collapse,
-                contentTitle = "Collapse"
+                iconId = "Collapse"
             ),
         ) else null,
-        stockWidget = this.stocks.map { stockQuote ->
+        investInfoList = this.stocksList.map { stockQuote ->
             CCInvestInfoData(
-                title = when {
+                leftTitle = when {
                     // HK shows the stock id as the title and the name as the subtitle. SG swaps
                     // them, and other countries show neither.
-                    AppConfigHelper.getCurrentCountryCode().equals("HK", ignoreCase = true) -> stockQuote.stockId ?: ""
-                    AppConfigHelper.getCurrentCountryCode().equals("SG", ignoreCase = true) -> stockQuote.stockName ?: ""
+                    AppConfigHelper.getCurrentCountryCode().equals("HK", ignoreCase = true) -> stockQuote.getStockId() ?: ""
+                    AppConfigHelper.getCurrentCountryCode().equals("SG", ignoreCase = true) -> stockQuote.getStockName() ?: ""
                     else -> ""
                 },
-                gainLossLabel = CCGainAndLossLabelData(
-                    value = "${stockQuote.changePriceAmount?.removePrefix("-")} | ${if (!(stockQuote.percentageChange).toString().contains("-")) "+" else ""}${stockQuote.percentageChange}%",
-                    type = if (stockQuote.changePriceAmount?.contains("-") == true) {
+                gainLossLabelData = CCGainAndLossLabelData(
+                    label = "${stockQuote.getChangePriceAmount()?.removePrefix("-")} | ${if (!(stockQuote.getPercentageChange()).toString().contains("-")) "+" else ""}${stockQuote.getPercentageChange()}%",
+                    labelType = if (stockQuote.getChangePriceAmount()?.contains("-") == true) {
                         CCGainAndLossLabelType.LOSS
                     } else {
                         CCGainAndLossLabelType.GAIN
                     }
                 ),
-                subtitle = when {
-                    AppConfigHelper.getCurrentCountryCode().equals("HK", ignoreCase = true) -> stockQuote.stockName ?: ""
-                    AppConfigHelper.getCurrentCountryCode().equals("SG", ignoreCase = true) -> stockQuote.stockId ?: ""
+                leftDescription = when {
+                    AppConfigHelper.getCurrentCountryCode().equals("HK", ignoreCase = true) -> stockQuote.getStockName() ?: ""
+                    AppConfigHelper.getCurrentCountryCode().equals("SG", ignoreCase = true) -> stockQuote.getStockId() ?: ""
                     else -> ""
                 },
-                value = stockQuote.lastPriceAmount ?: "",
-                onItemClick = {
+                rightTitle = stockQuote.getLastPriceAmount() ?: "",
+                onClick = {
                     onStockItemClick(stockQuote, this, quaviTroManager, onStockClick)
                 })
         },
-        buttonData = if (!this.btnLabel.isNullOrEmpty()) {
+        ctaData = if (!this.btnLabel.isNullOrEmpty()) {
             CCButtonViewData(
                 buttonText = this.btnLabel,
-                click = {
+                onClick = {
                     onStocksCtaClick(quaviTroManager, this, onCtaClick)
                 })
         } else {
@@ -289,19 +289,19 @@ private fun onStockItemClick(
 ) {
     // The quote is changed in place before the callback runs, so the receiver sees the market
     // alias and this service name on the object.
-    stockQuote.alias = stock.subtitle.substringBefore("|").trim()
-    stockQuote.altName = "ODY_STOCKSERVICES"
+    stockQuote.setAlias(stock.subtitleText.substringBefore("|").trim())
+    stockQuote.setAltName("ODY_STOCKSERVICES")
     // The first argument names the stock as "Stock Detail: id" for HK and adds ": name" for SG.
     // The last argument is filled only for SG, and both are empty elsewhere.
-    val responseMap = PreLoginQuaviTroHelper.instance().bannerParams(
+    val responseMap = PreLoginQuaviTroHelper.getInstance().bannerParams(
         if (AppConfigHelper.getCurrentCountryCode()
                 .equals("HK", ignoreCase = true)
         ) {
-            "Stock Detail: ${stockQuote.stockId}"
+            "Stock Detail: ${stockQuote.getStockId()}"
         } else if (AppConfigHelper.getCurrentCountryCode()
                 .equals("SG", ignoreCase = true)
         )
-            "Stock Detail: ${stockQuote.stockId}: ${stockQuote.stockName}"
+            "Stock Detail: ${stockQuote.getStockId()}: ${stockQuote.getStockName()}"
         else {
             ""
         },
@@ -314,7 +314,7 @@ private fun onStockItemClick(
         if (AppConfigHelper.getCurrentCountryCode()
                 .equals("SG", ignoreCase = true)
         ) {
-        "${stockQuote.stockId}:${stockQuote.stockName}"
+        "${stockQuote.getStockId()}:${stockQuote.getStockName()}"
         } else {
             ""
         }
@@ -334,7 +334,7 @@ private fun onStocksCtaClick(
     stock: TopStockData,
     onClick: (FundList) -> Unit
 ) {
-    val responseMap = PreLoginQuaviTroHelper.instance().bannerParams(
+    val responseMap = PreLoginQuaviTroHelper.getInstance().bannerParams(
         stock.btnLabel,
         "",
         "Pre-login",
@@ -354,7 +354,7 @@ private fun onStocksCtaClick(
         FundList(
             "PRELOGIN_OFFERS",
             "PRELOGIN_OFFERS",
-            stock.subtitle.substringBefore("|").trim(),
+            stock.subtitleText.substringBefore("|").trim(),
             "toptradedstocks",
             "native",
             "true",
@@ -367,7 +367,7 @@ private fun onTitleClick(
     onClick: (FundList) -> Unit,
     stock: TopStockData
 ) {
-    val responseMap = PreLoginQuaviTroHelper.instance().bannerParams(
+    val responseMap = PreLoginQuaviTroHelper.getInstance().bannerParams(
         "Top Stock Movers",
         "",
         "Pre-login",
@@ -385,7 +385,7 @@ private fun onTitleClick(
         FundList(
             "ODY_STOCKSERVICES",
             "ODY_STOCKSERVICES",
-            stock.subtitle.substringBefore("|").trim(),
+            stock.subtitleText.substringBefore("|").trim(),
             "toptradedstocks",
             "native",
             "true",
@@ -398,7 +398,7 @@ private fun onTextLinkClick(
     text: String,
     onClick: () -> Unit
 ) {
-    val responseMap = PreLoginQuaviTroHelper.instance().widgetParams(
+    val responseMap = PreLoginQuaviTroHelper.getInstance().widgetParams(
         text,
         "Stock Widget",
         "Invest:Stock Investment Widget",
@@ -420,7 +420,7 @@ private fun onTextLinkClick(
  * data.
  */
 fun Result<TopStockData>?.toWidgetState(
-    resizeState: q_2<out ResizeStates>,
+    resizeState: StateFlow<ResizeStates>,
     onResizeClick: (Boolean) -> Unit,
     onStockClick: (TopStockResponse.StockQuote) -> Unit,
     onTextLinkClick: () -> Unit,
@@ -434,11 +434,11 @@ fun Result<TopStockData>?.toWidgetState(
     return when {
         // A null result means no response has arrived yet, so loading is shown rather than an
         // error.
-        this == null -> LoadState.LoadingState
+        this == null -> LoadState.Loading
         isSuccess -> {
             val data = getOrNull()
             if (data != null) {
-                LoadState.SuccessState(
+                LoadState.Success(
                     data.buildStocksWidget(
                         reSizeState = resizeState,
                         onResizeClick = onResizeClick,
@@ -454,20 +454,20 @@ fun Result<TopStockData>?.toWidgetState(
                 )
             } else {
                 // A success carrying null data is shown as an error with no retries recorded.
-                LoadState.ErrorState(
-                    retryLabel = "Retry",
+                LoadState.Error(
+                    retryText = "Retry",
                     retryCount = 0,
-                    testTag = "STOCKS"
+                    fundType = "STOCKS"
                 )
             }
         }
         isFailure -> {
             val error = exceptionOrNull()
-            LoadState.ErrorState(
-                retryLabel = "Retry",
+            LoadState.Error(
+                retryText = "Retry",
                 retryCount = if (error is RetryException) error.retries else 0,
-                testTag = "STOCKS",
-                label = if (error is RetryException) null else (error as? ApplicationException)?.message
+                fundType = "STOCKS",
+                errorCode = if (error is RetryException) null else (error as? ApplicationException)?.message
             )
         }
         else -> LoadState.EmptyState

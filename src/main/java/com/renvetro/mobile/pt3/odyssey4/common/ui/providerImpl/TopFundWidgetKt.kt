@@ -21,7 +21,7 @@ import com.renvetro.mobile.pt3.starter.dashboard.data.model.PreLoginTopFundReque
 import com.renvetro.mobile.pt3.starter.preloginarticles.data.response.TopFundResponse
 import fund.prelogin.ui.FundList
 import fund.prelogin.ui.LoadState
-import kotlinx.coroutines.flow.q_2
+import kotlinx.coroutines.flow.StateFlow
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -47,7 +47,7 @@ fun getPreloginTranslationData(
 }
 
 internal fun TopFundsData.toTopFundWidgetData(
-    reSizeState: q_2<ResizeStates>,
+    reSizeState: StateFlow<ResizeStates>,
     onResizeClick: (Boolean) -> Unit,
     onFundClick: (TopFundResponse.FundProductDetail) -> Unit,
     onTextLinkClick: () -> Unit,
@@ -63,12 +63,12 @@ internal fun TopFundsData.toTopFundWidgetData(
     // Return-period options come from content in the market's configured order
     val option = if (AppConfigHelper.getCurrentCountryCode().equals("HK", ignoreCase = true)) {
         getPreloginTranslationData("Txt_PreLoginMfReturn_Default_HK", contentData)
-            .ifEmpty { Constants.ContentConstants.MISSING_CONTENT }
+            .ifEmpty { Constants.ContentConstants.missingContent }
         (getPreloginTranslationData("List_HKReturnOrder", contentData).takeIf { it.isNotEmpty() }
             ?.split(",") ?: emptyList()).ifEmpty { emptyList() }
     } else if (AppConfigHelper.getCurrentCountryCode().equals("SG", ignoreCase = true)) {
         getPreloginTranslationData("Txt_PreLoginMfReturn_Default_SG", contentData)
-            .ifEmpty { Constants.ContentConstants.MISSING_CONTENT }
+            .ifEmpty { Constants.ContentConstants.missingContent }
         (getPreloginTranslationData("List_SGReturnOrder", contentData).takeIf { it.isNotEmpty() }
             ?.split(",") ?: emptyList()).ifEmpty { emptyList() }
     } else {
@@ -85,23 +85,23 @@ internal fun TopFundsData.toTopFundWidgetData(
     val optionList = option
 
     val dropDownElementData = CCBadgeViewData(
-        contentDescription = "Settings",
+        contentDesc = "Settings",
         icon = R.drawable.ic_settings_orange,
-        contentDescriptionId = "Settings",
+        iconId = "Settings",
     )
 
     val dropDownCloseIcon = CCBadgeViewData(
-        contentDescription = "Close",
+        contentDesc = "Close",
         icon = R.drawable.ic_mob_close,
-        contentDescriptionId = "Close",
+        iconId = "Close",
     )
     val dropDownOptionsList = optionList.map { option ->
-        val fundTimeActual=(fundTimeChipSelected.toString())
+        val fundTimeActual=(dropdownChosenTime.toString())
         // Content lists are split on ",", so entries may carry spaces, e.g. "Txt_YTD_Dropdown,
         // Txt_1M_Dropdown" gives " Txt_1M_Dropdown". The lookup and the selection check use the
         // trimmed entry, while the option value keeps the raw one.
         val dropdownOption = getPreloginTranslationData(option.trimStart().trimEnd(), contentData)
-            .ifEmpty { Constants.ContentConstants.MISSING_CONTENT }
+            .ifEmpty { Constants.ContentConstants.missingContent }
         val textLabel = TextLabel(dropdownOption)
         // With no chip selected ("null"), the option equal to buildTypeMarket is marked selected;
         // otherwise the one matching the chip is.
@@ -111,16 +111,16 @@ internal fun TopFundsData.toTopFundWidgetData(
             option.trim() == buildTypeMarket
         }
         DropDownViewData(
-            value = option, isSelected = dropdownSelected,
-            label = textLabel
+            identifier = option, isChecked = dropdownSelected,
+            labelContent = textLabel
         )
     }
 
-    val dropDownState = DropDownData(
-        closeIcon = dropDownElementData,
-        settingsIcon = dropDownCloseIcon,
-        options = dropDownOptionsList,
-        onSelectionChanged = {
+    val dropDownState = InvestDropDownData(
+        dropDownIconData = dropDownElementData,
+        closeIconData = dropDownCloseIcon,
+        dropDownItemsList = dropDownOptionsList,
+        onItemSelected = {
             notifyDropDownSelection(onDropDownSelectionChanged, it)
         }
     )
@@ -139,18 +139,18 @@ internal fun TopFundsData.toTopFundWidgetData(
 
     // Resize controls are built only for expandable widgets; otherwise resizeData is null.
     val resizeButtonData = if (isExpandable) {
-        ResizeData(
-            resizeDataState = reSizeState,
-            onResizeIconClick = onResizeClick,
-            iconViewData = CCBadgeViewData(
+        InvestResizeData(
+            resizeState = reSizeState,
+            onResizeClick = onResizeClick,
+            expandIconData = CCBadgeViewData(
                 icon = R.drawable.cc_ic_expand,
-                contentDescriptionId = "Expand",
-                contentDescription = "Expand",
+                iconId = "Expand",
+                contentDesc = "Expand",
             ),
-            iconCollapseViewData = CCBadgeViewData(
+            collapseIconData = CCBadgeViewData(
                 icon = R.drawable.cc_ic_collapse,
-                contentDescriptionId = "Collapse",
-                contentDescription = "Collapse",
+                iconId = "Collapse",
+                contentDesc = "Collapse",
             )
         )
     } else {
@@ -158,29 +158,29 @@ internal fun TopFundsData.toTopFundWidgetData(
     }
 
 
-    val fundItems = funds.map { fund ->
-        if (!fundTimeChipSelected.isNullOrEmpty() && fundTimeChipSelected != "null") {
-            // fundTimeChipSelected.toString() gives "null" for a null chip, so that literal is
+    val fundItems = fundsList.map { fund ->
+        if (!dropdownChosenTime.isNullOrEmpty() && dropdownChosenTime != "null") {
+            // dropdownChosenTime.toString() gives "null" for a null chip, so that literal is
             // treated like no selection.
-            dropdownSelectedMarket = fundTimeChipSelected.toString().trim()
+            dropdownSelectedMarket = dropdownChosenTime.toString().trim()
         }
-        val fundName = fund.fundName ?: ""
+        val fundName = fund.getFundName() ?: ""
         // Levels outside "1" to "6", including null, show the level 1 text.
-        val fundRiksRating = when (fund.productRiskLevel) {
+        val fundRiksRating = when (fund.getProductRiskLevel()) {
             "1" -> getPreloginTranslationData("Txt_RiskRating_1", contentData)
-                .ifEmpty { Constants.ContentConstants.MISSING_CONTENT }
+                .ifEmpty { Constants.ContentConstants.missingContent }
             "2" -> getPreloginTranslationData("Txt_RiskRating_2", contentData)
-                .ifEmpty { Constants.ContentConstants.MISSING_CONTENT }
+                .ifEmpty { Constants.ContentConstants.missingContent }
             "3" -> getPreloginTranslationData("Txt_RiskRating_3", contentData)
-                .ifEmpty { Constants.ContentConstants.MISSING_CONTENT }
+                .ifEmpty { Constants.ContentConstants.missingContent }
             "4" -> getPreloginTranslationData("Txt_RiskRating_4", contentData)
-                .ifEmpty { Constants.ContentConstants.MISSING_CONTENT }
+                .ifEmpty { Constants.ContentConstants.missingContent }
             "5" -> getPreloginTranslationData("Txt_RiskRating_5", contentData)
-                .ifEmpty { Constants.ContentConstants.MISSING_CONTENT }
+                .ifEmpty { Constants.ContentConstants.missingContent }
             "6" -> getPreloginTranslationData("Txt_RiskRating_6", contentData)
-                .ifEmpty { Constants.ContentConstants.MISSING_CONTENT }
+                .ifEmpty { Constants.ContentConstants.missingContent }
             else -> getPreloginTranslationData("Txt_RiskRating_1", contentData)
-                .ifEmpty { Constants.ContentConstants.MISSING_CONTENT }
+                .ifEmpty { Constants.ContentConstants.missingContent }
         }
         // The selected period key picks which return field decides gain or loss; an unknown key
         // falls back to the inception-to-date amount.
@@ -189,28 +189,28 @@ internal fun TopFundsData.toTopFundWidgetData(
                 "Txt_3Y_Dropdown" -> {
                     // The sign is read from the text: any "-" means LOSS, so zero or a missing
                     // amount counts as GAIN.
-                    if (fund.threeYearReturnAmount.toString().contains("-")) LOSS else GAIN
+                    if (fund.getThreeYearReturnAmount().toString().contains("-")) LOSS else GAIN
                 }
 
                 "Txt_ITD_Dropdown" -> {
-                    if (fund.inceptionToDateReturnAmount.toString().contains("-")) LOSS else GAIN
+                    if (fund.getInceptionToDateReturnAmount().toString().contains("-")) LOSS else GAIN
                 }
 
                 "Txt_5Y_Dropdown" -> {
-                    if (fund.fiveYearReturnAmount.toString().contains("-")) LOSS else GAIN
+                    if (fund.getFiveYearReturnAmount().toString().contains("-")) LOSS else GAIN
                 }
 
                 "Txt_1M_Dropdown" -> {
-                    if (fund.oneMonthReturnAmount.toString().contains("-")) LOSS else GAIN
+                    if (fund.getOneMonthReturnAmount().toString().contains("-")) LOSS else GAIN
                 }
                 "Txt_YTD_Dropdown" -> {
-                    if (fund.yearToDateValue.toString().contains("-")) LOSS else GAIN
+                    if (fund.getYearToDateValue().toString().contains("-")) LOSS else GAIN
                 }
                 "Txt_1Y_Dropdown" -> {
-                    if (fund.oneYearReturnAmount.toString().contains("-")) LOSS else GAIN
+                    if (fund.getOneYearReturnAmount().toString().contains("-")) LOSS else GAIN
                 }
                 else -> {
-                    if (fund.inceptionToDateReturnAmount.toString().contains("-")) LOSS else GAIN
+                    if (fund.getInceptionToDateReturnAmount().toString().contains("-")) LOSS else GAIN
                 }
 
             }
@@ -218,29 +218,29 @@ internal fun TopFundsData.toTopFundWidgetData(
        // amount.
        val valueFirst=
                    when (dropdownSelectedMarket.trim()) {
-                       "Txt_3Y_Dropdown" -> fund.threeYearReturnAmount.toString()
-                       "Txt_ITD_Dropdown" -> fund.inceptionToDateReturnAmount.toString()
-                       "Txt_5Y_Dropdown" -> fund.fiveYearReturnAmount.toString()
-                       "Txt_1M_Dropdown" -> fund.oneMonthReturnAmount.toString()
-                       "Txt_YTD_Dropdown" -> fund.yearToDateValue.toString()
-                       "Txt_1Y_Dropdown" -> fund.oneYearReturnAmount.toString()
-                       else -> fund.oneMonthReturnAmount.toString()
+                       "Txt_3Y_Dropdown" -> fund.getThreeYearReturnAmount().toString()
+                       "Txt_ITD_Dropdown" -> fund.getInceptionToDateReturnAmount().toString()
+                       "Txt_5Y_Dropdown" -> fund.getFiveYearReturnAmount().toString()
+                       "Txt_1M_Dropdown" -> fund.getOneMonthReturnAmount().toString()
+                       "Txt_YTD_Dropdown" -> fund.getYearToDateValue().toString()
+                       "Txt_1Y_Dropdown" -> fund.getOneYearReturnAmount().toString()
+                       else -> fund.getOneMonthReturnAmount().toString()
                    }
         // The leading minus is dropped because the GAIN/LOSS type carries the direction, e.g.
         // "-3.25" shows as "3.25%" with LOSS.
         val valueSecond= if (valueFirst.contains("-")) valueFirst.removePrefix("-") else valueFirst
 
         val infoTopRightData = CCGainAndLossLabelData(
-            text = "$valueSecond%",
-            type = infoValue
+            label = "$valueSecond%",
+            labelType = infoValue
         )
 
         val investInfoData = CCInvestInfoData(
-            title = fundName,
-            infoTopRight = infoTopRightData,
-            infoFirst = fundRiksRating,
+            leftTitle = fundName,
+            gainLossLabelData = infoTopRightData,
+            leftDescription = fundRiksRating,
 
-            onClicked =  {
+            onClick =  {
                 trackFundClick(
                     fund,
                     this,
@@ -249,14 +249,14 @@ internal fun TopFundsData.toTopFundWidgetData(
                     onFundClick
                 )
             },
-            imageWeight = 0.35f
+            rightFraction = 0.35f
         )
         dropdownSelectedMarket=buildTypeMarket
         investInfoData
     }
     val ctaButtonVIewData = if (!btnLabel.isNullOrEmpty()) {
         CCButtonViewData(
-            text = btnLabel,
+            buttonText = btnLabel,
             onClick = {
                 trackCtaClick(
                     quaviTroManager,
@@ -272,9 +272,9 @@ internal fun TopFundsData.toTopFundWidgetData(
     }
 
     return GenericInvestViewData(
-        title = title,
-        subtitle = subtitle,
-        onTitleTextClick = {
+        titleText = titleText,
+        subtitleText = subtitleText,
+        onTitleClick = {
             trackTitleClick(
                 quaviTroManager,
                 onTitleTextClick,
@@ -283,10 +283,10 @@ internal fun TopFundsData.toTopFundWidgetData(
             )
         },
         textLinkData = textLinkElementData,
-        dropDownData = dropDownState,
+        settingIcon = dropDownState,
         resizeData = resizeButtonData,
-        investInfoDataList = fundItems,
-        buttonViewData = ctaButtonVIewData,
+        investInfoList = fundItems,
+        ctaData = ctaButtonVIewData,
         widgetType = widgetType,
 
         )
@@ -323,14 +323,14 @@ private fun trackFundClick(
 ) {
     // The period label is set on the fund before onFundClick runs, so the receiver sees the
     // currently selected return period.
-    fund.alias = getReturnTypeLabel(
-        fundsData.fundTimeChipSelected.toString().trim(),
+    fund.setAlias(getReturnTypeLabel(
+        fundsData.dropdownChosenTime.toString().trim(),
         contentData
-    )
+    ))
     quaviTroManager.trackStateWithData(
         "preLoginArticlesBanner",
         PreLoginQuaviTroHelper.getInstance().buildTrackingData(
-            "Fund Detail: ${fund.fundCode}",
+            "Fund Detail: ${fund.getFundCode()}",
             "Fund Widget",
             "Invest:Mutual Fund Widget",
             "",
@@ -362,14 +362,14 @@ private fun trackCtaClick(
     )
     onCtaClick(
         FundList(
-            quaviTro = "PRELOGIN_OFFERS",
-            quaviTroFundDetails = "PRELOGIN_OFFERS",
-            fundTypeRangeTime = getReturnTypeLabel(
-                fundsData.fundTimeChipSelected.toString().trim(),
+            page = "PRELOGIN_OFFERS",
+            deeplink = "PRELOGIN_OFFERS",
+            returnType = getReturnTypeLabel(
+                fundsData.dropdownChosenTime.toString().trim(),
                 contentData
             ),
-            preloginCta = "toptradedfund",
-            tab = "native"
+            feature = "toptradedfund",
+            entranceParam = "native"
         )
     )
 }
@@ -394,15 +394,15 @@ private fun trackTitleClick(
     )
     onTitleTextClick(
         FundList(
-            quaviTro = "ODY_PRELOGIN_INVEST_MF",
-            quaviTroFundDetails = "ODY_PRELOGIN_INVEST_MF",
-            fundTypeRangeTime = getReturnTypeLabel(
-                fundsData.fundTimeChipSelected.toString().trim(),
+            page = "ODY_PRELOGIN_INVEST_MF",
+            deeplink = "ODY_PRELOGIN_INVEST_MF",
+            returnType = getReturnTypeLabel(
+                fundsData.dropdownChosenTime.toString().trim(),
                 contentData
             ),
-            preloginCta = "toptradedfund",
-            tab = "native",
-            isQuaviTroTitle = "true"
+            feature = "toptradedfund",
+            entranceParam = "native",
+            isPreLoginInvest = "true"
         )
     )
 }
@@ -430,7 +430,7 @@ internal fun getReturnTypeLabel(
     }
     val defaultLabel = getPreloginTranslationData(defaultLabelKey, contentData)
     val returnTypeApiParam = getPreloginTranslationData(defaultLabel, contentData)
-    // Callers pass fundTimeChipSelected.toString(), so "null" as well as "" means no selection and
+    // Callers pass dropdownChosenTime.toString(), so "null" as well as "" means no selection and
     // the market default is used. Markets other than HK read the SG default key.
     return if (returnType.isNotEmpty() && returnType != "null") {
         mapDropdownToPeriod(returnType)
@@ -455,9 +455,9 @@ internal fun mapDropdownToPeriod(returnType: String): String {
 /**
  * Returns the Request data body for the API call
  */
-private fun createPreLoginRequest(
+internal fun createPreLoginRequest(
     rankingType: String,
-    sortByReturnType: String
+    sortByReturnType: String?
 ): PreLoginTopFundRequest {
     return PreLoginTopFundRequest(
         "mutualFund",
@@ -476,7 +476,7 @@ private fun createPreLoginRequest(
 }
 
 internal fun Result<TopFundsData>?.toTopFundWidgetState(
-    resizeState: q_2<ResizeStates>,
+    resizeState: StateFlow<ResizeStates>,
     onResizeClick: (Boolean) -> Unit,
     onFundClick: (TopFundResponse.FundProductDetail) -> Unit,
     onTextLinkClick: () -> Unit,
@@ -490,11 +490,11 @@ internal fun Result<TopFundsData>?.toTopFundWidgetState(
 ): LoadState {
     return when {
         // A null result means no response has arrived yet, so the loading state is shown.
-        this == null -> LoadState.LoadingState.instance
+        this == null -> LoadState.Loading
         this.isSuccess -> {
             val data = this.getOrNull()
             if (data != null) {
-                LoadState.SuccessState(
+                LoadState.Success(
                     data.toTopFundWidgetData(
                         resizeState,
                         onResizeClick,
@@ -511,10 +511,10 @@ internal fun Result<TopFundsData>?.toTopFundWidgetState(
                 )
             } else {
                 // A success carrying a null value is shown as an error with zero retries.
-                LoadState.ErrorState(
-                    errorMessage = "Retry",
-                    retries = 0,
-                    source = "TRADE"
+                LoadState.Error(
+                    retryText = "Retry",
+                    retryCount = 0,
+                    fundType = "TRADE"
                 )
             }
         }
@@ -533,14 +533,14 @@ internal fun Result<TopFundsData>?.toTopFundWidgetState(
                 message = exception.message
             }
 
-            LoadState.ErrorState(
-                errorMessage = "Retry",
-                retries = retries,
-                source = "TRADE",
-                errorText = message
+            LoadState.Error(
+                retryText = "Retry",
+                retryCount = retries,
+                fundType = "TRADE",
+                errorCode = message
             )
         }
 
-        else -> LoadState.EmptyState.instance
+        else -> LoadState.EmptyState
     }
 }

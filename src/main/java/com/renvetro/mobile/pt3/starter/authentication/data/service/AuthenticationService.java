@@ -159,6 +159,14 @@ public interface AuthenticationService {
     Call<ResponseBody> deeplinkTrackerCall(@FieldMap Map<String, String> request);
 
     /**
+     * Push enrolment on the PSN flow (the path PNService's enrollOnboardingPushNotification posts
+     * to); the body comes back unparsed.
+     */
+    @FormUrlEncoded
+    @POST("/GMP/PSN/flow.action")
+    Call<ResponseBody> enrollPush(@FieldMap Map<String, String> request);
+
+    /**
      * The three REG calls share one URL. They differ only in form fields and in the type the
      * response is parsed into.
      */

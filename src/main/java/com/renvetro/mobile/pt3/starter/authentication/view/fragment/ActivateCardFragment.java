@@ -99,7 +99,7 @@ public class ActivateCardFragment extends BaseBindingFragment<ActivateNowViewMod
 
     private void bindListeners() {
         analytics.trackLinkWithData("activateyourcard", null);
-        this.viewModel.getIsLoading().i(this, this::showLoadingState);
+        this.viewModel.getIsLoading().observe(this, this::showLoadingState);
         binding.activateButton.setOnClickListener(this::onActivateClicked);
         binding.closeButton.setRightIconOnClickListener(this::onCancelClicked);
         this.viewModel.getContentState().i(this, this::updateDescription);

@@ -75,7 +75,7 @@ import javax.inject.Named;
 
 import app.analytics4.PreLoginQuaviTroHelper;
 
-import usecase.BaseAmountEntryUseCase;
+import app.common.model.ItemInfo;
 
 public class CardPinFragment extends BaseBindingFragment<CardActivationViewModel, FragmentCardPinBinding> {
 
@@ -84,7 +84,7 @@ public class CardPinFragment extends BaseBindingFragment<CardActivationViewModel
     @Inject
     CertConfig certConfig;
     @Inject
-    BaseAmountEntryUseCase keyDeviceProvider;
+    ItemInfo keyDeviceProvider;
 
     @Inject
     @Named("FRAGMENT")
@@ -261,8 +261,8 @@ public class CardPinFragment extends BaseBindingFragment<CardActivationViewModel
             pinLength = Integer.valueOf(securityManager.decryptActPass(validateCardResponse.getEncryptedAtmPinMax()));
         } else if (validateCardResponse != null && validateCardResponse.getATMPINMAX() > 0) {
             pinLength = validateCardResponse.getATMPINMAX();
-        } else if (viewModel.getAtmPinMaxLength() > 0)
-            pinLength = viewModel.getAtmPinMaxLength();
+        } else if (viewModel.getPasscodeLength() > 0)
+            pinLength = viewModel.getPasscodeLength();
         binding.passcodeViewCreate.setPinLength(pinLength);
         binding.passcodeViewConfirm.setPinLength(pinLength);
         if (viewModel.isPrivacyDescriptionEnabled()) {
@@ -285,10 +285,10 @@ public class CardPinFragment extends BaseBindingFragment<CardActivationViewModel
      */
     private void showWeakPinError(String message) {
         CitiBottomSheet bottomSheet = new CitiBottomSheet(getContext());
-        if (getViewModel() == null || getViewModel().getContent() == null)
+        if (getViewModel() == null || getViewModel().getErrorContent() == null)
             return;
-        bottomSheet.createBottomSheet("ERROR", viewModel.isWeakPinCheckEnabled() ? "" : getViewModel().getContent().optString("Title_EOT06_CARDACTFAILED", "Error"), message,
-                R.drawable.ic_error_icon, "", getViewModel().getContent().optString("Txtok_Default"));
+        bottomSheet.createBottomSheet("ERROR", viewModel.isAtmPinErrorEnabled() ? "" : getViewModel().getErrorContent().optString("Title_EOT06_CARDACTFAILED", "Error"), message,
+                R.drawable.ic_error_icon, "", getViewModel().getErrorContent().optString("Txtok_Default"));
         bottomSheet.setSecondaryButtonClickListener((View view) -> {
             onSheetDismissClicked(bottomSheet, view);
         });
@@ -299,7 +299,7 @@ public class CardPinFragment extends BaseBindingFragment<CardActivationViewModel
     private void showWeakPinMessage() {
         try {
             KeyboardListener.hideKeyBoard(getActivity());
-            getBaseActivity().showErrorMessage(viewModel.contentMap.get("Cardactivation_220").get("Lbl_NGA_WEAK_ATMPIN"));
+            getBaseActivity().showErrorSheet(viewModel.contentMap.get("Cardactivation_220").get("Lbl_NGA_WEAK_ATMPIN"));
         } catch (Exception e) {
             Logger2.debug("Exception: " + e.getMessage());
         }
@@ -411,7 +411,7 @@ public class CardPinFragment extends BaseBindingFragment<CardActivationViewModel
             Logger2.error(ex.getMessage());
         } catch (IllegalAccessException ex) {
             Logger2.error(ex.getMessage());
-        } catch (InstantiationException ex) {
+        } catch (java.lang.InstantiationException ex) {
             Logger2.error(ex.getMessage());
         } catch (InvocationTargetException ex) {
             Logger2.error(ex.getMessage());
@@ -497,10 +497,10 @@ public class CardPinFragment extends BaseBindingFragment<CardActivationViewModel
                 viewModel.activateCard(activateNowRequest);
             } else
                 navigateToLogin();
-        } else if (viewModel.isWeakPinCheckEnabled() && !TextUtils.isEmpty(activateNowResponse.getWeakAPIN()) && "true".equalsIgnoreCase(activateNowResponse.getWeakAPIN()) && viewModel.contentMap.get("Cardactivation_220").containsKey("Msg_ATM_PIN_WEAKPIN")) {
+        } else if (viewModel.isAtmPinErrorEnabled() && !TextUtils.isEmpty(activateNowResponse.getWeakAPIN()) && "true".equalsIgnoreCase(activateNowResponse.getWeakAPIN()) && viewModel.contentMap.get("Cardactivation_220").containsKey("Msg_ATM_PIN_WEAKPIN")) {
             showWeakPinError(viewModel.contentMap.get("Cardactivation_220").get("Msg_ATM_PIN_WEAKPIN"));
         } else if (activateNowResponse.getTransID().equalsIgnoreCase("activationFailureEmbargoPeriod")) {
-            showWeakPinError(getViewModel().getContent().optString("Msg_EOT06_CARDACTFAILED", "GenericError"));
+            showWeakPinError(getViewModel().getErrorContent().optString("Msg_EOT06_CARDACTFAILED", "GenericError"));
         } else if (activateNowResponse.getTransID().equalsIgnoreCase("M63coreAlreadyRegActivated") || activateNowResponse.getTransID().equalsIgnoreCase("regUseridPwd")) {
             navigator.popBackStack();
             navigator.openCardActivatedWithResponse(newUser, validateCardResponse);
@@ -641,12 +641,12 @@ public class CardPinFragment extends BaseBindingFragment<CardActivationViewModel
         CreatePinRequest createPinRequest = new CreatePinRequest("activateCardNGAPrelogin", "changePinNGAPrelogin", "/GMP/REST/globalMobile/api/uris.jws/v1/prelogin/cards/atmPin/change");
         // The "#v2" suffix is added only on the payload-encryption path. The other path passes the
         // proxy-key flag through.
-        createPinRequest.setNewPin(keyDeviceProvider.isApiPayloadEncryptionEnabled() ? CertEncryptionUtil.encryptApiPayload(getContext(), changeAtmPin, certConfig) + "#v2" : CertEncryptionUtil.encryptApiProxyKey(getContext(), changeAtmPin, certConfig, keyDeviceProvider.isProxyKeyEncryptionEnabled()));
+        createPinRequest.setNewPin(keyDeviceProvider.isEnabled() ? CertEncryptionUtil.encryptApiPayload(getContext(), changeAtmPin, certConfig) + "#v2" : CertEncryptionUtil.encryptApiProxyKey(getContext(), changeAtmPin, certConfig, keyDeviceProvider.isVisible()));
         // Falls back to "" when no card id is stored.
         createPinRequest.setCardId((String) keyValueStore.retrieveString("cardId", "").d());
         createPinRequest.setControlFlowId(getBaseActivity().getControlFlowId());
         CreatePinRequest.RequestParam requestParam = new CreatePinRequest.RequestParam();
-        requestParam.setKeydeviceID(keyDeviceProvider.getKeyDeviceId());
+        requestParam.setKeydeviceID(keyDeviceProvider.getTitle());
         createPinRequest.setReqParam(requestParam);
         viewModel.createPin(createPinRequest);
     }

@@ -54,7 +54,7 @@ public class CardRegistrationForCFCAFragment extends CardRegistrationFragment {
 
 
     /**
-     * A null response is ignored. controlFlowId is kept for fillRequest.
+     * A null response is ignored. controlFlowId is kept for onValidateRequestReady.
      */
     private void handleServerRandomNumber(CreateServerRandomNumberResponse createServerRandomNumberResponse) {
         if (createServerRandomNumberResponse != null){
@@ -107,8 +107,8 @@ public class CardRegistrationForCFCAFragment extends CardRegistrationFragment {
         AttributeSet attrs = Xml.asAttributeSet(parser);
         // The CFCA keyboard view is created and driven reflectively
         Class[] attSet = {AttributeSet.class, RelativeLayout.class,LinearLayout.class,LinearLayout.class,cardNumberField.getClass()
-                                                                ,expiryDateField.getClass(),cvvField.getClass(),cvv2Field.getClass(),pinField.getClass(), binding.scrollViewRl.getClass(),CardActivationViewModel2.ActionListener.class,CardActivationViewModel2.ActionListener.class};
-        Object[] values = {attrs, binding.viewRl, binding.llCvvCashpin, binding.llCvv,cardNumberField,expiryDateField,cvvField,cvv2Field,pinField, binding.scrollViewRl, new CardActivationViewModel2.ActionListener() {
+                                                                ,expiryField.getClass(),cvvField.getClass(),cvv2Field.getClass(),pinField.getClass(), binding.scrollViewRl.getClass(),CardActivationViewModel2.ActionListener.class,CardActivationViewModel2.ActionListener.class};
+        Object[] values = {attrs, binding.viewRl, binding.llCvvCashpin, binding.llCvv,cardNumberField,expiryField,cvvField,cvv2Field,pinField, binding.scrollViewRl, new CardActivationViewModel2.ActionListener() {
                 @Override
                 public void onExecuteFailed() {
 
@@ -139,7 +139,7 @@ public class CardRegistrationForCFCAFragment extends CardRegistrationFragment {
     }
 
     @Override
-    protected void updateFloatingLabels(ObservableMap<String, ObservableMap<String, String>> messages) {
+    protected void onContentMapReady(ObservableMap<String, ObservableMap<String, String>> messages) {
         if (reflectTool != null){
             // Expects the "Userregistration_200" group. The four strings go in the order CVV
             // label, CVV hint, PIN label, PIN hint, matching the four String types.
@@ -155,14 +155,14 @@ public class CardRegistrationForCFCAFragment extends CardRegistrationFragment {
     }
 
     @Override
-    protected void setBottomSheet(CitiBottomSheet citiBottomSheet) {
+    protected void onTooltipReady(CitiBottomSheet citiBottomSheet) {
         if (reflectTool != null){
             reflectTool.onMethodInvoke("setCitiBottomSheet",new Class[]{CitiBottomSheet.class},citiBottomSheet);
         }
     }
 
     @Override
-    protected void setErrorMessages(HashMap<String, String> content) {
+    protected void onTextMapReady(HashMap<String, String> content) {
         if (reflectTool != null){
             reflectTool.onMethodInvoke("setErrorMessagesContent",new Class[]{Map.class},content);
         }
@@ -170,16 +170,16 @@ public class CardRegistrationForCFCAFragment extends CardRegistrationFragment {
     }
 
     @Override
-    protected void closeCfcaKeyboard() {
+    protected void onBeforeSubmit() {
         if (reflectTool != null){
             reflectTool.onMethodInvoke("onCloseCFCAKeyboard");
         }
     }
 
     @Override
-    protected void resetFields(boolean hasFocus) {
+    protected void resetForm(boolean hasFocus) {
         // The base fields are reset before the reflected fields.
-        super.resetFields(hasFocus);
+        super.resetForm(hasFocus);
         if (reflectTool != null){
             // Types are given as wrapper classes to match the boxed arguments. The target method
             // must declare Boolean, not boolean.
@@ -188,7 +188,7 @@ public class CardRegistrationForCFCAFragment extends CardRegistrationFragment {
     }
 
     @Override
-    protected void setFieldSpecification(TextView specsView, int visibilityStatus) {
+    protected void onFieldSwitchChanged(TextView specsView, int visibilityStatus) {
         if (reflectTool != null){
             // visibilityStatus is boxed to Integer to match the declared Integer.class. The
             // content listener is empty, so its callbacks are ignored.
@@ -215,7 +215,7 @@ public class CardRegistrationForCFCAFragment extends CardRegistrationFragment {
     }
 
     @Override
-    protected void fillRequest(ValidateCardRequest request) {
+    protected void onValidateRequestReady(ValidateCardRequest request) {
         if (reflectTool != null){
             // The request is left unchanged unless both values are non-empty.
             if (!TextUtils.isEmpty(controlFlowId) && !TextUtils.isEmpty(encryptedClientRandomNumber)){
@@ -226,7 +226,7 @@ public class CardRegistrationForCFCAFragment extends CardRegistrationFragment {
     }
 
     @Override
-    protected void setNextButtonEnabled(CitiNextButton nextButton, Boolean isValidateCardDetailsOK, Boolean isExpiryOK, Boolean isRegistrationVisited) {
+    protected void onNextButtonStateChanged(CitiNextButton nextButton, Boolean isValidateCardDetailsOK, Boolean isExpiryOK, Boolean isRegistrationVisited) {
         if (reflectTool != null){
             reflectTool.onMethodInvoke("setEnabledForCitiNextButton",new Class[]{CitiNextButton.class,Boolean.class,Boolean.class,Boolean.class}
                     , nextButton,isValidateCardDetailsOK,isExpiryOK,isRegistrationVisited);
@@ -235,14 +235,14 @@ public class CardRegistrationForCFCAFragment extends CardRegistrationFragment {
     }
 
     @Override
-    protected void onCvvWidgetOperated(int action, int keyCode) {
+    protected void onCvvLengthChanged(int action, int keyCode) {
         if (reflectTool != null){
             reflectTool.onMethodInvoke("onOperateCFCAWidgetInCvvOrCvv2Station", new Class[]{Integer.class,Integer.class}, action, keyCode);
         }
     }
 
     @Override
-    protected void onCardInfoPinFieldChanged(int action, int keyCode, String carNum, String expirationDate, Boolean isAddCardSelected) {
+    protected void onPinFieldConfigured(int action, int keyCode, String carNum, String expirationDate, Boolean isAddCardSelected) {
         if (reflectTool != null){
             reflectTool.onMethodInvoke("getCardInfoResponseIsFieldCardPin",new Class[]{Integer.class,Integer.class,String.class,String.class,Boolean.class}
                     ,action,keyCode,carNum,expirationDate,isAddCardSelected);
@@ -250,21 +250,21 @@ public class CardRegistrationForCFCAFragment extends CardRegistrationFragment {
     }
 
     @Override
-    protected void setSecondaryButtonListener(View secondaryButton) {
+    protected void onCfcaTooltipAction(View secondaryButton) {
         if (reflectTool != null){
             reflectTool.onMethodInvoke("setSecondaryButtonClickListener",new Class[]{View.class},secondaryButton);
         }
     }
 
     @Override
-    protected void applyPreloginLayout() {
-        super.applyPreloginLayout();
+    protected void setupObservers() {
+        super.setupObservers();
         // The prelogin flag is passed to the reflected view only when the CFCA keyboard is
         // enabled.
         if(viewModel.isCfcaKeyboardEnabled()){
             if (reflectTool != null){
                 reflectTool.onMethodInvoke("setPreloginCreditCardActivation",new Class[]{Boolean.class}
-                        ,isPreloginCreditCardActivation());
+                        ,isPreloginActivation());
             }
         }
         // With accessibility on, margins are cleared and 44 is applied as padding. setPadding
@@ -276,20 +276,20 @@ public class CardRegistrationForCFCAFragment extends CardRegistrationFragment {
             binding.txtNoCard.setPadding(44, 44, 44, 44);
 
         }
-        // Registered after super.applyPreloginLayout. The result sets controlFlowId, which
+        // Registered after super.setupObservers. The result sets controlFlowId, which
         // fillRequest later needs.
         viewModel.getServerRandomNumberResult().observe(this, this::handleServerRandomNumber);
     }
 
     @Override
-    protected void onShowCardInfoForPin(boolean isAddCardSelected, int resLayout) {
+    protected void onCardTypeDetected(boolean isAddCardSelected, int resLayout) {
         if (reflectTool != null){
            Object ret =  reflectTool.onMethodInvokeWithReturnValue("isShowCardInfoForPin",new Class[]{Boolean.class,Integer.class}
                     ,isAddCardSelected,resLayout);
            // showCardInfo runs only for a Boolean true. A null or any other return type is
            // ignored.
            if(ret!=null && ret instanceof Boolean && (Boolean)ret){
-               showCardInfo();
+               loadCardDetails();
            }
         }
     }

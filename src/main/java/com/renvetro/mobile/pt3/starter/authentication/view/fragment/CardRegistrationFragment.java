@@ -413,7 +413,9 @@ public class CardRegistrationFragment extends BaseBindingFragment<CardActivation
     protected CitiFloatingLabelEditText pinField;
     protected CitiFloatingLabelEditText cvvField;
     protected CitiFloatingLabelEditText dobField;
-    private CitiFloatingLabelEditText expiryField;
+    protected CitiFloatingLabelEditText expiryField;
+    /** CVV2 is entered in the CVV field (the CVV and CVV2 specs configure the same field). */
+    protected CitiFloatingLabelEditText cvv2Field;
     protected CitiFloatingLabelEditText icnField;
     private CitiFloatingLabelEditText nationalIdField;
     protected CitiNextButton nextButton;
@@ -1250,7 +1252,7 @@ public class CardRegistrationFragment extends BaseBindingFragment<CardActivation
         // verify again.
         if (shouldReturnToFlashVerify) {
             shouldReturnToFlashVerify = false;
-            navigationController.showFlashVerify(false, false, fragmentArguments);
+            navigationController.showNricSheetWithFlags(false, false, fragmentArguments);
         }
     }
 
@@ -1290,6 +1292,7 @@ public class CardRegistrationFragment extends BaseBindingFragment<CardActivation
         cardNumberField = binding.inCardnumber;
         pinField = binding.inPin;
         cvvField = binding.inCvv;
+        cvv2Field = binding.inCvv;
         dobField = binding.inDob;
         expiryField = binding.inExpDate;
         icnField = binding.inIcn;
@@ -3113,7 +3116,7 @@ public class CardRegistrationFragment extends BaseBindingFragment<CardActivation
             String idType = isNationalIdSelected ? "TWID" : "RESIDENTCERT";
             // The CVV is encrypted with the certificate config; the other values are sent as
             // entered.
-            viewModel.authenticateCard(CertEncryptionUtil.encrypt(getActivity(), cvvNumber, certConfig, itemInfo.getData()), cardNumber, expiryDate, idType, nationalId);
+            viewModel.authenticateCard(CertEncryptionUtil.encryptApiProxyKey(getActivity(), cvvNumber, certConfig, itemInfo.isVisible()), cardNumber, expiryDate, idType, nationalId);
         }
     }
 

@@ -136,7 +136,7 @@ public class DifferentUserIdFragment extends SavedUserIdFragment {
         // the old value with the new one. TextUtils.equals treats two nulls as equal.
         boolean multipleUserLogin = !TextUtils.equals(previousUserId, listItem);
         migrationViewModel.storePairedUserIdAndCheck(listItem, getContext(), false, false);
-        migrationViewModel.setMigrationAccepted(true);
+        migrationViewModel.setMigrationAllowed(true);
         if (arguments != null) {
             // This is false when the fragment is detached. Otherwise the host must be a
             // LoginActivity or the cast throws.
@@ -310,8 +310,8 @@ public class DifferentUserIdFragment extends SavedUserIdFragment {
      * title labels fire learn-more, which returns to the default layout.
      */
     private void bindSpannableLinks(SaveUserIdViewModel.EditUserText text) {
-        SpannableString userId = createClickableText(text.userIdText, getResources().getColor
-                (R.color.citi_blue), 0, text.userIdText.length(), true, false);
+        SpannableString userId = createClickableText(text.subtitleText, getResources().getColor
+                (R.color.citi_blue), 0, text.subtitleText.length(), true, false);
         userIdEditText.setText(userId);
         userIdEditText.setMovementMethod(LinkMovementMethod.getInstance());
         userIdEditText.setHighlightColor(android.graphics.Color.TRANSPARENT);
@@ -564,8 +564,8 @@ public class DifferentUserIdFragment extends SavedUserIdFragment {
         migrationViewModel.getFingerprintState().observe(this, fingerPrintState -> onFingerprintStateChanged(fingerPrintState));
         // Loading is requested before observing. The observer still receives the latest value once
         // it is attached.
-        migrationViewModel.loadEnrollmentStatus();
-        migrationViewModel.getEnrollmentStatus().observe(this, enrollmentStatus -> onUserEnrollmentChanged(enrollmentStatus));
+        migrationViewModel.retrievePushNotificationsEnrolled();
+        migrationViewModel.getPushEnrolled().observe(this, enrollmentStatus -> onUserEnrollmentChanged(enrollmentStatus));
     }
 
     @Override

@@ -285,7 +285,7 @@ public class FingerprintDialogFragment extends BaseBindingDialogFragment<LoginFr
 
         // A null value from the view model counts as false.
         calledByQrScan =getViewModel().getCalledByQRScanFragment().f() == null ? false: getViewModel().getCalledByQRScanFragment().f();
-        calledByPartnerAuth = getViewModel().getCalledByPartnerAuthFlow().f() ==null ? false :getViewModel().getCalledByPartnerAuthFlow().f();
+        calledByPartnerAuth = getViewModel().getPartnerAuthMode().f() ==null ? false :getViewModel().getPartnerAuthMode().f();
         messageView = binding.dialogMessage;
         cancelButton = binding.cancelButton;
 
@@ -299,7 +299,7 @@ public class FingerprintDialogFragment extends BaseBindingDialogFragment<LoginFr
                 }
                 // With the feature toggle on, the view model can force the password field whatever
                 // way the dialog was opened.
-                if (featureToggles.isEnabled() && getViewModel().shouldShowPasswordOnCancel())
+                if (featureToggles.isEnabled() && getViewModel().isPasswordShowOnCancelEnabled())
                     dismissAndShowPasswordField(true);
                 else
                     dismissAndShowPasswordField(!clickedFingerprintLink);
@@ -307,10 +307,10 @@ public class FingerprintDialogFragment extends BaseBindingDialogFragment<LoginFr
         });
 
         if(loginParams != null) {
-            initialMessage = loginParams.initialMessage;
-            cancelButtonText = loginParams.cancelButtonText;
-            lockedMessage = loginParams.lockedMessage;
-            retryMessage = loginParams.retryMessage;
+            initialMessage = loginParams.place;
+            cancelButtonText = loginParams.cancel;
+            lockedMessage = loginParams.locked;
+            retryMessage = loginParams.notRecognized;
         } else {
             // Without login parameters, every text falls back to the same default, including the
             // cancel button label.
@@ -346,8 +346,8 @@ public class FingerprintDialogFragment extends BaseBindingDialogFragment<LoginFr
     }
 
     private void initObserver() {
-        loginFragment.getViewModel().getInitBioSuccess().i(this, response -> onInitBioSuccess(response));
-        loginFragment.getViewModel().getInitBioError().i(this, error -> onInitBioError(error));
+        loginFragment.getViewModel().getRetryInitResponseEvent().i(this, response -> onInitBioSuccess(response));
+        loginFragment.getViewModel().getRetryInitErrorEvent().i(this, error -> onInitBioError(error));
     }
 
     private void onInitBioSuccess(InitResponse initResponse) {
@@ -428,7 +428,7 @@ public class FingerprintDialogFragment extends BaseBindingDialogFragment<LoginFr
     }
 
     private void showReinitPrompt() {
-        loginFragment.getViewModel().requestInitBio(true);
+        loginFragment.getViewModel().initLogin(true);
     }
 
     /**
@@ -509,7 +509,7 @@ public class FingerprintDialogFragment extends BaseBindingDialogFragment<LoginFr
                     // flag and the repeated init request let onInitBioSuccess or the init payload
                     // event call back in with a new challenge, and the dialog stays open
                     // meanwhile.
-                    if (serviceApi.doesRequireReInit()) {
+                    if (serviceApi.isSessionValid()) {
                         Logger2.debug("enhanceCall -- doesRequireReInit() = true");
                         waitingForFpAuth = true;
                         showReinitPrompt();
@@ -573,19 +573,19 @@ public class FingerprintDialogFragment extends BaseBindingDialogFragment<LoginFr
 
     private void loginWithAndroidToken(FingerprintDBHelper fingerprintDBHelper) throws Throwable {
     /* Log in with the stored Android FP token */
-        loginFragment.getViewModel().fingerprintLogin(false, "", "", fingerprintDBHelper.getAndroidFPToken()
+        loginFragment.getViewModel().loginWithFingerprint(false, "", "", fingerprintDBHelper.getAndroidFPToken()
         );
     }
 
     private void loginWithSignature(String signature, String fedKeyId) throws Throwable {
         /*Login with Signature */
-        loginFragment.getViewModel().fingerprintLogin(true, signature, fedKeyId, touchIdToken);
+        loginFragment.getViewModel().loginWithFingerprint(true, signature, fedKeyId, touchIdToken);
     }
 
     /**
      * Receives the fingerprint authentication events and updates the dialog.
      */
-    private class FingerprintCallback implements FingerprintAuthCallback {
+    private class FingerprintCallback implements app.auth.fingerprint.FingerprintCallback {
 
         /**
          * Shows the error message on dialog. This will be called by the system when a non-recoverable error has been encountered and
@@ -607,8 +607,8 @@ public class FingerprintDialogFragment extends BaseBindingDialogFragment<LoginFr
             // Lockout gets the locked message only when the view model enables lockout handling;
             // otherwise it is shown like any other error.
             if (loginFragment != null
-                    && loginFragment.getLoginViewModel() != null
-                    && loginFragment.getLoginViewModel().isFingerprintLockoutEnabled()
+                    && loginFragment.getViewModel() != null
+                    && loginFragment.getViewModel().isFpErrorLockoutContentEnabled()
                     && errMsgId == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT) {
                 failedAttempts = 0;
                 showError(lockedMessage);
@@ -795,10 +795,10 @@ public class FingerprintDialogFragment extends BaseBindingDialogFragment<LoginFr
         if (loginFragment != null && loginFragment.isAdded()) {
             // Start listening for fingerprint events
             startBiometricListener();
-            loginFragment.getViewModel().prepareBiometricLogin();
+            loginFragment.getViewModel().fetchFingerprintMigration();
             // Later migration values from the view model replace the one from the arguments, and
             // authenticationSucceeded reads the latest one.
-            loginFragment.getViewModel().isMigration.i(loginFragment, isMigration -> setMigration(isMigration));
+            loginFragment.getViewModel().fingerprintMigration.i(loginFragment, isMigration -> setMigration(isMigration));
 
             // Same decision as in authenticationSucceeded: "false" or a stored preference value
             // enrolls, and an empty value initializes for a first login.
@@ -835,7 +835,7 @@ public class FingerprintDialogFragment extends BaseBindingDialogFragment<LoginFr
             loginParams = loginFragment.getViewState();
         }
         // Requires a login fragment, either passed to newInstance or recovered above.
-        return loginFragment.getLoginViewModel();
+        return loginFragment.getViewModel();
     }
 
 

@@ -45,7 +45,6 @@ import app.mfa.MfaPresenter;
 import app.ocr.OcrEngineDataManager;
 import ixtenex.IxteNexManager;
 import rules.RulesManager;
-import security.MfaManager;
 import events.BusEvent;
 import events.EventBus;
 
@@ -94,7 +93,7 @@ public class FlashRegisterSuccessFragment extends BaseFragment<NextGenHomeViewMo
     StorageSession eventLogger;
 
     @Inject
-    MfaManager mfaManager;
+    FeatureFlags mfaManager;
 
     @Inject
     IKeyValueStore keyValueStore;
@@ -202,8 +201,8 @@ public class FlashRegisterSuccessFragment extends BaseFragment<NextGenHomeViewMo
         viewModel.getLoginResponse().observe(this, this::handleLoginResponse);
         viewModel.getLoginSuccessState().observe(this, this::onLoginSuccess);
         viewModel.getLoginError().observe(this, this::onLoginError);
-        viewModel.getNgaErrorCode2().observe(this, this::onNgaError);
-        viewModel.getControlFlowId4().observe(this, this::onControlFlowId);
+        viewModel.getNgaErrorCode().observe(this, this::onNgaError);
+        viewModel.getControlFlowIdEvent().observe(this, this::onControlFlowId);
     }
 
     private void onContinueClicked(View view) {
@@ -233,7 +232,7 @@ public class FlashRegisterSuccessFragment extends BaseFragment<NextGenHomeViewMo
             if (calledByPreCardActive) {
                 continueFlow(isCardHolder);
             } else if (preLoginNgaReset && getBaseActivity() != null) {
-                getBaseActivity().showMessage("");
+                getBaseActivity().showMessage("", "");
             } else {
                 completeOnboarding(isCardHolder);
             }
@@ -390,10 +389,10 @@ public class FlashRegisterSuccessFragment extends BaseFragment<NextGenHomeViewMo
 
     private void onLanguagesLoaded(boolean isCardHolder, LanguageSelection.SupportedLanguages languages) {
         viewModel.setFcoFlow(false);
-        if (viewModel.isFcoFlow() && mfaManager.isMfaRequired()) {
+        if (viewModel.isFcoFlow() && mfaManager.isFcoEnabled()) {
             // Link the trade link manually if it is not linked yet
-            if (!telleTroManager.isTradeLinked()) {
-                telleTroManager.linkTelleTro("TELLETRO");
+            if (!telleTroManager.isActive()) {
+                telleTroManager.activate("TELLETRO");
             }
             if (featureFlags.isFlagEnabledFor("FCORegistrationFlow", "isSessionMFAInterdictable")) {
                 // A null language selection passes "" as the locale id.
@@ -438,7 +437,7 @@ public class FlashRegisterSuccessFragment extends BaseFragment<NextGenHomeViewMo
         personalInfoUpdater.sendCode("personalInfo", new Bo.a_2() {
                     @Override
                     public void run() throws Exception {
-                        if (viewModel.isFcoFlow() && mfaManager.isMfaRequired()) {
+                        if (viewModel.isFcoFlow() && mfaManager.isFcoEnabled()) {
                             navigator.setSwipeEnabled(isCardHolder);
                         } else {
                             //navigate to FCO flow
@@ -508,7 +507,7 @@ public class FlashRegisterSuccessFragment extends BaseFragment<NextGenHomeViewMo
     private void setVerifyStatus(String customerSegment) {
         this.verifyStatus = customerSegment;
         // The MFA refresh only happens once a non-null segment arrives.
-        if (mfaManager != null && customerSegment != null) mfaManager.refresh();
+        if (mfaManager != null && customerSegment != null) mfaManager.startFcoFlow();
     }
 
     private void setProductChangeType(String productChange) {

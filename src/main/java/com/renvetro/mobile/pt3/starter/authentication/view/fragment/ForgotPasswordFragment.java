@@ -2220,11 +2220,11 @@ public class ForgotPasswordFragment extends BaseBindingFragment<ForgotPasswordVi
     protected void onExitAnimationFinished() {
         if (pendingNavigation) {
             pendingNavigation = false;
-            navigator.openNoCardFlow(true, false, arguments);
+            navigator.showNricSheetWithFlags(true, false, arguments);
         }
         if (pendingHomeNavigation) {
             pendingHomeNavigation = false;
-            navigator.openFlexiAccountFlow(true);
+            navigator.showNricSheet(true);
         }
     }
 
@@ -2259,13 +2259,13 @@ public class ForgotPasswordFragment extends BaseBindingFragment<ForgotPasswordVi
         String transId = newPasswordInfo.getTransId();
         switch (transId) {
             case "nfuipUIDPWDReset":
-                navigator.navigateToPasswordReset(arguments);
+                navigator.openCreatePassword(arguments);
                 break;
             case "nfuipOptions":
-                navigator.navigateToOptions(arguments);
+                navigator.showResetPasswordSheet(arguments);
                 break;
             default:
-                navigator.navigateToPasswordReset(arguments);
+                navigator.openCreatePassword(arguments);
         }
     }
 

@@ -11297,8 +11297,6 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                     dispose();
                 }
             }));
-        } catch (JSONException e) {
-            e.printStackTrace();
         } catch (CitiContentException e) {
             e.printStackTrace();
         }

@@ -37,37 +37,37 @@ public final class NextGenHomeFragmentMembersInjector implements MembersInjector
    */
   public static void injectDependencyF(NextGenHomeFragment instance,
       IxteNexManager ixteNexManager2) {
-    instance.ixteNexManager = ixteNexManager2;
+    instance.mIxteNexManager = ixteNexManager2;
   }
 
   public static void injectKeyValueStore(NextGenHomeFragment instance,
       IKeyValueStore keyValueStore2) {
-    instance.keyValueStore = keyValueStore2;
+    instance.mIKeyValueStore = keyValueStore2;
   }
 
   public static void injectDependencyC1(NextGenHomeFragment instance,
       LoginNavigationControllerImpl navigationController) {
-    instance.navigationController = navigationController;
+    instance.mNavigationController = navigationController;
   }
 
   public static void injectDependencyD(NextGenHomeFragment instance, RulesManager rulesManager2) {
-    instance.rulesManager = rulesManager2;
+    instance.mRulesManager = rulesManager2;
   }
 
   /**
    * The EventBus is stored in rxEventBus.
    */
   public static void injectDependencyE1(NextGenHomeFragment instance, EventBus rxEventBus2) {
-    instance.rxEventBus = rxEventBus2;
+    instance.mRxEventBus = rxEventBus2;
   }
 
   public static void injectDependencyG(NextGenHomeFragment instance, StorageSession sessionManager2) {
-    instance.sessionManager = sessionManager2;
+    instance.mSessionManager = sessionManager2;
   }
 
   public static void injectViewModelFactory(NextGenHomeFragment instance,
       N_2.b_2 viewModelFactory2) {
-    instance.viewModelFactory = viewModelFactory2;
+    instance.mViewModelFactory = viewModelFactory2;
   }
 
   /**

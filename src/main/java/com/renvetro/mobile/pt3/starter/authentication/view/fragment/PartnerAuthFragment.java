@@ -90,7 +90,7 @@ import auth.api.SessionState;
 
 import navigation.DashboardNavigator;
 
-import codec.Base64Encoder;
+import codec.TextCodec;
 
 import digest.HashFunctions;
 
@@ -181,7 +181,7 @@ public class PartnerAuthFragment extends BaseBindingFragment<PartnerAuthViewMode
 
     private void setupObservers() {
 
-        partnerViewModel.getContentLoaded().observe(this, contentLoaded -> {
+        partnerViewModel.getTermsAccepted().observe(this, contentLoaded -> {
             if (contentLoaded) {
                 applyPartnerAuthTexts();
             }
@@ -218,7 +218,7 @@ public class PartnerAuthFragment extends BaseBindingFragment<PartnerAuthViewMode
                 // Check if customer is logged in and trigger appropriate flow
                 if (isCustomer) {
                     getBaseActivity().onPrepareUi();
-                    partnerViewModel.startPartnerAuth();
+                    partnerViewModel.loadPartnerAuth();
                 } else {
                     //Copr changes
                     if (coprFlowHelper.isEnabled()) {
@@ -245,7 +245,7 @@ public class PartnerAuthFragment extends BaseBindingFragment<PartnerAuthViewMode
         }
 
         // Listen for partner auth token and authorize result
-        partnerViewModel.getMfaStatus().observe(this, status -> {
+        partnerViewModel.getErrorMessage().observe(this, status -> {
             getBaseActivity().onSessionStart();
             if (!isCustomer) {
                 enterVisitorMode();
@@ -258,7 +258,7 @@ public class PartnerAuthFragment extends BaseBindingFragment<PartnerAuthViewMode
             }
         });
 
-        partnerViewModel.getAuthorizeResponse().observe(this, response -> {
+        partnerViewModel.getAuthResponse().observe(this, response -> {
             if (!isCustomer) {
                 enterVisitorMode();
             }
@@ -272,7 +272,7 @@ public class PartnerAuthFragment extends BaseBindingFragment<PartnerAuthViewMode
                 String businessCode = (String) sessionManager.getSettings().get("partnerAuthDeepLinkBusinessCode");
 
                 getBaseActivity().onPrepareUi();
-                partnerViewModel.authorizeWithJwt("https://gateway.example/gcb/api/mobile/authCode/oauth2/jwt/authorize", countryCode, businessCode, "MBK", jwtToken, bizToken, clientId);
+                partnerViewModel.validateAuthorization("https://gateway.example/gcb/api/mobile/authCode/oauth2/jwt/authorize", countryCode, businessCode, "MBK", jwtToken, bizToken, clientId);
             } else {
                 getBaseActivity().onSessionStart();
                 loginSuccessEvent.p(true);
@@ -287,14 +287,14 @@ public class PartnerAuthFragment extends BaseBindingFragment<PartnerAuthViewMode
                 return;
             }
 
-            if (partnerViewModel.isRoleBasedConsent()) {
+            if (partnerViewModel.isPispEnabled()) {
                 handleConsentData(consentData);
             } else {
                 loadConsentPage(consentData);
             }
         });
 
-        partnerViewModel.getHttpErrorCode().observe(this, resultCode -> {
+        partnerViewModel.getStatusCode().observe(this, resultCode -> {
             getBaseActivity().onSessionStart();
             showHttpError(resultCode);
         });
@@ -322,7 +322,7 @@ public class PartnerAuthFragment extends BaseBindingFragment<PartnerAuthViewMode
         loginViewModel = loginFragment.getViewModel();
         loginViewModel.getPartnerAuthMode().p(true);
 
-        loginViewModel.getShowLoading().observe(this, new Observer<Boolean>() {
+        loginViewModel.getLoadingEvent().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean showSpinner) {
                 if (showSpinner) {
@@ -335,16 +335,16 @@ public class PartnerAuthFragment extends BaseBindingFragment<PartnerAuthViewMode
         loginViewModel.getDoLogin().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean isDoLogin) {
-                if (isDoLogin && !PartnerAuthPasswordFragment.isVisible) {
+                if (isDoLogin && !PartnerAuthPasswordFragment.isShowing) {
                     showPasswordDialog();
-                    PartnerAuthPasswordFragment.isVisible = true;
+                    PartnerAuthPasswordFragment.isShowing = true;
                 }
             }
         });
 
         loginViewModel.getLoginSuccess().observe(this, showStatus -> {
             if (showStatus) {
-                partnerViewModel.startPartnerAuth();
+                partnerViewModel.loadPartnerAuth();
             }
         });
 
@@ -362,7 +362,7 @@ public class PartnerAuthFragment extends BaseBindingFragment<PartnerAuthViewMode
             }
         });
 
-        loginViewModel.getLoadingState().observe(this, new Observer<Boolean>() {
+        loginViewModel.getIsLoading().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean aBoolean) {
                 if (aBoolean != null) {
@@ -383,7 +383,7 @@ public class PartnerAuthFragment extends BaseBindingFragment<PartnerAuthViewMode
             }
         });
 
-        loginViewModel.getW2Event().observe(this, show -> {
+        loginViewModel.getPartnerAuthPasswordEvent().observe(this, show -> {
             if (show) {
                 showPasswordDialog();
             }
@@ -410,7 +410,7 @@ public class PartnerAuthFragment extends BaseBindingFragment<PartnerAuthViewMode
     }
 
     private void promptFingerprintOrPassword() {
-        loginFragment.biometricEnabled = loginViewModel.isBiometricEnabled(getActivity());
+        loginFragment.biometricEnabled = loginViewModel.isBiometricAvailable(getActivity());
 
         if (loginFragment.biometricEnabled && !loginFragment.cvvRequired) {
             FingerprintDBHelper fingerprintDBHelper = new FingerprintDBHelper(getContext());
@@ -421,10 +421,10 @@ public class PartnerAuthFragment extends BaseBindingFragment<PartnerAuthViewMode
                     String Tag = PreferenceUtils.getString(launchPrefs, TAG_KEY, "");
 
                     if (loginFragment.biometricToken != null && !TextUtils.isEmpty(loginFragment.biometricToken) && !Tag.isEmpty()) {
-                        loginViewModel.setFingerprintLogin("false");
+                        loginViewModel.storeFingerprintMigration("false");
                         loginFragment.applyLoginFlags(false, true, false);
                     } else if (count > 0 && Tag.isEmpty()) {
-                        loginViewModel.setFingerprintLogin("true");
+                        loginViewModel.storeFingerprintMigration("true");
                         loginFragment.applyLoginFlags(true, true, false);
                     } else {
                         showPasswordDialog();
@@ -464,7 +464,7 @@ public class PartnerAuthFragment extends BaseBindingFragment<PartnerAuthViewMode
     }
 
     private void applyPartnerAuthTexts() {
-        ObservableMap<String, ObservableMap<String, String>> texts = partnerViewModel.contentTexts;
+        ObservableMap<String, ObservableMap<String, String>> texts = partnerViewModel.content;
 
         if (texts == null) {
             return;
@@ -562,7 +562,7 @@ public class PartnerAuthFragment extends BaseBindingFragment<PartnerAuthViewMode
                         if (navigationController instanceof LoginNavigationControllerImpl) {
                             ((LoginNavigationControllerImpl) navigationController).openPdfUrl(args);
                         } else if (navigationController instanceof DashboardNavigator) {
-                            ((DashboardNavigator) navigationController).openPdfUrl(args);
+                            ((DashboardNavigator) navigationController).showPdfUrl(args);
                         }
                     }
                 }
@@ -665,7 +665,7 @@ public class PartnerAuthFragment extends BaseBindingFragment<PartnerAuthViewMode
                 token = "";
                 Logger2.error("partnerAuth AISP flow unable to get bizToken");
             }
-            partnerViewModel.loadAispConsent(consentUrl, token, clientId);
+            partnerViewModel.fetchAuthCode(consentUrl, token, clientId);
         }
     }
 
@@ -690,7 +690,7 @@ public class PartnerAuthFragment extends BaseBindingFragment<PartnerAuthViewMode
             webViewClient = new PartnerAuthWebViewClient();
         }
         webView.setWebViewClient(webViewClient);
-        if (partnerViewModel.isRoleBasedConsent() && TextUtils.equals("P", consentData.getRole())) {
+        if (partnerViewModel.isPispEnabled() && TextUtils.equals("P", consentData.getRole())) {
             Map<String, String> headers = new HashMap<>();
             headers.put("client_id", clientId);
             headers.put("bizToken", consentData.getBizToken());
@@ -715,7 +715,7 @@ public class PartnerAuthFragment extends BaseBindingFragment<PartnerAuthViewMode
             eventLogger.trackStateWithData(PartnerAuthAnalytics.authoriseLabel, PartnerAuthAnalytics.getInstance().buildGrantAccessMap(PartnerAuthAnalytics.grantAccessPageName));
             try {
                 String verifierCodeStaticTxt = "00000";
-                currentUrl += "&convertedChallengeCode=" + new String(Base64Encoder.encode(HashFunctions.hash(challengeCode + verifierCodeStaticTxt + authCode)));
+                currentUrl += "&convertedChallengeCode=" + new String(TextCodec.encode(HashFunctions.hash(challengeCode + verifierCodeStaticTxt + authCode)));
 
             } catch (Exception e) {
                 showHttpError(-200);
@@ -772,7 +772,7 @@ public class PartnerAuthFragment extends BaseBindingFragment<PartnerAuthViewMode
 
             if (allTexts != null && allTexts.get("PartnerAuth_200") != null) {
                 ObservableMap<String, String> dialogTexts = allTexts.get("PartnerAuth_200");
-                passwordDialog.setTexts(dialogTexts);
+                passwordDialog.setContentMap(dialogTexts);
             }
         }
 
@@ -1121,7 +1121,7 @@ public class PartnerAuthFragment extends BaseBindingFragment<PartnerAuthViewMode
 
     public void dismissPasswordDialog() {
         if (passwordDialog != null) {
-            passwordDialog.dismissDialog();
+            passwordDialog.dismiss();
         }
     }
 

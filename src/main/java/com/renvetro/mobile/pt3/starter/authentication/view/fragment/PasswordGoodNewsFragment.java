@@ -85,7 +85,7 @@ public class PasswordGoodNewsFragment extends BaseBindingFragment<PasswordGoodNe
                     keyValueStore.storeItem("reEnrollmentLoginCount", 1);
                     keyValueStore.storeItem("reEnrollmentDisplayCount", 0);
                 }
-                if (viewModel.isUserPaired()) {
+                if (viewModel.isPairedWithCacheValue()) {
                     viewModel.storePairedUserIdAndCheck(userId, getContext(), false, true);
                 } else
                     viewModel.storePairedUserIdAndCheck(userId, getContext(), true, true);
@@ -117,11 +117,11 @@ public class PasswordGoodNewsFragment extends BaseBindingFragment<PasswordGoodNe
             args.putBoolean("UserEnrolledPushNotification", enrolledPushNotification);
         }
 
-        navigator.showForgotPassword(args);
+        navigator.openForgotPassword(args);
     }
 
     private void onDoneClicked(View view) {
-        viewModel.onDoneClicked();
+        viewModel.startNga();
         sessionManager.resetLoginState();
         if (args != null) {
             args.putString("UserIdPaired", userIdPaired);
@@ -135,10 +135,10 @@ public class PasswordGoodNewsFragment extends BaseBindingFragment<PasswordGoodNe
         navigator.launchLogin(args);
     }
 
-    private void bindTickContent(PasswordGoodNewsViewModel.TickContent config) {
+    private void bindTickContent(PasswordGoodNewsViewModel.ForgotLoginTexts config) {
         binding.imgTick.setTitleText(config.title);
-        binding.imgTick.setDescText(config.description);
-        binding.imgTick.setBodyText(config.body);
+        binding.imgTick.setDescText(config.desc1);
+        binding.imgTick.setBodyText(config.desc2);
     }
 
     private void setupListeners() {
@@ -146,7 +146,7 @@ public class PasswordGoodNewsFragment extends BaseBindingFragment<PasswordGoodNe
 
         binding.doneButton.setRightTextOnClickListener(this::onDoneClicked);
 
-        viewModel.getTickContent().observe(this, this::bindTickContent);
+        viewModel.getForgotLoginTexts().observe(this, this::bindTickContent);
     }
 
     @Override
@@ -166,8 +166,8 @@ public class PasswordGoodNewsFragment extends BaseBindingFragment<PasswordGoodNe
         if (args != null) {
             isTroubleLogging = args.getSerializable("FupPasswordResetState") == LoginActivity.PasswordResetState.IS_TROUBLE_LOGGING;
         }
-        viewModel.loadContent();
-        viewModel.getMineLioStatus().observe(this, this::setPushEnrolled);
+        viewModel.loadForgotLoginContent();
+        viewModel.getPushEnrolled().observe(this, this::setPushEnrolled);
         userIdPaired = loadUserIdAndConfigure();
 
         setupListeners();
@@ -180,7 +180,7 @@ public class PasswordGoodNewsFragment extends BaseBindingFragment<PasswordGoodNe
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_password_good_news, container, false);
         binding.setViewmodel(getViewModel());
 
-        viewModel.doneButtonText.observe(this, new Observer<String>() {
+        viewModel.doneLabel.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 // The label is applied as given, with no fallback for null or empty text.

@@ -172,9 +172,9 @@ public class SavedUserIdFragment extends BaseBindingFragment<SaveUserIdViewModel
      * delivered.
      */
     private void applyDialogText(SaveUserIdViewModel.AlternateUserText alternateUserText){
-        title = alternateUserText.title;
-        message = alternateUserText.message;
-        actionText = alternateUserText.actionText;
+        title = alternateUserText.titleText;
+        message = alternateUserText.yesLabel;
+        actionText = alternateUserText.noLabel;
     }
 
     /**
@@ -251,7 +251,7 @@ public class SavedUserIdFragment extends BaseBindingFragment<SaveUserIdViewModel
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         marginLayoutParams.setMargins(0, 50, 0, 0);
 
-        viewModel.getSavedUserIds().i(this, list -> showUserIds(list));
+        viewModel.getMigrationUserIds().i(this, list -> showUserIds(list));
     }
 
     /**
@@ -351,7 +351,7 @@ public class SavedUserIdFragment extends BaseBindingFragment<SaveUserIdViewModel
         }
     }
     public void initViews() {
-        LanguageSelection languageSelection = viewModel.getLanguageSelection();
+        LanguageSelection languageSelection = viewModel.getSavedLanguageSelection();
         viewModel.loadSaveUserIdContent();
         // languageSelection is captured once here. Later clicks use that same object.
         viewModel.getSelectedLanguage().i(this, languageValue -> applyLanguageSelection(languageSelection, languageValue));

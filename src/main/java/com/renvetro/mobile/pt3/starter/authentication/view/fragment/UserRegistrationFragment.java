@@ -82,7 +82,6 @@ import app.payment.qr.PaymentUtils;
 import features.FeatureFlags;
 import app.login3.LoginNavigationControllerImpl;
 import app.bridge.StorageSession;
-import toggles.FeatureToggles;
 import ixtenex.IxteNexManager;
 
 import java.util.Locale;
@@ -123,7 +122,7 @@ public class UserRegistrationFragment extends BaseBindingFragment<LoginViewModel
     @Inject
     IxteNexManager telletroManager;
     @Inject
-    FeatureToggles networkStatus;
+    FeatureFlags networkStatus;
     @Inject
     IKeyValueStore keyValueStore;
     protected FragmentUserRegistrationBinding binding;
@@ -740,7 +739,7 @@ public class UserRegistrationFragment extends BaseBindingFragment<LoginViewModel
      * eventType; anything else continues to onboarding.
      */
     private void observeTelletroStatus(boolean isSegmentUp) {
-        viewModel.getLoginContentMap().observe(this, new Observer<Map<String, Object>>() {
+        viewModel.getSessionData().observe(this, new Observer<Map<String, Object>>() {
             @Override
             public void onChanged(Map<String, Object> loginDrawerContentFlags) {
                 if (loginDrawerContentFlags != null) {

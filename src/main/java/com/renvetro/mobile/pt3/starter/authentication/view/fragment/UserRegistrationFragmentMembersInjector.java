@@ -5,7 +5,6 @@ import rules.RulesManager;
 
 import app.analytics2.AnalyticsTracker;
 import app.bridge.StorageSession;
-import app.config4.ConfigStore;
 import features.FeatureFlags;
 import app.login3.LoginNavigationControllerImpl;
 import app.mfa.MfaPresenter;
@@ -78,7 +77,7 @@ public final class UserRegistrationFragmentMembersInjector implements b_2<UserRe
     instance.textFieldValidationUtils = textFieldValidationUtils;
   }
 
-  public static void injectConfigStore(UserRegistrationFragment instance, ConfigStore configStore) {
+  public static void injectConfigStore(UserRegistrationFragment instance, FeatureFlags configStore) {
     instance.networkStatus = configStore;
   }
 

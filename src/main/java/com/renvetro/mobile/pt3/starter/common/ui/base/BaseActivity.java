@@ -1037,6 +1037,16 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
         sheet.show(getSupportFragmentManager(), ATMPinHomeFragment.class.getSimpleName());
     }
 
+    /** Before sign-on, the ATM PIN flow was left (cancelled / no card): back to the login screen. */
+    public void exitAtmPinFlow() {
+        openLoginFragment();
+    }
+
+    /** Before sign-on, the ATM PIN was verified: the login goes on. */
+    public void completeAtmPinFlow() {
+        proceedWithLogin();
+    }
+
     private void onStatusCheckDone(String status) {
         checkDeviceEmbargo();
     }
@@ -3074,7 +3084,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
 		SmsOtpRetriever.getInstance().requestSmsConsent(this, this);
 	}
 
-	private String getControlFlowId() {
+	public String getControlFlowId() {
 		if (getViewBinding() != null && getViewBinding().getUserStore() != null
 				&& getViewBinding().getUserStore().getItem("controlFlowId") instanceof String) {
 			return (String) getViewBinding().getUserStore().getItem("controlFlowId");
@@ -4395,6 +4405,23 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
     }
 
     /**
+     * One step of an outside SDK flow: the action, its status, message and response code go into
+     * the same entry, pushed at once like logModuleEvent.
+     */
+    public void logSdkEvent(String module, String page, String action, String status, String message, String responseCode) {
+        if (perfLogger != null && !TextUtils.isEmpty(page) && !TextUtils.isEmpty(module)) {
+            perfLogger.setModuleName(module);
+            perfLogger.setPageName(page);
+            perfLogger.setAction(action);
+            perfLogger.setStatus(status);
+            perfLogger.setAngularErrorStatus(message);
+            perfLogger.setApiResponseCode(responseCode);
+            perfLogger.recordTheLog();
+            perfLogger.pushLogsToServer(true);
+        }
+    }
+
+    /**
      * publicKeyWId is stored under CONTROL_FLOW_ID_OBLAVO and oblavoData under
      * OBLAVO_PASSED_BY.
      */
@@ -5698,6 +5725,22 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
 
     private void onOtpCancelled() {
         dismissDialogsFor("mfa");
+    }
+
+    private boolean loginInProgress;
+
+    public void setLoginInProgress(boolean loginInProgress) {
+        this.loginInProgress = loginInProgress;
+    }
+
+    /** After a must-change password reset with MAS: back to the login screen, which signs in through MAS. */
+    public void startMasAuthentication(String userId) {
+        openLoginFragment();
+    }
+
+    /** Back to the login screen (auto-auth flows of a logged-out user). */
+    public void openLoginScreen() {
+        openLoginFragment();
     }
 
     private void openLoginFragment() {

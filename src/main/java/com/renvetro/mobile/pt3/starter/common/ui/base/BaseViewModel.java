@@ -374,6 +374,11 @@ public abstract class BaseViewModel extends CommonBaseViewModel {
         }
     }
 
+    /** Asks the customer to verify with the device biometric prompt (the identity plugin's ID verification). */
+    public VerificationHelper getVerificationHelper() {
+        return new VerificationHelper();
+    }
+
     /**
      * Returns "" unless an ApplicationException yields an NGA code with a non-null error string.
      */

@@ -93,6 +93,10 @@ public abstract class FlashBaseBottomSheetDialogFragment<V extends BaseViewModel
         }
     }
 
+    /** Hook: a sheet that keeps a second view model of its own builds it here. */
+    protected void initializeViewModel() {
+    }
+
     private LoginBaseViewModel getLoginBaseViewModel() {
         if (getViewModel() != null && getViewModel() instanceof LoginBaseViewModel) {
             return (LoginBaseViewModel) getViewModel();

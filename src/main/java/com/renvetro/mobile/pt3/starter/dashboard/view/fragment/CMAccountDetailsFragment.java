@@ -5710,7 +5710,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
     }
 
     @Override
-    protected CommonBaseViewModel getViewModel() {
+    protected DashboardViewModel4 getViewModel() {
         // Every call creates a new view model and replaces presenter. The other methods rely on
         // presenter being set here.
         presenter = viewModelFactory.create(DashboardViewModel4.class);

@@ -1080,7 +1080,7 @@ public class CMAccountDetailsTPMulDetailFragment extends CommonBaseBindingFragme
      * @return DashboardViewModel
      */
     @Override
-    protected CommonBaseViewModel getViewModel() {
+    protected DashboardViewModel2 getViewModel() {
         // Each call creates a view model through the factory and stores it in the field that the
         // binding and the render methods use.
         viewModel = viewModelFactory.create(DashboardViewModel2.class);

@@ -495,7 +495,7 @@ public class CMAccountTransactionDetailsFragment extends BaseBindingFragment<Das
         }
         final String description = "AIF".equalsIgnoreCase(securityType) ?
                 "Lbl_deatils_divi_disc_aif" : "Lbl_deatils_divi_disc_mf";
-        final String toolTipText = TileComposeFactoryKt.formatContentText(viewModel.getAccountDetailsText(description));
+        final String toolTipText = TileComposeFactoryKt.htmlToPlainText(viewModel.getAccountDetailsText(description));
         binding.toolTipIconTer.setVisibility(View.VISIBLE);
         binding.toolTipIconTer.setTooltipInfo(toolTipText, ToolTipVariant.NEUTRAL.INSTANCE, TooltipPosition.BOTTOM, null);
     }
@@ -659,7 +659,7 @@ public class CMAccountTransactionDetailsFragment extends BaseBindingFragment<Das
         String country_code = "";
         // The local currency code is used only when the MasterCard token check passes and the
         // holding has "lcyEquivalentValue"; otherwise the holding's own country code is used.
-        if (viewModel.isMasterCardTokenSupported() && jsonObject != null && jsonObject.has("lcyEquivalentValue")) {
+        if (viewModel.isLocalCurrencyEnabled() && jsonObject != null && jsonObject.has("lcyEquivalentValue")) {
             country_code = CMUtils.getLocalCurrencyCode(jsonObject);
         } else {
             country_code = CMUtils.getCountryCode(jsonObject);
@@ -2025,7 +2025,7 @@ public class CMAccountTransactionDetailsFragment extends BaseBindingFragment<Das
         try {
             final String commonPayload = new Gson().toJson(transactionResponse);
             final JSONObject transactionObject = new JSONObject(commonPayload);
-            final List<SummaryConfig.BalanceItem> balanceList = viewModel.getRppBalanceList();
+            final List<SummaryConfig.BalanceItem> balanceList = viewModel.getExtendedBalanceList();
             if (balanceList != null && !balanceList.isEmpty()) {
                 for (final SummaryConfig.BalanceItem balanceItem : balanceList) {
                     if (balanceItem != null) {
@@ -2143,7 +2143,7 @@ public class CMAccountTransactionDetailsFragment extends BaseBindingFragment<Das
      */
     private void showUnrealizedGainInfo() {
         CitiBottomSheet bottomSheet = new CitiBottomSheet(getActivity());
-        bottomSheet.createBottomSheet("ERROR", viewModel.getAccountDetailsText("Lbl_Txndetails_unrzgainloss"), TileComposeFactoryKt.formatContentText(viewModel.getAccountDetailsText("Lbl_Txn_unrlgnlsremarks")), 2131100918, "", viewModel.getAccountDetailsText("Lbl_close"));
+        bottomSheet.createBottomSheet("ERROR", viewModel.getAccountDetailsText("Lbl_Txndetails_unrzgainloss"), TileComposeFactoryKt.htmlToPlainText(viewModel.getAccountDetailsText("Lbl_Txn_unrlgnlsremarks")), 2131100918, "", viewModel.getAccountDetailsText("Lbl_close"));
         bottomSheet.show();
         bottomSheet.setSecondaryButtonClickListener(new View.OnClickListener() {
             @Override

@@ -1,6 +1,5 @@
 package com.renvetro.mobile.pt3.starter.dashboard.view.fragment;
 
-import S2.c_2;
 import ixtenex.IxteNexManager;
 
 import app.dashboard.CardDashboardViewModel;
@@ -110,7 +109,7 @@ public class CMCardOnlyDashboardOverviewFragment extends BaseBindingFragment<Car
     @Inject
     IxteNexManager cardHelper;
     @Inject
-    c_2 statusHelper;
+    EventBus statusHelper;
     @Inject
     MfaPresenter balanceFormatter;
 
@@ -396,7 +395,7 @@ public class CMCardOnlyDashboardOverviewFragment extends BaseBindingFragment<Car
                     AccountSummary card = cards.get(position);
                     card.setDisplayName(null);
                     notifyCardItemChanged(position,card);
-                    viewModel.clearLopAccount(card);
+                    viewModel.clearCardLockStatus(card);
                     bottomSheet.createBottomSheet("ALERT",
                             labels.unlockSuccess,
                             "", R.drawable.ic_check_circle_outline_black_24dp,
@@ -949,7 +948,7 @@ public class CMCardOnlyDashboardOverviewFragment extends BaseBindingFragment<Car
                                             (AccountSummary card, int position) throws
                                             Throwable {
 
-                                                viewModel.unlockCard2(card.getCurrencyCode(), "ACTIVATE", position);
+                                                viewModel.unlockCard(card.getCurrencyCode(), "ACTIVATE", position);
                                     }
 
                                     private void dismissBottomSheet2() throws Throwable {
@@ -1281,7 +1280,7 @@ public class CMCardOnlyDashboardOverviewFragment extends BaseBindingFragment<Car
             // Called on page change, not on a tap. Positions past the end of the list are ignored.
             if (!banners.isEmpty() && banners.size() > position) {
                 BannerModel banner = banners.get(position);
-                viewModel.trackBannerClick(banner.getTitelText(), banner.getCtaLinkText(),
+                viewModel.trackOfferClick(banner.getTitelText(), banner.getCtaLinkText(),
                         false);
             }
         }

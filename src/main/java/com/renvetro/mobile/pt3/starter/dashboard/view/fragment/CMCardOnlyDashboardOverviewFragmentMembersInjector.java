@@ -4,7 +4,7 @@ import navigation.DashboardNavigator;
 
 import ixtenex.IxteNexManager;
 
-import S2.c_2;
+import events.EventBus;
 
 import Yn.b_2;
 
@@ -23,7 +23,7 @@ public final class CMCardOnlyDashboardOverviewFragmentMembersInjector implements
   }
 
   public static void injectStatusHelper(CMCardOnlyDashboardOverviewFragment instance,
-      c_2 statusHelper) {
+      EventBus statusHelper) {
     instance.statusHelper = statusHelper;
   }
 

@@ -120,15 +120,15 @@ public class CMCardsAcquisitionFragment extends BaseBindingFragment<CardOffersVi
      * until real bullets are bound.
      */
     private void observeViewModel() {
-        binding.headerView.setHeaderTitleText(viewModel.getHeaderTitle());
+        binding.headerView.setHeaderTitleText(viewModel.getAcquisitionLabel());
         showBulletsShimmer();
 
-        viewModel.getLoaderState().observe(this, res -> toggleLoader(res));
-        viewModel.getExclusiveState().observe(this, res -> onExclusiveChanged(res));
-        viewModel.getCardsRefreshedState().observe(this, res -> onCardsRefreshed(res));
+        viewModel.getSectionVisible().observe(this, res -> toggleLoader(res));
+        viewModel.getOffersLoaded().observe(this, res -> onExclusiveChanged(res));
+        viewModel.getOffersAvailable().observe(this, res -> onCardsRefreshed(res));
 
-        viewModel.requestCardsRefresh();
-        viewModel.getPendingInquiryState().observe(this, res -> onPendingInquiryLoaded(res));
+        viewModel.loadPendingApplication();
+        viewModel.getPendingApplication().observe(this, res -> onPendingInquiryLoaded(res));
     }
 
     /**
@@ -149,7 +149,7 @@ public class CMCardsAcquisitionFragment extends BaseBindingFragment<CardOffersVi
     }
 
     private void onExclusiveChanged(Boolean res) {
-        viewModel.loadExclusiveDeals();
+        viewModel.checkCustomerOffers();
     }
 
     /**
@@ -170,7 +170,7 @@ public class CMCardsAcquisitionFragment extends BaseBindingFragment<CardOffersVi
         if (res != null) {
             openOffersTab();
         } else {
-            viewModel.retryPendingInquiry();
+            viewModel.loadOffersContent();
         }
     }
 
@@ -186,7 +186,7 @@ public class CMCardsAcquisitionFragment extends BaseBindingFragment<CardOffersVi
 
     private void applyOffer(CMOffersModel offer, Boolean res) throws Throwable {
         viewModel.submitCrossSell(offer);
-        viewModel.getOfferPopupState().observe(this, res1 -> showOfferPopup(offer, res1));
+        viewModel.getBannerVisible().observe(this, res1 -> showOfferPopup(offer, res1));
     }
 
     private void onContactMeClicked(CMOffersModel.OfferCtaContent content, CMOffersModel offer, View v) {
@@ -224,7 +224,7 @@ public class CMCardsAcquisitionFragment extends BaseBindingFragment<CardOffersVi
         showBulletsShimmer();
         cards.clear();
         cardsAdapter.setCards(cards);
-        viewModel.requestCardsRefresh();
+        viewModel.loadPendingApplication();
 
         binding.btnContactMe.setVisibility(View.GONE);
         binding.cwpBannerWidget.setVisibility(View.GONE);

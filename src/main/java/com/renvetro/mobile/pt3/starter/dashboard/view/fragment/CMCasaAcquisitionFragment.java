@@ -83,13 +83,13 @@ public class CMCasaAcquisitionFragment extends BaseBindingFragment<CasaOffersVie
     }
 
     private void observeViewModel() {
-        binding.headerView.setHeaderTitleText(viewModel.getHeaderTitle());
+        binding.headerView.setHeaderTitleText(viewModel.getAcquisitionLabel());
         setupShimmerList();
-        viewModel.getLoadingState().i(this, this::handleLoading);
-        viewModel.getRetryEvent().i(this, this::handleRetry);
+        viewModel.getSectionVisible().i(this, this::handleLoading);
+        viewModel.getOffersLoaded().i(this, this::handleRetry);
         viewModel.getOffersAvailable().i(this, this::handleOffersAvailable);
-        viewModel.fetchPendingAppInquiry();
-        viewModel.getPendingAppInquiry().i(this, this::handlePendingInquiry);
+        viewModel.loadPendingApplication();
+        viewModel.getPendingApplication().i(this, this::handlePendingInquiry);
     }
 
     /**
@@ -107,7 +107,7 @@ public class CMCasaAcquisitionFragment extends BaseBindingFragment<CasaOffersVie
      * Reloads on every emission, whatever its value, including false or null.
      */
     private void handleRetry(Boolean retry) {
-        viewModel.reloadOffers();
+        viewModel.checkCustomerOffers();
     }
 
     private void handleOffersAvailable(Boolean offersAvailable) {
@@ -132,7 +132,7 @@ public class CMCasaAcquisitionFragment extends BaseBindingFragment<CasaOffersVie
             }
             navigateToOffersTab();
         } else {
-            viewModel.loadCampaignOffers();
+            viewModel.loadOffersContent();
         }
     }
 
@@ -143,7 +143,7 @@ public class CMCasaAcquisitionFragment extends BaseBindingFragment<CasaOffersVie
      */
     private void resetAfterRefresh(Boolean refresh) throws Throwable {
         setupShimmerList();
-        viewModel.fetchPendingAppInquiry();
+        viewModel.loadPendingApplication();
     }
 
     private void onEligibilityChecked(CMOffersModel offerModel, Boolean isSuccessful) {
@@ -160,7 +160,7 @@ public class CMCasaAcquisitionFragment extends BaseBindingFragment<CasaOffersVie
             String[] productSubProductKey = offerModel.getProductKey().split("[*]");
             if (productSubProductKey.length == 2) {
                 viewModel.fetchOffers(productSubProductKey[0], productSubProductKey[1]);
-                viewModel.getEligibilityResult().i(this, offer -> onEligibilityChecked(offerModel, offer));
+                viewModel.getBannerVisible().i(this, offer -> onEligibilityChecked(offerModel, offer));
             }
         }
     }

@@ -152,7 +152,7 @@ public class CMRejectedAccountDetailsFragment extends CommonBaseBindingFragment<
     }
 
     @Override
-    protected CommonBaseViewModel getViewModel() {
+    protected DashboardViewModel4 getViewModel() {
         viewModel = viewModelFactory.create(DashboardViewModel4.class);
         return viewModel;
     }

@@ -148,7 +148,7 @@ class FraudPreventionFragment : BaseBindingFragment<AuthenticationViewModel, Fra
         // Observing with viewLifecycleOwner relies on the view existing. onActivityCreated runs
         // after onViewCreated, so initViews has already filled the lateinit views that initData
         // uses.
-        fraudViewModel.getAuthenticationResult().observe(viewLifecycleOwner, Observer { aBoolean -> onDataReady(aBoolean) }
+        fraudViewModel.authenticationResult.observe(viewLifecycleOwner, Observer { aBoolean -> onDataReady(aBoolean) }
         )
     }
 
@@ -269,7 +269,7 @@ class FraudPreventionFragment : BaseBindingFragment<AuthenticationViewModel, Fra
         val subEventType: String? = map["subEventType"]
         val transactionDate: String? = authInfo?.getTransactionDate() ?: ""
 
-        var TMC = fraudViewModel.TMC
+        var TMC = fraudViewModel.dataMap
         var tmcData: ObservableMap<*, *>? = if (TMC != null) TMC.get(channelId) as ObservableMap<*, *>? else null
         // Text keys follow E_<eventType>_<subEventType>_<suffix>, e.g. "E_X_Y_MainTitle". Without
         // a text set, every label comes out null and the views below show blanks.

@@ -115,7 +115,7 @@ public class OnboardPasscodeFragment extends BaseBindingFragment<ObnezaOnboardin
     private void onConfirmPinEntered(String passcode) {
         if (passcode.equals(enteredPasscode)) {
             KeyboardListener.forceCloseKeyboard(confirmPasscodeView);
-            viewModel.enrollPasscode(enteredPasscode);
+            viewModel.startSecureChannelSign(enteredPasscode);
             loader.showLoading();
         } else {
             confirmPasscodeView.showError(confirmErrorMessage);
@@ -239,7 +239,7 @@ public class OnboardPasscodeFragment extends BaseBindingFragment<ObnezaOnboardin
             }
         } else {
             Logger2.debug("Enroll Success");
-            viewModel.setMobileTokenPromptEnabled(false);
+            viewModel.setPendingMobileTokenEnrolment(false);
             KeyboardListener.forceCloseKeyboard(confirmPasscodeView);
             notifyOnboardingSuccess();
             if(isResetFlow){
@@ -365,11 +365,11 @@ public class OnboardPasscodeFragment extends BaseBindingFragment<ObnezaOnboardin
         }
         // The flag, pin length, views and observers are all set up before initializeOnboarding, so
         // its results reach ready views. The loader stays up until an init callback hides it.
-        viewModel.setResetUnlockCodeFlow(isResetFlow);
+        viewModel.setOverwrite(isResetFlow);
         loadPinLength();
         setupViews();
         bindObservers();
-        viewModel.initializeOnboarding();
+        viewModel.resetObneza();
         loader.showLoading();
         analytics.trackLinkWithData("onboard_passcode", null);
     }

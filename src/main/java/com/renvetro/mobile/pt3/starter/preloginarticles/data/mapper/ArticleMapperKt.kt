@@ -177,15 +177,15 @@ fun mapToArticle(item: DataItem,preloginContent: ObservableMap<String,String>): 
     return PreloginTile(
         title = item.attributes?.title?.replaceDatePlaceholder(preloginContent).orEmpty(),
         description = item.attributes?.body?.value,
-        image = contentBaseUrl() + item.relationships?.image?.meta?.uri?.base,
+        imageUrl = contentBaseUrl() + item.relationships?.image?.meta?.uri?.base,
         category = categories,
         type = item.relationships?.toArticleKind() ?: TileType2.Unknown.instance,
-        isPrelogin = true,
-        contentTarget = item.relationships?.toCtaAction(item.id, categories) ?: ContentTarget.Empty,
+        isPreLogin = true,
+        action = item.relationships?.toCtaAction(item.id, categories) ?: ContentTarget.Empty,
         isSuitabilityRequired = false,
         priority = item.attributes?.priority,
         publishDate = item.attributes?.publishDate,
-        categoryTitle = categories.title,
-        tileType = item.relationships?.toArticleBadge() ?: TileType.UnknownTile.instance
+        quavitroCategory = categories.title,
+        investmentCategory = item.relationships?.toArticleBadge() ?: TileType.UnknownTile.instance
     )
 }

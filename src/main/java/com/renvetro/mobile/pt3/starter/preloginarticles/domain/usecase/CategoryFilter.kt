@@ -3,9 +3,9 @@ package com.renvetro.mobile.pt3.starter.preloginarticles.domain.usecase
 import fund.prelogin.ui.PreloginTile
 
 interface CategoryFilter {
-    fun getItems(): List<PreloginTile>
+    val items: List<PreloginTile>
     /**
      * Returns a predicate, so callers must invoke the result to get the flag.
      */
-    fun isEnabled(): (() -> Boolean)
+    val isEnabled: () -> Boolean
 }

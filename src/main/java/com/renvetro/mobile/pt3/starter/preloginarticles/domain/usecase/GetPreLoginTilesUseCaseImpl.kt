@@ -18,16 +18,16 @@ import fund.prelogin.ui.TileCategory
 import fund.prelogin.ui.TileType
 import fund.prelogin.ui.TileType2
 import prelogin.PreLoginConfig
-import repository.DrupalContentRepository
+import app.viewmodel2.ViewModelFactory
 import rules.RulesManager
 import usecase.DomainFailure
-import usecase.Result
+import usecase.Result2 as Result
 
 class GetPreLoginTilesUseCaseImpl(
-    private val drupalContentRepository: DrupalContentRepository,
+    private val drupalContentRepository: ViewModelFactory,
     private val articleDataToDomainMapper: ArticleDataToDomainMapper,
     private val rulesManager: RulesManager
-) : GetPreLoginTilesUseCase {
+) : ArticlesUseCase {
 
     /**
      * The subclass keeps the List<String> element type that Gson needs at runtime.
@@ -84,7 +84,7 @@ class GetPreLoginTilesUseCaseImpl(
 
     private suspend fun buildTiles(response: PreLoginResponse): PreloginResult {
         // A response without data throws here.
-        val preLoginTiles = articleDataToDomainMapper.toDomain(response.data!!)
+        val preLoginTiles = articleDataToDomainMapper.mapFrom(response.data!!)
         val gridSegmentCounts = loadGridSegmentCount()
         val sequence = loadBannerSequence()
 
@@ -264,12 +264,12 @@ class GetPreLoginTilesUseCaseImpl(
 
         ).also { new ->
             // normalize QuaviTro category for ALL items
-            new.quavitroCategory = createAllFilter().quavitroCategory
+            new.quavitroCategory = createAllFilter().title
         }
     }
 
-    override operator fun invoke(params: GetPreLoginTilesUseCase.Params): Flow<Result<DomainFailure, PreloginResult>> {
-        val response = drupalContentRepository.getContent(PreLoginResponse::class.java)
+    override operator fun invoke(params: ArticlesUseCase.NoParams): Flow<Result<DomainFailure, PreloginResult>> {
+        val response = drupalContentRepository.create(PreLoginResponse::class.java)
 
         // Upstream failures are turned into an error result
         return response.catch { error ->

@@ -13,10 +13,9 @@ import com.renvetro.mobile.pt3.odyssey4.common.ui.providerImpl.FundTypeClickList
 import com.renvetro.mobile.pt3.odyssey4.common.ui.providerImpl.FundTypeSelectListener
 import com.renvetro.mobile.pt3.odyssey4.common.ui.providerImpl.exchangeCodeForDropDown
 import com.renvetro.mobile.pt3.odyssey4.common.ui.providerImpl.getBannerText
-import com.renvetro.mobile.pt3.odyssey4.common.ui.providerImpl.getDropdownLabel
 import com.renvetro.mobile.pt3.starter.common.Constants
 import com.renvetro.mobile.pt3.starter.common.utils.AppConfigHelper
-import com.renvetro.mobile.pt3.starter.common.utils.GMExtensions
+import com.renvetro.mobile.pt3.starter.common.utils.recordAndPushLog
 import com.renvetro.mobile.pt3.starter.dashboard.data.model.PreLoginTopFundRequest
 import com.renvetro.mobile.pt3.starter.dashboard.data.model.PreLoginTopStockRequest
 import com.renvetro.mobile.pt3.starter.preloginarticles.data.response.TopFundResponse
@@ -33,7 +32,7 @@ import com.ralvirio.mobile.domain_common.common.utils.AppFlowPerfLogger
 import app.content.ContentApi
 import app.prelogin.store.CustomerPrefs
 import app.prelogin.store.FeatureRules
-import dimens.DimenConverter
+import androidx.compose.ui.unit.Dp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.X_2
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -111,17 +110,17 @@ class PreLoginTileManagerImpl(
     private fun loadTopFunds() {
         // Any country other than HK reads the SG content key.
         val countryDropdown = if (AppConfigHelper.getCurrentCountryCode().equals("HK", ignoreCase = true)) {
-            val bannerText = getDropdownLabel("Txt_PreLoginStocksMarket_Default_HK", contentMap)
+            val bannerText = getBannerText("Txt_PreLoginStocksMarket_Default_HK", contentMap)
             bannerText.ifEmpty { Constants.UiStringConstants.missingContent }
         } else {
-            val bannerText = getDropdownLabel("Txt_PreLoginStocksMarket_Default_SG", contentMap)
+            val bannerText = getBannerText("Txt_PreLoginStocksMarket_Default_SG", contentMap)
             bannerText.ifEmpty { Constants.UiStringConstants.missingContent }
         }
         val productType = "mutualFund"
         val serviceId = "rankedFundProductDetails"
         val TOP_FUNDS_END_POINT = "/openapi/product/productDirectory/investment/v1/prelogin/mutualFunds/topRank/retrieve"
         val payload = PreLoginTopFundRequest(productType, serviceId, TOP_FUNDS_END_POINT)
-        payload.setRankingType("Top_Performers")
+        payload.rankingType = "Top_Performers"
         // The label picks the return period, for example "Txt_YTD_Dropdown" maps to
         // "Year_to_date". Any unmatched label, including the missing-content fallback, sorts by
         // "Inception_to_date".
@@ -133,12 +132,12 @@ class PreLoginTileManagerImpl(
             "Txt_5Y_Dropdown" -> "5_Years"
             else -> "Inception_to_date"
         }
-        payload.setSortByReturnType(sortedValue)
+        payload.sortByReturnType = sortedValue
         investManager.fetchTopFunds(payload)
-            .o0(SchedulerProvider.workerScheduler())
-            .U(SchedulerProvider.uiScheduler())
-            .l0({ funds: TopFundResponse ->
-                investStorageProvider.saveFunds(funds.rankedFundProductDetails)
+            .subscribeOn(SchedulerProvider.workerScheduler())
+            .observeOn(SchedulerProvider.uiScheduler())
+            .subscribe({ funds: TopFundResponse ->
+                investStorageProvider.saveFunds(funds.getRankedFundProductDetails())
             }, TopFundErrorHandler)
     }
 
@@ -157,23 +156,23 @@ class PreLoginTileManagerImpl(
         // The label is trimmed at both ends before the exchange-code lookup.
         val stockExchangeCode = exchangeCodeForDropDown(stockDropdown.trimStart().toString().trimEnd())
         val payload = PreLoginTopStockRequest(productType, serviceId, key)
-        payload.setStockExchangeCode(stockExchangeCode)
+        payload.stockExchangeCode = stockExchangeCode
         investManager.fetchTopStocks(payload)
-            .o0(SchedulerProvider.workerScheduler())
-            .U(SchedulerProvider.uiScheduler())
-            .l0({ stocks: TopStockResponse ->
+            .subscribeOn(SchedulerProvider.workerScheduler())
+            .observeOn(SchedulerProvider.uiScheduler())
+            .subscribe({ stocks: TopStockResponse ->
                 investStorageProvider.saveStocks(
-                    (stocks.securities[0] as TopStockResponse.ExchangeSecurities).securitiesProductDetail
+                    (stocks.getSecurities()[0] as TopStockResponse.ExchangeSecurities).getSecuritiesProductDetail()
                 )
             }, TopStockErrorHandler)
     }
 
     // ==================== Grid ====================
 
-    private fun onMaxRowsChanged(change: Int, oldSizeInfo: DimenConverter, newSizeInfo: DimenConverter) {
+    private fun onMaxRowsChanged(change: Int, oldSizeInfo: Dp, newSizeInfo: Dp) {
         // The row count is clamped to 1..3. For example, 5 becomes 3 and 0 becomes 1.
         val coerced = change.coerceIn(1, 3)
-        gridStatesHandler.updateMaxRows(coerced)
+        getGridStatesHandler().updateMaxRows(coerced)
         // Cached columns were built for the old row count
         gridColumnsByTab.clear()
         // Rebuilds the selected tab at the new row count. Other tabs are rebuilt lazily when
@@ -188,14 +187,14 @@ class PreLoginTileManagerImpl(
         tabBarState.value = tabBarState.value
             .copy(
                 tabBarData = tabBarState.value.tabBarData.copy(
-                    rowNumberToBeOpened = tileOverview.tabs.size - 1
+                    selectedTabIndex = tileOverview.tabs.size - 1
                 )
             )
         // HK opens the bottom sheet with no tile, SG opens the invest tab, and any other country
         // gets no event.
         when (AppConfigHelper.getCurrentCountryCode()) {
-            "HK" -> eventCallback?.invoke(ScreenEvent.OpenBottomSheetEvent(null))
-            "SG" -> eventCallback?.invoke(ScreenEvent.OpenInvestTabEvent)
+            "HK" -> eventCallback?.invoke(ScreenEvent.OpenBottomSheet(null))
+            "SG" -> eventCallback?.invoke(ScreenEvent.OpenInvestTab)
         }
     }
 
@@ -207,7 +206,7 @@ class PreLoginTileManagerImpl(
                 override fun onNext(result: JSONObject) {
                     try {
                         contentMapAccess().putAll(
-                            CommonBaseViewModel.toObservableMapOfMap(
+                            CommonBaseViewModel.toNestedMap(
                                 if (result.has("content")) result.getJSONObject("content") else result
                             )
                         )
@@ -246,8 +245,7 @@ class PreLoginTileManagerImpl(
     // ==================== Logging and Cache ====================
 
     private fun logStatus(message: String) {
-        GMExtensions.recordAndPushLog(
-            mAppFlowPerfLogger,
+        mAppFlowPerfLogger.recordAndPushLog(
             "PreLogin",
             "NextGenArticles",
             message,
@@ -296,24 +294,23 @@ class PreLoginTileManagerImpl(
         // left untouched.
         val columns = (if (::tileOverview.isInitialized) tileOverview else null)
             ?.let { overview ->
-                val rows = gridStatesHandler.maxRows.value
+                val rows = getGridStatesHandler().maxRows.value
                 val selectListener = object : FundTypeSelectListener {
                     override fun onFundTypeSelected(fundType: String) {
                         // Only "TRADE" and "STOCKS" raise an event. Other values are ignored.
                         if (fundType == "TRADE")
-                            eventCallback?.invoke(ScreenEvent.OpenTradeImportantInfoEvent)
+                            eventCallback?.invoke(ScreenEvent.OpenTradeImportantInfo)
                         else if (fundType == "STOCKS")
-                            eventCallback?.invoke(ScreenEvent.OpenStockImportantInfoEvent)
+                            eventCallback?.invoke(ScreenEvent.OpenStockImportantInfo)
                     }
                 }
 
                 // The "all" tab, when tabs exist, uses the disclaimer layout and its own set of
                 // click handlers. Every other tab uses the per-tab builder.
                 if (overview.tabs.isNotEmpty() && selectedTab.id == createAllFilter().id) {
-                    buildGridColumnsWithDisclaimer(
-                        overview,
+                    overview.buildGridColumnsWithDisclaimer(
                         rows,
-                        gridStatesHandler,
+                        getGridStatesHandler(),
                         investManager,
                         currentMapCopy,
                         selectListener,
@@ -326,11 +323,10 @@ class PreLoginTileManagerImpl(
                         quaviTroManager,
                     )
                 } else {
-                    buildGridColumnsForTab(
-                        overview,
+                    overview.buildGridColumnsForTab(
                         selectedTab,
                         rows,
-                        gridStatesHandler,
+                        getGridStatesHandler(),
                         investManager,
                         currentMapCopy,
                         selectListener,
@@ -358,13 +354,13 @@ class PreLoginTileManagerImpl(
                 // than TRADE and STOCKS do nothing in either branch.
                 if (appStorageProvider.isCardOnly()) {
                     when (fundType) {
-                        "TRADE" -> eventCallback?.invoke(ScreenEvent.OpenCardsOnlyBottomSheetEvent(tile))
-                        "STOCKS" -> eventCallback?.invoke(ScreenEvent.OpenCardsOnlyBottomSheetStocksEvent(tile))
+                        "TRADE" -> eventCallback?.invoke(ScreenEvent.OpenCardsOnlyBottomSheet(tile))
+                        "STOCKS" -> eventCallback?.invoke(ScreenEvent.OpenCardsOnlyBottomSheetStocks(tile))
                     }
                 } else if (fundType == "TRADE") {
-                    eventCallback?.invoke(ScreenEvent.FundLoginViewEvent(tile))
+                    eventCallback?.invoke(ScreenEvent.FundLoginView(tile))
                 } else if (fundType == "STOCKS") {
-                    eventCallback?.invoke(ScreenEvent.StockLoginViewEvent(tile))
+                    eventCallback?.invoke(ScreenEvent.StockLoginView(tile))
                 }
             }
         }
@@ -373,9 +369,9 @@ class PreLoginTileManagerImpl(
         object : FundTypeClickListener {
             override fun onFundTypeClicked(fundType: String) {
                 if (fundType == "TRADE")
-                    eventCallback?.invoke(ScreenEvent.FundLoginViewEvent(tile))
+                    eventCallback?.invoke(ScreenEvent.FundLoginView(tile))
                 else if (fundType == "STOCKS")
-                    eventCallback?.invoke(ScreenEvent.StockLoginViewEvent(tile))
+                    eventCallback?.invoke(ScreenEvent.StockLoginView(tile))
             }
         }
 
@@ -384,8 +380,8 @@ class PreLoginTileManagerImpl(
         // callback set in initialize().
         if (appStorageProvider.isCardOnly()) {
             when (tile.fundType) {
-                "TRADE" -> eventCallback?.invoke(ScreenEvent.OpenCardsOnlyBottomSheetEvent(tile))
-                "STOCKS" -> eventCallback?.invoke(ScreenEvent.OpenCardsOnlyBottomSheetStocksEvent(tile))
+                "TRADE" -> eventCallback?.invoke(ScreenEvent.OpenCardsOnlyBottomSheet(tile))
+                "STOCKS" -> eventCallback?.invoke(ScreenEvent.OpenCardsOnlyBottomSheetStocks(tile))
             }
         } else {
             onNavigate(tile)
@@ -395,8 +391,8 @@ class PreLoginTileManagerImpl(
     private fun onStockTertiaryClick(tile: PreloginTile) {
         if (appStorageProvider.isCardOnly()) {
             when (tile.fundType) {
-                "TRADE" -> eventCallback?.invoke(ScreenEvent.OpenCardsOnlyBottomSheetEvent(tile))
-                "STOCKS" -> eventCallback?.invoke(ScreenEvent.OpenCardsOnlyBottomSheetStocksEvent(tile))
+                "TRADE" -> eventCallback?.invoke(ScreenEvent.OpenCardsOnlyBottomSheet(tile))
+                "STOCKS" -> eventCallback?.invoke(ScreenEvent.OpenCardsOnlyBottomSheetStocks(tile))
             }
         } else {
             onTertiaryButtonNavigate(tile)
@@ -408,13 +404,13 @@ class PreLoginTileManagerImpl(
             override fun onFundTypeChanged(fundType: String) {
                 if (appStorageProvider.isCardOnly()) {
                     when (fundType) {
-                        "TRADE" -> eventCallback?.invoke(ScreenEvent.OpenCardsOnlyBottomSheetEvent(tile))
-                        "STOCKS" -> eventCallback?.invoke(ScreenEvent.OpenCardsOnlyBottomSheetStocksEvent(tile))
+                        "TRADE" -> eventCallback?.invoke(ScreenEvent.OpenCardsOnlyBottomSheet(tile))
+                        "STOCKS" -> eventCallback?.invoke(ScreenEvent.OpenCardsOnlyBottomSheetStocks(tile))
                     }
                 } else if (fundType == "TRADE") {
-                    eventCallback?.invoke(ScreenEvent.FundLoginViewEvent(tile))
+                    eventCallback?.invoke(ScreenEvent.FundLoginView(tile))
                 } else if (fundType == "STOCKS") {
-                    eventCallback?.invoke(ScreenEvent.StockLoginViewEvent(tile))
+                    eventCallback?.invoke(ScreenEvent.StockLoginView(tile))
                 }
             }
         }
@@ -423,9 +419,9 @@ class PreLoginTileManagerImpl(
         object : FundTypeClickListener {
             override fun onFundTypeClicked(fundType: String) {
                 if (fundType == "TRADE")
-                    eventCallback?.invoke(ScreenEvent.FundLoginViewEvent(tile))
+                    eventCallback?.invoke(ScreenEvent.FundLoginView(tile))
                 else if (fundType == "STOCKS")
-                    eventCallback?.invoke(ScreenEvent.StockLoginViewEvent(tile))
+                    eventCallback?.invoke(ScreenEvent.StockLoginView(tile))
             }
         }
 
@@ -444,11 +440,11 @@ class PreLoginTileManagerImpl(
                 ""
             )
             quaviTroManager.trackStateWithData("preLoginArticlesBanner", quaviTroTilesMap)
-            eventCallback?.invoke(ScreenEvent.OpenBottomSheetEvent(tile))
+            eventCallback?.invoke(ScreenEvent.OpenBottomSheet(tile))
         } else if (appStorageProvider.isCardOnly()) {
             when (tile.fundType) {
-                "TRADE" -> eventCallback?.invoke(ScreenEvent.OpenCardsOnlyBottomSheetEvent(tile))
-                "STOCKS" -> eventCallback?.invoke(ScreenEvent.OpenCardsOnlyBottomSheetStocksEvent(tile))
+                "TRADE" -> eventCallback?.invoke(ScreenEvent.OpenCardsOnlyBottomSheet(tile))
+                "STOCKS" -> eventCallback?.invoke(ScreenEvent.OpenCardsOnlyBottomSheetStocks(tile))
             }
         } else {
             onNavigate(tile)
@@ -461,8 +457,8 @@ class PreLoginTileManagerImpl(
     private fun onTertiaryTileClick(tile: PreloginTile) {
         if (appStorageProvider.isCardOnly()) {
             when (tile.fundType) {
-                "TRADE" -> eventCallback?.invoke(ScreenEvent.OpenCardsOnlyBottomSheetEvent(tile))
-                "STOCKS" -> eventCallback?.invoke(ScreenEvent.OpenCardsOnlyBottomSheetStocksEvent(tile))
+                "TRADE" -> eventCallback?.invoke(ScreenEvent.OpenCardsOnlyBottomSheet(tile))
+                "STOCKS" -> eventCallback?.invoke(ScreenEvent.OpenCardsOnlyBottomSheetStocks(tile))
             }
         } else {
             onTertiaryButtonNavigate(tile)
@@ -493,6 +489,12 @@ class PreLoginTileManagerImpl(
 
     override fun getFundFlow(): StateFlow<ContentUiState> = tileState
 
+    /** The screen stops the manager: its event callback and cached columns are dropped. */
+    override fun release() {
+        eventCallback = null
+        gridColumnsByTab.clear()
+    }
+
     override fun setActionCallback(callback: (ScreenEvent) -> Unit) {
         eventCallback = callback
     }
@@ -501,8 +503,8 @@ class PreLoginTileManagerImpl(
      * Each read builds a new handler with its own listener, so every instance can trigger a row
      * change.
      */
-    override val gridCellSizeHandler: GridCellSizeHandler
-        get() = GridCellSizeHandler(true).apply {
+    override fun getGridCellSizeHandler(): GridCellSizeHandler =
+        GridCellSizeHandler(true).apply {
             addOnMaxRowsChangeRequestListener { change, oldSizeInfo, newSizeInfo ->
                 onMaxRowsChanged(change, oldSizeInfo, newSizeInfo)
             }
@@ -512,17 +514,16 @@ class PreLoginTileManagerImpl(
         // Keeps the current visibility and points the tab bar at the last tab. Like loadData, this
         // needs tileOverview to be set.
         tabBarState.value = ArticleTabBarUiState(
-            tabBarState.value.isTabBarVisible,
+            tabBarState.value.showTabBar,
             tabBarState.value.tabBarData.copy(
-                rowNumberToBeOpened = tileOverview.tabs.size - 1
+                selectedTabIndex = tileOverview.tabs.size - 1
             )
         )
         // After the reset, the invest filter becomes the selected tab.
         selectTab(createInvestFilter())
     }
 
-    override val gridStatesHandler: GridStatesHandler
-        get() {
+    override fun getGridStatesHandler(): GridStatesHandler {
             // Created once and reused. The first access needs viewModelScope from initialize().
             if (gridStatesHandlerInstance == null) {
                 gridStatesHandlerInstance = GridStatesHandler(viewModelScope)
@@ -544,15 +545,15 @@ class PreLoginTileManagerImpl(
         tabBarState.value = tabBarState.value
             .copy(
                 tabBarData = tabBarState.value.tabBarData.copy(
-                    rowNumberToBeOpened = tileOverview.tabs.size - tileOverview.tabs.size
+                    selectedTabIndex = tileOverview.tabs.size - tileOverview.tabs.size
                 )
             )
         selectTab(createAllFilter())
     }
 
-    override fun fetchTiles() {
+    fun fetchTiles() {
         fetchPreloginContent()
-        val flow = getPreLoginTilesUseCase(ArticlesUseCase.NoParams)
+        val flow = getPreLoginTilesUseCase(ArticlesUseCase.NoParams.instance)
         // The shimmer placeholder is set before the use case emits anything.
         val shimmerOnStart = flow.onStart {
             tileState.value = ContentUiState.ShimmerState(createPlaceholderColumns())
@@ -587,7 +588,7 @@ class PreLoginTileManagerImpl(
                         // The tab bar is visible only when at least one tab exists.
                         tabBarState.value = ArticleTabBarUiState(
                             contentLoaded1,
-                            createTabBarData(tileOverview) { tab ->
+                            tileOverview.createTabBarData { tab ->
                                 if (tab.id == "investment_category") syncTabBarState()
                                 else selectTab(tab)
                                 trackTabSelected(tab)

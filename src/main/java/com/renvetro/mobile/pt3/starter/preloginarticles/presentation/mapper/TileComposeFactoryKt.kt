@@ -1,3 +1,5 @@
+@file:JvmName("TileComposeFactoryKt")
+
 package com.renvetro.mobile.pt3.starter.preloginarticles.presentation.mapper
 
 import app.analytics2.AnalyticsTracker
@@ -25,6 +27,8 @@ import com.renvetro.mobile.pt3.odyssey4.common.ui.providerImpl.FundTypeSelectLis
 import com.renvetro.mobile.pt3.odyssey4.common.ui.providerImpl.FundWidgetViewModel
 import com.renvetro.mobile.pt3.odyssey4.common.ui.providerImpl.GenericInvestUiProvider
 import com.renvetro.mobile.pt3.odyssey4.common.ui.providerImpl.PreLoginTopStocksProvider
+import com.renvetro.mobile.pt3.odyssey4.common.ui.providerImpl.TopFundsData
+import com.renvetro.mobile.pt3.odyssey4.common.ui.providerImpl.TopStockData
 import com.renvetro.mobile.pt3.odyssey4.common.ui.providerImpl.getBannerText
 import com.renvetro.mobile.pt3.odyssey4.common.ui.providerImpl.toTopFundWidgetState
 import com.renvetro.mobile.pt3.odyssey4.common.ui.providerImpl.toWidgetState
@@ -33,7 +37,7 @@ import com.renvetro.mobile.pt3.starter.preloginarticles.data.response.TopFundRes
 import com.renvetro.mobile.pt3.starter.preloginarticles.data.response.TopStockResponse
 import com.renvetro.mobile.pt3.starter.preloginarticles.presentation.manger.PreLoginRepository
 import com.renvetro.mobile.pt3.starter.preloginarticles.presentation.manger.ArticleCache
-import kotlinx.coroutines.flow.q_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import fund.prelogin.ui.ContentTarget
 import fund.prelogin.ui.FundList
@@ -51,7 +55,7 @@ import app.prelogin.store.FeatureRules
  */
 private fun createStockCell(
     preloginBannerContent: Map<String, Map<String, String>>,
-    flow: q_2<ResizeStates>,
+    flow: StateFlow<ResizeStates>,
     tracker: AnalyticsTracker,
     widgetType: CCGridWidgetType,
     gridStatesHandler: GridStatesHandler,
@@ -61,18 +65,18 @@ private fun createStockCell(
     contentProvider: PreLoginTopStocksProvider,
     onTertiaryButtonClick: (PreloginTile) -> Unit,
     onTitleTextClick: (PreloginTile) -> FundTypeChangeListener,
-    result: Result<List<TopStockResponse.StockQuote>>
+    result: Result<TopStockData>?
 ): LoadState {
     return result.toWidgetState(
-        resizeRequestState = flow,
-        resizeWidget = { resizeStockCell(gridStatesHandler, tile, it) },
-        onClick = { onTopStockClicked(onClick, tile, it) },
+        resizeState = flow,
+        onResizeClick = { resizeStockCell(gridStatesHandler, tile, it) },
+        onStockClick = { onTopStockClicked(onClick, tile, it) },
         onTextLinkClick = { onStockTextLinkClick(onCCTextLinkClickListener) },
-        onFundTypeSelected = { selected -> onStockFundSelected(gridStatesHandler, contentProvider, selected) },
-        onCellItemClick = { onStockCellItemClick(onTertiaryButtonClick, tile, it) },
+        onDropDownSelectionChanged = { selected -> onStockFundSelected(gridStatesHandler, contentProvider, selected) },
+        onCtaClick = { onStockCellItemClick(onTertiaryButtonClick, tile, it) },
         onTitleTextClick = { onStockTitleTextClick(onTitleTextClick, tile, it) },
-        preloginBannerContent = preloginBannerContent,
-        analyticsTracker = tracker,
+        contentData = preloginBannerContent,
+        quaviTroManager = tracker,
         widgetType = widgetType
     )
 }
@@ -98,7 +102,7 @@ private fun onTopStockClicked(
         type = tile.type,
         isPreLogin = tile.isPreLogin,
         action = ContentTarget.Stp(
-            clickedTopStock.stockId ?: "",
+            clickedTopStock.getStockId() ?: "",
             "ODY_STOCKSERVICES",
             ""
         ),
@@ -106,15 +110,15 @@ private fun onTopStockClicked(
         priority = tile.priority,
         publishDate = tile.publishDate,
         quavitroCategory = tile.quavitroCategory,
-        fundName = clickedTopStock.stockName,
-        backActionTitle = clickedTopStock.alias,
-        jFundType = "native",
-        returnPath = "true",
-        entranceParam = clickedTopStock.stockId,
+        deeplinkKey = clickedTopStock.getStockName(),
+        preloginItemName = clickedTopStock.getAlias(),
+        entranceParam = "native",
+        isPreLoginInvest = "true",
+        preloginItemId = clickedTopStock.getStockId(),
         feature = "stockdetail",
         investmentCategory = TileType.UnknownTile,
-        desiredScreenName = clickedTopStock.stockCode,
-        selectedFund = "STOCKS"
+        market = clickedTopStock.getAlias(),
+        fundType = "STOCKS"
     )
     onClick(targetStock)
 }
@@ -150,16 +154,16 @@ private fun onStockCellItemClick(
         priority = tile.priority,
         publishDate = tile.publishDate,
         quavitroCategory = tile.quavitroCategory,
-        fundName = cellItem.deeplink,
-        fundCode = cellItem.returnType,
-        backActionTitle = "",
-        jFundType = cellItem.entranceParam,
-        returnPath = cellItem.isPreLoginInvest,
-        entranceParam = "",
+        deeplinkKey = cellItem.deeplink,
+        returnType = cellItem.returnType,
+        preloginItemName = "",
+        entranceParam = cellItem.entranceParam,
+        isPreLoginInvest = cellItem.isPreLoginInvest,
+        preloginItemId = "",
         feature = cellItem.feature,
         investmentCategory = TileType.UnknownTile,
-        desiredScreenName = cellItem.returnType,
-        selectedFund = "STOCKS"
+        market = cellItem.returnType,
+        fundType = "STOCKS"
     )
     onTertiaryButtonClick(targetStock)
 }
@@ -181,15 +185,15 @@ private fun onStockTitleTextClick(
         priority = tile.priority,
         publishDate = tile.publishDate,
         quavitroCategory = tile.quavitroCategory,
-        fundName = cellItem.deeplink,
-        fundCode = cellItem.returnType,
-        backActionTitle = "",
-        jFundType = cellItem.entranceParam,
-        returnPath = cellItem.isPreLoginInvest,
-        entranceParam = "",
+        deeplinkKey = cellItem.deeplink,
+        returnType = cellItem.returnType,
+        preloginItemName = "",
+        entranceParam = cellItem.entranceParam,
+        isPreLoginInvest = cellItem.isPreLoginInvest,
+        preloginItemId = "",
         feature = cellItem.feature,
         investmentCategory = TileType.UnknownTile,
-        desiredScreenName = cellItem.returnType
+        market = cellItem.returnType
     )
     onTitleTextClick(targetStock).onFundTypeChanged("STOCKS")
 }
@@ -199,7 +203,7 @@ private fun onStockTitleTextClick(
  */
 private fun createTradeCell(
     preloginBannerContent: Map<String, Map<String, String>>,
-    flow: q_2<ResizeStates>,
+    flow: StateFlow<ResizeStates>,
     tracker: AnalyticsTracker,
     widgetType: CCGridWidgetType,
     gridStatesHandler: GridStatesHandler,
@@ -209,21 +213,21 @@ private fun createTradeCell(
     contentProvider: FundWidgetViewModel,
     onTertiaryButtonClick: (PreloginTile) -> Unit,
     onTitleTextClick: (PreloginTile) -> FundTypeChangeListener,
-    result: Result<List<TopFundResponse.FundProductDetail>>
+    result: Result<TopFundsData>?
 ): LoadState {
     val defaultDisclaimerSentence =
         getDefaultDisclaimer(preloginBannerContent, "TRADE")
     return result.toTopFundWidgetState(
-        resizeRequestState = flow,
-        resizeWidget = { resizeTradeCell(gridStatesHandler, tile, it) },
-        onClick = { onTopFundClicked(onClick, tile, it) },
+        resizeState = flow,
+        onResizeClick = { resizeTradeCell(gridStatesHandler, tile, it) },
+        onFundClick = { onTopFundClicked(onClick, tile, it) },
         onTextLinkClick = { onTradeTextLinkClick(onCCTextLinkClickListener) },
-        onFundTypeSelected = { selected -> onTradeFundSelected(gridStatesHandler, contentProvider, selected) },
-        onCellItemClick = { onTradeCellItemClick(onTertiaryButtonClick, tile, it) },
+        onDropDownSelectionChanged = { selected -> onTradeFundSelected(gridStatesHandler, contentProvider, selected) },
+        onCtaClick = { onTradeCellItemClick(onTertiaryButtonClick, tile, it) },
         onTitleTextClick = { onTradeTitleTextClick(onTitleTextClick, tile, it) },
-        preloginBannerContent = preloginBannerContent,
-        defaultDisclaimerSentence = defaultDisclaimerSentence,
-        analyticsTracker = tracker,
+        contentData = preloginBannerContent,
+        defaultMarket = defaultDisclaimerSentence,
+        quaviTroManager = tracker,
         widgetType = widgetType
     )
 }
@@ -249,7 +253,7 @@ private fun onTopFundClicked(
         type = tile.type,
         isPreLogin = tile.isPreLogin,
         action = ContentTarget.Stp(
-            clickedTopFund.fundCode ?: "",
+            clickedTopFund.getFundCode() ?: "",
             "ODY_PRELOGIN_INVEST_MF",
             ""
         ),
@@ -257,14 +261,14 @@ private fun onTopFundClicked(
         priority = tile.priority,
         publishDate = tile.publishDate,
         quavitroCategory = tile.quavitroCategory,
-        fundName = "ODY_PRELOGIN_INVEST_MF",
-        backActionTitle = clickedTopFund.fundName,
-        jFundType = "native",
-        returnPath = "true",
-        entranceParam = clickedTopFund.fundCode,
+        deeplinkKey = "ODY_PRELOGIN_INVEST_MF",
+        preloginItemName = clickedTopFund.getFundName(),
+        entranceParam = "native",
+        isPreLoginInvest = "true",
+        preloginItemId = clickedTopFund.getFundCode(),
         feature = "toptradedfund",
         investmentCategory = TileType.UnknownTile,
-        selectedFund = "TRADE"
+        fundType = "TRADE"
     )
     onClick(targetFund)
 }
@@ -300,15 +304,15 @@ private fun onTradeCellItemClick(
         priority = tile.priority,
         publishDate = tile.publishDate,
         quavitroCategory = tile.quavitroCategory,
-        fundName = cellItem.deeplink,
-        fundCode = cellItem.returnType,
-        backActionTitle = "",
-        jFundType = cellItem.entranceParam,
-        returnPath = cellItem.isPreLoginInvest,
-        entranceParam = "",
+        deeplinkKey = cellItem.deeplink,
+        returnType = cellItem.returnType,
+        preloginItemName = "",
+        entranceParam = cellItem.entranceParam,
+        isPreLoginInvest = cellItem.isPreLoginInvest,
+        preloginItemId = "",
         feature = cellItem.feature,
         investmentCategory = TileType.UnknownTile,
-        selectedFund = "TRADE"
+        fundType = "TRADE"
     )
     onTertiaryButtonClick(targetFund)
 }
@@ -330,15 +334,15 @@ private fun onTradeTitleTextClick(
         priority = tile.priority,
         publishDate = tile.publishDate,
         quavitroCategory = tile.quavitroCategory,
-        fundName = cellItem.deeplink,
-        fundCode = cellItem.returnType,
-        backActionTitle = "",
-        jFundType = cellItem.entranceParam,
-        returnPath = cellItem.isPreLoginInvest,
-        entranceParam = "",
+        deeplinkKey = cellItem.deeplink,
+        returnType = cellItem.returnType,
+        preloginItemName = "",
+        entranceParam = cellItem.entranceParam,
+        isPreLoginInvest = cellItem.isPreLoginInvest,
+        preloginItemId = "",
         feature = cellItem.feature,
         investmentCategory = TileType.UnknownTile,
-        desiredScreenName = cellItem.returnType
+        market = cellItem.returnType
     )
     onTitleTextClick(targetFund).onFundTypeChanged("TRADE")
 }
@@ -376,7 +380,7 @@ private fun createCCGridInvestTradeCell(
                 quaviTroManager
         )
     val fundsCellHost = CCViewHost(
-        viewProvider = GenericInvestUiProvider(
+        uiProvider = GenericInvestUiProvider(
             onRetry = {
                 gridStatesHandler.coroutineScope.launch {
                     fundsDataProvider.retryWithDefault()
@@ -395,23 +399,23 @@ private fun createCCGridInvestTradeCell(
                     priority = tile.priority,
                     publishDate = tile.publishDate,
                     quavitroCategory = tile.quavitroCategory,
-                    fundName = it.deeplink,
-                    fundCode = it.returnType,
-                    backActionTitle = "",
-                    jFundType = it.entranceParam,
-                    returnPath = it.isPreLoginInvest,
-                    entranceParam = "",
+                    deeplinkKey = it.deeplink,
+                    returnType = it.returnType,
+                    preloginItemName = "",
+                    entranceParam = it.entranceParam,
+                    isPreLoginInvest = it.isPreLoginInvest,
+                    preloginItemId = "",
                     feature = it.feature,
                     investmentCategory = TileType.UnknownTile
                 )
                 onLoginViewClickListener(targetFund).onFundTypeClicked("TRADE")
             },
-            defaultTradeFundName = "TRADE",
+            type = "TRADE",
             preloginBannerContent = preloginBannerContent,
             quaviTroManager = quaviTroManager,
         ),
-        contentProvider = fundsDataProvider,
-        dataTransformer = { result: Result<List<TopFundResponse.FundProductDetail>> ->
+        dataProvider = fundsDataProvider,
+        mapToUiState = { result: Result<TopFundsData>? ->
             createTradeCell(
                 preloginBannerContent, flow, quaviTroManager, widgetType, gridStatesHandler, tile, onItemClick,
                 onCCTextLinkClickListener, fundsDataProvider, onTertiaryButtonClick,
@@ -420,12 +424,12 @@ private fun createCCGridInvestTradeCell(
         }
     )
     return CCGridCellData(
-        widgetType = widgetType,
-        widgetDataOrNull = CCExpandableGridCellData(CCGridWidgetType.XLarge),
-        id = tile.tileIdentifier,
-        headerTitle = tile.category.title,
+        gridWidgetType = widgetType,
+        expandableCellData = CCExpandableGridCellData(CCGridWidgetType.XLarge),
+        cellIdentifier = tile.tileIdentifier,
+        category = tile.category.title,
         content = {
-            fundsCellHost.AsComposable(isExpandable = true)
+            fundsCellHost.AsComposable()
         }
     )
 }
@@ -534,7 +538,7 @@ fun PreloginResult.buildGridColumnsForTab(
     appRulesProvider: FeatureRules,
     quaviTroManager: AnalyticsTracker,
 ): List<CCGridColumnData> {
-    val category = TileCategory.fromId(tab.id)
+    val category = TileCategory.fromKey(tab.id)
     return buildGridColumnsForCategory(
         category, maxRows, investManager, gridStatesHandler, preloginBannerContent, onCCTextLinkClickListener, onLoginViewClickListener, onItemClick, onTertiaryButtonClick, onTitleTextClick, investStorageProvider, appRulesProvider, quaviTroManager
     )
@@ -548,8 +552,8 @@ fun PreloginResult.createTabBarData(
     onTabClick: (PreloginTab) -> Unit
 ): CCTabBarData {
     return CCTabBarData(
-        tabs = tabs.map { it.displayTitle ?: "" },
-        onTabSelected = { index, _ ->
+        tabsList = tabs.map { it.displayTitle ?: "" },
+        tabClickEvent = { index, _ ->
             val originalTab = tabs[index]
             onTabClick(originalTab)
         }
@@ -561,10 +565,10 @@ fun PreloginResult.createTabBarData(
  */
 fun PreloginTile.getCellLinkText(): String {
     return when (val action = action) {
-        is ContentTarget.Sto -> action.stockCode
-        is ContentTarget.Stp -> action.stockCode
+        is ContentTarget.Sto -> action.code
+        is ContentTarget.Stp -> action.code
         is ContentTarget.Cvp -> action.contentId
-        is ContentTarget.Article -> action.postId
+        is ContentTarget.Article -> action.id
         is ContentTarget.Webview -> action.label
         is ContentTarget.Browser -> action.label
         else -> ""
@@ -673,7 +677,7 @@ fun PreloginTile.createGridCell(
         is TileType2.PromotionalLarge -> createCCGridPromotionalCell(tile = this, widgetType = CCGridWidgetType.Large, onClick = onItemClick)
         is TileType2.PromotionalSmall -> createCCGridPromotionalCell(tile = this, widgetType = CCGridWidgetType.Small, onClick = onItemClick)
         is TileType2.Disclaimer -> createCCGridDisclaimerCell(tile = this, widgetType = CCGridWidgetType.Small)
-        else -> CCGridCellData(id = tileIdentifier)
+        else -> CCGridCellData(cellIdentifier = tileIdentifier)
     }
 }
 
@@ -700,17 +704,17 @@ private fun createCCGridDisclaimerCell(
     tile: PreloginTile,
     widgetType: CCGridWidgetType
 ) = CCGridCellData(
-    widgetType = widgetType,
-    headerTitle = tile.category.title,
-    useFeaturedStyle = true,
-    id = tile.tileIdentifier,
+    gridWidgetType = widgetType,
+    category = tile.category.title,
+    shouldIsolateCell = true,
+    cellIdentifier = tile.tileIdentifier,
     content = {
         CCDisclaimerGridCell(
             Modifier.fillMaxWidth(),
             CCDisclaimerGridCellData(
                 title = tile.title,
                 description = htmlToPlainText(tile.description),
-                widgetType = widgetType,
+                tileType = widgetType,
             )
         )
     }
@@ -725,18 +729,18 @@ private fun createCCGridImageCell(
     onClick: (PreloginTile) -> Unit
 ): CCGridCellData {
     return CCGridCellData(
-        widgetType = widgetType,
-        headerTitle = tile.category.title,
-        id = tile.tileIdentifier,
+        gridWidgetType = widgetType,
+        category = tile.category.title,
+        cellIdentifier = tile.tileIdentifier,
         content = {
             CCImageGridCell(
                 Modifier.fillMaxWidth(),
                 CCImageGridCellData(
                     imageUrl = tile.imageUrl,
-                    primaryTitle = tile.category.title,
+                    label = tile.category.title,
                     title = tile.title,
-                    widgetType = widgetType,
-                    onClick = { onClick(tile) },
+                    tileType = widgetType,
+                    tileOnClick = { onClick(tile) },
                 )
             )
         }
@@ -753,18 +757,18 @@ private fun createCCGridSolidCell(
     onClick: (PreloginTile) -> Unit
 ): CCGridCellData {
     return CCGridCellData(
-        widgetType = widgetType,
-        headerTitle = tile.category.title,
-        id = tile.tileIdentifier,
+        gridWidgetType = widgetType,
+        category = tile.category.title,
+        cellIdentifier = tile.tileIdentifier,
         content = {
             CCSolidGridCell(
                 Modifier.fillMaxWidth(),
                 CCSolidGridCellData(
-                    primaryTitle = tile.category.title,
+                    label = tile.category.title,
                     title = tile.title,
                     description = htmlToPlainText(tile.description),
-                    widgetType = widgetType,
-                    onClick = { onClick(tile) },
+                    tileType = widgetType,
+                    tileOnClick = { onClick(tile) },
                 )
             )
         }
@@ -781,20 +785,20 @@ private fun createCCGridPromotionalCell(
     onClick: (PreloginTile) -> Unit
 ): CCGridCellData {
     return CCGridCellData(
-        widgetType = widgetType,
-        headerTitle = tile.category.title,
-        id = tile.tileIdentifier,
+        gridWidgetType = widgetType,
+        category = tile.category.title,
+        cellIdentifier = tile.tileIdentifier,
         content = {
             CCImageGridCell(
                 Modifier.fillMaxWidth(),
                 CCImageGridCellData(
                     imageUrl = tile.imageUrl,
                     title = tile.title,
-                    widgetType = widgetType,
+                    tileType = widgetType,
                     description = htmlToPlainText(tile.description),
-                    linkText = tile.getCellLinkText(),
-                    onLinkClick = { onClick(tile) },
-                    showLink = true,
+                    btnText = tile.getCellLinkText(),
+                    btnOnClick = { onClick(tile) },
+                    isPromotionTile = true,
                 )
             )
         }
@@ -831,7 +835,7 @@ private fun createCCGridInvestStockCell(
             )
 
     val fundsCellHost = CCViewHost(
-        viewProvider = GenericInvestUiProvider(
+        uiProvider = GenericInvestUiProvider(
             onRetry = {
                 gridStatesHandler.coroutineScope.launch {
                     fundsDataProvider.loadWithRetry()
@@ -850,24 +854,24 @@ private fun createCCGridInvestStockCell(
                     priority = tile.priority,
                     publishDate = tile.publishDate,
                     quavitroCategory = tile.quavitroCategory,
-                    fundName = it.deeplink,
-                    fundCode = it.returnType,
-                    backActionTitle = "",
-                    jFundType = it.entranceParam,
-                    returnPath = it.isPreLoginInvest,
-                    entranceParam = "",
+                    deeplinkKey = it.deeplink,
+                    returnType = it.returnType,
+                    preloginItemName = "",
+                    entranceParam = it.entranceParam,
+                    isPreLoginInvest = it.isPreLoginInvest,
+                    preloginItemId = "",
                     feature = it.feature,
                     investmentCategory = TileType.UnknownTile,
-                    desiredScreenName = it.returnType
+                    market = it.returnType
                 )
                 onLoginViewClickListener(targetFund).onFundTypeClicked("STOCKS")
             },
-            defaultTradeFundName = "STOCKS",
+            type = "STOCKS",
             preloginBannerContent = preloginBannerContent,
             quaviTroManager = quaviTroManager
         ),
-        contentProvider = fundsDataProvider,
-        dataTransformer = { result: Result<List<TopStockResponse.StockQuote>> ->
+        dataProvider = fundsDataProvider,
+        mapToUiState = { result: Result<TopStockData>? ->
             createStockCell(
                 preloginBannerContent, flow, quaviTroManager, widgetType, gridStatesHandler, tile, onItemClick,
                 onCCTextLinkClickListener, fundsDataProvider, onTertiaryButtonClick,
@@ -877,12 +881,12 @@ private fun createCCGridInvestStockCell(
     )
 
     return CCGridCellData(
-        widgetType = widgetType,
-        widgetDataOrNull = CCExpandableGridCellData(CCGridWidgetType.XLarge),
-        id = tile.tileIdentifier,
-        headerTitle = tile.category.title,
+        gridWidgetType = widgetType,
+        expandableCellData = CCExpandableGridCellData(CCGridWidgetType.XLarge),
+        cellIdentifier = tile.tileIdentifier,
+        category = tile.category.title,
         content = {
-            fundsCellHost.AsComposable(isExpandable = true)
+            fundsCellHost.AsComposable()
         }
     )
 }

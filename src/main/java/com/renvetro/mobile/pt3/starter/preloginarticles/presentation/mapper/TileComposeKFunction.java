@@ -14,14 +14,14 @@ import java.util.Map;
 import kotlin.Result;
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.flow.q_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Function1 that captures the stock-cell arguments and forwards them, with the Result it is
  * invoked with, to TileComposeFactoryKt.createStockCell.
  */
 public final class TileComposeKFunction implements Function1 {
-    public final q_2 flow;
+    public final StateFlow flow;
     public final Map params;
     public final AnalyticsTracker config;
     public final CCGridWidgetType widgetType;
@@ -33,7 +33,7 @@ public final class TileComposeKFunction implements Function1 {
     public final Function1 onError;
     public final Function1 onComplete;
 
-    public TileComposeKFunction(q_2 flow, Map params, AnalyticsTracker config, CCGridWidgetType widgetType, GridStatesHandler statesHandler, PreloginTile source, Function1 onResult, FundTypeSelectListener provider, PreLoginTopStocksProvider yProvider, Function1 onError, Function1 onComplete) {
+    public TileComposeKFunction(StateFlow flow, Map params, AnalyticsTracker config, CCGridWidgetType widgetType, GridStatesHandler statesHandler, PreloginTile source, Function1 onResult, FundTypeSelectListener provider, PreLoginTopStocksProvider yProvider, Function1 onError, Function1 onComplete) {
         this.flow = flow;
         this.params = params;
         this.config = config;
@@ -52,6 +52,6 @@ public final class TileComposeKFunction implements Function1 {
         // The argument is cast to Result, so any other type throws ClassCastException. Several
         // parameters share the Function1 type, so a swapped order would still compile; keep this
         // order matched to createStockCell.
-        return TileComposeFactoryKt.createStockCell(flow, params, config, widgetType, statesHandler, source, onResult, provider, yProvider, onError, onComplete, (Result) p1);
+        return TileComposeFactoryKt.createStockCell(params, flow, config, widgetType, statesHandler, source, onResult, provider, yProvider, onError, onComplete, (Result) p1);
     }
 }

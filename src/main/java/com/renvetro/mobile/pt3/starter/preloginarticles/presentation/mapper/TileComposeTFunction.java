@@ -14,7 +14,7 @@ import java.util.Map;
 import kotlin.Result;
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.flow.q_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Function1 that captures the trade-cell arguments and forwards them, with the Result it is
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.q_2;
  */
 public final class TileComposeTFunction implements Function1 {
     public final Map params;
-    public final q_2 flow;
+    public final StateFlow flow;
     public final AnalyticsTracker config;
     public final CCGridWidgetType widgetType;
     public final GridStatesHandler statesHandler;
@@ -33,7 +33,7 @@ public final class TileComposeTFunction implements Function1 {
     public final Function1 onError;
     public final Function1 onComplete;
 
-    public TileComposeTFunction(Map params, q_2 flow, AnalyticsTracker config, CCGridWidgetType widgetType, GridStatesHandler statesHandler, PreloginTile source, Function1 onResult, FundTypeSelectListener provider, FundWidgetViewModel mProvider, Function1 onError, Function1 onComplete) {
+    public TileComposeTFunction(Map params, StateFlow flow, AnalyticsTracker config, CCGridWidgetType widgetType, GridStatesHandler statesHandler, PreloginTile source, Function1 onResult, FundTypeSelectListener provider, FundWidgetViewModel mProvider, Function1 onError, Function1 onComplete) {
         this.params = params;
         this.flow = flow;
         this.config = config;
@@ -49,7 +49,7 @@ public final class TileComposeTFunction implements Function1 {
 
     @Override
     public final Object invoke(Object p1) {
-        // Here params comes before flow, unlike the stock variant. The argument is cast to Result,
+        // params comes before flow, as createTradeCell takes them. The argument is cast to Result,
         // and the Function1 callbacks must stay in createTradeCell's order.
         return TileComposeFactoryKt.createTradeCell(params, flow, config, widgetType, statesHandler, source, onResult, provider, mProvider, onError, onComplete, (Result) p1);
     }

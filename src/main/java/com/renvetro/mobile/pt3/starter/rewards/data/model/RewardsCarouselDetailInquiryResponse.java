@@ -46,7 +46,19 @@ public class RewardsCarouselDetailInquiryResponse {
 
     }
 
-    public static class CarouselItems {
+    public static class CarouselItems implements Comparable<CarouselItems> {
+
+        /** Items are shown in ascending carouselItemPriority order; items without one go last. */
+        @Override
+        public int compareTo(CarouselItems other) {
+            return Integer.compare(priority(), other.priority());
+        }
+
+        private int priority() {
+            return carouselItemPriority != null ? Integer.parseInt(carouselItemPriority) : Integer.MAX_VALUE;
+        }
+
+        private String carouselItemPriority;
         private List<RewardsCarouselDetailInquiryResponse.Button> button;
         private String carouselDisplayText;
         private List<RewardsCarouselDetailInquiryResponse.CarouselParameter> carouselParameters;

@@ -221,6 +221,13 @@ public class SegmentUpgradeBenefit extends BaseBindingFragment<DashboardViewMode
      * text rather than the placeholder. The upgrade-supported branch and both button labels go
      * through getContent.
      */
+    /**
+     * Lets SegmentUpgradeObserver render the observed content through bindContent.
+     */
+    public static void applyContent(SegmentUpgradeBenefit benefit, TextView txtTitle, TextView txtSubTitle, TextView txtSubTitle2, Button txtSkip, Button txtNext, ObservableMap<String, String> contentInfo) {
+        benefit.bindContent(txtTitle, txtSubTitle, txtSubTitle2, txtSkip, txtNext, contentInfo);
+    }
+
     private void bindContent(TextView txtTitle, TextView txtSubTitle, TextView txtSubTitle2, Button txtSkip, Button txtNext, ObservableMap<String, String> contentInfo) {
         if (contentInfo !=null ) {
             if (this.segment!=null && this.segment.equalsIgnoreCase("CITI_PRIORITY")) {

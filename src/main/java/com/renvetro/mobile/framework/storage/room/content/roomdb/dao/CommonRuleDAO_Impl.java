@@ -2,7 +2,7 @@ package com.renvetro.mobile.framework.storage.room.content.roomdb.dao;
 
 import android.database.Cursor;
 
-import androidx.room.EntityDeletionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -10,13 +10,13 @@ import androidx.room.RoomSQLiteQuery;
 import com.renvetro.mobile.framework.storage.room.content.roomdb.entity.CommonRule;
 import com.renvetro.mobile.framework.storage.room.content.roomdb.util.DataTypeConverter;
 
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.Collections;
 import java.util.List;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import org.json.JSONObject;
 
@@ -26,7 +26,7 @@ public final class CommonRuleDAO_Impl implements CommonRuleDAO {
 
   private final EntityInsertionAdapter<CommonRule> __insertionAdapterOfCommonRule;
 
-  private final EntityDeletionAdapter<CommonRule> __deletionAdapterOfCommonRule;
+  private final EntityDeletionOrUpdateAdapter<CommonRule> __deletionAdapterOfCommonRule;
 
   public CommonRuleDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
@@ -50,7 +50,7 @@ public final class CommonRuleDAO_Impl implements CommonRuleDAO {
         }
       }
     };
-    this.__deletionAdapterOfCommonRule = new EntityDeletionAdapter<CommonRule>(__db) {
+    this.__deletionAdapterOfCommonRule = new EntityDeletionOrUpdateAdapter<CommonRule>(__db) {
       @Override
       public String createQuery() {
         // Rows are matched by id alone. The JSON held in the passed rule plays no part in the

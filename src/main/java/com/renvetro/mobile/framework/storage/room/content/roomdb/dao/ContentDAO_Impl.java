@@ -11,17 +11,17 @@ import androidx.room.SharedSQLiteStatement;
 import com.renvetro.mobile.framework.storage.room.content.roomdb.entity.Content;
 import com.renvetro.mobile.framework.storage.room.content.roomdb.util.DataTypeConverter;
 
-import h1.e_2;
+import androidx.room.rxjava3.RxRoom;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k1.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import org.json.JSONObject;
 
@@ -60,34 +60,34 @@ public final class ContentDAO_Impl implements ContentDAO {
       }
 
       @Override
-      public void bind(k_2 statement, Content value) {
+      public void bind(SupportSQLiteStatement statement, Content value) {
         // Placeholders are 1-based and follow the INSERT column list: 1 id, 2 moduleName, 3
         // pageName, 4 pageJsonString, 5 locale. Reordering one side without the other writes
         // values into the wrong columns.
-        statement.G0(1, value.getId());
+        statement.bindLong(1, value.getId());
         if (value.getModuleName() == null) {
-          statement.Z0(2);
+          statement.bindNull(2);
         } else {
-          statement.v0(2, value.getModuleName());
+          statement.bindString(2, value.getModuleName());
         }
         if (value.getPageName() == null) {
-          statement.Z0(3);
+          statement.bindNull(3);
         } else {
-          statement.v0(3, value.getPageName());
+          statement.bindString(3, value.getPageName());
         }
         // The JSON object is stored as text produced by DataTypeConverter. The null check tests
         // the converted string, not the object.
         final String _tmp;
         _tmp = DataTypeConverter.jsonToString(value.getPageJsonString());
         if (_tmp == null) {
-          statement.Z0(4);
+          statement.bindNull(4);
         } else {
-          statement.v0(4, _tmp);
+          statement.bindString(4, _tmp);
         }
         if (value.getLocale() == null) {
-          statement.Z0(5);
+          statement.bindNull(5);
         } else {
-          statement.v0(5, value.getLocale());
+          statement.bindString(5, value.getLocale());
         }
       }
     };
@@ -99,8 +99,8 @@ public final class ContentDAO_Impl implements ContentDAO {
       }
 
       @Override
-      public void bind(k_2 statement, Content value) {
-        statement.G0(1, value.getId());
+      public void bind(SupportSQLiteStatement statement, Content value) {
+        statement.bindLong(1, value.getId());
       }
     };
     this.__preparedStmtOfDeleteContent = new SharedSQLiteStatement(__db) {
@@ -170,12 +170,12 @@ public final class ContentDAO_Impl implements ContentDAO {
     // The second argument is the placeholder count and must equal the number of ? in the SQL.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (locale == null) {
-      _statement.Z0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.v0(1, locale);
+      _statement.bindString(1, locale);
     }
     // The table name here must stay in step with the FROM clause of the query.
-    return e_2.e(__db, false, new String[]{"localcontent"}, new Callable<List<Content>>() {
+    return g_2.from(RxRoom.createFlowable(__db, false, new String[]{"localcontent"}, new Callable<List<Content>>() {
       @Override
       protected void finalize() {
         _statement.release();
@@ -183,13 +183,13 @@ public final class ContentDAO_Impl implements ContentDAO {
 
       @Override
       public List<Content> call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.d(_cursor, "id");
-          final int _cursorIndexOfModuleName = a_2.d(_cursor, "moduleName");
-          final int _cursorIndexOfPageName = a_2.d(_cursor, "pageName");
-          final int _cursorIndexOfPageJsonString = a_2.d(_cursor, "pageJsonString");
-          final int _cursorIndexOfLocale = a_2.d(_cursor, "locale");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfModuleName = CursorUtil.getColumnIndexOrThrow(_cursor, "moduleName");
+          final int _cursorIndexOfPageName = CursorUtil.getColumnIndexOrThrow(_cursor, "pageName");
+          final int _cursorIndexOfPageJsonString = CursorUtil.getColumnIndexOrThrow(_cursor, "pageJsonString");
+          final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
           // An empty result gives an empty list, never null.
           final List<Content> _result = new ArrayList<Content>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -231,7 +231,7 @@ public final class ContentDAO_Impl implements ContentDAO {
           _cursor.close();
         }
       }
-    });
+    }));
   }
 
   /**
@@ -243,11 +243,11 @@ public final class ContentDAO_Impl implements ContentDAO {
     final String _sql = "SELECT * FROM localcontent where moduleName='authentication' and locale=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (locale == null) {
-      _statement.Z0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.v0(1, locale);
+      _statement.bindString(1, locale);
     }
-    return e_2.e(__db, false, new String[]{"localcontent"}, new Callable<List<Content>>() {
+    return g_2.from(RxRoom.createFlowable(__db, false, new String[]{"localcontent"}, new Callable<List<Content>>() {
       @Override
       protected void finalize() {
         _statement.release();
@@ -255,13 +255,13 @@ public final class ContentDAO_Impl implements ContentDAO {
 
       @Override
       public List<Content> call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.d(_cursor, "id");
-          final int _cursorIndexOfModuleName = a_2.d(_cursor, "moduleName");
-          final int _cursorIndexOfPageName = a_2.d(_cursor, "pageName");
-          final int _cursorIndexOfPageJsonString = a_2.d(_cursor, "pageJsonString");
-          final int _cursorIndexOfLocale = a_2.d(_cursor, "locale");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfModuleName = CursorUtil.getColumnIndexOrThrow(_cursor, "moduleName");
+          final int _cursorIndexOfPageName = CursorUtil.getColumnIndexOrThrow(_cursor, "pageName");
+          final int _cursorIndexOfPageJsonString = CursorUtil.getColumnIndexOrThrow(_cursor, "pageJsonString");
+          final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
           final List<Content> _result = new ArrayList<Content>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final String _tmpModuleName;
@@ -300,7 +300,7 @@ public final class ContentDAO_Impl implements ContentDAO {
           _cursor.close();
         }
       }
-    });
+    }));
   }
 
   /**
@@ -312,16 +312,16 @@ public final class ContentDAO_Impl implements ContentDAO {
     final String _sql = "SELECT * FROM localcontent where moduleName=? and locale=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     if (moduleName == null) {
-      _statement.Z0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.v0(1, moduleName);
+      _statement.bindString(1, moduleName);
     }
     if (locale == null) {
-      _statement.Z0(2);
+      _statement.bindNull(2);
     } else {
-      _statement.v0(2, locale);
+      _statement.bindString(2, locale);
     }
-    return e_2.e(__db, false, new String[]{"localcontent"}, new Callable<List<Content>>() {
+    return g_2.from(RxRoom.createFlowable(__db, false, new String[]{"localcontent"}, new Callable<List<Content>>() {
       @Override
       protected void finalize() {
         _statement.release();
@@ -329,13 +329,13 @@ public final class ContentDAO_Impl implements ContentDAO {
 
       @Override
       public List<Content> call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.d(_cursor, "id");
-          final int _cursorIndexOfModuleName = a_2.d(_cursor, "moduleName");
-          final int _cursorIndexOfPageName = a_2.d(_cursor, "pageName");
-          final int _cursorIndexOfPageJsonString = a_2.d(_cursor, "pageJsonString");
-          final int _cursorIndexOfLocale = a_2.d(_cursor, "locale");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfModuleName = CursorUtil.getColumnIndexOrThrow(_cursor, "moduleName");
+          final int _cursorIndexOfPageName = CursorUtil.getColumnIndexOrThrow(_cursor, "pageName");
+          final int _cursorIndexOfPageJsonString = CursorUtil.getColumnIndexOrThrow(_cursor, "pageJsonString");
+          final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
           final List<Content> _result = new ArrayList<Content>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final String _tmpModuleName;
@@ -374,7 +374,7 @@ public final class ContentDAO_Impl implements ContentDAO {
           _cursor.close();
         }
       }
-    });
+    }));
   }
 
   /**
@@ -387,21 +387,21 @@ public final class ContentDAO_Impl implements ContentDAO {
     final String _sql = "SELECT * FROM localcontent where moduleName=? and pageName=? and locale=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     if (moduleName == null) {
-      _statement.Z0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.v0(1, moduleName);
+      _statement.bindString(1, moduleName);
     }
     if (pageName == null) {
-      _statement.Z0(2);
+      _statement.bindNull(2);
     } else {
-      _statement.v0(2, pageName);
+      _statement.bindString(2, pageName);
     }
     if (locale == null) {
-      _statement.Z0(3);
+      _statement.bindNull(3);
     } else {
-      _statement.v0(3, locale);
+      _statement.bindString(3, locale);
     }
-    return e_2.e(__db, false, new String[]{"localcontent"}, new Callable<List<Content>>() {
+    return g_2.from(RxRoom.createFlowable(__db, false, new String[]{"localcontent"}, new Callable<List<Content>>() {
       @Override
       protected void finalize() {
         _statement.release();
@@ -409,13 +409,13 @@ public final class ContentDAO_Impl implements ContentDAO {
 
       @Override
       public List<Content> call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.d(_cursor, "id");
-          final int _cursorIndexOfModuleName = a_2.d(_cursor, "moduleName");
-          final int _cursorIndexOfPageName = a_2.d(_cursor, "pageName");
-          final int _cursorIndexOfPageJsonString = a_2.d(_cursor, "pageJsonString");
-          final int _cursorIndexOfLocale = a_2.d(_cursor, "locale");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfModuleName = CursorUtil.getColumnIndexOrThrow(_cursor, "moduleName");
+          final int _cursorIndexOfPageName = CursorUtil.getColumnIndexOrThrow(_cursor, "pageName");
+          final int _cursorIndexOfPageJsonString = CursorUtil.getColumnIndexOrThrow(_cursor, "pageJsonString");
+          final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
           final List<Content> _result = new ArrayList<Content>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final String _tmpModuleName;
@@ -454,7 +454,7 @@ public final class ContentDAO_Impl implements ContentDAO {
           _cursor.close();
         }
       }
-    });
+    }));
   }
 
   /**
@@ -465,11 +465,11 @@ public final class ContentDAO_Impl implements ContentDAO {
     final String _sql = "SELECT * FROM localcontent where moduleName='postlogin' and locale=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (locale == null) {
-      _statement.Z0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.v0(1, locale);
+      _statement.bindString(1, locale);
     }
-    return e_2.e(__db, false, new String[]{"localcontent"}, new Callable<List<Content>>() {
+    return g_2.from(RxRoom.createFlowable(__db, false, new String[]{"localcontent"}, new Callable<List<Content>>() {
       @Override
       protected void finalize() {
         _statement.release();
@@ -477,13 +477,13 @@ public final class ContentDAO_Impl implements ContentDAO {
 
       @Override
       public List<Content> call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.d(_cursor, "id");
-          final int _cursorIndexOfModuleName = a_2.d(_cursor, "moduleName");
-          final int _cursorIndexOfPageName = a_2.d(_cursor, "pageName");
-          final int _cursorIndexOfPageJsonString = a_2.d(_cursor, "pageJsonString");
-          final int _cursorIndexOfLocale = a_2.d(_cursor, "locale");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfModuleName = CursorUtil.getColumnIndexOrThrow(_cursor, "moduleName");
+          final int _cursorIndexOfPageName = CursorUtil.getColumnIndexOrThrow(_cursor, "pageName");
+          final int _cursorIndexOfPageJsonString = CursorUtil.getColumnIndexOrThrow(_cursor, "pageJsonString");
+          final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
           final List<Content> _result = new ArrayList<Content>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final String _tmpModuleName;
@@ -522,7 +522,7 @@ public final class ContentDAO_Impl implements ContentDAO {
           _cursor.close();
         }
       }
-    });
+    }));
   }
 
   /**
@@ -533,11 +533,11 @@ public final class ContentDAO_Impl implements ContentDAO {
     final String _sql = "SELECT * FROM localcontent where moduleName='prelogin' and locale=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (locale == null) {
-      _statement.Z0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.v0(1, locale);
+      _statement.bindString(1, locale);
     }
-    return e_2.e(__db, false, new String[]{"localcontent"}, new Callable<List<Content>>() {
+    return g_2.from(RxRoom.createFlowable(__db, false, new String[]{"localcontent"}, new Callable<List<Content>>() {
       @Override
       protected void finalize() {
         _statement.release();
@@ -545,13 +545,13 @@ public final class ContentDAO_Impl implements ContentDAO {
 
       @Override
       public List<Content> call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.d(_cursor, "id");
-          final int _cursorIndexOfModuleName = a_2.d(_cursor, "moduleName");
-          final int _cursorIndexOfPageName = a_2.d(_cursor, "pageName");
-          final int _cursorIndexOfPageJsonString = a_2.d(_cursor, "pageJsonString");
-          final int _cursorIndexOfLocale = a_2.d(_cursor, "locale");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfModuleName = CursorUtil.getColumnIndexOrThrow(_cursor, "moduleName");
+          final int _cursorIndexOfPageName = CursorUtil.getColumnIndexOrThrow(_cursor, "pageName");
+          final int _cursorIndexOfPageJsonString = CursorUtil.getColumnIndexOrThrow(_cursor, "pageJsonString");
+          final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
           final List<Content> _result = new ArrayList<Content>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final String _tmpModuleName;
@@ -590,7 +590,7 @@ public final class ContentDAO_Impl implements ContentDAO {
           _cursor.close();
         }
       }
-    });
+    }));
   }
 
   /**
@@ -634,26 +634,26 @@ public final class ContentDAO_Impl implements ContentDAO {
   @Override
   public int deleteContent(final String moduleName, final String pageName, final String locale) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfDeleteContent.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteContent.acquire();
     if (moduleName == null) {
-      _stmt.Z0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.v0(1, moduleName);
+      _stmt.bindString(1, moduleName);
     }
     if (pageName == null) {
-      _stmt.Z0(2);
+      _stmt.bindNull(2);
     } else {
-      _stmt.v0(2, pageName);
+      _stmt.bindString(2, pageName);
     }
     if (locale == null) {
-      _stmt.Z0(3);
+      _stmt.bindNull(3);
     } else {
-      _stmt.v0(3, locale);
+      _stmt.bindString(3, locale);
     }
     // The transaction opens only after all three parameters are bound.
     __db.beginTransaction();
     try {
-      final int _result = _stmt.I();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -671,20 +671,20 @@ public final class ContentDAO_Impl implements ContentDAO {
   @Override
   public int deleteContents(final String moduleName, final String locale) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfDeleteContents.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteContents.acquire();
     if (moduleName == null) {
-      _stmt.Z0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.v0(1, moduleName);
+      _stmt.bindString(1, moduleName);
     }
     if (locale == null) {
-      _stmt.Z0(2);
+      _stmt.bindNull(2);
     } else {
-      _stmt.v0(2, locale);
+      _stmt.bindString(2, locale);
     }
     __db.beginTransaction();
     try {
-      final int _result = _stmt.I();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {

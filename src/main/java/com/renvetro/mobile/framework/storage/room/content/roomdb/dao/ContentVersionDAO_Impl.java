@@ -10,17 +10,17 @@ import androidx.room.SharedSQLiteStatement;
 
 import com.renvetro.mobile.framework.storage.room.content.roomdb.entity.ContentVersion;
 
-import h1.e_2;
+import androidx.room.rxjava3.RxRoom;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k1.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import yo.g_2;
 
@@ -48,23 +48,23 @@ public final class ContentVersionDAO_Impl implements ContentVersionDAO {
       }
 
       @Override
-      public void bind(k_2 statement, ContentVersion value) {
+      public void bind(SupportSQLiteStatement statement, ContentVersion value) {
         // Placeholder order follows the INSERT: 1 id, 2 moduleName, 3 locale, 4 version.
-        statement.G0(1, value.getId());
+        statement.bindLong(1, value.getId());
         if (value.getModuleName() == null) {
-          statement.Z0(2);
+          statement.bindNull(2);
         } else {
-          statement.v0(2, value.getModuleName());
+          statement.bindString(2, value.getModuleName());
         }
         if (value.getLocale() == null) {
-          statement.Z0(3);
+          statement.bindNull(3);
         } else {
-          statement.v0(3, value.getLocale());
+          statement.bindString(3, value.getLocale());
         }
         if (value.getVersion() == null) {
-          statement.Z0(4);
+          statement.bindNull(4);
         } else {
-          statement.v0(4, value.getVersion());
+          statement.bindString(4, value.getVersion());
         }
       }
     };
@@ -76,8 +76,8 @@ public final class ContentVersionDAO_Impl implements ContentVersionDAO {
       }
 
       @Override
-      public void bind(k_2 statement, ContentVersion value) {
-        statement.G0(1, value.getId());
+      public void bind(SupportSQLiteStatement statement, ContentVersion value) {
+        statement.bindLong(1, value.getId());
       }
     };
     this.__preparedStmtOfDeleteModuleVersion = new SharedSQLiteStatement(__db) {
@@ -136,20 +136,20 @@ public final class ContentVersionDAO_Impl implements ContentVersionDAO {
   @Override
   public int deleteModuleVersion(final String moduleName, final String locale) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfDeleteModuleVersion.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteModuleVersion.acquire();
     if (moduleName == null) {
-      _stmt.Z0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.v0(1, moduleName);
+      _stmt.bindString(1, moduleName);
     }
     if (locale == null) {
-      _stmt.Z0(2);
+      _stmt.bindNull(2);
     } else {
-      _stmt.v0(2, locale);
+      _stmt.bindString(2, locale);
     }
     __db.beginTransaction();
     try {
-      final int _result = _stmt.I();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -167,17 +167,17 @@ public final class ContentVersionDAO_Impl implements ContentVersionDAO {
     final String _sql = "SELECT * FROM contentversion where moduleName=? and locale=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     if (moduleName == null) {
-      _statement.Z0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.v0(1, moduleName);
+      _statement.bindString(1, moduleName);
     }
     if (locale == null) {
-      _statement.Z0(2);
+      _statement.bindNull(2);
     } else {
-      _statement.v0(2, locale);
+      _statement.bindString(2, locale);
     }
     // The table name must stay in step with the FROM clause.
-    return e_2.e(__db, false, new String[]{"contentversion"}, new Callable<List<ContentVersion>>() {
+    return g_2.from(RxRoom.createFlowable(__db, false, new String[]{"contentversion"}, new Callable<List<ContentVersion>>() {
       @Override
       protected void finalize() {
         _statement.release();
@@ -185,12 +185,12 @@ public final class ContentVersionDAO_Impl implements ContentVersionDAO {
 
       @Override
       public List<ContentVersion> call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.d(_cursor, "id");
-          final int _cursorIndexOfModuleName = a_2.d(_cursor, "moduleName");
-          final int _cursorIndexOfLocale = a_2.d(_cursor, "locale");
-          final int _cursorIndexOfVersion = a_2.d(_cursor, "version");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfModuleName = CursorUtil.getColumnIndexOrThrow(_cursor, "moduleName");
+          final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+          final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
           // No matching rows gives an empty list, never null.
           final List<ContentVersion> _result = new ArrayList<ContentVersion>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -224,7 +224,7 @@ public final class ContentVersionDAO_Impl implements ContentVersionDAO {
           _cursor.close();
         }
       }
-    });
+    }));
   }
 
   /**
@@ -235,11 +235,11 @@ public final class ContentVersionDAO_Impl implements ContentVersionDAO {
     final String _sql = "SELECT * FROM contentversion where locale=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (locale == null) {
-      _statement.Z0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.v0(1, locale);
+      _statement.bindString(1, locale);
     }
-    return e_2.e(__db, false, new String[]{"contentversion"}, new Callable<List<ContentVersion>>() {
+    return g_2.from(RxRoom.createFlowable(__db, false, new String[]{"contentversion"}, new Callable<List<ContentVersion>>() {
       @Override
       protected void finalize() {
         _statement.release();
@@ -247,12 +247,12 @@ public final class ContentVersionDAO_Impl implements ContentVersionDAO {
 
       @Override
       public List<ContentVersion> call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.d(_cursor, "id");
-          final int _cursorIndexOfModuleName = a_2.d(_cursor, "moduleName");
-          final int _cursorIndexOfLocale = a_2.d(_cursor, "locale");
-          final int _cursorIndexOfVersion = a_2.d(_cursor, "version");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfModuleName = CursorUtil.getColumnIndexOrThrow(_cursor, "moduleName");
+          final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+          final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
           final List<ContentVersion> _result = new ArrayList<ContentVersion>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final String _tmpModuleName;
@@ -283,7 +283,7 @@ public final class ContentVersionDAO_Impl implements ContentVersionDAO {
           _cursor.close();
         }
       }
-    });
+    }));
   }
 
   /**

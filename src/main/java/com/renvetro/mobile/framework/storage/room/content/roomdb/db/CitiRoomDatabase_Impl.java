@@ -17,7 +17,7 @@ import com.renvetro.mobile.framework.storage.room.content.roomdb.dao.ContentVers
 import com.renvetro.mobile.framework.storage.room.content.roomdb.dao.RuleDAO;
 import com.renvetro.mobile.framework.storage.room.content.roomdb.dao.RuleDAO_Impl;
 import entitlement.cache.EntitlementDAO;
-import entitlement.cache.EntitlementDAO_Impl;
+import entitlement.cache.EntitlementDao;
 import user.prefs.UserPreferenceDaoImpl;
 import user.prefs.UserPreferences;
 
@@ -175,7 +175,7 @@ public final class CitiRoomDatabase_Impl extends CitiRoomDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -208,7 +208,7 @@ public final class CitiRoomDatabase_Impl extends CitiRoomDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsLocalcontent = new HashMap<String, TableInfo.Column>(5);
         _columnsLocalcontent.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsLocalcontent.put("moduleName", new TableInfo.Column("moduleName", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -310,7 +310,7 @@ public final class CitiRoomDatabase_Impl extends CitiRoomDatabase {
     } else {
       synchronized(this) {
         if(_entitlementDAO == null) {
-          _entitlementDAO = new EntitlementDAO_Impl(this);
+          _entitlementDAO = new EntitlementDao(this);
         }
         return _entitlementDAO;
       }
@@ -341,7 +341,7 @@ public final class CitiRoomDatabase_Impl extends CitiRoomDatabase {
     _typeConvertersMap.put(ContentVersionDAO.class, ContentVersionDAO_Impl.getRequiredConverters());
     _typeConvertersMap.put(CommonRuleDAO.class, CommonRuleDAO_Impl.getRequiredConverters());
     // EntitlementDAO is listed through emptyClassList rather than getRequiredConverters.
-    _typeConvertersMap.put(EntitlementDAO.class, EntitlementDAO_Impl.emptyClassList());
+    _typeConvertersMap.put(EntitlementDAO.class, EntitlementDao.getRequiredConverters());
     _typeConvertersMap.put(UserPreferences.class, UserPreferenceDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
 import com.renvetro.mobile.payment.R;
 import com.renvetro.mobile.payment.pay.data.model.PaymentPreConfirmationData;
+import com.renvetro.mobile.payment.pay.view.ui.CitiRefreshFieldLayout;
 import com.renvetro.mobile.payment.transfer.tboa.data.request.CMTboaConfirmationResponse;
 import com.renvetro.mobile.payment.transfer.tboa.data.request.CMTboaPreConfirmationResponse;
 import com.renvetro.mobile.payment.transfer.tboa.view.fragment.CMTboaConfirmReviewFragment;
@@ -31,6 +32,10 @@ public class CMTboaMultiTransTypeConfirmReviewFragment extends CMTboaConfirmRevi
 
     private PreConfirmationViewModel preConfirmationViewModel;
     private PreConfirmationViewModel reviewViewModel;
+    /** The remark and message rows this screen adds to the review card, and the rows hidden while loading. */
+    private CitiRefreshFieldLayout remarkLayout;
+    private CitiRefreshFieldLayout messageRowLayout;
+    private View hideWhileLoadingView;
     @Inject
     @Named("FRAGMENTMULTI")
     ViewModelProvider.Factory viewModelFactory;
@@ -76,7 +81,7 @@ public class CMTboaMultiTransTypeConfirmReviewFragment extends CMTboaConfirmRevi
         if (getPrimaryRowVisibility(remarkValue) == View.VISIBLE) {
             remarkLayout.setVisibility(View.VISIBLE);
             remarkLayout.setTitleText(
-                    reviewLabels != null ? reviewLabels.getRemarkTitle() : " "
+                    getPaymentData() != null ? getPaymentData().getRemarksTitle() : " "
             );
             remarkLayout.setDesc1Text(
                     TextUtils.isEmpty(remarkValue) ? " " : remarkValue
@@ -89,15 +94,15 @@ public class CMTboaMultiTransTypeConfirmReviewFragment extends CMTboaConfirmRevi
     private void updateSecondaryRow(String messageValue) {
         // Same rule as the remark row, applied to the message row.
         if (getSecondaryRowVisibility(messageValue) == View.VISIBLE) {
-            messageLayout.setVisibility(View.VISIBLE);
-            messageLayout.setTitleText(
-                    reviewLabels != null ? reviewLabels.getMessageTitle() : " "
+            messageRowLayout.setVisibility(View.VISIBLE);
+            messageRowLayout.setTitleText(
+                    getPaymentData() != null ? getPaymentData().getMessageLabel() : " "
             );
-            messageLayout.setDesc1Text(
+            messageRowLayout.setDesc1Text(
                     TextUtils.isEmpty(messageValue) ? " " : messageValue
             );
         } else {
-            messageLayout.setVisibility(View.GONE);
+            messageRowLayout.setVisibility(View.GONE);
         }
     }
 
@@ -147,6 +152,9 @@ public class CMTboaMultiTransTypeConfirmReviewFragment extends CMTboaConfirmRevi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
+        remarkLayout = addRefreshField();
+        messageRowLayout = addRefreshField();
+        hideWhileLoadingView = binding.llRefreshReviewConfirm;
         // Observers are registered only after the base view has been built.
         observeViewModel();
         return view;

@@ -5,24 +5,24 @@ import com.renvetro.mobile.paymentkit.presentation.ui.amountentry.paynow.PKPayNo
 import kotlin.jvm.internal.Ref
 
 /**
- * Writes the result into decimalCount; receiver FX counts decimals of the receiver amount, every
- * other type uses the sender amount.
+ * Writes the result into decimalCount; receiver FX uses the decimal places of the target currency,
+ * every other type those of the source currency.
  */
 internal suspend fun PKAngbaoPayNowAmountEntryFragment.resolveDecimalCount(
     decimalCount: Ref.IntRef,
     amountSelectionType: AmountSelectionType
 ) {
-    val viewModel = getViewModel() as PKPayNowAmountEntryViewModel
+    val viewModel = viewModel as PKPayNowAmountEntryViewModel
 
     decimalCount.element = when (amountSelectionType) {
         AmountSelectionType.RECEIVER_INPUT_TYPE_FX -> {
-            viewModel.getDecimalCount(getReceiverAmount())
+            viewModel.getCurrencyDecimalCount(getTargetCurrency())
         }
         AmountSelectionType.SENDER_INPUT_TYPE_FX -> {
-            viewModel.getDecimalCount(getSenderAmount())
+            viewModel.getCurrencyDecimalCount(getSourceCurrency())
         }
         else -> {
-            viewModel.getDecimalCount(getSenderAmount())
+            viewModel.getCurrencyDecimalCount(getSourceCurrency())
         }
     }
 }

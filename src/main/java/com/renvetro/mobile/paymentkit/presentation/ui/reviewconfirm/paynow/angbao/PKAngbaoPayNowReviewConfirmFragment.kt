@@ -572,7 +572,7 @@ class PKAngbaoPayNowReviewConfirmFragment :
     /**
      * Only SUCCESS proceeds to confirmation. ERROR and CLOSE just stop the loaders, with no retry.
      */
-    private fun handleMfsState(uiState: ConfirmationEffect.WeltetecCall) {
+    internal fun handleMfsState(uiState: ConfirmationEffect.WeltetecCall) {
         when (uiState.weltetecModel.mfsState) {
             WeltetecState.SUCCESS -> submitConfirmation(uiState.confirmationCallModel)
 
@@ -585,7 +585,7 @@ class PKAngbaoPayNowReviewConfirmFragment :
     /**
      * A successful transmit continues into preprocess as a pay-button submit.
      */
-    private fun handleTransmitState(uiState: ConfirmationEffect.TransmitCall) {
+    internal fun handleTransmitState(uiState: ConfirmationEffect.TransmitCall) {
         when (uiState.transmitModel.state) {
             TransmitState.SUCCESS -> onTransmitSuccess()
 

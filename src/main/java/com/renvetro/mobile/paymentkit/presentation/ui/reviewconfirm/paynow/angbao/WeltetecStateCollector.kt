@@ -17,8 +17,8 @@ internal class WeltetecStateCollector(private val fragment: PKAngbaoPayNowReview
 
     suspend fun handleWeltetecState(value: ConfirmationEffect) {
         when (value) {
-            is WeltetecCall -> PKAngbaoPayNowReviewConfirmFragment.onWeltetecStateUpdated(fragment, value)
-            is TransmitCall -> PKAngbaoPayNowReviewConfirmFragment.onTransmitStateUpdated(fragment, value)
+            is WeltetecCall -> fragment.handleMfsState(value)
+            is TransmitCall -> fragment.handleTransmitState(value)
         }
     }
 }

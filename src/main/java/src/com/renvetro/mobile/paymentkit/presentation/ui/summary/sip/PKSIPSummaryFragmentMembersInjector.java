@@ -1,6 +1,6 @@
 package com.renvetro.mobile.paymentkit.presentation.ui.summary.sip;
 
-import app.share.ContextHolder;
+import sharing.ContextHolder;
 
 import navigation2.DashboardView;
 
@@ -15,7 +15,7 @@ import app.analytics2.AnalyticsTracker;
 public final class PKSIPSummaryFragmentMembersInjector implements b_2<PKSIPSummaryFragment> {
 
     public static void injectNavigationController(PKSIPSummaryFragment instance, DashboardView navigationController) {
-        instance.navigationController = navigationController;
+        instance.mNavigationController = navigationController;
     }
 
 

@@ -16,7 +16,7 @@ import com.sylatix.mpqr.pushpayment.exception.FormatException
 import com.sylatix.mpqr.pushpayment.model.PushPaymentData
 import core.services.FeatureFlags
 import rules.RulesManager
-import qrparser.PushPaymentParser
+import qrdecode.PushPaymentParser
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import prelogin.scanqr.mapper.PreLoginElvaVelTabMapper
@@ -89,7 +89,7 @@ class PreLoginScanQRCodeUseCase @Inject constructor(
     }
 
     fun getSupportedQrs(): List<String> =
-        PaymentUtils.getDataListFromGlobalRule(rulesManager, gson, "supportedQRs")
+        PaymentUtils.getListFromConfig(rulesManager, gson, "supportedQRs")
 
     fun isEligibleForPayCard(): Boolean {
         return !TextUtils.equals((sharedPrefKeyValueStore.retrieveString("isEligibleForPayCard", "false")
@@ -113,7 +113,7 @@ class PreLoginScanQRCodeUseCase @Inject constructor(
     fun isIdentityValid(): Boolean = identityService?.isValid ?: false
 
 
-    fun isScanEnabled(): Boolean = featureRuleManager.isScanQrEnabled()
+    fun isScanEnabled(): Boolean = featureRuleManager.isFaceIdEnabled()
 
 
     fun isSupportedQr(rawResult: String?): Boolean =

@@ -29,7 +29,7 @@ import navigation2.FragmentHost
  * the view model's state.
  */
 internal class PreLoginElvaVelTabFragment : PaymentBaseFragment<PreLoginElvaVelTabViewModel, LayoutFragmentPreloginScanPayBinding>(
-    bindingLayout = R.layout.layout_fragment_prelogin_scan_pay,
+    layoutId = R.layout.layout_fragment_prelogin_scan_pay,
     viewModelClass = PreLoginElvaVelTabViewModel::class.java
 ) {
 
@@ -82,7 +82,7 @@ internal class PreLoginElvaVelTabFragment : PaymentBaseFragment<PreLoginElvaVelT
      * replay and drops values no one collects.
      */
     private fun bindState(uiState: SharedFlow<PreLoginElvaVelState>) {
-        lifecycle.coroutineScope.b {
+        lifecycle.coroutineScope.launchWhenCreated {
             uiState.collect {
                 when (it) {
                     is PreLoginElvaVelState.ContentState -> {
@@ -145,7 +145,7 @@ internal class PreLoginElvaVelTabFragment : PaymentBaseFragment<PreLoginElvaVelT
     }
     private fun updateAccessibilityHeader() {
         if (mAccessibilityManager.isAccessibilityEnabled()) {
-            binding.headerScanpay.headerRightActionIconDesc = uiModel.viewAccessibilityModel.close
+            binding.headerScanpay.setHeaderRightActionIconDesc(uiModel.viewAccessibilityModel.close)
             AccessibilityManager.addAccessInfoRoleDesc(
                 binding.headerScanpay.headerRightActionIcon, uiModel.viewAccessibilityModel.btnCloseInfo)
         }
@@ -155,7 +155,7 @@ internal class PreLoginElvaVelTabFragment : PaymentBaseFragment<PreLoginElvaVelT
         super.onViewCreated(view, savedInstanceState)
         // Added first so the scan page is always at index 0.
         fragments.add(
-            PreLoginScanQRCodeFragment.newInstance(arguments = arguments)
+            PreLoginScanQRCodeFragment.newInstance(bundle = arguments)
         )
         binding.headerScanpay.setRightIconOnClickListener {
             headerController.close()

@@ -10,11 +10,11 @@ import navigation2.FragmentHost;
  */
 public final class PreLoginElvaVelTabFragmentInjector implements Yn.b_2<PreLoginElvaVelTabFragment> {
   public static void injectFactory(PreLoginElvaVelTabFragment instance, StorePair factory) {
-    instance.factory = factory;
+    instance.mBridgeRegister = factory;
   }
 
   public static void injectDispatcher(PreLoginElvaVelTabFragment instance,
       FragmentHost dispatcher) {
-    instance.dispatcher = dispatcher;
+    instance.mNavigationController = dispatcher;
   }
 }

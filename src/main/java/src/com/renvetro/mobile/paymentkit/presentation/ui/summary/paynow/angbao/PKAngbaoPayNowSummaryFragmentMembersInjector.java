@@ -1,6 +1,6 @@
 package com.renvetro.mobile.paymentkit.presentation.ui.summary.paynow.angbao;
 
-import app.share.ContextHolder;
+import sharing.ContextHolder;
 
 import navigation2.DashboardView;
 

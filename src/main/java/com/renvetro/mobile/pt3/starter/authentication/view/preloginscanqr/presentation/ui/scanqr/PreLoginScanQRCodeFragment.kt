@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.starter.authentication.view.preloginscanqr.presentation.ui.scanqr
 
-import activityresult.VisualMediaRequest
+import androidx.activity.result.PickVisualMediaRequest as VisualMediaRequest
 import analytics.perf.TransmitErrorUtils
 import analytics2.AnalyticsTrackerImpl
 import android.app.Activity
@@ -23,6 +23,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.x_2
 import androidx.lifecycle.Observer
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -34,9 +35,9 @@ import app.logging2.Logger2
 import app.settings.storage.StorePair
 import barcode.BarcodeAnalyzer
 import barcode.BarcodeListener
-import camera.Camera
-import camera.CameraConfig
-import camera.Preview
+import androidx.camera.core.Camera
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.Preview
 import com.renvetro.mobile.framework.security.securestorage.SecureStorageManager
 import com.renvetro.mobile.framework.ui.accessibilityManager.AccessibilityManager
 import com.renvetro.mobile.framework.ui.views.CitiFullScreenLoader
@@ -45,7 +46,7 @@ import com.renvetro.mobile.paymentkit.common.error.ErrorState
 import com.renvetro.mobile.paymentkit.common.error.errorhandler.ErrorCallbacks
 import com.renvetro.mobile.paymentkit.common.error.errorhandler.model.ErrorAccessibilityData
 import com.renvetro.mobile.paymentkit.common.error.errorhandler.model.ErrorData
-import com.renvetro.mobile.paymentkit.common.extensions.PermissionType
+import com.renvetro.mobile.paymentkit.common.extensions.AppPermission
 import com.renvetro.mobile.paymentkit.common.extensions.applyLoaderStatus
 import com.renvetro.mobile.paymentkit.common.extensions.handlePermissionsResult
 import com.renvetro.mobile.paymentkit.common.extensions.isPermissionGranted
@@ -66,12 +67,12 @@ import com.ralvirio.mobile.domain_common.common.utils.AppFlowPerfLogger
 import com.google.common.util.concurrent.ListenableFuture
 import navigation2.FragmentHost
 import javax.inject.Inject
-import kotlinx.coroutines.flow.k_2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import presenter.PreLoginScanQRPresenter
 import presenter.PreLoginScanQRPresenterImpl
-import resultcontracts.PickVisualMediaContract
-import resultcontracts.StartForResultContract
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia as PickVisualMediaContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResultContract
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -136,8 +137,8 @@ class PreLoginScanQRCodeFragment :
 
     private var uiModel = PreLoginScanQRCodeUiModel()
 
-    private val workflowState = MutableLiveData<WorkflowState>()
-    private val cameraFlowState = MutableLiveData<CameraFlowState>()
+    private val workflowState = x_2<WorkflowState>()
+    private val cameraFlowState = x_2<CameraFlowState>()
 
     private val pickVisualMediaLauncher = registerForActivityResult(PickVisualMediaContract()) { uri: Uri? ->
         if (uri != null) {
@@ -206,9 +207,8 @@ class PreLoginScanQRCodeFragment :
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         handlePermissionsResult(
-            this,
             requestCode,
-            permissions,
+            permissions as Array<String>,
             grantResults,
             { appPermission ->
                 when (appPermission.requestCode) {
@@ -238,7 +238,7 @@ class PreLoginScanQRCodeFragment :
         loader = binding.root.findViewById(R.id.full_screen_loader)
         fullscreenLoader = binding.outerLayer.fullscreenLoader as CitiFullScreenLoader
 
-        bindState(viewModel.events)
+        bindState(viewModel.getEvents())
 
         // VibratorManager only exists from API 31, and older versions use the plain vibrator
         // service. onBarcodeDetected relies on this lateinit being set before any scan.
@@ -265,7 +265,7 @@ class PreLoginScanQRCodeFragment :
                         currentBinding.overlay.setStrokeColor(
                             ContextCompat.getColor(
                                 currentBinding.overlay.context,
-                                BarcodeStatusColor.NOT_STARTED.color
+                                BarcodeStatusColor.NOT_STARTED.getColor()
                             )
                         )
                     }
@@ -278,7 +278,7 @@ class PreLoginScanQRCodeFragment :
                         currentBinding.overlay.setStrokeColor(
                             ContextCompat.getColor(
                                 currentBinding.overlay.context,
-                                BarcodeStatusColor.SUCCESS.color
+                                BarcodeStatusColor.SUCCESS.getColor()
                             )
                         )
                     }
@@ -291,7 +291,7 @@ class PreLoginScanQRCodeFragment :
                         currentBinding.overlay.setStrokeColor(
                             ContextCompat.getColor(
                                 currentBinding.overlay.context,
-                                BarcodeStatusColor.ERROR.color
+                                BarcodeStatusColor.ERROR.getColor()
                             )
                         )
                     }
@@ -365,7 +365,7 @@ class PreLoginScanQRCodeFragment :
         observeWorkflowState()
         observeCameraFlowState()
 
-        requestPermission(this, PermissionType.CameraPermission)
+        requestPermission(AppPermission.CameraPermission)
     }
 
     private fun bindUiModel(content: PreLoginScanQRCodeUiModel) {
@@ -468,11 +468,11 @@ class PreLoginScanQRCodeFragment :
         startCamera()
     }
     private fun checkCameraPermissionAndStart() {
-        val permission = PermissionType.CameraPermission
-        if (isPermissionGranted(this, permission)) {
+        val permission = AppPermission.CameraPermission
+        if (isPermissionGranted(permission)) {
             requestCameraStart()
         } else {
-            runPermissionCheck(this, permission, {
+            runPermissionCheck(permission, {
                 requestCameraStart()
             }, {
 
@@ -538,10 +538,10 @@ class PreLoginScanQRCodeFragment :
             Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
 
         if (needsPermission) {
-            val permission = PermissionType.ExternalStorageReadPermission
+            val permission = AppPermission.ExternalStorageReadPermission
 
-            if (!isPermissionGranted(this, permission)) {
-                runPermissionCheck(this, permission, {
+            if (!isPermissionGranted(permission)) {
+                runPermissionCheck(permission, {
                     launchGalleryPicker()
                 }, {
 
@@ -551,7 +551,7 @@ class PreLoginScanQRCodeFragment :
 
                 // Return without launching: after a grant, onRequestPermissionsResult (code 53)
                 // opens the picker.
-                requestPermission(this, permission)
+                requestPermission(permission)
                 return
             }
         }
@@ -591,16 +591,16 @@ class PreLoginScanQRCodeFragment :
      * Prefers the back lens and falls back to the front. A device with neither throws, and
      * startCamera does not catch it.
      */
-    private fun buildCameraSelector(): CameraConfig {
-        val builder = CameraConfig.Builder()
+    private fun buildCameraSelector(): CameraSelector {
+        val builder = CameraSelector.Builder()
 
         when {
             // back-facing lens
-            cameraProvider?.hasCamera(CameraConfig.DEFAULT_BACK_CAMERA) == true ->
+            cameraProvider?.hasCamera(CameraSelector.DEFAULT_BACK_CAMERA) == true ->
                 builder.requireLensFacing(1)
 
             // front-facing lens
-            cameraProvider?.hasCamera(CameraConfig.DEFAULT_FRONT_CAMERA) == true ->
+            cameraProvider?.hasCamera(CameraSelector.DEFAULT_FRONT_CAMERA) == true ->
                 builder.requireLensFacing(0)
 
             else ->
@@ -611,13 +611,12 @@ class PreLoginScanQRCodeFragment :
     }
     /* ----------------------------- PermissionType Error Dialog function ----------------------------- */
 
-    private fun showPermissionRationale(appPermission: PermissionType) {
+    private fun showPermissionRationale(appPermission: AppPermission) {
         when (appPermission.requestCode) {
             // camera permission
             51 -> {
                 activity?.let { activity ->
-                    showSettingsDialog(
-                        activity,
+                    activity.showSettingsDialog(
                         uiModel.cameraPermissionRequestUiModel?.errorTitle,
                         uiModel.cameraPermissionRequestUiModel?.errorMessage,
                         uiModel.cameraPermissionRequestUiModel?.cancelButtonText,
@@ -629,8 +628,7 @@ class PreLoginScanQRCodeFragment :
             // external storage read permission
             53 -> {
                 activity?.let { activity ->
-                    showSettingsDialog(
-                        activity,
+                    activity.showSettingsDialog(
                         uiModel.galleryPermissionRequestUiModel?.errorTitle,
                         uiModel.galleryPermissionRequestUiModel?.errorMessage,
                         uiModel.galleryPermissionRequestUiModel?.cancelButtonText,
@@ -716,7 +714,7 @@ class PreLoginScanQRCodeFragment :
 
     private fun isUserEnrolled(): Boolean {
         val context = requireActivity()
-        return isObnezaEnrolled(context) || viewModel.isUserRegistered()
+        return isObnezaEnrolled(context) || viewModel.isIdentityValid()
     }
 
     fun isObnezaEnrolled(context: Context): Boolean {
@@ -749,7 +747,7 @@ class PreLoginScanQRCodeFragment :
 
             is PreLoginScanQRState.TextContent -> {
                 // The camera restarts only when EvleRixFragment invokes this callback.
-                val fragment = EvleRixFragment.newInstance(state.text) {
+                val fragment = EvleRixFragment.create(state.content) {
                     cameraFlowState.p(CameraFlowState.RESTART)
                 }
                 navigationController.attachFragment(fragment)
@@ -757,7 +755,7 @@ class PreLoginScanQRCodeFragment :
 
             is PreLoginScanQRState.DataContent -> {
                 setLoaderVisible(false)
-                presenter.handleData(state.data)
+                presenter.handleData(state.content)
             }
 
             is PreLoginScanQRState.QrContentState -> {
@@ -789,7 +787,7 @@ class PreLoginScanQRCodeFragment :
                     }){
                         cameraFlowState.p(CameraFlowState.RESTART)
                     }
-                    is ErrorState.NonCancelableError -> {
+                    is ErrorState.InPageBottomSheetError -> {
                         // Set before showing, so tapping outside cannot dismiss this dialog. Only
                         // its own callbacks restart the camera.
                         errorData.errorData.isCancelableOutside = false
@@ -836,7 +834,7 @@ class PreLoginScanQRCodeFragment :
     }
 
 
-    private fun bindState(uiState: k_2<PreLoginScanQRState>) {
+    private fun bindState(uiState: Flow<PreLoginScanQRState>) {
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection pauses below STARTED and resumes on return, and it is cancelled with the
             // view, so states are never applied to a destroyed binding.

@@ -18,7 +18,7 @@ import navigation2.FragmentHost;
 public final class PreLoginScanQRCodeFragmentInjector implements Yn.b_2<PreLoginScanQRCodeFragment> {
   public static void injectPerfLogger(PreLoginScanQRCodeFragment instance,
       AppFlowPerfLogger perfLogger) {
-    instance.perfLogger = perfLogger;
+    instance.appFlowPerfLogger = perfLogger;
   }
 
   /**
@@ -26,21 +26,21 @@ public final class PreLoginScanQRCodeFragmentInjector implements Yn.b_2<PreLogin
    */
   public static void injectSessionHelper(PreLoginScanQRCodeFragment instance,
       LoginNavigationControllerImpl sessionHelper) {
-    instance.sessionHelper = sessionHelper;
+    instance.sessionManager = sessionHelper;
   }
 
   public static void injectFactory(PreLoginScanQRCodeFragment instance, StorePair factory) {
-    instance.factory = factory;
+    instance.mBridgeRegister = factory;
   }
 
   public static void injectSecureStorageManager(PreLoginScanQRCodeFragment instance,
       SecureStorageManager secureStorageManager) {
-    instance.secureStorageManager = secureStorageManager;
+    instance.mSecureStorageManager = secureStorageManager;
   }
 
   public static void injectDispatcher(PreLoginScanQRCodeFragment instance,
       FragmentHost dispatcher) {
-    instance.dispatcher = dispatcher;
+    instance.navigationController = dispatcher;
   }
 
   /**
@@ -48,6 +48,6 @@ public final class PreLoginScanQRCodeFragmentInjector implements Yn.b_2<PreLogin
    */
   public static void injectNavigator(PreLoginScanQRCodeFragment instance,
       AnalyticsTracker navigator) {
-    instance.navigator = navigator;
+    instance.quaviTro = navigator;
   }
 }

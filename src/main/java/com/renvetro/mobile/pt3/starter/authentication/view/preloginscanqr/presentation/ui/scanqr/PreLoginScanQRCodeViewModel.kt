@@ -2,7 +2,7 @@ package com.renvetro.mobile.pt3.starter.authentication.view.preloginscanqr.prese
 
 import rules.RulesManager
 import androidx.lifecycle.viewModelScope
-import scanstate.PreLoginScanQRState
+import app.auth.prelogin.PreLoginScanQRState
 import app.identity.IdentityServiceApi
 import app.session.AccountProfileBase
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore
@@ -88,7 +88,7 @@ class PreLoginScanQRCodeViewModel @Inject constructor(
       */
     fun processPaymentScanQr(scannedQrContent: String, isObnezaEnrolledOrIdentityServiceEnabled: Boolean) {
         // qrString and qr_scan_content both hold the same scanned text under different keys.
-        val data = HashMap<String, Any>()
+        val data = HashMap<String, Any?>()
         data["qrString"] = scannedQrContent
         data["isHKQREnabled"] = preLoginScanQRCodeUseCase.isHkqrSupported()
         data["isObnezaEnrolledOrIdentityServiceEnabled"] = isObnezaEnrolledOrIdentityServiceEnabled
@@ -97,8 +97,8 @@ class PreLoginScanQRCodeViewModel @Inject constructor(
         data["qr_scan_content"] = scannedQrContent
         data["qr_scan_selected_page"] = "scan_qr"
         data["targetPage"] = "scan_qr"
-        data["isEligibleForPayCard"] = preLoginScanQRCodeUseCase.isEligibleForPayCard
-        data["isNativeFPSQREnabled"] = preLoginScanQRCodeUseCase.isScanEnabled
+        data["isEligibleForPayCard"] = preLoginScanQRCodeUseCase.isEligibleForPayCard()
+        data["isNativeFPSQREnabled"] = preLoginScanQRCodeUseCase.isScanEnabled()
         // These three flags are fixed to false on this pre-login path.
         data["isThQrEnabled"] = false
         data["isQrisEnabled"] = false
@@ -116,8 +116,8 @@ class PreLoginScanQRCodeViewModel @Inject constructor(
             // Each rule emission starts a new load of the pre-login QR content and pairs every
             // content value with that rule. flatMapMerge lets the inner flows run concurrently, so
             // pairs from different rules may interleave.
-            preLoginScanQRCodeUseCase.loadRuleAndQrContent().flatMapMerge { firflyRule ->
-                preLoginScanQRCodeUseCase.loadPreloginQrContent().map {
+            preLoginScanQRCodeUseCase.loadRuleAndContent().flatMapMerge { firflyRule ->
+                preLoginScanQRCodeUseCase.loadPreloginQRContent().map {
                     Pair(firflyRule, it)
                 }.flowOn(getDispatcher())
             }.flowOn(getDispatcher()).collect {

@@ -7,8 +7,8 @@ import kdkj.strings.StringIndexer
  * Each state compares and hashes by its single payload, so two states with equal payloads are
  * equal.
  */
-interface PreLoginScanQrState {
-    class QrContentState(val content: PreLoginScanQRCodeUiModel) : PreLoginScanQrState {
+interface PreLoginScanQRState {
+    class QrContentState(val content: PreLoginScanQRCodeUiModel) : PreLoginScanQRState {
         override fun toString(): String {
             return StringIndexer._getString("1460") + content + StringIndexer._getString("1461")
         }
@@ -31,7 +31,7 @@ interface PreLoginScanQrState {
      * ErrorState.
      */
     class ErrorState(private val error: com.renvetro.mobile.paymentkit.common.error.ErrorState) :
-        PreLoginScanQrState {
+        PreLoginScanQRState {
         override fun toString(): String {
             return StringIndexer._getString("1457") + error + StringIndexer._getString("1458")
         }
@@ -53,7 +53,7 @@ interface PreLoginScanQrState {
      * Unlike ErrorState, the error here starts null and can only be assigned from inside this
      * class.
      */
-    class ErrorResult : PreLoginScanQrState {
+    class ErrorResult : PreLoginScanQRState {
         var error: com.renvetro.mobile.paymentkit.common.error.ErrorState? = null
             private set
 
@@ -75,7 +75,7 @@ interface PreLoginScanQrState {
         }
     }
 
-    class TextContent(val content: String) : PreLoginScanQrState {
+    class TextContent(val content: String) : PreLoginScanQRState {
         override fun toString(): String {
             return StringIndexer._getString("1366") + content + StringIndexer._getString("1367")
         }
@@ -97,7 +97,7 @@ interface PreLoginScanQrState {
      * Equality follows HashMap rules: the same keys mapped to equal values, whatever the insertion
      * order.
      */
-    class DataContent(val content: HashMap<String, Any?>) : PreLoginScanQrState {
+    class DataContent(val content: HashMap<String, Any?>) : PreLoginScanQRState {
         override fun toString(): String {
             return StringIndexer._getString("1372") + content + StringIndexer._getString("1373")
         }

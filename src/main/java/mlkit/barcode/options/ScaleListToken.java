@@ -1,0 +1,4 @@
+package mlkit.barcode.options;
+
+final class ScaleListToken {
+}
