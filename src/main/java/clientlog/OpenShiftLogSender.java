@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.inject.Inject;
+import javax.inject.Named;
 
 import app.context2.LogSender;
 
@@ -83,7 +84,7 @@ public class OpenShiftLogSender implements LogSender {
                             IOpenShiftLoggerService loggerService,
                             ApiService2 apiService,
                             RulesManager openShiftService,
-                            String appId, CgwStore deviceIdProvider) {
+                            @Named("BUS_ID") String appId, CgwStore deviceIdProvider) {
     requestSender = apiService;
     this.openShiftService = openShiftService;
     this.loggerService = loggerService;

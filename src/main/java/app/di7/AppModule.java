@@ -90,6 +90,9 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import com.renvetro.mobile.framework.logger.base.IOpenShiftLoggerService;
+import com.renvetro.mobile.framework.logger.base.LoggerAPIService;
+
 import javax.inject.Named;
 import javax.inject.Singleton;
 
@@ -253,6 +256,18 @@ public class AppModule {
     @Singleton
     IDPayBillOrPrepaidService provideIdPayBillOrPrepaidService(@Named("API_RETROFIT") Retrofit apiRetrofit) {
         return apiRetrofit.create(IDPayBillOrPrepaidService.class);
+    }
+
+    @Provides
+    @Singleton
+    LoggerAPIService provideLoggerApiService(@Named("LOG_RETROFIT") Retrofit logRetrofit) {
+        return logRetrofit.create(LoggerAPIService.class);
+    }
+
+    @Provides
+    @Singleton
+    IOpenShiftLoggerService provideOpenShiftLoggerService(@Named("OPEN_SHIFT_CERT_RETROFIT") Retrofit retrofit) {
+        return retrofit.create(IOpenShiftLoggerService.class);
     }
 
     @Provides
@@ -1167,6 +1182,11 @@ public class AppModule {
     @Singleton
     FlashManager provideFlashManager(RulesManager rulesManager) {
         return new FlashManagerImpl(rulesManager);
+    }
+
+    /** The same flash switch for the screens that ask for it under its base interface. */
+    features.FlashManager provideFeatureFlashManager(FlashManager flashManager) {
+        return flashManager;
     }
 
     @Provides

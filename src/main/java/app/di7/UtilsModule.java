@@ -21,7 +21,14 @@ import events.EventBus;
 import glassbox.GlassboxManager;
 import locale.LocaleProvider;
 
+import app.context2.LogSender;
+import clientlog.OpenShiftLogSender;
+
+import quavitro.QuaviTroTracker;
+
 import javax.inject.Named;
+
+import retrofit2.Retrofit;
 
 import com.renvetro.mobile.pt3.starter.common.utils.DeviceDetailsBuilder;
 import com.renvetro.mobile.pt3.starter.common.utils.FileUtils;
@@ -91,6 +98,12 @@ public class UtilsModule {
         return new DeviceDetailsBuilder(context, analytics).build();
     }
 
+    /** The app's analytics tracker: the QuaviTro tracker, configured by the rules. */
+    @Singleton
+    AnalyticsTracker provideAnalyticsTracker(Context context, RulesManager rulesManager) {
+        return new QuaviTroTracker(context, rulesManager);
+    }
+
     @Singleton
     @Provides
     EcidRefresher provideCacheStore(Context context, RulesManager cardConfig, AnalyticsTracker deviceInfo) {
@@ -123,11 +136,23 @@ public class UtilsModule {
         return EventBus.getInstance();
     }
 
+    /** The buffer's uploads go out through the OpenShift log sender. */
+    @Singleton
+    LogSender provideLogSender(OpenShiftLogSender logSender) {
+        return logSender;
+    }
+
     /** The log sink every perf and error record goes to: the buffer that uploads them in batches. */
     @Singleton
     @Provides
     LoggerSink provideLoggerSink(LogBuffer logBuffer) {
         return logBuffer;
+    }
+
+    /** The presignon init service, on the init Retrofit. */
+    @Singleton
+    InitService provideInitService(@Named("INIT_RETROFIT") Retrofit initRetrofit) {
+        return initRetrofit.create(InitService.class);
     }
 
     /**

@@ -12,6 +12,7 @@ import java.net.URL;
 
 import javax.inject.Inject;
 import javax.inject.Named;
+import javax.inject.Provider;
 
 import okhttp3.CertificatePinner;
 import okhttp3.OkHttpClient;
@@ -26,11 +27,11 @@ import retrofit2.Retrofit;
 public class ServiceFactory {
 
     private final OkHttpClient initClient;
-    private final OkHttpClient apiClient;
+    private final Provider<OkHttpClient> apiClient;
     private final String baseUrl;
 
     @Inject
-    public ServiceFactory(@Named("INIT_CLIENT") OkHttpClient initClient, @Named("API_CLIENT") OkHttpClient apiClient,
+    public ServiceFactory(@Named("INIT_CLIENT") OkHttpClient initClient, @Named("API_CLIENT") Provider<OkHttpClient> apiClient,
                           @Named("BASE_URL") String baseUrl) {
         this.initClient = initClient;
         this.apiClient = apiClient;
@@ -50,7 +51,7 @@ public class ServiceFactory {
     }
 
     public OkHttpClient createProxyClient() {
-        return apiClient;
+        return apiClient.get();
     }
 
     public Retrofit createProxyRetrofit(OkHttpClient client) {

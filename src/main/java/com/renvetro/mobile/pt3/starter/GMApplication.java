@@ -411,7 +411,7 @@ public class GMApplication extends Application implements ActivityInjectorProvid
         // swallowed and the platform default stays.
         raiseCursorWindowSize();
         registerDeviceId();
-        bootstrapper.start();
+        bootstrapper.reset();
 
         if (AppConfigProvider.isActive()) {
             // The country code is attached to crash reports only while AppConfigProvider is

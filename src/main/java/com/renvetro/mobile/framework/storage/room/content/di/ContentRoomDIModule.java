@@ -28,6 +28,11 @@ public class ContentRoomDIModule {
         return new RoomContentVersionHelper();
     }
     
+    /** No profile registry is bound in this app: every profile uses the one content database. */
+    static Optional<DbProfileRegistry> provideDbProfileRegistry() {
+        return Optional.empty();
+    }
+
     @Singleton
     static CitiDbProvider provideCitiDbProvider(Context context, Optional<DbProfileRegistry> dbProfileRegistry, DbProfileSelectionStore store){
         return new CitiDbProvider(context, dbProfileRegistry, store);
