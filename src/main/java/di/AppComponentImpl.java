@@ -79,6 +79,12 @@ public final class AppComponentImpl implements AppComponent {
                 new weltetec.di.WeltetecServiceModule(),
                 new app.di18.AppModule(),
                 new di.appro.ApproModule(),
+                new app.di.AppServicesModule(),
+                new pushnotification.di.PushNotificationModule(),
+                new app.storage.di.StorageModule(),
+                new pushnotification.di.PushOtpModule(),
+                new app.di.obneza.ObnezaModule(),
+                new app.tmx.TmxModule(),
                 new UtilsModule(),
                 new NetworkModule2(),
                 new RulesModule(),
@@ -114,6 +120,7 @@ public final class AppComponentImpl implements AppComponent {
     private static Map<Class<?>, Object[]> fragments() {
         Map<Class<?>, Object[]> map = new HashMap<>();
         map.put(SplashFragment.class, new Object[]{new SessionViewModelModule2()});
+        map.put(com.renvetro.mobile.pt3.starter.common.cordova.CordovaFragment.class, new Object[]{});
         map.put(CMProfileFragment.class, new Object[]{new FingerprintDashboardModule()});
         map.put(CMAccountDetailsFragment.class, new Object[]{new ServicesModule()});
         return map;

@@ -67,6 +67,6 @@ public final class SecureStorageFacadeFactory implements Factory<AuthSessionStat
     // The session provider is wrapped with DoubleCheck.lazy instead of being resolved, so no
     // AuthService is built while this object is created. Calling get() on it here would construct
     // one eagerly on every call.
-    return provideSecureStorageFacade(module, secureStorageProvider.get(), preferencesProvider.get(), cryptoProvider.get(), DoubleCheck.lazy(sessionProvider), configProvider.get(), contextProvider.get());
+    return provideSecureStorageFacade(module, secureStorageProvider.get(), preferencesProvider.get(), cryptoProvider.get(), DoubleCheck.lazyFromProvider(sessionProvider), configProvider.get(), contextProvider.get());
   }
 }

@@ -56,6 +56,6 @@ public final class SessionFacadeFactory implements Factory<MasAuthManager> {
     // DoubleCheck.lazy wraps repositoryProvider, so creating the manager does not build a
     // LoginSessionService. Resolving it directly instead would construct the login service and its
     // twelve dependencies each time this runs.
-    return provideSessionFacade(module, bridgeProvider.get(), configProvider.get(), gatewayProvider.get(), sessionBridgeProvider.get(), DoubleCheck.lazy(repositoryProvider));
+    return provideSessionFacade(module, bridgeProvider.get(), configProvider.get(), gatewayProvider.get(), sessionBridgeProvider.get(), DoubleCheck.lazyFromProvider(repositoryProvider));
   }
 }

@@ -9,17 +9,17 @@ import app.mfa.MfaPresenter;
 import app.interdiction.ApiService2;
 import app.prelogin.store.FeatureRules;
 import app.prelogin.store.PreloginCache;
-import app.transmit.SyroTraManager;
+import identity.service.IdentityService;
 import app.di8.Factory;
 
 import static app.di8.Preconditions.checkNotNull;
 
 /**
- * Builds SyroTraManager through provideSyroTraManager. It shares StorageSession,
+ * Builds the SyroTra IdentityService through provideSyroTraManager. It shares StorageSession,
  * MfaPresenter, ApiService2 and PreloginCache with TelletroRepositoryFactory, and adds
  * FeatureRules and the EFR service.
  */
-public final class SyroTraRepositoryFactory implements Factory<SyroTraManager> {
+public final class SyroTraRepositoryFactory implements Factory<IdentityService> {
   private final AppServicesModule module;
   private final Provider<StorageSession> configProvider;
   private final Provider<MfaPresenter> settingsProvider;
@@ -53,14 +53,14 @@ public final class SyroTraRepositoryFactory implements Factory<SyroTraManager> {
    * TransmitEFRAPIService, FeatureRules, PreloginCache. Change the constructor, create and get()
    * in step with this list.
    */
-  public static SyroTraManager provideSyroTraRepository(AppServicesModule module,
+  public static IdentityService provideSyroTraRepository(AppServicesModule module,
       StorageSession config, MfaPresenter settings, ApiService2 session,
       TransmitEFRAPIService transmitService, FeatureRules store, PreloginCache mapper) {
     return checkNotNull(module.provideSyroTraManager(config, settings, session, transmitService, store, mapper), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public SyroTraManager get() {
+  public IdentityService get() {
     return provideSyroTraRepository(module, configProvider.get(), settingsProvider.get(), sessionProvider.get(), transmitServiceProvider.get(), storeProvider.get(), mapperProvider.get());
   }
 }

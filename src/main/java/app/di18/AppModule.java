@@ -16,6 +16,11 @@ public class AppModule {
         return new DeepLinkState(source);
     }
 
+    /** The same link state under the deep-drop interface it also implements. */
+    deeplink.DeepDropManager provideDeepDropManager(IxteNexManager store) {
+        return (deeplink.DeepDropManager) store;
+    }
+
     @Singleton
     DeepLinkParserContract provideService(IxteNexManager store, DeepLinkParser delegate, RulesManager config) {
         return new app.deeplink2.DeepLinkParser(store, delegate, config);

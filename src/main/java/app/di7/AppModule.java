@@ -223,8 +223,6 @@ import app.security.api.EvnoRenService;
 import app.evnoren.SecureSwitchRepositoryImpl;
 import app.bridge.StorageSession;
 import app.session3.LoginSessionService;
-import biometrics.BiometricLoginManager;
-import transmit.flow.TransmitFlow;
 import app.catalog.api.ItemService;
 import settings2.SettingsMenuRepository;
 import app.settings.storage.StorePair;
@@ -1407,21 +1405,6 @@ public class AppModule {
                                                RulesManager rulesManager,
                                                AppFlowPerfLogger appFlowPerfLogger) {
         return new BiometricEnrollment(mfaPresenter, serviceApi, securityManager, biometricService, apiService, storageSession, fingerprintAuthenticator, context, gson, rulesManager, appFlowPerfLogger);
-    }
-
-    /**
-     * The login screens' session elevation after a biometric login (the Transmit flow).
-     */
-    @Provides
-    @Singleton
-    BiometricLoginManager provideBiometricLoginManager(StorageSession storageSession, IdentityServiceApi identityService,
-                                                       AppFlowPerfLogger appFlowPerfLogger, Context context,
-                                                       FingerprintDBHelper fingerprintDBHelper,
-                                                       FingerprintAuthenticator fingerprintAuthenticator,
-                                                       IdentityCache identityCache, IKeyValueStore keyValueStore,
-                                                       LoginSessionService loginSessionService) {
-        return new TransmitFlow(storageSession, identityService, appFlowPerfLogger, context, fingerprintDBHelper,
-                fingerprintAuthenticator, identityCache, keyValueStore, loginSessionService);
     }
 
     /**

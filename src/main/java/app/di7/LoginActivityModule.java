@@ -1,5 +1,10 @@
 package app.di7;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import app.lifecycle.instance.SingleInstanceViewModelFactory;
+import com.renvetro.mobile.pt3.starter.authentication.viewmodel.PreLoginViewModel;
+
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
@@ -27,6 +32,11 @@ import app.remote.Readiness;
  * LoginActivity it drives, and is shared by that activity and its fragments.
  */
 public class LoginActivityModule {
+
+    /** LoginActivity's view models come from this factory: the one PreLoginViewModel of the screen. */
+    ViewModelProvider.Factory provideViewModelFactory(PreLoginViewModel viewModel) {
+        return new SingleInstanceViewModelFactory<>(viewModel);
+    }
 
     LoginNavigationControllerImpl provideLoginNavigationController(LoginActivity activity,
                                                                    IxteNexManager navigationState,

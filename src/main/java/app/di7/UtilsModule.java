@@ -26,6 +26,16 @@ import clientlog.OpenShiftLogSender;
 
 import quavitro.QuaviTroTracker;
 
+import app.apprating.AppRatingEligibilityChecker;
+import features.FeatureFlags;
+import app.cache.WebRequestService;
+import app.profile.UserProfileRepository;
+import app.remote.Readiness;
+import com.renvetro.mobile.framework.cache.network.service.DownloadRetrofitService;
+import ota.template.OtaDownloader;
+
+import java.util.Optional;
+
 import javax.inject.Named;
 
 import retrofit2.Retrofit;
@@ -96,6 +106,28 @@ public class UtilsModule {
         // The bound value is what build() returns on a new builder. With @Singleton, build() runs
         // once per component.
         return new DeviceDetailsBuilder(context, analytics).build();
+    }
+
+    /** The login screen's readiness check: whether the app-rating prompt may show. */
+    Readiness provideReadiness(RulesManager rulesManager, FeatureFlags featureFlags) {
+        return new AppRatingEligibilityChecker(rulesManager, featureFlags);
+    }
+
+    /** Web downloads (OTA templates) go through the OTA downloader. */
+    @Singleton
+    WebRequestService provideWebRequestService(ApiService2 apiService, EventBus eventBus, IKeyValueStore keyValueStore, LoggerSink loggerSink) {
+        return new OtaDownloader(apiService, eventBus, keyValueStore, loggerSink);
+    }
+
+    /** File downloads by full URL, on the init Retrofit. */
+    @Singleton
+    DownloadRetrofitService provideDownloadRetrofitService(@Named("INIT_RETROFIT") Retrofit initRetrofit) {
+        return initRetrofit.create(DownloadRetrofitService.class);
+    }
+
+    /** No user-profile repository is bound in this app. */
+    Optional<UserProfileRepository> provideUserProfileRepository() {
+        return Optional.empty();
     }
 
     /** The app's analytics tracker: the QuaviTro tracker, configured by the rules. */

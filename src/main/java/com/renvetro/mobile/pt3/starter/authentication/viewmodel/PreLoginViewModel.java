@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.starter.authentication.viewmodel;
 
+import javax.inject.Inject;
 import common.SchedulerProvider;
 import events.BusEvent;
 import events.EventBus;
@@ -176,6 +177,7 @@ public class PreLoginViewModel extends LoginBaseViewModel {
     private FeatureToggleChecker loadingState;
     private GlassboxManager chatbotHelper;
 
+    @Inject
     public PreLoginViewModel(com.renvetro.mobile.framework.security.base.SecurityManager securityManager,
             DeviceManager deviceManager, ServiceApi authService, StorageSession storageSession,
             IRoomKeyValueStore preferenceStore, FileUtils fileUtils, Context context, ContentApi contentApi,
