@@ -11,6 +11,7 @@ import com.renvetro.mobile.framework.content.exception.CitiContentException;
 import com.renvetro.mobile.pt3.starter.common.ui.base.BaseViewModel;
 import com.renvetro.mobile.pt3.starter.help_support.model.HelpGroupItem;
 import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
+import com.google.gson.Gson;
 
 import java.util.List;
 import java.util.Locale;
@@ -52,8 +53,10 @@ public class HelpGroupsViewModel extends BaseViewModel {
 
     private void onContentLoaded(JSONObject jsonObject) throws Throwable {
         if (jsonObject != null) {
-            contentMap.putAll(CommonBaseViewModel.toNestedMap(jsonObject.has("content") ? jsonObject.getJSONObject("content") : jsonObject));
+            JSONObject content = jsonObject.has("content") ? jsonObject.getJSONObject("content") : jsonObject;
+            contentMap.putAll(CommonBaseViewModel.toNestedMap(content));
             loaded.post(true);
+            groups.post(HelpGroupItem.fromContent(new Gson(), content));
         }
     }
 

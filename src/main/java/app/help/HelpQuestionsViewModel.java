@@ -70,9 +70,11 @@ public class HelpQuestionsViewModel extends BaseViewModel {
 
     private void onContentLoaded(JSONObject jsonObject) throws Throwable {
         if (jsonObject != null) {
-            contentMap.putAll(CommonBaseViewModel.toNestedMap(jsonObject.has("content") ? jsonObject.getJSONObject("content") : jsonObject));
+            JSONObject content = jsonObject.has("content") ? jsonObject.getJSONObject("content") : jsonObject;
+            contentMap.putAll(CommonBaseViewModel.toNestedMap(content));
             contentData.post(contentMap);
             status.post("SUCCESS");
+            allQuestions.addAll(HelpQuestionItem.fromContent(gson, content));
         }
     }
 

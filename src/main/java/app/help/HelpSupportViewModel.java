@@ -12,6 +12,7 @@ import com.renvetro.mobile.pt3.starter.common.ui.base.BaseViewModel;
 import com.renvetro.mobile.pt3.starter.help_support.model.HelpGroupItem;
 import com.renvetro.mobile.pt3.starter.help_support.model.HelpQuestionItem;
 import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,8 +56,11 @@ public class HelpSupportViewModel extends BaseViewModel {
 
     private void onContentLoaded(JSONObject jsonObject) throws Throwable {
         if (jsonObject != null) {
-            contentMap.putAll(CommonBaseViewModel.toNestedMap(jsonObject.has("content") ? jsonObject.getJSONObject("content") : jsonObject));
+            JSONObject content = jsonObject.has("content") ? jsonObject.getJSONObject("content") : jsonObject;
+            contentMap.putAll(CommonBaseViewModel.toNestedMap(content));
             status.post("SUCCESS");
+            allQuestions.clear();
+            allQuestions.addAll(HelpQuestionItem.fromContent(new Gson(), content));
         }
     }
 

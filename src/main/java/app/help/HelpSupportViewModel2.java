@@ -103,8 +103,11 @@ public class HelpSupportViewModel2 extends BaseViewModel {
 
     private void onHelpContentLoaded(JSONObject jsonObject) throws Throwable {
         if (jsonObject != null) {
-            contentMap.putAll(CommonBaseViewModel.toNestedMap(jsonObject.has("content") ? jsonObject.getJSONObject("content") : jsonObject));
+            JSONObject content = jsonObject.has("content") ? jsonObject.getJSONObject("content") : jsonObject;
+            contentMap.putAll(CommonBaseViewModel.toNestedMap(content));
             contentStatus.post("SUCCESS");
+            questionsLiveData.post(com.renvetro.mobile.pt3.starter.help_support.model.HelpQuestionItem.fromContent(gson, content));
+            groupsLiveData.post(com.renvetro.mobile.pt3.starter.help_support.model.HelpGroupItem.fromContent(gson, content));
         }
     }
 

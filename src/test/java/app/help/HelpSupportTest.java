@@ -1,7 +1,6 @@
 package app.help;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -13,8 +12,10 @@ import app.help.di.HelpSupportQuestionsViewModelProvider;
 
 import com.google.gson.Gson;
 import com.renvetro.mobile.pt3.starter.help_support.model.HelpGroupItem;
+import com.renvetro.mobile.pt3.starter.help_support.model.HelpQuestionItem;
 
 import java.lang.reflect.Proxy;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -40,7 +41,9 @@ public class HelpSupportTest {
 
     @Test
     public void helpContentLoadsAndGroupFilterPostsItsQuestions() throws Exception {
-        JSONObject json = new JSONObject("{\"content\":{\"SearchFAQ200\":{\"Txt_FAQ_Header\":\"Frequently asked\"}}}");
+        JSONObject json = new JSONObject("{\"content\":{\"SearchFAQ200\":{\"Txt_FAQ_Header\":\"Frequently asked\","
+                + "\"questions\":[{\"QId\":\"Q2\",\"question\":\"Second\"},{\"QId\":\"Q3\",\"question\":\"Other\"},"
+                + "{\"QId\":\"Q1\",\"question\":\"First\"}]}}}");
         HelpSupportQuestionsModule module = new HelpSupportQuestionsModule();
         HelpSupportViewModel built = HelpSupportQuestionsViewModelProvider.provideQuestionsViewModel(module, null, helpContent(json));
         // as HelpSupportQuestionsFragment.getViewModel and onActivityCreated do
@@ -54,6 +57,9 @@ public class HelpSupportTest {
 
         HelpGroupItem group = new Gson().fromJson("{\"GrpId\":\"G1\",\"category\":\"Cards\",\"QArray\":[\"Q1\",\"Q2\"]}", HelpGroupItem.class);
         vm.filterQuestionsByGroup(group);
-        assertTrue(vm.questions.getValue() != null);
+        List<HelpQuestionItem> questions = vm.questions.getValue();
+        assertEquals(2, questions.size());
+        assertEquals("First", questions.get(0).getLabel());
+        assertEquals("Second", questions.get(1).getLabel());
     }
 }

@@ -1,11 +1,16 @@
 package com.renvetro.mobile.pt3.starter.help_support.model;
 
+import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Gson model of one help question, where "question" maps to label. answer and relatedQId stay
@@ -59,5 +64,10 @@ public class HelpQuestionItem implements Serializable {
             }
         }
         return result;
+    }
+
+    /** The questions of the help content: the "questions" array of its FAQ page, SearchFAQ200. */
+    public static List<HelpQuestionItem> fromContent(Gson gson, JSONObject content) throws JSONException {
+        return Arrays.asList(gson.fromJson(content.getJSONObject("SearchFAQ200").getJSONArray("questions").toString(), HelpQuestionItem[].class));
     }
 }
