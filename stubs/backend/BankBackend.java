@@ -95,6 +95,56 @@ public final class BankBackend {
         post(MM + "/payees/confirmation", PaymentsApi::confirm);
         post(U + "/v1/paymentInitiation/customers/transactions/cancellation", PaymentsApi::cancel);
         post("/GMP/REST/globalMobile/pnt/nor/getTransferReasonCodes\\.jws", PaymentsApi::reasons);
+        post("/GMP/REST/globalMobile/accountSummary/getConfirmDocumentForM63\\.jws", DocumentsApi::confirmDocument);
+
+        // Partner sites (AIA, InvestCloud, STO): the token that opens them
+        post(U + "/private/v1/oauth2/jwt", PartnerApi::jwt);
+        post(U + "/private/v1/issuedDeviceAdministration/jwt/generation(?:/generic)?", PartnerApi::jwt);
+
+        // A new device's login authorised from the old device
+        post(U + "/v1/transactionAuthorization/customerAuthentication/status", DeviceChangeApi::status);
+
+        // Card registration: activate the card with its new PIN, create a user id
+        post("/GMP/(?:REG|CRD/crda)/flow\\.action", RegistrationApi::step);
+
+        // Reward points of the credit cards
+        post(U + "/v1/creditCards/rewards/pointBalance/search", RewardsApi::points);
+
+        // Kill switch: the customer turns off her online access
+        post(U + "/v1/partyAuthentication/disable/customerAuthentication", SecurityApi::disableAccess);
+
+        // Transfers to a proxy (mobile, e-mail, FPS / PayID identifier): the directory, then the usual steps
+        post(MM + "/accountProxyTransfers/accountProxies/details/search", ProxyTransfersApi::search);
+        post(MM + "/accountProxyTransfers/sourceAccounts", PaymentsApi::sourceAccounts);
+        post(MM + "/accountProxyTransfers/preprocess(?:/adhocWithPayeeCreation)?", ProxyTransfersApi::preprocess);
+        post(MM + "/accountProxyTransfers(?:/confirmation)?", PaymentsApi::confirm);
+        post(MM + "/accountProxies", ProxyTransfersApi::summary);
+        post("/GMP/REST/globalMobile/qrpay/getSourceForMyQR\\.jws", ScanPayApi::myQrSources);
+        post(U + "/v1/paymentInitiation/qrPayments/preprocess", ScanPayApi::qrPreprocess);
+        post(U + "/v1/paymentOrder/qrPayments", ScanPayApi::qrConfirm);
+        post(MM + "/pastPaymentTransfers", PastPaymentsApi::list);
+        post(MM + "/billPayments/invoices/details/search", BillInvoicesApi::search);
+
+        // Customer events: app-rating and NPS survey answers
+        post(U + "/v1/communications/events", CustomerEventsApi::event);
+
+        // Wealth dashboard: deposits by currency
+        post(U + "/v1/mobile/investments/details", WealthApi::investmentDetails);
+
+        // Branch and ATM locator
+        post("/GMP/REST/globalMobile/pns/fmc\\.jws", LocatorApi::find);
+
+        // Fingerprint sign-on: enrol the device (L3)
+        post("/GMP/TID/flow\\.action", TouchIdApi::enrol);
+
+        // Approving a pushed sign-on or transaction (L6)
+        post("/GMP/MFA/autoauth/flow\\.action", AutoAuthFlowApi::flow);
+
+        // QR login approval from a bound device (L5)
+        post("/GMP/MFA/evlerix/flow\\.action", QrLoginApi::approve);
+
+        // PayNow (legacy) through the CAS transfer flow (P9); its code steps go on to formOtp
+        post("/GMP/CAS/flow\\.action", PaymentsApi::casFlow);
 
         // A one-time code step posted to any other flow
         post("/GMP/.+/flow\\.action", SignOnApi::formOtp);

@@ -312,6 +312,12 @@ public final class BankState {
     public final Map<String, String> transferReasons = new LinkedHashMap<>();
     public String minimumAppVersion = "1.0.0";
     public BigDecimal internationalFee = new BigDecimal("100.00");
+    /** The old device's answer to a login on a new device ("32" authorised, "37" cancelled); null while pending. */
+    public volatile String oldDeviceDecision;
+    /** User ids created at registration (lower case) and their passwords as posted. */
+    public final Map<String, String> registeredUsers = new LinkedHashMap<>();
+    /** The ATM PIN set when a card was last activated (create PIN). */
+    public volatile String cardPin;
     /** The code last sent to the customer's phone; tests read it as the customer would. */
     public volatile String lastOtp;
 
@@ -324,6 +330,9 @@ public final class BankState {
 
     /** The demo customer and everything she holds. */
     public synchronized void seed() {
+        cardPin = null;
+        oldDeviceDecision = null;
+        registeredUsers.clear();
         accounts.clear();
         cards.clear();
         billers.clear();

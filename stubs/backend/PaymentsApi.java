@@ -72,6 +72,9 @@ final class PaymentsApi {
         if (t.contains("INTERNAL")) {
             return List.of("INTERNAL");
         }
+        if (t.contains("EXCEPT_BILL")) {
+            return List.of("INTERNAL", "DOMESTIC");
+        }
         if (t.contains("BILL")) {
             return List.of("BILLER");
         }
@@ -340,8 +343,9 @@ final class PaymentsApi {
             card = null;
             payee = savedPayee(x, "CARD");
         }
+        // The card review screen (DradeLinConfirmReviewFragment) sends the amount as "amount".
         BankState.Pending p = x.state.prepare("CARD", source(x), card, payee,
-                x.amount("transactionAmount"), inDestinationCurrency(x));
+                x.amount("transactionAmount", "amount"), inDestinationCurrency(x));
         p.remarks = x.field("remarks");
         return x.rs(preprocessed(x.state, p));
     }
@@ -554,6 +558,98 @@ final class PaymentsApi {
 
     private static String field(JsonObject o, String name) {
         return o.has(name) && o.get(name).isJsonPrimitive() ? o.get(name).getAsString() : null;
+    }
+
+    // ---- PayNow through the CAS transfer flow (form posts to /GMP/CAS/flow.action)
+
+    /** The recipient each session looked up last, and the transfer it verified last, by session id. */
+    private static final Map<String, BankState.Payee> CAS_RECIPIENTS = new java.util.concurrent.ConcurrentHashMap<>();
+    private static final Map<String, String> CAS_TRANSFERS = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /**
+     * POST /GMP/CAS/flow.action: the legacy PayNow steps by _eventId (getRecipient looks the proxy up in the
+     * scheme's directory, verifyCASTransfer prices the transfer to that recipient, confirmCASTransfer runs it);
+     * casFlow=casTransfer without an event opens the flow (PayNowData). Other steps are the one-time code steps.
+     */
+    static MockResponse casFlow(Exchange x) {
+        String event = x.form.get("_eventId");
+        if (event == null && "casTransfer".equals(x.form.get("casFlow"))) {
+            x.signedOn();
+            return x.json(200, obj("status", "success", "errorCode", "0000", "transID", "casTransfer", "appMode", 1));
+        }
+        if ("getRecipient".equals(event)) {
+            return casRecipient(x);
+        }
+        if ("verifyCASTransfer".equals(event)) {
+            return casVerify(x);
+        }
+        if ("confirmCASTransfer".equals(event)) {
+            return casConfirm(x);
+        }
+        return SignOnApi.formOtp(x);
+    }
+
+    private static JsonObject casRecipientJson(BankState.Payee p) {
+        return obj("UUID", p.id, "accountName", p.name, "nickName", p.nickname,
+                "accountNumber", BankState.mask(p.accountNumber), "bankName", p.bankName, "currency", p.currency);
+    }
+
+    private static MockResponse casRecipient(Exchange x) {
+        x.signedOn();
+        String proxy = null;
+        for (String key : new String[]{"mobileNo", "nric", "uen", "vpa", "favoritePayeeId"}) {
+            proxy = proxy == null ? x.form.get(key) : proxy;
+        }
+        ProxyTransfersApi.Holder h = ProxyTransfersApi.DIRECTORY.get(ProxyTransfersApi.normalise(proxy));
+        if (h == null) {
+            return x.flatError("CAS_RECIPIENT_NOT_FOUND", "No PayNow registration for " + proxy);
+        }
+        BankState.Payee p = x.state.newPayee(h.bank.equals("Demo Bank") ? "INTERNAL" : "DOMESTIC", h.name, null,
+                h.accountNumber, h.bank, null, BankState.LOCAL_CURRENCY, null, null);
+        CAS_RECIPIENTS.put(x.session.id, p);
+        return x.json(200, obj("status", "success", "errorCode", "0000", "transID", "getRecipient",
+                "casTransferDTO", obj("phoneNo", x.form.get("mobileNo"), "casRecipient", casRecipientJson(p))));
+    }
+
+    private static MockResponse casVerify(Exchange x) {
+        x.signedOn();
+        BankState.Payee payee = CAS_RECIPIENTS.get(x.session.id);
+        if (payee == null) {
+            return x.flatError("CAS_NO_RECIPIENT", "Choose whom to pay");
+        }
+        BankState.Account source = x.state.account(x.form.get("srcUUID"));
+        BankState.Pending p = x.state.prepare("P2P", source, null, payee, x.amount("transferAmount"), false);
+        p.remarks = x.form.get("message");
+        CAS_TRANSFERS.put(x.session.id, p.controlFlowId);
+        return x.json(200, obj("status", "success", "errorCode", "0000", "transID", "verifyCASTransfer",
+                "casTransferDTO", obj("casRecipient", casRecipientJson(payee)),
+                "selectedSrcAcct", casSource(source)));
+    }
+
+    private static JsonObject casSource(BankState.Account a) {
+        return obj("UUID", a.id, "accountName", a.nickname, "accountNumber", a.display(), "balance", money(a.balance),
+                "currency", a.currency, "categoryCode", a.category());
+    }
+
+    private static MockResponse casConfirm(Exchange x) {
+        x.signedOn();
+        String id = CAS_TRANSFERS.get(x.session.id);
+        BankState.Pending p = id == null ? null : x.state.pending.get(id);
+        if (p == null) {
+            return x.flatError("CAS_NO_TRANSFER", "The payment has expired; start again");
+        }
+        if (!p.done() && x.state.needsOtp(p)) {
+            if (!x.session.otpVerified) {
+                return x.json(200, obj("status", "success", "transID", "mfa3Method",
+                        "maskedPhoneNumber", x.state.customer.maskedMobile()));
+            }
+            x.session.otpVerified = false;
+        }
+        x.state.execute(id);
+        CAS_TRANSFERS.remove(x.session.id);
+        return x.json(200, obj("status", "success", "errorCode", "0000", "transID", "confirmCASTransfer",
+                "casTransferDTO", obj("transactionReferenceNumber", p.result, "phoneNo", null),
+                "selectedSrcAcct", casSource(p.source)));
     }
 
     /** POST ~/v1/paymentInitiation/customers/transactions/cancellation: drops a payment not yet confirmed. */

@@ -47,6 +47,9 @@ final class SignOnApi {
         if (event != null) {
             return formOtp(x);
         }
+        if (x.form.containsKey("touchIDToken")) {
+            return TouchIdApi.signOn(x);
+        }
         BankState s = x.state;
         String user = x.field("username", "userid", "touchIDUName");
         String password = x.form.get("password");

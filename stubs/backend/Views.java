@@ -125,6 +125,7 @@ final class Views {
                 "accountNumberFull", a.number,
                 "cloakedAccountNo", a.display(),
                 "encAccountNo", a.id,
+                "tabCode", a.id,
                 "lookUpReferenceNo", a.id,
                 "accountName", a.productName,
                 "accountTitle", a.productName,

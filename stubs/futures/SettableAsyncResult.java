@@ -10,7 +10,7 @@ public class SettableAsyncResult<T> implements AsyncResult<T> {
 
     private final CompletableFuture<T> future = new CompletableFuture<>();
 
-    public void complete(T result) {
+    public void complete(T result) throws InterruptedException {
         future.complete(result);
     }
 

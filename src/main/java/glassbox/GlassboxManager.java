@@ -48,7 +48,7 @@ public interface GlassboxManager {
 
     default void logEvent(String eventName, String uniqueId) { tagSession(eventName, uniqueId); }
 
-    default void attachTo(View webView) { traceWebView(webView); }
+    default void attachTo(View webView) { refreshView(webView); }
 
     default void attachToView(View webView) { traceWebView(webView); }
 

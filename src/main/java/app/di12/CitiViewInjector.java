@@ -107,6 +107,9 @@ public interface CitiViewInjector extends VccViewInjector {
     default void inject(BasePresentationView target) {
         injectBasePresentationView(target);
     }
+    default void inject(CitiPresentationView2 target) {
+        injectCitiPresentationView2(target);
+    }
     default void inject(BaseSurveyView target) {
         injectBaseSurveyView(target);
     }

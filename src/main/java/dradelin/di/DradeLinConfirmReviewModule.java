@@ -6,6 +6,7 @@ import app.content.ContentApi;
 import app.payments.api.PaymentsApi;
 import app.payments.viewmodel.PaymentViewModel;
 import app.viewmodel.ViewModelFactory;
+import dradelin.DradeLinViewModel;
 import rules.RulesManager;
 
 import com.google.gson.Gson;
@@ -18,7 +19,7 @@ public class DradeLinConfirmReviewModule {
      * The factory wraps the single payment view model it is given, under the FRAGMENT qualifier.
      */
     @Named("FRAGMENT")
-    ViewModelProvider.Factory provideFragmentFactory(PaymentViewModel paymentPresenter) {
+    ViewModelProvider.Factory provideFragmentFactory(DradeLinViewModel paymentPresenter) {
         return new ViewModelFactory<>(paymentPresenter);
     }
 

@@ -245,7 +245,7 @@ public class TransferServiceImpl extends InterdictionBaseService implements Tran
     @Override
     public Observable<ApiResponseWrapperAlt<P2PFxResponse>> fetchFxRateForPayee(PayeeTransferRequest request) {
         return requestHandler
-                .fetchWithKey(payeeService.convertCurrencyAdhoc(wrapConvertCurrencyRequest(request)), request + "|" + "InternalDomesticTransferPreprocess")
+                .fetchWithKey(payeeService.convertCurrencyAdhoc(wrapConvertCurrencyRequest(request)), request.getModuleName() + "|" + "InternalDomesticTransferPreprocess")
                 .map(new Function<ApiResponseWrapperAlt<P2PFxResponse>, ApiResponseWrapperAlt<P2PFxResponse>>() {
                     @Override
                     public ApiResponseWrapperAlt<P2PFxResponse> apply(ApiResponseWrapperAlt<P2PFxResponse> fxResponseData) throws Exception {

@@ -49,7 +49,7 @@ import rules.RulesManager
 import app.session3.LoginSessionService
 import app.servicing.ServicingEventRepository
 import app.view.ContentScreen
-import app.viewmodel2.ViewModelFactory
+import repository.PreLoginViewModelFactory
 import auth.api.AuthService
 import auth.api.SessionState
 import javax.inject.Named
@@ -159,7 +159,7 @@ class PreLoginModule {
      * manager is also a dependency of the login view model.
      */
     fun provideGetPreLoginTilesUseCase(
-        drupalContentRepository: ViewModelFactory,
+        drupalContentRepository: PreLoginViewModelFactory,
         articleDataToDomainMapper: ArticleDataToDomainMapper,
         rulesManager: RulesManager
     ): ArticlesUseCase {

@@ -165,7 +165,7 @@ public final class PassportFrameThread extends Thread {
 		try {
 			try {
 				imgFos = new FileOutputStream(internalStorage);
-				imgFos.write(CapturedDataHelper.packCapturedData(activity.getAssets(), byteArrayOutputStream.toByteArray(), 
+				imgFos.write(CapturedDataHelper.buildCapturedData(activity.getAssets(), byteArrayOutputStream.toByteArray(), 
 						FileHelper2.convertBitmap(fullBitmap), imageDataAttribute.toString(), 
 						IntegrateHKIDApi.isEnableBase64Encoding(), rawDataType));
 				imgFos.close();
@@ -246,7 +246,7 @@ public final class PassportFrameThread extends Thread {
 			try {
 				txtByteArrayOutputStream.write(metaDataPassport.getBytes());
 				metaDataFos = new FileOutputStream(txtFile);
-				metaDataFos.write(CapturedDataHelper.packCapturedData(activity.getAssets(), txtByteArrayOutputStream.toByteArray(), 
+				metaDataFos.write(CapturedDataHelper.buildCapturedData(activity.getAssets(), txtByteArrayOutputStream.toByteArray(), 
 						null, txtDataAttribute.toString(), 
 						IntegrateHKIDApi.isEnableBase64Encoding(), 
 						txtDataType));
@@ -522,7 +522,7 @@ public final class PassportFrameThread extends Thread {
     				String validationMessage = LocalizedManager.getString(StringKey.UI_CARD_PASSPORT_INSTR_TURN_GREEN);    			
 
     				final PreviewOverlayView overlay = activity.previewView.overlay;
-    				overlay.cardDetected = false;
+    				overlay.detected = false;
     				overlay.message = validationMessage;
     				overlay.postInvalidate();
     			    PreviewActivity.hintText = LocalizedManager.getString(StringKey.UI_CARD_PASSPORT_INSTR_TURN_GREEN);     			    
@@ -553,7 +553,7 @@ public final class PassportFrameThread extends Thread {
 				    
     			    activity.runOnUiThread(new HintTextUpdater(activity)); // Update message
     			    final PreviewOverlayView overlay = activity.previewView.overlay;
-    			    overlay.cardDetected = cardGreen;
+    			    overlay.detected = cardGreen;
     			    overlay.message = PreviewActivity.hintText;
     			    overlay.postInvalidate();
     			    
@@ -574,7 +574,7 @@ public final class PassportFrameThread extends Thread {
     			        	PreviewActivity.hintText = LocalizedManager.getString(StringKey.UI_CARD_PASSPORT_CAPTURE_SUCCESS); 
     			        	LocalizedManager.getString(StringKey.UI_CARD_PASSPORT_CAPTURE_SUCCESS);    			        	
     			        	final PreviewOverlayView successOverlay = activity.previewView.overlay;
-    			        	successOverlay.captured = true;
+    			        	successOverlay.captureSucceeded = true;
     			        	successOverlay.postInvalidate();
 							activity.runOnUiThread(new HintTextUpdater(activity));
     			            

@@ -132,7 +132,7 @@ public abstract class PaymentConfirmViewModel extends PayViewModel {
     }
 
     private void setLoadingState(boolean loading) {
-        this.loadingState.setValue(loading);
+        this.loadingState.postValue(loading);
     }
 
     // Formats the fee with the transfer date when the fee is shown, else returns the plain fee amount.

@@ -7,6 +7,7 @@ import com.telletro.card.model.CardContent;
 import com.telletro.card.model.CardInfo;
 import com.telletro.card.model.CnGen2Info;
 import com.telletro.card.model.EepInfo;
+import com.telletro.card.model.PassportInfo;
 import com.telletro.card.model.RawDataAttribute;
 
 import java.util.Map;
@@ -40,6 +41,14 @@ public final class CardPrelimChecks {
         return eepInfo == null
                 || TextUtils.isEmpty(eepInfo.getPermitNo())
                 || TextUtils.isEmpty(eepInfo.getCardHolderName());
+    }
+
+    /** Passport: the passport number and both MRZ lines must be read. */
+    public static boolean isInvalidGenericPassport(PassportInfo passportInfo) {
+        return passportInfo == null
+                || TextUtils.isEmpty(passportInfo.getPassportID())
+                || TextUtils.isEmpty(passportInfo.getMrz1())
+                || TextUtils.isEmpty(passportInfo.getMrz2());
     }
 
     /** China ID (2nd generation): the ID number (front) or the expiry date (back) must be read. */

@@ -44,7 +44,7 @@ public class PushTest {
     public void dataPushPostsNotificationOpeningPushHandler() {
         Application app = RuntimeEnvironment.getApplication();
         // WorkManager as work-testing sets it up: in-memory database, work run on the calling thread.
-        Configuration config = new Configuration.Builder()
+        Configuration config = new Configuration.Builder().setDefaultProcessName(app.getPackageName())
                 .setExecutor(new SynchronousExecutor()).setTaskExecutor(new SynchronousExecutor()).build();
         WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createTestWorkManager(
                 app, config, new WorkManagerTaskExecutor(config.getTaskExecutor())));

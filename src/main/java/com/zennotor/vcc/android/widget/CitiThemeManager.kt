@@ -8,6 +8,7 @@ import com.zennotor.vcc.android.R
 import com.zennotor.vcc.android.rest.CitiDeploymentSpecificClientSettings
 import com.zennotor.vcc.android.rest.ClientApplicationTheme
 import com.zennotor.vcc.business.configuration.color.IColorProvider
+import com.zennotor.vcc.shared.configuration.CitiColorProvider
 import com.zennotor.vcc.shared.configuration.DeploymentSpecificSettingsProvider
 import com.zennotor.vcc.shared.configuration.IResourceProvider
 import com.zennotor.vcc.shared.configuration.RegionID
@@ -32,6 +33,11 @@ class CitiThemeManager @Inject constructor(
     lateinit var citiSpecificSettingsProvider: DeploymentSpecificSettingsProvider<CitiDeploymentSpecificClientSettings>
 
     private var theme = Theme.BLUE
+
+    init {
+        // the colour provider maps the server's colours with the region's local resources
+        (colorProvider as CitiColorProvider).resourceProvider = resourceProvider
+    }
 
     /** The theme of the client settings; blue until the settings have come. */
     fun getThemeFromClientParameters(): Theme {

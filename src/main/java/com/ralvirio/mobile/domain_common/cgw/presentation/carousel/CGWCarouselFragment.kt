@@ -42,7 +42,7 @@ class CGWCarouselFragment : CGWBaseMFABottomSheet <CarouselViewModel, FragmentCa
     private fun addObservers() {
         uiData.carouselContent.observe(this) {
             binding.header.setText(it.txtHeader)
-            binding.btnClose.setButtonLabel(it.btnClose)
+            binding.btnClose.buttonLabel = it.btnClose
             binding.btnClose.setLabelRoleText(CgwStrings.BTN_CLOSE())
             setupCarouselComponent(it.carouselItems)
         }

@@ -2,7 +2,7 @@ package com.ralvirio.mobile.domain_common.cgw.presentation.core
 
 import app.viewmodel.ViewModelFactory
 import injection.FragmentInjector
-import r1.a_2
+import androidx.viewbinding.ViewBinding
 import androidx.lifecycle.ViewModelProvider
 import com.ralvirio.mobile.domain_common.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -16,7 +16,7 @@ import android.widget.FrameLayout
 import java.lang.reflect.ParameterizedType
 import javax.inject.Inject
 
-abstract class CGWBaseMFABottomSheet<V : CGWBaseViewModel, B : a_2, D: CGWUiData> :
+abstract class CGWBaseMFABottomSheet<V : CGWBaseViewModel, B : ViewBinding, D: CGWUiData> :
     BottomSheetDialogFragment() {
 
     @Inject

@@ -2,7 +2,7 @@ package com.ralvirio.mobile.domain_common.cgw.presentation.core
 
 import app.viewmodel.ViewModelFactory
 import injection.FragmentInjector
-import r1.a_2
+import androidx.viewbinding.ViewBinding
 import app.logging2.Logger2
 import app.navigation4.MFANavigator
 import app.settings.storage.BridgeRegister
@@ -29,7 +29,7 @@ import android.view.inputmethod.InputMethodManager
 import java.lang.reflect.ParameterizedType
 import javax.inject.Inject
 
-abstract class CGWBaseMFAFragment<V : CGWBaseEventViewModel, B : a_2, D: CGWUiData> :
+abstract class CGWBaseMFAFragment<V : CGWBaseEventViewModel, B : ViewBinding, D: CGWUiData> :
     CommonBaseBindingFragment<V, ViewDataBinding>() {
 
     @Inject

@@ -4,10 +4,10 @@ import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel
 
 open class CGWBaseViewModel : CommonBaseViewModel() {
     /**
-     * Only this class can assign it, and it stays null until then.
+     * Only this class and its screens' view models can assign it, and it stays null until then.
      */
     var uiData: CGWUiData? = null
-        private set
+        protected set
 
     /** Drops the screen data, back to its initial null. */
     fun reset() {

@@ -59,6 +59,13 @@ public class CuCarousel extends RecyclerView {
         adapter.notifyDataSetChanged();
     }
 
+    /** Light dots (for a dark background) when light; otherwise the dots keep their layout's colour. */
+    public void setCarouselColor(boolean light) {
+        if (light) {
+            colorRes(new CarouselColor(android.R.color.white));
+        }
+    }
+
     public void setCarouselAccessibilityScroll(ViewPager2 pager) {
         this.accessibilityPager = pager;
     }

@@ -4334,7 +4334,7 @@ public class PromoText { public String download;
     }
 
     public LiveEvent<QRScanAuthenticateResponse> getQrScanAuthenticateEvent() {
-        return qrScanAuthenticateEvent;
+        return qrScanResponseEvent;
     }
 
     public LiveEvent<NGAErrorCode> getNgaErrorCodeEvent() {

@@ -379,8 +379,8 @@ public class RewardsAndOffersViewModel extends BaseViewModel {
         Disposable disposable = rewardsService.fetchCopsOffers()
                 .doOnSubscribe(this::showCopsLoading)
                 .doFinally(this::hideCopsLoading)
-                .observeOn(SchedulerProvider.io())
-                .subscribeOn(SchedulerProvider.mainThread())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe(
                         response -> onCopsOfferLoaded(response),
                         e -> onCopsOfferError(e)
@@ -487,8 +487,8 @@ public class RewardsAndOffersViewModel extends BaseViewModel {
         Disposable disposable = rewardsService.fetchInAppOffers()
                 .doOnSubscribe(this::showInAppLoading)
                 .doFinally(this::hideInAppLoading)
-                .observeOn(SchedulerProvider.io())
-                .subscribeOn(SchedulerProvider.mainThread())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe(
                         response -> onInAppOffersLoaded(response),
                         e -> onInAppOffersError(e)
@@ -589,8 +589,8 @@ public class RewardsAndOffersViewModel extends BaseViewModel {
                 Disposable disposable = rewardsService.fetchRewardsInquiry(rRequest)
                         .doOnSubscribe(this::showRewardsLoading)
                         .doFinally(this::hideRewardsLoading)
-                        .observeOn(SchedulerProvider.io())
-                        .subscribeOn(SchedulerProvider.mainThread())
+                        .subscribeOn(SchedulerProvider.io())
+                        .observeOn(SchedulerProvider.mainThread())
                         .subscribe(
                                 response -> onRewardInquiryLoaded(response),
                                 e -> onRewardInquiryError(e)

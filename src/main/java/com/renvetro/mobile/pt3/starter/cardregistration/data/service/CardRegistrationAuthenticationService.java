@@ -14,7 +14,7 @@ import retrofit2.http.POST;
 
 public interface CardRegistrationAuthenticationService {
 
-    @POST("/GMP/{flowMode}/flow.action")
+    @POST("/GMP/REG/flow.action")
     @FormUrlEncoded
     Call<GetCardInfoResponse> getCardInfo(@FieldMap Map<String, String> params);
 
@@ -26,7 +26,7 @@ public interface CardRegistrationAuthenticationService {
     @FormUrlEncoded
     Call<InitCardActivationResponse> initCardActivation(@FieldMap Map<String, String> params);
 
-    @POST("/GMP/{flowMode}/flow.action")
+    @POST("/GMP/REG/flow.action")
     @FormUrlEncoded
     Call<ValidateCardResponse> validateCard(@FieldMap Map<String, String> params);
 

@@ -16,7 +16,7 @@ public interface CreatePinAuthenticationService {
      * The request is sent as a flat string-to-string map.
      */
     @FormUrlEncoded
-    @POST("/GMP/{flowMode}/flow.action")
+    @POST("/GMP/REG/flow.action")
     Call<ActivateNowResponse> initActivateNow(@FieldMap Map<String, String> request);
 
 

@@ -18,13 +18,13 @@ import fund.prelogin.ui.TileCategory
 import fund.prelogin.ui.TileType
 import fund.prelogin.ui.TileType2
 import prelogin.PreLoginConfig
-import app.viewmodel2.ViewModelFactory
+import repository.PreLoginViewModelFactory
 import rules.RulesManager
 import usecase.DomainFailure
 import usecase.Result2 as Result
 
 class GetPreLoginTilesUseCaseImpl(
-    private val drupalContentRepository: ViewModelFactory,
+    private val drupalContentRepository: PreLoginViewModelFactory,
     private val articleDataToDomainMapper: ArticleDataToDomainMapper,
     private val rulesManager: RulesManager
 ) : ArticlesUseCase {
@@ -269,7 +269,7 @@ class GetPreLoginTilesUseCaseImpl(
     }
 
     override operator fun invoke(params: ArticlesUseCase.NoParams): Flow<Result<DomainFailure, PreloginResult>> {
-        val response = drupalContentRepository.create(PreLoginResponse::class.java)
+        val response = drupalContentRepository.getDrupalContent(PreLoginResponse::class.java)
 
         // Upstream failures are turned into an error result
         return response.catch { error ->

@@ -1,0 +1,67 @@
+package app.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.content.ContentApi;
+import app.dashboard.inject.FingerprintDashboardInteractorFactory;
+import app.dashboard.inject.FingerprintDashboardModule;
+import app.dashboard2.DashboardDataSource;
+import app.interdiction.BankClient;
+
+import com.google.gson.Gson;
+import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
+import com.renvetro.mobile.pt3.starter.dashboard.data.model.CMSettingsResponse;
+import com.renvetro.mobile.pt3.starter.dashboard.data.service.DashboardBAUService;
+import com.renvetro.mobile.pt3.starter.dashboard.data.service.DashboardService;
+
+import events.EventBus;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import rules.RulesManager;
+
+/** D3: the profile and settings screen (CMProfileFragment) lists the customer's cards from the bank, with what each allows. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileCardSettingsTest {
+
+    @Test
+    public void settingsListTheCustomersCards() throws Exception {
+        BankClient bank = new BankClient();
+        RulesManager rules = BankClient.idle(RulesManager.class, null);
+        Gson gson = new Gson();
+        // as AppModule.provideDashboardRepository and FingerprintDashboardModule build them
+        DashboardDataSource repository = new DashboardDataSource(bank.session, bank.api.create(DashboardService.class),
+                bank.api.create(DashboardBAUService.class), bank.client, gson, rules, null, null);
+        SettingsHomeViewModel vm = FingerprintDashboardInteractorFactory.create(new FingerprintDashboardModule(), bank.session,
+                BankClient.idle(ContentApi.class, null), null, null, null, repository, EventBus.getInstance(), null, gson,
+                rules, null, BankClient.idle(IKeyValueStore.class, null));
+
+        vm.fetchCmSettings();
+        CMSettingsResponse settings = null;
+        for (int i = 0; i < 100 && (settings = vm.getCmSettingsLiveData().getValue()) == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("no card settings posted", settings);
+
+        // CMProfileFragment.populateCards: one row per card the view model does not filter out
+        List<CMSettingsResponse.SettingsCardModel> cards = settings.getCardDetails();
+        assertEquals(2, cards.size());
+        CMSettingsResponse.SettingsCardModel credit = cards.get(0);
+        assertTrue(vm.isCardNotFiltered(credit.getOrganization(), credit.getLogo()));
+        assertEquals("XXXX1234", credit.getDisplayCardNumber());
+        assertEquals("MEI CHAN", credit.getEmbossName());
+        assertEquals("LOCK_CARD", credit.getCardFunctionsAllowed().get(0).getCardFunction());
+        assertEquals("XXXX1111", cards.get(1).getDisplayCardNumber());
+        assertNotNull(bank.session.getStore().getValue("CardListingDataString"));
+    }
+}

@@ -1,0 +1,126 @@
+package app.mfa.otp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+
+import app.content.ContentApi;
+import app.di15.NetworkModule2;
+import app.di15.NetworkStatusFactory;
+import app.di15.SecureRetrofitFactory;
+import app.di2.ProvideErrorHandlerFactory;
+import app.hrt.HandlerStackBase;
+import app.interdiction.ApiService2;
+import app.logging2.Logger2;
+import app.mfa.MfaService;
+import app.session.di.GlobalStateFactory;
+import app.session.di.VisitorStateFactory;
+
+import backend.BankBackend;
+
+import clientlog.LogBuffer;
+
+import com.google.gson.Gson;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import kdkj.strings.StringIndexer;
+
+import okhttp3.OkHttpClient;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import identity.IdentityService;
+import rules.RulesManager;
+import session.SignOffManager;
+import weltetec.di.AuthModule;
+import weltetec.di.MfaManagerFactory;
+import weltetec.di.MfaNgaServiceFactory;
+import weltetec.di.WeltetecServiceModule;
+import yo.n_2;
+
+/** L11: authorise a new device from the old one: the sheet's presenter polls the bank until the old device approves, then resumes the waiting login. */
+@RunWith(RobolectricTestRunner.class)
+public class AuthoriseNewDeviceTest {
+
+    @After
+    public void tearDown() {
+        BankBackend.stop();
+        HandlerStackBase.clearHandlers();
+    }
+
+    private static void waitFor(OldDevicePresenter vm, String status) throws InterruptedException {
+        for (int i = 0; i < 100 && (vm.getPollingStatus().getValue() == null || !status.equals(vm.getPollingStatus().getValue().getTransactionStatusCode())); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void oldDeviceApprovalResumesTheWaitingLogin() throws Exception {
+        Logger2.init(false, StringIndexer._getString("2161"));
+        String base = BankBackend.start();
+        BankBackend.reset();
+        Context context = RuntimeEnvironment.getApplication();
+        RulesManager rules = (RulesManager) Proxy.newProxyInstance(RulesManager.class.getClassLoader(), new Class<?>[]{RulesManager.class},
+                (proxy, method, args) -> method.isDefault() ? InvocationHandler.invokeDefault(proxy, method, args)
+                        : method.getReturnType() == boolean.class ? false : null);
+        ContentApi content = (ContentApi) Proxy.newProxyInstance(ContentApi.class.getClassLoader(), new Class<?>[]{ContentApi.class},
+                (proxy, method, args) -> method.getName().equals("fetchJson") ? n_2.R(new JSONObject("{\"content\":{}}")) : null);
+        SignOffManager session = new SignOffManager(GlobalStateFactory.provideInstance(), VisitorStateFactory.provideInstance(),
+                null, null, null, null, null, null, null);
+        NetworkModule2 network = new NetworkModule2();
+        ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
+        ApiService2 client = NetworkStatusFactory.provideNetworkMonitor(network, cm,
+                ProvideErrorHandlerFactory.provideErrorHandler(new app.di2.AppModule(), () -> null), events.EventBus.getInstance(),
+                () -> session, new Gson(), context, false, "PROD");
+        // the device is online, and the E2E session of the start (E2EInitializer, the client's fallback) needs no re-init
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
+        client.setFallback(screen -> Observable.just(Boolean.FALSE));
+        new LogBuffer(session, null, null, client, rules, null, null); // the app's log sink registers with the client
+        WeltetecServiceModule services = new WeltetecServiceModule();
+        MfaService mfa = MfaManagerFactory.provideMfaManager(services, null, rules, session, client, null, null, events.EventBus.getInstance(),
+                MfaNgaServiceFactory.provideMfaNgaService(services, SecureRetrofitFactory.provideChecked(network, new OkHttpClient(), base)), null, null);
+        // the Dagger provider is package-private: call it as the generated component would
+        Method provider = AuthModule.class.getDeclaredMethod("createOldDevicePresenter", ContentApi.class, MfaService.class,
+                IdentityService.class, app.bridge.StorageSession.class, ApiService2.class);
+        provider.setAccessible(true);
+        OldDevicePresenter vm = (OldDevicePresenter) provider.invoke(new AuthModule(), content, mfa, null, session, client);
+
+        // the login on the new device waits for the old device's answer
+        AtomicBoolean resumed = new AtomicBoolean();
+        HandlerStackBase.pushHandler(() -> resumed.set(true));
+        vm.setPollingInterval(0);
+        vm.pollStatus();
+        waitFor(vm, "31");
+        assertEquals("31", vm.getPollingStatus().getValue().getTransactionStatusCode());
+
+        BankBackend.state().oldDeviceDecision = "32"; // the customer approves on her old device
+        vm.pollStatus();
+        waitFor(vm, "32");
+        assertEquals("32", vm.getPollingStatus().getValue().getTransactionStatusCode());
+        vm.onAuthorised(); // as OldDeviceVeldeNorBottomSheet does for status 32
+
+        assertTrue(resumed.get());
+        assertEquals(Boolean.TRUE, vm.getCallbackResult().getValue());
+        assertEquals("32", session.getStore().get(OldDevicePresenter.OLD_DEVICE_AUTH_STATUS));
+    }
+}

@@ -1,0 +1,82 @@
+package app.payment.a2a;
+
+import static app.payment.BankSession.answersNothing;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import app.content.ContentApi;
+import app.di7.FPSServiceFactory;
+import app.di7.FpsManagerFactory;
+import app.di7.PayIdServiceFactory;
+import app.di7.PayNowFlowFactory;
+import app.di7.PayNowFlowServiceFactory;
+import app.di7.PaymentServicesFactory;
+import app.di7.TransferManagerFactory;
+import app.payment.BankSession;
+
+import backend.BankBackend;
+
+import com.google.gson.Gson;
+import com.renvetro.mobile.payment.data.AccountData;
+import com.renvetro.mobile.payment.data.PayEnterAmountDestinationAccountData;
+import com.renvetro.mobile.payment.lorvilin.data.response.AccountProxyTransfersConfirmationResponse;
+import com.renvetro.mobile.payment.lorvilin.data.response.AccountProxyTransfersPreprocessResponse;
+
+import ixtenex.IxteNexManager;
+import paynow.viewmodel.PayNow200ViewModel;
+import rules.RulesManager;
+
+import java.math.BigDecimal;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** P13: FPS merchant-to-app — the merchant app's FPS payment request is priced and paid from the customer's account. */
+@RunWith(RobolectricTestRunner.class)
+public class PayFpsMerchantTest {
+
+    @After
+    public void stopBank() {
+        BankBackend.stop();
+    }
+
+    @Test
+    public void merchantsFpsRequestIsPaid() throws Exception {
+        BankSession bank = new BankSession();
+        // as AppModule and fps.di.FPSConfirmReviewModule build them
+        core.ApiConfig transfers = TransferManagerFactory.provideTransferManager(bank.appModule,
+                PaymentServicesFactory.providePaymentServices(bank.appModule, bank.api),
+                PayIdServiceFactory.providePayIdService(bank.appModule, bank.api), bank.caller, bank.session, null);
+        ProxyTransferViewModel vm = new ProxyTransferViewModel(
+                new PayNow200ViewModel(bank.session, answersNothing(ContentApi.class), transfers, new Gson(),
+                        answersNothing(RulesManager.class), answersNothing(IxteNexManager.class)),
+                bank.session, new Gson(), answersNothing(RulesManager.class), answersNothing(ContentApi.class), transfers,
+                PayNowFlowFactory.providePayNowFlow(bank.appModule, null, bank.caller, bank.session,
+                        PayNowFlowServiceFactory.providePayNowFlowService(bank.appModule, bank.api)),
+                FpsManagerFactory.provideFpsManager(bank.appModule, bank.session,
+                        PayIdServiceFactory.providePayIdService(bank.appModule, bank.api),
+                        FPSServiceFactory.provideFPSService(bank.appModule, bank.api), bank.caller, null));
+
+        // the merchant app's request: pay FPS id 1234567 (a restaurant) HKD 188.00
+        AccountData from = new AccountData();
+        from.setAccountId("ACC1002");
+        PayEnterAmountDestinationAccountData merchant = new PayEnterAmountDestinationAccountData();
+        merchant.setProxyAccountId("1234567");
+        merchant.setProxyAccountIdType("FPS_ID");
+        merchant.setCurrencyCode("HKD");
+        merchant.setMerchantType("P2M");
+        vm.preprocessTransfer(from, merchant, 188.0, "SOURCE_ACCOUNT_CURRENCY", true, "P2M");
+        AccountProxyTransfersPreprocessResponse priced = BankSession.await(() -> vm.getPreprocessResponseLive().getValue());
+        assertNotNull(priced);
+        assertEquals(188.0, priced.getCreditDetails().getTransactionCreditAmount(), 0.001);
+
+        BigDecimal before = BankBackend.state().account("ACC1002").balance;
+        vm.submitTransfer(priced.getControlFlowId());
+        AccountProxyTransfersConfirmationResponse paid = BankSession.await(() -> vm.getConfirmationLive().getValue());
+        assertNotNull(paid);
+        assertEquals("SUCCESS", paid.getTransactionStatus());
+        assertEquals(before.subtract(new BigDecimal("188.00")), BankBackend.state().account("ACC1002").balance);
+    }
+}

@@ -1,0 +1,61 @@
+package app.payment.scan;
+
+import static app.payment.BankSession.answersNothing;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import app.analytics2.AnalyticsTracker;
+import app.content.ContentApi;
+import app.di7.IdqrScanPayServicesFactory;
+import app.di7.ScanPayRepositoryFactory;
+import app.di7.ScanPayServiceFactory;
+import app.di7.ScanPayServicesFactory;
+import app.payment.BankSession;
+
+import backend.BankBackend;
+
+import com.google.gson.Gson;
+import com.renvetro.mobile.framework.security.base.SecurityManager;
+
+import events.EventBus;
+import paybills.model.SourceAccountsResponse;
+import rules.RulesManager;
+import scanpay.di.MyQRModule;
+import scanpay.di.MyQRRepositoryFactory;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** P12: Scan & Pay (legacy), My QR — the My QR tab loads her name and the accounts others can pay into by QR. */
+@RunWith(RobolectricTestRunner.class)
+public class ShowMyQrAccountsTest {
+
+    @After
+    public void stopBank() {
+        BankBackend.stop();
+    }
+
+    @Test
+    public void myQrListsTheAccountsToReceiveInto() throws Exception {
+        BankSession bank = new BankSession();
+        // as AppModule and scanpay.di.MyQRModule build them
+        app.payment.api3.PaymentApi payments = ScanPayRepositoryFactory.provideScanPayRepository(bank.appModule, bank.session,
+                ScanPayServicesFactory.provideScanPayServices(bank.appModule, bank.api),
+                ScanPayServiceFactory.provideScanPayService(bank.appModule, bank.api),
+                IdqrScanPayServicesFactory.provideIdqrScanPayServices(bank.appModule, bank.api), bank.caller, null);
+        ScanPayViewModel vm = MyQRRepositoryFactory.provideMyQRRepository(new MyQRModule(), bank.session,
+                answersNothing(ContentApi.class), payments, answersNothing(SecurityManager.class), EventBus.getInstance(),
+                answersNothing(AnalyticsTracker.class), answersNothing(RulesManager.class), new Gson());
+
+        vm.fetchScanPayData();
+        SourceAccountsResponse sources = BankSession.await(() -> vm.getScanPayResult().getValue());
+        assertNotNull(sources);
+        assertEquals("Mei Chan", sources.getCustomerName());
+        assertEquals(2, sources.getSourceAccounts().size());
+        assertEquals("ACC1001", sources.getSourceAccounts().get(0).getSourceAccountId());
+        assertEquals("Everyday Savings", sources.getSourceAccounts().get(0).getNickname());
+        assertEquals("ACC1002", sources.getSourceAccounts().get(1).getSourceAccountId());
+    }
+}

@@ -1,0 +1,75 @@
+package app.payments.tboa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import app.content.ContentApi;
+
+import backend.BankBackend;
+
+import com.google.gson.Gson;
+import com.renvetro.mobile.framework.common.error.ApplicationException;
+import com.renvetro.mobile.payment.PayBank;
+import com.renvetro.mobile.payment.pay.data.model.PaymentPreConfirmationData;
+import com.renvetro.mobile.payment.transfer.tboa.data.service.CMSourceAccountService;
+
+import core.ApiConfig;
+
+import java.math.BigDecimal;
+import java.util.Calendar;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import rules.RulesManager;
+import tboa.di.MultiTransTypeFragmentModule;
+import tboa.di.SingleTransFactoryProvider;
+import tboa.di.SingleTransPresenterProvider;
+import transferservice.TboaTransferPresenter;
+
+/** Payments part: a payment the bank refuses (more than the balance, same account) reaches the review screen as its error; no money moves. */
+@RunWith(RobolectricTestRunner.class)
+public class TransferRefusedTest {
+
+    @After
+    public void stopBank() {
+        BankBackend.stop();
+    }
+
+    private static ApplicationException refusal(TboaConfirmReviewViewModel vm, String from, String to, double amount) throws Exception {
+        PaymentPreConfirmationData data = new PaymentPreConfirmationData();
+        data.setSourceAccountId(from);
+        data.setDestinationAccountId(to);
+        data.setAmount(amount);
+        data.setTransferCurrencyIndicator("SOURCE_ACCOUNT_CURRENCY");
+        vm.runTaldaVan(vm.buildPreprocessRequest(data, null, Calendar.getInstance(), null, null, null, null, null), false);
+        ApplicationException e = PayBank.await(() -> vm.getTopUpTaldaVanError().getValue());
+        vm.getTopUpTaldaVanError().setValue(null);
+        return e;
+    }
+
+    @Test
+    public void refusedTransfersPostTheBanksErrorAndMoveNothing() throws Exception {
+        PayBank b = new PayBank();
+        MultiTransTypeFragmentModule module = new MultiTransTypeFragmentModule();
+        TboaConfirmReviewViewModel vm = SingleTransFactoryProvider.proxyProvideSingleTransFactory(module,
+                SingleTransPresenterProvider.proxyProvideSingleTransPresenter(module, b.session, new Gson(),
+                        PayBank.idle(RulesManager.class), PayBank.idle(ApiConfig.class), PayBank.idle(ContentApi.class),
+                        new TboaTransferPresenter(b.session, b.api.create(CMSourceAccountService.class), b.caller, b.mfa)))
+                .create(TboaConfirmReviewViewModel.class);
+
+        ApplicationException tooMuch = refusal(vm, "ACC1001", "ACC1002", 200000.00);
+        assertEquals("422", tooMuch.getCode());
+        assertEquals("INSUFFICIENT_FUNDS", tooMuch.getProxyErrorJson().get("code").getAsString());
+        ApplicationException sameAccount = refusal(vm, "ACC1002", "ACC1002", 10.00);
+        assertEquals("ERROR_400", sameAccount.getCode());
+        assertEquals("SAME_ACCOUNT", sameAccount.getProxyErrorJson().get("code").getAsString());
+
+        assertNull(vm.getTaldaVanResult().getValue());
+        assertEquals(new BigDecimal("152340.55"), b.bank.account("ACC1001").balance);
+        assertEquals(new BigDecimal("23875.10"), b.bank.account("ACC1002").balance);
+        assertEquals(0, b.bank.pending.size());
+    }
+}

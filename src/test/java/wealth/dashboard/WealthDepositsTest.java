@@ -1,0 +1,61 @@
+package wealth.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.content.ContentApi;
+import app.interdiction.BankClient;
+import app.wealth.repository.WealthRepositoryImpl;
+
+import com.google.gson.Gson;
+import com.renvetro.mobile.pt3.starter.dormevik.data.response.InvestmentDetailResponse;
+import com.renvetro.mobile.pt3.starter.dormevik.data.service.DormeVikService;
+
+import dormevik.di.CMWealthDashboardModule;
+import dormevik.di.CMWealthDashboardModule_ProvidePresenterFactory;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import rules.RulesManager;
+
+/** D5: the wealth dashboard (CMWealthDashboardFragment) loads the customer's wealth summary from the bank: her deposits by currency. */
+@RunWith(RobolectricTestRunner.class)
+public class WealthDepositsTest {
+
+    @Test
+    public void wealthDashboardShowsDepositsByCurrency() throws Exception {
+        BankClient bank = new BankClient();
+        // as AppModule.provideDormeVikRepository and CMWealthDashboardModule build them
+        WealthRepositoryImpl wealth = new WealthRepositoryImpl(bank.session, bank.api.create(DormeVikService.class), bank.client);
+        CMWealthDashboardPresenter vm = CMWealthDashboardModule_ProvidePresenterFactory.provideCMWealthDashboardPresenter(
+                new CMWealthDashboardModule(), bank.session, BankClient.idle(ContentApi.class, null),
+                BankClient.idle(RulesManager.class, null), new Gson(), null, null, wealth, null, null, null, null, null);
+
+        vm.loadWealthData(RuntimeEnvironment.getApplication(), false);
+        InvestmentDetailResponse summary = null;
+        for (int i = 0; i < 100 && (summary = vm.getInvestmentDetailResponse().getValue()) == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("no wealth summary posted", summary);
+        assertEquals(Boolean.TRUE, vm.getDashboardAvailable().getValue());
+        assertSame(summary, vm.getInvestmentDetail());
+
+        List<InvestmentDetailResponse.DepositCurrency> deposits = summary.getDepositCurrencyList();
+        assertEquals(2, deposits.size());
+        assertEquals("HKD", deposits.get(0).getProductCurrencyCode());
+        assertEquals(176215.65, deposits.get(0).getLocalCurrencyCurrentValue(), 0.001);
+        assertEquals("USD", deposits.get(1).getProductCurrencyCode());
+        assertEquals(4820.00, deposits.get(1).getProductCurrencyCurrentValue(), 0.001);
+        assertEquals(37653.84, deposits.get(1).getLocalCurrencyCurrentValue(), 0.001);
+    }
+}
