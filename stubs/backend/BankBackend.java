@@ -134,6 +134,9 @@ public final class BankBackend {
         // Branch and ATM locator
         post("/GMP/REST/globalMobile/pns/fmc\\.jws", LocatorApi::find);
 
+        // The next-generation login's secure key exchange (L2)
+        post(U + "/security/e2eKey", SecureKeyApi::exchange);
+
         // Fingerprint sign-on: enrol the device (L3)
         post("/GMP/TID/flow\\.action", TouchIdApi::enrol);
 

@@ -6,6 +6,9 @@ import android.app.Service;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.api.ServiceApi;
 import app.auth.di2.SessionViewModelModule2;
@@ -35,10 +38,6 @@ import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 import com.renvetro.mobile.pt3.services.identity.plugin.IdentityServicePlugin;
 import com.renvetro.mobile.pt3.starter.GMApplication;
 import com.renvetro.mobile.pt3.starter.GMApplication_MembersInjector;
-import com.renvetro.mobile.pt3.starter.authentication.view.activity.LoginActivity;
-import com.renvetro.mobile.pt3.starter.authentication.view.fragment.SplashFragment;
-import com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMAccountDetailsFragment;
-import com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMProfileFragment;
 import com.renvetro.mobile.pt3.starter.common.utils.FileUtils;
 
 import dagger.android.AndroidInjector;
@@ -50,10 +49,13 @@ import dismiss.Dismissable;
 import glassbox.GlassboxManager;
 
 import java.lang.reflect.Type;
+import java.util.AbstractMap;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 
+import javax.inject.Named;
 import javax.inject.Provider;
 
 import rules.RulesManager;
@@ -88,6 +90,9 @@ public final class AppComponentImpl implements AppComponent {
                 new UtilsModule(),
                 new NetworkModule2(),
                 new RulesModule(),
+                new app.di16.App2AppModule(),
+                new di.storage.StorageModule(),
+                new app.di4.ApiModule(),
                 SessionModule.class,
                 new ServiceModule(),
                 new StorageDIModule(),
@@ -107,22 +112,445 @@ public final class AppComponentImpl implements AppComponent {
     /** Activities and the modules of their subcomponents, one line each. */
     private static Map<Class<?>, Object[]> activities() {
         Map<Class<?>, Object[]> map = new HashMap<>();
-        map.put(LoginActivity.class, new Object[]{new LoginActivityModule()});
+        map.put(com.renvetro.mobile.pt3.Base64PDFViewActivity.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.Base64PDFWithConfirmationActivity.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.GMPDFViewActivity.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.M63PDFUrlViewActivity.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.M63PDFViewActivity.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.PushHandlerActivity.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.activity.LoginActivity.class, new Object[]{new LoginActivityModule()});
+        map.put(com.renvetro.mobile.pt3.starter.cardregistration.view.activity.CardRegistrationActivity.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.cardregistration.view.activity.UserRegisterationActivity.class, new Object[]{new app.di3.StoreModule()});
+        map.put(com.renvetro.mobile.pt3.starter.createpin.view.activity.CreatePinActivity.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.dashboard.view.DashboardTabbarActivity.class, new Object[]{new app.dashboard.inject.DashboardTabbarModule(), new app.engine.di.EngineModule()});
+        map.put(com.renvetro.mobile.pt3.starter.rewards.view.activity.RewardsOffersActivity.class, new Object[]{});
         return map;
     }
 
     /** Services and the modules of their subcomponents, one line each. */
     private static Map<Class<?>, Object[]> services() {
-        return new HashMap<>();
+        Map<Class<?>, Object[]> map = new HashMap<>();
+        map.put(com.renvetro.mobile.pt3.starter.common.cache.service.DownloadIntentService.class, new Object[]{});
+        return map;
     }
 
     /** Fragments and the modules of their subcomponents, one line each; every activity hosts them. */
     private static Map<Class<?>, Object[]> fragments() {
         Map<Class<?>, Object[]> map = new HashMap<>();
-        map.put(SplashFragment.class, new Object[]{new SessionViewModelModule2()});
-        map.put(com.renvetro.mobile.pt3.starter.common.cordova.CordovaFragment.class, new Object[]{});
-        map.put(CMProfileFragment.class, new Object[]{new FingerprintDashboardModule()});
-        map.put(CMAccountDetailsFragment.class, new Object[]{new ServicesModule()});
+        // Login, onboarding, dashboard and the other screens of the starter
+        map.put(com.renvetro.mobile.pt3.starter.applink_aia.view.AIAFragment.class, new Object[]{new app.aia.di.AiaViewModelModule()});
+        map.put(com.renvetro.mobile.pt3.starter.applink_aia.view.AIASiteFragment.class, new Object[]{new app.aia.di.AiaSiteModule()});
+        map.put(com.renvetro.mobile.pt3.starter.applink_sto.view.STOSiteFragment.class, new Object[]{new app.di.stosite.StoSiteModule()});
+        map.put(com.renvetro.mobile.pt3.starter.atmpin.view.ATMPinCardsBottomSheet.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.atmpin.view.ATMPinEduBottomSheet.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.atmpin.view.ATMPinHomeFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.atmpin.view.ATMPinValidationBottomSheet.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.AccountUnlockSuccessFragment.class, new Object[]{new app.auth.di2.LoginSupportViewModelModule()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.ActivateCardFragment.class, new Object[]{new app.auth.di2.ProfileViewModelModule(), new RenamedFromFactory()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.CardActivatedFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.CardAlreadyRegisteredFragment.class, new Object[]{new app.auth.di2.ResetViewModelModule()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.CardPinFragment.class, new Object[]{new app.auth.di2.OtpViewModelModule()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.CardRegistrationForCFCAFragment.class, new Object[]{new app.auth.di2.PostLoginFragmentViewModelModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.CardRegistrationFragment.class, new Object[]{new app.auth.di2.PostLoginFragmentViewModelModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.CardRegistrationTNCFragment.class, new Object[]{new app.auth.di2.ContactViewModelModule()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.CreateNewPasswordFragment.class, new Object[]{new app.auth.di2.SecurityViewModelModule()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.DifferentUserIdFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.DocumentUploadCameraFragment.class, new Object[]{new app.auth.di2.AuthModule()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.DocumentUploadFragment.class, new Object[]{new app.auth.di2.AuthModule()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.FingerprintDialogFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.FlashAccountLockFragment.class, new Object[]{new app.auth.di2.StoreViewModelModule()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.FlashRegisterSuccessFragment.class, new Object[]{new app.auth.di2.NextGenHomeViewModelModule(), new app.engine.di.EngineModule()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.FlashResetPasswordSuccessFragment.class, new Object[]{new app.auth.di2.AuthFlowViewModelModule()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.ForeignExchangeFocusFragment.class, new Object[]{new app.auth.di2.PasswordViewModelModule2()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.ForgotPasswordForCFCAFragment.class, new Object[]{new app.auth.di2.ForgotPasswordViewModelModule()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.ForgotPasswordFragment.class, new Object[]{new app.auth.di2.ForgotPasswordViewModelModule()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.ImportantNoticeFragment.class, new Object[]{new app.auth.di2.ProfileEditViewModelModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.IntroductionFragment.class, new Object[]{new app.auth.di2.LoginViewModelModule()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.LanguageSwitchFragment.class, new Object[]{new app.auth.di2.PaymentViewModelModule()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.LearnMoreFragment.class, new Object[]{new app.auth.di2.PasswordViewModelModule()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.LoginFragment.class, new Object[]{new app.payment.di.RulesModule(), new app.auth.di2.LoginFragmentModule(), new RenamedFromFactory(), new app.engine.di.EngineModule()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.NextGenHomeFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.OtpGeneratorAlertDialog.class, new Object[]{new app.auth.di2.ContextViewModelModule()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.PartnerAuthFragment.class, new Object[]{new app.auth.di2.PartnerAuthViewModelModule()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.PartnerAuthPasswordFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.PasswordChangedFragment.class, new Object[]{new app.auth.di2.CardViewModelModule()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.PasswordGoodNewsFragment.class, new Object[]{new app.auth.di2.TempPasswordViewModelModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.PostLoginTermsAndConditionsFragment.class, new Object[]{new app.engine.di.EngineModule()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.PostLoginTermsFragment.class, new Object[]{new app.auth.di2.ProfileSetupViewModelModule(), new app.engine.di.EngineModule()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.PreLoginTermsFragment.class, new Object[]{new app.auth.di2.TermsViewModelModule()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.ProductFocusFragment.class, new Object[]{new app.auth.di2.RecoveryViewModelModule()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.QRScanAuthenticateFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.QRScanPasswordAuthenticateFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.QRScanPasswordConfirmFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.QrLoginSuccessFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.RootedFragment.class, new Object[]{new app.auth.di2.SessionViewModelModule()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.SavedUserIdFragment.class, new Object[]{new app.auth.di2.AccountViewModelModule2()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.ScanPayPreloginFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.ScanQRFragmentForPrelogin.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.SplashFragment.class, new Object[]{new SessionViewModelModule2()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.TempPasswordChangedFragment.class, new Object[]{new app.auth.di2.FingerprintViewModelModule()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.TempPasswordFragment.class, new Object[]{new app.auth.di2.SplashViewModelModule()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.TempPasswordHelpFragment.class, new Object[]{new app.auth.di2.PasswordViewModelModule3(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.TransmitAuthSuccessFragment.class, new Object[]{new app.auth.di.AuthFragmentModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.USBDebuggingWarningFragment.class, new Object[]{new app.auth.di2.ContactViewModelModule2(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.UserRegisterSuccessFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.UserRegistrationFragment.class, new Object[]{new app.auth.di2.RegistrationViewModelModule(), new app.engine.di.EngineModule()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.VeldeNorSuccessFragment.class, new Object[]{new app.auth.di.AuthFragmentModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.preloginscanqr.presentation.ui.PreLoginElvaVelTabFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.preloginscanqr.presentation.ui.myqr.PreLoginMyQRFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.preloginscanqr.presentation.ui.scanqr.PreLoginScanQRCodeFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.autoauthflow.view.AutoAuthFlowFragment.class, new Object[]{new authflow.AutoAuthFlowModule()});
+        map.put(com.renvetro.mobile.pt3.starter.autoauthflow.view.FingerAuthDialogFragment.class, new Object[]{new authflow.FingerAuthModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.autoauthflow.view.UniversalMFADialogFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.cfca.view.CreateNewSecureTxtForCFCAFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.cfca.view.OdysseyLoginCFCABottomSheet.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.cfca.view.UserRegistrationForCFCAFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.common.cordova.CordovaFragment.class, new Object[]{new com.renvetro.mobile.pt3.starter.common.cordova.CordovaFragmentModule()});
+        map.put(com.renvetro.mobile.pt3.starter.common.cordova.FCOCordovaFragment.class, new Object[]{new com.renvetro.mobile.pt3.starter.common.cordova.FCOCordovaFragmenModule()});
+        map.put(com.renvetro.mobile.pt3.starter.dashboard.view.DashboardFragment.class, new Object[]{new app.dashboard.inject.AccountDetailsModule()});
+        map.put(com.renvetro.mobile.pt3.starter.dashboard.view.IDPostPayAdhocBillBottomSheetFragment.class, new Object[]{new app.di10.AdhocBottomSheetModule()});
+        map.put(com.renvetro.mobile.pt3.starter.dashboard.view.IDPostPayBillBottomSheetFragment.class, new Object[]{new app.di10.BillBottomSheetModule()});
+        map.put(com.renvetro.mobile.pt3.starter.dashboard.view.MoreFragment.class, new Object[]{new app.dashboard.inject.SummaryModule()});
+        map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMAccountDetailsFragment.class, new Object[]{new ServicesModule()});
+        map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMAccountDetailsTPFragment.class, new Object[]{new app.dashboard.inject.TransferModule()});
+        map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMAccountDetailsTPMulDetailFragment.class, new Object[]{new app.dashboard.inject.LoginModule()});
+        map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMAccountTransactionDetailsFragment.class, new Object[]{new app.dashboard.inject.ProfileModule2(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMAppDiagnosticsFragment.class, new Object[]{new app.dashboard.inject.CardModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMCardOnlyAvailableCreditFragment.class, new Object[]{new app.dashboard.inject.AccountListModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMCardOnlyDashboardOverviewFragment.class, new Object[]{new app.dashboard.inject.AppDashboardModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMCardsAcquisitionFragment.class, new Object[]{new app.dashboard.inject.CasaAcquisitionModule()});
+        map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMCasaAcquisitionFragment.class, new Object[]{new app.dashboard.inject.ThankYouAcquisitionModule()});
+        map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMCitiGoldPrivilegesFragment.class, new Object[]{new app.dashboard.inject.GoldPrivilegesModule()});
+        map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMDashboardOverviewFragment.class, new Object[]{new app.dashboard.inject.DashboardOverviewModule()});
+        map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMGetMoreFragment.class, new Object[]{new app.dashboard.inject.DashboardModule(), new app.engine.di.EngineModule()});
+        map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMGlobalWebviewFragment.class, new Object[]{new app.dashboard.inject.InvestMenuModule()});
+        map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMInvestMenuFragment.class, new Object[]{new app.dashboard.inject.OrderModule()});
+        map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMInvestWebViewFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMMutualFundOrderDetailsFragment.class, new Object[]{new app.dashboard.inject.DetailsModule()});
+        map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMProfileFragment.class, new Object[]{new FingerprintDashboardModule()});
+        map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMRejectedAccountDetailsFragment.class, new Object[]{new ServicesModule()});
+        map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMRejectedIncomingAccountDetailsFragment.class, new Object[]{new app.dashboard.inject.TransferModule2(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMRejectedOutgoingAccountDetailsFragment.class, new Object[]{new app.dashboard.inject.CurrencyModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMSettingsHomeFragment.class, new Object[]{new app.dashboard.inject.AcquisitionViewModelModule()});
+        map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMThankYouAcquisitionFragment.class, new Object[]{new app.dashboard.inject.AcquisitionContentModule()});
+        map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMWebviewOffersFragment.class, new Object[]{new app.dashboard.inject.WebviewOffersModule()});
+        map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.ChatBotFragment.class, new Object[]{new app.dashboard.inject.ChatBotModule()});
+        map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.MicrositeFragment.class, new Object[]{new app.dashboard.inject.PortfolioModule()});
+        map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.WorldlinkCurrencyListFragment.class, new Object[]{new app.dashboard.inject.LoanModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.disclosure.view.fragment.ProminentDisclosureFragment.class, new Object[]{new disclosure.di.ProminentDisclosureModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.dormevik.view.CMWealthDashboardFragment.class, new Object[]{new dormevik.di.CMWealthDashboardModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.dormevik.view.WTDataCitiDiversificationIndexFragment.class, new Object[]{new dormevik.di.DiversificationIndexModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.dormevik.view.WTDataDisclaimerFragment.class, new Object[]{new dormevik.di.DisclaimerModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.dormevik.view.WTDepositCurrenciesFragment.class, new Object[]{new dormevik.di.DepositCurrenciesModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.dormevik.view.WTInvestPortfolioFragment.class, new Object[]{new dormevik.di.InvestPortfolioModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.dormevik.view.WTPortfolioTradeFragment.class, new Object[]{new dormevik.di.PortfolioTradeModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.dormevik.view.WTRelationshipManagerSelectionFragment.class, new Object[]{new dormevik.di.RelationshipManagerSelectionModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.dormevik.view.tabs.WTPagerAllHoldingsFragment.class, new Object[]{new dormevik.di.InvestPortfolioModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.dormevik.view.tabs.WTPagerPortfolioAnalysisFragment.class, new Object[]{new dormevik.di.InvestPortfolioModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.dormevik.view.tabs.WTPagerPortfolioAnyProductFragment.class, new Object[]{new dormevik.di.InvestPortfolioModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.education.view.fragment.AuthConfirmationBottomSheet.class, new Object[]{new app.auth.di.AuthFragmentModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.education.view.fragment.EduOblavoCancelBottomSheet.class, new Object[]{new app.auth.di.FraudPreventionModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.education.view.fragment.FraudPreventionFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.education.view.fragment.VeldeNorConfirmationBottomSheet.class, new Object[]{new app.auth.di.AuthFragmentModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.embargo.view.EmbargoNewDeviceBottomSheet.class, new Object[]{new embargo.di.EmbargoModule()});
+        map.put(com.renvetro.mobile.pt3.starter.exchange_rate.view.ForeignExchangeRateFragment.class, new Object[]{new app.minelio.di.MineLioModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.help_support.view.EngagementIntroBottomSheetDialogFragment.class, new Object[]{new app.help.di.EngagementIntroModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.help_support.view.HelpGetInTouchCustomersFragment.class, new Object[]{new app.help.di.HelpGetInTouchCustomersModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.help_support.view.HelpGetInTouchFragment.class, new Object[]{new app.help.di.HelpGetInTouchModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.help_support.view.HelpPrivacyDataFragment.class, new Object[]{new app.help.di.HelpPrivacyDataModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.help_support.view.HelpSupportAnswerFragment.class, new Object[]{new app.help.di.HelpSupportAnswerModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.help_support.view.HelpSupportCategoriesFragment.class, new Object[]{new app.help.di.HelpSupportCategoriesModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.help_support.view.HelpSupportFragment.class, new Object[]{new app.help.di.HelpSupportModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.help_support.view.HelpSupportLiveBankFragment.class, new Object[]{new app.help.di.HelpSupportLiveBankModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.help_support.view.HelpSupportPrivacyFragment.class, new Object[]{new app.help.di.HelpSupportPrivacyModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.help_support.view.HelpSupportQuestionsFragment.class, new Object[]{new app.help.di.HelpSupportQuestionsModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.investcloud.view.ICFragment.class, new Object[]{new di.InvestCloudModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.investcloud.view.ICMicrositeFragment.class, new Object[]{new di.MicrositeModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.investcloud.view.ICSiteFragment.class, new Object[]{new di.SiteModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.ixtenex_mivadex.view.MivaDexFragment.class, new Object[]{new app.mivadex.di.MivaDexModule()});
+        map.put(com.renvetro.mobile.pt3.starter.location.view.LocationDetailsFragment.class, new Object[]{new app.telnorex.TelnoRexProvidersModule()});
+        map.put(com.renvetro.mobile.pt3.starter.location.view.TelnoRexFragment.class, new Object[]{new app.telnorex.TelnoRexProvidersModule()});
+        map.put(com.renvetro.mobile.pt3.starter.melmevel.view.GWAccountSelectionFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.melmevel.view.GWAddCurrencyFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.onboard.view.fragment.FingerPrintAllowDialogFragment.class, new Object[]{new app.onboarding.FingerPrintAllowModule()});
+        map.put(com.renvetro.mobile.pt3.starter.onboard.view.fragment.FlashOnboardSetupFragment.class, new Object[]{new app.onboarding.FlashOnboardSetupModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.onboard.view.fragment.OnboardLearnMoreFragment.class, new Object[]{new app.onboarding.LearnMoreModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.onboard.view.fragment.OnboardPasscodeFragment.class, new Object[]{new app.onboarding.PasscodeModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.onboard.view.fragment.OnboardSetupFragment.class, new Object[]{new app.onboarding.SetupModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.onboard.view.fragment.OnboardSuccessfulFragment.class, new Object[]{new app.onboarding.ProfileModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.onboard.view.fragment.OnboardSummaryFragment.class, new Object[]{new app.onboarding.OnboardingModule()});
+        map.put(com.renvetro.mobile.pt3.starter.onboard.view.fragment.OnboardTermsFragment.class, new Object[]{new app.onboarding.OnboardTermsModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.onboard.view.fragment.PRPayBillsPasscodeFragment.class, new Object[]{new app.onboarding.PasscodeModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.onboard.view.fragment.PushNotificationDialogFragment.class, new Object[]{new app.onboarding.PushNotificationModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.pfm.view.fragment.PFMCarouselFragment.class, new Object[]{new app.pfm.di.PfmCarouselModule()});
+        map.put(com.renvetro.mobile.pt3.starter.pfm.view.fragment.PFMFragment.class, new Object[]{new app.pfm.di.PfmModule()});
+        map.put(com.renvetro.mobile.pt3.starter.pushnotification.view.PushOtpManageFragment.class, new Object[]{new pushnotification.di.PushOtpFragmentModule(), new RenamedFromFactory()});
+        map.put(com.renvetro.mobile.pt3.starter.rewards.aspire.view.WebviewAspireFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.rewards.view.fragment.RewardsFragment.class, new Object[]{new app.rewards.di.RewardsAndOffersModule()});
+        map.put(com.renvetro.mobile.pt3.starter.rewards.view.fragment.RewardsNGFragment.class, new Object[]{new app.rewards.di.RewardsNGModule()});
+        map.put(com.renvetro.mobile.pt3.starter.rewards.view.fragment.RewardsOffersBenefitsFragment.class, new Object[]{new app.rewards.di.RewardsViewModelModule()});
+        map.put(com.renvetro.mobile.pt3.starter.rewards.view.fragment.RewardsOffersDetailsFragment.class, new Object[]{new app.rewards.di.OffersModule()});
+        map.put(com.renvetro.mobile.pt3.starter.rewards.view.fragment.WebviewFragment.class, new Object[]{new app.rewards.di.WebviewModule()});
+        map.put(com.renvetro.mobile.pt3.starter.rewards.view.fragment.WebviewNGFragment.class, new Object[]{new app.rewards.di.WebviewNGModule()});
+        map.put(com.renvetro.mobile.pt3.starter.segmentupgrade.view.fragment.SegmentDowngradeFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.segmentupgrade.view.fragment.SegmentUpgradeBenefit.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.segmentupgrade.view.fragment.SegmentUpgradeCard.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.segmentupgrade.view.fragment.SegmentUpgradeFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.segmentupgrade.view.fragment.SegmentUpgradeIntro.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.selneto.view.LMFOTPFragment.class, new Object[]{new app.di.fragments.LmfOtpModule()});
+        map.put(com.renvetro.mobile.pt3.starter.selneto.view.SelneToFragment.class, new Object[]{new app.di.fragments.SelneToModule()});
+        map.put(com.renvetro.mobile.pt3.starter.settings.view.fragment.CMSettingsL1MenuFragment.class, new Object[]{new app.settings.di.SettingsModule()});
+        map.put(com.renvetro.mobile.pt3.starter.settings.view.fragment.CMSettingsL2MenuFragment.class, new Object[]{new app.settings.di.SettingsModule()});
+        map.put(com.renvetro.mobile.pt3.starter.settings.view.fragment.CMSettingsL3MenuFragment.class, new Object[]{new app.settings.di.SettingsModule()});
+        map.put(com.renvetro.mobile.pt3.starter.sqr_reg.fragment.ClientAdvisorWarningFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.sqr_reg.fragment.RegResetFlowSelectionBottomSheet.class, new Object[]{new app.sqr.di.SqrViewModelModule()});
+        map.put(com.renvetro.mobile.pt3.starter.sqr_reg.fragment.SQRErrorBottomSheet.class, new Object[]{new app.sqr.di.SqrViewModelModule()});
+        map.put(com.renvetro.mobile.pt3.starter.sqr_reg.fragment.SQRErrorFragment.class, new Object[]{new app.sqr.di.SqrViewModelModule()});
+        map.put(com.renvetro.mobile.pt3.starter.sqr_reg.fragment.SQRSelectBottomSheet.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.veldenor.view.TransmitAuthFragment.class, new Object[]{new app.auth.di2.LoginFragmentModule()});
+        map.put(com.renvetro.mobile.pt3.starter.veldenor.view.TransmitReenrollFragment.class, new Object[]{new app.veldenor.di.ReenrollModule(), new FactoryFromRenamed()});
+        // Odyssey 4: eKYC, Transmit and shared sheets
+        map.put(com.renvetro.mobile.pt3.odyssey4.common.ui.BottomSheetHolderFragment.class, new Object[]{new app.login.di2.HomeViewModelModule(), new app.di13.PreLoginFlowFactory()});
+        map.put(com.renvetro.mobile.pt3.odyssey4.common.ui.SharedBottomSheetHolderFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.odyssey4.improved_auth.ui.ImprovedAuthFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.odyssey4.improved_auth.ui.ImprovedAuthResultFragment.class, new Object[]{new app.login.di2.HomeViewModelModule()});
+        map.put(com.renvetro.mobile.pt3.odyssey4.login.ui.AuthLoginBottomSheet.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.odyssey4.login.ui.LoginBottomSheet.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.odyssey4.login.ui.LoginHomeFragment.class, new Object[]{new app.engine.di.EngineModule(), new app.di13.PreLoginFlowFactory()});
+        map.put(com.renvetro.mobile.pt3.odyssey4.login.ui.NGFingerprintDialogFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.odyssey4.login.ui.NgNoScreenLockBottomSheet.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.odyssey4.qr_auth.ui.EvleRixFragment.class, new Object[]{new app.login.di2.HomeViewModelModule()});
+        map.put(com.renvetro.mobile.pt3.odyssey4.registration.ui.NGAResetCipherBottomSheet.class, new Object[]{new app.login.di2.HomeViewModelModule()});
+        map.put(com.renvetro.mobile.pt3.odyssey4.registration.ui.NGAResetCipherFragment.class, new Object[]{new app.login.di2.HomeViewModelModule()});
+        map.put(com.renvetro.mobile.pt3.odyssey4.registration.ui.RegResetFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.odyssey4.registration.ui.ResetUnlockFragment.class, new Object[]{new app.login.di2.HomeViewModelModule()});
+        map.put(com.renvetro.mobile.pt3.odyssey4.syroTra.ui.SyroTraConsentBSDialog.class, new Object[]{new app.login.di2.HomeViewModelModule()});
+        map.put(com.renvetro.mobile.pt3.odyssey4.syroTra.ui.SyroTraErrorFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.odyssey4.syroTra.ui.SyroTraFragment.class, new Object[]{new app.login.di2.HomeViewModelModule()});
+        map.put(com.renvetro.mobile.pt3.odyssey4.telletro.ui.SelfieCaptureBottomSheet.class, new Object[]{new app.telletro.di.SelfieModule()});
+        map.put(com.renvetro.mobile.pt3.odyssey4.telletro.ui.SelfieProfileFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.odyssey4.telletro.ui.TelleTroAuthFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.odyssey4.telletro.ui.TelletroSuccessFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.odyssey4.transmit.ui.EduOblavoConsentBottomSheetDialog.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.odyssey4.transmit.ui.EduOblavoWarningBottomSheetDialog.class, new Object[]{new app.login.di2.HomeViewModelModule()});
+        map.put(com.renvetro.mobile.pt3.odyssey4.transmit.ui.OblavoAuthFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.odyssey4.transmit.ui.OblavoErrorFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.odyssey4.transmit.ui.OblavoQrErrorBottomSheet.class, new Object[]{new app.login.di2.HomeViewModelModule()});
+        map.put(com.renvetro.mobile.pt3.odyssey4.transmit.ui.TransmitEduBottomSheet.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.odyssey4.transmit.ui.TransmitHomeFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.odyssey4.zeroFiveAuth.ui.ZeroAuthFragment.class, new Object[]{new app.login.di2.HomeViewModelModule()});
+        // Odyssey sign-on and registration
+        map.put(com.renvetro.mobile.pt3.odyssey.enhanced_security.EnhancedSecurityFragment.class, new Object[]{new app.security.module.EnhancedSecurityModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.odyssey.oblavoError.OblavoErrorFragment.class, new Object[]{new app.authentication.di.AuthModule()});
+        map.put(com.renvetro.mobile.pt3.odyssey.ota.view.OdysseyOTAIntroFragment.class, new Object[]{new ota.di.OtaIntroModule()});
+        map.put(com.renvetro.mobile.pt3.odyssey.ota.view.OdysseyOTAOnBoardingFragment.class, new Object[]{new ota.di.OtaOnboardingModule()});
+        map.put(com.renvetro.mobile.pt3.odyssey.security_switch.view.BlockDetailBottomSheet.class, new Object[]{new app.evnoren.di.EvnoRenFragmentModule(), new RenamedFromFactory()});
+        map.put(com.renvetro.mobile.pt3.odyssey.security_switch.view.EmergencyCenterBottomSheet.class, new Object[]{new app.evnoren.di.EvnoRenFragmentModule(), new RenamedFromFactory()});
+        map.put(com.renvetro.mobile.pt3.odyssey.security_switch.view.EvnoRenBottomSheet.class, new Object[]{new app.evnoren.di.EvnoRenModule()});
+        map.put(com.renvetro.mobile.pt3.odyssey.security_switch.view.EvnoRenFragment.class, new Object[]{new app.evnoren.di.EvnoRenFragmentModule()});
+        map.put(com.renvetro.mobile.pt3.odyssey.security_switch.view.KillSwitchSuccessFragment.class, new Object[]{new app.evnoren.di.EvnoRenFragmentModule(), new RenamedFromFactory()});
+        map.put(com.renvetro.mobile.pt3.odyssey.security_switch.view.ResetCipherBottomSheet.class, new Object[]{new app.evnoren.di.EvnoRenModule()});
+        map.put(com.renvetro.mobile.pt3.odyssey.security_switch.view.SecureSwitchConfirmationFragment.class, new Object[]{new app.auth.di.AuthFragmentModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.odyssey.security_switch.view.UnblockBottomSheet.class, new Object[]{new app.evnoren.di.EvnoRenFragmentModule()});
+        map.put(com.renvetro.mobile.pt3.odyssey.security_switch.view.VerifyCardInfoBottomSheet.class, new Object[]{new app.evnoren.di.EvnoRenFragmentModule()});
+        map.put(com.renvetro.mobile.pt3.odyssey.ultima.view.OdysseyUltimaLoginBottomSheet.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.odyssey.view.NoScreenLockBottomSheet.class, new Object[]{new app.odyssey.di.NoScreenLockModule()});
+        map.put(com.renvetro.mobile.pt3.odyssey.view.OdysseyAuthLoginBottomSheet.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.odyssey.view.OdysseyBiometricUserRegistrationBottomSheet.class, new Object[]{new app.odyssey.di.BiometricRegistrationModule()});
+        map.put(com.renvetro.mobile.pt3.odyssey.view.OdysseyCardAuthVerificationBottomSheet.class, new Object[]{new app.odyssey.di.OdysseyAuthViewModelModule()});
+        map.put(com.renvetro.mobile.pt3.odyssey.view.OdysseyCardTypeVerificationBottomSheet.class, new Object[]{new app.odyssey.di.OdysseyCardTypeViewModelModule()});
+        map.put(com.renvetro.mobile.pt3.odyssey.view.OdysseyCvvBottomSheet.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.odyssey.view.OdysseyFcoBottomSheet.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.odyssey.view.OdysseyLoginBottomSheet.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.odyssey.view.OdysseyPostLoginBottomSheetCreateUser.class, new Object[]{new app.odyssey.di.OdysseyMainViewModelModule()});
+        map.put(com.renvetro.mobile.pt3.odyssey.view.OdysseyPreLoginCreateUserBottomSheet.class, new Object[]{new app.odyssey.di.OdysseyMainViewModelModule()});
+        map.put(com.renvetro.mobile.pt3.odyssey.view.OdysseyPreLoginFlashBottomSheetCreateUser.class, new Object[]{new app.odyssey.di.OdysseyMainViewModelModule()});
+        map.put(com.renvetro.mobile.pt3.odyssey.view.OdysseyPreLoginFlashBottomSheetNric.class, new Object[]{new app.odyssey.di.OdysseyNricModule(), new app.di.modules.ConsentModule()});
+        map.put(com.renvetro.mobile.pt3.odyssey.view.OdysseyPreLoginFlashBottomSheetResetPassword.class, new Object[]{new app.odyssey.di.OdysseyStateModule()});
+        map.put(com.renvetro.mobile.pt3.odyssey.view.OdysseyStateChangeBottomSheet.class, new Object[]{});
+        // Other app screens (verification, Tell us, cheque scan)
+        map.put(com.renvetro.mobile.pt3.CheckImageScanFragment.class, new Object[]{new app.billing.FragmentModule()});
+        map.put(com.renvetro.mobile.pt3.sfaceverification.view.FaceConsentBottomSheet.class, new Object[]{new app.di.modules.FaceVerificationModule()});
+        map.put(com.renvetro.mobile.pt3.sfaceverification.view.IprooveConsentBottomSheet.class, new Object[]{new app.di.modules.ConsentModule(), new app.di.modules.FaceVerificationModule()});
+        map.put(com.renvetro.mobile.pt3.sqrVerification.view.InAppEvleRixFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.sqrVerification.view.QRErrorBottomSheet.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.tellus.view.TellUsFragment.class, new Object[]{new app.di.tellus.TellUsModule()});
+        // Payments: bills, cards and pay flows
+        map.put(com.renvetro.mobile.payment.pay.dradelin.view.DradeLinAdhocFragment.class, new Object[]{new dradelin.di.DradeLinConfirmReviewModule()});
+        map.put(com.renvetro.mobile.payment.pay.dradelin.view.DradeLinConfirmReviewFragment.class, new Object[]{new dradelin.di.DradeLinConfirmReviewModule()});
+        map.put(com.renvetro.mobile.payment.pay.dradelin.view.DradeLinEnterAmountFragment.class, new Object[]{new dradelin.di.DradeLinEnterAmountModule()});
+        map.put(com.renvetro.mobile.payment.pay.dradelin.view.DradeLinFragment.class, new Object[]{new dradelin.di.DradeLinModule()});
+        map.put(com.renvetro.mobile.payment.pay.dradelin.view.PayCardBankListFragment.class, new Object[]{new dradelin.di.PayCardBankListModule()});
+        map.put(com.renvetro.mobile.payment.pay.dradelin.view.PayCardSummaryFragment.class, new Object[]{new dradelin.di.PayCardSummaryModule()});
+        map.put(com.renvetro.mobile.payment.pay.dradelin.view.PayRefreshCardsAdhocFragment.class, new Object[]{new dradelin.di.DradeLinConfirmReviewModule()});
+        map.put(com.renvetro.mobile.payment.pay.paybills.view.fragment.AddBillPayeeAdhocFragment.class, new Object[]{new app.paybills.di.SummaryRequestModule()});
+        map.put(com.renvetro.mobile.payment.pay.paybills.view.fragment.AdhocPayBilllerSelectionFragment.class, new Object[]{new app.paybills.di.AdhocBillerRequestModule()});
+        map.put(com.renvetro.mobile.payment.pay.paybills.view.fragment.PayBillCategorySelectionFragment.class, new Object[]{new app.paybills.di.AdhocBillerRequestModule()});
+        map.put(com.renvetro.mobile.payment.pay.paybills.view.fragment.PayBillConfirmReviewFragment.class, new Object[]{new app.paybills.di.ConfirmReviewRequestModule()});
+        map.put(com.renvetro.mobile.payment.pay.paybills.view.fragment.PayBillSummaryFragment.class, new Object[]{new app.paybills.di.PayBillsRequestModule()});
+        map.put(com.renvetro.mobile.payment.pay.paybills.view.fragment.PayBillsEnterAmountFragment.class, new Object[]{new app.paybills.di.EnterAmountRequestModule()});
+        map.put(com.renvetro.mobile.payment.pay.paybills.view.fragment.PayBillsFragment.class, new Object[]{new app.paybills.di.FragmentModule()});
+        map.put(com.renvetro.mobile.payment.pay.paybills.view.pr_view.PRPayBillsAdhocBillerSelectionFragment.class, new Object[]{new app.paybills.di.AdhocBillerRequestModule()});
+        map.put(com.renvetro.mobile.payment.pay.paybills.view.pr_view.PRPayBillsAdhocFragment.class, new Object[]{new app.paybills.di.SummaryRequestModule()});
+        map.put(com.renvetro.mobile.payment.pay.paybills.view.pr_view.PRPayBillsConfirmReviewFragment.class, new Object[]{new app.paybills.di.ConfirmReviewRequestModule()});
+        map.put(com.renvetro.mobile.payment.pay.paybills.view.pr_view.PRPayBillsEnterAmountFragment.class, new Object[]{new app.paybills.di.EnterAmountRequestModule()});
+        map.put(com.renvetro.mobile.payment.pay.paybills.view.pr_view.PRPayBillsListFragment.class, new Object[]{new app.paybills.di.FragmentModule()});
+        map.put(com.renvetro.mobile.payment.pay.paybills.view.pr_view.PRPayBillsSummaryFragment.class, new Object[]{new app.paybills.di.PayBillsRequestModule()});
+        map.put(com.renvetro.mobile.payment.pay.paybills.view.pr_view.PaymentTypeSelection.class, new Object[]{new app.paybills.di.SummaryRequestModule()});
+        map.put(com.renvetro.mobile.payment.pay.payloans.view.PayLoansEnterAmountFragment.class, new Object[]{new P4.PayLoansEnterAmountModule()});
+        map.put(com.renvetro.mobile.payment.pay.payloans.view.PayLoansFragment.class, new Object[]{new P4.PayLoansModule()});
+        map.put(com.renvetro.mobile.payment.pay.payloans.view.PayLoansReviewAndConfirmFragment.class, new Object[]{new P4.ReviewAndConfirmModule()});
+        map.put(com.renvetro.mobile.payment.pay.payloans.view.PayLoansSummaryFragment.class, new Object[]{new P4.PayLoansSummaryModule()});
+        map.put(com.renvetro.mobile.payment.pay.view.fragment.CMTboaBaseFragment.class, new Object[]{new app.payment.di2.PaymentTransferModule()});
+        map.put(com.renvetro.mobile.payment.pay.view.fragment.PayBaseFragment.class, new Object[]{new app.payment.di2.PaymentAlternateModule()});
+        map.put(com.renvetro.mobile.payment.pay.view.fragment.PaymentAccountSelectionFragment.class, new Object[]{new app.payment.di2.PaymentLimitModule()});
+        map.put(com.renvetro.mobile.payment.pay.view.fragment.PaymentCallDepositCurrencySelection.class, new Object[]{new app.payment.di2.PaymentViewModelModule2()});
+        map.put(com.renvetro.mobile.payment.pay.view.fragment.PaymentCurrencySelection.class, new Object[]{new app.payment.di2.PaymentViewModelModule2()});
+        map.put(com.renvetro.mobile.payment.pay.view.fragment.PaymentDashboardFragment.class, new Object[]{new app.dashboard.inject.ProfileModule()});
+        map.put(com.renvetro.mobile.payment.pay.view.fragment.PaymentRecurringSelectionFragment.class, new Object[]{new app.payment.di2.PaymentFormModule()});
+        map.put(com.renvetro.mobile.payment.pay.view.fragment.PaymentRefreshFeePaidSelection.class, new Object[]{new app.payment.di2.PaymentSummaryModule()});
+        map.put(com.renvetro.mobile.payment.pay.view.fragment.PaymentRefreshIncomeTypeSelectionFragment.class, new Object[]{new app.payment.di2.PaymentAlternateModule()});
+        map.put(com.renvetro.mobile.payment.pay.view.fragment.PaymentRefreshItemSelectionFragment.class, new Object[]{new app.payment.di2.PaymentAlternateModule()});
+        map.put(com.renvetro.mobile.payment.pay.view.fragment.PaymentRefreshPOTSelectionFragment.class, new Object[]{new app.payment.di2.PaymentAlternateModule()});
+        map.put(com.renvetro.mobile.payment.pay.view.fragment.PaymentRefreshReasonOfPaymentConfirmationFragment.class, new Object[]{new app.payment.di2.PaymentRefreshModule()});
+        map.put(com.renvetro.mobile.payment.pay.view.fragment.PaymentRefreshRecurringFragment.class, new Object[]{new app.payment.di2.PaymentFormModule()});
+        // Transfers
+        map.put(com.renvetro.mobile.payment.transfer.crb.view.CRBAdditionalInformationFragment.class, new Object[]{new app.address.inject.CRBAdditionalInfoModule()});
+        map.put(com.renvetro.mobile.payment.transfer.crb.view.CRBConfirmReviewScreen.class, new Object[]{new app.address.inject.CRBConfirmReviewModule(), new RenamedFromFactory()});
+        map.put(com.renvetro.mobile.payment.transfer.crb.view.CRBEnterAmountFragment.class, new Object[]{new app.address.inject.CRBCrossBorderModule(), new RenamedFromFactory()});
+        map.put(com.renvetro.mobile.payment.transfer.crb.view.CRBRefreshUpdateAddressFragment.class, new Object[]{new app.address.inject.CRBRefreshUpdateAddressModule()});
+        map.put(com.renvetro.mobile.payment.transfer.crb.view.CRBUpdateAddressFragment.class, new Object[]{new app.address.inject.CRBUpdateAddressModule()});
+        map.put(com.renvetro.mobile.payment.transfer.crb.view.CRBWorldLinkAdditionInforFragment.class, new Object[]{new app.address.inject.CRBWorldLinkInfoModule()});
+        map.put(com.renvetro.mobile.payment.transfer.crb.view.CrbSummaryFragment.class, new Object[]{new app.address.inject.CrbSummaryModule(), new RenamedFromFactory()});
+        map.put(com.renvetro.mobile.payment.transfer.crb.view.PaymentRefreshWorldLinkAddInfoSelection.class, new Object[]{new app.address.inject.PaymentRefreshModule()});
+        map.put(com.renvetro.mobile.payment.transfer.crb.view.TransferModeFragment.class, new Object[]{new app.address.inject.TransferModeModule()});
+        map.put(com.renvetro.mobile.payment.transfer.crb_adhoc.view.fragment.CRBAdhocCountryListFragment.class, new Object[]{new app.transfer.di.BankListModule()});
+        map.put(com.renvetro.mobile.payment.transfer.crb_adhoc.view.fragment.CRBAdhocFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.payment.transfer.crb_adhoc.view.fragment.CRBAdhocRefreshFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.payment.transfer.crb_adhoc.view.fragment.CRBBankListDialogFragment.class, new Object[]{new app.transfer.di.AdhocModule()});
+        map.put(com.renvetro.mobile.payment.transfer.crb_adhoc.view.fragment.SavePayeeFragment.class, new Object[]{new app.transfer.di.SavePayeeModule()});
+        map.put(com.renvetro.mobile.payment.transfer.crb_adhoc.view.fragment.TransferTypeSelectionFragment.class, new Object[]{new app.transfer.di.TransferTypeModule()});
+        map.put(com.renvetro.mobile.payment.transfer.crossborder.view.CRBCrossBorderAdhocEnterAmountFragment.class, new Object[]{new app.address.inject.CRBCrossBorderModule(), new RenamedFromFactory()});
+        map.put(com.renvetro.mobile.payment.transfer.crossborder.view.CRBCrossBorderBottomEnterAmountFragment.class, new Object[]{new app.transfer.di.CrossBorderModule()});
+        map.put(com.renvetro.mobile.payment.transfer.crossborder.view.CRBCrossBorderEnterAmountFragment.class, new Object[]{new app.di.crossborder.CrossBorderModule()});
+        map.put(com.renvetro.mobile.payment.transfer.crossborder.view.CRBCrossBorderTopEnterAmountFragment.class, new Object[]{new app.address.inject.CRBCrossBorderModule(), new RenamedFromFactory()});
+        map.put(com.renvetro.mobile.payment.transfer.p2p.view.fragment.P2PEnterAmountFragment.class, new Object[]{new obrevik.EnterAmountModule()});
+        map.put(com.renvetro.mobile.payment.transfer.p2p.view.fragment.P2PPayeeListFragment.class, new Object[]{new obrevik.PayeeListModule()});
+        map.put(com.renvetro.mobile.payment.transfer.p2p.view.fragment.P2PPayeeTemplateListFragment.class, new Object[]{new obrevik.PayeeTemplateListModule()});
+        map.put(com.renvetro.mobile.payment.transfer.p2p.view.fragment.P2PReviewConfirmFragment.class, new Object[]{new obrevik.ReviewConfirmModule()});
+        map.put(com.renvetro.mobile.payment.transfer.p2p.view.fragment.P2PSummaryFragment.class, new Object[]{new obrevik.SummaryModule()});
+        map.put(com.renvetro.mobile.payment.transfer.p2p.view.fragment.SavePayeeSummaryFragment.class, new Object[]{new obrevik.SavePayeeSummaryModule()});
+        map.put(com.renvetro.mobile.payment.transfer.tboa.view.fragment.CMTboaConfirmReviewFragment.class, new Object[]{new tboa.di.MultiTransTypeFragmentModule()});
+        map.put(com.renvetro.mobile.payment.transfer.tboa.view.fragment.CMTboaEnterAmountFragment.class, new Object[]{new tboa.di.ConfirmReviewFragmentModule()});
+        map.put(com.renvetro.mobile.payment.transfer.tboa.view.fragment.CMTboaFragment.class, new Object[]{new tboa.di.EnterAmountFragmentModule()});
+        map.put(com.renvetro.mobile.payment.transfer.tboa.view.fragment.CMTboaSummaryFragment.class, new Object[]{new tboa.di.SummaryFragmentModule()});
+        map.put(com.renvetro.mobile.payment.transfer.tboa.view.fragment.NFXSecondaryResponseSelectionFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.payment.transfer.tboa.view.fragment.NFXTertiaryResponseSelectionFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.payment.transfer.tboa.view.fragment.multitransactiontype.CMTboaMultiTransTypeConfirmReviewFragment.class, new Object[]{new tboa.di.MultiTransTypeFragmentModule()});
+        map.put(com.renvetro.mobile.payment.transfer.tboa.view.fragment.multitransactiontype.CMTboaMultiTransTypeEnterAmountFragment.class, new Object[]{new tboa.di.ConfirmReviewFragmentModule()});
+        map.put(com.renvetro.mobile.payment.transfer.tboa.view.fragment.multitransactiontype.CMTboaMultiTransTypeFragment.class, new Object[]{new tboa.di.MultiTransTypeFragmentModule()});
+        map.put(com.renvetro.mobile.payment.transfer.tboa.view.fragment.multitransactiontype.CMTboaMultiTransTypeSummaryFragment.class, new Object[]{new tboa.di.SummaryFragmentModule()});
+        // Scan & pay, my QR
+        map.put(com.renvetro.mobile.payment.scanpay.fps.view.fragment.FPSConfirmReviewFragment.class, new Object[]{new fps.di.FPSConfirmReviewModule()});
+        map.put(com.renvetro.mobile.payment.scanpay.fps.view.fragment.FPSEnterAmountFragment.class, new Object[]{new fps.di.FPSEnterAmountModule()});
+        map.put(com.renvetro.mobile.payment.scanpay.fps.view.fragment.FPSMerchantToAppFragment.class, new Object[]{new fps.di.FPSMerchantToAppModule()});
+        map.put(com.renvetro.mobile.payment.scanpay.fps.view.fragment.FPSMerchantToAppValidationFragment.class, new Object[]{new fps.di.FPSMerchantToAppValidationModule()});
+        map.put(com.renvetro.mobile.payment.scanpay.fps.view.fragment.FPSSummaryFragment.class, new Object[]{new fps.di.FPSSummaryModule(), new RenamedFromFactory()});
+        map.put(com.renvetro.mobile.payment.scanpay.idqr_scanpay.view.fragment.QRISScanConfirmReviewFragment.class, new Object[]{new app.scanpay.di.ConfirmReviewModule()});
+        map.put(com.renvetro.mobile.payment.scanpay.idqr_scanpay.view.fragment.QRISScanEnterAmountFragment.class, new Object[]{new app.scanpay.di.EnterAmountModule()});
+        map.put(com.renvetro.mobile.payment.scanpay.idqr_scanpay.view.fragment.QRISScanQRFragment.class, new Object[]{new app.scanpay.di.ScanQrModule()});
+        map.put(com.renvetro.mobile.payment.scanpay.idqr_scanpay.view.fragment.QRISScanSummaryFragment.class, new Object[]{new app.scanpay.di.SummaryModule(), new RenamedFromFactory()});
+        map.put(com.renvetro.mobile.payment.scanpay.idqr_scanpay.view.fragment.QRISScanTaldaVanFragment.class, new Object[]{new app.scanpay.di.TaldaVanModule()});
+        map.put(com.renvetro.mobile.payment.scanpay.view.fragment.DuitNowQRConfirmReviewFragment.class, new Object[]{new scanpay.di.DuitNowEnterAmountModule()});
+        map.put(com.renvetro.mobile.payment.scanpay.view.fragment.DuitNowQREnterAmountFragment.class, new Object[]{new scanpay.di.UenModule()});
+        map.put(com.renvetro.mobile.payment.scanpay.view.fragment.DuitNowQRSummaryFragment.class, new Object[]{new scanpay.di.DuitNowSummaryModule2(), new RenamedFromFactory()});
+        map.put(com.renvetro.mobile.payment.scanpay.view.fragment.MyQRFragment.class, new Object[]{new scanpay.di.MyQRModule()});
+        map.put(com.renvetro.mobile.payment.scanpay.view.fragment.MyQRFragmentForPrelogin.class, new Object[]{new scanpay.di.MyQRPreloginModule()});
+        map.put(com.renvetro.mobile.payment.scanpay.view.fragment.PreLoginScanQRFragment.class, new Object[]{new scanpay.di.ScanQRSummaryModule()});
+        map.put(com.renvetro.mobile.payment.scanpay.view.fragment.ScanPayFragment.class, new Object[]{new scanpay.di.RefreshModule()});
+        map.put(com.renvetro.mobile.payment.scanpay.view.fragment.ScanQRConfirmReviewFragment.class, new Object[]{new scanpay.di.ScanQRModule()});
+        map.put(com.renvetro.mobile.payment.scanpay.view.fragment.ScanQREnterAmountFragment.class, new Object[]{new scanpay.di.ScanQREnterAmountModule()});
+        map.put(com.renvetro.mobile.payment.scanpay.view.fragment.ScanQRFragment.class, new Object[]{new scanpay.di.ScanQRSummaryModule()});
+        map.put(com.renvetro.mobile.payment.scanpay.view.fragment.ScanQRSummaryFragment.class, new Object[]{new scanpay.di.DuitNowReviewModule(), new RenamedFromFactory()});
+        map.put(com.renvetro.mobile.payment.scanpay.view.fragment.ScanQRUENPaymentDetailsFragment.class, new Object[]{new scanpay.di.DuitNowSummaryModule()});
+        map.put(com.renvetro.mobile.payment.scanpay.view.fragment.paywithqr.PayWithQRFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.payment.scanpay.view.fragment.paywithqr.PayWithQRFragmentForPrelogin.class, new Object[]{new scanpay.di.MyQRFragmentModule()});
+        // Other payments (ID payments, PayNow, PayID, LorviLin, settings)
+        map.put(com.renvetro.mobile.payment.id_payments.id_pay_bills.view.IDPostPaidAdhocBillerSelectionFragment.class, new Object[]{new app.di10.AdhocBillerSelectionModule()});
+        map.put(com.renvetro.mobile.payment.id_payments.id_pay_bills.view.IDPostPaidAdhocFragment.class, new Object[]{new app.di10.AdhocModule()});
+        map.put(com.renvetro.mobile.payment.id_payments.id_pay_bills.view.IDPostPaidBillListFragment.class, new Object[]{new app.di10.BillListModule()});
+        map.put(com.renvetro.mobile.payment.id_payments.id_pay_bills.view.IDPostPaidBillsConfirmReviewFragment.class, new Object[]{new app.di10.ConfirmReviewModule()});
+        map.put(com.renvetro.mobile.payment.id_payments.id_pay_bills.view.IDPostPaidEnterAmountFragment.class, new Object[]{new app.di10.EnterAmountModule()});
+        map.put(com.renvetro.mobile.payment.id_payments.id_pay_bills.view.IDPostPaidSummaryFragment.class, new Object[]{new app.engine.di.EngineModule(), new app.di10.SummaryModule()});
+        map.put(com.renvetro.mobile.payment.id_payments.id_pay_bills.view.IDPostPayAdhocBillBottomSheetFragment.class, new Object[]{new app.di10.AdhocBottomSheetModule()});
+        map.put(com.renvetro.mobile.payment.id_payments.id_pay_bills.view.IDPostPayBillBottomSheetFragment.class, new Object[]{new app.di10.BillBottomSheetModule()});
+        map.put(com.renvetro.mobile.payment.id_payments.id_pay_prepaid_voucher.view.IDPrePaidTopUpSummaryFragment.class, new Object[]{new payments.prepaid.di.TopUpSummaryModule()});
+        map.put(com.renvetro.mobile.payment.id_payments.id_pay_prepaid_voucher.view.IDPrepaidConfirmReviewFragment.class, new Object[]{new payments.prepaid.di.ConfirmReviewModule()});
+        map.put(com.renvetro.mobile.payment.id_payments.id_pay_prepaid_voucher.view.IDPrepaidTopupEnterAmountFragment.class, new Object[]{new payments.prepaid.di.EnterAmountModule()});
+        map.put(com.renvetro.mobile.payment.id_payments.id_pay_prepaid_voucher.view.IDPrepaidTopupFragment.class, new Object[]{new payments.prepaid.di.TopUpModule()});
+        map.put(com.renvetro.mobile.payment.id_payments.view.IDPayBaseFragment.class, new Object[]{new app.payment.module.IDPayBaseFragmentModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.payment.lorvilin.view.fragment.LorviLinAdhocFragment.class, new Object[]{new lorvilin.di.LorviLinAdhocModule()});
+        map.put(com.renvetro.mobile.payment.lorvilin.view.fragment.LorviLinConfirmReviewFragment.class, new Object[]{new lorvilin.di.ConfirmReviewModule()});
+        map.put(com.renvetro.mobile.payment.lorvilin.view.fragment.LorviLinEnterAmountFragment.class, new Object[]{new lorvilin.di.LorviLinEnterAmountModule()});
+        map.put(com.renvetro.mobile.payment.lorvilin.view.fragment.LorviLinPayeeListFragment.class, new Object[]{new lorvilin.di.PayeeListModule()});
+        map.put(com.renvetro.mobile.payment.lorvilin.view.fragment.LorviLinSummaryFragment.class, new Object[]{new lorvilin.di.SummaryModule()});
+        map.put(com.renvetro.mobile.payment.mivedex.view.fragment.MiveDexSliderFragment.class, new Object[]{new mivedex.di.MiveDexSliderModule()});
+        map.put(com.renvetro.mobile.payment.mivedex.view.fragment.MiveDexTemplateFragment.class, new Object[]{new mivedex.di.MiveDexTemplateModule()});
+        map.put(com.renvetro.mobile.payment.payid.view.fragment.PayIDConfirmReviewFragment.class, new Object[]{new app.payid.di.PayIDConfirmReviewModule()});
+        map.put(com.renvetro.mobile.payment.payid.view.fragment.PayIDContactListFragment.class, new Object[]{new app.payid.di.PayIDContactListModule()});
+        map.put(com.renvetro.mobile.payment.payid.view.fragment.PayIDEnterAmountFragment.class, new Object[]{new app.payid.di.PayIDEnterAmountModule()});
+        map.put(com.renvetro.mobile.payment.payid.view.fragment.PayIDSummaryFragment.class, new Object[]{new app.payid.di.PayIDSummaryModule()});
+        map.put(com.renvetro.mobile.payment.paynow.view.fragment.PayNowConfirmReviewFragment.class, new Object[]{new paynow.di.PayNowConfirmReviewModule()});
+        map.put(com.renvetro.mobile.payment.paynow.view.fragment.PayNowContactListFragment.class, new Object[]{new paynow.di.PayNowContactListModule()});
+        map.put(com.renvetro.mobile.payment.paynow.view.fragment.PayNowSummaryFragment.class, new Object[]{new paynow.di.PayNowSummaryModule(), new RenamedFromFactory()});
+        map.put(com.renvetro.mobile.payment.paynow.view.fragment.PayNowUENPaymentDetails.class, new Object[]{new paynow.di.PayNowUENModule()});
+        map.put(com.renvetro.mobile.payment.paynow.view.fragment.PaynowEnterAmountFragment.class, new Object[]{new paynow.di.PaynowEnterAmountModule()});
+        map.put(com.renvetro.mobile.payment.settings.view.PaymentsSettingsFragment.class, new Object[]{new paymentsettings.PaymentsSettingsModule()});
+        map.put(com.renvetro.mobile.payment.sylaVo.view.SylaVoFragment.class, new Object[]{new app.di9.ServiceModule()});
+        // PaymentKit
+        map.put(com.renvetro.mobile.paymentkit.presentation.ui.accountselection.PKAccountSelectionFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.paymentkit.presentation.ui.accountselection.paynow.PKPayNowAccountSelectionFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.paymentkit.presentation.ui.accountselection.sip.PKSIPAccountSelectionFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.paymentkit.presentation.ui.amountentry.fps.PKFPSAmountEntryFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.paymentkit.presentation.ui.amountentry.paynow.PKPayNowAmountEntryFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.paymentkit.presentation.ui.amountentry.paynow.angbao.PKAngbaoPayNowAmountEntryFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.paymentkit.presentation.ui.amountentry.sip.PKSIPAmountEntryFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.paymentkit.presentation.ui.billerinfo.PKBillerInfoFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.paymentkit.presentation.ui.elvavel.PKElvaVelTabFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.paymentkit.presentation.ui.elvavel.PKPayNowElvaVelTabFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.paymentkit.presentation.ui.elvavel.myqr.PKMyQRFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.paymentkit.presentation.ui.elvavel.scanqr.PKScanQRCodeFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.paymentkit.presentation.ui.elvavel.scanqr.paynow.PKPayNowScanQRCodeFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.paymentkit.presentation.ui.entry.PaymentEntryFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.paymentkit.presentation.ui.error.PKFullScreenErrorFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.paymentkit.presentation.ui.payeelist.PKSIPPayeeListFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.paymentkit.presentation.ui.paynow.PKPayNowListFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.paymentkit.presentation.ui.paynow.angbao.PKAngbaoPayNowListFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.paymentkit.presentation.ui.paynow.frequent.PKFrequentPayNowFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.paymentkit.presentation.ui.potselection.PKPotSelectionFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.paymentkit.presentation.ui.potselection.sip.PKSIPPOTSelectionFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.paymentkit.presentation.ui.reviewconfirm.fps.PKFPSReviewConfirmFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.paymentkit.presentation.ui.reviewconfirm.paynow.PKPayNowReviewConfirmFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.paymentkit.presentation.ui.reviewconfirm.paynow.angbao.PKAngbaoPayNowReviewConfirmFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.paymentkit.presentation.ui.reviewconfirm.sip.PKSIPReviewConfirmFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.paymentkit.presentation.ui.ropselection.PKROPSelectionFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.paymentkit.presentation.ui.summary.fps.PKFPSSummaryFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.paymentkit.presentation.ui.summary.paynow.PKPayNowSummaryFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.paymentkit.presentation.ui.summary.paynow.angbao.PKAngbaoPayNowSummaryFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.paymentkit.presentation.ui.summary.sip.PKSIPSummaryFragment.class, new Object[]{});
+        // Common domain: app rating, Weltetec, CGW, file viewer
+        map.put(com.ralvirio.mobile.domain_common.apprating.view.AppRatingDailog.class, new Object[]{new apprating.di.AppRatingDialogModule(), new FactoryFromRenamed()});
+        map.put(com.ralvirio.mobile.domain_common.apprating.view.AppRatingEnhancedDialog.class, new Object[]{new apprating.di.AppRatingEnhancedDialogModule(), new FactoryFromRenamed()});
+        map.put(com.ralvirio.mobile.domain_common.apprating.view.AppRatingWithCommentDialog.class, new Object[]{new apprating.di.AppRatingWithCommentDialogModule(), new FactoryFromRenamed()});
+        map.put(com.ralvirio.mobile.domain_common.apprating.view.AppRatingWithCommentEnhancedDialog.class, new Object[]{new apprating.di.AppRatingWithCommentEnhancedDialogModule(), new FactoryFromRenamed()});
+        map.put(com.ralvirio.mobile.domain_common.apprating.view.NPSFragment.class, new Object[]{new apprating.di.NpsFragmentModule(), new FactoryFromRenamed()});
+        map.put(com.ralvirio.mobile.domain_common.cgw.presentation.error_dialog.CGWCommonErrorDialog.class, new Object[]{});
+        map.put(com.ralvirio.mobile.domain_common.cgw.presentation.starter.ProgressDialog.class, new Object[]{});
+        map.put(com.ralvirio.mobile.domain_common.common.utils.fileviewer.FileViewerFragment.class, new Object[]{});
+        map.put(com.ralvirio.mobile.domain_common.weltetec.view.AutoFillSmsAlertDialog.class, new Object[]{new weltetec.di.AuthModule(), new FactoryFromRenamed()});
+        map.put(com.ralvirio.mobile.domain_common.weltetec.view.HRTFragment.class, new Object[]{new weltetec.di.HrtFragmentModule(), new FactoryFromRenamed()});
+        map.put(com.ralvirio.mobile.domain_common.weltetec.view.MFAAlertDialog.class, new Object[]{new weltetec.di.AuthModule(), new FactoryFromRenamed()});
+        map.put(com.ralvirio.mobile.domain_common.weltetec.view.OldDeviceVeldeNorBottomSheet.class, new Object[]{new weltetec.di.AuthModule()});
         return map;
     }
 
@@ -177,6 +605,8 @@ public final class AppComponentImpl implements AppComponent {
                     subcomponent.bind(type(DispatchingAndroidInjector.class, Fragment.class), null,
                             dispatching(fragments(), subcomponent));
                 }
+                subcomponent.bind(type(Map.class, type(Class.class, ViewModel.class), type(Provider.class, ViewModel.class)), null,
+                        viewModels(subcomponent));
                 subcomponent.injectMembers(target);
             };
             factories.put(type, () -> factory);
@@ -184,11 +614,55 @@ public final class AppComponentImpl implements AppComponent {
         return DispatchingAndroidInjector_Factory.newInstance(factories, Collections.emptyMap());
     }
 
-    private static Type type(Class<?> raw, Type argument) {
+    /**
+     * The view models for viewmodel.ViewModelFactory, which the stripped @IntoMap bindings keyed by
+     * class: each is made through the screen's graph when the factory asks for its class.
+     */
+    private static Map<Class<?>, Provider<Object>> viewModels(BindingGraph graph) {
+        return new AbstractMap<Class<?>, Provider<Object>>() {
+            @Override
+            public Provider<Object> get(Object key) {
+                return key instanceof Class ? () -> graph.get((Type) key, null) : null;
+            }
+
+            @Override
+            public Set<Entry<Class<?>, Provider<Object>>> entrySet() {
+                return Collections.emptySet();
+            }
+        };
+    }
+
+    /** A screen asking for the factory under its library name gets the one its module gives as N_2.b_2. */
+    static final class FactoryFromRenamed {
+        @Named("FRAGMENT")
+        ViewModelProvider.Factory factory(@Named("FRAGMENT") N_2.b_2 factory) {
+            return factory;
+        }
+
+        @Named("Oblavo")
+        ViewModelProvider.Factory oblavo(@Named("Oblavo") N_2.b_2 factory) {
+            return factory;
+        }
+    }
+
+    /** A screen asking for the renamed factory N_2.b_2 gets the one its module gives under the library name. */
+    static final class RenamedFromFactory {
+        @Named("FRAGMENT")
+        N_2.b_2 factory(@Named("FRAGMENT") ViewModelProvider.Factory factory) {
+            return (N_2.b_2) factory;
+        }
+
+        @Named("FRAGMENTCROSS")
+        N_2.b_2 cross(@Named("FRAGMENTCROSS") ViewModelProvider.Factory factory) {
+            return (N_2.b_2) factory;
+        }
+    }
+
+    private static Type type(Class<?> raw, Type... arguments) {
         return new java.lang.reflect.ParameterizedType() {
             @Override
             public Type[] getActualTypeArguments() {
-                return new Type[]{argument};
+                return arguments;
             }
 
             @Override

@@ -196,6 +196,8 @@ import app.payment.repository.AnalyticsTracker;
 import paynow.ContactRepository;
 import app.payment.transfer.PaymentTransferRepository;
 import app.payment.transfer.ProductAvailabilityRepository;
+import core.ApiConfig;
+import accounts.AccountDataSource;
 import app.payment.transfer.CasRecipientValidator;
 import paynowimpl.ContactRepositoryImpl;
 import app.payment.transfer.PayNowRepository;
@@ -1328,7 +1330,7 @@ public class AppModule {
 
     @Provides
     @Singleton
-    PaymentTransferRepository providePaymentManager(PaymentServices paymentServices,
+    ApiConfig providePaymentManager(PaymentServices paymentServices,
                                                     PayIDService payIDService, ApiService2 apiService, StorageSession storageSession, MfaPresenter mfaPresenter) {
         // The storage session goes first here, although it is the fourth parameter of this method.
         return new PaymentTransferRepository(storageSession, paymentServices, payIDService,
@@ -1388,7 +1390,7 @@ public class AppModule {
 
     @Provides
     @Singleton
-    ProductAvailabilityRepository provideProductAvailabilityManager(StorageSession storageSession, ApiService2 apiService2,
+    AccountDataSource provideProductAvailabilityManager(StorageSession storageSession, ApiService2 apiService2,
                                                                     IProductAvailabilityService iProductAvailabilityService) {
         return new ProductAvailabilityRepository(storageSession, apiService2, iProductAvailabilityService);
     }

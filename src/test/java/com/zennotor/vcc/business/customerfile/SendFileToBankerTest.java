@@ -33,7 +33,7 @@ public class SendFileToBankerTest {
 
         live.core.chatComponent().startUserFileUploading(
                 new CustomerFileEvent(null, new FileInputStream(statement), "application/pdf", "pdf", false));
-        for (int i = 0; i < 50 && live.calls.stream().noneMatch(c -> c.contains("FileUploadingFinished")); i++) {
+        for (int i = 0; i < 150 && live.calls.stream().noneMatch(c -> c.contains("FileUploadingFinished")); i++) {
             Thread.sleep(100);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }

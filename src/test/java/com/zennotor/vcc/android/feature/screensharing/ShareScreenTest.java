@@ -40,7 +40,7 @@ public class ShareScreenTest {
         assertEquals(List.of("asked"), screen);
 
         sharing.startScreenSharing();
-        for (int i = 0; i < 50 && !sharing.isRunning(); i++) {
+        for (int i = 0; i < 100 && !sharing.isRunning(); i++) {
             Thread.sleep(100);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }

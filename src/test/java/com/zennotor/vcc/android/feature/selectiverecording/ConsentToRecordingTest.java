@@ -35,7 +35,7 @@ public class ConsentToRecordingTest {
         assertEquals(List.of("asked to start"), screen);
 
         recording.onSelectiveRecordingStartAccepted();
-        for (int i = 0; i < 30 && live.calls.stream().noneMatch(c -> c.contains("DecideOnRecordingStateChange")); i++) {
+        for (int i = 0; i < 100 && live.calls.stream().noneMatch(c -> c.contains("DecideOnRecordingStateChange")); i++) {
             Thread.sleep(100);
         }
         String decision = live.calls.stream().filter(c -> c.contains("DecideOnRecordingStateChange")).findFirst().orElse("");

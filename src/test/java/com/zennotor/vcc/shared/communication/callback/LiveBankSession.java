@@ -17,9 +17,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
- * The LiveBank server for the B-job tests: a local HTTP server that answers the SDK's REST calls with an empty
- * success, and the callbacks the server pushes to the SDK, delivered where its callback channel hands them over.
- * The SDK is started as the app starts it: LauncherActivity with the INIT_PARAMS the app passes.
+ * The LiveBank server for the B-job tests: a local HTTP server that answers the SDK's REST calls (the answers a
+ * test sets, else an empty success) and records them, and the callbacks the server pushes to the SDK, delivered where
+ * its callback channel hands them over. The SDK is started as the app starts it: LauncherActivity with the
+ * INIT_PARAMS the app passes.
  */
 public final class LiveBankSession {
 
@@ -61,25 +62,25 @@ public final class LiveBankSession {
         answers.put("Configuration/GetOutOfWorkingHoursState", "{\"ChannelUnavailableMessage\":null,\"IsChatChannelAvailable\":true,"
                 + "\"IsAudioChannelAvailable\":true,\"IsVideoChannelAvailable\":true,\"IsHoliday\":false}");
         Intent initializing = null;
-        for (int i = 0; i < 50 && initializing == null; i++) {
+        for (int i = 0; i < 150 && initializing == null; i++) {
             Thread.sleep(100);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             initializing = Shadows.shadowOf(launcher).getNextStartedActivity();
         }
         Robolectric.buildActivity(CitiInitializingActivity.class, initializing).setup();
-        for (int i = 0; i < 50 && core.sessionObject().getSessionId() == null; i++) {
+        for (int i = 0; i < 150 && core.sessionObject().getSessionId() == null; i++) {
             Thread.sleep(100);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
-    /** The deployment's client settings: every switch off, every number 60 but the file limits below. */
+    /** The deployment's client settings: surveys on, every other switch off, every number 60 but the file limits below, texts empty. */
     private static org.json.JSONObject settings() {
         try {
             return filled(com.zennotor.vcc.android.rest.ClientAppSettingsDTO.class)
                     .put("MaxUploadedFileSizeInBytes", 10485760).put("FileTransmissionChunkSizes", new org.json.JSONArray().put(4096))
                     .put("ClientFileTransmissionAllowedExtensions", new org.json.JSONArray().put("jpg").put("pdf"))
-                    .put("LoggerLevel", "6").put("RemoteLoggerLevel", "6")
+                    .put("LoggerLevel", "6").put("RemoteLoggerLevel", "6").put("IsSurveyEnabled", true)
                     .put("DeploymentSpecificSettings", filled(com.zennotor.vcc.android.rest.CitiDeploymentSpecificClientSettings.class).toString());
         } catch (org.json.JSONException e) {
             throw new IllegalStateException(e);

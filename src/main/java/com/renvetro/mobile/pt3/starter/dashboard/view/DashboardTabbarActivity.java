@@ -193,7 +193,7 @@ import java.util.TimeZone;
 import protection.monitor.ActivityMonitor;
 
 public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> implements DashboardContract, DashboardNavigator.BottomNavigationHost,
-    PaymentDashboardFragment.DashboardListener, CordovaInterface, DobValidator {
+    PaymentDashboardFragment.DashboardListener, CordovaInterface, DobValidator, app.inject.SupportFragmentInjectorProvider {
 
 
     /**
@@ -4809,7 +4809,8 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
         return BaseSessionViewModel.hasClusterType4(viewModel.getLoginResponse());
     }
 
-    public AndroidInjector<Fragment> androidInjector() {
+    @Override
+    public AndroidInjector<Fragment> supportFragmentInjector() {
         return fragmentInjector;
     }
 

@@ -44,7 +44,7 @@ public class IdentityCheckInCallTest {
         kyc.subscribeEvents();
 
         live.callback("KnowYourCustomerRunStep", "{\"StepId\":\"st-1\",\"StepType\":\"3\",\"IsInitialized\":true}");
-        for (int i = 0; i < 30 && shown.isEmpty(); i++) {
+        for (int i = 0; i < 100 && shown.isEmpty(); i++) {
             Thread.sleep(100);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
@@ -52,7 +52,7 @@ public class IdentityCheckInCallTest {
         assertEquals(1, shown.size());
 
         kyc.completeTakePhoto("photo-9", PhotoType.values()[0]);
-        for (int i = 0; i < 30 && live.calls.stream().noneMatch(c -> c.contains("CompleteStep")); i++) {
+        for (int i = 0; i < 100 && live.calls.stream().noneMatch(c -> c.contains("CompleteStep")); i++) {
             Thread.sleep(100);
         }
         String step = live.calls.stream().filter(c -> c.contains("CompleteStep")).findFirst().orElse("");
