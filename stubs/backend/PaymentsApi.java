@@ -326,7 +326,7 @@ final class PaymentsApi {
     static MockResponse billPreprocessAdhoc(Exchange x) {
         x.signedOn();
         BankState.Payee payee = x.state.newPayee("BILLER", x.field("merchantName"), x.field("payeeNickName"),
-                x.field("billReferenceNumber"), null, null, BankState.LOCAL_CURRENCY, null, x.field("merchantNumber"));
+                x.field("billReferenceNumber"), null, null, BankState.LOCAL_CURRENCY, null, x.field("merchantNumber", "merchantId"));
         BankState.Pending p = x.state.prepare("BILL", source(x), null, payee,
                 x.amount("transactionAmount"), inDestinationCurrency(x));
         p.reference = payee.accountNumber;

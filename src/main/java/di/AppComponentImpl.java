@@ -98,7 +98,8 @@ public final class AppComponentImpl implements AppComponent {
                 new StorageDIModule(),
                 new SecurityModule(),
                 RoomKeyValueStoreDIModule.class,
-                ContentRoomDIModule.class);
+                ContentRoomDIModule.class,
+                cache.di.CacheModule.class);
         graph.bind(Application.class, null, application);
         graph.bind(Context.class, null, application);
         graph.bind(type(DispatchingAndroidInjector.class, Activity.class), null, dispatching(activities(), graph));

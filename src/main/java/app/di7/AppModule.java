@@ -86,6 +86,7 @@ import com.ralvirio.mobile.domain_common.common.utils.CommonErrorHandler;
 import com.ralvirio.mobile.domain_common.common.utils.DrupalCloudUtil;
 import com.ralvirio.mobile.domain_common.common.utils.TextFieldMaskUtils;
 import com.ralvirio.mobile.domain_common.obneza.service.ObnezaService;
+import com.ralvirio.mobile.domain_common.apprating.service.AppRatingService;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -602,6 +603,12 @@ public class AppModule {
 
     @Provides
     @Singleton
+    AppRatingService provideAppRatingService(@Named("API_RETROFIT") Retrofit retrofit) {
+        return retrofit.create(AppRatingService.class);
+    }
+
+    @Provides
+    @Singleton
     ContextHolder provideEngineDownloadManager(Context context, StorageSession storageSession, ApiService2 apiService2, EngineDownloadService engineDownloadService) {
         return new ImageShareHelper(context, storageSession, apiService2, engineDownloadService);
     }
@@ -670,6 +677,13 @@ public class AppModule {
     @Singleton
     LocaleProvider provideUtilityHelper(Context context) {
         return SessionPrefs.getInstance(context);
+    }
+
+    /** Downloads the share templates (MiveDex) into the share directory. */
+    @Provides
+    @Singleton
+    app.context.ContextHolder provideImageLoader(Context context) {
+        return new app.context.ContextHolder(context);
     }
 
     @Provides

@@ -31,7 +31,14 @@ import features.FeatureFlags;
 import app.cache.WebRequestService;
 import app.profile.UserProfileRepository;
 import app.remote.Readiness;
+import app.remote.RemoteDataSource;
+import app.apprating.AppRatingPresenter;
+import app.content.ContentApi;
+import com.renvetro.mobile.framework.storage.room.base.IRoomKeyValueStore;
+import com.ralvirio.mobile.domain_common.apprating.service.AppRatingService;
+import com.google.gson.Gson;
 import com.renvetro.mobile.framework.cache.network.service.DownloadRetrofitService;
+import com.renvetro.mobile.framework.cache.network.service.ITemplateRetrofitService;
 import ota.template.OtaDownloader;
 
 import java.util.Optional;
@@ -113,6 +120,15 @@ public class UtilsModule {
         return new AppRatingEligibilityChecker(rulesManager, featureFlags);
     }
 
+    /** The app rating / NPS flow; appId is the app's package name (GUESS). */
+    @Singleton
+    RemoteDataSource provideAppRatingPresenter(RulesManager rulesManager, ContentApi contentApi, IRoomKeyValueStore roomKeyValueStore,
+                                               ApiService2 apiService, AppRatingService appRatingService, EventBus eventBus,
+                                               StorageSession storageSession, Readiness readiness, Gson gson, Context context) {
+        return new AppRatingPresenter(rulesManager, contentApi, roomKeyValueStore, apiService, appRatingService, eventBus,
+                context.getPackageName(), storageSession, readiness, gson, context.getPackageManager());
+    }
+
     /** Web downloads (OTA templates) go through the OTA downloader. */
     @Singleton
     WebRequestService provideWebRequestService(ApiService2 apiService, EventBus eventBus, IKeyValueStore keyValueStore, LoggerSink loggerSink) {
@@ -123,6 +139,12 @@ public class UtilsModule {
     @Singleton
     DownloadRetrofitService provideDownloadRetrofitService(@Named("INIT_RETROFIT") Retrofit initRetrofit) {
         return initRetrofit.create(DownloadRetrofitService.class);
+    }
+
+    /** Web templates by full URL, on the init Retrofit. */
+    @Singleton
+    ITemplateRetrofitService provideTemplateRetrofitService(@Named("INIT_RETROFIT") Retrofit initRetrofit) {
+        return initRetrofit.create(ITemplateRetrofitService.class);
     }
 
     /** No user-profile repository is bound in this app. */

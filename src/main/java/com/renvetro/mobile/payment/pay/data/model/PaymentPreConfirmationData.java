@@ -4086,6 +4086,10 @@ public class PaymentPreConfirmationData implements Parcelable {
         return proxyIdType;
     }
 
+    public void setProxyIdType(String proxyIdType) {
+        this.proxyIdType = proxyIdType;
+    }
+
     public void setProxyNickname(String proxyNickname) {
         this.proxyNickname = proxyNickname;
     }
