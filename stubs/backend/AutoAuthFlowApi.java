@@ -2,7 +2,7 @@
  * Stand-in for the bank's servers (not the bank's code): approving a pushed sign-on or transaction
  * ("auto auth", /GMP/MFA/autoauth/flow.action). The push names a request id (resourceId); asking for it lists
  * the one pending approval (reference "TXN-" + the id); a verify that names that reference for the customer's
- * user id with a device signature approves it; an update records the device's answer. The form fields are read
+ * user id with a device signature approves it; an update (the device's answer) is acknowledged. The form fields are read
  * under the names the app's AutoAuthRepositoryImpl sends them (verify: userName = the reference,
  * userPassword = the user id, deviceName = the signature).
  */

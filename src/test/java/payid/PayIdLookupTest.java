@@ -1,6 +1,6 @@
 package payid;
 
-import static app.payment.BankSession.answersNothing;
+import static com.renvetro.mobile.payment.PayBank.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -12,12 +12,12 @@ import app.di7.PaymentServicesFactory;
 import app.di7.TransferManagerFactory;
 import app.payid.di.PayIDContactListModule;
 import app.payid.di.PayIDContactListViewModelProvider;
-import app.payment.BankSession;
 import app.payment.repository.AnalyticsTracker;
 
 import backend.BankBackend;
 
 import com.google.gson.Gson;
+import com.renvetro.mobile.payment.PayBank;
 import com.renvetro.mobile.payment.payid.data.response.DetailsInquiryResponse;
 
 import paynow.ContactRepository;
@@ -39,7 +39,7 @@ public class PayIdLookupTest {
 
     @Test
     public void typedPayIdResolvesToItsHolder() throws Exception {
-        BankSession bank = new BankSession();
+        PayBank bank = new PayBank();
         // as AppModule and PayIDContactListModule build them
         core.ApiConfig transfers = TransferManagerFactory.provideTransferManager(bank.appModule,
                 PaymentServicesFactory.providePaymentServices(bank.appModule, bank.api),
@@ -47,17 +47,17 @@ public class PayIdLookupTest {
         app.payment.api2.PayNowApi favourites = PayNowFlowFactory.providePayNowFlow(bank.appModule, null, bank.caller,
                 bank.session, PayNowFlowServiceFactory.providePayNowFlowService(bank.appModule, bank.api));
         PayIdViewModel vm = PayIDContactListViewModelProvider.provideViewModel(new PayIDContactListModule(),
-                answersNothing(ContentApi.class), answersNothing(ContactRepository.class), bank.session,
-                answersNothing(AnalyticsTracker.class), new Gson(), transfers, favourites, answersNothing(RulesManager.class));
+                idle(ContentApi.class), idle(ContactRepository.class), bank.session,
+                idle(AnalyticsTracker.class), new Gson(), transfers, favourites, idle(RulesManager.class));
 
         vm.fetchProxyDetails("MOBILE", "+852 9111 2222", false);
-        DetailsInquiryResponse holder = BankSession.await(() -> vm.getProxyDetailsLiveData().getValue());
+        DetailsInquiryResponse holder = PayBank.await(() -> vm.getProxyDetailsLiveData().getValue());
         assertNotNull(holder);
         assertEquals("Wong Siu Ming", holder.getProxyNickName());
         assertEquals("MOBILE", holder.getProxyValue());
 
         // an unregistered PayID is not offered as a payee
         vm.fetchProxyDetails("EMAIL", "nobody@example.com", false);
-        assertNotNull(BankSession.await(() -> vm.getErrorLiveData().getValue()));
+        assertNotNull(PayBank.await(() -> vm.getErrorLiveData().getValue()));
     }
 }

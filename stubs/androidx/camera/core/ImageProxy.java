@@ -9,6 +9,10 @@ public interface ImageProxy extends AutoCloseable {
 
     ImageInfo getImageInfo();
 
+    int getWidth();
+
+    int getHeight();
+
     @Override
     void close();
 }

@@ -58,6 +58,9 @@ public final class ProcessCameraProvider {
         return true;
     }
 
+    public void unbind(UseCase... useCases) {
+    }
+
     public void unbindAll() {
     }
 }

@@ -3,19 +3,17 @@ package app.aia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
-import android.os.Looper;
 
 import app.aia.di.AiaViewModelModule;
 import app.aia.di.AiaViewModelModuleProvideFactory;
 import app.applink.jwt.AppLinkJwtRepositoryImpl;
-import app.interdiction.BankClient;
 
 import backend.BankBackend;
 
 import com.google.gson.Gson;
+import com.renvetro.mobile.payment.PayBank;
 import com.renvetro.mobile.pt3.starter.applink_aia.data.AppLinkService;
 import com.renvetro.mobile.pt3.starter.applink_aia.data.model.JWTResponse;
 
@@ -35,22 +33,18 @@ public class OpenAiaSiteTest {
 
     @Test
     public void jwtFromBankOpensPartnerSite() throws Exception {
-        BankClient bank = new BankClient();
+        PayBank bank = new PayBank();
         JSONObject aia = new JSONObject("{\"aia\":{\"isAIAEnabled\":true,\"baseUrl\":\"https://partner.example/\","
                 + "\"tenant\":{\"code\":\"hk\"},\"path\":\"/income-guard\",\"consumerOrg\":{\"code\":\"CITI\"}}}");
         // The "aia" rules the app downloads at start (the rule engine reads them from its database).
-        RulesManager rules = BankClient.idle(RulesManager.class, new JSONObject().put("aia", aia));
+        RulesManager rules = PayBank.idle(RulesManager.class, new JSONObject().put("aia", aia));
         // as AppModule.provideAppLinkRepository and AiaViewModelModule build them
         AiaJwtViewModel vm = AiaViewModelModuleProvideFactory.provideNonNull(new AiaViewModelModule(), bank.session, rules,
-                new Gson(), null, new AppLinkJwtRepositoryImpl(bank.session, bank.api.create(AppLinkService.class), bank.client), null);
+                new Gson(), null, new AppLinkJwtRepositoryImpl(bank.session, bank.api.create(AppLinkService.class), bank.caller), null);
         assertTrue(vm.isFeatureEnabled());
 
         vm.requestJwt();
-        JWTResponse jwt = null;
-        for (int i = 0; i < 100 && (jwt = vm.getJwtLiveData().getValue()) == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        JWTResponse jwt = PayBank.await(() -> vm.getJwtLiveData().getValue());
         assertNotNull("no JWT posted", jwt);
         JSONObject claims = new JSONObject(new String(Base64.getUrlDecoder().decode(jwt.getJwt().split("\\.")[1]),
                 StandardCharsets.UTF_8));

@@ -2,20 +2,17 @@ package app.dashboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import app.content.ContentApi;
 import app.dashboard.inject.ServicesFactory;
 import app.dashboard.inject.ServicesModule;
 import app.dashboard2.DashboardDataSource;
-import app.interdiction.BankClient;
 
 import backend.BankBackend;
 import backend.BankState;
 
 import com.google.gson.Gson;
+import com.renvetro.mobile.payment.PayBank;
 import com.renvetro.mobile.pt3.starter.dashboard.data.model.CMTransactionSearchResponse;
 import com.renvetro.mobile.pt3.starter.dashboard.data.service.DashboardBAUService;
 import com.renvetro.mobile.pt3.starter.dashboard.data.service.DashboardService;
@@ -36,22 +33,18 @@ public class AccountTransactionsTest {
 
     @Test
     public void accountDetailsShowTheAccountsTransactions() throws Exception {
-        BankClient bank = new BankClient();
-        RulesManager rules = BankClient.idle(RulesManager.class, null);
+        PayBank bank = new PayBank();
+        RulesManager rules = PayBank.idle(RulesManager.class);
         // as AppModule.provideDashboardRepository and ServicesModule build them
         DashboardDataSource repository = new DashboardDataSource(bank.session, bank.api.create(DashboardService.class),
-                bank.api.create(DashboardBAUService.class), bank.client, new Gson(), rules, null, null);
+                bank.api.create(DashboardBAUService.class), bank.caller, new Gson(), rules, null, null);
         DashboardViewModel4 vm = ServicesFactory.provideServices(new ServicesModule(), bank.session,
-                BankClient.idle(ContentApi.class, null), repository, null, null, null, EventBus.getInstance(), rules,
+                PayBank.idle(ContentApi.class), repository, null, null, null, EventBus.getInstance(), rules,
                 new Gson(), null, null, null, null);
 
         // CMAccountDetailsFragment asks for the first page of the account's transactions
         vm.checkTransferAmount(0.0, "ACC1001");
-        CMTransactionSearchResponse page = null;
-        for (int i = 0; i < 100 && (page = vm.accountTransactions.getValue()) == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        CMTransactionSearchResponse page = PayBank.await(() -> vm.accountTransactions.getValue());
         assertNotNull("no transactions posted", page);
 
         List<BankState.Txn> expected = BankBackend.state().account("ACC1001").txns;

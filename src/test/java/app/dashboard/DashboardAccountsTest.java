@@ -3,21 +3,18 @@ package app.dashboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import app.content.ContentApi;
 import app.dashboard.inject.DashboardOverviewModule;
 import app.dashboard.inject.DashboardOverviewProvider;
 import app.dashboard2.DashboardDataSource;
-import app.interdiction.BankClient;
 import app.login2.LoginResponseHandler;
 
 import com.google.gson.Gson;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 import com.ralvirio.mobile.domain_common.common.model.loginresponse.AccountCluster;
 import com.ralvirio.mobile.domain_common.common.model.loginresponse.LoginResponse;
+import com.renvetro.mobile.payment.PayBank;
 import com.renvetro.mobile.pt3.starter.dashboard.data.service.DashboardBAUService;
 import com.renvetro.mobile.pt3.starter.dashboard.data.service.DashboardService;
 
@@ -26,7 +23,6 @@ import events.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import rules.RulesManager;
 
@@ -36,24 +32,20 @@ public class DashboardAccountsTest {
 
     @Test
     public void overviewShowsTheCustomersAccounts() throws Exception {
-        BankClient bank = new BankClient();
-        RulesManager rules = BankClient.idle(RulesManager.class, null);
+        PayBank bank = new PayBank();
+        RulesManager rules = PayBank.idle(RulesManager.class);
         Gson gson = new Gson();
         // as AppModule.provideDashboardRepository and DashboardOverviewModule build them
         DashboardDataSource repository = new DashboardDataSource(bank.session, bank.api.create(DashboardService.class),
-                bank.api.create(DashboardBAUService.class), bank.client, gson, rules,
+                bank.api.create(DashboardBAUService.class), bank.caller, gson, rules,
                 new LoginResponseHandler(null, rules, bank.session, gson), null);
         DashboardViewModel8 vm = DashboardOverviewProvider.provideDashboardOverviewViewModel(new DashboardOverviewModule(),
-                bank.session, BankClient.idle(ContentApi.class, null), repository, rules, gson, EventBus.getInstance(),
-                null, BankClient.idle(IKeyValueStore.class, null), null, null, null, null, RuntimeEnvironment.getApplication(), null, null);
+                bank.session, PayBank.idle(ContentApi.class), repository, rules, gson, EventBus.getInstance(),
+                null, PayBank.idle(IKeyValueStore.class), null, null, null, null, bank.context, null, null);
 
         // CMDashboardOverviewFragment refreshes the summary and renders the clusters of the posted profile
         vm.fetchAccountSummary();
-        LoginResponse profile = null;
-        for (int i = 0; i < 100 && (profile = vm.getLoginResponseState().getValue()) == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        LoginResponse profile = PayBank.await(() -> vm.getLoginResponseState().getValue());
         assertNotNull("no account summary posted", profile);
         assertSame(profile, bank.session.getStore().getValue("ProfileData"));
 

@@ -3,18 +3,15 @@ package app.dashboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import app.content.ContentApi;
 import app.dashboard.inject.FingerprintDashboardInteractorFactory;
 import app.dashboard.inject.FingerprintDashboardModule;
 import app.dashboard2.DashboardDataSource;
-import app.interdiction.BankClient;
 
 import com.google.gson.Gson;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
+import com.renvetro.mobile.payment.PayBank;
 import com.renvetro.mobile.pt3.starter.dashboard.data.model.CMSettingsResponse;
 import com.renvetro.mobile.pt3.starter.dashboard.data.service.DashboardBAUService;
 import com.renvetro.mobile.pt3.starter.dashboard.data.service.DashboardService;
@@ -35,22 +32,18 @@ public class ProfileCardSettingsTest {
 
     @Test
     public void settingsListTheCustomersCards() throws Exception {
-        BankClient bank = new BankClient();
-        RulesManager rules = BankClient.idle(RulesManager.class, null);
+        PayBank bank = new PayBank();
+        RulesManager rules = PayBank.idle(RulesManager.class);
         Gson gson = new Gson();
         // as AppModule.provideDashboardRepository and FingerprintDashboardModule build them
         DashboardDataSource repository = new DashboardDataSource(bank.session, bank.api.create(DashboardService.class),
-                bank.api.create(DashboardBAUService.class), bank.client, gson, rules, null, null);
+                bank.api.create(DashboardBAUService.class), bank.caller, gson, rules, null, null);
         SettingsHomeViewModel vm = FingerprintDashboardInteractorFactory.create(new FingerprintDashboardModule(), bank.session,
-                BankClient.idle(ContentApi.class, null), null, null, null, repository, EventBus.getInstance(), null, gson,
-                rules, null, BankClient.idle(IKeyValueStore.class, null));
+                PayBank.idle(ContentApi.class), null, null, null, repository, EventBus.getInstance(), null, gson,
+                rules, null, PayBank.idle(IKeyValueStore.class));
 
         vm.fetchCmSettings();
-        CMSettingsResponse settings = null;
-        for (int i = 0; i < 100 && (settings = vm.getCmSettingsLiveData().getValue()) == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        CMSettingsResponse settings = PayBank.await(() -> vm.getCmSettingsLiveData().getValue());
         assertNotNull("no card settings posted", settings);
 
         // CMProfileFragment.populateCards: one row per card the view model does not filter out

@@ -1,10 +1,6 @@
 package app.fingerprint;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import app.content.ContentApi;
 import app.di7.AppModule;
@@ -14,6 +10,7 @@ import authflow.AutoAuthFlowModule;
 import autoauth.api.AutoAuthApi;
 
 import com.google.gson.Gson;
+import com.renvetro.mobile.payment.PayBank;
 import com.renvetro.mobile.pt3.starter.autoauthflow.data.model.AutoAuthSignOnResponse;
 import com.renvetro.mobile.pt3.starter.autoauthflow.data.service.AutoAuthFlowService;
 
@@ -59,11 +56,7 @@ public class ApprovePushedLoginTest {
         // as AutoAuthFlowFragment approves after the fingerprint: reference, user, touch token, signature, time
         vm.startAuthFlow(vm.txnRefNoField.get(), "demo", "touch-token", "", "c2lnbmF0dXJl",
                 String.valueOf(System.currentTimeMillis()));
-        for (int i = 0; i < 100 && approved.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertEquals(1, approved.size());
-        assertTrue(approved.get(0));
+        PayBank.await(() -> approved.isEmpty() ? null : approved);
+        assertEquals(List.of(Boolean.TRUE), approved);
     }
 }

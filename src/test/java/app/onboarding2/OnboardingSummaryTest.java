@@ -11,6 +11,7 @@ import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.di7.AppModule;
 import app.logging2.Logger2;
+import app.login2.LoginGraph;
 import app.onboarding.OnboardSummaryViewModelProvider;
 import app.onboarding.OnboardingModule;
 import app.session.di.GlobalStateFactory;
@@ -22,9 +23,8 @@ import com.google.gson.Gson;
 import com.ralvirio.mobile.domain_common.common.model.loginresponse.LoginResponse;
 
 import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
-import java.util.Arrays;
+import java.util.Map;
 
 import kdkj.strings.StringIndexer;
 
@@ -60,14 +60,8 @@ public class OnboardingSummaryTest {
         // the profile sign-on left in the session: a customer the bank moved up to GOLD
         session.getStore().put("ProfileData", new Gson().fromJson("{\"customerSegment\":\"GOLD\",\"segmentUpgrade\":\"UPGRADE\"}", LoginResponse.class));
         // the sign-on service as AppModule provides it (its other collaborators are not used here)
-        Method provider = Arrays.stream(AppModule.class.getDeclaredMethods()).filter(m -> m.getReturnType() == AuthService.class).findFirst().get();
-        provider.setAccessible(true);
-        Object[] args = new Object[provider.getParameterCount()];
-        for (int i = 0; i < args.length; i++) {
-            Class<?> type = provider.getParameterTypes()[i];
-            args[i] = type == StorageSession.class ? session : type == Context.class ? context : type == RulesManager.class ? rules : null;
-        }
-        AuthService auth = (AuthService) provider.invoke(new AppModule(), args);
+        AuthService auth = (AuthService) LoginGraph.provide(new AppModule(), "provideAuthRepository",
+                Map.of(StorageSession.class, session, Context.class, context, RulesManager.class, rules));
 
         OnboardingViewModel2 vm = OnboardSummaryViewModelProvider.provideViewModel(new OnboardingModule(), session, content, null, null, auth,
                 rules, null, new Gson(), null);

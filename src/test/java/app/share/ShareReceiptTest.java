@@ -13,10 +13,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.di7.EngineDownloadRepositoryFactory;
-import app.payment.BankSession;
 
 import backend.BankBackend;
 
+import com.renvetro.mobile.payment.PayBank;
 import com.renvetro.mobile.pt3.starter.R;
 import com.renvetro.mobile.pt3.starter.telletro.enginedata.base.EngineDownloadService;
 
@@ -38,7 +38,7 @@ public class ShareReceiptTest {
 
     @Test
     public void receiptIsCapturedAndHandedToTheShareSheet() throws Exception {
-        BankSession bank = new BankSession();
+        PayBank bank = new PayBank();
         // as AppModule builds it
         ContextHolder share = EngineDownloadRepositoryFactory.provideEngineDownloadRepository(bank.appModule, bank.context,
                 bank.session, bank.caller, bank.api.create(EngineDownloadService.class));
@@ -63,7 +63,7 @@ public class ShareReceiptTest {
         share.shareViewWithoutLogo(receipt, -1, com.renvetro.mobile.payment.R.drawable.citibank_logo);
         share.shareImage();
 
-        Intent chooser = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent chooser = shadowOf(bank.context).getNextStartedActivity();
         assertNotNull(chooser);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

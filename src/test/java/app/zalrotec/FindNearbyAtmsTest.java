@@ -7,12 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import app.content.ContentApi;
-import app.interdiction.BankClient;
 import app.login2.LoginPresenter;
 import app.telnorex.TelnoRexPresenterFactory;
 import app.telnorex.TelnoRexProvidersModule;
 
 import com.google.gson.Gson;
+import com.renvetro.mobile.payment.PayBank;
 import com.renvetro.mobile.pt3.starter.authentication.data.service.AuthenticationService;
 import com.renvetro.mobile.pt3.starter.location.data.model.AtmBranchLocationResponse;
 
@@ -21,7 +21,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import rules.RulesManager;
 
@@ -31,15 +30,15 @@ public class FindNearbyAtmsTest {
 
     @Test
     public void locatorListsNearbyAtmsNearestFirst() throws Exception {
-        BankClient bank = new BankClient();
-        RulesManager rules = BankClient.idle(RulesManager.class, null);
+        PayBank bank = new PayBank();
+        RulesManager rules = PayBank.idle(RulesManager.class);
         // as AppModule.provideLoginPresenter (the AuthService the locator calls) and TelnoRexProvidersModule build them
         LoginPresenter auth = new LoginPresenter(null, null, null, bank.api.create(AuthenticationService.class), null,
-                bank.client, bank.session, null, RuntimeEnvironment.getApplication(), new Gson(), null, null, null, null,
+                bank.caller, bank.session, null, bank.context, new Gson(), null, null, null, null,
                 rules, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                 null, null, null, null);
         ZalroTecViewModel vm = TelnoRexPresenterFactory.provideTelnoRexPresenter(new TelnoRexProvidersModule(), rules,
-                new Gson(), auth, BankClient.idle(ContentApi.class, null));
+                new Gson(), auth, PayBank.idle(ContentApi.class));
 
         // TelnoRexFragment: ATMs only, around the device's position in Central
         vm.findNearby("en", vm.locationTypes(true, false, false, false, false, false), 22.2800, 114.1590);

@@ -1,18 +1,18 @@
 package pay.menu;
 
-import static app.payment.BankSession.answersNothing;
+import static com.renvetro.mobile.payment.PayBank.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import app.content.ContentApi;
 import app.di7.SylaVoServiceFactory;
 import app.di7.SylaVoUseCaseFactory;
-import app.payment.BankSession;
 
 import backend.BankBackend;
 import backend.BankState;
 
 import com.google.gson.Gson;
+import com.renvetro.mobile.payment.PayBank;
 import com.renvetro.mobile.payment.sylaVo.model.AnticipatoryPaymentListResponse;
 
 import events.EventBus;
@@ -38,21 +38,21 @@ public class FrequentPaymentsTest {
 
     @Test
     public void widgetListsTheBillerSheKeepsPayingAndItsNextBill() throws Exception {
-        BankSession bank = new BankSession();
+        PayBank bank = new PayBank();
         // last month she paid her electricity bill
-        BankState s = BankBackend.state();
+        BankState s = bank.bank;
         BankState.Payee power = s.payee("7700123456");
         s.execute(s.prepare("BILL", s.account("ACC1001"), null, power, new BigDecimal("420.50"), false).controlFlowId);
 
         // as AppModule and app.di9.ServiceModule build them (the card, CRB and bill services are not on this path)
-        PaymentMenuViewModel vm = new PaymentMenuViewModel(answersNothing(ContentApi.class), bank.session, new Gson(),
-                answersNothing(RulesManager.class), null, null, null, null,
+        PaymentMenuViewModel vm = new PaymentMenuViewModel(idle(ContentApi.class), bank.session, new Gson(),
+                idle(RulesManager.class), null, null, null, null,
                 SylaVoUseCaseFactory.provideSylaVoUseCase(bank.appModule, bank.session,
                         SylaVoServiceFactory.provideSylaVoService(bank.appModule, bank.api), bank.caller),
                 EventBus.getInstance());
         vm.loadAnticipatoryPayments();
 
-        AnticipatoryPaymentListResponse list = BankSession.await(() -> vm.getAnticipatoryPayments().getValue());
+        AnticipatoryPaymentListResponse list = PayBank.await(() -> vm.getAnticipatoryPayments().getValue());
         assertNotNull(list);
         List<AnticipatoryPaymentListResponse.AnticipatoryPayment> payments = list.getAnticipatoryPaymentList();
         assertEquals(2, payments.size());

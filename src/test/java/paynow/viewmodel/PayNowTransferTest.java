@@ -32,7 +32,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import paynow.di.PayNowConfirmReviewModule;
 import paynow.di.PayNowConfirmReviewModule_ProvideFragmentFactory;
@@ -56,7 +55,7 @@ public class PayNowTransferTest {
     @Test
     public void payNowToAMobileNumberFindsTheHolderAndMovesTheMoney() throws Exception {
         PayBank b = new PayBank();
-        Context context = RuntimeEnvironment.getApplication();
+        Context context = b.context;
         RulesManager rules = PayBank.idle(RulesManager.class);
         // as AppModule and paynow.di's contact-list and confirm-review modules build them
         ApiConfig transfers = TransferManagerFactory.provideTransferManager(b.appModule,

@@ -3,15 +3,12 @@ package wealth.dashboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import app.content.ContentApi;
-import app.interdiction.BankClient;
 import app.wealth.repository.WealthRepositoryImpl;
 
 import com.google.gson.Gson;
+import com.renvetro.mobile.payment.PayBank;
 import com.renvetro.mobile.pt3.starter.dormevik.data.response.InvestmentDetailResponse;
 import com.renvetro.mobile.pt3.starter.dormevik.data.service.DormeVikService;
 
@@ -23,7 +20,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import rules.RulesManager;
 
@@ -33,19 +29,15 @@ public class WealthDepositsTest {
 
     @Test
     public void wealthDashboardShowsDepositsByCurrency() throws Exception {
-        BankClient bank = new BankClient();
+        PayBank bank = new PayBank();
         // as AppModule.provideDormeVikRepository and CMWealthDashboardModule build them
-        WealthRepositoryImpl wealth = new WealthRepositoryImpl(bank.session, bank.api.create(DormeVikService.class), bank.client);
+        WealthRepositoryImpl wealth = new WealthRepositoryImpl(bank.session, bank.api.create(DormeVikService.class), bank.caller);
         CMWealthDashboardPresenter vm = CMWealthDashboardModule_ProvidePresenterFactory.provideCMWealthDashboardPresenter(
-                new CMWealthDashboardModule(), bank.session, BankClient.idle(ContentApi.class, null),
-                BankClient.idle(RulesManager.class, null), new Gson(), null, null, wealth, null, null, null, null, null);
+                new CMWealthDashboardModule(), bank.session, PayBank.idle(ContentApi.class),
+                PayBank.idle(RulesManager.class), new Gson(), null, null, wealth, null, null, null, null, null);
 
-        vm.loadWealthData(RuntimeEnvironment.getApplication(), false);
-        InvestmentDetailResponse summary = null;
-        for (int i = 0; i < 100 && (summary = vm.getInvestmentDetailResponse().getValue()) == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        vm.loadWealthData(bank.context, false);
+        InvestmentDetailResponse summary = PayBank.await(() -> vm.getInvestmentDetailResponse().getValue());
         assertNotNull("no wealth summary posted", summary);
         assertEquals(Boolean.TRUE, vm.getDashboardAvailable().getValue());
         assertSame(summary, vm.getInvestmentDetail());

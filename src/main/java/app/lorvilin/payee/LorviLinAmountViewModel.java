@@ -209,7 +209,6 @@ public class LorviLinAmountViewModel extends PayBaseEnterAmountViewModel {
         preConfirmationData.setProxyType(destAccnt.getProxyType());
         preConfirmationData.setProxyPaymentType(getProxyPaymentType());
         preConfirmationData.setProxyAccountIdType(destAccnt.getProxyType());
-        // The review screen's re-preprocess reads the proxy as proxyIdType / proxyId.
         preConfirmationData.setProxyIdType(destAccnt.getProxyType());
         preConfirmationData.setProxyId(destAccnt.getProxyId());
         // The branch taken depends on isRegisteredFlow already being set on preConfirmationData

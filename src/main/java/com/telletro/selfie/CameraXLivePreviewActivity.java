@@ -1,8 +1,5 @@
 package com.telletro.selfie;
 
-import camera.CameraConfig;
-import camera.CryptoComponentImpl;
-
 import sdk.CameraProviderViewModel;
 import sdk.FrameProcessor;
 import sdk.LivenessSdk;
@@ -18,13 +15,9 @@ import liveness.CapturedData;
 import action.LivenessActionHandler;
 import liveness.LivenessController;
 
-import util.AppLogger;
-import util.AppRatingBottomSheet;
 import util.AppRatingCommentBottomSheet;
 import util.CryptoHelper;
-import util.LanguageStore;
-import util.SessionStore;
-import util.VoiceOverSpeaker;
+import util.FileHelper2;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -60,8 +53,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageProxy;
+import androidx.camera.core.Preview;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -71,6 +66,9 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.gms.common.annotation.KeepName;
 import com.google.android.play.core.splitcompat.SplitCompat;
 import com.google.mlkit.common.MlKitException;
+import com.telletro.card.scan.PresentationActivity;
+import com.telletro.card.utils.LanguageTTSHelper;
+import com.telletro.card.utils.TtsInitCallback;
 import com.telletro.selfie.callback.LivenessV2CancelAction;
 import com.telletro.selfie.locale.StringKey;
 import com.telletro.selfie.model.LivenessV2AlertAction;
@@ -80,6 +78,8 @@ import com.telletro.selfie.model.RawDataAttribute;
 import com.telletro.selfie.utils.Error;
 import com.telletro.selfie.utils.SystemErrorException;
 import com.telletro.selfie.view.GraphicOverlay;
+import com.telletro.utils.LocaleUtils;
+import com.telletro.utils.Logger;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -98,16 +98,16 @@ import kdkj.strings.StringIndexer;
  */
 @KeepName
 public final class CameraXLivePreviewActivity extends AppCompatActivity
-    implements LivenessCallback, SensorEventListener, AppRatingBottomSheet, LivenessController.StatusListener {
+    implements LivenessCallback, SensorEventListener, TtsInitCallback, LivenessController.StatusListener {
 
   private final String TAG = StringIndexer._getString("7356");
 
   private ProcessCameraProvider cameraProvider;
-  private CryptoComponentImpl preview;
+  private Preview preview;
   private ImageAnalysis imageAnalysis;
   private PreviewView previewView;
   private GraphicOverlay graphicOverlay;
-  private CameraConfig cameraSelector;
+  private CameraSelector cameraSelector;
   protected final int defaultMode = 0;
   private boolean quitRequested = false;
   private boolean captureDone = false;
@@ -127,7 +127,7 @@ public final class CameraXLivePreviewActivity extends AppCompatActivity
   private LinearLayout customCountdown;
   private ImageView countdownImage;
   private LivenessController livenessController;
-  private VoiceOverSpeaker voiceOverSpeaker;
+  private LanguageTTSHelper voiceOverSpeaker;
   private LivenessEventListener customLivenessUi;
 
   private DisplayManager displayManager;
@@ -168,9 +168,9 @@ public final class CameraXLivePreviewActivity extends AppCompatActivity
     try {
       SplitCompat.install(this);
     } catch (Exception e) {
-      AppLogger.logError(logTag, StringIndexer._getString("7386"));
+      Logger.debug(logTag, StringIndexer._getString("7386"));
     } catch (NoClassDefFoundError e) {
-      AppLogger.logError(logTag, StringIndexer._getString("7385"));
+      Logger.debug(logTag, StringIndexer._getString("7385"));
     }
     setContentView(AppResources.layout.activity_vision_camerax_live_preview);
 
@@ -189,7 +189,7 @@ public final class CameraXLivePreviewActivity extends AppCompatActivity
     }
 
     voiceOverSpeaker =
-        new VoiceOverSpeaker(getApplicationContext(), LivenessSdk.getSpeechSettings(), this);
+        new LanguageTTSHelper(getApplicationContext(), LivenessSdk.getSpeechSettings(), this);
     // FLAG_SECURE keeps the camera preview out of screenshots and off non-secure displays.
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
@@ -280,7 +280,7 @@ public final class CameraXLivePreviewActivity extends AppCompatActivity
       savedState = savedInstanceState.getString(StringIndexer._getString("7389"), StringIndexer._getString("7390"));
     }
 
-    cameraSelector = new CameraConfig.Builder().setLensFacing(lensFacing).build();
+    cameraSelector = new CameraSelector.Builder().requireLensFacing(lensFacing).build();
 
     if (LivenessSdk.getCustomUi() != null) {
       customLivenessUi = LivenessSdk.getCustomUi();
@@ -445,7 +445,7 @@ public final class CameraXLivePreviewActivity extends AppCompatActivity
     }
 
     preview =
-        new CryptoComponentImpl.Builder().build();
+        new Preview.Builder().build();
     preview.setSurfaceProvider(previewView.getSurfaceProvider());
     cameraProvider.bindToLifecycle(this, cameraSelector, preview);
   }
@@ -657,7 +657,7 @@ public final class CameraXLivePreviewActivity extends AppCompatActivity
       timeoutTimer.cancel();
     }
     // The speaker is shut down only if it became ready.
-    if (voiceOverSpeaker != null && voiceOverSpeaker.isReady()) {
+    if (voiceOverSpeaker != null && voiceOverSpeaker.isTTSActivated()) {
       voiceOverSpeaker.shutdown();
     }
   }
@@ -884,27 +884,27 @@ public final class CameraXLivePreviewActivity extends AppCompatActivity
    */
   private void setupConfiguration(Intent configuration) throws SystemErrorException {
     if (!configuration.hasExtra(StringIndexer._getString("7362"))) {
-      throw new SystemErrorException(Error.MISSING_CONFIGURATION);
+      throw new SystemErrorException(Error.missingInputConfigError);
     }
     sessionId = configuration.getStringExtra(StringIndexer._getString("7362"));
     // The session id is stored with a fixed suffix appended. setResultAndFinish later stores this
     // same suffixed value.
     sessionId = sessionId + StringIndexer._getString("7363");
-    SessionStore.storeSession(this.getApplicationContext(), sessionId);
+    FileHelper2.prepareDirectory(this.getApplicationContext(), sessionId);
 
     if (!configuration.hasExtra(StringIndexer._getString("7364"))) {
-      throw new SystemErrorException(Error.MISSING_CONFIGURATION);
+      throw new SystemErrorException(Error.missingInputConfigError);
     }
 
     language = configuration.getStringExtra(StringIndexer._getString("7364"));
 
     // The language is saved and applied here, before onCreate reads any LocalizedStrings text.
-    LanguageStore.saveLanguage(this, language);
-    LanguageStore.applyLanguage(this, language);
+    LocaleUtils.updateResources(this, language);
+    LocaleUtils.updateLocale(this, language);
 
 
     if (!configuration.hasExtra(StringIndexer._getString("7365"))) {
-      throw new SystemErrorException(Error.MISSING_CONFIGURATION);
+      throw new SystemErrorException(Error.missingInputConfigError);
     }
     // The extra is known to exist, so 600 applies only if it holds a non-int value. Zero or a
     // negative value disables the overall timeout.
@@ -950,11 +950,11 @@ public final class CameraXLivePreviewActivity extends AppCompatActivity
   public String buildLivenessToken(CapturedData face, CapturedData doc)
       throws SystemErrorException {
     if (!face.isValid() || !doc.isValid()) {
-      throw new SystemErrorException(Error.INVALID_CAPTURE);
+      throw new SystemErrorException(Error.missingCapturedDataError);
     }
 
-    byte[] faceBytes = SessionStore.toBytes(face.getBytes());
-    byte[] docBytes = SessionStore.toBytes(doc.getBytes());
+    byte[] faceBytes = FileHelper2.getImageData(face.getBytes());
+    byte[] docBytes = FileHelper2.getImageData(doc.getBytes());
 
     // A fixed four-byte value, written big-endian (ByteBuffer's default order). It ends the
     // payload.
@@ -1014,7 +1014,7 @@ public final class CameraXLivePreviewActivity extends AppCompatActivity
       livenessToken = buildLivenessToken(face, doc);
 
       Intent returnIntent = new Intent();
-      returnIntent.putExtra(StringIndexer._getString("7368"), SessionStore.toBytes(face.getBytes()));
+      returnIntent.putExtra(StringIndexer._getString("7368"), FileHelper2.getImageData(face.getBytes()));
 
       returnIntent.putExtra("tlk.card.liveness", livenessToken);
       setResultAndFinish(1, returnIntent);
@@ -1037,7 +1037,7 @@ public final class CameraXLivePreviewActivity extends AppCompatActivity
    */
   private void setResultAndFinish(int result, Intent intent) {
     if (result != 1 || intent == null) {
-      SessionStore.storeSession(this.getApplication(), sessionId);
+      FileHelper2.prepareDirectory(this.getApplication(), sessionId);
     }
     setResult(result, intent);
     finish();
@@ -1146,12 +1146,12 @@ public final class CameraXLivePreviewActivity extends AppCompatActivity
     // Once BLINKED_TWICE has set captureDone, every later status is only logged. UI work is posted
     // with runOnUiThread, which runs at once when already on the UI thread.
     if (captureDone) {
-      AppLogger.log(CameraXLivePreviewActivity.class, StringIndexer._getString("7370"));
+      Logger.debug(CameraXLivePreviewActivity.class, StringIndexer._getString("7370"));
       return;
     }
     switch (status) {
       case AWAIT:
-        AppLogger.log(CameraXLivePreviewActivity.class, StringIndexer._getString("7371"));
+        Logger.debug(CameraXLivePreviewActivity.class, StringIndexer._getString("7371"));
         runOnUiThread(
             new Runnable() {
               @Override
@@ -1162,7 +1162,7 @@ public final class CameraXLivePreviewActivity extends AppCompatActivity
             });
         break;
       case BLINKED_SLOWER:
-        AppLogger.log(CameraXLivePreviewActivity.class, StringIndexer._getString("7372"));
+        Logger.debug(CameraXLivePreviewActivity.class, StringIndexer._getString("7372"));
         runOnUiThread(
             new Runnable() {
               @Override
@@ -1172,7 +1172,7 @@ public final class CameraXLivePreviewActivity extends AppCompatActivity
             });
         break;
       case BLINKED_EARLIER:
-        AppLogger.log(CameraXLivePreviewActivity.class, StringIndexer._getString("7373"));
+        Logger.debug(CameraXLivePreviewActivity.class, StringIndexer._getString("7373"));
         runOnUiThread(
             new Runnable() {
               @Override
@@ -1184,7 +1184,7 @@ public final class CameraXLivePreviewActivity extends AppCompatActivity
       case BLINKED_TWICE:
         // captureDone is set before the UI work, so later reports are dropped from here on.
         captureDone = true;
-        AppLogger.log(CameraXLivePreviewActivity.class, StringIndexer._getString("7374"));
+        Logger.debug(CameraXLivePreviewActivity.class, StringIndexer._getString("7374"));
         runOnUiThread(
             new Runnable() {
               @Override
@@ -1198,7 +1198,7 @@ public final class CameraXLivePreviewActivity extends AppCompatActivity
         updateUiOnDetectionThread(LocalizedStrings.getText(StringKey.UI_LIVENESS_CAPTURE_SUCCESS), null);
         break;
       case WAITING_FOR_BLINK_AGAIN:
-        AppLogger.log(CameraXLivePreviewActivity.class, StringIndexer._getString("7375"));
+        Logger.debug(CameraXLivePreviewActivity.class, StringIndexer._getString("7375"));
         runOnUiThread(
             new Runnable() {
               @Override
@@ -1218,7 +1218,7 @@ public final class CameraXLivePreviewActivity extends AppCompatActivity
         break;
 
       case BLINKED_ONCE_AND_COUNTDOWN_3_SECS:
-        AppLogger.log(CameraXLivePreviewActivity.class, StringIndexer._getString("7376"));
+        Logger.debug(CameraXLivePreviewActivity.class, StringIndexer._getString("7376"));
 
         runOnUiThread(
             new Runnable() {
@@ -1242,7 +1242,7 @@ public final class CameraXLivePreviewActivity extends AppCompatActivity
         break;
       case BLINKED_ONCE_AND_COUNTDOWN_2_SECS:
 
-        AppLogger.log(CameraXLivePreviewActivity.class, StringIndexer._getString("7377"));
+        Logger.debug(CameraXLivePreviewActivity.class, StringIndexer._getString("7377"));
 
         runOnUiThread(
             new Runnable() {
@@ -1266,7 +1266,7 @@ public final class CameraXLivePreviewActivity extends AppCompatActivity
         break;
       case BLINKED_ONCE_AND_COUNTDOWN_1_SEC:
 
-        AppLogger.log(CameraXLivePreviewActivity.class, StringIndexer._getString("7378"));
+        Logger.debug(CameraXLivePreviewActivity.class, StringIndexer._getString("7378"));
 
         runOnUiThread(
             new Runnable() {
@@ -1290,7 +1290,7 @@ public final class CameraXLivePreviewActivity extends AppCompatActivity
         break;
 
       case BLINKED_ONCE:
-        AppLogger.log(CameraXLivePreviewActivity.class, StringIndexer._getString("7379"));
+        Logger.debug(CameraXLivePreviewActivity.class, StringIndexer._getString("7379"));
         runOnUiThread(
             new Runnable() {
               @Override
@@ -1306,7 +1306,7 @@ public final class CameraXLivePreviewActivity extends AppCompatActivity
         break;
 
       case EYES_INSIDE_THE_CIRCLES:
-        AppLogger.log(CameraXLivePreviewActivity.class, StringIndexer._getString("7380"));
+        Logger.debug(CameraXLivePreviewActivity.class, StringIndexer._getString("7380"));
         runOnUiThread(
             new Runnable() {
               @Override
@@ -1324,7 +1324,7 @@ public final class CameraXLivePreviewActivity extends AppCompatActivity
         updateUiOnDetectionThread(LocalizedStrings.getText(StringKey.UI_LIVENESS_BLINK), null);
         break;
       case EYES_OUTSIDE_THE_CIRCLES:
-        AppLogger.log(CameraXLivePreviewActivity.class, StringIndexer._getString("7381"));
+        Logger.debug(CameraXLivePreviewActivity.class, StringIndexer._getString("7381"));
         // Leaving the circles cancels any running countdown.
         if (blinkTimer != null) {
           blinkTimer.cancel();
@@ -1368,7 +1368,7 @@ public final class CameraXLivePreviewActivity extends AppCompatActivity
 
     if(!lastStatus.equals(status)) {
       lastStatus = status;
-      AppLogger.log(
+      Logger.debug(
               CameraXLivePreviewActivity.class,
               status.name()
       );
@@ -1508,7 +1508,7 @@ public final class CameraXLivePreviewActivity extends AppCompatActivity
     // The voice falls back to the configured language when none is stored.
     String saved = PreferenceUtils.getString(preferences, preferenceKey, language);
 
-    voiceOverSpeaker.setVoiceName(saved);
+    voiceOverSpeaker.setLanguage(saved);
 
     if (!LivenessSdk.isSilentMode()) {
       voiceOverSpeaker.speak(
@@ -1532,7 +1532,7 @@ public final class CameraXLivePreviewActivity extends AppCompatActivity
         if (displaysDisabled == 0) {
           displaysDisabled++;
         } else {
-          new SecondaryDisplayDialog(this, display).show();
+          new PresentationActivity(this, display).show();
         }
       }
     }

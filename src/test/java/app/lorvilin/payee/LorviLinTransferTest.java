@@ -1,6 +1,6 @@
 package app.lorvilin.payee;
 
-import static app.payment.BankSession.answersNothing;
+import static com.renvetro.mobile.payment.PayBank.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -10,12 +10,12 @@ import app.di7.LorviLinServiceFactory;
 import app.di7.PayIdServiceFactory;
 import app.di7.PaymentServicesFactory;
 import app.di7.TransferManagerFactory;
-import app.payment.BankSession;
 
 import backend.BankBackend;
 import backend.BankState;
 
 import com.google.gson.Gson;
+import com.renvetro.mobile.payment.PayBank;
 import com.renvetro.mobile.payment.data.AccountData;
 import com.renvetro.mobile.payment.data.PayEnterAmountDestinationAccountData;
 import com.renvetro.mobile.payment.lorvilin.data.response.AccountProxyTransfersConfirmationResponse;
@@ -46,7 +46,7 @@ public class LorviLinTransferTest {
 
     @Test
     public void transferToANationalIdMovesTheMoney() throws Exception {
-        BankSession bank = new BankSession();
+        PayBank bank = new PayBank();
         // as AppModule and the LorviLin enter-amount and review modules build them (no MFA step below the threshold)
         com.renvetro.mobile.payment.lorvilin.data.manager.ILorviLinRepository repository = LorviLinRepositoryFactory.provideLorviLinRepository(bank.appModule,
                 bank.session, PayIdServiceFactory.providePayIdService(bank.appModule, bank.api),
@@ -55,10 +55,10 @@ public class LorviLinTransferTest {
                 PaymentServicesFactory.providePaymentServices(bank.appModule, bank.api),
                 PayIdServiceFactory.providePayIdService(bank.appModule, bank.api), bank.caller, bank.session, null);
         LorviLinAmountViewModel amount = EnterAmountViewModelFactory.provideInstance(new LorviLinEnterAmountModule(),
-                bank.session, answersNothing(ContentApi.class), transfers, repository, new Gson(),
-                answersNothing(RulesManager.class), answersNothing(IxteNexManager.class), null);
+                bank.session, idle(ContentApi.class), transfers, repository, new Gson(),
+                idle(RulesManager.class), idle(IxteNexManager.class), null);
         LorviLinReviewViewModel review = ConfirmReviewViewModelFactory.provideInstance(new ConfirmReviewModule(),
-                bank.session, new Gson(), answersNothing(RulesManager.class), repository, answersNothing(ContentApi.class));
+                bank.session, new Gson(), idle(RulesManager.class), repository, idle(ContentApi.class));
 
         AccountData from = new AccountData();
         from.setAccountId("ACC1001");
@@ -67,13 +67,13 @@ public class LorviLinTransferTest {
         to.setProxyType("PROMPT_PAY_NATIONAL_ID");
         to.setProxyId("1103700012345");
         amount.requestPreprocess(from, to, 300.0, true);
-        AccountProxyTransfersPreprocessResponse priced = BankSession.await(() -> amount.getPreprocessResult().getValue());
+        AccountProxyTransfersPreprocessResponse priced = PayBank.await(() -> amount.getPreprocessResult().getValue());
         assertNotNull(priced);
         assertEquals(300.0, priced.getDebitDetails().getTransactionDebitAmount(), 0.001);
 
         BigDecimal before = BankBackend.state().account("ACC1001").balance;
         review.confirm(priced.getControlFlowId(), false);
-        AccountProxyTransfersConfirmationResponse done = BankSession.await(() -> review.getConfirmationResult().getValue());
+        AccountProxyTransfersConfirmationResponse done = PayBank.await(() -> review.getConfirmationResult().getValue());
         assertNotNull(done);
         assertEquals("SUCCESS", done.getTransactionStatus());
         assertNotNull(done.getTransactionReferenceId());

@@ -4,37 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import app.content.ContentApi;
 import app.di15.NetworkModule2;
-import app.di15.NetworkStatusFactory;
 import app.di15.SecureRetrofitFactory;
-import app.di2.ProvideErrorHandlerFactory;
+import app.di7.BaseUrlFactory;
 import app.hrt.HandlerStackBase;
 import app.interdiction.ApiService2;
-import app.logging2.Logger2;
 import app.mfa.MfaService;
-import app.session.di.GlobalStateFactory;
-import app.session.di.VisitorStateFactory;
 
 import backend.BankBackend;
 
-import clientlog.LogBuffer;
-
-import com.google.gson.Gson;
-
-import io.reactivex.rxjava3.core.Observable;
+import com.renvetro.mobile.payment.PayBank;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.concurrent.atomic.AtomicBoolean;
-
-import kdkj.strings.StringIndexer;
 
 import okhttp3.OkHttpClient;
 
@@ -43,12 +30,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import identity.IdentityService;
 import rules.RulesManager;
-import session.SignOffManager;
 import weltetec.di.AuthModule;
 import weltetec.di.MfaManagerFactory;
 import weltetec.di.MfaNgaServiceFactory;
@@ -74,36 +58,21 @@ public class AuthoriseNewDeviceTest {
 
     @Test
     public void oldDeviceApprovalResumesTheWaitingLogin() throws Exception {
-        Logger2.init(false, StringIndexer._getString("2161"));
-        String base = BankBackend.start();
-        BankBackend.reset();
-        Context context = RuntimeEnvironment.getApplication();
+        PayBank b = new PayBank(false);
         RulesManager rules = (RulesManager) Proxy.newProxyInstance(RulesManager.class.getClassLoader(), new Class<?>[]{RulesManager.class},
                 (proxy, method, args) -> method.isDefault() ? InvocationHandler.invokeDefault(proxy, method, args)
                         : method.getReturnType() == boolean.class ? false : null);
         ContentApi content = (ContentApi) Proxy.newProxyInstance(ContentApi.class.getClassLoader(), new Class<?>[]{ContentApi.class},
                 (proxy, method, args) -> method.getName().equals("fetchJson") ? n_2.R(new JSONObject("{\"content\":{}}")) : null);
-        SignOffManager session = new SignOffManager(GlobalStateFactory.provideInstance(), VisitorStateFactory.provideInstance(),
-                null, null, null, null, null, null, null);
-        NetworkModule2 network = new NetworkModule2();
-        ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
-        ApiService2 client = NetworkStatusFactory.provideNetworkMonitor(network, cm,
-                ProvideErrorHandlerFactory.provideErrorHandler(new app.di2.AppModule(), () -> null), events.EventBus.getInstance(),
-                () -> session, new Gson(), context, false, "PROD");
-        // the device is online, and the E2E session of the start (E2EInitializer, the client's fallback) needs no re-init
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
-        client.setFallback(screen -> Observable.just(Boolean.FALSE));
-        new LogBuffer(session, null, null, client, rules, null, null); // the app's log sink registers with the client
         WeltetecServiceModule services = new WeltetecServiceModule();
-        MfaService mfa = MfaManagerFactory.provideMfaManager(services, null, rules, session, client, null, null, events.EventBus.getInstance(),
-                MfaNgaServiceFactory.provideMfaNgaService(services, SecureRetrofitFactory.provideChecked(network, new OkHttpClient(), base)), null, null);
+        MfaService mfa = MfaManagerFactory.provideMfaManager(services, null, rules, b.session, b.caller, null, null, events.EventBus.getInstance(),
+                MfaNgaServiceFactory.provideMfaNgaService(services, SecureRetrofitFactory.provideChecked(new NetworkModule2(), new OkHttpClient(),
+                        BaseUrlFactory.provideBaseUrl(b.appModule))), null, null);
         // the Dagger provider is package-private: call it as the generated component would
         Method provider = AuthModule.class.getDeclaredMethod("createOldDevicePresenter", ContentApi.class, MfaService.class,
                 IdentityService.class, app.bridge.StorageSession.class, ApiService2.class);
         provider.setAccessible(true);
-        OldDevicePresenter vm = (OldDevicePresenter) provider.invoke(new AuthModule(), content, mfa, null, session, client);
+        OldDevicePresenter vm = (OldDevicePresenter) provider.invoke(new AuthModule(), content, mfa, null, b.session, b.caller);
 
         // the login on the new device waits for the old device's answer
         AtomicBoolean resumed = new AtomicBoolean();
@@ -121,6 +90,6 @@ public class AuthoriseNewDeviceTest {
 
         assertTrue(resumed.get());
         assertEquals(Boolean.TRUE, vm.getCallbackResult().getValue());
-        assertEquals("32", session.getStore().get(OldDevicePresenter.OLD_DEVICE_AUTH_STATUS));
+        assertEquals("32", b.session.getStore().get(OldDevicePresenter.OLD_DEVICE_AUTH_STATUS));
     }
 }

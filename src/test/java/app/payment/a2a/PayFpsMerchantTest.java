@@ -1,6 +1,6 @@
 package app.payment.a2a;
 
-import static app.payment.BankSession.answersNothing;
+import static com.renvetro.mobile.payment.PayBank.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -12,11 +12,11 @@ import app.di7.PayNowFlowFactory;
 import app.di7.PayNowFlowServiceFactory;
 import app.di7.PaymentServicesFactory;
 import app.di7.TransferManagerFactory;
-import app.payment.BankSession;
 
 import backend.BankBackend;
 
 import com.google.gson.Gson;
+import com.renvetro.mobile.payment.PayBank;
 import com.renvetro.mobile.payment.data.AccountData;
 import com.renvetro.mobile.payment.data.PayEnterAmountDestinationAccountData;
 import com.renvetro.mobile.payment.lorvilin.data.response.AccountProxyTransfersConfirmationResponse;
@@ -44,15 +44,15 @@ public class PayFpsMerchantTest {
 
     @Test
     public void merchantsFpsRequestIsPaid() throws Exception {
-        BankSession bank = new BankSession();
+        PayBank bank = new PayBank();
         // as AppModule and fps.di.FPSConfirmReviewModule build them
         core.ApiConfig transfers = TransferManagerFactory.provideTransferManager(bank.appModule,
                 PaymentServicesFactory.providePaymentServices(bank.appModule, bank.api),
                 PayIdServiceFactory.providePayIdService(bank.appModule, bank.api), bank.caller, bank.session, null);
         ProxyTransferViewModel vm = new ProxyTransferViewModel(
-                new PayNow200ViewModel(bank.session, answersNothing(ContentApi.class), transfers, new Gson(),
-                        answersNothing(RulesManager.class), answersNothing(IxteNexManager.class)),
-                bank.session, new Gson(), answersNothing(RulesManager.class), answersNothing(ContentApi.class), transfers,
+                new PayNow200ViewModel(bank.session, idle(ContentApi.class), transfers, new Gson(),
+                        idle(RulesManager.class), idle(IxteNexManager.class)),
+                bank.session, new Gson(), idle(RulesManager.class), idle(ContentApi.class), transfers,
                 PayNowFlowFactory.providePayNowFlow(bank.appModule, null, bank.caller, bank.session,
                         PayNowFlowServiceFactory.providePayNowFlowService(bank.appModule, bank.api)),
                 FpsManagerFactory.provideFpsManager(bank.appModule, bank.session,
@@ -68,13 +68,13 @@ public class PayFpsMerchantTest {
         merchant.setCurrencyCode("HKD");
         merchant.setMerchantType("P2M");
         vm.preprocessTransfer(from, merchant, 188.0, "SOURCE_ACCOUNT_CURRENCY", true, "P2M");
-        AccountProxyTransfersPreprocessResponse priced = BankSession.await(() -> vm.getPreprocessResponseLive().getValue());
+        AccountProxyTransfersPreprocessResponse priced = PayBank.await(() -> vm.getPreprocessResponseLive().getValue());
         assertNotNull(priced);
         assertEquals(188.0, priced.getCreditDetails().getTransactionCreditAmount(), 0.001);
 
         BigDecimal before = BankBackend.state().account("ACC1002").balance;
         vm.submitTransfer(priced.getControlFlowId());
-        AccountProxyTransfersConfirmationResponse paid = BankSession.await(() -> vm.getConfirmationLive().getValue());
+        AccountProxyTransfersConfirmationResponse paid = PayBank.await(() -> vm.getConfirmationLive().getValue());
         assertNotNull(paid);
         assertEquals("SUCCESS", paid.getTransactionStatus());
         assertEquals(before.subtract(new BigDecimal("188.00")), BankBackend.state().account("ACC1002").balance);

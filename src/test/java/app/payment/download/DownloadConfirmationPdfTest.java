@@ -1,6 +1,6 @@
 package app.payment.download;
 
-import static app.payment.BankSession.answersNothing;
+import static com.renvetro.mobile.payment.PayBank.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import app.content.ContentApi;
 import app.di7.PaymentRepositoryFactory;
 import app.di7.PaymentServiceFactory;
-import app.payment.BankSession;
 import app.payment.api2.PdfDownloadApi;
 import app.payment.p2p.P2pConfirmationViewModel;
 
@@ -16,6 +15,7 @@ import backend.BankBackend;
 
 import com.google.gson.Gson;
 import com.ralvirio.mobile.domain_common.common.model.payment.CMPDFDownloadResponse;
+import com.renvetro.mobile.payment.PayBank;
 import com.renvetro.mobile.payment.pay.data.model.PayBaseSummaryValueData;
 import com.renvetro.mobile.payment.pay.data.model.PaymentPreConfirmationData;
 
@@ -42,12 +42,12 @@ public class DownloadConfirmationPdfTest {
 
     @Test
     public void summaryDownloadsTheConfirmationPdf() throws Exception {
-        BankSession bank = new BankSession();
+        PayBank bank = new PayBank();
         // as AppModule and the P2P summary's SummaryModule build them
         PdfDownloadApi pdfApi = PaymentRepositoryFactory.providePaymentRepository(bank.appModule, bank.session,
                 bank.caller, PaymentServiceFactory.providePaymentService(bank.appModule, bank.api));
         P2pConfirmationViewModel vm = SummaryModule_ProvideViewModelFactory.provideSummaryViewModel(new SummaryModule(),
-                bank.session, answersNothing(ContentApi.class), answersNothing(RulesManager.class), new Gson(), pdfApi);
+                bank.session, idle(ContentApi.class), idle(RulesManager.class), new Gson(), pdfApi);
 
         PaymentPreConfirmationData pre = new PaymentPreConfirmationData();
         pre.setCurrencyCode("HKD");
@@ -58,7 +58,7 @@ public class DownloadConfirmationPdfTest {
         summary.setMemo("TRX778899");
         vm.downloadPdf(summary);
 
-        CMPDFDownloadResponse pdf = BankSession.await(() -> vm.getPdfDownloadResponse().getValue());
+        CMPDFDownloadResponse pdf = PayBank.await(() -> vm.getPdfDownloadResponse().getValue());
         assertNotNull(pdf);
         assertEquals("Confirmation_TRX778899.pdf", pdf.getPdfFileName());
         String text = new String(Base64.getDecoder().decode(pdf.getPdfBinary()), StandardCharsets.ISO_8859_1);

@@ -1,6 +1,6 @@
 package app.payment.qr2;
 
-import static app.payment.BankSession.answersNothing;
+import static com.renvetro.mobile.payment.PayBank.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -15,7 +15,6 @@ import app.di7.ScanPayServiceFactory;
 import app.di7.ScanPayServicesFactory;
 import app.di7.TransferManagerFactory;
 import app.network.request.PaymentRequest;
-import app.payment.BankSession;
 import app.scanpay.di.ConfirmReviewModelFactory;
 import app.scanpay.di.ConfirmReviewModule;
 import app.scanpay.di.ConfirmReviewPresenterFactory;
@@ -23,6 +22,7 @@ import app.scanpay.di.ConfirmReviewPresenterFactory;
 import backend.BankBackend;
 
 import com.google.gson.Gson;
+import com.renvetro.mobile.payment.PayBank;
 import com.renvetro.mobile.payment.scanpay.idqr_scanpay.data.model.PaymentOrderProcedureQrPaymentConfirmationResponse;
 import com.renvetro.mobile.payment.scanpay.idqr_scanpay.data.model.TransactionQRPaymentPreprocessResponse;
 
@@ -48,7 +48,7 @@ public class PayQrisTest {
 
     @Test
     public void scannedMerchantIsPaidWithTheTip() throws Exception {
-        BankSession bank = new BankSession();
+        PayBank bank = new PayBank();
         // as AppModule and app.scanpay.di.ConfirmReviewModule build them
         app.payment.api3.PaymentApi payments = ScanPayRepositoryFactory.provideScanPayRepository(bank.appModule, bank.session,
                 ScanPayServicesFactory.provideScanPayServices(bank.appModule, bank.api),
@@ -59,10 +59,10 @@ public class PayQrisTest {
                 PayIdServiceFactory.providePayIdService(bank.appModule, bank.api), bank.caller, bank.session, null);
         ConfirmReviewModule module = new ConfirmReviewModule();
         ScanQrPayViewModel vm = ConfirmReviewPresenterFactory.proxyProvideConfirmReviewPresenter(module,
-                ConfirmReviewModelFactory.proxyProvideConfirmReviewModel(module, bank.session, answersNothing(ContentApi.class),
-                        transfers, new Gson(), answersNothing(RulesManager.class), answersNothing(IxteNexManager.class), payments,
-                        answersNothing(TransferService.class)),
-                bank.session, new Gson(), answersNothing(RulesManager.class), transfers, answersNothing(ContentApi.class),
+                ConfirmReviewModelFactory.proxyProvideConfirmReviewModel(module, bank.session, idle(ContentApi.class),
+                        transfers, new Gson(), idle(RulesManager.class), idle(IxteNexManager.class), payments,
+                        idle(TransferService.class)),
+                bank.session, new Gson(), idle(RulesManager.class), transfers, idle(ContentApi.class),
                 PayNowFlowFactory.providePayNowFlow(bank.appModule, null, bank.caller, bank.session,
                         PayNowFlowServiceFactory.providePayNowFlowService(bank.appModule, bank.api)), payments);
 
@@ -77,13 +77,13 @@ public class PayQrisTest {
         request.setBeneficiaryBankCode("BANKIDJA");
         request.setTransferCurrencyIndicator("DESTINATION_ACCOUNT_CURRENCY");
         vm.preprocessTransaction(request, 1);
-        TransactionQRPaymentPreprocessResponse priced = BankSession.await(() -> vm.getPreprocessResponse().getValue());
+        TransactionQRPaymentPreprocessResponse priced = PayBank.await(() -> vm.getPreprocessResponse().getValue());
         assertNotNull(priced);
         assertEquals(50.0, priced.getDebitDetails().getTransactionDebitAmount(), 0.001);
 
         BigDecimal before = BankBackend.state().account("ACC1001").balance;
         vm.executeQrPayment(priced.getControlFlowId());
-        PaymentOrderProcedureQrPaymentConfirmationResponse paid = BankSession.await(() -> vm.getConfirmResponse().getValue());
+        PaymentOrderProcedureQrPaymentConfirmationResponse paid = PayBank.await(() -> vm.getConfirmResponse().getValue());
         assertNotNull(paid);
         assertEquals("SUCCESS", paid.getTransferStatus());
         assertEquals("BANKIDJA", paid.getAcquirerName());

@@ -1,6 +1,6 @@
 package app.payment.scan;
 
-import static app.payment.BankSession.answersNothing;
+import static com.renvetro.mobile.payment.PayBank.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -10,12 +10,12 @@ import app.di7.IdqrScanPayServicesFactory;
 import app.di7.ScanPayRepositoryFactory;
 import app.di7.ScanPayServiceFactory;
 import app.di7.ScanPayServicesFactory;
-import app.payment.BankSession;
 
 import backend.BankBackend;
 
 import com.google.gson.Gson;
 import com.renvetro.mobile.framework.security.base.SecurityManager;
+import com.renvetro.mobile.payment.PayBank;
 
 import events.EventBus;
 import paybills.model.SourceAccountsResponse;
@@ -39,18 +39,18 @@ public class ShowMyQrAccountsTest {
 
     @Test
     public void myQrListsTheAccountsToReceiveInto() throws Exception {
-        BankSession bank = new BankSession();
+        PayBank bank = new PayBank();
         // as AppModule and scanpay.di.MyQRModule build them
         app.payment.api3.PaymentApi payments = ScanPayRepositoryFactory.provideScanPayRepository(bank.appModule, bank.session,
                 ScanPayServicesFactory.provideScanPayServices(bank.appModule, bank.api),
                 ScanPayServiceFactory.provideScanPayService(bank.appModule, bank.api),
                 IdqrScanPayServicesFactory.provideIdqrScanPayServices(bank.appModule, bank.api), bank.caller, null);
         ScanPayViewModel vm = MyQRRepositoryFactory.provideMyQRRepository(new MyQRModule(), bank.session,
-                answersNothing(ContentApi.class), payments, answersNothing(SecurityManager.class), EventBus.getInstance(),
-                answersNothing(AnalyticsTracker.class), answersNothing(RulesManager.class), new Gson());
+                idle(ContentApi.class), payments, idle(SecurityManager.class), EventBus.getInstance(),
+                idle(AnalyticsTracker.class), idle(RulesManager.class), new Gson());
 
         vm.fetchScanPayData();
-        SourceAccountsResponse sources = BankSession.await(() -> vm.getScanPayResult().getValue());
+        SourceAccountsResponse sources = PayBank.await(() -> vm.getScanPayResult().getValue());
         assertNotNull(sources);
         assertEquals("Mei Chan", sources.getCustomerName());
         assertEquals(2, sources.getSourceAccounts().size());

@@ -39,7 +39,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import paybills.api.BillPaymentService;
 import payment.tboa.api.TboaTransferApi;
@@ -58,7 +57,7 @@ public class PaymentsHubTest {
     @Test
     public void hubLoadsItsTextsAndMenuTiles() throws Exception {
         PayBank b = new PayBank();
-        Context context = RuntimeEnvironment.getApplication();
+        Context context = b.context;
         JSONObject payments = new JSONObject("{\"content\":{\"Pmt_100\":{\"Hdr_Pmt100_Title\":\"Pay and transfer\"}}}");
         JSONObject dashboard = new JSONObject("{\"paymentDashboard\":{\"isEnabled\":true,\"rowItems\":["
                 + "{\"TitleInfo\":{\"key\":\"BILLS_CARDS_LOANS\"},\"section\":\"primary\",\"event\":\"pnt\"},"

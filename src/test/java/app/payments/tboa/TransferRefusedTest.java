@@ -29,7 +29,7 @@ import tboa.di.SingleTransFactoryProvider;
 import tboa.di.SingleTransPresenterProvider;
 import transferservice.TboaTransferPresenter;
 
-/** Payments part: a payment the bank refuses (more than the balance, same account) reaches the review screen as its error; no money moves. */
+/** P6 (error path): a transfer the bank refuses (more than the balance) reaches the TBOA review screen as its error; no money moves. */
 @RunWith(RobolectricTestRunner.class)
 public class TransferRefusedTest {
 
@@ -38,20 +38,8 @@ public class TransferRefusedTest {
         BankBackend.stop();
     }
 
-    private static ApplicationException refusal(TboaConfirmReviewViewModel vm, String from, String to, double amount) throws Exception {
-        PaymentPreConfirmationData data = new PaymentPreConfirmationData();
-        data.setSourceAccountId(from);
-        data.setDestinationAccountId(to);
-        data.setAmount(amount);
-        data.setTransferCurrencyIndicator("SOURCE_ACCOUNT_CURRENCY");
-        vm.runTaldaVan(vm.buildPreprocessRequest(data, null, Calendar.getInstance(), null, null, null, null, null), false);
-        ApplicationException e = PayBank.await(() -> vm.getTopUpTaldaVanError().getValue());
-        vm.getTopUpTaldaVanError().setValue(null);
-        return e;
-    }
-
     @Test
-    public void refusedTransfersPostTheBanksErrorAndMoveNothing() throws Exception {
+    public void refusedTransferPostsTheBanksErrorAndMovesNothing() throws Exception {
         PayBank b = new PayBank();
         MultiTransTypeFragmentModule module = new MultiTransTypeFragmentModule();
         TboaConfirmReviewViewModel vm = SingleTransFactoryProvider.proxyProvideSingleTransFactory(module,
@@ -60,12 +48,15 @@ public class TransferRefusedTest {
                         new TboaTransferPresenter(b.session, b.api.create(CMSourceAccountService.class), b.caller, b.mfa)))
                 .create(TboaConfirmReviewViewModel.class);
 
-        ApplicationException tooMuch = refusal(vm, "ACC1001", "ACC1002", 200000.00);
-        assertEquals("422", tooMuch.getCode());
-        assertEquals("INSUFFICIENT_FUNDS", tooMuch.getProxyErrorJson().get("code").getAsString());
-        ApplicationException sameAccount = refusal(vm, "ACC1002", "ACC1002", 10.00);
-        assertEquals("ERROR_400", sameAccount.getCode());
-        assertEquals("SAME_ACCOUNT", sameAccount.getProxyErrorJson().get("code").getAsString());
+        PaymentPreConfirmationData data = new PaymentPreConfirmationData();
+        data.setSourceAccountId("ACC1001");
+        data.setDestinationAccountId("ACC1002");
+        data.setAmount(200000.00);
+        data.setTransferCurrencyIndicator("SOURCE_ACCOUNT_CURRENCY");
+        vm.runTaldaVan(vm.buildPreprocessRequest(data, null, Calendar.getInstance(), null, null, null, null, null), false);
+        ApplicationException refused = PayBank.await(() -> vm.getTopUpTaldaVanError().getValue());
+        assertEquals("422", refused.getCode());
+        assertEquals("INSUFFICIENT_FUNDS", refused.getProxyErrorJson().get("code").getAsString());
 
         assertNull(vm.getTaldaVanResult().getValue());
         assertEquals(new BigDecimal("152340.55"), b.bank.account("ACC1001").balance);

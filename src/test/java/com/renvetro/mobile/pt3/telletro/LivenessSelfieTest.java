@@ -62,6 +62,7 @@ public class LivenessSelfieTest {
         ShadowActivity.IntentForResult sdk = Shadows.shadowOf(liveness).getNextStartedActivityForResult();
         assertNotNull("no liveness camera started", sdk);
         assertEquals("com.telletro.selfie.CameraXLivePreviewActivity", sdk.intent.getComponent().getClassName());
+        assertNotNull("liveness camera not declared", liveness.getPackageManager().resolveActivity(sdk.intent, 0));
 
         // The SDK answers with the encrypted selfie file; the liveness screen hands it on.
         File selfie = new File(host.getFilesDir(), "selfie.enc");

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The app's key-value storage (CitiDataStore, as GMApplicationExt builds it) keeps what it is given. */
+/** S1 (rule): the app's key-value storage (CitiDataStore, as GMApplicationExt builds it) keeps what it is given. */
 @RunWith(RobolectricTestRunner.class)
 public class CitiDataStoreTest {
 

@@ -1,18 +1,18 @@
 package com.renvetro.mobile.payment.id_payments.viewmodel;
 
-import static app.payment.BankSession.answersNothing;
+import static com.renvetro.mobile.payment.PayBank.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import app.content.ContentApi;
 import app.di7.IdPayBillOrPrepaidFactory;
 import app.di7.IdPaymentRepositoryFactory;
-import app.payment.BankSession;
 
 import backend.BankBackend;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.renvetro.mobile.payment.PayBank;
 import com.renvetro.mobile.payment.data.AccountData;
 import com.renvetro.mobile.payment.id_payments.data.model.IDPayBillEligibilityResponse;
 import com.renvetro.mobile.payment.id_payments.data.model.IDPayBillInvoiceSearchResponse;
@@ -38,15 +38,15 @@ public class LookUpBillInvoiceTest {
 
     @Test
     public void pickingABillerShowsItsOpenInvoice() throws Exception {
-        BankSession bank = new BankSession();
+        PayBank bank = new PayBank();
         // as AppModule and app.payment.module.IDPayBaseFragmentModule build them
         idpay.bills.api.BillPayApi bills = IdPaymentRepositoryFactory.provideIdPaymentRepository(bank.appModule, bank.caller,
                 bank.session, null, IdPayBillOrPrepaidFactory.provideIdPayBillOrPrepaid(bank.appModule, bank.api));
-        IDPayBaseFragmentViewModel vm = new IDPayBaseFragmentViewModel(bank.session, answersNothing(ContentApi.class),
-                answersNothing(RulesManager.class), new Gson(), bills);
+        IDPayBaseFragmentViewModel vm = new IDPayBaseFragmentViewModel(bank.session, idle(ContentApi.class),
+                idle(RulesManager.class), new Gson(), bills);
 
         vm.fetchEligibleSourceAccounts(null);
-        IDPayBillEligibilityResponse eligible = BankSession.await(() -> vm.getEligibility().getValue());
+        IDPayBillEligibilityResponse eligible = PayBank.await(() -> vm.getEligibility().getValue());
         assertNotNull(eligible);
         IDPayBillEligibilityResponse.PayeeSourceAccountCombinations biller = eligible.getPayeeSourceAccountCombinations().get(0);
         assertEquals("Home electricity", biller.getPayeeNickName());
@@ -59,7 +59,7 @@ public class LookUpBillInvoiceTest {
         from.setAccountId(eligible.getSourceAccounts().get(0).getSourceAccountId());
         vm.dispatchPayeeFlow(gson.fromJson(withInquiry, IDPayBillEligibilityResponse.PayeeSourceAccountCombinations.class), from);
 
-        IDPayBaseFragmentViewModel.PostpaidInvoiceDetails invoice = BankSession.await(() -> vm.getInvoiceSearch().getValue());
+        IDPayBaseFragmentViewModel.PostpaidInvoiceDetails invoice = PayBank.await(() -> vm.getInvoiceSearch().getValue());
         assertNotNull(invoice);
         Map<String, String> fields = new HashMap<>();
         for (IDPayBillInvoiceSearchResponse.InvoiceDetails d : invoice.getInvoiceSearch().getInvoiceDetails()) {

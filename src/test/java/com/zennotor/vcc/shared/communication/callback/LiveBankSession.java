@@ -99,8 +99,14 @@ public final class LiveBankSession {
 
     /** The server's callback {@code action} with its JSON argument, as the callback channel delivers it. */
     public void callback(String action, String argument) {
-        // what the SDK set up before (subscriptions made on the main thread) runs first
+        // what the SDK set up before runs first: subscriptions made on the main thread, and those its
+        // components make on their background scheduler (subscribeEvents), which a pushed callback would miss
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Thread.sleep(500);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         CallbackDTO callback = new CallbackDTO();
         callback.setId(java.util.UUID.randomUUID().toString());
         callback.setSenderPublicId("agent");

@@ -6,8 +6,6 @@ import app.context2.LoggerSink
 import app.di.provider.SipPayeeListMapper
 import app.di17.CoroutineDispatcherProvider
 import app.page.PageLoader
-import app.payment.BankSession
-import app.payment.BankSession.answersNothing
 import app.payment.di.ContentModule
 import app.payment.di.ErrorHandlerModule
 import app.payment.di.PaymentApiModule
@@ -17,6 +15,8 @@ import app.payment.mapper.SipBundleMapper
 import app.perflog.factory.AppFlowLogger
 import backend.BankBackend
 import com.ralvirio.mobile.domain_common.common.utils.AppFlowPerfLogger
+import com.renvetro.mobile.payment.PayBank
+import com.renvetro.mobile.payment.PayBank.idle
 import com.renvetro.mobile.paymentkit.common.error.GenericErrorHandler
 import com.renvetro.mobile.paymentkit.common.error.errorhandler.APIErrorHandler
 import com.renvetro.mobile.paymentkit.domain.usecase.accountselection.AccountSelector
@@ -47,18 +47,18 @@ class StandInPayPayeesTest {
 
     @Test
     fun sipPayeeListShowsDomesticPayeesToPayFrom() {
-        val bank = BankSession()
+        val bank = PayBank()
         // as PaymentApiModule, ContentModule, ErrorHandlerModule and the SIP payee-list subcomponent build them
-        val pages = answersNothing(PageLoader::class.java)
+        val pages = idle(PageLoader::class.java)
         val content = ContentModule()
         val generic = GenericErrorHandler(content.provideError100Content(pages))
         val errors = ErrorHandlerModule().provideErrorHandler(
             APIErrorHandler(content.providePaymentApiErrorCodeContent(pages), content.providePaymentHostErrorCodeContent(pages)), generic)
         val repository = SipRepositoryFactory.provideSipRepository(PaymentApiModule(), bank.session,
             SipServiceFactory.provideSipService(PaymentApiModule(), bank.flowApi))
-        val useCase = SIPPayeeListUseCase(content.provideP2pSip100Content(pages), answersNothing(ModelProvider::class.java),
-            answersNothing(FeatureRuleManager::class.java), SipPayeeListMapper(), SipBundleMapper(), AccountSelector(),
-            generic, AppFlowLogger(AppFlowPerfLogger(answersNothing(LoggerSink::class.java))))
+        val useCase = SIPPayeeListUseCase(content.provideP2pSip100Content(pages), idle(ModelProvider::class.java),
+            idle(FeatureRuleManager::class.java), SipPayeeListMapper(), SipBundleMapper(), AccountSelector(),
+            generic, AppFlowLogger(AppFlowPerfLogger(idle(LoggerSink::class.java))))
         val vm = PKSIPPayeeListViewModelFactory.create({ CoroutineDispatcherProvider().provideDispatcher() }, { useCase },
             { SIPPayeeListFetchUseCase(repository, errors) }, { PayeeListDetailsUseCase(repository, errors) },
             { bank.session }).get()
@@ -67,7 +67,7 @@ class StandInPayPayeesTest {
         val scope = CoroutineScope(Dispatchers.Unconfined)
         scope.launch { vm.events.collect { states.add(it) } }
         vm.fetchPayeeList()
-        val loaded = BankSession.await { states.filterIsInstance<PayeeListState.PayeesLoaded>().firstOrNull() }
+        val loaded = PayBank.await { states.filterIsInstance<PayeeListState.PayeesLoaded>().firstOrNull() }
         scope.cancel()
 
         assertNotNull(loaded)

@@ -7,8 +7,6 @@ import app.context2.LoggerSink
 import app.di.factory2.PayNowService2
 import app.di17.CoroutineDispatcherProvider
 import app.page.PageLoader
-import app.payment.BankSession
-import app.payment.BankSession.answersNothing
 import app.payment.di.ContentModule
 import app.payment.di.ErrorHandlerModule
 import app.payment.di.PayNowGMRepositoryFactory
@@ -18,6 +16,8 @@ import app.payment.mapper.PayNowModelMapper
 import app.perflog.factory.AppFlowLogger
 import backend.BankBackend
 import com.ralvirio.mobile.domain_common.common.utils.AppFlowPerfLogger
+import com.renvetro.mobile.payment.PayBank
+import com.renvetro.mobile.payment.PayBank.idle
 import com.renvetro.mobile.paymentkit.common.error.GenericErrorHandler
 import com.renvetro.mobile.paymentkit.common.error.errorhandler.APIErrorHandler
 import com.renvetro.mobile.paymentkit.domain.usecase.accountselection.AccountSelector
@@ -52,9 +52,9 @@ class PayNowKitLookupTest {
 
     @Test
     fun typedMobileResolvesToItsHolder() {
-        val bank = BankSession()
+        val bank = PayBank()
         // as PaymentApiModule, ContentModule, ErrorHandlerModule and the PayNow list subcomponent build them
-        val pages = answersNothing(PageLoader::class.java)
+        val pages = idle(PageLoader::class.java)
         val content = ContentModule()
         val generic = GenericErrorHandler(content.provideError100Content(pages))
         val errors = ErrorHandlerModule().provideErrorHandler(
@@ -64,9 +64,9 @@ class PayNowKitLookupTest {
         val favourites = PayNowGMRepositoryFactory.providePayNowGMRepository(PaymentApiModule(), bank.session,
             PayNowGMServiceFactory.providePayNowGMService(PaymentApiModule(), bank.flowApi))
         val useCase = PayNowListUseCase(content.providePayNow100Content(pages), content.provideCountryListContent(pages),
-            answersNothing(ModelProvider::class.java), answersNothing(FeatureRuleManager::class.java),
-            answersNothing(AppSettings::class.java), PayNowService2(), PayNowModelMapper(), AccountSelector(), generic,
-            AppFlowLogger(AppFlowPerfLogger(answersNothing(LoggerSink::class.java))))
+            idle(ModelProvider::class.java), idle(FeatureRuleManager::class.java),
+            idle(AppSettings::class.java), PayNowService2(), PayNowModelMapper(), AccountSelector(), generic,
+            AppFlowLogger(AppFlowPerfLogger(idle(LoggerSink::class.java))))
         val vm = PKPayNowListViewModelFactory.create({ CoroutineDispatcherProvider().provideDispatcher() }, { useCase },
             { BaseAmountEntryUseCase(api.provideFetchContactsManager(), errors) }, { FavoritePayeeListUseCase(favourites, errors) },
             { DeleteFavoritePayeeUseCase(favourites, errors) }, { ProxyResolutionUseCase(transfers, errors) },
@@ -77,7 +77,7 @@ class PayNowKitLookupTest {
         val scope = CoroutineScope(Dispatchers.Unconfined)
         scope.launch { vm.events.collect { states.add(it) } }
         vm.fetchProxyData("+65 9111 2222", "MOBILE", false)
-        val resolved = BankSession.await { states.filterIsInstance<PayNowState.ProxyResolutionSuccess>().firstOrNull() }
+        val resolved = PayBank.await { states.filterIsInstance<PayNowState.ProxyResolutionSuccess>().firstOrNull() }
         scope.cancel()
 
         assertNotNull(resolved)

@@ -3,15 +3,13 @@ package com.renvetro.mobile.pt3.starter.authentication.viewmodel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import app.auth.di2.LoginFragmentModule;
 import app.login2.LoginGraph;
 
 import auth.api.AuthService;
 
+import com.renvetro.mobile.payment.PayBank;
 import com.renvetro.mobile.pt3.starter.authentication.data.model.QRScanAuthenticateResponse;
 
 import java.util.ArrayList;
@@ -38,10 +36,7 @@ public class ApproveQrLoginTest {
         // as QRScanAuthenticateFragment.authenticateWithQrCode sends a scanned login code
         vm.qrScanLogin("demo", "##CB##7F3A21##LOGIN##", "static-token", "dynamic-token", "c2lnbmF0dXJl",
                 String.valueOf(System.currentTimeMillis()));
-        for (int i = 0; i < 100 && answers.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        PayBank.await(() -> answers.isEmpty() ? null : answers);
 
         assertEquals(1, answers.size());
         QRScanAuthenticateResponse approved = answers.get(0);

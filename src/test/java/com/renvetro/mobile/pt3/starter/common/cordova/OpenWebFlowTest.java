@@ -60,7 +60,7 @@ public class OpenWebFlowTest {
         }
     }
 
-    /** The host, injecting the fragment with what CordovaFragmentModule provides (the DI graph has no web cache). */
+    /** The host, injecting the fragment with what CordovaFragmentModule provides; the web cache has no page stored. */
     public static class Host extends AppCompatActivity implements SupportFragmentInjectorProvider {
         @Override
         public AndroidInjector<Fragment> supportFragmentInjector() {

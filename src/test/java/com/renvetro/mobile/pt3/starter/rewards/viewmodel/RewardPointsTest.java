@@ -2,19 +2,16 @@ package com.renvetro.mobile.pt3.starter.rewards.viewmodel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import app.content.ContentApi;
 import app.dashboard2.DashboardDataSource;
-import app.interdiction.BankClient;
 import app.login2.LoginResponseHandler;
 import app.rewards.RewardsRepository;
 import app.rewards.di.RewardsAndOffersModule;
 import app.rewards.di.RewardsAndOffersViewModelProvider;
 
 import com.google.gson.Gson;
+import com.renvetro.mobile.payment.PayBank;
 import com.renvetro.mobile.pt3.starter.dashboard.data.service.DashboardBAUService;
 import com.renvetro.mobile.pt3.starter.dashboard.data.service.DashboardService;
 import com.renvetro.mobile.pt3.starter.rewards.data.model.RewardInquiryResponse;
@@ -25,7 +22,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import rules.RulesManager;
 
@@ -35,26 +31,22 @@ public class RewardPointsTest {
 
     @Test
     public void rewardsShowTheCardsPoints() throws Exception {
-        BankClient bank = new BankClient();
-        RulesManager rules = BankClient.idle(RulesManager.class, null);
+        PayBank bank = new PayBank();
+        RulesManager rules = PayBank.idle(RulesManager.class);
         Gson gson = new Gson();
         // the signed-on customer's profile, as the dashboard keeps it in the session
         DashboardDataSource dashboard = new DashboardDataSource(bank.session, bank.api.create(DashboardService.class),
-                bank.api.create(DashboardBAUService.class), bank.client, gson, rules,
+                bank.api.create(DashboardBAUService.class), bank.caller, gson, rules,
                 new LoginResponseHandler(null, rules, bank.session, gson), null);
         bank.session.getStore().putValue("ProfileData", dashboard.getLoginInfo().blockingFirst());
         // as AppModule.provideRewardsRepository and RewardsAndOffersModule build them
         RewardsRepository rewards = new RewardsRepository(bank.session, bank.api.create(RewardsCardDetailService.class),
-                null, bank.client, RuntimeEnvironment.getApplication(), rules);
+                null, bank.caller, bank.context, rules);
         RewardsAndOffersViewModel vm = RewardsAndOffersViewModelProvider.createRewardsAndOffersViewModel(
-                new RewardsAndOffersModule(), bank.session, BankClient.idle(ContentApi.class, null), rewards, rules, gson, null);
+                new RewardsAndOffersModule(), bank.session, PayBank.idle(ContentApi.class), rewards, rules, gson, null);
 
         vm.loadRewardsInquiry(0);
-        RewardInquiryResponse points = null;
-        for (int i = 0; i < 100 && (points = vm.getRewardInquiryResult().getValue()) == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        RewardInquiryResponse points = PayBank.await(() -> vm.getRewardInquiryResult().getValue());
         assertNotNull("no reward points posted", points);
         List<RewardInquiryResponse.AccountDetails> cards = points.getRewardsInquiryResponse().getRewardAccounts();
         assertEquals(1, cards.size());

@@ -222,7 +222,9 @@ public class LoginActivity extends BaseActivity<PreLoginViewModel> implements Su
         binding.setLifecycleOwner(this);
         // The rooted-device gate: the view model's root check (once the rules are loaded) asks for the warning.
         getViewModel8().getRootedPopupEvent().observe(this, show -> {
-            if (Boolean.TRUE.equals(show)) loginNavigationController.openRootedWarning(null);
+            if (Boolean.TRUE.equals(show)) {
+                loginNavigationController.openRootedWarning(null);
+            }
         });
         getViewModel8().initRootAndCrashlytics(this);
         if (savedInstanceState == null) {

@@ -5,12 +5,12 @@ import app.config.ModelProvider
 import app.di17.CoroutineDispatcherProvider
 import app.factory.MyQRUiModelMapper
 import app.page.PageLoader
-import app.payment.BankSession
-import app.payment.BankSession.answersNothing
 import app.payment.di.ContentModule
 import app.payment.di.ErrorHandlerModule
 import app.payment.di.PaymentApiModule
 import backend.BankBackend
+import com.renvetro.mobile.payment.PayBank
+import com.renvetro.mobile.payment.PayBank.idle
 import com.renvetro.mobile.paymentkit.common.error.ErrorState
 import com.renvetro.mobile.paymentkit.common.error.GenericErrorHandler
 import com.renvetro.mobile.paymentkit.common.error.errorhandler.APIErrorHandler
@@ -50,7 +50,7 @@ class ShowMyQrProxiesTest {
 
     @Test
     fun myQrShowsHerRegisteredProxies() {
-        val bank = BankSession()
+        val bank = PayBank()
         // as PaymentApiModule, ContentModule, ErrorHandlerModule and the My QR subcomponent build them
         val content = ContentModule()
         val generic = GenericErrorHandler(content.provideError100Content(noPages))
@@ -58,8 +58,8 @@ class ShowMyQrProxiesTest {
             APIErrorHandler(content.providePaymentApiErrorCodeContent(noPages), content.providePaymentHostErrorCodeContent(noPages)), generic)
         val api = PaymentApiModule()
         val vm = PKMyQRViewModel(CoroutineDispatcherProvider().provideDispatcher(),
-            MyQRUseCase(content.provideSnpMyQr300Content(noPages), answersNothing(ModelProvider::class.java), MyQRUiModelMapper(),
-                generic, answersNothing(FeatureRuleManager::class.java), bank.session),
+            MyQRUseCase(content.provideSnpMyQr300Content(noPages), idle(ModelProvider::class.java), MyQRUiModelMapper(),
+                generic, idle(FeatureRuleManager::class.java), bank.session),
             MakeAccountProxyUseCase(api.provideMyQrManager(bank.session, api.provideMyQrService(bank.flowApi)), errors))
 
         val events = CopyOnWriteArrayList<MyQREvent>()
@@ -67,7 +67,7 @@ class ShowMyQrProxiesTest {
         scope.launch { vm.getEvents().collect { events.add(it) } }
         vm.fetchContent()
         vm.makeProxyResolutionApiCall()
-        val shown = BankSession.await { events.filterIsInstance<MyQREvent.ProxySuccess>().firstOrNull() }
+        val shown = PayBank.await { events.filterIsInstance<MyQREvent.ProxySuccess>().firstOrNull() }
         scope.cancel()
 
         assertNotNull(shown)

@@ -20,7 +20,6 @@ import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 import com.renvetro.mobile.pt3.starter.preloginarticles.data.mapper.ArticleDataToDomainMapper;
 
 import fund.prelogin.ui.PreloginResult;
-import fund.prelogin.ui.PreloginTab;
 import fund.prelogin.ui.PreloginTile;
 
 import java.lang.reflect.InvocationHandler;
