@@ -6,9 +6,7 @@ import android.app.Service;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.N_2;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider;
 
 import app.api.ServiceApi;
 import app.auth.di2.SessionViewModelModule2;
@@ -147,12 +145,12 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.renvetro.mobile.pt3.starter.atmpin.view.ATMPinHomeFragment.class, new Object[]{});
         map.put(com.renvetro.mobile.pt3.starter.atmpin.view.ATMPinValidationBottomSheet.class, new Object[]{});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.AccountUnlockSuccessFragment.class, new Object[]{new app.auth.di2.LoginSupportViewModelModule()});
-        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.ActivateCardFragment.class, new Object[]{new app.auth.di2.ProfileViewModelModule(), new RenamedFromFactory()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.ActivateCardFragment.class, new Object[]{new app.auth.di2.ProfileViewModelModule()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.CardActivatedFragment.class, new Object[]{});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.CardAlreadyRegisteredFragment.class, new Object[]{new app.auth.di2.ResetViewModelModule()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.CardPinFragment.class, new Object[]{new app.auth.di2.OtpViewModelModule()});
-        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.CardRegistrationForCFCAFragment.class, new Object[]{new app.auth.di2.PostLoginFragmentViewModelModule(), new FactoryFromRenamed()});
-        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.CardRegistrationFragment.class, new Object[]{new app.auth.di2.PostLoginFragmentViewModelModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.CardRegistrationForCFCAFragment.class, new Object[]{new app.auth.di2.PostLoginFragmentViewModelModule()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.CardRegistrationFragment.class, new Object[]{new app.auth.di2.PostLoginFragmentViewModelModule()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.CardRegistrationTNCFragment.class, new Object[]{new app.auth.di2.ContactViewModelModule()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.CreateNewPasswordFragment.class, new Object[]{new app.auth.di2.SecurityViewModelModule()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.DifferentUserIdFragment.class, new Object[]{});
@@ -165,17 +163,17 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.ForeignExchangeFocusFragment.class, new Object[]{new app.auth.di2.PasswordViewModelModule2()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.ForgotPasswordForCFCAFragment.class, new Object[]{new app.auth.di2.ForgotPasswordViewModelModule()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.ForgotPasswordFragment.class, new Object[]{new app.auth.di2.ForgotPasswordViewModelModule()});
-        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.ImportantNoticeFragment.class, new Object[]{new app.auth.di2.ProfileEditViewModelModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.ImportantNoticeFragment.class, new Object[]{new app.auth.di2.ProfileEditViewModelModule()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.IntroductionFragment.class, new Object[]{new app.auth.di2.LoginViewModelModule()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.LanguageSwitchFragment.class, new Object[]{new app.auth.di2.PaymentViewModelModule()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.LearnMoreFragment.class, new Object[]{new app.auth.di2.PasswordViewModelModule()});
-        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.LoginFragment.class, new Object[]{new app.payment.di.RulesModule(), new app.auth.di2.LoginFragmentModule(), new RenamedFromFactory(), new app.engine.di.EngineModule()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.LoginFragment.class, new Object[]{new app.payment.di.RulesModule(), new app.auth.di2.LoginFragmentModule(), new app.engine.di.EngineModule()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.NextGenHomeFragment.class, new Object[]{});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.OtpGeneratorAlertDialog.class, new Object[]{new app.auth.di2.ContextViewModelModule()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.PartnerAuthFragment.class, new Object[]{new app.auth.di2.PartnerAuthViewModelModule()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.PartnerAuthPasswordFragment.class, new Object[]{});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.PasswordChangedFragment.class, new Object[]{new app.auth.di2.CardViewModelModule()});
-        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.PasswordGoodNewsFragment.class, new Object[]{new app.auth.di2.TempPasswordViewModelModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.PasswordGoodNewsFragment.class, new Object[]{new app.auth.di2.TempPasswordViewModelModule()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.PostLoginTermsAndConditionsFragment.class, new Object[]{new app.engine.di.EngineModule()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.PostLoginTermsFragment.class, new Object[]{new app.auth.di2.ProfileSetupViewModelModule(), new app.engine.di.EngineModule()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.PreLoginTermsFragment.class, new Object[]{new app.auth.di2.TermsViewModelModule()});
@@ -191,17 +189,17 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.SplashFragment.class, new Object[]{new SessionViewModelModule2()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.TempPasswordChangedFragment.class, new Object[]{new app.auth.di2.FingerprintViewModelModule()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.TempPasswordFragment.class, new Object[]{new app.auth.di2.SplashViewModelModule()});
-        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.TempPasswordHelpFragment.class, new Object[]{new app.auth.di2.PasswordViewModelModule3(), new FactoryFromRenamed()});
-        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.TransmitAuthSuccessFragment.class, new Object[]{new app.auth.di.AuthFragmentModule(), new FactoryFromRenamed()});
-        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.USBDebuggingWarningFragment.class, new Object[]{new app.auth.di2.ContactViewModelModule2(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.TempPasswordHelpFragment.class, new Object[]{new app.auth.di2.PasswordViewModelModule3()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.TransmitAuthSuccessFragment.class, new Object[]{new app.auth.di.AuthFragmentModule()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.USBDebuggingWarningFragment.class, new Object[]{new app.auth.di2.ContactViewModelModule2()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.UserRegisterSuccessFragment.class, new Object[]{});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.UserRegistrationFragment.class, new Object[]{new app.auth.di2.RegistrationViewModelModule(), new app.engine.di.EngineModule()});
-        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.VeldeNorSuccessFragment.class, new Object[]{new app.auth.di.AuthFragmentModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.VeldeNorSuccessFragment.class, new Object[]{new app.auth.di.AuthFragmentModule()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.preloginscanqr.presentation.ui.PreLoginElvaVelTabFragment.class, new Object[]{});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.preloginscanqr.presentation.ui.myqr.PreLoginMyQRFragment.class, new Object[]{});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.preloginscanqr.presentation.ui.scanqr.PreLoginScanQRCodeFragment.class, new Object[]{});
         map.put(com.renvetro.mobile.pt3.starter.autoauthflow.view.AutoAuthFlowFragment.class, new Object[]{new authflow.AutoAuthFlowModule()});
-        map.put(com.renvetro.mobile.pt3.starter.autoauthflow.view.FingerAuthDialogFragment.class, new Object[]{new authflow.FingerAuthModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.autoauthflow.view.FingerAuthDialogFragment.class, new Object[]{new authflow.FingerAuthModule()});
         map.put(com.renvetro.mobile.pt3.starter.autoauthflow.view.UniversalMFADialogFragment.class, new Object[]{});
         map.put(com.renvetro.mobile.pt3.starter.cfca.view.CreateNewSecureTxtForCFCAFragment.class, new Object[]{});
         map.put(com.renvetro.mobile.pt3.starter.cfca.view.OdysseyLoginCFCABottomSheet.class, new Object[]{});
@@ -215,10 +213,10 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMAccountDetailsFragment.class, new Object[]{new ServicesModule()});
         map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMAccountDetailsTPFragment.class, new Object[]{new app.dashboard.inject.TransferModule()});
         map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMAccountDetailsTPMulDetailFragment.class, new Object[]{new app.dashboard.inject.LoginModule()});
-        map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMAccountTransactionDetailsFragment.class, new Object[]{new app.dashboard.inject.ProfileModule2(), new FactoryFromRenamed()});
-        map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMAppDiagnosticsFragment.class, new Object[]{new app.dashboard.inject.CardModule(), new FactoryFromRenamed()});
-        map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMCardOnlyAvailableCreditFragment.class, new Object[]{new app.dashboard.inject.AccountListModule(), new FactoryFromRenamed()});
-        map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMCardOnlyDashboardOverviewFragment.class, new Object[]{new app.dashboard.inject.AppDashboardModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMAccountTransactionDetailsFragment.class, new Object[]{new app.dashboard.inject.ProfileModule2()});
+        map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMAppDiagnosticsFragment.class, new Object[]{new app.dashboard.inject.CardModule()});
+        map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMCardOnlyAvailableCreditFragment.class, new Object[]{new app.dashboard.inject.AccountListModule()});
+        map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMCardOnlyDashboardOverviewFragment.class, new Object[]{new app.dashboard.inject.AppDashboardModule()});
         map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMCardsAcquisitionFragment.class, new Object[]{new app.dashboard.inject.CasaAcquisitionModule()});
         map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMCasaAcquisitionFragment.class, new Object[]{new app.dashboard.inject.ThankYouAcquisitionModule()});
         map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMCitiGoldPrivilegesFragment.class, new Object[]{new app.dashboard.inject.GoldPrivilegesModule()});
@@ -230,62 +228,62 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMMutualFundOrderDetailsFragment.class, new Object[]{new app.dashboard.inject.DetailsModule()});
         map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMProfileFragment.class, new Object[]{new FingerprintDashboardModule()});
         map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMRejectedAccountDetailsFragment.class, new Object[]{new ServicesModule()});
-        map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMRejectedIncomingAccountDetailsFragment.class, new Object[]{new app.dashboard.inject.TransferModule2(), new FactoryFromRenamed()});
-        map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMRejectedOutgoingAccountDetailsFragment.class, new Object[]{new app.dashboard.inject.CurrencyModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMRejectedIncomingAccountDetailsFragment.class, new Object[]{new app.dashboard.inject.TransferModule2()});
+        map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMRejectedOutgoingAccountDetailsFragment.class, new Object[]{new app.dashboard.inject.CurrencyModule()});
         map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMSettingsHomeFragment.class, new Object[]{new app.dashboard.inject.AcquisitionViewModelModule()});
         map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMThankYouAcquisitionFragment.class, new Object[]{new app.dashboard.inject.AcquisitionContentModule()});
         map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.CMWebviewOffersFragment.class, new Object[]{new app.dashboard.inject.WebviewOffersModule()});
         map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.ChatBotFragment.class, new Object[]{new app.dashboard.inject.ChatBotModule()});
         map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.MicrositeFragment.class, new Object[]{new app.dashboard.inject.PortfolioModule()});
-        map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.WorldlinkCurrencyListFragment.class, new Object[]{new app.dashboard.inject.LoanModule(), new FactoryFromRenamed()});
-        map.put(com.renvetro.mobile.pt3.starter.disclosure.view.fragment.ProminentDisclosureFragment.class, new Object[]{new disclosure.di.ProminentDisclosureModule(), new FactoryFromRenamed()});
-        map.put(com.renvetro.mobile.pt3.starter.dormevik.view.CMWealthDashboardFragment.class, new Object[]{new dormevik.di.CMWealthDashboardModule(), new FactoryFromRenamed()});
-        map.put(com.renvetro.mobile.pt3.starter.dormevik.view.WTDataCitiDiversificationIndexFragment.class, new Object[]{new dormevik.di.DiversificationIndexModule(), new FactoryFromRenamed()});
-        map.put(com.renvetro.mobile.pt3.starter.dormevik.view.WTDataDisclaimerFragment.class, new Object[]{new dormevik.di.DisclaimerModule(), new FactoryFromRenamed()});
-        map.put(com.renvetro.mobile.pt3.starter.dormevik.view.WTDepositCurrenciesFragment.class, new Object[]{new dormevik.di.DepositCurrenciesModule(), new FactoryFromRenamed()});
-        map.put(com.renvetro.mobile.pt3.starter.dormevik.view.WTInvestPortfolioFragment.class, new Object[]{new dormevik.di.InvestPortfolioModule(), new FactoryFromRenamed()});
-        map.put(com.renvetro.mobile.pt3.starter.dormevik.view.WTPortfolioTradeFragment.class, new Object[]{new dormevik.di.PortfolioTradeModule(), new FactoryFromRenamed()});
-        map.put(com.renvetro.mobile.pt3.starter.dormevik.view.WTRelationshipManagerSelectionFragment.class, new Object[]{new dormevik.di.RelationshipManagerSelectionModule(), new FactoryFromRenamed()});
-        map.put(com.renvetro.mobile.pt3.starter.dormevik.view.tabs.WTPagerAllHoldingsFragment.class, new Object[]{new dormevik.di.InvestPortfolioModule(), new FactoryFromRenamed()});
-        map.put(com.renvetro.mobile.pt3.starter.dormevik.view.tabs.WTPagerPortfolioAnalysisFragment.class, new Object[]{new dormevik.di.InvestPortfolioModule(), new FactoryFromRenamed()});
-        map.put(com.renvetro.mobile.pt3.starter.dormevik.view.tabs.WTPagerPortfolioAnyProductFragment.class, new Object[]{new dormevik.di.InvestPortfolioModule(), new FactoryFromRenamed()});
-        map.put(com.renvetro.mobile.pt3.starter.education.view.fragment.AuthConfirmationBottomSheet.class, new Object[]{new app.auth.di.AuthFragmentModule(), new FactoryFromRenamed()});
-        map.put(com.renvetro.mobile.pt3.starter.education.view.fragment.EduOblavoCancelBottomSheet.class, new Object[]{new app.auth.di.FraudPreventionModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.dashboard.view.fragment.WorldlinkCurrencyListFragment.class, new Object[]{new app.dashboard.inject.LoanModule()});
+        map.put(com.renvetro.mobile.pt3.starter.disclosure.view.fragment.ProminentDisclosureFragment.class, new Object[]{new disclosure.di.ProminentDisclosureModule()});
+        map.put(com.renvetro.mobile.pt3.starter.dormevik.view.CMWealthDashboardFragment.class, new Object[]{new dormevik.di.CMWealthDashboardModule()});
+        map.put(com.renvetro.mobile.pt3.starter.dormevik.view.WTDataCitiDiversificationIndexFragment.class, new Object[]{new dormevik.di.DiversificationIndexModule()});
+        map.put(com.renvetro.mobile.pt3.starter.dormevik.view.WTDataDisclaimerFragment.class, new Object[]{new dormevik.di.DisclaimerModule()});
+        map.put(com.renvetro.mobile.pt3.starter.dormevik.view.WTDepositCurrenciesFragment.class, new Object[]{new dormevik.di.DepositCurrenciesModule()});
+        map.put(com.renvetro.mobile.pt3.starter.dormevik.view.WTInvestPortfolioFragment.class, new Object[]{new dormevik.di.InvestPortfolioModule()});
+        map.put(com.renvetro.mobile.pt3.starter.dormevik.view.WTPortfolioTradeFragment.class, new Object[]{new dormevik.di.PortfolioTradeModule()});
+        map.put(com.renvetro.mobile.pt3.starter.dormevik.view.WTRelationshipManagerSelectionFragment.class, new Object[]{new dormevik.di.RelationshipManagerSelectionModule()});
+        map.put(com.renvetro.mobile.pt3.starter.dormevik.view.tabs.WTPagerAllHoldingsFragment.class, new Object[]{new dormevik.di.InvestPortfolioModule()});
+        map.put(com.renvetro.mobile.pt3.starter.dormevik.view.tabs.WTPagerPortfolioAnalysisFragment.class, new Object[]{new dormevik.di.InvestPortfolioModule()});
+        map.put(com.renvetro.mobile.pt3.starter.dormevik.view.tabs.WTPagerPortfolioAnyProductFragment.class, new Object[]{new dormevik.di.InvestPortfolioModule()});
+        map.put(com.renvetro.mobile.pt3.starter.education.view.fragment.AuthConfirmationBottomSheet.class, new Object[]{new app.auth.di.AuthFragmentModule()});
+        map.put(com.renvetro.mobile.pt3.starter.education.view.fragment.EduOblavoCancelBottomSheet.class, new Object[]{new app.auth.di.FraudPreventionModule()});
         map.put(com.renvetro.mobile.pt3.starter.education.view.fragment.FraudPreventionFragment.class, new Object[]{});
-        map.put(com.renvetro.mobile.pt3.starter.education.view.fragment.VeldeNorConfirmationBottomSheet.class, new Object[]{new app.auth.di.AuthFragmentModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.education.view.fragment.VeldeNorConfirmationBottomSheet.class, new Object[]{new app.auth.di.AuthFragmentModule()});
         map.put(com.renvetro.mobile.pt3.starter.embargo.view.EmbargoNewDeviceBottomSheet.class, new Object[]{new embargo.di.EmbargoModule()});
-        map.put(com.renvetro.mobile.pt3.starter.exchange_rate.view.ForeignExchangeRateFragment.class, new Object[]{new app.minelio.di.MineLioModule(), new FactoryFromRenamed()});
-        map.put(com.renvetro.mobile.pt3.starter.help_support.view.EngagementIntroBottomSheetDialogFragment.class, new Object[]{new app.help.di.EngagementIntroModule(), new FactoryFromRenamed()});
-        map.put(com.renvetro.mobile.pt3.starter.help_support.view.HelpGetInTouchCustomersFragment.class, new Object[]{new app.help.di.HelpGetInTouchCustomersModule(), new FactoryFromRenamed()});
-        map.put(com.renvetro.mobile.pt3.starter.help_support.view.HelpGetInTouchFragment.class, new Object[]{new app.help.di.HelpGetInTouchModule(), new FactoryFromRenamed()});
-        map.put(com.renvetro.mobile.pt3.starter.help_support.view.HelpPrivacyDataFragment.class, new Object[]{new app.help.di.HelpPrivacyDataModule(), new FactoryFromRenamed()});
-        map.put(com.renvetro.mobile.pt3.starter.help_support.view.HelpSupportAnswerFragment.class, new Object[]{new app.help.di.HelpSupportAnswerModule(), new FactoryFromRenamed()});
-        map.put(com.renvetro.mobile.pt3.starter.help_support.view.HelpSupportCategoriesFragment.class, new Object[]{new app.help.di.HelpSupportCategoriesModule(), new FactoryFromRenamed()});
-        map.put(com.renvetro.mobile.pt3.starter.help_support.view.HelpSupportFragment.class, new Object[]{new app.help.di.HelpSupportModule(), new FactoryFromRenamed()});
-        map.put(com.renvetro.mobile.pt3.starter.help_support.view.HelpSupportLiveBankFragment.class, new Object[]{new app.help.di.HelpSupportLiveBankModule(), new FactoryFromRenamed()});
-        map.put(com.renvetro.mobile.pt3.starter.help_support.view.HelpSupportPrivacyFragment.class, new Object[]{new app.help.di.HelpSupportPrivacyModule(), new FactoryFromRenamed()});
-        map.put(com.renvetro.mobile.pt3.starter.help_support.view.HelpSupportQuestionsFragment.class, new Object[]{new app.help.di.HelpSupportQuestionsModule(), new FactoryFromRenamed()});
-        map.put(com.renvetro.mobile.pt3.starter.investcloud.view.ICFragment.class, new Object[]{new di.InvestCloudModule(), new FactoryFromRenamed()});
-        map.put(com.renvetro.mobile.pt3.starter.investcloud.view.ICMicrositeFragment.class, new Object[]{new di.MicrositeModule(), new FactoryFromRenamed()});
-        map.put(com.renvetro.mobile.pt3.starter.investcloud.view.ICSiteFragment.class, new Object[]{new di.SiteModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.exchange_rate.view.ForeignExchangeRateFragment.class, new Object[]{new app.minelio.di.MineLioModule()});
+        map.put(com.renvetro.mobile.pt3.starter.help_support.view.EngagementIntroBottomSheetDialogFragment.class, new Object[]{new app.help.di.EngagementIntroModule()});
+        map.put(com.renvetro.mobile.pt3.starter.help_support.view.HelpGetInTouchCustomersFragment.class, new Object[]{new app.help.di.HelpGetInTouchCustomersModule()});
+        map.put(com.renvetro.mobile.pt3.starter.help_support.view.HelpGetInTouchFragment.class, new Object[]{new app.help.di.HelpGetInTouchModule()});
+        map.put(com.renvetro.mobile.pt3.starter.help_support.view.HelpPrivacyDataFragment.class, new Object[]{new app.help.di.HelpPrivacyDataModule()});
+        map.put(com.renvetro.mobile.pt3.starter.help_support.view.HelpSupportAnswerFragment.class, new Object[]{new app.help.di.HelpSupportAnswerModule()});
+        map.put(com.renvetro.mobile.pt3.starter.help_support.view.HelpSupportCategoriesFragment.class, new Object[]{new app.help.di.HelpSupportCategoriesModule()});
+        map.put(com.renvetro.mobile.pt3.starter.help_support.view.HelpSupportFragment.class, new Object[]{new app.help.di.HelpSupportModule()});
+        map.put(com.renvetro.mobile.pt3.starter.help_support.view.HelpSupportLiveBankFragment.class, new Object[]{new app.help.di.HelpSupportLiveBankModule()});
+        map.put(com.renvetro.mobile.pt3.starter.help_support.view.HelpSupportPrivacyFragment.class, new Object[]{new app.help.di.HelpSupportPrivacyModule()});
+        map.put(com.renvetro.mobile.pt3.starter.help_support.view.HelpSupportQuestionsFragment.class, new Object[]{new app.help.di.HelpSupportQuestionsModule()});
+        map.put(com.renvetro.mobile.pt3.starter.investcloud.view.ICFragment.class, new Object[]{new di.InvestCloudModule()});
+        map.put(com.renvetro.mobile.pt3.starter.investcloud.view.ICMicrositeFragment.class, new Object[]{new di.MicrositeModule()});
+        map.put(com.renvetro.mobile.pt3.starter.investcloud.view.ICSiteFragment.class, new Object[]{new di.SiteModule()});
         map.put(com.renvetro.mobile.pt3.starter.ixtenex_mivadex.view.MivaDexFragment.class, new Object[]{new app.mivadex.di.MivaDexModule()});
         map.put(com.renvetro.mobile.pt3.starter.location.view.LocationDetailsFragment.class, new Object[]{new app.telnorex.TelnoRexProvidersModule()});
         map.put(com.renvetro.mobile.pt3.starter.location.view.TelnoRexFragment.class, new Object[]{new app.telnorex.TelnoRexProvidersModule()});
         map.put(com.renvetro.mobile.pt3.starter.melmevel.view.GWAccountSelectionFragment.class, new Object[]{});
         map.put(com.renvetro.mobile.pt3.starter.melmevel.view.GWAddCurrencyFragment.class, new Object[]{});
         map.put(com.renvetro.mobile.pt3.starter.onboard.view.fragment.FingerPrintAllowDialogFragment.class, new Object[]{new app.onboarding.FingerPrintAllowModule()});
-        map.put(com.renvetro.mobile.pt3.starter.onboard.view.fragment.FlashOnboardSetupFragment.class, new Object[]{new app.onboarding.FlashOnboardSetupModule(), new FactoryFromRenamed()});
-        map.put(com.renvetro.mobile.pt3.starter.onboard.view.fragment.OnboardLearnMoreFragment.class, new Object[]{new app.onboarding.LearnMoreModule(), new FactoryFromRenamed()});
-        map.put(com.renvetro.mobile.pt3.starter.onboard.view.fragment.OnboardPasscodeFragment.class, new Object[]{new app.onboarding.PasscodeModule(), new FactoryFromRenamed()});
-        map.put(com.renvetro.mobile.pt3.starter.onboard.view.fragment.OnboardSetupFragment.class, new Object[]{new app.onboarding.SetupModule(), new FactoryFromRenamed()});
-        map.put(com.renvetro.mobile.pt3.starter.onboard.view.fragment.OnboardSuccessfulFragment.class, new Object[]{new app.onboarding.ProfileModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.onboard.view.fragment.FlashOnboardSetupFragment.class, new Object[]{new app.onboarding.FlashOnboardSetupModule()});
+        map.put(com.renvetro.mobile.pt3.starter.onboard.view.fragment.OnboardLearnMoreFragment.class, new Object[]{new app.onboarding.LearnMoreModule()});
+        map.put(com.renvetro.mobile.pt3.starter.onboard.view.fragment.OnboardPasscodeFragment.class, new Object[]{new app.onboarding.PasscodeModule()});
+        map.put(com.renvetro.mobile.pt3.starter.onboard.view.fragment.OnboardSetupFragment.class, new Object[]{new app.onboarding.SetupModule()});
+        map.put(com.renvetro.mobile.pt3.starter.onboard.view.fragment.OnboardSuccessfulFragment.class, new Object[]{new app.onboarding.ProfileModule()});
         map.put(com.renvetro.mobile.pt3.starter.onboard.view.fragment.OnboardSummaryFragment.class, new Object[]{new app.onboarding.OnboardingModule()});
-        map.put(com.renvetro.mobile.pt3.starter.onboard.view.fragment.OnboardTermsFragment.class, new Object[]{new app.onboarding.OnboardTermsModule(), new FactoryFromRenamed()});
-        map.put(com.renvetro.mobile.pt3.starter.onboard.view.fragment.PRPayBillsPasscodeFragment.class, new Object[]{new app.onboarding.PasscodeModule(), new FactoryFromRenamed()});
-        map.put(com.renvetro.mobile.pt3.starter.onboard.view.fragment.PushNotificationDialogFragment.class, new Object[]{new app.onboarding.PushNotificationModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.onboard.view.fragment.OnboardTermsFragment.class, new Object[]{new app.onboarding.OnboardTermsModule()});
+        map.put(com.renvetro.mobile.pt3.starter.onboard.view.fragment.PRPayBillsPasscodeFragment.class, new Object[]{new app.onboarding.PasscodeModule()});
+        map.put(com.renvetro.mobile.pt3.starter.onboard.view.fragment.PushNotificationDialogFragment.class, new Object[]{new app.onboarding.PushNotificationModule()});
         map.put(com.renvetro.mobile.pt3.starter.pfm.view.fragment.PFMCarouselFragment.class, new Object[]{new app.pfm.di.PfmCarouselModule()});
         map.put(com.renvetro.mobile.pt3.starter.pfm.view.fragment.PFMFragment.class, new Object[]{new app.pfm.di.PfmModule()});
-        map.put(com.renvetro.mobile.pt3.starter.pushnotification.view.PushOtpManageFragment.class, new Object[]{new pushnotification.di.PushOtpFragmentModule(), new RenamedFromFactory()});
+        map.put(com.renvetro.mobile.pt3.starter.pushnotification.view.PushOtpManageFragment.class, new Object[]{new pushnotification.di.PushOtpFragmentModule()});
         map.put(com.renvetro.mobile.pt3.starter.rewards.aspire.view.WebviewAspireFragment.class, new Object[]{});
         map.put(com.renvetro.mobile.pt3.starter.rewards.view.fragment.RewardsFragment.class, new Object[]{new app.rewards.di.RewardsAndOffersModule()});
         map.put(com.renvetro.mobile.pt3.starter.rewards.view.fragment.RewardsNGFragment.class, new Object[]{new app.rewards.di.RewardsNGModule()});
@@ -309,7 +307,7 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.renvetro.mobile.pt3.starter.sqr_reg.fragment.SQRErrorFragment.class, new Object[]{new app.sqr.di.SqrViewModelModule()});
         map.put(com.renvetro.mobile.pt3.starter.sqr_reg.fragment.SQRSelectBottomSheet.class, new Object[]{});
         map.put(com.renvetro.mobile.pt3.starter.veldenor.view.TransmitAuthFragment.class, new Object[]{new app.auth.di2.LoginFragmentModule()});
-        map.put(com.renvetro.mobile.pt3.starter.veldenor.view.TransmitReenrollFragment.class, new Object[]{new app.veldenor.di.ReenrollModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.starter.veldenor.view.TransmitReenrollFragment.class, new Object[]{new app.veldenor.di.ReenrollModule()});
         // Odyssey 4: eKYC, Transmit and shared sheets
         map.put(com.renvetro.mobile.pt3.odyssey4.common.ui.BottomSheetHolderFragment.class, new Object[]{new app.login.di2.HomeViewModelModule(), new app.di13.PreLoginFlowFactory()});
         map.put(com.renvetro.mobile.pt3.odyssey4.common.ui.SharedBottomSheetHolderFragment.class, new Object[]{});
@@ -341,17 +339,17 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.renvetro.mobile.pt3.odyssey4.transmit.ui.TransmitHomeFragment.class, new Object[]{});
         map.put(com.renvetro.mobile.pt3.odyssey4.zeroFiveAuth.ui.ZeroAuthFragment.class, new Object[]{new app.login.di2.HomeViewModelModule()});
         // Odyssey sign-on and registration
-        map.put(com.renvetro.mobile.pt3.odyssey.enhanced_security.EnhancedSecurityFragment.class, new Object[]{new app.security.module.EnhancedSecurityModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.odyssey.enhanced_security.EnhancedSecurityFragment.class, new Object[]{new app.security.module.EnhancedSecurityModule()});
         map.put(com.renvetro.mobile.pt3.odyssey.oblavoError.OblavoErrorFragment.class, new Object[]{new app.authentication.di.AuthModule()});
         map.put(com.renvetro.mobile.pt3.odyssey.ota.view.OdysseyOTAIntroFragment.class, new Object[]{new ota.di.OtaIntroModule()});
         map.put(com.renvetro.mobile.pt3.odyssey.ota.view.OdysseyOTAOnBoardingFragment.class, new Object[]{new ota.di.OtaOnboardingModule()});
-        map.put(com.renvetro.mobile.pt3.odyssey.security_switch.view.BlockDetailBottomSheet.class, new Object[]{new app.evnoren.di.EvnoRenFragmentModule(), new RenamedFromFactory()});
-        map.put(com.renvetro.mobile.pt3.odyssey.security_switch.view.EmergencyCenterBottomSheet.class, new Object[]{new app.evnoren.di.EvnoRenFragmentModule(), new RenamedFromFactory()});
+        map.put(com.renvetro.mobile.pt3.odyssey.security_switch.view.BlockDetailBottomSheet.class, new Object[]{new app.evnoren.di.EvnoRenFragmentModule()});
+        map.put(com.renvetro.mobile.pt3.odyssey.security_switch.view.EmergencyCenterBottomSheet.class, new Object[]{new app.evnoren.di.EvnoRenFragmentModule()});
         map.put(com.renvetro.mobile.pt3.odyssey.security_switch.view.EvnoRenBottomSheet.class, new Object[]{new app.evnoren.di.EvnoRenModule()});
         map.put(com.renvetro.mobile.pt3.odyssey.security_switch.view.EvnoRenFragment.class, new Object[]{new app.evnoren.di.EvnoRenFragmentModule()});
-        map.put(com.renvetro.mobile.pt3.odyssey.security_switch.view.KillSwitchSuccessFragment.class, new Object[]{new app.evnoren.di.EvnoRenFragmentModule(), new RenamedFromFactory()});
+        map.put(com.renvetro.mobile.pt3.odyssey.security_switch.view.KillSwitchSuccessFragment.class, new Object[]{new app.evnoren.di.EvnoRenFragmentModule()});
         map.put(com.renvetro.mobile.pt3.odyssey.security_switch.view.ResetCipherBottomSheet.class, new Object[]{new app.evnoren.di.EvnoRenModule()});
-        map.put(com.renvetro.mobile.pt3.odyssey.security_switch.view.SecureSwitchConfirmationFragment.class, new Object[]{new app.auth.di.AuthFragmentModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.pt3.odyssey.security_switch.view.SecureSwitchConfirmationFragment.class, new Object[]{new app.auth.di.AuthFragmentModule()});
         map.put(com.renvetro.mobile.pt3.odyssey.security_switch.view.UnblockBottomSheet.class, new Object[]{new app.evnoren.di.EvnoRenFragmentModule()});
         map.put(com.renvetro.mobile.pt3.odyssey.security_switch.view.VerifyCardInfoBottomSheet.class, new Object[]{new app.evnoren.di.EvnoRenFragmentModule()});
         map.put(com.renvetro.mobile.pt3.odyssey.ultima.view.OdysseyUltimaLoginBottomSheet.class, new Object[]{});
@@ -417,12 +415,12 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.renvetro.mobile.payment.pay.view.fragment.PaymentRefreshRecurringFragment.class, new Object[]{new app.payment.di2.PaymentFormModule()});
         // Transfers
         map.put(com.renvetro.mobile.payment.transfer.crb.view.CRBAdditionalInformationFragment.class, new Object[]{new app.address.inject.CRBAdditionalInfoModule()});
-        map.put(com.renvetro.mobile.payment.transfer.crb.view.CRBConfirmReviewScreen.class, new Object[]{new app.address.inject.CRBConfirmReviewModule(), new RenamedFromFactory()});
-        map.put(com.renvetro.mobile.payment.transfer.crb.view.CRBEnterAmountFragment.class, new Object[]{new app.address.inject.CRBCrossBorderModule(), new RenamedFromFactory()});
+        map.put(com.renvetro.mobile.payment.transfer.crb.view.CRBConfirmReviewScreen.class, new Object[]{new app.address.inject.CRBConfirmReviewModule()});
+        map.put(com.renvetro.mobile.payment.transfer.crb.view.CRBEnterAmountFragment.class, new Object[]{new app.address.inject.CRBCrossBorderModule()});
         map.put(com.renvetro.mobile.payment.transfer.crb.view.CRBRefreshUpdateAddressFragment.class, new Object[]{new app.address.inject.CRBRefreshUpdateAddressModule()});
         map.put(com.renvetro.mobile.payment.transfer.crb.view.CRBUpdateAddressFragment.class, new Object[]{new app.address.inject.CRBUpdateAddressModule()});
         map.put(com.renvetro.mobile.payment.transfer.crb.view.CRBWorldLinkAdditionInforFragment.class, new Object[]{new app.address.inject.CRBWorldLinkInfoModule()});
-        map.put(com.renvetro.mobile.payment.transfer.crb.view.CrbSummaryFragment.class, new Object[]{new app.address.inject.CrbSummaryModule(), new RenamedFromFactory()});
+        map.put(com.renvetro.mobile.payment.transfer.crb.view.CrbSummaryFragment.class, new Object[]{new app.address.inject.CrbSummaryModule()});
         map.put(com.renvetro.mobile.payment.transfer.crb.view.PaymentRefreshWorldLinkAddInfoSelection.class, new Object[]{new app.address.inject.PaymentRefreshModule()});
         map.put(com.renvetro.mobile.payment.transfer.crb.view.TransferModeFragment.class, new Object[]{new app.address.inject.TransferModeModule()});
         map.put(com.renvetro.mobile.payment.transfer.crb_adhoc.view.fragment.CRBAdhocCountryListFragment.class, new Object[]{new app.transfer.di.BankListModule()});
@@ -431,10 +429,10 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.renvetro.mobile.payment.transfer.crb_adhoc.view.fragment.CRBBankListDialogFragment.class, new Object[]{new app.transfer.di.AdhocModule()});
         map.put(com.renvetro.mobile.payment.transfer.crb_adhoc.view.fragment.SavePayeeFragment.class, new Object[]{new app.transfer.di.SavePayeeModule()});
         map.put(com.renvetro.mobile.payment.transfer.crb_adhoc.view.fragment.TransferTypeSelectionFragment.class, new Object[]{new app.transfer.di.TransferTypeModule()});
-        map.put(com.renvetro.mobile.payment.transfer.crossborder.view.CRBCrossBorderAdhocEnterAmountFragment.class, new Object[]{new app.address.inject.CRBCrossBorderModule(), new RenamedFromFactory()});
+        map.put(com.renvetro.mobile.payment.transfer.crossborder.view.CRBCrossBorderAdhocEnterAmountFragment.class, new Object[]{new app.address.inject.CRBCrossBorderModule()});
         map.put(com.renvetro.mobile.payment.transfer.crossborder.view.CRBCrossBorderBottomEnterAmountFragment.class, new Object[]{new app.transfer.di.CrossBorderModule()});
         map.put(com.renvetro.mobile.payment.transfer.crossborder.view.CRBCrossBorderEnterAmountFragment.class, new Object[]{new app.di.crossborder.CrossBorderModule()});
-        map.put(com.renvetro.mobile.payment.transfer.crossborder.view.CRBCrossBorderTopEnterAmountFragment.class, new Object[]{new app.address.inject.CRBCrossBorderModule(), new RenamedFromFactory()});
+        map.put(com.renvetro.mobile.payment.transfer.crossborder.view.CRBCrossBorderTopEnterAmountFragment.class, new Object[]{new app.address.inject.CRBCrossBorderModule()});
         map.put(com.renvetro.mobile.payment.transfer.p2p.view.fragment.P2PEnterAmountFragment.class, new Object[]{new obrevik.EnterAmountModule()});
         map.put(com.renvetro.mobile.payment.transfer.p2p.view.fragment.P2PPayeeListFragment.class, new Object[]{new obrevik.PayeeListModule()});
         map.put(com.renvetro.mobile.payment.transfer.p2p.view.fragment.P2PPayeeTemplateListFragment.class, new Object[]{new obrevik.PayeeTemplateListModule()});
@@ -456,15 +454,15 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.renvetro.mobile.payment.scanpay.fps.view.fragment.FPSEnterAmountFragment.class, new Object[]{new fps.di.FPSEnterAmountModule()});
         map.put(com.renvetro.mobile.payment.scanpay.fps.view.fragment.FPSMerchantToAppFragment.class, new Object[]{new fps.di.FPSMerchantToAppModule()});
         map.put(com.renvetro.mobile.payment.scanpay.fps.view.fragment.FPSMerchantToAppValidationFragment.class, new Object[]{new fps.di.FPSMerchantToAppValidationModule()});
-        map.put(com.renvetro.mobile.payment.scanpay.fps.view.fragment.FPSSummaryFragment.class, new Object[]{new fps.di.FPSSummaryModule(), new RenamedFromFactory()});
+        map.put(com.renvetro.mobile.payment.scanpay.fps.view.fragment.FPSSummaryFragment.class, new Object[]{new fps.di.FPSSummaryModule()});
         map.put(com.renvetro.mobile.payment.scanpay.idqr_scanpay.view.fragment.QRISScanConfirmReviewFragment.class, new Object[]{new app.scanpay.di.ConfirmReviewModule()});
         map.put(com.renvetro.mobile.payment.scanpay.idqr_scanpay.view.fragment.QRISScanEnterAmountFragment.class, new Object[]{new app.scanpay.di.EnterAmountModule()});
         map.put(com.renvetro.mobile.payment.scanpay.idqr_scanpay.view.fragment.QRISScanQRFragment.class, new Object[]{new app.scanpay.di.ScanQrModule()});
-        map.put(com.renvetro.mobile.payment.scanpay.idqr_scanpay.view.fragment.QRISScanSummaryFragment.class, new Object[]{new app.scanpay.di.SummaryModule(), new RenamedFromFactory()});
+        map.put(com.renvetro.mobile.payment.scanpay.idqr_scanpay.view.fragment.QRISScanSummaryFragment.class, new Object[]{new app.scanpay.di.SummaryModule()});
         map.put(com.renvetro.mobile.payment.scanpay.idqr_scanpay.view.fragment.QRISScanTaldaVanFragment.class, new Object[]{new app.scanpay.di.TaldaVanModule()});
         map.put(com.renvetro.mobile.payment.scanpay.view.fragment.DuitNowQRConfirmReviewFragment.class, new Object[]{new scanpay.di.DuitNowEnterAmountModule()});
         map.put(com.renvetro.mobile.payment.scanpay.view.fragment.DuitNowQREnterAmountFragment.class, new Object[]{new scanpay.di.UenModule()});
-        map.put(com.renvetro.mobile.payment.scanpay.view.fragment.DuitNowQRSummaryFragment.class, new Object[]{new scanpay.di.DuitNowSummaryModule2(), new RenamedFromFactory()});
+        map.put(com.renvetro.mobile.payment.scanpay.view.fragment.DuitNowQRSummaryFragment.class, new Object[]{new scanpay.di.DuitNowSummaryModule2()});
         map.put(com.renvetro.mobile.payment.scanpay.view.fragment.MyQRFragment.class, new Object[]{new scanpay.di.MyQRModule()});
         map.put(com.renvetro.mobile.payment.scanpay.view.fragment.MyQRFragmentForPrelogin.class, new Object[]{new scanpay.di.MyQRPreloginModule()});
         map.put(com.renvetro.mobile.payment.scanpay.view.fragment.PreLoginScanQRFragment.class, new Object[]{new scanpay.di.ScanQRSummaryModule()});
@@ -472,7 +470,7 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.renvetro.mobile.payment.scanpay.view.fragment.ScanQRConfirmReviewFragment.class, new Object[]{new scanpay.di.ScanQRModule()});
         map.put(com.renvetro.mobile.payment.scanpay.view.fragment.ScanQREnterAmountFragment.class, new Object[]{new scanpay.di.ScanQREnterAmountModule()});
         map.put(com.renvetro.mobile.payment.scanpay.view.fragment.ScanQRFragment.class, new Object[]{new scanpay.di.ScanQRSummaryModule()});
-        map.put(com.renvetro.mobile.payment.scanpay.view.fragment.ScanQRSummaryFragment.class, new Object[]{new scanpay.di.DuitNowReviewModule(), new RenamedFromFactory()});
+        map.put(com.renvetro.mobile.payment.scanpay.view.fragment.ScanQRSummaryFragment.class, new Object[]{new scanpay.di.DuitNowReviewModule()});
         map.put(com.renvetro.mobile.payment.scanpay.view.fragment.ScanQRUENPaymentDetailsFragment.class, new Object[]{new scanpay.di.DuitNowSummaryModule()});
         map.put(com.renvetro.mobile.payment.scanpay.view.fragment.paywithqr.PayWithQRFragment.class, new Object[]{});
         map.put(com.renvetro.mobile.payment.scanpay.view.fragment.paywithqr.PayWithQRFragmentForPrelogin.class, new Object[]{new scanpay.di.MyQRFragmentModule()});
@@ -489,7 +487,7 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.renvetro.mobile.payment.id_payments.id_pay_prepaid_voucher.view.IDPrepaidConfirmReviewFragment.class, new Object[]{new payments.prepaid.di.ConfirmReviewModule()});
         map.put(com.renvetro.mobile.payment.id_payments.id_pay_prepaid_voucher.view.IDPrepaidTopupEnterAmountFragment.class, new Object[]{new payments.prepaid.di.EnterAmountModule()});
         map.put(com.renvetro.mobile.payment.id_payments.id_pay_prepaid_voucher.view.IDPrepaidTopupFragment.class, new Object[]{new payments.prepaid.di.TopUpModule()});
-        map.put(com.renvetro.mobile.payment.id_payments.view.IDPayBaseFragment.class, new Object[]{new app.payment.module.IDPayBaseFragmentModule(), new FactoryFromRenamed()});
+        map.put(com.renvetro.mobile.payment.id_payments.view.IDPayBaseFragment.class, new Object[]{new app.payment.module.IDPayBaseFragmentModule()});
         map.put(com.renvetro.mobile.payment.lorvilin.view.fragment.LorviLinAdhocFragment.class, new Object[]{new lorvilin.di.LorviLinAdhocModule()});
         map.put(com.renvetro.mobile.payment.lorvilin.view.fragment.LorviLinConfirmReviewFragment.class, new Object[]{new lorvilin.di.ConfirmReviewModule()});
         map.put(com.renvetro.mobile.payment.lorvilin.view.fragment.LorviLinEnterAmountFragment.class, new Object[]{new lorvilin.di.LorviLinEnterAmountModule()});
@@ -503,7 +501,7 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.renvetro.mobile.payment.payid.view.fragment.PayIDSummaryFragment.class, new Object[]{new app.payid.di.PayIDSummaryModule()});
         map.put(com.renvetro.mobile.payment.paynow.view.fragment.PayNowConfirmReviewFragment.class, new Object[]{new paynow.di.PayNowConfirmReviewModule()});
         map.put(com.renvetro.mobile.payment.paynow.view.fragment.PayNowContactListFragment.class, new Object[]{new paynow.di.PayNowContactListModule()});
-        map.put(com.renvetro.mobile.payment.paynow.view.fragment.PayNowSummaryFragment.class, new Object[]{new paynow.di.PayNowSummaryModule(), new RenamedFromFactory()});
+        map.put(com.renvetro.mobile.payment.paynow.view.fragment.PayNowSummaryFragment.class, new Object[]{new paynow.di.PayNowSummaryModule()});
         map.put(com.renvetro.mobile.payment.paynow.view.fragment.PayNowUENPaymentDetails.class, new Object[]{new paynow.di.PayNowUENModule()});
         map.put(com.renvetro.mobile.payment.paynow.view.fragment.PaynowEnterAmountFragment.class, new Object[]{new paynow.di.PaynowEnterAmountModule()});
         map.put(com.renvetro.mobile.payment.settings.view.PaymentsSettingsFragment.class, new Object[]{new paymentsettings.PaymentsSettingsModule()});
@@ -540,17 +538,17 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.renvetro.mobile.paymentkit.presentation.ui.summary.paynow.angbao.PKAngbaoPayNowSummaryFragment.class, new Object[]{});
         map.put(com.renvetro.mobile.paymentkit.presentation.ui.summary.sip.PKSIPSummaryFragment.class, new Object[]{});
         // Common domain: app rating, Weltetec, CGW, file viewer
-        map.put(com.ralvirio.mobile.domain_common.apprating.view.AppRatingDailog.class, new Object[]{new apprating.di.AppRatingDialogModule(), new FactoryFromRenamed()});
-        map.put(com.ralvirio.mobile.domain_common.apprating.view.AppRatingEnhancedDialog.class, new Object[]{new apprating.di.AppRatingEnhancedDialogModule(), new FactoryFromRenamed()});
-        map.put(com.ralvirio.mobile.domain_common.apprating.view.AppRatingWithCommentDialog.class, new Object[]{new apprating.di.AppRatingWithCommentDialogModule(), new FactoryFromRenamed()});
-        map.put(com.ralvirio.mobile.domain_common.apprating.view.AppRatingWithCommentEnhancedDialog.class, new Object[]{new apprating.di.AppRatingWithCommentEnhancedDialogModule(), new FactoryFromRenamed()});
-        map.put(com.ralvirio.mobile.domain_common.apprating.view.NPSFragment.class, new Object[]{new apprating.di.NpsFragmentModule(), new FactoryFromRenamed()});
+        map.put(com.ralvirio.mobile.domain_common.apprating.view.AppRatingDailog.class, new Object[]{new apprating.di.AppRatingDialogModule()});
+        map.put(com.ralvirio.mobile.domain_common.apprating.view.AppRatingEnhancedDialog.class, new Object[]{new apprating.di.AppRatingEnhancedDialogModule()});
+        map.put(com.ralvirio.mobile.domain_common.apprating.view.AppRatingWithCommentDialog.class, new Object[]{new apprating.di.AppRatingWithCommentDialogModule()});
+        map.put(com.ralvirio.mobile.domain_common.apprating.view.AppRatingWithCommentEnhancedDialog.class, new Object[]{new apprating.di.AppRatingWithCommentEnhancedDialogModule()});
+        map.put(com.ralvirio.mobile.domain_common.apprating.view.NPSFragment.class, new Object[]{new apprating.di.NpsFragmentModule()});
         map.put(com.ralvirio.mobile.domain_common.cgw.presentation.error_dialog.CGWCommonErrorDialog.class, new Object[]{});
         map.put(com.ralvirio.mobile.domain_common.cgw.presentation.starter.ProgressDialog.class, new Object[]{});
         map.put(com.ralvirio.mobile.domain_common.common.utils.fileviewer.FileViewerFragment.class, new Object[]{});
-        map.put(com.ralvirio.mobile.domain_common.weltetec.view.AutoFillSmsAlertDialog.class, new Object[]{new weltetec.di.AuthModule(), new FactoryFromRenamed()});
-        map.put(com.ralvirio.mobile.domain_common.weltetec.view.HRTFragment.class, new Object[]{new weltetec.di.HrtFragmentModule(), new FactoryFromRenamed()});
-        map.put(com.ralvirio.mobile.domain_common.weltetec.view.MFAAlertDialog.class, new Object[]{new weltetec.di.AuthModule(), new FactoryFromRenamed()});
+        map.put(com.ralvirio.mobile.domain_common.weltetec.view.AutoFillSmsAlertDialog.class, new Object[]{new weltetec.di.AuthModule()});
+        map.put(com.ralvirio.mobile.domain_common.weltetec.view.HRTFragment.class, new Object[]{new weltetec.di.HrtFragmentModule()});
+        map.put(com.ralvirio.mobile.domain_common.weltetec.view.MFAAlertDialog.class, new Object[]{new weltetec.di.AuthModule()});
         map.put(com.ralvirio.mobile.domain_common.weltetec.view.OldDeviceVeldeNorBottomSheet.class, new Object[]{new weltetec.di.AuthModule()});
         return map;
     }
@@ -631,32 +629,6 @@ public final class AppComponentImpl implements AppComponent {
                 return Collections.emptySet();
             }
         };
-    }
-
-    /** A screen asking for the factory under its library name gets the one its module gives as N_2.b_2. */
-    static final class FactoryFromRenamed {
-        @Named("FRAGMENT")
-        ViewModelProvider.Factory factory(@Named("FRAGMENT") N_2.b_2 factory) {
-            return factory;
-        }
-
-        @Named("Oblavo")
-        ViewModelProvider.Factory oblavo(@Named("Oblavo") N_2.b_2 factory) {
-            return factory;
-        }
-    }
-
-    /** A screen asking for the renamed factory N_2.b_2 gets the one its module gives under the library name. */
-    static final class RenamedFromFactory {
-        @Named("FRAGMENT")
-        N_2.b_2 factory(@Named("FRAGMENT") ViewModelProvider.Factory factory) {
-            return (N_2.b_2) factory;
-        }
-
-        @Named("FRAGMENTCROSS")
-        N_2.b_2 cross(@Named("FRAGMENTCROSS") ViewModelProvider.Factory factory) {
-            return (N_2.b_2) factory;
-        }
     }
 
     private static Type type(Class<?> raw, Type... arguments) {
