@@ -309,13 +309,13 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.renvetro.mobile.pt3.starter.veldenor.view.TransmitAuthFragment.class, new Object[]{new app.auth.di2.LoginFragmentModule()});
         map.put(com.renvetro.mobile.pt3.starter.veldenor.view.TransmitReenrollFragment.class, new Object[]{new app.veldenor.di.ReenrollModule()});
         // Odyssey 4: eKYC, Transmit and shared sheets
-        map.put(com.renvetro.mobile.pt3.odyssey4.common.ui.BottomSheetHolderFragment.class, new Object[]{new app.login.di2.HomeViewModelModule(), new app.di13.PreLoginFlowFactory()});
+        map.put(com.renvetro.mobile.pt3.odyssey4.common.ui.BottomSheetHolderFragment.class, new Object[]{new app.login.di2.HomeViewModelModule(), new app.di13.PreLoginFlowFactory(), new app.di13.LoginFlowFactory()});
         map.put(com.renvetro.mobile.pt3.odyssey4.common.ui.SharedBottomSheetHolderFragment.class, new Object[]{});
         map.put(com.renvetro.mobile.pt3.odyssey4.improved_auth.ui.ImprovedAuthFragment.class, new Object[]{});
         map.put(com.renvetro.mobile.pt3.odyssey4.improved_auth.ui.ImprovedAuthResultFragment.class, new Object[]{new app.login.di2.HomeViewModelModule()});
         map.put(com.renvetro.mobile.pt3.odyssey4.login.ui.AuthLoginBottomSheet.class, new Object[]{});
         map.put(com.renvetro.mobile.pt3.odyssey4.login.ui.LoginBottomSheet.class, new Object[]{});
-        map.put(com.renvetro.mobile.pt3.odyssey4.login.ui.LoginHomeFragment.class, new Object[]{new app.engine.di.EngineModule(), new app.di13.PreLoginFlowFactory()});
+        map.put(com.renvetro.mobile.pt3.odyssey4.login.ui.LoginHomeFragment.class, new Object[]{new app.engine.di.EngineModule(), new app.di13.PreLoginFlowFactory(), new app.di13.LoginFlowFactory()});
         map.put(com.renvetro.mobile.pt3.odyssey4.login.ui.NGFingerprintDialogFragment.class, new Object[]{});
         map.put(com.renvetro.mobile.pt3.odyssey4.login.ui.NgNoScreenLockBottomSheet.class, new Object[]{});
         map.put(com.renvetro.mobile.pt3.odyssey4.qr_auth.ui.EvleRixFragment.class, new Object[]{new app.login.di2.HomeViewModelModule()});
@@ -400,6 +400,9 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.renvetro.mobile.payment.pay.payloans.view.PayLoansFragment.class, new Object[]{new P4.PayLoansModule()});
         map.put(com.renvetro.mobile.payment.pay.payloans.view.PayLoansReviewAndConfirmFragment.class, new Object[]{new P4.ReviewAndConfirmModule()});
         map.put(com.renvetro.mobile.payment.pay.payloans.view.PayLoansSummaryFragment.class, new Object[]{new P4.PayLoansSummaryModule()});
+        map.put(com.renvetro.mobile.payment.pay.view.bottomsheet.PayAllBottomSheetFragment.class, new Object[]{new app.payment.di2.PaymentAccountModule()});
+        map.put(com.renvetro.mobile.payment.pay.view.bottomsheet.PayAllFaqFragment.class, new Object[]{new app.payment.di2.PaymentDetailModule()});
+        map.put(com.renvetro.mobile.payment.pay.view.fragment.CCBankSelection.class, new Object[]{new app.payment.di2.PaymentViewModelModule2()});
         map.put(com.renvetro.mobile.payment.pay.view.fragment.CMTboaBaseFragment.class, new Object[]{new app.payment.di2.PaymentTransferModule()});
         map.put(com.renvetro.mobile.payment.pay.view.fragment.PayBaseFragment.class, new Object[]{new app.payment.di2.PaymentAlternateModule()});
         map.put(com.renvetro.mobile.payment.pay.view.fragment.PaymentAccountSelectionFragment.class, new Object[]{new app.payment.di2.PaymentLimitModule()});
@@ -426,6 +429,7 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.renvetro.mobile.payment.transfer.crb_adhoc.view.fragment.CRBAdhocCountryListFragment.class, new Object[]{new app.transfer.di.BankListModule()});
         map.put(com.renvetro.mobile.payment.transfer.crb_adhoc.view.fragment.CRBAdhocFragment.class, new Object[]{});
         map.put(com.renvetro.mobile.payment.transfer.crb_adhoc.view.fragment.CRBAdhocRefreshFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.payment.transfer.crb_adhoc.view.fragment.CRBAdhocUAERefreshFragment.class, new Object[]{});
         map.put(com.renvetro.mobile.payment.transfer.crb_adhoc.view.fragment.CRBBankListDialogFragment.class, new Object[]{new app.transfer.di.AdhocModule()});
         map.put(com.renvetro.mobile.payment.transfer.crb_adhoc.view.fragment.SavePayeeFragment.class, new Object[]{new app.transfer.di.SavePayeeModule()});
         map.put(com.renvetro.mobile.payment.transfer.crb_adhoc.view.fragment.TransferTypeSelectionFragment.class, new Object[]{new app.transfer.di.TransferTypeModule()});
@@ -465,6 +469,7 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.renvetro.mobile.payment.scanpay.view.fragment.DuitNowQRSummaryFragment.class, new Object[]{new scanpay.di.DuitNowSummaryModule2()});
         map.put(com.renvetro.mobile.payment.scanpay.view.fragment.MyQRFragment.class, new Object[]{new scanpay.di.MyQRModule()});
         map.put(com.renvetro.mobile.payment.scanpay.view.fragment.MyQRFragmentForPrelogin.class, new Object[]{new scanpay.di.MyQRPreloginModule()});
+        map.put(com.renvetro.mobile.payment.scanpay.view.fragment.PaymentRefreshConfirmReviewItemSelectionFragment.class, new Object[]{new scanpay.di.RepositoryModule()});
         map.put(com.renvetro.mobile.payment.scanpay.view.fragment.PreLoginScanQRFragment.class, new Object[]{new scanpay.di.ScanQRSummaryModule()});
         map.put(com.renvetro.mobile.payment.scanpay.view.fragment.ScanPayFragment.class, new Object[]{new scanpay.di.RefreshModule()});
         map.put(com.renvetro.mobile.payment.scanpay.view.fragment.ScanQRConfirmReviewFragment.class, new Object[]{new scanpay.di.ScanQRModule()});
@@ -543,8 +548,15 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.ralvirio.mobile.domain_common.apprating.view.AppRatingWithCommentDialog.class, new Object[]{new apprating.di.AppRatingWithCommentDialogModule()});
         map.put(com.ralvirio.mobile.domain_common.apprating.view.AppRatingWithCommentEnhancedDialog.class, new Object[]{new apprating.di.AppRatingWithCommentEnhancedDialogModule()});
         map.put(com.ralvirio.mobile.domain_common.apprating.view.NPSFragment.class, new Object[]{new apprating.di.NpsFragmentModule()});
+        map.put(com.ralvirio.mobile.domain_common.cgw.presentation.carousel.CGWCarouselFragment.class, new Object[]{new carousel.CarouselModule()});
         map.put(com.ralvirio.mobile.domain_common.cgw.presentation.error_dialog.CGWCommonErrorDialog.class, new Object[]{});
         map.put(com.ralvirio.mobile.domain_common.cgw.presentation.starter.ProgressDialog.class, new Object[]{});
+        map.put(com.ralvirio.mobile.domain_common.cgw.presentation.mobiletoken.another_device.CGWMobileTokenAnotherDeviceFragment.class, new Object[]{new mobiletokenviewmodel.AnotherDeviceModule()});
+        map.put(com.ralvirio.mobile.domain_common.cgw.presentation.mobiletoken.same_device.CGWMobileTokenSameDeviceFragment.class, new Object[]{new app.mfa2.MobileTokenModule()});
+        map.put(com.ralvirio.mobile.domain_common.cgw.presentation.otp.CGWOtpFragment.class, new Object[]{new app.otp.OtpModule()});
+        map.put(com.ralvirio.mobile.domain_common.cgw.presentation.selection_view.CGWSelectionViewFragment.class, new Object[]{new galravex.GalraVexModule()});
+        map.put(com.ralvirio.mobile.domain_common.cgw.presentation.starter.MFAFragment.class, new Object[]{new mfa.MFAModule()});
+        map.put(com.ralvirio.mobile.domain_common.cgw.presentation.telmeno.CGWTelmeNoFragment.class, new Object[]{new mfa.TelmeNoModule()});
         map.put(com.ralvirio.mobile.domain_common.common.utils.fileviewer.FileViewerFragment.class, new Object[]{});
         map.put(com.ralvirio.mobile.domain_common.weltetec.view.AutoFillSmsAlertDialog.class, new Object[]{new weltetec.di.AuthModule()});
         map.put(com.ralvirio.mobile.domain_common.weltetec.view.HRTFragment.class, new Object[]{new weltetec.di.HrtFragmentModule()});

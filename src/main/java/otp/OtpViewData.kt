@@ -12,7 +12,7 @@ import phone.PhoneNumberProvider
  * Each instance gets its own LiveData holders; phone defaults are read from PhoneNumberProvider
  * when the instance is built.
  */
-data class OtpViewData(val otpContent: MutableLiveData<OtpContent> = MutableLiveData(OtpContent())
+data class OtpViewData(val otpContent: MutableLiveData<OTPContent> = MutableLiveData(OTPContent())
                   , val phoneSelectionContent: MutableLiveData<PhoneSelectionContent> = MutableLiveData(PhoneSelectionContent())
                   , val phoneList: MutableLiveData<Set<PhoneNumber>> = MutableLiveData(PhoneNumberProvider.phoneData().numbers().toSet())
                   , val selectedPhoneNumber: MutableLiveData<PhoneNumber> = MutableLiveData(PhoneNumberProvider.defaultNumber())
@@ -22,7 +22,7 @@ data class OtpViewData(val otpContent: MutableLiveData<OtpContent> = MutableLive
                   , val enteredOtp: MutableLiveData<String> = MutableLiveData("")
                   , val showValidatingOtpProgress: MutableLiveData<Boolean> = MutableLiveData(false)
                   , val showInlineError: MutableLiveData<Boolean> = MutableLiveData(false)
-                  , val errorDeliveryContent: MutableLiveData<OtpDeliveryErrorContent> = MutableLiveData(OtpDeliveryErrorContent())
+                  , val errorDeliveryContent: MutableLiveData<OTPDeliveryErrorContent> = MutableLiveData(OTPDeliveryErrorContent())
                   , val errorInlineContent: MutableLiveData<InlineErrorContent> = MutableLiveData(InlineErrorContent())
                   , val nextBtnEnabled: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply { p(false) }
                   , val otpLengthLimit: MutableLiveData<Int> = MutableLiveData(0)
@@ -77,3 +77,8 @@ data class OtpViewData(val otpContent: MutableLiveData<OtpContent> = MutableLive
         return "OtpViewData(otpContent=$otpContent, phoneSelectionContent=$phoneSelectionContent, phoneList=$phoneList, selectedPhoneNumber=$selectedPhoneNumber, showSendingOtpProgress=$showSendingOtpProgress, showOtp=$showOtp, resendOTPVisible=$resendOTPVisible, enteredOtp=$enteredOtp, showValidatingOtpProgress=$showValidatingOtpProgress, showInlineError=$showInlineError, errorDeliveryContent=$errorDeliveryContent, errorInlineContent=$errorInlineContent, nextBtnEnabled=$nextBtnEnabled, otpLengthLimit=$otpLengthLimit, expiryTime=$expiryTime, prefillOtp=$prefillOtp, errorDialogContent=$errorDialogContent, showErrorDialog=$showErrorDialog, sendOtpLocked=$sendOtpLocked)"
     }
 }
+
+// The renamed MutableLiveData calls (androidx.lifecycle.x_2): m posts a value, p sets it.
+private fun <T> MutableLiveData<T>.m(value: T) = postValue(value)
+
+private fun <T> MutableLiveData<T>.p(value: T) = setValue(value)

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package ralravel
 
 import androidx.compose.ui.text.android.CharSequenceCharacterIterator

@@ -9,7 +9,9 @@ import com.ds3.library.device.DataStoreException;
 
 import java.io.IOException;
 
-import org.spongycastle.crypto.CryptoException;
+import org.bouncycastle.crypto.CryptoException;
+
+import up.ByteEncoder;
 
 public class OcraToken extends BaseTokenProcessor
 {
@@ -161,13 +163,13 @@ public class OcraToken extends BaseTokenProcessor
     public final void saveToken(int dataStore_index, String detPin, String key)
         throws TokenAlreadyInitedException, CryptoException, DataStoreException, IOException, TokenInvalidException, DataAlreadyExistException
     {
-        boolean isDefaultDetPin = detPin.equals(challengeCode);
+        boolean isDefaultDetPin = detPin.equals(DIGEST_CONSTANT);
         if (hasDataStoreIndex())
             throw new TokenAlreadyInitedException();
         byte detXorKey[] = detPin.getBytes();
         byte seed[] = key.getBytes();
         byte sek[] = hmacWithSalt(detXorKey, seed);
-        byte macseed[] = CryptoUtil.hmacSha256(sek, cache.secret);
+        byte macseed[] = CryptoUtil.hmacSha256(sek, secrets.key);
         if (debug)
         {
             Class refer = ref;
@@ -175,7 +177,7 @@ public class OcraToken extends BaseTokenProcessor
             {
                 refer = ref = OcraToken.loadClass("");
             }
-            DebugLog.log(refer.getName(), (new StringBuffer()).append("cache.SECRET.length: ").append(cache.secret.length).toString());
+            DebugLog.log(refer.getName(), (new StringBuffer()).append("cache.SECRET.length: ").append(secrets.key.length).toString());
             refer = ref;
             if (refer == null)
             {
@@ -187,7 +189,7 @@ public class OcraToken extends BaseTokenProcessor
             {
                 refer = ref = OcraToken.loadClass("");
             }
-            DebugLog.log(refer.getName(), (new StringBuffer()).append("MACSEED: ").append(new String(ByteCodec.printable(macseed))).toString());
+            DebugLog.log(refer.getName(), (new StringBuffer()).append("MACSEED: ").append(new String(ByteEncoder.encode(macseed))).toString());
             refer = ref;
             if (refer == null)
             {
@@ -204,9 +206,9 @@ public class OcraToken extends BaseTokenProcessor
             {
                 refer = ref = OcraToken.loadClass("");
             }
-            DebugLog.log(refer.getName(), (new StringBuffer()).append("AES IV: ").append(new String(ByteCodec.printable(aes_iv))).toString());
+            DebugLog.log(refer.getName(), (new StringBuffer()).append("AES IV: ").append(new String(ByteEncoder.encode(aes_iv))).toString());
         }
-        byte enc_seed[] = CryptoUtil.encrypt(aes_iv, sek, cache.secret);
+        byte enc_seed[] = CryptoUtil.encrypt(aes_iv, sek, secrets.key);
         if (debug)
         {
             Class refer = ref;
@@ -214,12 +216,12 @@ public class OcraToken extends BaseTokenProcessor
             {
                 refer = ref = OcraToken.loadClass("");
             }
-            DebugLog.log(refer.getName(), (new StringBuffer()).append("ENCSEED: ").append(new String(ByteCodec.printable(enc_seed))).toString());
+            DebugLog.log(refer.getName(), (new StringBuffer()).append("ENCSEED: ").append(new String(ByteEncoder.encode(enc_seed))).toString());
         }
         TokenTlv tokenTlv = new TokenTlv(debug);
         try
         {
-            tokenTlv.setChallenge(cache.challenge);
+            tokenTlv.setChallenge(secrets.nonce);
             tokenTlv.setSession(key.getBytes());
             tokenTlv.setExpiry(enc_seed);
             if (tokenTlv.addTag((byte)111, serialBytes) == TlvContainer.OVERFLOW)
@@ -234,8 +236,8 @@ public class OcraToken extends BaseTokenProcessor
             CryptoUtil.fillRandom(enc_seed);
             CryptoUtil.fillRandom(sek);
         }
-        byte pinKey[] = formDek(cache.dekSalt, "DefaultInfo");
-        byte macTlv[] = CryptoUtil.hmacSha256(pinKey, tokenTlv.tlv);
+        byte pinKey[] = formDek(secrets.salt, "DefaultInfo");
+        byte macTlv[] = CryptoUtil.hmacSha256(pinKey, tokenTlv.data);
         if (debug)
         {
             Class refer = ref;
@@ -249,22 +251,22 @@ public class OcraToken extends BaseTokenProcessor
             {
                 refer = ref = OcraToken.loadClass("");
             }
-            DebugLog.log(refer.getName(), (new StringBuffer()).append("cache.DEKSALT.length:").append(cache.dekSalt.length).append(" val: ").append(new String(ByteCodec.printable(cache.dekSalt))).toString());
+            DebugLog.log(refer.getName(), (new StringBuffer()).append("cache.DEKSALT.length:").append(secrets.salt.length).append(" val: ").append(new String(ByteEncoder.encode(secrets.salt))).toString());
             refer = ref;
             if (refer == null)
             {
                 refer = ref = OcraToken.loadClass("");
             }
-            DebugLog.log(refer.getName(), (new StringBuffer()).append("tokenTLV.getTLV().length: ").append(tokenTlv.tlv.length).append(" val: ").append(new String(ByteCodec.printable(tokenTlv.tlv))).toString());
+            DebugLog.log(refer.getName(), (new StringBuffer()).append("tokenTLV.getTLV().length: ").append(tokenTlv.data.length).append(" val: ").append(new String(ByteEncoder.encode(tokenTlv.data))).toString());
             refer = ref;
             if (refer == null)
             {
                 refer = ref = OcraToken.loadClass("");
             }
-            DebugLog.log(refer.getName(), (new StringBuffer()).append("MACTLV.length:").append(macTlv.length).append(" val: ").append(new String(ByteCodec.printable(macTlv))).toString());
+            DebugLog.log(refer.getName(), (new StringBuffer()).append("MACTLV.length:").append(macTlv.length).append(" val: ").append(new String(ByteEncoder.encode(macTlv))).toString());
         }
         xorInto(macTlv, aes_iv);
-        byte encTlv[] = CryptoUtil.encrypt(aes_iv, pinKey, tokenTlv.tlv);
+        byte encTlv[] = CryptoUtil.encrypt(aes_iv, pinKey, tokenTlv.data);
         if (debug)
         {
             Class refer = ref;
@@ -272,21 +274,21 @@ public class OcraToken extends BaseTokenProcessor
             {
                 refer = ref = OcraToken.loadClass("");
             }
-            DebugLog.log(refer.getName(), (new StringBuffer()).append("IV.length:").append(16).append(" val: ").append(new String(ByteCodec.printable(aes_iv))).toString());
+            DebugLog.log(refer.getName(), (new StringBuffer()).append("IV.length:").append(16).append(" val: ").append(new String(ByteEncoder.encode(aes_iv))).toString());
             refer = ref;
             if (refer == null)
             {
                 refer = ref = OcraToken.loadClass("");
             }
-            DebugLog.log(refer.getName(), (new StringBuffer()).append("ENCTLV.length: ").append(encTlv.length).append(" val: ").append(new String(ByteCodec.printable(encTlv))).toString());
+            DebugLog.log(refer.getName(), (new StringBuffer()).append("ENCTLV.length: ").append(encTlv.length).append(" val: ").append(new String(ByteEncoder.encode(encTlv))).toString());
         }
-        RecordTlv recordTlv = new RecordTlv(debug, token_type);
+        RecordTlv recordTlv = new RecordTlv(debug, tokenType);
         try
         {
             recordTlv.setHeader(encTlv);
             recordTlv.setBody(macseed);
             recordTlv.setTrailer(macTlv);
-            recordTlv.setChecksum(cache.dekSalt);
+            recordTlv.setChecksum(secrets.salt);
             recordTlv.setFlag(isDefaultDetPin);
         }
         catch (TagValueException e)
@@ -295,7 +297,7 @@ public class OcraToken extends BaseTokenProcessor
         }
         finally
         {
-            cache.clear();
+            secrets.wipe();
             CryptoUtil.fillRandom(macseed);
             CryptoUtil.fillRandom(pinKey);
             CryptoUtil.fillRandom(macTlv);
@@ -311,9 +313,9 @@ public class OcraToken extends BaseTokenProcessor
             {
                 refer = ref = OcraToken.loadClass("");
             }
-            DebugLog.log(refer.getName(), (new StringBuffer()).append("record.getTLV().length: ").append(recordTlv.tlv.length).append(" val: ").append(new String(ByteCodec.printable(recordTlv.tlv))).toString());
+            DebugLog.log(refer.getName(), (new StringBuffer()).append("record.getTLV().length: ").append(recordTlv.data.length).append(" val: ").append(new String(ByteEncoder.encode(recordTlv.data))).toString());
         }
-        super.dataStore.storeRecord(dataStore_index, recordTlv.tlv);
+        super.dataStore.storeRecord(dataStore_index, recordTlv.data);
         super.dataStoreIndex = dataStore_index;
         if (debug)
         {
@@ -355,9 +357,9 @@ public class OcraToken extends BaseTokenProcessor
         else
             tlv_otp_tag = (new StringBuffer()).append(certificate).append(",").append(PRIV_EXP).toString();
         byte baTlvs[] = buildRecord(detXorKey, otpString, tlv_otp_tag, String.valueOf(calc.counter / 1000L));
-        xorInto(salt, super.cache.dekSalt);
-        System.arraycopy(detXorKey, 0, super.cache.secret, 0, 32);
-        super.cache.challenge = BigNumber.valueOf(1L).toByteArray();
+        xorInto(salt, super.secrets.salt);
+        System.arraycopy(detXorKey, 0, super.secrets.key, 0, 32);
+        super.secrets.nonce = BigNumber.valueOf(1L).toByteArray();
         serialBytes = PRIV_EXP.getBytes();
         BigNumber modulus = new BigNumber(param, 16);
         BigNumber exponent = new BigNumber(question, 16);
@@ -365,7 +367,7 @@ public class OcraToken extends BaseTokenProcessor
         Cipher cipher = new BufferedModeCipher(new RsaEngine());
         cipher.init(true, param2);
         byte encTlv[] = cipher.processBlock(baTlvs, 0, baTlvs.length);
-        String encTlv2 = new String(ByteCodec.printable(encTlv));
+        String encTlv2 = new String(ByteEncoder.encode(encTlv));
         CryptoUtil.fillRandom(detXorKey);
         CryptoUtil.fillRandom(baTlvs);
         return encTlv2;

@@ -53,6 +53,11 @@ public class n_2<T> extends Observable<T> implements q_2<T> {
         return from(doOnComplete(onComplete));
     }
 
+    /** doOnNext */
+    public final n_2<T> q(Consumer<? super T> onNext) {
+        return from(doOnNext(onNext));
+    }
+
     /** doOnSubscribe */
     public final n_2<T> r(Consumer<? super io.reactivex.rxjava3.disposables.Disposable> onSubscribe) {
         return from(doOnSubscribe(onSubscribe));

@@ -8,4 +8,12 @@ public class InvalidTokenPINException extends Exception {
     public InvalidTokenPINException(String message) {
         super(message);
     }
+
+    public InvalidTokenPINException() {
+        super();
+    }
+
+    public InvalidTokenPINException(Throwable cause) {
+        super(cause);
+    }
 }

@@ -8,4 +8,12 @@ public class TokenInvalidException extends Exception {
     public TokenInvalidException(String message) {
         super(message);
     }
+
+    public TokenInvalidException() {
+        super();
+    }
+
+    public TokenInvalidException(Throwable cause) {
+        super(cause);
+    }
 }

@@ -8,4 +8,12 @@ public class TokenNotFinalisedException extends Exception {
     public TokenNotFinalisedException(String message) {
         super(message);
     }
+
+    public TokenNotFinalisedException(Throwable cause) {
+        super(cause);
+    }
+
+    public TokenNotFinalisedException(String message, Throwable cause) {
+        super(message, cause);
+    }
 }

@@ -460,6 +460,10 @@ public class PreLoginQuaviTroHelper {
         return profileClick("Switching Login", label, profileType);
     }
 
+    public HashMap<String, String> buildStateData(String screen, String profileType) {
+        return profileState(screen, profileType);
+    }
+
     public HashMap<String, String> switchingLoginStateData(String profileType) {
         return profileState("Switching Login", profileType);
     }

@@ -1,6 +1,7 @@
 package app.base
 
 /**
- * The private constructor blocks instances and any subclass declared outside this class.
+ * The base of the navigation events the MFA (CGW) screens hand their navigator
+ * (app.navigation4.NavigationAction2); it has no instances of its own.
  */
-abstract class NonInstantiableBase private constructor()
+abstract class NonInstantiableBase protected constructor()

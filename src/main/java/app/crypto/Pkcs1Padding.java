@@ -7,7 +7,7 @@ import java.util.Arrays;
 
 import app.serialization.ByteSerializable2;
 
-public class Pkcs1Padding implements ByteSerializable2 {
+public class Pkcs1Padding {
 
 	/**
 	 * Pack the PKCS#1 data

@@ -25,7 +25,7 @@ public class AesGcmCipher {
      * cipher is used.
      */
     private Cipher cipher;
-    private NativeCrypto.c_2 nativeCipher = null;
+    private NativeCrypto.CipherContext nativeCipher = null;
 
     private boolean encrypt;
 
@@ -45,28 +45,28 @@ public class AesGcmCipher {
 
         this.encrypt = encrypt;
         // Created before setup is known to work; it is cleared again if any step fails.
-        nativeCipher = new NativeCrypto.c_2();
+        nativeCipher = new NativeCrypto.CipherContext();
 
-        long cipherType = NativeCrypto.c_2.f(aesKey.length);
+        long cipherType = NativeCrypto.CipherContext.gcmType(aesKey.length);
         // A zero type for this key length skips native setup and goes straight to JCE.
         if (cipherType == 0) result = -1;
 
         // Initialize cipher
         if (result >= 0) {
-            result = nativeCipher.b(cipherType, (byte[]) null, (byte[]) null, encrypt ? 1 : 0);
+            result = nativeCipher.init(cipherType, (byte[]) null, (byte[]) null, encrypt ? 1 : 0);
         }
         if (result >= 0) {
-            result = nativeCipher.d(9, iv.length, (byte[]) null, 0);
+            result = nativeCipher.ctrl(9, iv.length, (byte[]) null, 0);
         }
         if (result >= 0) {
-            result = nativeCipher.b(0, aesKey, iv, encrypt ? 1 : 0);
+            result = nativeCipher.init(0, aesKey, iv, encrypt ? 1 : 0);
         }
         if (result >= 0) {
-            result = nativeCipher.g(0);
+            result = nativeCipher.setPadding(0);
         }
         // A null AAD prefix and an empty one are treated the same: neither is fed.
         if (result >= 0 && aadPrefix != null && aadPrefix.length > 0) {
-            result = nativeCipher.c(null, 0, aadPrefix, 0, aadPrefix.length);
+            result = nativeCipher.update(null, 0, aadPrefix, 0, aadPrefix.length);
         }
 
         // Native setup succeeded, so the JCE fallback is never initialised.
@@ -96,27 +96,27 @@ public class AesGcmCipher {
      * @param payload  Payload to encrypt
      * @return Encrypted payload
      */
-    public static byte[] encryptPayload(NativeCrypto.f_2 recPoint, byte[] aad, byte[] payload) {
+    public static byte[] encryptPayload(NativeCrypto.Point recPoint, byte[] aad, byte[] payload) {
 
         // Get payload encoding into array
-        NativeCrypto.d_2 curve = recPoint.b;
-        // Layout: 1 curve byte, curve.c() bytes for the ephemeral key, a 12-byte IV, ciphertext
+        NativeCrypto.Curve curve = recPoint.curve;
+        // Layout: 1 curve byte, curve.getCompressedLength() bytes for the ephemeral key, a 12-byte IV, ciphertext
         // the same length as the payload, then a 12-byte tag. For a 100-byte payload that is 125 +
-        // curve.c() bytes.
-        byte[] result = new byte[1 + curve.c() + 12 + payload.length + 12];
+        // curve.getCompressedLength() bytes.
+        byte[] result = new byte[1 + curve.getCompressedLength() + 12 + payload.length + 12];
 
         // Set curve
-        result[0] = curve.d;
+        result[0] = curve.index;
 
         // Generate ephimery key
-        NativeCrypto.e_2 ephKey = new NativeCrypto.e_2();
-        ephKey.b(curve);
+        NativeCrypto.EcKey ephKey = new NativeCrypto.EcKey();
+        ephKey.generateKey(curve);
 
         // Compute shared secret
-        byte[] sharedSecret = ephKey.a(recPoint);
+        byte[] sharedSecret = ephKey.computeSharedSecret(recPoint);
 
         // Write ephemery key
-        int offset = 1 + ephKey.d().j(result, 1);
+        int offset = 1 + ephKey.getPublicPoint().writeCompressed(result, 1);
 
         // Create shared secret hash
         byte[] aesKey = b_2.b(sharedSecret);
@@ -259,7 +259,7 @@ public class AesGcmCipher {
                                int length) {
         // Shared by processData and processBytes, which behave identically.
         if (nativeCipher != null) {
-            nativeCipher.c(output, outputOffset, input, inputOffset, length);
+            nativeCipher.update(output, outputOffset, input, inputOffset, length);
             return;
         }
         try {
@@ -279,9 +279,9 @@ public class AesGcmCipher {
         if (nativeCipher != null) {
             // The tag is handed over before finishing; a negative finish result means
             // authentication failed.
-            nativeCipher.d(17, tag.length, tag, 0);
+            nativeCipher.ctrl(17, tag.length, tag, 0);
 
-            int result = nativeCipher.a(null, 0);
+            int result = nativeCipher.doFinal(null, 0);
 
             if (result < 0) AppLog.error(TAG, "AES GCM verification failed");
 
@@ -318,9 +318,9 @@ public class AesGcmCipher {
         // and uses the 96 bits set at init, so callers pass 12 to match.
         if (nativeCipher != null) {
             byte[] tag = new byte[tagLen];
-            nativeCipher.a(null, 0);
+            nativeCipher.doFinal(null, 0);
 
-            nativeCipher.d(16, tagLen, tag, 0);
+            nativeCipher.ctrl(16, tagLen, tag, 0);
 
             return tag;
         }

@@ -23,14 +23,14 @@ import java.security.spec.EllipticCurve;
  */
 public class NativeEcKeyData implements ByteSerializable2 {
 
-    protected NativeCrypto.b_2 curveInfo;
-    protected NativeCrypto.f_2 privateKeyPart;
-    protected NativeCrypto.f_2 publicKeyPart;
-    protected NativeCrypto.f_2 publicKey;
+    protected NativeCrypto.BigNum curveInfo;
+    protected NativeCrypto.Point privateKeyPart;
+    protected NativeCrypto.Point publicKeyPart;
+    protected NativeCrypto.Point publicKey;
     protected CryptoSession extension;
 
     @Override
-    public void readState( a_2 codec ) throws ErrorException {
+    public void serialize( a_2 codec ) throws ErrorException {
 
         int position = codec.a();
 
@@ -42,24 +42,24 @@ public class NativeEcKeyData implements ByteSerializable2 {
 
             // Keep this read order. The four fields are read one after another from the same
             // codec, the same way as in the other branch.
-            curveInfo = NativeCrypto.b_2.d(codec, curveInfo);
-            privateKeyPart = NativeCrypto.f_2.b(codec, privateKeyPart);
-            publicKeyPart = NativeCrypto.f_2.b(codec, publicKeyPart);
-            publicKey = NativeCrypto.f_2.b(codec, publicKey);
+            curveInfo = NativeCrypto.BigNum.codeInteger(codec, curveInfo);
+            privateKeyPart = NativeCrypto.Point.readPoint(codec, privateKeyPart);
+            publicKeyPart = NativeCrypto.Point.readPoint(codec, publicKeyPart);
+            publicKey = NativeCrypto.Point.readPoint(codec, publicKey);
             // An existing extension is reused and read into. If it is null, it stays null and no
             // extension state is read.
             if ( extension != null ) {
-                extension.readState(codec);
+                extension.code(codec);
             }
         }
         else {
-            curveInfo = NativeCrypto.b_2.d(codec, curveInfo);
-            privateKeyPart = NativeCrypto.f_2.b(codec, privateKeyPart);
-            publicKeyPart = NativeCrypto.f_2.b(codec, publicKeyPart);
-            publicKey = NativeCrypto.f_2.b(codec, publicKey);
+            curveInfo = NativeCrypto.BigNum.codeInteger(codec, curveInfo);
+            privateKeyPart = NativeCrypto.Point.readPoint(codec, privateKeyPart);
+            publicKeyPart = NativeCrypto.Point.readPoint(codec, publicKeyPart);
+            publicKey = NativeCrypto.Point.readPoint(codec, publicKey);
             // Here a fresh CryptoSession always replaces any earlier extension.
             extension = new CryptoSession();
-            extension.readState(codec);
+            extension.code(codec);
         }
 
         codec.o(position);
@@ -73,12 +73,12 @@ public class NativeEcKeyData implements ByteSerializable2 {
      */
     public ECPublicKey toPublicKey() throws ErrorException {
         try {
-            ECPoint gECpoint = publicKey.b.f.i();
-            ECPoint Qcpoint = publicKey.i();
+            ECPoint gECpoint = publicKey.curve.generator.toEcPoint();
+            ECPoint Qcpoint = publicKey.toEcPoint();
 
             BigInteger order = new KeystoreCrypto.DyadicBigIntHolder().
-                    decodeBytes(NativeCrypto.b_2.c(publicKey.b.e));
-            EllipticCurve ec = publicKey.b.e();
+                    decodeBytes(NativeCrypto.BigNum.toBytes(publicKey.curve.order));
+            EllipticCurve ec = publicKey.curve.toEllipticCurve();
 
             // The cofactor is fixed at 1 rather than read from the native curve data.
             ECParameterSpec p = new ECParameterSpec(ec, gECpoint, order, 1);

@@ -12,24 +12,24 @@ import app.serial.ByteSerializable2;
  */
 public class CryptoSession implements ByteSerializable2 {
 
-    NativeCrypto.b_2 baseKeyE;
-    NativeCrypto.b_2 baseKeyF;
-    NativeCrypto.b_2 baseKeyG;
-    NativeCrypto.b_2 baseKeyH;
-    NativeCrypto.b_2 baseKeyK;
-    NativeCrypto.b_2 baseKeyL;
-    NativeCrypto.b_2 baseKeyM;
+    NativeCrypto.BigNum baseKeyE;
+    NativeCrypto.BigNum baseKeyF;
+    NativeCrypto.BigNum baseKeyG;
+    NativeCrypto.BigNum baseKeyH;
+    NativeCrypto.BigNum baseKeyK;
+    NativeCrypto.BigNum baseKeyL;
+    NativeCrypto.BigNum baseKeyM;
 
-    private NativeCrypto.b_2 baseKeyA;
-    private NativeCrypto.b_2 baseKeyB;
-    private NativeCrypto.b_2 baseKeyC;
-    private NativeCrypto.b_2 state;
-    private NativeCrypto.b_2 tableE;
+    private NativeCrypto.BigNum baseKeyA;
+    private NativeCrypto.BigNum baseKeyB;
+    private NativeCrypto.BigNum baseKeyC;
+    private NativeCrypto.BigNum state;
+    private NativeCrypto.BigNum tableE;
 
     private boolean ready;
 
     public CryptoSession() {
-        this.state = new NativeCrypto.b_2();
+        this.state = new NativeCrypto.BigNum();
         this.ready = false;
     }
 
@@ -38,27 +38,27 @@ public class CryptoSession implements ByteSerializable2 {
         // baseKeyA depends only on state, so it is set the same way on both paths in code.
         initBase();
 
-        this.tableE = this.baseKeyB.l(1).h(this.baseKeyC.l(1));
+        this.tableE = this.baseKeyB.subtractInt(1).multiply(this.baseKeyC.subtractInt(1));
 
         // baseKeyF and baseKeyH must be set first, because baseKeyE, mod1 and mod2 are computed
         // from them.
-        this.baseKeyF = this.baseKeyB.k();
-        this.baseKeyH = this.baseKeyC.k();
+        this.baseKeyF = this.baseKeyB.square();
+        this.baseKeyH = this.baseKeyC.square();
 
-        this.baseKeyE = this.baseKeyH.f(this.baseKeyF);
+        this.baseKeyE = this.baseKeyH.inverseMod(this.baseKeyF);
 
-        NativeCrypto.b_2 mod1 = this.baseKeyF.m(this.baseKeyB);
-        NativeCrypto.b_2 mod2 = this.baseKeyH.m(this.baseKeyC);
+        NativeCrypto.BigNum mod1 = this.baseKeyF.subtract(this.baseKeyB);
+        NativeCrypto.BigNum mod2 = this.baseKeyH.subtract(this.baseKeyC);
 
-        this.baseKeyG = this.tableE.g(mod1);
-        this.baseKeyM = this.tableE.g(mod2);
+        this.baseKeyG = this.tableE.mod(mod1);
+        this.baseKeyM = this.tableE.mod(mod2);
 
-        this.baseKeyK = this.state.g(mod1);
-        this.baseKeyL = this.state.g(mod2);
+        this.baseKeyK = this.state.mod(mod1);
+        this.baseKeyL = this.state.mod(mod2);
     }
 
     private void initBase() {
-        this.baseKeyA = this.state.k();
+        this.baseKeyA = this.state.square();
     }
 
     @Override
@@ -72,11 +72,11 @@ public class CryptoSession implements ByteSerializable2 {
         // ready is coded before the optional keys because its value decides whether they are
         // coded.
         this.ready = codec.k(this.ready);
-        this.state = NativeCrypto.b_2.d(codec, this.state);
+        this.state = NativeCrypto.BigNum.codeInteger(codec, this.state);
 
         if (this.ready) {
-            this.baseKeyB = NativeCrypto.b_2.d(codec, this.baseKeyB);
-            this.baseKeyC = NativeCrypto.b_2.d(codec, this.baseKeyC);
+            this.baseKeyB = NativeCrypto.BigNum.codeInteger(codec, this.baseKeyB);
+            this.baseKeyC = NativeCrypto.BigNum.codeInteger(codec, this.baseKeyC);
         }
 
         codec.o(lenMark);

@@ -264,17 +264,17 @@ public class TableCrypto {
                 com.evderex.mobile.crypto.a_2.u(src, 0x10 * i + 8, i);
             }
 
-            NativeCrypto.c_2 aes = new NativeCrypto.c_2();
-            long encAlg = NativeCrypto.c_2.e(key.length);
+            NativeCrypto.CipherContext aes = new NativeCrypto.CipherContext();
+            long encAlg = NativeCrypto.CipherContext.ecbType(key.length);
             // A zero encAlg starts t negative, and any negative step result drops through to the
             // JCE path.
             int t = encAlg == 0L ? -1 : 1;
             if (t >= 0) {
-                t = aes.b(encAlg, key, null, 1);
+                t = aes.init(encAlg, key, null, 1);
             }
-            if ((t >= 0 ? aes.g(0) : t) >= 0) {
+            if ((t >= 0 ? aes.setPadding(0) : t) >= 0) {
                 materialBuffer = new byte[size];
-                aes.c(materialBuffer, 0, src, 0, size);
+                aes.update(materialBuffer, 0, src, 0, size);
                 return;
             }
             try {

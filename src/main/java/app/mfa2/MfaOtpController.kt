@@ -11,6 +11,9 @@ class MfaOtpController : CGWBaseEventViewModel() {
      */
     private lateinit var unlockService: MobileTokenViewModel
 
+    /** The screen's name, which its error dialog goes by. */
+    val screenName: String = "MOBILE_TOKEN"
+
 
     override fun onViewCreated() {
         throw NullPointerException()

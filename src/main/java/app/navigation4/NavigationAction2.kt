@@ -1,11 +1,20 @@
 package app.navigation4
 
+import app.base.NonInstantiableBase
 import com.ralvirio.mobile.domain_common.R
 
 /**
  * Subtypes are sealed to this file. Each object holds the action IDs starting from one fragment.
  */
-sealed class NavigationAction2{
+sealed class NavigationAction2 : NonInstantiableBase() {
+  /** From the MFA start to the screen of the one-time passcode (whichever way it is delivered). */
+  object OTPMFAOption : NavigationAction2() {
+    val toOtpFragment = ResId(R.id.action_MFAFragment_to_CGWOtpFragment)
+  }
+
+  /** Stays on the current screen. */
+  object None : NavigationAction2()
+
   //region MFA FLOW NAVIGATION ->
   object MfaNavigation : NavigationAction2() {
     /**

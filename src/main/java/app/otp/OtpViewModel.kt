@@ -11,6 +11,7 @@ import com.ralvirio.mobile.domain_common.cgw.presentation.core.CGWBaseEventViewM
 import io.reactivex.rxjava3.subjects.PublishSubject
 import otp.OtpViewData
 import picker.PickerConfig
+import yo.n_2
 import io.reactivex.rxjava3.core.Observable as Observable2
 
 /**
@@ -32,6 +33,19 @@ class OtpViewModel() : CGWBaseEventViewModel() {
         private set
     lateinit var validationSubject: PublishSubject<Boolean>
         private set
+
+    /** true when sending a passcode failed; the screen then shows the delivery error. */
+    private val sendOtpErrorSubject = PublishSubject.create<Boolean>()
+    val sendOtpErrorFlow: n_2<Boolean> = n_2.from(sendOtpErrorSubject)
+
+    /** The tag the OTP screen's error dialogs go by. */
+    val dialogTag: String = "CGWOtpErrorDialog"
+
+    init {
+        // The screen takes its data (uiData) when it is created, before onViewCreated: the OTP
+        // store, the one otpStore is set to.
+        uiData = persistentComponent.otpStoreProvider.get()
+    }
 
 
      override fun onViewCreated() {
@@ -113,7 +127,7 @@ class OtpViewModel() : CGWBaseEventViewModel() {
         Analytics2.logEvent("MfaValidateOtpClick")
 
         val log = EventLog("ValidateOTP Clicked")
-        log.setStartTime(System.currentTimeMillis())
+        log.startTime = System.currentTimeMillis()
         EventLogFactory.logStartTime("ValidateOTP Clicked")
         EventLogFactory.plus(log)
         showProgress()

@@ -11,6 +11,7 @@ import app.login3.LoginNavigationControllerImpl
 import app.logging2.Logger2
 import app.profile.UserProfileManager
 import app.session3.LoginSessionService
+import com.renvetro.mobile.pt3.R
 import ixtenex.IxteNexManager
 import rules.RulesManager
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore
@@ -22,6 +23,7 @@ import com.renvetro.mobile.pt3.odyssey4.common.ui.BottomSheetHolderFragment
 import com.renvetro.mobile.pt3.odyssey4.common.ui.SharedBottomSheetHolderFragment
 import com.renvetro.mobile.pt3.odyssey4.login.ui.LoginHomeFragment
 import com.renvetro.mobile.pt3.odyssey4.registration.ui.RegResetFragment
+import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel
 import com.ralvirio.mobile.domain_common.common.utils.ButtonConfigData
 import com.ralvirio.mobile.domain_common.common.utils.ContentKeys
 import com.ralvirio.mobile.domain_common.common.utils.RuleUtils
@@ -57,8 +59,8 @@ class SwitchLoginController(
 
     override fun showSwitchLoginConfirmation() {
         navigationControllerImpl.attachFragment(
-            SharedBottomSheetHolderFragment.factory.create(
-                bottomSheetType = SharedBottomSheetHolderFragment.BottomSheetType.SWITCH_LOGIN_CONFIRMATION,
+            SharedBottomSheetHolderFragment.create(
+                flowAction = SharedBottomSheetHolderFragment.BottomSheetType.SWITCH_LOGIN_CONFIRMATION,
                 callback = SwitchLoginConfirmationCallback(
                     onPrimaryClick = { onSwitchLoginConfirm() }
                 ),
@@ -70,7 +72,7 @@ class SwitchLoginController(
     override fun onSecurityPromptCompleted() {
         // The rule is reported before navigating away to login home.
         reportIxteNexRule(getIxteNexRule())
-        navigationControllerImpl.attachFragment(LoginHomeFragment.FACTORY.create())
+        navigationControllerImpl.attachFragment(LoginHomeFragment.newInstance())
     }
 
     /**
@@ -81,8 +83,8 @@ class SwitchLoginController(
             return when (buttonConfigData.id) {
                 StringIndexer._getString("3455") -> {
                     buttonConfigData.copy(
-                        isEnable = isButtonEnabled(buttonConfigData.id),
-                        onClickAction = { onTransmitAuthClick() }
+                        isEligible = isButtonEnabled(buttonConfigData.id),
+                        btnOnClick = { onTransmitAuthClick() }
                     )
                 }
 
@@ -91,16 +93,16 @@ class SwitchLoginController(
                     // type's list rather than a previous call's.
                     enabledAccountTypes = loadEnabledAccountTypes(accountType)
                     buttonConfigData.copy(
-                        isEnable = isButtonEnabled(buttonConfigData.id),
-                        onClickAction = { onIxteNexClick() }
+                        isEligible = isButtonEnabled(buttonConfigData.id),
+                        btnOnClick = { onIxteNexClick() }
                     )
                 }
 
                 StringIndexer._getString("3456") -> {
                     buttonConfigData.copy(
-                        isEnable = isButtonEnabled(buttonConfigData.id),
-                        onClickAction = { onSwitchMultiRelationshipClick() },
-                        iconId = R.drawable.ic_password_small_gray_24dp
+                        isEligible = isButtonEnabled(buttonConfigData.id),
+                        btnOnClick = { onSwitchMultiRelationshipClick() },
+                        imageResId = R.drawable.ic_password_small_gray_24dp
                     )
                 }
 
@@ -121,16 +123,16 @@ class SwitchLoginController(
         return when (buttonConfigData.id) {
             StringIndexer._getString("3460") -> {
                 buttonConfigData.copy(
-                    isEnable = isNavigationButtonId(buttonConfigData.id),
-                    onClickAction = { navigateToLogin() },
-                    contentKeys = getContentKeys()
+                    isEligible = isNavigationButtonId(buttonConfigData.id),
+                    btnOnClick = { navigateToLogin() },
+                    content = getContentKeys()
                 )
             }
 
             StringIndexer._getString("3461") -> {
                 buttonConfigData.copy(
-                    isEnable = isNavigationButtonId(buttonConfigData.id),
-                    onClickAction = { navigateToRegReset() }
+                    isEligible = isNavigationButtonId(buttonConfigData.id),
+                    btnOnClick = { navigateToRegReset() }
                 )
             }
             else -> buttonConfigData
@@ -139,12 +141,12 @@ class SwitchLoginController(
 
     override fun onReportLost() {
         reportIxteNexRule(IxteNexRules.DD_REPORTLOST200)
-        navigationControllerImpl.attachFragment(LoginHomeFragment.FACTORY.create())
+        navigationControllerImpl.attachFragment(LoginHomeFragment.newInstance())
     }
 
     private val defaultToast = Pair(StringIndexer._getString("3408"),
         CCToastViewData(text = StringIndexer._getString("3407"),
-            type = CCToastType.ERROR))
+            toastType = CCToastType.ERROR))
     /**
      * Starts as defaultToast, and resetToast restores it.
      */
@@ -154,7 +156,7 @@ class SwitchLoginController(
     override fun showErrorToast(desc: String) {
         val newToast = UUID.randomUUID().toString()
         toastFlow.value = Pair(StringIndexer._getString("3464"),
-            CCToastViewData(id = newToast, text = desc, type = CCToastType.ERROR))
+            CCToastViewData(itemId = newToast, text = desc, toastType = CCToastType.ERROR))
     }
     override fun resetToast() {
         toastFlow.value = defaultToast
@@ -169,7 +171,7 @@ class SwitchLoginController(
     private fun isButtonEnabled(id: String): Boolean {
         return when (id) {
             StringIndexer._getString("3411") -> isAccountTypeEnabled()
-            StringIndexer._getString("3409") -> identityService.isTransmitAuthSupported() && isIdentityReady()
+            StringIndexer._getString("3409") -> identityService.isEnabled() && isIdentityReady()
             StringIndexer._getString("3410") -> isSwitchLoginEnabled()
             else -> false
         }
@@ -192,8 +194,8 @@ class SwitchLoginController(
         // Checks short-circuit, so the identifier is read only once the service is configured,
         // initialized and active. TextUtils.isEmpty treats null as empty.
         return try {
-            identityService.isConfigured() && identityService.isInitialized() && identityService.isActive() &&
-            !TextUtils.isEmpty(identityService.getIdentifier())
+            identityService.isEnabled() && identityService.isInitialized() && identityService.isBound() &&
+            !TextUtils.isEmpty(identityService.getUserIdentifier())
         } catch (exception: Exception) {
             // Any exception from the identity service disables the button instead of propagating.
             false
@@ -207,10 +209,10 @@ class SwitchLoginController(
     private fun getContentKeys(): ContentKeys {
         // Fingerprint availability wins over a paired user. Neither gives the "3436"/"3440" pair.
         return when {
-            loginManager.isFingerprintAvailable() -> {
+            loginManager.isFingerprintAvailable -> {
                 ContentKeys(StringIndexer._getString("3436"), StringIndexer._getString("3437"))
             }
-            loginManager.getPairedUserId().isNotEmpty() -> {
+            loginManager.pairedUserId.isNotEmpty() -> {
                 ContentKeys(StringIndexer._getString("3438"), StringIndexer._getString("3439"))
             }
             else -> {
@@ -225,7 +227,7 @@ class SwitchLoginController(
      */
     private fun loadEnabledAccountTypes(accountType: String): ArrayList<String> {
         val enabledAccountTypes = arrayListOf<String>()
-        val ixteNexRule = rulesManager.getRuleValue(StringIndexer._getString("3441"), accountType)
+        val ixteNexRule = rulesManager.getRuleValue<Any?>(StringIndexer._getString("3441"), accountType)
         if (ixteNexRule is JSONObject) {
             try {
                 val enabledAccountsJSON = ixteNexRule[StringIndexer._getString("3442")] as JSONArray
@@ -282,7 +284,7 @@ class SwitchLoginController(
     }
 
     private fun navigateToLogin() {
-        navigationControllerImpl.attachFragment(LoginHomeFragment. FACTORY.create())
+        navigationControllerImpl.attachFragment(LoginHomeFragment.newInstance())
     }
 
     private fun onTransmitAuthClick() {
@@ -290,7 +292,7 @@ class SwitchLoginController(
     }
 
     private fun navigateToRegReset() {
-        navigationControllerImpl.attachFragment(RegResetFragment.create())
+        navigationControllerImpl.attachFragment(RegResetFragment.createEmpty())
     }
 
     private fun navigateToTransmitAuth() {
@@ -301,8 +303,8 @@ class SwitchLoginController(
             StringIndexer._getString("3415"),
             StringIndexer._getString("3416")
         )
-        navigationControllerImpl.navigateToTransmitAuthFragment(
-            deviceRegistrationResponse = null, bundle = nextArguments
+        navigationControllerImpl.navigateToTransmitAuthFragment<CommonBaseViewModel>(
+            null, nextArguments
         )
     }
 
@@ -318,7 +320,7 @@ class SwitchLoginController(
         // With the feature off the bottom sheet is skipped, and the rule is reported and login
         // home opened directly.
         if (isSecurityFeatureEnabled()) {
-            navigationControllerImpl.attachFragment(BottomSheetHolderFragment.FACTORY.create(StringIndexer._getString("3417")))
+            navigationControllerImpl.attachFragment(BottomSheetHolderFragment.newInstance(StringIndexer._getString("3417")))
         } else {
             onSecurityPromptCompleted()
         }
@@ -336,8 +338,8 @@ class SwitchLoginController(
         // the "3427" feature.
         val messageCenterEnable = keyValueStore.retrieveString(StringIndexer._getString("3423"), StringIndexer._getString("3424")).d() as String
         navigationControllerImpl.attachFragment(
-            SharedBottomSheetHolderFragment.factory.create(
-                bottomSheetType = SharedBottomSheetHolderFragment.BottomSheetType.SWITCH_MULTI_RELATIONSHIP,
+            SharedBottomSheetHolderFragment.create(
+                flowAction = SharedBottomSheetHolderFragment.BottomSheetType.SWITCH_MULTI_RELATIONSHIP,
                 callback = SwitchMultiRelationshipCallback (
                     onCard1Click = { onMultiRelationshipConfirm() },
                     onCard2Click = { onMultiRelationshipDismiss() }
@@ -351,7 +353,7 @@ class SwitchLoginController(
 
     private fun onMultiRelationshipConfirm() {
         val pageTitle = if(isPrimaryUser()) StringIndexer._getString("3428") else StringIndexer._getString("3429")
-        navigationControllerImpl.forwardToActivity(pageTitle, StringIndexer._getString("3430"))
+        navigationControllerImpl.handleActivityAction(pageTitle, StringIndexer._getString("3430"))
     }
 
     /**
@@ -363,13 +365,13 @@ class SwitchLoginController(
 
     private fun isPrimaryUser(): Boolean {
         // Profile id comparison ignores case.
-        return userProfileManager.getCurrentProfileId().equals(StringIndexer._getString("3445"), true)
+        return userProfileManager.currentProfileId.equals(StringIndexer._getString("3445"), true)
     }
 
     private fun onSwitchLoginConfirm() {
         // The pairing is cleared before restarting, so getContentKeys no longer finds a paired
         // user id afterwards.
         loginManager.clearPairedUser()
-        navigationControllerImpl.restartForProfileSwitch()
+        navigationControllerImpl.restartLoginForProfileSwitch()
     }
 }

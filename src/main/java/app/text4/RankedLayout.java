@@ -4,7 +4,10 @@ import android.text.Layout;
 
 import com.google.android.exoplayer2.text.Cue;
 
-final class RankedLayout extends Cue implements Comparable<RankedLayout> {
+final class RankedLayout implements Comparable<RankedLayout> {
+
+    /** The cue itself: Cue is final in the ExoPlayer this builds with, so it is held, not extended. */
+    public final Cue cue;
 
     /**
      * rank is final, so a layout's position in a sorted collection cannot change after it is
@@ -17,7 +20,7 @@ final class RankedLayout extends Cue implements Comparable<RankedLayout> {
                         int spacingAdd, int width, float ellipsizedWidth,
                         int ellipsize, float aspectRatio, boolean includePad,
                         int breakStrategy, int rank) {
-        super(text, alignment, spacingMult, spacingAdd, width, ellipsizedWidth, ellipsize,
+        this.cue = new Cue(text, alignment, spacingMult, spacingAdd, width, ellipsizedWidth, ellipsize,
                 aspectRatio, includePad, breakStrategy);
         this.rank = rank;
     }

@@ -1,6 +1,6 @@
 package mobiletoken.view
 
-import localization.CgwStrings
+import strings.CgwStrings
 import app.carousel.CarouselItem
 import app.errorcontent.BsErrorDialogContent
 import app.errorcontent.InlineErrorContent
@@ -37,22 +37,22 @@ data class MobileTokenAnotherDeviceViewData(
         get() = CgwStrings.labels.run {
             listOf(
                 CarouselItem(
-                    drawableId = AppResources.drawable.mfa_mobile_token_carousel_1,
+                    imageResId = AppResources.drawable.mfa_mobile_token_carousel_1,
                     header = carouselContent.step1Header,
                     description = carouselContent.step1Description,
-                    contentDescription = "$step1Number. $imageCaption"
+                    imageContentDescription = "$step1Number. $imageCaption"
                 ),
                 CarouselItem(
-                    drawableId = AppResources.drawable.mfa_mobile_token_carousel_2,
+                    imageResId = AppResources.drawable.mfa_mobile_token_carousel_2,
                     header = carouselContent.step2Header,
                     description = carouselContent.step2Description,
-                    contentDescription = "$step2Number. $imageCaption"
+                    imageContentDescription = "$step2Number. $imageCaption"
                 ),
                 CarouselItem(
-                    drawableId = AppResources.drawable.mfa_mobile_token_carousel_3,
+                    imageResId = AppResources.drawable.mfa_mobile_token_carousel_3,
                     header = carouselContent.step3Header,
                     description = carouselContent.step3Description,
-                    contentDescription = "$step3Number. $step3Caption"
+                    imageContentDescription = "$step3Number. $step3Caption"
                 )
             )
         }
@@ -72,3 +72,8 @@ data class MobileTokenAnotherDeviceViewData(
         showInlineError.m(false)
     }
 }
+
+// The renamed MutableLiveData calls (androidx.lifecycle.x_2): m posts a value, p sets it.
+private fun <T> MutableLiveData<T>.m(value: T) = postValue(value)
+
+private fun <T> MutableLiveData<T>.p(value: T) = setValue(value)

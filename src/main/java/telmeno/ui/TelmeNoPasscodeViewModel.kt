@@ -8,7 +8,7 @@ import com.ralvirio.mobile.domain_common.cgw.presentation.core.CGWUiData
 import app.errorcontent.BsErrorDialogContent
 import app.errorcontent.InlineErrorContent
 import kdkj.strings.StringIndexer
-import texts.CgwStrings
+import strings.CgwStrings
 
 /**
  * Screen state for passcode entry. Each field is its own LiveData so the view can observe them
@@ -61,16 +61,16 @@ class TelmeNoPasscodeViewModel(
         val labels = CgwStrings.labels
         val tutorialSlides = listOf(
             CarouselItem(
-                imgDrawableResId = R.drawable.mfa_security_device_carousel_1,
-                demoDetail1 = howToSteps.step1Header,
-                demoDetail2 = howToSteps.step1Description,
-                description = labels.carousel1Title + StringIndexer._getString("5586") + labels.carousel1Subtitle
+                imageResId = R.drawable.mfa_security_device_carousel_1,
+                header = howToSteps.step1Header,
+                description = howToSteps.step1Description,
+                imageContentDescription = labels.carousel1Title + StringIndexer._getString("5586") + labels.carousel1Subtitle
             ),
             CarouselItem(
-                imgDrawableResId = R.drawable.mfa_security_device_carousel_2,
-                demoDetail1 = howToSteps.step2Header,
-                demoDetail2 = howToSteps.step2Description,
-                description = labels.carousel2Title + StringIndexer._getString("5586") + labels.carousel2Subtitle
+                imageResId = R.drawable.mfa_security_device_carousel_2,
+                header = howToSteps.step2Header,
+                description = howToSteps.step2Description,
+                imageContentDescription = labels.carousel2Title + StringIndexer._getString("5586") + labels.carousel2Subtitle
             )
         )
         return tutorialSlides
@@ -112,3 +112,8 @@ class TelmeNoPasscodeViewModel(
         return StringIndexer._getString("5588") + enteredPasscode + StringIndexer._getString("5589") + nextBtnEnabled + StringIndexer._getString("5590") + passcodeLengthLimit + StringIndexer._getString("5591") + showProgress + StringIndexer._getString("5592") + showInlineError + StringIndexer._getString("5593") + errorInlineContent + StringIndexer._getString("5594") + telmeNoContent + StringIndexer._getString("5595") + errorDialogContent + StringIndexer._getString("5596") + showErrorDialog + StringIndexer._getString("5597")
     }
 }
+
+// The renamed MutableLiveData calls (androidx.lifecycle.x_2): m posts a value, p sets it.
+private fun <T> MutableLiveData<T>.m(value: T) = postValue(value)
+
+private fun <T> MutableLiveData<T>.p(value: T) = setValue(value)

@@ -12,6 +12,7 @@ import settings.verify.VerifyResult;
 import settings.verify.VerifyResultFactory;
 
 import com.evderex.mobile.DYMobileUtils;
+import com.evderex.mobile.SdkManager;
 import com.evderex.mobile.crypto.ErrorException;
 import com.evderex.mobile.crypto.NativeCrypto;
 import com.evderex.mobile.tokens.DYTokenFactory;
@@ -53,8 +54,8 @@ public abstract class SecureServerRequest extends AbstractTokenRequest {
 
             // Without server info keys the request goes out as a plain string and "encrypted" is
             // not set.
-            if (com.evderex.mobile.a_2.g.containsKey("SERVER_INFO_KEYS")) {
-                JSONObject sk = com.evderex.mobile.a_2.g.get("SERVER_INFO_KEYS");
+            if (SdkManager.jsonObjects.containsKey("SERVER_INFO_KEYS")) {
+                JSONObject sk = SdkManager.jsonObjects.get("SERVER_INFO_KEYS");
 
                 if (isPqc()) {
                     at = (byte[]) sk.get("pqc-key");
@@ -88,7 +89,7 @@ public abstract class SecureServerRequest extends AbstractTokenRequest {
                 } else {
                     // In the non-PQC path no iv or tag fields are added; only "request" and
                     // "encrypted" are sent.
-                    var serverPK = NativeCrypto.f_2.c(NativeCrypto.S(), at);
+                    var serverPK = NativeCrypto.Point.fromBytes(NativeCrypto.getP256Curve(), at);
                     eData = AesGcmCipher.encryptPayload(serverPK, null, requestJson.toString().getBytes());
                 }
 
@@ -133,7 +134,7 @@ public abstract class SecureServerRequest extends AbstractTokenRequest {
         // The new session key itself goes into the enrollment data under "km".
         data.put("km", DYMobileUtils.b(secretKey));
 
-        VerifyResult status = signer.prepareEnrollment(data, this);
+        VerifyResult status = signer.execute(data, this);
 
         return new Pair<JSONObject, VerifyResult>(data, status);
     }
@@ -165,7 +166,7 @@ public abstract class SecureServerRequest extends AbstractTokenRequest {
         JSONObject json = new JSONObject();
         json.put("payload", payload);
 
-        publicParams.preparePayload(json);
+        publicParams.cleanUp(json);
 
         this.sessionState.incrementCounter();
 
@@ -220,7 +221,7 @@ public abstract class SecureServerRequest extends AbstractTokenRequest {
                 JSONObject payload = new JSONObject(new String(responseValues[0]));
 
                 if (params != null)
-                    params.onPayloadReceived(payload, this);
+                    params.finish(payload, this);
 
                 callback.onResult(status, payload);
                 return;
@@ -307,7 +308,7 @@ public abstract class SecureServerRequest extends AbstractTokenRequest {
      * non-zero status, or when the proof-of-work cannot be solved.
      */
     protected Pair<JSONObject, byte[]> buildSecuredRequest(RequestSigner signer, String data, JSONObject payload, Map<String, String> params) throws Throwable {
-        if (!com.evderex.mobile.a_2.g.containsKey("SERVER_INFO_KEYS")) {
+        if (!SdkManager.jsonObjects.containsKey("SERVER_INFO_KEYS")) {
             return null;
         }
 

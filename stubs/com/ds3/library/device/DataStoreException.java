@@ -9,4 +9,8 @@ public class DataStoreException extends Exception {
     public DataStoreException(String message) {
         super(message);
     }
+
+    public DataStoreException(Throwable cause) {
+        super(cause);
+    }
 }

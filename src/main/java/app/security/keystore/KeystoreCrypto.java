@@ -449,7 +449,7 @@ public final class KeystoreCrypto {
         }
 
         @Override
-        public void convert(a_2 bc)
+        public void serialize(a_2 bc)
                 throws ErrorException {
             value = bc.h(value);
         }

@@ -17,6 +17,7 @@ import token.request.RequestParams;
 import token.request.SecureServerRequest;
 import token.request.ServerResponse;
 import token.request.TokenRequest;
+import app.signing.BaseRequestSigner;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -142,6 +143,36 @@ public class SdkManager {
 
                     @Override
                     protected JSONObject getExtraData() {
+                        return null;
+                    }
+
+                    @Override
+                    public boolean canProcess(RequestParams options) {
+                        return false;
+                    }
+
+                    @Override
+                    public ProxyRequest createProxyRequest() {
+                        return null;
+                    }
+
+                    @Override
+                    public boolean canRetry(RequestParams options) {
+                        return false;
+                    }
+
+                    @Override
+                    public ServerResponse sendRequestWithContext(JSONObject jsonObject, BaseRequestSigner signer, RequestParams options) {
+                        return null;
+                    }
+
+                    @Override
+                    public ProxyRequest createProxy(BaseRequestSigner signer, Map<String, String> extra) {
+                        return null;
+                    }
+
+                    @Override
+                    public ServerResponse sendSecured(JSONObject jsonObject, RequestParams options) {
                         return null;
                     }
                 };

@@ -818,7 +818,7 @@ public class RsaSignToken extends SecureServerRequest implements IDYSignToken {
             // Only the presence of "pow_required" is tested, not its value. When it is present,
             // extraData must carry both "challenge" and "complexity", or the request is refused
             // with code 31. With no cached settings, no check is made.
-            JSONObject settings = SdkManager.cache.get("SERVER_INFO_CLIENT_SETTINGS");
+            JSONObject settings = SdkManager.jsonObjects.get("SERVER_INFO_CLIENT_SETTINGS");
             if (settings != null) {
                 boolean requiredPowChallenge = settings.has("pow_required");
 

@@ -22,9 +22,9 @@ import com.ralvirio.mobile.domain_common.cgw.presentation.core.CGWBaseMFAFragmen
 import com.ralvirio.mobile.domain_common.cgw.presentation.selection_view.CGWSelectionViewFragment
 import com.ralvirio.mobile.domain_common.databinding.FragmentOtpBinding
 import mfa.MfaMethodFlags
-import mfa.PhoneNumber
+import phone.PhoneNumber
 import navigation.MfaDirections
-import otp.OtpContent
+import otp.OTPContent as OtpContent
 import otp.OtpExpiryTime
 import otp.OtpViewData
 import picker.PickerConfig
@@ -50,14 +50,14 @@ class CGWOtpFragment :
             txtPasscodeField.setInputMasked(true)
             // Numeric password variation gives a digit keypad with the input masked.
             txtPasscodeField.setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD)
-            txtPasscodeField.editText.imeOptions = EditorInfo.IME_ACTION_DONE
+            txtPasscodeField.getEditText().imeOptions = EditorInfo.IME_ACTION_DONE
             // Read-only with empty hint and helper. Its text is set only when a number is sent.
             txtPhoneSelection.setState(CUTextField.ComponentState.READONLY, "", "")
             txtUseMobileToken.isVisible = MfaMethodFlags.isMobileTokenEnabled()
             txtUseTelmeNo.isVisible = MfaMethodFlags.isTelmeNoEnabled()
         }
 
-        trackEvent("SEND_OTP")
+        registerBridge("SEND_OTP")
     }
 
     override fun addListeners() {
@@ -133,7 +133,7 @@ class CGWOtpFragment :
                 viewModel.validateOtp(viewBinding.txtPasscodeField.getSelectionEditText())
             }
 
-            CuTextFieldWatcher(viewBinding.txtPasscodeField.editText)
+            CuTextFieldWatcher(viewBinding.txtPasscodeField.getEditText())
                 .setOnTextWatcher(object : OnTextWatcher {
                     override fun beforeTextChanged(
                         s: CharSequence, start: Int, count: Int, after: Int
@@ -172,7 +172,7 @@ class CGWOtpFragment :
         uiData.selectedPhoneNumber.observe(viewLifecycleOwner, ::applyPhoneSelectionText)
         uiData.showSendingOtpProgress.observe(viewLifecycleOwner, ::updateSendLoading)
         uiData.sendOtpLocked.observe(viewLifecycleOwner, ::updateSendLocked)
-        uiData.resendOtpVisible.observe(viewLifecycleOwner, ::updateResendVisibility)
+        uiData.resendOTPVisible.observe(viewLifecycleOwner, ::updateResendVisibility)
         uiData.showOtp.observe(viewLifecycleOwner, ::toggleMfaView)
         uiData.showValidatingOtpProgress.observe(viewLifecycleOwner, ::updateNextLoading)
 
@@ -183,9 +183,9 @@ class CGWOtpFragment :
         uiData.expiryTime.observe(viewLifecycleOwner, ::updateOtpDescription)
         uiData.prefillOtp.observe(viewLifecycleOwner, ::setPasscodeText)
 
-        viewModel.uiStateFlow.q(::launchPicker).j0()
+        viewModel.uiStateFlow.doOnNext(::launchPicker).subscribe()
 
-        viewModel.uiStateSubject.q(::showOtpErrorDialog).j0()
+        viewModel.actionQueue.doOnNext(::showOtpErrorDialog).subscribe()
 
         viewModel.resendFlow
         schedulerProvider
@@ -207,13 +207,13 @@ class CGWOtpFragment :
             txtPhoneDisclaimer.text = a.txtPhoneDisclaimer
             txtOTPDes.text = a.txtOTPDes
             txtOTPDisclaimer.text = a.txtOTPDisclaimer
-            btnOTPNext.btnTextLabel.text = a.lblOTPNext
-            btnOTPSend.btnTextLabel.text = a.lblOTPSend
-            btnClose.btnTextLabel.text = a.lblOTPCancel
+            btnOTPNext.setButtonText(a.lblOTPNext)
+            btnOTPSend.setButtonText(a.lblOTPSend)
+            btnClose.setButtonText(a.lblOTPCancel)
             txtResendPasscode.setTextLinkText(a.txtResend, true)
             txtUseMobileToken.setTextLinkText(a.txtUseMobileToken, true)
             txtUseTelmeNo.setTextLinkText(a.txtUseTelmeNo, true)
-            btnOTPClose.btnTextLabel.text = a.lblOTPCancel
+            btnOTPClose.setButtonText(a.lblOTPCancel)
             txtPhoneSelection.setFloatingLabelText(a.txtPhoneSelectionOnDisabled)
             txtPasscodeField.setFloatingLabelText(a.lblPasscode)
 
@@ -257,7 +257,7 @@ class CGWOtpFragment :
     private fun applyPasscodeLength(length: Int) {
         // Assigning a new array drops any other input filters on the edit text. A length of 0
         // blocks all input.
-        viewBinding.txtPasscodeField.editText.filters = arrayOf(InputFilter.LengthFilter(length))
+        viewBinding.txtPasscodeField.getEditText().filters = arrayOf(InputFilter.LengthFilter(length))
     }
 
     private fun applyPhoneSelectionText(phone: PhoneNumber?) {
@@ -293,14 +293,14 @@ class CGWOtpFragment :
     }
 
     /**
-     * Unlike the OTP error dialog, the error event is tracked even when no delivery content is
-     * available to show.
+     * Unlike the OTP error dialog, the bridge is registered under the error name even when no
+     * delivery content is available to show.
      */
     private fun showSendOtpError(isError: Boolean) {
         if (isError) {
-            trackEvent("SEND_OTP_ERROR")
+            registerBridge("SEND_OTP_ERROR")
             uiData.errorDeliveryContent.value?.let {
-                showErrorDialog(it.title, it.message, it.buttonText, viewModel.dialogTag, it.code)
+                showCommonErrorDialog(it.title, it.body, it.span, viewModel.dialogTag, it.button)
             }
         }
     }
@@ -363,7 +363,7 @@ class CGWOtpFragment :
     private fun setPasscodeText(passcode: String?) {
         // A null value leaves the current text untouched. Setting text also triggers the watcher,
         // so a prefilled code reaches the view model through updateOtp.
-        passcode?.let { viewBinding.txtPasscodeField.editText.setText(it) }
+        passcode?.let { viewBinding.txtPasscodeField.getEditText().setText(it) }
     }
 
     private fun launchPicker(params: PickerConfig) {
@@ -371,11 +371,11 @@ class CGWOtpFragment :
     }
 
     private fun showOtpErrorDialog(onClick: () -> Unit) {
-        // No dialog or tracking happens without dialog content, and onClick is then never passed
-        // on.
+        // No dialog or bridge registration happens without dialog content, and onClick is then
+        // never passed on.
         uiData.errorDialogContent.value?.let {
-            trackEvent("OTP_ERROR")
-            showErrorDialog(it.title, it.message, it.buttonText, viewModel.dialogTag, it.code, onClick)
+            registerBridge("OTP_ERROR")
+            showCommonErrorDialog(it.title, it.message, it.link, viewModel.dialogTag, it.button, onClick)
         }
     }
 
@@ -430,7 +430,7 @@ class CGWOtpFragment :
             CgwStrings.passcodeHint(),
             CgwStrings.passcodeHelper()
         )
-        trackEvent("OTP_VALIDATION")
+        registerBridge("OTP_VALIDATION")
         toggleKeypad()
     }
 }

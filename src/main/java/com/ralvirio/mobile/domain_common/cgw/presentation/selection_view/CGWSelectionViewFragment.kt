@@ -36,7 +36,7 @@ class CGWSelectionViewFragment :
     lateinit var bridgeRegister: BridgeRegister
     private var params: PickerConfig? = null
     private var expandableListAdapter: ExpandableAdapter? = null
-    override val isDismissible = true
+    override fun isDismissible() = true
 
     private fun setupRecyclerView() {
 
@@ -115,8 +115,8 @@ class CGWSelectionViewFragment :
                 with(binding) {
 
                     header.text = selectionViewContent.header
-                    btnConfirm.btnTextLabel.text = selectionViewContent.btnConfirm
-                    btnCancel.btnTextLabel.text = selectionViewContent.btnCancel
+                    btnConfirm.setButtonText(selectionViewContent.btnConfirm)
+                    btnCancel.setButtonText(selectionViewContent.btnCancel)
                     searchView.showSearchEnableView(
                         SearchState.Enable,
                         selectionViewContent.searchHint,
@@ -129,11 +129,11 @@ class CGWSelectionViewFragment :
                         false,
                         "",
                         false,
-                        isPhoneCheckEnabled = true,
-                        searchBackground = SearchBackground.GREYBG,
-                        showSearchClipboardButton = null,
-                        isPasteEnabled = false,
-                        hint = SearchState.Enable,
+                        searchClick = true,
+                        background = SearchBackground.GREYBG,
+                        tertiaryImage = null,
+                        showFocusedView = false,
+                        nextScreenState = SearchState.Enable,
                         null,
                         null,
                     )
@@ -169,7 +169,7 @@ class CGWSelectionViewFragment :
             expandableListAdapter?.updateGroupHeaderDataAt(pair.first, pair.second)
         }
 
-        viewModel.filterSubject.doOnNext { value ->
+        viewModel.getFilterSubject().doOnNext { value ->
             params?.let {
                 // Each emitted value goes to the caller's onDone and then closes the sheet. When
                 // params are null, values are consumed with no effect.

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import app.settings.storage.BridgeRegister
 import com.ralvirio.mobile.domain_common.R
 import com.ralvirio.mobile.domain_common.cgw.domain.navigation.data_provider.OTPDeliveryOption
-import com.ralvirio.mobile.domain_common.common.base.BaseActivity
+import com.ralvirio.mobile.domain_common.common.base.CommonBaseActivity
 import com.ralvirio.mobile.domain_common.databinding.CgwProgressDialogBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -21,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import injection.FragmentInjector
 import mfa.MFAViewModel
 import app.navigation4.MFANavigator
-import navigation.NavigationAction
+import app.navigation4.NavigationAction2 as NavigationAction
 import app.viewmodel.ViewModelFactory
 import javax.inject.Inject
 
@@ -61,7 +61,7 @@ class MFAFragment : BottomSheetDialogFragment() {
             navigateToProperMFAType(findNavController(), otpDeliveryOption)
         }.j0()
 
-        (activity as? BaseActivity)?.onReady()
+        (activity as? CommonBaseActivity<*>)?.onActivityReady()
         // Both streams are subscribed before start(), so events emitted once it runs already have
         // a handler.
         mViewModel.start()
@@ -92,7 +92,7 @@ class MFAFragment : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         viewBinding = CgwProgressDialogBinding.inflate(inflater, container, false)
-        (activity as? BaseActivity)?.onReady()
+        (activity as? CommonBaseActivity<*>)?.onActivityReady()
         bridgeRegister.register(this)
         // Non-null here because it was assigned just above.
         return viewBinding!!.root

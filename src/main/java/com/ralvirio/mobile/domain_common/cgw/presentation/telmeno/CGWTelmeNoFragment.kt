@@ -20,17 +20,18 @@ import com.ralvirio.mobile.domain_common.R
 import com.ralvirio.mobile.domain_common.cgw.presentation.carousel.CGWCarouselFragment
 import com.ralvirio.mobile.domain_common.cgw.presentation.core.CGWBaseMFAFragment
 import com.ralvirio.mobile.domain_common.databinding.FragmentTelmeNoBinding
-import features.FeatureFlags
+import mfa.MfaMethodFlags as FeatureFlags
 import mfa.MfaViewModel
-import navigation.NavigationAction
+import app.navigation4.NavigationAction2 as NavigationAction
 import telmeno.ui.TelmeNoPasscodeViewModel
 import telmeno.ui.TelmeNoTexts
 import strings.CgwStrings
-import text.createTypefaceSpan
+import spans.createTypefaceSpan
 
 class CGWTelmeNoFragment :
     CGWBaseMFAFragment<MfaViewModel, FragmentTelmeNoBinding, TelmeNoPasscodeViewModel>() {
-    override fun getContentView(): View = viewBinding.txtHeader
+    override val contentView: View
+        get() = viewBinding.txtHeader
 
     override fun initViews() {
         viewBinding.apply {
@@ -43,12 +44,12 @@ class CGWTelmeNoFragment :
                 InputType.TYPE_CLASS_NUMBER
                     or InputType.TYPE_NUMBER_VARIATION_PASSWORD,
             )
-            editTextPasscode.editText.imeOptions = EditorInfo.IME_ACTION_DONE
+            editTextPasscode.getEditText().imeOptions = EditorInfo.IME_ACTION_DONE
             // Feature flags are read once, when the views are set up; later flag changes do not
             // update these links.
             txtUseSms.visibility = if (FeatureFlags.isSmsEnabled()) View.VISIBLE else View.GONE
             txtUseMobileToken.visibility = if (FeatureFlags.isMobileTokenEnabled()) View.VISIBLE else View.GONE
-            selectDeviceType("VASCO_TOKEN")
+            registerBridge("VASCO_TOKEN")
         }
     }
 
@@ -57,7 +58,7 @@ class CGWTelmeNoFragment :
             btnClose.setOnClickListener { viewModel.onCloseClicked() }
             btnNext.setOnClickListener {
                 hideKeypad(it)
-                viewModel.onNextClicked(viewBinding.editTextPasscode.selectionEditText)
+                viewModel.onNextClicked(viewBinding.editTextPasscode.getSelectionEditText())
             }
             txtUseSms.setTextLinkClickListener {
                 hideKeypad(it)
@@ -66,7 +67,7 @@ class CGWTelmeNoFragment :
             txtUseMobileToken.setTextLinkClickListener {
                 navigator.navigate(findNavController(), NavigationAction.None)
             }
-            CuTextFieldWatcher(editTextPasscode.editText)
+            CuTextFieldWatcher(editTextPasscode.getEditText())
                 .setOnTextWatcher(
                     object : OnTextWatcher {
                         override fun afterTextChanged(editable: Editable) {
@@ -99,27 +100,27 @@ class CGWTelmeNoFragment :
 
     override fun addObservers() {
         super.addObservers()
-        with(uiData.content) {
+        with(uiData.telmeNoContent) {
             observe(viewLifecycleOwner, ::bindContent)
         }
-        with(uiData.passcodeMaxLength) {
+        with(uiData.passcodeLengthLimit) {
             observe(viewLifecycleOwner, ::applyPasscodeLength)
         }
-        with(uiData.isNextEnabled) {
+        with(uiData.nextBtnEnabled) {
             observe(viewLifecycleOwner, ::applyNextEnabled)
         }
-        with(uiData.isLoading) {
+        with(uiData.showProgress) {
             observe(viewLifecycleOwner, ::applyLoading)
         }
-        with(uiData.showPasscodeError) {
+        with(uiData.showInlineError) {
             observe(viewLifecycleOwner, ::updatePasscodeError)
         }
         // The dialog is shown only when errorDialogContent holds a value. Otherwise the event is
-        // dropped, and the device type is not switched to the error state.
+        // dropped, and the bridge is not registered under the error name.
         viewModel.errorDialogEvents().q { onClick ->
             uiData.errorDialogContent.value?.let { content ->
-                selectDeviceType("SECURITY_DEVICE_ERROR")
-                showErrorDialog(
+                registerBridge("SECURITY_DEVICE_ERROR")
+                showCommonErrorDialog(
                     content.title,
                     content.message,
                     content.link,
@@ -144,8 +145,8 @@ class CGWTelmeNoFragment :
         with(viewBinding) {
             txtHeader.text = content.txtHeader
             editTextPasscode.setFloatingLabelText(content.passcodeLabel)
-            btnNext.btnTextLabel.text = content.lblNext
-            btnClose.btnTextLabel.text = content.lblClose
+            btnNext.setButtonText(content.lblNext)
+            btnClose.setButtonText(content.lblClose)
             txtUseSms.setTextLinkText(content.txtUseSms, true)
             txtUseMobileToken.setTextLinkText(content.txtUseMobileToken, true)
             txtDescription.text = buildDescription(content)
@@ -178,7 +179,7 @@ class CGWTelmeNoFragment :
                 // With an accessibility service running, the field starts ENABLED instead of
                 // FOCUSED.
                 editTextPasscode.setState(
-                    if (isAccessibilityServiceEnabled) {
+                    if (isAccessibilityServiceEnabled()) {
                         CUTextField.ComponentState.ENABLED
                     } else {
                         CUTextField.ComponentState.FOCUSED
@@ -192,7 +193,7 @@ class CGWTelmeNoFragment :
     private fun applyPasscodeLength(maxLength: Int) {
         // This replaces every existing input filter with a single length filter. It runs again on
         // each new maximum, and longer pasted input is cut to the limit.
-        viewBinding.editTextPasscode.editText.filters = arrayOf(InputFilter.LengthFilter(maxLength))
+        viewBinding.editTextPasscode.getEditText().filters = arrayOf(InputFilter.LengthFilter(maxLength))
     }
 
     private fun applyNextEnabled(enabled: Boolean) {
@@ -208,7 +209,7 @@ class CGWTelmeNoFragment :
         val editTextPasscode = viewBinding.editTextPasscode
         if (showError) {
             // A null error value shows the error state with an empty message.
-            editTextPasscode.showError(uiData.passcodeError.value?.message ?: "")
+            editTextPasscode.showError(uiData.errorInlineContent.value?.message ?: "")
         } else {
             editTextPasscode.hideError()
         }
@@ -218,8 +219,8 @@ class CGWTelmeNoFragment :
     private fun buildDescription(content: TelmeNoTexts): SpannableString {
         // Only the first occurrence of spanDescription becomes a link. For example, "Tap here to
         // learn" with span "here" gives start 4 and end 8.
-        val spannable = SpannableString(content.descriptionWithSpan)
-        val start = content.descriptionWithSpan.indexOf(content.spanDescription)
+        val spannable = SpannableString(content.getDescriptionWithSpan())
+        val start = content.getDescriptionWithSpan().indexOf(content.spanDescription)
         val end = start + content.spanDescription.length
         // indexOf returns -1 when the span text is absent. In that case, or when the range runs
         // past the text, the description is shown plain with no link.
@@ -234,7 +235,7 @@ class CGWTelmeNoFragment :
                     // with the carousel class name.
                     hideKeypad(requireView())
                     CGWCarouselFragment
-                        .newInstance(uiData.carouselItems)
+                        .newInstance(uiData.getCarouselItems())
                         .show(childFragmentManager, CGWCarouselFragment::class.java.name)
                 }
             },
@@ -245,7 +246,7 @@ class CGWTelmeNoFragment :
         // If the font cannot be loaded, the link keeps the description's typeface and stays
         // clickable.
         ResourcesCompat.getFont(requireContext(), R.font.interstate)?.let { font ->
-            spannable.setSpan(font.createTypefaceSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(createTypefaceSpan(font), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         return spannable
     }

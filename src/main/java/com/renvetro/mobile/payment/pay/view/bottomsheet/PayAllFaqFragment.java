@@ -60,7 +60,7 @@ public class PayAllFaqFragment extends CommonBaseBindingFragment<BaseUrlCheckVie
     public String networkErrorText;
 
     @Override
-    protected CommonBaseViewModel getViewModel() {
+    protected BaseUrlCheckViewModel getViewModel() {
         // Keeps the created view model in a field. loadTexts, populateViews and FaqWebViewClient
         // all read it, so they depend on this having run first.
         viewModel = viewModelFactory.create(BaseUrlCheckViewModel.class);

@@ -119,7 +119,7 @@ public class CCBankSelection extends CommonBaseBindingFragment<CrbCurrencyListVi
     };
 
     @Override
-    protected CommonBaseViewModel getViewModel() {
+    protected CrbCurrencyListViewModel getViewModel() {
         viewModel = viewModelFactory.create(CrbCurrencyListViewModel.class);
         return viewModel;
     }

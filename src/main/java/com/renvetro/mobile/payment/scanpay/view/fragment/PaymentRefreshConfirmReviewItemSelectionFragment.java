@@ -104,7 +104,7 @@ public class PaymentRefreshConfirmReviewItemSelectionFragment extends CommonBase
     ViewModelProvider.Factory viewModelFactory;
 
     @Override
-    protected CommonBaseViewModel getViewModel() {
+    protected CrbTransferViewModel getViewModel() {
 	viewModel = viewModelFactory.create(CrbTransferViewModel.class);
 	return viewModel;
     }

@@ -135,8 +135,8 @@ public class RewardsAndOffersViewModel extends BaseViewModel {
     public void loadDashboardRewards(List<RewardsInAppCopsModel> rewardsDataList, List<String> inAppOffersList, List<CopsOffer> copsOffers) {
         List<RewardsInAppCopsModel> sorteDdList = new ArrayList<>();
         Observable.fromIterable(rewardsDataList)
-                .subscribeOn(MainThreadScheduler.mainThread())
-                .observeOn(IoScheduler.io())
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainThreadScheduler.mainThread())
                 .filter(model -> {
                     return isCopOfferApplicable(copsOffers, inAppOffersList, model);
                 })
@@ -414,8 +414,8 @@ public class RewardsAndOffersViewModel extends BaseViewModel {
     public void loadDashboardContent() {
         try {
             contentFetcher.fetchJson("dashboard")
-                    .observeOn(SchedulerProvider.io())
-                    .subscribeOn(SchedulerProvider.mainThread())
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.mainThread())
                     .subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onNext(JSONObject jsonObject) {

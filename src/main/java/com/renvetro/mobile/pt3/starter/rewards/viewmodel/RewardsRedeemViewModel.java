@@ -98,8 +98,8 @@ public class RewardsRedeemViewModel extends BaseViewModel {
      */
     public void updateOfferStatus(RewardsUpdateOfferRequest request) {
         Disposable disposable = rewardsService.updateOffer(request)
-                .observeOn(SchedulerProvider.io())
-                .subscribeOn(SchedulerProvider.mainThread())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe(
                         response -> onOfferUpdateSuccess(response),
                         e -> onOfferUpdateError(e)

@@ -22,13 +22,13 @@ import com.ralvirio.mobile.domain_common.cgw.presentation.carousel.CGWCarouselFr
 import com.ralvirio.mobile.domain_common.cgw.presentation.core.CGWBaseMFAFragment
 import com.ralvirio.mobile.domain_common.databinding.FragmentMobileTokenAnotherDeviceBinding
 import io.reactivex.rxjava3.functions.Consumer as Consumer2
-import features.CgwFeatures
-import labels.CgwStrings
+import mfa.MfaMethodFlags
+import strings.CgwStrings
 import mobiletoken.view.MobileTokenAnotherDeviceContent
 import mobiletoken.view.MobileTokenAnotherDeviceViewData
 import mobiletokenviewmodel.AnotherDeviceViewModel
-import navigation.NavigationAction
-import textstyle.createTypefaceSpan
+import app.navigation4.NavigationAction2 as NavigationAction
+import spans.createTypefaceSpan
 
 /**
  * Screen to input the passcode of another device for the MobileToken authentication method
@@ -48,12 +48,12 @@ class CGWMobileTokenAnotherDeviceFragment :
             // The numeric class with the password variation gives a digit keypad while the masked
             // field hides what is typed.
             setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD)
-            this.editText.imeOptions = EditorInfo.IME_ACTION_DONE
+            this.getEditText().imeOptions = EditorInfo.IME_ACTION_DONE
         }
         // Each alternative link is shown only when its feature flag is on.
-        viewBinding.txtUseSms.isVisible = CgwFeatures.smsEnabled
-        viewBinding.txtUseTelmeNo.isVisible = CgwFeatures.telmeNoEnabled
-        logScreenView("ANOTHER_DEVICE_MOBILE_TOKEN")
+        viewBinding.txtUseSms.isVisible = MfaMethodFlags.isSmsEnabled()
+        viewBinding.txtUseTelmeNo.isVisible = MfaMethodFlags.isTelmeNoEnabled()
+        registerBridge("ANOTHER_DEVICE_MOBILE_TOKEN")
     }
 
     override fun addListeners() {
@@ -61,7 +61,7 @@ class CGWMobileTokenAnotherDeviceFragment :
         viewBinding.btnNext.setOnClickListener {
             hideKeypad(it)
             // The passcode is read from the field at tap time, not from a cached value.
-            viewModel.submitPasscode(viewBinding.editTextPasscode.selectionEditText)
+            viewModel.submitPasscode(viewBinding.editTextPasscode.getSelectionEditText())
         }
         viewBinding.txtUseSms.setTextLinkClickListener {
             hideKeypad(it)
@@ -70,7 +70,7 @@ class CGWMobileTokenAnotherDeviceFragment :
         viewBinding.txtUseTelmeNo.setTextLinkClickListener {
             navigator.navigate(findNavController(), NavigationAction.MobileTokenAnotherDeviceNavigation)
         }
-        CuTextFieldWatcher(viewBinding.editTextPasscode.editText).setOnTextWatcher(
+        CuTextFieldWatcher(viewBinding.editTextPasscode.getEditText()).setOnTextWatcher(
             object : OnTextWatcher {
                 override fun afterTextChanged(editable: Editable) {
                     viewBinding.editTextPasscode.afterTextChanged(editable)
@@ -103,7 +103,7 @@ class CGWMobileTokenAnotherDeviceFragment :
         viewModel.confirmEvents().doOnNext(
             Consumer2<() -> Unit> { onClick ->
                 uiData.errorDialogContent.value?.let { content ->
-                    logScreenView("ANOTHER_DEVICE_MOBILE_TOKEN_ERROR")
+                    registerBridge("ANOTHER_DEVICE_MOBILE_TOKEN_ERROR")
                     showCommonErrorDialog(
                         content.title,
                         content.message,
@@ -144,8 +144,8 @@ class CGWMobileTokenAnotherDeviceFragment :
         viewBinding.apply {
             txtHeader.text = content.header
             editTextPasscode.setFloatingLabelText(content.passcodeLabel)
-            btnNext.btnTextLabel.text = content.nextLabel
-            btnClose.btnTextLabel.text = content.closeLabel
+            btnNext.setButtonText(content.nextLabel)
+            btnClose.setButtonText(content.closeLabel)
             txtUseSms.setTextLinkText(content.smsLabel, true)
             txtUseTelmeNo.setTextLinkText(content.telmeNoLabel, true)
             txtDescription.text = buildDescriptionSpan(content)
@@ -158,7 +158,7 @@ class CGWMobileTokenAnotherDeviceFragment :
                 null,
                 content.smsLabel,
                 TextLinkState.DefaultView,
-                CgwStrings.linkRole
+                CgwStrings.linkRole()
             )
             txtUseTelmeNo.setTextLinkAccessibility(
                 false,
@@ -167,21 +167,21 @@ class CGWMobileTokenAnotherDeviceFragment :
                 null,
                 content.telmeNoLabel,
                 TextLinkState.DefaultView,
-                CgwStrings.linkRole
+                CgwStrings.linkRole()
             )
-            btnClose.setLabelRoleText(CgwStrings.buttonRole)
-            btnNext.setLabelRoleText(CgwStrings.buttonRole)
-            btnNext.setLockedAnnouncement(CgwStrings.lockedAnnouncement)
+            btnClose.setLabelRoleText(CgwStrings.buttonRole())
+            btnNext.setLabelRoleText(CgwStrings.buttonRole())
+            btnNext.setLockedAnnouncement(CgwStrings.lockedAnnouncement())
             // The field is put in FOCUSED state only when accessibility is off; with accessibility
             // on it stays ENABLED.
             editTextPasscode.setState(
-                if (isAccessibilityEnabled()) {
+                if (isAccessibilityServiceEnabled()) {
                     CUTextField.ComponentState.ENABLED
                 } else {
                     CUTextField.ComponentState.FOCUSED
                 },
-                CgwStrings.fieldDescription,
-                CgwStrings.fieldAnnouncement
+                CgwStrings.fieldDescription(),
+                CgwStrings.fieldAnnouncement()
             )
         }
     }
@@ -190,7 +190,7 @@ class CGWMobileTokenAnotherDeviceFragment :
         // Assigning the array replaces every filter already on the field, so only this length
         // limit applies. A limit of 0 blocks all input.
         val inputFilters = arrayOf<InputFilter>(InputFilter.LengthFilter(passcodeMaxLength))
-        viewBinding.editTextPasscode.editText.filters = inputFilters
+        viewBinding.editTextPasscode.getEditText().filters = inputFilters
     }
 
     private fun updateNextEnabled(enabled: Boolean) {
@@ -234,7 +234,7 @@ class CGWMobileTokenAnotherDeviceFragment :
             // getFont can return null; the span then stays clickable but keeps the default
             // typeface.
             if (font != null) {
-                setSpan(font.createTypefaceSpan(), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                setSpan(createTypefaceSpan(font), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
 }

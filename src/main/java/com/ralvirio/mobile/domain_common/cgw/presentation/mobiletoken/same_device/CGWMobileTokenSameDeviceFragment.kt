@@ -14,12 +14,12 @@ import com.renvetro.mobile.framework.ui.cpb.OnTextWatcher
 import com.renvetro.mobile.framework.ui.cpb.TextLinkState
 import com.ralvirio.mobile.domain_common.cgw.presentation.core.CGWBaseMFAFragment
 import com.ralvirio.mobile.domain_common.databinding.FragmentMobileTokenSameDeviceBinding
-import features.FeatureFlags
+import mfa.MfaMethodFlags
 import app.mfa2.MfaOtpController
 import mobiletoken.ui.MobileTokenContent
 import mobiletoken.ui.MobileTokenViewModel
 import app.navigation4.NavigationAction2
-import resources.CgwStrings
+import strings.CgwStrings
 
 class CGWMobileTokenSameDeviceFragment : CGWBaseMFAFragment<MfaOtpController, FragmentMobileTokenSameDeviceBinding, MobileTokenViewModel>() {
     override val contentView: View
@@ -27,15 +27,15 @@ class CGWMobileTokenSameDeviceFragment : CGWBaseMFAFragment<MfaOtpController, Fr
 
     override fun initViews() {
         viewBinding.editTextUnlockCode.apply {
-            isInputMasked = true
+            setInputMasked(true)
             // This gives a digits-only keypad with the password variation, and the field also
             // masks what is typed.
-            inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
-            editText.imeOptions = EditorInfo.IME_ACTION_DONE
+            setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD)
+            getEditText().imeOptions = EditorInfo.IME_ACTION_DONE
         }
         // Each fallback link is shown only while its feature flag is on.
-        viewBinding.txtUseSms.isVisible = FeatureFlags.isOTPVisible
-        viewBinding.txtUseTelmeNo.isVisible = FeatureFlags.isOVGVisible
+        viewBinding.txtUseSms.isVisible = MfaMethodFlags.isSmsEnabled()
+        viewBinding.txtUseTelmeNo.isVisible = MfaMethodFlags.isTelmeNoEnabled()
         registerBridge("MOBILE_TOKEN")
     }
 
@@ -46,7 +46,7 @@ class CGWMobileTokenSameDeviceFragment : CGWBaseMFAFragment<MfaOtpController, Fr
             txtUseSms.setTextLinkClickListener(::onUseSmsClicked)
             txtUseTelmeNo.setTextLinkClickListener(::onUseTelmeNoClicked)
 
-            CuTextFieldWatcher(editTextUnlockCode.editText).setOnTextWatcher(object:
+            CuTextFieldWatcher(editTextUnlockCode.getEditText()).setOnTextWatcher(object:
                 OnTextWatcher{
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
                     viewBinding.editTextUnlockCode.beforeTextChanged(s, start, count, after)
@@ -103,8 +103,8 @@ class CGWMobileTokenSameDeviceFragment : CGWBaseMFAFragment<MfaOtpController, Fr
             txtPhoneDisclaimer.text = content.disclaimer
             txtUseSms.setTextLinkText(content.txtUseSms, true)
             txtUseTelmeNo.setTextLinkText(content.useTelmeNo, true)
-            btnNext.btnTextLabel.text = content.btnNext
-            btnClose.btnTextLabel.text = content.btnClose
+            btnNext.setButtonText(content.btnNext)
+            btnClose.setButtonText(content.btnClose)
 
             val labels = CgwStrings
             txtUseSms.setTextLinkAccessibility(
@@ -140,7 +140,7 @@ class CGWMobileTokenSameDeviceFragment : CGWBaseMFAFragment<MfaOtpController, Fr
         // This replaces the whole filters array, so any filter set earlier is dropped.
         // LengthFilter cuts input at the limit: with a limit of 6, pasting 8 digits keeps the
         // first 6. The limit must be non-null, because a null value throws here.
-        viewBinding.editTextUnlockCode.editText.filters =
+        viewBinding.editTextUnlockCode.getEditText().filters =
             arrayOf<InputFilter>(InputFilter.LengthFilter(codeLengthLimit!!))
     }
 
@@ -158,7 +158,7 @@ class CGWMobileTokenSameDeviceFragment : CGWBaseMFAFragment<MfaOtpController, Fr
 
     private fun onNextClicked(view: View) {
         hideKeypad(view)
-        viewModel.validateOtp(viewBinding.editTextUnlockCode.selectionEditText)
+        viewModel.validateOtp(viewBinding.editTextUnlockCode.getSelectionEditText())
     }
 
     override fun onStart() {

@@ -1,0 +1,44 @@
+package mfa
+
+import com.ralvirio.mobile.domain_common.cgw.domain.navigation.data_provider.OTPDeliveryOption
+import com.ralvirio.mobile.domain_common.cgw.presentation.core.CGWBaseEventViewModel
+import event.SubmitOtpEvent
+import telmeno.ui.TelmeNoPasscodeViewModel
+import yo.n_2
+
+/**
+ * The security device (TelmeNo) screen of the MFA flow: the customer types the passcode the
+ * device shows, and Next hands it to the flow as a hard-token passcode.
+ */
+class MfaViewModel : CGWBaseEventViewModel() {
+
+    private val passcodeData = TelmeNoPasscodeViewModel()
+
+    init {
+        // The screen takes its data (uiData) when it is created, before onViewCreated.
+        uiData = passcodeData
+    }
+
+    override fun onViewCreated() {
+    }
+
+    fun onCloseClicked() {
+        resetState()
+    }
+
+    fun onPasscodeChanged(passcode: String) {
+        passcodeData.submitPasscode(passcode)
+    }
+
+    fun onNextClicked(passcode: String) {
+        showProgress()
+        passcodeData.showProgress.value = true
+        eventStream.emit(SubmitOtpEvent(OTPDeliveryOption.HARD_TOKEN, passcode))
+    }
+
+    /** Each error the flow reports for this screen, as the action its dialog's button runs. */
+    fun errorDialogEvents(): n_2<() -> Unit> = n_2.from(actionQueue)
+
+    /** The tag the screen's error dialogs go by. */
+    fun errorDialogTag(): String = "CGWTelmeNoErrorDialog"
+}
