@@ -3,10 +3,12 @@ package config;
 import app.logging2.Logger2;
 import features.FeatureFlags;
 import rules.RulesManager;
+import javax.inject.Inject;
 
 /** Login screen switches: each isX() is on when the global rule of the same name is on. */
 public class LoginConfig extends FeatureFlags {
 
+    @Inject
     public LoginConfig(RulesManager rules) {
         super(rules);
     }

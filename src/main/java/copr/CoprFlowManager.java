@@ -1,7 +1,13 @@
 package copr;
 
+import javax.inject.Inject;
+
 /** State of a COPR (blocked login) flow: whether it is active, its error count and the user. */
 public class CoprFlowManager {
+
+    @Inject
+    public CoprFlowManager() {
+    }
 
     private boolean coprFlow;
     private int errorCode;

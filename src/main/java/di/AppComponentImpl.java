@@ -84,6 +84,8 @@ public final class AppComponentImpl implements AppComponent {
                 new app.storage.di.StorageModule(),
                 new pushnotification.di.PushOtpModule(),
                 new app.di.obneza.ObnezaModule(),
+                new app.engine.di.EngineModule(),
+                new app.di7.BaseActivityModule(),
                 new app.tmx.TmxModule(),
                 new UtilsModule(),
                 new NetworkModule2(),
@@ -140,20 +142,20 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.renvetro.mobile.pt3.starter.applink_aia.view.AIAFragment.class, new Object[]{new app.aia.di.AiaViewModelModule()});
         map.put(com.renvetro.mobile.pt3.starter.applink_aia.view.AIASiteFragment.class, new Object[]{new app.aia.di.AiaSiteModule()});
         map.put(com.renvetro.mobile.pt3.starter.applink_sto.view.STOSiteFragment.class, new Object[]{new app.di.stosite.StoSiteModule()});
-        map.put(com.renvetro.mobile.pt3.starter.atmpin.view.ATMPinCardsBottomSheet.class, new Object[]{});
-        map.put(com.renvetro.mobile.pt3.starter.atmpin.view.ATMPinEduBottomSheet.class, new Object[]{});
-        map.put(com.renvetro.mobile.pt3.starter.atmpin.view.ATMPinHomeFragment.class, new Object[]{});
-        map.put(com.renvetro.mobile.pt3.starter.atmpin.view.ATMPinValidationBottomSheet.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.atmpin.view.ATMPinCardsBottomSheet.class, new Object[]{new app.atmpin.di.ATMPinModule()});
+        map.put(com.renvetro.mobile.pt3.starter.atmpin.view.ATMPinEduBottomSheet.class, new Object[]{new app.atmpin.di.ATMPinModule()});
+        map.put(com.renvetro.mobile.pt3.starter.atmpin.view.ATMPinHomeFragment.class, new Object[]{new app.atmpin.di.ATMPinModule()});
+        map.put(com.renvetro.mobile.pt3.starter.atmpin.view.ATMPinValidationBottomSheet.class, new Object[]{new app.atmpin.di.ATMPinModule()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.AccountUnlockSuccessFragment.class, new Object[]{new app.auth.di2.LoginSupportViewModelModule()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.ActivateCardFragment.class, new Object[]{new app.auth.di2.ProfileViewModelModule()});
-        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.CardActivatedFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.CardActivatedFragment.class, new Object[]{new app.auth.di2.CardActivatedViewModelModule()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.CardAlreadyRegisteredFragment.class, new Object[]{new app.auth.di2.ResetViewModelModule()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.CardPinFragment.class, new Object[]{new app.auth.di2.OtpViewModelModule()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.CardRegistrationForCFCAFragment.class, new Object[]{new app.auth.di2.PostLoginFragmentViewModelModule()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.CardRegistrationFragment.class, new Object[]{new app.auth.di2.PostLoginFragmentViewModelModule()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.CardRegistrationTNCFragment.class, new Object[]{new app.auth.di2.ContactViewModelModule()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.CreateNewPasswordFragment.class, new Object[]{new app.auth.di2.SecurityViewModelModule()});
-        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.DifferentUserIdFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.DifferentUserIdFragment.class, new Object[]{new app.auth.di2.AccountViewModelModule2()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.DocumentUploadCameraFragment.class, new Object[]{new app.auth.di2.AuthModule()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.DocumentUploadFragment.class, new Object[]{new app.auth.di2.AuthModule()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.FingerprintDialogFragment.class, new Object[]{});
@@ -168,13 +170,13 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.LanguageSwitchFragment.class, new Object[]{new app.auth.di2.PaymentViewModelModule()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.LearnMoreFragment.class, new Object[]{new app.auth.di2.PasswordViewModelModule()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.LoginFragment.class, new Object[]{new app.payment.di.RulesModule(), new app.auth.di2.LoginFragmentModule(), new app.engine.di.EngineModule()});
-        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.NextGenHomeFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.NextGenHomeFragment.class, new Object[]{new app.auth.di2.PreLoginModule(), new app.di13.PreLoginFlowFactory(), new app.di13.LoginFlowFactory(), new app.di13.SessionFlowFactory()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.OtpGeneratorAlertDialog.class, new Object[]{new app.auth.di2.ContextViewModelModule()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.PartnerAuthFragment.class, new Object[]{new app.auth.di2.PartnerAuthViewModelModule()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.PartnerAuthPasswordFragment.class, new Object[]{});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.PasswordChangedFragment.class, new Object[]{new app.auth.di2.CardViewModelModule()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.PasswordGoodNewsFragment.class, new Object[]{new app.auth.di2.TempPasswordViewModelModule()});
-        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.PostLoginTermsAndConditionsFragment.class, new Object[]{new app.engine.di.EngineModule()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.PostLoginTermsAndConditionsFragment.class, new Object[]{new app.engine.di.EngineModule(), new app.auth.di2.AuthModule2()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.PostLoginTermsFragment.class, new Object[]{new app.auth.di2.ProfileSetupViewModelModule(), new app.engine.di.EngineModule()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.PreLoginTermsFragment.class, new Object[]{new app.auth.di2.TermsViewModelModule()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.ProductFocusFragment.class, new Object[]{new app.auth.di2.RecoveryViewModelModule()});
@@ -192,7 +194,7 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.TempPasswordHelpFragment.class, new Object[]{new app.auth.di2.PasswordViewModelModule3()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.TransmitAuthSuccessFragment.class, new Object[]{new app.auth.di.AuthFragmentModule()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.USBDebuggingWarningFragment.class, new Object[]{new app.auth.di2.ContactViewModelModule2()});
-        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.UserRegisterSuccessFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.UserRegisterSuccessFragment.class, new Object[]{new app.auth.di2.UserRegisterSuccessViewModelModule()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.UserRegistrationFragment.class, new Object[]{new app.auth.di2.RegistrationViewModelModule(), new app.engine.di.EngineModule()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.VeldeNorSuccessFragment.class, new Object[]{new app.auth.di.AuthFragmentModule()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.preloginscanqr.presentation.ui.PreLoginElvaVelTabFragment.class, new Object[]{});
@@ -249,7 +251,7 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.renvetro.mobile.pt3.starter.dormevik.view.tabs.WTPagerPortfolioAnyProductFragment.class, new Object[]{new dormevik.di.InvestPortfolioModule()});
         map.put(com.renvetro.mobile.pt3.starter.education.view.fragment.AuthConfirmationBottomSheet.class, new Object[]{new app.auth.di.AuthFragmentModule()});
         map.put(com.renvetro.mobile.pt3.starter.education.view.fragment.EduOblavoCancelBottomSheet.class, new Object[]{new app.auth.di.FraudPreventionModule()});
-        map.put(com.renvetro.mobile.pt3.starter.education.view.fragment.FraudPreventionFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.education.view.fragment.FraudPreventionFragment.class, new Object[]{new app.login.di2.HomeViewModelModule()});
         map.put(com.renvetro.mobile.pt3.starter.education.view.fragment.VeldeNorConfirmationBottomSheet.class, new Object[]{new app.auth.di.AuthFragmentModule()});
         map.put(com.renvetro.mobile.pt3.starter.embargo.view.EmbargoNewDeviceBottomSheet.class, new Object[]{new embargo.di.EmbargoModule()});
         map.put(com.renvetro.mobile.pt3.starter.exchange_rate.view.ForeignExchangeRateFragment.class, new Object[]{new app.minelio.di.MineLioModule()});
@@ -269,8 +271,9 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.renvetro.mobile.pt3.starter.ixtenex_mivadex.view.MivaDexFragment.class, new Object[]{new app.mivadex.di.MivaDexModule()});
         map.put(com.renvetro.mobile.pt3.starter.location.view.LocationDetailsFragment.class, new Object[]{new app.telnorex.TelnoRexProvidersModule()});
         map.put(com.renvetro.mobile.pt3.starter.location.view.TelnoRexFragment.class, new Object[]{new app.telnorex.TelnoRexProvidersModule()});
-        map.put(com.renvetro.mobile.pt3.starter.melmevel.view.GWAccountSelectionFragment.class, new Object[]{});
-        map.put(com.renvetro.mobile.pt3.starter.melmevel.view.GWAddCurrencyFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.melmevel.view.GWAccountSelectionFragment.class, new Object[]{new app.melmevel.di.GWAccountSelectionModule()});
+        map.put(com.renvetro.mobile.pt3.starter.melmevel.view.GWAddCurrencyFragment.class, new Object[]{new app.melmevel.di.GWAddCurrencyModule()});
+        map.put(com.renvetro.mobile.pt3.starter.melmevel.view.GWVideoPlayerFragment.class, new Object[]{new app.melmevel.di.GWDashboardModule()});
         map.put(com.renvetro.mobile.pt3.starter.onboard.view.fragment.FingerPrintAllowDialogFragment.class, new Object[]{new app.onboarding.FingerPrintAllowModule()});
         map.put(com.renvetro.mobile.pt3.starter.onboard.view.fragment.FlashOnboardSetupFragment.class, new Object[]{new app.onboarding.FlashOnboardSetupModule()});
         map.put(com.renvetro.mobile.pt3.starter.onboard.view.fragment.OnboardLearnMoreFragment.class, new Object[]{new app.onboarding.LearnMoreModule()});
@@ -284,59 +287,59 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.renvetro.mobile.pt3.starter.pfm.view.fragment.PFMCarouselFragment.class, new Object[]{new app.pfm.di.PfmCarouselModule()});
         map.put(com.renvetro.mobile.pt3.starter.pfm.view.fragment.PFMFragment.class, new Object[]{new app.pfm.di.PfmModule()});
         map.put(com.renvetro.mobile.pt3.starter.pushnotification.view.PushOtpManageFragment.class, new Object[]{new pushnotification.di.PushOtpFragmentModule()});
-        map.put(com.renvetro.mobile.pt3.starter.rewards.aspire.view.WebviewAspireFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.rewards.aspire.view.WebviewAspireFragment.class, new Object[]{new app.rewards.di.AspireModule()});
         map.put(com.renvetro.mobile.pt3.starter.rewards.view.fragment.RewardsFragment.class, new Object[]{new app.rewards.di.RewardsAndOffersModule()});
         map.put(com.renvetro.mobile.pt3.starter.rewards.view.fragment.RewardsNGFragment.class, new Object[]{new app.rewards.di.RewardsNGModule()});
         map.put(com.renvetro.mobile.pt3.starter.rewards.view.fragment.RewardsOffersBenefitsFragment.class, new Object[]{new app.rewards.di.RewardsViewModelModule()});
         map.put(com.renvetro.mobile.pt3.starter.rewards.view.fragment.RewardsOffersDetailsFragment.class, new Object[]{new app.rewards.di.OffersModule()});
         map.put(com.renvetro.mobile.pt3.starter.rewards.view.fragment.WebviewFragment.class, new Object[]{new app.rewards.di.WebviewModule()});
         map.put(com.renvetro.mobile.pt3.starter.rewards.view.fragment.WebviewNGFragment.class, new Object[]{new app.rewards.di.WebviewNGModule()});
-        map.put(com.renvetro.mobile.pt3.starter.segmentupgrade.view.fragment.SegmentDowngradeFragment.class, new Object[]{});
-        map.put(com.renvetro.mobile.pt3.starter.segmentupgrade.view.fragment.SegmentUpgradeBenefit.class, new Object[]{});
-        map.put(com.renvetro.mobile.pt3.starter.segmentupgrade.view.fragment.SegmentUpgradeCard.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.segmentupgrade.view.fragment.SegmentDowngradeFragment.class, new Object[]{new app.segmentupgrade.di.SegmentDowngradeModule()});
+        map.put(com.renvetro.mobile.pt3.starter.segmentupgrade.view.fragment.SegmentUpgradeBenefit.class, new Object[]{new app.segmentupgrade.di.SegmentUpgradeModule()});
+        map.put(com.renvetro.mobile.pt3.starter.segmentupgrade.view.fragment.SegmentUpgradeCard.class, new Object[]{new app.segmentupgrade.di.SegmentUpgradeModule()});
         map.put(com.renvetro.mobile.pt3.starter.segmentupgrade.view.fragment.SegmentUpgradeFragment.class, new Object[]{});
-        map.put(com.renvetro.mobile.pt3.starter.segmentupgrade.view.fragment.SegmentUpgradeIntro.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.segmentupgrade.view.fragment.SegmentUpgradeIntro.class, new Object[]{new app.segmentupgrade.di.SegmentUpgradeModule()});
         map.put(com.renvetro.mobile.pt3.starter.selneto.view.LMFOTPFragment.class, new Object[]{new app.di.fragments.LmfOtpModule()});
         map.put(com.renvetro.mobile.pt3.starter.selneto.view.SelneToFragment.class, new Object[]{new app.di.fragments.SelneToModule()});
         map.put(com.renvetro.mobile.pt3.starter.settings.view.fragment.CMSettingsL1MenuFragment.class, new Object[]{new app.settings.di.SettingsModule()});
         map.put(com.renvetro.mobile.pt3.starter.settings.view.fragment.CMSettingsL2MenuFragment.class, new Object[]{new app.settings.di.SettingsModule()});
         map.put(com.renvetro.mobile.pt3.starter.settings.view.fragment.CMSettingsL3MenuFragment.class, new Object[]{new app.settings.di.SettingsModule()});
-        map.put(com.renvetro.mobile.pt3.starter.sqr_reg.fragment.ClientAdvisorWarningFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.sqr_reg.fragment.ClientAdvisorWarningFragment.class, new Object[]{new app.sqr.di.SqrViewModelModule()});
         map.put(com.renvetro.mobile.pt3.starter.sqr_reg.fragment.RegResetFlowSelectionBottomSheet.class, new Object[]{new app.sqr.di.SqrViewModelModule()});
         map.put(com.renvetro.mobile.pt3.starter.sqr_reg.fragment.SQRErrorBottomSheet.class, new Object[]{new app.sqr.di.SqrViewModelModule()});
         map.put(com.renvetro.mobile.pt3.starter.sqr_reg.fragment.SQRErrorFragment.class, new Object[]{new app.sqr.di.SqrViewModelModule()});
-        map.put(com.renvetro.mobile.pt3.starter.sqr_reg.fragment.SQRSelectBottomSheet.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.starter.sqr_reg.fragment.SQRSelectBottomSheet.class, new Object[]{new app.sqr.di.SqrViewModelModule()});
         map.put(com.renvetro.mobile.pt3.starter.veldenor.view.TransmitAuthFragment.class, new Object[]{new app.auth.di2.LoginFragmentModule()});
         map.put(com.renvetro.mobile.pt3.starter.veldenor.view.TransmitReenrollFragment.class, new Object[]{new app.veldenor.di.ReenrollModule()});
         // Odyssey 4: eKYC, Transmit and shared sheets
         map.put(com.renvetro.mobile.pt3.odyssey4.common.ui.BottomSheetHolderFragment.class, new Object[]{new app.login.di2.HomeViewModelModule(), new app.di13.PreLoginFlowFactory(), new app.di13.LoginFlowFactory()});
-        map.put(com.renvetro.mobile.pt3.odyssey4.common.ui.SharedBottomSheetHolderFragment.class, new Object[]{});
-        map.put(com.renvetro.mobile.pt3.odyssey4.improved_auth.ui.ImprovedAuthFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.odyssey4.common.ui.SharedBottomSheetHolderFragment.class, new Object[]{new app.login.di2.HomeViewModelModule()});
+        map.put(com.renvetro.mobile.pt3.odyssey4.improved_auth.ui.ImprovedAuthFragment.class, new Object[]{new app.login.di2.HomeViewModelModule()});
         map.put(com.renvetro.mobile.pt3.odyssey4.improved_auth.ui.ImprovedAuthResultFragment.class, new Object[]{new app.login.di2.HomeViewModelModule()});
         map.put(com.renvetro.mobile.pt3.odyssey4.login.ui.AuthLoginBottomSheet.class, new Object[]{});
         map.put(com.renvetro.mobile.pt3.odyssey4.login.ui.LoginBottomSheet.class, new Object[]{});
-        map.put(com.renvetro.mobile.pt3.odyssey4.login.ui.LoginHomeFragment.class, new Object[]{new app.engine.di.EngineModule(), new app.di13.PreLoginFlowFactory(), new app.di13.LoginFlowFactory()});
-        map.put(com.renvetro.mobile.pt3.odyssey4.login.ui.NGFingerprintDialogFragment.class, new Object[]{});
-        map.put(com.renvetro.mobile.pt3.odyssey4.login.ui.NgNoScreenLockBottomSheet.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.odyssey4.login.ui.LoginHomeFragment.class, new Object[]{new app.engine.di.EngineModule(), new app.di13.PreLoginFlowFactory(), new app.di13.LoginFlowFactory(), new app.login.di2.HomeViewModelModule()});
+        map.put(com.renvetro.mobile.pt3.odyssey4.login.ui.NGFingerprintDialogFragment.class, new Object[]{new app.login.di2.HomeViewModelModule()});
+        map.put(com.renvetro.mobile.pt3.odyssey4.login.ui.NgNoScreenLockBottomSheet.class, new Object[]{new app.login.di2.HomeViewModelModule()});
         map.put(com.renvetro.mobile.pt3.odyssey4.qr_auth.ui.EvleRixFragment.class, new Object[]{new app.login.di2.HomeViewModelModule()});
         map.put(com.renvetro.mobile.pt3.odyssey4.registration.ui.NGAResetCipherBottomSheet.class, new Object[]{new app.login.di2.HomeViewModelModule()});
         map.put(com.renvetro.mobile.pt3.odyssey4.registration.ui.NGAResetCipherFragment.class, new Object[]{new app.login.di2.HomeViewModelModule()});
-        map.put(com.renvetro.mobile.pt3.odyssey4.registration.ui.RegResetFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.odyssey4.registration.ui.RegResetFragment.class, new Object[]{new app.login.di2.HomeViewModelModule()});
         map.put(com.renvetro.mobile.pt3.odyssey4.registration.ui.ResetUnlockFragment.class, new Object[]{new app.login.di2.HomeViewModelModule()});
         map.put(com.renvetro.mobile.pt3.odyssey4.syroTra.ui.SyroTraConsentBSDialog.class, new Object[]{new app.login.di2.HomeViewModelModule()});
         map.put(com.renvetro.mobile.pt3.odyssey4.syroTra.ui.SyroTraErrorFragment.class, new Object[]{});
         map.put(com.renvetro.mobile.pt3.odyssey4.syroTra.ui.SyroTraFragment.class, new Object[]{new app.login.di2.HomeViewModelModule()});
         map.put(com.renvetro.mobile.pt3.odyssey4.telletro.ui.SelfieCaptureBottomSheet.class, new Object[]{new app.telletro.di.SelfieModule()});
-        map.put(com.renvetro.mobile.pt3.odyssey4.telletro.ui.SelfieProfileFragment.class, new Object[]{});
-        map.put(com.renvetro.mobile.pt3.odyssey4.telletro.ui.TelleTroAuthFragment.class, new Object[]{});
-        map.put(com.renvetro.mobile.pt3.odyssey4.telletro.ui.TelletroSuccessFragment.class, new Object[]{});
-        map.put(com.renvetro.mobile.pt3.odyssey4.transmit.ui.EduOblavoConsentBottomSheetDialog.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.odyssey4.telletro.ui.SelfieProfileFragment.class, new Object[]{new app.telletro.di.SelfieModule()});
+        map.put(com.renvetro.mobile.pt3.odyssey4.telletro.ui.TelleTroAuthFragment.class, new Object[]{new app.login.di2.HomeViewModelModule()});
+        map.put(com.renvetro.mobile.pt3.odyssey4.telletro.ui.TelletroSuccessFragment.class, new Object[]{new app.telletro.di.SelfieModule()});
+        map.put(com.renvetro.mobile.pt3.odyssey4.transmit.ui.EduOblavoConsentBottomSheetDialog.class, new Object[]{new app.login.di2.HomeViewModelModule()});
         map.put(com.renvetro.mobile.pt3.odyssey4.transmit.ui.EduOblavoWarningBottomSheetDialog.class, new Object[]{new app.login.di2.HomeViewModelModule()});
         map.put(com.renvetro.mobile.pt3.odyssey4.transmit.ui.OblavoAuthFragment.class, new Object[]{});
-        map.put(com.renvetro.mobile.pt3.odyssey4.transmit.ui.OblavoErrorFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.odyssey4.transmit.ui.OblavoErrorFragment.class, new Object[]{new app.login.di2.HomeViewModelModule()});
         map.put(com.renvetro.mobile.pt3.odyssey4.transmit.ui.OblavoQrErrorBottomSheet.class, new Object[]{new app.login.di2.HomeViewModelModule()});
-        map.put(com.renvetro.mobile.pt3.odyssey4.transmit.ui.TransmitEduBottomSheet.class, new Object[]{});
-        map.put(com.renvetro.mobile.pt3.odyssey4.transmit.ui.TransmitHomeFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.odyssey4.transmit.ui.TransmitEduBottomSheet.class, new Object[]{new app.login.di2.HomeViewModelModule()});
+        map.put(com.renvetro.mobile.pt3.odyssey4.transmit.ui.TransmitHomeFragment.class, new Object[]{new app.login.di2.HomeViewModelModule()});
         map.put(com.renvetro.mobile.pt3.odyssey4.zeroFiveAuth.ui.ZeroAuthFragment.class, new Object[]{new app.login.di2.HomeViewModelModule()});
         // Odyssey sign-on and registration
         map.put(com.renvetro.mobile.pt3.odyssey.enhanced_security.EnhancedSecurityFragment.class, new Object[]{new app.security.module.EnhancedSecurityModule()});
@@ -371,8 +374,8 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.renvetro.mobile.pt3.CheckImageScanFragment.class, new Object[]{new app.billing.FragmentModule()});
         map.put(com.renvetro.mobile.pt3.sfaceverification.view.FaceConsentBottomSheet.class, new Object[]{new app.di.modules.FaceVerificationModule()});
         map.put(com.renvetro.mobile.pt3.sfaceverification.view.IprooveConsentBottomSheet.class, new Object[]{new app.di.modules.ConsentModule(), new app.di.modules.FaceVerificationModule()});
-        map.put(com.renvetro.mobile.pt3.sqrVerification.view.InAppEvleRixFragment.class, new Object[]{});
-        map.put(com.renvetro.mobile.pt3.sqrVerification.view.QRErrorBottomSheet.class, new Object[]{});
+        map.put(com.renvetro.mobile.pt3.sqrVerification.view.InAppEvleRixFragment.class, new Object[]{new app.evlerix.di2.InAppEvleRixModule()});
+        map.put(com.renvetro.mobile.pt3.sqrVerification.view.QRErrorBottomSheet.class, new Object[]{new app.sqr.di.QRErrorModule()});
         map.put(com.renvetro.mobile.pt3.tellus.view.TellUsFragment.class, new Object[]{new app.di.tellus.TellUsModule()});
         // Payments: bills, cards and pay flows
         map.put(com.renvetro.mobile.payment.pay.dradelin.view.DradeLinAdhocFragment.class, new Object[]{new dradelin.di.DradeLinConfirmReviewModule()});
@@ -477,7 +480,7 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.renvetro.mobile.payment.scanpay.view.fragment.ScanQRFragment.class, new Object[]{new scanpay.di.ScanQRSummaryModule()});
         map.put(com.renvetro.mobile.payment.scanpay.view.fragment.ScanQRSummaryFragment.class, new Object[]{new scanpay.di.DuitNowReviewModule()});
         map.put(com.renvetro.mobile.payment.scanpay.view.fragment.ScanQRUENPaymentDetailsFragment.class, new Object[]{new scanpay.di.DuitNowSummaryModule()});
-        map.put(com.renvetro.mobile.payment.scanpay.view.fragment.paywithqr.PayWithQRFragment.class, new Object[]{});
+        map.put(com.renvetro.mobile.payment.scanpay.view.fragment.paywithqr.PayWithQRFragment.class, new Object[]{new scanpay.di.FieldElementHolder()});
         map.put(com.renvetro.mobile.payment.scanpay.view.fragment.paywithqr.PayWithQRFragmentForPrelogin.class, new Object[]{new scanpay.di.MyQRFragmentModule()});
         // Other payments (ID payments, PayNow, PayID, LorviLin, settings)
         map.put(com.renvetro.mobile.payment.id_payments.id_pay_bills.view.IDPostPaidAdhocBillerSelectionFragment.class, new Object[]{new app.di10.AdhocBillerSelectionModule()});
@@ -498,8 +501,8 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.renvetro.mobile.payment.lorvilin.view.fragment.LorviLinEnterAmountFragment.class, new Object[]{new lorvilin.di.LorviLinEnterAmountModule()});
         map.put(com.renvetro.mobile.payment.lorvilin.view.fragment.LorviLinPayeeListFragment.class, new Object[]{new lorvilin.di.PayeeListModule()});
         map.put(com.renvetro.mobile.payment.lorvilin.view.fragment.LorviLinSummaryFragment.class, new Object[]{new lorvilin.di.SummaryModule()});
-        map.put(com.renvetro.mobile.payment.mivedex.view.fragment.MiveDexSliderFragment.class, new Object[]{new mivedex.di.MiveDexSliderModule()});
-        map.put(com.renvetro.mobile.payment.mivedex.view.fragment.MiveDexTemplateFragment.class, new Object[]{new mivedex.di.MiveDexTemplateModule()});
+        map.put(com.renvetro.mobile.payment.mivedex.view.fragment.MiveDexSliderFragment.class, new Object[]{new mivedex.di.MiveDexSliderModule(), new mivedex.di.MiveDexFileStoreModule()});
+        map.put(com.renvetro.mobile.payment.mivedex.view.fragment.MiveDexTemplateFragment.class, new Object[]{new mivedex.di.MiveDexTemplateModule(), new mivedex.di.MiveDexFileStoreModule()});
         map.put(com.renvetro.mobile.payment.payid.view.fragment.PayIDConfirmReviewFragment.class, new Object[]{new app.payid.di.PayIDConfirmReviewModule()});
         map.put(com.renvetro.mobile.payment.payid.view.fragment.PayIDContactListFragment.class, new Object[]{new app.payid.di.PayIDContactListModule()});
         map.put(com.renvetro.mobile.payment.payid.view.fragment.PayIDEnterAmountFragment.class, new Object[]{new app.payid.di.PayIDEnterAmountModule()});
@@ -557,7 +560,7 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.ralvirio.mobile.domain_common.cgw.presentation.selection_view.CGWSelectionViewFragment.class, new Object[]{new galravex.GalraVexModule()});
         map.put(com.ralvirio.mobile.domain_common.cgw.presentation.starter.MFAFragment.class, new Object[]{new mfa.MFAModule()});
         map.put(com.ralvirio.mobile.domain_common.cgw.presentation.telmeno.CGWTelmeNoFragment.class, new Object[]{new mfa.TelmeNoModule()});
-        map.put(com.ralvirio.mobile.domain_common.common.utils.fileviewer.FileViewerFragment.class, new Object[]{});
+        map.put(com.ralvirio.mobile.domain_common.common.utils.fileviewer.FileViewerFragment.class, new Object[]{com.ralvirio.mobile.domain_common.common.utils.fileviewer.di.FileDataPropertiesFactoryModule.class});
         map.put(com.ralvirio.mobile.domain_common.weltetec.view.AutoFillSmsAlertDialog.class, new Object[]{new weltetec.di.AuthModule()});
         map.put(com.ralvirio.mobile.domain_common.weltetec.view.HRTFragment.class, new Object[]{new weltetec.di.HrtFragmentModule()});
         map.put(com.ralvirio.mobile.domain_common.weltetec.view.MFAAlertDialog.class, new Object[]{new weltetec.di.AuthModule()});

@@ -31,7 +31,8 @@ import javax.inject.Named;
  * The object graph that the stripped Dagger code describes, joined when it is used. A binding is
  * looked up by type and @Named name, in this order: an instance bound here, a provider method of
  * one of this graph's modules (every method that returns a value is one, as the @Provides
- * annotations were stripped), the parent graph, then a constructor marked @Inject. Lazy and
+ * annotations were stripped; an abstract one with one parameter binds that parameter, as @Binds
+ * did), the parent graph, then a constructor marked @Inject. Lazy and
  * Provider requests (dagger.Lazy, javax.inject.Provider and the renamed interfaces that extend
  * them) get a handle that resolves on get(). Every value is made once per graph: the application
  * graph holds the app's singletons, and a graph made for one activity or fragment holds what that
@@ -92,14 +93,14 @@ final class BindingGraph {
                 }
                 Object value;
                 try {
-                    value = find(field.getGenericType(), nameOf(field.getAnnotations()), this);
+                    value = find(field.getGenericType(), nameOf(field), this);
                 } catch (RuntimeException e) {
                     Log.w(TAG, "Cannot inject " + c.getName() + "." + field.getName(), e);
                     continue;
                 }
                 if (value == NONE) {
                     Log.w(TAG, "No binding for " + c.getName() + "." + field.getName() + " ("
-                            + key(field.getGenericType(), nameOf(field.getAnnotations())) + ")");
+                            + key(field.getGenericType(), nameOf(field)) + ")");
                     continue;
                 }
                 try {
@@ -125,7 +126,7 @@ final class BindingGraph {
                         || method.getName().contains("$")) {
                     continue;
                 }
-                if (!Modifier.isStatic(method.getModifiers()) && receiver == null) {
+                if (!Modifier.isStatic(method.getModifiers()) && receiver == null && !isBinds(method)) {
                     continue;
                 }
                 String k = key(method.getGenericReturnType(), nameOf(method.getAnnotations()));
@@ -194,6 +195,9 @@ final class BindingGraph {
     private Object call(String k, Object[] provider) {
         Method method = (Method) provider[1];
         Object[] args = arguments(k, method.getGenericParameterTypes(), method.getParameterAnnotations());
+        if (isBinds(method)) {
+            return args[0];
+        }
         try {
             method.setAccessible(true);
             return method.invoke(Modifier.isStatic(method.getModifiers()) ? null : provider[0], args);
@@ -262,6 +266,12 @@ final class BindingGraph {
         });
     }
 
+    /** An abstract method of an abstract module (a stripped @Binds): its one argument is the value. */
+    private static boolean isBinds(Method method) {
+        return Modifier.isAbstract(method.getModifiers()) && method.getParameterCount() == 1
+                && method.getReturnType().isAssignableFrom(method.getParameterTypes()[0]);
+    }
+
     private static boolean isHandle(Class<?> raw) {
         return javax.inject.Provider.class.isAssignableFrom(raw) || dagger.Lazy.class.isAssignableFrom(raw);
     }
@@ -282,6 +292,24 @@ final class BindingGraph {
         } catch (NoSuchFieldException | IllegalAccessException e) {
             return null;
         }
+    }
+
+    /**
+     * The field's @Named. A Kotlin property keeps it on the property, which the class file holds
+     * on a synthetic static method named after the getter with "$annotations" appended.
+     */
+    private static String nameOf(Field field) {
+        String name = nameOf(field.getAnnotations());
+        String p = field.getName();
+        String[] holders = {"get" + Character.toUpperCase(p.charAt(0)) + p.substring(1) + "$annotations", p + "$annotations"};
+        for (int i = 0; name == null && i < holders.length; i++) {
+            try {
+                name = nameOf(field.getDeclaringClass().getDeclaredMethod(holders[i]).getAnnotations());
+            } catch (NoSuchMethodException e) {
+                // not a Kotlin property, or one without annotations
+            }
+        }
+        return name;
     }
 
     private static String nameOf(Annotation[] annotations) {

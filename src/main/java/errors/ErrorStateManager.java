@@ -1,7 +1,13 @@
 package errors;
 
+import javax.inject.Inject;
+
 /** Remembers whether the current login error was already tracked. */
 public class ErrorStateManager {
+
+    @Inject
+    public ErrorStateManager() {
+    }
 
     private boolean tracked;
 

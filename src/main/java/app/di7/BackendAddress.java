@@ -7,14 +7,14 @@ import java.net.URI;
  * "pt3.backend" setting (a system property, which the tests and the start command set) names
  * another address: then every service URL goes to that address, keeping its own path.
  */
-final class BackendAddress {
+public final class BackendAddress {
 
     static final String SETTING = "pt3.backend";
 
     private BackendAddress() {
     }
 
-    static String of(String url) {
+    public static String of(String url) {
         String backend = System.getProperty(SETTING);
         if (backend == null || backend.trim().isEmpty()) {
             return url;

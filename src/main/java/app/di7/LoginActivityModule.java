@@ -13,6 +13,9 @@ import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 import com.renvetro.mobile.pt3.starter.authentication.view.activity.LoginActivity;
 import com.renvetro.mobile.pt3.starter.common.utils.ErrorHandler;
 
+import app.analytics2.AnalyticsTracker;
+import app.content.ContentApi;
+import app.content3.ContentViewModel;
 import app.login3.LoginNavigationControllerImpl;
 
 import ixtenex.IxteNexManager;
@@ -53,5 +56,15 @@ public class LoginActivityModule {
         return new LoginNavigationControllerImpl(activity, navigationState, errorHandler, keyValueStore,
                 rulesManager, gson, storageManager, appConfig, ixteNexManager, perfLogger, loginFeatureFlags,
                 sharedPreferences);
+    }
+
+    /** The content view model PreLoginViewModel builds on, made as the dashboard's module makes it. */
+    ContentViewModel provideContentViewModel(ContentApi contentApi, AnalyticsTracker analyticsTracker) {
+        return new ContentViewModel(contentApi, analyticsTracker);
+    }
+
+    /** The pre-login screens reach the same navigation controller as their FragmentHost. */
+    navigation2.FragmentHost provideFragmentHost(LoginNavigationControllerImpl controller) {
+        return controller;
     }
 }

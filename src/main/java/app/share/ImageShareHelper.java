@@ -46,7 +46,7 @@ import io.reactivex.rxjava3.core.ObservableSource;
  * Renders views into one JPEG under files/images and shares it through a FileProvider. It also
  * downloads remote files into the share directory.
  */
-public class ImageShareHelper extends InterdictionBaseService implements ContextHolder {
+public class ImageShareHelper extends InterdictionBaseService implements ContextHolder, storage.ContextHolder {
 
     private final String imagePath;
     private final ApiService2 downloadClient;
@@ -92,6 +92,12 @@ public class ImageShareHelper extends InterdictionBaseService implements Context
         if (bitmap != null) {
             saveImage(bitmap);
         }
+    }
+
+    /** The same capture into the image file as shareView, for the screens that share it themselves. */
+    @Override
+    public void captureView(View view, int backgroundColor) {
+        shareView(view, backgroundColor);
     }
 
     @Override

@@ -1,39 +1,41 @@
 package app.video;
 
-import Ch.c_2;
-import Ch.g_2;
-
-import Dh.i_2;
-
-import Eh.v_2;
-
 import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
 import android.view.Surface;
 
-import ch.d_2;
-import ch.h_2;
-
 import com.renvetro.mobile.framework.ui.views.video.CitiVideoPlayerMediaInterface;
 import com.renvetro.mobile.framework.ui.views.video.CitiVideoPlayerMediaManager;
 import com.renvetro.mobile.framework.ui.views.video.CitiVideoPlayerMgr;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.j_2;
-import com.google.android.exoplayer2.m_2;
-
-import rh.f_2;
-import rh.n_2;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoListener;
 
 /**
  * Bridges the player to the current video view. Each view callback is posted to the media
  * manager's main-thread handler and is skipped when there is no current view.
  */
-public class ExoVideoPlayer extends CitiVideoPlayerMediaInterface implements j_2.a_2, Fh.e_2 {
-    private m_2 player;
+public class ExoVideoPlayer extends CitiVideoPlayerMediaInterface implements Player.EventListener, VideoListener {
+    private SimpleExoPlayer player;
     private Handler handler;
     private Runnable progressRunnable;
-    private f_2 mediaSource;
+    private MediaSource mediaSource;
     private String tag = "JZExoPlayer";
     /**
      * Lets seekTo drop repeated seeks to the same position.
@@ -42,7 +44,7 @@ public class ExoVideoPlayer extends CitiVideoPlayerMediaInterface implements j_2
 
     @Override
     public void start() {
-        player.c(true);
+        player.setPlayWhenReady(true);
     }
 
     @Override
@@ -51,36 +53,38 @@ public class ExoVideoPlayer extends CitiVideoPlayerMediaInterface implements j_2
         // BufferPoller runs on that thread, which therefore needs a looper.
         handler = new Handler();
         Context context = CitiVideoPlayerMgr.getCurrentJzvd().getContext();
-        Dh.h_2 bandwidthMeter = new Dh.h_2();
-        Ch.a_2.a_3 adaptiveTrackSelectionFactory =
-                new Ch.a_2.a_3(bandwidthMeter);
-        c_2 trackSelector =
-                new c_2(adaptiveTrackSelectionFactory);
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+        AdaptiveTrackSelection.Factory adaptiveTrackSelectionFactory =
+                new AdaptiveTrackSelection.Factory();
+        DefaultTrackSelector trackSelector =
+                new DefaultTrackSelector(adaptiveTrackSelectionFactory);
         // The values work out as 64 * 1024 = 65536, 6 * 60 * 1000 = 360000, 10 * 60 * 1000 =
         // 600000, then 1000 and 5000.
-        ch.c_2 loadControl = new ch.c_2(
-                new Dh.g_2(true, 64 * 1024),
+        DefaultLoadControl loadControl = new DefaultLoadControl.Builder()
+                .setAllocator(new DefaultAllocator(true, 64 * 1024))
+                .setBufferDurationsMs(
                 6 * 60 * 1000,
                 10 * 60 * 1000,
                 1000,
-                5 * 1000,
-                -1,
-                false);
-        player = com.google.android.exoplayer2.c_2.a(new d_2(context), trackSelector, loadControl);
-        i_2 dataSourceFactory =
-                new i_2(context, v_2.u(context, ""));
+                5 * 1000)
+                .setTargetBufferBytes(-1)
+                .setPrioritizeTimeOverSizeThresholds(false).build();
+        player = new SimpleExoPlayer.Builder(context, new DefaultRenderersFactory(context))
+                .setTrackSelector(trackSelector).setLoadControl(loadControl).setBandwidthMeter(bandwidthMeter).build();
+        DefaultDataSourceFactory dataSourceFactory =
+                new DefaultDataSourceFactory(context, Util.getUserAgent(context, ""));
         String currUrl = jzDataSource.getCurrentUrl().toString();
         // A source is built here only for URLs that do not contain ".m3u8".
         if (!currUrl.contains(".m3u8")) {
             mediaSource =
-                    new rh.d_2.b_2(dataSourceFactory)
-                            .a(Uri.parse(currUrl));
+                    new ProgressiveMediaSource.Factory(dataSourceFactory)
+                            .createMediaSource(Uri.parse(currUrl));
 
         }
-        player.t(this);
-        player.e(this);
-        player.b(mediaSource);
-        player.c(true);
+        player.addListener(this);
+        player.addVideoListener(this);
+        player.prepare(mediaSource);
+        player.setPlayWhenReady(true);
         // The poller is created last and is started only by the state callback, when the state is
         // 2.
         progressRunnable = new BufferPoller();
@@ -88,12 +92,12 @@ public class ExoVideoPlayer extends CitiVideoPlayerMediaInterface implements j_2
 
     @Override
     public void pause() {
-        player.c(false);
+        player.setPlayWhenReady(false);
     }
 
     @Override
     public boolean isPlaying() {
-        return player.d();
+        return player.getPlayWhenReady();
     }
 
     @Override
@@ -101,7 +105,7 @@ public class ExoVideoPlayer extends CitiVideoPlayerMediaInterface implements j_2
         // Seeks to the same position as the last one are ignored. New positions are also mirrored
         // into the view's seekToInAdvance.
         if (time != lastSeekPosition) {
-            player.f(time);
+            player.seekTo(time);
             lastSeekPosition = time;
             CitiVideoPlayerMgr.getCurrentJzvd().seekToInAdvance = time;
         }
@@ -129,30 +133,30 @@ public class ExoVideoPlayer extends CitiVideoPlayerMediaInterface implements j_2
 
     @Override
     public void setVolume(float leftVolume, float rightVolume) {
-        player.y(leftVolume);
-        player.y(rightVolume);
+        player.setVolume(leftVolume);
+        player.setVolume(rightVolume);
     }
 
     @Override
     public void setSurface(Surface surface) {
-        if (player != null) player.w(surface);
+        if (player != null) player.setVideoSurface(surface);
     }
 
     @Override
-    public void j(com.google.android.exoplayer2.n_2 timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
     }
 
     @Override
-    public void d(n_2 trackGroups, g_2 trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
     }
 
     @Override
-    public void c(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
     }
 
     @Override
-    public void i(final boolean playWhenReady, final int playbackState) {
+    public void onPlayerStateChanged(final boolean playWhenReady, final int playbackState) {
         CitiVideoPlayerMediaManager.instance().mainThreadHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -182,7 +186,7 @@ public class ExoVideoPlayer extends CitiVideoPlayerMediaInterface implements j_2
         public void run() {
             // Read on the handler thread and then posted to the main thread. Below 100 it polls
             // again in 300 ms; for example, 40 schedules another read.
-            final int bufferedPercentage = player.a();
+            final int bufferedPercentage = player.getBufferedPercentage();
             CitiVideoPlayerMediaManager.instance().mainThreadHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -199,12 +203,12 @@ public class ExoVideoPlayer extends CitiVideoPlayerMediaInterface implements j_2
     }
 
     @Override
-    public void a(h_2 playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
     @Override
-    public void h() {
+    public void onSeekProcessed() {
         CitiVideoPlayerMediaManager.instance().mainThreadHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -215,7 +219,7 @@ public class ExoVideoPlayer extends CitiVideoPlayerMediaInterface implements j_2
     }
 
     @Override
-    public void g(final ExoPlaybackException error) {
+    public void onPlayerError(final ExoPlaybackException error) {
         CitiVideoPlayerMediaManager.instance().mainThreadHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -228,16 +232,16 @@ public class ExoVideoPlayer extends CitiVideoPlayerMediaInterface implements j_2
     }
 
     @Override
-    public void f(int repeatMode) {
+    public void onRepeatModeChanged(int repeatMode) {
 
     }
 
     @Override
-    public void e() {
+    public void onRenderedFirstFrame() {
     }
 
     @Override
-    public void b(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+    public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
         // The size is stored on the manager at once, and the view is told later on the main
         // thread.
         CitiVideoPlayerMediaManager.instance().currentVideoWidth = width;

@@ -1,5 +1,7 @@
 package com.ralvirio.mobile.domain_common.common.utils;
 
+import app.di7.BackendAddress;
+
 import java.lang.reflect.Field;
 
 /**
@@ -13,8 +15,13 @@ public final class BuildConfigHelper {
     private BuildConfigHelper() {
     }
 
+    /** A service URL (a field named *_URL) goes where the "pt3.backend" setting points, as AppModule's do. */
     public static Object getBuildConfigFields(String fieldName) {
-        return readField(APP_BUILD_CONFIG, fieldName);
+        Object value = readField(APP_BUILD_CONFIG, fieldName);
+        if (fieldName.endsWith("_URL") && value instanceof String && ((String) value).startsWith("http")) {
+            return BackendAddress.of((String) value);
+        }
+        return value;
     }
 
     /** The same settings as seen by the CGW (MFA) screens. */

@@ -1,0 +1,26 @@
+package app.evlerix.di2;
+
+import app.prelogin.ContentViewModel;
+
+import androidx.lifecycle.N_2;
+
+import rules.RulesManager;
+import app.lifecycle.instance.SingleInstanceViewModelFactory;
+
+import javax.inject.Named;
+
+/**
+ * Supplies ContentViewModel and a FRAGMENT-qualified factory for it (InAppEvleRixFragment).
+ */
+public class InAppEvleRixModule {
+
+    ContentViewModel provideContentViewModel(RulesManager rulesManager) {
+        return new ContentViewModel(rulesManager);
+    }
+
+    @Named("FRAGMENT")
+    N_2.b_2 provideFragmentFactory(ContentViewModel viewModel) {
+        return new SingleInstanceViewModelFactory<>(viewModel);
+    }
+
+}

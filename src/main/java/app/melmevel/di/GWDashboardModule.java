@@ -1,0 +1,33 @@
+package app.melmevel.di;
+
+import app.melmevel.GWDashboardViewModel;
+
+import androidx.lifecycle.N_2;
+
+import app.bridge.StorageSession;
+import app.content.ContentApi;
+import app.lifecycle.instance.SingleInstanceViewModelFactory;
+import rules.RulesManager;
+
+import com.google.gson.Gson;
+
+import javax.inject.Named;
+
+/**
+ * Supplies GWDashboardViewModel and a FRAGMENT-qualified factory for it (GWVideoPlayerFragment).
+ */
+public class GWDashboardModule {
+
+    GWDashboardViewModel provideGWDashboardViewModel(StorageSession storageSession,
+                                  ContentApi contentApi,
+                                  RulesManager rulesManager,
+                                  Gson gson) {
+        return new GWDashboardViewModel(storageSession, contentApi, rulesManager, gson);
+    }
+
+    @Named("FRAGMENT")
+    N_2.b_2 provideFragmentFactory(GWDashboardViewModel viewModel) {
+        return new SingleInstanceViewModelFactory<>(viewModel);
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.rewards.di;
+
+import aspire.AspireViewModel;
+
+import androidx.lifecycle.N_2;
+
+import accesstoken.AccessTokenService;
+import app.lifecycle.instance.SingleInstanceViewModelFactory;
+
+import javax.inject.Named;
+
+/**
+ * Supplies AspireViewModel and a FRAGMENT-qualified factory for it (WebviewAspireFragment).
+ */
+public class AspireModule {
+
+    AspireViewModel provideAspireViewModel(AccessTokenService accessTokenService) {
+        return new AspireViewModel(accessTokenService);
+    }
+
+    @Named("FRAGMENT")
+    N_2.b_2 provideFragmentFactory(AspireViewModel viewModel) {
+        return new SingleInstanceViewModelFactory<>(viewModel);
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.segmentupgrade.di;
+
+import dashboard.WelcomeViewModel;
+
+import androidx.lifecycle.N_2;
+
+import app.bridge.StorageSession;
+import app.content.ContentApi;
+import app.lifecycle.instance.SingleInstanceViewModelFactory;
+
+import javax.inject.Named;
+
+/**
+ * Supplies WelcomeViewModel and a FRAGMENT-qualified factory for it (SegmentDowngradeFragment).
+ */
+public class SegmentDowngradeModule {
+
+    WelcomeViewModel provideWelcomeViewModel(ContentApi contentApi, StorageSession storageSession) {
+        return new WelcomeViewModel(contentApi, storageSession);
+    }
+
+    @Named("FRAGMENT")
+    N_2.b_2 provideFragmentFactory(WelcomeViewModel viewModel) {
+        return new SingleInstanceViewModelFactory<>(viewModel);
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.segmentupgrade.di;
+
+import dashboard.DashboardViewModel;
+
+import androidx.lifecycle.N_2;
+
+import app.bridge.StorageSession;
+import app.content.ContentApi;
+import rules.RulesManager;
+import app.lifecycle.instance.SingleInstanceViewModelFactory;
+
+import javax.inject.Named;
+
+/**
+ * Supplies DashboardViewModel and a FRAGMENT-qualified factory for it (SegmentUpgradeIntro, SegmentUpgradeBenefit, SegmentUpgradeCard).
+ */
+public class SegmentUpgradeModule {
+
+    DashboardViewModel provideDashboardViewModel(ContentApi contentApi, StorageSession storageSession, RulesManager rulesManager) {
+        return new DashboardViewModel(contentApi, storageSession, rulesManager);
+    }
+
+    @Named("FRAGMENT")
+    N_2.b_2 provideFragmentFactory(DashboardViewModel viewModel) {
+        return new SingleInstanceViewModelFactory<>(viewModel);
+    }
+
+}
