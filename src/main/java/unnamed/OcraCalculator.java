@@ -246,7 +246,7 @@ public class OcraCalculator {
                  // Overwrites the counter field with the step in milliseconds.
                  this.counter= stepNum.longValue();
                  this.timeBytes = new byte[8];
-                 byte[] tempByte = BigInteger.valueOf(time).mod(stepNum).toByteArray();
+                 byte[] tempByte = BigInteger.valueOf(time).divide(stepNum).toByteArray();
 
 				// Fits the value into 8 big-endian bytes: a shorter value is left-padded with
 				// zeros, a longer one keeps its low 8 bytes.
