@@ -169,7 +169,7 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.IntroductionFragment.class, new Object[]{new app.auth.di2.LoginViewModelModule()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.LanguageSwitchFragment.class, new Object[]{new app.auth.di2.PaymentViewModelModule()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.LearnMoreFragment.class, new Object[]{new app.auth.di2.PasswordViewModelModule()});
-        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.LoginFragment.class, new Object[]{new app.payment.di.RulesModule(), new app.auth.di2.LoginFragmentModule(), new app.engine.di.EngineModule()});
+        map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.LoginFragment.class, new Object[]{new app.payment.di.RulesModule(), new app.auth.di2.LoginFragmentModule(), new app.engine.di.EngineModule(), new app.di13.PreLoginFlowFactory()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.NextGenHomeFragment.class, new Object[]{new app.auth.di2.PreLoginModule(), new app.di13.PreLoginFlowFactory(), new app.di13.LoginFlowFactory(), new app.di13.SessionFlowFactory()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.OtpGeneratorAlertDialog.class, new Object[]{new app.auth.di2.ContextViewModelModule()});
         map.put(com.renvetro.mobile.pt3.starter.authentication.view.fragment.PartnerAuthFragment.class, new Object[]{new app.auth.di2.PartnerAuthViewModelModule()});

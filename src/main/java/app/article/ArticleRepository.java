@@ -2,7 +2,7 @@ package app.article;
 
 import android.app.Activity;
 
-/** Pre-login articles source; start() begins loading for the given screen. */
+/** What the login screen starts for a report-lost request of a customer with an existing account, in the given activity. */
 public interface ArticleRepository {
 
     void start(Activity activity);

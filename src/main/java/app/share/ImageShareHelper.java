@@ -46,7 +46,8 @@ import io.reactivex.rxjava3.core.ObservableSource;
  * Renders views into one JPEG under files/images and shares it through a FileProvider. It also
  * downloads remote files into the share directory.
  */
-public class ImageShareHelper extends InterdictionBaseService implements ContextHolder, storage.ContextHolder {
+public class ImageShareHelper extends InterdictionBaseService implements ContextHolder, storage.ContextHolder,
+        context.ContextHolder {
 
     private final String imagePath;
     private final ApiService2 downloadClient;
@@ -118,6 +119,18 @@ public class ImageShareHelper extends InterdictionBaseService implements Context
     @Override
     public String getFilePath() {
         return imagePath;
+    }
+
+    /** The web screens' share: the view is captured into the image file, as shareView does. */
+    @Override
+    public void setShareView(View view, int backgroundColor) {
+        shareView(view, backgroundColor);
+    }
+
+    /** The plain share sheet for the captured image. */
+    @Override
+    public void shareDefault() {
+        shareSavedImage();
     }
 
     private ObservableSource<File> saveDownloadedFile(String transactionId, ResponseBody response) {

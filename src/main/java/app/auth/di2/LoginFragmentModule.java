@@ -1,6 +1,7 @@
 package app.auth.di2;
 
 import accounts.AccountDataSource;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import app.analytics2.AnalyticsTracker;
 import app.analytics4.PreLoginQuaviTroHelper;
@@ -69,5 +70,13 @@ public class LoginFragmentModule {
     @Named("FRAGMENT")
     ViewModelProvider.Factory provideFragmentViewModelFactory(LoginFragmentViewModel viewModel) {
         return new SingleInstanceViewModelFactory<>(viewModel);
+    }
+
+    /**
+     * The report-lost start of the login screen, for a customer who signs in with an existing
+     * account: the pre-login servicing action that sets up the report-lost deep drop.
+     */
+    app.article.ArticleRepository provideArticleRepository(identity.ArticleRepository servicingManager) {
+        return activity -> servicingManager.handleReportLostCard((FragmentActivity) activity);
     }
 }
