@@ -2,6 +2,8 @@ package otp
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.m
+import androidx.lifecycle.p
 import com.ralvirio.mobile.domain_common.cgw.presentation.core.CGWUiData
 import app.errorcontent.BsErrorDialogContent
 import app.errorcontent.InlineErrorContent
@@ -77,8 +79,3 @@ data class OtpViewData(val otpContent: MutableLiveData<OTPContent> = MutableLive
         return "OtpViewData(otpContent=$otpContent, phoneSelectionContent=$phoneSelectionContent, phoneList=$phoneList, selectedPhoneNumber=$selectedPhoneNumber, showSendingOtpProgress=$showSendingOtpProgress, showOtp=$showOtp, resendOTPVisible=$resendOTPVisible, enteredOtp=$enteredOtp, showValidatingOtpProgress=$showValidatingOtpProgress, showInlineError=$showInlineError, errorDeliveryContent=$errorDeliveryContent, errorInlineContent=$errorInlineContent, nextBtnEnabled=$nextBtnEnabled, otpLengthLimit=$otpLengthLimit, expiryTime=$expiryTime, prefillOtp=$prefillOtp, errorDialogContent=$errorDialogContent, showErrorDialog=$showErrorDialog, sendOtpLocked=$sendOtpLocked)"
     }
 }
-
-// The renamed MutableLiveData calls (androidx.lifecycle.x_2): m posts a value, p sets it.
-private fun <T> MutableLiveData<T>.m(value: T) = postValue(value)
-
-private fun <T> MutableLiveData<T>.p(value: T) = setValue(value)

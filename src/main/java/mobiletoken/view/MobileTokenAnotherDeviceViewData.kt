@@ -6,6 +6,8 @@ import app.errorcontent.BsErrorDialogContent
 import app.errorcontent.InlineErrorContent
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.m
+import androidx.lifecycle.p
 import com.ralvirio.mobile.domain_common.AppResources
 import com.ralvirio.mobile.domain_common.cgw.presentation.core.CGWUiData
 
@@ -72,8 +74,3 @@ data class MobileTokenAnotherDeviceViewData(
         showInlineError.m(false)
     }
 }
-
-// The renamed MutableLiveData calls (androidx.lifecycle.x_2): m posts a value, p sets it.
-private fun <T> MutableLiveData<T>.m(value: T) = postValue(value)
-
-private fun <T> MutableLiveData<T>.p(value: T) = setValue(value)

@@ -2,6 +2,8 @@ package telmeno.ui
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.m
+import androidx.lifecycle.p
 import app.carousel.CarouselItem
 import com.ralvirio.mobile.domain_common.R
 import com.ralvirio.mobile.domain_common.cgw.presentation.core.CGWUiData
@@ -112,8 +114,3 @@ class TelmeNoPasscodeViewModel(
         return StringIndexer._getString("5588") + enteredPasscode + StringIndexer._getString("5589") + nextBtnEnabled + StringIndexer._getString("5590") + passcodeLengthLimit + StringIndexer._getString("5591") + showProgress + StringIndexer._getString("5592") + showInlineError + StringIndexer._getString("5593") + errorInlineContent + StringIndexer._getString("5594") + telmeNoContent + StringIndexer._getString("5595") + errorDialogContent + StringIndexer._getString("5596") + showErrorDialog + StringIndexer._getString("5597")
     }
 }
-
-// The renamed MutableLiveData calls (androidx.lifecycle.x_2): m posts a value, p sets it.
-private fun <T> MutableLiveData<T>.m(value: T) = postValue(value)
-
-private fun <T> MutableLiveData<T>.p(value: T) = setValue(value)
