@@ -3084,6 +3084,15 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
 		SmsOtpRetriever.getInstance().requestSmsConsent(this, this);
 	}
 
+	/** The SMS consent screen's result (request 1100) goes on the bus for the OTP field that waits for it. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 1100 && resultCode == Activity.RESULT_OK) {
+			EventBus.getInstance().post(SmsOtpRetriever.getInstance().buildOtpResult(data));
+		}
+	}
+
 	public String getControlFlowId() {
 		if (getViewBinding() != null && getViewBinding().getUserStore() != null
 				&& getViewBinding().getUserStore().getItem("controlFlowId") instanceof String) {
