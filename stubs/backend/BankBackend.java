@@ -110,8 +110,9 @@ public final class BankBackend {
         // Reward points of the credit cards
         post(U + "/v1/creditCards/rewards/pointBalance/search", RewardsApi::points);
 
-        // Kill switch: the customer turns off her online access
+        // Kill switch: the customer turns off her online access, and on again
         post(U + "/v1/partyAuthentication/disable/customerAuthentication", SecurityApi::disableAccess);
+        post(U + "/v1/partyAuthentication/enable/customerAuthentication", SecurityApi::enableAccess);
 
         // Transfers to a proxy (mobile, e-mail, FPS / PayID identifier): the directory, then the usual steps
         post(MM + "/accountProxyTransfers/accountProxies/details/search", ProxyTransfersApi::search);
@@ -128,8 +129,9 @@ public final class BankBackend {
         // Customer events: app-rating and NPS survey answers
         post(U + "/v1/communications/events", CustomerEventsApi::event);
 
-        // Wealth dashboard: deposits by currency
+        // Wealth dashboard: deposits by currency, the themes of her funds
         post(U + "/v1/mobile/investments/details", WealthApi::investmentDetails);
+        post(U + "/v1/CounterPartyAdministrativePlan/focusedThemes/list", WealthApi::focusedThemes);
 
         // Branch and ATM locator
         post("/GMP/REST/globalMobile/pns/fmc\\.jws", LocatorApi::find);

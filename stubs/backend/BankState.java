@@ -211,6 +211,19 @@ public final class BankState {
         }
     }
 
+    /** A mutual fund the bank holds for the customer, in one of its investment themes. */
+    public static final class Fund {
+        public final String name;
+        public final String themeCode;
+        public final String themeDescription;
+
+        Fund(String name, String themeCode, String themeDescription) {
+            this.name = name;
+            this.themeCode = themeCode;
+            this.themeDescription = themeDescription;
+        }
+    }
+
     public static final class Payee {
         public final String id;
         /** BILLER, CARD (another bank's card), INTERNAL, DOMESTIC or INTERNATIONAL. */
@@ -298,6 +311,7 @@ public final class BankState {
     public final List<Card> cards = new ArrayList<>();
     public final Map<String, Biller> billers = new LinkedHashMap<>();
     public final Map<String, Payee> payees = new LinkedHashMap<>();
+    public final List<Fund> funds = new ArrayList<>();
     public final Map<String, Pending> pending = new LinkedHashMap<>();
     public final Map<String, Session> sessions = new LinkedHashMap<>();
     /** The session of callers that send no JSESSIONID cookie. */
@@ -337,6 +351,7 @@ public final class BankState {
         cards.clear();
         billers.clear();
         payees.clear();
+        funds.clear();
         pending.clear();
         sessions.clear();
         fxRates.clear();
@@ -385,6 +400,10 @@ public final class BankState {
         payee("DOMESTIC", "Lee Ka Yan", "024123456789", "Harbour Commercial Bank", "024", LOCAL_CURRENCY, "HK", null);
         payee("INTERNATIONAL", "John Smith", "GB29NWBK60161331926819", "Northwest Bank", "NWBKGB2L", "GBP", "GB", null);
         payee("CARD", "Mei Chan", "5105105105105100", "Harbour Commercial Bank", "024", LOCAL_CURRENCY, "HK", null);
+
+        funds.add(new Fund("Asia Technology Leaders Fund", "TECH", "Technology and innovation"));
+        funds.add(new Fund("Global Clean Energy Fund", "ESG", "Sustainable investing"));
+        funds.add(new Fund("US Digital Economy Fund", "TECH", "Technology and innovation"));
 
         LocalDate today = LocalDate.now();
         post(savings, today.minusDays(20), "Salary - ACME Trading Ltd", new BigDecimal("38500.00"), true, "ACME Trading Ltd");

@@ -326,7 +326,8 @@ final class PaymentsApi {
     static MockResponse billPreprocessAdhoc(Exchange x) {
         x.signedOn();
         BankState.Payee payee = x.state.newPayee("BILLER", x.field("merchantName"), x.field("payeeNickName"),
-                x.field("billReferenceNumber"), null, null, BankState.LOCAL_CURRENCY, null, x.field("merchantNumber", "merchantId"));
+                x.field("billReferenceNumber", "payeeBillReference"), null, null, BankState.LOCAL_CURRENCY, null,
+                x.field("merchantNumber", "merchantId", "billerId"));
         BankState.Pending p = x.state.prepare("BILL", source(x), null, payee,
                 x.amount("transactionAmount"), inDestinationCurrency(x));
         p.reference = payee.accountNumber;
@@ -384,7 +385,31 @@ final class PaymentsApi {
         BankState.Pending p = x.state.prepare("P2P", source(x), null, payee,
                 x.amount("transactionAmount"), inDestinationCurrency(x));
         p.remarks = x.field("remarks");
-        return x.rs(preprocessed(x.state, p));
+        JsonObject o = preprocessed(x.state, p);
+        if (kindOf(x).equals("INTERNATIONAL")) {
+            o.add("crossBorderPreprocessResponse", crossBorder(o, p));
+        }
+        return x.rs(o);
+    }
+
+    /**
+     * The cross-border price in the shape the CRB screens read (CRBFxResponse.crossBorderPreprocessResponse): the
+     * debit and credit, the rate and the fee of the flat answer, the payee's bank and the transfer type.
+     */
+    private static JsonObject crossBorder(JsonObject priced, BankState.Pending p) {
+        JsonObject o = obj(
+                "crossBorderTransferType", priced.get("paymentMethod").getAsString(),
+                "foreignExchangeRateDetails", obj("foreignExchangeRate", p.rate,
+                        "forexConversionIndicator", priced.get("forexConversionIndicator").getAsString(),
+                        "forexType", priced.get("forexType").getAsString()),
+                "transactionFeeDetails", obj("transactionFee", p.fee,
+                        "feeCurrencyCode", p.debitCurrency,
+                        "localCurrencyCode", BankState.LOCAL_CURRENCY,
+                        "localCurrencyTransactionFee", priced.get("localCurrencyTransactionFee")),
+                "payeeBank", obj("bankName", p.payee.bankName, "bankRouteCode", p.payee.bankCode));
+        o.add("debitDetails", priced.get("debitDetails"));
+        o.add("creditDetails", priced.get("creditDetails"));
+        return o;
     }
 
     /** The same, to a payee typed in (payeeAccountDetails), saved too when payeeEnrollmentFlag is true. */

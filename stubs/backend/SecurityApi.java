@@ -2,6 +2,7 @@
  * Stand-in for the bank's servers (not the bank's code): the customer's kill switch. POST
  * ~/v1/partyAuthentication/disable/customerAuthentication turns off her online access: the bank locks her
  * sign-on (BankState.Customer.locked) and ends her sessions, and answers with her customer id (ccsId).
+ * POST ~/v1/partyAuthentication/enable/customerAuthentication unlocks her again.
  */
 package backend;
 
@@ -24,5 +25,16 @@ final class SecurityApi {
             }
         }
         return answer;
+    }
+
+    /**
+     * POST ~/v1/partyAuthentication/enable/customerAuthentication: the customer, her card verified in the app,
+     * turns her online access back on; the bank unlocks her sign-on.
+     */
+    static MockResponse enableAccess(Exchange x) {
+        synchronized (x.state) {
+            x.state.customer.locked = false;
+        }
+        return x.rs(obj("ccsId", x.state.customer.customerId, "status", "ENABLED"));
     }
 }

@@ -123,7 +123,7 @@ final class Views {
                 "categoryCode", a.category(),
                 "accountNumber", a.display(),
                 "accountNumberFull", a.number,
-                "cloakedAccountNo", a.display(),
+                "cloakedAccountNo", a.id,
                 "encAccountNo", a.id,
                 "tabCode", a.id,
                 "lookUpReferenceNo", a.id,

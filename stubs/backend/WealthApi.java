@@ -1,7 +1,8 @@
 /*
  * Stand-in for the bank's servers (not the bank's code): the wealth dashboard's summary. POST
  * ~/v1/mobile/investments/details answers the customer's relationship and her deposits by currency (each
- * currency's total in that currency and in the local currency, at BankState's FX rates), as of today.
+ * currency's total in that currency and in the local currency, at BankState's FX rates), as of today; and the
+ * investment themes of the mutual funds she holds.
  */
 package backend;
 
@@ -45,5 +46,24 @@ final class WealthApi {
         JsonArray none = new JsonArray();
         return x.rs(obj("processDate", Views.DATE.format(LocalDate.now()), "customerRelationship", relationship,
                 "depositCurrencyList", deposits, "protfoiloList", none));
+    }
+
+    /**
+     * POST ~/v1/CounterPartyAdministrativePlan/focusedThemes/list (MFThemeResponse): the investment themes of the
+     * mutual funds the bank holds for the customer, each once, ranked by the order of her holdings.
+     */
+    static MockResponse focusedThemes(Exchange x) {
+        x.signedOn();
+        Map<String, String> themes = new LinkedHashMap<>();
+        synchronized (x.state) {
+            for (BankState.Fund f : x.state.funds) {
+                themes.putIfAbsent(f.themeCode, f.themeDescription);
+            }
+        }
+        JsonArray focusThemes = new JsonArray();
+        for (Map.Entry<String, String> t : themes.entrySet()) {
+            focusThemes.add(obj("themePriority", focusThemes.size() + 1, "themeCode", t.getKey(), "themeDescription", t.getValue()));
+        }
+        return x.rs(obj("focusThemes", focusThemes));
     }
 }

@@ -14,6 +14,7 @@ import backend.BankBackend;
 import com.renvetro.mobile.payment.PayBank;
 import com.renvetro.mobile.pt3.odyssey.security_switch.model.RetrieveEvnoRenResponse;
 import com.renvetro.mobile.pt3.odyssey.security_switch.service.SecureSwitchAPI;
+import com.renvetro.mobile.pt3.odyssey.security_switch.service.SecureSwitchNgaService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import rules.RulesManager;
 
-/** D8: the kill switch (EvnoRenViewModel.disableCustomerSecurity) turns off the customer's online access at the bank. */
+/** D8: the kill switch (EvnoRenViewModel.disableCustomerSecurity) turns off the customer's online access at the bank; unblockDigitalTransaction turns it on again. */
 @RunWith(RobolectricTestRunner.class)
 public class KillSwitchTest {
 
@@ -36,7 +37,7 @@ public class KillSwitchTest {
         PayBank bank = new PayBank();
         // as AppModule.provideSecureSwitchRepository and EvnoRenModule build them
         SecureSwitchRepositoryImpl repository = new SecureSwitchRepositoryImpl(bank.session,
-                bank.api.create(SecureSwitchAPI.class), null, bank.caller, null);
+                bank.api.create(SecureSwitchAPI.class), bank.api.create(SecureSwitchNgaService.class), bank.caller, null);
         EvnoRenViewModel vm = ProvideEvnoRenPresenterFactory.provideEvnoRenPresenter(new EvnoRenModule(), repository, null,
                 PayBank.idle(ContentApi.class), PayBank.idle(RulesManager.class), null, null, null);
 
@@ -46,5 +47,9 @@ public class KillSwitchTest {
         // the bank has locked the customer's online access and ended her session
         assertTrue(bank.bank.customer.locked);
         assertFalse(bank.bank.session(bank.bank.defaultSessionId).signedOn);
+
+        // her card verified on the unblock sheet (UnblockBottomSheet), she turns her access on again
+        vm.unblockDigitalTransaction();
+        assertNotNull("access not restored", PayBank.await(() -> bank.bank.customer.locked ? null : Boolean.TRUE));
     }
 }

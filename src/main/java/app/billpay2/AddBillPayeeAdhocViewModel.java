@@ -469,6 +469,12 @@ public class AddBillPayeeAdhocViewModel extends CommonBaseViewModel {
                         details.setAdHocBank(billDetailsResult.getResponse().getBankCode());
                 }
                 payeeDescAccountData.setAdHocDetails(details);
+                // The bank knows an ad hoc biller by the code its callers pass here (the merchant's number),
+                // which is both its id and its code on the way to the payment.
+                PayEnterAmountDestinationAccountData.BillerDetail biller = new PayEnterAmountDestinationAccountData.BillerDetail();
+                biller.setId(payeeNickname);
+                biller.setCode(payeeNickname);
+                payeeDescAccountData.setBillerDetail(biller);
                 payeeDescAccountData.setNewPayee(isSavePayee);
                 payeeDescAccountData.setRemarks(remarkText);
             }

@@ -269,6 +269,8 @@ public class PayBillsEnterAmountViewModel extends PayBaseEnterAmountViewModel {
         data.setBillerCode(destinationAccountData.getBillerCode());
         data.setBillerType(destinationAccountData.getBillerType());
         data.setDestinationCountryCode(destinationAccountData.getCountryCode());
+        data.setAdhoc(destinationAccountData.isAdhoc());
+        data.setBiller(destinationAccountData.getBillerDetail());
         if(destinationAccountData.getBillerInfo() != null) {
             data.setBillerId(destinationAccountData.getBillerInfo().getBillerCode());
         }

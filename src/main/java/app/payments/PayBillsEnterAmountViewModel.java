@@ -157,6 +157,7 @@ public class PayBillsEnterAmountViewModel extends PayBaseEnterAmountViewModel {
         preConfirmationData.setPayeeType(payeeData.getPayeeType());
         preConfirmationData.setCutoffTimeType(cutoffTimeType);
         preConfirmationData.setAdhocPayee(payeeData.isAdhocPayee());
+        preConfirmationData.setBiller(payeeData.getBillerDetail());
         preConfirmationData.setRemarks(remarks);
         preConfirmationData.setSourceAccountStatus(currentAccount.getAccountStatus());
         // For ad hoc payees a new BillerInfo is copied from getBillerDetails(), which must be

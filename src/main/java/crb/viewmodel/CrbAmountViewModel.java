@@ -432,6 +432,9 @@ public class CrbAmountViewModel extends PayBaseEnterAmountViewModel {
         preprocessRequest.setChargeBearer(chargeBearer);
         preprocessRequest.setTransactionCurrencyCode(transactionCurrencyCode);
         preprocessRequest.setPaymentScheduleType("IMMEDIATE");
+        preprocessRequest.setTransferPurpose(purposeCode);
+        preprocessRequest.setRemarks(remarks);
+        preprocessRequest.setPayeeAddress(payeeAddress);
         // Same shared rateDisposable as fetchIndicativeRate, so a preprocess and an adhoc rate
         // request replace each other's handle.
         Disposable disposable = this.rateDisposable;

@@ -178,6 +178,7 @@ public class PayEnterAmountViewModel extends PayBaseEnterAmountViewModel {
         preConfirmationData.setAccountNumber(destinationAccount.getAccountNumber());
         preConfirmationData.setEnteredAmount(enteredAmount);
         preConfirmationData.setBillerType(destinationAccount.getBillerType());
+        preConfirmationData.setBiller(destinationAccount.getBillerDetail());
         preConfirmationData.setPrimaryReference(destinationAccount.getPrimaryReference());
         preConfirmationData.setSecondaryReference(destinationAccount.getSecondaryReference());
         preConfirmationData.setCreditCardPayment(destinationAccount.isCreditCardPayment());

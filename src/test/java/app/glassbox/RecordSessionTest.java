@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import app.logging2.Logger2;
 import rules.FeatureCallback;
@@ -33,7 +34,8 @@ import rules.RulesManager;
 /**
  * G1: session recording as GMApplication starts it (glassboxTracker.start) with the "isGlassBoxEnable" toggle on:
  * the app-wide web view goes into the recorder's container as CordovaFragment shows it, and a sensitive input is
- * wrapped for masking. (The recording SDK itself is the stand-in: it records nothing.)
+ * wrapped for masking, and the masking configuration unmasks by its rules. (The recording SDK itself is the stand-in:
+ * it records nothing.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordSessionTest {
@@ -82,5 +84,10 @@ public class RecordSessionTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("sensitive input is not masked", password.getParent() instanceof SensitiveViewWrapper);
         assertSame(form, password.getParent().getParent());
+
+        // the screen unmasks what the masking configuration (glassbox/GBMaskUnmaskConfig.json) lets it show
+        Logger2.init(true, "G1");
+        glassbox.unmaskViews(form, "login");
+        assertTrue("the masking configuration did not read", ShadowLog.getLogsForTag("G1").isEmpty());
     }
 }

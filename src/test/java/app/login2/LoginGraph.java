@@ -34,9 +34,10 @@ public final class LoginGraph {
     public final Map<Class<?>, Object> given = new HashMap<>();
     public final StorageSession storage;
     public final LoginPresenter presenter;
+    public final PayBank net;
 
     public LoginGraph() throws Exception {
-        PayBank net = new PayBank(false);
+        net = new PayBank(false);
         context = net.context;
         storage = net.session;
         given.put(Retrofit.class, net.gm);

@@ -39,7 +39,7 @@ import paymentapi.TransferService;
 import rules.RulesManager;
 import transfer.crbadhoc.api.CrbAdhocApi;
 
-/** P8: cross-border transfer: the CRB amount screen prices a transfer to the overseas payee, the review confirms it. */
+/** P8: cross-border transfer: the CRB amount screen prices a transfer to the overseas payee (with its remarks), the review confirms it. */
 @RunWith(RobolectricTestRunner.class)
 public class CrossBorderTransferTest {
 
@@ -76,6 +76,13 @@ public class CrossBorderTransferTest {
                 "SOURCE", null, "school fees", "GBP", null, 2, "SWIFT", false);
         CRBFxResponse priced = PayBank.await(() -> amount.fxResponseLiveData.getValue());
         assertNotNull(priced);
+        // what CRBCrossBorderTopEnterAmountFragment shows: 50 GBP at 9.9150 is 495.75 HKD, 595.75 with the fee
+        CRBFxResponse.CrossBorderPreprocessResponse price = priced.getCrossBorderPreprocessResponse();
+        assertEquals(50.00, price.getCreditDetails().getTransactionCreditAmount(), 0.001);
+        assertEquals(495.75, price.getDebitDetails().getTransactionDebitAmount(), 0.001);
+        assertEquals(595.75, price.getDebitDetails().getTotalTransactionDebitAmount(), 0.001);
+        assertEquals(100.00, price.getTransactionFeeDetails().getTransactionFee(), 0.001);
+        assertEquals("school fees", b.bank.pending.get(priced.getControlFlowId()).remarks);
 
         // as CRBConfirmReviewScreen.applyRecurring does once the code step passed
         ControlFlowRequest confirm = new ControlFlowRequest("payments", "InternationalTransfer",

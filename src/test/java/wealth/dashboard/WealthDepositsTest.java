@@ -16,6 +16,9 @@ import dormevik.di.CMWealthDashboardModule;
 import dormevik.di.CMWealthDashboardModule_ProvidePresenterFactory;
 
 import java.util.List;
+import java.util.stream.Collectors;
+
+import com.renvetro.mobile.pt3.starter.dormevik.data.response.MFThemeResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import rules.RulesManager;
 
-/** D5: the wealth dashboard (CMWealthDashboardFragment) loads the customer's wealth summary from the bank: her deposits by currency. */
+/** D5: the wealth dashboard (CMWealthDashboardFragment) loads the customer's wealth summary from the bank: her deposits by currency, and the themes of her funds. */
 @RunWith(RobolectricTestRunner.class)
 public class WealthDepositsTest {
 
@@ -49,5 +52,12 @@ public class WealthDepositsTest {
         assertEquals("USD", deposits.get(1).getProductCurrencyCode());
         assertEquals(4820.00, deposits.get(1).getProductCurrencyCurrentValue(), 0.001);
         assertEquals(37653.84, deposits.get(1).getLocalCurrencyCurrentValue(), 0.001);
+
+        // the screen's mutual-fund section: the themes of the funds the bank holds for her
+        vm.fetchMfThemes();
+        MFThemeResponse themes = PayBank.await(() -> vm.getMfThemeResponse().getValue());
+        assertNotNull("no fund themes posted", themes);
+        assertEquals(List.of("TECH", "ESG"),
+                themes.getFocusThemes().stream().map(MFThemeResponse.FocusTheme::getThemeCode).collect(Collectors.toList()));
     }
 }

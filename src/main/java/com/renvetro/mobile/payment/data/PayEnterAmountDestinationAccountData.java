@@ -1810,6 +1810,10 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
         return billerDetail;
     }
 
+    public void setBillerDetail(BillerDetail billerDetail) {
+        this.billerDetail = billerDetail;
+    }
+
     public BillerDetails getBillerDetails() {
         return billerDetails;
     }
@@ -3133,6 +3137,7 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
     public static class BillerDetail {
         private String category;
         private String code;
+        private String id;
         private String logo;
         private String name;
         private String referenceFormat;
@@ -3145,6 +3150,18 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
 
         public String getCode() {
             return code;
+        }
+
+        public void setCode(String code) {
+            this.code = code;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
         }
 
         public String getLogo() {

@@ -98,7 +98,7 @@ public class PaymentPreConfirmationData implements Parcelable {
     private int billType;
     private List<MerchantDetailResponse.BillTypeDetailsItem> billTypeDetails;
     private String billTypes;
-    private BillerDetails biller;
+    private PayEnterAmountDestinationAccountData.BillerDetail biller;
     private String billerCategory;
     private String billerCode;
     private String billerCodeAlt;
@@ -2608,8 +2608,12 @@ public class PaymentPreConfirmationData implements Parcelable {
         return billTypes;
     }
 
-    public BillerDetails getBiller() {
+    public PayEnterAmountDestinationAccountData.BillerDetail getBiller() {
         return biller;
+    }
+
+    public void setBiller(PayEnterAmountDestinationAccountData.BillerDetail biller) {
+        this.biller = biller;
     }
 
     public String getBillerCategory() {
