@@ -431,6 +431,14 @@ public final class BankState {
         global.addProperty("isBase64Enabled", false);
         global.addProperty("isNGAEnabled", false);
         rules.put("global", global);
+        // LiveBank's address, when its stand-in runs, as the web-config rule gives it to the app
+        String liveBank = System.getProperty(livebank.LiveBankServer.SETTING);
+        if (liveBank != null) {
+            global.addProperty("isLiveBankUrlWebConfig", true);
+            JsonObject services = new JsonObject();
+            services.addProperty("liveBankUrlPROD", liveBank);
+            rules.put("services", services);
+        }
         rules.put("applaunch", JsonParser.parseString(
                 "{\"certpinning\":{\"variants\":[{\"name\":\"PROD\",\"enabled\":false}]}}").getAsJsonObject());
         rules.put("payments", JsonParser.parseString(

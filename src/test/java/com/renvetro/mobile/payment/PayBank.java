@@ -125,6 +125,10 @@ public final class PayBank {
                 if (r.isInstance(rule) || (r == boolean.class && rule instanceof Boolean)) {
                     return rule;
                 }
+                // a module's rule: (module, key)
+                if (rule instanceof JSONObject && a.length == 2 && a[1] instanceof String && r.isInstance(((JSONObject) rule).opt((String) a[1]))) {
+                    return ((JSONObject) rule).get((String) a[1]);
+                }
             }
             if (r == n_2.class || r == Observable.class) {
                 return n_2.from(Observable.empty());

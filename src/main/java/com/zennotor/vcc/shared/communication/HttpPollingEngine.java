@@ -211,7 +211,8 @@ public class HttpPollingEngine
 		AsyncHttpRequest post = new AsyncHttpPost(url);
 		StringBody stringBody = new StringBody(data);
 		post.setBody(stringBody);
-		post.setTimeout(5);
+		// AndroidAsync takes milliseconds: a poll may take up to 5 seconds (a timed-out poll ends the polling).
+		post.setTimeout(5000);
 
 		// The client is taken lazily on the first request.
 		if (asyncHttpClient == null)

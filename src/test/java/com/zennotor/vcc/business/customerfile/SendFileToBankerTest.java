@@ -1,47 +1,49 @@
 package com.zennotor.vcc.business.customerfile;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
-
+import com.renvetro.mobile.pt3.LiveBankSession;
 import com.zennotor.vcc.android.events.files.CustomerFileEvent;
-import com.zennotor.vcc.shared.communication.callback.LiveBankSession;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.file.Files;
+import java.util.Set;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 /** B4: LiveBank, send a file to the banker: the picked document is uploaded to the LiveBank server in the session. */
 @RunWith(RobolectricTestRunner.class)
 public class SendFileToBankerTest {
 
+    private LiveBankSession live;
+
+    @After
+    public void stopServers() {
+        live.close();
+    }
+
     @Test
     public void pickedDocumentIsUploaded() throws Exception {
-        LiveBankSession live = new LiveBankSession();
-        live.startSession("s-1");
-        live.answers.put("FileUpload/UploadFilePrepare", "{\"FileId\":\"f-1\"}");
-        live.answers.put("FileUpload/UploadFileChunk", "{\"Result\":\"0\"}");
+        live = new LiveBankSession();
+        live.startSession();
+        live.call();
         File statement = new File(RuntimeEnvironment.getApplication().getCacheDir(), "payslip.pdf");
-        Files.write(statement.toPath(), "%PDF-1.4 payslip".getBytes("US-ASCII"));
+        byte[] pdf = "%PDF-1.4 payslip".getBytes("US-ASCII");
+        Files.write(statement.toPath(), pdf);
 
         live.core.chatComponent().startUserFileUploading(
                 new CustomerFileEvent(null, new FileInputStream(statement), "application/pdf", "pdf", false));
-        for (int i = 0; i < 150 && live.calls.stream().noneMatch(c -> c.contains("FileUploadingFinished")); i++) {
-            Thread.sleep(100);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
+        LiveBankSession.await(() -> !live.server.session().files.isEmpty());
 
-        String prepare = live.calls.stream().filter(c -> c.contains("FileUpload/UploadFilePrepare")).findFirst().orElse("");
-        assertTrue(prepare, prepare.contains("\"SessionId\":\"s-1\""));
-        assertTrue(prepare, prepare.contains("pdf"));
-        assertTrue(String.valueOf(live.calls), live.calls.stream().anyMatch(c -> c.contains("FileUpload/UploadFileChunk") && c.contains("f-1")));
-        assertEquals(1, live.calls.stream().filter(c -> c.contains("FileUpload/FileUploadingFinished")).count());
+        Set<String> files = live.server.session().files.keySet();
+        assertEquals(1, files.size());
+        assertEquals(true, files.iterator().next().endsWith(".pdf"));
+        assertArrayEquals(pdf, live.server.session().files.values().iterator().next());
     }
 }

@@ -1,5 +1,7 @@
 package com.zennotor.vcc.android.activities.summary;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
@@ -7,26 +9,27 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.renvetro.mobile.pt3.LiveBankSession;
 import com.zennotor.vcc.android.R;
-import com.zennotor.vcc.shared.communication.callback.LiveBankSession;
 
+import livebank.Banker;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** B9: LiveBank, after the call: the summary screen shows the bank's survey and sends the customer's answer. */
+/** B9: LiveBank, after the call: the summary screen shows the bank's survey, the server keeps the customer's answer, and the banker's end of the call closes it in the app. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterCallSurveyTest {
 
-    private static void settle(LiveBankSession live, String call) throws InterruptedException {
-        for (int i = 0; i < 100 && live.calls.stream().noneMatch(c -> c.contains(call)); i++) {
-            Thread.sleep(100);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
-        Thread.sleep(200);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    private LiveBankSession live;
+
+    @After
+    public void stopServers() {
+        live.close();
     }
 
     private static EditText find(View view) {
@@ -43,27 +46,28 @@ public class AfterCallSurveyTest {
     }
 
     @Test
-    public void summaryShowsTheSurveyAndSendsTheAnswer() throws Exception {
-        LiveBankSession live = new LiveBankSession();
-        live.answers.put("SurveyOperation/GetCurrentSurvey", "{\"Id\":5,\"Title\":\"How did we do?\",\"Questions\":["
-                + "{\"Id\":51,\"Content\":\"Anything else to tell us?\",\"Type\":\"1\",\"AnswerType\":\"3\",\"AnswerOrientation\":\"0\",\"AttachDisclaimer\":false,\"Answers\":[]}]}");
-        live.answers.put("ParticipantsInfo/GetAllParticipants",
-                "{\"AllParticipants\":[{\"PartyPublicId\":\"agent\",\"DisplayName\":\"Anna\",\"Role\":\"2\"}]}");
-        live.startSession("s-1");
-        // the call with the banker starts, and ends
-        live.callback("InteractionInitialized", "{\"ConnectionType\":\"2\",\"HoldFinished\":false}");
-        settle(live, "SurveyOperation/GetCurrentSurvey");
+    public void summaryShowsTheSurveyAndTheServerKeepsTheAnswer() throws Exception {
+        live = new LiveBankSession();
+        live.startSession();
+        live.call();
 
+        // the summary screen shows the survey the SDK fetched when the call was established
+        LiveBankSession.await(() -> live.server.session().surveyOffered);
+        LiveBankSession.await(() -> false, 5);
         CitiSummaryActivity summary = Robolectric.buildActivity(CitiSummaryActivity.class).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertTrue(summary.findViewById(R.id.survey_view).getVisibility() == View.VISIBLE);
-
         EditText answer = find(summary.findViewById(R.id.survey_view));
         answer.setText("Very helpful");
         summary.findViewById(R.id.send_survey_button).performClick();
-        settle(live, "SurveyOperation/PostSurvey");
+        LiveBankSession.await(() -> !live.server.session().surveyAnswers.isEmpty());
+        assertEquals(1, live.server.session().surveyAnswers.size());
+        String posted = live.server.session().surveyAnswers.get(0).toString();
+        assertTrue(posted, posted.contains("Very helpful") && posted.contains("51"));
 
-        String posted = live.calls.stream().filter(c -> c.contains("SurveyOperation/PostSurvey")).findFirst().orElse("");
-        assertTrue(String.valueOf(live.calls), posted.contains("Very helpful") && posted.contains("51"));
+        // the banker ends the call, and the app closes it
+        live.banker(Banker::endCall);
+        LiveBankSession.await(() -> !live.core.interactionObject().isOnCall());
+        assertFalse(live.core.interactionObject().isOnCall());
     }
 }

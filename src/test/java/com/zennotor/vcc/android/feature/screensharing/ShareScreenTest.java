@@ -3,26 +3,32 @@ package com.zennotor.vcc.android.feature.screensharing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
-
-import com.zennotor.vcc.shared.communication.callback.LiveBankSession;
+import com.renvetro.mobile.pt3.LiveBankSession;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 /** B5: LiveBank, share the screen: the banker asks, the customer allows, and the app tells the server and starts sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareScreenTest {
 
+    private LiveBankSession live;
+
+    @After
+    public void stopServers() {
+        live.close();
+    }
+
     @Test
     public void bankerAsksAndCustomerSharesTheScreen() throws Exception {
-        LiveBankSession live = new LiveBankSession();
-        live.startSession("s-1");
+        live = new LiveBankSession();
+        live.startSession();
+        live.call();
         ScreenSharingComponent sharing = live.core.screenSharingComponent();
         List<String> screen = new ArrayList<>();
         sharing.setActivityCallback(new ScreenSharingActivityCallback() {
@@ -33,19 +39,15 @@ public class ShareScreenTest {
             @Override public void brakeScreenSharing(Throwable throwable) { screen.add("broken"); }
             @Override public void revokeStartScreenSharing() { screen.add("revoked"); }
         });
-        // what LivebankInteractionInitializer does once the call is established
-        sharing.subscribeEvents();
 
-        live.callback("ClientScreenSharingRequestStart", "{}");
+        live.banker(banker -> banker.requestScreenSharing());
         assertEquals(List.of("asked"), screen);
 
         sharing.startScreenSharing();
-        for (int i = 0; i < 100 && !sharing.isRunning(); i++) {
-            Thread.sleep(100);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
+        LiveBankSession.await(() -> sharing.isRunning() && "1".equals(live.server.session().screenSharing));
         assertTrue(sharing.isRunning());
         assertEquals(List.of("asked", "sharing"), screen);
-        assertTrue(String.valueOf(live.calls), live.calls.stream().anyMatch(c -> c.contains("ScreenSharing")));
+        // the server holds the customer's screen as shared (Started)
+        assertEquals("1", live.server.session().screenSharing);
     }
 }

@@ -1,38 +1,56 @@
 package com.zennotor.vcc.android.interaction.hold;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.renvetro.mobile.pt3.LiveBankSession;
 import com.zennotor.vcc.android.components.interaction.callbacks.InteractionHoldListener;
-import com.zennotor.vcc.shared.communication.callback.LiveBankSession;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import livebank.Banker;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B2: LiveBank, put the call on hold: the banker's hold reaches the call, which holds its media and tells the screens. */
+/**
+ * B2: LiveBank, put the call on hold: the banker's hold reaches the call, which holds its media and acknowledges it;
+ * the server then tells the screens the call is held; the banker's return ends the hold.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HoldCallTest {
 
+    private LiveBankSession live;
+
+    @After
+    public void stopServers() {
+        live.close();
+    }
+
     @Test
     public void bankerPutsTheCallOnHold() throws Exception {
-        LiveBankSession live = new LiveBankSession();
-        live.startSession("s-1");
+        live = new LiveBankSession();
+        live.startSession();
+        live.call();
         HoldController hold = live.core.holdController();
-        // what LivebankInteractionInitializer does once the call is established
-        hold.subscribeEvents();
         List<String> screens = new ArrayList<>();
         hold.attachInteractionHoldListener(new InteractionHoldListener() {
             @Override public void onInteractionHold() { screens.add("on hold"); }
         });
 
-        live.callback("InteractionBeginHold", "{\"Reason\":\"consulting a colleague\"}");
+        live.banker(banker -> banker.hold("consulting a colleague"));
+        LiveBankSession.await(() -> !screens.isEmpty());
         assertTrue(hold.isOnHold());
-
-        live.callback("InteractionOnHold", "{}");
+        // the app acknowledged the hold, and the server then told the screens
+        assertTrue(live.server.session().onHold);
         assertEquals(List.of("on hold"), screens);
+
+        live.banker(Banker::resume);
+        LiveBankSession.await(() -> !hold.isOnHold());
+        assertFalse(hold.isOnHold());
     }
 }
