@@ -462,19 +462,8 @@ public final class LiveBankServer {
 
     /** Every setting the SDK reads, from this deployment's choices: files up to 10 MB (jpg, pdf), the survey on. */
     private static JsonObject clientSettings() {
-        JsonObject o = new JsonObject();
-        for (Field field : ClientAppSettingsDTO.class.getDeclaredFields()) {
-            Class<?> type = field.getType();
-            if (type == Boolean.class) {
-                o.addProperty(field.getName(), false);
-            } else if (type == Integer.class) {
-                o.addProperty(field.getName(), 60);
-            } else if (type == String.class && !field.getName().equals("WebsocketAddress")) {
-                o.addProperty(field.getName(), "");
-            } else if (type.isArray()) {
-                o.add(field.getName(), new JsonArray());
-            }
-        }
+        JsonObject o = defaults(ClientAppSettingsDTO.class);
+        o.remove("WebsocketAddress");
         o.addProperty("MaxUploadedFileSizeInBytes", 10 * 1024 * 1024);
         JsonArray chunks = new JsonArray();
         chunks.add(4096);
@@ -486,18 +475,26 @@ public final class LiveBankServer {
         o.addProperty("LoggerLevel", "6");
         o.addProperty("RemoteLoggerLevel", "6");
         o.addProperty("IsSurveyEnabled", true);
-        JsonObject deployment = new JsonObject();
-        for (Field field : com.zennotor.vcc.android.rest.CitiDeploymentSpecificClientSettings.class.getDeclaredFields()) {
+        o.addProperty("DeploymentSpecificSettings",
+                defaults(com.zennotor.vcc.android.rest.CitiDeploymentSpecificClientSettings.class).toString());
+        return o;
+    }
+
+    /** This deployment's value for each field of a settings DTO it does not choose: switches off, numbers 60, texts and lists empty. */
+    private static JsonObject defaults(Class<?> dto) {
+        JsonObject o = new JsonObject();
+        for (Field field : dto.getDeclaredFields()) {
             Class<?> type = field.getType();
             if (type == Boolean.class) {
-                deployment.addProperty(field.getName(), false);
+                o.addProperty(field.getName(), false);
             } else if (type == Integer.class) {
-                deployment.addProperty(field.getName(), 60);
+                o.addProperty(field.getName(), 60);
             } else if (type == String.class) {
-                deployment.addProperty(field.getName(), "");
+                o.addProperty(field.getName(), "");
+            } else if (type.isArray()) {
+                o.add(field.getName(), new JsonArray());
             }
         }
-        o.addProperty("DeploymentSpecificSettings", deployment.toString());
         return o;
     }
 
