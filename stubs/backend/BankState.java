@@ -299,7 +299,8 @@ public final class BankState {
         public String otp;
         public int otpAttempts;
         public boolean otpVerified;
-        public String serverRandom;
+        /** The payment held for its one-time code: the code's check runs it and answers its confirmation. */
+        public String heldPayment;
 
         Session(String id) {
             this.id = id;

@@ -490,8 +490,8 @@ final class PaymentsApi {
      * POST .../billPayments[/confirmation], .../cardPayments[/confirmation], .../personalDomesticTransfers
      * [/confirmation], .../{internal,external}DomesticTransfers, .../internationalTransfers and
      * .../payees/confirmation: runs the payment held under controlFlowId. When it needs a one-time code and
-     * none was verified in this session, the answer is the MFA challenge; the app sends the code and repeats
-     * the call.
+     * none was verified in this session, the answer is the MFA challenge and the payment is held: the app sends
+     * the code to apimfa/validateOtp.jws, whose answer is the held payment's confirmation (SignOnApi.validateOtp).
      */
     static MockResponse confirm(Exchange x) {
         x.signedOn();
@@ -503,6 +503,7 @@ final class PaymentsApi {
         }
         if (!p.done() && s.needsOtp(p)) {
             if (!x.session.otpVerified) {
+                x.session.heldPayment = p.controlFlowId;
                 return x.rs(obj("status", "success", "transID", "mfa3Method", "controlFlowId", p.controlFlowId,
                         "maskedPhoneNumber", s.customer.maskedMobile(),
                         "mfaDetails", arr(obj("mfaType", "2", "maskedPhoneNumber", s.customer.maskedMobile(),
@@ -514,7 +515,7 @@ final class PaymentsApi {
         return x.rs(confirmed(s, p));
     }
 
-    private static JsonObject confirmed(BankState s, BankState.Pending p) {
+    static JsonObject confirmed(BankState s, BankState.Pending p) {
         if (p.kind.equals("PAYEE")) {
             return obj("controlFlowId", p.controlFlowId, "payeeId", p.payee.id, "payeeStatus", p.payee.status,
                     "status", "success");

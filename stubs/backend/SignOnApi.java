@@ -153,11 +153,20 @@ final class SignOnApi {
                 "maskedEmail", "16".equals(option) ? maskedEmail(s) : null));
     }
 
-    /** POST /GMP/REST/globalMobile/apimfa/validateOtp.jws: checks otpToken against the code sent. */
+    /**
+     * POST /GMP/REST/globalMobile/apimfa/validateOtp.jws: checks otpToken against the code sent. A payment held for
+     * the code is then run, and the answer is its confirmation.
+     */
     static MockResponse validateOtp(Exchange x) {
         String error = x.state.verifyOtp(x.session, x.field("otpToken"));
         if (error != null) {
             return x.rs(otpError(error));
+        }
+        String held = x.session.heldPayment;
+        if (held != null && x.state.pending.get(held) != null && !x.state.pending.get(held).done()) {
+            x.session.heldPayment = null;
+            x.session.otpVerified = false;
+            return x.rs(PaymentsApi.confirmed(x.state, x.state.execute(held)));
         }
         return x.rs(obj("status", "success", "errorCode", "0000"));
     }

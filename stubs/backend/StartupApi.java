@@ -25,21 +25,20 @@ final class StartupApi {
     private StartupApi() {
     }
 
-    /** POST /GMP/REST/globalMobile/presignon/init.jws (form fields, InitResponse). */
+    /**
+     * POST /GMP/REST/globalMobile/presignon/init.jws (form fields, InitResponse). The bank answers the E2E details
+     * (server random, its expiry, which screens are encrypted, the feature config) encrypted with the AES key the app
+     * sends in encryptedAESKey, itself encrypted with the bank's bundled certificate. This stand-in holds no key of the
+     * bank's, so it cannot read that key: it sends no E2E details and enables no screen (E2EInitializer then stays
+     * uninitialised and no request is encrypted).
+     */
     static MockResponse init(Exchange x) {
         BankState s = x.state;
-        x.session.serverRandom = s.hex(16);
         JsonObject o = obj(
                 "status", "success",
                 "errorCode", "0000",
                 "transID", "init",
-                "bizCode", s.hex(4),
-                "serverRandomNo", x.session.serverRandom,
-                "serverRandomExpiryTime", "300",
-                "isE2EEapplicable", String.valueOf(s.rules.get("global").has("isEncryptionRequired")
-                        && s.rules.get("global").get("isEncryptionRequired").getAsBoolean()),
-                "serverFeatureConfig", Base64.getEncoder().encodeToString(
-                        s.rules.get("global").toString().getBytes(StandardCharsets.UTF_8)));
+                "bizCode", s.hex(4));
         String version = x.field("appVersion", "versionName", "appVer", "applicationVersion", "version");
         if (version != null && older(version, s.minimumAppVersion)) {
             o.addProperty("appUpgrade", "MANDATORY");

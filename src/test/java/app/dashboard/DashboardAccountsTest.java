@@ -37,7 +37,7 @@ public class DashboardAccountsTest {
         Gson gson = new Gson();
         // as AppModule.provideDashboardRepository and DashboardOverviewModule build them
         DashboardDataSource repository = new DashboardDataSource(bank.session, bank.api.create(DashboardService.class),
-                bank.api.create(DashboardBAUService.class), bank.caller, gson, rules,
+                bank.gm.create(DashboardBAUService.class), bank.caller, gson, rules,
                 new LoginResponseHandler(null, rules, bank.session, gson), null);
         DashboardViewModel8 vm = DashboardOverviewProvider.provideDashboardOverviewViewModel(new DashboardOverviewModule(),
                 bank.session, PayBank.idle(ContentApi.class), repository, rules, gson, EventBus.getInstance(),

@@ -33,7 +33,7 @@ public class FindNearbyAtmsTest {
         PayBank bank = new PayBank();
         RulesManager rules = PayBank.idle(RulesManager.class);
         // as AppModule.provideLoginPresenter (the AuthService the locator calls) and TelnoRexProvidersModule build them
-        LoginPresenter auth = new LoginPresenter(null, null, null, bank.api.create(AuthenticationService.class), null,
+        LoginPresenter auth = new LoginPresenter(null, null, null, bank.gm.create(AuthenticationService.class), null,
                 bank.caller, bank.session, null, bank.context, new Gson(), null, null, null, null,
                 rules, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                 null, null, null, null);

@@ -23,7 +23,6 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import okhttp3.OkHttpClient;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -66,7 +65,7 @@ public class AuthoriseNewDeviceTest {
                 (proxy, method, args) -> method.getName().equals("fetchJson") ? n_2.R(new JSONObject("{\"content\":{}}")) : null);
         WeltetecServiceModule services = new WeltetecServiceModule();
         MfaService mfa = MfaManagerFactory.provideMfaManager(services, null, rules, b.session, b.caller, null, null, events.EventBus.getInstance(),
-                MfaNgaServiceFactory.provideMfaNgaService(services, SecureRetrofitFactory.provideChecked(new NetworkModule2(), new OkHttpClient(),
+                MfaNgaServiceFactory.provideMfaNgaService(services, SecureRetrofitFactory.provideChecked(new NetworkModule2(), b.ngaClient,
                         BaseUrlFactory.provideBaseUrl(b.appModule))), null, null);
         // the Dagger provider is package-private: call it as the generated component would
         Method provider = AuthModule.class.getDeclaredMethod("createOldDevicePresenter", ContentApi.class, MfaService.class,

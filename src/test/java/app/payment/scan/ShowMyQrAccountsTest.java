@@ -42,7 +42,7 @@ public class ShowMyQrAccountsTest {
         PayBank bank = new PayBank();
         // as AppModule and scanpay.di.MyQRModule build them
         app.payment.api3.PaymentApi payments = ScanPayRepositoryFactory.provideScanPayRepository(bank.appModule, bank.session,
-                ScanPayServicesFactory.provideScanPayServices(bank.appModule, bank.api),
+                ScanPayServicesFactory.provideScanPayServices(bank.appModule, bank.gm),
                 ScanPayServiceFactory.provideScanPayService(bank.appModule, bank.api),
                 IdqrScanPayServicesFactory.provideIdqrScanPayServices(bank.appModule, bank.api), bank.caller, null);
         ScanPayViewModel vm = MyQRRepositoryFactory.provideMyQRRepository(new MyQRModule(), bank.session,

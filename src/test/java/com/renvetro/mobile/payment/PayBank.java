@@ -16,10 +16,16 @@ import app.di15.NetworkModule;
 import app.di15.NetworkModule2;
 import app.di15.NetworkStatusFactory;
 import app.di15.ServiceRetrofitFactory;
+import app.api.ServiceApi;
+import app.cookie2.CookieHolder;
+import app.cookie2.CookieSettings;
 import app.di7.AppModule;
+import app.di7.UtilsModule;
+import app.service.ServiceFactory;
+import app.tallevik.AppSetupImpl;
 import app.di7.BaseUrlFactory;
 import app.di7.GsonFactory;
-import app.hrt.SmsOtpFlow;
+import app.mfa.MfaService;
 import app.interdiction.ApiService2;
 import app.logging2.Logger2;
 import app.mfa.MfaPresenter;
@@ -30,34 +36,51 @@ import backend.BankBackend;
 import backend.BankState;
 
 import com.renvetro.mobile.framework.common.error.ServiceExceptionHandler;
+import com.renvetro.mobile.framework.network.base.HttpClientProvider;
+import com.renvetro.mobile.framework.security.base.SecurityManager;
+import com.renvetro.mobile.framework.security.certs.CertsManager;
+import com.renvetro.mobile.framework.security.certs.models.CertConfig;
+import com.renvetro.mobile.framework.security.di.SecurityModule;
+import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
+
+import dagger.Lazy;
 
 import events.EventBus;
+import features.FlashManager;
+import identity.IdentityService;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
 import kdkj.strings.StringIndexer;
 
 import java.lang.reflect.Array;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.function.Supplier;
 
+import locale.LocaleProvider;
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import rules.RulesManager;
+
 import retrofit2.Retrofit;
 import session.GlobalSessionState;
 import session.SessionState;
 import session.SignOffManager;
+import settings.HrtSettings;
+import weltetec.di.WeltetecServiceModule;
 import yo.n_2;
 import yo.u_2;
 
 /**
- * The signed-on customer's network side as the DI root's modules build it (NetworkModule2/NetworkModule providers,
- * AppModule's BASE_URL), pointed at the bank backend stand-in with the demo customer signed on, on a device that is
+ * The signed-on customer's network side as the DI root's modules build it (NetworkModule2/NetworkModule providers: the
+ * clients with their interceptors and the E2E session, AppModule's BASE_URL), pointed at the bank backend stand-in with the demo customer signed on, on a device that is
  * online: the storage session, the interdiction-aware caller ApiService2, API_RETROFIT, FLOW_API_RETROFIT and
- * GM_RETROFIT, the SMS-OTP MFA presenter. Shared by the login, dashboard, payment and PaymentKit job tests.
+ * GM_RETROFIT, the SMS-OTP MFA presenter (SmsOtpFlow). Shared by the login, dashboard, payment and PaymentKit job tests.
  */
 public final class PayBank {
 
@@ -70,6 +93,11 @@ public final class PayBank {
     public final Retrofit flowApi;
     public final Retrofit gm;
     public final MfaPresenter mfa;
+    /** The E2E session (ServiceApi) the interceptors consult. */
+    public final ServiceApi e2e;
+    /** INIT_CLIENT (rules, init) and NGA_CLIENT, for the calls that go through them. */
+    public final OkHttpClient initClient;
+    public final OkHttpClient ngaClient;
 
     public PayBank() {
         this(true);
@@ -78,6 +106,8 @@ public final class PayBank {
     /** With {@code signedOn} false the customer has not signed on yet (the login jobs sign her on). */
     public PayBank(boolean signedOn) {
         Logger2.init(false, StringIndexer._getString("2161"));
+        // the country's app config, which the Application applies at start (the interceptors' extra headers read it)
+        new AppSetupImpl(context).applyAppConfig();
         BankBackend.start();
         BankBackend.reset();
         bank = BankBackend.state();
@@ -94,16 +124,75 @@ public final class PayBank {
                 () -> holder[0], GsonFactory.provideGson(appModule), context, false, "PROD");
         // What LogBuffer (it sends the logs to the bank) and E2EInitializer (signed on: no re-init) register.
         caller.addInterceptor(idle(LoggerSink.class));
-        caller.setFallback(screen -> Observable.just(Boolean.FALSE));
         session = holder[0] = new SignOffManager(new GlobalSessionState("GLOBAL"), new SessionState("VISITOR"),
                 idle(CountdownTimer.class), caller, null, null, null, null, null);
-        // the Retrofits without their transport interceptors (encryption, headers): a plain client to the stand-in
+        // the clients as NetworkModule2 builds them, with their interceptors, and the E2E session they consult
+        NetworkModule2 net = new NetworkModule2();
         String baseUrl = BaseUrlFactory.provideBaseUrl(appModule);
-        api = ApiRetrofitFactory3.proxyProvideApiRetrofit(new NetworkModule2(), new OkHttpClient(), baseUrl);
-        flowApi = ApiRetrofitFactory2.provideFlowApiRetrofit(new NetworkModule(), new OkHttpClient(), baseUrl,
+        IKeyValueStore store = idle(IKeyValueStore.class);
+        LoggerSink logs = idle(LoggerSink.class);
+        CertConfig certs = CertConfig.getInstance();
+        RulesManager rules = idle(RulesManager.class);
+        SecurityModule security = new SecurityModule();
+        SecurityManager securityManager = provide(security, "provideSecurityManager", provide(security, "provideDeviceManager"),
+                provide(security, "provideE2EManager", certs, store, (Lazy<LoggerSink>) () -> logs),
+                provide(security, "provideSecureStorageManager"), idle(CertsManager.class),
+                provide(security, "provideEncryptionAES256Manager", certs, (Lazy<StorageSession>) () -> holder[0],
+                        provide(appModule, "provideDoubleEncryptionType"), false, store, (Lazy<LoggerSink>) () -> logs));
+        CookieSettings cookies = provide(net, "provideDeviceProfile");
+        CookieHolder akamai = provide(net, "provideAppConfig");
+        LocaleProvider locale = provide(appModule, "provideUtilityHelper", context);
+        HttpLoggingInterceptor logger = provide(net, "provideHttpLogger", Boolean.FALSE);
+        HttpClientProvider pinned = provide(net, "provideNetworkService", logger, certs, baseUrl,
+                provide(net, "provideCertStore", store, certs));
+        initClient = provide(net, "provideInitClient", logger, provide(net, "provideInitInterceptor", cookies,
+                securityManager, session, EventBus.getInstance(), locale, store, akamai));
+        OkHttpClient[] apiClient = new OkHttpClient[1];
+        e2e = provide(new UtilsModule(), "provideServiceApi", securityManager, caller, session, context, cookies,
+                new ServiceFactory(initClient, () -> apiClient[0], baseUrl), certs,
+                provide(new UtilsModule(), "provideInitService", PayBank.<Retrofit>provide(net, "provideInitRetrofit", initClient, baseUrl)),
+                false, store, locale, rules, logs, provide(appModule, "provideBundledE2eCertName"),
+                provide(appModule, "provideBundledApiCertName"), provide(appModule, "provideBundledPublicKeySerial"));
+        // E2EInitializer registers its re-init before each pre-sign-on call; the stand-in cannot read the key the app
+        // sends (README), so that init never completes and the calls go without it
+        caller.setFallback(screen -> Observable.just(Boolean.FALSE));
+        apiClient[0] = provide(net, "provideApiClient", logger, provide(net, "provideApiInterceptor", e2e, cookies,
+                securityManager, session, EventBus.getInstance(), locale, store, false, pinned, akamai));
+        ngaClient = provide(net, "provideNgaClient", logger, provide(net, "provideSessionInterceptor", e2e, cookies,
+                securityManager, session, EventBus.getInstance(), locale, store, false, pinned, akamai));
+        OkHttpClient gmClient = provide(net, "provideGmClient", logger, provide(net, "provideGmInterceptor", e2e, cookies,
+                securityManager, session, EventBus.getInstance(), locale, context, pinned, store, akamai));
+        api = ApiRetrofitFactory3.proxyProvideApiRetrofit(net, apiClient[0], baseUrl);
+        flowApi = ApiRetrofitFactory2.provideFlowApiRetrofit(new NetworkModule(), apiClient[0], baseUrl,
                 new InterdictionHandler(EventBus.getInstance()));
-        gm = ServiceRetrofitFactory.provideRetrofit(new NetworkModule2(), new OkHttpClient(), baseUrl);
-        mfa = new SmsOtpFlow(null, session, null, null, caller, null);
+        gm = ServiceRetrofitFactory.provideRetrofit(net, gmClient, baseUrl);
+        // the MFA presenter as WeltetecServiceModule binds it: SmsOtpFlow over MfaManagerImpl and HrtWeltetecManager
+        WeltetecServiceModule weltetec = new WeltetecServiceModule();
+        MfaPresenter[] presenter = new MfaPresenter[1];
+        MfaService codes = provide(weltetec, "provideMfaManager", (Lazy<MfaPresenter>) () -> presenter[0], rules, session,
+                caller, provide(weltetec, "provideMfaGmService", gm), provide(weltetec, "provideMfaApiService", api),
+                EventBus.getInstance(), provide(weltetec, "provideMfaNgaService", PayBank.<Retrofit>provide(net,
+                        "provideNgaRetrofit", ngaClient, baseUrl)), securityManager, (Lazy<IdentityService>) () -> null);
+        mfa = presenter[0] = provide(weltetec, "provideMfaInteractor", rules, session, codes,
+                provide(weltetec, "provideHrtManager", rules, session, caller, provide(weltetec, "provideHrtService", gm),
+                        (Lazy<HrtSettings>) () -> null, EventBus.getInstance(), (Lazy<IdentityService>) () -> null),
+                caller, provide(weltetec, "provideMfaDataSource", idle(FlashManager.class), rules, session));
+    }
+
+    /** Calls a module's provider method as the DI root's BindingGraph does. */
+    @SuppressWarnings("unchecked")
+    public static <T> T provide(Object module, String name, Object... args) {
+        for (Method m : module.getClass().getDeclaredMethods()) {
+            if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+                try {
+                    m.setAccessible(true);
+                    return (T) m.invoke(module, args);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(name, e);
+                }
+            }
+        }
+        throw new IllegalArgumentException(name);
     }
 
     /** A service the job does not reach (content, rules, analytics, an empty key-value store): see below, no rules. */

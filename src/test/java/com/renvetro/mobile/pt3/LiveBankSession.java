@@ -19,7 +19,6 @@ import java.util.function.Consumer;
 import livebank.Banker;
 import livebank.LiveBankServer;
 
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import org.json.JSONObject;
@@ -42,22 +41,25 @@ public final class LiveBankSession {
     public CoreComponent core;
 
     public LiveBankSession() throws Exception {
-        new PayBank(false);
+        PayBank bank = new PayBank(false);
         LoginActivity host = Robolectric.buildActivity(LoginActivity.class).get();
         host.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
         Field rules = com.ralvirio.mobile.domain_common.common.base.CommonBaseActivity.class.getDeclaredField("networkHelper");
         rules.setAccessible(true);
-        rules.set(host, PayBank.idle(RulesManager.class, downloadedRules()));
+        rules.set(host, PayBank.idle(RulesManager.class, downloadedRules(bank)));
         new PluginHarness(host).plugins.exec("LiveBankPlugin", "openPreLoginLiveBank", "LiveBank1",
                 "[{\"header\":\"Talk to us\",\"entryType\":\"PRELOGIN\",\"triggerValue\":\"help\"}]");
         launch = Shadows.shadowOf(host).getNextStartedActivity();
     }
 
-    /** The rules the app downloads at start (global and module rules in one object, as the rule engine reads them). */
-    private static JSONObject downloadedRules() throws Exception {
+    /**
+     * The rules the app downloads at start over INIT_CLIENT (global and module rules in one object, as the rule engine
+     * reads them).
+     */
+    private static JSONObject downloadedRules(PayBank bank) throws Exception {
         String url = System.getProperty(BankBackend.SETTING) + "/m63/rules/v2/retail/global/global.rule.json";
         JSONObject business;
-        try (okhttp3.Response r = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+        try (okhttp3.Response r = bank.initClient.newCall(new Request.Builder().url(url).build()).execute()) {
             business = new JSONObject(r.body().string()).getJSONObject("BusinessRules");
         }
         JSONObject rules = business.getJSONObject("globalConfig");

@@ -84,7 +84,7 @@ public class NextGenLoginTest {
         g.put(Lazy2.class, (Lazy2<AuthService>) () -> auth[0]);
         g.put(IdentityTransmitManager.class, LoginGraph.inject(IdentityTransmitManager.class, g));
         g.put(Retrofit.class, LoginGraph.provide(new NetworkModule2(), "provideNgaRetrofit", Map.of(OkHttpClient.class,
-                new OkHttpClient(), String.class, BaseUrlFactory.provideBaseUrl(new AppModule()))));
+                graph.net.ngaClient, String.class, BaseUrlFactory.provideBaseUrl(new AppModule()))));
         ServiceModule services = new ServiceModule();
         g.put(IdentityApiService.class, LoginGraph.provide(services, "provideIdentityApiService", g));
         // the two bindings reach each other through their lazy providers

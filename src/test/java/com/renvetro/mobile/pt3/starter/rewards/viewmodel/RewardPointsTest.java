@@ -36,11 +36,11 @@ public class RewardPointsTest {
         Gson gson = new Gson();
         // the signed-on customer's profile, as the dashboard keeps it in the session
         DashboardDataSource dashboard = new DashboardDataSource(bank.session, bank.api.create(DashboardService.class),
-                bank.api.create(DashboardBAUService.class), bank.caller, gson, rules,
+                bank.gm.create(DashboardBAUService.class), bank.caller, gson, rules,
                 new LoginResponseHandler(null, rules, bank.session, gson), null);
         bank.session.getStore().putValue("ProfileData", dashboard.getLoginInfo().blockingFirst());
         // as AppModule.provideRewardsRepository and RewardsAndOffersModule build them
-        RewardsRepository rewards = new RewardsRepository(bank.session, bank.api.create(RewardsCardDetailService.class),
+        RewardsRepository rewards = new RewardsRepository(bank.session, bank.gm.create(RewardsCardDetailService.class),
                 null, bank.caller, bank.context, rules);
         RewardsAndOffersViewModel vm = RewardsAndOffersViewModelProvider.createRewardsAndOffersViewModel(
                 new RewardsAndOffersModule(), bank.session, PayBank.idle(ContentApi.class), rewards, rules, gson, null);
