@@ -122,7 +122,7 @@ public final class PayBank {
         caller = NetworkStatusFactory.provideNetworkMonitor(new NetworkModule2(), connectivity,
                 new ServiceExceptionHandler(() -> idle(LoggerSink.class)), EventBus.getInstance(),
                 () -> holder[0], GsonFactory.provideGson(appModule), context, false, "PROD");
-        // What LogBuffer (it sends the logs to the bank) and E2EInitializer (signed on: no re-init) register.
+        // What LogBuffer registers (it sends the logs to the bank).
         caller.addInterceptor(idle(LoggerSink.class));
         session = holder[0] = new SignOffManager(new GlobalSessionState("GLOBAL"), new SessionState("VISITOR"),
                 idle(CountdownTimer.class), caller, null, null, null, null, null);
@@ -150,7 +150,8 @@ public final class PayBank {
         OkHttpClient[] apiClient = new OkHttpClient[1];
         e2e = provide(new UtilsModule(), "provideServiceApi", securityManager, caller, session, context, cookies,
                 new ServiceFactory(initClient, () -> apiClient[0], baseUrl), certs,
-                provide(new UtilsModule(), "provideInitService", PayBank.<Retrofit>provide(net, "provideInitRetrofit", initClient, baseUrl)),
+                provide(new UtilsModule(), "provideInitService",
+                        PayBank.<Retrofit>provide(net, "provideInitRetrofit", initClient, baseUrl)),
                 false, store, locale, rules, logs, provide(appModule, "provideBundledE2eCertName"),
                 provide(appModule, "provideBundledApiCertName"), provide(appModule, "provideBundledPublicKeySerial"));
         // E2EInitializer registers its re-init before each pre-sign-on call; the stand-in cannot read the key the app
