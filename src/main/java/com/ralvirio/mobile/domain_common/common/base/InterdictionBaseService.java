@@ -303,7 +303,7 @@ public abstract class InterdictionBaseService {
 
             if (dataManager.getSettings().get("INTERDICTION_MODE") != null && String.valueOf(dataManager.getSettings().get("INTERDICTION_MODE")).equalsIgnoreCase(NetworkConstant.InterdictionMode.MFA.name())) {
                 Logger2.debug("MFA done, closing BS");
-                mfaPresenter.getService().refreshToken();
+                mfaPresenter.getService().clearSession();
                 mfaPresenter.getService().logout();
             }
 
