@@ -1,9 +1,9 @@
 package crb.viewmodel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -124,12 +124,13 @@ public class CrossBorderTransferTest {
      * 250 GBP is over her 1,000 HKD code threshold: the bank's code-required answer reaches the review screen's call
      * through the interceptors as the MFA step (BaseActivity opens the code dialog on it); the dialog's view model asks
      * for the code and sends it as the app's MFA flow does. A wrong code moves nothing; on the next try the code the
-     * bank sent confirms the transfer and moves the money.
+     * bank sent confirms the transfer, moves the money and the confirmation reaches the review screen.
      */
     @Test
     public void transferOverHerCodeThresholdWaitsForTheRightCode() throws Exception {
         List<BusEvent> mfaSteps = new ArrayList<>();
-        EventBus.getInstance().ofType(BusEvent.class).filter(e -> e.getCode() == 140).subscribe(mfaSteps::add);
+        EventBus.getInstance().ofType(BusEvent.class).filter(e -> e.getCode() == 140 && e.getPayload() != null
+                && "OPEN_OTP_BOTTOMSHEET".equals(e.getPayload().get("purpose"))).subscribe(mfaSteps::add);
         amount.preprocessTransfer("payments", "InternationalTransferPreprocess", john.id, "ACC1001", 250.00, false,
                 "SOURCE", null, "school fees", "GBP", null, 2, "SWIFT", false);
         CRBFxResponse priced = PayBank.await(() -> amount.fxResponseLiveData.getValue());
@@ -144,9 +145,8 @@ public class CrossBorderTransferTest {
                 b.mfa.getService(), EventBus.getInstance(), b.session, null, b.context, PayBank.idle(IKeyValueStore.class),
                 null, rules, new FeatureFlags(rules));
         BankState.Session her = b.bank.session(b.bank.defaultSessionId);
-        // the app's E2E set-up, as at its start: the stand-in cannot read the app's key and enables no screen
-        b.e2e.init().blockingSubscribe(r -> { }, e -> { });
-        assertFalse(b.e2e.isInitialized());
+        // the E2E set-up that E2EInitializer ran before her first call completed: the stand-in read her key
+        assertTrue(b.e2e.isInitialized());
 
         String sent = confirmAndAskForTheCode(priced, mfaSteps, dialog);
         dialog.sendOtp(sent.equals("000000") ? "111111" : "000000", Constants.MfaType.OTP);
@@ -160,6 +160,10 @@ public class CrossBorderTransferTest {
         BigDecimal after = before.subtract(new BigDecimal("2578.75"));
         assertNotNull("the transfer was not made", PayBank.await(() -> after.equals(b.bank.account("ACC1001").balance) ? after : null));
         assertEquals(1, john.timesPaid);
+        // the held call's answer reaches the review screen as without the code step
+        ApiResponseWrapperAlt<PaymentConfirmationResponse> done = PayBank.await(() -> review.getPaymentConfirmationLive().getValue());
+        assertNotNull("the confirmation did not reach the screen", done);
+        assertEquals(b.bank.pending.get(priced.getControlFlowId()).result, done.getResponseData().getTransactionReferenceId());
     }
 
     /** Confirms as CRBConfirmReviewScreen.applyRecurring does; the bank asks for a code, the dialog has one sent. */
@@ -170,7 +174,6 @@ public class CrossBorderTransferTest {
         confirm.setControlFlowId(priced.getControlFlowId());
         b.mfa.sendCode("InternationalTransfer", () -> review.submitPayment(confirm), e -> { }, () -> { });
         assertNotNull("no MFA step", PayBank.await(() -> mfaSteps.size() > steps ? mfaSteps.get(steps) : null));
-        assertEquals("OPEN_OTP_BOTTOMSHEET", mfaSteps.get(steps).getPayload().get("purpose"));
         assertNull(review.getPaymentConfirmationLive().getValue());
         b.bank.lastOtp = null;
         dialog.requestOtp();

@@ -154,9 +154,6 @@ public final class PayBank {
                         PayBank.<Retrofit>provide(net, "provideInitRetrofit", initClient, baseUrl)),
                 false, store, locale, rules, logs, provide(appModule, "provideBundledE2eCertName"),
                 provide(appModule, "provideBundledApiCertName"), provide(appModule, "provideBundledPublicKeySerial"));
-        // E2EInitializer registers its re-init before each pre-sign-on call; the stand-in cannot read the key the app
-        // sends (README), so that init never completes and the calls go without it
-        caller.setFallback(screen -> Observable.just(Boolean.FALSE));
         apiClient[0] = provide(net, "provideApiClient", logger, provide(net, "provideApiInterceptor", e2e, cookies,
                 securityManager, session, EventBus.getInstance(), locale, store, false, pinned, akamai));
         ngaClient = provide(net, "provideNgaClient", logger, provide(net, "provideSessionInterceptor", e2e, cookies,

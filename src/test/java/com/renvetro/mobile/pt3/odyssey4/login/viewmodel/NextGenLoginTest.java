@@ -73,8 +73,8 @@ public class NextGenLoginTest {
         g.put(FeatureRules.class, Proxy.newProxyInstance(FeatureRules.class.getClassLoader(), new Class<?>[]{FeatureRules.class},
                 (p, m, a) -> m.getName().equals("getRuleValue") && "ngaEnabled".equals(a[0]) ? "true" : m.invoke(quiet, a)));
         g.put(JsonMapper.class, new JsonMapper(new Gson()));
-        // the E2E encryptor (session not initialised): it encrypts with the bank's production key, which the
-        // stand-in cannot read, so here the field goes as entered; its calls run on the app's client as E2EInitializer does
+        // the E2E encryptor (session not initialised): the stand-in reads the password as entered (it does not decrypt
+        // the field), so here the field goes as entered; its calls run on the app's client as E2EInitializer does
         ServiceApi e2e = (ServiceApi) LoginGraph.quiet(ServiceApi.class);
         g.put(ServiceApi.class, Proxy.newProxyInstance(ServiceApi.class.getClassLoader(), new Class<?>[]{ServiceApi.class},
                 (p, m, a) -> m.getName().equals("getConfigValue") ? a[0]
