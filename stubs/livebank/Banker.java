@@ -83,6 +83,34 @@ public final class Banker {
         send("SelectiveRecordingRequestStart", LiveBankServer.status("1"));
     }
 
+    /** Begins the online legitimation: the customer's app starts its process. */
+    public void beginOnlineLegitimation() {
+        send("BeginOnlineLegitimation", new JsonObject());
+    }
+
+    /**
+     * The online legitimation's terms step: shows the customer the terms, none ticked yet; her decision comes back in
+     * Terms/AcceptTerms (LiveBankServer.Session.termsAccepted).
+     */
+    public void showTerms(String... terms) {
+        session.termsAccepted = null;
+        JsonObject list = new JsonObject();
+        for (String term : terms) {
+            list.addProperty(term, false);
+        }
+        JsonObject arg = new JsonObject();
+        arg.addProperty("IsTermsDisabled", false);
+        arg.add("Terms", list);
+        send("SendTermsToClient", arg);
+    }
+
+    /** Finishes the online legitimation (result Finished). */
+    public void finishOnlineLegitimation() {
+        JsonObject arg = new JsonObject();
+        arg.addProperty("Result", "0");
+        send("FinishOnlineLegitimationProcess", arg);
+    }
+
     public void endCall() {
         JsonObject arg = new JsonObject();
         arg.addProperty("ReasonCode", "{\"MessageCode\":\"Disconnected_Consultant\",\"Parameters\":{}}");

@@ -110,6 +110,8 @@ public final class LiveBankServer {
         final Map<String, String> names = new ConcurrentHashMap<>();
         public final Map<String, byte[]> files = new ConcurrentHashMap<>();
         public final List<String> consents = new ArrayList<>();
+        /** Her decision on the terms the banker last showed her in the online legitimation; null before it. */
+        public volatile Boolean termsAccepted;
         public volatile boolean recording;
         volatile boolean recordingAsked;
         public volatile String screenSharing;
@@ -295,6 +297,8 @@ public final class LiveBankServer {
             case "TimeSynchronization/SendSynchronizationInfo":
                 o.addProperty("IsSuccess", true);
                 o.addProperty("PartyZeroHourTicks", ticks());
+                // the customer's party has its keys and clock: it is in the call, and the server takes her messages
+                push(s, "CustomerPartyInitialized", new JsonObject());
                 return o;
             case "Chat/SendChatMessage":
                 synchronized (s) {
@@ -322,11 +326,15 @@ public final class LiveBankServer {
                 }
                 return o;
             case "Terms/AcceptTerms":
+                // her decision on the terms: accepted when she accepted every term, denied otherwise
+                boolean accepted = true;
                 synchronized (s) {
                     for (JsonElement term : arg.getAsJsonArray("TermsList")) {
                         s.consents.add(term.toString());
+                        accepted &= term.getAsJsonObject().get("IsAccepted").getAsBoolean();
                     }
                 }
+                s.termsAccepted = accepted;
                 return o;
             case "SelectiveRecording/DecideOnRecordingStateChange":
                 // the customer's answer to the banker's request: Agree ("1") turns the recording on

@@ -341,8 +341,8 @@ abstract class LiveBankMainActivity : BaseInteractionVccActivity(),
         showInteractionScreen()
     }
 
+    /** The OLP component asks for this once it has marked the process started. */
     override fun startOlpProcess() {
-        olpComponent.onProcessStarted()
         hideInteractionScreen()
     }
 

@@ -13,7 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B3: LiveBank, chat with the agent: the agent's message, relayed by the server, lands in the customer's chat. */
+/**
+ * B3: LiveBank, chat with the agent: the agent's message, relayed by the server, lands in the customer's chat, and
+ * what she writes in the call reaches the server's chat.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatWithAgentTest {
 
@@ -37,5 +40,9 @@ public class ChatWithAgentTest {
         assertEquals(1, fromAgent.size());
         assertEquals("How can I help you today?", fromAgent.get(0).getText());
         assertEquals(true, chat.isLastMessageConsultant());
+
+        chat.sendUserChatMessage("Can I raise my card limit?");
+        LiveBankSession.await(() -> live.server.session().chat.size() == 3);
+        assertEquals("customer: Can I raise my card limit?", live.server.session().chat.get(2));
     }
 }
