@@ -8,6 +8,7 @@ import dagger.android.AndroidInjector;
 /**
  * Injects CRBAdditionalInformationFragment. The builder takes the fragment instance as its seed.
  */
+@Subcomponent
 public  interface CRBAdditionalInfoFragmentSubcomponent extends AndroidInjector<CRBAdditionalInformationFragment> {
 
     @Subcomponent.Builder
