@@ -8,6 +8,7 @@ import dagger.android.AndroidInjector;
 /**
  * Injects TransferModeFragment. The builder is seeded with the fragment instance.
  */
+@Subcomponent
 public  interface TransferModeFragmentSubcomponent extends AndroidInjector<TransferModeFragment> {
 
     @Subcomponent.Builder
