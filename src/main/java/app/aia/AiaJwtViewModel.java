@@ -271,7 +271,7 @@ public class AiaJwtViewModel extends BaseViewModel {
      */
     public String getTimestamp() {
         TimeZone tz = TimeZone.getTimeZone("UTC");
-        DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
+        DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
         df.setTimeZone(tz);
         return df.format(new Date());
     }
