@@ -146,7 +146,7 @@ object AnalyticsEventParams {
 
         params[PAGE_NAME_KEY] = "${COUNTRY_CODE}MobileApp|Odyssey|Wallet Activation|Verification Completed"
         params[PRODUCT_NAME_KEY] = isFrm
-        params[FLOW_NAME_KEY] = "Wallet Activation- $loginPhase"
+        params[FLOW_NAME_KEY] = "Wallet Activation $loginPhase"
         params[FLOW_STEP_NUM_KEY] = "Verification Completed"
         params[APPLICATION_STEP_KEY] = "complete"
 
