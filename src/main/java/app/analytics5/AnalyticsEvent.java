@@ -485,6 +485,110 @@ public class AnalyticsEvent {
         this.deviceOperatingSystem = deviceOperatingSystem;
     }
 
+    /**
+     * @param api2ResponseCode
+     * The api2ResponseCode
+     */
+    public void setApi2ResponseCode(String api2ResponseCode) {
+        this.api2ResponseCode = api2ResponseCode;
+    }
+
+    /**
+     * @param api3ResponseCode
+     * The api3ResponseCode
+     */
+    public void setApi3ResponseCode(String api3ResponseCode) {
+        this.api3ResponseCode = api3ResponseCode;
+    }
+
+    /**
+     * @param api4ResponseCode
+     * The api4ResponseCode
+     */
+    public void setApi4ResponseCode(String api4ResponseCode) {
+        this.api4ResponseCode = api4ResponseCode;
+    }
+
+    /**
+     * @param api5ResponseCode
+     * The api5ResponseCode
+     */
+    public void setApi5ResponseCode(String api5ResponseCode) {
+        this.api5ResponseCode = api5ResponseCode;
+    }
+
+    /**
+     * @param api6ResponseCode
+     * The api6ResponseCode
+     */
+    public void setApi6ResponseCode(String api6ResponseCode) {
+        this.api6ResponseCode = api6ResponseCode;
+    }
+
+    /**
+     * @param pageStartTime
+     * The pageStartTime
+     */
+    public void setPageStartTime(String pageStartTime) {
+        this.pageStartTime = pageStartTime;
+    }
+
+    /**
+     * @param pageEndTime
+     * The pageEndTime
+     */
+    public void setPageEndTime(String pageEndTime) {
+        this.pageEndTime = pageEndTime;
+    }
+
+    /**
+     * @param pageTotalTimeDuration
+     * The pageTotalTimeDuration
+     */
+    public void setPageTotalTimeDuration(Integer pageTotalTimeDuration) {
+        this.pageTotalTimeDuration = pageTotalTimeDuration;
+    }
+
+    /**
+     * @param widgetName
+     * The widgetName
+     */
+    public void setWidgetName(String widgetName) {
+        this.widgetName = widgetName;
+    }
+
+    /**
+     * @param widgetEndTime
+     * The widgetEndTime
+     */
+    public void setWidgetEndTime(String widgetEndTime) {
+        this.widgetEndTime = widgetEndTime;
+    }
+
+    /**
+     * @param widgetState
+     * The widgetState
+     */
+    public void setWidgetState(String widgetState) {
+        this.widgetState = widgetState;
+    }
+
+    /**
+     * @param displaySize
+     * The displaySize
+     */
+    public void setDisplaySize(String displaySize) {
+        this.displaySize = displaySize;
+    }
+
+    /**
+     * @param widgetStatusMessage
+     * The widgetStatusMessage
+     */
+    public void setWidgetStatusMessage(String widgetStatusMessage) {
+        this.widgetStatusMessage = widgetStatusMessage;
+    }
+
     @Expose
     @SerializedName("apiUri")
     private String apiUri;
