@@ -24,6 +24,7 @@ import com.ralvirio.mobile.domain_common.common.utils.RuleUtils;
 import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -82,6 +83,8 @@ public class AppRatingViewModel2 extends DrupalContentLoader {
                 emailMatches.add(matcher.group());
             }
 
+            // Longer matches are masked first, so a shorter match cannot alter them.
+            Collections.sort(emailMatches, (a, b) -> b.length() - a.length());
             for (String email : emailMatches) {
                 // String.replace masks every occurrence at once. A repeated match, or one
                 // contained in an earlier match, may already be gone, and this check then skips
@@ -109,6 +112,8 @@ public class AppRatingViewModel2 extends DrupalContentLoader {
                 numberMatches.add(matcher.group());
             }
 
+            // Longer matches are masked first, so a shorter match cannot alter them.
+            Collections.sort(numberMatches, (a, b) -> b.length() - a.length());
             for (String number : numberMatches) {
                 if (data.contains(number)) {
                     data = data.replace(number, maskText(number));
