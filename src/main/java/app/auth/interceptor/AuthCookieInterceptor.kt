@@ -85,10 +85,10 @@ internal class AuthCookieInterceptor(
                     val cookieMap = HashMap<String, String>()
                     // Example: "access_token=abc; Path=/" gives {access_token=abc, " Path"=/}.
                     // Attributes keep their leading space, and anything after a second "=" in a
-                    // value is dropped.
+                    // value stays part of that value.
                     for (keyValue in it.split(";")) {
                         if (keyValue.contains("=")) {
-                            val pair = keyValue.split("=")
+                            val pair = keyValue.split("=", limit = 2)
                             cookieMap[pair[0]] = pair[1]
                         }
                     }
