@@ -15,7 +15,9 @@ import com.renvetro.mobile.framework.network.base.HttpClientProvider;
 import com.renvetro.mobile.framework.network.utils.NetworkConstant;
 import com.renvetro.mobile.framework.security.base.SecurityManager;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
@@ -73,15 +75,15 @@ public class EncryptionInterceptor extends BaseInterceptor {
         // citiuuid value replaces the transID one.
         if (jsonObject.toString().contains("transID")) {
             // Takes the text after the first key up to the next comma. For
-            // {"transID":"12.3","a":1} that gives :"12.3" and, with ':', '"', ',' and '.'
-            // stripped, 123.
+            // {"transID":"12.3","a":1} that gives :"12.3" and, with ':', '"', ',', '}' and ']'
+            // stripped, 12.3.
             String str = jsonObject.toString().split("transID", 2)[1].split(",", 2)[0];
-            String id = str.replaceAll("[:\",.]", "");
+            String id = str.replaceAll("[:\",}\\]]", "");
             storageProvider.getStore().put(response.request().url().toString(), id);
         }
         if (jsonObject.toString().contains("citiuuid")) {
             String str = jsonObject.toString().split("citiuuid", 2)[1].split(",", 2)[0];
-            String citiuuid = str.replaceAll("[:\",.]", "");
+            String citiuuid = str.replaceAll("[:\",}\\]]", "");
             storageProvider.getStore().put(response.request().url().toString(), citiuuid);
         }
     }
@@ -151,9 +153,17 @@ public class EncryptionInterceptor extends BaseInterceptor {
         // peekBody buffers the whole body without consuming it, so the caller can still read the
         // response.
         String bodyString = response.peekBody(Long.MAX_VALUE).string();
-        // The body must be a JSON object. Parse errors are not caught here and leave intercept as
-        // exceptions.
-        JsonObject jsonObject = parser.parse(bodyString).getAsJsonObject();
+        // Only a JSON object body is processed; anything else leaves the response untouched.
+        JsonObject jsonObject;
+        try {
+            JsonElement element = parser.parse(bodyString);
+            if (element == null || !element.isJsonObject()) {
+                return;
+            }
+            jsonObject = element.getAsJsonObject();
+        } catch (JsonParseException e) {
+            return;
+        }
 
         if(null != jsonObject) {
             storeTransactionIds(jsonObject, response);
