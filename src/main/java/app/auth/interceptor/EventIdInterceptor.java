@@ -8,6 +8,7 @@ import com.renvetro.mobile.framework.network.base.HttpClientProvider;
 import com.renvetro.mobile.framework.security.base.SecurityManager;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
@@ -72,8 +73,12 @@ public class EventIdInterceptor extends BaseInterceptor {
                     if(key.equalsIgnoreCase("eventIdExpiryTime")) {
                         // The decrypted value is a number of seconds and is stored as an absolute
                         // time, e.g. a value of 300 is stored as now + 300000 ms.
-                        Long expiryTimeMillis = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(Long.valueOf(decryptedEventValue));
-                        storageProvider.getSettings().put(key, String.valueOf(expiryTimeMillis));
+                        try {
+                            Long expiryTimeMillis = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(Long.valueOf(decryptedEventValue));
+                            storageProvider.getSettings().put(key, String.valueOf(expiryTimeMillis));
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                     }
                     else {
                         // The event id is stored under three keys: the raw value, the decrypted
@@ -93,7 +98,7 @@ public class EventIdInterceptor extends BaseInterceptor {
     }
 
     private void processEventResponse(Response response) {
-        // Only 200 responses with a non-empty body are read. Only IOException is caught here.
+        // Only 200 responses with a non-empty body are read. Read and parse errors are caught here.
         if(response.code() == 200) {
             JsonParser parser;
             try {
@@ -105,7 +110,7 @@ public class EventIdInterceptor extends BaseInterceptor {
                         processRsHeader(jsonObject.getAsJsonObject("rs"));
                     }
                 }
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException | IllegalStateException e) {
                 e.printStackTrace();
             }
         }
