@@ -111,7 +111,7 @@ public class ProxyNgaInterceptor extends BaseInterceptor {
      * gives false, and throwForStatus then raises nothing for a 403.
      */
     private boolean isInterdictionFailed(JsonObject rs) {
-        if (rs != null && !rs.isJsonNull() && rs.has("rsData") && !rs.get("rsData").isJsonNull()) {
+        if (rs != null && !rs.isJsonNull() && rs.has("rsData") && rs.get("rsData").isJsonObject()) {
             JsonObject rsData = rs.getAsJsonObject("rsData");
             if (rsData.has("status") && (rsData.get("status") != null)) {
                 if (rsData.get("status").getAsString().equals("error")) {
@@ -127,7 +127,7 @@ public class ProxyNgaInterceptor extends BaseInterceptor {
      * resolveMfaMode must run first, since it sets the mfaMode handed to handleInterdiction.
      */
     private void processRsData(JsonObject rs, boolean isMFA) {
-        if (rs.has("rsData") && rs.get("rsData") != null) {
+        if (rs.has("rsData") && rs.get("rsData") != null && rs.get("rsData").isJsonObject()) {
             resolveMfaMode(rs, isMFA);
             super.handleInterdiction(rs.getAsJsonObject("rsData"), sessionProvider, mfaMode,isMFA);
         }
@@ -137,9 +137,9 @@ public class ProxyNgaInterceptor extends BaseInterceptor {
     private void storeTransactionId(JsonObject rsHeader, Response response) {
         if (rsHeader.toString().contains("transID")) {
             // Works on the raw JSON text and takes the first match anywhere in the document.
-            // Example: ,"transID":"ab.12", gives ":"ab.12" after the splits and then ab12, since
-            // colons, quotes, commas and dots are all stripped.
-            String transactionId = rsHeader.toString().split("transID", 2)[1].split(",", 2)[0].replaceAll("[:\",.]", "");
+            // Example: ,"transID":"ab.12", gives ":"ab.12" after the splits and then ab.12, since
+            // colons, quotes, commas and closing brackets are stripped.
+            String transactionId = rsHeader.toString().split("transID", 2)[1].split(",", 2)[0].replaceAll("[:\",}\\]]", "");
             // Keyed by the full request URL, including any query string. The citiuuid block below
             // runs second and overwrites this entry when both names appear.
             sessionProvider.getStore().put(response.request().url().toString(), transactionId);
@@ -147,7 +147,7 @@ public class ProxyNgaInterceptor extends BaseInterceptor {
 
 
         if (rsHeader.toString().contains("citiuuid")) {
-            String transactionId = rsHeader.toString().split("citiuuid", 2)[1].split(",", 2)[0].replaceAll("[:\",.]", "");
+            String transactionId = rsHeader.toString().split("citiuuid", 2)[1].split(",", 2)[0].replaceAll("[:\",}\\]]", "");
             sessionProvider.getStore().put(response.request().url().toString(), transactionId);
         }
     }
@@ -172,7 +172,7 @@ public class ProxyNgaInterceptor extends BaseInterceptor {
     private void storeControlFlowId(int responseCode, JsonObject rsHeader) {
 
            if(responseCode == 200 || responseCode == 403){
-               if (rsHeader != null && !rsHeader.isJsonNull() && rsHeader.has("rsData")) {
+               if (rsHeader != null && !rsHeader.isJsonNull() && rsHeader.has("rsData") && rsHeader.get("rsData").isJsonObject()) {
                    JsonObject headers = rsHeader.getAsJsonObject("rsData");
 
                    if (headers != null && !headers.isJsonNull()) {
@@ -224,8 +224,11 @@ public class ProxyNgaInterceptor extends BaseInterceptor {
                     final JSONObject jObject = new JSONObject(bodyString);
                     // The screen name inside "Rq" decides whether encryption applies; a missing
                     // key gives "".
-                    String screenName = jObject.optJSONObject("Rq").optString(screenNameKey);
-                    request = encryptIfProxied(request, screenName, jObject);
+                    JSONObject rq = jObject.optJSONObject("Rq");
+                    if (rq != null) {
+                        String screenName = rq.optString(screenNameKey);
+                        request = encryptIfProxied(request, screenName, jObject);
+                    }
                 }catch (JSONException je){
                     throw new RuntimeException("Error occured while encryption");
                 }
@@ -280,7 +283,7 @@ public class ProxyNgaInterceptor extends BaseInterceptor {
 
 
 
-        if(dpActive.equals("Y")){
+        if("Y".equals(dpActive)){
 
             return true;
         }else{
@@ -381,9 +384,13 @@ public class ProxyNgaInterceptor extends BaseInterceptor {
                     if (theKey.equalsIgnoreCase("eventIdExpiryTime")) {
                         // The decrypted value is seconds from now and is stored as absolute epoch
                         // millis. Example: "300" at now=1,000,000 ms gives 1,300,000. A
-                        // non-numeric value throws NumberFormatException.
-                        final long theTime = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(Long.valueOf(theDecryptedValue));
-                        sessionProvider.getSettings().put(theKey, String.valueOf(theTime));
+                        // null or non-numeric value is skipped.
+                        try {
+                            final long theTime = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(Long.valueOf(theDecryptedValue));
+                            sessionProvider.getSettings().put(theKey, String.valueOf(theTime));
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                     } else {
                         // Both forms are kept. When decryption returns null, the literal string
                         // "null" goes under decrypted_eveID, while put receives the null itself
@@ -470,7 +477,7 @@ public class ProxyNgaInterceptor extends BaseInterceptor {
         final JsonObject rsHeader = new JsonParser().parse(response.peekBody(Long.MAX_VALUE).string()).getAsJsonObject();
         if (response.code() == 200) {
             JsonObject rs = rsHeader.getAsJsonObject("rs");
-            if (rs.has("success") && (rs.get("success") != null)) {
+            if (rs != null && rs.has("success") && (rs.get("success") != null)) {
                 if (rs.get("success").getAsBoolean()) {
                     if((rs.has("rsData") && rs.get("rsData").isJsonNull()) || (rs.has("rsData") && rs.get("rsData").isJsonArray())){
                         rsHeader.getAsJsonObject("rs").add("rsData", new JsonObject());
@@ -618,7 +625,7 @@ public class ProxyNgaInterceptor extends BaseInterceptor {
      */
     private void handleDefaultMfa(int responseCode, JsonObject rs) {
         if (responseCode == 403 || responseCode == 200) {
-            if (rs.has("rsData") && !rs.get("rsData").isJsonNull()) {
+            if (rs.has("rsData") && rs.get("rsData").isJsonObject()) {
                 JsonObject rsData = rs.getAsJsonObject("rsData");
                 if (rsData.has("defaultMfa") && !rsData.get("defaultMfa").isJsonNull()) {
                     String defaultMfa = rsData.get("defaultMfa").getAsString();
@@ -727,7 +734,7 @@ public class ProxyNgaInterceptor extends BaseInterceptor {
     protected void applyRsData(JsonObject rsData) {
         // For proxy requests only, the device id is read from rsData instead of from rsHeader.
         if (proxyNgaRequest) {
-            if (rsData != null && rsData.has("rsData") && !rsData.get("rsData").isJsonNull()) {
+            if (rsData != null && rsData.has("rsData") && rsData.get("rsData").isJsonObject()) {
                 super.storeRetrievedDeviceId(rsData.getAsJsonObject("rsData"));
             }
         }
@@ -744,10 +751,12 @@ public class ProxyNgaInterceptor extends BaseInterceptor {
         request = addDeviceIdHeader(request);
         request = encryptRequest(request);
         Response response = proxyRouter.canHandle(request) ? proxyRouter.getHttpClient().newCall(request).execute() : chain.proceed(request);
-        response = handleProxyResponse(response);
-        checkSessionExpiry(response);
-        storeResponseCookies(response);
-        processResponseBody(response);
+        synchronized (this) {
+            response = handleProxyResponse(response);
+            checkSessionExpiry(response);
+            storeResponseCookies(response);
+            processResponseBody(response);
+        }
         return response;
     }
 
