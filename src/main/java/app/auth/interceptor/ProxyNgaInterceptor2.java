@@ -128,9 +128,11 @@ public class ProxyNgaInterceptor2 extends BaseInterceptor {
 
 				JSONObject rqObject = requestBodyJson.optJSONObject("Rq");
 
-				String screenName = rqObject.optString(screenNameKey);
+				if (rqObject != null) {
+					String screenName = rqObject.optString(screenNameKey);
 
-				modifiedRequest = encryptIfEligible(request, screenName , requestBodyJson);
+					modifiedRequest = encryptIfEligible(request, screenName , requestBodyJson);
+				}
 			} catch (JSONException e) {
 				throw new RuntimeException("Error occured while encryption");
 			}
@@ -167,13 +169,15 @@ public class ProxyNgaInterceptor2 extends BaseInterceptor {
 		// processResponse must run first: it resets and sets isProxyNgaRequest, which
 		// processProxyNgaResponse reads later in the same call. The flag is an instance field, so
 		// its value is only meaningful within a single intercept call.
-		response = processResponse(response);
+		synchronized (this) {
+			response = processResponse(response);
 
-		checkSessionExpiry(response);
+			checkSessionExpiry(response);
 
-		storeResponseCookies(response);
+			storeResponseCookies(response);
 
-		processProxyNgaResponse(response);
+			processProxyNgaResponse(response);
+		}
 
 		return response;
 	}
@@ -228,7 +232,7 @@ public class ProxyNgaInterceptor2 extends BaseInterceptor {
 			// For a 200 with success true and a null or array rsData, rsData becomes
 			// {"success":true}. For example, {"rs":{"success":true,"rsData":null}} becomes
 			// {"rs":{"success":true,"rsData":{"success":true}}}.
-			if (rs.has("success") && rs.get("success") != null
+			if (rs != null && rs.has("success") && rs.get("success") != null
 					&& rs.get("success").getAsBoolean() == true
 					&& ((rs.has("rsData") && rs.get("rsData").isJsonNull())
 					|| (rs.has("rsData") && rs.get("rsData").isJsonArray()))) {
@@ -389,10 +393,10 @@ public class ProxyNgaInterceptor2 extends BaseInterceptor {
 	private void logTransactionId(JsonObject rsData, Response response) {
 		if(rsData.toString().contains("transID")) {
 			// Takes the text after the first "transID" up to the next comma and strips colons,
-			// quotes, commas and dots. For example, ...,"transID":"mfa3Method","status"... yields
-			// mfa3Method. Dots inside the value are removed as well.
+			// quotes, commas and closing brackets. For example, ...,"transID":"mfa3Method","status"...
+			// yields mfa3Method. Dots inside the value are kept.
 			String transId = rsData.toString().split("transID", 2)[1]
-					.split(",", 2)[0].replaceAll("[:\",.]", "");
+					.split(",", 2)[0].replaceAll("[:\",}\\]]", "");
 
 			sessionManager.getStore().put(response.request()
 							.url().toString(), transId);
@@ -402,7 +406,7 @@ public class ProxyNgaInterceptor2 extends BaseInterceptor {
 		// just above.
 		if(rsData.toString().contains("citiuuid")) {
 			String transId = rsData.toString().split("citiuuid", 2)[1]
-					.split(",", 2)[0].replaceAll("[:\",.]", "");
+					.split(",", 2)[0].replaceAll("[:\",}\\]]", "");
 
 			sessionManager.getStore().put(response.request()
 							.url().toString(), transId);
@@ -415,7 +419,7 @@ public class ProxyNgaInterceptor2 extends BaseInterceptor {
 				(rsData != null
 						&& !rsData.isJsonNull()
 						&& rsData.has("rsData")
-						&& !rsData.get("rsData").isJsonNull())) {
+						&& rsData.get("rsData").isJsonObject())) {
 
 			JsonObject transactionStatus = rsData.getAsJsonObject("rsData");
 			if (transactionStatus != null && !transactionStatus.isJsonNull()) {
@@ -426,7 +430,7 @@ public class ProxyNgaInterceptor2 extends BaseInterceptor {
 
 	private void processDefaultMfa(int responseCode, JsonObject rsData) {
 		if ((responseCode == 403 || responseCode == 200) && rsData.has("rsData")
-				&& !rsData.get("rsData").isJsonNull()) {
+				&& rsData.get("rsData").isJsonObject()) {
 
 			JsonObject rsDataObj = rsData.getAsJsonObject("rsData");
 			if (rsDataObj.has("defaultMfa") && !rsDataObj.get("defaultMfa").isJsonNull()) {
@@ -556,7 +560,7 @@ public class ProxyNgaInterceptor2 extends BaseInterceptor {
 
 	private void processRsDataAndSave(JsonObject rsData, boolean force) {
 
-		if (rsData.has("rsData") && !rsData.get("rsData").isJsonNull()) {
+		if (rsData.has("rsData") && rsData.get("rsData").isJsonObject()) {
 			determineMfaMode(rsData, force);
 
 			JsonObject rsDataObj = rsData.getAsJsonObject("rsData");
@@ -730,10 +734,14 @@ public class ProxyNgaInterceptor2 extends BaseInterceptor {
 					if (key.equalsIgnoreCase("eventIdExpiryTime")) {
 						// The decrypted expiry is a number of seconds and is stored as an absolute
 						// epoch time in milliseconds. For example, "300" becomes now + 300000. A
-						// non-numeric value throws NumberFormatException.
-						String expTime = String.valueOf(System.currentTimeMillis()
-								+ TimeUnit.SECONDS.toMillis(Long.valueOf(lastKnownEveID)));
-						sessionManager.getSettings().put(key, expTime);
+						// null or non-numeric value is skipped.
+						try {
+							String expTime = String.valueOf(System.currentTimeMillis()
+									+ TimeUnit.SECONDS.toMillis(Long.valueOf(lastKnownEveID)));
+							sessionManager.getSettings().put(key, expTime);
+						} catch (NumberFormatException e) {
+							e.printStackTrace();
+						}
 					} else {
 						// Both forms of the event id are kept. If decryption returns null,
 						// decrypted_eveID holds the literal string "null".
@@ -801,7 +809,7 @@ public class ProxyNgaInterceptor2 extends BaseInterceptor {
 	 * This reuses the base device-id storing on the rsData body rather than on rsHeader.
 	 */
 	protected void forwardRsData(JsonObject rsData) {
-		if (rsData != null && rsData.has("rsData") && !rsData.get("rsData").isJsonNull()) {
+		if (rsData != null && rsData.has("rsData") && rsData.get("rsData").isJsonObject()) {
 			super.storeRetrievedDeviceId(rsData.getAsJsonObject("rsData"));
 		}
 	}
@@ -858,7 +866,7 @@ public class ProxyNgaInterceptor2 extends BaseInterceptor {
 		String dpDeviceIdMatch = (String) sessionManager.getStore().get("dpDeviceIdMatch");
 		String obnezaIdMatch = (String) sessionManager.getStore().get("obnezaIdMatch");
 		// Only dpActive decides the result, and only the exact value "Y" counts as active.
-		if (dpActive.equals("Y")) {
+		if ("Y".equals(dpActive)) {
 			return true;
 		}
 		return false;
