@@ -41,8 +41,8 @@ public class ResponseCheckInterceptor extends BaseInterceptor {
     private void checkResponseBody(Response response) throws IOException {
         JsonParser parser = new JsonParser();
         if (response.code() != 200) {
-                // only a 204 throws here; other codes are not raised
-                errorForCode(response.code());
+                // a 204 throws inside errorForCode; other codes throw the returned exception
+                throw errorForCode(response.code());
         } else if (response.code() == 200) {
             // peekBody leaves the body readable for the caller. A 200 body that is not a JSON
             // object throws here.
