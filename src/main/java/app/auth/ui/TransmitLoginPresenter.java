@@ -128,7 +128,7 @@ public class TransmitLoginPresenter extends DefaultSecureUiHandler {
         Logger2.debug("Push Device Token Transmit status" + result);
 
         // Copied only when the key is present; optString stores the value's string form.
-        if (result.has("isDeviceGroupExist")) {
+        if (notificationHub != null && result.has("isDeviceGroupExist")) {
             notificationHub.getSettings().put("isDeviceGroupExist", result.optString("isDeviceGroupExist"));
         }
     }
