@@ -289,7 +289,10 @@ public class CardCodeDecoder {
     @SuppressLint("UseValueOf")
     public static boolean isValidExpiry(String date){
         date = date.substring(0,4);
-        Integer month = new Integer(date.substring(0,1));
+        if (!isDigits(date)) {
+            return false;
+        }
+        Integer month = new Integer(date.substring(0,2));
         Integer year = new Integer(date.substring(2,4));
 
         if(month>12) {
