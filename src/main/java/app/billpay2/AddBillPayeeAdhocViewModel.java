@@ -482,6 +482,7 @@ public class AddBillPayeeAdhocViewModel extends CommonBaseViewModel {
             // The amount is prefilled only when merchant PIN is enabled and the details response
             // carries details. Otherwise the bundle gets 0.00, so the key is always present for
             // the next screen.
+            if (destinationBundle == null) destinationBundle = new Bundle();
             if (isMerchantPinEnabled() && billDetailsResult != null && billDetailsResult.getResponse() != null &&
                                 !TextUtils.isEmpty(String.valueOf(billDetailsResult.getResponse().getBillPaymentDueAmount()))) {
                 destinationBundle.putDouble("preFillAmount", billDetailsResult.getResponse().getBillPaymentDueAmount());
