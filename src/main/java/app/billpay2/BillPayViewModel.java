@@ -247,7 +247,8 @@ public class BillPayViewModel extends PayViewModel {
      * Reads the rule config as domestic (true) and reports only its feature flag.
      */
     public boolean isRuleEnabled() {
-        boolean enabled = PaymentUtils.loadPaymentRuleConfig(2, true, this.ruleConfig, this.gson).isEnabled();
+        PaymentsRuleConfig config = PaymentUtils.loadPaymentRuleConfig(2, true, this.ruleConfig, this.gson);
+        boolean enabled = config != null && config.isEnabled();
         return enabled;
     }
 
