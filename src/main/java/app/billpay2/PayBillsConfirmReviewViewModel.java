@@ -122,8 +122,8 @@ public class PayBillsConfirmReviewViewModel extends PaymentViewModel2 {
     }
 
     /**
-     * Both flags are raised before the call. Only onConfirmComplete lowers loading; onConfirmError
-     * leaves both flags unchanged.
+     * Both flags are raised before the call. onConfirmComplete and onConfirmError lower both
+     * flags.
      */
     public void submitPaymentRequest(ControlFlowRequest paymentRequest) {
         setProcessing(true);
@@ -146,11 +146,14 @@ public class PayBillsConfirmReviewViewModel extends PaymentViewModel2 {
     }
 
     private void onConfirmError(final Throwable throwable) throws Throwable {
-        // Only ApplicationException reaches appErrorEvent; any other throwable is dropped without
-        // a signal.
+        // Only ApplicationException reaches appErrorEvent; any other throwable goes to errorEvent.
+        setProcessing(false);
+        setIsLoading(false);
         if (throwable instanceof ApplicationException) {
             ApplicationException applicationException = (ApplicationException) throwable;
             appErrorEvent.setValue(applicationException);
+        } else {
+            errorEvent.setValue(throwable);
         }
     }
 
