@@ -146,6 +146,7 @@ public class PayBillsEnterAmountViewModel extends PayBaseEnterAmountViewModel {
             // fetch was started last, whether bill or ad hoc.
             if (fxDisposable != null) {
                 getCompositeDisposable().a(fxDisposable);
+                adhocPaymentRequest = null;
             }
             fxDisposable = paymentService.fetchFxRate(billPaymentRequest).o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).l0(new Consumer<ApiResponseWrapperAlt<FxResponse>>() {
                 @Override
@@ -192,6 +193,7 @@ public class PayBillsEnterAmountViewModel extends PayBaseEnterAmountViewModel {
                 adhocPaymentRequest.setBillPaymentPayee(payee);
             if (fxDisposable != null) {
                 getCompositeDisposable().a(fxDisposable);
+                billPaymentRequest = null;
             }
                 fxDisposable = paymentService.fetchFxQuote(adhocPaymentRequest).o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).l0(new Consumer<ApiResponseWrapperAlt<FxResponse>>() {
                     @Override
