@@ -181,6 +181,7 @@ public final class IntentCardScanner extends CardScanner {
                         // With no working detector the expected side is assumed, so capture is not
                         // blocked.
                         faceOnLeft = expectedOrientation;
+                        faceDetector.release();
                     } else {
                         SparseArray<com.google.android.gms.vision.face.Face> faces = faceDetector.detect(new com.google.android.gms.vision.Frame.Builder()
                                 .setBitmap(Bitmap.createScaledBitmap(detectedBitmap, detectedBitmap.getWidth() / 3,
