@@ -37,7 +37,7 @@ public class RemoteProxy implements IInterface {
         Parcel reply = Parcel.obtain();
 
         try {
-            this.binder.transact(2, data, reply, 0);
+            this.binder.transact(code, data, reply, 0);
             reply.readException();
         } catch (RuntimeException e) {
             reply.recycle();
@@ -70,7 +70,7 @@ public class RemoteProxy implements IInterface {
      */
     protected final void transactVoid(int code, Parcel data) throws RemoteException {
         try {
-            this.binder.transact(1, data, null, 1);
+            this.binder.transact(code, data, null, 1);
         } finally {
             data.recycle();
         }
