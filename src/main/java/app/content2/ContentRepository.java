@@ -450,7 +450,7 @@ public class ContentRepository implements ContentFetcher {
             return path;
         }
         if (callType == ContentConstant.CallType.OFFERS) {
-            String path = (market.equalsIgnoreCase(StringIndexer._getString("927"))) ? StringIndexer._getString("936")+section+StringIndexer._getString("931")+item+additionMarkets :market+StringIndexer._getString("931")+StringIndexer._getString("935")+StringIndexer._getString("931")+section+section+StringIndexer._getString("931")+item+additionMarkets;
+            String path = (market.equalsIgnoreCase(StringIndexer._getString("927"))) ? StringIndexer._getString("936")+section+StringIndexer._getString("931")+item+additionMarkets :market+StringIndexer._getString("931")+StringIndexer._getString("935")+StringIndexer._getString("931")+section+StringIndexer._getString("931")+item+additionMarkets;
             return path;
         }
         String path = (market.equalsIgnoreCase(StringIndexer._getString("927"))) ? StringIndexer._getString("936")+section+StringIndexer._getString("931")+item+additionMarkets :market+StringIndexer._getString("931")+StringIndexer._getString("935")+StringIndexer._getString("931")+section+StringIndexer._getString("931")+item+additionMarkets;
