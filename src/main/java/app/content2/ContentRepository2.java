@@ -79,7 +79,8 @@ public class ContentRepository2 implements ContentApi {
     private String regionCode;
     private String userId;
     /**
-     * Both fields start from the same value. resetState later puts userId back to defaultUserId.
+     * Both fields start from the same value. resetState later reloads userId from preferences,
+     * with defaultUserId as the fallback.
      */
     private String defaultUserId = userId = StringIndexer._getString("947");
     private CompositeDisposable disposables = new CompositeDisposable();
@@ -259,14 +260,15 @@ public class ContentRepository2 implements ContentApi {
 
     /**
      * Returns the repository to its start state: empties the memory cache and the pending map,
-     * clears the static dedupeActive flag and reverts userId. setRegion runs again so that a
+     * clears the static dedupeActive flag and reloads userId from preferences. setRegion runs again so that a
      * config override is reapplied.
      */
     private void resetState() {
         memoryCache.reset();
         pendingRequests.clear();
         dedupeActive = false;
-        userId = defaultUserId;
+        userId = PreferenceUtils.getString(prefs, StringIndexer._getString("948"), defaultUserId);
+        remoteSource.setUserToken(userId);
         setRegion(regionCode);
         // Disposing cancels everything added to the group: the version subscription and the
         // background loads from ensureVersionLoaded. A new group takes its place so later adds are
