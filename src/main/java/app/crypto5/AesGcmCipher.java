@@ -29,6 +29,9 @@ public class AesGcmCipher {
 
     private boolean encrypt;
 
+    // Plaintext returned by the JCE doFinal in verifyTag, if any
+    byte[] finalPlain = null;
+
     /**
      * Constructor for encrypt and decrypt
      *
@@ -163,7 +166,11 @@ public class AesGcmCipher {
         // Plaintext is written to output before the tag is checked, so callers must discard output
         // when this returns false. Output needs at least encrypted.length bytes.
         cipher.processData(encrypted, 0, output, 0, encrypted.length);
-        return cipher.verifyTag(tag);
+        boolean ok = cipher.verifyTag(tag);
+        if (ok && cipher.finalPlain != null) {
+            System.arraycopy(cipher.finalPlain, 0, output, encrypted.length - cipher.finalPlain.length, cipher.finalPlain.length);
+        }
+        return ok;
     }
 
     /**
@@ -291,7 +298,7 @@ public class AesGcmCipher {
         try {
             // In JCE decrypt mode the tag is checked inside doFinal, and a mismatch throws into
             // the catch, giving false.
-            cipher.doFinal(tag);
+            finalPlain = cipher.doFinal(tag);
         } catch (Exception e) {
             return false;
         }
