@@ -169,7 +169,7 @@ public abstract class AcquisitionViewModel2 extends BaseViewModel {
         KeyValueStore2 store = sessionManager7.getStore();
         // Only a JSONObject is used. Anything else leaves content empty, and getAcquisitionLabel
         // then falls back to its defaults.
-        Object storedContent = store.getValue("DashboardContent");
+        Object storedContent = store != null ? store.getValue("DashboardContent") : null;
         if (storedContent instanceof JSONObject) {
             JSONObject contentRaw = (JSONObject) storedContent;
             try {
