@@ -522,8 +522,10 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
 
         if (loanEligibility == null) return;
 
-        List<CMALOPResponse.LoanEligibilityDetails> loanList = sortLoansByAmount(loanEligibility.getLoaneligibilitydetails());
+        openLoanDeeplink(sortLoansByAmount(loanEligibility.getLoaneligibilitydetails()));
+    }
 
+    private void openLoanDeeplink(List<CMALOPResponse.LoanEligibilityDetails> loanList) {
         if (loanList == null) return;
 
         // The local names are crossed: displayaccountnumber holds the account id and accountId
@@ -1990,7 +1992,7 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
         List<CMALOPResponse.LoanEligibilityDetails> loanList = getCreditCardDetails();
 
         if (loanList != null && loanList.size() > 0) {
-            String accountId = loanList.get(0).getAccountid();
+            String accountId = loanList.get(0).getDisplayaccountnumber();
             loadAvailableCredit(accountId);
             return true;
         }
@@ -2063,7 +2065,7 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
             List<CMALOPResponse.LoanEligibilityDetails> loanDetails = sortLoansByAmount(eligibilityList);
 
             for (int i = 0; i < loanDetails.size(); i++) {
-                if (loanDetails.get(i).getLopSupportedAccountGroup().equals("READY_CREDIT")) {
+                if ("READY_CREDIT".equals(loanDetails.get(i).getLopSupportedAccountGroup())) {
                     CMALOPResponse.LoanEligibilityDetails loanData = new CMALOPResponse.LoanEligibilityDetails();
                     loanData.setAccountid(loanDetails.get(i).getAccountid());
                     loanData.setDisplayaccountnumber(loanDetails.get(i).getDisplayaccountnumber());
@@ -2092,7 +2094,7 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
             List<CMALOPResponse.LoanEligibilityDetails> eligibilityDetails = sortLoansByAmount(loanEligibilityDetails);
             for (int i = 0; i < eligibilityDetails.size(); i++) {
                 if (TextUtils.equals(lopDeeplinkAccountId, eligibilityDetails.get(i).getDisplayaccountnumber())) {
-                    openLoanDeeplink();
+                    openLoanDeeplink(eligibilityDetails.subList(i, eligibilityDetails.size()));
                     return;
                 }
             }
@@ -2114,7 +2116,7 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
         else if (lopDeeplinkOfferType.equalsIgnoreCase("RC"))
             list = getReadyCreditDetails();
         if (list != null && list.size() > 0) {
-            openLoanDeeplink();
+            openLoanDeeplink(list);
         } else {
             quickCashState.post(Boolean.TRUE);
             navigator.closeDeepLink();
@@ -2283,7 +2285,9 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
             isCardSelected = false;
 
             storeTransactionResponse(defaultTxnResponse);
-            storeStatementResponse(defaultStatements);
+            if (defaultStatements != null) {
+                storeStatementResponse(defaultStatements);
+            }
 
             if (defaultCardItems != null) {
                 cardItems = (HashMap) defaultCardItems.clone();
