@@ -360,7 +360,7 @@ public class CrossSellAcquisitionViewModel extends DashboardOffersViewModel2 {
      */
     public String getCrossSellEventName(String cardType, String acceptancemessage) {
         GetMoreRules getMoreRules = loadGetMoreRules();
-        GetMoreRules.CrossSellEventNames crossSellEventNames = getMoreRules.getCrossSellEventNames();
+        GetMoreRules.CrossSellEventNames crossSellEventNames = getMoreRules != null ? getMoreRules.getCrossSellEventNames() : null;
         String eventName = null;
 
         if(crossSellEventNames != null){
