@@ -122,7 +122,7 @@ public class DashboardOffersViewModel2 extends DashboardOffersViewModel {
                 // ApplicationException is reported as a failure.
                 loanOfferUpdated.p("ERROR_200".equalsIgnoreCase(errorCode) || "ERROR_204".equalsIgnoreCase(errorCode));
             } else {
-                loanOfferUpdated.p(Boolean.TRUE);
+                loanOfferUpdated.p(Boolean.FALSE);
             }
         }
     }
@@ -155,7 +155,7 @@ public class DashboardOffersViewModel2 extends DashboardOffersViewModel {
     }
 
     private void handleLoanEligibilityResponse(ApiResponseWrapperAlt response) throws Throwable {
-        if (response.getResponse().isSuccess()) {
+        if (response.getResponse() != null && response.getResponse().isSuccess()) {
             // The raw data is cached under loanEligibilityString before TRUE is published, so
             // observers can read it on TRUE.
             sessionManager5.getSessionCache().put("loanEligibilityString", response.getResponseData());
