@@ -98,6 +98,7 @@ public class DashboardViewModel extends BaseViewModel {
     private LiveEvent<Boolean> reversalFlagResult = new LiveEvent<>();
     private LiveEvent<Boolean> bondReferenceFlagResult = new LiveEvent<>();
     private LiveEvent<CMCheckBondsTransactionResponse> bondCheckResult = new LiveEvent<>();
+    private Disposable eppEventDisposable;
 
 
     public DashboardViewModel(StorageSession store, ContentApi content, CitiMobileApi api, RulesManager rulesManager,
@@ -136,13 +137,16 @@ public class DashboardViewModel extends BaseViewModel {
         getCompositeDisposable().b(disposable);
 
 
-        // Each call adds another subscription to EPP bus events. Each such event stores "true" for
-        // the EPP intro flag.
-        eventBus.toObservable(BusEvent.class)
-                .x(DashboardViewModel::isEppEvent)
-                .o0(SchedulerProvider.background())
-                .U(SchedulerProvider.mainThread())
-                .k0(this::onEppEvent);
+        // The first call subscribes to EPP bus events; later calls reuse that subscription. Each
+        // such event stores "true" for the EPP intro flag.
+        if (eppEventDisposable == null || eppEventDisposable.isDisposed()) {
+            eppEventDisposable = eventBus.toObservable(BusEvent.class)
+                    .x(DashboardViewModel::isEppEvent)
+                    .o0(SchedulerProvider.background())
+                    .U(SchedulerProvider.mainThread())
+                    .k0(this::onEppEvent);
+            getCompositeDisposable().b(eppEventDisposable);
+        }
 
     }
 
