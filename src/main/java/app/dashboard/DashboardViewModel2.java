@@ -186,6 +186,9 @@ public class DashboardViewModel2 extends PayLoanAmountViewModel {
         String balanceText = "";
 
         JSONObject jsonObject = (JSONObject) ruleConfig.getRules("dashboard");
+        if (jsonObject == null) {
+            return balanceText;
+        }
 
         try {
 
