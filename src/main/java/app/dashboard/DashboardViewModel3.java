@@ -155,6 +155,7 @@ public class DashboardViewModel3 extends BaseViewModel {
     protected IxteNexManager sessionHolder;
     protected Analytics2 rewardsRepository;
     private OcrEngineDataManager engineDownloader;
+    private Disposable fcoProgressDisposable;
 
 
     /**
@@ -436,13 +437,13 @@ public class DashboardViewModel3 extends BaseViewModel {
     }
 
     /**
-     * getResponse() must be non-null here. On success the payload is stored as loan eligibility
+     * A missing status counts as a failure. On success the payload is stored as loan eligibility
      * before the list is rebuilt, so the rebuild can include the loan banner.
      */
     private void onLoanEligibilityResult(boolean loanRefresh,
                                          ApiResponseWrapperAlt loanEligibilityWrapper) throws Throwable {
         // A failed response removes stored eligibility, so the rebuilt list has no loan banner.
-        if (loanEligibilityWrapper.getResponse().getSuccess()) {
+        if (loanEligibilityWrapper.getResponse() != null && loanEligibilityWrapper.getResponse().getSuccess()) {
             Logger2.debug(loanEligibilityWrapper.getResponse().getSuccess().toString(), "");
             dataStore.getStore().putValue("loanEligibilityString", loanEligibilityWrapper.getResponseData());
 
@@ -679,11 +680,15 @@ public class DashboardViewModel3 extends BaseViewModel {
     }
 
     private void subscribeFcoProgressEvents() {
-        EventBus.getInstance().toObservable(BusEvent.class)
+        if (fcoProgressDisposable != null && !fcoProgressDisposable.isDisposed()) {
+            return;
+        }
+        fcoProgressDisposable = EventBus.getInstance().toObservable(BusEvent.class)
                 .x(DashboardViewModel3::matchesEventCode1012)
                 .o0(SchedulerProvider.computation())
                 .U(SchedulerProvider.mainThread())
                 .k0(DashboardViewModel3::onFcoProgressEvent);
+        getCompositeDisposable().b(fcoProgressDisposable);
     }
 
     /**
@@ -1686,14 +1691,13 @@ public class DashboardViewModel3 extends BaseViewModel {
     }
 
     /**
-     * Each page replaces the collected accounts rather than adding to them. Completion needs a
-     * single page with at least as many accounts as accountTabs.
+     * Each page adds to the collected accounts. Completion needs at least as many collected
+     * accounts as accountTabs, or all pages to have been requested.
      */
     private void onRewardAccountsPage(List<RewardInquiryResponse.AccountDetails> accountDetails) {
-        this.rewardAccounts.clear();
         this.rewardAccounts.addAll(accountDetails);
         ++this.accountPage;
-        if (this.rewardAccounts.size() < this.accountTabs.size()) {
+        if (this.rewardAccounts.size() < this.accountTabs.size() && this.accountPage * 10 < this.accountTabs.size()) {
             this.fetchRewardsPage(this.accountPage);
         } else {
             this.onRewardsComplete(true);
@@ -2858,6 +2862,7 @@ public class DashboardViewModel3 extends BaseViewModel {
         LoginResponse loginResponse = (LoginResponse) dataStore.getStore().getValue("ProfileData");
         accountTabs = new ArrayList<>();
         accountPage = 0;
+        rewardAccounts.clear();
         if (loginResponse != null) {
             List<AccountCluster> accountClusters = loginResponse.getAccountClusters();
             if (accountClusters != null) {
