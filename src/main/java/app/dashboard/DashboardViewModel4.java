@@ -799,7 +799,7 @@ public class DashboardViewModel4 extends PayLoanAmountViewModel{
         for(int i= 0; i< list.size(); i++){
             // Matching is exact and case-sensitive. The selected fields are copied into new
             // objects, so the input list's items are not returned.
-            if(list.get(i).getLopSupportedAccountGroup().equals("READY_CREDIT") ){
+            if("READY_CREDIT".equals(list.get(i).getLopSupportedAccountGroup()) ){
                 CMALOPResponse.LoanEligibilityDetails lopResponse =
                         new CMALOPResponse.LoanEligibilityDetails();
                 lopResponse.setAccountid(list.get(i).getAccountid());
@@ -1352,7 +1352,7 @@ public boolean hasRecommendationForReference(String transactionReferenceNo) {
                 new SimpleDateFormat("yyyy-MM-dd", locale);
         JSONObject dashboardJson = (JSONObject)remoteConfig.getRule("dashboard");
         try {
-            DashboardRules dashboardRules = gson.fromJson(dashboardJson.getJSONObject("dashboard").toString(), DashboardRules.class);
+            DashboardRules dashboardRules = dashboardJson == null ? null : gson.fromJson(dashboardJson.getJSONObject("dashboard").toString(), DashboardRules.class);
             if(dashboardRules!=null){
                 requiredValidateTimeInterval= dashboardRules.getRequiredValidateTimeInterval();
             }
@@ -1512,7 +1512,7 @@ public boolean hasRecommendationForReference(String transactionReferenceNo) {
             // IDs must be non-empty or no payload is built. accountId is added only when an
             // account number is given.
             if (offer.getKey().equals(referenceNo) && (offer.getValue() instanceof CampaignOffer)
-                    && (((CampaignOffer) offer.getValue()).getProductCode().equals(productCode) || TextUtils.isEmpty(productCode))) {
+                    && (TextUtils.equals(((CampaignOffer) offer.getValue()).getProductCode(), productCode) || TextUtils.isEmpty(productCode))) {
                 String campaignId = ((CampaignOffer) offer.getValue()).getCampaignId();
                 String waveId = ((CampaignOffer) offer.getValue()).getWaveId();
                 if (!TextUtils.isEmpty(campaignId) && !TextUtils.isEmpty(waveId)) {
@@ -1708,7 +1708,7 @@ public boolean hasRecommendationForReference(String transactionReferenceNo) {
     }
     public SpannableString createClickableLink(String text, String keyText, String linkUrl) {
         SpannableString spannable = new SpannableString(text);
-        if (!TextUtils.isEmpty(keyText)) {
+        if (!TextUtils.isEmpty(keyText) && text.indexOf(keyText) >= 0) {
             // Only the first occurrence of keyText is made clickable.
             int startIndex = text.indexOf(keyText);
             int endIndex = startIndex + keyText.length();
@@ -1772,8 +1772,9 @@ public boolean hasRecommendationForReference(String transactionReferenceNo) {
     public String getDateFormatPattern() {
        String dateFormatPattern="dd MMM yyyy";
        JSONObject dashboardJson = (JSONObject)remoteConfig.getRule("dashboard");
-       DashboardRules dashboardRules = gson
-                .fromJson(dashboardJson.optJSONObject("dashboard").toString(), DashboardRules.class);
+       JSONObject innerDashboardJson = dashboardJson == null ? null : dashboardJson.optJSONObject("dashboard");
+       DashboardRules dashboardRules = innerDashboardJson == null ? null : gson
+                .fromJson(innerDashboardJson.toString(), DashboardRules.class);
        // Once gson yields rules, their date format is returned as is. The default applies only
        // when the result is null.
        if(dashboardRules != null){
