@@ -239,6 +239,7 @@ public class DashboardViewModel7 extends BaseViewModel {
     // result is "MaturityAmount" when no config matches or the rule lacks a "dashboard" object.
     public String getMaturityAmountKey(int productTypeInt) {
         JSONObject contentRaw = (JSONObject) dataStore.getRule("dashboard");
+        if (contentRaw == null) return "MaturityAmount";
         try {
             String productType = Integer.toString(productTypeInt);
             DashboardRules dashboardRuleSet = gson.fromJson(contentRaw.getJSONObject("dashboard").toString(), DashboardRules.class);
@@ -274,9 +275,10 @@ public class DashboardViewModel7 extends BaseViewModel {
     public String getBalanceText(String section, int productType) {
         String balance = "";
         JSONObject contentRaw = (JSONObject) dataStore.getRule("dashboard");
+        if (contentRaw == null) return balance;
         try {
             DashboardRules dashboardRuleSet = gson.fromJson(contentRaw.getJSONObject("dashboard").toString(), DashboardRules.class);
-            List<DashboardRules.ProductTypeConfig> productTypeConfigList = dashboardRuleSet.getProductTypeConfig();
+            List<DashboardRules.ProductTypeConfig> productTypeConfigList = dashboardRuleSet != null ? dashboardRuleSet.getProductTypeConfig() : null;
             if (productTypeConfigList != null) {
                 for (int i=0; i<dashboardRuleSet.getProductTypeConfig().size();i++) {
                     if (TextUtils.equals(Integer.toString(productType), productTypeConfigList.get(i).getProductType())) {
@@ -299,8 +301,10 @@ public class DashboardViewModel7 extends BaseViewModel {
     public DashboardRules.ProductTypeConfig getProductTypeConfig(String mProductType) {
         JSONObject contentRaw = (JSONObject) dataStore.getRule("dashboard");
         HashMap<String, DashboardRules.ProductTypeConfig> productTypeConfigHashMap;
+        if (contentRaw == null) return null;
         try {
             DashboardRules dashboardRuleSet = gson.fromJson(contentRaw.getJSONObject("dashboard").toString(), DashboardRules.class);
+            if (dashboardRuleSet == null || dashboardRuleSet.getProductTypeConfig() == null) return null;
             productTypeConfigHashMap = mapProductTypes(dashboardRuleSet.getProductTypeConfig());
             if (productTypeConfigHashMap != null && productTypeConfigHashMap.containsKey(mProductType))
                 return productTypeConfigHashMap.get(mProductType);
