@@ -266,7 +266,7 @@ public class DashboardViewModel8 extends DashboardViewModel3 {
     }
 
     public boolean isTwPsnSkipSignon() {
-        return configStore.getBooleanRule("isTWPSNSkipSignon");
+        return Boolean.TRUE.equals(configStore.getBooleanRule("isTWPSNSkipSignon"));
     }
 
     public boolean isPlayServicesAvailable(Context context) {
