@@ -146,7 +146,7 @@ public class LoanOfferViewModel extends BaseViewModel {
             String code = ((ApplicationException) error).getCode();
             updateResult.postValue("ERROR_200".equalsIgnoreCase(code) || "ERROR_204".equalsIgnoreCase(code));
         } else {
-            updateResult.postValue(true);
+            updateResult.postValue(false);
         }
     }
 
