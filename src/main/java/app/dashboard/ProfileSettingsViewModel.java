@@ -161,9 +161,9 @@ public class ProfileSettingsViewModel extends BaseViewModel {
     }
 
     public void subscribeToEvents() {
-            this.rxBus.observe(BusEvent.class).x(event -> isLoginEvent(event))
+            this.getCompositeDisposable().b(this.rxBus.observe(BusEvent.class).x(event -> isLoginEvent(event))
                     .o0(SchedulerProvider.computation()).U(SchedulerProvider.mainThread())
-                    .k0(event -> onLoginEvent(event));
+                    .k0(event -> onLoginEvent(event)));
     }
 
     /**
