@@ -684,6 +684,9 @@ public class SettingsHomeViewModel extends BaseViewModel {
     public boolean isDashboardFlagEnabled() {
         try {
             JSONObject json = (JSONObject) ruleStore.getModuleRules("dashboard");
+            if (json == null) {
+                return false;
+            }
             // A missing "dashboard" key throws JSONException and gives false.
             DashboardRules dashboardRules = gson.fromJson(json.getJSONObject("dashboard").toString(), DashboardRules.class);
             return dashboardRules.isBlockAndReplaceUISupported();
@@ -970,19 +973,19 @@ public class SettingsHomeViewModel extends BaseViewModel {
      */
     public void subscribeEvents() {
 
-        eventBus
+        getCompositeDisposable().b(eventBus
                 .listen(BusEvent.class)
                 .x(SettingsHomeViewModel::isLogoutEvent)
                 .o0(SchedulerProvider.computation())
                 .U(SchedulerProvider.ui())
-                .k0(this::onLogoutEvent);
+                .k0(this::onLogoutEvent));
 
-        eventBus
+        getCompositeDisposable().b(eventBus
                 .listen(BusEvent.class)
                 .x(SettingsHomeViewModel::isEvent1120)
                 .o0(SchedulerProvider.computation())
                 .U(SchedulerProvider.ui())
-                .k0(this::onEvent1120);
+                .k0(this::onEvent1120));
 
         subscribeCompositeEvents();
     }
@@ -1004,7 +1007,7 @@ public class SettingsHomeViewModel extends BaseViewModel {
 
     private void subscribeCompositeEvents() {
 
-        // Unlike the two listeners above, this one is kept in the composite and disposed with it.
+        // Like the two listeners above, this one is kept in the composite and disposed with it.
         Disposable contentEventDisposable = eventBus
                 .listen(BusEvent.class)
                 .x(SettingsHomeViewModel::isEvent823)
