@@ -179,8 +179,9 @@ public class WealthDashboardViewModel extends BaseWealthViewModel {
     }
 
     public String getAccountSummaryId() {
-        LoginResponse loginResponse = (LoginResponse) sessionRepository.getStore().getValue("ProfileData");
-        if (loginResponse.getAccountSummary() != null && loginResponse.getAccountSummary().getId() != null) {
+        Object profileObject = sessionRepository.getStore().getValue("ProfileData");
+        LoginResponse loginResponse = profileObject instanceof LoginResponse ? (LoginResponse) profileObject : null;
+        if (loginResponse != null && loginResponse.getAccountSummary() != null && loginResponse.getAccountSummary().getId() != null) {
             return loginResponse.getAccountSummary().getId();
         }
         return "";
