@@ -96,7 +96,7 @@ public class AnalyticsEvents {
      */
     public Map<String, String> getLinkClickEvents(String URL, String customerType, String transactionID) {
         final Map<String, String> linkClickEventsMap = new HashMap<>();
-        linkClickEventsMap.put("pageEvent", " MobileApp|Odyssey|Dashboard|Transactions|Transactions Details_e:interaction-click");
+        linkClickEventsMap.put("pageEvent", "HK MobileApp|Odyssey|Dashboard|Transactions|Transactions Details_e:interaction-click");
         linkClickEventsMap.put("evarPageName", "HK MobileApp|Odyssey|Dashboard|Transactions|Transactions Details");
         linkClickEventsMap.put("cta_name", URL);
         linkClickEventsMap.put("cta_type", "Link");
