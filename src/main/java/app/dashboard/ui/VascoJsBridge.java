@@ -369,7 +369,7 @@ public class VascoJsBridge {
     }
     public void sendResult(String callbackId, String errorInfo, String data) {
         try {
-            String script = "JavaScript:jsBridge.sendResult(" + toJsStringLiteral(callbackId) + ", " + errorInfo + "," + toJsStringLiteral(data) + ", true)";
+            String script = "JavaScript:jsBridge.sendResult(" + toJsStringLiteral(callbackId) + ", " + (errorInfo == null ? "null" : toJsStringLiteral(errorInfo)) + "," + toJsStringLiteral(data) + ", true)";
             resultCallback.accept(script);
         } catch (Exception e) {
             e.printStackTrace();
@@ -380,7 +380,7 @@ public class VascoJsBridge {
 
     public void sendRawResult(String callbackId, String errorInfo, String data) {
         try {
-            String script = "JavaScript:jsBridge.sendResult(" + toJsStringLiteral(callbackId) + ", " + errorInfo + "," + data + ", true)";
+            String script = "JavaScript:jsBridge.sendResult(" + toJsStringLiteral(callbackId) + ", " + (errorInfo == null ? "null" : toJsStringLiteral(errorInfo)) + "," + data + ", true)";
             resultCallback.accept(script);
         } catch (Exception e) {
             e.printStackTrace();
