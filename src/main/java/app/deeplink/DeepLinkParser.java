@@ -116,11 +116,11 @@ public class DeepLinkParser {
         Bundle bundle = new Bundle();
         String url = uri.toString();
         StringBuilder parseUrl = new StringBuilder(url);
-        // The last "?" becomes "&" so the whole URL is split into pairs. The URL must contain "?",
-        // or replace throws.
+        // The last "?" becomes "&" so the URL after its first "&" is split into pairs. The URL
+        // must contain "?", or replace throws.
         int lastIndex = url.lastIndexOf("?");
         parseUrl.replace(lastIndex, lastIndex + 1, "&");
-        bundle = parseQueryInto(bundle, parseUrl.toString());
+        bundle = parseQueryInto(bundle, parseUrl.substring(parseUrl.indexOf("&") + 1));
         // Set after parsing so these keys take precedence over query parameters of the same name.
         bundle.putString("from","WEB_TO_APP");
         bundle.putString("page","FPS_WEBTOAPP_LANDING");
