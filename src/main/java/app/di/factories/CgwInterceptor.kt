@@ -340,14 +340,14 @@ return result
         if ((response.headers.get("Set-Cookie") != null)) {
             for (cookie in response.headers.values("Set-Cookie")) {
                 // Each Set-Cookie value is split on ";" and then "=". For example,
-                // "access_token=abc; x-idle-time=30" yields keys "access_token" and "
-                // x-idle-time".
+                // "access_token=abc; x-idle-time=30" yields keys "access_token" and
+                // "x-idle-time".
                 if (cookie.contains("access_token")) {
                     val cookieSplit = cookie.split(";")
                     val cookies = HashMap<String, String>()
                     for (value in cookieSplit) {
                         if (value.contains("=")) {
-                            val split = value.split("=").toTypedArray()
+                            val split = value.trim().split("=", limit = 2).toTypedArray()
                             cookies[split[0]] = split[1]
                         }
                     }
