@@ -116,7 +116,7 @@ public class ContentServiceClient {
 
     public Retrofit createDefaultRetrofit(String staticIndexBaseUrl, String akmGrp) {
         // Each call creates a separate client and Retrofit.
-        return createRetrofit(createOkHttpClient(staticIndexBaseUrl, akmGrp), staticIndexBaseUrl);
+        return createRetrofit(createOkHttpClient(akmGrp, staticIndexBaseUrl), staticIndexBaseUrl);
     }
 
 
