@@ -172,10 +172,10 @@ class MelraViaViewModel @Inject constructor(
             tmxManager
         )
 
-        qrKeyValueStore.storeItem("TRANSMIT_QR_TMX", ticketIdRequest.toString())
+        qrKeyValueStore.storeItem("TRANSMIT_QR_TMX", ticketIdRequest.toString()).subscribe()
         // reportFailureEvent maps START_AUTH to the VERIFY_QR failure event, timed from the
         // TRANSMIT_QR_CONFIRMATION stamp below.
-        qrKeyValueStore.storeItem("QR_AUTH_STATE", "START_AUTH")
+        qrKeyValueStore.storeItem("QR_AUTH_STATE", "START_AUTH").subscribe()
 
         PerfTracker.putTimestamp(
             "TRANSMIT_QR_CONFIRMATION",
@@ -190,6 +190,7 @@ class MelraViaViewModel @Inject constructor(
             .subscribe(
                 LoginResponseHandler(signOnRequest, this),
                 Consumer2<Throwable> { exception: Throwable ->
+                    hideLoadingState()
                     handleLoginError(
                         exception!!
                     )
@@ -332,8 +333,8 @@ class MelraViaViewModel @Inject constructor(
             reportFailureEvent(errorInfo, subErrorCode)
             trackQrEvent("CANCEL_QR", errorInfo.getErrorMessage(), subErrorCode)
             cancelEvleRix(
-                errorInfo.getNextStep(),
-                errorInfo.getErrorMessage(),
+                errorInfo.getNextStep() ?: "",
+                errorInfo.getErrorMessage() ?: "",
                 cancellationId,
                 subErrorCode
             )
@@ -539,7 +540,7 @@ class MelraViaViewModel @Inject constructor(
         }
         // Reset after every report so a later failure is not attributed to this stage. Each stage
         // is re-entered only by writing its own state again.
-        qrKeyValueStore.storeItem("QR_AUTH_STATE", "IDLE")
+        qrKeyValueStore.storeItem("QR_AUTH_STATE", "IDLE").subscribe()
     }
 
 
@@ -729,7 +730,7 @@ class MelraViaViewModel @Inject constructor(
             qrKeyValueStore.storeItem(
                 "QR_AUTH_STATE",
                 "PLD_FETCH_TOKEN_START"
-            )
+            ).subscribe()
             PerfTracker.putTimestamp(
                 "TRANSMIT_QR_FETCH_PLD_TOKEN",
                 LoginContext.currentDateTime()
@@ -962,7 +963,7 @@ class MelraViaViewModel @Inject constructor(
                     viewModel.qrKeyValueStore.storeItem(
                         "QR_AUTH_STATE",
                         "PLD_AUTH_START"
-                    )
+                    ).subscribe()
                     PerfTracker.putTimestamp(
                         "TRANSMIT_QR_AUTH_PLD_TOKEN",
                         LoginContext.currentDateTime()
