@@ -1162,8 +1162,6 @@ public class AppModule {
         return new FingerprintDBHelper(context);
     }
 
-    @Provides
-    @Singleton
     ValueReader providePaymentStateHolder() {
         return new NativePluginBridge();
     }
