@@ -154,6 +154,7 @@ public class UtilsModule {
 
     /** The app's analytics tracker: the QuaviTro tracker, configured by the rules. */
     @Singleton
+    @Provides
     AnalyticsTracker provideAnalyticsTracker(Context context, RulesManager rulesManager) {
         return new QuaviTroTracker(context, rulesManager);
     }
@@ -205,6 +206,7 @@ public class UtilsModule {
 
     /** The presignon init service, on the init Retrofit. */
     @Singleton
+    @Provides
     InitService provideInitService(@Named("INIT_RETROFIT") Retrofit initRetrofit) {
         return initRetrofit.create(InitService.class);
     }
