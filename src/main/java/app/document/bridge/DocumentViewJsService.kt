@@ -95,7 +95,7 @@ class DocumentViewJsService(
         // sent.
         val fileBytes = Base64.decode(base64, Base64.DEFAULT)
         // A missing key means false here, whereas showPDF defaults to true.
-        val enableShare: Boolean = if (args.has("enableShare")) args.get("enableShare") as Boolean else false
+        val enableShare: Boolean = runCatching { args.getInt("enableShare") == 1 }.getOrElse { if (args.has("enableShare")) args.get("enableShare") as Boolean else false }
         jsExecutor.replyBoolean(callbackId = callbackId, data = true)
         jsExecutor.openFileData(
             fileDataPropertiesFactory.createFileDataProperties(
