@@ -270,7 +270,7 @@ public class E2EInitializer
                 "vendorClientId", "geoLocationgeoLongtitude", "geoLocationgeoLattitude",
                 "geoLocationgeoHorizontalAccuracy", "geoLocationgeoAltitudeAccuracy", "geoLocationgeoSpeed",
                 "geoLocationgeoTimestamp", "geoLocationgeoStatus", "geoLocationgeoAltitude", "mobileInfoSdk",
-                "mobileInfoJs", "multitaskingSupported", "wifiNetworksDatassid", "networkIdentifier", "networkId"};
+                "mobileInfoJs", "multitaskingSupported", "networkIdentifier", "networkId"};
         try {
             for (String encodeParam : encodeParamKeys) {
                 // The map passed in is changed in place and also returned. Keys that are absent
@@ -388,18 +388,20 @@ public class E2EInitializer
     }
 
     private Observable<InitResponse> retryInitViaQueryService() {
-        // The fetch runs first. The handler then reacts to bus events 202 (details fetched), 205
-        // (query failed) or 211 (init without pinning).
-        return Completable.fromAction(
-                () -> securityManager.fetchCertResponseFromServer()
-        ).doOnComplete(
-                () -> Logger2.debug("Fetched queryservice, Waiting for PINNING_DETAILS_FETCHED_EVENT")
-        ).andThen(eventBus
+        // The bus is watched before the fetch starts. The handler then reacts to the first of bus
+        // events 202 (details fetched), 205 (query failed) or 211 (init without pinning).
+        return eventBus
                 .ofType(BusEvent.class)
                 .filter(event ->
                         event.getCode() == 202
                                 || event.getCode() == 205
                                 || event.getCode() == 211
+                )
+                .take(1)
+                .mergeWith(Completable.fromAction(
+                        () -> securityManager.fetchCertResponseFromServer()
+                ).doOnComplete(
+                        () -> Logger2.debug("Fetched queryservice, Waiting for PINNING_DETAILS_FETCHED_EVENT")
                 )
         ).flatMap(
                 this::onPinningDetailsFetchedForRetry
@@ -557,16 +559,18 @@ public class E2EInitializer
     private Observable<InitResponse> initViaQueryService() {
         // This is the same flow as retryInitViaQueryService, but on success it starts a fresh
         // initCall2.
-        return Completable.fromAction(
-                () -> securityManager.fetchCertResponseFromServer()
-        ).doOnComplete(
-                () -> Logger2.debug("Fetched queryservice, Waiting for PINNING_DETAILS_FETCHED_EVENT")
-        ).andThen(eventBus
+        return eventBus
                 .ofType(BusEvent.class)
                 .filter(event ->
                         event.getCode() == 202
                                 || event.getCode() == 205
                                 || event.getCode() == 211
+                )
+                .take(1)
+                .mergeWith(Completable.fromAction(
+                        () -> securityManager.fetchCertResponseFromServer()
+                ).doOnComplete(
+                        () -> Logger2.debug("Fetched queryservice, Waiting for PINNING_DETAILS_FETCHED_EVENT")
                 )
         ).flatMap(this::onPinningDetailsFetched
         ).doOnError(throwable -> Logger2.error("Error while fetching cert and making init"));
