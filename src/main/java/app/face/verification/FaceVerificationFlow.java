@@ -128,7 +128,7 @@ public class FaceVerificationFlow implements VerificationFlow {
 
     private void handleSessionTermination(Throwable error,
                                           IprooveVerificationSession session) {
-        JsonObject proxyError = JsonNull.INSTANCE.equals(error)
+        JsonObject proxyError = !(error instanceof ApplicationException)
                 ? null
                 : ((ApplicationException) error).getProxyErrorJson();
 
