@@ -689,6 +689,7 @@ public class AutoAuthViewModel extends BaseViewModel {
                             // 997 event is posted once the update ends, whatever the drain above
                             // did.
                             if (pendingRetry) {
+                                pendingRetry = false;
                                 BusEvent event = new BusEvent("auto_auth_flow_event", 997);
                                 eventBus.post(event);
                             }
