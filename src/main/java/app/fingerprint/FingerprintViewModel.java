@@ -63,7 +63,7 @@ public class FingerprintViewModel extends BaseViewModel {
         try {
             getCompositeDisposable().b(
                     contentApi.fetchPair("authentication", "CitiMobileTokenPush_150")
-                            .k0(new Consumer<JSONObject>() {
+                            .l0(new Consumer<JSONObject>() {
                                 @Override
                                 public void accept(JSONObject jsonObject) throws Exception {
                                     // Each empty value falls back to the missing-content
@@ -76,6 +76,11 @@ public class FingerprintViewModel extends BaseViewModel {
                                         invalidFingerprintText = TextUtils.isEmpty(jsonObject.getString("Txt_Invalid_Finger_Print")) ? Constants.UiStringConstants.missingContent : jsonObject.getString("Txt_Invalid_Finger_Print");
                                         lockedFingerprintText = TextUtils.isEmpty(jsonObject.getString("Txt_Locked_Finger_Print")) ? Constants.UiStringConstants.missingContent : jsonObject.getString("Txt_Locked_Finger_Print");
                                     }
+                                }
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public void accept(Throwable throwable) throws Exception {
+                                    throwable.printStackTrace();
                                 }
                             })
             );
