@@ -121,7 +121,11 @@ public class GlassboxConfigManagerImpl implements GlassboxManager {
 
       // Expected layout: { appId: { "PROD" or "UAT": { key: value } } }. A missing appId, section
       // or key leaves the default.
-      JSONObject jsonConfig = new JSONObject(loadConfigJson(app));
+      String configJson = loadConfigJson(app);
+      if (configJson == null) {
+        return val;
+      }
+      JSONObject jsonConfig = new JSONObject(configJson);
       if (jsonConfig.has(appId)) {
         if (jsonConfig.getJSONObject(appId).has(envKey)
             && jsonConfig.getJSONObject(appId).getJSONObject(envKey).has(key)) {
