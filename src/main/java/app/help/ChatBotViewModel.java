@@ -375,7 +375,8 @@ public class ChatBotViewModel extends HelpSupportViewModel2 {
     }
 
     /**
-     * Each entry is split on "-", and only entries giving exactly two parts are tested. Both ends
+     * Each entry is split at the "-" that comes before the end date's year, and only entries
+     * giving exactly two parts are tested. Both ends
      * are inclusive, an end that fails to parse makes the entry fail, and an empty list gives
      * false.
      */
@@ -384,7 +385,7 @@ public class ChatBotViewModel extends HelpSupportViewModel2 {
             if (!TextUtils.isEmpty(
                     dateRange
             )) {
-                String[] range = dateRange.split("-");
+                String[] range = dateRange.split("\\s*-\\s*(?=\\d{4}-)");
                 if (range.length == 2) {
                     Calendar startCalendar = parseCalendar(
                             timeZone,
