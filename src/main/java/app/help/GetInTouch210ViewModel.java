@@ -191,6 +191,9 @@ public class GetInTouch210ViewModel extends HelpSupportViewModel2 {
     public String getAddressText() {
         try {
             StringBuilder addressBuilder = new StringBuilder();
+            if (contentJson == null) {
+                return "";
+            }
             JSONArray contactArray = contentJson.getJSONObject("GetInTouch100").getJSONArray("Txt_GetInTouch_Address");
             for (int j = 0; j < contactArray.length(); j++) {
                 String plainText = contactArray.getString(j);
