@@ -161,7 +161,9 @@ public class HrtWeltetecManager extends HandlerStackBase implements HrtManager {
                     fekName = "";
                 }
                 // Every occurrence is tagged, e.g. "abc" becomes "abcreplaced".
-                requestBody = requestBody.replace(currentFekName, currentFekName + "replaced");
+                if (currentFekName != null && !currentFekName.isEmpty()) {
+                    requestBody = requestBody.replace(currentFekName, currentFekName + "replaced");
+                }
             }
             Call<ResponseBody> service = hrtService.proceedAfterHrt(requestUrl, requestBody);
             Observable observable = networkHelper.fetchOnce(service,sessionToken);
