@@ -924,9 +924,8 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
         Object isSecurityNotification = session.sessionStore().get("isSecurityNotification");
         if (isSecurityNotification != null && "Y".equalsIgnoreCase(
                 ((String) isSecurityNotification))) {
-            // This "Y" may be overwritten below by the auto-auth public key, because the later put
-            // on the same key wins.
-            params.put("autoAuthKey", "Y");
+            // This "Y" is sent under its own key, separate from the auto-auth public key below.
+            params.put("isSecurityNotification", "Y");
         }
         // The auto-auth key and device token are only considered for the "15" and "6" codes.
         if ("15".equals(mfaType) ||
