@@ -105,6 +105,6 @@ public class IdentityCache {
     }
 
     public boolean hasIdentity() {
-        return identityModel != null || store.retrieveJSONObject("KEY_IDENTITY_SERVICE", new JSONObject()).blockingGet().length() > 0;
+        return (!stale && identityModel != null) || store.retrieveJSONObject("KEY_IDENTITY_SERVICE", new JSONObject()).blockingGet().length() > 0;
     }
 }
