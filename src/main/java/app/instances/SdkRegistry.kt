@@ -15,7 +15,7 @@ object SdkRegistry {
   private val instancesByAppId = LinkedHashMap<String, PushHandler>()
   private val configsByAppId = LinkedHashMap<String, AppConfig2>()
   private var currentAppId: String? = null
-  private var sdkInstance: SdkInstance? = null
+  @Volatile private var sdkInstance: SdkInstance? = null
   private var deviceInfo: DeviceInfo? = null
   private var sdkConfigProvider: SdkConfigProvider = SdkConfigProvider.create()
 
@@ -44,7 +44,7 @@ object SdkRegistry {
   fun getOrCreateSdkInstance(context: Context): SdkInstance {
     // A cached instance is returned without locking. Only creation runs inside the lock on the
     // class object.
-    val instance = sdkInstance ?: synchronized(SdkRegistry::class.java) { CoreUtils.n(context).also { sdkInstance = it } }
+    val instance = sdkInstance ?: synchronized(SdkRegistry::class.java) { sdkInstance ?: CoreUtils.n(context).also { sdkInstance = it } }
     return instance
   }
 
