@@ -134,6 +134,8 @@ public class CitiRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         if (item.getSublineOne() != null) {
             holder.sublineView.setText(item.getSublineOne());
+        } else {
+            holder.sublineView.setText("");
         }
 
         // Binding a selected row records it as the selection, so the last selected row that was
