@@ -118,7 +118,7 @@ class LoginSessionServiceImpl(
             return if (identityService.isIdentityEnabled) {
                 // With identity enabled, either a fingerprint modality or a stored device token
                 // counts as available.
-                identityService.getModality()?.containsKey(Modality.FINGERPRINT.getJwtName()) as Boolean || fingerprintToken.isNotEmpty()
+                identityService.getModality()?.containsKey(Modality.FINGERPRINT.getJwtName()) == true || fingerprintToken.isNotEmpty()
             } else fingerprintToken.isNotEmpty()
         }
 
