@@ -3310,6 +3310,9 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
             }
             return resetSession(fpData);
         }
+        if (fpData == null || fpData.getCustomerID() == null) {
+            return u_2.o(new ModuleException("genericError"));
+        }
         return reEnrollModality(fpData);
     }
 
@@ -3603,7 +3606,9 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         // The start time is taken before biometric authentication begins, so the recorded duration
         // includes the prompt.
         loginStartTime = LoginContext.currentDateTime();
+        cachedSecret = LoginContext.currentDateTime();
         return accountService.authenticate(new ModalityRequest(userId)).l(it -> onFingerprintTokenReady(it))
+                .l(it -> storeSessionKey(it))
                 .j(e -> reportSignonError(e))
                 .p(it -> startTransmitLogin(it));
     }
