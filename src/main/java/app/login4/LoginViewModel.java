@@ -212,8 +212,8 @@ public class LoginViewModel extends BaseViewModel {
     }
     private String getPartnerId()
     {
-        // There is no fallback here: appConfig must be loaded first, or this throws.
-        return appConfig.getPartnerId();
+        // Returns null when appConfig has not been loaded, so no partner id is sent.
+        return appConfig != null ? appConfig.getPartnerId() : null;
     }
     /**
      * brandAppCode must be non-null. A provider with a URL gets the code appended unless the code
@@ -265,9 +265,9 @@ public class LoginViewModel extends BaseViewModel {
 
     public String getCurrentTimestamp() {
         TimeZone utcTimeZone = TimeZone.getTimeZone(StringIndexer._getString("5958"));
-        // The date is always rendered in UTC. The default locale only affects locale-dependent
-        // parts of the pattern.
-        DateFormat df = new SimpleDateFormat(StringIndexer._getString("5959"), Locale.getDefault());
+        // The date is always rendered in UTC with a fixed locale, so digits and other
+        // locale-dependent parts of the pattern do not vary with the device setting.
+        DateFormat df = new SimpleDateFormat(StringIndexer._getString("5959"), Locale.US);
         df.setTimeZone(utcTimeZone);
 
         return df.format(new Date());
