@@ -119,7 +119,7 @@ public class LorviLinAmountViewModel extends PayBaseEnterAmountViewModel {
         // NullPointerException if the proxy type is null.
         if (destAccnt.getProxyType().equals("PROMPT_PAY_BILLERID")) {
             request.setBillReferenceNumber(destAccnt.isSavedAccount() ? destAccnt.getProxyDetails().getBillReferenceNumber() : destAccnt.getBillReferenceFallback());
-            request.setAdditionalBillReferenceNumber(destAccnt.isSavedAccount() ? destAccnt.getProxyDetails().getAdditionalBillReferenceNumber() : destAccnt.getBillReferenceNumber());
+            request.setAdditionalBillReferenceNumber(destAccnt.isSavedAccount() ? destAccnt.getProxyDetails().getAdditionalBillReferenceNumber() : destAccnt.getAdditionalBillReferenceNumber());
         }
         // doOnSubscribe shows the loading state and doFinally clears it on success, error or
         // disposal. Results arrive on the main thread.
@@ -402,18 +402,18 @@ public class LorviLinAmountViewModel extends PayBaseEnterAmountViewModel {
         // leading zeros are removed.
         if (proxyRule != null && !TextUtils.isEmpty(proxyId) && !TextUtils.isEmpty(proxyRule.getAlternatePrefix()) && !TextUtils.isEmpty(proxyRule.getPrimaryPrefix())) {
             if (proxyId.startsWith(proxyRule.getPrimaryPrefix())) {
-                // String.replace removes every occurrence of the prefix, not only the leading one.
-                String proxyId2 = proxyId.replace(proxyRule.getPrimaryPrefix(), DefaultStrings.EMPTY_VALUE);
+                // Only the leading prefix is removed.
+                String proxyId2 = proxyId.substring(proxyRule.getPrimaryPrefix().length());
                 // With a primary prefix of "77", "77812345678" becomes "812345678" (9 characters)
                 // and is returned as is. If the digit check rule is on and the stripped id is not
                 // 9 characters, the last 9 characters of the unstripped id are returned instead,
-                // so "7781234567890" yields "234567890". An id shorter than 9 characters reaching
-                // substring throws StringIndexOutOfBoundsException.
-                return RuleUtils.isFeatureRuleEnable("lorviLinDigitCheck", this.ruleConfig) && proxyId2.length() != 9 ? proxyId.substring(proxyId.length() - 9) : proxyId2;
+                // so "7781234567890" yields "234567890". An id shorter than 9 characters keeps
+                // the stripped form.
+                return RuleUtils.isFeatureRuleEnable("lorviLinDigitCheck", this.ruleConfig) && proxyId2.length() != 9 && proxyId.length() >= 9 ? proxyId.substring(proxyId.length() - 9) : proxyId2;
             } else if (proxyId.startsWith(proxyRule.getAlternatePrefix())) {
-                // The alternate prefix is also removed everywhere in the id, and no digit check
-                // applies on this path.
-                return proxyId.replace(proxyRule.getAlternatePrefix(), DefaultStrings.EMPTY_VALUE);
+                // Only the leading alternate prefix is removed, and no digit check applies on
+                // this path.
+                return proxyId.substring(proxyRule.getAlternatePrefix().length());
             } else {
                 return proxyId;
             }
