@@ -205,9 +205,7 @@ public class LorviLinReviewViewModel extends PaymentViewModel2 {
         // selects the foreign code.
         request.setTransactionCurrencyCode("M".equals(paymentPreConfirmationData.getCurrencyIndicator()) ? paymentPreConfirmationData.getLocalCurrencyCode() : paymentPreConfirmationData.getForeignCurrencyCode());
         request.setTransferCurrencyIndicator("SOURCE_ACCOUNT_CURRENCY");
-        // This is the default schedule type. The block further down overwrites it except when the
-        // date is not today, recurring data exists and isRecurring() is false. In that case it
-        // stays IMMEDIATE and keeps any futureDatedTransaction set above.
+        // This is the default schedule type. The block further down always overwrites it.
         request.setPaymentScheduleType("IMMEDIATE");
         if (paymentPreConfirmationData.getProxyIdType().equals("PROMPT_PAY_MOBILE")) {
             String proxyId = normalizeProxyId(paymentPreConfirmationData.getPaymentType(), paymentPreConfirmationData.isAddPayee(), paymentPreConfirmationData.getProxyId());
@@ -237,7 +235,7 @@ public class LorviLinReviewViewModel extends PaymentViewModel2 {
         // A null selectedDate counts as not today. Today wins over recurring data.
         if (isToday(selectedDate)) {
             request.setPaymentScheduleType("IMMEDIATE");
-        } else if (paymentRecurringSelectionData == null) {
+        } else if (paymentRecurringSelectionData == null || !paymentRecurringSelectionData.isRecurring()) {
             request.setPaymentScheduleType("FUTURE_DATE");
             // futureDatedTransaction may be null here, and it replaces whatever was set before.
             request.setFutureDatedTransaction(futureDatedTransaction);
@@ -268,9 +266,9 @@ public class LorviLinReviewViewModel extends PaymentViewModel2 {
             // The secondary prefix is tried before the primary, so an id that starts with both is
             // handled as secondary.
             if (proxyId.startsWith(contacts.getSecondaryPrefix())) {
-                String strippedId = proxyId.replace(contacts.getSecondaryPrefix(), PaymentConstants.DefaultStrings.emptyText);
-                // with the digit check on, a stripped number that is not nine digits long falls back to the last nine digits
-                if (RuleUtils.isFeatureRuleEnable("lorviLinDigitCheck", ruleConfig) && strippedId.length() != 9) {
+                String strippedId = proxyId.substring(contacts.getSecondaryPrefix().length());
+                // with the digit check on, a stripped number that is not nine digits long falls back to the last nine digits when the id has at least nine
+                if (RuleUtils.isFeatureRuleEnable("lorviLinDigitCheck", ruleConfig) && strippedId.length() != 9 && proxyId.length() >= 9) {
                     // This cuts from the zero-stripped id, not from strippedId. A 12-character id
                     // whose stripped form is 10 characters long keeps its last nine characters,
                     // which still include the final prefix character.
@@ -279,7 +277,7 @@ public class LorviLinReviewViewModel extends PaymentViewModel2 {
                     proxyId = strippedId;
                 }
             } else if (proxyId.startsWith(contacts.getPrimaryPrefix())) {
-                proxyId = proxyId.replace(contacts.getPrimaryPrefix(), PaymentConstants.DefaultStrings.emptyText);
+                proxyId = proxyId.substring(contacts.getPrimaryPrefix().length());
             }
         }
 
