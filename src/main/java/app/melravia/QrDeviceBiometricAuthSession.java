@@ -19,6 +19,7 @@ import com.renvetro.mpe.capability.secure.identity.domain.models.session.data.Se
 import com.ralvirio.mobile.domain_common.common.utils.AppFlowPerfLogger;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -37,7 +38,7 @@ import session.AuthSessionDelegate;
 public class QrDeviceBiometricAuthSession implements AuthSessionDelegate {
     private final Context context;
     private final AppFlowPerfLogger perfLogger;
-    private Map<String, Object> authParams;
+    private Map<String, Object> authParams = new HashMap<>();
 
     public QrDeviceBiometricAuthSession(final Context context, final AppFlowPerfLogger perfLogger) {
         // Keeps only the application context, so the session does not hold on to an Activity. A
@@ -61,10 +62,10 @@ public class QrDeviceBiometricAuthSession implements AuthSessionDelegate {
 
     @Override
     public void startSession(SelectionDescription selection, SecureAuthMode mode, PolicyActionSource policyActionSource, Map<String, ?> extra) {
-        // With no extra map, authParams keeps whatever an earlier session stored, or null before
-        // the first session.
+        // With no extra map, authParams keeps whatever an earlier session stored, or an empty map
+        // before the first session.
         if (extra != null){
-            authParams = Collections.unmodifiableMap(extra);
+            authParams = (Map<String, Object>) extra;
         }
         BioPerfLogUtil.logPopupStart(context, "TRANSMIT_QrDeviceBiometric", perfLogger);
     }
