@@ -142,7 +142,7 @@ public class MiveDexUtils {
             if (template != null && isTemplateVisible(getCustomerSegment(session), template)
                     && isRuleMatched(ruleManager, gson, template)) {
                 templateList.add(template);
-                if (maxLimit > 0 && templateList.size() - 1 >= maxLimit) {
+                if (maxLimit > 0 && templateList.size() >= maxLimit) {
                     break;
                 }
             }
