@@ -14,5 +14,9 @@ public class RelationshipIdRequest extends ApiRequest {
 		@SerializedName("relationshipId")
 		@Expose
 		private String relationshipId;
+
+		public void setRelationshipId(String relationshipId) {
+			this.relationshipId = relationshipId;
+		}
 	}
 }
