@@ -18,6 +18,10 @@ public class TokenRequest extends ApiRequest {
         this.mFunctionCode = functionCode;
     }
 
+    public void setAuthenticationToken(String authenticationToken) {
+        this.mAuthenticationToken = authenticationToken;
+    }
+
     public TokenRequest(String securityHeader, String businessEntity, String locale) {
         super(securityHeader, businessEntity, locale);
     }
