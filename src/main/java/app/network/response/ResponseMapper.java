@@ -126,7 +126,7 @@ public class ResponseMapper {
         Logger2.debug(_getString("1317"));
         AuthResponse authResponse = new AuthResponse();
         authResponse.setErrorMsg(errorResponse.getDetails());
-        authResponse.setPwdMigrationConsentRequired(errorResponse.getMoreInfo().getPwdMigrationConsentRequired());
+        if (errorResponse.getMoreInfo() != null) authResponse.setPwdMigrationConsentRequired(errorResponse.getMoreInfo().getPwdMigrationConsentRequired());
 
         if (errorResponse.getCode().equalsIgnoreCase(_getString("1318"))) {
             if (storageSession.isEnabled() == true) {
@@ -167,8 +167,10 @@ public class ResponseMapper {
             Logger2.debug(_getString("1328"));
             authResponse.setTransID(_getString("1327"));
             authResponse.setErrorCode(_getString("1327"));
-            authResponse.setStatus(errorResponse.getMoreInfo().getStatus());
-            authResponse.setControlFlowId(errorResponse.getMoreInfo().getControlFlowId());
+            if (errorResponse.getMoreInfo() != null) {
+                authResponse.setStatus(errorResponse.getMoreInfo().getStatus());
+                authResponse.setControlFlowId(errorResponse.getMoreInfo().getControlFlowId());
+            }
             return authResponse;
         }
         return null;
