@@ -99,8 +99,8 @@ public class CardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
 
         /**
-         * Known codes show the status panel with an action button. Any other code only makes the
-         * card image clickable and leaves the panel and overlay visibility as they were.
+         * Known codes show the status panel with an action button. Any other code hides the panel
+         * and overlay and makes the card image clickable.
          */
         private void bindStatus(String status, int position) {
             // A switch on a null String throws, so callers must pass a non-null status.
@@ -140,6 +140,8 @@ public class CardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     enableAction(position);
                     break;
                 default:
+                    statusPanel.setVisibility(View.GONE);
+                    cardOverlay.setVisibility(View.GONE);
                     cardImage.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -217,6 +219,8 @@ public class CardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         }
                     });
                 } else {
+                    detailsRow.setVisibility(View.GONE);
+                    detailsLink.setVisibility(View.GONE);
                     cardType.setText(account.getMaximumBalance().getBalance().replace(Constants.OdysseyConstants.currencyCode, Constants.OdysseyConstants.currencySymbol));
                 }
             } else {
