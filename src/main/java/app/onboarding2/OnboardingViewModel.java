@@ -538,6 +538,8 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
                         .U(SchedulerProvider.f())
                         .l0(result -> onGetMarketPushSuccess(initResponse, result), error -> onGetMarketPushError(initResponse, error));
                 getCompositeDisposable().b(disposable);
+            } else {
+                onEnrollPushResult(initResponse);
             }
         } else {
             onEnrollPushResult(initResponse);
