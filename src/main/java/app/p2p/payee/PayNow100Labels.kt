@@ -269,8 +269,8 @@ class PayNow100Labels {
         result = result * 31 + (deletePayee?.hashCode() ?: 0)
         result = result * 31 + (deletePayeeMessage?.hashCode() ?: 0)
         result = result * 31 + (confirm?.hashCode() ?: 0)
-        // The code list is expected to be present; it is hashed without a null fallback.
-        result = result * 31 + nfiCode!!.hashCode()
+        // A missing code list hashes as 0, like any other absent property.
+        result = result * 31 + (nfiCode?.hashCode() ?: 0)
         result = result * 31 + (done?.hashCode() ?: 0)
         result = result * 31 + (deleteSuccessHeader?.hashCode() ?: 0)
         result = result * 31 + (deleteFailedHeader?.hashCode() ?: 0)
