@@ -22,9 +22,10 @@ public final class AutoFocusCallbackListener implements Camera.AutoFocusCallback
         } else if (camera != null) {
             activity.isProcessing = false;
             activity.handler.sendEmptyMessage(100);
+            return;
         }
-        // Runs on every outcome, so focus repeats every 2 seconds. After a failure, this queues a
-        // second retry.
+        // Runs on every outcome except a failure, which has already retried, so focus repeats
+        // every 2 seconds.
         activity.handler.sendEmptyMessageDelayed(100, 2000L);
     }
 }
