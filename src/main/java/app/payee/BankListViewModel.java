@@ -692,6 +692,7 @@ public class BankListViewModel extends PayViewModel {
             if (domesticBankListResponse == null) {
                 domesticBankListResponse = bankResponse;
             } else {
+                domesticBankListResponse.setNextStartIndex(bankResponse.getNextStartIndex());
                 if (bankResponse.getBeneficiaryBankDetails() != null)
                     domesticBankListResponse.getBeneficiaryBankDetails().addAll(bankResponse.getBeneficiaryBankDetails());
             }
