@@ -224,6 +224,7 @@ public class A2aReturnViewModel extends PayNow700ViewModel {
 
                 @Override
                 public void onError(Throwable e) {
+                    Logger2.error(e.getClass().getName(), e.getMessage());
                     dispose();
                 }
 
