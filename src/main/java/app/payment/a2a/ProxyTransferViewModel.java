@@ -503,12 +503,14 @@ public class ProxyTransferViewModel extends PayNowPaymentViewModel {
     }
 
     /**
-     * A response counts as success when status and data are both non-null. It then clears the
+     * A response counts as success when status and data are both non-null and the status reports
+     * success. It then clears the
      * in-progress flag, sets transferSucceeded and publishes the data, in that order. Otherwise
      * null is published and the in-progress flag is left for handleConfirmationComplete to clear.
      */
     private void handleConfirmationResult(ApiResponseWrapperAlt<AccountProxyTransfersConfirmationResponse> response) throws Throwable {
-        if (response != null && response.getResponse() != null && response.getResponseData() != null) {
+        if (response != null && response.getResponse() != null && response.getResponseData() != null
+                && response.getResponse().isSuccess()) {
             setTransactionInProgress(false);
             transferSucceeded.p(true);
             confirmationLive.p(response.getResponseData());
