@@ -621,13 +621,11 @@ public class LoanPaymentViewModel extends CommonBaseViewModel {
                             combo));
                 }
 
-                // When the refresh rule is on and this combination is ready credit, the list is
-                // cleared and refilled from itemsRC. itemsRC builds up across loop iterations, so
-                // after this step the list holds only the ready-credit rows built so far. The type
-                // 13 row just added for this account, and any rows added earlier in this loop for
-                // other accounts, are dropped.
+                // When the refresh rule is on and this combination is ready credit, the type 13
+                // row just added for this account is replaced by the ready-credit row built into
+                // itemsRC. Rows added earlier in this loop for other accounts are kept.
                 if (isRefreshCardsBillsLoansEnabled() && isReadyCreditCombination("READY_CREDIT", combo)) {
-                    items.clear();
+                    items.remove(items.size() - 1);
 
                     // Uses the same choice as addSecondaryTransfers: the smaller of outstanding
                     // and statement balance becomes the due amount, with its matching label. The
@@ -669,7 +667,7 @@ public class LoanPaymentViewModel extends CommonBaseViewModel {
                                 combo.getDestinationAccountCurrencyCode(), PaymentUtils.formatAmountForDisplay(combo.getAvailableBalance(), getCurrencyFormat(4, false, combo.getDestinationAccountCurrencyCode())));
                         itemsRC.add(new ObjectRecordItem(52, img, accountName, bankName, null, combo));
                     }
-                    items.addAll(itemsRC);
+                    items.add(itemsRC.get(itemsRC.size() - 1));
                 }
             }
         }
