@@ -265,11 +265,14 @@ public class PayLoanReviewViewModel extends PaymentViewModel2 {
     }
 
     /**
-     * Resets only the confirmFlag set in onRefreshStart, and only for the rate-refresh path.
+     * Resets the indicator set in onRefreshStart: confirmFlag for the rate-refresh path, isLoading
+     * otherwise.
      */
     private void onRefreshFinally(boolean applyRate) throws Throwable {
         if (applyRate) {
             confirmFlag.p(false);
+        } else {
+            setIsLoading(false);
         }
     }
 
@@ -316,7 +319,8 @@ public class PayLoanReviewViewModel extends PaymentViewModel2 {
         FourTextHolder holder = new FourTextHolder();
         if (paymentType == 4) {
             try {
-                JSONObject payloadObject = getResponseJson().getJSONObject("PayLoan_600");
+                JSONObject payloadObject = (getResponseJson().has("content") ? getResponseJson().getJSONObject("content")
+                        : getResponseJson()).getJSONObject("PayLoan_600");
                 // "mortgages" is chosen only when the mortgage flow is on and the type code is
                 // non-empty and not ready credit. A code of "15", or an empty code, keeps
                 // "payLoans".

@@ -64,6 +64,7 @@ public class PayLoanTest {
         vm.fetchPreprocessWithRefresh(request, false);
         ApiResponseWrapperAlt<LoanPreprocessResponse> priced = PayBank.await(() -> vm.preprocessResult.getValue());
         assertNotNull(priced);
+        assertEquals(Boolean.FALSE, vm.getIsLoading().getValue()); // the review screen's spinner is down
         String flow = priced.getResponseData().getControlFlowId();
 
         ControlFlowRequest confirm = new ControlFlowRequest("payments", "PersonalDomesticTransfer",
