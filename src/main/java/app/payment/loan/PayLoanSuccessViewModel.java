@@ -155,7 +155,8 @@ public class PayLoanSuccessViewModel extends PaymentConfirmViewModel {
     public BillPayStatus getPaymentLimitState(boolean isPayment, boolean setupRecurring, int rampCode) {
 
         try {
-            JSONObject container = responseJson.getJSONObject("PayLoan_700");
+            JSONObject container = (responseJson.has("content") ?
+                    responseJson.getJSONObject("content") : responseJson).getJSONObject("PayLoan_700");
             JSONObject payloadObject = container.getJSONObject("payLoans");
             JSONObject error = payloadObject.getJSONObject("registerError");
             // The org.json object is turned into text with toString so that Gson can parse it into
