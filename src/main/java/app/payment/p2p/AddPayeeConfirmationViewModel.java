@@ -91,7 +91,7 @@ public class AddPayeeConfirmationViewModel extends PaymentConfirmViewModel {
                                     // toString call below throws into the catch. The content map
                                     // has already been merged by then, but neither the labels nor
                                     // contentLoaded are posted.
-                                    JSONObject mobileConfig2 = json.optJSONObject("P2P_Paybills_Overseas_AddPayee_Confirmation_410");
+                                    JSONObject mobileConfig2 = mobileConfig.optJSONObject("P2P_Paybills_Overseas_AddPayee_Confirmation_410");
                                     PayeeLabels labelData = new Gson().fromJson(mobileConfig2.toString(), PayeeLabels.class);
                                     resultLiveData.postValue(labelData);
                                     // Posted only after the labels, so observers of contentLoaded
