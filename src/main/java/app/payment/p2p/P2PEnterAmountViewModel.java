@@ -290,9 +290,10 @@ public class P2PEnterAmountViewModel extends PayBaseEnterAmountViewModel {
         payeeAccountDetails.setAnticipatoryPayeeId(payeeId);
 
         P2pTransferRequest.PayeeAccountDetails.PayeeBankDetails payeeBankDetails = new P2pTransferRequest.PayeeAccountDetails.PayeeBankDetails();
-        payeeBankDetails.setBankCode(payeeBankCode);
+        // P2PEnterAmountFragment passes the bank code, the bank name, then the payee nickname.
+        payeeBankDetails.setBankCode(payeeBankName);
         payeeBankDetails.setBankCountryName(payeeBankCountryName);
-        payeeBankDetails.setPayeeBankName(payeeBankName);
+        payeeBankDetails.setPayeeBankName(payeeBankCode);
         payeeAccountDetails.setBankDetails(payeeBankDetails);
 
         requestBody.setPayeeAccountDetails(payeeAccountDetails);
@@ -367,9 +368,10 @@ public class P2PEnterAmountViewModel extends PayBaseEnterAmountViewModel {
         payeeAccountDetails.setAnticipatoryPayeeId(payeeId);
 
         PayeeTransferRequest.PayeeAccountDetails.PayeeBankDetails payeeBankDetails = new PayeeTransferRequest.PayeeAccountDetails.PayeeBankDetails();
-        payeeBankDetails.setBankCode(payeeBankName);
+        // P2PEnterAmountFragment passes the bank name, the payee nickname, then the bank code.
+        payeeBankDetails.setBankCode(payeeBankCountryName);
         payeeBankDetails.setBankCountryName(payeeBankCode);
-        payeeBankDetails.setPayeeBankName(payeeBankCountryName);
+        payeeBankDetails.setPayeeBankName(payeeBankName);
         payeeAccountDetails.setBankDetails(payeeBankDetails);
 
         requestBody.setPayeeAccountDetails(payeeAccountDetails);

@@ -24,6 +24,10 @@ import core.ApiConfig;
 
 import java.math.BigDecimal;
 
+import ixtenex.IxteNexManager;
+
+import obrevik.EnterAmountModule;
+import obrevik.EnterAmountModule_ProvideViewModelFactory;
 import obrevik.ReviewConfirmModule;
 import obrevik.ReviewConfirmModule_ProvideFactoryFactory;
 import obrevik.ReviewConfirmModule_ProvideViewModelFactory;
@@ -32,6 +36,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import paymentapi.TransferService;
 
 import rules.RulesManager;
 
@@ -87,5 +93,23 @@ public class TransferToOthersTest {
         assertEquals(paid.result, done.getResponseData().getTransactionReferenceId());
         assertEquals(new BigDecimal("151540.55"), b.bank.account("ACC1001").balance);
         assertEquals("Tai Man", b.bank.payees.get(paid.payee.id).nickname);
+    }
+
+    @Test
+    public void adhocPayeeKeepsItsBankCodeAndName() throws Exception {
+        PayBank b = new PayBank();
+        TransferService transfers = P2pTransferRepositoryFactory.provideP2pTransferRepository(b.appModule, b.session,
+                P2pPayeeServiceFactory.provideP2pPayeeService(b.appModule, b.api), b.caller, b.mfa);
+        P2PEnterAmountViewModel vm = EnterAmountModule_ProvideViewModelFactory.provideEnterAmountViewModel(new EnterAmountModule(), b.session,
+                PayBank.idle(ContentApi.class), transfers, new Gson(), PayBank.idle(RulesManager.class),
+                PayBank.idle(IxteNexManager.class));
+        // in P2PEnterAmountFragment's order: account number, payee name, beneficiary type, bank name,
+        // nickname, bank code, purpose code, currency, transfer type
+        vm.submitInternalAdhocTransfer(false, "payments", "InternalDomesticTransferPreprocess", "ACC1001", "800.00",
+                "0125000777999", "Chan Tai Man", "SHARED", "Renvetro Bank", "Tai Man", "012", null, "HKD", 0);
+        P2PFxResponse priced = PayBank.await(() -> vm.fxResponse.getValue());
+        BankState.Payee payee = b.bank.pending.get(priced.getControlFlowId()).payee;
+        assertEquals("012", payee.bankCode);
+        assertEquals("Renvetro Bank", payee.bankName);
     }
 }
