@@ -259,13 +259,13 @@ public class P2PReviewViewModel extends PaymentViewModel2 {
                         @Override
                         public void onNext(JSONObject contentJson) {
                             try {
-                                P2PReviewViewModel.this.contentJson = contentJson;
                                 // The payload may wrap the pages in a "content" object or hold
                                 // them at the top level. Both shapes are flattened into the same
                                 // nested map.
                                 JSONObject pageContent = contentJson.has("content") ?
                                         contentJson.getJSONObject("content") :
                                         contentJson;
+                                P2PReviewViewModel.this.contentJson = pageContent;
                                 content.putAll(CommonBaseViewModel.toNestedMap(pageContent));
                                 AccountDetails2 data = new AccountDetails2();
 
@@ -1346,14 +1346,16 @@ public class P2PReviewViewModel extends PaymentViewModel2 {
     }
 
     /**
-     * Errors that are not ApplicationException are dropped, so no observer hears about them. On
-     * the non-future path loading also stays set.
+     * Errors that are not ApplicationException post null to scheduledFxResponse, even on the
+     * future path.
      */
     private void onPaymentError(Throwable throwable)
             throws Throwable {
         if (throwable instanceof ApplicationException) {
             ApplicationException exception = (ApplicationException) throwable;
             errorLiveData.setValue(exception);
+        } else {
+            scheduledFxResponse.setValue(null);
         }
     }
 
@@ -1417,13 +1419,16 @@ public class P2PReviewViewModel extends PaymentViewModel2 {
     }
 
     /**
-     * Errors that are not ApplicationException are dropped without any LiveEvent being posted.
+     * Errors that are not ApplicationException post null to recurringFxResponse, even on the
+     * future path.
      */
     private void onFxError(Throwable throwable)
             throws Throwable {
         if (throwable instanceof ApplicationException) {
             ApplicationException exception = (ApplicationException) throwable;
             errorLiveData.setValue(exception);
+        } else {
+            recurringFxResponse.setValue(null);
         }
     }
 
@@ -1452,6 +1457,8 @@ public class P2PReviewViewModel extends PaymentViewModel2 {
 
     private void onConfirmFailure(Throwable throwable)
             throws Throwable {
+        setProcessing(false);
+        setIsLoading(false);
         if (throwable instanceof ApplicationException) {
             ApplicationException exception = (ApplicationException) throwable;
             confirmationError.setValue(exception);
@@ -1460,8 +1467,8 @@ public class P2PReviewViewModel extends PaymentViewModel2 {
 
     private void onConfirmComplete()
             throws Throwable {
-        // These reset the flags set in submitPayBillConfirmation. The failure handler only posts
-        // the error and leaves processing and loading as they are.
+        // These reset the flags set in submitPayBillConfirmation. The failure handler also clears
+        // processing and loading.
         confirmationDone.setValue(true);
         setProcessing(false);
         setIsLoading(false);
@@ -1540,6 +1547,9 @@ public class P2PReviewViewModel extends PaymentViewModel2 {
 
     private void onSubmitFailure(Throwable throwable)
             throws Throwable {
+        setProcessing(false);
+        setIsLoading(false);
+        liveFlag.setValue(false);
         if (throwable instanceof ApplicationException) {
             ApplicationException exception = (ApplicationException) throwable;
             confirmationError.setValue(exception);
@@ -1548,8 +1558,8 @@ public class P2PReviewViewModel extends PaymentViewModel2 {
 
     private void onSubmitComplete()
             throws Throwable {
-        // These reset the flags set in submitPayBillRequest. Nothing in the failure handler resets
-        // processing, loading or liveFlag.
+        // These reset the flags set in submitPayBillRequest. The failure handler resets
+        // processing, loading and liveFlag too.
         confirmationDone.setValue(true);
         setProcessing(false);
         setIsLoading(false);
