@@ -51,8 +51,8 @@ public class P2pConfirmationViewModel extends PaymentConfirmViewModel {
     private LiveEvent<String> referenceIds = new LiveEvent<>();
     private LiveEvent<String> fastPaymentRefs = new LiveEvent<>();
     /**
-     * Raw response from the last loadPaymentContent call, stored before any unwrapping, so it may
-     * still hold the outer "content" wrapper. It is null until the first response arrives, and
+     * Response from the last loadPaymentContent call, stored with any outer "content" wrapper
+     * removed. It is null until the first response arrives, and
      * getPaymentLimitState reads it directly.
      */
     private JSONObject content;
@@ -135,8 +135,8 @@ public class P2pConfirmationViewModel extends PaymentConfirmViewModel {
 
     /**
      * Builds the limit or error state from the raw content JSON rather than from contentMap. The
-     * "P2P_700" lookup is done at the top level of the stored response, so it finds nothing when
-     * the response nests that section under "content". Any lookup or parsing failure is caught and
+     * "P2P_700" lookup is done at the top level of the stored content, which already has any outer
+     * "content" wrapper removed. Any lookup or parsing failure is caught and
      * logged, and the method then returns null. This includes a null content before loading
      * finishes, because the resulting NullPointerException is also caught.
      */
@@ -279,7 +279,7 @@ public class P2pConfirmationViewModel extends PaymentConfirmViewModel {
             payeeNames.post(payeeAccountDetails.getPayeeDetailsResponse().getAccountDetails().getAccountName());
         }
 
-        else if (isFastPaymentEnabled(getPaymentRuleConfig())) {
+        else if (paymentPreConfirmationData != null && isFastPaymentEnabled(getPaymentRuleConfig())) {
             if (paymentPreConfirmationData.getPaymentType() == 12) {
                 if (payeeAccountDetails != null && payeeAccountDetails.getPayeeDetailsResponse() != null
                     && payeeAccountDetails.getPayeeDetailsResponse().getPayeeDetails() != null && !TextUtils.isEmpty(
@@ -309,9 +309,10 @@ public class P2pConfirmationViewModel extends PaymentConfirmViewModel {
                         @Override
                         public void onNext(JSONObject jsonObject) {
                             try {
-                                // Assigned before parsing, so getPaymentLimitState can use the raw
+                                // Assigned before parsing, so getPaymentLimitState can use the unwrapped
                                 // response even if building the label state below throws.
-                                content = jsonObject;
+                                content = jsonObject.optJSONObject("content") != null
+                                        ? jsonObject.optJSONObject("content") : jsonObject;
                                 // The response may or may not wrap its sections in a "content"
                                 // object. Both shapes are flattened the same way.
                                 JSONObject contentJSON = (jsonObject.has("content"))
