@@ -2103,7 +2103,10 @@ public class PaymentAnalytics {
     }
 
     public HashMap<String, String> buildTransferData(int paymentType, Object source) {
-        return buildClickData(paymentType, null);
+        if (source instanceof PaymentsViewModel) {
+            return dashboardTransferEvents(paymentType, (PaymentsViewModel) source);
+        }
+        return new HashMap<>();
     }
 
     public HashMap<String, String> buildMenuClickData(String pageValue, String actionValue) {
