@@ -2647,7 +2647,7 @@ public class PaymentUtils {
                                               ObservableMap<String, ObservableMap<String, String>> stringObservableMapObservableMap, String defaultText) {
         try {
             String data = stringObservableMapObservableMap.get(nameLabel).get(textTitle);
-            if (data != null) {
+            if (data == null) {
                 data = defaultText;
             }
             return data;
