@@ -423,7 +423,7 @@ public class QrPaymentMapper {
         String qrValueEncoded = new String(QRCode);
         qrData.setQrValueEncoded(qrValueEncoded);
         MAIData aiData1 = merchantPresentedQRData.t(PPTag.TAG_34_MERCHANT_IDENTIFIER.getTag());
-        if (!aiData1.i(TemplateTag.TAG_00_GLOBALLY_UNIQUE_IDENTIFIER) || !"hk.com.jetco.3".equals(aiData1.f(TemplateTag.TAG_00_GLOBALLY_UNIQUE_IDENTIFIER).toString())) {
+        if (aiData1 == null || !aiData1.i(TemplateTag.TAG_00_GLOBALLY_UNIQUE_IDENTIFIER) || !"hk.com.jetco.3".equals(aiData1.f(TemplateTag.TAG_00_GLOBALLY_UNIQUE_IDENTIFIER).toString())) {
             qrData.setTransientValue("006");
             return qrData;
         }
@@ -433,7 +433,7 @@ public class QrPaymentMapper {
             if (aiData1.j(PPTag.TAG_02_MERCHANT_IDENTIFIER_VISA.getTag())) {
                 qrData.setMerchantName(aiData1.e(PPTag.TAG_02_MERCHANT_IDENTIFIER_VISA.getTag()).trim());
                 MAIData aiData2 = merchantPresentedQRData.t(PPTag.TAG_32_MERCHANT_IDENTIFIER.getTag());
-                if (!aiData2.i(TemplateTag.TAG_00_GLOBALLY_UNIQUE_IDENTIFIER) || !"hk.com.jetco.1".equals(aiData2.f(TemplateTag.TAG_00_GLOBALLY_UNIQUE_IDENTIFIER).toString())) {
+                if (aiData2 == null || !aiData2.i(TemplateTag.TAG_00_GLOBALLY_UNIQUE_IDENTIFIER) || !"hk.com.jetco.1".equals(aiData2.f(TemplateTag.TAG_00_GLOBALLY_UNIQUE_IDENTIFIER).toString())) {
                     qrData.setTransientValue("006");
                     return qrData;
                 }
@@ -463,7 +463,7 @@ public class QrPaymentMapper {
                     }
 
                     MAIData aiData3 = merchantPresentedQRData.t(PPTag.TAG_33_MERCHANT_IDENTIFIER.getTag().trim());
-                    if (aiData3.i(TemplateTag.TAG_00_GLOBALLY_UNIQUE_IDENTIFIER) && "hk.com.jetco.2".equals(aiData3.f(TemplateTag.TAG_00_GLOBALLY_UNIQUE_IDENTIFIER).toString())) {
+                    if (aiData3 != null && aiData3.i(TemplateTag.TAG_00_GLOBALLY_UNIQUE_IDENTIFIER) && "hk.com.jetco.2".equals(aiData3.f(TemplateTag.TAG_00_GLOBALLY_UNIQUE_IDENTIFIER).toString())) {
                         if (aiData3.j(PPTag.TAG_01_POINT_INITIATION_METHOD.getTag())) {
                             // Layout of tag 01 in template 33: a 3-character max note count, a
                             // 6-character max amount and a 6-character min amount. Then come four
