@@ -815,6 +815,7 @@ public class ScanQrViewModel extends PayNowViewModel {
         if (null == listenerDisposable) {
             Logger2.debug("SNP--listener");
             listenerDisposable = new CompositeDisposable();
+            getCompositeDisposable().add(listenerDisposable);
             listenerDisposable.add(
                     eventBus.observe(BusEvent.class)
                             .filter(e -> isOpenEvent(e))
