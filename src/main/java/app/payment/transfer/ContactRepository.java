@@ -73,11 +73,12 @@ public class ContactRepository implements paynow.ContactRepository {
         String phone, displayName, uniqueKey, strippedPhone;
         while (phones != null && phones.moveToNext()) {
             displayName = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
-            // Rows with no display name take the Phone.NUMBER constant itself as their name, so
-            // every row still gets a non-empty name and key.
+            // Rows with no display name take their phone number as their name, or an empty name
+            // when the number is missing too.
             if(TextUtils.isEmpty(displayName))
             {
-                displayName = ContactsContract.CommonDataKinds.Phone.NUMBER;
+                String number = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                displayName = number != null ? number : "";
             }
 
             phone = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
@@ -141,7 +142,8 @@ public class ContactRepository implements paynow.ContactRepository {
             displayName = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
             if(TextUtils.isEmpty(displayName))
             {
-                displayName = ContactsContract.CommonDataKinds.Phone.NUMBER;
+                String number = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                displayName = number != null ? number : "";
             }
 
             phone = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
@@ -198,7 +200,7 @@ public class ContactRepository implements paynow.ContactRepository {
 
             if(TextUtils.isEmpty(name))
             {
-                name = ContactsContract.CommonDataKinds.Phone.NUMBER;
+                name = email != null ? email : "";
             }
 
             if (!TextUtils.isEmpty(email)) {
