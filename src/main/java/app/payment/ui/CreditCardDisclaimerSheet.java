@@ -112,10 +112,11 @@ public class CreditCardDisclaimerSheet extends BottomSheetDialog {
         // "See example.com" with linkUrl "example.com" gives linkStart 4 and a span from 4 to 15.
         if (!TextUtils.isEmpty(linkText) && !TextUtils.isEmpty(linkUrl))
             linkStart = linkText.indexOf(linkUrl);
-        // A span is added only when the URL is found after index 0. If either string is empty or
-        // the URL is missing, spannedMessage stays null.
-        if (!TextUtils.isEmpty(linkText) && linkStart > 0) {
+        // The message is built whenever linkText is non-empty. A span is added only when the URL
+        // is non-empty and found in it.
+        if (!TextUtils.isEmpty(linkText))
             spannedMessage = new SpannableString(linkText);
+        if (spannedMessage != null && !TextUtils.isEmpty(linkUrl) && linkStart >= 0) {
             spannedMessage.setSpan(new PressableSpan(resolveColor(getContext().getTheme(), AppResources.attr.citiActive),
                                     resolveColor(getContext().getTheme(), AppResources.attr.citiPressed)) {
                                 @Override
