@@ -134,7 +134,7 @@ public class CurrencySelectionSheet {
             listener.onSelect(displayValues.get(i));
         }
         // The listener hears about the selection before the dialog closes.
-        dialog.dismiss();
+        dismissAndRelease();
     }
 
     private List<CitiRecyclerItem> buildItems(Context context) {
@@ -161,7 +161,20 @@ public class CurrencySelectionSheet {
         if (listener != null) {
             listener.onCancel();
         }
-        dialog.dismiss();
+        dismissAndRelease();
+    }
+
+    private void dismissAndRelease() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        if (binding != null) {
+            binding.currencySelectionSearchView.getSearchBoxEditText().removeTextChangedListener(searchWatcher);
+        }
+        binding = null;
+        dialog = null;
+        adapter = null;
+        listener = null;
     }
 
     private void showDialog(Activity context) {
