@@ -662,7 +662,7 @@ public abstract class PaymentViewModel2 extends PayViewModel {
         // Both times are in milliseconds and are cut to whole seconds separately, so sub-second
         // parts are dropped before subtracting. The minus one stops the tick count one short of
         // the full gap.
-        return timeTick == (timeEnded / 1000 - timeStarted / 1000 - 1);
+        return timeTick >= (timeEnded / 1000 - timeStarted / 1000 - 1);
     }
 
     public String getDateFromError(ApplicationException applicationException) {
@@ -841,7 +841,7 @@ public abstract class PaymentViewModel2 extends PayViewModel {
     public String getDefaultDisplayText(PaymentsRuleConfig paymentConfig) {
         String displayText = PaymentConstants.DefaultStrings.DEFAULT_DISPLAY_TEXT;
         if (paymentConfig != null && paymentConfig.getScheduleDisplayConfig() != null && paymentConfig.getScheduleDisplayConfig().getDefaultText() != null) {
-            displayText = paymentConfig.getScheduleOptionsConfig().getDefaultText();
+            displayText = paymentConfig.getScheduleDisplayConfig().getDefaultText();
         }
         return displayText;
     }
@@ -1246,7 +1246,7 @@ public abstract class PaymentViewModel2 extends PayViewModel {
     }
 
     public List<PaymentsRuleConfig.DisplayValues> getTransferModes(PaymentPreConfirmationData data) {
-        return data == null ? new ArrayList<>() : getDisplayValues(data.getTransferType(), data.isOverride());
+        return data == null ? new ArrayList<>() : getDisplayValues(data.getTransferType(), data.isObr());
     }
 
     public boolean hasTransferModes(PaymentPreConfirmationData data) {
@@ -1290,7 +1290,7 @@ public abstract class PaymentViewModel2 extends PayViewModel {
     }
 
     public boolean isCurrentDateOnly(PaymentPreConfirmationData data) {
-        return data != null && !isSameDayAllowed(data.getTransferType(), data.isOverride());
+        return data != null && !isSameDayAllowed(data.getTransferType(), data.isObr());
     }
 
     public boolean isFxSkipped(boolean refreshFlow) {
