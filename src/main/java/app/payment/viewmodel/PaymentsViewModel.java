@@ -285,6 +285,7 @@ public class PaymentsViewModel extends PaymentModeViewModel {
 
                 @Override
                 public void onError(Throwable th) {
+                    loadedFlagOf(PaymentsViewModel.this).p(false);
                     dispose();
                 }
 
