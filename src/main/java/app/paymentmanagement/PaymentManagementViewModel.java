@@ -150,7 +150,7 @@ public class PaymentManagementViewModel extends PaymentModeViewModel {
     if (loginResponse != null) {
       List<AccountCluster> clusters = loginResponse.getAccountClusters();
 
-      for (int i = 0; i < clusters.size(); i++) {
+      for (int i = 0; clusters != null && i < clusters.size(); i++) {
         AccountCluster cluster = clusters.get(i);
 
         hasPrivateAnyTab = hasPrivateTabInCluster(cluster);
