@@ -68,7 +68,7 @@ public class MerchantListViewModel extends CommonBaseViewModel {
     }
 
     /**
-     * Posts application errors of the merchant list request; other errors are ignored.
+     * Posts application errors of the merchant list request; other errors are posted as null.
      *
      * @param e1
      * @throws Throwable
@@ -78,6 +78,8 @@ public class MerchantListViewModel extends CommonBaseViewModel {
 
             ApplicationException error = (ApplicationException) e1;
             merchantListError.p(error);
+        } else {
+            merchantListError.p(null);
         }
     }
 
