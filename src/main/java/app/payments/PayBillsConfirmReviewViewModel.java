@@ -417,6 +417,7 @@ public class PayBillsConfirmReviewViewModel extends PaymentViewModel2 {
         if (confirmTaldaVan) {
             primaryTaldaVanResult.postValue((IDPayBillPreConfirmationResponse) result.getResponseData());
         } else if (showLoading) {
+            setIsLoading(false);
             altTaldaVanResult.postValue((IDPayBillPreConfirmationResponse) result.getResponseData());
         } else {
             taldaVanResult.postValue((IDPayBillPreConfirmationResponse) result.getResponseData());
@@ -424,14 +425,13 @@ public class PayBillsConfirmReviewViewModel extends PaymentViewModel2 {
     }
 
     /**
-     * Errors reach errorResult only when showLoading is true. With showLoading false, even a
-     * confirmTaldaVan call's failure is dropped here.
+     * Errors always reach errorResult. The general loading flag is cleared only when showLoading
+     * is true.
      */
     private void onTaldaVanError(boolean showLoading, Throwable e) throws Throwable {
-        if (!showLoading) {
-            return;
+        if (showLoading) {
+            setIsLoading(false);
         }
-        setIsLoading(false);
         errorResult.postValue(e);
     }
 
@@ -483,6 +483,7 @@ public class PayBillsConfirmReviewViewModel extends PaymentViewModel2 {
         if (confirmTaldaVan) {
             primaryTaldaVanResult.postValue((IDPayBillPreConfirmationResponse) result.getResponseData());
         } else if (showLoading) {
+            setIsLoading(false);
             thirdTaldaVanResult.postValue((IDPayBillPreConfirmationResponse) result.getResponseData());
         } else {
             taldaVanResult.postValue((IDPayBillPreConfirmationResponse) result.getResponseData());
@@ -490,10 +491,9 @@ public class PayBillsConfirmReviewViewModel extends PaymentViewModel2 {
     }
 
     private void onAmountSubscribeError(boolean showLoading, Throwable e) throws Throwable {
-        if (!showLoading) {
-            return;
+        if (showLoading) {
+            setIsLoading(false);
         }
-        setIsLoading(false);
         errorResult.postValue(e);
     }
 
@@ -520,10 +520,11 @@ public class PayBillsConfirmReviewViewModel extends PaymentViewModel2 {
         FourTextHolder fourTextHolder = new FourTextHolder();
         if (paymentScheduleType == 101 || paymentScheduleType == 102) {
             try {
-                // Reads "PayBills_600" from the raw response in content3, not from the unwrapped
-                // "content" object. Ad hoc payees use the "payBillsAdhoc" block and others use
-                // "payBills".
-                JSONObject contentObject = isAdhocPayee ? getContent().getJSONObject("PayBills_600").getJSONObject("payBillsAdhoc") : getContent().getJSONObject("PayBills_600").getJSONObject("payBills");
+                // Reads "PayBills_600" from the "content" object of content3 when the response
+                // wraps its sections in one, else from the top level. Ad hoc payees use the
+                // "payBillsAdhoc" block and others use "payBills".
+                JSONObject root = getContent().has("content") ? getContent().getJSONObject("content") : getContent();
+                JSONObject contentObject = isAdhocPayee ? root.getJSONObject("PayBills_600").getJSONObject("payBillsAdhoc") : root.getJSONObject("PayBills_600").getJSONObject("payBills");
                 if (paymentCutOff) {
                     return PaymentUtils.buildTooltipContent(contentObject, 1);
                 } else if (munaPayementCutOff) {
