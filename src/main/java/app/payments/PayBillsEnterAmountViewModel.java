@@ -79,12 +79,16 @@ public class PayBillsEnterAmountViewModel extends PayBaseEnterAmountViewModel {
                         public void onNext(JSONObject response) {
                             try {
                                 // A JSONException here is only printed. The labels below are then
-                                // built from whatever contentMap already holds.
+                                // built from whatever contentMap already holds, if it has both sections.
                                 contentMap.putAll(CommonBaseViewModel.toNestedMap(response.has("content")
                                         ? response.getJSONObject("content")
                                         : response));
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if (!contentMap.containsKey("PayBills_200") || !contentMap.containsKey("PayBills_210")) {
+                                    dispose();
+                                    return;
+                                }
                             }
                             PayBaseEnterAmountViewData enterAmountViewData = new PayBaseEnterAmountViewData();
                             enterAmountViewData.setFromAccountLabel(contentMap.get("PayBills_200").get("Lbl_Pnt_FromAccount"));
