@@ -159,6 +159,8 @@ public class TboaConfirmReviewViewModel extends PaymentViewModel2 {
     private void onConfirmFinally(boolean isTopUp) throws Throwable {
         if(isTopUp){
             confirmFlag.post(false);
+        } else {
+            setIsLoading(false);
         }
     }
 
@@ -1358,12 +1360,13 @@ public class TboaConfirmReviewViewModel extends PaymentViewModel2 {
         // FourTextHolder.
         if (paymentType == 5) {
             try {
-                // The raw response is read here, not contentMap. It needs a top-level TBOA_600
-                // object with a nested tboa object, while loadContent also accepts the sections
-                // wrapped in "content". If loadContent has not delivered yet, responseJson is
+                // The raw response is read here, not contentMap. TBOA_600 is read from the
+                // "content" object when the response wraps its sections in one, else from the top
+                // level. If loadContent has not delivered yet, responseJson is
                 // null. The exception is then logged below and an empty FourTextHolder is
                 // returned.
-                JSONObject json = getResponseJson().getJSONObject("TBOA_600").getJSONObject("tboa");
+                JSONObject json = (getResponseJson().has("content") ? getResponseJson().getJSONObject("content") : getResponseJson())
+                        .getJSONObject("TBOA_600").getJSONObject("tboa");
                 // Branch order matters because the first match wins. The later checks on
                 // paymentMethod and isRecurring are only reached when the fast-payment and
                 // future-or-recurring flags are both false. Any branch that reads getLinkageType
