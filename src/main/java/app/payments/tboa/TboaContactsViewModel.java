@@ -188,6 +188,7 @@ public class TboaContactsViewModel extends PayViewModel {
     private ObjAccountInfoTab findAccountTab(String accountId) {
         if (getProfileData() != null && getProfileData().getAccountClusters() != null) {
             for (AccountCluster cluster : getProfileData().getAccountClusters()) {
+                if (cluster.getAccountInfoTabs() == null) continue;
                 for (ObjAccountInfoTab tab : cluster.getAccountInfoTabs()) {
                     if (TextUtils.equals(accountId, tab.getCloakedAccountNumber())) {
                         return tab;
