@@ -266,6 +266,8 @@ public class TboaSourceOfFundsViewModel extends PayBaseEnterAmountViewModel {
         if (preprocessRequest != null || destinationAccountData == null) {
             return;
         }
+        final double transactionAmount = Double.parseDouble(sendAmount);
+        final boolean isDrawee = payType.equals("DRAWEE");
         preprocessRequest = new TransferRequest(customerId, deviceId, "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/personalDomesticTransfers/preprocess");
         // The external account id and the transfer type are used only when both checks hold. If
         // either fails, the same account id is sent as the destination account id with no transfer
@@ -280,7 +282,7 @@ public class TboaSourceOfFundsViewModel extends PayBaseEnterAmountViewModel {
         // payType must not be null because equals is called on it. For "DRAWEE" the source id goes
         // into the drawee field with the fast-payment method. For any other value it goes into the
         // source account field.
-        if (payType.equals("DRAWEE")) {
+        if (isDrawee) {
             preprocessRequest.setDraweeId(sourceAccountId);
             preprocessRequest.setPaymentMethod("FAST_PAYMENT");
         } else {
@@ -288,8 +290,8 @@ public class TboaSourceOfFundsViewModel extends PayBaseEnterAmountViewModel {
         }
         // sendAmount must be a plain decimal string, for example "1250.50" becomes 1250.5. A
         // grouped value such as "1,250.50" or a null makes Double.parseDouble throw, and that
-        // happens after preprocessRequest has been assigned.
-        preprocessRequest.setTransactionAmount(Double.parseDouble(sendAmount));
+        // happens before preprocessRequest has been assigned.
+        preprocessRequest.setTransactionAmount(transactionAmount);
         preprocessRequest.setTransferCurrencyIndicator(isSourceCurrency ? "SOURCE_ACCOUNT_CURRENCY" : "DESTINATION_ACCOUNT_CURRENCY");
         this.preprocessRequest.setPaymentScheduleType("IMMEDIATE");
         this.preprocessRequest.setRemarks("test");
