@@ -110,11 +110,12 @@ public class PayCard600ReviewViewModel extends PaymentViewModel2 {
     }
 
     /**
-     * Only confirmFlag is reset when the call ends. The loading state set for one-off submissions
-     * is not cleared anywhere in this chain.
+     * Resets confirmFlag for recurring submissions and clears the loading state for one-off
+     * submissions when the call ends.
      */
     private void onSubmitFinally(boolean isRecurring) throws Throwable {
         if (isRecurring) confirmFlag.post(false);
+        else setIsLoading(false);
     }
 
     /**
@@ -370,7 +371,7 @@ public class PayCard600ReviewViewModel extends PaymentViewModel2 {
 
     /**
      * These have the same progress handling as onSubmitStart and onSubmitFinally. Recurring calls
-     * toggle confirmFlag; one-off calls set loading and do not clear it here.
+     * toggle confirmFlag; one-off calls set loading and clear it when the call ends.
      */
     private void onTaldaVanStart(boolean isRecurring, Disposable d) throws Throwable {
         if (isRecurring) confirmFlag.post(true);
@@ -379,6 +380,7 @@ public class PayCard600ReviewViewModel extends PaymentViewModel2 {
 
     private void onTaldaVanFinally(boolean isRecurring) throws Throwable {
         if (isRecurring) confirmFlag.post(false);
+        else setIsLoading(false);
     }
 
     /**
@@ -483,6 +485,12 @@ public class PayCard600ReviewViewModel extends PaymentViewModel2 {
         return paymentsJson;
     }
 
+    private JSONObject getPayCardJson() throws JSONException {
+        JSONObject json = getPaymentsJson();
+        JSONObject root = json.has("content") ? json.getJSONObject("content") : json;
+        return root.getJSONObject("PayCard_600");
+    }
+
     public LiveEvent<PaymentPreConfirmationResponse> getPreConfirmationResult() {
         return preConfirmationResult;
     }
@@ -534,8 +542,7 @@ public class PayCard600ReviewViewModel extends PaymentViewModel2 {
         // and logged, and the method falls through to the empty holder.
         if (paymentType == 3) {
             try {
-                JSONObject json = getPaymentsJson()
-                        .getJSONObject("PayCard_600")
+                JSONObject json = getPayCardJson()
                         .
                                 getJSONObject("payOwnCards");
 
@@ -567,9 +574,9 @@ public class PayCard600ReviewViewModel extends PaymentViewModel2 {
         if (paymentType == 15) {
             try {
                 JSONObject json = isMoneyTransfer
-                        ? getPaymentsJson().getJSONObject("PayCard_600").
+                        ? getPayCardJson().
                         getJSONObject("payExternalBankCCAdhoc")
-                        : getPaymentsJson().getJSONObject("PayCard_600")
+                        : getPayCardJson()
                         .
                                 getJSONObject("payExternalBankCC");
 
