@@ -232,6 +232,7 @@ public class PaymentViewModel extends CommonBaseViewModel {
             ArrayList<AccountData> accountDataList = toAccountList(accounts);
             if (accountDataList.isEmpty()) {
                 payeeBundleLiveData.post(null);
+                return;
             }
             sourceBundle.putParcelableArrayList("payeeSourceAccountList", accountDataList);
 
