@@ -111,8 +111,8 @@ public class SharedPrefsStore {
 
     protected final void putString2(String key, String value) {
         getEditor().putString(key, value).apply();
-        // The value is logged in full.
-        AppLog.info(tag, "Stored key: " + key + ", value: " + value);
+        // Only the key is logged.
+        AppLog.info(tag, "Stored key: " + key);
     }
 
     protected final void putStringSet2(String key, Set<String> set) {
