@@ -45,8 +45,9 @@ public class PreloginContentViewModel extends BaseViewModel {
 
                 @Override
                 public void onError(Throwable e) {
-                    // Errors are dropped without a signal: status never receives false, so
-                    // observers see nothing on failure.
+                    // Errors are logged and signalled to observers through status as false.
+                    Logger2.error("Error in fetching content: " + e);
+                    status.p(false);
                     dispose();
                 }
 
