@@ -76,7 +76,7 @@ public final class CameraPreviewLayout extends ViewGroup implements SurfaceHolde
             int height = bottom - top;
             // Width cancels, so previewHeight equals height and childTop is 0. The preview and
             // overlay fill the whole view.
-            int previewHeight = width * height / width;
+            int previewHeight = width > 0 ? width * height / width : height;
             int childTop = (height - previewHeight) / 2;
             int childBottom = (height + previewHeight) / 2;
 
@@ -143,6 +143,7 @@ public final class CameraPreviewLayout extends ViewGroup implements SurfaceHolde
     @SuppressWarnings("deprecation")
     public final void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         if (this.camera != null) {
+            this.camera.stopPreview();
             Camera.Parameters parameters = this.camera.getParameters();
             // Sets the rotation applied to captured pictures, not to the preview.
             parameters.setRotation(90);
