@@ -87,8 +87,13 @@ class JetcoQrParser @Inject constructor() {
                     // The tag 32 sub-tag 01 value is read as fixed-width columns: merchantId is
                     // 0-19, invoiceNumber 19-37, transactionInfo 41-60 and acquirerTerminalId
                     // 60-68. Characters 37-41 are never read. The value must be at least 68
-                    // characters long. Otherwise substring throws StringIndexOutOfBoundsException,
-                    // which is not one of the exceptions mapped at the end.
+                    // characters long, otherwise QR_NOT_VALID is thrown.
+                    if (merchantIdInfo.getStringValue(
+                            PPTag.TAG_01_POINT_INITIATION_METHOD.tag,
+                        ).length < 68
+                    ) {
+                        throw QRParserException("QR_NOT_VALID")
+                    }
                     validatedQRData.merchantId =
                         merchantIdInfo.getStringValue(
                             PPTag.TAG_01_POINT_INITIATION_METHOD.tag,
@@ -149,7 +154,11 @@ class JetcoQrParser @Inject constructor() {
                     tag33MerchantIdInfo.d(TemplateTag.TAG_00_GLOBALLY_UNIQUE_IDENTIFIER),
                 )
             ) {
-                if (!tag33MerchantIdInfo.j(PPTag.TAG_01_POINT_INITIATION_METHOD.tag)) {
+                if (!tag33MerchantIdInfo.j(PPTag.TAG_01_POINT_INITIATION_METHOD.tag) ||
+                    tag33MerchantIdInfo.getStringValue(
+                        PPTag.TAG_01_POINT_INITIATION_METHOD.tag,
+                    ).length < 63
+                ) {
                     throw QRParserException("QR_NOT_VALID")
                 }
                 // The tag 33 value has a fixed layout of at least 63 characters. maxNote is 0-3,
