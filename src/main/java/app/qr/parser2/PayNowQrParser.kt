@@ -253,7 +253,8 @@ class PayNowQrParser @Inject constructor() {
       // Set Transaction AMount
       if (qrCodeData.z() != null && qrCodeData.z() > 0.0) {
         qrData.transactionAmount = qrCodeData.z()
-        qrData.allowAmountToEdit = false
+        qrData.allowAmountToEdit = paynowData.j(PPTag.TAG_03_MERCHANT_IDENTIFIER_VISA.tag) &&
+          paynowData.e(PPTag.TAG_03_MERCHANT_IDENTIFIER_VISA.tag).equals(editableAmountCode)
       } else {
         // Always set allowAmountToEdit = true when no transaction amount
         qrData.transactionAmount = 0.00
