@@ -112,9 +112,8 @@ public class QrPaymentViewModel extends ScanPayViewModel {
 
     // 3. Encode Base64
     private String toBase64(byte[] bytes) {
-        // DEFAULT wraps the output with line breaks every 76 characters and at the end, and those
-        // breaks become part of the QR content.
-        return Base64.encodeToString(bytes, Base64.DEFAULT);
+        // NO_WRAP keeps the output on one line, so no line breaks become part of the QR content.
+        return Base64.encodeToString(bytes, Base64.NO_WRAP);
     }
 
     // 4. Convert Hex to Bytes
