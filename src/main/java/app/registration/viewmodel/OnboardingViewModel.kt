@@ -59,10 +59,12 @@ class OnboardingViewModel @Inject constructor(
                                 .timeout(10L, TimeUnit.SECONDS)
                                 .subscribeOn(SchedulerProvider.io())
                                 .observeOn(SchedulerProvider.mainThread())
-                                .subscribe {
+                                .subscribe({
                                     onLogoutComplete()
                                     postPayload(rxEvent.payload as Map<String, Any>?)
-                                }
+                                }, {
+                                    postPayload(rxEvent.payload as Map<String, Any>?)
+                                })
                         )
                     } else {
                         postPayload(rxEvent.payload as Map<String, Any>?)
