@@ -86,7 +86,7 @@ public class RequestTracker {
 
         while(iterator.hasNext()) {
             Request2 request = (Request2)iterator.next();
-            if (!request.isCancelled() && !request.isFailed()) {
+            if (!request.isCancelled() && request.isFailed()) {
                 request.clear();
                 if (!paused) {
                     request.begin();
