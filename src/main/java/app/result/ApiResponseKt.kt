@@ -38,7 +38,7 @@ fun <T> Response<T>.toApiResult(
     println("FlowAdapter : Error Response : ${errorText}")
     println("FlowAdapter : Error Response Message : ${fallbackMessage}")
     // Message precedence: raw error text, then the HTTP message, then "Unknown Error".
-    if (errorText == null) {
+    if (errorText.isNullOrEmpty()) {
         if (fallbackMessage == null) {
             fallbackMessage = "Unknown Error"
         }
