@@ -142,8 +142,8 @@ public class RewardsRepository extends InterdictionBaseService implements Analyt
     }
 
     /**
-     * Returns null when the wrapper or its response is missing or the status is false. When the
-     * status is true but there is no data, it returns an empty RewardInquiryResponse.
+     * Returns an empty RewardInquiryResponse when the wrapper or its response is missing or the
+     * status is false. When the status is true but there is no data, it also returns an empty one.
      */
     private static RewardInquiryResponse toRewardInquiryResponse(ApiResponseWrapperAlt response) throws Throwable {
         if (response != null && response.getResponse() != null && response.getResponse().getStatus()) {
@@ -153,7 +153,7 @@ public class RewardsRepository extends InterdictionBaseService implements Analyt
             }
             return rewardInquiryResponse;
         }
-        return null;
+        return new RewardInquiryResponse();
     }
 
     private static ApiResponseWrapperAlt passThroughResponse(ApiResponseWrapperAlt response) throws Throwable {
