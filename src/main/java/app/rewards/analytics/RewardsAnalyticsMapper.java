@@ -476,7 +476,7 @@ public class RewardsAnalyticsMapper {
         analyticsData.put("cta_type", "Button");
         analyticsData.put("cta_position", "Middle");
         analyticsData.put("cta_clicks", "click");
-        analyticsData.put("page_inter", "Redemption Catalog:Shop with points chevron|Link|Middle");
+        analyticsData.put("page_inter", "Redemption Catalog:" + bannerName + "_" + bannerId + " Get|Button|Middle");
         return analyticsData;
     }
 
