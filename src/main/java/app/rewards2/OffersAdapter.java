@@ -323,7 +323,11 @@ public class OffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             String surl = offer.getCspURL().trim();
             if(!TextUtils.isEmpty(surl)) {
                 Intent browse = new Intent(Intent.ACTION_VIEW , Uri.parse(surl));
-                context.startActivity(browse);
+                try {
+                    context.startActivity(browse);
+                } catch (ActivityNotFoundException e) {
+                    Logger2.error("No activity available to handle action" , e.getMessage());
+                }
             }
         }
 
