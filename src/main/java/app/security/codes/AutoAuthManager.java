@@ -138,6 +138,7 @@ public class AutoAuthManager {
   public static CitiFullScreenLoader fullScreenLoader;
 
   private Disposable contentDisposable;
+  private Disposable busDisposable;
   private String negativeButtonText;
   private String positiveButtonText;
 
@@ -239,6 +240,13 @@ public class AutoAuthManager {
         }
       }
     } else if (AutoAuthFlowFragment.transactionsShown) {
+      // The request id is refreshed here before fetchTransactions below reads it.
+      if (flowType != null && forcedFlow.equalsIgnoreCase(flowType)) {
+        EventBus.getInstance().post(new BusEvent(eventTag, 994));
+      } else if (!keepRequestId) {
+        Object stored = session.getSessionStore().getItem(requestIdKey);
+        requestId = stored != null ? (String) stored : fallbackId;
+      }
       if (!transactionQueryRunning && !blockedByPendingRequest && !blockedByOtherFlow) {
         if (serviceApi.getLastUpdateTime() > System.currentTimeMillis()) {
           fetchTransactions();
@@ -247,14 +255,6 @@ public class AutoAuthManager {
         }
       } else {
         signOnDeferred = true;
-      }
-      // fetchTransactions above has already read requestId. The value refreshed here is used only
-      // by a later fetch.
-      if (flowType != null && forcedFlow.equalsIgnoreCase(flowType)) {
-        EventBus.getInstance().post(new BusEvent(eventTag, 994));
-      } else if (!keepRequestId) {
-        Object stored = session.getSessionStore().getItem(requestIdKey);
-        requestId = stored != null ? (String) stored : fallbackId;
       }
     } else if (AutoAuthFlowFragment.attached) {
       if (flowType != null && forcedFlow.equalsIgnoreCase(flowType)) {
@@ -399,12 +399,16 @@ public class AutoAuthManager {
     contentDisposable = activity.getViewModel().fetchContentObject(contentApi, DIct._getString("1485"))
         .subscribe(content -> onContentLoaded(content), error -> onContentError(error));
     instance.disposables.add(contentDisposable);
-    // Each call adds another bus subscription to the current bag, filtered to the auto-auth tag.
-    instance.disposables.add(EventBus.getInstance().listen(BusEvent.class)
-        .subscribeOn(SchedulerProvider.computation())
-        .observeOn(SchedulerProvider.mainThread())
-        .filter(event -> isAutoAuthEvent(event))
-        .subscribe(event -> onBusEvent(event)));
+    // A bus subscription, filtered to the auto-auth tag, is added to the current bag only when none
+    // is active.
+    if (busDisposable == null || busDisposable.isDisposed()) {
+      busDisposable = EventBus.getInstance().listen(BusEvent.class)
+          .subscribeOn(SchedulerProvider.computation())
+          .observeOn(SchedulerProvider.mainThread())
+          .filter(event -> isAutoAuthEvent(event))
+          .subscribe(event -> onBusEvent(event));
+      instance.disposables.add(busDisposable);
+    }
   }
 
   /**
