@@ -22,6 +22,7 @@ data class SelectionViewData(
     // instance's whole life.
     init {
         // The search view is only offered when more than ten items are available.
+        shouldShowSearchView.removeSource(allAvailableItems)
         shouldShowSearchView.addSource(allAvailableItems) { items ->
             shouldShowSearchView.postValue(items.size > 10)
         }
