@@ -45,8 +45,8 @@ public class SessionTimeoutController implements ElapsedTimer {
     private Lazy2<CgwRequestExecutor> cgwApiProvider;
 
     /**
-     * startServerTimer adds its subscriptions here too, so pause() disposes both the UI timer and
-     * the server timer.
+     * startServerTimer adds its subscriptions to cgwTimer, so pause() disposes only the UI timer and
+     * cancel() disposes the server timer.
      */
     private CompositeDisposable uiTimer = new CompositeDisposable();
     private CompositeDisposable cgwTimer = new CompositeDisposable();
@@ -259,11 +259,12 @@ public class SessionTimeoutController implements ElapsedTimer {
     private void startServerTimer(long ms, boolean isReset) {
 
         this.serverTimeoutMs = ms;
+        cgwTimer.clear();
 
 
             if(isReset) {
                 Logger2.debug("startServerTimer server timer... reset=true");
-                uiTimer.add(
+                cgwTimer.add(
                         ticks()
                         .subscribeOn(IoScheduler.io())
                         .observeOn(MainThreadScheduler.mainThread())
@@ -280,7 +281,7 @@ public class SessionTimeoutController implements ElapsedTimer {
                 .map(busEvent -> mapToZero(busEvent))
                 .switchMap(l -> handleResetEvent(l));
 
-            uiTimer.add(
+            cgwTimer.add(
                 Observable.merge(timer, resetEvent)
                 .retry()
                 .subscribeOn(IoScheduler.computation())
