@@ -294,6 +294,11 @@ public class WorkRequestHandler {
             logger.logException('e', "Failed parsing work request using dataMap %s", e, MiscUtils.mapToString(dataMap));
             throw new NullPointerException();
         }
+        if (request == null) {
+            logger.log('e', "cant parse work request using dataMap %s", MiscUtils.mapToString(dataMap));
+            sendResult(resultCallback, HandlerResult.FAILURE, coordinator.getPrimarySessionTokens(),coordinator.getSecondarySessionTokens(), coordinator.getSessionId(), (Integer) dataMap.get("Request"));
+            return;
+        }
         RequestContext metadata = null;
         try {
             metadata = CollectionUtils.get(dataMap, "agentMetadata", null);
