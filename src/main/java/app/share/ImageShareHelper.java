@@ -107,8 +107,9 @@ public class ImageShareHelper extends InterdictionBaseService implements Context
         // writing failed.
         return downloadClient
                 .fetchWithKey(downloadService.downloadFile(url), "sharePersonaliseTransaction")
-                .flatMap(response -> saveDownloadedFile(transactionId, response))
-                .flatMap(ImageShareHelper::toSaveResult);
+                .flatMap(response -> Observable.wrap(saveDownloadedFile(transactionId, response))
+                        .flatMap(ImageShareHelper::toSaveResult)
+                        .defaultIfEmpty(Boolean.FALSE));
     }
 
     @Override
@@ -276,7 +277,10 @@ public class ImageShareHelper extends InterdictionBaseService implements Context
     private Observable<File> saveResponseAsync(ResponseBody response, String transactionId) {
         // Deferred, so the body is read and written only on subscription, on whatever scheduler
         // the caller supplies.
-        return Observable.fromCallable(() -> saveResponseBody(response, transactionId));
+        return Observable.defer(() -> {
+            File file = saveResponseBody(response, transactionId);
+            return file == null ? Observable.<File>empty() : Observable.just(file);
+        });
     }
 
     private File saveResponseBody(ResponseBody body, String filePath) throws Exception {
@@ -284,8 +288,8 @@ public class ImageShareHelper extends InterdictionBaseService implements Context
     }
 
     /**
-     * The transaction id becomes the file name. Any failure returns null, which toSaveResult maps
-     * to FALSE.
+     * The transaction id becomes the file name. Any failure returns null, which downloadAndShare
+     * maps to FALSE.
      */
     private File writeResponseToFile(ResponseBody body, String imageName) {
         try {
