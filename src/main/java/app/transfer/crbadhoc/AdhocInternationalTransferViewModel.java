@@ -93,7 +93,7 @@ public class AdhocInternationalTransferViewModel extends CrbAmountViewModel {
             payeeAddress.setAddressLine1(payeeData.getCrbAdhoc().getAddressLine1());
         }
 
-        if (isEdit) {
+        if (isEdit && payeeData.getCrbAdhoc() != null) {
             payeeAddress.setAddressLine2(payeeData.getCrbAdhoc().getAddressLine2());
             payeeAddress.setAddressLine3(payeeData.getCrbAdhoc().getAddressLine3());
             payeeAddress.setAddressLine4(payeeData.getCrbAdhoc().getAddressLine4());
