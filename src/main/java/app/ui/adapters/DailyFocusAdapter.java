@@ -46,6 +46,7 @@ public class DailyFocusAdapter extends BaseRecyclerAdapter<DailyFocus> {
         description.setText(descriptionText);
         // A null or empty URL shows the default drawable straight away, with no network request.
         if (TextUtils.isEmpty(url)) {
+            com.bumptech.glide.Glide.with(context4.getApplicationContext()).clear(imageView);
             imageView.setImageResource(resources.getDrawableId(context4, StringIndexer._getString("3780")));
         } else {
             RequestOptions options = new RequestOptions();
@@ -54,7 +55,7 @@ public class DailyFocusAdapter extends BaseRecyclerAdapter<DailyFocus> {
             com.bumptech.glide.Glide.with(context4.getApplicationContext())
                     .applyDefaultRequestOptions(options)
                     .load(StringIndexer._getString("3781") + url)
-                    .into(new SimpleTarget<Drawable>() {
+                    .into(new com.bumptech.glide.request.target.DrawableImageViewTarget(imageView) {
                         @Override
                         public void onLoadFailed(Drawable drawable) {
                             // A failed load shows a drawable other than the placeholder.
