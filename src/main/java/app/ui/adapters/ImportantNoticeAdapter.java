@@ -71,6 +71,7 @@ public class ImportantNoticeAdapter extends BaseRecyclerAdapter<ImportantNotice.
             }
         }
 
+        content.setText("");
         if (!TextUtils.isEmpty(notices.get(position).getTag())) {
             SpannableString spannableString = new SpannableString(notices.get(position).getTag());
             // RelativeSizeSpan at 1.0f leaves the size unchanged. Both spans cover only the tag,
