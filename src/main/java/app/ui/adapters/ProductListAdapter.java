@@ -56,11 +56,14 @@ public class ProductListAdapter extends BaseRecyclerAdapter<Product> {
         String imageUrl = item.getImgMPImage();
         // TextUtils.isEmpty covers both null and "", so neither case makes an image request.
         if (TextUtils.isEmpty(imageUrl)) {
+            productImage.setTag(null);
             productImage.setImageResource(resolveDrawableId(position));
             productImage.setScaleType(ImageView.ScaleType.FIT_XY);
         } else {
             m2.c_2 options;
             options = new m2.c_2();
+            final Object requestToken = new Object();
+            productImage.setTag(requestToken);
             // The application context ties the load to the application's lifecycle rather than to
             // a screen's. The request URL is a fixed prefix followed by the item's image path.
             Glide.with(context.getApplicationContext())
@@ -69,6 +72,9 @@ public class ProductListAdapter extends BaseRecyclerAdapter<Product> {
                     .into(new g_2<Drawable>() {
                               @Override
                               public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                  if (productImage.getTag() != requestToken) {
+                                      return;
+                                  }
                                   productImage.setImageResource(resolveDrawableId(position));
                                   productImage.setScaleType(ImageView.ScaleType.FIT_XY);
                               }
@@ -82,6 +88,9 @@ public class ProductListAdapter extends BaseRecyclerAdapter<Product> {
                               public void onResourceReady(Drawable resource, o2.b_2<? super Drawable> transition) {
                                   // FIT_XY is set on all three paths, so remote and fallback
                                   // images stretch to the tile alike.
+                                  if (productImage.getTag() != requestToken) {
+                                      return;
+                                  }
                                   productImage.setImageDrawable(resource);
                                   productImage.setScaleType(ImageView.ScaleType.FIT_XY);
                               }
