@@ -71,6 +71,7 @@ public class CardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     CardItem currentItem = items.get(position);
 
     if (currentItem.getCardItems() != null) {
+      holder.getCard().setVisibility(View.VISIBLE);
       holder.getCard().items(currentItem.getCardItems());
       holder.getCard().setItemDecorVarient(NBOVERTICALITEMDECORVARIENT.NBO_WITH_DIVIDER_LINE);
     } else {
@@ -116,6 +117,8 @@ public class CardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
       }
     } else {
       holder.getTitle().setVisibility(View.GONE);
+      holder.getSubtitle().setVisibility(View.GONE);
+      holder.getFooter().setVisibility(View.GONE);
     }
 
     if (currentItem.getClickListener() != null) {
@@ -177,6 +180,7 @@ public class CardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
       }
     } else {
       holder.getTitle().setVisibility(View.GONE);
+      holder.getSubtitle().setVisibility(View.GONE);
     }
 
     setItemBackground(holder.itemView, items.get(position));
@@ -472,7 +476,8 @@ public class CardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
       holder.getRecycler().setLayoutManager(layoutManager);
 
       // The adapter is built once per holder, from the item bound at that time, and then cached.
-      // Later binds only reattach it, and toggles refill it through onSwitchCheckedChanged.
+      // Later binds refill it from the item being bound, and toggles refill it through
+      // onSwitchCheckedChanged.
       if (holder.getAdapter() == null) {
         fillRecyclerItems(currentItem, currentItem.isChecked());
         holder.setAdapter(new CitiRecyclerAdaptor(
@@ -480,6 +485,9 @@ public class CardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             currentItem.getRecyclerItems(),
             currentItem.getMoreButtonListener(),
             currentItem.getItemClickListener()));
+      } else {
+        fillRecyclerItems(currentItem, currentItem.isChecked());
+        holder.getAdapter().setDataItemsList(currentItem.getRecyclerItems());
       }
 
       holder.getRecycler().setAdapter(holder.getAdapter());
@@ -509,7 +517,11 @@ public class CardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
       holder.getSwitch().getSwitch().setChecked(currentItem.isChecked());
       // The lambda captures this holder and this item, so a toggle refills the rows of the item
       // from the most recent bind.
-      holder.getSwitch().setOnCheckedChangeListener((view, isChecked) -> onSwitchCheckedChanged(holder, currentItem, view, isChecked));
+      holder.getSwitch().setOnCheckedChangeListener((view, isChecked) -> {
+        if (holder.item == currentItem) {
+          onSwitchCheckedChanged(holder, currentItem, view, isChecked);
+        }
+      });
     } else {
       holder.getTitle().setVisibility(View.GONE);
       holder.getSwitch().setVisibility(View.GONE);
@@ -606,6 +618,9 @@ public class CardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
           holder.setTouchListener(new OffersRecyclerTouchListener(context, holder.getRecycler(), currentItem.getOfferClickListener()));
           holder.getRecycler().addOnItemTouchListener(holder.getTouchListener());
         }
+      } else if (holder.getTouchListener() != null) {
+        holder.getRecycler().removeOnItemTouchListener(holder.getTouchListener());
+        holder.setTouchListener(null);
       }
     } else {
       holder.getRecycler().setVisibility(View.GONE);
