@@ -58,12 +58,13 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<ItemVi
         // update.
         ArrayList<Object> payloads = new ArrayList<>();
         bindItem(holder, items.get(position), position, payloads);
-        // The listener is set again on every full bind and reports the position of that bind.
+        // The listener is set again on every full bind and reports the holder's current position.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (itemClickListener != null) {
-                    itemClickListener.onItemClickListener(view, position);
+                int currentPosition = holder.getAdapterPosition();
+                if (itemClickListener != null && currentPosition != RecyclerView.NO_POSITION) {
+                    itemClickListener.onItemClickListener(view, currentPosition);
                 }
             }
         });
