@@ -135,9 +135,9 @@ class UserPreferenceRepository(
             }
         }
 
-        // An unknown key, including when the index has not been built yet, changes nothing, but
-        // the array is still persisted.
+        // An unknown key changes nothing, but the array is still persisted.
         cachedPreferences?.getAsJsonArray("userPref")?.let { array ->
+            if (attributeIndex.isEmpty()) rebuildIndex()
             attributeIndex[key]?.let { (prefIdx, attrIdx) ->
                 val prefObj = array[prefIdx].asJsonObject
                 if (attrIdx >= 0) {
