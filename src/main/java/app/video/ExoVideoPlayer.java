@@ -18,6 +18,7 @@ import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
@@ -74,12 +75,16 @@ public class ExoVideoPlayer extends CitiVideoPlayerMediaInterface implements Pla
         DefaultDataSourceFactory dataSourceFactory =
                 new DefaultDataSourceFactory(context, Util.getUserAgent(context, ""));
         String currUrl = jzDataSource.getCurrentUrl().toString();
-        // A source is built here only for URLs that do not contain ".m3u8".
+        // URLs that contain ".m3u8" get an HLS source; all others get a progressive source.
         if (!currUrl.contains(".m3u8")) {
             mediaSource =
                     new ProgressiveMediaSource.Factory(dataSourceFactory)
                             .createMediaSource(Uri.parse(currUrl));
 
+        } else {
+            mediaSource =
+                    new HlsMediaSource.Factory(dataSourceFactory)
+                            .createMediaSource(Uri.parse(currUrl));
         }
         player.addListener(this);
         player.addVideoListener(this);
