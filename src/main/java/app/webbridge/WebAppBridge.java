@@ -89,7 +89,11 @@ public class WebAppBridge {
                 i.addCategory(Intent.CATEGORY_BROWSABLE);
                 i.setComponent(null);
                 i.setSelector(null);
-                fragment.startActivity(i);
+                try {
+                    fragment.startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    Logger2.error("No activity available to handle action" + e.getMessage());
+                }
             }
         });
 
@@ -108,8 +112,7 @@ public class WebAppBridge {
                     } else {
                         requestGalleryPermission();
                     }
-                }
-                try {
+                } else try {
                     Intent i = new Intent(Intent.ACTION_PICK);
                     i.setType("image/*");
                     /* Open the gallery to choose image */
