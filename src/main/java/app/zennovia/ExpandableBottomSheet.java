@@ -17,8 +17,10 @@ import com.renvetro.mobile.pt3.starter.common.Constants;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import kdkj.strings.StringIndexer;
 
@@ -43,6 +45,7 @@ public class ExpandableBottomSheet extends BottomSheetDialog {
         private Map<String, List<String>> children;
         private SelectionListener selectionListener;
         private HeightListener heightListener;
+        private final Set<String> reportedRows = new HashSet<>();
 
         public SectionAdapter(Context ctx,
                               List<String> groupItems,
@@ -95,9 +98,11 @@ public class ExpandableBottomSheet extends BottomSheetDialog {
                     ? groups.get(groupPosition)
                     : Constants.UiStringConstants.missingContent;
 
-            // Posted so the height is read after layout, when it is no longer 0. Every bind
-            // reports again, and the sheet adds every report to its peek height.
-            container.post(() -> reportChildHeight(container));
+            // Posted so the height is read after layout, when it is no longer 0. Each row
+            // reports only on its first bind, and the sheet adds every report to its peek height.
+            if (reportedRows.add("c" + groupPosition + ":" + childPosition)) {
+                container.post(() -> reportChildHeight(container));
+            }
 
             container.setOnClickListener(v ->
                     onChildClicked(childText, parentGroup, v));
@@ -156,7 +161,9 @@ public class ExpandableBottomSheet extends BottomSheetDialog {
             tvCategory.setTypeface(null, Typeface.BOLD);
             tvCategory.setText(groupText);
 
-            container.post(() -> reportGroupHeight(container));
+            if (reportedRows.add("g" + groupPosition)) {
+                container.post(() -> reportGroupHeight(container));
+            }
 
             return view;
         }
