@@ -62,6 +62,7 @@ public class RoundedBorderSpan extends ReplacementSpan {
         // The corner radius equals the stroke width.
         canvas.drawRoundRect(rect, strokeWidth, strokeWidth, paint);
         paint.setStrokeWidth(0);
+        paint.setStyle(Paint.Style.FILL);
         paint.setTextAlign(Paint.Align.CENTER);
         // The colour, style, alignment and text size set here remain on the passed Paint after
         // drawing.
