@@ -36,7 +36,7 @@ class App2AppTokenRepository(
             .o {
                 // On this path storeTokenResponse still runs, so clientDetails is rewritten even
                 // though no token response arrived.
-                val errorResponse = ImplicitRetrieveResponse(redirectUrl = "")
+                val errorResponse: ImplicitRetrieveResponse? = null
                 storeTokenResponse(errorResponse)
             }
     }
