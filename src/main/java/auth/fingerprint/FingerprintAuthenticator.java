@@ -488,7 +488,7 @@ public class FingerprintAuthenticator implements app.auth.fingerprint.Fingerprin
     }
 
     /**
-     * Same alias as createAesKey, but 128-bit and without the user-authentication requirement.
+     * Same alias as createAesKey, but 128-bit, with the same user-authentication requirement.
      * Whichever runs last defines the stored key. Errors are only printed.
      */
     public void createFingerprintKey() {
@@ -502,6 +502,8 @@ public class FingerprintAuthenticator implements app.auth.fingerprint.Fingerprin
                             KeyProperties.PURPOSE_DECRYPT)
                             .setBlockModes(EncryptionAlgorithmProvider.convertToString(EncryptionModes.Mode1.INSTANCE.getCode()))
                             .setKeySize(128)
+                            .setUserAuthenticationRequired(true)
+                            .setInvalidatedByBiometricEnrollment(true)
                             .setEncryptionPaddings(EncryptionAlgorithmProvider.convertToString(EncryptionPadding.Padding1.INSTANCE.getCode()))
                             .build());
             keyGenerator.generateKey();
