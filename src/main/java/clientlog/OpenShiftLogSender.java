@@ -202,8 +202,14 @@ public class OpenShiftLogSender implements LogSender {
     try {
       Type eventType = new TypeToken<List<AnalyticsEvent>>() {
       }.getType();
-      eventCache = new Gson().fromJson(
+      List<AnalyticsEvent> storedEvents = new Gson().fromJson(
         keyValueStore.retrieveString("EVENT_MODEL_KEY", "").d(), eventType);
+      if (storedEvents != null) {
+        eventCache = new LRUCache<>(cacheCapacity);
+        for (int index = 0; index < storedEvents.size(); index++) {
+          eventCache.put("stored_" + index, storedEvents.get(index));
+        }
+      }
 
       Type openShiftType = new TypeToken<List<AnalyticsEvent>>() {
       }.getType();
