@@ -441,22 +441,24 @@ internal open class SecureStorageImpl : SecureStorage {
             if (randomKeyResponse.returnCode != 0) {
                 SecureStorageSDKException.throwException(randomKeyResponse.returnCode)
             }
-            this.dataEncryptionKey = randomKeyResponse.outputData
+            val newDataEncryptionKey = randomKeyResponse.outputData
             if (hasStoredFile(fileName, context)) {
                 val (isPasswordWrong, localStorage) = SecureStorageCodec.readStorageFile(
                     secret,
                     version,
                     fileName,
                     context,
-                    dataEncryptionKey
+                    newDataEncryptionKey
                 )
                 // On a wrong secret the current storage is left unchanged. A null result likewise
                 // keeps the current storage.
                 if (isPasswordWrong) throw SecureStorageSDKException(-4316)
+                this.dataEncryptionKey = newDataEncryptionKey
                 localStorage?.let { setStorage(it) }
             } else {
                 // With no file present, initialization starts from an empty storage. Nothing is
                 // written until write is called.
+                this.dataEncryptionKey = newDataEncryptionKey
                 setStorage(SecureStorageData())
             }
         } catch (ex: SecureStorageSDKException) {
