@@ -185,10 +185,10 @@ public class SdkManager {
             if (!tokenFactory.deleteToken(tokenInfo.getUserId())) {
                 String errorString = "failed to delete token " + tokenInfo.getUserId();
                 AppLog.warn(TAG, errorString);
-                return VerifyResultFactory.successWithMessage(errorString);
+                return VerifyResultFactory.failure();
             }
         }
-        return VerifyResultFactory.failure();
+        return VerifyResultFactory.successWithMessage("all tokens deleted");
     }
 
     /**
@@ -263,7 +263,7 @@ public class SdkManager {
         } else {
             initialized = true;
         }
-        return VerifyResultFactory.failure();
+        return VerifyResultFactory.successWithMessage("the Sample Mobile SDK is initialized");
     }
 
     /**
