@@ -8,6 +8,7 @@ import dagger.android.AndroidInjector;
 /**
  * Injects CRBConfirmReviewScreen. The builder is seeded with the screen instance.
  */
+@Subcomponent
 public  interface CRBConfirmReviewFragmentSubcomponent extends AndroidInjector<CRBConfirmReviewScreen> {
 
     @Subcomponent.Builder

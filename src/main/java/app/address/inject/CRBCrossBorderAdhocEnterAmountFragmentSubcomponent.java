@@ -9,6 +9,7 @@ import dagger.android.AndroidInjector;
  * Injects CRBCrossBorderAdhocEnterAmountFragment. The builder is seeded with the fragment instance
  * being injected.
  */
+@Subcomponent
 public  interface CRBCrossBorderAdhocEnterAmountFragmentSubcomponent extends AndroidInjector<CRBCrossBorderAdhocEnterAmountFragment> {
 
     @Subcomponent.Builder

@@ -9,6 +9,7 @@ import dagger.android.AndroidInjector;
  * Injects CRBCrossBorderTopEnterAmountFragment. The builder is seeded with the fragment instance
  * being injected.
  */
+@Subcomponent
 public  interface CRBCrossBorderTopEnterAmountFragmentSubcomponent extends AndroidInjector<CRBCrossBorderTopEnterAmountFragment> {
 
     @Subcomponent.Builder

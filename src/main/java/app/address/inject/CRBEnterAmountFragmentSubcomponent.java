@@ -8,6 +8,7 @@ import dagger.android.AndroidInjector;
 /**
  * Injects CRBEnterAmountFragment. The builder takes the fragment instance as its seed.
  */
+@Subcomponent
 public  interface CRBEnterAmountFragmentSubcomponent extends AndroidInjector<CRBEnterAmountFragment> {
 
     @Subcomponent.Builder

@@ -9,6 +9,7 @@ import dagger.android.AndroidInjector;
  * Injects CRBWorldLinkAdditionInforFragment. Its builder takes the fragment instance being
  * injected as the seed.
  */
+@Subcomponent
 public  interface CRBWorldLinkInfoFragmentSubcomponent extends AndroidInjector<CRBWorldLinkAdditionInforFragment> {
 
     @Subcomponent.Builder

@@ -8,6 +8,7 @@ import dagger.android.AndroidInjector;
 /**
  * Injects CrbSummaryFragment, seeded with the fragment instance.
  */
+@Subcomponent
 public  interface CrbSummaryFragmentSubcomponent extends AndroidInjector<CrbSummaryFragment> {
 
     @Subcomponent.Builder

@@ -8,6 +8,7 @@ import dagger.android.AndroidInjector;
 /**
  * Injects PaymentRefreshWorldLinkAddInfoSelection. The builder is seeded with that instance.
  */
+@Subcomponent
 public  interface PaymentRefreshFragmentSubcomponent extends AndroidInjector<PaymentRefreshWorldLinkAddInfoSelection> {
 
     @Subcomponent.Builder

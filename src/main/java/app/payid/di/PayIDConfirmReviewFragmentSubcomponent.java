@@ -8,6 +8,7 @@ import dagger.android.AndroidInjector;
 /**
  * Injects PayIDConfirmReviewFragment. The builder is seeded with the fragment instance.
  */
+@Subcomponent
 public  interface PayIDConfirmReviewFragmentSubcomponent extends AndroidInjector<PayIDConfirmReviewFragment> {
 
     @Subcomponent.Builder

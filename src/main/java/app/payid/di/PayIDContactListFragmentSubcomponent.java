@@ -9,6 +9,7 @@ import dagger.android.AndroidInjector;
  * Injects PayIDContactListFragment. The builder is seeded with the fragment instance being
  * injected.
  */
+@Subcomponent
 public  interface PayIDContactListFragmentSubcomponent extends AndroidInjector<PayIDContactListFragment> {
 
     @Subcomponent.Builder

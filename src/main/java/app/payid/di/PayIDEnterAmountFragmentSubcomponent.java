@@ -9,6 +9,7 @@ import dagger.android.AndroidInjector;
  * Injects PayIDEnterAmountFragment. The builder takes the fragment instance being injected as its
  * seed.
  */
+@Subcomponent
 public  interface PayIDEnterAmountFragmentSubcomponent extends AndroidInjector<PayIDEnterAmountFragment> {
 
     @Subcomponent.Builder

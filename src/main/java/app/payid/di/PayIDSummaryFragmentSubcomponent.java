@@ -8,6 +8,7 @@ import dagger.android.AndroidInjector;
 /**
  * Injects PayIDSummaryFragment. The builder is seeded with the fragment instance.
  */
+@Subcomponent
 public  interface PayIDSummaryFragmentSubcomponent extends AndroidInjector<PayIDSummaryFragment> {
 
     @Subcomponent.Builder
