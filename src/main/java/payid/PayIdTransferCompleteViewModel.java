@@ -50,11 +50,12 @@ public class PayIdTransferCompleteViewModel extends PaymentConfirmViewModel {
     // Reads the register error stored in the loaded content
     @Override
     public BillPayStatus getPaymentLimitState(boolean showError, boolean resetPaymentData, int fallbackErrorId) {
-        // Walks PayID_700, then payID, then registerError, starting from the top-level payload
-        // rather than the "content" section. If any level is missing, or content hasn't loaded
-        // yet, the result is null.
+        // Walks PayID_700, then payID, then registerError, starting from the "content" section
+        // when the payload has one, else from the top level. If any level is missing, or content
+        // hasn't loaded yet, the result is null.
         if (responseJson != null) {
-            JSONObject payIdSection = responseJson.optJSONObject("PayID_700");
+            JSONObject payIdSection = responseJson.optJSONObject("content") != null
+                    ? responseJson.optJSONObject("content").optJSONObject("PayID_700") : responseJson.optJSONObject("PayID_700");
             if (payIdSection != null) {
                 JSONObject accountData = payIdSection.optJSONObject("payID");
                 if (accountData != null) {

@@ -46,7 +46,8 @@ public class BillPayContentViewModel extends PaymentConfirmViewModel {
     }
 
     /**
-     * Raw "payments" content as received. It stays null until populateContent has run.
+     * "payments" content, unwrapped from its "content" object when it has one. It stays null
+     * until populateContent has run.
      */
     private JSONObject contentJson;
 
@@ -71,12 +72,12 @@ public class BillPayContentViewModel extends PaymentConfirmViewModel {
     }
 
     /**
-     * contentJson keeps the whole JSON, while contentMap takes the "content" object when present.
+     * contentJson and contentMap both take the "content" object when present.
      * Keys read with contentMap.get(...).get(...) expect the PayBills_700 page to exist. Keys read
      * through getContentValue fall back to a default string instead.
      */
     private void populateContent(JSONObject json) throws Throwable {
-        this.contentJson = json;
+        this.contentJson = json.has("content") ? json.getJSONObject("content") : json;
         this.contentMap.putAll(CommonBaseViewModel.toNestedMap(json.has("content") ? json.getJSONObject("content") : json));
         PaymentDataState paymentDataState = new PaymentDataState();
         paymentDataState.setDoneLabel(contentMap.get("PayBills_700").get("Lbl_Done"));
@@ -162,8 +163,8 @@ public class BillPayContentViewModel extends PaymentConfirmViewModel {
     }
 
     /**
-     * Reads limit messages from PayBills_700 at the root of the raw JSON, not from the "content"
-     * object. Ad hoc payments use payBillsAdhoc, taking adhocSavePayeeError or adhocError
+     * Reads limit messages from PayBills_700 inside the "content" object when the JSON has one,
+     * else at its root. Ad hoc payments use payBillsAdhoc, taking adhocSavePayeeError or adhocError
      * depending on isSavePayee. Other payments use payBills.registerError. Any failure returns
      * null, including a missing key or content that has not loaded yet.
      */

@@ -851,9 +851,10 @@ public class CrbTransferViewModel extends PaymentViewModel2 {
                     .subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onNext(JSONObject jsonObject) {
-                            // contentJson is stored before parsing, so getToolTipContent can read
-                            // the raw tree even when the mapping below fails.
-                            contentJson = jsonObject;
+                            // contentJson is stored before parsing, unwrapped from any "content"
+                            // object, so getToolTipContent can read it even when the mapping below
+                            // fails.
+                            contentJson = jsonObject.optJSONObject("content") != null ? jsonObject.optJSONObject("content") : jsonObject;
                             try {
                                 // The payload is accepted both wrapped in a "content" object and
                                 // unwrapped.

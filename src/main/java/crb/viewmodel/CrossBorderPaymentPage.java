@@ -54,7 +54,7 @@ public class CrossBorderPaymentPage extends PaymentConfirmViewModel {
      */
     public CrossBorderPaymentPage(StorageSession storageSession, ContentApi contentApi, RulesManager rulesManager, Gson gson) {
         super(storageSession, contentApi,rulesManager,gson);
-        // Fixed section key used both for label lookups in content and for the top-level object in
+        // Fixed section key used both for label lookups in content and for the section object in
         // rawResponse.
         sectionName = "CRB_700";
         gson28 = gson;
@@ -176,7 +176,7 @@ public class CrossBorderPaymentPage extends PaymentConfirmViewModel {
                             try {
                                 // Stored before the labels are read so getPaymentLimitState can
                                 // resolve error states as soon as this response arrives.
-                                rawResponse = data;
+                                rawResponse = data.has("content") ? data.getJSONObject("content") : data;
                                 // Responses that wrap their labels in a "content" object are
                                 // unwrapped; otherwise the whole object is treated as content.
                                 // putAll merges, so keys from an earlier load survive unless

@@ -181,9 +181,10 @@ public class PayNow700ViewModel extends PaymentConfirmViewModel {
     @Override
     public BillPayStatus getPaymentLimitState(boolean minVal, boolean maxVal, int currVal) {
         try {
-            // Reads PayNow_700.payNow.registerError from the raw response, not from the unwrapped
-            // "content" object, so a wrapped response ends in the catch.
-            JSONObject responseJsonObj = responseJson.getJSONObject("PayNow_700").getJSONObject("payNow").getJSONObject("registerError");
+            // Reads PayNow_700.payNow.registerError from the "content" object when the response
+            // wraps its sections in one, else from the top level.
+            JSONObject responseJsonObj = (responseJson.has("content") ? responseJson.getJSONObject("content") : responseJson)
+                    .getJSONObject("PayNow_700").getJSONObject("payNow").getJSONObject("registerError");
             String responseString = responseJsonObj.toString();
             BillPayStatus stateObject = gson4.fromJson(responseString, BillPayStatus.class);
 

@@ -93,7 +93,7 @@ public class LorviLinConfirmViewModel extends PaymentConfirmViewModel {
                                 try {
                                     // Stored before the labels are built, so error lookups still
                                     // work if building the labels throws.
-                                    confirmContent = object;
+                                    confirmContent = object.has("content") ? object.getJSONObject("content") : object;
                                     // Uses the "content" child when it is present, otherwise the
                                     // whole object. putAll overwrites keys already in the map.
                                     content.putAll(CommonBaseViewModel.toNestedMap(object.has("content") ? object.getJSONObject("content") : object));

@@ -64,15 +64,16 @@ public class TboaTransferPage extends PaymentConfirmViewModel {
     }
 
     /**
-     * The arguments are not used. The status is parsed from TBOA_700.tboa.registerError of the raw
-     * payload. The result is null when content has not loaded yet or any key on that path is
-     * missing, because the exception is caught.
+     * The arguments are not used. The status is parsed from TBOA_700.tboa.registerError of the
+     * payload, inside its "content" object when it has one. The result is null when content has
+     * not loaded yet or any key on that path is missing, because the exception is caught.
      */
     @Override
     public BillPayStatus getPaymentLimitState(boolean isBillSuccess, boolean isAlertsEnrolled, int delayTime) {
         JSONObject object;
         try {
-            object = tboaJson.getJSONObject("TBOA_700").getJSONObject("tboa").getJSONObject("registerError");
+            object = (tboaJson.has("content") ? tboaJson.getJSONObject("content") : tboaJson)
+                    .getJSONObject("TBOA_700").getJSONObject("tboa").getJSONObject("registerError");
             return gson42.fromJson(object.toString(), BillPayStatus.class);
         } catch (Exception e) {
             e.printStackTrace();

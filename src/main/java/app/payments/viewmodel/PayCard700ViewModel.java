@@ -89,7 +89,7 @@ public class PayCard700ViewModel extends PaymentConfirmViewModel {
                             try {
                                 // This is stored before any label parsing, so the error-state
                                 // lookups still work even if building the labels below fails.
-                                contentJson = json;
+                                contentJson = json.has("content") ? json.getJSONObject("content") : json;
                                 // Accepts both a payload wrapped in "content" and an unwrapped
                                 // one.
                                 final JSONObject children = json.has("content") ? json.getJSONObject("content") : json;
