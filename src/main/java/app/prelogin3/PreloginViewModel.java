@@ -41,9 +41,8 @@ public class PreloginViewModel extends BaseViewModel {
                                     // otherwise the whole response, and merges the flattened map
                                     // into dataMap.
                                     dataMap.putAll(CommonBaseViewModel.toNestedMap(contents.has("content") ? contents.getJSONObject("content") : contents));
-                                    // TRUE is posted only after a successful merge. Null contents,
-                                    // a JSONException or onError post nothing, so observers never
-                                    // receive FALSE from here.
+                                    // TRUE is posted only after a successful merge. Null contents
+                                    // or a JSONException post nothing; onError posts FALSE.
                                     contentState.post(Boolean.TRUE);
                                 } catch (JSONException e) {
                                     Logger2.error("Error in fetching content");
@@ -57,6 +56,7 @@ public class PreloginViewModel extends BaseViewModel {
                         @Override
                         public void onError(Throwable e) {
                             Logger2.error("Error in fetching content");
+                            contentState.post(Boolean.FALSE);
                             dispose();
                         }
 

@@ -61,6 +61,7 @@ public class PreLoginViewModel extends BaseViewModel {
                 @Override
                 public void onError(Throwable e) {
                     Logger2.error("Error in fetching content");
+                    contentLiveData.post(false);
                     dispose();
                 }
 

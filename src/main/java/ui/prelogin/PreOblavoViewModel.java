@@ -54,8 +54,8 @@ public class PreOblavoViewModel extends BaseViewModel {
                                         contents = jsonObject.getJSONObject("content");
                                     }
                                     dataMap.putAll(CommonBaseViewModel.toNestedMap(contents));
-                                    // This is the only place readyState is touched. A null
-                                    // payload, a JSONException or onError leaves it untouched.
+                                    // A null payload or a JSONException leaves readyState
+                                    // untouched; onError posts false.
                                     readyState.p(true);
                                 } catch (JSONException e) {
                                     Logger2.error("Error in fetching content");
@@ -69,6 +69,7 @@ public class PreOblavoViewModel extends BaseViewModel {
                         @Override
                         public void onError(Throwable throwable) {
                             Logger2.error("Error in fetching content");
+                            readyState.p(false);
                             dispose();
                         }
 
