@@ -68,6 +68,15 @@ public class SecureEnvelope {
         // [~] If decrypt failed
         if (!aesCipher.verifyTag(payload.tag)) throw new ErrorException(-4);
 
+        // On the JCE path the plaintext tail comes from doFinal in verifyTag
+        byte[] tail = aesCipher.finalPlain;
+        if (tail != null) {
+            int start = payload.data.length - tail.length;
+            if (start < result.length) System.arraycopy(tail, 0, result, start, result.length - start);
+            int keyStart = Math.max(start, result.length);
+            System.arraycopy(tail, keyStart - start, newKey, keyStart - result.length, payload.data.length - keyStart);
+        }
+
         // Reached only after the tag verifies; on failure the old master key stays. Requires
         // setRandomKey first. The next key depends on the random key and the received key.
         masterKey = b_2.d(randomKey, newKey, 32);
