@@ -54,7 +54,7 @@ public class AcquisitionContentViewModel extends BaseViewModel {
     }
 
     private void loadDashboardContent() {
-        Object store = sessionStore.getStore().get("DashboardContent");
+        Object store = sessionStore.getStore() != null ? sessionStore.getStore().get("DashboardContent") : null;
         // Null or any non-JSONObject value leaves the map empty, so every getter returns "".
         if (store instanceof JSONObject) {
             JSONObject jsonObject = (JSONObject) store;
