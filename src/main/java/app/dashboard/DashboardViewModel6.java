@@ -1546,10 +1546,9 @@ public class DashboardViewModel6 extends BaseViewModel {
      * Function to handle Rewards response
      */
     private void appendRewardAccounts(List<RewardInquiryResponse.AccountDetails> accounts) {
-        rewardAccounts.clear();
         rewardAccounts.addAll(accounts);
         rewardsPageIndex++;
-        if (rewardAccounts.size() < accountClusterTabs.size()) {
+        if (rewardAccounts.size() < accountClusterTabs.size() && rewardsPageIndex * 10 < accountClusterTabs.size()) {
             fetchRewardsPage(rewardsPageIndex);
         } else {
             notifyRewardsRefresh(true);
@@ -1613,6 +1612,7 @@ public class DashboardViewModel6 extends BaseViewModel {
             accountClusterTabs = new ArrayList<>();
             // Reset so a new refresh starts again from page 0 with a fresh card list.
             rewardsPageIndex = 0;
+            rewardAccounts.clear();
             if (loginResponse != null) {
                 List<AccountCluster> accountClusters = loginResponse
                         .getAccountClusters();
