@@ -48,7 +48,11 @@ public class StoJavascriptBridge {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.setData(Uri.parse(url));
-                fragment.startActivity(intent);
+                try {
+                    fragment.startActivity(intent);
+                } catch (android.content.ActivityNotFoundException e) {
+                    Logger2.error("No activity available to handle action" + e.getMessage());
+                }
             }
         });
     }
