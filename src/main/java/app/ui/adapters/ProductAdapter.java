@@ -37,6 +37,7 @@ public class ProductAdapter extends BaseRecyclerAdapter<Product> {
         String url=item.getImgCSImage();
         // A null or empty URL shows the default drawable straight away, with no network request.
         if(TextUtils.isEmpty(url)) {
+            com.bumptech.glide.Glide.with(context3.getApplicationContext()).clear(imageView);
             imageView.setImageResource(resources.getDrawableId(context3,StringIndexer._getString("3601")));
         }else {
             RequestOptions options = new RequestOptions();
@@ -47,7 +48,7 @@ public class ProductAdapter extends BaseRecyclerAdapter<Product> {
             com.bumptech.glide.Glide.with(context3.getApplicationContext())
                     .applyDefaultRequestOptions(options)
                     .load(StringIndexer._getString("3602")+url)
-                    .into(new SimpleTarget<Drawable>() {
+                    .into(new com.bumptech.glide.request.target.DrawableImageViewTarget(imageView) {
                         @Override
                         public void onLoadFailed(Drawable drawable) {
                             // A failed load shows a drawable other than the placeholder.
