@@ -183,6 +183,7 @@ public final class CardScannerImpl
                     com.google.android.gms.vision.face.FaceDetector faceDetector = new com.google.android.gms.vision.face.FaceDetector.Builder(this.mScanActivityRef.get().getApplicationContext()).setTrackingEnabled(false).build();
                     if (!faceDetector.isOperational()) {
                         faceOnRight = expectsFace;
+                        faceDetector.release();
                     } else {
                         // Detection runs on a one-third-scale copy, so positions are in scaled
                         // pixels.
