@@ -221,9 +221,8 @@ public class SdkPreviewAttackActivity extends Activity implements Camera.Preview
         @Override
         public void onAutoFocus(boolean success, Camera camera) {
             LogUtils.log(TAG, "xxxonAutoFocus3() called with: success = [" + success + "], camera = [" + camera + "]");
-            // A failed focus retries at once and again after 2000 ms. Every callback schedules
-            // another focus after 2000 ms, so focusing repeats until onDestroy removes the
-            // messages.
+            // A failed focus retries at once. Every other callback schedules another focus after
+            // 2000 ms, so focusing repeats until onDestroy removes the messages.
             if (success) {
                 if (camera != null) {
                     isFocus = true;
@@ -232,6 +231,7 @@ public class SdkPreviewAttackActivity extends Activity implements Camera.Preview
                 if (camera != null) {
                     isFocus = false;
                     mHandler.sendEmptyMessage(MSG_AUTO_FOCUS);
+                    return;
                 }
             }
             mHandler.sendEmptyMessageDelayed(MSG_AUTO_FOCUS, 2000);
@@ -867,7 +867,7 @@ public class SdkPreviewAttackActivity extends Activity implements Camera.Preview
                 final int height = b - t;
 
                 // Center the child SurfaceView within the parent.
-                final int scaledChildHeight = width * height / width;
+                final int scaledChildHeight = width > 0 ? width * height / width : height;
                 child.layout(0, (height - scaledChildHeight) / 2,
                         width, (height + scaledChildHeight) / 2);
                 overlay.layout(0, (height - scaledChildHeight) / 2,
@@ -950,6 +950,7 @@ public class SdkPreviewAttackActivity extends Activity implements Camera.Preview
         @Override
         public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
             if (camera != null) {
+                camera.stopPreview();
                 Camera.Parameters parameters = camera.getParameters();
                 // setRotation affects only the JPEG of a captured picture, not the preview frames
                 // handed to onPreviewFrame.

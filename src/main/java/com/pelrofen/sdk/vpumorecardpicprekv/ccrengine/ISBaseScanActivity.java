@@ -628,6 +628,7 @@ public class ISBaseScanActivity extends Activity implements Camera.PreviewCallba
         public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
 
             if (camera != null) {
+                camera.stopPreview();
                 Camera.Parameters parameters = camera.getParameters();
                 // This rotation applies to captured JPEGs only; the on-screen preview rotation is
                 // set in setDisplayOrientation.

@@ -925,7 +925,7 @@ public class ISBaseScanActivity extends Activity implements Camera.PreviewCallba
                 int width = r - l;
                 int height = b - t;
                 int previewWidth = width;
-                int previewHeight = previewWidth * height / width;
+                int previewHeight = width > 0 ? previewWidth * height / width : height;
                 int childOffet = (height - previewHeight) / 2;
                 int childBottom = (height + previewHeight) / 2;
                 int childRight = width;
@@ -1014,6 +1014,7 @@ public class ISBaseScanActivity extends Activity implements Camera.PreviewCallba
             // Now that the size is known, set up the camera parameters and begin
             // the preview.
             if (this.camera != null) {
+                this.camera.stopPreview();
                 Camera.Parameters parameters = this.camera.getParameters();
                 parameters.setRotation(90);
                 // previewSize is null unless onMeasure has already run with supportedSizes set.
