@@ -339,7 +339,6 @@ public abstract class InterdictionBaseService {
             "mobileInfoSdk",
             "mobileInfoJs",
             "multitaskingSupported",
-            "wifiNetworksDatassid",
             "networkIdentifier",
             "networkId"
     };
