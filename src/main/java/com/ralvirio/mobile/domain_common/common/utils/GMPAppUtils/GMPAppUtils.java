@@ -846,7 +846,11 @@ public class GMPAppUtils {
 				envKey = "UAT";
 			// read glassbox config.json and get the value of valueKey under configKey and envKey;
 			// valueKey itself is returned when no such value exists
-			JSONObject configObj = new JSONObject(fetchGlassBoxConfigAssets(context));
+			String configJson = fetchGlassBoxConfigAssets(context);
+			if (configJson == null) {
+				return valueKey;
+			}
+			JSONObject configObj = new JSONObject(configJson);
 			if (configObj.has(configKey) && configObj.getJSONObject(configKey).has(envKey) && configObj.getJSONObject(configKey).getJSONObject(envKey).has(valueKey)) {
 				valueKey = configObj.getJSONObject(configKey).getJSONObject(envKey).getString(valueKey);
 			}
