@@ -205,14 +205,27 @@ public class CurrencySelectionDialogController {
         if (listener != null) {
             listener.onSelect(displayValues.get(position));
         }
-        dialog.dismiss();
+        dismissAndRelease();
     }
 
     private void onCancelClick(View v) {
         if (listener != null) {
             listener.onCancel();
         }
-        dialog.dismiss();
+        dismissAndRelease();
+    }
+
+    private void dismissAndRelease() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        if (binding != null) {
+            binding.currencySelectionSearchView.getSearchBoxEditText().removeTextChangedListener(textWatcher);
+        }
+        binding = null;
+        dialog = null;
+        adapter = null;
+        listener = null;
     }
 
     // Filters the list as the user types in the search box.
