@@ -50,7 +50,7 @@ class FetchContactsManagerImpl @Inject constructor() : ContactsSource {
             var name =
                 phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME))
             if(name.isNullOrEmpty()){
-                name = ContactsContract.CommonDataKinds.Phone.DATA1
+                name = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1)) ?: ""
             }
             val numberInput =  (phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1)))
 
