@@ -748,16 +748,16 @@ public class PromoText { public String download;
         // Log out of NGA first when the rule requires it after ETB registration
         if (storageSession != null
                 && RuleUtils.isFeatureRuleEnable("isNGALogoutRequiredAfterETBRegistration", ruleConfig)) {
-            // The follow-up runs only from the completion callback, so the bus event's params are
-            // handled only after logout completes. If logout fails or passes the 10-second
-            // timeout, neither onNgaLogoutComplete nor handleEventParams runs for this event.
+            // The follow-up runs from the completion callback, so the bus event's params are
+            // handled after logout completes. If logout fails or passes the 10-second timeout,
+            // the params are still handled, without the login state reset.
             // Logout runs on the io scheduler and the callback on the ui scheduler, so the state
             // reset and the params handling happen on the UI side. The subscription is held in the
             // composite disposable with the other subscriptions.
             getCompositeDisposable()
                     .add(storageSession.resetSession("").timeout(10L, TimeUnit.SECONDS)
                             .subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.ui())
-                            .subscribe(() -> onNgaLogoutComplete(event)));
+                            .subscribe(() -> onNgaLogoutComplete(event), error -> handleEventParams(event.getParams())));
         } else {
             // Without the logout rule, the params are handled synchronously on the caller's
             // thread, with no reset of the login state first.
@@ -1016,8 +1016,8 @@ public class PromoText { public String download;
         TransmitErrorUtils.fillTmxSessionData(storageSession, contentService, request, contentScreen);
         // This runs after addDeviceData, so the stored string already includes the device data
         // added to the request.
-        keyValueStore.storeItem("TRANSMIT_QR_TMX", request.toString());
-        keyValueStore.storeItem("QR_AUTH_STATE", "START_AUTH");
+        keyValueStore.storeItem("TRANSMIT_QR_TMX", request.toString()).C();
+        keyValueStore.storeItem("QR_AUTH_STATE", "START_AUTH").C();
         PerfTracker.putTimestamp("TRANSMIT_QR_CONFIRMATION", LoginContext.currentDateTime());
         // The request reaches the emitter only after the ticket, the request string, the
         // "START_AUTH" state and the pending confirmation are stored, so subscribers find that
@@ -4455,7 +4455,7 @@ public class PromoText { public String download;
                     identityServiceApi.isAuthenticated() ? "true" : "false", hasCsid);
             // The QR auth state and the perf timestamp are recorded before the request is sent, so
             // the timing covers the whole call.
-            keyValueStore.storeItem("QR_AUTH_STATE", "PLD_FETCH_TOKEN_START");
+            keyValueStore.storeItem("QR_AUTH_STATE", "PLD_FETCH_TOKEN_START").C();
             PerfTracker.putTimestamp("TRANSMIT_QR_FETCH_PLD_TOKEN", LoginContext.currentDateTime());
         } else {
             boolean hasCsid = masAuthManager.isSupported(MASFlowType.LOGIN);
