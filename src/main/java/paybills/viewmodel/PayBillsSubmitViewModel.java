@@ -81,7 +81,7 @@ public class PayBillsSubmitViewModel extends PaymentViewModel2 {
     private LiveEvent<PaymentPreConfirmationResponse> taldaVanSecondary = new LiveEvent<>();
 
     /**
-     * Raised only when useOnBackground is true. Failures in the other modes raise no event here.
+     * Raised for every failure. The loading state is cleared only when useOnBackground is true.
      */
     private LiveEvent<Throwable> errorEvent = new LiveEvent<>();
     private LiveEvent<ApplicationException> paymentError = new LiveEvent<>();
@@ -219,6 +219,7 @@ public class PayBillsSubmitViewModel extends PaymentViewModel2 {
         if (showProgress) {
             taldaVanPrimary.setValue(response.getResponseData());
         } else if (useOnBackground){
+            setIsLoading(false);
             taldaVanSuccess.setValue(response.getResponseData());
         } else {
             taldaVanFallback.setValue(response.getResponseData());
@@ -226,12 +227,10 @@ public class PayBillsSubmitViewModel extends PaymentViewModel2 {
     }
 
     private void onTaldaVanError(boolean useOnBackground, Throwable error) throws Throwable {
-        // Errors are reported only in background mode. In the other modes the observer gets no
-        // error event.
-        if (!useOnBackground) {
-            return;
+        // Errors are always reported. Only background mode clears the loading state.
+        if (useOnBackground) {
+            setIsLoading(false);
         }
-        setIsLoading(false);
         errorEvent.setValue(error);
     }
 
@@ -259,6 +258,7 @@ public class PayBillsSubmitViewModel extends PaymentViewModel2 {
         if (showProgress) {
             taldaVanPrimary.setValue(response.getResponseData());
         } else if (useOnBackground){
+            setIsLoading(false);
             taldaVanSecondary.setValue(response.getResponseData());
         } else {
             taldaVanFallback.setValue(response.getResponseData());
@@ -266,10 +266,9 @@ public class PayBillsSubmitViewModel extends PaymentViewModel2 {
     }
 
     private void onBillError(boolean useOnBackground, Throwable error) throws Throwable {
-        if (!useOnBackground) {
-            return;
+        if (useOnBackground) {
+            setIsLoading(false);
         }
-        setIsLoading(false);
         errorEvent.setValue(error);
     }
 
