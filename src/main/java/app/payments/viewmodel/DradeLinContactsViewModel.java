@@ -405,6 +405,7 @@ public class DradeLinContactsViewModel extends PayViewModel {
     private ObjAccountInfoTab findAccountTab(String key) {
         if (getProfileData() != null && getProfileData().getAccountClusters() != null) {
             for (AccountCluster cluster : getProfileData().getAccountClusters()) {
+                if (cluster.getAccountInfoTabs() == null) continue;
                 for (ObjAccountInfoTab tab : cluster.getAccountInfoTabs()) {
                     if (TextUtils.equals(key, tab.getCloakedAccountNumber())) {
                         return tab;

@@ -1083,9 +1083,10 @@ public class PayViewModel extends CommonBaseViewModel {
         // All maps are filled in the same pass and keyed by cloaked account number. A later tab
         // with the same cloaked number overwrites an earlier one, and a repeated alias maps to the
         // last account seen. The maps are never cleared, so a profile stored after the first fill
-        // is not reflected. Clusters and their tab lists must be non-null here.
+        // is not reflected. The cluster list must be non-null here; a cluster without tabs is skipped.
         if (getProfileData() != null) {
             for (AccountCluster cluster : getProfileData().getAccountClusters()) {
+                if (cluster.getAccountInfoTabs() == null) continue;
                 for (ObjAccountInfoTab tab : cluster.getAccountInfoTabs()) {
                     accountTypes.put(tab.getCloakedAccountNumber(), tab.getType());
                     accountNumbers.put(tab.getCloakedAccountNumber(), tab.getProductType());
