@@ -283,9 +283,9 @@ public class AddBillPayeeAdhocViewModel extends CommonBaseViewModel {
                         public void accept(JSONObject jsonObject) throws Exception {
 
                             if (jsonObject != null) {
-                                contentJson = jsonObject;
                                 JSONObject contentJSON =
                                         jsonObject.has("content") ? jsonObject.getJSONObject("content") : jsonObject;
+                                contentJson = contentJSON;
                                 Map<String, ObservableMap<String, String>> labelNestedMap = toNestedMap(contentJSON);
                                 // putAll merges into the existing map, so sections from an earlier
                                 // load stay unless overwritten by the same key.
@@ -501,7 +501,7 @@ public class AddBillPayeeAdhocViewModel extends CommonBaseViewModel {
 
     // Posts the merchant's own description, or the default disclaimer when the merchant has none or is not listed
     public void loadMerchantDisclaimer(String merchantID) {
-        // Labels are read from the raw JSON kept by loadContent, not from contentMap. If content
+        // Labels are read from the JSON kept by loadContent, not from contentMap. If content
         // has not arrived yet, contentJson is null and the catch below posts the default string.
         try {
             if (contentMap != null) {

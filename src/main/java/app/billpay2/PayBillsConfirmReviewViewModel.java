@@ -176,9 +176,9 @@ public class PayBillsConfirmReviewViewModel extends PaymentViewModel2 {
 
     private void populateContent(final JSONObject contentJson) throws Throwable {
 
-        pageContent = contentJson;
+        pageContent = contentJson.has("content") ? contentJson.getJSONObject("content") : contentJson;
         // Page texts are read from the "content" child when present, otherwise from the whole
-        // object. pageContent keeps the raw JSON for buildRequest.
+        // object. pageContent keeps the same object for buildRequest.
         this.content.putAll(CommonBaseViewModel.toNestedMap(contentJson.has("content") ? contentJson.getJSONObject("content") : contentJson));
         AccountDetails2 accountDetails2 = new AccountDetails2();
 
@@ -752,10 +752,9 @@ public class PayBillsConfirmReviewViewModel extends PaymentViewModel2 {
             try {
                 JSONObject content;
                 if (isAdhoc) {
-                    // This reads the raw JSON kept by populateContent, not the flattened content
-                    // map, so "PayBills_600" must sit at the top level of that JSON. If the loaded
-                    // JSON wraps it in "content", this lookup throws and the catch below returns
-                    // an empty holder.
+                    // This reads the JSON kept by populateContent (its "content" child when it
+                    // has one), not the flattened content map. If "PayBills_600" is missing, this
+                    // lookup throws and the catch below returns an empty holder.
                     content = getPageContent().getJSONObject("PayBills_600").getJSONObject("payBillsAdhoc");
                 } else {
                     content = getPageContent().getJSONObject("PayBills_600").getJSONObject("payBills");

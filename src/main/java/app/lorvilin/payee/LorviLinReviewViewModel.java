@@ -494,12 +494,12 @@ public class LorviLinReviewViewModel extends PaymentViewModel2 {
                 public void onNext(JSONObject response) {
                     try {
                         // Nested lookups take the object under "content" when it is present.
-                        // content5 keeps the whole response, and buildRequest reads from that.
+                        // content5 keeps that object too, and buildRequest reads from it.
                         JSONObject map = response.has("content") ? response.getJSONObject("content") : response;
                         // New keys are merged into the existing map, so values from earlier loads
                         // stay unless they are overwritten.
                         content.putAll(CommonBaseViewModel.toNestedMap(map));
-                        content5 = response;
+                        content5 = map;
 
                         AccountDetails2 accountListing = new AccountDetails2();
                         AccountDetails2.CutOffDialog cutOffDialog5 = new AccountDetails2.CutOffDialog();
