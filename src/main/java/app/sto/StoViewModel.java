@@ -214,7 +214,7 @@ public class StoViewModel extends BaseViewModel {
         TimeZone timeZone = TimeZone.getTimeZone("UTC");
         // The timezone is UTC, so the literal 'Z' suffix is accurate. The output has millisecond
         // precision.
-        SimpleDateFormat iso8601Format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
+        SimpleDateFormat iso8601Format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
         iso8601Format.setTimeZone(timeZone);
         return iso8601Format.format(now);
     }
