@@ -439,11 +439,11 @@ public class QrPaymentMapper {
                 }
 
                 // tag 01 of this template is a fixed-width record
-                if (aiData2.j(PPTag.TAG_01_POINT_INITIATION_METHOD.getTag())) {
+                if (aiData2.j(PPTag.TAG_01_POINT_INITIATION_METHOD.getTag())
+                        && aiData2.e(PPTag.TAG_01_POINT_INITIATION_METHOD.getTag()).length() >= 68) {
                     // Tag 01 of template 32 is read by fixed positions: merchant ID from 0 to 19,
                     // reference from 19 to 37, transaction info from 41 to 60 and terminal ID from
-                    // 60 to 68. Characters 37 to 41 are not read. The value needs at least 68
-                    // characters, or substring throws StringIndexOutOfBoundsException.
+                    // 60 to 68. Characters 37 to 41 are not read. A shorter value gives 006.
                     qrData.setMerchantId(aiData2.e(PPTag.TAG_01_POINT_INITIATION_METHOD.getTag()).substring(0, 19).trim());
                     qrData.setAcquirerTerminalId(aiData2.e(PPTag.TAG_01_POINT_INITIATION_METHOD.getTag()).substring(60, 68).trim());
                     qrData.setReferenceNumber(aiData2.e(PPTag.TAG_01_POINT_INITIATION_METHOD.getTag()).substring(19, 37).trim());
@@ -464,12 +464,13 @@ public class QrPaymentMapper {
 
                     MAIData aiData3 = merchantPresentedQRData.t(PPTag.TAG_33_MERCHANT_IDENTIFIER.getTag().trim());
                     if (aiData3 != null && aiData3.i(TemplateTag.TAG_00_GLOBALLY_UNIQUE_IDENTIFIER) && "hk.com.jetco.2".equals(aiData3.f(TemplateTag.TAG_00_GLOBALLY_UNIQUE_IDENTIFIER).toString())) {
-                        if (aiData3.j(PPTag.TAG_01_POINT_INITIATION_METHOD.getTag())) {
+                        if (aiData3.j(PPTag.TAG_01_POINT_INITIATION_METHOD.getTag())
+                                && aiData3.e(PPTag.TAG_01_POINT_INITIATION_METHOD.getTag()).length() >= 63) {
                             // Layout of tag 01 in template 33: a 3-character max note count, a
                             // 6-character max amount and a 6-character min amount. Then come four
                             // 12-character note slots starting at 15, 27, 39 and 51, each holding
                             // a 3-character currency, a 6-character denomination and a 3-character
-                            // quantity. The value needs at least 63 characters. The pattern
+                            // quantity. A value under 63 characters gives 006. The pattern
                             // "^0+(?!$)" strips leading zeros but keeps one "0" for an all-zero
                             // field: "000500" becomes "500" and "000000" becomes "0". Quantities
                             // keep their zeros.
