@@ -369,12 +369,16 @@ public class PayBillsEnterAmountViewModel extends PayBaseEnterAmountViewModel {
                         content.putAll(CommonBaseViewModel.toNestedMap(payBillsContent));
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (!content.containsKey("PayBills_200") || !content.containsKey("PayBills_210")) {
+                            dispose();
+                            return;
+                        }
                     }
 
                     PayBaseEnterAmountViewData viewData = new PayBaseEnterAmountViewData();
                     // The direct content.get lookups need the PayBills_200 and PayBills_210
-                    // sections present after the merge. The getMapValueOrDefault calls fall back
-                    // to a default instead.
+                    // sections, which a failed merge without them returns before. The
+                    // getMapValueOrDefault calls fall back to a default instead.
                     viewData.setFromAccountLabel(content.get("PayBills_200").get("Lbl_Pnt_FromAccount"));
                     viewData.setAvailableBalanceLabel(PaymentUtils.getMapValueOrDefault("PayBills_200", "Lbl_PayBills_From_Account_AvblBalance", content, PaymentConstants.DefaultStrings.defaultValue));
 
