@@ -771,7 +771,10 @@ public final class NativeCrypto {
          // The shared secret is one coordinate long: 32 bytes for P-256 and 66 for P-521.
          int length = curve.byteLength;
          byte[] secret = new byte[length];
-         NativeCrypto.ecdhComputeKey(secret, length, point, Point.getHandle(point), this, this.handle);
+         int written = NativeCrypto.ecdhComputeKey(secret, length, point, Point.getHandle(point), this, this.handle);
+         if (written <= 0) {
+            throw new IllegalStateException("ECDH key agreement failed");
+         }
          return secret;
       }
 
