@@ -646,9 +646,15 @@ public class SdkPreviewAttackActivity extends Activity implements Camera.Preview
     public void onDestroy() {
         LogUtils.log(TAG, "onDestroy() called");
         super.onDestroy();
-        if (mDetectThread != null) {
+        DetectThread detectThread = mDetectThread;
+        if (detectThread != null) {
             // 单字节数据通知检测线程退出
-            mDetectThread.enqueueFrame(new byte[] { 0 }, -1, -1);
+            detectThread.enqueueFrame(new byte[] { 0 }, -1, -1);
+            try {
+                detectThread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
             mDetectThread = null;
         }
         mHandler.removeMessages(MSG_AUTO_FOCUS);
@@ -661,7 +667,7 @@ public class SdkPreviewAttackActivity extends Activity implements Camera.Preview
         if (mShowScanLine) {
             boolRestartAnimation(false, ocr_scan_line);
         }
-        // Runs after the detect thread has been told to stop, but does not wait for it to exit.
+        // Runs after the detect thread has been told to stop and has exited.
         ICCardUtil.releaseICCardRecognizer();
     }
 
@@ -1372,7 +1378,7 @@ public class SdkPreviewAttackActivity extends Activity implements Camera.Preview
                             bs[2 * i + 1] = x;
                         }
 
-                        boolean matched = isMatchBorder(left, top, right, bottom, wDif, hDif, bs);
+                        boolean matched = !isDetectBorder || isMatchBorder(left, top, right, bottom, wDif, hDif, bs);
 
                         mPreview.overlay.quad = bs;
                         mPreview.overlay.matched = matched;
@@ -1441,8 +1447,10 @@ public class SdkPreviewAttackActivity extends Activity implements Camera.Preview
                 LogUtils.log(TAG, e);
                 e.printStackTrace();
                 // Re-arms the callback even after an error, so preview frames keep arriving. This
-                // thread has already ended at that point, and a new one is not started because
-                // mDetectThread is still set.
+                // thread ends here, so its reference is cleared and the next frame starts a new one.
+                if (mDetectThread == this) {
+                    mDetectThread = null;
+                }
                 resumePreviewCallback();
             }
         }
@@ -1507,8 +1515,8 @@ public class SdkPreviewAttackActivity extends Activity implements Camera.Preview
                     matchCount = 0;
                 }
             } else {
-                // In full-screen recognition, or with border detection off, only the edge filter
-                // above applies.
+                // In full-screen recognition only the edge filter above applies. run() does not
+                // call this with border detection off.
                 return true;
             }
             return matched;
