@@ -74,7 +74,7 @@ public class CCREngine {
      * partway through, the fields filled so far are still returned.
      */
     private ResultData setData(String resultData, boolean data_new) {
-        LogUtils.log(TAG, "setData() called with: resultJson = [" + resultData + "]");
+        LogUtils.log(TAG, "setData() called with: data_new = [" + data_new + "]");
         if (!checkResult(resultData)) {
             return null;
         }
@@ -123,7 +123,7 @@ public class CCREngine {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        LogUtils.log(TAG, crData.toString());
+        LogUtils.log(TAG, "setData() result code = [" + crData.getCode() + "]");
         return crData;
     }
 
