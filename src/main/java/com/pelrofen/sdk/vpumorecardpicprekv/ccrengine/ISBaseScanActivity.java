@@ -375,6 +375,9 @@ public class ISBaseScanActivity extends Activity implements Camera.PreviewCallba
             mPreview.surfaceCreated(mPreview.surfaceHolder);
             mPreview.surfaceChanged(mPreview.surfaceHolder, 0, mPreview.surfaceView.getWidth(),
                     mPreview.surfaceView.getHeight());
+        }
+        if (mDetectThread != null) {
+            mHandler.removeMessages(100);
             mHandler.sendEmptyMessageDelayed(100, 100);
         }
         mNeedInitCameraInResume = true;
