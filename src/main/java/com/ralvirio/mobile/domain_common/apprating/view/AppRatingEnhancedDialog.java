@@ -571,9 +571,9 @@ public class AppRatingEnhancedDialog extends CommonBaseDialogFragment<AppRatingV
 
             if (title != null && !TextUtils.isEmpty(title)) {
                 descriptionView.setText(title);
+            } else {
+                descriptionView.setText(model.optString("Txt_AppRating_NotificationTitle1"));
             }
-
-            descriptionView.setText(model.optString("Txt_AppRating_NotificationTitle1"));
         }
 
     }
