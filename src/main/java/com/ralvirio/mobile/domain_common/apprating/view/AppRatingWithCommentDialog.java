@@ -423,8 +423,10 @@ public class AppRatingWithCommentDialog extends CommonBaseDialogFragment<AppRati
                 if (ratingViewModel.isRatingEnabled()) {
                     if (rating < 4) {
                         greetingText.setText(jsonObject.optString("Btn_AppRating200_Desc1"));
+                        currentLabels = categoryLabels;
                     } else {
                         greetingText.setText(jsonObject.optString("Lbl_AppRating200_Title"));
+                        currentLabels = commentLabels;
                     }
 
                 }  else {
