@@ -442,12 +442,13 @@ public class AppRatingWithCommentEnhancedDialog extends CommonBaseDialogFragment
     }
 
     /**
-     * The star value here is not copied into rating, so submission and the thank-you texts still
-     * use the rating the dialog was opened with. Values 1 and 2 take the low branch, while 3 and
-     * above take the positive one. The opening check in onCreateView counts 3 as low.
+     * value is StarRatingViewHolder's 0-based star index, so rating (a star count, as in "rate")
+     * is set to value + 1 and submission and the thank-you texts use the chosen stars. Indexes 0
+     * to 2 (1 to 3 stars) take the low branch, as in onCreateView.
      */
     @Override
     public void onRatingChanged(int value) {
+        rating = value + 1;
         // Set right before the checks below, so every hasRated test in this method is true.
         hasRated = true;
         submitButton.setEnabled(true);
@@ -852,19 +853,15 @@ public class AppRatingWithCommentEnhancedDialog extends CommonBaseDialogFragment
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Taps do nothing in non-rating mode for star ratings of 3 or below and NPS scores
-                // of 8 or below.
-                if ((!isNps && rating > 3) || (isNps && rating > 8)|| viewModel.isRatingEnabled()) {
-                    // The mandatory-comment error applies only to NPS scores 0 to 6 with an empty
-                    // commentText. isLowNpsScore already requires a score below 7, so the extra
-                    // rating check adds no further condition.
-                    boolean shouldDisplayError = isNps && viewModel.isCommentMandatory() && isLowNpsScore() && rating <= 6 && commentText.isEmpty();
+                // The mandatory-comment error applies only to NPS scores 0 to 6 with an empty
+                // commentText. isLowNpsScore already requires a score below 7, so the extra
+                // rating check adds no further condition.
+                boolean shouldDisplayError = isNps && viewModel.isCommentMandatory() && isLowNpsScore() && rating <= 6 && commentText.isEmpty();
 
-                    if (shouldDisplayError) {
-                        questionsAdapter.showError();
-                    } else {
-                        submitRating();
-                    }
+                if (shouldDisplayError) {
+                    questionsAdapter.showError();
+                } else {
+                    submitRating();
                 }
             }
         });
@@ -1116,8 +1113,8 @@ public class AppRatingWithCommentEnhancedDialog extends CommonBaseDialogFragment
                     questionsAdapter.setTextAreaModel(prompt);
 
                 }
+                disclaimerText.setText(prompt.getDisclaimerText());
             }
-            disclaimerText.setText(prompt.getDisclaimerText());
 
             if(questionsAdapter != null){
                 if(npsQuestions != null){
@@ -1130,24 +1127,26 @@ public class AppRatingWithCommentEnhancedDialog extends CommonBaseDialogFragment
                 // Determine the content we need for the view state below
                 final String documentUrl = viewModel.buildImageUrl(npsItem);
                 final String title = viewModel.getSubtitle(npsItem);
-                final String noteButtonText = prompt.getButtonLabel();
+                final String noteButtonText = prompt != null ? prompt.getButtonLabel() : null;
 
-                if (getActivity() != null) {
-                    Intent intent = null;
-                    try {
-                        intent = new Intent(getActivity(),
-                                Class.forName("com.renvetro.mobile.pt3.PDFViewActivity"));
-                    } catch (ClassNotFoundException e) {
-                        e.printStackTrace();
+                npsDocumentText.setOnClickListener(v -> {
+                    if (getActivity() != null) {
+                        Intent intent = null;
+                        try {
+                            intent = new Intent(getActivity(),
+                                    Class.forName("com.renvetro.mobile.pt3.PDFViewActivity"));
+                        } catch (ClassNotFoundException e) {
+                            e.printStackTrace();
+                        }
+                        if (intent != null) {
+                            intent.putExtra("isFromDrupal", true);
+                            intent.putExtra("documentUrl", documentUrl);
+                            intent.putExtra("title", title);
+                            intent.putExtra("noteButtonOK", noteButtonText);
+                            getActivity().startActivity(intent);
+                        }
                     }
-                    if (intent != null) {
-                        intent.putExtra("isFromDrupal", true);
-                        intent.putExtra("documentUrl", documentUrl);
-                        intent.putExtra("title", title);
-                        intent.putExtra("noteButtonOK", noteButtonText);
-                        getActivity().startActivity(intent);
-                    }
-                }
+                });
             } else {
 
                 if(questionsAdapter != null){
