@@ -211,6 +211,7 @@ public class NpsQuestionAdapter extends RecyclerView.Adapter<NpsQuestionAdapter.
 
         // Creating a button for each of the question's choices
         List<String> choices = items.get(position).getTags();
+        holder.choiceContainer.removeAllViews();
         CitiRoundedSelectionButton[] roundedButtons = new CitiRoundedSelectionButton[choices.size()];
         for (int i = 0; i < choices.size(); i++) {
             roundedButtons[i] = new CitiRoundedSelectionButton(context);
