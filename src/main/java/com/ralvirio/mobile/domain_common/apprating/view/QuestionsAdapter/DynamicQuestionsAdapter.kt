@@ -544,6 +544,10 @@ class DynamicQuestionsAdapter(
                 when (payloads[0] as String) {
                     "deselect" -> {
                         (holder as ChoiceViewHolder).setSelectedState(false)
+                        // Another choice of this question is now selected, so report a selection.
+                        if (selectedIndex != -1) {
+                            itemSelectedListener?.onItemSelected(true)
+                        }
                     }
                     else -> onBindViewHolder(holder, position)
                 }
