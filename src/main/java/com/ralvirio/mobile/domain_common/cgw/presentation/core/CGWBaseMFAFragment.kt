@@ -71,10 +71,13 @@ abstract class CGWBaseMFAFragment<V : CGWBaseEventViewModel, B : ViewBinding, D:
 
     protected abstract fun addListeners()
 
+    private var disposeObservers: (() -> Unit)? = null
+
     protected open fun addObservers() {
-        viewModel.unitEvents.doOnNext {
+        val subscription = viewModel.unitEvents.doOnNext {
             hideKeypad(requireView())
         }.subscribe()
+        disposeObservers = { subscription.dispose() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -85,16 +88,15 @@ abstract class CGWBaseMFAFragment<V : CGWBaseEventViewModel, B : ViewBinding, D:
         arguments?.let {}
         viewModel = createViewModel()
         uiData = viewModel.uiData as D
-        // This subscription lives from onCreate, but requireView throws if an event arrives while
-        // no view exists.
+        // This subscription lives from onCreate. The keypad is only hidden while a view exists.
         viewModel.navigationEvents.doOnNext { event ->
-            hideKeypad(requireView())
+            view?.let { hideKeypad(it) }
             navigator.navigate(androidx.navigation.fragment.b_2.a(this@CGWBaseMFAFragment), event)
         }.subscribe()
         if (shouldHandleBackPress()) {
-            // The callback is bound to the activity's lifecycle, not the fragment's. It keeps
-            // consuming back presses while the activity lives, and each onCreate adds another one.
-            requireActivity().onBackPressedDispatcher.addCallback(requireActivity(), BackPressCallback())
+            // The callback is bound to the fragment's lifecycle and is removed when the fragment
+            // is destroyed.
+            requireActivity().onBackPressedDispatcher.addCallback(this, BackPressCallback())
         }
     }
 
@@ -115,6 +117,12 @@ abstract class CGWBaseMFAFragment<V : CGWBaseEventViewModel, B : ViewBinding, D:
         sendFocusEventDelayed()
 
         return viewBinding.root
+    }
+
+    override fun onDestroyView() {
+        disposeObservers?.invoke()
+        disposeObservers = null
+        super.onDestroyView()
     }
 
     private fun sendFocusEventDelayed() {
