@@ -21,6 +21,7 @@ import com.ralvirio.mobile.domain_common.R
 import com.ralvirio.mobile.domain_common.cgw.presentation.carousel.CGWCarouselFragment
 import com.ralvirio.mobile.domain_common.cgw.presentation.core.CGWBaseMFAFragment
 import com.ralvirio.mobile.domain_common.databinding.FragmentMobileTokenAnotherDeviceBinding
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer as Consumer2
 import mfa.MfaMethodFlags
 import strings.CgwStrings
@@ -38,6 +39,8 @@ class CGWMobileTokenAnotherDeviceFragment :
 
     override val contentView: View
         get() = viewBinding.txtHeader
+
+    private var confirmDisposable: Disposable? = null
 
     override fun initViews() {
         // A transparent highlight stops the description from flashing a background colour when its
@@ -100,7 +103,8 @@ class CGWMobileTokenAnotherDeviceFragment :
         uiData.showInlineError.observe(viewLifecycleOwner, ::updateErrorState)
         // The dialog appears only while errorDialogContent holds a value; otherwise the event is
         // dropped. The event's onClick becomes the dialog button's action.
-        viewModel.confirmEvents().doOnNext(
+        confirmDisposable?.dispose()
+        confirmDisposable = viewModel.confirmEvents().doOnNext(
             Consumer2<() -> Unit> { onClick ->
                 uiData.errorDialogContent.value?.let { content ->
                     registerBridge("ANOTHER_DEVICE_MOBILE_TOKEN_ERROR")
@@ -122,6 +126,12 @@ class CGWMobileTokenAnotherDeviceFragment :
         // This runs on every start, so the keypad is toggled again after returning from another
         // screen.
         toggleKeypad()
+    }
+
+    override fun onDestroyView() {
+        confirmDisposable?.dispose()
+        confirmDisposable = null
+        super.onDestroyView()
     }
 
     override fun setViewBinding(): FragmentMobileTokenAnotherDeviceBinding {
