@@ -6,6 +6,8 @@ import android.text.InputType
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import com.renvetro.mobile.framework.ui.cpb.CUTextField
@@ -79,7 +81,7 @@ class CGWMobileTokenSameDeviceFragment : CGWBaseMFAFragment<MfaOtpController, Fr
         uiData.showInlineError.observe(viewLifecycleOwner, Observer(::updateErrorState))
         // Each queued action carries a finish callback. The dialog opens only when error dialog
         // content is present; otherwise the emission is dropped and the callback never runs.
-        viewModel.actionQueue.doOnNext { onClickFinish ->
+        val actionSubscription = viewModel.actionQueue.doOnNext { onClickFinish ->
             uiData.errorDialogContent.value?.also { errorData ->
                 registerBridge("MOBILE_TOKEN_ERROR")
                 // The bridge is registered under the error name before the dialog opens, replacing
@@ -93,6 +95,9 @@ class CGWMobileTokenSameDeviceFragment : CGWBaseMFAFragment<MfaOtpController, Fr
                 }
             }
         }.subscribe()
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) actionSubscription.dispose()
+        })
     }
 
     private fun bindContent(content: MobileTokenContent) {
