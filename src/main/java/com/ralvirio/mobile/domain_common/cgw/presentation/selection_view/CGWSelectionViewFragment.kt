@@ -36,6 +36,7 @@ class CGWSelectionViewFragment :
     lateinit var bridgeRegister: BridgeRegister
     private var params: PickerConfig? = null
     private var expandableListAdapter: ExpandableAdapter? = null
+    private var disposeFilter: (() -> Unit)? = null
     override fun isDismissible() = true
 
     private fun setupRecyclerView() {
@@ -169,7 +170,8 @@ class CGWSelectionViewFragment :
             expandableListAdapter?.updateGroupHeaderDataAt(pair.first, pair.second)
         }
 
-        viewModel.getFilterSubject().doOnNext { value ->
+        disposeFilter?.invoke()
+        val filterSubscription = viewModel.getFilterSubject().doOnNext { value ->
             params?.let {
                 // Each emitted value goes to the caller's onDone and then closes the sheet. When
                 // params are null, values are consumed with no effect.
@@ -177,6 +179,7 @@ class CGWSelectionViewFragment :
                 dismiss()
             }
         }.subscribe()
+        disposeFilter = { filterSubscription.dispose() }
     }
 
     /**
@@ -245,6 +248,8 @@ class CGWSelectionViewFragment :
 
     override fun onDestroy() {
         super.onDestroy()
+        disposeFilter?.invoke()
+        disposeFilter = null
         // Clearing the flag here is what lets show open a new sheet after this one is destroyed.
         isSelectionLaunched = false
     }
