@@ -72,9 +72,9 @@ abstract class CGWMFABaseProgressDialog<B : ViewBinding> : BottomSheetDialogFrag
         return bottomSheetDialog
     }
 
-    // Only forwards the dismissal when this dialog was actually shown through show()
+    // Only forwards the dismissal when this dialog was shown through show() or is still added
     override fun onDismiss(dialog: DialogInterface) {
-        if (fragmentAdded) super.onDismiss(dialog)
+        if (fragmentAdded || isAdded) super.onDismiss(dialog)
         // Reset so that a later show() call is accepted again.
         fragmentAdded = false
     }
