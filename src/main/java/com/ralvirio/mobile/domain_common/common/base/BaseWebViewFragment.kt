@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
 import android.net.http.SslError
+import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.os.Parcelable
@@ -920,10 +921,11 @@ abstract class BaseWebViewFragment :
                 ) == PackageManager.PERMISSION_GRANTED
 
             2 ->
-                ContextCompat.checkSelfPermission(
-                    activity,
-                    "android.permission.WRITE_EXTERNAL_STORAGE",
-                ) == PackageManager.PERMISSION_GRANTED
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ||
+                    ContextCompat.checkSelfPermission(
+                        activity,
+                        "android.permission.WRITE_EXTERNAL_STORAGE",
+                    ) == PackageManager.PERMISSION_GRANTED
 
             else -> false
         }
