@@ -69,7 +69,7 @@ public abstract class CommonBaseActivity<V extends CommonBaseViewModel> extends 
   public ObservableMap<String, ObservableMap<String, String>> observableParams = new ObservableArrayMap<>();
   /**
    * Static, so it holds the window of the most recently created activity. handleWindowInsets reads
-   * the soft input mode from this window, not from its own activity's window.
+   * the soft input mode from its own activity's window, not from this one.
    */
   private static Window window;
   protected static boolean sessionFlag = false;
@@ -288,7 +288,7 @@ public abstract class CommonBaseActivity<V extends CommonBaseViewModel> extends 
   private Unit handleWindowInsets(View rootView, CitiWindowInsetInfo insetInfo) {
     // Keeps only the adjust bits. For example, ADJUST_RESIZE|STATE_HIDDEN (0x10|0x02) masks to
     // 0x10.
-    final int softInputMode = window.getAttributes().softInputMode & WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST;
+    final int softInputMode = getWindow().getAttributes().softInputMode & WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST;
     if (insetInfo.isImeVisible() && isSoftInputResize(softInputMode)) {
       // Keyboard shown in resize mode: pad the bottom by the keyboard height and leave translation
       // as is.
@@ -318,8 +318,7 @@ public abstract class CommonBaseActivity<V extends CommonBaseViewModel> extends 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Must be assigned before the inset listener is registered, because handleWindowInsets
-    // dereferences it.
+    // Assigned before the two contrast calls below, which use it.
     window = getWindow();
     EdgeToEdge.enable(this);
     // The status bar gets no contrast scrim, so its transparent colour shows the content beneath.
@@ -351,6 +350,9 @@ public abstract class CommonBaseActivity<V extends CommonBaseViewModel> extends 
   @Override
   protected void onDestroy() {
     super.onDestroy();
+    if (window == getWindow()) {
+      window = null;
+    }
     // Dismissed only if visible. State loss is allowed because onDestroy can run after state is
     // saved, and the reference is dropped either way.
     if(autoFillSmsAlertDialog!= null){
