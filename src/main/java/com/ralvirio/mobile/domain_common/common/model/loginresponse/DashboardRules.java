@@ -436,7 +436,7 @@ public class DashboardRules implements Serializable{
      * Four code lists under keys that start upper-case, e.g. P2PIncomingTransactions is read
      * through getP2PIncomingTransactions. Any list absent from the JSON is null.
      */
-    public static class TransactionCodes {
+    public static class TransactionCodes implements Serializable{
 
         @SerializedName("P2PIncomingTransactions")
         @Expose
@@ -471,7 +471,7 @@ public class DashboardRules implements Serializable{
     /**
      * URL strings and a host whitelist, all stored exactly as sent.
      */
-    public static class WealthDashboard {
+    public static class WealthDashboard implements Serializable{
 
         @SerializedName("link_WealthInsights_Explore_Locale_URL")
         @Expose
@@ -640,7 +640,7 @@ public class DashboardRules implements Serializable{
         }
     }
 
-    public static class CurrencyEntry {
+    public static class CurrencyEntry implements Serializable{
         @SerializedName("label")
         @Expose
         private String label;
