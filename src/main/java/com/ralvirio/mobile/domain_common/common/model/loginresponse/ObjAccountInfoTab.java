@@ -821,7 +821,7 @@ public class ObjAccountInfoTab implements Serializable {
         return accountDetails;
     }
 
-    public static class AccountDetails {
+    public static class AccountDetails implements Serializable {
         @SerializedName("accountId")
         private String accountId;
 
