@@ -168,8 +168,9 @@ public class RSAPlugin extends CordovaPlugin {
                 GMPAppUtils.oldSrvRandomNumber = GMPAppUtils.srvRandomNumber;
                 String hmacHash = EncryptionHelper.getHMACHash(data, GMPAppUtils.aesKeyNative);
                 try {
-                    String encrptedValue = encryptBytesData(data, hexToBytes(GMPAppUtils.aesKeyNative), GMPAppUtils.ivNumber);
-                    callbackContext.success(toHexString(GMPAppUtils.ivNumber) + hmacHash + encrptedValue);
+                    byte[] messageIv = EncryptionAlgorithmProvider.isGCMEncryptionEnabled() ? EncryptionHelper.generateRandomNum(12) : generateIv();
+                    String encrptedValue = encryptBytesData(data, hexToBytes(GMPAppUtils.aesKeyNative), messageIv);
+                    callbackContext.success(toHexString(messageIv) + hmacHash + encrptedValue);
                     return true;
                 } catch (Exception e) {
                     return true;
@@ -418,7 +419,7 @@ public class RSAPlugin extends CordovaPlugin {
                 String decryptedCRN = decryptedData.substring(crnStart, crnEnd);
                 String decryptedNSRN = decryptedData.substring(nsrnStart, nsrnEnd);
                 String decryptedOSRN = decryptedData.substring(osrnStart, osrnEnd);
-                decryptedAP = decryptedData.substring(apStart);
+                String decryptedPayload = decryptedData.substring(apStart);
                 LogUtil.debug(logTag, "decryptedCRN: " + decryptedCRN);
                 LogUtil.debug(logTag, "decryptedOSRN: " + decryptedOSRN);
                 LogUtil.debug(logTag, "decryptedNSRN: " + decryptedNSRN);
@@ -430,7 +431,7 @@ public class RSAPlugin extends CordovaPlugin {
                         && decryptedOSRN.equalsIgnoreCase(GMPAppUtils.oldSrvRandomNumber)) {
                     LogUtil.debug(logTag, "inside crn and srn comparison");
                     GMPAppUtils.srvRandomNumber = decryptedNSRN;
-                    return decryptedAP;
+                    return decryptedPayload;
                 }
                 LogUtil.debug(logTag, "inside crn and srn : else");
             } else {
