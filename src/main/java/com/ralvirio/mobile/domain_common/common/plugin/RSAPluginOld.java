@@ -118,7 +118,7 @@ public class RSAPluginOld extends CordovaPlugin {
                     // the decoded bytes through hexDecode first.
                     if (strObj.contains(",a")) {
                         byte[] message2 = Base64.decode(args.getString(1), Base64.DEFAULT);
-                        byte[] finalByte = RSAHelperOld.hexDecode(Arrays.toString(message2));
+                        byte[] finalByte = RSAHelperOld.hexDecode(new String(message2));
                         strEncPin = RSAHelperOld.encrypRSAPIN(getApplicationContext(), strObj, finalByte);
                     } else {
                         byte[] message = Base64.decode(args.getString(1), Base64.DEFAULT);
