@@ -35,8 +35,8 @@ public class AutoAuthDBHelper extends SQLiteOpenHelper {
     private static final String KEY_ALIAS = "aa_token_aes";
     private SecretKey aaSecretKey;
     /**
-     * 12-byte GCM IV created together with the key and restored from shared preferences on later
-     * runs.
+     * 12-byte GCM IV, created with the key, renewed by every encryptData and restored from shared
+     * preferences on later runs. The table holds one token, so the saved IV is always its IV.
      */
     private byte[] AES_IV;
 
@@ -140,12 +140,17 @@ public class AutoAuthDBHelper extends SQLiteOpenHelper {
         try {
             Cipher cipher = Cipher.getInstance(AES_MODE);
             // 128-bit tag, so the ciphertext is 16 bytes longer than the text. A 10-byte token
-            // becomes 26 bytes, or 52 hex characters.
-            cipher.init(Cipher.ENCRYPT_MODE, aaSecretKey, new GCMParameterSpec(128, AES_IV));
+            // becomes 26 bytes, or 52 hex characters. Each token gets a fresh IV, saved below.
+            byte[] iv = new byte[12];
+            new SecureRandom().nextBytes(iv);
+            cipher.init(Cipher.ENCRYPT_MODE, aaSecretKey, new GCMParameterSpec(128, iv));
 
             // Default charset on both encrypt and decrypt, so the round trip matches on one
             // device.
             byte[] encryption = cipher.doFinal(text.getBytes());
+            AES_IV = iv;
+            context.getApplicationContext().getSharedPreferences("citiLaunch", Context.MODE_PRIVATE).edit()
+                    .putString(AA_TOKEN_IV, RSAPlugin.toHexString(iv)).apply();
 
             return RSAPlugin.toHexString(encryption);
         } catch (Exception e) {
