@@ -1502,11 +1502,14 @@ public class CMUtils {
     private static void setUSLocale() {
         NumberFormat currFormat = NumberFormat.getNumberInstance(Locale.US);
         NumberFormat noDecimalFormatTemp = NumberFormat.getNumberInstance(Locale.US);
+        NumberFormat threeDecimalFormatTemp = NumberFormat.getNumberInstance(Locale.US);
 
         decimalFormat = (DecimalFormat) currFormat;
         noDecimalFormat = (DecimalFormat) noDecimalFormatTemp;
+        threeDecimalFormat = (DecimalFormat) threeDecimalFormatTemp;
         decimalFormat.applyPattern("###,###,##0.00");
         noDecimalFormat.applyPattern("###,###,###");
+        threeDecimalFormat.applyPattern("###,###,##0.000");
     }
 
     /**
