@@ -390,10 +390,10 @@ public class CommonErrorHandler {
         // "Txt_Error_Generic". A null or empty status yields an empty code, so the comparison is
         // skipped.
         if(!getNGAErrorCode(ngaErrorCode).isEmpty() && ngaErrorCode.getStatusCode().contentEquals(NGA_ERROR_STATUS_CODE)){
-            // getNGAErrorCode keeps only the part after the first underscore. A bare "422" status
-            // with error "E1" therefore becomes "101_E1", giving the key "Hdr_Error_101_E1".
-            errorCodeHdr = DEFAULT_MESSAGE_LOGIN_QR_HEADER_PREFIX +  "Error_" + getNGAErrorCode(ngaErrorCode);
-            errorCodeTxt = DEFAULT_MESSAGE_LOGIN_QR_PREFIX + "Error_" + getNGAErrorCode(ngaErrorCode);
+            // The status code is used whole here, so a "422" status with error "E1" gives the key
+            // "Hdr_Error_422_E1".
+            errorCodeHdr = DEFAULT_MESSAGE_LOGIN_QR_HEADER_PREFIX +  "Error_" + ngaErrorCode.getStatusCode() + "_" + ngaErrorCode.getError();
+            errorCodeTxt = DEFAULT_MESSAGE_LOGIN_QR_PREFIX + "Error_" + ngaErrorCode.getStatusCode() + "_" + ngaErrorCode.getError();
 
         }
         else
