@@ -316,6 +316,7 @@ public class DateUtils
         if(!isValidDate(strDate, format))
             return false;
 
+        format = format.replaceAll("D","d").replaceAll("Y","y");
         SimpleDateFormat dateFormat = new SimpleDateFormat(format);
         boolean isCorrectRange = false;
         try
