@@ -58,6 +58,9 @@ public class DecompressibleInputStream extends ObjectInputStream {
                 InvalidClassException e = new InvalidClassException(msgBuf.toString());
                 return objectstreamclassLocal;
             }
+            if (!objectstreamclassOrig.getName().equals(objectstreamclassLocal.getName())) {
+                return objectstreamclassLocal;
+            }
         }
         return objectstreamclassOrig;
     }
