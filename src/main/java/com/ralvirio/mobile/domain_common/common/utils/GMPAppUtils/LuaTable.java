@@ -194,7 +194,8 @@ public class LuaTable implements Serializable {
             Object key = enumeration.nextElement();
             map.remove(key);
         }
-        this.enumeration.reset();
+        if (this.enumeration != null)
+            this.enumeration.reset();
     }
 
     public void setTable(Object key, Object value) {
