@@ -63,7 +63,7 @@ class PushMessagesDBHelper(context: Context) :
                     notification.put("id", cursor.getString(0))
                     notification.put("date", cursor.getString(1))
                     notification.put("isRead", cursor.getString(2))
-                    notification.put("mId", cursor.getString(4))
+                    notification.put("mId", cursor.getString(3))
                     notificationArray.put(notification)
                 } while (cursor.moveToNext())
             }
