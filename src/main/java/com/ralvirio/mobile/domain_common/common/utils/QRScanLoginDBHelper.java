@@ -93,9 +93,8 @@ public class QRScanLoginDBHelper extends SQLiteOpenHelper {
             KeyStore keyStore = KeyStore.getInstance(AndroidKeyStore);
             // Load the keystore
             keyStore.load(null);
-            // The IV is created and saved only together with a new key, so the key and IV stay
-            // paired. A new IV for an existing key would make dynamic tokens stored earlier fail
-            // to decrypt.
+            // A new key gets a first IV here. encryptDynamicToken saves a fresh IV with every
+            // dynamic token, and only one dynamic row is kept, so the saved IV is always its IV.
             if (!keyStore.containsAlias(KEY_ALIAS)) {
                 // Create Key
                 KeyGenerator keyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, AndroidKeyStore);
@@ -153,12 +152,18 @@ public class QRScanLoginDBHelper extends SQLiteOpenHelper {
         Logger2.debug("TestL ---Before encryptData()++");
         try {
             // GCM with a 128-bit tag adds 16 bytes to the plaintext, and hex doubles the length.
-            // For example, a 20-byte token gives 36 bytes, or 72 characters.
+            // For example, a 20-byte token gives 36 bytes, or 72 characters. Each token gets a
+            // fresh IV, saved below under QR_IV.
             Cipher cipher = Cipher.getInstance(AES_MODE);
-            cipher.init(Cipher.ENCRYPT_MODE, secretKey, new GCMParameterSpec(128, AES_IV));
+            byte[] iv = new byte[12];
+            new SecureRandom().nextBytes(iv);
+            cipher.init(Cipher.ENCRYPT_MODE, secretKey, new GCMParameterSpec(128, iv));
             // This uses the platform default charset, as does new String in decryptDynamicToken,
             // so the round trip matches on the same device.
             byte[] encryptedData = cipher.doFinal(data.getBytes());
+            AES_IV = iv;
+            mContext.getApplicationContext().getSharedPreferences("citiLaunch", Context.MODE_PRIVATE).edit()
+                    .putString(QR_IV, RSAPlugin.toHexString(iv)).apply();
             String encryptedToken =  RSAPlugin.toHexString(encryptedData);
             Logger2.debug("TestL ---After encryptData()--"+ encryptedToken);
             return encryptedToken;
@@ -206,10 +211,15 @@ public class QRScanLoginDBHelper extends SQLiteOpenHelper {
                     EncryptionModes.Mode1.INSTANCE,
                     EncryptionPadding.Padding2.INSTANCE);
             Cipher cipher = Cipher.getInstance(transformation);
-            cipher.init(Cipher.ENCRYPT_MODE, secretKey);
+            byte[] iv = new byte[12];
+            new SecureRandom().nextBytes(iv);
+            cipher.init(Cipher.ENCRYPT_MODE, secretKey, new GCMParameterSpec(128, iv));
             byte[] plainText = data.getBytes();
             byte[] encryptedToken = cipher.doFinal(plainText);
-            String encryptedTokenBase64 = Base64.encodeToString(encryptedToken, Base64.NO_WRAP);
+            byte[] ivAndToken = new byte[iv.length + encryptedToken.length];
+            System.arraycopy(iv, 0, ivAndToken, 0, iv.length);
+            System.arraycopy(encryptedToken, 0, ivAndToken, iv.length, encryptedToken.length);
+            String encryptedTokenBase64 = Base64.encodeToString(ivAndToken, Base64.NO_WRAP);
             Logger2.debug("TestL ---After encryptStaticToken()--"+encryptedTokenBase64);
             return encryptedTokenBase64;
         }catch (Exception e){
@@ -230,10 +240,10 @@ public class QRScanLoginDBHelper extends SQLiteOpenHelper {
                     EncryptionModes.Mode1.INSTANCE,
                     EncryptionPadding.Padding2.INSTANCE);
             Cipher cipher = Cipher.getInstance(transformation);
-            cipher.init(Cipher.DECRYPT_MODE, secretKey);
             // NO_WRAP matches the encoding used in encryptStaticToken.
             byte[] encryptedToken = Base64.decode(data, Base64.NO_WRAP);
-            byte[] decryptedToken = cipher.doFinal(encryptedToken);
+            cipher.init(Cipher.DECRYPT_MODE, secretKey, new GCMParameterSpec(128, encryptedToken, 0, 12));
+            byte[] decryptedToken = cipher.doFinal(encryptedToken, 12, encryptedToken.length - 12);
             String decryptedTokenString =  new String (decryptedToken);
             Logger2.debug("TestL ---After decryptStaticToken()--");
             return decryptedTokenString;
