@@ -139,6 +139,16 @@ public class SmsOtpRetrieverTest {
         settle();
         assertEquals("482913", otp.getText().toString());
 
+        // a message longer than the code is cut to the field's length, and the next code still arrives
+        Shadows.shadowOf(login).receiveResult(started.intent, Activity.RESULT_OK,
+                new Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "73910542"));
+        settle();
+        assertEquals("739105", otp.getText().toString());
+        Shadows.shadowOf(login).receiveResult(started.intent, Activity.RESULT_OK,
+                new Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "550011"));
+        settle();
+        assertEquals("550011", otp.getText().toString());
+
         assertEquals("482913", retriever.extractCode("Your code 482913 expires in 5 minutes", 6));
         assertNull(retriever.extractCode("no code here", 6));
         retriever.stopListening(login);

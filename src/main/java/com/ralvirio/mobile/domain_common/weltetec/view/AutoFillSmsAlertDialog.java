@@ -228,8 +228,8 @@ public class AutoFillSmsAlertDialog extends MFAAlertDialog {
         hideKeypad(rootView);
         otpField.getEditText().setText(otp);
         // Puts the cursor after the filled code.
-        otpField.getEditText().setSelection(otp.length());
-        this.pin = otp;
+        otpField.getEditText().setSelection(otpField.getEditText().getText().length());
+        this.pin = otpField.getEditText().getText().toString();
         continueButton.setEnabled(true);
 
 
