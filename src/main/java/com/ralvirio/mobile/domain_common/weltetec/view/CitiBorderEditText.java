@@ -104,7 +104,7 @@ public class CitiBorderEditText extends LinearLayout {
 
     private String repeatChar(char value, int length) {
         StringBuilder sb = new StringBuilder();
-        for (int i = length; i >= 0; i -= 2)
+        for (int i = 0; i < length; i++)
             sb.append(value);
         return sb.toString();
     }
@@ -175,7 +175,7 @@ public class CitiBorderEditText extends LinearLayout {
     private void onFocusChanged(final View.OnFocusChangeListener onFocusChangeListener, View view, boolean hasFocus) {
         if (hasFocus) {
             // On focus the unmasked text is put back, so the user edits the real value.
-            if (maskRange != null && maskRange.getStartPosition() >= 0) {
+            if (maskRange != null && maskRange.getStartPosition() >= 0 && originalText != null) {
                 editText.setText(originalText);
             }
             setBackgroundResource();
