@@ -3,7 +3,6 @@ package app.token
 import io.reactivex.rxjava3.core.Observable
 import com.google.gson.JsonObject
 import okhttp3.ResponseBody
-import retrofit2.Response
 
 interface TokenRepository {
 
@@ -20,5 +19,5 @@ interface TokenRepository {
         clientId: String,
         headers: Map<String, String>,
         body: JsonObject,
-    ): Observable<Response<ResponseBody>>
+    ): Observable<ResponseBody>
 }

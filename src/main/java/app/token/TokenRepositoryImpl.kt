@@ -5,7 +5,6 @@ import io.reactivex.rxjava3.core.Observable
 import com.renvetro.mobile.framework.appro.network.ApproTokenService
 import com.google.gson.JsonObject
 import okhttp3.ResponseBody
-import retrofit2.Response
 
 class TokenRepositoryImpl(
     private val approTokenService: ApproTokenService,
@@ -41,7 +40,7 @@ class TokenRepositoryImpl(
         clientId: String,
         headers: Map<String, String>,
         body: JsonObject,
-    ): Observable<Response<ResponseBody>> {
+    ): Observable<ResponseBody> {
         val mHeaders = addClientId(headers, clientId)
         return serviceController.execute(
             approTokenService.revoke(mHeaders, body),

@@ -17,7 +17,7 @@ interface ApproTokenService {
      */
     @POST("/openapi/iam/tokenManagement/auth/v1/tokens/revoke")
     @Headers("Content-Type: application/json", "Accept: application/json")
-    fun revoke(@HeaderMap headers: Map<String, String>, @Body body: JsonObject): Call<Response<ResponseBody>>
+    fun revoke(@HeaderMap headers: Map<String, String>, @Body body: JsonObject): Call<ResponseBody>
 
     /**
      * Form fields are URL-encoded into the body. Caller headers are added to the fixed
