@@ -77,7 +77,7 @@ public class DynamicDrupalContentUtil {
         if (parentCode == null || parentCode.isEmpty())
             parentCode = DynamicDrupalContent.NULL;
         if (sub_filters == null || sub_filters.isEmpty())
-            sub_filters = DynamicDrupalContent.NULL;
+            sub_filters = "";
         String query = null;
         try {
             String[] queryKeys = contentKey.split("\\.");
@@ -185,7 +185,7 @@ public class DynamicDrupalContentUtil {
         if (TextUtils.isEmpty(tag_code))
             tag_code = DynamicDrupalContent.NULL;
         if (TextUtils.isEmpty(sub_fi_value))
-            sub_fi_value = NULL;
+            sub_fi_value = "";
         String query = null;
         try {
             String[] queryKeys = contentKey.split("\\.");
