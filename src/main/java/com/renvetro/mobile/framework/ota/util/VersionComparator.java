@@ -35,6 +35,20 @@ public class VersionComparator implements Comparable<VersionComparator> {
         return this.compareTo((VersionComparator) o) != 0 ? false : true;
     }
 
+    @Override
+    public int hashCode() {
+        // Matches equals: trailing zero parts and leading zeros within a part are ignored.
+        String[] parts = this.version.split("\\.");
+        int end = parts.length;
+        while (end > 0 && parts[end - 1].matches("0+"))
+            end--;
+        int hash = 1;
+        for (int i = 0; i < end; i++) {
+            hash = 31 * hash + parts[i].replaceFirst("^0+(?=.)", "").hashCode();
+        }
+        return hash;
+    }
+
     public final String get() {
         return this.version;
     }
