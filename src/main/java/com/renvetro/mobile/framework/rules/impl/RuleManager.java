@@ -513,6 +513,7 @@ public class RuleManager implements RulesManager {
                 rootObject = ruleConfigs.get("global");
             }
 
+            if (rootObject == null) return null;
             myValue = rootObject.getString(ttype);
             return myValue;
         } catch (JSONException e) {
