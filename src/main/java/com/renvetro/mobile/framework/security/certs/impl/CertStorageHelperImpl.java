@@ -651,6 +651,8 @@ public class CertStorageHelperImpl implements CertStorageHelper {
         if (areMultipleHSMCertsPresent()) {
             if (!TextUtils.isEmpty(activeVersion)) {
                 setHSMCertFromCertVersion(activeVersion);
+            } else {
+                updatePublicKeyPath();
             }
             result = true;
         } else if (mHSMCertPaths != null && mHSMCertPaths.size() == 1) {
