@@ -603,7 +603,7 @@ public class CertsManagerImpl implements CertsManager, CertDetailsReceiver {
         } else {
             final DecodedCertsPayload decodedCertPayload = mGson.fromJson(payloadJson, DecodedCertsPayload.class);
 
-            if (decodedCertPayload.getEnableCertPinning() != null && !decodedCertPayload.getCertPINRecord().isEmpty()) {
+            if (decodedCertPayload.getEnableCertPinning() != null && decodedCertPayload.getCertPINRecord() != null && !decodedCertPayload.getCertPINRecord().isEmpty()) {
                 Logger2.debug("cert service | cp enabled in web config? - " + Boolean.valueOf(decodedCertPayload.getEnableCertPinning()));
                 mCertConfig.setEnabledInWebConfig(Boolean.valueOf(decodedCertPayload.getEnableCertPinning()));
                 mCertStorageHelper.storeCPWebConfig(decodedCertPayload.getEnableCertPinning());
