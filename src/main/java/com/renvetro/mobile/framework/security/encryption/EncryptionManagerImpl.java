@@ -196,10 +196,12 @@ public class EncryptionManagerImpl implements EncryptionManager
 		this.oldSrvRandomNumber = this.srvRandomNumber;
 		try
 		{
+			final byte[] messageIv = EncryptionAlgorithmProvider.isGCMEncryptionEnabled()
+					? EncryptionHelper.generateRandomNum(12) : EncryptionHelper.generateRandomNum();
 			final String checkSumFromMessage = EncryptionHelper.getHMACHash(messageBytesForCheckSum, aesKey);
 			final String encryptedCheckSum = EncryptionHelper
-					.encryptData(messageBytesForCheckSum, EncryptionHelper.hexStringToByteArray(aesKey), this.ivNumber);
-			return EncryptionHelper.byteArrayToHexString(this.ivNumber) + checkSumFromMessage + encryptedCheckSum;
+					.encryptData(messageBytesForCheckSum, EncryptionHelper.hexStringToByteArray(aesKey), messageIv);
+			return EncryptionHelper.byteArrayToHexString(messageIv) + checkSumFromMessage + encryptedCheckSum;
 		}
 		catch (Exception e)
 		{
