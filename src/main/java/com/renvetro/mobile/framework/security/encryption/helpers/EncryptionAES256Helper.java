@@ -183,9 +183,6 @@ public class EncryptionAES256Helper {
             } else {
                 Logger.debug("cert service | getting e2e cert from bundle");
                 String fileName = "www/cert/e2e_cert.cer";
-                if(!SessionState.getDeviceId().isEmpty()) {
-                    fileName = SessionState.getDeviceId();
-                }
                 InputStream inputStream = context.getAssets().open(fileName);
                 BufferedInputStream bis = new BufferedInputStream(inputStream);
                 certificateFactory = CertificateFactory.getInstance("X.509");
