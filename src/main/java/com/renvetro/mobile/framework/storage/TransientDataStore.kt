@@ -11,9 +11,9 @@ class TransientDataStore {
 
         @JvmStatic
         fun put(key: String, value: Any?) {
-            // ConcurrentHashMap rejects null values, so passing null here throws
-            // NullPointerException.
-            dataHolder.put(key, value)
+            // ConcurrentHashMap rejects null values, so a null value clears the entry
+            // instead.
+            if (value == null) dataHolder.remove(key) else dataHolder.put(key, value)
         }
 
         @JvmStatic
