@@ -71,13 +71,18 @@ class CitiDbProvider @Inject constructor(
     }
 
     /**
-     * An error ends this subscription, and later profile changes are then not observed.
+     * An error from the selection stream ends this subscription, and later profile changes are
+     * then not observed.
      */
     init {
         disposables.add(
             selectionStore.observeSelectedProfileId()
                 .subscribe({ profileId ->
-                    switchDb(profileId) // Switch the db on profile change
+                    try {
+                        switchDb(profileId) // Switch the db on profile change
+                    } catch (e: Exception) {
+                        Logger2.error("CitiDbProvider: DB switch failed", e)
+                    }
                 }, { error ->
                     Logger2.error("CitiDbProvider: DB switch failed", error)
                 })
