@@ -55,15 +55,14 @@ public class RoomKeyValueStore implements IRoomKeyValueStore {
     // Generates a new IV and stores it when none can be read.
     private void generateKey() {
         // Any error from this read leads to a newly generated value being stored, not only a
-        // missing row. A successful read leaves the stored value untouched.
+        // missing row. A successful read leaves the stored value untouched and loads it into the
+        // security helper, which needs the stored IV passed back on every start.
         retrieveItem(ROOM_IV)
                 .map(String::valueOf)
+                .doOnSuccess(iv -> mRoomSecurityHelper.generateKey(iv))
                 .onErrorResumeNext(tResult ->
                         Single.just(mRoomSecurityHelper.generateKey(null))
-                                .map(e -> {
-                                    storeItem(ROOM_IV, e);
-                                    return e;
-                                }))
+                                .flatMap(e -> storeItem(ROOM_IV, e).map(id -> e)))
                 .subscribeOn(SchedulerProvider.scheduler())
                 .observeOn(SchedulerProvider.scheduler())
                 .subscribe(c -> Logger2.debug("++++generateKey() successful++++++ "),
@@ -72,7 +71,7 @@ public class RoomKeyValueStore implements IRoomKeyValueStore {
 
     @Override
     public u_2<Integer> deleteAll() {
-        return u_2.from(Single.just(roomKeyValueStoreDAO.deleteAll())
+        return u_2.from(Single.fromCallable(() -> roomKeyValueStoreDAO.deleteAll())
                 .subscribeOn(IoScheduler.get())
                 .observeOn(MainThreadScheduler.get()));
     }
