@@ -112,9 +112,12 @@ public class RoomSecurityHelper implements IRoomSecurityHelper {
             }
             else {
                 Logger2.debug("keyStore contains KEY_ALIAS .....");
-                // When ivHex is null, AES_IV becomes a new 12-byte array and null is returned.
-                if(ivHex==null)
+                // When ivHex is null, the all-zero 12-byte IV that rows stored so far were
+                // encrypted with is used, and it is returned as hex so the caller can store it.
+                if(ivHex==null) {
                    AES_IV = new byte[12];
+                   ivHex = byteArrayToHexString(AES_IV);
+                }
                 else
                    AES_IV = hexStringToByteArray(ivHex);
                 secretKey=(SecretKey) keyStore.getKey(KEY_ALIAS,null);
