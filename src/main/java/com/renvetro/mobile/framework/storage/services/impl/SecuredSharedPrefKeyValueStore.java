@@ -249,8 +249,7 @@ public class SecuredSharedPrefKeyValueStore implements IKeyValueStore {
 
     /**
      * Only keys in the rule list are moved. Each key is removed from citiStore only after
-     * storeItem to encryptedPreference has been called. Long, Boolean and Set values are left
-     * where they are.
+     * storeItem to encryptedPreference has been called. Set values are left where they are.
      */
     private void migrateToEncryptedSharedPref(SharedPreferences prefs) {
         try {
@@ -290,6 +289,14 @@ public class SecuredSharedPrefKeyValueStore implements IKeyValueStore {
                                     encryptedPreference.storeItem(key, (JSONArray) value);
                                     prefs.edit().remove(key).apply();
                                     Logger2.debug("dEncryptedSharedPref", "JSONArray :  Key = " + key);
+                                } else if (value instanceof Long) {
+                                    encryptedPreference.storeItem(key, (Long) value);
+                                    prefs.edit().remove(key).apply();
+                                    Logger2.debug("EncryptedSharedPref", "Long :  Key = " + key);
+                                } else if (value instanceof Boolean) {
+                                    encryptedPreference.storeBoolean(key, (Boolean) value);
+                                    prefs.edit().remove(key).apply();
+                                    Logger2.debug("EncryptedSharedPref", "Boolean :  Key = " + key);
                                 }
 
                             }
