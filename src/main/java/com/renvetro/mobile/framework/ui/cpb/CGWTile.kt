@@ -1315,9 +1315,7 @@ class CGWTile @JvmOverloads constructor(
                     }
                     // Handle remaining ViewStubs if there are fewer than 6 items
                     for (j in lineContentList.size until 6) {
-                        val targetStubNotInList = chevronLineContentStubItemList[j]
-                        if (targetStubNotInList.visibility == View.VISIBLE)
-                            targetStubNotInList.visibility = View.GONE
+                        chevronLineContentItemContainer.getChildAt(j)?.visibility = View.GONE
 
                     }
                 } else
@@ -1898,6 +1896,10 @@ class CGWTile @JvmOverloads constructor(
                                 accordionTagType1 = "NEGATIVE"
                                 accordionTagLine1.setCuTag("NEGATIVE", compositeTileAccordionObject?.tagText1!!)
                             }
+                            CompositeTileTagType.NEWS -> {
+                                accordionTagType1 = "NEWS"
+                                accordionTagLine1.setCuTag("NEWS", compositeTileAccordionObject?.tagText1!!)
+                            }
                             CompositeTileTagType.RECOMMENDATION -> {
                                 accordionTagType1 = "RECOMMENDATION"
                                 accordionTagLine1.setCuTag("RECOMMENDATION", compositeTileAccordionObject?.tagText1!!)
@@ -1961,6 +1963,10 @@ class CGWTile @JvmOverloads constructor(
                             CompositeTileTagType.NEGATIVE -> {
                                 accordionTagType2 = "NEGATIVE"
                                 accordionTagLine2.setCuTag("NEGATIVE", compositeTileAccordionObject?.tagText2!!)
+                            }
+                            CompositeTileTagType.NEWS -> {
+                                accordionTagType2 = "NEWS"
+                                accordionTagLine2.setCuTag("NEWS", compositeTileAccordionObject?.tagText2!!)
                             }
                             CompositeTileTagType.RECOMMENDATION -> {
                                 accordionTagType2 = "RECOMMENDATION"
@@ -2127,9 +2133,11 @@ class CGWTile @JvmOverloads constructor(
                         accordionLineContentItemContainer.requestFocus()
                         // Iterate over line content array given
                         for (i in lineContentList.indices) {
-                            // Unlike the chevron loop, this loop has no cap. Every index of
-                            // lineContentList must exist in accordionLineContentItemList, and an
-                            // index past its end throws IndexOutOfBoundsException.
+                            // Like the chevron loop, binding stops after six entries, indices 0
+                            // through 5, matching the six slots the hide loop below walks.
+                            if (i > 5) {
+                                break
+                            }
                             val accordionLineContentObject = accordionLineContentItemList[i]
                             val lineContentItemValues = lineContentList[i]
 
@@ -3276,15 +3284,9 @@ class CGWTile @JvmOverloads constructor(
                         // line item visibility set to GONE for remaining views
                         for (i in lineContentList.size until 5 + 1) {
                             // Same range as the accordion: size through 5, empty once six or more
-                            // items are given. Only stubs whose visibility reads VISIBLE are
-                            // changed, and each is set to GONE.
-                            val chevronLineContentStubItemObject =
-                                chevronLineContentStubItemList[i]
-                            // A stub that was never shown keeps its current state. Only visible
-                            // ones are hidden.
-                            if (chevronLineContentStubItemObject.visibility == VISIBLE) {
-                                chevronLineContentStubItemObject.visibility = View.GONE
-                            }
+                            // items are given. The container child at each of these indices, an
+                            // unused stub or a row from an earlier bind, is set to GONE.
+                            chevronLineContentItemContainer.getChildAt(i)?.visibility = View.GONE
                         }
                     }
 
