@@ -1,6 +1,6 @@
 package com.renvetro.mobile.framework.ui.cpb
 
-import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -42,10 +42,9 @@ class CUDonutProgressBar constructor(
     val animationProgressValue: Float
         get() = currentAnimationProgress
 
-    // Setter for the "progress" property driven by ObjectAnimator
+    // Setter for the progress value driven by the animator
     private fun setProgress(progress: Float) {
-        // ObjectAnimator finds this setter by the name "progress", so renaming it stops the
-        // animation.
+        // The animator's update listener calls this setter on every frame.
         currentAnimationProgress = progress
         invalidate()
     }
@@ -112,9 +111,10 @@ class CUDonutProgressBar constructor(
         progressDuration: Int = 1500
     ) {
         // The animation starts from the value currently drawn.
-        ObjectAnimator.ofFloat(this, "progress", currentAnimationProgress, progress).apply {
+        ValueAnimator.ofFloat(currentAnimationProgress, progress).apply {
             duration = progressDuration.toLong()
             interpolator = DecelerateInterpolator()
+            addUpdateListener { setProgress(it.animatedValue as Float) }
         }.start()
         currentAnimationProgress = progress
     }
