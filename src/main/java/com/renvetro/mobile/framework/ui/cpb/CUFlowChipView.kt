@@ -475,7 +475,7 @@ class CUFlowChipView : LinearLayout {
     }
 
     fun getChipSelectedValue(): Boolean {
-        return ChipView(context).checkChipSelected()
+        return getCheckedChipViewIndex() != -1
     }
 
     fun selectChipAccessibility(contentDesc: String, role: String) {
@@ -753,12 +753,11 @@ class CUFlowChipView : LinearLayout {
         }
 
         /**
-         * Passing false only clears the flag. The chip keeps its disabled look and stays not
-         * enabled until the next repaint.
+         * The chip is repainted either way, so passing false also restores the enabled look.
          */
         fun setChipViewDisable(enable: Boolean) {
             isDisable = enable
-            if(isDisable) invalidatePaint()
+            invalidatePaint()
         }
 
         /**
@@ -773,6 +772,7 @@ class CUFlowChipView : LinearLayout {
             isDisable = false
             shimmerLayout.visibility = View.GONE
             llChipViewLabel.visibility = View.VISIBLE
+            invalidatePaint()
         }
 
 
@@ -808,8 +808,8 @@ class CUFlowChipView : LinearLayout {
             view.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
             if (isChipChecked) {
                 // The description and role are shared by all chips in the view.
-                val contentDes = "$selectContentDes ,${chipTextview.text} , $chipRole"
-                val eventDes = "$selectContentDes , ${chipTextview.text} , $chipRole"
+                val contentDes = "${selectContentDes ?: "Selected"} ,${chipTextview.text} , ${chipRole ?: "Chip"}"
+                val eventDes = "${selectContentDes ?: "Selected"} , ${chipTextview.text} , ${chipRole ?: "Chip"}"
                 view.contentDescription = contentDes
                 view.announceForAccessibility(eventDes)
             }
@@ -1018,7 +1018,12 @@ class CUFlowChipView : LinearLayout {
                     containerLayoutLinearLayout.setBackgroundTintList(resources.getColorStateList(AppResources.color.citi_global_white_color_30))
 
             }
-            else drawable.setColor(backgroundColor)
+            else {
+                chipTextview.alpha = 1F
+                imgLeftIcon.alpha = 1F
+                containerLayoutLinearLayout.setBackgroundTintList(null)
+                drawable.setColor(backgroundColor)
+            }
 
             containerLayoutLinearLayout.background = drawable
 
