@@ -710,6 +710,7 @@ class CUGainLossLabel : LinearLayout {
 
                                 if (data.showGainLossImage2) {
                                     itemGainLossIconLayout.visibility = View.VISIBLE
+                                    itemGainLossIconSecond.visibility = View.VISIBLE
                                     itemGainLossIconSecond.setImageDrawable(
                                         ContextCompat.getDrawable(
                                             context,
@@ -746,6 +747,7 @@ class CUGainLossLabel : LinearLayout {
 
                                 if (data.showGainLossImage2) {
                                     itemGainLossIconLayout.visibility = View.VISIBLE
+                                    itemGainLossIconSecond.visibility = View.VISIBLE
                                     itemGainLossIconSecond.setImageDrawable(
                                         ContextCompat.getDrawable(
                                             context,
@@ -842,10 +844,11 @@ class CUGainLossLabel : LinearLayout {
                                         R.color.citi_success_text_color
                                     )
                                 )
-                                // The second icon uses the third icon slot in this layout. Only
-                                // the layout's visibility is set to VISIBLE here, not the image's.
+                                // The second icon uses the third icon slot in this layout. Both
+                                // the layout and the image are set to VISIBLE here.
                                 if (data.showGainLossImage2) {
                                     itemGainLossIconThirdLayout.visibility = View.VISIBLE
+                                    itemGainLossIconThird.visibility = View.VISIBLE
                                     itemGainLossIconThird.setImageDrawable(
                                         ContextCompat.getDrawable(
                                             context,
@@ -878,6 +881,7 @@ class CUGainLossLabel : LinearLayout {
                                 )
                                 if (data.showGainLossImage2) {
                                     itemGainLossIconThirdLayout.visibility = View.VISIBLE
+                                    itemGainLossIconThird.visibility = View.VISIBLE
                                     itemGainLossIconThird.setImageDrawable(
                                         ContextCompat.getDrawable(
                                             context,
@@ -1658,6 +1662,7 @@ class CUGainLossLabel : LinearLayout {
                                     sublineTextFour.setTextColor(ContextCompat.getColor(context, AppResources.color.citi_success_text_color))
                                     if (showGainLossImage2) {
                                         itemGainLossIconLayout.visibility = View.VISIBLE
+                                        itemGainLossIconSecond.visibility = View.VISIBLE
                                         itemGainLossIconSecond.setImageDrawable(ContextCompat.getDrawable(context, AppResources.drawable.ic_gain_12))
                                         itemGainLossIconSecond.setPadding(0, 0, 0, DisplayUtils.dpToPx(context, 1.0F))
                                     } else {
@@ -1677,6 +1682,7 @@ class CUGainLossLabel : LinearLayout {
                                     sublineTextFour.setTextColor(ContextCompat.getColor(context, AppResources.color.citi_error_text_color))
                                     if (showGainLossImage2) {
                                         itemGainLossIconLayout.visibility = View.VISIBLE
+                                        itemGainLossIconSecond.visibility = View.VISIBLE
                                         itemGainLossIconSecond.setImageDrawable(ContextCompat.getDrawable(context, AppResources.drawable.ic_loss_12))
                                         itemGainLossIconSecond.setPadding(0, 0, 0, DisplayUtils.dpToPx(context, 1.0F))
                                     } else {
@@ -2908,10 +2914,11 @@ class CUGainLossLabel : LinearLayout {
                             if(gainLossTextTwo.isNotEmpty()){
                                 sublineTextTwo.setTextColor(ContextCompat.getColor(context, AppResources.color.citi_success_text_color))
                                 sublineTextFour.setTextColor(ContextCompat.getColor(context, AppResources.color.citi_success_text_color))
-                                // The icon image is set here, but the second icon's visibility is
-                                // not changed in this branch.
+                                // The icon image is set here, and the second icon is made visible
+                                // together with its layout.
                                 if(showGainLossImage2) {
                                     itemGainLossIconLayout.visibility = View.VISIBLE
+                                    itemGainLossIconSecond.visibility = View.VISIBLE
                                     itemGainLossIconSecond.setImageDrawable(ContextCompat.getDrawable(context, AppResources.drawable.ic_gain_12))
                                     itemGainLossIconSecond.setPadding(0,0,0,DisplayUtils.dpToPx(context,1f))
                                 }else{
@@ -2930,6 +2937,7 @@ class CUGainLossLabel : LinearLayout {
                                 sublineTextFour.setTextColor(ContextCompat.getColor(context, AppResources.color.citi_error_text_color))
                                 if (showGainLossImage2) {
                                     itemGainLossIconLayout.visibility = View.VISIBLE
+                                    itemGainLossIconSecond.visibility = View.VISIBLE
                                     itemGainLossIconSecond.setImageDrawable(ContextCompat.getDrawable(context, AppResources.drawable.ic_loss_12))
                                     itemGainLossIconSecond.setPadding(0, 0, 0, DisplayUtils.dpToPx(context, 1f))
                                 } else {
