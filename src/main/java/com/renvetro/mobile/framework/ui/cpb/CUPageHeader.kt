@@ -763,6 +763,7 @@ class CUPageHeader @JvmOverloads constructor(context: Context, attrs: AttributeS
                     headerSubTitleTextViewTS.text = headerSubtitleText
                     headerSubTitleTextViewTS.contentDescription = headerSubtitleText
                 } else if (headerTitleText != null && headerTitleText.isNotEmpty()) {
+                    this.headerTitleText = headerTitleText
                     titleViewRoT.visibility = View.VISIBLE
                     headerTitle.visibility = View.VISIBLE
                     headerTitleTextViewT.visibility = View.VISIBLE
@@ -1652,6 +1653,7 @@ class CUPageHeader @JvmOverloads constructor(context: Context, attrs: AttributeS
      * would keep the icon hidden. Any HeaderType not matched below leaves the views unchanged.
      */
     fun showHeaderLeftDownIcon(headerLeftDownActionIconDrawable: Drawable, layoutType: HeaderType, content: String, role: String?) {
+        this.headerLeftDownActionIconDrawable = headerLeftDownActionIconDrawable
         when(layoutType){
             HeaderType.TITLE_SUBTITLE,HeaderType.TITLE_SUBTITLE_DOUBLE_ICON->{
                 headerLeftActionIconLLTS.visibility = View.VISIBLE
@@ -1698,6 +1700,7 @@ class CUPageHeader @JvmOverloads constructor(context: Context, attrs: AttributeS
      * the same description and role rules.
      */
     fun showHeaderLeftBackIcon(headerLeftBackActionIconDrawable: Drawable, layoutType: HeaderType, content: String, role: String?) {
+        this.headerLeftBackActionIconDrawable = headerLeftBackActionIconDrawable
         when(layoutType){
             HeaderType.TITLE_SUBTITLE,HeaderType.TITLE_SUBTITLE_DOUBLE_ICON->{
                 headerLeftActionIconLLTS.visibility = View.VISIBLE
