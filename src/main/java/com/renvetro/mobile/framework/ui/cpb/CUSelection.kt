@@ -237,6 +237,7 @@ class CUSelection : LinearLayout {
         if (selection_helpVisible) {
             errorll?.visibility = View.VISIBLE
             ll_error_icon.visibility = View.GONE
+            errorMsg?.text = str_helphintText
             errorMsg?.setTextAppearance(R.style.citiSelectionInstructionHelpText)
         } else {
             errorll?.visibility = View.GONE
@@ -260,7 +261,7 @@ class CUSelection : LinearLayout {
                 rootLayout?.background?.alpha = 128
             }
             errorMsg?.setTextColor(errorMsg?.textColors?.withAlpha(128))
-            editText?.setTextColor(errorMsg?.textColors?.withAlpha(128))
+            editText?.setTextColor(editText?.textColors?.withAlpha(128))
             editText?.alpha = 0.5f
             rightImageView?.imageAlpha = 128
             editText?.isEnabled = false
@@ -274,7 +275,7 @@ class CUSelection : LinearLayout {
                 rootLayout?.background?.alpha = 255
             }
             errorMsg?.setTextColor(errorMsg?.textColors?.withAlpha(255))
-            editText?.setTextColor(errorMsg?.textColors?.withAlpha(255))
+            editText?.setTextColor(editText?.textColors?.withAlpha(255))
             editText?.alpha = 1.0f
             rightImageView?.imageAlpha = 255
             editText?.isEnabled = true
