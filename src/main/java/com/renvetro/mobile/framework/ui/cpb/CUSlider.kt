@@ -30,8 +30,8 @@ class CUSlider : LinearLayout {
     */
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        readAttr(context, null, R.attr.citiSliderSmall)
-        init(context, null)
+        readAttr(context, attrs, R.attr.citiSliderSmall)
+        init(context, attrs)
         setvalues()
 
     }
