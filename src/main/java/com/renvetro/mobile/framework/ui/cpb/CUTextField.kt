@@ -145,7 +145,7 @@ class CUTextField: LinearLayout,OnTextWatcher,OnTextFocusChange {
             // so it must give the same result for the same text. DEFAULT shows the help hint and
             // restores the focused or normal look.
             if(validator?.isValidationSuccess(editText) == TEXTRESULT.ERROR) {
-                Log.e("11 ",editText?.text.toString())
+                Log.e("11 ","validation error")
                 showError(str_error)
                 return
             }
@@ -155,6 +155,11 @@ class CUTextField: LinearLayout,OnTextWatcher,OnTextFocusChange {
                 return
             }else{
                 showHint(str_helphintText)
+                if (!selection_helpVisible) {
+                    errorll?.setVisibility(View.GONE)
+                    errorMsg?.setVisibility(View.GONE)
+                    errorImageView?.setVisibility(View.GONE)
+                }
                 if (editText!!.hasFocus()){
                     setonfoucseBackgroundResource()
                     return
@@ -410,9 +415,9 @@ class CUTextField: LinearLayout,OnTextWatcher,OnTextFocusChange {
     }
 
     /**
-     * setFlErrorText also overwrites str_error. After an error is hidden, a later
-     * showError(str_error), ERROR state or failed validation shows an empty message until
-     * setFlErrorText is called again.
+     * Only the shown message is cleared; str_error is kept, so a later
+     * showError(str_error), ERROR state or failed validation shows the stored error text
+     * again.
      */
     fun hideError() {
 
@@ -420,7 +425,7 @@ class CUTextField: LinearLayout,OnTextWatcher,OnTextFocusChange {
         // is hidden in both branches, which hides the help text too.
         if (selection_helpVisible)  {
             if(errorll!=null && errorll?.visibility == VISIBLE){
-                setFlErrorText("")
+                errorMsg?.setText("")
             }
 
             errorll?.setVisibility(View.GONE)
@@ -429,7 +434,7 @@ class CUTextField: LinearLayout,OnTextWatcher,OnTextFocusChange {
             setBackgroundResource()
 
         } else{
-            setFlErrorText("")
+            errorMsg?.setText("")
             errorll?.setVisibility(View.GONE)
             errorMsg!!.setVisibility(View.GONE)
             errorImageView!!.setVisibility(View.GONE)
@@ -774,10 +779,10 @@ class CUTextField: LinearLayout,OnTextWatcher,OnTextFocusChange {
         if(isInputFormatted) {
             this.step = step
             this.specialChar = specialChar
-            // The limit grows by maxLength % step: 16 with step 4 stays 16, and 10 with step 4
+            // The limit grows by maxLength / step: 16 with step 4 becomes 20, and 10 with step 4
             // becomes 12. Only the filter changes; the maxLength field keeps the attribute value,
             // so repeated calls do not compound.
-            if(maxLength >0 )setMaxLength(maxLength + maxLength % step)
+            if(maxLength >0 )setMaxLength(maxLength + maxLength / step)
             // Text that already contains the separator is taken as formatted and left as it is.
             if (editText?.text.toString().length>0 &&  !editText?.text.toString().contains(specialChar)){
                 var separatorCount = 0
