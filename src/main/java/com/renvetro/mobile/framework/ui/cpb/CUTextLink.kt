@@ -463,6 +463,7 @@ class CUTextLink : RelativeLayout {
      * Hides the shimmer placeholder and shows the label again.
      */
     fun hideTextLinkShimmer() {
+        textLinkLL.isClickable = textLinkLL.isEnabled && textLinkLL.hasOnClickListeners()
         rl_label.visibility = View.VISIBLE
         shimmer_banner.visibility = View.GONE
     }
