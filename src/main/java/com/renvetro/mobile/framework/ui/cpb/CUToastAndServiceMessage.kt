@@ -236,10 +236,10 @@ class CUToastAndServiceMessage @JvmOverloads constructor(context: Context, attrs
         // The no-argument Handler binds to the calling thread's Looper, so makeToast must run on a
         // Looper thread such as the main thread.
         Handler().postDelayed({
-            // With a null duration the timer still fires after LENGTH_SHORT but does nothing. The
-            // popup stays until it is closed. Clamped examples: 2000 becomes 4000 and 15000
-            // becomes 10000.
-            if (!dismissed && duration != null)
+            // With a null duration the timer still fires after LENGTH_SHORT. A service message then
+            // stays until it is closed, while a toast is dismissed. Clamped examples: 2000 becomes
+            // 4000 and 15000 becomes 10000.
+            if (!dismissed && (duration != null || category == ToastCategory.CU_TOAST))
                 popupWindow.dismiss()
         }, displayForMillis)
 
