@@ -54,7 +54,8 @@ class CgwTableInnerAdapter(
     }
 
     /**
-     * Each section is switched on only when its data is present and non-empty. Visibility is only
+     * Each section is switched on only when its data is present and non-empty. The header, alt
+     * currency, gain/loss and link sections are hidden first on every bind; other views are only
      * ever set to VISIBLE in this method.
      */
     private fun configureViewHolderNew(vh: ViewHolderNew, position: Int) {
@@ -206,6 +207,15 @@ class CgwTableInnerAdapter(
                 }
             }
         }
+        vh.headerTextView.visibility = View.GONE
+        vh.altCCyLL.visibility = View.GONE
+        vh.altCcyText.visibility = View.GONE
+        vh.subheaderTextView.visibility = View.GONE
+        vh.gainLossLL.visibility = View.GONE
+        vh.gainLossValue.visibility = View.GONE
+        vh.textLinkOnly.visibility = View.GONE
+        vh.textLinkLayout.visibility = View.GONE
+        vh.textLinkG.visibility = View.GONE
         if (tableData.headerTextType1 != null && tableData.headerTextType1!!.isNotEmpty()) {
             vh.headerTextView.visibility = View.VISIBLE
             tableData.headerTextType1?.let { vh.headerTextView.text = it }
