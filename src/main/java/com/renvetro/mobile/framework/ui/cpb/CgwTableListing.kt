@@ -128,7 +128,7 @@ class CgwTableListing @JvmOverloads constructor(
         // The cast throws unless the table's background is a GradientDrawable. The stroke width is
         // in pixels, so the default draws a 1px border. setCgwBackground replaces this background,
         // so call this method after it.
-        val drawable = cgwTableView.background as GradientDrawable
+        val drawable = cgwTableView.background.mutate() as GradientDrawable
         drawable.setStroke(borderStroke, borderColor)
     }
 
