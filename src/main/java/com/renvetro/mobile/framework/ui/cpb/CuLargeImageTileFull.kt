@@ -75,7 +75,7 @@ class CuLargeImageTileFull @JvmOverloads constructor(
             }
         }
         fullImageTileModel.headerText?.let {
-            setAccessibilityTexts(cardHeaderText, it, fullImageTileModel.accessibilityTexts?.headerRoleText)
+            setAccessibilityTexts(cardHeaderText, getHtmlSpannedString(it)?.trim()?.toString() ?: it, fullImageTileModel.accessibilityTexts?.headerRoleText)
         }
     }
 
@@ -116,12 +116,12 @@ class CuLargeImageTileFull @JvmOverloads constructor(
     // Loads the resource into the large image, showing failedImage while loading and on error
     fun setImage(resource: Any, failedImage: Int) {
         Glide.with(context)
-            .applyDefaultRequestOptions(
+            .load(resource)
+            .apply(
                 RequestOptions()
                     .placeholder(failedImage)
                     .error(failedImage)
             )
-            .load(resource)
             .into(largeImageView)
     }
 
