@@ -43,6 +43,8 @@ class CuLegendView @JvmOverloads constructor(
             legendTextData = typedArray.getString(R.styleable.CuLegendView_legendText)
             // Falls back to 0 when the attribute is not given in XML.
             legendTextSize = typedArray.getFloat(R.styleable.CuLegendView_legendTextSize, 0F)
+            legendTextData?.let { setLegendText(it) }
+            legendTextSize?.takeIf { it > 0F }?.let { setLegendTextSize(it) }
         } finally {
             // Recycling in finally releases the TypedArray even when a read throws.
             typedArray.recycle()
