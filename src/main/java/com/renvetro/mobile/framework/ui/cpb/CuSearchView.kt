@@ -378,7 +378,7 @@ class CuSearchView @JvmOverloads constructor(
         if (showLeftIcon && searchIcon != null) {
             searchIconLeft(searchIcon, SearchState.Focused)
         }
-        // Adds another text watcher on every call.
+        // Replaces the text watcher attached by an earlier call.
         onSearchTextChangeListener()
     }
 
@@ -645,14 +645,17 @@ class CuSearchView @JvmOverloads constructor(
         filterButtonShimmer.setImageDrawable(resources.getDrawable(rightView))
     }
 
+    private var searchTextWatcher: TextWatcher? = null
+
     /**
-     * Each call attaches one more watcher and the earlier ones stay attached. onEnableViewClick
-     * and onSearchTextChangeListener's other caller onSearchBoxClick both call it, so each edit
-     * runs the styling and the forwarding once per attached watcher. Internal styling runs before
+     * Each call replaces the watcher attached by an earlier call, so only one stays attached.
+     * onEnableViewClick and onSearchTextChangeListener's other caller onSearchBoxClick both call it,
+     * and each edit runs the styling and the forwarding once. Internal styling runs before
      * forwarding, so onSearchTextChangeWatcher sees the restyled field.
      */
     fun onSearchTextChangeListener() {
-        searchedData().addTextChangedListener(object : TextWatcher {
+        searchTextWatcher?.let { searchedData().removeTextChangedListener(it) }
+        val watcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 afterTextDataChange()
                 onSearchTextChangeWatcher?.afterTextChanged(s!!)
@@ -668,7 +671,9 @@ class CuSearchView @JvmOverloads constructor(
                 onSearchTextChangeWatcher?.onTextChanged(s, start, before, count)
             }
 
-        })
+        }
+        searchTextWatcher = watcher
+        searchedData().addTextChangedListener(watcher)
         if (getSearchBg() == SearchBackground.GREYBG) {
             addCustomShadow()
         }
@@ -1060,16 +1065,15 @@ class CuSearchView @JvmOverloads constructor(
         searchIconLeft(searchIcon, state)
 
         // Inline-focus mode. The tap switches this view to the focused layout, forces the keyboard
-        // up, and only then calls myClickListener. textLinkText and buttonRole are asserted
-        // non-null when the tap happens, so callers using this mode must pass both.
+        // up, and only then calls myClickListener. A missing link text leaves the link hidden.
         if (searchClick && !showFocusedView)
         {
             searchTextLL.setOnClickListener {
                 onSearchBoxClick(
                     hint,
-                    textLinkText!!,
+                    textLinkText,
                     getTertiaryButtonText(),
-                    buttonRole!!,
+                    buttonRole,
                     false,
                     null,
                     background,
@@ -1279,16 +1283,15 @@ class CuSearchView @JvmOverloads constructor(
 
         searchIconLeft(searchIcon, state)
 
-        // Same two click modes as the bold overload; textLinkText and buttonRole must be non-null
-        // for the inline-focus mode.
+        // Same two click modes as the bold overload.
         if (searchClick && !showFocusedView)
         {
             searchTextLL.setOnClickListener {
                 onSearchBoxClick(
                     hint,
-                    textLinkText!!,
+                    textLinkText,
                     getTertiaryButtonText(),
-                    buttonRole!!,
+                    buttonRole,
                     false,
                     null,
                     background,
