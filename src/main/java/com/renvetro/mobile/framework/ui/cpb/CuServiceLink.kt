@@ -87,6 +87,14 @@ class CuServiceLink @JvmOverloads constructor(
             textShimmerLL = findViewById(AppResources.ViewIds.textShimmerLL)
             textViewShimmer = findViewById(AppResources.ViewIds.textViewShimmer)
             serviceLinkTI = findViewById(AppResources.ViewIds.serviceLinkTI)
+            serviceLinkTextData?.let { setServiceLinkText(it) }
+            if (typedAttributes.hasValue(AppResources.styleable.CuServiceLinkAttrs_serviceLinkTextSize)) {
+                setServiceLinkTextSize(serviceLinkTextSize ?: 0)
+            }
+            serviceLinkTextColor?.let { setServiceLinkTextColor(it) }
+            serviceLinkLeftDrawable?.let { setLeftImageDrawable(it) }
+            serviceLinkRightDrawable?.let { setRightImageDrawable(it) }
+            serviceLinkDrawable?.let { setServiceLinkDrawable(it) }
 
         } finally {
             // Recycled in finally so the TypedArray is released even if a view lookup throws.
