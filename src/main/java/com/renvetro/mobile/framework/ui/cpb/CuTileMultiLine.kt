@@ -110,12 +110,6 @@ class CuTileMultiLine @JvmOverloads constructor(
     private fun initView(context: Context) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         inflater.inflate(R.layout.cu_tile_multiline, this, true)
-    }
-
-    override fun onFinishInflate() {
-        super.onFinishInflate()
-        // Views are bound only here, so setters called before this throw for the uninitialised
-        // lateinit fields. This runs only when the tile is inflated from XML.
         mainLayout = findViewById(R.id.parentCard)
         parentCL = findViewById(R.id.parentCL)
         cuTile = findViewById(R.id.cuTileParentCL)
@@ -130,6 +124,11 @@ class CuTileMultiLine @JvmOverloads constructor(
         compositeTileRightIconRL = findViewById(R.id.cu_tile_rightImgRL)
         compositeTileRightIcon = findViewById(R.id.right_placeholder)
         addCustomShadow()
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        // Views are bound in initView right after inflation, for both XML and code creation.
     }
 
 
@@ -240,7 +239,6 @@ class CuTileMultiLine @JvmOverloads constructor(
                             "$labelContentDesc" + " ," + " "
                                     + "$labelRoleDesc" + " , " + "$mainValueContentDecs" + " , " + "$mainValueRoleDesc"
                                     + " , " + "$rightIconContentDesc" + " , " + "$rightIconRoleDesc"
-                                    + " , " + "$tileContentDesc" + " , " + "$tileRoleDesc"
                         )
                     }
                 }
@@ -385,8 +383,8 @@ class CuTileMultiLine @JvmOverloads constructor(
             clicklistener = it
             mainLayout.setOnClickListener(it)
             // Lets accessibility services announce tapIndication as the tile's click action
-            ViewCompat.setAccessibilityDelegate(parentCL, object : AccessibilityDelegateCompat() {
-                // The click listener is set on mainLayout, while this delegate is set on parentCL.
+            ViewCompat.setAccessibilityDelegate(mainLayout, object : AccessibilityDelegateCompat() {
+                // The click listener and this delegate are both set on mainLayout.
                 // A null tapIndication adds the click action without a custom label.
                 override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
                     super.onInitializeAccessibilityNodeInfo(host, info)
@@ -445,7 +443,7 @@ class CuTileMultiLine @JvmOverloads constructor(
             compositeTileLableLL.visibility = View.VISIBLE
             labelText?.let { compositeTileLabelText.text = it }
             // The label uses the sub value colour, not a colour of its own.
-            compositeTileLabelText.setTextColor(subValueTextColor)
+            subValueTextColor?.let { compositeTileLabelText.setTextColor(it) }
             compositeTileLabelText.visibility = View.VISIBLE
             if (contentDesc != null && contentDesc.isNotEmpty()) {
                 labelContentDesc = contentDesc
@@ -521,7 +519,7 @@ class CuTileMultiLine @JvmOverloads constructor(
             this.subValueText = subValueText
             compositeTileSubValueText.text = subValueText
 
-            compositeTileSubValueText.setTextColor(subValueTextColor)
+            subValueTextColor?.let { compositeTileSubValueText.setTextColor(it) }
             compositeTileSubValueText.visibility = View.VISIBLE
             // Descriptions are stored only together with non-empty text.
             if (contentDesc != null && contentDesc.isNotEmpty()) {
