@@ -261,8 +261,8 @@ class CuTileVariations @JvmOverloads constructor(
             compositeTileMainValueText.letterSpacing = -0.02f
         }
 
-        // A null state restores the stored main-value colour, while any state other than POSITIVE
-        // or NEGATIVE keeps the current colour.
+        // A null state restores the stored main-value colour when one was declared, while any
+        // state other than POSITIVE or NEGATIVE keeps the current colour.
         when (mainValueState) {
             MAIN_VALUE_STATE.POSITIVE -> {
                 compositeTileMainValueText.setTextColor(
@@ -275,7 +275,7 @@ class CuTileVariations @JvmOverloads constructor(
                 )
             }
             null -> {
-                compositeTileMainValueText.setTextColor(mainValueTextColor)
+                mainValueTextColor?.let { compositeTileMainValueText.setTextColor(it) }
             }
             else -> {}
         }
@@ -412,13 +412,14 @@ class CuTileVariations @JvmOverloads constructor(
         NO_ICON                         //No Icon.
     }
 
-    /**
-     * Every lateinit view field is bound here. Calling any setter on this tile before inflation
-     * finishes throws UninitializedPropertyAccessException.
-     */
     override fun onFinishInflate() {
         super.onFinishInflate()
+    }
 
+    /**
+     * Every lateinit view field is bound here, right after the layout is inflated in init.
+     */
+    private fun bindViews() {
         //Main layout.
         mainLayout = findViewById(com.renvetro.mobile.framework.ui.R.id.parentCard)
 
@@ -1668,6 +1669,7 @@ class CuTileVariations @JvmOverloads constructor(
 
     init {
         initView(context)
+        bindViews()
 
         // Values come only from the XML tag and the theme, because both style arguments are 0.
         val a: TypedArray = context.theme.obtainStyledAttributes(
