@@ -141,9 +141,9 @@ class CuTitleBody @JvmOverloads constructor(context: Context,
                    // The float overload is in sp, so this is 11sp inside a fixed 16dp height.
                    headerTextView.textSize = 11f
                    headerTextView.height = DisplayUtils.dpToPx(context, 16f)
-                   // L2SubHeaderBody needs subSectionColor set on the view, because
+                   // Without subSectionColor set on the view the header keeps its colour, because
                    // TextView.setTextColor does not accept a null ColorStateList.
-                   headerTextView.setTextColor(subsectionColorStateList)
+                   subsectionColorStateList?.let { headerTextView.setTextColor(it) }
                }
                CuTitleBodyVariation.L2TitleParagraphGBg,
                CuTitleBodyVariation.L2TitleParagraphBulletGBg,
