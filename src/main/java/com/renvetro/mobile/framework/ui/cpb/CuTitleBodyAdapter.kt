@@ -65,6 +65,9 @@ class CuTitleBodyAdapter(private val list: ArrayList<CuTitleBodyData>, private v
                 }
             }
         }
+        vh1.pointingLayout.visibility = View.GONE
+        vh1.bulletView.visibility = View.GONE
+        vh1.numberTextView.visibility = View.GONE
         if (data.bullet == true) {
             vh1.pointingLayout.visibility = View.VISIBLE
             vh1.bulletView.visibility = View.VISIBLE
