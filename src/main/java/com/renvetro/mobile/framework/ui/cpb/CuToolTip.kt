@@ -109,8 +109,8 @@ class CuToolTip(context: Context) : FrameLayout(context) {
     }
 
     /**
-     * Does nothing unless accessibility is reported enabled. When imageRoleDesc is non-empty,
-     * textLink must be non-null or the !! throws.
+     * Does nothing unless accessibility is reported enabled. The link's accessibility is set only
+     * when imageRoleDesc is non-empty and textLink is non-null.
      */
     private fun setTooltipAccessibility(
         text : String,
@@ -128,13 +128,13 @@ class CuToolTip(context: Context) : FrameLayout(context) {
             imageContainer.setAccessibilityTraversalAfter(AppResources.ViewIds.cu_tool_tip_text_view)
             imageContainer.contentDescription = "$imageContentDec , $imageRoleDesc"
             cuTextLink.setAccessibilityTraversalAfter(AppResources.ViewIds.cu_text_link)
-            if (!imageRoleDesc.isNullOrEmpty()) {
+            if (!imageRoleDesc.isNullOrEmpty() && textLink != null) {
                 cuTextLink.setTextLinkAccessibility(
                     true,
                     cuTextLink,
                     "",
                     "",
-                    textLink!!,
+                    textLink,
                     TextLinkState.DefaultView,
                     imageRoleDesc
                 )
