@@ -132,6 +132,7 @@ class GainLossLabelPreDrawRunnable(
                     // Shows the extra row that holds the second text when the combined length
                     // exceeds newLength.
                     label.innerTwoGainLossLayout.visibility = VISIBLE
+                    label.sublineTextTwo.visibility = GONE
 
                     when (data.categoryOne) {
                         GainLossLabelCategory.GAIN -> {
@@ -186,8 +187,8 @@ class GainLossLabelPreDrawRunnable(
                     }
 
                     // In this layout the second text and its icon go to sublineTextThree and
-                    // itemGainLossIconThird. sublineTextTwo and itemGainLossIconSecond are left
-                    // untouched.
+                    // itemGainLossIconThird. sublineTextTwo is hidden above and
+                    // itemGainLossIconSecond is left untouched.
                     when (data.categoryTwo) {
                         GainLossLabelCategory.GAIN -> {
                             if (data.gainLossTextTwo != null && data.gainLossTextTwo!!.isNotEmpty()) {
