@@ -356,6 +356,7 @@ class CUAmountInputField @JvmOverloads constructor(
     }
 
     private fun setStateShimmer() {
+        currentFieldState = AmountFieldStates.SHIMMER
         enableField(false)
         // enableField(false) dims the container to 0.3 and shows the inner content; this restores
         // full opacity so the shimmer is not dimmed, and the lines below swap the content for the
@@ -854,7 +855,7 @@ class CUAmountInputField @JvmOverloads constructor(
                         selectorBtnClickListener?.onClick(it)
                     } else {
                         if (isDropDownMenuVisible) {
-                            dropDownMenuWindow!!.dismiss()
+                            dropDownMenuWindow?.dismiss()
 
                             // prevCurrencySet is read after dismiss(). If the selection has
                             // already been applied by the time this runs, prev equals current and
