@@ -95,9 +95,9 @@ class CUAmountInputFieldDropDownAdapter(
         )
         (itemHolder.currencyText)!!.text = dataItem.ccyName
         itemHolder.currencyText!!.textSize = 13f
-        // Rows are bound in the selected style whatever their position. Other rows are restyled
-        // only through deselect payloads.
-        selectView(itemHolder)
+        // Rows are bound in the selected or deselected style according to the selected index.
+        // Payloads restyle rows afterwards.
+        if (position == selectedIndex) selectView(itemHolder) else deselectView(itemHolder)
         // The lambda captures the position at bind time. A rebind replaces the listener.
         holder.itemView.setOnClickListener { selectItemAt(position) }
         setViewBackGround(position, holder)
