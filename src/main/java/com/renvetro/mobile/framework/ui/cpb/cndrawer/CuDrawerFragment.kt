@@ -123,7 +123,7 @@ class CuDrawerFragment : BottomSheetDialogFragment(), Drawer {
      *  Hide shimmer and show content
      */
     private fun hideShimmerUI() {
-        showShimmer = true
+        showShimmer = false
         headerShimmerLayout.visibility = View.GONE
         subHeaderShimmerLayout.visibility = View.GONE
         headerTextView.visibility = View.VISIBLE
