@@ -66,7 +66,7 @@ class CuImageCardNBOItem constructor(context: Context, attrs: AttributeSet?, def
     // Secondary constructors
     constructor(context: Context) : this(context, null, 0, NBOVariant.NBO_DEFAULT)
     constructor(context: Context, variant: NBOVariant = NBOVariant.NBO_DEFAULT) : this(context, null, 0, variant)
-    constructor(context: Context, attrs: AttributeSet?, variant: NBOVariant = NBOVariant.NBO_DEFAULT) : this(context, attrs, 0, variant)
+    @JvmOverloads constructor(context: Context, attrs: AttributeSet?, variant: NBOVariant = NBOVariant.NBO_DEFAULT) : this(context, attrs, 0, variant)
 
     /**
      * variant is a constructor property, so it is already assigned when this runs. The layout is
@@ -385,7 +385,8 @@ class CuImageCardNBOItem constructor(context: Context, attrs: AttributeSet?, def
         imageView.visibility = View.VISIBLE
         val requestBuilder: RequestBuilder<Drawable> =
             Glide.with(context)
-                .applyDefaultRequestOptions(
+                .load(resource)
+                .apply(
                     RequestOptions()
                         .transform(
                             i_2(),
@@ -393,7 +394,6 @@ class CuImageCardNBOItem constructor(context: Context, attrs: AttributeSet?, def
                         )
                         .error(failedImage).placeholder(failedImage)
                 )
-                .load(resource)
         requestBuilder.into(
             imageView
         )
