@@ -44,7 +44,10 @@ class CuImageCardNBOVertical : RecyclerView {
     private fun initView(context: Context) {
         //Actual divider would be used to set here
         addItemDecoration(itemDecor)
-        layoutManager = LinearLayoutManager(context, VERTICAL, false)
+        layoutManager = object : LinearLayoutManager(context, VERTICAL, false) {
+            override fun canScrollVertically() =
+                !this@CuImageCardNBOVertical.adapter.showSimmer && super.canScrollVertically()
+        }
         // Assigning a new value to the adapter property later does not attach it to the view; only
         // this call does.
         super.setAdapter(adapter)
@@ -65,7 +68,8 @@ class CuImageCardNBOVertical : RecyclerView {
     /**
      * Scrolling in both directions is blocked while the shimmer is shown.
      */
-    override fun canScrollVertically(direction: Int) = !adapter.showSimmer
+    override fun canScrollVertically(direction: Int) =
+        !adapter.showSimmer && super.canScrollVertically(direction)
 
     fun dpToPx(dp: Float): Float = TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().displayMetrics
@@ -302,15 +306,12 @@ class CuImageCardNBOVertical : RecyclerView {
             )
 
             val holder = NBOViewHolder(item)
-            // The listener is captured when the holder is created, so a listener set later never
-            // reaches views that already exist. With no listener at creation, those views get no
-            // click handler.
-            listener?.let { function ->
-                item.setOnClickListener {
-                    // This reads holder.item at click time, so a recycled view reports the item it
-                    // currently shows.
-                    function.invoke(holder.item)
-                }
+            // The listener is read at click time, so a listener set later also reaches views that
+            // already exist.
+            item.setOnClickListener {
+                // This reads holder.item at click time, so a recycled view reports the item it
+                // currently shows.
+                listener?.invoke(holder.item)
             }
             return holder
         }
