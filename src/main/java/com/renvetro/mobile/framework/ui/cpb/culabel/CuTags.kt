@@ -37,6 +37,7 @@ class CuTags : FrameLayout {
 
     constructor(context: Context): super(context) {
         initializeViews(context)
+        onFinishInflate()
     }
 
     /**
@@ -68,7 +69,7 @@ class CuTags : FrameLayout {
             // getString returns null for an absent attribute, and toString turns that into the
             // string "null", which matches no type branch.
             type = tup.getString(AppResources.styleable.CuTags_cuTagtype).toString()
-            tagText = tup.getString(AppResources.styleable.CuTags_cuTagText).toString()
+            tagText = tup.getString(AppResources.styleable.CuTags_cuTagText) ?: ""
             sgTagBg = tup.getColor(AppResources.styleable.CuTags_cuTagBgColor,0)
             sgTxtBg = tup.getColor(AppResources.styleable.CuTags_cuTagTextColor,0)
             keepPadding = tup.getBoolean(AppResources.styleable.CuTags_cuTagTextPaddingTop,false)
