@@ -14,6 +14,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.blur
@@ -38,16 +39,18 @@ fun LegacyBlurImage(
     modifier: Modifier = Modifier.fillMaxWidth()
 ) {
     val context = LocalContext.current
-    val rs = RenderScript.create(context)
-    val imageAlloc = Allocation.createFromBitmap(rs, bitmap)
-    val blur = ScriptIntrinsicBlur.create(rs, imageAlloc.element)
-    // ScriptIntrinsicBlur only accepts radii above 0 and up to 25; other values throw.
-    blur.setRadius(blurRatio)
-    blur.setInput(imageAlloc)
-    // Input and output share one allocation, so the result replaces the source pixels.
-    blur.forEach(imageAlloc)
-    imageAlloc.copyTo(bitmap)
-    rs.destroy()
+    remember(bitmap, blurRatio) {
+        val rs = RenderScript.create(context)
+        val imageAlloc = Allocation.createFromBitmap(rs, bitmap)
+        val blur = ScriptIntrinsicBlur.create(rs, imageAlloc.element)
+        // ScriptIntrinsicBlur only accepts radii above 0 and up to 25; other values throw.
+        blur.setRadius(blurRatio)
+        blur.setInput(imageAlloc)
+        // Input and output share one allocation, so the result replaces the source pixels.
+        blur.forEach(imageAlloc)
+        imageAlloc.copyTo(bitmap)
+        rs.destroy()
+    }
 
     BlurImage(bitmap = bitmap, modifier = modifier)
 }
@@ -81,7 +84,7 @@ fun BlurrableImage(
         // Modifier.blur has no effect below Android 12, so the bitmap is blurred with RenderScript
         val context = LocalContext.current
         val drawableLegacy = ContextCompat.getDrawable(context,resId)
-        val bitmap = drawableLegacy?.toBitmap()
+        val bitmap = drawableLegacy?.toBitmap()?.copy(Bitmap.Config.ARGB_8888, true)
         // Nothing is drawn when the drawable cannot be loaded.
         if (bitmap != null) {
             if (blurEnabled) {
