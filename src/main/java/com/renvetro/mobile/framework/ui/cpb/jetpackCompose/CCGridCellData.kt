@@ -22,7 +22,7 @@ data class CCGridCellData (
     val expandableCellData: CCExpandableGridCellData? = null,
 
     /**
-     * Generated from the current time and four random digits by default.
+     * Generated as a random UUID by default.
      */
     val cellIdentifier: String = generateCellIdentifier(),
 
@@ -32,12 +32,11 @@ data class CCGridCellData (
 ) {
     companion object {
         /**
-         * Builds an identifier from the current time and a random number between 1000 and 9999.
+         * Builds an identifier from a random UUID.
          */
         fun generateCellIdentifier(): String {
-            // Gives ids like "<millis>_4821". Two cells made in the same millisecond share one of
-            // only 9000 suffixes, so the id is not guaranteed unique.
-            return "${System.currentTimeMillis()}_${(1000..9999).random()}"
+            // Gives a random UUID string, so cells made in the same millisecond still get distinct ids.
+            return java.util.UUID.randomUUID().toString()
         }
     }
 
