@@ -27,6 +27,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -97,7 +98,7 @@ private fun CCGridColumn(
 
                 // Recomputed when the expanded index changes, so expanding one cell re-targets
                 // every sibling at once.
-                val currentCellHeight by remember(data.columnId, expandedIndex, cellSpacing) {
+                val currentCellHeight by remember(data.columnId, expandedIndex, cellSpacing, itemIndex, maxRowHeight) {
                     derivedStateOf {
                         calculateCellHeight(expandedIndex, itemIndex, item, cellSpacing, maxRowHeight)
                     }
@@ -127,13 +128,14 @@ private fun CCGridColumn(
 
                 // Only expandable cells listen. A collapse event clears the index only if this
                 // cell holds it, so a sibling's expansion survives it.
+                val latestItemIndex by rememberUpdatedState(itemIndex)
                 LaunchedEffect(item.cellIdentifier, data.columnId) {
                     if (item.expandableCellData != null) {
                         launch {
                             gridStatesHandler.getCellExpandedStateFlow(item.cellIdentifier).collect { isExpanded ->
                                 if (isExpanded) {
-                                    expandedIndex = itemIndex
-                                } else if (expandedIndex == itemIndex) {
+                                    expandedIndex = latestItemIndex
+                                } else if (expandedIndex == latestItemIndex) {
                                     expandedIndex = null
                                 }
                             }
