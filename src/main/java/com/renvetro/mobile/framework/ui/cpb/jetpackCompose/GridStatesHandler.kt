@@ -28,6 +28,8 @@ class GridStatesHandler(
     private val cellPriorityMap = ConcurrentHashMap<String, Int>()
     private var inputList: List<CCGridColumnData> = listOf()
     private var currentExpandedCell: String? = null
+    // Runs resize jobs one at a time, in launch order.
+    private val resizeDispatcher = Dispatchers.Default.limitedParallelism(1)
     private var onResizeConflictListener: (
         oldExpandedCellIdentifier: String,
         newExpandedCellIdentifier: String
@@ -42,65 +44,67 @@ class GridStatesHandler(
         cellIdentifier: String,
         isExpanded: Boolean,
     ) {
-        coroutineScope.launch(Dispatchers.Default) {
-            // Works on a copy, so the published list is never mutated in place.
-            val oldInternalListInstance =
-                internalColumnListFlow.value.toMutableList()
-            // Positions come from inputList, not the re-flowed list. Unknown cells abort the
-            // update.
-            val (expandedCellColumnPosition, expandedCellRowPosition) =
-                this@GridStatesHandler.getCellPosition(cellIdentifier)
-                    ?: return@launch
-            val newListPart = mutableListOf<CCGridColumnData>()
-            if (isExpanded) {
-                val unsortedExpandedCellList = mutableListOf<CCGridCellData>()
-                unsortedExpandedCellList.addAll(
-                    0,
-                    inputList[expandedCellColumnPosition]
-                        .dataList
-                        .filterIndexed { index, _ ->
-                            index != expandedCellRowPosition
-                        },
-                )
-                unsortedExpandedCellList.addAll(
-                    inputList.subList(
-                        expandedCellColumnPosition + 1,
-                        inputList.size,
-                    ).flatMap {
-                        it.dataList
-                    }
-                )
-                val sortedGridCellList =
-                    unsortedExpandedCellList.sortedBy {
-                        // Cells with no priority sort last, and sortedBy keeps their relative
-                        // order.
-                        cellPriorityMap[it.cellIdentifier]
-                            ?: Int.MAX_VALUE
-                    }
-                newListPart.addAll(sortCellsToColumns(sortedGridCellList))
-            } else {
-                // There is nothing to restore when the expanded cell sits in the last column.
-                if (expandedCellColumnPosition + 1 <= inputList.lastIndex) {
-                    newListPart.addAll(
+        coroutineScope.launch(resizeDispatcher) {
+            synchronized(this@GridStatesHandler) {
+                // Works on a copy, so the published list is never mutated in place.
+                val oldInternalListInstance =
+                    internalColumnListFlow.value.toMutableList()
+                // Positions come from inputList, not the re-flowed list. Unknown cells abort the
+                // update.
+                val (expandedCellColumnPosition, expandedCellRowPosition) =
+                    this@GridStatesHandler.getCellPosition(cellIdentifier)
+                        ?: return@launch
+                val newListPart = mutableListOf<CCGridColumnData>()
+                if (isExpanded) {
+                    val unsortedExpandedCellList = mutableListOf<CCGridCellData>()
+                    unsortedExpandedCellList.addAll(
+                        0,
+                        inputList[expandedCellColumnPosition]
+                            .dataList
+                            .filterIndexed { index, _ ->
+                                index != expandedCellRowPosition
+                            },
+                    )
+                    unsortedExpandedCellList.addAll(
                         inputList.subList(
                             expandedCellColumnPosition + 1,
                             inputList.size,
-                        )
+                        ).flatMap {
+                            it.dataList
+                        }
                     )
+                    val sortedGridCellList =
+                        unsortedExpandedCellList.sortedBy {
+                            // Cells with no priority sort last, and sortedBy keeps their relative
+                            // order.
+                            cellPriorityMap[it.cellIdentifier]
+                                ?: Int.MAX_VALUE
+                        }
+                    newListPart.addAll(sortCellsToColumns(sortedGridCellList))
+                } else {
+                    // There is nothing to restore when the expanded cell sits in the last column.
+                    if (expandedCellColumnPosition + 1 <= inputList.lastIndex) {
+                        newListPart.addAll(
+                            inputList.subList(
+                                expandedCellColumnPosition + 1,
+                                inputList.size,
+                            )
+                        )
+                    }
                 }
+                // Columns up to and including the expanded cell's column are kept. For example,
+                // with the expanded cell in column 1, columns 2 and on are replaced.
+                oldInternalListInstance.subList(
+                    expandedCellColumnPosition + 1,
+                    oldInternalListInstance.size,
+                ).clear()
+                oldInternalListInstance.addAll(
+                    expandedCellColumnPosition + 1,
+                    newListPart,
+                )
+                internalColumnListFlow.value = oldInternalListInstance
+                updatePageCount()
             }
-            // Columns up to and including the expanded cell's column are kept. For example, with
-            // the expanded cell in column 1, columns 2 and on are replaced.
-            oldInternalListInstance.subList(
-                expandedCellColumnPosition + 1,
-                oldInternalListInstance.size,
-            ).clear()
-            oldInternalListInstance.addAll(
-                expandedCellColumnPosition + 1,
-                newListPart,
-            )
-            internalColumnListFlow.value = oldInternalListInstance
-            updatePageCount()
         }
     }
 
@@ -131,13 +135,15 @@ class GridStatesHandler(
     fun getCellPosition(cellIdentifier: String) = cellsPositionMap[cellIdentifier]
 
     fun onUpdateInputList(inputList: List<CCGridColumnData>) {
-        this.inputList = inputList
-        internalColumnListFlow.value = inputList
-        updatePageCount()
-        updateCellsPositionMap(inputList)
-        // Re-applies the current expansion to the new input.
-        currentExpandedCell?.let {
-            sortAndUpdateColumnListOnResize(it, true)
+        synchronized(this) {
+            this.inputList = inputList
+            internalColumnListFlow.value = inputList
+            updatePageCount()
+            updateCellsPositionMap(inputList)
+            // Re-applies the current expansion to the new input.
+            currentExpandedCell?.let {
+                sortAndUpdateColumnListOnResize(it, true)
+            }
         }
     }
 
@@ -170,7 +176,7 @@ class GridStatesHandler(
             } else {
                 ResizeStates.Collapsed
             }
-        coroutineScope.launch(Dispatchers.Default) {
+        coroutineScope.launch(resizeDispatcher) {
             sortAndUpdateColumnListOnResize(
                 cellIdentifier,
                 expand
