@@ -256,7 +256,9 @@ fun Bitmap.asScaledImageBitmap(
             // positive, since a zero factor gives a zero-sized target that createScaledBitmap
             // rejects.
             val scale =
-                (if (this.width < this.height) reqWidth else reqHeight).toFloat() / (if (this.width < this.height) this.width else this.height)
+                if (reqWidth <= 0) reqHeight.toFloat() / this.height
+                else if (reqHeight <= 0) reqWidth.toFloat() / this.width
+                else (if (this.width < this.height) reqWidth else reqHeight).toFloat() / (if (this.width < this.height) this.width else this.height)
             val scaledWidth = (this.width * scale).toInt()
             val scaledHeight = (this.height * scale).toInt()
 
@@ -283,7 +285,9 @@ fun Drawable.toScaledBitmap(
     // Uses the same shorter-side rule as the Bitmap version, but renders directly at the scaled
     // size.
     val scale =
-        (if (this.intrinsicWidth < this.intrinsicHeight) reqWidth else reqHeight).toFloat() / (if (this.intrinsicWidth < this.intrinsicHeight) this.intrinsicWidth else this.intrinsicHeight)
+        if (reqWidth <= 0) reqHeight.toFloat() / this.intrinsicHeight
+        else if (reqHeight <= 0) reqWidth.toFloat() / this.intrinsicWidth
+        else (if (this.intrinsicWidth < this.intrinsicHeight) reqWidth else reqHeight).toFloat() / (if (this.intrinsicWidth < this.intrinsicHeight) this.intrinsicWidth else this.intrinsicHeight)
     return this.toBitmap((this.intrinsicWidth * scale).toInt(), (this.intrinsicHeight * scale).toInt())
 }
 
