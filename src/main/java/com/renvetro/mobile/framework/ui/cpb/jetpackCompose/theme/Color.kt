@@ -104,7 +104,7 @@ val citiPrivateBankHeaderBg = Color.Black.copy(alpha = 0.15f)
 val citiZennoViaBgColor = Color(0XFF515151)
 val zennoViaBgBorderColor = Color(0X1A999999)
 val zennoViaShadowColor = Color(0X1F000000)
-val zennoViaScrollBgColor = Color(0XD9D9D9)
+val zennoViaScrollBgColor = Color(0XFFD9D9D9)
 
 /**
  * copy overrides the 0xFF alpha in the literal, giving 45% opacity (about 0x73). The "1" variants
