@@ -37,6 +37,8 @@ internal class CuQuickActionBtnAdapter(private val list: ArrayList<CUQuickAction
         holder.quickActionBtn.labelRoleText = roleText
         if (item.btnClickListener != null) {
             holder.quickActionBtn.setOnClickListener(item.btnClickListener)
+        } else {
+            holder.quickActionBtn.setOnClickListener(null)
         }
     }
 
