@@ -634,8 +634,8 @@ class CUTextArea : LinearLayout, OnTextWatcher, OnTextFocusChange, TextView.OnEd
             setect?.let { editText?.setSelection(setect) }
         }
 
-        // Each change moves accessibility focus back to a visible, non-empty message.
-        if(errorMsg?.visibility == View.VISIBLE &&  errorMsg?.text.toString().length != 0)
+        // Each change moves accessibility focus back to a visible, non-empty error or success message.
+        if(errorMsg?.visibility == View.VISIBLE &&  errorMsg?.text.toString().length != 0 && ll_error_icon.visibility == View.VISIBLE)
         {
             setErrorAccessibility()
         }
@@ -955,37 +955,38 @@ class CUTextArea : LinearLayout, OnTextWatcher, OnTextFocusChange, TextView.OnEd
         // keeps it.
         when (inputCharacters) {
             TextInputTypes.ALPHANUMERIC -> {
-                val filter = InputFilter { source, _, _, _, _, _ ->
-                    if (source!!.length > 0 && !Character.isLetterOrDigit(source[0])) "" else null
+                val filter = InputFilter { source, start, end, _, _, _ ->
+                    if (source!!.subSequence(start, end).any { !Character.isLetterOrDigit(it) }) "" else null
                 }
                 inputFilters = inputFilters.plus(filter)
                 // Assigning inputFilters replaces the edit text's whole filter list, including the
-                // LengthFilter from the XML maxLength. Calling setMaxLength afterwards adds the
-                // limit back.
+                // LengthFilter from the XML maxLength. The current limit is added back after the
+                // when block.
                 editText?.filters = inputFilters
             }
             TextInputTypes.NUMERIC -> {
-                val filter = InputFilter { source, _, _, _, _, _ ->
-                    if (source!!.length > 0 && !Character.isDigit(source[0])) "" else null
+                val filter = InputFilter { source, start, end, _, _, _ ->
+                    if (source!!.subSequence(start, end).any { !Character.isDigit(it) }) "" else null
                 }
                 inputFilters = inputFilters.plus(filter)
                 editText?.filters = inputFilters
             }
             TextInputTypes.PASSWORD -> {
-                val filter = InputFilter { source, _, _, _, _, _ ->
-                    if (source!!.length > 0 && Character.isSpaceChar(source[0])) "" else null
+                val filter = InputFilter { source, start, end, _, _, _ ->
+                    if (source!!.subSequence(start, end).any { Character.isSpaceChar(it) }) "" else null
                 }
                 inputFilters = inputFilters.plus(filter)
                 editText?.filters = inputFilters
             }
             TextInputTypes.TEXT -> {
-                val filter = InputFilter { source, _, _, _, _, _ ->
-                    if (source!!.length > 0 && !Character.isLetter(source[0])) "" else null
+                val filter = InputFilter { source, start, end, _, _, _ ->
+                    if (source!!.subSequence(start, end).any { !Character.isLetter(it) }) "" else null
                 }
                 inputFilters = inputFilters.plus(filter)
                 editText?.filters = inputFilters
             }
         }
+        if (maxLength > 0) setMaxLength(maxLength)
     }
 
     /**
@@ -1166,11 +1167,11 @@ class CUTextArea : LinearLayout, OnTextWatcher, OnTextFocusChange, TextView.OnEd
             this.step = step
             this.specialChar = specialChar
             if (maxLength > 0) {
-                // Grows the limit by maxLength % step. Example: 10 with step 4 gives 12, 10 with
-                // step 3 gives 11, and 256 with step 4 stays 256. Each call with true adds again,
-                // so step 3 takes 10 to 11 and then to 13. A zero step throws here when maxLength
+                // Grows the limit by maxLength / step. Example: 10 with step 4 gives 12, 10 with
+                // step 3 gives 13, and 256 with step 4 gives 320. Each call with true adds again,
+                // so step 3 takes 10 to 13 and then to 17. A zero step throws here when maxLength
                 // > 0.
-                setMaxLength(maxLength + (maxLength % step))
+                setMaxLength(maxLength + (maxLength / step))
             }
             val str = editText?.text.toString()
             if (str.isNotEmpty()) {
