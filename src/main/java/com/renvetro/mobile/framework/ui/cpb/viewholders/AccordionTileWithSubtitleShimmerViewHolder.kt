@@ -84,6 +84,7 @@ class AccordionTileWithSubtitleShimmerViewHolder(itemView: View) : RecyclerView.
 
         // A null subline hides the subtitle. An empty one shows the shimmer until
         // hideSubValueShimmer is called.
+        subValueShimmer.visibility = View.GONE
         if (dataItem.sublineOne.isNullOrEmpty()) {
             // An empty (non-null) subline means the value is still loading
             if(dataItem.sublineOne?.isEmpty() == true){
@@ -95,14 +96,17 @@ class AccordionTileWithSubtitleShimmerViewHolder(itemView: View) : RecyclerView.
             setSubValueText(dataItem.sublineOne)
         }
 
-        // Category views are only made visible here. A row bound without category text keeps
-        // whatever visibility its views already had.
+        // Category views are made visible here. A row bound without category text hides the
+        // category image and text.
         if (!dataItem.categoryText.isNullOrEmpty()) {
             setCategoryGroup(
                 dataItem.categoryImage?.toInt(),
                 dataItem.categoryText,
                 itemView.context
             )
+        } else {
+            accordionCategoryImage.visibility = View.GONE
+            accordionCategoryText.visibility = View.GONE
         }
 
         // The tag row is shown only when both a type and a non-empty text are present. Otherwise
