@@ -267,9 +267,9 @@ class CuTileVariationsTypeViewHolder(itemView: View) : RecyclerView.ViewHolder(i
                 compositeTileLabelTag.setCuTag(tagInputType, tagInputText)
                 if (tagContentDesc != null && !tagContentDesc.isEmpty()) {
                     compositeTileLabelTag.setTagContentdesc(tagContentDesc)
-                } else {
-                    compositeTileLabelTag.visibility = View.GONE
                 }
+            } else {
+                compositeTileLabelTag.visibility = View.GONE
             }
         } else {
             compositeTileCuLabelLL.visibility = View.GONE
@@ -291,6 +291,7 @@ class CuTileVariationsTypeViewHolder(itemView: View) : RecyclerView.ViewHolder(i
             compositeTileLeftImage.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
             compositeTileLeftImageRL.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
         }
+        compositeTileLeftImage.visibility = View.VISIBLE
         if (style == LEFT.NONE) {
             compositeTileLeftImageRL.visibility = View.GONE
         } else if (style == LEFT.PLACEHOLDER) {
@@ -602,6 +603,7 @@ class CuTileVariationsTypeViewHolder(itemView: View) : RecyclerView.ViewHolder(i
     fun setRightIcon(style: RIGHT, contentDesc: String? = null, roleDesc: String? = null, onClickListener: View.OnClickListener? = null, tileItems: TileItems? = null) {
         // NO_VALUE hides the whole right region. Every other style shows only its own container
         // and wires the given listener, which may be null.
+        compositeTileRightImageRL.visibility = View.VISIBLE
         if (style == RIGHT.NO_VALUE) {
             compositeTileRightImageRL.visibility = View.GONE
         } else if (style == RIGHT.SELECTION) {
