@@ -41,6 +41,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * This class is to create Filter Adapter for view pager in the citi filter view
@@ -135,6 +136,9 @@ public class FilterAdapter extends PagerAdapter {
         if(editText != null) {
             try {
                 String amount = editText.getEditText().getText().toString().trim();
+                if (!decimalSeparator.equals(".")) {
+                    amount = amount.replace(amountSeparator, "").replace(decimalSeparator, ".");
+                }
                 String cancelledAmountText = getCleanAmountValueFromString(currencySign, amount);
                 doubleAmount = Double.parseDouble(cancelledAmountText);
             } catch (Exception e) {
@@ -442,17 +446,17 @@ public class FilterAdapter extends PagerAdapter {
                                 String formattedCurrencyText = getFormattedCurrencyString();
                                 if (!isDecimalsInput) {
                                     BigInteger parsed = new BigInteger(cleanString);
-                                    // The default locale's currency symbol is replaced by the
-                                    // configured sign plus delimiter, so "$1,234.56" becomes "$
-                                    // 1,234.56" with the defaults.
-                                    formattedString = NumberFormat.getCurrencyInstance().format(parsed).replace(NumberFormat.getCurrencyInstance().getCurrency().getSymbol(), formattedCurrencyText);
+                                    // The US format's "$" is replaced by the configured sign plus
+                                    // delimiter, so "$1,234.56" becomes "$ 1,234.56" with the
+                                    // defaults.
+                                    formattedString = NumberFormat.getCurrencyInstance(Locale.US).format(parsed).replace(NumberFormat.getCurrencyInstance(Locale.US).getCurrency().getSymbol(Locale.US), formattedCurrencyText);
                                 } else {
                                     // Decimal mode treats the typed digits as cents. "12345"
                                     // becomes 12345.00 and is divided by 100 at the dividend's
                                     // scale of 2, giving 123.45. That result is exact, so flooring
                                     // drops nothing.
                                     BigDecimal parsed = new BigDecimal(cleanString).setScale(2, BigDecimal.ROUND_FLOOR).divide(new BigDecimal(100), BigDecimal.ROUND_FLOOR);
-                                    formattedString = NumberFormat.getCurrencyInstance().format(parsed).replace(NumberFormat.getCurrencyInstance().getCurrency().getSymbol(), formattedCurrencyText);
+                                    formattedString = NumberFormat.getCurrencyInstance(Locale.US).format(parsed).replace(NumberFormat.getCurrencyInstance(Locale.US).getCurrency().getSymbol(Locale.US), formattedCurrencyText);
                                 }
 
 
@@ -497,6 +501,7 @@ public class FilterAdapter extends PagerAdapter {
                 }
                 catch(Exception ex) {
                     ex.printStackTrace();
+                    minEditText.getEditText().addTextChangedListener(this);
                 }
             }
 
@@ -592,10 +597,10 @@ public class FilterAdapter extends PagerAdapter {
                                 String formattedCurrencyText = getFormattedCurrencyString();
                                 if (!isDecimalsInput) {
                                     BigInteger parsed = new BigInteger(cleanString);
-                                    formattedString = NumberFormat.getCurrencyInstance().format(parsed).replace(NumberFormat.getCurrencyInstance().getCurrency().getSymbol(), formattedCurrencyText);
+                                    formattedString = NumberFormat.getCurrencyInstance(Locale.US).format(parsed).replace(NumberFormat.getCurrencyInstance(Locale.US).getCurrency().getSymbol(Locale.US), formattedCurrencyText);
                                 } else {
                                     BigDecimal parsed = new BigDecimal(cleanString).setScale(2, BigDecimal.ROUND_FLOOR).divide(new BigDecimal(100), BigDecimal.ROUND_FLOOR);
-                                    formattedString = NumberFormat.getCurrencyInstance().format(parsed).replace(NumberFormat.getCurrencyInstance().getCurrency().getSymbol(), formattedCurrencyText);
+                                    formattedString = NumberFormat.getCurrencyInstance(Locale.US).format(parsed).replace(NumberFormat.getCurrencyInstance(Locale.US).getCurrency().getSymbol(Locale.US), formattedCurrencyText);
                                 }
 
 
@@ -629,6 +634,7 @@ public class FilterAdapter extends PagerAdapter {
                 }
                 catch(Exception ex) {
                     ex.printStackTrace();
+                    maxEditText.getEditText().addTextChangedListener(this);
                 }
             }
 
@@ -686,6 +692,7 @@ public class FilterAdapter extends PagerAdapter {
                 Toast.makeText(mContext, "Cards Clicked is : " + ((CitiSelectionButton) v).getText(), Toast.LENGTH_LONG).show();
                 typeModel.setSelected(((CitiSelectionButton) v).isSelected());
                 getCreditButton().setSelected(true);
+                typeModelList.get(1).setSelected(true);
                 triggerFilterChangeListener();
             }
         });
@@ -706,6 +713,7 @@ public class FilterAdapter extends PagerAdapter {
             public void onClick(View v) {
                 Toast.makeText(mContext, "Cards Clicked is : " + ((CitiSelectionButton) v).getText(), Toast.LENGTH_LONG).show();
                 getDebitButton().setSelected(true);
+                typeModel.setSelected(true);
                 typeModel2.setSelected(((CitiSelectionButton) v).isSelected());
                 triggerFilterChangeListener();
             }
@@ -753,9 +761,8 @@ public class FilterAdapter extends PagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        // Titles follow the declaration order of FilterAdapterLayoutEnum, not the order of
-        // arrText.
-        return FilterAdapterLayoutEnum.values()[position].getTabId();
+        // Titles follow the order of arrText.
+        return arrText.get(position).getTabId();
     }
 
     @Override
@@ -793,10 +800,12 @@ public class FilterAdapter extends PagerAdapter {
             amountModelList.get(index).setAmountEnteredValue(null);
         }
        // Setting the text runs the fields' watchers, which reformat it and store the result back
-       // into the models cleared just above. In decimal mode "0.00" becomes the digits "000", then
+       // into the models, so both models are cleared again afterwards. In decimal mode "0.00" becomes the digits "000", then
        // 0.00, then "$ 0.00" with the defaults.
        minEditText.getEditText().setText(amountDefaultValue);
        maxEditText.getEditText().setText(amountDefaultValue);
+       amountModelList.get(0).setAmountEnteredValue(null);
+       amountModelList.get(1).setAmountEnteredValue(null);
 
     }
 
