@@ -16,9 +16,11 @@ public class FilterTabDetailFragment extends Fragment  {
 	public static final String TYPE_FILTER = "TYPE_FILTER";
 	public static final String NO_TYPE = "NO_TYPE";
 
+	private static final String ARG_FILTER_TYPE = "ARG_FILTER_TYPE";
+
 	/**
-	 * Set only by newInstance(String) and never stored in the arguments Bundle. A fragment that
-	 * the system recreates therefore falls back to NO_TYPE and shows the details layout.
+	 * Set by newInstance(String) and stored in the arguments Bundle. A fragment that the system
+	 * recreates therefore keeps its filter type.
 	 */
 	private String filterType = NO_TYPE;
 
@@ -32,6 +34,10 @@ public class FilterTabDetailFragment extends Fragment  {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view ;
+		Bundle args = getArguments();
+		if (args != null && args.containsKey(ARG_FILTER_TYPE)) {
+			filterType = args.getString(ARG_FILTER_TYPE);
+		}
 		// A null filterType throws NullPointerException in this switch. Any string that is not one
 		// of the four constants gets the details layout.
 		switch (filterType) {
@@ -67,6 +73,7 @@ public class FilterTabDetailFragment extends Fragment  {
 		Bundle args = new Bundle();
 		FilterTabDetailFragment fragment = new FilterTabDetailFragment();
 		fragment.setArguments(args);
+		args.putString(ARG_FILTER_TYPE, filterType);
 		fragment.filterType = filterType;
 		return fragment;
 	}
