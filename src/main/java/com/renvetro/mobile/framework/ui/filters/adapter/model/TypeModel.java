@@ -1,7 +1,7 @@
 package com.renvetro.mobile.framework.ui.filters.adapter.model;
 
 /**
- * Selection state for one filter type; the selection count it bumps is declared in BaseModel.
+ * Selection state for one filter type; the selection count it updates is declared in BaseModel.
  */
 public class TypeModel extends BaseModel{
 
@@ -30,9 +30,14 @@ public class TypeModel extends BaseModel{
     }
 
     public void setSelected(boolean selected) {
-        // Counts every call, whether it selects or clears, and even when the state does not
-        // change.
-        filterSelectedCount++;
+        // Adjusts the count only when the state changes: up when selecting, down when clearing.
+        if (selected != isSelected) {
+            if (selected) {
+                filterSelectedCount++;
+            } else {
+                filterSelectedCount--;
+            }
+        }
         isSelected = selected;
     }
 
