@@ -171,6 +171,7 @@ public class CutterImageView extends ImageView {
             }
         } catch (Exception e) {
             Log.e("Exception", e.getMessage());
+            return null;
         }
 
         return bitmap;
@@ -279,6 +280,8 @@ public class CutterImageView extends ImageView {
      */
     public void setImageURI(Uri uri) {
         super.setImageURI(uri);
-        this.setImageBitmap(((BitmapDrawable)this.getDrawable()).getBitmap());
+        if(this.getDrawable() instanceof BitmapDrawable) {
+            this.setImageBitmap(((BitmapDrawable)this.getDrawable()).getBitmap());
+        }
     }
 }
