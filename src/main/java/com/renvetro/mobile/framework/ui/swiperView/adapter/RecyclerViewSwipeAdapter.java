@@ -39,6 +39,7 @@ public class RecyclerViewSwipeAdapter extends RecyclerSwipeAdapter<RecyclerViewS
 
         ImageView buttonDelete, right_icon;
         LinearLayout slideLL;
+        int swipePosition = -1;
 
         public SimpleViewHolder(View itemView) {
             super(itemView);
@@ -79,21 +80,23 @@ public class RecyclerViewSwipeAdapter extends RecyclerSwipeAdapter<RecyclerViewS
     public void onBindViewHolder(final SimpleViewHolder viewHolder, final int position) {
 
         viewHolder.swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
+        if (viewHolder.swipePosition == -1)
         viewHolder.swipeLayout.addSwipeListener(new SimpleSwipeListener() {
             @Override
             public void onClose(SwipeLayout layout) {
                 super.onClose(layout);
 
-                // The position is the one captured at this bind; the range refresh after a delete
-                // rebinds later rows so they capture their shifted positions.
-                citiRecyclerViewClickListener.onClosed(position);
+                // The position is the one stored at the latest bind; the range refresh after a delete
+                // rebinds later rows so they store their shifted positions.
+                citiRecyclerViewClickListener.onClosed(viewHolder.swipePosition);
             }
 
             @Override
             public void onOpen(SwipeLayout layout) {
-                citiRecyclerViewClickListener.onSwiped(position);
+                citiRecyclerViewClickListener.onSwiped(viewHolder.swipePosition);
             }
         });
+        viewHolder.swipePosition = position;
 
         viewHolder.swipeLayout.setOnDoubleClickListener(new SwipeLayout.DoubleClickListener() {
             @Override
@@ -108,8 +111,9 @@ public class RecyclerViewSwipeAdapter extends RecyclerSwipeAdapter<RecyclerViewS
             public void onClick(View v) {
                 // The listener is given the model before it leaves the list, since afterwards that
                 // index holds the next row or nothing.
-                if (position != -1 && mDataset.size() > position)
-                    citiRecyclerViewClickListener.onDeleted(position, mDataset.get(position));
+                if (position == -1 || mDataset.size() <= position)
+                    return;
+                citiRecyclerViewClickListener.onDeleted(position, mDataset.get(position));
                 // The swipe layout is dropped from the manager's shown set before the data row
                 // goes, so the manager does not track a layout for a removed row.
                 mItemManger.removeShownLayouts(viewHolder.swipeLayout);
@@ -156,10 +160,9 @@ public class RecyclerViewSwipeAdapter extends RecyclerSwipeAdapter<RecyclerViewS
         if (model.getImageDrawable() != -1)
             viewHolder.right_icon.setImageResource(model.getImageDrawable());
 
-        // Swipe is only ever switched off here, never back on, so a recycled holder keeps whatever
-        // state it was last given.
-        if (model.isDisableSwipe())
-            viewHolder.swipeLayout.setRightSwipeEnabled(!model.isDisableSwipe());
+        // Swipe is switched on or off on every bind, so a recycled holder does not keep the state
+        // it was last given.
+        viewHolder.swipeLayout.setRightSwipeEnabled(!model.isDisableSwipe());
         // Descriptions are set only if accessibility is enabled at bind time; rows bound earlier
         // keep their previous text.
         if(model.getBtnText()!=null && com.renvetro.mobile.framework.ui.accessibilityManager.AccessibilityManager.getAccessibilityEnabled())
