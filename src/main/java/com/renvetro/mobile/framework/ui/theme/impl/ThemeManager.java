@@ -44,7 +44,7 @@ public class ThemeManager {
      * again.
      */
     public static boolean isBlueTheme(Activity activity) {
-        return getCurrentTheme(activity).equals(THEME_CITI_BLUE_NO_ACTTIONBAR) || getCurrentTheme(activity).equals(THEME_CITI_BLUE);
+        return THEME_CITI_BLUE_NO_ACTTIONBAR.equals(getCurrentTheme(activity)) || THEME_CITI_BLUE.equals(getCurrentTheme(activity));
     }
 
     /**
