@@ -39,7 +39,7 @@ class CurrencyUtils {
                 } else if (refactoredInput.length <= 2) {
                     left = leftTemplate
                     for (i in 1..rightTemplate.length) {
-                        if (i == refactoredInput.length && i != rightTemplate.length) {
+                        if (i == refactoredInput.length) {
                             for (z in 1..rightTemplate.length - i) {
                                 right += "0"
                             }
@@ -77,13 +77,13 @@ class CurrencyUtils {
                 // For example, "123456" with " " and "," gives "1 234,56".
                 return "$localAmount1$decimalSeparator$fractionPart"
             } else {
-                val inputString = refactoredInput.split(decimalSeparator)
+                val inputString = inputText.replace(amountValueSeparator, "").replace("\\s+".toRegex(), "").split(decimalSeparator)
                 // Empty input becomes "0" instead of making BigInteger throw.
                 val currencyAmountString = inputString[0].toString().ifEmpty { "0" }
                 val totalAmount = BigInteger(currencyAmountString)
 
                 currencyValue = NumberFormat.getCurrencyInstance(locale).format(totalAmount)
-                val currencySymbol = NumberFormat.getCurrencyInstance(locale).currency!!.symbol
+                val currencySymbol = NumberFormat.getCurrencyInstance(locale).currency!!.getSymbol(locale)
                 val calculatedFormat = currencyValue.replace(currencySymbol, "").split(".")
                 // For example, "1234567" with "." gives "1.234.567".
                 return calculatedFormat[0].replace(",", amountValueSeparator)
