@@ -33,7 +33,7 @@ public class SectionedRecyclerViewLayoutManager extends LinearLayoutManager {
         // Any exception while measuring is swallowed. mMeasuredDimension then keeps the previous
         // child's values, or zeros if none was measured.
         try{
-        View view = recycler.getViewForPosition(0);
+        View view = recycler.getViewForPosition(position);
         if (view != null) {
             RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
 
