@@ -39,6 +39,7 @@ public class CTAAmountButton extends LinearLayout {
         super(context);
 
         initializeViews(context);
+        onFinishInflate();
     }
 
     /**
@@ -153,10 +154,10 @@ public class CTAAmountButton extends LinearLayout {
         imageView = (ImageView)  findViewById(AppResources.ViewIds.right_icon);
         parentLL = (LinearLayout)  findViewById(AppResources.ViewIds.parentLL);
         if ((ctaTitle != null) && (!ctaTitle.equals(""))) {
-            ctaAmountTxtview.setText(ctaTitle);
+            ctaTitleTxtView.setText(ctaTitle);
         }
         if ((label != null) && (!label.equals(""))) {
-            ctaTitleTxtView.setText(label);
+            ctaAmountTxtview.setText(label);
         }
         if ((ctaSubTitle != null) && (!ctaSubTitle.equals(""))) {
             ctaSubTitleTxtView.setText(ctaSubTitle);
