@@ -205,10 +205,10 @@ class CUQuickActionButton : RelativeLayout
             btnSubText.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize.toFloat())
         }
         if (ivColor != 0) {
-            ImageViewCompat.setImageTintList(ivLeft, ColorStateList.valueOf(resources.getColor(AppResources.color.citiWhite)))
+            ImageViewCompat.setImageTintList(ivLeft, ColorStateList.valueOf(ivColor))
         }
         if (progressColor != 0) {
-            progressWheel.indeterminateDrawable.setColorFilter(resources.getColor(AppResources.color.citiWhite), PorterDuff.Mode.SRC_IN)
+            progressWheel.indeterminateDrawable.setColorFilter(progressColor, PorterDuff.Mode.SRC_IN)
         }
         // The generic "Button" role is added only when no labelRoleText was set before inflation.
         if (AccessibilityManager.getAccessibilityEnabled() && TextUtils.isEmpty(labelRoleText)) {
@@ -260,6 +260,7 @@ class CUQuickActionButton : RelativeLayout
             }
             btnText.visibility = View.GONE
             btnSubText.visibility = View.GONE
+            btnTextLabel.visibility = View.VISIBLE
             btnTextLabel.text = ltsThan30Ch
         } else {
             if (ltsThan7Ch != null) {
@@ -311,8 +312,8 @@ class CUQuickActionButton : RelativeLayout
     // progress wheel shows. Clicks are refused while loading.
     fun setLoading(loading : Boolean) :Unit
     {
-        btnTextLabel.visibility = if(loading) View.INVISIBLE else View.VISIBLE
-        btnText.visibility = if(loading) View.INVISIBLE else View.VISIBLE
+        btnTextLabel.visibility = if(btnTextLabel.visibility == View.GONE) View.GONE else if(loading) View.INVISIBLE else View.VISIBLE
+        btnText.visibility = if(btnText.visibility == View.GONE) View.GONE else if(loading) View.INVISIBLE else View.VISIBLE
         ivLeft.visibility = if(loading) View.INVISIBLE else View.VISIBLE
         progressWheel.visibility = if(loading) View.VISIBLE else View.GONE
         inProgress = loading
@@ -321,7 +322,7 @@ class CUQuickActionButton : RelativeLayout
         isEnabled = loading.not()
         btnTextLabel.isActivated = loading
         // 128 is about half of the 0–255 drawable alpha range.
-        rlQuickAction.background.alpha = 128
+        rlQuickAction.background.alpha = if (loading) 128 else 255
         progressWheel.alpha = 1f
     }
 
@@ -331,7 +332,7 @@ class CUQuickActionButton : RelativeLayout
         }
     }
 
-    // Only the locked case changes alpha. isEnabled is left as it is, so only isClickable blocks
+    // Locking dims the button and unlocking restores full alpha. isEnabled is left as it is, so only isClickable blocks
     // taps.
     fun setLocked(locked : Boolean) :Unit
     {
@@ -344,6 +345,8 @@ class CUQuickActionButton : RelativeLayout
             btnText.alpha = 1f
             ivLeft.alpha = 1f
             btnTextLabel.alpha = 1f
+        } else {
+            rlQuickAction.alpha = 1f
         }
         btnTextLabel?.let {
             btnTextLabel.isActivated = locked
@@ -406,6 +409,7 @@ class CUQuickActionButton : RelativeLayout
                 }
                 btnText.visibility = View.GONE
                 btnSubText.visibility = View.GONE
+                btnTextLabel.visibility = View.VISIBLE
                 btnTextLabel.text = ltsThan30Ch
             }
             // Both 7-character branches need the 7-character text; the 12-character text alone
