@@ -41,7 +41,7 @@ class CUTertiaryButton : RelativeLayout {
     private lateinit var ivRightShimmer: ImageView
     lateinit var rlTextShimmer: LinearLayout
     private lateinit var rlInnerTextLayout: LinearLayout
-    var textColor = AppResources.color.citiBlueStartColor
+    var textColor = resources.getColor(AppResources.color.citiBlueStartColor)
     var imageTintColor = textColor
     private var LabelRoleText: String? = null
     private var textSize: Int = 0
@@ -64,6 +64,7 @@ class CUTertiaryButton : RelativeLayout {
         // A null context skips inflation, leaving the view without children.
         if (context != null) {
             initializeViews(context)
+            onFinishInflate()
         }
     }
 
@@ -212,7 +213,7 @@ class CUTertiaryButton : RelativeLayout {
         // Rebuilds the content description from the current text and tertiaryButtonRole. This
         // replaces anything set by setLocked, setLabelRole or setShimmerAnnouncement, so call
         // those again afterwards if their text must stay.
-        val message = "${btnTextLabel.text} , $tertiaryButtonRole"
+        val message = if (tertiaryButtonRole.isNullOrEmpty()) btnTextLabel.text.toString() else "${btnTextLabel.text} , $tertiaryButtonRole"
         rlTertiaryButton.contentDescription = message
 
         rlTertiaryButton.let {
