@@ -357,14 +357,21 @@ class CUTertiaryButtonDropDown : RelativeLayout {
         }
         if (AccessibilityManager.getAccessibilityEnabled()) {
             rlText.isFocusable = true
-            rlText.isClickable = false
+            rlText.isClickable = !isLocked
             // Expose the text container to accessibility services instead of the label.
             rlText.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
             btnTextLabel.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
-            rlText.contentDescription = btnTextLabel.text.toString() + " Disabled"
+            rlText.contentDescription = btnTextLabel.text.toString() + if (isLocked) " Disabled" else ""
         }
         // Locking the text also disables both halves and dims the label and icon to 0.3 alpha.
-        setDisabled()
+        if (isLocked) {
+            setDisabled()
+        } else {
+            llImage.isEnabled = true
+            llText.isEnabled = true
+            btnTextLabel.alpha = 1f
+            ivTertiaryDropDown.alpha = 1f
+        }
     }
 
     fun setTextOnClickListener(listener: View.OnClickListener) {
