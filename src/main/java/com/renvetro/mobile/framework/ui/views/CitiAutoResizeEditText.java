@@ -112,6 +112,7 @@ public class CitiAutoResizeEditText extends AppCompatEditText {
     private int exponentialValue;
     private CitiAmountWatcher textWatcher;
     private InputFilter filter;
+    private TextWatcher formattingWatcher;
 
     private void setSpannableText(ForegroundColorSpan span, int start, int end, int type, SpannableString ss) {
         // setText here would run the watcher, but all shown callers run while the formatting
@@ -245,8 +246,11 @@ public class CitiAutoResizeEditText extends AppCompatEditText {
     }
 
     public void init() {
-        // Each call adds one more watcher. setDecimalCount calls this again.
-        editText.addTextChangedListener(new TextWatcher() {
+        // Each call replaces the previous formatting watcher. setDecimalCount calls this again.
+        if (formattingWatcher != null) {
+            editText.removeTextChangedListener(formattingWatcher);
+        }
+        formattingWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (textWatcher != null) {
@@ -261,11 +265,10 @@ public class CitiAutoResizeEditText extends AppCompatEditText {
                     // When forced conversion is on, the user types the required separators, for
                     // example "," for decimals. Otherwise decimalSeparator is checked.
                     if (isForcedForamtConversionRequired) {
-                        // A deletion at the end of the text gives start == s.length(), so charAt
-                        // throws and the outer catch skips this whole pass, including the call to
-                        // textWatcher. When a second separator has just been typed, it is cut out
-                        // again: "1.2." with start 3 becomes "1.2".
-                        if (Character.toString(s.charAt(start)).equalsIgnoreCase(requiredDecimelSeperator)) {
+                        // A deletion at the end of the text gives start == s.length(), so no
+                        // character is read there. When a second separator has just been typed,
+                        // it is cut out again: "1.2." with start 3 becomes "1.2".
+                        if (start < s.length() && Character.toString(s.charAt(start)).equalsIgnoreCase(requiredDecimelSeperator)) {
                             if (s.toString().contains(requiredDecimelSeperator) && s.toString().lastIndexOf(requiredDecimelSeperator) != -1) {
                                 if (s.toString().indexOf(requiredDecimelSeperator) != s.toString().lastIndexOf(requiredDecimelSeperator)) {
                                     replaceable = s.toString().substring(0, start);
@@ -276,7 +279,7 @@ public class CitiAutoResizeEditText extends AppCompatEditText {
                             }
                         }
                     } else {
-                        if (Character.toString(s.charAt(start)).equalsIgnoreCase(decimalSeparator)) {
+                        if (start < s.length() && Character.toString(s.charAt(start)).equalsIgnoreCase(decimalSeparator)) {
                             if (s.toString().contains(decimalSeparator) && s.toString().lastIndexOf(decimalSeparator) != -1) {
                                 if (s.toString().indexOf(decimalSeparator) != s.toString().lastIndexOf(decimalSeparator)) {
                                     replaceable = s.toString().substring(0, start);
@@ -695,7 +698,8 @@ public class CitiAutoResizeEditText extends AppCompatEditText {
                     textWatcher.afterTextChanged(editText.getText());
                 }
             }
-        });
+        };
+        editText.addTextChangedListener(formattingWatcher);
     }
 
     public Float get_minTextSize() {
