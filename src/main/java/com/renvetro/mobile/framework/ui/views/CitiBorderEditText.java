@@ -215,9 +215,9 @@ public class CitiBorderEditText extends LinearLayout {
         // listener runs after the built-in handling and receives the inner view.
         editText.setOnFocusChangeListener((view, hasFouced) -> {
             if (hasFouced) {
-                // Restores the original only when a mask range with a non-negative start is set;
-                // otherwise the field keeps its shown text.
-                if (maskRange != null && maskRange.getStartPosition() >= 0)
+                // Restores the original only when a mask range with a non-negative start is set and
+                // an original has been stored; otherwise the field keeps its shown text.
+                if (maskRange != null && maskRange.getStartPosition() >= 0 && unMaksedText != null)
                     editText.setText(unMaksedText);
                 setBackgroundResource();
                 // Only the fixed title is hidden here; the message view keeps its visibility until
