@@ -238,7 +238,7 @@ public class CitiBorderLabelEditText extends CitiFloatingLabelEditText {
             if (isShowLabelOnEditText) {
                 showLabel();
             } else {
-                hideLabel();
+                txtLabel.setVisibility(GONE);
             }
             // With accessibility on, the container is the single focusable item and the inner
             // field is hidden from the screen reader; a click on the container is passed on as a
