@@ -30,6 +30,7 @@ public class CitiBorderOtpEditText extends LinearLayout {
     private int rightActionIcon;
     private int maxLength;
     private String errorMsg;
+    private int errorHeaderLength;
 
     private CitiMenuDisabledEditText editText;
     private LinearLayout rootLayout;
@@ -195,6 +196,7 @@ public class CitiBorderOtpEditText extends LinearLayout {
      */
     public void setError(String boldHeaderErrText, String normalErrorText) {
         errorMsg = boldHeaderErrText + " " + normalErrorText;
+        errorHeaderLength = String.valueOf(boldHeaderErrText).length();
 
         SpannableStringBuilder errorText = new SpannableStringBuilder();
 
@@ -300,14 +302,16 @@ public class CitiBorderOtpEditText extends LinearLayout {
     }
 
     /**
-     * The spans assume errorMsg is a five-character header, one space, then the message. For
+     * The spans assume errorMsg is the header passed to setError, one space, then the message. For
      * "Error Wrong code", "Error" gets the bold style and "Wrong code" the normal error style.
      */
     public void showError() {
         if (errorMsg != null) {
             SpannableString errorText = new SpannableString(errorMsg);
-            errorText.setSpan(new TextAppearanceSpan(getContext(), AppResources.style.citiEditTextErrorBold), 0, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            errorText.setSpan(new TextAppearanceSpan(getContext(), AppResources.style.citiHRTTextError), 6, errorMsg.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (errorHeaderLength > 0)
+                errorText.setSpan(new TextAppearanceSpan(getContext(), AppResources.style.citiEditTextErrorBold), 0, errorHeaderLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (errorHeaderLength + 1 < errorMsg.length())
+                errorText.setSpan(new TextAppearanceSpan(getContext(), AppResources.style.citiHRTTextError), errorHeaderLength + 1, errorMsg.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             setErrorBackgroundResource();
             errMsgTextView.setText(errorText, TextView.BufferType.SPANNABLE);
