@@ -157,7 +157,7 @@ public class CitiBorderPaymentEditText extends LinearLayout {
             if (hasFocus) {
                 // Focus gain puts the raw text captured at the last focus loss back into the
                 // field.
-                if (maskRange != null && maskRange.getStartPosition() >= 0) {
+                if (maskRange != null && maskRange.getStartPosition() >= 0 && unMaksedText != null) {
                     editText.setText(unMaksedText);
                 }
 
@@ -232,7 +232,7 @@ public class CitiBorderPaymentEditText extends LinearLayout {
                     // The end index is exclusive. For a range of 0 to 4 on "123456789", the
                     // substring is "1234", and StringUtils turns it into three bullets.
                     String maskedTextToBeReplaced = tempMaskedText.substring(maskRange.getStartPosition(), maskRange.getEndPosition());
-                    tempMaskedText = tempMaskedText.replace(maskedTextToBeReplaced, StringUtils('\u2022', maskedTextToBeReplaced.length()));
+                    tempMaskedText = tempMaskedText.substring(0, maskRange.getStartPosition()) + StringUtils('\u2022', maskedTextToBeReplaced.length()) + tempMaskedText.substring(maskRange.getEndPosition());
                 }
                 editText.setText(tempMaskedText);
             }
@@ -372,9 +372,9 @@ public class CitiBorderPaymentEditText extends LinearLayout {
 
 
     public void hideError() {
-        // This also empties the stored error text, which checkValidation shows when validation
-        // fails.
-        setFlErrorText("");
+        // This empties the shown error text but keeps the stored text, which checkValidation
+        // shows when validation fails.
+        errorMsg.setText("");
         errorll.setVisibility(GONE);
         errorLinkTextView.setVisibility(GONE);
         errorMsg.setVisibility(GONE);
