@@ -70,6 +70,9 @@ public class CitiButton extends RelativeLayout {
         if (inflater != null) {
             inflater.inflate(AppResources.layout.progress_button_layout, this);
         }
+        textTV = findViewById(AppResources.ViewIds.component_progress_button_text_view);
+        progressWheel = findViewById(AppResources.ViewIds.component_progress_button_loading);
+        btnLayout = findViewById(AppResources.ViewIds.parentRL);
     }
 
     /**
@@ -132,8 +135,8 @@ public class CitiButton extends RelativeLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // The child views are looked up only here, and onFinishInflate runs only when this view is
-        // inflated from XML; setters that use them need that to have happened.
+        // The child views are looked up after inflation in initializeViews and again here;
+        // onFinishInflate runs only when this view is inflated from XML.
         textTV = findViewById(AppResources.ViewIds.component_progress_button_text_view);
         progressWheel = findViewById(AppResources.ViewIds.component_progress_button_loading);
         btnLayout = findViewById(AppResources.ViewIds.parentRL);
@@ -222,7 +225,7 @@ public class CitiButton extends RelativeLayout {
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
-        // textTV is only set in onFinishInflate, so it can still be null here.
+        // textTV can still be null here if the layout was not inflated.
         if(textTV != null) {
             textTV.setEnabled(enabled);
         }
