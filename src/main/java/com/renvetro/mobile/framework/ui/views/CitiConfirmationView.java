@@ -138,7 +138,9 @@ public class CitiConfirmationView extends RelativeLayout {
     public void setBodyText(String str) {
         // A null or empty string hides the body row rather than leaving a blank line.
         if (textViewBody == null || TextUtils.isEmpty(str)) {
-            textViewBody.setVisibility(GONE);
+            if (textViewBody != null) {
+                textViewBody.setVisibility(GONE);
+            }
         } else {
             textViewBody.setText(str);
             textViewBody.setVisibility(VISIBLE);
