@@ -219,6 +219,9 @@ public class CitiDatePicker {
         // in place.
         if (maxDate != null && datePicker != null) {
             datePicker.setMaxDate(maxDate.getTime());
+            selecetedYear = datePicker.getYear();
+            selectedMonth = datePicker.getMonth();
+            selectedDay = datePicker.getDayOfMonth();
         }
     }
 
@@ -226,6 +229,9 @@ public class CitiDatePicker {
         this.minDate = minDate;
         if (minDate != null && datePicker != null) {
             datePicker.setMinDate(minDate.getTime());
+            selecetedYear = datePicker.getYear();
+            selectedMonth = datePicker.getMonth();
+            selectedDay = datePicker.getDayOfMonth();
         }
     }
 
