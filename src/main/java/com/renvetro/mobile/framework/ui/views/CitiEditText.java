@@ -355,7 +355,7 @@ public class CitiEditText extends FrameLayout {
             editText.setEnabled(true);
             editText.setFocusableInTouchMode(true);
             editText.setFocusable(true);
-            helperLabel.setVisibility(VISIBLE);
+            helperLabel.setVisibility(onError ? VISIBLE : INVISIBLE);
             bottomLine.setVisibility(VISIBLE);
             panel.setEnabled(true);
             endIconImageButton.setEnabled(true);
@@ -541,6 +541,8 @@ public class CitiEditText extends FrameLayout {
         // if a primary or secondary color equals that value.
         if (color == DEFAULT_DISABLED_TEXT_COLOR) {
             endIconImageButton.setAlpha(0.35f);
+        } else {
+            endIconImageButton.setAlpha(1f);
         }
         bottomLine.setBackgroundColor(color);
     }
