@@ -216,7 +216,7 @@ public class CitiEditTextLogin extends FrameLayout {
             editText.setTransformationMethod(new PasswordTransformationMethod());
         } else {
             // Both branches set the same font, so a later setFontTextLogin call overrides it.
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             editText.setTypeface(ResourcesCompat.getFont(getContext(), AppResources.font.interstatelight));
         }
     }
