@@ -27,6 +27,9 @@ public class CitiErrorHorizontalView extends RelativeLayout {
     public CitiErrorHorizontalView(Context context) {
         super(context);
         initializeViews(context);
+        errText = (TextView) findViewById(AppResources.ViewIds.h_errText);
+        retryText = (TextView) findViewById(AppResources.ViewIds.h_retryLink);
+        citiErrImgView = (ImageView)findViewById(AppResources.ViewIds.citi_h_error_imagview);
     }
 
     /**
@@ -66,8 +69,8 @@ public class CitiErrorHorizontalView extends RelativeLayout {
         super.onFinishInflate();
         // Get all layout references
         errText = (TextView) findViewById(AppResources.ViewIds.h_errText);
-        // setErrorIcon, setErrorText and setRetryClickListener use the references found here, so
-        // they need this to have run.
+        // setErrorIcon, setErrorText and setRetryClickListener use the references found here, or in
+        // the context-only constructor for views created in code.
         retryText = (TextView) findViewById(AppResources.ViewIds.h_retryLink);
         citiErrImgView = (ImageView)findViewById(AppResources.ViewIds.citi_h_error_imagview);
         // Set the attributes if programmed in XML attributes.
