@@ -66,7 +66,7 @@ public class CitiErrorWithRetryView extends RelativeLayout {
         super.onFinishInflate();
         // Get all layout references
         errText = (TextView) findViewById(AppResources.ViewIds.errText);
-        // setRetryClickListener uses this reference, so it needs this to have run.
+        // setRetryClickListener looks this reference up itself when this has not run.
         retryText = (TextView) findViewById(AppResources.ViewIds.retryLink);
         citiErrImgView = (ImageView)findViewById(AppResources.ViewIds.citi_error_imagview);
         // Set the attributes if programmed in XML attributes.
@@ -81,6 +81,9 @@ public class CitiErrorWithRetryView extends RelativeLayout {
     }
 
     public void setRetryClickListener(View.OnClickListener onClickListener){
+        if (null == retryText) {
+            retryText = (TextView) findViewById(AppResources.ViewIds.retryLink);
+        }
         retryText.setOnClickListener(onClickListener);
     }
 
