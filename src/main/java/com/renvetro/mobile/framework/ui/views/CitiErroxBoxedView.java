@@ -33,6 +33,7 @@ public class CitiErroxBoxedView extends RelativeLayout {
             // Attached directly to this view, so the layout's views become its children.
             inflater.inflate(AppResources.layout.citi_error_box, this);
         }
+        errText = (TextView) findViewById(AppResources.ViewIds.errorMsg);
     }
 
     /**
@@ -58,7 +59,7 @@ public class CitiErroxBoxedView extends RelativeLayout {
         errText = (TextView) findViewById(AppResources.ViewIds.errorMsg);
         // Set the attributes if programmed in XML attributes.
         if (null != label) {
-            // setErrorText uses errText, so it needs this to have run first.
+            // errText is looked up again here, after the XML children are added.
             errText.setText(label);
         }
 
