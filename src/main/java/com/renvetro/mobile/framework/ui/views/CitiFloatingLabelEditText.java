@@ -100,9 +100,10 @@ public class CitiFloatingLabelEditText extends LinearLayout {
             if (StringUtils.isNullOrEmpty(editText.getText().toString())) {
                 editText.setText(editText.getText().toString().trim());
             }
-            // The display goes back to the full text saved on the last focus loss, so the user
-            // edits real characters and not the mask dots.
-            if (maskRange != null && maskRange.getStartPosition() >= 0) {
+            // While the mask dots are shown, the display goes back to the full text saved on the
+            // last focus loss, so the user edits real characters and not the mask dots.
+            if (maskRange != null && maskRange.getStartPosition() >= 0 && unMaksedText != null
+                    && editText.getText().toString().indexOf('\u2022') >= 0) {
                 editText.setText(unMaksedText);
             }
             // setHintText only shows the hint while the edit text reports focus, so it runs 100 ms
@@ -127,6 +128,7 @@ public class CitiFloatingLabelEditText extends LinearLayout {
             // This must run before enableMasking, which replaces the displayed text with the
             // masked form. Reading the text afterwards would store the dots as the original.
             unMaksedText = editText.getText().toString();
+            checkValidation();
             enableMasking();
             // Outside default-focus mode the hint is shown only while focused. In default-focus
             // mode it stays visible.
@@ -136,7 +138,6 @@ public class CitiFloatingLabelEditText extends LinearLayout {
                 editText.setHint(hintText);
             }
             bottomBar.setEnabled(false);
-            checkValidation();
         }
     }
 
@@ -267,8 +268,7 @@ public class CitiFloatingLabelEditText extends LinearLayout {
         errorTextView = findViewById(AppResources.ViewIds.errorTextView);
         bottomBar = findViewById(AppResources.ViewIds.bottomBar);
         // maxLength comes from readAttributes, which the constructors call before this method. A
-        // value set later through setMaxLength takes effect only when setDefaultFocus applies the
-        // filter again.
+        // value set later through setMaxLength applies the filter to the current edit text.
         if (maxLength > 0)
             editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
 
@@ -526,9 +526,11 @@ public class CitiFloatingLabelEditText extends LinearLayout {
     }
 
     public void setMaxLength(int maxLength) {
-        // This only stores the value. See initViews and setDefaultFocus for where the filter is
-        // built.
+        // This stores the value and applies the filter to the current edit text. See initViews
+        // and setDefaultFocus for where the filter is also built.
         this.maxLength = maxLength;
+        if (editText != null && maxLength > 0)
+            editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
     }
 
     public void setNoBottomBorderLine() {
