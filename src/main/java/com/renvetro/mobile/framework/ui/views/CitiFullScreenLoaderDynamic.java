@@ -100,6 +100,9 @@ public class CitiFullScreenLoaderDynamic extends RelativeLayout {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getCount() >= 3) {
+                        return;
+                    }
                     statustxt.setText(statuslist.get(getCount()));
                     setCount(getCount() + 1);
                     upadte();
