@@ -189,9 +189,9 @@ public class CitiHeaderView extends FrameLayout {
         this.headerLeftActionTextViewLL = (LinearLayout) findViewById(AppResources.ViewIds.headerLeftActionTextLL);
         this.headerRightActionTextViewLL = (LinearLayout) findViewById(AppResources.ViewIds.headerRightActionTextLL);
         this.seperator = (View) findViewById(AppResources.ViewIds.separator);
-        // The chat icon is looked up only for the two keys that map to the ri_li and ri_ci_li
-        // layouts. For every other key it stays null until setChatIconOnClickListener looks it up.
-        if(getStringMapperForHeaderLayout().equals("RICILI") || getStringMapperForHeaderLayout().equals("RILI"))
+        // The chat icon is looked up only for the ri_li and ri_ci_li layouts. For every other
+        // layout it stays null until setChatIconOnClickListener looks it up.
+        if(layout == AppResources.layout.layout_citi_header_ri_ci_li || layout == AppResources.layout.layout_citi_header_ri_li)
             this.chatIcon = (ImageView) findViewById(AppResources.ViewIds.chatIcon);
 
         this.headerLeftActionSecIcon = (ImageView) findViewById(AppResources.ViewIds.headerLeftActionSecIcon);
@@ -414,7 +414,7 @@ public class CitiHeaderView extends FrameLayout {
 
     public void setChatIconOnClickListener(View.OnClickListener onClickListener) {
         try {
-            // Looked up lazily because initViews fetches the chat icon only for two layout keys.
+            // Looked up lazily because initViews fetches the chat icon only for two layouts.
             if(chatIcon == null)
                 chatIcon = (ImageView) findViewById(AppResources.ViewIds.chatIcon);
 
