@@ -56,6 +56,7 @@ public class CitiMoreButton extends RelativeLayout {
     public CitiMoreButton(Context context) {
         super(context);
         initializeViews(context);
+        onFinishInflate();
     }
 
     private void initializeViews(Context context) {
@@ -105,7 +106,8 @@ public class CitiMoreButton extends RelativeLayout {
 
     /**
      * textTV and parentLayout are assigned only here, which the framework calls after XML
-     * inflation. Setters that use them need this to have run.
+     * inflation and the context-only constructor calls directly. Setters that use them need
+     * this to have run.
      */
     @Override
     protected void onFinishInflate() {
