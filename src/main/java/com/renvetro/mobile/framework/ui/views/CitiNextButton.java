@@ -35,6 +35,9 @@ public class CitiNextButton extends RelativeLayout {
   private ProgressBar progressBar;
   private ImageView nextArrow;
   private FrameLayout nextButton;
+  // Set while nextButton is not found yet; left without an initializer so a value stored during
+  // the base constructor is kept.
+  private Float pendingElevation;
 
   private int UNDEFINED = 0x0;
 
@@ -56,6 +59,7 @@ public class CitiNextButton extends RelativeLayout {
   public CitiNextButton(Context context) {
     super(context);
     initializeViews(context);
+    onFinishInflate();
   }
 
   private void initializeViews(Context context) {
@@ -132,6 +136,10 @@ public class CitiNextButton extends RelativeLayout {
     progressBar = findViewById(AppResources.ViewIds.progress_bar);
     nextArrow = findViewById(AppResources.ViewIds.next_arrow);
     nextButton = findViewById(AppResources.ViewIds.next_button);
+    if (pendingElevation != null) {
+      setElevation(pendingElevation);
+      pendingElevation = null;
+    }
     labelView.setText(label);
     labelView.setTextColor(labelColor);
     if (progressColor != UNDEFINED) {
@@ -163,6 +171,10 @@ public class CitiNextButton extends RelativeLayout {
    */
   @Override
   public void setElevation(float elevation) {
+    if (nextButton == null) {
+      pendingElevation = elevation;
+      return;
+    }
     nextButton.setElevation(elevation);
     ViewGroup.MarginLayoutParams params =
         (ViewGroup.MarginLayoutParams) nextButton.getLayoutParams();
