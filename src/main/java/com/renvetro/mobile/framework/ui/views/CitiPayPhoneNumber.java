@@ -246,9 +246,8 @@ public class CitiPayPhoneNumber extends LinearLayout {
      * Function to hide Error container
      */
     public void hideError() {
-        // Clears the stored error text as well, so a later showError(getFlErrorText()) shows an
-        // empty message.
-        this.setFlErrorText("");
+        // Clears the shown message only; the stored error text is kept for later showError calls.
+        errorMsg.setText("");
         errorll.setVisibility(GONE);
         errorLinkTextView.setVisibility(GONE);
         errorMsg.setVisibility(GONE);
@@ -366,7 +365,8 @@ public class CitiPayPhoneNumber extends LinearLayout {
         // listener, which is called after the built-in handling on both focus gain and loss.
         editText.setOnFocusChangeListener((view, b) -> {
             if (b) {
-                if (maskRange != null && maskRange.getStartPosition() >= 0) {
+                if (maskRange != null && maskRange.getStartPosition() >= 0
+                        && tempMaskedText != null && tempMaskedText.equals(editText.getText().toString())) {
                     // On focus gain the unmasked value goes back into the field so the user edits
                     // real digits rather than bullets.
                     editText.setText(unMaksedText);
@@ -388,11 +388,10 @@ public class CitiPayPhoneNumber extends LinearLayout {
                 // getOriginalText returns this value and it is the only place it is assigned, so
                 // it stays null until the first focus loss and does not follow setPhoneNumber.
                 unMaksedText = editText.getText().toString();
+                // Validation runs before masking, so the validator receives the unmasked digits.
+                checkValidation();
                 enableMasking();
                 editText.setHint("");
-                // Validation runs after masking, so the validator receives the edit text already
-                // holding bullets when a mask range applied.
-                checkValidation();
                 setBackgroundResource();
             }
             if (onFocusChangeListener != null) {
