@@ -39,6 +39,7 @@ public class CitiPillButton extends LinearLayout
     {
         super(context);
         initializeViews(context);
+        onFinishInflate();
     }
 
     public CitiPillButton(Context context, AttributeSet attrs)
@@ -127,8 +128,8 @@ public class CitiPillButton extends LinearLayout
     protected void onFinishInflate()
     {
         super.onFinishInflate();
-        // These references are set only here, after XML inflation. The setters below depend on
-        // them.
+        // These references are set only here, after inflation (called directly by the
+        // context-only constructor). The setters below depend on them.
         labelView = ((TextView) findViewById(AppResources.ViewIds.title));
         imageView = (ImageView) findViewById(AppResources.ViewIds.left_icon);
         prntLyt = (LinearLayout) findViewById(com.renvetro.mobile.framework.ui.AppResources.ViewIds.prntlyt);
