@@ -25,6 +25,9 @@ public class CitiSegmentedProgressBar extends RelativeLayout
     {
         super(context);
         initializeViews(context);
+        readAttrs(null);
+        progress_bar = findViewById(AppResources.ViewIds.progress_bar);
+        setupSegmentedProgressBar();
     }
 
     public CitiSegmentedProgressBar(Context context, AttributeSet attrs)
