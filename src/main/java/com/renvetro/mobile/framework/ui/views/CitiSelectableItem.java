@@ -207,11 +207,11 @@ public class CitiSelectableItem extends FrameLayout
      */
     public void setSubTitleVisible(boolean isVisible)
     {
-        // textSubTitle must not be null here, because isEmpty() is called on it. An empty subtitle
+        // A null or empty subtitle
         // is always hidden, but the requested visibility is still stored.
         this.isSubTitleVisible = isVisible;
         // Setting visibility when textSubtitle is empty.
-        if(textSubTitle.isEmpty())
+        if(textSubTitle == null || textSubTitle.isEmpty())
         {
             textViewSubTitle.setVisibility(GONE);
         }
