@@ -89,7 +89,7 @@ public class CitiSelectableTransButton extends LinearLayout
 			{
 				// In single selection mode the earlier choice is cleared before the listener hears
 				// of the new one.
-				if (!isMultipleSelection && lastSelectedView != null && !lastSelectedView.equals(v))
+				if (!isMultipleSelection && lastSelectedView != null && !lastSelectedView.equals(v) && lastSelectedView.isSelected())
 				{
 					((CitiTransparentButton) lastSelectedView).setSelected(false);
 					selectionCount--;
