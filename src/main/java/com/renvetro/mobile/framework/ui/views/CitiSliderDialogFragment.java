@@ -64,8 +64,9 @@ public class CitiSliderDialogFragment extends DialogFragment {
         getDialog().getWindow().setLayout(LayoutParams.MATCH_PARENT, dia_ht);
         getDialog().getWindow().setBackgroundDrawable(bgColorDrawable);
         // Set after the ColorDrawable, so this resource becomes the window background.
-        getDialog().getWindow().setBackgroundDrawableResource(
-                drawableResource);
+        if (drawableResource != 0)
+            getDialog().getWindow().setBackgroundDrawableResource(
+                    drawableResource);
         if (animeResId != -1)
             getDialog().getWindow().getAttributes().windowAnimations = animeResId;
     }
