@@ -45,6 +45,7 @@ public class CitiToggleButton extends RelativeLayout {
     public CitiToggleButton(Context context) {
         super(context);
         initializeViews(context);
+        onFinishInflate();
     }
 
     public CitiToggleButton(Context context, AttributeSet attrs) {
