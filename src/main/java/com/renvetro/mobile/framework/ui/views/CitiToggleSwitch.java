@@ -38,6 +38,7 @@ public class CitiToggleSwitch extends LinearLayout {
     public CitiToggleSwitch(Context context) {
         super(context);
         initializeViews(context);
+        onFinishInflate();
       }
     private void initializeViews(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
