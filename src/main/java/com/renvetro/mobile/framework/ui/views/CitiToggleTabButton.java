@@ -39,6 +39,7 @@ public class CitiToggleTabButton extends RelativeLayout {
         public CitiToggleTabButton(Context context) {
             super(context);
             initializeViews(context);
+            onFinishInflate();
         }
 
         private void initializeViews(Context context) {
