@@ -116,6 +116,7 @@ public class CitiTransparentButton extends RelativeLayout {
 			transparentDrawable = null;
 		else {
 			if (selectedIcon != null) {
+				if (transparentDrawable == null) transparentDrawable = new ShapeDrawable();
 				transparentDrawable.setIntrinsicWidth(selectedIcon.getIntrinsicWidth());
 				transparentDrawable.setIntrinsicHeight(selectedIcon.getIntrinsicHeight());
 				transparentDrawable.getPaint().setColor(Color.TRANSPARENT);
@@ -171,6 +172,10 @@ public class CitiTransparentButton extends RelativeLayout {
 	public  void setAsCheckedButton(final boolean asGroup) {
 		textTV.setTag(0);
 		textTV.setSelected(false);
+		if (selectedIcon != null) {
+			setTransDrawableIntrinsicBounds();
+			textTV.setCompoundDrawablesWithIntrinsicBounds(transparentDrawable, null, transparentDrawable, null);
+		}
 	}
 
 	/**
