@@ -514,6 +514,7 @@ class CuDateField : LinearLayout, OnTextWatcher, OnTextFocusChange {
             editText?.setTextColor((errorMsg?.textColors?.withAlpha((1 * 255).toInt())))
             editText?.alpha = 1.0f
             rightImageView?.imageAlpha = (1 * 255).toInt()
+            editText?.isEnabled = true
             editText?.isClickable = true
             ll_RightIcon?.setClickable(true)
             rightImageView?.setClickable(true)
@@ -901,10 +902,10 @@ class CuDateField : LinearLayout, OnTextWatcher, OnTextFocusChange {
     private fun checkValidation() {
         if (validator != null) {
             if (validator != null) {
-                if (validator!!.isValidationSuccess(editText).equals(TEXTRESULT.ERROR)) {
+                if (validator!!.isValidationSuccess(editText).equals(CUTextField.TEXTRESULT.ERROR)) {
                     Log.e("11 ", editText?.text.toString())
                     showError(str_error)
-                } else if (validator!!.isValidationSuccess(editText).equals(TEXTRESULT.SUCCESS)) {
+                } else if (validator!!.isValidationSuccess(editText).equals(CUTextField.TEXTRESULT.SUCCESS)) {
                     showSuccessMsg(str_success)
                 } else {
                     showHint(str_helphintText)
