@@ -107,7 +107,7 @@ class CuProgressBar @JvmOverloads constructor(
             ContextCompat.getDrawable(
                 context,
                 AppResources.drawable.segment_chart_custom_progress
-            ) as LayerDrawable
+            )?.mutate() as LayerDrawable
         var endProgressDrawable: GradientDrawable
         var startProgressDrawable: ClipDrawable
 
@@ -294,8 +294,8 @@ class CuProgressBar @JvmOverloads constructor(
                 AppResources.styleable.CuProgressBar_progress_initialProgress,
                 0
             )
-            // These attribute values are only stored in fields. Nothing in this block pushes max,
-            // progress or the drawable to the inner ProgressBar.
+            // These attribute values are stored in fields and then pushed to the inner ProgressBar
+            // at the end of this block.
             statusField =
                 typedArray.getFloat(AppResources.styleable.CuProgressBar_progress_setProgress, 0F)
             maxProgressField =
@@ -319,6 +319,12 @@ class CuProgressBar @JvmOverloads constructor(
                     AppResources.styleable.CuProgressBar_progress_startProgress,
                     0
                 )
+
+            if (typedArray.hasValue(AppResources.styleable.CuProgressBar_progress_maxProgress)) {
+                progressBar.max = maxProgressField!!
+            }
+            progressDrawableField?.let { progressBar.progressDrawable = it }
+            setStartProgressing(statusField!!)
         } finally {
             // Recycling in finally returns the TypedArray even when a read throws.
             typedArray.recycle()
