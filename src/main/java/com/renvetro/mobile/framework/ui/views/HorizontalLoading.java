@@ -28,7 +28,7 @@ public class HorizontalLoading extends View {
 
     private Paint progressPaint = new Paint();
     private Paint dividerPaint = new Paint();
-    private int[] gradientColors = new int[3];
+    private int[] gradientColors = new int[0];
     private float lastDividerPosition;
     private int dividerCount = 5;
     private float progressBarWidth;
@@ -206,8 +206,10 @@ public class HorizontalLoading extends View {
     public void reset() {
         // Recreates the timer with the same duration and sets the divider count to 0. No divider
         // is drawn until addDivider raises the count to 2.
-        countDownTimerWithPause.cancel();
-        enableAutoProgressView(maxTimeInMillis);
+        if (countDownTimerWithPause != null) {
+            countDownTimerWithPause.cancel();
+            enableAutoProgressView(maxTimeInMillis);
+        }
         percentCompleted = 0;
         lastDividerPosition = 0;
         dividerCount = 0;
