@@ -11,6 +11,10 @@ public class KeyboardAccessoryView extends FrameLayout {
 
     View mRootView;
 
+    private ViewTreeObserver.OnScrollChangedListener mScrollChangedListener;
+    private ViewTreeObserver.OnGlobalFocusChangeListener mGlobalFocusChangeListener;
+    private ViewTreeObserver.OnGlobalLayoutListener mGlobalLayoutListener;
+
     /**
      * Called from the constructor, before the view has a parent, so getRootView() returns this
      * view.
@@ -20,7 +24,7 @@ public class KeyboardAccessoryView extends FrameLayout {
     }
 
     private void setUpListeners(){
-        mRootView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        mRootView.getViewTreeObserver().addOnScrollChangedListener(mScrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 // Posting defers the reposition until the current scroll, focus or layout pass has
@@ -33,7 +37,7 @@ public class KeyboardAccessoryView extends FrameLayout {
                 },0);
             }
         });
-        mRootView.getViewTreeObserver().addOnGlobalFocusChangeListener(new ViewTreeObserver.OnGlobalFocusChangeListener() {
+        mRootView.getViewTreeObserver().addOnGlobalFocusChangeListener(mGlobalFocusChangeListener = new ViewTreeObserver.OnGlobalFocusChangeListener() {
             @Override
             public void onGlobalFocusChanged(View oldFocus, View newFocus) {
                 mRootView.postDelayed(new Runnable() {
@@ -46,7 +50,7 @@ public class KeyboardAccessoryView extends FrameLayout {
         });
         // Reapplied after every layout, because a layout pass can overwrite the left and right
         // bounds set directly in changePositionOnVisibleRect.
-        mRootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        mRootView.getViewTreeObserver().addOnGlobalLayoutListener(mGlobalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 mRootView.postDelayed(new Runnable() {
@@ -83,6 +87,31 @@ public class KeyboardAccessoryView extends FrameLayout {
         initParent();
         changePositionOnVisibleRect();
         setUpListeners();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        ViewTreeObserver observer = mRootView.getViewTreeObserver();
+        removeListeners(observer);
+        observer.addOnScrollChangedListener(mScrollChangedListener);
+        observer.addOnGlobalFocusChangeListener(mGlobalFocusChangeListener);
+        observer.addOnGlobalLayoutListener(mGlobalLayoutListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeListeners(mRootView.getViewTreeObserver());
+        super.onDetachedFromWindow();
+    }
+
+    private void removeListeners(ViewTreeObserver observer) {
+        if (!observer.isAlive()) {
+            return;
+        }
+        observer.removeOnScrollChangedListener(mScrollChangedListener);
+        observer.removeOnGlobalFocusChangeListener(mGlobalFocusChangeListener);
+        observer.removeOnGlobalLayoutListener(mGlobalLayoutListener);
     }
 
     /**
