@@ -86,7 +86,7 @@ public class OdessyFloatingLabelEditText extends LinearLayout {
     }
 
     public void hideError() {
-        setFlErrorText("");
+        errorTextView.setText("");
         errorTextView.setVisibility(GONE);
         bottomBar.setActivated(false);
     }
@@ -232,11 +232,12 @@ public class OdessyFloatingLabelEditText extends LinearLayout {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    if (StringUtils.isNullOrEmpty(editText.getText().toString())) {
+                    if (StringUtils.isNullOrEmpty(editText.getText().toString().trim())) {
                         editText.setText(editText.getText().toString().trim());
                     }
                     if (maskRange != null) {
-                        if (maskRange.getStartPosition() >= 0) {
+                        if (maskRange.getStartPosition() >= 0 && tempMaskedText != null
+                                && tempMaskedText.equals(editText.getText().toString())) {
                             editText.setText(unMaksedText);
                         }
                     }
@@ -364,11 +365,15 @@ public class OdessyFloatingLabelEditText extends LinearLayout {
     private int inputType = -1;
 
     /**
-     * Reads no attributes and builds no child views; only the attribute constructors call
-     * initViews.
+     * Reads no attributes, so every setting keeps its default. Builds the child views and listeners
+     * here, because onFinishInflate does not run for views created in code.
      */
     public OdessyFloatingLabelEditText(Context context) {
         super(context);
+        readAttributes(context, null);
+        initViews();
+        setAttributesToView();
+        setDefaultlisteners();
     }
 
     public OdessyFloatingLabelEditText(Context context, AttributeSet attrs) {
