@@ -42,6 +42,7 @@ public class OdysseyTextInputEditText extends LinearLayout {
 
     public OdysseyTextInputEditText(Context context) {
         super(context);
+        initializeViews();
     }
 
     public OdysseyTextInputEditText(Context context, AttributeSet attributeSet) {
