@@ -45,8 +45,12 @@ public class StyleableWidget extends LinearLayout {
 
     /** Applies style attrs to the internal widget elements. */
     protected void apply(StyleLoader.StyleAttrs attrs) {
-        textView.setTextColor(attrs.textColor);
-        divider.setBackgroundColor(attrs.dividerColor);
+        if (attrs.textColor != 0) {
+            textView.setTextColor(attrs.textColor);
+        }
+        if (attrs.dividerColor != 0) {
+            divider.setBackgroundColor(attrs.dividerColor);
+        }
     }
 
     /** Sets the widget style from a style resource ID. */
