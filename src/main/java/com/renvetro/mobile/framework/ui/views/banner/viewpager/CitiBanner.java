@@ -66,10 +66,12 @@ public class CitiBanner extends RelativeLayout {
     }
 
     /**
-     * Expects dots to hold at least position + 1 entries, as built by setSliderDotsPanel. Every
+     * Rebuilds the dots through setSliderDotsPanel when the adapter's page count has changed. Every
      * dot is reset first so exactly one shows as active.
      */
     private void setSliderDots(Context context, int position){
+        if (viewPagerAdapter.getCount() != dotsCount)
+            setSliderDotsPanel(context);
         for (int i = 0; i < dotsCount; i++) {
             dots[i].setImageDrawable(inactive_dot);
         }
@@ -78,8 +80,8 @@ public class CitiBanner extends RelativeLayout {
     }
 
     private void setSliderDotsPanel(Context context){
-        // The count is read once here. Pages added to the adapter later get no dots until an
-        // adapter is set again.
+        // The count is read here. Pages added to the adapter later get dots when a page is
+        // next selected.
         dotsCount = viewPagerAdapter.getCount();
         if (dotsCount > 1) {
             dots = new ImageView[dotsCount];
