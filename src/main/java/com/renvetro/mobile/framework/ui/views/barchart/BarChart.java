@@ -112,6 +112,7 @@ public class BarChart extends View {
         @Override
         public boolean onDown(MotionEvent e) {
             // Returning true for ACTION_DOWN keeps the rest of the gesture coming to this view.
+            mCurrentScrollDirection = Direction.NONE;
             return true;
         }
 
@@ -369,6 +370,9 @@ public class BarChart extends View {
             mTextRect = new RectF(0, mPaddingTop + mBarMaxHeight + mPaddingGap, w
                     , mPaddingTop + mBarMaxHeight + mPaddingGap + fontH + mTextPaddingBottom + mTextPaddingTop);
         } else if (height < mBarMinHeight) {//最小高度
+            mMainRect = new RectF(0, mPaddingTop, w, mPaddingTop + mBarMinHeight);
+            mTextRect = new RectF(0, mPaddingTop + mBarMinHeight + mPaddingGap, w
+                    , mPaddingTop + mBarMinHeight + mPaddingGap + fontH + mTextPaddingBottom + mTextPaddingTop);
         } else {
             mMainRect = new RectF(0, mPaddingTop, w, mHeight - mPaddingBottom - mPaddingGap - (fontH + mTextPaddingTop + mTextPaddingBottom));
             mTextRect = new RectF(0, mHeight - mPaddingBottom - mPaddingGap - (fontH + mTextPaddingTop + mTextPaddingBottom)
