@@ -111,14 +111,25 @@ public class CitiRoundedSelectionButton extends RelativeLayout {
         try
         {
             buttonText = typedArray.getString(R.styleable.CitiSelectionButton_sb_text);
-            textColor = typedArray.getColorStateList(R.styleable.CitiButton_progressTextColor);
-            textSize = typedArray.getDimensionPixelSize(R.styleable.CitiButton_progressTextSize, UNDEFINED);
             selection = typedArray.getBoolean(R.styleable.CitiSelectionButton_sb_enable_selection, false);
         }
         finally
         {
             // Recycling in finally returns the TypedArray even when a read throws.
             typedArray.recycle();
+        }
+
+        TypedArray buttonArray = getContext().getTheme().obtainStyledAttributes(
+                attrs, R.styleable.CitiButton, UNDEFINED, UNDEFINED);
+
+        try
+        {
+            textColor = buttonArray.getColorStateList(R.styleable.CitiButton_progressTextColor);
+            textSize = buttonArray.getDimensionPixelSize(R.styleable.CitiButton_progressTextSize, UNDEFINED);
+        }
+        finally
+        {
+            buttonArray.recycle();
         }
     }
 
@@ -260,7 +271,10 @@ public class CitiRoundedSelectionButton extends RelativeLayout {
             {
                 setSelected(false);
             }
-            listener.onClick(this);
+            if (listener != null)
+            {
+                listener.onClick(this);
+            }
         });
     }
 
