@@ -71,6 +71,7 @@ public class CitiWeekCalendar extends RelativeLayout {
     private View fadingEffectLeft;
     private View fadingEffectRight;
     private LinearLayoutManager layoutManager;
+    private RecyclerView.OnScrollListener scrollListener;
     /**
      * Set by scrollToSelected so that the next idle scroll state syncs the month label to the
      * selected date, once.
@@ -160,7 +161,10 @@ public class CitiWeekCalendar extends RelativeLayout {
 
         citiWeekCalendarRV.setAdapter(citiRecyclerAdaptor);
 
-        RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
+        if (scrollListener != null) {
+            citiWeekCalendarRV.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView mRecyclerView, int newState) {
                 super.onScrollStateChanged(mRecyclerView, newState);
@@ -303,6 +307,7 @@ public class CitiWeekCalendar extends RelativeLayout {
         }
 
 
+        daysRange.clear();
         Calendar calendar = new GregorianCalendar();
         calendar.setTime(start);
         // Only days strictly before end are added here. Example: start 01/03, end 05/03 adds 01 to
