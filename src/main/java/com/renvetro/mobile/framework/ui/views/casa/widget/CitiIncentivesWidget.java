@@ -23,7 +23,7 @@ public class CitiIncentivesWidget extends LinearLayout {
     private TextView tvIncentivesSubHeader;
 
     public CitiIncentivesWidget(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public CitiIncentivesWidget(Context context, AttributeSet attrs) {
@@ -33,6 +33,7 @@ public class CitiIncentivesWidget extends LinearLayout {
     public CitiIncentivesWidget(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(AppResources.layout.layout_offers_incentives, this);
+        initViews();
     }
 
     @Override
