@@ -18,7 +18,7 @@ public class CitiThankYouAcquisitionWidget extends LinearLayout {
     private TextView tvThankYouDesc2;
 
     public CitiThankYouAcquisitionWidget(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public CitiThankYouAcquisitionWidget(Context context, AttributeSet attrs) {
@@ -28,6 +28,7 @@ public class CitiThankYouAcquisitionWidget extends LinearLayout {
     public CitiThankYouAcquisitionWidget(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(AppResources.layout.thank_you_acquisition, this);
+        initViews();
     }
 
     @Override
@@ -42,7 +43,7 @@ public class CitiThankYouAcquisitionWidget extends LinearLayout {
     }
 
     /**
-     * Takes View.VISIBLE, INVISIBLE or GONE. Usable only after onFinishInflate has looked up the
+     * Takes View.VISIBLE, INVISIBLE or GONE. Usable once the constructor has looked up the
      * views.
      */
     public void setThankYouDesc1Visibility(int visibility) {
