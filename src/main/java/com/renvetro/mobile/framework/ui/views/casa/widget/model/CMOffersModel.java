@@ -215,7 +215,7 @@ public class CMOffersModel implements Serializable {
      * prompt texts: a header and body, yes, no and close labels, and separate success and error
      * header and body.
      */
-    public static class OfferCTAContent {
+    public static class OfferCTAContent implements Serializable {
         private String bodyContent;
         private String close;
         private String erroBodyContent;
@@ -305,7 +305,7 @@ public class CMOffersModel implements Serializable {
      * constructor takes that enclosing instance as a hidden parameter, so there is no true
      * no-argument constructor.
      */
-    public class OfferHighlightSection {
+    public class OfferHighlightSection implements Serializable {
         private String imageUrl;
         private String text;
 
