@@ -373,7 +373,6 @@ public abstract class CardRecognizerBase extends AppkeyAuthManager {
      * @param mixJsonString 识别库返回的JSONString
      */
     public String post_process(String mixJsonString) {
-        LogUtils.log(TAG, mixJsonString);
         if (TextUtils.isEmpty(mixJsonString)) {
             return null;
         }
@@ -806,7 +805,6 @@ public abstract class CardRecognizerBase extends AppkeyAuthManager {
     }
 
     private static String numbers(String str) {
-        LogUtils.log(TAG, "numbers() called with: str = [" + str + "]");
         if (TextUtils.isEmpty(str)) {
             return "";
         }
@@ -822,7 +820,6 @@ public abstract class CardRecognizerBase extends AppkeyAuthManager {
             group = matcher.group(0);
             sb.append(group);
         }
-        LogUtils.log(TAG, sb.toString());
         return sb.toString();
 
     }
@@ -860,7 +857,6 @@ public abstract class CardRecognizerBase extends AppkeyAuthManager {
     }
 
     private static String dateFormat(String str) {
-        LogUtils.log(TAG, "dateFormat() called with: str = [" + str + "]");
         StringBuffer sb = new StringBuffer();
         str = str.replace("O", "0").replace("I", "1").replace("Z", "2");
         Pattern pattern = Pattern.compile("\\d+|年|月|日|长|期|至|不约定期限|-|\\.|\\/");
@@ -870,12 +866,10 @@ public abstract class CardRecognizerBase extends AppkeyAuthManager {
             group = matcher.group(0);
             sb.append(group);
         }
-        LogUtils.log(TAG, sb.toString());
         return sb.toString();
     }
 
     private static String extracted(String t) {
-        LogUtils.log(TAG, "extracted() called with: value = [" + t + "]");
         // Upper-cases the first letter of each space-separated word and joins the words with
         // single spaces. For example, "tai  man" gives "Tai Man".
         String[] nameSplit = t.split(" ");
@@ -883,7 +877,6 @@ public abstract class CardRecognizerBase extends AppkeyAuthManager {
         StringBuffer result = new StringBuffer();
         for (int i = 0; i < nameSplit.length; i++) {
             name = nameSplit[i].trim();
-            LogUtils.log(TAG, name);
             if (!TextUtils.isEmpty(name)) {
                 result.append(name.replace(nameSplit[i].substring(0, 1), name.substring(0, 1).toUpperCase()));
                 result.append(" ");

@@ -1194,7 +1194,7 @@ public class SdkPreviewAttackActivity extends Activity implements Camera.Preview
         public int matchCount = 0;
 
         public final void showResult(final String result) {
-            LogUtils.log(TAG, "showResult() called with: result = [" + result + "]", working);
+            LogUtils.log(TAG, "showResult() called", working);
             LogUtils.log(TAG, "耗时总 ", (System.currentTimeMillis() - startPreviewTime2));
             // A gallery recognition in progress sets working. While it is set, live preview
             // results are dropped.
@@ -1218,7 +1218,7 @@ public class SdkPreviewAttackActivity extends Activity implements Camera.Preview
          * 校验结果是否合理
          */
         public final boolean isValidResult(String resultStr) {
-            LogUtils.log(TAG, "checkResult() called with: result = [" + resultStr + "]");
+            LogUtils.log(TAG, "checkResult() called");
             try {
                 if (TextUtils.isEmpty(resultStr)) {
                     return false;
@@ -1977,7 +1977,7 @@ public class SdkPreviewAttackActivity extends Activity implements Camera.Preview
             @Override
             public void onRecognizeSuccess(String resultStr) {
                 LogUtils.log(TAG, "耗时 ：onRecognizeSuccess ", System.currentTimeMillis() - startWork);
-                LogUtils.log(TAG, "onRecognizeSuccess() called with: resultJson = [" + resultStr + "]");
+                LogUtils.log(TAG, "onRecognizeSuccess() called");
                 if (!TextUtils.isEmpty(resultStr)) {
 
                     finish();

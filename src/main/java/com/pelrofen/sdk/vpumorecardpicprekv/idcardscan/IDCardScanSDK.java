@@ -122,7 +122,7 @@ public class IDCardScanSDK {
      * even if parsing fails partway; fields read before the failure are kept.
      */
     public ResultData setData(String resultStr,boolean data_new) {
-        LogUtils.log(TAG, "setData() called with: resultJson = [" + resultStr + "]");
+        LogUtils.log(TAG, "setData() called with: data_new = [" + data_new + "]");
         if (!this.checkResult(resultStr)) {
             return null;
         }
