@@ -255,7 +255,10 @@ public class ISBaseScanActivity extends Activity implements Camera.PreviewCallba
         if (mNeedInitCameraInResume) {
             mPreview.surfaceCreated(mPreview.surfaceHolder);
             mPreview.surfaceChanged(mPreview.surfaceHolder, 0, mPreview.surfaceView.getWidth(), mPreview.surfaceView.getHeight());
+        }
+        if (mDetectThread != null) {
             // Restarts the autofocus loop, which onPause stopped by clearing mCamera.
+            mHandler.removeMessages(100);
             mHandler.sendEmptyMessageDelayed(100, 100);
         }
         mNeedInitCameraInResume = true;
