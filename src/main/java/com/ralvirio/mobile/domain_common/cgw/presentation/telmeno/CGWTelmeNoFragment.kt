@@ -11,6 +11,8 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.fragment.findNavController
 import com.renvetro.mobile.framework.ui.cpb.CUTextField
 import com.renvetro.mobile.framework.ui.cpb.CuTextFieldWatcher
@@ -117,7 +119,7 @@ class CGWTelmeNoFragment :
         }
         // The dialog is shown only when errorDialogContent holds a value. Otherwise the event is
         // dropped, and the bridge is not registered under the error name.
-        viewModel.errorDialogEvents().q { onClick ->
+        val errorSubscription = viewModel.errorDialogEvents().q { onClick ->
             uiData.errorDialogContent.value?.let { content ->
                 registerBridge("SECURITY_DEVICE_ERROR")
                 showCommonErrorDialog(
@@ -130,6 +132,9 @@ class CGWTelmeNoFragment :
                 )
             }
         }.j0()
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) errorSubscription.dispose()
+        })
     }
 
     override fun onStart() {
