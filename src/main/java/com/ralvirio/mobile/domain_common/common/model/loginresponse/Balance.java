@@ -72,7 +72,7 @@ public class Balance implements Serializable{
         return type;
     }
 
-    public static class DisplaySecondaryPart {
+    public static class DisplaySecondaryPart implements Serializable {
 
         @SerializedName("secondaryBalanceElement")
         @Expose
@@ -87,7 +87,7 @@ public class Balance implements Serializable{
     /**
      * Only key is readable. The other four fields are parsed from the JSON but have no accessor.
      */
-    public static class SecondaryBalanceElement {
+    public static class SecondaryBalanceElement implements Serializable {
 
         @SerializedName("contentId")
         @Expose
