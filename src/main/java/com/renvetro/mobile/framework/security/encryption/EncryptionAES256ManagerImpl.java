@@ -408,8 +408,10 @@ public class EncryptionAES256ManagerImpl implements EncryptionAES256Manager {
         String encryptedForm = null;
         try {
             String hmacHash = EncryptionAES256Helper.getHMACHash(dataToEncode, aesKeyHexString);
-            encryptedForm = EncryptionAES256Helper.encryptData(dataToEncode, EncryptionAES256Helper.hexStringToByteArray(aesKeyHexString), ivNumber);
-            encryptedForm = EncryptionAES256Helper.byteArrayToHexString(ivNumber) + hmacHash + encryptedForm;
+            byte[] messageIv = EncryptionAlgorithmProvider.isGCMEncryptionEnabled()
+                    ? EncryptionAES256Helper.generateRandomNum(12) : EncryptionAES256Helper.generateRandomNum();
+            encryptedForm = EncryptionAES256Helper.encryptData(dataToEncode, EncryptionAES256Helper.hexStringToByteArray(aesKeyHexString), messageIv);
+            encryptedForm = EncryptionAES256Helper.byteArrayToHexString(messageIv) + hmacHash + encryptedForm;
         } catch (Exception e) {
             encryptedForm = null;
         }
