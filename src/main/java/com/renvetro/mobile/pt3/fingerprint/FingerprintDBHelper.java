@@ -38,7 +38,8 @@ public class FingerprintDBHelper extends SQLiteOpenHelper {
     private static final String KEY_ALIAS = "fp_aes";
     private static final String AES_MODE = "AES/GCM/NoPadding";
     /**
-     * Set once by getKey and reused for every encryption.
+     * Set by getKey and renewed by every encryptData; the table keeps one row, so the saved IV is
+     * always its IV.
      */
     private byte[] AES_IV;
     private Context context;
@@ -61,8 +62,11 @@ public class FingerprintDBHelper extends SQLiteOpenHelper {
 
             Cipher c = Cipher.getInstance(AES_MODE);
             // The 128-bit tag makes ciphertext 16 bytes longer than plaintext. For example, a
-            // 10-byte token becomes 26 bytes, or 52 hex characters.
-            GCMParameterSpec spec = new GCMParameterSpec(128, AES_IV);
+            // 10-byte token becomes 26 bytes, or 52 hex characters. The IV is read back from
+            // preferences, since another helper instance may have written the current token.
+            String ivStr = PreferenceUtils.getString(context.getApplicationContext()
+                    .getSharedPreferences("citiLaunch", 0), "d034cac1253c4850843c7cbabbef169f", "");
+            GCMParameterSpec spec = new GCMParameterSpec(128, ivStr.isEmpty() ? AES_IV : RSAPlugin.hexToBytes(ivStr));
             c.init(Cipher.DECRYPT_MODE, secretKey, spec);
 
             byte[] decodedValue = c.doFinal(RSAPlugin.hexToBytes(input));
@@ -85,11 +89,17 @@ public class FingerprintDBHelper extends SQLiteOpenHelper {
 
             Cipher c = Cipher.getInstance(AES_MODE);
 
-            GCMParameterSpec spec = new GCMParameterSpec(128, AES_IV);
+            // A fresh IV for every token, saved where getKey and decryptData read it back.
+            byte[] iv = new byte[12];
+            new SecureRandom().nextBytes(iv);
+            GCMParameterSpec spec = new GCMParameterSpec(128, iv);
             c.init(Cipher.ENCRYPT_MODE, secretKey, spec);
 
             // Output is ciphertext plus tag. Hex encoding doubles its length.
             byte[] hexEncodedBytes = c.doFinal(input.getBytes());
+            AES_IV = iv;
+            context.getApplicationContext().getSharedPreferences("citiLaunch", 0).edit()
+                    .putString("d034cac1253c4850843c7cbabbef169f", RSAPlugin.toHexString(iv)).apply();
             String encodedValue = RSAPlugin.toHexString(hexEncodedBytes);
 
             return encodedValue;
@@ -222,8 +232,8 @@ public class FingerprintDBHelper extends SQLiteOpenHelper {
             KeyStore keyStore = KeyStore.getInstance(AndroidKeyStore);
             keyStore.load(null);
 
-            // Key and IV are created together, and the IV lives only in preferences. Stored tokens
-            // decrypt only while both survive.
+            // A new key gets a first IV here; encryptData saves a fresh one with every token. The
+            // IV lives only in preferences, so the stored token decrypts only while both survive.
             if (!keyStore.containsAlias(KEY_ALIAS)) {
                 KeyGenerator keyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
                 keyGenerator.init(new KeyGenParameterSpec.Builder(KEY_ALIAS, KeyProperties
