@@ -1773,6 +1773,7 @@ class CUGainLossLabel : LinearLayout {
 
                                     if (showGainLossImage2) {
                                         itemGainLossIconThirdLayout.visibility = View.VISIBLE
+                                        itemGainLossIconThird.visibility = View.VISIBLE
                                         itemGainLossIconThird.setImageDrawable(ContextCompat.getDrawable(context, AppResources.drawable.ic_gain_12))
                                         itemGainLossIconThird.setPadding(0, 0, 0, DisplayUtils.dpToPx(context, 1.0F))
                                     } else {
@@ -1790,6 +1791,7 @@ class CUGainLossLabel : LinearLayout {
                                     sublineTextThree.setTextColor(ContextCompat.getColor(context, AppResources.color.citi_error_text_color))
                                     if (showGainLossImage2) {
                                         itemGainLossIconThirdLayout.visibility = View.VISIBLE
+                                        itemGainLossIconThird.visibility = View.VISIBLE
                                         itemGainLossIconThird.setImageDrawable(ContextCompat.getDrawable(context, AppResources.drawable.ic_loss_12))
                                         itemGainLossIconThird.setPadding(0, 0, 0, DisplayUtils.dpToPx(context, 1.0F))
                                     } else {
@@ -2402,6 +2404,7 @@ class CUGainLossLabel : LinearLayout {
 
                             if (showGainLossImage2){
                                 itemGainLossIconLayout.visibility = View.VISIBLE
+                                itemGainLossIconSecond.visibility = View.VISIBLE
                                 itemGainLossIconSecond.setImageDrawable(ContextCompat.getDrawable(context,
                                     AppResources.drawable.ic_gain_12))
                                 itemGainLossIconSecond.setPadding(0, 0, 0, DisplayUtils.dpToPx(
@@ -2434,6 +2437,7 @@ class CUGainLossLabel : LinearLayout {
 
                             if (showGainLossImage2){
                                 itemGainLossIconLayout.visibility = View.VISIBLE
+                                itemGainLossIconSecond.visibility = View.VISIBLE
                                 itemGainLossIconSecond.setImageDrawable(ContextCompat.getDrawable(context,
                                     AppResources.drawable.ic_loss_12))
                                 itemGainLossIconSecond.setPadding(0, 0, 0, DisplayUtils.dpToPx(
@@ -2537,6 +2541,7 @@ class CUGainLossLabel : LinearLayout {
                             sublineTextThree.setTextColor(ContextCompat.getColor(context,AppResources.color.citi_success_text_color))
                             if (showGainLossImage2){
                                 itemGainLossIconThirdLayout.visibility = View.VISIBLE
+                                itemGainLossIconThird.visibility = View.VISIBLE
                                 itemGainLossIconThird.setImageDrawable(ContextCompat.getDrawable(context,
                                     AppResources.drawable.ic_gain_12))
                                 itemGainLossIconThird.setPadding(0,0,0, DisplayUtils.dpToPx(
@@ -2570,6 +2575,7 @@ class CUGainLossLabel : LinearLayout {
 
                             if (showGainLossImage2){
                                 itemGainLossIconThirdLayout.visibility = View.VISIBLE
+                                itemGainLossIconThird.visibility = View.VISIBLE
                                 itemGainLossIconThird.setImageDrawable(ContextCompat.getDrawable(context,
                                     AppResources.drawable.ic_loss_12))
                                 itemGainLossIconThird.setPadding(0, 0, 0, DisplayUtils.dpToPx(
@@ -2998,6 +3004,7 @@ class CUGainLossLabel : LinearLayout {
                                     sublineTextThree.setTextColor(ContextCompat.getColor(context, AppResources.color.citi_success_text_color))
                                     if(showGainLossImage2){
                                         itemGainLossIconThirdLayout.visibility = View.VISIBLE
+                                        itemGainLossIconThird.visibility = View.VISIBLE
                                         itemGainLossIconThird.setImageDrawable(ContextCompat.getDrawable(context, AppResources.drawable.ic_gain_12))
                                         itemGainLossIconThird.setPadding(0,0,0,DisplayUtils.dpToPx(context,1f))
                                     }else{
@@ -3019,6 +3026,7 @@ class CUGainLossLabel : LinearLayout {
                                     sublineTextThree.setTextColor(ContextCompat.getColor(context, AppResources.color.citi_error_text_color))
                                     if(showGainLossImage2){
                                         itemGainLossIconThirdLayout.visibility = View.VISIBLE
+                                        itemGainLossIconThird.visibility = View.VISIBLE
                                         itemGainLossIconThird.setImageDrawable(ContextCompat.getDrawable(context, AppResources.drawable.ic_loss_12))
                                         itemGainLossIconThird.setPadding(0,0,0,DisplayUtils.dpToPx(context,1f))
                                     }else{
