@@ -456,7 +456,7 @@ class CUTextArea : LinearLayout, OnTextWatcher, OnTextFocusChange, TextView.OnEd
             // its faded color.
             rootLayout?.background?.alpha = 70
             errorMsg?.setTextColor(errorMsg?.textColors?.withAlpha(70)!!)
-            editText?.setTextColor(errorMsg?.textColors?.withAlpha(70)!!)
+            editText?.setTextColor(editText?.textColors?.withAlpha(70)!!)
             editText?.alpha = 0.3f
             charCountMsg?.alpha = 0.3f
             rightImageView?.imageAlpha = 70
@@ -467,7 +467,7 @@ class CUTextArea : LinearLayout, OnTextWatcher, OnTextFocusChange, TextView.OnEd
         } else {
             rootLayout?.background?.alpha = 255
             errorMsg?.setTextColor(errorMsg?.textColors?.withAlpha(255)!!)
-            editText?.setTextColor(errorMsg?.textColors?.withAlpha(255)!!)
+            editText?.setTextColor(editText?.textColors?.withAlpha(255)!!)
             editText?.alpha = 1.0f
             charCountMsg?.alpha = 1.0f
             rightImageView?.imageAlpha = 255
