@@ -117,7 +117,7 @@ public class CitiBorderEditText extends LinearLayout {
             maskedText = originalText.toString();
             if (!maskedText.matches(".") && maskRange.getEndPosition() >= 1) {
                 String maskeabledSubString = maskedText.substring(maskRange.getStartPosition(), maskRange.getEndPosition());
-                maskedText = maskedText.replace(maskeabledSubString, String.valueOf(repeatChar('•', maskeabledSubString.length())));
+                maskedText = maskedText.substring(0, maskRange.getStartPosition()) + repeatChar('•', maskeabledSubString.length()) + maskedText.substring(maskRange.getEndPosition());
             }
             editText.setText(maskedText);
         }
@@ -174,8 +174,9 @@ public class CitiBorderEditText extends LinearLayout {
 
     private void onFocusChanged(final View.OnFocusChangeListener onFocusChangeListener, View view, boolean hasFocus) {
         if (hasFocus) {
-            // On focus the unmasked text is put back, so the user edits the real value.
-            if (maskRange != null && maskRange.getStartPosition() >= 0 && originalText != null) {
+            // While the field shows the masked text, the unmasked text is put back, so the user
+            // edits the real value.
+            if (maskRange != null && maskRange.getStartPosition() >= 0 && originalText != null && editText.getText().toString().equals(maskedText)) {
                 editText.setText(originalText);
             }
             setBackgroundResource();

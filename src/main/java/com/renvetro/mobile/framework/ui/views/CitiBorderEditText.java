@@ -73,14 +73,13 @@ public class CitiBorderEditText extends LinearLayout {
         return floatingLabelText;
     }
 
-    // Builds the masking string: one character for every two positions of the given length
+    // Builds the masking string: one character for every position of the given length
     private String StringUtils(char c, int times) {
         StringBuilder strBld = new StringBuilder();
-        // Counts down by two while times is still non-negative, so a length of 4 gives 3
-        // characters (4, 2, 0), 5 gives 3 (5, 3, 1), 0 gives one and a negative length gives none.
-        while (times >= 0) {
+        // A length of 4 gives 4 characters; 0 or a negative length gives none.
+        while (times > 0) {
             strBld.append(c);
-            times = times - 2;
+            times = times - 1;
         }
         return strBld.toString();
     }
@@ -113,8 +112,7 @@ public class CitiBorderEditText extends LinearLayout {
     };
 
     public void hideError() {
-        // Also empties the stored error text that checkValidation later passes to showError.
-        setFlErrorText("");
+        errorMsg.setText("");
         errorTextView.setVisibility(GONE);
         errorMsg.setVisibility(GONE);
     }
@@ -215,9 +213,10 @@ public class CitiBorderEditText extends LinearLayout {
         // listener runs after the built-in handling and receives the inner view.
         editText.setOnFocusChangeListener((view, hasFouced) -> {
             if (hasFouced) {
-                // Restores the original only when a mask range with a non-negative start is set and
-                // an original has been stored; otherwise the field keeps its shown text.
-                if (maskRange != null && maskRange.getStartPosition() >= 0 && unMaksedText != null)
+                // Restores the original only when a mask range with a non-negative start is set, an
+                // original has been stored and the field still shows the masked text; otherwise the
+                // field keeps its shown text.
+                if (maskRange != null && maskRange.getStartPosition() >= 0 && unMaksedText != null && editText.getText().toString().equals(tempMaskedText))
                     editText.setText(unMaksedText);
                 setBackgroundResource();
                 // Only the fixed title is hidden here; the message view keeps its visibility until
@@ -227,11 +226,14 @@ public class CitiBorderEditText extends LinearLayout {
                 // Saved before masking so the stored original never holds bullets; getOriginalText
                 // returns this value.
                 unMaksedText = editText.getText().toString();
+                // Validation runs before masking, so the validator sees the real text. The setText
+                // in enableMasking fires the text watcher, which resets the border, so the error
+                // border is put back when this validation showed the error.
+                checkValidation();
                 enableMasking();
                 editText.setHint("");
-                // Runs after masking because the setText in enableMasking fires the text watcher,
-                // which resets the border; validating first would lose the error border.
-                checkValidation();
+                if (errorTextView.getVisibility() == VISIBLE)
+                    setErrorBackgroundResource();
             }
             if (listener != null) {
                 listener.onFocusChange(view, hasFouced);
@@ -248,10 +250,9 @@ public class CitiBorderEditText extends LinearLayout {
             if (!tempMaskedText.matches(".") && maskRange.getEndPosition() >= 1) {
                 // String.subSequence returns a String, so the cast holds.
                 String toRepl = (String) tempMaskedText.subSequence(maskRange.getStartPosition(), maskRange.getEndPosition());
-                // Example: "12345678" with range 2..6 takes "3456" (4 chars) and gives "12•••78";
-                // the masked text is shorter than the original, which is why the original is kept
-                // in unMaksedText.
-                tempMaskedText = tempMaskedText.replace(toRepl, StringUtils((char) 0x2022, toRepl.length()));
+                // Example: "12345678" with range 2..6 takes "3456" (4 chars) and gives "12••••78";
+                // only the range itself is masked, and the original is kept in unMaksedText.
+                tempMaskedText = tempMaskedText.substring(0, maskRange.getStartPosition()) + StringUtils((char) 0x2022, toRepl.length()) + tempMaskedText.substring(maskRange.getEndPosition());
             }
             editText.setText(tempMaskedText);
         }

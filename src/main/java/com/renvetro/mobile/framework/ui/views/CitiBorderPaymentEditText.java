@@ -139,10 +139,10 @@ public class CitiBorderPaymentEditText extends LinearLayout {
         textInputLayout.setHint(floatingLabelText);
     }
 
-    // Builds a run of the given character: one per two steps of the count, plus one
+    // Builds a run of the given character, repeat characters long
     private String StringUtils(char chr, int repeat) {
         String builtString = "";
-        for (int i = repeat; i >= 0; i -= 2) {
+        for (int i = 0; i < repeat; i++) {
             builtString = builtString + chr;
         }
 
@@ -155,9 +155,9 @@ public class CitiBorderPaymentEditText extends LinearLayout {
         // listener runs last, after masking, validation and resizing, and may be null.
         editText.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                // Focus gain puts the raw text captured at the last focus loss back into the
-                // field.
-                if (maskRange != null && maskRange.getStartPosition() >= 0 && unMaksedText != null) {
+                // While the field still shows the masked text, focus gain puts the raw text
+                // captured at the last focus loss back into the field.
+                if (maskRange != null && maskRange.getStartPosition() >= 0 && unMaksedText != null && editText.getText().toString().equals(tempMaskedText)) {
                     editText.setText(unMaksedText);
                 }
 
@@ -179,11 +179,10 @@ public class CitiBorderPaymentEditText extends LinearLayout {
                 // The raw text must be captured before enableMasking overwrites the field with
                 // bullets; getOriginalText returns this copy.
                 unMaksedText = editText.getText().toString();
+                // Validation runs before masking, so the validator sees the real text.
+                checkValidation();
                 enableMasking();
                 editText.setHint("");
-
-                // Validation code when focus out
-                checkValidation();
 
                 setBackgroundResource();
             }
@@ -230,7 +229,7 @@ public class CitiBorderPaymentEditText extends LinearLayout {
                 tempMaskedText = unMaksedText.toString();
                 if (!tempMaskedText.matches(".") && maskRange.getEndPosition() >= 1) {
                     // The end index is exclusive. For a range of 0 to 4 on "123456789", the
-                    // substring is "1234", and StringUtils turns it into three bullets.
+                    // substring is "1234", and StringUtils turns it into four bullets.
                     String maskedTextToBeReplaced = tempMaskedText.substring(maskRange.getStartPosition(), maskRange.getEndPosition());
                     tempMaskedText = tempMaskedText.substring(0, maskRange.getStartPosition()) + StringUtils('\u2022', maskedTextToBeReplaced.length()) + tempMaskedText.substring(maskRange.getEndPosition());
                 }

@@ -97,7 +97,7 @@ public class CitiFloatingLabelEditText extends LinearLayout {
             // focused. Losing focus masks the text and runs validation.
             InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             inputMethodManager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
-            if (StringUtils.isNullOrEmpty(editText.getText().toString())) {
+            if (StringUtils.isNullOrEmpty(editText.getText().toString().trim())) {
                 editText.setText(editText.getText().toString().trim());
             }
             // While the mask dots are shown, the display goes back to the full text saved on the
@@ -141,14 +141,14 @@ public class CitiFloatingLabelEditText extends LinearLayout {
         }
     }
 
-    // Builds the mask string: one character for every second step of the count
+    // Builds the mask string: one character for every step of the count
     private String stringUtils(char character, int repeatCount) {
-        // Each pass appends one character and lowers the count by 2, so a count of 4 gives 3
-        // characters (at 4, 2 and 0) and a count of 5 gives 3 characters (at 5, 3 and 1).
+        // Each pass appends one character and lowers the count by 1, so a count of 4 gives 4
+        // characters and a count of 0 gives none.
         StringBuilder builder = new StringBuilder();
-        while (repeatCount >= 0) {
+        while (repeatCount > 0) {
             builder.append(character);
-            repeatCount -= 2;
+            repeatCount -= 1;
         }
         return builder.toString();
     }
@@ -167,9 +167,7 @@ public class CitiFloatingLabelEditText extends LinearLayout {
 
                 if (!tempMaskedText.matches(".") && maskRange.getEndPosition() >= 1) {
                     String toBeMasked = tempMaskedText.substring(maskRange.getStartPosition(), maskRange.getEndPosition());
-                    // String.replace swaps every occurrence of the masked slice, not only the one
-                    // between start and end.
-                    tempMaskedText = tempMaskedText.replace(toBeMasked, stringUtils('\u2022', toBeMasked.length()));
+                    tempMaskedText = tempMaskedText.substring(0, maskRange.getStartPosition()) + stringUtils('\u2022', toBeMasked.length()) + tempMaskedText.substring(maskRange.getEndPosition());
                 }
                 editText.setText(tempMaskedText);
                 // Subclasses receive the masked string after it has been set on the edit text.
@@ -246,7 +244,7 @@ public class CitiFloatingLabelEditText extends LinearLayout {
     }
 
     public void hideError() {
-        setFlErrorText("");
+        errorTextView.setText("");
         errorTextView.setVisibility(View.GONE);
         bottomBar.setActivated(false);
     }

@@ -76,9 +76,8 @@ public class CitiPayPhoneNumber extends LinearLayout {
 
     private String StringUtils(char c, int n) {
         StringBuilder sb = new StringBuilder(n);
-        // Appends c once per step of 2 from n down to 0, so the result has n/2+1 characters with
-        // integer division: n=4 gives 3, n=3 gives 2.
-        for (int i = n; i >= 0; i-=2) {
+        // Appends c n times, so n=4 gives 4 characters.
+        for (int i = 0; i < n; i++) {
             sb.append(c);
         }
         return sb.toString();
@@ -488,10 +487,9 @@ public class CitiPayPhoneNumber extends LinearLayout {
 
                 String temp = tempMaskedText.substring(maskRange.getStartPosition(),
                         maskRange.getEndPosition());
-                // String.replace swaps every occurrence of the masked slice, not only the one at
-                // the range. Example: "5551234567" with range 0..6 masks "555123" into 4 bullets,
-                // giving "••••4567".
-                tempMaskedText = tempMaskedText.replace(temp, StringUtils('\u2022', temp.length()));
+                // Only the range is masked. Example: "5551234567" with range 0..6 masks "555123"
+                // into 6 bullets, giving "••••••4567".
+                tempMaskedText = tempMaskedText.substring(0, maskRange.getStartPosition()) + StringUtils('\u2022', temp.length()) + tempMaskedText.substring(maskRange.getEndPosition());
             }
 
             editText.setText(tempMaskedText);

@@ -130,11 +130,11 @@ public class OdessyFloatingLabelEditText extends LinearLayout {
         }
     }
 
-    // Builds the mask: one character for every second position, counting down from length to 0.
+    // Builds the mask: one character for every position of length.
     private String StringUtils(char ch, int length) {
         StringBuilder sb = new StringBuilder();
 
-        for (int i = length; i >= 0; i -= 2) {
+        for (int i = 0; i < length; i++) {
             sb.append(ch);
         }
         return sb.toString();
@@ -152,8 +152,8 @@ public class OdessyFloatingLabelEditText extends LinearLayout {
 
     /**
      * Runs on focus loss, after unMaksedText has captured the raw text. Masks only when a range is
-     * set, its end is at least 1 and the text is longer than that end. String.replace swaps every
-     * occurrence of the sliced part anywhere in the text, not just the one at the range.
+     * set, its end is at least 1 and the text is longer than that end. Only the range itself is
+     * masked.
      */
     private void enableMasking() {
         if (maskRange != null) {
@@ -166,8 +166,8 @@ public class OdessyFloatingLabelEditText extends LinearLayout {
                             // so the range must satisfy 0 <= start <= end.
                             String str = tempMaskedText.substring
                                     (maskRange.getStartPosition(), maskRange.getEndPosition());
-                            tempMaskedText = tempMaskedText.replace(str,
-                                    StringUtils('•', str.length()));
+                            tempMaskedText = tempMaskedText.substring(0, maskRange.getStartPosition())
+                                    + StringUtils('•', str.length()) + tempMaskedText.substring(maskRange.getEndPosition());
                         }
 
                     }
@@ -261,10 +261,11 @@ public class OdessyFloatingLabelEditText extends LinearLayout {
 
                     // The raw text must be captured before enableMasking overwrites the field.
                     unMaksedText = editText.getText().toString();
+                    // Validation runs before masking, so the validator sees the real text.
+                    checkValidation();
                     enableMasking();
                     editText.setHint("");
                     bottomBar.setEnabled(false);
-                    checkValidation();
 
                 }
                 if (mFocusListener != null) {
