@@ -53,8 +53,8 @@ public class DailyFocusAdapter extends BaseRecyclerAdapter<DailyFocus> {
             // The same default drawable doubles as the placeholder while loading.
             options.placeholder(resources.getDrawableId(context4, StringIndexer._getString("3780")));
             com.bumptech.glide.Glide.with(context4.getApplicationContext())
-                    .applyDefaultRequestOptions(options)
                     .load(StringIndexer._getString("3781") + url)
+                    .apply(options)
                     .into(new com.bumptech.glide.request.target.DrawableImageViewTarget(imageView) {
                         @Override
                         public void onLoadFailed(Drawable drawable) {

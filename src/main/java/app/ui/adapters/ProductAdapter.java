@@ -46,8 +46,8 @@ public class ProductAdapter extends BaseRecyclerAdapter<Product> {
             // Using the application context ties the Glide request to the application's lifecycle
             // instead of the adapter's context.
             com.bumptech.glide.Glide.with(context3.getApplicationContext())
-                    .applyDefaultRequestOptions(options)
                     .load(StringIndexer._getString("3602")+url)
+                    .apply(options)
                     .into(new com.bumptech.glide.request.target.DrawableImageViewTarget(imageView) {
                         @Override
                         public void onLoadFailed(Drawable drawable) {

@@ -47,16 +47,11 @@ class CuLargeImageTileHalf @JvmOverloads constructor(context: Context, attrs: At
         // Passing this as parent with attachToRoot true adds the layout's views as children of
         // this ConstraintLayout, which findViewById then searches.
         inflater.inflate(R.layout.cu_large_image_tile_half, this, true)
+        bindViews()
     }
 
-    /**
-     * The [onFinishInflate] method in an Android View.
-     * This method is called when the XML layout is finished inflating and all of the views have been created
-     * and added to the view hierarchy.
-     */
-    override fun onFinishInflate() {
-        // The super call runs first, and the lookups below rely on the views inflated in init.
-        super.onFinishInflate()
+    /** Binds the views inflated in init, for both XML and code creation. */
+    private fun bindViews() {
         rlLargeImageTile = findViewById(R.id.rl_large_image_tile)
         largeImageTileShimmer = findViewById(R.id.large_image_tile_shimmer)
         imageView = findViewById(R.id.image_view)
@@ -139,11 +134,11 @@ class CuLargeImageTileHalf @JvmOverloads constructor(context: Context, attrs: At
                 accessibilityTexts.largeImageTileCardRoleText
             )
         }
-        // This uses the model's raw headerText string, not the rendered spanned text. It runs only
-        // when accessibilityTexts is non-null, because the caller checks that first.
+        // This uses the rendered header text, without HTML markup. It runs only when
+        // accessibilityTexts is non-null, because the caller checks that first.
         halfImageTileModel.headerText?.let {
             setAccessibilityTexts(
-                cardHeaderText, it,
+                cardHeaderText, getHtmlSpannedString(it)?.trim()?.toString() ?: it,
                 accessibilityTexts?.headerRoleText
             )
         }
@@ -176,8 +171,8 @@ class CuLargeImageTileHalf @JvmOverloads constructor(context: Context, attrs: At
     fun setImage(resource: Any, @DrawableRes failedImage: Int) {
         // The resource may be a URL string or a drawable id, and Glide picks the loader by its
         // type. The failedImage id is passed to both c0 and k.
-        Glide.with(context).applyDefaultRequestOptions(RequestOptions().error(failedImage).placeholder(failedImage))
-            .load(resource)
+        Glide.with(context).load(resource)
+            .apply(RequestOptions().error(failedImage).placeholder(failedImage))
             .into(imageView)
     }
 

@@ -138,7 +138,7 @@ public class LoansOffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (!StringUtils.isNullOrEmpty(citiRecyclerItem.getBgUrl())) {
             RequestOptions requestOptions = new RequestOptions();
             requestOptions.placeholder(citiRecyclerItem.getIcon());
-            Glide.with(context).applyDefaultRequestOptions(requestOptions).load(citiRecyclerItem.getBgUrl()).into(new SimpleTarget<Drawable>() {
+            Glide.with(context).load(citiRecyclerItem.getBgUrl()).apply(requestOptions).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     viewHolder.tickView.setImageDrawable(resource);
@@ -177,7 +177,7 @@ public class LoansOffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (!StringUtils.isNullOrEmpty(citiRecyclerItem.getBgUrl())) {
             RequestOptions requestOptions = new RequestOptions();
             requestOptions.placeholder(citiRecyclerItem.getIcon());
-            Glide.with(context).applyDefaultRequestOptions(requestOptions).load(citiRecyclerItem.getBgUrl()).into(new SimpleTarget<Drawable>() {
+            Glide.with(context).load(citiRecyclerItem.getBgUrl()).apply(requestOptions).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     viewHolder.tickView.setImageDrawable(resource);

@@ -120,13 +120,13 @@ public class RewardsOffersDetailsFragment extends BaseBindingFragment<RewardsRed
         // prefixed with the fixed host.
         if(offerImageURL != null && offerImageURL.startsWith("http")){
             Glide.with(appContext)
-                    .applyDefaultRequestOptions(requestOptions)
                     .load(offerImageURL)
+                    .apply(requestOptions)
                     .into(binding.rewardsOfferPageImage);
         }else{
             Glide.with(appContext)
-                    .applyDefaultRequestOptions(requestOptions)
                     .load("https://mobile.bank.example"+offerImageURL)
+                    .apply(requestOptions)
                     .into(binding.rewardsOfferPageImage);
         }
 
