@@ -44,6 +44,7 @@ class CuLargeImageTileFull @JvmOverloads constructor(
     init {
         (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
             .inflate(R.layout.cu_large_image_tile_full, this, true)
+        bindViews()
     }
     /**
      * FROM_HTML_MODE_LEGACY separates block elements with blank lines, which callers remove with
@@ -95,11 +96,9 @@ class CuLargeImageTileFull @JvmOverloads constructor(
 
 
     /**
-     * Views are bound only here, once the XML is inflated, so the setters below must not be called
-     * before inflation finishes; until then the lateinit fields throw on access.
+     * Binds the views inflated in init, for both XML and code creation.
      */
-    override fun onFinishInflate() {
-        super.onFinishInflate()
+    private fun bindViews() {
         rlLargeImageTile = findViewById(R.id.rl_large_image_tile)
         largeImageTileShimmer = findViewById(R.id.large_image_tile_shimmer)
         largeImageView = findViewById(R.id.large_image_view)
