@@ -169,7 +169,7 @@ class CuTileMultiLine @JvmOverloads constructor(
         }
 
         // A state other than POSITIVE or NEGATIVE leaves the current colour; a null state falls
-        // back to the XML main value colour.
+        // back to the XML main value colour when one was declared.
         if(state!= null )
         {
             when(state)
@@ -183,7 +183,7 @@ class CuTileMultiLine @JvmOverloads constructor(
 
         }
         else {
-            compositeTileMainValueText.setTextColor(mainValueTextColor)
+            mainValueTextColor?.let { compositeTileMainValueText.setTextColor(it) }
         }
 
 

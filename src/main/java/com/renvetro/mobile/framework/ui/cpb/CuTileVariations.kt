@@ -682,7 +682,7 @@ class CuTileVariations @JvmOverloads constructor(
         if(labelText!= null && labelText.isNotEmpty()){
                 compositeTileCuLabelLL.visibility = View.VISIBLE
                 compositeTileLabelText.text = labelText
-                compositeTileLabelText.setTextColor(subValueTextColor)
+                subValueTextColor?.let { compositeTileLabelText.setTextColor(it) }
                 compositeTileLabelText.visibility =View.VISIBLE
                 // Without an icon or tag, those views keep whatever visibility an earlier call
                 // gave them.
@@ -730,6 +730,7 @@ class CuTileVariations @JvmOverloads constructor(
         // Each style sets its own image size: PLACEHOLDER 32x32dp, CARDFACE 64x40dp, IMAGE
         // 56x56dp. DONUNT_CHART sizes both container and image. INITIALS shows text in place of
         // the image.
+        compositeTileLeftImage.visibility = View.VISIBLE
         if (style == LEFT.NONE) {
             compositeTileLeftImageRL.visibility = View.GONE
         } else if (style == LEFT.PLACEHOLDER) {
@@ -851,7 +852,7 @@ class CuTileVariations @JvmOverloads constructor(
     fun setSubValueText(subValueText: String) {
         if(subValueText.isNotEmpty() && subValueText.length > 0){
             compositeTileSubValueText.text = subValueText
-            compositeTileSubValueText.setTextColor(subValueTextColor)
+            subValueTextColor?.let { compositeTileSubValueText.setTextColor(it) }
             compositeTileSubValueText.visibility = View.VISIBLE
         }
     }
@@ -1151,7 +1152,7 @@ class CuTileVariations @JvmOverloads constructor(
         // Empty text leaves the earlier text, color and visibility as they were.
         if (subValueText.isNotEmpty()) {
             compositeTileSubValueText.text = subValueText
-            compositeTileSubValueText.setTextColor(subValueTextColor)
+            subValueTextColor?.let { compositeTileSubValueText.setTextColor(it) }
             compositeTileSubValueText.visibility= View.VISIBLE
         }
     }
@@ -1289,6 +1290,7 @@ class CuTileVariations @JvmOverloads constructor(
     fun setRightIcon(style: RIGHT,contentDesc: String? = null, roleDesc: String? = null, onClickListener: OnClickListener? = null){
         // Each branch only makes its own element visible, and no branch hides another's. NO_VALUE
         // hides the whole right container.
+        compositeTileRightImageRL.visibility = View.VISIBLE
         if(style == RIGHT.NO_VALUE) {
             compositeTileRightImageRL.visibility = View.GONE
         }
@@ -1505,7 +1507,7 @@ class CuTileVariations @JvmOverloads constructor(
                 when(categoryType){
                     CATEGORYTYPE.CategoryDefault ->{
                         compositeTileCategoryPlaceHolderImage.imageTintList = leftIconthemeColor
-                        compositeTileCategoryText.setTextColor(leftIconthemeColor)
+                        leftIconthemeColor?.let { compositeTileCategoryText.setTextColor(it) }
                     }
                     CATEGORYTYPE.CategoryAlert ->{
                         // Alert ignores the theme colors and uses the fixed notification color for
@@ -1519,7 +1521,7 @@ class CuTileVariations @JvmOverloads constructor(
             else{
                 // A null type is styled the same as CategoryDefault.
                 compositeTileCategoryPlaceHolderImage.imageTintList = leftIconthemeColor
-                compositeTileCategoryText.setTextColor(leftIconthemeColor)
+                leftIconthemeColor?.let { compositeTileCategoryText.setTextColor(it) }
             }
             if(!iconContentDesc.isNullOrEmpty()){
                 compositeTileCategoryPlaceHolderImage.contentDescription = iconContentDesc
@@ -1546,8 +1548,8 @@ class CuTileVariations @JvmOverloads constructor(
         tileItems: TileItems,
         onClickListener: OnClickListener? = null
     ) {
-        // GONE hides every right-hand view at once. No other branch sets this container back to
-        // VISIBLE, so a later call with another style stays hidden.
+        // NO_VALUE hides every right-hand view at once; every other style shows the container.
+        compositeTileRightImageRL.visibility = VISIBLE
         if (style == RIGHT.NO_VALUE) {
             compositeTileRightImageRL.visibility = GONE
         } else if (style == RIGHT.SELECTION) {

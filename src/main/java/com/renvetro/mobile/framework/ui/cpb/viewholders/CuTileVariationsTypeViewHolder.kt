@@ -138,7 +138,7 @@ class CuTileVariationsTypeViewHolder(itemView: View) : RecyclerView.ViewHolder(i
             compositeTileMainValueText.letterSpacing = -0.02F
         }
         // POSITIVE and NEGATIVE override the color, and any other state leaves the current color
-        // unchanged. A null state restores the theme's main value color.
+        // unchanged. A null state restores the theme's main value color, if the theme has one.
         if (state != null) {
             when (state) {
                 MAIN_VALUE_STATE.POSITIVE -> compositeTileMainValueText.setTextColor(itemView.resources.getColor(R.color.citi_label_positive_text))
@@ -146,7 +146,7 @@ class CuTileVariationsTypeViewHolder(itemView: View) : RecyclerView.ViewHolder(i
                 else -> {}
             }
         } else {
-            compositeTileMainValueText.setTextColor(mainValueTextColor)
+            mainValueTextColor?.let { compositeTileMainValueText.setTextColor(it) }
         }
     }
 
@@ -249,7 +249,7 @@ class CuTileVariationsTypeViewHolder(itemView: View) : RecyclerView.ViewHolder(i
         if (labelText != null && labelText.isNotEmpty()) {
             compositeTileCuLabelLL.visibility = View.VISIBLE
             compositeTileLabelText.text = labelText
-            compositeTileLabelText.setTextColor(subValueTextColor)
+            subValueTextColor?.let { compositeTileLabelText.setTextColor(it) }
             compositeTileLabelText.visibility = View.VISIBLE
             if (infoIconDrawable != null) {
                 iconPresent = true
@@ -464,7 +464,7 @@ class CuTileVariationsTypeViewHolder(itemView: View) : RecyclerView.ViewHolder(i
             compositeTileSubValueText.visibility = View.GONE
         } else {
             compositeTileSubValueText.text = subValueText
-            compositeTileSubValueText.setTextColor(subValueTextColor)
+            subValueTextColor?.let { compositeTileSubValueText.setTextColor(it) }
             compositeTileSubValueText.visibility = View.VISIBLE
         }
     }
