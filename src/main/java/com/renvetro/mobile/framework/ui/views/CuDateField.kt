@@ -903,12 +903,17 @@ class CuDateField : LinearLayout, OnTextWatcher, OnTextFocusChange {
         if (validator != null) {
             if (validator != null) {
                 if (validator!!.isValidationSuccess(editText).equals(CUTextField.TEXTRESULT.ERROR)) {
-                    Log.e("11 ", editText?.text.toString())
+                    Log.e("11 ", "validation error")
                     showError(str_error)
                 } else if (validator!!.isValidationSuccess(editText).equals(CUTextField.TEXTRESULT.SUCCESS)) {
                     showSuccessMsg(str_success)
                 } else {
                     showHint(str_helphintText)
+                    if (!selection_helpVisible) {
+                        errorll?.visibility = GONE
+                        errorMsg?.visibility = GONE
+                        errorImageView?.visibility = GONE
+                    }
                     if (editText!!.hasFocus()) {
                         setonfoucseBackgroundResource()
                     } else {
@@ -1320,8 +1325,7 @@ class CuDateField : LinearLayout, OnTextWatcher, OnTextFocusChange {
     fun hideError() {
         if (selection_helpVisible) {
             if (errorll != null && errorll!!.visibility == VISIBLE) {
-                // In the help branch, str_error is emptied only when the message row was visible.
-                setFlErrorText("")
+                errorMsg?.text = ""
             }
             if (errorll != null) {
                 errorll!!.visibility = GONE
@@ -1334,9 +1338,7 @@ class CuDateField : LinearLayout, OnTextWatcher, OnTextFocusChange {
             params.topMargin = resources.getDimensionPixelSize(R.dimen.size0dp)
             params.bottomMargin = resources.getDimensionPixelSize(R.dimen.size12dp)
         } else {
-            // setFlErrorText("") also empties str_error, so a later setState(ERROR) shows an empty
-            // message until setFlErrorText is called again.
-            setFlErrorText("")
+            errorMsg?.text = ""
             if (errorll != null) {
                 errorll!!.visibility = GONE
             }
