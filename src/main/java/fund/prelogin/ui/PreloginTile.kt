@@ -28,10 +28,9 @@ data class PreloginTile(
 ) {
     companion object {
         /**
-         * Current millis plus a random 1000–9999 suffix; tiles made in the same millisecond clash
-         * only if their suffixes match.
+         * A random UUID, so tiles made in the same millisecond still get distinct ids.
          */
-        fun generateId(): String = "${System.currentTimeMillis()}_${(1000..9999).random()}"
+        fun generateId(): String = java.util.UUID.randomUUID().toString()
     }
 
     // Tiles without a priority get a random low one so they sort after prioritised tiles.
