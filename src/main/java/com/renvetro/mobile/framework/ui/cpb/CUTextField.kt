@@ -535,7 +535,7 @@ class CUTextField: LinearLayout,OnTextWatcher,OnTextFocusChange {
 
         }
 
-        if(errorMsg!=null && errorMsg?.visibility == View.VISIBLE){
+        if(errorMsg!=null && errorMsg?.visibility == View.VISIBLE && ll_error_icon.visibility == View.VISIBLE){
             if(errorMsg?.text.toString().length !=0 ) setErrorAccessibility()
 
         }
@@ -726,25 +726,25 @@ class CUTextField: LinearLayout,OnTextWatcher,OnTextFocusChange {
         if (currentState != ComponentState.FOCUSED)   editText!!.hint = data
     }
     fun setInputCharacters(inputCharacters: TextInputTypes){
+        // Keeps the active length limit, which assigning inputFilters below drops.
+        val lengthFilters = editText?.filters?.filter { it is InputFilter.LengthFilter }.orEmpty()
         when(inputCharacters){
             TextInputTypes.ALPHANUMERIC -> {
-                // Only the first character of each inserted chunk is checked, so a pasted chunk is
-                // kept or dropped as a whole.
+                // Every character of each inserted chunk is checked, so a pasted chunk is kept or
+                // dropped as a whole.
                 val inputFilter = InputFilter{ src, start, end, dst, dstart, dend ->
-                    if (src.length > 0 && !Character.isLetterOrDigit(src[0])) { // letters and digits only
+                    if (src.subSequence(start, end).any { !Character.isLetterOrDigit(it) }) { // letters and digits only
                         "" // if invalid, replace with empty string.
                     } else null // null keeps the input unchanged
                 }
-                // Assigns the whole accumulated array, which drops a length filter set earlier
-                // from attributes or setMaxLength. Call this before setMaxLength or
-                // setInputFormatWithDash to keep a limit. Filters from earlier calls stay, so
-                // every chosen type applies at once.
+                // Assigns the whole accumulated array; the length limit is put back after the
+                // when block. Filters from earlier calls stay, so every chosen type applies at once.
                 inputFilters += inputFilter
                 editText?.filters = inputFilters
                 }
             TextInputTypes.NUMERIC -> {
                 val inputFilter = InputFilter{ src, start, end, dst, dstart, dend ->
-                    if (src.length > 0 && !Character.isDigit(src[0])) { // numerics only
+                    if (src.subSequence(start, end).any { !Character.isDigit(it) }) { // numerics only
                         "" // if invalid, replace with empty string.
                     } else null // null keeps the input unchanged
                 }
@@ -753,7 +753,7 @@ class CUTextField: LinearLayout,OnTextWatcher,OnTextFocusChange {
             }
             TextInputTypes.TEXT -> {
                 val inputFilter = InputFilter{ src, start, end, dst, dstart, dend ->
-                    if (src.length > 0 && !Character.isLetter(src[0])) { // letters only
+                    if (src.subSequence(start, end).any { !Character.isLetter(it) }) { // letters only
                         "" // if invalid, replace with empty string.
                     } else null // null keeps the input unchanged
                 }
@@ -762,7 +762,7 @@ class CUTextField: LinearLayout,OnTextWatcher,OnTextFocusChange {
             }
             TextInputTypes.PASSWORD -> {
                 val inputFilter = InputFilter{ src, start, end, dst, dstart, dend ->
-                    if (src.length > 0 && Character.isSpaceChar(src[0])) { // do not allow spaces
+                    if (src.subSequence(start, end).any { Character.isSpaceChar(it) }) { // do not allow spaces
                         "" // if invalid, replace with empty string.
                     } else null // null keeps the input unchanged
                 }
@@ -770,6 +770,7 @@ class CUTextField: LinearLayout,OnTextWatcher,OnTextFocusChange {
                 editText?.filters = inputFilters
             }
         }
+        editText?.filters = inputFilters + lengthFilters
 
     }
 
