@@ -598,6 +598,8 @@ public class FilterPagerAdapter extends PagerAdapter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    minAmountField.getEditText().removeTextChangedListener(this);
+                    minAmountField.getEditText().addTextChangedListener(this);
                 }
             }
 
@@ -737,6 +739,8 @@ public class FilterPagerAdapter extends PagerAdapter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    maxAmountField.getEditText().removeTextChangedListener(this);
+                    maxAmountField.getEditText().addTextChangedListener(this);
                 }
             }
 
@@ -902,9 +906,8 @@ public class FilterPagerAdapter extends PagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        // The title comes from the enum's declaration order, not from layoutEnums. Titles and
-        // pages agree only when layoutEnums lists the values in that order.
-        return FilterAdapterLayoutEnum.values()[position].getTabId();
+        // Titles follow the order of layoutEnums, like the pages.
+        return layoutEnums.get(position).getTabId();
     }
 
     @Override
