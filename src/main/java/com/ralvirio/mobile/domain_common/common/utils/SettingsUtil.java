@@ -54,7 +54,7 @@ public class SettingsUtil {
 
     public static boolean isCPCTheme(Activity mContext) {
         // Exact match on two theme names; any other theme counts as non-CPC.
-        return ThemeManager.getCurrentTheme(mContext).equals("THEME_CITI_CPC_NO_ACTTIONBAR") || ThemeManager.getCurrentTheme(mContext).equals("THEME_CITI_CPC");
+        return "THEME_CITI_CPC_NO_ACTTIONBAR".equals(ThemeManager.getCurrentTheme(mContext)) || "THEME_CITI_CPC".equals(ThemeManager.getCurrentTheme(mContext));
     }
 
     public static <T> boolean isNotNullNotEmpty(List<T> list) {
