@@ -131,8 +131,9 @@ public class RecyclerViewSwipeAdapter extends RecyclerSwipeAdapter<RecyclerViewS
             @Override
             public void onClick(View v) {
                 if (AccessibilityManager.getAccessibilityEnabled()) {
-                    if (position != -1 && mDataset.size() > position)
-                        citiRecyclerViewClickListener.onDeleted(position, mDataset.get(position));
+                    if (position == -1 || mDataset.size() <= position)
+                        return;
+                    citiRecyclerViewClickListener.onDeleted(position, mDataset.get(position));
                     mItemManger.removeShownLayouts(viewHolder.swipeLayout);
                     mDataset.remove(position);
                     notifyItemRemoved(position);
