@@ -244,11 +244,11 @@ class CUTertiaryButtonDropDown : RelativeLayout {
         this.isClickable = !isLocked
         if (AccessibilityManager.getAccessibilityEnabled()) {
             rlImage.isFocusable = true
-            rlImage.isClickable = false
+            rlImage.isClickable = !isLocked
             // Expose the image container to accessibility services instead of the label.
             rlImage.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
             btnTextLabel.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
-            rlImage.contentDescription = getIconRoleText() + " Disabled"
+            rlImage.contentDescription = getIconRoleText() + if (isLocked) " Disabled" else ""
         }
     }
 
