@@ -22,8 +22,7 @@ import com.renvetro.mobile.framework.ui.views.shimmer.CitiShimmerLayout
 
 /**
  * Compound view that inflates quick_action_button_layout into itself. The child fields are
- * lateinit and are bound in onFinishInflate, so any setter called before that throws
- * UninitializedPropertyAccessException.
+ * lateinit and are bound in onFinishInflate, which the one-argument constructor also calls.
  */
 class CUQuickActionButton : RelativeLayout
 {
@@ -78,6 +77,7 @@ class CUQuickActionButton : RelativeLayout
     constructor(context: Context?) : super(context) {
         if (context != null) {
             initializeViews(context)
+            onFinishInflate()
         }
     }
 

@@ -21,8 +21,7 @@ import com.renvetro.mobile.framework.ui.views.shimmer.CitiShimmerLayout
 
 /**
  * Two-part tertiary button: a text half and a dropdown-icon half, each with a shimmer placeholder.
- * Child views are bound in onFinishInflate, so every member that touches them needs that to have
- * run first.
+ * Child views are bound in onFinishInflate, which the one-argument constructor also calls.
  */
 class CUTertiaryButtonDropDownWhite : RelativeLayout {
 
@@ -73,6 +72,7 @@ class CUTertiaryButtonDropDownWhite : RelativeLayout {
     constructor(context: Context?) : super(context) {
         context?.let {
             initializeViews(it!!)
+            onFinishInflate()
         }
     }
 

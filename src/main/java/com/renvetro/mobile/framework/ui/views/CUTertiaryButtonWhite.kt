@@ -18,8 +18,8 @@ import com.renvetro.mobile.framework.ui.accessibilityManager.AccessibilityManage
 import com.renvetro.mobile.framework.ui.views.shimmer.CitiShimmerLayout
 
 /**
- * Single-label tertiary button with a text shimmer. Child views are bound in onFinishInflate, so
- * members that touch them need that to have run.
+ * Single-label tertiary button with a text shimmer. Child views are bound in onFinishInflate,
+ * which the one-argument constructor also calls.
  */
 class CUTertiaryButtonWhite : RelativeLayout {
 
@@ -55,6 +55,7 @@ class CUTertiaryButtonWhite : RelativeLayout {
     constructor(context: Context?) : super(context) {
         context?.let {
             initializeViews(it!!)
+            onFinishInflate()
         }
     }
 
@@ -139,7 +140,7 @@ class CUTertiaryButtonWhite : RelativeLayout {
         // Activated drives the locked look, and clicks are refused while locked.
         this.isActivated = isLocked
         this.isClickable = !isLocked
-        btnTextLabel.alpha = 0.5F
+        btnTextLabel.alpha = if (isLocked) 0.5F else 1F
         btnTextLabel?.let {
             btnTextLabel.isActivated = isLocked
         }
