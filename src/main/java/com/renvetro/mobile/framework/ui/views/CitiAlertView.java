@@ -26,6 +26,7 @@ public class CitiAlertView extends RelativeLayout {
     public CitiAlertView(Context context) {
         super(context);
         init(context);
+        onFinishInflate();
     }
 
     public CitiAlertView(Context context, AttributeSet attrs) {

@@ -43,6 +43,7 @@ public class CitiConfirmationView extends RelativeLayout {
     public CitiConfirmationView(Context context) {
         super(context);
         init(context);
+        onFinishInflate();
     }
 
     private void init(Context context) {
@@ -52,8 +53,7 @@ public class CitiConfirmationView extends RelativeLayout {
             inflater.inflate(AppResources.layout.confirmation_view, this);
         }
         // These views are found right after inflating in the constructor, unlike the text views,
-        // which are found only in onFinishInflate and so stay null when this view is built in
-        // code.
+        // which are found in onFinishInflate (called directly by the context-only constructor).
         frameLayout = findViewById(AppResources.ViewIds.tick_layout);
         tickOverlayView = findViewById(AppResources.ViewIds.tickOverlayView);
         tickImg = findViewById(AppResources.ViewIds.next_arrow);

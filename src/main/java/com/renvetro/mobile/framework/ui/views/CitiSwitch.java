@@ -21,8 +21,7 @@ import com.renvetro.mobile.framework.ui.accessibilityManager.AccessibilityManage
 /**
  * Wraps two interchangeable switches, a SwitchButton and a SwitchCompat, plus a progress bar from
  * switch_layout. isSwitchWithIcon picks which switch setInProgress hides and shows. Child fields
- * are assigned only in onFinishInflate, so every method that touches them needs that to have run
- * first.
+ * are assigned in onFinishInflate, which the one-argument constructor also calls.
  */
 public class CitiSwitch extends RelativeLayout {
 
@@ -48,6 +47,7 @@ public class CitiSwitch extends RelativeLayout {
     public CitiSwitch(Context context) {
         super(context);
         initializeViews(context);
+        onFinishInflate();
     }
 
     public CitiSwitch(Context context, AttributeSet attrs) {

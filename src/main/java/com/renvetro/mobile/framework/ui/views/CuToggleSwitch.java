@@ -45,6 +45,7 @@ public class CuToggleSwitch extends RelativeLayout {
     public CuToggleSwitch(Context context) {
         super(context);
         initializeViews(context);
+        onFinishInflate();
     }
 
     public CuToggleSwitch(Context context, AttributeSet attrs) {
@@ -131,7 +132,7 @@ public class CuToggleSwitch extends RelativeLayout {
 
     /**
      * Child references are looked up only here, which runs when this view is inflated from an XML
-     * layout. Every method that touches the children needs this to have run first.
+     * layout and is called directly by the one-argument constructor.
      */
     @Override
     protected void onFinishInflate() {

@@ -32,6 +32,7 @@ public class FooterCTAButton extends LinearLayout {
     public FooterCTAButton(Context context) {
         super(context);
         initializeViews(context);
+        onFinishInflate();
     }
 
     private void initializeViews(Context context) {
@@ -56,8 +57,8 @@ public class FooterCTAButton extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // Child views are looked up only here. The setters below therefore need onFinishInflate to
-        // have run first, or these fields are still null.
+        // Child views are looked up here. The one-argument constructor calls this itself, because
+        // no inflater does for a view built in code.
         ctaTxtview = findViewById(AppResources.ViewIds.tell_us_text);
         imageView = findViewById(AppResources.ViewIds.tell_us_icon);
         backgroundImageView = findViewById(AppResources.ViewIds.backgroundView);
