@@ -22,7 +22,7 @@ public class CitiCWPBannerWidget extends RelativeLayout {
     public View viewSeparate;
 
     public CitiCWPBannerWidget(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public CitiCWPBannerWidget(Context context, AttributeSet attrs) {
@@ -32,6 +32,7 @@ public class CitiCWPBannerWidget extends RelativeLayout {
     public CitiCWPBannerWidget(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(AppResources.layout.layout_cwp_banner_widget, this);
+        initViews();
     }
 
     @Override

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.renvetro.mobile.pt3.R;
 
 /**
- * Banner with an unlock icon, HTML deals text, a "view all" button and a top separator. Fields
- * stay null until onFinishInflate binds them, so the setters throw if called before that.
+ * Banner with an unlock icon, HTML deals text, a "view all" button and a top separator. The
+ * constructor binds the fields, and onFinishInflate binds them again after XML inflation.
  */
 public class CitiCWPBannerWidget extends RelativeLayout {
 
@@ -26,7 +26,7 @@ public class CitiCWPBannerWidget extends RelativeLayout {
     private View separator;
 
     public CitiCWPBannerWidget(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public CitiCWPBannerWidget(Context context, AttributeSet attrs) {
@@ -36,6 +36,7 @@ public class CitiCWPBannerWidget extends RelativeLayout {
     public CitiCWPBannerWidget(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         LayoutInflater.from(context).inflate(R.layout.widget_citi_badged, this);
+        bindViews();
     }
 
     private void bindViews() {

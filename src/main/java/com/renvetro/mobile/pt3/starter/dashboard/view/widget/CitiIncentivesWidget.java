@@ -23,7 +23,7 @@ public class CitiIncentivesWidget extends LinearLayout {
     private TextView thirdIncentive;
 
     public CitiIncentivesWidget(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public CitiIncentivesWidget(Context context, AttributeSet attrs) {
@@ -34,6 +34,7 @@ public class CitiIncentivesWidget extends LinearLayout {
         super(context, attrs, defStyle);
 
         LayoutInflater.from(context).inflate(R.layout.widget_incentives, this);
+        bindViews();
     }
 
     private void bindViews() {

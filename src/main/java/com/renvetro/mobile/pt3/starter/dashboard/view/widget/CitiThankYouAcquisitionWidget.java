@@ -17,7 +17,7 @@ public class CitiThankYouAcquisitionWidget extends LinearLayout {
     private CitiConfirmationView confirmationView;
 
     public CitiThankYouAcquisitionWidget(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public CitiThankYouAcquisitionWidget(Context context, AttributeSet attrs) {
@@ -28,6 +28,7 @@ public class CitiThankYouAcquisitionWidget extends LinearLayout {
         super(context, attrs, defStyle);
 
         LayoutInflater.from(context).inflate(R.layout.widget_cwp_thankyou_acquisition, this);
+        bindViews();
     }
 
     private void bindViews() {
@@ -35,8 +36,8 @@ public class CitiThankYouAcquisitionWidget extends LinearLayout {
     }
 
     /**
-     * Binds the confirmation view. Every setter below dereferences it and throws if called before
-     * this runs.
+     * Binds the confirmation view again after XML inflation. The constructor has already bound it,
+     * so the setters below work on a view built in code too.
      */
     @Override
     protected void onFinishInflate() {
