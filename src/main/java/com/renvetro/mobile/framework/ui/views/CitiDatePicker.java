@@ -280,10 +280,10 @@ public class CitiDatePicker {
             datePicker.updateDate(calendarSelected.get(Calendar.YEAR),
                     calendarSelected.get(Calendar.MONTH), calendarSelected.get(Calendar.DAY_OF_MONTH));
         }
-        // The fields are read back from the calendar so they match what the picker is showing.
-        selecetedYear = calendarSelected.get(Calendar.YEAR);
-        selectedDay = calendarSelected.get(Calendar.DAY_OF_MONTH);
-        selectedMonth = calendarSelected.get(Calendar.MONTH);
+        // The fields are read back from the picker, which clamps the date to its bounds.
+        selecetedYear = datePicker != null ? datePicker.getYear() : calendarSelected.get(Calendar.YEAR);
+        selectedDay = datePicker != null ? datePicker.getDayOfMonth() : calendarSelected.get(Calendar.DAY_OF_MONTH);
+        selectedMonth = datePicker != null ? datePicker.getMonth() : calendarSelected.get(Calendar.MONTH);
     }
 
     /**
@@ -294,9 +294,9 @@ public class CitiDatePicker {
         if (datePicker != null) {
             datePicker.updateDate(year, month, day);
         }
-        selecetedYear = year;
-        selectedDay = day;
-        selectedMonth = month;
+        selecetedYear = datePicker != null ? datePicker.getYear() : year;
+        selectedDay = datePicker != null ? datePicker.getDayOfMonth() : day;
+        selectedMonth = datePicker != null ? datePicker.getMonth() : month;
     }
 
 }
