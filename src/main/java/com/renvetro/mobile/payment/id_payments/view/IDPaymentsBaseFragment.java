@@ -223,7 +223,7 @@ public abstract class IDPaymentsBaseFragment<V extends CommonBaseViewModel>  ext
                 }
             }
         });
-        binding.searchBarPay.getSearchBoxEditText().setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        binding.searchBarPay.getSearchBoxEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         binding.searchBarPay.getSearchBoxEditText().addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -353,7 +353,7 @@ public class CitiSearchView extends LinearLayout {
         // The visible-password input type is applied only when locale support is off. With it on,
         // the input type from the layout is kept.
         if(!localeEnable)
-            searchBoxEditText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            searchBoxEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
     }
 
     /**

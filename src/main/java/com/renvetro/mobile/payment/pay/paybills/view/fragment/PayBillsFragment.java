@@ -733,7 +733,7 @@ public class PayBillsFragment extends PaymentBaseFragment<BillPayViewModel, Frag
         });
         // The visible-password variation usually stops keyboards from offering suggestions and
         // autocorrect for search text.
-        binding.searchBarPay.getSearchBoxEditText().setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        binding.searchBarPay.getSearchBoxEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         binding.searchBarPay.getSearchBoxEditText().addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
