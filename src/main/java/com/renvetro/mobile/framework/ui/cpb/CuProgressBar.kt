@@ -30,8 +30,8 @@ class CuProgressBar @JvmOverloads constructor(
         // Must run before any setter, because every setter writes to progressBar, which initView
         // assigns.
         initView(context)
-        // Attribute values are only stored here; the inner bar's max, progress and drawable change
-        // only through the setters.
+        // Attribute values are stored here and then pushed to the inner bar's max, progress and
+        // drawable.
         val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.CuProgressBar, 0, 0)
         try {
             progressHeight = typedArray.getDimension(R.styleable.CuProgressBar_progress_maxHeight, 0F)
@@ -41,6 +41,9 @@ class CuProgressBar @JvmOverloads constructor(
             minProgress=typedArray.getInteger(R.styleable.CuProgressBar_progress_minProgress,0)
             progressDrawable=typedArray.getDrawable(R.styleable.CuProgressBar_progress_drawable)
             startProgressStatus=typedArray.getInteger(R.styleable.CuProgressBar_progress_startProgress,0)
+            if (typedArray.hasValue(R.styleable.CuProgressBar_progress_maxProgress)) progressBar.max = maximumProgress!!
+            progressDrawable?.let { progressBar.progressDrawable = it }
+            setStartProgressing(progressBarProgress!!)
         } finally {
             // Recycled in finally so the TypedArray is released even when a read throws.
             typedArray.recycle()
