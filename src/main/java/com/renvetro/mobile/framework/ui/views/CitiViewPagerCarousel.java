@@ -93,10 +93,14 @@ public class CitiViewPagerCarousel extends RelativeLayout {
         navigationButton = carouselView.findViewById(R.id.good_button);
     }
     /**
-     * Sets every dot to inactive, then marks one active. position must be below dotsCount, which
-     * holds while the adapter count matches the one read in setSliderDotsPanel.
+     * Sets every dot to inactive, then marks one active. The dots are rebuilt first when the
+     * adapter's page count has changed.
      */
     private void setSliderDots(final Context context, final int position) {
+        if (viewPagerAdapter.getCount() != dotsCount) {
+            sliderDotsPanel.removeAllViews();
+            setSliderDotsPanel(context);
+        }
         for (int i = 0; i < dotsCount; i++) {
             dots[i].setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.view_pager_non_active_dot));
         }
@@ -105,8 +109,8 @@ public class CitiViewPagerCarousel extends RelativeLayout {
         dots[position].setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.view_pager_active_dot));
     }
     private void setSliderDotsPanel(final Context context) {
-        // The dot count is fixed when the adapter is set. For example, 3 pages give 3 dots, with
-        // the first one active.
+        // The dot count is read from the adapter. For example, 3 pages give 3 dots, with the
+        // first one active.
         dotsCount = viewPagerAdapter.getCount();
         dots = new ImageView[dotsCount];
 
