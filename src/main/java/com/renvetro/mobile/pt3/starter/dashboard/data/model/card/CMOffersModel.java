@@ -243,7 +243,7 @@ public class CMOffersModel implements Serializable {
      * Text for the call-to-action dialog: the prompt, the yes and no outcomes, and the error
      * outcome.
      */
-    public class OfferCtaContent {
+    public class OfferCtaContent implements Serializable {
 
         @SerializedName("CTA_HEADER")
         private String header;
@@ -340,7 +340,7 @@ public class CMOffersModel implements Serializable {
     /**
      * A highlight line. Only its text has a getter.
      */
-    public class OfferHighlight {
+    public class OfferHighlight implements Serializable {
         @SerializedName("text")
         private String text;
         @SerializedName("image")
