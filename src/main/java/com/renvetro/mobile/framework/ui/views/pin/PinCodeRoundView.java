@@ -324,10 +324,11 @@ public class PinCodeRoundView extends RelativeLayout implements KeyboardButtonCl
         if (errorText != null) {
             errorMsg = errorText;
             SpannableString str = new SpannableString(errorText);
-            // Characters 0 to 4 get the bold style and index 6 onward the error style. Character 5
-            // has no span.
-            str.setSpan(new TextAppearanceSpan(getContext(), AppResources.style.citiEditTextErrorBold), 0, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            str.setSpan(new TextAppearanceSpan(getContext(), AppResources.style.citiHRTTextError), 6, errorText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // Characters 0 to 4 get the bold style and index 6 onward the error style; shorter
+            // text gets only the part that fits.
+            str.setSpan(new TextAppearanceSpan(getContext(), AppResources.style.citiEditTextErrorBold), 0, Math.min(5, errorText.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (errorText.length() > 6)
+                str.setSpan(new TextAppearanceSpan(getContext(), AppResources.style.citiHRTTextError), 6, errorText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             errMsgTextView.setText(str, TextView.BufferType.SPANNABLE);
             errMsgTextView.setVisibility(VISIBLE);
             if (AccessibilityManager.getAccessibilityEnabled())
