@@ -67,14 +67,18 @@ public class CitiSelectionButton extends RelativeLayout {
                         0);
         try {
             buttonText = a.getString(AppResources.styleable.CitiSelectionButton_sb_text);
-            textColor = a.getColorStateList(AppResources.styleable.CitiButton_progressTextColor);
-            textSize = a.getDimensionPixelSize(
-                    AppResources.styleable.CitiButton_progressTextSize, UNDEFINED);
             selection = a.getBoolean(AppResources.styleable.CitiSelectionButton_sb_enable_selection,false);
 
         } finally {
             // Recycled in finally so the TypedArray is returned even if a read throws.
             a.recycle();
+        }
+        TypedArray b = getContext().getTheme().obtainStyledAttributes(attrs, AppResources.styleable.CitiButton, 0, 0);
+        try {
+            textColor = b.getColorStateList(AppResources.styleable.CitiButton_progressTextColor);
+            textSize = b.getDimensionPixelSize(AppResources.styleable.CitiButton_progressTextSize, UNDEFINED);
+        } finally {
+            b.recycle();
         }
     }
 
