@@ -235,8 +235,8 @@ public class ImageSetAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         requestOptions.placeholder(AppResources.drawable.cardview_selector);
                         requestOptions.override(px, px);
                         Glide.with(context.getApplicationContext())
-                                .setDefaultRequestOptions(requestOptions)
                                 .load(model.getBgUrl())
+                                .apply(requestOptions)
                                 .into(new SimpleTarget<Drawable>() {
                                     @Override
                                     public void onLoadStarted(Drawable placeholder) {
@@ -279,8 +279,8 @@ public class ImageSetAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         requestOptions.placeholder(AppResources.drawable.cardview_selector);
                         requestOptions.override(px, px);
                         Glide.with(context.getApplicationContext())
-                                .setDefaultRequestOptions(requestOptions)
                                 .load(model.getBgUrl())
+                                .apply(requestOptions)
                                 .into(new SimpleTarget<Drawable>() {
                                     // On start and on failure, the background is reset to
                                     // cardview_selector, replacing any drawable set from
@@ -459,8 +459,8 @@ public class ImageSetAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         requestOptions.placeholder(AppResources.drawable.cardview_selector);
                         requestOptions.override(px, px);
                         Glide.with(context.getApplicationContext())
-                                .setDefaultRequestOptions(requestOptions)
                                 .load(model.getBgUrl())
+                                .apply(requestOptions)
                                 .into(new SimpleTarget<Drawable>() {
                                     @Override
                                     public void onLoadStarted(Drawable placeholder) {

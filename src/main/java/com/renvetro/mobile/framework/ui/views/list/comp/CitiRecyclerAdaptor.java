@@ -355,8 +355,8 @@ public class CitiRecyclerAdaptor extends RecyclerView.Adapter<RecyclerView.ViewH
             // load runs and if it fails, even when a resource image was set above, and it
             // reappears only when the drawable arrives.
             Glide.with(context.getApplicationContext())
-                    .setDefaultRequestOptions(requestOptions)
                     .load(citiRecyclerItem.getIconImage())
+                    .apply(requestOptions)
                     .into(new c_2<Drawable>() {
                         @Override
                         public void onLoadCleared(final Drawable arg0) {

@@ -474,7 +474,7 @@ class CUOffersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (!StringUtils.isNullOrEmpty(dinnerdataItemsList.getCardUrl())) {
             val requestOptions = RequestOptions()
             requestOptions.placeholder(dinnerdataItemsList.getCardViewBg())
-            Glide.with(context).setDefaultRequestOptions(requestOptions).load(dinnerdataItemsList.getCardUrl()).into(object : DrawableImageViewTarget(viewHolder.bgIcon) {
+            Glide.with(context).load(dinnerdataItemsList.getCardUrl()).apply(requestOptions).into(object : DrawableImageViewTarget(viewHolder.bgIcon) {
                 override fun setResource(resource: Drawable?) {
                     if (resource is BitmapDrawable) {
                         // Only bitmap-backed drawables are stored. Any other drawable type is
@@ -516,7 +516,7 @@ class CUOffersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (!StringUtils.isNullOrEmpty(offersAroundUDataItemsList.getCardUrl())) {
                 val requestOptions = RequestOptions()
                 requestOptions.placeholder(offersAroundUDataItemsList.getCardViewBg())
-                Glide.with(context).setDefaultRequestOptions(requestOptions).load(offersAroundUDataItemsList.getCardUrl()).into(object : DrawableImageViewTarget(viewHolder.imageViewOffer) {
+                Glide.with(context).load(offersAroundUDataItemsList.getCardUrl()).apply(requestOptions).into(object : DrawableImageViewTarget(viewHolder.imageViewOffer) {
                     override fun setResource(resource: Drawable?) {
                         viewHolder.imageViewOffer.setImageDrawable(resource)
                     }
@@ -574,7 +574,7 @@ class CUOffersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (!StringUtils.isNullOrEmpty(offersLoanDataItemsList.getCardUrl())) {
             val requestOptions = RequestOptions()
             requestOptions.placeholder(offersLoanDataItemsList.getCardViewBg())
-            Glide.with(context).setDefaultRequestOptions(requestOptions).load(offersLoanDataItemsList.getCardUrl()).into(object : DrawableImageViewTarget(viewHolder.bgIcon) {
+            Glide.with(context).load(offersLoanDataItemsList.getCardUrl()).apply(requestOptions).into(object : DrawableImageViewTarget(viewHolder.bgIcon) {
                 override fun setResource(resource: Drawable?) {
                     viewHolder.bgIcon.setImageDrawable(resource)
                 }
@@ -632,7 +632,7 @@ class CUOffersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (!StringUtils.isNullOrEmpty(offerListdataItemsList.getCardUrl())) {
             val requestOptions = RequestOptions()
             requestOptions.placeholder(offerListdataItemsList.getCardViewBg())
-            Glide.with(context).setDefaultRequestOptions(requestOptions).load(offerListdataItemsList.getCardUrl()).into(object : DrawableImageViewTarget(viewHolder.itemImage) {
+            Glide.with(context).load(offerListdataItemsList.getCardUrl()).apply(requestOptions).into(object : DrawableImageViewTarget(viewHolder.itemImage) {
                 override fun setResource(resource: Drawable?) {
                     viewHolder.itemImage.setImageDrawable(resource)
                 }
@@ -746,7 +746,7 @@ class CUOffersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (!StringUtils.isNullOrEmpty(exclusiveDealsdataItemsList.getCardUrl())) {
             val requestOptions = RequestOptions()
             requestOptions.placeholder(exclusiveDealsdataItemsList.getCardViewBg())
-            Glide.with(context).setDefaultRequestOptions(requestOptions).load(exclusiveDealsdataItemsList.getCardUrl()).into(object : DrawableImageViewTarget(viewHolder.header_img) {
+            Glide.with(context).load(exclusiveDealsdataItemsList.getCardUrl()).apply(requestOptions).into(object : DrawableImageViewTarget(viewHolder.header_img) {
                 override fun setResource(resource: Drawable?) {
                     viewHolder.header_img.setImageDrawable(resource)
                 }
@@ -800,7 +800,7 @@ class CUOffersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (!StringUtils.isNullOrEmpty(latestAdditionItemsList.getCardUrl())) {
             val requestOptions = RequestOptions()
             requestOptions.placeholder(latestAdditionItemsList.getCardViewBg())
-            Glide.with(context).setDefaultRequestOptions(requestOptions).load(latestAdditionItemsList.getCardUrl()).into(object : DrawableImageViewTarget(viewHolder.backgroundView) {
+            Glide.with(context).load(latestAdditionItemsList.getCardUrl()).apply(requestOptions).into(object : DrawableImageViewTarget(viewHolder.backgroundView) {
                 override fun setResource(resource: Drawable?) {
                     viewHolder.backgroundView.setImageDrawable(resource)
                 }
@@ -859,7 +859,7 @@ class CUOffersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (!StringUtils.isNullOrEmpty(latestAdditionItemsList.getCardUrl())) {
             val requestOptions = RequestOptions()
             requestOptions.placeholder(latestAdditionItemsList.getCardViewBg())
-            Glide.with(context).setDefaultRequestOptions(requestOptions).load(latestAdditionItemsList.getCardUrl()).into(object : DrawableImageViewTarget(viewHolder.headerBgImg) {
+            Glide.with(context).load(latestAdditionItemsList.getCardUrl()).apply(requestOptions).into(object : DrawableImageViewTarget(viewHolder.headerBgImg) {
                 override fun setResource(resource: Drawable?) {
                     viewHolder.headerBgImg.setImageDrawable(resource)
                 }
@@ -940,7 +940,7 @@ class CUOffersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (!StringUtils.isNullOrEmpty(latestAdditionItemsList.getCardUrl())) {
             val requestOptions = RequestOptions()
             requestOptions.placeholder(latestAdditionItemsList.getCardViewBg())
-            Glide.with(context).setDefaultRequestOptions(requestOptions).load(latestAdditionItemsList.getCardUrl()).into(object : DrawableImageViewTarget(viewHolder.iconImage) {
+            Glide.with(context).load(latestAdditionItemsList.getCardUrl()).apply(requestOptions).into(object : DrawableImageViewTarget(viewHolder.iconImage) {
                 override fun setResource(resource: Drawable?) {
                     viewHolder.iconImage.setImageDrawable(resource)
                 }
@@ -964,7 +964,7 @@ class CUOffersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (!StringUtils.isNullOrEmpty(latestAdditionItemsList.getCardUrl())) {
             val requestOptions = RequestOptions()
             requestOptions.placeholder(latestAdditionItemsList.getCardViewBg())
-            Glide.with(context).setDefaultRequestOptions(requestOptions).load(latestAdditionItemsList.getCardUrl()).into(object : DrawableImageViewTarget(viewHolder.iconImage) {
+            Glide.with(context).load(latestAdditionItemsList.getCardUrl()).apply(requestOptions).into(object : DrawableImageViewTarget(viewHolder.iconImage) {
                 override fun setResource(resource: Drawable?) {
                     viewHolder.iconImage.setImageDrawable(resource)
                 }
@@ -992,7 +992,7 @@ class CUOffersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
                     requestOptions.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                     requestOptions.skipMemoryCache(offersLoanDataItemsList.getMemorySkip()!!)
                 }
-                Glide.with(context).setDefaultRequestOptions(requestOptions).load(offersLoanDataItemsList.getCardUrl()).into(object : DrawableImageViewTarget(viewHolder.itemImage) {
+                Glide.with(context).load(offersLoanDataItemsList.getCardUrl()).apply(requestOptions).into(object : DrawableImageViewTarget(viewHolder.itemImage) {
                     override fun setResource(resource: Drawable?) {
                         viewHolder.itemImage.setImageDrawable(resource)
                         // adapterPosition is read when the image arrives, not when the row was
