@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -133,8 +134,8 @@ public class CitiGradientGrid extends RelativeLayout {
             labelTwo.setText(labelTwoText);
         }
 
-        labelOne.setTextSize(labelTextSize);
-        labelTwo.setTextSize(labelTextSize);
+        labelOne.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelTextSize);
+        labelTwo.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelTextSize);
 
         labelOne.setTextColor(labelTextColor);
         labelTwo.setTextColor(labelTextColor);
@@ -151,8 +152,8 @@ public class CitiGradientGrid extends RelativeLayout {
             valueTwo.setText(valueTwoText);
         }
 
-        valueOne.setTextSize(valueTextSize);
-        valueTwo.setTextSize(valueTextSize);
+        valueOne.setTextSize(TypedValue.COMPLEX_UNIT_PX, valueTextSize);
+        valueTwo.setTextSize(TypedValue.COMPLEX_UNIT_PX, valueTextSize);
 
         valueOne.setTextColor(valueTextColor);
         valueTwo.setTextColor(valueTextColor);
@@ -253,6 +254,11 @@ public class CitiGradientGrid extends RelativeLayout {
         if (inflater != null) {
             inflater.inflate(AppResources.layout.gradient_grid_layout, this);
         }
+
+        labelOne = (TextView) this.findViewById(AppResources.ViewIds.cgg_label_one);
+        labelTwo = (TextView) this.findViewById(AppResources.ViewIds.cgg_label_two);
+        valueOne = (TextView) this.findViewById(AppResources.ViewIds.cgg_value_one);
+        valueTwo = (TextView) this.findViewById(AppResources.ViewIds.cgg_value_two);
     }
 
     private void readAttrs(AttributeSet attrs) {
@@ -266,11 +272,13 @@ public class CitiGradientGrid extends RelativeLayout {
             valueOneText = a.getString(AppResources.styleable.CitiGradientGrid_valueOneText);
             valueTwoText = a.getString(AppResources.styleable.CitiGradientGrid_valueTwoText);
 
-            labelTextSize = a.getDimensionPixelSize(AppResources.styleable.CitiGradientGrid_labelTextSize, 14);
+            labelTextSize = a.getDimensionPixelSize(AppResources.styleable.CitiGradientGrid_labelTextSize,
+                    Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics())));
             labelTextColor = a.getColor(AppResources.styleable.CitiGradientGrid_labelGTextColor,
                     ContextCompat.getColor(this.getContext(), AppResources.color.citiGreyDark));
 
-            valueTextSize = a.getDimensionPixelSize(AppResources.styleable.CitiGradientGrid_valueTextSize, 18);
+            valueTextSize = a.getDimensionPixelSize(AppResources.styleable.CitiGradientGrid_valueTextSize,
+                    Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, getResources().getDisplayMetrics())));
             valueTextColor = a.getColor(AppResources.styleable.CitiGradientGrid_valueTextColor,
                     ContextCompat.getColor(this.getContext(), AppResources.color.citiGreyDark));
 
