@@ -77,11 +77,14 @@ public class CuDonut extends View implements IDonutChart {
         mClickable = true;
         mCenterText = "";
         initAttrs(context, attrs);
+        if (mOutRadius > 0) {
+            calc();
+        }
         init();
     }
 
     /**
-     * Derived angles are recomputed only here, so they change only through setOuterRadius.
+     * Derived angles are recomputed only here, from the XML attributes and through setOuterRadius.
      */
     private void calc() {
         mInRadius = mOutRadius - mArcThickness;
