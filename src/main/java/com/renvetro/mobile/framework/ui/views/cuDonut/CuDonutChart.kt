@@ -70,8 +70,8 @@ open class CuDonutChart @JvmOverloads constructor(
             }
 
             // Percentages are summed as fractions of 1. For example, 0.3 + 0.5 gives a rest of
-            // about 20. A positive remainder becomes a "REST" slice.
-            val rest = (1 - totalValue) * 100
+            // about 0.2. A positive remainder becomes a "REST" slice.
+            val rest = (1 - totalValue)
 
             if (rest > 0) {
                 mPieChartData.add(PieChartBean(rest, "REST"))
@@ -138,7 +138,7 @@ open class CuDonutChart @JvmOverloads constructor(
                 totalValue += mPieChartData[i].percentage
             }
 
-            val rest = (1 - totalValue) * 100
+            val rest = (1 - totalValue)
 
             if (rest > 0) {
                 mPieChartData.add(PieChartBean(rest, "REST"))
@@ -388,10 +388,11 @@ open class CuDonutChart @JvmOverloads constructor(
 
         setShimmerLayout()
 
+        calculation(mDataShimmer, getDonutView())
+
         // This has to run after mColors is filled, because fillDonutShimmerData passes mColors to
         // the donut view.
         setDonutColors(colorList, context)
-        calculation(mPieChartData, getDonutView())
     }
 
 
