@@ -82,8 +82,8 @@ class CUTabLayout : TabLayout {
                 AppResources.styleable.TabLayout_tabSelectedSelectorColor,
                 selectedIndicatorColor
             )
-        // Throws when the layout gives attributes but no tabBackground drawable.
-        backgroundTab = array.getDrawable(AppResources.styleable.TabLayout_tabBackground)!!
+        // Left null when the layout gives attributes but no tabBackground drawable.
+        backgroundTab = array.getDrawable(AppResources.styleable.TabLayout_tabBackground)
     }
 
     val scale: Float = context.resources.displayMetrics.density
@@ -122,6 +122,7 @@ class CUTabLayout : TabLayout {
 
     fun disableTabs(tabLayout: TabLayout?, enable : Boolean?) {
 
+         val wasDisabled = !enableTab
          // A null enable keeps the previous enableTab value.
          if (enable != null) {
              enableTab = enable
@@ -156,6 +157,8 @@ class CUTabLayout : TabLayout {
             } else {
                 slidingTabStrip.alpha = 1.0f
                 slidingTabStrip.isEnabled = true
+                if (wasDisabled)
+                    it.getTabAt(it.selectedTabPosition)?.let { tab -> tabListener.onTabSelected(tab) }
 
 
                 it?.setSelectedTabIndicator(
