@@ -30,7 +30,7 @@ class CUPageController : LinearLayout {
     private var mIndicatorBackgroundResId = AppResources.drawable.view_pager_active_dot
     private var mIndicatorUnselectedBackgroundResId = AppResources.drawable.view_pager_non_active_dot
     private var mLastPosition = -1
-    private var dotTint = -1
+    private var dotTint = 0
 
     constructor(context: Context) : super(context) {
         init(context, null)
@@ -78,10 +78,10 @@ class CUPageController : LinearLayout {
             // which the safe calls below absorb.
             if (mLastPosition >= 0) {
                 val currentIndicator = getChildAt(mLastPosition)
-                currentIndicator?.setBackgroundResource(mIndicatorUnselectedBackgroundResId)
+                currentIndicator?.let { setDotBackground(it, mIndicatorUnselectedBackgroundResId) }
             }
             val selectedIndicator = getChildAt(position)
-            selectedIndicator?.setBackgroundResource(mIndicatorBackgroundResId)
+            selectedIndicator?.let { setDotBackground(it, mIndicatorBackgroundResId) }
             mLastPosition = position
         }
 
@@ -258,6 +258,14 @@ class CUPageController : LinearLayout {
             drawable = if (dotTint != 0) drawable?.let { tint(it, dotTint) } else drawable
             dotView.background = drawable
             setLayoutParams(dotView)
+        }
+    }
+
+    private fun setDotBackground(view: View, @DrawableRes resId: Int) {
+        if (dotTint == 0) {
+            view.setBackgroundResource(resId)
+        } else {
+            view.background = ResourceHelper.getDrawable(context, resId)?.let { tint(it, dotTint) }
         }
     }
 
