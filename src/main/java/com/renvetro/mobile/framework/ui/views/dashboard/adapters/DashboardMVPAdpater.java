@@ -64,9 +64,10 @@ public class DashboardMVPAdpater extends RecyclerView.Adapter<DashboardMVPAdpate
 
     public void onBind(ViewHolder viewHolder, int i){
         DashboardMVPModel appModel=appList.get(i);
-        if(appModel.getAmount_text() != null)
+        if(appModel.getAmount_text() != null) {
             viewHolder.textViewName.setText(appModel.getAmount_text());
-        else {
+            viewHolder.textViewName.setVisibility(View.VISIBLE);
+        } else {
             // A null amount hides the text view instead of showing empty text.
             viewHolder.textViewName.setVisibility(View.GONE);
         }
