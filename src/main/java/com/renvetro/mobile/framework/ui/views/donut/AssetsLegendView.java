@@ -102,9 +102,9 @@ public class AssetsLegendView extends ConstraintLayout {
     private void fillDatas() {
         // Null or empty data returns early, leaving earlier rows and the chart as they were.
         if (mDatas == null || mDatas.size() == 0) return;
-        // Colors are built once from the theme palette, sized to the current entry count, and
-        // reused until setColors replaces them.
-        if (mColors == null) {
+        // Colors are built from the theme palette, sized to the current entry count, and
+        // reused until setColors replaces them or they are too few for the entries.
+        if (mColors == null || mColors.length < mDatas.size()) {
             int res = getResId(R.attr.donutColorArray, R.array.blue);
             mColors = PaletteUtil.getGradientList(mDatas.size(), getResources().getIntArray(res));
         }
