@@ -292,9 +292,9 @@ public class LargeDonutChart extends RelativeLayout implements IDonutChart {
 			return;
 		}
 		//初始化颜色数组
-		if (mColors == null) {
-			// Colours are derived here only while mColors is null. mColors must hold at least as
-			// many entries as mDatas.
+		if (mColors == null || mColors.length < mDatas.size()) {
+			// Colours are derived here while mColors is null or shorter than mDatas. mColors must
+			// hold at least as many entries as mDatas.
 			int themeDonutColorArray = getResId(R_2.attr.donutColorArray, R_2.array.blue);
 			mColors = PaletteUtil.getGradientList(mDatas.size(), getResources().getIntArray(themeDonutColorArray));
 		}
@@ -816,6 +816,7 @@ public class LargeDonutChart extends RelativeLayout implements IDonutChart {
 	 */
 	public void setData(ArrayList<PieChartBean> datas) {
 		this.mDatas = datas;
+		mSelectedIndex = -1;
 		if (datas == null || datas.isEmpty()) {
 			mCurrentState = State.NO_INVEST;
 			updateText(mNoInvestValueText, mNoInvestTitleText);
