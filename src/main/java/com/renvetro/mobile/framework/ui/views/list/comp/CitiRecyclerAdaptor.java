@@ -3493,6 +3493,7 @@ public class CitiRecyclerAdaptor extends RecyclerView.Adapter<RecyclerView.ViewH
             });
 
             recyclerView.setAdapter(recyclerAdaptor);
+            holder.linearLayout.removeAllViews();
             holder.linearLayout.addView(recyclerView);
 
             holder.citiMoreButton.setVisibility(View.VISIBLE);
@@ -6656,18 +6657,17 @@ public class CitiRecyclerAdaptor extends RecyclerView.Adapter<RecyclerView.ViewH
             FilterResults results = new FilterResults();
             try {
                 CitiRecyclerAdaptor.setFilteringStarted(CitiRecyclerAdaptor.this, true);
-                // The filtered list is emptied in place, so results.values below is this same list
-                // object rather than a new one.
-                CitiRecyclerAdaptor.getFilteredList(CitiRecyclerAdaptor.this).clear();
+                // Results are built in a new list here and copied into the filtered list on the
+                // main thread in publishResults.
+                List<CitiRecyclerItem> filtered = new ArrayList<>();
                 // Reset on each run so a section kept by the previous query cannot affect this
                 // one.
                 prevItem = null;
 
-                // A null query throws here, after the list was already cleared. The outer catch
-                // swallows it, leaving the filtered list empty and returning results with count 0
-                // and no values.
+                // A null query throws here. The outer catch swallows it, returning results with
+                // count 0 and no values, which leaves the filtered list empty.
                 if (charSequence.length() == 0) {
-                    CitiRecyclerAdaptor.getFilteredList(CitiRecyclerAdaptor.this)
+                    filtered
                             .addAll(CitiRecyclerAdaptor.getDataItemsList(CitiRecyclerAdaptor.this));
                 } else {
                     for (int i = 0; i < CitiRecyclerAdaptor.getDataItemsList(CitiRecyclerAdaptor.this).size(); i++) {
@@ -6685,7 +6685,7 @@ public class CitiRecyclerAdaptor extends RecyclerView.Adapter<RecyclerView.ViewH
                                 if (!StringUtils.isNullOrEmpty(item.getHeadline()) && item.getHeadline().toLowerCase().contains(charSequence.toString().toLowerCase().trim())
                                         || !StringUtils.isNullOrEmpty(item.getSublineOne()) && item.getSublineOne().toLowerCase().contains(charSequence.toString().toLowerCase().trim())
                                         || !StringUtils.isNullOrEmpty(item.getSublineTwo()) && item.getSublineTwo().toLowerCase().contains(charSequence.toString().toLowerCase().trim())) {
-                                    CitiRecyclerAdaptor.getFilteredList(CitiRecyclerAdaptor.this).add(item);
+                                    filtered.add(item);
                                     prevItem = item;
                                     // Counts matching data items only; kept sections and other
                                     // items are not included. In the empty-query branch the count
@@ -6694,11 +6694,11 @@ public class CitiRecyclerAdaptor extends RecyclerView.Adapter<RecyclerView.ViewH
                                 }
                             } else if (item instanceof CitiRecyclerSectionItem && prevItem instanceof CitiRecyclerSectionItem) {
                                 // A section directly after another section: the earlier one has no matches
-                                CitiRecyclerAdaptor.getFilteredList(CitiRecyclerAdaptor.this).remove(prevItem);
-                                CitiRecyclerAdaptor.getFilteredList(CitiRecyclerAdaptor.this).add(item);
+                                filtered.remove(prevItem);
+                                filtered.add(item);
                                 prevItem = item;
                             } else {
-                                CitiRecyclerAdaptor.getFilteredList(CitiRecyclerAdaptor.this).add(item);
+                                filtered.add(item);
                                 prevItem = item;
                             }
                         } catch (Exception e) {
@@ -6708,15 +6708,15 @@ public class CitiRecyclerAdaptor extends RecyclerView.Adapter<RecyclerView.ViewH
                     try {
                         // A trailing section has no matching items below it
                         if (prevItem instanceof CitiRecyclerSectionItem) {
-                            CitiRecyclerAdaptor.getFilteredList(CitiRecyclerAdaptor.this).remove(prevItem);
+                            filtered.remove(prevItem);
                         }
                     } catch (Exception e) {
                         //Do Nothing
                     }
 
                 }
-                System.out.println("Filtered Result : " + CitiRecyclerAdaptor.getFilteredList(CitiRecyclerAdaptor.this).size());
-                results.values = CitiRecyclerAdaptor.getFilteredList(CitiRecyclerAdaptor.this);
+                System.out.println("Filtered Result : " + filtered.size());
+                results.values = filtered;
                 // Reached only if nothing above threw, so a failed filtering run leaves the
                 // previous search text in place.
                 CitiRecyclerAdaptor.setSearchText(CitiRecyclerAdaptor.this, charSequence.toString());
@@ -6730,6 +6730,14 @@ public class CitiRecyclerAdaptor extends RecyclerView.Adapter<RecyclerView.ViewH
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
             // The listener is told only when one is set. The adapter is refreshed in every case,
             // as Android calls this on the main thread after performFiltering.
+            List<CitiRecyclerItem> live = CitiRecyclerAdaptor.getFilteredList(CitiRecyclerAdaptor.this);
+            if (live != null) {
+                live.clear();
+                if (filterResults.values != null) {
+                    live.addAll((List<CitiRecyclerItem>) filterResults.values);
+                    filterResults.values = live;
+                }
+            }
             if (CitiRecyclerAdaptor.getSearchResultListener(CitiRecyclerAdaptor.this) != null) {
                 CitiRecyclerAdaptor.getFilteredResults(CitiRecyclerAdaptor.this).setCount(filterResults.count);
                 CitiRecyclerAdaptor.getFilteredResults(CitiRecyclerAdaptor.this).setCitiRecyclerItemList((List<CitiRecyclerItem>) filterResults.values);
