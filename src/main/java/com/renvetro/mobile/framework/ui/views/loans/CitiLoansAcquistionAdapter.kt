@@ -97,6 +97,7 @@ class CitiLoansAcquistionAdapter (private var context: Context, dataItemsList: L
 
         val item = dataItemsList!![position]
 
+        holder.boundItem = item
         if (item.spannablesubline != null)
             holder.sublineText.text = item.spannablesubline
 
@@ -104,6 +105,7 @@ class CitiLoansAcquistionAdapter (private var context: Context, dataItemsList: L
             holder.headerText.text = item.headling
 
         if (item.buttonText != null && !item.buttonText.isNullOrEmpty()) {
+            holder.loansBtn.visibility = View.VISIBLE
             holder.loansBtn.text = item.buttonText
             holder.loansBtn.setOnClickListener {
                 // Re-registering the row click before reporting the button click keeps the whole
@@ -132,8 +134,8 @@ class CitiLoansAcquistionAdapter (private var context: Context, dataItemsList: L
         }
 
         // The Glide request uses the application context, so it follows the application lifecycle
-        // rather than a screen's. The callback writes into whatever this holder is bound to when
-        // the load finishes.
+        // rather than a screen's. The callbacks do nothing once this holder is bound to another
+        // item.
         if (item.bgUrl != null) {
             val options = RequestOptions()
             Glide.with(context.applicationContext)
@@ -143,12 +145,14 @@ class CitiLoansAcquistionAdapter (private var context: Context, dataItemsList: L
                     // A failed load hides the whole header, even if a local drawable was set
                     // above.
                     override fun onLoadFailed(errorDrawable: Drawable?) {
+                        if (holder.boundItem !== item) return
                         // handle glide error case
                         holder.bgLayout.visibility = View.GONE
 
                     }
 
                     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                        if (holder.boundItem !== item) return
                         holder.bgView.setImageDrawable(resource)
                         holder.bgLayout?.visibility = View.VISIBLE
                     }
@@ -171,6 +175,7 @@ class CitiLoansAcquistionAdapter (private var context: Context, dataItemsList: L
                 loansCardViewClickListener?.onCellClicked(viewHolder, view, tag, offerItem)
             },position)
             holder.loansRecycler?.adapter = holder.loansOffersAdapter
+            holder.loansRecycler?.visibility = View.VISIBLE
         } else
             holder.loansRecycler?.visibility = View.GONE
 
@@ -196,18 +201,21 @@ class CitiLoansAcquistionAdapter (private var context: Context, dataItemsList: L
 
         if (item.stringBuilder != null) {
             holder.desc_2.text = item.stringBuilder
+            holder.desc_2.visibility = View.VISIBLE
         } else {
             (holder.desc_2).visibility = View.GONE
         }
 
         if (item.headling != null) {
             holder.headerText.text = item.headling
+            holder.headerText.visibility = View.VISIBLE
         } else {
             holder.headerText.visibility = View.GONE
         }
 
         if (item.spannablesubline != null) {
             holder.desc1.text = item.spannablesubline
+            holder.desc1.visibility = View.VISIBLE
         } else {
             holder.desc1.visibility = View.GONE
         }
@@ -227,6 +235,9 @@ class CitiLoansAcquistionAdapter (private var context: Context, dataItemsList: L
             holder.loansBtn.setOnClickListener {
                 this@CitiLoansAcquistionAdapter.loansCardViewClickListener?.onCellClicked(holder, holder.loansBtn, position, item)
             }
+        } else {
+            holder.loansBtn.text = null
+            holder.loansBtn.setOnClickListener(null)
         }
 
         val displayMetrics = context.resources?.displayMetrics
@@ -291,15 +302,17 @@ class CitiLoansAcquistionAdapter (private var context: Context, dataItemsList: L
             holder.incentivesWidget.visibility = View.GONE
         }
 
-        if (item.cashDesc != null)
+        if (item.cashDesc != null) {
             holder.cashDesc.text = item.cashDesc
-        else
+            holder.cashDesc.visibility = View.VISIBLE
+        } else
             holder.cashDesc.visibility = View.GONE
 
         // Cash text is shown only when it is non-null and non-empty. Otherwise its view is hidden.
-        if (item.cash_text != null && !item.cash_text!!.isEmpty())
+        if (item.cash_text != null && !item.cash_text!!.isEmpty()) {
             holder.cashTextView.text = item.cash_text
-        else
+            holder.cashTextView.visibility = View.VISIBLE
+        } else
             holder.cashTextView.visibility = View.GONE
     }
 
@@ -423,6 +436,7 @@ class CitiLoansAcquistionAdapter (private var context: Context, dataItemsList: L
                 loansCardViewClickListener?.onCellClicked(viewHolder, view, tag, offerItem)
             },position)
             holder.loansRecycler?.adapter = holder.loansOffersAdapter
+            holder.loansRecycler?.visibility = View.VISIBLE
         } else
             holder.loansRecycler?.visibility = View.GONE
 
@@ -523,6 +537,7 @@ class CitiLoansAcquistionAdapter (private var context: Context, dataItemsList: L
         internal var loansRecycler: RecyclerView
         internal var loansOffersAdapter: LoansOffersAdapter? = null
         internal var incentivesWidget: CitiIncentivesWidget
+        internal var boundItem: CitiLoansRecyclerItem? = null
 
 
         init {
