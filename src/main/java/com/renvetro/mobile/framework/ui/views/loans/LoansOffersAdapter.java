@@ -121,6 +121,7 @@ public class LoansOffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // The headline wins over stringBuilder, and empty text counts as absent. If both are
         // absent, the text view is hidden.
+        viewHolder.sublist_item.setVisibility(View.VISIBLE);
         if (citiRecyclerItem.getHeadling() != null && !citiRecyclerItem.getHeadling().equalsIgnoreCase("")) {
             viewHolder.sublist_item.setText(citiRecyclerItem.getHeadling());
         } else if (citiRecyclerItem.getStringBuilder() != null && !citiRecyclerItem.getStringBuilder().toString().equalsIgnoreCase("")) {
@@ -133,6 +134,8 @@ public class LoansOffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // URL image goes in as the image drawable, so both can show at once.
         if (citiRecyclerItem.getIcon() != -1)
             viewHolder.tickView.setBackground(ContextCompat.getDrawable(context, citiRecyclerItem.getIcon()));
+        else
+            viewHolder.tickView.setBackground(null);
 
         // With a bgUrl, the icon is the placeholder and is shown again if loading fails.
         if (!StringUtils.isNullOrEmpty(citiRecyclerItem.getBgUrl())) {
@@ -155,6 +158,8 @@ public class LoansOffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     viewHolder.tickView.setImageResource(citiRecyclerItem.getIcon());
                 }
             });
+        } else {
+            viewHolder.tickView.setImageDrawable(null);
         }
 
         // The first bind fixes parentPos for all later rows; see the field.
