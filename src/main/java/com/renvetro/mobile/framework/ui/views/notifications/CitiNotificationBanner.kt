@@ -10,6 +10,7 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
+import java.lang.ref.WeakReference
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.renvetro.mobile.framework.ui.AppResources
@@ -48,9 +49,9 @@ open class CitiNotificationBanner :LinearLayout {
 
     companion object {
         // Shared by every banner; each construction overwrites it with the newest context, which
-        // the adapter and layout manager then use.
-        private lateinit var c_context : Context
-        fun setContext(cont : Context) {c_context = cont}
+        // is held weakly. The adapter and layout manager use the banner's own context.
+        private var c_context : WeakReference<Context>? = null
+        fun setContext(cont : Context) {c_context = WeakReference(cont)}
 
     }
 
@@ -68,7 +69,7 @@ open class CitiNotificationBanner :LinearLayout {
 
     private fun initializeViews(cont : Context) {
         setContext(cont)
-        val inflater = c_context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val inflater = cont.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         view = inflater.inflate(AppResources.layout.citi_notification_banner_layout, this)
         lnrRoot = view.findViewById(AppResources.ViewIds.lnrRoot)
         ltImgClose = view.findViewById(AppResources.ViewIds.ltImgClose)
@@ -132,8 +133,8 @@ open class CitiNotificationBanner :LinearLayout {
     }
 
     private fun renderViews(){
-        listAdapter = CitiNotificationListAdapter(c_context,notifcationModelList)
-        rvListView.layoutManager = LinearLayoutManager(c_context)
+        listAdapter = CitiNotificationListAdapter(context,notifcationModelList)
+        rvListView.layoutManager = LinearLayoutManager(context)
         rvListView.itemAnimator = DefaultItemAnimator()
         rvListView.adapter = listAdapter
 
