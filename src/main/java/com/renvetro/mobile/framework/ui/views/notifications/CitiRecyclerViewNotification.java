@@ -17,6 +17,7 @@ import com.renvetro.mobile.framework.ui.AppResources;
 public class CitiRecyclerViewNotification extends RecyclerView {
     public int mMaxHeight = 0;
     private int scrolling_pos = 0;
+    private boolean mScrollListenerAdded = false;
 
     public CitiRecyclerViewNotification(Context context) {
         super(context);
@@ -45,15 +46,18 @@ public class CitiRecyclerViewNotification extends RecyclerView {
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
         try {
-            addOnScrollListener(new OnScrollListener() {
-                @Override
-                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                    super.onScrollStateChanged(recyclerView, newState);
-                    // Records the first fully visible row; this is -1 when no row is fully
-                    // visible.
-                    scrolling_pos = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
-                }
-            });
+            if (!mScrollListenerAdded) {
+                mScrollListenerAdded = true;
+                addOnScrollListener(new OnScrollListener() {
+                    @Override
+                    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                        super.onScrollStateChanged(recyclerView, newState);
+                        // Records the first fully visible row; this is -1 when no row is fully
+                        // visible.
+                        scrolling_pos = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
+                    }
+                });
+            }
             // A heightSpec of 0 equals UNSPECIFIED with size 0. The first measure runs only while
             // the top row is fully visible or none is.
             if (heightSpec != 0 && scrolling_pos < 1) {
@@ -85,6 +89,8 @@ public class CitiRecyclerViewNotification extends RecyclerView {
             }
             if (heightSpec != 0) {
                 setMeasuredDimension(widthSpec, heightSpec);
+                super.onMeasure(widthSpec, heightSpec);
+            } else {
                 super.onMeasure(widthSpec, heightSpec);
             }
         } catch (IndexOutOfBoundsException ex) {
