@@ -236,11 +236,12 @@ public class CitiNotificationListAdapter extends RecyclerView.Adapter<CitiNotifi
             countDownTimer = new CountDownTimer(millis * 1000, 1000) { //1000 milliseconds = 1 second
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    // An item goes on the tick where the counter equals its duration, so a
-                    // 3-second item leaves when the counter reaches 3.
-                    sec[0]++;
+                    // An item goes on the first tick where the counter has reached its duration,
+                    // so a 3-second item leaves when the counter reaches 3, even if a late tick
+                    // skips a second.
+                    sec[0] = (int) ((millis * 1000L - millisUntilFinished + 500) / 1000);
                     for (int i = 0; i < mData.size(); i++) {
-                        if (mData.get(i).getDuration() == sec[0]) {
+                        if (mData.get(i).getDuration() <= sec[0]) {
                             mData.remove(i);
                             notifyItemRemoved(i);
                             notifyItemRangeChanged(i, getItemCount());
