@@ -532,6 +532,7 @@ class CUOffersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         if(offersLoanDataItemsList.getHeadLine() != null)
         {
             viewHolder.headerText.setText(offersLoanDataItemsList.getHeadLine())
+            viewHolder.headerText.visibility = View.VISIBLE
         }
         else
         {
@@ -540,6 +541,7 @@ class CUOffersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         if(offersLoanDataItemsList.getSubLine() != null)
         {
             viewHolder.subHeader.setText(offersLoanDataItemsList.getSubLine())
+            viewHolder.subHeader.visibility = View.VISIBLE
         }
         else
         {
@@ -548,6 +550,7 @@ class CUOffersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         if(offersLoanDataItemsList.getSubLineTwo() != null)
         {
             viewHolder.subLineTwo.setText(offersLoanDataItemsList.getSubLineTwo())
+            viewHolder.subLineTwo.visibility = View.VISIBLE
         }
         else
         {
@@ -610,6 +613,7 @@ class CUOffersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         if(offerListdataItemsList.getSubLineTwo() != null)
         {
             viewHolder.subLineTwo.setText(offerListdataItemsList.getSubLineTwo())
+            viewHolder.subLineTwo.visibility = View.VISIBLE
         }
         else
         {
@@ -769,6 +773,7 @@ class CUOffersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         if(latestAdditionItemsList.getHeadLine() != null)
         {
             viewHolder.headerText.setText(latestAdditionItemsList.getHeadLine())
+            viewHolder.headerText.visibility = View.VISIBLE
         }
         else{
             viewHolder.headerText.visibility = View.GONE
@@ -776,6 +781,7 @@ class CUOffersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         if(latestAdditionItemsList.getSubLine() != null)
         {
             viewHolder.contentText.setText(latestAdditionItemsList.getSubLine())
+            viewHolder.contentText.visibility = View.VISIBLE
         }
         else{
             viewHolder.contentText.visibility = View.GONE
@@ -783,6 +789,7 @@ class CUOffersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         if(latestAdditionItemsList.getSubLineTwo() != null)
         {
             viewHolder.loansBtn.setText(latestAdditionItemsList.getSubLineTwo())
+            viewHolder.loansBtn.visibility = View.VISIBLE
         }
         else{
             viewHolder.loansBtn.visibility = View.GONE
@@ -819,6 +826,7 @@ class CUOffersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         if(latestAdditionItemsList.getHeadLine() != null)
         {
             viewHolder.headerTextBtn.setText(latestAdditionItemsList.getHeadLine())
+            viewHolder.headerTextBtn.visibility = View.VISIBLE
         }
         else{
             viewHolder.headerTextBtn.visibility = View.GONE
@@ -826,6 +834,7 @@ class CUOffersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         if(latestAdditionItemsList.getSubLine() != null)
         {
             viewHolder.spendText.setText(latestAdditionItemsList.getSubLine())
+            viewHolder.spendText.visibility = View.VISIBLE
             // once laid out, a multi-line spend text leaves less room for the enjoy text
             viewHolder.spendText.post(Runnable { if(viewHolder.spendText.getLineCount() > 1) { viewHolder.enjoyText.setMaxLines(2) } else { viewHolder.enjoyText.setMaxLines(3) } })
         }
@@ -845,6 +854,7 @@ class CUOffersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
                 params.height = contentHeight
             }
             viewHolder.enjoyText.layoutParams = params
+            viewHolder.enjoyText.visibility = View.VISIBLE
         }
         else{
             viewHolder.enjoyText.visibility = View.GONE
@@ -852,6 +862,7 @@ class CUOffersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         if(latestAdditionItemsList.getJoinDateText() != null)
         {
             viewHolder.joinText.setText(latestAdditionItemsList.getJoinDateText())
+            viewHolder.joinText.visibility = View.VISIBLE
         }
         else{
             viewHolder.joinText.visibility = View.GONE
@@ -886,6 +897,7 @@ class CUOffersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         if(latestAdditionItemsList.getSubLine() != null)
         {
             viewHolder.contentText.setText(latestAdditionItemsList.getSubLine())
+            viewHolder.contentText.visibility = View.VISIBLE
         }
         else
         {
@@ -911,6 +923,10 @@ class CUOffersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
                 {
                     viewHolder.rightArrowImg.setImageDrawable(ContextCompat.getDrawable(context,latestAdditionItemsList.getSubIcon()))
                     viewHolder.rightArrowImg.visibility = View.VISIBLE
+                }
+                else
+                {
+                    viewHolder.rightArrowImg.visibility = View.GONE
                 }
             }
             else {
