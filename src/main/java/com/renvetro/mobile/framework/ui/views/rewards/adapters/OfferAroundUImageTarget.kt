@@ -15,6 +15,7 @@ internal class OfferAroundUImageTarget(private val holder: CUOffersAdapter.Offer
     }
 
     override fun onResourceReady(resource: Drawable, transition: b_2<in Drawable>?) {
+        holder.imageViewOffer.visibility = View.VISIBLE
         holder.imageViewOffer.setImageDrawable(resource)
         // FIT_XY stretches the drawable to fill imageViewOffer's bounds, ignoring its aspect
         // ratio.
