@@ -18,6 +18,7 @@ internal class OfferListImageTarget(private val holder: CUOffersAdapter.OfferLis
         holder.itemImage.apply {
             setImageDrawable(resource)
             scaleType = ImageView.ScaleType.FIT_XY
+            visibility = View.VISIBLE
         }
     }
 }
