@@ -88,6 +88,7 @@ class CUCTACardView : RelativeLayout {
         item_title.text = itemText
         item_description.text=itemDescText
 
+        if (item_icon_url.isEmpty()) return
         val requestOptions2 = RequestOptions()
        Glide.with(context).setDefaultRequestOptions(requestOptions2).load(item_icon_url)
             .into(object : g_2<Drawable?>() {
@@ -155,9 +156,6 @@ class CUCTACardView : RelativeLayout {
 
     override fun setOnClickListener(l: OnClickListener?) {
         super.setOnClickListener(l)
-        if(l != null){
-            l.onClick(this)
-        }
     }
 
     fun setOffersRLDescText(text: SpannableStringBuilder) {
