@@ -110,6 +110,7 @@ open class CUSpendPointsGroupView : LinearLayout {
         val color : Int =
             Color.parseColor("#00B0B9")
         val cs = ArrayList<Int>()
+        datas.clear()
         // Fraction form: one teal sector, and the center text is the input followed by "%".
         if (pos == -1) {
             perctext = perctext+""+"%"
