@@ -540,6 +540,7 @@ public class CitiSearchViewRoundedCorner extends LinearLayout {
 			String applyFilterText) {
 		this.applyFilterText = applyFilterText;
 		if (applyFilterTextView != null) {
+			applyFilterTextView.setText(applyFilterText);
 			applyFilterTextView.setVisibility(View.VISIBLE);
 		}
 	}
