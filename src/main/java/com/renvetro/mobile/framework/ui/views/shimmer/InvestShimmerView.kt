@@ -63,10 +63,12 @@ class InvestShimmerView : RelativeLayout {
     }
 
     fun setTypeOne(typeOne : Boolean?) {
-        typeOneSL?.setVisibility(VISIBLE)
+        this.typeOne = typeOne
+        typeOneSL?.setVisibility(if (typeOne == true) VISIBLE else GONE)
     }
 
     fun setTypeTwo(typeTwo : Boolean?) {
-        typeTwoeSL?.setVisibility(VISIBLE)
+        this.typeTwo = typeTwo
+        typeTwoeSL?.setVisibility(if (typeTwo == true) VISIBLE else GONE)
     }
 }
