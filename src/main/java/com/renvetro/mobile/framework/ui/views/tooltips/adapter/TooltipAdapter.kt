@@ -59,6 +59,8 @@ class TooltipAdapter(
             }
             if (!StringUtils.isNullOrEmpty(ruleItems.description)) {
                 tooltip_desc.text = ruleItems.description
+            } else {
+                tooltip_desc.text = ""
             }
 
 
