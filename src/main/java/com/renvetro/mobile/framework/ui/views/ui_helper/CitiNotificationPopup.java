@@ -73,8 +73,8 @@ public class CitiNotificationPopup extends LinearLayout {
             label = ta.getString(AppResources.styleable.citi_notification_notify_title);
             leftIcon = ta.getDrawable(AppResources.styleable.citi_notification_notify_leftIcon);
             subTitle = ta.getString(AppResources.styleable.citi_notification_notify_sub_title);
-            // getColor returns -1 when the attribute is absent.
-            progressColor = ta.getColor(AppResources.styleable.citi_notification_notify_icon_color, -1);
+            // getColor returns UNDEFINED when the attribute is absent.
+            progressColor = ta.getColor(AppResources.styleable.citi_notification_notify_icon_color, UNDEFINED);
         } finally {
             // Recycled in finally so the TypedArray is released even if a getter throws.
             ta.recycle();
