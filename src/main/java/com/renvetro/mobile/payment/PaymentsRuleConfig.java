@@ -3802,7 +3802,7 @@ public class PaymentsRuleConfig {
 					PotDisplayConfig displayConfig = new PotDisplayConfig();
 					if (getPotConfig().getPOT() != null) {
 						for (PotEntry potEntry : getPotConfig().getPOT()) {
-							if (TextUtils.equals(potEntry.getKey(), "CountryBased")
+							if (TextUtils.equals(potEntry.getKey(), "CountryBased") && potEntry.getConfig() != null
 									&& potEntry.getConfig().getTalleVik() != null) {
 								for (CountryRule rule : potEntry.getConfig().getTalleVik()) {
 									if (TextUtils.equals(rule.getKey(), countryCode) && CountryRule.isSupportedOf(rule)
@@ -4371,7 +4371,8 @@ public class PaymentsRuleConfig {
 		if (recurringSetupConfig != null) {
 			// Despite the "Exceptions" name, a product in these lists blocks recurring. The
 			// own-account lists are checked for every transfer, drawee or not.
-			if (RecurringSetupConfig.notAllowedProductsForOwnAccountsOf(recurringSetupConfig)
+			if (RecurringSetupConfig.notAllowedProductsForOwnAccountsOf(recurringSetupConfig) != null
+					&& RecurringSetupConfig.notAllowedProductsForOwnAccountsOf(recurringSetupConfig)
 					.getSourceProductsExceptions() != null) {
 				for (String product : RecurringSetupConfig.notAllowedProductsForOwnAccountsOf(this.recurringSetupConfig)
 						.getSourceProductsExceptions()) {
@@ -4380,7 +4381,8 @@ public class PaymentsRuleConfig {
 					}
 				}
 			}
-			if (RecurringSetupConfig.notAllowedProductsForOwnAccountsOf(this.recurringSetupConfig)
+			if (RecurringSetupConfig.notAllowedProductsForOwnAccountsOf(this.recurringSetupConfig) != null
+					&& RecurringSetupConfig.notAllowedProductsForOwnAccountsOf(this.recurringSetupConfig)
 					.getDestProductsExceptions() != null) {
 				for (String product : RecurringSetupConfig.notAllowedProductsForOwnAccountsOf(this.recurringSetupConfig)
 						.getDestProductsExceptions()) {
@@ -4857,7 +4859,11 @@ public class PaymentsRuleConfig {
 		}
 		// A listed source product blocks future dating. A null sourceProduct matches a null list
 		// entry through TextUtils.equals.
-		if (FutureDateConfig.notAllowedProductsForOwnAccountsOf(futureDateConfig).getSourceProductsExceptions() != null) {
+		if (futureDateConfig == null) {
+			return true;
+		}
+		if (FutureDateConfig.notAllowedProductsForOwnAccountsOf(futureDateConfig) != null
+				&& FutureDateConfig.notAllowedProductsForOwnAccountsOf(futureDateConfig).getSourceProductsExceptions() != null) {
 			for (String product : FutureDateConfig.notAllowedProductsForOwnAccountsOf(futureDateConfig)
 					.getSourceProductsExceptions()) {
 				if (TextUtils.equals(sourceProduct, product)) {
@@ -4865,7 +4871,8 @@ public class PaymentsRuleConfig {
 				}
 			}
 		}
-		if (FutureDateConfig.notAllowedProductsForOwnAccountsOf(futureDateConfig).getDestProductsExceptions() != null) {
+		if (FutureDateConfig.notAllowedProductsForOwnAccountsOf(futureDateConfig) != null
+				&& FutureDateConfig.notAllowedProductsForOwnAccountsOf(futureDateConfig).getDestProductsExceptions() != null) {
 			for (String product : FutureDateConfig.notAllowedProductsForOwnAccountsOf(futureDateConfig)
 					.getDestProductsExceptions()) {
 				if (TextUtils.equals(destProduct, product)) {
