@@ -349,7 +349,7 @@ public class AccountData implements Parcelable, Serializable {
      */
     public int getAccountTypeCode() {
         String accountHeaderType = getAccountHeader();
-        switch (accountHeaderType) {
+        switch (accountHeaderType == null ? "" : accountHeaderType) {
             case "CHECKINGS":
                 return 3;
             case "SAVINGS":
