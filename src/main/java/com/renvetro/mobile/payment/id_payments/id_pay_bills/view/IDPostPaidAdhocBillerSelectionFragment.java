@@ -189,6 +189,7 @@ public class IDPostPaidAdhocBillerSelectionFragment extends CommonBaseBindingFra
                 // The adaptor filters on every keystroke. The overlay stays visible only while the
                 // query is empty and the field still has focus, so it hides as soon as the user
                 // types.
+                if (adaptor == null) return;
                 adaptor.applySearch(charSequence.toString(),new FilterSearchResultListener() {
                     @Override
                     public void onReceiveSearchResults(CharSequence seq, CitiRecyclerAdaptor.CitiFilteredResults results) {
@@ -229,8 +230,8 @@ public class IDPostPaidAdhocBillerSelectionFragment extends CommonBaseBindingFra
                                 // requested from the returned start index. Once no token is held,
                                 // the accumulated groups are cached for the current prepaid or
                                 // postpaid mode, loading is switched off, and the list is built.
+                                paginationToken = listResponse.getNextStartIndex();
                                 if (!TextUtils.isEmpty(paginationToken)) {
-                                    paginationToken = listResponse.getNextStartIndex();
                                     viewModel.loadMerchants(paginationToken, isPrePaid);
                                 } else {
                                     viewModel.savePayeeList(billerGroups, isPrePaid);
