@@ -83,6 +83,7 @@ public class IDPostPaidAdhocFragment extends AddBillPayeeAdhocFragment {
         // Without invoice items, navigation still happens, just with no invoice fields filled in.
         if (details.getInvoiceSearch() != null && details.getInvoiceSearch().getInvoiceDetails() != null) {
             String invAmount;
+            boolean totalAmountFound = false;
             for (IDPayBillInvoiceSearchResponse.InvoiceDetails invoiceField : details.getInvoiceSearch().getInvoiceDetails()) {
                 // When the merchant code is empty, no invoice field is copied and the defaults of
                 // PaymentPreConfirmationData stay in place.
@@ -130,9 +131,10 @@ public class IDPostPaidAdhocFragment extends AddBillPayeeAdhocFragment {
                             preConfirmation.setShowWindowPeriod(destData.getMerchantCode().equalsIgnoreCase("000011")
                                     || destData.getMerchantCode().equalsIgnoreCase("000010"));
                             break;
-                        // Every amount-type key writes the same three values, so the last amount
-                        // item in the list wins. For example, TA "150000" followed by PA "5000"
-                        // leaves the amount at 5000.0. Double.parseDouble throws
+                        // Every amount-type key writes the same three values. Once a total amount
+                        // item is seen, later non-total amount items are skipped; otherwise the last
+                        // amount item wins. For example, TA "150000" followed by PA "5000" leaves the
+                        // amount at 150000.0. Double.parseDouble throws
                         // NumberFormatException on a non-numeric value.
                         case "TA":
                         case "TOTAL_AMOUNT":
@@ -141,6 +143,11 @@ public class IDPostPaidAdhocFragment extends AddBillPayeeAdhocFragment {
                         case "PA":
                         case "PENALTY_AMOUNT":
                         case "VOUCHER_AMOUNT":
+                            boolean isTotalAmount = "TA".equals(invoiceField.getInvoiceIdentifierType()) || "TOTAL_AMOUNT".equals(invoiceField.getInvoiceIdentifierType());
+                            if (totalAmountFound && !isTotalAmount) {
+                                break;
+                            }
+                            totalAmountFound |= isTotalAmount;
                             invAmount = invoiceField.getInvoiceIdentifierValue();
                             preConfirmation.setAmount(Double.parseDouble(invAmount));
                             preConfirmation.setFetchedBillAmount(Double.parseDouble(invAmount));
@@ -274,10 +281,12 @@ public class IDPostPaidAdhocFragment extends AddBillPayeeAdhocFragment {
                         }
                     });
                     // billerCode is taken from the first invoice detail key only when that list is
-                    // non-empty. Otherwise it keeps whatever value it had before.
+                    // non-empty. Otherwise it is cleared.
                     if (selectedMerchant != null && selectedMerchant.getIdPayBillDetail() != null && selectedMerchant.getIdPayBillDetail().getMerchantInvoiceDetails() != null && selectedMerchant.getIdPayBillDetail().getMerchantInvoiceDetails().size() > 0) {
                         IDPostPaidAdhocFragment.setBillerCode(IDPostPaidAdhocFragment.this,
                                 (selectedMerchant.getIdPayBillDetail().getMerchantInvoiceDetails().get(0)).getInvoiceIdentifierType());
+                    } else {
+                        IDPostPaidAdhocFragment.setBillerCode(IDPostPaidAdhocFragment.this, null);
                     }
                     // Sends billerCode when it is non-empty, otherwise billReferenceFormat.
                     getViewModelOf(IDPostPaidAdhocFragment.this).fetchInvoiceDetails(selectedMerchant.getMerchantNumber(),
@@ -322,8 +331,8 @@ public class IDPostPaidAdhocFragment extends AddBillPayeeAdhocFragment {
     /**
      * Shows the merchant's label and description once the payee item arrives, and validates each
      * edit. Empty input disables Next and clears the error. An empty format, or a format outside
-     * the listed ones, leaves the button state untouched. Under a listed format, input is accepted
-     * only if it is all digits.
+     * the listed ones, leaves the button state untouched. Under a numeric format, input is accepted
+     * only if it is all digits; under an alphanumeric format, letters and digits are accepted.
      */
     private void observeReferenceFormat(String merchantNumber, String billerCode, String referenceFormat) {
         viewModel.getPayeeItemEvent().observe(this, new Observer<AddBillPayeeAdhocViewModel.PayeeItem>() {
@@ -362,7 +371,8 @@ public class IDPostPaidAdhocFragment extends AddBillPayeeAdhocFragment {
                     return;
                 }
 
-                if (Pattern.compile("^[0-9]*$").matcher(string).matches()) {
+                String referenceRegex = "N".equalsIgnoreCase(referenceFormat) || "NUMERIC".equalsIgnoreCase(referenceFormat) ? "^[0-9]*$" : "^[A-Za-z0-9]*$";
+                if (Pattern.compile(referenceRegex).matcher(string).matches()) {
                     binding.billOrganizationNextArrow.setEnabled(true);
                     binding.editBillReferenceNumber.hideError();
                     return;
