@@ -583,6 +583,8 @@ public class IDPostPaidBillsConfirmReviewFragment extends PayBaseConfirmReviewFr
                             } else {
                                 bundle.putParcelable("ConfirmationData", buildErrorSummary(null));
                             }
+                        } else {
+                            bundle.putParcelable("ConfirmationData", buildErrorSummary(null));
                         }
                     }
                 }
