@@ -72,20 +72,20 @@ public class IDPostPaidSummaryFragment extends PayBaseSummaryFragment<PaymentCon
 
     /**
      * Auto-refresh is off when either the biller object's code or billerCode matches one of the
-     * five listed codes, ignoring case. Both getBiller() and getBillerCode() must be non-null
-     * here; otherwise the call throws NullPointerException.
+     * five listed codes, ignoring case. getBillerCode() must be non-null here; otherwise the
+     * call throws NullPointerException.
      */
     @Override
     protected boolean showsBillReferenceForId() {
-        return !confirmationData.getPreConfirmation().getBiller().getCode().equalsIgnoreCase ("000009")
+        return !getRecipientName().equalsIgnoreCase ("000009")
                 && !confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase ("000009")
-                && !confirmationData.getPreConfirmation().getBiller().getCode().equalsIgnoreCase ("000010")
+                && !getRecipientName().equalsIgnoreCase ("000010")
                 && !confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase ("000010")
-                && !confirmationData.getPreConfirmation().getBiller().getCode().equalsIgnoreCase ("000007")
+                && !getRecipientName().equalsIgnoreCase ("000007")
                 && !confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase ("000007")
-                && !confirmationData.getPreConfirmation().getBiller().getCode().equalsIgnoreCase ("000013")
+                && !getRecipientName().equalsIgnoreCase ("000013")
                 && !confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase ("000013")
-                && !confirmationData.getPreConfirmation().getBiller().getCode().equalsIgnoreCase ("000012")
+                && !getRecipientName().equalsIgnoreCase ("000012")
                 && !confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase ("000012");
     }
 
@@ -114,47 +114,47 @@ public class IDPostPaidSummaryFragment extends PayBaseSummaryFragment<PaymentCon
      */
     @Override
     protected String getRecipientSubnameForId() {
-        if (confirmationData.getPreConfirmation().getBiller().getCode().equalsIgnoreCase ("000002")
+        if (getRecipientName().equalsIgnoreCase ("000002")
                 || confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase ("000002"))
         {
             return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_XLpostpaidRecieptMessage", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
         }
-        else if (confirmationData.getPreConfirmation().getBiller().getCode().equalsIgnoreCase ("000005")
+        else if (getRecipientName().equalsIgnoreCase ("000005")
                 || confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase ("000005"))
         {
             return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_IndosatpostpaidRecMessage", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
         }
-        else if (confirmationData.getPreConfirmation().getBiller().getCode().equalsIgnoreCase ("000007")
+        else if (getRecipientName().equalsIgnoreCase ("000007")
                 || confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase ("000007"))
         {
             return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_SamrtfrenpostpaidInformation", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
         }
-        else if (confirmationData.getPreConfirmation().getBiller().getCode().equalsIgnoreCase ("000010")
+        else if (getRecipientName().equalsIgnoreCase ("000010")
                 || confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase ("000010"))
         {
             return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_IndovisionpostpaidRecMessage", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
         }
-        else if (confirmationData.getPreConfirmation().getBiller().getCode().equalsIgnoreCase ("000012")
+        else if (getRecipientName().equalsIgnoreCase ("000012")
                 || confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase ("000012"))
         {
             return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_MNCFinpostpaidRecMessage", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
         }
-        else if (confirmationData.getPreConfirmation().getBiller().getCode().equalsIgnoreCase ("000011")
+        else if (getRecipientName().equalsIgnoreCase ("000011")
                 || confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase ("000011"))
         {
             return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_PlayMedpostpaidRecMessage", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
         }
-        else if (confirmationData.getPreConfirmation().getBiller().getCode().equalsIgnoreCase ("000013")
+        else if (getRecipientName().equalsIgnoreCase ("000013")
                 || confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase ("000013"))
         {
             return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_MNCShoppostpaidRecMessage", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
         }
-        else if (confirmationData.getPreConfirmation().getBiller().getCode().equalsIgnoreCase ("000021")
+        else if (getRecipientName().equalsIgnoreCase ("000021")
                 || confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase ("000021"))
         {
             return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_RumahZakatRecMessage", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
         }
-        else if (confirmationData.getPreConfirmation().getBiller().getCode().equalsIgnoreCase ("000009")
+        else if (getRecipientName().equalsIgnoreCase ("000009")
                 || confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase ("000009"))
         {
                 return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_MNCLifepostpaidRecMessage", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
@@ -210,15 +210,15 @@ public class IDPostPaidSummaryFragment extends PayBaseSummaryFragment<PaymentCon
                 case"transactionPendingReview":
                 case"Accepted":
                     summaryText = errorInfo.getFailure().getContactIntro().concat(" ").concat(errorInfo.getFailure().getContactHighlight()).concat(".").concat(" ").concat("\n").concat(errorInfo.getFailure().getCallIntro()).concat(" ").concat(errorInfo.getFailure().getPrimaryNumber()).concat(" ").concat(errorInfo.getFailure().getNumberSeparator()).concat(" ").concat(errorInfo.getFailure().getSecondaryNumber()).concat(".");
+                    // The link texts come from the pending section even when the text was built from the
+                    // failure section, so both sections must use the same strings.
+                    firstLinkText2 = errorInfo.getPending().getHighlightText();
+                    secondLinkText2 = errorInfo.getPending().getPrimaryPhone();
+                    thirdLinkText2 = errorInfo.getPending().getSecondaryPhone();
                     break;
                 default:
                     break;
             }
-            // The link texts come from the pending section even when the text was built from the
-            // failure section, so both sections must use the same strings.
-            firstLinkText2 = errorInfo.getPending().getHighlightText();
-            secondLinkText2 = errorInfo.getPending().getPrimaryPhone();
-            thirdLinkText2 = errorInfo.getPending().getSecondaryPhone();
         }
         // indexOf finds the first occurrence. If a number also appears earlier in the text, the
         // span lands on that earlier spot.
@@ -275,7 +275,7 @@ public class IDPostPaidSummaryFragment extends PayBaseSummaryFragment<PaymentCon
      */
     @Override
     protected String getRecipientIdLabel() {
-        if (confirmationData.getPreConfirmation().getBiller().getCode().equalsIgnoreCase ("000007")
+        if (getRecipientName().equalsIgnoreCase ("000007")
                 || confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase ("000007"))
         {
             return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_ReceiptTitle", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
@@ -304,53 +304,53 @@ public class IDPostPaidSummaryFragment extends PayBaseSummaryFragment<PaymentCon
      */
     @Override
     protected String getInfoMessageForId() {
-        if (confirmationData.getPreConfirmation().getBiller().getCode().equalsIgnoreCase ("000002")
+        if (getRecipientName().equalsIgnoreCase ("000002")
                 || confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase ("000002"))
         {
             return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_XLpostpaidInformation", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
-        } else if (confirmationData.getPreConfirmation().getBiller().getCode().equalsIgnoreCase ("000005")
+        } else if (getRecipientName().equalsIgnoreCase ("000005")
                 || confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase ("000005"))
         {
             return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_IndopostpaidInformation", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
         }
-        else if (confirmationData.getPreConfirmation().getBiller().getCode().equalsIgnoreCase ("000010")
+        else if (getRecipientName().equalsIgnoreCase ("000010")
                 || confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase ("000010"))
         {
             return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_IndovisionpostpaidInformation", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
         }
 
-        else if (confirmationData.getPreConfirmation().getBiller().getCode().equalsIgnoreCase ("000007")
+        else if (getRecipientName().equalsIgnoreCase ("000007")
                 || confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase ("000007"))
         {
             return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_SamrtfrenpostpaidInformation", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
         }
 
 
-        else if (confirmationData.getPreConfirmation().getBiller().getCode().equalsIgnoreCase ("000011")
+        else if (getRecipientName().equalsIgnoreCase ("000011")
                 || confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase ("000011"))
         {
             return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_PlayMedpostpaidInformation", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
         }
 
-        else if (confirmationData.getPreConfirmation().getBiller().getCode().equalsIgnoreCase ("000009")
+        else if (getRecipientName().equalsIgnoreCase ("000009")
                 || confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase ("000009"))
         {
             return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_MNClifepostpaidInformation", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
         }
 
 
-        else if (confirmationData.getPreConfirmation().getBiller().getCode().equalsIgnoreCase ("000012")
+        else if (getRecipientName().equalsIgnoreCase ("000012")
                 || confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase ("000012"))
         {
             return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_MNCFinpostpaidInformation", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
         }
 
-        else if (confirmationData.getPreConfirmation().getBiller().getCode().equalsIgnoreCase ("000013")
+        else if (getRecipientName().equalsIgnoreCase ("000013")
                 || confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase ("000013"))
         {
             return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_MNCshoppostpaidInformation", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
         }
-        else if (confirmationData.getPreConfirmation().getBiller().getCode().equalsIgnoreCase ("000021")
+        else if (getRecipientName().equalsIgnoreCase ("000021")
                 || confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase ("000021"))
         {
             return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_RumahZakatInformation", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
@@ -372,13 +372,13 @@ public class IDPostPaidSummaryFragment extends PayBaseSummaryFragment<PaymentCon
      */
     @Override
     protected String getBillReferenceLabelForId() {
-        if (confirmationData.getPreConfirmation().getBiller().getCode().equalsIgnoreCase ("000021")
+        if (getRecipientName().equalsIgnoreCase ("000021")
                 || confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase ("000021"))
         {
             return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_ReffPaymentNumber", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
         }
 
-        else if (confirmationData.getPreConfirmation().getBiller().getCode().equalsIgnoreCase ("000002")
+        else if (getRecipientName().equalsIgnoreCase ("000002")
                 || confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase ("000002"))
         {
             return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_RefNoForBilling", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
@@ -461,11 +461,10 @@ public class IDPostPaidSummaryFragment extends PayBaseSummaryFragment<PaymentCon
 
                     ((ImageView)binding.getRoot().findViewById(R.id.transactionErrorImg)).setImageResource(R.drawable.error_icon);
 
-                    paymentStatusTV.setText(errorInfo.getFailure().getFailureTitle());
-
                     // The failure description is chosen by status code; unlisted codes get the
                     // generic failure message.
                     if (errorInfo != null && confirmationData != null && confirmationData.getPreConfirmation() != null) {
+                        paymentStatusTV.setText(errorInfo.getFailure().getFailureTitle());
                         //set payment status title and description based on different conditions
                         switch (confirmationData.getPreConfirmation().getStatusCode()) {
                             case "invalidBillReferenceNumber":
