@@ -177,7 +177,7 @@ public class IDPrePaidTopUpSummaryFragment extends PayBaseSummaryFragment<Paymen
             }
         };
 
-        spannableString.setSpan(clickableSpan, yIndex, yIndex + firstLinkText3.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (yIndex >= 0) spannableString.setSpan(clickableSpan, yIndex, yIndex + firstLinkText3.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // The phone number spans open the dialer with the number
         CustomTypeFaceClickableSpan clickableSpan1 = new CustomTypeFaceClickableSpan(regularTypeface) {
@@ -191,7 +191,7 @@ public class IDPrePaidTopUpSummaryFragment extends PayBaseSummaryFragment<Paymen
                 startActivity(intent);
             }
         };
-        spannableString.setSpan(clickableSpan1, zIndex, zIndex + secondLinkText3.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (zIndex >= 0) spannableString.setSpan(clickableSpan1, zIndex, zIndex + secondLinkText3.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         CustomTypeFaceClickableSpan clickableSpan2 = new CustomTypeFaceClickableSpan(regularTypeface) {
@@ -202,7 +202,7 @@ public class IDPrePaidTopUpSummaryFragment extends PayBaseSummaryFragment<Paymen
                 startActivity(intent);
             }
         };
-        spannableString.setSpan(clickableSpan2, aIndex, aIndex + thirdLinkText3.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (aIndex >= 0) spannableString.setSpan(clickableSpan2, aIndex, aIndex + thirdLinkText3.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return spannableString;
     }
@@ -330,9 +330,9 @@ public class IDPrePaidTopUpSummaryFragment extends PayBaseSummaryFragment<Paymen
                         ImageView transactionErrorImg = binding.getRoot().findViewById(R.id.transactionErrorImg);
                         transactionErrorImg.setImageResource(R.drawable.error_icon);
 
-                        // The failed title is read before the null check below, so errorInfo must
-                        // be non-null on entering the failure branch.
-                        paymentState.setText(errorInfo.getFailure().getFailedTitle());
+                        // The failed title is read only when errorInfo is present; otherwise the
+                        // branch below sets the default text.
+                        if (errorInfo != null) paymentState.setText(errorInfo.getFailure().getFailedTitle());
 
                         if (errorInfo != null && confirmationData != null && confirmationData.getPreConfirmation() != null) {
                             switch (confirmationData.getPreConfirmation().getStatusCode()) {
