@@ -42,6 +42,7 @@ public class IDPrepaidTopupEnterAmountFragment extends PayBaseEnterAmountFragmen
     public static Fragment newInstance(Bundle arg) {
         IDPrepaidTopupEnterAmountFragment enterAmountFragment = new IDPrepaidTopupEnterAmountFragment();
         enterAmountFragment.setArguments(arg);
+        topupListener = null;
         return enterAmountFragment;
     }
 
