@@ -78,7 +78,8 @@ public class LorviLinAdhocFragment extends CommonBaseBindingFragment<LorviLinNew
     protected AnalyticsTracker analyticsTracker;
 
     /**
-     * Drives validation and submit routing; only the transfer-type sheet reassigns it.
+     * Drives validation and submit routing; set from the rule group default and reassigned by
+     * the transfer-type sheet.
      */
     String selectedPaymentType = "PROMPT_PAY_ACCOUNT_NUMBER";
     protected FragmentLorviLinAdhocBinding binding;
@@ -206,6 +207,7 @@ public class LorviLinAdhocFragment extends CommonBaseBindingFragment<LorviLinNew
      */
     private void populateTransferType() {
         String defaultPaymentType = viewModel.getRuleGroup().getDefaultValue();
+        selectedPaymentType = defaultPaymentType;
         transferTypeField.setFloatingLabelText(viewModel.getCountryLabel());
         transferTypeField.getEditText().setText(viewModel.findRuleGroupItem(defaultPaymentType, viewModel.getRuleGroup()).getValue());
         // Both flags false, so this only shows and configures the default layout.
