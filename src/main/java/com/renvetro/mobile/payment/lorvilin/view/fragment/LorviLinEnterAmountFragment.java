@@ -124,8 +124,8 @@ public class LorviLinEnterAmountFragment extends PayBaseEnterAmountFragment<Lorv
         if (response != null) {
             PaymentAmountInfo amountInfo = new PaymentAmountInfo();
             amountInfo.setFee(amount);
-            amountInfo.setExchangeRate(convertedAmount);
-            amountInfo.setConvertedAmount(feeAmount);
+            amountInfo.setExchangeRate(transferResponse != null ? transferResponse.getForeignExchangeRate() : 0);
+            amountInfo.setConvertedAmount(convertedAmount);
             amountInfo.setCurrencyCode(memo);
             amountInfo.setForexApplied(isRefreshInput());
             // Uses the transferResponse kept by the latest non-null preprocess result, so it is
@@ -149,18 +149,18 @@ public class LorviLinEnterAmountFragment extends PayBaseEnterAmountFragment<Lorv
         // The button is always re-enabled, even when no dialog follows.
         binding.paynowNextArrowButton.setInProgress(false);
         binding.paynowNextArrowButton.setEnabled(true);
-            // Outside the refresh flow, or for any error that is not an ApplicationException,
-            // nothing but the button reset happens.
-            if (isRefreshFlow && error instanceof ApplicationException) {
+            // For any error that is not an ApplicationException, nothing but the button reset
+            // happens.
+            if (error instanceof ApplicationException) {
 
                 ApplicationException appException = (ApplicationException) error;
 
                 String backendErrorCode = getAmountViewModel().getErrorCode(appException);
                 String errHeading = getAmountViewModel().getErrorTitle(backendErrorCode);
                 String errorMessage = getAmountViewModel().getProxyPlaceholderMessage(destinationAccount.getProxyValue(),backendErrorCode);
-                // The custom single-button dialog needs both a title and a message; if either is
-                // empty the generic error handling is used.
-                if(!TextUtils.isEmpty(errorMessage) && !TextUtils.isEmpty(errHeading)){
+                // The custom single-button dialog is used in the refresh flow and needs both a
+                // title and a message; otherwise the generic error handling is used.
+                if(isRefreshFlow && !TextUtils.isEmpty(errorMessage) && !TextUtils.isEmpty(errHeading)){
 
                     String title = PaymentUtils.getMapValueOrDefault("LorviLin_Amount_200","Lbl_Done",viewModel.content, PaymentConstants.DefaultStrings.defaultValue);
 
