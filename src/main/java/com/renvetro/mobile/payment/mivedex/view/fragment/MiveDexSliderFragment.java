@@ -167,6 +167,8 @@ public class MiveDexSliderFragment extends CommonBaseBindingFragment<MiveDexView
             viewModel.downloadVisualImage2(selectedTemplate, contentData);
         } else {
             applyTemplateFields(position, contentData, templates);
+            isClickHandled = false;
+            viewModel.getDownloadResult().removeObservers(this);
         }
     }
 
@@ -315,7 +317,6 @@ public class MiveDexSliderFragment extends CommonBaseBindingFragment<MiveDexView
             // If no installed app handles ACTION_SEND, nothing is launched.
             if (intent.resolveActivity(context.getPackageManager()) != null) {
                 Intent chooser = Intent.createChooser(intent, "Choose an app");
-                chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Launch the chooser dialog
                 activityResultLauncher.launch(chooser);
             }
