@@ -874,6 +874,9 @@ public class MiveDexTemplateFragment extends CommonBaseBindingFragment<MiveDexCo
         } catch (FileNotFoundException ex) {
             Logger2.error("Error to upload file", ex.getMessage());
         }
+        if (fileDescriptor == null) {
+            return false;
+        }
         long imageSize = fileDescriptor.getLength();
         if (imageSize > viewModel.getDaysLeft()) {
             return true;
