@@ -388,37 +388,11 @@ public class PayBaseSummaryValueData implements Parcelable
         dest.writeString(transferPurpose);
         dest.writeString(transferTiming);
         dest.writeString(version);
-        dest.writeString(billNumber);
-        dest.writeString(billReference);
-        dest.writeString(billType);
-        dest.writeString(billTypeDescription);
-        dest.writeByte((byte) (conversionInfoShown ? 1 : 0));
-        dest.writeString(endDate);
-        dest.writeString(feeDescription);
-        dest.writeByte((byte) (feeEnabled ? 1 : 0));
-        dest.writeString(feeValue);
-        dest.writeString(flowType);
-        dest.writeString(frequency);
-        dest.writeString(fxSummary);
-        dest.writeString(payeeEnrollmentStatus);
-        dest.writeString(paymentResult);
-        dest.writeString(paymentStatus);
-        dest.writeString(recipientName);
-        dest.writeString(recipientType);
-        dest.writeByte((byte) (recurringEnabled ? 1 : 0));
-        dest.writeString(referenceNumber);
-        dest.writeInt(resultStatus);
-        dest.writeByte((byte) (savePayee ? 1 : 0));
-        dest.writeString(savePayeeStatus);
-        dest.writeString(state);
-        dest.writeInt(status);
-        dest.writeString(transactionId);
-        dest.writeString(transactionReferenceId);
-        dest.writeString(transactionStatus);
-        dest.writeString(transferPurpose);
-        dest.writeString(transferTiming);
-        dest.writeString(version);
         dest.writeString(recurringFrequency);
+        dest.writeString(amountText);
+        dest.writeString(currencyCode);
+        dest.writeString(payeeName);
+        dest.writeByte((byte) (scheduled ? 1 : 0));
     }
     public boolean isEditEnabled()
     {
@@ -500,6 +474,10 @@ public class PayBaseSummaryValueData implements Parcelable
         transferTiming = in.readString();
         version = in.readString();
         recurringFrequency = in.readString();
+        amountText = in.readString();
+        currencyCode = in.readString();
+        payeeName = in.readString();
+        scheduled = in.readByte() != 0;
     }
 
     public static final Creator<PayBaseSummaryValueData> CREATOR = new Creator<PayBaseSummaryValueData>()
@@ -610,7 +588,7 @@ public class PayBaseSummaryValueData implements Parcelable
     }
 
     public void setPreConfirmationData(PaymentPreConfirmationData preConfirmationData) {
-        this.preConfirmationData = preConfirmationData;
+        this.preConfirmation = preConfirmationData;
     }
 
     public String getRecipientName() {
