@@ -145,7 +145,7 @@ public class PaymentRecurringSelectionData implements Serializable
     }
 
     public String getFrequencyText() {
-        return frequency;
+        return frequencyDisplayValue != null ? frequencyDisplayValue : frequency;
     }
 
     public String getFrequencyType() {
