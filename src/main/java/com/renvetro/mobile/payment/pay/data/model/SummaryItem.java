@@ -120,7 +120,8 @@ public class SummaryItem implements Parcelable
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Write order is four strings, count, amount, then pending and locked as one byte each.
+        // Write order is four strings, count, amount, pending and locked as one byte each,
+        // then note, highlighted, visible and subtitle.
         // The Parcel constructor must read in this same sequence.
         dest.writeString(title);
         dest.writeString(reference);
@@ -130,6 +131,10 @@ public class SummaryItem implements Parcelable
         dest.writeDouble(amount);
         dest.writeByte((byte) (pending ? 1 : 0));
         dest.writeByte((byte) (locked ? 1 : 0));
+        dest.writeString(note);
+        dest.writeByte((byte) (highlighted ? 1 : 0));
+        dest.writeByte((byte) (visible ? 1 : 0));
+        dest.writeString(subtitle);
     }
 
     protected SummaryItem(Parcel in) {
@@ -142,6 +147,10 @@ public class SummaryItem implements Parcelable
         // Any non-zero byte reads as true, and writeToParcel only writes 0 or 1.
         pending = in.readByte() != 0;
         locked = in.readByte() != 0;
+        note = in.readString();
+        highlighted = in.readByte() != 0;
+        visible = in.readByte() != 0;
+        subtitle = in.readString();
     }
 
     public static final Parcelable.Creator<SummaryItem> CREATOR = new Parcelable.Creator<SummaryItem>() {
