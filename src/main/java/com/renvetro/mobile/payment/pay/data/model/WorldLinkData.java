@@ -309,6 +309,7 @@ public class WorldLinkData implements Parcelable {
         dest.writeString(transferPurposeCode);
         dest.writeString(fiscalCode);
         dest.writeString(beneficiaryAccountType);
+        dest.writeString(nickname);
     }
 
     public void setTransferDate(String transferDate) {
@@ -361,6 +362,7 @@ public class WorldLinkData implements Parcelable {
         transferPurposeCode = in.readString();
         fiscalCode = in.readString();
         beneficiaryAccountType = in.readString();
+        nickname = in.readString();
     }
 
     /**
