@@ -310,14 +310,11 @@ public class PayCardBottomSheetItem implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        out.writeString(link);
-        out.writeString(target);
-        out.writeString(sub);
-        out.writeInt(count);
-        out.writeInt(count);
         out.writeString(itemKey);
         out.writeString(secondaryText);
         out.writeString(iconUrl);
+        out.writeString(detail);
+        out.writeString(title);
         out.writeString(amount);
         out.writeString(code);
         out.writeString(caption);
@@ -329,12 +326,14 @@ public class PayCardBottomSheetItem implements Parcelable {
         out.writeByte((byte)(selected ? 1 : 0));     //if selected == true, byte == 1
         out.writeString(tag);
         out.writeInt(position);
-        out.writeString(detail);
-        out.writeString(title);
         out.writeString(value);
         out.writeString(summary);
-        out.writeString(description);
         out.writeByte((byte)(visible ? 1 : 0));     //if visible == true, byte == 1
+        out.writeInt(count);
+        out.writeString(link);
+        out.writeString(target);
+        out.writeString(sub);
+        out.writeString(description);
         out.writeString(footer);
         out.writeString(leftText);
         out.writeString(rightText);
