@@ -193,7 +193,9 @@ public class DradeLinAdhocFragment extends CommonBaseBindingFragment<PaymentView
             binding.llProceedSavePayeeBtn.savePayeeButton.setEnabled(!isLoading);
         } else if ((viewModel.isSaveCardPayeeWithoutTransferEnabled() && !isProceedToTransfer)) {
             binding.llProceedSavePayeeBtn.makeTransferButton.setLoading(isLoading);
-            binding.llProceedSavePayeeBtn.savePayeeButton.setEnabled(isLoading);
+            // Once loading ends, Save Payee follows the field checks again, as in
+            // updateProceedEnabled; it needs a selected bank.
+            binding.llProceedSavePayeeBtn.savePayeeButton.setEnabled(!isLoading && isCardNumberValid && isCardNameValid && isBankNameValid);
         } else {
             // Default button
             binding.dradeLinAdhocNextButton.setInProgress(isLoading);
@@ -326,10 +328,10 @@ public class DradeLinAdhocFragment extends CommonBaseBindingFragment<PaymentView
                 navigator.popBackStack();
             }
         });
-        // This is observed with the activity as owner. Each new flag value closes the keyboard and
+        // This is observed with the view as owner. Each new flag value closes the keyboard and
         // reloads source accounts. The next source-account value then builds the payment and
         // navigates through observeSourceAccount.
-        viewModel.getSaveCardFlag().observe(getActivity(), new Observer<Boolean>() {
+        viewModel.getSaveCardFlag().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isSaveCard) {
                 hideKeyboardAndRefresh();
