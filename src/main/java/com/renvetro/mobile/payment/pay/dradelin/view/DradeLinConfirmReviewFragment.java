@@ -557,7 +557,7 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
                     bundle.putParcelable("ConfirmationData", valueData);
 
                 } else if (paymentConfirmationResponseResource == null
-                        || TextUtils.equals(paymentConfirmationResponseResource.getState().isSuccess().toString(), "error")) {
+                        || !paymentConfirmationResponseResource.getState().isSuccess()) {
                     ApplicationException error = null;
                     valueData = buildErrorSummary(error);
                     bundle.putParcelable("ConfirmationData",
@@ -587,7 +587,7 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
                         valueData.setTransferDate(PaymentUtils.formatCalendarDefault(DradeLinConfirmReviewFragment.this.selectedDate));
                         valueData.setExchangeRateSkipped(isExchangeRateSkipped());
                         bundle.putParcelable("ConfirmationData", valueData);
-                    } else if (TextUtils.equals(responseResource.getState().isSuccess().toString(), "error")) {
+                    } else if (!responseResource.getState().isSuccess()) {
                         //FAILURE SCENARIO
                         ApplicationException error = null;
                         valueData = buildErrorSummary(error);
