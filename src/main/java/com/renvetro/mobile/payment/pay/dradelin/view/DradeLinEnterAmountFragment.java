@@ -48,7 +48,7 @@ public class DradeLinEnterAmountFragment extends PayBaseEnterAmountFragment<PayC
     
     /**
      * This field is static, so every instance shares one listener. The last one passed to
-     * newInstanceWithRefreshListener stays set, and newInstance does not clear it.
+     * newInstanceWithRefreshListener stays set until newInstance clears it.
      */
     static OnRetryListener refreshListener;
     
@@ -57,6 +57,7 @@ public class DradeLinEnterAmountFragment extends PayBaseEnterAmountFragment<PayC
     public static Fragment newInstance(Bundle bundle) {
         Fragment fragment = new DradeLinEnterAmountFragment();
         fragment.setArguments(bundle);
+        refreshListener = null;
         return fragment;
     }
     
