@@ -137,8 +137,9 @@ public class PayCardBankListFragment extends CommonBaseFragment {
             @Override
             public void onChanged(MerchantResponse response) {
                 if (response != null) {
-                    // Only the first merchantInformation entry is read, and it must be present.
-                    banks = response.getMerchantInformation().get(0).getMerchants();
+                    // Only the first merchantInformation entry is read; an empty list yields no banks.
+                    banks = response.getMerchantInformation().isEmpty() ? null
+                            : response.getMerchantInformation().get(0).getMerchants();
                     // A null or empty merchant list, like a null response, keeps the placeholder
                     // adapter and reveals the empty-state view.
                     if (banks != null && !banks.isEmpty()) {
