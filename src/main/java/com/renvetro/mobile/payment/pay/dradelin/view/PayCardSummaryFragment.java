@@ -184,16 +184,20 @@ public class PayCardSummaryFragment extends PayBaseSummaryFragment<PayCard700Vie
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(description);
             if (payTData.getLimitText() != null && payTData.getLimitText().equals("transactionAccepted") ||
                     payTData.getReferenceLabel() != null && payTData.getReferenceLabel().equals("PENDING")) {
-                // indexOf bolds only the first occurrence of each piece. Each piece is expected to
-                // appear in description.
+                // indexOf bolds only the first occurrence of each piece. A piece that does not
+                // appear in description is not bolded.
                 int startIndex = description.indexOf(validStatus);
                 int endIndex = description.indexOf(str2);
-                spannableStringBuilder.setSpan(
-                        new StyleSpan(android.graphics.Typeface.BOLD),
-                        startIndex, startIndex + validStatus.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableStringBuilder.setSpan(
-                        new StyleSpan(android.graphics.Typeface.BOLD),
-                        endIndex, endIndex + str2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                if (startIndex >= 0) {
+                    spannableStringBuilder.setSpan(
+                            new StyleSpan(android.graphics.Typeface.BOLD),
+                            startIndex, startIndex + validStatus.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
+                if (endIndex >= 0) {
+                    spannableStringBuilder.setSpan(
+                            new StyleSpan(android.graphics.Typeface.BOLD),
+                            endIndex, endIndex + str2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
 
                 if(isCardBillLoan){
                      endIndex = description.indexOf(immediateCardBillLoanDescription);
