@@ -41,11 +41,30 @@ public class FxResponse extends ApiResponse implements Parcelable {
     private String fxRateReference;
 
     /**
-     * Reads only controlFlowId, matching writeToParcel. After a round trip, every other field is
-     * at its default (null or 0.0), including the rate, the fee and both detail blocks.
+     * Reads every field in the order writeToParcel writes them, including the rate, the fee and
+     * both detail blocks.
      */
     protected FxResponse(Parcel in) {
         controlFlowId = in.readString();
+        forexConversionIndicator = in.readString();
+        foreignExchangeRate = in.readDouble();
+        forexType = in.readString();
+        localCurrencyCode = in.readString();
+        transactionFee = in.readDouble();
+        fxRateReference = in.readString();
+        if (in.readInt() != 0) {
+            creditDetails = new CreditDetails();
+            creditDetails.currencyCode = in.readString();
+            creditDetails.transactionCreditAmount = in.readDouble();
+            creditDetails.localCurrencyTransactionCreditAmount = in.readDouble();
+        }
+        if (in.readInt() != 0) {
+            debitDetails = new DebitDetails();
+            debitDetails.currencyCode = in.readString();
+            debitDetails.totalTransactionDebitAmount = in.readDouble();
+            debitDetails.transactionDebitAmount = in.readDouble();
+            debitDetails.localCurrencyTransactionDebitAmount = in.readDouble();
+        }
     }
 
     /**
@@ -113,6 +132,25 @@ public class FxResponse extends ApiResponse implements Parcelable {
         // Must write exactly what the Parcel constructor reads, in the same order. A field added
         // here has to be read there too.
         dest.writeString(controlFlowId);
+        dest.writeString(forexConversionIndicator);
+        dest.writeDouble(foreignExchangeRate);
+        dest.writeString(forexType);
+        dest.writeString(localCurrencyCode);
+        dest.writeDouble(transactionFee);
+        dest.writeString(fxRateReference);
+        dest.writeInt(creditDetails != null ? 1 : 0);
+        if (creditDetails != null) {
+            dest.writeString(creditDetails.currencyCode);
+            dest.writeDouble(creditDetails.transactionCreditAmount);
+            dest.writeDouble(creditDetails.localCurrencyTransactionCreditAmount);
+        }
+        dest.writeInt(debitDetails != null ? 1 : 0);
+        if (debitDetails != null) {
+            dest.writeString(debitDetails.currencyCode);
+            dest.writeDouble(debitDetails.totalTransactionDebitAmount);
+            dest.writeDouble(debitDetails.transactionDebitAmount);
+            dest.writeDouble(debitDetails.localCurrencyTransactionDebitAmount);
+        }
     }
 
     // INTERMEDIATE NODE
