@@ -68,8 +68,8 @@ public class AddBillPayeeAdhocFragment extends CommonBaseBindingFragment<AddBill
     @Named("FRAGMENT")
     protected ViewModelProvider.Factory viewModelFactory;
     /**
-     * Static, so one value is shared by every instance. newInstance leaves whatever an earlier
-     * newInstanceWithCallback stored, and the header back arrow passes that stored value to
+     * Static, so one value is shared by every instance. newInstance clears whatever an earlier
+     * newInstanceWithCallback stored, and the header back arrow passes the stored value to
      * exitScreen.
      */
     protected static OnRetryListener pendingCallback;
@@ -83,6 +83,7 @@ public class AddBillPayeeAdhocFragment extends CommonBaseBindingFragment<AddBill
     private boolean animateOnExit = false;
 
     public static Fragment newInstance() {
+        pendingCallback = null;
         return new AddBillPayeeAdhocFragment();
     }
 
@@ -837,7 +838,7 @@ public class AddBillPayeeAdhocFragment extends CommonBaseBindingFragment<AddBill
                 payeeModel.setPayeeNote(selectedMerchant.getMerchantDetailResponse().getMerchantBeneficiaryBankCode());
             }
         }
-        payeeModel.setPayeeNickname(!TextUtils.isEmpty(selectedMerchant.getMerchantName()) ? selectedMerchant.getMerchantName() : "");
+        payeeModel.setPayeeNickname(selectedMerchant != null && !TextUtils.isEmpty(selectedMerchant.getMerchantName()) ? selectedMerchant.getMerchantName() : "");
         payeeModel.setAccountHolderName(getBillReferenceNumber());
         payeeModel.setPayeeAddressLine(getMerchantName());
         payeeModel.setCurrencyCode(PaymentConstants.AccountCurrencyStrings.DEFAULT_CURRENCY);
@@ -849,7 +850,8 @@ public class AddBillPayeeAdhocFragment extends CommonBaseBindingFragment<AddBill
             payeeModel.setBankName(selectedBillType.getLocalLanguageBillDescription());
         }
 
-        payeeModel.setPayeeBankAddress(selectedMerchant.getMerchantNameLocal());
+        if (selectedMerchant != null)
+            payeeModel.setPayeeBankAddress(selectedMerchant.getMerchantNameLocal());
         return payeeModel;
     }
 
