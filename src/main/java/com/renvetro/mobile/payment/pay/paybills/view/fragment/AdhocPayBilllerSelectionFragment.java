@@ -243,8 +243,8 @@ public class AdhocPayBilllerSelectionFragment extends CommonBaseBindingFragment<
 
         // Each successful page appends its groups and replaces pageToken with the next start
         // index, and handleMerchantResponse then decides whether to fetch again. In the new
-        // payments flow an unsuccessful response still reaches the handler, with pageToken left at
-        // its previous value.
+        // payments flow an unsuccessful response still reaches the handler, with pageToken cleared
+        // so paging stops.
         viewModel.getMerchantListResult().observe(this, response -> {
             if (response != null && response.getResponse() != null
                     && response.getResponse().isSuccess() && response.getResponseData() != null) {
@@ -255,6 +255,7 @@ public class AdhocPayBilllerSelectionFragment extends CommonBaseBindingFragment<
                 pageToken = responseData.getNextStartIndex();
                 handleMerchantResponse(response, selectedBiller);
             }else if(viewModel.isNewPaymentsFlow()){
+                pageToken = null;
                 handleMerchantResponse(response, selectedBiller);
             }
         });
@@ -385,10 +386,15 @@ public class AdhocPayBilllerSelectionFragment extends CommonBaseBindingFragment<
                         // Back in the new flow writes the category and origin flag into the
                         // arguments, pops this screen, then reports a null merchant, so the
                         // listener gets the category back without a selection.
+                        if (fragmentArgs == null) {
+                            fragmentArgs = new Bundle();
+                        }
                         fragmentArgs.putParcelable("merchantCategoryCode", categoryDisplay);
                         fragmentArgs.putBoolean("isFromBillerSelection", isFromBillerSelection());
                         navigator.popBackStack();
-                        listener.onMerchantChosen(null, fragmentArgs);
+                        if (listener != null) {
+                            listener.onMerchantChosen(null, fragmentArgs);
+                        }
                     }
                 });
             } else {
@@ -417,7 +423,12 @@ public class AdhocPayBilllerSelectionFragment extends CommonBaseBindingFragment<
             viewModel.setIsLoading(true);
             // The observer is registered before fetchMerchantDetails so the detail result is
             // delivered to it. Nothing happens at all when no listener is set.
+            viewModel.getMerchantDetailResult().removeObservers(this);
+            final boolean[] awaiting = {false};
             viewModel.getMerchantDetailResult().observe(this,merchants -> {
+                if (!awaiting[0]) {
+                    return;
+                }
                 fragmentArgs.putParcelable("SelectedMerchant",merchants);
 
 
@@ -436,6 +447,7 @@ public class AdhocPayBilllerSelectionFragment extends CommonBaseBindingFragment<
                 viewModel.setIsLoading(false);
                 listener.onMerchantChosen(merchants, fragmentArgs);
             });
+            awaiting[0] = true;
             viewModel.fetchMerchantDetails((MerchantListResponseData.Merchants) object.getObject());
         }
     }
@@ -512,14 +524,18 @@ public class AdhocPayBilllerSelectionFragment extends CommonBaseBindingFragment<
     /**
      * Pages through the merchant list one request at a time. While the response left a next-page
      * token, the next page is fetched and the loader stays up; once the token is empty, loading
-     * stops and the list is built from every group collected so far. In the new payments flow this
-     * uses categoryDisplay, which the first fetch at the start of this flow only proceeds with
-     * when it holds a category code.
+     * stops and the list is built from every group collected so far. In the new payments flow the
+     * next page is fetched by category when categoryDisplay holds a category code, and from the
+     * filtered list otherwise, as the first fetch was.
      */
     protected void handleMerchantResponse(ApiResponseWrapperAlt<MerchantListResponseData> response, MerchantListResponseData.Merchants selectedMerchant) {
       if(!fromCategory && viewModel.isNewPaymentsFlow()) {
           if(!TextUtils.isEmpty(pageToken)){
-              viewModel.fetchMerchants(pageToken,null,categoryDisplay.getValue());
+              if (categoryDisplay != null && !TextUtils.isEmpty(categoryDisplay.getValue())) {
+                  viewModel.fetchMerchants(pageToken,null,categoryDisplay.getValue());
+              } else {
+                  viewModel.fetchFilteredMerchants(pageToken,null);
+              }
           }else{
               viewModel.setIsLoading(false);
               setupRecyclerView();
