@@ -675,8 +675,8 @@ public class PayBillConfirmReviewFragment extends PayBaseConfirmReviewFragment<P
         confirmViewModel.getErrorEvent().observe(this, this::handleErrorEvent);
         confirmViewModel.getAppErrorEvent().observe(this, this::handleAppError);
 
-        // Every branch ends in navigateToSummary. A null result gets an error summary, and a false
-        // status that matches neither check leaves the bundle empty.
+        // Every branch ends in navigateToSummary. A null result or a false status gets an error
+        // summary.
         confirmViewModel.getConfirmationResult().i(this, new Observer<ApiResponseWrapperAlt<PaymentConfirmationResponse>>() {
             @Override
             public void onChanged(ApiResponseWrapperAlt<PaymentConfirmationResponse> result) {
@@ -726,12 +726,13 @@ public class PayBillConfirmReviewFragment extends PayBaseConfirmReviewFragment<P
                                     result.getResponseData().getTransactionReferenceId());
                         }
 
-                    } else if (TextUtils.equals(result.getResponse().getStatus().toString(), "error")) {
+                    } else {
                         bundle.putParcelable("ConfirmationData", buildErrorSummary(null));
-                    } else if (isSummaryRequired(result)) {
-                        onTransactionResult(result.getResponseData().getStatus(),
-                                result.getResponseData().getTransactionStatus(), bundle,
-                                result.getResponseData().getTransactionReferenceId());
+                        if (isSummaryRequired(result)) {
+                            onTransactionResult(result.getResponseData().getStatus(),
+                                    result.getResponseData().getTransactionStatus(), bundle,
+                                    result.getResponseData().getTransactionReferenceId());
+                        }
                     }
                 } else {
                     bundle.putParcelable("ConfirmationData", buildErrorSummary(null));
