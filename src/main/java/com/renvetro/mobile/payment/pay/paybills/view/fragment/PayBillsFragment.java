@@ -174,10 +174,11 @@ public class PayBillsFragment extends PaymentBaseFragment<BillPayViewModel, Frag
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // initViews runs again on every loadingState change, not just once.
+        // initViews runs once, on the first loadingState value.
         viewModel.getIsLoading().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
+                viewModel.getIsLoading().removeObserver(this);
                 initViews();
             }
         });
@@ -284,7 +285,7 @@ public class PayBillsFragment extends PaymentBaseFragment<BillPayViewModel, Frag
                     // Only this merchant number gets the shortened remarks as its payment
                     // reference on the destination account; the others pass paymentReference only
                     // to loadInitiationDetails below.
-                    if (payee.getMerchantNumber().equals("000005")) {
+                    if ("000005".equals(payee.getMerchantNumber())) {
                         destinationAccount.setPaymentReference(paymentReference);
                     }
 
@@ -426,11 +427,11 @@ public class PayBillsFragment extends PaymentBaseFragment<BillPayViewModel, Frag
     }
 
     private void onInitiationDetails(ApiResponseWrapperAlt<?> response) {
-        // Nothing happens unless the nested response is present. In that case the row progress and
-        // the blocking overlay stay visible.
+        // The row progress and the blocking overlay are cleared first. Nothing else happens unless
+        // the nested response is present.
+        viewHolder.hideProgress();
+        binding.actionHolder.setVisibility(View.GONE);
         if (response != null && response.getResponseData() != null && ((BillPaymentInitiationDetailsResponse) response.getResponseData()).getResponse() != null) {
-            viewHolder.hideProgress();
-            binding.actionHolder.setVisibility(View.GONE);
             destinationAccount.setPayeeDescription(((BillPaymentInitiationDetailsResponse) response.getResponseData()).getResponse().getPayeeDescription());
             arguments.putParcelable("payeeDescAccItem", destinationAccount);
             // preFillAmount is always a double, so a missing amount comes through as whatever
@@ -839,7 +840,7 @@ public class PayBillsFragment extends PaymentBaseFragment<BillPayViewModel, Frag
             analytics.trackLinkWithData("nopayeesavailable", null);
             binding.searchBarPay.setVisibility(View.GONE);
             if (isError) {
-                binding.rlPayeelistErrorMessage.setVisibility(View.GONE);
+                // The caller has already set the error or empty message.
             } else {
                 binding.rlPayeelistEmptyMessage.setVisibility(View.VISIBLE);
             }
