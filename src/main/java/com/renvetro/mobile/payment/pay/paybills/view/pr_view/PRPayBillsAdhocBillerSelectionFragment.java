@@ -50,13 +50,19 @@ public class PRPayBillsAdhocBillerSelectionFragment extends AdhocPayBilllerSelec
     @Inject
     CommonErrorHandler commonErrorHandler;
     private boolean fromPaymentRefreshFlow;
+    private Merchants pendingDetailMerchant;
 
     /**
-     * Retries with the current pageToken, so a failed merchant-detail load re-requests the same
-     * page.
+     * Retries the merchant-detail request for the merchant last selected here. A detail request
+     * started by the base class (new payments flow) sets no merchant here, so the current page is
+     * requested again instead.
      */
     private void retryMerchantLoad() {
-        viewModel.fetchFilteredMerchants(pageToken, null);
+        if (pendingDetailMerchant != null) {
+            viewModel.fetchMerchantDetails(pendingDetailMerchant);
+        } else {
+            viewModel.fetchFilteredMerchants(pageToken, null);
+        }
     }
 
     private void showMerchantDetailError(ApplicationException exception) {
@@ -200,7 +206,8 @@ public class PRPayBillsAdhocBillerSelectionFragment extends AdhocPayBilllerSelec
                         listener.onMerchantChosen(merchant, fragmentArgs);
                     }
                 });
-                viewModel.fetchMerchantDetails((Merchants) item.getObject());
+                pendingDetailMerchant = (Merchants) item.getObject();
+                viewModel.fetchMerchantDetails(pendingDetailMerchant);
             }
         } else {
             // The bundle is created on demand, because this path writes into fragmentArgs before
@@ -221,7 +228,8 @@ public class PRPayBillsAdhocBillerSelectionFragment extends AdhocPayBilllerSelec
                                 PRPayBillsAdhocFragment.newInstance(), PRPayBillsAdhocFragment.class, "payBillCardLoans");
                     }
                 });
-                viewModel.fetchMerchantDetails((Merchants) item.getObject());
+                pendingDetailMerchant = (Merchants) item.getObject();
+                viewModel.fetchMerchantDetails(pendingDetailMerchant);
             }
         }
     }
@@ -421,7 +429,7 @@ public class PRPayBillsAdhocBillerSelectionFragment extends AdhocPayBilllerSelec
         View noPayeeTV = binding.getRoot().findViewById(R.id.tv_nopayee);
         noPayeeTV.setVisibility(8);
         TextView noPayeeDesc = binding.getRoot().findViewById(R.id.tv_nopayee_desc);
-        noPayeeDesc.setText(viewModel.contentMap.get("PayBills_Adhoc_BillerList_310").get("Lbl_PayBills_Adhoc_BillerList_NoResultFound"));
+        noPayeeDesc.setText(PaymentUtils.getMapValueOrDefault("PayBills_Adhoc_BillerList_310", "Lbl_PayBills_Adhoc_BillerList_NoResultFound", viewModel.content, PaymentConstants.DefaultStrings.defaultText));
 
         binding.overlayLayout.setVisibility(8);
     }
