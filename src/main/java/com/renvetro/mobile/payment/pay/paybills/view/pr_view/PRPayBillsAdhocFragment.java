@@ -77,8 +77,8 @@ public class PRPayBillsAdhocFragment extends AddBillPayeeAdhocFragment{
 
 
     /**
-     * Looks only at the field that just changed. After the first check in
-     * enableNextWhenFieldsFilled, editing either field enables Next on its own.
+     * On every edit of either field, Next is enabled only when both the organization and the
+     * reference fields are non-empty.
      */
     private class NextButtonTextWatcher implements TextWatcher {
 
@@ -92,7 +92,8 @@ public class PRPayBillsAdhocFragment extends AddBillPayeeAdhocFragment{
 
         @Override
         public void afterTextChanged(Editable s) {
-            binding.billOrganizationNextArrow.setEnabled(!TextUtils.isEmpty(s.toString()));
+            CitiBorderPaymentEditText billOrgField = binding.llRefreshAdhoc.findViewById(R.id.edit_bill_organization_pr);
+            binding.billOrganizationNextArrow.setEnabled(!TextUtils.isEmpty(billOrgField.getEditText().getText()) && !TextUtils.isEmpty(referenceNumberEditText.getEditText().getText()));
         }
     }
 
@@ -226,11 +227,11 @@ public class PRPayBillsAdhocFragment extends AddBillPayeeAdhocFragment{
             referenceNumberEditText.requestFocus();
             // Hiding the payment type here keeps updateNextButtonState from validating against it
             // once the PIN is shown.
-            if(selectedMerchant.getBillerCategory().equalsIgnoreCase("ROADTOLL")){
+            if("ROADTOLL".equalsIgnoreCase(selectedMerchant.getBillerCategory())){
                 pinEditText.setVisibility(View.VISIBLE);
                 pinEditText.getEditText().setText("");
                 paymentTypeEditText.setVisibility(View.GONE);
-            } else if (selectedMerchant.getBillerCategory().equalsIgnoreCase("TELECOM") && !TextUtils.isEmpty(selectedMerchant.getMerchantNumber()) && (selectedMerchant.getMerchantNumber().equals("000002") || selectedMerchant.getMerchantNumber().equals("000001"))){
+            } else if ("TELECOM".equalsIgnoreCase(selectedMerchant.getBillerCategory()) && !TextUtils.isEmpty(selectedMerchant.getMerchantNumber()) && (selectedMerchant.getMerchantNumber().equals("000002") || selectedMerchant.getMerchantNumber().equals("000001"))){
                 pinEditText.setVisibility(View.GONE);
                 setupMerchantPaymentType(selectedMerchant.getMerchantNumber());
             }else{
@@ -323,12 +324,12 @@ public class PRPayBillsAdhocFragment extends AddBillPayeeAdhocFragment{
     }
 
     /**
-     * The PIN wins over the reference number only when the PIN's inner EditText is visible and not
+     * The PIN wins over the reference number only when the PIN field is visible and not
      * empty.
      */
     @Override
     protected String getDefaultCategoryCode() {
-        return pinEditText.getEditText().getVisibility() == View.VISIBLE && !TextUtils.isEmpty(pinEditText.getEditText().getText()) ? String.valueOf(pinEditText.getEditText().getText()) : getBillReferenceNumber();
+        return pinEditText.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(pinEditText.getEditText().getText()) ? String.valueOf(pinEditText.getEditText().getText()) : getBillReferenceNumber();
     }
 
     /**
@@ -651,6 +652,7 @@ public class PRPayBillsAdhocFragment extends AddBillPayeeAdhocFragment{
                 // instance equal to a fresh DisplayValues as no choice, so the field stays empty
                 // until the user picks one.
                 selectedDisplayValues = new PaymentsRuleConfig.DisplayValues();
+                paymentTypeEditText.getEditText().setText("");
                 paymentTypeEditText.setFloatingLabelText(getPaymentTypeLabel());
                 addPaymentTypeWatcher();
                 refreshPaymentTypeText();
