@@ -42,13 +42,14 @@ public class PayLoansEnterAmountFragment extends PayBaseEnterAmountFragment<PayL
     private FxResponse fxResponse;
 
     /**
-     * Static, so every instance shares it and it outlives any one fragment. newInstance does not
-     * clear it, so a listener set earlier stays active.
+     * Static, so every instance shares it and it outlives any one fragment. newInstance clears
+     * it, so a listener set earlier does not carry over.
      */
     static OnRetryListener exitListener;
 
 
     public static Fragment newInstance() {
+        exitListener = null;
         return new PayLoansEnterAmountFragment();
     }
 
@@ -68,8 +69,12 @@ public class PayLoansEnterAmountFragment extends PayBaseEnterAmountFragment<PayL
                 if (fxResponse != null) {
                     setFxResponse(PayLoansEnterAmountFragment.this, fxResponse);
                     updateFxRate(fxResponse.getForexConversionIndicator(), fxResponse.getForeignExchangeRate(), fxResponse.getForexType());
-                    applyReceiverAmount(fxResponse.getCreditDetails().getTransactionCreditAmount());
-                    onSenderAmountInput(fxResponse.getDebitDetails().getTransactionDebitAmount());
+                    if (fxResponse.getCreditDetails() != null) {
+                        applyReceiverAmount(fxResponse.getCreditDetails().getTransactionCreditAmount());
+                    }
+                    if (fxResponse.getDebitDetails() != null) {
+                        onSenderAmountInput(fxResponse.getDebitDetails().getTransactionDebitAmount());
+                    }
                     // The conversion input is cleared only after both converted amounts have been
                     // applied.
                     clearConversionInput();
