@@ -245,9 +245,10 @@ public class PayLoansSummaryFragment extends PayBaseSummaryFragment<PayLoanSucce
 
         } else {
 
-            // status is the leading piece of the summary text, so the first status.length()
-            // characters are exactly it.
-            bannerSpannable.setSpan(new StyleSpan(Typeface.BOLD), 0, status.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // status is the leading piece of a non-empty summary text, so the first status.length()
+            // characters are exactly it. An empty summary text (unknown payee type) gets a
+            // zero-length span, which is ignored.
+            bannerSpannable.setSpan(new StyleSpan(Typeface.BOLD), 0, Math.min(status.length(), summaryText.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         textView.setText(bannerSpannable);
     }
