@@ -131,6 +131,9 @@ public class CCBankSelection extends CommonBaseBindingFragment<CrbCurrencyListVi
      */
     private List<CitiRecyclerItem> buildItems() {
         items.clear();
+        if (bankList == null) {
+            return items;
+        }
         for (int i = 0; i < bankList.size(); i++) {
             CMCrbBankListResponse.BeneficiaryBankDetailsItem bankDetailsItem = bankList.get(i);
 
