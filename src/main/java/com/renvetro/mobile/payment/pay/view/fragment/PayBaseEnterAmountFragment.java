@@ -891,7 +891,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
         } else {
             binding.paynowNextArrowButton.setEnabled(false);
         }
-        if (senderAmount < selectedAccount.getBalance()) {
+        if (senderAmount > selectedAccount.getBalance()) {
             binding.paynowNextArrowButton.setEnabled(false);
         }
     }
