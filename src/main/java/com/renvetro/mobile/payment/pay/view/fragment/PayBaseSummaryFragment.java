@@ -3263,7 +3263,7 @@ public abstract class PayBaseSummaryFragment<V extends CommonBaseViewModel> exte
             binding.txtRecepientName.setText(getRecipientName());
             binding.txtRecepientSubname.setText(getRecipientSubnameText());
             binding.txtPotDetails.setText(getPotText());
-            binding.txtSubpotDetails.setText(getPotText());
+            binding.txtSubpotDetails.setText(getSubPotText());
             binding.txtTransferDate.setText(getTransferDate());
             binding.txtTransferPaynow.setText(getTransferPaynowText());
             binding.txtAccountInfo.setText(getAccountInfoText());
@@ -3346,10 +3346,12 @@ public abstract class PayBaseSummaryFragment<V extends CommonBaseViewModel> exte
                     : TextUtils.isEmpty(confirmationData.getConfirmationData().getBillRefNumber())
                     ? confirmationData.getReferenceNumber() : confirmationData.getConfirmationData().getBillRefNumber());
             binding.txtRecepientNameforID.setText(confirmationData.getRecipientName());
-            binding.txtRecepientSubnameforID.setVisibility(!confirmationData.getConfirmationData().getBiller().getCode().equalsIgnoreCase("000007")
+            binding.txtRecepientSubnameforID.setVisibility((confirmationData.getConfirmationData().getBiller() == null
+                    || !confirmationData.getConfirmationData().getBiller().getCode().equalsIgnoreCase("000007"))
                     && !confirmationData.getConfirmationData().getPayeeCode().equalsIgnoreCase("000007") ? View.VISIBLE : View.GONE);
             binding.txtRecepientSubnameforID.setText(getRecipientSubnameForId());
-            binding.llParentNotesPostPaid.setVisibility(!confirmationData.getConfirmationData().getBiller().getCode().equalsIgnoreCase("000009")
+            binding.llParentNotesPostPaid.setVisibility((confirmationData.getConfirmationData().getBiller() == null
+                    || !confirmationData.getConfirmationData().getBiller().getCode().equalsIgnoreCase("000009"))
                     && !confirmationData.getConfirmationData().getPayeeCode().equalsIgnoreCase("000009") ? View.GONE : View.VISIBLE);
             binding.llParentBillRefForID.setVisibility(showsBillReferenceForId() ? View.VISIBLE : View.GONE);
             binding.txtInfoLblForID.setText(paymentData.getInfoLabel());
@@ -4193,8 +4195,8 @@ public abstract class PayBaseSummaryFragment<V extends CommonBaseViewModel> exte
                     break;
             }
         }
-        if (confirmationData.getConfirmationData().getErrorCode().equals("fXTransactionsNotAllowedForMinors")
-                || confirmationData.getConfirmationData().getErrorCode().equals("insolventBank")) {
+        if ("fXTransactionsNotAllowedForMinors".equals(confirmationData.getConfirmationData().getErrorCode())
+                || "insolventBank".equals(confirmationData.getConfirmationData().getErrorCode())) {
             ((CitiButton) binding.getRoot().findViewById(R.id.btn_done_error_pending))
                     .setButtonText(errorMessageResolver.getErrorContent("Txtok_".concat(confirmationData.getConfirmationData().getErrorCode())));
             ((TextView) binding.errorInclude.findViewById(R.id.paymentStatusDesc))
