@@ -25,6 +25,10 @@ import java.util.List;
  */
 public class PaymentCallDepositCurrencySelection extends PaymentCurrencySelection
 {
+	private static final String ARG_DEFAULT_CURRENCY = "arg_default_currency";
+	private static final String ARG_STYLEABLE = "arg_styleable";
+	private static final String ARG_SECTION_KEY = "arg_section_key";
+
 	private String sectionKey;
 
 	public PaymentCallDepositCurrencySelection()
@@ -32,8 +36,8 @@ public class PaymentCallDepositCurrencySelection extends PaymentCurrencySelectio
 	}
 
 	/**
-	 * Values go into fields rather than arguments, so they are not kept when the fragment is
-	 * recreated.
+	 * Values go into fields; the default currency, style flag and section key are also kept in
+	 * arguments so they survive when the fragment is recreated.
 	 */
 	public static Fragment create(List<PaymentsRuleConfig.CurrencyList> currencyList,
 	                              boolean isStyleable, String defaultCurrency,
@@ -45,12 +49,22 @@ public class PaymentCallDepositCurrencySelection extends PaymentCurrencySelectio
 		bankSearchFragment.selectedCurrencyCode = defaultCurrency;
 		bankSearchFragment.useStyledLayout = isStyleable;
 		bankSearchFragment.sectionKey = sectionKey;
+		Bundle args = new Bundle();
+		args.putString(ARG_DEFAULT_CURRENCY, defaultCurrency);
+		args.putBoolean(ARG_STYLEABLE, isStyleable);
+		args.putString(ARG_SECTION_KEY, sectionKey);
+		bankSearchFragment.setArguments(args);
 		return bankSearchFragment;
 	}
 
 	@Override
 	protected void addCurrencyItems(List<PaymentsRuleConfig.CurrencyList> currencyList)
 	{
+		// The list is not kept in the arguments, so a fragment recreated by the system has none
+		// and shows no rows.
+		if (currencyList == null) {
+			return;
+		}
 		// Currencies without an image (id 0) are skipped. The index passed to addItem is the
 		// position in the full list, so skipped entries leave gaps.
 		for (int i = 0; i < currencyList.size(); i++) {
@@ -110,6 +124,18 @@ public class PaymentCallDepositCurrencySelection extends PaymentCurrencySelectio
 			AccessibilityManager.addAccessInfoRoleDesc(searchView.getCancelTextView(), buttonDesc);
 			searchView.setClearImgText(currencySelectionViewModel.localize(sectionKey,"A11y_Pnt_Currency320_Clear"));
 		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		Bundle args = getArguments();
+		if (args != null) {
+			selectedCurrencyCode = args.getString(ARG_DEFAULT_CURRENCY);
+			useStyledLayout = args.getBoolean(ARG_STYLEABLE);
+			sectionKey = args.getString(ARG_SECTION_KEY);
+		}
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
