@@ -50,6 +50,7 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -474,7 +475,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
      * Delay is animationDelay milliseconds: 400 by default, or 100 after a fast-refresh event.
      */
     private void scheduleFragmentRefresh() {
-        new Handler().postDelayed(this::resetDashboard, animationDelay);
+        new Handler(Looper.getMainLooper()).postDelayed(this::resetDashboard, animationDelay);
     }
 
     private void scheduleRefreshIfNeeded() {
@@ -624,10 +625,12 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
         this.pendingAction = url;
         pendingDeepLink = viewModel.resolveDeepLinkKey(url);
         if (!TextUtils.isEmpty(pendingDeepLink)) {
-            viewModel.prepareDeepLink(pendingDeepLink);
             // The observer reads pendingAction and pendingDeepLink when the result arrives, not
-            // when it was registered.
+            // when it was registered. It replaces the one from an earlier call before the check
+            // runs, so this call's result goes to this call's observer.
+            viewModel.getDeepLinkResult().removeObservers(this);
             viewModel.getDeepLinkResult().observe(this, success -> onDeepLinkResult(isLoggedIn, success));
+            viewModel.prepareDeepLink(pendingDeepLink);
         }
     }
 
@@ -1782,6 +1785,10 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
 
     private void initViews() {
         tooltipHelper = new AnticipatoryTooltipDialog(getContext());
+        primaryItems.clear();
+        secondaryItems.clear();
+        tertiaryItems.clear();
+        headerItems.clear();
 
         showSylaVo();
         handleIxteNexArguments();
@@ -2860,13 +2867,16 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
             return;
         }
 
-        int jetcoIndex = 0;
+        int jetcoIndex = -1;
 
         for (PaymentDashboardResponse.DashboardRowItem item : primaryItems) {
             if (item.getEvent().equals(JETCO_GROUPED_QRS_KEY)) {
                 jetcoIndex = primaryItems.indexOf(item);
                 break;
             }
+        }
+        if (jetcoIndex == -1) {
+            return;
         }
 
         List<String> services = new ArrayList<>();
