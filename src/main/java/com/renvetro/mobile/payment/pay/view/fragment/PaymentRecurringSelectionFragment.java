@@ -185,7 +185,7 @@ public class PaymentRecurringSelectionFragment extends CommonBaseFragment implem
      */
     private void initViews() {
         resetOptionSelection();
-        if (selectionData != null && selectionData.getEndDate() != null) {
+        if (selectionData != null && selectionData.getEndDate() != null && !selectionData.isNoEndDate()) {
             selectedDate = selectionData.getEndDate();
             binding.endOptionTwo.setText(String.format(getContext().getString(R.string.acc_number), viewData.getEndDateLabel(), formatDate(selectedDate)));
             binding.endOptionOne.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.citiGreyMedium));
@@ -300,6 +300,7 @@ public class PaymentRecurringSelectionFragment extends CommonBaseFragment implem
         binding.endOptionTwo.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.citiGreyMedium));
         selectionData.setEndOptionSelected(true);
         selectionData.setNoEndDate(true);
+        selectionData.setEndDate(null);
         selectedDate = null;
         updateOptionAccessibility();
     }
