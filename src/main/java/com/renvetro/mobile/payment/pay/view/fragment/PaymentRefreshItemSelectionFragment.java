@@ -108,11 +108,14 @@ public class PaymentRefreshItemSelectionFragment extends CommonBaseBindingFragme
     }
 
     /**
-     * displayValues must be non-null because its size is read directly. A row starts checked when
+     * displayValues is null when the fragment was recreated by the system; no rows are built then. A row starts checked when
      * its shown text equals selectedKey, so selectedKey must be display text, not a key.
      */
     private List<CitiRecyclerItem> buildItems() {
         items.clear();
+        if (displayValues == null) {
+            return items;
+        }
         String data;
         for (int i = 0; i < displayValues.size(); i++) {
             PaymentsRuleConfig.DisplayValues displayValue = displayValues.get(i);
