@@ -29,6 +29,7 @@ public class CitiErrorView extends LinearLayout {
      //region CONSTRUCTOR
     public CitiErrorView(Context context) {
         super(context);
+        inflateAndBindViews();
     }
 
     public CitiErrorView(Context context, AttributeSet attrs) {
