@@ -36,6 +36,8 @@ public class CitiToolTipView extends LinearLayout {
     //region CONSTRUCTOR
     public CitiToolTipView(Context context) {
         super(context);
+        initViews();
+        setupClickListener();
     }
 
     public CitiToolTipView(Context context, AttributeSet attrs) {
