@@ -460,7 +460,7 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
      * 7.
      */
     private static boolean isTimerExpired(long j, long j2, Long l) throws Throwable {
-        return l.longValue() >= (j / 1000) - (j2 / 1000);
+        return l.longValue() < (j / 1000) - (j2 / 1000);
     }
 
     /**
@@ -474,7 +474,7 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
         }
         // doOnNext comes before takeWhile, so every tick, including the one that fails the test,
         // is published to timerEndTime first. The ticks count up from zero, and the stream
-        // continues only while the tick is at least the whole-second bound. Note that startTimer
+        // continues only while the tick is below the whole-second bound. Note that startTimer
         // passes its arguments to isTimerExpired in swapped order.
         this.disposable = Observable.interval(1L, TimeUnit.SECONDS).observeOn(SchedulerProvider.mainThread())
                 .doOnNext(tick -> onTimerTick(tick))
