@@ -77,9 +77,9 @@ public class PayIDConfirmReviewFragment extends PayBaseConfirmReviewFragment<Pay
 
     @Override
     protected CommonBaseViewModel getViewModel() {
-        // Calling Factory.create directly bypasses the ViewModelStore, so each call builds a new
-        // instance and replaces the field.
-        viewModel12 = this.viewModelFactory.create(PayIdReviewViewModel.class);
+        // The instance is kept in this fragment's ViewModelStore, so it survives configuration
+        // changes.
+        viewModel12 = new ViewModelProvider(this, this.viewModelFactory).get(PayIdReviewViewModel.class);
         return viewModel12;
     }
 
