@@ -319,7 +319,7 @@ public class PayIDContactListFragment extends PaymentBaseFragment<PayIdViewModel
 
 
     private void observeLoading() {
-        viewModel.getIsLoading().observe(this, this::updateLoadingState);
+        viewModel.getIsLoading().observe(getViewLifecycleOwner(), this::updateLoadingState);
     }
 
 
@@ -584,6 +584,7 @@ public class PayIDContactListFragment extends PaymentBaseFragment<PayIdViewModel
     }
 
     private void refreshFullList() {
+        if (displayItems == null) return;
         displayItems.clear();
         displayItems.addAll(viewModel.buildCountryItems());
         displayItems.addAll(viewModel.getPayeeItems());
@@ -591,6 +592,7 @@ public class PayIDContactListFragment extends PaymentBaseFragment<PayIdViewModel
     }
 
     private void refreshPartialList() {
+        if (displayItems == null) return;
         displayItems.clear();
         displayItems.addAll(viewModel.getPayeeItems());
         displayItems.addAll(viewModel.buildContactItems(contactList, true, true));
