@@ -232,7 +232,7 @@ class CUPageController : LinearLayout {
 
     private fun addIndicator(backgroundDrawableId: Int) {
         val indicator = View(context)
-        indicator.setBackgroundResource(backgroundDrawableId)
+        setDotBackground(indicator, backgroundDrawableId)
         // This addView overload creates LinearLayout.LayoutParams, which makes the cast below
         // hold.
         addView(indicator, mIndicatorWidth, mIndicatorHeight)
