@@ -198,6 +198,7 @@ class CitiLoansAcquistionAdapter (private var context: Context, dataItemsList: L
      */
     private fun updateLoansTypeViewHolder(holder: LoanViewHolder, position: Int) {
         val item = dataItemsList!![position]
+        holder.boundItem = item
 
         if (item.stringBuilder != null) {
             holder.desc_2.text = item.stringBuilder
@@ -263,12 +264,15 @@ class CitiLoansAcquistionAdapter (private var context: Context, dataItemsList: L
                 .applyDefaultRequestOptions(options)
                 .load(item.bgUrl)
                 .into(object : SimpleTarget<Drawable>() {
+                    // Ignored once this holder is bound to another item.
                     override fun onLoadFailed(errorDrawable: Drawable?) {
+                        if (holder.boundItem !== item) return
                         // handle glide error case
                         holder.bgLayout.visibility = View.GONE
                     }
 
                     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                        if (holder.boundItem !== item) return
                         holder.bgView.setImageDrawable(resource)
                         holder.bgLayout?.visibility = View.VISIBLE
                     }
@@ -502,6 +506,7 @@ class CitiLoansAcquistionAdapter (private var context: Context, dataItemsList: L
         internal var cashTextView: TextView
         internal var cashDesc: TextView
         internal var bgLayout: FrameLayout
+        internal var boundItem: CitiLoansRecyclerItem? = null
 
 
         init {
