@@ -491,10 +491,12 @@ public class CitiSearchView extends LinearLayout {
     }
 
     public void setApplyFilterText(String applyFilterText) {
-        // Only the stored value changes here; the apply view is made visible.
+        // The text is shown on the apply view, which is made visible.
         this.applyFilterText = applyFilterText;
-        if (applyFilterTextView != null)
+        if (applyFilterTextView != null) {
+            applyFilterTextView.setText(applyFilterText);
             applyFilterTextView.setVisibility(VISIBLE);
+        }
     }
 
     public void setApplyFilterTextView(TextView applyFilterTextView) {
