@@ -28,6 +28,7 @@ internal class PaymentImageTarget(private val holder: CUOffersAdapter.PaymentLis
             } else {
                 scaleType = ImageView.ScaleType.FIT_XY
             }
+            visibility = View.VISIBLE
         }
     }
 }
