@@ -443,6 +443,7 @@ public class IDPostPaidBillListFragment extends IDPaymentsBaseFragment<IDPayBill
         PaymentPreConfirmationData confirmationData = new PaymentPreConfirmationData();
         this.primaryAccount = primaryAccount;
         if (postpaidInvoiceDetails.getInvoiceSearch() != null && postpaidInvoiceDetails.getInvoiceSearch().getInvoiceDetails() != null) {
+            boolean totalAmountFound = false;
             for (IDPayBillInvoiceSearchResponse.InvoiceDetails invoiceDetails : postpaidInvoiceDetails.getInvoiceSearch().getInvoiceDetails()) {
                 // Invoice fields are mapped only when the destination has a non-empty biller code;
                 // otherwise the confirmation carries none of them.
@@ -479,10 +480,16 @@ public class IDPostPaidBillListFragment extends IDPaymentsBaseFragment<IDPayBill
                         case "TA":
                         case "PA":
                         case "PENALTY_AMOUNT":
-                            // Every amount code writes the same three amounts, so the last amount
-                            // entry in the list wins. For example, BILL_AMOUNT "150000" followed
-                            // by PENALTY_AMOUNT "5000" leaves 5000 in all three. The value must
-                            // parse as a decimal, or parseDouble throws.
+                            // Every amount code writes the same three amounts. Once a total amount
+                            // entry is seen, later non-total amount entries are skipped; otherwise
+                            // the last amount entry wins. For example, TOTAL_AMOUNT "150000"
+                            // followed by PENALTY_AMOUNT "5000" leaves 150000 in all three. The
+                            // value must parse as a decimal, or parseDouble throws.
+                            boolean isTotalAmount = "TA".equals(invoiceDetails.getInvoiceIdentifierType()) || "TOTAL_AMOUNT".equals(invoiceDetails.getInvoiceIdentifierType());
+                            if (totalAmountFound && !isTotalAmount) {
+                                break;
+                            }
+                            totalAmountFound |= isTotalAmount;
                             confirmationData.setTransferAmount(Double.parseDouble(invoiceDetails.getInvoiceIdentifierValue()));
                             confirmationData.setFetchedBillAmount(Double.parseDouble(invoiceDetails.getInvoiceIdentifierValue()));
                             confirmationData.setTotalAmount(Double.parseDouble(invoiceDetails.getInvoiceIdentifierValue()));
