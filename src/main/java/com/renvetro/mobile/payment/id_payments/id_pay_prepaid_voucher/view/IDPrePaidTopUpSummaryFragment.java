@@ -64,9 +64,9 @@ public class IDPrePaidTopUpSummaryFragment extends PayBaseSummaryFragment<Paymen
     @Override
     protected boolean showsBillReferenceForId() {
         // Auto refresh is off when either the selected biller's code or the plain biller code is
-        // 000008 or 000001. getSelectedBiller() must be non-null here.
-        return !confirmationData.getPreConfirmation().getSelectedBiller().getCode().equalsIgnoreCase("000008")&&
-                !confirmationData.getPreConfirmation().getSelectedBiller().getCode().equalsIgnoreCase("000001") &&
+        // 000008 or 000001. getBillerCode() must be non-null here.
+        return !getRecipientName().equalsIgnoreCase("000008")&&
+                !getRecipientName().equalsIgnoreCase("000001") &&
                 !confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase("000008") &&
                 !confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase("000001");
     }
@@ -81,20 +81,20 @@ public class IDPrePaidTopUpSummaryFragment extends PayBaseSummaryFragment<Paymen
     protected String getRecipientSubnameForId() {
         // Both the selected biller's code and the biller code are checked, ignoring case. The
         // first matching code in this order wins, and any other code gets the default text.
-        // getSelectedBiller() must be non-null.
-        if(confirmationData.getPreConfirmation().getSelectedBiller().getCode().equalsIgnoreCase("000001") ||
+        // getBillerCode() must be non-null.
+        if(getRecipientName().equalsIgnoreCase("000001") ||
                 confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase("000001")) {
             return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_XLPrepaidRecMessage", viewModel.contentMap, PaymentConstants.DefaultStrings.defaultText);
-        } else if(confirmationData.getPreConfirmation().getSelectedBiller().getCode().equalsIgnoreCase("000003")||
+        } else if(getRecipientName().equalsIgnoreCase("000003")||
                 confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase("000003")) {
             return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_XLDataPacketRecMessage", viewModel.contentMap, PaymentConstants.DefaultStrings.defaultText);
-        } else if(confirmationData.getPreConfirmation().getSelectedBiller().getCode().equalsIgnoreCase("000006")||
+        } else if(getRecipientName().equalsIgnoreCase("000006")||
                 confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase("000006")) {
             return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_IndosatDataPacketRecMessage", viewModel.contentMap, PaymentConstants.DefaultStrings.defaultText);
-        } else if(confirmationData.getPreConfirmation().getSelectedBiller().getCode().equalsIgnoreCase("000025")||
+        } else if(getRecipientName().equalsIgnoreCase("000025")||
                 confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase("000025")) {
             return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_IndosatPrepaidRecMessage", viewModel.contentMap, PaymentConstants.DefaultStrings.defaultText);
-        } else if(confirmationData.getPreConfirmation().getSelectedBiller().getCode().equalsIgnoreCase("000008")||
+        } else if(getRecipientName().equalsIgnoreCase("000008")||
                 confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase("000008")) {
             return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_SmartfrenPrepaidRecMessage", viewModel.contentMap, PaymentConstants.DefaultStrings.defaultText);
         }
@@ -211,8 +211,8 @@ public class IDPrePaidTopUpSummaryFragment extends PayBaseSummaryFragment<Paymen
     protected String getRecipientName() {
         String recipientName;
 
-        // Unlike the code-matching methods, this one handles a missing selected biller by falling
-        // back to the biller code. The value returned is a code, not a display name.
+        // The code-matching methods use this too, so a missing selected biller falls back to the
+        // biller code. The value returned is a code, not a display name.
         if (confirmationData.getPreConfirmation().getSelectedBiller() != null) {
             recipientName = confirmationData.getPreConfirmation().getSelectedBiller().getCode();
         } else {
@@ -227,19 +227,19 @@ public class IDPrePaidTopUpSummaryFragment extends PayBaseSummaryFragment<Paymen
     protected String getInfoMessageForId() {
         // This uses the same code order and default as getSenderSubname, but with the information
         // texts.
-        if(confirmationData.getPreConfirmation().getSelectedBiller().getCode().equalsIgnoreCase("000001") ||
+        if(getRecipientName().equalsIgnoreCase("000001") ||
                 confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase("000001")) {
             return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_XLPrepaidInformation", viewModel.contentMap, PaymentConstants.DefaultStrings.defaultText);
-        } else if(confirmationData.getPreConfirmation().getSelectedBiller().getCode().equalsIgnoreCase("000003")||
+        } else if(getRecipientName().equalsIgnoreCase("000003")||
                 confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase("000003")) {
             return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_XLDatapacPrepaidInformation", viewModel.contentMap, PaymentConstants.DefaultStrings.defaultText);
-        } else if(confirmationData.getPreConfirmation().getSelectedBiller().getCode().equalsIgnoreCase("000006")||
+        } else if(getRecipientName().equalsIgnoreCase("000006")||
                 confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase("000006")) {
             return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_IndosatDatapacPrepaidInformation", viewModel.contentMap, PaymentConstants.DefaultStrings.defaultText);
-        } else if(confirmationData.getPreConfirmation().getSelectedBiller().getCode().equalsIgnoreCase("000025")||
+        } else if(getRecipientName().equalsIgnoreCase("000025")||
                 confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase("000025")) {
             return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_IndosatPrepaidInformation", viewModel.contentMap, PaymentConstants.DefaultStrings.defaultText);
-        } else if(confirmationData.getPreConfirmation().getSelectedBiller().getCode().equalsIgnoreCase("000008")||
+        } else if(getRecipientName().equalsIgnoreCase("000008")||
                 confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase("000008")) {
             return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_SmartfrenPrepaidInformation", viewModel.contentMap, PaymentConstants.DefaultStrings.defaultText);
         }
@@ -256,13 +256,13 @@ public class IDPrePaidTopUpSummaryFragment extends PayBaseSummaryFragment<Paymen
     protected String getBillReferenceLabelForId() {
         // Only 000003, 000006 and 000025 have a reference title. Any other code, including 000001
         // and 000008, returns null.
-        if (confirmationData.getPreConfirmation().getSelectedBiller().getCode().equalsIgnoreCase("000003")||
+        if (getRecipientName().equalsIgnoreCase("000003")||
                 confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase("000003")) {
             return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_ReferenceNumber", viewModel.contentMap, PaymentConstants.DefaultStrings.defaultText);
-        }else if (confirmationData.getPreConfirmation().getSelectedBiller().getCode().equalsIgnoreCase("000006")||
+        }else if (getRecipientName().equalsIgnoreCase("000006")||
                 confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase("000006")) {
             return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_ReferenceCode", viewModel.contentMap, PaymentConstants.DefaultStrings.defaultText);
-        }else if (confirmationData.getPreConfirmation().getSelectedBiller().getCode().equalsIgnoreCase("000025")||
+        }else if (getRecipientName().equalsIgnoreCase("000025")||
                 confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase("000025")) {
             return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_RefNumForBilling", viewModel.contentMap, PaymentConstants.DefaultStrings.defaultText);
         }else {
