@@ -280,8 +280,7 @@ public class IDPrepaidConfirmReviewFragment extends PayBaseConfirmReviewFragment
                 } else if (TextUtils.equals(confirmationResponse.getResponse().getSuccess().toString(), "error")) {
                     bundle.putParcelable("ConfirmationData", buildErrorSummary(null));
                 } else if (TextUtils.equals(confirmationResponse.getResponse().getSuccess().toString(), "false")) {
-                    // With no response data the bundle stays empty, and the summary screen is
-                    // pushed without ConfirmationData.
+                    // With no response data a generic error summary is used.
                     if (confirmationResponse.getResponseData() != null) {
                         if ("Accepted".equalsIgnoreCase(confirmationResponse.getResponseData().getTransactionStatus())) {
                             ApplicationException applicationException = new ApplicationException("Accepted", DEFAULT_ERROR_MESSAGE, DEFAULT_ERROR_MESSAGE);
@@ -289,6 +288,8 @@ public class IDPrepaidConfirmReviewFragment extends PayBaseConfirmReviewFragment
                         } else {
                             bundle.putParcelable("ConfirmationData", buildErrorSummary(null));
                         }
+                    } else {
+                        bundle.putParcelable("ConfirmationData", buildErrorSummary(null));
                     }
                 }
             } else {
