@@ -181,7 +181,7 @@ public class CMTboaConfirmReviewFragment extends PayBaseConfirmReviewFragment<Tb
 
     /**
      * The summary opens on every path. Only a true status builds full confirmation data; null
-     * responses and "error" statuses get an error summary.
+     * responses and a false status get an error summary.
      */
     private void handleConfirmation(ApiResponseWrapperAlt<CMTboaConfirmationResponse> response) {
         Bundle bundleData = new Bundle();
@@ -222,7 +222,7 @@ public class CMTboaConfirmReviewFragment extends PayBaseConfirmReviewFragment<Tb
                 // response.
                 onConfirmationLoaded(response);
                 bundleData.putParcelable("ConfirmationData", confirmationData);
-            } else if (android.text.TextUtils.equals(response.getResponse().getStatus().toString(), "error")) {
+            } else {
                 bundleData.putParcelable("ConfirmationData", buildErrorSummary(null));
             }
         } else {
