@@ -205,13 +205,17 @@ public class PaymentCurrencySelection extends CommonBaseBindingFragment<CrbCurre
                 items.addAll(sectionHolderList);
             }
         }
-        // Always added, even when the popular block is empty. currencyList must be non-null here.
+        // Always added, even when the popular block is empty. A null currencyList adds no rows.
         addCurrencyItems(currencyList);
 
         return items;
     }
 
     protected void addCurrencyItems(List<PaymentsRuleConfig.CurrencyList> data) {
+        // A fragment recreated by the system has no list, since it is not kept in the arguments.
+        if (data == null) {
+            return;
+        }
         String currencyTitle = "";
         for (int i = 0; i < data.size(); i++) {
             final PaymentsRuleConfig.CurrencyList cur = data.get(i);
