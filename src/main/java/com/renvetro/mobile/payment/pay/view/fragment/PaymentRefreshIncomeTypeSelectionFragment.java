@@ -92,11 +92,14 @@ public class PaymentRefreshIncomeTypeSelectionFragment extends CommonBaseBinding
     }
 
     /**
-     * displayValues must be non-null because its size is read directly. A row starts checked when
-     * its shown text, not its key, equals selectedKey.
+     * displayValues is null when the fragment was recreated by the system; no rows are built then.
+     * A row starts checked when its shown text, not its key, equals selectedKey.
      */
     private List<CitiRecyclerItem> buildItems() {
         items.clear();
+        if (displayValues == null) {
+            return items;
+        }
         String data;
         for (int i = 0; i < displayValues.size(); i++) {
             PaymentsRuleConfig.DisplayValues displayValue = displayValues.get(i);
