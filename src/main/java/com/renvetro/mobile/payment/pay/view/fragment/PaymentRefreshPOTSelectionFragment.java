@@ -77,11 +77,14 @@ public class PaymentRefreshPOTSelectionFragment extends CommonBaseBindingFragmen
     }
 
     /**
-     * Builds exactly one row per display value, in list order. displayValues must be non-null; an
-     * empty list gives an empty adapter.
+     * Builds exactly one row per display value, in list order. A null displayValues (a fragment
+     * re-created by the framework) or an empty list gives an empty adapter.
      */
     private List<CitiRecyclerItem> buildItems() {
         items.clear();
+        if (displayValues == null) {
+            return items;
+        }
         for (int i = 0; i < displayValues.size(); i++) {
             PaymentsRuleConfig.DisplayValues currentObj = displayValues.get(i);
             // Looks the label up by the option's key in the PnT_PoT_310 section, passing the
