@@ -68,6 +68,9 @@ public class FooterCTAButton extends LinearLayout {
         if ((label != null) && !label.equals("")) {
             ctaTxtview.setText(label);
         }
+        if (labelColor != 0) {
+            ctaTxtview.setTextColor(labelColor);
+        }
         // The icon is shown only when one was supplied. It is set as the view's background, not
         // its image.
         if (rightIcon != null) {
