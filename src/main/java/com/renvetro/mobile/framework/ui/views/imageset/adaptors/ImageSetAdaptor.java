@@ -230,11 +230,15 @@ public class ImageSetAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // The load is tied to the application context, so it is not cancelled with an
                     // activity. The start and failure callbacks do nothing, so the view keeps
                     // whatever image was set above until the resource is ready.
+                    if (holder.imageTarget != null) {
+                        Glide.with(context.getApplicationContext()).clear(holder.imageTarget);
+                        holder.imageTarget = null;
+                    }
                     if (model.getBgUrl() != null && (!TextUtils.isEmpty(model.getBgUrl()))) {
                         RequestOptions requestOptions = new RequestOptions();
                         requestOptions.placeholder(AppResources.drawable.cardview_selector);
                         requestOptions.override(px, px);
-                        Glide.with(context.getApplicationContext())
+                        holder.imageTarget = Glide.with(context.getApplicationContext())
                                 .load(model.getBgUrl())
                                 .apply(requestOptions)
                                 .into(new SimpleTarget<Drawable>() {
@@ -274,11 +278,15 @@ public class ImageSetAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (model.getTextColorRes() != -1) {
                         holder.imageViewSetText.setTextColor(model.getTextColorRes());
                     }
+                    if (holder.imageTarget != null) {
+                        Glide.with(context.getApplicationContext()).clear(holder.imageTarget);
+                        holder.imageTarget = null;
+                    }
                     if (model.getBgUrl() != null && (!TextUtils.isEmpty(model.getBgUrl()))) {
                         RequestOptions requestOptions = new RequestOptions();
                         requestOptions.placeholder(AppResources.drawable.cardview_selector);
                         requestOptions.override(px, px);
-                        Glide.with(context.getApplicationContext())
+                        holder.imageTarget = Glide.with(context.getApplicationContext())
                                 .load(model.getBgUrl())
                                 .apply(requestOptions)
                                 .into(new SimpleTarget<Drawable>() {
@@ -454,11 +462,15 @@ public class ImageSetAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (model.getButtonIcon() != null) {
                         holder.imageViewSetImage.setImageBitmap(model.getButtonIcon());
                     }
+                    if (holder.imageTarget != null) {
+                        Glide.with(context.getApplicationContext()).clear(holder.imageTarget);
+                        holder.imageTarget = null;
+                    }
                     if (model.getBgUrl() != null && (!TextUtils.isEmpty(model.getBgUrl()))) {
                         RequestOptions requestOptions = new RequestOptions();
                         requestOptions.placeholder(AppResources.drawable.cardview_selector);
                         requestOptions.override(px, px);
-                        Glide.with(context.getApplicationContext())
+                        holder.imageTarget = Glide.with(context.getApplicationContext())
                                 .load(model.getBgUrl())
                                 .apply(requestOptions)
                                 .into(new SimpleTarget<Drawable>() {
@@ -607,6 +619,7 @@ public class ImageSetAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHolde
         LinearLayout rootLayout;
         CircleImageView bgImageView;
         ImageView globeIcon;
+        SimpleTarget<Drawable> imageTarget;
         int type;
 
         ImageSetViewHolder(int type,View itemView) {
