@@ -88,9 +88,8 @@ public class PinCodeRoundView extends RelativeLayout implements KeyboardButtonCl
 
     //Init view with styling
     private void initializeView(AttributeSet attrs, int defStyleAttr) {
-        // The containers and mRoundViews are set only on this path. The one-argument constructor
-        // passes null attrs and skips it.
-        if (attrs != null && !isInEditMode()) {
+        // The containers and mRoundViews are set only on this path. Edit mode skips it.
+        if (!isInEditMode()) {
             TypedArray a = mContext.getTheme().obtainStyledAttributes(attrs, AppResources.styleable.PinCodeView, defStyleAttr, 0);
 
             //Get attributes from XML
