@@ -112,4 +112,19 @@ public class TransferToOthersTest {
         assertEquals("012", payee.bankCode);
         assertEquals("Renvetro Bank", payee.bankName);
     }
+
+    @Test
+    public void bookedRateTimerRunsToItsEndTime() throws Exception {
+        PayBank b = new PayBank();
+        TransferService transfers = P2pTransferRepositoryFactory.provideP2pTransferRepository(b.appModule, b.session,
+                P2pPayeeServiceFactory.provideP2pPayeeService(b.appModule, b.api), b.caller, b.mfa);
+        P2PEnterAmountViewModel vm = EnterAmountModule_ProvideViewModelFactory.provideEnterAmountViewModel(new EnterAmountModule(), b.session,
+                PayBank.idle(ContentApi.class), transfers, new Gson(), PayBank.idle(RulesManager.class),
+                PayBank.idle(IxteNexManager.class));
+        // as PayBaseEnterAmountFragment starts it for a booked rate: now, then the rate's end time
+        long now = System.currentTimeMillis();
+        vm.startTimer(now, now + 2000);
+        assertEquals(Boolean.TRUE, PayBank.await(() -> vm.timerFinished.getValue()));
+        assertEquals(Long.valueOf(2), vm.timerEndTime.getValue());
+    }
 }
