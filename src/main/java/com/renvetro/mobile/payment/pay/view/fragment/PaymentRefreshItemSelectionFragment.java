@@ -108,8 +108,9 @@ public class PaymentRefreshItemSelectionFragment extends CommonBaseBindingFragme
     }
 
     /**
-     * displayValues is null when the fragment was recreated by the system; no rows are built then. A row starts checked when
-     * its shown text equals selectedKey, so selectedKey must be display text, not a key.
+     * displayValues is null when the fragment was recreated by the system; no rows are built then.
+     * A row starts checked when its shown text equals selectedKey, so selectedKey must be display
+     * text, not a key.
      */
     private List<CitiRecyclerItem> buildItems() {
         items.clear();

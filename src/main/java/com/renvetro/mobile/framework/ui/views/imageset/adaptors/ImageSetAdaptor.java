@@ -230,10 +230,7 @@ public class ImageSetAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // The load is tied to the application context, so it is not cancelled with an
                     // activity. The start and failure callbacks do nothing, so the view keeps
                     // whatever image was set above until the resource is ready.
-                    if (holder.imageTarget != null) {
-                        Glide.with(context.getApplicationContext()).clear(holder.imageTarget);
-                        holder.imageTarget = null;
-                    }
+                    clearPendingImage(holder);
                     if (model.getBgUrl() != null && (!TextUtils.isEmpty(model.getBgUrl()))) {
                         RequestOptions requestOptions = new RequestOptions();
                         requestOptions.placeholder(AppResources.drawable.cardview_selector);
@@ -278,10 +275,7 @@ public class ImageSetAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (model.getTextColorRes() != -1) {
                         holder.imageViewSetText.setTextColor(model.getTextColorRes());
                     }
-                    if (holder.imageTarget != null) {
-                        Glide.with(context.getApplicationContext()).clear(holder.imageTarget);
-                        holder.imageTarget = null;
-                    }
+                    clearPendingImage(holder);
                     if (model.getBgUrl() != null && (!TextUtils.isEmpty(model.getBgUrl()))) {
                         RequestOptions requestOptions = new RequestOptions();
                         requestOptions.placeholder(AppResources.drawable.cardview_selector);
@@ -462,10 +456,7 @@ public class ImageSetAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (model.getButtonIcon() != null) {
                         holder.imageViewSetImage.setImageBitmap(model.getButtonIcon());
                     }
-                    if (holder.imageTarget != null) {
-                        Glide.with(context.getApplicationContext()).clear(holder.imageTarget);
-                        holder.imageTarget = null;
-                    }
+                    clearPendingImage(holder);
                     if (model.getBgUrl() != null && (!TextUtils.isEmpty(model.getBgUrl()))) {
                         RequestOptions requestOptions = new RequestOptions();
                         requestOptions.placeholder(AppResources.drawable.cardview_selector);
@@ -537,6 +528,17 @@ public class ImageSetAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     });
                     break;
             }
+        }
+    }
+
+    /**
+     * Cancels the image load that an earlier bind started for this holder, so it can't land on the
+     * item bound now.
+     */
+    private void clearPendingImage(ImageSetViewHolder holder) {
+        if (holder.imageTarget != null) {
+            Glide.with(context.getApplicationContext()).clear(holder.imageTarget);
+            holder.imageTarget = null;
         }
     }
 

@@ -82,6 +82,14 @@ public class PRPayBillsAdhocFragment extends AddBillPayeeAdhocFragment{
      */
     private class NextButtonTextWatcher implements TextWatcher {
 
+        private final CitiBorderPaymentEditText billOrgField;
+        private final CitiBorderPaymentEditText billReferenceField;
+
+        NextButtonTextWatcher(CitiBorderPaymentEditText billOrgField, CitiBorderPaymentEditText billReferenceField) {
+            this.billOrgField = billOrgField;
+            this.billReferenceField = billReferenceField;
+        }
+
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
@@ -92,19 +100,18 @@ public class PRPayBillsAdhocFragment extends AddBillPayeeAdhocFragment{
 
         @Override
         public void afterTextChanged(Editable s) {
-            CitiBorderPaymentEditText billOrgField = binding.llRefreshAdhoc.findViewById(R.id.edit_bill_organization_pr);
-            binding.billOrganizationNextArrow.setEnabled(!TextUtils.isEmpty(billOrgField.getEditText().getText()) && !TextUtils.isEmpty(referenceNumberEditText.getEditText().getText()));
+            binding.billOrganizationNextArrow.setEnabled(!TextUtils.isEmpty(billOrgField.getEditText().getText()) && !TextUtils.isEmpty(billReferenceField.getEditText().getText()));
         }
     }
 
     /**
-     * The first state needs both fields to be non-empty. Each later edit is judged by
-     * NextButtonTextWatcher alone.
+     * Sets the first state, and the same watcher judges every later edit of either field.
      */
     private void enableNextWhenFieldsFilled(CitiBorderPaymentEditText billOrgField, CitiBorderPaymentEditText billReferenceField) {
-        billOrgField.getEditText().addTextChangedListener(new NextButtonTextWatcher());
-        billReferenceField.getEditText().addTextChangedListener(new NextButtonTextWatcher());
-        binding.billOrganizationNextArrow.setEnabled(!TextUtils.isEmpty(billOrgField.getEditText().getText()) && !TextUtils.isEmpty(billReferenceField.getEditText().getText()));
+        NextButtonTextWatcher watcher = new NextButtonTextWatcher(billOrgField, billReferenceField);
+        billOrgField.getEditText().addTextChangedListener(watcher);
+        billReferenceField.getEditText().addTextChangedListener(watcher);
+        watcher.afterTextChanged(null);
     }
 
 
