@@ -238,7 +238,7 @@ public class FPSConfirmReviewFragment extends PayNowConfirmReviewFragment {
             // Currencies differ: a new FX preprocess is needed
             accountChanged = true;
             getPayButton().setLoading(true);
-            getPayButton().setEnabled(true);
+            getPayButton().setEnabled(false);
             viewModel.preprocessTransfer(sourceAccount, destinationAccount,
                     preConfirmationData.getAmount(),
                     preConfirmationData.getCurrencyType(),
@@ -448,11 +448,10 @@ public class FPSConfirmReviewFragment extends PayNowConfirmReviewFragment {
                 sourceAccount.getDisplayNumber() != null ? sourceAccount.getDisplayNumber() : sourceAccount.getAccountNumber());
         preConfirmationData.setSourceProductType(sourceAccount.getProductType());
 
-        // Uses the preprocessed destination amount whenever a response has been stored, even after
-        // switching back to a same-currency account. Without a response it falls back to the
-        // entered amount.
+        // Uses the preprocessed destination amount only when the currencies differ and a response
+        // has been stored. Otherwise it falls back to the entered amount.
         preConfirmationData.setDestinationAmount(
-                preprocessResponse != null
+                isForexConversion() && preprocessResponse != null
                         ? preprocessResponse.getCreditDetails().getTransactionCreditAmount()
                         : preConfirmationData.getAmount());
 
