@@ -851,7 +851,7 @@ public class QRISScanConfirmReviewFragment extends ScanQRConfirmReviewFragment {
             updateFromAccountBalance();
             // The last argument differs per caller: 0 from the tip debounce, 1 from an account
             // change and 2 from recurring changes.
-            viewModel.preprocessTransaction(buildPreprocessRequest(calculateTotalAmount(getTipsAmount(), true)), 1);
+            viewModel.preprocessTransaction(buildPreprocessRequest(getTotalPayableAmount()), 1);
         } else {
             preConfirmationData.setDebit(false);
             payButton.setEnabled(true);
@@ -970,7 +970,7 @@ public class QRISScanConfirmReviewFragment extends ScanQRConfirmReviewFragment {
     protected void updateReviewContent() {
         if (!TextUtils.isEmpty(buildAddressLine())) {
             setViewVisibility(binding.txtAddress, View.VISIBLE);//VISIBLE
-            binding.txtAddress.setText(String.format(buildAddressLine()));
+            binding.txtAddress.setText(buildAddressLine());
         }
         // Make source account selectable only if more than one account and amount can be prefilled
         if (sourceAccountList != null && sourceAccountList.size() > 1 && preFillAmount > 0) {
