@@ -360,7 +360,7 @@ public class QRISScanTaldaVanFragment extends CommonBaseBindingFragment<ScanQrTa
                     taldaVanViewModel
                             .getCurrencyDecimalPlaces(1,
                                     destinationData.getAccountCurrency(), currency));
-            if (currency.equals(PaymentConstants.AccountCurrencyStrings.SENTINEL_CODE))
+            if (TextUtils.isEmpty(currency) || currency.equals(PaymentConstants.AccountCurrencyStrings.SENTINEL_CODE))
                 currency = PaymentConstants.AccountCurrencyStrings.DEFAULT_LABEL;
             return String.format(getString(R.string.acc_amount),
                     currency, amount);
