@@ -5,6 +5,7 @@ import app.payment.qr.PaymentAnalytics;
 
 import app.payment.scan.ScanPayViewModel;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -18,6 +19,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -294,6 +296,7 @@ public class MyQRFragment extends CommonBaseBindingFragment<ScanPayViewModel, Fr
             refreshAccounts();
         }
 
+        viewModel.getIsLoading().removeObservers(getViewLifecycleOwner());
         viewModel.getIsLoading().observe(getViewLifecycleOwner(), this::onLoadingChanged);
 
         viewModel.getPaymentResult().observe(this, this::onQrResponse);
@@ -401,7 +404,7 @@ public class MyQRFragment extends CommonBaseBindingFragment<ScanPayViewModel, Fr
 
             initAmountRunnable();
 
-            if(!sourceAccountList.getCustomerName().isEmpty()){
+            if(!TextUtils.isEmpty(sourceAccountList.getCustomerName())){
                 payeeName = PaymentConstants.DefaultStrings.defaultValue;
 
                 // Each word becomes a space, its first letter and the mask. The words "Ana Lim"
@@ -410,6 +413,9 @@ public class MyQRFragment extends CommonBaseBindingFragment<ScanPayViewModel, Fr
 
                 // only the initial of each word is shown, followed by the mask symbol
                 for(String name : words){
+                    if (name.isEmpty()) {
+                        continue;
+                    }
                     payeeName = String.format("%s %s%s", payeeName, name.charAt(0), maskedSymbol);
                 }
             }
@@ -648,9 +654,10 @@ public class MyQRFragment extends CommonBaseBindingFragment<ScanPayViewModel, Fr
                     tag26.p("SG.PAYNOW");
                     tag26.m("01", "0");
                     tag26.m("02", proxyValue);
-                    // Any tvDate text other than expiryDateHint is treated as a chosen expiry
-                    // date.
-                    if (!binding.tvDate.getText().toString().equals(expiryDateHint)) {
+                    // Any tvDate text other than expiryDateHint or the optional placeholder is
+                    // treated as a chosen expiry date.
+                    if (!binding.tvDate.getText().toString().equals(expiryDateHint)
+                            && !binding.tvDate.getText().toString().equals(getString(R.string.txt_optional))) {
                         // This pattern and the default locale must match what the date picker
                         // writes into tvDate, or the parse fails. The picker formats with "dd MMM
                         // yyyy" and Locale.getDefault().
@@ -739,6 +746,18 @@ public class MyQRFragment extends CommonBaseBindingFragment<ScanPayViewModel, Fr
                 binding.tvCustShareAcc.setText("Expires on " + expiryDisplayDate);
             } else {
                 binding.tvCustShareAcc.setVisibility(View.GONE);
+            }
+
+            // Below API 29 the gallery write needs the storage permission; its grant (request
+            // 203) captures and shares in onRequestPermissionsResult.
+            if (takeScreenshot && qrBitmap != null) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(getActivity(),
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 203);
+                } else {
+                    Uri imageUri = saveQrToGallery(getActivity(), captureLayout(binding.rlQrShareview));
+                    shareImage(getActivity(), imageUri);
+                }
             }
         }
     }
