@@ -493,8 +493,9 @@ public class ScanQRConfirmReviewFragment extends PayNowConfirmReviewFragment imp
         preConfirmationData.setSourceAccountUuid(sourceAccount.getUuid());
         preConfirmationData.setSourceAccountFullNumber(sourceAccount.getAccountFullNumber() != null ? sourceAccount.getAccountFullNumber() : sourceAccount.getAccountDisplayNumber());
         preConfirmationData.setSourceProductType(sourceAccount.getProductType());
-        // Uses the debit amount from any stored verify response, else the entered amount.
-        preConfirmationData.setDebitAmount(verifyResponse != null ? findDebitAmount(verifyResponse.getFieldTypes()) : preConfirmationData.getAmount());
+        // Uses the debit amount from the stored verify response while an FX transfer is pending,
+        // else the entered amount.
+        preConfirmationData.setDebitAmount(isPendingCasVerification() && verifyResponse != null ? findDebitAmount(verifyResponse.getFieldTypes()) : preConfirmationData.getAmount());
         preConfirmationData.setDraweeAccount(TextUtils.equals(sourceAccount.getAccountCategory(), "DRAWEE"));
         preConfirmationData.setPayeeName(destinationAccountData.getPayeeName());
         preConfirmationData.setPayeeNickName(destinationAccountData.getPayeeNickName());
