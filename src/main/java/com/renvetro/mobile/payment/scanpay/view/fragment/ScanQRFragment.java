@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -181,6 +182,7 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
     protected String pendingScanResult = "";
     protected String lastScanResult = "";
     private ActivityResultLauncher<PickVisualMediaRequest> permissionResultLauncher;
+    private final Handler resumeHandler = new Handler(Looper.getMainLooper());
 
     protected ScanQrViewModel viewModel;
     private String qrProductType;
@@ -787,7 +789,7 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
                     ad.setAccountName(getAccountName(account.getUuid(), account.getAccountName()));
                     ad.setAccountType(getAccountType(account.getUuid()));
                     ad.setAccountBranch(getAccountBranch(account.getUuid()));
-                    ad.setAccountCode(getAccountCode(account.getCloakedAccountNo()));
+                    ad.setAccountCode(getAccountCode(account.getUuid()));
                     ad.setAccountDescription(account.getDescription());
                     // An account is marked preferred only when feature 1 is on and its key equals
                     // the account id of the default picked in handleSourceAccounts.
@@ -1035,15 +1037,17 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
     }
 
     /**
-     * Amount parsing needs getAmount() to be a numeric string. A null amount throws
-     * NullPointerException and a non-numeric one throws NumberFormatException.
+     * A null amount leaves preFillAmount unset. Otherwise getAmount() must be a numeric string,
+     * since a non-numeric one throws NumberFormatException.
      */
     private void openDuitNowEnterAmount(final ArrayList<AccountData> accountDataList,
             final PayEnterAmountDestinationAccountData destinationAccountData) {
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("payeeSourceAccountList", accountDataList);
         bundle.putParcelable("payeeDescAccItem", destinationAccountData);
-        bundle.putDouble("preFillAmount", Double.parseDouble(qrPaymentData.getAmount()));
+        if (qrPaymentData.getAmount() != null) {
+            bundle.putDouble("preFillAmount", Double.parseDouble(qrPaymentData.getAmount()));
+        }
 
         // The amount is locked only for P2M_QR destinations, and only when the QR marks it fixed.
         if (destinationAccountData != null &&
@@ -1105,14 +1109,14 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
     }
 
     /**
-     * On API 33 and above this returns the first entry. Below that it returns the second entry
-     * when at least two were passed, and a single space otherwise.
+     * On API 33 and above this returns the first entry. Below that it returns the first entry
+     * when at least one was passed, and a single space otherwise.
      */
     private String pickPermission(String[] permissions) {
         if (permissions != null && permissions.length > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return permissions[0];
-        } else if (permissions != null && permissions.length > 1) {
-            return permissions[1];
+        } else if (permissions != null && permissions.length > 0) {
+            return permissions[0];
         } else return " ";
     }
 
@@ -1141,12 +1145,12 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
                     showSettingsDialog(cameraPopupText1, cameraPopupText2, cameraDontAllowButtonText, cameraOkButtonText);
                 }
             } else if (requestCode == 203) { // Storage permission request
-                // This reads the second entry of the requested permissions for request 203.
-                if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[1])) {
+                // This reads the first entry of the requested permissions for request 203.
+                if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[0])) {
                     viewModel.trackScanEvent(false,
                             "Scan & Pay-Permission to Access Storage:Don\u2019t AllowButton Clicked");
                     showCameraErrorSheet(galleryErrorDesc9, galleryErrorDesc10, true);
-                } else if (ContextCompat.checkSelfPermission(activity, permissions[1]) == PackageManager.PERMISSION_GRANTED) {
+                } else if (ContextCompat.checkSelfPermission(activity, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
                     // Handle user permission granted
                     viewModel.trackScanEvent(false,
                             "Scan & Pay-Permission to Access Storage:OkButton Clicked");
@@ -1159,7 +1163,8 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
         } else if (requestCode == 202) { // Camera permission request
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[0])) {
                 // isIDQR configs show codes 012 and 011 without sending the denial analytics.
-                if (TextUtils.equals("isIDQR", viewModel.getScanQrConfig().getScanningLogic())) {
+                if (viewModel.getScanQrConfig() != null
+                        && TextUtils.equals("isIDQR", viewModel.getScanQrConfig().getScanningLogic())) {
                     showErrorByCode("012");
                 } else {
                     viewModel.trackScanEvent(false,
@@ -1178,7 +1183,8 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
             }
         } else if (requestCode == 203) { // Storage permission request
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, pickPermission(permissions))) {
-                if (TextUtils.equals("isIDQR", viewModel.getScanQrConfig().getScanningLogic())) {
+                if (viewModel.getScanQrConfig() != null
+                        && TextUtils.equals("isIDQR", viewModel.getScanQrConfig().getScanningLogic())) {
                     showErrorByCode("011");
                 } else {
                     viewModel.trackScanEvent(false,
@@ -1247,7 +1253,7 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
         // The restart is delayed by 1000 ms. It is skipped while pendingScanResult is non-empty,
         // and also skipped when a post-login page is replaying a qr_scan_content argument, so a
         // handed-in result is not raced by a fresh camera scan.
-        new Handler().postDelayed(new Runnable() {
+        resumeHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // if page is performing a qr scan with the result, we don't need to resume
@@ -1853,6 +1859,7 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
     @Override
     public void onPause() {
         super.onPause();
+        resumeHandler.removeCallbacksAndMessages(null);
         if (scannerView != null) {
             scannerView.k();
             scannerView.m();
