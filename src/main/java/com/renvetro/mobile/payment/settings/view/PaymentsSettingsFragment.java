@@ -310,6 +310,8 @@ public class PaymentsSettingsFragment extends CommonBaseBindingFragment<PaymentM
         // An empty route key means the event neither asks for verification nor navigates, so the
         // click is dropped.
         if (!TextUtils.isEmpty(pendingEventKey)) {
+            // Old observers go before the check: a cached availability is published at once.
+            viewModel.getAvailable().removeObservers(this);
             viewModel.checkAvailability(pendingEventKey);
             viewModel.getAvailable().observe(this,
                     result -> handleAuthResult(eventCode, shouldCache, result));
