@@ -130,6 +130,9 @@ import org.json.JSONObject;
  */
 public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, FragmentSylaVoBinding> implements OnRetryListener {
     private RecyclerViewSwipeAdapter swipeAdapter;
+    private OffersRecyclerTouchListener recyclerTouchListener;
+    private OdyyseyButtonSnapHelper snapHelper;
+    private ImageSetItemDecoration itemDecoration;
     PaymentMenuViewModel viewModel;
     private String pendingAccountId;
     FragmentSylaVoBinding binding;
@@ -209,6 +212,7 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
                     }
                 });
         frequentPayeesRecycler.addOnItemTouchListener(touchListener);
+        recyclerTouchListener = touchListener;
     }
 
     /**
@@ -401,6 +405,7 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
         String payeeType = viewModel.getMaskedSymbol();
         frequentPayeeItems = new ArrayList<>();
         anticipatoryItems = new ArrayList<>();
+        recyclerItems = new ArrayList<>();
         if (res.getAnticipatoryPaymentList() != null) {
             for (AnticipatoryPaymentListResponse.AnticipatoryPayment payment : res.getAnticipatoryPaymentList()) {
                 if (!TextUtils.isEmpty(payment.getPaymentType())) {
@@ -715,6 +720,10 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
      * horizontal strip of frequentPayeeItems. Both get the snap helper and item decoration.
      */
     private void setupListAdapters() {
+        if (recyclerTouchListener != null) {
+            frequentPayeesRecycler.removeOnItemTouchListener(recyclerTouchListener);
+            recyclerTouchListener = null;
+        }
         if (viewModel.isListLayout()) {
             frequentPayeesRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             CitiRecyclerAdaptor listAdaptor = mAccessibilityManager.isAccessibilityEnabled() ?
@@ -742,9 +751,17 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
                 attachRecyclerTouchListener();
             }
         }
+        if (snapHelper != null) {
+            snapHelper.attachToRecyclerView(null);
+        }
+        if (itemDecoration != null) {
+            frequentPayeesRecycler.removeItemDecoration(itemDecoration);
+        }
         OdyyseyButtonSnapHelper odyyseyButtonSnapHelper = new OdyyseyButtonSnapHelper();
         odyyseyButtonSnapHelper.attachToRecyclerView(frequentPayeesRecycler);
-        frequentPayeesRecycler.addItemDecoration(new ImageSetItemDecoration(getContext()));
+        snapHelper = odyyseyButtonSnapHelper;
+        itemDecoration = new ImageSetItemDecoration(getContext());
+        frequentPayeesRecycler.addItemDecoration(itemDecoration);
     }
 
     /**
@@ -1027,6 +1044,7 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
                     loadingController.show();
                     navigator.openPaymentKit(bundle1);
                 } else {
+                    payNowHelper.getSourceAccountResult().removeObservers(this);
                     payNowHelper.getSourceAccountResult().observe(this, new PayNowResponseObserver(this, payeeId, swipe));
                     String proxyId = selectedPayment.getPayee().getProxyId();
                     payNowHelper.lookupProxy(proxyId, false, false, false, payeeId);
@@ -1079,6 +1097,8 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
     private void launchNativeMenu(String nativeMenu, boolean isFps, JSONObject item) {
         String selectedMenuId = configHelper.getMenuId(nativeMenu);
         if (!TextUtils.isEmpty(selectedMenuId)) {
+            // Old observers go before the check, which publishes its result at once.
+            configHelper.getMenuAccessLiveData().removeObservers(this);
             configHelper.checkMenuAccess(selectedMenuId);
             configHelper.getMenuAccessLiveData().observe(this, response ->
                     handleNativeMenuResult(nativeMenu, item, isFps, selectedMenuId, response));
