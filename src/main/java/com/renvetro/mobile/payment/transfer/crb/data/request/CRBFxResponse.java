@@ -98,6 +98,7 @@ public class CRBFxResponse extends ApiResponse implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(controlFlowId);
+        dest.writeDouble(remainingStraightThroughProcLmtAmt);
         dest.writeByte((byte) (transactionLimitExceededFlag ? 1 : 0));
         dest.writeByte((byte) (straightThroughProcLmtAmtExcdedFlag ? 1 : 0));
     }
@@ -109,6 +110,7 @@ public class CRBFxResponse extends ApiResponse implements Parcelable {
     protected CRBFxResponse(Parcel in) {
         controlFlowId = in.readString();
         remainingStraightThroughProcLmtAmt = in.readDouble();
+        transactionLimitExceededFlag = in.readByte() == 1;
         straightThroughProcLmtAmtExcdedFlag = in.readByte() == 1;
     }
 
