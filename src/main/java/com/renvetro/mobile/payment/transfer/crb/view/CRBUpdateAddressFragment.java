@@ -378,12 +378,12 @@ public class CRBUpdateAddressFragment extends PaymentBaseFragment<P2pCountryView
     private boolean isAddressLineValid() {
         // The pattern is compiled again on every call from the view model's value. The whole
         // trimmed text must match, not just a part of it.
-        Pattern fieldRuleDestination = Pattern.compile(viewModel.getSourceLabel( payeeAccountData.getPaymentType(), payeeAccountData.isAdhoc()));
+        Pattern fieldRuleDestination = Pattern.compile(viewModel.getDestinationLabel( payeeAccountData.getPaymentType(), payeeAccountData.isAdhoc()));
         return binding.addressLine.getEditText().getText() != null && !TextUtils.isEmpty(binding.addressLine.getEditText().getText().toString().trim()) && fieldRuleDestination.matcher(binding.addressLine.getEditText().getText().toString().trim()).matches();
     }
 
     private boolean isTownNameValid() {
-        Pattern fieldRuleSource = Pattern.compile(viewModel.getDestinationLabel(payeeAccountData.getPaymentType(), payeeAccountData.isAdhoc()));
+        Pattern fieldRuleSource = Pattern.compile(viewModel.getSourceLabel(payeeAccountData.getPaymentType(), payeeAccountData.isAdhoc()));
         return binding.townName.getEditText().getText() != null && !TextUtils.isEmpty(binding.townName.getEditText().getText().toString().trim()) && fieldRuleSource.matcher(binding.townName.getEditText().getText().toString().trim()).matches();
     }
 
