@@ -913,7 +913,7 @@ public class CRBWorldLinkAdditionInforFragment extends CRBAdditionalInformationF
                 // MinLength must be present and numeric here too, or parseInt throws.
                 int minLength = Integer.parseInt((String) fieldViewTag.getAttributes().get("MinLength"));
                 boolean required = Boolean.parseBoolean((String) fieldViewTag.getAttributes().get("Required"));
-                if (length < minLength || !required) {
+                if (length < minLength && (required || length > 0)) {
                     return false;
                 }
             default:
@@ -977,7 +977,7 @@ public class CRBWorldLinkAdditionInforFragment extends CRBAdditionalInformationF
                     // parseInt throws.
                     int minLength = Integer.parseInt((String) fieldViewTag.getAttributes().get("MinLength"));
                     boolean required = Boolean.parseBoolean((String) fieldViewTag.getAttributes().get("Required"));
-                    valid = !(length < minLength || !required);
+                    valid = length >= minLength || (!required && length == 0);
                     // With an API pattern, the date check alone decides and replaces the length
                     // result.
                     if (hasApiPattern(fieldViewTag)) {
@@ -1142,6 +1142,7 @@ public class CRBWorldLinkAdditionInforFragment extends CRBAdditionalInformationF
             // The chosen country comes back asynchronously. The list screen calls selectCountry,
             // and the country LiveData observer below writes the name and code.
             adhocViewModel.refreshCountries(false,false);
+            adhocViewModel.getCountryLiveData().removeObservers(CRBWorldLinkAdditionInforFragment.this);
             adhocViewModel.getCountryLiveData().observe(CRBWorldLinkAdditionInforFragment.this, new Observer<CMCrbCountryListResponse.PaymentCountryItem>() {
                 @Override
                 public void onChanged(CMCrbCountryListResponse.PaymentCountryItem countryItem) {
