@@ -158,11 +158,11 @@ public class CrbSummaryFragment extends PayBaseSummaryFragment<CrossBorderPaymen
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        payeeAccountDetails = (InternalPayeeDomesticPayeeAccountDetailsResponse) getArguments().getParcelable("p2pAccountDetails");
-        paymentMethod = getArguments().getString("PAYMENT_METHOD_KEY");
-        crbInstantTransferValidated = getArguments().getBoolean("isCRBInstantTransferValidated", false);
-        showAccountNumberIban = getArguments().getBoolean("isShowAccountNumberIBan", false);
         if (getArguments() != null) {
+            payeeAccountDetails = (InternalPayeeDomesticPayeeAccountDetailsResponse) getArguments().getParcelable("p2pAccountDetails");
+            paymentMethod = getArguments().getString("PAYMENT_METHOD_KEY");
+            crbInstantTransferValidated = getArguments().getBoolean("isCRBInstantTransferValidated", false);
+            showAccountNumberIban = getArguments().getBoolean("isShowAccountNumberIBan", false);
             feesDetails = getArguments().getString("FEES_DETAILS");
             totalDebitAmount = getArguments().getString("TOTAL_DEBIT_AMOUNT");
             totalCreditAmount = getArguments().getString("TOTAL_CREDIT_AMOUNT");
@@ -282,7 +282,8 @@ public class CrbSummaryFragment extends PayBaseSummaryFragment<CrossBorderPaymen
     }
 
     private boolean hasPrimaryPayee() {
-        return payeeAccountDetails != null && payeeAccountDetails.getPayeeDetailsResponse().getPrimaryPayee() != null;
+        return payeeAccountDetails != null && payeeAccountDetails.getPayeeDetailsResponse() != null
+                && payeeAccountDetails.getPayeeDetailsResponse().getPrimaryPayee() != null;
     }
 
     /**
