@@ -351,7 +351,9 @@ public class TransferModeFragment extends CommonBaseBindingFragment<CrbTransferM
         if (crbResponse != null && crbResponse.getCrossBorderPreprocessResponse() != null) {
             view.setBackgroundResource(R.drawable.drawable_transfer_mode_background_on_click);
             selectTransferMode(true);
-            preConfirmation.setExchangeRate(crbResponse.getCrossBorderPreprocessResponse().getForeignExchangeRateDetails().getForeignExchangeRate());
+            if (crbResponse.getCrossBorderPreprocessResponse().getForeignExchangeRateDetails() != null) {
+                preConfirmation.setExchangeRate(crbResponse.getCrossBorderPreprocessResponse().getForeignExchangeRateDetails().getForeignExchangeRate());
+            }
             preConfirmation.setSelectedAmount(String.valueOf(TextUtils.equals(preConfirmation.getCurrencyBasis(), "DESTINATION_ACCOUNT_CURRENCY")
                     ? crbResponse.getCrossBorderPreprocessResponse().getCreditDetails().getTransactionCreditAmount()
                     : crbResponse.getCrossBorderPreprocessResponse().getDebitDetails().getTransactionDebitAmount()));
@@ -363,7 +365,9 @@ public class TransferModeFragment extends CommonBaseBindingFragment<CrbTransferM
     private void onInstantClick(View view) {
         if (crbResponse != null && crbResponse.getCitiGlobalPreprocessResponse() != null) {
             selectTransferMode(false);
-            preConfirmation.setExchangeRate(crbResponse.getCitiGlobalPreprocessResponse().getForeignExchangeRateDetails().getForeignExchangeRate());
+            if (crbResponse.getCitiGlobalPreprocessResponse().getForeignExchangeRateDetails() != null) {
+                preConfirmation.setExchangeRate(crbResponse.getCitiGlobalPreprocessResponse().getForeignExchangeRateDetails().getForeignExchangeRate());
+            }
             preConfirmation.setSelectedAmount(String.valueOf(TextUtils.equals(preConfirmation.getCurrencyBasis(), "DESTINATION_ACCOUNT_CURRENCY")
                     ? crbResponse.getCitiGlobalPreprocessResponse().getCreditDetails().getTransactionCreditAmount()
                     : crbResponse.getCitiGlobalPreprocessResponse().getDebitDetails().getTransactionDebitAmount()));
