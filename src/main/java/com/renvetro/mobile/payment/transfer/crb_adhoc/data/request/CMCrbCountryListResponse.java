@@ -156,14 +156,14 @@ public class CMCrbCountryListResponse extends BaseResponse implements Parcelable
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            // Writes five fields in this order, which the Parcel constructor mirrors.
-            // localCurrencyCode is not written, so it is null after a round trip even if it was
-            // set.
+            // Writes seven fields in this order, which the Parcel constructor mirrors.
             dest.writeString(countryBankBranchIdentifier);
             dest.writeString(countryCode);
             dest.writeString(countryISOAlphaCode);
             dest.writeString(countryName);
             dest.writeInt(countryIbanFlag);
+            dest.writeString(localCurrencyCode);
+            dest.writeString(category);
 
         }
 
@@ -173,6 +173,8 @@ public class CMCrbCountryListResponse extends BaseResponse implements Parcelable
             countryISOAlphaCode = in.readString();
             countryName = in.readString();
             countryIbanFlag = in.readInt();
+            localCurrencyCode = in.readString();
+            category = in.readString();
 
 
         }
