@@ -349,6 +349,7 @@ public class SaveAdhocPayeeNameModel implements Parcelable {
 
         dest.writeString(payeeAccount);
         dest.writeString(payeeAddress);
+        dest.writeString(payeeNickname);
         dest.writeString(currencyCode);
         dest.writeString(payeeType);
         dest.writeString(payeeBankCode);
@@ -369,6 +370,10 @@ public class SaveAdhocPayeeNameModel implements Parcelable {
         dest.writeString(payeeBankCountry);
         dest.writeString(payeeBankAddress);
         dest.writeString(accountType);
+        dest.writeString(bankName);
+        dest.writeString(transferType);
+        dest.writeString(transactionDate);
+        dest.writeByte((byte) (validated ? 1 : 0));
         // writeParcelable records the class name before the object, and a null validation reads
         // back as null.
         dest.writeParcelable(validation,flags);
@@ -408,6 +413,7 @@ public class SaveAdhocPayeeNameModel implements Parcelable {
 
         payeeAccount = in.readString();
         payeeAddress = in.readString();
+        payeeNickname = in.readString();
         currencyCode = in.readString();
         payeeType = in.readString();
         payeeBankCode = in.readString();
@@ -429,6 +435,10 @@ public class SaveAdhocPayeeNameModel implements Parcelable {
         payeeBankCountry = in.readString();
         payeeBankAddress = in.readString();
         accountType = in.readString();
+        bankName = in.readString();
+        transferType = in.readString();
+        transactionDate = in.readString();
+        validated = in.readByte() != 0;
         // Passing ValidateAccountResponse's own class loader lets the parcel find that app class;
         // a null loader falls back to a default loader that may not see app classes.
         validation = in.readParcelable(ValidateAccountResponse.class.getClassLoader());
