@@ -308,6 +308,7 @@ public class CRBAdhocRefreshFragment extends CRBAdhocFragment {
                 viewModel.selectBeneficiaryBank(flowType, bankObj, bankCode);
                 // The holder name becomes the channel type sent with the later submit.
                 channelType = accountName;
+                updateNextButton();
             }
         } else {
             configureBankField(12);
