@@ -418,12 +418,14 @@ public class CRBBankListDialogFragment extends CommonBaseBindingFragment<BankLis
 
     /**
      * In the payments flow the items are restyled through prepareItems. Otherwise they are copied
-     * into bankItems and then filteredBankItems is cleared. The copy must come first because
-     * callers pass filteredBankItems itself here. Clearing it first would leave nothing to show.
+     * into bankItems. Either way filteredBankItems is cleared afterwards. The copy must come first
+     * because callers pass filteredBankItems itself here. Clearing it first would leave nothing to
+     * show.
      */
     private void displayBanks(final List<CitiRecyclerItem> banksList) {
         if (viewModel.isPaymentsFlowAllowed()) {
             prepareItems(banksList);
+            filteredBankItems.clear();
         } else {
             bankItems.clear();
             bankItems.addAll(banksList);
@@ -791,6 +793,7 @@ public class CRBBankListDialogFragment extends CommonBaseBindingFragment<BankLis
         if (s.toString().trim().length() >= 3 && (!isValidationEligible() || viewModel.isCrbRefreshAllowed(isFromRefreshFlow))) {
             viewModel.searchBanks(s.toString(), false);
             pendingReload = true;
+            adapter = null;
             showShimmerAdapter();
         } else if (isFromRefreshFlow) {
             if (s.toString().trim().length() >= 3 && isValidationEligible()) {
