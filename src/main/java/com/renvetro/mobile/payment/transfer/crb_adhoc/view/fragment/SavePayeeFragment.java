@@ -460,7 +460,9 @@ public class SavePayeeFragment extends
     private void setupListeners() {
         binding.citiheaderAddNicknameHeader.getHeaderLeftActionIcon().setOnClickListener(this::onBackClicked);
 
-        nicknameInput.setOnFocusChangeListener(this::onNicknameFocusChanged);
+        if (nicknameInput != null) {
+            nicknameInput.setOnFocusChangeListener(this::onNicknameFocusChanged);
+        }
 
         getActiveSaveButton().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1068,7 +1070,7 @@ public class SavePayeeFragment extends
             binding.citiheaderAddNicknameHeader.getHeaderTitleTextView().setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
             binding.txtInfoDisclaimer.setFocusable(true);
             if (nicknameInput != null) {
-                nicknameInput.setFocusable(false);
+                nicknameInput.setFocusable(true);
             }
         }
     }
@@ -1212,7 +1214,9 @@ public class SavePayeeFragment extends
     }
 
     private void refreshNicknameText() {
-        nicknameLabel.setText(viewModel.getPayeeNameLabel());
+        if (nicknameLabel != null) {
+            nicknameLabel.setText(viewModel.getPayeeNameLabel());
+        }
     }
 
     /**
@@ -1222,7 +1226,7 @@ public class SavePayeeFragment extends
      * gets an argument.
      */
     private void setupNicknameAndFilter(String hint, int maxLength, boolean useNickName) {
-        if (payeeModel != null && !TextUtils.isEmpty(payeeModel.getPayeeAddress())) {
+        if (nicknameInput != null && payeeModel != null && !TextUtils.isEmpty(payeeModel.getPayeeAddress())) {
             String accountNumber;
             if (transferType == 2) {
                 accountNumber = payeeModel.getAccountHolderName();
@@ -1288,7 +1292,7 @@ public class SavePayeeFragment extends
     }
     //region: Protected methods.
     protected boolean hasNicknameInput() {
-        return !TextUtils.isEmpty(nicknameInput.getText().toString().trim());
+        return nicknameInput != null && !TextUtils.isEmpty(nicknameInput.getText().toString().trim());
     }
 
     /**
