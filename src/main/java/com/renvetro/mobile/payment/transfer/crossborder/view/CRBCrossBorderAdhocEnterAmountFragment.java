@@ -130,9 +130,11 @@ public class CRBCrossBorderAdhocEnterAmountFragment extends CRBEnterAmountFragme
 
     @Override
     protected InternationalAdhocViewModel getViewModel() {
-        // Each call asks the factory again and overwrites both adhocViewModel and the base
-        // viewModel, so both always point to the latest instance.
-        adhocViewModel = fragmentViewModelFactory.create(InternationalAdhocViewModel.class);
+        // The first call asks the factory once; later calls reuse that instance, and both
+        // adhocViewModel and the base viewModel point to it.
+        if (adhocViewModel == null) {
+            adhocViewModel = fragmentViewModelFactory.create(InternationalAdhocViewModel.class);
+        }
         viewModel = adhocViewModel;
         return adhocViewModel;
     }
