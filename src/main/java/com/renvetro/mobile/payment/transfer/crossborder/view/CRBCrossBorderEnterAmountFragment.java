@@ -268,7 +268,8 @@ public class CRBCrossBorderEnterAmountFragment extends PaymentBaseFragment<CrbAd
         if (topEnterAmountFragment != null) {
             CRBCrossBorderBottomEnterAmountFragment bottomEnterAmountFragment = (CRBCrossBorderBottomEnterAmountFragment) fragmentNavigator.getActiveFragment();
             if (bottomEnterAmountFragment != null) {
-                topEnterAmountFragment.submitPayment(bottomEnterAmountFragment.collectFormFields(), bottomEnterAmountFragment.buildArguments(payeeAccount.getPaymentDetails().getRemark()));
+                String remark = (payeeAccount != null && payeeAccount.getPaymentDetails() != null) ? payeeAccount.getPaymentDetails().getRemark() : null;
+                topEnterAmountFragment.submitPayment(bottomEnterAmountFragment.collectFormFields(), bottomEnterAmountFragment.buildArguments(remark));
             }
 
         }
@@ -339,9 +340,11 @@ public class CRBCrossBorderEnterAmountFragment extends PaymentBaseFragment<CrbAd
 
     @Override
     protected CrbAdhocPaymentViewModel getViewModel() {
-        // Each call asks the factory for an instance and overwrites both amountViewModel and the
-        // base class viewModel field.
-        amountViewModel = viewModelFactory.create(CrbAdhocPaymentViewModel.class);
+        // The first call asks the factory for an instance; later calls reuse it. Both
+        // amountViewModel and the base class viewModel field hold it.
+        if (amountViewModel == null) {
+            amountViewModel = viewModelFactory.create(CrbAdhocPaymentViewModel.class);
+        }
         viewModel = amountViewModel;
         return amountViewModel;
     }
