@@ -518,6 +518,8 @@ public class InternalPayeeDomesticPayeeAccountDetailsResponse extends ApiRespons
             dest.writeString(this.additionalDetails);
             dest.writeParcelable(this.payeeInfo, flags);
             dest.writeValue(this.valid);
+            dest.writeParcelable(this.payeeAddress, flags);
+            dest.writeParcelable(this.mCrossBorderBeneficiaryDetails, flags);
         }
 
         /**
@@ -552,6 +554,8 @@ public class InternalPayeeDomesticPayeeAccountDetailsResponse extends ApiRespons
             this.additionalDetails = in.readString();
             this.payeeInfo = in.readParcelable(WorldLinkData.class.getClassLoader());
             this.valid = (Boolean) in.readValue(Boolean.class.getClassLoader());
+            this.payeeAddress = in.readParcelable(PayeeAddress.class.getClassLoader());
+            this.mCrossBorderBeneficiaryDetails = in.readParcelable(CrossBorderBeneficiaryDetails.class.getClassLoader());
         }
 
         public static final Creator<InternationalTransferPayee> CREATOR = new Creator<InternationalTransferPayee>() {
@@ -1038,6 +1042,7 @@ public class InternalPayeeDomesticPayeeAccountDetailsResponse extends ApiRespons
             dest.writeString(this.suspiciousIndicator);
             dest.writeString(this.bankId);
             dest.writeString(this.branchId);
+            dest.writeString(this.paymentMethod);
         }
 
         /**
@@ -1072,6 +1077,7 @@ public class InternalPayeeDomesticPayeeAccountDetailsResponse extends ApiRespons
             this.suspiciousIndicator = in.readString();
             this.bankId = in.readString();
             this.branchId = in.readString();
+            this.paymentMethod = in.readString();
         }
 
         public static final Creator<ExternalDomesticPayee> CREATOR = new Creator<ExternalDomesticPayee>() {
