@@ -221,18 +221,18 @@ public class P2PPayeeTemplateListFragment extends P2PPayeeListFragment {
     }
 
     /**
-     * Returns 0 for an unknown key or a null field on the first template, which keeps that pair in
+     * Returns 0 for an unknown key or a null field on either template, which keeps that pair in
      * its current order.
      */
     private int compareTemplates(P2PTemplateListResponse.PayeeTemplate templateA, P2PTemplateListResponse.PayeeTemplate templateB) {
         switch (sortKey) {
             case "ALPHABETICAL":
-                if (templateA.getPayeeNickname() != null) {
+                if (templateA.getPayeeNickname() != null && templateB.getPayeeNickname() != null) {
                     return templateA.getPayeeNickname().compareToIgnoreCase(templateB.getPayeeNickname());
                 }
                 break;
             case "PAYEE_TYPE":
-                if (templateA.getPayeeType() != null) {
+                if (templateA.getPayeeType() != null && templateB.getPayeeType() != null) {
                     return templateA.getPayeeType().compareToIgnoreCase(templateB.getPayeeType());
                 }
                 break;
