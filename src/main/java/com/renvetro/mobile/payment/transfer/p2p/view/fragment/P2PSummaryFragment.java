@@ -596,11 +596,10 @@ public class P2PSummaryFragment extends PayBaseSummaryFragment<P2pConfirmationVi
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(strBuildFormattedLabel);
         // This is the exact negation of the two overrides above, plus adhoc being off. In that
         // case the label is expected to start with the amount text. For example, amount "SGD
-        // 10.00" bolds characters 0 to 9. The label must be at least as long as the amount, or
-        // setSpan throws.
+        // 10.00" bolds characters 0 to 9. The bold range is capped at the label length.
         if (((payBaseSummaryValueData.getLimitText() == null || !payBaseSummaryValueData.getLimitText().equals("transactionAccepted")) && ((payBaseSummaryValueData.getReferenceLabel() == null || !payBaseSummaryValueData.getReferenceLabel().equals("PENDING")) && (!this.viewModel.isPayeeRequired(payBaseSummaryValueData.getPreConfirmation().getTransferType(), payBaseSummaryValueData.getPreConfirmation().isProxyTransfer()) || payBaseSummaryValueData.getPaymentType() != 2 || !"transactionPendingReview".equals(payBaseSummaryValueData.getPreConfirmation().getTransactionStatus())))) && (this.viewModel == null || !this.viewModel.isAdhocEnabled(payBaseSummaryValueData))) {
             SpannableStringBuilder spannableStringBuilder2 = spannableStringBuilder;
-            spannableStringBuilder2.setSpan(new StyleSpan(1), 0, string.length(), 33);
+            spannableStringBuilder2.setSpan(new StyleSpan(1), 0, Math.min(string.length(), spannableStringBuilder2.length()), 33);
         } else if (!TextUtils.isEmpty(strBuildFormattedLabel) && strBuildFormattedLabel.contains(string) && strBuildFormattedLabel.contains(nickName)) {
             int iIndexOf = strBuildFormattedLabel.indexOf(string);
             int iIndexOf2 = strBuildFormattedLabel.indexOf(nickName);
