@@ -669,8 +669,8 @@ public class CMRsSourceAccountCheck extends BaseResponse implements Parcelable {
         }
 
         /**
-         * Twenty-three values are read in a fixed order: strings, doubles, two typed lists and two
-         * booleans stored as bytes. The sequence must stay identical to writeToParcel.
+         * Values are read in a fixed order: strings, doubles, typed lists and booleans stored as
+         * bytes. The sequence must stay identical to writeToParcel.
          */
         protected DestinationSourceAcctCombinationsItem(Parcel in) {
             displayDestinationAccountNumber = in.readString();
@@ -710,6 +710,7 @@ public class CMRsSourceAccountCheck extends BaseResponse implements Parcelable {
             combLinkSourceId = in.readString();
             selectedCurrency = in.readString();
             currencySelected = in.readByte() != 0;
+            draweeSourceAccountIds = in.createTypedArrayList(DraweeSourceAccountIds.CREATOR);
         }
 
         public static final Creator<DestinationSourceAcctCombinationsItem> CREATOR = new Creator<DestinationSourceAcctCombinationsItem>() {
@@ -860,6 +861,7 @@ public class CMRsSourceAccountCheck extends BaseResponse implements Parcelable {
             dest.writeString(combLinkSourceId);
             dest.writeString(selectedCurrency);
             dest.writeByte((byte) (currencySelected ? 1 : 0));
+            dest.writeTypedList(draweeSourceAccountIds);
         }
 
         public void setProductName(String productName) {
