@@ -91,7 +91,7 @@ public class NFXSecondaryResponseSelectionFragment extends CommonBaseFragment  {
 
     private CitiRecyclerAdaptor createAdapter(Context context) {
         // Needs selectedData, which readArguments sets only when "fxData" is present.
-        return  tertiary? new CitiRecyclerAdaptor(context, buildTertiaryItems(tertiaryReasons,selectedData.getSecondaryNfxKey(),selectedData.getTertiaryNfxKey()),
+        return  tertiary? new CitiRecyclerAdaptor(context, buildTertiaryItems(tertiaryReasons,selectedData.getPendingSecondaryReasonCode(),selectedData.getTertiaryNfxKey()),
                 this::onItemClicked):new CitiRecyclerAdaptor(context, buildSecondaryItems(secondaryReasons,selectedData.getSecondaryNfxKey()), this::onItemClicked);
 
     }
