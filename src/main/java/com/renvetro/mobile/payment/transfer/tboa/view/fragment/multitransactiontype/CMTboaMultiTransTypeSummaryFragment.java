@@ -25,8 +25,8 @@ public class CMTboaMultiTransTypeSummaryFragment extends CMTboaSummaryFragment {
     private String tradingRateFormat;
 
     private int getRowVisibility() {
-        // Each call goes through getViewModel, which creates a fresh view model and reassigns
-        // summaryViewModel and baseSummaryViewModel.
+        // Each call goes through getViewModel, which creates the view model on first use and
+        // returns that same instance afterwards.
         return getViewModel() != null && getViewModel().shouldShowFxRows() ? View.VISIBLE : View.GONE;
     }
 
@@ -127,7 +127,9 @@ public class CMTboaMultiTransTypeSummaryFragment extends CMTboaSummaryFragment {
 
     @Override
     protected TboaPreConfirmationViewModel getViewModel() {
-        summaryViewModel = viewModelFactory.create(TboaPreConfirmationViewModel.class);
+        if (summaryViewModel == null) {
+            summaryViewModel = viewModelFactory.create(TboaPreConfirmationViewModel.class);
+        }
         viewModel = summaryViewModel;
         return summaryViewModel;
     }
