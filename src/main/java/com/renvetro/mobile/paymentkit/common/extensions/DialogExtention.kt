@@ -54,7 +54,7 @@ fun fullScreenDialog(
     // The bold replacement runs first, so the link replacement works on text that already holds
     // boldMessage. Example: "Pay [TEXT_BOLD] now, [TEXT_HYPERLINK]" with "5.00" and "see terms"
     // gives "Pay 5.00 now, see terms".
-    val renderableString = boldMessage?.let { description?.replace("[TEXT_BOLD]", it) }
+    val renderableString = boldMessage?.let { description?.replace("[TEXT_BOLD]", it) } ?: description
     val spannableString = if (linkMessage != null) {
         renderableString.toString().replace("[TEXT_HYPERLINK]", linkMessage)
     } else {
