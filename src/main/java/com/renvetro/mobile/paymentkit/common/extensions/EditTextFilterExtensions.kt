@@ -17,7 +17,7 @@ fun EditText.applyInputFilters(blockCharacterSet: String?, limit: Int?) {
     this.filters = listOfNotNull(lengthFilter, filter).toTypedArray()
 }
 
-// Drops the typed input when its last character is not part of the given character set.
+// Drops the typed input when any of its characters is not part of the given character set.
 private fun filterAllowedCharacters(
     regex: String?,
     source: CharSequence,
@@ -27,11 +27,11 @@ private fun filterAllowedCharacters(
     destFrom: Int,
     destTo: Int
 ): CharSequence? {
-    // Deletions have an empty source and always pass. Only the last typed character is checked, so
-    // pasted text is kept or dropped whole on that one character.
+    // Deletions have an empty source and always pass. Every typed character is checked, so
+    // pasted text is kept or dropped whole.
     if (!TextUtils.isEmpty(source)) {
-        val lastchar = source.toString().substring(sourceto - 1, sourceto)
-        if (regex != null && !regex.contains("$lastchar")) {
+        val typed = source.subSequence(sourceFrom, sourceto)
+        if (regex != null && typed.any { !regex.contains(it) }) {
             // An empty result rejects the whole change, while null keeps it.
             return ""
         }
