@@ -143,8 +143,8 @@ fun Context.buildManageLimit(
                         localCurrencySymbol
                     )
                 }
-                // As for bills and cards, only the first listing is examined.
-                return manageLimitUIModel
+                // Unlike bills and cards, the next listing is examined when this one does not match.
+                return@forEach
             }
             "SWIFT", "SWIFT_ADHOC", "CITI_GLOBAL", "CITI_GLOBAL_ADHOC" -> {
                 if ((paymentListing.paymentMode == "1000009")
