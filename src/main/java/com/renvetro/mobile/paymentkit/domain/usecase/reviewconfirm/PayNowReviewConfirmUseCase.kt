@@ -412,7 +412,7 @@ class PayNowReviewConfirmUseCase @Inject constructor(
         saveToFavoriteName: String?
     ): SaveToFavoritePayeeRequest {
         var finalProxyAccountId = destinationAccountBundleModel?.proxyAccountId
-        if (destinationAccountBundleModel?.proxyAccountId == ProxyType.PROXY_TYPE_MOBILE.code) {
+        if (destinationAccountBundleModel?.proxyAccountTypeId == ProxyType.PROXY_TYPE_MOBILE.code) {
             finalProxyAccountId = finalProxyAccountId?.replace(" ", "")
         }
         val proxyLength = finalProxyAccountId?.length
