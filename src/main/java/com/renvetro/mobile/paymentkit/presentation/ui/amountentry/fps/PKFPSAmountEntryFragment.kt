@@ -367,12 +367,10 @@ class PKFPSAmountEntryFragment :
     fun getDecimalCount(identifier: AmountSelectionType): Int {
         var decimalCount = 0
 
-        lifecycleScope.launch(Dispatchers.IO) {
-            val currencyCode =
-                if (identifier == AmountSelectionType.SENDER_INPUT_TYPE_FX) getSourceCurrency() else getDestinationCurrency()
-            currencyCode?.let {
-                decimalCount = viewModel.getCurrencyDecimalPlaces(it)
-            }
+        val currencyCode =
+            if (identifier == AmountSelectionType.SENDER_INPUT_TYPE_FX) getSourceCurrency() else getDestinationCurrency()
+        currencyCode?.let {
+            decimalCount = viewModel.getCurrencyDecimalPlaces(it)
         }
         return decimalCount
     }
