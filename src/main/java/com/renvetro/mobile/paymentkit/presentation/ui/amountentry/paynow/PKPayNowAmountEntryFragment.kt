@@ -52,6 +52,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.X_2
 import kotlinx.coroutines.flow.k_2
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import navigation2.DashboardView
 import app.payment.navigation.PayNowFlowCoordinator
 import app.payment.navigation.PayNowFlowNavigator
@@ -855,10 +856,9 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
     fun getTransferCurrency(): String? = amountEntryBundle?.destinationAccount?.currencyCode
 
     fun getDecimalCount(identifier: AmountSelectionType): Int {
-        var decimalCount = 0
-        // The count is returned right after launching; it holds the loaded value only if the coroutine already ran
-        lifecycleScope.launch(X_2.b()) {
-            decimalCount = when (identifier) {
+        // The count is loaded on the background dispatcher and waited for before it is returned
+        val decimalCount = runBlocking(X_2.b()) {
+            when (identifier) {
                 AmountSelectionType.RECEIVER_INPUT_TYPE_FX -> viewModel.getCurrencyDecimalCount(getTransferCurrency())
                 else -> viewModel.getCurrencyDecimalCount(getSourceCurrency())
             }
