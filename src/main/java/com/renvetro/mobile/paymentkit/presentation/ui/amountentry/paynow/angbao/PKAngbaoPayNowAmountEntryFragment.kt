@@ -54,6 +54,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.k_2
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import navigation2.DashboardView
 import app.payment.navigation.PayNowAngbaoFlowCoordinator
 import app.payment.navigation.PayNowFlowNavigator
@@ -145,7 +146,7 @@ class PKAngbaoPayNowAmountEntryFragment :
 
     private fun handleNextWithFraudCheck() {
         analytics.trackAction("angbaoenterscreennextbuttonclick", viewModel.createNextTagModel())
-        val amount = amountEntryBundle?.destinationAccount?.transactionAmount
+        val amount = amountSelectionType?.let { parseInputAmount(it) }
         if (viewModel.isAmountValid(amount)) {
             val uiModelR = uiModel?.amountEntryViewUiModel
             val data = ErrorData(
@@ -808,8 +809,8 @@ class PKAngbaoPayNowAmountEntryFragment :
     fun getDecimalCount(amountSelectionType: AmountSelectionType): Int {
         var decimalCount = 0 // Default value
 
-        lifecycleScope.launch(Dispatchers.IO) {
-            decimalCount = viewModel.getCurrencyDecimalCount(
+        decimalCount = runBlocking(Dispatchers.IO) {
+            viewModel.getCurrencyDecimalCount(
                 if (amountSelectionType == AmountSelectionType.RECEIVER_INPUT_TYPE_FX) getTargetCurrency() else getSourceCurrency()
             )
         }
