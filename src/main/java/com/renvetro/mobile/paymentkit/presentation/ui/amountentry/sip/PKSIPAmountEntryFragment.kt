@@ -41,6 +41,7 @@ import com.renvetro.mobile.paymentkit.presentation.widgets.WidgetNonRefreshAmoun
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.k_2
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import navigation2.DashboardView as NavigationController
 import app.payment.navigation.SipFlowCoordinator
 import app.payment.navigation.SipFlowNavigator
@@ -246,13 +247,13 @@ class PKSIPAmountEntryFragment : PaymentBaseFragment<PKSIPAmountEntryViewModel, 
      * Receiver amounts are validated against Double.MAX_VALUE, so no balance cap applies. With a
      * null currency or an amount of zero or less, only the text is set.
      */
-    internal fun setReceiverAmountValue(receiverAmount: Double) { binding.kitWidgetNonRefreshAmountInput.setReceiverAmount(receiverAmount.toString()); val currency = getReceiverCurrencyCode(); if (currency != null && receiverAmount > 0) { binding.kitWidgetNonRefreshAmountInput.setReceiverCurrencyCode(currency); validateAndSubmitAmount(receiverAmount.toString(), currency, Double.MAX_VALUE, AmountSelectionType.RECEIVER_INPUT_TYPE_FX, false) } }
+    internal fun setReceiverAmountValue(receiverAmount: Double) { binding.kitWidgetNonRefreshAmountInput.setReceiverAmount(receiverAmount.toString()); val currency = getReceiverCurrencyCode(); if (currency != null && receiverAmount > 0) { binding.kitWidgetNonRefreshAmountInput.setReceiverCurrencyCode(currency); val localizedAmount = BigDecimal.valueOf(receiverAmount).toPlainString().replace(".", getSeparator(AmountSelectionType.RECEIVER_INPUT_TYPE_FX).decimalSeparator); validateAndSubmitAmount(localizedAmount, currency, Double.MAX_VALUE, AmountSelectionType.RECEIVER_INPUT_TYPE_FX, false) } }
 
     /**
      * Sender amounts are validated against the selected account's balance. With a null currency or
      * an amount of zero or less, only the text is set.
      */
-    internal fun setSenderAmountValue(senderAmount: Double) { binding.kitWidgetNonRefreshAmountInput.setSenderAmount(senderAmount.toString()); val currency = getSourceCurrencyCode(); if (currency != null && senderAmount > 0) { binding.kitWidgetNonRefreshAmountInput.setSenderCurrencyCode(currency); validateAndSubmitAmount(senderAmount.toString(), currency, availableBalance, AmountSelectionType.SENDER_INPUT_TYPE_FX, false) } }
+    internal fun setSenderAmountValue(senderAmount: Double) { binding.kitWidgetNonRefreshAmountInput.setSenderAmount(senderAmount.toString()); val currency = getSourceCurrencyCode(); if (currency != null && senderAmount > 0) { binding.kitWidgetNonRefreshAmountInput.setSenderCurrencyCode(currency); val localizedAmount = BigDecimal.valueOf(senderAmount).toPlainString().replace(".", getSeparator(AmountSelectionType.SENDER_INPUT_TYPE_FX).decimalSeparator); validateAndSubmitAmount(localizedAmount, currency, availableBalance, AmountSelectionType.SENDER_INPUT_TYPE_FX, false) } }
 
     /**
      * Only a positive bundle amount is prefilled. Both FX sides use the pre-process setters. The
@@ -344,7 +345,7 @@ class PKSIPAmountEntryFragment : PaymentBaseFragment<PKSIPAmountEntryViewModel, 
 
     fun CitiFullScreenLoader.toggleLoader(isShow: Boolean) { if (isShow) applyLoaderStatus(FullScreenLoaderStatus.FULLSCREEN_TRANSPARENT) else hideLoading() }
 
-    fun getDecimalCount(identifier: AmountSelectionType): Int { var decimalCount = 0; lifecycleScope.launch(Dispatchers.IO) { decimalCount = viewModel.getDecimalDigits(when (identifier) { AmountSelectionType.SENDER_INPUT_TYPE_FX -> getSourceCurrencyCode(); AmountSelectionType.RECEIVER_INPUT_TYPE_FX -> getReceiverCurrencyCode(); else -> getSourceCurrencyCode() }) }; return decimalCount }
+    fun getDecimalCount(identifier: AmountSelectionType): Int { val decimalCount: Int = runBlocking(Dispatchers.IO) { viewModel.getDecimalDigits(when (identifier) { AmountSelectionType.SENDER_INPUT_TYPE_FX -> getSourceCurrencyCode(); AmountSelectionType.RECEIVER_INPUT_TYPE_FX -> getReceiverCurrencyCode(); else -> getSourceCurrencyCode() }) }; return decimalCount }
 
     /**
      * The single input uses the source account's currency for separators.
