@@ -82,6 +82,7 @@ class PKBillerInfoFragment : PaymentBaseFragment<PKBillerInfoViewModel, KitFragm
         // content is the same object now held in uiModel.
         content.viewUiModel?.billOrganizationValue = bundleModel?.billOrganizationName
         binding.uiModel = uiModel
+        configureHeader()
         // Runs the same check the text watcher uses, with an empty reference, so the next button
         // gets a state as soon as content loads.
         viewModel.validateBillReferenceNumber("")
