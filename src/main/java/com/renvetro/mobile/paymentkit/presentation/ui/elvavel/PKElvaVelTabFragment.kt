@@ -96,12 +96,13 @@ class PKElvaVelTabFragment : PaymentBaseFragment<PKElvaVelTabViewModel, KitFragm
         // Must run before setUpContent so the view model gets the argument's flag rather than the
         // default false.
         readArguments()
-        viewModel.setUpContent(showJetcoQr)
         // setupTabs skips the pager while this list is empty, so the page is added before state
         // collection starts.
+        fragments.clear()
         fragments.add(PKScanQRCodeFragment.newInstance(arguments))
         binding.headerScanpay.setRightIconOnClickListener { router.popToFlowStart() }
         bindState(viewModel.state)
+        viewModel.setUpContent(showJetcoQr)
     }
 
     private var uiModel: ElvaVelTabUiModel = ElvaVelTabUiModel()
