@@ -141,7 +141,7 @@ class PKMyQRFragment :
     }
 
     private fun observeUiState(flow: k<MyQREvent>) {
-        lifecycle.coroutineScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycle.coroutineScope.launchWhenCreated {
             flow.collect { state ->
                 when (state) {
                     is MyQREvent.Loading -> {
@@ -427,6 +427,8 @@ class PKMyQRFragment :
 
             } catch (e: Exception) {
                 Logger.logE("generateQR", e.message)
+                binding.ivQRCode.setImageBitmap(null)
+                return@let
             }
 
             // One bitmap pixel per matrix module: set modules get the brand colour and all others
