@@ -449,7 +449,9 @@ class PKScanQRCodeFragment :
      */
     private fun decodeSelectedImage(selectedImage: Bitmap) {
         val imageAnalyzer = BarcodeAnalyzer(ScanResultListener(), selectedImage)
-        createImageAnalysis().setAnalyzer(cameraExecutor, imageAnalyzer)
+        if (::cameraExecutor.isInitialized) {
+            createImageAnalysis().setAnalyzer(cameraExecutor, imageAnalyzer)
+        }
         val image = imageAnalyzer.toInputImage()
         if (image != null) { imageAnalyzer.scanImage(image) }
 
