@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Turns each eligibility result into a screen state. A non-empty account list leads to review. A
- * null or empty list, or a failure, emits NoNetworkError.
+ * null or empty list, no matching source account, or a failure, emits NoNetworkError.
  */
 class SourceAccountEligibilityCollector<T>(
     private val collector: FlowCollector<Unit>,
@@ -91,11 +91,15 @@ class SourceAccountEligibilityCollector<T>(
                                 currencyCode = currencyCode
                             )
 
-                        viewModel.checkPreprocessAndProceedNext(
+                        if (sourceAccount != null) viewModel.checkPreprocessAndProceedNext(
                             qrData,
                             modifiableAmountStatus,
                             updatedAmountEntryBundleModel,
-                            sourceAccount!!
+                            sourceAccount
+                        ) else viewModel.getStateFlow().emit(
+                            FpsState.Error(
+                                ErrorState.NoNetworkError
+                            )
                         )
                     }
                 } else viewModel.getStateFlow().emit(
