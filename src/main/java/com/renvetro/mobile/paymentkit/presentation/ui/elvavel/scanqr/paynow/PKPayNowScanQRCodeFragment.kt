@@ -90,6 +90,7 @@ class PKPayNowScanQRCodeFragment :
     private var cameraProvider: ProcessCameraProvider? = null
     private var overlayLoader: CitiFullScreenLoader? = null
     private var fullScreenLoader: CitiFullScreenLoader? = null
+    private var orientationListener: OrientationEventListener? = null
 
     private val navigator: PayNowNavigator by lazy { PayNowNavigatorImpl(navigationController) }
 
@@ -305,7 +306,9 @@ class PKPayNowScanQRCodeFragment :
             selectedImage
         )
         val imageAnalysis = buildImageAnalysis()
-        imageAnalysis.setAnalyzer(cameraExecutor, analyzer)
+        if (::cameraExecutor.isInitialized) {
+            imageAnalysis.setAnalyzer(cameraExecutor, analyzer)
+        }
         analyzer.toInputImage()?.let { analyzer.scanImage(it) }
     }
 
@@ -521,8 +524,8 @@ class PKPayNowScanQRCodeFragment :
         val imageAnalysis = buildImageAnalysis()
         // This listener keeps imageAnalysis.targetRotation in step with the device while the
         // camera runs.
-        val orientationListener = createOrientationListener(imageAnalysis)
-        orientationListener.enable()
+        orientationListener?.disable()
+        orientationListener = createOrientationListener(imageAnalysis).also { it.enable() }
         val analyzer = BarcodeAnalyzer(
             BarcodeResultListener(cameraProvider)
         )
@@ -798,6 +801,8 @@ class PKPayNowScanQRCodeFragment :
     }
 
     override fun onDestroy() {
+        orientationListener?.disable()
+        orientationListener = null
         // The executor exists only once startCamera has run, so shutdown is skipped before that.
         if (::cameraExecutor.isInitialized) {
             cameraExecutor.shutdown()
