@@ -246,7 +246,7 @@ class PKPayNowListFragment :
             // argument, not the field that was just set from constraint.
             if (isVpaSearchMatch(searchText)) {
                 nfiItems = context?.buildNfiItems(uiModel?.viewUiModel?.nfiMap)?.toMutableList()
-                val size = recyclerAdaptor?.filteredList?.size ?: 0
+                val size = nfiItems?.size ?: 0
 
                 if (size > 0) {
                     showResultsView()
@@ -256,7 +256,7 @@ class PKPayNowListFragment :
 
                 hasSearchResults = true
 
-                showResultsView()
+                if (size > 0) showResultsView()
                 // The filtered list is replaced by the NFI items, so row positions no longer match
                 // and only a full data-set change notification fits.
                 recyclerAdaptor?.setFilteredList(nfiItems)
@@ -385,11 +385,11 @@ class PKPayNowListFragment :
             }
 
             is ErrorState.NoNetworkError -> {
-                ErrorData(
+                context.showErrorSheet(ErrorData(
                     title = uiModel?.errorUiModel?.errorNoContactsFound,
                     msg = uiModel?.errorUiModel?.errorNoContactsFound,
                     headerButtonText = uiModel?.viewUiModel?.done
-                )
+                ), primaryAction = {})
             }
 
             is ErrorState.GenericUnhandledError -> {
