@@ -56,13 +56,12 @@ class PKPayNowListViewModel @Inject constructor(
     var destinationAccount : DestinationAccountBundleModel?= null
     fun fetchContent() {
         viewModelScope.launch {
-            // Returning false from retry means the flow is never re-collected. The error event
-            // goes out first, then the cause is rethrown out of collect.
+            // The flow is never re-collected. On failure the error event goes out and the
+            // cause is handled here rather than thrown out of collect.
             useCase.loadRuleAndContent()
-                .retry { cause ->
+                .catch { cause ->
                     cause.printStackTrace()
                     _events.emit(PayNowState.Error(useCase.createGenericErrorEntity()))
-                    false
                 }
                 .flowOn(dispatcher)
                 .collect { content -> _events.emit(PayNowState.ContentLoaded(content)) }
