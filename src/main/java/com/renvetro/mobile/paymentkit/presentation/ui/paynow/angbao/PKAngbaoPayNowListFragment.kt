@@ -535,10 +535,14 @@ class PKAngbaoPayNowListFragment :
             }
 
             is ErrorState.NoNetworkError -> {
-                ErrorData(
+                val errorData = ErrorData(
                     title = uiModel?.errorUiModel?.errorNoContactsFound,
                     msg = uiModel?.errorUiModel?.errorNoContactsFound,
                     headerButtonText = uiModel?.viewUiModel?.done,
+                )
+                context.showErrorSheet(
+                    errorData,
+                    primaryAction = NoOpErrorHandler()::onPrimaryAction
                 )
             }
 
@@ -822,13 +826,13 @@ class PKAngbaoPayNowListFragment :
                         uiModel?.viewUiModel?.nfiMap
                     ).toMutableList()
                 }
+                searchActive = true
+                showSearchResults()
                 if ((adapter?.filteredList?.size ?: 0) > 0) {
                     showSearchResults()
                 } else {
                     showErrorMessage(uiModel?.errorUiModel?.errorInvalidVPA)
                 }
-                searchActive = true
-                showSearchResults()
                 // The filtered rows are replaced with the items built from nfiMap, so clicks index
                 // into these rows, not displayItems.
                 adapter?.filteredList = nfiItems
