@@ -26,10 +26,10 @@ class PKPotSelectionViewModel @Inject constructor(
     @param:Named("PnT_PoT_310") private val contentHelper: ContentHelper
 ) : AccountProfileBase() {
     /**
-     * Replay is zero, so a state emitted while nothing collects eventsFlow is dropped rather than
-     * held for a later subscriber.
+     * Replay is one, so the latest state emitted while nothing collects eventsFlow is held for a
+     * later subscriber.
      */
-    private val events = MutableSharedFlow<POTSelectionState>()
+    private val events = MutableSharedFlow<POTSelectionState>(replay = 1)
     val eventsFlow: SharedFlow<POTSelectionState> = events.asSharedFlow()
 
     suspend fun loadContentJson(): JSONObject? {
