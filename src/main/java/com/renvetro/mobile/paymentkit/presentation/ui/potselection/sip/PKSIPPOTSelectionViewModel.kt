@@ -27,10 +27,10 @@ class PKSIPPOTSelectionViewModel @Inject constructor(
     private val potSelectionUseCase: SIPPOTSelectionUseCase,
 ) : AccountProfileBase() {
     /**
-     * With no replay, a state emitted while nothing collects results is dropped, so a late
-     * collector can miss Loading.
+     * The latest state is replayed, so a late collector or a recreated view receives the current
+     * state.
      */
-    private val mutableResults = MutableSharedFlow<POTSelectionState>()
+    private val mutableResults = MutableSharedFlow<POTSelectionState>(replay = 1)
     val results = mutableResults.asSharedFlow()
 
     init {
