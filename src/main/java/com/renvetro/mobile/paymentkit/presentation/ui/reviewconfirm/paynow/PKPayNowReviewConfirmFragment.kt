@@ -284,6 +284,7 @@ class PKPayNowReviewConfirmFragment :
     private fun applyUiModelChange(payNowReviewConfirmUiModel: PKPayNowReviewConfirmUiModel?) {
         payNowReviewConfirmUiModel?.let { newModel ->
             uiModel = newModel
+            setShimmerVisible(false)
             setupViews()
             uiModel.ruleUiModel?.displayOrderedList?.let { applyOrderRule(it) }
 
@@ -681,6 +682,7 @@ class PKPayNowReviewConfirmFragment :
             it.visibility = View.VISIBLE
             it.setUiModel(createReasonField(rop))
         }
+        reasonOfPayment = rop?.key ?: ""
         bundleModel?.reasonOfPayment =
             if (reasonOfPayment == "") "" else rop?.key
     }
@@ -1082,7 +1084,7 @@ class PKPayNowReviewConfirmFragment :
     private fun submitConfirmation(confirmModel: ConfirmationCallModel) {
         viewModel.confirmationCall(
             confirmModel,
-            bundleModel?.selectedAccountDataModel,
+            accountDataModel,
             saveToFavorites,
             getNicknameText(),
             bundleModel?.amountEntryBundleModel?.destinationAccount
