@@ -495,14 +495,15 @@ class PKPayNowReviewConfirmViewModel @Inject constructor(
                                    confirmationResponse: ConfirmationResponse,
                                    destinationAccountBundleModel: DestinationAccountBundleModel?,
     ) {
-        // Any value this flow emits, whatever its content, continues to the favorite step. Only a
-        // thrown exception stops the chain with a generic error.
+        // Any value this flow emits, whatever its content, continues to the favorite step. A
+        // thrown exception also continues to it, because the payment is already confirmed.
         updateDefaultSourceAccountUseCase.execute(UpdateDefaultSourceAccountUseCase.Params(
             useCase.buildUpdateDefaultSourceRequest(selectedAccountDataModel),
             useCase.buildBlockRequest("defaultPreprocess")))
             .catch { e ->
                 e.printStackTrace()
-                _uiEvents.emit(ReviewConfirmEvent.Error(useCase.createGenericError()))
+                handleSaveToFavorite(isSaveToFavoriteToggleON, saveToFavoriteName, destinationAccountBundleModel,
+                    confirmationCallModel, confirmationResponse, selectedAccountDataModel)
             }
             .map {
                 // The update result itself is discarded; only the arguments captured here reach
