@@ -685,7 +685,7 @@ class PKAngbaoPayNowReviewConfirmFragment :
         clearPayButtonLoading(payButtonClick)
     }
 
-    private fun getPayButtonView(): CitiButton? = payButton
+    private fun getPayButtonView(): CitiButton? = if (this::payButton.isInitialized) payButton else null
 
     /**
      * payButton is lateinit, so this requires initViews to have run.
@@ -813,7 +813,7 @@ class PKAngbaoPayNowReviewConfirmFragment :
     private fun submitConfirmation(confirmationCallModel: ConfirmationCallModel) {
         viewModel.confirmationCall(
             confirmationCallModel,
-            reviewConfirmBundle?.selectedAccountDataModel,
+            accountData,
             saveToFavoritesOn,
             getNicknameInput(),
             reviewConfirmBundle?.amountEntryBundleModel?.destinationAccount
