@@ -61,7 +61,7 @@ class PKSIPSummaryViewModel @Inject constructor(private val dispatcher: Coroutin
      */
     private val sipSummaryState = sipSummaryMutableFlow.asSharedFlow()
 
-    private val shareTransactionMutableFlow = MutableSharedFlow<ShareTransactionState>()
+    private val shareTransactionMutableFlow = MutableSharedFlow<ShareTransactionState>(replay = 1)
     private val shareTransactionState = shareTransactionMutableFlow.asSharedFlow()
 
     init {
