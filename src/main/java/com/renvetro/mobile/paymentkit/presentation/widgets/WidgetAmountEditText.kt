@@ -238,7 +238,7 @@ class WidgetAmountEditText @JvmOverloads constructor(context: Context, attrs: At
             // prefixWidth ends up holding the compound left padding as it was before the padding
             // change below. onDraw offsets the prefix by this value.
             prefixWidth = compoundPaddingLeft.toFloat()
-            setPadding((textWidth - prefixWidth).toInt(), paddingRight, paddingTop, paddingBottom)
+            setPadding((textWidth - prefixWidth).toInt(), paddingTop, paddingRight, paddingBottom)
         }
     }
 
