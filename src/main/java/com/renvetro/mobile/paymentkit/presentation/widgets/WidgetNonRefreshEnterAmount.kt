@@ -88,12 +88,15 @@ class WidgetNonRefreshEnterAmount @JvmOverloads constructor(
             isFocusable=true
             setEnableSizeCache(false)
             setMinTextSize(12F)
-            // Decimal, separator and max-length values are passed to the field only here. Their
-            // setters just store the values, so a change after this call reaches the field only if
-            // this setup runs again.
+            // Decimal, separator and max-length values are passed to the field here. Their
+            // setters pass them to the field again whenever they change.
             setupConfig(decimalMarker,thousandSeparator, decimalCount, amountMaxLength)
             setupTextWatcher(mTextWatcher)
         }
+    }
+
+    private fun applyFieldConfig() {
+        binding.nonRefreshFieldTransAmtSender.setupConfig(decimalMarker, thousandSeparator, decimalCount, amountMaxLength)
     }
 
     fun setAccessibility(accessibilityManager: AccessibilityManager2){
@@ -181,6 +184,7 @@ class WidgetNonRefreshEnterAmount @JvmOverloads constructor(
         // Null keeps the current length.
         maxLength?.let {
             this.amountMaxLength = it
+            applyFieldConfig()
         }
     }
 
@@ -273,6 +277,7 @@ class WidgetNonRefreshEnterAmount @JvmOverloads constructor(
 
     fun setDecimalCount(decimalCount: Int){
         this.decimalCount = decimalCount
+        applyFieldConfig()
     }
 
     fun getDecimalCount() : Int{
@@ -286,6 +291,7 @@ class WidgetNonRefreshEnterAmount @JvmOverloads constructor(
     fun setDecimalMarker(decimalMarker: String?) {
         // Null resets to the default ".".
         this.decimalMarker = decimalMarker ?: "."
+        applyFieldConfig()
     }
 
     fun getThousandSeparator(): String {
@@ -295,6 +301,7 @@ class WidgetNonRefreshEnterAmount @JvmOverloads constructor(
     fun setThousandSeparator(thousandSeparator: String?) {
         // Null resets to the default ",".
         this.thousandSeparator = thousandSeparator ?: ","
+        applyFieldConfig()
     }
 
 }
