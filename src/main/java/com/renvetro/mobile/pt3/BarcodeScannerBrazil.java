@@ -164,7 +164,7 @@ public class BarcodeScannerBrazil extends Activity implements Camera.PreviewCall
 		scannerDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
 			public void onDismiss(DialogInterface arg0) {
-				// stopScanning needs a non-null camera. After onPause has released it, the
+				// stopScanning skips the camera calls after onPause has released it. Any
 				// exception is swallowed so dismissal still completes.
 				try {
 					if (scannerDialog != null) {
@@ -464,13 +464,15 @@ public class BarcodeScannerBrazil extends Activity implements Camera.PreviewCall
 	}
 
 	/**
-	 * Requires camera to be non-null. The preview callback is removed before stopping the preview
-	 * so no further frames reach onPreviewFrame.
+	 * Skips the camera calls when the camera has already been released. The preview callback is
+	 * removed before stopping the preview so no further frames reach onPreviewFrame.
 	 */
 	public void stopScanning() {
-		camera.cancelAutoFocus();
-		camera.setPreviewCallback(null);
-		camera.stopPreview();
+		if (camera != null) {
+			camera.cancelAutoFocus();
+			camera.setPreviewCallback(null);
+			camera.stopPreview();
+		}
 		scanning = false;
 		finish();
 	}
@@ -609,9 +611,11 @@ public class BarcodeScannerBrazil extends Activity implements Camera.PreviewCall
 									// the scan type tested in onCreate, 1 otherwise. attemptIndex
 									// starts at 1, so one-attempt mode finishes on the first hit.
 									if (attemptIndex == scanMode) {
-										BarcodeScannerBrazil.this.camera.cancelAutoFocus();
-										BarcodeScannerBrazil.this.camera.setPreviewCallback(null);
-										BarcodeScannerBrazil.this.camera.stopPreview();
+										if (BarcodeScannerBrazil.this.camera != null) {
+											BarcodeScannerBrazil.this.camera.cancelAutoFocus();
+											BarcodeScannerBrazil.this.camera.setPreviewCallback(null);
+											BarcodeScannerBrazil.this.camera.stopPreview();
+										}
 										scanning = false;
 
 										Intent resultIntent = new Intent();
