@@ -556,9 +556,11 @@ public class BarcodeScannerEFISC extends Activity implements Camera.PreviewCallb
 								        // returns its result. On an earlier step the gate reopens
 								        // and the next frame is read as the following step.
 								        if (currentStep == totalSteps) {
-											BarcodeScannerEFISC.this.camera.cancelAutoFocus();
-											BarcodeScannerEFISC.this.camera.setPreviewCallback(null);
-											BarcodeScannerEFISC.this.camera.stopPreview();
+											if (BarcodeScannerEFISC.this.camera != null) {
+												BarcodeScannerEFISC.this.camera.cancelAutoFocus();
+												BarcodeScannerEFISC.this.camera.setPreviewCallback(null);
+												BarcodeScannerEFISC.this.camera.stopPreview();
+											}
 											running = false;
 											final Intent intent = new Intent();
 											String scanResultString[];
