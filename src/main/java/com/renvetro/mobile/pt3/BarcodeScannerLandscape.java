@@ -675,7 +675,7 @@ public class BarcodeScannerLandscape extends Activity implements
 		int[] pixels = new int[width * height];
 		bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
 
-		final RGBLuminanceSource source = new RGBLuminanceSource(height, width, pixels);
+		final RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
 		final BinaryBitmap bBitmap = new BinaryBitmap(new LuminanceBinarizer(source));
 		final Reader2 reader = new DefaultReader();
 		// Any exception from decoding ends this frame silently; the next frame tries again.
@@ -712,9 +712,11 @@ public class BarcodeScannerLandscape extends Activity implements
 									// released in onPause after finish().
 									if (currentAttempt == maxAttempts) {
 
-										BarcodeScannerLandscape.this.camera.cancelAutoFocus();
-										BarcodeScannerLandscape.this.camera.setPreviewCallback(null);
-										BarcodeScannerLandscape.this.camera.stopPreview();
+										if (BarcodeScannerLandscape.this.camera != null) {
+											BarcodeScannerLandscape.this.camera.cancelAutoFocus();
+											BarcodeScannerLandscape.this.camera.setPreviewCallback(null);
+											BarcodeScannerLandscape.this.camera.stopPreview();
+										}
 
 										previewActive = false;
 										Intent intent = new Intent();
