@@ -514,6 +514,15 @@ public class BarcodeScannerOBP extends Activity implements Camera.PreviewCallbac
 
 	}
 	@Override
+	protected void onDestroy() {
+		if (alertDialog != null && alertDialog.isShowing()) {
+			dialogShown = false;
+			alertDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onPause() {
 		LifecycleHooks.onActivityPause(this);
 		super.onPause();
@@ -651,9 +660,11 @@ public class BarcodeScannerOBP extends Activity implements Camera.PreviewCallbac
 														// mode moves on to the next code and reopens frame
 														// processing.
 														if (currentMode == modeCount) {
-															getCamera().cancelAutoFocus();
-															getCamera().setPreviewCallback(null);
-															getCamera().stopPreview();
+															if (getCamera() != null) {
+																getCamera().cancelAutoFocus();
+																getCamera().setPreviewCallback(null);
+																getCamera().stopPreview();
+															}
 															setRunning(BarcodeScannerOBP.this,false);
 															final Intent intent = new Intent();
 															// One code is returned for single-code modes. The
