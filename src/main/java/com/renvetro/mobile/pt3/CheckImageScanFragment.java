@@ -612,9 +612,15 @@ public class CheckImageScanFragment extends BaseBindingFragment<CheckDepositView
     @Override
     public void onPause() {
         super.onPause();
-        // Listeners are dropped while the fragment is paused and registered again in onResume.
+        // Listeners and the camera are dropped while the fragment is paused and set up again in
+        // onResume.
         this.sensorManager.unregisterListener(this.tiltListener);
         this.sensorManager.unregisterListener(this.accelerationListener);
+        if (camera != null) {
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+        }
     }
 
     @Override
