@@ -2,6 +2,7 @@ package com.renvetro.mobile.pt3;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -608,12 +609,25 @@ public class ChildBrowser extends CordovaPlugin {
 		}
 
 		/**
-		 * Grants geolocation permission to the requesting origin without retaining it.
+		 * Asks the user before granting geolocation permission to the requesting origin, without retaining it.
 		 */
 		@Override
-		public void onGeolocationPermissionsShowPrompt(String origin,GeolocationPermissions.Callback callback) {
-			callback.invoke(origin, true, false);
-			super.onGeolocationPermissionsShowPrompt(origin, callback);
+		public void onGeolocationPermissionsShowPrompt(final String origin,final GeolocationPermissions.Callback callback) {
+			new AlertDialog.Builder(activity)
+					.setMessage("Allow " + origin + " to access your location?")
+					.setCancelable(false)
+					.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+						public void onClick(DialogInterface promptDialog, int which) {
+							callback.invoke(origin, true, false);
+							ChildBrowserChromeClient.super.onGeolocationPermissionsShowPrompt(origin, callback);
+						}
+					})
+					.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+						public void onClick(DialogInterface promptDialog, int which) {
+							callback.invoke(origin, false, false);
+						}
+					})
+					.show();
 		}
 
 		@Override
@@ -698,6 +712,7 @@ public class ChildBrowser extends CordovaPlugin {
 				final String script = "javascript:{" + callbackName + "();}";
 				activeWebView.loadUrl(script);
 			}
+			setCallbackName("");
 		}
 	}
 
