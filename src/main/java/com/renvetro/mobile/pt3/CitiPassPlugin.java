@@ -166,6 +166,7 @@ public class CitiPassPlugin extends CordovaPlugin {
                         TokenManager.removeToken(getActivity());
                         callbackContext.success(getRsaToken(getActivity(), pinType, pin, "0", challenge));
                     } catch (DataStoreException e) {
+                        callbackContext.error("Error occured");
                     }
                 }
             } else if (actionName.equalsIgnoreCase(PluginContants.ACTION_SETSERIALNO)) { //setSerial
