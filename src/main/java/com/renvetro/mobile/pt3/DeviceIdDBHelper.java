@@ -76,8 +76,13 @@ public class DeviceIdDBHelper extends SQLiteOpenHelper {
     private String encrypt(String data) {
         try{
             final Cipher aesCipher = Cipher.getInstance("AES/GCM/NoPadding");
-            aesCipher.init(Cipher.ENCRYPT_MODE, secretKey, new GCMParameterSpec(128, gcmIv));
+            byte[] newIv = new byte[12];
+            new SecureRandom().nextBytes(newIv);
+            aesCipher.init(Cipher.ENCRYPT_MODE, secretKey, new GCMParameterSpec(128, newIv));
             byte[] encodedValue = aesCipher.doFinal(data.getBytes());
+            gcmIv = newIv;
+            context.getApplicationContext().getSharedPreferences("citiLaunch", Context.MODE_PRIVATE)
+                    .edit().putString(PREF_SYM_IV_DI, RSAPlugin.toHexString(gcmIv)).apply();
             return RSAPlugin.toHexString(encodedValue);
         } catch (Exception e) {
             e.printStackTrace();
