@@ -436,6 +436,14 @@ public class DocUploadCameraActivity extends Activity implements SensorEventList
     public void onPause() {
         Bootstrap.onPaused(this);
 
+        readyToCapture = false;
+        if (camera != null) {
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+        }
+        sensorManager.unregisterListener(this);
+
         super.onPause();
     }
 
