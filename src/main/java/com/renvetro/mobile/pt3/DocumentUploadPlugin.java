@@ -216,6 +216,8 @@ public class DocumentUploadPlugin extends CordovaPlugin {
                 }
             });
         } catch (JSONException | CitiContentException e) {
+            Logger2.error("Error in fetching content.");
+            this.callbackContext.error("Error in fetching content.");
         }
     }
 
@@ -342,7 +344,7 @@ public class DocumentUploadPlugin extends CordovaPlugin {
                     if (PermissionUtils.hasPermissions(DocumentUploadPlugin.this.cordova.getActivity(), PermissionUtils.getStoragePermissions())) {
                         DocumentUploadPlugin.this.openFileChooser();
                     } else {
-                        DocumentUploadPlugin.this.requestPermissions(PermissionUtils.getStoragePermissions(), 1282);
+                        DocumentUploadPlugin.this.requestPermissions(PermissionUtils.getStoragePermissions(), 1281);
                     }
 
                 }
@@ -402,9 +404,8 @@ public class DocumentUploadPlugin extends CordovaPlugin {
                     cursor.close();
                     throw throwable;
                 }
+                cursor.close();
             }
-
-            cursor.close();
         }
 
         if (fileName == null) {
@@ -510,7 +511,7 @@ public class DocumentUploadPlugin extends CordovaPlugin {
                         encodedImage = Base64.encodeToString(imageBytes, 0);
                     } catch (IOException e) {
                         e.printStackTrace();
-                        encodedImage = "";
+                        encodedImage = null;
                     }
 
                     if (encodedImage != null) {
