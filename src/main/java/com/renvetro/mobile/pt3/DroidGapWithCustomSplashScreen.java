@@ -165,6 +165,8 @@ public abstract class DroidGapWithCustomSplashScreen extends CordovaActivity {
 
 	@Override
 	public void onCreate(final Bundle b) {
+		// A new instance has no splash attached yet
+		hidden = true;
 		super.onCreate(b);
 		Handler handler = new Handler();
 	}
