@@ -197,15 +197,16 @@ public class FcmJobWorker extends Worker {
             // The storage rule is re-read from preferences on every push and accepts "true" in any
             // case with surrounding spaces.
             if (GlobalConstants.isPushStorageEnabledRule != null && GlobalConstants.isPushStorageEnabledRule.trim().equalsIgnoreCase("true")) {
-                PushMessageDb pushMessageDb = new PushMessageDb(getApplicationContext(), ruleConfig);
-                pushMessageDb.deleteExpired();
-                PushMessageDb pushMessageDb2 = pushMessageDb;
-                // The message is inserted with status "0" before the unread count is read, so the
-                // count includes it.
-                pushMessageDb2.insertMessage(extraIntentBundle.getString("message"), "0", extraIntentBundle.getString("alertid"), extraIntentBundle.getString("alerttitle"), extraIntentBundle.getString("type"), category2, extraIntentBundle.getString("A"), extraIntentBundle.getString("alertCode"), extraIntentBundle.getString("url"), extraIntentBundle.getString("M"), extraIntentBundle.getString("RPG"));
-                syncUnreadMessages();
-                NotificationPlugin.setPushMessagesUnReadCount(pushMessageDb.countUnreadMessages());
-                refreshPushCount();
+                try (PushMessageDb pushMessageDb = new PushMessageDb(getApplicationContext(), ruleConfig)) {
+                    pushMessageDb.deleteExpired();
+                    PushMessageDb pushMessageDb2 = pushMessageDb;
+                    // The message is inserted with status "0" before the unread count is read, so the
+                    // count includes it.
+                    pushMessageDb2.insertMessage(extraIntentBundle.getString("message"), "0", extraIntentBundle.getString("alertid"), extraIntentBundle.getString("alerttitle"), extraIntentBundle.getString("type"), category2, extraIntentBundle.getString("A"), extraIntentBundle.getString("alertCode"), extraIntentBundle.getString("url"), extraIntentBundle.getString("M"), extraIntentBundle.getString("RPG"));
+                    syncUnreadMessages();
+                    NotificationPlugin.setPushMessagesUnReadCount(pushMessageDb.countUnreadMessages());
+                    refreshPushCount();
+                }
             }
         } catch (Exception e) {
             // A storage failure is swallowed so that the push is still dispatched below.
@@ -500,7 +501,10 @@ public class FcmJobWorker extends Worker {
     }
 
     private void loadUnreadPushMessages(v_2 e) throws Throwable {
-        JSONObject unreadMessages = new PushMessageDb(getApplicationContext(), ruleConfig).getAllAsJson();
+        JSONObject unreadMessages;
+        try (PushMessageDb messageDb = new PushMessageDb(getApplicationContext(), ruleConfig)) {
+            unreadMessages = messageDb.getAllAsJson();
+        }
         if (unreadMessages != null) {
             e.a(unreadMessages.toString());
         } else {
@@ -537,15 +541,16 @@ public class FcmJobWorker extends Worker {
      * isPushCountRequired rule; onPushCountLoaded accepts both.
      */
     private void loadPushCount(v_2 e) throws Throwable {
-        PushMessageDb messageDb = new PushMessageDb(getApplicationContext(), ruleConfig);
-        if (ruleConfig.isEnabled("isPushCountRequired")) {
-            e.a(String.valueOf(messageDb.countUnreadMessages()));
-        } else {
-            JSONObject result = messageDb.getUnreadJson();
-            if (result != null) {
-                e.a(result);
+        try (PushMessageDb messageDb = new PushMessageDb(getApplicationContext(), ruleConfig)) {
+            if (ruleConfig.isEnabled("isPushCountRequired")) {
+                e.a(String.valueOf(messageDb.countUnreadMessages()));
             } else {
-                e.onError(new Exception("Object is null"));
+                JSONObject result = messageDb.getUnreadJson();
+                if (result != null) {
+                    e.a(result);
+                } else {
+                    e.onError(new Exception("Object is null"));
+                }
             }
         }
     }
