@@ -1858,18 +1858,17 @@ public class GlobalPhoneActivity extends DroidGapWithCustomSplashScreen {
 		public boolean shouldOverrideUrlLoading(final WebView view,
 				final String url) {
 
-			// The text after the first split marker becomes the intent data. If starting that
-			// activity fails, the full URL is sent with the same action. Either way
-			// isOtherActivity is set so the next pause and resume skip their clearing and update
-			// steps.
+			// The text after the first split marker becomes the intent data. If there is no such
+			// text or starting that activity fails, the full URL is sent with the same action.
+			// Either way isOtherActivity is set so the next pause and resume skip their clearing
+			// and update steps.
 			String action = StringIndexer._getString("2320");
 			if (url.contains(StringIndexer._getString("2321"))) {
 
 				String[] trim = url.split(StringIndexer._getString("2322"));
-				String target = trim[1];
-
 				Intent externalIntent = null;
 				try {
+					String target = trim[1];
 					externalIntent = new Intent(action);
 					externalIntent.setData(Uri.parse(StringIndexer._getString("2323") + target));
 					externalIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
