@@ -544,9 +544,9 @@ public class LiveBankPlugin extends CordovaPlugin {
                 return;
             }
 
-            // tag is used as the action, and setPackage limits delivery to that package.
-            Intent intent2 = new Intent(tag);
-            intent2.setPackage("com.ailleron.livebank.android.terminate");
+            // The terminate action is sent, and setPackage limits delivery to this app's package.
+            Intent intent2 = new Intent("com.ailleron.livebank.android.terminate");
+            intent2.setPackage(context.getPackageName());
             BroadcastHelper.sendBroadcast(context, intent2);
             // Only this receiver is unregistered; the other result receivers remain registered.
             BroadcastPermissions.unregisterReceiver(context, hiddenReceiver);
