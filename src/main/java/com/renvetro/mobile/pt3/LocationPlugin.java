@@ -210,7 +210,7 @@ public class LocationPlugin extends CordovaPlugin {
                 return;
         }
         // Only the first result is read. Both request paths ask for exactly one permission.
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             returnLastKnownLocation();
         } else {
             returnEmptyLocation();
