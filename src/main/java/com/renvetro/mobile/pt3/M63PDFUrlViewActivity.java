@@ -1009,6 +1009,13 @@ public class M63PDFUrlViewActivity extends AppCompatActivity implements PdfLoadC
         }
 
         @Override
+        protected void onCancelled(String result) {
+            if (wakeLock != null && wakeLock.isHeld()) {
+                wakeLock.release();
+            }
+        }
+
+        @Override
         protected void onPostExecute(String result) {
             // Released before the isDestroyed return so the lock is not held after the activity is
             // gone.
@@ -1040,8 +1047,8 @@ public class M63PDFUrlViewActivity extends AppCompatActivity implements PdfLoadC
      */
     private class PdfBytesLoader extends AsyncTask<URL, Integer, byte[]> {
         /**
-         * Reads the whole PDF into memory for display. Errors are printed, and whatever was read
-         * so far is returned, which is an empty array when the connection failed.
+         * Reads the whole PDF into memory for display. Errors are printed, and null is returned
+         * when the read failed.
          */
         private Context context;
         private PowerManager.WakeLock wakeLock;
@@ -1081,6 +1088,7 @@ public class M63PDFUrlViewActivity extends AppCompatActivity implements PdfLoadC
                 byteArrayOutputStream.flush();
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
 
             return byteArrayOutputStream.toByteArray();
@@ -1124,6 +1132,12 @@ public class M63PDFUrlViewActivity extends AppCompatActivity implements PdfLoadC
                 return;
             }
             dismissProgressDialog();
+            if (result == null) {
+                if (!isFinishing()) {
+                    Toast.makeText(context, downloadFailedMessage, Toast.LENGTH_LONG).show();
+                }
+                return;
+            }
             displayPdf(result);
             // Try to load the success URL, but wrap it in try-catch to prevent crashes
             try {
