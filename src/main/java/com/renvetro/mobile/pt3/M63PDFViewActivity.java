@@ -23,6 +23,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MenuItem;
 import android.view.View;
@@ -104,8 +105,8 @@ public class M63PDFViewActivity extends AppCompatActivity implements listeners.P
     //Timeout Dialog Variables
     public static boolean isActive = false;
     /**
-     * Shared by every instance. Posted runnables are never removed, so each one checks isActive or
-     * isPromptShowing again when it fires.
+     * Shared by every instance. Runnables are posted with the instance as token and removed in
+     * onDestroy; each one also checks isActive or isPromptShowing again when it fires.
      */
     private static final Handler handler = new Handler();
     /**
@@ -314,6 +315,7 @@ public class M63PDFViewActivity extends AppCompatActivity implements listeners.P
         // Cleared before cancelling so queued handler runnables see the viewer as inactive. This
         // also covers exits that skip the dialog's dismiss listener.
         isActive = false;
+        handler.removeCallbacksAndMessages(this);
         if(PDFDownloaderPlugin.countDown != null) {
             PDFDownloaderPlugin.countDown.cancel();
         }
@@ -567,14 +569,14 @@ public class M63PDFViewActivity extends AppCompatActivity implements listeners.P
      * pressed by then.
      */
     public void scheduleTimeout() {
-        handler.postDelayed(new Runnable() {
+        handler.postAtTime(new Runnable() {
             @Override
             public void run() {
                 if (isPromptShowing) {
                     onTimeoutAction(StringIndexer._getString("1902"));
                 }
             }
-        }, 60000);
+        }, this, SystemClock.uptimeMillis() + 60000);
     }
 
 
@@ -585,14 +587,14 @@ public class M63PDFViewActivity extends AppCompatActivity implements listeners.P
      */
     void scheduleRepeat() {
         if(isActive) {
-            handler.postDelayed(new Runnable() {
+            handler.postAtTime(new Runnable() {
                 @Override
                 public void run() {
                     if (isActive) {
                         showTimeoutDialog();
                     }
                 }
-            }, timeoutMs);
+            }, this, SystemClock.uptimeMillis() + timeoutMs);
         }
     }
 
