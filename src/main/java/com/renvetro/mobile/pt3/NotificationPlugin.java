@@ -162,7 +162,7 @@ public class NotificationPlugin extends CordovaPlugin
                 // throws at getString and skips the remaining labels, while the labels set before
                 // it stay changed.
                 if(!obj.getString("pushGoLbl").equalsIgnoreCase("null")) {
-                    GlobalConstants.alert_general_ok_button = obj.getString("pushGoLbl");
+                    GlobalConstants.alert_go_button = obj.getString("pushGoLbl");
                 }
 
                 if(!obj.getString("pushDismissLbl").equalsIgnoreCase("null")) {
