@@ -467,14 +467,18 @@ public class OpenContact extends CordovaPlugin {
                     int hasPhone = cursor.getInt(cursor.getColumnIndex(Phone.HAS_PHONE_NUMBER));
                     if (hasPhone > 0) {
                         numberArray = new JSONArray();
-                        JSONObject numberObject = new JSONObject();
-                        String number = cursor.getString(cursor.getColumnIndex(Phone.NUMBER));
-                        int type = cursor.getInt(cursor.getColumnIndex(Phone.TYPE));
-                        String label = cursor.getString(cursor.getColumnIndex(Phone.LABEL));
-                        String text = (String) Phone.getTypeLabel(cordova.getActivity().getResources(), type, label);
-                        numberObject.put("number", number);
-                        numberObject.put("type", text);
-                        numberArray.put(numberObject);
+                        Cursor pCur = cr.query(Phone.CONTENT_URI, null, Phone.CONTACT_ID + " = ?", new String[]{id}, null);
+                        while (pCur != null && pCur.moveToNext()) {
+                            JSONObject numberObject = new JSONObject();
+                            String number = pCur.getString(pCur.getColumnIndex(Phone.NUMBER));
+                            int type = pCur.getInt(pCur.getColumnIndex(Phone.TYPE));
+                            String label = pCur.getString(pCur.getColumnIndex(Phone.LABEL));
+                            String text = (String) Phone.getTypeLabel(cordova.getActivity().getResources(), type, label);
+                            numberObject.put("number", number);
+                            numberObject.put("type", text);
+                            numberArray.put(numberObject);
+                        }
+                        if (pCur != null) pCur.close();
                     }
                     contactObject.put("number", numberArray);
                     contactArray.put(contactObject);
@@ -738,6 +742,7 @@ public class OpenContact extends CordovaPlugin {
             callbackContext.success(obj);
         } catch (Exception e) {
             e.printStackTrace();
+            callbackContext.error(e.getMessage());
         }
     }
 
