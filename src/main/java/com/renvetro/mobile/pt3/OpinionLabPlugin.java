@@ -27,16 +27,22 @@ public class OpinionLabPlugin extends CordovaPlugin{
 					cordova.getThreadPool().execute(new Runnable() {
 			            public void run() {
 			                 
+			                OpinionLabDatabaseHelper db = null;
 			                try {				 
-								OpinionLabDatabaseHelper db = new OpinionLabDatabaseHelper(getApplicationContext());
+								db = new OpinionLabDatabaseHelper(getApplicationContext());
 								db.getWritableDatabase();
 								// Argument 0 is Base64 text, and the decoded bytes are what gets
 								// stored.
 								db.saveOpinion(Base64.decode(args.getString(0), Base64.DEFAULT));
 								db.close();
+								db = null;
 								callback.success();
-							} catch (JSONException e) {
-
+							} catch (Exception e) {
+								callback.error("Error occured");
+							} finally {
+								if (db != null) {
+									db.close();
+								}
 							}
 			            }
 					});					
