@@ -593,10 +593,11 @@ public class PDFDownloaderPlugin extends CordovaPlugin {
     }
 
     private Intent buildViewIntent(File file, String mimeType) {
-        Uri path = Uri.fromFile(file);
+        Uri path = FileProvider.getUriForFile(cordova.getActivity().getApplicationContext(),
+                cordova.getActivity().getPackageName() + ".uri.provider", file);
         Intent view = new Intent(Intent.ACTION_VIEW);
         view.setDataAndType(path, mimeType);
-        view.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        view.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return view;
     }
 
@@ -716,11 +717,12 @@ public class PDFDownloaderPlugin extends CordovaPlugin {
                 intent.setData(uri);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            } else {
+                intent.setData(FileProvider.getUriForFile(cordova.getActivity().getApplicationContext(),
+                        cordova.getActivity().getPackageName() + ".uri.provider", pdfFile));
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
-            intent.setData(FileProvider.getUriForFile(cordova.getActivity().getApplicationContext(),
-                    cordova.getActivity().getPackageName() + ".uri.provider", pdfFile));
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
 
         int requestId = 0;
@@ -756,6 +758,10 @@ public class PDFDownloaderPlugin extends CordovaPlugin {
 
         } catch (Exception e) {
             Logger2.error("PDFDownloaderPlugin","writeFileToDownloads"+e.getMessage());
+            if (downloadUri != null) {
+                resolver.delete(downloadUri, null, null);
+            }
+            downloadUri = null;
         } finally {
             try {
                 if(bis != null) {
@@ -769,7 +775,7 @@ public class PDFDownloaderPlugin extends CordovaPlugin {
             }
         }
 
-        return null;
+        return downloadUri;
     }
 
     static String getErrorText(PDFDownloaderPlugin mPDFDownloaderPlugin) {
@@ -812,12 +818,12 @@ public class PDFDownloaderPlugin extends CordovaPlugin {
                 int timeoutConnection = 30000;
                 HttpConnectionParams.setConnectionTimeout(params, timeoutConnection);
                 String GCookies = CookieManager.getInstance().getCookie(GMPAppUtils.URL_LAUNCH);
-                GCookies.trim();
+                GCookies = GCookies == null ? "" : GCookies.trim();
                 String[] nV = GCookies.split(Pattern.quote(";"));
                 String JSESSIONID = "";
                 for (String val : nV) {
                     if (val.contains("JSESSIONID")) {
-                        JSESSIONID = val.substring(12, val.length());
+                        JSESSIONID = val.trim().substring(11);
                     }
                 }
                 DefaultHttpClient client = new DefaultHttpClient();
@@ -879,7 +885,10 @@ public class PDFDownloaderPlugin extends CordovaPlugin {
 
                 }
             } catch (IOException e) {
-                // download failed; the stream is closed below
+                // download failed; the output file is closed below
+                Logger2.error(e.getMessage());
+                sendJavascript("2");
+                sendJavascript("3");
             } finally {
                 if (file != null) {
                     try {
@@ -1006,7 +1015,9 @@ public class PDFDownloaderPlugin extends CordovaPlugin {
                 if (getPdfFile(PDFDownloaderPlugin.this) != null) {
                     Uri uri = saveToDownloads(PDFDownloaderPlugin.this, context, getPdfFile(PDFDownloaderPlugin.this));
                     showDownloadNotification(PDFDownloaderPlugin.this,uri);
-                    getPdfFile(PDFDownloaderPlugin.this).delete();
+                    if (uri != null) {
+                        getPdfFile(PDFDownloaderPlugin.this).delete();
+                    }
                 }
                 mCallbackContext.success();
             }
