@@ -280,7 +280,8 @@ public class PDFViewActivity extends AppCompatActivity implements OnPdfLoadCompl
                     if (response.body() != null) {
                         try {
                             // bytes() reads the whole body into memory.
-                            passPdfBytesToOverlay(PDFViewActivity.this, response.body().bytes());
+                            final byte[] bytes = response.body().bytes();
+                            runOnUiThread(() -> passPdfBytesToOverlay(PDFViewActivity.this, bytes));
                         } catch (IOException e) {
                             finish();
                         }
@@ -715,6 +716,10 @@ public class PDFViewActivity extends AppCompatActivity implements OnPdfLoadCompl
                     // Copy, notify, then delete: the notification gets the Downloads URI, and the
                     // private file is removed last.
                     Uri fileUri = saveFileToDownloads(PDFViewActivity.this, context, getDownloadedFile(PDFViewActivity.this));
+                    if (fileUri == null) {
+                        Toast.makeText(context, downloadFailedMessage, Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     NotificationUtils.showPDFNotification(getApplicationContext(), getDownloadedFile(PDFViewActivity.this), null, null, fileUri);
                     getDownloadedFile(PDFViewActivity.this).delete();
                 }
@@ -839,8 +844,8 @@ public class PDFViewActivity extends AppCompatActivity implements OnPdfLoadCompl
 
     /**
      * MediaStore.Downloads needs Android 10 (API 29) or later. The whole file is read into one
-     * array sized by its length cast to int. Errors are only printed, and the inserted URI is
-     * returned either way; it is null if the insert failed.
+     * array sized by its length cast to int. Errors are printed, the inserted entry is removed,
+     * and null is returned; null is also returned if the insert failed.
      */
     private Uri copyFileToDownloads(Context context, File source) {
         ContentResolver resolver = context.getContentResolver();
@@ -862,6 +867,10 @@ public class PDFViewActivity extends AppCompatActivity implements OnPdfLoadCompl
             outputStream.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            if (fileUri != null) {
+                resolver.delete(fileUri, null, null);
+            }
+            fileUri = null;
         } finally {
             try {
                 if (inputStream != null) {
