@@ -81,7 +81,7 @@ public class QuaviTro {
 
 			if (va_Action.size() > 0) {
 				if (tracker != null) {
-					tracker.trackStateWithData(actionName, va_Action);
+					tracker.trackLinkWithData(actionName, va_Action);
 				} else {
 					va_Action = addDeviceContext(va_Action);
 					Logger2.error("Action ContextData: " + va_Action.toString());
@@ -127,7 +127,7 @@ public class QuaviTro {
 
 				if (va_page.size() > 0) {
 					if (tracker != null) {
-						tracker.trackLinkWithData(pageName, va_page);
+						tracker.trackStateWithData(pageName, va_page);
 					} else {
 						va_page = addDeviceContext(va_page);
 						Logger2.error("State ContextData: " + va_page.toString());
