@@ -1,6 +1,7 @@
 package com.renvetro.mobile.pt3;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -93,9 +94,14 @@ public class QuickLinkupPlugin extends CordovaPlugin {
         intent.setData(Uri.parse(url));
         // The flag lets startActivity work when the web view's context is not an Activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        webView.getContext().startActivity(intent);
-        // Success is reported only after the launch. If no app handles the URL, startActivity
-        // throws ActivityNotFoundException first and no success is sent.
+        try {
+            webView.getContext().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            this.callbackContext.error(e.getMessage());
+            return;
+        }
+        // Success is reported only after the launch. If no app handles the URL, an error is
+        // sent instead of success.
         this.callbackContext.success();
     }
 }
