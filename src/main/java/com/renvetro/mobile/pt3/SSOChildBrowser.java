@@ -2,6 +2,7 @@ package com.renvetro.mobile.pt3;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -624,10 +625,25 @@ public class SSOChildBrowser extends CordovaPlugin {
 		}
 
 		@Override
-		public void onGeolocationPermissionsShowPrompt(String origin,
-				GeolocationPermissions.Callback callback) {
-			callback.invoke(origin, true, false);
-			super.onGeolocationPermissionsShowPrompt(origin, callback);
+		public void onGeolocationPermissionsShowPrompt(final String origin,
+				final GeolocationPermissions.Callback callback) {
+			new AlertDialog.Builder(cordova.getActivity())
+					.setMessage("Allow " + origin + " to access your location?")
+					.setCancelable(false)
+					.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface d, int which) {
+							callback.invoke(origin, true, false);
+							SSOChromeClient.super.onGeolocationPermissionsShowPrompt(origin, callback);
+						}
+					})
+					.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface d, int which) {
+							callback.invoke(origin, false, false);
+						}
+					})
+					.show();
 		}
 		
 	}
