@@ -84,10 +84,9 @@ public class ScannerPlugin extends CordovaPlugin {
 				else if(contextData.getString("lob").equalsIgnoreCase("003"))
 					lineOfBusiness="Multi Relationship Customer";
 				Intent scanIntent = new Intent(cordova.getActivity(), ZXingScannerActivity.class);
-				// The callback and the result target must be set before the activity starts, so
-				// that onActivityResult answers this request.
+				// The callback must be set before the activity starts. startActivityForResult makes
+				// this plugin the result target, so that onActivityResult answers this request.
 				this.callbackContext = callbackContext;
-				cordova.setActivityResultCallback(this);
 				// Each display string is optional. A missing or non-string value is sent as an
 				// empty extra, and the scan still starts.
 				try {
@@ -185,13 +184,16 @@ public class ScannerPlugin extends CordovaPlugin {
 	}
 
 	/**
-	 * Only RESULT_OK sends the fotokasa_scanResult extra to the stored callback as success.
+	 * RESULT_OK sends the fotokasa_scanResult extra to the stored callback as success; any other
+	 * result, such as a back press, answers it with an error.
 	 */
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		if (resultCode == Activity.RESULT_OK) {
 			this.scanResult = intent.getStringExtra(GlobalConstants.fotokasa_scanResult);
 			this.callbackContext.success(scanResult);
+		} else {
+			this.callbackContext.error("Scan cancelled");
 		}
 	}
 }
