@@ -309,6 +309,8 @@ public class SnapshotSlide  extends Activity {
 	  super.onCreate(savedInstanceState);
 	  
 	  activityActive = true ;
+	  dialogDismissed = false ;
+	  resumedOnce = false ;
 	  currentActivity = this;
 	  // Everything is shown inside this full-screen dialog rather than the activity's own window,
 	  // so all views are looked up on the dialog. setLayout(-1, -1) is MATCH_PARENT in both
@@ -325,6 +327,8 @@ public class SnapshotSlide  extends Activity {
 			@Override
 			public void onDismiss(final DialogInterface dialog) {
 			
+				dialogDismissed = true ;
+				activityActive = false ;
 				SnapshotSlide.this.finish();
 			}
 		});
@@ -719,6 +723,7 @@ public class SnapshotSlide  extends Activity {
 						break;
 						
 				}
+				currentPage = 5;
 	    
 		      
 				SnapshotSlidePlugin.pluginWebView.loadUrl(GlobalConstants.videoPage5);
@@ -1162,7 +1167,7 @@ public void onResume() {
    */
   public void advanceToPageTwoSeek ( ) 
   {
-	 currentPage = currentPage + 1; 
+	 currentPage = currentPage - 1; 
 	  pauseGuardOne = true;
 		 showPreviousPage();
 	  
