@@ -20,10 +20,12 @@ public class TmxPluginEmea extends CordovaPlugin {
 			// When the host is not a BaseActivity, only "platform":"android" is returned.
 			if (this.cordova.getActivity() instanceof BaseActivity) {
 				JSONObject cachedTMXResultJson = ((BaseActivity) this.cordova.getActivity()).getAnalyticsTracker().getContent();
-				// opt gives null for an absent key, and JSONObject.put with null leaves the key
-				// out of the reply.
-				tmxResult.put("statusCode", cachedTMXResultJson.opt("statusCode"));
-				tmxResult.put("statusMessage", cachedTMXResultJson.opt("statusMessage"));
+				if (cachedTMXResultJson != null) {
+					// opt gives null for an absent key, and JSONObject.put with null leaves the key
+					// out of the reply.
+					tmxResult.put("statusCode", cachedTMXResultJson.opt("statusCode"));
+					tmxResult.put("statusMessage", cachedTMXResultJson.opt("statusMessage"));
+				}
 			}
 			tmxResult.put("platform", "android");// Set Platform Type
 			callbackContext.success(tmxResult);
