@@ -29,6 +29,9 @@ public class UICustomLoader extends CordovaPlugin {
 			Runnable runnable = new Runnable() {
 				public void run() {
 					try {
+						if (getLoaderDialog() != null) {
+							getLoaderDialog().dismiss();
+						}
 						setLoaderDialog(new Dialog(getLoaderContext(), android.R.style.Theme_Translucent_NoTitleBar));
 						getLoaderDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 						getLoaderDialog().getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -48,10 +51,14 @@ public class UICustomLoader extends CordovaPlugin {
 			return true;
 		} else if (action.equalsIgnoreCase("hideUILoader")) {
 			// Clearing the reference makes repeated hide calls no-ops.
-			if (loaderDialog != null) {
-				loaderDialog.dismiss();
-				loaderDialog = null;
-			}
+			this.cordova.getActivity().runOnUiThread(new Runnable() {
+				public void run() {
+					if (loaderDialog != null) {
+						loaderDialog.dismiss();
+						loaderDialog = null;
+					}
+				}
+			});
 			return true;
 		}
 		return false;
