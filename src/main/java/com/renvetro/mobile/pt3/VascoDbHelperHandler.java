@@ -118,7 +118,7 @@ public class VascoDbHelperHandler {
         try {
             secureStorageManager = SecureStorageManagerImpl.getInstance();
             secureStorageManager.putString("uniqueId", uniqueId);
-            saveSecureStorage();
+            writeSecureStorage();
 
             // The enrollment flag is stored as the string "true", the same key deleteVascoDetails
             // removes.
@@ -188,14 +188,18 @@ public class VascoDbHelperHandler {
     // Storing Obneza Details in SecureStorageManagerImpl
     private void saveSecureStorage() {
         try {
-            // The device fingerprint is computed afresh on every save and passed to write with the
-            // context.
-            String deviceFp = ObnezaOnboardingImpl.getDeviceFingerprint(context);
-            SecureStorageManagerImpl secureStorageManagerImpl = SecureStorageManagerImpl.getInstance();
-            secureStorageManagerImpl.write(deviceFp, 15000, context);
+            writeSecureStorage();
 
         } catch (SecureStorageSDKException e) {
             Logger2.error("Error while writing into SecureStorageSDK " + e.getMessage());
         }
+    }
+
+    private void writeSecureStorage() throws SecureStorageSDKException {
+        // The device fingerprint is computed afresh on every save and passed to write with the
+        // context.
+        String deviceFp = ObnezaOnboardingImpl.getDeviceFingerprint(context);
+        SecureStorageManagerImpl secureStorageManagerImpl = SecureStorageManagerImpl.getInstance();
+        secureStorageManagerImpl.write(deviceFp, 15000, context);
     }
 }
