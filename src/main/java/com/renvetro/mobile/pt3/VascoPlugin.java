@@ -571,6 +571,7 @@ public class VascoPlugin extends CordovaPlugin {
 
 			} catch (Exception e) {
 				Logger2.debug("Step 9 exception : " + e.getMessage());
+				callbackContext.error("failure");
 				addPerfErrorLoggerFor("Obneza_Error",e.getMessage());
 			}
 			return true;		
@@ -693,6 +694,7 @@ public class VascoPlugin extends CordovaPlugin {
 
 			} catch (Exception e) {
 				Logger2.debug("Step 9 exception : " + e.getMessage());
+				callbackContext.error("failure");
 				addPerfErrorLoggerFor("Obneza_Error",e.getMessage());
 			}
 
@@ -803,6 +805,7 @@ public class VascoPlugin extends CordovaPlugin {
 			} catch (Exception e) {
                 Logger2.debug("OTP exception : " + e.getMessage());
 				addPerfErrorLoggerFor("Obneza_Error",e.getMessage());
+				callbackContext.error("failure");
 			}
 			return true;
 		}
@@ -1024,6 +1027,7 @@ public class VascoPlugin extends CordovaPlugin {
 				}
 			}catch (Exception e) {
 				Logger2.debug("changePinObneza exception: " + e.getMessage());
+				callbackContext.error("failure");
 			}
 			return true;
 		}
@@ -1080,7 +1084,7 @@ public class VascoPlugin extends CordovaPlugin {
 				shouldRetrieveStoredCode = true;
 
 				unlockCodeReceived = unlockCodeVar;
-				if (unlockCodeReceived == null) {
+				if (TextUtils.isEmpty(unlockCodeReceived)) {
 					callbackContext.error("CUS001");
 					return true;
 				} else {
