@@ -437,6 +437,7 @@ public class ImageCropActivity extends Activity implements View.OnClickListener
         if (reason != null) {
             intent.putExtra(StringIndexer._getString("1835"), reason);
         }
+        setResult(Activity.RESULT_CANCELED, intent);
         finish();
     }
 
