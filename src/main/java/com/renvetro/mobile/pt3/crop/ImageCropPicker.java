@@ -106,7 +106,7 @@ public class ImageCropPicker{
                 }
                 dismissDialog();
                 pictureType = pictureTypeCode.toUpperCase() + "Gallery";
-                if (pictureTypeCode.startsWith("BP")) {
+                if (pictureTypeCode.toUpperCase().startsWith("BP")) {
                     try {
                         JSONObject finalResult = new JSONObject();
                         finalResult.put("action", pictureType);
