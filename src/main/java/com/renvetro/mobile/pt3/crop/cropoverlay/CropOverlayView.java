@@ -78,6 +78,7 @@ public class CropOverlayView extends View implements HasImageBounds {
    */
   public CropOverlayView(Context context) {
     super(context);
+    overlayColor = DEFAULT_OVERLAY_COLOR;
     initCropWindow(context);
     this.context = context;
   }
