@@ -362,7 +362,6 @@ public class EnhancedFPUtil {
 
             // Encrypt The Token
             cipher.init(Cipher.ENCRYPT_MODE, key);
-            cipher.update(tokenFromServer);
             byte[] encryptedToken = cipher.doFinal(tokenFromServer);
             // The IV is generated at init and is needed for decryption, so it is stored next to
             // the ciphertext.
