@@ -69,7 +69,10 @@ public class FingerprintHandler extends BiometricPrompt.AuthenticationCallback  
 
         LogUtil.debug("Fingerprint Authentication succeeded.");
         String authToken = fetchTouchIDToken();
-        if (authToken == null) return;
+        if (authToken == null) {
+            loadWebviewUrl("javascript:{GM.touchID.stopScanningAndroidCallback();}");
+            return;
+        }
         GMPAppUtils.getTimeStamp();
         String timeStamp = GMPAppUtils.timeStamp;
         String fingerString = authToken.trim() + GMPAppUtils.fpChallengeCode.trim() + timeStamp.trim();
