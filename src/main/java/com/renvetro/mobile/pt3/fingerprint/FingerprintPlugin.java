@@ -124,10 +124,12 @@ public class FingerprintPlugin extends CordovaPlugin {
                                         }
                                 }
 
+                        } else {
+                                return false;
                         }
                 } catch (Exception e) {
                         callbackContext.error("Error occured");
                 }
-                return super.execute(action, args, callbackContext);
+                return true;
         }
 }
