@@ -243,11 +243,13 @@ public class M63FingerprintPlugin extends CordovaPlugin implements M63Fingerprin
 				} catch (Exception e) {
 					callbackContext.error(e.getMessage());
 				}
+			} else {
+				return false;
 			}
 		} catch (Exception e) {
 			callbackContext.error("Error occured");
 		}
-		return super.execute(action, args, callbackContext);
+		return true;
 	}
 
 /**
