@@ -156,7 +156,7 @@ public class EnhancedSecurityFragment extends BaseFragment<PreLoginViewModel> {
         }
 
         ObservableMap<String, String> alreadyEnrolledMap = securityViewModel.contentMap.get("TransmitAlreadyEnrolled_700");
-        if (commonMap != null) {
+        if (alreadyEnrolledMap != null) {
             alreadyEnrolledHeading = securityViewModel.getValueOrDefault(alreadyEnrolledMap, "Txt_AlreadyEnrolled_Heading");
             alreadyEnrolledDescription = securityViewModel.getValueOrDefault(alreadyEnrolledMap, "Txt_AlreadyEnrolled_Description");
             alreadyEnrolledCtaLabel = securityViewModel.getValueOrDefault(alreadyEnrolledMap, "Txt_AlreadyEnrolled_CTA_Label");
