@@ -196,7 +196,6 @@ public class OdysseyOTAIntroFragment extends BaseBindingFragment<ContentViewMode
     public void onActivityCreated(Bundle savedInstanceState) {
         // Content is requested before observers and views are set up.
         super.onActivityCreated(savedInstanceState);
-        super.onCreate(savedInstanceState);
         viewModel.loadIntroContent();
 
         observeIntro();
