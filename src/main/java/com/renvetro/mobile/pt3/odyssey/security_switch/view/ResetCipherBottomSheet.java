@@ -272,6 +272,8 @@ public class ResetCipherBottomSheet extends BaseAuthBindingBottomSheet<BaseViewM
                         mNewPasswordError = mOdysseyResetViewModel.getPasswordRuleError(mPasswordResetPasswordText, mRegexValidationResponse);
                         mIsPasswordResetValidNewPassword = false;
                     }
+                } else {
+                    mIsPasswordResetValidNewPassword = false;
                 }
                 // Cross-checking from this side happens only when the new password passes its
                 // rules and a confirmation exists. The error set here uses fixed text and is not
