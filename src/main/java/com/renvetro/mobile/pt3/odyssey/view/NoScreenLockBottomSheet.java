@@ -58,7 +58,7 @@ public class NoScreenLockBottomSheet extends BaseBottomSheetDialogFragment<PreLo
      */
     private DobValidator dismissListener;
     /**
-     * Not stored in the arguments, so a sheet the system recreates starts again with false.
+     * Also stored in the arguments, so a sheet the system recreates reads it back in onCreate.
      */
     boolean fromCreateAcc = false;
 
@@ -91,6 +91,9 @@ public class NoScreenLockBottomSheet extends BaseBottomSheetDialogFragment<PreLo
     public static NoScreenLockBottomSheet newInstance(boolean isFromCreateAcc) {
         NoScreenLockBottomSheet openDrawerLaterDialog = new NoScreenLockBottomSheet();
         openDrawerLaterDialog.fromCreateAcc = isFromCreateAcc;
+        Bundle args = new Bundle();
+        args.putBoolean("fromCreateAcc", isFromCreateAcc);
+        openDrawerLaterDialog.setArguments(args);
         return openDrawerLaterDialog;
     }
 
@@ -164,6 +167,9 @@ public class NoScreenLockBottomSheet extends BaseBottomSheetDialogFragment<PreLo
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
+        if (getArguments() != null) {
+            fromCreateAcc = getArguments().getBoolean("fromCreateAcc", fromCreateAcc);
+        }
 
         // The parent fragment wins over the activity, so either one can host the sheet.
         Fragment parentFragment = getParentFragment();
