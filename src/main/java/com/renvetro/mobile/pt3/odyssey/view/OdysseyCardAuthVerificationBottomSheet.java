@@ -971,6 +971,7 @@ public class OdysseyCardAuthVerificationBottomSheet extends BaseBottomSheetDialo
 
                 mButtonContinue.startLoading();
                 clickCardAuth = true;
+                mNGAInitCallCount = 0;
                 mE2EManager.refresh();
                 mViewModel.initNgaIfNeeded();
             }
