@@ -279,6 +279,7 @@ public class OdysseyPostLoginBottomSheetCreateUser extends FlashBaseBottomSheetD
                 // Calling setText re-enters this watcher, but the second pass finds no spaces, so
                 // the equality check stops it from looping.
                 mUserIdText = s.toString().replace(" ", "");
+                mIsUserIdAvailable = false;
                 if (!s.toString().equals(mUserIdText)) {
                     mCreateEditUserId.getTextInputEditText().setText(mUserIdText);
                     // setText resets the cursor, so it is moved back to the end of the cleaned
@@ -346,6 +347,7 @@ public class OdysseyPostLoginBottomSheetCreateUser extends FlashBaseBottomSheetD
                 // Leading and trailing whitespace is trimmed before validation and before the text
                 // is later submitted.
                 mCreateUserPldText = s.toString().trim();
+                mIsCreateUserValidNewPld = false;
                 if(!TextUtils.isEmpty(mCreateUserPldText)){
                     if (TextUtils.isEmpty(mViewModel.getPasswordValidationMessage(mCreateUserPldText, mRegexValidationResponse))) {
                         mIsCreateUserValidNewPld =true;
