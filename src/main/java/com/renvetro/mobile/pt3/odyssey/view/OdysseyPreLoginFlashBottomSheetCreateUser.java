@@ -91,8 +91,8 @@ import odyssey.citi.com.loading.CUCiruclarProgressButton;
  * are true, and closing without a successful registration signs the session off.
  */
 public class OdysseyPreLoginFlashBottomSheetCreateUser extends FlashBaseBottomSheetDialogFragment<FlashUserRegistrationViewModel> {
-    protected String mEstatementDescription1;
-    protected String mEstatementDescription2;
+    protected String mEstatementDescription1 = "";
+    protected String mEstatementDescription2 = "";
     protected View inflatedView;
     protected FlashUserRegistrationViewModel mViewModel;
     @Inject
@@ -592,8 +592,8 @@ public class OdysseyPreLoginFlashBottomSheetCreateUser extends FlashBaseBottomSh
                 mCreateEditPassword.hideErrorMsg();
                 mCreateEditPassword.clearErrorBackground();
                 mCreateUserPasswordText = editable.toString();
-                // An empty password leaves mIsCreateUserValidNewPassword at its previous value.
-                // Only non-empty text is re-validated.
+                // An empty password marks mIsCreateUserValidNewPassword invalid. Only non-empty
+                // text is re-validated.
                 if (!TextUtils.isEmpty(mCreateUserPasswordText)) {
                     if (TextUtils.isEmpty(mViewModel.validatePassword(mCreateUserPasswordText))) {
                         mIsCreateUserValidNewPassword = true;
@@ -601,6 +601,8 @@ public class OdysseyPreLoginFlashBottomSheetCreateUser extends FlashBaseBottomSh
                         mNewPasswordError = mViewModel.validatePassword(mCreateUserPasswordText);
                         mIsCreateUserValidNewPassword = false;
                     }
+                } else {
+                    mIsCreateUserValidNewPassword = false;
                 }
                 if (mIsCreateUserValidNewPassword) {
                     // The password may not equal the user ID. When the rule read in onCreate is
@@ -1036,11 +1038,13 @@ public class OdysseyPreLoginFlashBottomSheetCreateUser extends FlashBaseBottomSh
             if ("0000".equalsIgnoreCase(errorCode)) {
                 mIsUserIdAvailable = true;
                 if (mNeedContinueRegister) {
+                    mNeedContinueRegister = false;
                     proceedApiCallWithNGAInitCheck(registerCallRunnable, showGenericRunnable);
                 }
             } else if ("invalidRequest".equalsIgnoreCase(errorCode) || "userNameNotConformant".equalsIgnoreCase(errorCode) || "userNameAlreadyExists".equalsIgnoreCase(errorCode) || "userNameAlreadyAssigned".equalsIgnoreCase(errorCode)) {
                 mIsUserIdAvailable = false;
                 setUserIdNotAvailableError();
+                mNeedContinueRegister = false;
             } else if ("userAccountSoftLocked".equalsIgnoreCase(errorCode)) {
                 KeyboardListener.forceCloseKeyboard(mCreateEditUserId);
                 if (mIsFromPreCardActive) {
