@@ -376,6 +376,8 @@ public class OdysseyPreLoginFlashBottomSheetResetPassword
                     } else{
                         mIsPasswordResetValidNewPassword = true;
                     }
+                } else {
+                    mIsPasswordResetValidNewPassword = false;
                 }
 
                 // The new password must also differ from the displayed user ID. The prelogin rule
