@@ -214,6 +214,7 @@ public class OdysseyStateChangeBottomSheet extends BaseDialogFragment<LoginFragm
                 ((LoginFragment)getParentFragment()).updateLoginButtonText2();
             }
         }
+        super.onDismiss(dialog);
     }
 
     public void setBackgroudColor(final ColorDrawable colorDrawable) {
