@@ -100,19 +100,19 @@ public class PreloginRegistrationViewModel extends LoginBaseViewModel {
 
                     if (content != null) {
                         try {
+                            // Accepts both a payload wrapped in a "content" object and an
+                            // unwrapped one. The flattened entries are added to contentMap
+                            // without clearing earlier keys.
+                            contentSection = content.has("content") ? content.getJSONObject("content") : content;
                             if (PreloginRegistrationViewModel.this.contentMap != null) {
-                                // Accepts both a payload wrapped in a "content" object and an
-                                // unwrapped one. The flattened entries are added to contentMap
-                                // without clearing earlier keys.
-                                contentSection = content.has("content") ? content.getJSONObject("content") : content;
                                 PreloginRegistrationViewModel.this.contentMap.putAll(CommonBaseViewModel.toNestedMap(contentSection));
                             }
 
                             // getJSONObject throws when "Userregistration_210" is absent. Control
                             // then jumps to the catch below, so the sign-on texts are not
                             // published either.
-                            if (content.getJSONObject("Userregistration_210") != null) {
-                                JSONObject registerContentJSON = content.getJSONObject("Userregistration_210");
+                            if (contentSection.getJSONObject("Userregistration_210") != null) {
+                                JSONObject registerContentJSON = contentSection.getJSONObject("Userregistration_210");
                                 // isNull is true for a missing key and for a JSON null, so each
                                 // text falls back to "" and is never null.
                                 String descText2 = registerContentJSON.isNull("Txt_Userregistration_210_Desc4") ? "" : registerContentJSON.getString("Txt_Userregistration_210_Desc4");
@@ -131,7 +131,7 @@ public class PreloginRegistrationViewModel extends LoginBaseViewModel {
                             // optString yields "" for missing keys, so a present but partial
                             // object still emits.
                             if (featureFlags.isEnabled()) {
-                                JSONObject signonJson = content.optJSONObject("Signon_210");
+                                JSONObject signonJson = contentSection.optJSONObject("Signon_210");
                                 if (signonJson != null) {
                                     SignonContent signonContent = new SignonContent()
                                             .withCloseText(signonJson.optString("Txt_Close"))
