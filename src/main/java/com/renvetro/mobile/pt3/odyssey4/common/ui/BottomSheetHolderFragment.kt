@@ -858,7 +858,7 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
                     tvThirdPartyMutualTittle.getText() != Constants.UiStringConstants.MISSING_CONTENT &&
                     tvThirdPartyMutualContent.getText() != Constants.UiStringConstants.MISSING_CONTENT &&
                     tvInfoStockTittle.getText() != Constants.UiStringConstants.MISSING_CONTENT
-        if (diff <= 0) {
+        if (diff > 0) {
             agreeBtnDisclaimer.setLocked(true)
         } else if (isContentLoaded) {
             agreeBtnDisclaimer.setLocked(false)
