@@ -188,9 +188,9 @@ private fun RenderInvestHeader(data: GenericInvestViewData,
     val dropDownItemsList = remember { mutableStateListOf<DropDownViewData>() }
     var currentSelectedItem by remember { mutableStateOf("") }
 
-    // Keyed on Unit, this keeps reading the data from the first composition. A null items list
-    // keeps the current items instead of clearing them.
-    LaunchedEffect(Unit) {
+    // Keyed on data, this restarts and reads the new items when the caller passes new data. A
+    // null items list keeps the current items instead of clearing them.
+    LaunchedEffect(data) {
         snapshotFlow { data.settingIcon?.dropDownItemsList }
             .collect { value ->
                 value?.let {
@@ -209,6 +209,11 @@ private fun RenderInvestHeader(data: GenericInvestViewData,
                 val index = dropDownItemsList.indexOfFirst { it.identifier == value }
 
                 if (index != -1 && index >= 0 && index <= dropDownItemsList.lastIndex) {
+                    for (i in dropDownItemsList.indices) {
+                        if (i != index && dropDownItemsList[i].isChecked) {
+                            dropDownItemsList[i] = dropDownItemsList[i].copy(isChecked = false)
+                        }
+                    }
                     dropDownItemsList[index] = dropDownItemsList[index].copy(isChecked = true)
                 }
             }
@@ -266,28 +271,6 @@ private fun RenderInvestHeader(data: GenericInvestViewData,
             data.settingIcon?.let { dropDown ->
                 Box (modifier = Modifier.size(16.dp))
                 {
-                    // This runs during composition, not on a click. The event is sent each time
-                    // this Box composes, for example when openDropDown flips.
-                    if (
-                        data.titleText.contains("Funds", ignoreCase = true)
-                    ) {
-                        quaviTroManager.trackStateWithData(
-                            "preLoginArticlesBanner",
-                            PreLoginQuaviTroHelper.getInstance().buildEventData("Invest Settings",
-                                "Fund Widget",
-                                "Invest:Mutual Fund Widget", "", "", "", ""
-                                )
-                        )
-                    }
-                    else {
-                        quaviTroManager.trackStateWithData(
-                            "preLoginArticlesBanner",
-                            PreLoginQuaviTroHelper.getInstance().buildEventData("Invest Settings",
-                                "Stock Widget",
-                                "Invest:Stock Investment Widget", "", "", "", ""
-                            )
-                        )
-                    }
                     // While open, the dropdown takes the place of the settings badge inside the
                     // same 16dp box.
                     if (openDropDown) {
@@ -314,6 +297,26 @@ private fun RenderInvestHeader(data: GenericInvestViewData,
                             data = dropDown.dropDownIconData.copy(
                                 modifier = Modifier.size(16.dp),
                                 onClick = {
+                                    if (
+                                        data.titleText.contains("Funds", ignoreCase = true)
+                                    ) {
+                                        quaviTroManager.trackStateWithData(
+                                            "preLoginArticlesBanner",
+                                            PreLoginQuaviTroHelper.getInstance().buildEventData("Invest Settings",
+                                                "Fund Widget",
+                                                "Invest:Mutual Fund Widget", "", "", "", ""
+                                                )
+                                        )
+                                    }
+                                    else {
+                                        quaviTroManager.trackStateWithData(
+                                            "preLoginArticlesBanner",
+                                            PreLoginQuaviTroHelper.getInstance().buildEventData("Invest Settings",
+                                                "Stock Widget",
+                                                "Invest:Stock Investment Widget", "", "", "", ""
+                                            )
+                                        )
+                                    }
                                     if (openDropDown) {
                                         // Closing through the badge reports the current selection,
                                         // as a dismiss does, before openDropDown is toggled.
