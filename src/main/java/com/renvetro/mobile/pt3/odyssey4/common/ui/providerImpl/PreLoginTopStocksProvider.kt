@@ -260,7 +260,9 @@ class PreLoginTopStocksProvider @Inject constructor(
             .subscribe(
                 Consumer2<TopStockResponse> { response ->
                     topStocks = response.getSecurities()[0].getSecuritiesProductDetail()
-                    investStorageProvider.saveStocks(topStocks)
+                    if (stockExchangeCode == exchangeCodeForDropDown(defaultStocksMarket.trim())) {
+                        investStorageProvider.saveStocks(topStocks)
+                    }
 
                     // asAt date
                     val lastPriceDate = response.getSecurities()[0].getLastPriceDateTimestamp()?.let {
