@@ -444,7 +444,7 @@ internal fun mapDropdownToPeriod(returnType: String): String {
     return when (returnType) {
         "Txt_1Y_Dropdown" -> "1_Year"
         "Txt_3Y_Dropdown" -> "3_Years"
-        "ITD returns" -> "Inception_to_date"
+        "Txt_ITD_Dropdown", "ITD returns" -> "Inception_to_date"
         "Txt_1M_Dropdown" -> "1_Month"
         "Txt_5Y_Dropdown" -> "5_Years"
         "Txt_YTD_Dropdown" -> "Year_to_date"
