@@ -889,7 +889,7 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
         val arg = this.servicingManager.getCvvBundle()
         // When no CVV arguments are available, none of these values are set.
         arg?.run {
-            this.putBoolean("isFirstLogin", !isFirstLogin)
+            this.putBoolean("isFirstLogin", isFirstLogin)
             this.putString("cardId", cardId)
             this.putString("last4Digits", last4Digits)
             this.putString("cardType", cardType)
@@ -1080,7 +1080,7 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
         // deleted.
         if (TextUtils.equals(this.keyValueStore.retrieveString("flashNoOnBoarding", "").blockingGet(), "yes")) {
             this.userSeenOnboarding = false
-            this.keyValueStore.deleteItem("flashNoOnBoarding")
+            this.keyValueStore.deleteItem("flashNoOnBoarding").C()
         }
         if (this.userSeenOnboarding && !this.loginHomeViewModel.isOnboardingDisabled()) {
             // Routing order: segment upgrade, downgrade, activation reminder, OTA intro (no deep
@@ -1443,21 +1443,21 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
             ).blockingGet()
             // Each pending key is deleted before its submission, so a stored acceptance is sent at
             // most once.
-            this.keyValueStore.deleteItem("refreshInstall")
+            this.keyValueStore.deleteItem("refreshInstall").C()
             loginHomeViewModel.acceptBctcTnc(
                 GMPAppUtils.getDeviceId(requireContext().applicationContext),
                 refreshInstalltype, refreshInstallPdfVersion, refreshInstallMobileTNCversion, acceptTimeInstalltype
             )
         }
         if (!TextUtils.isEmpty(policyInstalltype)) {
-            this.keyValueStore.deleteItem("policy")
+            this.keyValueStore.deleteItem("policy").C()
             loginHomeViewModel.acceptBctcTnc(
                 GMPAppUtils.getDeviceId(requireContext().applicationContext),
                 policyInstalltype, pdfVersion, mobileTNCversion, acceptTimePolicy
             )
         }
         if (!TextUtils.isEmpty(tncInstalltype)) {
-            this.keyValueStore.deleteItem("tnc")
+            this.keyValueStore.deleteItem("tnc").C()
             loginHomeViewModel.acceptBctcTnc(
                 GMPAppUtils.getDeviceId(requireContext().applicationContext),
                 tncInstalltype, pdfVersion, mobileTNCversion, acceptTimeTnc
