@@ -447,6 +447,7 @@ class NGFingerprintDialogFragment : BaseBindingDialogFragment<FingerprintViewMod
                     reInitRequired = true
                     // The init request is still pending; the enhance call starts once its response is observed.
                 } else {
+                    reInitRequired = true
                     loginHomeViewModel.setIsLoading(true)
                     requestInitCall()
                 }
