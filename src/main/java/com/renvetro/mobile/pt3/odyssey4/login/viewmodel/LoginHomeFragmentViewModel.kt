@@ -981,7 +981,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
             try {
                 callback.run()
             } catch (e: Exception) {
-                Logger2.error(e.message!!)
+                Logger2.error(e.message.toString())
             }
             return
         }
@@ -1000,7 +1000,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
                     try {
                         callback.run()
                     } catch (e: Exception) {
-                        Logger2.error(e.message!!)
+                        Logger2.error(e.message.toString())
                     }
                 }
         )
@@ -1231,7 +1231,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
                     cvvVerificationResult.postValue(response)
                 }
             }, { error ->
-                Logger2.error(error.message!!)
+                Logger2.error(error.message.toString())
                 // Errors post null, so observers of cvvVerificationResult must handle a null
                 // value. A null success response posts nothing.
                 cvvVerificationResult.postValue(null)
@@ -1468,7 +1468,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.main())
                 .subscribe({ }, { error ->
-                    Logger2.error(error.message!!)
+                    Logger2.error(error.message.toString())
                 })
         )
     }
