@@ -241,7 +241,7 @@ class NGAResetCipherFragment : BaseBindingFragment<RegistrationTooltipViewModel,
                         etNewPwd.showError(newPasswordError)
                     // The mismatch is raised here only after the confirm field was valid. Clearing
                     // confirmPasswordValid keeps Continue disabled until the confirm field is
-                    // edited again.
+                    // edited again or the two fields match again.
                     !passwordsMatch
                             && newPassword.isNotEmpty()
                             && confirmPasswordValid -> {
@@ -250,7 +250,9 @@ class NGAResetCipherFragment : BaseBindingFragment<RegistrationTooltipViewModel,
                         newPasswordError = mismatchError
                         etConfirmPwd.showError(newPasswordError)
                     }
-                    newPasswordValid && passwordsMatch && confirmPasswordValid -> {
+                    newPasswordValid && passwordsMatch -> {
+                        confirmPasswordValid = true
+                        confirmPasswordError = ""
                         etConfirmPwd.hideError()
                     }
                 }
