@@ -29,8 +29,8 @@ class SelfieCaptureBottomSheet : BaseBottomSheetDialogFragment<ContentViewModel>
     private lateinit var mBinding: BottomSheetSelfieCaptureBinding
     private lateinit var selfieCaptureBottomSheetViewModel: ContentViewModel
     /**
-     * Must be set through newInstance before the primary button is tapped; reading it unset
-     * throws.
+     * Set through newInstance; it is not restored when the fragment is recreated, so it is
+     * checked before use and reading it unset throws.
      */
     private lateinit var successCallBack: () -> Unit
 
@@ -83,7 +83,9 @@ class SelfieCaptureBottomSheet : BaseBottomSheetDialogFragment<ContentViewModel>
             // Dismissal is requested before the callback runs, so the callback may open its own
             // screen over a closing sheet.
             dismiss()
-            successCallBack()
+            if (::successCallBack.isInitialized) {
+                successCallBack()
+            }
         }
 
         mBinding.btnSecondary.setOnClickListener {
