@@ -212,7 +212,7 @@ class TelletroSuccessFragment : BaseFragment<TelletroFlowViewModel>() {
      * Sets the field that onCreateView and observeViewModel read, so it must run before them.
      */
     override fun getViewModel(): TelletroFlowViewModel {
-        telletroSuccessViewModel = viewModelFactory.create(TelletroFlowViewModel::class.java)
+        telletroSuccessViewModel = ViewModelProvider(this, viewModelFactory).get(TelletroFlowViewModel::class.java)
         return telletroSuccessViewModel
     }
 
