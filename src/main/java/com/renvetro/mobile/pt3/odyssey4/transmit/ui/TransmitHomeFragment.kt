@@ -390,6 +390,7 @@ class TransmitHomeFragment : BaseDialogFragment<OblavoAuthViewModel>() {
                     override fun onNavigate(purpose: String) {
                         // Only "CANCELLATION" and "FALLBACK" act; any other purpose does nothing.
                         if ("CANCELLATION" == purpose) {
+                            this@TransmitHomeFragment.dismiss()
                             successCallback()
                         } else if ("FALLBACK" == purpose) {
                             sessionManager.store.put(
