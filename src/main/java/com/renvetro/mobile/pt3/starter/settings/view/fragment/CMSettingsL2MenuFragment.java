@@ -757,7 +757,8 @@ public class CMSettingsL2MenuFragment
         if (paymentModeViewModel.isAvailabilityRuleEnabled() && paymentModeViewModel.isSupportedPaymentMode(navigationTarget)) {
             String mode = paymentModeViewModel.getPaymentModeCode(navigationTarget);
             if (!StringUtils.isNullOrEmpty(mode)) {
-                // Each call registers another observer on the same availability data.
+                // Earlier observers are removed first, so the result goes to this target only.
+                paymentModeViewModel.getAvailable().removeObservers(this);
                 paymentModeViewModel.getAvailable().observe(this, isAvailable -> handleAvailabilityResult(navigationTarget, userNavigatingThroughCards, mode, isAvailable));
                 paymentModeViewModel.checkAvailability(mode);
             }
