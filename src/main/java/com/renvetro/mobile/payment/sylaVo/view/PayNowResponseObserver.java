@@ -37,7 +37,8 @@ class PayNowResponseObserver implements Observer<TransferResponse> {
         // The UEN proxy type routes openPaymentScreen to the UEN details screen.
         fragment.isUenPayee = TextUtils.equals(fragment.selectedPayment.getPayee().getProxyType(), "UEN");
         // The observer's lifecycle owner is the activity, not the fragment. It is registered
-        // before the fetch it listens to.
+        // before the fetch it listens to, replacing the one from an earlier payee.
+        fragment.payNowHelper.getSourceAccountList().removeObservers(fragment.getActivity());
         fragment.payNowHelper.getSourceAccountList().observe(fragment.getActivity(), new SourceAccountObserver(this, proxyValue));
         fragment.payNowHelper.fetchSourceAccounts(proxyValue, transferResponse);
     }
