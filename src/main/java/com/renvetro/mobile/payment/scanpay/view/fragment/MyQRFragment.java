@@ -741,7 +741,8 @@ public class MyQRFragment extends CommonBaseBindingFragment<ScanPayViewModel, Fr
             binding.tvCustShareDetails.setText(payInfoText);
             binding.tvCustShareMobile.setText(proxyValue);
 
-            if (!binding.tvDate.getText().equals(expiryDateHint)) {
+            if (!binding.tvDate.getText().equals(expiryDateHint)
+                    && !binding.tvDate.getText().toString().equals(getString(R.string.txt_optional))) {
                 binding.tvCustShareAcc.setVisibility(View.VISIBLE);
                 binding.tvCustShareAcc.setText("Expires on " + expiryDisplayDate);
             } else {
