@@ -318,7 +318,9 @@ public class TransferModeFragment extends CommonBaseBindingFragment<CrbTransferM
         binding.swiftLinearLayoutRefreshSelectorImage.setBackgroundResource(R.drawable.ic_radio_selected);
         selectTransferMode(true);
         if (crbResponse != null && crbResponse.getCrossBorderPreprocessResponse() != null) {
-            preConfirmation.setExchangeRate(crbResponse.getCrossBorderPreprocessResponse().getForeignExchangeRateDetails().getForeignExchangeRate());
+            if (crbResponse.getCrossBorderPreprocessResponse().getForeignExchangeRateDetails() != null) {
+                preConfirmation.setExchangeRate(crbResponse.getCrossBorderPreprocessResponse().getForeignExchangeRateDetails().getForeignExchangeRate());
+            }
             // The selected amount follows the currency basis: DESTINATION_ACCOUNT_CURRENCY takes
             // the primary amount, any other basis the secondary. Destination is always primary and
             // source always secondary.
@@ -336,7 +338,9 @@ public class TransferModeFragment extends CommonBaseBindingFragment<CrbTransferM
         // unchanged.
         selectTransferMode(false);
         if (crbResponse != null && crbResponse.getCitiGlobalPreprocessResponse() != null) {
-            preConfirmation.setExchangeRate(crbResponse.getCitiGlobalPreprocessResponse().getForeignExchangeRateDetails().getForeignExchangeRate());
+            if (crbResponse.getCitiGlobalPreprocessResponse().getForeignExchangeRateDetails() != null) {
+                preConfirmation.setExchangeRate(crbResponse.getCitiGlobalPreprocessResponse().getForeignExchangeRateDetails().getForeignExchangeRate());
+            }
             preConfirmation.setSelectedAmount(String.valueOf(TextUtils.equals(preConfirmation.getCurrencyBasis(), "DESTINATION_ACCOUNT_CURRENCY")
                     ? crbResponse.getCitiGlobalPreprocessResponse().getCreditDetails().getTransactionCreditAmount()
                     : crbResponse.getCitiGlobalPreprocessResponse().getDebitDetails().getTransactionDebitAmount()));
