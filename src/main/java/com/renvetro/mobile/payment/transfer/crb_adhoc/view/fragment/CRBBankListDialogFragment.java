@@ -216,6 +216,7 @@ public class CRBBankListDialogFragment extends CommonBaseBindingFragment<BankLis
                     viewModel.searchBanks(binding.bankListSearchView
                             .getSearchBoxEditText().getText().toString(), false);
                     pendingReload = true;
+                    adapter = null;
                     showShimmerAdapter();
                 }
             }
