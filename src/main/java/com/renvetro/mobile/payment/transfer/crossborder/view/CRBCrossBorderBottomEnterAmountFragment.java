@@ -204,8 +204,10 @@ public class CRBCrossBorderBottomEnterAmountFragment extends CRBAdhocFragment {
         @Override
         protected CrbCountryViewModel getViewModel() {
         // Both fields are set to the same object, because this class reads viewModel and
-        // viewModel25 interchangeably.
-        this.viewModel25 = this.viewModelFactory20.create(CrbCountryViewModel.class);
+        // viewModel25 interchangeably. The first call creates it; later calls reuse it.
+        if (this.viewModel25 == null) {
+            this.viewModel25 = this.viewModelFactory20.create(CrbCountryViewModel.class);
+        }
         this.viewModel = viewModel25;
             return this.viewModel25;
         }
