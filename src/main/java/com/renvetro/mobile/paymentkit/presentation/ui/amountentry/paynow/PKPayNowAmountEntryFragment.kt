@@ -215,7 +215,7 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
         }
         binding.kitWidgetNonRefreshNextArrowButton.setNextButtonClicklistener {
             // The fraud alert has to be acknowledged before the transfer continues
-            if (viewModel.isAmountValid(amountEntryBundle?.destinationAccount?.transactionAmount)) {
+            if (viewModel.isAmountValid(amountSelectionType?.let { readAmountInput(it) })) {
                 val errorData = ErrorData(
                     uiModel?.amountEntryViewUiModel?.fraudAlertTitle,
                     uiModel?.amountEntryViewUiModel?.fraudAlertMsg,
