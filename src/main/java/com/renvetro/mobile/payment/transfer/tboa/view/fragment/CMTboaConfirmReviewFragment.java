@@ -567,7 +567,7 @@ public class CMTboaConfirmReviewFragment extends PayBaseConfirmReviewFragment<Tb
     protected String getSelectedFeeText() {
         if(viewModel.isFeeDisplayEnabled() && viewModel.isGbaAndFlagEnabled(preConfirmationData.isRecurring())){
             String feeText;
-            switch (conditionalRule.getValue()){
+            switch (conditionalRule != null ? conditionalRule.getValue() : ""){
                 case "SHARED":
                     feeText = paymentData.getSharedFeeLabel();
                     break;
