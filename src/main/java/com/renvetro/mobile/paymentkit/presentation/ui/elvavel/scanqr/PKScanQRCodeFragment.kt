@@ -111,6 +111,7 @@ class PKScanQRCodeFragment :
     private var isTorchOn: Boolean = false
     private lateinit var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>
     private var cameraProvider: ProcessCameraProvider? = null
+    private var orientationTracker: OrientationTracker? = null
     /**
      * Read from the "isShowJetcoQr" argument. A missing key gives false, and the value is passed
      * with every processQrCode call.
@@ -591,7 +592,8 @@ class PKScanQRCodeFragment :
         val imageAnalysis = createImageAnalysis()
         // The tracker keeps the analysis rotation in step with the device, so codes are read in
         // any orientation.
-        createOrientationTracker(imageAnalysis).enable()
+        orientationTracker?.disable()
+        orientationTracker = createOrientationTracker(imageAnalysis).also { it.enable() }
 
         // Create the barcode scanner
         val imageAnalyzer = BarcodeAnalyzer(ScanResultListener(cameraProvider))
@@ -975,6 +977,8 @@ class PKScanQRCodeFragment :
      * still run to completion.
      */
     override fun onDestroy() {
+        orientationTracker?.disable()
+        orientationTracker = null
         if (::cameraExecutor.isInitialized) {
             cameraExecutor.shutdown()
         }

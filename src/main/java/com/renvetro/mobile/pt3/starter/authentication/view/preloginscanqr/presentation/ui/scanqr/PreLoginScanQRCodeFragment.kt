@@ -120,6 +120,7 @@ class PreLoginScanQRCodeFragment :
     private var flashEnabled = false
     private var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>? = null
     private var cameraProvider: ProcessCameraProvider? = null
+    private var orientationListener: OrientationListener? = null
 
     /**
      * Lazy so the injected fields are set before the presenter is built. Touching it before
@@ -186,6 +187,8 @@ class PreLoginScanQRCodeFragment :
     /* ----------------------------- Override & Lifecycle ----------------------------- */
 
     override fun onDestroy() {
+        orientationListener?.disable()
+        orientationListener = null
         // Stop the analyzer thread before the base class tears the fragment down.
         cameraExecutor?.shutdown()
         super.onDestroy()
@@ -435,7 +438,8 @@ class PreLoginScanQRCodeFragment :
         val imageAnalysis = createImageAnalysis()
         // Keeps the analysis rotation in step with how the device is held, so codes are read in
         // any orientation.
-        createOrientationListener(imageAnalysis).enable()
+        orientationListener?.disable()
+        orientationListener = createOrientationListener(imageAnalysis).also { it.enable() }
 
         val barcodeAnalyzer = BarcodeAnalyzer(ScanResultListener(cameraProvider))
         cameraExecutor?.let { imageAnalysis.setAnalyzer(it, barcodeAnalyzer) }
