@@ -828,7 +828,7 @@ class PKAngbaoPayNowListFragment :
                 }
                 searchActive = true
                 showSearchResults()
-                if ((adapter?.filteredList?.size ?: 0) > 0) {
+                if ((nfiItems?.size ?: 0) > 0) {
                     showSearchResults()
                 } else {
                     showErrorMessage(uiModel?.errorUiModel?.errorInvalidVPA)
