@@ -48,7 +48,7 @@ class PKFPSSummaryViewModel @Inject constructor(
      */
     private val resultChannel = MutableSharedFlow<FpsSummaryState>()
     val resultFlow: SharedFlow<FpsSummaryState> = resultChannel.asSharedFlow()
-    private val shareChannel = MutableSharedFlow<ShareTransactionState>()
+    private val shareChannel = MutableSharedFlow<ShareTransactionState>(replay = 1)
     val shareFlow: SharedFlow<ShareTransactionState> = shareChannel.asSharedFlow()
     private var transactionBundle: FPSTransactionBundleModel? = null
 

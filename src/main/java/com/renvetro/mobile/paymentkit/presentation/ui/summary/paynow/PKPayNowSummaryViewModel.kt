@@ -41,14 +41,14 @@ class PKPayNowSummaryViewModel @Inject constructor(
     private val mutableContentFlow = MutableSharedFlow<PayNowSummaryState>()
     private val contentFlow = mutableContentFlow.asSharedFlow()
 
-    private val mutableShareFlow = MutableSharedFlow<ShareTransactionState>()
+    private val mutableShareFlow = MutableSharedFlow<ShareTransactionState>(replay = 1)
     private val shareFlow = mutableShareFlow.asSharedFlow()
 
     private var transactionBundleModel : PayNowTransactionBundleModel? = null
 
     /**
-     * Collection starts when the view model is built, so share states emitted before
-     * getShareEvents is collected are not replayed.
+     * Collection starts when the view model is built. The latest share state is replayed, so
+     * one emitted before getShareEvents is collected still arrives.
      */
     init {
         // Forward the share content to the share events flow
