@@ -56,9 +56,12 @@ class WidgetNonRefreshLcyAmountEntry @JvmOverloads constructor(
     val singleInputErrorChecker: Flow<String> = inputFlow.asSharedFlow()
 
     var decimalCount: Int = 2
+        set(value) { field = value; applyFieldConfig() }
 
     var decimalMarker: String = "."
+        set(value) { field = value; applyFieldConfig() }
     var thousandSeparator: String = ","
+        set(value) { field = value; applyFieldConfig() }
 
     /**
      * A null currency is ignored and keeps the previous value and prefix.
@@ -77,7 +80,12 @@ class WidgetNonRefreshLcyAmountEntry @JvmOverloads constructor(
     fun setAmountMaxLength(maxLength: Int?) {
         maxLength?.let {
             amountMaxLength = it
+            applyFieldConfig()
         }
+    }
+
+    private fun applyFieldConfig() {
+        amountEditText.setupConfig(decimalMarker, thousandSeparator, decimalCount, amountMaxLength, currency)
     }
 
     private fun setupAmountEditText(editText: WidgetAmountEditText) {
@@ -108,9 +116,9 @@ class WidgetNonRefreshLcyAmountEntry @JvmOverloads constructor(
                 }
             }
 
-            // These values are read once, from onFinishInflate, so later changes to decimalMarker,
-            // thousandSeparator, decimalCount or amountMaxLength are not passed on.
-            // onFinishInflate runs only when the view is inflated from XML.
+            // onFinishInflate runs only when the view is inflated from XML. Later changes to
+            // decimalMarker, thousandSeparator, decimalCount or amountMaxLength are passed on by
+            // their setters.
             setupConfig(
                 decimalMarker,
                 thousandSeparator,
