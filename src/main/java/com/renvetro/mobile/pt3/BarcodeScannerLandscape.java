@@ -183,14 +183,16 @@ public class BarcodeScannerLandscape extends Activity implements
 	};
 
 	/**
-	 * Requires a non-null camera. It stops callbacks and preview but does not release the camera;
-	 * onPause, which follows finish(), does that. previewActive = false also stops the autofocus
-	 * loop and blocks the first timeout dialog.
+	 * Skips the camera calls once onPause has released the camera. It stops callbacks and preview
+	 * but does not release the camera; onPause, which follows finish(), does that. previewActive =
+	 * false also stops the autofocus loop and blocks the first timeout dialog.
 	 */
 	public void releaseCameraAndFinish() {
-		camera.cancelAutoFocus();
-		camera.setPreviewCallback(null);
-		camera.stopPreview();
+		if (camera != null) {
+			camera.cancelAutoFocus();
+			camera.setPreviewCallback(null);
+			camera.stopPreview();
+		}
 
 		previewActive = false;
 		finish();
@@ -273,7 +275,7 @@ public class BarcodeScannerLandscape extends Activity implements
 			public void onDismiss(DialogInterface dialog) {
 
 				// This can run after another path has already finished and onPause has nulled the
-				// camera. Any exception from that second release is dropped.
+				// camera, which releaseCameraAndFinish then skips. Any exception is dropped.
 				try {
 					if (scannerDialog != null) {
 

@@ -215,9 +215,9 @@ public class BarcodeScannerOBP extends Activity implements Camera.PreviewCallbac
 			@Override
 			public void onDismiss(final DialogInterface dialog) {
 				try {
-					// stopScanning dereferences the static camera, which onPause sets to null. Any
-					// exception from that is dropped so that dismissing the dialog cannot crash
-					// the activity.
+					// stopScanning skips the static camera once onPause has set it to null. Any
+					// exception is dropped so that dismissing the dialog cannot crash the
+					// activity.
 					if (getDialog(BarcodeScannerOBP.this) != null) {
 						stopScanning();
 					}
@@ -494,12 +494,15 @@ public class BarcodeScannerOBP extends Activity implements Camera.PreviewCallbac
 
 	/**
 	 * Clears the preview callback before stopping the preview so that no further frames are
-	 * delivered. The camera itself is released only in onPause.
+	 * delivered. The camera itself is released only in onPause; once it has been, the camera calls
+	 * are skipped.
 	 */
 	public void stopScanning() {
-		camera.cancelAutoFocus();
-		camera.setPreviewCallback(null);
-		camera.stopPreview();
+		if (camera != null) {
+			camera.cancelAutoFocus();
+			camera.setPreviewCallback(null);
+			camera.stopPreview();
+		}
 		running = false;
 		BarcodeScannerPlugin.obpStarted = false;
 		this.finish();
