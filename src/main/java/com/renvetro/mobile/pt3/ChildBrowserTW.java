@@ -1,6 +1,7 @@
 package com.renvetro.mobile.pt3;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -199,6 +200,7 @@ public class ChildBrowserTW extends CordovaPlugin {
 		if (!callbackName.equals("")) {
 			String url = "javascript:{" + callbackName + "();}";
 			ChildBrowserTW.cordovaWebView.loadUrl(url);
+			setCallbackName("");
 		}
 	}
 
@@ -494,10 +496,24 @@ public class ChildBrowserTW extends CordovaPlugin {
         }
 
 		@Override
-		public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-
-			callback.invoke(origin, true, false);
-			super.onGeolocationPermissionsShowPrompt(origin, callback);
+		public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+			new AlertDialog.Builder(cordova.getActivity())
+					.setMessage("Allow " + origin + " to access your location?")
+					.setCancelable(false)
+					.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface d, int which) {
+							callback.invoke(origin, true, false);
+							ChildChromeClient.super.onGeolocationPermissionsShowPrompt(origin, callback);
+						}
+					})
+					.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface d, int which) {
+							callback.invoke(origin, false, false);
+						}
+					})
+					.show();
 		}
 
 	}
