@@ -654,8 +654,9 @@ public class HelpSupportLiveBankFragment extends BaseBindingFragment<ChatBotView
          } else if (result == 1) {
             Logger2.debug(receiverName, "onFinish()");
          }
-         // Sends a follow-up broadcast limited by setPackage, then unregisters only this receiver.
-         BroadcastHelper.sendBroadcast(context, new Intent(receiverName).setPackage("com.ailleron.livebank.android.terminate"));
+         // Sends the terminate broadcast limited to this app's package, then unregisters only this
+         // receiver.
+         BroadcastHelper.sendBroadcast(context, new Intent("com.ailleron.livebank.android.terminate").setPackage(context.getPackageName()));
 
          BroadcastPermissions.unregisterReceiver(context, HelpSupportLiveBankFragment.this.hiddenReceiver);
       }
