@@ -191,7 +191,6 @@ public class OdysseyOTAOnBoardingFragment extends BaseBindingFragment<ContentVie
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        super.onCreate(savedInstanceState);
 
         // IsCardHolder stays false when there are no arguments or the key is missing. The value
         // later goes to setSwipeEnabled.
