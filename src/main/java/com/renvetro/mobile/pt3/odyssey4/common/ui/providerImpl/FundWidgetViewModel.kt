@@ -165,8 +165,9 @@ class FundWidgetViewModel @Inject constructor(
 
         for (dr in rankedFunds) {
             if (dr.getRankingType() == "Top_Performers") {
-                // Each matching item saves the whole list and re-emits the same success value.
-                investStorageProvider.saveFunds(this.rankedFunds)
+                // Each matching item re-emits the same success value. Only the default tenure's
+                // list is cached, since the cached path labels it with the default tenure.
+                if (selectedReturnType == null) investStorageProvider.saveFunds(this.rankedFunds)
                 mutableState.value = Result.success(
                     TopFundsData(
                         titleText = getBannerText("Hdr_FundsWidgetTitle", contentData).ifEmpty { Constants.DefaultValues.missingContent },
