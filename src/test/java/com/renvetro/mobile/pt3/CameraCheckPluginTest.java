@@ -48,4 +48,13 @@ public class CameraCheckPluginTest {
         assertEquals(1, web.results.size());
         assertEquals(PluginResult.Status.INVALID_ACTION.ordinal(), web.results.get(0).getStatus());
     }
+
+    @Test
+    public void handledFingerprintActionIsNotReportedInvalid() {
+        PluginHarness web = new PluginHarness(activity());
+        // deleting the stored token answers nothing
+        web.plugins.exec("FingerprintPlugin", "deleteAndroidFPToken", "Fingerprint1", "[]");
+
+        assertEquals(0, web.results.size());
+    }
 }

@@ -57,4 +57,25 @@ public class ScanQrCodeTest {
         assertEquals(PluginResult.Status.OK.ordinal(), web.results.get(0).getStatus());
         assertEquals(CODE, web.results.get(0).getStrMessage());
     }
+
+    @Test
+    public void backingOutOfTheScannerAnswersTheWebLayer() throws Exception {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
+        AppCompatActivity host = controller.setup().get();
+        shadowOf(host.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+
+        PluginHarness web = new PluginHarness(host);
+        web.plugins.exec("ScannerPlugin", "scan", "SCAN2", "[{\"heading\":\"Scan to pay\",\"done\":\"Done\"},"
+                + "{\"userId\":\"demo\",\"loginStaus\":\"3\",\"cyotaId\":\"c1\",\"custType\":\"R\",\"dashMode\":\"std\","
+                + "\"entryMethod\":\"std\",\"lob\":\"001\"}]");
+        ShadowActivity.IntentForResult request = shadowOf(host).getNextStartedActivityForResult();
+
+        // the system back finishes the scanner with no result
+        web.plugins.getPlugin("ScannerPlugin").onActivityResult(request.requestCode, Activity.RESULT_CANCELED, null);
+
+        assertEquals(1, web.results.size());
+        assertEquals("SCAN2", web.callbackIds.get(0));
+        assertEquals(PluginResult.Status.ERROR.ordinal(), web.results.get(0).getStatus());
+    }
 }
