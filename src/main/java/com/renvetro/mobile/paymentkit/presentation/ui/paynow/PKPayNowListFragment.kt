@@ -256,7 +256,6 @@ class PKPayNowListFragment :
 
                 hasSearchResults = true
 
-                if (size > 0) showResultsView()
                 // The filtered list is replaced by the NFI items, so row positions no longer match
                 // and only a full data-set change notification fits.
                 recyclerAdaptor?.setFilteredList(nfiItems)

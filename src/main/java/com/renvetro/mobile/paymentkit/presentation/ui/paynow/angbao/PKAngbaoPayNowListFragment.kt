@@ -828,9 +828,7 @@ class PKAngbaoPayNowListFragment :
                 }
                 searchActive = true
                 showSearchResults()
-                if ((nfiItems?.size ?: 0) > 0) {
-                    showSearchResults()
-                } else {
+                if ((nfiItems?.size ?: 0) == 0) {
                     showErrorMessage(uiModel?.errorUiModel?.errorInvalidVPA)
                 }
                 // The filtered rows are replaced with the items built from nfiMap, so clicks index
