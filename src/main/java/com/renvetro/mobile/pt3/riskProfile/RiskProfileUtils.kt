@@ -34,10 +34,15 @@ object RiskProfileUtils {
         return Observable2.create { observable ->
             // Fetch the risk profile session in the background and emit it
             scope.launch {
-                observable.onNext(
-                    SecurityManager.getRiskProfile()
-                        .fetchSession(sessionId)
-                )
+                try {
+                    observable.onNext(
+                        SecurityManager.getRiskProfile()
+                            .fetchSession(sessionId)
+                    )
+                    observable.onComplete()
+                } catch (e: Exception) {
+                    observable.tryOnError(e)
+                }
             }
         }
     }
