@@ -368,7 +368,7 @@ public class IdentityServicePlugin extends CordovaPlugin implements FieldValidat
         // user_password (case-insensitive).
         if (r1 != null && !r1.isEmpty() && r1.get(0).getAuthenticationType().equalsIgnoreCase("user_password")) {
             userPasswordState = r1.get(0).getAuthenticationTypeStatus();
-            keyValueStore.storeItem("user_password", userPasswordState);
+            keyValueStore.storeItem("user_password", userPasswordState).subscribe();
         }
         // The body is re-serialized with Gson and parsed into a JSONObject, so the web layer gets
         // an object rather than a string.
@@ -406,7 +406,7 @@ public class IdentityServicePlugin extends CordovaPlugin implements FieldValidat
         // controlFlowId is stored only when a body is present. Dispatch runs either way, so
         // disableUserIdFlow can read an earlier id or "".
         if (r != null && r.getResponse() != null && r.getResponse().getRsData() != null)
-            keyValueStore.storeItem("controlFlowId", ((ScopeInitResponse) r.getResponseData()).getControlFlowId());
+            keyValueStore.storeItem("controlFlowId", ((ScopeInitResponse) r.getResponseData()).getControlFlowId()).subscribe();
         dispatchAction(callbackContext, title);
         subscriptions.dispose();
     }
@@ -467,6 +467,8 @@ public class IdentityServicePlugin extends CordovaPlugin implements FieldValidat
     private void handleGetModalityStatus(JSONArray args, CallbackContext callbackContext) {
         if (enrollmentManager.isTransmitPnsShowPld()) {
             cordova.getThreadPool().execute(() -> fetchModalityStatus(callbackContext));
+        } else {
+            sendFailure(callbackContext);
         }
     }
 
@@ -602,8 +604,11 @@ public class IdentityServicePlugin extends CordovaPlugin implements FieldValidat
                 }
 
 
-                // Errors on this chain are only logged through onTransmitPushError.
-                transmitFeatureFlags.getServicingStatus().subscribe(deviceId -> enrollPushDevice(combinedData, token, callbackContext, deviceId), this::onTransmitPushError);
+                // Errors on this chain are logged through onTransmitPushError and answered with failure.
+                transmitFeatureFlags.getServicingStatus().subscribe(deviceId -> enrollPushDevice(combinedData, token, callbackContext, deviceId), e -> {
+                    onTransmitPushError(e);
+                    sendResultWithModality("failure", callbackContext, data);
+                });
             }
             else{
                 startTransmitSign(title, token, extraData, callbackContext);
@@ -619,7 +624,10 @@ public class IdentityServicePlugin extends CordovaPlugin implements FieldValidat
         // The servicing status value is stored as deviceId, and the push token is added next as
         // deviceToken.
         combinedData.put("deviceId", deviceToken);
-        transmitClient.getDeviceToken().subscribe(s -> sendMineLio(combinedData, token, callbackContext, s), this::onTransmitSigningError);
+        transmitClient.getDeviceToken().subscribe(s -> sendMineLio(combinedData, token, callbackContext, s), e -> {
+            onTransmitSigningError(e);
+            sendFailure(callbackContext);
+        });
     }
 
     private void sendMineLio(Map<String, Object> combinedData, String token, CallbackContext callbackContext, String pushToken) throws Throwable {
@@ -1265,7 +1273,7 @@ public class IdentityServicePlugin extends CordovaPlugin implements FieldValidat
             if (field.contentEquals("PASSWORD_CONFIRM")) {
                 sendSuccess(callbackContext, "success");
                 userPasswordState = "ENROLLED";
-                keyValueStore.storeItem("user_password", "ENROLLED");
+                keyValueStore.storeItem("user_password", "ENROLLED").subscribe();
             } else if (field.contentEquals("PASSWORD") && getActivity() instanceof DashboardTabbarActivity) {
                 DashboardTabbarActivity activity = (DashboardTabbarActivity) getActivity();
                 ((DashboardNavigator) activity.getNavigationController()).showPasswordChanged(this);
