@@ -156,7 +156,9 @@ public class FaceConsentBottomSheet extends BaseBottomSheetDialogFragment<PreObl
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
-        reasonForCancel = "user_skip_consent";
+        if (isFVConsentflow) {
+            reasonForCancel = "user_skip_consent";
+        }
         handleErrorClicks();
         addLoggerCancelState();
         dismiss();
