@@ -126,7 +126,7 @@ public class InAppEvleRixFragment extends BaseFragment<ContentViewModel> {
   @Override
   public void onStart() {
     super.onStart();
-    if (!hasStarted) {
+    if (!hasStarted && qrAuthenticationRequest != null) {
       hasStarted = true;
       getBaseActivity().transmitEvent("OBLAVO", "SECURE_BROWSER", "INAPP_QR",
           "InAppEvleRixFragment - onStart()", " ", " ");
