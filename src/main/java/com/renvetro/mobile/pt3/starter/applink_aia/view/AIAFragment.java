@@ -91,6 +91,8 @@ public class AIAFragment extends BaseFragment {
             } else if (navigationController instanceof DashboardNavigator) {
                 ((DashboardNavigator) navigationController).openAiaSite(bundle, deepLink);
             }
+        } else {
+            getBaseActivity().getViewModel8().setIsLoading(false);
         }
     }
 
