@@ -234,7 +234,10 @@ public class AIASiteFragment extends BaseBindingFragment<BooleanStateViewModel, 
 
     public static AIASiteFragment newInstance(Bundle extras, String url, String targetScreen) {
         AIASiteFragment siteFragment = new AIASiteFragment();
-        siteFragment.setArguments(extras);
+        Bundle args = extras != null ? new Bundle(extras) : new Bundle();
+        args.putString("aiaSiteUrl", url);
+        args.putString("aiaSiteTargetScreen", targetScreen);
+        siteFragment.setArguments(args);
         siteFragment.url = url;
         siteFragment.targetScreen = targetScreen;
         return siteFragment;
@@ -325,6 +328,8 @@ public class AIASiteFragment extends BaseBindingFragment<BooleanStateViewModel, 
         BaseBundle baseBundle = getArguments();
         if(baseBundle!=null){
             openedFromFirestormLink = baseBundle.getBoolean("isFirestormlinkout");
+            url = baseBundle.getString("aiaSiteUrl", url);
+            targetScreen = baseBundle.getString("aiaSiteTargetScreen", targetScreen);
         }
         initViews();
         if (openedFromFirestormLink) {
@@ -364,8 +369,7 @@ public class AIASiteFragment extends BaseBindingFragment<BooleanStateViewModel, 
     public void onPause() {
         super.onPause();
         if (webView != null) {
-            webView.stopLoading();
-            webView.reload();
+            webView.onPause();
         }
     }
 
