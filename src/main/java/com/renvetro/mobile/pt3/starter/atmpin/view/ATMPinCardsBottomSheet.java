@@ -82,7 +82,7 @@ public class ATMPinCardsBottomSheet extends BaseAuthBindingBottomSheet<LoginView
 
     private void showCardList() {
         mDebitCardItems.clear();
-        for (DebitCardDetail card : activeCardList) {
+        for (DebitCardDetail card : activeCardList == null ? mViewModel.getAccountList() : activeCardList) {
             String cardName = card.getEmbossName();
             String cardNumber = card.getLastFourDigitsOfCitiCardNo() == null ? "" : String.format("%s%s%s", mMaskedSymbol, " ", card.getLastFourDigitsOfCitiCardNo());
             String cardType = mViewModel.getCardfaceText(card.getCardFace());
