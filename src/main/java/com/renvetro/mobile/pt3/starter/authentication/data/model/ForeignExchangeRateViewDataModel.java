@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
@@ -41,8 +42,8 @@ public class ForeignExchangeRateViewDataModel implements Parcelable {
 
 
     /**
-     * Reads the seven label strings in the same order writeToParcel writes them. Any mismatch
-     * swaps labels silently, since all are strings.
+     * Reads the seven label strings, then the currency list, in the same order writeToParcel
+     * writes them. Any mismatch swaps labels silently, since all are strings.
      */
     protected ForeignExchangeRateViewDataModel(Parcel in) {
         mTxtEsafeSell = in.readString();
@@ -52,6 +53,17 @@ public class ForeignExchangeRateViewDataModel implements Parcelable {
         mTxtEsafeBuybutton = in.readString();
         mTxtEsafeSelectcurrency = in.readString();
         mTxtEsafeFxrate = in.readString();
+        int currencyCount = in.readInt();
+        if (currencyCount >= 0) {
+            mCurrencies = new ArrayList<>(currencyCount);
+            for (int c = 0; c < currencyCount; c++) {
+                Currencies currency = new Currencies();
+                currency.setDisplaycurrencyname(in.readString());
+                currency.setDisplaycurrencyhierachy(in.readInt());
+                currency.setCurrencycode(in.readString());
+                mCurrencies.add(currency);
+            }
+        }
     }
 
     public static final Creator<ForeignExchangeRateViewDataModel> CREATOR = new Creator<ForeignExchangeRateViewDataModel>() {
@@ -214,5 +226,15 @@ public class ForeignExchangeRateViewDataModel implements Parcelable {
         parcel.writeString(mTxtEsafeBuybutton);
         parcel.writeString(mTxtEsafeSelectcurrency);
         parcel.writeString(mTxtEsafeFxrate);
+        if (mCurrencies == null) {
+            parcel.writeInt(-1);
+        } else {
+            parcel.writeInt(mCurrencies.size());
+            for (Currencies currency : mCurrencies) {
+                parcel.writeString(currency.getDisplaycurrencyname());
+                parcel.writeInt(currency.getDisplaycurrencyhierachy());
+                parcel.writeString(currency.getCurrencycode());
+            }
+        }
     }
 }
