@@ -505,7 +505,7 @@ public class NewPasswordInfo implements Parcelable, Cloneable {
                     " fieldFormat='" + fieldFormat + '\'' +
                     ", fieldKey='" + fieldKey + '\'' +
                     ", fieldName=" + fieldName +
-                    ", fUIPFormats=" + fUIPFormats.toString() +
+                    ", fUIPFormats=" + String.valueOf(fUIPFormats) +
                     '}';
         }
 
