@@ -67,6 +67,10 @@ public class ActivateCardFragment extends BaseBindingFragment<ActivateNowViewMod
 
     private ValidateCardResponse cardResponse;
 
+    private boolean isSkipRequest = false;
+
+    private boolean isResultObserved = false;
+
     /**
      * Reads the "newuser" flag and the ValidateCardResponse from the arguments. It runs from
      * onActivityCreated, so binding is already set by onCreateView. New users get the skip button
@@ -123,7 +127,7 @@ public class ActivateCardFragment extends BaseBindingFragment<ActivateNowViewMod
         analytics.trackStateWithData("Activate Your Card", PreLoginQuaviTroHelper.getInstance().buildClickData("Yes Activate Now"));
         if (cardResponse != null) {
             cardResponse.isCVV2Present();
-            if (cardResponse.getRegUserFields() != null) {
+            if (cardResponse.getRegUserFields() != null && !cardResponse.getRegUserFields().isEmpty()) {
                 List<RegUserFields> regUserFields = cardResponse.getRegUserFields();
                 // Only the first entry decides whether the PIN setup is supported
                 RegUserFields userFields = regUserFields.get(0);
@@ -154,9 +158,8 @@ public class ActivateCardFragment extends BaseBindingFragment<ActivateNowViewMod
             request.setEiName(cardResponse.getEiName());
             request.setFekName(cardResponse.getFekName());
             request.setSkip(false);
+            observeActivateNow(false);
             viewModel.activateNow(request);
-            viewModel.getActivateNowResult().i(this, this::handleActivateResponse);
-            viewModel.getActivateNowError().i(this, this::handleActivateError);
         }
     }
 
@@ -249,9 +252,22 @@ public class ActivateCardFragment extends BaseBindingFragment<ActivateNowViewMod
         request.setEiName(cardResponse.getEiName());
         request.setFekName(cardResponse.getFekName());
         request.setSkip(true);
+        observeActivateNow(true);
         viewModel.activateNow(request);
-        viewModel.getActivateNowResult().i(this, this::handleSkipResponse);
-        viewModel.getActivateNowError().i(this, this::handleSkipError);
+    }
+
+    private void observeActivateNow(boolean skip) {
+        isSkipRequest = skip;
+        if (isResultObserved) {
+            return;
+        }
+        isResultObserved = true;
+        viewModel.getActivateNowResult().i(this, r -> {
+            if (isSkipRequest) handleSkipResponse(r); else handleActivateResponse(r);
+        });
+        viewModel.getActivateNowError().i(this, e -> {
+            if (isSkipRequest) handleSkipError(e); else handleActivateError(e);
+        });
     }
 
     /**
