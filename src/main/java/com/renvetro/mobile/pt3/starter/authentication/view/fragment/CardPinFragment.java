@@ -757,7 +757,7 @@ public class CardPinFragment extends BaseBindingFragment<CardActivationViewModel
         // In CFCA mode the title goes to the keyboard object. Otherwise it goes to the create
         // view.
         if (!TextUtils.isEmpty(pinTitleText)) {
-            if(viewModel.isCfcaKeyboardEnabled()) {
+            if(viewModel.isCfcaKeyboardEnabled() && cfcaKeyboard != null) {
                 try {
                     Method cfcaTitleMethod;
                     cfcaTitleMethod = cfcaKeyboard.getClass().getMethod("setTitleTextForCreateCFCAPasscodeView", new Class[]{String.class});
@@ -773,7 +773,7 @@ public class CardPinFragment extends BaseBindingFragment<CardActivationViewModel
                 binding.passcodeViewCreate.setTitleText(pinTitleText);
         }
 
-        if(viewModel.isCfcaKeyboardEnabled() && !TextUtils.isEmpty(pinMatchText)){
+        if(viewModel.isCfcaKeyboardEnabled() && cfcaKeyboard != null && !TextUtils.isEmpty(pinMatchText)){
             try {
                 Method cfcaTitleMethod;
                 cfcaTitleMethod = cfcaKeyboard.getClass().getMethod("setmPinMatchText",  new Class[]{String.class});
