@@ -1764,9 +1764,9 @@ public class CardRegistrationFragment extends BaseBindingFragment<CardActivation
 
                 case "ACCTNO":
                     List<GetCardInfoResponse.RegValidation> validationAccountList = field.getRegValidation();
+                    pinMaxLength = 16;
+                    pinMinLength = 10;
                     for (GetCardInfoResponse.RegValidation validations : validationAccountList) {
-                        pinMaxLength = 16;
-                        pinMinLength = 10;
                         if (validations.getKey().equalsIgnoreCase("Min")) {
                             pinMinLength = Integer.parseInt(validations.getValue());
                         }
@@ -1971,11 +1971,17 @@ public class CardRegistrationFragment extends BaseBindingFragment<CardActivation
 
             //Allow only AlphaNumeric (both Upper case and Lower case) and block everything else
             if (end > start) {
-                char Char = source.charAt(start);
-                if ((Char >= '0' && Char <= '9') || (Char >= 'a' && Char <= 'z') || (Char >= 'A' && Char <= 'Z')) {
-                    return String.valueOf(Char);
+                StringBuilder kept = new StringBuilder();
+                for (int i = start; i < end; i++) {
+                    char Char = source.charAt(i);
+                    if ((Char >= '0' && Char <= '9') || (Char >= 'a' && Char <= 'z') || (Char >= 'A' && Char <= 'Z')) {
+                        kept.append(Char);
+                    }
                 }
-                return "";
+                if (kept.length() == end - start) {
+                    return null;
+                }
+                return kept.toString();
             }
             return null; // Accept the input
         };
@@ -2028,6 +2034,9 @@ public class CardRegistrationFragment extends BaseBindingFragment<CardActivation
 
         // Needs at least lookupPrefixLength digits in cardNumber, as substring throws for shorter
         // input.
+        if (cardNumber.length() < lookupPrefixLength) {
+            return;
+        }
         String cardNoPrefix = cardNumber.substring(0, lookupPrefixLength);
 
         // Same conditions as the watcher's cached branch, so a response that arrives after typing
@@ -2108,7 +2117,7 @@ public class CardRegistrationFragment extends BaseBindingFragment<CardActivation
             nationalIdField.setHintText(PaymentUtils.getMapValueOrDefault("Userregistration_200", "Txtbox_CardActNatIDdesc", viewModel.content, Constants.DefaultValues.DEFAULT_200));
         }
 
-        isNationalIdSelected = true;
+        isNationalIdSelected = binding.creditCardDynamicButton3.isSelected();
         // Each option clears the national ID text and error when picked.
         binding.creditCardDynamicButton3.setOnClickListener(v -> onNationalIdSelected(v));
         binding.creditCardDynamicButton4.setOnClickListener(v -> onResidentCertSelected(v));
