@@ -452,9 +452,8 @@ public class DocumentUploadCameraFragment extends BaseBindingFragment<DocumentUp
     }
 
     private void onSheetConfirmed(CitiBottomSheet bottomSheet, View view) {
-        // Confirming the sheet still submits. imageBytes was cleared when the sheet came up, so
-        // the encoded image is an empty string.
-        submitResult();
+        // Confirming the sheet returns to the capture state so the user can take the photo again.
+        showCaptureState();
         bottomSheet.dismiss();
     }
 
@@ -521,6 +520,9 @@ public class DocumentUploadCameraFragment extends BaseBindingFragment<DocumentUp
     }
 
     private void capturePhoto() {
+        if (camera == null) {
+            return;
+        }
         // The loader stays up until onPictureTaken hides it.
         loader.showLoading();
         camera.takePicture(null, null, this::onPictureTaken);
@@ -547,6 +549,7 @@ public class DocumentUploadCameraFragment extends BaseBindingFragment<DocumentUp
                 } else {
                     // Dropping the bytes keeps an oversized image from being sent.
                     imageBytes = null;
+                    camera.startPreview();
                     showErrorSheet(errorHandler.getErrorMessage("payloadTooLarge"));
                 }
             }
@@ -605,6 +608,7 @@ public class DocumentUploadCameraFragment extends BaseBindingFragment<DocumentUp
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        releaseCamera();
 
     }
 }
