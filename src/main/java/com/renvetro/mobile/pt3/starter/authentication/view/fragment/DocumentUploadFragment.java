@@ -214,8 +214,10 @@ public class DocumentUploadFragment extends BaseBindingFragment<DocumentUploadVi
                     // isFileSizeAllowed must run before encodeImageBase64 because it fills
                     // imageBytes. resolveFileName sets fileExtension, which buildUploadRequest
                     // reads to pick the format.
-                    if (uri != null && isFileSizeAllowed(uri, selectedBitmap)) {
+                    if (uri != null) {
                         fileName = resolveFileName(uri.toString());
+                    }
+                    if (uri != null && isFileSizeAllowed(uri, selectedBitmap)) {
                         encodedImage = encodeImageBase64();
                         viewModel.uploadDocument(buildUploadRequest(), applicantId);
 
@@ -276,7 +278,7 @@ public class DocumentUploadFragment extends BaseBindingFragment<DocumentUploadVi
         }
         else
         {
-            requestPermissions(PermissionUtils.getRequiredPermissions(), GALLERY_PERMISSIONS_REQUEST_CODE);
+            requestPermissions(PermissionUtils.getRequiredPermissions(), imagePickRequestCode);
         }
         uploadOptionsSheet.dismiss();
     }
