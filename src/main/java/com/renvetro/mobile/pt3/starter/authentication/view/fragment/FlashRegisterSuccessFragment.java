@@ -225,6 +225,9 @@ public class FlashRegisterSuccessFragment extends BaseFragment<NextGenHomeViewMo
                         viewModel.validationMessage.p(userId);
                     }
                     viewModel.loginWithPassword();
+                } else {
+                    submitButton.stopLoading();
+                    submitButton.resetButton();
                 }
 
             }
@@ -388,8 +391,9 @@ public class FlashRegisterSuccessFragment extends BaseFragment<NextGenHomeViewMo
     }
 
     private void onLanguagesLoaded(boolean isCardHolder, LanguageSelection.SupportedLanguages languages) {
+        boolean fcoFlow = viewModel.isFcoFlow();
         viewModel.setFcoFlow(false);
-        if (viewModel.isFcoFlow() && mfaManager.isFcoEnabled()) {
+        if (fcoFlow && mfaManager.isFcoEnabled()) {
             // Link the trade link manually if it is not linked yet
             if (!telleTroManager.isActive()) {
                 telleTroManager.activate("TELLETRO");
