@@ -1260,7 +1260,7 @@ public class ForgotPasswordFragment extends BaseBindingFragment<ForgotPasswordVi
                     icnField.setFloatingLabelText(field.getFieldLabel());
                     icnField.setHintText(field.getFieldPlaceHolder());
                     icnField.getEditText().setFilters(new InputFilter[]{createAlphanumericFilter(),
-                            new InputFilter.LengthFilter(idNumberMinLength)});
+                            new InputFilter.LengthFilter(idNumberMaxLength)});
 
                     cvvField.getEditText().setNextFocusDownId(icnField.getId());
                     cvvField.getEditText().setOnEditorActionListener(focusIcnEditorActionListener);
@@ -1816,9 +1816,11 @@ public class ForgotPasswordFragment extends BaseBindingFragment<ForgotPasswordVi
                     "CLEARDATA",
                     "SUCCESS",
                     "resetPassword"));
-            arguments.putBoolean("UserSeenOnboarding", false);
-            viewModel.onLoginWithBundle(arguments, getContext());
-            viewModel.putLoginExtras(arguments, isRetryBlocked);
+            if (arguments != null) {
+                arguments.putBoolean("UserSeenOnboarding", false);
+                viewModel.onLoginWithBundle(arguments, getContext());
+                viewModel.putLoginExtras(arguments, isRetryBlocked);
+            }
             // Marks a new user and a first NGA login for the next login screen.
             keyValueStore.storeItem("newusercheck", "newusercheck").subscribe();
             keyValueStore.storeItem("isFristTimeNgaLogin", Integer.valueOf(0)).subscribe();
