@@ -253,9 +253,11 @@ public class LanguageSwitchFragment extends BaseBindingFragment<ContentSetupView
             if (mAccessibilityManager.isAccessibilityEnabled())
             {
                 this.binding.txtCopyrightMessage.setFocusable(true);
-                this.binding.txtCopyrightMessage.setContentDescription(
-                        viewModel.contentMap.get("LanguageSelection_100")
-                        .get("Txt_CopyrightVoiceOver"));
+                this.binding.txtCopyrightMessage.setContentDescription(PaymentUtils.getMapValueOrDefault(
+                        "LanguageSelection_100",
+                        "Txt_CopyrightVoiceOver",
+                        viewModel.contentMap,
+                        Constants.UiStringConstants.missingContent));
             }
             //trigger after we have content
             setupLanguageButtons();
