@@ -417,8 +417,8 @@ public class OtpGeneratorAlertDialog extends BaseDialogFragment<MfaOtpViewModel>
         // getArguments is never null for instances made by either newInstance.
         fromNewPns = getArguments().getBoolean("isFromNewPns", false);
         applyPinLength();
-        viewModel.otp.observe(getActivity(), this::showOtpSent);
-        viewModel.otpVerification.observe(getActivity(), this::showTokenResult);
+        viewModel.otp.observe(getViewLifecycleOwner(), this::showOtpSent);
+        viewModel.otpVerification.observe(getViewLifecycleOwner(), this::showTokenResult);
         // When MFA is supported, the "not supported" container is hidden.
         if (viewModel.isMfaSupported()) {
             secondaryContainer.setVisibility(View.GONE);
