@@ -132,6 +132,7 @@ public class PartnerAuthFragment extends BaseBindingFragment<PartnerAuthViewMode
     private boolean retryPassword = false;
     private boolean isCustomer;
     private boolean dismissToHome = false;
+    private boolean errorSheetHiddenOnPause = false;
 
     private String consumerAppName;
     private String partnerOrgName;
@@ -1027,7 +1028,7 @@ public class PartnerAuthFragment extends BaseBindingFragment<PartnerAuthViewMode
     public void showConfirmSheet(View.OnClickListener yesClickListener, View.OnClickListener cancelClickListener, String messageText) {
         getBaseActivity().onSessionStart();
 
-        ObservableMap<String, String> progressTexts = allTexts.get("PartnerAuth_500");
+        ObservableMap<String, String> progressTexts = allTexts != null ? allTexts.get("PartnerAuth_500") : null;
 
         if (confirmSheet == null) {
             confirmSheet = new CitiBottomSheet(getContext());
@@ -1138,15 +1139,17 @@ public class PartnerAuthFragment extends BaseBindingFragment<PartnerAuthViewMode
         super.onPause();
         if (errorSheet != null && errorSheet.isShowing()) {
             errorSheet.hide();
+            errorSheetHiddenOnPause = true;
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (errorSheet != null) {
+        if (errorSheet != null && errorSheetHiddenOnPause) {
             errorSheet.show();
         }
+        errorSheetHiddenOnPause = false;
 
     }
 
