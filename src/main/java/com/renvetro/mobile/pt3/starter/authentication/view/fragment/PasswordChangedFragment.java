@@ -63,24 +63,23 @@ public class PasswordChangedFragment extends BaseBindingFragment<CardViewModel, 
     private boolean isTroubleLogging = false;
     // Set by the factory methods: the confirm variant reports back and pops the dashboard back stack
     private static FieldValidator analyticsTracker;
-    private static boolean passwordConfirmMode = false;
+    private boolean passwordConfirmMode = false;
     private Bundle args;
     private NewPasswordInfo passwordInfo;
 
     /**
-     * Clears the static confirm flag. Without this, a fragment built after newInstanceForConfirm
-     * would still take the confirm branch.
+     * Leaves the confirm flag of the new fragment cleared, so Done takes the login branch.
      */
     public static PasswordChangedFragment newInstance() {
         PasswordChangedFragment fragment = new PasswordChangedFragment();
-        passwordConfirmMode = false;
+        fragment.passwordConfirmMode = false;
         return fragment;
     }
 
     public static PasswordChangedFragment newInstanceForConfirm(FieldValidator tracker) {
         final PasswordChangedFragment fragment = new PasswordChangedFragment();
         analyticsTracker = tracker;
-        passwordConfirmMode = true;
+        fragment.passwordConfirmMode = true;
         return fragment;
     }
 
@@ -101,6 +100,9 @@ public class PasswordChangedFragment extends BaseBindingFragment<CardViewModel, 
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            passwordConfirmMode = savedInstanceState.getBoolean("PasswordConfirmMode", passwordConfirmMode);
+        }
         args = getArguments();
         if (args != null) {
             // Enum constants compare by identity. A missing key yields null, which leaves
@@ -128,6 +130,12 @@ public class PasswordChangedFragment extends BaseBindingFragment<CardViewModel, 
             new Handler().postDelayed(this::focusDoneText, 200);
             binding.doneButton.setLeftTextOnClickListener(this::hideLeftIconFromAccessibility);
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("PasswordConfirmMode", passwordConfirmMode);
     }
 
     @Override
@@ -198,7 +206,7 @@ public class PasswordChangedFragment extends BaseBindingFragment<CardViewModel, 
         // Confirm mode always reports success. The dashboard back stack is popped only when the
         // host is DashboardTabbarActivity.
         if (passwordConfirmMode) {
-            analyticsTracker.validate("PASSWORD_CONFIRM", true);
+            if (analyticsTracker != null) analyticsTracker.validate("PASSWORD_CONFIRM", true);
 
             if (getActivity() instanceof DashboardTabbarActivity) {
 
