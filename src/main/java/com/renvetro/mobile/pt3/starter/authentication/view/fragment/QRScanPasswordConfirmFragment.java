@@ -71,6 +71,7 @@ public class QRScanPasswordConfirmFragment extends BaseDialogFragment<LoginFragm
     private String pairedUserId = "";
     public static boolean isActive;
     private boolean initPending = false;
+    private Handler mHandler;
 
     /**
      * Returns "101" unchanged; any other code loses everything up to and including its first
@@ -322,7 +323,7 @@ public class QRScanPasswordConfirmFragment extends BaseDialogFragment<LoginFragm
 
         binding.scanNextBtn.setVisibility(View.INVISIBLE);
         binding.scanNextBtn.setEnabled(false);
-        Handler mHandler = new Handler();
+        mHandler = new Handler();
         mHandler.postDelayed(() -> {
             showNextButton();
 
@@ -428,6 +429,9 @@ public class QRScanPasswordConfirmFragment extends BaseDialogFragment<LoginFragm
         isActive = false;
         if(mfaSubscription != null && !mfaSubscription.isDisposed()) {
             mfaSubscription.dispose();
+        }
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
         }
     }
 
