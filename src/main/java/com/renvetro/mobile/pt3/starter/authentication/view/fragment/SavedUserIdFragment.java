@@ -98,7 +98,7 @@ public class SavedUserIdFragment extends BaseBindingFragment<SaveUserIdViewModel
         if(fragmentArguments != null){
             boolean isBiometricSetupAvailable = fragmentArguments.getBoolean("BioMetricsAvailable", false);
 
-            boolean isFPTokenExist = fragmentArguments.getBoolean("MigrationResponseExist", false);
+            boolean isFPTokenExist = !TextUtils.isEmpty(viewModel.getFingerprintToken(getContext()));
             boolean isMigrationJsonExist = fragmentArguments.getBoolean("MigrationJsonExist", false);
             boolean isMigrationResponseExist = fragmentArguments.getBoolean("MigrationResponseExist", false);
             Logger2.debug("LOG_MIGRATION - userId = " + userId);
@@ -314,7 +314,7 @@ public class SavedUserIdFragment extends BaseBindingFragment<SaveUserIdViewModel
         if (languageSelection.isMultiLanguageSupported()) {
             for(LanguageSelection.SupportedLanguages languageValue:languageSelection.getSupportedLanguages() ) {
                 // Skip the language that is currently selected
-                if (TextUtils.equals(this.languageValue.getKey(), languageValue.getKey())) {
+                if (this.languageValue != null && TextUtils.equals(this.languageValue.getKey(), languageValue.getKey())) {
                     continue;
                 }
                 viewModel.changeLanguage(languageValue.getKey());
