@@ -49,7 +49,6 @@ public class TempPasswordHelpFragment extends BaseBindingFragment<TempPasswordHe
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        super.onCreate(bundle);
         // onCreateView runs before onActivityCreated, so binding is already set when this listener
         // is attached.
         binding.doneButton.setRightTextOnClickListener(view -> {
