@@ -12,11 +12,13 @@ class ThirdTouchListener implements View.OnTouchListener {
     }
 
     /**
-     * Runs for every motion event of a gesture, so the tell-us screen may be requested more than
-     * once per touch.
+     * Runs for every motion event of a gesture, but the tell-us screen is requested only on the
+     * initial down event of each touch.
      */
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        this.loginFragment.navigator.openTellUs(LoginFragment.getSavedArgs(this.loginFragment));
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            this.loginFragment.navigator.openTellUs(LoginFragment.getSavedArgs(this.loginFragment));
+        }
         // Returning false leaves the event unconsumed, so the view still handles it.
         return false;
     }
