@@ -672,7 +672,6 @@ public class UserRegistrationFragment extends BaseBindingFragment<LoginViewModel
     }
 
     private void onLanguageSelected(boolean isSegmentUp, LanguageSelection.SupportedLanguages languageSelection) {
-        viewModel.setFcoFlow(false);
         if (viewModel.isFcoFlow() && fcoManager.isFcoEnabled()) {
             if (!telletroManager.isActive()) {
                 telletroManager.activate("TELLETRO");
@@ -683,6 +682,7 @@ public class UserRegistrationFragment extends BaseBindingFragment<LoginViewModel
                 navigator.setSwipeEnabled(isSegmentUp);
             }
         } else {
+            viewModel.setFcoFlow(false);
             trackFcoSdkDownload();
             observeTelletroStatus(isSegmentUp);
             proceedWithPersonalInfo(isSegmentUp, languageSelection != null ? languageSelection.getCountrySpecificLocaleId() : "");
@@ -905,7 +905,7 @@ public class UserRegistrationFragment extends BaseBindingFragment<LoginViewModel
     private void showRegistrationError(BaseException error) {
         if (viewModel.isCashpinSupported()) {
             ErrorContent errorContent = buildErrorContent(error);
-            estatementSheet.dismiss();
+            if (estatementSheet != null) estatementSheet.dismiss();
             if (!isErrorShown) {
                 isErrorShown = true;
                 showErrorSheet(errorContent.title, errorContent.message, errorContent.buttonText);
@@ -1517,7 +1517,7 @@ public class UserRegistrationFragment extends BaseBindingFragment<LoginViewModel
                     if (TextUtils.equals("CREDITCARDP", userFields.getFieldGroupKey())) {
                         isCreditCard = true;
                     }
-                    if (userFields.geteStatementEnrollSupported().equalsIgnoreCase("Y")) {
+                    if ("Y".equalsIgnoreCase(userFields.geteStatementEnrollSupported())) {
                         hasEstatementOption = true;
                         break;
                     }
