@@ -1130,11 +1130,11 @@ class NextGenHomeFragmentPresenterImpl(
         viewModel.dynamicContentEvents.observe(fragment.viewLifecycleOwner) { action: String? ->
             onBadgeAction(action)
         }
-        // Observed with the activity's lifecycle, so this observer outlives the fragment view.
-        viewModel.getContentLoaded().observe(fragment.baseActivity!!) { _ ->
+        // Observed with the fragment view's lifecycle, so this observer is removed with the view.
+        viewModel.getContentLoaded().observe(fragment.viewLifecycleOwner) { _ ->
             onBottomSheetFlowRequested()
         }
-        viewModel.cvvSheetModel.observe(fragment.baseActivity!!) { model: OdysseyCvvBottomSheetModel? ->
+        viewModel.cvvSheetModel.observe(fragment.viewLifecycleOwner) { model: OdysseyCvvBottomSheetModel? ->
             viewModel.submitCvvSheet(model!!)
         }
     }
