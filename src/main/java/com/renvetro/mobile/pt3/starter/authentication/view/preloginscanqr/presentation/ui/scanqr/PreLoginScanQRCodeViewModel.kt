@@ -15,6 +15,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -123,6 +124,8 @@ class PreLoginScanQRCodeViewModel @Inject constructor(
             }.flowOn(getDispatcher()).collect {
                 val firflyRule = it.first
                 val preLoginQrResponse = it.second
+                // Wait until the screen is collecting so the content state is not dropped.
+                mutableEvents.subscriptionCount.first { count -> count > 0 }
                 // A null rule yields UnknownError. A null QR response still emits the rule, only
                 // without preloginQRUiModel being set.
                 if (firflyRule != null) {
