@@ -673,7 +673,7 @@ public class CardActivationViewModel2 extends BaseViewModel {
         if ("success".equals(response.getStatus()) && response.getTransID() != null && response.getErrorCode() != null && "0000".equals(response.getErrorCode())) {
             cardApi.logout();
             validateCardResult.postValue(response);
-        } else if (response.getErrorCode().equalsIgnoreCase("CA_PreValidate_301003") && response.getTransID() != null) {
+        } else if ("CA_PreValidate_301003".equalsIgnoreCase(response.getErrorCode()) && response.getTransID() != null) {
             if (response.getCardNotRegistered().equalsIgnoreCase("true") || (response.getCardNotRegistered().equalsIgnoreCase("false") && !TextUtils.isEmpty(getAccountUserId(response)))) {
                 validateCardResult.postValue(response);
             } else {
@@ -681,7 +681,7 @@ public class CardActivationViewModel2 extends BaseViewModel {
                 validateCardError.postValue(buildErrorException(response.getErrorCode(), response.getErrorMsg()));
             }
 
-        } else if (response.getErrorCode().equalsIgnoreCase("EOS00_1010") && response.getTransID() != null) {
+        } else if ("EOS00_1010".equalsIgnoreCase(response.getErrorCode()) && response.getTransID() != null) {
             validateCardResult.postValue(response);
         } else if (response.getTransID() != null && response.getErrorCode() != null) {
             Logger2.error(response.getErrorMsg());
