@@ -52,7 +52,10 @@ public class ContentLoaderViewModel extends BaseViewModel {
                     .fetchJson("prelogin")
                     .l0(
                             contentJson -> self.onContentLoaded(contentJson),
-                            throwable -> ContentLoaderViewModel.onContentError(throwable)));
+                            throwable -> {
+                                self.isLoading.p(false);
+                                ContentLoaderViewModel.onContentError(throwable);
+                            }));
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (CitiContentException e) {
