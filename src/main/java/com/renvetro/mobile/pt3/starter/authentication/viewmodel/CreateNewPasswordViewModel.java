@@ -604,7 +604,7 @@ public class CreateNewPasswordViewModel extends LoginBaseViewModel {
         // False when preferences is null or the "forgotUser" property is not a Boolean.
         boolean cashpinSupported = preferences != null && preferences.getProperty("forgotUser", "isCashpinSupported") instanceof Boolean;
         if (cashpinSupported) {
-            return (boolean) preferences.getProperty("userRegistration", "isCashpinSupported");
+            return (boolean) preferences.getProperty("forgotUser", "isCashpinSupported");
         }
         return false;
     }
