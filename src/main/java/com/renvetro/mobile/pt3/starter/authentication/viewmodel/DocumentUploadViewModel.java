@@ -234,13 +234,13 @@ public class DocumentUploadViewModel extends LoginBaseViewModel {
                                 JSONObject updatedJson = content.has("content") ? content.getJSONObject("content") : content;
                                 contentMap.putAll(CommonBaseViewModel.toNestedMap(updatedJson));
                                 if (isTelletro) {
-                                    // The mapper arrays are read from the top-level object's
-                                    // IncomeUpload_100, while contentMap is filled from the nested
-                                    // "content" object when one exists.
-                                    documents = gson24.fromJson(content.getJSONObject("IncomeUpload_100").getJSONArray("Txt_Telletro_proof_Upload_Document_Mapper").toString(), new TypeToken<List<DocumentMapping>>() {
+                                    // The mapper arrays are read from IncomeUpload_100 of the same
+                                    // object that fills contentMap, the nested "content" object
+                                    // when one exists.
+                                    documents = gson24.fromJson(updatedJson.getJSONObject("IncomeUpload_100").getJSONArray("Txt_Telletro_proof_Upload_Document_Mapper").toString(), new TypeToken<List<DocumentMapping>>() {
                                     }.getType());
                                 } else {
-                                    documents = gson24.fromJson(content.getJSONObject("IncomeUpload_100").getJSONArray("Txt_Income_Upload_Document_Mapper").toString(), new TypeToken<List<DocumentMapping>>() {
+                                    documents = gson24.fromJson(updatedJson.getJSONObject("IncomeUpload_100").getJSONArray("Txt_Income_Upload_Document_Mapper").toString(), new TypeToken<List<DocumentMapping>>() {
                                     }.getType());
                                 }
                                 uploadStatus.post("success");
