@@ -507,7 +507,7 @@ public class ForgotPasswordViewModel extends LoginBaseViewModel {
             forgotPasswordInfoCard.setmNationalId(nationalId);
         }
         if (isCashpinSupported() && !TextUtils.isEmpty(fieldGroupKey)) {
-            forgotPasswordInfoCard.getmFieldGroupKey();
+            forgotPasswordInfoCard.setmFieldGroupKey(fieldGroupKey);
         }
         return forgotPasswordInfoCard;
     }
