@@ -832,7 +832,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
 
     private void onNgaInitResponse(ApiResponseWrapper<?> authInitResponseApiResponse) throws Throwable {
         // A null wrapper or response counts as failure.
-        if (authInitResponseApiResponse != null && authInitResponseApiResponse.getResponse() != null && authInitResponseApiResponse.getResponse().getSuccess()) {
+        if (isNgaSuccess(authInitResponseApiResponse)) {
             Logger2.debug("NGA init call success--");
             ngaInitStatus.p("success");
         } else {
