@@ -1454,6 +1454,7 @@ public class PromoText { public String download;
                     String loginAction = "TRANSMIT_LOGIN";
                     TransmitErrorUtils.logTransmitError(perfLogger, loginAction, "TRANSMIT_LOGIN_ERROR", TransmitErrorUtils.buildLogLineWithExtras(loginAction, msg, identityServiceError.getErrorCode().toString(), identityServiceError.getMessage()));
                     onCancel();
+                    break;
                 case PolicyRejection:
                     String errmsg = "Transmit authenticate error";
                     String action= "TRANSMIT_AUTHENTICATE";
@@ -2622,7 +2623,7 @@ public class PromoText { public String download;
 					// setLinkSignonVersionNotice below.
 					String lblSignonImportanceNotice = content.get("Signon_200").containsKey("Lbl_Signon_ImportantNotice") ? content.get("Signon_200").get("Lbl_Signon_ImportantNotice") : "";
 					String productFocusNew = content.get("Signon_200").containsKey("Product_Focus_New") ? content.get("Signon_200").get("Product_Focus_New") : "";
-					ProductFocusNew productFocusNew1 = !TextUtils.isEmpty(objContent) ? gson22.fromJson(productFocusNew, ProductFocusNew.class) : null;
+					ProductFocusNew productFocusNew1 = !TextUtils.isEmpty(productFocusNew) ? gson.fromJson(productFocusNew, ProductFocusNew.class) : null;
 
 					PreLoginOffer preLoginOffer1 = new PreLoginOffer();
 					preLoginOffer1.setDailyFocus(dailyFocus);
@@ -3623,7 +3624,7 @@ public class PromoText { public String download;
     }
 
     public LiveEvent<Boolean> getConcurrentLoginEvent() {
-        return concurrentLoginEvent2;
+        return concurrentLoginEvent;
     }
 
     /**
@@ -4483,7 +4484,7 @@ public class PromoText { public String download;
     public void verifyCvv(CvvVerificationRequest cvvVerificationRequest) {
         Disposable disposable = accountService.verifyCvv(cvvVerificationRequest).r(subscription -> onCvvRequested(subscription))
                 .s(() -> onCvvFinally()).o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread())
-                .l0(result -> onCvvSuccess(result), throwable -> onCvvError(throwable));
+                .l0(result -> storeCvvVerification(result), throwable -> onCvvVerificationError(throwable));
         getCompositeDisposable().b(disposable);
     }
 
