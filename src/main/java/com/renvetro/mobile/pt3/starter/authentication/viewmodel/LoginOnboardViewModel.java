@@ -483,8 +483,10 @@ public class LoginOnboardViewModel extends BaseViewModel {
         }
         // String.valueOf yields lowercase "true" or "false", which is what isCardOnly compares
         // against.
-        this.keyValueStore.storeItem("isCardOnlyConvertToMRC", String.valueOf(hasCardOnlyAccountInList()));
-        this.keyValueStore.storeItem("isCardOnly", String.valueOf(cardOnly));
+        getCompositeDisposable().b(this.keyValueStore.storeItem("isCardOnlyConvertToMRC", String.valueOf(hasCardOnlyAccountInList()))
+                .subscribe(result -> { }, error -> Logger2.error("Error in storing card only convert flag")));
+        getCompositeDisposable().b(this.keyValueStore.storeItem("isCardOnly", String.valueOf(cardOnly))
+                .subscribe(result -> { }, error -> Logger2.error("Error in storing card only flag")));
         return cardOnly;
     }
 
@@ -583,9 +585,9 @@ public class LoginOnboardViewModel extends BaseViewModel {
 
     private boolean computeCardActivationPending() {
         LoginResponse loginResponse = (LoginResponse) this.storageSession.getStore().getValue("ProfileData");
-        if (loginResponse != null) {
+        if (loginResponse != null && loginResponse.getAccountClusters() != null) {
             for (AccountCluster accountCluster : loginResponse.getAccountClusters()) {
-                if (accountCluster != null) {
+                if (accountCluster != null && accountCluster.getAccounts() != null) {
                     for (ObjAccountInfoTab objAccountInfoTab : accountCluster.getAccounts()) {
                         // String.valueOf turns a null value into "null", which never matches.
                         if (objAccountInfoTab != null && TextUtils.equals(String.valueOf(objAccountInfoTab.getPendingForActivation()), "TRUE")) {
