@@ -187,7 +187,7 @@ public class LoginViewModel2 extends LoginBaseViewModel {
     }
 
     private void onTermsSubscribe(Disposable d1) throws Throwable {
-        setIsLoading(false);
+        setIsLoading(true);
     }
 
     private void onTermsComplete() throws Throwable {
