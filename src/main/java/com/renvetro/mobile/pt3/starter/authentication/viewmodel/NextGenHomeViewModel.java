@@ -190,7 +190,7 @@ public class NextGenHomeViewModel extends LoginViewModel {
                                 try {
                                     if (isRecoveryFromStateChange()) {
                                         contentMap.putAll(CommonBaseViewModel.toNestedMap(object.has("content") ? object.getJSONObject("content") : object));
-                                        if (contentMap.get("StateChnage_200") != null) {
+                                        if (contentMap.get("StateChnage_200") != null && contentMap.get("StateChnagetouchid_700") != null) {
                                             // A single space is the fallback, so a missing text
                                             // still yields a non-empty string.
                                             String header = valueOrDefault(contentMap.get("StateChnagetouchid_700").get("Txt_statechangeandroidfp_700_Title"), " ");
