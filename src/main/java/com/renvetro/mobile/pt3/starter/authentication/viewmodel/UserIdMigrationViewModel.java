@@ -106,17 +106,19 @@ public class UserIdMigrationViewModel extends SaveUserIdViewModel {
             String[] userArr = str.replaceAll("\"", "").replace("[", "").replace("]", "").split(",");
             int i = 0;
             try {
+                JSONArray customerSummary = new JSONArray();
                 while (true) {
                     if (i >= userArr.length) {
                         break;
                     }
-                    JSONArray customerSummary = new JSONArray();
                     JSONObject customerObj = new JSONObject();
                     customerObj.put("multiUserAvailableKey", userArr[i]);
                     customerSummary.put(customerObj);
-                    this.store.storeItem("MultiUserIdList", customerSummary);
                     i++;
                 }
+                JSONObject jsonObject = new JSONObject();
+                jsonObject.put("customerSummary", customerSummary);
+                this.store.storeItem("MultiUserIdList", jsonObject);
             } catch (JSONException exception) {
                 Logger2.error("addToUserIdList", exception.getMessage());
             }
