@@ -383,7 +383,7 @@ public class UserRegistrationFragmentViewModel extends LoginBaseViewModel {
             error.setPassedBy(fragmentTag);
             // consentRequired posts a control flow id. Every other proxy error code is posted as
             // an NGAErrorCode with a close action.
-            switch (proxyErrorJson.get("code").getAsString()) {
+            switch (proxyErrorJson.get("code") != null ? proxyErrorJson.get("code").getAsString() : "") {
                 case "consentRequired":
                     // The control flow id for consent comes in the optional "moreInfo" object
                     if (!proxyErrorJson.has("moreInfo") || proxyErrorJson.get("moreInfo").isJsonNull()) {
@@ -402,6 +402,7 @@ public class UserRegistrationFragmentViewModel extends LoginBaseViewModel {
             }
         } else if (appError != null) {
             errorEvent.post(appError.getCode());
+            loginError.post(buildErrorException(appError.getCode(), appError.getMessage()));
         } else {
             errorEvent.post("101");
         }
