@@ -394,10 +394,14 @@ public class AutoAuthFlowFragment extends BaseDialogFragment<AutoAuthViewModel>
 			loginService.generateVascoOtp(code, challengCode)
 					.l0(this::onSignedWithToken, this::onSignedWithTokenError);
 		}
+	}
 
-		// The flow starts only when both the signing data and the signature fields are non-empty.
-		// These fields are written by the signing callbacks, and an empty value reports the error
-		// status instead.
+	/**
+	 * The flow starts only when both the signing data and the signature fields are non-empty.
+	 * The signing callbacks call this once they have written these fields, and an empty value
+	 * reports the error status instead.
+	 */
+	private void startFlowIfSigned() {
 		if (signingData == null || TextUtils.isEmpty(signingData)
 				|| signatureValue == null || TextUtils.isEmpty(signatureValue)) {
 			handleUpdateError();
@@ -418,6 +422,7 @@ public class AutoAuthFlowFragment extends BaseDialogFragment<AutoAuthViewModel>
 			if (signatureMap != null && signatureMap.size() == 2) {
 				signatureValue = signatureMap.get("autoAuthSignature");
 				signatureTimestamp = signatureMap.get("autoAuthSignatureTimeStamp");
+				startFlowIfSigned();
 			} else {
 				handleUpdateError();
 			}
@@ -440,6 +445,7 @@ public class AutoAuthFlowFragment extends BaseDialogFragment<AutoAuthViewModel>
 			if (signatureMap != null && signatureMap.size() == 2) {
 				signatureValue = signatureMap.get("autoAuthSignature");
 				signatureTimestamp = signatureMap.get("autoAuthSignatureTimeStamp");
+				startFlowIfSigned();
 			} else {
 				handleUpdateError();
 			}
@@ -529,6 +535,7 @@ public class AutoAuthFlowFragment extends BaseDialogFragment<AutoAuthViewModel>
 				showUniversalMfa(false);
 				break;
 		}
+		resumeOnDismiss = true;
 	}
 
 	/**
@@ -934,17 +941,16 @@ public class AutoAuthFlowFragment extends BaseDialogFragment<AutoAuthViewModel>
 	}
 
 	/**
-	 * Any fingerprint or MFA dialog that is showing is closed first, and the static sheet is
-	 * reused, closing it if it is open. The click and dismiss listeners are set on every call, so
+	 * Any fingerprint or MFA dialog that is showing is closed first, and a new static sheet
+	 * replaces the old one, closing it if it is open. The click and dismiss listeners are set on every call, so
 	 * the sheet acts on the code from the latest call.
 	 */
 	private void showBottomSheet(String header, String message, String yes, String no, int errorCode) {
 		dismissSheets();
-		if (bottomSheet == null) {
-			bottomSheet = new CitiBottomSheet(getContext());
-		} else if (bottomSheet.isShowing()) {
+		if (bottomSheet != null && bottomSheet.isShowing()) {
 			bottomSheet.dismiss();
 		}
+		bottomSheet = new CitiBottomSheet(getContext());
 		bottomSheet.createBottomSheet("QUESTION", header, message, R.drawable.ic_qatar_logo, yes, no);
 		bottomSheet.show();
 		// Cancel and obneza sheets keep the flow fragments in place so the user can come back to
