@@ -473,6 +473,7 @@ public class CardRegistrationActivity extends BaseBindingActivity<CardActivation
 
     private void onInitError(BaseException e) {
         loaderDialog.hideLoading();
+        navigationController.showError(e);
         KeyboardListener.toggleKeyboardVisibility(cardNumberField.getContext());
     }
 
@@ -605,7 +606,7 @@ public class CardRegistrationActivity extends BaseBindingActivity<CardActivation
                     dobField.setVisibility(View.VISIBLE);
                     dobField.setFloatingLabelText(regFields.getFieldLabel());
                     dobField.setHintText(regFields.getFieldPlaceHolder());
-                    pinField.getEditText().setFilters(new InputFilter[]{createDigitFilter()});
+                    dobField.getEditText().setFilters(new InputFilter[]{createDigitFilter()});
                 } else if(fieldKey.equals(StringIndexer._getString("3744"))) {
                     for(GetCardInfoResponse.RegValidation regValidation : regFields.getRegValidation()) {
                         if(regValidation.getKey().equalsIgnoreCase(StringIndexer._getString("3741"))) {
