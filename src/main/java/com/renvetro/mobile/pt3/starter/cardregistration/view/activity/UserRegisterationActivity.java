@@ -202,9 +202,10 @@ public class UserRegisterationActivity extends BaseBindingActivity<LoginViewMode
         public void afterTextChanged(Editable s) {
             password = s.toString();
 
-            // isConfirmValid is not recomputed here, so it reflects the password as it was when
-            // the confirmation was last edited.
+            // isConfirmValid is recomputed here, so it always reflects the current password.
             isPasswordValid = isPasswordLengthValid(password);
+
+            isConfirmValid = password.equals(confirmPassword);
 
             binding.registerBtn.setEnabled(isUserIdValid && isPasswordValid && isConfirmValid);
         }
