@@ -415,17 +415,18 @@ public class AppLevelCordovaWebViewCreator {
     }
 
     public void registerMigrationCompletedlistener(){
+        final boolean isCardOnly = bundleArgs != null && bundleArgs.getBoolean("isCardOnly", false);
         try {
             // The observer is tied to the activity's lifecycle. If the activity is not a
             // BaseActivity, the cast throws and the normal page loads at once instead.
             migrationListenerEvent.observe((BaseActivity) cordovaInterface.getActivity(), new Observer<Boolean>() {
                 @Override
                 public void onChanged(Boolean isAdded) {
-                    loadUrlFor(false);
+                    loadUrlFor(isCardOnly);
                 }
             });
         }catch (Exception e){
-            loadUrlFor(false);
+            loadUrlFor(isCardOnly);
         }
 
     }
