@@ -358,11 +358,11 @@ public abstract class BaseNavigationControllerImpl implements DashboardNavigator
         pushWebviewLoadClientLogToServer("A_Angular",
                 "Failure");
 
-        // No take(1), so the action runs again for every later 201 event until the composite
-        // disposable is cleared.
+        // take(1), so the action runs only for the first 201 event after subscribing.
         mContext.getViewModel8().getCompositeDisposable().b(
                 mContext.getAppConfig().observe(BusEvent.class)
                         .filter(busEvent -> busEvent.getCode() == 201)
+                        .take(1)
                         .doOnSubscribe (event -> {
                             // The loader is shown on subscription and hidden on the 201 event,
                             // both only when the binding enables it.
