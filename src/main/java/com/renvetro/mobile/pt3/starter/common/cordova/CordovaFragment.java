@@ -202,7 +202,8 @@ public class CordovaFragment extends Fragment {
 
             if (mSessionManager.getSettings() != null
                     && mSessionManager.getSettings().get("ElderlyModeClicked") instanceof Boolean
-                    && ((boolean) mSessionManager.getSettings().get("ElderlyModeClicked"))) {
+                    && ((boolean) mSessionManager.getSettings().get("ElderlyModeClicked"))
+                    && Notification.payloadOf(notification) != null) {
                 try {
                     double textScalingFactor = mRulesManager.getRuleValue("elderly_Mode", "textScalingFactor") == null ? 1.3 : ((double) mRulesManager.getRuleValue("elderly_Mode", "textScalingFactor"));
                     double iconScalingFactor = mRulesManager.getRuleValue("elderly_Mode", "iconScalingFactor") != null ? ((double) mRulesManager.getRuleValue("elderly_Mode", "iconScalingFactor")) : 1.3;
