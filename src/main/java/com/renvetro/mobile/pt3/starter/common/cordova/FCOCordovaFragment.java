@@ -285,6 +285,7 @@ public class FCOCordovaFragment extends InsetHandledFragment {
 
     @Override
     public void onDestroyView() {
+        mCompositeDisposable.clear();
         if (mCordovaWebView != null && mCordovaWebView.getEngine() != null) {
             mCordovaWebView.getEngine().destroy();
         }
