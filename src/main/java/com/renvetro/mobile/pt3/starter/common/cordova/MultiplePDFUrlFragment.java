@@ -110,6 +110,7 @@ public class MultiplePDFUrlFragment extends InsetHandledFragment implements d_2,
      * Entries live as long as this fragment instance and are never removed.
      */
     private Map<String, byte[]> mCacheMap = new HashMap<>();
+    private File mSharedPdfFile;
     private DateFormat mDateFormat;
     /**
      * Accumulates the opened and accepted flags with their timestamps. Keys are overwritten, not
@@ -310,6 +311,7 @@ public class MultiplePDFUrlFragment extends InsetHandledFragment implements d_2,
     }
 
     class DownloadAsyncTask extends AsyncTask<String, String, byte[]> {
+        private String mUrl;
 
         @Override
         protected void onPreExecute() {
@@ -326,6 +328,7 @@ public class MultiplePDFUrlFragment extends InsetHandledFragment implements d_2,
             InputStream is = null;
             ByteArrayOutputStream baos = null;
             HttpURLConnection httpURLConnection = null;
+            mUrl = url[0];
             try {
                 baos = new ByteArrayOutputStream();
                 URL mURL = new URL(url[0]);
@@ -374,12 +377,12 @@ public class MultiplePDFUrlFragment extends InsetHandledFragment implements d_2,
         protected void onPostExecute(byte[] result) {
             mFrameProgress.setVisibility(View.GONE);
             if (result != null) {
-                if (mMutualFundPdfInfo != null) {
-                    // The bytes are cached under the URL of the entry that is current when the
-                    // download finishes.
-                    mCacheMap.put(mMutualFundPdfInfo.getUrl(), result);
+                // The bytes are cached under the URL they were downloaded from, and shown only
+                // while that entry is still current.
+                mCacheMap.put(mUrl, result);
+                if (mMutualFundPdfInfo != null && mUrl.equals(mMutualFundPdfInfo.getUrl())) {
+                    displayPDF(result);
                 }
-                displayPDF(result);
             }
         }
     }
@@ -391,6 +394,9 @@ public class MultiplePDFUrlFragment extends InsetHandledFragment implements d_2,
 
     @Override
     public void onDestroy() {
+        if (mSharedPdfFile != null && mSharedPdfFile.delete()) {
+            Logger2.debug("MultiplePDFUrlFragment", "File Deleted Successfully");
+        }
         super.onDestroy();
     }
 
@@ -490,7 +496,7 @@ public class MultiplePDFUrlFragment extends InsetHandledFragment implements d_2,
     /**
      * Saving needs the current PDF already cached and a non-null title, and otherwise does
      * nothing. The bytes go to a file named after the title, which is offered through a share
-     * chooser, copied into Downloads and then deleted.
+     * chooser, copied into Downloads and deleted when this fragment is destroyed.
      */
     private void savePDFToLocal() {
         if (mMutualFundPdfInfo != null && mCacheMap.get(mMutualFundPdfInfo.getUrl()) != null) {
@@ -518,9 +524,7 @@ public class MultiplePDFUrlFragment extends InsetHandledFragment implements d_2,
 
                     writeFileToDownloads(getContext(), pdfFile);
 
-                    if (pdfFile.delete()) {
-                        Logger2.debug("MultiplePDFUrlFragment", "File Deleted Successfully");
-                    }
+                    mSharedPdfFile = pdfFile;
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -651,6 +655,19 @@ public class MultiplePDFUrlFragment extends InsetHandledFragment implements d_2,
 
     private void writeFileToDownloads(Context context, File sourceFile) {
         ContentResolver resolver = context.getContentResolver();
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            File target = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), sourceFile.getName());
+            try (InputStream in = new FileInputStream(sourceFile); OutputStream os = new FileOutputStream(target)) {
+                byte[] buffer = new byte[8 * 1024];
+                int count;
+                while ((count = in.read(buffer)) > 0) {
+                    os.write(buffer, 0, count);
+                }
+            } catch (Exception e) {
+                Logger2.error("MultiplePDFUrlFragment", "writeFileToDownloads" + e.getMessage());
+            }
+            return;
+        }
         // Create a new Media file record.
         ContentValues newMediaDetails = new ContentValues();
         newMediaDetails.put(MediaStore.MediaColumns.DISPLAY_NAME, sourceFile.getName());
