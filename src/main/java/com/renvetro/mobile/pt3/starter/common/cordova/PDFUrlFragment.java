@@ -202,13 +202,13 @@ public class PDFUrlFragment extends InsetHandledFragment implements PageChangeLi
             fromNative = bundle.getBoolean("fromNative");
         }
 
-        // With no URL, the caller gets "error" and the fragment is popped straight away, still
-        // inside onCreateView.
+        // With no URL, the caller gets "error" and the fragment is popped once the current
+        // transaction has finished.
         if (!TextUtils.isEmpty(documentUrl)) {
             new MyLoadAsyncTask().execute(documentUrl);
         } else {
             handleError("error");
-            getActivity().getSupportFragmentManager().popBackStackImmediate();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 
