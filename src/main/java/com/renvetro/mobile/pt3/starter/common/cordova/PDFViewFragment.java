@@ -353,6 +353,11 @@ public class PDFViewFragment extends InsetHandledFragment
 		}
 
 		@Override
+		protected void onCancelled() {
+			mWakeLock.release();
+		}
+
+		@Override
 		protected void onPostExecute(String result) {
 			// The lock is released before the isDestroyed check, so it is never held after the
 			// fragment is gone. onPreExecute acquires it before its own early return for the same
