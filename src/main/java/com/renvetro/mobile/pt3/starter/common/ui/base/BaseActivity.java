@@ -2504,6 +2504,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
                 case 109:
                     Logger2.error("Received RESET_SERVER_TIMER_CODE in BaseActivity, updating sessionRefreshTime>>>>>");
                     lastInteractionTime = System.currentTimeMillis();
+                    sessionRefreshTime = lastInteractionTime;
                     break;
                 case 121:
                     if (event.getPayload() != null) {
@@ -2855,7 +2856,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
                     try {
                         Logger2.debug("Received DISPLAY_FORCE_LOGOUT_DAILOG event........");
                         if (event.getPayload() != null) {
-                            if (event.getPayload().get("mode") == com.renvetro.mobile.framework.security.utils.Constants.CertSplunkLogs.StandInAuthModes.STANDIN_TO_NORMAL.name()) {
+                            if (com.renvetro.mobile.framework.security.utils.Constants.CertSplunkLogs.StandInAuthModes.STANDIN_TO_NORMAL.name().equals(event.getPayload().get("mode"))) {
                                 showForceLogoutSheet();
                             } else {
                                 if (isGracefulDegradation()) {
@@ -3391,7 +3392,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
 		if (identityService != null && identityService.isProxyInitRequired()) {
 			disposables.add(navigator.fetchProxyNgaInfo().subscribeOn(SchedulerProvider.io())
 					.observeOn(SchedulerProvider.mainThread()).onErrorResumeNext(this::onNgaInitProxyError)
-					.subscribe());
+					.subscribe(result -> { }, error -> ignoreError((Throwable) error)));
 		}
 		// Both pending flags are cleared after starting, so one pending request starts auto-auth
 		// once.
@@ -4678,14 +4679,15 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
         }
         try {
             final BaseActivity activity = this;
-            // Completion calls logoutAndRedirect and stream errors go to logLogoutError.
+            // Completion is only logged, as forceLogout has already opened login, and stream
+            // errors go to logLogoutError.
             // Exceptions thrown while building the chain are caught below and logged as
             // "logout_error", and teardown continues.
             getSession().getDocument(controlFlowMODULEIDSINGPASS)
                         .timeout(10L, TimeUnit.SECONDS)
                         .subscribeOn(SchedulerProvider.io())
                         .observeOn(SchedulerProvider.main())
-                        .subscribe(() -> activity.logoutAndRedirect(),
+                        .subscribe(() -> logSuccessfulLogout(),
                                 throwable -> logLogoutError(throwable)
                         );
 
@@ -5105,7 +5107,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
             // both skipped.
             if (!getViewBinding().isReady())
                 return;
-            if (isTransmitFlow)
+            if (isTransmitApp)
                 GMPAppUtils.setSecureFlag(this);
             logErrorRecord2("SessionManager", "UserSession", "Current Session "
                     + "-> onResume" + " " + "sessionRefreshTime" + ": " + sessionRefreshTime + " " + "CurrentTime" + ":" + " " + System.currentTimeMillis() + " " + "TotalSessionTime" + ":" + " " + (System.currentTimeMillis() - sessionRefreshTime));
@@ -5149,17 +5151,17 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        logRecreation(PerfTracker.join("onSaveInstanceState of " + this, TransmitErrorUtils.dumpFragments(this), environmentInfo.getUserId(), environmentInfo.getToken()));
+        logRecreation(PerfTracker.join("onSaveInstanceState of " + this, TransmitErrorUtils.dumpFragments(this)));
     }
 
     @Override
     public void onScreenCaptured(String path) {
         Logger2.debug("checking", "onScreenCaptured");
         updateScreenshotRules();
-        // The warning needs both embargoShown and consentShown to be set, a live activity and no
+        // The warning needs both shouldEmbargo and isConsentShown to be set, a live activity and no
         // sheet flagged as showing. Missing default messages fall back to empty strings rather
         // than failing.
-        if (embargoShown && consentShown && !isFinishing() && !isDestroyed() && !sBottomSheetShowing) {
+        if (shouldEmbargo && isConsentShown && !isFinishing() && !isDestroyed() && !sBottomSheetShowing) {
             displayScreenShotWarningPopUp(this, viewModel.getDefaultMessages() != null ? viewModel.getDefaultMessages().optString("Msg_ShowScreenShotAlert") : "", viewModel.getDefaultMessages() != null ? viewModel.getDefaultMessages().optString("Txtok_ShowScreenShotAlert") : "");
         }
     }
@@ -5311,6 +5313,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
 						   fb = errorMsg.optString("Btn_MCP_ConsentRequired_Continue");
 					   }
 					   setMfaBottomSheet(BaseActivity.this, new CitiBottomSheet(BaseActivity.this));
+					   BaseActivity.this.threatSheet = BaseActivity.this.mfaBottomSheet;
 					   getThreatSheet(BaseActivity.this).createBottomSheet("PRIMARYSECONDARYBTNVERTICAL", header, desc, -1, fb, "");
 					   // The listener runs before the sheet is dismissed.
 					   getThreatSheet(BaseActivity.this).setPrimaryButtonClickListener(view -> {
@@ -5409,7 +5412,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
                     .b(authManager
                             .logout()
                             .ignoreElement()
-                            .subscribe(this::clearAllData));
+                            .subscribe(this::clearAllData, BaseActivity::logLogoutError));
         }
         viewModel.getMessageEvent().observe(this, this::startMigration);
         viewModel.getCancelEvent().observe(this, this::showBiometricSkipDialog);
