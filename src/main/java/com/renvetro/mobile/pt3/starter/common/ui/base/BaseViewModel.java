@@ -212,7 +212,7 @@ public abstract class BaseViewModel extends CommonBaseViewModel {
                             .subscribe(() -> clearAllSessions(identityManager));
                 }
             }
-            keyValueStore.storeItem("REENROLL_REQUIRED", "Y");
+            keyValueStore.storeItem("REENROLL_REQUIRED", "Y").subscribe();
             // Saved after the modality edits and the migrated flag are applied.
             rulesManager.saveIdentity(c).subscribe();
             identityManager.clearCache();
@@ -453,7 +453,7 @@ public abstract class BaseViewModel extends CommonBaseViewModel {
                 if (sessionManager.isReenrollRequired(throwable)) {
                     sessionManager.handleReenroll(false, throwable);
                     // The flag is stored after handleReenroll and before the bus event is posted.
-                    keyValueStore.storeItem("REENROLL_REQUIRED", "Y");
+                    keyValueStore.storeItem("REENROLL_REQUIRED", "Y").subscribe();
                     postReenrollEvent("TRANSMIT_REENROLL_SAME_SESSION");
                 } else if (sessionManager.isForceLogoutRequired()) {
                     postReenrollEvent("TRANSMIT_BIND_VERIFY_FORCE_LOGOUT_ERROR");
