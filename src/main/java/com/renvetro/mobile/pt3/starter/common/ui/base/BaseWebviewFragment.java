@@ -71,6 +71,12 @@ public abstract class BaseWebviewFragment<V extends BaseViewModel> extends BaseF
     }
 
     @Override
+    public void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Built before the web view so the field is already set when the page callbacks start
         // arriving. When it is null, the start and redirect events are never posted.
