@@ -52,7 +52,8 @@ public class ErrorDialogUtil {
         if (uiContext == null) {
             return;
         }
-        bottomSheet = new CitiBottomSheet(uiContext);
+        final CitiBottomSheet bottomSheet = new CitiBottomSheet(uiContext);
+        this.bottomSheet = bottomSheet;
         bottomSheet.setCancelable(false);
         int iconResourceId = 2131231983;
         // These defaults are fetched before the switch. Every branch that doesn't overwrite them
@@ -212,7 +213,8 @@ public class ErrorDialogUtil {
         }
         // Any errorType other than SINGLE_NEGATIVE_BUTTON creates a sheet that is never shown.
         // isOdyBottomSheetOpened then reports false for it.
-        mOdyBottomSheet = new CitiBottomSheet(uiContext, 2132018272);
+        final CitiBottomSheet mOdyBottomSheet = new CitiBottomSheet(uiContext, 2132018272);
+        this.mOdyBottomSheet = mOdyBottomSheet;
         if (SINGLE_NEGATIVE_BUTTON.equals(errorType)) {
                 mOdyBottomSheet.createBottomSheet(errorType, title, message, primaryCTA, iconResourceId);
                 mOdyBottomSheet.show();
