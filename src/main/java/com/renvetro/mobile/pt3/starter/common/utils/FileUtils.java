@@ -308,6 +308,10 @@ public class FileUtils {
         catch (Exception e)
         {
             Logger2.error("FileUtils","writeFileToDownloads" + e.getMessage());
+            if (uri != null) {
+                resolver.delete(uri, null, null);
+                uri = null;
+            }
         }
         finally
         {
@@ -450,9 +454,13 @@ public class FileUtils {
                    // The app-private copy is published to Downloads, a notification is shown with
                    // the new uri, and then the private copy is deleted.
                    Uri uri =  FileUtils.writeFileToDownloads(context,mFile);
-                    NotificationUtils.showPDFNotification(context,mFile,null,null,uri);
-                    //delete file after writing to downloads
-                    mFile.delete();
+                    if (uri != null) {
+                        NotificationUtils.showPDFNotification(context,mFile,null,null,uri);
+                        //delete file after writing to downloads
+                        mFile.delete();
+                    } else {
+                        Toast.makeText(context, mErrorMessage, Toast.LENGTH_LONG).show();
+                    }
                 }
             }
         }
