@@ -2948,7 +2948,11 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
         getViewModel8().setIsLoading(false);
         cachedToken = getViewModel8().getProfileValue(StringIndexer._getString("5092"));
         cachedAccountId = getViewModel8().getProfileValue(StringIndexer._getString("5093"));
-        requestNotificationPermission();
+        if (!TextUtils.isEmpty(pendingUploadPath)) {
+            requestPermissionIfNeeded();
+        } else {
+            requestNotificationPermission();
+        }
     }
 
     private void launchSite(String url) {
@@ -4788,7 +4792,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
         // type, the second app value becomes the first app. With the other saved type, the first
         // app value becomes the second app. Any other value passes through unchanged. The bundle
         // is changed in place, so startPartnerAuth receives the rewritten value.
-        if (isAlternateStack) {
+        if (Boolean.TRUE.equals(isAlternateStack)) {
             boolean isFirstType = StringIndexer._getString("5371").equals(currentAppType);
             String firstApp = StringIndexer._getString("5372");
             String secondApp = StringIndexer._getString("5373");
@@ -5516,6 +5520,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
     public void onDestroy() {
         // Disposes subscriptions before the activity is torn down.
         disposables3.dispose();
+        disposables.dispose();
         super.onDestroy();
     }
 
