@@ -1963,7 +1963,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
         // The fragment arguments must carry an ObjAccountInfoTab under "ACCINFO". The cast and the
         // getters depend on it.
         ObjAccountInfoTab accountInfo = (ObjAccountInfoTab) getArguments().getSerializable("ACCINFO");
-        this.navigator.openAccountTransactionDetailsWithInfo(info, this.accountIndex, txn, accountNumber, accountInfo.getProductType(), accountInfo.getAccountId(), this.accountTitle, accountInfo.getCloakedRelNo());
+        this.navigator.openAccountTransactionDetailsWithInfo(info, this.accountIndex, txn, accountDisplayName, accountInfo.getIsMacLinkSupported(), accountInfo.getCloakedAccountNo(), this.accountTitle, accountInfo.getCloakedRelNo());
     }
 
     private void showDepositChargeSheet() {
@@ -2022,6 +2022,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
 
     private void showTransactionFilter() {
         this.filterDialog = FilterDialogFragment.newInstance(this, this, this, this.mAccessibilityManager);
+        this.dashboardPresenter = this.filterDialog;
         this.filterDialog.setHost(getActivity().getFragmentManager(), getActivity());
         this.filterDialog.setWindowAnimations(R.style.DialogAnimation);
         this.filterDialog.setWindowBackground(new ColorDrawable(0));
@@ -5857,8 +5858,8 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
         accountTitle = CMUtils.getSpannedString(info.getAccountName());
         accountName = info.getAccountNumber();
 
-        accountNumber3 = info.getDormantActFlg();
-        accountName2 = info.getInActiveActFlg();
+        dormantFlag = info.getDormantActFlg();
+        inactiveFlag = info.getInActiveActFlg();
         accountDisplayName = presenter.getAccountTabName(info);
         accountCurrencyCode = info.getCategoryCode();
         binding.dashboardRecyclerView.setAdapter(new ShimmerAdapter(getContext(), 6, 5));
@@ -6006,7 +6007,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                 // change fixes it. Later focus losses animate back to that stored value over 300
                 // ms.
                 if (getHeaderWidth(CMAccountDetailsFragment.this) <= 0) {
-                    setHeaderWidth(CMAccountDetailsFragment.this, binding.headerView.getMeasuredHeight());
+                    setHeaderWidth(CMAccountDetailsFragment.this, binding.headerView.getMeasuredWidth());
                 }
 
                 if (hasFocus) {
@@ -6680,7 +6681,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
     }
 
     static String getSelectedAccountId(CMAccountDetailsFragment fragment) {
-        return fragment.selectedAccountId;
+        return fragment.accountNumber;
     }
 
     static int getTotalCount(CMAccountDetailsFragment fragment) {
