@@ -62,10 +62,10 @@ public class CMAccountDetailsTPFragment extends BaseBindingFragment<DashboardVie
     private static final String ACCOUNT_DETAILS_125 = "AccountDetails_125";
     private static final String ACTION_DIAL = "android.intent.action.DIAL";
     /**
-     * This field is static, so every instance reads the value passed to the most recent
-     * newInstance call.
+     * Read from the arguments Bundle in onActivityCreated, so each instance keeps its own screen
+     * name.
      */
-    private static String screenName = "";
+    private String screenName = "";
     private FragmentDashboardAcTpBinding binding;
     String balancePrice;
     String balanceTitle;
@@ -155,6 +155,7 @@ public class CMAccountDetailsTPFragment extends BaseBindingFragment<DashboardVie
         this.productCode = Integer.parseInt(accountInfoTab.getProductType());
         this.title = CMUtils.getSpannedString(accountInfoTab.getAccountName());
         this.maskedAccountNumber = accountInfoTab.getAccountNumber();
+        this.screenName = getArguments().getString("SCREEN_NAME", "");
         this.accountDetails = this.viewModel.findAccountItem(this.productCode, screenName);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         RecyclerView.ItemAnimator itemAnimator = this.binding.dashboardRecyclerView.getItemAnimator();
@@ -199,10 +200,10 @@ public class CMAccountDetailsTPFragment extends BaseBindingFragment<DashboardVie
         String depositChargeString = PaymentUtils.getMapValueOrDefault("AccountDetails_140", "Lbl_DepositCharged_cta", this.viewModel.content, Constants.UiStringConstants.missingContent);
         this.binding.headerView.setHeaderTitleText(this.title);
         this.binding.headerView.setHeaderSubTitleText(getString(2131952095) + " " + this.maskedAccountNumber);
-        SummaryConfig.PrimaryBalanceKey primaryBalanceKey = this.accountDetails.getPrimaryBalanceKey();
+        SummaryConfig.PrimaryBalanceKey primaryBalanceKey = this.accountDetails != null ? this.accountDetails.getPrimaryBalanceKey() : null;
         // The deposit chip appears only when the dashboard rule is on and the primary balance
         // supports the deposit drawer.
-        if (this.viewModel.isDashboardRuleEnabled() && primaryBalanceKey.isDepositDrawerSupported()) {
+        if (this.viewModel.isDashboardRuleEnabled() && primaryBalanceKey != null && primaryBalanceKey.isDepositDrawerSupported()) {
             this.binding.chipDeposit.setVisibility(0);
             this.binding.chipDeposit.setChipText(depositChargeString);
             this.binding.chipDeposit.setOnClickListener(view -> onChipDepositClicked(accountInfoTab, view));
@@ -380,15 +381,16 @@ public class CMAccountDetailsTPFragment extends BaseBindingFragment<DashboardVie
     }
 
     /**
-     * The account is passed through the arguments Bundle under "ACCINFO". screenName is shared
-     * through the static field.
+     * The account is passed through the arguments Bundle under "ACCINFO" and the screen name
+     * under "SCREEN_NAME".
      */
     public static CMAccountDetailsTPFragment newInstance(ObjAccountInfoTab tab, String screenNameA) {
         Bundle args = new Bundle();
         args.putSerializable("ACCINFO", tab);
+        args.putString("SCREEN_NAME", screenNameA);
         CMAccountDetailsTPFragment fragment = new CMAccountDetailsTPFragment();
         fragment.setArguments(args);
-        screenName = screenNameA;
+        fragment.screenName = screenNameA;
         return fragment;
     }
 
@@ -434,6 +436,8 @@ public class CMAccountDetailsTPFragment extends BaseBindingFragment<DashboardVie
         String maturityDate = "";
         String maturityAmount = "";
         for (int i = 0; i < accountInfoTab.size(); i++) {
+            maturityDate = "";
+            maturityAmount = "";
             List<BalInfo> balInfoList = accountInfoTab.get(i).getBalInfo();
             for (int j = 0; j < balInfoList.size(); j++) {
                 // The balance id to use as the maturity amount depends on the product code. The
