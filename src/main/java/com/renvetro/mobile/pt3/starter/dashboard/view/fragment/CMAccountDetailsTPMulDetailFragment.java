@@ -96,11 +96,11 @@ public class CMAccountDetailsTPMulDetailFragment extends CommonBaseBindingFragme
     LinearLayout balanceContainer;
     CitiRecyclerAdaptor dataListAdapter;
     /**
-     * These values are static, so every instance of this fragment shares them. The scroll and
+     * These values belong to each instance of this fragment. The scroll and
      * accessibility code reads accountTitle and accountSubtitle after onActivityCreated has
      * written them.
      */
-    static String accountTitle, accountSubtitle, balanceText, fallbackTitle;
+    String accountTitle, accountSubtitle, balanceText, fallbackTitle;
     String currencyLabel;
     private String currencySymbol, productCode, languageKey, collapsedTitle, collapsedSubtitle;
 
@@ -108,7 +108,8 @@ public class CMAccountDetailsTPMulDetailFragment extends CommonBaseBindingFragme
     private float scrollOffset = 0;
     private int scrollPosition;
     private SummaryConfig.AccountConfig accountDetails;
-    private static String accountType;
+    private String accountType;
+    private ViewTreeObserver.OnScrollChangedListener offsetScrollListener, headerScrollListener;
     int accountIndex;
     String accountKey = "";
     private FragmentDashboardAcTpMultipleBinding binding;
@@ -162,10 +163,10 @@ public class CMAccountDetailsTPMulDetailFragment extends CommonBaseBindingFragme
     public static CMAccountDetailsTPMulDetailFragment newInstance(ObjAccountInfoTab accountInfoTab, String hardCodedTitle, String productType) {
         Bundle args = new Bundle();
         args.putSerializable("ACCINFO", accountInfoTab);
-        // accountType and fallbackTitle are static fields, not bundle arguments. Every instance
-        // reads the same values, and the latest newInstance call replaces them for all of them.
-        accountType = productType;
-        fallbackTitle = hardCodedTitle;
+        // accountType and fallbackTitle are passed as bundle arguments, so each instance keeps
+        // its own values.
+        args.putString("PRODUCTTYPE", productType);
+        args.putString("FALLBACKTITLE", hardCodedTitle);
         CMAccountDetailsTPMulDetailFragment fragment = new CMAccountDetailsTPMulDetailFragment();
         fragment.setArguments(args);
         return fragment;
@@ -494,7 +495,7 @@ public class CMAccountDetailsTPMulDetailFragment extends CommonBaseBindingFragme
         return fragment.binding;
     }
 
-    private static String getAccountType() {
+    private String getAccountType() {
         return accountType;
     }
 
@@ -1126,7 +1127,7 @@ public class CMAccountDetailsTPMulDetailFragment extends CommonBaseBindingFragme
         viewModel.requestError.i(this, err -> showFallbackBalance(err));
         scrollRecyclerView
                 .getViewTreeObserver()
-                .addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+                .addOnScrollChangedListener(offsetScrollListener = new ViewTreeObserver.OnScrollChangedListener() {
                     @Override
                     public void onScrollChanged() {
                         // scrollOffset is the balance block's Y position plus the list's top
@@ -1137,7 +1138,7 @@ public class CMAccountDetailsTPMulDetailFragment extends CommonBaseBindingFragme
                         setScrollOffset(CMAccountDetailsTPMulDetailFragment.this, ((RelativeLayout.LayoutParams) scrollRecyclerView.getLayoutParams()).topMargin + getScrollOffset(CMAccountDetailsTPMulDetailFragment.this));
                     }
                 });
-        binding.adScrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        binding.adScrollView.getViewTreeObserver().addOnScrollChangedListener(headerScrollListener = new ViewTreeObserver.OnScrollChangedListener() {
 
             @Override
             public void onScrollChanged() {
@@ -1178,6 +1179,21 @@ public class CMAccountDetailsTPMulDetailFragment extends CommonBaseBindingFragme
         // The entry animation starts as soon as the layout is inflated, before any data is bound.
         animateIn(binding.getRoot());
         return binding.getRoot();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        accountType = getArguments().getString("PRODUCTTYPE");
+        fallbackTitle = getArguments().getString("FALLBACKTITLE");
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        ViewTreeObserver observer = getActivity().getWindow().getDecorView().getViewTreeObserver();
+        observer.removeOnScrollChangedListener(offsetScrollListener);
+        observer.removeOnScrollChangedListener(headerScrollListener);
+        super.onDestroyView();
     }
 
     /**
