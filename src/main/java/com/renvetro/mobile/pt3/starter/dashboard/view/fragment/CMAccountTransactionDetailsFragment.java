@@ -758,7 +758,7 @@ public class CMAccountTransactionDetailsFragment extends BaseBindingFragment<Das
      * non-AIF fund with a security type, and the switch flag.
      */
     private void setupSwitchButton() {
-        CMAccountDetailsResponse.MutalFundInfo mutalFundInfo = (CMAccountDetailsResponse.MutalFundInfo) sourceInfo;
+        CMAccountDetailsResponse.MutalFundInfo mutalFundInfo = sourceInfo instanceof CMAccountDetailsResponse.MutalFundInfo ? (CMAccountDetailsResponse.MutalFundInfo) sourceInfo : null;
         if (productTypeId != 0 && viewModel.isDashboardCodeEnabled(productTypeId) && mutalFundInfo != null && mutalFundInfo.getSecurityType() != null && !mutalFundInfo.getSecurityType().equalsIgnoreCase("AIF") && viewModel.isIftSwitchEnabled()) {
             binding.ctaSwitchLayout.setVisibility(View.VISIBLE);
             Map<String, String> payload = new HashMap<>();
@@ -774,7 +774,7 @@ public class CMAccountTransactionDetailsFragment extends BaseBindingFragment<Das
      * display account number and mfRelationshipId when present.
      */
     private void setupBuyMoreButton() {
-        CMAccountDetailsResponse.MutalFundInfo mutalFundInfo = (CMAccountDetailsResponse.MutalFundInfo) sourceInfo;
+        CMAccountDetailsResponse.MutalFundInfo mutalFundInfo = sourceInfo instanceof CMAccountDetailsResponse.MutalFundInfo ? (CMAccountDetailsResponse.MutalFundInfo) sourceInfo : null;
         if (productTypeId != 0 && viewModel.isDashboardIdEnabled(productTypeId) && mutalFundInfo != null && mutalFundInfo.getSecurityType() != null && !mutalFundInfo.getSecurityType().equalsIgnoreCase("AIF") && viewModel.isIftBuyMoreEnabled()) {
             binding.ctaBuyMoreLayout.setVisibility(View.VISIBLE);
             Map<String, String> payload = new HashMap<String, String>();
@@ -2101,11 +2101,14 @@ public class CMAccountTransactionDetailsFragment extends BaseBindingFragment<Das
     }
 
     /**
-     * Each call asks the factory for a DashboardViewModel and stores it in the viewModel field.
+     * The first call asks the factory for a DashboardViewModel and stores it in the viewModel
+     * field; later calls return that same instance.
      */
     @Override
     protected DashboardViewModel getViewModel() {
-        viewModel = viewModelFactory.create(DashboardViewModel.class);
+        if (viewModel == null) {
+            viewModel = viewModelFactory.create(DashboardViewModel.class);
+        }
         return viewModel;
     }
 
