@@ -623,6 +623,7 @@ public class CMDashboardOverviewFragment extends BaseBindingFragment<DashboardVi
     @Override
     public void onDestroyView() {
         disposables.d();
+        bindDisposables.d();
         super.onDestroyView();
     }
 
@@ -761,7 +762,7 @@ public class CMDashboardOverviewFragment extends BaseBindingFragment<DashboardVi
         });
 
         eventListeners();
-        viewModel.getLoginResponseState().i(getActivity(), this::onLoginResponse);
+        viewModel.getLoginResponseState().i(getViewLifecycleOwner(), this::onLoginResponse);
 
     }
 
