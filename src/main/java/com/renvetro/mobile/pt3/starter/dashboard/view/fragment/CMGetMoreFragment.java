@@ -621,9 +621,9 @@ public class CMGetMoreFragment extends BaseBindingFragment<CrossSellAcquisitionV
             List<CMOffersResponse.UserFields> userFields = apiOffer.getUserFields();
             if (userFields != null && !userFields.isEmpty()) {
                 for (CMOffersResponse.UserFields userField : userFields) {
-                    if (userField.getUserFieldsKey().equalsIgnoreCase("USERFIELD_3")) {
+                    if ("USERFIELD_3".equalsIgnoreCase(userField.getUserFieldsKey())) {
                         productCode = userField.getUserFieldsValue();
-                    } else if (userField.getUserFieldsKey().equalsIgnoreCase("USERFIELD_5")) {
+                    } else if ("USERFIELD_5".equalsIgnoreCase(userField.getUserFieldsKey())) {
                         customerSeg = userField.getUserFieldsValue();
                     }
                 }
@@ -702,6 +702,7 @@ public class CMGetMoreFragment extends BaseBindingFragment<CrossSellAcquisitionV
     private Map<String, String> getOfferParams(CMOffersResponse.GenericOffer offer) {
         Map<String, String> offerParams = new HashMap<>();
         List<CMOffersResponse.UserFields> userFields = offer.getUserFields();
+        if (userFields == null) return offerParams;
         for (CMOffersResponse.UserFields userField : userFields) {
             if (userField.getUserFieldsKey() != null && userField.getUserFieldsKey().equalsIgnoreCase("USERFIELD_3")) {
                 offerParams.put("pcode", userField.getUserFieldsValue());
@@ -719,6 +720,7 @@ public class CMGetMoreFragment extends BaseBindingFragment<CrossSellAcquisitionV
     private Map<String, String> getOfferIdParams(CMOffersResponse.GenericOffer offer) {
         Map<String, String> offerParams = new HashMap<>();
         List<CMOffersResponse.UserFields> userFields = offer.getUserFields();
+        if (userFields == null) return offerParams;
         for (CMOffersResponse.UserFields userField : userFields) {
             if (userField.getUserFieldsKey() != null && userField.getUserFieldsKey().equalsIgnoreCase("USERFIELD_3")) {
                 offerParams.put("pcode", userField.getUserFieldsValue());
