@@ -105,6 +105,9 @@ public class CMGlobalWebviewFragment extends BaseFragment<InterceptUrlHelper> {
                 if (url.getScheme().equalsIgnoreCase("intent")) {
                     try {
                         Intent intent = Intent.parseUri(url.toString(), Intent.URI_INTENT_SCHEME);
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                        intent.setComponent(null);
+                        intent.setSelector(null);
                         if (packageManager.resolveActivity(intent, 0) != null) {
                             context.startActivity(intent);
                         } else {
