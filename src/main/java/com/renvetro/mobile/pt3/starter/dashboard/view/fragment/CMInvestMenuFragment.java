@@ -662,6 +662,7 @@ public class CMInvestMenuFragment extends BaseBindingFragment<WealthDashboardVie
                             }
                             if (j == rowItems.length() - 1) {
                               items.add(new CitiRecyclerSectionItem(20, moreOptionsText,lessOptionsText, dataItems));
+                              dataItems = new ArrayList<>();
 
                             }
                         } else {
