@@ -486,7 +486,7 @@ public class CMMutualFundOrderDetailsFragment extends BaseBindingFragment<Dashbo
         binding.retryLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                viewModel.fetchMutualFundOrders(accountNumber, true, pageSize);
+                viewModel.fetchMutualFundOrders(accountNumber, selectedTab == 0, pageSize);
             }
         });
 
