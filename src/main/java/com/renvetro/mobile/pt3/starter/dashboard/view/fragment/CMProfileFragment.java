@@ -922,7 +922,12 @@ public class CMProfileFragment extends BaseBindingFragment<SettingsHomeViewModel
         // refreshRecycler has just rebuilt the list with a fresh placeholder, so this index holds
         // that placeholder again. Every later index in this method is relative to the list without
         // it.
-        recyclerItems.remove(cardSectionIndex);
+        if (viewModel.isCardOnlyCustomer() || viewModel.isDashboardFlagEnabled()) {
+            recyclerItems.remove(cardSectionIndex);
+        } else {
+            cardSectionIndex++;
+            tcliSectionEndIndex++;
+        }
         adapter.setDataItemsList(recyclerItems);
         cardModels = null;
         blockedCardIds = new ArrayList<>();
@@ -1519,9 +1524,9 @@ public class CMProfileFragment extends BaseBindingFragment<SettingsHomeViewModel
         } else if (lineName.equals(applyMasterCardLabel)) {
             settingsNavigator.openApplyMasterCard();
         } else if (lineName.equals(manageCardLimitLabel)) {
-            settingsNavigator.openMelmeVel();
-        } else if (lineName.equals(melmeVelLabel)) {
             settingsNavigator.openManageCardLimit();
+        } else if (lineName.equals(melmeVelLabel)) {
+            settingsNavigator.openMelmeVel();
         } else if (lineName.equals(paymentPayeeLabel)) {
             Bundle bundle = new Bundle();
             bundle.putInt("MANAGE_FLOWS", 1);
