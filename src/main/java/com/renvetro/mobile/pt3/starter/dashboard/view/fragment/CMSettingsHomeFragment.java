@@ -568,7 +568,7 @@ public class CMSettingsHomeFragment extends BaseBindingFragment<ProfileSettingsV
 
     private void playFadeInAnimation(View view) {
         // Fades the root in every time the view is created.
-        Animation fade = AnimationUtils.loadAnimation(getContext(), 2130771990);
+        Animation fade = AnimationUtils.loadAnimation(getContext(), android.R.anim.fade_in);
         view.startAnimation(fade);
     }
 
