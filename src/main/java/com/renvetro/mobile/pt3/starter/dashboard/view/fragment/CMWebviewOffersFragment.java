@@ -112,8 +112,10 @@ public class CMWebviewOffersFragment extends BaseBindingFragment<AcquisitionView
         context = getContext();
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ViewGroup viewGroup = (RelativeLayout) binding.getRoot().findViewById(R.id.id_web_container);
-        if (viewGroup.getChildCount() >= 1) viewGroup.removeAllViews();
-        viewGroup.addView(webView, lp);
+        if (webView != null) {
+            if (viewGroup.getChildCount() >= 1) viewGroup.removeAllViews();
+            viewGroup.addView(webView, lp);
+        }
 
         String title = "";
         if (getArguments() != null) title = getArguments().getString("TITLE");
@@ -154,8 +156,7 @@ public class CMWebviewOffersFragment extends BaseBindingFragment<AcquisitionView
     public void onPause() {
         super.onPause();
         if (webView != null) {
-            webView.stopLoading();
-            webView.reload();
+            webView.onPause();
         }
     }
 
