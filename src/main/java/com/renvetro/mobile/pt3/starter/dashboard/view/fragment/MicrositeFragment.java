@@ -951,15 +951,15 @@ public class MicrositeFragment extends BaseWebviewFragment<LoanOfferViewModel> {
       // JSONObject.quote turns the token into an escaped JS string literal, e.g. a"b becomes
       // "a\"b", so the token cannot end the call early. A null chatbotRule is passed as the string
       // "null".
-      if (chatbotFlow && token != null) {
+      if (chatbotFlow && token != null && isLaunchOrigin(url)) {
         // Invoke the function in the HTML with parameters
         String javascriptCall = "readChatBotFromApp(" +
                 JSONObject.quote(token) + "," + JSONObject.quote(String.valueOf(chatbotRule)) + ")";
         citiWebView.evaluateJavascript(javascriptCall, null);
-      } else if (token != null) {
-        // Outside the chatbot flow the token is passed only when one was parsed. This call always
-        // goes to citiWebView, whichever view finished loading.
-        citiWebView.evaluateJavascript("readFromApp(" + JSONObject.quote(token) + ")", null);
+      } else if (token != null && isLaunchOrigin(url)) {
+        // Outside the chatbot flow the token is passed only when one was parsed. This call goes
+        // to the view that finished loading.
+        view.evaluateJavascript("readFromApp(" + JSONObject.quote(token) + ")", null);
       }
 
       onPageContentLoaded(view);
@@ -1104,7 +1104,8 @@ public class MicrositeFragment extends BaseWebviewFragment<LoanOfferViewModel> {
 
       // The back stack is popped only when the bridge was built with a DashboardTabbarActivity.
       if(context!=null && context instanceof BaseActivity && context instanceof DashboardTabbarActivity){
-        ((DashboardTabbarActivity)context).getNavigationController().popBackStack();
+        DashboardTabbarActivity activity = (DashboardTabbarActivity) context;
+        activity.runOnUiThread(() -> activity.getNavigationController().popBackStack());
       }
 
     }
@@ -1125,19 +1126,17 @@ public class MicrositeFragment extends BaseWebviewFragment<LoanOfferViewModel> {
   public void onPause() {
     super.onPause();
 
-    // Each view stops loading and reloads on pause. citiWebView is left untouched while the
+    // Each view is paused on pause. citiWebView is left untouched while the
     // dashboard tab feature is active.
     if (legacyWebView != null) {
-      legacyWebView.stopLoading();
-      legacyWebView.reload();
+      legacyWebView.onPause();
     }
 
     if (citiWebView != null) {
       if (isDashboardTabShown()) {
         return;
       }
-      citiWebView.stopLoading();
-      citiWebView.reload();
+      citiWebView.onPause();
     }
   }
 
