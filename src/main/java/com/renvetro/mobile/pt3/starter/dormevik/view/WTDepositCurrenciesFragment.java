@@ -370,7 +370,7 @@ public class WTDepositCurrenciesFragment extends WTBaseFragment<DepositsViewMode
      */
     private void onBalancesLoaded(BalancesWithGraphHistoryResponse response) {
         balanceHistory.clear();
-        if (response != null && response.getDepositList() != null) {
+        if (response != null && response.getDepositList() != null && !response.getDepositList().isEmpty()) {
             balanceHistory.addAll(response.getDepositList());
             localCurrencyCode = response.getLocalCurrencyCode();
             BalancesWithGraphHistoryResponse.DepositEntry latest = balanceHistory.get(0);
