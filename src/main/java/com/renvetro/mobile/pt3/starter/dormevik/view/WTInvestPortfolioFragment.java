@@ -213,10 +213,12 @@ public class WTInvestPortfolioFragment extends WTBaseFragment<WealthDashboardVie
             for (InvestmentProductHoldingsResponse.ProductHoldingDetail detail : stats.getProductHoldingsDetails()) {
                 // Looked up by category code in the map that setupTabs filled. The currency code
                 // is stored in the slice's label and is later used as the currency for formatting.
-                tabState.sliceMap.get(detail.getProductCategoryCode()).setValue(detail.getProductCategoryAmount());
-                tabState.sliceMap.get(detail.getProductCategoryCode()).setPercent(detail.getProductCategoryPercentage());
-                tabState.sliceMap.get(detail.getProductCategoryCode()).setLabel(detail.getLocalCurrencyCode());
-                tabState.sliceMap.get(detail.getProductCategoryCode()).setSelected(true);
+                PieSliceData slice = tabState.sliceMap.get(detail.getProductCategoryCode());
+                if (slice == null) continue;
+                slice.setValue(detail.getProductCategoryAmount());
+                slice.setPercent(detail.getProductCategoryPercentage());
+                slice.setLabel(detail.getLocalCurrencyCode());
+                slice.setSelected(true);
             }
         }
 
@@ -329,7 +331,7 @@ public class WTInvestPortfolioFragment extends WTBaseFragment<WealthDashboardVie
     }
 
     private void observeViewModel() {
-        viewModel.getPortfolioStatus().observe(getActivity(), this::renderLoadState);
+        viewModel.getPortfolioStatus().observe(getViewLifecycleOwner(), this::renderLoadState);
         viewModel.getCustomerPortfolio().observe(this, this::renderPortfolioSummary);
         viewModel.getHoldings().observe(this, this::renderDonut);
         viewModel.getPortfolioError().observe(this, this::onPortfolioError);
@@ -596,7 +598,7 @@ public class WTInvestPortfolioFragment extends WTBaseFragment<WealthDashboardVie
 
                     case 1: // ALL HOLDINGS
                         // The donut pill on All Holdings follows the performance-pill config flag.
-                        if(!viewModel.getDormeVikConfig().isShowInvestPortfolioPill()){
+                        if(viewModel.getDormeVikConfig() != null && !viewModel.getDormeVikConfig().isShowInvestPortfolioPill()){
                             binding.largeDonut.setPillViewVisible(false);
                         } else {
                             binding.largeDonut.setPillViewVisible(true);
