@@ -95,14 +95,14 @@ public class WTPagerAllHoldingsFragment extends WTBaseFragment<WealthDashboardVi
     }
 
     /**
-     * Registers the callbacks against the parent fragment. The callbacks that touch the view check
+     * Registers the callbacks against this page's view lifecycle. The callbacks that touch the view check
      * isAdded() first, because the parent can outlive this page.
      */
     private void observeViewModel() {
-        viewModel.getHoldings().observe(getParentFragment(), this::onHoldingsLoaded);
-        viewModel.getHoldingsItems().observe(getParentFragment(), this::updateAdapter);
-        viewModel.getHoldingsLoading().observe(getParentFragment(), this::onEmptyStateChanged);
-        viewModel.getHoldingsError().observe(getParentFragment(), this::onError);
+        viewModel.getHoldings().observe(getViewLifecycleOwner(), this::onHoldingsLoaded);
+        viewModel.getHoldingsItems().observe(getViewLifecycleOwner(), this::updateAdapter);
+        viewModel.getHoldingsLoading().observe(getViewLifecycleOwner(), this::onEmptyStateChanged);
+        viewModel.getHoldingsError().observe(getViewLifecycleOwner(), this::onError);
 
         // The delegate is attached only if accessibility is on when this runs. Turning
         // accessibility on later has no effect until the view is rebuilt.
