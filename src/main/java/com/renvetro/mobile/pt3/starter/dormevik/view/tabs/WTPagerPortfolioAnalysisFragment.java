@@ -96,10 +96,10 @@ public class WTPagerPortfolioAnalysisFragment extends WTBaseFragment<WealthDashb
     }
 
     private void observeViewModel() {
-        viewModel.getCustomerPortfolio().observe(getParentFragment(), this::onPortfolioLoaded);
-        viewModel.getPortfolioItems().observe(getParentFragment(), this::updateAdapter);
-        viewModel.getModelPortfolioLoading().observe(getParentFragment(), this::onEmptyStateChanged);
-        viewModel.getPortfolioError().observe(getParentFragment(), this::onError);
+        viewModel.getCustomerPortfolio().observe(getViewLifecycleOwner(), this::onPortfolioLoaded);
+        viewModel.getPortfolioItems().observe(getViewLifecycleOwner(), this::updateAdapter);
+        viewModel.getModelPortfolioLoading().observe(getViewLifecycleOwner(), this::onEmptyStateChanged);
+        viewModel.getPortfolioError().observe(getViewLifecycleOwner(), this::onError);
 
 
         // The delegate is attached only if accessibility is on when this runs. Rows must carry
