@@ -140,11 +140,11 @@ public class WTPagerPortfolioAnyProductFragment extends WTBaseFragment<WealthDas
 
     @SuppressWarnings("unchecked")
     private void observeViewModel() {
-        ((LiveEvent<InvestmentProductHoldingsByProductsResponse>) viewModel.getProductHoldings().get(typeCode)).observe(getParentFragment(), response -> onHoldingsLoaded(response));
+        ((LiveEvent<InvestmentProductHoldingsByProductsResponse>) viewModel.getProductHoldings().get(typeCode)).observe(getViewLifecycleOwner(), response -> onHoldingsLoaded(response));
         binding.anyproductNestedScroll.getViewTreeObserver().addOnScrollChangedListener(() -> onScrollEnd());
-        viewModel.getProductLoading(typeCode).observe(getParentFragment(), result -> onCurrencyChanged(result));
-        viewModel.getProductRefreshing(typeCode).observe(getParentFragment(), result -> onHoldingsCleared(result));
-        viewModel.getProductError(typeCode).observe(getParentFragment(), result -> onHoldingsError(result));
+        viewModel.getProductLoading(typeCode).observe(getViewLifecycleOwner(), result -> onCurrencyChanged(result));
+        viewModel.getProductRefreshing(typeCode).observe(getViewLifecycleOwner(), result -> onHoldingsCleared(result));
+        viewModel.getProductError(typeCode).observe(getViewLifecycleOwner(), result -> onHoldingsError(result));
         // The delegate is installed only if accessibility is enabled at this moment.
         if (mAccessibilityManager.isEnabled()) {
             binding.recyclerViewAnyProduct.setAccessibilityDelegate(new View.AccessibilityDelegate() {
@@ -193,8 +193,9 @@ public class WTPagerPortfolioAnyProductFragment extends WTBaseFragment<WealthDas
 
 	 private void addResponseItems(final InvestmentProductHoldingsByProductsResponse list, final boolean shouldShowShowDisclaimer) {
         // Header rows (spacer, currency toggle, spacer) are added only when the list is empty,
-        // that is, on the first page after a clear. Later pages append below the existing rows.
-        if (items.isEmpty()) {
+        // that is, on the first page after a clear, and only when that page has holdings. Later
+        // pages append below the existing rows.
+        if (items.isEmpty() && !list.getInvestmentHoldingsList().isEmpty()) {
             items.add(new CardItem(9001));
             items.add(new CardItem(9013, viewModel.getLocalizedText("Txt_InvDetails_ChangeCurr"), this::onCurrencyToggled, true, mAccessibilityManager.isEnabled()));
             items.add(new CardItem(9001));
