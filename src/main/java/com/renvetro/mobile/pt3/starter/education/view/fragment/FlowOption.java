@@ -140,7 +140,7 @@ public class FlowOption extends BottomSheetDialog {
             case "FUIP":
                 this.contentMap = contentMap.get("ReenrolUsrcredchg_700");
                 titleKey = "Txt_ReenrolUsrcredchg_700_Title";
-                descriptionKey = "TTxt_ReenrolUsrcredchg_700_desc";
+                descriptionKey = "Txt_ReenrolUsrcredchg_700_desc";
                 doneLabelKey = "Lbl_ReenrolUsrcredchg_700_Done";
                 resolveStrings();
 
