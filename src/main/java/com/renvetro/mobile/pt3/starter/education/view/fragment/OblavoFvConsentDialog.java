@@ -155,10 +155,12 @@ public class OblavoFvConsentDialog extends BottomSheetDialog {
         // The link must appear in the final text. For example, "Read {Link_TNC}." with link text
         // "terms" becomes "Read terms.", giving a span from 5 to 10.
         final String ad = description1Ad.replace("{Link_TNC}", description3Link);
-        final int linkStart = ad.indexOf(description3Link);
+        final int linkStart = description1Ad.indexOf("{Link_TNC}");
         final int linkEnd = linkStart + description3Link.length();
 
-        SpannableString linkDescription1Ad = makeClickableLink(ad, linkStart, linkEnd, description3LinkAd);
+        SpannableString linkDescription1Ad = linkStart < 0
+                ? new SpannableString(ad)
+                : makeClickableLink(ad, linkStart, linkEnd, description3LinkAd);
         TextView disclosureText = contentView.findViewById(R.id.ctaFvConsentSummary);
         disclosureText.setText(linkDescription1Ad);
         disclosureText.setMovementMethod(LinkMovementMethod.getInstance());
