@@ -163,9 +163,6 @@ public class ForeignExchangeRateFragment extends BaseBindingFragment<ForeignExch
         rq.setmFxRateInquiryInput(input);
         request.setmListOfRatesForAllFxComodityInqRq(rq);
         viewModel.fetchFxRates(request);
-        viewModel.getFxRateResponse().i(this, result -> {
-            onRatesResponse(result);
-        });
     }
 
     /**
@@ -174,12 +171,13 @@ public class ForeignExchangeRateFragment extends BaseBindingFragment<ForeignExch
     private void onRatesResponse(ApiResponseWrapperAlt wrapper) {
         if(wrapper!=null && wrapper.getResponse()!=null && wrapper.getResponse().isSuccess()){
             response  = (FxRateResponse) wrapper.getResponseData();
-            // Only the first page's list becomes the base; copyTierDetails appends the last page
+            // Only the first page's list becomes the base; copyTierDetails appends each later page
             // to it.
             if(firstPage)
              tierDetails = response.getmListOfRatesForAllFxComodityInqRs().getmFxRateTiersDetails();
             // More pages are requested until the server reports none are left
             if(response.getmListOfRatesForAllFxComodityInqRs().getmListRs().getmMoreIndicator().equalsIgnoreCase("Y")){
+                if(!firstPage){ copyTierDetails(response.getmListOfRatesForAllFxComodityInqRs().getmFxRateTiersDetails()); }
                 // firstPage flips before the next request, so its reply is not taken as the base
                 // list.
                 firstPage = false;
@@ -337,10 +335,13 @@ public class ForeignExchangeRateFragment extends BaseBindingFragment<ForeignExch
         super.onActivityCreated(savedInstanceState);
         // Starts with CNY and an empty index, which means the unpaged first request.
         currencyCode="CNY";
-        fetchRates(currencyCode,"");
         loadDecimalCount();
         initView();
         setUpListeners();
+        viewModel.getFxRateResponse().i(this, result -> {
+            onRatesResponse(result);
+        });
+        fetchRates(currencyCode,"");
     }
 
     @Override
