@@ -994,7 +994,7 @@ public class HelpSupportFragment extends BaseBindingFragment<HelpSupportViewMode
         questions.clear();
         // Rebuilds the same top-five list as setGroupsAndQuestions, dropping the full list shown
         // while searching.
-        List<String> qArray = groups.get(0).getQArray();
+        List<String> qArray = groups.isEmpty() ? new ArrayList<>() : groups.get(0).getQArray();
 
         List<String> finalArray = new ArrayList<>();
         finalArray.addAll(qArray.subList(0, qArray.size() <= 5 ? qArray.size() : 5));
@@ -1368,8 +1368,8 @@ public class HelpSupportFragment extends BaseBindingFragment<HelpSupportViewMode
                 this.binding.helpUserName.setVisibility(8);
             }
 
-            this.rmName = this.viewModel.getRmDetails().getAccountofficername();
-            this.rmStatusCode = this.viewModel.getRmDetails().getAccountofficerstatus();
+            this.rmName = this.viewModel.getRmDetails() != null ? this.viewModel.getRmDetails().getAccountofficername() : null;
+            this.rmStatusCode = this.viewModel.getRmDetails() != null ? this.viewModel.getRmDetails().getAccountofficerstatus() : null;
             String rmNameStr = this.rmAppointment!=null?this.rmAppointment.getPrimaryRelationshipManagerFullName():null;
             if (TextUtils.isEmpty(rmName) && TextUtils.isEmpty(  rmNameStr)) {
                 this.binding.helpRmDetails.setVisibility(8);
