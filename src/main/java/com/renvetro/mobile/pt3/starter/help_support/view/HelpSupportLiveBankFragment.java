@@ -863,7 +863,7 @@ public class HelpSupportLiveBankFragment extends BaseBindingFragment<ChatBotView
       if (RuleUtils.isFeatureRuleEnable("isLiveBankUrlWebConfig", remoteConfig)) {
          return remoteConfig.getConfigString(lbServiceUrl,LIVE_BANK_URL_PROD);
       } else if (RuleUtils.isFeatureRuleEnable("isLiveBankNewInstance", remoteConfig)) {
-         return "null";
+         return null;
       } else {
          return "https://digitalengagement.bank.example/hk/proxyserver";
       }
@@ -1491,8 +1491,10 @@ public class HelpSupportLiveBankFragment extends BaseBindingFragment<ChatBotView
 
    @Override
    protected ChatBotViewModel getViewModel() {
-      // Each call asks the factory again and replaces the viewModel field with the result.
-      viewModel = viewModelFactory.create(ChatBotViewModel.class);
+      // The factory is asked only on the first call; later calls return the same viewModel.
+      if (viewModel == null) {
+         viewModel = viewModelFactory.create(ChatBotViewModel.class);
+      }
       return viewModel;
    }
 }
