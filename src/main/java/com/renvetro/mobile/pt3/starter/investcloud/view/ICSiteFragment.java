@@ -379,6 +379,13 @@ public class ICSiteFragment extends BaseWebviewFragment<ConfigViewModel> impleme
 
             } catch (JSONException jsonException) {
                 jsonException.printStackTrace();
+                // A payload that is not JSON is handled like an empty one.
+                if (jsonObject == null) {
+                    jsonObject = new JSONObject();
+                    for (SsoEvent.SsoEventParam param : event.getParams()) {
+                        jsonObject.put(param.getParamKey(), param.getParamValue());
+                    }
+                }
             }
             String whatToDo = event.getEventTarget() + ":" + event.getEvent();
             if (navigationController instanceof DashboardNavigator) {
