@@ -546,7 +546,7 @@ public class GWAddCurrencyFragment  extends BaseBindingFragment<GWAddCurrencyVie
      * startMultiCurrencyEnrollment, which uses the sheet created by showAccountDialog.
      */
     private void onEnrollmentLoaded(GWEnrollmentResponse response) {
-        if (bottomSheet.isShowing()) {
+        if (bottomSheet != null && bottomSheet.isShowing()) {
             bottomSheet.dismiss();
         }
         if (response == null || response.getAccountDetails() == null) {
@@ -788,7 +788,7 @@ public class GWAddCurrencyFragment  extends BaseBindingFragment<GWAddCurrencyVie
                 selectedCurrencyCode = response.getCurrencyDetails().get(position).getCurrencyCode();
                 // For umbrella ids, the first enrolled account is attached. If none is enrolled,
                 // no account id is set.
-                if (viewModel.isUmbrellaAccountId()) {
+                if (viewModel.isUmbrellaAccountId() && response.getAccountDetails() != null) {
                     for (AccountDetail account : response.getAccountDetails()) {
                         if (account.isEnrollmentStatusFlag()) {
                             currency.setAccountId(account.getAccountId());
