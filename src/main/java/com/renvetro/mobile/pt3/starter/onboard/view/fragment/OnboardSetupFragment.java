@@ -210,7 +210,6 @@ public class OnboardSetupFragment extends
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		super.onCreate(savedInstanceState);
 		arguments = getArguments();
 		// The "" defaults keep these strings non-null when a key is missing from the bundle.
 		if (arguments != null) {
