@@ -98,8 +98,7 @@ public class OnboardSuccessfulFragment extends BaseBindingFragment<BiometricReen
             }
         } else if (viewModel.isSegmentUpgradeEligible()) {
             navigator.openSegmentUpgrade(bundle);
-        }
-        if (viewModel.isPfmOnboardingEnabled()) {
+        } else if (viewModel.isPfmOnboardingEnabled()) {
             navigator.openPfm(bundle);
         } else {
             navigateNext();
