@@ -81,7 +81,7 @@ public class PFMFragment extends BaseBindingFragment<PfmDashboardViewModel, Frag
 
         if (data != null) {
             PfmCarouselAdapter pfmDashboardAdapter = new PfmCarouselAdapter(
-                    getParentFragmentManager(), getLifecycle(), data.getCorouselModelList());
+                    getChildFragmentManager(), getLifecycle(), data.getCorouselModelList());
             binding.pfmViewpager.setAdapter(pfmDashboardAdapter);
             // The indicator count equals the number of cards. For example, 3 cards give 3 dots.
             binding.carousel.sendCarouselData(data.getCorouselModelList().size());
