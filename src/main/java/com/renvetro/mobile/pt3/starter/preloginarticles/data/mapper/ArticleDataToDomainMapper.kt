@@ -41,6 +41,7 @@ class ArticleDataToDomainMapper @Inject constructor(
                     }
                     catch (e: JSONException) {
                         Logger2.error("Error in fetching content for Prelogin user registration Module")
+                        contentLoaded.value = true
                     }
                     // Only the first emitted JSON object is used; later emissions are dropped by
                     // disposing here.
@@ -48,10 +49,12 @@ class ArticleDataToDomainMapper @Inject constructor(
                 }
 
                 override fun onError(t: Throwable) {
+                    contentLoaded.value = true
                     dispose()
                 }
 
                 override fun onComplete() {
+                    contentLoaded.value = true
                     dispose()
                 }
 
