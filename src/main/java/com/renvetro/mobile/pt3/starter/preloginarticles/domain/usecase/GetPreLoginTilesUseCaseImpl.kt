@@ -279,7 +279,12 @@ class GetPreLoginTilesUseCaseImpl(
                 when (result) {
                     is Result.Success -> {
                         flow {
-                            emit(Result.Success(buildTiles(result.value)))
+                            val value: Result<DomainFailure, PreloginResult> = try {
+                                Result.Success(buildTiles(result.value))
+                            } catch (e: Exception) {
+                                Result.Error(DomainFailure.ErrorMessage(e.message.toString()))
+                            }
+                            emit(value)
                         }
                     }
                     is Result.Error -> {
