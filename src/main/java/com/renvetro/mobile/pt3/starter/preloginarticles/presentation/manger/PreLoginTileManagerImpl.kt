@@ -213,16 +213,20 @@ class PreLoginTileManagerImpl(
                         contentLoaded.value = true
                     } catch (e: JSONException) {
                         Logger2.error("Error in fetching content for Prelogin user registration Module")
+                        contentLoaded.value = true
                     }
                     // Every callback disposes, so only the first item is handled.
                     dispose()
                 }
 
                 override fun onError(e: Throwable) {
+                    Logger2.error("Error in fetching content for Prelogin user registration Module")
+                    contentLoaded.value = true
                     dispose()
                 }
 
                 override fun onComplete() {
+                    contentLoaded.value = true
                     dispose()
                 }
             })
