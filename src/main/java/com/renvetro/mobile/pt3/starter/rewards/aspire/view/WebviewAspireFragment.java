@@ -266,14 +266,21 @@ public class WebviewAspireFragment extends BaseWebviewFragment<AspireViewModel> 
      */
     private void signOut() {
         webView3.loadUrl(WEBVIEW_URL + "/sign-out");
-        Runnable signOutRunnable = () -> onBackRequested(WebviewAspireFragment.this);
         final Handler timeoutHandler = new Handler(Looper.getMainLooper());
+        // The screen is closed once; timers and callbacks that come later do nothing.
+        final boolean[] closed = {false};
+        Runnable signOutRunnable = () -> {
+            timeoutHandler.removeCallbacksAndMessages(null);
+            if (!closed[0]) {
+                closed[0] = true;
+                onBackRequested(WebviewAspireFragment.this);
+            }
+        };
         timeoutHandler.postDelayed(signOutRunnable, SIGN_OUT_TIMEOUT_DURATION);
         webView3.setWebViewClient(new WebViewClient() {
 
             private void finishSignOut(Handler handler, Runnable signOutRunnable) {
-                handler.removeCallbacks(signOutRunnable);
-                onBackRequested(WebviewAspireFragment.this);
+                signOutRunnable.run();
             }
 
             @Override
@@ -282,8 +289,7 @@ public class WebviewAspireFragment extends BaseWebviewFragment<AspireViewModel> 
                 // Exact string match, so a redirected or differently written sign-out URL falls
                 // through to the timers.
                 if (TextUtils.equals(url, WEBVIEW_URL + "/sign-out")) {
-                    timeoutHandler.removeCallbacks(signOutRunnable);
-                    onBackRequested(WebviewAspireFragment.this);
+                    signOutRunnable.run();
                 }
             }
 
@@ -300,8 +306,7 @@ public class WebviewAspireFragment extends BaseWebviewFragment<AspireViewModel> 
                 if (request != null && request.getUrl() != null) {
                     // Any HTTP error on the sign-out page still counts as signed out.
                     if (TextUtils.equals(request.getUrl().toString(), WEBVIEW_URL + "/sign-out")) {
-                        timeoutHandler.removeCallbacks(signOutRunnable);
-                        onBackRequested(WebviewAspireFragment.this);
+                        signOutRunnable.run();
                     }
                 }
             }
