@@ -145,6 +145,7 @@ public class RewardsFragment
     private List<Integer> cardViewImageIds = new ArrayList<>();
     private List<String> accountNames = new ArrayList<>();
     private List<String> displayCardNumbers = new ArrayList<>();
+    private List<String> cardIds = new ArrayList<>();
     private List<OfferItem> offerItems = new ArrayList<>();
     private List<String> messageCodes = new ArrayList<>();
     private List<String> pendingOfferKeys = new ArrayList<>();
@@ -402,7 +403,7 @@ public class RewardsFragment
     class ExclusiveDealsImageTarget extends CustomTarget<Drawable> {
         @Override
         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-            resource.setBounds(35, 35, 35, 35);
+            resource.setBounds(0, 0, 35, 35);
             // setCompoundDrawables draws the drawable with the bounds set on it, not its intrinsic
             // size.
             rewardsFragment_binding_exclusiveDeals_setCompoundDrawables(null, null, resource, null);
@@ -437,7 +438,7 @@ public class RewardsFragment
 
         @Override
         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-            resource.setBounds(35, 35, 35, 35);
+            resource.setBounds(0, 0, 35, 35);
             rewardsFragment_binding_worldPrivilage_setCompoundDrawables(null, null, resource, null);
         }
 
@@ -872,8 +873,8 @@ public class RewardsFragment
                 List<String> linkedOfferKeys = new ArrayList<>();
 
                 customerOfferIds = rewardsViewModel.getRewardCategoriesOrder();
-                List<CopsOffer> merchantRecommendationEngineOfferList = null;
-                List<CopsOffer> genericOfferListItems = null;
+                List<CopsOffer> merchantRecommendationEngineOfferList = new ArrayList<>();
+                List<CopsOffer> genericOfferListItems = new ArrayList<>();
                 for (int i = 0; i < customerOfferIds.length(); i++) {
                     try {
                         currentOfferType = customerOfferIds.getString(i);
@@ -1178,24 +1179,19 @@ public class RewardsFragment
         for (RewardInquiryResponse.AccountDetails accountDetail : rewardInquiry.getRewardsInquiryResponse().getRewardAccounts()) {
             RewardsPointsTransferRequest.AccountDetails model = new RewardsPointsTransferRequest.AccountDetails();
 
-            if (accountNames.size() > selectedPage) {
-                model.setAccountName(accountNames.get(selectedPage));
+            ObjAccountInfoTab clusterAccount = findClusterAccount(accountDetail.getCardId());
+            if (clusterAccount != null) {
+                model.setAccountName(clusterAccount.getAccountName());
             }
             if (!TextUtils.isEmpty(accountDetail.getAvailablePointBalance())) {
                 model.setAvailablePointBalance(accountDetail.getAvailablePointBalance());
                 model.setAvailablePointBalance_number(Double.parseDouble(accountDetail.getAvailablePointBalance()));
             }
             model.setCardId(accountDetail.getCardId());
-            if (cardKeys != null) {
-                if (cardKeys.size() > selectedPage) {
-                    model.setCardlogo(cardKeys.get(selectedPage).split("_")[1]);
-                    model.setOrgCode(cardKeys.get(selectedPage).split("_")[0]);
-                }
-            }
-            if (displayCardNumbers != null) {
-                if (displayCardNumbers.size() > selectedPage) {
-                    model.setDisplayCardNumber(displayCardNumbers.get(selectedPage));
-                }
+            if (clusterAccount != null) {
+                model.setCardlogo(clusterAccount.getCardlogo());
+                model.setOrgCode(clusterAccount.getOrgCode());
+                model.setDisplayCardNumber(clusterAccount.getAccountNumber());
             }
             model.setReward(true);
             model.setPayWithPointsEligibleFlag(accountDetail.isPayWithPointsEligibleFlag());
@@ -1208,6 +1204,22 @@ public class RewardsFragment
         RewardsPointsTransferRequest.RewardAccountsData rewardAccountsData = new RewardsPointsTransferRequest.RewardAccountsData();
         rewardAccountsData.setRewardAccounts(distinctByCardId(accountDetailsList));
         return rewardAccountsData;
+    }
+
+    private ObjAccountInfoTab findClusterAccount(String cardId) {
+        if (accountClusters != null) {
+            for (int i = 0; i < accountClusters.size(); i++) {
+                if ("4".equals(accountClusters.get(i).getClusterType()) && accountClusters.get(i).getAccounts() != null) {
+                    for (int j = 0; j < accountClusters.get(i).getAccounts().size(); j++) {
+                        ObjAccountInfoTab account = (ObjAccountInfoTab) accountClusters.get(i).getAccounts().get(j);
+                        if (TextUtils.equals(account.getAccountId(), cardId)) {
+                            return account;
+                        }
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     /**
@@ -1242,7 +1254,9 @@ public class RewardsFragment
         if (accountClusters != null) {
             for (int i = 0; i < accountClusters.size(); i++) {
                 if (accountClusters.get(i).getClusterType().equals("4")) {
-                    selectedCardId = ((ObjAccountInfoTab) accountClusters.get(i).getAccounts().get(page)).getAccountId();
+                    if (cardIds.size() > page) {
+                        selectedCardId = cardIds.get(page);
+                    }
                 }
             }
         }
@@ -1400,12 +1414,12 @@ public class RewardsFragment
                 ctaLabel = mergedInAppModels.get(i).getmOFR_CTA_LABEL();
                 offerEndDate = mergedInAppModels.get(i).getmOFR_END_DATE();
                 offerExpiryLabel = mergedInAppModels.get(i).getmOFR_EXPIRY_LABEL();
-                if (i == 0) {
-                    firstOfferFlag = true;
-                }
+                firstOfferFlag = i == 0;
                 // COPS offers are keyed as campaignId*waveId
                 if (mergedInAppModels.get(i).getInAppKey().contains("*")) {
                     offer = toCopsOffer(mergedInAppModels.get(i));
+                } else {
+                    offer = null;
                 }
                 offerItems.add(new OfferItem(offerTitle, offerFullDesc, "", offerImage, offerShortDesc, disclaimerLabel, "",
                         disclaimerDesc, OfferItem.ItemType.MAIN_OFFER, ixtenexUrl, ctaLabel, firstOfferFlag, offer,
@@ -1504,6 +1518,7 @@ public class RewardsFragment
                                 // this key. displayCardNumbers stays index-aligned with cardKeys.
                                 cardKeys.add(orgCode + "_" + logo);
                                 displayCardNumbers.add(account.getAccountNumber());
+                                cardIds.add(account.getAccountId());
                             }
                         }
                     }
@@ -1700,9 +1715,10 @@ public class RewardsFragment
                 waveIds.add(response.getOfferListResponse().getMerchantRecommendationEngineOffer().get(i).getWaveId());
             }
             int size = response.getOfferListResponse().getMerchantRecommendationEngineOffer().size();
+            int offset = campaignIds.size() - size;
             for (int i = 0; i < size; i++) {
                 CopsOffer model = new CopsOffer();
-                model.setCampainIdAndWaveId(campaignIds.get(i).concat("*").concat(waveIds.get(i)));
+                model.setCampainIdAndWaveId(campaignIds.get(offset + i).concat("*").concat(waveIds.get(offset + i)));
                 offerList.add(model);
             }
         }
@@ -1712,9 +1728,10 @@ public class RewardsFragment
                 waveIds.add(response.getOfferListResponse().getGenericOffer().get(i).getWaveId());
             }
             int size = response.getOfferListResponse().getGenericOffer().size();
+            int offset = campaignIds.size() - size;
             for (int i = 0; i < size; i++) {
                 CopsOffer model = new CopsOffer();
-                model.setCampainIdAndWaveId(campaignIds.get(i).concat("*").concat(waveIds.get(i)));
+                model.setCampainIdAndWaveId(campaignIds.get(offset + i).concat("*").concat(waveIds.get(offset + i)));
                 offerList.add(model);
             }
         }
@@ -1724,9 +1741,10 @@ public class RewardsFragment
                 waveIds.add(response.getOfferListResponse().getCustomerSegmentChangeOffer().get(i).getWaveId());
             }
             int size = response.getOfferListResponse().getCustomerSegmentChangeOffer().size();
+            int offset = campaignIds.size() - size;
             for (int i = 0; i < size; i++) {
                 CopsOffer model = new CopsOffer();
-                model.setCampainIdAndWaveId(campaignIds.get(i).concat("*").concat(waveIds.get(i)));
+                model.setCampainIdAndWaveId(campaignIds.get(offset + i).concat("*").concat(waveIds.get(offset + i)));
                 offerList.add(model);
             }
         }
@@ -1963,12 +1981,19 @@ public class RewardsFragment
     }
 
     /**
-     * Uses the content captured by the error observer in onActivityCreated, so an error must have
-     * been emitted first. onErrorShown tells the view model the sheet was displayed.
+     * Uses the content captured by the error observer in onActivityCreated, else the view model's
+     * content (dashboardReady is emitted before errorContentLive), else the common error dialog.
+     * onErrorShown tells the view model the sheet was displayed.
      */
     public void showError() {
         final CitiBottomSheet bottomSheet = new CitiBottomSheet(getContext());
-        RewardsAndOffersViewModel.ErrorDialogContent content = this.errorDialogContent;
+        RewardsAndOffersViewModel.ErrorDialogContent content = this.errorDialogContent != null
+                ? this.errorDialogContent : rewardsViewModel.getErrorDialogContent();
+        if (content == null) {
+            errorDialogUtil.displayJSErrorDialog(getContext(), "rewardCommonError", "");
+            rewardsViewModel.onErrorShown();
+            return;
+        }
         bottomSheet.createBottomSheet("ALERT",
                 content.errorTitle, content.errorDescription,
                 R.drawable.citi_info, null,
