@@ -332,6 +332,7 @@ public class RewardsNGFragment extends BaseBindingFragment<RewardsNGViewModel, F
      */
     private void onSaveOfferToggled(CitiSwitch defaultSwitch,
                                   SwitchButton btn, boolean check) {
+       viewModel.getSaveOfferLiveData().removeObservers(getActivity());
        if (btn.isChecked()) {
             viewModel.toggleOptIn("true");
             viewModel.getSaveOfferLiveData().observe(getActivity(), saveResponse -> {
@@ -595,9 +596,9 @@ public class RewardsNGFragment extends BaseBindingFragment<RewardsNGViewModel, F
             try {
                 JSONObject rewardsDynamicParams = null;
                 Gson gson = new Gson();
-                // pageTitle is serialized with Gson and must parse as a JSON object. When it does
-                // not, the JSONException is logged and the event is dropped.
-                rewardsDynamicParams = new JSONObject(gson.toJson(pageTitle));
+                // pageTitle must itself be JSON object text. When it is not, the JSONException
+                // is logged and the event is dropped.
+                rewardsDynamicParams = new JSONObject(pageTitle);
                 Logger2.debug(logTag + "loading angular function with below parameter: eventName=" + targetUrl + "rewardsDynamicParams=" + rewardsDynamicParams);
                 navigator.notifyCordova3(targetUrl, rewardsDynamicParams);
             } catch (JSONException e) {
@@ -1742,6 +1743,7 @@ public class RewardsNGFragment extends BaseBindingFragment<RewardsNGViewModel, F
             curTabStrip.setLayoutParams(tableLayout);
 
             final ArrayList<String> list = new ArrayList<>();
+            final List<RewardsCarouselDetailInquiryResponse.CarouselItems> tabItems = new ArrayList<>();
             final List<RewardsCarouselDetailInquiryResponse.CarouselItems> items = carousels.getCarouselItems();
             Collections.sort(items);
             // The default tab is the item without a URL; when several lack one, the last of them
@@ -1751,9 +1753,10 @@ public class RewardsNGFragment extends BaseBindingFragment<RewardsNGViewModel, F
                     continue;
                 } else {
                     list.add(items.get(index).getTile().getTileDisplayName());
+                    tabItems.add(items.get(index));
                     // the tab without a url is the default city tab
                     if (TextUtils.isEmpty(items.get(index).getTile().getTileUrl())) {
-                        defaultTaIndex = index;
+                        defaultTaIndex = list.size() - 1;
                     }
                 }
             }
@@ -1775,21 +1778,21 @@ public class RewardsNGFragment extends BaseBindingFragment<RewardsNGViewModel, F
 
                     // Selecting the default tab, or the tab last handled, does nothing;
                     // selectedTab holds that position.
-                    if (TextUtils.isEmpty(items.get(position).getTile().getTileUrl()) || selectedTab == position) {
+                    if (TextUtils.isEmpty(tabItems.get(position).getTile().getTileUrl()) || selectedTab == position) {
                         Logger2.error(logTag + "error while reading tab url or it is a default city tab or triggered");
                         return;
                     }
                     selectedTab = position;
                     // A DEALSNEARYOU sub-category, in any case, opens with the near-me page title;
                     // other tabs open as a destination page.
-                    if ("DEALSNEARYOU".equalsIgnoreCase(items.get(position).getTile().getTileSubCategory())) {
-                        openTargetScreen(items.get(position).getTile().getTileUrl(), "Nearme page", null);
+                    if ("DEALSNEARYOU".equalsIgnoreCase(tabItems.get(position).getTile().getTileSubCategory())) {
+                        openTargetScreen(tabItems.get(position).getTile().getTileUrl(), "Nearme page", null);
                     } else {
-                        openTargetScreen(items.get(position).getTile().getTileUrl(), "Destination page", null);
+                        openTargetScreen(tabItems.get(position).getTile().getTileUrl(), "Destination page", null);
                     }
                     //add analytic
-                    if (!TextUtils.isEmpty(items.get(position).getTile().getTileDisplayName())) {
-                        analytics.trackStateWithData("revamped_reward", RewardsAnalyticsMapper.getInstance().offersAndDealsClick(items.get(position).getTile().getTileDisplayName()));
+                    if (!TextUtils.isEmpty(tabItems.get(position).getTile().getTileDisplayName())) {
+                        analytics.trackStateWithData("revamped_reward", RewardsAnalyticsMapper.getInstance().offersAndDealsClick(tabItems.get(position).getTile().getTileDisplayName()));
                     }
                 }
 
@@ -1960,6 +1963,7 @@ public class RewardsNGFragment extends BaseBindingFragment<RewardsNGViewModel, F
         int startIndex = 0;
         List<CUOffersModel> modelList;
         modelList = new ArrayList<>();
+        final List<RewardsCarouselDetailInquiryResponse.CarouselItems> shownItems = new ArrayList<>();
         switch (adapterType) {
             case "HORIZONTAL_CAROUSEL_1":
                 try {
@@ -1974,6 +1978,7 @@ public class RewardsNGFragment extends BaseBindingFragment<RewardsNGViewModel, F
                         modelList.add(new CUOffersModel(CUOffersAdapter.Companion.getCU_CWP_CARD_VIEW(), carouselsItemList.get(startIndex).getTile().getTileDisplayName(), carouselsItemList.get(startIndex).getTile().getTileDisplayDescription(), carouselsItemList.get(startIndex).getTile().getTileSubCategory() + " " + carouselsItemList.get(startIndex).getTile().getTileAdditionalDescription()
                                 , 2131231519, -1, -1
                                 , carouselsItemList.get(startIndex).getTile().getTileImage().get(0).getImageUrl()));
+                        shownItems.add(carouselsItemList.get(startIndex));
                         startIndex++;
                     }
                 } catch (NullPointerException exception) {
@@ -1984,12 +1989,12 @@ public class RewardsNGFragment extends BaseBindingFragment<RewardsNGViewModel, F
                 adapter = new CUOffersAdapter(appContext, modelList, new CitiOffersInnerCellClickListener() {
                     @Override
                     public void onCellClicked(RecyclerView.ViewHolder holder, View view, int position, CUOffersModel offerItem) {
-                        if (carouselsItemList.get(position) == null || carouselsItemList.get(position).getTile() == null || TextUtils.isEmpty(carouselsItemList.get(position).getTile().getTileUrl())) {
+                        if (shownItems.get(position) == null || shownItems.get(position).getTile() == null || TextUtils.isEmpty(shownItems.get(position).getTile().getTileUrl())) {
                             return;
                         }
-                        String targetUrl = carouselsItemList.get(position).getTile().getTileUrl();
-                        openTargetScreen(targetUrl, "Offer details", carouselsItemList.get(position));
-                        analytics.trackStateWithData("revamped_reward", RewardsAnalyticsMapper.getInstance().offersAndDealsTileClick(carousel.getCarouselDisplayName(), carouselsItemList.get(position).getTile().getTileDisplayName()));
+                        String targetUrl = shownItems.get(position).getTile().getTileUrl();
+                        openTargetScreen(targetUrl, "Offer details", shownItems.get(position));
+                        analytics.trackStateWithData("revamped_reward", RewardsAnalyticsMapper.getInstance().offersAndDealsTileClick(carousel.getCarouselDisplayName(), shownItems.get(position).getTile().getTileDisplayName()));
                     }
                 });
                 break;
@@ -2015,7 +2020,7 @@ public class RewardsNGFragment extends BaseBindingFragment<RewardsNGViewModel, F
                 adapter = new CUOffersAdapter(appContext, modelList, new CitiOffersInnerCellClickListener() {
                     @Override
                     public void onCellClicked(RecyclerView.ViewHolder holder, View view, int position, CUOffersModel offerItem) {
-                        if (carouselsItemList.get(position) == null || carouselsItemList.get(position).getTile() == null) {
+                        if (carouselsItemList.get(position) == null || carouselsItemList.get(position).getTile() == null || TextUtils.isEmpty(carouselsItemList.get(position).getTile().getTileUrl())) {
                             return;
                         }
                         String targetUrl = carouselsItemList.get(position).getTile().getTileUrl();
