@@ -161,6 +161,7 @@ public class RewardsOffersDetailsFragment extends BaseBindingFragment<RewardsRed
             @Override
             public void onClick(View v) {
                // Hands the link to whichever app handles ACTION_VIEW for it.
+               if (TextUtils.isEmpty(offerIxteNexUrl)) { return; }
                startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(offerIxteNexUrl)));
 
             }
