@@ -3,6 +3,7 @@ package com.renvetro.mobile.pt3.starter.rewards.view.fragment;
 import navigation.DashboardNavigator;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -385,7 +386,7 @@ public class WebviewFragment extends BaseBindingFragment<RewardsContentViewModel
             binding.webViewHeaderRewards.setVisibility(View.GONE);
         }
         if (fromPushNotification) {
-            binding.webViewHeaderHelp.setHeaderTitleText(lbTitle);
+            binding.webViewHeaderHelp.setHeaderTitleText(title);
             binding.citiwebview.loadUrl(url);
         } else if (gmRefreshFlow) {
             binding.webViewHeaderHelp.setHeaderTitleText(title);
@@ -563,7 +564,16 @@ public class WebviewFragment extends BaseBindingFragment<RewardsContentViewModel
     public class WebChromeEventClient extends WebChromeClient {
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            if (getActivity() == null) {
+                callback.invoke(origin, false, false);
+                return;
+            }
+            new AlertDialog.Builder(getActivity())
+                    .setMessage(origin + " wants to use your location.")
+                    .setPositiveButton(android.R.string.ok, (d, w) -> callback.invoke(origin, true, false))
+                    .setNegativeButton(android.R.string.cancel, (d, w) -> callback.invoke(origin, false, false))
+                    .setCancelable(false)
+                    .show();
         }
 
         @Override
@@ -599,6 +609,7 @@ public class WebviewFragment extends BaseBindingFragment<RewardsContentViewModel
                 if (getActivity() != null && intent.resolveActivity(getActivity().getPackageManager()) != null) {
                     try {
                         view.getContext().startActivity(intent);
+                        return true;
                     } catch (ActivityNotFoundException e) {
                     }
                 }
