@@ -332,7 +332,7 @@ public class TmxManagerImpl extends InterdictionBaseService implements ContentSc
     }
 
     /**
-     * The subscription from forEach is not kept, so it cannot be cancelled here. Every emitted
+     * The subscription from subscribe is not kept, so it cannot be cancelled here. Every emitted
      * SessionInfo updates readiness and publishes a result.
      */
     @SuppressLint("CheckResult")
@@ -340,7 +340,8 @@ public class TmxManagerImpl extends InterdictionBaseService implements ContentSc
         RiskProfileUtils riskProfileUtils = RiskProfileUtils.INSTANCE;
 
         riskProfileUtils.profileObservable(eventId)
-                .forEach(sessionInfo -> handleRiskProfileResult(result, sessionInfo));
+                .subscribe(sessionInfo -> handleRiskProfileResult(result, sessionInfo),
+                        error -> Logger2.error("TMX risk profile failed: " + error));
     }
 
     /**
