@@ -94,7 +94,6 @@ public class TempPasswordChangedFragment extends BaseBindingFragment<LoginViewMo
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        super.onCreate(savedInstanceState);
         bundle = getArguments();
 
         if (bundle != null) {
