@@ -418,6 +418,7 @@ public abstract class BaseNavigationControllerImpl implements DashboardNavigator
         mContext.getViewModel8().getCompositeDisposable().b(
                 mContext.getAppConfig().observe(BusEvent.class)
                         .filter(busEvent -> busEvent.getCode() == 201)
+                        .take(1)
                         .subscribeOn(SchedulerProvider.io())
                         .observeOn(SchedulerProvider.mainThread())
                         .subscribe(busEvent -> {
