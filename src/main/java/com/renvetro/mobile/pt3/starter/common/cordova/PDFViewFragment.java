@@ -378,6 +378,10 @@ public class PDFViewFragment extends InsetHandledFragment
 				// MediaStore, the notification points at the new entry, and then the private file
 				// is deleted.
 				Uri fileUri=writeFileToDownloads(context, mStatementFile);
+				if (fileUri == null) {
+					Toast.makeText(getActivity(), fileDownloadErrToast, Toast.LENGTH_LONG).show();
+					return;
+				}
 				NotificationUtils.showPDFNotification(getContext(), mStatementFile, fileDownloadSuccessToast, mFileDownloadMsgSuffix, fileUri);
 				if (mStatementFile.delete())
 					Logger2.debug(TAG, "File Deleted Successfully");
@@ -409,6 +413,10 @@ public class PDFViewFragment extends InsetHandledFragment
 				outputStream.flush();
 			} catch (Exception ex) {
 				Logger2.error("PDFViewFragment", "writeFileToDownloads" + ex.getMessage());
+				if (destinationUri != null) {
+					resolver.delete(destinationUri, null, null);
+					destinationUri = null;
+				}
 			} finally {
 				try {
 					if (inputStream != null) {
