@@ -1167,10 +1167,11 @@ public class DashboardViewModel3 extends BaseViewModel {
 
     /**
      * USERFIELD_3 maps to pcode and USERFIELD_5 to offerId, ignoring case. A later duplicate wins.
-     * The user field list must be non-null.
+     * A null user field list gives an empty map.
      */
     private Map<String, String> getOfferFields(CMOffersResponse.GenericOffer offer) {
         Map<String, String> map = new HashMap<>();
+        if (offer.getUserFields() == null) return map;
         for (CMOffersResponse.UserFields userField : offer.getUserFields()) {
             if (userField.getUserFieldsKey() != null && userField.getUserFieldsKey().equalsIgnoreCase("USERFIELD_3")) {
                 map.put("pcode", userField.getUserFieldsValue());
