@@ -1277,6 +1277,7 @@ public class RewardsNGFragment extends BaseBindingFragment<RewardsNGViewModel, F
         List<CUOffersModel> list;
         Collections.sort(items);
         list = new ArrayList<>();
+        final List<RewardsCarouselDetailInquiryResponse.CarouselItems> shownItems = new ArrayList<>();
         try {
             int carouselItemCount = 0;
             // Example: with 8 items only indexes 0 to 4 are examined. Items missing an image are
@@ -1295,6 +1296,7 @@ public class RewardsNGFragment extends BaseBindingFragment<RewardsNGViewModel, F
                         , -1, -1
                         , items.get(carouselItemCount).getTile().getTileImage().get(0).getImageUrl()
                         , items.get(carouselItemCount).getButton().get(0).getButtonText()));
+                shownItems.add(items.get(carouselItemCount));
                 carouselItemCount++;
             }
         } catch (NullPointerException e) {
@@ -1312,12 +1314,12 @@ public class RewardsNGFragment extends BaseBindingFragment<RewardsNGViewModel, F
                 if (position == RecyclerView.NO_POSITION) {
                     Logger2.error(logTag + "error while process click, position out of range, position=" + position);
                     return;
-                } else if (items.get(position).getTile() == null) {
+                } else if (shownItems.get(position).getTile() == null || TextUtils.isEmpty(shownItems.get(position).getTile().getTileUrl())) {
                     Logger2.error(logTag + "error while process click, missing value of tile");
                     return;
                 }
-                String targetUrl = items.get(position).getTile().getTileUrl();
-                openTargetScreen(targetUrl, "", items.get(position));
+                String targetUrl = shownItems.get(position).getTile().getTileUrl();
+                openTargetScreen(targetUrl, "", shownItems.get(position));
                 //add analytic
                 analytics.trackStateWithData("revamped_reward", RewardsAnalyticsMapper.getInstance().offersAroundYouExploreClick());
             }
@@ -2010,6 +2012,7 @@ public class RewardsNGFragment extends BaseBindingFragment<RewardsNGViewModel, F
                         // The button is optional in this style, and its text is null when absent.
                         model = new CUOffersModel(CUOffersAdapter.Companion.getCU_SHOW_WITH_POINT_VIEW(), carouselsItemList.get(startIndex).getTile().getTileDisplayDescription(), carouselsItemList.get(startIndex).getTile().getTileDisplayName(), carouselsItemList.get(startIndex).getButton() != null ? carouselsItemList.get(startIndex).getButton().get(0).getButtonText() : null, -1, carouselsItemList.get(startIndex).getTile().getTileImage().get(0).getImageUrl(), getResources().getColor(2131100036), 2131232613);
                         modelList.add(model);
+                        shownItems.add(carouselsItemList.get(startIndex));
                         startIndex++;
                     }
                 } catch (NullPointerException exception) {
@@ -2020,13 +2023,13 @@ public class RewardsNGFragment extends BaseBindingFragment<RewardsNGViewModel, F
                 adapter = new CUOffersAdapter(appContext, modelList, new CitiOffersInnerCellClickListener() {
                     @Override
                     public void onCellClicked(RecyclerView.ViewHolder holder, View view, int position, CUOffersModel offerItem) {
-                        if (carouselsItemList.get(position) == null || carouselsItemList.get(position).getTile() == null || TextUtils.isEmpty(carouselsItemList.get(position).getTile().getTileUrl())) {
+                        if (shownItems.get(position) == null || shownItems.get(position).getTile() == null || TextUtils.isEmpty(shownItems.get(position).getTile().getTileUrl())) {
                             return;
                         }
-                        String targetUrl = carouselsItemList.get(position).getTile().getTileUrl();
-                        openTargetScreen(targetUrl, "Offer details", carouselsItemList.get(position));
+                        String targetUrl = shownItems.get(position).getTile().getTileUrl();
+                        openTargetScreen(targetUrl, "Offer details", shownItems.get(position));
                         //add analytic
-                        analytics.trackStateWithData("revamped_reward", RewardsAnalyticsMapper.getInstance().voucherShopNowClick(carousel.getCarouselDisplayName(), carouselsItemList.get(position).getTile().getTileDisplayName(), carouselsItemList.get(position).getTile().getMerchantName()));
+                        analytics.trackStateWithData("revamped_reward", RewardsAnalyticsMapper.getInstance().voucherShopNowClick(carousel.getCarouselDisplayName(), shownItems.get(position).getTile().getTileDisplayName(), shownItems.get(position).getTile().getMerchantName()));
                     }
                 });
                 break;
@@ -2043,6 +2046,7 @@ public class RewardsNGFragment extends BaseBindingFragment<RewardsNGViewModel, F
                         modelList.add(new CUOffersModel(CUOffersAdapter.Companion.getCU_LATEST_ADDITION_VIEW(), carouselsItemList.get(startIndex).getTile().getTileDisplayDescription(), carouselsItemList.get(startIndex).getTile().getTileAdditionalDescription(), carouselsItemList.get(startIndex).getButton().get(0).getButtonText()
                                 , -1, -1, -1
                                 , carouselsItemList.get(startIndex).getTile().getTileImage().get(0).getImageUrl()));
+                        shownItems.add(carouselsItemList.get(startIndex));
                         startIndex++;
                     }
                 } catch (NullPointerException exception) {
@@ -2053,11 +2057,11 @@ public class RewardsNGFragment extends BaseBindingFragment<RewardsNGViewModel, F
                 adapter = new CUOffersAdapter(appContext, modelList, new CitiOffersInnerCellClickListener() {
                     @Override
                     public void onCellClicked(RecyclerView.ViewHolder holder, View view, int position, CUOffersModel offerItem) {
-                        if (carouselsItemList.get(position) == null || carouselsItemList.get(position).getTile() == null) {
+                        if (shownItems.get(position) == null || shownItems.get(position).getTile() == null || TextUtils.isEmpty(shownItems.get(position).getTile().getTileUrl())) {
                             return;
                         }
-                        String targetUrl = carouselsItemList.get(position).getTile().getTileUrl();
-                        openTargetScreen(targetUrl, "Offer details", carouselsItemList.get(position));
+                        String targetUrl = shownItems.get(position).getTile().getTileUrl();
+                        openTargetScreen(targetUrl, "Offer details", shownItems.get(position));
 
                         //add analytic
                         analytics.trackStateWithData("revamped_reward", RewardsAnalyticsMapper.getInstance().latestAdditionsClick());
@@ -2075,6 +2079,7 @@ public class RewardsNGFragment extends BaseBindingFragment<RewardsNGViewModel, F
                         // Logo-only tiles carry just the image URL.
                         modelList.add(new CUOffersModel(CUOffersAdapter.Companion.getCU_EXPLORE_BRANDS_VIEW(), -1
                                 , carouselsItemList.get(startIndex).getTile().getTileImage().get(0).getImageUrl()));
+                        shownItems.add(carouselsItemList.get(startIndex));
                         startIndex++;
                     }
                 } catch (NullPointerException exception) {
@@ -2085,11 +2090,11 @@ public class RewardsNGFragment extends BaseBindingFragment<RewardsNGViewModel, F
                 adapter = new CUOffersAdapter(appContext, modelList, new CitiOffersInnerCellClickListener() {
                     @Override
                     public void onCellClicked(RecyclerView.ViewHolder holder, View view, int position, CUOffersModel offerItem) {
-                        if (carouselsItemList.get(position) == null || carouselsItemList.get(position).getTile() == null) {
+                        if (shownItems.get(position) == null || shownItems.get(position).getTile() == null || TextUtils.isEmpty(shownItems.get(position).getTile().getTileUrl())) {
                             return;
                         }
-                        String targetUrl = carouselsItemList.get(position).getTile().getTileUrl();
-                        openTargetScreen(targetUrl, "Offer details", carouselsItemList.get(position));
+                        String targetUrl = shownItems.get(position).getTile().getTileUrl();
+                        openTargetScreen(targetUrl, "Offer details", shownItems.get(position));
                     }
                 });
                 break;
@@ -2105,6 +2110,7 @@ public class RewardsNGFragment extends BaseBindingFragment<RewardsNGViewModel, F
                         // loop, as above.
                         modelList.add(new CUOffersModel(CUOffersAdapter.Companion.getCU_OFFERS_EXCLUSIVE_DEALS_VIEW(), carouselsItemList.get(startIndex).getTile().getTileDisplayName(), carouselsItemList.get(startIndex).getTile().getTileDisplayDescription(), carouselsItemList.get(startIndex).getTile().getTileCategory(), -1, carouselsItemList.get(startIndex).getTile().getTileAdditionalDescription(), carouselsItemList.get(startIndex).getButton().get(0).getButtonText()
                                 , carouselsItemList.get(startIndex).getTile().getTileImage().get(0).getImageUrl()));
+                        shownItems.add(carouselsItemList.get(startIndex));
                         startIndex++;
                     }
                 } catch (NullPointerException exception) {
@@ -2115,13 +2121,13 @@ public class RewardsNGFragment extends BaseBindingFragment<RewardsNGViewModel, F
                 adapter = new CUOffersAdapter(appContext, modelList, new CitiOffersInnerCellClickListener() {
                     @Override
                     public void onCellClicked(RecyclerView.ViewHolder holder, View view, int position, CUOffersModel offerItem) {
-                        if (carouselsItemList.get(position) == null || carouselsItemList.get(position).getTile() == null || TextUtils.isEmpty(carouselsItemList.get(position).getTile().getTileUrl())) {
+                        if (shownItems.get(position) == null || shownItems.get(position).getTile() == null || TextUtils.isEmpty(shownItems.get(position).getTile().getTileUrl())) {
                             return;
                         }
-                        String targetUrl = carouselsItemList.get(position).getTile().getTileUrl();
-                        openTargetScreen(targetUrl, "Offer details", carouselsItemList.get(position));
+                        String targetUrl = shownItems.get(position).getTile().getTileUrl();
+                        openTargetScreen(targetUrl, "Offer details", shownItems.get(position));
                         //add analytic
-                        analytics.trackStateWithData("revamped_reward", RewardsAnalyticsMapper.getInstance().offersAndDealsTileClick(carousel.getCarouselDisplayName(), carouselsItemList.get(position).getTile().getMerchantName()));
+                        analytics.trackStateWithData("revamped_reward", RewardsAnalyticsMapper.getInstance().offersAndDealsTileClick(carousel.getCarouselDisplayName(), shownItems.get(position).getTile().getMerchantName()));
                     }
                 });
                 break;
