@@ -368,7 +368,6 @@ public class TellUsFragment extends BaseWebviewFragment<TellUsUrlProvider> {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        super.onCreate(savedInstanceState);
         // Cookies are cleared each time the activity is created, before the page loads.
         clearCookies(getActivity());
     }

@@ -820,7 +820,6 @@ public class LorviLinPayeeListFragment extends PaymentBaseFragment<LorviLinPayee
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        super.onCreate(savedInstanceState);
     }
 
     /**

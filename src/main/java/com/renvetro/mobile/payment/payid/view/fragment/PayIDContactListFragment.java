@@ -761,7 +761,6 @@ public class PayIDContactListFragment extends PaymentBaseFragment<PayIdViewModel
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        super.onCreate(savedInstanceState);
     }
 
     @Override

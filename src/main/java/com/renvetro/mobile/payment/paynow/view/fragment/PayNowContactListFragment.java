@@ -1394,7 +1394,6 @@ public class PayNowContactListFragment extends PaymentBaseFragment<PayNowViewMod
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        super.onCreate(savedInstanceState);
         // Default accounts requested in observeSourceAccounts arrive here and continue to
         // proceedToNextStep.
         payNowViewModel.defaultSourceAccounts.observe(this, new Observer<List<SourceAccountDetails>>() {

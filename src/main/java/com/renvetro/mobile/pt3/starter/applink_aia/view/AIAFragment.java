@@ -134,7 +134,6 @@ public class AIAFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        super.onCreate(savedInstanceState);
 
         String offerId = "";
 

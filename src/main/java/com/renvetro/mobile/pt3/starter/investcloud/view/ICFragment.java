@@ -171,7 +171,6 @@ public class ICFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        super.onCreate(savedInstanceState);
 
         Bundle bundle = getArguments();
         if (bundle != null) {

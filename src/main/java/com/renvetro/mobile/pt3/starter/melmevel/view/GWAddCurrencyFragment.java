@@ -172,7 +172,6 @@ public class GWAddCurrencyFragment  extends BaseBindingFragment<GWAddCurrencyVie
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        super.onCreate(savedInstanceState);
         observeViewModel();
         loadEligibility(true);
     }

@@ -416,7 +416,6 @@ public class CreateNewPasswordFragment extends BaseBindingFragment<CreateNewPass
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    super.onCreate(savedInstanceState);
     binding.setVariable(27, viewModel);
     binding.executePendingBindings();
 

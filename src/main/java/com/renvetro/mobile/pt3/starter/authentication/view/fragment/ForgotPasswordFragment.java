@@ -2178,7 +2178,6 @@ public class ForgotPasswordFragment extends BaseBindingFragment<ForgotPasswordVi
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        super.onCreate(savedInstanceState);
         Context context = getContext();
         sharedPreferences = context.getSharedPreferences("citiLaunch", Context.MODE_PRIVATE);
         arguments = getArguments();

@@ -145,7 +145,6 @@ public class IntroductionFragment  extends  BaseBindingFragment<IntroViewModel, 
     public void onActivityCreated(Bundle savedInstanceState)
     {
         super.onActivityCreated(savedInstanceState);
-        super.onCreate(savedInstanceState);
         CitiViewPagerCarousel viewPager = binding.viewPagerWithDots;
         // The opening page is reported here with the same tag as position 0.
         analytics.trackLinkWithData("intro_hello", null);

@@ -231,7 +231,6 @@ public class LanguageSwitchFragment extends BaseBindingFragment<ContentSetupView
     public void onActivityCreated(Bundle savedInstanceState)
     {
         super.onActivityCreated(savedInstanceState);
-        super.onCreate(savedInstanceState);
         // Kept so that the arguments can be passed back through saveArguments after the back-stack
         // pop.
         arguments = getArguments();

@@ -81,7 +81,6 @@ public class LearnMoreFragment extends  BaseBindingFragment<PasswordLearnMoreVie
     public void onActivityCreated(Bundle savedInstanceState)
     {
         super.onActivityCreated(savedInstanceState);
-        super.onCreate(savedInstanceState);
 
         binding.doneButton.setRightTextOnClickListener(this::onDoneClicked);
 

@@ -11024,7 +11024,6 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        super.onCreate(savedInstanceState);
         Logger2.debug("LOGIN FRAGMENT : onActivityCreated start " + ExecutionTimeUtil.getExecTimeFromStartup());
         // openHelpSupportPrivacy uses this manager, so it cannot run before onActivityCreated.
         fragmentManager = getActivity().getSupportFragmentManager();

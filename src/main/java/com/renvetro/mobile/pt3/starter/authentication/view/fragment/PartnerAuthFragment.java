@@ -877,7 +877,6 @@ public class PartnerAuthFragment extends BaseBindingFragment<PartnerAuthViewMode
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        super.onCreate(savedInstanceState);
         initView();
         setupObservers();
     }

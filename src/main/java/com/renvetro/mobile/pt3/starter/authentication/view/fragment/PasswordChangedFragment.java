@@ -99,7 +99,6 @@ public class PasswordChangedFragment extends BaseBindingFragment<CardViewModel, 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             passwordConfirmMode = savedInstanceState.getBoolean("PasswordConfirmMode", passwordConfirmMode);
         }

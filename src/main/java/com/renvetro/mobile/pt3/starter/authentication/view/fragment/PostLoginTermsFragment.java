@@ -285,7 +285,6 @@ public class PostLoginTermsFragment extends BaseBindingFragment<LoginViewModel2,
   @Override
   public void onActivityCreated(@Nullable Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    super.onCreate(savedInstanceState);
     // Without arguments, all flags stay false and both strings stay null. A null controlFlowId is
     // handled like a blank one in onTermsAccepted.
     arguments = getArguments();

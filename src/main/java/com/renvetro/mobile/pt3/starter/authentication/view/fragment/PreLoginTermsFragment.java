@@ -147,7 +147,6 @@ public class PreLoginTermsFragment extends BaseBindingFragment<ContentStatusView
   @Override
   public void onActivityCreated(@Nullable Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    super.onCreate(savedInstanceState);
     arguments = getArguments();
     observeAccessibility();
     analytics.trackLinkWithData("prelogin_tnc", null);

@@ -124,7 +124,6 @@ public class RootedFragment extends BaseBindingFragment<PreloginViewModel, Fragm
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        super.onCreate(savedInstanceState);
         // initView uses the binding and the view model, which are only set in onCreateView, and
         // onCreateView runs before this method.
         initView();

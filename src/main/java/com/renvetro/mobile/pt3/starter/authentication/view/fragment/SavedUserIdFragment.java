@@ -382,7 +382,6 @@ public class SavedUserIdFragment extends BaseBindingFragment<SaveUserIdViewModel
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        super.onCreate(savedInstanceState);
         fragmentArguments = getArguments();
         // With no arguments the intro counts as shown. With arguments but no IntroScreenShown key
         // it counts as not shown.

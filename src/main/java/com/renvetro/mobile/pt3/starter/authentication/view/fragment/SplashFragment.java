@@ -110,7 +110,6 @@ public class SplashFragment extends BaseBindingFragment<StoreBackedViewModel, Fr
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        super.onCreate(savedInstanceState);
 
         storage.getSettings().putString("isHardwareRooted", "");
 

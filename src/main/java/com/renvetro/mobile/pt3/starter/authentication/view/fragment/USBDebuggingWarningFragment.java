@@ -281,7 +281,6 @@ public class USBDebuggingWarningFragment extends BaseBindingFragment<PreloginCon
         // onCreateView has already run, so binding and viewModel are set before initListeners uses
         // them.
         super.onActivityCreated(savedInstanceState);
-        super.onCreate(savedInstanceState);
         initListeners();
     }
 

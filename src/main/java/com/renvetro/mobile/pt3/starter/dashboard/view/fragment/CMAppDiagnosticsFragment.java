@@ -97,7 +97,6 @@ public class CMAppDiagnosticsFragment extends BaseBindingFragment<ProfileContent
     @Override
     public void onActivityCreated(final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        super.onCreate(savedInstanceState);
         this.arguments = this.getArguments();
         // A missing key counts as enabled.
         if(null != arguments) {

@@ -209,7 +209,6 @@ public class CMGlobalWebviewFragment extends BaseFragment<InterceptUrlHelper> {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        super.onCreate(savedInstanceState);
         binding.webview.setWebViewClient(new OblavoWebViewClient());
         WebSettings webSettings = binding.webview.getSettings();
         webSettings.setJavaScriptEnabled(true);

@@ -139,7 +139,6 @@ public class OnboardLearnMoreFragment extends BaseBindingFragment<ContentViewMod
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        super.onCreate(savedInstanceState);
         initViews();
         setClickListeners();
     }

@@ -353,7 +353,6 @@ public class OnboardPasscodeFragment extends BaseBindingFragment<ObnezaOnboardin
 
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        super.onCreate(savedInstanceState);
         initNavigator();
         // Without arguments the regular flow is assumed. The reset flow hides skip.
         Bundle bundle = getArguments();

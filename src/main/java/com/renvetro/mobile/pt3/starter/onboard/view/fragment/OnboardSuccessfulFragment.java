@@ -159,7 +159,6 @@ public class OnboardSuccessfulFragment extends BaseBindingFragment<BiometricReen
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        super.onCreate(savedInstanceState);
         // Bundle.getBoolean gives false when the key is missing. This must run before
         // setupListeners, because the click handler reads the flag.
         Bundle args = getArguments();

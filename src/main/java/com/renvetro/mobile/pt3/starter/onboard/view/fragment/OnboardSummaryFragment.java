@@ -173,7 +173,6 @@ public class OnboardSummaryFragment extends BaseBindingFragment<OnboardingViewMo
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         if (args != null) {
             // Must be read before observeSummary attaches the click handler that puts it in the

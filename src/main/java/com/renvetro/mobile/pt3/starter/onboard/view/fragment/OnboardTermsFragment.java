@@ -69,7 +69,6 @@ public class OnboardTermsFragment extends BaseBindingFragment<TermsViewModel, Fr
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        super.onCreate(savedInstanceState);
         setupListeners();
     }
 
