@@ -122,4 +122,44 @@ public class LoadPreloginArticlesTest {
         assertEquals(1, queries.size());
         assertTrue(queries.get(0), queries.get(0).contains("[value][]=GLD&"));
     }
+
+    @Test
+    public void articlesStillLoadWhenTheBannerTextsFail() throws Exception {
+        Logger2.init(false, StringIndexer._getString("2161"));
+        RulesManager rules = (RulesManager) Proxy.newProxyInstance(RulesManager.class.getClassLoader(), new Class<?>[]{RulesManager.class},
+                (proxy, method, args) -> method.isDefault() ? InvocationHandler.invokeDefault(proxy, method, args)
+                        : method.getName().equals("getGlobalBoolean") ? Boolean.TRUE
+                        : method.getName().equals("getModuleValue") && "preloginCustomerSegmentMapping".equals(args[1]) ? new JSONObject("{\"GOLD\":\"GLD\"}")
+                        : method.getName().equals("getModuleString") && "preloginGridSegmentCount".equals(args[1]) ? "{\"weeklyFocus\":2}"
+                        : method.getName().equals("getModuleString") && "preloginBannerSequence".equals(args[1]) ? "[\"weeklyFocus\"]"
+                        : method.getReturnType() == boolean.class ? false : null);
+        // the articles arrive, the banner texts' fetch fails
+        ContentApi content = (ContentApi) Proxy.newProxyInstance(ContentApi.class.getClassLoader(), new Class<?>[]{ContentApi.class},
+                (proxy, method, args) -> {
+                    if (method.isDefault()) return InvocationHandler.invokeDefault(proxy, method, args);
+                    if (method.getName().equals("fetchWithParams") && "article".equals(args[0])) {
+                        return n_2.R(new JSONObject("{\"data\":[" + article("a1", "Focus one", "weekly_focus", "Weekly Focus", "image_large") + "]}"));
+                    }
+                    if (method.getName().equals("fetchPair") && "prelogin".equals(args[0])) return n_2.w(new java.io.IOException("offline"));
+                    throw new UnsupportedOperationException(method.getName());
+                });
+        IKeyValueStore store = (IKeyValueStore) Proxy.newProxyInstance(IKeyValueStore.class.getClassLoader(), new Class<?>[]{IKeyValueStore.class},
+                (proxy, method, args) -> u_2.v("CustomerSegmentOdysseySplash".equals(args[0]) ? "GOLD" : (String) args[1]));
+        Method provider = AppModule.class.getDeclaredMethod("providePreloginArticlesRepository", ContentApi.class, Gson.class,
+                IKeyValueStore.class, RulesManager.class, Context.class, FeatureToggleChecker.class, AppFlowPerfLogger.class);
+        provider.setAccessible(true);
+        PreLoginViewModelFactory repo = (PreLoginViewModelFactory) provider.invoke(new AppModule(), content, new Gson(), store, rules,
+                RuntimeEnvironment.getApplication(), new FeatureToggleChecker(rules), new AppFlowPerfLogger(null));
+        ArticlesUseCase tiles = ArticleUseCaseFactory.provide(new PreLoginModule(), repo, new ArticleDataToDomainMapper(content), rules);
+
+        Deferred<Object> first = BuildersKt.async(GlobalScope.INSTANCE, Dispatchers.getUnconfined(), CoroutineStart.DEFAULT,
+                (scope, cont) -> FlowKt.first(tiles.invoke(ArticlesUseCase.NoParams.instance), cont));
+        shadowOf(Looper.getMainLooper()).idle();
+        // before the mend the mapper waited for the banner texts for ever
+        assertTrue(first.isCompleted());
+        Object result = first.getCompleted();
+        assertTrue(String.valueOf(result), result instanceof Result2.Success);
+        assertEquals(List.of("Focus one"), ((PreloginResult) ((Result2.Success<?>) result).getValue()).getTiles().stream()
+                .map(PreloginTile::getTitle).collect(Collectors.toList()));
+    }
 }
