@@ -817,11 +817,6 @@ public class LorviLinPayeeListFragment extends PaymentBaseFragment<LorviLinPayee
         navigator.pushFragment(result, LorviLinAdhocFragment.newInstance(), LorviLinAdhocFragment.class, "lorvilin");
     }
 
-    @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
-    }
-
     /**
      * Positions beyond the filtered list are ignored. An AccountSuggestion puts its prefix plus
      * "-" into the search box, e.g. "08" becomes "08-", with the cursor at the end. The resulting

@@ -279,10 +279,6 @@ public class WebviewAspireFragment extends BaseWebviewFragment<AspireViewModel> 
         timeoutHandler.postDelayed(signOutRunnable, SIGN_OUT_TIMEOUT_DURATION);
         webView3.setWebViewClient(new WebViewClient() {
 
-            private void finishSignOut(Handler handler, Runnable signOutRunnable) {
-                signOutRunnable.run();
-            }
-
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
@@ -297,7 +293,7 @@ public class WebviewAspireFragment extends BaseWebviewFragment<AspireViewModel> 
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 // Leave one second after the sign-out page starts loading
-                timeoutHandler.postDelayed(() -> finishSignOut(timeoutHandler, signOutRunnable), 1000);
+                timeoutHandler.postDelayed(signOutRunnable, 1000);
             }
 
             @Override
