@@ -188,6 +188,7 @@ class PaymentBundleMapper @Inject constructor() {
         val destinationAccountBundle = DestinationAccountBundleModel(
             billerName = validatedQRData?.merchantName ?: null,
             payeeCurrencyCode = validatedQRData?.payeeCurrencyCode ?: null,
+            currencyCode = validatedQRData?.payeeCurrencyCode ?: null,
             paymentQRString = validatedQRData?.qrId ?: null,
             merchantName = validatedQRData?.merchantName ?: null,
             billReferenceNumber = validatedQRData?.billReferenceNumber ?: null,
@@ -196,6 +197,7 @@ class PaymentBundleMapper @Inject constructor() {
             allowAmountToEdit = validatedQRData?.allowAmountToEdit ?: null,
             proxyAccountId = validatedQRData?.proxyAccountID ?: null,
             proxyIdType = validatedQRData?.proxyAccountIDType ?: null,
+            proxyAccountTypeId = validatedQRData?.proxyAccountIDType ?: null,
             productType = validatedQRData?.productType,
             transactionType = "FPS",
             isFromTransactionInquirySuccess = false,
