@@ -84,6 +84,7 @@ public final class BankBackend {
         post(MM + "/cards/sourceAccounts", PaymentsApi::cardSources);
         post(MM + "/cardPayments/preprocess", PaymentsApi::cardPreprocess);
         post(MM + "/cardPayments/preprocess/adhocWithPayeeCreation", PaymentsApi::cardPreprocessAdhoc);
+        post(U + "/v1/paymentInitiation/merchant/validations", PaymentsApi::validateCard);
         post(MM + "/personalDomesticTransfers/destinationAccounts/sourceAccounts", PaymentsApi::ownTransferAccounts);
         post(MM + "/personalDomesticTransfers/preprocess", PaymentsApi::ownPreprocess);
         post(MM + "/(?:internalDomestic|externalDomestic|international)Transfers/preprocess", PaymentsApi::p2pPreprocess);

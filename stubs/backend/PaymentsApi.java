@@ -3,7 +3,7 @@
  * ~/v1/moneyMovement. The lists a payment starts from (source accounts, saved payees, billers, own
  * accounts to pay into), the preprocess calls that check and price a payment and hold it under a control
  * flow id, the confirmations that move the money (after a one-time code when the customer's threshold asks
- * for one), payee enrolment, cancellation and the transfer reason codes.
+ * for one), payee enrolment, cancellation, the transfer reason codes and the check of a card number to pay.
  */
 package backend;
 
@@ -349,6 +349,23 @@ final class PaymentsApi {
                 x.amount("transactionAmount", "amount"), inDestinationCurrency(x));
         p.remarks = x.field("remarks");
         return x.rs(preprocessed(x.state, p));
+    }
+
+    /** POST .../paymentInitiation/merchant/validations: a card number is taken when it is one of her cards or a saved card payee. */
+    static MockResponse validateCard(Exchange x) {
+        x.signedOn();
+        String number = x.field("customerMerchantReferenceId");
+        for (BankState.Card c : x.state.cards) {
+            if (c.number.equals(number)) {
+                return x.rs(new JsonObject());
+            }
+        }
+        for (BankState.Payee p : x.state.payees.values()) {
+            if (p.type.equals("CARD") && p.accountNumber.equals(number)) {
+                return x.rs(new JsonObject());
+            }
+        }
+        throw new BankState.Refusal(400, "INVALID_CARD_NUMBER", "No card " + number);
     }
 
     /** POST .../cardpayments/preprocess/adhocWithPayeeCreation: pay another bank's card by its number. */

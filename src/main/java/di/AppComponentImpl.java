@@ -379,7 +379,7 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.renvetro.mobile.pt3.tellus.view.TellUsFragment.class, new Object[]{new app.di.tellus.TellUsModule()});
         // Payments: bills, cards and pay flows
         map.put(com.renvetro.mobile.payment.pay.dradelin.view.DradeLinAdhocFragment.class, new Object[]{new dradelin.di.DradeLinConfirmReviewModule()});
-        map.put(com.renvetro.mobile.payment.pay.dradelin.view.DradeLinConfirmReviewFragment.class, new Object[]{new dradelin.di.DradeLinConfirmReviewModule()});
+        map.put(com.renvetro.mobile.payment.pay.dradelin.view.DradeLinConfirmReviewFragment.class, new Object[]{new dradelin.di.DradeLinReviewModule()});
         map.put(com.renvetro.mobile.payment.pay.dradelin.view.DradeLinEnterAmountFragment.class, new Object[]{new dradelin.di.DradeLinEnterAmountModule()});
         map.put(com.renvetro.mobile.payment.pay.dradelin.view.DradeLinFragment.class, new Object[]{new dradelin.di.DradeLinModule()});
         map.put(com.renvetro.mobile.payment.pay.dradelin.view.PayCardBankListFragment.class, new Object[]{new dradelin.di.PayCardBankListModule()});

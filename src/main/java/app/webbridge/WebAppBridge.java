@@ -14,7 +14,6 @@ import android.provider.MediaStore;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
@@ -124,9 +123,7 @@ public class WebAppBridge {
 
             private void requestGalleryPermission() {
                 /* request android storage permission */
-                ActivityCompat.requestPermissions(fragment.getActivity(),
-                        PermissionUtils.getStoragePermissions(),
-                        2);
+                fragment.requestPermissions(PermissionUtils.getStoragePermissions(), 200);
             }
 
             private void showPermissionDescription(JSONObject permissionFeatureFlag) {

@@ -1,7 +1,7 @@
 package dradelin.di;
 
 import androidx.lifecycle.ViewModelProvider;
-import dradelin.DradeLinViewModel;
+import app.payments.viewmodel.PaymentViewModel;
 
 public final class ConfirmReviewFragmentFactoryProvider implements bo.d_2<ViewModelProvider.Factory> {
 
@@ -9,7 +9,7 @@ public final class ConfirmReviewFragmentFactoryProvider implements bo.d_2<ViewMo
    * Forwards to the module method and passes the result to bo.f_2.c with the null-return message.
    */
   public static ViewModelProvider.Factory provideFragmentFactory(DradeLinConfirmReviewModule instance,
-      DradeLinViewModel paymentPresenter) {
+      PaymentViewModel paymentPresenter) {
     return bo.f_2.c(instance.provideFragmentFactory(paymentPresenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -6,7 +6,6 @@ import app.content.ContentApi;
 import app.payments.api.PaymentsApi;
 import app.payments.viewmodel.PaymentViewModel;
 import app.viewmodel.ViewModelFactory;
-import dradelin.DradeLinViewModel;
 import rules.RulesManager;
 
 import com.google.gson.Gson;
@@ -19,7 +18,7 @@ public class DradeLinConfirmReviewModule {
      * The factory wraps the single payment view model it is given, under the FRAGMENT qualifier.
      */
     @Named("FRAGMENT")
-    ViewModelProvider.Factory provideFragmentFactory(DradeLinViewModel paymentPresenter) {
+    ViewModelProvider.Factory provideFragmentFactory(PaymentViewModel paymentPresenter) {
         return new ViewModelFactory<>(paymentPresenter);
     }
 

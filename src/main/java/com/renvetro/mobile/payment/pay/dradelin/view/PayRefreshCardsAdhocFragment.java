@@ -201,7 +201,7 @@ public class PayRefreshCardsAdhocFragment extends DradeLinAdhocFragment {
 
     private void onCardAccountValidated(ValidateCardAccountResponse validateCardAccountResponse) {
         // The response value itself is not used.
-        viewModel.markCardAdded();
+        viewModel.loadAdhocSourceAccounts();
     }
 
     private void showErrorMessage(String errorCode) {

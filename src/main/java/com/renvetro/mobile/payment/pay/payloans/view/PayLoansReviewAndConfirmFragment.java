@@ -108,7 +108,7 @@ public class PayLoansReviewAndConfirmFragment extends PayBaseConfirmReviewFragme
             preConfirmationData.setDestinationAmount(destinationAmount);
         }
         String paymentType = viewModel.getPaymentType(selectedDate, getRecurringSelection());
-        data.setAccountName(paymentType);
+        data.setPayeeName(paymentType);
         if (getRecurringSelection() != null) {
             data.setStatusText(getRecurringSelection().getFrequencyText());
         }
