@@ -97,6 +97,7 @@ public final class BankBackend {
         post(U + "/v1/paymentInitiation/customers/transactions/cancellation", PaymentsApi::cancel);
         post("/GMP/REST/globalMobile/pnt/nor/getTransferReasonCodes\\.jws", PaymentsApi::reasons);
         post("/GMP/REST/globalMobile/accountSummary/getConfirmDocumentForM63\\.jws", DocumentsApi::confirmDocument);
+        get("/docs/([^/]+)\\.pdf", DocumentsApi::document);
 
         // Partner sites (AIA, InvestCloud, STO): the token that opens them
         post(U + "/private/v1/oauth2/jwt", PartnerApi::jwt);

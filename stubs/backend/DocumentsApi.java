@@ -1,7 +1,8 @@
 /*
  * Stand-in for the bank's servers (not the bank's code): the confirmation document of a payment
- * (/GMP/REST/globalMobile/accountSummary/getConfirmDocumentForM63.jws, CMPDFDownloadResponse). The PDF is
- * written from the request: one page naming the transaction's reference, date, amount and description.
+ * (/GMP/REST/globalMobile/accountSummary/getConfirmDocumentForM63.jws, CMPDFDownloadResponse) and the
+ * documents that product texts link to (/docs/NAME.pdf). Each PDF is written from the request: one page
+ * naming the transaction's reference, date, amount and description, or the document's name.
  */
 package backend;
 
@@ -9,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
 import okhttp3.mockwebserver.MockResponse;
+import okio.Buffer;
 
 import static backend.Exchange.obj;
 
@@ -26,6 +28,12 @@ final class DocumentsApi {
                 + " " + nonNull(x.field("transactionDescription"));
         return x.json(200, obj("pdfBinary", Base64.getEncoder().encodeToString(pdf(line.trim())),
                 "pdfFileName", "Confirmation_" + (reference == null ? "document" : reference) + ".pdf"));
+    }
+
+    /** GET /docs/NAME.pdf: the document as a PDF file. */
+    static MockResponse document(Exchange x) {
+        return new MockResponse().setHeader("Content-Type", "application/pdf")
+                .setBody(new Buffer().write(pdf("Document " + x.group(1))));
     }
 
     private static String nonNull(String s) {

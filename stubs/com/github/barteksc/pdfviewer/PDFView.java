@@ -1,19 +1,17 @@
 /*
  * Stand-in for AndroidPdfViewer's PDFView (not served by any registry). It shows a PDF given as
- * bytes: Android's own PdfRenderer draws every page, fitted to the view's width, into a vertical
- * scrolling list. The Configurator that fromBytes/u return takes the options and listeners under
- * the real and the renamed names the code calls (a default page, b swipe, d error, e load
- * complete, f page change, g page scroll, h scroll handle, i spacing) and load/c shows the
- * document: the load listener gets the page count, the page-change listener the page at the top
- * of the view whenever it changes, and the error listener any failure to read the document.
+ * bytes: Apache PDFBox reads the document and draws every page, fitted to the view's width, and
+ * its pixels are copied into the page's Bitmap in a vertical scrolling list. The Configurator that
+ * fromBytes/u return takes the options and listeners under the real and the renamed names the code
+ * calls (a default page, b swipe, d error, e load complete, f page change, g page scroll, h scroll
+ * handle, i spacing) and load/c shows the document: the load listener gets the page count, the
+ * page-change listener the page at the top of the view whenever it changes, and the error listener
+ * any failure to read the document.
  */
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
-import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.ImageView;
@@ -26,9 +24,13 @@ import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.scroll.ScrollHandle;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.awt.image.BufferedImage;
 import java.io.IOException;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.rendering.ImageType;
+import org.apache.pdfbox.rendering.PDFRenderer;
 
 import Jg.h_2;
 
@@ -67,31 +69,24 @@ public class PDFView extends RelativeLayout {
         pages.removeAllViews();
         pageCount = 0;
         currentPage = -1;
-        File file = null;
-        try {
-            file = File.createTempFile("pdfview", ".pdf", getContext().getCacheDir());
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                out.write(config.bytes);
-            }
+        try (PDDocument document = Loader.loadPDF(config.bytes)) {
             int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
             int gap = Math.round(config.spacingDp * getResources().getDisplayMetrics().density);
-            try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-                 PdfRenderer renderer = new PdfRenderer(fd)) {
-                pageCount = renderer.getPageCount();
-                for (int i = 0; i < pageCount; i++) {
-                    try (PdfRenderer.Page page = renderer.openPage(i)) {
-                        int height = Math.max(1, width * page.getHeight() / Math.max(1, page.getWidth()));
-                        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                        bitmap.eraseColor(Color.WHITE);
-                        page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                        ImageView image = new ImageView(getContext());
-                        image.setAdjustViewBounds(true);
-                        image.setImageBitmap(bitmap);
-                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-                        params.bottomMargin = gap;
-                        pages.addView(image, params);
-                    }
-                }
+            PDFRenderer renderer = new PDFRenderer(document);
+            pageCount = document.getNumberOfPages();
+            for (int i = 0; i < pageCount; i++) {
+                float scale = width / Math.max(1f, document.getPage(i).getCropBox().getWidth());
+                BufferedImage drawn = renderer.renderImage(i, scale, ImageType.RGB);
+                int w = drawn.getWidth();
+                int h = drawn.getHeight();
+                Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+                bitmap.setPixels(drawn.getRGB(0, 0, w, h, null, 0, w), 0, w, 0, 0, w, h);
+                ImageView image = new ImageView(getContext());
+                image.setAdjustViewBounds(true);
+                image.setImageBitmap(bitmap);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+                params.bottomMargin = gap;
+                pages.addView(image, params);
             }
         } catch (IOException | RuntimeException e) {
             if (config.onError != null) {
@@ -100,10 +95,6 @@ public class PDFView extends RelativeLayout {
                 Log.e("PDFView", "cannot show the document", e);
             }
             return;
-        } finally {
-            if (file != null) {
-                file.delete();
-            }
         }
         if (config.scrollHandle != null) {
             config.scrollHandle.setupLayout(this);

@@ -6992,7 +6992,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
     private void openPdfLink(String pdfUrl) {
         if (!TextUtils.isEmpty(pdfUrl)) {
             Bundle bundle = new Bundle();
-            bundle.putString("url", pdfUrl);
+            bundle.putString("documentUrl", pdfUrl);
             navigator.showPdfUrl(bundle);
         }
     }
