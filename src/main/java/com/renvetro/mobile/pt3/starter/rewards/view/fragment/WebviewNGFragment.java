@@ -103,6 +103,7 @@ public class WebviewNGFragment extends BaseBindingFragment<WebviewContentNGViewM
     private boolean isSaveShareEnabled = false;
     private boolean showSaveButton = false;
     private boolean showShareButton = false;
+    private String saveOfferId = "";
 
     ProgressValue progressValue = new ProgressValue();
 
@@ -365,12 +366,17 @@ public class WebviewNGFragment extends BaseBindingFragment<WebviewContentNGViewM
         // The offer id is the text after the last Constants.UiStringConstants.slash. If it is
         // absent, lastIndexOf gives -1, and -1 + 1 = 0 takes the whole url.
         String offerLinkId = url.substring(url.lastIndexOf(Constants.UiStringConstants.slash) + 1);
+        this.saveOfferId = offerLinkId;
         this.viewModel.saveOffer(offerLinkId);
-        // This observer is registered on every click, with the view lifecycle as owner.
-        this.viewModel.getSaveOfferResponseLiveData().observe(getViewLifecycleOwner(), response -> onSaveOfferResponse(offerLinkId, response));
+        // This observer is registered once per view, with the view lifecycle as owner.
+        if (!this.viewModel.getSaveOfferResponseLiveData().hasObservers()) {
+            this.viewModel.getSaveOfferResponseLiveData().observe(getViewLifecycleOwner(), response -> onSaveOfferResponse(saveOfferId, response));
+        }
         // An error emission only restores the button and hides the spinner. The state and cookie
         // are untouched.
-        this.viewModel.getSaveOfferErrorLiveData().observe(getViewLifecycleOwner(), loading -> onSaveOfferLoading(loading));
+        if (!this.viewModel.getSaveOfferErrorLiveData().hasObservers()) {
+            this.viewModel.getSaveOfferErrorLiveData().observe(getViewLifecycleOwner(), loading -> onSaveOfferLoading(loading));
+        }
     }
 
     private void onShareButtonClick(View view) {
@@ -414,6 +420,9 @@ public class WebviewNGFragment extends BaseBindingFragment<WebviewContentNGViewM
             if (isOfferIdSaved(offerLinkId)) {
                 this.offerSaved = true;
                 binding.rewardsSaveBtn.setBackgroundResource(2131232602);
+            } else {
+                this.offerSaved = false;
+                binding.rewardsSaveBtn.setBackgroundResource(2131232601);
             }
             binding.rewardsSaveBtn.setOnClickListener(view -> onSaveButtonClick(view));
 
@@ -458,6 +467,9 @@ public class WebviewNGFragment extends BaseBindingFragment<WebviewContentNGViewM
         if (isOfferIdSaved(offerLinkId) || "Drupal Card Benefit".equals(pageType)) {
             this.offerSaved = true;
             binding.rewardsSaveBtn.setBackgroundResource(2131232602);
+        } else {
+            this.offerSaved = false;
+            binding.rewardsSaveBtn.setBackgroundResource(2131232601);
         }
         binding.rewardsSaveBtn.setOnClickListener(new View.OnClickListener() {
 
@@ -495,9 +507,14 @@ public class WebviewNGFragment extends BaseBindingFragment<WebviewContentNGViewM
                 binding.rewardsSaveBtn.setVisibility(View.INVISIBLE);
                 binding.progressBarHeart.setVisibility(View.VISIBLE);
                 String offerLinkId = url.substring(url.lastIndexOf(Constants.UiStringConstants.slash) + 1);
+                saveOfferId = offerLinkId;
                 viewModel.saveOffer(offerLinkId);
-                viewModel.getSaveOfferResponseLiveData().observe(getViewLifecycleOwner(), response -> onSaveOfferResponse(offerLinkId, response));
-                viewModel.getSaveOfferErrorLiveData().observe(getViewLifecycleOwner(), loading -> onSaveOfferLoading(loading));
+                if (!viewModel.getSaveOfferResponseLiveData().hasObservers()) {
+                    viewModel.getSaveOfferResponseLiveData().observe(getViewLifecycleOwner(), response -> onSaveOfferResponse(saveOfferId, response));
+                }
+                if (!viewModel.getSaveOfferErrorLiveData().hasObservers()) {
+                    viewModel.getSaveOfferErrorLiveData().observe(getViewLifecycleOwner(), loading -> onSaveOfferLoading(loading));
+                }
             }
         });
 
@@ -668,7 +685,7 @@ public class WebviewNGFragment extends BaseBindingFragment<WebviewContentNGViewM
         binding.cuwebview.setListener(getActivity(), this);
 
         binding.cuwebview.setGeolocationEnabled(false);
-        binding.cuwebview.setMixedContentAllowed(true);
+        binding.cuwebview.setMixedContentAllowed(false);
         binding.cuwebview.setCookiesEnabled(true);
         binding.cuwebview.setThirdPartyCookiesEnabled(true);
         binding.cuwebview.getSettings().setJavaScriptEnabled(true);
