@@ -606,6 +606,9 @@ public class RewardsAndOffersViewModel extends BaseViewModel {
      */
     public JSONArray getRewardCategoriesOrder() {
         JSONObject categoriesOrderObject = (JSONObject) ruleManager.getRuleValue("Rewards_CategoriesOrder", null);
+        if (categoriesOrderObject == null) {
+            return null;
+        }
         try {
             JSONArray categoriesList = categoriesOrderObject.getJSONArray("categoryList");
             return categoriesList;
@@ -685,6 +688,9 @@ public class RewardsAndOffersViewModel extends BaseViewModel {
 
     public JSONArray getMreSubCategories() {
         JSONObject mreSubCats = (JSONObject) ruleManager.getRuleValue("Rewards_MRESubCategories", null);
+        if (mreSubCats == null) {
+            return null;
+        }
         try {
             JSONArray idList = mreSubCats.getJSONArray("subCategoryList");
             return idList;
