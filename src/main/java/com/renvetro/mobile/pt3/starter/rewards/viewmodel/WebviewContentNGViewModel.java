@@ -111,6 +111,10 @@ public class WebviewContentNGViewModel extends BaseViewModel {
         return contentLiveData;
     }
 
+    public LiveEvent<Boolean> getContentErrorLiveData() {
+        return contentErrorLiveData;
+    }
+
     //save offer
     public void saveOffer(String rewardsID) {
         // The module and action names are fixed and the third argument is empty. Only the offer id

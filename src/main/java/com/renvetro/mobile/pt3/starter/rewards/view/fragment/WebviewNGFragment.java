@@ -748,10 +748,12 @@ public class WebviewNGFragment extends BaseBindingFragment<WebviewContentNGViewM
 
         viewModel.loadRewardsContent();
 
-        // Without a city argument, headers wait for the rewards content, so setRequestHeaders can
-        // take the city from offerContent. With one, the page loads at once.
+        // Without a city argument, headers wait for the rewards content (or its failure), so
+        // setRequestHeaders can take the city from offerContent. With one, the page loads at once.
         if (TextUtils.isEmpty(currentCity)) {
             this.viewModel.getContentLiveData().observe(this.getViewLifecycleOwner(), mapA -> onPageMapLoaded(mapA));
+            // Without the content the city header stays empty, but the page still loads.
+            this.viewModel.getContentErrorLiveData().observe(this.getViewLifecycleOwner(), error -> onPageMapLoaded(null));
         } else {
             setRequestHeaders(pageType);
             binding.cuwebview.loadUrl(url);
