@@ -85,7 +85,7 @@ public class SegmentDowngradeFragment extends BaseBindingFragment<WelcomeViewMod
         // Redraws the texts every time content is emitted, so the labels follow any later content
         // update.
         viewModel.getContentLiveData()
-                .observe(this, observableMap -> {
+                .observe(getViewLifecycleOwner(), observableMap -> {
                     updateSegmentViews(title, header, detail, button, observableMap);
                 });
 
