@@ -103,8 +103,8 @@ public class SegmentUpgradeFragment extends BaseFragment {
         }
         View view = inflater.inflate(R.layout.fragment_segmentupgrade, container, false);
         ViewPager viewpager = view.findViewById(R.id.viewpager);
-        // Uses the activity's fragment manager, so getActivity() must be non-null here.
-        viewpager.setAdapter(new SegmentUpgradePagerAdapter(getActivity().getSupportFragmentManager(), customerSegment, isCardHolder));
+        // Uses the child fragment manager, so the pages share this fragment's lifecycle.
+        viewpager.setAdapter(new SegmentUpgradePagerAdapter(getChildFragmentManager(), customerSegment, isCardHolder));
         viewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
