@@ -107,9 +107,9 @@ public class SegmentUpgradeBenefit extends BaseBindingFragment<DashboardViewMode
         ConstraintLayout constrLayout = view.findViewById(R.id.segmentCitiPrivilege);
         ImageView ivTextImage = view.findViewById(R.id.iv_upgradeBenText);
 
-        // The observer is bound to the fragment's lifecycle. Text is applied whenever content
+        // The observer is bound to the fragment's view lifecycle. Text is applied whenever content
         // arrives, independent of the artwork chosen below.
-        viewModel.getContentLiveData().observe(this, contentInfo -> bindContent(contentView, contSubTitle, contSubTitle2, txtSkip, txtNext, contentInfo));
+        viewModel.getContentLiveData().observe(getViewLifecycleOwner(), contentInfo -> bindContent(contentView, contSubTitle, contSubTitle2, txtSkip, txtNext, contentInfo));
 
         // Matching is case-insensitive. A null or unrecognised segment keeps the layout's default
         // images and background.

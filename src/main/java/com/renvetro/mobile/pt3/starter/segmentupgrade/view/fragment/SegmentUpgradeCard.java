@@ -94,8 +94,8 @@ public class SegmentUpgradeCard extends BaseBindingFragment<DashboardViewModel, 
 
         final Bundle finalAnalyticsData = analyticsData;
         ConstraintLayout constrLayout = view.findViewById(R.id.constrLayout);
-        // Runs whenever content is published while the fragment's lifecycle is active.
-        viewModel.getContentLiveData().observe(this, (contentInfo) -> {
+        // Runs whenever content is published while the fragment's view lifecycle is active.
+        viewModel.getContentLiveData().observe(getViewLifecycleOwner(), (contentInfo) -> {
             bindContent(contentView, contSubTitle, contSubTitle2, txtGetStarted, contentInfo);
         });
 

@@ -130,9 +130,9 @@ public class SegmentUpgradeIntro extends BaseBindingFragment<DashboardViewModel,
         ImageView cornerIcon = rootView.findViewById(R.id.corner_icon);
         RelativeLayout baseLayout = rootView.findViewById(R.id.base_layout);
 
-        // Observed with the fragment as lifecycle owner. Texts are rebound on every content map
+        // Observed with the fragment's view lifecycle as owner. Texts are rebound on every content map
         // change.
-        viewModel.getContentLiveData().observe(this, new Observer<ObservableMap>() {
+        viewModel.getContentLiveData().observe(getViewLifecycleOwner(), new Observer<ObservableMap>() {
             @Override
             public void onChanged(ObservableMap observableMap) {
                 bindIntroTexts(dear, feature, desc, afterdesc, imgDes, skip, next, observableMap);
