@@ -231,11 +231,14 @@ public class SelneToFragment extends BaseBindingFragment<SelneToViewModel, Fragm
         return RuleUtils.isFeatureRuleEnable("isInvestmentAndInsuranceProfileSupported", featureRuleSource);
     }
     private void onJwtReceived(SelneToJWTResponse response) {
-        // A null response or an empty JWT is ignored. Loading stays on and no page is loaded.
+        // A null response or an empty JWT clears loading and shows the generic error.
         if (response != null && !TextUtils.isEmpty(response.getJwt())) {
             jwt = response.getJwt();
             String url = viewModel.buildSelneToUrl(fundCode);
             loadSelneToPage(url);
+        } else {
+            getBaseActivity().getActivityViewModel().setIsLoading(false);
+            showGenericError();
         }
     }
 
