@@ -302,7 +302,7 @@ public class CMSettingsL1MenuFragment extends BaseBindingFragment<ProfileSetting
 
     /**
      * Tracking runs first for every row, then the switch dispatches on the image URL. A row with a
-     * null image URL throws NullPointerException at the switch.
+     * null image URL falls through to the default branch.
      */
     private void handleMenuItem(MenuRow row) {
         // For "investment_level_one", a screen event is sent when brokerage cash can be shown;
@@ -325,7 +325,7 @@ public class CMSettingsL1MenuFragment extends BaseBindingFragment<ProfileSetting
 
         // Keys match exactly and case-sensitively, spelling included, so "temp_card_lock_unclock",
         // "help_Support" and "my_fmaily" must stay as the menu data sends them.
-        String type = row.getImageUrl();
+        String type = row.getImageUrl() == null ? "" : row.getImageUrl();
         switch (type) {
             case "enhanced_security":
                 navigator.showEnhancedSecurity();

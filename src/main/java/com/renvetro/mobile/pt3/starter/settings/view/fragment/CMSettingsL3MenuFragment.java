@@ -220,9 +220,9 @@ public class CMSettingsL3MenuFragment extends BaseBindingFragment<ProfileSetting
     private void onSectionClicked(MenuRow model) {
         // getFooterText().getValue() is null here if no title has been emitted yet.
         analyticsTracker.trackStateWithData(null, new java.util.HashMap<>(EventParamFactory.buildDeepCtaParams(analyticsPage, analyticsSection, analyticsScreen, viewModel.getFooterText().getValue(), model.getSectionName(), model.getHeadline())));
-        // getImageUrl() must be non-null, because a switch on a null String throws
-        // NullPointerException. Any other value opens the action target only when one exists.
-        switch (model.getImageUrl()) {
+        // A null getImageUrl() is switched as "". Any other value opens the action target only
+        // when one exists.
+        switch (model.getImageUrl() == null ? "" : model.getImageUrl()) {
             case "dial_petersburg":
             case "dial_mascow":
             case "dial_russia":
