@@ -264,9 +264,11 @@ public class CMSettingsL1MenuFragment extends BaseBindingFragment<ProfileSetting
             );
         }
 
-        // Observed with the fragment as owner, so updates stop when its lifecycle ends.
+        // Observed with the view as owner. The previous registration is removed first, so each
+        // content emission leaves a single observer.
+        viewModel.getMenuSectionOne().removeObservers(getViewLifecycleOwner());
         viewModel.getMenuSectionOne()
-                .observe(this, this::showMenuItems);
+                .observe(getViewLifecycleOwner(), this::showMenuItems);
         viewModel.loadMenuSectionOne("ProfileSettings_100", state);
 
         // Only with accessibility on. The announcement is posted to run 500 ms later on this
@@ -832,7 +834,7 @@ public class CMSettingsL1MenuFragment extends BaseBindingFragment<ProfileSetting
 
         setupHeader();
         setupRecyclerLayout();
-        viewModel.getContentLoaded().observe(this, (loaded) -> bindProfileSettings(state, loaded));
+        viewModel.getContentLoaded().observe(getViewLifecycleOwner(), (loaded) -> bindProfileSettings(state, loaded));
         viewModel.fetchSettingsContent();
     }
 

@@ -204,17 +204,17 @@ public class CMSettingsL2MenuFragment
         sectionContentKey = args.getString("sectionContentKey");
         titleContentKey = args.getString("titleContentKey");
 
-        viewModel.getMenuSectionTwo().observe(this, this::onMenuItemsLoaded);
+        viewModel.getMenuSectionTwo().observe(getViewLifecycleOwner(), this::onMenuItemsLoaded);
 
         // Both this observer and the token observer below share the same sessionState instance and
         // each reloads section three.
-        viewModel.getContentLoaded().observe(this, refreshed -> {
+        viewModel.getContentLoaded().observe(getViewLifecycleOwner(), refreshed -> {
 
             onSettingsRefreshed(sessionState, refreshed);
         });
 
         viewModel.fetchSettingsContent();
-        viewModel.getBooleanFlagLive().observe(this, refreshed -> {
+        viewModel.getBooleanFlagLive().observe(getViewLifecycleOwner(), refreshed -> {
             onTokenRefreshed(sessionState, refreshed);
         });
         viewModel.getPushNotificationSubject().observe(this.getViewLifecycleOwner(), status -> onAutoAuthStatus(status));
@@ -337,8 +337,8 @@ public class CMSettingsL2MenuFragment
     }
 
     /**
-     * Analytics are sent first and then the row is routed. The switch needs getImageUrl to be
-     * non-null, because switching on a null String throws NullPointerException.
+     * Analytics are sent first and then the row is routed. A null getImageUrl is switched as "",
+     * so it takes the default branch.
      */
     private void onMenuItemClicked(final MenuRow menuRow) {
         if ("brokerage_cash_withdrawal".equalsIgnoreCase(menuRow.getImageUrl())) {
@@ -358,7 +358,7 @@ public class CMSettingsL2MenuFragment
                             : new HashMap<>(EventParamFactory.buildSectionCtaParams(pageName, (String) viewModel.getSubheaderText().getValue(), menuRow.getSectionName(), menuRow.getHeadline())));
 
         }
-        switch (menuRow.getImageUrl()) {
+        switch (menuRow.getImageUrl() == null ? "" : menuRow.getImageUrl()) {
             case "brokerage_cash_withdrawal":
                 openBrokeragePage("BCW");
                 break;

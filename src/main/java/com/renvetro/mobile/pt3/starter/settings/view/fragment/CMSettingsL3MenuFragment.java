@@ -206,13 +206,13 @@ public class CMSettingsL3MenuFragment extends BaseBindingFragment<ProfileSetting
         sectionContentKey = args.getString("sectionContentKey");
         titleContentKey = args.getString("titleContentKey");
 
-        viewModel.getFooterText().observe(this, s -> binding.headerViewBackbtn.setHeaderTitleText(s));
-        viewModel.getMenuSectionThree().observe(this, this::updateItems);
-        viewModel.getContentLoaded().observe(this ,value-> onSettingsUpdated(sessionState,value));
+        viewModel.getFooterText().observe(getViewLifecycleOwner(), s -> binding.headerViewBackbtn.setHeaderTitleText(s));
+        viewModel.getMenuSectionThree().observe(getViewLifecycleOwner(), this::updateItems);
+        viewModel.getContentLoaded().observe(getViewLifecycleOwner() ,value-> onSettingsUpdated(sessionState,value));
         // The fetch runs after the content observer is registered and before the token observer
         // is.
         viewModel.fetchSettingsContent();
-        viewModel.getBooleanFlagLive().observe(this, aBoolean ->onTokenRefreshChanged(sessionState,aBoolean));
+        viewModel.getBooleanFlagLive().observe(getViewLifecycleOwner(), aBoolean ->onTokenRefreshChanged(sessionState,aBoolean));
 
 
     }
