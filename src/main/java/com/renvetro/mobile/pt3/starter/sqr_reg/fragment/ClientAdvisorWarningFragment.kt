@@ -346,12 +346,12 @@ class ClientAdvisorWarningFragment: BaseDialogFragment<SqrViewModel>() {
     }
 
     /**
-     * Factory.create builds a new instance on each call, so the result is cached to keep one per
-     * fragment instance.
+     * Fetched through a ViewModelProvider scoped to this fragment, so its store owns it; the
+     * result is cached to keep one per fragment instance.
      */
     override fun getViewModel(): SqrViewModel {
         if (sqrViewModel == null) {
-            sqrViewModel = viewModelProvider.create(SqrViewModel::class.java)
+            sqrViewModel = ViewModelProvider(this, viewModelProvider).get(SqrViewModel::class.java)
         }
         return sqrViewModel!!
     }

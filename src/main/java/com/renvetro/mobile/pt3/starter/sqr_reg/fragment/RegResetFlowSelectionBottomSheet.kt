@@ -58,7 +58,7 @@ class RegResetFlowSelectionBottomSheet :
         // Created on first call. The strategy and listeners read the viewModel field directly, so
         // it must be filled before onViewCreated.
         if (!::viewModel.isInitialized) {
-            viewModel = viewModelFactory.create(SqrViewModel::class.java)
+            viewModel = ViewModelProvider(this, viewModelFactory).get(SqrViewModel::class.java)
         }
         return viewModel
     }

@@ -73,10 +73,10 @@ class SQRErrorBottomSheet : BaseAuthBindingBottomSheet<SqrViewModel, BottomSheet
     var flowType: SQRFlow = SQRFlow.REG
 
     override fun getViewModel(): SqrViewModel {
-        // create() is called straight on the factory, so this field cache is what makes every
-        // later call return the same instance.
+        // Fetched once through a ViewModelProvider scoped to this sheet; the field cache makes
+        // every later call return the same instance.
         if (!::viewModel.isInitialized) {
-            viewModel = mViewModelFactory.create(SqrViewModel::class.java)
+            viewModel = ViewModelProvider(this, mViewModelFactory).get(SqrViewModel::class.java)
         }
         return viewModel
     }

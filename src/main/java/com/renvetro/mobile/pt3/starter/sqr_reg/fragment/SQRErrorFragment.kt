@@ -41,12 +41,12 @@ class SQRErrorFragment : BaseDialogFragment<SqrViewModel>() {
     private lateinit var btnDone: CUCiruclarProgressButton
 
     /**
-     * The factory creates a new instance on every call. This cache keeps every getViewModel() call
-     * in this fragment on one instance.
+     * Fetched through a ViewModelProvider scoped to this fragment. This cache keeps every
+     * getViewModel() call in this fragment on one instance.
      */
     override fun getViewModel(): SqrViewModel {
         if (!::sqrViewModel.isInitialized) {
-            sqrViewModel = viewModelProvider.create(SqrViewModel::class.java)
+            sqrViewModel = ViewModelProvider(this, viewModelProvider).get(SqrViewModel::class.java)
         }
 
         return sqrViewModel

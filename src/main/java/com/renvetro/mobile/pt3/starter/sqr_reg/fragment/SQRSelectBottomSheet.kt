@@ -218,7 +218,7 @@ class SQRSelectBottomSheet : BaseAuthBindingBottomSheet<SqrViewModel, BottomShee
         // The view model is created once, on first request, so repeated calls return the same
         // instance.
         if (!::viewModel.isInitialized) {
-            viewModel = viewModelFactory.create(SqrViewModel::class.java)
+            viewModel = ViewModelProvider(this, viewModelFactory).get(SqrViewModel::class.java)
         }
         return viewModel
     }
