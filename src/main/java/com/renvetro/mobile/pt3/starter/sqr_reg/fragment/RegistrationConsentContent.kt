@@ -24,9 +24,9 @@ internal class RegistrationConsentContent(
                 .event("Continue", "Login Profile Type:Example Premier Services", true)
         )
         val bundle = Bundle().apply {
-            // Registration reads isOblavoRegistration(); the FUIP variant reads isOblavoFlow()
+            // Registration reads isRegOblavoFlow(); the FUIP variant reads isOblavoFlow()
             // for the same bundle key.
-            putBoolean("IS_SQR_OBLAVO_FLOW", sqrManager.isPreLoginUltimaEnabled())
+            putBoolean("IS_SQR_OBLAVO_FLOW", sqrManager.isRegOblavoFlow())
        }
         navController.popBackStack()
         // A false first flag marks this as registration; FuipConsentContent passes true.
