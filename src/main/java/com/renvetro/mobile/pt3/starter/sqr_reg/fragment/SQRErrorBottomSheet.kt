@@ -163,6 +163,7 @@ class SQRErrorBottomSheet : BaseAuthBindingBottomSheet<SqrViewModel, BottomSheet
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        (arguments?.getSerializable("sqr_flow_type") as? SQRFlow)?.let { flowType = it }
         initView()
         initListener()
     }
@@ -181,6 +182,7 @@ class SQRErrorBottomSheet : BaseAuthBindingBottomSheet<SqrViewModel, BottomSheet
             // reads it.
             return SQRErrorBottomSheet().apply {
                 flowType = flow
+                arguments = Bundle().apply { putSerializable("sqr_flow_type", flow) }
             }
         }
     }
