@@ -55,6 +55,8 @@ class SQRSelectBottomSheet : BaseAuthBindingBottomSheet<SqrViewModel, BottomShee
     var flowType = SQRFlow.REG
 
     companion object {
+        private const val KEY_FLOW_TYPE = "flowType"
+
         @JvmStatic
         fun newInstance(type: SQRFlow): SQRSelectBottomSheet {
             val fragment = SQRSelectBottomSheet()
@@ -206,8 +208,14 @@ class SQRSelectBottomSheet : BaseAuthBindingBottomSheet<SqrViewModel, BottomShee
         onCloseBottomSheet()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_FLOW_TYPE, flowType.name)
+    }
+
     override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
         super.onViewCreated(v, savedInstanceState)
+        savedInstanceState?.getString(KEY_FLOW_TYPE)?.let { flowType = SQRFlow.valueOf(it) }
         // The views must be bound before initListener, because initData may run right away and
         // write to them.
         initView()
