@@ -388,6 +388,9 @@ public class TransmitReenrollFragment extends BaseDialogFragment<AuthContentView
         TransmitReenrollFragment reenrollFragment = new TransmitReenrollFragment();
         if (!TextUtils.isEmpty(sourceValue)) {
             reenrollFragment.source = sourceValue;
+            Bundle args = new Bundle();
+            args.putString("source", sourceValue);
+            reenrollFragment.setArguments(args);
         }
         return reenrollFragment;
     }
@@ -415,6 +418,9 @@ public class TransmitReenrollFragment extends BaseDialogFragment<AuthContentView
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null && !TextUtils.isEmpty(getArguments().getString("source"))) {
+            source = getArguments().getString("source");
+        }
         // The status and biometric observers need viewModel, which must already be created by this
         // point.
         initObserver();
