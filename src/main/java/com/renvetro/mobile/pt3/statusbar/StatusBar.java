@@ -44,9 +44,15 @@ public class StatusBar extends CordovaPlugin {
                 // applied.
                 if (this.backgroundColor != null && !this.backgroundColor.isEmpty())
                     emitStatusBarColor(this.backgroundColor);
-                WindowInsetsControllerCompat flag = WindowCompat.getInsetsController(activity.getWindow(), activity.getWindow().getDecorView());
                 // Any value other than "light" (in any case) selects dark status bar icons.
-                flag.setAppearanceLightStatusBars(!this.textColor.equalsIgnoreCase("light"));
+                final boolean lightStatusBars = !this.textColor.equalsIgnoreCase("light");
+                cordova.getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        WindowInsetsControllerCompat flag = WindowCompat.getInsetsController(activity.getWindow(), activity.getWindow().getDecorView());
+                        flag.setAppearanceLightStatusBars(lightStatusBars);
+                    }
+                });
             } else if ("hideNavigationBar".equals(action)) {
                 // System UI visibility is changed on the UI thread, so the result callback is not
                 // waited for.
