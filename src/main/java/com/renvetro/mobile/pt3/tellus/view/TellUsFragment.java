@@ -440,6 +440,7 @@ public class TellUsFragment extends BaseWebviewFragment<TellUsUrlProvider> {
         webView4 = null;
         citiWebView.destroy();
         citiWebView = null;
+        bridgesInjected = false;
     }
 
     @Override
