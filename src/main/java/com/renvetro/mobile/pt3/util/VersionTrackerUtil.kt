@@ -132,7 +132,11 @@ object VersionTrackerUtil {
                 // The write is not awaited, so the result string is built without waiting on
                 // storage.
                 scope.launch {
-                    citiDataStore.setValue(APP_LAUNCH_TIME, currentLaunch)
+                    try {
+                        citiDataStore.setValue(APP_LAUNCH_TIME, currentLaunch)
+                    } catch (e: Exception) {
+                        Logger2.error("updateAndReturnLaunchTime error--" + e.message)
+                    }
                 }
                 "PreviousLaunch= $previousLaunch , CurrentLaunch=$currentLaunch"
             } else "Error"
