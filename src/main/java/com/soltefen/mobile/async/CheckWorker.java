@@ -18,7 +18,7 @@ public class CheckWorker extends Worker {
      */
     @Override
     public ListenableWorker.Result doWork() {
-        Context context = null;
+        Context context = getApplicationContext();
         boolean checkResult = com.soltefen.mobile.SdkCore.performCheck(context);
         if (checkResult) {
             return ListenableWorker.Result.success();
