@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Runs UiActions on the main looper. Off the UI thread, callers are serialized by lock because
- * they share one UiActionRunner and one latch. A waiting caller keeps holding the lock while it
+ * they share one latch field. A waiting caller keeps holding the lock while it
  * waits.
  */
 public class HandlerUiExecutor implements UiThreadExecutor {
@@ -92,6 +92,8 @@ public class HandlerUiExecutor implements UiThreadExecutor {
                 // One permit, so a single onComplete releases the waiter. A fresh latch per call
                 // keeps an earlier action's count from being reused.
                 latch = latchFactory.createLatch(1);
+                final UiActionRunner uiRunnable = new UiActionRunner();
+                uiRunnable.runLatch = latch;
                 uiRunnable.setAction(action);
                 uiRunnable.awaitCompletion = waitCompletion;
                 handler.post(uiRunnable);
@@ -128,6 +130,8 @@ public class HandlerUiExecutor implements UiThreadExecutor {
     public class UiActionRunner implements Runnable, CompletionListener {
         public volatile boolean awaitCompletion;
 
+        public PermitLatch runLatch;
+
         public UiAction action;
 
         public AtomicBoolean failed = new AtomicBoolean(false);
@@ -136,7 +140,7 @@ public class HandlerUiExecutor implements UiThreadExecutor {
         public void onComplete() {
             // Only waiting callers count down. For execute, the latch is never awaited.
             if (awaitCompletion) {
-                getLatch(HandlerUiExecutor.this).countDown();
+                runLatch.countDown();
             }
             action = null;
         }
