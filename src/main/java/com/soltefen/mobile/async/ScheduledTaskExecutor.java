@@ -379,7 +379,8 @@ public class ScheduledTaskExecutor implements TaskExecutor, AppLifecycleListener
         for (TaskType taskType : TaskType.values()) {
             // Only non-resumable types are restored here. resume replaces the wrapper with a new
             // one.
-            if (!taskType.resumable && wrappers.containsKey(taskType)) {
+            if (!taskType.resumable && wrappers.containsKey(taskType)
+                    && wrappers.get(taskType).getFuture().isDone()) {
                 logger.log('d', "resuming task %s", taskType);
                 try {
                     resume(taskType);
