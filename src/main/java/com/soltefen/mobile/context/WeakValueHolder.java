@@ -28,21 +28,22 @@ public class WeakValueHolder<T> {
     }
 
     /**
-     * After the first successful load, this returns whatever the reference holds, which is null
-     * once the value is collected. A new load happens only after clear().
+     * Returns the value the reference holds; if nothing is cached yet or the value was collected,
+     * it is loaded again from the provider.
      */
     public T get3() {
-        if (cachedRef != null) {
-            return cachedRef.get();
+        T cachedValue = cachedRef != null ? cachedRef.get() : null;
+        if (cachedValue != null) {
+            return cachedValue;
         } else {
-            var cachedValue = load();
+            cachedValue = load();
             if (cachedValue == null) {
                 // Thrown when the provider returns null or fails with a ContextException.
                 throw new IllegalStateException(String.format("Could not retrieve %s object", this.getClass().getGenericSuperclass().toString()));
             }
             cachedRef = new WeakReference<T>(cachedValue);
         }
-        return cachedRef.get();
+        return cachedValue;
     }
 
     /**
