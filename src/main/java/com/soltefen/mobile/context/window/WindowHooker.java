@@ -187,6 +187,10 @@ public class WindowHooker {
         if (info != null) {
             originalTouchListener = (View.OnTouchListener) reflector.getFieldValue(info, info.getClass().getName() ,"mOnTouchListener");
         }
+        if (originalTouchListener instanceof ViewTouchListener) {
+            LOG.log('d', "Popup view %s already hooked", popup);
+            return false;
+        }
         popup.setOnTouchListener(new ViewTouchListener(touchTracker.createTouchHandler(popup.getContext(), target), originalTouchListener));
         return true;
     }
