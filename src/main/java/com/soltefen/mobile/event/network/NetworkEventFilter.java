@@ -425,7 +425,7 @@ public class NetworkEventFilter implements FeatureSource {
           }
           if (!matchesUrl)
           {
-               LOG.log('d',"Event is filtered out due to url %s", url.toString());
+               LOG.log('d',"Event is filtered out due to url %s", url);
           }
           if (!requestContentMatches)
           {
