@@ -9,9 +9,11 @@ import com.soltefen.mobile.logging.LoggerFactory;
 import com.soltefen.mobile.utils.CollectionUtils;
 import com.soltefen.mobile.view.ViewUtils;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -93,17 +95,21 @@ public class AnimationSegmentTracker {
     }
 
     /**
-     * collectSegments builds a new map on each call, so afterwards the map reflects only the last
-     * visible window that had views.
+     * Views of all visible windows are passed to collectSegments in one call, so afterwards the map
+     * reflects every visible window that had views.
      */
     public void collectFromWindows(Collection<WindowInfo> windowInfos) {
+        List<View> collectedViews = new ArrayList<>();
         for (WindowInfo windowInfo : windowInfos) {
             if (!windowInfo.isVisible()) continue;
 
             Collection<View> allViews = windowInfo.getAllViews();
             if (CollectionUtils.isEmpty(allViews)) continue;
 
-            collectSegments(allViews);
+            collectedViews.addAll(allViews);
+        }
+        if (!collectedViews.isEmpty()) {
+            collectSegments(collectedViews);
         }
     }
 
