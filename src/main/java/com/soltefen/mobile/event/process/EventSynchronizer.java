@@ -395,6 +395,7 @@ public class EventSynchronizer implements EventProcessor, FeatureSource, ViewIdP
         final EventType type = hybrid.getEventAction();
         if (hybrid.getEventTime() < 0) {
             LOG.log('w', "No start time for hybrid event %s, can't look for matching native event", hybrid);
+            return null;
         }
         final long hybridTime = hybrid.getEventTime();
         for (EventInfo native_ : nativeEvents) {
