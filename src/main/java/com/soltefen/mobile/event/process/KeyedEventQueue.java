@@ -100,6 +100,7 @@ public class KeyedEventQueue<Element extends EnabledProcessor> implements EventQ
             Element event = overflowed.remove(0);
             LOG.log('w', "Dropping event %s as the event alone breaks size policy", event);
             requeueAtFront(overflowed);
+            overflowed.clear();
         }
         else if (n < overflowed.size()) {
             final List<Element> overflow = sublist(overflowed, n, overflowed.size());
@@ -141,7 +142,11 @@ public class KeyedEventQueue<Element extends EnabledProcessor> implements EventQ
      */
     public Deque<Element> getOrCreateQueue(String id) {
         if (!queuesById.containsKey(id)) {
-            queuesById.put(id, new LinkedBlockingDeque<Element>());
+            synchronized (queuesById) {
+                if (!queuesById.containsKey(id)) {
+                    queuesById.put(id, new LinkedBlockingDeque<Element>());
+                }
+            }
         }
         return queuesById.get(id);
     }
