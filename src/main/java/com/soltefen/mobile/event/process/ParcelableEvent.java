@@ -151,6 +151,7 @@ public class ParcelableEvent implements android.os.Parcelable {
             }
         } catch (Exception e) {
             LOG.log('e', "exception %s when writing event to parcel", e.getMessage());
+            throw e;
         }
     }
 
