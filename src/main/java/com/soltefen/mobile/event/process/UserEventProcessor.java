@@ -198,7 +198,7 @@ public class UserEventProcessor implements ProcessEventTypes,
             log.log('d',"skip set timestamp for method=%s", eventAction);
         } else if (eventAction == EventAction.Web) {
             HybridInfo hybridInfo = event.getHybridInfo();
-            long timeStamp = hybridInfo.getTimestamp();
+            long timeStamp = hybridInfo != null ? hybridInfo.getTimestamp() : System.currentTimeMillis();
             event.setEventTime(timeStamp);
         } else if (eventAction == EventAction.PayLoad) {
             NetworkEvent networkInfo = event.getNetworkInfo();
