@@ -263,11 +263,13 @@ public class ContentCaptureHandler extends EventProcessor implements FeatureSour
 
     public final void traverseView(ScreenCaptureVisitor visitor,
                                    EventInfo event, View view) {
+        int viewStart = visitor.getEvents().size();
         viewTraversal.traverse(view, visitor);
         Set<ViewElementInfo> capturedEvents = visitor.textEvents;
         event.addPendingActions(capturedEvents);
         if (visitor.isMaskingEnabled()) {
-            event.addActions(visitor.getEvents());
+            event.addActions(new ArrayList<>(visitor.getEvents()
+                    .subList(viewStart, visitor.getEvents().size())));
         }
         // The event is consumed only when some text was captured, not for masking info alone.
         if (!CollectionUtils.isEmpty(capturedEvents)) {
