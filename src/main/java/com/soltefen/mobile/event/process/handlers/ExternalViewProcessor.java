@@ -143,11 +143,11 @@ public class ExternalViewProcessor extends EventProcessor {
         }
 
         // Both touches get the same surface top-left offset, keeping them consistent.
-        pluginTouch.offset(pluginBounds.left, pluginBounds.top);
+        pluginTouch.offset(-pluginBounds.left, -pluginBounds.top);
 
         TouchEvent targetTouch = info.getTargetTouch();
         if (targetTouch != null) {
-            targetTouch.offset(pluginBounds.left, pluginBounds.top);
+            targetTouch.offset(-pluginBounds.left, -pluginBounds.top);
         }
     }
 
