@@ -502,7 +502,6 @@ public class FlutterPluginRecorder implements PluginViewProvider, FeatureSource 
                     String message = ex == null ? "ExceptionNull" : ex.getMessage();
                     reportError(touchEvent, String.format(
                             "Fetching F-PluginTreeMap for CorrespondingNativeTree failed, skipping creating F-PluginViewRoot! ExceptionMessage: %s ", message), treeCallback);
-                    treeCallback.onResult(null, false, new Exception(message));
 
                 } else {
                     View flutterViewRoot = buildFlutterRoot(startTree, flutterView);
