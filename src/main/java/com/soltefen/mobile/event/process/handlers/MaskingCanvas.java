@@ -276,8 +276,8 @@ public final class MaskingCanvas extends Canvas {
 
 
     /**
-     * Returns the same array when no masking applies. Hidden flags give spaces and any other flags
-     * give asterisks, each as a new array of equal length.
+     * Returns the same array when no masking applies or the flags are unmasked. Hidden flags give
+     * spaces and any other flags give asterisks, each as a new array of equal length.
      */
     public char[] maskChars(char[] text) {
         if (null == text) {
@@ -289,6 +289,10 @@ public final class MaskingCanvas extends Canvas {
         VisibilityFlags f = findFlags(text);
         // check if the view associated with current text should be masked
         if (null != f) {
+            // text explicitly left unmasked
+            if (f.isUnmasked()) {
+                return text;
+            }
             char[] t = new char[text.length];
             // checking if the current text should be entirely hidden
             if (f.isHidden()) {
