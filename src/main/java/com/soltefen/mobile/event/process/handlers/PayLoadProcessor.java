@@ -83,7 +83,7 @@ public class PayLoadProcessor extends EventProcessor implements FeatureSource {
                     url = maskUrl(url, rule.getUrlMasks());
                 }
                 // apply raw data rules
-                reqData = applyRequestRules(reqData, rule.getRequestBodyRules());
+                reqData = reqData == null ? null : applyRequestRules(reqData, rule.getRequestBodyRules());
                 respData = applyRequestRules(respData, rule.getResponseBodyRules());
 
                 // masking and removing headers
