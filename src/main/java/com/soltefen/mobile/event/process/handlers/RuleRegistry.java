@@ -29,9 +29,11 @@ public class RuleRegistry {
         if(TextUtils.isEmpty(url)) {
             return null;
         }
-        for(NetworkRule r : rules) {
-            if(url.contains(r.getUrlMatcher())) {
-                return r;
+        synchronized (rules) {
+            for(NetworkRule r : rules) {
+                if(url.contains(r.getUrlMatcher())) {
+                    return r;
+                }
             }
         }
         return null;
@@ -63,8 +65,8 @@ public class RuleRegistry {
     }
 
     public void loadConfiguration(Configuration2 thirdPartyConf) {
-        // Cleared first, so each load replaces the previous rules.
-        rules.clear();
+        // Built aside and swapped in at the end, so each load replaces the previous rules.
+        Collection<NetworkRule> loaded = new ArrayList<>();
         Collection<Map<String,Object>> configRules = thirdPartyConf.getCollection("rules", Collections.emptySet());
         for(Map<String,Object> rule : configRules) {
             Collection<NetworkRule.AttributeGroup> requests = parseAttributeGroups((Collection<Map<String, Object>>) rule.get("req"));
@@ -78,7 +80,11 @@ public class RuleRegistry {
                 continue;
             }
             NetworkRule networkRule = new NetworkRule(urlMatcher, type, requests, responses);
-            rules.add(networkRule);
+            loaded.add(networkRule);
+        }
+        synchronized (rules) {
+            rules.clear();
+            rules.addAll(loaded);
         }
 
     }
