@@ -179,7 +179,7 @@ public class CoordinateViewFinder extends ViewStackFinder {
 
     public final boolean isSizeWithinHalf(Rect childBounds, Rect parentBounds) {
         return (childBounds.bottom - childBounds.top) / 2 < (parentBounds.bottom - parentBounds.top) &&
-                (childBounds.right - childBounds.left) / 2 < parentBounds.right - childBounds.left;
+                (childBounds.right - childBounds.left) / 2 < parentBounds.right - parentBounds.left;
     }
 
     public final View findMatchingChild(ViewGroup viewGroup) {
