@@ -229,6 +229,9 @@ public class TouchFinderHandler extends com.soltefen.mobile.event.process.handle
      * yields one result.
      */
     public final Pair<View, Map<String, Object>> resolveViewPair(View topVisitor, ViewStackFinder viewFinder, EventInfo lastEvent) {
+        if (viewFinder == null) {
+            return new Pair<View, Map<String, Object>>(null, null);
+        }
         viewTraversal.traverse(topVisitor, viewFinder);
         return topMostDrawnView ?
                 viewFinder.findTopView(lastEvent) :
