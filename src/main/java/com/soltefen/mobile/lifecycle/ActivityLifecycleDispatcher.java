@@ -68,7 +68,7 @@ public class ActivityLifecycleDispatcher extends CryptoComponentImpl {
     public final void notifyDestroyed(Activity activity) {
         for (ActivityTransitionListener listener : transitionListeners) {
             try {
-                ActivityUtils.describe(activity);
+                listener.onActivityDestroyed(this, activity, ActivityUtils.describe(activity));
             } catch (Exception e) {
                 LOG.log('e', "Exception when notifying listener %s on activity destroyed event", e, listener);
             }
