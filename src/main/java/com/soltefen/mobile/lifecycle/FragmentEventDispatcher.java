@@ -25,7 +25,7 @@ public class FragmentEventDispatcher {
     public final Collection<FragmentEventListener> listeners = Collections.synchronizedList(new ArrayList<FragmentEventListener>());
 
     public void dispatchStarted(String activeScreenTitle) {
-        Iterator i = listeners.iterator();
+        Iterator i = new ArrayList<FragmentEventListener>(listeners).iterator();
         FragmentEventListener fragmentEventListener = null;
         while (true) {
             if (i.hasNext()) {
@@ -50,7 +50,7 @@ public class FragmentEventDispatcher {
     }
 
     public void dispatchResumed(EventTarget resumedEvent) {
-        for (FragmentEventListener fragmentEventListener : listeners) {
+        for (FragmentEventListener fragmentEventListener : new ArrayList<FragmentEventListener>(listeners)) {
             try {
                 // Listeners get the title from the event target, not from a separate argument.
                 fragmentEventListener.onFragmentResumed(resumedEvent.getTitle(), resumedEvent);
@@ -66,7 +66,7 @@ public class FragmentEventDispatcher {
     }
 
     public void dispatchCreated(String title) {
-        for (FragmentEventListener fragmentEventListener : listeners) {
+        for (FragmentEventListener fragmentEventListener : new ArrayList<FragmentEventListener>(listeners)) {
             try {
                 fragmentEventListener.onFragmentCreated(title);
             } catch (DiscardEventException de) {
@@ -85,7 +85,7 @@ public class FragmentEventDispatcher {
      * Listeners get the caller's title here, while the error log prints the event target's title.
      */
     public void dispatchPaused(String title, EventTarget pausedEvent) {
-        for (FragmentEventListener fragmentEventListener : listeners) {
+        for (FragmentEventListener fragmentEventListener : new ArrayList<FragmentEventListener>(listeners)) {
             try {
                 fragmentEventListener.onFragmentPaused(title, pausedEvent);
             } catch (DiscardEventException de) {
