@@ -630,9 +630,9 @@ public class ViewMaskManager implements VisibilityTracker, FeatureSource {
         ActivityLifecycle rulesForScreen = m.mergeRules(globalRules).mergeRules(activityRules).mergeAllRules(fragmentRules).mergeRules(screenRules).build();
         // set activity drawing states, so we can use it later //
         if(null != activityName) {
-            // The drawing state is taken from the activity's own entry, keyed by the raw activity
-            // name, and not from the merged copy.
-            ActivityLifecycle activityLifecycle = this.screenRules.get(activityName);
+            // The drawing state is taken from the activity's own entry, keyed by the activity
+            // name's screen key, and not from the merged copy.
+            ActivityLifecycle activityLifecycle = this.screenRules.get(ActivityUtils.toScreenKey(activityName));
             if(null != activityLifecycle) {
                 rulesForScreen.drawingState = activityLifecycle.getDrawingState();
             }
