@@ -532,6 +532,7 @@ public class WindowHookManager implements LifecycleListener,
 
     @Override
     public void onForeground() {
+        monitoring = true;
 
     }
 
