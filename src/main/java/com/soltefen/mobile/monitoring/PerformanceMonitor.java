@@ -49,12 +49,12 @@ public class PerformanceMonitor implements FeatureSource {
     }
 
     /**
-     * Share of range left above val. A negative result becomes 1, not 0. For example, ratio(200,
-     * 50) = 0.75 and ratio(200, 300) = 1.
+     * Share of range left above val. A negative result becomes 0. For example, ratio(200,
+     * 50) = 0.75 and ratio(200, 300) = 0.
      */
     public final double ratio(int range, int val) {
         double r = (double) (range - val) / (double) range;
-        return r < 0 ? 1 : r;
+        return r < 0 ? 0 : r;
     }
 
     /**
