@@ -3,6 +3,7 @@ package com.soltefen.mobile.monitoring.anr;
 import android.app.ActivityManager;
 import android.app.ApplicationExitInfo;
 import android.content.Context;
+import android.os.Build;
 import android.os.Looper;
 
 import com.soltefen.mobile.async.TaskExecutor;
@@ -151,9 +152,12 @@ public class HistoricalAnrInspector {
     }
 
     public void scheduleInspection(TaskExecutor asyncExecutor) {
-        // When ANR detection is disabled, nothing is scheduled. When enabled, the inspection runs
-        // on the executor with no delay.
+        // When ANR detection is disabled, or the API level is below 30, nothing is scheduled.
+        // Otherwise the inspection runs on the executor with no delay.
         if (!configuration.isEnabled(FeatureFlag.anrDetection)) {
+            return;
+        }
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             return;
         }
         try {
