@@ -185,9 +185,13 @@ public class DefaultServiceClient implements ServiceClient {
         this.headers.put("X-Glassbox-Client-Key", keyValue);
         if (correlationId != null) {
             this.headers.put("X-Glassbox-Correlation-UUID", correlationId.toString());
+        } else {
+            this.headers.remove("X-Glassbox-Correlation-UUID");
         }
         if (!TextUtils.isEmpty(groupKey)) {
             this.headers.put("X-Glassbox-Group-Key", groupKey);
+        } else {
+            this.headers.remove("X-Glassbox-Group-Key");
         }
 
         final RequestSender.Response response = sender.send(urlAddress, eventsArray, this.headers, headers, responseHandler);
@@ -205,6 +209,8 @@ public class DefaultServiceClient implements ServiceClient {
 
         log.log('d', "batch url %s main host %b" , urlAddress, primary);
         this.headers.put("X-Glassbox-Client-Key", keyValue);
+        this.headers.remove("X-Glassbox-Correlation-UUID");
+        this.headers.remove("X-Glassbox-Group-Key");
         final RequestSender.Response response = sender.send(urlAddress, eventsArray, this.headers, headers, responseHandler);
         // While no session key is known, each batch response's headers are handed to appInfo.
         if (appInfo.getSessionKey() == null) {
@@ -221,8 +227,11 @@ public class DefaultServiceClient implements ServiceClient {
         // Screenshots are always sent as userEvent with type 1 ("s").
         headers.buildEventHeader(sessionId, hitId, EventCategory.userEvent, 1);
         this.headers.put("X-Glassbox-Client-Key", clientKey);
+        this.headers.remove("X-Glassbox-Group-Key");
         if (correlationId != null) {
             this.headers.put("X-Glassbox-Correlation-UUID", correlationId.toString());
+        } else {
+            this.headers.remove("X-Glassbox-Correlation-UUID");
         }
         final RequestSender.Response response = sender.send(urlAddress, eventsArray, this.headers, headers, responseHandler);
         return ((HttpRequest) response).isSuccess();
