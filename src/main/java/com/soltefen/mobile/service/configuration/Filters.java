@@ -31,15 +31,12 @@ public class Filters {
     }
 
     /**
-     * The snapshot is static, so every filter reads the custom properties of whichever DeviceInfo
-     * arrived first, not those of later arguments.
+     * Reads the custom properties of the given DeviceInfo on every call.
      */
     public static Object lookup(DeviceInfo deviceInfo, String key) {
-        // the snapshot is taken from the first device info seen and reused afterwards
-        if (sessionConfig == null) {
-            sessionConfig = new ConfigSnapshot(deviceInfo);
-        }
-        return sessionConfig.get(key);
+        // the snapshot is taken from the device info passed in
+        ConfigSnapshot snapshot = new ConfigSnapshot(deviceInfo);
+        return snapshot.get(key);
     }
 
     public enum LogicalOperator {
