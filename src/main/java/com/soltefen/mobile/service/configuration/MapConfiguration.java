@@ -77,11 +77,11 @@ public class MapConfiguration implements Configuration2 {
 
     @Override
     public Configuration2 subConfiguration(String key) {
-        final Map<String, Object> value = find(key, null, true);
-        if (null != value) {
+        final Object value = find(key, null, true);
+        if (value instanceof Map) {
             // The sub-configuration gets ActionFilter.getInstance() rather than this instance's
             // utils, and keeps this priority.
-            return new MapConfiguration(value, priority, ActionFilter.getInstance());
+            return new MapConfiguration((Map<String, Object>) value, priority, ActionFilter.getInstance());
         }
 
         return EmptyConfiguration.INSTANCE;
@@ -242,6 +242,7 @@ public class MapConfiguration implements Configuration2 {
 
         if (values.containsKey(key)) {
             values.remove(key);
+            cache.remove(key);
         } else {
             throw new IllegalArgumentException("key : " + key + " does not exist");
         }
