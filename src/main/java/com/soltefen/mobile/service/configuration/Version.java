@@ -96,6 +96,9 @@ public class Version implements Comparable<Version> {
 
     @Override
     public int hashCode() {
-        return Arrays.hashCode(parts);
+        // trailing zero parts are ignored, matching equals
+        int n = parts.length;
+        while (n > 0 && parts[n - 1] == 0) n--;
+        return Arrays.hashCode(Arrays.copyOf(parts, n));
     }
 }
