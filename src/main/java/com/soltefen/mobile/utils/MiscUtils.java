@@ -78,9 +78,9 @@ public class MiscUtils {
         if (null == view) {
             return current;
         }
-        // A root view must be a ViewGroup here or the cast throws. Its first child's context is
+        // For a root view that is a ViewGroup, its first child's context is
         // searched, and a root with no children falls through to its own context.
-        if (view == view.getRootView()) {
+        if (view == view.getRootView() && view instanceof ViewGroup) {
             ViewGroup viewGroup = (ViewGroup) view;
             if (viewGroup.getChildCount() > 0) {
                 view = viewGroup.getChildAt(0);
