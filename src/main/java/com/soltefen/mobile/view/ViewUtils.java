@@ -423,7 +423,7 @@ public class ViewUtils {
             return false;
         }
 
-        Rect gbRect = getGlobalBounds(view);
+        Rect gbRect = new Rect(getGlobalBounds(view));
         return gbRect.intersect(screenRect) || screenRect.contains(gbRect);
     }
 
