@@ -158,8 +158,8 @@ public class CardInfo extends PersonInfoBase implements Parcelable {
 
     /**
      * Parameter order differs from both field order and parcel order. All parameters are Strings,
-     * so a misplaced argument still compiles. This constructor leaves cardType null, so set it
-     * before writeToParcel calls cardType.toString().
+     * so a misplaced argument still compiles. This constructor sets cardType to UNKNOWN so that
+     * writeToParcel can call toString on it.
      */
     public CardInfo(String residenceStatus,
                     String englishName,
@@ -184,6 +184,7 @@ public class CardInfo extends PersonInfoBase implements Parcelable {
         this.regDate = recentRegistrationDate;
         this.hkidCardNumber = hkidCardNumber;
         this.chineseNameCCC = chineseNameCCC;
+        this.cardType = CardType.UNKNOWN;
     }
 
 }
