@@ -237,7 +237,7 @@ public class MacauIDInfo implements Parcelable
     }
 
     /**
-     * Sets every string field but not cardType. The argument order matches the Parcel order for
+     * Sets every string field; cardType starts as UNKNOWN. The argument order matches the Parcel order for
      * the first 13 strings.
      */
     public MacauIDInfo(String chineseName,
@@ -267,5 +267,6 @@ public class MacauIDInfo implements Parcelable
         this.mrz1 = mrz1;
         this.mrz2 = mrz2;
         this.mrz3 = mrz3;
+        this.cardType = CardType.UNKNOWN;
     }
 }
