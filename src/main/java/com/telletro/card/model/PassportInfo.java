@@ -222,7 +222,7 @@ public class PassportInfo extends PersonInfoBase implements Parcelable
     }
 
     /**
-     * Leaves cardType unset. Argument order differs from the Parcel order; for example, passportID
+     * Sets cardType to UNKNOWN. Argument order differs from the Parcel order; for example, passportID
      * is first here but index 3 in the Parcel.
      */
     public PassportInfo(String passportID,
@@ -254,5 +254,6 @@ public class PassportInfo extends PersonInfoBase implements Parcelable
         this.issueDate = issueDate;
         this.placeOfBirth = placeOfBirth;
         this.placeOfIssue = placeOfIssue;
+        this.cardType = CardType.UNKNOWN;
     }
 }
