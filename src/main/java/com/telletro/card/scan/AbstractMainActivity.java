@@ -374,6 +374,9 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
         if (languageTTSHelper != null) {
             languageTTSHelper.stop();
         }
+        if (displayListener != null) {
+            displayManager.unregisterDisplayListener(displayListener);
+        }
     }
 
     @Override
