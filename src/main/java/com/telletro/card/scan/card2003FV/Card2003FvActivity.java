@@ -68,6 +68,8 @@ public class Card2003FvActivity extends AbstractMainActivity {
 
     public String frontImagePath;
 
+    private static final String FRONT_IMAGE_PATH_KEY = "frontImagePath";
+
     /**
      * These three accessors return the same field.
      */
@@ -119,9 +121,9 @@ public class Card2003FvActivity extends AbstractMainActivity {
                         final HashMap<RawDataAttribute, CardContent> captureMap =
                             CardRegistry.registry;
                         if (captureMap.get(RawDataAttribute.CARD_FRONT) != null) {
-                            // This path is kept only in this field. The OCR call in case 1000
-                            // reads it, so step 700 must have completed earlier in this same
-                            // instance.
+                            // This path is kept in this field and in the saved instance state.
+                            // The OCR call in case 1000 reads it, so step 700 must have
+                            // completed earlier.
                             frontImagePath = writeImageToFile(captureMap.get(
                                 RawDataAttribute.CARD_FRONT).getImage(),
                                 DIct._getString("7486"));
@@ -258,6 +260,10 @@ public class Card2003FvActivity extends AbstractMainActivity {
 
         super.onCreate(savedInstanceState);
 
+        if (savedInstanceState != null) {
+            frontImagePath = savedInstanceState.getString(FRONT_IMAGE_PATH_KEY);
+        }
+
         // FLAG_SECURE keeps card images out of screenshots and off non-secure displays.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
@@ -288,6 +294,12 @@ public class Card2003FvActivity extends AbstractMainActivity {
     public final void onDestroy() {
         Logger.debug(getClass(), DIct._getString("7493"));
         super.onDestroy();
+    }
+
+    @Override
+    protected void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(FRONT_IMAGE_PATH_KEY, frontImagePath);
     }
 
     /**

@@ -77,6 +77,8 @@ public class Card2018Activity extends AbstractMainActivity {
     public final float cropLimit = 200f;
     public String frontImagePath;
 
+    private static final String FRONT_IMAGE_PATH_KEY = "frontImagePath";
+
     @Override
     public final void initOcrEngine() {
         Logger.debug(Card2018Activity.class, StringIndexer._getString("8109"));
@@ -247,6 +249,9 @@ public class Card2018Activity extends AbstractMainActivity {
     public void onCreate(final Bundle savedInstanceState) {
         DONO.gtO7(this, savedInstanceState) ;
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            frontImagePath = savedInstanceState.getString(FRONT_IMAGE_PATH_KEY);
+        }
         // FLAG_SECURE keeps the card images out of screenshots and off non-secure displays.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         Logger.debug(getClass(), StringIndexer._getString("8126"));
@@ -269,6 +274,12 @@ public class Card2018Activity extends AbstractMainActivity {
     public final void onDestroy() {
         Logger.debug(getClass(), StringIndexer._getString("8130"));
         super.onDestroy();
+    }
+
+    @Override
+    protected void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(FRONT_IMAGE_PATH_KEY, frontImagePath);
     }
 
     @Override
