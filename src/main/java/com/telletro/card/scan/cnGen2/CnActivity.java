@@ -139,12 +139,10 @@ public class CnActivity extends AbstractMainActivity {
             // merge the fields of the second result into the first one
             CnGen2Info to = cnInfo;
             CnGen2Info from = (CnGen2Info) personInfo;
-            to.setChineseName(from.getChineseName());
-            to.setSex(from.getSex());
-            to.setEthnicity(from.getEthnicity());
-            to.setDateOfBirth(from.getDateOfBirth());
-            to.setAddress(from.getAddress());
-            to.setCnNumber(from.getCnNumber());
+            to.setIssuingAuthority(from.getIssuingAuthority());
+            to.setExpirationPeriod(from.getExpirationPeriod());
+            to.setIssueDate(from.getIssueDate());
+            to.setExpirationDate(from.getExpirationDate());
 
             cnInfo = to;
 
