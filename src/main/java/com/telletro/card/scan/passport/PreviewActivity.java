@@ -598,7 +598,7 @@ public class PreviewActivity extends Activity implements Camera.PreviewCallback 
                         // field, so whichever item comes later in the list wins.
                         passportInfo.setCountryCode(itemListBean.getValue());
                     } else if (key.equals(StringIndexer._getString("8901"))) {
-                        itemListBean.getValue();
+                        issueDate = itemListBean.getValue();
                     } else if (key.equals(StringIndexer._getString("8902"))) {
                         passportInfo.setPlaceOfBirth(itemListBean.getValue());
                     } else if (key.equals(StringIndexer._getString("8903"))) {
@@ -623,7 +623,7 @@ public class PreviewActivity extends Activity implements Camera.PreviewCallback 
                         firstName = itemListBean.getValue();
                     }
                     // Called for every non-empty item, so the last call uses whatever expiry has
-                    // been seen so far. issueDate is never reassigned and keeps its initial value.
+                    // been seen so far. The same holds for issueDate.
                     passportInfo.setValidityDate(issueDate, expiryDate);
                     passportInfo.setExpirationDate(expiryDate);
                     String formatString = itemListBean.getKey() + StringIndexer._getString("8913") + itemListBean.getValue();

@@ -14,6 +14,10 @@ import com.telletro.card.model.PassportInfo;
 import com.telletro.utils.CaptureType;
 import com.telletro.utils.IntegrateHKIDApi;
 
+import kdkj.strings.StringIndexer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,5 +55,19 @@ public class PassportScanTest {
         assertEquals(1, Shadows.shadowOf(scan).getResultCode());
         DataOutputPassport out = IntegrateHKIDApi.retrievePassportData(Shadows.shadowOf(scan).getResultIntent());
         assertEquals("K12345678", out.getPassportInfo().getPassportID());
+    }
+
+    /** The user scans a passport whose OCR reads an issue and an expiry date; the validity date runs from issue to expiry. */
+    @Test
+    public void validityDateRunsFromTheIssueDate() throws Exception {
+        JSONArray items = new JSONArray()
+                .put(new JSONObject().put("key", StringIndexer._getString("8901")).put("value", "2019.03.15"))
+                .put(new JSONObject().put("key", StringIndexer._getString("8908")).put("value", "2029.03.14"));
+        String ocr = new JSONObject().put("item_list", items).toString();
+
+        PassportInfo passport = PreviewActivity.parsePassportInfo(null, ocr);
+
+        assertEquals("2029.03.14", passport.getExpirationDate());
+        assertEquals("2019.03.15-2029.03.14", passport.getValidityDate());
     }
 }
