@@ -19,7 +19,7 @@ public class OcrFileCopier
         final String[] fileNames = {"kv_hk_mocao_taiwan_passport.data", "kv_id_card.data", "kv_hongkong_id_card.data", "kv_mnn_det.data", "face.xml"};
         for (int i = 0; i < fileNames.length; i++)
         {
-            final String dataPath = files + fileNames[i];
+            final String dataPath = files + File.separator + fileNames[i];
             final File me = new File(files);
             if (!me.exists())
             {

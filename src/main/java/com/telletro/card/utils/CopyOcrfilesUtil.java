@@ -20,7 +20,7 @@ public class CopyOcrfilesUtil {
        String filesDir = context.getFilesDir().getAbsolutePath();
         String[] fileNames = {"kv_hk_mocao_taiwan_passport.data", "kv_id_card.data","kv_hongkong_id_card.data","kv_mnn_det.data","face.xml"};
         for (int i = 0 ; i<fileNames.length;i++) {
-            String outFileName = filesDir + fileNames[i];
+            String outFileName = filesDir + File.separator + fileNames[i];
             File file = new File(filesDir);
             if (!file.exists())
                 file.mkdirs();
