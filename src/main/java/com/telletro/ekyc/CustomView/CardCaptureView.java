@@ -457,6 +457,10 @@ public class CardCaptureView extends View {
             canvas.restore();
         }
 
+        if (cardStatus == null) {
+            return;
+        }
+
          // These alerts anchor at the guide's horizontal centre, at guide.bottom - guide.left. For
          // bottom 800 and left 60, y is 740. The last two types scale it by 1.01, giving 747.4.
          if (cardStatus.getAlertType() == CardAlertType.background_too_dark) {
