@@ -232,7 +232,7 @@ public class CaptureCnidActivity extends AbstractCardCaptureActivity implements 
         String orgString = StringIndexer._getString("7290");
         String changedString = StringIndexer._getString("7291");
 
-        // One date is shared by all fields: when parsing fails, the previously parsed date is kept
+        // One date is shared by all fields and is cleared before each later parse
         Date date = null;
         if (tov != null) {
             tov.setTypeface(normalFont);
@@ -275,6 +275,7 @@ public class CaptureCnidActivity extends AbstractCardCaptureActivity implements 
                 if (strExpirationDate.contains(changedString))
                     strExpirationDate = strExpirationDate.replace(changedString, orgString);
 
+                date = null;
                 try {
                     date = dateFmtFrom.parse(strExpirationDate);
                 } catch (ParseException e) {
@@ -366,6 +367,7 @@ public class CaptureCnidActivity extends AbstractCardCaptureActivity implements 
                 if (dobStr.contains(changedString))
                     dobStr = dobStr.replace(changedString, orgString);
 
+                date = null;
                 try {
                     date = dateFmtFrom.parse(dobStr);
                 } catch (ParseException e) {
