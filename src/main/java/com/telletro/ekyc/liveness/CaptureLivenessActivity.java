@@ -74,7 +74,7 @@ public class CaptureLivenessActivity extends AbstractCardCaptureActivity impleme
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result 8 only toasts the message extra and leaves the activity open. Result 1 logs
+        // Result 8 toasts the message extra and finishes with result 8. Result 1 logs
         // through auditLogManager.logElapsedN() before finishing. Any other code is passed straight back.
         switch (resultCode) {
             case 8:
@@ -82,6 +82,7 @@ public class CaptureLivenessActivity extends AbstractCardCaptureActivity impleme
                 if (data.hasExtra(text)) {
                     Toast.makeText(this, data.getStringExtra(text), Toast.LENGTH_SHORT).show();
                 }
+                setResultAndFinish(8, data);
                 break;
             case 1:
                 auditLogManager.logElapsedN();

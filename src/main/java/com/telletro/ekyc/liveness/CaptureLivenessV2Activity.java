@@ -252,7 +252,7 @@ public class CaptureLivenessV2Activity extends AbstractCardCaptureActivity imple
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The branch depends on resultCode, not requestCode. Code 1 logs success and finishes.
-        // Code 8 only shows the message extra as a toast and keeps this activity open. Any other
+        // Code 8 shows the message extra as a toast and finishes with result 8. Any other
         // code is passed through unchanged.
         switch (resultCode) {
             case 1:
@@ -265,6 +265,7 @@ public class CaptureLivenessV2Activity extends AbstractCardCaptureActivity imple
                 if (data.hasExtra(key)) {
                     Toast.makeText(this, data.getStringExtra(key), Toast.LENGTH_SHORT).show();
                 }
+                setResultAndFinish(8, data);
                 break;
             }
             default:

@@ -2,6 +2,7 @@ package com.renvetro.mobile.pt3.telletro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -74,5 +75,23 @@ public class LivenessSelfieTest {
         JSONObject answer = web.lastAnswer();
         assertEquals("OK", answer.getString("statusCode"));
         assertEquals("SELFIE", answer.getJSONObject("telletroData").getString("selfieBinaryData"));
+    }
+
+    /** The liveness SDK reports a configuration error (code 8); the liveness screen closes and hands the 8 back. */
+    @Test
+    public void sdkConfigurationErrorClosesTheLivenessScreen() throws Exception {
+        ReflectionHelpers.setStaticField(Build.class, "SUPPORTED_ABIS", new String[] {"arm64-v8a"});
+        LoginActivity host = Robolectric.buildActivity(LoginActivity.class).get();
+        new TelleTroWeb(host).capture("{\"flowType\":\"SELFIE\",\"timeout\":90}");
+        ShadowActivity.IntentForResult started = Shadows.shadowOf(host).getNextStartedActivityForResult();
+
+        CaptureLivenessV2Activity liveness = Robolectric.buildActivity(CaptureLivenessV2Activity.class, started.intent).setup().get();
+        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(liveness).getLastRequestedPermission();
+        liveness.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        ShadowActivity.IntentForResult sdk = Shadows.shadowOf(liveness).getNextStartedActivityForResult();
+        Shadows.shadowOf(liveness).receiveResult(sdk.intent, 8, new Intent().putExtra("tlk.card.error", "E801 camera config"));
+
+        assertEquals(8, Shadows.shadowOf(liveness).getResultCode());
+        assertTrue("liveness screen left open", liveness.isFinishing());
     }
 }
