@@ -177,7 +177,10 @@ public class CustomFaceDetector extends FaceDetector<DetectedFace> {
         this.closeEyeFramesB = updateArrayFrames(this.closeEyeFramesB, this.openEyeFrame);
 
         // Uses the less open eye, truncated: 0.876 and 0.42 give 42.
-        this.openEyeFrame = (int) (leftEyeOpenProb > rightEyeOpenProb? rightEyeOpenProb*100: leftEyeOpenProb*100);
+        // A frame where either eye is unknown keeps the previous value.
+        if (leftEyeOpenProb != -1 && rightEyeOpenProb != -1) {
+          this.openEyeFrame = (int) (leftEyeOpenProb > rightEyeOpenProb? rightEyeOpenProb*100: leftEyeOpenProb*100);
+        }
         boolean eyesInsideCircleOrScreen = leftPoint != null && rightPoint != null && (IntegrateHKIDApi.isShowEyeCircle() ?
             eyesInCircle(leftPoint.x, leftPoint.y, rightPoint.x, rightPoint.y) :
             eyesInScreen(leftPoint.x, leftPoint.y, rightPoint.x, rightPoint.y));
