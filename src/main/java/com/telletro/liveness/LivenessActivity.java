@@ -1474,6 +1474,10 @@ public class LivenessActivity extends AppCompatActivity implements
 			mSensorManager.unregisterListener(this);
 		}
 
+		if (displayManager != null) {
+			displayManager.unregisterDisplayListener(displayListener);
+		}
+
 		// The countdown does not survive a pause; the flow advances again only on the next status
 		// change.
 		if (blinkTimer != null) {
@@ -1493,7 +1497,6 @@ public class LivenessActivity extends AppCompatActivity implements
 				if (grantResult == PackageManager.PERMISSION_DENIED) {
 					setResultAndFinish(4, null);
 				} else {
-					createCameraSource();
 					initialize();
 				}
 			}
