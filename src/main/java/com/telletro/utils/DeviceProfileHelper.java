@@ -744,8 +744,8 @@ public class DeviceProfileHelper {
      * @return ConfigParameter
      */
     public ConfigParameter getGValue() {
-        // A known brand without the model goes straight to the global default; the brand's
-        // "default" entry is never read.
+        // A known brand without the model uses the brand's "default" entry if present, then the
+        // global default.
         try {
 
             Map<String, Map<String, ConfigParameter>> gValue = deviceProfile.getGList();
@@ -761,6 +761,11 @@ public class DeviceProfileHelper {
                 if (brandGroup != null && brandGroup.containsKey(retrieveDeviceModel())) {
 
                     return brandGroup.get(retrieveDeviceModel());
+                }
+
+                // default group
+                if (brandGroup != null && brandGroup.containsKey("default")) {
+                    return brandGroup.get("default");
                 }
 
                 // fall back to the global default
