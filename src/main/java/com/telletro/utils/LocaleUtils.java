@@ -25,9 +25,9 @@ public class LocaleUtils {
     }
 
     public static void updateLocale(Context context, String lang) {
-        // Stored exactly as passed, before the empty check below. getCurrentLocale upper-cases it
+        // Stored as passed, with null or empty stored as "EN". getCurrentLocale upper-cases it
         // on read.
-        mCurrentLocale = lang;
+        mCurrentLocale = TextUtils.isEmpty(lang) ? "EN" : lang;
         Resources res = context.getResources();
         Configuration config = res.getConfiguration();
         // Null or empty falls back to "EN". Any unknown code also ends in English.
