@@ -178,15 +178,20 @@ public class LocationCollector extends DataCollector {
     }
 
     /**
-     * Removes updates after 3000 ms if no result came first. The timeout itself does not call
-     * finishCollection.
+     * Removes updates after 3000 ms if no result came first, then calls finishCollection.
      */
     private void scheduleTimeout() {
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                stopLocationUpdates();
+                synchronized (LocationCollector.this) {
+                    if (timer == null) {
+                        return;
+                    }
+                    stopLocationUpdates();
+                }
+                finishCollection();
             }
         }, 3000L);
     }
@@ -199,7 +204,12 @@ public class LocationCollector extends DataCollector {
             public void onLocationResult(LocationResult locationResult) {
                 // Stops updates first so only one result is reported. The first non-null location
                 // wins; with none, reportLocation(null) finishes collection.
-                stopLocationUpdates();
+                synchronized (LocationCollector.this) {
+                    if (timer == null) {
+                        return;
+                    }
+                    stopLocationUpdates();
+                }
                 if (locationResult == null) {
                     AppLog.debug(TAG, "Received null location from location updates");
                 } else {
@@ -221,7 +231,7 @@ public class LocationCollector extends DataCollector {
         scheduleTimeout();
     }
 
-    private void stopLocationUpdates() {
+    private synchronized void stopLocationUpdates() {
 
         // The timer doubles as the "updates active" flag. A second call, from onResult or the
         // timeout, does nothing.
