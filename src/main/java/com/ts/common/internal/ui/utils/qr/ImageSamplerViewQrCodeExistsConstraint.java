@@ -47,7 +47,7 @@ public class ImageSamplerViewQrCodeExistsConstraint extends AcquisitionConstrain
     public void evaluate(ImageSamplerView.ImageSamplerFrame frame, final Map<String, Object> persistentResults, final ConstraintCallback callback) {
         // The frame data is passed as NV21 with rotation 0.
         InputImage image = InputImage
-                .fromByteArray(frame.data, frame.getHeight(), frame.getWidth(), 0, ImageFormat.NV21);
+                .fromByteArray(frame.data, frame.getWidth(), frame.getHeight(), 0, ImageFormat.NV21);
 
         // The detector exists only between attach and detach; evaluate relies on attach having
         // run.
