@@ -85,7 +85,8 @@ public abstract class BaseCameraInputView extends RelativeLayout implements Imag
         public void onError(final Throwable error) {
             // The hourglass is hidden right away on the calling thread, not posted. It comes from
             // setupSamplerView via setHourglass.
-            hourglass.hide();
+            if (hourglass != null)
+                hourglass.hide();
             post(new Runnable() {
                 @Override
                 public void run() {
