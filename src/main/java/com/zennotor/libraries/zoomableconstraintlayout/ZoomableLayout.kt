@@ -80,12 +80,15 @@ class ZoomableLayout @JvmOverloads constructor(context: Context, attrs: Attribut
 
     /**
      * Keeps content edges inside the view. With width 1000 and scale 2.5, x translation must stay
-     * in [-1500, 0]. At 100 it shifts by -100, and at -1600 it shifts by +100. It reads
-     * topLeftCorner and scaleFactor, which only dispatchDraw refreshes, so they describe the last
-     * drawn frame.
+     * in [-1500, 0]. At 100 it shifts by -100, and at -1600 it shifts by +100. It refreshes
+     * topLeftCorner and scaleFactor from the current matrix before clamping.
      */
     private fun fixScreenSharingFrame() {
         Handler(Looper.getMainLooper()).postDelayed({
+            val values = FloatArray(9)
+            matrix.getValues(values)
+            topLeftCorner = floatArrayOf(values[Matrix.MTRANS_X], values[Matrix.MTRANS_Y])
+            scaleFactor = values[Matrix.MSCALE_X]
             if (topLeftCorner[0] >= 0) {
                 matrix.postTranslate(-topLeftCorner[0], 0f)
             } else if (topLeftCorner[0] < -width * (scaleFactor - 1)) {
@@ -424,8 +427,8 @@ class ZoomableLayout @JvmOverloads constructor(context: Context, attrs: Attribut
      */
     fun restore() {
         topLeftCorner = floatArrayOf(0f, 0f)
-        // Stays 0 until the next dispatchDraw reads the new identity matrix.
-        scaleFactor = 0f
+        // Matches the new identity matrix, so a zoom step before the next redraw divides correctly.
+        scaleFactor = 1f
         mode = ZoomMode.NONE
         matrix = Matrix().apply { setValues(floatArrayOf(1f, 0f, 0f, 0f, 1f, 0f, 0f, 0f, 1f)) }
         matrixInverse = Matrix().apply { invert(matrix) }
