@@ -27,7 +27,24 @@ fun findRichContentTypeEnum(jsonValue: String): RichContentType {
     return richContentType
 }
 
-fun RichContentElement.toJson() = """{ "title": "$title", "payload" : "$payload" }"""
+fun RichContentElement.toJson() =
+    """{ "title": "${title.toString().escapeJson()}", "payload" : "${payload.toString().escapeJson()}" }"""
+
+private fun String.escapeJson(): String {
+    val sb = StringBuilder()
+    for (c in this) {
+        when {
+            c == '"' -> sb.append("\\\"")
+            c == '\\' -> sb.append("\\\\")
+            c == '\n' -> sb.append("\\n")
+            c == '\r' -> sb.append("\\r")
+            c == '\t' -> sb.append("\\t")
+            c < ' ' -> sb.append(String.format("\\u%04x", c.code))
+            else -> sb.append(c)
+        }
+    }
+    return sb.toString()
+}
 
 /**
  * The same lookup, called on the JSON value.
