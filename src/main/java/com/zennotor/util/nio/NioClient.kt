@@ -89,10 +89,18 @@ class NioClient @Inject constructor(
             } catch (e: IOException) {
                 // Cancel the channel's registration with our selector
                 key.cancel()
-                throw VccSystemException(
-                    "[NIO] Error on socketchannel.finishconnect() for channel $instanceId.",
-                    e
+                try {
+                    socketChannel.close()
+                } catch (ex: IOException) {
+                    Timber.w(ex, "[NIO] Couldn't close socket channel %s", instanceId)
+                }
+                handleChannelCloseError(
+                    RuntimeException(
+                        "[NIO] Error on socketchannel.finishconnect() for channel $instanceId.",
+                        e
+                    )
                 )
+                return
             }
             Timber.i("[NIO] Connection completed on channel %s", instanceId)
             completionHandler.completedListener.completed(completionHandler)
@@ -109,6 +117,7 @@ class NioClient @Inject constructor(
         // Start a non-blocking connection
         val criticalSection = CriticalSection(completionHandlesSyncObject)
         var finished = false
+        var connectError: Exception? = null
         try {
             criticalSection.lock()
             // A non-blocking connect() can finish immediately. Only an unfinished connect leaves
@@ -124,8 +133,14 @@ class NioClient @Inject constructor(
             requestChange(ChangeRequest(args.socketChannel, 1, SelectionKey.OP_CONNECT))
         } catch (e: Exception) {
             Timber.e(e, "connectAsyncImpl error")
+            connectError = e
         } finally {
             criticalSection.unlock()
+        }
+        if (connectError != null) {
+            handleChannelCloseError(
+                RuntimeException("[NIO] Connect failed for channel $instanceId.", connectError)
+            )
         }
         if (finished) {
             Timber.i("[NIO] Connection completed immediately on channel %s", instanceId)
@@ -194,7 +209,7 @@ class NioClient @Inject constructor(
                             "[NIO] Exception on reading from socket (channel: $instanceId).", e
                         )
                         handleChannelReadError(vccSystemException)
-                        throw vccSystemException
+                        return
                     }
                     TraceLog.trace("[NIO] read $bytesRead bytes on channel $instanceId")
                 }
@@ -250,7 +265,19 @@ class NioClient @Inject constructor(
                             written = socketChannel.write(internalByteBuffer)
                             TraceLog.trace("[NIO] written $written bytes on channel $instanceId")
                         } catch (e: IOException) {
-                            throw RuntimeException(e)
+                            key.cancel()
+                            try {
+                                socketChannel.close()
+                            } catch (ex: IOException) {
+                                Timber.w(ex, "[NIO] Couldn't close socket channel %s", instanceId)
+                            }
+                            handleChannelCloseError(
+                                RuntimeException(
+                                    "[NIO] Exception on writing to socket (channel: $instanceId).",
+                                    e
+                                )
+                            )
+                            return
                         }
                         TraceLog.trace("[NIO] written $written  bytes to socket on channel $instanceId")
                     }
@@ -364,9 +391,8 @@ class NioClient @Inject constructor(
                                 "[NIO] Socket channel (%s) is no longer registered with the selector",
                                 channelIds[change.socketChannel]
                             )
-                            // The break leaves the rest of this batch unapplied, and the clear()
-                            // below drops those changes too.
-                            break
+                            // This change is skipped and the rest of this batch is still applied.
+                            continue
                         }
                         // Interest ops are only changed here, on the selector thread, between
                         // select() calls.
