@@ -215,8 +215,8 @@ class NioClient @Inject constructor(
                 }
             }, 0
         )
-        // With zero bytes read, this returns before any completion is fired.
-        if (bytesRead == 0) return
+        // A failed read has cancelled the key; any other zero-byte read still completes.
+        if (bytesRead == 0 && !key.isValid) return
 
         // -1 means end of stream. The socket is closed, but the handler is still notified below.
         if (bytesRead == -1) {
@@ -386,7 +386,7 @@ class NioClient @Inject constructor(
                             throw VccSystemException("[NIO] not supported rqeuest type: " + change.type)
                         }
                         val key = change.socketChannel.keyFor(selector)
-                        if (key == null) {
+                        if (key == null || !key.isValid) {
                             Timber.d(
                                 "[NIO] Socket channel (%s) is no longer registered with the selector",
                                 channelIds[change.socketChannel]

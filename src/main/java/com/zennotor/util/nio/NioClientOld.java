@@ -153,7 +153,7 @@ public class NioClientOld implements Runnable {
             }
 
             // request type 1: register the channel with the selector
-            requestChange(new ChangeRequest(handler.socketChannel, 1, SelectionKey.OP_CONNECT));
+            requestChange(new ChangeRequest(handler.socketChannel, 1, isCompleted ? SelectionKey.OP_READ : SelectionKey.OP_CONNECT));
         } catch (Exception e) {
             Timber.e(e, "connectAsyncImpl error");
         } finally {
@@ -239,7 +239,7 @@ public class NioClientOld implements Runnable {
         }, 0);
 
         if (bytesRead[0] == 0) {
-            return;
+            TraceLog.trace("[NIO] read returned no data on channel %s", channelId);
         }
 
         // -1 means the peer closed the stream. The socket is closed and the key cancelled, but the
@@ -298,6 +298,11 @@ public class NioClientOld implements Runnable {
 
                             TraceLog.trace("[NIO] written %s bytes on channel %s", written, channelId);
                         } catch (IOException e) {
+                            try {
+                                socketChannel.close();
+                            } catch (IOException e1) {
+                                Timber.w(e1, "[NIO] Couldn't close socket channel %s", channelId);
+                            }
                             throw new RuntimeException(e);
                         }
 
@@ -407,14 +412,14 @@ public class NioClientOld implements Runnable {
 
                                 SelectionKey selectionKey = changeRequest.socketChannel.keyFor(selector);
 
-                                // The channel was never registered or has been deregistered, so
-                                // this request is skipped and the next one is processed.
-                                if (selectionKey == null) {
+                                // The channel was never registered or its key has been cancelled,
+                                // so this request is skipped and the next one is processed.
+                                if (selectionKey == null || !selectionKey.isValid()) {
                                     Timber.d("[NIO] Socket channel (%s) is no longer registered with the selector", channelIds.get(changeRequest.socketChannel));
                                     continue;
                                 }
 
-                                selectionKey.interestOps(changeRequest.interestOps);
+                                selectionKey.interestOps(selectionKey.interestOps() | changeRequest.interestOps);
                             }
                             break;
 
@@ -465,9 +470,17 @@ public class NioClientOld implements Runnable {
                         Timber.d("[NIO] isConnectable key selected. Completing connection");
                         completeConnection(key);
                     } else if (key.isReadable()) {
-                        read(key);
+                        try {
+                            read(key);
+                        } catch (RuntimeException e) {
+                            Timber.e(e, "[NIO] read failed on channel %s", channelIds.get(key.channel()));
+                        }
                     } else if (key.isWritable()) {
-                        write(key);
+                        try {
+                            write(key);
+                        } catch (RuntimeException e) {
+                            Timber.e(e, "[NIO] write failed on channel %s", channelIds.get(key.channel()));
+                        }
                     }
                 }
             } catch (ClosedChannelException e) {
