@@ -26,7 +26,11 @@ public class SerializationStreamPool {
     public SerializationStream get() {
         CriticalSection cs = new CriticalSection(poolSyncObject);
         try {
-            cs.lock();
+            if (!cs.lock()) {
+                // Interrupted while waiting: hand out a new stream without touching the shared
+                // list, since no caller checks for null. recycle() adds it to the pool later.
+                return SerializationStream.allocateDefault(this.name + "#unpooled");
+            }
 
             // Streams are created only on demand. The list holds just recycled, idle ones.
             if (pool.isEmpty()) {
@@ -54,7 +58,9 @@ public class SerializationStreamPool {
     public void recycle(SerializationStream stream) {
         CriticalSection cs = new CriticalSection(poolSyncObject);
         try {
-            cs.lock();
+            if (!cs.lock()) {
+                return;
+            }
             // clear resets positions but keeps the grown capacity. A null stream throws here and
             // is only logged, leaving the pool unchanged.
             stream.clear();
