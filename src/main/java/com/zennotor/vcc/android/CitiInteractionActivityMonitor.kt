@@ -102,7 +102,7 @@ open class CitiInteractionActivityMonitor @Inject constructor (
                 .notifyClientAlive(request)
                 .subscribeWithDefaults(
                     { error ->
-                        emitter.onError(error)
+                        emitter.onComplete()
                         Timber.e(error, "sendServiceAliveRequest exception")
                     }
                 ) {
@@ -156,7 +156,7 @@ open class CitiInteractionActivityMonitor @Inject constructor (
         }
 
         // A repeat call keeps the running timer and does not reset lastActivityTime.
-        if (monitorState == MonitorState.OfflineMonitor) {
+        if (monitorState == MonitorState.OfflineMonitor || monitorState == MonitorState.OfflineWarning) {
             return
         }
 
@@ -217,7 +217,7 @@ open class CitiInteractionActivityMonitor @Inject constructor (
         when(monitorState) {
             // Repeated OnCall events keep the existing online monitor.
             MonitorState.OnlineMonitor -> return
-            MonitorState.OfflineMonitor -> stopOfflineMonitor()
+            MonitorState.OfflineMonitor, MonitorState.OfflineWarning -> stopOfflineMonitor()
             else -> {}
         }
 
