@@ -76,6 +76,7 @@ class EnhancedCitiInteractionActivityMonitor @Inject constructor(
     private var inactivityDisconnectInSeconds: Int = 0
     private var lastActivityTime: Long = 0
     private val activityMonitorDelaySeconds: Int = 2
+    private var isTickPending: Boolean = false
 
     private val schedulingStream: a_2<Boolean> = a_2.L0()
 
@@ -169,7 +170,10 @@ class EnhancedCitiInteractionActivityMonitor @Inject constructor(
 
     private fun scheduleInactivityCheck() {
         Timber.d("[enhanced citi interaction activity monitor] scheduleInactivityCheck")
-        schedulingStream.onNext(true);
+        if (!isTickPending) {
+            isTickPending = true
+            schedulingStream.onNext(true);
+        }
     }
 
     /**
@@ -228,8 +232,8 @@ class EnhancedCitiInteractionActivityMonitor @Inject constructor(
     private fun setupActivityStream() {
         Timber.d("[enhanced citi interaction activity monitor] setupActivityStream")
         val mainObservable = schedulingStream
-            .delay(activityMonitorDelaySeconds.toLong(), TimeUnit.SECONDS)
-            .filter { isInactivityMonitorRunning }
+            .delay(activityMonitorDelaySeconds.toLong(), TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+            .filter { isTickPending = false; isInactivityMonitorRunning }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(AndroidSchedulers.mainThread())
 
