@@ -56,7 +56,7 @@ public class HeadphoneReceiver extends InjectingBroadcastReceiver {
 
             Timber.d("HeadphoneReceiver wasSpeakerphoneOnBeforeHeadphonePlugged: %s", wasSpeakerphoneOnBeforeHeadphonePlugged);
 
-            if(audioComponent.isSpeakerphoneOn()){
+            if(!wasSpeakerphoneOnBeforeHeadphonePlugged){
                 audioComponent.turnOffSpeakerphone();
             }
             else {
