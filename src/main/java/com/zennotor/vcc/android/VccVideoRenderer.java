@@ -34,6 +34,9 @@ public class VccVideoRenderer implements OpenGlSurfaceRenderer {
 
 		@Override
 		public void run() {
+			if (VccVideoRenderer.this.currentSurface == null || VccVideoRenderer.this.currentSurfaceLayoutParams == null) {
+				return;
+			}
 			VccVideoRenderer.this.currentSurface.invalidate();
 			VccVideoRenderer.this.currentSurfaceLayoutParams.width = renderViewDimensionsWidthPx;
 			VccVideoRenderer.this.currentSurfaceLayoutParams.height = renderViewDimensionsHeightPx;
@@ -113,11 +116,12 @@ public class VccVideoRenderer implements OpenGlSurfaceRenderer {
 			return ;
 		}
 		
-		currentSurface.post(new Runnable() {
+		final GlYuvSurfaceView surface = currentSurface;
+		surface.post(new Runnable() {
 			
 			@Override
 			public void run() {
-				currentSurface.setVisibility(visible ? View.VISIBLE : View.GONE);
+				surface.setVisibility(visible ? View.VISIBLE : View.GONE);
 			}
 		});
 		
