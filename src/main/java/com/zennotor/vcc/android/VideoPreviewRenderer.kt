@@ -15,11 +15,12 @@ class VideoPreviewRenderer @Inject constructor() : IVideoPreviewSurfaceRenderer,
 
     override var localSurface: SurfaceView? = null
         set(surfaceView) {
+            field?.holder?.removeCallback(this)
             field = surfaceView
             Timber.d("Setting new video preview surface holder")
             if (localSurface != null) {
                 // Removing before adding keeps a single callback even when the same view is set
-                // again. The previous view's holder keeps this callback.
+                // again. The previous view's holder is detached before the field changes.
                 localSurface!!.holder.removeCallback(this)
                 localSurface!!.holder.addCallback(this)
             }
