@@ -42,4 +42,15 @@ public class StartLiveBankSessionTest {
         assertEquals(live.server.session().id, live.core.sessionObject().getSessionId());
         assertTrue(live.server.session().initParams, live.server.session().initParams.startsWith(params));
     }
+
+    /** The customer comes to LiveBank with a base64 interaction token ending in "==": the SDK keeps it whole. */
+    @Test
+    public void interactionTokenWithBase64PaddingReachesTheConfigurationWhole() throws Exception {
+        live = new LiveBankSession();
+        String params = live.launch.getStringExtra("INIT_PARAMS");
+        live.launch.putExtra("INIT_PARAMS", params + ",interactionToken=dG9rZW4tNDI==");
+
+        live.startSession();
+        assertEquals("dG9rZW4tNDI==", live.core.interactionConfig().getExternalInteractionToken());
+    }
 }

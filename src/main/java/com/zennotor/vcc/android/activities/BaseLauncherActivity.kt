@@ -432,7 +432,7 @@ abstract class BaseLauncherActivity : AppCompatActivity() {
         val initParamsArray = initParams.split(",".toRegex()).dropLastWhile { it.isEmpty() }
         val initParamsMap = HashMap<String, String>()
         for (paramString in initParamsArray) {
-            val paramEntry = paramString.split("=".toRegex()).dropLastWhile { it.isEmpty() }
+            val paramEntry = paramString.split("=".toRegex(), 2).dropLastWhile { it.isEmpty() }
             initParamsMap[paramEntry[0]] = if (paramEntry.size > 1) paramEntry[1] else ""
         }
 
