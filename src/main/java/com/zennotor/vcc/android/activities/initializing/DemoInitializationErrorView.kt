@@ -12,6 +12,7 @@ import com.zennotor.vcc.android.R
 import com.zennotor.vcc.android.activities.initializing.contract.InitializationErrorView
 import com.zennotor.vcc.android.activities.initializing.contract.InitializationErrorViewListener
 import com.zennotor.vcc.android.components.initializing.error.LivebankErrorEvent
+import com.zennotor.vcc.android.helpers.HtmlHelper
 import com.zennotor.vcc.android.helpers.SizeHelper
 import com.zennotor.vcc.android.rest.InteractionType
 import com.zennotor.vcc.android.view.TypefaceButton
@@ -131,7 +132,7 @@ class DemoInitializationErrorView : LinearLayout, InitializationErrorView {
     val message = if (localizedMessage.isNullOrBlank()) event.message else localizedMessage
 
     header.text = if (title.isNullOrEmpty()) "" else title
-    subheader.text = if (message.isNullOrEmpty()) "" else textResourcesProvider.getSpanned(message.asKey())
+    subheader.text = if (message.isNullOrEmpty()) "" else HtmlHelper.fromHtml(message)
   }
 
   override fun setIconStyle() {
