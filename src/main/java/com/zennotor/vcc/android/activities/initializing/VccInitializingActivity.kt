@@ -208,7 +208,7 @@ abstract class VccInitializingActivity : BaseInteractionVccActivity(), VccResour
     }
 
     override fun onTechnicalVerificationStarted() {
-        showInteractionInitializationView()
+        showTechnicalVerificationView()
     }
 
     /**
