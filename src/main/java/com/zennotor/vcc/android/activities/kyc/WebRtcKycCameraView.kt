@@ -33,6 +33,8 @@ class WebRtcKycCameraView @JvmOverloads constructor(
 
     private val mCallbacks: CallbackBridge = CallbackBridge()
 
+    private var cancelStart: (() -> Unit)? = null
+
     /**
      * 1 means the front camera here, as isFrontCamera and swapCameraIfNeeded read it, and any
      * other value counts as back. Assigning the current value does nothing, and a change may swap
@@ -140,15 +142,18 @@ class WebRtcKycCameraView @JvmOverloads constructor(
         else
             jo.a_2.complete()
 
-        streamStarted
+        val startSubscription = streamStarted
             .andThen(videoComponent.awaitStartClientVideo(SenderMode.KYC))
             .subscribeWithDefaults {
                 mCallbacks.onCameraOpened(/*isFrontCamera*/ isFrontCamera)
             }
+        cancelStart = { startSubscription.dispose() }
     }
 
     fun stop() {
         Timber.d("WebRtc KYC view stop")
+        cancelStart?.invoke()
+        cancelStart = null
         // Callbacks are notified before the view is detached from the video component.
         mCallbacks.onCameraClosed()
         videoComponent.detachClientView(this)
