@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.whenResumed
 import com.google.android.material.tabs.TabLayout
 import com.zennotor.util.extensions.bindView
 import com.zennotor.util.extensions.isEllipsized
@@ -593,7 +594,7 @@ class CitiMainActivity : LiveBankMainActivity(),
         lifecycleScope.launch {
             // super.closeLivebank is run only once the lifecycle reaches RESUMED, so a close
             // requested while paused waits for the next resume.
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            whenResumed {
                 super.closeLivebank(closingReasonInfo)
             }
 
