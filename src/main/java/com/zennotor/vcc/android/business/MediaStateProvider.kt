@@ -100,6 +100,7 @@ internal class MediaStateProvider @Inject constructor(
     private fun notifyConfigurationChangedImpl() {
         // Nothing is sent while there is no connection.
         if (!connectionInfo.isConnected) {
+            notificationRequestCounter.set(0)
             channelsReconnectingEventStream.k0()
             return
         }
