@@ -505,9 +505,28 @@ public class VccMediaServicesController {
             
             // The monitor is given the new rate only inside the response handler. Only the latest
             // request is kept in bitRateDisposable, and dispose() calls dispose on that one.
-            bitRateDisposable = mediaRepository
+            mediaRepository
                     .requestVideoBitRateChange(bitRateChangeRequestDto)
-                    .q0((response) -> incomingVideoBandwidthMonitor.notifyVideoBitRateChange(newBitRateKbps));
+                    .a(new s_2<Object>() {
+                        @Override
+                        public void onSubscribe(b_2 d) {
+                            bitRateDisposable = d;
+                        }
+
+                        @Override
+                        public void onNext(Object response) {
+                            incomingVideoBandwidthMonitor.notifyVideoBitRateChange(newBitRateKbps);
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            a_2.g(e, "requestVideoBitRateChange error");
+                        }
+
+                        @Override
+                        public void onComplete() {
+                        }
+                    });
         }
     }
 
