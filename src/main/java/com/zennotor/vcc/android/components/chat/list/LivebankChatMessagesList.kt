@@ -478,7 +478,7 @@ class LivebankChatMessagesList @Inject constructor(
 
     override fun removeMessage(chatMessage: ChatMessage) {
         performLockedOperation {
-            this.indexOf(chatMessage).takeIf { it > 0 }?.let {
+            this.indexOf(chatMessage).takeIf { it >= 0 }?.let {
                 this.removeAt(it)
                 notifyListeners { listener ->
                     listener.onItemRemoved(it)
