@@ -202,6 +202,7 @@ open class LivebankChatSendingComponent @Inject constructor(
                 // server echo is dropped here and not added again as a client message.
                 sendUserChatMessageRequest(messagePackage.request)
                     .filter { it.type != ChatEntryType.RichContent }
+                    .observeOn(MainScheduler.getScheduler())
                     .doOnSuccess {
                         onUserChatMessageReceivedByServer(
                             chatMessageDto = it,
@@ -598,15 +599,16 @@ open class LivebankChatSendingComponent @Inject constructor(
         Timber.d("Sending pending message $userMessageRequest")
         collect(
             jo.q_2.from(sendUserChatMessageRequest(userMessageRequest).toObservable()
-                .filter { it.type != ChatEntryType.RichContent }
-                .subscribeOn(BackgroundSchedulers.background()))
+                .subscribeOn(BackgroundSchedulers.background())
+                .observeOn(MainScheduler.getScheduler()))
                 .subscribeWithDefaults(
                     onError = {
                         notifySendingMessageError(it, userMessageRequest.message)
-                        onCompleted.invoke()
                     },
                     onNext = { dto: ChatMessageDto ->
-                        onUserChatMessageReceivedByServer(dto, userMessageRequest.message)
+                        if (dto.type != ChatEntryType.RichContent) {
+                            onUserChatMessageReceivedByServer(dto, userMessageRequest.message)
+                        }
                         userPendingMessageRequests.remove(userMessageRequest)
                         onCompleted.invoke()
                     },
@@ -642,7 +644,7 @@ open class LivebankChatSendingComponent @Inject constructor(
         val pendingRequestsEmpty = userPendingMessageRequests.isEmpty()
         if (serverReadyForMessaging && pendingRequestsEmpty) {
             Timber.d("Send message: $chatMessage, because server is ready and there is no pending messages")
-            // The result of this send arrives through initMessageSendingStream, on the background
+            // The result of this send arrives through initMessageSendingStream, on the main
             // scheduler.
             sendingMessageSubject.onNext(MessagePackage(chatMessage, chatMessageRequest))
             interactionEventAggregator.publish(UILockedEvent(false))
