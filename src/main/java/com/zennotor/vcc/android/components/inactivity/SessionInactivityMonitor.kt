@@ -60,6 +60,7 @@ class SessionInactivityMonitor @Inject constructor(
 	private fun startInactivityMonitoring() {
 		Timber.d("startSessionInactivityMonitoring, timeout: " + sessionObject.lastActivityTimeoutInSeconds)
 
+		activityDisposable?.dispose()
 		sessionObject.lastActivityTimeoutInSeconds?.let {
 			// Collects activity into fixed windows of the session timeout. E.g. with 300 seconds,
 			// a 300-second window without notifyUserActivity expires the session. A null timeout
