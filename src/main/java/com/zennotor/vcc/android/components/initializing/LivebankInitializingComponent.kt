@@ -168,6 +168,11 @@ class LivebankInitializingComponent @Inject constructor(
     override fun subscribeEvents() {
         Timber.d("subscribeEvents")
 
+        // Subscriptions already in place are kept as they are.
+        if (disposables.f() != 0) {
+            return
+        }
+
         // Closing an interaction tells every listener the server is no longer ready for messaging.
         interactionClosingEventStream
             .f0(lo.a_2.a())
