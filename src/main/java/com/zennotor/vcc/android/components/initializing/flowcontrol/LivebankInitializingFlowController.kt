@@ -215,11 +215,11 @@ class LivebankInitializingFlowController @Inject constructor(
         initializationStepListener?.onSessionInitializationStarted()
 
         // executeSessionFlow is called here, eagerly, on the flow that is current now, and the
-        // session provider is not re-initialized. There is no observeOn, so onSuccess runs on
-        // whatever thread createSession emits on, not necessarily the main thread.
+        // session provider is not re-initialized. The callbacks are observed on the main thread.
         sessionInitializer
             .createSession(false, sessionFlow.executeSessionFlow(false))
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWithDefaults(
                 onError = ::handleSessionInitializationError,
                 onComplete = {
