@@ -264,6 +264,7 @@ class LivebankInteractionInitializer @Inject constructor(
                 sessionCallbackComponent.stop()
             }
             .h { e ->
+                changeConnectionTypeDisposable?.dispose()
                 interactionEventAggregator.publish(
                     InteractionInitializationWithInitialMessageFinished(
                         initialMessage = initialMessage,
@@ -392,6 +393,7 @@ class LivebankInteractionInitializer @Inject constructor(
         isCancelPending = true
         stopListeningToServerInteractionReadiness()
         requestInteractionDisposable?.dispose()
+        changeConnectionTypeDisposable?.dispose()
     }
 
     override fun startInteraction(initialMessage: String?): q_2<InteractionInitializer.InteractionInitializationStep> {
