@@ -137,7 +137,7 @@ class LivebankSessionInitializer @Inject constructor(
                     applicationConfigurationProvider.fastCustomizationConfig
                 )
             }
-        }.observeOn(AndroidSchedulers.mainThread())
+        }.subscribeOn(AndroidSchedulers.mainThread())
 
         compositeDisposable.add(
             notifyResources.subscribeWithDefaults()
