@@ -229,7 +229,7 @@ class LivebankInteractionTerminator @Inject internal constructor(
             interactionObject.interactionStatusCode = closingReasonInfo.statusCode
             interactionStateProvider.changeState(InteractionObjectState.Finishing)
 
-            interactionEventAggregator.publish(NavigateToSurveyEvent(showSurvey = true))
+            interactionEventAggregator.publish(NavigateToSurveyEvent(showSurvey = shouldShowSurvey))
             // Media closing runs whether stopping the stats aggregator succeeds or fails.
             interactionStatsAggregator
                 .stop()
