@@ -74,7 +74,7 @@ class LivebankCustomerBan @Inject constructor(
       u_2.f<CustomerBanStatus> { emitter ->
         clientBanRepository.canCreateInteraction(request).subscribeWithDefaults(onError = {
           Timber.e("checkIfCustomerAllowed: Error")
-          emitter.onError(it)
+          if (!emitter.isDisposed) emitter.onError(it)
         }, onSuccess = {
           if (emitter.isDisposed) return@subscribeWithDefaults
 
