@@ -17,11 +17,13 @@ class LivebankLifecycleAppStateComponent @Inject constructor() : LifecycleAppSta
     private val lifecycleAppStateListeners: MutableList<LifecycleAppStateListener> = ArrayList()
 
     /**
-     * Counts activities created but not yet destroyed. Every app-level callback below is decided
+     * Counts activities created but not yet destroyed. onAppStarted and onAppFinished are decided
      * by this count.
      */
     @Volatile
     var activitiesCounter: AtomicInteger = AtomicInteger()
+
+    private val foregroundActivitiesCounter: AtomicInteger = AtomicInteger()
 
     override fun attachLifecycleAppStateListener(listener: LifecycleAppStateListener) {
         if (!lifecycleAppStateListeners.contains(listener)) {
@@ -56,9 +58,8 @@ class LivebankLifecycleAppStateComponent @Inject constructor() : LifecycleAppSta
 
     override fun onActivityForegrounded() {
         Timber.d("onActivityForegrounded")
-        // Fires only while exactly one activity is alive. With two alive, neither foregrounding
-        // nor backgrounding reaches listeners.
-        if (activitiesCounter.get() == 1) {
+        // Fires only when the first activity comes to the foreground.
+        if (foregroundActivitiesCounter.incrementAndGet() == 1) {
             Timber.d("Calling onAppForegrounded")
             lifecycleAppStateListeners.forEach { it.onAppForegrounded() }
         }
@@ -66,7 +67,7 @@ class LivebankLifecycleAppStateComponent @Inject constructor() : LifecycleAppSta
 
     override fun onActivityBackgrounded() {
         Timber.d("onActivityBackgrounded")
-        if (activitiesCounter.get() == 1) {
+        if (foregroundActivitiesCounter.decrementAndGet() == 0) {
             Timber.d("Calling onAppBackgrounded")
             lifecycleAppStateListeners.forEach {
                 it.onAppBackgrounded()
