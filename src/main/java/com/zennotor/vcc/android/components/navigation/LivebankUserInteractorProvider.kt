@@ -41,8 +41,8 @@ class LivebankUserInteractorProvider @Inject constructor() : UserInteractorProvi
     }
 
     override fun removeUserPermissionsInteractor(interactor: UserPermissionsInteractor) {
-        // Reads through the throwing getter, so removing while none is set throws.
-        if (userPermissionsInteractor == interactor) {
+        // Reads the backing field, so removing while none is set does nothing.
+        if (userPermissionsInteractorNullableWrapper == interactor) {
             userPermissionsInteractorNullableWrapper = null
         }
     }
