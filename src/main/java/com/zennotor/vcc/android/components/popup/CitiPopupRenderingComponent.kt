@@ -105,8 +105,9 @@ class CitiPopupRenderingComponent(
         block: AlertDialogBuilder.() -> Unit,
     ): AlertDialogBuilder {
         val dialog = alertDialog(context = context, block = block)
-        // The Citi theme is set here, after the caller's block has already run inside alertDialog.
-        dialog.dialogTheme = defaultCitiAlertTheme(context, fastCustomizationConfig).create()
+        // The Citi theme is set here, after the caller's block has already run inside alertDialog,
+        // only when the block set no theme of its own.
+        dialog.dialogTheme = dialog.dialogTheme ?: defaultCitiAlertTheme(context, fastCustomizationConfig).create()
 
         // Only applies when the block created a message customization. A null customization stays
         // null and gets no bottom padding. The bottom padding reuses the title top padding
