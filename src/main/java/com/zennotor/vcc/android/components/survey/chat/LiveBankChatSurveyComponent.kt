@@ -196,9 +196,9 @@ open class LiveBankChatSurveyComponent @Inject constructor(
     }
 
     override fun getQuestionsForSurvey(id: String): Array<QuestionDescriptionDTO> {
-        // A SurveyChatMessage with this survey id must already be in the chat list, or the cast
-        // fails. Missing questions give an empty array.
-        return (chatMessagesList.firstOrNull { it is SurveyChatMessage && it.survey.surveyId == id } as SurveyChatMessage).survey.questions
+        // When no SurveyChatMessage with this survey id is in the chat list yet, or its questions
+        // are missing, an empty array is returned.
+        return (chatMessagesList.firstOrNull { it is SurveyChatMessage && it.survey.surveyId == id } as? SurveyChatMessage)?.survey?.questions
             ?: arrayOf()
     }
 
