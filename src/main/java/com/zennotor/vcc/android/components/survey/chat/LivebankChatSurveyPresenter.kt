@@ -102,6 +102,7 @@ open class LivebankChatSurveyPresenter @Inject constructor(val chatSurveyCompone
             this.surveyId = surveyId
             this.questions = questions
 
+            currentQuestionNumber = 0
             val viewedQuestionId = chatSurveyComponent.getLastViewedQuestionId(surveyId)
             if (viewedQuestionId >= 0) {
                 // Converts the resumed question id into its array index.
