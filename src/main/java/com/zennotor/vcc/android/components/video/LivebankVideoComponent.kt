@@ -306,7 +306,9 @@ class LivebankVideoComponent @Inject constructor(
             videoPreviewRenderer.localSurface = null
         }
 
-        clientView = null
+        if (view == clientView) {
+            clientView = null
+        }
     }
 
     override fun detachConsultantGuestView() {
