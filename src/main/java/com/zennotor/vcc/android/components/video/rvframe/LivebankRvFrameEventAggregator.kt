@@ -8,6 +8,7 @@ import javax.inject.Singleton
 @Singleton
 class LivebankRvFrameEventAggregator @Inject constructor() : RvFrameEventAggregator {
 
+    @Synchronized
     override fun attachRVFrameChangedListener(listener: RvFrameListener) {
         rvFrameListeners.add(listener)
         // Flushing right after adding means events queued while no listener was attached reach
@@ -15,6 +16,7 @@ class LivebankRvFrameEventAggregator @Inject constructor() : RvFrameEventAggrega
         pushWaitingEvents()
     }
 
+    @Synchronized
     override fun detachRVFrameChangedListener(listener: RvFrameListener) {
         rvFrameListeners.remove(listener)
     }
@@ -28,6 +30,7 @@ class LivebankRvFrameEventAggregator @Inject constructor() : RvFrameEventAggrega
     // Events published while no listener is attached, delivered to the next attached listener
     private val tempEventStack = ConcurrentLinkedQueue<RVFrameChangedEvent>()
 
+    @Synchronized
     private fun publishEvent(event: RVFrameChangedEvent) {
         // With no listener attached, an event is queued instead of dropped; otherwise every
         // attached listener receives it.
