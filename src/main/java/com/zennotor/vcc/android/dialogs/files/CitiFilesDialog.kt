@@ -48,6 +48,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import io.reactivex.disposables.Disposable as RxDisposable
 
@@ -115,35 +116,37 @@ class CitiFilesDialog : DialogFragment(), FilesManager.FileTransferListener, Cit
             // picked document is left as created.
             val file = fileToSave ?: return@registerForActivityResult
 
-            try {
-                this@CitiFilesDialog.lifecycleScope
-                    .launch(Dispatchers.IO) {
-                        // Both streams are closed by use, even when the copy throws. If the
-                        // fragment is detached or the resolver cannot open the uri, the output is
-                        // null and nothing is written.
-                        FileInputStream(File(file.path)).use { input ->
-                            activity?.contentResolver?.openOutputStream(uri)
-                                ?.use { output ->
-                                    val buf = ByteArray(1024)
-                                    var bytesReadOut: Int
-                                    // Copies in 1024-byte chunks until read returns -1 at end of
-                                    // stream. A 2500-byte file takes reads of 1024, 1024 and 452
-                                    // bytes, then stops.
-                                    while ((input.read(buf).also { bytesReadOut = it }) > 0) {
-                                        output.write(buf, 0, bytesReadOut)
+            this@CitiFilesDialog.lifecycleScope
+                .launch {
+                    try {
+                        withContext(Dispatchers.IO) {
+                            // Both streams are closed by use, even when the copy throws. If the
+                            // fragment is detached or the resolver cannot open the uri, the output is
+                            // null and nothing is written.
+                            FileInputStream(File(file.path)).use { input ->
+                                activity?.contentResolver?.openOutputStream(uri)
+                                    ?.use { output ->
+                                        val buf = ByteArray(1024)
+                                        var bytesReadOut: Int
+                                        // Copies in 1024-byte chunks until read returns -1 at end of
+                                        // stream. A 2500-byte file takes reads of 1024, 1024 and 452
+                                        // bytes, then stops.
+                                        while ((input.read(buf).also { bytesReadOut = it }) > 0) {
+                                            output.write(buf, 0, bytesReadOut)
+                                        }
                                     }
-                                }
+                            }
+                        }
+                    } catch (_: Exception) {
+                        context?.let {
+                            Toast.makeText(
+                                it,
+                                "No viewer available for this file type. Please install viewing software and try again.",
+                                Toast.LENGTH_SHORT
+                            ).show()
                         }
                     }
-            } catch (_: Exception) {
-                context?.let {
-                    Toast.makeText(
-                        it,
-                        "No viewer available for this file type. Please install viewing software and try again.",
-                        Toast.LENGTH_SHORT
-                    ).show()
                 }
-            }
         }
 
     override fun notifyFileProgress(id: String?) {
