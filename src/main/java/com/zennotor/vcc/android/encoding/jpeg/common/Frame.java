@@ -3,6 +3,7 @@ package com.zennotor.vcc.android.encoding.jpeg.common;
 import com.zennotor.vcc.shared.transmission.LittleEndianBitConverter;
 import com.zennotor.vcc.shared.transmission.TypeSize;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -24,7 +25,13 @@ public abstract class Frame {
         // when read from stream read first frame kind
         byte[] arrayTemp = new byte[TypeSize.BYTE.size + TypeSize.SHORT.size * 2];
         try {
-            outputStream.read(arrayTemp);
+            int offset = 0;
+            while (offset < arrayTemp.length) {
+                int count = outputStream.read(arrayTemp, offset, arrayTemp.length - offset);
+                if (count < 0)
+                    throw new EOFException();
+                offset += count;
+            }
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
