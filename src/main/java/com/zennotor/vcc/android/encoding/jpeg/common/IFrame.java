@@ -22,7 +22,7 @@ public class IFrame extends Frame {
         byte[] arrayTemp = new byte[TypeSize.SHORT.size + TypeSize.INT.size];
 
         try {
-            outputStream.read(arrayTemp);
+            arrayTemp = readBytes(outputStream, arrayTemp.length);
 
             IFrameId = LittleEndianBitConverter.toInt16(arrayTemp, 0);
             EncodedImageDataLength = LittleEndianBitConverter.toInt32(arrayTemp, TypeSize.SHORT.size);
