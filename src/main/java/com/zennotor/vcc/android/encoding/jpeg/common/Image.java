@@ -117,9 +117,9 @@ public class Image {
         int endIteration;
 
         for (index = 0, endIteration = datalen; index < endIteration; index += 4) {
-            double r = arrayTemp[index];
-            double g = arrayTemp[index + 1];
-            double b = arrayTemp[index + 2];
+            double r = arrayTemp[index] & 0xFF;
+            double g = arrayTemp[index + 1] & 0xFF;
+            double b = arrayTemp[index + 2] & 0xFF;
 
             arrayTemp[index] = (byte) (0.299d * r + 0.587d * g + 0.114d * b); // y
             arrayTemp[index + 1] = (byte) (-0.16874d * r - 0.33126d * g + 0.5000d * b + 128d); // cb
