@@ -25,6 +25,9 @@ public class JpegImageDecoder implements IJpegImageDecoder {
         TraceLog.trace("Decoding jpeg. Arraylength: %s", length);
         Bitmap bitmap = BitmapFactory.decodeByteArray(arrayTemp, 0, length, options);
         TraceLog.trace("Decoded bmp: %sx%s", bitmap.getWidth(), bitmap.getHeight());
+        if (decodedImageBuffer.capacity() < bitmap.getByteCount()) {
+            decodedImageBuffer = ByteBuffer.allocate(bitmap.getByteCount());
+        }
         decodedImageBuffer.clear();
         bitmap.copyPixelsToBuffer(decodedImageBuffer);
 
