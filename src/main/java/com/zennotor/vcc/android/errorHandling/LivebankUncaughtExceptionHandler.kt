@@ -40,11 +40,15 @@ class LivebankUncaughtExceptionHandler @Inject constructor(val context: Context,
             Timber.e("Error publishing fallback event: %s", ex)
         }
 
-        // Unlike the publish above, these three calls are unguarded. An exception here skips
+        // Like the publish above, these three calls are guarded. An exception here does not skip
         // stopping the services and starting the error activity.
-        externalAppCommunicationApi.broadcastInteractionStopped()
-        vccStatisticsAggregator.logSummary()
-        iCleanupManager.cleanup()
+        try {
+            externalAppCommunicationApi.broadcastInteractionStopped()
+            vccStatisticsAggregator.logSummary()
+            iCleanupManager.cleanup()
+        } catch (ex: Exception) {
+            Timber.e("Error during crash cleanup: %s", ex)
+        }
 
         var componentProvider = LauncherActivity.AndroidComponentProvider
 
