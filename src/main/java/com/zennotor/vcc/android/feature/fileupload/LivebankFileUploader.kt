@@ -42,8 +42,8 @@ class LivebankFileUploader @Inject constructor(
                 jo.q_2.from(Observable.fromIterable(splitByteArrayIntoChunks(file.fileBytes, maxChunkSizeFromConfig, receivedFilePrepareData.fileId)))
                     .delayEach(safeGetThrottlingTime(config), TimeUnit.MILLISECONDS)
             }
-            .flatMapSingle { fileChunk ->
-                fileUploadService.uploadFileChunk(constructFileChunkRequestDto(chunk = fileChunk)).map { fileChunk }
+            .concatMap { fileChunk ->
+                fileUploadService.uploadFileChunk(constructFileChunkRequestDto(chunk = fileChunk)).map { fileChunk }.toObservable()
             }
             .doOnError { throwable -> Timber.e("Error occurred during uploadFileChunk: $throwable") }
             .map { latestFileChunk ->
