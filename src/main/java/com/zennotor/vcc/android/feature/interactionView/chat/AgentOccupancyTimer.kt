@@ -65,7 +65,7 @@ class AgentOccupancyTimer(
 
     /**
      * Does nothing if the feature is off, if the chat is outside working hours, or if a timer is
-     * already pending. The flag is cleared only after the message has been posted.
+     * already pending. The flag is cleared after the message has been posted, or by stopTimer.
      */
     fun startTimer() {
         if (!applicationConfigurationProvider.isAgentOccupancyInformation ||
@@ -83,5 +83,5 @@ class AgentOccupancyTimer(
         })
     }
 
-    fun stopTimer() = timerDisposable?.dispose()
+    fun stopTimer() = timerDisposable?.dispose().also { isTimerRunning = false }
 }
