@@ -48,8 +48,8 @@ import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
 /**
- * Singleton, so consultant name, state and the disposables outlive each start/stop cycle. Fields
- * set while polling are still there on the next start.
+ * Singleton, so the disposables and the polled consultant state outlive each start/stop cycle.
+ * The polled consultant name is cleared at stop; the next start fetches it again at once.
  */
 @Singleton
 class CitiChatInteractor @Inject constructor(
@@ -370,5 +370,6 @@ class CitiChatInteractor @Inject constructor(
         // clear, not dispose, keeps the composite usable for the next start of this singleton.
         disposables.clear()
         consultantStatusDisposable?.dispose()
+        consultantName = null
     }
 }
