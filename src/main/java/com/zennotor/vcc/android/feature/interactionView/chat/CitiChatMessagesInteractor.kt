@@ -72,9 +72,9 @@ class CitiChatMessagesInteractor @Inject constructor(
     private var interactionClosingDisposable: Disposable? = null
     private val statusMessageSubject = PublishSubject.create<String>()
 
-    override fun start() {
-        super.start()
-
+    init {
+        // Held for the life of this singleton, so a close that arrives while the chat is stopped
+        // still frees the confirmation timer for the next interaction.
         interactionClosingDisposable = interactionClosingEventStream
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWithDefaults(onNext = {
@@ -87,7 +87,6 @@ class CitiChatMessagesInteractor @Inject constructor(
         // after stop.
         settingsDisposable?.dispose()
         confirmationDisposable?.dispose()
-        interactionClosingDisposable?.dispose()
         super.stop()
     }
 
