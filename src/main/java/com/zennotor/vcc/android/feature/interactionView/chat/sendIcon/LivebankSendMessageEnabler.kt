@@ -53,6 +53,7 @@ class LivebankSendMessageEnabler @Inject constructor(
     }
 
     override fun start() {
+        connectivityProvider.addConnectivityAvailabilityListener(this)
         channelsReconnectEventsProvider.channelsReconnectingEventStream.observeOn(MainScheduler.getScheduler())
             .run { subscriptions.add(subscribeWithDefaults { ev ->
                 Timber.d("subscribeEvents.ChannelsReconnectingEvent, ev: %s", ev)
