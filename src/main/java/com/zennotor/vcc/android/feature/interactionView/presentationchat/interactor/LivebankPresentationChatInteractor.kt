@@ -95,7 +95,7 @@ class LivebankPresentationChatInteractor @Inject constructor(private val interac
             UPLOAD_REQUEST_NOTIFICATION_INACTIVE -> PresentationChatModel.UploadRequestNotification(false)
             UPLOAD_REQUEST_ACTIVE -> PresentationChatModel.UploadRequestNotification(true)
             UPLOAD_REQUEST_INACTIVE -> PresentationChatModel.UploadRequestNotification(false)
-            MESSAGE_UPDATED -> PresentationChatModel.UpdateMessage(false)
+            MESSAGE_UPDATED -> PresentationChatModel.UpdateMessage(true)
         })
     }
 
