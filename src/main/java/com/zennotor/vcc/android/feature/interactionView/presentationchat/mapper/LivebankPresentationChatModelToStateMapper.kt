@@ -32,7 +32,7 @@ class LivebankPresentationChatModelToStateMapper @Inject constructor() {
         is PresentationChatModel.ReceivedFileInfo -> currentState.copy(newFileInfoReceived = model.isActive)
         is PresentationChatModel.ReceivedMessage -> currentState.copy(newChatMessage = model.isActive)
         is PresentationChatModel.ReceivingFile -> currentState.copy(newFileReceiving = model.isActive)
-        is PresentationChatModel.UpdateMessage -> currentState.copy(newFileReceived = model.isActive)
+        is PresentationChatModel.UpdateMessage -> currentState.copy(updateMessage = model.isActive)
         is PresentationChatModel.UploadRequestNotification -> currentState.copy(uploadRequestNotification = model.isActive)
         is PresentationChatModel.RecordingState -> currentState.copy(selectiveRecordingState = model.state)
 
