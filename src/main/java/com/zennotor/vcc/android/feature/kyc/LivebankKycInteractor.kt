@@ -240,9 +240,9 @@ class LivebankKycInteractor @Inject constructor(
 
     override fun stop() {
         kycComponent.detachKycEventListener(this)
-        // After this, a Disposable added through unaryPlus is disposed at once, because a disposed
-        // CompositeDisposable does not keep new members.
-        compositeDisposable.dispose()
+        // Tracked subscriptions are disposed, and the CompositeDisposable still accepts new members
+        // added through unaryPlus afterwards.
+        compositeDisposable.clear()
     }
 
     companion object {
