@@ -124,8 +124,8 @@ class LivebankSelectiveRecordingComponent @Inject constructor(
         Completable
             .fromCallable {
                 // The request is subscribed on the io scheduler. On failure, every attached
-                // listener gets onSelectiveRecordingError.
-                selectiveRecordingRepository.decideOnRecordingStateChange(body).subscribeWithDefaults(
+                // listener gets onSelectiveRecordingError on the main scheduler.
+                selectiveRecordingRepository.decideOnRecordingStateChange(body).observeOn(MainScheduler.getScheduler()).subscribeWithDefaults(
                     onError = {
                         Timber.e(it, "$TAG onSelectiveRecordingStartAccepted error")
                         cleanUpOnError()
@@ -147,7 +147,7 @@ class LivebankSelectiveRecordingComponent @Inject constructor(
 
         Completable
             .fromCallable {
-                selectiveRecordingRepository.decideOnRecordingStateChange(body).subscribeWithDefaults(
+                selectiveRecordingRepository.decideOnRecordingStateChange(body).observeOn(MainScheduler.getScheduler()).subscribeWithDefaults(
                     onError = {
                         Timber.e(it, "$TAG onSelectiveRecordingStartDenied error")
                         cleanUpOnError()
@@ -169,7 +169,7 @@ class LivebankSelectiveRecordingComponent @Inject constructor(
 
         Completable
             .fromCallable {
-                selectiveRecordingRepository.decideOnRecordingStateChange(body).subscribeWithDefaults(
+                selectiveRecordingRepository.decideOnRecordingStateChange(body).observeOn(MainScheduler.getScheduler()).subscribeWithDefaults(
                     onError = {
                         Timber.e(it, "$TAG onSelectiveRecordingStopAccepted error")
                         cleanUpOnError()
@@ -191,7 +191,7 @@ class LivebankSelectiveRecordingComponent @Inject constructor(
 
         Completable
             .fromCallable {
-                selectiveRecordingRepository.decideOnRecordingStateChange(body).subscribeWithDefaults(
+                selectiveRecordingRepository.decideOnRecordingStateChange(body).observeOn(MainScheduler.getScheduler()).subscribeWithDefaults(
                     onError = {
                         Timber.e(it, "$TAG onSelectiveRecordingStopDenied error")
                         cleanUpOnError()
