@@ -24,6 +24,7 @@ internal class ContinuousStatCollector(
 
     private var collectorTimer: Timer? = null
 
+    @Synchronized
     override fun collectLogs() {
         Timber.d("statDataType: ${statDataType.name}, collectLogs")
 
@@ -48,6 +49,7 @@ internal class ContinuousStatCollector(
         statValueCounter = 0
     }
 
+    @Synchronized
     override fun getCollectedData(): HistogramData? {
         Timber.d("statDataType: ${statDataType.name}, getCollectedData, data.size: ${collectedStat.histogramData.size}")
 
@@ -70,6 +72,7 @@ internal class ContinuousStatCollector(
         }
     }
 
+    @Synchronized
     override fun resetData() {
         Timber.d("statDataType: ${statDataType.name}, resetData")
 
