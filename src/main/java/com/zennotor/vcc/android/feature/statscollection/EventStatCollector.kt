@@ -19,6 +19,7 @@ internal class EventStatCollector(
         // no implementation
     }
 
+    @Synchronized
     override fun getCollectedData(): HistogramData? {
         // Null if nothing was put since creation or the last reset.
         return if (collectedStat.histogramData.isNotEmpty()) {
@@ -31,6 +32,7 @@ internal class EventStatCollector(
         else null
     }
 
+    @Synchronized
     override fun putLog(log: Long) {
         val currentMillis = timeProvider.msSinceZeroHour
 
@@ -39,6 +41,7 @@ internal class EventStatCollector(
         collectedStat.timeStamp.add(currentMillis)
     }
 
+    @Synchronized
     override fun resetData() {
         collectedStat =  InteractionStat(mutableListOf(), mutableListOf())
     }
