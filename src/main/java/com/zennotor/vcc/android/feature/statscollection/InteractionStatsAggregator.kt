@@ -168,7 +168,7 @@ class InteractionStatsAggregator @Inject constructor(
         timer = Timer().apply {
             scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
-                    upload().E(Ko.a_2.b()).A()
+                    upload().E(Ko.a_2.b()).subscribeWithDefaults()
                 }
             }, 0, period)
         }
