@@ -308,9 +308,9 @@ public class BitmapHelper {
             bitmapOptions.inSampleSize = getScale(context, options, mBitmapScaleType);
             bitmap = BitmapFactory
                     .decodeByteArray(bytes, 0, bytes.length, bitmapOptions);
-            // Results are cached only when isString is true. Camera previews are also excluded
-            // inside addBitmapToMemoryCache.
-            if (isString) {
+            // Results are cached only when isString is true and decoding succeeded. Camera
+            // previews are also excluded inside addBitmapToMemoryCache.
+            if (isString && bitmap != null) {
 
                 addBitmapToMemoryCache(bitmapHash, bitmap, mBitmapScaleType);
             }
