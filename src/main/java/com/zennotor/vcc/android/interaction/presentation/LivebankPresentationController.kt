@@ -92,7 +92,7 @@ class LivebankPresentationController @Inject constructor(
             .timeout(3, TimeUnit.SECONDS)
             .onErrorResumeNext(q_2.b0(true))
             .observeOn(lo.a_2.a())
-            .subscribeWithDefaults { callStateListenersStateChanged(ServicesState.RUNNING) }
+            .subscribeWithDefaults { callStateListenersStateChanged(ServicesState.STOPPED) }
     }
 
     override fun attachPresentationStateChangedListener(listener: PresentationStateChangedListener) {
