@@ -116,8 +116,9 @@ class LivebankUpgradeController @Inject constructor(
             .askForPermissionsOnUpgrade(suggestedInteractionType)
             .E(lo.a_2.a())
             .w(lo.a_2.a())
-            .C({ response ->
+            .C(onNext@{ response ->
                 Timber.d("User choose permission for upgrade: $response")
+                val suggestedType = suggestedInteractionTypeNullableWrapper ?: return@onNext
                 // A disabled response submits nothing and keeps the suggestion, so the user can
                 // still accept again or decline.
                 if (response !is PermissionsComponent.PermissionResponse.PermissionDisabled) {
@@ -130,9 +131,9 @@ class LivebankUpgradeController @Inject constructor(
                         interactionChangedListeners.forEach { listener -> listener.clearAllNewChatMessageNotifications() }
                     }
 
-                    interactionChangedListeners.forEach { listener -> listener.updateInteractionType(suggestedInteractionType, oldInteractionType) }
+                    interactionChangedListeners.forEach { listener -> listener.updateInteractionType(suggestedType, oldInteractionType) }
                     clientUpgradeService
-                        .submitDecision(suggestedInteractionType, ChangeInteractionTypeReason.Upgrade, true)
+                        .submitDecision(suggestedType, ChangeInteractionTypeReason.Upgrade, true)
                         .subscribeOn(Ko.a_2.b())
                         .subscribeWithDefaults()
                         .collect()
@@ -141,11 +142,12 @@ class LivebankUpgradeController @Inject constructor(
                     // submit null.
                     suggestedInteractionTypeNullableWrapper = null
                 }
-            }, { error ->
+            }, onError@{ error ->
                 Timber.w("There was a problem with upgrading: $error")
+                val suggestedType = suggestedInteractionTypeNullableWrapper ?: return@onError
                 // Any failure while asking for permissions is reported as a declined change and
                 // ends the pending upgrade.
-                clientUpgradeService.submitDecision(suggestedInteractionType, ChangeInteractionTypeReason.Upgrade, false)
+                clientUpgradeService.submitDecision(suggestedType, ChangeInteractionTypeReason.Upgrade, false)
                     .subscribeOn(Ko.a_2.b())
                     .subscribeWithDefaults()
                     .collect()
