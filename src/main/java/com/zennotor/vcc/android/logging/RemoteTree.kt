@@ -68,16 +68,16 @@ class RemoteTree(private val logRepository: LogRepository, private val connectiv
                     {
                         val formatException = error.getThrowableInfo()
                         Log.e("WARN", "Exception occurred during logging: $formatException")
-                        emitter.onError(error)
+                        emitter.onComplete()
                     }
                     catch (throwable: Throwable)
                     {
                         Log.e("RemoteTree", "Couldn't event fall back to appending exception handler!")
-                        emitter.onError(throwable)
+                        emitter.onComplete()
                     }
                 },  null,
                 {
-                    emitter.isDisposed
+                    emitter.onComplete()
                     Log.d("RemoteTree", "Error successfully logged to server")
                 })
         }
