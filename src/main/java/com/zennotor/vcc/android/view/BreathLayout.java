@@ -218,6 +218,7 @@ public class BreathLayout extends AbstractRippleLayout {
   List<Animator> breatheInAnimators = new ArrayList<Animator>();
 
   private void buildAnimators() {
+    breatheInAnimators.clear();
     // A repeat of 0 means repeat forever.
     int repeat = (mRepeat == 0) ? ValueAnimator.INFINITE : mRepeat;
 
