@@ -136,6 +136,7 @@ abstract class HintBarView : LinearLayout, View.OnTouchListener {
     private fun resetPosition() {
         animate().translationY(0f)
             .setInterpolator(MotionInterpolator())
+            .setListener(null)
             .setDuration(300)
             .start()
     }
