@@ -195,6 +195,9 @@ open class QuestionLayout : LinearLayout {
         val editText = answerLayout.findViewById<EditText>(R.id.open_question_edit_text)
         editText.tag = getUniqueTag(question)
         styleEditText(editText)
+        answer?.let {
+            editText.setText(it.answer)
+        }
 
         editText.addTextChangedListener(object : SimpleTextWatcher {
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
