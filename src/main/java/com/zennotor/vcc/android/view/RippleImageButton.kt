@@ -3,6 +3,7 @@ package com.zennotor.vcc.android.view
 import android.content.Context
 import android.content.res.TypedArray
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.widget.FrameLayout
 
 import androidx.annotation.DrawableRes
@@ -33,7 +34,8 @@ class RippleImageButton @JvmOverloads constructor(context: Context, attrs: Attri
 
     // If no theme is present, nothing is read and the layout's own drawables stay.
     typedArray?.apply {
-        setBackgroundDrawableRes(getResourceId(R.styleable.AilleronRippleImageButton_ailleron_background_drawable, R.attr.ailleron_theme_drawable_button_more))
+        val backgroundFallback = TypedValue().also { context.theme.resolveAttribute(R.attr.ailleron_theme_drawable_button_more, it, true) }.resourceId
+        setBackgroundDrawableRes(getResourceId(R.styleable.AilleronRippleImageButton_ailleron_background_drawable, backgroundFallback))
         setIconDrawableRes(getResourceId(R.styleable.AilleronRippleImageButton_ailleron_icon, R.drawable.ic_citi_more))
         recycle()
     }
