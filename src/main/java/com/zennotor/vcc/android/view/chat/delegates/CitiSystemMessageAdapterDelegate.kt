@@ -21,6 +21,7 @@ class CitiSystemMessageAdapterDelegate(private val textResourcesProvider: ITextR
         // hides the title.
         if (item.source == ChatMessageSource.SurveyInfo) {
             title.setText(textResourcesProvider.getText(ApplicationTextResourcesKey.SystemMessageHeader))
+            title.visibility = View.VISIBLE
         } else {
             title.visibility = View.GONE
         }
