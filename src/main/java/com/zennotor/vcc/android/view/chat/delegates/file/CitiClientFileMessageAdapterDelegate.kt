@@ -66,6 +66,8 @@ class CitiClientFileMessageAdapterDelegate(
 
     inner class NewCitiClientFileMessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val chatFileView: CitiChatFileView = itemView.findViewById(R.id.file_info_layout)
+        var boundMessage: ChatMessage? = null
+        var stepListenerAdded = false
     }
 
     /**
@@ -154,16 +156,19 @@ class CitiClientFileMessageAdapterDelegate(
         val message = items[position]
         holder.chatFileView.setFileName(message.fileName)
 
+        holder.boundMessage = message
+        if (!holder.stepListenerAdded) {
+            holder.stepListenerAdded = true
         fileDownloadManager.addOnFileDownloadStepListener(
             object : OnFileDownloadStepListener {
                 override fun onStartDownloadingNextFile(currentTransfer: VccFileDownloader?) {
                     // View changes are posted to the main dispatcher because Android views may
                     // only be touched on the main thread.
                     GlobalScope.launch(Dispatchers.Main) {
-                        // The step listener is added on every bind, so each bound row hears every
-                        // transfer. Only the row whose fileId matches the current transfer
+                        // The step listener is added once per holder, so each holder hears every
+                        // transfer. Only the row whose bound fileId matches the current transfer
                         // disables itself, and a null transfer changes nothing.
-                        if (currentTransfer != null && currentTransfer.fileInfo.fileId == message.fileId) {
+                        if (currentTransfer != null && currentTransfer.fileInfo.fileId == holder.boundMessage?.fileId) {
                             holder.chatFileView.setClickable(false)
                         }
                     }
@@ -171,25 +176,28 @@ class CitiClientFileMessageAdapterDelegate(
 
                 override fun onDownloadFileFinished(fileInfo: FileTransmissionInfo) {
                     GlobalScope.launch(Dispatchers.Main) {
-                        if (fileInfo.fileId == message.fileId) {
+                        if (fileInfo.fileId == holder.boundMessage?.fileId) {
                             holder.chatFileView.setClickable(true)
                         }
                     }
                 }
             }
         )
+        }
 
         // A message whose fileId is absent from filesManager.files is shown as expired and left
         // without a click listener.
         val attachedFile = filesManager.files.find { message.fileId == it.fileId }
         if (attachedFile != null) {
             updateFileState(holder.itemView.context, attachedFile, holder, message)
-            // The view is made unclickable when tapped, and only onDownloadFileFinished for the
-            // same fileId makes it clickable again. The launch is dispatched rather than run
-            // inline, so the click is dispatched first.
+            // The view is made unclickable when a tap may start a download, and only
+            // onDownloadFileFinished for the same fileId makes it clickable again. The launch is
+            // dispatched rather than run inline, so the click is dispatched first.
             holder.chatFileView.setOnClickListener(View.OnClickListener {
+                if (attachedFile !is LiveBankFile.Finished && attachedFile !is LiveBankFile.Transfer) {
                 GlobalScope.launch(Dispatchers.Main) {
                     holder.chatFileView.setClickable(false)
+                }
                 }
 
                 fileClickDispacher.invoke(attachedFile)
