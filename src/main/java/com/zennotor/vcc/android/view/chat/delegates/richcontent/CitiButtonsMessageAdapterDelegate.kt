@@ -39,9 +39,12 @@ class CitiButtonsMessageAdapterDelegate(private val styleProvider: IStyleProvide
         private val recycler by bindView<RecyclerView>(R.id.buttons_recycler)
 
         fun setButtons(items: List<RichContentElement?>?, isActive: Boolean, listener: (RichContentElement) -> Unit) {
-            // For a null or empty list the recycler, its adapter and its layout params are left as
-            // they were.
-            if (items.isNullOrEmpty()) return
+            // For a null or empty list the adapter is removed, and the recycler and its layout
+            // params are left as they were.
+            if (items.isNullOrEmpty()) {
+                recycler.adapter = null
+                return
+            }
 
             // A new horizontal layout manager and adapter are created on every bind because the
             // holder may be reused for another message.

@@ -29,7 +29,7 @@ class CitiQuickRepliesTypeIMessageAdapterDelegate(private val styleProvider: ISt
     override fun isForViewType(items: List<ChatMessage>, position: Int): Boolean = items[position] is QuickReplyMessage
 
     /**
-     * When richContent is null, nothing on the holder is updated.
+     * When richContent is null, the previous message's replies and title are cleared.
      */
     override fun onBindViewHolder(items: List<ChatMessage>, position: Int, holder: RecyclerView.ViewHolder) {
         (items[position] as QuickReplyMessage).richContent?.let {
@@ -43,6 +43,9 @@ class CitiQuickRepliesTypeIMessageAdapterDelegate(private val styleProvider: ISt
                 // messages.
                 setCustomization()
             }
+        } ?: (holder as CitiQuickRepliesTypeIViewHolder).run {
+            recycler.adapter = null
+            title.text = ""
         }
     }
 
