@@ -114,7 +114,7 @@ class CitiResourcesView @JvmOverloads constructor(
 
     private fun downloadChatHistoryFile(view: View)
     {
-        chatSummaryDownloader.getChatSummaryFiles().E(a_2.b())
+        disposable = chatSummaryDownloader.getChatSummaryFiles().E(a_2.b())
             .j {
                 // While the summary files are being fetched, the download button is swapped for
                 // the progress wheel.
