@@ -117,13 +117,15 @@ internal class SummaryFilesAdapter(
         holder.fileIcon.setIsFinished(true)
 
         holder.itemView.setOnClickListener {
-            val f = file
+            val currentPosition = holder.adapterPosition
+            if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+            val f = files[currentPosition]
             // PDFs open directly in a viewer; every other extension goes through the share
             // chooser, which also lists the matching viewers.
             if (SupportedFile.of(f.extension) == SupportedFile.PDF) {
-                openPdf(files[position])
+                openPdf(f)
             } else {
-                showAppPicker(files[position])
+                showAppPicker(f)
             }
         }
     }
