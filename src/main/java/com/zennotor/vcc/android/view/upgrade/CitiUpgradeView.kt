@@ -78,6 +78,7 @@ class CitiUpgradeView @JvmOverloads constructor(
         val isChat = viewState.currentInteractionType == InteractionType.Chat
         val recordingMode = clientApplicationConfigurationProvider.recordAudioVideoInteractionMode
 
+        upgradeSubTitle.visibility = View.VISIBLE
         when {
             isChat && recordingMode == RecordAudioVideoInteraction.RecordAll -> {
                 upgradeSubTitle.text = textResourcesProvider.getText(ApplicationTextResourcesKey.CallRecordInformation)
