@@ -127,6 +127,7 @@ class LivebankScreenSharingCapturer @Inject constructor(
             // GL calls must run on the SurfaceTextureHelper thread, where its EGL context is
             // current.
             surTexture?.handler?.post {
+                buffer?.let { GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, it.textureId) }
 
                 GLES20.glTexParameteri(
                     GLES20.GL_TEXTURE_2D,
