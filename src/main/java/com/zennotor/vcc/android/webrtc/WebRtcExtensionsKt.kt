@@ -520,11 +520,11 @@ internal fun parseSenderRtcLegacyStatReport(
 ) {
     stats.senderLegacyStats.senderTimestamp = System.currentTimeMillis()
 
-    // Integer division counts elapsed time in whole seconds, so 1999 ms gives 1 and anything under
-    // 1000 ms gives 0. In that case the call returns without moving previousSenderTimestamp, and
+    // Elapsed time in fractional seconds, e.g. 1999 ms gives 1.999. Only identical timestamps give
+    // 0. In that case the call returns without moving previousSenderTimestamp, and
     // the next call measures from the older stamp.
-    val totalTime = (stats.senderLegacyStats.senderTimestamp - stats.senderLegacyStats.previousSenderTimestamp) / 1000
-    if (totalTime == 0L) {
+    val totalTime = (stats.senderLegacyStats.senderTimestamp - stats.senderLegacyStats.previousSenderTimestamp).toFloat() / 1000
+    if (totalTime == 0f) {
         return
     }
 
@@ -586,7 +586,7 @@ internal fun parseSenderRtcLegacyStatReport(
         stats.senderLegacyStats.audioPacketsSent = audioPacketsSent?.toLong() ?: 0L
         stats.senderLegacyStats.audioTotalAudioEnergy = totalAudioEnergy?.toFloat() ?: 0f
 
-        // Delta converted to Float before dividing by whole seconds. E.g. 30,000 bytes over 2 s
+        // Delta converted to Float before dividing by seconds. E.g. 30,000 bytes over 2 s
         // gives 15,000 B/s, which gives 120 kbps.
         stats.senderLegacyStats.audioBytesSentBitrateKbps = ((stats.senderLegacyStats.audioBytesSent - stats.senderLegacyStats.previousAudioBytesSent).toFloat() / totalTime * 0.008f).toLong()
         stats.senderLegacyStats.previousAudioBytesSent = stats.senderLegacyStats.audioBytesSent
@@ -629,10 +629,10 @@ internal fun parseSenderRtcStatReport(
 ) {
     stats.senderStats.senderTimestamp = System.currentTimeMillis()
 
-    // Whole seconds again, so a tick under 1000 ms returns here and the next tick covers the
+    // Fractional seconds again; only identical timestamps return here, and the next tick covers the
     // longer span.
-    val totalTime = (stats.senderStats.senderTimestamp - stats.senderStats.previousSenderTimestamp) / 1000
-    if (totalTime == 0L) {
+    val totalTime = (stats.senderStats.senderTimestamp - stats.senderStats.previousSenderTimestamp).toFloat() / 1000
+    if (totalTime == 0f) {
         return
     }
 
@@ -772,7 +772,7 @@ internal fun parseSenderRtcStatReport(
     stats.senderStats.previousAudioSentBytes = stats.senderStats.audioSentBytes
     stats.senderStats.previousVideoSentBytes = stats.senderStats.videoSentBytes
 
-    // Long divided by Long truncates, e.g. 149 packets over 2 s gives 74.
+    // toLong() truncates the rate, e.g. 149 packets over 2 s gives 74.
     stats.senderStats.audioSentPacketsRate = ((stats.senderStats.audioSentPackets - stats.senderStats.previousAudioSentPackets) / totalTime).toLong()
     stats.senderStats.previousAudioSentPackets = stats.senderStats.audioSentPackets
 
