@@ -133,8 +133,10 @@ public class LivebankWebRtcReceiver(turnUrl : TurnUrl?,
 
         Timber.d("WebRTC stopping gathering receiver metrics. directionId:$directionId")
 
-        // This throws if peer connection creation never succeeded (see the lateinit note in init).
-        webRtcConnectionStatsProvider.cancel()
+        // The stats provider exists only if peer connection creation succeeded (see the lateinit note in init).
+        if (::webRtcConnectionStatsProvider.isInitialized) {
+            webRtcConnectionStatsProvider.cancel()
+        }
 
         cancelTimer()
 
@@ -246,7 +248,7 @@ public class LivebankWebRtcReceiver(turnUrl : TurnUrl?,
         webRtcConnection = LivebankWebRtcConnection(credential, turnUrl, bundlePolicy, webRtcProvider)
 
         // webRtcConnectionStatsProvider is assigned only inside this success callback. Until that
-        // happens, dispose() and webRtcConnectionStats() throw
+        // happens, webRtcConnectionStats() throws
         // UninitializedPropertyAccessException.
         webRtcConnection.createPeerConnection(
             webRtcObject.localEglBaseContext,
