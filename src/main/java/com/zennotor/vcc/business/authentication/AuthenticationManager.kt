@@ -95,9 +95,9 @@ class AuthenticationManager @Inject constructor(
         Timber.d("onAuthenticationEvent, event: $authenticationEvent")
 
         currentAuthStep = authenticationEvent.data
-        // Only the first step event is kept here, and nothing in this class clears it, so later
-        // sequences rewind to that same step.
-        if (firstAuthStep == null) {
+        // The first step event of each sequence is kept here; a step with a different
+        // authentication id starts a new sequence and replaces it.
+        if (firstAuthStep == null || firstAuthStep?.authenticationId != authenticationEvent.data.authenticationId) {
             firstAuthStep = authenticationEvent.data
         }
 
