@@ -221,7 +221,7 @@ class AuthenticationManager @Inject constructor(
         // subscribeOn. Its failure reaches listeners as an Error status, the same callback a
         // Negative or Error summary produces.
         jo.a_2.fromCallable {
-            clientOperationRepository.authenticate(request).subscribeWithDefaults(
+            clientOperationRepository.authenticate(request).f0(lo.a_2.a()).subscribeWithDefaults(
                 onSuccess = { Timber.d("Authentication request sent") },
                 onError = { onAuthStepListeners.forEach { it.onAuthenticationError(IntegrationRequestStatus.Error) } }
             )

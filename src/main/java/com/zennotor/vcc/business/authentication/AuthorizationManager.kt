@@ -137,6 +137,7 @@ class AuthorizationManager @Inject constructor(
                 onSuccess = { emitter.onComplete() }
             )
         }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWithDefaults(
                 {
                     // A failed send uses the same error callback as a summary with Error status.
