@@ -435,9 +435,11 @@ class LivebankCustomerFileManager @Inject constructor(
                 Timber.d("Customerfile selected: %s", customerfileInfo)
 
                 // Order matters: the file must be stored before startUploading reads
-                // selectedFileToSend. The callback fires only after the upload has been started.
+                // selectedFileToSend. The callback fires only after the upload, if any, has been started.
                 selectFileToSend(customerfileInfo)
-                startUploading()
+                if (!customerfileInfo.isEmpty) {
+                    startUploading()
+                }
                 onFinishSelectingFile?.call(customerfileInfo)
             } catch (e: Exception) {
                 Timber.e(e, "Customerfile file chooser ERROR")
