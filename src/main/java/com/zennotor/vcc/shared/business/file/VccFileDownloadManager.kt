@@ -485,7 +485,7 @@ class VccFileDownloadManager @Inject internal constructor(
             require(file.canonicalPath.startsWith(downloadDirectoryPath)) {
                 "File name resolves outside of the download directory"
             }
-            // Set before the write, so a failed write still returns this path.
+            // Set before the write and cleared again if the write fails.
             filePath = file.path
             try {
                 val fos = FileOutputStream(file)
@@ -493,6 +493,8 @@ class VccFileDownloadManager @Inject internal constructor(
                 fos.close()
             } catch (e: Exception) {
                 e.printStackTrace()
+                file.delete()
+                filePath = null
             }
         } catch (e: Exception) {
             Timber.e(e, "saveFile error")
