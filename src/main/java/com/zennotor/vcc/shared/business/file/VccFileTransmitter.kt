@@ -57,6 +57,7 @@ abstract class VccFileTransmitter protected constructor(
     protected var _isFileHistorical: Boolean = false
 
     private var isPaused: Boolean = false
+    private var chunkDeferredByPause: Boolean = false
     private var isRunningState: Boolean = false
 
     private var finishedPublished: Boolean = false
@@ -188,6 +189,7 @@ abstract class VccFileTransmitter protected constructor(
                 isStopped,
                 isCanceled
             )
+            if (isPaused) chunkDeferredByPause = true
             return
         }
 
@@ -232,6 +234,7 @@ abstract class VccFileTransmitter protected constructor(
                 isStopped,
                 isCanceled
             )
+            if (isPaused) chunkDeferredByPause = true
             return
         }
 
@@ -278,7 +281,7 @@ abstract class VccFileTransmitter protected constructor(
      * which is capped to 100.
      */
     protected val transmissionPercentage: Int
-        get() = 100.coerceAtMost((100 * (offset + chunkSize!!) / fileTransmissionInfo.getSize().toFloat()).roundToInt())
+        get() = 100.coerceAtMost((100f * (offset + (chunkSize ?: 0)) / fileTransmissionInfo.getSize().toFloat()).roundToInt())
 
     override fun isRunning(): Boolean {
         // The transfer is complete only when offset equals the size exactly.
@@ -356,7 +359,10 @@ abstract class VccFileTransmitter protected constructor(
     override fun resume() {
         Timber.d("resume")
         isPaused = false
-        initTransmission()
+        if (chunkDeferredByPause) {
+            chunkDeferredByPause = false
+            initTransmission()
+        }
     }
 
     override fun startTransmission() {
@@ -428,7 +434,7 @@ abstract class VccFileTransmitter protected constructor(
 
         // Integer percentage. Example: offset 2500 of 10000 gives 25, and the event is published
         // only when this value changes.
-        val newProgress = 100 * offset / fileTransmissionInfo.getSize()
+        val newProgress = (100L * offset / fileTransmissionInfo.getSize()).toInt()
 
         if (newProgress != currentProgress) {
             currentProgress = newProgress
