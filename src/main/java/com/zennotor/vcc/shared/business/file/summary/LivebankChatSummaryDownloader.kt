@@ -44,8 +44,8 @@ constructor(
     }
 
     override fun clear() {
-        // java.io.File deletes a directory only when it holds no files.
-        summaryDir.delete()
+        // java.io.File deletes a directory only when it holds no files, so its contents go first.
+        summaryDir.deleteRecursively()
     }
 
     // The summary PDF path comes first in the list, followed by the paths of the files already
