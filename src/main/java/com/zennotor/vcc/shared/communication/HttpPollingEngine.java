@@ -34,8 +34,8 @@ public class HttpPollingEngine
 
 	/**
 	 * More than 16 failures in a row (the 17th) call the error handler and stop retrying, which
-	 * ends the polling loop. The counter resets only when a decoded response is not the shutdown
-	 * sequence.
+	 * ends the polling loop and turns the engine off. The counter resets then, and when a decoded
+	 * response is not the shutdown sequence.
 	 */
 	private static final int MAX_CONSECUTIVE_ERRORS = 16;
 	private static final byte[] EMPTY_BYTES = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -179,25 +179,7 @@ public class HttpPollingEngine
 				catch (Exception e)
 				{
 					Timber.e(e, "Error on makeRequest");
-					consecutiveErrorCounter++;
-					if (consecutiveErrorCounter > MAX_CONSECUTIVE_ERRORS)
-					{
-
-						if (pollingErrorHandler != null)
-						{
-							pollingErrorHandler.call();
-						}
-
-					}
-					else
-					{
-						// After an error, requests return to the 1-second pace until route() sees
-						// non-empty content again.
-						firstReceiveAfterError = true;
-						isRequestPaceSlowedDown = true;
-
-						action.call(data, e);
-					}
+					handleRequestError(data, e, action);
 
 
 				}
@@ -206,12 +188,37 @@ public class HttpPollingEngine
 
 	}
 
+	private void handleRequestError(String data, Exception e, Action2<String, Exception> action)
+	{
+		consecutiveErrorCounter++;
+		if (consecutiveErrorCounter > MAX_CONSECUTIVE_ERRORS)
+		{
+			consecutiveErrorCounter = 0;
+			// The failed channel closes without shutdownChannel, so its client count is dropped here.
+			engineClientsCount = 0;
+			turnOff();
+			if (pollingErrorHandler != null)
+			{
+				pollingErrorHandler.call();
+			}
+		}
+		else
+		{
+			// After an error, requests return to the 1-second pace until route() sees
+			// non-empty content again.
+			firstReceiveAfterError = true;
+			isRequestPaceSlowedDown = true;
+
+			action.call(data, e);
+		}
+	}
+
 	private void makeRequestImpl(String url, String data, final Action2<String, Exception> action)
 	{
 		AsyncHttpRequest post = new AsyncHttpPost(url);
 		StringBody stringBody = new StringBody(data);
 		post.setBody(stringBody);
-		// AndroidAsync takes milliseconds: a poll may take up to 5 seconds (a timed-out poll ends the polling).
+		// AndroidAsync takes milliseconds: a poll may take up to 5 seconds (a timed-out poll counts as a failure).
 		post.setTimeout(5000);
 
 		// The client is taken lazily on the first request.
@@ -228,6 +235,7 @@ public class HttpPollingEngine
 				if (ex != null)
 				{
 					Timber.e(ex, "error on response");
+					handleRequestError(data, ex, action);
 					return;
 				}
 				TraceLog.trace("Response on post:Content type:|%s|Result L:|%s|Result:|%s|", httpTransmissionContentType, result.length(), result);
