@@ -22,7 +22,7 @@ interface MediaService {
     @POST("Media/RequestVideoBitRateChange")
     fun requestVideoBitRateChange(@Body request: RestRequest<BitRateChangeRequestDto>): RxObservable<Response<Unit>>
 
-    @POST("Media/RequestVideoBitRateChange")
+    @POST("Media/NotifyCommunicationChannelIssues")
     fun notifyCommunicationChannelIssues(@Body request: RestRequest<CommunicationChannelIssuesDto>): RxObservable<Response<Unit>>
 
     @POST("Media/RequestVideoResolutionChange")
