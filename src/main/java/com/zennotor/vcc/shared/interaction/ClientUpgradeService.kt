@@ -1,6 +1,5 @@
 package com.zennotor.vcc.shared.interaction
 
-import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.vcc.android.repository.InteractionOperationsRepository
 import com.zennotor.vcc.android.rest.ChangeInteractionTypeReason
 import com.zennotor.vcc.android.rest.InteractionType
@@ -8,6 +7,7 @@ import com.zennotor.vcc.android.rest.InteractionTypeChangePermissionDecisionRequ
 import javax.inject.Inject
 import javax.inject.Singleton
 import jo.Completable
+import jo.q_2
 
 @Singleton
 class ClientUpgradeService @Inject constructor(private val interactionOperationsRepository: InteractionOperationsRepository) {
@@ -17,12 +17,12 @@ class ClientUpgradeService @Inject constructor(private val interactionOperations
      * Completable is subscribed.
      */
     fun submitDecision(newInteractionType: InteractionType, changeReason: ChangeInteractionTypeReason, allow: Boolean): Completable {
-        return Completable.fromCallable {
+        return Completable.fromObservable(q_2.defer {
             interactionOperationsRepository.decideOnInteractionTypeChangePermission(InteractionTypeChangePermissionDecisionRequest().apply {
                 this.allow = allow
                 this.newInteractionType = newInteractionType
                 this.changeReason = changeReason
-            }).subscribeWithDefaults()
-        }
+            })
+        })
     }
 }
