@@ -156,7 +156,7 @@ class InteractionCallbackEventsProvider @Inject internal constructor(
         var interactionEvent: Any? = null
         // The incoming name is lowercased, and each id is lowercased before comparing, so the
         // action name's casing doesn't matter. The dispatch keys are the ids, not the enum names.
-        val dispatchEvent = callbackDto.actionName.lowercase(Locale.ROOT)
+        val dispatchEvent = callbackDto.actionName.lowercase(Locale.getDefault())
         Timber.d("getInteractionEvent dispatchEvent:" + dispatchEvent + " ")
         if (dispatchEvent == InteractionCallbackAction.RelayChatMessage.id.lowercase(Locale.getDefault())) {
             val eventArgDTO = deserializeArgument(ChatMessageDto::class.java, callbackDto)
@@ -323,11 +323,11 @@ class InteractionCallbackEventsProvider @Inject internal constructor(
                 callbackDto
             )
             return OnlineLegitimationTransferUserDataEvent(request)
-        } else if (dispatchEvent == InteractionCallbackAction.OlpSwitchCameras.id) {
+        } else if (dispatchEvent == InteractionCallbackAction.OlpSwitchCameras.id.lowercase(Locale.getDefault())) {
             return OnlineLegitimationSwitchCameras
-        } else if (dispatchEvent == InteractionCallbackAction.TermDataSend.id) {
+        } else if (dispatchEvent == InteractionCallbackAction.TermDataSend.id.lowercase(Locale.getDefault())) {
             return OnlineLegitimationTermDataSend
-        } else if (dispatchEvent == InteractionCallbackAction.OnlineLegitimationDocumentSecurityResult.id) {
+        } else if (dispatchEvent == InteractionCallbackAction.OnlineLegitimationDocumentSecurityResult.id.lowercase(Locale.getDefault())) {
             val result = deserializeArgument(DocumentSecurityVerificationResultLog::class.java, callbackDto)
             return OnlineLegitimationDocumentVerified(result)
         } else if (dispatchEvent == InteractionCallbackAction.ExtendKeepAliveRequest.id.lowercase(Locale.getDefault())) {
@@ -402,7 +402,7 @@ class InteractionCallbackEventsProvider @Inject internal constructor(
         Timber.d("dispatchEvent: %s", callbackDto)
         Timber.d("callbackDto.serializedArgument: " + callbackDto.serializedArgument + " ")
 
-        val dispatchEvent = callbackDto.actionName.lowercase(Locale.ROOT)
+        val dispatchEvent = callbackDto.actionName.lowercase(Locale.getDefault())
         val interactionEvent: Any?
 
         val callbackMetaData = CallbackMetaData(callbackDto.id, callbackDto.senderPublicId, callbackDto.actionName)
