@@ -33,10 +33,9 @@ class LivebankClientWindowStateController
     override var appRunningState: LivebankAppRunningState = LivebankAppRunningState.Finished
     override var appVisibilityState: LivebankAppVisibilityState = LivebankAppVisibilityState.Background
 
-    // These start opposite to the current states, so a first Finished or Background is sent, while
-    // a first Resumed or Foreground is filtered out.
-    private var lastAppRunningStateSent = LivebankAppRunningState.Resumed
-    private var lastAppVisibilityStateSent = LivebankAppVisibilityState.Foreground
+    // These start as null, so the first state of each kind is sent.
+    private var lastAppRunningStateSent: LivebankAppRunningState? = null
+    private var lastAppVisibilityStateSent: LivebankAppVisibilityState? = null
 
     private val requestSubject = PublishSubject.create<ClientAppStateModel>()
 
