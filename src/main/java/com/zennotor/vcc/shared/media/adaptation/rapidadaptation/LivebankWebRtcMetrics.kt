@@ -4,13 +4,16 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 internal open class LivebankWebRtcMetrics : WebRtcMetrics {
 	/**
 	 * Kept out of serialization so only the histogram data is written.
 	 */
 	@Transient
-	private val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
+	private val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault()).apply {
+		timeZone = TimeZone.getTimeZone("UTC")
+	}
 
 	companion object {
 		const val VccMetricsTimestampKey = "timestamp"
