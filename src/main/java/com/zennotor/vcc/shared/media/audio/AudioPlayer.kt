@@ -129,6 +129,7 @@ class AudioPlayer(
         super.stopImpl()
         // The next start must fill the initial buffer again before playing.
         isInitialBufferFilled = false
+        initialBufferLengthTicks = 0
         release()
     }
 
