@@ -73,7 +73,7 @@ data class CapturedCameraBytes(
                 imageSize = ImageSize(image.width, image.height)
                 imageFormat = image.format
                 val buffer = image.planes[0].buffer
-                capturedBytes = buffer.array()
+                capturedBytes = ByteArray(buffer.remaining()).also { buffer.duplicate().get(it) }
             } else {
                 imageSize = null
                 imageFormat = null
