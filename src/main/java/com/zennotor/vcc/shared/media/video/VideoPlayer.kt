@@ -125,7 +125,7 @@ class VideoPlayer(private val statisticsAggregator: IVccStatisticsAggregator,
                         }
                     }
                 },
-                PROCESSING_TIMER_REFRESH_RATE_IN_MS, PROCESSING_TIMER_DELAY_IN_MS
+                PROCESSING_TIMER_DELAY_IN_MS, PROCESSING_TIMER_REFRESH_RATE_IN_MS
             )
         }
 
@@ -228,7 +228,13 @@ class VideoPlayer(private val statisticsAggregator: IVccStatisticsAggregator,
             )
         }
 
-        dropTooOld(currentAudioTicks)
+        val bufferSyncState = CriticalSection(decodedFramesBufferSyncObject)
+        try {
+            bufferSyncState.lock()
+            dropTooOld(currentAudioTicks)
+        } finally {
+            bufferSyncState.unlock()
+        }
         refreshVideoDimensions()
         timber.log.Timber.d("onScreenOrientationChanged, event: %s", arg)
     }
