@@ -226,7 +226,7 @@ public class VideoStreamer extends BaseVideoStreamer {
                 threadExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-
+                        try {
                         // The state is checked again because pause or stop can run between
                         // queueing and execution. The buffer is still released and the flag
                         // cleared either way.
@@ -254,11 +254,12 @@ public class VideoStreamer extends BaseVideoStreamer {
 
                             processCapturedBytes(rotatedBytes, width, height);
                         }
-
+                        } finally {
                         // The captured bytes are read by scaleNv21, so the buffer can only go back
                         // to the camera after processing.
                         releaseCameraInstanceBufferBytes(capturedCameraBytes.getCameraWrapper(), capturedCameraBytes.getCapturedBytes());
                         setFrameBeingProcessed(false);
+                        }
                     }
 
                 });
@@ -412,6 +413,8 @@ public class VideoStreamer extends BaseVideoStreamer {
             onCapturedBytes(capturedCameraBytes);
         } catch (Exception e) {
             Timber.e(e, "processYUV420 error");
+        } finally {
+            image.close();
         }
     }
 
@@ -582,8 +585,8 @@ public class VideoStreamer extends BaseVideoStreamer {
 
     /**
      * Opens the camera if needed. Without a preview surface it re-posts itself on the main looper
-     * every 3 s until one is available. The executor is recreated if close() shut it down, and the
-     * rotation is recalculated once the camera has started.
+     * every 3 s while the stream is Streaming, until one is available. The executor is recreated if
+     * close() shut it down, and the rotation is recalculated once the camera has started.
      */
     private void startCaptureIfReady() {
         boolean isSurfaceAvailable = videoPreviewRenderer.isPreviewSurfaceAvailable();
@@ -595,7 +598,11 @@ public class VideoStreamer extends BaseVideoStreamer {
 
         if (!isSurfaceAvailable) {
             Timber.w("startCaptureIfReady, Video capture not started yet. Surface isn't ready");
-            new Handler(Looper.getMainLooper()).postDelayed(this::startCaptureIfReady, 3000);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                if (getState() == StreamState.Streaming) {
+                    startCaptureIfReady();
+                }
+            }, 3000);
             return;
         } else {
             if (threadExecutor.isShutdown())
