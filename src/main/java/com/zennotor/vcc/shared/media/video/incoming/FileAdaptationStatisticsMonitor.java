@@ -58,6 +58,7 @@ public class FileAdaptationStatisticsMonitor implements IAdaptationStatisticsMon
         this.interactionObject = interactionObject;
         // The same provider object also supplies the tuning values written in the file header.
         this.adaptationConfiguration = adaptationConfiguration;
+        this.isDisabled = false;
         // Until remote settings arrive the monitor stays enabled, so early events are written.
         adaptationConfiguration.invokeWhenRemoteSettingsAvailable(new Action1<IClientApplicationConfigurationProvider>() {
             @Override
@@ -65,8 +66,6 @@ public class FileAdaptationStatisticsMonitor implements IAdaptationStatisticsMon
                 configureMonitor(clientApplicationConfigurationProvider);
             }
         });
-
-        this.isDisabled = false;
     }
 
     private void configureMonitor(IClientApplicationConfigurationProvider applicationConfigurationProvider) {
@@ -115,6 +114,9 @@ public class FileAdaptationStatisticsMonitor implements IAdaptationStatisticsMon
                 writeFileHeader();
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            if (this.fileWriter == null) {
+                return;
             }
         }
 
@@ -172,6 +174,9 @@ public class FileAdaptationStatisticsMonitor implements IAdaptationStatisticsMon
 
     @Override
     public void notifyFileTransmissionChunkCompleted(long timeStamp, int actualSize) {
+        if (this.isDisabled) {
+            return;
+        }
         writeToFile(String.format(FILE_TRANSMISSION_CHUNK_COMPLETED_FORMAT, timeStamp * 10000, actualSize));
     }
 
