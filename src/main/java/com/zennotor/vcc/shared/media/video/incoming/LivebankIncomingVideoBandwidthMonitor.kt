@@ -253,7 +253,7 @@ internal class LivebankIncomingVideoBandwidthMonitor @Inject constructor(
         } else {
             val generalInfo = DefaultGeneralScreenDebugInfo(
                     upperLimit, speedTestBw, currentBwKbps, framesReceivedCount, framesDrawnCount,
-                    bwKbps, lastDownlinkChangeType!!, "a")
+                    bwKbps, lastDownlinkChangeType ?: LastDownlinkChangeType.NONE, "a")
             interactionEventAggregator.publish(OnScreenDebugEvent(generalInfo))
         }
     }
