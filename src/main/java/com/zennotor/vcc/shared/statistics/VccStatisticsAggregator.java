@@ -86,7 +86,7 @@ public class VccStatisticsAggregator implements IVccStatisticsAggregator {
         BucketizingAggregator bucketAggregator;
 
         if (measurementType == Measurement.ContentReady) {
-            bucketAggregator = new BucketizingAggregator(mediaTicksDifferencesSources.get(channel), BUCKETS, "Media content ready stats for channel " + channel.name());
+            bucketAggregator = new BucketizingAggregator(new DifferenceModifier(mediaContentReadySources.get(channel)), BUCKETS, "Media content ready stats for channel " + channel.name());
         } else {
             bucketAggregator = new BucketizingAggregator(new DifferenceModifier(mediaTicksDifferencesSources.get(channel)), BUCKETS, "Ticks differences stats for channel " + channel.name());
         }
