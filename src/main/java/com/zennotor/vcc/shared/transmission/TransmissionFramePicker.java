@@ -57,6 +57,7 @@ public class TransmissionFramePicker implements ITransmissionFramePicker {
             // The length includes its own header, so a smaller value means a corrupt stream. The
             // exception reaches appendData, which logs it.
             if (dataLength < TransmissionFrame.getHeaderLength()) {
+                frameStream.skip(frameStream.remaining());
                 throw new RuntimeException("The length is shorter than header length: " + dataLength);
             }
 
