@@ -489,7 +489,7 @@ public class CrbAmountViewModel extends PayBaseEnterAmountViewModel {
                 paymentPreConfirmationData.setTransferChannel("SWIFT");
             }
 
-            paymentPreConfirmationData.setTransferCurrencyIndicator(isAmountInDestinationCurrency ? "SOURCE_ACCOUNT_CURRENCY" : "DESTINATION_ACCOUNT_CURRENCY");
+            paymentPreConfirmationData.setTransferCurrencyIndicator(isAmountInDestinationCurrency ? "DESTINATION_ACCOUNT_CURRENCY" : "SOURCE_ACCOUNT_CURRENCY");
 
             // DESTINATION_TO_SOURCE takes the local amount from the credit side, and every other
             // indicator, including null, takes it from the debit side. If the chosen side is null,
@@ -512,7 +512,7 @@ public class CrbAmountViewModel extends PayBaseEnterAmountViewModel {
             paymentPreConfirmationData.setForexConversionIndicator(crbFxDetailsBase != null ? crCitiGlobalPreprocessResponse.getForeignExchangeRateDetails().getForexConversionIndicator() : "");
             paymentPreConfirmationData.setForeignExchangeRate((!isRateVisible || crCitiGlobalPreprocessResponse == null) ? -1.0d : crCitiGlobalPreprocessResponse.getForeignExchangeRateDetails().getForeignExchangeRate());
             paymentPreConfirmationData.setTransferChannel("CITI_GLOBAL");
-            paymentPreConfirmationData.setTransferCurrencyIndicator(isAmountInDestinationCurrency ? "SOURCE_ACCOUNT_CURRENCY" : "DESTINATION_ACCOUNT_CURRENCY");
+            paymentPreConfirmationData.setTransferCurrencyIndicator(isAmountInDestinationCurrency ? "DESTINATION_ACCOUNT_CURRENCY" : "SOURCE_ACCOUNT_CURRENCY");
 
             if (crCitiGlobalPreprocessResponse != null && crCitiGlobalPreprocessResponse.getForeignExchangeRateDetails().getForexConversionIndicator() != null &&
                     crCitiGlobalPreprocessResponse.getForeignExchangeRateDetails().getForexConversionIndicator().equals("DESTINATION_TO_SOURCE")) {
