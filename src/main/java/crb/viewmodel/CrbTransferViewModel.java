@@ -309,11 +309,13 @@ public class CrbTransferViewModel extends PaymentViewModel2 {
     }
 
     /**
-     * Only the pending indicator is lowered here.
+     * Lowers the indicator that onConfirmStart raised for this request.
      */
     private void onConfirmEnd(boolean isPending) throws Throwable {
         if (isPending) {
             confirmFlag.post(false);
+        }else {
+            setIsLoading(false);
         }
     }
 
