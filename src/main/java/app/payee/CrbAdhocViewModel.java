@@ -933,7 +933,7 @@ public class CrbAdhocViewModel extends PayViewModel {
     }
 
     /**
-     * Pages through the destination country list. A null nextStartIndex marks the last page: the
+     * Pages through the destination country list. A null or -1 nextStartIndex marks the last page: the
      * index is reset, the page is merged, the selection is applied and the list is cached. With a
      * marker present, a first page (countryStartIndex still 0) replaces any earlier list and
      * fetches the next page. Later pages are appended only while the marker grows. For example,
@@ -957,7 +957,7 @@ public class CrbAdhocViewModel extends PayViewModel {
             // any list is updated.
             int nextIndex = Integer.parseInt(listResponse.getNextStartIndex());
 
-            if (countryStartIndex == 0) {
+            if (countryStartIndex == 0 && nextIndex != -1) {
 
                 // On a first page the list is replaced, not merged, so data left from an earlier
                 // load is discarded.
@@ -980,6 +980,15 @@ public class CrbAdhocViewModel extends PayViewModel {
                 // appended, not the first.
                 countryList.setNextStartIndex(listResponse.getNextStartIndex());
                 loadCountryList(countryStartIndex, isDefaultSelect);
+            } else if (nextIndex == -1) {
+                if (countryList == null || countryStartIndex == 0) {
+                    countryList = listResponse;
+                } else {
+                    countryList.getPaymentCountry().addAll(listResponse.getPaymentCountry());
+                }
+                countryStartIndex = 0;
+                applyCountrySelection(isDefaultSelect);
+                dataStore.getStore().putItem("p2pCountryList", countryList);
             }
         }
     }

@@ -79,10 +79,9 @@ public class P2pCountryViewModel extends PayViewModel {
 								JSONObject content = map.has("content") ? map.getJSONObject("content") : map;
 								P2pCountryViewModel.this.content.putAll(CommonBaseViewModel.toNestedMap(content));
 								final String TAG_PLACEHOLDER = "CRB_Contacts_105";
-								// This key is read from the outer map, not from the unwrapped
-								// content. If it is missing, the exception is caught and no
-								// address content is posted.
-								JSONObject jsonObjectValueAddressUpdateContact = map.optJSONObject(TAG_PLACEHOLDER);
+								// This key is read from the unwrapped content. If it is missing,
+								// the exception is caught and no address content is posted.
+								JSONObject jsonObjectValueAddressUpdateContact = content.optJSONObject(TAG_PLACEHOLDER);
 								CRBUpdateAddressContentData addressContentData = new Gson()
 										.fromJson(jsonObjectValueAddressUpdateContact.toString(), CRBUpdateAddressContentData.class);
 								P2pCountryViewModel.this.addressContentData.p(addressContentData);
@@ -191,7 +190,7 @@ public class P2pCountryViewModel extends PayViewModel {
 			int aux = Integer.parseInt(countryResponse.getNextStartIndex());
 			// A zero index marks the first page, so its response replaces any earlier list rather
 			// than being appended.
-			if (nextStartIndex == 0) {
+			if (nextStartIndex == 0 && aux != -1) {
 				countryListResponse = countryResponse;
 				nextStartIndex = aux;
 				requestCountryList(nextStartIndex, selectDefault);
@@ -204,6 +203,16 @@ public class P2pCountryViewModel extends PayViewModel {
 				}
 				countryListResponse.setNextStartIndex(countryResponse.getNextStartIndex());
 				requestCountryList(nextStartIndex, selectDefault);
+			} else if (aux == -1) {
+				// -1 marks the last page, as a null index does; a first page still replaces the list.
+				if (countryListResponse == null || nextStartIndex == 0) {
+					countryListResponse = countryResponse;
+				} else {
+					countryListResponse.getPaymentCountry().addAll(countryResponse.getPaymentCountry());
+				}
+				nextStartIndex = 0;
+				applyDefaultCountry(selectDefault);
+				dataStore.getCache().put("p2pCountryList", countryListResponse);
 			}
 		}
 	}
