@@ -131,13 +131,14 @@ public class EvnoRenViewModel extends LoginBaseViewModel {
 
 
 
-                        // KillSwitch_100 is read from the unwrapped top-level object, not from the
-                        // "content" object. getJSONObject throws JSONException when the key is
+                        // KillSwitch_100 is read from the "content" object when present, else from
+                        // the top-level object. getJSONObject throws JSONException when the key is
                         // missing rather than returning null. In that case the catch below runs,
                         // so contentMap and the flag above have already been posted but
                         // killSwitchLiveData is not.
-                        if (jsonContent.getJSONObject("KillSwitch_100") != null) {
-                            JSONObject jsonContent100 = jsonContent.getJSONObject("KillSwitch_100");
+                        JSONObject killSwitchSource = jsonContent.has("content") ? jsonContent.getJSONObject("content") : jsonContent;
+                        if (killSwitchSource.getJSONObject("KillSwitch_100") != null) {
+                            JSONObject jsonContent100 = killSwitchSource.getJSONObject("KillSwitch_100");
 
 
                             // isNull is true for both a missing key and a JSON null, so every text
