@@ -64,7 +64,7 @@ public class HelpQuestionAdapter extends RecyclerView.Adapter<HelpQuestionAdapte
 
 
     /**
-     * allItems is kept by reference, and filteredItems is a separate copy, so filtering can clear
+     * allItems is kept by reference, and filteredItems is a separate copy, so filtering can replace
      * it without touching the source. items must be non-null.
      */
     public HelpQuestionAdapter(List<HelpQuestionItem> items, HelpQuestionsViewModel clickListener) {
@@ -107,7 +107,7 @@ public class HelpQuestionAdapter extends RecyclerView.Adapter<HelpQuestionAdapte
         private HelpQuestionAdapter adapter;
 
         /**
-         * The item most recently added to filteredItems during the current pass.
+         * The item most recently added to the matches during the current pass.
          */
         private HelpQuestionItem lastMatch;
 
@@ -122,16 +122,16 @@ public class HelpQuestionAdapter extends RecyclerView.Adapter<HelpQuestionAdapte
         @Override
         protected FilterResults performFiltering(CharSequence charSequence) {
 
-            // Runs on the Filter's worker thread and rebuilds filteredItems in place.
+            // Runs on the Filter's worker thread and builds a new list; filteredItems is replaced on the main thread.
             filtering = true;
-            filteredItems.clear();
+            List<HelpQuestionItem> matches = new ArrayList<>();
 
             lastMatch = null;
             FilterResults results = new FilterResults();
 
             // An empty query restores the full list, and the result count stays 0.
             if (charSequence.length() == 0) {
-                filteredItems.addAll(allItems);
+                matches.addAll(allItems);
             } else {
 
                 for (int i = 0; i < allItems.size(); i++) {
@@ -141,25 +141,25 @@ public class HelpQuestionAdapter extends RecyclerView.Adapter<HelpQuestionAdapte
                         // example, " card " matches "Credit Card limit". Null or empty labels
                         // never match.
                         if (!StringUtils.isNullOrEmpty(item.getLabel()) && item.getLabel().toLowerCase().contains(charSequence.toString().toLowerCase().trim())) {
-                            filteredItems.add(item);
+                            matches.add(item);
                             lastMatch = item;
                             results.count++;
                         }
                     } else if (item != null && lastMatch != null) {
-                        filteredItems.remove(lastMatch);
-                        filteredItems.add(item);
+                        matches.remove(lastMatch);
+                        matches.add(item);
                         lastMatch = item;
                     } else {
-                        filteredItems.add(item);
+                        matches.add(item);
                         lastMatch = item;
                     }
                 }
             }
 
-            System.out.println("Filtered Result : " + filteredItems.size());
+            System.out.println("Filtered Result : " + matches.size());
 
-            // This is the same list the adapter binds from, not a copy.
-            results.values = filteredItems;
+            // This list becomes the one the adapter binds from once it is published.
+            results.values = matches;
 
             //Ensure we track the query
             query = charSequence.toString();
@@ -180,8 +180,12 @@ public class HelpQuestionAdapter extends RecyclerView.Adapter<HelpQuestionAdapte
 
             // The refresh is posted to the main looper, so it runs after the listener callback
             // returns.
+            final List<HelpQuestionItem> newItems = (List<HelpQuestionItem>) filterResults.values;
             Handler mainHandler = new Handler(Looper.getMainLooper());
-            mainHandler.post(() -> refresh());
+            mainHandler.post(() -> {
+                filteredItems = newItems;
+                refresh();
+            });
         }
 
     }
@@ -189,8 +193,7 @@ public class HelpQuestionAdapter extends RecyclerView.Adapter<HelpQuestionAdapte
 
     @Override
     public void onBindViewHolder(@NonNull QuestionViewHolder holder, int position) {
-        // Guards against positions that are now past the end when filteredItems shrank before the
-        // posted refresh ran.
+        // Guards against positions past the end of filteredItems.
         if (position < filteredItems.size()) {
             HelpQuestionItem item = filteredItems.get(position);
             holder.bind(item);
