@@ -424,8 +424,8 @@ public class InterceptionConnectionPerformer extends AndroidNetworkServiceOverri
             while ((line = rd.readLine()) != null) {
                 rawResponse.append(line + '\n');
                 Logger2.debug("Response > " + line);
-                targetStream = new ByteArrayInputStream(line.getBytes());
             }
+            targetStream = new ByteArrayInputStream(rawResponse.toString().getBytes());
 
             if (!validateUrlResponse(urlString, rawResponse.toString())) {
                 // the response failed validation
