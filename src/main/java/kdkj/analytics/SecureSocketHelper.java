@@ -37,18 +37,18 @@ public class SecureSocketHelper {
         Method localSetSocketMethod = null;
 
         try {
-            // Methods are looked up once, on the class of the first client seen, and reused for
-            // every later client. The lock keeps this lazy lookup single, and the local copies let
-            // the invokes run outside it.
+            // Methods are looked up on the client's class or its superclasses, and reused for later
+            // clients that are instances of the declaring class. The lock keeps this lazy lookup
+            // single, and the local copies let the invokes run outside it.
             synchronized( getMethodsLock ) {
-                if ( getURIMethod == null ) {
+                if ( getURIMethod == null || !getURIMethod.getDeclaringClass().isInstance(client) ) {
                     getURIMethod =
-                            client.getClass().getDeclaredMethod(StringIndexer._getString("8195"));
+                            findDeclaredMethod(client.getClass(), StringIndexer._getString("8195"));
                 }
 
-                if ( setSocketMethod == null ) {
+                if ( setSocketMethod == null || !setSocketMethod.getDeclaringClass().isInstance(client) ) {
                     setSocketMethod =
-                            client.getClass().getDeclaredMethod(StringIndexer._getString("8196"), Socket.class);
+                            findDeclaredMethod(client.getClass(), StringIndexer._getString("8196"), Socket.class);
                 }
 
                 localGetURIMethod = getURIMethod;
@@ -85,6 +85,18 @@ public class SecureSocketHelper {
         } catch ( IllegalAccessException|InvocationTargetException e ) {
             throw new IOException( e );
         }
+    }
+
+    private static Method findDeclaredMethod( Class<?> cls, String name, Class<?>... params )
+            throws NoSuchMethodException {
+        for ( Class<?> c = cls; c != null; c = c.getSuperclass() ) {
+            try {
+                return c.getDeclaredMethod(name, params);
+            } catch ( NoSuchMethodException e ) {
+                // try the superclass
+            }
+        }
+        throw new NoSuchMethodException(name);
     }
 
     private static SSLSocketFactory getSslFactoryForHost( final String host )
