@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import accessibility.AccessibilityManager2;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvetro.mobile.payment.databinding.ColorPaletteItemBinding;
@@ -70,6 +71,7 @@ public class ColorPaletteAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    binding = DataBindingUtil.getBinding(holder.itemView);
     bindColor(position, colors.get(position));
   }
 
