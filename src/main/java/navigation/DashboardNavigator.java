@@ -205,6 +205,8 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
 
     private String pendingLink;
 
+    private String flashAccountId;
+
     /**
      * Requires the exact url "angular:cardsettings" and the flash rule enabled.
      */
@@ -669,7 +671,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
     }
 
     /**
-     * Stores the id of the first account whose own cluster type is "4" in pendingLink and returns
+     * Stores the id of the first account whose own cluster type is "4" in flashAccountId and returns
      * true. It returns false when there is no profile or no such account.
      */
     private boolean loadFlashAccount() {
@@ -685,7 +687,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
                         for (ObjAccountInfoTab dk : depositAcctDetailsList) {
                             if ("4"
                                     .equals(dk.getCategoryCode())) {
-                                pendingLink = dk.getAccountId();
+                                flashAccountId = dk.getAccountId();
                                 return true;
                             }
                         }
@@ -1060,11 +1062,11 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
 
                             case "redemptionCatalogue":
                                 Logger2.debug("AppLinkTest - post linkDetails.eventName - " + linkDetails.title);
-                                // The catalogue is opened with the pendingLink field, not with the
+                                // The catalogue is opened with the flashAccountId field, not with the
                                 // link's arguments, and only if loadFlashAccount succeeds. The
                                 // link is cleared either way.
                                 if (loadFlashAccount()) {
-                                    openRewardsCatalogue(pendingLink);
+                                    openRewardsCatalogue(flashAccountId);
                                 }
                                 mIxteNexManager.clear();
                                 return;
@@ -1184,16 +1186,14 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
                     } else if (TextUtils.equals(linkDetails.title, "angular:gwalletenroll")) {
                         if (RuleUtils.isFeatureRuleEnable("enable_isCGW3_0", mRulesManager)) {
                             // With the CGW 3.0 rule on, the link is rewritten to the Odyssey
-                            // dashboard with the CGW intro key. That rewrite also changes the
-                            // title seen by the checks that follow.
+                            // dashboard with the CGW intro key and routed once, without the
+                            // eligibility check.
                             linkDetails.title = "angular:m63Dashboard";
                             linkDetails.isEnabled = true;
                             linkDetails.arguments.putString("deepLinkKey", "ODYSSEY_CGW_INTRO");
                             linkDetails.arguments.putBoolean("isOdyssey", true);
                             handleDeepLink(linkDetails);
-                        }
-
-                        if (isGweligible()) {
+                        } else if (isGweligible()) {
                             if (isGwEnrolled())
                                 linkDetails.title = "angular:gwalletsettings";
                             handleDeepLink(linkDetails);
@@ -1201,10 +1201,6 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
                             mIxteNexManager.clear();
                             ixteNexInProgress = false;
                         }
-
-                        if (isGwEnrolled())
-                            linkDetails.title = "angular:gwalletsettings";
-                        handleDeepLink(linkDetails);
                     } else if (TextUtils.equals(linkDetails.title, "angular:gwalletsettings")) {
                         if (RuleUtils.isFeatureRuleEnable("enable_isCGW3_0", mRulesManager)) {
                             linkDetails.title = "angular:m63Dashboard";
@@ -1212,8 +1208,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
                             linkDetails.arguments.putString("deepLinkKey", "ODYSSEY_CGW_INTRO");
                             linkDetails.arguments.putBoolean("isOdyssey", true);
                             handleDeepLink(linkDetails);
-                        }
-                        if (isGweligible()) {
+                        } else if (isGweligible()) {
                             handleDeepLink(linkDetails);
                         } else {
                             mIxteNexManager.clear();
@@ -3805,7 +3800,9 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
                 Constants.UiStringConstants.missingContent);
         // Appending "" turns a null URL into the text "null", so Uri.parse never receives null.
         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url + ""));
-        tabbarActivity.startActivity(browserIntent);
+        if (browserIntent.resolveActivity(tabbarActivity.getPackageManager()) != null) {
+            tabbarActivity.startActivity(browserIntent);
+        }
         coBottom.dismiss();
     }
 
@@ -5817,11 +5814,15 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
      */
     public void dispatchAfterProfileEvent(String methodName, JSONObject param) {
         if (tabbarActivity != null) {
-            tabbarActivity.getAppConfig().observe(BusEvent.class)
+            CompositeDisposable eventSubscription = new CompositeDisposable();
+            eventSubscription.add(tabbarActivity.getAppConfig().observe(BusEvent.class)
                     .x(event -> isCordovaNotifyEvent(event))
                     .o0(SchedulerProvider.io())
                     .U(SchedulerProvider.mainThread())
-                    .k0(e-> notifyCordovaOnEvent(methodName, param, e));
+                    .k0(e -> {
+                        eventSubscription.dispose();
+                        notifyCordovaOnEvent(methodName, param, e);
+                    }));
         }
     }
 

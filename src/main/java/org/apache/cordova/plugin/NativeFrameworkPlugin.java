@@ -1908,11 +1908,15 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
             // listener is subscribed right after the post.
             final BusEvent event = new BusEvent("thirdPartyWebviewOpen", OPEN_THIRD_PARTY_WEBVIEW, map);
             eventBus.post(event);
-            eventBus.ofType(BusEvent.class)
+            CompositeDisposable resultSubscription = new CompositeDisposable();
+            resultSubscription.add(eventBus.ofType(BusEvent.class)
                     .filter(NativeFrameworkPlugin::isEvent1247)
                     .subscribeOn(SchedulerProvider.io())
                     .observeOn(SchedulerProvider.main())
-                    .subscribe(busEvent -> sendModuleResult(busEvent));
+                    .subscribe(busEvent -> {
+                        resultSubscription.dispose();
+                        sendModuleResult(busEvent);
+                    }));
 
 
         } catch (Exception e) {

@@ -647,7 +647,9 @@ public class AppRatingWithCommentDialog extends CommonBaseDialogFragment<AppRati
         trackLetsGoClicked();
 
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("" + ratingViewModel.getRateUrl()));
-        getActivity().startActivity(i);
+        if (i.resolveActivity(getActivity().getPackageManager()) != null) {
+            getActivity().startActivity(i);
+        }
         sheet.dismiss();
         Logger2.debug("Redirecting to playstore");
 

@@ -656,7 +656,9 @@ public class AppRatingWithCommentEnhancedDialog extends CommonBaseDialogFragment
         trackLetsGo();
         Uri uri = Uri.parse("" + viewModel.getRateUrl());
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        getActivity().startActivity(intent);
+        if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
+            getActivity().startActivity(intent);
+        }
         citiBottomSheet.dismiss();
         Logger.debug("Redirecting to playstore");
     }
