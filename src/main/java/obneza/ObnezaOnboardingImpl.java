@@ -784,8 +784,8 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
             otpResult = ObnezaCrypto.generateOtp(secureStorage.getBytes("staticVector"),
                     secureStorage.getBytes("dynamicVector"),
                     chunks, pin, timeDrift, 5, platformFingerprint);
-            // On both success and failure the new dynamic vector is only put, never written out
-            // with persistFingerprint as the unlock-code path does. The "failure" thrown below is
+            // On both success and failure the new dynamic vector is put and written out
+            // with persistFingerprint, as the unlock-code path does. The "failure" thrown below is
             // replaced by "error" in the catch.
             if (otpResult.getReturnCode() == 0) {
                 byte[] dynamicvector = otpResult.getDynamicVector();
@@ -799,6 +799,7 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
                 Logger2.debug("The password generation has SUCCEEDED. passwordFatalCounter : " + passwordFatalCounter);
 
                 secureStorage.putBytes("dynamicVector", dynamicvector);
+                persistFingerprint();
                 OTP = otpResult.getResponse();
 
                 Logger2.debug("The password generation has SUCCEEDED");
@@ -818,6 +819,7 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
                 Logger2.debug("The password generation has FAILED. passwordFatalCounter : " + passwordFatalCounter);
 
                 secureStorage.putBytes("dynamicVector", dynamicvector);
+                persistFingerprint();
 
 
                 throw new RuntimeException("failure");
