@@ -244,10 +244,9 @@ public final class RecognizeResultHandler implements IRecogStatusListener {
                         break;
                     case "english_name":
                         cardInfo.setCardHolderName(item.getValue());
-                        // fallthrough
+                        break;
                     case "name_code":
-                        // Reached from both english_name and name_code, so whichever comes later
-                        // in the list sets the code. Spaces are removed: "1234 5678" becomes
+                        // Only the name_code item sets the code. Spaces are removed: "1234 5678" becomes
                         // "12345678".
                         cardInfo.setChineseCommercialCode(item.getValue().replaceAll(" ", ""));
                         break;
