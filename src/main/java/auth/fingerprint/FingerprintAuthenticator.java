@@ -120,7 +120,7 @@ public class FingerprintAuthenticator implements app.auth.fingerprint.Fingerprin
             SecretKey key = keyGen.generateKey();
 
             // 4. Verify hardware protection
-            SecretKeyFactory factory = SecretKeyFactory.getInstance(key.getAlgorithm());
+            SecretKeyFactory factory = SecretKeyFactory.getInstance(key.getAlgorithm(), "AndroidKeyStore");
             KeyInfo keyInfo = (KeyInfo) factory.getKeySpec(key, KeyInfo.class);
 
             if (keyInfo.isInsideSecureHardware()) {

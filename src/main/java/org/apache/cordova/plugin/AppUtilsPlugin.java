@@ -257,7 +257,8 @@ public class AppUtilsPlugin extends CordovaPlugin {
 			} else if (action.equalsIgnoreCase(PluginContants.ACTION_CHILDSESSION)) {
 				if (ChildBrowser.browserOpen
 						|| SnapshotSlide.activityActive
-						|| PDFViewActivity.isActivityAlive) {
+						|| PDFViewActivity.isActivityAlive
+						|| ImageCropActivity.active) {
 					JSONObject sessionObject = args.getJSONObject(0);
 					String popupTitle = sessionObject.getString("popupTitle");
 					String popupMessage = sessionObject.getString("popupMessage");
@@ -827,7 +828,7 @@ public class AppUtilsPlugin extends CordovaPlugin {
 				} else {
 					obnezaEnabled = false;
 				}
-				callbackContext.success(obnezaEnabled ? "false" : "true");
+				callbackContext.success(obnezaEnabled ? "true" : "false");
 			}
 			else if(action.equalsIgnoreCase("isUSBDebugCheck")) {
 				if(Settings.Secure.getInt(getApplicationContext().getContentResolver(), Settings.Global.ADB_ENABLED,0) == GlobalConstants.USB_DEBUG_CHECK) {
@@ -1089,7 +1090,7 @@ public class AppUtilsPlugin extends CordovaPlugin {
 					.setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE).build());
 
 			SecretKey secretKey = keyGenerator.generateKey();
-			SecretKeyFactory factory = SecretKeyFactory.getInstance(secretKey.getAlgorithm());
+			SecretKeyFactory factory = SecretKeyFactory.getInstance(secretKey.getAlgorithm(), "AndroidKeyStore");
 			try {
 				KeyInfo keyInfo = (KeyInfo) factory.getKeySpec(secretKey, KeyInfo.class);
 
@@ -1110,7 +1111,7 @@ public class AppUtilsPlugin extends CordovaPlugin {
 		StorageSession storageSess = ((BaseActivity) this.cordova.getActivity()).getStorageSession();
 		ContentScreen contentScreen = ((BaseActivity) this.cordova.getActivity()).getAnalyticsTracker();
 		Map deviceAttributes = (Map) storageSess.getSessionStore().get("DeviceAttributes");
-		if(cookieHelper.getAkamaiCookie() != null){
+		if(deviceAttributes != null && cookieHelper.getAkamaiCookie() != null){
 			Logger2.debug("CookieCheck::: getM63CommonAttributes value set"+cookieHelper.getAkamaiCookie());
 			((Map) deviceAttributes).put("citiapacsite", cookieHelper.getAkamaiCookie());
 		}else{
@@ -1123,7 +1124,7 @@ public class AppUtilsPlugin extends CordovaPlugin {
 				((Map) deviceAttributes).put("tmxSessionId", contentScreen.getSource());
 		}
 
-		return new JSONObject(deviceAttributes);
+		return deviceAttributes != null ? new JSONObject(deviceAttributes) : new JSONObject();
 	}
 
 	private void captureScreenshot(CallbackContext callback) {
@@ -1134,6 +1135,9 @@ public class AppUtilsPlugin extends CordovaPlugin {
 			Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
 			view.setDrawingCacheEnabled(false);
 			File imageFile = new File(cordova.getActivity().getExternalFilesDir(null),DateFormat.format("yyyy-MM-dd_hh:mm:ss", new Date()).toString() + ".jpg");
+			try (FileOutputStream out = new FileOutputStream(imageFile)) {
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			}
 			saveBitmapToGallery(view.getContext(), imageFile, bitmap);
 			path = imageFile.getPath();
 			LogUtil.debug("Path : "+path);
@@ -1158,7 +1162,7 @@ public class AppUtilsPlugin extends CordovaPlugin {
 			ContentResolver resolver = context.getContentResolver();
 			ContentValues contentValues = new ContentValues();
 			contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, imageFile.getName());
-			contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "images/jpeg");
+			contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
 			contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
 			Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,contentValues);
 			fos = (FileOutputStream) resolver.openOutputStream(Objects.requireNonNull(imageUri));

@@ -50,6 +50,16 @@ public class CameraCheckPluginTest {
     }
 
     @Test
+    public void obnezaStateIsAnsweredAsItStands() {
+        PluginHarness web = new PluginHarness(activity());
+        // a plain activity has no analytics, so the feature is off
+        web.plugins.exec("AppUtilsPlugin", "isObnezaEnabled", "AppUtils1", "[]");
+
+        assertEquals(1, web.results.size());
+        assertEquals("false", web.results.get(0).getStrMessage());
+    }
+
+    @Test
     public void handledFingerprintActionIsNotReportedInvalid() {
         PluginHarness web = new PluginHarness(activity());
         // deleting the stored token answers nothing
