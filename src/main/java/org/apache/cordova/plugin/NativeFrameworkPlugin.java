@@ -3048,7 +3048,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
                     if (accountHelper2.getDetails().isPreLogin) {
                         deeplink.put("loginType", "PreLogin");
                     } else {
-                        deeplink.put("loginType", "PreLogin");
+                        deeplink.put("loginType", "PostLogin");
                     }
                     deeplink.put("linkType", accountHelper2.getDetails().linkType);
                 }
@@ -3448,7 +3448,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
                         if (accountHelper2.getDetails().isPreLogin) {
                             deeplink.put("loginType", "PreLogin");
                         } else {
-                            deeplink.put("loginType", "PreLogin");
+                            deeplink.put("loginType", "PostLogin");
                         }
                         deeplink.put("linkType", accountHelper2.getDetails().linkType);
                     }
@@ -3581,6 +3581,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
         } else if ("globalWebView".equalsIgnoreCase(action)) {
             // Global webview handling entry point
             activityCallback = callbackContext;
+            this.callbackContext = callbackContext;
             if (args != null && args.getJSONObject(0) != null) {
                 JSONObject globalURLData = args.getJSONObject(0);
                 if (globalURLData.has("isWhiteListingRequired") && TextUtils.equals(globalURLData.getString("isWhiteListingRequired"), "true")) {
