@@ -263,9 +263,11 @@ public class OtaDownloader implements WebRequestService
                     isSuccess = true;
                 } catch (Exception e)
                 {
-                    // A failed entry is reported, and the loop moves on to the next entry.
+                    // A failed entry is reported, and the extraction stops as failed.
                     statusReporter.post(new BusEvent("", 303));
                     Logger2.error("Exception while writing to buffer");
+                    isSuccess = false;
+                    return isSuccess;
                 } finally
                 {
                     // we must always close the output file
