@@ -107,8 +107,12 @@ public class TemplateWebInterceptor implements WebInterceptor {
 
                     // On a miss the page is fetched in the background and null is returned; the
                     // cached entry serves later requests.
-                    if (templateCache.contains(buildCacheFilePath(url))) {
-                        return new WebResourceResponse("text/html", "utf-8", new BufferedInputStream(templateCache.openStream(buildCacheFilePath(url))));
+                    String cacheFilePath = buildCacheFilePath(url);
+                    if (cacheFilePath.isEmpty()) {
+                        return null;
+                    }
+                    if (templateCache.contains(cacheFilePath)) {
+                        return new WebResourceResponse("text/html", "utf-8", new BufferedInputStream(templateCache.openStream(cacheFilePath)));
                     } else
                         fetchTemplate(url);
                 }
@@ -133,7 +137,10 @@ public class TemplateWebInterceptor implements WebInterceptor {
             templateService.loadContent(url).subscribeOn(IoScheduler.io()).observeOn(IoScheduler.io()).subscribe(new io.reactivex.rxjava3.observers.b_2<String>() {
                 @Override
                 public void onNext(String viewBody) {
-                    templateCache.put(buildCacheFilePath(url), viewBody);
+                    String cacheFilePath = buildCacheFilePath(url);
+                    if (!cacheFilePath.isEmpty()) {
+                        templateCache.put(cacheFilePath, viewBody);
+                    }
                     dispose();
                 }
 
