@@ -73,10 +73,15 @@ public class PayEnterAmountViewModel extends PayBaseEnterAmountViewModel {
                                 contentMap.putAll(CommonBaseViewModel.toNestedMap(jsonO));
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if (contentMap.get(DIct._getString("1188")) == null
+                                        || contentMap.get(DIct._getString("1190")) == null) {
+                                    dispose();
+                                    return;
+                                }
                             }
 
-                            // This runs even when parsing failed above, using whatever contentMap
-                            // already holds.
+                            // This runs even when parsing failed above, provided contentMap
+                            // already holds both sections.
                             PayBaseEnterAmountViewData viewData = new PayBaseEnterAmountViewData();
                             String mainSectionKey = DIct._getString("1188");
                             // Labels come from two sections: the main section holds the back,
