@@ -121,6 +121,7 @@ public class PayIdEnterAmountViewModel extends PayBaseEnterAmountViewModel {
 
                 @Override
                 public void onError(Throwable e) {
+                    onNext(new JSONObject());
                     this.dispose();
                 }
 

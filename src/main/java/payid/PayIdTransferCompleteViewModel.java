@@ -83,6 +83,7 @@ public class PayIdTransferCompleteViewModel extends PaymentConfirmViewModel {
 
                         @Override
                         public void onError(Throwable e) {
+                            onNext(new JSONObject());
                             this.dispose();
                         }
 
