@@ -46,7 +46,7 @@ public class FeesPaidByController {
 
     /**
      * There is one shared instance. Each show call replaces the binding, dialog, listener, rules
-     * and texts, so only the most recent dialog's state is held.
+     * and texts, and closing the dialog releases the binding, dialog and listener.
      */
     private static final FeesPaidByController INSTANCE = new FeesPaidByController();
     PaymentViewModel2 feeFormatter;
@@ -82,12 +82,22 @@ public class FeesPaidByController {
         return new CitiRecyclerAdaptor(context, buildItems(context, feeRules), new CitiRecyclerViewClickListener() {
             @Override
             public void onCellClicked(CitiViewHolder viewHolder, View view, int position, CitiRecyclerDataItem item) {
+                if (dialog == null) return;
                 viewHolder.showTickeIcon();
                 listener.onFeeOptionSelected(feeRules.get(position));
                 // The chosen option is reported before the dialog closes.
                 dialog.dismiss();
+                releaseDialogState();
             }
         });
+    }
+
+    private void releaseDialogState() {
+        dialog = null;
+        binding = null;
+        listener = null;
+        feeFormatter = null;
+        featureFlags = null;
     }
 
     /**
@@ -162,9 +172,11 @@ public class FeesPaidByController {
      * @param view The view that was clicked
      */
     private void onRightTextClicked(View view) {
+        if (dialog == null) return;
         // Done notifies the listener first and then closes the dialog that was shown last.
         listener.onDoneClicked();
         dialog.dismiss();
+        releaseDialogState();
     }
 
     private void setupAccessibility() {

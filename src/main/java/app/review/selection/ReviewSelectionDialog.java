@@ -31,7 +31,8 @@ public class ReviewSelectionDialog
 {
     /**
      * One shared instance serves every caller, so each show call overwrites the listener, options,
-     * title and selection left by the one before.
+     * title and selection left by the one before. Closing the dialog releases the binding, dialog
+     * and listener.
      */
     private static final ReviewSelectionDialog INSTANCE = new ReviewSelectionDialog();
 
@@ -152,6 +153,11 @@ public class ReviewSelectionDialog
 
     private void onListItemClicked(CitiViewHolder citiViewHolder, View itemView, int position, CitiRecyclerDataItem citiRecyclerItem)
     {
+        if (dialog == null)
+        {
+            return;
+        }
+
         citiViewHolder.showTickeIcon();
 
         // If the position is -1 or past the end of options, the listener is not called but the
@@ -162,23 +168,43 @@ public class ReviewSelectionDialog
         }
 
         dialog.dismiss();
+        releaseDialogState();
     }
 
     private void onMapItemClicked(CitiViewHolder citiViewHolder, View itemView, int position, CitiRecyclerDataItem citiRecyclerItem)
     {
+        if (dialog == null)
+        {
+            return;
+        }
+
         citiViewHolder.showTickeIcon();
 
         // Reports the headline, which is the map key and not the map value.
         listener.onItemSelected(position, citiRecyclerItem.getHeadline());
 
         dialog.dismiss();
+        releaseDialogState();
     }
 
     private void onRightActionClicked(View view)
     {
+        if (dialog == null)
+        {
+            return;
+        }
+
         listener.onActionClicked();
 
         dialog.dismiss();
+        releaseDialogState();
+    }
+
+    private void releaseDialogState()
+    {
+        dialog = null;
+        binding = null;
+        listener = null;
     }
 
     public void showList(Activity activity, String selectedOption, List<String> options, String title, String actionText, SelectionListener listener)

@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * One shared instance. Every show call overwrites its binding, listener, values, header title and
- * account, so only the latest call's state is used.
+ * account, and closing the dialog releases the binding, dialog, listener and account.
  */
 public class FeesPaidByDialog {
 
@@ -57,13 +57,22 @@ public class FeesPaidByDialog {
                 buildItems(values), new CitiRecyclerViewClickListener() {
             @Override
             public void onCellClicked(CitiViewHolder citiViewHolder, View view, int pos, CitiRecyclerDataItem item) {
+                if (dialogFragment == null) return;
                 citiViewHolder.showTickeIcon();
                 // pos indexes values directly. That holds because buildItems adds exactly one row
                 // per value, in the same order.
                 listener.onValueSelected(values.get(pos));
                 dialogFragment.dismiss();
+                releaseDialogState();
             }
         });
+    }
+
+    private void releaseDialogState() {
+        dialogFragment = null;
+        binding = null;
+        listener = null;
+        account = null;
     }
 
     private List<CitiRecyclerItem> buildItems(List<PaymentsRuleConfig.Values> list) {
@@ -118,9 +127,11 @@ public class FeesPaidByDialog {
     }
 
     private void onCloseClicked(View view) {
+        if (dialogFragment == null) return;
         // Close calls onDismiss. A row tap calls onValueSelected and never onDismiss.
         listener.onDismiss();
         dialogFragment.dismiss();
+        releaseDialogState();
     }
 
     public void show(Activity activity, FeesPaidByListener listener, List<PaymentsRuleConfig.Values> values, String headerTitle,CrbAdhocViewModel account) {
