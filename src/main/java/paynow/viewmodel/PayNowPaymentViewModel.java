@@ -88,15 +88,15 @@ public class PayNowPaymentViewModel extends PaymentViewModel2 {
     }
 
     /**
-     * Nothing is published when the response has no data. On success, the payee result is emitted
-     * before the payment result and the timer.
+     * The payee result is published only when the response has data. It is emitted before the
+     * payment result and the timer, which are always published.
      */
     private void onFavouriteRegistered(MakePaymentResponse paymentResponse, ApiResponseWrapperAlt result) throws Throwable {
         if (result != null && result.getResponseData() != null) {
             this.favouriteResult.setValue((RegisterPayNowFavouritePayeeResponse) result.getResponseData());
-            this.makePaymentResult.setValue(paymentResponse);
-            this.timerStarted.setValue(Boolean.TRUE);
         }
+        this.makePaymentResult.setValue(paymentResponse);
+        this.timerStarted.setValue(Boolean.TRUE);
     }
 
     /**
@@ -320,13 +320,13 @@ public class PayNowPaymentViewModel extends PaymentViewModel2 {
             String countryCode = PaymentUtils.getMapValueOrDefault(this.contentSection, "Txt_PayNow600_CountryPhCode", this.contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT);
             // Mobile proxies have "+" removed and are prefixed with the content country code. The
             // prefix is skipped when the id already starts with that code. The startsWith test
-            // runs on the id before "+" is removed.
+            // runs on the id after "+" is removed.
             if (TextUtils.equals(data.getProxyAccountIdType(), "MOBILE")) {
                 String mobileNumber = data.getProxyAccountId();
                 if (data.getProxyAccountId().contains(PaymentConstants.DefaultStrings.PLUS_SIGN)) {
                     mobileNumber = data.getProxyAccountId().replace(PaymentConstants.DefaultStrings.PLUS_SIGN, "");
                 }
-                if (data.getProxyAccountId() != null && data.getProxyAccountId().startsWith(countryCode)) {
+                if (mobileNumber != null && mobileNumber.startsWith(countryCode)) {
                     account.setProxyAccountId(mobileNumber);
                 } else {
                     account.setProxyAccountId(String.format("%1$s%2$s", countryCode, mobileNumber));
@@ -376,11 +376,11 @@ public class PayNowPaymentViewModel extends PaymentViewModel2 {
     }
 
     /**
-     * Returns "invalidRequest" when there is no exception or no proxy error JSON.
+     * Returns "invalidRequest" when there is no exception, no proxy error JSON or no code in it.
      */
     public String extractErrorCode(ApplicationException exception) {
         String code = "invalidRequest";
-        if (exception != null && exception.getProxyErrorJson() != null) {
+        if (exception != null && exception.getProxyErrorJson() != null && exception.getProxyErrorJson().get("code") != null) {
             code = exception.getProxyErrorJson().get("code").getAsString();
         }
         return code;

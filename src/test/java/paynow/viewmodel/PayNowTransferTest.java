@@ -18,6 +18,8 @@ import app.payment.api2.PayNowApi;
 import backend.BankBackend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.renvetro.mobile.framework.common.error.ApplicationException;
 import com.renvetro.mobile.framework.security.base.SecurityManager;
 import com.renvetro.mobile.payment.PayBank;
 import app.payment.model3.AccountDetails2;
@@ -107,5 +109,10 @@ public class PayNowTransferTest {
         assertEquals("success", paid.getStatus());
         assertEquals(b.bank.account("ACC1002").txns.get(0).reference, paid.getCastransferdto().getTransactionreferencenumber());
         assertEquals(new BigDecimal("23625.10"), b.bank.account("ACC1002").balance);
+
+        // a failed favourite save after the payment whose error body has no code
+        ApplicationException noCode = new ApplicationException("500");
+        noCode.setProxyErrorJson(new JsonObject());
+        assertEquals("invalidRequest", review.extractErrorCode(noCode));
     }
 }
