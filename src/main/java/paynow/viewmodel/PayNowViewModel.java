@@ -358,8 +358,12 @@ public class PayNowViewModel extends PayViewModel {
 
     // Separated method for comparison
     private static int compareFavouritePayees(FavouritePayees a, FavouritePayees b) {
-        return a.getDestinationAccountDetails().getPayeeNickName()
-                .compareToIgnoreCase(b.getDestinationAccountDetails().getPayeeNickName());
+        String nameA = a.getDestinationAccountDetails() != null ? a.getDestinationAccountDetails().getPayeeNickName() : null;
+        String nameB = b.getDestinationAccountDetails() != null ? b.getDestinationAccountDetails().getPayeeNickName() : null;
+        if (nameA == null || nameB == null) {
+            return nameA == null ? (nameB == null ? 0 : 1) : -1;
+        }
+        return nameA.compareToIgnoreCase(nameB);
     }
 
     public boolean isValidInput(String input) {
@@ -951,7 +955,7 @@ public class PayNowViewModel extends PayViewModel {
         // not match, and gets a bare "+", also giving "+6591234567". In every other case the input
         // is returned unchanged.
         if (isCountrySearchEnabled() && isVpar) {
-            return (input.length() == length ? (!input.startsWith("+") ? "+65" : "+") : "+").concat(input);
+            return input.startsWith("+") ? input : (input.length() == length ? "+65" : "+").concat(input);
         }
         return input;
     }
