@@ -85,7 +85,7 @@ public final class BoundServiceManager {
         this.logger = logger;
         this.actionName = StringIndexer._getString("6949");
         this.bindIntent = bindIntent;
-        this.callbackRef = new WeakReference(null);
+        this.callbackRef = new WeakReference(deathListener);
     }
 
     static Object getLock(BoundServiceManager manager) {
