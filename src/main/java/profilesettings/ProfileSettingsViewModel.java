@@ -239,7 +239,6 @@ public class ProfileSettingsViewModel extends SettingsHomeViewModel {
         // Must precede the fetch, because mapping calls isPreLoginOnly and canShowTouchId, which
         // read userState.
         setUserState(userState);
-        setLargeLayout(true);
         // Section one reads the full catalog; the payment and secondary sections use filtered
         // queries.
         return contentRepository2.fetchAll().map(settingsSections -> mapPrimaryMenu(profileMenuKey, settingsSections));
@@ -275,7 +274,6 @@ public class ProfileSettingsViewModel extends SettingsHomeViewModel {
 
     private Observable<List<MenuItem2>> loadPaymentMenu(String typeA, SessionState userState, String categoryTypeA, String categoryTypeB, String categoryTypeC, String subCategory) {
         setUserState(userState);
-        setLargeLayout(false);
         return contentRepository2.searchFiltered(categoryTypeA, categoryTypeB, categoryTypeC, subCategory).map(
                 settingsSections -> mapPaymentMenu(typeA, settingsSections));
     }
@@ -308,19 +306,21 @@ public class ProfileSettingsViewModel extends SettingsHomeViewModel {
 
     private Observable<List<MenuItem2>> loadSecondaryMenu(String secondID, SessionState userState, String categoryTypeA, String categoryTypeB) {
         setUserState(userState);
-        setLargeLayout(false);
         return contentRepository2.search(categoryTypeA, categoryTypeB).map(settingsSections -> mapSecondaryMenu(secondID, settingsSections));
     }
 
-    private List mapPrimaryMenu(String kye, List list) throws Throwable {
+    private synchronized List mapPrimaryMenu(String kye, List list) throws Throwable {
+        setLargeLayout(true);
         return buildMenuWithContent(getNestedContent(kye), list);
     }
 
-    private List mapPaymentMenu(String paymentKey, List transformedMenu) throws Throwable {
+    private synchronized List mapPaymentMenu(String paymentKey, List transformedMenu) throws Throwable {
+        setLargeLayout(false);
         return buildMenuWithContent(getNestedContent(paymentKey), transformedMenu);
     }
 
-    private List mapSecondaryMenu(String key, List secondaryMenu) throws Throwable {
+    private synchronized List mapSecondaryMenu(String key, List secondaryMenu) throws Throwable {
+        setLargeLayout(false);
         return buildMenuWithContent(getNestedContent(key), secondaryMenu);
     }
 
@@ -408,12 +408,11 @@ public class ProfileSettingsViewModel extends SettingsHomeViewModel {
 
     /**
      * Rebuilds the flat list the adapter shows: each section header, then its enabled children. A
-     * section whose children are all disabled is dropped together with its header. The result is
-     * the menuItems field itself, cleared on entry, so every build reuses and refills the same
-     * list instance.
+     * section whose children are all disabled is dropped together with its header. Every build
+     * returns a new list.
      */
     private List<MenuItem2> buildMenu(List<SettingsSection> rootSection) {
-        menuItems.clear();
+        List<MenuItem2> menuItems = new ArrayList<>();
         for (SettingsSection parent : rootSection) {
             MenuItem2 parentMenuItem = buildSectionHeader(parent);
             List<MenuItem2> subMenuItems = buildMenuItems(parent);
@@ -496,8 +495,8 @@ public class ProfileSettingsViewModel extends SettingsHomeViewModel {
     }
 
     private MenuItem2 buildMenuItem(SettingsMenuItem settingsMenuItem, String sectionId) {
-        // Uses type 1 for rows built for section one and 2 for the others. isLargeLayout is read
-        // when mapping runs after the fetch emits, so it holds whatever the last loader set.
+        // Uses type 1 for rows built for section one and 2 for the others. isLargeLayout is set
+        // by each section's mapping step just before it builds its rows.
         return new MenuItem2.MenuItemBuilder(isLargeLayout ? 1 : 2)
                 .setTag(sectionId)
                 .setValue(settingsMenuItem.getId())
@@ -1152,7 +1151,8 @@ public class ProfileSettingsViewModel extends SettingsHomeViewModel {
     }
 
     private boolean canShowDisclaimer() {
-        return readJsonConfig("services", HelpRuleValidationResponse.class).isShareYourFeedbackSupported();
+        HelpRuleValidationResponse services = readJsonConfig("services", HelpRuleValidationResponse.class);
+        return services != null && services.isShareYourFeedbackSupported();
     }
 
     public boolean isFeatureFlagActive() {
