@@ -63,6 +63,7 @@ public class CertEncryptionUtil {
             encodedData = EncryptionAES256Helper.hexEncode(encryptedBytes);
         } catch (Exception e) {
             Logger2.error("Exception while encrypRSA" + e);
+            return "";
         }
         StringBuilder buffer = new StringBuilder();
         buffer.append(timeInHex).append(encodedData);

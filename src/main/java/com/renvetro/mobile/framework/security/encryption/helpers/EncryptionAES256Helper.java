@@ -200,6 +200,7 @@ public class EncryptionAES256Helper {
         } catch (Exception e) {
             logData("RSA Encryption_E2E_256", Log.getStackTraceString(e));
             Logger.error("Exception while encrypRSA" + e);
+            return "";
         }
         return prefixText + rsaEncString;
     }

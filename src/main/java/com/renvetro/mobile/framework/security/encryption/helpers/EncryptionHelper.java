@@ -213,7 +213,7 @@ public class EncryptionHelper {
     }
 
     /**
-     * On failure only the RSA part is empty, so the result is plainText alone.
+     * On failure the result is empty, without plainText.
      */
     @SuppressLint("TrulyRandom")
     public static String encrypRSA(Context context, String plainText, byte[] valueToEncrypt,
@@ -254,7 +254,7 @@ public class EncryptionHelper {
         } catch (Exception e) {
             logData("RSA Encryption_E2E", android.util.Log.getStackTraceString(e));
             Logger2.error("Exception while encrypRSA" +e);
-
+            return "";
         }
         return plainText + encryptedData;
     }
