@@ -231,7 +231,7 @@ class SettingsJsService(
             "function---> SettingsJsService resetNewInViewPluginsFinishedDownloadingFlag"
         )
         settingValues.put("NewInViewPluginsFinishedDownloading", "N")
-        jsExecutor.replyJson(callbackId, JSONObject("OK"))
+        jsExecutor.sendCallbackString(callbackId, "OK")
     }
 
     @JavascriptInterface
@@ -243,6 +243,6 @@ class SettingsJsService(
         val key = args.get(0) as? String
         val value = args.get(1)
         key?.let { settingValues[it] = value }
-        jsExecutor.replyJson(callbackId, JSONObject("OK"))
+        jsExecutor.sendCallbackString(callbackId, "OK")
     }
 }
