@@ -24,8 +24,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Single shared helper for the SMS user-consent flow. Each startListening call replaces
- * smsReceiver, so stopListening only unregisters the most recent receiver.
+ * Single shared helper for the SMS user-consent flow. Each startListening call unregisters
+ * the previous receiver before replacing smsReceiver.
  */
 public class SmsOtpRetriever {
     private static SmsOtpRetriever instance;
@@ -74,6 +74,7 @@ public class SmsOtpRetriever {
      * senders holding that permission can deliver it.
      */
     public void startListening(Context context, Activity activity) {
+        stopListening(context);
         smsReceiver = new SmsBroadcastReceiver();
         SmsBroadcastReceiver.SmsListener listener = new SmsBroadcastReceiver.SmsListener() {
 
@@ -152,6 +153,7 @@ public class SmsOtpRetriever {
             try {
                 if (smsReceiver != null) {
                     BroadcastPermissions.unregisterReceiver(context, smsReceiver);
+                    smsReceiver = null;
                 }
             } catch (Exception e) {
                 Logger2.error("Exception while performing unregister receiver", e.getMessage());

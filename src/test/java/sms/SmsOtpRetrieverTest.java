@@ -152,6 +152,14 @@ public class SmsOtpRetrieverTest {
         assertEquals("482913", retriever.extractCode("Your code 482913 expires in 5 minutes", 6));
         assertNull(retriever.extractCode("no code here", 6));
         retriever.stopListening(login);
+
+        // listening started twice and stopped once leaves nothing listening
+        retriever.startListening(login, login);
+        retriever.startListening(login, login);
+        retriever.stopListening(login);
+        login.sendBroadcast(retrieved);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertNull(Shadows.shadowOf(login).getNextStartedActivityForResult());
     }
 
     @After
