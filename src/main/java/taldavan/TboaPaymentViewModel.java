@@ -121,7 +121,7 @@ public class TboaPaymentViewModel extends TboaSourceOfFundsViewModel {
         List<TransactionTypeResponse.SecondaryTransferReasons> secondaryReasonList = new ArrayList<>();
         if (transactions != null && transactions.getTransferPurpose() != null && !TextUtils.isEmpty(selectedPurpose)) {
             for (TransactionTypeResponse.TransferPurpose purpose : transactions.getTransferPurpose()) {
-                if (purpose.getPrimaryTransferReasonCode().equals(selectedPurpose) && purpose
+                if (selectedPurpose.equals(purpose.getPrimaryTransferReasonCode()) && purpose
                         .getSecondaryTransferReasons() != null && purpose.getSecondaryTransferReasons().size() > 0) {
                     secondaryReasonList.addAll(purpose.getSecondaryTransferReasons());
                     break;
