@@ -268,7 +268,7 @@ public abstract class SecureServerRequest extends AbstractTokenRequest {
                 }
                 case -8: {
                     try {
-                        // Same check as for -7. If it throws, no callback is made for this case.
+                        // Same check as for -7. If it throws, code 29 is reported.
                         status = DYTokenFactory.r(response, this.getTokenFactory().g());
                         if (status.getCode() != 0) {
                             callback.onResult(status, null);
@@ -276,6 +276,7 @@ public abstract class SecureServerRequest extends AbstractTokenRequest {
                         }
                     } catch (Exception e) {
                         AppLog.exception(logTag, "error in server info verify", e);
+                        callback.onResult(new VerifyResult(29, "client settings cache is outdated, re enroll token"), response);
                         break;
                     }
                     VerifyResult result6 = new VerifyResult(29, "client settings cache is outdated, re enroll token");
