@@ -184,9 +184,9 @@ public class TransferServiceImpl extends InterdictionBaseService implements Tran
 
     @Override
     public Observable<ApiResponseWrapperAlt<P2PFxResponse>> fetchFxRateForTransfer(P2PTransferRequest request) {
-        // Unlike most keys here, this one starts with the screen name rather than the module name.
+        // Like the other keys here, this one starts with the module name.
         return requestHandler
-                .fetchWithKey(payeeService.preConfirmation(wrapPreConfirmationRequest(request)), request.getScreenName() + "|" + "InternalDomesticTransferPreprocess")
+                .fetchWithKey(payeeService.preConfirmation(wrapPreConfirmationRequest(request)), request.getModuleName() + "|" + "InternalDomesticTransferPreprocess")
                 .map(new Function<ApiResponseWrapperAlt<P2PFxResponse>, ApiResponseWrapperAlt<P2PFxResponse>>() {
                     @Override
                     public ApiResponseWrapperAlt<P2PFxResponse> apply(ApiResponseWrapperAlt<P2PFxResponse> fxResponseData) throws Exception {
