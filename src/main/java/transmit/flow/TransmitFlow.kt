@@ -156,6 +156,7 @@ class TransmitFlow(
         // Binding must finish and the id verification status must be stored before the enroll
         // request is authenticated.
         val setupDalsaLioSessionId = identityService.bindDevice(consentRequest)
+            .onErrorResumeNext(ErrorFallback(this))
             .ignoreElement().andThen(deferIdVerificationStatus())
         return setupDalsaLioSessionId.andThen(
             identityService.authenticate(EnrollRequest(identityService.userIdPrefix + loginResponse.getCustomerID(), true))
