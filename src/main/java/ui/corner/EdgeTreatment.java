@@ -18,9 +18,9 @@ public class EdgeTreatment {
     }
 
     /**
-     * Ignores length and height and draws straight to (center, 0).
+     * Ignores center and height and draws straight to (length, 0).
      */
     public void getEdgePath(float length, float center, float height, @NonNull ShapePath shapePath) {
-        shapePath.lineTo(center, 0);
+        shapePath.lineTo(length, 0);
     }
 }
