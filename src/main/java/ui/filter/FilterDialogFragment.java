@@ -427,7 +427,8 @@ public class FilterDialogFragment extends DialogFragment implements AmountValidi
                 }
             });
         }
-        filterAdapter.setAmountValidityListener(this);
+        if (filterAdapter != null)
+            filterAdapter.setAmountValidityListener(this);
     }
 
     public void setTabs(String[] tabLabels) {
