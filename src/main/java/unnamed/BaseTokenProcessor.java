@@ -151,7 +151,7 @@ public abstract class BaseTokenProcessor
                 tokenBlock = tokenBlockRes.token;
                 storedMac = recordTlv.getTrailer();
 
-                if (!tokenBlockRes.success) { i++; continue; }
+                if (!tokenBlockRes.success || !CryptoUtil.arraysEqual(storedMac, mac)) { i++; continue; }
 
                 if (i != 0) {
                     byte[] bIV = new byte[16];
