@@ -83,14 +83,9 @@ final  class RsaCoreEngine {
 
             BigNumber r, rInv;
 
-            r = input.blind(null).modPow(null, null);
-            rInv = input.blind(null).modPow(null, null);
+            r = input.modPow(rsaPrivateKeyparams.exponent, rsaPrivateKeyparams.modulus);
 
-            return r.subtract(rInv)
-                    .multiply(null)
-                    .add(null)
-                    .multiply(null)
-                    .divide(rInv);
+            return r;
         }
 
         // Any key other than RsaPrivateKeyParams computes input^exponent mod modulus.
