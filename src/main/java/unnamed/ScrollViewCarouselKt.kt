@@ -46,8 +46,8 @@ public fun ScrollViewCarousel(
 ) {
     ScrollViewCarouselImpl(
         position = scrolled(),
-        maxPosition = maxPosition - state.layoutInfo.viewportStartOffset,
-        viewport = maxPosition,
+        maxPosition = maxPosition - (state.layoutInfo.viewportEndOffset - state.layoutInfo.viewportStartOffset),
+        viewport = state.layoutInfo.viewportEndOffset - state.layoutInfo.viewportStartOffset,
         isEnabled = state.isScrollInProgress,
         modifier = modifier,
         minVisibleRatio = minVisibleRatio,
