@@ -16,7 +16,7 @@ public final class PayLoansEnterAmountPresenterFactory implements bo.d_2<PayLoan
      * pass through in the same order.
      */
     public static PayLoanEnterAmountViewModel providePresenter(PayLoansEnterAmountModule module, StorageSession b2MgrHold, ContentApi contentApi, LoanService loanService, CommonErrorHandler commonErrorHandler, Gson gson, RulesManager rulesManager, IxteNexManager ixteNexManager) {
-        return bo.f_2.c(module.createPresenter(b2MgrHold, contentApi, loanService, commonErrorHandler, gson, rulesManager, ixteNexManager), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(module.createPresenter(b2MgrHold, contentApi, loanService, commonErrorHandler, gson, rulesManager, ixteNexManager), "Cannot return null from a non-@Nullable @Provides method");
     }
 
 }

@@ -9,6 +9,6 @@ public final class PayLoansEnterAmountViewModelFactory implements bo.d_2<ViewMod
      * Wraps whichever view model instance is passed in. It does not create one.
      */
     public static ViewModelProvider.Factory provideViewModelFactory(PayLoansEnterAmountModule module, PayLoanEnterAmountViewModel transferViewModel) {
-        return bo.f_2.c(module.provideViewModelFactory(transferViewModel), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(module.provideViewModelFactory(transferViewModel), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

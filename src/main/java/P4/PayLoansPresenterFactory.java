@@ -17,7 +17,7 @@ public final class PayLoansPresenterFactory implements bo.d_2<LoanPaymentViewMod
      * Argument order matches createPresenter.
      */
     public static LoanPaymentViewModel providePresenter(PayLoansModule module, StorageSession b2MgrHold, ContentApi contentApi, LoanService loanService, BillPaymentService billPaymentService, CommonErrorHandler commonErrorHandler, RulesManager rulesManager, Gson gson, AccessibilityManager2 utility) {
-        return bo.f_2.c(module.createPresenter(b2MgrHold, contentApi, loanService, billPaymentService, commonErrorHandler, rulesManager, gson, utility), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(module.createPresenter(b2MgrHold, contentApi, loanService, billPaymentService, commonErrorHandler, rulesManager, gson, utility), "Cannot return null from a non-@Nullable @Provides method");
     }
 
 }

@@ -15,7 +15,7 @@ public final class ReviewAndConfirmPresenterFactory implements bo.d_2<PayLoanRev
      * Delegates to createPresenter, so each call yields a new review view model.
      */
     public static PayLoanReviewViewModel providePresenter(ReviewAndConfirmModule module, StorageSession b2MgrHold, Gson gson, RulesManager rulesManager, ContentApi contentApi, ApiConfig apiConfig, LoanService loanService) {
-        return bo.f_2.c(module.createPresenter(b2MgrHold, gson, rulesManager, contentApi, apiConfig, loanService), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(module.createPresenter(b2MgrHold, gson, rulesManager, contentApi, apiConfig, loanService), "Cannot return null from a non-@Nullable @Provides method");
     }
 
 }

@@ -9,6 +9,6 @@ public final class ReviewAndConfirmViewModelFactory implements bo.d_2<ViewModelP
      * Wraps the view model instance passed in. It does not create one.
      */
     public static ViewModelProvider.Factory provideViewModelFactory(ReviewAndConfirmModule module, PayLoanReviewViewModel transferReviewViewModel) {
-        return bo.f_2.c(module.provideViewModelFactory(transferReviewViewModel), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(module.provideViewModelFactory(transferReviewViewModel), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -13,7 +13,7 @@ public final class SummaryPresenterFactory implements bo.d_2<PayLoanSuccessViewM
      * Delegates to the module, so each call yields a new PayLoanSuccessViewModel.
      */
     public static PayLoanSuccessViewModel providePresenter(PayLoansSummaryModule module, StorageSession b2MgrHold, ContentApi contentApi, RulesManager rulesManager, Gson gson) {
-        return bo.f_2.c(module.createPresenter(b2MgrHold, contentApi, rulesManager, gson), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(module.createPresenter(b2MgrHold, contentApi, rulesManager, gson), "Cannot return null from a non-@Nullable @Provides method");
     }
 
 }

@@ -9,6 +9,6 @@ public final class SummaryViewModelFactory implements bo.d_2<ViewModelProvider.F
      * Wraps the view model instance passed in. It does not create one.
      */
     public static ViewModelProvider.Factory provideViewModelFactory(PayLoansSummaryModule module, PayLoanSuccessViewModel transferViewModel) {
-        return bo.f_2.c(module.provideViewModelFactory(transferViewModel), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(module.provideViewModelFactory(transferViewModel), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -202,28 +202,28 @@ public final class VccComponentFactory {
 
         /**
          * Creates a new VccComponentImpl on every call. appModule and coreComponent go through
-         * bo.f_2.a with their expected class before anything is constructed, so both setters must
+         * dagger.internal.Preconditions.checkBuilderRequirement with their expected class before anything is constructed, so both setters must
          * be called first. networkModule is optional.
          */
         public CitiViewInjector build() {
-            bo.f_2.a(appModule, UiComponentsModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(appModule, UiComponentsModule.class);
             // The default is kept in the builder. A second build() on the same builder reuses this
             // ResourceProviderFactory instance instead of making a new one.
             if (this.networkModule == null) {
                 this.networkModule = new ResourceProviderFactory();
             }
-            bo.f_2.a(coreComponent, CoreComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(coreComponent, CoreComponent.class);
             // The component captures these three objects at this point. Setter calls made on the
             // builder afterwards do not reach a component that was already built.
             return new VccComponentImpl(appModule, networkModule, coreComponent);
         }
 
         /**
-         * Stores the value returned by bo.f_2.b. A later call replaces an earlier one, and the
+         * Stores the value returned by dagger.internal.Preconditions.checkNotNull. A later call replaces an earlier one, and the
          * builder is returned so that calls can be chained.
          */
         public VccComponentBuilder coreComponent(CoreComponent coreComponent) {
-            this.coreComponent = bo.f_2.b(coreComponent);
+            this.coreComponent = dagger.internal.Preconditions.checkNotNull(coreComponent);
             return this;
         }
 
@@ -232,7 +232,7 @@ public final class VccComponentFactory {
          * returned for chaining.
          */
         public VccComponentBuilder appModule(UiComponentsModule appModule) {
-            this.appModule = bo.f_2.b(appModule);
+            this.appModule = dagger.internal.Preconditions.checkNotNull(appModule);
             return this;
         }
     }
@@ -348,7 +348,7 @@ public final class VccComponentFactory {
          * coreComponent.citiSpecificSettingProvider().
          */
         private CitiThemeManager injectCitiThemeManager2(CitiThemeManager instance) {
-            CitiThemeManager_MembersInjector.injectCitiSpecificSettingsProvider(instance, bo.f_2.e(coreComponent.citiSpecificSettingProvider()));
+            CitiThemeManager_MembersInjector.injectCitiSpecificSettingsProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.citiSpecificSettingProvider()));
             return instance;
         }
 
@@ -358,7 +358,7 @@ public final class VccComponentFactory {
          * the same supplier, so all of them receive whatever that supplier returns.
          */
         private CitiToolbar injectCitiToolbar2(CitiToolbar instance) {
-            CitiToolbar_MembersInjector.injectInteractionConfig(instance, bo.f_2.e(coreComponent.interactionConfig()));
+            CitiToolbar_MembersInjector.injectInteractionConfig(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionConfig()));
             CitiToolbar_MembersInjector.injectThemeManager(instance, citiThemeManagerProvider.get());
             return instance;
         }
@@ -371,55 +371,55 @@ public final class VccComponentFactory {
          */
         private CitiTransferActivity injectCitiTransferActivity2(
                 CitiTransferActivity instance) {
-            VccBaseActivity_MembersInjector.injectInteractionObject(instance, bo.f_2.e(coreComponent.interactionObject()));
-            VccBaseActivity_MembersInjector.injectInteractionEventAggregator(instance, bo.f_2.e(coreComponent.interactionEventAggregator()));
-            VccBaseActivity_MembersInjector.injectApplicationErrorEventStream(instance, bo.f_2.e(coreComponent.applicationErrorEvent()));
-            VccBaseActivity_MembersInjector.injectRemoteLoggerErrorActivityEventStream(instance, bo.f_2.e(coreComponent.remoteLoggerErrorActivityEventStream()));
-            VccBaseActivity_MembersInjector.injectVccStatisticsAggregator(instance, bo.f_2.e(coreComponent.vccStatisticsAggregator()));
-            VccBaseActivity_MembersInjector.injectApplicationConfigurationProvider(instance, bo.f_2.e(coreComponent.clientApplicationConfigurationProvider()));
-            VccBaseActivity_MembersInjector.injectTextResourcesProvider(instance, bo.f_2.e(coreComponent.textResourcesProvider()));
+            VccBaseActivity_MembersInjector.injectInteractionObject(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionObject()));
+            VccBaseActivity_MembersInjector.injectInteractionEventAggregator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionEventAggregator()));
+            VccBaseActivity_MembersInjector.injectApplicationErrorEventStream(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.applicationErrorEvent()));
+            VccBaseActivity_MembersInjector.injectRemoteLoggerErrorActivityEventStream(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.remoteLoggerErrorActivityEventStream()));
+            VccBaseActivity_MembersInjector.injectVccStatisticsAggregator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.vccStatisticsAggregator()));
+            VccBaseActivity_MembersInjector.injectApplicationConfigurationProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.clientApplicationConfigurationProvider()));
+            VccBaseActivity_MembersInjector.injectTextResourcesProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.textResourcesProvider()));
             // Two different accessors feed two different monitors: inactivityMonitor() for the
             // user monitor and userGlobalInactivityMonitor() for the global one. Swapping them
             // still compiles only if the types happen to match, so keep them paired as written.
-            VccBaseActivity_MembersInjector.injectUserInactivityMonitor(instance, bo.f_2.e(coreComponent.inactivityMonitor()));
-            VccBaseActivity_MembersInjector.injectGlobalInactivityMonitor(instance, bo.f_2.e(coreComponent.userGlobalInactivityMonitor()));
-            VccBaseActivity_MembersInjector.injectStyleProvider(instance, bo.f_2.e(coreComponent.styleProvider()));
-            VccBaseActivity_MembersInjector.injectLifecycleAppStateComponent(instance, bo.f_2.e(coreComponent.lifecycleAppStateComponent()));
-            VccBaseActivity_MembersInjector.injectClientWindowStateController(instance, bo.f_2.e(coreComponent.clientWindowStateController()));
+            VccBaseActivity_MembersInjector.injectUserInactivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.inactivityMonitor()));
+            VccBaseActivity_MembersInjector.injectGlobalInactivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.userGlobalInactivityMonitor()));
+            VccBaseActivity_MembersInjector.injectStyleProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.styleProvider()));
+            VccBaseActivity_MembersInjector.injectLifecycleAppStateComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.lifecycleAppStateComponent()));
+            VccBaseActivity_MembersInjector.injectClientWindowStateController(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.clientWindowStateController()));
             // The sensor manager is the only VccBaseActivity member taken from a component
             // supplier instead of coreComponent. It comes from SensorManagerFactory, built on
             // appModule and contextProvider.
             VccBaseActivity_MembersInjector.injectSensorManager(instance, sensorManagerProvider.get());
-            VccBaseActivity_MembersInjector.injectExternalAppCommunicationApi(instance, bo.f_2.e(coreComponent.externalAppCommunicationApi()));
-            VccBaseActivity_MembersInjector.injectNavigatorProvider(instance, bo.f_2.e(coreComponent.interactionNavigatorProvider()));
-            VccBaseActivity_MembersInjector.injectApplicationNavigatorSetter(instance, bo.f_2.e(coreComponent.applicationNavigatorSetter()));
+            VccBaseActivity_MembersInjector.injectExternalAppCommunicationApi(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.externalAppCommunicationApi()));
+            VccBaseActivity_MembersInjector.injectNavigatorProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionNavigatorProvider()));
+            VccBaseActivity_MembersInjector.injectApplicationNavigatorSetter(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.applicationNavigatorSetter()));
             // The exit actions navigator is read from coreComponent.userActionsNavigator().
             // ExitActionsNavigatorSupplier uses the same accessor, so search by that name when
             // tracing it.
-            VccBaseActivity_MembersInjector.injectExitActionsNavigator(instance, bo.f_2.e(coreComponent.userActionsNavigator()));
-            VccBaseActivity_MembersInjector.injectFlavorChecker(instance, bo.f_2.e(coreComponent.flavorChecker()));
-            VccBaseActivity_MembersInjector.injectVideoComponent(instance, bo.f_2.e(coreComponent.videoComponent()));
-            VccBaseActivity_MembersInjector.injectWebRtcObject(instance, bo.f_2.e(coreComponent.webRtcObject()));
-            BaseInteractionVccActivity_MembersInjector.injectInteractionComponent(instance, bo.f_2.e(coreComponent.interactionComponent()));
+            VccBaseActivity_MembersInjector.injectExitActionsNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.userActionsNavigator()));
+            VccBaseActivity_MembersInjector.injectFlavorChecker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.flavorChecker()));
+            VccBaseActivity_MembersInjector.injectVideoComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.videoComponent()));
+            VccBaseActivity_MembersInjector.injectWebRtcObject(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.webRtcObject()));
+            BaseInteractionVccActivity_MembersInjector.injectInteractionComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionComponent()));
             // BaseInteractionVccActivity receives
             // coreComponent.clientApplicationConfigurationProvider() again under its own injector,
             // separately from the VccBaseActivity call above. Both calls must stay if either class
             // reads its own field.
-            BaseInteractionVccActivity_MembersInjector.injectClientAppConfig(instance, bo.f_2.e(coreComponent.clientApplicationConfigurationProvider()));
-            BaseInteractionVccActivity_MembersInjector.injectInteractionConfig(instance, bo.f_2.e(coreComponent.interactionConfig()));
+            BaseInteractionVccActivity_MembersInjector.injectClientAppConfig(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.clientApplicationConfigurationProvider()));
+            BaseInteractionVccActivity_MembersInjector.injectInteractionConfig(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionConfig()));
             // Popup rendering and the dialogs manager are the only BaseInteractionVccActivity
             // members taken from component suppliers. All the rest come from coreComponent.
             BaseInteractionVccActivity_MembersInjector.injectPopupRenderingComponent(instance, popupRenderingProvider.get());
             BaseInteractionVccActivity_MembersInjector.injectDialogsManager(instance, dialogsManagerProvider.get());
-            BaseInteractionVccActivity_MembersInjector.injectSessionProvider(instance, bo.f_2.e(coreComponent.sessionFlowProvider()));
-            BaseInteractionVccActivity_MembersInjector.injectChannelsReconnectEventsProvider(instance, bo.f_2.e(coreComponent.channelsReconnectEventsProvider()));
-            BaseInteractionVccActivity_MembersInjector.injectPermissionsComponent(instance, bo.f_2.e(coreComponent.permissionsComponent()));
-            BaseInteractionVccActivity_MembersInjector.injectMediaServicesController(instance, bo.f_2.e(coreComponent.vccMediaServicesController()));
-            BaseInteractionVccActivity_MembersInjector.injectMediaStateProvider(instance, bo.f_2.e(coreComponent.mediaStateProvider()));
-            BaseInteractionVccActivity_MembersInjector.injectFileDownloadManager(instance, bo.f_2.e(coreComponent.fileDownloadManager()));
-            BaseInteractionVccActivity_MembersInjector.injectLoggingManager(instance, bo.f_2.e(coreComponent.loggingManager()));
+            BaseInteractionVccActivity_MembersInjector.injectSessionProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.sessionFlowProvider()));
+            BaseInteractionVccActivity_MembersInjector.injectChannelsReconnectEventsProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.channelsReconnectEventsProvider()));
+            BaseInteractionVccActivity_MembersInjector.injectPermissionsComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.permissionsComponent()));
+            BaseInteractionVccActivity_MembersInjector.injectMediaServicesController(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.vccMediaServicesController()));
+            BaseInteractionVccActivity_MembersInjector.injectMediaStateProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.mediaStateProvider()));
+            BaseInteractionVccActivity_MembersInjector.injectFileDownloadManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.fileDownloadManager()));
+            BaseInteractionVccActivity_MembersInjector.injectLoggingManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.loggingManager()));
             CitiTransferActivity_MembersInjector.injectCitiThemeManager(instance, citiThemeManagerProvider.get());
-            CitiTransferActivity_MembersInjector.injectAvatarProvider(instance, bo.f_2.e(coreComponent.avatarProvider()));
+            CitiTransferActivity_MembersInjector.injectAvatarProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.avatarProvider()));
             return instance;
         }
 
@@ -428,11 +428,11 @@ public final class VccComponentFactory {
          * involved.
          */
         private CitiUpgradeView injectCitiUpgradeView2(CitiUpgradeView instance) {
-            CitiUpgradeView_MembersInjector.injectPresenter(instance, bo.f_2.e(coreComponent.upgradePresenter()));
-            CitiUpgradeView_MembersInjector.injectAvatarProvider(instance, bo.f_2.e(coreComponent.avatarProvider()));
-            CitiUpgradeView_MembersInjector.injectTextResourcesProvider(instance, bo.f_2.e(coreComponent.textResourcesProvider()));
-            CitiUpgradeView_MembersInjector.injectStyleProvider(instance, bo.f_2.e(coreComponent.styleProvider()));
-            CitiUpgradeView_MembersInjector.injectClientApplicationConfigurationProvider(instance, bo.f_2.e(coreComponent.clientApplicationConfigurationProvider()));
+            CitiUpgradeView_MembersInjector.injectPresenter(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.upgradePresenter()));
+            CitiUpgradeView_MembersInjector.injectAvatarProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.avatarProvider()));
+            CitiUpgradeView_MembersInjector.injectTextResourcesProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.textResourcesProvider()));
+            CitiUpgradeView_MembersInjector.injectStyleProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.styleProvider()));
+            CitiUpgradeView_MembersInjector.injectClientApplicationConfigurationProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.clientApplicationConfigurationProvider()));
             return instance;
         }
 
@@ -442,21 +442,21 @@ public final class VccComponentFactory {
          * NotificationMetadataProvider for every injection, so services never share one.
          */
         private CitiVccService injectCitiVccService2(CitiVccService instance) {
-            BaseVccService_MembersInjector.injectTextResourcesProvider(instance, bo.f_2.e(coreComponent.textResourcesProvider()));
+            BaseVccService_MembersInjector.injectTextResourcesProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.textResourcesProvider()));
             BaseVccService_MembersInjector.injectMetadataProvider(instance, createMetadataProvider());
-            VccService_MembersInjector.injectCleanupManager(instance, bo.f_2.e(coreComponent.cleanupManager()));
-            VccService_MembersInjector.injectInteractionComponent(instance, bo.f_2.e(coreComponent.interactionComponent()));
-            VccService_MembersInjector.injectExitActionsNavigator(instance, bo.f_2.e(coreComponent.userActionsNavigator()));
-            VccService_MembersInjector.injectUserInactivityMonitor(instance, bo.f_2.e(coreComponent.inactivityMonitor()));
-            VccService_MembersInjector.injectSessionProvider(instance, bo.f_2.e(coreComponent.sessionFlowProvider()));
+            VccService_MembersInjector.injectCleanupManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.cleanupManager()));
+            VccService_MembersInjector.injectInteractionComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionComponent()));
+            VccService_MembersInjector.injectExitActionsNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.userActionsNavigator()));
+            VccService_MembersInjector.injectUserInactivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.inactivityMonitor()));
+            VccService_MembersInjector.injectSessionProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.sessionFlowProvider()));
             // The interaction closing event is taken from interactionObjectStateStream(). The
             // injector name and the accessor name differ.
-            VccService_MembersInjector.injectInteractionClosingEvent(instance, bo.f_2.e(coreComponent.interactionObjectStateStream()));
-            VccService_MembersInjector.injectClientWindowStateController(instance, bo.f_2.e(coreComponent.clientWindowStateController()));
-            VccService_MembersInjector.injectPermissionsComponent(instance, bo.f_2.e(coreComponent.permissionsComponent()));
-            CitiVccService_MembersInjector.injectChatComponent(instance, bo.f_2.e(coreComponent.chatComponent()));
-            CitiVccService_MembersInjector.injectInteractionObject(instance, bo.f_2.e(coreComponent.interactionObject()));
-            CitiVccService_MembersInjector.injectClientConfigurationProvider(instance, bo.f_2.e(coreComponent.clientApplicationConfigurationProvider()));
+            VccService_MembersInjector.injectInteractionClosingEvent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionObjectStateStream()));
+            VccService_MembersInjector.injectClientWindowStateController(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.clientWindowStateController()));
+            VccService_MembersInjector.injectPermissionsComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.permissionsComponent()));
+            CitiVccService_MembersInjector.injectChatComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.chatComponent()));
+            CitiVccService_MembersInjector.injectInteractionObject(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionObject()));
+            CitiVccService_MembersInjector.injectClientConfigurationProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.clientApplicationConfigurationProvider()));
             return instance;
         }
 
@@ -465,13 +465,13 @@ public final class VccComponentFactory {
          * come from coreComponent.
          */
         private CitiVideoView injectCitiVideoViewMembers(CitiVideoView instance) {
-            BaseVideoView_MembersInjector.injectInteractionNavigatorProvider(instance, bo.f_2.e(coreComponent.interactionNavigatorProvider()));
-            BaseVideoView_MembersInjector.injectUserInteractorProvider(instance, bo.f_2.e(coreComponent.userInteractorProvider()));
-            BaseVideoView_MembersInjector.injectOlpComponent(instance, bo.f_2.e(coreComponent.olpComponent()));
-            CitiVideoView_MembersInjector.injectChatComponent(instance, bo.f_2.e(coreComponent.chatComponent()));
-            CitiVideoView_MembersInjector.injectAudioComponent(instance, bo.f_2.e(coreComponent.audioComponent()));
-            CitiVideoView_MembersInjector.injectVideoComponent(instance, bo.f_2.e(coreComponent.videoComponent()));
-            CitiVideoView_MembersInjector.injectFilesManager(instance, bo.f_2.e(coreComponent.FilesManager()));
+            BaseVideoView_MembersInjector.injectInteractionNavigatorProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionNavigatorProvider()));
+            BaseVideoView_MembersInjector.injectUserInteractorProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.userInteractorProvider()));
+            BaseVideoView_MembersInjector.injectOlpComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.olpComponent()));
+            CitiVideoView_MembersInjector.injectChatComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.chatComponent()));
+            CitiVideoView_MembersInjector.injectAudioComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.audioComponent()));
+            CitiVideoView_MembersInjector.injectVideoComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.videoComponent()));
+            CitiVideoView_MembersInjector.injectFilesManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.FilesManager()));
             return instance;
         }
 
@@ -480,12 +480,12 @@ public final class VccComponentFactory {
          * unlike injectCitiVideoViewMembers.
          */
         private CitiVideoView2 injectCitiVideoView2Members(CitiVideoView2 instance) {
-            CitiVideoView2_MembersInjector.injectPresenter(instance, bo.f_2.e(coreComponent.videoPresenter()));
-            CitiVideoView2_MembersInjector.injectWebRtcController(instance, bo.f_2.e(coreComponent.webRtcController()));
-            CitiVideoView2_MembersInjector.injectVideoComponent(instance, bo.f_2.e(coreComponent.videoComponent()));
-            CitiVideoView2_MembersInjector.injectTextResourcesProvider(instance, bo.f_2.e(coreComponent.textResourcesProvider()));
-            CitiVideoView2_MembersInjector.injectAvatarProvider(instance, bo.f_2.e(coreComponent.avatarProvider()));
-            CitiVideoView2_MembersInjector.injectStyleProvider(instance, bo.f_2.e(coreComponent.styleProvider()));
+            CitiVideoView2_MembersInjector.injectPresenter(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.videoPresenter()));
+            CitiVideoView2_MembersInjector.injectWebRtcController(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.webRtcController()));
+            CitiVideoView2_MembersInjector.injectVideoComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.videoComponent()));
+            CitiVideoView2_MembersInjector.injectTextResourcesProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.textResourcesProvider()));
+            CitiVideoView2_MembersInjector.injectAvatarProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.avatarProvider()));
+            CitiVideoView2_MembersInjector.injectStyleProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.styleProvider()));
             return instance;
         }
 
@@ -494,7 +494,7 @@ public final class VccComponentFactory {
          */
         private DebugLogGestureListener injectDebugLogGestureListener2(
                 DebugLogGestureListener instance) {
-            DebugLogGestureListener_MembersInjector.injectApplicationConfigurationProvider(instance, bo.f_2.e(coreComponent.clientApplicationConfigurationProvider()));
+            DebugLogGestureListener_MembersInjector.injectApplicationConfigurationProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.clientApplicationConfigurationProvider()));
             return instance;
         }
 
@@ -503,8 +503,8 @@ public final class VccComponentFactory {
          */
         private DemoInitializationErrorView injectDemoInitializationErrorView2(
                 DemoInitializationErrorView instance) {
-            DemoInitializationErrorView_MembersInjector.injectStyleProvider(instance, bo.f_2.e(coreComponent.styleProvider()));
-            DemoInitializationErrorView_MembersInjector.injectTextResourcesProvider(instance, bo.f_2.e(coreComponent.textResourcesProvider()));
+            DemoInitializationErrorView_MembersInjector.injectStyleProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.styleProvider()));
+            DemoInitializationErrorView_MembersInjector.injectTextResourcesProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.textResourcesProvider()));
             return instance;
         }
 
@@ -513,7 +513,7 @@ public final class VccComponentFactory {
          */
         private DemoSessionInitializationView injectDemoSessionInitializationView2(
                 DemoSessionInitializationView instance) {
-            DemoSessionInitializationView_MembersInjector.injectStyleProvider(instance, bo.f_2.e(coreComponent.styleProvider()));
+            DemoSessionInitializationView_MembersInjector.injectStyleProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.styleProvider()));
             return instance;
         }
 
@@ -522,8 +522,8 @@ public final class VccComponentFactory {
          */
         private DemoTechnicalVerificationView injectDemoTechnicalVerificationView2(
                 DemoTechnicalVerificationView instance) {
-            DemoTechnicalVerificationView_MembersInjector.injectTextResourcesProvider(instance, bo.f_2.e(coreComponent.textResourcesProvider()));
-            DemoTechnicalVerificationView_MembersInjector.injectStyleProvider(instance, bo.f_2.e(coreComponent.styleProvider()));
+            DemoTechnicalVerificationView_MembersInjector.injectTextResourcesProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.textResourcesProvider()));
+            DemoTechnicalVerificationView_MembersInjector.injectStyleProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.styleProvider()));
             return instance;
         }
 
@@ -533,10 +533,10 @@ public final class VccComponentFactory {
          */
         private ImagePreviewDialogFragment injectImagePreviewDialogFragment2(
                 ImagePreviewDialogFragment instance) {
-            ImagePreviewDialogFragment_MembersInjector.injectFilesManager(instance, bo.f_2.e(coreComponent.FilesManager()));
-            ImagePreviewDialogFragment_MembersInjector.injectStyleProvider(instance, bo.f_2.e(coreComponent.styleProvider()));
-            ImagePreviewDialogFragment_MembersInjector.injectPreviewCacheManager(instance, bo.f_2.e(coreComponent.previewCacheManager()));
-            ImagePreviewDialogFragment_MembersInjector.injectTextResourcesProvider(instance, bo.f_2.e(coreComponent.textResourcesProvider()));
+            ImagePreviewDialogFragment_MembersInjector.injectFilesManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.FilesManager()));
+            ImagePreviewDialogFragment_MembersInjector.injectStyleProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.styleProvider()));
+            ImagePreviewDialogFragment_MembersInjector.injectPreviewCacheManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.previewCacheManager()));
+            ImagePreviewDialogFragment_MembersInjector.injectTextResourcesProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.textResourcesProvider()));
             return instance;
         }
 
@@ -547,74 +547,74 @@ public final class VccComponentFactory {
          */
         private LiveBankMainActivity injectLiveBankMainActivity2(
                 LiveBankMainActivity instance) {
-            VccBaseActivity_MembersInjector.injectInteractionObject(instance, bo.f_2.e(coreComponent.interactionObject()));
-            VccBaseActivity_MembersInjector.injectInteractionEventAggregator(instance, bo.f_2.e(coreComponent.interactionEventAggregator()));
-            VccBaseActivity_MembersInjector.injectApplicationErrorEventStream(instance, bo.f_2.e(coreComponent.applicationErrorEvent()));
-            VccBaseActivity_MembersInjector.injectRemoteLoggerErrorActivityEventStream(instance, bo.f_2.e(coreComponent.remoteLoggerErrorActivityEventStream()));
-            VccBaseActivity_MembersInjector.injectVccStatisticsAggregator(instance, bo.f_2.e(coreComponent.vccStatisticsAggregator()));
-            VccBaseActivity_MembersInjector.injectApplicationConfigurationProvider(instance, bo.f_2.e(coreComponent.clientApplicationConfigurationProvider()));
-            VccBaseActivity_MembersInjector.injectTextResourcesProvider(instance, bo.f_2.e(coreComponent.textResourcesProvider()));
-            VccBaseActivity_MembersInjector.injectUserInactivityMonitor(instance, bo.f_2.e(coreComponent.inactivityMonitor()));
-            VccBaseActivity_MembersInjector.injectGlobalInactivityMonitor(instance, bo.f_2.e(coreComponent.userGlobalInactivityMonitor()));
-            VccBaseActivity_MembersInjector.injectStyleProvider(instance, bo.f_2.e(coreComponent.styleProvider()));
-            VccBaseActivity_MembersInjector.injectLifecycleAppStateComponent(instance, bo.f_2.e(coreComponent.lifecycleAppStateComponent()));
-            VccBaseActivity_MembersInjector.injectClientWindowStateController(instance, bo.f_2.e(coreComponent.clientWindowStateController()));
+            VccBaseActivity_MembersInjector.injectInteractionObject(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionObject()));
+            VccBaseActivity_MembersInjector.injectInteractionEventAggregator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionEventAggregator()));
+            VccBaseActivity_MembersInjector.injectApplicationErrorEventStream(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.applicationErrorEvent()));
+            VccBaseActivity_MembersInjector.injectRemoteLoggerErrorActivityEventStream(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.remoteLoggerErrorActivityEventStream()));
+            VccBaseActivity_MembersInjector.injectVccStatisticsAggregator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.vccStatisticsAggregator()));
+            VccBaseActivity_MembersInjector.injectApplicationConfigurationProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.clientApplicationConfigurationProvider()));
+            VccBaseActivity_MembersInjector.injectTextResourcesProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.textResourcesProvider()));
+            VccBaseActivity_MembersInjector.injectUserInactivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.inactivityMonitor()));
+            VccBaseActivity_MembersInjector.injectGlobalInactivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.userGlobalInactivityMonitor()));
+            VccBaseActivity_MembersInjector.injectStyleProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.styleProvider()));
+            VccBaseActivity_MembersInjector.injectLifecycleAppStateComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.lifecycleAppStateComponent()));
+            VccBaseActivity_MembersInjector.injectClientWindowStateController(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.clientWindowStateController()));
             VccBaseActivity_MembersInjector.injectSensorManager(instance, sensorManagerProvider.get());
-            VccBaseActivity_MembersInjector.injectExternalAppCommunicationApi(instance, bo.f_2.e(coreComponent.externalAppCommunicationApi()));
-            VccBaseActivity_MembersInjector.injectNavigatorProvider(instance, bo.f_2.e(coreComponent.interactionNavigatorProvider()));
-            VccBaseActivity_MembersInjector.injectApplicationNavigatorSetter(instance, bo.f_2.e(coreComponent.applicationNavigatorSetter()));
-            VccBaseActivity_MembersInjector.injectExitActionsNavigator(instance, bo.f_2.e(coreComponent.userActionsNavigator()));
-            VccBaseActivity_MembersInjector.injectFlavorChecker(instance, bo.f_2.e(coreComponent.flavorChecker()));
-            VccBaseActivity_MembersInjector.injectVideoComponent(instance, bo.f_2.e(coreComponent.videoComponent()));
-            VccBaseActivity_MembersInjector.injectWebRtcObject(instance, bo.f_2.e(coreComponent.webRtcObject()));
-            BaseInteractionVccActivity_MembersInjector.injectInteractionComponent(instance, bo.f_2.e(coreComponent.interactionComponent()));
-            BaseInteractionVccActivity_MembersInjector.injectClientAppConfig(instance, bo.f_2.e(coreComponent.clientApplicationConfigurationProvider()));
-            BaseInteractionVccActivity_MembersInjector.injectInteractionConfig(instance, bo.f_2.e(coreComponent.interactionConfig()));
+            VccBaseActivity_MembersInjector.injectExternalAppCommunicationApi(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.externalAppCommunicationApi()));
+            VccBaseActivity_MembersInjector.injectNavigatorProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionNavigatorProvider()));
+            VccBaseActivity_MembersInjector.injectApplicationNavigatorSetter(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.applicationNavigatorSetter()));
+            VccBaseActivity_MembersInjector.injectExitActionsNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.userActionsNavigator()));
+            VccBaseActivity_MembersInjector.injectFlavorChecker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.flavorChecker()));
+            VccBaseActivity_MembersInjector.injectVideoComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.videoComponent()));
+            VccBaseActivity_MembersInjector.injectWebRtcObject(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.webRtcObject()));
+            BaseInteractionVccActivity_MembersInjector.injectInteractionComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionComponent()));
+            BaseInteractionVccActivity_MembersInjector.injectClientAppConfig(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.clientApplicationConfigurationProvider()));
+            BaseInteractionVccActivity_MembersInjector.injectInteractionConfig(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionConfig()));
             BaseInteractionVccActivity_MembersInjector.injectPopupRenderingComponent(instance, popupRenderingProvider.get());
             BaseInteractionVccActivity_MembersInjector.injectDialogsManager(instance, dialogsManagerProvider.get());
-            BaseInteractionVccActivity_MembersInjector.injectSessionProvider(instance, bo.f_2.e(coreComponent.sessionFlowProvider()));
-            BaseInteractionVccActivity_MembersInjector.injectChannelsReconnectEventsProvider(instance, bo.f_2.e(coreComponent.channelsReconnectEventsProvider()));
-            BaseInteractionVccActivity_MembersInjector.injectPermissionsComponent(instance, bo.f_2.e(coreComponent.permissionsComponent()));
-            BaseInteractionVccActivity_MembersInjector.injectMediaServicesController(instance, bo.f_2.e(coreComponent.vccMediaServicesController()));
-            BaseInteractionVccActivity_MembersInjector.injectMediaStateProvider(instance, bo.f_2.e(coreComponent.mediaStateProvider()));
-            BaseInteractionVccActivity_MembersInjector.injectFileDownloadManager(instance, bo.f_2.e(coreComponent.fileDownloadManager()));
-            BaseInteractionVccActivity_MembersInjector.injectLoggingManager(instance, bo.f_2.e(coreComponent.loggingManager()));
-            LiveBankMainActivity_MembersInjector.injectInteractionStateChangedEventStream(instance, bo.f_2.e(coreComponent.interactionStateChangedEventStream()));
-            LiveBankMainActivity_MembersInjector.injectInteractionUIEventsProvider(instance, bo.f_2.e(coreComponent.interactionUIEventsProvider()));
-            LiveBankMainActivity_MembersInjector.injectChatComponent(instance, bo.f_2.e(coreComponent.chatComponent()));
-            LiveBankMainActivity_MembersInjector.injectFilesManager(instance, bo.f_2.e(coreComponent.FilesManager()));
-            LiveBankMainActivity_MembersInjector.injectCobrowsingFileUploadManager(instance, bo.f_2.e(coreComponent.vccCobrowsingFileUploadManager()));
-            LiveBankMainActivity_MembersInjector.injectCustomerfileManager(instance, bo.f_2.e(coreComponent.livebankCustomerFileManager()));
+            BaseInteractionVccActivity_MembersInjector.injectSessionProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.sessionFlowProvider()));
+            BaseInteractionVccActivity_MembersInjector.injectChannelsReconnectEventsProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.channelsReconnectEventsProvider()));
+            BaseInteractionVccActivity_MembersInjector.injectPermissionsComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.permissionsComponent()));
+            BaseInteractionVccActivity_MembersInjector.injectMediaServicesController(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.vccMediaServicesController()));
+            BaseInteractionVccActivity_MembersInjector.injectMediaStateProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.mediaStateProvider()));
+            BaseInteractionVccActivity_MembersInjector.injectFileDownloadManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.fileDownloadManager()));
+            BaseInteractionVccActivity_MembersInjector.injectLoggingManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.loggingManager()));
+            LiveBankMainActivity_MembersInjector.injectInteractionStateChangedEventStream(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionStateChangedEventStream()));
+            LiveBankMainActivity_MembersInjector.injectInteractionUIEventsProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionUIEventsProvider()));
+            LiveBankMainActivity_MembersInjector.injectChatComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.chatComponent()));
+            LiveBankMainActivity_MembersInjector.injectFilesManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.FilesManager()));
+            LiveBankMainActivity_MembersInjector.injectCobrowsingFileUploadManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.vccCobrowsingFileUploadManager()));
+            LiveBankMainActivity_MembersInjector.injectCustomerfileManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.livebankCustomerFileManager()));
             // The photo taker, PDF helper and proximity wakelock helper below come from component
             // suppliers built on appModule. Everything else in this block comes from
             // coreComponent.
             LiveBankMainActivity_MembersInjector.injectPhotoTaker(instance, photoTakerProvider.get());
             LiveBankMainActivity_MembersInjector.injectPdfHelper(instance, pdfHelperProvider.get());
-            LiveBankMainActivity_MembersInjector.injectAudioComponent(instance, bo.f_2.e(coreComponent.audioComponent()));
-            LiveBankMainActivity_MembersInjector.injectPresentationController(instance, bo.f_2.e(coreComponent.presentationController()));
+            LiveBankMainActivity_MembersInjector.injectAudioComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.audioComponent()));
+            LiveBankMainActivity_MembersInjector.injectPresentationController(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.presentationController()));
             // The presentation chat controller is read from presentation2Controller(), not from
             // presentationController() on the line above.
-            LiveBankMainActivity_MembersInjector.injectPresentationChatController(instance, bo.f_2.e(coreComponent.presentation2Controller()));
-            LiveBankMainActivity_MembersInjector.injectHoldController(instance, bo.f_2.e(coreComponent.holdController()));
-            LiveBankMainActivity_MembersInjector.injectUpgradeController(instance, bo.f_2.e(coreComponent.upgradeController()));
-            LiveBankMainActivity_MembersInjector.injectTransferController(instance, bo.f_2.e(coreComponent.transferController()));
-            LiveBankMainActivity_MembersInjector.injectOlpComponent(instance, bo.f_2.e(coreComponent.olpComponent()));
-            LiveBankMainActivity_MembersInjector.injectKycComponent(instance, bo.f_2.e(coreComponent.kycComponent()));
-            LiveBankMainActivity_MembersInjector.injectCleanupManager(instance, bo.f_2.e(coreComponent.cleanupManager()));
-            LiveBankMainActivity_MembersInjector.injectAuthorizationManager(instance, bo.f_2.e(coreComponent.authorizationManager()));
-            LiveBankMainActivity_MembersInjector.injectAuthenticationManager(instance, bo.f_2.e(coreComponent.authenticationManager()));
+            LiveBankMainActivity_MembersInjector.injectPresentationChatController(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.presentation2Controller()));
+            LiveBankMainActivity_MembersInjector.injectHoldController(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.holdController()));
+            LiveBankMainActivity_MembersInjector.injectUpgradeController(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.upgradeController()));
+            LiveBankMainActivity_MembersInjector.injectTransferController(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.transferController()));
+            LiveBankMainActivity_MembersInjector.injectOlpComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.olpComponent()));
+            LiveBankMainActivity_MembersInjector.injectKycComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.kycComponent()));
+            LiveBankMainActivity_MembersInjector.injectCleanupManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.cleanupManager()));
+            LiveBankMainActivity_MembersInjector.injectAuthorizationManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.authorizationManager()));
+            LiveBankMainActivity_MembersInjector.injectAuthenticationManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.authenticationManager()));
             LiveBankMainActivity_MembersInjector.injectProximityWakelockHelper(instance, proximityWakelockHelperProvider.get());
-            LiveBankMainActivity_MembersInjector.injectUploadProvider(instance, bo.f_2.e(coreComponent.uploadListenerProvider()));
-            LiveBankMainActivity_MembersInjector.injectConnectivityProvider(instance, bo.f_2.e(coreComponent.connectivityProvider()));
-            LiveBankMainActivity_MembersInjector.injectScreenSharingComponent(instance, bo.f_2.e(coreComponent.screenSharingComponent()));
-            LiveBankMainActivity_MembersInjector.injectSelectiveRecordingComponent(instance, bo.f_2.e(coreComponent.selectiveRecordingComponent()));
-            LiveBankMainActivity_MembersInjector.injectAudioOutputChangedEventStream(instance, bo.f_2.e(coreComponent.audioOutputChangedEventStream()));
-            LiveBankMainActivity_MembersInjector.injectParticipantInfoUpdatedEventStream(instance, bo.f_2.e(coreComponent.participantInfoUpdatedEventStream()));
-            LiveBankMainActivity_MembersInjector.injectPhoneStateEventStream(instance, bo.f_2.e(coreComponent.phoneStateEventStream()));
-            LiveBankMainActivity_MembersInjector.injectSessionInitializationFailedEventStream(instance, bo.f_2.e(coreComponent.sessionInitializationFailedEventStream()));
-            LiveBankMainActivity_MembersInjector.injectSessionExpiredEventStream(instance, bo.f_2.e(coreComponent.sessionExpiredEventStream()));
-            LiveBankMainActivity_MembersInjector.injectNumberOfRequestsExceededEventStream(instance, bo.f_2.e(coreComponent.numberOfRequestsExceededEventStream()));
-            LiveBankMainActivity_MembersInjector.injectSessionObject(instance, bo.f_2.e(coreComponent.sessionObject()));
+            LiveBankMainActivity_MembersInjector.injectUploadProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.uploadListenerProvider()));
+            LiveBankMainActivity_MembersInjector.injectConnectivityProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.connectivityProvider()));
+            LiveBankMainActivity_MembersInjector.injectScreenSharingComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.screenSharingComponent()));
+            LiveBankMainActivity_MembersInjector.injectSelectiveRecordingComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.selectiveRecordingComponent()));
+            LiveBankMainActivity_MembersInjector.injectAudioOutputChangedEventStream(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.audioOutputChangedEventStream()));
+            LiveBankMainActivity_MembersInjector.injectParticipantInfoUpdatedEventStream(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.participantInfoUpdatedEventStream()));
+            LiveBankMainActivity_MembersInjector.injectPhoneStateEventStream(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.phoneStateEventStream()));
+            LiveBankMainActivity_MembersInjector.injectSessionInitializationFailedEventStream(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.sessionInitializationFailedEventStream()));
+            LiveBankMainActivity_MembersInjector.injectSessionExpiredEventStream(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.sessionExpiredEventStream()));
+            LiveBankMainActivity_MembersInjector.injectNumberOfRequestsExceededEventStream(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.numberOfRequestsExceededEventStream()));
+            LiveBankMainActivity_MembersInjector.injectSessionObject(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.sessionObject()));
             return instance;
         }
 
@@ -625,27 +625,27 @@ public final class VccComponentFactory {
          */
         private LiveBankSummaryActivity injectLiveBankSummaryActivity2(
                 LiveBankSummaryActivity instance) {
-            VccBaseActivity_MembersInjector.injectInteractionObject(instance, bo.f_2.e(coreComponent.interactionObject()));
-            VccBaseActivity_MembersInjector.injectInteractionEventAggregator(instance, bo.f_2.e(coreComponent.interactionEventAggregator()));
-            VccBaseActivity_MembersInjector.injectApplicationErrorEventStream(instance, bo.f_2.e(coreComponent.applicationErrorEvent()));
-            VccBaseActivity_MembersInjector.injectRemoteLoggerErrorActivityEventStream(instance, bo.f_2.e(coreComponent.remoteLoggerErrorActivityEventStream()));
-            VccBaseActivity_MembersInjector.injectVccStatisticsAggregator(instance, bo.f_2.e(coreComponent.vccStatisticsAggregator()));
-            VccBaseActivity_MembersInjector.injectApplicationConfigurationProvider(instance, bo.f_2.e(coreComponent.clientApplicationConfigurationProvider()));
-            VccBaseActivity_MembersInjector.injectTextResourcesProvider(instance, bo.f_2.e(coreComponent.textResourcesProvider()));
-            VccBaseActivity_MembersInjector.injectUserInactivityMonitor(instance, bo.f_2.e(coreComponent.inactivityMonitor()));
-            VccBaseActivity_MembersInjector.injectGlobalInactivityMonitor(instance, bo.f_2.e(coreComponent.userGlobalInactivityMonitor()));
-            VccBaseActivity_MembersInjector.injectStyleProvider(instance, bo.f_2.e(coreComponent.styleProvider()));
-            VccBaseActivity_MembersInjector.injectLifecycleAppStateComponent(instance, bo.f_2.e(coreComponent.lifecycleAppStateComponent()));
-            VccBaseActivity_MembersInjector.injectClientWindowStateController(instance, bo.f_2.e(coreComponent.clientWindowStateController()));
+            VccBaseActivity_MembersInjector.injectInteractionObject(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionObject()));
+            VccBaseActivity_MembersInjector.injectInteractionEventAggregator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionEventAggregator()));
+            VccBaseActivity_MembersInjector.injectApplicationErrorEventStream(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.applicationErrorEvent()));
+            VccBaseActivity_MembersInjector.injectRemoteLoggerErrorActivityEventStream(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.remoteLoggerErrorActivityEventStream()));
+            VccBaseActivity_MembersInjector.injectVccStatisticsAggregator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.vccStatisticsAggregator()));
+            VccBaseActivity_MembersInjector.injectApplicationConfigurationProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.clientApplicationConfigurationProvider()));
+            VccBaseActivity_MembersInjector.injectTextResourcesProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.textResourcesProvider()));
+            VccBaseActivity_MembersInjector.injectUserInactivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.inactivityMonitor()));
+            VccBaseActivity_MembersInjector.injectGlobalInactivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.userGlobalInactivityMonitor()));
+            VccBaseActivity_MembersInjector.injectStyleProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.styleProvider()));
+            VccBaseActivity_MembersInjector.injectLifecycleAppStateComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.lifecycleAppStateComponent()));
+            VccBaseActivity_MembersInjector.injectClientWindowStateController(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.clientWindowStateController()));
             VccBaseActivity_MembersInjector.injectSensorManager(instance, sensorManagerProvider.get());
-            VccBaseActivity_MembersInjector.injectExternalAppCommunicationApi(instance, bo.f_2.e(coreComponent.externalAppCommunicationApi()));
-            VccBaseActivity_MembersInjector.injectNavigatorProvider(instance, bo.f_2.e(coreComponent.interactionNavigatorProvider()));
-            VccBaseActivity_MembersInjector.injectApplicationNavigatorSetter(instance, bo.f_2.e(coreComponent.applicationNavigatorSetter()));
-            VccBaseActivity_MembersInjector.injectExitActionsNavigator(instance, bo.f_2.e(coreComponent.userActionsNavigator()));
-            VccBaseActivity_MembersInjector.injectFlavorChecker(instance, bo.f_2.e(coreComponent.flavorChecker()));
-            VccBaseActivity_MembersInjector.injectVideoComponent(instance, bo.f_2.e(coreComponent.videoComponent()));
-            VccBaseActivity_MembersInjector.injectWebRtcObject(instance, bo.f_2.e(coreComponent.webRtcObject()));
-            LiveBankSummaryActivity_MembersInjector.injectCleanupManager(instance, bo.f_2.e(coreComponent.cleanupManager()));
+            VccBaseActivity_MembersInjector.injectExternalAppCommunicationApi(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.externalAppCommunicationApi()));
+            VccBaseActivity_MembersInjector.injectNavigatorProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionNavigatorProvider()));
+            VccBaseActivity_MembersInjector.injectApplicationNavigatorSetter(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.applicationNavigatorSetter()));
+            VccBaseActivity_MembersInjector.injectExitActionsNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.userActionsNavigator()));
+            VccBaseActivity_MembersInjector.injectFlavorChecker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.flavorChecker()));
+            VccBaseActivity_MembersInjector.injectVideoComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.videoComponent()));
+            VccBaseActivity_MembersInjector.injectWebRtcObject(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.webRtcObject()));
+            LiveBankSummaryActivity_MembersInjector.injectCleanupManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.cleanupManager()));
             return instance;
         }
 
@@ -655,38 +655,38 @@ public final class VccComponentFactory {
          */
         private LiveBankTransferActivity injectLiveBankTransferActivity2(
                 LiveBankTransferActivity instance) {
-            VccBaseActivity_MembersInjector.injectInteractionObject(instance, bo.f_2.e(coreComponent.interactionObject()));
-            VccBaseActivity_MembersInjector.injectInteractionEventAggregator(instance, bo.f_2.e(coreComponent.interactionEventAggregator()));
-            VccBaseActivity_MembersInjector.injectApplicationErrorEventStream(instance, bo.f_2.e(coreComponent.applicationErrorEvent()));
-            VccBaseActivity_MembersInjector.injectRemoteLoggerErrorActivityEventStream(instance, bo.f_2.e(coreComponent.remoteLoggerErrorActivityEventStream()));
-            VccBaseActivity_MembersInjector.injectVccStatisticsAggregator(instance, bo.f_2.e(coreComponent.vccStatisticsAggregator()));
-            VccBaseActivity_MembersInjector.injectApplicationConfigurationProvider(instance, bo.f_2.e(coreComponent.clientApplicationConfigurationProvider()));
-            VccBaseActivity_MembersInjector.injectTextResourcesProvider(instance, bo.f_2.e(coreComponent.textResourcesProvider()));
-            VccBaseActivity_MembersInjector.injectUserInactivityMonitor(instance, bo.f_2.e(coreComponent.inactivityMonitor()));
-            VccBaseActivity_MembersInjector.injectGlobalInactivityMonitor(instance, bo.f_2.e(coreComponent.userGlobalInactivityMonitor()));
-            VccBaseActivity_MembersInjector.injectStyleProvider(instance, bo.f_2.e(coreComponent.styleProvider()));
-            VccBaseActivity_MembersInjector.injectLifecycleAppStateComponent(instance, bo.f_2.e(coreComponent.lifecycleAppStateComponent()));
-            VccBaseActivity_MembersInjector.injectClientWindowStateController(instance, bo.f_2.e(coreComponent.clientWindowStateController()));
+            VccBaseActivity_MembersInjector.injectInteractionObject(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionObject()));
+            VccBaseActivity_MembersInjector.injectInteractionEventAggregator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionEventAggregator()));
+            VccBaseActivity_MembersInjector.injectApplicationErrorEventStream(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.applicationErrorEvent()));
+            VccBaseActivity_MembersInjector.injectRemoteLoggerErrorActivityEventStream(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.remoteLoggerErrorActivityEventStream()));
+            VccBaseActivity_MembersInjector.injectVccStatisticsAggregator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.vccStatisticsAggregator()));
+            VccBaseActivity_MembersInjector.injectApplicationConfigurationProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.clientApplicationConfigurationProvider()));
+            VccBaseActivity_MembersInjector.injectTextResourcesProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.textResourcesProvider()));
+            VccBaseActivity_MembersInjector.injectUserInactivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.inactivityMonitor()));
+            VccBaseActivity_MembersInjector.injectGlobalInactivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.userGlobalInactivityMonitor()));
+            VccBaseActivity_MembersInjector.injectStyleProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.styleProvider()));
+            VccBaseActivity_MembersInjector.injectLifecycleAppStateComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.lifecycleAppStateComponent()));
+            VccBaseActivity_MembersInjector.injectClientWindowStateController(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.clientWindowStateController()));
             VccBaseActivity_MembersInjector.injectSensorManager(instance, sensorManagerProvider.get());
-            VccBaseActivity_MembersInjector.injectExternalAppCommunicationApi(instance, bo.f_2.e(coreComponent.externalAppCommunicationApi()));
-            VccBaseActivity_MembersInjector.injectNavigatorProvider(instance, bo.f_2.e(coreComponent.interactionNavigatorProvider()));
-            VccBaseActivity_MembersInjector.injectApplicationNavigatorSetter(instance, bo.f_2.e(coreComponent.applicationNavigatorSetter()));
-            VccBaseActivity_MembersInjector.injectExitActionsNavigator(instance, bo.f_2.e(coreComponent.userActionsNavigator()));
-            VccBaseActivity_MembersInjector.injectFlavorChecker(instance, bo.f_2.e(coreComponent.flavorChecker()));
-            VccBaseActivity_MembersInjector.injectVideoComponent(instance, bo.f_2.e(coreComponent.videoComponent()));
-            VccBaseActivity_MembersInjector.injectWebRtcObject(instance, bo.f_2.e(coreComponent.webRtcObject()));
-            BaseInteractionVccActivity_MembersInjector.injectInteractionComponent(instance, bo.f_2.e(coreComponent.interactionComponent()));
-            BaseInteractionVccActivity_MembersInjector.injectClientAppConfig(instance, bo.f_2.e(coreComponent.clientApplicationConfigurationProvider()));
-            BaseInteractionVccActivity_MembersInjector.injectInteractionConfig(instance, bo.f_2.e(coreComponent.interactionConfig()));
+            VccBaseActivity_MembersInjector.injectExternalAppCommunicationApi(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.externalAppCommunicationApi()));
+            VccBaseActivity_MembersInjector.injectNavigatorProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionNavigatorProvider()));
+            VccBaseActivity_MembersInjector.injectApplicationNavigatorSetter(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.applicationNavigatorSetter()));
+            VccBaseActivity_MembersInjector.injectExitActionsNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.userActionsNavigator()));
+            VccBaseActivity_MembersInjector.injectFlavorChecker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.flavorChecker()));
+            VccBaseActivity_MembersInjector.injectVideoComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.videoComponent()));
+            VccBaseActivity_MembersInjector.injectWebRtcObject(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.webRtcObject()));
+            BaseInteractionVccActivity_MembersInjector.injectInteractionComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionComponent()));
+            BaseInteractionVccActivity_MembersInjector.injectClientAppConfig(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.clientApplicationConfigurationProvider()));
+            BaseInteractionVccActivity_MembersInjector.injectInteractionConfig(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionConfig()));
             BaseInteractionVccActivity_MembersInjector.injectPopupRenderingComponent(instance, popupRenderingProvider.get());
             BaseInteractionVccActivity_MembersInjector.injectDialogsManager(instance, dialogsManagerProvider.get());
-            BaseInteractionVccActivity_MembersInjector.injectSessionProvider(instance, bo.f_2.e(coreComponent.sessionFlowProvider()));
-            BaseInteractionVccActivity_MembersInjector.injectChannelsReconnectEventsProvider(instance, bo.f_2.e(coreComponent.channelsReconnectEventsProvider()));
-            BaseInteractionVccActivity_MembersInjector.injectPermissionsComponent(instance, bo.f_2.e(coreComponent.permissionsComponent()));
-            BaseInteractionVccActivity_MembersInjector.injectMediaServicesController(instance, bo.f_2.e(coreComponent.vccMediaServicesController()));
-            BaseInteractionVccActivity_MembersInjector.injectMediaStateProvider(instance, bo.f_2.e(coreComponent.mediaStateProvider()));
-            BaseInteractionVccActivity_MembersInjector.injectFileDownloadManager(instance, bo.f_2.e(coreComponent.fileDownloadManager()));
-            BaseInteractionVccActivity_MembersInjector.injectLoggingManager(instance, bo.f_2.e(coreComponent.loggingManager()));
+            BaseInteractionVccActivity_MembersInjector.injectSessionProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.sessionFlowProvider()));
+            BaseInteractionVccActivity_MembersInjector.injectChannelsReconnectEventsProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.channelsReconnectEventsProvider()));
+            BaseInteractionVccActivity_MembersInjector.injectPermissionsComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.permissionsComponent()));
+            BaseInteractionVccActivity_MembersInjector.injectMediaServicesController(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.vccMediaServicesController()));
+            BaseInteractionVccActivity_MembersInjector.injectMediaStateProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.mediaStateProvider()));
+            BaseInteractionVccActivity_MembersInjector.injectFileDownloadManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.fileDownloadManager()));
+            BaseInteractionVccActivity_MembersInjector.injectLoggingManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.loggingManager()));
             return instance;
         }
 
@@ -695,7 +695,7 @@ public final class VccComponentFactory {
          */
         private LivebankVersionDebugView injectLivebankVersionDebugView2(
                 LivebankVersionDebugView instance) {
-            LivebankVersionDebugView_MembersInjector.injectClientAppConfig(instance, bo.f_2.e(coreComponent.clientApplicationConfigurationProvider()));
+            LivebankVersionDebugView_MembersInjector.injectClientAppConfig(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.clientApplicationConfigurationProvider()));
             return instance;
         }
 
@@ -703,8 +703,8 @@ public final class VccComponentFactory {
          * Text resources first, then the client application configuration.
          */
         private LogFilesDialog injectLogFilesDialog2(LogFilesDialog instance) {
-            LogFilesDialog_MembersInjector.injectTextResourcesProvider(instance, bo.f_2.e(coreComponent.textResourcesProvider()));
-            LogFilesDialog_MembersInjector.injectClientAppConfig(instance, bo.f_2.e(coreComponent.clientApplicationConfigurationProvider()));
+            LogFilesDialog_MembersInjector.injectTextResourcesProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.textResourcesProvider()));
+            LogFilesDialog_MembersInjector.injectClientAppConfig(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.clientApplicationConfigurationProvider()));
             return instance;
         }
 
@@ -713,8 +713,8 @@ public final class VccComponentFactory {
          * BaseVccService members used by the other services are set here.
          */
         private MessengerService injectMessengerService2(MessengerService instance) {
-            MessengerService_MembersInjector.injectWebRtcObject(instance, bo.f_2.e(coreComponent.webRtcObject()));
-            MessengerService_MembersInjector.injectScreenSharingComponent(instance, bo.f_2.e(coreComponent.screenSharingComponent()));
+            MessengerService_MembersInjector.injectWebRtcObject(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.webRtcObject()));
+            MessengerService_MembersInjector.injectScreenSharingComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.screenSharingComponent()));
             return instance;
         }
 
@@ -724,8 +724,8 @@ public final class VccComponentFactory {
          */
         private ParentInteractionButton injectParentInteractionButton2(
                 ParentInteractionButton instance) {
-            ParentInteractionButton_MembersInjector.injectTextResourcesProvider(instance, bo.f_2.e(coreComponent.textResourcesProvider()));
-            ParentInteractionButton_MembersInjector.injectStyleProvider(instance, bo.f_2.e(coreComponent.styleProvider()));
+            ParentInteractionButton_MembersInjector.injectTextResourcesProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.textResourcesProvider()));
+            ParentInteractionButton_MembersInjector.injectStyleProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.styleProvider()));
             ParentInteractionButton_MembersInjector.injectResourceProvider(instance, iResourceProviderProvider.get());
             return instance;
         }
@@ -734,8 +734,8 @@ public final class VccComponentFactory {
          * Style and text resources, both from coreComponent.
          */
         private QuestionLayout injectQuestionLayout2(QuestionLayout instance) {
-            QuestionLayout_MembersInjector.injectStyleProvider(instance, bo.f_2.e(coreComponent.styleProvider()));
-            QuestionLayout_MembersInjector.injectTextResourcesProvider(instance, bo.f_2.e(coreComponent.textResourcesProvider()));
+            QuestionLayout_MembersInjector.injectStyleProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.styleProvider()));
+            QuestionLayout_MembersInjector.injectTextResourcesProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.textResourcesProvider()));
             return instance;
         }
 
@@ -743,8 +743,8 @@ public final class VccComponentFactory {
          * The screen debug manager is read from onScreenDebugManager().
          */
         private ScreenDebugView injectScreenDebugView2(ScreenDebugView instance) {
-            ScreenDebugView_MembersInjector.injectStyleProvider(instance, bo.f_2.e(coreComponent.styleProvider()));
-            ScreenDebugView_MembersInjector.injectScreenDebugManager(instance, bo.f_2.e(coreComponent.onScreenDebugManager()));
+            ScreenDebugView_MembersInjector.injectStyleProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.styleProvider()));
+            ScreenDebugView_MembersInjector.injectScreenDebugManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.onScreenDebugManager()));
             return instance;
         }
 
@@ -753,10 +753,10 @@ public final class VccComponentFactory {
          * sessionFlowProvider(), as in the activity methods.
          */
         private SendIconWatcher injectSendIconWatcher2(SendIconWatcher instance) {
-            SendIconWatcher_MembersInjector.injectChatComponent(instance, bo.f_2.e(coreComponent.chatComponent()));
-            SendIconWatcher_MembersInjector.injectChannelsReconnectEventsProvider(instance, bo.f_2.e(coreComponent.channelsReconnectEventsProvider()));
-            SendIconWatcher_MembersInjector.injectConnectivityProvider(instance, bo.f_2.e(coreComponent.connectivityProvider()));
-            SendIconWatcher_MembersInjector.injectSessionProvider(instance, bo.f_2.e(coreComponent.sessionFlowProvider()));
+            SendIconWatcher_MembersInjector.injectChatComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.chatComponent()));
+            SendIconWatcher_MembersInjector.injectChannelsReconnectEventsProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.channelsReconnectEventsProvider()));
+            SendIconWatcher_MembersInjector.injectConnectivityProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.connectivityProvider()));
+            SendIconWatcher_MembersInjector.injectSessionProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.sessionFlowProvider()));
             return instance;
         }
 
@@ -767,26 +767,26 @@ public final class VccComponentFactory {
          * methods.
          */
         private VccBaseActivity injectVccBaseActivity2(VccBaseActivity instance) {
-            VccBaseActivity_MembersInjector.injectInteractionObject(instance, bo.f_2.e(coreComponent.interactionObject()));
-            VccBaseActivity_MembersInjector.injectInteractionEventAggregator(instance, bo.f_2.e(coreComponent.interactionEventAggregator()));
-            VccBaseActivity_MembersInjector.injectApplicationErrorEventStream(instance, bo.f_2.e(coreComponent.applicationErrorEvent()));
-            VccBaseActivity_MembersInjector.injectRemoteLoggerErrorActivityEventStream(instance, bo.f_2.e(coreComponent.remoteLoggerErrorActivityEventStream()));
-            VccBaseActivity_MembersInjector.injectVccStatisticsAggregator(instance, bo.f_2.e(coreComponent.vccStatisticsAggregator()));
-            VccBaseActivity_MembersInjector.injectApplicationConfigurationProvider(instance, bo.f_2.e(coreComponent.clientApplicationConfigurationProvider()));
-            VccBaseActivity_MembersInjector.injectTextResourcesProvider(instance, bo.f_2.e(coreComponent.textResourcesProvider()));
-            VccBaseActivity_MembersInjector.injectUserInactivityMonitor(instance, bo.f_2.e(coreComponent.inactivityMonitor()));
-            VccBaseActivity_MembersInjector.injectGlobalInactivityMonitor(instance, bo.f_2.e(coreComponent.userGlobalInactivityMonitor()));
-            VccBaseActivity_MembersInjector.injectStyleProvider(instance, bo.f_2.e(coreComponent.styleProvider()));
-            VccBaseActivity_MembersInjector.injectLifecycleAppStateComponent(instance, bo.f_2.e(coreComponent.lifecycleAppStateComponent()));
-            VccBaseActivity_MembersInjector.injectClientWindowStateController(instance, bo.f_2.e(coreComponent.clientWindowStateController()));
+            VccBaseActivity_MembersInjector.injectInteractionObject(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionObject()));
+            VccBaseActivity_MembersInjector.injectInteractionEventAggregator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionEventAggregator()));
+            VccBaseActivity_MembersInjector.injectApplicationErrorEventStream(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.applicationErrorEvent()));
+            VccBaseActivity_MembersInjector.injectRemoteLoggerErrorActivityEventStream(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.remoteLoggerErrorActivityEventStream()));
+            VccBaseActivity_MembersInjector.injectVccStatisticsAggregator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.vccStatisticsAggregator()));
+            VccBaseActivity_MembersInjector.injectApplicationConfigurationProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.clientApplicationConfigurationProvider()));
+            VccBaseActivity_MembersInjector.injectTextResourcesProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.textResourcesProvider()));
+            VccBaseActivity_MembersInjector.injectUserInactivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.inactivityMonitor()));
+            VccBaseActivity_MembersInjector.injectGlobalInactivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.userGlobalInactivityMonitor()));
+            VccBaseActivity_MembersInjector.injectStyleProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.styleProvider()));
+            VccBaseActivity_MembersInjector.injectLifecycleAppStateComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.lifecycleAppStateComponent()));
+            VccBaseActivity_MembersInjector.injectClientWindowStateController(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.clientWindowStateController()));
             VccBaseActivity_MembersInjector.injectSensorManager(instance, sensorManagerProvider.get());
-            VccBaseActivity_MembersInjector.injectExternalAppCommunicationApi(instance, bo.f_2.e(coreComponent.externalAppCommunicationApi()));
-            VccBaseActivity_MembersInjector.injectNavigatorProvider(instance, bo.f_2.e(coreComponent.interactionNavigatorProvider()));
-            VccBaseActivity_MembersInjector.injectApplicationNavigatorSetter(instance, bo.f_2.e(coreComponent.applicationNavigatorSetter()));
-            VccBaseActivity_MembersInjector.injectExitActionsNavigator(instance, bo.f_2.e(coreComponent.userActionsNavigator()));
-            VccBaseActivity_MembersInjector.injectFlavorChecker(instance, bo.f_2.e(coreComponent.flavorChecker()));
-            VccBaseActivity_MembersInjector.injectVideoComponent(instance, bo.f_2.e(coreComponent.videoComponent()));
-            VccBaseActivity_MembersInjector.injectWebRtcObject(instance, bo.f_2.e(coreComponent.webRtcObject()));
+            VccBaseActivity_MembersInjector.injectExternalAppCommunicationApi(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.externalAppCommunicationApi()));
+            VccBaseActivity_MembersInjector.injectNavigatorProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionNavigatorProvider()));
+            VccBaseActivity_MembersInjector.injectApplicationNavigatorSetter(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.applicationNavigatorSetter()));
+            VccBaseActivity_MembersInjector.injectExitActionsNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.userActionsNavigator()));
+            VccBaseActivity_MembersInjector.injectFlavorChecker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.flavorChecker()));
+            VccBaseActivity_MembersInjector.injectVideoComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.videoComponent()));
+            VccBaseActivity_MembersInjector.injectWebRtcObject(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.webRtcObject()));
             return instance;
         }
 
@@ -796,9 +796,9 @@ public final class VccComponentFactory {
          */
         private VccInitializationService injectVccInitializationService2(
                 VccInitializationService instance) {
-            BaseVccService_MembersInjector.injectTextResourcesProvider(instance, bo.f_2.e(coreComponent.textResourcesProvider()));
+            BaseVccService_MembersInjector.injectTextResourcesProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.textResourcesProvider()));
             BaseVccService_MembersInjector.injectMetadataProvider(instance, createMetadataProvider());
-            VccInitializationService_MembersInjector.injectInteractionInitializedEventStream(instance, bo.f_2.e(coreComponent.interactionInitializedEventStream()));
+            VccInitializationService_MembersInjector.injectInteractionInitializedEventStream(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionInitializedEventStream()));
             return instance;
         }
 
@@ -808,38 +808,38 @@ public final class VccComponentFactory {
          */
         private VccInitializingActivity injectVccInitializingActivity2(
                 VccInitializingActivity instance) {
-            VccBaseActivity_MembersInjector.injectInteractionObject(instance, bo.f_2.e(coreComponent.interactionObject()));
-            VccBaseActivity_MembersInjector.injectInteractionEventAggregator(instance, bo.f_2.e(coreComponent.interactionEventAggregator()));
-            VccBaseActivity_MembersInjector.injectApplicationErrorEventStream(instance, bo.f_2.e(coreComponent.applicationErrorEvent()));
-            VccBaseActivity_MembersInjector.injectRemoteLoggerErrorActivityEventStream(instance, bo.f_2.e(coreComponent.remoteLoggerErrorActivityEventStream()));
-            VccBaseActivity_MembersInjector.injectVccStatisticsAggregator(instance, bo.f_2.e(coreComponent.vccStatisticsAggregator()));
-            VccBaseActivity_MembersInjector.injectApplicationConfigurationProvider(instance, bo.f_2.e(coreComponent.clientApplicationConfigurationProvider()));
-            VccBaseActivity_MembersInjector.injectTextResourcesProvider(instance, bo.f_2.e(coreComponent.textResourcesProvider()));
-            VccBaseActivity_MembersInjector.injectUserInactivityMonitor(instance, bo.f_2.e(coreComponent.inactivityMonitor()));
-            VccBaseActivity_MembersInjector.injectGlobalInactivityMonitor(instance, bo.f_2.e(coreComponent.userGlobalInactivityMonitor()));
-            VccBaseActivity_MembersInjector.injectStyleProvider(instance, bo.f_2.e(coreComponent.styleProvider()));
-            VccBaseActivity_MembersInjector.injectLifecycleAppStateComponent(instance, bo.f_2.e(coreComponent.lifecycleAppStateComponent()));
-            VccBaseActivity_MembersInjector.injectClientWindowStateController(instance, bo.f_2.e(coreComponent.clientWindowStateController()));
+            VccBaseActivity_MembersInjector.injectInteractionObject(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionObject()));
+            VccBaseActivity_MembersInjector.injectInteractionEventAggregator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionEventAggregator()));
+            VccBaseActivity_MembersInjector.injectApplicationErrorEventStream(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.applicationErrorEvent()));
+            VccBaseActivity_MembersInjector.injectRemoteLoggerErrorActivityEventStream(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.remoteLoggerErrorActivityEventStream()));
+            VccBaseActivity_MembersInjector.injectVccStatisticsAggregator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.vccStatisticsAggregator()));
+            VccBaseActivity_MembersInjector.injectApplicationConfigurationProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.clientApplicationConfigurationProvider()));
+            VccBaseActivity_MembersInjector.injectTextResourcesProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.textResourcesProvider()));
+            VccBaseActivity_MembersInjector.injectUserInactivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.inactivityMonitor()));
+            VccBaseActivity_MembersInjector.injectGlobalInactivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.userGlobalInactivityMonitor()));
+            VccBaseActivity_MembersInjector.injectStyleProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.styleProvider()));
+            VccBaseActivity_MembersInjector.injectLifecycleAppStateComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.lifecycleAppStateComponent()));
+            VccBaseActivity_MembersInjector.injectClientWindowStateController(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.clientWindowStateController()));
             VccBaseActivity_MembersInjector.injectSensorManager(instance, sensorManagerProvider.get());
-            VccBaseActivity_MembersInjector.injectExternalAppCommunicationApi(instance, bo.f_2.e(coreComponent.externalAppCommunicationApi()));
-            VccBaseActivity_MembersInjector.injectNavigatorProvider(instance, bo.f_2.e(coreComponent.interactionNavigatorProvider()));
-            VccBaseActivity_MembersInjector.injectApplicationNavigatorSetter(instance, bo.f_2.e(coreComponent.applicationNavigatorSetter()));
-            VccBaseActivity_MembersInjector.injectExitActionsNavigator(instance, bo.f_2.e(coreComponent.userActionsNavigator()));
-            VccBaseActivity_MembersInjector.injectFlavorChecker(instance, bo.f_2.e(coreComponent.flavorChecker()));
-            VccBaseActivity_MembersInjector.injectVideoComponent(instance, bo.f_2.e(coreComponent.videoComponent()));
-            VccBaseActivity_MembersInjector.injectWebRtcObject(instance, bo.f_2.e(coreComponent.webRtcObject()));
-            BaseInteractionVccActivity_MembersInjector.injectInteractionComponent(instance, bo.f_2.e(coreComponent.interactionComponent()));
-            BaseInteractionVccActivity_MembersInjector.injectClientAppConfig(instance, bo.f_2.e(coreComponent.clientApplicationConfigurationProvider()));
-            BaseInteractionVccActivity_MembersInjector.injectInteractionConfig(instance, bo.f_2.e(coreComponent.interactionConfig()));
+            VccBaseActivity_MembersInjector.injectExternalAppCommunicationApi(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.externalAppCommunicationApi()));
+            VccBaseActivity_MembersInjector.injectNavigatorProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionNavigatorProvider()));
+            VccBaseActivity_MembersInjector.injectApplicationNavigatorSetter(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.applicationNavigatorSetter()));
+            VccBaseActivity_MembersInjector.injectExitActionsNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.userActionsNavigator()));
+            VccBaseActivity_MembersInjector.injectFlavorChecker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.flavorChecker()));
+            VccBaseActivity_MembersInjector.injectVideoComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.videoComponent()));
+            VccBaseActivity_MembersInjector.injectWebRtcObject(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.webRtcObject()));
+            BaseInteractionVccActivity_MembersInjector.injectInteractionComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionComponent()));
+            BaseInteractionVccActivity_MembersInjector.injectClientAppConfig(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.clientApplicationConfigurationProvider()));
+            BaseInteractionVccActivity_MembersInjector.injectInteractionConfig(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionConfig()));
             BaseInteractionVccActivity_MembersInjector.injectPopupRenderingComponent(instance, popupRenderingProvider.get());
             BaseInteractionVccActivity_MembersInjector.injectDialogsManager(instance, dialogsManagerProvider.get());
-            BaseInteractionVccActivity_MembersInjector.injectSessionProvider(instance, bo.f_2.e(coreComponent.sessionFlowProvider()));
-            BaseInteractionVccActivity_MembersInjector.injectChannelsReconnectEventsProvider(instance, bo.f_2.e(coreComponent.channelsReconnectEventsProvider()));
-            BaseInteractionVccActivity_MembersInjector.injectPermissionsComponent(instance, bo.f_2.e(coreComponent.permissionsComponent()));
-            BaseInteractionVccActivity_MembersInjector.injectMediaServicesController(instance, bo.f_2.e(coreComponent.vccMediaServicesController()));
-            BaseInteractionVccActivity_MembersInjector.injectMediaStateProvider(instance, bo.f_2.e(coreComponent.mediaStateProvider()));
-            BaseInteractionVccActivity_MembersInjector.injectFileDownloadManager(instance, bo.f_2.e(coreComponent.fileDownloadManager()));
-            BaseInteractionVccActivity_MembersInjector.injectLoggingManager(instance, bo.f_2.e(coreComponent.loggingManager()));
+            BaseInteractionVccActivity_MembersInjector.injectSessionProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.sessionFlowProvider()));
+            BaseInteractionVccActivity_MembersInjector.injectChannelsReconnectEventsProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.channelsReconnectEventsProvider()));
+            BaseInteractionVccActivity_MembersInjector.injectPermissionsComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.permissionsComponent()));
+            BaseInteractionVccActivity_MembersInjector.injectMediaServicesController(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.vccMediaServicesController()));
+            BaseInteractionVccActivity_MembersInjector.injectMediaStateProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.mediaStateProvider()));
+            BaseInteractionVccActivity_MembersInjector.injectFileDownloadManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.fileDownloadManager()));
+            BaseInteractionVccActivity_MembersInjector.injectLoggingManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.loggingManager()));
             return instance;
         }
 
@@ -848,16 +848,16 @@ public final class VccComponentFactory {
          * injectCitiVccService2 repeats these ten calls before its own three.
          */
         private VccService injectVccService2(VccService instance) {
-            BaseVccService_MembersInjector.injectTextResourcesProvider(instance, bo.f_2.e(coreComponent.textResourcesProvider()));
+            BaseVccService_MembersInjector.injectTextResourcesProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.textResourcesProvider()));
             BaseVccService_MembersInjector.injectMetadataProvider(instance, createMetadataProvider());
-            VccService_MembersInjector.injectCleanupManager(instance, bo.f_2.e(coreComponent.cleanupManager()));
-            VccService_MembersInjector.injectInteractionComponent(instance, bo.f_2.e(coreComponent.interactionComponent()));
-            VccService_MembersInjector.injectExitActionsNavigator(instance, bo.f_2.e(coreComponent.userActionsNavigator()));
-            VccService_MembersInjector.injectUserInactivityMonitor(instance, bo.f_2.e(coreComponent.inactivityMonitor()));
-            VccService_MembersInjector.injectSessionProvider(instance, bo.f_2.e(coreComponent.sessionFlowProvider()));
-            VccService_MembersInjector.injectInteractionClosingEvent(instance, bo.f_2.e(coreComponent.interactionObjectStateStream()));
-            VccService_MembersInjector.injectClientWindowStateController(instance, bo.f_2.e(coreComponent.clientWindowStateController()));
-            VccService_MembersInjector.injectPermissionsComponent(instance, bo.f_2.e(coreComponent.permissionsComponent()));
+            VccService_MembersInjector.injectCleanupManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.cleanupManager()));
+            VccService_MembersInjector.injectInteractionComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionComponent()));
+            VccService_MembersInjector.injectExitActionsNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.userActionsNavigator()));
+            VccService_MembersInjector.injectUserInactivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.inactivityMonitor()));
+            VccService_MembersInjector.injectSessionProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.sessionFlowProvider()));
+            VccService_MembersInjector.injectInteractionClosingEvent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionObjectStateStream()));
+            VccService_MembersInjector.injectClientWindowStateController(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.clientWindowStateController()));
+            VccService_MembersInjector.injectPermissionsComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.permissionsComponent()));
             return instance;
         }
 
@@ -867,9 +867,9 @@ public final class VccComponentFactory {
          */
         private VideoClientSurfacesView injectVideoClientSurfacesView2(
                 VideoClientSurfacesView instance) {
-            VideoClientSurfacesView_MembersInjector.injectWebRtcController(instance, bo.f_2.e(coreComponent.webRtcController()));
-            VideoClientSurfacesView_MembersInjector.injectVideoComponent(instance, bo.f_2.e(coreComponent.videoComponent()));
-            VideoClientSurfacesView_MembersInjector.injectClientApplicationConfigurationProvider(instance, bo.f_2.e(coreComponent.clientApplicationConfigurationProvider()));
+            VideoClientSurfacesView_MembersInjector.injectWebRtcController(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.webRtcController()));
+            VideoClientSurfacesView_MembersInjector.injectVideoComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.videoComponent()));
+            VideoClientSurfacesView_MembersInjector.injectClientApplicationConfigurationProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.clientApplicationConfigurationProvider()));
             return instance;
         }
 
@@ -879,14 +879,14 @@ public final class VccComponentFactory {
          */
         private VideoConsultantSurfacesView injectVideoConsultantSurfacesView2(
                 VideoConsultantSurfacesView instance) {
-            VideoConsultantSurfacesView_MembersInjector.injectWebRtcController(instance, bo.f_2.e(coreComponent.webRtcController()));
-            VideoConsultantSurfacesView_MembersInjector.injectVideoComponent(instance, bo.f_2.e(coreComponent.videoComponent()));
-            VideoConsultantSurfacesView_MembersInjector.injectRvFrameEventAggregator(instance, bo.f_2.e(coreComponent.rvFrameEventAggregator()));
-            VideoConsultantSurfacesView_MembersInjector.injectClientApplicationConfigurationProvider(instance, bo.f_2.e(coreComponent.clientApplicationConfigurationProvider()));
-            VideoConsultantSurfacesView_MembersInjector.injectVccMediaServicesController(instance, bo.f_2.e(coreComponent.vccMediaServicesController()));
-            VideoConsultantSurfacesView_MembersInjector.injectIGlYuvRenderer(instance, bo.f_2.e(coreComponent.iGlYuvRenderer()));
-            VideoConsultantSurfacesView_MembersInjector.injectAccessibilityProvider(instance, bo.f_2.e(coreComponent.accessibilityProvider()));
-            VideoConsultantSurfacesView_MembersInjector.injectInteractionEventAggregator(instance, bo.f_2.e(coreComponent.interactionEventAggregator()));
+            VideoConsultantSurfacesView_MembersInjector.injectWebRtcController(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.webRtcController()));
+            VideoConsultantSurfacesView_MembersInjector.injectVideoComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.videoComponent()));
+            VideoConsultantSurfacesView_MembersInjector.injectRvFrameEventAggregator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.rvFrameEventAggregator()));
+            VideoConsultantSurfacesView_MembersInjector.injectClientApplicationConfigurationProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.clientApplicationConfigurationProvider()));
+            VideoConsultantSurfacesView_MembersInjector.injectVccMediaServicesController(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.vccMediaServicesController()));
+            VideoConsultantSurfacesView_MembersInjector.injectIGlYuvRenderer(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.iGlYuvRenderer()));
+            VideoConsultantSurfacesView_MembersInjector.injectAccessibilityProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.accessibilityProvider()));
+            VideoConsultantSurfacesView_MembersInjector.injectInteractionEventAggregator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionEventAggregator()));
             return instance;
         }
 
@@ -895,9 +895,9 @@ public final class VccComponentFactory {
          */
         private VideoSurfaceController injectVideoSurfaceController2(
                 VideoSurfaceController instance) {
-            VideoSurfaceController_MembersInjector.injectWebRtcController(instance, bo.f_2.e(coreComponent.webRtcController()));
-            VideoSurfaceController_MembersInjector.injectWebRtcPresenter(instance, bo.f_2.e(coreComponent.webRtcPresenter()));
-            VideoSurfaceController_MembersInjector.injectWebRtcObject(instance, bo.f_2.e(coreComponent.webRtcObject()));
+            VideoSurfaceController_MembersInjector.injectWebRtcController(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.webRtcController()));
+            VideoSurfaceController_MembersInjector.injectWebRtcPresenter(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.webRtcPresenter()));
+            VideoSurfaceController_MembersInjector.injectWebRtcObject(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.webRtcObject()));
             return instance;
         }
 
@@ -986,7 +986,7 @@ public final class VccComponentFactory {
          * Video component only.
          */
         private WebRtcKycCameraView injectWebRtcKycCameraView2(WebRtcKycCameraView instance) {
-            WebRtcKycCameraView_MembersInjector.injectVideoComponent(instance, bo.f_2.e(coreComponent.videoComponent()));
+            WebRtcKycCameraView_MembersInjector.injectVideoComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.videoComponent()));
             return instance;
         }
 
@@ -996,38 +996,38 @@ public final class VccComponentFactory {
          */
         private BaseInteractionVccActivity injectBaseInteractionVccActivity2(
                 BaseInteractionVccActivity instance) {
-            VccBaseActivity_MembersInjector.injectInteractionObject(instance, bo.f_2.e(coreComponent.interactionObject()));
-            VccBaseActivity_MembersInjector.injectInteractionEventAggregator(instance, bo.f_2.e(coreComponent.interactionEventAggregator()));
-            VccBaseActivity_MembersInjector.injectApplicationErrorEventStream(instance, bo.f_2.e(coreComponent.applicationErrorEvent()));
-            VccBaseActivity_MembersInjector.injectRemoteLoggerErrorActivityEventStream(instance, bo.f_2.e(coreComponent.remoteLoggerErrorActivityEventStream()));
-            VccBaseActivity_MembersInjector.injectVccStatisticsAggregator(instance, bo.f_2.e(coreComponent.vccStatisticsAggregator()));
-            VccBaseActivity_MembersInjector.injectApplicationConfigurationProvider(instance, bo.f_2.e(coreComponent.clientApplicationConfigurationProvider()));
-            VccBaseActivity_MembersInjector.injectTextResourcesProvider(instance, bo.f_2.e(coreComponent.textResourcesProvider()));
-            VccBaseActivity_MembersInjector.injectUserInactivityMonitor(instance, bo.f_2.e(coreComponent.inactivityMonitor()));
-            VccBaseActivity_MembersInjector.injectGlobalInactivityMonitor(instance, bo.f_2.e(coreComponent.userGlobalInactivityMonitor()));
-            VccBaseActivity_MembersInjector.injectStyleProvider(instance, bo.f_2.e(coreComponent.styleProvider()));
-            VccBaseActivity_MembersInjector.injectLifecycleAppStateComponent(instance, bo.f_2.e(coreComponent.lifecycleAppStateComponent()));
-            VccBaseActivity_MembersInjector.injectClientWindowStateController(instance, bo.f_2.e(coreComponent.clientWindowStateController()));
+            VccBaseActivity_MembersInjector.injectInteractionObject(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionObject()));
+            VccBaseActivity_MembersInjector.injectInteractionEventAggregator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionEventAggregator()));
+            VccBaseActivity_MembersInjector.injectApplicationErrorEventStream(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.applicationErrorEvent()));
+            VccBaseActivity_MembersInjector.injectRemoteLoggerErrorActivityEventStream(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.remoteLoggerErrorActivityEventStream()));
+            VccBaseActivity_MembersInjector.injectVccStatisticsAggregator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.vccStatisticsAggregator()));
+            VccBaseActivity_MembersInjector.injectApplicationConfigurationProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.clientApplicationConfigurationProvider()));
+            VccBaseActivity_MembersInjector.injectTextResourcesProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.textResourcesProvider()));
+            VccBaseActivity_MembersInjector.injectUserInactivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.inactivityMonitor()));
+            VccBaseActivity_MembersInjector.injectGlobalInactivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.userGlobalInactivityMonitor()));
+            VccBaseActivity_MembersInjector.injectStyleProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.styleProvider()));
+            VccBaseActivity_MembersInjector.injectLifecycleAppStateComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.lifecycleAppStateComponent()));
+            VccBaseActivity_MembersInjector.injectClientWindowStateController(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.clientWindowStateController()));
             VccBaseActivity_MembersInjector.injectSensorManager(instance, sensorManagerProvider.get());
-            VccBaseActivity_MembersInjector.injectExternalAppCommunicationApi(instance, bo.f_2.e(coreComponent.externalAppCommunicationApi()));
-            VccBaseActivity_MembersInjector.injectNavigatorProvider(instance, bo.f_2.e(coreComponent.interactionNavigatorProvider()));
-            VccBaseActivity_MembersInjector.injectApplicationNavigatorSetter(instance, bo.f_2.e(coreComponent.applicationNavigatorSetter()));
-            VccBaseActivity_MembersInjector.injectExitActionsNavigator(instance, bo.f_2.e(coreComponent.userActionsNavigator()));
-            VccBaseActivity_MembersInjector.injectFlavorChecker(instance, bo.f_2.e(coreComponent.flavorChecker()));
-            VccBaseActivity_MembersInjector.injectVideoComponent(instance, bo.f_2.e(coreComponent.videoComponent()));
-            VccBaseActivity_MembersInjector.injectWebRtcObject(instance, bo.f_2.e(coreComponent.webRtcObject()));
-            BaseInteractionVccActivity_MembersInjector.injectInteractionComponent(instance, bo.f_2.e(coreComponent.interactionComponent()));
-            BaseInteractionVccActivity_MembersInjector.injectClientAppConfig(instance, bo.f_2.e(coreComponent.clientApplicationConfigurationProvider()));
-            BaseInteractionVccActivity_MembersInjector.injectInteractionConfig(instance, bo.f_2.e(coreComponent.interactionConfig()));
+            VccBaseActivity_MembersInjector.injectExternalAppCommunicationApi(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.externalAppCommunicationApi()));
+            VccBaseActivity_MembersInjector.injectNavigatorProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionNavigatorProvider()));
+            VccBaseActivity_MembersInjector.injectApplicationNavigatorSetter(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.applicationNavigatorSetter()));
+            VccBaseActivity_MembersInjector.injectExitActionsNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.userActionsNavigator()));
+            VccBaseActivity_MembersInjector.injectFlavorChecker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.flavorChecker()));
+            VccBaseActivity_MembersInjector.injectVideoComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.videoComponent()));
+            VccBaseActivity_MembersInjector.injectWebRtcObject(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.webRtcObject()));
+            BaseInteractionVccActivity_MembersInjector.injectInteractionComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionComponent()));
+            BaseInteractionVccActivity_MembersInjector.injectClientAppConfig(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.clientApplicationConfigurationProvider()));
+            BaseInteractionVccActivity_MembersInjector.injectInteractionConfig(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionConfig()));
             BaseInteractionVccActivity_MembersInjector.injectPopupRenderingComponent(instance, popupRenderingProvider.get());
             BaseInteractionVccActivity_MembersInjector.injectDialogsManager(instance, dialogsManagerProvider.get());
-            BaseInteractionVccActivity_MembersInjector.injectSessionProvider(instance, bo.f_2.e(coreComponent.sessionFlowProvider()));
-            BaseInteractionVccActivity_MembersInjector.injectChannelsReconnectEventsProvider(instance, bo.f_2.e(coreComponent.channelsReconnectEventsProvider()));
-            BaseInteractionVccActivity_MembersInjector.injectPermissionsComponent(instance, bo.f_2.e(coreComponent.permissionsComponent()));
-            BaseInteractionVccActivity_MembersInjector.injectMediaServicesController(instance, bo.f_2.e(coreComponent.vccMediaServicesController()));
-            BaseInteractionVccActivity_MembersInjector.injectMediaStateProvider(instance, bo.f_2.e(coreComponent.mediaStateProvider()));
-            BaseInteractionVccActivity_MembersInjector.injectFileDownloadManager(instance, bo.f_2.e(coreComponent.fileDownloadManager()));
-            BaseInteractionVccActivity_MembersInjector.injectLoggingManager(instance, bo.f_2.e(coreComponent.loggingManager()));
+            BaseInteractionVccActivity_MembersInjector.injectSessionProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.sessionFlowProvider()));
+            BaseInteractionVccActivity_MembersInjector.injectChannelsReconnectEventsProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.channelsReconnectEventsProvider()));
+            BaseInteractionVccActivity_MembersInjector.injectPermissionsComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.permissionsComponent()));
+            BaseInteractionVccActivity_MembersInjector.injectMediaServicesController(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.vccMediaServicesController()));
+            BaseInteractionVccActivity_MembersInjector.injectMediaStateProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.mediaStateProvider()));
+            BaseInteractionVccActivity_MembersInjector.injectFileDownloadManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.fileDownloadManager()));
+            BaseInteractionVccActivity_MembersInjector.injectLoggingManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.loggingManager()));
             return instance;
         }
 
@@ -1035,7 +1035,7 @@ public final class VccComponentFactory {
          * Video component only, the same as the KYC camera view.
          */
         private WebRtcOLPCameraView injectWebRtcOLPCameraView2(WebRtcOLPCameraView instance) {
-            WebRtcOLPCameraView_MembersInjector.injectVideoComponent(instance, bo.f_2.e(coreComponent.videoComponent()));
+            WebRtcOLPCameraView_MembersInjector.injectVideoComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.videoComponent()));
             return instance;
         }
 
@@ -1046,7 +1046,7 @@ public final class VccComponentFactory {
          */
         private BaseLauncherActivity injectBaseLauncherActivity2(BaseLauncherActivity instance) {
             BaseLauncherActivity_MembersInjector.injectClientSystemInfoProvider(instance, bo.c_2.a(iClientSystemInfoProvider));
-            BaseLauncherActivity_MembersInjector.injectAppLaunchFlow(instance, bo.f_2.e(coreComponent.appLaunchFlow()));
+            BaseLauncherActivity_MembersInjector.injectAppLaunchFlow(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.appLaunchFlow()));
             BaseLauncherActivity_MembersInjector.injectUncaughtExceptionHandler(instance, bo.c_2.a(livebankUncaughtExceptionHandlerProvider));
             BaseLauncherActivity_MembersInjector.injectLoggingManager(instance, bo.c_2.a(iLoggingManagerProvider));
             return instance;
@@ -1066,13 +1066,13 @@ public final class VccComponentFactory {
          * the same seven.
          */
         private BasePresentationView injectBasePresentationView2(BasePresentationView instance) {
-            BasePresentationView_MembersInjector.injectPresenter(instance, bo.f_2.e(coreComponent.presentationPresenter()));
-            BasePresentationView_MembersInjector.injectScreenSharingPlayer(instance, bo.f_2.e(coreComponent.screenSharingPlayer()));
+            BasePresentationView_MembersInjector.injectPresenter(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.presentationPresenter()));
+            BasePresentationView_MembersInjector.injectScreenSharingPlayer(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.screenSharingPlayer()));
             BasePresentationView_MembersInjector.injectScreenRenderer(instance, iScreenImageRendererProvider.get());
-            BasePresentationView_MembersInjector.injectMediaChannelsAggregator(instance, bo.f_2.e(coreComponent.mediaChannelsAggregator()));
-            BasePresentationView_MembersInjector.injectAnnotationPresenterProvider(instance, bo.f_2.e(coreComponent.annotationPresenterProvider()));
-            BasePresentationView_MembersInjector.injectApplicationConfigurationProvider(instance, bo.f_2.e(coreComponent.clientApplicationConfigurationProvider()));
-            BasePresentationView_MembersInjector.injectPresentationArrowTranslator(instance, bo.f_2.e(coreComponent.presentationArrowTranslator()));
+            BasePresentationView_MembersInjector.injectMediaChannelsAggregator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.mediaChannelsAggregator()));
+            BasePresentationView_MembersInjector.injectAnnotationPresenterProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.annotationPresenterProvider()));
+            BasePresentationView_MembersInjector.injectApplicationConfigurationProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.clientApplicationConfigurationProvider()));
+            BasePresentationView_MembersInjector.injectPresentationArrowTranslator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.presentationArrowTranslator()));
             return instance;
         }
 
@@ -1081,14 +1081,14 @@ public final class VccComponentFactory {
          * injection therefore gets its own metadata provider.
          */
         private NotificationMetadataProvider createMetadataProvider() {
-            return new NotificationMetadataProvider(bo.f_2.e(coreComponent.context()));
+            return new NotificationMetadataProvider(dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.context()));
         }
 
         /**
          * The presenter is read from allQuestionsEndingSurveyPresenter().
          */
         private BaseSurveyView injectBaseSurveyView2(BaseSurveyView instance) {
-            BaseSurveyView_MembersInjector.injectPresenter(instance, bo.f_2.e(coreComponent.allQuestionsEndingSurveyPresenter()));
+            BaseSurveyView_MembersInjector.injectPresenter(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.allQuestionsEndingSurveyPresenter()));
             return instance;
         }
 
@@ -1097,12 +1097,12 @@ public final class VccComponentFactory {
          * except that the presenter comes from audioPresenter().
          */
         private CitiAudioView2 injectCitiAudioView2Members(CitiAudioView2 instance) {
-            CitiAudioView2_MembersInjector.injectPresenter(instance, bo.f_2.e(coreComponent.audioPresenter()));
-            CitiAudioView2_MembersInjector.injectWebRtcController(instance, bo.f_2.e(coreComponent.webRtcController()));
-            CitiAudioView2_MembersInjector.injectVideoComponent(instance, bo.f_2.e(coreComponent.videoComponent()));
-            CitiAudioView2_MembersInjector.injectTextResourcesProvider(instance, bo.f_2.e(coreComponent.textResourcesProvider()));
-            CitiAudioView2_MembersInjector.injectAvatarProvider(instance, bo.f_2.e(coreComponent.avatarProvider()));
-            CitiAudioView2_MembersInjector.injectStyleProvider(instance, bo.f_2.e(coreComponent.styleProvider()));
+            CitiAudioView2_MembersInjector.injectPresenter(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.audioPresenter()));
+            CitiAudioView2_MembersInjector.injectWebRtcController(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.webRtcController()));
+            CitiAudioView2_MembersInjector.injectVideoComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.videoComponent()));
+            CitiAudioView2_MembersInjector.injectTextResourcesProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.textResourcesProvider()));
+            CitiAudioView2_MembersInjector.injectAvatarProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.avatarProvider()));
+            CitiAudioView2_MembersInjector.injectStyleProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.styleProvider()));
             return instance;
         }
 
@@ -1119,8 +1119,8 @@ public final class VccComponentFactory {
          * Text resources and style provider only.
          */
         private CitiChatFileView injectCitiChatFileView2(CitiChatFileView instance) {
-            CitiChatFileView_MembersInjector.injectTextResourcesProvider(instance, bo.f_2.e(coreComponent.textResourcesProvider()));
-            CitiChatFileView_MembersInjector.injectStyleProvider(instance, bo.f_2.e(coreComponent.styleProvider()));
+            CitiChatFileView_MembersInjector.injectTextResourcesProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.textResourcesProvider()));
+            CitiChatFileView_MembersInjector.injectStyleProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.styleProvider()));
             return instance;
         }
 
@@ -1129,18 +1129,18 @@ public final class VccComponentFactory {
          * come from component suppliers. The other nine are fetched from coreComponent.
          */
         private CitiChatView2 injectCitiChatView2Members(CitiChatView2 instance) {
-            CitiChatView2_MembersInjector.injectPresenter(instance, bo.f_2.e(coreComponent.chatPresenter()));
-            CitiChatView2_MembersInjector.injectTextResourcesProvider(instance, bo.f_2.e(coreComponent.textResourcesProvider()));
-            CitiChatView2_MembersInjector.injectAvatarProvider(instance, bo.f_2.e(coreComponent.avatarProvider()));
-            CitiChatView2_MembersInjector.injectStyleProvider(instance, bo.f_2.e(coreComponent.styleProvider()));
-            CitiChatView2_MembersInjector.injectApplicationConfigurationProvider(instance, bo.f_2.e(coreComponent.clientApplicationConfigurationProvider()));
-            CitiChatView2_MembersInjector.injectFilesManager(instance, bo.f_2.e(coreComponent.FilesManager()));
+            CitiChatView2_MembersInjector.injectPresenter(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.chatPresenter()));
+            CitiChatView2_MembersInjector.injectTextResourcesProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.textResourcesProvider()));
+            CitiChatView2_MembersInjector.injectAvatarProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.avatarProvider()));
+            CitiChatView2_MembersInjector.injectStyleProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.styleProvider()));
+            CitiChatView2_MembersInjector.injectApplicationConfigurationProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.clientApplicationConfigurationProvider()));
+            CitiChatView2_MembersInjector.injectFilesManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.FilesManager()));
             CitiChatView2_MembersInjector.injectTypingTextWatcher(instance, typingTextWatcherProvider.get());
-            CitiChatView2_MembersInjector.injectChatMessages(instance, bo.f_2.e(coreComponent.chatMessagesList()));
+            CitiChatView2_MembersInjector.injectChatMessages(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.chatMessagesList()));
             CitiChatView2_MembersInjector.injectPopupRenderingComponent(instance, popupRenderingProvider.get());
-            CitiChatView2_MembersInjector.injectConferenceComponent(instance, bo.f_2.e(coreComponent.conferenceComponent()));
+            CitiChatView2_MembersInjector.injectConferenceComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.conferenceComponent()));
             CitiChatView2_MembersInjector.injectResourceProvider(instance, iResourceProviderProvider.get());
-            CitiChatView2_MembersInjector.injectFileDownloadManager(instance, bo.f_2.e(coreComponent.fileDownloadManager()));
+            CitiChatView2_MembersInjector.injectFileDownloadManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.fileDownloadManager()));
             return instance;
         }
 
@@ -1150,31 +1150,31 @@ public final class VccComponentFactory {
          */
         private CitiDisconnectionActivity injectCitiDisconnectionActivity2(
                 CitiDisconnectionActivity instance) {
-            VccBaseActivity_MembersInjector.injectInteractionObject(instance, bo.f_2.e(coreComponent.interactionObject()));
-            VccBaseActivity_MembersInjector.injectInteractionEventAggregator(instance, bo.f_2.e(coreComponent.interactionEventAggregator()));
-            VccBaseActivity_MembersInjector.injectApplicationErrorEventStream(instance, bo.f_2.e(coreComponent.applicationErrorEvent()));
-            VccBaseActivity_MembersInjector.injectRemoteLoggerErrorActivityEventStream(instance, bo.f_2.e(coreComponent.remoteLoggerErrorActivityEventStream()));
-            VccBaseActivity_MembersInjector.injectVccStatisticsAggregator(instance, bo.f_2.e(coreComponent.vccStatisticsAggregator()));
-            VccBaseActivity_MembersInjector.injectApplicationConfigurationProvider(instance, bo.f_2.e(coreComponent.clientApplicationConfigurationProvider()));
-            VccBaseActivity_MembersInjector.injectTextResourcesProvider(instance, bo.f_2.e(coreComponent.textResourcesProvider()));
-            VccBaseActivity_MembersInjector.injectUserInactivityMonitor(instance, bo.f_2.e(coreComponent.inactivityMonitor()));
-            VccBaseActivity_MembersInjector.injectGlobalInactivityMonitor(instance, bo.f_2.e(coreComponent.userGlobalInactivityMonitor()));
-            VccBaseActivity_MembersInjector.injectStyleProvider(instance, bo.f_2.e(coreComponent.styleProvider()));
-            VccBaseActivity_MembersInjector.injectLifecycleAppStateComponent(instance, bo.f_2.e(coreComponent.lifecycleAppStateComponent()));
-            VccBaseActivity_MembersInjector.injectClientWindowStateController(instance, bo.f_2.e(coreComponent.clientWindowStateController()));
+            VccBaseActivity_MembersInjector.injectInteractionObject(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionObject()));
+            VccBaseActivity_MembersInjector.injectInteractionEventAggregator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionEventAggregator()));
+            VccBaseActivity_MembersInjector.injectApplicationErrorEventStream(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.applicationErrorEvent()));
+            VccBaseActivity_MembersInjector.injectRemoteLoggerErrorActivityEventStream(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.remoteLoggerErrorActivityEventStream()));
+            VccBaseActivity_MembersInjector.injectVccStatisticsAggregator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.vccStatisticsAggregator()));
+            VccBaseActivity_MembersInjector.injectApplicationConfigurationProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.clientApplicationConfigurationProvider()));
+            VccBaseActivity_MembersInjector.injectTextResourcesProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.textResourcesProvider()));
+            VccBaseActivity_MembersInjector.injectUserInactivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.inactivityMonitor()));
+            VccBaseActivity_MembersInjector.injectGlobalInactivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.userGlobalInactivityMonitor()));
+            VccBaseActivity_MembersInjector.injectStyleProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.styleProvider()));
+            VccBaseActivity_MembersInjector.injectLifecycleAppStateComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.lifecycleAppStateComponent()));
+            VccBaseActivity_MembersInjector.injectClientWindowStateController(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.clientWindowStateController()));
             VccBaseActivity_MembersInjector.injectSensorManager(instance, sensorManagerProvider.get());
-            VccBaseActivity_MembersInjector.injectExternalAppCommunicationApi(instance, bo.f_2.e(coreComponent.externalAppCommunicationApi()));
-            VccBaseActivity_MembersInjector.injectNavigatorProvider(instance, bo.f_2.e(coreComponent.interactionNavigatorProvider()));
-            VccBaseActivity_MembersInjector.injectApplicationNavigatorSetter(instance, bo.f_2.e(coreComponent.applicationNavigatorSetter()));
-            VccBaseActivity_MembersInjector.injectExitActionsNavigator(instance, bo.f_2.e(coreComponent.userActionsNavigator()));
-            VccBaseActivity_MembersInjector.injectFlavorChecker(instance, bo.f_2.e(coreComponent.flavorChecker()));
-            VccBaseActivity_MembersInjector.injectVideoComponent(instance, bo.f_2.e(coreComponent.videoComponent()));
-            VccBaseActivity_MembersInjector.injectWebRtcObject(instance, bo.f_2.e(coreComponent.webRtcObject()));
+            VccBaseActivity_MembersInjector.injectExternalAppCommunicationApi(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.externalAppCommunicationApi()));
+            VccBaseActivity_MembersInjector.injectNavigatorProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionNavigatorProvider()));
+            VccBaseActivity_MembersInjector.injectApplicationNavigatorSetter(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.applicationNavigatorSetter()));
+            VccBaseActivity_MembersInjector.injectExitActionsNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.userActionsNavigator()));
+            VccBaseActivity_MembersInjector.injectFlavorChecker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.flavorChecker()));
+            VccBaseActivity_MembersInjector.injectVideoComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.videoComponent()));
+            VccBaseActivity_MembersInjector.injectWebRtcObject(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.webRtcObject()));
             // The theme manager comes from the shared component supplier. The text resources are
             // fetched again from coreComponent for this class's own field.
             CitiDisconnectionActivity_MembersInjector.injectCitiThemeManager(instance, citiThemeManagerProvider.get());
-            CitiDisconnectionActivity_MembersInjector.injectTextResourceProvider(instance, bo.f_2.e(coreComponent.textResourcesProvider()));
-            CitiDisconnectionActivity_MembersInjector.injectCleanupManager(instance, bo.f_2.e(coreComponent.cleanupManager()));
+            CitiDisconnectionActivity_MembersInjector.injectTextResourceProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.textResourcesProvider()));
+            CitiDisconnectionActivity_MembersInjector.injectCleanupManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.cleanupManager()));
             return instance;
         }
 
@@ -1184,13 +1184,13 @@ public final class VccComponentFactory {
          */
         private CitiFilesDialog injectCitiFilesDialog2(CitiFilesDialog instance) {
             CitiFilesDialog_MembersInjector.injectPopupRenderingComponent(instance, popupRenderingProvider.get());
-            CitiFilesDialog_MembersInjector.injectApplicationConfigurationProvider(instance, bo.f_2.e(coreComponent.clientApplicationConfigurationProvider()));
-            CitiFilesDialog_MembersInjector.injectFilesManager(instance, bo.f_2.e(coreComponent.FilesManager()));
+            CitiFilesDialog_MembersInjector.injectApplicationConfigurationProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.clientApplicationConfigurationProvider()));
+            CitiFilesDialog_MembersInjector.injectFilesManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.FilesManager()));
             CitiFilesDialog_MembersInjector.injectPdfHelper(instance, pdfHelperProvider.get());
-            CitiFilesDialog_MembersInjector.injectChatComponent(instance, bo.f_2.e(coreComponent.chatComponent()));
-            CitiFilesDialog_MembersInjector.injectDownloadManager(instance, bo.f_2.e(coreComponent.fileDownloadManager()));
-            CitiFilesDialog_MembersInjector.injectTextResourcesProvider(instance, bo.f_2.e(coreComponent.textResourcesProvider()));
-            CitiFilesDialog_MembersInjector.injectStyleProvider(instance, bo.f_2.e(coreComponent.styleProvider()));
+            CitiFilesDialog_MembersInjector.injectChatComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.chatComponent()));
+            CitiFilesDialog_MembersInjector.injectDownloadManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.fileDownloadManager()));
+            CitiFilesDialog_MembersInjector.injectTextResourcesProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.textResourcesProvider()));
+            CitiFilesDialog_MembersInjector.injectStyleProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.styleProvider()));
             CitiFilesDialog_MembersInjector.injectResourceProvider(instance, iResourceProviderProvider.get());
             return instance;
         }
@@ -1199,8 +1199,8 @@ public final class VccComponentFactory {
          * Text resources and style provider, both from coreComponent.
          */
         private CitiHoldView injectCitiHoldView2(CitiHoldView instance) {
-            CitiHoldView_MembersInjector.injectTextResourcesProvider(instance, bo.f_2.e(coreComponent.textResourcesProvider()));
-            CitiHoldView_MembersInjector.injectStyleProvider(instance, bo.f_2.e(coreComponent.styleProvider()));
+            CitiHoldView_MembersInjector.injectTextResourcesProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.textResourcesProvider()));
+            CitiHoldView_MembersInjector.injectStyleProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.styleProvider()));
             return instance;
         }
 
@@ -1210,43 +1210,43 @@ public final class VccComponentFactory {
          */
         private CitiInitializingActivity injectCitiInitializingActivity2(
                 CitiInitializingActivity instance) {
-            VccBaseActivity_MembersInjector.injectInteractionObject(instance, bo.f_2.e(coreComponent.interactionObject()));
-            VccBaseActivity_MembersInjector.injectInteractionEventAggregator(instance, bo.f_2.e(coreComponent.interactionEventAggregator()));
-            VccBaseActivity_MembersInjector.injectApplicationErrorEventStream(instance, bo.f_2.e(coreComponent.applicationErrorEvent()));
-            VccBaseActivity_MembersInjector.injectRemoteLoggerErrorActivityEventStream(instance, bo.f_2.e(coreComponent.remoteLoggerErrorActivityEventStream()));
-            VccBaseActivity_MembersInjector.injectVccStatisticsAggregator(instance, bo.f_2.e(coreComponent.vccStatisticsAggregator()));
-            VccBaseActivity_MembersInjector.injectApplicationConfigurationProvider(instance, bo.f_2.e(coreComponent.clientApplicationConfigurationProvider()));
-            VccBaseActivity_MembersInjector.injectTextResourcesProvider(instance, bo.f_2.e(coreComponent.textResourcesProvider()));
-            VccBaseActivity_MembersInjector.injectUserInactivityMonitor(instance, bo.f_2.e(coreComponent.inactivityMonitor()));
-            VccBaseActivity_MembersInjector.injectGlobalInactivityMonitor(instance, bo.f_2.e(coreComponent.userGlobalInactivityMonitor()));
-            VccBaseActivity_MembersInjector.injectStyleProvider(instance, bo.f_2.e(coreComponent.styleProvider()));
-            VccBaseActivity_MembersInjector.injectLifecycleAppStateComponent(instance, bo.f_2.e(coreComponent.lifecycleAppStateComponent()));
-            VccBaseActivity_MembersInjector.injectClientWindowStateController(instance, bo.f_2.e(coreComponent.clientWindowStateController()));
+            VccBaseActivity_MembersInjector.injectInteractionObject(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionObject()));
+            VccBaseActivity_MembersInjector.injectInteractionEventAggregator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionEventAggregator()));
+            VccBaseActivity_MembersInjector.injectApplicationErrorEventStream(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.applicationErrorEvent()));
+            VccBaseActivity_MembersInjector.injectRemoteLoggerErrorActivityEventStream(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.remoteLoggerErrorActivityEventStream()));
+            VccBaseActivity_MembersInjector.injectVccStatisticsAggregator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.vccStatisticsAggregator()));
+            VccBaseActivity_MembersInjector.injectApplicationConfigurationProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.clientApplicationConfigurationProvider()));
+            VccBaseActivity_MembersInjector.injectTextResourcesProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.textResourcesProvider()));
+            VccBaseActivity_MembersInjector.injectUserInactivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.inactivityMonitor()));
+            VccBaseActivity_MembersInjector.injectGlobalInactivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.userGlobalInactivityMonitor()));
+            VccBaseActivity_MembersInjector.injectStyleProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.styleProvider()));
+            VccBaseActivity_MembersInjector.injectLifecycleAppStateComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.lifecycleAppStateComponent()));
+            VccBaseActivity_MembersInjector.injectClientWindowStateController(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.clientWindowStateController()));
             VccBaseActivity_MembersInjector.injectSensorManager(instance, sensorManagerProvider.get());
-            VccBaseActivity_MembersInjector.injectExternalAppCommunicationApi(instance, bo.f_2.e(coreComponent.externalAppCommunicationApi()));
-            VccBaseActivity_MembersInjector.injectNavigatorProvider(instance, bo.f_2.e(coreComponent.interactionNavigatorProvider()));
-            VccBaseActivity_MembersInjector.injectApplicationNavigatorSetter(instance, bo.f_2.e(coreComponent.applicationNavigatorSetter()));
-            VccBaseActivity_MembersInjector.injectExitActionsNavigator(instance, bo.f_2.e(coreComponent.userActionsNavigator()));
-            VccBaseActivity_MembersInjector.injectFlavorChecker(instance, bo.f_2.e(coreComponent.flavorChecker()));
-            VccBaseActivity_MembersInjector.injectVideoComponent(instance, bo.f_2.e(coreComponent.videoComponent()));
-            VccBaseActivity_MembersInjector.injectWebRtcObject(instance, bo.f_2.e(coreComponent.webRtcObject()));
-            BaseInteractionVccActivity_MembersInjector.injectInteractionComponent(instance, bo.f_2.e(coreComponent.interactionComponent()));
-            BaseInteractionVccActivity_MembersInjector.injectClientAppConfig(instance, bo.f_2.e(coreComponent.clientApplicationConfigurationProvider()));
-            BaseInteractionVccActivity_MembersInjector.injectInteractionConfig(instance, bo.f_2.e(coreComponent.interactionConfig()));
+            VccBaseActivity_MembersInjector.injectExternalAppCommunicationApi(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.externalAppCommunicationApi()));
+            VccBaseActivity_MembersInjector.injectNavigatorProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionNavigatorProvider()));
+            VccBaseActivity_MembersInjector.injectApplicationNavigatorSetter(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.applicationNavigatorSetter()));
+            VccBaseActivity_MembersInjector.injectExitActionsNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.userActionsNavigator()));
+            VccBaseActivity_MembersInjector.injectFlavorChecker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.flavorChecker()));
+            VccBaseActivity_MembersInjector.injectVideoComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.videoComponent()));
+            VccBaseActivity_MembersInjector.injectWebRtcObject(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.webRtcObject()));
+            BaseInteractionVccActivity_MembersInjector.injectInteractionComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionComponent()));
+            BaseInteractionVccActivity_MembersInjector.injectClientAppConfig(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.clientApplicationConfigurationProvider()));
+            BaseInteractionVccActivity_MembersInjector.injectInteractionConfig(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionConfig()));
             BaseInteractionVccActivity_MembersInjector.injectPopupRenderingComponent(instance, popupRenderingProvider.get());
             BaseInteractionVccActivity_MembersInjector.injectDialogsManager(instance, dialogsManagerProvider.get());
-            BaseInteractionVccActivity_MembersInjector.injectSessionProvider(instance, bo.f_2.e(coreComponent.sessionFlowProvider()));
-            BaseInteractionVccActivity_MembersInjector.injectChannelsReconnectEventsProvider(instance, bo.f_2.e(coreComponent.channelsReconnectEventsProvider()));
-            BaseInteractionVccActivity_MembersInjector.injectPermissionsComponent(instance, bo.f_2.e(coreComponent.permissionsComponent()));
-            BaseInteractionVccActivity_MembersInjector.injectMediaServicesController(instance, bo.f_2.e(coreComponent.vccMediaServicesController()));
-            BaseInteractionVccActivity_MembersInjector.injectMediaStateProvider(instance, bo.f_2.e(coreComponent.mediaStateProvider()));
-            BaseInteractionVccActivity_MembersInjector.injectFileDownloadManager(instance, bo.f_2.e(coreComponent.fileDownloadManager()));
-            BaseInteractionVccActivity_MembersInjector.injectLoggingManager(instance, bo.f_2.e(coreComponent.loggingManager()));
-            CitiInitializingActivity_MembersInjector.injectCitiAliveSessionRepository(instance, bo.f_2.e(coreComponent.citiAliveSessionRepository()));
-            CitiInitializingActivity_MembersInjector.injectCitiSpecificSettingsProvider(instance, bo.f_2.e(coreComponent.citiSpecificSettingProvider()));
-            CitiInitializingActivity_MembersInjector.injectExtendKeepAliveEventStream(instance, bo.f_2.e(coreComponent.extendKeepAliveEventStream()));
+            BaseInteractionVccActivity_MembersInjector.injectSessionProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.sessionFlowProvider()));
+            BaseInteractionVccActivity_MembersInjector.injectChannelsReconnectEventsProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.channelsReconnectEventsProvider()));
+            BaseInteractionVccActivity_MembersInjector.injectPermissionsComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.permissionsComponent()));
+            BaseInteractionVccActivity_MembersInjector.injectMediaServicesController(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.vccMediaServicesController()));
+            BaseInteractionVccActivity_MembersInjector.injectMediaStateProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.mediaStateProvider()));
+            BaseInteractionVccActivity_MembersInjector.injectFileDownloadManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.fileDownloadManager()));
+            BaseInteractionVccActivity_MembersInjector.injectLoggingManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.loggingManager()));
+            CitiInitializingActivity_MembersInjector.injectCitiAliveSessionRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.citiAliveSessionRepository()));
+            CitiInitializingActivity_MembersInjector.injectCitiSpecificSettingsProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.citiSpecificSettingProvider()));
+            CitiInitializingActivity_MembersInjector.injectExtendKeepAliveEventStream(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.extendKeepAliveEventStream()));
             CitiInitializingActivity_MembersInjector.injectThemeManager(instance, citiThemeManagerProvider.get());
-            CitiInitializingActivity_MembersInjector.injectCallReasonRepository(instance, bo.f_2.e(coreComponent.callReasonRepository()));
+            CitiInitializingActivity_MembersInjector.injectCallReasonRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.callReasonRepository()));
             return instance;
         }
 
@@ -1256,11 +1256,11 @@ public final class VccComponentFactory {
          */
         private CitiInteractionInitializationView injectCitiInteractionInitializationView2(
                 CitiInteractionInitializationView instance) {
-            CitiInteractionInitializationView_MembersInjector.injectTextResourcesProvider(instance, bo.f_2.e(coreComponent.textResourcesProvider()));
-            CitiInteractionInitializationView_MembersInjector.injectAvatarProvider(instance, bo.f_2.e(coreComponent.avatarProvider()));
+            CitiInteractionInitializationView_MembersInjector.injectTextResourcesProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.textResourcesProvider()));
+            CitiInteractionInitializationView_MembersInjector.injectAvatarProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.avatarProvider()));
             CitiInteractionInitializationView_MembersInjector.injectThemeManager(instance, citiThemeManagerProvider.get());
             CitiInteractionInitializationView_MembersInjector.injectPopupRenderingComponent(instance, popupRenderingProvider.get());
-            CitiInteractionInitializationView_MembersInjector.injectExitActionsNavigator(instance, bo.f_2.e(coreComponent.userActionsNavigator()));
+            CitiInteractionInitializationView_MembersInjector.injectExitActionsNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.userActionsNavigator()));
             return instance;
         }
 
@@ -1270,84 +1270,84 @@ public final class VccComponentFactory {
          * identical to injectLiveBankMainActivity2.
          */
         private CitiMainActivity injectCitiMainActivity2(CitiMainActivity instance) {
-            VccBaseActivity_MembersInjector.injectInteractionObject(instance, bo.f_2.e(coreComponent.interactionObject()));
-            VccBaseActivity_MembersInjector.injectInteractionEventAggregator(instance, bo.f_2.e(coreComponent.interactionEventAggregator()));
-            VccBaseActivity_MembersInjector.injectApplicationErrorEventStream(instance, bo.f_2.e(coreComponent.applicationErrorEvent()));
-            VccBaseActivity_MembersInjector.injectRemoteLoggerErrorActivityEventStream(instance, bo.f_2.e(coreComponent.remoteLoggerErrorActivityEventStream()));
-            VccBaseActivity_MembersInjector.injectVccStatisticsAggregator(instance, bo.f_2.e(coreComponent.vccStatisticsAggregator()));
-            VccBaseActivity_MembersInjector.injectApplicationConfigurationProvider(instance, bo.f_2.e(coreComponent.clientApplicationConfigurationProvider()));
-            VccBaseActivity_MembersInjector.injectTextResourcesProvider(instance, bo.f_2.e(coreComponent.textResourcesProvider()));
-            VccBaseActivity_MembersInjector.injectUserInactivityMonitor(instance, bo.f_2.e(coreComponent.inactivityMonitor()));
-            VccBaseActivity_MembersInjector.injectGlobalInactivityMonitor(instance, bo.f_2.e(coreComponent.userGlobalInactivityMonitor()));
-            VccBaseActivity_MembersInjector.injectStyleProvider(instance, bo.f_2.e(coreComponent.styleProvider()));
-            VccBaseActivity_MembersInjector.injectLifecycleAppStateComponent(instance, bo.f_2.e(coreComponent.lifecycleAppStateComponent()));
-            VccBaseActivity_MembersInjector.injectClientWindowStateController(instance, bo.f_2.e(coreComponent.clientWindowStateController()));
+            VccBaseActivity_MembersInjector.injectInteractionObject(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionObject()));
+            VccBaseActivity_MembersInjector.injectInteractionEventAggregator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionEventAggregator()));
+            VccBaseActivity_MembersInjector.injectApplicationErrorEventStream(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.applicationErrorEvent()));
+            VccBaseActivity_MembersInjector.injectRemoteLoggerErrorActivityEventStream(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.remoteLoggerErrorActivityEventStream()));
+            VccBaseActivity_MembersInjector.injectVccStatisticsAggregator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.vccStatisticsAggregator()));
+            VccBaseActivity_MembersInjector.injectApplicationConfigurationProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.clientApplicationConfigurationProvider()));
+            VccBaseActivity_MembersInjector.injectTextResourcesProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.textResourcesProvider()));
+            VccBaseActivity_MembersInjector.injectUserInactivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.inactivityMonitor()));
+            VccBaseActivity_MembersInjector.injectGlobalInactivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.userGlobalInactivityMonitor()));
+            VccBaseActivity_MembersInjector.injectStyleProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.styleProvider()));
+            VccBaseActivity_MembersInjector.injectLifecycleAppStateComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.lifecycleAppStateComponent()));
+            VccBaseActivity_MembersInjector.injectClientWindowStateController(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.clientWindowStateController()));
             VccBaseActivity_MembersInjector.injectSensorManager(instance, sensorManagerProvider.get());
-            VccBaseActivity_MembersInjector.injectExternalAppCommunicationApi(instance, bo.f_2.e(coreComponent.externalAppCommunicationApi()));
-            VccBaseActivity_MembersInjector.injectNavigatorProvider(instance, bo.f_2.e(coreComponent.interactionNavigatorProvider()));
-            VccBaseActivity_MembersInjector.injectApplicationNavigatorSetter(instance, bo.f_2.e(coreComponent.applicationNavigatorSetter()));
-            VccBaseActivity_MembersInjector.injectExitActionsNavigator(instance, bo.f_2.e(coreComponent.userActionsNavigator()));
-            VccBaseActivity_MembersInjector.injectFlavorChecker(instance, bo.f_2.e(coreComponent.flavorChecker()));
-            VccBaseActivity_MembersInjector.injectVideoComponent(instance, bo.f_2.e(coreComponent.videoComponent()));
-            VccBaseActivity_MembersInjector.injectWebRtcObject(instance, bo.f_2.e(coreComponent.webRtcObject()));
-            BaseInteractionVccActivity_MembersInjector.injectInteractionComponent(instance, bo.f_2.e(coreComponent.interactionComponent()));
-            BaseInteractionVccActivity_MembersInjector.injectClientAppConfig(instance, bo.f_2.e(coreComponent.clientApplicationConfigurationProvider()));
-            BaseInteractionVccActivity_MembersInjector.injectInteractionConfig(instance, bo.f_2.e(coreComponent.interactionConfig()));
+            VccBaseActivity_MembersInjector.injectExternalAppCommunicationApi(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.externalAppCommunicationApi()));
+            VccBaseActivity_MembersInjector.injectNavigatorProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionNavigatorProvider()));
+            VccBaseActivity_MembersInjector.injectApplicationNavigatorSetter(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.applicationNavigatorSetter()));
+            VccBaseActivity_MembersInjector.injectExitActionsNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.userActionsNavigator()));
+            VccBaseActivity_MembersInjector.injectFlavorChecker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.flavorChecker()));
+            VccBaseActivity_MembersInjector.injectVideoComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.videoComponent()));
+            VccBaseActivity_MembersInjector.injectWebRtcObject(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.webRtcObject()));
+            BaseInteractionVccActivity_MembersInjector.injectInteractionComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionComponent()));
+            BaseInteractionVccActivity_MembersInjector.injectClientAppConfig(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.clientApplicationConfigurationProvider()));
+            BaseInteractionVccActivity_MembersInjector.injectInteractionConfig(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionConfig()));
             BaseInteractionVccActivity_MembersInjector.injectPopupRenderingComponent(instance, popupRenderingProvider.get());
             BaseInteractionVccActivity_MembersInjector.injectDialogsManager(instance, dialogsManagerProvider.get());
-            BaseInteractionVccActivity_MembersInjector.injectSessionProvider(instance, bo.f_2.e(coreComponent.sessionFlowProvider()));
-            BaseInteractionVccActivity_MembersInjector.injectChannelsReconnectEventsProvider(instance, bo.f_2.e(coreComponent.channelsReconnectEventsProvider()));
-            BaseInteractionVccActivity_MembersInjector.injectPermissionsComponent(instance, bo.f_2.e(coreComponent.permissionsComponent()));
-            BaseInteractionVccActivity_MembersInjector.injectMediaServicesController(instance, bo.f_2.e(coreComponent.vccMediaServicesController()));
-            BaseInteractionVccActivity_MembersInjector.injectMediaStateProvider(instance, bo.f_2.e(coreComponent.mediaStateProvider()));
-            BaseInteractionVccActivity_MembersInjector.injectFileDownloadManager(instance, bo.f_2.e(coreComponent.fileDownloadManager()));
-            BaseInteractionVccActivity_MembersInjector.injectLoggingManager(instance, bo.f_2.e(coreComponent.loggingManager()));
-            LiveBankMainActivity_MembersInjector.injectInteractionStateChangedEventStream(instance, bo.f_2.e(coreComponent.interactionStateChangedEventStream()));
-            LiveBankMainActivity_MembersInjector.injectInteractionUIEventsProvider(instance, bo.f_2.e(coreComponent.interactionUIEventsProvider()));
-            LiveBankMainActivity_MembersInjector.injectChatComponent(instance, bo.f_2.e(coreComponent.chatComponent()));
-            LiveBankMainActivity_MembersInjector.injectFilesManager(instance, bo.f_2.e(coreComponent.FilesManager()));
-            LiveBankMainActivity_MembersInjector.injectCobrowsingFileUploadManager(instance, bo.f_2.e(coreComponent.vccCobrowsingFileUploadManager()));
-            LiveBankMainActivity_MembersInjector.injectCustomerfileManager(instance, bo.f_2.e(coreComponent.livebankCustomerFileManager()));
+            BaseInteractionVccActivity_MembersInjector.injectSessionProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.sessionFlowProvider()));
+            BaseInteractionVccActivity_MembersInjector.injectChannelsReconnectEventsProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.channelsReconnectEventsProvider()));
+            BaseInteractionVccActivity_MembersInjector.injectPermissionsComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.permissionsComponent()));
+            BaseInteractionVccActivity_MembersInjector.injectMediaServicesController(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.vccMediaServicesController()));
+            BaseInteractionVccActivity_MembersInjector.injectMediaStateProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.mediaStateProvider()));
+            BaseInteractionVccActivity_MembersInjector.injectFileDownloadManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.fileDownloadManager()));
+            BaseInteractionVccActivity_MembersInjector.injectLoggingManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.loggingManager()));
+            LiveBankMainActivity_MembersInjector.injectInteractionStateChangedEventStream(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionStateChangedEventStream()));
+            LiveBankMainActivity_MembersInjector.injectInteractionUIEventsProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionUIEventsProvider()));
+            LiveBankMainActivity_MembersInjector.injectChatComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.chatComponent()));
+            LiveBankMainActivity_MembersInjector.injectFilesManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.FilesManager()));
+            LiveBankMainActivity_MembersInjector.injectCobrowsingFileUploadManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.vccCobrowsingFileUploadManager()));
+            LiveBankMainActivity_MembersInjector.injectCustomerfileManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.livebankCustomerFileManager()));
             LiveBankMainActivity_MembersInjector.injectPhotoTaker(instance, photoTakerProvider.get());
             LiveBankMainActivity_MembersInjector.injectPdfHelper(instance, pdfHelperProvider.get());
-            LiveBankMainActivity_MembersInjector.injectAudioComponent(instance, bo.f_2.e(coreComponent.audioComponent()));
-            LiveBankMainActivity_MembersInjector.injectPresentationController(instance, bo.f_2.e(coreComponent.presentationController()));
-            LiveBankMainActivity_MembersInjector.injectPresentationChatController(instance, bo.f_2.e(coreComponent.presentation2Controller()));
-            LiveBankMainActivity_MembersInjector.injectHoldController(instance, bo.f_2.e(coreComponent.holdController()));
-            LiveBankMainActivity_MembersInjector.injectUpgradeController(instance, bo.f_2.e(coreComponent.upgradeController()));
-            LiveBankMainActivity_MembersInjector.injectTransferController(instance, bo.f_2.e(coreComponent.transferController()));
-            LiveBankMainActivity_MembersInjector.injectOlpComponent(instance, bo.f_2.e(coreComponent.olpComponent()));
-            LiveBankMainActivity_MembersInjector.injectKycComponent(instance, bo.f_2.e(coreComponent.kycComponent()));
-            LiveBankMainActivity_MembersInjector.injectCleanupManager(instance, bo.f_2.e(coreComponent.cleanupManager()));
-            LiveBankMainActivity_MembersInjector.injectAuthorizationManager(instance, bo.f_2.e(coreComponent.authorizationManager()));
-            LiveBankMainActivity_MembersInjector.injectAuthenticationManager(instance, bo.f_2.e(coreComponent.authenticationManager()));
+            LiveBankMainActivity_MembersInjector.injectAudioComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.audioComponent()));
+            LiveBankMainActivity_MembersInjector.injectPresentationController(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.presentationController()));
+            LiveBankMainActivity_MembersInjector.injectPresentationChatController(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.presentation2Controller()));
+            LiveBankMainActivity_MembersInjector.injectHoldController(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.holdController()));
+            LiveBankMainActivity_MembersInjector.injectUpgradeController(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.upgradeController()));
+            LiveBankMainActivity_MembersInjector.injectTransferController(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.transferController()));
+            LiveBankMainActivity_MembersInjector.injectOlpComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.olpComponent()));
+            LiveBankMainActivity_MembersInjector.injectKycComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.kycComponent()));
+            LiveBankMainActivity_MembersInjector.injectCleanupManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.cleanupManager()));
+            LiveBankMainActivity_MembersInjector.injectAuthorizationManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.authorizationManager()));
+            LiveBankMainActivity_MembersInjector.injectAuthenticationManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.authenticationManager()));
             LiveBankMainActivity_MembersInjector.injectProximityWakelockHelper(instance, proximityWakelockHelperProvider.get());
-            LiveBankMainActivity_MembersInjector.injectUploadProvider(instance, bo.f_2.e(coreComponent.uploadListenerProvider()));
-            LiveBankMainActivity_MembersInjector.injectConnectivityProvider(instance, bo.f_2.e(coreComponent.connectivityProvider()));
-            LiveBankMainActivity_MembersInjector.injectScreenSharingComponent(instance, bo.f_2.e(coreComponent.screenSharingComponent()));
-            LiveBankMainActivity_MembersInjector.injectSelectiveRecordingComponent(instance, bo.f_2.e(coreComponent.selectiveRecordingComponent()));
-            LiveBankMainActivity_MembersInjector.injectAudioOutputChangedEventStream(instance, bo.f_2.e(coreComponent.audioOutputChangedEventStream()));
-            LiveBankMainActivity_MembersInjector.injectParticipantInfoUpdatedEventStream(instance, bo.f_2.e(coreComponent.participantInfoUpdatedEventStream()));
-            LiveBankMainActivity_MembersInjector.injectPhoneStateEventStream(instance, bo.f_2.e(coreComponent.phoneStateEventStream()));
-            LiveBankMainActivity_MembersInjector.injectSessionInitializationFailedEventStream(instance, bo.f_2.e(coreComponent.sessionInitializationFailedEventStream()));
-            LiveBankMainActivity_MembersInjector.injectSessionExpiredEventStream(instance, bo.f_2.e(coreComponent.sessionExpiredEventStream()));
-            LiveBankMainActivity_MembersInjector.injectNumberOfRequestsExceededEventStream(instance, bo.f_2.e(coreComponent.numberOfRequestsExceededEventStream()));
-            LiveBankMainActivity_MembersInjector.injectSessionObject(instance, bo.f_2.e(coreComponent.sessionObject()));
+            LiveBankMainActivity_MembersInjector.injectUploadProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.uploadListenerProvider()));
+            LiveBankMainActivity_MembersInjector.injectConnectivityProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.connectivityProvider()));
+            LiveBankMainActivity_MembersInjector.injectScreenSharingComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.screenSharingComponent()));
+            LiveBankMainActivity_MembersInjector.injectSelectiveRecordingComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.selectiveRecordingComponent()));
+            LiveBankMainActivity_MembersInjector.injectAudioOutputChangedEventStream(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.audioOutputChangedEventStream()));
+            LiveBankMainActivity_MembersInjector.injectParticipantInfoUpdatedEventStream(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.participantInfoUpdatedEventStream()));
+            LiveBankMainActivity_MembersInjector.injectPhoneStateEventStream(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.phoneStateEventStream()));
+            LiveBankMainActivity_MembersInjector.injectSessionInitializationFailedEventStream(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.sessionInitializationFailedEventStream()));
+            LiveBankMainActivity_MembersInjector.injectSessionExpiredEventStream(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.sessionExpiredEventStream()));
+            LiveBankMainActivity_MembersInjector.injectNumberOfRequestsExceededEventStream(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.numberOfRequestsExceededEventStream()));
+            LiveBankMainActivity_MembersInjector.injectSessionObject(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.sessionObject()));
             // The cleanup manager is written a second time in this block through
             // injectICleanupManager, again from coreComponent.cleanupManager(). The conference
             // component also appears here and in CitiChatView2.
-            CitiMainActivity_MembersInjector.injectCitiMainPresenter(instance, bo.f_2.e(coreComponent.citiMainPresenter()));
+            CitiMainActivity_MembersInjector.injectCitiMainPresenter(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.citiMainPresenter()));
             CitiMainActivity_MembersInjector.injectCitiThemeManager(instance, citiThemeManagerProvider.get());
-            CitiMainActivity_MembersInjector.injectConnectionInfo(instance, bo.f_2.e(coreComponent.connectionInfo()));
-            CitiMainActivity_MembersInjector.injectCustomerPartyInitializedEventStream(instance, bo.f_2.e(coreComponent.customerPartyInitializedEventStream()));
-            CitiMainActivity_MembersInjector.injectInteractionWillNotBeCreatedEventStream(instance, bo.f_2.e(coreComponent.interactionWillNotBeCreatedEventStream()));
-            CitiMainActivity_MembersInjector.injectRmEngagementModelRepository(instance, bo.f_2.e(coreComponent.RMEngagementModelRepository()));
-            CitiMainActivity_MembersInjector.injectChatRepository(instance, bo.f_2.e(coreComponent.chatRepository()));
-            CitiMainActivity_MembersInjector.injectConferenceComponent(instance, bo.f_2.e(coreComponent.conferenceComponent()));
-            CitiMainActivity_MembersInjector.injectICleanupManager(instance, bo.f_2.e(coreComponent.cleanupManager()));
-            CitiMainActivity_MembersInjector.injectCallbackEventsFakeEmitter(instance, bo.f_2.e(coreComponent.callbackEventsFakeEmitter()));
-            CitiMainActivity_MembersInjector.injectSecondInteractionConnectedStream(instance, bo.f_2.e(coreComponent.secondInteractionConnectedEventStream()));
-            CitiMainActivity_MembersInjector.injectBindChatListenersEventStream(instance, bo.f_2.e(coreComponent.bindChatListenersEventStream()));
+            CitiMainActivity_MembersInjector.injectConnectionInfo(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.connectionInfo()));
+            CitiMainActivity_MembersInjector.injectCustomerPartyInitializedEventStream(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.customerPartyInitializedEventStream()));
+            CitiMainActivity_MembersInjector.injectInteractionWillNotBeCreatedEventStream(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionWillNotBeCreatedEventStream()));
+            CitiMainActivity_MembersInjector.injectRmEngagementModelRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.RMEngagementModelRepository()));
+            CitiMainActivity_MembersInjector.injectChatRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.chatRepository()));
+            CitiMainActivity_MembersInjector.injectConferenceComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.conferenceComponent()));
+            CitiMainActivity_MembersInjector.injectICleanupManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.cleanupManager()));
+            CitiMainActivity_MembersInjector.injectCallbackEventsFakeEmitter(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.callbackEventsFakeEmitter()));
+            CitiMainActivity_MembersInjector.injectSecondInteractionConnectedStream(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.secondInteractionConnectedEventStream()));
+            CitiMainActivity_MembersInjector.injectBindChatListenersEventStream(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.bindChatListenersEventStream()));
             return instance;
         }
 
@@ -1356,7 +1356,7 @@ public final class VccComponentFactory {
          */
         private CitiPopupRenderingComponent injectCitiPopupRenderingComponent2(
                 CitiPopupRenderingComponent instance) {
-            CitiPopupRenderingComponent_MembersInjector.injectStyleProvider(instance, bo.f_2.e(coreComponent.styleProvider()));
+            CitiPopupRenderingComponent_MembersInjector.injectStyleProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.styleProvider()));
             CitiPopupRenderingComponent_MembersInjector.injectResourceProvider(instance, iResourceProviderProvider.get());
             return instance;
         }
@@ -1368,8 +1368,8 @@ public final class VccComponentFactory {
          */
         private CitiPresentationChatView injectCitiPresentationChatView2(
                 CitiPresentationChatView instance) {
-            BasePresentationChatView_MembersInjector.injectPresenter(instance, bo.f_2.e(coreComponent.presentation2Presenter()));
-            CitiPresentationChatView_MembersInjector.injectStyleProvider(instance, bo.f_2.e(coreComponent.styleProvider()));
+            BasePresentationChatView_MembersInjector.injectPresenter(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.presentation2Presenter()));
+            CitiPresentationChatView_MembersInjector.injectStyleProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.styleProvider()));
             return instance;
         }
 
@@ -1380,16 +1380,16 @@ public final class VccComponentFactory {
          */
         private CitiPresentationView2 injectCitiPresentationView2Members(
                 CitiPresentationView2 instance) {
-            BasePresentationView_MembersInjector.injectPresenter(instance, bo.f_2.e(coreComponent.presentationPresenter()));
-            BasePresentationView_MembersInjector.injectScreenSharingPlayer(instance, bo.f_2.e(coreComponent.screenSharingPlayer()));
+            BasePresentationView_MembersInjector.injectPresenter(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.presentationPresenter()));
+            BasePresentationView_MembersInjector.injectScreenSharingPlayer(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.screenSharingPlayer()));
             BasePresentationView_MembersInjector.injectScreenRenderer(instance, iScreenImageRendererProvider.get());
-            BasePresentationView_MembersInjector.injectMediaChannelsAggregator(instance, bo.f_2.e(coreComponent.mediaChannelsAggregator()));
-            BasePresentationView_MembersInjector.injectAnnotationPresenterProvider(instance, bo.f_2.e(coreComponent.annotationPresenterProvider()));
-            BasePresentationView_MembersInjector.injectApplicationConfigurationProvider(instance, bo.f_2.e(coreComponent.clientApplicationConfigurationProvider()));
-            BasePresentationView_MembersInjector.injectPresentationArrowTranslator(instance, bo.f_2.e(coreComponent.presentationArrowTranslator()));
-            CitiPresentationView2_MembersInjector.injectTextResourcesProvider(instance, bo.f_2.e(coreComponent.textResourcesProvider()));
-            CitiPresentationView2_MembersInjector.injectStyleProvider(instance, bo.f_2.e(coreComponent.styleProvider()));
-            CitiPresentationView2_MembersInjector.injectClientApplicationConfigurationProvider(instance, bo.f_2.e(coreComponent.clientApplicationConfigurationProvider()));
+            BasePresentationView_MembersInjector.injectMediaChannelsAggregator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.mediaChannelsAggregator()));
+            BasePresentationView_MembersInjector.injectAnnotationPresenterProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.annotationPresenterProvider()));
+            BasePresentationView_MembersInjector.injectApplicationConfigurationProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.clientApplicationConfigurationProvider()));
+            BasePresentationView_MembersInjector.injectPresentationArrowTranslator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.presentationArrowTranslator()));
+            CitiPresentationView2_MembersInjector.injectTextResourcesProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.textResourcesProvider()));
+            CitiPresentationView2_MembersInjector.injectStyleProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.styleProvider()));
+            CitiPresentationView2_MembersInjector.injectClientApplicationConfigurationProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.clientApplicationConfigurationProvider()));
             return instance;
         }
 
@@ -1398,14 +1398,14 @@ public final class VccComponentFactory {
          * suppliers. The chat summary downloader is read from summaryChatFileExecutor().
          */
         private CitiResourcesView injectCitiResourcesView2(CitiResourcesView instance) {
-            CitiResourcesView_MembersInjector.injectFilesManager(instance, bo.f_2.e(coreComponent.FilesManager()));
-            CitiResourcesView_MembersInjector.injectTextResourcesProvider(instance, bo.f_2.e(coreComponent.textResourcesProvider()));
-            CitiResourcesView_MembersInjector.injectStyleProvider(instance, bo.f_2.e(coreComponent.styleProvider()));
+            CitiResourcesView_MembersInjector.injectFilesManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.FilesManager()));
+            CitiResourcesView_MembersInjector.injectTextResourcesProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.textResourcesProvider()));
+            CitiResourcesView_MembersInjector.injectStyleProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.styleProvider()));
             CitiResourcesView_MembersInjector.injectResourceProvider(instance, iResourceProviderProvider.get());
-            CitiResourcesView_MembersInjector.injectChatComponent(instance, bo.f_2.e(coreComponent.chatComponent()));
+            CitiResourcesView_MembersInjector.injectChatComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.chatComponent()));
             CitiResourcesView_MembersInjector.injectPopupRenderingComponent(instance, popupRenderingProvider.get());
-            CitiResourcesView_MembersInjector.injectChatSummaryDownloader(instance, bo.f_2.e(coreComponent.summaryChatFileExecutor()));
-            CitiResourcesView_MembersInjector.injectApplicationConfigurationProvider(instance, bo.f_2.e(coreComponent.clientApplicationConfigurationProvider()));
+            CitiResourcesView_MembersInjector.injectChatSummaryDownloader(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.summaryChatFileExecutor()));
+            CitiResourcesView_MembersInjector.injectApplicationConfigurationProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.clientApplicationConfigurationProvider()));
             return instance;
         }
 
@@ -1413,8 +1413,8 @@ public final class VccComponentFactory {
          * Style provider and the specific settings provider from citiSpecificSettingProvider().
          */
         private CitiRmBarView injectCitiRmBarView2(CitiRmBarView instance) {
-            CitiRmBarView_MembersInjector.injectStyleProvider(instance, bo.f_2.e(coreComponent.styleProvider()));
-            CitiRmBarView_MembersInjector.injectCitiSpecificSettingsProvider(instance, bo.f_2.e(coreComponent.citiSpecificSettingProvider()));
+            CitiRmBarView_MembersInjector.injectStyleProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.styleProvider()));
+            CitiRmBarView_MembersInjector.injectCitiSpecificSettingsProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.citiSpecificSettingProvider()));
             return instance;
         }
 
@@ -1423,30 +1423,30 @@ public final class VccComponentFactory {
          * three members of its own. This sequence must track injectLiveBankSummaryActivity2.
          */
         private CitiSummaryActivity injectCitiSummaryActivity2(CitiSummaryActivity instance) {
-            VccBaseActivity_MembersInjector.injectInteractionObject(instance, bo.f_2.e(coreComponent.interactionObject()));
-            VccBaseActivity_MembersInjector.injectInteractionEventAggregator(instance, bo.f_2.e(coreComponent.interactionEventAggregator()));
-            VccBaseActivity_MembersInjector.injectApplicationErrorEventStream(instance, bo.f_2.e(coreComponent.applicationErrorEvent()));
-            VccBaseActivity_MembersInjector.injectRemoteLoggerErrorActivityEventStream(instance, bo.f_2.e(coreComponent.remoteLoggerErrorActivityEventStream()));
-            VccBaseActivity_MembersInjector.injectVccStatisticsAggregator(instance, bo.f_2.e(coreComponent.vccStatisticsAggregator()));
-            VccBaseActivity_MembersInjector.injectApplicationConfigurationProvider(instance, bo.f_2.e(coreComponent.clientApplicationConfigurationProvider()));
-            VccBaseActivity_MembersInjector.injectTextResourcesProvider(instance, bo.f_2.e(coreComponent.textResourcesProvider()));
-            VccBaseActivity_MembersInjector.injectUserInactivityMonitor(instance, bo.f_2.e(coreComponent.inactivityMonitor()));
-            VccBaseActivity_MembersInjector.injectGlobalInactivityMonitor(instance, bo.f_2.e(coreComponent.userGlobalInactivityMonitor()));
-            VccBaseActivity_MembersInjector.injectStyleProvider(instance, bo.f_2.e(coreComponent.styleProvider()));
-            VccBaseActivity_MembersInjector.injectLifecycleAppStateComponent(instance, bo.f_2.e(coreComponent.lifecycleAppStateComponent()));
-            VccBaseActivity_MembersInjector.injectClientWindowStateController(instance, bo.f_2.e(coreComponent.clientWindowStateController()));
+            VccBaseActivity_MembersInjector.injectInteractionObject(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionObject()));
+            VccBaseActivity_MembersInjector.injectInteractionEventAggregator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionEventAggregator()));
+            VccBaseActivity_MembersInjector.injectApplicationErrorEventStream(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.applicationErrorEvent()));
+            VccBaseActivity_MembersInjector.injectRemoteLoggerErrorActivityEventStream(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.remoteLoggerErrorActivityEventStream()));
+            VccBaseActivity_MembersInjector.injectVccStatisticsAggregator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.vccStatisticsAggregator()));
+            VccBaseActivity_MembersInjector.injectApplicationConfigurationProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.clientApplicationConfigurationProvider()));
+            VccBaseActivity_MembersInjector.injectTextResourcesProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.textResourcesProvider()));
+            VccBaseActivity_MembersInjector.injectUserInactivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.inactivityMonitor()));
+            VccBaseActivity_MembersInjector.injectGlobalInactivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.userGlobalInactivityMonitor()));
+            VccBaseActivity_MembersInjector.injectStyleProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.styleProvider()));
+            VccBaseActivity_MembersInjector.injectLifecycleAppStateComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.lifecycleAppStateComponent()));
+            VccBaseActivity_MembersInjector.injectClientWindowStateController(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.clientWindowStateController()));
             VccBaseActivity_MembersInjector.injectSensorManager(instance, sensorManagerProvider.get());
-            VccBaseActivity_MembersInjector.injectExternalAppCommunicationApi(instance, bo.f_2.e(coreComponent.externalAppCommunicationApi()));
-            VccBaseActivity_MembersInjector.injectNavigatorProvider(instance, bo.f_2.e(coreComponent.interactionNavigatorProvider()));
-            VccBaseActivity_MembersInjector.injectApplicationNavigatorSetter(instance, bo.f_2.e(coreComponent.applicationNavigatorSetter()));
-            VccBaseActivity_MembersInjector.injectExitActionsNavigator(instance, bo.f_2.e(coreComponent.userActionsNavigator()));
-            VccBaseActivity_MembersInjector.injectFlavorChecker(instance, bo.f_2.e(coreComponent.flavorChecker()));
-            VccBaseActivity_MembersInjector.injectVideoComponent(instance, bo.f_2.e(coreComponent.videoComponent()));
-            VccBaseActivity_MembersInjector.injectWebRtcObject(instance, bo.f_2.e(coreComponent.webRtcObject()));
-            LiveBankSummaryActivity_MembersInjector.injectCleanupManager(instance, bo.f_2.e(coreComponent.cleanupManager()));
+            VccBaseActivity_MembersInjector.injectExternalAppCommunicationApi(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.externalAppCommunicationApi()));
+            VccBaseActivity_MembersInjector.injectNavigatorProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionNavigatorProvider()));
+            VccBaseActivity_MembersInjector.injectApplicationNavigatorSetter(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.applicationNavigatorSetter()));
+            VccBaseActivity_MembersInjector.injectExitActionsNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.userActionsNavigator()));
+            VccBaseActivity_MembersInjector.injectFlavorChecker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.flavorChecker()));
+            VccBaseActivity_MembersInjector.injectVideoComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.videoComponent()));
+            VccBaseActivity_MembersInjector.injectWebRtcObject(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.webRtcObject()));
+            LiveBankSummaryActivity_MembersInjector.injectCleanupManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.cleanupManager()));
             CitiSummaryActivity_MembersInjector.injectCitiThemeManager(instance, citiThemeManagerProvider.get());
-            CitiSummaryActivity_MembersInjector.injectSessionProvider(instance, bo.f_2.e(coreComponent.sessionFlowProvider()));
-            CitiSummaryActivity_MembersInjector.injectChatComponent(instance, bo.f_2.e(coreComponent.chatComponent()));
+            CitiSummaryActivity_MembersInjector.injectSessionProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.sessionFlowProvider()));
+            CitiSummaryActivity_MembersInjector.injectChatComponent(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.chatComponent()));
             return instance;
         }
 
@@ -1455,11 +1455,11 @@ public final class VccComponentFactory {
          * summary survey presenter comes from coreComponent.
          */
         private CitiSurveyView injectCitiSurveyView2(CitiSurveyView instance) {
-            CitiSurveyView_MembersInjector.injectStyleProvider(instance, bo.f_2.e(coreComponent.styleProvider()));
-            CitiSurveyView_MembersInjector.injectTextResourcesProvider(instance, bo.f_2.e(coreComponent.textResourcesProvider()));
-            CitiSurveyView_MembersInjector.injectAvatarProvider(instance, bo.f_2.e(coreComponent.avatarProvider()));
+            CitiSurveyView_MembersInjector.injectStyleProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.styleProvider()));
+            CitiSurveyView_MembersInjector.injectTextResourcesProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.textResourcesProvider()));
+            CitiSurveyView_MembersInjector.injectAvatarProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.avatarProvider()));
             CitiSurveyView_MembersInjector.injectCitiResourcesProvider(instance, iResourceProviderProvider.get());
-            CitiSurveyView_MembersInjector.injectSummarySurveyPresenter(instance, bo.f_2.e(coreComponent.summarySurveyPresenter()));
+            CitiSurveyView_MembersInjector.injectSummarySurveyPresenter(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.summarySurveyPresenter()));
             return instance;
         }
 
@@ -1468,7 +1468,7 @@ public final class VccComponentFactory {
          */
         private CitiTechnicalVerificationView injectCitiTechnicalVerificationView2(
                 CitiTechnicalVerificationView instance) {
-            CitiTechnicalVerificationView_MembersInjector.injectTextResourcesProvider(instance, bo.f_2.e(coreComponent.textResourcesProvider()));
+            CitiTechnicalVerificationView_MembersInjector.injectTextResourcesProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.textResourcesProvider()));
             return instance;
         }
 
@@ -1786,7 +1786,7 @@ public final class VccComponentFactory {
 
         /**
          * Each supplier below keeps only the coreComponent reference. Every get() calls the named
-         * coreComponent accessor again and passes the result through bo.f_2.e, so nothing is
+         * coreComponent accessor again and passes the result through dagger.internal.Preconditions.checkNotNullFromComponent, so nothing is
          * stored at this level.
          */
         private static final class ContextSupplier implements bo.g_2<Context> {
@@ -1798,7 +1798,7 @@ public final class VccComponentFactory {
 
             @Override
             public Context get() {
-                return bo.f_2.e(coreComponent.context());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.context());
             }
         }
 
@@ -1815,7 +1815,7 @@ public final class VccComponentFactory {
 
             @Override
             public IClientApplicationConfigurationProvider get() {
-                return bo.f_2.e(coreComponent.clientApplicationConfigurationProvider());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.clientApplicationConfigurationProvider());
             }
         }
 
@@ -1831,7 +1831,7 @@ public final class VccComponentFactory {
 
             @Override
             public ITextResourcesProvider get() {
-                return bo.f_2.e(coreComponent.textResourcesProvider());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.textResourcesProvider());
             }
         }
 
@@ -1847,7 +1847,7 @@ public final class VccComponentFactory {
 
             @Override
             public ClientWindowStateController get() {
-                return bo.f_2.e(coreComponent.clientWindowStateController());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.clientWindowStateController());
             }
         }
 
@@ -1864,7 +1864,7 @@ public final class VccComponentFactory {
 
             @Override
             public ExitActionsNavigator get() {
-                return bo.f_2.e(coreComponent.userActionsNavigator());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.userActionsNavigator());
             }
         }
 
@@ -1880,7 +1880,7 @@ public final class VccComponentFactory {
 
             @Override
             public IClientSystemInfoProvider get() {
-                return bo.f_2.e(coreComponent.clientSystemInfoProvider());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.clientSystemInfoProvider());
             }
         }
 
@@ -1896,7 +1896,7 @@ public final class VccComponentFactory {
 
             @Override
             public ICleanupManager get() {
-                return bo.f_2.e(coreComponent.cleanupManager());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.cleanupManager());
             }
         }
 
@@ -1913,7 +1913,7 @@ public final class VccComponentFactory {
 
             @Override
             public IVccStatisticsAggregator get() {
-                return bo.f_2.e(coreComponent.vccStatisticsAggregator());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.vccStatisticsAggregator());
             }
         }
 
@@ -1930,7 +1930,7 @@ public final class VccComponentFactory {
 
             @Override
             public IInteractionEventAggregator get() {
-                return bo.f_2.e(coreComponent.interactionEventAggregator());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.interactionEventAggregator());
             }
         }
 
@@ -1947,7 +1947,7 @@ public final class VccComponentFactory {
 
             @Override
             public ExternalAppCommunicationApi get() {
-                return bo.f_2.e(coreComponent.externalAppCommunicationApi());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.externalAppCommunicationApi());
             }
         }
 
@@ -1963,7 +1963,7 @@ public final class VccComponentFactory {
 
             @Override
             public ILoggingManager get() {
-                return bo.f_2.e(coreComponent.loggingManager());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.loggingManager());
             }
         }
 
@@ -1979,7 +1979,7 @@ public final class VccComponentFactory {
 
             @Override
             public RegionID get() {
-                return bo.f_2.e(coreComponent.regionId());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.regionId());
             }
         }
 
@@ -1995,7 +1995,7 @@ public final class VccComponentFactory {
 
             @Override
             public IColorProvider get() {
-                return bo.f_2.e(coreComponent.colorProvider());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.colorProvider());
             }
         }
 
@@ -2014,7 +2014,7 @@ public final class VccComponentFactory {
 
             @Override
             public DeploymentSpecificSettingsProvider<CitiDeploymentSpecificClientSettings> get() {
-                return bo.f_2.e(coreComponent.citiSpecificSettingProvider());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.citiSpecificSettingProvider());
             }
         }
 
@@ -2030,7 +2030,7 @@ public final class VccComponentFactory {
 
             @Override
             public ChatComponent get() {
-                return bo.f_2.e(coreComponent.chatComponent());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.chatComponent());
             }
         }
 
@@ -2047,7 +2047,7 @@ public final class VccComponentFactory {
 
             @Override
             public UserInactivityMonitor get() {
-                return bo.f_2.e(coreComponent.inactivityMonitor());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.inactivityMonitor());
             }
         }
 
@@ -2063,7 +2063,7 @@ public final class VccComponentFactory {
 
             @Override
             public IStyleProvider get() {
-                return bo.f_2.e(coreComponent.styleProvider());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.styleProvider());
             }
         }
     }

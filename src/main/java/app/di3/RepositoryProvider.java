@@ -10,7 +10,7 @@ public final  class RepositoryProvider implements bo.d_2<CardActivationViewModel
                                                     CardActivationService cardActivationService,
                                                     StorageSession cardsStorageSession,
                                                     ContentApi contentApi) {
-        return bo.f_2.c(
+        return dagger.internal.Preconditions.checkNotNull(
                 viewModelModule.createRepository(cardActivationService,cardsStorageSession,contentApi), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

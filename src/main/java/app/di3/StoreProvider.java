@@ -15,7 +15,7 @@ public final class StoreProvider implements bo.d_2<LoginViewModel> {
                                               StorageSession appSessionProxy,
                                               ContentApi contentApi,
                                               IKeyValueStore keyValueStorage) {
-        return bo.f_2.c(
+        return dagger.internal.Preconditions.checkNotNull(
                 storeModule.createStore(loginService, availabilityService, appSessionProxy, contentApi, keyValueStorage)
                 , "Cannot return null from a non-@Nullable @Provides method");
     }

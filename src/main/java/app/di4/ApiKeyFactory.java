@@ -14,7 +14,7 @@ public final class ApiKeyFactory implements bo.d_2<String> {
     public static String provideApiKey(ApiModule module) {
         // Returns the module's provideVersionName value. It shares the String type with
         // BaseUrlFactory's output.
-        return bo.f_2.c(module.provideVersionName(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(module.provideVersionName(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

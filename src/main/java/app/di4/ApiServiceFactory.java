@@ -33,7 +33,7 @@ public final class ApiServiceFactory implements bo.d_2<CgwRequestExecutor> {
      * provideCgwService.
      */
     public static CgwRequestExecutor provideApiService(ApiModule module, CgwStore store, StorageSession tokenB2Mgr, DeviceAttributesEncoder repository) {
-        return bo.f_2.c(module.provideCgwService(store, tokenB2Mgr, repository), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(module.provideCgwService(store, tokenB2Mgr, repository), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

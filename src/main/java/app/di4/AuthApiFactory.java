@@ -23,7 +23,7 @@ public final class AuthApiFactory implements bo.d_2<CGWAuthApi> {
     }
 
     public static CGWAuthApi provideAuthApi(ApiModule module, Retrofit retrofit) {
-        return bo.f_2.c(module.provideCgwAuthApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(module.provideCgwAuthApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

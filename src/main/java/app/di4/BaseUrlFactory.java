@@ -16,7 +16,7 @@ public final class BaseUrlFactory implements bo.d_2<String> {
 
     public static String provideBaseUrl(ApiModule module) {
         // ApiKeyFactory also supplies a String, so consumers must be wired to the right one.
-        return bo.f_2.c(module.provideOpenApiBaseUrl(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(module.provideOpenApiBaseUrl(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

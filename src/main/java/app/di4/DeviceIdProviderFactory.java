@@ -17,7 +17,7 @@ public final class DeviceIdProviderFactory implements bo.d_2<DeviceIdProvider> {
     }
 
     public static DeviceIdProvider provideDeviceIdProvider(ApiModule module) {
-        return bo.f_2.c(module.provideDeviceIdProvider(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(module.provideDeviceIdProvider(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class OkHttpClientFactory implements bo.d_2<OkHttpClient> {
     }
 
     public static OkHttpClient provideOkHttpClient(ApiModule module, CgwInterceptor cgwInterceptor, HttpLoggingInterceptor loggingInterceptor) {
-        return bo.f_2.c(module.provideOpenApiOkHttpClient(cgwInterceptor, loggingInterceptor), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(module.provideOpenApiOkHttpClient(cgwInterceptor, loggingInterceptor), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class RepositoryFactory implements bo.d_2<DeviceAttributesEncoder> 
      * ApiServiceFactory takes a DeviceAttributesEncoder, which is the type produced here.
      */
     public static DeviceAttributesEncoder provideRepository(ApiModule module, CgwStore storage, StorageSession tokenB2Mgr, Gson gson) {
-        return bo.f_2.c(module.provideOpenApiHeaders(storage, tokenB2Mgr, gson), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(module.provideOpenApiHeaders(storage, tokenB2Mgr, gson), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class RetrofitFactory implements bo.d_2<Retrofit> {
      * second module argument.
      */
     public static Retrofit provideRetrofit(ApiModule module, OkHttpClient okHttpClient, String apiVersion, InterdictionHandler interdictionHandler) {
-        return bo.f_2.c(module.provideOpenApiRetrofit(okHttpClient, apiVersion, interdictionHandler), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(module.provideOpenApiRetrofit(okHttpClient, apiVersion, interdictionHandler), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

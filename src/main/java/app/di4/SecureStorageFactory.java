@@ -65,7 +65,7 @@ public final class SecureStorageFactory implements bo.d_2<CgwInterceptor> {
      * booleans apart by role.
      */
     public static CgwInterceptor provideSecureStorage(ApiModule module, CgwStore storage, EncryptionAES256Manager encryption, Context context, boolean secure, boolean rootFlag, StorageSession tokenB2Mgr, SecurityManager securityManager, HttpClientProvider httpClientProvider, String workFlowId) {
-        return bo.f_2.c(module.provideCgwInterceptor(storage, encryption, context, secure, rootFlag, tokenB2Mgr, securityManager, httpClientProvider, workFlowId), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(module.provideCgwInterceptor(storage, encryption, context, secure, rootFlag, tokenB2Mgr, securityManager, httpClientProvider, workFlowId), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

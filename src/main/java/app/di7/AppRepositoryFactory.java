@@ -349,7 +349,7 @@ public final class AppRepositoryFactory implements bo.d_2<AuthService> {
             MasAuthManager listener,
             SessionState sessionState) {
         // The message states that provideAuthRepository must not return null.
-        return bo.f_2.c(instance.provideAuthRepository(sessionManager,
+        return dagger.internal.Preconditions.checkNotNull(instance.provideAuthRepository(sessionManager,
                 securityManager,
                 authService,
                 randomNoService,

@@ -16,7 +16,7 @@ public final class ConfigStringFactory implements bo.d_2<String> {
    * allowed.
    */
   public static String provideConfigString(AppModule instance) {
-    return bo.f_2.c(instance.provideFlavorId(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideFlavorId(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

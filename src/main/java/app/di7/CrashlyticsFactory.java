@@ -21,7 +21,7 @@ public final class CrashlyticsFactory implements bo.d_2<FirebaseCrashlytics> {
    * The message states that AppModule.provideCrashlytics must not return null.
    */
   public static FirebaseCrashlytics provideCrashlytics(AppModule instance) {
-    return bo.f_2.c(instance.provideCrashlytics(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideCrashlytics(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -25,7 +25,7 @@ public final class FlashServiceFactory implements bo.d_2<FlashService> {
    * factory. The message states that AppModule.provideFlashService must not return null.
    */
   public static FlashService provideFlashService(AppModule instance, Retrofit retrofit) {
-    return bo.f_2.c(instance.provideFlashService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideFlashService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

@@ -25,7 +25,7 @@ public final class PaymentServicesFactory implements bo.d_2<PaymentServices> {
    * factory. The message states that AppModule.providePaymentServices must not return null.
    */
   public static PaymentServices providePaymentServices(AppModule instance, Retrofit retrofit) {
-    return bo.f_2.c(instance.providePaymentServices(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.providePaymentServices(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

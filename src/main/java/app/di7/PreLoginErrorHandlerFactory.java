@@ -31,7 +31,7 @@ public final class PreLoginErrorHandlerFactory implements bo.d_2<PreLoginFlashEr
      */
     public static PreLoginFlashErrorHandler providePreLoginErrorHandler(AppModule instance,
             AccessibilityManager2 errorSource) {
-        return bo.f_2.c(instance.providePreLoginFlashErrorHandler(errorSource),
+        return dagger.internal.Preconditions.checkNotNull(instance.providePreLoginFlashErrorHandler(errorSource),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -28,7 +28,7 @@ public final class SecureSessionFactory implements bo.d_2<HrtSettings> {
    * The message passed with this call states that the module method may not return null.
    */
   public static HrtSettings provideSecureSession(AppModule instance, AuthService api) {
-    return bo.f_2.c(instance.provideAuthBinding(api), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideAuthBinding(api), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

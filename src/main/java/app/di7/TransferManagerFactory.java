@@ -65,7 +65,7 @@ public final class TransferManagerFactory implements bo.d_2<ApiConfig> {
             ApiService2 session,
             StorageSession repository,
             MfaPresenter store) {
-        return bo.f_2.c(instance.providePaymentManager(paymentServices,
+        return dagger.internal.Preconditions.checkNotNull(instance.providePaymentManager(paymentServices,
                 payIdService,
                 session,
                 repository,

@@ -13,6 +13,6 @@ public final class AppRatingEnhancedDialogProvideDialogFactory implements bo.d_2
       RulesManager rulesManager, StorageSession storageSession) {
     // Delegates to the module. The message passed with the result says a non-@Nullable @Provides
     // method may not yield null.
-    return bo.f_2.c(instance.provideDialog(remoteDataSource, contentApi, contentStore, rulesManager, storageSession), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideDialog(remoteDataSource, contentApi, contentStore, rulesManager, storageSession), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

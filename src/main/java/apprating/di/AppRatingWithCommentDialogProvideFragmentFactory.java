@@ -8,6 +8,6 @@ public final class AppRatingWithCommentDialogProvideFragmentFactory implements b
   public static N_2.b_2 provideFragmentFactory(
       AppRatingWithCommentDialogModule instance, AppRatingViewModel2 dialog) {
     // Same delegation for the "FRAGMENT" factory, with the same non-null message.
-    return bo.f_2.c(instance.provideFragmentFactory(dialog), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideFragmentFactory(dialog), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

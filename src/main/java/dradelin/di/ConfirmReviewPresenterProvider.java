@@ -17,6 +17,6 @@ public final class ConfirmReviewPresenterProvider implements bo.d_2<PaymentViewM
   public static PaymentViewModel providePresenter(DradeLinConfirmReviewModule instance,
       RulesManager rulesHelper, Gson gson, StorageSession storageSession, ContentApi contentApi,
       PaymentsApi papayCardi) {
-    return bo.f_2.c(instance.providePresenter(rulesHelper, gson, storageSession, contentApi, papayCardi), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.providePresenter(rulesHelper, gson, storageSession, contentApi, papayCardi), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -16,6 +16,6 @@ public final class DradeLinPresenterProvider implements bo.d_2<DradeLinContactsV
   public static DradeLinContactsViewModel providePresenter(DradeLinModule instance,
       PaymentsApi papayCardi, StorageSession storageSession, ContentApi contentApi,
       RulesManager rulesHelper, Gson gson) {
-    return bo.f_2.c(instance.providePresenter(papayCardi, storageSession, contentApi, rulesHelper, gson), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.providePresenter(papayCardi, storageSession, contentApi, rulesHelper, gson), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -19,6 +19,6 @@ public final class EnterAmountPresenterProvider implements bo.d_2<PayCardEnterAm
   public static PayCardEnterAmountViewModel providePresenter(DradeLinEnterAmountModule instance,
       StorageSession storageSession, ContentApi contentApi, PaymentsApi papayCardi, Gson gson,
       RulesManager rulesHelper, IxteNexManager ddropManager, TransferService transferService) {
-    return bo.f_2.c(instance.providePresenter(storageSession, contentApi, papayCardi, gson, rulesHelper, ddropManager, transferService), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.providePresenter(storageSession, contentApi, papayCardi, gson, rulesHelper, ddropManager, transferService), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -18,6 +18,6 @@ public final class RefreshAdhocPresenterProvider implements bo.d_2<PayCard600Rev
   public static PayCard600ReviewViewModel providePresenter(PayRefreshCardsAdhocModule instance,
       StorageSession storageSession, Gson gson, RulesManager rulesHelper, ApiConfig apiCfg,
       ContentApi contentApi, PaymentsApi papayCardi) {
-    return bo.f_2.c(instance.providePresenter(storageSession, gson, rulesHelper, apiCfg, contentApi, papayCardi), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.providePresenter(storageSession, gson, rulesHelper, apiCfg, contentApi, papayCardi), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

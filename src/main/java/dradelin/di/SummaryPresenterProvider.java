@@ -16,6 +16,6 @@ public final class SummaryPresenterProvider implements bo.d_2<PayCard700ViewMode
   public static PayCard700ViewModel providePresenter(PayCardSummaryModule instance,
       StorageSession storageSession, ContentApi contentApi, BillPaymentService billPayApi,
       RulesManager rulesManager, Gson gson) {
-    return bo.f_2.c(instance.providePresenter(storageSession, contentApi, billPayApi, rulesManager, gson), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.providePresenter(storageSession, contentApi, billPayApi, rulesManager, gson), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -11,6 +11,6 @@ public final class AuthFragmentModule_ProvideAuthFragmentFactoryFactory implemen
    */
   public static N_2.b_2 provideAuthFragmentFactory(AuthFragmentModule instance,
       AuthenticationContentViewModel service) {
-    return bo.f_2.c(instance.provideAuthFragmentFactory(service), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideAuthFragmentFactory(service), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

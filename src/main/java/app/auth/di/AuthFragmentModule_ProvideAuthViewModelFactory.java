@@ -10,6 +10,6 @@ public final class AuthFragmentModule_ProvideAuthViewModelFactory implements bo.
    */
   public static AuthenticationContentViewModel provideAuthViewModel(AuthFragmentModule instance,
       ContentApi contentApi) {
-    return bo.f_2.c(instance.provideAuthViewModel(contentApi), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideAuthViewModel(contentApi), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -10,6 +10,6 @@ public final class FraudPreventionModule_ProvideOblavoFactoryFactory implements 
    */
   public static N_2.b_2 provideOblavoFactory(FraudPreventionModule instance,
       PreloginViewModel service) {
-    return bo.f_2.c(instance.provideOblavoFactory(service), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideOblavoFactory(service), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -9,6 +9,6 @@ public final class FraudPreventionModule_ProvideOblavoServiceFactory implements 
    */
   public static PreloginViewModel provideOblavoService(FraudPreventionModule instance,
       ContentApi contentApi) {
-    return bo.f_2.c(instance.provideOblavoService(contentApi), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideOblavoService(contentApi), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -38,6 +38,6 @@ public final class FraudPreventionModule_ProvideViewModelFactory implements bo.d
    */
   public static ViewModel provideViewModelFactory(AuthViewModelModule instance,
       AuthenticationViewModel dependency) {
-    return bo.f_2.c(instance.provideViewModelFactory(dependency), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideViewModelFactory(dependency), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

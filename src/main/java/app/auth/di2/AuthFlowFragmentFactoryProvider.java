@@ -11,7 +11,7 @@ import kdkj.strings.StringIndexer;
 public final class AuthFlowFragmentFactoryProvider implements bo.d_2<ViewModelProvider.Factory> {
   public static ViewModelProvider.Factory provideFragmentFactory(AuthFlowViewModelModule instance,
       PasswordViewModel viewModel) {
-    // The factory is returned through bo.f_2.c, paired with a StringIndexer string.
-    return bo.f_2.c(instance.provideFragmentViewModelFactory(viewModel), StringIndexer._getString("4062"));
+    // The factory is returned through dagger.internal.Preconditions.checkNotNull, paired with a StringIndexer string.
+    return dagger.internal.Preconditions.checkNotNull(instance.provideFragmentViewModelFactory(viewModel), StringIndexer._getString("4062"));
   }
 }

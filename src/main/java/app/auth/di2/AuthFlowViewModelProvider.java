@@ -14,8 +14,8 @@ public final class AuthFlowViewModelProvider implements bo.d_2<ActivateNowViewMo
   public static ActivateNowViewModel provideViewModel(ProfileViewModelModule instance,
       AuthService authService, StorageSession storageSession, ContentApi contentApi,
       IKeyValueStore keyValueStore) {
-    // The module's result and a StringIndexer string go through bo.f_2.c, and its return value is
+    // The module's result and a StringIndexer string go through dagger.internal.Preconditions.checkNotNull, and its return value is
     // what callers get.
-    return bo.f_2.c(instance.provideViewModel(authService, storageSession, contentApi, keyValueStore), StringIndexer._getString("3966"));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideViewModel(authService, storageSession, contentApi, keyValueStore), StringIndexer._getString("3966"));
   }
 }

@@ -16,8 +16,8 @@ public final class AuthFlowViewModelProviderB implements bo.d_2<PasswordViewMode
   public static PasswordViewModel provideViewModel(AuthFlowViewModelModule instance,
       ContentApi contentApi, IKeyValueStore keyValueStore, ServiceApi serviceApi,
       IdentityServiceApi identityServiceApi, RulesManager rulesManager) {
-    // The module's result and a StringIndexer string go through bo.f_2.c; that call's return value
+    // The module's result and a StringIndexer string go through dagger.internal.Preconditions.checkNotNull; that call's return value
     // is returned.
-    return bo.f_2.c(instance.provideAuthFlowViewModel(contentApi, keyValueStore, serviceApi, identityServiceApi, rulesManager), StringIndexer._getString("4149"));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideAuthFlowViewModel(contentApi, keyValueStore, serviceApi, identityServiceApi, rulesManager), StringIndexer._getString("4149"));
   }
 }

@@ -11,7 +11,7 @@ import kdkj.strings.StringIndexer;
 public final class AuthFragmentFactoryProvider2 implements bo.d_2<ViewModelProvider.Factory> {
   public static ViewModelProvider.Factory provideFragmentFactory(ProfileViewModelModule instance,
       ActivateNowViewModel viewModel) {
-    // The factory is returned through bo.f_2.c, paired with a StringIndexer string.
-    return bo.f_2.c(instance.provideFragmentFactory(viewModel), StringIndexer._getString("4179"));
+    // The factory is returned through dagger.internal.Preconditions.checkNotNull, paired with a StringIndexer string.
+    return dagger.internal.Preconditions.checkNotNull(instance.provideFragmentFactory(viewModel), StringIndexer._getString("4179"));
   }
 }

@@ -16,8 +16,8 @@ public final class CardViewModelProvider implements bo.d_2<CardViewModel> {
   public static CardViewModel provideViewModel(CardViewModelModule instance,
       ServiceApi serviceApi, CookieSettings cookieSettings, ContentApi contentApi,
       RulesManager rulesManager, IdentityServiceApi identityServiceApi) {
-    // The module's result and a StringIndexer string go through bo.f_2.c; that call's return value
+    // The module's result and a StringIndexer string go through dagger.internal.Preconditions.checkNotNull; that call's return value
     // is returned.
-    return bo.f_2.c(instance.provideCardViewModel(serviceApi, cookieSettings, contentApi, rulesManager, identityServiceApi), StringIndexer._getString("4328"));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideCardViewModel(serviceApi, cookieSettings, contentApi, rulesManager, identityServiceApi), StringIndexer._getString("4328"));
   }
 }

@@ -26,9 +26,9 @@ public final class FingerprintViewModelProvider implements bo.d_2<LoginViewModel
       FingerprintAuthenticator fingerprintAuthenticator, StorageSession storageSession,
       FingerprintDBHelper fingerprintDBHelper, RulesManager rulesManager, Gson gson,
       IdentityServiceApi identityServiceApi, ServicingEventRepository servicingEventRepository) {
-    // The module's result and a StringIndexer string go through bo.f_2.c, and that call's return
+    // The module's result and a StringIndexer string go through dagger.internal.Preconditions.checkNotNull, and that call's return
     // value is returned. Adding a dependency means updating this call, the parameter list and the
     // module.
-    return bo.f_2.c(instance.provideFingerprintViewModel(serviceApi, cookieSettings, contentApi, authService, keyValueStore, fingerprintAuthenticator, storageSession, fingerprintDBHelper, rulesManager, gson, identityServiceApi, servicingEventRepository), StringIndexer._getString("3497"));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideFingerprintViewModel(serviceApi, cookieSettings, contentApi, authService, keyValueStore, fingerprintAuthenticator, storageSession, fingerprintDBHelper, rulesManager, gson, identityServiceApi, servicingEventRepository), StringIndexer._getString("3497"));
   }
 }

@@ -20,9 +20,9 @@ public final class ForgotPasswordViewModelProvider implements bo.d_2<ForgotPassw
       AuthService authService, ContentApi contentApi, IKeyValueStore keyValueStore,
       ServiceApi serviceApi, RulesManager rulesManager, FeatureFlags featureFlags,
       IdentityServiceApi identityServiceApi, AppFlowPerfLogger appFlowPerfLogger) {
-    // The module's result and a StringIndexer string go through bo.f_2.c, and that call's return
+    // The module's result and a StringIndexer string go through dagger.internal.Preconditions.checkNotNull, and that call's return
     // value is returned. Adding a dependency means updating this call, the parameters and the
     // module.
-    return bo.f_2.c(instance.provideForgotPasswordViewModel(authService, contentApi, keyValueStore, serviceApi, rulesManager, featureFlags, identityServiceApi, appFlowPerfLogger), StringIndexer._getString("4416"));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideForgotPasswordViewModel(authService, contentApi, keyValueStore, serviceApi, rulesManager, featureFlags, identityServiceApi, appFlowPerfLogger), StringIndexer._getString("4416"));
   }
 }

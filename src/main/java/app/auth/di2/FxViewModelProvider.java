@@ -16,8 +16,8 @@ public final class FxViewModelProvider implements bo.d_2<MfaOtpViewModel> {
   public static MfaOtpViewModel provideViewModel(ContextViewModelModule instance,
       ContentApi contentApi, LoginService loginService, Context context,
       StorageSession storageSession, RulesManager rulesManager) {
-    // The module's result and a StringIndexer string go through bo.f_2.c; that call's return value
+    // The module's result and a StringIndexer string go through dagger.internal.Preconditions.checkNotNull; that call's return value
     // is returned.
-    return bo.f_2.c(instance.provideViewModel(contentApi, loginService, context, storageSession, rulesManager), StringIndexer._getString("4251"));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideViewModel(contentApi, loginService, context, storageSession, rulesManager), StringIndexer._getString("4251"));
   }
 }

@@ -13,8 +13,8 @@ import kdkj.strings.StringIndexer;
 public final class LoginViewModelProvider2 implements bo.d_2<ContentLoaderViewModel> {
   public static ContentLoaderViewModel provideViewModel(LoginViewModelModule3 instance,
       AuthService authService, StorageSession storageSession, ContentApi contentApi) {
-    // The module's result and a StringIndexer string go through bo.f_2.c; that call's return value
+    // The module's result and a StringIndexer string go through dagger.internal.Preconditions.checkNotNull; that call's return value
     // is returned.
-    return bo.f_2.c(instance.provideLoginViewModel(authService, storageSession, contentApi), StringIndexer._getString("3755"));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideLoginViewModel(authService, storageSession, contentApi), StringIndexer._getString("3755"));
   }
 }

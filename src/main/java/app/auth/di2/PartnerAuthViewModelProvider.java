@@ -18,8 +18,8 @@ public final class PartnerAuthViewModelProvider implements bo.d_2<PartnerAuthVie
       AuthService authService, RulesManager rulesManager, Gson gson,
       PartnerAuthService partnerAuthService, StorageSession storageSession,
       ContentApi contentApi) {
-    // The module's result and a StringIndexer string go through bo.f_2.c; that call's return value
+    // The module's result and a StringIndexer string go through dagger.internal.Preconditions.checkNotNull; that call's return value
     // is returned.
-    return bo.f_2.c(instance.providePartnerAuthViewModel(authService, rulesManager, gson, partnerAuthService, storageSession, contentApi), StringIndexer._getString("3630"));
+    return dagger.internal.Preconditions.checkNotNull(instance.providePartnerAuthViewModel(authService, rulesManager, gson, partnerAuthService, storageSession, contentApi), StringIndexer._getString("3630"));
   }
 }

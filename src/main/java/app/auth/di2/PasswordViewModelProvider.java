@@ -15,8 +15,8 @@ public final class PasswordViewModelProvider implements bo.d_2<UserSessionViewMo
   public static UserSessionViewModel provideViewModel(PasswordViewModelModule2 instance,
       AuthService authService, StorageSession storageSession, ContentApi contentApi,
       IKeyValueStore keyValueStore) {
-    // The module's result and a StringIndexer string go through bo.f_2.c; that call's return value
+    // The module's result and a StringIndexer string go through dagger.internal.Preconditions.checkNotNull; that call's return value
     // is returned.
-    return bo.f_2.c(instance.providePasswordViewModel(authService, storageSession, contentApi, keyValueStore), StringIndexer._getString("3468"));
+    return dagger.internal.Preconditions.checkNotNull(instance.providePasswordViewModel(authService, storageSession, contentApi, keyValueStore), StringIndexer._getString("3468"));
   }
 }

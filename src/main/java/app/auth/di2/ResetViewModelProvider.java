@@ -15,8 +15,8 @@ public final class ResetViewModelProvider implements bo.d_2<PairedUserIdViewMode
   public static PairedUserIdViewModel provideViewModel(ResetViewModelModule instance,
       AuthService authService, StorageSession storageSession, ContentApi contentApi,
       IKeyValueStore keyValueStore) {
-    // The module's result and a StringIndexer string go through bo.f_2.c; that call's return value
+    // The module's result and a StringIndexer string go through dagger.internal.Preconditions.checkNotNull; that call's return value
     // is returned.
-    return bo.f_2.c(instance.provideResetViewModel(authService, storageSession, contentApi, keyValueStore), StringIndexer._getString("3310"));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideResetViewModel(authService, storageSession, contentApi, keyValueStore), StringIndexer._getString("3310"));
   }
 }

@@ -14,8 +14,8 @@ public final class SessionViewModelProvider2 implements bo.d_2<StoreBackedViewMo
   public static StoreBackedViewModel provideViewModel(SessionViewModelModule2 instance,
       IKeyValueStore keyValueStore, IRoomKeyValueStore roomKeyValueStore,
       StorageSession storageSession) {
-    // The module's result and a StringIndexer string go through bo.f_2.c; that call's return value
+    // The module's result and a StringIndexer string go through dagger.internal.Preconditions.checkNotNull; that call's return value
     // is returned.
-    return bo.f_2.c(instance.provideSessionViewModel(keyValueStore, roomKeyValueStore, storageSession), StringIndexer._getString("3790"));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideSessionViewModel(keyValueStore, roomKeyValueStore, storageSession), StringIndexer._getString("3790"));
   }
 }

@@ -9,10 +9,10 @@ import kdkj.strings.StringIndexer;
 public final class AccountDetailsFragmentFactoryProvider implements bo.d_2<ViewModelProvider.Factory> {
   /**
    * Wraps an existing ContentViewModel2 through the module's "FRAGMENT" method, then through
-   * bo.f_2.c.
+   * dagger.internal.Preconditions.checkNotNull.
    */
   public static ViewModelProvider.Factory provideAccountDetailsFragmentFactory(
       AccountDetailsModule instance, ContentViewModel2 model) {
-    return bo.f_2.c(instance.provideAccountDetailsFragmentFactory(model), StringIndexer._getString("5678"));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideAccountDetailsFragmentFactory(model), StringIndexer._getString("5678"));
   }
 }

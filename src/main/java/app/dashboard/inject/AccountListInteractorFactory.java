@@ -8,9 +8,9 @@ public final class AccountListInteractorFactory implements bo.d_2<ContentViewMod
 
     /**
      * Builds ContentViewModel via AccountListModule.provideAccountListInteractor, then returns
-     * bo.f_2.c's result.
+     * dagger.internal.Preconditions.checkNotNull's result.
      */
     public static ContentViewModel create(AccountListModule module, ContentApi contentRepository) {
-        return bo.f_2.c(module.provideAccountListInteractor(contentRepository), StringIndexer._getString("6980"));
+        return dagger.internal.Preconditions.checkNotNull(module.provideAccountListInteractor(contentRepository), StringIndexer._getString("6980"));
     }
 }

@@ -6,9 +6,9 @@ import kdkj.strings.StringIndexer;
 public final class AccountListViewModelFactory implements bo.d_2<androidx.lifecycle.N_2.b_2> {
 
     /**
-     * Wraps the given ContentViewModel via provideAccountListViewModel, then bo.f_2.c.
+     * Wraps the given ContentViewModel via provideAccountListViewModel, then dagger.internal.Preconditions.checkNotNull.
      */
     public static androidx.lifecycle.N_2.b_2 create(AccountListModule module, ContentViewModel presenter) {
-        return bo.f_2.c(module.provideAccountListViewModel(presenter), StringIndexer._getString("6973"));
+        return dagger.internal.Preconditions.checkNotNull(module.provideAccountListViewModel(presenter), StringIndexer._getString("6973"));
     }
 }

@@ -10,9 +10,9 @@ public final class CardInteractorFactory implements bo.d_2<ProfileContentViewMod
 
     /**
      * Builds ProfileContentViewModel via CardModule.provideCardInteractor in that method's order,
-     * then returns bo.f_2.c's result.
+     * then returns dagger.internal.Preconditions.checkNotNull's result.
      */
     public static ProfileContentViewModel create(CardModule module, ContentApi contentRepository, IKeyValueStore cryptoStore) {
-        return bo.f_2.c(module.provideCardInteractor(contentRepository, cryptoStore), StringIndexer._getString("5533"));
+        return dagger.internal.Preconditions.checkNotNull(module.provideCardInteractor(contentRepository, cryptoStore), StringIndexer._getString("5533"));
     }
 }

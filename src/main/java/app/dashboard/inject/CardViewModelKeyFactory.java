@@ -6,9 +6,9 @@ import kdkj.strings.StringIndexer;
 public final class CardViewModelKeyFactory implements bo.d_2<androidx.lifecycle.N_2.b_2> {
 
     /**
-     * Wraps the given ProfileContentViewModel via CardModule.provideCardViewModel, then bo.f_2.c.
+     * Wraps the given ProfileContentViewModel via CardModule.provideCardViewModel, then dagger.internal.Preconditions.checkNotNull.
      */
     public static androidx.lifecycle.N_2.b_2 create(CardModule module, ProfileContentViewModel presenter) {
-        return bo.f_2.c(module.provideCardViewModel(presenter), StringIndexer._getString("7266"));
+        return dagger.internal.Preconditions.checkNotNull(module.provideCardViewModel(presenter), StringIndexer._getString("7266"));
     }
 }

@@ -22,13 +22,13 @@ public final class CurrencyInteractorFactory implements bo.d_2<ExternalProxyPaym
     /**
      * Forwards the thirteen dependencies to CurrencyModule.provideCurrencyInteractor in its
      * declared order. A new dependency must be added to the module method, this signature and this
-     * call together. The value returned is bo.f_2.c's result.
+     * call together. The value returned is dagger.internal.Preconditions.checkNotNull's result.
      */
     public static ExternalProxyPaymentViewModel create(CurrencyModule module, StorageSession storageSession, ContentApi contentRepository, CitiMobileApi appClient,
                                                        BillPaymentService billPaymentsMService, TboaTransferApi pt3TransferController, IxteNexManager ixteNexController,
                                                        EventBus eventBus, RulesManager rulesManager, Gson gson, IKeyValueStore cryptoStore,
                                                        MfaService mfaService, SecureStorageManager securityManager, HrtManager hrtManager) {
-        return bo.f_2.c(module.provideCurrencyInteractor(storageSession, contentRepository, appClient, billPaymentsMService, pt3TransferController,
+        return dagger.internal.Preconditions.checkNotNull(module.provideCurrencyInteractor(storageSession, contentRepository, appClient, billPaymentsMService, pt3TransferController,
                 ixteNexController, eventBus, rulesManager, gson, cryptoStore, mfaService, securityManager, hrtManager), StringIndexer._getString("6976"));
     }
 }

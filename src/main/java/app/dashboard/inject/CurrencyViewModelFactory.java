@@ -7,9 +7,9 @@ public final class CurrencyViewModelFactory implements bo.d_2<androidx.lifecycle
 
     /**
      * Wraps the given ExternalProxyPaymentViewModel via provideCurrencyViewModel, then returns
-     * bo.f_2.c's result.
+     * dagger.internal.Preconditions.checkNotNull's result.
      */
     public static androidx.lifecycle.N_2.b_2 create(CurrencyModule module, ExternalProxyPaymentViewModel presenter) {
-        return bo.f_2.c(module.provideCurrencyViewModel(presenter), StringIndexer._getString("6001"));
+        return dagger.internal.Preconditions.checkNotNull(module.provideCurrencyViewModel(presenter), StringIndexer._getString("6001"));
     }
 }

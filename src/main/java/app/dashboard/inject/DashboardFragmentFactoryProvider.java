@@ -9,10 +9,10 @@ import kdkj.strings.StringIndexer;
 public final class DashboardFragmentFactoryProvider implements bo.d_2<ViewModelProvider.Factory> {
   /**
    * Wraps an already-built cross-sell model through DashboardModule's "FRAGMENT" method, then
-   * through bo.f_2.c.
+   * through dagger.internal.Preconditions.checkNotNull.
    */
   public static ViewModelProvider.Factory provideFragmentFactory(DashboardModule instance,
       CrossSellAcquisitionViewModel model) {
-    return bo.f_2.c(instance.provideFragmentFactory(model), StringIndexer._getString("5532"));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideFragmentFactory(model), StringIndexer._getString("5532"));
   }
 }

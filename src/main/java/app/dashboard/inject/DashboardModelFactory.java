@@ -25,13 +25,13 @@ import kdkj.strings.StringIndexer;
 public final class DashboardModelFactory implements bo.d_2<CrossSellAcquisitionViewModel> {
   /**
    * All thirteen arguments are forwarded unchanged, in the module's order. Callers receive
-   * whatever bo.f_2.c returns for the built model and its indexed string.
+   * whatever dagger.internal.Preconditions.checkNotNull returns for the built model and its indexed string.
    */
   public static CrossSellAcquisitionViewModel provideModel(DashboardModule instance,
       StorageSession session, ContentApi contentApi, CitiMobileApi mobileApi,
       RulesManager rulesManager, Gson gson, EventBus eventBus, IxteNexManager helper,
       DashboardNavigator service, AnalyticsTracker tracker, CookieSettings cookieSettings,
       Application application, Analytics2 analytics2, IKeyValueStore pref) {
-    return bo.f_2.c(instance.provideModel(session, contentApi, mobileApi, rulesManager, gson, eventBus, helper, service, tracker, cookieSettings, application, analytics2, pref), StringIndexer._getString("5901"));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideModel(session, contentApi, mobileApi, rulesManager, gson, eventBus, helper, service, tracker, cookieSettings, application, analytics2, pref), StringIndexer._getString("5901"));
   }
 }

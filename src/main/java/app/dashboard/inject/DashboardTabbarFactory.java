@@ -123,7 +123,7 @@ public final class DashboardTabbarFactory implements bo.d_2<DashboardNavigator> 
 
   /**
    * kvs and pref share a type, so only their position separates them when they are forwarded to
-   * the module. The module's result goes through bo.f_2.c with an indexed string before it is
+   * the module. The module's result goes through dagger.internal.Preconditions.checkNotNull with an indexed string before it is
    * returned. Add or move a dependency here, in get(), in the constructor and in the module method
    * all together.
    */
@@ -134,6 +134,6 @@ public final class DashboardTabbarFactory implements bo.d_2<DashboardNavigator> 
       FragmentStateGuard missedAPIManager, FlashManager sessionManager3,
       AppFlowPerfLogger perfHelper, IKeyValueStore pref, AuthStateHandler analyticsTracker,
       IdentityServiceApi feature, FingerprintAuthenticator biometricHelper) {
-    return bo.f_2.c(instance.provideDashboardNavigator(activity, tabbarHelper, errorHandler, kvs, settings, aGson, sessionManager, sessionManager2, networkStatusManager, missedAPIManager, sessionManager3, perfHelper, pref, analyticsTracker, feature, biometricHelper), StringIndexer._getString("5922"));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideDashboardNavigator(activity, tabbarHelper, errorHandler, kvs, settings, aGson, sessionManager, sessionManager2, networkStatusManager, missedAPIManager, sessionManager3, perfHelper, pref, analyticsTracker, feature, biometricHelper), StringIndexer._getString("5922"));
   }
 }

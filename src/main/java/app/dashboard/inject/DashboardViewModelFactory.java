@@ -18,12 +18,12 @@ public final class DashboardViewModelFactory implements bo.d_2<DashboardViewMode
     /**
      * Builds DashboardViewModel2 through LoginModule.provideLogin and forwards the nine
      * dependencies in that method's parameter order. A signature change there must be repeated
-     * here. The value returned is whatever bo.f_2.c gives back.
+     * here. The value returned is whatever dagger.internal.Preconditions.checkNotNull gives back.
      */
     public static DashboardViewModel2 create(LoginModule module, StorageSession storageSession, ContentApi contentRepositoryRepository, CitiMobileApi appClient,
                                              BillPaymentService billPaymentsPresenter, TboaTransferApi pt3TransferController, IxteNexManager ixteNexController,
                                              RulesManager rulesManager, Gson gson, IKeyValueStore cryptoStore) {
-        return bo.f_2.c(module.provideLogin(storageSession, contentRepositoryRepository, appClient, billPaymentsPresenter,
+        return dagger.internal.Preconditions.checkNotNull(module.provideLogin(storageSession, contentRepositoryRepository, appClient, billPaymentsPresenter,
                 pt3TransferController, ixteNexController, rulesManager, gson, cryptoStore), StringIndexer._getString("5628"));
     }
 }

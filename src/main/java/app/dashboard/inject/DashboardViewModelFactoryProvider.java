@@ -9,10 +9,10 @@ import kdkj.strings.StringIndexer;
 public final class DashboardViewModelFactoryProvider implements bo.d_2<ViewModelProvider.Factory> {
   /**
    * Uses DashboardTabbarModule, not DashboardModule, to wrap DashboardViewModel6. The result then
-   * passes through bo.f_2.c.
+   * passes through dagger.internal.Preconditions.checkNotNull.
    */
   public static ViewModelProvider.Factory provideFragmentViewModelFactory(
       DashboardTabbarModule instance, DashboardViewModel6 model) {
-    return bo.f_2.c(instance.provideFragmentViewModelFactory(model), StringIndexer._getString("4769"));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideFragmentViewModelFactory(model), StringIndexer._getString("4769"));
   }
 }

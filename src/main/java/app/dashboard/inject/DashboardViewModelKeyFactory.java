@@ -7,9 +7,9 @@ public final class DashboardViewModelKeyFactory implements bo.d_2<androidx.lifec
 
     /**
      * Wraps LoginModule.provideLoginFragmentFactory's result for the given DashboardViewModel2,
-     * then returns bo.f_2.c's result.
+     * then returns dagger.internal.Preconditions.checkNotNull's result.
      */
     public static androidx.lifecycle.N_2.b_2 create(LoginModule module, DashboardViewModel2 presenter) {
-        return bo.f_2.c((androidx.lifecycle.N_2.b_2) module.provideLoginFragmentFactory(presenter), StringIndexer._getString("5478"));
+        return dagger.internal.Preconditions.checkNotNull((androidx.lifecycle.N_2.b_2) module.provideLoginFragmentFactory(presenter), StringIndexer._getString("5478"));
     }
 }

@@ -15,11 +15,11 @@ import kdkj.strings.StringIndexer;
 public final class DetailsFactory implements bo.d_2<DashboardViewModel5> {
   /**
    * Forwards the seven dependencies in the module's order, with EventBus last. The built
-   * DashboardViewModel5 comes back through bo.f_2.c.
+   * DashboardViewModel5 comes back through dagger.internal.Preconditions.checkNotNull.
    */
   public static DashboardViewModel5 provideDetails(DetailsModule instance,
       StorageSession sessionManager, ContentApi contentAPI, CitiMobileApi cmAPIViewModel,
       RulesManager settings, Gson aGson, IKeyValueStore kvs, EventBus eventBus) {
-    return bo.f_2.c(instance.provideDetails(sessionManager, contentAPI, cmAPIViewModel, settings, aGson, kvs, eventBus), StringIndexer._getString("6195"));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideDetails(sessionManager, contentAPI, cmAPIViewModel, settings, aGson, kvs, eventBus), StringIndexer._getString("6195"));
   }
 }

@@ -21,7 +21,7 @@ public final class FingerprintDashboardInteractorFactory implements bo.d_2<Setti
     /**
      * Forwards all twelve dependencies to provideFingerprintDashboardInteractor in its declared
      * order. A new constructor argument must be added to the module method, this signature and
-     * this call together. The built view model goes through bo.f_2.c with an indexed string, and
+     * this call together. The built view model goes through dagger.internal.Preconditions.checkNotNull with an indexed string, and
      * that result is returned.
      */
     public static SettingsHomeViewModel create(FingerprintDashboardModule module, StorageSession storageSession, ContentApi contentRepository, FingerprintAuthenticator fingerprintAuthenticator,
@@ -30,7 +30,7 @@ public final class FingerprintDashboardInteractorFactory implements bo.d_2<Setti
                                                FingerprintDBHelper fingerprintDBHelper, Gson gson,
                                                RulesManager rulesManager, AuthService authService,
                                                IKeyValueStore cryptoStore) {
-        return bo.f_2.c(module.provideFingerprintDashboardInteractor(storageSession, contentRepository, fingerprintAuthenticator, pushNotificationRepository,
+        return dagger.internal.Preconditions.checkNotNull(module.provideFingerprintDashboardInteractor(storageSession, contentRepository, fingerprintAuthenticator, pushNotificationRepository,
                 loginService, appClient, eventBus, fingerprintDBHelper, gson, rulesManager, authService, cryptoStore), StringIndexer._getString("5920"));
     }
 }

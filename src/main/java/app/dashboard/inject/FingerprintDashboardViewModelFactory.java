@@ -7,9 +7,9 @@ public final class FingerprintDashboardViewModelFactory implements bo.d_2<androi
 
     /**
      * Wraps the given SettingsHomeViewModel via provideFingerprintDashboardViewModel, then returns
-     * bo.f_2.c's result.
+     * dagger.internal.Preconditions.checkNotNull's result.
      */
     public static androidx.lifecycle.ViewModelProvider.Factory create(FingerprintDashboardModule module, SettingsHomeViewModel presenter) {
-        return bo.f_2.c(module.provideFingerprintDashboardViewModel(presenter), StringIndexer._getString("5900"));
+        return dagger.internal.Preconditions.checkNotNull(module.provideFingerprintDashboardViewModel(presenter), StringIndexer._getString("5900"));
     }
 }

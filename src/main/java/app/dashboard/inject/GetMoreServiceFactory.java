@@ -36,11 +36,11 @@ public final class GetMoreServiceFactory implements bo.d_2<DashboardView> {
   }
 
   /**
-   * The module's result is passed through bo.f_2.c with an indexed string, and that return value
+   * The module's result is passed through dagger.internal.Preconditions.checkNotNull with an indexed string, and that return value
    * is what callers get.
    */
   public static DashboardView provideGetMoreService(DashboardTabbarModule component,
       DashboardNavigator service) {
-    return bo.f_2.c(component.provideDashboardView(service), StringIndexer._getString("5977"));
+    return dagger.internal.Preconditions.checkNotNull(component.provideDashboardView(service), StringIndexer._getString("5977"));
   }
 }

@@ -6,9 +6,9 @@ import kdkj.strings.StringIndexer;
 
 public final class InvestMenuFactory implements bo.d_2<InterceptUrlHelper> {
   /**
-   * Builds the helper through the module, then returns what bo.f_2.c yields.
+   * Builds the helper through the module, then returns what dagger.internal.Preconditions.checkNotNull yields.
    */
   public static InterceptUrlHelper provideInvestMenu(InvestMenuModule instance) {
-    return bo.f_2.c(instance.provideInvestMenu(), StringIndexer._getString("5686"));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideInvestMenu(), StringIndexer._getString("5686"));
   }
 }

@@ -9,10 +9,10 @@ import kdkj.strings.StringIndexer;
 public final class InvestMenuFragmentFactoryProvider implements bo.d_2<ViewModelProvider.Factory> {
   /**
    * The helper must already exist. This method only wraps it, through the module and then
-   * bo.f_2.c.
+   * dagger.internal.Preconditions.checkNotNull.
    */
   public static ViewModelProvider.Factory provideInvestMenuFragmentFactory(
       InvestMenuModule instance, InterceptUrlHelper helper) {
-    return bo.f_2.c(instance.provideInvestMenuFragmentFactory(helper), StringIndexer._getString("5756"));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideInvestMenuFragmentFactory(helper), StringIndexer._getString("5756"));
   }
 }

@@ -11,9 +11,9 @@ public final class LoanInteractorFactory implements bo.d_2<PaymentsViewModel> {
 
     /**
      * Builds PaymentsViewModel through LoanModule.provideLoanInteractor in that method's parameter
-     * order, then returns bo.f_2.c's result.
+     * order, then returns dagger.internal.Preconditions.checkNotNull's result.
      */
     public static PaymentsViewModel create(LoanModule module, ContentApi contentRepository, RulesManager rulesManager, Gson gson) {
-        return bo.f_2.c(module.provideLoanInteractor(contentRepository, rulesManager, gson), StringIndexer._getString("6027"));
+        return dagger.internal.Preconditions.checkNotNull(module.provideLoanInteractor(contentRepository, rulesManager, gson), StringIndexer._getString("6027"));
     }
 }

@@ -6,9 +6,9 @@ import kdkj.strings.StringIndexer;
 public final class LoanViewModelFactory implements bo.d_2<androidx.lifecycle.N_2.b_2> {
 
     /**
-     * Wraps the given PaymentsViewModel via LoanModule.provideLoanViewModel, then bo.f_2.c.
+     * Wraps the given PaymentsViewModel via LoanModule.provideLoanViewModel, then dagger.internal.Preconditions.checkNotNull.
      */
     public static androidx.lifecycle.N_2.b_2 create(LoanModule module, PaymentsViewModel presenter) {
-        return bo.f_2.c(module.provideLoanViewModel(presenter), StringIndexer._getString("5643"));
+        return dagger.internal.Preconditions.checkNotNull(module.provideLoanViewModel(presenter), StringIndexer._getString("5643"));
     }
 }

@@ -13,12 +13,12 @@ import kdkj.strings.StringIndexer;
 
 public final class OrderFactory implements bo.d_2<WealthDashboardViewModel> {
   /**
-   * Forwards the six dependencies in the module's order. Returns what bo.f_2.c yields for the
+   * Forwards the six dependencies in the module's order. Returns what dagger.internal.Preconditions.checkNotNull yields for the
    * built WealthDashboardViewModel.
    */
   public static WealthDashboardViewModel provideOrder(OrderModule instance,
       StorageSession sessionManager, ContentApi contentAPI, CitiMobileApi cmAPIViewModel,
       MfaPresenter alertManager, RulesManager settings, Gson aGson) {
-    return bo.f_2.c(instance.provideOrder(sessionManager, contentAPI, cmAPIViewModel, alertManager, settings, aGson), StringIndexer._getString("5770"));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideOrder(sessionManager, contentAPI, cmAPIViewModel, alertManager, settings, aGson), StringIndexer._getString("5770"));
   }
 }

@@ -8,10 +8,10 @@ import kdkj.strings.StringIndexer;
 
 public final class OrderFragmentFactoryProvider implements bo.d_2<ViewModelProvider.Factory> {
   /**
-   * Wraps an existing WealthDashboardViewModel through the module, then through bo.f_2.c.
+   * Wraps an existing WealthDashboardViewModel through the module, then through dagger.internal.Preconditions.checkNotNull.
    */
   public static ViewModelProvider.Factory provideOrderFragmentFactory(OrderModule instance,
       WealthDashboardViewModel model) {
-    return bo.f_2.c(instance.provideOrderFragmentFactory(model), StringIndexer._getString("5883"));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideOrderFragmentFactory(model), StringIndexer._getString("5883"));
   }
 }

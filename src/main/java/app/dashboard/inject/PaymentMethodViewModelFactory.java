@@ -27,7 +27,7 @@ public final class PaymentMethodViewModelFactory implements bo.d_2<PaymentsViewM
 
     /**
      * The fifteen dependencies are forwarded in the exact order provideProfile declares them.
-     * Adding or reordering one there needs the same change here. The value returned is bo.f_2.c's
+     * Adding or reordering one there needs the same change here. The value returned is dagger.internal.Preconditions.checkNotNull's
      * result on the built view model.
      */
     public static PaymentsViewModel create(ProfileModule module, PayNowApi servicePresenter, StorageSession storageSession,
@@ -35,7 +35,7 @@ public final class PaymentMethodViewModelFactory implements bo.d_2<PaymentsViewM
                                            TboaTransferApi pt3TransferController, Gson gson, RulesManager rulesManager, ContentApi contentRepository,
                                            EventBus eventBus, SylaVoService2 sylaVoService, LoginService loginService, FlashManager flashService,
                                            Context applicationContext, ContextHolder contextHolder) {
-        return bo.f_2.c(module.provideProfile(servicePresenter, storageSession, accountsPresenter, billPaymentsPresenter, ixteNexController, pt3TransferController,
+        return dagger.internal.Preconditions.checkNotNull(module.provideProfile(servicePresenter, storageSession, accountsPresenter, billPaymentsPresenter, ixteNexController, pt3TransferController,
                 gson, rulesManager, contentRepository, eventBus, sylaVoService, loginService, flashService, applicationContext, contextHolder), StringIndexer._getString("5534"));
     }
 }

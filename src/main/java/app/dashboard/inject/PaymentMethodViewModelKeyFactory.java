@@ -7,9 +7,9 @@ public final class PaymentMethodViewModelKeyFactory implements bo.d_2<androidx.l
 
     /**
      * Wraps ProfileModule.provideProfileFragmentFactory's result for the given PaymentsViewModel
-     * through bo.f_2.c.
+     * through dagger.internal.Preconditions.checkNotNull.
      */
     public static androidx.lifecycle.N_2.b_2 create(ProfileModule module, PaymentsViewModel presenter) {
-        return bo.f_2.c((androidx.lifecycle.N_2.b_2) module.provideProfileFragmentFactory(presenter), StringIndexer._getString("5696"));
+        return dagger.internal.Preconditions.checkNotNull((androidx.lifecycle.N_2.b_2) module.provideProfileFragmentFactory(presenter), StringIndexer._getString("5696"));
     }
 }

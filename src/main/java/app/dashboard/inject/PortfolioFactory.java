@@ -12,11 +12,11 @@ import kdkj.strings.StringIndexer;
 public final class PortfolioFactory implements bo.d_2<LoanOfferViewModel> {
   /**
    * Must keep the argument order of PortfolioModule.providePortfolio. The built view model is
-   * returned through bo.f_2.c.
+   * returned through dagger.internal.Preconditions.checkNotNull.
    */
   public static LoanOfferViewModel providePortfolio(PortfolioModule instance,
       StorageSession sessionManager, ContentApi contentAPI, CitiMobileApi cmAPIViewModel,
       EventBus eventBus, RulesManager settings) {
-    return bo.f_2.c(instance.providePortfolio(sessionManager, contentAPI, cmAPIViewModel, eventBus, settings), StringIndexer._getString("5854"));
+    return dagger.internal.Preconditions.checkNotNull(instance.providePortfolio(sessionManager, contentAPI, cmAPIViewModel, eventBus, settings), StringIndexer._getString("5854"));
   }
 }

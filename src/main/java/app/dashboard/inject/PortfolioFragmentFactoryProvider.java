@@ -8,10 +8,10 @@ import kdkj.strings.StringIndexer;
 
 public final class PortfolioFragmentFactoryProvider implements bo.d_2<ViewModelProvider.Factory> {
   /**
-   * Wraps an existing LoanOfferViewModel through the module, then through bo.f_2.c.
+   * Wraps an existing LoanOfferViewModel through the module, then through dagger.internal.Preconditions.checkNotNull.
    */
   public static ViewModelProvider.Factory providePortfolioFragmentFactory(PortfolioModule instance,
       LoanOfferViewModel model) {
-    return bo.f_2.c(instance.providePortfolioFragmentFactory(model), StringIndexer._getString("5912"));
+    return dagger.internal.Preconditions.checkNotNull(instance.providePortfolioFragmentFactory(model), StringIndexer._getString("5912"));
   }
 }

@@ -22,7 +22,7 @@ public final class ProfilePresenterFactory implements bo.d_2<DashboardViewModel>
     public static DashboardViewModel create(ProfileModule2 module, StorageSession storageSession, ContentApi contentRepository,
                                             CitiMobileApi appClient, RulesManager rulesManager, Gson gson,
                                             IKeyValueStore cryptoStore, EventBus eventBus, DormeVikService2 dormeVikService) {
-        return bo.f_2.c(module.provideProfilePresenter(storageSession, contentRepository, appClient, rulesManager, gson, cryptoStore, eventBus, dormeVikService),
+        return dagger.internal.Preconditions.checkNotNull(module.provideProfilePresenter(storageSession, contentRepository, appClient, rulesManager, gson, cryptoStore, eventBus, dormeVikService),
                 StringIndexer._getString("5699"));
     }
 }

@@ -7,9 +7,9 @@ public final class ProfileViewModelFactory implements bo.d_2<androidx.lifecycle.
 
     /**
      * Wraps the given DashboardViewModel via ProfileModule2.provideProfileFragmentViewModel, then
-     * returns bo.f_2.c's result.
+     * returns dagger.internal.Preconditions.checkNotNull's result.
      */
     public static androidx.lifecycle.N_2.b_2 create(ProfileModule2 module, DashboardViewModel presenter) {
-        return bo.f_2.c(module.provideProfileFragmentViewModel(presenter), StringIndexer._getString("5832"));
+        return dagger.internal.Preconditions.checkNotNull(module.provideProfileFragmentViewModel(presenter), StringIndexer._getString("5832"));
     }
 }

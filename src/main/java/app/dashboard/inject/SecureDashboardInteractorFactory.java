@@ -22,14 +22,14 @@ public final class SecureDashboardInteractorFactory implements bo.d_2<DashboardV
     /**
      * Forwards the thirteen dependencies to provideSecureDashboardInteractor in the order the
      * module declares them. Adding a dependency means changing the module method, this signature
-     * and this call together. The value returned is bo.f_2.c's result on the built
+     * and this call together. The value returned is dagger.internal.Preconditions.checkNotNull's result on the built
      * DashboardViewModel4.
      */
     public static DashboardViewModel4 create(SecureDashboardModule module, StorageSession storageSession, ContentApi contentRepository, CitiMobileApi appClient,
                                              BillPaymentService billPaymentsMService, TboaTransferApi pt3TransferController, IxteNexManager ixteNexController,
                                              EventBus eventBus, RulesManager rulesManager, Gson gson, IKeyValueStore cryptoStore, MfaService mfaService,
                                              SecureStorageManager securityManager, HrtManager hrtManager) {
-        return bo.f_2.c(module.provideSecureDashboardInteractor(storageSession, contentRepository, appClient, billPaymentsMService, pt3TransferController,
+        return dagger.internal.Preconditions.checkNotNull(module.provideSecureDashboardInteractor(storageSession, contentRepository, appClient, billPaymentsMService, pt3TransferController,
                 ixteNexController, eventBus, rulesManager, gson, cryptoStore, mfaService, securityManager, hrtManager), StringIndexer._getString("5761"));
     }
 }

@@ -7,9 +7,9 @@ public final class SecureDashboardViewModelFactory implements bo.d_2<androidx.li
 
     /**
      * Wraps the given DashboardViewModel4 via provideSecureDashboardViewModel, then returns
-     * bo.f_2.c's result.
+     * dagger.internal.Preconditions.checkNotNull's result.
      */
     public static androidx.lifecycle.N_2.b_2 create(SecureDashboardModule module, DashboardViewModel4 presenter) {
-        return bo.f_2.c(module.provideSecureDashboardViewModel(presenter), StringIndexer._getString("5669"));
+        return dagger.internal.Preconditions.checkNotNull(module.provideSecureDashboardViewModel(presenter), StringIndexer._getString("5669"));
     }
 }

@@ -23,7 +23,7 @@ import kdkj.strings.StringIndexer;
 public final class ServicesFactory implements bo.d_2<DashboardViewModel4> {
   /**
    * The thirteen dependencies are forwarded unchanged, in the module's order. The result then goes
-   * through bo.f_2.c with an indexed string. Keep this list in step with
+   * through dagger.internal.Preconditions.checkNotNull with an indexed string. Keep this list in step with
    * ServicesModule.provideServices.
    */
   public static DashboardViewModel4 provideServices(ServicesModule instance,
@@ -32,6 +32,6 @@ public final class ServicesFactory implements bo.d_2<DashboardViewModel4> {
       IxteNexManager helper, EventBus eventBus, RulesManager settings, Gson aGson,
       IKeyValueStore kvs, MfaService alertManager, SecureStorageManager secureStorageManager,
       HrtManager hrtManager) {
-    return bo.f_2.c(instance.provideServices(sessionManager, contentAPI, cmAPIViewModel, billPaymentService2, transferAPIViewModel, helper, eventBus, settings, aGson, kvs, alertManager, secureStorageManager, hrtManager), StringIndexer._getString("5740"));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideServices(sessionManager, contentAPI, cmAPIViewModel, billPaymentService2, transferAPIViewModel, helper, eventBus, settings, aGson, kvs, alertManager, secureStorageManager, hrtManager), StringIndexer._getString("5740"));
   }
 }

@@ -8,10 +8,10 @@ import kdkj.strings.StringIndexer;
 
 public final class ServicesFragmentFactoryProvider implements bo.d_2<ViewModelProvider.Factory> {
   /**
-   * Wraps an existing DashboardViewModel4 through the module, then through bo.f_2.c.
+   * Wraps an existing DashboardViewModel4 through the module, then through dagger.internal.Preconditions.checkNotNull.
    */
   public static ViewModelProvider.Factory provideServicesFragmentFactory(ServicesModule instance,
       DashboardViewModel4 model) {
-    return bo.f_2.c(instance.provideServicesFragmentFactory(model), StringIndexer._getString("5880"));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideServicesFragmentFactory(model), StringIndexer._getString("5880"));
   }
 }

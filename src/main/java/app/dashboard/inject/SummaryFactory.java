@@ -7,10 +7,10 @@ import kdkj.strings.StringIndexer;
 
 public final class SummaryFactory implements bo.d_2<PushAlertSettings> {
   /**
-   * Forwards the session to the module and returns what bo.f_2.c yields.
+   * Forwards the session to the module and returns what dagger.internal.Preconditions.checkNotNull yields.
    */
   public static PushAlertSettings provideSummary(SummaryModule instance,
       StorageSession sessionManager) {
-    return bo.f_2.c(instance.provideSummary(sessionManager), StringIndexer._getString("6026"));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideSummary(sessionManager), StringIndexer._getString("6026"));
   }
 }

@@ -8,10 +8,10 @@ import kdkj.strings.StringIndexer;
 
 public final class SummaryFragmentFactoryProvider implements bo.d_2<ViewModelProvider.Factory> {
   /**
-   * Wraps an existing PushAlertSettings through the module, then through bo.f_2.c.
+   * Wraps an existing PushAlertSettings through the module, then through dagger.internal.Preconditions.checkNotNull.
    */
   public static ViewModelProvider.Factory provideSummaryFragmentFactory(SummaryModule instance,
       PushAlertSettings model) {
-    return bo.f_2.c(instance.provideSummaryFragmentFactory(model), StringIndexer._getString("6354"));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideSummaryFragmentFactory(model), StringIndexer._getString("6354"));
   }
 }

@@ -14,11 +14,11 @@ import kdkj.strings.StringIndexer;
 public final class TransferFactory implements bo.d_2<DashboardViewModel7> {
   /**
    * Keeps the argument order of TransferModule.provideTransfer. The built DashboardViewModel7 is
-   * returned through bo.f_2.c.
+   * returned through dagger.internal.Preconditions.checkNotNull.
    */
   public static DashboardViewModel7 provideTransfer(TransferModule instance,
       StorageSession sessionManager, ContentApi contentAPI, CitiMobileApi cmAPIViewModel,
       RulesManager settings, Gson aGson, IKeyValueStore kvs) {
-    return bo.f_2.c(instance.provideTransfer(sessionManager, contentAPI, cmAPIViewModel, settings, aGson, kvs), StringIndexer._getString("6000"));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideTransfer(sessionManager, contentAPI, cmAPIViewModel, settings, aGson, kvs), StringIndexer._getString("6000"));
   }
 }

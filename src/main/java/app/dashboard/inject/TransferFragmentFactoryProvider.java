@@ -8,10 +8,10 @@ import kdkj.strings.StringIndexer;
 
 public final class TransferFragmentFactoryProvider implements bo.d_2<ViewModelProvider.Factory> {
   /**
-   * Wraps an existing DashboardViewModel7 through the module, then through bo.f_2.c.
+   * Wraps an existing DashboardViewModel7 through the module, then through dagger.internal.Preconditions.checkNotNull.
    */
   public static ViewModelProvider.Factory provideTransferFragmentFactory(TransferModule instance,
       DashboardViewModel7 model) {
-    return bo.f_2.c(instance.provideTransferFragmentFactory(model), StringIndexer._getString("6595"));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideTransferFragmentFactory(model), StringIndexer._getString("6595"));
   }
 }

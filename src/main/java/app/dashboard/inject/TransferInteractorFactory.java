@@ -22,13 +22,13 @@ public final class TransferInteractorFactory implements bo.d_2<IncomingProxyPaym
     /**
      * Forwards the thirteen dependencies to TransferModule2.provideTransferInteractor in its
      * declared order. A new dependency must be added to the module method, this signature and this
-     * call together. The value returned is bo.f_2.c's result.
+     * call together. The value returned is dagger.internal.Preconditions.checkNotNull's result.
      */
     public static IncomingProxyPaymentViewModel create(TransferModule2 module, StorageSession storageSession, ContentApi contentRepository, CitiMobileApi appClient,
                                                        BillPaymentService billPaymentsMService, TboaTransferApi pt3TransferController, IxteNexManager ixteNexController,
                                                        EventBus eventBus, RulesManager rulesManager, Gson gson, IKeyValueStore cryptoStore,
                                                        MfaService mfaService, SecureStorageManager securityManager, HrtManager hrtManager) {
-        return bo.f_2.c(module.provideTransferInteractor(storageSession, contentRepository, appClient, billPaymentsMService, pt3TransferController,
+        return dagger.internal.Preconditions.checkNotNull(module.provideTransferInteractor(storageSession, contentRepository, appClient, billPaymentsMService, pt3TransferController,
                 ixteNexController, eventBus, rulesManager, gson, cryptoStore, mfaService, securityManager, hrtManager), StringIndexer._getString("5477"));
     }
 }

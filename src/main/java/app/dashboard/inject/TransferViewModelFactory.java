@@ -7,9 +7,9 @@ public final class TransferViewModelFactory implements bo.d_2<androidx.lifecycle
 
     /**
      * Wraps the given IncomingProxyPaymentViewModel via provideTransferViewModel, then returns
-     * bo.f_2.c's result.
+     * dagger.internal.Preconditions.checkNotNull's result.
      */
     public static androidx.lifecycle.N_2.b_2 create(TransferModule2 module, IncomingProxyPaymentViewModel presenter) {
-        return bo.f_2.c(module.provideTransferViewModel(presenter), StringIndexer._getString("7162"));
+        return dagger.internal.Preconditions.checkNotNull(module.provideTransferViewModel(presenter), StringIndexer._getString("7162"));
     }
 }

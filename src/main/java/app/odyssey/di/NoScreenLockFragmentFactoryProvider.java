@@ -7,6 +7,6 @@ public final class NoScreenLockFragmentFactoryProvider implements bo.d_2<ViewMod
   public static ViewModelProvider.Factory provideFragmentFactory(NoScreenLockModule instance,
       PreLoginContentViewModel model) {
     // Delegates to the module, so the factory wraps the model passed in.
-    return bo.f_2.c(instance.provideNoScreenLockFragmentFactory(model), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideNoScreenLockFragmentFactory(model), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

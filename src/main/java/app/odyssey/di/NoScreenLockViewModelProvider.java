@@ -7,6 +7,6 @@ public final class NoScreenLockViewModelProvider implements bo.d_2<PreLoginConte
   public static PreLoginContentViewModel provideNoScreenLockViewModel(NoScreenLockModule instance,
       ContentApi contentApi) {
     // Delegates construction to the module, passing contentApi through unchanged.
-    return bo.f_2.c(instance.provideNoScreenLockViewModel(contentApi), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideNoScreenLockViewModel(contentApi), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -7,6 +7,6 @@ public final class OdysseyMainFragmentFactoryProvider implements bo.d_2<ViewMode
   public static ViewModelProvider.Factory provideFragmentFactory(
       OdysseyMainViewModelModule instance, FlashUserRegistrationViewModel model) {
     // Delegates to the module, so the factory wraps exactly the model passed in here.
-    return bo.f_2.c(instance.provideFragmentViewModelFactory(model), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideFragmentViewModelFactory(model), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

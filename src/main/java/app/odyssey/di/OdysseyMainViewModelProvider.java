@@ -36,6 +36,6 @@ public final class OdysseyMainViewModelProvider implements bo.d_2<FlashUserRegis
       ServicingEventRepository servicingEventRepository, MasAuthManager masAuthManager) {
     // Arguments pass through in the module method's order. A new dependency must be added to the
     // module method, this signature and this call together.
-    return bo.f_2.c(instance.provideOdysseyMainViewModel(authService, storageSession, contentApi, store, gson, fingerprintAuthenticator, rulesManager, fingerprintDBHelper, loginService, analyticsTracker, eventBus, serviceApi, errorHandler, identityServiceApi, identityCache, accessibilityManager, servicingEventRepository, masAuthManager), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideOdysseyMainViewModel(authService, storageSession, contentApi, store, gson, fingerprintAuthenticator, rulesManager, fingerprintDBHelper, loginService, analyticsTracker, eventBus, serviceApi, errorHandler, identityServiceApi, identityCache, accessibilityManager, servicingEventRepository, masAuthManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

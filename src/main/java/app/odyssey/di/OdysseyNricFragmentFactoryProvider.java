@@ -7,6 +7,6 @@ public final class OdysseyNricFragmentFactoryProvider implements bo.d_2<ViewMode
   public static ViewModelProvider.Factory provideFragmentFactory(OdysseyNricModule instance,
       OdysseyFlashNricViewModel model) {
     // Delegates to the module, so the factory wraps exactly the model passed in.
-    return bo.f_2.c(instance.provideNricFragmentFactory(model), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideNricFragmentFactory(model), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

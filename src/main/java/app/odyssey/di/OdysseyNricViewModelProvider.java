@@ -30,6 +30,6 @@ public final class OdysseyNricViewModelProvider implements bo.d_2<OdysseyFlashNr
       SqrManager sqrManager, LoggerSink loggerSink) {
     // The fifteen dependencies are forwarded in the module method's order, so changing one list
     // means changing the other.
-    return bo.f_2.c(instance.provideNricViewModel(authService, rulesManager, contentApi, eventBus, storageSession, serviceApi, store, gson, featureFlags, accessibilityManager, bnplFeatureChecker, verificationFlow, identityServiceApi, sqrManager, loggerSink), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideNricViewModel(authService, rulesManager, contentApi, eventBus, storageSession, serviceApi, store, gson, featureFlags, accessibilityManager, bnplFeatureChecker, verificationFlow, identityServiceApi, sqrManager, loggerSink), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

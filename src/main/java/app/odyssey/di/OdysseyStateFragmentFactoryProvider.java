@@ -7,6 +7,6 @@ public final class OdysseyStateFragmentFactoryProvider implements bo.d_2<ViewMod
   public static ViewModelProvider.Factory provideFragmentFactory(OdysseyStateModule instance,
       TemporaryPasswordViewModel viewModel) {
     // Delegates to the module, so the factory wraps the viewModel passed in.
-    return bo.f_2.c(instance.provideStateFragmentFactory(viewModel), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideStateFragmentFactory(viewModel), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

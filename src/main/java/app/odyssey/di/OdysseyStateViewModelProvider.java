@@ -25,6 +25,6 @@ public final class OdysseyStateViewModelProvider implements bo.d_2<TemporaryPass
       AccessibilityManager2 accessibilityManager, BnplFeatureChecker bnplFeatureChecker,
       MasAuthManager masAuthManager) {
     // Arguments are forwarded in the module method's order, so both lists must change together.
-    return bo.f_2.c(instance.provideOdysseyStateViewModel(authService, storageSession, contentApi, rulesManager, serviceApi, store, gson, errorHandler, identityServiceApi, accessibilityManager, bnplFeatureChecker, masAuthManager), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideOdysseyStateViewModel(authService, storageSession, contentApi, rulesManager, serviceApi, store, gson, errorHandler, identityServiceApi, accessibilityManager, bnplFeatureChecker, masAuthManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -36,6 +36,6 @@ public final class OdysseyViewModelProvider implements bo.d_2<UserRegistrationVi
       ServicingEventRepository servicingEventRepository, MasAuthManager masAuthManager) {
     // Every dependency is forwarded unchanged in the module method's parameter order. A new
     // dependency must be added to the module method, this signature and this call together.
-    return bo.f_2.c(instance.createPreLoginCreateUserViewModel(authService, storageSession, contentApi, store, gson, fingerprintAuthenticator, rulesManager, fingerprintDBHelper, loginService, analyticsTracker, eventBus, serviceApi, errorHandler, identityServiceApi, identityCache, accessibilityManager, servicingEventRepository, masAuthManager), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.createPreLoginCreateUserViewModel(authService, storageSession, contentApi, store, gson, fingerprintAuthenticator, rulesManager, fingerprintDBHelper, loginService, analyticsTracker, eventBus, serviceApi, errorHandler, identityServiceApi, identityCache, accessibilityManager, servicingEventRepository, masAuthManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

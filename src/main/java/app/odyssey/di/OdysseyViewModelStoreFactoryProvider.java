@@ -8,6 +8,6 @@ public final class OdysseyViewModelStoreFactoryProvider implements bo.d_2<ViewMo
       OdysseyPreLoginCreateUserViewModelModule instance, UserRegistrationViewModel odysseyViewModel) {
     // Returns the module's factory built around the given odysseyViewModel; nothing new is created
     // here.
-    return bo.f_2.c(instance.provideFragmentViewModelFactory(odysseyViewModel), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideFragmentViewModelFactory(odysseyViewModel), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

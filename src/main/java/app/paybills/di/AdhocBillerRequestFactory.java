@@ -16,6 +16,6 @@ public final class AdhocBillerRequestFactory implements bo.d_2<BillPayMerchantVi
   public static BillPayMerchantViewModel provideAdhocBillerRequest(
       AdhocBillerRequestModule instance, BillPaymentService service, StorageSession session,
       ContentApi api, RulesManager mgr, Gson gson) {
-    return bo.f_2.c(instance.createAdhocBillerRequest(service, session, api, mgr, gson), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.createAdhocBillerRequest(service, session, api, mgr, gson), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -10,6 +10,6 @@ public final class AdhocBillerViewModelFactory implements bo.d_2<ViewModelProvid
    */
   public static ViewModelProvider.Factory provideAdhocBillerViewModelFactory(AdhocBillerRequestModule instance,
       BillPayMerchantViewModel vm) {
-    return bo.f_2.c(instance.createAdhocBillerViewModelFactory(vm), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.createAdhocBillerViewModelFactory(vm), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

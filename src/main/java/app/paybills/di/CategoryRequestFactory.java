@@ -15,6 +15,6 @@ public final class CategoryRequestFactory implements bo.d_2<BillPayCategoryViewM
   public static BillPayCategoryViewModel provideCategoryRequest(CategoryRequestModule instance,
       BillPaymentService service, StorageSession session, ContentApi api, RulesManager mgr,
       Gson gson) {
-    return bo.f_2.c(instance.createCategoryRequest(service, session, api, mgr, gson), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.createCategoryRequest(service, session, api, mgr, gson), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

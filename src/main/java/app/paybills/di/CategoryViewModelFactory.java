@@ -10,6 +10,6 @@ public final class CategoryViewModelFactory implements bo.d_2<ViewModelProvider.
    */
   public static ViewModelProvider.Factory provideCategoryViewModelFactory(CategoryRequestModule instance,
       BillPayCategoryViewModel vm) {
-    return bo.f_2.c(instance.createCategoryViewModelFactory(vm), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.createCategoryViewModelFactory(vm), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -17,6 +17,6 @@ public final class ConfirmReviewRequestFactory implements bo.d_2<PayBillsConfirm
   public static PayBillsConfirmReviewViewModel provideConfirmReviewRequest(
       ConfirmReviewRequestModule instance, StorageSession session, Gson gson, RulesManager mgr,
       ApiConfig config, ContentApi api, BillPaymentService service) {
-    return bo.f_2.c(instance.createConfirmReviewRequest(session, gson, mgr, config, api, service), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.createConfirmReviewRequest(session, gson, mgr, config, api, service), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -10,6 +10,6 @@ public final class ConfirmReviewViewModelFactory implements bo.d_2<ViewModelProv
    */
   public static ViewModelProvider.Factory provideConfirmReviewViewModelFactory(ConfirmReviewRequestModule instance,
       PayBillsConfirmReviewViewModel vm) {
-    return bo.f_2.c(instance.createConfirmReviewViewModelFactory(vm), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.createConfirmReviewViewModelFactory(vm), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

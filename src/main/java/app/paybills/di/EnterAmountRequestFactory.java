@@ -19,7 +19,7 @@ public final class EnterAmountRequestFactory implements bo.d_2<PayBillsEnterAmou
       EnterAmountRequestModule instance, StorageSession session, ContentApi api,
       BillPaymentService service, Gson gson, RulesManager mgr, IxteNexManager ddMgr,
       TransferService transferService) {
-    return bo.f_2.c(instance.createEnterAmountRequest(session, api, service, gson, mgr, ddMgr, transferService),
+    return dagger.internal.Preconditions.checkNotNull(instance.createEnterAmountRequest(session, api, service, gson, mgr, ddMgr, transferService),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -10,6 +10,6 @@ public final class EnterAmountViewModelFactory implements bo.d_2<ViewModelProvid
    */
   public static ViewModelProvider.Factory provideEnterAmountViewModelFactory(EnterAmountRequestModule instance,
       PayBillsEnterAmountViewModel vm) {
-    return bo.f_2.c(instance.createEnterAmountViewModelFactory(vm), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.createEnterAmountViewModelFactory(vm), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -9,6 +9,6 @@ public final class FragmentViewModelFactory_Factory implements bo.d_2<ViewModelP
    * Static entry point: asks FragmentModule for the named factory around the given view model.
    */
   public static ViewModelProvider.Factory provideFragmentViewModelFactory(FragmentModule fragmentModule, BillPayViewModel vm) {
-    return bo.f_2.c(fragmentModule.createFragmentViewModelFactory(vm), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(fragmentModule.createFragmentViewModelFactory(vm), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -16,6 +16,6 @@ public final class PayBillsRepositoryFactory implements bo.d_2<BillPayViewModel>
   public static BillPayViewModel providePayBillsRepository(FragmentModule instance,
       StorageSession session, ContentApi api, BillPaymentService service, RulesManager mgr,
       Gson gson) {
-    return bo.f_2.c(instance.createPayBillsRepository(session, api, service, mgr, gson), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.createPayBillsRepository(session, api, service, mgr, gson), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

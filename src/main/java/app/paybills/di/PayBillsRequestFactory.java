@@ -16,6 +16,6 @@ public final class PayBillsRequestFactory implements bo.d_2<BillPayContentViewMo
   public static BillPayContentViewModel providePayBillsRequest(PayBillsRequestModule instance,
       StorageSession session, ContentApi api, BillPaymentService service, RulesManager mgr,
       Gson gson) {
-    return bo.f_2.c(instance.createPayBillsRequest(session, api, service, mgr, gson), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.createPayBillsRequest(session, api, service, mgr, gson), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

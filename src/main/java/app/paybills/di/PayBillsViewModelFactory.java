@@ -10,6 +10,6 @@ public final class PayBillsViewModelFactory implements bo.d_2<ViewModelProvider.
    */
   public static ViewModelProvider.Factory providePayBillsViewModelFactory(PayBillsRequestModule instance,
       BillPayContentViewModel vm) {
-    return bo.f_2.c(instance.createPayBillsViewModelFactory(vm), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.createPayBillsViewModelFactory(vm), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

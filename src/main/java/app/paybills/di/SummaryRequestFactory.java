@@ -16,6 +16,6 @@ public final class SummaryRequestFactory implements bo.d_2<AddBillPayeeAdhocView
   public static AddBillPayeeAdhocViewModel provideSummaryRequest(SummaryRequestModule instance,
       RulesManager mgr, Gson gson, StorageSession session, ContentApi api,
       BillPaymentService service) {
-    return bo.f_2.c(instance.createSummaryRequest(mgr, gson, session, api, service), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.createSummaryRequest(mgr, gson, session, api, service), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

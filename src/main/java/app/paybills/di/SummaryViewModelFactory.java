@@ -10,6 +10,6 @@ public final class SummaryViewModelFactory implements bo.d_2<ViewModelProvider.F
    */
   public static ViewModelProvider.Factory provideSummaryViewModelFactory(SummaryRequestModule instance,
       AddBillPayeeAdhocViewModel vm) {
-    return bo.f_2.c(instance.createSummaryViewModelFactory(vm), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.createSummaryViewModelFactory(vm), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

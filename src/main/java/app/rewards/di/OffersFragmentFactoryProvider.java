@@ -7,6 +7,6 @@ public final class OffersFragmentFactoryProvider implements bo.d_2<ViewModelProv
   public static ViewModelProvider.Factory createFragmentFactory(OffersModule instance,
       RewardsRedeemViewModel viewModel) {
     // The message states that this provider must not return a null factory.
-    return bo.f_2.c(instance.provideFragmentFactory(viewModel), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideFragmentFactory(viewModel), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -9,6 +9,6 @@ public final class OffersViewModelProvider implements bo.d_2<RewardsRedeemViewMo
   public static RewardsRedeemViewModel createOffersViewModel(OffersModule instance,
       StorageSession storage, ContentApi api, Analytics2 analytics) {
     // Arguments are passed in the same order the module method declares them.
-    return bo.f_2.c(instance.provideOffersViewModel(storage, api, analytics), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideOffersViewModel(storage, api, analytics), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

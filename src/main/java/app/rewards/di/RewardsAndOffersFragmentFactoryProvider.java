@@ -7,6 +7,6 @@ public final class RewardsAndOffersFragmentFactoryProvider implements bo.d_2<Vie
   public static ViewModelProvider.Factory createFragmentFactory(RewardsAndOffersModule instance,
       RewardsAndOffersViewModel viewModel) {
     // The message states that this provider must not return a null factory.
-    return bo.f_2.c(instance.provideFragmentFactory(viewModel), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideFragmentFactory(viewModel), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

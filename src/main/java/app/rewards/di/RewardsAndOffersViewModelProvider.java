@@ -15,6 +15,6 @@ public final class RewardsAndOffersViewModelProvider implements bo.d_2<RewardsAn
       RulesManager rulesManager, Gson gson, IxteNexManager ixteNexManager) {
     // Arguments follow the module method's order; reordering the storage and api parameters must
     // change both together.
-    return bo.f_2.c(instance.provideRewardsAndOffersViewModel(storage, api, analytics, rulesManager, gson, ixteNexManager), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideRewardsAndOffersViewModel(storage, api, analytics, rulesManager, gson, ixteNexManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -13,6 +13,6 @@ public final class RewardsNGViewModelProvider implements bo.d_2<RewardsNGViewMod
       StorageSession storage, ContentApi api, RulesManager rulesManager, AnalyticsTracker analytics,
       RewardsCarouselService rewardsRepository) {
     // Arguments are forwarded in the order the module method declares.
-    return bo.f_2.c(instance.provideRewardsNGViewModel(storage, api, rulesManager, analytics, rewardsRepository), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideRewardsNGViewModel(storage, api, rulesManager, analytics, rewardsRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -8,6 +8,6 @@ public final class RewardsViewModelProvider implements bo.d_2<RewardsRedeemConte
   public static RewardsRedeemContentViewModel createRewardsViewModel(
       RewardsViewModelModule instance, StorageSession storage, ContentApi api) {
     // The message states that this provider must not return null.
-    return bo.f_2.c(instance.provideRewardsViewModel(storage, api), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideRewardsViewModel(storage, api), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -11,6 +11,6 @@ public final class WebviewNGViewModelProvider implements bo.d_2<WebviewContentNG
       StorageSession storage, ContentApi api, AnalyticsTracker analyticsTracker,
       RewardsCarouselService rewardsRepository) {
     // Arguments are forwarded in the order the module method declares.
-    return bo.f_2.c(instance.provideWebviewNGViewModel(storage, api, analyticsTracker, rewardsRepository), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideWebviewNGViewModel(storage, api, analyticsTracker, rewardsRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -8,6 +8,6 @@ public final class WebviewViewModelProvider implements bo.d_2<RewardsContentView
   public static RewardsContentViewModel createWebviewViewModel(WebviewModule instance,
       StorageSession storage, ContentApi api) {
     // The message states that this provider must not return null.
-    return bo.f_2.c(instance.provideWebviewViewModel(storage, api), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideWebviewViewModel(storage, api), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -14,7 +14,7 @@ public final class ProvidesInteractorFactory implements bo.d_2<TelletroFlowViewM
                                                     PreloginCache preloginCache,
                                                     SessionState sessionState,
                                                     TelletroListener telletroListener) {
-    return bo.f_2.c(module.provideSuccessViewModel(contentApi, params,
+    return dagger.internal.Preconditions.checkNotNull(module.provideSuccessViewModel(contentApi, params,
         preloginCache, sessionState, telletroListener), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -24,7 +24,7 @@ public final class ProvidesLifecycleViewModelFactory implements bo.d_2<ViewModel
 
   public static ViewModel provideInstance(SelfieModule module,
       TelletroAuthResultViewModel viewmodel) {
-    return bo.f_2.c(module.provideViewModel(viewmodel), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideViewModel(viewmodel), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -7,6 +7,6 @@ import app.telletro.viewmodel.EnrollmentCheckViewModel;
 public final class ProvidesTelletroRepositoryFactory implements bo.d_2<EnrollmentCheckViewModel> {
   public static EnrollmentCheckViewModel provideInstance(
       SelfieModule module, ContentApi contentApi, TelletroApi params) {
-    return bo.f_2.c(module.provideSelfieViewModel(contentApi, params), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideSelfieViewModel(contentApi, params), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -12,6 +12,6 @@ public final class ReenrollModule_ProvideReenrollFragmentFactoryFactory implemen
    */
   public static N_2.b_2 provideReenrollFragmentFactory(ReenrollModule instance,
       AuthContentViewModel service) {
-    return bo.f_2.c(instance.provideReenrollFragmentFactory(service), DIct._getString("4273"));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideReenrollFragmentFactory(service), DIct._getString("4273"));
   }
 }

@@ -16,6 +16,6 @@ public final class ReenrollModule_ProvideReenrollServiceFactory implements bo.d_
   public static AuthContentViewModel provideReenrollService(ReenrollModule instance,
       ContentApi api, AuthService authApi, IdentityServiceApi identityServiceApi,
       SessionState state) {
-    return bo.f_2.c(instance.provideReenrollService(api, authApi, identityServiceApi, state), DIct._getString("4288"));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideReenrollService(api, authApi, identityServiceApi, state), DIct._getString("4288"));
   }
 }

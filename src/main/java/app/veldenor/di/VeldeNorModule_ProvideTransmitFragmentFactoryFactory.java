@@ -12,6 +12,6 @@ public final class VeldeNorModule_ProvideTransmitFragmentFactoryFactory implemen
    */
   public static N_2.b_2 provideTransmitFragmentFactory(VeldeNorModule instance,
       TransmitAuthViewModel service) {
-    return bo.f_2.c(instance.provideTransmitFragmentFactory(service), DIct._getString("4249"));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideTransmitFragmentFactory(service), DIct._getString("4249"));
   }
 }

@@ -35,6 +35,6 @@ public final class VeldeNorModule_ProvideTransmitServiceFactory implements bo.d_
       RulesManager rulesManager, LoginSessionService loginSessionService, ContentScreen contentScreen,
       AuthSessionState authSessionState, MasAuthManager masAuthManager,
       UserProfileManager userProfileManager) {
-    return bo.f_2.c(instance.provideTransmitService(session, cache, identity, content, keyValueStore, securityManager, gson, authService, sessionState, api, timer, rulesManager, loginSessionService, contentScreen, authSessionState, masAuthManager, userProfileManager), DIct._getString("4266"));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideTransmitService(session, cache, identity, content, keyValueStore, securityManager, gson, authService, sessionState, api, timer, rulesManager, loginSessionService, contentScreen, authSessionState, masAuthManager, userProfileManager), DIct._getString("4266"));
   }
 }
