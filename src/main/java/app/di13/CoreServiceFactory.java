@@ -10,7 +10,7 @@ import rules.RulesManager;
 import app.session3.LoginSessionService;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 
@@ -58,7 +58,7 @@ public final class CoreServiceFactory implements d_2<IdentityManager> {
      * swapped pair is usually caught at compile time.
      */
     public static IdentityManager provideService(LoginFlowFactory module, IdentityServiceApi storage, LoginNavigationControllerImpl navigationController, RulesManager configStore, IxteNexManager cryptoService, LoginSessionService networkService, IKeyValueStore keyValueStore, UserProfileManager sessionStorage, AnalyticsTracker analyticsService) {
-        return f_2.c(module.createLoginFlow(storage, navigationController, configStore, cryptoService, networkService, keyValueStore, sessionStorage, analyticsService), StringIndexer._getString("3587"));
+        return Preconditions.checkNotNull(module.createLoginFlow(storage, navigationController, configStore, cryptoService, networkService, keyValueStore, sessionStorage, analyticsService), StringIndexer._getString("3587"));
     }
 
     @Override

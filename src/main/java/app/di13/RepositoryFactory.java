@@ -11,7 +11,7 @@ import identity.ArticleRepository;
 import rules.RulesManager;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.renvetro.mobile.framework.security.securestorage.SecureStorageManager;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
@@ -73,7 +73,7 @@ public final class RepositoryFactory implements d_2<ArticleRepository> {
      * navigationController, are the module's labels, not the types'.
      */
     public static ArticleRepository provideService(PreLoginFlowFactory module, IxteNexManager cryptoService, RulesManager configStore, IdentityServiceApi storage, SecureStorageManager secureStorageManager, Context context, Gson gson, EventBus remoteConfigCache, FragmentHost navigationController, AnalyticsTracker analyticsService, IKeyValueStore keyValueStore, PreLoginQuaviTroHelper networkService) {
-        return f_2.c(module.createPreLoginFlow(cryptoService, configStore, storage, secureStorageManager, context, gson, remoteConfigCache, navigationController, analyticsService, keyValueStore, networkService), StringIndexer._getString("3487"));
+        return Preconditions.checkNotNull(module.createPreLoginFlow(cryptoService, configStore, storage, secureStorageManager, context, gson, remoteConfigCache, navigationController, analyticsService, keyValueStore, networkService), StringIndexer._getString("3487"));
     }
 
     @Override

@@ -10,7 +10,7 @@ import identity.ArticleSource;
 import rules.RulesManager;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.renvetro.mobile.framework.security.securestorage.SecureStorageManager;
 import com.google.gson.Gson;
@@ -62,7 +62,7 @@ public final class SecureServiceFactory implements d_2<ArticleSource> {
      * createSessionFlow, not the name, decides where each dependency lands.
      */
     public static ArticleSource provideService(SessionFlowFactory module, IxteNexManager cryptoService, RulesManager configStore, IdentityServiceApi storage, SecureStorageManager secureStorageManager, ContentApi contentApi, Context context, Gson gson, EventBus remoteConfigCache, FragmentHost navigationController) {
-        return f_2.c(module.createSessionFlow(cryptoService, configStore, storage, secureStorageManager, contentApi, context, gson, remoteConfigCache, navigationController), StringIndexer._getString("3727"));
+        return Preconditions.checkNotNull(module.createSessionFlow(cryptoService, configStore, storage, secureStorageManager, contentApi, context, gson, remoteConfigCache, navigationController), StringIndexer._getString("3727"));
     }
 
     @Override

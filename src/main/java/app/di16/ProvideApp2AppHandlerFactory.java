@@ -2,7 +2,7 @@ package app.di16;
 
 import app.cookie2.ValueHolder;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 /**
  * Takes no providers. Every get() calls provideServiceHelper on the module again.
@@ -19,7 +19,7 @@ public final class ProvideApp2AppHandlerFactory implements d_2<ValueHolder> {
   }
 
   public static ValueHolder provideApp2AppHandler(App2AppModule instance) {
-    return f_2.c(instance.provideServiceHelper(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideServiceHelper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -4,7 +4,7 @@ import app.bridge.StorageSession;
 import app.interdiction.ApiService2;
 import app2app.auth.App2AppTokenSource;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.renvetro.mobile.framework.app2app.network.service.App2AppService;
 
@@ -49,9 +49,9 @@ public final class ProvideApp2AppManagerFactory implements d_2<App2AppTokenSourc
   public static App2AppTokenSource provideApp2AppManager(App2AppModule instance,
       App2AppService app2AppService, ApiService2 client, StorageSession config,
       locale.LocaleProvider tokenStore) {
-    // The module method called is provideSessionRepository. Its result goes through f_2.c with the
+    // The module method called is provideSessionRepository. Its result goes through Preconditions.checkNotNull with the
     // non-null @Provides message.
-    return f_2.c(instance.provideSessionRepository(app2AppService, client, config, tokenStore), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideSessionRepository(app2AppService, client, config, tokenStore), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -1,7 +1,7 @@
 package app.di16;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.renvetro.mobile.framework.app2app.network.service.App2AppService;
 
@@ -29,7 +29,7 @@ public final class ProvideApp2AppServiceFactory implements d_2<App2AppService> {
 
   public static App2AppService provideApp2AppService(App2AppModule instance, Retrofit retrofit) {
     // Static, so it can be called with a module and a Retrofit directly, without a factory instance.
-    return f_2.c(instance.provideApp2AppService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideApp2AppService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

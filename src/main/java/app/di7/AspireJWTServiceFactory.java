@@ -3,7 +3,7 @@ package app.di7;
 import com.renvetro.mobile.pt3.starter.rewards.aspire.data.service.AspireJWTService;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import retrofit2.Retrofit;
 
 import javax.inject.Provider;
@@ -35,6 +35,6 @@ public final class AspireJWTServiceFactory implements d_2<AspireJWTService> {
 
   public static AspireJWTService provideAspireJWTService(AppModule instance,
       Retrofit retrofit) {
-    return f_2.c(instance.provideIAspireJwtService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideIAspireJwtService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

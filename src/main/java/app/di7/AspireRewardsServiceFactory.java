@@ -1,7 +1,7 @@
 package app.di7;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import app.bridge.StorageSession;
 import accesstoken.AccessTokenService;
@@ -50,6 +50,6 @@ public final class AspireRewardsServiceFactory implements d_2<AccessTokenService
    */
   public static AccessTokenService provideAspireRewardsService(AppModule instance,
       StorageSession session, AspireJWTService aspireJWTService, ApiService2 gateway) {
-    return f_2.c(instance.provideAspireJwtRepository(session, aspireJWTService, gateway), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideAspireJwtRepository(session, aspireJWTService, gateway), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

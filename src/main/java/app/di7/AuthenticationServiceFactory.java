@@ -3,7 +3,7 @@ package app.di7;
 import com.renvetro.mobile.pt3.starter.authentication.data.service.AuthenticationService;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import retrofit2.Retrofit;
 
 import javax.inject.Provider;
@@ -35,6 +35,6 @@ public final class AuthenticationServiceFactory implements d_2<AuthenticationSer
 
   public static AuthenticationService provideAuthenticationService(AppModule instance,
       Retrofit retrofit) {
-    return f_2.c(instance.provideAuthenticationService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideAuthenticationService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,7 +1,7 @@
 package app.di7;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 /**
  * Supplies the Boolean from module.provideLowerEnviFlag.
@@ -21,7 +21,7 @@ public final class BooleanFlagThreeFactory implements d_2<Boolean> {
    * Boxed, so the non-null message applies here, unlike the primitive demo flag.
    */
   public static Boolean provideBooleanFlagThree(AppModule module) {
-    return f_2.c(module.provideLowerEnviFlag(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideLowerEnviFlag(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

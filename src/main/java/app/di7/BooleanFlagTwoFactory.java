@@ -1,7 +1,7 @@
 package app.di7;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 /**
  * Supplies the Boolean from module.provideDebugFlag.
@@ -21,7 +21,7 @@ public final class BooleanFlagTwoFactory implements d_2<Boolean> {
    * Kept as a boxed Boolean, so the non-null message applies to it, unlike the primitive flag.
    */
   public static Boolean provideBooleanFlagTwo(AppModule module) {
-    return f_2.c(module.provideDebugFlag(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideDebugFlag(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -1,7 +1,7 @@
 package app.di7;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.renvetro.mobile.payment.transfer.tboa.data.service.CMSourceAccountService;
 
@@ -33,7 +33,7 @@ public final class CMSourceAccountServiceFactory implements d_2<CMSourceAccountS
    */
   public static CMSourceAccountService provideCMSourceAccountService(AppModule module,
       Retrofit retrofit) {
-    return f_2.c(module.provideCmSourceAccountService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideCmSourceAccountService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

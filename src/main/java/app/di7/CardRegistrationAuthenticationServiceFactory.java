@@ -1,7 +1,7 @@
 package app.di7;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.renvetro.mobile.pt3.starter.cardregistration.data.service.CardRegistrationAuthenticationService;
 
@@ -34,7 +34,7 @@ public final class CardRegistrationAuthenticationServiceFactory implements d_2<C
    */
   public static CardRegistrationAuthenticationService provideCardRegistrationAuthenticationService(
       AppModule module, Retrofit retrofit) {
-    return f_2.c(module.provideCardRegistrationService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideCardRegistrationService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.api.ServiceApi;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import app.bridge.StorageSession;
 import app.cardactivation.CardActivationService;
 import app.interdiction.ApiService2;
@@ -93,7 +93,7 @@ public final class CardRegistrationManagerFactory implements d_2<CardActivationS
       CardRegistrationAuthenticationService cardRegistrationAuthenticationService, ApiService2 session,
       StorageSession storageSession, Context context, Gson gson,
       TextFieldMaskUtils maskUtils) {
-    return f_2.c(module.provideCardRegistrationManager(mfaPresenter, serviceApi, securityManager, rulesManager, cardRegistrationAuthenticationService, session, storageSession, context, gson, maskUtils), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideCardRegistrationManager(mfaPresenter, serviceApi, securityManager, rulesManager, cardRegistrationAuthenticationService, session, storageSession, context, gson, maskUtils), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

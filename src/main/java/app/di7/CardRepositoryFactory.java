@@ -1,7 +1,7 @@
 package app.di7;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import app.bridge.StorageSession;
 import app.interdiction.ApiService2;
 import app.mfa.MfaPresenter;
@@ -48,7 +48,7 @@ public final class CardRepositoryFactory implements d_2<PaymentsApi> {
    */
   public static PaymentsApi provideCardRepository(AppModule module, CardService cardService,
       ApiService2 session, StorageSession storageSession, MfaPresenter mfaPresenter) {
-    return f_2.c(module.provideCardRepository(cardService, session, storageSession, mfaPresenter), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideCardRepository(cardService, session, storageSession, mfaPresenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

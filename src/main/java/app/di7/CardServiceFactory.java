@@ -1,7 +1,7 @@
 package app.di7;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.renvetro.mobile.payment.pay.dradelin.data.service.CardService;
 
@@ -31,7 +31,7 @@ public final class CardServiceFactory implements d_2<CardService> {
    * Callers holding a Retrofit can call this directly.
    */
   public static CardService provideCardService(AppModule module, Retrofit retrofit) {
-    return f_2.c(module.provideCardService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideCardService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -1,7 +1,7 @@
 package app.di7;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import app.common.model.ItemInfo;
 import rules.RulesManager;
 
@@ -43,7 +43,7 @@ public final class CertManagerFactory implements d_2<ItemInfo> {
    */
   public static ItemInfo provideCertManager(AppModule module, CertConfig certConfig,
       IKeyValueStore iKeyValueStore, RulesManager rulesManager) {
-    return f_2.c(module.provideCertManager(certConfig, iKeyValueStore, rulesManager), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideCertManager(certConfig, iKeyValueStore, rulesManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

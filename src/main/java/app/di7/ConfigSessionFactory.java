@@ -6,7 +6,7 @@ import rules.RulesManager;
 import app.context2.LoggerSink;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import javax.inject.Provider;
 
@@ -43,6 +43,6 @@ public final class ConfigSessionFactory implements d_2<Dismissable> {
   public static Dismissable provideConfigSession(AppModule instance,
       RulesManager config, LoggerSink session) {
     // The message states that this @Provides result is not allowed to be null.
-    return f_2.c(instance.provideCaManager(config, session), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideCaManager(config, session), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,7 +1,7 @@
 package app.di7;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.renvetro.mobile.payment.transfer.crb_adhoc.data.service.CMCrbService;
 
@@ -31,7 +31,7 @@ public final class CrbServiceFactory implements d_2<CMCrbService> {
    * The message states the rule for this binding: the module must not hand back null.
    */
   public static CMCrbService provideCrbService(AppModule module, Retrofit retrofit) {
-    return f_2.c(module.provideCmCrbService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideCmCrbService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -1,7 +1,7 @@
 package app.di7;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import app.bridge.StorageSession;
 import app.interdiction.ApiService2;
 import app.mfa.MfaPresenter;
@@ -51,7 +51,7 @@ public final class ElvaVelRepositoryFactory implements d_2<ConfirmationGateway> 
   public static ConfirmationGateway provideElvaVelRepository(AppModule module,
       StorageSession storageSession, ElvaVelRxService elvaVelRxService,
       ApiService2 session, MfaPresenter mfaPresenter) {
-    return f_2.c(module.provideElvaVelRepository(storageSession, elvaVelRxService, session, mfaPresenter), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideElvaVelRepository(storageSession, elvaVelRxService, session, mfaPresenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

@@ -1,7 +1,7 @@
 package app.di7;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.renvetro.mobile.paymentkit.data.repository.service.ElvaVelRxService;
 
@@ -33,7 +33,7 @@ public final class ElvaVelRxServiceFactory implements d_2<ElvaVelRxService> {
    */
   public static ElvaVelRxService provideElvaVelRxService(AppModule module,
       Retrofit retrofit) {
-    return f_2.c(module.provideElvaVelRxService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideElvaVelRxService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -3,7 +3,7 @@ package app.di7;
 import android.content.Context;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import app.bridge.StorageSession;
 import sharing.ContextHolder;
 import app.interdiction.ApiService2;
@@ -52,7 +52,7 @@ public final class EngineDownloadRepositoryFactory implements d_2<ContextHolder>
   public static ContextHolder provideEngineDownloadRepository(AppModule module, Context context,
       StorageSession storageSession, ApiService2 session,
       EngineDownloadService engineDownloadService) {
-    return f_2.c(module.provideEngineDownloadManager(context, storageSession, session, engineDownloadService), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideEngineDownloadManager(context, storageSession, session, engineDownloadService), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

@@ -3,7 +3,7 @@ package app.di7;
 import com.renvetro.mobile.payment.scanpay.fps.data.service.FPSService;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import retrofit2.Retrofit;
 
 import javax.inject.Provider;
@@ -35,6 +35,6 @@ public final class FPSServiceFactory  implements d_2<FPSService> {
 
   public static FPSService provideFPSService(AppModule instance,
       Retrofit retrofit) {
-    return f_2.c(instance.provideFpsService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideFpsService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

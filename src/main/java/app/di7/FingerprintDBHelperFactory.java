@@ -5,7 +5,7 @@ import android.content.Context;
 import com.renvetro.mobile.pt3.fingerprint.FingerprintDBHelper;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import javax.inject.Provider;
 
@@ -36,6 +36,6 @@ public final class FingerprintDBHelperFactory implements d_2<FingerprintDBHelper
 
   public static FingerprintDBHelper provideFingerprintDBHelper(AppModule instance,
       Context context) {
-    return f_2.c(instance.provideFingerprintDbHelper(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideFingerprintDbHelper(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

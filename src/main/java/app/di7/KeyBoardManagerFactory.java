@@ -3,7 +3,7 @@ package app.di7;
 import android.content.Context;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import app.bridge.StorageSession;
 import rules.RulesManager;
 
@@ -52,7 +52,7 @@ public final class KeyBoardManagerFactory implements d_2<KeyBoardManager> {
   public static KeyBoardManager provideKeyBoardManager(AppModule module,
       KeyboardPreferenceManager keyboardPreferenceManager, Context context,
       RulesManager rulesManager, StorageSession storageSession) {
-    return f_2.c(module.provideKeyBoardManager(keyboardPreferenceManager, context, rulesManager, storageSession), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideKeyBoardManager(keyboardPreferenceManager, context, rulesManager, storageSession), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

@@ -1,7 +1,7 @@
 package app.di7;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 import com.renvetro.mobile.pt3.starter.authentication.utils.keyboardUtil.KeyboardPreferenceManager;
@@ -34,7 +34,7 @@ public final class KeyboardPreferenceManagerFactory implements d_2<KeyboardPrefe
    */
   public static KeyboardPreferenceManager provideKeyboardPreferenceManager(AppModule module,
       IKeyValueStore iKeyValueStore) {
-    return f_2.c(module.provideKeyboardPreferenceManager(iKeyValueStore), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideKeyboardPreferenceManager(iKeyValueStore), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

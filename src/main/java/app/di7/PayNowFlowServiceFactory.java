@@ -3,7 +3,7 @@ package app.di7;
 import com.renvetro.mobile.payment.paynow.data.service.PayNowFlowService;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import retrofit2.Retrofit;
 
 import javax.inject.Provider;
@@ -36,6 +36,6 @@ public final class PayNowFlowServiceFactory implements d_2<PayNowFlowService> {
 
   public static PayNowFlowService providePayNowFlowService(AppModule instance,
       Retrofit retrofit) {
-    return f_2.c(instance.providePayNowFlowService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePayNowFlowService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,7 +3,7 @@ package app.di7;
 import com.renvetro.mobile.payment.errorhandler.PaymentErrorHandlerHelper;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 /**
  * Supplies the PaymentErrorHandlerHelper, which needs nothing beyond the module itself.
@@ -27,6 +27,6 @@ public final class PaymentErrorHandlerHelperFactory implements d_2<PaymentErrorH
 
   public static PaymentErrorHandlerHelper providePaymentErrorHandlerHelper(
       AppModule instance) {
-    return f_2.c(instance.providePaymentErrorHandlerHelper(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePaymentErrorHandlerHelper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

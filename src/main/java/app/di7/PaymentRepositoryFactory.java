@@ -1,7 +1,7 @@
 package app.di7;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import app.bridge.StorageSession;
 import app.payment.api2.PdfDownloadApi;
@@ -51,6 +51,6 @@ public final class PaymentRepositoryFactory implements d_2<PdfDownloadApi> {
    */
   public static PdfDownloadApi providePaymentRepository(AppModule instance,
       StorageSession session, ApiService2 gateway, IPaymentService paymentService) {
-    return f_2.c(instance.providePaymentRepository(session, gateway, paymentService), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePaymentRepository(session, gateway, paymentService), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,7 +1,7 @@
 package app.di7;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import app.prelogin.store.PreloginCache;
 
 import com.renvetro.mobile.pt3.starter.preloginarticles.presentation.manger.ArticleCache;
@@ -33,7 +33,7 @@ public final class PreLoginArticlesManagerFactory implements d_2<ArticleCache> {
    */
   public static ArticleCache providePreLoginArticlesManager(AppModule module,
       PreloginCache preloginCache) {
-    return f_2.c(module.provideArticleCache(preloginCache), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideArticleCache(preloginCache), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

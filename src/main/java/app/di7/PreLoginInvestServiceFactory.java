@@ -1,7 +1,7 @@
 package app.di7;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.renvetro.mobile.pt3.starter.dormevik.data.service.PreLoginInvestService;
 
@@ -34,7 +34,7 @@ public final class PreLoginInvestServiceFactory implements d_2<PreLoginInvestSer
    */
   public static PreLoginInvestService providePreLoginInvestService(AppModule module,
       Retrofit retrofit) {
-    return f_2.c(module.providePreLoginInvestService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providePreLoginInvestService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

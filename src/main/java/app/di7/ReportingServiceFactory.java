@@ -5,7 +5,7 @@ import flash.FlashManager;
 import rules.RulesManager;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import javax.inject.Provider;
 
@@ -35,6 +35,6 @@ public final class ReportingServiceFactory implements d_2<FlashManager> {
 
   public static FlashManager provideReportingService(AppModule instance,
       RulesManager rulesManager) {
-    return f_2.c(instance.provideFlashManager(rulesManager), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideFlashManager(rulesManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,7 +1,7 @@
 package app.di7;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.renvetro.mobile.payment.scanpay.data.service.ScanPayServices;
 
@@ -32,7 +32,7 @@ public final class ScanPayServicesFactory implements d_2<ScanPayServices> {
    * Callers that already hold a Retrofit can use this directly and skip the provider.
    */
   public static ScanPayServices provideScanPayServices(AppModule module, Retrofit retrofit) {
-    return f_2.c(module.provideScanPayService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideScanPayService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -1,7 +1,7 @@
 package app.di7;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.renvetro.mobile.pt3.odyssey.security_switch.service.SecureSwitchAPI;
 
@@ -32,7 +32,7 @@ public final class SecureSwitchApiFactory implements d_2<SecureSwitchAPI> {
    * Callers can pass their own Retrofit here instead of going through the provider.
    */
   public static SecureSwitchAPI provideSecureSwitchApi(AppModule module, Retrofit retrofit) {
-    return f_2.c(module.provideSecureSwitchApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideSecureSwitchApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -1,7 +1,7 @@
 package app.di7;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.renvetro.mobile.pt3.odyssey.security_switch.service.SecureSwitchNgaService;
 
@@ -33,7 +33,7 @@ public final class SecureSwitchNgaServiceFactory implements d_2<SecureSwitchNgaS
    */
   public static SecureSwitchNgaService provideSecureSwitchNgaService(AppModule module,
       Retrofit retrofit) {
-    return f_2.c(module.provideSecureSwitchNgaService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideSecureSwitchNgaService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

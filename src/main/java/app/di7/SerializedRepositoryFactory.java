@@ -1,7 +1,7 @@
 package app.di7;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import app.bridge.StorageSession;
 import app.catalog.api.ItemService;
 import rules.RulesManager;
@@ -43,7 +43,7 @@ public final class SerializedRepositoryFactory implements d_2<ItemService> {
    */
   public static ItemService provideSerializedRepository(AppModule module,
       StorageSession storageSession, RulesManager rulesManager, Gson gson) {
-    return f_2.c(module.provideJsonRepository(storageSession, rulesManager, gson), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideJsonRepository(storageSession, rulesManager, gson), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

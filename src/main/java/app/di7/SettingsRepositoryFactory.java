@@ -1,7 +1,7 @@
 package app.di7;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import app.imageloader.FeatureFlags;
 import rules.RulesManager;
 
@@ -37,7 +37,7 @@ public final class SettingsRepositoryFactory implements d_2<FeatureFlags> {
    */
   public static FeatureFlags provideSettingsRepository(AppModule module, RulesManager rulesManager,
       Gson gson) {
-    return f_2.c(module.provideRegistrationRuleChecker(rulesManager, gson), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideRegistrationRuleChecker(rulesManager, gson), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

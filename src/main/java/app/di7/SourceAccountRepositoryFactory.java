@@ -1,7 +1,7 @@
 package app.di7;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import app.bridge.StorageSession;
 import app.interdiction.ApiService2;
 import app.mfa.MfaPresenter;
@@ -51,7 +51,7 @@ public final class SourceAccountRepositoryFactory implements d_2<TboaTransferApi
   public static TboaTransferApi provideSourceAccountRepository(AppModule module,
       CMSourceAccountService cMSourceAccountService, ApiService2 session,
       StorageSession storageSession, MfaPresenter mfaPresenter) {
-    return f_2.c(module.provideCmSourceAccountRepository(cMSourceAccountService, session, storageSession, mfaPresenter), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideCmSourceAccountRepository(cMSourceAccountService, session, storageSession, mfaPresenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

@@ -1,7 +1,7 @@
 package app.di7;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 /**
  * Supplies the String from module.provideCertPinVersion.
@@ -21,7 +21,7 @@ public final class StringValueFactory implements d_2<String> {
    * The message states that this value must not be null, so the module has to produce a string.
    */
   public static String provideStringValue(AppModule module) {
-    return f_2.c(module.provideCertPinVersion(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideCertPinVersion(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -5,7 +5,7 @@ import app.billpay2.BillPayViewModel;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import com.google.gson.Gson;
 import paybills.api.BillPaymentService;
 
@@ -18,8 +18,8 @@ public final class AccountRepositoryFactory implements d_2<BillPayViewModel> {
     public static BillPayViewModel proxyProvideAccountRepository(ServiceModule instance,
                                                                     StorageSession sessionManager, ContentApi accountSvc,
                                                                     BillPaymentService billPaySvc, RulesManager r, Gson gson) {
-        // Passed through f_2.c with the message that this provider may not return null.
-        return f_2.c(instance.provideAccountRepository(sessionManager, accountSvc, billPaySvc, r, gson),
+        // Passed through Preconditions.checkNotNull with the message that this provider may not return null.
+        return Preconditions.checkNotNull(instance.provideAccountRepository(sessionManager, accountSvc, billPaySvc, r, gson),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -4,7 +4,7 @@ import rules.RulesManager;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import app.payment.api2.PayNowApi;
 import com.google.gson.Gson;
 import app.payment.repository.AnalyticsTracker;
@@ -22,8 +22,8 @@ public final class BillPayRepositoryFactory implements
                                                                 ContentApi service, ContactRepository repository, StorageSession storageSession,
                                                                 AnalyticsTracker analyticsTracker, Gson gson, ApiConfig apiConfig, PayNowApi payNowApi,
                                                                 RulesManager rulesManager) {
-        // Passed through f_2.c with the message that this provider must not return null.
-        return f_2.c(instance.provideBillPayRepository(service, repository, storageSession,
+        // Passed through Preconditions.checkNotNull with the message that this provider must not return null.
+        return Preconditions.checkNotNull(instance.provideBillPayRepository(service, repository, storageSession,
                         analyticsTracker, gson, apiConfig, payNowApi, rulesManager),
                 "Cannot return null from a non-@Nullable @Provides method");
 

@@ -10,7 +10,7 @@ import android.content.Context;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import app.sylavo.api.SylaVoService2;
 import app.payment.api2.PayNowApi;
 import app.payment.viewmodel.PaymentsViewModel;
@@ -39,7 +39,7 @@ public final class CardRepositoryFactory implements d_2<PaymentsViewModel> {
                                                       ContextHolder contextHolder) {
         // Every dependency is passed on exactly as received. Any change to provideCardRepository's
         // parameter list must be mirrored here in the same positions.
-        return f_2.c(
+        return Preconditions.checkNotNull(
                 instance.provideCardRepository(service, storageSession, accountDataSource,
                         billPaymentService,ixteNexManager, tboaTransferApi, gson, rulesManager,
                         contentApi,eventBus,sylaVoService,loginService,flashManager,context,contextHolder),

@@ -3,7 +3,7 @@ package app.di9;
 import androidx.lifecycle.N_2;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import pay.menu.PaymentMenuViewModel;
 
 public final class FragmentInjectorFactory implements
@@ -14,7 +14,7 @@ public final class FragmentInjectorFactory implements
      */
     public static N_2.b_2 proxyProvideFragmentInjectorFactory(ServiceModule instance,
         PaymentMenuViewModel paymentMenuViewModel) {
-        return f_2.c(instance.provideFragmentInjectorFactory(paymentMenuViewModel),
+        return Preconditions.checkNotNull(instance.provideFragmentInjectorFactory(paymentMenuViewModel),
             "Cannot return null from a non-@Nullable @Provides method");
     }
 }

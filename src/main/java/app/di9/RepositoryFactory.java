@@ -5,7 +5,7 @@ import app.billpay2.AddBillPayeeAdhocViewModel;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import com.google.gson.Gson;
 import paybills.api.BillPaymentService;
 
@@ -19,9 +19,9 @@ public final class RepositoryFactory implements
     public static AddBillPayeeAdhocViewModel proxyProvideRepository(ServiceModule instance,
                                                                     RulesManager r, Gson gson, StorageSession s,
                                                                     ContentApi api, BillPaymentService billService) {
-        // The result is checked through f_2.c against the rule that this provider never returns
+        // The result is checked through Preconditions.checkNotNull against the rule that this provider never returns
         // null.
-        return f_2.c(instance.provideRepository(r, gson, s, api,
+        return Preconditions.checkNotNull(instance.provideRepository(r, gson, s, api,
 
             billService),
             "Cannot return null from a non-@Nullable @Provides method");

@@ -1,7 +1,7 @@
 package app.di9;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.sylavo.api.SylaVoService2;
@@ -22,9 +22,9 @@ public final class SessionManagerFactory implements d_2<PaymentMenuViewModel> {
     public static PaymentMenuViewModel proxyProvideSessionManager(ServiceModule instance,
         ContentApi api,
         StorageSession s, Gson gson, RulesManager r,BillPaymentService b,CrbAdhocApi crbAdhocApi,PaymentsApi paymentsApi,CrbAdhocViewModel crbAdhocViewModel,SylaVoService2 sylaVoService2,EventBus eventBus) {
-        // The provider's result goes through f_2.c with a message stating that this provider must
+        // The provider's result goes through Preconditions.checkNotNull with a message stating that this provider must
         // not return null.
-        return f_2.c(instance.provideSessionManager(api,
+        return Preconditions.checkNotNull(instance.provideSessionManager(api,
                 s, gson, r,b,crbAdhocApi, paymentsApi, crbAdhocViewModel, sylaVoService2,eventBus),
             "Cannot return null from a non-@Nullable @Provides method");
     }

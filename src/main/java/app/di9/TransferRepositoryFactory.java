@@ -4,7 +4,7 @@ import rules.RulesManager;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import app.payments.api.PaymentsApi;
 import app.payments.viewmodel.DradeLinContactsViewModel;
 import com.google.gson.Gson;
@@ -19,8 +19,8 @@ public final class TransferRepositoryFactory implements
     public static DradeLinContactsViewModel proxyProvideTransferRepository(ServiceModule instance,
                                                                            PaymentsApi service, StorageSession storageSession, ContentApi contentApi,
                                                                            RulesManager rulesManager, Gson gson) {
-        // The result passes through f_2.c with the message that this provider may not return null.
-        return f_2.c(instance.provideTransferRepository(service, storageSession, contentApi,
+        // The result passes through Preconditions.checkNotNull with the message that this provider may not return null.
+        return Preconditions.checkNotNull(instance.provideTransferRepository(service, storageSession, contentApi,
                         rulesManager, gson),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

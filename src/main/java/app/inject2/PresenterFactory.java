@@ -7,7 +7,7 @@ import rules.RulesManager;
 import app.service.ActivateNowApi;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 
@@ -26,7 +26,7 @@ public final class PresenterFactory implements d_2<ActivationViewModel> {
                                                      RulesManager ruleManager) {
     // Arguments must stay in the same order as createPresenter, since several share similar types.
     // The message names the null-return case of a provides method.
-    return f_2.c(providerModule.createPresenter(activationService,
+    return Preconditions.checkNotNull(providerModule.createPresenter(activationService,
         storage,
         contentService,
         keyValueStore,

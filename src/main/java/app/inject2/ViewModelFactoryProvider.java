@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.activation2.ActivationViewModel;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 /**
  * Static provider for the view model factory. The presenter is passed to the module unchanged.
@@ -16,7 +16,7 @@ public final class ViewModelFactoryProvider implements d_2<ViewModelProvider.Fac
    */
   public static ViewModelProvider.Factory provideViewModelFactory(ProviderModule providerModule,
                                                            ActivationViewModel presenter) {
-    return f_2.c(providerModule.createViewModelFactory(presenter), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(providerModule.createViewModelFactory(presenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 
 

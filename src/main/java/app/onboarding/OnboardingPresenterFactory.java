@@ -5,7 +5,7 @@ import app.content.ContentApi;
 import app.onboarding2.BiometricReenrollmentViewModel;
 import auth.api.AuthService;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import rules.RulesManager;
 
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
@@ -49,7 +49,7 @@ public final class OnboardingPresenterFactory implements d_2<BiometricReenrollme
      * to the module method in the order of its parameters.
      */
     public static BiometricReenrollmentViewModel provideOnboardingPresenter(ProfileModule instance, StorageSession sessionManager2, ContentApi contentInterface, AuthService authInteractionService, RulesManager featureFlagHolder, IKeyValueStore storageService) {
-        return f_2.c(
+        return Preconditions.checkNotNull(
             instance.provideProfileViewModel(
                 sessionManager2,
                 contentInterface,

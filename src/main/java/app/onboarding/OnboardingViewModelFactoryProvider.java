@@ -2,7 +2,7 @@ package app.onboarding;
 
 import app.onboarding2.BiometricReenrollmentViewModel;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -24,7 +24,7 @@ public final class OnboardingViewModelFactoryProvider implements d_2<ViewModelPr
     }
 
     public static ViewModelProvider.Factory provideViewModelFactory(ProfileModule instance, BiometricReenrollmentViewModel onboardingViewModel2) {
-        return f_2.c(instance.provideProfileFactory(onboardingViewModel2),
+        return Preconditions.checkNotNull(instance.provideProfileFactory(onboardingViewModel2),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

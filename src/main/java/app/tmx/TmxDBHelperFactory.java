@@ -3,7 +3,7 @@ package app.tmx;
 import android.content.Context;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.renvetro.mobile.pt3.TmxDBHelper;
 
@@ -32,7 +32,7 @@ public final class TmxDBHelperFactory implements d_2<TmxDBHelper> {
     }
 
     public static TmxDBHelper provideTmxDBHelper(TmxModule instance, Context context){
-        return f_2.c(instance.provideTmxDBHelper(context), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideTmxDBHelper(context), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.bridge.StorageSession;
 import app.interdiction.ApiService2;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.renvetro.mobile.pt3.TmxDBHelper;
 import com.renvetro.mobile.pt3.starter.authentication.data.service.AuthenticationService;
@@ -104,7 +104,7 @@ public final class TmxManagerFactory implements d_2<ContentScreen> {
             ApiService2 apiService,
             AuthenticationService authenticationService,
             AppFlowPerfLogger appFlowPerfLogger){
-        return f_2.c(
+        return Preconditions.checkNotNull(
                 instance.provideTmxManager(
                         sessionManager,
                         mTmxDBHelper,

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import app.auth2.ContentAuthViewModel;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 /**
  * Despite its name, this adapts a ContentAuthViewModel through asViewModel2, not the
@@ -38,7 +38,7 @@ public final class SyroTraProviderModule implements d_2<ViewModel> {
    * Static entry point that mirrors get() for callers holding the arguments directly.
    */
   public static ViewModel provideViewModel(ViewModelAdapters instance, ContentAuthViewModel model) {
-    return f_2.c(instance.asViewModel2(model), "Cannot return null from a non-@Nullable @Provides method")
+    return Preconditions.checkNotNull(instance.asViewModel2(model), "Cannot return null from a non-@Nullable @Provides method")
         ;
   }
 }

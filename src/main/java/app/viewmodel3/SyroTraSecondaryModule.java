@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import app.auth2.ContentViewModel;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 /**
  * Adapts a ContentViewModel through asContentViewModel into a ViewModel.
@@ -37,6 +37,6 @@ public final class SyroTraSecondaryModule implements d_2<ViewModel> {
    * Same shape as the sibling modules. Only the adapter method and model type differ.
    */
   public static ViewModel provideViewModel(ViewModelAdapters instance, ContentViewModel model) {
-    return f_2.c(instance.asContentViewModel(model), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.asContentViewModel(model), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import javax.inject.Provider;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import syrotra.viewmodel.SyroTraViewModel;
 
 /**
@@ -38,6 +38,6 @@ public final class SyroTraViewModelModule implements d_2<ViewModel> {
    * Static so generated code can call it without an instance of this factory.
    */
   public static ViewModel provideViewModel(ViewModelAdapters instance, SyroTraViewModel model) {
-    return f_2.c(instance.asViewModel(model), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.asViewModel(model), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -5,7 +5,7 @@ import cache.disk.SharedDiskCache;
 import android.content.Context;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import javax.inject.Provider;
 
@@ -27,11 +27,11 @@ public final class CacheFactory implements d_2<SharedDiskCache> {
   }
 
   /**
-   * Static, so the cache can be built without a factory instance; the result passes through f_2.c
+   * Static, so the cache can be built without a factory instance; the result passes through Preconditions.checkNotNull
    * with the null-return message.
    */
   public static SharedDiskCache provideCache(Context context, String templateName) {
-    return f_2.c(CacheModule.provideCache(context, templateName), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(CacheModule.provideCache(context, templateName), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

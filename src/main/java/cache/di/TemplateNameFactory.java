@@ -1,7 +1,7 @@
 package cache.di;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 public final class TemplateNameFactory implements d_2<String> {
   private static final TemplateNameFactory INSTANCE = new TemplateNameFactory();
@@ -11,7 +11,7 @@ public final class TemplateNameFactory implements d_2<String> {
   }
 
   public static String provideTemplateName() {
-    return f_2.c(CacheModule.provideTemplateName(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(CacheModule.provideTemplateName(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -5,7 +5,7 @@ import rules.RulesManager;
 import app.talnotra.SamlTokenSource;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import javax.inject.Provider;
 
@@ -38,11 +38,11 @@ public final class ConfigurationFactory implements d_2<SamlTokenSource> {
 
   /**
    * Arguments must stay in the order name, config, enabled to match provideTokenSource; the result
-   * passes through f_2.c.
+   * passes through Preconditions.checkNotNull.
    */
   public static SamlTokenSource provideConfiguration(ConfigurationModule instance, String name,
       RulesManager config, boolean enabled) {
-    return f_2.c(instance.provideTokenSource(name, config, enabled), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideTokenSource(name, config, enabled), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

@@ -4,13 +4,13 @@ import androidx.lifecycle.N_2;
 
 import app.prelogin2.PreloginViewModel;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 public final class ProminentDisclosureModule_ProvideFragmentFactoryFactory implements d_2<N_2.b_2> {
   /**
-   * Calls the module's provider and passes the result to f_2.c with the null-provision message.
+   * Calls the module's provider and passes the result to Preconditions.checkNotNull with the null-provision message.
    */
   public static N_2.b_2 provideFragmentFactory(ProminentDisclosureModule instance, PreloginViewModel viewModel) {
-    return f_2.c(instance.provideFragmentFactory(viewModel), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideFragmentFactory(viewModel), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -9,7 +9,7 @@ import app.mfa.MfaPresenter;
 import app.dormevik.DormeVikService2;
 import accessibility.AccessibilityManager2;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import navigation.DashboardNavigator;
 import glassbox.GlassboxManager;
 import features.FeatureFlags;
@@ -27,7 +27,7 @@ public final class CMWealthDashboardModule_ProvidePresenterFactory implements d_
       StorageSession storageSession, ContentApi contentApi, RulesManager rulesManager, Gson gson, AnalyticsTracker analyticsTracker,
       DashboardNavigator navigation, DormeVikService2 dormeVikService, MfaPresenter mfaPresenter, IKeyValueStore keyValueStore,
       FeatureFlags featureFlags, AccessibilityManager2 accessibilityManager, GlassboxManager glassboxManager) {
-    // The module result is passed to f_2.c with the null-provision message.
-    return f_2.c(instance.provideCMWealthDashboardPresenter(storageSession, contentApi, rulesManager, gson, analyticsTracker, navigation, dormeVikService, mfaPresenter, keyValueStore, featureFlags, accessibilityManager, glassboxManager), "Cannot return null from a non-@Nullable @Provides method");
+    // The module result is passed to Preconditions.checkNotNull with the null-provision message.
+    return Preconditions.checkNotNull(instance.provideCMWealthDashboardPresenter(storageSession, contentApi, rulesManager, gson, analyticsTracker, navigation, dormeVikService, mfaPresenter, keyValueStore, featureFlags, accessibilityManager, glassboxManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

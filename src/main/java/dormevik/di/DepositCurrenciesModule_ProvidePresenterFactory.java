@@ -7,7 +7,7 @@ import app.content.ContentApi;
 import app.dormevik.DormeVikService2;
 import accessibility.AccessibilityManager2;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import navigation.DashboardNavigator;
 import rules.RulesManager;
 
@@ -22,7 +22,7 @@ public final class DepositCurrenciesModule_ProvidePresenterFactory implements d_
       StorageSession storageSession, ContentApi contentApi, RulesManager rulesManager,
       DashboardNavigator dashboardNavigator, DormeVikService2 dormeVikService, Gson gson,
       AccessibilityManager2 accessibilityManager) {
-    // The module result is passed to f_2.c with the null-provision message.
-    return f_2.c(instance.provideDepositCurrenciesPresenter(storageSession, contentApi, rulesManager, dashboardNavigator, dormeVikService, gson, accessibilityManager), "Cannot return null from a non-@Nullable @Provides method");
+    // The module result is passed to Preconditions.checkNotNull with the null-provision message.
+    return Preconditions.checkNotNull(instance.provideDepositCurrenciesPresenter(storageSession, contentApi, rulesManager, dashboardNavigator, dormeVikService, gson, accessibilityManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -5,14 +5,14 @@ import wealth.dashboard.WealthDashboardViewModel;
 import androidx.lifecycle.N_2;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 public final class InvestPortfolioModule_ProvideFragmentFactoryFactory implements d_2<N_2.b_2> {
   /**
-   * Wraps the module's factory result in f_2.c with the null-provision message.
+   * Wraps the module's factory result in Preconditions.checkNotNull with the null-provision message.
    */
   public static N_2.b_2 provideFragmentFactory(InvestPortfolioModule instance,
       WealthDashboardViewModel viewModel) {
-    return f_2.c(instance.provideFragmentFactory(viewModel), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideFragmentFactory(viewModel), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -5,7 +5,7 @@ import wealth.dashboard.MutualFundPortfolioViewModel;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import rules.RulesManager;
 import features.FeatureFlags;
 
@@ -19,7 +19,7 @@ public final class PortfolioTradeModule_ProvidePresenterFactory implements d_2<M
   public static MutualFundPortfolioViewModel providePortfolioTradePresenter(PortfolioTradeModule instance,
       StorageSession storageSession, ContentApi contentApi, RulesManager rulesManager, Gson gson,
       FeatureFlags featureFlags) {
-    // The module result is passed to f_2.c with the null-provision message.
-    return f_2.c(instance.providePortfolioTradePresenter(storageSession, contentApi, rulesManager, gson, featureFlags), "Cannot return null from a non-@Nullable @Provides method");
+    // The module result is passed to Preconditions.checkNotNull with the null-provision message.
+    return Preconditions.checkNotNull(instance.providePortfolioTradePresenter(storageSession, contentApi, rulesManager, gson, featureFlags), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -5,7 +5,7 @@ import wealth.dashboard.SimpleDashboardViewModel;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import rules.RulesManager;
 
 import com.google.gson.Gson;
@@ -17,6 +17,6 @@ public final class RelationshipManagerSelectionModule_ProvidePresenterFactory im
    */
   public static SimpleDashboardViewModel provideRelationshipManagerSelectionPresenter(RelationshipManagerSelectionModule instance,
       StorageSession storageSession, ContentApi contentApi, RulesManager rulesManager, Gson gson) {
-    return f_2.c(instance.provideRelationshipManagerSelectionPresenter(storageSession, contentApi, rulesManager, gson), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideRelationshipManagerSelectionPresenter(storageSession, contentApi, rulesManager, gson), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 
 import app.payment.a2a.ProxyTransferViewModel;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import core.ApiConfig;
@@ -22,7 +22,7 @@ public final class FPSConfirmReviewModuleProvideViewModelFactory implements d_2<
         FPSConfirmReviewModule instance, PayNow200ViewModel payNowViewModel, StorageSession storageSession,
         Gson gson, RulesManager rulesManager, ApiConfig apiConfig, ContentApi contentApi,
         PayNowApi payNowApi, FPSManager fpsManager) {
-        return f_2.c(instance.provideConfirmReviewViewModel(payNowViewModel, storageSession, gson, rulesManager,
+        return Preconditions.checkNotNull(instance.provideConfirmReviewViewModel(payNowViewModel, storageSession, gson, rulesManager,
                         apiConfig, contentApi, payNowApi, fpsManager),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 
 import app.analytics2.AnalyticsTracker;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import core.ApiConfig;
@@ -45,7 +45,7 @@ public final class FPSMerchantToAppModuleProvidePresenterFactory implements  d_2
     // errorHandler and fpsManager close the list and must stay last to match the module method.
     // Any change to the ScanPayFpsViewModel constructor has to be reflected in the module method
     // and in this call together.
-    return f_2.c(
+    return Preconditions.checkNotNull(
         instance.provideMerchantToAppPresenter(payNowViewModel, a2aTransferViewModel, contentApi, contactRepository, storageSession, analytics, gson,
                 apiConfig, payNowApi, crbAdhocApi, paymentApi, rulesManager, tracker, eventBus, errorHandler,fpsManager),
         "Cannot return null from a non-@Nullable @Provides method");

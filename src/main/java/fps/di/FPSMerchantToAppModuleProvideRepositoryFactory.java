@@ -3,7 +3,7 @@ package fps.di;
 import com.google.gson.Gson;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import core.ApiConfig;
@@ -19,7 +19,7 @@ public final class FPSMerchantToAppModuleProvideRepositoryFactory implements d_2
     public static PayNow200ViewModel proxyProvideMerchantToAppRepository(FPSMerchantToAppModule instance, StorageSession storageSession, ContentApi contentApi,
                                                                          ApiConfig apiConfig, Gson gson, RulesManager rulesManager,
                                                                          IxteNexManager ixteNexManager) {
-        return f_2.c(instance.provideMerchantToAppRepository(storageSession, contentApi, apiConfig, gson, rulesManager,
+        return Preconditions.checkNotNull(instance.provideMerchantToAppRepository(storageSession, contentApi, apiConfig, gson, rulesManager,
                         ixteNexManager),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 
 import app.payment.a2a.A2aTransferPresenter;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import core.ApiConfig;
@@ -27,7 +27,7 @@ public final class FPSMerchantToAppModuleProvideViewModelFactory implements d_2<
                                                                                                        RulesManager rulesManager,
                                                                                                        IxteNexManager ixteNexManager,
                                                                                                        FPSManager fpsManager) {
-    return f_2.c(
+    return Preconditions.checkNotNull(
         instance.provideMerchantToAppViewModel(payNowViewModel, storageSession, contentApi, apiConfig, gson, rulesManager, ixteNexManager,
                 fpsManager),
         "Cannot return null from a non-@Nullable @Provides method");

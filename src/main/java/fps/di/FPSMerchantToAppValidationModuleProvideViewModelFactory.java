@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import app.payment.a2a.FpsErrorViewModel;
 import app.analytics2.AnalyticsTracker;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import ixtenex.IxteNexManager;
@@ -26,7 +26,7 @@ public final class FPSMerchantToAppValidationModuleProvideViewModelFactory imple
       AnalyticsTracker tracker, StorageSession storageSession, EventBus eventBus, Gson gson,
       IxteNexManager ixteNexManager, RulesManager rulesManager,
       CommonErrorHandler commonErrorHandler, RemoteRequester remoteRequester) {
-    return f_2.c(
+    return Preconditions.checkNotNull(
         instance.provideValidationViewModel(
             contentApi,
             cache,

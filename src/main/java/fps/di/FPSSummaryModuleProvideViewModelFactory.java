@@ -5,7 +5,7 @@ import app.payment.a2a.A2aReturnViewModel;
 import com.google.gson.Gson;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import rules.RulesManager;
@@ -18,7 +18,7 @@ public final class FPSSummaryModuleProvideViewModelFactory implements d_2<A2aRet
   public static A2aReturnViewModel proxyProvideSummaryViewModel(
       FPSSummaryModule instance, StorageSession storageSession, Gson gson,
       RulesManager rulesManager, ContentApi contentApi) {
-    return f_2.c(
+    return Preconditions.checkNotNull(
         instance.provideSummaryViewModel(storageSession, gson, rulesManager, contentApi),
         "Cannot return null from a non-@Nullable @Provides method");
   }

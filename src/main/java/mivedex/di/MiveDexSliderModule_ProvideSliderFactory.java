@@ -9,17 +9,17 @@ import rules.RulesManager;
 import app.mivedex.viewmodel.MiveDexViewModel;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.google.gson.Gson;
 
 public final class MiveDexSliderModule_ProvideSliderFactory implements d_2<MiveDexViewModel> {
   /**
    * Static entry for callers that already hold all six dependencies. Arguments go to provideSlider
-   * in its declared order, and the result goes through f_2.c.
+   * in its declared order, and the result goes through Preconditions.checkNotNull.
    */
   public static MiveDexViewModel proxyProvideSlider(MiveDexSliderModule module, StorageSession service,
       ContentApi client, RulesManager rules, Gson gson, Context activity, ContextHolder holder) {
-    return f_2.c(module.provideSlider(service, client, rules, gson, activity, holder), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideSlider(service, client, rules, gson, activity, holder), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 import javax.inject.Provider;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 /**
  * Provider-backed factory for the PushNotificationRepository; nothing resolves until get().
@@ -90,7 +90,7 @@ public final class PushNotificationModule_ProvideManagerFactory implements d_2<P
       StorageSession service, ApiService2 stale, DeviceManager deviceManager,
       PNService serviceApi, Gson gson, IKeyValueStore store, MfaPresenter tokenManager,
       RulesManager rules, PNProxyService api, UserProfileManager userProfileManager) {
-    return f_2.c(instance.provideNotificationManager(service, stale, deviceManager, serviceApi, gson, store, tokenManager, rules, api, userProfileManager), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideNotificationManager(service, stale, deviceManager, serviceApi, gson, store, tokenManager, rules, api, userProfileManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

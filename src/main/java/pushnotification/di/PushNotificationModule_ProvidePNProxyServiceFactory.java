@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 /**
  * Factory for PNProxyService; whichever Retrofit is supplied here fixes the base URL and client.
@@ -32,11 +32,11 @@ public final class PushNotificationModule_ProvidePNProxyServiceFactory implement
   }
 
   /**
-   * Runs providePNProxyService, which calls retrofit.create, and passes the result to f_2.c.
+   * Runs providePNProxyService, which calls retrofit.create, and passes the result to Preconditions.checkNotNull.
    */
   public static PNProxyService proxyProvidePNProxyService(PushNotificationModule instance,
       Retrofit retrofit) {
-    return f_2.c(instance.providePNProxyService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePNProxyService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 /**
  * Factory for PNService; the Retrofit it receives decides which endpoint configuration is used.
@@ -32,10 +32,10 @@ public final class PushNotificationModule_ProvidePNServiceFactory implements d_2
   }
 
   /**
-   * Calls providePNService, which runs retrofit.create, and passes the result through f_2.c.
+   * Calls providePNService, which runs retrofit.create, and passes the result through Preconditions.checkNotNull.
    */
   public static PNService proxyProvidePNService(PushNotificationModule instance, Retrofit retrofit) {
-    return f_2.c(instance.providePNService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePNService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

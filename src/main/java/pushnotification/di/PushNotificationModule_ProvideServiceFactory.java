@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 import javax.inject.Provider;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 /**
  * Holds Providers, not instances, so no dependency is resolved until get() runs.
@@ -99,14 +99,14 @@ public final class PushNotificationModule_ProvideServiceFactory implements d_2<S
 
   /**
    * For callers that already hold resolved instances. Every argument passes straight to
-   * provideNotificationService, and the result goes through f_2.c.
+   * provideNotificationService, and the result goes through Preconditions.checkNotNull.
    */
   public static ServicingEventRepository proxyProvideService(PushNotificationModule instance,
       StorageSession service, RulesManager rules, IdentityServiceApi crypto,
       PushNotificationRepository manager, Context context, PNProxyService pnProxyService,
       ApiService2 deviceRepository, IKeyValueStore store, Gson gson, AuthService logoutReporter,
       MfaPresenter tokenManager, AppFlowPerfLogger appFlowPerfLogger) {
-    return f_2.c(instance.provideNotificationService(service, rules, crypto, manager, context, pnProxyService, deviceRepository, store, gson, logoutReporter, tokenManager, appFlowPerfLogger), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideNotificationService(service, rules, crypto, manager, context, pnProxyService, deviceRepository, store, gson, logoutReporter, tokenManager, appFlowPerfLogger), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -3,15 +3,15 @@ package pushnotification.di;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import viewmodel2.PushStatusPresenter;
 
 public final class PushOtpModule_ProvideOtpBinderFactory implements d_2<ViewModelProvider.Factory> {
   /**
-   * Wraps the given presenter through provideOtpBinder, then passes the factory to f_2.c.
+   * Wraps the given presenter through provideOtpBinder, then passes the factory to Preconditions.checkNotNull.
    */
   public static ViewModelProvider.Factory proxyProvideOtpBinder(PushOtpModule instance,
       PushStatusPresenter manager) {
-    return f_2.c(instance.provideOtpBinder(manager), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideOtpBinder(manager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

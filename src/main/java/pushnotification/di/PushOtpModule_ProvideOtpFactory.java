@@ -2,15 +2,15 @@ package pushnotification.di;
 
 import app.servicing.PushNotificationRepository;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import viewmodel2.PushStatusPresenter;
 
 public final class PushOtpModule_ProvideOtpFactory implements d_2<PushStatusPresenter> {
   /**
-   * Forwards the repository to provideOtp and passes the presenter through f_2.c.
+   * Forwards the repository to provideOtp and passes the presenter through Preconditions.checkNotNull.
    */
   public static PushStatusPresenter proxyProvideOtp(PushOtpModule instance,
       PushNotificationRepository service) {
-    return f_2.c(instance.provideOtp(service), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideOtp(service), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,7 +1,7 @@
 package service.di;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import app.bridge.StorageSession;
 import app.identity.IdentityServiceApi;
@@ -64,7 +64,7 @@ public final class AuthManagerFactory implements d_2<LoginRepository> {
      */
     public static LoginRepository provideAuthManager(
         ServiceModule instance, StorageSession config, ApiService2 network, IdentityApiService validator, MfaPresenter store, IKeyValueStore logger, RulesManager crypto, IxteNexManager device, IdentityCache secureStorageManager, SecureStorageManager secureStorageManager2, Yn.a_2<IdentityServiceApi> storage) {
-        return f_2.c(instance.provideAuthManager(config, network, validator, store, logger, crypto, device, secureStorageManager, secureStorageManager2, storage), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideAuthManager(config, network, validator, store, logger, crypto, device, secureStorageManager, secureStorageManager2, storage), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

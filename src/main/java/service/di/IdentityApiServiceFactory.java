@@ -1,7 +1,7 @@
 package service.di;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.renvetro.mobile.pt3.services.identity.data.service.IdentityApiService;
 
@@ -27,7 +27,7 @@ public final class IdentityApiServiceFactory implements d_2<IdentityApiService> 
     }
 
     public static IdentityApiService provideIdentityApiService(ServiceModule instance, Retrofit retrofit) {
-        return f_2.c(instance.provideIdentityApiService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideIdentityApiService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**

@@ -5,7 +5,7 @@ import app.auth.api.AuthSessionState;
 import app.bridge.StorageSession;
 import app.content4.ContentCache;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import app.identity.IdentityServiceApi;
 import app.identity.IdentityTransmitManager;
 import app.identity2.IdentityCache;
@@ -83,7 +83,7 @@ public final class RepositoryFactory implements d_2<IdentityServiceApi> {
      * wiring the wrong object. The order must still match ServiceModule.provideRepository.
      */
     public static IdentityServiceApi provideRepository(ServiceModule instance, IdentityTransmitManager dataSource, IdentityCache device, LoginRepository authManager, ContentCache cache, StorageSession config, ServiceApi analytics, RulesManager logger, AppFlowPerfLogger perfLogger, Yn.a_2<AuthService> interceptor, Yn.a_2<AuthSessionState> mapper, Gson gson, IKeyValueStore store, FeatureRules database, Yn.a_2<TelletroApi> adapter, Yn.a_2<TelletroListener> converter, IdentityPolicy policy, TokenRepository settings) {
-        return f_2.c(instance.provideRepository(dataSource, device, authManager, cache, config, analytics, logger, perfLogger, interceptor, mapper, gson, store, database, adapter, converter, policy, settings), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideRepository(dataSource, device, authManager, cache, config, analytics, logger, perfLogger, interceptor, mapper, gson, store, database, adapter, converter, policy, settings), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

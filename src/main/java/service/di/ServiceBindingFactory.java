@@ -3,7 +3,7 @@ package service.di;
 import identity.IdentityService;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import app.identity.IdentityServiceApi;
 
@@ -26,7 +26,7 @@ public final class ServiceBindingFactory implements d_2<IdentityService> {
     }
 
     public static IdentityService provideServiceBinding(ServiceModule instance, IdentityServiceApi repository) {
-        return f_2.c(instance.provideServiceBinding(repository), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideServiceBinding(repository), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**

@@ -3,7 +3,7 @@ package app.address.inject;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import crb.viewmodel.P2pCountryViewModel;
 import app.util3.J0eS.DIct;
 
@@ -23,7 +23,7 @@ public final class RefreshUpdateAddressFactoryProvider implements d_2<ViewModelP
     }
 
     public static ViewModelProvider.Factory provideRefreshFactory(CRBRefreshUpdateAddressModule instance, P2pCountryViewModel generic) {
-        return f_2.c(instance.provideRefreshFragmentFactory(generic), DIct._getString("1072"));
+        return Preconditions.checkNotNull(instance.provideRefreshFragmentFactory(generic), DIct._getString("1072"));
     }
 
     @Override

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.transfer.crbadhoc.AdhocInternationalTransferViewModel;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import app.util3.J0eS.DIct;
 
 import javax.inject.Provider;
@@ -26,7 +26,7 @@ public final class RefreshUpdateAddressFragmentProvider implements d_2<ViewModel
      * Static so the binding can be invoked without an instance of this class.
      */
     public static ViewModelProvider.Factory provideRefreshFragment(CRBCrossBorderModule instance, AdhocInternationalTransferViewModel generic) {
-        return f_2.c(instance.provideAdhocEnterAmountViewModelFactory(generic), DIct._getString("944"));
+        return Preconditions.checkNotNull(instance.provideAdhocEnterAmountViewModelFactory(generic), DIct._getString("944"));
     }
 
     @Override

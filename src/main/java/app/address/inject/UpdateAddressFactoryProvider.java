@@ -3,7 +3,7 @@ package app.address.inject;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import crb.viewmodel.P2pCountryViewModel;
 import app.util3.J0eS.DIct;
 
@@ -23,7 +23,7 @@ public final class UpdateAddressFactoryProvider implements d_2<ViewModelProvider
     }
 
     public static ViewModelProvider.Factory provideUpdateAddressFactory(CRBUpdateAddressModule instance, P2pCountryViewModel generic) {
-        return f_2.c(instance.provideUpdateAddressFragmentFactory(generic), DIct._getString("1071"));
+        return Preconditions.checkNotNull(instance.provideUpdateAddressFragmentFactory(generic), DIct._getString("1071"));
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import crb.viewmodel.P2pCountryViewModel;
 import app.util3.J0eS.DIct;
 import transfer.crbadhoc.api.CrbAdhocApi;
@@ -39,7 +39,7 @@ public final class UpdateAddressPresenterProvider implements d_2<P2pCountryViewM
      * argument fails to compile.
      */
     public static P2pCountryViewModel provideUpdateAddressPresenter(CRBUpdateAddressModule instance, StorageSession storageSession, ContentApi contentApi, CrbAdhocApi crfAdHocApi, Gson gson, RulesManager rulesManager) {
-        return f_2.c(instance.newUpdateAddressPresenter(storageSession, contentApi, crfAdHocApi, gson, rulesManager), DIct._getString("1069"));
+        return Preconditions.checkNotNull(instance.newUpdateAddressPresenter(storageSession, contentApi, crfAdHocApi, gson, rulesManager), DIct._getString("1069"));
     }
 
     @Override

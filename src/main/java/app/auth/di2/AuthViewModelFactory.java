@@ -14,7 +14,7 @@ import app.identity.IdentityServiceApi;
 import auth.api.AuthService;
 import rules.RulesManager;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import kdkj.strings.StringIndexer;
 
 /**
@@ -28,6 +28,6 @@ public final class AuthViewModelFactory implements d_2<TempPasswordResetViewMode
      * built.
      */
     public static TempPasswordResetViewModel proxyProvideAuthViewModel(SplashViewModelModule instance, AuthService authService, StorageSession storageSession, ContentApi contentApi, RulesManager rulesManager, ServiceApi serviceApi, IKeyValueStore keyValueStorage, Gson gson, ErrorHandler errorHandler, IdentityServiceApi identityService, MasAuthManager masAuthManager, AppFlowPerfLogger appFlowPerfLogger) {
-        return f_2.c(instance.provideSplashViewModel(authService, storageSession, contentApi, rulesManager, serviceApi, keyValueStorage, gson, errorHandler, identityService, masAuthManager, appFlowPerfLogger), StringIndexer._getString("4280"));
+        return Preconditions.checkNotNull(instance.provideSplashViewModel(authService, storageSession, contentApi, rulesManager, serviceApi, keyValueStorage, gson, errorHandler, identityService, masAuthManager, appFlowPerfLogger), StringIndexer._getString("4280"));
     }
 }

@@ -8,15 +8,15 @@ import app.content.ContentApi;
 import auth.api.AuthService;
 import rules.RulesManager;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import kdkj.strings.StringIndexer;
 
 public final class CardPinFlowViewModelFactory implements d_2<CardActivationViewModel> {
     /**
      * Builds CardActivationViewModel through OtpViewModelModule.provideOtpViewModel, forwarding
-     * the five services in order. The result and a looked-up string go to f_2.c.
+     * the five services in order. The result and a looked-up string go to Preconditions.checkNotNull.
      */
     public static CardActivationViewModel proxyProvideCardPinFlowViewModel(OtpViewModelModule instance, AuthService authService, StorageSession storageSession, ContentApi contentApi, IKeyValueStore keyValueStorage, RulesManager rulesManager) {
-        return f_2.c(instance.provideOtpViewModel(authService, storageSession, contentApi, keyValueStorage, rulesManager), StringIndexer._getString("4274"));
+        return Preconditions.checkNotNull(instance.provideOtpViewModel(authService, storageSession, contentApi, keyValueStorage, rulesManager), StringIndexer._getString("4274"));
     }
 }

@@ -2,16 +2,16 @@ package app.auth.di2;
 
 import androidx.lifecycle.N_2;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import com.renvetro.mobile.pt3.starter.authentication.viewmodel.ForgotPasswordViewModel;
 import kdkj.strings.StringIndexer;
 
 public final class CardPinViewModelFactory implements d_2<N_2.b_2> {
     /**
      * Asks the module to wrap the given ForgotPasswordViewModel, then passes that result and a
-     * looked-up string to f_2.c.
+     * looked-up string to Preconditions.checkNotNull.
      */
     public static N_2.b_2 proxyProvideCardPinViewModel(ForgotPasswordViewModelModule instance, ForgotPasswordViewModel forgotPasswordViewModel) {
-        return f_2.c((N_2.b_2) instance.provideFragmentViewModelFactory(forgotPasswordViewModel), StringIndexer._getString("4306"));
+        return Preconditions.checkNotNull((N_2.b_2) instance.provideFragmentViewModelFactory(forgotPasswordViewModel), StringIndexer._getString("4306"));
     }
 }

@@ -16,7 +16,7 @@ import login.service.LoginService;
 import rules.RulesManager;
 import com.renvetro.mobile.framework.security.base.SecurityManager;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import kdkj.strings.StringIndexer;
 
 /**
@@ -27,9 +27,9 @@ public final class FingerprintViewModelFactory implements d_2<LoginTncViewModel>
     /**
      * All thirteen dependencies are forwarded positionally in the module's declared order, so
      * adding or reordering one means editing both signatures. A null module instance throws
-     * NullPointerException before construction. The built model and a keyed string go to f_2.c.
+     * NullPointerException before construction. The built model and a keyed string go to Preconditions.checkNotNull.
      */
     public static LoginTncViewModel proxyProvideFingerprintViewModel(AuthModule2 instance, IKeyValueStore keyValueStorage, StorageSession storageSession, AuthService authService, ContentApi contentApi, FingerprintAuthenticator fingerprintHandler, FingerprintDBHelper dbHelper, LoginService loginService, RulesManager rulesManager, Gson gson, IdentityServiceApi identityServiceApi, IdentityCache identityCache, ServicingEventRepository servicingEventRepository, SecurityManager securityManager) {
-        return f_2.c(instance.provideAuthViewModel(keyValueStorage, storageSession, authService, contentApi, fingerprintHandler, dbHelper, loginService, rulesManager, gson, identityServiceApi, identityCache, servicingEventRepository, securityManager), StringIndexer._getString("3785"));
+        return Preconditions.checkNotNull(instance.provideAuthViewModel(keyValueStorage, storageSession, authService, contentApi, fingerprintHandler, dbHelper, loginService, rulesManager, gson, identityServiceApi, identityCache, servicingEventRepository, securityManager), StringIndexer._getString("3785"));
     }
 }

@@ -2,16 +2,16 @@ package app.auth.di2;
 
 import androidx.lifecycle.N_2;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import com.renvetro.mobile.pt3.starter.authentication.viewmodel.TempPasswordHelpViewModel;
 import kdkj.strings.StringIndexer;
 
 public final class PasswordViewModelFactory implements d_2<N_2.b_2> {
     /**
      * Gets the FRAGMENT factory for TempPasswordHelpViewModel from PasswordViewModelModule3, then
-     * hands it and a keyed string to f_2.c.
+     * hands it and a keyed string to Preconditions.checkNotNull.
      */
     public static N_2.b_2 proxyProvidePasswordFragmentViewModel(PasswordViewModelModule3 instance, TempPasswordHelpViewModel tempPasswordHelpViewModel) {
-        return f_2.c(instance.provideFragmentPasswordViewModel(tempPasswordHelpViewModel), StringIndexer._getString("4315"));
+        return Preconditions.checkNotNull(instance.provideFragmentPasswordViewModel(tempPasswordHelpViewModel), StringIndexer._getString("4315"));
     }
 }

@@ -2,16 +2,16 @@ package app.auth.di2;
 
 import androidx.lifecycle.N_2;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import com.renvetro.mobile.pt3.starter.authentication.viewmodel.CardActivationViewModel2;
 import kdkj.strings.StringIndexer;
 
 public final class PostLoginFragmentViewModelFactory implements d_2<N_2.b_2> {
     /**
-     * PostLoginViewModelModule wraps the given CardActivationViewModel2, and f_2.c receives it
+     * PostLoginViewModelModule wraps the given CardActivationViewModel2, and Preconditions.checkNotNull receives it
      * with a keyed string.
      */
     public static N_2.b_2 proxyProvidePostLoginFragmentViewModel(PostLoginViewModelModule instance, CardActivationViewModel2 cardActivationViewModel2) {
-        return f_2.c(instance.providePostLoginFragmentViewModel(cardActivationViewModel2), StringIndexer._getString("4094"));
+        return Preconditions.checkNotNull(instance.providePostLoginFragmentViewModel(cardActivationViewModel2), StringIndexer._getString("4094"));
     }
 }

@@ -10,7 +10,7 @@ import app.identity.IdentityServiceApi;
 import auth.api.AuthService;
 import rules.RulesManager;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import com.renvetro.mobile.pt3.starter.authentication.viewmodel.CardActivationViewModel2;
 import kdkj.strings.StringIndexer;
 
@@ -20,9 +20,9 @@ import kdkj.strings.StringIndexer;
 public final class PostLoginViewModelFactory implements d_2<CardActivationViewModel2> {
     /**
      * Forwards the eight services in the module's declared order, and a null module instance
-     * throws NullPointerException. The result and a keyed string go to f_2.c.
+     * throws NullPointerException. The result and a keyed string go to Preconditions.checkNotNull.
      */
     public static CardActivationViewModel2 proxyProvidePostLoginViewModel(PostLoginViewModelModule instance, AuthService authService, StorageSession storageSession, ContentApi contentApi, IKeyValueStore keyValueStorage, RulesManager rulesManager, Gson gson, ServiceApi serviceApi, IdentityServiceApi identityServiceApi) {
-        return f_2.c(instance.providePostLoginViewModel(authService, storageSession, contentApi, keyValueStorage, rulesManager, gson, serviceApi, identityServiceApi), StringIndexer._getString("4152"));
+        return Preconditions.checkNotNull(instance.providePostLoginViewModel(authService, storageSession, contentApi, keyValueStorage, rulesManager, gson, serviceApi, identityServiceApi), StringIndexer._getString("4152"));
     }
 }

@@ -5,16 +5,16 @@ import com.google.gson.Gson;
 
 import app.content.ContentApi;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import com.renvetro.mobile.pt3.starter.authentication.viewmodel.ImportantNoticeViewModel;
 import kdkj.strings.StringIndexer;
 
 public final class ProfileEditViewModelFactory implements d_2<ImportantNoticeViewModel> {
     /**
      * Builds ImportantNoticeViewModel through ProfileEditViewModelModule, forwarding three
-     * dependencies in order. The result goes to f_2.c with a looked-up string.
+     * dependencies in order. The result goes to Preconditions.checkNotNull with a looked-up string.
      */
     public static ImportantNoticeViewModel proxyProvideProfileEditViewModel(ProfileEditViewModelModule instance, ContentApi contentApi, IKeyValueStore keyValueStorage, Gson gson) {
-        return f_2.c(instance.provideProfileEditViewModel(contentApi, keyValueStorage, gson), StringIndexer._getString("4045"));
+        return Preconditions.checkNotNull(instance.provideProfileEditViewModel(contentApi, keyValueStorage, gson), StringIndexer._getString("4045"));
     }
 }

@@ -2,16 +2,16 @@ package app.auth.di2;
 
 import androidx.lifecycle.N_2;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import com.renvetro.mobile.pt3.starter.authentication.viewmodel.ForgotPasswordViewModel;
 import kdkj.strings.StringIndexer;
 
 public final class ProfileViewModelFactory implements d_2<N_2.b_2> {
     /**
-     * SignInViewModelModule2 wraps the given ForgotPasswordViewModel, then f_2.c receives it with
+     * SignInViewModelModule2 wraps the given ForgotPasswordViewModel, then Preconditions.checkNotNull receives it with
      * a keyed string.
      */
     public static N_2.b_2 proxyProvideProfileViewModel(SignInViewModelModule2 instance, ForgotPasswordViewModel forgotPasswordViewModel) {
-        return f_2.c(instance.provideSignInFragmentViewModel(forgotPasswordViewModel), StringIndexer._getString("4275"));
+        return Preconditions.checkNotNull(instance.provideSignInFragmentViewModel(forgotPasswordViewModel), StringIndexer._getString("4275"));
     }
 }

@@ -11,7 +11,7 @@ import com.renvetro.mobile.pt3.starter.authentication.viewmodel.ForgotPasswordVi
 import rules.RulesManager;
 import features.FeatureFlags;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import kdkj.strings.StringIndexer;
 
 /**
@@ -20,9 +20,9 @@ import kdkj.strings.StringIndexer;
 public final class SignInFragmentViewModelFactory implements d_2<ForgotPasswordViewModel> {
     /**
      * The eight services are forwarded in declaration order, and a null module instance throws
-     * NullPointerException first. The result and a looked-up string go to f_2.c.
+     * NullPointerException first. The result and a looked-up string go to Preconditions.checkNotNull.
      */
     public static ForgotPasswordViewModel proxyProvideSignInFragmentViewModel(SignInViewModelModule2 instance, AuthService authService, ContentApi contentApi, IKeyValueStore keyValueStorage, ServiceApi serviceApi, RulesManager rulesManager, FeatureFlags featureFlags, IdentityServiceApi identityServiceApi, AppFlowPerfLogger appFlowPerfLogger) {
-        return f_2.c(instance.provideSignInViewModel(authService, contentApi, keyValueStorage, serviceApi, rulesManager, featureFlags, identityServiceApi, appFlowPerfLogger), StringIndexer._getString("4300"));
+        return Preconditions.checkNotNull(instance.provideSignInViewModel(authService, contentApi, keyValueStorage, serviceApi, rulesManager, featureFlags, identityServiceApi, appFlowPerfLogger), StringIndexer._getString("4300"));
     }
 }

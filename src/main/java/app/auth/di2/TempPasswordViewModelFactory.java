@@ -10,7 +10,7 @@ import app.biometric.api.EnrollmentLoginApi;
 import auth.api.AuthService;
 import rules.RulesManager;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import kdkj.strings.StringIndexer;
 
 /**
@@ -19,9 +19,9 @@ import kdkj.strings.StringIndexer;
 public final class TempPasswordViewModelFactory implements d_2<PasswordGoodNewsViewModel> {
     /**
      * Forwards the seven services in the module's parameter order, so both signatures must change
-     * together. The built model and a keyed string go to f_2.c.
+     * together. The built model and a keyed string go to Preconditions.checkNotNull.
      */
     public static PasswordGoodNewsViewModel proxyProvideTempPasswordFragmentViewModel(TempPasswordViewModelModule instance, ContentApi contentApi, IKeyValueStore keyValueStorage, EnrollmentLoginApi enrollmentLoginApi, ServiceApi serviceApi, RulesManager rulesManager, AuthService authService, IdentityServiceApi identityServiceApi) {
-        return f_2.c(instance.provideTempPasswordViewModel(contentApi, keyValueStorage, enrollmentLoginApi, serviceApi, rulesManager, authService, identityServiceApi), StringIndexer._getString("4287"));
+        return Preconditions.checkNotNull(instance.provideTempPasswordViewModel(contentApi, keyValueStorage, enrollmentLoginApi, serviceApi, rulesManager, authService, identityServiceApi), StringIndexer._getString("4287"));
     }
 }

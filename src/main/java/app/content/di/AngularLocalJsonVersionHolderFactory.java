@@ -1,7 +1,7 @@
 package app.content.di;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import org.json.JSONObject;
 
@@ -19,7 +19,7 @@ public final class AngularLocalJsonVersionHolderFactory
   }
 
   public static JSONObject provideInstance() {
-    return f_2.c(ContentModule.provideAngularLocalJsonVersionHolder(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(ContentModule.provideAngularLocalJsonVersionHolder(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static AngularLocalJsonVersionHolderFactory create() {

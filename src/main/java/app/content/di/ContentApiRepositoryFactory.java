@@ -1,7 +1,7 @@
 package app.content.di;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import app.interdiction.ApiService2;
 import app.server.ContentService;
@@ -38,7 +38,7 @@ public final class ContentApiRepositoryFactory
   public static ContentService provideInstance(
       ContentModule contentModule, IContentAPIService serviceProvider,
       ApiService2 apiServiceProvider) {
-    return f_2.c(contentModule.provideContentApiRepository(serviceProvider, apiServiceProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(contentModule.provideContentApiRepository(serviceProvider, apiServiceProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ContentApiRepositoryFactory create(

@@ -1,7 +1,7 @@
 package app.content.di;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.renvetro.mobile.framework.content.network.service.IContentAPIService;
 
@@ -31,7 +31,7 @@ public final class ContentApiServiceFactory
 
   public static IContentAPIService provideInstance(
       ContentModule contentModule, Retrofit retrofitProvider) {
-    return f_2.c(contentModule.provideContentApiService(retrofitProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(contentModule.provideContentApiService(retrofitProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ContentApiServiceFactory create(

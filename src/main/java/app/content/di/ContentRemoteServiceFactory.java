@@ -1,7 +1,7 @@
 package app.content.di;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import app.interdiction.ApiService2;
 import app.server.ServerContentApi;
@@ -38,7 +38,7 @@ public final class ContentRemoteServiceFactory
   public static ServerContentApi provideInstance(
       ContentModule contentModule, ApiService2 contentProvider,
       CGWContentService cgwServiceProvider) {
-    return f_2.c(contentModule.provideCgwContentRepository(contentProvider, cgwServiceProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(contentModule.provideCgwContentRepository(contentProvider, cgwServiceProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ContentRemoteServiceFactory create(

@@ -1,7 +1,7 @@
 package app.content.di;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import app.content.ContentApi;
 import app.content.ContentBundle;
@@ -94,7 +94,7 @@ public final class ContentRepositoryFactory implements d_2<ContentApi> {
       RulesManager rulesManagerProvider, String drupalUrlProvider,
       String dynamicDrupalQueryParamsProvider, Boolean isLowerEnvProvider,
       CitiDbProvider citiDbProvider) {
-    return f_2.c(ContentModule.provideContentRepository(contentStoreProvider, contentSessionProvider, contentStorageProvider, versionStorageProvider, contentFetcherProvider, contextProvider, contentVersionProvider, contentBundleProvider, rulesManagerProvider, drupalUrlProvider, dynamicDrupalQueryParamsProvider, isLowerEnvProvider, citiDbProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(ContentModule.provideContentRepository(contentStoreProvider, contentSessionProvider, contentStorageProvider, versionStorageProvider, contentFetcherProvider, contextProvider, contentVersionProvider, contentBundleProvider, rulesManagerProvider, drupalUrlProvider, dynamicDrupalQueryParamsProvider, isLowerEnvProvider, citiDbProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ContentRepositoryFactory create(Provider<ContentStore> contentStoreProvider, Provider<ContentSession> contentSessionProvider, Provider<IContentStorage> contentStorageProvider, Provider<IVersionStorage> versionStorageProvider, Provider<ContentFetcher> contentFetcherProvider, Provider<Context> contextProvider, Provider<String> contentVersionProvider, Provider<ContentBundle> contentBundleProvider, Provider<RulesManager> rulesManagerProvider, Provider<String> drupalUrlProvider, Provider<String> dynamicDrupalQueryParamsProvider, Provider<Boolean> isLowerEnvProvider, Provider<CitiDbProvider> citiDbProvider){

@@ -1,7 +1,7 @@
 package app.content.di;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import app.content.ContentFetcher;
 import app.server.ContentService;
@@ -48,7 +48,7 @@ public final class ContentSourceFactory
       ContentService contentServiceProvider, DrupalContentService drupalContentServiceProvider,
       DynamicDrupalContentService dynamicDrupalContentServiceProvider,
       ServerContentApi serverContentApiProvider) {
-    return f_2.c(ContentModule.provideContentSource(contentServiceProvider, drupalContentServiceProvider, dynamicDrupalContentServiceProvider, serverContentApiProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(ContentModule.provideContentSource(contentServiceProvider, drupalContentServiceProvider, dynamicDrupalContentServiceProvider, serverContentApiProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ContentSourceFactory create(

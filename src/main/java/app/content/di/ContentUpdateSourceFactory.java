@@ -1,7 +1,7 @@
 package app.content.di;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import app.content.ContentBundle;
 import app.content.ContentSession;
@@ -36,7 +36,7 @@ public final class ContentUpdateSourceFactory
   public static ContentSession provideInstance(
       JSONObject contentUpdateServerJsonProvider,
       ContentBundle contentBundleProvider) {
-    return f_2.c(ContentModule.provideContentUpdateSource(contentUpdateServerJsonProvider, contentBundleProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(ContentModule.provideContentUpdateSource(contentUpdateServerJsonProvider, contentBundleProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ContentUpdateSourceFactory create(

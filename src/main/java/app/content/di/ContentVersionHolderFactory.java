@@ -1,7 +1,7 @@
 package app.content.di;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import app.content.ContentBundle;
 
@@ -46,7 +46,7 @@ public final class ContentVersionHolderFactory
       JSONObject localVersionHolderProvider, JSONObject serverVersionHolderProvider,
       JSONObject angularLocalVersionHolderProvider,
       JSONObject angularServerVersionHolderProvider) {
-    return f_2.c(ContentModule.provideJsonVersionHolders(localVersionHolderProvider, serverVersionHolderProvider, angularLocalVersionHolderProvider, angularServerVersionHolderProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(ContentModule.provideJsonVersionHolders(localVersionHolderProvider, serverVersionHolderProvider, angularLocalVersionHolderProvider, angularServerVersionHolderProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ContentVersionHolderFactory create(

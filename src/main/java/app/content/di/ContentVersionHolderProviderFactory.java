@@ -1,7 +1,7 @@
 package app.content.di;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import app.content.ContentStore;
 
@@ -29,7 +29,7 @@ public final class ContentVersionHolderProviderFactory
 
   public static ContentStore provideInstance(
       JSONObject jsonHolderProvider) {
-    return f_2.c(ContentModule.provideContentVersionHolder(jsonHolderProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(ContentModule.provideContentVersionHolder(jsonHolderProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ContentVersionHolderProviderFactory create(

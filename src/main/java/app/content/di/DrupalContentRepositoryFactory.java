@@ -1,7 +1,7 @@
 package app.content.di;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import app.di15.DrupalServiceClient;
 import app.bridge.StorageSession;
@@ -57,7 +57,7 @@ public final class DrupalContentRepositoryFactory
       ContentModule contentModule, IContentDrupalService drupalServiceProvider,
       ApiService2 apiServiceProvider, DrupalServiceClient drupalClientProvider,
       StorageSession storageSessionProvider, CertConfig certConfigProvider) {
-    return f_2.c(contentModule.provideDrupalContentRepository(drupalServiceProvider, apiServiceProvider, drupalClientProvider, storageSessionProvider, certConfigProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(contentModule.provideDrupalContentRepository(drupalServiceProvider, apiServiceProvider, drupalClientProvider, storageSessionProvider, certConfigProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static DrupalContentRepositoryFactory create(

@@ -1,7 +1,7 @@
 package app.content.di;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import app.di15.ContentServiceClient;
 import app.bridge.StorageSession;
@@ -69,7 +69,7 @@ public final class DynamicDrupalContentRepositoryFactory
       ApiService2 apiServiceProvider, String dynamicDrupalUrlProvider,
       ContentServiceClient serverClientProvider, StorageSession storageSessionProvider,
       CertConfig certConfigProvider) {
-    return f_2.c(contentModule.provideDynamicDrupalContentRepository(dynamicDrupalServiceProvider, apiServiceProvider, dynamicDrupalUrlProvider, serverClientProvider, storageSessionProvider, certConfigProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(contentModule.provideDynamicDrupalContentRepository(dynamicDrupalServiceProvider, apiServiceProvider, dynamicDrupalUrlProvider, serverClientProvider, storageSessionProvider, certConfigProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static DynamicDrupalContentRepositoryFactory create(

@@ -1,7 +1,7 @@
 package app.content.di;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.renvetro.mobile.framework.content.network.service.IContentDynamicDrupalService;
 
@@ -31,7 +31,7 @@ public final class DynamicDrupalContentServiceFactory
 
   public static IContentDynamicDrupalService provideInstance(
       ContentModule contentModule, Retrofit retrofitProvider) {
-    return f_2.c(contentModule.provideDynamicDrupalContentService(retrofitProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(contentModule.provideDynamicDrupalContentService(retrofitProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static DynamicDrupalContentServiceFactory create(

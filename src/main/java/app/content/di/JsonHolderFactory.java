@@ -1,7 +1,7 @@
 package app.content.di;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import org.json.JSONObject;
 
@@ -18,7 +18,7 @@ public final class JsonHolderFactory implements d_2<JSONObject> {
   }
 
   public static JSONObject provideInstance() {
-    return f_2.c(ContentModule.provideJsonHolder(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(ContentModule.provideJsonHolder(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static JsonHolderFactory create() {

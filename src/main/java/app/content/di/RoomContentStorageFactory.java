@@ -1,7 +1,7 @@
 package app.content.di;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.renvetro.mobile.framework.storage.base.IContentStorage;
 import com.renvetro.mobile.framework.storage.room.content.base.IRoomContentHelper;
@@ -34,7 +34,7 @@ public final class RoomContentStorageFactory
 
   public static IContentStorage provideInstance(
       IRoomContentHelper roomContentHelperProvider, CitiDbProvider citiDbProvider) {
-    return f_2.c(ContentModule.provideRoomContentStorage(roomContentHelperProvider, citiDbProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(ContentModule.provideRoomContentStorage(roomContentHelperProvider, citiDbProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static RoomContentStorageFactory create(

@@ -1,7 +1,7 @@
 package app.di.entitlement;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.renvetro.mobile.framework.storage.room.content.roomdb.dynamic.CitiDbProvider;
 
@@ -28,7 +28,7 @@ public final class DatabaseFactory implements d_2<EntitlementDAO> {
      * provider.
      */
     public static EntitlementDAO provideDatabase(EntitlementModule module, CitiDbProvider dbProvider) {
-        return f_2.c(module.provideEntitlementDao(dbProvider), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideEntitlementDao(dbProvider), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

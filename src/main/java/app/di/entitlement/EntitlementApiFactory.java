@@ -1,7 +1,7 @@
 package app.di.entitlement;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.renvetro.mobile.framework.entitlement.network.EntitlementAPI;
 
@@ -29,7 +29,7 @@ public final class EntitlementApiFactory implements d_2<EntitlementAPI> {
     public static EntitlementAPI provideEntitlementApi(EntitlementModule module, Retrofit retrofit) {
         // Static so the module can be called with a Retrofit that is already resolved, without a
         // provider.
-        return f_2.c(module.provideEntitlementApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideEntitlementApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

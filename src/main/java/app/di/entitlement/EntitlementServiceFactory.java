@@ -1,7 +1,7 @@
 package app.di.entitlement;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.renvetro.mobile.framework.entitlement.network.EntitlementAPI;
 
@@ -72,7 +72,7 @@ public final class EntitlementServiceFactory implements d_2<EntitlementRepositor
             , boolean isEntitlementEnabled
             , CgwRequestExecutor requestExecutor) {
 
-        return f_2.c(module.provideEntitlementRepository(entitlementAPI
+        return Preconditions.checkNotNull(module.provideEntitlementRepository(entitlementAPI
                         , pipelineApi
                         , entitlementDAO
                         , isEntitlementEnabled

@@ -5,7 +5,7 @@ import app.face.verification.SdkBridge;
 import app.face.verification.VerificationFlow;
 import app.identity.IdentityServiceApi;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import javax.inject.Provider;
 
@@ -30,10 +30,10 @@ public final class ConsentProvider implements d_2<VerificationFlow> {
 
   /**
    * Static form for callers that already hold the dependencies. The module result is passed
-   * through f_2.c before it is returned.
+   * through Preconditions.checkNotNull before it is returned.
    */
   public static VerificationFlow provideConsent(ConsentModule module, StorageSession storageSession,
       IdentityServiceApi identityServiceApi, SdkBridge sdkBridge) {
-    return f_2.c(module.provideConsent(storageSession, identityServiceApi, sdkBridge), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideConsent(storageSession, identityServiceApi, sdkBridge), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,7 +3,7 @@ package app.di.modules;
 import app.content.ContentApi;
 import app.bridge.StorageSession;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import ui.prelogin.PreOblavoViewModel;
 
 import javax.inject.Provider;
@@ -27,10 +27,10 @@ public final class OblavoDataProvider implements d_2<PreOblavoViewModel> {
 
   /**
    * Static form for callers that already hold the dependencies. The module result is passed
-   * through f_2.c.
+   * through Preconditions.checkNotNull.
    */
   public static PreOblavoViewModel provideOblavoData(OblavoFaceModule module,
       ContentApi contentApi, StorageSession storageSession) {
-    return f_2.c(module.provideOblavoData(contentApi, storageSession), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideOblavoData(contentApi, storageSession), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

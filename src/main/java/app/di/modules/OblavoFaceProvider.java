@@ -3,7 +3,7 @@ package app.di.modules;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import ui.prelogin.PreOblavoViewModel;
 
 import javax.inject.Provider;
@@ -24,10 +24,10 @@ public final class OblavoFaceProvider implements d_2<ViewModelProvider.Factory> 
 
   /**
    * Lets callers that already have the view model skip the provider instance. The result goes
-   * through f_2.c.
+   * through Preconditions.checkNotNull.
    */
   public static ViewModelProvider.Factory provideOblavoFace(OblavoFaceModule module,
       PreOblavoViewModel viewModel) {
-    return f_2.c(module.provideOblavoFace(viewModel), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideOblavoFace(viewModel), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

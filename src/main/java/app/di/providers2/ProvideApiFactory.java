@@ -1,7 +1,7 @@
 package app.di.providers2;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.renvetro.mobile.framework.userpreference.network.UserPreferenceAPI;
 
@@ -35,6 +35,6 @@ public final class ProvideApiFactory implements d_2<UserPreferenceAPI> {
   }
 
   public static UserPreferenceAPI provideApi(PreferenceModule instance, Retrofit retrofit) {
-    return f_2.c(instance.providePreferenceApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePreferenceApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,7 +1,7 @@
 package app.di.providers2;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.renvetro.mobile.framework.storage.room.content.roomdb.dynamic.CitiDbProvider;
 
@@ -38,6 +38,6 @@ public final class ProvideDatabaseFactory implements d_2<UserPreferences> {
    */
   public static UserPreferences provideDatabase(PreferenceModule instance,
       CitiDbProvider dbProvider) {
-    return f_2.c(instance.providePreferenceDao(dbProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePreferenceDao(dbProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,7 +1,7 @@
 package app.di.providers2;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.renvetro.mobile.framework.userpreference.network.UserPreferenceAPI;
 
@@ -68,6 +68,6 @@ public final class ProvideRepositoryFactory implements d_2<UserPreferenceStore> 
   public static UserPreferenceStore provideRepository(PreferenceModule instance,
       UserPreferenceAPI api, ApiService2 config, boolean enabled, CgwRequestExecutor session,
       RulesManager preference, UserPreferences dbProvider) {
-    return f_2.c(instance.providePreferenceRepository(api, config, enabled, session, preference, dbProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePreferenceRepository(api, config, enabled, session, preference, dbProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

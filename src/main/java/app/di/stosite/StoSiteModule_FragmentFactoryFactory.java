@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.sto.StoViewModel;
 
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 /**
  * Static entry point for providing the "FRAGMENT" factory from the module.
@@ -14,7 +14,7 @@ public final class StoSiteModule_FragmentFactoryFactory implements bo.d_2<ViewMo
     public static ViewModelProvider.Factory createFragmentFactory(StoSiteModule instance,
                                                                           StoViewModel viewModel) {
         // The message carries the rule that this @Provides result must not be null.
-        return f_2.c(instance.provideFragmentFactory(viewModel),
+        return Preconditions.checkNotNull(instance.provideFragmentFactory(viewModel),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

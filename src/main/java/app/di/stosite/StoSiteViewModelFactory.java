@@ -7,7 +7,7 @@ import rules.RulesManager;
 import app.sto.StoViewModel;
 import app.sto.jwt.JwtGenerator;
 
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.google.gson.Gson;
 
@@ -31,7 +31,7 @@ public final class StoSiteViewModelFactory implements bo.d_2<StoViewModel>{
                                                           IdentityServiceApi identityServiceApi) {
         // The message carries the rule that this @Provides result must not be null, because the
         // binding is not marked @Nullable.
-        return f_2.c(instance.provideStoSiteViewModel(contentService, service, rulesManager,
+        return Preconditions.checkNotNull(instance.provideStoSiteViewModel(contentService, service, rulesManager,
                 jwtGenerator, loginService, gson, identityServiceApi),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -2,7 +2,7 @@ package app.di.tellus;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import tellus.TellUsUrlProvider;
 
@@ -14,7 +14,7 @@ public final class TellUsModule_FragmentFactoryFactory implements bo.d_2<ViewMod
     public static ViewModelProvider.Factory createFragmentFactory(TellUsModule instance,
                                                                           TellUsUrlProvider viewModel) {
         // The message carries the rule that this @Provides result must not be null.
-        return f_2.c(instance.provideFragmentFactory(viewModel),
+        return Preconditions.checkNotNull(instance.provideFragmentFactory(viewModel),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

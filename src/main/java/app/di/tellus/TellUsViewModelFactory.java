@@ -2,7 +2,7 @@ package app.di.tellus;
 
 import rules.RulesManager;
 
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import tellus.TellUsUrlProvider;
 
@@ -14,7 +14,7 @@ public final class TellUsViewModelFactory implements bo.d_2<TellUsUrlProvider>{
     public static TellUsUrlProvider createTellUsViewModel(TellUsModule instance,
                                                                   RulesManager rulesManager) {
         // The message carries the rule that this @Provides result must not be null.
-        return f_2.c(instance.provideTellUsViewModel(rulesManager),
+        return Preconditions.checkNotNull(instance.provideTellUsViewModel(rulesManager),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,7 +1,7 @@
 package app.engine.di;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.renvetro.mobile.pt3.starter.telletro.enginedata.base.EngineDownloadService;
 
@@ -28,7 +28,7 @@ public final class DownloadServiceFactory implements d_2<EngineDownloadService> 
     }
 
     public static EngineDownloadService proxyProvideDownloadService(EngineModule instance, Retrofit retrofit) {
-        return f_2.c(instance.provideDownloadService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideDownloadService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.cache.WebRequestService;
 import app.ocr.OcrEngineDataManager;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.renvetro.mobile.pt3.starter.telletro.enginedata.base.EngineDownloadService;
 
@@ -35,10 +35,10 @@ public final class EngineFactory implements d_2<OcrEngineDataManager> {
 
     /**
      * Static entry point that calls EngineModule.provideEngine directly and passes the result
-     * through f_2.c with the non-null message.
+     * through Preconditions.checkNotNull with the non-null message.
      */
     public static OcrEngineDataManager proxyProvideEngine(Context context, WebRequestService auth, EngineDownloadService svc) {
-        return f_2.c(EngineModule.provideEngine(context, auth, svc), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(EngineModule.provideEngine(context, auth, svc), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.help.di;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import app.content.ContentApi;
 import app.help.HelpContentProvider;
 
@@ -13,6 +13,6 @@ public final class EngagementIntroViewModelProvider implements d_2<HelpContentPr
    */
   public static HelpContentProvider provideEngagementIntroViewModel(EngagementIntroModule instance,
       ContentApi contentProvider) {
-    return f_2.c(instance.provideEngagementIntroViewModel(contentProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideEngagementIntroViewModel(contentProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

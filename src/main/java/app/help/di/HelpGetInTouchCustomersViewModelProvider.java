@@ -1,7 +1,7 @@
 package app.help.di;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.help.HelpSupportViewModel3;
@@ -19,6 +19,6 @@ public final class HelpGetInTouchCustomersViewModelProvider implements d_2<HelpS
   public static HelpSupportViewModel3 provideCustomersViewModel(
       HelpGetInTouchCustomersModule instance, StorageSession storage, ContentApi contentProvider,
       CitiMobileApi cmApi, RulesManager rules, Gson gson, IKeyValueStore store) {
-    return f_2.c(instance.provideCustomersViewModel(storage, contentProvider, cmApi, rules, gson, store), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideCustomersViewModel(storage, contentProvider, cmApi, rules, gson, store), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

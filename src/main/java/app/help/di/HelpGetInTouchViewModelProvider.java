@@ -1,7 +1,7 @@
 package app.help.di;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.help.GetInTouch210ViewModel;
@@ -19,6 +19,6 @@ public final class HelpGetInTouchViewModelProvider implements d_2<GetInTouch210V
   public static GetInTouch210ViewModel provideGetInTouchViewModel(HelpGetInTouchModule instance,
       StorageSession storage, ContentApi contentProvider, CitiMobileApi cmApi, RulesManager rules,
       Gson gson, IKeyValueStore keyValueStore) {
-    return f_2.c(instance.provideGetInTouchViewModel(storage, contentProvider, cmApi, rules, gson, keyValueStore), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideGetInTouchViewModel(storage, contentProvider, cmApi, rules, gson, keyValueStore), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

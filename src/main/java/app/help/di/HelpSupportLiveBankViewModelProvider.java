@@ -2,7 +2,7 @@ package app.help.di;
 
 import auth.api.AuthService;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import deeplink.DeepLinkParserContract;
@@ -23,7 +23,7 @@ public final class HelpSupportLiveBankViewModelProvider implements d_2<ChatBotVi
       StorageSession storage, ContentApi contentProvider, CitiMobileApi cmApi, RulesManager rules,
       Gson gson, IKeyValueStore store, DeepLinkParserContract parserContract,
       AuthService authService, SamlTokenSource _samlTokenSourceProvider) {
-    return f_2.c(instance.provideLiveBankViewModel(storage, contentProvider, cmApi, rules, gson, store, parserContract, authService, _samlTokenSourceProvider),
+    return Preconditions.checkNotNull(instance.provideLiveBankViewModel(storage, contentProvider, cmApi, rules, gson, store, parserContract, authService, _samlTokenSourceProvider),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

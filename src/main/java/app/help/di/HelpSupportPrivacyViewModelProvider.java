@@ -1,7 +1,7 @@
 package app.help.di;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.help.HelpContentViewModel;
@@ -19,6 +19,6 @@ public final class HelpSupportPrivacyViewModelProvider implements d_2<HelpConten
   public static HelpContentViewModel providePrivacyViewModel(
       HelpSupportPrivacyModule instance, StorageSession _storage, ContentApi _contentProvider,
       CitiMobileApi _apiProvider, RulesManager _rules, Gson gson, IKeyValueStore keyValueStore) {
-    return f_2.c(instance.providePrivacyViewModel(_storage, _contentProvider, _apiProvider, _rules, gson, keyValueStore), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePrivacyViewModel(_storage, _contentProvider, _apiProvider, _rules, gson, keyValueStore), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

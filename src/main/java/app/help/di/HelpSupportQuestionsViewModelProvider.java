@@ -1,7 +1,7 @@
 package app.help.di;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.help.HelpSupportViewModel;
@@ -14,6 +14,6 @@ public final class HelpSupportQuestionsViewModelProvider implements d_2<HelpSupp
    */
   public static HelpSupportViewModel provideQuestionsViewModel(
       HelpSupportQuestionsModule instance, StorageSession _storage, ContentApi _contentProvider) {
-    return f_2.c(instance.provideQuestionsViewModel(_storage, _contentProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideQuestionsViewModel(_storage, _contentProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

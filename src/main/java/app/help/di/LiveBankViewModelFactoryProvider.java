@@ -2,17 +2,17 @@ package app.help.di;
 
 import androidx.lifecycle.N_2;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import app.help.ChatBotViewModel;
 
 public final class LiveBankViewModelFactoryProvider implements d_2<N_2.b_2> {
 
   /**
    * Passes the module's factory, built from the given ChatBotViewModel, and a null-return message
-   * to f_2.c.
+   * to Preconditions.checkNotNull.
    */
   public static N_2.b_2 provideLiveBankViewModelFactory(
       HelpSupportLiveBankModule instance, ChatBotViewModel viewModel) {
-    return f_2.c(instance.provideLiveBankViewModelFactory(viewModel), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideLiveBankViewModelFactory(viewModel), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -7,7 +7,7 @@ import app.network.api.CitiMobileApi;
 import auth.api.AuthService;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import exchangerate.ForeignExchangeViewModel;
 
@@ -29,7 +29,7 @@ public final class EnrollmentServiceFactory implements d_2<ForeignExchangeViewMo
     ) {
         // The message text follows Dagger's wording for a null returned from a non-@Nullable
         // provider.
-        return f_2.c(instance.provideEnrollmentService(segmentService, sessionData,
+        return Preconditions.checkNotNull(instance.provideEnrollmentService(segmentService, sessionData,
                 contentService, proxyService, rulesManager, gson, keyValueStore),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

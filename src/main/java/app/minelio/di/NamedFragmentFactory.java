@@ -3,7 +3,7 @@ package app.minelio.di;
 import androidx.lifecycle.N_2;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import exchangerate.ForeignExchangeViewModel;
 
@@ -14,7 +14,7 @@ public final class NamedFragmentFactory implements d_2<N_2.b_2> {
    */
   public static N_2.b_2 provideFragmentFactory(
       MineLioModule instance, ForeignExchangeViewModel enrollmentService) {
-    return f_2.c(instance.provideFragmentFactory(enrollmentService),
+    return Preconditions.checkNotNull(instance.provideFragmentFactory(enrollmentService),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -10,7 +10,7 @@ import app.identity.IdentityServiceApi;
 import app.imageloader.FeatureFlags;
 import auth.api.AuthService;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 import com.renvetro.mobile.pt3.odyssey.viewmodel.CardRegistrationViewModel;
 import com.renvetro.mobile.pt3.starter.authentication.data.service.NGAAuthenticationService;
@@ -34,8 +34,8 @@ public final class OdysseyAuthViewModelFactoryProvider implements d_2<CardRegist
       EventBus eventBus, FingerprintAuthenticator fingerprintAuthenticator,
       IdentityServiceApi cardActionsService, FeatureFlags featureFlags,
       AccessibilityManager2 accessibilityManager) {
-    // The module's result goes through f_2.c with a message stating that this provider may not
+    // The module's result goes through Preconditions.checkNotNull with a message stating that this provider may not
     // return null.
-    return f_2.c(module.createAuthViewModel(idpServer, db, commonActionsService, rulesManger, tokenExchange, storage, gson, errorHandler, ngaAuthenticationService, eventBus, fingerprintAuthenticator, cardActionsService, featureFlags, accessibilityManager), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.createAuthViewModel(idpServer, db, commonActionsService, rulesManger, tokenExchange, storage, gson, errorHandler, ngaAuthenticationService, eventBus, fingerprintAuthenticator, cardActionsService, featureFlags, accessibilityManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,7 +2,7 @@ package app.odyssey.di;
 
 import androidx.lifecycle.ViewModelProvider;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import com.renvetro.mobile.pt3.odyssey.viewmodel.CardRegistrationViewModel;
 
 public final class OdysseyAuthViewModelProviderFactory implements d_2<ViewModelProvider.Factory> {
@@ -12,6 +12,6 @@ public final class OdysseyAuthViewModelProviderFactory implements d_2<ViewModelP
    */
   public static ViewModelProvider.Factory provideViewModelFactory(OdysseyAuthViewModelModule module,
       CardRegistrationViewModel viewModel) {
-    return f_2.c(module.provideFragmentViewModelFactory(viewModel), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideFragmentViewModelFactory(viewModel), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

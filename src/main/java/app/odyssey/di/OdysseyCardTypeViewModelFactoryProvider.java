@@ -5,7 +5,7 @@ import app.bridge.StorageSession;
 import app.content.ContentApi;
 import auth.api.AuthService;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 import com.renvetro.mobile.pt3.odyssey.viewmodel.CardNumberVerifyViewModel;
 import com.renvetro.mobile.pt3.starter.common.utils.ErrorHandler;
@@ -21,7 +21,7 @@ public final class OdysseyCardTypeViewModelFactoryProvider implements d_2<CardNu
       AuthService idpServer, StorageSession db, ContentApi commonActionsService,
       RulesManager rulesManger, ServiceApi tokenExchange, IKeyValueStore storage, Gson gson,
       ErrorHandler errorHandler) {
-    // The result goes through f_2.c with a message stating that a provider may not return null.
-    return f_2.c(module.createCardTypeViewModel(idpServer, db, commonActionsService, rulesManger, tokenExchange, storage, gson, errorHandler), "Cannot return null from a non-@Nullable @Provides method");
+    // The result goes through Preconditions.checkNotNull with a message stating that a provider may not return null.
+    return Preconditions.checkNotNull(module.createCardTypeViewModel(idpServer, db, commonActionsService, rulesManger, tokenExchange, storage, gson, errorHandler), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,7 +2,7 @@ package app.odyssey.di;
 
 import androidx.lifecycle.ViewModelProvider;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import com.renvetro.mobile.pt3.odyssey.viewmodel.CardNumberVerifyViewModel;
 
 public final class OdysseyCardTypeViewModelProviderFactory implements d_2<ViewModelProvider.Factory> {
@@ -12,6 +12,6 @@ public final class OdysseyCardTypeViewModelProviderFactory implements d_2<ViewMo
    */
   public static ViewModelProvider.Factory provideViewModelFactory(OdysseyCardTypeViewModelModule module,
       CardNumberVerifyViewModel viewModel) {
-    return f_2.c(module.provideFragmentViewModelFactory(viewModel), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideFragmentViewModelFactory(viewModel), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -7,7 +7,7 @@ import app.identity.IdentityServiceApi;
 import app.identity2.IdentityCache;
 import auth.api.AuthService;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 import com.renvetro.mobile.pt3.odyssey.viewmodel.PasswordEnrollmentViewModel;
 import com.renvetro.mobile.pt3.starter.common.utils.ErrorHandler;
@@ -23,7 +23,7 @@ public final class OdysseyPostLoginCreateUserViewModelFactoryProvider implements
       ContentApi analyticsEvents, IKeyValueStore storage, RulesManager rulesManger,
       ServiceApi tokenExchange, IdentityCache identityCache,
       IdentityServiceApi globalAuthentication, ErrorHandler errorHandler) {
-    // The result goes through f_2.c with a message stating that this provider may not return null.
-    return f_2.c(module.createPostLoginCreateUserViewModel(idpServer, db, analyticsEvents, storage, rulesManger, tokenExchange, identityCache, globalAuthentication, errorHandler), "Cannot return null from a non-@Nullable @Provides method");
+    // The result goes through Preconditions.checkNotNull with a message stating that this provider may not return null.
+    return Preconditions.checkNotNull(module.createPostLoginCreateUserViewModel(idpServer, db, analyticsEvents, storage, rulesManger, tokenExchange, identityCache, globalAuthentication, errorHandler), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -7,7 +7,7 @@ import app.content.ContentApi;
 import app.identity.IdentityServiceApi;
 import auth.api.AuthService;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 import com.renvetro.mobile.pt3.odyssey.viewmodel.PreloginRegistrationViewModel;
 import com.renvetro.mobile.pt3.starter.common.utils.ErrorHandler;
@@ -24,8 +24,8 @@ public final class OdysseyViewModelFactoryProvider implements d_2<PreloginRegist
       RulesManager rulesManger, ServiceApi tokenExchange, IKeyValueStore storage, Gson gson,
       ErrorHandler errorHandler, IdentityServiceApi globalAuthentication,
       AccessibilityManager2 accessibilityManager) {
-    // The module's result goes through f_2.c with a message stating that a non-@Nullable provider
+    // The module's result goes through Preconditions.checkNotNull with a message stating that a non-@Nullable provider
     // may not return null.
-    return f_2.c(module.provideBiometricRegistrationViewModel(idpServer, db, commonActionsService, rulesManger, tokenExchange, storage, gson, errorHandler, globalAuthentication, accessibilityManager), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideBiometricRegistrationViewModel(idpServer, db, commonActionsService, rulesManger, tokenExchange, storage, gson, errorHandler, globalAuthentication, accessibilityManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -7,17 +7,17 @@ import app.content.ContentApi;
 import com.renvetro.mobile.payment.pay.viewmodel.PayViewModel;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.google.gson.Gson;
 
 public final class PaymentAlternateProvider implements d_2<PayViewModel> {
   /**
    * A static delegate to PaymentAlternateModule.provideViewModel with the same argument order; the
-   * result passes through f_2.c.
+   * result passes through Preconditions.checkNotNull.
    */
   public static PayViewModel provideViewModel(PaymentAlternateModule module,
       StorageSession storageSession, ContentApi contentApi, RulesManager rulesManager, Gson gson) {
-    return f_2.c(module.provideViewModel(storageSession, contentApi, rulesManager, gson), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideViewModel(storageSession, contentApi, rulesManager, gson), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

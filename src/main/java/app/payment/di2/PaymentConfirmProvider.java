@@ -7,17 +7,17 @@ import app.content.ContentApi;
 import com.renvetro.mobile.payment.pay.viewmodel.PayViewModel;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.google.gson.Gson;
 
 public final class PaymentConfirmProvider implements d_2<PayViewModel> {
   /**
    * A static delegate to provideConfirmViewModel with the same argument order; the new view model
-   * passes through f_2.c.
+   * passes through Preconditions.checkNotNull.
    */
   public static PayViewModel provideConfirmViewModel(PaymentConfirmModule module,
       StorageSession storageSession, ContentApi contentApi, RulesManager rulesManager, Gson gson) {
-    return f_2.c(module.provideConfirmViewModel(storageSession, contentApi, rulesManager, gson), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideConfirmViewModel(storageSession, contentApi, rulesManager, gson), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -5,15 +5,15 @@ import app.payment.viewmodel.PaymentRulesProvider;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 public final class PaymentLimitFragmentFactory implements d_2<ViewModelProvider.Factory> {
   /**
-   * Delegates to PaymentLimitModule.provideFragmentFactory; the result passes through f_2.c before
+   * Delegates to PaymentLimitModule.provideFragmentFactory; the result passes through Preconditions.checkNotNull before
    * it is returned.
    */
   public static ViewModelProvider.Factory provideFragmentFactory(PaymentLimitModule module,
       PaymentRulesProvider viewModel) {
-    return f_2.c(module.provideFragmentFactory(viewModel), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideFragmentFactory(viewModel), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

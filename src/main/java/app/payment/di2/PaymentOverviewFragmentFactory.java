@@ -5,15 +5,15 @@ import app.payment.viewmodel.CrbCurrencyListViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 public final class PaymentOverviewFragmentFactory implements d_2<ViewModelProvider.Factory> {
   /**
    * Delegates to PaymentViewModelModule2 with the given CrbCurrencyListViewModel; the factory
-   * passes through f_2.c before it is returned.
+   * passes through Preconditions.checkNotNull before it is returned.
    */
   public static ViewModelProvider.Factory provideFragmentFactory(PaymentViewModelModule2 module,
       CrbCurrencyListViewModel viewModel) {
-    return f_2.c(module.provideFragmentViewModelFactory(viewModel), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideFragmentViewModelFactory(viewModel), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,7 +1,7 @@
 package app.rules.di;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.renvetro.mobile.framework.rules.base.CommonRulesAPIService;
 
@@ -30,7 +30,7 @@ public final class CommonRulesApiServiceFactory implements d_2<CommonRulesAPISer
 
   public static CommonRulesAPIService provideCommonRulesApiService(RulesModule instance,
       Retrofit dep1) {
-    return f_2.c(instance.provideCommonRulesApiService(dep1), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideCommonRulesApiService(dep1), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -7,7 +7,7 @@ import rules.FeatureFlagManager;
 import rules.RulesManager;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.renvetro.mobile.framework.rules.base.RulesAPIService;
 import com.renvetro.mobile.framework.storage.room.content.roomdb.dynamic.CitiDbProvider;
@@ -73,7 +73,7 @@ public final class RuleEngineFactory implements d_2<RulesManager> {
       CitiDbProvider dep4,
       String dep5,
       FeatureFlagManager dep6) {
-    return f_2.c(instance.provideRuleEngine(dep1, dep2, dep3, dep4, dep5, dep6), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideRuleEngine(dep1, dep2, dep3, dep4, dep5, dep6), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -7,7 +7,7 @@ import app.interdiction.ApiService2;
 import rules.FeatureFlagManager;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.renvetro.mobile.framework.rules.base.CommonRulesAPIService;
 import com.renvetro.mobile.framework.storage.base.IContentStorage;
@@ -90,7 +90,7 @@ public final class RuleManagerFactory implements d_2<FeatureFlagManager> {
       StorageSession dep6,
       IKeyValueStore dep7,
       CitiDbProvider dep8) {
-    return f_2.c(instance.provideRuleManager(dep1, dep2, dep3, dep4, dep5, dep6, dep7, dep8), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideRuleManager(dep1, dep2, dep3, dep4, dep5, dep6, dep7, dep8), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

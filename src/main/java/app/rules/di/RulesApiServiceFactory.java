@@ -1,7 +1,7 @@
 package app.rules.di;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.renvetro.mobile.framework.rules.base.RulesAPIService;
 
@@ -28,7 +28,7 @@ public final class RulesApiServiceFactory implements d_2<RulesAPIService> {
   }
 
   public static RulesAPIService provideRulesApiService(RulesModule instance, Retrofit dep1) {
-    return f_2.c(instance.provideRulesApiService(dep1), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideRulesApiService(dep1), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.payee.BankListViewModel;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 public final class AdhocModule_ProvideFragmentFactory
     implements d_2<ViewModelProvider.Factory> {
@@ -12,7 +12,7 @@ public final class AdhocModule_ProvideFragmentFactory
    * Delegates to the module, handing on the BankListViewModel unchanged with the null message.
    */
   public static ViewModelProvider.Factory provide(AdhocModule instance, BankListViewModel myViewModel) {
-    return f_2.c(
+    return Preconditions.checkNotNull(
         instance.provideAdhocFragmentFactory(myViewModel),  "Cannot return null from a non-@Nullable @Provides method");
   }
 }

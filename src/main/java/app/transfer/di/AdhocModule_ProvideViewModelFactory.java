@@ -8,7 +8,7 @@ import app.bridge.StorageSession;
 import app.content.ContentApi;
 import rules.RulesManager;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import transfer.crbadhoc.api.CrbAdhocApi;
 
 public final class AdhocModule_ProvideViewModelFactory
@@ -21,7 +21,7 @@ public final class AdhocModule_ProvideViewModelFactory
                                           ContentApi contentApi, CrbAdhocApi tileRepository,
                                           RulesManager data, Gson gson,
       TextFieldMaskUtils fieldMaskUtils) {
-    return f_2.c(
+    return Preconditions.checkNotNull(
         instance.provideAdhocViewModel(storageSession, contentApi, tileRepository, data, gson, fieldMaskUtils),  "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.transfer.crbadhoc.CrbCountryViewModel;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 public final class CrossBorderModule_ProvideBottomFragmentFactory
     implements d_2<ViewModelProvider.Factory> {
@@ -13,7 +13,7 @@ public final class CrossBorderModule_ProvideBottomFragmentFactory
    * CrbAdhocViewModel.
    */
   public static ViewModelProvider.Factory provide(CrossBorderModule instance, CrbCountryViewModel myViewModel) {
-    return f_2.c(
+    return Preconditions.checkNotNull(
         instance.provideCrossBorderBottomFragmentFactory(myViewModel),  "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -7,7 +7,7 @@ import app.bridge.StorageSession;
 import app.content.ContentApi;
 import rules.RulesManager;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import transfer.crbadhoc.api.CrbAdhocApi;
 
 public final class CrossBorderModule_ProvideViewModelFactory
@@ -19,7 +19,7 @@ public final class CrossBorderModule_ProvideViewModelFactory
   public static CrbAdhocViewModel provide(CrossBorderModule instance, StorageSession storageSession,
                                           ContentApi contentApi, CrbAdhocApi tileRepository,
                                           Gson gson, RulesManager data) {
-    return f_2.c(
+    return Preconditions.checkNotNull(
         instance.provideCrossBorderViewModel(storageSession, contentApi, tileRepository, gson, data),  "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.payee.PayeeTypeViewModel;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 public final class TransferTypeModule_ProvideFragmentFactory
     implements d_2<ViewModelProvider.Factory> {
@@ -12,7 +12,7 @@ public final class TransferTypeModule_ProvideFragmentFactory
    * Delegates to the module, handing on the PayeeTypeViewModel unchanged with the null message.
    */
   public static ViewModelProvider.Factory provide(TransferTypeModule instance, PayeeTypeViewModel myViewModel) {
-    return f_2.c(
+    return Preconditions.checkNotNull(
         instance.provideTransferTypeFragmentFactory(myViewModel),  "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -7,7 +7,7 @@ import app.bridge.StorageSession;
 import app.content.ContentApi;
 import rules.RulesManager;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 public final class TransferTypeModule_ProvideViewModelFactory
     implements d_2<PayeeTypeViewModel> {
@@ -18,7 +18,7 @@ public final class TransferTypeModule_ProvideViewModelFactory
   public static PayeeTypeViewModel provide(TransferTypeModule instance,
                                            StorageSession storageSession, ContentApi contentApi,
       RulesManager data, Gson gson) {
-    return f_2.c(
+    return Preconditions.checkNotNull(
         instance.provideTransferTypeViewModel(storageSession, contentApi, data, gson),  "Cannot return null from a non-@Nullable @Provides method");
   }
 }

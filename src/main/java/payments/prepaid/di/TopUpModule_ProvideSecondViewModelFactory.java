@@ -6,7 +6,7 @@ import app.bridge.StorageSession;
 import app.content.ContentApi;
 import rules.RulesManager;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import idpay.bills.api.BillPayApi;
 import paybills.viewmodel.IDPayBillMerchantViewModel;
 import paybills.viewmodel.PayEnterAmountViewModel;
@@ -14,11 +14,11 @@ import paybills.viewmodel.PayEnterAmountViewModel;
 public final class TopUpModule_ProvideSecondViewModelFactory implements d_2<IDPayBillMerchantViewModel> {
   /**
    * Static entry that forwards all six dependencies, including the enter-amount view model, to
-   * provideSecondViewModel and passes the result to f_2.c.
+   * provideSecondViewModel and passes the result to Preconditions.checkNotNull.
    */
   public static IDPayBillMerchantViewModel provideSecondViewModel(TopUpModule instance,
       StorageSession storageSession, ContentApi contentApi, RulesManager featureFlags, Gson gson,
       BillPayApi billPayApi, PayEnterAmountViewModel enterAmountViewModel) {
-    return f_2.c(instance.provideSecondViewModel(storageSession, contentApi, featureFlags, gson, billPayApi, enterAmountViewModel), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideSecondViewModel(storageSession, contentApi, featureFlags, gson, billPayApi, enterAmountViewModel), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,16 +3,16 @@ package payments.prepaid.di;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 import paybills.viewmodel.PayBillsDetailViewModel;
 
 public final class TopUpSummaryModule_ProvideFragmentFactory implements d_2<ViewModelProvider.Factory> {
   /**
    * Static entry that calls the module's provider with the same view model and passes the result,
-   * with that message, to f_2.c.
+   * with that message, to Preconditions.checkNotNull.
    */
   public static ViewModelProvider.Factory provideFragmentFactory(
       TopUpSummaryModule instance, PayBillsDetailViewModel viewModel) {
-    return f_2.c(instance.provideFragmentFactory(viewModel), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideFragmentFactory(viewModel), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,7 +3,7 @@ package com.zennotor.util.di.module;
 import android.os.Handler;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 public final class BaseCoreModule_AndroidMainHandlerFactory implements d_2<Handler> {
     private final BaseCoreModule module;
@@ -22,7 +22,7 @@ public final class BaseCoreModule_AndroidMainHandlerFactory implements d_2<Handl
      * this factory adds no caching.
      */
     public static Handler androidMainHandler(BaseCoreModule instance) {
-        return f_2.f(instance.androidMainHandler());
+        return Preconditions.ensureNotNull(instance.androidMainHandler());
     }
 
     public static BaseCoreModule_AndroidMainHandlerFactory create(BaseCoreModule module) {

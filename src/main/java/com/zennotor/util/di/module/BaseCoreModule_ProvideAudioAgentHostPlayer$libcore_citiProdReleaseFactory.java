@@ -3,7 +3,7 @@ package com.zennotor.util.di.module;
 import android.media.AudioManager;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.zennotor.vcc.android.webrtc.WebRtcController;
 import com.zennotor.vcc.shared.configuration.IMediaBufferingConfiguration;
@@ -49,7 +49,7 @@ public final class BaseCoreModule_ProvideAudioAgentHostPlayer$libcore_citiProdRe
     public static IAudioPlayer provideAudioAgentHostPlayer$libcore_citiProdRelease(BaseCoreModule instance, AudioManager audioManager, IAudioDecoderFactory audioDecoderFactory, IMediaBufferingConfiguration mediaBufferingConfiguration, IInteractionObject interactionObject, IVideoSynchronizationLogic videoSynchronizationLogic, WebRtcController webRtcController) {
         // The static form lets callers that already hold the dependencies build a player without
         // providers. The argument order must match the module method.
-        return f_2.f(instance.provideAudioAgentHostPlayer$libcore_citiProdRelease(audioManager, audioDecoderFactory, mediaBufferingConfiguration, interactionObject, videoSynchronizationLogic, webRtcController));
+        return Preconditions.ensureNotNull(instance.provideAudioAgentHostPlayer$libcore_citiProdRelease(audioManager, audioDecoderFactory, mediaBufferingConfiguration, interactionObject, videoSynchronizationLogic, webRtcController));
     }
 
     /**

@@ -3,7 +3,7 @@ package com.zennotor.util.di.module;
 import android.media.AudioManager;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 public final class BaseCoreModule_ProvideAudioManager$libcore_citiProdReleaseFactory implements d_2<AudioManager> {
     private final BaseCoreModule module;
@@ -22,7 +22,7 @@ public final class BaseCoreModule_ProvideAudioManager$libcore_citiProdReleaseFac
      * depends on the module, not on this factory.
      */
     public static AudioManager provideAudioManager$libcore_citiProdRelease(BaseCoreModule instance) {
-        return f_2.f(instance.provideAudioManager$libcore_citiProdRelease());
+        return Preconditions.ensureNotNull(instance.provideAudioManager$libcore_citiProdRelease());
     }
 
     public static BaseCoreModule_ProvideAudioManager$libcore_citiProdReleaseFactory create(BaseCoreModule module) {

@@ -3,7 +3,7 @@ package com.zennotor.util.di.module;
 import android.content.Context;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.zennotor.vcc.android.components.permissions.PermissionsComponent;
 import com.zennotor.vcc.android.webrtc.WebRtcController;
@@ -66,7 +66,7 @@ public final class BaseCoreModule_ProvideAudioStreamer$libcore_citiProdReleaseFa
      * must stay in the same order as the module method's nine parameters.
      */
     public static IAudioStreamer provideAudioStreamer$libcore_citiProdRelease(BaseCoreModule instance, Context context, MediaChannelsAggregator mediaChannelsAggregator, ThreadFactory threadFactory, IAudioEncodingSettingsFactory audioEncodingSettingsFactory, IAudioStreamControlFactory audioStreamControlFactory, DataContractSerializer dataContractSerializer, IInteractionObject interactionObject, WebRtcController webRtcController, PermissionsComponent permissionsComponent) {
-        return f_2.f(instance.provideAudioStreamer$libcore_citiProdRelease(context, mediaChannelsAggregator, threadFactory, audioEncodingSettingsFactory, audioStreamControlFactory, dataContractSerializer, interactionObject, webRtcController, permissionsComponent));
+        return Preconditions.ensureNotNull(instance.provideAudioStreamer$libcore_citiProdRelease(context, mediaChannelsAggregator, threadFactory, audioEncodingSettingsFactory, audioStreamControlFactory, dataContractSerializer, interactionObject, webRtcController, permissionsComponent));
     }
 
     /**

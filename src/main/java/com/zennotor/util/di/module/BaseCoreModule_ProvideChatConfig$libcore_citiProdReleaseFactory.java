@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.zennotor.vcc.android.activities.fragments.chat.ChatConfig;
 
@@ -22,7 +22,7 @@ public final class BaseCoreModule_ProvideChatConfig$libcore_citiProdReleaseFacto
      * module again rather than reusing an earlier result.
      */
     public static ChatConfig provideChatConfig$libcore_citiProdRelease(BaseCoreModule instance) {
-        return f_2.f(instance.provideChatConfig$libcore_citiProdRelease());
+        return Preconditions.ensureNotNull(instance.provideChatConfig$libcore_citiProdRelease());
     }
 
     public static BaseCoreModule_ProvideChatConfig$libcore_citiProdReleaseFactory create(BaseCoreModule module) {

@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.zennotor.vcc.android.components.chat.ChatLinkPreviewRepository;
 import com.zennotor.vcc.android.components.chat.files.preview.PreviewCacheManager;
@@ -38,7 +38,7 @@ public final class BaseCoreModule_ProvideChatLinkPreviewRepositoryFactory implem
   public static ChatLinkPreviewRepository provideChatLinkPreviewRepository(BaseCoreModule instance,
       HyperLinkWithImageOperationRepository hyperLinkWithImageOperationRepository, PreviewCacheManager previewCacheManager) {
     // Static path for callers that hold both dependencies; no provider lookup happens here.
-    return f_2.f(instance.provideChatLinkPreviewRepository(hyperLinkWithImageOperationRepository, previewCacheManager));
+    return Preconditions.ensureNotNull(instance.provideChatLinkPreviewRepository(hyperLinkWithImageOperationRepository, previewCacheManager));
   }
 
   public static BaseCoreModule_ProvideChatLinkPreviewRepositoryFactory create(BaseCoreModule module,

@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.zennotor.vcc.android.feature.connectivity.ConnectivityProvider;
 
@@ -32,6 +32,6 @@ public final class BaseCoreModule_ProvideConnectivityProvider$libcore_citiProdRe
    */
   public static ConnectivityProvider provideConnectivityProvider$libcore_citiProdRelease(
       BaseCoreModule instance) {
-    return f_2.f(instance.provideConnectivityProvider$libcore_citiProdRelease());
+    return Preconditions.ensureNotNull(instance.provideConnectivityProvider$libcore_citiProdRelease());
   }
 }

@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import javax.inject.Provider;
 
@@ -35,6 +35,6 @@ public final class BaseCoreModule_ProvideContentResolverFactory implements d_2<C
   }
 
   public static ContentResolver provideContentResolver(BaseCoreModule instance, Context context) {
-    return f_2.f(instance.provideContentResolver(context));
+    return Preconditions.ensureNotNull(instance.provideContentResolver(context));
   }
 }

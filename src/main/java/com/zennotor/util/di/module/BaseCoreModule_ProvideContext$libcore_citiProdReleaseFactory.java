@@ -3,7 +3,7 @@ package com.zennotor.util.di.module;
 import android.content.Context;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 /**
  * Needs no dependency. The Context comes only from the module, and each get() calls the module
@@ -27,6 +27,6 @@ public final class BaseCoreModule_ProvideContext$libcore_citiProdReleaseFactory 
   }
 
   public static Context provideContext$libcore_citiProdRelease(BaseCoreModule instance) {
-    return f_2.f(instance.provideContext$libcore_citiProdRelease());
+    return Preconditions.ensureNotNull(instance.provideContext$libcore_citiProdRelease());
   }
 }

@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.zennotor.util.di.factory.BaseCoreFactory;
 
@@ -27,6 +27,6 @@ public final class BaseCoreModule_ProvideCoreFactory$libcore_citiProdReleaseFact
   }
 
   public static BaseCoreFactory provideCoreFactory$libcore_citiProdRelease(BaseCoreModule instance) {
-    return f_2.f(instance.provideCoreFactory$libcore_citiProdRelease());
+    return Preconditions.ensureNotNull(instance.provideCoreFactory$libcore_citiProdRelease());
   }
 }

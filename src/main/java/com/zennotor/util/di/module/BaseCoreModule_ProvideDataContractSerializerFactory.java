@@ -4,7 +4,7 @@ import Yn.a_2;
 
 import app.di8.c_2;
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.google.gson.Gson;
 import com.zennotor.vcc.shared.helpers.DataContractSerializer;
@@ -39,6 +39,6 @@ public final class BaseCoreModule_ProvideDataContractSerializerFactory implement
    */
   public static DataContractSerializer provideDataContractSerializer(BaseCoreModule instance,
       a_2<Gson> gson) {
-    return f_2.f(instance.provideDataContractSerializer(gson));
+    return Preconditions.ensureNotNull(instance.provideDataContractSerializer(gson));
   }
 }

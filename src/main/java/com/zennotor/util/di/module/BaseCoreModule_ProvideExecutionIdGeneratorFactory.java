@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.zennotor.vcc.shared.communication.client.ExecutionIdGenerator;
 import com.zennotor.vcc.shared.interaction.IInteractionObject;
@@ -37,6 +37,6 @@ public final class BaseCoreModule_ProvideExecutionIdGeneratorFactory implements 
 
   public static ExecutionIdGenerator provideExecutionIdGenerator(BaseCoreModule instance,
       IInteractionObject interactionObject) {
-    return f_2.f(instance.provideExecutionIdGenerator(interactionObject));
+    return Preconditions.ensureNotNull(instance.provideExecutionIdGenerator(interactionObject));
   }
 }

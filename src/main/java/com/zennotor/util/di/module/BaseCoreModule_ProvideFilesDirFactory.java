@@ -3,7 +3,7 @@ package com.zennotor.util.di.module;
 import android.content.Context;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import java.io.File;
 
@@ -35,6 +35,6 @@ public final class BaseCoreModule_ProvideFilesDirFactory implements d_2<File> {
   }
 
   public static File provideFilesDir(BaseCoreModule instance, Context context) {
-    return f_2.f(instance.provideFilesDir(context));
+    return Preconditions.ensureNotNull(instance.provideFilesDir(context));
   }
 }

@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.google.gson.Gson;
 
@@ -26,6 +26,6 @@ public final class BaseCoreModule_ProvideGsonPrettyFactory implements d_2<Gson> 
   }
 
   public static Gson provideGsonPretty(BaseCoreModule instance) {
-    return f_2.f(instance.provideGsonPretty());
+    return Preconditions.ensureNotNull(instance.provideGsonPretty());
   }
 }

@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.zennotor.vcc.business.configuration.IClientApplicationConfigurationProvider;
 import com.zennotor.vcc.shared.business.file.IFileTransmissionConfiguration;
@@ -44,6 +44,6 @@ public final class BaseCoreModule_ProvideIFileTransmissionConfiguration$libcore_
   public static IFileTransmissionConfiguration provideIFileTransmissionConfiguration$libcore_citiProdRelease(
       BaseCoreModule instance,
       IClientApplicationConfigurationProvider clientApplicationConfigurationProvider) {
-    return f_2.f(instance.provideIFileTransmissionConfiguration$libcore_citiProdRelease(clientApplicationConfigurationProvider));
+    return Preconditions.ensureNotNull(instance.provideIFileTransmissionConfiguration$libcore_citiProdRelease(clientApplicationConfigurationProvider));
   }
 }

@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.zennotor.vcc.android.business.VccMediaServicesController;
 import com.zennotor.vcc.android.events.av.MediaAvailabilityEvent;
@@ -45,6 +45,6 @@ public final class BaseCoreModule_ProvideIncomingMediaAvailabilityAgentGuestStre
   public static q_2<MediaAvailabilityEvent> provideIncomingMediaAvailabilityAgentGuestStream$libcore_citiProdRelease(
       BaseCoreModule instance,
       VccMediaServicesController mediaServicesController) {
-    return f_2.f(instance.provideIncomingMediaAvailabilityAgentGuestStream$libcore_citiProdRelease(mediaServicesController));
+    return Preconditions.ensureNotNull(instance.provideIncomingMediaAvailabilityAgentGuestStream$libcore_citiProdRelease(mediaServicesController));
   }
 }

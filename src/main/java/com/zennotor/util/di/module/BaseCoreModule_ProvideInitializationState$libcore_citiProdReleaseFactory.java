@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.zennotor.vcc.android.components.initializing.state.InitializationStateProvider;
 
@@ -29,6 +29,6 @@ public final class BaseCoreModule_ProvideInitializationState$libcore_citiProdRel
 
   public static InitializationStateProvider provideInitializationState$libcore_citiProdRelease(
       BaseCoreModule instance) {
-    return f_2.f(instance.provideInitializationState$libcore_citiProdRelease());
+    return Preconditions.ensureNotNull(instance.provideInitializationState$libcore_citiProdRelease());
   }
 }

@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.zennotor.vcc.android.components.initializing.state.InitializationStateProvider;
 
@@ -40,6 +40,6 @@ public final class BaseCoreModule_ProvideInitializationStepStream$libcore_citiPr
 
   public static q_2<InitializationStateProvider.InitializationStep> provideInitializationStepStream$libcore_citiProdRelease(
       BaseCoreModule instance, InitializationStateProvider initializationStateProvider) {
-    return f_2.f(instance.provideInitializationStepStream$libcore_citiProdRelease(initializationStateProvider));
+    return Preconditions.ensureNotNull(instance.provideInitializationStepStream$libcore_citiProdRelease(initializationStateProvider));
   }
 }

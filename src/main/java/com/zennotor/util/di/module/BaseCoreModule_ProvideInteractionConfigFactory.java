@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.zennotor.vcc.android.interaction.model.InteractionConfig;
 
@@ -26,6 +26,6 @@ public final class BaseCoreModule_ProvideInteractionConfigFactory implements d_2
   }
 
   public static InteractionConfig provideInteractionConfig(BaseCoreModule instance) {
-    return f_2.f(instance.provideInteractionConfig());
+    return Preconditions.ensureNotNull(instance.provideInteractionConfig());
   }
 }

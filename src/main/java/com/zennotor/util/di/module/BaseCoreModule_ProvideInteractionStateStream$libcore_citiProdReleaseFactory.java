@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.zennotor.vcc.android.interaction.objectcontrol.interactionstate.InteractionStateProvider;
 import com.zennotor.vcc.shared.interaction.InteractionObjectState;
@@ -41,6 +41,6 @@ public final class BaseCoreModule_ProvideInteractionStateStream$libcore_citiProd
 
   public static q_2<InteractionObjectState> provideInteractionStateStream$libcore_citiProdRelease(
       BaseCoreModule instance, InteractionStateProvider interactionStateProvider) {
-    return f_2.f(instance.provideInteractionStateStream$libcore_citiProdRelease(interactionStateProvider));
+    return Preconditions.ensureNotNull(instance.provideInteractionStateStream$libcore_citiProdRelease(interactionStateProvider));
   }
 }

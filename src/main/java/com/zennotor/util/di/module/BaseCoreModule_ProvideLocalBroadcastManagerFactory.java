@@ -3,7 +3,7 @@ package com.zennotor.util.di.module;
 import android.content.Context;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import f1.a_2;
 
@@ -30,7 +30,7 @@ public final class BaseCoreModule_ProvideLocalBroadcastManagerFactory implements
   }
 
   public static a_2 provideLocalBroadcastManager(BaseCoreModule instance, Context context) {
-    return f_2.f(instance.provideLocalBroadcastManager(context));
+    return Preconditions.ensureNotNull(instance.provideLocalBroadcastManager(context));
   }
 
   @Override

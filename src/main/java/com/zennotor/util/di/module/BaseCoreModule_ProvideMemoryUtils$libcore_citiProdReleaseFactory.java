@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.zennotor.util.device.MemoryUtils;
 
@@ -21,7 +21,7 @@ public final class BaseCoreModule_ProvideMemoryUtils$libcore_citiProdReleaseFact
   }
 
   public static MemoryUtils provideMemoryUtils$libcore_citiProdRelease(BaseCoreModule instance) {
-    return f_2.f(instance.provideMemoryUtils$libcore_citiProdRelease());
+    return Preconditions.ensureNotNull(instance.provideMemoryUtils$libcore_citiProdRelease());
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 /**
  * Supplies the model id string from the module alone. Nothing here stores it, so every get repeats
@@ -20,7 +20,7 @@ public final class BaseCoreModule_ProvideModelId$libcore_citiProdReleaseFactory 
   }
 
   public static String provideModelId$libcore_citiProdRelease(BaseCoreModule instance) {
-    return f_2.f(instance.provideModelId$libcore_citiProdRelease());
+    return Preconditions.ensureNotNull(instance.provideModelId$libcore_citiProdRelease());
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import okhttp3.OkHttpClient;
 
@@ -22,7 +22,7 @@ public final class BaseCoreModule_ProvideOkHttpClientFactory implements d_2<OkHt
   }
 
   public static OkHttpClient provideOkHttpClient(BaseCoreModule instance) {
-    return f_2.f(instance.provideOkHttpClient());
+    return Preconditions.ensureNotNull(instance.provideOkHttpClient());
   }
 
   @Override

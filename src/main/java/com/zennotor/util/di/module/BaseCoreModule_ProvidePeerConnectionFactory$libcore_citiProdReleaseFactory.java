@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.zennotor.vcc.android.webrtc.WebRtcObject;
 import com.zennotor.vcc.business.configuration.IClientApplicationConfigurationProvider;
@@ -48,7 +48,7 @@ public final class BaseCoreModule_ProvidePeerConnectionFactory$libcore_citiProdR
       BaseCoreModule instance,
       IClientApplicationConfigurationProvider clientApplicationConfigurationProvider,
       WebRtcObject webRtcObject) {
-    return f_2.f(instance.providePeerConnectionFactory$libcore_citiProdRelease(clientApplicationConfigurationProvider, webRtcObject));
+    return Preconditions.ensureNotNull(instance.providePeerConnectionFactory$libcore_citiProdRelease(clientApplicationConfigurationProvider, webRtcObject));
   }
 
   @Override

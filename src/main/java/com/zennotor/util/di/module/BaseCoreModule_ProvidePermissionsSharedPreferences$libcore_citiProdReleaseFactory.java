@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import javax.inject.Provider;
 
@@ -33,7 +33,7 @@ public final class BaseCoreModule_ProvidePermissionsSharedPreferences$libcore_ci
    */
   public static SharedPreferences providePermissionsSharedPreferences$libcore_citiProdRelease(
       BaseCoreModule instance, Context context) {
-    return f_2.f(instance.providePermissionsSharedPreferences$libcore_citiProdRelease(context));
+    return Preconditions.ensureNotNull(instance.providePermissionsSharedPreferences$libcore_citiProdRelease(context));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.zennotor.vcc.android.helpers.PresentationArrowTranslator;
 
@@ -25,7 +25,7 @@ public final class BaseCoreModule_ProvidePresentationArrowTranslator$libcore_cit
       BaseCoreModule instance) {
     // Nothing is cached here, so repeated get calls may yield distinct translators unless the
     // module returns a shared one.
-    return f_2.f(instance.providePresentationArrowTranslator$libcore_citiProdRelease());
+    return Preconditions.ensureNotNull(instance.providePresentationArrowTranslator$libcore_citiProdRelease());
   }
 
   @Override

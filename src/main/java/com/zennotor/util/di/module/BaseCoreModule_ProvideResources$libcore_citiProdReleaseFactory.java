@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import javax.inject.Provider;
 
@@ -29,7 +29,7 @@ public final class BaseCoreModule_ProvideResources$libcore_citiProdReleaseFactor
 
   public static Resources provideResources$libcore_citiProdRelease(BaseCoreModule instance,
       Context context) {
-    return f_2.f(instance.provideResources$libcore_citiProdRelease(context));
+    return Preconditions.ensureNotNull(instance.provideResources$libcore_citiProdRelease(context));
   }
 
   @Override

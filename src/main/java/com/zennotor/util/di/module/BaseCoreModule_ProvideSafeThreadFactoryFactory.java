@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.zennotor.util.threading.ISafeThreadFactory;
 
@@ -21,7 +21,7 @@ public final class BaseCoreModule_ProvideSafeThreadFactoryFactory implements d_2
   }
 
   public static ISafeThreadFactory provideSafeThreadFactory(BaseCoreModule instance) {
-    return f_2.f(instance.provideSafeThreadFactory());
+    return Preconditions.ensureNotNull(instance.provideSafeThreadFactory());
   }
 
   @Override

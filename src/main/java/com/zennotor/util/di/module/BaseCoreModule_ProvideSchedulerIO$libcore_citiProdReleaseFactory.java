@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import jo.t_2;
 
@@ -22,7 +22,7 @@ public final class BaseCoreModule_ProvideSchedulerIO$libcore_citiProdReleaseFact
   }
 
   public static t_2 provideSchedulerIO$libcore_citiProdRelease(BaseCoreModule instance) {
-    return f_2.f(instance.provideSchedulerIO$libcore_citiProdRelease());
+    return Preconditions.ensureNotNull(instance.provideSchedulerIO$libcore_citiProdRelease());
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.zennotor.util.di.module;
 import android.content.Context;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.zennotor.vcc.shared.configuration.ITextResourcesProvider;
 
@@ -30,7 +30,7 @@ public final class BaseCoreModule_ProvideTextResourcesProviderFactory implements
 
   public static ITextResourcesProvider provideTextResourcesProvider(BaseCoreModule instance,
       Context context) {
-    return f_2.f(instance.provideTextResourcesProvider(context));
+    return Preconditions.ensureNotNull(instance.provideTextResourcesProvider(context));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.zennotor.vcc.android.components.survey.ThematicGroup;
 import com.zennotor.vcc.android.interaction.model.InteractionConfig;
@@ -32,7 +32,7 @@ public final class BaseCoreModule_ProvideThematicGroup$libcore_citiProdReleaseFa
    */
   public static ThematicGroup provideThematicGroup$libcore_citiProdRelease(BaseCoreModule instance,
       InteractionConfig interactionConfig) {
-    return f_2.f(instance.provideThematicGroup$libcore_citiProdRelease(interactionConfig));
+    return Preconditions.ensureNotNull(instance.provideThematicGroup$libcore_citiProdRelease(interactionConfig));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import java.util.concurrent.ThreadFactory;
 
@@ -21,7 +21,7 @@ public final class BaseCoreModule_ProvideThreadFactoryFactory implements d_2<Thr
   }
 
   public static ThreadFactory provideThreadFactory(BaseCoreModule instance) {
-    return f_2.f(instance.provideThreadFactory());
+    return Preconditions.ensureNotNull(instance.provideThreadFactory());
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.google.gson.Gson;
 import com.zennotor.vcc.android.interaction.model.InteractionConfig;
@@ -54,6 +54,6 @@ public final class BaseServicesCoreModule_ProvideChatServiceFactory implements d
      */
     public static ChatService provideChatService(BaseServicesCoreModule module,
             OkHttpClient okHttpClient, InteractionConfig interactionConfig, Gson gson) {
-        return f_2.f(module.provideChatService(okHttpClient, interactionConfig, gson));
+        return Preconditions.ensureNotNull(module.provideChatService(okHttpClient, interactionConfig, gson));
     }
 }

@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.google.gson.Gson;
 import com.zennotor.vcc.android.components.inactivity.SessionInactivityMonitor;
@@ -93,6 +93,6 @@ public final class BaseServicesCoreModule_ProvideClientBanRepositoryFactory impl
             IInteractionObject interactionObject, IInteractionEventAggregator interactionEventAggregator,
             ExecutionIdGenerator executionIdGenerator, InteractionConfig interactionConfig,
             Gson gson, SessionInactivityMonitor inactivityMonitor) {
-        return f_2.f(module.provideClientBanRepository(service, sessionObject, interactionObject, interactionEventAggregator, executionIdGenerator, interactionConfig, gson, inactivityMonitor));
+        return Preconditions.ensureNotNull(module.provideClientBanRepository(service, sessionObject, interactionObject, interactionEventAggregator, executionIdGenerator, interactionConfig, gson, inactivityMonitor));
     }
 }

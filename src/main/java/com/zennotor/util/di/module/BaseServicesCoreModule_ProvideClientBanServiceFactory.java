@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.google.gson.Gson;
 import com.zennotor.vcc.android.interaction.model.InteractionConfig;
@@ -53,6 +53,6 @@ public final class BaseServicesCoreModule_ProvideClientBanServiceFactory impleme
      */
     public static ClientBanService provideClientBanService(BaseServicesCoreModule module,
             OkHttpClient okHttpClient, InteractionConfig interactionConfig, Gson gson) {
-        return f_2.f(module.provideClientBanService(okHttpClient, interactionConfig, gson));
+        return Preconditions.ensureNotNull(module.provideClientBanService(okHttpClient, interactionConfig, gson));
     }
 }

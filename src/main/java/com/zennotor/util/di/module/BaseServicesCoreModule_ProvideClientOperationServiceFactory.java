@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.google.gson.Gson;
 import com.zennotor.vcc.android.interaction.model.InteractionConfig;
@@ -55,6 +55,6 @@ public final class BaseServicesCoreModule_ProvideClientOperationServiceFactory i
     public static ClientOperationService provideClientOperationService(
             BaseServicesCoreModule module, OkHttpClient okHttpClient,
             InteractionConfig interactionConfig, Gson gson) {
-        return f_2.f(module.provideClientOperationService(okHttpClient, interactionConfig, gson));
+        return Preconditions.ensureNotNull(module.provideClientOperationService(okHttpClient, interactionConfig, gson));
     }
 }

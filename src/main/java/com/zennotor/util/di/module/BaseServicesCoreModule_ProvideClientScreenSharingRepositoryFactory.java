@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.google.gson.Gson;
 import com.zennotor.vcc.android.components.inactivity.SessionInactivityMonitor;
@@ -88,7 +88,7 @@ public final class BaseServicesCoreModule_ProvideClientScreenSharingRepositoryFa
 
   /**
    * Builds from values the caller has already resolved, so no provider is consulted. The module's
-   * result passes through f_2.f before it is returned, and get goes through this same path.
+   * result passes through Preconditions.ensureNotNull before it is returned, and get goes through this same path.
    */
   public static ClientScreenSharingRepository provideClientScreenSharingRepository(
       BaseServicesCoreModule instance, ClientScreenSharingService service,
@@ -96,6 +96,6 @@ public final class BaseServicesCoreModule_ProvideClientScreenSharingRepositoryFa
       IInteractionEventAggregator interactionEventAggregator,
       ExecutionIdGenerator executionIdGenerator, InteractionConfig interactionConfig, Gson gson,
       SessionInactivityMonitor sessionInactivityMonitor) {
-    return f_2.f(instance.provideClientScreenSharingRepository(service, sessionObject, interactionObject, interactionEventAggregator, executionIdGenerator, interactionConfig, gson, sessionInactivityMonitor));
+    return Preconditions.ensureNotNull(instance.provideClientScreenSharingRepository(service, sessionObject, interactionObject, interactionEventAggregator, executionIdGenerator, interactionConfig, gson, sessionInactivityMonitor));
   }
 }

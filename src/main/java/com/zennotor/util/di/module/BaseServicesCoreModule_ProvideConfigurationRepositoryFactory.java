@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.google.gson.Gson;
 import com.zennotor.vcc.android.components.inactivity.SessionInactivityMonitor;
@@ -86,7 +86,7 @@ public final class BaseServicesCoreModule_ProvideConfigurationRepositoryFactory 
 
   /**
    * Lets a caller pass ready instances instead of providers. The module's return value goes
-   * through f_2.f before reaching the caller, exactly as in get.
+   * through Preconditions.ensureNotNull before reaching the caller, exactly as in get.
    */
   public static ConfigurationRepository provideConfigurationRepository(
       BaseServicesCoreModule instance, ConfigurationService service, ISessionObject sessionObject,
@@ -94,6 +94,6 @@ public final class BaseServicesCoreModule_ProvideConfigurationRepositoryFactory 
       IInteractionEventAggregator interactionEventAggregator,
       ExecutionIdGenerator executionIdGenerator, InteractionConfig interactionConfig, Gson gson,
       SessionInactivityMonitor sessionInactivityMonitor) {
-    return f_2.f(instance.provideConfigurationRepository(service, sessionObject, interactionObject, interactionEventAggregator, executionIdGenerator, interactionConfig, gson, sessionInactivityMonitor));
+    return Preconditions.ensureNotNull(instance.provideConfigurationRepository(service, sessionObject, interactionObject, interactionEventAggregator, executionIdGenerator, interactionConfig, gson, sessionInactivityMonitor));
   }
 }

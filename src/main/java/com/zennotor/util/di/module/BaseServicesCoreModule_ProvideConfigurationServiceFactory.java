@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.google.gson.Gson;
 import com.zennotor.vcc.android.interaction.model.InteractionConfig;
@@ -48,7 +48,7 @@ public final class BaseServicesCoreModule_ProvideConfigurationServiceFactory imp
 
   public static ConfigurationService provideConfigurationService(BaseServicesCoreModule instance,
       OkHttpClient okHttpClient, InteractionConfig interactionConfig, Gson gson) {
-    // The result is passed through f_2.f before it is returned.
-    return f_2.f(instance.provideConfigurationService(okHttpClient, interactionConfig, gson));
+    // The result is passed through Preconditions.ensureNotNull before it is returned.
+    return Preconditions.ensureNotNull(instance.provideConfigurationService(okHttpClient, interactionConfig, gson));
   }
 }

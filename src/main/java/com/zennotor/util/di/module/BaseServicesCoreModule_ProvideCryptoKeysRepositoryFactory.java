@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.google.gson.Gson;
 import com.zennotor.vcc.android.components.inactivity.SessionInactivityMonitor;
@@ -87,7 +87,7 @@ public final class BaseServicesCoreModule_ProvideCryptoKeysRepositoryFactory imp
 
   /**
    * Takes already resolved values and bypasses the providers. The module's result is routed
-   * through f_2.f before it is returned, the same path get uses.
+   * through Preconditions.ensureNotNull before it is returned, the same path get uses.
    */
   public static CryptoKeysRepository provideCryptoKeysRepository(BaseServicesCoreModule instance,
       CryptoKeysService service, ISessionObject sessionObject,
@@ -95,6 +95,6 @@ public final class BaseServicesCoreModule_ProvideCryptoKeysRepositoryFactory imp
       IInteractionEventAggregator interactionEventAggregator,
       ExecutionIdGenerator executionIdGenerator, InteractionConfig interactionConfig, Gson gson,
       SessionInactivityMonitor sessionInactivityMonitor) {
-    return f_2.f(instance.provideCryptoKeysRepository(service, sessionObject, interactionObject, interactionEventAggregator, executionIdGenerator, interactionConfig, gson, sessionInactivityMonitor));
+    return Preconditions.ensureNotNull(instance.provideCryptoKeysRepository(service, sessionObject, interactionObject, interactionEventAggregator, executionIdGenerator, interactionConfig, gson, sessionInactivityMonitor));
   }
 }

@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.google.gson.Gson;
 import com.zennotor.vcc.android.components.inactivity.SessionInactivityMonitor;
@@ -87,7 +87,7 @@ public final class BaseServicesCoreModule_ProvideCustomerAvatarRepositoryFactory
 
   /**
    * Builds from caller-supplied instances without using any provider. The module's result passes
-   * through f_2.f before it is returned, as it does from get.
+   * through Preconditions.ensureNotNull before it is returned, as it does from get.
    */
   public static CustomerAvatarRepository provideCustomerAvatarRepository(
       BaseServicesCoreModule instance, CustomerAvatarsService service,
@@ -95,6 +95,6 @@ public final class BaseServicesCoreModule_ProvideCustomerAvatarRepositoryFactory
       IInteractionEventAggregator interactionEventAggregator,
       ExecutionIdGenerator executionIdGenerator, InteractionConfig interactionConfig, Gson gson,
       SessionInactivityMonitor sessionInactivityMonitor) {
-    return f_2.f(instance.provideCustomerAvatarRepository(service, sessionObject, interactionObject, interactionEventAggregator, executionIdGenerator, interactionConfig, gson, sessionInactivityMonitor));
+    return Preconditions.ensureNotNull(instance.provideCustomerAvatarRepository(service, sessionObject, interactionObject, interactionEventAggregator, executionIdGenerator, interactionConfig, gson, sessionInactivityMonitor));
   }
 }

@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.google.gson.Gson;
 import com.zennotor.vcc.android.interaction.model.InteractionConfig;
@@ -34,10 +34,10 @@ public final class BaseServicesCoreModule_ProvideCustomerAvatarsServiceFactory i
 
     /**
      * Lets callers that already hold the three dependencies skip the providers. The module's
-     * result is passed through f_2.f, and that value is what gets returned.
+     * result is passed through Preconditions.ensureNotNull, and that value is what gets returned.
      */
     public static CustomerAvatarsService provideCustomerAvatarsService(BaseServicesCoreModule instance, OkHttpClient okHttpClient, InteractionConfig interactionConfig, Gson gson) {
-        return f_2.f(instance.provideCustomerAvatarsService(okHttpClient, interactionConfig, gson));
+        return Preconditions.ensureNotNull(instance.provideCustomerAvatarsService(okHttpClient, interactionConfig, gson));
     }
 
     @Override

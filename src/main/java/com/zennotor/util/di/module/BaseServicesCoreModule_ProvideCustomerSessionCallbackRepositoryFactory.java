@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.google.gson.Gson;
 import com.zennotor.vcc.android.components.inactivity.SessionInactivityMonitor;
@@ -54,10 +54,10 @@ public final class BaseServicesCoreModule_ProvideCustomerSessionCallbackReposito
     /**
      * Lets callers that already hold all eight dependencies skip the providers. The value passed
      * as sessionMonitor is what sessionInactivityMonitorProvider supplies in get(). The module's
-     * result goes through f_2.f before it is returned.
+     * result goes through Preconditions.ensureNotNull before it is returned.
      */
     public static CustomerSessionCallbackRepository provideCustomerSessionCallbackRepository(BaseServicesCoreModule instance, CustomerSessionCallbackService service, ISessionObject sessionObject, IInteractionObject interactionObject, IInteractionEventAggregator interactionEventAggregator, ExecutionIdGenerator executionIdGenerator, InteractionConfig interactionConfig, Gson gson, SessionInactivityMonitor sessionMonitor) {
-        return f_2.f(instance.provideCustomerSessionCallbackRepository(service, sessionObject, interactionObject, interactionEventAggregator, executionIdGenerator, interactionConfig, gson, sessionMonitor));
+        return Preconditions.ensureNotNull(instance.provideCustomerSessionCallbackRepository(service, sessionObject, interactionObject, interactionEventAggregator, executionIdGenerator, interactionConfig, gson, sessionMonitor));
     }
 
     @Override

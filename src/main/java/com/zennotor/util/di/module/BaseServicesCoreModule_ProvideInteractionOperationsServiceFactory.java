@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.google.gson.Gson;
 import com.zennotor.vcc.android.interaction.model.InteractionConfig;
@@ -56,6 +56,6 @@ public final class BaseServicesCoreModule_ProvideInteractionOperationsServiceFac
   public static InteractionOperationsService provideInteractionOperationsService(
       BaseServicesCoreModule instance, OkHttpClient okHttpClient,
       InteractionConfig interactionConfig, Gson gson) {
-    return f_2.f(instance.provideInteractionOperationsService(okHttpClient, interactionConfig, gson));
+    return Preconditions.ensureNotNull(instance.provideInteractionOperationsService(okHttpClient, interactionConfig, gson));
   }
 }

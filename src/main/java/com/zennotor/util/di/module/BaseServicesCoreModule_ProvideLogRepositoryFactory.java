@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.google.gson.Gson;
 import com.zennotor.vcc.android.components.inactivity.SessionInactivityMonitor;
@@ -80,14 +80,14 @@ public final class BaseServicesCoreModule_ProvideLogRepositoryFactory implements
 
   /**
    * Lets a caller that already holds the values build the repository without any providers. The
-   * module's result goes through f_2.f, and whatever that returns is handed back.
+   * module's result goes through Preconditions.ensureNotNull, and whatever that returns is handed back.
    */
   public static LogRepository provideLogRepository(BaseServicesCoreModule module,
       LogService service, ISessionObject sessionObject, IInteractionObject interactionObject,
       IInteractionEventAggregator interactionEventAggregator,
       ExecutionIdGenerator executionIdGenerator, InteractionConfig interactionConfig, Gson gson,
       SessionInactivityMonitor sessionInactivityMonitor) {
-    return f_2.f(module.provideLogRepository(service, sessionObject, interactionObject, interactionEventAggregator, executionIdGenerator, interactionConfig, gson, sessionInactivityMonitor));
+    return Preconditions.ensureNotNull(module.provideLogRepository(service, sessionObject, interactionObject, interactionEventAggregator, executionIdGenerator, interactionConfig, gson, sessionInactivityMonitor));
   }
 
   @Override

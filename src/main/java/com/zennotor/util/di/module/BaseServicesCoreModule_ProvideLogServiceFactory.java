@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.google.gson.Gson;
 import com.zennotor.vcc.android.interaction.model.InteractionConfig;
@@ -41,7 +41,7 @@ public final class BaseServicesCoreModule_ProvideLogServiceFactory implements d_
 
   public static LogService provideLogService(BaseServicesCoreModule module,
       OkHttpClient okHttpClient, InteractionConfig interactionConfig, Gson gson) {
-    return f_2.f(module.provideLogService(okHttpClient, interactionConfig, gson));
+    return Preconditions.ensureNotNull(module.provideLogService(okHttpClient, interactionConfig, gson));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.google.gson.Gson;
 import com.zennotor.vcc.android.components.inactivity.SessionInactivityMonitor;
@@ -76,14 +76,14 @@ public final class BaseServicesCoreModule_ProvideMediaRepositoryFactory implemen
 
   /**
    * Usable without providers when the caller already has every dependency. The value returned is
-   * f_2.f applied to the module's result.
+   * Preconditions.ensureNotNull applied to the module's result.
    */
   public static MediaRepository provideMediaRepository(BaseServicesCoreModule module,
       MediaService service, ISessionObject sessionObject, IInteractionObject interactionObject,
       IInteractionEventAggregator interactionEventAggregator,
       ExecutionIdGenerator executionIdGenerator, InteractionConfig interactionConfig, Gson gson,
       SessionInactivityMonitor sessionInactivityMonitor) {
-    return f_2.f(module.provideMediaRepository(service, sessionObject, interactionObject, interactionEventAggregator, executionIdGenerator, interactionConfig, gson, sessionInactivityMonitor));
+    return Preconditions.ensureNotNull(module.provideMediaRepository(service, sessionObject, interactionObject, interactionEventAggregator, executionIdGenerator, interactionConfig, gson, sessionInactivityMonitor));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.google.gson.Gson;
 import com.zennotor.vcc.android.components.inactivity.SessionInactivityMonitor;
@@ -80,7 +80,7 @@ public final class BaseServicesCoreModule_ProvideMeetingManagementCustomerReposi
 
   /**
    * Builds the repository directly from resolved values, bypassing providers. The result of the
-   * module call is passed through f_2.f before it is returned.
+   * module call is passed through Preconditions.ensureNotNull before it is returned.
    */
   public static MeetingManagementCustomerRepository provideMeetingManagementCustomerRepository(
       BaseServicesCoreModule module, MeetingManagementCustomerService service,
@@ -88,7 +88,7 @@ public final class BaseServicesCoreModule_ProvideMeetingManagementCustomerReposi
       IInteractionEventAggregator interactionEventAggregator,
       ExecutionIdGenerator executionIdGenerator, InteractionConfig interactionConfig, Gson gson,
       SessionInactivityMonitor sessionInactivityMonitor) {
-    return f_2.f(module.provideMeetingManagementCustomerRepository(service, sessionObject, interactionObject, interactionEventAggregator, executionIdGenerator, interactionConfig, gson, sessionInactivityMonitor));
+    return Preconditions.ensureNotNull(module.provideMeetingManagementCustomerRepository(service, sessionObject, interactionObject, interactionEventAggregator, executionIdGenerator, interactionConfig, gson, sessionInactivityMonitor));
   }
 
   @Override

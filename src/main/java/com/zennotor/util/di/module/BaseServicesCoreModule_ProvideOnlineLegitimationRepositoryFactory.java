@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.google.gson.Gson;
 import com.zennotor.vcc.android.components.inactivity.SessionInactivityMonitor;
@@ -78,7 +78,7 @@ public final class BaseServicesCoreModule_ProvideOnlineLegitimationRepositoryFac
 
   /**
    * Direct construction from values the caller already holds, with no providers involved. The
-   * module's return value goes through f_2.f and that result is returned.
+   * module's return value goes through Preconditions.ensureNotNull and that result is returned.
    */
   public static OnlineLegitimationRepository provideOnlineLegitimationRepository(
       BaseServicesCoreModule module, OnlineLegitimationService service,
@@ -86,7 +86,7 @@ public final class BaseServicesCoreModule_ProvideOnlineLegitimationRepositoryFac
       IInteractionEventAggregator interactionEventAggregator,
       ExecutionIdGenerator executionIdGenerator, InteractionConfig interactionConfig, Gson gson,
       SessionInactivityMonitor sessionInactivityMonitor) {
-    return f_2.f(module.provideOnlineLegitimationRepository(service, sessionObject, interactionObject, interactionEventAggregator, executionIdGenerator, interactionConfig, gson, sessionInactivityMonitor));
+    return Preconditions.ensureNotNull(module.provideOnlineLegitimationRepository(service, sessionObject, interactionObject, interactionEventAggregator, executionIdGenerator, interactionConfig, gson, sessionInactivityMonitor));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.google.gson.Gson;
 import com.zennotor.vcc.android.interaction.model.InteractionConfig;
@@ -44,8 +44,8 @@ public final class BaseServicesCoreModule_ProvideOnlineLegitimationServiceFactor
 
   public static OnlineLegitimationService provideOnlineLegitimationService(
       BaseServicesCoreModule instance, OkHttpClient okHttpClient, InteractionConfig interactionConfig, Gson gson) {
-    // The module's result passes through f_2.f before it is returned.
-    return f_2.f(instance.provideOnlineLegitimationService(okHttpClient, interactionConfig, gson));
+    // The module's result passes through Preconditions.ensureNotNull before it is returned.
+    return Preconditions.ensureNotNull(instance.provideOnlineLegitimationService(okHttpClient, interactionConfig, gson));
   }
 
   @Override

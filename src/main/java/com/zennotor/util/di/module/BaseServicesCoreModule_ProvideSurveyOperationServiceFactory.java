@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.google.gson.Gson;
 import com.zennotor.vcc.android.interaction.model.InteractionConfig;
@@ -45,8 +45,8 @@ public final class BaseServicesCoreModule_ProvideSurveyOperationServiceFactory i
   public static SurveyOperationService provideSurveyOperationService(
       BaseServicesCoreModule instance, OkHttpClient okHttpClient, InteractionConfig interactionConfig,
       Gson gson) {
-    // The module's result passes through f_2.f before it is returned.
-    return f_2.f(instance.provideSurveyOperationService(okHttpClient, interactionConfig, gson));
+    // The module's result passes through Preconditions.ensureNotNull before it is returned.
+    return Preconditions.ensureNotNull(instance.provideSurveyOperationService(okHttpClient, interactionConfig, gson));
   }
 
   @Override

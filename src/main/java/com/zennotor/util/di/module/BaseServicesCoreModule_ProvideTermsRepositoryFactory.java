@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.google.gson.Gson;
 import com.zennotor.vcc.android.components.inactivity.SessionInactivityMonitor;
@@ -79,10 +79,10 @@ public final class BaseServicesCoreModule_ProvideTermsRepositoryFactory implemen
 
   /**
    * Lets callers that already hold resolved dependencies build the repository without any
-   * providers. The module's result is passed through f_2.f before it is returned.
+   * providers. The module's result is passed through Preconditions.ensureNotNull before it is returned.
    */
   public static TermsRepository provideTermsRepository(BaseServicesCoreModule instance, TermsService service, ISessionObject sessionObject, IInteractionObject interactionObject, IInteractionEventAggregator interactionEventAggregator, ExecutionIdGenerator executionIdGenerator, InteractionConfig interactionConfig, Gson gson, SessionInactivityMonitor sessionInactivityMonitor) {
-    return f_2.f(instance.provideTermsRepository(service, sessionObject, interactionObject, interactionEventAggregator, executionIdGenerator, interactionConfig, gson, sessionInactivityMonitor));
+    return Preconditions.ensureNotNull(instance.provideTermsRepository(service, sessionObject, interactionObject, interactionEventAggregator, executionIdGenerator, interactionConfig, gson, sessionInactivityMonitor));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.google.gson.Gson;
 import com.zennotor.vcc.android.interaction.model.InteractionConfig;
@@ -41,10 +41,10 @@ public final class BaseServicesCoreModule_ProvideTermsServiceFactory implements 
 
   /**
    * Static path for callers that already hold the three dependencies. The module's result goes
-   * through f_2.f before it is returned.
+   * through Preconditions.ensureNotNull before it is returned.
    */
   public static TermsService provideTermsService(BaseServicesCoreModule instance, OkHttpClient okHttpClient, InteractionConfig interactionConfig, Gson gson) {
-    return f_2.f(instance.provideTermsService(okHttpClient, interactionConfig, gson));
+    return Preconditions.ensureNotNull(instance.provideTermsService(okHttpClient, interactionConfig, gson));
   }
 
   @Override

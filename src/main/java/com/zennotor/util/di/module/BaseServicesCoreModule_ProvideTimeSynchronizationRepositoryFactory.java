@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.google.gson.Gson;
 import com.zennotor.vcc.android.components.inactivity.SessionInactivityMonitor;
@@ -79,10 +79,10 @@ public final class BaseServicesCoreModule_ProvideTimeSynchronizationRepositoryFa
 
   /**
    * Usable without providers when the caller already has every dependency. The module's result is
-   * passed through f_2.f before it is returned.
+   * passed through Preconditions.ensureNotNull before it is returned.
    */
   public static TimeSynchronizationRepository provideTimeSynchronizationRepository(BaseServicesCoreModule instance, TimeSynchronizationService service, ISessionObject sessionObject, IInteractionObject interactionObject, IInteractionEventAggregator interactionEventAggregator, ExecutionIdGenerator executionIdGenerator, InteractionConfig interactionConfig, Gson gson, SessionInactivityMonitor sessionInactivityMonitor) {
-    return f_2.f(instance.provideTimeSynchronizationRepository(service, sessionObject, interactionObject, interactionEventAggregator, executionIdGenerator, interactionConfig, gson, sessionInactivityMonitor));
+    return Preconditions.ensureNotNull(instance.provideTimeSynchronizationRepository(service, sessionObject, interactionObject, interactionEventAggregator, executionIdGenerator, interactionConfig, gson, sessionInactivityMonitor));
   }
 
   @Override

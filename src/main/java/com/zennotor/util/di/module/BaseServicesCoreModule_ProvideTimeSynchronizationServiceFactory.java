@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.google.gson.Gson;
 import com.zennotor.vcc.android.interaction.model.InteractionConfig;
@@ -42,10 +42,10 @@ public final class BaseServicesCoreModule_ProvideTimeSynchronizationServiceFacto
 
   /**
    * Static path for callers that already hold the HTTP client, config and Gson. The module's
-   * result goes through f_2.f first.
+   * result goes through Preconditions.ensureNotNull first.
    */
   public static TimeSynchronizationService provideTimeSynchronizationService(BaseServicesCoreModule instance, OkHttpClient okHttpClient, InteractionConfig interactionConfig, Gson gson) {
-    return f_2.f(instance.provideTimeSynchronizationService(okHttpClient, interactionConfig, gson));
+    return Preconditions.ensureNotNull(instance.provideTimeSynchronizationService(okHttpClient, interactionConfig, gson));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.google.gson.Gson;
 import com.zennotor.vcc.android.components.inactivity.SessionInactivityMonitor;
@@ -79,10 +79,10 @@ public final class BaseServicesCoreModule_ProvideVccClientSessionRepositoryFacto
 
   /**
    * Lets a caller that already holds resolved dependencies create the repository directly. The
-   * module's result passes through f_2.f before it is returned.
+   * module's result passes through Preconditions.ensureNotNull before it is returned.
    */
   public static VccClientSessionRepository provideVccClientSessionRepository(BaseServicesCoreModule instance, VccClientSessionService service, ISessionObject sessionObject, IInteractionObject interactionObject, IInteractionEventAggregator interactionEventAggregator, ExecutionIdGenerator executionIdGenerator, InteractionConfig interactionConfig, Gson gson, SessionInactivityMonitor sessionInactivityMonitor) {
-    return f_2.f(instance.provideVccClientSessionRepository(service, sessionObject, interactionObject, interactionEventAggregator, executionIdGenerator, interactionConfig, gson, sessionInactivityMonitor));
+    return Preconditions.ensureNotNull(instance.provideVccClientSessionRepository(service, sessionObject, interactionObject, interactionEventAggregator, executionIdGenerator, interactionConfig, gson, sessionInactivityMonitor));
   }
 
   @Override

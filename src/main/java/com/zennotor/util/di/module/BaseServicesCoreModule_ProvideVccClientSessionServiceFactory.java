@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.google.gson.Gson;
 import com.zennotor.vcc.android.interaction.model.InteractionConfig;
@@ -42,10 +42,10 @@ public final class BaseServicesCoreModule_ProvideVccClientSessionServiceFactory 
 
   /**
    * Static path for callers that already hold the three dependencies. The module's result goes
-   * through f_2.f before return.
+   * through Preconditions.ensureNotNull before return.
    */
   public static VccClientSessionService provideVccClientSessionService(BaseServicesCoreModule instance, OkHttpClient okHttpClient, InteractionConfig interactionConfig, Gson gson) {
-    return f_2.f(instance.provideVccClientSessionService(okHttpClient, interactionConfig, gson));
+    return Preconditions.ensureNotNull(instance.provideVccClientSessionService(okHttpClient, interactionConfig, gson));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.zennotor.vcc.android.components.inactivity.UserInactivityMonitor;
 import com.zennotor.vcc.android.components.navigation.exitActions.ExitActionsNavigator;
@@ -61,11 +61,11 @@ public final class CoreModule_ProvideCitiMainPresenter$libcore_citiProdReleaseFa
 
   /**
    * Lets callers that already hold the repository, both streams, the monitor and the navigator
-   * build the presenter without providers. The module's result passes through f_2.f before it is
+   * build the presenter without providers. The module's result passes through Preconditions.ensureNotNull before it is
    * returned.
    */
   public static CitiMainPresenter provideCitiMainPresenter$libcore_citiProdRelease(CoreModule instance, CitiAliveSessionRepository citiAliveSessionRepository, q_2<ExtendSessionEvent> extendSessionEventStream, q_2<ExtendKeepAliveEvent> extendKeepAliveEventStream, UserInactivityMonitor userInactivityMonitor, ExitActionsNavigator exitActionsNavigator) {
-    return f_2.f(instance.provideCitiMainPresenter$libcore_citiProdRelease(citiAliveSessionRepository, extendSessionEventStream, extendKeepAliveEventStream, userInactivityMonitor, exitActionsNavigator));
+    return Preconditions.ensureNotNull(instance.provideCitiMainPresenter$libcore_citiProdRelease(citiAliveSessionRepository, extendSessionEventStream, extendKeepAliveEventStream, userInactivityMonitor, exitActionsNavigator));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.zennotor.vcc.android.rest.CitiDeploymentSpecificClientSettings;
 import com.zennotor.vcc.business.configuration.ClientApplicationConfigurationProvider;
@@ -34,10 +34,10 @@ public final class CoreModule_ProvideCitiSpecificClientSettings$libcore_citiProd
 
   /**
    * Static path for callers that already hold a ClientApplicationConfigurationProvider. The
-   * module's result goes through f_2.f before it is returned.
+   * module's result goes through Preconditions.ensureNotNull before it is returned.
    */
   public static DeploymentSpecificSettingsProvider<CitiDeploymentSpecificClientSettings> provideCitiSpecificClientSettings$libcore_citiProdRelease(CoreModule instance, ClientApplicationConfigurationProvider clientApplicationConfigurationProvider) {
-    return f_2.f(instance.provideCitiSpecificClientSettings$libcore_citiProdRelease(clientApplicationConfigurationProvider));
+    return Preconditions.ensureNotNull(instance.provideCitiSpecificClientSettings$libcore_citiProdRelease(clientApplicationConfigurationProvider));
   }
 
   @Override

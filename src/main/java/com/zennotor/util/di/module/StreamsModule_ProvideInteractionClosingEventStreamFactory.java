@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.zennotor.vcc.android.events.interaction.closing.InteractionClosingEvent;
 import com.zennotor.vcc.shared.events.InteractionEventAggregator;
@@ -36,7 +36,7 @@ public final class StreamsModule_ProvideInteractionClosingEventStreamFactory imp
    */
   public static q_2<InteractionClosingEvent> provideInteractionClosingEventStream(
       StreamsModule instance, InteractionEventAggregator interactionEventAggregator) {
-    return f_2.f(instance.provideInteractionClosingEventStream(interactionEventAggregator));
+    return Preconditions.ensureNotNull(instance.provideInteractionClosingEventStream(interactionEventAggregator));
   }
 
   /**

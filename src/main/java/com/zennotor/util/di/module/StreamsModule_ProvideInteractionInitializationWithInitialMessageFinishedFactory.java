@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.zennotor.vcc.android.events.interaction.initialization.InteractionInitializationWithInitialMessageFinished;
 import com.zennotor.vcc.shared.events.InteractionEventAggregator;
@@ -39,7 +39,7 @@ public final class StreamsModule_ProvideInteractionInitializationWithInitialMess
    */
   public static q_2<InteractionInitializationWithInitialMessageFinished> provideInteractionInitializationWithInitialMessageFinished(
       StreamsModule instance, InteractionEventAggregator interactionEventAggregator) {
-    return f_2.f(instance.provideInteractionInitializationWithInitialMessageFinished(interactionEventAggregator));
+    return Preconditions.ensureNotNull(instance.provideInteractionInitializationWithInitialMessageFinished(interactionEventAggregator));
   }
 
   /**

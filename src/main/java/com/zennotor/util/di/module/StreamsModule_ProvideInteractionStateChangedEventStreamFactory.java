@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 import com.zennotor.vcc.shared.interaction.InteractionStateChangedEvent;
@@ -37,7 +37,7 @@ public final class StreamsModule_ProvideInteractionStateChangedEventStreamFactor
    */
   public static q_2<InteractionStateChangedEvent> provideInteractionStateChangedEventStream(
       StreamsModule instance, InteractionEventAggregator interactionEventAggregator) {
-    return f_2.f(instance.provideInteractionStateChangedEventStream(interactionEventAggregator));
+    return Preconditions.ensureNotNull(instance.provideInteractionStateChangedEventStream(interactionEventAggregator));
   }
 
   /**

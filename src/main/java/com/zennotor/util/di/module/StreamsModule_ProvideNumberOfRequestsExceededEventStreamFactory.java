@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.zennotor.vcc.android.events.chat.NumberOfRequestsExceededEvent;
 import com.zennotor.vcc.shared.events.InteractionEventAggregator;
@@ -37,7 +37,7 @@ public final class StreamsModule_ProvideNumberOfRequestsExceededEventStreamFacto
    */
   public static q_2<NumberOfRequestsExceededEvent> provideNumberOfRequestsExceededEventStream(
       StreamsModule instance, InteractionEventAggregator interactionEventAggregator) {
-    return f_2.f(instance.provideNumberOfRequestsExceededEventStream(interactionEventAggregator));
+    return Preconditions.ensureNotNull(instance.provideNumberOfRequestsExceededEventStream(interactionEventAggregator));
   }
 
   /**

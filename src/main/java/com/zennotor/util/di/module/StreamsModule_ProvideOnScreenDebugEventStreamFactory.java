@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.zennotor.vcc.android.events.av.OnScreenDebugEvent;
 import com.zennotor.vcc.shared.events.InteractionEventAggregator;
@@ -36,7 +36,7 @@ public final class StreamsModule_ProvideOnScreenDebugEventStreamFactory implemen
    */
   public static q_2<OnScreenDebugEvent> provideOnScreenDebugEventStream(
       StreamsModule instance, InteractionEventAggregator interactionEventAggregator) {
-    return f_2.f(instance.provideOnScreenDebugEventStream(interactionEventAggregator));
+    return Preconditions.ensureNotNull(instance.provideOnScreenDebugEventStream(interactionEventAggregator));
   }
 
   /**

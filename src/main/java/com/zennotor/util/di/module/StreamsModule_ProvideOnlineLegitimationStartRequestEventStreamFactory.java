@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.zennotor.vcc.android.events.onlinelegitimation.OnlineLegitimationStartRequestEvent;
 import com.zennotor.vcc.shared.events.InteractionEventAggregator;
@@ -38,7 +38,7 @@ public final class StreamsModule_ProvideOnlineLegitimationStartRequestEventStrea
    */
   public static q_2<OnlineLegitimationStartRequestEvent> provideOnlineLegitimationStartRequestEventStream(
       StreamsModule instance, InteractionEventAggregator interactionEventAggregator) {
-    return f_2.f(instance.provideOnlineLegitimationStartRequestEventStream(interactionEventAggregator));
+    return Preconditions.ensureNotNull(instance.provideOnlineLegitimationStartRequestEventStream(interactionEventAggregator));
   }
 
   /**

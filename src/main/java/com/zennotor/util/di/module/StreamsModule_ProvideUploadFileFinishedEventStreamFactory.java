@@ -1,7 +1,7 @@
 package com.zennotor.util.di.module;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.zennotor.vcc.android.events.files.UploadFileFinishedEvent;
 import com.zennotor.vcc.shared.events.InteractionEventAggregator;
@@ -44,12 +44,12 @@ public final class StreamsModule_ProvideUploadFileFinishedEventStreamFactory
 
     /**
      * Static entry for callers that already hold the module and aggregator. The module's result is
-     * passed through f_2.f before it is returned.
+     * passed through Preconditions.ensureNotNull before it is returned.
      */
     public static q_2<UploadFileFinishedEvent> provideUploadFileFinishedEventStream(
             StreamsModule instance,
             InteractionEventAggregator interactionEventAggregator) {
-        return f_2.f(
+        return Preconditions.ensureNotNull(
                 instance.provideUploadFileFinishedEventStream(interactionEventAggregator));
     }
 }

@@ -3,7 +3,7 @@ package com.renvetro.mobile.framework.storage.di;
 import android.content.Context;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 
@@ -42,6 +42,6 @@ public final class StorageDIModule_GetSecuredSharedPrefFactory implements d_2<IK
   // This static entry point lets callers reach the module method without constructing a factory.
   public static IKeyValueStore proxyGetSecuredSharedPref(StorageDIModule instance,
                                                          Context context) {
-    return f_2.c(instance.getSecuredSharedPref(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getSecuredSharedPref(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

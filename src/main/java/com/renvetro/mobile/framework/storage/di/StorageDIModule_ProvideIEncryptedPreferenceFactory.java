@@ -3,7 +3,7 @@ package com.renvetro.mobile.framework.storage.di;
 import android.content.Context;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.renvetro.mobile.framework.storage.base.ISecuredPreference;
 
@@ -42,6 +42,6 @@ public final class StorageDIModule_ProvideIEncryptedPreferenceFactory implements
                                                                       Context context) {
         // This factory keeps no instance, so whether repeated calls return the same preference is
         // decided by getInstance.
-        return f_2.c(instance.provideIEncryptedPreference(context), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideIEncryptedPreference(context), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,7 +1,7 @@
 package com.renvetro.mobile.framework.storage.room.di;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.renvetro.mobile.framework.storage.room.base.IRoomSecurityHelper;
 
@@ -23,6 +23,6 @@ public final class RoomKeyValueStoreDIModule_ProvideIRoomSecurityHelperFactory i
   public static IRoomSecurityHelper proxyProvideIRoomSecurityHelper() {
     // Each call builds a fresh RoomSecurityHelper; the message states that @Provides methods may
     // not return null.
-    return f_2.c(RoomKeyValueStoreDIModule.provideIRoomSecurityHelper(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(RoomKeyValueStoreDIModule.provideIRoomSecurityHelper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,7 +3,7 @@ package com.renvetro.mobile.framework.storage.room.di;
 import android.content.Context;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.renvetro.mobile.framework.storage.room.impl.db.RoomKeyValueStoreDB;
 
@@ -32,6 +32,6 @@ public final class RoomKeyValueStoreDIModule_ProvideRoomKeyValueStoreDBFactory i
   }
 
   public static RoomKeyValueStoreDB proxyProvideRoomKeyValueStoreDB(Context context) {
-    return f_2.c(RoomKeyValueStoreDIModule.provideRoomKeyValueStoreDB(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(RoomKeyValueStoreDIModule.provideRoomKeyValueStoreDB(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,7 +3,7 @@ package com.renvetro.mobile.framework.storage.room.di;
 import android.content.Context;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.renvetro.mobile.framework.storage.room.base.IRoomKeyValueStore;
 import com.renvetro.mobile.framework.storage.room.base.IRoomKeyValueStoreHelper;
@@ -55,6 +55,6 @@ public final class RoomKeyValueStoreDIModule_ProvideRoomKeyValueStoreFactory imp
   public static IRoomKeyValueStore proxyProvideRoomKeyValueStore(RoomKeyValueStoreDB roomKeyValueStoreDB,
       IRoomKeyValueStoreHelper roomKeyValueStoreHelper, IRoomSecurityHelper roomSecurityHelper,
       Context mContext) {
-    return f_2.c(RoomKeyValueStoreDIModule.provideRoomKeyValueStore(roomKeyValueStoreDB, roomKeyValueStoreHelper, roomSecurityHelper, mContext), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(RoomKeyValueStoreDIModule.provideRoomKeyValueStore(roomKeyValueStoreDB, roomKeyValueStoreHelper, roomSecurityHelper, mContext), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,7 +1,7 @@
 package com.renvetro.mobile.framework.storage.room.di;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.renvetro.mobile.framework.storage.room.base.IRoomKeyValueStoreHelper;
 
@@ -22,6 +22,6 @@ public final class RoomKeyValueStoreDIModule_ProvideRoomKeyValueStoreHelperFacto
 
   public static IRoomKeyValueStoreHelper proxyProvideRoomKeyValueStoreHelper() {
     // Each call builds a new RoomKeyValueStoreHelper; any sharing depends on the caller's scope.
-    return f_2.c(RoomKeyValueStoreDIModule.provideRoomKeyValueStoreHelper(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(RoomKeyValueStoreDIModule.provideRoomKeyValueStoreHelper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,7 +3,7 @@ package com.renvetro.mobile.framework.storage.room.content.di;
 import android.content.Context;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.renvetro.mobile.framework.storage.room.content.roomdb.dynamic.CitiDbProvider;
 import com.renvetro.mobile.framework.storage.room.content.roomdb.dynamic.DbProfileRegistry;
@@ -51,6 +51,6 @@ public final class ContentRoomDIModule_ProvideCitiDbProviderFactory implements d
 
   public static CitiDbProvider proxyProvideCitiDbProvider(Context context,
       Optional<DbProfileRegistry> dbProfileRegistry, DbProfileSelectionStore store) {
-    return f_2.c(ContentRoomDIModule.provideCitiDbProvider(context, dbProfileRegistry, store), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(ContentRoomDIModule.provideCitiDbProvider(context, dbProfileRegistry, store), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,7 +1,7 @@
 package com.renvetro.mobile.framework.storage.room.content.di;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.renvetro.mobile.framework.storage.room.content.roomdb.dynamic.CitiDbProvider;
 import com.renvetro.mobile.framework.storage.room.content.roomdb.dynamic.CitiDbRouter;
@@ -34,6 +34,6 @@ public final class ContentRoomDIModule_ProvideCitiDbRouterFactory implements d_2
   }
 
   public static CitiDbRouter proxyProvideCitiDbRouter(CitiDbProvider citiDbProvider) {
-    return f_2.c(ContentRoomDIModule.provideCitiDbRouter(citiDbProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(ContentRoomDIModule.provideCitiDbRouter(citiDbProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,7 +3,7 @@ package com.renvetro.mobile.framework.storage.room.content.di;
 import android.content.Context;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.renvetro.mobile.framework.storage.room.content.roomdb.dynamic.DbProfileRegistry;
 import com.renvetro.mobile.framework.storage.room.content.roomdb.dynamic.DbProfileSelectionStore;
@@ -47,6 +47,6 @@ public final class ContentRoomDIModule_ProvideDbProfileSelectionStoreFactory imp
       Optional<DbProfileRegistry> dbProfileRegistry) {
     // The Optional registry is passed on unchanged; ContentRoomDIModule turns an empty one into
     // null before constructing DbProfileSelectionStoreImpl.
-    return f_2.c(ContentRoomDIModule.provideDbProfileSelectionStore(context, dbProfileRegistry), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(ContentRoomDIModule.provideDbProfileSelectionStore(context, dbProfileRegistry), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,7 +3,7 @@ package com.renvetro.mobile.framework.storage.room.content.di;
 import android.content.Context;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.renvetro.mobile.framework.storage.room.content.base.IRoomContentHelper;
 
@@ -32,6 +32,6 @@ public final class ContentRoomDIModule_ProvideRoomContentHelperFactory implement
   }
 
   public static IRoomContentHelper proxyProvideRoomContentHelper(Context context) {
-    return f_2.c(ContentRoomDIModule.provideRoomContentHelper(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(ContentRoomDIModule.provideRoomContentHelper(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,7 +3,7 @@ package com.renvetro.mobile.framework.storage.room.content.di;
 import android.content.Context;
 
 import app.di8.d_2;
-import app.di8.f_2;
+import app.di8.Preconditions;
 
 import com.renvetro.mobile.framework.storage.room.content.base.IRoomContentVersionHelper;
 
@@ -34,6 +34,6 @@ public final class ContentRoomDIModule_ProvideRoomContentVersionHelperFactory im
   }
 
   public static IRoomContentVersionHelper proxyProvideRoomContentVersionHelper(Context context) {
-    return f_2.c(ContentRoomDIModule.provideRoomContentVersionHelper(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(ContentRoomDIModule.provideRoomContentVersionHelper(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
