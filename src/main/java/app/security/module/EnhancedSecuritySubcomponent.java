@@ -5,8 +5,8 @@ import com.renvetro.mobile.pt3.odyssey.enhanced_security.EnhancedSecurityFragmen
 /**
  * Declares nothing of its own and is bound to EnhancedSecurityFragment through the extended type.
  */
-public interface EnhancedSecuritySubcomponent extends dagger.android.a_2<EnhancedSecurityFragment> {
-    abstract class Builder extends dagger.android.a_2.a_3<EnhancedSecurityFragment> {
+public interface EnhancedSecuritySubcomponent extends dagger.android.AndroidInjector<EnhancedSecurityFragment> {
+    abstract class Builder extends dagger.android.AndroidInjector.Builder<EnhancedSecurityFragment> {
 
     }
 }
