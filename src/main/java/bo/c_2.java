@@ -23,7 +23,7 @@ public final class c_2 {
         return lazy::get;
     }
 
-    public static <T> g_2<T> c(Provider<T> provider) {
+    public static <T> dagger.internal.Provider<T> c(Provider<T> provider) {
         dagger.internal.Provider<T> scoped = DoubleCheck.provider(Providers.asDaggerProvider(provider));
         return scoped::get;
     }

@@ -247,91 +247,91 @@ public final class VccComponentFactory {
          * exactly once, from the constructor. They are all set before any inject method can be
          * reached.
          */
-        private bo.g_2<ChatComponent> chatComponentProvider;
+        private dagger.internal.Provider<ChatComponent> chatComponentProvider;
 
-        private bo.g_2<UserInactivityMonitor> userInactivityMonitorProvider;
+        private dagger.internal.Provider<UserInactivityMonitor> userInactivityMonitorProvider;
 
-        private bo.g_2<TypingTextWatcher> typingTextWatcherProvider;
+        private dagger.internal.Provider<TypingTextWatcher> typingTextWatcherProvider;
 
         /**
          * Feeds only DialogThemeFactory in initialize(). The inject methods take the style
          * provider straight from coreComponent.styleProvider().
          */
-        private bo.g_2<IStyleProvider> styleProviderSource;
+        private dagger.internal.Provider<IStyleProvider> styleProviderSource;
 
-        private bo.g_2<DialogTheme> defaultThemeDialogThemeProvider;
+        private dagger.internal.Provider<DialogTheme> defaultThemeDialogThemeProvider;
 
-        private bo.g_2<IZoomableLayoutConfiguration> zoomableLayoutConfigurationProvider;
+        private dagger.internal.Provider<IZoomableLayoutConfiguration> zoomableLayoutConfigurationProvider;
 
         /**
          * Read by five factories in initialize(): sensor manager, photo taker, proximity wakelock
          * helper, uncaught exception handler and resource provider. That is why it is assigned
          * first there.
          */
-        private bo.g_2<Context> contextProvider;
+        private dagger.internal.Provider<Context> contextProvider;
 
-        private bo.g_2<SensorManager> sensorManagerProvider;
+        private dagger.internal.Provider<SensorManager> sensorManagerProvider;
 
         /**
          * This field and the next three exist only to feed PopupRenderingComponentFactory. No
          * inject method reads them directly.
          */
-        private bo.g_2<IClientApplicationConfigurationProvider> clientConfigProvider;
+        private dagger.internal.Provider<IClientApplicationConfigurationProvider> clientConfigProvider;
 
-        private bo.g_2<ITextResourcesProvider> textResourcesProvider;
+        private dagger.internal.Provider<ITextResourcesProvider> textResourcesProvider;
 
-        private bo.g_2<ClientWindowStateController> clientWindowStateProvider;
+        private dagger.internal.Provider<ClientWindowStateController> clientWindowStateProvider;
 
-        private bo.g_2<ExitActionsNavigator> exitActionsNavigatorProvider;
+        private dagger.internal.Provider<ExitActionsNavigator> exitActionsNavigatorProvider;
 
-        private bo.g_2<DialogsManager> dialogsManagerProvider;
+        private dagger.internal.Provider<DialogsManager> dialogsManagerProvider;
 
-        private bo.g_2<PopupRenderingComponent> popupRenderingProvider;
+        private dagger.internal.Provider<PopupRenderingComponent> popupRenderingProvider;
 
-        private bo.g_2<PhotoTaker> photoTakerProvider;
+        private dagger.internal.Provider<PhotoTaker> photoTakerProvider;
 
-        private bo.g_2<PdfHelper> pdfHelperProvider;
+        private dagger.internal.Provider<PdfHelper> pdfHelperProvider;
 
-        private bo.g_2<ProximityWakelockHelper> proximityWakelockHelperProvider;
+        private dagger.internal.Provider<ProximityWakelockHelper> proximityWakelockHelperProvider;
 
-        private bo.g_2<IClientSystemInfoProvider> iClientSystemInfoProvider;
+        private dagger.internal.Provider<IClientSystemInfoProvider> iClientSystemInfoProvider;
 
         /**
          * The cleanup, statistics, event aggregator and external app communication suppliers feed
          * only LivebankUncaughtExceptionHandler_Factory. Inject methods fetch the same objects
          * from coreComponent instead.
          */
-        private bo.g_2<ICleanupManager> cleanupManagerProvider;
+        private dagger.internal.Provider<ICleanupManager> cleanupManagerProvider;
 
-        private bo.g_2<IVccStatisticsAggregator> vccStatisticsAggregatorProvider;
+        private dagger.internal.Provider<IVccStatisticsAggregator> vccStatisticsAggregatorProvider;
 
-        private bo.g_2<IInteractionEventAggregator> interactionEventAggregatorProvider;
+        private dagger.internal.Provider<IInteractionEventAggregator> interactionEventAggregatorProvider;
 
-        private bo.g_2<ExternalAppCommunicationApi> externalAppCommunicationApiProvider;
+        private dagger.internal.Provider<ExternalAppCommunicationApi> externalAppCommunicationApiProvider;
 
         private javax.inject.Provider<LivebankUncaughtExceptionHandler> livebankUncaughtExceptionHandlerProvider;
 
-        private bo.g_2<ILoggingManager> iLoggingManagerProvider;
+        private dagger.internal.Provider<ILoggingManager> iLoggingManagerProvider;
 
-        private bo.g_2<IScreenImageRenderer> iScreenImageRendererProvider;
+        private dagger.internal.Provider<IScreenImageRenderer> iScreenImageRendererProvider;
 
         /**
          * Shared by ResourceProviderFactory2 and CitiThemeManager_Factory, so it must be set
          * before both.
          */
-        private bo.g_2<RegionID> regionIDProvider;
+        private dagger.internal.Provider<RegionID> regionIDProvider;
 
-        private bo.g_2<IResourceProvider> iResourceProviderProvider;
+        private dagger.internal.Provider<IResourceProvider> iResourceProviderProvider;
 
         /**
          * This field and the deployment-specific settings supplier below feed only
          * CitiThemeManager_Factory.
          */
-        private bo.g_2<IColorProvider> iColorProviderProvider;
+        private dagger.internal.Provider<IColorProvider> iColorProviderProvider;
 
-        private bo.g_2<DeploymentSpecificSettingsProvider<CitiDeploymentSpecificClientSettings>> deploymentSpecificSettingsProviderProvider;
+        private dagger.internal.Provider<DeploymentSpecificSettingsProvider<CitiDeploymentSpecificClientSettings>> deploymentSpecificSettingsProviderProvider;
 
-        private bo.g_2<CitiThemeManager> citiThemeManagerProvider;
+        private dagger.internal.Provider<CitiThemeManager> citiThemeManagerProvider;
 
         private final VccComponentImpl self = this;
 
@@ -1789,7 +1789,7 @@ public final class VccComponentFactory {
          * coreComponent accessor again and passes the result through dagger.internal.Preconditions.checkNotNullFromComponent, so nothing is
          * stored at this level.
          */
-        private static final class ContextSupplier implements bo.g_2<Context> {
+        private static final class ContextSupplier implements dagger.internal.Provider<Context> {
             private final CoreComponent coreComponent;
 
             ContextSupplier(CoreComponent coreComponent) {
@@ -1806,7 +1806,7 @@ public final class VccComponentFactory {
          * Reads clientApplicationConfigurationProvider(). Its only consumer is the popup rendering
          * factory.
          */
-        private static final class ClientConfigSupplier implements bo.g_2<IClientApplicationConfigurationProvider> {
+        private static final class ClientConfigSupplier implements dagger.internal.Provider<IClientApplicationConfigurationProvider> {
             private final CoreComponent coreComponent;
 
             ClientConfigSupplier(CoreComponent coreComponent) {
@@ -1822,7 +1822,7 @@ public final class VccComponentFactory {
         /**
          * Reads textResourcesProvider(). Its only consumer is the popup rendering factory.
          */
-        private static final class TextResourcesSupplier implements bo.g_2<ITextResourcesProvider> {
+        private static final class TextResourcesSupplier implements dagger.internal.Provider<ITextResourcesProvider> {
             private final CoreComponent coreComponent;
 
             TextResourcesSupplier(CoreComponent coreComponent) {
@@ -1838,7 +1838,7 @@ public final class VccComponentFactory {
         /**
          * Reads clientWindowStateController(). Its only consumer is the popup rendering factory.
          */
-        private static final class ClientWindowStateSupplier implements bo.g_2<ClientWindowStateController> {
+        private static final class ClientWindowStateSupplier implements dagger.internal.Provider<ClientWindowStateController> {
             private final CoreComponent coreComponent;
 
             ClientWindowStateSupplier(CoreComponent coreComponent) {
@@ -1855,7 +1855,7 @@ public final class VccComponentFactory {
          * The supplier's name says exit actions, but it reads userActionsNavigator(), the same
          * accessor the activity methods use for their exit actions navigator.
          */
-        private static final class ExitActionsNavigatorSupplier implements bo.g_2<ExitActionsNavigator> {
+        private static final class ExitActionsNavigatorSupplier implements dagger.internal.Provider<ExitActionsNavigator> {
             private final CoreComponent coreComponent;
 
             ExitActionsNavigatorSupplier(CoreComponent coreComponent) {
@@ -1871,7 +1871,7 @@ public final class VccComponentFactory {
         /**
          * Reads clientSystemInfoProvider(). Its only consumer is the launcher activity method.
          */
-        private static final class IClientSystemInfoProviderSupplier implements bo.g_2<IClientSystemInfoProvider> {
+        private static final class IClientSystemInfoProviderSupplier implements dagger.internal.Provider<IClientSystemInfoProvider> {
             private final CoreComponent coreComponent;
 
             IClientSystemInfoProviderSupplier(CoreComponent coreComponent) {
@@ -1887,7 +1887,7 @@ public final class VccComponentFactory {
         /**
          * Reads cleanupManager(). Its only consumer is the uncaught exception handler factory.
          */
-        private static final class CleanupManagerSupplier implements bo.g_2<ICleanupManager> {
+        private static final class CleanupManagerSupplier implements dagger.internal.Provider<ICleanupManager> {
             private final CoreComponent coreComponent;
 
             CleanupManagerSupplier(CoreComponent coreComponent) {
@@ -1904,7 +1904,7 @@ public final class VccComponentFactory {
          * Reads vccStatisticsAggregator(). Its only consumer is the uncaught exception handler
          * factory.
          */
-        private static final class VccStatisticsAggregatorSupplier implements bo.g_2<IVccStatisticsAggregator> {
+        private static final class VccStatisticsAggregatorSupplier implements dagger.internal.Provider<IVccStatisticsAggregator> {
             private final CoreComponent coreComponent;
 
             VccStatisticsAggregatorSupplier(CoreComponent coreComponent) {
@@ -1921,7 +1921,7 @@ public final class VccComponentFactory {
          * Reads interactionEventAggregator(). Its only consumer is the uncaught exception handler
          * factory.
          */
-        private static final class InteractionEventAggregatorSupplier implements bo.g_2<IInteractionEventAggregator> {
+        private static final class InteractionEventAggregatorSupplier implements dagger.internal.Provider<IInteractionEventAggregator> {
             private final CoreComponent coreComponent;
 
             InteractionEventAggregatorSupplier(CoreComponent coreComponent) {
@@ -1938,7 +1938,7 @@ public final class VccComponentFactory {
          * Reads externalAppCommunicationApi(). Its only consumer is the uncaught exception handler
          * factory.
          */
-        private static final class ExternalAppCommunicationApiSupplier implements bo.g_2<ExternalAppCommunicationApi> {
+        private static final class ExternalAppCommunicationApiSupplier implements dagger.internal.Provider<ExternalAppCommunicationApi> {
             private final CoreComponent coreComponent;
 
             ExternalAppCommunicationApiSupplier(CoreComponent coreComponent) {
@@ -1954,7 +1954,7 @@ public final class VccComponentFactory {
         /**
          * Reads loggingManager(). Its only consumer is the launcher activity method.
          */
-        private static final class ILoggingManagerSupplier implements bo.g_2<ILoggingManager> {
+        private static final class ILoggingManagerSupplier implements dagger.internal.Provider<ILoggingManager> {
             private final CoreComponent coreComponent;
 
             ILoggingManagerSupplier(CoreComponent coreComponent) {
@@ -1970,7 +1970,7 @@ public final class VccComponentFactory {
         /**
          * Reads regionId(). It feeds both the resource provider and theme manager factories.
          */
-        private static final class RegionIDSupplier implements bo.g_2<RegionID> {
+        private static final class RegionIDSupplier implements dagger.internal.Provider<RegionID> {
             private final CoreComponent coreComponent;
 
             RegionIDSupplier(CoreComponent coreComponent) {
@@ -1986,7 +1986,7 @@ public final class VccComponentFactory {
         /**
          * Reads colorProvider(). Its only consumer is the theme manager factory.
          */
-        private static final class IColorProviderSupplier implements bo.g_2<IColorProvider> {
+        private static final class IColorProviderSupplier implements dagger.internal.Provider<IColorProvider> {
             private final CoreComponent coreComponent;
 
             IColorProviderSupplier(CoreComponent coreComponent) {
@@ -2005,7 +2005,7 @@ public final class VccComponentFactory {
          * RM bar view use.
          */
         private static final class DeploymentSpecificSettingsProviderSupplier
-                implements bo.g_2<DeploymentSpecificSettingsProvider<CitiDeploymentSpecificClientSettings>> {
+                implements dagger.internal.Provider<DeploymentSpecificSettingsProvider<CitiDeploymentSpecificClientSettings>> {
             private final CoreComponent coreComponent;
 
             DeploymentSpecificSettingsProviderSupplier(CoreComponent coreComponent) {
@@ -2021,7 +2021,7 @@ public final class VccComponentFactory {
         /**
          * Reads chatComponent(). Its only consumer is the typing text watcher factory.
          */
-        private static final class ChatComponentSupplier implements bo.g_2<ChatComponent> {
+        private static final class ChatComponentSupplier implements dagger.internal.Provider<ChatComponent> {
             private final CoreComponent coreComponent;
 
             ChatComponentSupplier(CoreComponent coreComponent) {
@@ -2038,7 +2038,7 @@ public final class VccComponentFactory {
          * Reads inactivityMonitor(), not userGlobalInactivityMonitor(). Its only consumer is the
          * typing text watcher factory.
          */
-        private static final class UserInactivityMonitorSupplier implements bo.g_2<UserInactivityMonitor> {
+        private static final class UserInactivityMonitorSupplier implements dagger.internal.Provider<UserInactivityMonitor> {
             private final CoreComponent coreComponent;
 
             UserInactivityMonitorSupplier(CoreComponent coreComponent) {
@@ -2054,7 +2054,7 @@ public final class VccComponentFactory {
         /**
          * Reads styleProvider(). Its only consumer is the dialog theme factory.
          */
-        private static final class StyleProviderSupplier implements bo.g_2<IStyleProvider> {
+        private static final class StyleProviderSupplier implements dagger.internal.Provider<IStyleProvider> {
             private final CoreComponent coreComponent;
 
             StyleProviderSupplier(CoreComponent coreComponent) {
