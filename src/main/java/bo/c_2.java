@@ -14,11 +14,11 @@ public final class c_2 {
     private c_2() {
     }
 
-    public static <T> Yn.a_2<T> a(Provider<T> provider) {
+    public static <T> dagger.Lazy<T> a(Provider<T> provider) {
         return b(provider);
     }
 
-    public static <T> Yn.a_2<T> b(Provider<T> provider) {
+    public static <T> dagger.Lazy<T> b(Provider<T> provider) {
         Lazy<T> lazy = DoubleCheck.lazy(Providers.asDaggerProvider(provider));
         return lazy::get;
     }

@@ -10,7 +10,7 @@ public final class c_2 {
     private c_2() {
     }
 
-    public static <T> Yn.a_2<T> b(Provider<T> provider) {
+    public static <T> dagger.Lazy<T> b(Provider<T> provider) {
         return DoubleCheck.lazyFromProvider(provider);
     }
 

@@ -86,13 +86,13 @@ public class TransmitIdentityService implements IdentityServiceApi {
     private final ServiceApi analytics;
     private final RulesManager logger;
     private final AppFlowPerfLogger perfLogger;
-    private final Yn.a_2<AuthService> interceptor;
-    private final Yn.a_2<AuthSessionState> mapper;
+    private final dagger.Lazy<AuthService> interceptor;
+    private final dagger.Lazy<AuthSessionState> mapper;
     private final Gson gson;
     private final IKeyValueStore store;
     private final FeatureRules featureRules;
-    private final Yn.a_2<TelletroApi> telletroApiLazy;
-    private final Yn.a_2<TelletroListener> converter;
+    private final dagger.Lazy<TelletroApi> telletroApiLazy;
+    private final dagger.Lazy<TelletroListener> converter;
     private final IdentityPolicy policy;
     private final TokenRepository settings;
 
@@ -115,10 +115,10 @@ public class TransmitIdentityService implements IdentityServiceApi {
 
     public TransmitIdentityService(IdentityTransmitManager dataSource, IdentityCache device, LoginRepository authManager,
                                    ContentCache cache, StorageSession config, ServiceApi analytics, RulesManager logger,
-                                   AppFlowPerfLogger perfLogger, Yn.a_2<AuthService> interceptor,
-                                   Yn.a_2<AuthSessionState> mapper, Gson gson, IKeyValueStore store,
-                                   FeatureRules featureRules, Yn.a_2<TelletroApi> telletroApiLazy,
-                                   Yn.a_2<TelletroListener> converter, IdentityPolicy policy, TokenRepository settings) {
+                                   AppFlowPerfLogger perfLogger, dagger.Lazy<AuthService> interceptor,
+                                   dagger.Lazy<AuthSessionState> mapper, Gson gson, IKeyValueStore store,
+                                   FeatureRules featureRules, dagger.Lazy<TelletroApi> telletroApiLazy,
+                                   dagger.Lazy<TelletroListener> converter, IdentityPolicy policy, TokenRepository settings) {
         this.dataSource = dataSource;
         this.device = device;
         this.authManager = authManager;

@@ -64,7 +64,7 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
      * Resolved through get() on every use, so the verification-flow and maintenance-check flags
      * are read when each request is built.
      */
-    Yn.a_2<IdentityServiceApi> sessionProvider;
+    dagger.Lazy<IdentityServiceApi> sessionProvider;
 
     private final ApiService2 featureFlags;
     private final IdentityApiService apiService;
@@ -86,7 +86,7 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
             IxteNexManager deepLinkState,
             IdentityCache obneZaContext,
             SecureStorageManager secureStorage,
-            Yn.a_2<IdentityServiceApi> sessionProvider
+            dagger.Lazy<IdentityServiceApi> sessionProvider
     ) {
         super(session);
         this.featureFlags = featureFlags;

@@ -63,7 +63,7 @@ public final class AuthManagerFactory implements d_2<LoginRepository> {
      * get.
      */
     public static LoginRepository provideAuthManager(
-        ServiceModule instance, StorageSession config, ApiService2 network, IdentityApiService validator, MfaPresenter store, IKeyValueStore logger, RulesManager crypto, IxteNexManager device, IdentityCache secureStorageManager, SecureStorageManager secureStorageManager2, Yn.a_2<IdentityServiceApi> storage) {
+        ServiceModule instance, StorageSession config, ApiService2 network, IdentityApiService validator, MfaPresenter store, IKeyValueStore logger, RulesManager crypto, IxteNexManager device, IdentityCache secureStorageManager, SecureStorageManager secureStorageManager2, dagger.Lazy<IdentityServiceApi> storage) {
         return Preconditions.checkNotNull(instance.provideAuthManager(config, network, validator, store, logger, crypto, device, secureStorageManager, secureStorageManager2, storage), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -82,13 +82,13 @@ public final class RepositoryFactory implements d_2<IdentityServiceApi> {
      * Every parameter has a distinct type, so a swapped argument fails to compile instead of
      * wiring the wrong object. The order must still match ServiceModule.provideRepository.
      */
-    public static IdentityServiceApi provideRepository(ServiceModule instance, IdentityTransmitManager dataSource, IdentityCache device, LoginRepository authManager, ContentCache cache, StorageSession config, ServiceApi analytics, RulesManager logger, AppFlowPerfLogger perfLogger, Yn.a_2<AuthService> interceptor, Yn.a_2<AuthSessionState> mapper, Gson gson, IKeyValueStore store, FeatureRules database, Yn.a_2<TelletroApi> adapter, Yn.a_2<TelletroListener> converter, IdentityPolicy policy, TokenRepository settings) {
+    public static IdentityServiceApi provideRepository(ServiceModule instance, IdentityTransmitManager dataSource, IdentityCache device, LoginRepository authManager, ContentCache cache, StorageSession config, ServiceApi analytics, RulesManager logger, AppFlowPerfLogger perfLogger, dagger.Lazy<AuthService> interceptor, dagger.Lazy<AuthSessionState> mapper, Gson gson, IKeyValueStore store, FeatureRules database, dagger.Lazy<TelletroApi> adapter, dagger.Lazy<TelletroListener> converter, IdentityPolicy policy, TokenRepository settings) {
         return Preconditions.checkNotNull(instance.provideRepository(dataSource, device, authManager, cache, config, analytics, logger, perfLogger, interceptor, mapper, gson, store, database, adapter, converter, policy, settings), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public IdentityServiceApi get() {
-        // The four Yn.a_2 parameters (interceptor, mapper, adapter, converter) receive bo.c_2.b of
+        // The four dagger.Lazy parameters (interceptor, mapper, adapter, converter) receive bo.c_2.b of
         // their providers. All others are fetched with get() before the repository is built.
         // authManagerProvider.get() builds a LoginRepository, which takes IdentityServiceApi only
         // in wrapped form.

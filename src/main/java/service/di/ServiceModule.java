@@ -56,12 +56,12 @@ public class ServiceModule {
                                          ContentCache cache, StorageSession config,
                                          ServiceApi analytics,
                                          RulesManager logger, AppFlowPerfLogger perfLogger,
-                                         Yn.a_2<AuthService> interceptor,
-                                         Yn.a_2<AuthSessionState> mapper, Gson gson,
+                                         dagger.Lazy<AuthService> interceptor,
+                                         dagger.Lazy<AuthSessionState> mapper, Gson gson,
                                          IKeyValueStore store,
                                          FeatureRules featureRules,
-                                         Yn.a_2<TelletroApi> telletroApiLazy,
-                                         Yn.a_2<TelletroListener> converter,
+                                         dagger.Lazy<TelletroApi> telletroApiLazy,
+                                         dagger.Lazy<TelletroListener> converter,
                                          IdentityPolicy policy,
                                          TokenRepository settings) {
         return new TransmitIdentityService(dataSource, device, authManager, cache, config,analytics, logger,perfLogger, interceptor,
@@ -70,7 +70,7 @@ public class ServiceModule {
     }
 
     /**
-     * IdentityServiceApi is taken here only as Yn.a_2, while provideRepository takes a
+     * IdentityServiceApi is taken here only as dagger.Lazy, while provideRepository takes a
      * LoginRepository directly. The two bindings depend on each other, and only this side is
      * wrapped.
      */
@@ -81,7 +81,7 @@ public class ServiceModule {
             IdentityApiService validator,
             MfaPresenter store,
             IKeyValueStore logger, RulesManager crypto, IxteNexManager device, IdentityCache secureStorageManager
-            , SecureStorageManager secureStorageManager2, Yn.a_2<IdentityServiceApi> storage) {
+            , SecureStorageManager secureStorageManager2, dagger.Lazy<IdentityServiceApi> storage) {
 
         // Arguments pass through in declaration order. Parameter names do not describe their
         // types, so match by type.

@@ -1,6 +1,6 @@
 package com.zennotor.util.di.module
 
-import Yn.a_2
+import dagger.Lazy
 import android.content.ContentResolver
 import android.content.Context
 import android.content.SharedPreferences
@@ -228,7 +228,7 @@ open class BaseCoreModule: BaseServicesCoreModule {
     }
 
     @Singleton
-    fun provideDataContractSerializer(@Named("gson_default") gson: a_2<Gson>): DataContractSerializer {
+    fun provideDataContractSerializer(@Named("gson_default") gson: Lazy<Gson>): DataContractSerializer {
         return object : DataContractSerializer {
             override fun <T> serialize(obj: T): String {
                 // The Gson instance is fetched through get() on each call, not held by this

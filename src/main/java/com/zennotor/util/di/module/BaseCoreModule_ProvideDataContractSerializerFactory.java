@@ -1,6 +1,6 @@
 package com.zennotor.util.di.module;
 
-import Yn.a_2;
+import dagger.Lazy;
 
 import app.di8.c_2;
 import app.di8.d_2;
@@ -35,10 +35,10 @@ public final class BaseCoreModule_ProvideDataContractSerializerFactory implement
   }
 
   /**
-   * The module receives an a_2 wrapper, not a Gson instance.
+   * The module receives a Lazy wrapper, not a Gson instance.
    */
   public static DataContractSerializer provideDataContractSerializer(BaseCoreModule instance,
-      a_2<Gson> gson) {
+      Lazy<Gson> gson) {
     return Preconditions.ensureNotNull(instance.provideDataContractSerializer(gson));
   }
 }

@@ -78,15 +78,15 @@ abstract class BaseLauncherActivity : AppCompatActivity() {
     private var notificationConfiguration: NotificationConfiguration? = null
 
     @Inject
-    lateinit var clientSystemInfoProvider: Yn.a_2<IClientSystemInfoProvider>
+    lateinit var clientSystemInfoProvider: dagger.Lazy<IClientSystemInfoProvider>
 
     @Inject
-    lateinit var uncaughtExceptionHandler: Yn.a_2<LivebankUncaughtExceptionHandler>
+    lateinit var uncaughtExceptionHandler: dagger.Lazy<LivebankUncaughtExceptionHandler>
 
     private val compositeDisposable = mo.a_2()
 
     @Inject
-    lateinit var loggingManager: Yn.a_2<ILoggingManager>
+    lateinit var loggingManager: dagger.Lazy<ILoggingManager>
 
     private fun mo.b_2.collect() = compositeDisposable.b(this)
 

@@ -14,15 +14,15 @@ public final class BaseLauncherActivity_MembersInjector {
         instance.appLaunchFlow = value;
     }
 
-    public static void injectClientSystemInfoProvider(BaseLauncherActivity instance, Yn.a_2<IClientSystemInfoProvider> value) {
+    public static void injectClientSystemInfoProvider(BaseLauncherActivity instance, dagger.Lazy<IClientSystemInfoProvider> value) {
         instance.clientSystemInfoProvider = value;
     }
 
-    public static void injectUncaughtExceptionHandler(BaseLauncherActivity instance, Yn.a_2<LivebankUncaughtExceptionHandler> value) {
+    public static void injectUncaughtExceptionHandler(BaseLauncherActivity instance, dagger.Lazy<LivebankUncaughtExceptionHandler> value) {
         instance.uncaughtExceptionHandler = value;
     }
 
-    public static void injectLoggingManager(BaseLauncherActivity instance, Yn.a_2<ILoggingManager> value) {
+    public static void injectLoggingManager(BaseLauncherActivity instance, dagger.Lazy<ILoggingManager> value) {
         instance.loggingManager = value;
     }
 }

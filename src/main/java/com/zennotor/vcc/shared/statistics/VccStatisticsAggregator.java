@@ -1,6 +1,6 @@
 package com.zennotor.vcc.shared.statistics;
 
-import Yn.a_2;
+import dagger.Lazy;
 
 import android.os.Handler;
 
@@ -36,7 +36,7 @@ public class VccStatisticsAggregator implements IVccStatisticsAggregator {
      * Upper bucket limits in milliseconds, shared by every per-channel aggregator.
      */
     public static final float[] BUCKETS = new float[]{5, 10, 25, 50, 100, 250, 500, 1000, 5000, 10000};
-    private final a_2<Gson> gson;
+    private final Lazy<Gson> gson;
     private final LogRepository logRepository;
     List<IOutputAggregator> outputAggregators;
     Map<ChannelStatsInfo, IBucketAggregator> mediaStatsAggregators;
@@ -54,7 +54,7 @@ public class VccStatisticsAggregator implements IVccStatisticsAggregator {
 
     @Inject
     public VccStatisticsAggregator(IInteractionObject interactionObject,
-                                   @Named("gson_default") a_2<Gson> gson,
+                                   @Named("gson_default") Lazy<Gson> gson,
                                    LogRepository logRepository,
                                    @AndroidWorkerHandler final Handler handler
     ) {

@@ -1,6 +1,6 @@
 package com.zennotor.vcc.shared.statistics;
 
-import Yn.a_2;
+import dagger.Lazy;
 
 import android.os.Handler;
 
@@ -51,7 +51,7 @@ public final class VccStatisticsAggregator_Factory implements d_2<VccStatisticsA
   /**
    * Static entry point that builds the aggregator from explicit dependencies instead of providers.
    */
-  public static VccStatisticsAggregator newInstance(IInteractionObject interactionObject, a_2<Gson> gson, LogRepository logRepository, Handler handler) {
+  public static VccStatisticsAggregator newInstance(IInteractionObject interactionObject, Lazy<Gson> gson, LogRepository logRepository, Handler handler) {
     return new VccStatisticsAggregator(interactionObject, gson, logRepository, handler);
   }
 }

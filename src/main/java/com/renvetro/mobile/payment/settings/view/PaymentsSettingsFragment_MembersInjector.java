@@ -3,7 +3,7 @@ package com.renvetro.mobile.payment.settings.view;
 import features.FeatureFlags;
 import identity.IdentityService;
 
-import Yn.a_2;
+import dagger.Lazy;
 import Yn.b_2;
 
 import androidx.lifecycle.N_2;
@@ -32,7 +32,7 @@ public final class PaymentsSettingsFragment_MembersInjector implements b_2<Payme
 		instance.navigator = navigator;
 	}
 
-	public static void injectProvider(PaymentsSettingsFragment instance, a_2<IdentityService> odysseyProvider)
+	public static void injectProvider(PaymentsSettingsFragment instance, Lazy<IdentityService> odysseyProvider)
 	{
 		instance.odysseyProvider = odysseyProvider;
 	}

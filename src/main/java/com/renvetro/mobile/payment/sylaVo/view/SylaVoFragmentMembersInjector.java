@@ -19,7 +19,7 @@ import paynow.viewmodel.PayNowViewModel;
 
 import identity.IdentityService;
 
-import Yn.a_2;
+import dagger.Lazy;
 import Yn.b_2;
 
 /**
@@ -56,7 +56,7 @@ public final class SylaVoFragmentMembersInjector implements b_2<SylaVoFragment> 
    * The provider itself is stored, not an IdentityService instance.
    */
   public static void injectLazyProvider(SylaVoFragment instance,
-      a_2<IdentityService> lazyProvider) {
+      Lazy<IdentityService> lazyProvider) {
     instance.identityService = lazyProvider;
   }
 

@@ -1,6 +1,6 @@
 package com.zennotor.vcc.shared.business.file;
 
-import Yn.a_2;
+import dagger.Lazy;
 
 import app.di8.c_2;
 import app.di8.d_2;
@@ -23,7 +23,7 @@ import jo.q_2;
  */
 public final class VccCobrowsingFileUploadManager_Factory implements d_2<VccCobrowsingFileUploadManager> {
   /**
-   * The constructor receives this directory as an a_2<File>, not as a File.
+   * The constructor receives this directory as a Lazy<File>, not as a File.
    */
   private final Provider<File> applicationExternalFilesDirectoryProvider;
 
@@ -69,11 +69,11 @@ public final class VccCobrowsingFileUploadManager_Factory implements d_2<VccCobr
   }
 
   /**
-   * Takes a_2<File> while the factory stores Provider<File>, so direct callers must supply the
+   * Takes Lazy<File> while the factory stores Provider<File>, so direct callers must supply the
    * wrapped form; the other five arguments are plain values.
    */
   public static VccCobrowsingFileUploadManager newInstance(
-      a_2<File> applicationExternalFilesDirectory,
+      Lazy<File> applicationExternalFilesDirectory,
       IInteractionEventAggregator interactionEventAggregator,
       PlaybackRateEventsProvider playbackRateEventsProvider,
       q_2<InteractionClosingEvent> interactionClosingEventStream,

@@ -36,9 +36,9 @@ public final class PaymentDashboardFragmentInjector implements b_2<PaymentDashbo
     }
 
     /**
-     * Stores the Yn.a_2 wrapper itself; no method is called on it here.
+     * Stores the dagger.Lazy wrapper itself; no method is called on it here.
      */
-    public static void injectCheckoutProvider(PaymentDashboardFragment paymentDashboardFragment, Yn.a_2<IdentityService> lazy) {
+    public static void injectCheckoutProvider(PaymentDashboardFragment paymentDashboardFragment, dagger.Lazy<IdentityService> lazy) {
         paymentDashboardFragment.checkoutProvider = lazy;
     }
 

@@ -21,13 +21,13 @@ import javax.inject.Named
 import javax.inject.Singleton
 import jo.u_2
 import timber.log.Timber
-import Yn.a_2
+import dagger.Lazy
 
 @Singleton
 class RapidAdaptationStatisticsProvider @Inject constructor(
-    @Named("file_dir") private val filesDir: a_2<File>,
+    @Named("file_dir") private val filesDir: Lazy<File>,
     private val logRepository: LogRepository,
-    @Named("gson_pretty") private val gson: a_2<Gson>,
+    @Named("gson_pretty") private val gson: Lazy<Gson>,
     private val clientApplicationConfigurationProvider: IClientApplicationConfigurationProvider
 
 ) : IRapidAdaptationStatistics {

@@ -1,6 +1,6 @@
 package com.zennotor.vcc.shared.media.adaptation.rapidadaptation;
 
-import Yn.a_2;
+import dagger.Lazy;
 
 import app.di8.c_2;
 import app.di8.d_2;
@@ -33,7 +33,7 @@ public final class RapidAdaptationStatisticsProvider_Factory implements
   }
 
   /**
-   * A new provider per call. filesDir and gson go through c_2.b and arrive as a_2 values, while
+   * A new provider per call. filesDir and gson go through c_2.b and arrive as Lazy values, while
    * logRepository and the configuration provider are fetched from their providers here.
    */
   @Override
@@ -55,8 +55,8 @@ public final class RapidAdaptationStatisticsProvider_Factory implements
    * Takes already-resolved arguments, so callers can build the provider without going through any
    * Provider.
    */
-  public static RapidAdaptationStatisticsProvider newInstance(a_2<File> filesDir,
-      LogRepository logRepository, a_2<Gson> gson,
+  public static RapidAdaptationStatisticsProvider newInstance(Lazy<File> filesDir,
+      LogRepository logRepository, Lazy<Gson> gson,
       IClientApplicationConfigurationProvider clientApplicationConfigurationProvider) {
     return new RapidAdaptationStatisticsProvider(filesDir, logRepository, gson, clientApplicationConfigurationProvider);
   }

@@ -60,7 +60,7 @@ public class P2PPayeeListFragment extends PaymentBaseFragment implements OnRetry
     ErrorDialogHandler dialogHelper;
 
     @Inject
-    Yn.a_2<IdentityService> obnezaProvider;
+    dagger.Lazy<IdentityService> obnezaProvider;
 
     @Inject
     MfaService mobileTokenHelper;

@@ -41,9 +41,9 @@ public final class P2PPayeeListFragment_MembersInjector implements Yn.b_2<P2PPay
     }
 
     /**
-     * Stores the Yn.a_2 wrapper itself in obnezaProvider, not an IdentityService instance.
+     * Stores the dagger.Lazy wrapper itself in obnezaProvider, not an IdentityService instance.
      */
-    public static void injectProvider(P2PPayeeListFragment p2PPayeeListFragment, Yn.a_2<IdentityService> lazy) {
+    public static void injectProvider(P2PPayeeListFragment p2PPayeeListFragment, dagger.Lazy<IdentityService> lazy) {
         p2PPayeeListFragment.obnezaProvider = lazy;
     }
 

@@ -122,7 +122,7 @@ public class LoginActivity extends BaseActivity<PreLoginViewModel> implements Su
     @Inject
     CitiDbProvider dbProvider;
     @Inject
-    Yn.a_2<DeviceDetailsBuilder> deviceDetailsBuilder;
+    dagger.Lazy<DeviceDetailsBuilder> deviceDetailsBuilder;
     @Inject
     DispatchingAndroidInjector<Fragment> fragmentInjector;
     @Inject
@@ -140,13 +140,13 @@ public class LoginActivity extends BaseActivity<PreLoginViewModel> implements Su
     @Inject
     ServiceApi serviceApi;
     @Inject
-    Yn.a_2<ErrorHandler> errorHandler;
+    dagger.Lazy<ErrorHandler> errorHandler;
     @Inject
     FlashManager flashManager;
     @Inject
-    Yn.a_2<GmAndM63StorageUtils> storageUtils;
+    dagger.Lazy<GmAndM63StorageUtils> storageUtils;
     @Inject
-    Yn.a_2<GsonBuilder> gsonBuilder;
+    dagger.Lazy<GsonBuilder> gsonBuilder;
     @Inject
     HandiCapManager handiCapManager;
     @Inject

@@ -102,10 +102,10 @@ public final class LoginActivity_MembersInjector implements b_2<LoginActivity> {
    }
 
    /**
-    * The field receives the Yn.a_2 object as passed, not a DeviceDetailsBuilder. The same holds
+    * The field receives the dagger.Lazy object as passed, not a DeviceDetailsBuilder. The same holds
     * for errorHandler, storageUtils and gsonBuilder.
     */
-   public static void injectDeviceDetailsBuilder(LoginActivity instance, Yn.a_2<DeviceDetailsBuilder> deviceDetailsBuilder) {
+   public static void injectDeviceDetailsBuilder(LoginActivity instance, dagger.Lazy<DeviceDetailsBuilder> deviceDetailsBuilder) {
       instance.deviceDetailsBuilder = deviceDetailsBuilder;
    }
 
@@ -144,7 +144,7 @@ public final class LoginActivity_MembersInjector implements b_2<LoginActivity> {
       instance.serviceApi = serviceApi;
    }
 
-   public static void injectErrorHandler(LoginActivity instance, Yn.a_2<ErrorHandler> errorHandler) {
+   public static void injectErrorHandler(LoginActivity instance, dagger.Lazy<ErrorHandler> errorHandler) {
       instance.errorHandler = errorHandler;
    }
 
@@ -152,11 +152,11 @@ public final class LoginActivity_MembersInjector implements b_2<LoginActivity> {
       instance.flashManager = flashManager;
    }
 
-   public static void injectStorageUtils(LoginActivity instance, Yn.a_2<GmAndM63StorageUtils> storageUtils) {
+   public static void injectStorageUtils(LoginActivity instance, dagger.Lazy<GmAndM63StorageUtils> storageUtils) {
       instance.storageUtils = storageUtils;
    }
 
-   public static void injectGsonBuilder(LoginActivity instance, Yn.a_2<GsonBuilder> gsonBuilder) {
+   public static void injectGsonBuilder(LoginActivity instance, dagger.Lazy<GsonBuilder> gsonBuilder) {
       instance.gsonBuilder = gsonBuilder;
    }
 

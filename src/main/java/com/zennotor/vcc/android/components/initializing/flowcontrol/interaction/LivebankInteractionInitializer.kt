@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.components.initializing.flowcontrol.interaction
 
-import Yn.a_2
+import dagger.Lazy
 import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.vcc.android.components.conference.ConferenceComponent
 import com.zennotor.vcc.android.components.initializing.flowcontrol.session.SessionCallbackComponent
@@ -61,7 +61,7 @@ class LivebankInteractionInitializer @Inject constructor(
     private val interactionTypeProvider: InteractionTypeProvider,
     private val technicalVerificationComponent: TechnicalVerificationComponent,
     private val mediaAvailabilityComponent: InteractionMediaAvailabilityComponent,
-    private val mediaInitializer: a_2<InteractionMediaInitializer>,
+    private val mediaInitializer: Lazy<InteractionMediaInitializer>,
     private val applicationConfigurationProvider: IClientApplicationConfigurationProvider,
     private val interactionCallsProvider: InteractionCallsProvider,
     private val interactionStateChangedEventStream: q_2<InteractionStateChangedEvent>,
