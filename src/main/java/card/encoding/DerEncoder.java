@@ -1,15 +1,15 @@
 package card.encoding;
 
-import Lm.b_2;
+import org.bouncycastle.asn1.ASN1Object;
 
 public class DerEncoder {
 
     /**
      * Any exception during encoding yields null, so callers must check for null.
      */
-    public static byte[] toDerBytes(b_2 encodable) {
+    public static byte[] toDerBytes(ASN1Object encodable) {
         try {
-            return encodable.l("DER");
+            return encodable.getEncoded("DER");
         } catch (Exception e) {
             return null;
         }
