@@ -4,7 +4,7 @@ package crypto.keys;
  * Passes false to the superclass. The key is cloned on the way in and out, so callers cannot
  * change the stored array.
  */
-public class ByteKeyParameter extends Jp.a_2
+public class ByteKeyParameter extends org.bouncycastle.crypto.params.AsymmetricKeyParameter
 {
     final byte[] key;
     

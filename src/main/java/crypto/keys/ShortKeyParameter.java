@@ -4,7 +4,7 @@ package crypto.keys;
  * Passes true to the superclass. The key is cloned on the way in and out, so callers cannot change
  * the stored array.
  */
-public class ShortKeyParameter extends Jp.a_2
+public class ShortKeyParameter extends org.bouncycastle.crypto.params.AsymmetricKeyParameter
 {
     final short[] key;
     
