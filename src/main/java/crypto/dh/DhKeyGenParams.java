@@ -2,7 +2,7 @@ package crypto.dh;
 
 import java.security.SecureRandom;
 
-public class DhKeyGenParams extends Qn.q_2 {
+public class DhKeyGenParams extends org.bouncycastle.crypto.KeyGenerationParameters {
     private DhDomainParameters params;
 
     public DhKeyGenParams(DhDomainParameters params, SecureRandom random) {
