@@ -1,6 +1,6 @@
 package app.concurrent;
 
-import Rh.j_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -11,7 +11,7 @@ public class NamedThreadFactory implements ThreadFactory {
   private final String threadName;
 
   public NamedThreadFactory(String name) {
-    j_2.m(name, "Name must not be null");
+    Preconditions.checkNotNull(name, "Name must not be null");
     threadName = name;
   }
 

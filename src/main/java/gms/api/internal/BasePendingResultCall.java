@@ -13,7 +13,7 @@ public final class BasePendingResultCall extends ApiCall {
 
     public BasePendingResultCall(int methodId, com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl pendingResult) {
         super(methodId);
-        this.pendingResult = Rh.j_2.m(pendingResult, _getString("6690"));
+        this.pendingResult = com.google.android.gms.common.internal.Preconditions.checkNotNull(pendingResult, _getString("6690"));
     }
 
     @Override

@@ -15,7 +15,7 @@ final class ConnectionResultHolder {
     private final int errorCode;
 
     ConnectionResultHolder(ConnectionResult connectionResult, int errorCode) {
-        Rh.j_2.l(connectionResult);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(connectionResult);
         this.connectionResult = connectionResult;
         this.errorCode = errorCode;
     }

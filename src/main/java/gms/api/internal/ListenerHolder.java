@@ -86,9 +86,9 @@ public final class ListenerHolder<L> {
      * Callbacks will be posted using the executor specified here.
      */
     ListenerHolder(Executor executor, L listener, String listenerId) {
-        this.executor = Rh.j_2.m(executor, _getString("6415"));
-        this.listener = Rh.j_2.m(listener, _getString("6416"));
-        this.key = new ListenerKey<L>(listener, Rh.j_2.f(listenerId));
+        this.executor = com.google.android.gms.common.internal.Preconditions.checkNotNull(executor, _getString("6415"));
+        this.listener = com.google.android.gms.common.internal.Preconditions.checkNotNull(listener, _getString("6416"));
+        this.key = new ListenerKey<L>(listener, com.google.android.gms.common.internal.Preconditions.checkNotEmpty(listenerId));
     }
 
     /**
@@ -99,8 +99,8 @@ public final class ListenerHolder<L> {
      */
     ListenerHolder(Looper looper, L listener, String listenerId) {
         this.executor = new Zh.a_2(looper);
-        this.listener = Rh.j_2.m(listener, _getString("6414"));
-        this.key = new ListenerKey<L>(listener, Rh.j_2.f(listenerId));
+        this.listener = com.google.android.gms.common.internal.Preconditions.checkNotNull(listener, _getString("6414"));
+        this.key = new ListenerKey<L>(listener, com.google.android.gms.common.internal.Preconditions.checkNotEmpty(listenerId));
     }
 
     /**
@@ -126,7 +126,7 @@ public final class ListenerHolder<L> {
      * <p>The {@link Notifier} will receive a strong reference to the listener.
      */
     public void notifyAsync(Notifier<? super L> notifier) {
-        Rh.j_2.m(notifier, _getString("6417"));
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(notifier, _getString("6417"));
         // The listener is read when the runnable runs, not when it is posted, so a clear() in
         // between turns the notification into onNotifyFailed().
         Runnable runnable = () -> dispatch(notifier);

@@ -14,16 +14,16 @@ public class ListenerHolders {
      * and id.
      */
     public static <L> ListenerHolder<L> create(L listener, Looper looper, String listenerId) {
-        Rh.j_2.m(listener, _getString("6585"));
-        Rh.j_2.m(looper, _getString("6586"));
-        Rh.j_2.m(listenerId, _getString("6587"));
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(listener, _getString("6585"));
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(looper, _getString("6586"));
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(listenerId, _getString("6587"));
         return new ListenerHolder<L>(looper, listener, listenerId);
     }
 
     public static <L> ListenerHolder<L> createWithExecutor(L listener, Executor executor, String listenerId) {
-        Rh.j_2.m(listener, _getString("6588"));
-        Rh.j_2.m(executor, _getString("6589"));
-        Rh.j_2.m(listenerId, _getString("6590"));
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(listener, _getString("6588"));
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(executor, _getString("6589"));
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(listenerId, _getString("6590"));
         return new ListenerHolder<L>(executor, listener, listenerId);
     }
 
@@ -32,9 +32,9 @@ public class ListenerHolders {
      * (by identity) and an equal id.
      */
     public static <L> ListenerHolder.ListenerKey<L> createKey(L listener, String listenerId) {
-        Rh.j_2.m(listener, _getString("6591"));
-        Rh.j_2.m(listenerId, _getString("6592"));
-        Rh.j_2.g(listenerId, _getString("6593"));
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(listener, _getString("6591"));
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(listenerId, _getString("6592"));
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(listenerId, _getString("6593"));
         return new ListenerHolder.ListenerKey<L>(listener, listenerId);
     }
 }

@@ -55,13 +55,13 @@ public class RegisterListenerRequest<A extends com.google.android.gms.common.api
         }
 
         public RegisterListenerRequest<A, L> build() {
-            Rh.j_2.b(registerMethod != null, _getString("5682"));
-            Rh.j_2.b(unregisterMethod != null, _getString("5683"));
+            com.google.android.gms.common.internal.Preconditions.checkArgument(registerMethod != null, _getString("5682"));
+            com.google.android.gms.common.internal.Preconditions.checkArgument(unregisterMethod != null, _getString("5683"));
             // listenerHolder is tested before getKey() is called on it below.
-            Rh.j_2.b(listenerHolder != null, _getString("5684"));
+            com.google.android.gms.common.internal.Preconditions.checkArgument(listenerHolder != null, _getString("5684"));
             // The key is taken at build time, so a holder cleared before build() yields a null key
             // here.
-            ListenerHolder.ListenerKey<L> key = Rh.j_2.m(listenerHolder.getKey(), _getString("5685"));
+            ListenerHolder.ListenerKey<L> key = com.google.android.gms.common.internal.Preconditions.checkNotNull(listenerHolder.getKey(), _getString("5685"));
             // The unregister method is tied to the key captured above, not to the holder.
             return new RegisterListenerRequest<A, L>(
                     new SimpleRegistrationMethod(this, listenerHolder, features, autoResolve, featureVersion),

@@ -31,7 +31,7 @@ final class ResolveErrorRunnable implements Runnable {
             owner.lifecycle.startActivityForResult(
                     GoogleApiActivity.zaa(
                             owner.getActivityFromLifecycle(),
-                            Rh.j_2.l(result.getResolution()),
+                            com.google.android.gms.common.internal.Preconditions.checkNotNull(result.getResolution()),
                             connectionResult.getErrorCode(),
                             false),
                     1);

@@ -138,7 +138,7 @@ public final class ServiceClient implements com.google.android.gms.common.api.Ap
             return packageName;
         }
         // With no packageName, componentName must be set.
-        Rh.j_2.l(componentName);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(componentName);
         return componentName.getPackageName();
     }
 

@@ -79,7 +79,7 @@ public abstract class TaskApiCall<A extends com.google.android.gms.common.api.Ap
         public TaskApiCall<A, ResultT> build() {
             // Only executeMethod is required; features, auto-resolve and feature version keep
             // their defaults.
-            Rh.j_2.b(executeMethod != null, _getString("5830"));
+            com.google.android.gms.common.internal.Preconditions.checkArgument(executeMethod != null, _getString("5830"));
             return new FeatureRequestMethod(this, features, autoResolve, featureVersion);
         }
 
