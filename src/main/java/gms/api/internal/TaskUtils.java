@@ -39,7 +39,7 @@ public class TaskUtils {
             // Any value the caller passes, including null, is delivered as is.
             source.c(result);
         } else {
-            source.b(Rh.a_2.a(status));
+            source.b(com.google.android.gms.common.internal.ApiExceptionUtil.fromStatus(status));
         }
     }
 
@@ -75,7 +75,7 @@ public class TaskUtils {
         if (status.isSuccess()) {
             return source.e(result);
         } else {
-            return source.d(Rh.a_2.a(status));
+            return source.d(com.google.android.gms.common.internal.ApiExceptionUtil.fromStatus(status));
         }
     }
 }
