@@ -98,7 +98,7 @@ public final class ListenerHolder<L> {
      * Callbacks will be posted to the given Looper.
      */
     ListenerHolder(Looper looper, L listener, String listenerId) {
-        this.executor = new Zh.a_2(looper);
+        this.executor = new com.google.android.gms.common.util.concurrent.HandlerExecutor(looper);
         this.listener = com.google.android.gms.common.internal.Preconditions.checkNotNull(listener, _getString("6414"));
         this.key = new ListenerKey<L>(listener, com.google.android.gms.common.internal.Preconditions.checkNotEmpty(listenerId));
     }
