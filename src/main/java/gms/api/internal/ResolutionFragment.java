@@ -32,7 +32,7 @@ public abstract class ResolutionFragment extends LifecycleFragment implements
      * Posting to the main looper runs the resolve step on the UI thread, whatever thread called
      * postResult.
      */
-    private final Handler handler = new ni.k_2(Looper.getMainLooper());
+    private final Handler handler = new Handler(Looper.getMainLooper());
     protected final com.google.android.gms.common.a_2 availability;
     protected volatile boolean started;
 
