@@ -13,7 +13,7 @@ import com.renvetro.mobile.payment.mivedex.data.ShareTransactionRuleData;
 import com.ralvirio.mobile.domain_common.common.model.loginresponse.LoginResponse;
 import com.ralvirio.mobile.domain_common.common.utils.BuildConfigHelper;
 import com.ralvirio.mobile.domain_common.common.utils.RuleUtils;
-import com.google.android.gms.common.util.e_2;
+import com.google.android.gms.common.util.CollectionUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -114,7 +114,7 @@ public class MiveDexUtils {
     
     /**
      * Always returns a mutable list. It stays empty when contentData is null or its template list
-     * fails the e_2.a check.
+     * fails the CollectionUtils.isEmpty check.
      */
     public static List<MiveDexTemplate> getTemplates(final StorageSession session, final RulesManager ruleManager,
                                                         final Gson gson, final ShareTransactionContentData contentData) {
@@ -122,7 +122,7 @@ public class MiveDexUtils {
 
         if (contentData != null) {
             final List<MiveDexTemplate> slideList = contentData.getMiveDexTemplateList();
-            if (!e_2.a(slideList)) {
+            if (!CollectionUtils.isEmpty(slideList)) {
                 return filterTemplates(session, ruleManager, gson, slideList, miveDexTemplateList);
             }
         }
@@ -186,7 +186,7 @@ public class MiveDexUtils {
             }
             if (contentData != null) {
                 final List<MiveDexTemplate> slideList = contentData.getMiveDexTemplateList();
-                if (!e_2.a(slideList)) {
+                if (!CollectionUtils.isEmpty(slideList)) {
                     return appendOffers(session, ruleManager, gson, contentData, slideList, offersModelList, context, a11yManager);
                 }
             }
@@ -200,7 +200,7 @@ public class MiveDexUtils {
                                                     final List<MiveDexTemplate> slideList,
                                                     final List<CUOffersModel> modelList, Context context,
                                                     final AccessibilityManager2 a11yManager) {
-        if (!e_2.a(slideList)) {
+        if (!CollectionUtils.isEmpty(slideList)) {
             final Integer maxLimitValue = getTemplateMaxLimit(ruleManager);
             // Same cap rule as filterTemplates: null means list size, and zero or a negative value
             // means unlimited.

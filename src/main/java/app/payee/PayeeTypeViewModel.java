@@ -36,7 +36,7 @@ public class PayeeTypeViewModel extends PayViewModel {
                 .getTransferTypeSelectionFieldConfig();
 
         Map<String, String> labels = new LinkedHashMap<>();
-        if (config != null && config.isSupported() && !com.google.android.gms.common.util.e_2.a(config.getDisplayValues())) {
+        if (config != null && config.isSupported() && !com.google.android.gms.common.util.CollectionUtils.isEmpty(config.getDisplayValues())) {
             for (PaymentsRuleConfig.FieldConfig field : config.getDisplayValues()) {
                 labels.put(
                         field.getKey(),

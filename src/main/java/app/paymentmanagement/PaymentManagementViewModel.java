@@ -134,7 +134,7 @@ public class PaymentManagementViewModel extends PaymentModeViewModel {
   public boolean isContentAllowed(String titleKey, boolean isSIPCluster) {
     if (!TextUtils.isEmpty(titleKey)) {
       PaymentManagementResponse response = getPaymentManagementContent(isSIPCluster);
-      if (response == null || response.getPaymentManagement() == null || com.google.android.gms.common.util.e_2.a(response.getPaymentManagement().getManagePaymentsEventList())) {
+      if (response == null || response.getPaymentManagement() == null || com.google.android.gms.common.util.CollectionUtils.isEmpty(response.getPaymentManagement().getManagePaymentsEventList())) {
         return true;
       }
 

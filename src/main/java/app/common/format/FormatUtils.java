@@ -13,7 +13,7 @@ import com.renvetro.mobile.pt3.starter.common.Constants;
 import com.ralvirio.mobile.domain_common.common.model.loginresponse.AccountCluster;
 import com.ralvirio.mobile.domain_common.common.model.loginresponse.LoginResponse;
 import com.ralvirio.mobile.domain_common.common.model.loginresponse.ObjAccountInfoTab;
-import com.google.android.gms.common.util.e_2;
+import com.google.android.gms.common.util.CollectionUtils;
 import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
@@ -217,7 +217,7 @@ public class FormatUtils {
         /**
          * Checks if loginResponse has an account whose product type is in the list; an empty list matches
          */
-        if (e_2.a(tabs))
+        if (CollectionUtils.isEmpty(tabs))
             return true;
         // When tabs has entries, response and its cluster list must be non-null. Null clusters and
         // null tab entries are skipped.

@@ -274,7 +274,7 @@ public class P2pPayeeViewModel extends PayViewModel {
     */
    public ArrayList<AccountData> buildSourceAccounts(CMCrbSourceAccountResponse responses, int paymentType) {
       ArrayList<AccountData> sourceAccounts = new ArrayList<>();
-      if (responses != null && !com.google.android.gms.common.util.e_2.a(responses.getSourceAccounts())) {
+      if (responses != null && !com.google.android.gms.common.util.CollectionUtils.isEmpty(responses.getSourceAccounts())) {
          LoginResponse loginData = this.getProfileData();
          Map<String, String> accountInfo = new HashMap<>();
          Map<String, String> productInfo = new HashMap<>();

@@ -20,7 +20,7 @@ import com.renvetro.mobile.framework.ui.views.list.comp.model.CitiRecyclerDataIt
 import com.renvetro.mobile.framework.ui.views.list.comp.model.CitiRecyclerItem;
 import com.renvetro.mobile.payment.R;
 import com.renvetro.mobile.payment.transfer.tboa.data.request.TransferSummary;
-import com.google.android.gms.common.util.e_2;
+import com.google.android.gms.common.util.CollectionUtils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -101,7 +101,7 @@ public class PaymentInfoBottomSheet extends BottomSheetDialog {
         // amount.
         final AmountDataItem cardItem = buildItem(details.getAccountNumber(),"", 0D);
         items.add(cardItem);
-        if (!e_2.a(details.getAmounts())) {
+        if (!CollectionUtils.isEmpty(details.getAmounts())) {
             for (final TransferSummary.AmountDetail amountDetail : details.getAmounts()) {
                 // Zero and negative amounts are left out, so the list may hold only the card row.
                 if (amountDetail.getAmount() > 0D) {

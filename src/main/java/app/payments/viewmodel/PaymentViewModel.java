@@ -594,7 +594,7 @@ public class PaymentViewModel extends CommonBaseViewModel {
 
             // Prefixes are checked only for numbers of at least 6 characters. A null or shorter
             // number is always allowed.
-            if (!com.google.android.gms.common.util.e_2.a(disallowedCodes) && accountNo != null && (accountNo.length() >= 6)) {
+            if (!com.google.android.gms.common.util.CollectionUtils.isEmpty(disallowedCodes) && accountNo != null && (accountNo.length() >= 6)) {
                 for (String code : disallowedCodes) {
                     // Blank prefixes are skipped because startsWith("") is true for every number
                     // and would reject them all.

@@ -27,7 +27,7 @@ import com.renvetro.mobile.payment.R;
 import com.renvetro.mobile.payment.databinding.FragmentFeesPaidByBinding;
 import com.ralvirio.mobile.domain_common.common.base.CommonBaseBindingFragment;
 import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
-import com.google.android.gms.common.util.e_2;
+import com.google.android.gms.common.util.CollectionUtils;
 import crb.viewmodel.CrbTransferViewModel;
 import navigation2.DashboardView;
 
@@ -115,7 +115,7 @@ public class PaymentRefreshFeePaidSelection extends CommonBaseBindingFragment<Cr
      */
     private List<CitiRecyclerItem> buildItems(List<PaymentsRuleConfig.ChargeBearerType> displayItems) {
         items.clear();
-        if (e_2.a(displayItems)) {
+        if (CollectionUtils.isEmpty(displayItems)) {
             // The cleared list is returned, so no rows from an earlier build remain.
             return items;
         }
