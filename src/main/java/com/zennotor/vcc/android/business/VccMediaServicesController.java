@@ -68,7 +68,7 @@ import mo.b_2;
 
 import io.reactivex.functions.Consumer;
 
-import timber.log.a_2;
+import timber.log.Timber;
 
 @Singleton
 public class VccMediaServicesController {
@@ -138,7 +138,7 @@ public class VccMediaServicesController {
         this.mediaProvider = mediaProvider;
         this.permissionsComponent = permissionsComponent;
 
-        a_2.d("constructor");
+        Timber.d("constructor");
     }
 
     private Map<String, AvStreamPlayer> audioPlayers = new HashMap<>();
@@ -179,10 +179,10 @@ public class VccMediaServicesController {
         boolean videoStreamerIsNull = videoStreamer == null;
 
         if (audioStreamerIsNull) {
-            a_2.k("checkStreamersIsNull error:" + methodName + ": audioStreamer is null");
+            Timber.w("checkStreamersIsNull error:" + methodName + ": audioStreamer is null");
         }
         if (videoStreamerIsNull) {
-            a_2.k("checkStreamersIsNull error:" + methodName + ": videoStreamer is null");
+            Timber.w("checkStreamersIsNull error:" + methodName + ": videoStreamer is null");
         }
     }
 
@@ -192,7 +192,7 @@ public class VccMediaServicesController {
      * keep their entries afterwards.
      */
     private void closeAllStreams() {
-        a_2.k("closeAllStreams, clientCurrentAudioState: %s, clientCurrentVideoState: %s", clientCurrentAudioState, clientCurrentVideoState);
+        Timber.w("closeAllStreams, clientCurrentAudioState: %s, clientCurrentVideoState: %s", clientCurrentAudioState, clientCurrentVideoState);
         CriticalSection lock = new CriticalSection(servicesSyncObject);
 
         try {
@@ -219,11 +219,11 @@ public class VccMediaServicesController {
                 closePlayers(videoPlayers);
             }
         } catch (Exception e) {
-            a_2.g(e, "closing all streams error");
+            Timber.e(e, "closing all streams error");
         } finally {
             lock.unlock();
         }
-        a_2.k("closedAllStreams, clientCurrentAudioState: %s, clientCurrentVideoState: %s", clientCurrentAudioState, clientCurrentVideoState);
+        Timber.w("closedAllStreams, clientCurrentAudioState: %s, clientCurrentVideoState: %s", clientCurrentAudioState, clientCurrentVideoState);
     }
 
     private void closePlayers(Map<String, AvStreamPlayer> players) {
@@ -236,28 +236,28 @@ public class VccMediaServicesController {
         checkStreamersIsNull("createMediaStateCallbacks");
         if (audioStreamer != null) {
             audioStreamer.setAudioStateCallback((state, pausedManually, senderMode) -> {
-                a_2.d("Audio state callback invoked. State:%s, pausedManually:%s, senderMode:%s", state, pausedManually, senderMode);
+                Timber.d("Audio state callback invoked. State:%s, pausedManually:%s, senderMode:%s", state, pausedManually, senderMode);
                 setClientCurrentAudioState(state, pausedManually, senderMode);
                 return null;
             });
             
             audioStreamer.registerToDeviceStateChange(() -> {
                 StreamState audioStreamerState = audioStreamer.getState();
-                a_2.d("Audio stream state callback invoked. State:%s", audioStreamerState);
+                Timber.d("Audio stream state callback invoked. State:%s", audioStreamerState);
                 mediaServicesNotifier.notifyClientAudioStreamStateListeners(audioStreamerState);
             });
         }
 
         if (videoStreamer != null) {
             videoStreamer.setVideoStateCallback((state, PausedManually, SenderMode) -> {
-                a_2.d("Video state callback invoked. State:%s, PausedManually:%s, SenderMode:%s", state, PausedManually, SenderMode);
+                Timber.d("Video state callback invoked. State:%s, PausedManually:%s, SenderMode:%s", state, PausedManually, SenderMode);
                 setClientCurrentVideoState(state, PausedManually, SenderMode);
                 return null;
             });
             
             videoStreamer.registerToDeviceStateChange(() -> {
                 StreamState videoState = videoStreamer.getState();
-                a_2.d("Video stream state callback invoked. State:%s", videoState);
+                Timber.d("Video stream state callback invoked. State:%s", videoState);
                 mediaServicesNotifier.notifyClientVideoStreamStateListeners(videoState);
             });
         }
@@ -283,14 +283,14 @@ public class VccMediaServicesController {
                 incomingVideoBandwidthMonitor.forceStop();
             }
 
-            a_2.d("Presentation stream running");
+            Timber.d("Presentation stream running");
         };
         Action0 screenSharingStoppedAction = () -> {
             if (null != incomingVideoBandwidthMonitor) {
                 incomingVideoBandwidthMonitor.restart();
             }
 
-            a_2.d("Presentation stream stopped");
+            Timber.d("Presentation stream stopped");
 
             if (null != screenSharingPlayer) {
                 screenSharingPlayer.stop();
@@ -370,12 +370,12 @@ public class VccMediaServicesController {
     }
 
     private void createStreamers() {
-        a_2.d("createStreamers before Audio:[%s],Video:[%s]", audioStreamer, videoStreamer);
+        Timber.d("createStreamers before Audio:[%s],Video:[%s]", audioStreamer, videoStreamer);
         audioStreamer = mediaProvider.getAudioStreamer();
 
         videoStreamer = mediaProvider.getVideoStreamer();
 
-        a_2.d("createStreamers after Audio:[%s],Video:[%s]", audioStreamer, videoStreamer);
+        Timber.d("createStreamers after Audio:[%s],Video:[%s]", audioStreamer, videoStreamer);
     }
 
     private IAudioPlayer findAudioPlayer(String directionId) {
@@ -397,19 +397,19 @@ public class VccMediaServicesController {
      * the monitor setup.
      */
     private void initializeIncomingMediaHandling() {
-        a_2.d("initializeIncomingMediaHandling");
+        Timber.d("initializeIncomingMediaHandling");
         if (isIncomingMediaHandlingInitialized) {
             return;
         }
 
-        a_2.h("Initializing incoming media handling. TCP connection: %s, HttpVideoBwAdaptationEnabled: %s",
+        Timber.i("Initializing incoming media handling. TCP connection: %s, HttpVideoBwAdaptationEnabled: %s",
                 interactionObject.isRawTCPConnectionAvailable(),
                 appConfigProvider.isEnabledHttpVideoBandwidthAdaptation());
 
         // Unless rapid adaptation is enabled, downlinkChangedListener is never registered and no
         // bit rate change request is sent from here.
         if (ApplicationConfiguration.INSTANCE.getEnableBandwidthRapidAdaptation()) {
-            a_2.h("Bandwidth upgrade/downgrade enabled. Attaching monitor to video stream handler");
+            Timber.i("Bandwidth upgrade/downgrade enabled. Attaching monitor to video stream handler");
             // incomingVideoBandwidthMonitor is field-injected, not set in the constructor.
             incomingVideoBandwidthMonitor.initialize();
             incomingVideoBandwidthMonitor.addDownlinkChangeListener(downlinkChangedListener);
@@ -423,7 +423,7 @@ public class VccMediaServicesController {
             ServicesType serviceType,
             boolean isRunning
     ) {
-        a_2.d("notifyIncomingMediaAvailability directionId:%s, serviceType:%s, available:%s", directionId, serviceType, isRunning);
+        Timber.d("notifyIncomingMediaAvailability directionId:%s, serviceType:%s, available:%s", directionId, serviceType, isRunning);
 
         MediaAvailabilityEvent mediaAvailabilityEvent = new MediaAvailabilityEvent(serviceType, isRunning);
         // Only "a" and "aII" produce an availability event. Any other id is silently dropped, and
@@ -442,11 +442,11 @@ public class VccMediaServicesController {
     }
 
     private void onInsufficientBandwidthAvailableForVideoStream() {
-        a_2.k("onInsufficientBandwidthAvailableForVideoStream");
+        Timber.w("onInsufficientBandwidthAvailableForVideoStream");
     }
 
     private void onInteractionStateChanged(InteractionStateChangedEvent eventArgs) {
-        a_2.d("onInteractionStateChanged: Current:%s, Old:%s", eventArgs.getCurrentState(), eventArgs.getOldState());
+        Timber.d("onInteractionStateChanged: Current:%s, Old:%s", eventArgs.getCurrentState(), eventArgs.getOldState());
 
         if (interactionObject.isInteractionAboutFinishing()) {
             if(null != incomingVideoBandwidthMonitor) {
@@ -476,7 +476,7 @@ public class VccMediaServicesController {
     private final Action2<Integer, LastDownlinkChangeType> downlinkChangedListener = new Action2<Integer, LastDownlinkChangeType>() {
         @Override
         public void call(Integer newBitRateKbps, LastDownlinkChangeType lastDownlinkChangeType) {
-            a_2.k("downlinkChangedListener call");
+            Timber.w("downlinkChangedListener call");
             requestDownlinkChange(newBitRateKbps, lastDownlinkChangeType);
         }
     };
@@ -486,16 +486,16 @@ public class VccMediaServicesController {
      * request is sent.
      */
     private void requestDownlinkChange(int newBitRateKbps, LastDownlinkChangeType lastDownlinkChangeType) {
-        a_2.d("requestDownlinkChange: %skbps, type: %s", newBitRateKbps, lastDownlinkChangeType);
+        Timber.d("requestDownlinkChange: %skbps, type: %s", newBitRateKbps, lastDownlinkChangeType);
 
         if (interactionObject.isOnCall()) {
             // Only UP counts as good. Every other change type publishes the low playback rate
             // event.
             if (lastDownlinkChangeType == LastDownlinkChangeType.UP) {
-                a_2.d("Requested downlink change. Publishing goodAvPlaybackRate event");
+                Timber.d("Requested downlink change. Publishing goodAvPlaybackRate event");
                 interactionEventAggregator.publish(new GoodAudioVideoPlaybackRateEvent());
             } else {
-                a_2.k("Requested downlink change. Publishing lowAvPlaybackRate event");
+                Timber.w("Requested downlink change. Publishing lowAvPlaybackRate event");
                 interactionEventAggregator.publish(new LowAudioVideoPlaybackRateEvent());
             }
             
@@ -520,7 +520,7 @@ public class VccMediaServicesController {
 
                         @Override
                         public void onError(Throwable e) {
-                            a_2.g(e, "requestVideoBitRateChange error");
+                            Timber.e(e, "requestVideoBitRateChange error");
                         }
 
                         @Override
@@ -573,18 +573,18 @@ public class VccMediaServicesController {
 
             @Override
             public void onComplete() {
-                a_2.d("sendClientPhoneCallStatus %s completed", status);
+                Timber.d("sendClientPhoneCallStatus %s completed", status);
             }
 
             @Override
             public void onError(Throwable e) {
-                a_2.g(e, "sendClientPhoneCallStatus %s - sending request error", status);
+                Timber.e(e, "sendClientPhoneCallStatus %s - sending request error", status);
             }
         });
     }
 
     private void setClientAudioStateToRestore(ServicesState state) {
-        a_2.d("Setting audio state to restore from:%s to:%s", clientAudioStateToRestore, state);
+        Timber.d("Setting audio state to restore from:%s to:%s", clientAudioStateToRestore, state);
         clientAudioStateToRestore = state;
     }
 
@@ -594,7 +594,7 @@ public class VccMediaServicesController {
      * as screen sharing, change none of these.
      */
     private void setClientCurrentAudioState(ServicesState state, Boolean pausedManually, SenderMode senderMode) {
-        a_2.d("Setting audio state from:%s to:%s. PausedManually:%s, SenderMode:%s", clientCurrentAudioState, state, pausedManually, senderMode);
+        Timber.d("Setting audio state from:%s to:%s. PausedManually:%s, SenderMode:%s", clientCurrentAudioState, state, pausedManually, senderMode);
         if (webRtcController.isWebRtcAvailable()) {
             webRtcController.setClientAudioState(state);
         }
@@ -618,7 +618,7 @@ public class VccMediaServicesController {
      * local state. A non-manual pause leaves the restore target unchanged.
      */
     private void setClientCurrentVideoState(ServicesState state, Boolean pausedManually, SenderMode senderMode) {
-        a_2.d("Setting video state from:%s to:%s. PausedManually:%s, SenderMode:%s", clientCurrentVideoState, state, pausedManually, senderMode);
+        Timber.d("Setting video state from:%s to:%s. PausedManually:%s, SenderMode:%s", clientCurrentVideoState, state, pausedManually, senderMode);
         if (webRtcController.isWebRtcAvailable()) {
             webRtcController.setClientVideoState(state);
         }
@@ -632,7 +632,7 @@ public class VccMediaServicesController {
     }
 
     private void setClientVideoStateToRestore(ServicesState state) {
-        a_2.d("Setting video state to restore from:%s to:%s", clientVideoStateToRestore, state);
+        Timber.d("Setting video state to restore from:%s to:%s", clientVideoStateToRestore, state);
         clientVideoStateToRestore = state;
     }
 
@@ -773,7 +773,7 @@ public class VccMediaServicesController {
                 videoStreamer.close();
             }
         } catch (Exception e) {
-            a_2.g(e, "closing video stream error");
+            Timber.e(e, "closing video stream error");
         } finally {
             lock.unlock();
         }
@@ -784,7 +784,7 @@ public class VccMediaServicesController {
      * listeners then get onMediaServicesStopped.
      */
     public void dispose() {
-        a_2.d("Disposing media services controller");
+        Timber.d("Disposing media services controller");
 
         closeAllStreams();
         mediaChannelsAggregator.close();
@@ -849,7 +849,7 @@ public class VccMediaServicesController {
                 return VccAgentVisibility.NONE;
             }
         } else {
-            a_2.e("isAgentActive wrong direction id:%s", audioStreamerId);
+            Timber.e("isAgentActive wrong direction id:%s", audioStreamerId);
             return VccAgentVisibility.NONE;
         }
     }
@@ -870,7 +870,7 @@ public class VccMediaServicesController {
             return;
         }
 
-        a_2.d("init");
+        Timber.d("init");
 
         CriticalSection lock = new CriticalSection(servicesSyncObject);
 
@@ -888,7 +888,7 @@ public class VccMediaServicesController {
             incomingAudioStreamHandler.startPublishing();
             initialized = true;
         } catch (Exception e) {
-            a_2.g(e, "Error on media service controller init");
+            Timber.e(e, "Error on media service controller init");
         } finally {
             lock.unlock();
         }
@@ -956,7 +956,7 @@ public class VccMediaServicesController {
      * back one.
      */
     public boolean isUsingFrontCamera() {
-        a_2.d("isUsingFrontCamera with videoStreamer=%s", videoStreamer);
+        Timber.d("isUsingFrontCamera with videoStreamer=%s", videoStreamer);
         checkStreamersIsNull("isUsingFrontCamera");
 
         if (videoStreamer == null) {
@@ -1000,7 +1000,7 @@ public class VccMediaServicesController {
      * switchHold works again, and reports the status to the server.
      */
     public void onAudioFocusGained() {
-        a_2.d("onAudioFocusGained: initialized: %s, isOnHold: %s", initialized, isOnHold);
+        Timber.d("onAudioFocusGained: initialized: %s, isOnHold: %s", initialized, isOnHold);
         checkStreamersIsNull("onAudioFocusGained");
 
         if (initialized) {
@@ -1027,7 +1027,7 @@ public class VccMediaServicesController {
             // While on hold nothing restarts here. Resuming is left to switchHold(false), which
             // checks the same restore targets.
             if (!isOnHold) {
-                a_2.d("onAudioFocusGained status: videoStateToRestore:%s, appRunningState:%s",
+                Timber.d("onAudioFocusGained status: videoStateToRestore:%s, appRunningState:%s",
                         clientVideoStateToRestore,
                         clientWindowStateController.getAppVisibilityState());
 
@@ -1050,7 +1050,7 @@ public class VccMediaServicesController {
      * ignores requests until focus returns.
      */
     public void onAudioFocusLost() {
-        a_2.k("onAudioFocusLost");
+        Timber.w("onAudioFocusLost");
         checkStreamersIsNull("onAudioFocusLost");
 
         if (initialized) {
@@ -1068,7 +1068,7 @@ public class VccMediaServicesController {
             // While on hold the streamer is already paused by switchHold, so it is not paused a
             // second time.
             if (!isOnHold) {
-                a_2.d("onAudioFocusLost status: videoStateToRestore:%s, appRunningState:%s",
+                Timber.d("onAudioFocusLost status: videoStateToRestore:%s, appRunningState:%s",
                         clientVideoStateToRestore,
                         clientWindowStateController.getAppVisibilityState());
 
@@ -1093,7 +1093,7 @@ public class VccMediaServicesController {
     }
 
     public final void pauseAudioRecorder(boolean pausedManually) {
-        a_2.k("pauseAudioRecorder, pausedManually: %s", pausedManually);
+        Timber.w("pauseAudioRecorder, pausedManually: %s", pausedManually);
         checkStreamersIsNull("pauseAudioRecorder");
         if (audioStreamer != null) {
             audioStreamer.pause(pausedManually);
@@ -1101,7 +1101,7 @@ public class VccMediaServicesController {
     }
 
     public final void pauseVideoRecorder(boolean pausedManually) {
-        a_2.k("pauseVideoRecorder");
+        Timber.w("pauseVideoRecorder");
         checkStreamersIsNull("pauseVideoRecorder");
         if (videoStreamer != null) {
             videoStreamer.pause(pausedManually);
@@ -1162,7 +1162,7 @@ public class VccMediaServicesController {
      * the players are then not started.
      */
     public final void resumeVideoStreamsWithoutStoppingChannel(Boolean resumeVideoStreams) {
-        a_2.d("start resumeVideoStreamsWithoutStoppingChannel:A:%s/V:%s", clientCurrentAudioState,
+        Timber.d("start resumeVideoStreamsWithoutStoppingChannel:A:%s/V:%s", clientCurrentAudioState,
                 clientCurrentVideoState);
         checkStreamersIsNull("resumeVideoStreamsWithoutStoppingChannel");
         if (interactionObject.getInteractionType() == InteractionType.Video) {
@@ -1176,12 +1176,12 @@ public class VccMediaServicesController {
                 }
                 startPlayers(videoPlayers);
             } catch (Exception e) {
-                a_2.g(e, "resumeVideoStreamsWithoutStoppingChannel error");
+                Timber.e(e, "resumeVideoStreamsWithoutStoppingChannel error");
             } finally {
                 lock.unlock();
             }
         }
-        a_2.d("end resumeVideoStreamsWithoutStoppingChannel:A:%s/V:%s", clientCurrentAudioState,
+        Timber.d("end resumeVideoStreamsWithoutStoppingChannel:A:%s/V:%s", clientCurrentAudioState,
                 clientCurrentVideoState);
     }
 
@@ -1190,7 +1190,7 @@ public class VccMediaServicesController {
     }
 
     public final void setRestartOfStreamNeededToAllStreamer(boolean restartOfStreamNeeded) {
-        a_2.d("setRestartOfStreamNeededToAllStreamer:%s", restartOfStreamNeeded);
+        Timber.d("setRestartOfStreamNeededToAllStreamer:%s", restartOfStreamNeeded);
         checkStreamersIsNull("setRestartOfStreamNeededToAllStreamer");
         if (audioStreamer != null) {
             audioStreamer.setRestartOfStreamNeeded(restartOfStreamNeeded);
@@ -1209,7 +1209,7 @@ public class VccMediaServicesController {
     }
 
     public void startAgentVideoPlayer(String directionId) {
-        a_2.d("startAgentVideoPlayer");
+        Timber.d("startAgentVideoPlayer");
         IStreamPlayer player = findVideoPlayer(directionId);
         if (player != null) {
             player.start();
@@ -1217,14 +1217,14 @@ public class VccMediaServicesController {
     }
 
     public final void startAudioRecorder() {
-        a_2.d("startAudioRecorder");
+        Timber.d("startAudioRecorder");
         boolean shouldAudioRecorderStart = shouldAudioRecorderStart(interactionObject.getInteractionType());
-        a_2.d("Streamer audio recorder should start:%s", shouldAudioRecorderStart);
+        Timber.d("Streamer audio recorder should start:%s", shouldAudioRecorderStart);
 
         // The finishing check comes after shouldAudioRecorderStart has already read the streamer's
         // focus state.
         if (interactionObject.isInteractionAboutFinishing()) {
-            a_2.d("startAudioRecorder returning - interaction about finishing");
+            Timber.d("startAudioRecorder returning - interaction about finishing");
             return;
         }
 
@@ -1237,22 +1237,22 @@ public class VccMediaServicesController {
                         audioStreamer.start();
                     }
                 } else {
-                    a_2.k("Streamer audio recorder has no permission to start");
+                    Timber.w("Streamer audio recorder has no permission to start");
                 }
             } catch (Exception e) {
-                a_2.g(e, "starting audio streamer error");
+                Timber.e(e, "starting audio streamer error");
             }
         }
     }
 
     public final void startVideoRecorder(SenderMode senderMode) {
-        a_2.d("startVideoRecorder: interactionObject: %s, senderMode:%s", interactionObject, senderMode);
+        Timber.d("startVideoRecorder: interactionObject: %s, senderMode:%s", interactionObject, senderMode);
         
         boolean shouldVideoRecorderStart = shouldVideoRecorderStart(interactionObject.getInteractionType(), senderMode);
-        a_2.d("startVideoRecorder: shouldVideoRecorderStart: %s", shouldVideoRecorderStart);
+        Timber.d("startVideoRecorder: shouldVideoRecorderStart: %s", shouldVideoRecorderStart);
 
         if (interactionObject.isInteractionAboutFinishing()) {
-            a_2.k("startVideoRecorder: isInteractionAboutFinishing, returning...");
+            Timber.w("startVideoRecorder: isInteractionAboutFinishing, returning...");
             return;
         }
 
@@ -1263,14 +1263,14 @@ public class VccMediaServicesController {
                 // Screen sharing needs no camera permission. For every other mode a missing
                 // permission is only logged.
                 if (senderMode != SenderMode.SCREENSHARING && !permissionsComponent.hasPermission(Manifest.permission.CAMERA)) {
-                    a_2.k("Streamer video recorder has no permission to start");
+                    Timber.w("Streamer video recorder has no permission to start");
                 } else {
                     if (videoStreamer != null) {
                         videoStreamer.start(senderMode);
                     }
                 }
             } catch (Exception e) {
-                a_2.g(e, "starting video streamer error");
+                Timber.e(e, "starting video streamer error");
             }
         }
     }
@@ -1283,7 +1283,7 @@ public class VccMediaServicesController {
     }
 
     public void stopAgentVideoPlayer(String directionId) {
-        a_2.d("stopAgentVideoPlayer");
+        Timber.d("stopAgentVideoPlayer");
         IStreamPlayer player = findVideoPlayer(directionId);
         if (player != null) {
             player.stop();
@@ -1295,7 +1295,7 @@ public class VccMediaServicesController {
      * resumeVideoStreamsWithoutStoppingChannel starts them again without reopening channels.
      */
     public final void stopVideoStreamsWithoutStoppingChannel() {
-        a_2.d("stopVideoStreamsWithoutStoppingChannel: clientCurrentAudioState: %s, clientCurrentVideoState: %s", clientCurrentAudioState, clientCurrentVideoState);
+        Timber.d("stopVideoStreamsWithoutStoppingChannel: clientCurrentAudioState: %s, clientCurrentVideoState: %s", clientCurrentAudioState, clientCurrentVideoState);
         checkStreamersIsNull("stopVideoStreamsWithoutStoppingChannel");
 
         if (interactionObject.getInteractionType() == InteractionType.Video) {
@@ -1310,12 +1310,12 @@ public class VccMediaServicesController {
                 pausePlayers(videoPlayers);
 
             } catch (Exception e) {
-                a_2.g(e, "stopVideoStreamsWithoutStoppingChannel error");
+                Timber.e(e, "stopVideoStreamsWithoutStoppingChannel error");
             } finally {
                 lock.unlock();
             }
         }
-        a_2.d("end stopVideoStreamsWithoutStoppingChannel:A:%s/V:%s", clientCurrentAudioState, clientCurrentVideoState);
+        Timber.d("end stopVideoStreamsWithoutStoppingChannel:A:%s/V:%s", clientCurrentAudioState, clientCurrentVideoState);
     }
 
     /**
@@ -1326,11 +1326,11 @@ public class VccMediaServicesController {
     public final void switchHold(boolean hold) {
         IAudioPlayer player = findAudioPlayer("a");// agent host
         ClientPhoneCallStatus phoneState = player == null ? ClientPhoneCallStatus.Unknown : player.getClientPhoneCallStatusValue();
-        a_2.d("switchHold status: hold:%s, phoneState:%s", hold, phoneState);
+        Timber.d("switchHold status: hold:%s, phoneState:%s", hold, phoneState);
         if (phoneState == ClientPhoneCallStatus.PhoneCallStarted) {
             return;
         }
-        a_2.d("switchHold. hold:%s", hold);
+        Timber.d("switchHold. hold:%s", hold);
         checkStreamersIsNull("switchHold");
         
         // A missing streamer yields a null state, and no Streaming or Paused branch below matches
@@ -1338,7 +1338,7 @@ public class VccMediaServicesController {
         StreamState audioStreamerState = audioStreamer != null ? audioStreamer.getState() : null;
         StreamState videoStreamerState = videoStreamer != null ? videoStreamer.getState() : null;
         
-        a_2.d("Streamer state during switchHold:Hold:%s/Audio was:%s/Video was:%s/Audio now:%s/Video now:%s", hold, clientAudioStateToRestore, clientVideoStateToRestore, audioStreamerState, videoStreamerState);
+        Timber.d("Streamer state during switchHold:Hold:%s/Audio was:%s/Video was:%s/Audio now:%s/Video now:%s", hold, clientAudioStateToRestore, clientVideoStateToRestore, audioStreamerState, videoStreamerState);
         if (hold) {
             if (audioStreamerState == StreamState.Streaming) {
                 pauseAudioRecorder(false);

@@ -4,7 +4,7 @@ import com.zennotor.vcc.shared.transmission.ByteBuilder;
 import com.zennotor.vcc.shared.transmission.ByteDeserializer;
 import com.zennotor.vcc.shared.transmission.TypeSize;
 
-import timber.log.a_2;
+import timber.log.Timber;
 
 /**
  * SrcRect and TargetRect take part in equals, hashCode and toString, but fromEncParams never reads
@@ -119,7 +119,7 @@ public class VideoInfoHeader
         }
 
         sb.append("}");
-        a_2.h(sb.toString());
+        Timber.i(sb.toString());
 
         return vihBytes;
     }
