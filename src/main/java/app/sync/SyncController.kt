@@ -6,9 +6,9 @@ package app.sync
 interface SyncController {
 
     /**
-     * With Void as the type argument, the returned a_2 carries no result value.
+     * With Void as the type argument, the returned ListenableFuture carries no result value.
      */
-    fun startSync(): com.google.common.util.concurrent.a_2<Void>
+    fun startSync(): com.google.common.util.concurrent.ListenableFuture<Void>
 
-    fun stopSync(): com.google.common.util.concurrent.a_2<Void>
+    fun stopSync(): com.google.common.util.concurrent.ListenableFuture<Void>
 }
