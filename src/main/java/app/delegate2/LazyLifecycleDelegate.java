@@ -52,10 +52,10 @@ public abstract class LazyLifecycleDelegate<T extends LifecycleCallbacks> {
    * availability code read from the context.
    */
   public static void populateErrorLayout(FrameLayout frameLayout) {
-    com.google.android.gms.common.a_2 availability = com.google.android.gms.common.a_2.n();
+    com.google.android.gms.common.GoogleApiAvailability availability = com.google.android.gms.common.GoogleApiAvailability.getInstance();
 
     Context context = frameLayout.getContext();
-    int googlePlayServicesAvailable = availability.g(context);
+    int googlePlayServicesAvailable = availability.isGooglePlayServicesAvailable(context);
     String errorMessage = zac.zad(context, googlePlayServicesAvailable);
     String errorResolution = zac.zac(context, googlePlayServicesAvailable);
 
@@ -68,7 +68,7 @@ public abstract class LazyLifecycleDelegate<T extends LifecycleCallbacks> {
     errorTextView.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
     errorTextView.setText(errorMessage);
     errorLayout.addView(errorTextView);
-    Intent intent = availability.b(context, googlePlayServicesAvailable, null);
+    Intent intent = availability.getErrorResolutionIntent(context, googlePlayServicesAvailable, null);
     if (intent != null) {
       Button errorButton = new Button(context);
       errorButton.setId(android.R.id.button1);

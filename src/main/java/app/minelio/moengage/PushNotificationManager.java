@@ -287,9 +287,9 @@ public class PushNotificationManager extends InterdictionBaseService implements 
         // Zero returns AVAILABLE. A nonzero status that fails the j check returns NOT_AVAILABLE.
         // Status 1 that passes it returns UPDATE_PLAY_SERVICES, and any other passing status falls
         // through to AVAILABLE.
-        int status = com.google.android.gms.common.a_2.n().g(context);
+        int status = com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
         if (status != 0)
-            if (!com.google.android.gms.common.a_2.n().j(status))
+            if (!com.google.android.gms.common.GoogleApiAvailability.getInstance().isUserResolvableError(status))
                 return "NOT_AVAILABLE";
             else if (status == 1)
                 return "UPDATE_PLAY_SERVICES";

@@ -587,7 +587,7 @@ public class LivenessActivity extends AppCompatActivity implements
 
 	private void startCameraSource() {
 		// check that the device has play services available.
-		int code = com.google.android.gms.common.a_2.n().g(getApplicationContext());
+		int code = com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getApplicationContext());
 		if (code != 0) {
 			setResultAndFinish(6, null);
 		}

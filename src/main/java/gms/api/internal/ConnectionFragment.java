@@ -16,7 +16,7 @@ public final class ConnectionFragment extends ResolutionFragment {
     private final GoogleApiManager listener;
 
     ConnectionFragment(LifecycleFragmentHost lifecycleFragment, GoogleApiManager listener,
-                       com.google.android.gms.common.a_2 apiAvailability) {
+                       com.google.android.gms.common.GoogleApiAvailability apiAvailability) {
         super(lifecycleFragment, apiAvailability);
         this.listener = listener;
         // Creating an instance registers it with the host, so attachTo builds one only when the
@@ -33,7 +33,7 @@ public final class ConnectionFragment extends ResolutionFragment {
                         ConnectionFragment.class);
         if (callback == null) {
             callback =
-                    new ConnectionFragment(fragment, listener, com.google.android.gms.common.a_2.n());
+                    new ConnectionFragment(fragment, listener, com.google.android.gms.common.GoogleApiAvailability.getInstance());
         }
         // The key is checked after the instance exists, so a null key still leaves the callback
         // registered.

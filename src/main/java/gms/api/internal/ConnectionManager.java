@@ -616,7 +616,7 @@ public final class ConnectionManager implements com.google.android.gms.common.ap
     }
 
     /**
-     * Acts only while a reconnect is pending. Status 21 is used when availability g() returns 18,
+     * Acts only while a reconnect is pending. Status 21 is used when availability isGooglePlayServicesAvailable() returns 18,
      * and 22 otherwise.
      */
     public final void handleUnavailable() {
@@ -625,7 +625,7 @@ public final class ConnectionManager implements com.google.android.gms.common.ap
             cancelReconnect();
             Status status;
             GoogleApiManager googleApiManager = this.manager;
-            if (GoogleApiManager.getAvailability(googleApiManager).g(GoogleApiManager.getContext(googleApiManager)) == 18) {
+            if (GoogleApiManager.getAvailability(googleApiManager).isGooglePlayServicesAvailable(GoogleApiManager.getContext(googleApiManager)) == 18) {
                 status = new Status(21, StringIndexer._getString("6113"));
             } else {
                 status = new Status(22, StringIndexer._getString("6114"));

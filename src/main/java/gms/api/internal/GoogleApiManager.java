@@ -42,7 +42,7 @@ import kdkj.strings.StringIndexer;
 public class GoogleApiManager implements Handler.Callback {
     private static GoogleApiManager instance;
     private final Context context;
-    private final com.google.android.gms.common.a_2 availability;
+    private final com.google.android.gms.common.GoogleApiAvailability availability;
     private TelemetryData telemetryData;
     private TelemetryLoggingClient telemetryClient;
     private final Handler handler;
@@ -96,7 +96,7 @@ public class GoogleApiManager implements Handler.Callback {
         synchronized (obj) {
             if (instance == null) {
                 Looper looper = com.google.android.gms.common.internal.GmsClientSupervisor.getOrStartHandlerThread().getLooper();
-                instance = new GoogleApiManager(context.getApplicationContext(), looper, com.google.android.gms.common.a_2.n());
+                instance = new GoogleApiManager(context.getApplicationContext(), looper, com.google.android.gms.common.GoogleApiAvailability.getInstance());
             }
             googleApiManager = instance;
         }
@@ -141,7 +141,7 @@ public class GoogleApiManager implements Handler.Callback {
         return this.requestIds.getAndIncrement();
     }
 
-    private GoogleApiManager(Context context, Looper looper, com.google.android.gms.common.a_2 availability) {
+    private GoogleApiManager(Context context, Looper looper, com.google.android.gms.common.GoogleApiAvailability availability) {
         this.context = context;
         Handler handler = new MainLooperHandler(looper, this);
         this.handler = handler;
@@ -566,7 +566,7 @@ public class GoogleApiManager implements Handler.Callback {
         return googleApiManager.timeoutMs;
     }
 
-    static com.google.android.gms.common.a_2 getAvailability(GoogleApiManager googleApiManager) {
+    static com.google.android.gms.common.GoogleApiAvailability getAvailability(GoogleApiManager googleApiManager) {
         return googleApiManager.availability;
     }
 

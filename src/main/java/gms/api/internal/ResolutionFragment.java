@@ -33,10 +33,10 @@ public abstract class ResolutionFragment extends LifecycleFragment implements
      * postResult.
      */
     private final Handler handler = new Handler(Looper.getMainLooper());
-    protected final com.google.android.gms.common.a_2 availability;
+    protected final com.google.android.gms.common.GoogleApiAvailability availability;
     protected volatile boolean started;
 
-    ResolutionFragment(LifecycleFragmentHost host, com.google.android.gms.common.a_2 availability) {
+    ResolutionFragment(LifecycleFragmentHost host, com.google.android.gms.common.GoogleApiAvailability availability) {
         super(host);
         this.availability = availability;
     }
@@ -112,7 +112,7 @@ public abstract class ResolutionFragment extends LifecycleFragment implements
                 break;
             case 2:
                 // Request 2 checks availability again instead of trusting resultCode.
-                int latestAvailabilityCode = this.availability.g(getActivityFromLifecycle());
+                int latestAvailabilityCode = this.availability.isGooglePlayServicesAvailable(getActivityFromLifecycle());
                 if (latestAvailabilityCode == 0 /* SUCCESS */) {
                     clearAndDeliverSuccess();
                     return;

@@ -42,7 +42,7 @@ final class ResolveErrorRunnable implements Runnable {
         Activity activity = fragment.getActivityFromLifecycle();
         int errorCode = result.getErrorCode();
         Intent errorResolutionIntent =
-                fragment.availability.b(activity, errorCode, null);
+                fragment.availability.getErrorResolutionIntent(activity, errorCode, null);
         if (errorResolutionIntent != null) {
             fragment.availability.zag(
                     owner.getActivityFromLifecycle(),

@@ -462,10 +462,10 @@ public class NotificationPlugin extends CordovaPlugin
      */
     private boolean checkPlayServices()
     {
-        int resultCode = com.google.android.gms.common.a_2.n().g(getApplicationContext());
+        int resultCode = com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getApplicationContext());
         if (resultCode != ConnectionResult.SUCCESS)
         {
-            if (com.google.android.gms.common.a_2.n().j(resultCode))
+            if (com.google.android.gms.common.GoogleApiAvailability.getInstance().isUserResolvableError(resultCode))
             {
                 // A non-SUCCESS code other than SERVICE_MISSING that passes this test returns
                 // true, so registration goes ahead. A code that fails the test returns false with

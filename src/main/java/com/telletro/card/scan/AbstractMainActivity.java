@@ -272,7 +272,7 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
             auditLogManager = AuditLogBroadcastManager.getInstance();
             languageTTSHelper = new LanguageTTSHelper(this.getApplicationContext(), IntegrateHKIDApi.enableVoiceOver, null);
             // The result is kept in a static field, so it is shared by every instance.
-            int status = com.google.android.gms.common.a_2.n().g(getApplicationContext());
+            int status = com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getApplicationContext());
 
             Logger.debug(this.getClass(), StringIndexer._getString("7005") + status);
 
