@@ -6,7 +6,7 @@ import android.graphics.Color;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
-import com.google.zxing.g_2;
+import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import java.util.EnumMap;
@@ -32,7 +32,7 @@ public class QrCodeGenerator {
             // of a denser matrix.
             hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
             hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
-            bitMatrix = new g_2().a(contents, BarcodeFormat.QR_CODE, 500, 500, hints);
+            bitMatrix = new MultiFormatWriter().encode(contents, BarcodeFormat.QR_CODE, 500, 500, hints);
         } catch (IllegalArgumentException ignored) {
             return null;
         }
