@@ -506,7 +506,7 @@ public class ZXingScannerActivity extends Activity implements Camera.PreviewCall
 		bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
 
 		RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
-		BinaryBitmap binaryBitmap = new BinaryBitmap(new jk.i_2(source));
+		BinaryBitmap binaryBitmap = new BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source));
 		Reader reader = new xk.a_2();
 
 		// A frame with no readable code throws. That frame is dropped and the next one is tried.
