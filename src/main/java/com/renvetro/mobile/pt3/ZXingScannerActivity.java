@@ -507,7 +507,7 @@ public class ZXingScannerActivity extends Activity implements Camera.PreviewCall
 
 		RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
 		BinaryBitmap binaryBitmap = new BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source));
-		Reader reader = new xk.a_2();
+		Reader reader = new com.google.zxing.qrcode.QRCodeReader();
 
 		// A frame with no readable code throws. That frame is dropped and the next one is tried.
 		try
