@@ -22,7 +22,7 @@ import androidx.core.view.ViewCompat
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import com.bumptech.glide.load.resource.bitmap.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.v_2
 import com.renvetro.mobile.framework.ui.R
 import com.renvetro.mobile.framework.ui.accessibilityManager.AccessibilityManager
@@ -389,7 +389,7 @@ class CuImageCardNBOItem constructor(context: Context, attrs: AttributeSet?, def
                 .apply(
                     RequestOptions()
                         .transform(
-                            i_2(),
+                            CenterCrop(),
                             v_2(DisplayUtils.get4dpMarginSystem(context))
                         )
                         .error(failedImage).placeholder(failedImage)

@@ -1,7 +1,0 @@
-package com.bumptech.glide.load.resource.bitmap;
-
-/**
- * The renamed Glide {@link CenterCrop}.
- */
-public class i_2 extends CenterCrop {
-}
