@@ -23,7 +23,7 @@ import androidx.core.view.ViewCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
-import com.bumptech.glide.load.resource.bitmap.v_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.renvetro.mobile.framework.ui.R
 import com.renvetro.mobile.framework.ui.accessibilityManager.AccessibilityManager
 import com.renvetro.mobile.framework.ui.cpb.CUTextLink
@@ -390,7 +390,7 @@ class CuImageCardNBOItem constructor(context: Context, attrs: AttributeSet?, def
                     RequestOptions()
                         .transform(
                             CenterCrop(),
-                            v_2(DisplayUtils.get4dpMarginSystem(context))
+                            RoundedCorners(DisplayUtils.get4dpMarginSystem(context))
                         )
                         .error(failedImage).placeholder(failedImage)
                 )
