@@ -262,7 +262,7 @@ public final class ConnectionManager implements com.google.android.gms.common.ap
                 continue;
             }
             try {
-                holder.registrationMethod.registerListener(this.apiClient, new Ei.j_2<>());
+                holder.registrationMethod.registerListener(this.apiClient, new TaskCompletionSource<>());
             } catch (DeadObjectException e) {
                 onConnectionSuspended(3);
                 this.apiClient.disconnect(StringIndexer._getString("6101"));
@@ -607,7 +607,7 @@ public final class ConnectionManager implements com.google.android.gms.common.ap
         ListenerHolder.ListenerKey[] listenerKeysForDeregister = (ListenerHolder.ListenerKey[]) this.registrations.keySet()
                 .toArray(new ListenerHolder.ListenerKey[0]);
         for (ListenerHolder.ListenerKey listenerKey : listenerKeysForDeregister) {
-            enqueue(new UnregisterCall(listenerKey, new Ei.j_2<>()));
+            enqueue(new UnregisterCall(listenerKey, new TaskCompletionSource<>()));
         }
         failAllListeners(new ConnectionResult(4));
         if (this.apiClient.isConnected()) {

@@ -18,7 +18,7 @@ final class FeatureRequestMethod extends TaskApiCall {
     }
 
     @Override
-    protected final void execute(com.google.android.gms.common.api.Api.AnyClient client, Ei.j_2 taskCompletionSource) throws RemoteException {
+    protected final void execute(com.google.android.gms.common.api.Api.AnyClient client, com.google.android.gms.tasks.TaskCompletionSource taskCompletionSource) throws RemoteException {
         TaskApiCall.TaskApiCallBuilder.getExecuteMethod(this.listener).accept(client, taskCompletionSource);
     }
 }

@@ -162,7 +162,7 @@ public class GoogleApiManager implements Handler.Callback {
     }
 
     public final Task submitTask(com.google.android.gms.common.api.c_2 api, ListenerHolder.ListenerKey listenerKey, int i) {
-        Ei.j_2 taskCompletionSource = new Ei.j_2();
+        TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
         // The telemetry listener is attached before the call is queued, so it sees even a call
         // that completes at once.
         setResultFromTask(taskCompletionSource, i, api);
@@ -173,7 +173,7 @@ public class GoogleApiManager implements Handler.Callback {
     }
 
     public final Task submitRequest(com.google.android.gms.common.api.c_2 api, RegistrationMethod registrationMethod, TaskApiCall2 featureSettings, Runnable runnable) {
-        Ei.j_2 taskCompletionSource = new Ei.j_2();
+        TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
         setResultFromTask(taskCompletionSource, registrationMethod.getFeatureVersion(), api);
         ApiCall apiCall = new RegisterCall(new RegistrationHolder(registrationMethod, featureSettings, runnable), taskCompletionSource);
         Handler handler = this.handler;
@@ -411,7 +411,7 @@ public class GoogleApiManager implements Handler.Callback {
         handler2.sendMessage(handler2.obtainMessage(4, new QueuedCall(basePendingResultCall, this.generation.get(), api)));
     }
 
-    public final void enqueueStreamingRequest(com.google.android.gms.common.api.c_2 api, int i, TaskApiCall taskApiCall, Ei.j_2 taskCompletionSource, ExceptionConverter exceptionConverter) {
+    public final void enqueueStreamingRequest(com.google.android.gms.common.api.c_2 api, int i, TaskApiCall taskApiCall, TaskCompletionSource taskCompletionSource, ExceptionConverter exceptionConverter) {
         // Attached before queuing, as in submitTask.
         setResultFromTask(taskCompletionSource, taskApiCall.getFeatureVersion(), api);
         UnaryCall unaryCall = new UnaryCall(i, taskApiCall, taskCompletionSource, exceptionConverter);

@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.AvailabilityException;
 import java.util.Set;
 
 public final class PendingConnectionResults {
-    private Ei.j_2 completionSource;
+    private com.google.android.gms.tasks.TaskCompletionSource completionSource;
     private androidx.collection.a_2 results;
     private androidx.collection.a_2 messages;
     /**
@@ -34,10 +34,10 @@ public final class PendingConnectionResults {
             if (hasError) {
                 androidx.collection.a_2 resultMap = results;
                 AvailabilityException e = new AvailabilityException(resultMap);
-                completionSource.b(e);
+                completionSource.setException(e);
                 return;
             }
-            completionSource.c(messages);
+            completionSource.setResult(messages);
         }
     }
 }

@@ -55,7 +55,7 @@ public final class PendingResultManager {
         }
         for (Map.Entry entry : (Set<Map.Entry>) tasks.entrySet()) {
             if (cancelAll || (boolean) entry.getValue()) {
-                ((Ei.j_2) entry.getKey()).d(new ApiException(status));
+                ((com.google.android.gms.tasks.TaskCompletionSource) entry.getKey()).trySetException(new ApiException(status));
             }
         }
     }
@@ -67,9 +67,9 @@ public final class PendingResultManager {
         result.addStatusListener(new PendingResultRemover(this, result));
     }
 
-    final void addPendingTask(Ei.j_2 source, boolean destroyOnDisconnect) {
+    final void addPendingTask(com.google.android.gms.tasks.TaskCompletionSource source, boolean destroyOnDisconnect) {
         pendingTasks.put(source, destroyOnDisconnect);
-        source.a().c(new TaskCompletionRemover(this, source));
+        source.getTask().addOnCompleteListener(new TaskCompletionRemover(this, source));
     }
 
     /**

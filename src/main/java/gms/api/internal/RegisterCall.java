@@ -10,7 +10,7 @@ import com.google.android.gms.common.Feature;
 public final class RegisterCall extends TaskCompletionCall {
     public final RegistrationHolder registration;
 
-    public RegisterCall(RegistrationHolder registration, Ei.j_2 completionSource) {
+    public RegisterCall(RegistrationHolder registration, com.google.android.gms.tasks.TaskCompletionSource completionSource) {
         // Method id 3 marks registration calls; UnregisterCall uses 4.
         super(3, completionSource);
         this.registration = registration;

@@ -29,8 +29,8 @@ public class RegisterListenerRequest<A extends com.google.android.gms.common.api
     }
 
     public static class RegistrationBuilder<A extends com.google.android.gms.common.api.Api.AnyClient, L> {
-        private RemoteCall<A, Ei.j_2<Void>> registerMethod;
-        private RemoteCall<A, Ei.j_2<Boolean>> unregisterMethod;
+        private RemoteCall<A, com.google.android.gms.tasks.TaskCompletionSource<Void>> registerMethod;
+        private RemoteCall<A, com.google.android.gms.tasks.TaskCompletionSource<Boolean>> unregisterMethod;
         private ListenerHolder<L> listenerHolder;
         /**
          * Defaults when not set: a no-op clear action and auto-resolve on.
@@ -70,13 +70,13 @@ public class RegisterListenerRequest<A extends com.google.android.gms.common.api
         }
 
         /** Sets the call that registers the listener on the client. */
-        public RegistrationBuilder<A, L> setRegisterMethod(RemoteCall<A, Ei.j_2<Void>> registerMethod) {
+        public RegistrationBuilder<A, L> setRegisterMethod(RemoteCall<A, com.google.android.gms.tasks.TaskCompletionSource<Void>> registerMethod) {
             this.registerMethod = registerMethod;
             return this;
         }
 
         /** Sets the call that unregisters the listener on the client. */
-        public RegistrationBuilder<A, L> setUnregisterMethod(RemoteCall<A, Ei.j_2<Boolean>> unregisterMethod) {
+        public RegistrationBuilder<A, L> setUnregisterMethod(RemoteCall<A, com.google.android.gms.tasks.TaskCompletionSource<Boolean>> unregisterMethod) {
             this.unregisterMethod = unregisterMethod;
             return this;
         }

@@ -62,6 +62,6 @@ public abstract class RegistrationMethod<A extends com.google.android.gms.common
      * @param completionSource the client is expected to resolve the completionSource when successful
      *     and fail it otherwise.
      */
-    protected abstract void registerListener(A client, Ei.j_2<Void> completionSource)
+    protected abstract void registerListener(A client, com.google.android.gms.tasks.TaskCompletionSource<Void> completionSource)
             throws RemoteException;
 }

@@ -16,7 +16,7 @@ final class SimpleRegistrationMethod extends RegistrationMethod {
     }
 
     @Override
-    protected final void registerListener(com.google.android.gms.common.api.Api.AnyClient client, Ei.j_2 completionSource) throws RemoteException {
+    protected final void registerListener(com.google.android.gms.common.api.Api.AnyClient client, com.google.android.gms.tasks.TaskCompletionSource completionSource) throws RemoteException {
         RegisterListenerRequest.RegistrationBuilder.getRegisterMethod(builder).accept(client, completionSource);
     }
 }

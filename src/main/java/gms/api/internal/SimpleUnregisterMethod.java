@@ -14,7 +14,7 @@ final class SimpleUnregisterMethod extends TaskApiCall2 {
     }
 
     @Override
-    protected final void doExecute(com.google.android.gms.common.api.Api.AnyClient client, Ei.j_2 taskCompletionSource) throws RemoteException {
+    protected final void doExecute(com.google.android.gms.common.api.Api.AnyClient client, com.google.android.gms.tasks.TaskCompletionSource taskCompletionSource) throws RemoteException {
         RegisterListenerRequest.RegistrationBuilder.getUnregisterMethod(builder).accept(client, taskCompletionSource);
     }
 }

@@ -36,7 +36,7 @@ public abstract class TaskApiCall<A extends com.google.android.gms.common.api.Ap
     /**
      * Runs the call on the given client and completes the completion source with its result.
      */
-    protected abstract void execute(A client, Ei.j_2<ResultT> completionSource) throws RemoteException;
+    protected abstract void execute(A client, com.google.android.gms.tasks.TaskCompletionSource<ResultT> completionSource) throws RemoteException;
 
     /** Whether missing APIs and features may be resolved automatically; only when features are set. */
     public boolean isAutoResolve() {
@@ -58,7 +58,7 @@ public abstract class TaskApiCall<A extends com.google.android.gms.common.api.Ap
     }
 
     public static class TaskApiCallBuilder<A extends com.google.android.gms.common.api.Api.AnyClient, ResultT> {
-        private RemoteCall<A, Ei.j_2<ResultT>> executeMethod;
+        private RemoteCall<A, com.google.android.gms.tasks.TaskCompletionSource<ResultT>> executeMethod;
         /**
          * Defaults to true, but only takes effect once setFeatures() has been called.
          */
@@ -84,7 +84,7 @@ public abstract class TaskApiCall<A extends com.google.android.gms.common.api.Ap
         }
 
         /** Sets the call that runs on the client. */
-        public TaskApiCallBuilder<A, ResultT> setExecuteMethod(RemoteCall<A, Ei.j_2<ResultT>> executeMethod) {
+        public TaskApiCallBuilder<A, ResultT> setExecuteMethod(RemoteCall<A, com.google.android.gms.tasks.TaskCompletionSource<ResultT>> executeMethod) {
             this.executeMethod = executeMethod;
             return this;
         }

@@ -31,7 +31,7 @@ public abstract class TaskApiCall2<A extends com.google.android.gms.common.api.A
      * Runs the operation against the client and reports its outcome through the task
      * completion source.
      */
-    protected abstract void doExecute(A client, Ei.j_2<Boolean> taskCompletionSource)
+    protected abstract void doExecute(A client, com.google.android.gms.tasks.TaskCompletionSource<Boolean> taskCompletionSource)
             throws RemoteException;
 
 }

@@ -16,21 +16,21 @@ abstract class TaskCompletionCall extends ApiCallBase {
      * Success is reported through this source by the subclass's call; the failure paths below use
      * it too.
      */
-    protected final Ei.j_2 completionSource;
+    protected final com.google.android.gms.tasks.TaskCompletionSource completionSource;
 
-    public TaskCompletionCall(int methodId, Ei.j_2 completionSource) {
+    public TaskCompletionCall(int methodId, com.google.android.gms.tasks.TaskCompletionSource completionSource) {
         super(methodId);
         this.completionSource = completionSource;
     }
 
     @Override
     public final void setFailedStatus(Status status) {
-        completionSource.d(new ApiException(status));
+        completionSource.trySetException(new ApiException(status));
     }
 
     @Override
     public final void setFailedException(Exception e) {
-        completionSource.d(e);
+        completionSource.trySetException(e);
     }
 
     /** Executes the client provided method. */
@@ -47,7 +47,7 @@ abstract class TaskCompletionCall extends ApiCallBase {
         } catch (RemoteException e) {
             setFailedStatus(ApiCall.statusFromRemoteException(e));
         } catch (RuntimeException e) {
-            completionSource.d(e);
+            completionSource.trySetException(e);
         }
     }
 

@@ -7,9 +7,9 @@ import com.google.android.gms.tasks.Task;
  */
 final class TaskCompletionRemover implements Ei.e_2 {
     final PendingResultManager owner;
-    final Ei.j_2 source;
+    final com.google.android.gms.tasks.TaskCompletionSource source;
 
-    TaskCompletionRemover(PendingResultManager owner, Ei.j_2 source) {
+    TaskCompletionRemover(PendingResultManager owner, com.google.android.gms.tasks.TaskCompletionSource source) {
         this.owner = owner;
         this.source = source;
     }

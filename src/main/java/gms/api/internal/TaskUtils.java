@@ -15,7 +15,7 @@ public class TaskUtils {
      * @param status A {@link Status} object.
      * @param source The task completion source to deliver the result
      */
-    public static void setVoidResult(Status status, Ei.j_2<Void> source) {
+    public static void setVoidResult(Status status, com.google.android.gms.tasks.TaskCompletionSource<Void> source) {
         // A Void task can only complete with null.
         setResult(status, /*result=*/ null, source);
     }
@@ -32,14 +32,14 @@ public class TaskUtils {
     public static <ResultT> void setResult(
             Status status,
             ResultT result,
-            Ei.j_2<ResultT> source) {
+            com.google.android.gms.tasks.TaskCompletionSource<ResultT> source) {
         // When status.isSuccess() holds, the result is delivered. Otherwise the status is converted into
         // an exception for the source.
         if (status.isSuccess()) {
             // Any value the caller passes, including null, is delivered as is.
-            source.c(result);
+            source.setResult(result);
         } else {
-            source.b(com.google.android.gms.common.internal.ApiExceptionUtil.fromStatus(status));
+            source.setException(com.google.android.gms.common.internal.ApiExceptionUtil.fromStatus(status));
         }
     }
 
@@ -69,13 +69,13 @@ public class TaskUtils {
     public static <ResultT> boolean setResultOrError(
             Status status,
             ResultT result,
-            Ei.j_2<ResultT> source) {
+            com.google.android.gms.tasks.TaskCompletionSource<ResultT> source) {
         // Same branching as setResult, except that the source's boolean answer becomes this
         // method's return value.
         if (status.isSuccess()) {
-            return source.e(result);
+            return source.trySetResult(result);
         } else {
-            return source.d(com.google.android.gms.common.internal.ApiExceptionUtil.fromStatus(status));
+            return source.trySetException(com.google.android.gms.common.internal.ApiExceptionUtil.fromStatus(status));
         }
     }
 }

@@ -13,11 +13,11 @@ import static kdkj.strings.StringIndexer._getString;
  * completes the TaskCompletionSource provided.
  */
 public final class UnaryCall extends ApiCallBase {
-    private final Ei.j_2 completionSource;
+    private final com.google.android.gms.tasks.TaskCompletionSource completionSource;
     private final TaskApiCall method;
     private final ExceptionConverter exceptionConverter;
 
-    public UnaryCall(int methodId, TaskApiCall method, Ei.j_2 completionSource, ExceptionConverter exceptionConverter) {
+    public UnaryCall(int methodId, TaskApiCall method, com.google.android.gms.tasks.TaskCompletionSource completionSource, ExceptionConverter exceptionConverter) {
         super(methodId);
         this.completionSource = completionSource;
         this.method = method;
@@ -33,12 +33,12 @@ public final class UnaryCall extends ApiCallBase {
     @Override
     public final void setFailedStatus(Status status) {
         // The converter decides the exception type each API reports for a failed status.
-        completionSource.d(exceptionConverter.toException(status));
+        completionSource.trySetException(exceptionConverter.toException(status));
     }
 
     @Override
     public final void setFailedException(Exception e) {
-        completionSource.d(e);
+        completionSource.trySetException(e);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class UnaryCall extends ApiCallBase {
             // Other remote failures become a code 19 status, then go through the converter.
             setFailedStatus(ApiCall.statusFromRemoteException(e));
         } catch (RuntimeException e) {
-            completionSource.d(e);
+            completionSource.trySetException(e);
         }
     }
 

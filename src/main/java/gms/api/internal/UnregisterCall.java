@@ -7,7 +7,7 @@ import com.google.android.gms.common.Feature;
 public final class UnregisterCall extends TaskCompletionCall {
     public final ListenerHolder.ListenerKey key;
 
-    public UnregisterCall(ListenerHolder.ListenerKey key, Ei.j_2 completionSource) {
+    public UnregisterCall(ListenerHolder.ListenerKey key, com.google.android.gms.tasks.TaskCompletionSource completionSource) {
         // Method id 4 marks unregistration calls; RegisterCall uses 3.
         super(4, completionSource);
         this.key = key;
@@ -37,14 +37,14 @@ public final class UnregisterCall extends TaskCompletionCall {
         RegistrationHolder registration = (RegistrationHolder) connectionManager.getRegistrations().remove(key);
         if (registration != null) {
             com.google.android.gms.common.api.Api.Client client = connectionManager.getApiClientInstance();
-            Ei.j_2 completionSource = this.completionSource;
+            com.google.android.gms.tasks.TaskCompletionSource completionSource = this.completionSource;
             registration.unregistrationMethod.doExecute(client, completionSource);
             // Cleared only after unregisterListener() returns; if that throws, the listener stays
             // set.
             registration.registrationMethod.clearListener();
         } else {
             // Nothing registered under this key.
-            this.completionSource.e(Boolean.FALSE);
+            this.completionSource.trySetResult(Boolean.FALSE);
         }
     }
 }
