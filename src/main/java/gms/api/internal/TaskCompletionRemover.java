@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.Task;
 /**
  * Attached by addPendingTask. It drops the source from pending tasks once its task completes.
  */
-final class TaskCompletionRemover implements Ei.e_2 {
+final class TaskCompletionRemover implements com.google.android.gms.tasks.OnCompleteListener {
     final PendingResultManager owner;
     final com.google.android.gms.tasks.TaskCompletionSource source;
 
@@ -15,7 +15,7 @@ final class TaskCompletionRemover implements Ei.e_2 {
     }
 
     @Override
-    public final void a(Task task) {
+    public final void onComplete(Task task) {
         PendingResultManager.getPendingTasks(owner).remove(source);
     }
 }
