@@ -1,6 +1,6 @@
 package com.renvetro.mobile.framework.ui.cpb.jetpackCompose
 
-import androidx.compose.animation.core.A_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -56,7 +56,7 @@ fun CCGridWidgetModule(
             if (isAccessibilityEnabled){
                 scrollState.scrollToItem(0)
             }else {
-                pagerState.animateScrollToPage(0, animationSpec = tween(350, easing = A_2.d()))
+                pagerState.animateScrollToPage(0, animationSpec = tween(350, easing = FastOutSlowInEasing))
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 
-import androidx.compose.animation.core.A_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.Easing
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.animateFloatAsState
@@ -166,7 +166,7 @@ fun Modifier.animateHeight(
     toValue: Dp,
     durationMillis: Int = 350,
     delayMillis: Int = 0,
-    easing: Easing = A_2.d(),
+    easing: Easing = FastOutSlowInEasing,
     onFinish: (size: Dp) -> Unit = { }
 ) = composed {
     var isExpanded by remember { mutableStateOf(false) }
@@ -200,7 +200,7 @@ fun Modifier.animateWidth(
     toValue: Dp,
     durationMillis: Int = 350,
     delayMillis: Int = 0,
-    easing: Easing = A_2.d(),
+    easing: Easing = FastOutSlowInEasing,
     onFinish: (size: Dp) -> Unit = { }
 ) = composed {
     var isExpanded by remember { mutableStateOf(false) }
