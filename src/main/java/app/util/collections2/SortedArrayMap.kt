@@ -1,7 +1,5 @@
 package app.util.collections2
 
-import androidx.compose.runtime.b_2
-
 /**
  * Array-backed map whose keys are kept sorted by their identity hash code:
  *
@@ -18,12 +16,12 @@ class SortedArrayMap<Key, Value>(capacity: Int = 16) {
         private set
 
     /**
-     * Binary search on the b_2.c value. It returns the index when the key is present, otherwise
+     * Binary search on the System.identityHashCode value. It returns the index when the key is present, otherwise
      * -(insertion point + 1). With size 3, a key sorting before everything gives -1, and one
      * sorting after everything gives -4.
      */
     private fun indexOfKey(key: Key): Int {
-        val hash = b_2.c(key)
+        val hash = System.identityHashCode(key)
 
         var s = size - 1
         val k = keys
@@ -32,7 +30,7 @@ class SortedArrayMap<Key, Value>(capacity: Int = 16) {
         while (f <= s) {
             val mid = (f + s) ushr 1
             val midVal = k[mid]
-            val c = b_2.c(midVal)
+            val c = System.identityHashCode(midVal)
 
             if (c < hash) {
                 f = mid + 1
@@ -63,7 +61,7 @@ class SortedArrayMap<Key, Value>(capacity: Int = 16) {
             if (ks[backward] === key) {
                 return backward
             }
-            if (b_2.c(ks[backward]) != keyHash) {
+            if (System.identityHashCode(ks[backward]) != keyHash) {
                 break
             }
             backward--
@@ -74,7 +72,7 @@ class SortedArrayMap<Key, Value>(capacity: Int = 16) {
             if (ks[forward] === key) {
                 return forward
             }
-            if (b_2.c(ks[forward]) != keyHash) {
+            if (System.identityHashCode(ks[forward]) != keyHash) {
                 return -(forward + 1)
             }
             forward++
