@@ -129,7 +129,7 @@ public class Base64PDFViewActivity
                         permissionDescription -> onPermissionDescriptionAccepted(permissionDescription));
             } else {
                 // If description popup is NOT enabled, request the permission natively
-                androidx.core.app.a_2.u(this, new String[]{permissionToRequest}, permissionRequestCode);
+                androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{permissionToRequest}, permissionRequestCode);
             }
 
         } else {
@@ -153,7 +153,7 @@ public class Base64PDFViewActivity
 
     private void requestSavePermission() {
         // Request the permission needed for saving the file
-        androidx.core.app.a_2.u(
+        androidx.core.app.ActivityCompat.requestPermissions(
                 this,
                 new String[]{StringIndexer._getString("2632")},
                 permissionRequestCode
@@ -214,7 +214,7 @@ public class Base64PDFViewActivity
         // A denied permission counts as permanent when the second check returns false, and as a
         // plain denial otherwise.
         if (androidx.core.content.a_2.a(activityReference, permissionName) != PackageManager.PERMISSION_GRANTED) {
-            if (!androidx.core.app.a_2.x(activityReference, permissionName)) {
+            if (!androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activityReference, permissionName)) {
                 return STATE_PERMANENTLY_DENIED;
             } else {
                 return STATE_DENIED;

@@ -137,7 +137,7 @@ public class Base64PDFWithConfirmationActivity extends AppCompatActivity
                     showPermissionDescription(permissionDescription);
                 });
             } else {
-                androidx.core.app.a_2.u(this, new String[]{permission}, permissionRequestCode);
+                androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{permission}, permissionRequestCode);
             }
         }
     }
@@ -241,7 +241,7 @@ public class Base64PDFWithConfirmationActivity extends AppCompatActivity
     private int getPermissionState(Activity activity, String permission) {
         int result = androidx.core.content.a_2.a(activity, permission);
         if (result != PackageManager.PERMISSION_GRANTED) {
-            boolean isPermanentlyDenied = !androidx.core.app.a_2.x(activity, permission);
+            boolean isPermanentlyDenied = !androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
             return isPermanentlyDenied ? deniedState : rationaleState;
         }
         return grantedState;
@@ -463,7 +463,7 @@ public class Base64PDFWithConfirmationActivity extends AppCompatActivity
     }
 
     private void requestPermission() {
-        androidx.core.app.a_2.u(this, new String[]{StringIndexer._getString("3534")}, permissionRequestCode);
+        androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{StringIndexer._getString("3534")}, permissionRequestCode);
     }
 
     private void showPermissionDescription(JSONObject permissionDescription) {
