@@ -9,7 +9,7 @@ import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 
 import app.device2.BroadcastPermissions;
 
-public final class ReceiverCompat extends androidx.core.content.a_2 {
+public final class ReceiverCompat extends androidx.core.content.ContextCompat {
   @ResultIgnorabilityUnspecified
   @Deprecated
   public static Intent registerReceiverCompat(

@@ -27,7 +27,7 @@ public class NetworkMonitor {
             return true;
         }
         try {
-            if (androidx.core.content.a_2.a(appContext,
+            if (androidx.core.content.ContextCompat.checkSelfPermission(appContext,
                     SensorSampler.decrypt(StringIndexer._getString("9634")))
                     != PackageManager.PERMISSION_GRANTED) {
                 return true;

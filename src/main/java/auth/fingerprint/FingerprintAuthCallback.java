@@ -65,7 +65,7 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
             // Created before the permission check, so stopListening always has a signal to cancel
             // once this method has run.
             cancellationSignal = new CancellationSignal();
-            if (!(android.content.pm.PackageManager.PERMISSION_GRANTED == androidx.core.content.a_2.a(
+            if (!(android.content.pm.PackageManager.PERMISSION_GRANTED == androidx.core.content.ContextCompat.checkSelfPermission(
                     context, android.Manifest.permission.USE_FINGERPRINT))) {
                 return;
             }

@@ -310,7 +310,7 @@ public class FingerprintAuthenticator implements app.auth.fingerprint.Fingerprin
         // With a null context, the managers from an earlier call are reused. If they were never
         // set, the resulting exception yields "Not Available".
         if (context != null) {
-            if (!(android.content.pm.PackageManager.PERMISSION_GRANTED == androidx.core.content.a_2.a(
+            if (!(android.content.pm.PackageManager.PERMISSION_GRANTED == androidx.core.content.ContextCompat.checkSelfPermission(
                     context, android.Manifest.permission.USE_FINGERPRINT))) {
                 return "Not Available";
             }

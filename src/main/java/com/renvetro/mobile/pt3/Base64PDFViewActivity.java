@@ -114,8 +114,8 @@ public class Base64PDFViewActivity
     private void checkPermissionAndSave() {
         boolean permissionGranted;
         String permissionToRequest = StringIndexer._getString("2621");
-        boolean permissionFlag = androidx.core.content.a_2
-                .a(this, permissionToRequest) != PackageManager.PERMISSION_GRANTED ? true : false;
+        boolean permissionFlag = androidx.core.content.ContextCompat
+                .checkSelfPermission(this, permissionToRequest) != PackageManager.PERMISSION_GRANTED ? true : false;
         // Despite its name, this is true only when the permission is not granted and the SDK is
         // below 33. From 33 up, or once granted, the file is saved at once without a request.
         permissionGranted = permissionFlag && Build.VERSION.SDK_INT < 33 ? true : false;
@@ -213,7 +213,7 @@ public class Base64PDFViewActivity
     private int getPermissionState(Activity activityReference, String permissionName) {
         // A denied permission counts as permanent when the second check returns false, and as a
         // plain denial otherwise.
-        if (androidx.core.content.a_2.a(activityReference, permissionName) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activityReference, permissionName) != PackageManager.PERMISSION_GRANTED) {
             if (!androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activityReference, permissionName)) {
                 return STATE_PERMANENTLY_DENIED;
             } else {

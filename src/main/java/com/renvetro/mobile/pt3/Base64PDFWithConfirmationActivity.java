@@ -123,7 +123,7 @@ public class Base64PDFWithConfirmationActivity extends AppCompatActivity
 
     private void checkPermissionAndSave() {
         String permission = StringIndexer._getString("3506");
-        boolean canWriteFiles = androidx.core.content.a_2.a(this, permission) == PackageManager.PERMISSION_GRANTED;
+        boolean canWriteFiles = androidx.core.content.ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
         // From API 33 on the file is written without asking for the permission
         if (canWriteFiles || Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             writePdfToFile(pdfBytes);
@@ -239,7 +239,7 @@ public class Base64PDFWithConfirmationActivity extends AppCompatActivity
      * check gives deniedState; otherwise rationaleState.
      */
     private int getPermissionState(Activity activity, String permission) {
-        int result = androidx.core.content.a_2.a(activity, permission);
+        int result = androidx.core.content.ContextCompat.checkSelfPermission(activity, permission);
         if (result != PackageManager.PERMISSION_GRANTED) {
             boolean isPermanentlyDenied = !androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
             return isPermanentlyDenied ? deniedState : rationaleState;

@@ -1123,7 +1123,7 @@ public class GMPAppUtils {
 	private static void removedAcceptedPermission(Activity context, List<String> permissionCodes) {
 		// iterate backwards so removing an entry does not skip the next one
 		for (int i = permissionCodes.size() - 1; i >= 0; i--) {
-			if (androidx.core.content.a_2.a(context, permissionCodes.get(i)) == PackageManager.PERMISSION_GRANTED) {
+			if (androidx.core.content.ContextCompat.checkSelfPermission(context, permissionCodes.get(i)) == PackageManager.PERMISSION_GRANTED) {
 				permissionCodes.remove(permissionCodes.get(i));
 			}
 		}

@@ -33,7 +33,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import app.logging2.Logger2;
@@ -551,7 +551,7 @@ public class MultiplePDFUrlFragment extends InsetHandledFragment implements d_2,
     private void checkPermission() {
         // The runtime prompt is used only below API 33 and only while the permission is not
         // granted. On API 33 and above the save runs directly.
-        if ((a_2.a(getActivity(),
+        if ((ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             if (getActivity() instanceof BaseActivity) {
@@ -598,7 +598,7 @@ public class MultiplePDFUrlFragment extends InsetHandledFragment implements d_2,
     }
 
     private int getPermissionStatus(Activity activity, String permission) {
-        if(a_2.a(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+        if(ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
             // Because this runs after a request, no rationale means the system will not prompt
             // again, so only Settings can grant the permission.
             if(!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission))

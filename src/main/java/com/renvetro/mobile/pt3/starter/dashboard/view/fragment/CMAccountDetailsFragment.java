@@ -4174,11 +4174,11 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
             if (adapterHelper != null && nextStartIndex != 0) {
                 binding.citiSearchView.getApplyFilterTextView().setEnabled(false);
 
-                binding.citiSearchView.getApplyFilterTextView().setTextColor(androidx.core.content.a_2.c(getActivity(), R.color.grey_Disabled));
+                binding.citiSearchView.getApplyFilterTextView().setTextColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.grey_Disabled));
             } else {
                 binding.citiSearchView.getApplyFilterTextView().setEnabled(true);
 
-                binding.citiSearchView.getApplyFilterTextView().setTextColor(androidx.core.content.a_2.c(getActivity(), R.color.primary_blue));
+                binding.citiSearchView.getApplyFilterTextView().setTextColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.primary_blue));
             }
         }
     }
