@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.content.d_2
+import androidx.core.content.PermissionChecker
 import androidx.fragment.app.Fragment
 import com.renvetro.mobile.payment.AppResources
 
@@ -83,7 +83,7 @@ fun Fragment.handlePermissionsResult(
  * Without an attached context the left side is null, so the result is false.
  */
 fun Fragment.isPermissionGranted(permission: AppPermission) = context?.let {
-    d_2.b(
+    PermissionChecker.checkSelfPermission(
         it,
         permission.permissionName
     )
