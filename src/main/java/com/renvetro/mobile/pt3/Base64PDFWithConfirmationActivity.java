@@ -612,13 +612,13 @@ public class Base64PDFWithConfirmationActivity extends AppCompatActivity
         setIconSize(imageView, 20, StringIndexer._getString("3545"));
 
         if (action.equals(StringIndexer._getString("3549"))) {
-            imageView.setImageDrawable(androidx.core.content.res.h_2.e(getApplicationContext().getResources(), R.drawable.iv_close, null));
+            imageView.setImageDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(getApplicationContext().getResources(), R.drawable.iv_close, null));
         } else if (action.equals(StringIndexer._getString("3548"))) {
-            imageView.setImageDrawable(androidx.core.content.res.h_2.e(getApplicationContext().getResources(), R.drawable.iv_download_icon, null));
+            imageView.setImageDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(getApplicationContext().getResources(), R.drawable.iv_download_icon, null));
         } else if (action.equals(StringIndexer._getString("3547"))) {
-            imageView.setImageDrawable(androidx.core.content.res.h_2.e(getApplicationContext().getResources(), R.drawable.iv_check, null));
+            imageView.setImageDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(getApplicationContext().getResources(), R.drawable.iv_check, null));
         } else if (action.equals(StringIndexer._getString("3546"))) {
-            imageView.setImageDrawable(androidx.core.content.res.h_2.e(getApplicationContext().getResources(), R.drawable.iv_whole_file, null));
+            imageView.setImageDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(getApplicationContext().getResources(), R.drawable.iv_whole_file, null));
         }
     }
 
