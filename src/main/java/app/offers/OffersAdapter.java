@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import androidx.core.view.S_2;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -139,7 +139,7 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.OfferViewH
             bulletsRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             bulletsAdapter = new OffersAdapter2(context);
             bulletsRecycler.setAdapter(bulletsAdapter);
-            S_2.C0(bulletsRecycler, false);
+            ViewCompat.setNestedScrollingEnabled(bulletsRecycler, false);
         }
 
         private void initViews(View itemView) {

@@ -59,7 +59,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
-import androidx.core.view.S_2;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -1458,7 +1458,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adaptor);
-        S_2.C0(recyclerView, false);
+        ViewCompat.setNestedScrollingEnabled(recyclerView, false);
     }
 
     private void setupGridAdapter(Context context, List<CitiRecyclerItem> items, RecyclerView recyclerView, int spanCount) {
@@ -1467,7 +1467,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
 
         recyclerView.setLayoutManager(new GridLayoutManager(context, spanCount));
         recyclerView.setAdapter(adaptor);
-        S_2.C0(recyclerView, false);
+        ViewCompat.setNestedScrollingEnabled(recyclerView, false);
     }
 
     /**

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.core.view.S_2;
+import androidx.core.view.ViewCompat;
 import androidx.lifecycle.N_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -187,7 +187,7 @@ public class LocationDetailsFragment extends BaseBindingFragment<ZalroTecViewMod
     LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
     binding.listRecyclerView.setLayoutManager(layoutManager);
     binding.listRecyclerView.setAdapter(dataAdaptor);
-    S_2.C0(binding.listRecyclerView, true);
+    ViewCompat.setNestedScrollingEnabled(binding.listRecyclerView, true);
   }
 
   /**

@@ -120,7 +120,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import android.Manifest;
 import androidx.core.content.res.ResourcesCompat;
-import androidx.core.view.S_2;
 import com.renvetro.mobile.framework.common.error.BaseException;
 import com.renvetro.mobile.framework.ui.views.list.comp.model.CitiRecyclerSectionItem;
 import com.renvetro.mobile.framework.ui.views.span.CustomTypefaceSpan;
@@ -3813,7 +3812,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
 
             binding.dashboardRecyclerView.stopScroll();
             binding.dashboardRecyclerView.stopNestedScroll();
-            S_2.C0(binding.dashboardRecyclerView, true);
+            ViewCompat.setNestedScrollingEnabled(binding.dashboardRecyclerView, true);
             binding.dashboardRecyclerView.startNestedScroll(View.SCROLL_AXIS_VERTICAL);
             binding.dashboardRecyclerView.scrollToPosition(0);
 

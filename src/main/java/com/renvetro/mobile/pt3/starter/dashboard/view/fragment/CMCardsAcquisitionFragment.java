@@ -17,7 +17,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.view.S_2;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -77,7 +77,7 @@ public class CMCardsAcquisitionFragment extends BaseBindingFragment<CardOffersVi
         binding.recyclerViewBullets.setLayoutManager(mLayoutManager);
         bulletsAdapter = new OffersAdapter2(context);
         binding.recyclerViewBullets.setAdapter(bulletsAdapter);
-        S_2.C0(binding.recyclerViewBullets, false);
+        ViewCompat.setNestedScrollingEnabled(binding.recyclerViewBullets, false);
     }
 
     private void setupCardsRecycler() {

@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.view.S_2;
+import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -137,7 +137,7 @@ public class CMCasaAcquisitionAdapter extends RecyclerView.Adapter<CMCasaAcquisi
             recyclerViewBullets.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
             mBulletsRecyclerAdapter = new LoansOffersAdapter(mContext);
             recyclerViewBullets.setAdapter(mBulletsRecyclerAdapter);
-            S_2.C0(recyclerViewBullets, false);
+            ViewCompat.setNestedScrollingEnabled(recyclerViewBullets, false);
         }
 
         private void initViews(View itemView) {
