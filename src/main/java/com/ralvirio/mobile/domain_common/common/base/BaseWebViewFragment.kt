@@ -275,7 +275,7 @@ abstract class BaseWebViewFragment :
         }
         languageCode = userPreferenceManager.language().uppercase()
         try {
-            currentRouteName = androidx.navigation.fragment.b_2.a(this@BaseWebViewFragment).B()?.f() ?: ""
+            currentRouteName = androidx.navigation.fragment.NavHostFragment.findNavController(this@BaseWebViewFragment).B()?.f() ?: ""
         } catch (e: Exception) {}
         // Stop the error timer once event 13091 arrives; a false status also hides the loader
         if (useOdysseyWebView) {

@@ -91,7 +91,7 @@ abstract class CGWBaseMFAFragment<V : CGWBaseEventViewModel, B : ViewBinding, D:
         // This subscription lives from onCreate. The keypad is only hidden while a view exists.
         viewModel.navigationEvents.doOnNext { event ->
             view?.let { hideKeypad(it) }
-            navigator.navigate(androidx.navigation.fragment.b_2.a(this@CGWBaseMFAFragment), event)
+            navigator.navigate(androidx.navigation.fragment.NavHostFragment.findNavController(this@CGWBaseMFAFragment), event)
         }.subscribe()
         if (shouldHandleBackPress()) {
             // The callback is bound to the fragment's lifecycle and is removed when the fragment

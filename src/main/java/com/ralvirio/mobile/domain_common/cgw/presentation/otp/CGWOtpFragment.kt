@@ -10,7 +10,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import androidx.navigation.fragment.b_2
+import androidx.navigation.fragment.NavHostFragment
 import com.renvetro.mobile.framework.logger.utils.EventLog
 import com.renvetro.mobile.framework.logger.utils.EventLogFactory
 import com.renvetro.mobile.framework.ui.cpb.CUTextField
@@ -65,7 +65,7 @@ class CGWOtpFragment :
             // Always throws after looking up the navigation target
             txtUseMobileToken.setTextLinkClickListener {
                 navigator
-                b_2.a(this@CGWOtpFragment)
+                NavHostFragment.findNavController(this@CGWOtpFragment)
                 MfaDirections.Action
                 throw NullPointerException()
             }
@@ -73,7 +73,7 @@ class CGWOtpFragment :
             // Always throws after looking up the navigation target
             txtUseTelmeNo.setTextLinkClickListener {
                 navigator
-                b_2.a(this@CGWOtpFragment)
+                NavHostFragment.findNavController(this@CGWOtpFragment)
                 MfaDirections.Action
                 throw NullPointerException()
             }
