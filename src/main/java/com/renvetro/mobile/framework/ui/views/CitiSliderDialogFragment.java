@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.renvetro.mobile.framework.ui.AppResources;
 import com.renvetro.mobile.framework.ui.views.dashboard.adapters.OffsetItemDecoration;
@@ -138,7 +138,7 @@ public class CitiSliderDialogFragment extends DialogFragment {
             }
 
             if (paymentImageArrayList != null) {
-                SnapHelper snapHelper = new s_2();
+                SnapHelper snapHelper = new PagerSnapHelper();
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
                 imgRecyclerview.setLayoutManager(linearLayoutManager);
 

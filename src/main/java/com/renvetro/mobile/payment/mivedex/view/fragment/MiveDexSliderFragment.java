@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import app.analytics2.AnalyticsTracker;
 import app.mivedex.MiveDexUtils;
@@ -137,7 +137,7 @@ public class MiveDexSliderFragment extends CommonBaseBindingFragment<MiveDexView
             } else {
                 binding.sdescriptionTextView.setText(contentData.getBottomSheetFooter());
             }
-            SnapHelper snapHelper = new s_2();
+            SnapHelper snapHelper = new PagerSnapHelper();
             LinearLayoutManager layoutManager = new LinearLayoutManager(context.getApplicationContext(), RecyclerView.HORIZONTAL, false);
             binding.simgRecylerview.setLayoutManager(layoutManager);
 

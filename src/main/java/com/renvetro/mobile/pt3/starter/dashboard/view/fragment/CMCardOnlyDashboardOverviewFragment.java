@@ -58,7 +58,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.renvetro.mobile.framework.ui.views.CitiBottomSheet;
 import com.renvetro.mobile.framework.ui.views.CitiButton;
@@ -674,7 +674,7 @@ public class CMCardOnlyDashboardOverviewFragment extends BaseBindingFragment<Car
         cardsAdapter.setCards(cards);
         centerSnapRecyclerView.setAdapter(cardsAdapter);
         centerSnapRecyclerView.setOnFlingListener(null);
-        s_2 snapHelper = new s_2();
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(centerSnapRecyclerView);
         centerSnapRecyclerView.addItemDecoration(new OffsetItemDecoration(context));
         centerSnapRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

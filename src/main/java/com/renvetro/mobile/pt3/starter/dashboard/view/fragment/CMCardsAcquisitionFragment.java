@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.renvetro.mobile.framework.ui.views.CitiFullScreenLoaderDialog;
 import com.renvetro.mobile.framework.ui.views.dashboard.adapters.OffsetItemDecoration;
@@ -84,7 +84,7 @@ public class CMCardsAcquisitionFragment extends BaseBindingFragment<CardOffersVi
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         binding.recyclerViewCards.setLayoutManager(mLayoutManager);
         binding.recyclerViewCards.addItemDecoration(new OffsetItemDecoration(context));
-        s_2 snapHelper = new s_2();
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(binding.recyclerViewCards);
         cardsAdapter = new CardsAdapter(context);
         binding.recyclerViewCards.setAdapter(cardsAdapter);

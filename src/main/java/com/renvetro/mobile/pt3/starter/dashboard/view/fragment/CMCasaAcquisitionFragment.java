@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.renvetro.mobile.framework.ui.views.CitiFullScreenLoaderDialog;
 import com.renvetro.mobile.framework.ui.views.shimmer.ShimmerAdapter;
@@ -75,7 +75,7 @@ public class CMCasaAcquisitionFragment extends BaseBindingFragment<CasaOffersVie
         // showOffersList has to restore this same instance.
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         binding.recyclerView.setLayoutManager(layoutManager);
-        s_2 snapHelper = new s_2();
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(binding.recyclerView);
         offersAdapter = new OffersAdapter(context);
         binding.recyclerView.setAdapter(offersAdapter);
