@@ -2,7 +2,7 @@ package entitlement.cache;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.i_2;
+import androidx.room.EntityInsertionAdapter;
 
 import com.renvetro.mobile.framework.entitlement.model.Entitlement;
 
@@ -13,12 +13,12 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class EntitlementDao implements EntitlementDAO {
     private final RoomDatabase database;
-    private final i_2<Entitlement> entitlementInsertionAdapter;
+    private final EntityInsertionAdapter<Entitlement> entitlementInsertionAdapter;
     private final SharedSQLiteStatement deleteAllStatement;
 
     public EntitlementDao(RoomDatabase database) {
         this.database = database;
-        this.entitlementInsertionAdapter = new i_2<Entitlement>(database) {
+        this.entitlementInsertionAdapter = new EntityInsertionAdapter<Entitlement>(database) {
             @Override
             public void bind(SupportSQLiteStatement statement, Entitlement entity) {
                 // Parameter indices are 1-based and follow the column order in the query below: 1
