@@ -19,8 +19,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableMap;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.transition.TransitionManager;
-import androidx.transition.i_2;
-import androidx.transition.j_2;
+import androidx.transition.AutoTransition;
+import androidx.transition.Transition;
 
 import app.network.request3.CardVerificationRequest;
 import cardverification.SimpleTextWatcher;
@@ -580,15 +580,15 @@ public class VerifyCardInfoBottomSheet extends BaseAuthBindingBottomSheet<BaseVi
     }
 
     private void showFieldsWithAnimation() {
-        j_2 transition = new i_2();
-        transition.g0(600L);
-        transition.b(mEditTextCVV);
-        transition.b(mEditTextDOB);
-        transition.b(mEditTextPin);
-        transition.b(mEditTextCardExpiryDate);
+        Transition transition = new AutoTransition();
+        transition.setDuration(600L);
+        transition.addTarget(mEditTextCVV);
+        transition.addTarget(mEditTextDOB);
+        transition.addTarget(mEditTextPin);
+        transition.addTarget(mEditTextCardExpiryDate);
 
-        transition.w(mEditTextCardNumber,true);
-        transition.w(mBtnContinue,true);
+        transition.excludeTarget(mEditTextCardNumber,true);
+        transition.excludeTarget(mBtnContinue,true);
 
         TransitionManager.beginDelayedTransition(mBinding.root, transition);
     }
