@@ -1,7 +1,7 @@
 package app.scheduling;
 
 import androidx.annotation.NonNull;
-import androidx.work.B_2;
+import androidx.work.RunnableScheduler;
 import androidx.work.impl.v_2;
 import androidx.work.s_2;
 
@@ -12,13 +12,13 @@ import w1.u_2;
 
 public class DelayedWorkTracker {
     static final String TAG = s_2.i("DelayedWorkTracker");
-    private final B_2 handler;
+    private final RunnableScheduler handler;
     final v_2 scheduler;
     private final Map<String, Runnable> runnables;
     private final androidx.work.a_2 clock;
 
     public DelayedWorkTracker(@NonNull v_2 scheduler,
-                              @NonNull B_2 handler, @NonNull androidx.work.a_2 clock) {
+                              @NonNull RunnableScheduler handler, @NonNull androidx.work.a_2 clock) {
         this.scheduler = scheduler;
         this.handler = handler;
         this.clock = clock;
@@ -27,10 +27,10 @@ public class DelayedWorkTracker {
 
     public void schedule(@NonNull final u_2 workSpec, long triggerAt) {
         // Keeps at most one runnable per work id. A repeated schedule for the same id removes the
-        // earlier entry and passes it to handler.a before posting the new one.
+        // earlier entry and passes it to handler.cancel before posting the new one.
         Runnable previouslyScheduledRunnable = runnables.remove(workSpec.a);
         if (previouslyScheduledRunnable != null) {
-            handler.a(previouslyScheduledRunnable);
+            handler.cancel(previouslyScheduledRunnable);
         }
 
         Runnable runnable = new Runnable() {
@@ -46,7 +46,7 @@ public class DelayedWorkTracker {
         // The delay is relative to clock.a(). For example, triggerAt 5000 with now 3000 gives
         // 2000. A trigger time already past gives a negative delay.
         long delay = (triggerAt - now);
-        handler.b(delay, runnable);
+        handler.scheduleWithDelay(delay, runnable);
 
     }
 
@@ -54,7 +54,7 @@ public class DelayedWorkTracker {
         // An id with no stored runnable is ignored.
         Runnable runnable = runnables.remove(workSpecId);
         if (runnable != null) {
-            handler.a(runnable);
+            handler.cancel(runnable);
         }
     }
 
