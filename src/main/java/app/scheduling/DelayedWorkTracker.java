@@ -15,10 +15,10 @@ public class DelayedWorkTracker {
     private final RunnableScheduler handler;
     final v_2 scheduler;
     private final Map<String, Runnable> runnables;
-    private final androidx.work.a_2 clock;
+    private final androidx.work.Clock clock;
 
     public DelayedWorkTracker(@NonNull v_2 scheduler,
-                              @NonNull RunnableScheduler handler, @NonNull androidx.work.a_2 clock) {
+                              @NonNull RunnableScheduler handler, @NonNull androidx.work.Clock clock) {
         this.scheduler = scheduler;
         this.handler = handler;
         this.clock = clock;
@@ -42,8 +42,8 @@ public class DelayedWorkTracker {
         };
         runnables.put(workSpec.a, runnable);
 
-        long now = clock.a();
-        // The delay is relative to clock.a(). For example, triggerAt 5000 with now 3000 gives
+        long now = clock.currentTimeMillis();
+        // The delay is relative to clock.currentTimeMillis(). For example, triggerAt 5000 with now 3000 gives
         // 2000. A trigger time already past gives a negative delay.
         long delay = (triggerAt - now);
         handler.scheduleWithDelay(delay, runnable);
