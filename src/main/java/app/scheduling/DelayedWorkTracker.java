@@ -3,7 +3,7 @@ package app.scheduling;
 import androidx.annotation.NonNull;
 import androidx.work.RunnableScheduler;
 import androidx.work.impl.v_2;
-import androidx.work.s_2;
+import androidx.work.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,7 +11,7 @@ import java.util.Map;
 import w1.u_2;
 
 public class DelayedWorkTracker {
-    static final String TAG = s_2.i("DelayedWorkTracker");
+    static final String TAG = Logger.tagWithPrefix("DelayedWorkTracker");
     private final RunnableScheduler handler;
     final v_2 scheduler;
     private final Map<String, Runnable> runnables;
@@ -36,7 +36,7 @@ public class DelayedWorkTracker {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                s_2.e().a(TAG, "Scheduling work " + workSpec.a);
+                Logger.get().debug(TAG, "Scheduling work " + workSpec.a);
                 scheduler.a(workSpec);
             }
         };
