@@ -3,7 +3,7 @@ package app.executor;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.work.impl.utils.v_2;
+import androidx.work.impl.utils.SerialExecutorImpl;
 
 import java.util.concurrent.Executor;
 
@@ -13,7 +13,7 @@ import kotlinx.coroutines.ExecutorsKt;
 public class MainThreadTaskExecutor implements TaskDispatchers {
 
     // Task executor wrapping the provided executor
-    private final v_2 taskExecutor;
+    private final SerialExecutorImpl taskExecutor;
     /**
      * Main-thread work goes through this one Handler. Handler.post always queues, so a command
      * runs later even when execute is called on the main thread.
@@ -32,7 +32,7 @@ public class MainThreadTaskExecutor implements TaskDispatchers {
     private final CoroutineDispatcher dispatcher;
 
     public MainThreadTaskExecutor(Executor backgroundExecutor) {
-        this.taskExecutor = new v_2(backgroundExecutor);
+        this.taskExecutor = new SerialExecutorImpl(backgroundExecutor);
         // Built once here, so getDispatcher returns the same instance instead of the interface
         // default's new one on each call.
         this.dispatcher = ExecutorsKt.from(taskExecutor);
@@ -49,7 +49,7 @@ public class MainThreadTaskExecutor implements TaskDispatchers {
     }
 
     @Override
-    public v_2 getTaskExecutor() {
+    public SerialExecutorImpl getTaskExecutor() {
         return taskExecutor;
     }
 }
