@@ -60,8 +60,8 @@ public class ProductListAdapter extends BaseRecyclerAdapter<Product> {
             productImage.setImageResource(resolveDrawableId(position));
             productImage.setScaleType(ImageView.ScaleType.FIT_XY);
         } else {
-            m2.c_2 options;
-            options = new m2.c_2();
+            com.bumptech.glide.request.RequestOptions options;
+            options = new com.bumptech.glide.request.RequestOptions();
             final Object requestToken = new Object();
             productImage.setTag(requestToken);
             // The application context ties the load to the application's lifecycle rather than to

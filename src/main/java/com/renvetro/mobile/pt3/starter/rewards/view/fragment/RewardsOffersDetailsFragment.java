@@ -112,8 +112,8 @@ public class RewardsOffersDetailsFragment extends BaseBindingFragment<RewardsRed
           {
            binding.rewardsDetailsExpiry.setText(offerExpiryLabel + " " + offerExpiryDate);
           }
-        m2.c_2 requestOptions = new m2.c_2();
-        requestOptions.k(R.drawable.placeholder);
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
+        requestOptions.placeholder(R.drawable.placeholder);
 
 
         // Values starting with "http" are loaded as given. Anything else is treated as a path and
