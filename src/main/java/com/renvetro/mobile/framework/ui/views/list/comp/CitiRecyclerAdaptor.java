@@ -79,7 +79,7 @@ import com.renvetro.mobile.framework.ui.views.shimmer.CitiShimmerLayout;
 import com.renvetro.mobile.framework.ui.views.span.CustomTypefaceSpan;
 import java.util.ArrayList;
 import java.util.List;
-import n2.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
 // RecyclerView adapter that binds citi list items to their view holders.
 public class CitiRecyclerAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
@@ -357,7 +357,7 @@ public class CitiRecyclerAdaptor extends RecyclerView.Adapter<RecyclerView.ViewH
             Glide.with(context.getApplicationContext())
                     .load(citiRecyclerItem.getIconImage())
                     .apply(requestOptions)
-                    .into(new c_2<Drawable>() {
+                    .into(new CustomTarget<Drawable>() {
                         @Override
                         public void onLoadCleared(final Drawable arg0) {
                         }
@@ -418,7 +418,7 @@ public class CitiRecyclerAdaptor extends RecyclerView.Adapter<RecyclerView.ViewH
             Glide.with(context.getApplicationContext())
                     .setDefaultRequestOptions(requestOptions)
                     .load(citiRecyclerItem.getIconImage())
-                    .into(new c_2<Drawable>() {
+                    .into(new CustomTarget<Drawable>() {
                         @Override
                         public void onLoadCleared(final Drawable arg0) {
                         }
