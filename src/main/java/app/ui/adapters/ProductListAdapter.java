@@ -19,7 +19,7 @@ import java.util.List;
 
 import kdkj.strings.StringIndexer;
 
-import n2.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * Binds product tiles. A tile shows the remote image when the product has a URL. Otherwise it
@@ -69,7 +69,7 @@ public class ProductListAdapter extends BaseRecyclerAdapter<Product> {
             Glide.with(context.getApplicationContext())
                     .applyDefaultRequestOptions(options)
                     .load(StringIndexer._getString("4177") + imageUrl)
-                    .into(new g_2<Drawable>() {
+                    .into(new SimpleTarget<Drawable>() {
                               @Override
                               public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                   if (productImage.getTag() != requestToken) {
@@ -85,7 +85,7 @@ public class ProductListAdapter extends BaseRecyclerAdapter<Product> {
                               }
 
                               @Override
-                              public void onResourceReady(Drawable resource, o2.b_2<? super Drawable> transition) {
+                              public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                                   // FIT_XY is set on all three paths, so remote and fallback
                                   // images stretch to the tile alike.
                                   if (productImage.getTag() != requestToken) {

@@ -27,9 +27,9 @@ import com.renvetro.mobile.payment.AppResources;
 import com.renvetro.mobile.payment.mivedex.data.MiveDexTemplate;
 import com.ralvirio.mobile.domain_common.common.utils.KeyboardListener;
 
-import n2.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import o2.b_2;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * @Class BaseMiveDexTemplateLayout
@@ -497,7 +497,7 @@ public abstract class BaseMiveDexTemplateLayout extends RelativeLayout {
         if (view != null && templateData != null) {
             Glide.with(context.getApplicationContext())
                     .load(imageUrl)
-                    .into(new g_2<Drawable>() {
+                    .into(new SimpleTarget<Drawable>() {
                         // A failed or starting load leaves the view unchanged.
                         @Override
                         public void onLoadStarted(Drawable placeholder) {}
@@ -506,7 +506,7 @@ public abstract class BaseMiveDexTemplateLayout extends RelativeLayout {
                         public void onLoadFailed(Drawable errorDrawable) {}
 
                         @Override
-                        public void onResourceReady(Drawable resource, b_2<? super Drawable> transition) {
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             // Conversion happens on delivery, so the view needs a non-zero size by
                             // then unless Glide delivers a BitmapDrawable.
                             if(view instanceof ImageView){
@@ -527,7 +527,7 @@ public abstract class BaseMiveDexTemplateLayout extends RelativeLayout {
             // Scaling happens immediately, at call time, not when Glide delivers.
             Glide.with(context.getApplicationContext())
                     .load(scaleBitmapToView(bitmap, view))
-                    .into(new g_2<Drawable>() {
+                    .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onLoadStarted(Drawable placeholder) {
                             Logger2.error("onLoadStarted");
@@ -540,7 +540,7 @@ public abstract class BaseMiveDexTemplateLayout extends RelativeLayout {
 
                         @Override
                         public void onResourceReady(Drawable resource,
-                                                    b_2<? super Drawable> transition) {
+                                                    Transition<? super Drawable> transition) {
 
                             if (view instanceof ImageView) {
                                 ((ImageView) view).setImageDrawable(resource);

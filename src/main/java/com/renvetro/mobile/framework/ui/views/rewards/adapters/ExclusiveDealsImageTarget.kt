@@ -3,12 +3,12 @@ package com.renvetro.mobile.framework.ui.views.rewards.adapters
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
-import n2.g_2
-import o2.b_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
-internal class ExclusiveDealsImageTarget(private val holder: CUOffersAdapter.OffersExclusiveDealsViewHolder) : g_2<Drawable>() {
+internal class ExclusiveDealsImageTarget(private val holder: CUOffersAdapter.OffersExclusiveDealsViewHolder) : SimpleTarget<Drawable>() {
 
-    override fun onResourceReady(resource: Drawable, transition: b_2<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         holder.header_img.apply {
             setImageDrawable(resource)
             scaleType = ImageView.ScaleType.FIT_XY

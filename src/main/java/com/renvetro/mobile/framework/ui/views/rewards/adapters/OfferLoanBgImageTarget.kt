@@ -3,10 +3,10 @@ package com.renvetro.mobile.framework.ui.views.rewards.adapters
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
-import n2.g_2
-import o2.b_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
-internal class OfferLoanBgImageTarget(private val holder: CUOffersAdapter.OffersLoanViewHolder) : g_2<Drawable>() {
+internal class OfferLoanBgImageTarget(private val holder: CUOffersAdapter.OffersLoanViewHolder) : SimpleTarget<Drawable>() {
 
     override fun onLoadStarted(placeholder: Drawable?) {}
 
@@ -16,7 +16,7 @@ internal class OfferLoanBgImageTarget(private val holder: CUOffersAdapter.Offers
         holder.bgIcon.visibility = View.GONE
     }
 
-    override fun onResourceReady(resource: Drawable, transition: b_2<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         holder.bgIcon.apply {
             setImageDrawable(resource)
             scaleType = ImageView.ScaleType.FIT_XY

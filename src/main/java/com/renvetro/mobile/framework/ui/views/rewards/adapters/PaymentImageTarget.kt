@@ -3,10 +3,10 @@ package com.renvetro.mobile.framework.ui.views.rewards.adapters
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
-import n2.g_2
-import o2.b_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
-internal class PaymentImageTarget(private val holder: CUOffersAdapter.PaymentListViewHolder, private val adapter: CUOffersAdapter) : g_2<Drawable>() {
+internal class PaymentImageTarget(private val holder: CUOffersAdapter.PaymentListViewHolder, private val adapter: CUOffersAdapter) : SimpleTarget<Drawable>() {
 
     override fun onLoadFailed(errorDrawable: Drawable?) {
         holder.itemImage.visibility = View.GONE
@@ -14,7 +14,7 @@ internal class PaymentImageTarget(private val holder: CUOffersAdapter.PaymentLis
         holder.progress_layout.visibility = View.VISIBLE
     }
 
-    override fun onResourceReady(resource: Drawable, transition: b_2<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         holder.itemImage.apply {
             setImageDrawable(resource)
             // Only adapter position 0 uses adapter.scaleType, falling back to CENTER_INSIDE when

@@ -3,10 +3,10 @@ package com.renvetro.mobile.framework.ui.views.rewards.adapters
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
-import n2.g_2
-import o2.b_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
-internal class RewardsSpendHeaderImageTarget(private val holder: CUOffersAdapter.RewardsSpendUnlockListViewHolder) : g_2<Drawable>() {
+internal class RewardsSpendHeaderImageTarget(private val holder: CUOffersAdapter.RewardsSpendUnlockListViewHolder) : SimpleTarget<Drawable>() {
 
     override fun onLoadStarted(placeholder: Drawable?) {}
 
@@ -14,7 +14,7 @@ internal class RewardsSpendHeaderImageTarget(private val holder: CUOffersAdapter
         holder.headerBgImg.visibility = View.GONE
     }
 
-    override fun onResourceReady(resource: Drawable, transition: b_2<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         holder.headerBgImg.apply {
             setImageDrawable(resource)
             // CENTER_CROP fills headerBgImg and keeps the aspect ratio by trimming overflow,

@@ -13,8 +13,8 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.renvetro.mobile.framework.ui.AppResources
 import com.bumptech.glide.request.RequestOptions
-import n2.g_2
-import o2.b_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Card with a title, a description and an icon. The icon can come from a drawable resource
@@ -91,7 +91,7 @@ class CUCTACardView : RelativeLayout {
         if (item_icon_url.isEmpty()) return
         val requestOptions2 = RequestOptions()
        Glide.with(context).setDefaultRequestOptions(requestOptions2).load(item_icon_url)
-            .into(object : g_2<Drawable?>() {
+            .into(object : SimpleTarget<Drawable?>() {
                 override fun onLoadStarted(placeholder: Drawable?) {
                 }
 
@@ -100,8 +100,8 @@ class CUCTACardView : RelativeLayout {
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    transition: b_2<in Drawable?>?
+                    resource: Drawable,
+                    transition: Transition<in Drawable?>?
                 ) {
                    item_icon.setImageDrawable(resource)
                     item_icon.visibility = View.VISIBLE
@@ -127,7 +127,7 @@ class CUCTACardView : RelativeLayout {
         if (item_icon_url.isNotEmpty()) {
             val requestOptions2 = RequestOptions()
             Glide.with(context).setDefaultRequestOptions(requestOptions2).load(item_icon_url)
-                .into(object : g_2<Drawable?>() {
+                .into(object : SimpleTarget<Drawable?>() {
                     override fun onLoadStarted(placeholder: Drawable?) {
                     }
 
@@ -136,8 +136,8 @@ class CUCTACardView : RelativeLayout {
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        transition: b_2<in Drawable?>?
+                        resource: Drawable,
+                        transition: Transition<in Drawable?>?
                     ) {
                         item_icon.setImageDrawable(resource)
                         item_icon.visibility = View.VISIBLE
