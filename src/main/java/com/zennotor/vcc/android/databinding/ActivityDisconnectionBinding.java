@@ -13,14 +13,14 @@ import com.zennotor.vcc.android.ResourceIds;
 import com.zennotor.vcc.android.ResourceIds.ViewIds;
 import com.zennotor.vcc.android.view.TypefaceTextView;
 
-import r1.a_2;
-import r1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_disconnection. After bind returns, every field is non-null, and the
  * main layout is the same object as rootView.
  */
-public final class ActivityDisconnectionBinding implements a_2 {
+public final class ActivityDisconnectionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -89,25 +89,25 @@ public final class ActivityDisconnectionBinding implements a_2 {
       ConstraintLayout activityDisconnectionMainLayout = (ConstraintLayout) rootView;
 
       id = ViewIds.disconnection_button;
-      TypefaceTextView disconnectionButton = b_2.a(rootView, id);
+      TypefaceTextView disconnectionButton = ViewBindings.findChildViewById(rootView, id);
       if (disconnectionButton == null) {
         break missingId;
       }
 
       id = ViewIds.disconnection_icon;
-      ImageView disconnectionIcon = b_2.a(rootView, id);
+      ImageView disconnectionIcon = ViewBindings.findChildViewById(rootView, id);
       if (disconnectionIcon == null) {
         break missingId;
       }
 
       id = ViewIds.disconnection_subtitle;
-      TypefaceTextView disconnectionSubtitle = b_2.a(rootView, id);
+      TypefaceTextView disconnectionSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (disconnectionSubtitle == null) {
         break missingId;
       }
 
       id = ViewIds.disconnection_title;
-      TypefaceTextView disconnectionTitle = b_2.a(rootView, id);
+      TypefaceTextView disconnectionTitle = ViewBindings.findChildViewById(rootView, id);
       if (disconnectionTitle == null) {
         break missingId;
       }

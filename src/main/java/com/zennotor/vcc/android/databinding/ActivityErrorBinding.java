@@ -14,14 +14,14 @@ import com.zennotor.vcc.android.view.TopBottomPanelLayout;
 import com.zennotor.vcc.android.view.TypefaceButton;
 import com.zennotor.vcc.android.view.TypefaceTextView;
 
-import r1.a_2;
-import r1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_error. The root is a TopBottomPanelLayout and is stored twice, as
  * rootView and as activityErrorMainLayout.
  */
-public final class ActivityErrorBinding implements a_2 {
+public final class ActivityErrorBinding implements ViewBinding {
   @NonNull
   private final TopBottomPanelLayout rootView;
 
@@ -85,13 +85,13 @@ public final class ActivityErrorBinding implements a_2 {
     // null.
     missingId: {
       id = ViewIds.activity_error_buttons_group;
-      LinearLayout activityErrorButtonsGroup = b_2.a(rootView, id);
+      LinearLayout activityErrorButtonsGroup = ViewBindings.findChildViewById(rootView, id);
       if (activityErrorButtonsGroup == null) {
         break missingId;
       }
 
       id = ViewIds.activity_error_header_group;
-      LinearLayout activityErrorHeaderGroup = b_2.a(rootView, id);
+      LinearLayout activityErrorHeaderGroup = ViewBindings.findChildViewById(rootView, id);
       if (activityErrorHeaderGroup == null) {
         break missingId;
       }
@@ -101,13 +101,13 @@ public final class ActivityErrorBinding implements a_2 {
       TopBottomPanelLayout activityErrorMainLayout = (TopBottomPanelLayout) rootView;
 
       id = ViewIds.closeButton;
-      TypefaceButton closeButton = b_2.a(rootView, id);
+      TypefaceButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = ViewIds.errorText;
-      TypefaceTextView errorText = b_2.a(rootView, id);
+      TypefaceTextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }

@@ -26,14 +26,14 @@ import com.zennotor.vcc.android.view.video.CitiVideoView;
 import com.zennotor.vcc.android.view.video.CitiVideoView2;
 import com.zennotor.vcc.android.widget.CitiRmBarView;
 
-import r1.a_2;
-import r1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds all views of activity_interaction. Every field must exist in the layout, even for screens
  * that show only some of them. A single missing id makes bind throw.
  */
-public final class ActivityInteractionBinding implements a_2 {
+public final class ActivityInteractionBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -177,13 +177,13 @@ public final class ActivityInteractionBinding implements a_2 {
     // views are absent, only the earlier one appears in the exception.
     missingId: {
       id = ViewIds.activity_interaction_citi_video_view;
-      CitiVideoView2 activityInteractionCitiVideoView = b_2.a(rootView, id);
+      CitiVideoView2 activityInteractionCitiVideoView = ViewBindings.findChildViewById(rootView, id);
       if (activityInteractionCitiVideoView == null) {
         break missingId;
       }
 
       id = ViewIds.activity_interaction_main_audio_view;
-      CitiAudioView2 activityInteractionMainAudioView = b_2.a(rootView, id);
+      CitiAudioView2 activityInteractionMainAudioView = ViewBindings.findChildViewById(rootView, id);
       if (activityInteractionMainAudioView == null) {
         break missingId;
       }
@@ -193,50 +193,50 @@ public final class ActivityInteractionBinding implements a_2 {
       RelativeLayout activityInteractionMainLayout = (RelativeLayout) rootView;
 
       id = ViewIds.activity_interaction_main_layout_citi_chat_view;
-      CitiChatView2 activityInteractionMainLayoutCitiChatView = b_2.a(rootView, id);
+      CitiChatView2 activityInteractionMainLayoutCitiChatView = ViewBindings.findChildViewById(rootView, id);
       if (activityInteractionMainLayoutCitiChatView == null) {
         break missingId;
       }
 
       id = ViewIds.activity_interaction_main_layout_citi_upgrade_view;
-      CitiUpgradeView activityInteractionMainLayoutCitiUpgradeView = b_2.a(rootView, id);
+      CitiUpgradeView activityInteractionMainLayoutCitiUpgradeView = ViewBindings.findChildViewById(rootView, id);
       if (activityInteractionMainLayoutCitiUpgradeView == null) {
         break missingId;
       }
 
       id = ViewIds.activity_interaction_main_layout_old;
       // The inner main layout, looked up by its own id. It is not the root.
-      RelativeLayout activityInteractionMainLayoutOld = b_2.a(rootView, id);
+      RelativeLayout activityInteractionMainLayoutOld = ViewBindings.findChildViewById(rootView, id);
       if (activityInteractionMainLayoutOld == null) {
         break missingId;
       }
 
       id = ViewIds.activity_interaction_main_presentation_view;
-      CitiPresentationView2 activityInteractionMainPresentationView = b_2.a(rootView, id);
+      CitiPresentationView2 activityInteractionMainPresentationView = ViewBindings.findChildViewById(rootView, id);
       if (activityInteractionMainPresentationView == null) {
         break missingId;
       }
 
       id = ViewIds.audio_view1;
-      CitiAudioView audioView1 = b_2.a(rootView, id);
+      CitiAudioView audioView1 = ViewBindings.findChildViewById(rootView, id);
       if (audioView1 == null) {
         break missingId;
       }
 
       id = ViewIds.hold_view;
-      CitiHoldView holdView = b_2.a(rootView, id);
+      CitiHoldView holdView = ViewBindings.findChildViewById(rootView, id);
       if (holdView == null) {
         break missingId;
       }
 
       id = ViewIds.ll;
-      LinearLayout ll = b_2.a(rootView, id);
+      LinearLayout ll = ViewBindings.findChildViewById(rootView, id);
       if (ll == null) {
         break missingId;
       }
 
       id = ViewIds.presentation_chat_view;
-      CitiPresentationChatView presentationChatView = b_2.a(rootView, id);
+      CitiPresentationChatView presentationChatView = ViewBindings.findChildViewById(rootView, id);
       if (presentationChatView == null) {
         break missingId;
       }
@@ -244,49 +244,49 @@ public final class ActivityInteractionBinding implements a_2 {
       id = ViewIds.presentation_view1;
       // This lookup is separate from activityInteractionMainPresentationView, so both ids must be
       // present in the layout.
-      CitiPresentationView2 presentationView1 = b_2.a(rootView, id);
+      CitiPresentationView2 presentationView1 = ViewBindings.findChildViewById(rootView, id);
       if (presentationView1 == null) {
         break missingId;
       }
 
       id = ViewIds.progress;
-      FrameLayout progress = b_2.a(rootView, id);
+      FrameLayout progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = ViewIds.snackView;
-      CoordinatorLayout snackView = b_2.a(rootView, id);
+      CoordinatorLayout snackView = ViewBindings.findChildViewById(rootView, id);
       if (snackView == null) {
         break missingId;
       }
 
       id = ViewIds.tab_layout;
-      TabLayout tabLayout = b_2.a(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = ViewIds.tooltip_ll;
-      LinearLayout tooltipLl = b_2.a(rootView, id);
+      LinearLayout tooltipLl = ViewBindings.findChildViewById(rootView, id);
       if (tooltipLl == null) {
         break missingId;
       }
 
       id = ViewIds.tooltip_tv;
-      TextView tooltipTv = b_2.a(rootView, id);
+      TextView tooltipTv = ViewBindings.findChildViewById(rootView, id);
       if (tooltipTv == null) {
         break missingId;
       }
 
       id = ViewIds.top_bar;
-      CitiRmBarView topBar = b_2.a(rootView, id);
+      CitiRmBarView topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
       id = ViewIds.video_view1;
-      CitiVideoView videoView1 = b_2.a(rootView, id);
+      CitiVideoView videoView1 = ViewBindings.findChildViewById(rootView, id);
       if (videoView1 == null) {
         break missingId;
       }

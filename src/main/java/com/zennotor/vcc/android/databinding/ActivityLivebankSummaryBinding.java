@@ -16,14 +16,14 @@ import com.zennotor.vcc.android.view.TypefaceTextView;
 import com.zennotor.vcc.android.view.summary.resources.CitiResourcesView;
 import com.zennotor.vcc.android.widget.CitiSurveyView;
 
-import r1.a_2;
-import r1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_livebank_summary. The root ConstraintLayout is stored as both
  * rootView and livebankSummaryMainLayout, and after bind no field is null.
  */
-public final class ActivityLivebankSummaryBinding implements a_2 {
+public final class ActivityLivebankSummaryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -95,13 +95,13 @@ public final class ActivityLivebankSummaryBinding implements a_2 {
     // stop at the first null result.
     missingId: {
       id = ViewIds.app_bar;
-      AppBarLayout appBar = b_2.a(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = ViewIds.close_bottom;
-      TypefaceTextView closeBottom = b_2.a(rootView, id);
+      TypefaceTextView closeBottom = ViewBindings.findChildViewById(rootView, id);
       if (closeBottom == null) {
         break missingId;
       }
@@ -111,25 +111,25 @@ public final class ActivityLivebankSummaryBinding implements a_2 {
       ConstraintLayout livebankSummaryMainLayout = (ConstraintLayout) rootView;
 
       id = ViewIds.resources_view;
-      CitiResourcesView resourcesView = b_2.a(rootView, id);
+      CitiResourcesView resourcesView = ViewBindings.findChildViewById(rootView, id);
       if (resourcesView == null) {
         break missingId;
       }
 
       id = ViewIds.send_survey_button;
-      TypefaceButton sendSurveyButton = b_2.a(rootView, id);
+      TypefaceButton sendSurveyButton = ViewBindings.findChildViewById(rootView, id);
       if (sendSurveyButton == null) {
         break missingId;
       }
 
       id = ViewIds.survey_header;
-      TypefaceTextView surveyHeader = b_2.a(rootView, id);
+      TypefaceTextView surveyHeader = ViewBindings.findChildViewById(rootView, id);
       if (surveyHeader == null) {
         break missingId;
       }
 
       id = ViewIds.survey_view;
-      CitiSurveyView surveyView = b_2.a(rootView, id);
+      CitiSurveyView surveyView = ViewBindings.findChildViewById(rootView, id);
       if (surveyView == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import com.zennotor.vcc.android.ResourceIds;
 import com.zennotor.vcc.android.ResourceIds.ViewIds;
 import com.zennotor.vcc.android.view.TypefaceTextView;
 
-import r1.a_2;
-import r1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_livebank_transfer. The root is kept as both rootView and
  * livebankTransferMainLayout, and all four views are required.
  */
-public final class ActivityLivebankTransferBinding implements a_2 {
+public final class ActivityLivebankTransferBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,13 +78,13 @@ public final class ActivityLivebankTransferBinding implements a_2 {
     // came back null.
     missingId: {
       id = ViewIds.hold_text_header;
-      TypefaceTextView holdTextHeader = b_2.a(rootView, id);
+      TypefaceTextView holdTextHeader = ViewBindings.findChildViewById(rootView, id);
       if (holdTextHeader == null) {
         break missingId;
       }
 
       id = ViewIds.hold_text_subheader;
-      TypefaceTextView holdTextSubheader = b_2.a(rootView, id);
+      TypefaceTextView holdTextSubheader = ViewBindings.findChildViewById(rootView, id);
       if (holdTextSubheader == null) {
         break missingId;
       }
@@ -94,7 +94,7 @@ public final class ActivityLivebankTransferBinding implements a_2 {
       ConstraintLayout livebankTransferMainLayout = (ConstraintLayout) rootView;
 
       id = ViewIds.rm_avatar;
-      RoundedImageView rmAvatar = b_2.a(rootView, id);
+      RoundedImageView rmAvatar = ViewBindings.findChildViewById(rootView, id);
       if (rmAvatar == null) {
         break missingId;
       }

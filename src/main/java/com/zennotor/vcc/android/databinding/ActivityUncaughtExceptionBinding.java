@@ -10,14 +10,14 @@ import com.zennotor.vcc.android.view.TopBottomPanelLayout;
 import com.zennotor.vcc.android.view.TypefaceButton;
 import com.zennotor.vcc.android.view.TypefaceTextView;
 
-import r1.a_2;
-import r1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the uncaught-exception layout, resolved once in bind so callers read fields
  * instead of repeating lookups.
  */
-public final class ActivityUncaughtExceptionBinding implements a_2 {
+public final class ActivityUncaughtExceptionBinding implements ViewBinding {
   private final TopBottomPanelLayout rootView;
 
   public final LinearLayout activityErrorButtonsGroup;
@@ -71,13 +71,13 @@ public final class ActivityUncaughtExceptionBinding implements a_2 {
     int id;
     missingId: {
       id = ResourceIds.ViewIds.activity_error_buttons_group;
-      LinearLayout activityErrorButtonsGroup = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout activityErrorButtonsGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (activityErrorButtonsGroup == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.activity_error_header_group;
-      LinearLayout activityErrorHeaderGroup = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout activityErrorHeaderGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (activityErrorHeaderGroup == null) {
         break missingId;
       }
@@ -87,13 +87,13 @@ public final class ActivityUncaughtExceptionBinding implements a_2 {
       TopBottomPanelLayout activityErrorMainLayout = (TopBottomPanelLayout) rootView;
 
       id = ResourceIds.ViewIds.closeButton;
-      TypefaceButton closeButton = (TypefaceButton) b_2.a(rootView, id);
+      TypefaceButton closeButton = (TypefaceButton) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.errorText;
-      TypefaceTextView errorText = (TypefaceTextView) b_2.a(rootView, id);
+      TypefaceTextView errorText = (TypefaceTextView) ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }

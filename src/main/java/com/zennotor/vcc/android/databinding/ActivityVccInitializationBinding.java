@@ -13,14 +13,14 @@ import com.zennotor.vcc.android.activities.initializing.CitiTechnicalVerificatio
 import com.zennotor.vcc.android.activities.initializing.DemoInitializationErrorView;
 import com.zennotor.vcc.android.view.debugview.LivebankVersionDebugView;
 
-import r1.a_2;
-import r1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the initialization screen: all six child views are required, and the root doubles as
  * the main layout.
  */
-public final class ActivityVccInitializationBinding implements a_2 {
+public final class ActivityVccInitializationBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final RelativeLayout activityVccInitializationMainLayout;
@@ -86,31 +86,31 @@ public final class ActivityVccInitializationBinding implements a_2 {
       RelativeLayout activityVccInitializationMainLayout = (RelativeLayout) rootView;
 
       id = ResourceIds.ViewIds.initialization_error_view;
-      DemoInitializationErrorView initializationErrorView = (DemoInitializationErrorView) b_2.a(rootView, id);
+      DemoInitializationErrorView initializationErrorView = (DemoInitializationErrorView) ViewBindings.findChildViewById(rootView, id);
       if (initializationErrorView == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.interaction_initialization_view;
-      CitiInteractionInitializationView interactionInitializationView = (CitiInteractionInitializationView) b_2.a(rootView, id);
+      CitiInteractionInitializationView interactionInitializationView = (CitiInteractionInitializationView) ViewBindings.findChildViewById(rootView, id);
       if (interactionInitializationView == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.progress;
-      FrameLayout progress = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout progress = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.session_initialization;
-      CitiSessionInitializationView sessionInitialization = (CitiSessionInitializationView) b_2.a(rootView, id);
+      CitiSessionInitializationView sessionInitialization = (CitiSessionInitializationView) ViewBindings.findChildViewById(rootView, id);
       if (sessionInitialization == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.technical_verification_view;
-      CitiTechnicalVerificationView technicalVerificationView = (CitiTechnicalVerificationView) b_2.a(rootView, id);
+      CitiTechnicalVerificationView technicalVerificationView = (CitiTechnicalVerificationView) ViewBindings.findChildViewById(rootView, id);
       if (technicalVerificationView == null) {
         break missingId;
       }
@@ -118,7 +118,7 @@ public final class ActivityVccInitializationBinding implements a_2 {
       // The version debug view is required like the rest, so a layout without it fails binding
       // instead of leaving the field null.
       id = ResourceIds.ViewIds.version_debug_view;
-      LivebankVersionDebugView versionDebugView = (LivebankVersionDebugView) b_2.a(rootView, id);
+      LivebankVersionDebugView versionDebugView = (LivebankVersionDebugView) ViewBindings.findChildViewById(rootView, id);
       if (versionDebugView == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zennotor.vcc.android.ResourceIds;
 
-import r1.a_2;
-import r1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a badged tab: four required children, kept apart from the root ConstraintLayout.
  */
-public final class BadgedTabBinding implements a_2 {
+public final class BadgedTabBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView badge;
@@ -64,13 +64,13 @@ public final class BadgedTabBinding implements a_2 {
     int id;
     missingId: {
       id = ResourceIds.ViewIds.badge;
-      TextView badge = (TextView) b_2.a(rootView, id);
+      TextView badge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.indicator;
-      ImageView indicator = (ImageView) b_2.a(rootView, id);
+      ImageView indicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
@@ -78,13 +78,13 @@ public final class BadgedTabBinding implements a_2 {
       id = ResourceIds.ViewIds.linearLayout;
       // The linearLayout field is a ConstraintLayout found by id, a different object from the
       // root.
-      ConstraintLayout linearLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout linearLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.text1;
-      TextView text1 = (TextView) b_2.a(rootView, id);
+      TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }

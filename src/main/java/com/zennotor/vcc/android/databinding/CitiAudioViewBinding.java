@@ -14,14 +14,14 @@ import com.zennotor.vcc.android.activities.video.VideoConsultantSurfacesView;
 import com.zennotor.vcc.android.view.TypefaceTextView;
 import com.zennotor.vcc.android.widget.CitiWaveRoundImageView;
 
-import r1.a_2;
-import r1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the audio call view: thirteen required children, with the root also exposed as
  * citiAudioView.
  */
-public final class CitiAudioViewBinding implements a_2 {
+public final class CitiAudioViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TypefaceTextView audioHeader;
@@ -110,25 +110,25 @@ public final class CitiAudioViewBinding implements a_2 {
     int id;
     missingId: {
       id = ResourceIds.ViewIds.audio_header;
-      TypefaceTextView audioHeader = (TypefaceTextView) b_2.a(rootView, id);
+      TypefaceTextView audioHeader = (TypefaceTextView) ViewBindings.findChildViewById(rootView, id);
       if (audioHeader == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.audio_timer;
-      TypefaceTextView audioTimer = (TypefaceTextView) b_2.a(rootView, id);
+      TypefaceTextView audioTimer = (TypefaceTextView) ViewBindings.findChildViewById(rootView, id);
       if (audioTimer == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.bottom_buttons_layer;
-      LinearLayout bottomButtonsLayer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout bottomButtonsLayer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomButtonsLayer == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.chat_button;
-      AppCompatImageButton chatButton = (AppCompatImageButton) b_2.a(rootView, id);
+      AppCompatImageButton chatButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (chatButton == null) {
         break missingId;
       }
@@ -138,13 +138,13 @@ public final class CitiAudioViewBinding implements a_2 {
       ConstraintLayout citiAudioView = (ConstraintLayout) rootView;
 
       id = ResourceIds.ViewIds.consultant_avatar;
-      CitiWaveRoundImageView consultantAvatar = (CitiWaveRoundImageView) b_2.a(rootView, id);
+      CitiWaveRoundImageView consultantAvatar = (CitiWaveRoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (consultantAvatar == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.consultant_avatar_container;
-      ConstraintLayout consultantAvatarContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout consultantAvatarContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (consultantAvatarContainer == null) {
         break missingId;
       }
@@ -152,43 +152,43 @@ public final class CitiAudioViewBinding implements a_2 {
       // Same type as consultantAvatar, so swapping the two id constants would still compile but
       // bind each field to the other view.
       id = ResourceIds.ViewIds.consultant_guest_avatar;
-      CitiWaveRoundImageView consultantGuestAvatar = (CitiWaveRoundImageView) b_2.a(rootView, id);
+      CitiWaveRoundImageView consultantGuestAvatar = (CitiWaveRoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (consultantGuestAvatar == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.consultant_surfaces;
-      VideoConsultantSurfacesView consultantSurfaces = (VideoConsultantSurfacesView) b_2.a(rootView, id);
+      VideoConsultantSurfacesView consultantSurfaces = (VideoConsultantSurfacesView) ViewBindings.findChildViewById(rootView, id);
       if (consultantSurfaces == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.disconnect_button;
-      AppCompatImageButton disconnectButton = (AppCompatImageButton) b_2.a(rootView, id);
+      AppCompatImageButton disconnectButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (disconnectButton == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.loudspeaker_button;
-      AppCompatImageButton loudspeakerButton = (AppCompatImageButton) b_2.a(rootView, id);
+      AppCompatImageButton loudspeakerButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (loudspeakerButton == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.microphone_button;
-      AppCompatImageButton microphoneButton = (AppCompatImageButton) b_2.a(rootView, id);
+      AppCompatImageButton microphoneButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (microphoneButton == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.record_icon;
-      AppCompatImageView recordIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView recordIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (recordIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.tooltip;
-      TypefaceTextView tooltip = (TypefaceTextView) b_2.a(rootView, id);
+      TypefaceTextView tooltip = (TypefaceTextView) ViewBindings.findChildViewById(rootView, id);
       if (tooltip == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.zennotor.vcc.android.ResourceIds;
 import com.zennotor.vcc.android.view.TypefaceTextView;
 
-import r1.a_2;
-import r1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is typed as plain View because the content is inflated into the caller's parent, and
  * that parent becomes the root.
  */
-public final class CitiBackToInteractionButtonBinding implements a_2 {
+public final class CitiBackToInteractionButtonBinding implements ViewBinding {
   private final View rootView;
 
   public final TypefaceTextView text;
@@ -55,13 +55,13 @@ public final class CitiBackToInteractionButtonBinding implements a_2 {
     int id;
     missingId: {
       id = ResourceIds.ViewIds.text;
-      TypefaceTextView text = (TypefaceTextView) b_2.a(rootView, id);
+      TypefaceTextView text = (TypefaceTextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.type_image;
-      AppCompatImageView typeImage = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView typeImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (typeImage == null) {
         break missingId;
       }

@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zennotor.vcc.android.ResourceIds;
 
-import r1.a_2;
-import r1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one chat button item with a single required TextView.
  */
-public final class CitiChatButtonsItemBinding implements a_2 {
+public final class CitiChatButtonsItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView buttonsItem;
@@ -49,7 +49,7 @@ public final class CitiChatButtonsItemBinding implements a_2 {
    */
   public static CitiChatButtonsItemBinding bind(View rootView) {
     int id = ResourceIds.ViewIds.buttons_item;
-    TextView buttonsItem = (TextView) b_2.a(rootView, id);
+    TextView buttonsItem = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (buttonsItem == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

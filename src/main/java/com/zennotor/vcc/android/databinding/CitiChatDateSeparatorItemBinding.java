@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zennotor.vcc.android.ResourceIds;
 import com.zennotor.vcc.android.view.TypefaceTextView;
 
-import r1.a_2;
-import r1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a chat date separator: a date text and two separator views, all required.
  */
-public final class CitiChatDateSeparatorItemBinding implements a_2 {
+public final class CitiChatDateSeparatorItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TypefaceTextView separatorDate;
@@ -58,7 +58,7 @@ public final class CitiChatDateSeparatorItemBinding implements a_2 {
     int id;
     missingId: {
       id = ResourceIds.ViewIds.separator_date;
-      TypefaceTextView separatorDate = (TypefaceTextView) b_2.a(rootView, id);
+      TypefaceTextView separatorDate = (TypefaceTextView) ViewBindings.findChildViewById(rootView, id);
       if (separatorDate == null) {
         break missingId;
       }
@@ -66,13 +66,13 @@ public final class CitiChatDateSeparatorItemBinding implements a_2 {
       id = ResourceIds.ViewIds.separator_left;
       // Kept as plain View with no cast, so any view type under the separator ids binds without
       // ClassCastException.
-      View separatorLeft = b_2.a(rootView, id);
+      View separatorLeft = ViewBindings.findChildViewById(rootView, id);
       if (separatorLeft == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.separator_right;
-      View separatorRight = b_2.a(rootView, id);
+      View separatorRight = ViewBindings.findChildViewById(rootView, id);
       if (separatorRight == null) {
         break missingId;
       }

@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 import com.zennotor.vcc.android.ResourceIds;
 import com.zennotor.vcc.android.view.TypefaceTextView;
 
-import r1.a_2;
-import r1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a file message row with one required message text.
  */
-public final class CitiChatFileMessageRowBinding implements a_2 {
+public final class CitiChatFileMessageRowBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TypefaceTextView message;
@@ -50,7 +50,7 @@ public final class CitiChatFileMessageRowBinding implements a_2 {
    */
   public static CitiChatFileMessageRowBinding bind(View rootView) {
     int id = ResourceIds.ViewIds.message;
-    TypefaceTextView message = (TypefaceTextView) b_2.a(rootView, id);
+    TypefaceTextView message = (TypefaceTextView) ViewBindings.findChildViewById(rootView, id);
     if (message == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,14 +15,14 @@ import com.zennotor.vcc.android.ResourceIds;
 import com.zennotor.vcc.android.view.TypefaceButton;
 import com.zennotor.vcc.android.view.TypefaceTextView;
 
-import r1.a_2;
-import r1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the dialog_log_files layout. The constructor is private,
  * so instances come only from inflate or bind.
  */
-public final class DialogLogFilesBinding implements a_2 {
+public final class DialogLogFilesBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -100,37 +100,37 @@ public final class DialogLogFilesBinding implements a_2 {
       LinearLayout dialogLogFilesRoot = (LinearLayout) rootView;
 
       id = ResourceIds.ViewIds.fileCheckAll;
-      ImageView fileCheckAll = (ImageView) b_2.a(rootView, id);
+      ImageView fileCheckAll = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fileCheckAll == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.log_list;
-      ListView logList = (ListView) b_2.a(rootView, id);
+      ListView logList = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (logList == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.relativeLayout;
-      RelativeLayout relativeLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.save;
-      TypefaceButton save = (TypefaceButton) b_2.a(rootView, id);
+      TypefaceButton save = (TypefaceButton) ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.view;
-      TypefaceTextView view = (TypefaceTextView) b_2.a(rootView, id);
+      TypefaceTextView view = (TypefaceTextView) ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.view2;
-      TypefaceTextView view2 = (TypefaceTextView) b_2.a(rootView, id);
+      TypefaceTextView view2 = (TypefaceTextView) ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import com.google.android.material.tabs.TabItem;
 import com.google.android.material.tabs.TabLayout;
 import com.zennotor.vcc.android.ResourceIds;
 
-import r1.a_2;
-import r1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the engagement_fragment layout. It is built only through
  * inflate or bind.
  */
-public final class EngagementFragmentBinding implements a_2 {
+public final class EngagementFragmentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -73,19 +73,19 @@ public final class EngagementFragmentBinding implements a_2 {
     // error reports that id.
     missingId: {
       id = ResourceIds.ViewIds.service_team;
-      TabItem serviceTeam = (TabItem) b_2.a(rootView, id);
+      TabItem serviceTeam = (TabItem) ViewBindings.findChildViewById(rootView, id);
       if (serviceTeam == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.snackView;
-      FrameLayout snackView = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout snackView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (snackView == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.tab_layout;
-      TabLayout tabLayout = (TabLayout) b_2.a(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }

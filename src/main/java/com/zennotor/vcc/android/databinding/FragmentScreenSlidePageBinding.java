@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.zennotor.vcc.android.ResourceIds;
 
-import r1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is a ScrollView, and it is the only view bound.
  */
-public final class FragmentScreenSlidePageBinding implements a_2 {
+public final class FragmentScreenSlidePageBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 

@@ -14,14 +14,14 @@ import com.zennotor.vcc.android.activities.initializing.ProgressWheel;
 import com.zennotor.vcc.android.view.TypefaceTextView;
 import com.zennotor.vcc.android.view.imageview.SubsamplingScaleImageView;
 
-import r1.a_2;
-import r1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the image_preview_dialog_fragment layout. Instances come
  * only from inflate or bind.
  */
-public final class ImagePreviewDialogFragmentBinding implements a_2 {
+public final class ImagePreviewDialogFragmentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -81,25 +81,25 @@ public final class ImagePreviewDialogFragmentBinding implements a_2 {
     // in this order, whose lookup returned null.
     missingId: {
       id = ResourceIds.ViewIds.button_back;
-      ImageView buttonBack = (ImageView) b_2.a(rootView, id);
+      ImageView buttonBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonBack == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.file_name;
-      TypefaceTextView fileName = (TypefaceTextView) b_2.a(rootView, id);
+      TypefaceTextView fileName = (TypefaceTextView) ViewBindings.findChildViewById(rootView, id);
       if (fileName == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.image_preview;
-      SubsamplingScaleImageView imagePreview = (SubsamplingScaleImageView) b_2.a(rootView, id);
+      SubsamplingScaleImageView imagePreview = (SubsamplingScaleImageView) ViewBindings.findChildViewById(rootView, id);
       if (imagePreview == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.progress;
-      ProgressWheel progress = (ProgressWheel) b_2.a(rootView, id);
+      ProgressWheel progress = (ProgressWheel) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }

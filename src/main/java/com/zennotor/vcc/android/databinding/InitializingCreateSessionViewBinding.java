@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import com.zennotor.vcc.android.ResourceIds;
 import com.zennotor.vcc.android.activities.initializing.ProgressWheel;
 
-import r1.a_2;
-import r1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This layout is inflated straight into an existing parent, and that parent becomes the binding
  * root. There is no parentless inflate.
  */
-public final class InitializingCreateSessionViewBinding implements a_2 {
+public final class InitializingCreateSessionViewBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -58,7 +58,7 @@ public final class InitializingCreateSessionViewBinding implements a_2 {
     missingId: {
       // If progress is not found, the error path reports this id.
       id = ResourceIds.ViewIds.progress;
-      ProgressWheel progress = (ProgressWheel) b_2.a(rootView, id);
+      ProgressWheel progress = (ProgressWheel) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import com.zennotor.vcc.android.ResourceIds;
 import com.zennotor.vcc.android.view.TypefaceButton;
 import com.zennotor.vcc.android.view.TypefaceTextView;
 
-import r1.a_2;
-import r1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the initializing_error_view layout. Instances come only
  * from inflate or bind.
  */
-public final class InitializingErrorViewBinding implements a_2 {
+public final class InitializingErrorViewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -83,25 +83,25 @@ public final class InitializingErrorViewBinding implements a_2 {
     // control jumps past the return and the exception names that id.
     missingId: {
       id = ResourceIds.ViewIds.initializing_error_close_button;
-      TypefaceButton initializingErrorCloseButton = (TypefaceButton) b_2.a(rootView, id);
+      TypefaceButton initializingErrorCloseButton = (TypefaceButton) ViewBindings.findChildViewById(rootView, id);
       if (initializingErrorCloseButton == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.initializing_error_close_layout;
-      LinearLayout initializingErrorCloseLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout initializingErrorCloseLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (initializingErrorCloseLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.initializing_error_header;
-      TypefaceTextView initializingErrorHeader = (TypefaceTextView) b_2.a(rootView, id);
+      TypefaceTextView initializingErrorHeader = (TypefaceTextView) ViewBindings.findChildViewById(rootView, id);
       if (initializingErrorHeader == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.initializing_error_subheader;
-      TypefaceTextView initializingErrorSubheader = (TypefaceTextView) b_2.a(rootView, id);
+      TypefaceTextView initializingErrorSubheader = (TypefaceTextView) ViewBindings.findChildViewById(rootView, id);
       if (initializingErrorSubheader == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import com.zennotor.vcc.android.ResourceIds;
 import com.zennotor.vcc.android.activities.initializing.ProgressWheel;
 import com.zennotor.vcc.android.view.TypefaceTextView;
 
-import r1.a_2;
-import r1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the initializing_technical_verification_view layout.
  * Instances come only from inflate or bind.
  */
-public final class InitializingTechnicalVerificationViewBinding implements a_2 {
+public final class InitializingTechnicalVerificationViewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -70,13 +70,13 @@ public final class InitializingTechnicalVerificationViewBinding implements a_2 {
     // progress.
     missingId: {
       id = ResourceIds.ViewIds.progress;
-      ProgressWheel progress = (ProgressWheel) b_2.a(rootView, id);
+      ProgressWheel progress = (ProgressWheel) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.technical_verification_header_text;
-      TypefaceTextView technicalVerificationHeaderText = (TypefaceTextView) b_2.a(rootView, id);
+      TypefaceTextView technicalVerificationHeaderText = (TypefaceTextView) ViewBindings.findChildViewById(rootView, id);
       if (technicalVerificationHeaderText == null) {
         break missingId;
       }

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.zennotor.vcc.android.ResourceIds;
 
-import r1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single LinearLayout, exposed both as the root and as popuplayout.
  */
-public final class KeyboardMeasurePopupWindowBinding implements a_2 {
+public final class KeyboardMeasurePopupWindowBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import com.zennotor.vcc.android.ResourceIds;
 import com.zennotor.vcc.android.view.TypefaceTextView;
 
-import r1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The whole layout is one TypefaceTextView, reached only through getRoot. There are no other view
  * fields.
  */
-public final class OnScreenDebugEntryBinding implements a_2 {
+public final class OnScreenDebugEntryBinding implements ViewBinding {
   @NonNull
   private final TypefaceTextView rootView;
 

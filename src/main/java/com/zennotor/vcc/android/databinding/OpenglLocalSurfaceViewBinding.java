@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.zennotor.vcc.android.ResourceIds;
 
-import r1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single SurfaceView, exposed both as the root and as surfaceViewCamera.
  */
-public final class OpenglLocalSurfaceViewBinding implements a_2 {
+public final class OpenglLocalSurfaceViewBinding implements ViewBinding {
   @NonNull
   private final SurfaceView rootView;
 

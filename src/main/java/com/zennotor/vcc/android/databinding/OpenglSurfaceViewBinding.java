@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import com.zennotor.vcc.android.ResourceIds;
 import com.zennotor.vcc.android.activities.opengl.GlYuvSurfaceView;
 
-import r1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single GlYuvSurfaceView, exposed both as the root and as videoSurface.
  */
-public final class OpenglSurfaceViewBinding implements a_2 {
+public final class OpenglSurfaceViewBinding implements ViewBinding {
   @NonNull
   private final GlYuvSurfaceView rootView;
 
