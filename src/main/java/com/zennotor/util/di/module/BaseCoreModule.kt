@@ -368,8 +368,8 @@ open class BaseCoreModule: BaseServicesCoreModule {
     }
 
     @Singleton
-    fun provideLocalBroadcastManager(context: Context): f1.a_2 {
-        return f1.a_2.b(context)
+    fun provideLocalBroadcastManager(context: Context): androidx.localbroadcastmanager.content.LocalBroadcastManager {
+        return androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context)
     }
 
     @Singleton

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.di8.d_2;
 import app.di8.Preconditions;
 
-import f1.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds the local broadcast manager binding from the module and a Context that is fetched at get
  * time.
  */
-public final class BaseCoreModule_ProvideLocalBroadcastManagerFactory implements d_2<a_2> {
+public final class BaseCoreModule_ProvideLocalBroadcastManagerFactory implements d_2<LocalBroadcastManager> {
   private final BaseCoreModule module;
 
   private final Provider<Context> contextProvider;
@@ -29,12 +29,12 @@ public final class BaseCoreModule_ProvideLocalBroadcastManagerFactory implements
     return new BaseCoreModule_ProvideLocalBroadcastManagerFactory(module, contextProvider);
   }
 
-  public static a_2 provideLocalBroadcastManager(BaseCoreModule instance, Context context) {
+  public static LocalBroadcastManager provideLocalBroadcastManager(BaseCoreModule instance, Context context) {
     return Preconditions.ensureNotNull(instance.provideLocalBroadcastManager(context));
   }
 
   @Override
-  public a_2 get() {
+  public LocalBroadcastManager get() {
     // A Context is requested from the provider on each call, and this class stores only the
     // provider, never the Context.
     return provideLocalBroadcastManager(module, contextProvider.get());
