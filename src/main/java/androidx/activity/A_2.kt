@@ -1,6 +1,0 @@
-package androidx.activity
-
-/**
- * The renamed [FullyDrawnReporterOwner].
- */
-public interface A_2 : FullyDrawnReporterOwner
