@@ -10,7 +10,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.StringRes
-import androidx.appcompat.app.o_2
+import androidx.appcompat.app.AppCompatDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.ralvirio.mobile.domain_common.AppResources
 import com.ralvirio.mobile.domain_common.common.utils.fileviewer.ext.getStyleFromThemeAttr
@@ -18,7 +18,7 @@ import com.ralvirio.mobile.domain_common.common.utils.fileviewer.ext.getStyleFro
 internal class InViewAlertDialog(
   context: Context,
   themeResId: Int = 0
-) : o_2(context, themeResId) {
+) : AppCompatDialog(context, themeResId) {
 
   /**
    * Views are looked up once here; property initializers run before init, so setContentView sees
