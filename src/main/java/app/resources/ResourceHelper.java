@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.widget.A_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -16,7 +16,7 @@ public final class ResourceHelper {
     }
 
     public static Drawable getDrawable(Context context, int i) {
-        return A_2.g().i(context, i);
+        return ResourceManagerInternal.get().getDrawable(context, i);
     }
 
     /** The id of the view named name in this app's package, or 0 when there is none. */
