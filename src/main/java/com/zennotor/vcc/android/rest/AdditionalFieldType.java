@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.C_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -27,16 +27,16 @@ public enum AdditionalFieldType {
 
     public int getValue() { return value; }
 
-    private static C_2<AdditionalFieldType> map = new C_2<>(AdditionalFieldType.values().length);
+    private static SparseArrayCompat<AdditionalFieldType> map = new SparseArrayCompat<>(AdditionalFieldType.values().length);
 
     static {
         for (AdditionalFieldType AdditionalFieldType : AdditionalFieldType.values()) {
-            map.p(AdditionalFieldType.getValue(), AdditionalFieldType);
+            map.put(AdditionalFieldType.getValue(), AdditionalFieldType);
         }
     }
 
     public static AdditionalFieldType valueOf(int AdditionalFieldType) {
-        return map.i(AdditionalFieldType);
+        return map.get(AdditionalFieldType);
     }
 
 }

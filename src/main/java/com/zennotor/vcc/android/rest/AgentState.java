@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.C_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -21,18 +21,18 @@ public enum AgentState {
 
     public int getValue() { return value; }
 
-    private static C_2<AgentState> map = new C_2<>(AgentState.values().length);
+    private static SparseArrayCompat<AgentState> map = new SparseArrayCompat<>(AgentState.values().length);
 
     static {
         // This runs after all constants exist, so values() is complete. Keep it below the map
         // field, since static initialisers run in textual order.
         for (AgentState AgentState : AgentState.values()) {
-            map.p(AgentState.getValue(), AgentState);
+            map.put(AgentState.getValue(), AgentState);
         }
     }
 
     public static AgentState valueOf(int AgentState) {
-        return map.i(AgentState);
+        return map.get(AgentState);
     }
 
 }

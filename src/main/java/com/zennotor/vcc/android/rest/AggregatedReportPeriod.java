@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.C_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -27,11 +27,11 @@ public enum AggregatedReportPeriod {
 
     public int getValue() { return value; }
 
-    private static C_2<AggregatedReportPeriod> map = new C_2<>(AggregatedReportPeriod.values().length);
+    private static SparseArrayCompat<AggregatedReportPeriod> map = new SparseArrayCompat<>(AggregatedReportPeriod.values().length);
 
     static {
         for (AggregatedReportPeriod AggregatedReportPeriod : AggregatedReportPeriod.values()) {
-            map.p(AggregatedReportPeriod.getValue(), AggregatedReportPeriod);
+            map.put(AggregatedReportPeriod.getValue(), AggregatedReportPeriod);
         }
     }
 
@@ -40,7 +40,7 @@ public enum AggregatedReportPeriod {
      * Day, while valueOf("Day") still resolves by name.
      */
     public static AggregatedReportPeriod valueOf(int AggregatedReportPeriod) {
-        return map.i(AggregatedReportPeriod);
+        return map.get(AggregatedReportPeriod);
     }
 
 }

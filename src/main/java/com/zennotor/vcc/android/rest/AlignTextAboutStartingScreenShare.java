@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.C_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -25,16 +25,16 @@ public enum AlignTextAboutStartingScreenShare {
 
     public int getValue() { return value; }
 
-    private static C_2<AlignTextAboutStartingScreenShare> map = new C_2<>(AlignTextAboutStartingScreenShare.values().length);
+    private static SparseArrayCompat<AlignTextAboutStartingScreenShare> map = new SparseArrayCompat<>(AlignTextAboutStartingScreenShare.values().length);
 
     static {
         for (AlignTextAboutStartingScreenShare AlignTextAboutStartingScreenShare : AlignTextAboutStartingScreenShare.values()) {
-            map.p(AlignTextAboutStartingScreenShare.getValue(), AlignTextAboutStartingScreenShare);
+            map.put(AlignTextAboutStartingScreenShare.getValue(), AlignTextAboutStartingScreenShare);
         }
     }
 
     public static AlignTextAboutStartingScreenShare valueOf(int AlignTextAboutStartingScreenShare) {
-        return map.i(AlignTextAboutStartingScreenShare);
+        return map.get(AlignTextAboutStartingScreenShare);
     }
 
 }

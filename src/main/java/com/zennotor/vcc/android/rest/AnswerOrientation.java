@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.C_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -17,18 +17,18 @@ public enum AnswerOrientation {
 
     public int getValue() { return value; }
 
-    private static C_2<AnswerOrientation> map = new C_2<>(AnswerOrientation.values().length);
+    private static SparseArrayCompat<AnswerOrientation> map = new SparseArrayCompat<>(AnswerOrientation.values().length);
 
     static {
         for (AnswerOrientation AnswerOrientation : AnswerOrientation.values()) {
             // Registers each constant under its number: Horizontal at 0, Vertical at 1. The map is
             // sized to the constant count.
-            map.p(AnswerOrientation.getValue(), AnswerOrientation);
+            map.put(AnswerOrientation.getValue(), AnswerOrientation);
         }
     }
 
     public static AnswerOrientation valueOf(int AnswerOrientation) {
-        return map.i(AnswerOrientation);
+        return map.get(AnswerOrientation);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.C_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -27,16 +27,16 @@ public enum AnswerType {
 
     public int getValue() { return value; }
 
-    private static C_2<AnswerType> map = new C_2<>(AnswerType.values().length);
+    private static SparseArrayCompat<AnswerType> map = new SparseArrayCompat<>(AnswerType.values().length);
 
     static {
         for (AnswerType AnswerType : AnswerType.values()) {
-            map.p(AnswerType.getValue(), AnswerType);
+            map.put(AnswerType.getValue(), AnswerType);
         }
     }
 
     public static AnswerType valueOf(int AnswerType) {
-        return map.i(AnswerType);
+        return map.get(AnswerType);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.C_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -27,11 +27,11 @@ public enum AuthenticationCredentialType {
 
     public int getValue() { return value; }
 
-    private static C_2<AuthenticationCredentialType> map = new C_2<>(AuthenticationCredentialType.values().length);
+    private static SparseArrayCompat<AuthenticationCredentialType> map = new SparseArrayCompat<>(AuthenticationCredentialType.values().length);
 
     static {
         for (AuthenticationCredentialType AuthenticationCredentialType : AuthenticationCredentialType.values()) {
-            map.p(AuthenticationCredentialType.getValue(), AuthenticationCredentialType);
+            map.put(AuthenticationCredentialType.getValue(), AuthenticationCredentialType);
         }
     }
 
@@ -40,7 +40,7 @@ public enum AuthenticationCredentialType {
      * the map that the static block above fills from getValue().
      */
     public static AuthenticationCredentialType valueOf(int AuthenticationCredentialType) {
-        return map.i(AuthenticationCredentialType);
+        return map.get(AuthenticationCredentialType);
     }
 
 }

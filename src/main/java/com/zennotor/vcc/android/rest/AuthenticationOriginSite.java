@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.C_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -21,16 +21,16 @@ public enum AuthenticationOriginSite {
 
     public int getValue() { return value; }
 
-    private static C_2<AuthenticationOriginSite> map = new C_2<>(AuthenticationOriginSite.values().length);
+    private static SparseArrayCompat<AuthenticationOriginSite> map = new SparseArrayCompat<>(AuthenticationOriginSite.values().length);
 
     static {
         for (AuthenticationOriginSite AuthenticationOriginSite : AuthenticationOriginSite.values()) {
-            map.p(AuthenticationOriginSite.getValue(), AuthenticationOriginSite);
+            map.put(AuthenticationOriginSite.getValue(), AuthenticationOriginSite);
         }
     }
 
     public static AuthenticationOriginSite valueOf(int AuthenticationOriginSite) {
-        return map.i(AuthenticationOriginSite);
+        return map.get(AuthenticationOriginSite);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.C_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -25,18 +25,18 @@ public enum AuthenticationStep {
 
     public int getValue() { return value; }
 
-    private static C_2<AuthenticationStep> map = new C_2<>(AuthenticationStep.values().length);
+    private static SparseArrayCompat<AuthenticationStep> map = new SparseArrayCompat<>(AuthenticationStep.values().length);
 
     static {
         // Static initialisers run in textual order after the constants, so this loop must stay
         // below the map field. It fills six entries, codes 0 to 5.
         for (AuthenticationStep AuthenticationStep : AuthenticationStep.values()) {
-            map.p(AuthenticationStep.getValue(), AuthenticationStep);
+            map.put(AuthenticationStep.getValue(), AuthenticationStep);
         }
     }
 
     public static AuthenticationStep valueOf(int AuthenticationStep) {
-        return map.i(AuthenticationStep);
+        return map.get(AuthenticationStep);
     }
 
 }

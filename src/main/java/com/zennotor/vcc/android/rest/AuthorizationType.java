@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.C_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -23,16 +23,16 @@ public enum AuthorizationType {
 
     public int getValue() { return value; }
 
-    private static C_2<AuthorizationType> map = new C_2<>(AuthorizationType.values().length);
+    private static SparseArrayCompat<AuthorizationType> map = new SparseArrayCompat<>(AuthorizationType.values().length);
 
     static {
         for (AuthorizationType AuthorizationType : AuthorizationType.values()) {
-            map.p(AuthorizationType.getValue(), AuthorizationType);
+            map.put(AuthorizationType.getValue(), AuthorizationType);
         }
     }
 
     public static AuthorizationType valueOf(int AuthorizationType) {
-        return map.i(AuthorizationType);
+        return map.get(AuthorizationType);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.C_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -21,11 +21,11 @@ public enum BorderType {
 
     public int getValue() { return value; }
 
-    private static C_2<BorderType> map = new C_2<>(BorderType.values().length);
+    private static SparseArrayCompat<BorderType> map = new SparseArrayCompat<>(BorderType.values().length);
 
     static {
         for (BorderType BorderType : BorderType.values()) {
-            map.p(BorderType.getValue(), BorderType);
+            map.put(BorderType.getValue(), BorderType);
         }
     }
 
@@ -34,7 +34,7 @@ public enum BorderType {
      * unlike the built-in valueOf(String).
      */
     public static BorderType valueOf(int BorderType) {
-        return map.i(BorderType);
+        return map.get(BorderType);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.C_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -21,16 +21,16 @@ public enum BusinessAvailabilityStatus {
 
     public int getValue() { return value; }
 
-    private static C_2<BusinessAvailabilityStatus> map = new C_2<>(BusinessAvailabilityStatus.values().length);
+    private static SparseArrayCompat<BusinessAvailabilityStatus> map = new SparseArrayCompat<>(BusinessAvailabilityStatus.values().length);
 
     static {
         for (BusinessAvailabilityStatus BusinessAvailabilityStatus : BusinessAvailabilityStatus.values()) {
-            map.p(BusinessAvailabilityStatus.getValue(), BusinessAvailabilityStatus);
+            map.put(BusinessAvailabilityStatus.getValue(), BusinessAvailabilityStatus);
         }
     }
 
     public static BusinessAvailabilityStatus valueOf(int BusinessAvailabilityStatus) {
-        return map.i(BusinessAvailabilityStatus);
+        return map.get(BusinessAvailabilityStatus);
     }
 
 }

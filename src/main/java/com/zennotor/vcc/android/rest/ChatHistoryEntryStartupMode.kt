@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.rest
 
-import androidx.collection.C_2
+import androidx.collection.SparseArrayCompat
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -21,12 +21,12 @@ enum class ChatHistoryEntryStartupMode(val value: Int) {
     Alternative3Buttons(3);
 
     companion object {
-        private val map = C_2<ChatHistoryEntryStartupMode>(entries.size)
+        private val map = SparseArrayCompat<ChatHistoryEntryStartupMode>(entries.size)
 
         init {
-            for (mode in entries) map.p(mode.value, mode)
+            for (mode in entries) map.put(mode.value, mode)
         }
 
-        fun valueOf(status: Int): ChatHistoryEntryStartupMode? = map.i(status)
+        fun valueOf(status: Int): ChatHistoryEntryStartupMode? = map.get(status)
     }
 }

@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.C_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -32,12 +32,12 @@ public enum HistDataType
 	 * The map must stay declared above the static block, because enum statics run in textual order
 	 * after the constants exist.
 	 */
-	private static C_2<HistDataType> map = new C_2<HistDataType>(HistDataType.values().length);
+	private static SparseArrayCompat<HistDataType> map = new SparseArrayCompat<HistDataType>(HistDataType.values().length);
 	private final int value;
 
 	static {
 		for (HistDataType ct : HistDataType.values()) {
-			map.p(ct.getValue(), ct);
+			map.put(ct.getValue(), ct);
 		}
 	}
 
@@ -45,6 +45,6 @@ public enum HistDataType
 	public int getValue() { return value; }
 
 	public static HistDataType valueOf(int value) {
-		 return map.i(value);
+		 return map.get(value);
 	}
 }

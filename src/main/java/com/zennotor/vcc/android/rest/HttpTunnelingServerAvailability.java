@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.C_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -11,12 +11,12 @@ public enum HttpTunnelingServerAvailability
 	@SerializedName("2") LimitExceeded(2),
 	@SerializedName("3") InteractionTypeForbidden(3);
 
-	private static C_2<HttpTunnelingServerAvailability> map = new C_2<HttpTunnelingServerAvailability>(HttpTunnelingServerAvailability.values().length);
+	private static SparseArrayCompat<HttpTunnelingServerAvailability> map = new SparseArrayCompat<HttpTunnelingServerAvailability>(HttpTunnelingServerAvailability.values().length);
 	private final int value;
 
 	static {
 		for (HttpTunnelingServerAvailability ct : HttpTunnelingServerAvailability.values()) {
-			map.p(ct.getValue(), ct);
+			map.put(ct.getValue(), ct);
 		}
 	}
 
@@ -28,6 +28,6 @@ public enum HttpTunnelingServerAvailability
 	 * valueOf("2") throws instead of returning LimitExceeded.
 	 */
 	public static HttpTunnelingServerAvailability valueOf(int value) {
-		 return map.i(value);
+		 return map.get(value);
 	}
 }

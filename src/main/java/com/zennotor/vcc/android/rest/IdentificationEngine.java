@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.C_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -15,12 +15,12 @@ public enum IdentificationEngine
 	@SerializedName("2") Regula(2),
 	@SerializedName("3") Manual(3);
 
-	private static C_2<IdentificationEngine> map = new C_2<IdentificationEngine>(IdentificationEngine.values().length);
+	private static SparseArrayCompat<IdentificationEngine> map = new SparseArrayCompat<IdentificationEngine>(IdentificationEngine.values().length);
 	private final int value;
 
 	static {
 		for (IdentificationEngine ct : IdentificationEngine.values()) {
-			map.p(ct.getValue(), ct);
+			map.put(ct.getValue(), ct);
 		}
 	}
 
@@ -28,6 +28,6 @@ public enum IdentificationEngine
 	public int getValue() { return value; }
 
 	public static IdentificationEngine valueOf(int value) {
-		 return map.i(value);
+		 return map.get(value);
 	}
 }

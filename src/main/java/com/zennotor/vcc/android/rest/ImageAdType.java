@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.C_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -12,12 +12,12 @@ public enum ImageAdType
 	@SerializedName("0") FullScreen(0),
 	@SerializedName("1") Horizontal(1);
 
-	private static C_2<ImageAdType> map = new C_2<ImageAdType>(ImageAdType.values().length);
+	private static SparseArrayCompat<ImageAdType> map = new SparseArrayCompat<ImageAdType>(ImageAdType.values().length);
 	private final int value;
 
 	static {
 		for (ImageAdType ct : ImageAdType.values()) {
-			map.p(ct.getValue(), ct);
+			map.put(ct.getValue(), ct);
 		}
 	}
 
@@ -25,6 +25,6 @@ public enum ImageAdType
 	public int getValue() { return value; }
 
 	public static ImageAdType valueOf(int value) {
-		 return map.i(value);
+		 return map.get(value);
 	}
 }

@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.C_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -14,12 +14,12 @@ public enum ImageSize
 	@SerializedName("1") Medium(1),
 	@SerializedName("2") Large(2);
 
-	private static C_2<ImageSize> map = new C_2<ImageSize>(ImageSize.values().length);
+	private static SparseArrayCompat<ImageSize> map = new SparseArrayCompat<ImageSize>(ImageSize.values().length);
 	private final int value;
 
 	static {
 		for (ImageSize ct : ImageSize.values()) {
-			map.p(ct.getValue(), ct);
+			map.put(ct.getValue(), ct);
 		}
 	}
 
@@ -27,6 +27,6 @@ public enum ImageSize
 	public int getValue() { return value; }
 
 	public static ImageSize valueOf(int value) {
-		 return map.i(value);
+		 return map.get(value);
 	}
 }

@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.C_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -14,12 +14,12 @@ public enum InstructionLayout
 	@SerializedName("1") Vertical(1),
 	@SerializedName("2") Horizontal(2);
 
-	private static C_2<InstructionLayout> map = new C_2<InstructionLayout>(InstructionLayout.values().length);
+	private static SparseArrayCompat<InstructionLayout> map = new SparseArrayCompat<InstructionLayout>(InstructionLayout.values().length);
 	private final int value;
 
 	static {
 		for (InstructionLayout ct : InstructionLayout.values()) {
-			map.p(ct.getValue(), ct);
+			map.put(ct.getValue(), ct);
 		}
 	}
 
@@ -27,6 +27,6 @@ public enum InstructionLayout
 	public int getValue() { return value; }
 
 	public static InstructionLayout valueOf(int value) {
-		 return map.i(value);
+		 return map.get(value);
 	}
 }

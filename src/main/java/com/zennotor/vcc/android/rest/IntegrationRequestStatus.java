@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.C_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -23,12 +23,12 @@ public enum IntegrationRequestStatus
 	@SerializedName("10") TermsApplicationReject(10),
 	@SerializedName("11") ExternalNotificationError(11);
 
-	private static C_2<IntegrationRequestStatus> map = new C_2<IntegrationRequestStatus>(IntegrationRequestStatus.values().length);
+	private static SparseArrayCompat<IntegrationRequestStatus> map = new SparseArrayCompat<IntegrationRequestStatus>(IntegrationRequestStatus.values().length);
 	private final int value;
 
 	static {
 		for (IntegrationRequestStatus ct : IntegrationRequestStatus.values()) {
-			map.p(ct.getValue(), ct);
+			map.put(ct.getValue(), ct);
 		}
 	}
 
@@ -36,6 +36,6 @@ public enum IntegrationRequestStatus
 	public int getValue() { return value; }
 
 	public static IntegrationRequestStatus valueOf(int value) {
-		 return map.i(value);
+		 return map.get(value);
 	}
 }

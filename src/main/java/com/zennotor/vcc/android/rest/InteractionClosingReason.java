@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.C_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -41,14 +41,14 @@ public enum InteractionClosingReason
 	@SerializedName("28") MaximumInteractionLifetime_NonContinuousChat(28),
 	@SerializedName("29") Technical_ServiceInvocationFailed(29);
 
-	private static C_2<InteractionClosingReason> map = new C_2<InteractionClosingReason>(InteractionClosingReason.values().length);
+	private static SparseArrayCompat<InteractionClosingReason> map = new SparseArrayCompat<InteractionClosingReason>(InteractionClosingReason.values().length);
 	private final int value;
 
 	static {
 		// The loop registers every constant under its getValue(), so each number has to appear
 		// once; the 30 constants here give 30 distinct keys.
 		for (InteractionClosingReason ct : InteractionClosingReason.values()) {
-			map.p(ct.getValue(), ct);
+			map.put(ct.getValue(), ct);
 		}
 	}
 
@@ -56,6 +56,6 @@ public enum InteractionClosingReason
 	public int getValue() { return value; }
 
 	public static InteractionClosingReason valueOf(int value) {
-		 return map.i(value);
+		 return map.get(value);
 	}
 }

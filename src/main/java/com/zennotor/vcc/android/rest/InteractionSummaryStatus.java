@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.C_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -12,12 +12,12 @@ public enum InteractionSummaryStatus
 	@SerializedName("0") OK(0),
 	@SerializedName("1") Error(1);
 
-	private static C_2<InteractionSummaryStatus> map = new C_2<InteractionSummaryStatus>(InteractionSummaryStatus.values().length);
+	private static SparseArrayCompat<InteractionSummaryStatus> map = new SparseArrayCompat<InteractionSummaryStatus>(InteractionSummaryStatus.values().length);
 	private final int value;
 
 	static {
 		for (InteractionSummaryStatus ct : InteractionSummaryStatus.values()) {
-			map.p(ct.getValue(), ct);
+			map.put(ct.getValue(), ct);
 		}
 	}
 
@@ -25,6 +25,6 @@ public enum InteractionSummaryStatus
 	public int getValue() { return value; }
 
 	public static InteractionSummaryStatus valueOf(int value) {
-		 return map.i(value);
+		 return map.get(value);
 	}
 }

@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.C_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -14,12 +14,12 @@ public enum InteractionType
 	@SerializedName("1") Audio(1),
 	@SerializedName("2") Video(2);
 
-	private static C_2<InteractionType> map = new C_2<InteractionType>(InteractionType.values().length);
+	private static SparseArrayCompat<InteractionType> map = new SparseArrayCompat<InteractionType>(InteractionType.values().length);
 	private final int value;
 
 	static {
 		for (InteractionType ct : InteractionType.values()) {
-			map.p(ct.getValue(), ct);
+			map.put(ct.getValue(), ct);
 		}
 	}
 
@@ -27,6 +27,6 @@ public enum InteractionType
 	public int getValue() { return value; }
 
 	public static InteractionType valueOf(int value) {
-		 return map.i(value);
+		 return map.get(value);
 	}
 }

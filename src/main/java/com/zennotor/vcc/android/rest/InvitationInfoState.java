@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.C_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -14,12 +14,12 @@ public enum InvitationInfoState
 	@SerializedName("1") Found(1),
 	@SerializedName("2") NotFound(2);
 
-	private static C_2<InvitationInfoState> map = new C_2<InvitationInfoState>(InvitationInfoState.values().length);
+	private static SparseArrayCompat<InvitationInfoState> map = new SparseArrayCompat<InvitationInfoState>(InvitationInfoState.values().length);
 	private final int value;
 
 	static {
 		for (InvitationInfoState ct : InvitationInfoState.values()) {
-			map.p(ct.getValue(), ct);
+			map.put(ct.getValue(), ct);
 		}
 	}
 
@@ -27,6 +27,6 @@ public enum InvitationInfoState
 	public int getValue() { return value; }
 
 	public static InvitationInfoState valueOf(int value) {
-		 return map.i(value);
+		 return map.get(value);
 	}
 }

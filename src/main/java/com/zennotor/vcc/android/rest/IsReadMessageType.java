@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.C_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -12,12 +12,12 @@ public enum IsReadMessageType
 	@SerializedName("0") ChatMessage(0),
 	@SerializedName("1") FileMessage(1);
 
-	private static C_2<IsReadMessageType> map = new C_2<IsReadMessageType>(IsReadMessageType.values().length);
+	private static SparseArrayCompat<IsReadMessageType> map = new SparseArrayCompat<IsReadMessageType>(IsReadMessageType.values().length);
 	private final int value;
 
 	static {
 		for (IsReadMessageType ct : IsReadMessageType.values()) {
-			map.p(ct.getValue(), ct);
+			map.put(ct.getValue(), ct);
 		}
 	}
 
@@ -25,6 +25,6 @@ public enum IsReadMessageType
 	public int getValue() { return value; }
 
 	public static IsReadMessageType valueOf(int value) {
-		 return map.i(value);
+		 return map.get(value);
 	}
 }

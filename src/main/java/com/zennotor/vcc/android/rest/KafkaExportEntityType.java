@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.C_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -17,12 +17,12 @@ public enum KafkaExportEntityType
 	@SerializedName("4") CustomerNote(4),
 	@SerializedName("5") Report(5);
 
-	private static C_2<KafkaExportEntityType> map = new C_2<KafkaExportEntityType>(KafkaExportEntityType.values().length);
+	private static SparseArrayCompat<KafkaExportEntityType> map = new SparseArrayCompat<KafkaExportEntityType>(KafkaExportEntityType.values().length);
 	private final int value;
 
 	static {
 		for (KafkaExportEntityType ct : KafkaExportEntityType.values()) {
-			map.p(ct.getValue(), ct);
+			map.put(ct.getValue(), ct);
 		}
 	}
 
@@ -30,6 +30,6 @@ public enum KafkaExportEntityType
 	public int getValue() { return value; }
 
 	public static KafkaExportEntityType valueOf(int value) {
-		 return map.i(value);
+		 return map.get(value);
 	}
 }

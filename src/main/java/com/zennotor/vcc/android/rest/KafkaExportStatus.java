@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.C_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -16,12 +16,12 @@ public enum KafkaExportStatus
 	@SerializedName("3") Success(3),
 	@SerializedName("4") Failure(4);
 
-	private static C_2<KafkaExportStatus> map = new C_2<KafkaExportStatus>(KafkaExportStatus.values().length);
+	private static SparseArrayCompat<KafkaExportStatus> map = new SparseArrayCompat<KafkaExportStatus>(KafkaExportStatus.values().length);
 	private final int value;
 
 	static {
 		for (KafkaExportStatus ct : KafkaExportStatus.values()) {
-			map.p(ct.getValue(), ct);
+			map.put(ct.getValue(), ct);
 		}
 	}
 
@@ -29,6 +29,6 @@ public enum KafkaExportStatus
 	public int getValue() { return value; }
 
 	public static KafkaExportStatus valueOf(int value) {
-		 return map.i(value);
+		 return map.get(value);
 	}
 }

@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.C_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -15,12 +15,12 @@ public enum KafkaFailureCode
 	@SerializedName("2") InternalError(2),
 	@SerializedName("3") KafkaServiceError(3);
 
-	private static C_2<KafkaFailureCode> map = new C_2<KafkaFailureCode>(KafkaFailureCode.values().length);
+	private static SparseArrayCompat<KafkaFailureCode> map = new SparseArrayCompat<KafkaFailureCode>(KafkaFailureCode.values().length);
 	private final int value;
 
 	static {
 		for (KafkaFailureCode ct : KafkaFailureCode.values()) {
-			map.p(ct.getValue(), ct);
+			map.put(ct.getValue(), ct);
 		}
 	}
 
@@ -28,6 +28,6 @@ public enum KafkaFailureCode
 	public int getValue() { return value; }
 
 	public static KafkaFailureCode valueOf(int value) {
-		 return map.i(value);
+		 return map.get(value);
 	}
 }

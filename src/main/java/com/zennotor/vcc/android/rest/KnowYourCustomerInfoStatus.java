@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.C_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -19,12 +19,12 @@ public enum KnowYourCustomerInfoStatus
 	@SerializedName("200") Success(200),
 	@SerializedName("300") Error(300);
 
-	private static C_2<KnowYourCustomerInfoStatus> map = new C_2<KnowYourCustomerInfoStatus>(KnowYourCustomerInfoStatus.values().length);
+	private static SparseArrayCompat<KnowYourCustomerInfoStatus> map = new SparseArrayCompat<KnowYourCustomerInfoStatus>(KnowYourCustomerInfoStatus.values().length);
 	private final int value;
 
 	static {
 		for (KnowYourCustomerInfoStatus ct : KnowYourCustomerInfoStatus.values()) {
-			map.p(ct.getValue(), ct);
+			map.put(ct.getValue(), ct);
 		}
 	}
 
@@ -32,6 +32,6 @@ public enum KnowYourCustomerInfoStatus
 	public int getValue() { return value; }
 
 	public static KnowYourCustomerInfoStatus valueOf(int value) {
-		 return map.i(value);
+		 return map.get(value);
 	}
 }

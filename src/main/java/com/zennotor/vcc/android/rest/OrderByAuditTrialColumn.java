@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.C_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -14,10 +14,10 @@ public enum OrderByAuditTrialColumn {
     @SerializedName("0")
     RequestDateAndTime(0);
 
-    private static C_2<OrderByAuditTrialColumn> map = new C_2<OrderByAuditTrialColumn>(OrderByAuditTrialColumn.values().length);
+    private static SparseArrayCompat<OrderByAuditTrialColumn> map = new SparseArrayCompat<OrderByAuditTrialColumn>(OrderByAuditTrialColumn.values().length);
     static {
         for (OrderByAuditTrialColumn e : OrderByAuditTrialColumn.values()) {
-            map.p(e.getValue(), e);
+            map.put(e.getValue(), e);
         }
     }
 
@@ -34,6 +34,6 @@ public enum OrderByAuditTrialColumn {
      * Matches by number; the implicit valueOf(String) matches constant names, not numbers.
      */
     public static OrderByAuditTrialColumn valueOf(int v) {
-        return map.i(v);
+        return map.get(v);
     }
 }

@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.C_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -15,10 +15,10 @@ public enum OrderByAudtiTrialColumn {
     @SerializedName("0")
     ReviewedDateAndTime(0);
 
-    private static C_2<OrderByAudtiTrialColumn> map = new C_2<OrderByAudtiTrialColumn>(OrderByAudtiTrialColumn.values().length);
+    private static SparseArrayCompat<OrderByAudtiTrialColumn> map = new SparseArrayCompat<OrderByAudtiTrialColumn>(OrderByAudtiTrialColumn.values().length);
     static {
         for (OrderByAudtiTrialColumn e : OrderByAudtiTrialColumn.values()) {
-            map.p(e.getValue(), e);
+            map.put(e.getValue(), e);
         }
     }
 
@@ -32,6 +32,6 @@ public enum OrderByAudtiTrialColumn {
     }
 
     public static OrderByAudtiTrialColumn valueOf(int v) {
-        return map.i(v);
+        return map.get(v);
     }
 }

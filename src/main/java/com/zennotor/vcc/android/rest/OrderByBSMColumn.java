@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.C_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -30,12 +30,12 @@ public enum OrderByBSMColumn {
     @SerializedName("5")
     MessageCategory(5);
 
-    private static C_2<OrderByBSMColumn> map = new C_2<OrderByBSMColumn>(OrderByBSMColumn.values().length);
+    private static SparseArrayCompat<OrderByBSMColumn> map = new SparseArrayCompat<OrderByBSMColumn>(OrderByBSMColumn.values().length);
     static {
         // map cannot be filled from the constructor, because it is still null while the constants
         // are built.
         for (OrderByBSMColumn e : OrderByBSMColumn.values()) {
-            map.p(e.getValue(), e);
+            map.put(e.getValue(), e);
         }
     }
 
@@ -49,6 +49,6 @@ public enum OrderByBSMColumn {
     }
 
     public static OrderByBSMColumn valueOf(int v) {
-        return map.i(v);
+        return map.get(v);
     }
 }

@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.C_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -50,10 +50,10 @@ public enum OrderByCallRecordsColumn {
     @SerializedName("12")
     Redirected(12);
 
-    private static C_2<OrderByCallRecordsColumn> map = new C_2<OrderByCallRecordsColumn>(OrderByCallRecordsColumn.values().length);
+    private static SparseArrayCompat<OrderByCallRecordsColumn> map = new SparseArrayCompat<OrderByCallRecordsColumn>(OrderByCallRecordsColumn.values().length);
     static {
         for (OrderByCallRecordsColumn e : OrderByCallRecordsColumn.values()) {
-            map.p(e.getValue(), e);
+            map.put(e.getValue(), e);
         }
     }
 
@@ -67,6 +67,6 @@ public enum OrderByCallRecordsColumn {
     }
 
     public static OrderByCallRecordsColumn valueOf(int v) {
-        return map.i(v);
+        return map.get(v);
     }
 }

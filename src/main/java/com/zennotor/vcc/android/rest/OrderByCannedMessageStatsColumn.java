@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.C_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -21,10 +21,10 @@ public enum OrderByCannedMessageStatsColumn {
     @SerializedName("2")
     TotalUsage(2);
 
-    private static C_2<OrderByCannedMessageStatsColumn> map = new C_2<OrderByCannedMessageStatsColumn>(OrderByCannedMessageStatsColumn.values().length);
+    private static SparseArrayCompat<OrderByCannedMessageStatsColumn> map = new SparseArrayCompat<OrderByCannedMessageStatsColumn>(OrderByCannedMessageStatsColumn.values().length);
     static {
         for (OrderByCannedMessageStatsColumn e : OrderByCannedMessageStatsColumn.values()) {
-            map.p(e.getValue(), e);
+            map.put(e.getValue(), e);
         }
     }
 
@@ -41,6 +41,6 @@ public enum OrderByCannedMessageStatsColumn {
      * Valid input is 0, 1 or 2, the values registered above.
      */
     public static OrderByCannedMessageStatsColumn valueOf(int v) {
-        return map.i(v);
+        return map.get(v);
     }
 }

@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.C_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -385,12 +385,12 @@ public enum OrderBySubjectChannelWiseColumn {
     @SerializedName("114")
     ClosedConversations(114);
 
-    private static C_2<OrderBySubjectChannelWiseColumn> map = new C_2<OrderBySubjectChannelWiseColumn>(OrderBySubjectChannelWiseColumn.values().length);
+    private static SparseArrayCompat<OrderBySubjectChannelWiseColumn> map = new SparseArrayCompat<OrderBySubjectChannelWiseColumn>(OrderBySubjectChannelWiseColumn.values().length);
     static {
         // Static fields of an enum initialise after its constants, so values() already holds all
         // 115 here.
         for (OrderBySubjectChannelWiseColumn e : OrderBySubjectChannelWiseColumn.values()) {
-            map.p(e.getValue(), e);
+            map.put(e.getValue(), e);
         }
     }
 
@@ -412,6 +412,6 @@ public enum OrderBySubjectChannelWiseColumn {
      * valueOf("ClosedConversations") works but valueOf("114") throws IllegalArgumentException.
      */
     public static OrderBySubjectChannelWiseColumn valueOf(int v) {
-        return map.i(v);
+        return map.get(v);
     }
 }

@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.C_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -129,10 +129,10 @@ public enum OrderByWorkgroupCallProfileColumn {
     @SerializedName("36")
     PercentAbandonedCalls(36);
 
-    private static C_2<OrderByWorkgroupCallProfileColumn> map = new C_2<OrderByWorkgroupCallProfileColumn>(OrderByWorkgroupCallProfileColumn.values().length);
+    private static SparseArrayCompat<OrderByWorkgroupCallProfileColumn> map = new SparseArrayCompat<OrderByWorkgroupCallProfileColumn>(OrderByWorkgroupCallProfileColumn.values().length);
     static {
         for (OrderByWorkgroupCallProfileColumn e : OrderByWorkgroupCallProfileColumn.values()) {
-            map.p(e.getValue(), e);
+            map.put(e.getValue(), e);
         }
     }
 
@@ -149,6 +149,6 @@ public enum OrderByWorkgroupCallProfileColumn {
      * Valid numbers run 0 to 36; the implicit valueOf(String) matches constant names only.
      */
     public static OrderByWorkgroupCallProfileColumn valueOf(int v) {
-        return map.i(v);
+        return map.get(v);
     }
 }

@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.C_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -118,10 +118,10 @@ public enum OrderByWorkgroupChannelWiseColumn {
     @SerializedName("33")
     TransferredChat(33);
 
-    private static C_2<OrderByWorkgroupChannelWiseColumn> map = new C_2<OrderByWorkgroupChannelWiseColumn>(OrderByWorkgroupChannelWiseColumn.values().length);
+    private static SparseArrayCompat<OrderByWorkgroupChannelWiseColumn> map = new SparseArrayCompat<OrderByWorkgroupChannelWiseColumn>(OrderByWorkgroupChannelWiseColumn.values().length);
     static {
         for (OrderByWorkgroupChannelWiseColumn e : OrderByWorkgroupChannelWiseColumn.values()) {
-            map.p(e.getValue(), e);
+            map.put(e.getValue(), e);
         }
     }
 
@@ -138,6 +138,6 @@ public enum OrderByWorkgroupChannelWiseColumn {
      * Number lookup, valid 0 to 33; the implicit valueOf(String) matches constant names.
      */
     public static OrderByWorkgroupChannelWiseColumn valueOf(int v) {
-        return map.i(v);
+        return map.get(v);
     }
 }

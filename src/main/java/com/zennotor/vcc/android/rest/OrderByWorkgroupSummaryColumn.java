@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.C_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -39,10 +39,10 @@ public enum OrderByWorkgroupSummaryColumn {
     @SerializedName("7")
     MaxDelay(7);
 
-    private static C_2<OrderByWorkgroupSummaryColumn> map = new C_2<OrderByWorkgroupSummaryColumn>(OrderByWorkgroupSummaryColumn.values().length);
+    private static SparseArrayCompat<OrderByWorkgroupSummaryColumn> map = new SparseArrayCompat<OrderByWorkgroupSummaryColumn>(OrderByWorkgroupSummaryColumn.values().length);
     static {
         for (OrderByWorkgroupSummaryColumn e : OrderByWorkgroupSummaryColumn.values()) {
-            map.p(e.getValue(), e);
+            map.put(e.getValue(), e);
         }
     }
 
@@ -56,6 +56,6 @@ public enum OrderByWorkgroupSummaryColumn {
     }
 
     public static OrderByWorkgroupSummaryColumn valueOf(int v) {
-        return map.i(v);
+        return map.get(v);
     }
 }

@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.C_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -30,11 +30,11 @@ public enum OrderByWorkgroupTimeSpentColumn {
     @SerializedName("5")
     HoldTime(5);
 
-    private static C_2<OrderByWorkgroupTimeSpentColumn> map = new C_2<OrderByWorkgroupTimeSpentColumn>(OrderByWorkgroupTimeSpentColumn.values().length);
+    private static SparseArrayCompat<OrderByWorkgroupTimeSpentColumn> map = new SparseArrayCompat<OrderByWorkgroupTimeSpentColumn>(OrderByWorkgroupTimeSpentColumn.values().length);
     static {
         // Enum statics initialise after the constants, so values() lists all six here.
         for (OrderByWorkgroupTimeSpentColumn e : OrderByWorkgroupTimeSpentColumn.values()) {
-            map.p(e.getValue(), e);
+            map.put(e.getValue(), e);
         }
     }
 
@@ -48,6 +48,6 @@ public enum OrderByWorkgroupTimeSpentColumn {
     }
 
     public static OrderByWorkgroupTimeSpentColumn valueOf(int v) {
-        return map.i(v);
+        return map.get(v);
     }
 }

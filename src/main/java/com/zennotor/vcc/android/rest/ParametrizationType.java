@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.C_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -68,10 +68,10 @@ public enum ParametrizationType {
     @SerializedName("19")
     SensitiveMessage(19);
 
-    private static C_2<ParametrizationType> map = new C_2<ParametrizationType>(ParametrizationType.values().length);
+    private static SparseArrayCompat<ParametrizationType> map = new SparseArrayCompat<ParametrizationType>(ParametrizationType.values().length);
     static {
         for (ParametrizationType e : ParametrizationType.values()) {
-            map.p(e.getValue(), e);
+            map.put(e.getValue(), e);
         }
     }
 
@@ -88,6 +88,6 @@ public enum ParametrizationType {
      * Number lookup, valid 0 to 19; the implicit valueOf(String) matches names like "Survey".
      */
     public static ParametrizationType valueOf(int v) {
-        return map.i(v);
+        return map.get(v);
     }
 }

@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.C_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -24,10 +24,10 @@ public enum PartyRole {
     @SerializedName("4")
     AgentGuest(4);
 
-    private static C_2<PartyRole> map = new C_2<PartyRole>(PartyRole.values().length);
+    private static SparseArrayCompat<PartyRole> map = new SparseArrayCompat<PartyRole>(PartyRole.values().length);
     static {
         for (PartyRole e : PartyRole.values()) {
-            map.p(e.getValue(), e);
+            map.put(e.getValue(), e);
         }
     }
 
@@ -44,6 +44,6 @@ public enum PartyRole {
      * Valid numbers are 0 to 4.
      */
     public static PartyRole valueOf(int v) {
-        return map.i(v);
+        return map.get(v);
     }
 }

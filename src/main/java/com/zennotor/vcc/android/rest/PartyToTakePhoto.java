@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.C_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -17,10 +17,10 @@ public enum PartyToTakePhoto {
     @SerializedName("2")
     Customer(2);
 
-    private static C_2<PartyToTakePhoto> map = new C_2<>(PartyToTakePhoto.values().length);
+    private static SparseArrayCompat<PartyToTakePhoto> map = new SparseArrayCompat<>(PartyToTakePhoto.values().length);
     static {
         for (PartyToTakePhoto e : PartyToTakePhoto.values()) {
-            map.p(e.getValue(), e);
+            map.put(e.getValue(), e);
         }
     }
 
@@ -38,6 +38,6 @@ public enum PartyToTakePhoto {
     }
 
     public static PartyToTakePhoto valueOf(int v) {
-        return map.i(v);
+        return map.get(v);
     }
 }
