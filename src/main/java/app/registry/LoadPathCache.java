@@ -24,7 +24,7 @@ public class LoadPathCache {
                     Collections.singletonList(new DecodePath<>(Object.class, Object.class, Object.class,
                             Collections.emptyList(), new UnitTranscoder<>(), null)),
                     null);
-    private final androidx.collection.a_2<MultiClassKey, LoadPath<?, ?, ?>> cache = new androidx.collection.a_2<>();
+    private final androidx.collection.ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> cache = new androidx.collection.ArrayMap<>();
     // Spare key handed back after each lookup so get() can reuse it instead of allocating one.
     private final AtomicReference<MultiClassKey> reusableKey = new AtomicReference<>();
 

@@ -7,8 +7,8 @@ import java.util.Set;
 
 public final class PendingConnectionResults {
     private com.google.android.gms.tasks.TaskCompletionSource completionSource;
-    private androidx.collection.a_2 results;
-    private androidx.collection.a_2 messages;
+    private androidx.collection.ArrayMap results;
+    private androidx.collection.ArrayMap messages;
     /**
      * Must start at the number of expected keys; completion happens when it reaches 0.
      */
@@ -32,7 +32,7 @@ public final class PendingConnectionResults {
             // If isSuccess() was false for any single result, the whole set fails with an
             // AvailabilityException carrying all results; otherwise the messages map is delivered.
             if (hasError) {
-                androidx.collection.a_2 resultMap = results;
+                androidx.collection.ArrayMap resultMap = results;
                 AvailabilityException e = new AvailabilityException(resultMap);
                 completionSource.setException(e);
                 return;
