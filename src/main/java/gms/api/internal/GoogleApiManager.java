@@ -74,12 +74,12 @@ public class GoogleApiManager implements Handler.Callback {
      * Api keys of currentClientGroup. Guarded by lock and emptied whenever the current group
      * changes.
      */
-    private final Set clientGroupMembers = new androidx.collection.b_2();
+    private final Set clientGroupMembers = new androidx.collection.ArraySet();
     /**
      * Keys of clients that require sign-in. Message 10 removes and shuts down each of them, then
      * empties the set.
      */
-    private final Set pendingRemovals = new androidx.collection.b_2();
+    private final Set pendingRemovals = new androidx.collection.ArraySet();
     /**
      * Set false at construction when DeviceProperties.isAuto(context) returns true. Read through isEnabled.
      */
