@@ -50,7 +50,7 @@ public class ClassResolver {
     }
 
     public static Class<?> getLifecycleClass() {
-        return androidx.lifecycle.D_2.class;
+        return androidx.lifecycle.ProcessLifecycleOwner.class;
     }
 
     @SuppressLint("RestrictedApi")
