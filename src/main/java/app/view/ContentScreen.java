@@ -1,6 +1,6 @@
 package app.view;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import io.reactivex.rxjava3.core.Completable;
 
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Contract that a content-driven screen implements for titles, content, loading state and
  * navigation.
  */
-public interface ContentScreen extends p_2 {
+public interface ContentScreen extends LifecycleObserver {
     void hideProgress();
     String getSubtitle();
     String getScreenTitle();
