@@ -1,10 +1,10 @@
 package androidx.activity
 
-import androidx.lifecycle.q_2
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Provides the [OnBackPressedDispatcher] to which back presses can be delegated.
  */
-public interface D_2 : q_2 {
+public interface D_2 : LifecycleOwner {
     public val onBackPressedDispatcher: OnBackPressedDispatcher
 }
