@@ -39,7 +39,7 @@ import android.view.View;
 
 import androidx.databinding.ObservableArrayMap;
 import androidx.databinding.ObservableMap;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MediatorLiveData;
 import app.perflog.factory.AppFlowLogger;
 import androidx.lifecycle.x_2;
 
@@ -241,7 +241,7 @@ public class DashboardViewModel6 extends BaseViewModel {
     public LiveEvent<LiveBankRMStatusResponse> rmStatusDetailLive = new LiveEvent<LiveBankRMStatusResponse>();
 
     private LiveEvent<Map<String, Object>> storeMapLive = new LiveEvent<>();
-    private v_2<Boolean> holderLive = new v_2<>();
+    private MediatorLiveData<Boolean> holderLive = new MediatorLiveData<>();
     private LiveEvent<RMBookAppoitmentResponse> bookAppointmentLive = new LiveEvent<>();
 
     public DashboardViewModel6(StorageSession userSession, ContentApi contentService,
@@ -1935,7 +1935,7 @@ public class DashboardViewModel6 extends BaseViewModel {
         return eventMapLive;
     }
 
-    public v_2<Boolean> getHolderLive() {
+    public MediatorLiveData<Boolean> getHolderLive() {
         return holderLive;
     }
 
