@@ -34,7 +34,7 @@ import android.widget.ScrollView;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.N_2;
 import androidx.lifecycle.P;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.Observer;
 
 import com.renvetro.mobile.framework.security.securestorage.SecureStorageManager;
 import com.renvetro.mobile.framework.ui.utils.OnPinRestarted;
@@ -647,14 +647,14 @@ public class AutoAuthFlowFragment extends BaseDialogFragment<AutoAuthViewModel>
 				showBottomSheet(cancelHeader, cancelBody, yesText, noText, codeCancel);
 			}
 		});
-		viewModel.getContentData().i(this, new y_2<AuthenticationContentData>() {
+		viewModel.getContentData().i(this, new Observer<AuthenticationContentData>() {
 			@Override
 			public void onChanged(AuthenticationContentData content) {
 				bindContentData(content);
 			}
 		});
 		// Only a positive expiry schedules the flow. A null or zero expiry is ignored.
-		viewModel.expiryTime.i(this, new y_2<Long>() {
+		viewModel.expiryTime.i(this, new Observer<Long>() {
 			@Override
 			public void onChanged(Long expiry) {
 				if (expiry != null && expiry > 0) {
@@ -663,7 +663,7 @@ public class AutoAuthFlowFragment extends BaseDialogFragment<AutoAuthViewModel>
 			}
 		});
 
-		viewModel.getAuthenticatingEvent().i(this, new y_2<Boolean>() {
+		viewModel.getAuthenticatingEvent().i(this, new Observer<Boolean>() {
 			@Override
 			public void onChanged(Boolean authenticating) {
 				if (authenticating) {
@@ -675,7 +675,7 @@ public class AutoAuthFlowFragment extends BaseDialogFragment<AutoAuthViewModel>
 		});
 		// Shows the generic sheet for any value. The body is errorBody while the content texts
 		// have not yet been bound.
-		viewModel.getTransactionMissing().i(this, new y_2<Boolean>() {
+		viewModel.getTransactionMissing().i(this, new Observer<Boolean>() {
 			@Override
 			public void onChanged(Boolean missing) {
 				analyticsTracker.trackStateWithData("AutoAuth Transaction Error", AuthAnalyticsTracker.getInstance().errorTracking("ERROR", "Generic Error"));
@@ -711,7 +711,7 @@ public class AutoAuthFlowFragment extends BaseDialogFragment<AutoAuthViewModel>
 			}
 		});
 		viewModel.getLockedEvent().i(this, this::onGenericErrorEvent);
-		viewModel.getTokenRemovedEvent().i(this, new y_2<Boolean>() {
+		viewModel.getTokenRemovedEvent().i(this, new Observer<Boolean>() {
 			@Override
 			public void onChanged(Boolean removed) {
 				if (removed) {
@@ -725,7 +725,7 @@ public class AutoAuthFlowFragment extends BaseDialogFragment<AutoAuthViewModel>
 		// errorCode is kept for the later error-code event. A challenge code is stored only when
 		// the status is 3 and the code is non-null, which switches authenticate to the challenge
 		// path.
-		viewModel.getVerifyResponse().i(this, new y_2<AutoAuthVerifyResponse>() {
+		viewModel.getVerifyResponse().i(this, new Observer<AutoAuthVerifyResponse>() {
 			@Override
 			public void onChanged(AutoAuthVerifyResponse response) {
 				errorCode = response.getErrorCode();
@@ -761,7 +761,7 @@ public class AutoAuthFlowFragment extends BaseDialogFragment<AutoAuthViewModel>
 			}
 		});
 
-		viewModel.getRestartEvent().i(this, new y_2<Boolean>() {
+		viewModel.getRestartEvent().i(this, new Observer<Boolean>() {
 			@Override
 			public void onChanged(Boolean expired) {
 				if (expired) {
@@ -770,7 +770,7 @@ public class AutoAuthFlowFragment extends BaseDialogFragment<AutoAuthViewModel>
 			}
 		});
 
-		viewModel.getFallbackEvent().i(this, new y_2<Boolean>() {
+		viewModel.getFallbackEvent().i(this, new Observer<Boolean>() {
 			@Override
 			public void onChanged(Boolean fallback) {
 				if (fallback) {
@@ -783,7 +783,7 @@ public class AutoAuthFlowFragment extends BaseDialogFragment<AutoAuthViewModel>
 		});
 
 		// The received token is decrypted before it is stored as the fingerprint token.
-		viewModel.getEnhancedTokenEvent().i(this, new y_2<String>() {
+		viewModel.getEnhancedTokenEvent().i(this, new Observer<String>() {
 			@Override
 			public void onChanged(String token) {
 				fingerprintDbHelper.insertAndroidFPToken(RSAPlugin.decryptAesData(token), true);
@@ -792,7 +792,7 @@ public class AutoAuthFlowFragment extends BaseDialogFragment<AutoAuthViewModel>
 
 		// The fingerprint token is removed, and the message is looked up by the part of the stored
 		// error code after its first underscore.
-		viewModel.getErrorCodeEvent().i(this, new y_2<Boolean>() {
+		viewModel.getErrorCodeEvent().i(this, new Observer<Boolean>() {
 			@Override
 			public void onChanged(Boolean error) {
 				if (error) {
@@ -801,7 +801,7 @@ public class AutoAuthFlowFragment extends BaseDialogFragment<AutoAuthViewModel>
 				}
 			}
 		});
-		viewModel.getSuccessEvent().i(this, new y_2<Boolean>() {
+		viewModel.getSuccessEvent().i(this, new Observer<Boolean>() {
 			@Override
 			public void onChanged(Boolean success) {
 				if (success) {
@@ -810,7 +810,7 @@ public class AutoAuthFlowFragment extends BaseDialogFragment<AutoAuthViewModel>
 			}
 		});
 
-		viewModel.getMessageEvent2().i(this, new y_2<String>() {
+		viewModel.getMessageEvent2().i(this, new Observer<String>() {
 			@Override
 			public void onChanged(String token) {
 				authenticate(token);
@@ -820,7 +820,7 @@ public class AutoAuthFlowFragment extends BaseDialogFragment<AutoAuthViewModel>
 
 		// Dropping the MFA dialog reference makes the next showUniversalMfa build a new one.
 		// mfaCancelled makes the dismissal of this cancel sheet reopen it.
-		viewModel.getTokenClearedEvent().i(this, new y_2<Boolean>() {
+		viewModel.getTokenClearedEvent().i(this, new Observer<Boolean>() {
 			@Override
 			public void onChanged(Boolean cleared) {
 				if (cleared) {
@@ -831,7 +831,7 @@ public class AutoAuthFlowFragment extends BaseDialogFragment<AutoAuthViewModel>
 				}
 			}
 		});
-		viewModel.getTxnRejectedEvent().i(this, new y_2<Boolean>() {
+		viewModel.getTxnRejectedEvent().i(this, new Observer<Boolean>() {
 			@Override
 			public void onChanged(Boolean rejected) {
 				if (rejected) {
@@ -839,7 +839,7 @@ public class AutoAuthFlowFragment extends BaseDialogFragment<AutoAuthViewModel>
 				}
 			}
 		});
-		viewModel.getApprovedEvent().i(this, new y_2<Boolean>() {
+		viewModel.getApprovedEvent().i(this, new Observer<Boolean>() {
 			@Override
 			public void onChanged(Boolean approved) {
 				validateTouchId();
