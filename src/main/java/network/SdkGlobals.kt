@@ -6,7 +6,7 @@ import app.context2.LoggerSink
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
-import kotlinx.coroutines.X_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asCoroutineDispatcher
 
 object SdkGlobals {
@@ -26,7 +26,7 @@ object SdkGlobals {
     var contextProvider: (() -> Context)? = null
         private set
 
-    private var dispatcher: CoroutineDispatcher = X_2.b()
+    private var dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     /**
      * Work dispatched here runs one task at a time, in submission order, on a single background

@@ -1,12 +1,12 @@
 package app.di17
 
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.X_2
+import kotlinx.coroutines.Dispatchers
 
 class CoroutineDispatcherProvider {
 
     fun provideDispatcher(): CoroutineDispatcher {
-        // Callers get the dispatcher from X_2.b() with no wrapping.
-        return X_2.b()
+        // Callers get the dispatcher from Dispatchers.IO with no wrapping.
+        return Dispatchers.IO
     }
 }

@@ -1,14 +1,14 @@
 package app.payment.di
 
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.X_2
+import kotlinx.coroutines.Dispatchers
 
 /**
- * Callers get the CoroutineDispatcher returned by X_2.b() on each call.
+ * Callers get the CoroutineDispatcher returned by Dispatchers.IO on each call.
  */
 class DispatcherModule {
     fun provideDispatcher():
             CoroutineDispatcher {
-        return X_2.b()
+        return Dispatchers.IO
     }
 }

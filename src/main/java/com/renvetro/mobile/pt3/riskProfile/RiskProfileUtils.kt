@@ -1,7 +1,7 @@
 package com.renvetro.mobile.pt3.riskProfile
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.X_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import io.reactivex.rxjava3.core.Observable as Observable2
 import security2.SecurityManager
@@ -28,7 +28,7 @@ object RiskProfileUtils {
     }
 
     fun profileObservable(sessionId: String): Observable2<SessionInfo> {
-        val scope = CoroutineScope(X_2.b())
+        val scope = CoroutineScope(Dispatchers.IO)
         // Each subscription launches one coroutine that emits a single fetched session through
         // onNext, after create has already returned.
         return Observable2.create { observable ->

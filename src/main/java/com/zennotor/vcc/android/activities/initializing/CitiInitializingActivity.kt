@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import jo.q_2
 import jo.u_2
-import kotlinx.coroutines.X_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.mainthread.a_2
@@ -141,7 +141,7 @@ class CitiInitializingActivity : VccInitializingActivity() {
             Timber.d(StringIndexer._getString("6981"))
 
             lifecycleScope.launch {
-                withContext(X_2.b()) {
+                withContext(Dispatchers.IO) {
                     RxExtensions.subscribeWithDefaults(
                         citiAliveSessionRepository
                             .notifyClientAlive(ClientNotificationRequestDTO().alive(true)),
@@ -153,7 +153,7 @@ class CitiInitializingActivity : VccInitializingActivity() {
             Timber.d(StringIndexer._getString("6517"))
 
             lifecycleScope.launch {
-                withContext(X_2.b()) {
+                withContext(Dispatchers.IO) {
                     RxExtensions.subscribeWithDefaults(
                         citiAliveSessionRepository
                             .notifyClientAlive(ClientNotificationRequestDTO().alive(false)),

@@ -3,7 +3,7 @@ package com.zennotor.vcc.android.activities.main
 import com.zennotor.vcc.android.rest.RMEngagementModelTab
 import com.zennotor.vcc.android.rest.ShouldDisplayNewEngagementModelPopupResponse
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.X_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 internal class PopupResponseHandler(
@@ -12,7 +12,7 @@ internal class PopupResponseHandler(
     private val tabToDisplay: RMEngagementModelTab
 ) : (ShouldDisplayNewEngagementModelPopupResponse) -> Unit {
     override operator fun invoke(r: ShouldDisplayNewEngagementModelPopupResponse) {
-        scope.launch(X_2.c()) {
+        scope.launch(Dispatchers.Main) {
             // The popup is shown for the given tab only when the response asks for it. Otherwise
             // the tab switches straight away.
             if (r.shouldDisplayNewEngagementModelPopup) {

@@ -6,7 +6,7 @@ import com.zennotor.vcc.android.rest.RMEngagementModelTab
 import app.util3.J0eS.DIct
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.X_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import timber.log.Timber
@@ -19,7 +19,7 @@ class SwitchTabResponseHandler(private val scope: CoroutineScope, private val ac
         Timber.d(DIct._getString("7451") + response.tabChangeResult)
 
         // The switch goes ahead whatever tabChangeResult holds; the result is only logged.
-        scope.launch(X_2.b()) {
+        scope.launch(Dispatchers.IO) {
             val task = SwitchTabTask(activity, selectedTab)
             task()
         }

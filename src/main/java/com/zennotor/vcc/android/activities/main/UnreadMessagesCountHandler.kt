@@ -2,7 +2,7 @@ package com.zennotor.vcc.android.activities.main
 
 import com.zennotor.vcc.android.rest.GetUnreadMessagesCountForNewEngagementTabResponse
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.X_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 internal class UnreadMessagesCountHandler(
@@ -12,7 +12,7 @@ internal class UnreadMessagesCountHandler(
     override operator fun invoke(r: GetUnreadMessagesCountForNewEngagementTabResponse) {
         // The badge update runs inside the given scope, so it never runs if that scope is already
         // cancelled.
-        scope.launch(X_2.c()) {
+        scope.launch(Dispatchers.Main) {
             // The count always goes to the other tab's badge position, never the current tab's.
             activity.setBadgeOld(
                 activity.getOtherTabPos(),

@@ -13,7 +13,7 @@ import java.util.concurrent.ThreadFactory
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.X_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.webrtc.MediaConstraints
 import org.webrtc.PeerConnection
@@ -57,7 +57,7 @@ class LivebankWebRtcCompatibilityTest @Inject constructor(
         if (this.webRtcTurnUrlManager.turnsLoaded() == WebRtcTurnUrlManager.UrlsLoadStatus.LOADED) {
             this.webRtcTurnUrlManager.testTurns(testBlock = { turn, callback ->
 
-                GlobalScope.launch(X_2.b()) {
+                GlobalScope.launch(Dispatchers.IO) {
                     // Each turn check replaces the shared webRtcTestConnection, so starting the
                     // checks is serialized on stateSyncObject.
                     val syncObj = CriticalSection(stateSyncObject)

@@ -23,7 +23,7 @@ import com.zennotor.vcc.shared.events.IInteractionEventAggregator
 import com.zennotor.vcc.shared.events.PlaybackRateEventsProvider
 import jo.q_2
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.X_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.mainthread.a_2
 import timber.log.Timber
@@ -357,7 +357,7 @@ class VccFileDownloadManager @Inject internal constructor(
         if (currentTransfer != null) {
             // startTransmission runs in a coroutine, not on the caller's thread. Listeners are
             // told only after it returns.
-            GlobalScope.launch(X_2.b()) {
+            GlobalScope.launch(Dispatchers.IO) {
                 currentTransfer!!.startTransmission()
 
                 notifyListeners {

@@ -21,7 +21,7 @@ import com.renvetro.mobile.paymentkit.presentation.model.ROPSelectionBundleModel
 import com.renvetro.mobile.paymentkit.presentation.ui.ropselection.uimodel.ROPSelectionUiModel
 import app.display.DisplayValuesHandler
 import javax.inject.Inject
-import kotlinx.coroutines.X_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.k_2
 import kotlinx.coroutines.launch
 import app.payment.mapper.buildRopItems
@@ -77,7 +77,7 @@ class PKROPSelectionFragment : PaymentBaseFragment<PKROPSelectionViewModel, KitF
         super.setStatusBarColorWhenEnter()
         // This runs in the fragment's own lifecycleScope, not the view's, so the fetch is tied to
         // the fragment rather than to its view.
-        lifecycleScope.launch(X_2.b()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             viewModel.fetchContent()
         }
     }

@@ -26,7 +26,7 @@ import com.renvetro.mobile.paymentkit.presentation.model.AccountSelectionBundleM
 import com.renvetro.mobile.paymentkit.presentation.ui.accountselection.uimodel.AccountSelectionUiModel
 import app.navigation5.FlowRouter as DismissController
 import app.navigation5.NavigationHandler as DismissControllerImpl
-import kotlinx.coroutines.X_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import javax.inject.Inject
@@ -110,7 +110,7 @@ class PKPayNowAccountSelectionFragment :
 
   override fun setStatusBarColorWhenEnter() {
     super.setStatusBarColorWhenEnter()
-    r_2.a(this).launch(X_2.b()) {
+    r_2.a(this).launch(Dispatchers.IO) {
       viewModel.setUpContent()
     }
   }

@@ -27,7 +27,7 @@ import app.navigation5.NavigationHandler
 import account.AccountCallback
 import navigation2.DashboardView
 import state.AccountSelectionState
-import kotlinx.coroutines.X_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import javax.inject.Inject
@@ -84,7 +84,7 @@ class PKSIPAccountSelectionFragment :
     override fun setStatusBarColorWhenEnter() {
         super.setStatusBarColorWhenEnter()
         // Results of setUpContent arrive through viewModel.events, which bindState collects.
-        lifecycleScope.launch(X_2.b()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             viewModel.setUpContent()
         }
     }

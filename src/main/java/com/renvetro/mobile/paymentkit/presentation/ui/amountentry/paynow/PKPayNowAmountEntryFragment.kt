@@ -49,7 +49,7 @@ import com.renvetro.mobile.paymentkit.presentation.ui.amountentry.uimodel.PayNow
 import com.renvetro.mobile.paymentkit.presentation.widgets.WidgetNonRefreshAmountEntryHeader
 import java.math.BigDecimal
 import javax.inject.Inject
-import kotlinx.coroutines.X_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.k_2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -110,7 +110,7 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
 
     override fun setStatusBarColorWhenEnter() {
         super.setStatusBarColorWhenEnter()
-        lifecycleScope.launch(X_2.b()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             viewModel.setUpContent()
         }
     }
@@ -857,7 +857,7 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
 
     fun getDecimalCount(identifier: AmountSelectionType): Int {
         // The count is loaded on the background dispatcher and waited for before it is returned
-        val decimalCount = runBlocking(X_2.b()) {
+        val decimalCount = runBlocking(Dispatchers.IO) {
             when (identifier) {
                 AmountSelectionType.RECEIVER_INPUT_TYPE_FX -> viewModel.getCurrencyDecimalCount(getTransferCurrency())
                 else -> viewModel.getCurrencyDecimalCount(getSourceCurrency())

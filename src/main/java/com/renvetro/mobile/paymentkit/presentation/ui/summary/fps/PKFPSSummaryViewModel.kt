@@ -24,7 +24,7 @@ import com.renvetro.mobile.paymentkit.presentation.ui.summary.uimodel.FPSSummary
 import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.X_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -170,7 +170,7 @@ class PKFPSSummaryViewModel @Inject constructor(
                     } else {
                         resultChannel.emit(FpsSummaryState.Error(ErrorState.UnknownError))
                     }
-                }.flowOn(X_2.b()).launchIn(viewModelScope)
+                }.flowOn(Dispatchers.IO).launchIn(viewModelScope)
             }
         }
     }

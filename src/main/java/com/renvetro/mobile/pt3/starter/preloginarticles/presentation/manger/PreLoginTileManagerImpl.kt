@@ -34,7 +34,7 @@ import app.prelogin.store.CustomerPrefs
 import app.prelogin.store.FeatureRules
 import androidx.compose.ui.unit.Dp
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.X_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -623,7 +623,7 @@ class PreLoginTileManagerImpl(
         val withError = combined.catch { e ->
             tileState.value = ContentUiState.ErrorState(e.message ?: "Unknown Error")
         }
-            .flowOn(X_2.b())
+            .flowOn(Dispatchers.IO)
         // Needs initialize() to have run first, because viewModelScope is lateinit and throws if
         // unset.
         withError.launchIn(

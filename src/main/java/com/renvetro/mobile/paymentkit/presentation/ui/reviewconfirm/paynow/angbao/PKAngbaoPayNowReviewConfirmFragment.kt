@@ -63,7 +63,7 @@ import app.payment.model2.ConfirmationCallModel
 import navigation2.DashboardView
 import app.payment.event.ConfirmationEffect
 import app.payment.event.ReviewConfirmEvent
-import kotlinx.coroutines.X_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.k_2
 import kotlinx.coroutines.launch
 import payment.navigation.PayNowNavigator
@@ -118,7 +118,7 @@ class PKAngbaoPayNowReviewConfirmFragment :
         // The shimmer is shown before content loading starts. ShowShimmerEvent later controls it
         // through setShimmerVisible.
         setShimmerVisible(true)
-        lifecycleScope.launch(X_2.b()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             viewModel.setUpContent()
         }
     }

@@ -5,7 +5,7 @@ import com.renvetro.mobile.paymentkit.common.error.ErrorState
 import com.renvetro.mobile.paymentkit.common.extensions.observableToCoroutines
 import com.google.gson.Gson
 import javax.inject.Inject
-import kotlinx.coroutines.X_2
+import kotlinx.coroutines.Dispatchers
 import result.ApiResult
 import viewmodelfactory.ViewModelFactory
 
@@ -21,7 +21,7 @@ class ContentManagerImpl @Inject constructor(
     ): ApiResult<ErrorState, T> {
 
         // Fetches the whole module, then the page is taken from it by name.
-        val moduleResponse = observableToCoroutines(X_2.b()) {
+        val moduleResponse = observableToCoroutines(Dispatchers.IO) {
             mContentManager.getContent(moduleName)
         }
 

@@ -19,7 +19,7 @@ import com.renvetro.mobile.pt3.starter.authentication.view.preloginscanqr.presen
 import header.HeaderController
 import header.HeaderControllerImpl
 import javax.inject.Inject
-import kotlinx.coroutines.X_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import navigation2.FragmentHost
@@ -164,7 +164,7 @@ internal class PreLoginElvaVelTabFragment : PaymentBaseFragment<PreLoginElvaVelT
     }
     override fun setStatusBarColorWhenEnter() {
         super.setStatusBarColorWhenEnter()
-        lifecycleScope.launch(X_2.b()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             viewModel.setUpContent()
         }
     }
