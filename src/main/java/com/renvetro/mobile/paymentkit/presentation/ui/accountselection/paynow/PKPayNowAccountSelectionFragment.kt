@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import app.analytics2.AnalyticsTracker
-import androidx.lifecycle.o_2
-import androidx.lifecycle.r_2
+import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.payment.mapper.buildSourceAccountItems
@@ -85,7 +85,7 @@ class PKPayNowAccountSelectionFragment :
   }
 
   private fun bindState(uiState: SharedFlow<AccountSelectionState>) {
-    o_2.a(lifecycle).b {
+    lifecycle.coroutineScope.launchWhenCreated {
       uiState.collect {
         // Only content and loading states change the view; any other state is ignored.
         when (it) {
@@ -110,7 +110,7 @@ class PKPayNowAccountSelectionFragment :
 
   override fun setStatusBarColorWhenEnter() {
     super.setStatusBarColorWhenEnter()
-    r_2.a(this).launch(Dispatchers.IO) {
+    lifecycleScope.launch(Dispatchers.IO) {
       viewModel.setUpContent()
     }
   }
