@@ -1,7 +1,7 @@
 package authflow;
 
 import app.fingerprint.AutoAuthViewModel;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 import kdkj.strings.StringIndexer;
 
 import app.di8.Factory;
@@ -10,10 +10,10 @@ import app.di8.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the "FRAGMENT" N_2.b_2 for the auto-auth flow by wrapping whatever AutoAuthViewModel
+ * Supplies the "FRAGMENT" ViewModelProvider.Factory for the auto-auth flow by wrapping whatever AutoAuthViewModel
  * the provider yields.
  */
-public final class AutoAuthFactoryProvider implements Factory<N_2.b_2> {
+public final class AutoAuthFactoryProvider implements Factory<ViewModelProvider.Factory> {
     private final AutoAuthFlowModule module;
 
     private final Provider<AutoAuthViewModel> autoAuthViewModelProvider;
@@ -28,11 +28,11 @@ public final class AutoAuthFactoryProvider implements Factory<N_2.b_2> {
      * model unless that provider is scoped.
      */
     @Override
-    public N_2.b_2 get() {
+    public ViewModelProvider.Factory get() {
         return provideFactory(module, autoAuthViewModelProvider.get());
     }
 
-    public static N_2.b_2 provideFactory(AutoAuthFlowModule module,
+    public static ViewModelProvider.Factory provideFactory(AutoAuthFlowModule module,
                                          AutoAuthViewModel autoAuthViewModel) {
         return Preconditions.checkNotNull(module.provideAutoAuthFactory(autoAuthViewModel),
                 StringIndexer._getString("1288"));

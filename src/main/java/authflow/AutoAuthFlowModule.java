@@ -2,7 +2,7 @@ package authflow;
 
 import app.fingerprint.AutoAuthViewModel;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.bridge.StorageSession;
 import events.EventBus;
@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 import javax.inject.Named;
 
 /**
- * Builds the AutoAuthViewModel and the "FRAGMENT" N_2.b_2 that wraps it.
+ * Builds the AutoAuthViewModel and the "FRAGMENT" ViewModelProvider.Factory that wraps it.
  */
 public class AutoAuthFlowModule {
 
@@ -39,10 +39,10 @@ public class AutoAuthFlowModule {
 
 	/**
 	 * Injection points must ask for the "FRAGMENT" name to get this factory rather than another
-	 * N_2.b_2 binding.
+	 * ViewModelProvider.Factory binding.
 	 */
 	@Named("FRAGMENT")
-	N_2.b_2 provideAutoAuthFactory(AutoAuthViewModel autoAuthViewModel) {
+	ViewModelProvider.Factory provideAutoAuthFactory(AutoAuthViewModel autoAuthViewModel) {
 		return new SingleInstanceViewModelFactory<>(autoAuthViewModel);
 	}
 

@@ -1,7 +1,7 @@
 package authflow;
 
 import app.fingerprint.FingerprintViewModel;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 import kdkj.strings.StringIndexer;
 
 import app.di8.Factory;
@@ -10,10 +10,10 @@ import app.di8.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Produces the "FRAGMENT" N_2.b_2 for the fingerprint dialog around the view model its provider
+ * Produces the "FRAGMENT" ViewModelProvider.Factory for the fingerprint dialog around the view model its provider
  * supplies.
  */
-public final class FingerAuthFactoryProvider implements Factory<N_2.b_2> {
+public final class FingerAuthFactoryProvider implements Factory<ViewModelProvider.Factory> {
     private final FingerAuthModule module;
 
     private final Provider<FingerprintViewModel> fingerprintViewModelProvider;
@@ -28,11 +28,11 @@ public final class FingerAuthFactoryProvider implements Factory<N_2.b_2> {
      * instances.
      */
     @Override
-    public N_2.b_2 get() {
+    public ViewModelProvider.Factory get() {
         return provideFactory(module, fingerprintViewModelProvider.get());
     }
 
-    public static N_2.b_2 provideFactory(FingerAuthModule module,
+    public static ViewModelProvider.Factory provideFactory(FingerAuthModule module,
                                          FingerprintViewModel fingerprintViewModel) {
         return Preconditions.checkNotNull(module.provideFingerAuthFactory(fingerprintViewModel),
                 StringIndexer._getString("1368"));

@@ -7,7 +7,7 @@ import app.fingerprint.FingerprintViewModel;
 import rules.RulesManager;
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.renvetro.mobile.framework.security.securestorage.SecureStorageManager;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
@@ -32,10 +32,10 @@ public class FingerAuthModule {
 	}
 
 	/**
-	 * Named "FRAGMENT" so it binds separately from other N_2.b_2 factories.
+	 * Named "FRAGMENT" so it binds separately from other ViewModelProvider.Factory factories.
 	 */
 	@Named("FRAGMENT")
-	N_2.b_2 provideFingerAuthFactory(FingerprintViewModel fingerprintViewModel) {
+	ViewModelProvider.Factory provideFingerAuthFactory(FingerprintViewModel fingerprintViewModel) {
 		return new SingleInstanceViewModelFactory<>(fingerprintViewModel);
 	}
 

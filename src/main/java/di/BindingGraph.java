@@ -2,9 +2,6 @@ package di;
 
 import android.util.Log;
 
-import androidx.lifecycle.N_2;
-import androidx.lifecycle.ViewModelProvider;
-
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -328,10 +325,6 @@ final class BindingGraph {
         }
         if (type instanceof Class && ((Class<?>) type).isPrimitive()) {
             return box((Class<?>) type);
-        }
-        if (type == N_2.b_2.class) {
-            // the renamed ViewModelProvider.Factory: a binding under either name serves both
-            return ViewModelProvider.Factory.class;
         }
         return type;
     }

@@ -1,6 +1,6 @@
 package di;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;
@@ -49,7 +49,7 @@ public class InvestCloudModule {
      * new one.
      */
     @Named("FRAGMENT")
-    N_2.b_2 provideInvestCloudFactory(LoginViewModel investCloudViewModel) {
+    ViewModelProvider.Factory provideInvestCloudFactory(LoginViewModel investCloudViewModel) {
         return new SingleInstanceViewModelFactory<LoginViewModel>(
             investCloudViewModel);
     }

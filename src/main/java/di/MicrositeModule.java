@@ -1,6 +1,6 @@
 package di;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.login4.AllowedUrlChecker;
 import rules.RulesManager;
@@ -30,7 +30,7 @@ public class MicrositeModule {
      * Named "FRAGMENT"; the factory always returns the AllowedUrlChecker passed in.
      */
     @Named("FRAGMENT")
-    N_2.b_2 provideMicrositeFactory(AllowedUrlChecker micrositeViewModel) {
+    ViewModelProvider.Factory provideMicrositeFactory(AllowedUrlChecker micrositeViewModel) {
         return new SingleInstanceViewModelFactory<AllowedUrlChecker>(
             micrositeViewModel);
     }

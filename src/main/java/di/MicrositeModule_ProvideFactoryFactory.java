@@ -1,18 +1,18 @@
 package di;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.login4.AllowedUrlChecker;
 import app.di8.Factory;
 import app.di8.Preconditions;
 
 public final class MicrositeModule_ProvideFactoryFactory
-    implements Factory<N_2.b_2> {
+    implements Factory<ViewModelProvider.Factory> {
 
   /**
    * The same null check, applied to the factory built around the given AllowedUrlChecker.
    */
-  public static N_2.b_2 proxyProvideMicrositeFactory(
+  public static ViewModelProvider.Factory proxyProvideMicrositeFactory(
           MicrositeModule instance,
           AllowedUrlChecker micrositeViewModel) {
     return Preconditions.checkNotNull(

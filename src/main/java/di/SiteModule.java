@@ -1,6 +1,6 @@
 package di;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.content.ContentApi;
 import app.login4.ConfigViewModel;
@@ -46,7 +46,7 @@ public class SiteModule {
      * Named "FRAGMENT"; the factory always returns the ConfigViewModel passed in.
      */
     @Named("FRAGMENT")
-    N_2.b_2 provideSiteFactory(ConfigViewModel configViewModel) {
+    ViewModelProvider.Factory provideSiteFactory(ConfigViewModel configViewModel) {
         return new SingleInstanceViewModelFactory<ConfigViewModel>(
             configViewModel);
     }

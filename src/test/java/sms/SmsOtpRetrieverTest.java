@@ -50,7 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 import rules.RulesManager;
 import weltetec.di.AuthModule;
 
@@ -80,7 +80,7 @@ public class SmsOtpRetrieverTest {
                     Object vm = presenter.invoke(module, PayBank.idle(ContentApi.class), PayBank.idle(MfaService.class),
                             EventBus.getInstance(), session, null, this, PayBank.idle(IKeyValueStore.class), null,
                             rules, new FeatureFlags(rules));
-                    N_2.b_2 vmFactory = (N_2.b_2) factory.invoke(module, vm);
+                    ViewModelProvider.Factory vmFactory = (ViewModelProvider.Factory) factory.invoke(module, vm);
                     AutoFillSmsAlertDialog dialog = (AutoFillSmsAlertDialog) f;
                     AutoFillSmsAlertDialogMembersInjector.injectViewModelFactory(dialog, vmFactory);
                     MFAAlertDialogMembersInjector.injectViewModelFactory(dialog, vmFactory);

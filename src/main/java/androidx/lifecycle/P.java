@@ -12,11 +12,11 @@ public final class P {
     private P() {
     }
 
-    public static N_2 a(Fragment fragment, ViewModelProvider.Factory factory) {
-        return new N_2(fragment, factory != null ? factory : fragment.getDefaultViewModelProviderFactory());
+    public static ViewModelProvider a(Fragment fragment, ViewModelProvider.Factory factory) {
+        return new ViewModelProvider(fragment, factory != null ? factory : fragment.getDefaultViewModelProviderFactory());
     }
 
-    public static N_2 b(FragmentActivity activity, ViewModelProvider.Factory factory) {
-        return new N_2(activity, factory != null ? factory : activity.getDefaultViewModelProviderFactory());
+    public static ViewModelProvider b(FragmentActivity activity, ViewModelProvider.Factory factory) {
+        return new ViewModelProvider(activity, factory != null ? factory : activity.getDefaultViewModelProviderFactory());
     }
 }

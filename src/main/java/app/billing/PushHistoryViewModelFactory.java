@@ -4,7 +4,7 @@ import app.content.ContentApi;
 
 import rules.RulesManager;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
 
@@ -14,7 +14,7 @@ public class PushHistoryViewModelFactory {
             RulesManager rulesManager) {
         return new ReceiptContext(apiResponse, rulesManager);
     }
-    N_2.b_2 createHistoryProviderFactory(ReceiptContext packageHistoryViewModel) {
+    ViewModelProvider.Factory createHistoryProviderFactory(ReceiptContext packageHistoryViewModel) {
         return new SingleInstanceViewModelFactory<>(packageHistoryViewModel);
     }
 

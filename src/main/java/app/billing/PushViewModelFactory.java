@@ -4,7 +4,7 @@ import app.content.ContentApi;
 
 import rules.RulesManager;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
 
@@ -19,7 +19,7 @@ public class PushViewModelFactory {
             RulesManager rulesManager) {
         return new PaymentContext(apiResponse, rulesManager);
     }
-    N_2.b_2 createProviderFactory(PaymentContext paymentContext) {
+    ViewModelProvider.Factory createProviderFactory(PaymentContext paymentContext) {
         return new SingleInstanceViewModelFactory<>(paymentContext);
     }
 }

@@ -7,12 +7,12 @@ import app.cardactivation.UserAvailabilityService;
 import app.content.ContentApi;
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 
 public class StoreModule {
-    N_2.b_2 createStoreViewModelFactory(LoginViewModel loginViewModel) {
+    ViewModelProvider.Factory createStoreViewModelFactory(LoginViewModel loginViewModel) {
         return new SingleInstanceViewModelFactory<>(loginViewModel);
     }
 

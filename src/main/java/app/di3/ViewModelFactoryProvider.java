@@ -1,11 +1,11 @@
 package app.di3;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.auth.viewmodel.CardActivationViewModel;
 
-public final class ViewModelFactoryProvider implements bo.d_2<N_2.b_2> {
-    public static N_2.b_2 provideViewModelFactory(ViewModelModule viewModelModule,
+public final class ViewModelFactoryProvider implements bo.d_2<ViewModelProvider.Factory> {
+    public static ViewModelProvider.Factory provideViewModelFactory(ViewModelModule viewModelModule,
                                                   CardActivationViewModel cardActivationViewModel){
         return dagger.internal.Preconditions.checkNotNull(
                 viewModelModule.createViewModelFactory(cardActivationViewModel),

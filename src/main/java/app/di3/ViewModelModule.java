@@ -1,6 +1,6 @@
 package app.di3;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.auth.viewmodel.CardActivationViewModel;
 import app.bridge.StorageSession;
@@ -15,7 +15,7 @@ public class ViewModelModule {
         return new CardActivationViewModel(cardActivationService, cardsStorageSession, contentApi);
     }
 
-    N_2.b_2 createViewModelFactory(
+    ViewModelProvider.Factory createViewModelFactory(
             CardActivationViewModel cardActivationViewModel) {
         return new SingleInstanceViewModelFactory<>(cardActivationViewModel);
     }

@@ -19,7 +19,7 @@ import app.payment.viewmodel.PaymentsViewModel;
 import app.payments.api.PaymentsApi;
 import app.payments.viewmodel.DradeLinContactsViewModel;
 import app.payments.viewmodel.PaymentViewModel;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 import android.content.Context;
 import com.google.gson.Gson;
 import accounts.AccountDataSource;
@@ -40,11 +40,11 @@ import transfer.crbadhoc.api.CrbAdhocApi;
 public class ServiceModule {
 
     /**
-     * Injection points must ask for N_2.b_2 with the "FRAGMENT" qualifier to get this factory. It
+     * Injection points must ask for ViewModelProvider.Factory with the "FRAGMENT" qualifier to get this factory. It
      * wraps the given PaymentMenuViewModel instance.
      */
     @Named("FRAGMENT")
-    N_2.b_2 provideFragmentInjectorFactory(
+    ViewModelProvider.Factory provideFragmentInjectorFactory(
         PaymentMenuViewModel paymentmenuviewmodel) {
         return new ViewModelFactory<>(paymentmenuviewmodel);
     }

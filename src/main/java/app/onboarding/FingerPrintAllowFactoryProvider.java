@@ -1,6 +1,6 @@
 package app.onboarding;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.onboarding2.OnboardingContentViewModel;
 
@@ -10,9 +10,9 @@ import app.di8.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Wraps the OnboardingContentViewModel from its provider in the module's "FRAGMENT" N_2.b_2.
+ * Wraps the OnboardingContentViewModel from its provider in the module's "FRAGMENT" ViewModelProvider.Factory.
  */
-public final class FingerPrintAllowFactoryProvider implements Factory<N_2.b_2> {
+public final class FingerPrintAllowFactoryProvider implements Factory<ViewModelProvider.Factory> {
     private final FingerPrintAllowModule module;
 
     private final Provider<OnboardingContentViewModel> viewModelProvider;
@@ -27,11 +27,11 @@ public final class FingerPrintAllowFactoryProvider implements Factory<N_2.b_2> {
      * model.
      */
     @Override
-    public N_2.b_2 get() {
+    public ViewModelProvider.Factory get() {
         return provideFactory(module, viewModelProvider.get());
     }
 
-    public static N_2.b_2 provideFactory(FingerPrintAllowModule module,
+    public static ViewModelProvider.Factory provideFactory(FingerPrintAllowModule module,
                                          OnboardingContentViewModel onboardingContentViewModel) {
         return Preconditions.checkNotNull(module.provideFingerPrintAllowFactory(onboardingContentViewModel),
                 "Cannot return null from a non-@Nullable @Provides method");

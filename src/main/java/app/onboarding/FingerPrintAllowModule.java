@@ -5,7 +5,7 @@ import app.content.ContentApi;
 import app.onboarding2.OnboardingContentViewModel;
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.renvetro.mobile.pt3.starter.common.utils.GmAndM63StorageUtils;
 
@@ -27,7 +27,7 @@ public class FingerPrintAllowModule {
 	}
 
 	@Named("FRAGMENT")
-	N_2.b_2 provideFingerPrintAllowFactory(OnboardingContentViewModel onboardingContentViewModel) {
+	ViewModelProvider.Factory provideFingerPrintAllowFactory(OnboardingContentViewModel onboardingContentViewModel) {
 		return new SingleInstanceViewModelFactory<>(onboardingContentViewModel);
 	}
 

@@ -1,6 +1,6 @@
 package app.onboarding;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.onboarding2.DeviceEnrollmentViewModel;
 
@@ -10,10 +10,10 @@ import app.di8.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the "FRAGMENT" N_2.b_2 for flash onboarding setup, wrapping a
+ * Supplies the "FRAGMENT" ViewModelProvider.Factory for flash onboarding setup, wrapping a
  * DeviceEnrollmentViewModel.
  */
-public final class FlashOnboardSetupFactoryProvider implements Factory<N_2.b_2> {
+public final class FlashOnboardSetupFactoryProvider implements Factory<ViewModelProvider.Factory> {
     private final FlashOnboardSetupModule module;
 
     private final Provider<DeviceEnrollmentViewModel> deviceEnrollmentViewModelProvider;
@@ -28,11 +28,11 @@ public final class FlashOnboardSetupFactoryProvider implements Factory<N_2.b_2> 
      * a newly built view model.
      */
     @Override
-    public N_2.b_2 get() {
+    public ViewModelProvider.Factory get() {
         return provideFactory(module, deviceEnrollmentViewModelProvider.get());
     }
 
-    public static N_2.b_2 provideFactory(FlashOnboardSetupModule module,
+    public static ViewModelProvider.Factory provideFactory(FlashOnboardSetupModule module,
                                          DeviceEnrollmentViewModel deviceEnrollmentViewModel) {
         return Preconditions.checkNotNull(module.provideFlashSetupFactory(deviceEnrollmentViewModel),
                 "Cannot return null from a non-@Nullable @Provides method");

@@ -2,7 +2,7 @@ package app.onboarding;
 
 import android.content.Context;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.auth.fingerprint.FingerprintAuthenticator;
 import app.biometric.api.EnrollmentLoginApi;
@@ -53,10 +53,10 @@ public class FlashOnboardSetupModule {
 	}
 
 	/**
-	 * The "FRAGMENT" name keeps this N_2.b_2 apart from other factories bound in the same graph.
+	 * The "FRAGMENT" name keeps this ViewModelProvider.Factory apart from other factories bound in the same graph.
 	 */
 	@Named("FRAGMENT")
-	N_2.b_2 provideFlashSetupFactory(DeviceEnrollmentViewModel deviceEnrollmentViewModel) {
+	ViewModelProvider.Factory provideFlashSetupFactory(DeviceEnrollmentViewModel deviceEnrollmentViewModel) {
 		return new SingleInstanceViewModelFactory<>(deviceEnrollmentViewModel);
 	}
 

@@ -1,6 +1,6 @@
 package app.onboarding;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.onboarding2.ContentViewModel;
 
@@ -10,9 +10,9 @@ import app.di8.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Wraps the ContentViewModel from its provider in the module's "FRAGMENT" N_2.b_2.
+ * Wraps the ContentViewModel from its provider in the module's "FRAGMENT" ViewModelProvider.Factory.
  */
-public final class LearnMoreFactoryProvider implements Factory<N_2.b_2> {
+public final class LearnMoreFactoryProvider implements Factory<ViewModelProvider.Factory> {
     private final LearnMoreModule module;
 
     private final Provider<ContentViewModel> contentViewModelProvider;
@@ -26,11 +26,11 @@ public final class LearnMoreFactoryProvider implements Factory<N_2.b_2> {
      * The provider is called on every get(), so separate factories can hold separate view models.
      */
     @Override
-    public N_2.b_2 get() {
+    public ViewModelProvider.Factory get() {
         return provideFactory(module, contentViewModelProvider.get());
     }
 
-    public static N_2.b_2 provideFactory(LearnMoreModule module,
+    public static ViewModelProvider.Factory provideFactory(LearnMoreModule module,
                                          ContentViewModel contentViewModel) {
         return Preconditions.checkNotNull(module.provideLearnMoreFactory(contentViewModel),
                 "Cannot return null from a non-@Nullable @Provides method");

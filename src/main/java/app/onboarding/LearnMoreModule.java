@@ -9,7 +9,7 @@ import rules.RulesManager;
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
 import auth.api.AuthService;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.renvetro.mobile.pt3.starter.common.utils.GmAndM63StorageUtils;
 
@@ -36,7 +36,7 @@ public class LearnMoreModule {
 	}
 
 	@Named("FRAGMENT")
-	N_2.b_2 provideLearnMoreFactory(ContentViewModel contentViewModel) {
+	ViewModelProvider.Factory provideLearnMoreFactory(ContentViewModel contentViewModel) {
 		return new SingleInstanceViewModelFactory<>(contentViewModel);
 	}
 

@@ -1,6 +1,6 @@
 package app.onboarding;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.onboarding2.TermsViewModel;
 
@@ -10,9 +10,9 @@ import app.di8.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Wraps the TermsViewModel from its provider in the module's "FRAGMENT" N_2.b_2.
+ * Wraps the TermsViewModel from its provider in the module's "FRAGMENT" ViewModelProvider.Factory.
  */
-public final class OnboardTermsFactoryProvider implements Factory<N_2.b_2> {
+public final class OnboardTermsFactoryProvider implements Factory<ViewModelProvider.Factory> {
     private final OnboardTermsModule module;
 
     private final Provider<TermsViewModel> termsViewModelProvider;
@@ -26,11 +26,11 @@ public final class OnboardTermsFactoryProvider implements Factory<N_2.b_2> {
      * The provider is queried on every call. Any scoping belongs to whoever supplies it.
      */
     @Override
-    public N_2.b_2 get() {
+    public ViewModelProvider.Factory get() {
         return provideFactory(module, termsViewModelProvider.get());
     }
 
-    public static N_2.b_2 provideFactory(OnboardTermsModule module,
+    public static ViewModelProvider.Factory provideFactory(OnboardTermsModule module,
                                          TermsViewModel termsViewModel) {
         return Preconditions.checkNotNull(module.provideTermsFactory(termsViewModel),
                 "Cannot return null from a non-@Nullable @Provides method");

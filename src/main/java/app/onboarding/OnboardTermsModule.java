@@ -2,7 +2,7 @@ package app.onboarding;
 
 import app.onboarding2.TermsViewModel;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.content.ContentApi;
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
@@ -22,7 +22,7 @@ public class OnboardTermsModule {
 	}
 
 	@Named("FRAGMENT")
-	N_2.b_2 provideTermsFactory(TermsViewModel termsViewModel) {
+	ViewModelProvider.Factory provideTermsFactory(TermsViewModel termsViewModel) {
 		return new SingleInstanceViewModelFactory<>(termsViewModel);
 	}
 

@@ -1,6 +1,6 @@
 package app.onboarding;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.onboarding2.ObnezaOnboardingViewModel;
 
@@ -10,9 +10,9 @@ import app.di8.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Wraps the ObnezaOnboardingViewModel from its provider in PasscodeModule's "FRAGMENT" N_2.b_2.
+ * Wraps the ObnezaOnboardingViewModel from its provider in PasscodeModule's "FRAGMENT" ViewModelProvider.Factory.
  */
-public final class PasscodeFactoryProvider implements Factory<N_2.b_2> {
+public final class PasscodeFactoryProvider implements Factory<ViewModelProvider.Factory> {
     private final PasscodeModule module;
 
     private final Provider<ObnezaOnboardingViewModel> obnezaOnboardingViewModelProvider;
@@ -26,11 +26,11 @@ public final class PasscodeFactoryProvider implements Factory<N_2.b_2> {
      * Asks the provider on every call, so repeated calls may wrap different view models.
      */
     @Override
-    public N_2.b_2 get() {
+    public ViewModelProvider.Factory get() {
         return provideFactory(module, obnezaOnboardingViewModelProvider.get());
     }
 
-    public static N_2.b_2 provideFactory(PasscodeModule module,
+    public static ViewModelProvider.Factory provideFactory(PasscodeModule module,
                                          ObnezaOnboardingViewModel obnezaOnboardingViewModel) {
         return Preconditions.checkNotNull(module.providePasscodeFactory(obnezaOnboardingViewModel),
                 "Cannot return null from a non-@Nullable @Provides method");

@@ -2,7 +2,7 @@ package app.onboarding;
 
 import android.content.Context;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;
@@ -41,10 +41,10 @@ public class PasscodeModule {
 	}
 
 	/**
-	 * Binds under "FRAGMENT" so it does not clash with other N_2.b_2 factories.
+	 * Binds under "FRAGMENT" so it does not clash with other ViewModelProvider.Factory factories.
 	 */
 	@Named("FRAGMENT")
-	N_2.b_2 providePasscodeFactory(ObnezaOnboardingViewModel obnezaOnboardingViewModel) {
+	ViewModelProvider.Factory providePasscodeFactory(ObnezaOnboardingViewModel obnezaOnboardingViewModel) {
 		return new SingleInstanceViewModelFactory<>(obnezaOnboardingViewModel);
 	}
 

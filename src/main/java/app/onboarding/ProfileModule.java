@@ -1,6 +1,6 @@
 package app.onboarding;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;
@@ -31,7 +31,7 @@ public class ProfileModule {
 	}
 
 	@Named("FRAGMENT")
-	N_2.b_2 provideProfileFactory(BiometricReenrollmentViewModel biometricReenrollmentViewModel) {
+	ViewModelProvider.Factory provideProfileFactory(BiometricReenrollmentViewModel biometricReenrollmentViewModel) {
 		return new SingleInstanceViewModelFactory<>(biometricReenrollmentViewModel);
 	}
 

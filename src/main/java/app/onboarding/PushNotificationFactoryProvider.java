@@ -1,6 +1,6 @@
 package app.onboarding;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.onboarding2.SecurityViewModel;
 
@@ -10,9 +10,9 @@ import app.di8.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the "FRAGMENT" N_2.b_2 that PushNotificationModule builds around a SecurityViewModel.
+ * Supplies the "FRAGMENT" ViewModelProvider.Factory that PushNotificationModule builds around a SecurityViewModel.
  */
-public final class PushNotificationFactoryProvider implements Factory<N_2.b_2> {
+public final class PushNotificationFactoryProvider implements Factory<ViewModelProvider.Factory> {
     private final PushNotificationModule module;
 
     private final Provider<SecurityViewModel> securityViewModelProvider;
@@ -27,11 +27,11 @@ public final class PushNotificationFactoryProvider implements Factory<N_2.b_2> {
      * separate view models.
      */
     @Override
-    public N_2.b_2 get() {
+    public ViewModelProvider.Factory get() {
         return provideFactory(module, securityViewModelProvider.get());
     }
 
-    public static N_2.b_2 provideFactory(PushNotificationModule module,
+    public static ViewModelProvider.Factory provideFactory(PushNotificationModule module,
                                          SecurityViewModel securityViewModel) {
         return Preconditions.checkNotNull(module.providePushNotificationFactory(securityViewModel),
                 "Cannot return null from a non-@Nullable @Provides method");

@@ -7,14 +7,14 @@ import app.onboarding2.SecurityViewModel;
 import rules.RulesManager;
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.renvetro.mobile.pt3.starter.common.utils.GmAndM63StorageUtils;
 
 import javax.inject.Named;
 
 /**
- * Provides SecurityViewModel and the "FRAGMENT" N_2.b_2 that wraps it.
+ * Provides SecurityViewModel and the "FRAGMENT" ViewModelProvider.Factory that wraps it.
  */
 public class PushNotificationModule {
 
@@ -31,7 +31,7 @@ public class PushNotificationModule {
 	}
 
 	@Named("FRAGMENT")
-	N_2.b_2 providePushNotificationFactory(SecurityViewModel securityViewModel) {
+	ViewModelProvider.Factory providePushNotificationFactory(SecurityViewModel securityViewModel) {
 		return new SingleInstanceViewModelFactory<>(securityViewModel);
 	}
 

@@ -1,6 +1,6 @@
 package app.onboarding;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.onboarding2.OnboardingViewModel;
 
@@ -10,9 +10,9 @@ import app.di8.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Wraps the OnboardingViewModel from its provider in SetupModule's "FRAGMENT" N_2.b_2.
+ * Wraps the OnboardingViewModel from its provider in SetupModule's "FRAGMENT" ViewModelProvider.Factory.
  */
-public final class SetupFactoryProvider implements Factory<N_2.b_2> {
+public final class SetupFactoryProvider implements Factory<ViewModelProvider.Factory> {
 	private final SetupModule module;
 
 	private final Provider<OnboardingViewModel> onboardingViewModelProvider;
@@ -26,11 +26,11 @@ public final class SetupFactoryProvider implements Factory<N_2.b_2> {
 	 * The provider is asked again on every call, so factories may wrap different instances.
 	 */
 	@Override
-	public N_2.b_2 get() {
+	public ViewModelProvider.Factory get() {
 		return provideFactory(module, onboardingViewModelProvider.get());
 	}
 
-	public static N_2.b_2 provideFactory(SetupModule module,
+	public static ViewModelProvider.Factory provideFactory(SetupModule module,
 										 OnboardingViewModel onboardingViewModel) {
 		return Preconditions.checkNotNull(module.provideSetupFactory(onboardingViewModel),
 				"Cannot return null from a non-@Nullable @Provides method");

@@ -2,7 +2,7 @@ package app.onboarding;
 
 import android.content.Context;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.auth.fingerprint.FingerprintAuthenticator;
 import app.biometric.api.EnrollmentLoginApi;
@@ -61,10 +61,10 @@ public class SetupModule {
 	}
 
 	/**
-	 * The "FRAGMENT" name keeps this factory separate from other N_2.b_2 bindings.
+	 * The "FRAGMENT" name keeps this factory separate from other ViewModelProvider.Factory bindings.
 	 */
 	@Named("FRAGMENT")
-	N_2.b_2 provideSetupFactory(OnboardingViewModel onboardingViewModel) {
+	ViewModelProvider.Factory provideSetupFactory(OnboardingViewModel onboardingViewModel) {
 		return new SingleInstanceViewModelFactory<>(onboardingViewModel);
 	}
 

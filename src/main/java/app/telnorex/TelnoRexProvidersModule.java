@@ -2,7 +2,7 @@ package app.telnorex;
 
 import app.zalrotec.ZalroTecViewModel;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
 
@@ -23,7 +23,7 @@ public class TelnoRexProvidersModule {
      * binding apart from other factories of the same type.
      */
     @Named("FRAGMENT")
-    N_2.b_2 provideFragmentAdapter(ZalroTecViewModel presenter) {
+    ViewModelProvider.Factory provideFragmentAdapter(ZalroTecViewModel presenter) {
         return new SingleInstanceViewModelFactory<>(presenter);
     }
 

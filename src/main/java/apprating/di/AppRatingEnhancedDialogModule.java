@@ -1,6 +1,6 @@
 package apprating.di;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import javax.inject.Named;
 
@@ -23,7 +23,7 @@ import app.remote.RemoteDataSource;
 public class AppRatingEnhancedDialogModule {
     @Provides
     @Named("FRAGMENT")
-    N_2.b_2 provideFragmentFactory(AppRatingViewModel dialog) {
+    ViewModelProvider.Factory provideFragmentFactory(AppRatingViewModel dialog) {
         return new ViewModelFactory<AppRatingViewModel>(dialog);
     }
 

@@ -1,6 +1,6 @@
 package apprating.di;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import javax.inject.Named;
 
@@ -22,7 +22,7 @@ import app.remote.RemoteDataSource;
 public class AppRatingWithCommentEnhancedDialogModule {
     @Provides
     @Named("FRAGMENT")
-    N_2.b_2 provideFragmentFactory(AppRatingNpsViewModel dialog) {
+    ViewModelProvider.Factory provideFragmentFactory(AppRatingNpsViewModel dialog) {
         return new ViewModelFactory<AppRatingNpsViewModel>(dialog);
     }
 

@@ -1,11 +1,11 @@
 package apprating.di;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.apprating2.AppRatingNpsViewModel;
 
-public final class AppRatingWithCommentEnhancedDialogProvideFragmentFactory implements bo.d_2<N_2.b_2> {
-  public static N_2.b_2 provideFragmentFactory(
+public final class AppRatingWithCommentEnhancedDialogProvideFragmentFactory implements bo.d_2<ViewModelProvider.Factory> {
+  public static ViewModelProvider.Factory provideFragmentFactory(
           AppRatingWithCommentEnhancedDialogModule instance, AppRatingNpsViewModel dialog) {
     // Same delegation for the "FRAGMENT" factory, with the same non-null message.
     return dagger.internal.Preconditions.checkNotNull(instance.provideFragmentFactory(dialog), "Cannot return null from a non-@Nullable @Provides method");

@@ -1,6 +1,6 @@
 package disclosure.di;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.content.ContentApi;
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
@@ -23,7 +23,7 @@ public class ProminentDisclosureModule {
      * match this binding.
      */
     @Named("FRAGMENT")
-    N_2.b_2 provideFragmentFactory(PreloginViewModel viewModel) {
+    ViewModelProvider.Factory provideFragmentFactory(PreloginViewModel viewModel) {
         return new SingleInstanceViewModelFactory<>(viewModel);
     }
 }

@@ -2,7 +2,7 @@ package dormevik.di;
 
 import wealth.dashboard.CMWealthDashboardPresenter;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics2.AnalyticsTracker;
 import app.bridge.StorageSession;
@@ -50,7 +50,7 @@ public class CMWealthDashboardModule {
      * Only requests qualified with "FRAGMENT" receive this factory.
      */
     @Named("FRAGMENT")
-    N_2.b_2 provideFragmentFactory(CMWealthDashboardPresenter presenter) {
+    ViewModelProvider.Factory provideFragmentFactory(CMWealthDashboardPresenter presenter) {
         return new SingleInstanceViewModelFactory<>(presenter);
     }
 

@@ -2,7 +2,7 @@ package dormevik.di;
 
 import wealth.dashboard.DepositsViewModel;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;
@@ -40,7 +40,7 @@ public class DepositCurrenciesModule {
      * Requests must use the "FRAGMENT" qualifier to reach this factory.
      */
     @Named("FRAGMENT")
-    N_2.b_2 provideFragmentFactory(DepositsViewModel viewModel) {
+    ViewModelProvider.Factory provideFragmentFactory(DepositsViewModel viewModel) {
         return new SingleInstanceViewModelFactory<>(viewModel);
     }
 

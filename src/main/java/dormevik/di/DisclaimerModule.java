@@ -2,7 +2,7 @@ package dormevik.di;
 
 import wealth.dashboard.WealthDashboard200ViewModel;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;
@@ -32,7 +32,7 @@ public class DisclaimerModule {
      * Only "FRAGMENT"-qualified requests match this binding.
      */
     @Named("FRAGMENT")
-    N_2.b_2 provideFragmentFactory(WealthDashboard200ViewModel viewModel) {
+    ViewModelProvider.Factory provideFragmentFactory(WealthDashboard200ViewModel viewModel) {
         return new SingleInstanceViewModelFactory<>(viewModel);
     }
 

@@ -2,7 +2,7 @@ package dormevik.di;
 
 import wealth.dashboard.WealthDashboard230ViewModel;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;
@@ -33,7 +33,7 @@ public class DiversificationIndexModule {
      * Requests must carry the "FRAGMENT" qualifier to match.
      */
     @Named("FRAGMENT")
-    N_2.b_2 provideFragmentFactory(WealthDashboard230ViewModel viewModel) {
+    ViewModelProvider.Factory provideFragmentFactory(WealthDashboard230ViewModel viewModel) {
         return new SingleInstanceViewModelFactory<>(viewModel);
     }
 

@@ -2,7 +2,7 @@ package dormevik.di;
 
 import wealth.dashboard.WealthDashboardViewModel;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;
@@ -37,7 +37,7 @@ public class InvestPortfolioModule {
      * Only requests qualified with "FRAGMENT" receive this factory.
      */
     @Named("FRAGMENT")
-    N_2.b_2 provideFragmentFactory(WealthDashboardViewModel viewModel) {
+    ViewModelProvider.Factory provideFragmentFactory(WealthDashboardViewModel viewModel) {
         return new SingleInstanceViewModelFactory<>(viewModel);
     }
 

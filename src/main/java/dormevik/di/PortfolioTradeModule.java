@@ -2,7 +2,7 @@ package dormevik.di;
 
 import wealth.dashboard.MutualFundPortfolioViewModel;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;
@@ -37,7 +37,7 @@ public class PortfolioTradeModule {
      * Requests must carry the "FRAGMENT" qualifier to match this binding.
      */
     @Named("FRAGMENT")
-    N_2.b_2 provideFragmentFactory(MutualFundPortfolioViewModel viewModel) {
+    ViewModelProvider.Factory provideFragmentFactory(MutualFundPortfolioViewModel viewModel) {
         return new SingleInstanceViewModelFactory<>(viewModel);
     }
 

@@ -2,7 +2,7 @@ package dormevik.di;
 
 import wealth.dashboard.SimpleDashboardViewModel;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.content.ContentApi;
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
@@ -33,7 +33,7 @@ public class RelationshipManagerSelectionModule {
      * Requests must use the "FRAGMENT" qualifier to reach this binding.
      */
     @Named("FRAGMENT")
-    N_2.b_2 provideFragmentFactory(SimpleDashboardViewModel viewModel) {
+    ViewModelProvider.Factory provideFragmentFactory(SimpleDashboardViewModel viewModel) {
         return new SingleInstanceViewModelFactory<>(viewModel);
     }
 

@@ -2,16 +2,16 @@ package dormevik.di;
 
 import wealth.dashboard.SimpleDashboardViewModel;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.di8.d_2;
 import app.di8.Preconditions;
 
-public final class RelationshipManagerSelectionModule_ProvideFragmentFactoryFactory implements d_2<N_2.b_2> {
+public final class RelationshipManagerSelectionModule_ProvideFragmentFactoryFactory implements d_2<ViewModelProvider.Factory> {
   /**
    * Wraps the module's factory result in Preconditions.checkNotNull with the null-provision message.
    */
-  public static N_2.b_2 provideFragmentFactory(RelationshipManagerSelectionModule instance,
+  public static ViewModelProvider.Factory provideFragmentFactory(RelationshipManagerSelectionModule instance,
       SimpleDashboardViewModel viewModel) {
     return Preconditions.checkNotNull(instance.provideFragmentFactory(viewModel), "Cannot return null from a non-@Nullable @Provides method");
   }

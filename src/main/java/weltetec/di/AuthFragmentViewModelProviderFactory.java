@@ -2,7 +2,7 @@ package weltetec.di;
 
 import app.mfa.otp.MfaOtpViewModel;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.di8.Factory;
 import app.di8.Preconditions;
@@ -10,9 +10,9 @@ import app.di8.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the FRAGMENT-qualified N_2.b_2 from AuthModule around an MfaOtpViewModel.
+ * Supplies the FRAGMENT-qualified ViewModelProvider.Factory from AuthModule around an MfaOtpViewModel.
  */
-public final class AuthFragmentViewModelProviderFactory implements Factory<N_2.b_2> {
+public final class AuthFragmentViewModelProviderFactory implements Factory<ViewModelProvider.Factory> {
     private final AuthModule module;
     private final Provider<MfaOtpViewModel> mfaOtpViewModelProvider;
 
@@ -21,7 +21,7 @@ public final class AuthFragmentViewModelProviderFactory implements Factory<N_2.b
         this.mfaOtpViewModelProvider = mfaOtpViewModelProvider;
     }
 
-    public static N_2.b_2 provideAuthFragmentViewModelFactory(AuthModule instance, MfaOtpViewModel mfaOtpViewModel) {
+    public static ViewModelProvider.Factory provideAuthFragmentViewModelFactory(AuthModule instance, MfaOtpViewModel mfaOtpViewModel) {
         return Preconditions.checkNotNull(instance.createAuthFragmentViewModelFactory(mfaOtpViewModel), "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -29,7 +29,7 @@ public final class AuthFragmentViewModelProviderFactory implements Factory<N_2.b
      * Each get() fetches a view model from the provider and wraps it in a new factory.
      */
     @Override
-    public N_2.b_2 get() {
+    public ViewModelProvider.Factory get() {
         return provideAuthFragmentViewModelFactory(module, mfaOtpViewModelProvider.get());
     }
 }

@@ -14,7 +14,7 @@ import app.viewmodel.ViewModelFactory;
 
 import android.content.Context;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.bridge.StorageSession;
 
@@ -39,18 +39,18 @@ public class AuthModule {
     }
 
     /**
-     * The FRAGMENT and OldDevice qualifiers keep this module's two N_2.b_2 bindings apart. Each
+     * The FRAGMENT and OldDevice qualifiers keep this module's two ViewModelProvider.Factory bindings apart. Each
      * wraps its own presenter in a new ViewModelFactory.
      */
     @Named("FRAGMENT")
-    N_2.b_2 createAuthFragmentViewModelFactory(MfaOtpViewModel mfaOtpViewModel) {
+    ViewModelProvider.Factory createAuthFragmentViewModelFactory(MfaOtpViewModel mfaOtpViewModel) {
         return new ViewModelFactory<>(
                 mfaOtpViewModel
         );
     }
 
     @Named("OldDevice")
-    N_2.b_2 createOldDeviceViewModelFactory(OldDevicePresenter oldDevicePresenter) {
+    ViewModelProvider.Factory createOldDeviceViewModelFactory(OldDevicePresenter oldDevicePresenter) {
         return new ViewModelFactory<>(
                 oldDevicePresenter
         );

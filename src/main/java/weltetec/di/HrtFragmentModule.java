@@ -1,6 +1,6 @@
 package weltetec.di;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;
@@ -32,7 +32,7 @@ public class HrtFragmentModule {
      * presenter in a new ViewModelFactory.
      */
     @Named("FRAGMENT")
-    N_2.b_2 createHrtFragmentViewModelFactory(HrtFragmentPresenter hrtFragmentPresenter) {
+    ViewModelProvider.Factory createHrtFragmentViewModelFactory(HrtFragmentPresenter hrtFragmentPresenter) {
         return new ViewModelFactory<>(
                 hrtFragmentPresenter
         );

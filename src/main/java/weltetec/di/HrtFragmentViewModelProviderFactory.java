@@ -1,6 +1,6 @@
 package weltetec.di;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.di8.Factory;
 import app.di8.Preconditions;
@@ -9,9 +9,9 @@ import app.mfa.otp.HrtFragmentPresenter;
 import javax.inject.Provider;
 
 /**
- * Supplies the FRAGMENT-qualified N_2.b_2 by passing a presenter to HrtFragmentModule.
+ * Supplies the FRAGMENT-qualified ViewModelProvider.Factory by passing a presenter to HrtFragmentModule.
  */
-public final class HrtFragmentViewModelProviderFactory implements Factory<N_2.b_2> {
+public final class HrtFragmentViewModelProviderFactory implements Factory<ViewModelProvider.Factory> {
     private final HrtFragmentModule module;
     private final Provider<HrtFragmentPresenter> hrtFragmentPresenterProvider;
 
@@ -20,7 +20,7 @@ public final class HrtFragmentViewModelProviderFactory implements Factory<N_2.b_
         this.hrtFragmentPresenterProvider = hrtFragmentPresenterProvider;
     }
 
-    public static N_2.b_2 provideHrtFragmentViewModelFactory(HrtFragmentModule instance, HrtFragmentPresenter hrtFragmentPresenter) {
+    public static ViewModelProvider.Factory provideHrtFragmentViewModelFactory(HrtFragmentModule instance, HrtFragmentPresenter hrtFragmentPresenter) {
         return Preconditions.checkNotNull(instance.createHrtFragmentViewModelFactory(hrtFragmentPresenter), "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -28,7 +28,7 @@ public final class HrtFragmentViewModelProviderFactory implements Factory<N_2.b_
      * Each get() fetches a presenter from the provider and wraps it in a new factory.
      */
     @Override
-    public N_2.b_2 get() {
+    public ViewModelProvider.Factory get() {
         return provideHrtFragmentViewModelFactory(module, hrtFragmentPresenterProvider.get());
     }
 }

@@ -3,7 +3,7 @@ package app.atmpin.di;
 import auth.api.AuthService;
 import auth.login.LoginViewModel;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.bridge.StorageSession;
 import app.common.model.ItemInfo;
@@ -37,7 +37,7 @@ public class ATMPinModule {
     }
 
     @Named("ATMPINFragment")
-    N_2.b_2 provideFragmentFactory(LoginViewModel viewModel) {
+    ViewModelProvider.Factory provideFragmentFactory(LoginViewModel viewModel) {
         return new SingleInstanceViewModelFactory<>(viewModel);
     }
 

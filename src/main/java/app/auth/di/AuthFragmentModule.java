@@ -1,6 +1,6 @@
 package app.auth.di;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.content.ContentApi;
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
@@ -24,7 +24,7 @@ public class AuthFragmentModule {
      * may install only one of these modules.
      */
     @Provides
-    @Named("FRAGMENT") N_2.b_2 provideAuthFragmentFactory(AuthenticationContentViewModel service) {
+    @Named("FRAGMENT") ViewModelProvider.Factory provideAuthFragmentFactory(AuthenticationContentViewModel service) {
         return new SingleInstanceViewModelFactory<>(service);
     }
 }

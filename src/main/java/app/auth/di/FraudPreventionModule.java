@@ -1,6 +1,6 @@
 package app.auth.di;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.content.ContentApi;
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
@@ -24,7 +24,7 @@ public class FraudPreventionModule {
 
     @Provides
     @Named("Oblavo")
-    N_2.b_2 provideOblavoFactory(PreloginViewModel service) {
+    ViewModelProvider.Factory provideOblavoFactory(PreloginViewModel service) {
         return new SingleInstanceViewModelFactory<>(service);
     }
 

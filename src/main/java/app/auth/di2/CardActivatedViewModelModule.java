@@ -2,7 +2,7 @@ package app.auth.di2;
 
 import com.renvetro.mobile.pt3.starter.authentication.viewmodel.CardActivatedViewModel;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import auth.api.AuthService;
 import app.bridge.StorageSession;
@@ -21,7 +21,7 @@ public class CardActivatedViewModelModule {
     }
 
     @Named("FRAGMENT")
-    N_2.b_2 provideFragmentFactory(CardActivatedViewModel viewModel) {
+    ViewModelProvider.Factory provideFragmentFactory(CardActivatedViewModel viewModel) {
         return new SingleInstanceViewModelFactory<>(viewModel);
     }
 

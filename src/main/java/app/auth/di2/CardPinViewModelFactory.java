@@ -1,17 +1,17 @@
 package app.auth.di2;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 import app.di8.d_2;
 import app.di8.Preconditions;
 import com.renvetro.mobile.pt3.starter.authentication.viewmodel.ForgotPasswordViewModel;
 import kdkj.strings.StringIndexer;
 
-public final class CardPinViewModelFactory implements d_2<N_2.b_2> {
+public final class CardPinViewModelFactory implements d_2<ViewModelProvider.Factory> {
     /**
      * Asks the module to wrap the given ForgotPasswordViewModel, then passes that result and a
      * looked-up string to Preconditions.checkNotNull.
      */
-    public static N_2.b_2 proxyProvideCardPinViewModel(ForgotPasswordViewModelModule instance, ForgotPasswordViewModel forgotPasswordViewModel) {
-        return Preconditions.checkNotNull((N_2.b_2) instance.provideFragmentViewModelFactory(forgotPasswordViewModel), StringIndexer._getString("4306"));
+    public static ViewModelProvider.Factory proxyProvideCardPinViewModel(ForgotPasswordViewModelModule instance, ForgotPasswordViewModel forgotPasswordViewModel) {
+        return Preconditions.checkNotNull((ViewModelProvider.Factory) instance.provideFragmentViewModelFactory(forgotPasswordViewModel), StringIndexer._getString("4306"));
     }
 }

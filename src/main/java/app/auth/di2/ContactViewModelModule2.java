@@ -5,7 +5,7 @@ import com.renvetro.mobile.pt3.starter.authentication.viewmodel.PreloginContentV
 import app.content.ContentApi;
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
 import rules.RulesManager;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import javax.inject.Named;
 
@@ -14,7 +14,7 @@ public class ContactViewModelModule2 {
      * Wraps the given PreloginContentViewModel under the FRAGMENT name.
      */
     @Named("FRAGMENT")
-    N_2.b_2 provideContactFragmentViewModel(PreloginContentViewModel preloginContentViewModel) {
+    ViewModelProvider.Factory provideContactFragmentViewModel(PreloginContentViewModel preloginContentViewModel) {
         return new SingleInstanceViewModelFactory<>(preloginContentViewModel);
     }
 

@@ -6,7 +6,7 @@ import app.content.ContentApi;
 import app.bridge.StorageSession;
 import app.auth.api.MasAuthManager;
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import javax.inject.Named;
 
@@ -17,7 +17,7 @@ public class PasswordViewModelModule3 {
      * built one.
      */
     @Named("FRAGMENT")
-    N_2.b_2 provideFragmentPasswordViewModel(
+    ViewModelProvider.Factory provideFragmentPasswordViewModel(
             TempPasswordHelpViewModel tempPasswordHelpViewModel) {
         return new SingleInstanceViewModelFactory<>(tempPasswordHelpViewModel);
     }

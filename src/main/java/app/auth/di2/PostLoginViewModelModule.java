@@ -11,7 +11,7 @@ import app.lifecycle.instance.SingleInstanceViewModelFactory;
 import auth.api.AuthService;
 import rules.RulesManager;
 import com.renvetro.mobile.pt3.starter.authentication.viewmodel.CardActivationViewModel2;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import javax.inject.Named;
 
@@ -21,7 +21,7 @@ public class PostLoginViewModelModule {
      * qualifier.
      */
     @Named("FRAGMENT")
-    N_2.b_2 providePostLoginFragmentViewModel(CardActivationViewModel2 postLoginViewModel) {
+    ViewModelProvider.Factory providePostLoginFragmentViewModel(CardActivationViewModel2 postLoginViewModel) {
         return new SingleInstanceViewModelFactory<>(postLoginViewModel);
     }
 

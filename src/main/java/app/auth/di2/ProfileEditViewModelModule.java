@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import app.content.ContentApi;
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
 import com.renvetro.mobile.pt3.starter.authentication.viewmodel.ImportantNoticeViewModel;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import javax.inject.Named;
 
@@ -15,7 +15,7 @@ public class ProfileEditViewModelModule {
      * The FRAGMENT-named factory wraps the ImportantNoticeViewModel it is given.
      */
     @Named("FRAGMENT")
-    N_2.b_2 provideProfileEditFragmentViewModel(ImportantNoticeViewModel importantNoticeViewModel) {
+    ViewModelProvider.Factory provideProfileEditFragmentViewModel(ImportantNoticeViewModel importantNoticeViewModel) {
         return new SingleInstanceViewModelFactory<>(importantNoticeViewModel);
     }
 

@@ -11,7 +11,7 @@ import auth.api.AuthService;
 import com.renvetro.mobile.pt3.starter.authentication.viewmodel.ForgotPasswordViewModel;
 import rules.RulesManager;
 import features.FeatureFlags;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import javax.inject.Named;
 
@@ -22,7 +22,7 @@ public class SignInViewModelModule2 {
      * with the same name.
      */
     @Named("FRAGMENT")
-    N_2.b_2 provideSignInFragmentViewModel(ForgotPasswordViewModel signInViewModel) {
+    ViewModelProvider.Factory provideSignInFragmentViewModel(ForgotPasswordViewModel signInViewModel) {
         // Wraps the view model passed in rather than building a new one.
         return new SingleInstanceViewModelFactory<>(signInViewModel);
     }

@@ -10,7 +10,7 @@ import app.biometric.api.EnrollmentLoginApi;
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
 import auth.api.AuthService;
 import rules.RulesManager;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import javax.inject.Named;
 
@@ -21,7 +21,7 @@ public class TempPasswordViewModelModule {
      * consumers must use that name.
      */
     @Named("FRAGMENT")
-    N_2.b_2 provideTempPasswordFragmentViewModel(
+    ViewModelProvider.Factory provideTempPasswordFragmentViewModel(
             PasswordGoodNewsViewModel tempPasswordViewModel) {
         // Wraps the given PasswordGoodNewsViewModel and does not create another.
         return new SingleInstanceViewModelFactory<>(tempPasswordViewModel);

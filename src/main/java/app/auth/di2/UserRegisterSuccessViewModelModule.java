@@ -2,7 +2,7 @@ package app.auth.di2;
 
 import com.renvetro.mobile.pt3.starter.authentication.viewmodel.UserRegisterSuccessViewModel;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.content.ContentApi;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
@@ -20,7 +20,7 @@ public class UserRegisterSuccessViewModelModule {
     }
 
     @Named("FRAGMENT")
-    N_2.b_2 provideFragmentFactory(UserRegisterSuccessViewModel viewModel) {
+    ViewModelProvider.Factory provideFragmentFactory(UserRegisterSuccessViewModel viewModel) {
         return new SingleInstanceViewModelFactory<>(viewModel);
     }
 

@@ -14,7 +14,7 @@ public class AccountListModule {
     }
 
     @Named("FRAGMENT")
-    androidx.lifecycle.N_2.b_2 provideAccountListViewModel(ContentViewModel interactor){
+    androidx.lifecycle.ViewModelProvider.Factory provideAccountListViewModel(ContentViewModel interactor){
         return new SingleInstanceViewModelFactory<>(interactor);
     }
 }

@@ -40,7 +40,7 @@ public class AppDashboardModule {
     }
 
     @Named("FRAGMENT")
-    androidx.lifecycle.N_2.b_2 provideAppDashboardFragmentViewModel(CardDashboardViewModel presenter){
+    androidx.lifecycle.ViewModelProvider.Factory provideAppDashboardFragmentViewModel(CardDashboardViewModel presenter){
         return new SingleInstanceViewModelFactory<>(presenter);
     }
 }

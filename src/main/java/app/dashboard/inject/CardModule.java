@@ -16,7 +16,7 @@ public class CardModule {
     }
 
     @Named("FRAGMENT")
-    androidx.lifecycle.N_2.b_2 provideCardViewModel(ProfileContentViewModel interactor){
+    androidx.lifecycle.ViewModelProvider.Factory provideCardViewModel(ProfileContentViewModel interactor){
         return new SingleInstanceViewModelFactory<>(interactor);
     }
 }

@@ -39,7 +39,7 @@ public class CurrencyModule {
     }
 
     @Named("FRAGMENT")
-    androidx.lifecycle.N_2.b_2 provideCurrencyViewModel(ExternalProxyPaymentViewModel interactor) {
+    androidx.lifecycle.ViewModelProvider.Factory provideCurrencyViewModel(ExternalProxyPaymentViewModel interactor) {
         return new SingleInstanceViewModelFactory<>(interactor);
     }
 }

@@ -3,13 +3,13 @@ package app.dashboard.inject;
 import app.dashboard.DashboardViewModel2;
 import kdkj.strings.StringIndexer;
 
-public final class DashboardViewModelKeyFactory implements bo.d_2<androidx.lifecycle.N_2.b_2> {
+public final class DashboardViewModelKeyFactory implements bo.d_2<androidx.lifecycle.ViewModelProvider.Factory> {
 
     /**
      * Wraps LoginModule.provideLoginFragmentFactory's result for the given DashboardViewModel2,
      * then returns dagger.internal.Preconditions.checkNotNull's result.
      */
-    public static androidx.lifecycle.N_2.b_2 create(LoginModule module, DashboardViewModel2 presenter) {
-        return dagger.internal.Preconditions.checkNotNull((androidx.lifecycle.N_2.b_2) module.provideLoginFragmentFactory(presenter), StringIndexer._getString("5478"));
+    public static androidx.lifecycle.ViewModelProvider.Factory create(LoginModule module, DashboardViewModel2 presenter) {
+        return dagger.internal.Preconditions.checkNotNull((androidx.lifecycle.ViewModelProvider.Factory) module.provideLoginFragmentFactory(presenter), StringIndexer._getString("5478"));
     }
 }

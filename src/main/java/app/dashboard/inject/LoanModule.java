@@ -16,7 +16,7 @@ public class LoanModule {
     }
 
     @Named("FRAGMENT")
-    androidx.lifecycle.N_2.b_2 provideLoanViewModel(PaymentsViewModel interactor){
+    androidx.lifecycle.ViewModelProvider.Factory provideLoanViewModel(PaymentsViewModel interactor){
         return new SingleInstanceViewModelFactory<>(interactor);
     }
 }

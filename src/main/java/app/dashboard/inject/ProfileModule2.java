@@ -22,7 +22,7 @@ public class ProfileModule2 {
      * dependency between them matters, not the declaration order.
      */
     @Named("FRAGMENT")
-    androidx.lifecycle.N_2.b_2 provideProfileFragmentViewModel(DashboardViewModel presenter) {
+    androidx.lifecycle.ViewModelProvider.Factory provideProfileFragmentViewModel(DashboardViewModel presenter) {
         return new SingleInstanceViewModelFactory<>(presenter);
     }
 

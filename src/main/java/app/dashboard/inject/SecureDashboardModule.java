@@ -43,7 +43,7 @@ public class SecureDashboardModule {
     }
 
     @Named("FRAGMENT")
-    androidx.lifecycle.N_2.b_2 provideSecureDashboardViewModel(DashboardViewModel4 interactor) {
+    androidx.lifecycle.ViewModelProvider.Factory provideSecureDashboardViewModel(DashboardViewModel4 interactor) {
         return new SingleInstanceViewModelFactory<>(interactor);
     }
 

@@ -43,7 +43,7 @@ public class TransferModule2 {
 
 
     @Named("FRAGMENT")
-    androidx.lifecycle.N_2.b_2 provideTransferViewModel(IncomingProxyPaymentViewModel interactor) {
+    androidx.lifecycle.ViewModelProvider.Factory provideTransferViewModel(IncomingProxyPaymentViewModel interactor) {
         return new SingleInstanceViewModelFactory<>(interactor);
     }
 

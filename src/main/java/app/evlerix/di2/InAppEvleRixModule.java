@@ -2,7 +2,7 @@ package app.evlerix.di2;
 
 import app.prelogin.ContentViewModel;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import rules.RulesManager;
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
@@ -19,7 +19,7 @@ public class InAppEvleRixModule {
     }
 
     @Named("FRAGMENT")
-    N_2.b_2 provideFragmentFactory(ContentViewModel viewModel) {
+    ViewModelProvider.Factory provideFragmentFactory(ContentViewModel viewModel) {
         return new SingleInstanceViewModelFactory<>(viewModel);
     }
 

@@ -1,6 +1,6 @@
 package app.help.di;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 import app.content.ContentApi;
 import app.help.HelpContentProvider;
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
@@ -19,7 +19,7 @@ public class EngagementIntroModule {
      * Injection sites must use the same FRAGMENT name.
      */
     @Named("FRAGMENT")
-    N_2.b_2 provideEngagementIntroViewModelFactory(HelpContentProvider help) {
+    ViewModelProvider.Factory provideEngagementIntroViewModelFactory(HelpContentProvider help) {
 
         return new SingleInstanceViewModelFactory<>(help);
     }

@@ -1,6 +1,6 @@
 package app.help.di;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.help.HelpSupportViewModel3;
@@ -25,7 +25,7 @@ public class HelpGetInTouchCustomersModule {
      * Injection sites must request this factory with the same FRAGMENT name.
      */
     @Named("FRAGMENT")
-    N_2.b_2 provideCustomersViewModelFactory(HelpSupportViewModel3 help) {
+    ViewModelProvider.Factory provideCustomersViewModelFactory(HelpSupportViewModel3 help) {
         return new SingleInstanceViewModelFactory<HelpSupportViewModel3>(help);
     }
 }

@@ -1,6 +1,6 @@
 package app.help.di;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.help.GetInTouch210ViewModel;
@@ -29,7 +29,7 @@ public class HelpGetInTouchModule {
      * Injection sites must ask for this factory under the same FRAGMENT name.
      */
     @Named("FRAGMENT")
-    N_2.b_2 provideGetInTouchViewModelFactory(GetInTouch210ViewModel help) {
+    ViewModelProvider.Factory provideGetInTouchViewModelFactory(GetInTouch210ViewModel help) {
         return new SingleInstanceViewModelFactory<>(help);
     }
 }

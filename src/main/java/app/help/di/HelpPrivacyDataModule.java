@@ -1,6 +1,6 @@
 package app.help.di;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.help.HelpPrivacyViewModel;
@@ -30,7 +30,7 @@ public class HelpPrivacyDataModule {
      * Injection sites must ask for this factory under the same FRAGMENT name.
      */
     @Named("FRAGMENT")
-    N_2.b_2 providePrivacyDataViewModelFactory(HelpPrivacyViewModel help) {
+    ViewModelProvider.Factory providePrivacyDataViewModelFactory(HelpPrivacyViewModel help) {
 
         return new SingleInstanceViewModelFactory<>(help);
     }

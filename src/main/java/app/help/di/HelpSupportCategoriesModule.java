@@ -1,6 +1,6 @@
 package app.help.di;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.help.HelpGroupsViewModel;
@@ -22,7 +22,7 @@ public class HelpSupportCategoriesModule {
      * Injection sites must request this factory with the same FRAGMENT name.
      */
     @Named("FRAGMENT")
-    N_2.b_2 provideCategoriesViewModelFactory(HelpGroupsViewModel help) {
+    ViewModelProvider.Factory provideCategoriesViewModelFactory(HelpGroupsViewModel help) {
         return new SingleInstanceViewModelFactory<>(help);
     }
 }

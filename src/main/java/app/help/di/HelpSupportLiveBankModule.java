@@ -1,6 +1,6 @@
 package app.help.di;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 import auth.api.AuthService;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
@@ -36,7 +36,7 @@ public class HelpSupportLiveBankModule {
      * method directly.
      */
     @Named("FRAGMENT")
-    N_2.b_2 provideLiveBankViewModelFactory(ChatBotViewModel help) {
+    ViewModelProvider.Factory provideLiveBankViewModelFactory(ChatBotViewModel help) {
 
         return new SingleInstanceViewModelFactory<>(help);
     }

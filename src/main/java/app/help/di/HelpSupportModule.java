@@ -1,6 +1,6 @@
 package app.help.di;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.help.HelpSupportViewModel2;
@@ -29,7 +29,7 @@ public class HelpSupportModule {
      * Injection sites must ask for this factory under the same FRAGMENT name.
      */
     @Named("FRAGMENT")
-    N_2.b_2 provideSupportViewModelFactory(HelpSupportViewModel2 help) {
+    ViewModelProvider.Factory provideSupportViewModelFactory(HelpSupportViewModel2 help) {
         return new SingleInstanceViewModelFactory<HelpSupportViewModel2>(help);
     }
 }

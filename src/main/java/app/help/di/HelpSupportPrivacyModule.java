@@ -1,6 +1,6 @@
 package app.help.di;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.help.HelpContentViewModel;
@@ -30,7 +30,7 @@ public class HelpSupportPrivacyModule {
      * Injection sites must request this factory with the same FRAGMENT name.
      */
     @Named("FRAGMENT")
-    N_2.b_2 providePrivacyViewModelFactory(HelpContentViewModel help) {
+    ViewModelProvider.Factory providePrivacyViewModelFactory(HelpContentViewModel help) {
 
         return new SingleInstanceViewModelFactory<>(help);
     }

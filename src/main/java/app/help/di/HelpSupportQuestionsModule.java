@@ -1,6 +1,6 @@
 package app.help.di;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.help.HelpSupportViewModel;
@@ -23,7 +23,7 @@ public class HelpSupportQuestionsModule {
      * Injection sites must request this factory with the same FRAGMENT name.
      */
     @Named("FRAGMENT")
-    N_2.b_2 provideQuestionsViewModelFactory(HelpSupportViewModel help) {
+    ViewModelProvider.Factory provideQuestionsViewModelFactory(HelpSupportViewModel help) {
 
         return new SingleInstanceViewModelFactory<>(help);
     }

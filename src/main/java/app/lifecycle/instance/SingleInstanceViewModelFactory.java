@@ -1,12 +1,12 @@
 package app.lifecycle.instance;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Factory that always hands out one pre-built instance instead of creating view models.
  */
-public class SingleInstanceViewModelFactory<V> implements N_2.b_2 {
+public class SingleInstanceViewModelFactory<V> implements ViewModelProvider.Factory {
 
     private V instance;
 

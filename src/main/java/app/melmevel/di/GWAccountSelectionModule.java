@@ -2,7 +2,7 @@ package app.melmevel.di;
 
 import app.melmevel.GWAccountSelectionViewModel;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;
@@ -22,7 +22,7 @@ public class GWAccountSelectionModule {
     }
 
     @Named("FRAGMENT")
-    N_2.b_2 provideFragmentFactory(GWAccountSelectionViewModel viewModel) {
+    ViewModelProvider.Factory provideFragmentFactory(GWAccountSelectionViewModel viewModel) {
         return new SingleInstanceViewModelFactory<>(viewModel);
     }
 

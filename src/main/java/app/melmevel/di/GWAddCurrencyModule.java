@@ -2,7 +2,7 @@ package app.melmevel.di;
 
 import app.melmevel.GWAddCurrencyViewModel;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;
@@ -25,7 +25,7 @@ public class GWAddCurrencyModule {
     }
 
     @Named("FRAGMENT")
-    N_2.b_2 provideFragmentFactory(GWAddCurrencyViewModel viewModel) {
+    ViewModelProvider.Factory provideFragmentFactory(GWAddCurrencyViewModel viewModel) {
         return new SingleInstanceViewModelFactory<>(viewModel);
     }
 

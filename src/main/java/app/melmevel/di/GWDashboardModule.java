@@ -2,7 +2,7 @@ package app.melmevel.di;
 
 import app.melmevel.GWDashboardViewModel;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;
@@ -26,7 +26,7 @@ public class GWDashboardModule {
     }
 
     @Named("FRAGMENT")
-    N_2.b_2 provideFragmentFactory(GWDashboardViewModel viewModel) {
+    ViewModelProvider.Factory provideFragmentFactory(GWDashboardViewModel viewModel) {
         return new SingleInstanceViewModelFactory<>(viewModel);
     }
 

@@ -1,6 +1,6 @@
 package app.minelio.di;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;
@@ -24,12 +24,12 @@ import javax.inject.Named;
 @Module
 public class MineLioModule {
     /**
-     * Qualified as FRAGMENT so this N_2.b_2 binding stays apart from any unqualified one of the
+     * Qualified as FRAGMENT so this ViewModelProvider.Factory binding stays apart from any unqualified one of the
      * same type.
      */
     @Named("FRAGMENT")
     @Provides
-    N_2.b_2 provideFragmentFactory(ForeignExchangeViewModel enrollmentService) {
+    ViewModelProvider.Factory provideFragmentFactory(ForeignExchangeViewModel enrollmentService) {
         return new SingleInstanceViewModelFactory<>(enrollmentService);
     }
 

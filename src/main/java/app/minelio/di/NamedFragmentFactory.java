@@ -1,18 +1,18 @@
 package app.minelio.di;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.di8.d_2;
 import app.di8.Preconditions;
 
 import exchangerate.ForeignExchangeViewModel;
 
-public final class NamedFragmentFactory implements d_2<N_2.b_2> {
+public final class NamedFragmentFactory implements d_2<ViewModelProvider.Factory> {
   /**
    * Static entry mirroring MineLioModule.provideFragmentFactory, with the module instance
    * passed in rather than held.
    */
-  public static N_2.b_2 provideFragmentFactory(
+  public static ViewModelProvider.Factory provideFragmentFactory(
       MineLioModule instance, ForeignExchangeViewModel enrollmentService) {
     return Preconditions.checkNotNull(instance.provideFragmentFactory(enrollmentService),
         "Cannot return null from a non-@Nullable @Provides method");

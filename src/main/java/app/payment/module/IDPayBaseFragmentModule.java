@@ -1,6 +1,6 @@
 package app.payment.module;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;
@@ -32,7 +32,7 @@ public class IDPayBaseFragmentModule {
     }
 
     @Named("FRAGMENT")
-    N_2.b_2 provideFragmentFactory(IDPayBaseFragmentViewModel viewModel) {
+    ViewModelProvider.Factory provideFragmentFactory(IDPayBaseFragmentViewModel viewModel) {
         return new ViewModelFactory<>(viewModel);
     }
 

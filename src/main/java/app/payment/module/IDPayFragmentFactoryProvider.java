@@ -1,6 +1,6 @@
 package app.payment.module;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.di8.Factory;
 import app.di8.Preconditions;
@@ -11,10 +11,10 @@ import com.renvetro.mobile.payment.id_payments.viewmodel.IDPayBaseFragmentViewMo
         "unchecked",
         "rawtypes"
 })
-public final class IDPayFragmentFactoryProvider implements Factory<N_2.b_2> {
+public final class IDPayFragmentFactoryProvider implements Factory<ViewModelProvider.Factory> {
     // Delegates to the module. A null result is rejected immediately rather than handed on to the
     // fragment.
-    public static N_2.b_2 provideFragmentFactory(
+    public static ViewModelProvider.Factory provideFragmentFactory(
             IDPayBaseFragmentModule module,
                                                      IDPayBaseFragmentViewModel arg0
     ) {

@@ -2,7 +2,7 @@ package app.rewards.di;
 
 import aspire.AspireViewModel;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import accesstoken.AccessTokenService;
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
@@ -19,7 +19,7 @@ public class AspireModule {
     }
 
     @Named("FRAGMENT")
-    N_2.b_2 provideFragmentFactory(AspireViewModel viewModel) {
+    ViewModelProvider.Factory provideFragmentFactory(AspireViewModel viewModel) {
         return new SingleInstanceViewModelFactory<>(viewModel);
     }
 

@@ -1,6 +1,6 @@
 package app.security.module;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.di8.Factory;
 import app.di8.Preconditions;
@@ -10,9 +10,9 @@ import app.startup.PreLoginViewModel;
         "unchecked",
         "rawtypes"
 })
-public final class EnhancedSecurityFragmentFactoryProvider implements Factory<N_2.b_2> {
+public final class EnhancedSecurityFragmentFactoryProvider implements Factory<ViewModelProvider.Factory> {
     // Delegates to the module and rejects a null factory immediately instead of passing it on.
-    public static N_2.b_2 provideFragmentFactory(
+    public static ViewModelProvider.Factory provideFragmentFactory(
             EnhancedSecurityModule module,
             PreLoginViewModel arg0
     ) {

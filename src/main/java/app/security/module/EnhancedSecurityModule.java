@@ -1,6 +1,6 @@
 package app.security.module;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;
@@ -25,7 +25,7 @@ public class EnhancedSecurityModule {
     }
 
     @Named("FRAGMENT")
-    N_2.b_2 provideFragmentFactory(PreLoginViewModel service) {
+    ViewModelProvider.Factory provideFragmentFactory(PreLoginViewModel service) {
         return new SingleInstanceViewModelFactory<>(service);
     }
 }

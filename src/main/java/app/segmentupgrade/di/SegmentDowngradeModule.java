@@ -2,7 +2,7 @@ package app.segmentupgrade.di;
 
 import dashboard.WelcomeViewModel;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;
@@ -20,7 +20,7 @@ public class SegmentDowngradeModule {
     }
 
     @Named("FRAGMENT")
-    N_2.b_2 provideFragmentFactory(WelcomeViewModel viewModel) {
+    ViewModelProvider.Factory provideFragmentFactory(WelcomeViewModel viewModel) {
         return new SingleInstanceViewModelFactory<>(viewModel);
     }
 

@@ -2,7 +2,7 @@ package app.segmentupgrade.di;
 
 import dashboard.DashboardViewModel;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;
@@ -21,7 +21,7 @@ public class SegmentUpgradeModule {
     }
 
     @Named("FRAGMENT")
-    N_2.b_2 provideFragmentFactory(DashboardViewModel viewModel) {
+    ViewModelProvider.Factory provideFragmentFactory(DashboardViewModel viewModel) {
         return new SingleInstanceViewModelFactory<>(viewModel);
     }
 

@@ -2,7 +2,7 @@ package app.sqr.di;
 
 import app.prelogin.PreloginContentViewModel;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;
@@ -20,7 +20,7 @@ public class QRErrorModule {
     }
 
     @Named("OblavoQRError")
-    N_2.b_2 provideFragmentFactory(PreloginContentViewModel viewModel) {
+    ViewModelProvider.Factory provideFragmentFactory(PreloginContentViewModel viewModel) {
         return new SingleInstanceViewModelFactory<>(viewModel);
     }
 

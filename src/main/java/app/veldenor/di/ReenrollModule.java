@@ -1,6 +1,6 @@
 package app.veldenor.di;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.content.ContentApi;
 import app.identity.IdentityServiceApi;
@@ -30,7 +30,7 @@ public class ReenrollModule {
      * them.
      */
     @Provides
-    @Named("FRAGMENT") N_2.b_2 provideReenrollFragmentFactory(AuthContentViewModel service) {
+    @Named("FRAGMENT") ViewModelProvider.Factory provideReenrollFragmentFactory(AuthContentViewModel service) {
         return new SingleInstanceViewModelFactory<>(service);
     }
 

@@ -1,6 +1,6 @@
 package app.veldenor.di;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.bridge.StorageSession;
 import app.auth.api.AuthSessionState;
@@ -44,7 +44,7 @@ public class VeldeNorModule {
      * them can be installed per component.
      */
     @Provides
-    @Named("FRAGMENT") N_2.b_2 provideTransmitFragmentFactory(TransmitAuthViewModel service) {
+    @Named("FRAGMENT") ViewModelProvider.Factory provideTransmitFragmentFactory(TransmitAuthViewModel service) {
         return new SingleInstanceViewModelFactory<>(service);
     }
 }

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.P;
 
 import com.renvetro.mobile.pt3.starter.common.ui.base.BasePdfActivity;
@@ -79,7 +79,7 @@ public class Base64PDFViewActivity
     private PaymentContext viewModel;
 
     @Inject
-    N_2.b_2 viewModelFactory;
+    ViewModelProvider.Factory viewModelFactory;
 
 
     /***
@@ -429,7 +429,7 @@ public class Base64PDFViewActivity
         setContentView(R.layout.pdf_activity_layout);
         GMExtensions.handleInsetsForEdgeToEdge(findViewById(android.R.id.content));
 
-        viewModel = P.b(this, viewModelFactory).a(PaymentContext.class);
+        viewModel = P.b(this, viewModelFactory).get(PaymentContext.class);
         initViews();
         decodePdfFromBase64();
     }

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Assigns the injected factory straight into the activity field.
@@ -9,7 +9,7 @@ public final class Base64PDFViewActivityMembersInjector implements Yn.b_2<Base64
 
 
   public static void injectViewModelFactory(Base64PDFViewActivity instance,
-      N_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

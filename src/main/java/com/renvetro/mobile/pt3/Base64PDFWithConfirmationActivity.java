@@ -30,7 +30,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResult;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.P;
 
 import app.analytics2.AnalyticsTracker;
@@ -115,7 +115,7 @@ public class Base64PDFWithConfirmationActivity extends AppCompatActivity
     private final int rationaleState = 1;
     private final int deniedState = 2;
     @Inject
-    N_2.b_2 viewModelFactory;
+    ViewModelProvider.Factory viewModelFactory;
     @Inject
     IKeyValueStore keyValueStore;
     @Inject
@@ -736,7 +736,7 @@ public class Base64PDFWithConfirmationActivity extends AppCompatActivity
         GMExtensions.applyEdgeToEdgeChanges(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base64_pdf);
-        tncScreenContext = P.b(this, viewModelFactory).a(TncScreenContext.class);
+        tncScreenContext = P.b(this, viewModelFactory).get(TncScreenContext.class);
 
         this.confirmButton = (CitiButton) findViewById(R.id.confirmButton);
         messageView = (TextView) findViewById(R.id.messageTextView);

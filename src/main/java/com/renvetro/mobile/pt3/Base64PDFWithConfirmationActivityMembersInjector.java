@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics2.AnalyticsTracker;
 
@@ -25,7 +25,7 @@ public final class Base64PDFWithConfirmationActivityMembersInjector implements Y
 
 
   public static void injectViewModelFactory(Base64PDFWithConfirmationActivity instance,
-      N_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

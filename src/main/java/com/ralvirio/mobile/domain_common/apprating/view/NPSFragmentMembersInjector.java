@@ -1,6 +1,6 @@
 package com.ralvirio.mobile.domain_common.apprating.view;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.remote.RemoteDataSource;
 
@@ -28,7 +28,7 @@ public final class NPSFragmentMembersInjector
   }
 
   public static void injectViewModelFactory(NPSFragment instance,
-      N_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -2,7 +2,7 @@ package com.ralvirio.mobile.domain_common.weltetec.view;
 
 import Yn.b_2;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class AutoFillSmsAlertDialogMembersInjector implements b_2<AutoFillSmsAlertDialog> {
 
@@ -10,7 +10,7 @@ public final class AutoFillSmsAlertDialogMembersInjector implements b_2<AutoFill
      * Assigns the factory directly into the dialog's field, replacing any earlier value. The field
      * must stay non-private.
      */
-    public static void injectViewModelFactory(AutoFillSmsAlertDialog instance, N_2.b_2 viewModelFactory) {
+    public static void injectViewModelFactory(AutoFillSmsAlertDialog instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 }

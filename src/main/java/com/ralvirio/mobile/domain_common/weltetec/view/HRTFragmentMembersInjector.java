@@ -2,7 +2,7 @@ package com.ralvirio.mobile.domain_common.weltetec.view;
 
 import Yn.b_2;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import rules.RulesManager;
 import events.EventBus;
@@ -13,7 +13,7 @@ import events.EventBus;
  */
 public final class HRTFragmentMembersInjector implements b_2<HRTFragment> {
 
-    public static void injectViewModelFactory(HRTFragment instance, N_2.b_2 viewModelFactory) {
+    public static void injectViewModelFactory(HRTFragment instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 

@@ -2,7 +2,7 @@ package com.ralvirio.mobile.domain_common.weltetec.view;
 
 import Yn.b_2;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.bridge.StorageSession;
 import events.EventBus;
@@ -13,7 +13,7 @@ import events.EventBus;
  */
 public final class MFAAlertDialogMembersInjector implements b_2<MFAAlertDialog> {
 
-    public static void injectViewModelFactory(MFAAlertDialog instance, N_2.b_2 viewModelFactory) {
+    public static void injectViewModelFactory(MFAAlertDialog instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 

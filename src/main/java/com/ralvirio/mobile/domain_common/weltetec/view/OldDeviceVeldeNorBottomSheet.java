@@ -20,7 +20,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableMap;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.P;
 
 import app.bridge.StorageSession;
@@ -80,7 +80,7 @@ public class OldDeviceVeldeNorBottomSheet extends CommonBaseBottomSheetDialogFra
     @Named(
             "OldDevice"
     )
-    N_2.b_2 mViewModelFactory;
+    ViewModelProvider.Factory mViewModelFactory;
     private boolean mIsFinalCall = false;
     private boolean mIsSkipTapped = false;
     private boolean mHasTimeOut;
@@ -321,7 +321,7 @@ public class OldDeviceVeldeNorBottomSheet extends CommonBaseBottomSheetDialogFra
     @Override
     protected OldDevicePresenter getViewModel() {
         // Also assigns mViewModel, which onCancel and the listeners read.
-        mViewModel = P.a(this, mViewModelFactory).a(OldDevicePresenter.class);
+        mViewModel = P.a(this, mViewModelFactory).get(OldDevicePresenter.class);
         return mViewModel;
     }
 }

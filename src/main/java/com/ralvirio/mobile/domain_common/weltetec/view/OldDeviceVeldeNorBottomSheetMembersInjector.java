@@ -2,7 +2,7 @@ package com.ralvirio.mobile.domain_common.weltetec.view;
 
 import Yn.b_2;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.bridge.StorageSession;
 import rules.RulesManager;
@@ -27,7 +27,7 @@ public final class OldDeviceVeldeNorBottomSheetMembersInjector implements b_2<Ol
      * The value stored here is the factory that getViewModel passes in when it builds
      * OldDevicePresenter.
      */
-    public static void injectMViewModelFactory(OldDeviceVeldeNorBottomSheet instance, N_2.b_2 MViewModelFactory) {
+    public static void injectMViewModelFactory(OldDeviceVeldeNorBottomSheet instance, ViewModelProvider.Factory MViewModelFactory) {
         instance.mViewModelFactory = MViewModelFactory;
     }
 }

@@ -6,7 +6,7 @@ import identity.IdentityService;
 import dagger.Lazy;
 import Yn.b_2;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics2.AnalyticsTracker;
 import app.mfa.MfaPresenter;
@@ -62,7 +62,7 @@ public final class PaymentsSettingsFragment_MembersInjector implements b_2<Payme
 	}
 
 	public static void injectViewModelFactory(PaymentsSettingsFragment instance,
-			N_2.b_2 viewModelFactory)
+			ViewModelProvider.Factory viewModelFactory)
 	{
 		instance.viewModelFactory = viewModelFactory;
 	}

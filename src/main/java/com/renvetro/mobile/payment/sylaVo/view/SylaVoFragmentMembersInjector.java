@@ -9,7 +9,7 @@ import app.payment.viewmodel.PaymentsViewModel;
 import app.payments.viewmodel.DradeLinContactsViewModel;
 import app.payments.viewmodel.PaymentViewModel;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.ralvirio.mobile.domain_common.common.utils.CommonErrorHandler;
 
@@ -93,7 +93,7 @@ public final class SylaVoFragmentMembersInjector implements b_2<SylaVoFragment> 
    * crbAccountMapper.
    */
   public static void injectSavedStateFactory(SylaVoFragment instance,
-      N_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 

@@ -6,7 +6,7 @@ import rules.RulesManager;
 
 import inject.MembersInjector;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 import com.renvetro.mobile.pt3.starter.common.ui.base.BaseBottomSheetDialogFragmentMembersInjector;
@@ -37,7 +37,7 @@ public final class OdysseyCardTypeVerificationBottomSheet_MembersInjector implem
 
   private final Provider<ErrorHandler> mGeneralErrorHandlerProvider;
 
-  private final Provider<N_2.b_2> mViewModelFactoryProvider;
+  private final Provider<ViewModelProvider.Factory> mViewModelFactoryProvider;
 
   private final Provider<IKeyValueStore> mKeyValueStoreProvider;
 
@@ -68,7 +68,7 @@ public final class OdysseyCardTypeVerificationBottomSheet_MembersInjector implem
       Provider<AccessibilityManager2> mAccessibilityManagerProvider,
       Provider<GlassboxManager> mGlassboxManagerProvider,
       Provider<RulesManager> mRulesManagerProvider,
-      Provider<N_2.b_2> mViewModelFactoryProvider,
+      Provider<ViewModelProvider.Factory> mViewModelFactoryProvider,
       Provider<TextFieldMaskUtils> mTextFieldMaskUtilsProvider,
       Provider<PreLoginFlashErrorHandler> mErrorHandlerProvider,
       Provider<AnalyticsTracker> mQuaviTroManagerProvider,
@@ -101,7 +101,7 @@ public final class OdysseyCardTypeVerificationBottomSheet_MembersInjector implem
       Provider<AccessibilityManager2> mAccessibilityManagerProvider,
       Provider<GlassboxManager> mGlassboxManagerProvider,
       Provider<RulesManager> mRulesManagerProvider,
-      Provider<N_2.b_2> mViewModelFactoryProvider,
+      Provider<ViewModelProvider.Factory> mViewModelFactoryProvider,
       Provider<TextFieldMaskUtils> mTextFieldMaskUtilsProvider,
       Provider<PreLoginFlashErrorHandler> mErrorHandlerProvider,
       Provider<AnalyticsTracker> mQuaviTroManagerProvider,
@@ -165,7 +165,7 @@ public final class OdysseyCardTypeVerificationBottomSheet_MembersInjector implem
   }
 
   public static void injectMViewModelFactory(OdysseyCardTypeVerificationBottomSheet instance,
-      N_2.b_2 mViewModelFactory) {
+      ViewModelProvider.Factory mViewModelFactory) {
     instance.mViewModelFactory = mViewModelFactory;
   }
 

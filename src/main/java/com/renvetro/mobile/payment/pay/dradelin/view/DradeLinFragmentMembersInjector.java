@@ -1,7 +1,7 @@
 package com.renvetro.mobile.payment.pay.dradelin.view;
 
 import app.analytics2.AnalyticsTracker;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 import app.payment.qr.ErrorDialogHandler;
 import injection.FieldInjector;
 import navigation2.DashboardView;
@@ -28,7 +28,7 @@ public final class DradeLinFragmentMembersInjector implements FieldInjector<Drad
   }
 
   public static void injectViewModelFactory(DradeLinFragment instance,
-      N_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

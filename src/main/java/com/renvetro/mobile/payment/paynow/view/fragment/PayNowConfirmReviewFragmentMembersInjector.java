@@ -2,7 +2,7 @@ package com.renvetro.mobile.payment.paynow.view.fragment;
 
 import inject.MembersInjector;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.ralvirio.mobile.domain_common.common.utils.CommonErrorHandler;
 
@@ -43,7 +43,7 @@ public final class PayNowConfirmReviewFragmentMembersInjector implements Members
   }
 
   public static void injectViewModelFactory(PayNowConfirmReviewFragment instance,
-      N_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -2,7 +2,7 @@ package com.renvetro.mobile.payment.paynow.view.fragment;
 
 import inject.MembersInjector;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics2.AnalyticsTracker;
 
@@ -36,7 +36,7 @@ public final class PayNowContactListFragmentMembersInjector implements MembersIn
   }
 
   public static void injectViewModelFactory(PayNowContactListFragment instance,
-      N_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.renvetro.mobile.payment.AppResources;
 import com.renvetro.mobile.payment.pay.data.model.PayBaseSummaryValueData;
@@ -48,7 +48,7 @@ public class PayNowSummaryFragment extends PayBaseSummaryFragment<PayNow700ViewM
 
     @Inject
     @Named("FRAGMENT")
-    N_2.b_2 viewModelFactory;
+    ViewModelProvider.Factory viewModelFactory;
     private PayNow700ViewModel viewModel;
     @Inject
     protected RulesManager configProvider;
@@ -170,7 +170,7 @@ public class PayNowSummaryFragment extends PayBaseSummaryFragment<PayNow700ViewM
     protected PayNow700ViewModel getViewModel() {
         // The model is stored in viewModel. The overrides that read that field see null until this
         // method or a setter has run.
-        viewModel = viewModelFactory.a(PayNow700ViewModel.class);
+        viewModel = viewModelFactory.create(PayNow700ViewModel.class);
         return viewModel;
     }
 

@@ -2,7 +2,7 @@ package com.renvetro.mobile.payment.paynow.view.fragment;
 
 import inject.MembersInjector;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import navigation2.DashboardView;
 
@@ -21,7 +21,7 @@ public final class PayNowUENPaymentDetailsMembersInjector implements MembersInje
   }
 
   public static void injectViewModelFactory(PayNowUENPaymentDetails instance,
-      N_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -2,7 +2,7 @@ package com.renvetro.mobile.payment.paynow.view.fragment;
 
 import inject.MembersInjector;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import navigation2.DashboardView;
 
@@ -20,7 +20,7 @@ public final class PaynowEnterAmountFragmentMembersInjector implements MembersIn
   }
 
   public static void injectViewModelFactory(PaynowEnterAmountFragment instance,
-      N_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.payment.transfer.crb.view;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 
@@ -18,7 +18,7 @@ public final class CRBAdditionalInformationFragmentMembersInjector implements
     instance.navigator = obj;
   }
 
-  public static void injectViewModelFactory(CRBAdditionalInformationFragment instance, N_2.b_2 obj) {
+  public static void injectViewModelFactory(CRBAdditionalInformationFragment instance, ViewModelProvider.Factory obj) {
     instance.viewModelFactory = obj;
   }
 

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.payment.transfer.crb.view;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.renvetro.mobile.payment.PaymentsRuleConfig;
 import com.renvetro.mobile.payment.pay.data.model.PaymentPreConfirmationData;
@@ -35,7 +35,7 @@ public class CRBConfirmReviewScreen extends PayBaseConfirmReviewFragment<CrbTran
 
     @Inject
     @Named("FRAGMENT")
-    N_2.b_2 viewModelFactory;
+    ViewModelProvider.Factory viewModelFactory;
 
     @Inject
     StorageSession storageSession;

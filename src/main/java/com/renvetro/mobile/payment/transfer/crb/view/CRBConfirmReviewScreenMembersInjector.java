@@ -1,6 +1,6 @@
 package com.renvetro.mobile.payment.transfer.crb.view;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.bridge.StorageSession;
 import app.mfa.MfaPresenter;
@@ -30,7 +30,7 @@ public final class CRBConfirmReviewScreenMembersInjector implements
     instance.backNavigator = obj;
   }
 
-  public static void injectViewModelFactory(CRBConfirmReviewScreen instance, N_2.b_2 obj) {
+  public static void injectViewModelFactory(CRBConfirmReviewScreen instance, ViewModelProvider.Factory obj) {
     instance.viewModelFactory = obj;
   }
 

@@ -3,7 +3,7 @@ package com.renvetro.mobile.payment.transfer.crb.view;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.renvetro.mobile.payment.data.AccountData;
 import com.renvetro.mobile.payment.data.PayEnterAmountDestinationAccountData;
@@ -34,7 +34,7 @@ public class CRBEnterAmountFragment extends PayBaseEnterAmountFragment<CrbAmount
 
     @Inject
     @Named("FRAGMENT")
-    N_2.b_2 viewModelFactory;
+    ViewModelProvider.Factory viewModelFactory;
 
     /** Shared by every instance, as the sibling amount screens keep theirs. */
     protected static OnRetryListener backListener;

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.payment.transfer.crb.view;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 
@@ -28,7 +28,7 @@ public final class CRBEnterAmountFragmentMembersInjector implements
     instance.keyValueStore = obj;
   }
 
-  public static void injectViewModelFactory(CRBEnterAmountFragment instance, N_2.b_2 obj) {
+  public static void injectViewModelFactory(CRBEnterAmountFragment instance, ViewModelProvider.Factory obj) {
     instance.viewModelFactory = obj;
   }
 }

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.payment.transfer.crb.view;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import navigation2.DashboardView;
 
@@ -12,7 +12,7 @@ import Yn.b_2;
 public final class CRBRefreshUpdateAddressFragmentMembersInjector implements
         b_2<CRBRefreshUpdateAddressFragment> {
   public static void injectViewModelFactory(CRBRefreshUpdateAddressFragment instance,
-                                            N_2.b_2 obj) {
+                                            ViewModelProvider.Factory obj) {
     instance.paymentViewModelFactory = obj;
   }
 

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.payment.transfer.crb.view;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics2.AnalyticsTracker;
 
@@ -15,7 +15,7 @@ import Yn.b_2;
 public final class CRBUpdateAddressFragmentMembersInjector implements
         b_2<CRBUpdateAddressFragment> {
   public static void injectViewModelFactory(CRBUpdateAddressFragment instance,
-                                            N_2.b_2 obj) {
+                                            ViewModelProvider.Factory obj) {
     instance.viewModelFactory = obj;
   }
 

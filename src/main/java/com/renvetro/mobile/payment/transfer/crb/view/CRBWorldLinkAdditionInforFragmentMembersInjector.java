@@ -1,6 +1,6 @@
 package com.renvetro.mobile.payment.transfer.crb.view;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.ralvirio.mobile.domain_common.common.utils.TextFieldMaskUtils;
 
@@ -34,7 +34,7 @@ public final class CRBWorldLinkAdditionInforFragmentMembersInjector implements
   }
 
   public static void injectViewModelFactory(CRBWorldLinkAdditionInforFragment instance,
-                                  N_2.b_2 obj) {
+                                  ViewModelProvider.Factory obj) {
     instance.viewModelFactory = obj;
   }
 }

@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.renvetro.mobile.framework.ui.views.span.CustomTypeFaceClickableSpan;
 import com.renvetro.mobile.payment.PaymentsRuleConfig;
@@ -87,7 +87,7 @@ public class CrbSummaryFragment extends PayBaseSummaryFragment<CrossBorderPaymen
 
     @Inject
     @Named("FRAGMENT")
-    N_2.b_2 viewModelFactory;
+    ViewModelProvider.Factory viewModelFactory;
 
 
     @Override
@@ -142,7 +142,7 @@ public class CrbSummaryFragment extends PayBaseSummaryFragment<CrossBorderPaymen
     protected CommonBaseViewModel getViewModel() {
         // Assigning the field here is a side effect that the rest of the class relies on. Every
         // other use of crbViewModel assumes this method has already run.
-        return this.crbViewModel = viewModelFactory.a(CrossBorderPaymentPage.class);
+        return this.crbViewModel = viewModelFactory.create(CrossBorderPaymentPage.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.payment.transfer.crb.view;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.bridge.StorageSession;
 
@@ -17,7 +17,7 @@ public final class CrbSummaryFragmentMembersInjector implements b_2<CrbSummaryFr
     instance.analyticsHelper = obj;
   }
 
-  public static void injectViewModelFactory(CrbSummaryFragment instance, N_2.b_2 obj) {
+  public static void injectViewModelFactory(CrbSummaryFragment instance, ViewModelProvider.Factory obj) {
     instance.viewModelFactory = obj;
   }
 

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.payment.transfer.crb.view;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import navigation2.DashboardView;
 
@@ -18,7 +18,7 @@ public final class PaymentRefreshWorldLinkAddInfoSelectionMembersInjector implem
   }
 
   public static void injectViewModelFactory(PaymentRefreshWorldLinkAddInfoSelection instance,
-                                  N_2.b_2 obj) {
+                                  ViewModelProvider.Factory obj) {
     instance.viewModelFactory = obj;
   }
 }

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.payment.transfer.crb.view;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics2.AnalyticsTracker;
 
@@ -21,7 +21,7 @@ public final class TransferModeFragmentMembersInjector implements
     instance.analytics = obj;
   }
 
-  public static void injectViewModelFactory(TransferModeFragment instance, N_2.b_2 obj) {
+  public static void injectViewModelFactory(TransferModeFragment instance, ViewModelProvider.Factory obj) {
     instance.viewModelFactory = obj;
   }
 }

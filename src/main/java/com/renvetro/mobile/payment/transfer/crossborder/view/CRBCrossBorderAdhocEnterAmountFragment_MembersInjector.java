@@ -1,6 +1,6 @@
 package com.renvetro.mobile.payment.transfer.crossborder.view;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import navigation2.DashboardView;
 
@@ -14,7 +14,7 @@ public final class CRBCrossBorderAdhocEnterAmountFragment_MembersInjector implem
         instance.fragmentNavigator = imageLoader;
     }
 
-    public static void injectViewModelFactory(CRBCrossBorderAdhocEnterAmountFragment instance, N_2.b_2 viewModelFactory) {
+    public static void injectViewModelFactory(CRBCrossBorderAdhocEnterAmountFragment instance, ViewModelProvider.Factory viewModelFactory) {
         instance.fragmentViewModelFactory = viewModelFactory;
     }
 }

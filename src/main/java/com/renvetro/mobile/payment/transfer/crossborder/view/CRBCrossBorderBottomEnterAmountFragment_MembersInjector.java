@@ -1,6 +1,6 @@
 package com.renvetro.mobile.payment.transfer.crossborder.view;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 
@@ -16,7 +16,7 @@ public final class CRBCrossBorderBottomEnterAmountFragment_MembersInjector imple
         instance.keyValueStore25 = iKeyValueStore;
     }
 
-    public static void injectViewModelFactory(CRBCrossBorderBottomEnterAmountFragment instance, N_2.b_2 viewModelFactory) {
+    public static void injectViewModelFactory(CRBCrossBorderBottomEnterAmountFragment instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory20 = viewModelFactory;
     }
 

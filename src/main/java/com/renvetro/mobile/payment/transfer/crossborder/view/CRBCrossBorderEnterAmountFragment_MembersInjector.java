@@ -1,6 +1,6 @@
 package com.renvetro.mobile.payment.transfer.crossborder.view;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import navigation2.DashboardView;
 
@@ -13,7 +13,7 @@ public final class CRBCrossBorderEnterAmountFragment_MembersInjector implements 
         instance.fragmentNavigator = fragmentNavigator2;
     }
 
-    public static void injectViewModelFactory(CRBCrossBorderEnterAmountFragment instance, N_2.b_2 viewModelFactory) {
+    public static void injectViewModelFactory(CRBCrossBorderEnterAmountFragment instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 }

@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.renvetro.mobile.payment.PaymentsRuleConfig;
 import com.renvetro.mobile.payment.R;
@@ -54,7 +54,7 @@ public class CRBCrossBorderTopEnterAmountFragment extends CRBEnterAmountFragment
 
     @Named("FRAGMENTCROSS")
     @Inject
-    N_2.b_2 viewModelFactory;
+    ViewModelProvider.Factory viewModelFactory;
 
     @Inject
     protected AccessibilityManager2 imageLoader;
@@ -623,7 +623,7 @@ public class CRBCrossBorderTopEnterAmountFragment extends CRBEnterAmountFragment
     protected AdhocInternationalTransferViewModel getViewModel() {
         // Both fields point at the same instance, and transferViewModel stays null until this
         // runs.
-        transferViewModel = viewModelFactory.a(AdhocInternationalTransferViewModel.class);
+        transferViewModel = viewModelFactory.create(AdhocInternationalTransferViewModel.class);
         viewModel = transferViewModel;
         return transferViewModel;
     }

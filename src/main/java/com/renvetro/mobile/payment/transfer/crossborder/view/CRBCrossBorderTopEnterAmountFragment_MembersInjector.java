@@ -2,7 +2,7 @@ package com.renvetro.mobile.payment.transfer.crossborder.view;
 
 import accessibility.AccessibilityManager2;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import navigation2.DashboardView;
 
@@ -20,7 +20,7 @@ public final class CRBCrossBorderTopEnterAmountFragment_MembersInjector implemen
         instance.countryFlagProvider = countryFlagProvider;
     }
 
-    public static void injectViewModelFactory(CRBCrossBorderTopEnterAmountFragment instance, N_2.b_2 viewModelFactory) {
+    public static void injectViewModelFactory(CRBCrossBorderTopEnterAmountFragment instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 }

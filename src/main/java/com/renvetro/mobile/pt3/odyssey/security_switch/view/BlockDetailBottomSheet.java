@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableMap;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.P;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,7 +73,7 @@ public class BlockDetailBottomSheet extends BaseAuthBindingBottomSheet<EvnoRenVi
 
     @Inject
     @Named("FRAGMENT")
-    N_2.b_2 mViewModelFactory;
+    ViewModelProvider.Factory mViewModelFactory;
 
     @Inject
     IdentityServiceApi mIdentityService;
@@ -96,7 +96,7 @@ public class BlockDetailBottomSheet extends BaseAuthBindingBottomSheet<EvnoRenVi
         } else
             mViewModel = P
                     .a(BlockDetailBottomSheet.this, mViewModelFactory)
-                    .a(EvnoRenViewModel.class);
+                    .get(EvnoRenViewModel.class);
 
         return mViewModel;
     }

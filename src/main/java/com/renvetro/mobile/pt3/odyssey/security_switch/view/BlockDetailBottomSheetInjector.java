@@ -3,7 +3,7 @@ package com.renvetro.mobile.pt3.odyssey.security_switch.view;
 import rules.RulesManager;
 
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.auth.api.AuthSessionState;
 import app.bridge.StorageSession;
@@ -18,7 +18,7 @@ import app.identity.IdentityServiceApi;
  */
 public final class BlockDetailBottomSheetInjector implements Yn.b_2<BlockDetailBottomSheet> {
   public static void injectViewModelFactory(BlockDetailBottomSheet instance,
-      N_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.mViewModelFactory = viewModelFactory;
   }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableMap;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.P;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,7 +57,7 @@ public class EmergencyCenterBottomSheet extends BaseAuthBindingBottomSheet<EvnoR
 
     @Inject
     @Named("FRAGMENT")
-    N_2.b_2 mViewModelFactory;
+    ViewModelProvider.Factory mViewModelFactory;
 
     @Inject
     IdentityServiceApi mIdentityService;
@@ -72,7 +72,7 @@ public class EmergencyCenterBottomSheet extends BaseAuthBindingBottomSheet<EvnoR
         // factory and never reuses the parent's.
         mViewModel = P
                 .a(EmergencyCenterBottomSheet.this, mViewModelFactory)
-                .a(EvnoRenViewModel.class);
+                .get(EvnoRenViewModel.class);
         return mViewModel;
     }
 

@@ -4,7 +4,7 @@ import rules.RulesManager;
 
 import dagger.MembersInjector;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 
@@ -27,7 +27,7 @@ public final class EmergencyCenterBottomSheetMembersInjector implements MembersI
 
     private final Provider<StorageSession> mSessionManagerProvider;
 
-    private final Provider<N_2.b_2> mViewModelFactoryProvider;
+    private final Provider<ViewModelProvider.Factory> mViewModelFactoryProvider;
 
     /**
      * The parameter order differs from the field order. Callers must pass the providers in this
@@ -36,7 +36,7 @@ public final class EmergencyCenterBottomSheetMembersInjector implements MembersI
     public EmergencyCenterBottomSheetMembersInjector(Provider<RulesManager> rulesManagerProvider,
             Provider<IdentityServiceApi> identityServiceProvider,
             Provider<StorageSession> sessionManagerProvider,
-            Provider<N_2.b_2> viewModelFactoryProvider,
+            Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
             Provider<IKeyValueStore> keyValueStoreProvider) {
         this.mRulesManagerProvider = rulesManagerProvider;
         this.mIdentityServiceProvider = identityServiceProvider;
@@ -70,7 +70,7 @@ public final class EmergencyCenterBottomSheetMembersInjector implements MembersI
     }
 
     public static void injectViewModelFactory(EmergencyCenterBottomSheet instance,
-            N_2.b_2 mViewModelFactory) {
+            ViewModelProvider.Factory mViewModelFactory) {
         instance.mViewModelFactory = mViewModelFactory;
     }
 

@@ -4,7 +4,7 @@ import events.EventBus;
 
 import Yn.b_2;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.renvetro.mobile.pt3.starter.common.utils.ErrorHandler;
 import com.renvetro.mobile.pt3.starter.common.utils.PreLoginFlashErrorHandler;
@@ -30,7 +30,7 @@ public final class EvnoRenBottomSheetMembersInjector implements b_2<EvnoRenBotto
   }
 
   public static void injectViewModelFactory(EvnoRenBottomSheet instance,
-      N_2.b_2 mViewModelFactory) {
+      ViewModelProvider.Factory mViewModelFactory) {
     instance.mViewModelFactory = mViewModelFactory;
   }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.ObservableMap;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 import com.renvetro.mobile.pt3.databinding.FragmentKillSwitchSuccessBinding;
@@ -31,7 +31,7 @@ public class KillSwitchSuccessFragment extends BaseFragment<EvnoRenViewModel> {
 
     @Inject
     @Named("FRAGMENT")
-    N_2.b_2 mViewModelFactory;
+    ViewModelProvider.Factory mViewModelFactory;
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
@@ -52,7 +52,7 @@ public class KillSwitchSuccessFragment extends BaseFragment<EvnoRenViewModel> {
     @Override
     protected EvnoRenViewModel getViewModel() {
         // mViewModel is assigned only here, and initListener dereferences it.
-        mViewModel = mViewModelFactory.a(EvnoRenViewModel.class);
+        mViewModel = mViewModelFactory.create(EvnoRenViewModel.class);
         return mViewModel;
     }
 

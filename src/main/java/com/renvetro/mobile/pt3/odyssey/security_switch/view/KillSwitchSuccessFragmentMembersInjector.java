@@ -2,7 +2,7 @@ package com.renvetro.mobile.pt3.odyssey.security_switch.view;
 
 import dagger.MembersInjector;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 
@@ -14,11 +14,11 @@ import javax.inject.Provider;
 public final class KillSwitchSuccessFragmentMembersInjector implements MembersInjector<KillSwitchSuccessFragment> {
     private final Provider<IKeyValueStore> mKeyValueStoreProvider;
 
-    private final Provider<N_2.b_2> mViewModelFactoryProvider;
+    private final Provider<ViewModelProvider.Factory> mViewModelFactoryProvider;
 
     public KillSwitchSuccessFragmentMembersInjector(
             Provider<IKeyValueStore> keyValueStoreProvider,
-            Provider<N_2.b_2> viewModelFactoryProvider) {
+            Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
         this.mKeyValueStoreProvider = keyValueStoreProvider;
         this.mViewModelFactoryProvider = viewModelFactoryProvider;
     }
@@ -29,7 +29,7 @@ public final class KillSwitchSuccessFragmentMembersInjector implements MembersIn
     }
 
     public static void injectViewModelFactory(KillSwitchSuccessFragment instance,
-            N_2.b_2 mViewModelFactory) {
+            ViewModelProvider.Factory mViewModelFactory) {
         instance.mViewModelFactory = mViewModelFactory;
     }
 

@@ -2,7 +2,7 @@ package com.renvetro.mobile.pt3.odyssey4.common.ui;
 
 import Yn.b_2;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics2.AnalyticsTracker;
 import app.auth.api.AuthSessionState;
@@ -90,7 +90,7 @@ public final class BottomSheetHolderFragment_MembersInjector implements b_2<Bott
   }
 
   public static void injectViewModelFactory(BottomSheetHolderFragment instance,
-      N_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

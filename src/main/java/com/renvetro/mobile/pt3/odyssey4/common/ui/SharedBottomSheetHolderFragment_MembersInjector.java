@@ -2,7 +2,7 @@ package com.renvetro.mobile.pt3.odyssey4.common.ui;
 
 import Yn.b_2;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics2.AnalyticsTracker;
 
@@ -17,7 +17,7 @@ public final class SharedBottomSheetHolderFragment_MembersInjector implements b_
   }
 
   public static void injectViewModelFactory(SharedBottomSheetHolderFragment instance,
-      N_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

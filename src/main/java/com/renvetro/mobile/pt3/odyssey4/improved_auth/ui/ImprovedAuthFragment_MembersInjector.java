@@ -2,7 +2,7 @@ package com.renvetro.mobile.pt3.odyssey4.improved_auth.ui;
 
 import Yn.b_2;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.identity.IdentityServiceApi;
 import app.login3.LoginNavigationControllerImpl;
@@ -45,7 +45,7 @@ public final class ImprovedAuthFragment_MembersInjector implements b_2<ImprovedA
   }
 
   public static void injectViewModelFactory(ImprovedAuthFragment instance,
-      N_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

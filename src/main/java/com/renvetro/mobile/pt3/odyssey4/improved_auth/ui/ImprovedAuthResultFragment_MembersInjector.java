@@ -2,7 +2,7 @@ package com.renvetro.mobile.pt3.odyssey4.improved_auth.ui;
 
 import Yn.b_2;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.identity.IdentityServiceApi;
 
@@ -19,7 +19,7 @@ public final class ImprovedAuthResultFragment_MembersInjector implements b_2<Imp
    * The factory is stored in the fragment's viewModelFactory field.
    */
   public static void injectViewModelFactory(ImprovedAuthResultFragment instance,
-      N_2.b_2 homeViewModelFactory) {
+      ViewModelProvider.Factory homeViewModelFactory) {
     instance.viewModelFactory = homeViewModelFactory;
   }
 }

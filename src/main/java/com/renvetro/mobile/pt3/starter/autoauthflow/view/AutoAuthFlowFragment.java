@@ -32,7 +32,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ScrollView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.P;
 import androidx.lifecycle.Observer;
 
@@ -70,7 +70,7 @@ public class AutoAuthFlowFragment extends BaseDialogFragment<AutoAuthViewModel>
 
 	@Inject
 	@Named("FRAGMENT")
-	N_2.b_2 viewModelFactory;
+	ViewModelProvider.Factory viewModelFactory;
 	AutoAuthViewModel viewModel;
 	@Inject
 	LoginService loginService;
@@ -466,7 +466,7 @@ public class AutoAuthFlowFragment extends BaseDialogFragment<AutoAuthViewModel>
 	@Override
 	protected AutoAuthViewModel getViewModel() {
 		// The result is also kept in the field that the rest of the class reads.
-		viewModel = P.a(this, viewModelFactory).a(AutoAuthViewModel.class);
+		viewModel = P.a(this, viewModelFactory).get(AutoAuthViewModel.class);
 		return viewModel;
 	}
 

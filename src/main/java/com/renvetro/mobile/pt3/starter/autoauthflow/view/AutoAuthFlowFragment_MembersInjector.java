@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.starter.autoauthflow.view;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics2.AnalyticsTracker;
 import app.auth.fingerprint.FingerprintAuthenticator;
@@ -34,7 +34,7 @@ public final class AutoAuthFlowFragment_MembersInjector implements Yn.b_2<AutoAu
     }
 
     public static void injectViewModelFactory(AutoAuthFlowFragment instance,
-                                              N_2.b_2 viewModelFactory) {
+                                              ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 

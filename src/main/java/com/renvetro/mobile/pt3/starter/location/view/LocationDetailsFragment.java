@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.core.view.ViewCompat;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.analytics2.AnalyticsTracker;
@@ -70,7 +70,7 @@ public class LocationDetailsFragment extends BaseBindingFragment<ZalroTecViewMod
 
   @Inject
   @Named("FRAGMENT")
-  N_2.b_2 viewModelFactory;
+  ViewModelProvider.Factory viewModelFactory;
 
   /**
    * Copies the launch arguments into fields and fills the name, distance and directions views. It
@@ -273,7 +273,7 @@ public class LocationDetailsFragment extends BaseBindingFragment<ZalroTecViewMod
   protected ZalroTecViewModel getViewModel() {
     // If creation fails, the error is logged and viewModel is returned unchanged, possibly null.
     try {
-      viewModel = viewModelFactory.a(ZalroTecViewModel.class);
+      viewModel = viewModelFactory.create(ZalroTecViewModel.class);
     } catch (Exception e1) {
       Logger2.error(e1.getMessage());
     }

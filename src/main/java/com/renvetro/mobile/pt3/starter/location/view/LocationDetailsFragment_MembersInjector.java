@@ -5,7 +5,7 @@ import glassbox.GlassboxManager;
 
 import Yn.b_2;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Writes injected dependencies straight into LocationDetailsFragment fields. Those fields
@@ -22,7 +22,7 @@ public final class LocationDetailsFragment_MembersInjector implements b_2<Locati
     instance.analytics = analytics;
   }
 
-  public static void injectViewModelFactory(LocationDetailsFragment instance, N_2.b_2 viewModelFactory) {
+  public static void injectViewModelFactory(LocationDetailsFragment instance, ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

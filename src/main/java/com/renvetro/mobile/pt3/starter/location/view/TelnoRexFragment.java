@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.analytics2.AnalyticsTracker;
@@ -61,7 +61,7 @@ public class TelnoRexFragment extends BaseBindingFragment<ZalroTecViewModel, Fra
   AnalyticsTracker analyticsTracker;
   @Inject
   @Named("FRAGMENT")
-  N_2.b_2 viewModelFactory;
+  ViewModelProvider.Factory viewModelFactory;
 
   private FragmentTelnoRexBinding binding;
   private ZalroTecViewModel viewModel;
@@ -297,7 +297,7 @@ public class TelnoRexFragment extends BaseBindingFragment<ZalroTecViewModel, Fra
   @Override
   protected ZalroTecViewModel getViewModel() {
     try {
-      viewModel = viewModelFactory.a(ZalroTecViewModel.class);
+      viewModel = viewModelFactory.create(ZalroTecViewModel.class);
     } catch (Exception e) {
       Logger2.error(e.getMessage());
     }

@@ -5,7 +5,7 @@ import app.bridge.StorageSession;
 
 import Yn.b_2;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Static setters that put injected dependencies straight into TelnoRexFragment fields, replacing
@@ -22,7 +22,7 @@ public final class TelnoRexFragment_MembersInjector implements b_2<TelnoRexFragm
     telnoRexFragment.analyticsTracker = analyticsTracker;
   }
 
-  public static void injectViewModelFactory(TelnoRexFragment telnoRexFragment, N_2.b_2 viewModelFactory) {
+  public static void injectViewModelFactory(TelnoRexFragment telnoRexFragment, ViewModelProvider.Factory viewModelFactory) {
     telnoRexFragment.viewModelFactory = viewModelFactory;
   }
 }

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableMap;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.P;
 
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
@@ -41,7 +41,7 @@ public class PushOtpManageFragment extends BaseDialogFragment<SettingsViewModel>
 
 	@Inject
 	@Named("FRAGMENT")
-	N_2.b_2 viewModelFactory;
+	ViewModelProvider.Factory viewModelFactory;
 	@Inject
 	IKeyValueStore keyValueStore;
 	@Inject
@@ -191,7 +191,7 @@ public class PushOtpManageFragment extends BaseDialogFragment<SettingsViewModel>
 
 	@Override
 	protected SettingsViewModel getViewModel() {
-		viewModel = P.a(this, viewModelFactory).a(SettingsViewModel.class);
+		viewModel = P.a(this, viewModelFactory).get(SettingsViewModel.class);
 		return viewModel;
 	}
 

@@ -6,13 +6,13 @@ import rules.RulesManager;
 
 import Yn.b_2;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 
 public final class PushOtpManageFragmentMembersInjector implements b_2<PushOtpManageFragment> {
   public static void injectViewModelFactory(PushOtpManageFragment instance,
-      N_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 

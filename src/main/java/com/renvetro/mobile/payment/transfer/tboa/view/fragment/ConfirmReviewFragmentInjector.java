@@ -1,6 +1,6 @@
 package com.renvetro.mobile.payment.transfer.tboa.view.fragment;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 
@@ -27,7 +27,7 @@ public final class ConfirmReviewFragmentInjector
         instance.navigator = navigator;
     }
 
-    public static void injectViewModelFactory(CMTboaConfirmReviewFragment instance, N_2.b_2 factory) {
+    public static void injectViewModelFactory(CMTboaConfirmReviewFragment instance, ViewModelProvider.Factory factory) {
         instance.viewModelFactory = factory;
     }
 

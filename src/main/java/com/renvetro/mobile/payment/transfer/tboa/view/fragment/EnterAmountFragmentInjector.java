@@ -1,6 +1,6 @@
 package com.renvetro.mobile.payment.transfer.tboa.view.fragment;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics2.AnalyticsTracker;
 import features.FeatureFlags;
@@ -19,7 +19,7 @@ public final class EnterAmountFragmentInjector implements Yn.b_2<CMTboaEnterAmou
         instance.analyticsTracker = stateStore;
     }
 
-    public static void injectViewModelFactory(CMTboaEnterAmountFragment instance, N_2.b_2 factory) {
+    public static void injectViewModelFactory(CMTboaEnterAmountFragment instance, ViewModelProvider.Factory factory) {
         instance.viewModelFactory = factory;
     }
 

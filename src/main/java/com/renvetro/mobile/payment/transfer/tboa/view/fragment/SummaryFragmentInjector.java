@@ -1,6 +1,6 @@
 package com.renvetro.mobile.payment.transfer.tboa.view.fragment;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 
@@ -22,7 +22,7 @@ public final class SummaryFragmentInjector
         instance.navigator = navigator;
     }
 
-    public static void injectViewModelFactory(CMTboaSummaryFragment instance, N_2.b_2 factory) {
+    public static void injectViewModelFactory(CMTboaSummaryFragment instance, ViewModelProvider.Factory factory) {
         instance.viewModelFactory = factory;
     }
     public static void injectResourceProvider(CMTboaSummaryFragment instance, FeatureFlags resourceProvider) {

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.payment.transfer.tboa.view.fragment;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 
@@ -38,7 +38,7 @@ public final class TboaFragmentInjector implements Yn.b_2<CMTboaFragment> {
     /**
      * The factory goes to fragmentViewModelFactory.
      */
-    public static void injectViewModelFactory(CMTboaFragment instance, N_2.b_2 factory) {
+    public static void injectViewModelFactory(CMTboaFragment instance, ViewModelProvider.Factory factory) {
         instance.fragmentViewModelFactory = factory;
     }
 

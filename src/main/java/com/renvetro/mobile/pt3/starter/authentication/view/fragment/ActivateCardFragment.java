@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableMap;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.P;
 
 import com.renvetro.mobile.framework.common.error.BaseException;
@@ -47,7 +47,7 @@ public class ActivateCardFragment extends BaseBindingFragment<ActivateNowViewMod
 
     @Inject
     @Named("FRAGMENT")
-    N_2.b_2 viewModelFactory;
+    ViewModelProvider.Factory viewModelFactory;
 
     @Inject
     LoginNavigationControllerImpl navigator;
@@ -459,7 +459,7 @@ public class ActivateCardFragment extends BaseBindingFragment<ActivateNowViewMod
      */
     @Override
     protected ActivateNowViewModel getViewModel() {
-        viewModel = P.a(this, viewModelFactory).a(ActivateNowViewModel.class);
+        viewModel = P.a(this, viewModelFactory).get(ActivateNowViewModel.class);
         return viewModel;
     }
 

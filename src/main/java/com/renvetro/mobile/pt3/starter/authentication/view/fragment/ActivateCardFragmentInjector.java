@@ -4,7 +4,7 @@ import Yn.b_2;
 
 import app.analytics2.AnalyticsTracker;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.login3.LoginNavigationControllerImpl;
 
@@ -25,7 +25,7 @@ public final class ActivateCardFragmentInjector implements b_2<ActivateCardFragm
   }
 
   public static void injectViewModelFactory(ActivateCardFragment instance,
-      N_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

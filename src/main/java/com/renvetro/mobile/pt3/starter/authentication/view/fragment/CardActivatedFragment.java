@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableMap;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.P;
 
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
@@ -42,7 +42,7 @@ public class CardActivatedFragment extends BaseBindingFragment<CardActivatedView
 
     @Inject
     @Named("FRAGMENT")
-    N_2.b_2 viewModelFactory;
+    ViewModelProvider.Factory viewModelFactory;
 
 
     @Inject
@@ -219,7 +219,7 @@ public class CardActivatedFragment extends BaseBindingFragment<CardActivatedView
 
     @Override
     protected CardActivatedViewModel getViewModel() {
-        viewModel = P.a(this, viewModelFactory).a(CardActivatedViewModel.class);
+        viewModel = P.a(this, viewModelFactory).get(CardActivatedViewModel.class);
         return viewModel;
     }
 

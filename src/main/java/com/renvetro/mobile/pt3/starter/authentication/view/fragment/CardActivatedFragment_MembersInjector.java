@@ -6,7 +6,7 @@ import Yn.b_2;
 
 import app.analytics2.AnalyticsTracker;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 
@@ -36,7 +36,7 @@ public final class CardActivatedFragment_MembersInjector implements b_2<CardActi
         instance.analytics = tracker;
     }
 
-    public static void injectViewModelFactory(CardActivatedFragment instance, N_2.b_2 viewModelFactory) {
+    public static void injectViewModelFactory(CardActivatedFragment instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 }

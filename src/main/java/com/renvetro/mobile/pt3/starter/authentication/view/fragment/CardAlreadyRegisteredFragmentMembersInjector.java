@@ -2,7 +2,7 @@ package com.renvetro.mobile.pt3.starter.authentication.view.fragment;
 
 import app.analytics2.AnalyticsTracker;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import inject.Injector;
 
@@ -24,7 +24,7 @@ public final class CardAlreadyRegisteredFragmentMembersInjector implements Injec
         cardAlreadyRegisteredFragment.analytics = analyticsTracker;
     }
 
-    public static void injectViewModelFactory(CardAlreadyRegisteredFragment cardAlreadyRegisteredFragment, N_2.b_2 viewModelFactory) {
+    public static void injectViewModelFactory(CardAlreadyRegisteredFragment cardAlreadyRegisteredFragment, ViewModelProvider.Factory viewModelFactory) {
         cardAlreadyRegisteredFragment.viewModelFactory = viewModelFactory;
     }
 }

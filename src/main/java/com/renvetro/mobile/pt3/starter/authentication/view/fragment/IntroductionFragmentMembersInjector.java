@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.starter.authentication.view.fragment;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics2.AnalyticsTracker;
 
@@ -34,7 +34,7 @@ public final class IntroductionFragmentMembersInjector implements MembersInjecto
   }
 
   public static void injectViewModelFactory(IntroductionFragment instance,
-      N_2.b_2 viewModelFactory2) {
+      ViewModelProvider.Factory viewModelFactory2) {
     instance.viewModelFactory = viewModelFactory2;
   }
 }

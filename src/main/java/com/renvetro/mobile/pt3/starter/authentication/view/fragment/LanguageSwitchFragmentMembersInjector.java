@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.starter.authentication.view.fragment;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.di.MembersInjector;
 
@@ -41,7 +41,7 @@ public final class LanguageSwitchFragmentMembersInjector implements MembersInjec
   }
 
   public static void injectViewModelFactory(LanguageSwitchFragment instance,
-      N_2.b_2 viewModelFactory2) {
+      ViewModelProvider.Factory viewModelFactory2) {
     instance.viewModelFactory = viewModelFactory2;
   }
 

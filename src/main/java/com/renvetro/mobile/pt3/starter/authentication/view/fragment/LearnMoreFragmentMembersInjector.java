@@ -2,7 +2,7 @@ package com.renvetro.mobile.pt3.starter.authentication.view.fragment;
 
 import Yn.b_2;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.renvetro.mobile.pt3.starter.common.utils.ErrorHandler;
 
@@ -22,7 +22,7 @@ public final class LearnMoreFragmentMembersInjector implements b_2<LearnMoreFrag
         instance.navController = navigator;
     }
 
-    public static void injectViewModelFactory(LearnMoreFragment instance, N_2.b_2 viewModelFactory) {
+    public static void injectViewModelFactory(LearnMoreFragment instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 }

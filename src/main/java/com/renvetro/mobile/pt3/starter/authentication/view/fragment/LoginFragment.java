@@ -140,7 +140,7 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.animation.AnimationUtils;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 import com.renvetro.mobile.pt3.starter.rapidbanner.RapidBannerResponse;
 import com.ralvirio.mobile.domain_common.common.utils.AdobeUtils;
 import events.BusEvent;
@@ -485,7 +485,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
 
     @Inject
     @Named("FRAGMENT")
-    N_2.b_2 viewModelFactory;
+    ViewModelProvider.Factory viewModelFactory;
     private ScrollView secondaryScroll;
     private String countrySessionId;
     private int cardPosition;

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.starter.authentication.view.fragment;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import ixtenex.IxteNexManager;
 
@@ -66,7 +66,7 @@ public final class NextGenHomeFragmentMembersInjector implements MembersInjector
   }
 
   public static void injectViewModelFactory(NextGenHomeFragment instance,
-      N_2.b_2 viewModelFactory2) {
+      ViewModelProvider.Factory viewModelFactory2) {
     instance.mViewModelFactory = viewModelFactory2;
   }
 

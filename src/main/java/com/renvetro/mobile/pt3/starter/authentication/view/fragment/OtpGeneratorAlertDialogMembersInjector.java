@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.starter.authentication.view.fragment;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.di.MembersInjector;
 
@@ -19,7 +19,7 @@ public final class OtpGeneratorAlertDialogMembersInjector implements MembersInje
   }
 
   public static void injectViewModelFactory(OtpGeneratorAlertDialog instance,
-      N_2.b_2 viewModelFactory2) {
+      ViewModelProvider.Factory viewModelFactory2) {
     instance.viewModelFactory = viewModelFactory2;
   }
 }

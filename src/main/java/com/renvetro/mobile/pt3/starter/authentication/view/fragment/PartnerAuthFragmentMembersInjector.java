@@ -2,7 +2,7 @@ package com.renvetro.mobile.pt3.starter.authentication.view.fragment;
 
 import Yn.b_2;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.renvetro.mobile.pt3.starter.authentication.data.service.PartnerAuthService;
 import com.renvetro.mobile.pt3.starter.common.utils.ErrorHandler;
@@ -67,7 +67,7 @@ public final class PartnerAuthFragmentMembersInjector implements b_2<PartnerAuth
         instance.analyticsTracker = analyticsTracker;
     }
 
-    public static void injectViewModelFactory(PartnerAuthFragment instance, N_2.b_2 viewModelFactory) {
+    public static void injectViewModelFactory(PartnerAuthFragment instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.starter.authentication.view.fragment;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics2.AnalyticsTracker;
 
@@ -40,7 +40,7 @@ public final class PreLoginTermsFragmentMembersInjector implements MembersInject
   }
 
   public static void injectViewModelFactory(PreLoginTermsFragment instance,
-      N_2.b_2 viewModelFactory2) {
+      ViewModelProvider.Factory viewModelFactory2) {
     instance.viewModelFactory = viewModelFactory2;
   }
 }

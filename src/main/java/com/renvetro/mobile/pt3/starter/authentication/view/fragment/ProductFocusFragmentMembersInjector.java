@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.starter.authentication.view.fragment;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.di.MembersInjector;
 
@@ -9,7 +9,7 @@ import app.di.MembersInjector;
  */
 public final class ProductFocusFragmentMembersInjector implements MembersInjector<ProductFocusFragment> {
   public static void injectViewModelFactory(ProductFocusFragment instance,
-      N_2.b_2 viewModelFactory2) {
+      ViewModelProvider.Factory viewModelFactory2) {
     instance.viewModelFactory = viewModelFactory2;
   }
 }

@@ -28,7 +28,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableMap;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.P;
 
 import app.bootstrap.ActivityHooks;
@@ -65,7 +65,7 @@ public class UserRegisterationActivity extends BaseBindingActivity<LoginViewMode
 
     CardRegistrationNavigator navigator;
     @Inject
-    N_2.b_2 viewModelFactory;
+    ViewModelProvider.Factory viewModelFactory;
     /**
      * userIdError switches between these two texts: the hint while the ID is too short or too
      * long, the error after the availability check rejects the ID.
@@ -652,7 +652,7 @@ public class UserRegisterationActivity extends BaseBindingActivity<LoginViewMode
     public LoginViewModel getViewModel8() {
         // This also sets the field that initViews and bindListeners use, so it must run before
         // them.
-        viewModel = P.b(this, viewModelFactory).a(LoginViewModel.class);
+        viewModel = P.b(this, viewModelFactory).get(LoginViewModel.class);
         return viewModel;
     }
 

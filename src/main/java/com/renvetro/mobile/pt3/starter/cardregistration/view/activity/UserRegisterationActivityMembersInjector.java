@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.starter.cardregistration.view.activity;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Only the view model factory is injected, and it overwrites any earlier value.
@@ -8,7 +8,7 @@ import androidx.lifecycle.N_2;
 public final class UserRegisterationActivityMembersInjector implements Yn.b_2<UserRegisterationActivity> {
 
   public static void injectViewModelFactory(
-      UserRegisterationActivity instance, N_2.b_2 viewModelFactory) {
+      UserRegisterationActivity instance, ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -10,7 +10,7 @@ import android.view.Window;
 import android.widget.Button;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.P;
 
 import app.analytics2.AnalyticsTracker;
@@ -41,7 +41,7 @@ public class FingerPrintAllowDialogFragment extends BaseBindingDialogFragment<On
 
   @Inject
   @Named("FRAGMENT")
-  N_2.b_2 viewModelFactory;
+  ViewModelProvider.Factory viewModelFactory;
 
 
   @Inject
@@ -118,7 +118,7 @@ public class FingerPrintAllowDialogFragment extends BaseBindingDialogFragment<On
    */
   @Override
   protected OnboardingContentViewModel getViewModel() {
-    viewModel = P.a(this, viewModelFactory).a(OnboardingContentViewModel.class);
+    viewModel = P.a(this, viewModelFactory).get(OnboardingContentViewModel.class);
     return viewModel;
   }
 

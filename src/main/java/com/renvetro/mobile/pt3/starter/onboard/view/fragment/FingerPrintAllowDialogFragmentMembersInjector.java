@@ -34,7 +34,7 @@ public final class FingerPrintAllowDialogFragmentMembersInjector implements Yn.b
         fingerPrintAllowDialogFragment.analytics = analyticsTracker;
     }
 
-    public static void injectViewModelFactory(FingerPrintAllowDialogFragment fingerPrintAllowDialogFragment, androidx.lifecycle.N_2.b_2 viewModelFactory) {
+    public static void injectViewModelFactory(FingerPrintAllowDialogFragment fingerPrintAllowDialogFragment, androidx.lifecycle.ViewModelProvider.Factory viewModelFactory) {
         fingerPrintAllowDialogFragment.viewModelFactory = viewModelFactory;
     }
 }

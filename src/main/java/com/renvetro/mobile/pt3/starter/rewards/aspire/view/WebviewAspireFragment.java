@@ -26,7 +26,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ObservableMap;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.renvetro.mobile.framework.ui.views.CitiBottomSheet;
 import com.renvetro.mobile.framework.ui.views.CitiButton;
@@ -61,7 +61,7 @@ public class WebviewAspireFragment extends BaseWebviewFragment<AspireViewModel> 
 
     @Inject
     @Named("FRAGMENT")
-    N_2.b_2 viewModelFactory;
+    ViewModelProvider.Factory viewModelFactory;
     @Inject
     ErrorDialogUtil errorDialogUtil;
     @Inject
@@ -254,7 +254,7 @@ public class WebviewAspireFragment extends BaseWebviewFragment<AspireViewModel> 
 
     @Override
     protected AspireViewModel getViewModel() {
-        viewModel = viewModelFactory.a(AspireViewModel.class);
+        viewModel = viewModelFactory.create(AspireViewModel.class);
         return viewModel;
     }
 

@@ -4,13 +4,13 @@ import navigation.DashboardNavigator;
 
 import Yn.b_2;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.renvetro.mobile.pt3.starter.common.utils.ErrorDialogUtil;
 
 public final class WebviewAspireFragmentMembersInjector implements b_2<WebviewAspireFragment> {
   public static void injectViewModelFactory(WebviewAspireFragment instance,
-      N_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 
