@@ -121,7 +121,7 @@ final class HandlerScheduler extends Scheduler {
 
             // A disposed worker posts nothing.
             if (disposed) {
-                return io.reactivex.disposables.a_2.a();
+                return io.reactivex.disposables.Disposables.disposed();
             }
 
             Runnable decoratedRun = RxJavaPlugins.onSchedule(run);
@@ -137,7 +137,7 @@ final class HandlerScheduler extends Scheduler {
             // Re-check disposed state for removal in case we were racing a call to dispose().
             if (disposed) {
                 handler.removeCallbacks(scheduled);
-                return io.reactivex.disposables.a_2.a();
+                return io.reactivex.disposables.Disposables.disposed();
             }
             return scheduled;
 
