@@ -23,7 +23,7 @@ import mo.b_2;
  * RxJava 2's Observable under its renamed name. It wraps any ObservableSource; each renamed
  * operator forwards to the real one and wraps the result again.
  */
-public class q_2<T> extends Observable<T> implements r_2<T> {
+public class q_2<T> extends Observable<T> implements ObservableSource<T> {
     private final ObservableSource<T> source;
 
     protected q_2(ObservableSource<T> source) {

@@ -38,7 +38,7 @@ import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 import io.reactivex.subjects.a_2
 import jo.q_2
-import jo.r_2
+import io.reactivex.ObservableSource
 import timber.log.Timber
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -222,7 +222,7 @@ internal open class LivebankOLPInteractor @Inject constructor(
      * incompatible event is not marked consumed; it cancels the previous step, and a synthetic
      * step None is passed on in its place.
      */
-    private fun processCompatibilityCheck(event: OnlineLegitimationEvent): r_2<out OnlineLegitimationEvent> {
+    private fun processCompatibilityCheck(event: OnlineLegitimationEvent): ObservableSource<out OnlineLegitimationEvent> {
         val isCompatibleStates = isCompatibleStates(event)
         val isIdleEvent = isIdleEvent(event)
         Timber.d("processCompatibilityCheck isCompatibleStates:$isCompatibleStates, isIdleEvent:$isIdleEvent")
