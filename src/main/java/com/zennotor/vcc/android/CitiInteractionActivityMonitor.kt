@@ -14,7 +14,7 @@ import com.zennotor.vcc.shared.interaction.ITimeProvider
 import com.zennotor.vcc.shared.interaction.InteractionObjectState
 import jo.Completable
 import jo.Observable
-import Ko.a_2
+import io.reactivex.schedulers.Schedulers
 import mo.Disposable
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
@@ -228,7 +228,7 @@ open class CitiInteractionActivityMonitor @Inject constructor (
                 .a0(THROTTLE_CLICKS_BUFFER_TIME_SECS, TimeUnit.SECONDS)
                 .K { clicked }
                 .R { sendServiceAliveRequest() }
-                .subscribeOn(a_2.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                     { }
                 ) { Timber.w(it) }

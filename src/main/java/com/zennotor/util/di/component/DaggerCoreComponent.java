@@ -810,7 +810,7 @@ import java.io.File;
 import java.util.concurrent.ThreadFactory;
 import javax.inject.Provider;
 import jo.q_2;
-import jo.t_2;
+import io.reactivex.Scheduler;
 import okhttp3.OkHttpClient;
 import org.webrtc.PeerConnectionFactory;
 
@@ -1528,7 +1528,7 @@ public final class DaggerCoreComponent {
 
     private Provider<ThreadFactory> provideThreadFactoryProvider;
 
-    private Provider<t_2> provideSchedulerIO$libcore_citiProdReleaseProvider;
+    private Provider<Scheduler> provideSchedulerIO$libcore_citiProdReleaseProvider;
 
     private Provider<VccFileDownloadManager> vccFileDownloadManagerProvider;
 

@@ -102,7 +102,7 @@ import java.util.concurrent.ThreadFactory
 import javax.inject.Named
 import javax.inject.Singleton
 import jo.q_2
-import jo.t_2
+import io.reactivex.Scheduler
 import okhttp3.OkHttpClient
 import org.webrtc.PeerConnectionFactory
 
@@ -427,8 +427,8 @@ open class BaseCoreModule: BaseServicesCoreModule {
     @Singleton
     @Named("scheduler_io")
     @JvmName("provideSchedulerIO\$libcore_citiProdRelease")
-    internal fun provideSchedulerIO(): t_2 {
-        return Ko.a_2.b()
+    internal fun provideSchedulerIO(): Scheduler {
+        return io.reactivex.schedulers.Schedulers.io()
     }
 
     @Singleton

@@ -3,13 +3,13 @@ package com.zennotor.util.di.module;
 import app.di8.d_2;
 import app.di8.Preconditions;
 
-import jo.t_2;
+import io.reactivex.Scheduler;
 
 /**
  * Supplies whatever the module returns from provideSchedulerIO, with no other inputs. Each get
  * calls the module again.
  */
-public final class BaseCoreModule_ProvideSchedulerIO$libcore_citiProdReleaseFactory implements d_2<t_2> {
+public final class BaseCoreModule_ProvideSchedulerIO$libcore_citiProdReleaseFactory implements d_2<Scheduler> {
   private final BaseCoreModule module;
 
   public BaseCoreModule_ProvideSchedulerIO$libcore_citiProdReleaseFactory(BaseCoreModule module) {
@@ -21,12 +21,12 @@ public final class BaseCoreModule_ProvideSchedulerIO$libcore_citiProdReleaseFact
     return new BaseCoreModule_ProvideSchedulerIO$libcore_citiProdReleaseFactory(module);
   }
 
-  public static t_2 provideSchedulerIO$libcore_citiProdRelease(BaseCoreModule instance) {
+  public static Scheduler provideSchedulerIO$libcore_citiProdRelease(BaseCoreModule instance) {
     return Preconditions.ensureNotNull(instance.provideSchedulerIO$libcore_citiProdRelease());
   }
 
   @Override
-  public t_2 get() {
+  public Scheduler get() {
     return provideSchedulerIO$libcore_citiProdRelease(module);
   }
 }

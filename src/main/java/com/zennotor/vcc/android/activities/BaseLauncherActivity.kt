@@ -99,7 +99,7 @@ abstract class BaseLauncherActivity : AppCompatActivity() {
                 initRxErrorHandler()
                 clientSystemInfoProvider.get().logSystemInfo()
             }
-            .subscribeOn(Ko.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
             .subscribe()
             .collect()
     }

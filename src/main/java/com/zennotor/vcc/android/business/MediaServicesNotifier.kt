@@ -283,8 +283,8 @@ class MediaServicesNotifier @Inject constructor(
                 }
 
             // The repository request is started through subscribeOn, on the scheduler from
-            // Ko.a_2.b().
-            notifyClientPlayerReadiness(clientPlayerReadiness).subscribeOn(Ko.a_2.b())
+            // io.reactivex.schedulers.Schedulers.io().
+            notifyClientPlayerReadiness(clientPlayerReadiness).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribeWithDefaults()
         } catch (ex: Exception) {
             Timber.e("Error on sendClientPlayerReadinessInfo:$ex}")

@@ -133,7 +133,7 @@ internal class MediaStateProvider @Inject constructor(
                     emitter.onComplete()
                 })
         }
-            .subscribeOn(Ko.a_2.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe(object : d_2 {
                 override fun onSubscribe(disposable: b_2) {
                 }

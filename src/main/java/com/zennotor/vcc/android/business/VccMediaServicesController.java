@@ -564,7 +564,7 @@ public class VccMediaServicesController {
                 });
             }
         }
-                .subscribeOn(Ko.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new d_2() {
 
             @Override

@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.events;
 
-import Ko.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import com.zennotor.util.Action1;
 import com.zennotor.vcc.android.VccSystemException;
@@ -33,7 +33,7 @@ public class WaitForInteractionEvent<TEvent> {
         this.eventClass = eventClass;
         this.handle = handle;
         eventDisposable = aggregator.getStream(eventClass)
-                .f0(a_2.a())
+                .f0(Schedulers.computation())
                 .q0(new Consumer<TEvent>() {
                     @Override
                     public void accept(TEvent tevent) {
@@ -44,7 +44,7 @@ public class WaitForInteractionEvent<TEvent> {
         // An InteractionClosingEvent disposes both subscriptions without running the handle
         // action.
         cancelDisposable = aggregator.getStream(InteractionClosingEvent.class)
-                .f0(a_2.a())
+                .f0(Schedulers.computation())
                 .q0(new Consumer<InteractionClosingEvent>() {
                     @Override
                     public void accept(InteractionClosingEvent interactionClosingEvent) {

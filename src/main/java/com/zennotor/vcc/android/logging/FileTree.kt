@@ -2,7 +2,7 @@ package com.zennotor.vcc.android.logging
 
 import android.content.Context
 import io.reactivex.subjects.PublishSubject
-import Ko.a_2
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.io.FileOutputStream
 import java.text.DateFormat
@@ -26,7 +26,7 @@ class FileTree(private val context: Context, dateFormat: DateFormat = SimpleDate
 
     init {
         logDisposable = mo.b_2.of(logSubject
-                .flatMapCompletable { log -> saveLog(log).subscribeOn(a_2.b()) }
+                .flatMapCompletable { log -> saveLog(log).subscribeOn(Schedulers.io()) }
                 .subscribe())
     }
 

@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.logging
 
-import Ko.a_2
+import io.reactivex.schedulers.Schedulers
 import android.util.Log
 import com.zennotor.util.extensions.subscribeWithDefaults
 import io.reactivex.subjects.PublishSubject
@@ -13,7 +13,7 @@ class LogcatTree : BaseLiveBankTree(LogcatFormatter()) {
 
     init {
         this.logSubject
-            .flatMapCompletable { log -> printLog(log).subscribeOn(a_2.b()) }
+            .flatMapCompletable { log -> printLog(log).subscribeOn(Schedulers.io()) }
             .subscribeWithDefaults()
             .also { logDisposable = it }
     }

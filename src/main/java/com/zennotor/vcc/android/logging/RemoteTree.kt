@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.logging
 
-import Ko.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 import android.annotation.SuppressLint
 import android.util.Log
@@ -132,7 +132,7 @@ class RemoteTree(private val logRepository: LogRepository, private val connectiv
         logSubject = PublishSubject.create()
         // Each DTO becomes its own inner Completable, so uploads are started per log and may
         // overlap.
-        val observable: Completable = jo.a_2.from(logSubject.flatMapCompletable { sendLogToService(it).subscribeOn(Schedulers.b()) })
+        val observable: Completable = jo.a_2.from(logSubject.flatMapCompletable { sendLogToService(it).subscribeOn(Schedulers.io()) })
         logDisposable = RxExtensions.subscribeWithDefaults(observable)
     }
 }

@@ -164,7 +164,7 @@ class LivebankWebRtcController @Inject constructor(
         // Client-ready is sent only for non-chat interactions whose hold has not already finished.
         subscriptions.b(
             interactionInitializedEventStream
-                .f0(Ko.a_2.b())
+                .f0(io.reactivex.schedulers.Schedulers.io())
                 .subscribeWithDefaults { event ->
                     if (event.interactionInitializedDTO.connectionType != InteractionType.Chat
                         && !event.interactionInitializedDTO.holdFinished
@@ -176,7 +176,7 @@ class LivebankWebRtcController @Inject constructor(
 
         subscriptions.b(
             interactionTypeChangedEventStream
-                .f0(Ko.a_2.b())
+                .f0(io.reactivex.schedulers.Schedulers.io())
                 .subscribeWithDefaults { event ->
                     if (event.changeInteractionTypeEvent.newInteractionType != InteractionType.Chat) {
                         webRtcStreamReadinessHandler.tryToSendClientReady()

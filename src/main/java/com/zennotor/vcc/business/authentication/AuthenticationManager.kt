@@ -172,7 +172,7 @@ class AuthenticationManager @Inject constructor(
             clientOperationRepository.cancelAuthentication().subscribeWithDefaults(
                 onSuccess = { Timber.d("Authentication cancelled") }
             )
-        }.subscribeOn(Ko.a_2.b()).subscribeWithDefaults()
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribeWithDefaults()
     }
 
     /**
@@ -225,6 +225,6 @@ class AuthenticationManager @Inject constructor(
                 onSuccess = { Timber.d("Authentication request sent") },
                 onError = { onAuthStepListeners.forEach { it.onAuthenticationError(IntegrationRequestStatus.Error) } }
             )
-        }.subscribeOn(Ko.a_2.b()).subscribeWithDefaults()
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribeWithDefaults()
     }
 }

@@ -212,7 +212,7 @@ internal class ClientApplicationConfigurationProvider @Inject constructor(privat
      * setRemoteSettings repeats all of them. An empty list merges nothing.
      */
     private fun notifySubscribers() {
-        jo.a_2.mergeArray(*remoteSettingsSubscribers.map {action-> jo.a_2.fromAction{action.call(this)}.subscribeOn(Ko.a_2.b()) }.toTypedArray()).subscribeWithDefaults()
+        jo.a_2.mergeArray(*remoteSettingsSubscribers.map {action-> jo.a_2.fromAction{action.call(this)}.subscribeOn(io.reactivex.schedulers.Schedulers.io()) }.toTypedArray()).subscribeWithDefaults()
     }
 
     private fun setFastCustomizationConfigValues() =

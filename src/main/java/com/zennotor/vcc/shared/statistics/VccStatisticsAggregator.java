@@ -124,7 +124,7 @@ public class VccStatisticsAggregator implements IVccStatisticsAggregator {
         logInfo.setLogData(msg);
         // Sending runs off the calling thread; a failure is only logged and the stats are not sent
         // again.
-        jo.a_2.fromObservable(logRepository.log(logInfo)).subscribeOn(Ko.a_2.b()).subscribe(new d_2() {
+        jo.a_2.fromObservable(logRepository.log(logInfo)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new d_2() {
             @Override
             public void onSubscribe(b_2 disposable) {
 

@@ -222,7 +222,7 @@ abstract class VccInitializingActivity : BaseInteractionVccActivity(), VccResour
                     loggingManager.init()
                     flavorChecker.showFlavorEnvironmentWarning()
                 }
-                .subscribeOn(Ko.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe()
         )
     }
@@ -231,7 +231,7 @@ abstract class VccInitializingActivity : BaseInteractionVccActivity(), VccResour
         collect(
             jo.a_2
                 .fromCallable { fileDownloadManager.deleteSavedFiles() }
-                .subscribeOn(Ko.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe()
         )
     }

@@ -105,7 +105,7 @@ class WebRtcKycCameraView @JvmOverloads constructor(
         var data: ByteArray? = null
         u_2
             .r { data = BitmapHelper.convertToByteArray(bitmap) }
-            .E(Ko.a_2.a())
+            .E(io.reactivex.schedulers.Schedulers.computation())
             .w(lo.a_2.a())
             .subscribeWithDefaults(
                 onError = { error ->

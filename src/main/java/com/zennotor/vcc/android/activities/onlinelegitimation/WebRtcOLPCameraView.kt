@@ -108,7 +108,7 @@ class WebRtcOLPCameraView @JvmOverloads constructor(context: Context, attrs: Att
         // Convert in the background, report the result on the observing scheduler
         val single = u_2.r {
             pictureBytes = BitmapHelper.convertToByteArray(bitmap)}
-            .E(Ko.a_2.a())
+            .E(io.reactivex.schedulers.Schedulers.computation())
             .w(lo.a_2.a())
 
         single.subscribeWithDefaults ({ throwable ->

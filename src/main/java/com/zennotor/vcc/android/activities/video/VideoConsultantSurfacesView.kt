@@ -289,7 +289,7 @@ class VideoConsultantSurfacesView @JvmOverloads constructor(
                     }
                 Observable.merge(hostObservable, guestObservable)
             }
-            .subscribeOn(Ko.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
             .subscribeWithDefaults()
 
         // Registered after the subscription is in place, because events pushed into the

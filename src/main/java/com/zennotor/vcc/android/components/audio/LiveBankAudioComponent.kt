@@ -184,7 +184,7 @@ internal class LiveBankAudioComponent
             // right away is not missed.
             mediaServicesController.addClientAudioStreamStateListener(listener)
             toggleClientRecording()
-        }.subscribeOn(Ko.a_2.a())
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.computation())
     }
 
     private fun createAudioRecordingPausedListener(emitter: c_2): ClientStreamStateListener {

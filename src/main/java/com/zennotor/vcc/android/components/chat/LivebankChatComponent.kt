@@ -255,7 +255,7 @@ class LivebankChatComponent @Inject constructor(
                   onComplete = { subscriber.onComplete() },
                 )
             }
-              .subscribeOn(Ko.a_2.b())
+              .subscribeOn(io.reactivex.schedulers.Schedulers.io())
               .subscribeWithDefaults(
                 onError = { Timber.e(it, "setMessageAsRead error: ${message.text}") },
                 onComplete = { Timber.d("setMessageAsRead: ${message.text}") },

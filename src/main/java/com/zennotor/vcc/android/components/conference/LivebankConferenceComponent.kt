@@ -59,14 +59,14 @@ class LivebankConferenceComponent @Inject constructor(
      */
     override fun initialize() {
         var disposable = interactionInitializedEventStream
-            .f0(Ko.a_2.b())
+            .f0(io.reactivex.schedulers.Schedulers.io())
             .subscribeWithDefaults { event ->
                 handleNewInteraction(event.interactionInitializedDTO)
             }
         disposables.b(disposable)
 
         disposable = roomActivePartiesEventStream
-            .f0(Ko.a_2.b())
+            .f0(io.reactivex.schedulers.Schedulers.io())
             .subscribeWithDefaults { event ->
                 handleChangeRoomActiveParties(event.dto)
             }

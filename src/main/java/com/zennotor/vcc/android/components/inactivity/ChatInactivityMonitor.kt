@@ -77,8 +77,8 @@ class ChatInactivityMonitor @Inject constructor(
         activityStream =
             schedulingStream.s(activityMonitorDelaySeconds.toLong(), TimeUnit.SECONDS)
                 .K { isInactivityMonitorRunning }
-                .f0(Ko.a_2.a())
-                .v0(Ko.a_2.a())
+                .f0(io.reactivex.schedulers.Schedulers.computation())
+                .v0(io.reactivex.schedulers.Schedulers.computation())
                 .subscribeWithDefaults(
                     { f: Throwable ->
                         Timber.e(
@@ -161,8 +161,8 @@ class ChatInactivityMonitor @Inject constructor(
                         },
                         onNext = { co.onComplete() }
                     )
-            }.subscribeOn(Ko.a_2.b())
-                .observeOn(Ko.a_2.a())
+            }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.computation())
                 .subscribeWithDefaults(
                     { f: Throwable ->
                         Timber.e(
@@ -188,7 +188,7 @@ class ChatInactivityMonitor @Inject constructor(
                     { error: Throwable -> co.onError(error) },
                     onNext = { co.onComplete() }
                 )
-        }.subscribeOn(Ko.a_2.b())
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribeWithDefaults(
                 { f: Throwable ->
                     Timber.e(

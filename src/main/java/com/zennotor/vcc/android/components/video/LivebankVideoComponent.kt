@@ -27,7 +27,7 @@ import javax.inject.Singleton
 import jo.Completable
 import jo.CompletableEmitter
 
-import Ko.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 import org.webrtc.SurfaceViewRenderer
 
@@ -264,7 +264,7 @@ class LivebankVideoComponent @Inject constructor(
 
                 pauseClientVideo(pausedManually)
             }
-            .subscribeOn(Schedulers.a())
+            .subscribeOn(Schedulers.computation())
 
     override fun awaitStartClientVideo(senderMode: SenderMode): Completable =
         Completable
@@ -285,7 +285,7 @@ class LivebankVideoComponent @Inject constructor(
 
                 startClientVideo(senderMode)
             }
-            .subscribeOn(Schedulers.a())
+            .subscribeOn(Schedulers.computation())
 
     override fun detachClientVideoListener(listener: ClientVideoListener) {
         clientVideoListeners.remove(listener)

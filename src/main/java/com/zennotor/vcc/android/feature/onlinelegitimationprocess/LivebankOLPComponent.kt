@@ -109,7 +109,7 @@ class LivebankOLPComponent @Inject constructor(
     }
 
     override fun subscribeEvents() {
-        val event = onlineLegitimationEventStream.f0(Ko.a_2.a())
+        val event = onlineLegitimationEventStream.f0(io.reactivex.schedulers.Schedulers.computation())
         RxExtensions.subscribeWithDefaults<OnlineLegitimationEvent>(event) { o: OnlineLegitimationEvent? ->
             Timber.d("incomingEvent " + o)
             // A null event throws here.
@@ -122,12 +122,12 @@ class LivebankOLPComponent @Inject constructor(
                     return@R if (started) {
                         // Both branches report the client's decision to the repository, with
                         // agreement true or false.
-                        onOlpStartAccepted().subscribeOn(Ko.a_2.b())
+                        onOlpStartAccepted().subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     } else {
-                        onOlpStartDenied().subscribeOn(Ko.a_2.b())
+                        onOlpStartDenied().subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     }
                 }
-                .subscribeOn(Ko.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         RxExtensions.subscribeWithDefaults(startDecision).collect()
     }
 

@@ -168,7 +168,7 @@ class InteractionStatsAggregator @Inject constructor(
         timer = Timer().apply {
             scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
-                    upload().E(Ko.a_2.b()).subscribeWithDefaults()
+                    upload().E(io.reactivex.schedulers.Schedulers.io()).subscribeWithDefaults()
                 }
             }, 0, period)
         }

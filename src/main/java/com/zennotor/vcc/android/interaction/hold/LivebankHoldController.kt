@@ -114,7 +114,7 @@ internal class LivebankHoldController @Inject constructor(
      */
     override fun hold() {
         beginHold()
-            .w(Ko.a_2.b())
+            .w(io.reactivex.schedulers.Schedulers.io())
             .o { this.sendAck() }
             .o { this.waitForHoldFinish() }
             // Only bring the interaction view forward while the app is in the foreground

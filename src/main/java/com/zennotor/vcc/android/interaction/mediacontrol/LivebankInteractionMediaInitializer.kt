@@ -47,7 +47,7 @@ internal class LivebankInteractionMediaInitializer @Inject constructor(
         timeSynchronizer.computeRoundtripDelayAndSendSynchronizationInfo()
           .z(2)
       }
-      .E(Ko.a_2.b())
+      .E(io.reactivex.schedulers.Schedulers.io())
       .o { initializeMedia() }
   }
 

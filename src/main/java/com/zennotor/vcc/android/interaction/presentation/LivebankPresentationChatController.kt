@@ -55,7 +55,7 @@ class LivebankPresentationChatController @Inject constructor(
         // stop callbacks arrive only between the two calls.
         videoComponent.attachConsultantVideoListener(videoListener)
 
-        clientScreenSharingStartEvent.v0(Ko.a_2.b())
+        clientScreenSharingStartEvent.v0(io.reactivex.schedulers.Schedulers.io())
                 .D {
                     Timber.d("Presentation request received, trying to send webrtc signalling client ready")
                     webRtcSignalling.sendClientReady(webRtcTurnUrlManager.currentTurnUrl()!!)

@@ -112,7 +112,7 @@ class LivebankPresentationController @Inject constructor(
             .collect()
 
         mediaAvailabilityComponent.getAllVideoAfterPresentationReadyStream
-            .observeOn(Ko.a_2.a())
+            .observeOn(io.reactivex.schedulers.Schedulers.computation())
             .filter { it }
             .subscribeWithDefaults {
                 // PublishSubject delivers only to current subscribers, so values sent before

@@ -129,8 +129,8 @@ class LivebankTransferController @Inject constructor(
 
     private fun setWaitForBeginTransfer() {
         waitForBeginTransfer()
-                .subscribeOn(Ko.a_2.b())
-                .observeOn(Ko.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe({ transferState ->
                     Timber.d("Handling interaction transfer waitForBeginTransfer transfer done. transferState:$transferState")
 
@@ -148,8 +148,8 @@ class LivebankTransferController @Inject constructor(
 
     private fun setWaitForTransferFinished() {
         waitForTransferFinished()
-                .subscribeOn(Ko.a_2.b())
-                .observeOn(Ko.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe({ transferState ->
                     Timber.d("Handling interaction transfer waitForTransferFinished transfer done. transferState:$transferState")
 
@@ -252,8 +252,8 @@ class LivebankTransferController @Inject constructor(
             mediaServicesController.switchHold(true)
         }.andThen(
                 acknowledgeTransfer()
-        ).subscribeOn(Ko.a_2.b())
-                .observeOn(Ko.a_2.b())
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe({
                     Timber.d("Handling interaction transfer acknowledgeTransfer transfer done")
 

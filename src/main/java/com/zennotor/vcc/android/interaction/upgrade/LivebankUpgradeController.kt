@@ -134,7 +134,7 @@ class LivebankUpgradeController @Inject constructor(
                     interactionChangedListeners.forEach { listener -> listener.updateInteractionType(suggestedType, oldInteractionType) }
                     clientUpgradeService
                         .submitDecision(suggestedType, ChangeInteractionTypeReason.Upgrade, true)
-                        .subscribeOn(Ko.a_2.b())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .subscribeWithDefaults()
                         .collect()
 
@@ -148,7 +148,7 @@ class LivebankUpgradeController @Inject constructor(
                 // Any failure while asking for permissions is reported as a declined change and
                 // ends the pending upgrade.
                 clientUpgradeService.submitDecision(suggestedType, ChangeInteractionTypeReason.Upgrade, false)
-                    .subscribeOn(Ko.a_2.b())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribeWithDefaults()
                     .collect()
 
@@ -177,7 +177,7 @@ class LivebankUpgradeController @Inject constructor(
         }
 
         clientUpgradeService.submitDecision(suggestedType, ChangeInteractionTypeReason.Upgrade, false)
-            .subscribeOn(Ko.a_2.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribeWithDefaults()
             .collect()
 
@@ -199,7 +199,7 @@ class LivebankUpgradeController @Inject constructor(
                 onNext = ::onInteractionTypeChangePermissionRequested)
             .collect()
 
-        changeInteractionTypeEventStream.f0(Ko.a_2.b())
+        changeInteractionTypeEventStream.f0(io.reactivex.schedulers.Schedulers.io())
             .subscribeWithDefaults(
                 onNext = ::onInteractionChangeTypeRequested)
             .collect()

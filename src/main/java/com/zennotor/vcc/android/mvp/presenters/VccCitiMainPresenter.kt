@@ -14,7 +14,7 @@ import com.zennotor.vcc.android.rest.ClientNotificationRequestDTO
 import javax.inject.Inject
 import jo.Completable
 import jo.q_2
-import Ko.Schedulers
+import io.reactivex.schedulers.Schedulers
 import mo.CompositeDisposable
 import timber.log.Timber
 
@@ -93,7 +93,7 @@ class VccCitiMainPresenter @Inject constructor(
                             emitter.onComplete()
                         })
             }
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .subscribeWithDefaults(
                 onComplete = {
                     Timber.d("sendAliveRequest completed: isAlive: $isAlive")

@@ -247,7 +247,7 @@ open class VccFileDownloader(
                     )
                     onGetFileChunkHistoricalCompleted(it)
                 })
-        }.subscribeOn(Ko.a_2.b()).subscribeWithDefaults()
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribeWithDefaults()
     }
 
     override fun transmitChunkImpl() {
@@ -281,7 +281,7 @@ open class VccFileDownloader(
                     )
                     onGetFileChunkCompleted(it)
                 })
-        }.subscribeOn(Ko.a_2.b()).subscribeWithDefaults()
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribeWithDefaults()
     }
 
     companion object {

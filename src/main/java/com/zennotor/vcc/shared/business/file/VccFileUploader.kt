@@ -80,7 +80,7 @@ open class VccFileUploader protected constructor(
                     }
                 )
         }
-            .subscribeOn(Ko.a_2.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribeWithDefaults()
     }
 
@@ -134,7 +134,7 @@ open class VccFileUploader protected constructor(
                 }
             )
         }
-            .subscribeOn(Ko.a_2.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribeWithDefaults()
     }
 
@@ -145,7 +145,7 @@ open class VccFileUploader protected constructor(
                 .subscribeWithDefaults(
                     onNext = { Timber.d("onlineLegitimationService.cancelOnlineLegitimationPhoto") })
         }
-            .subscribeOn(Ko.a_2.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribeWithDefaults()
     }
 
@@ -254,7 +254,7 @@ open class VccFileUploader protected constructor(
                 }
             )
         }
-            .subscribeOn(Ko.a_2.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribeWithDefaults()
 
         // This event is published as soon as the chunk request is dispatched, without waiting for

@@ -8,7 +8,7 @@ import com.zennotor.vcc.shared.interaction.IInteractionObject;
 
 import javax.inject.Provider;
 
-import jo.t_2;
+import io.reactivex.Scheduler;
 
 /**
  * Factory for LivebankClientWindowStateController. Each get builds a new controller with freshly
@@ -24,13 +24,13 @@ public final class LivebankClientWindowStateController_Factory implements d_2<Li
   /**
    * Supplies the scheduler handed to the controller, passed through unchanged.
    */
-  private final Provider<t_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   public LivebankClientWindowStateController_Factory(
       Provider<ClientOperationRepository> clientOperationRepositoryProvider,
       Provider<IInteractionObject> interactionObjectProvider,
       Provider<LifecycleAppStateComponent> lifecycleAppStateComponentProvider,
-      Provider<t_2> schedulerProvider) {
+      Provider<Scheduler> schedulerProvider) {
     this.clientOperationRepositoryProvider = clientOperationRepositoryProvider;
     this.interactionObjectProvider = interactionObjectProvider;
     this.lifecycleAppStateComponentProvider = lifecycleAppStateComponentProvider;
@@ -41,7 +41,7 @@ public final class LivebankClientWindowStateController_Factory implements d_2<Li
       Provider<ClientOperationRepository> clientOperationRepositoryProvider,
       Provider<IInteractionObject> interactionObjectProvider,
       Provider<LifecycleAppStateComponent> lifecycleAppStateComponentProvider,
-      Provider<t_2> schedulerProvider) {
+      Provider<Scheduler> schedulerProvider) {
     return new LivebankClientWindowStateController_Factory(clientOperationRepositoryProvider, interactionObjectProvider, lifecycleAppStateComponentProvider, schedulerProvider);
   }
 
@@ -51,7 +51,7 @@ public final class LivebankClientWindowStateController_Factory implements d_2<Li
   public static LivebankClientWindowStateController newInstance(
       ClientOperationRepository clientOperationRepository,
       IInteractionObject interactionObject,
-      LifecycleAppStateComponent lifecycleAppStateComponent, t_2 scheduler) {
+      LifecycleAppStateComponent lifecycleAppStateComponent, Scheduler scheduler) {
     return new LivebankClientWindowStateController(clientOperationRepository, interactionObject, lifecycleAppStateComponent, scheduler);
   }
 

@@ -145,7 +145,7 @@ open class BaseVideoPlayer(
           .subscribeWithDefaults(
               { error -> emitter.onError(error) },
               onNext = { emitter.onComplete() })
-    }.subscribeOn(Ko.a_2.b())
+    }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
 
     resolutionChange.subscribeWithDefaults(

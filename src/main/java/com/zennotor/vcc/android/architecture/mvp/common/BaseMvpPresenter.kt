@@ -73,7 +73,7 @@ abstract class BaseMvpPresenter<V : MvpView<VS>, VS : ViewState, I : MvpInteract
             .modelStream
             .D { model -> setIncomingModel(model) }
             .D { model -> onIncomingModelUpdate(model) }
-            .v0(Ko.a_2.a())
+            .v0(io.reactivex.schedulers.Schedulers.computation())
             .f0(lo.a_2.a())
             .c0 { incomingModel ->
                 processModel(

@@ -433,7 +433,7 @@ internal class LivebankChatReceivingComponent @Inject constructor(
                             emitter.onComplete()
                         })
             }
-                .subscribeOn(Ko.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribeWithDefaults(onError = { Timber.e(it, "setMessageAsRead error: ${chatMessage.text}") },
                     onComplete = { Timber.d("setMessageAsRead: ${chatMessage.text}") })
         }

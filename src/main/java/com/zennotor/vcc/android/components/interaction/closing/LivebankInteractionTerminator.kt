@@ -215,7 +215,7 @@ class LivebankInteractionTerminator @Inject internal constructor(
         Timber.d("cleanupSessionClosed")
         sessionTerminator
             .terminateSession()
-            .subscribeOn(Ko.a_2.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribeWithDefaults()
     }
 
@@ -233,7 +233,7 @@ class LivebankInteractionTerminator @Inject internal constructor(
             // Media closing runs whether stopping the stats aggregator succeeds or fails.
             interactionStatsAggregator
                 .stop()
-                .subscribeOn(Ko.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe({
                     closeInteractionMedia(closingReasonInfo)
                 }, {
@@ -264,8 +264,8 @@ class LivebankInteractionTerminator @Inject internal constructor(
             // gets its own subscription, so disposing this one does not cancel it.
             val singleOperation = if (clientApplicationConfigurationProvider.surveyWaitForCallbackEnabled) {
                 surveyManagementComponent.requestSurvey()
-                    .subscribeOn(Ko.a_2.b())
-                    .delay(consentConfirmationTimeout.toLong(), TimeUnit.MILLISECONDS, Ko.a_2.b())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .delay(consentConfirmationTimeout.toLong(), TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.io())
                     .doFinally {
                         requestSurveyDisposable = null
 
@@ -304,7 +304,7 @@ class LivebankInteractionTerminator @Inject internal constructor(
     private fun closeInteractionMedia(closingReasonInfo: ClosingReasonInfo) {
         interactionMediaTerminator
             .closeInteractionMedia()
-            .subscribeOn(Ko.a_2.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribeWithDefaults(
                 onError = {
                     Timber.e(it, "closeClientSideInteractionLogic: interaction media closing error")

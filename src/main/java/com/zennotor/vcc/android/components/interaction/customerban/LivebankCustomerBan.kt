@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.components.interaction.customerban
 
-import Ko.a_2
+import io.reactivex.schedulers.Schedulers
 import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.vcc.android.components.interaction.customerban.model.CustomerAllowed
 import com.zennotor.vcc.android.components.interaction.customerban.model.CustomerBanEvent
@@ -32,7 +32,7 @@ class LivebankCustomerBan @Inject constructor(
    */
   init {
     customerBanEventStream
-      .f0(a_2.b())
+      .f0(Schedulers.io())
       .subscribeWithDefaults(onNext = {
         sharedPrefsProvider.saveString(BAN_ID_KEY, it.banId)
         confirmBan(it.banId)

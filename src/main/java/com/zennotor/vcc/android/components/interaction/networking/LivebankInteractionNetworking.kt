@@ -19,7 +19,7 @@ import javax.inject.Singleton
 
 import jo.u_2
 
-import Ko.a_2
+import io.reactivex.schedulers.Schedulers
 
 import timber.log.Timber
 
@@ -96,7 +96,7 @@ class LivebankInteractionNetworking @Inject constructor(
                     interactionObject.isFromScreenShareInvitation = false
                     Timber.d("createInteraction isFromScreenShareInvitation clear value=" + interactionObject.isFromScreenShareInvitation)
                 }
-        .E(a_2.b())
+        .E(Schedulers.io())
     }
 
     override fun disconnectFromInteraction(reason: InteractionClosingReason): u_2<Boolean> {

@@ -54,7 +54,7 @@ open class LiveBankChatSurveyComponent @Inject constructor(
 
     init {
         // Downloads every survey announced by a display event and passes it on to the listeners.
-        displaySurveyEventStream.f0(Ko.a_2.b())
+        displaySurveyEventStream.f0(io.reactivex.schedulers.Schedulers.io())
             .c0 { it.displaySurveyRequest?.surveyId ?: "" }
             .K { it.isNotEmpty() }
             .T { surveyId ->
@@ -136,7 +136,7 @@ open class LiveBankChatSurveyComponent @Inject constructor(
                 surveyOperationRepository.cancelSurveyById(r)
                     .subscribeWithDefaults({ s.onError(it) }) { s.onComplete() }
             }
-            .subscribeOn(Ko.a_2.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
         completable.subscribeWithDefaults(
             { Timber.w("sendSurvey.surveyOperationService.cancelSurvey.errored, exc: $it") },
@@ -262,7 +262,7 @@ open class LiveBankChatSurveyComponent @Inject constructor(
             surveyOperationRepository.postSurveyById(r)
                 .subscribeWithDefaults({ s.onError(it) }) { s.a(it) }
         }
-            .E(Ko.a_2.b())
+            .E(io.reactivex.schedulers.Schedulers.io())
             .w(lo.a_2.a())
             .C(
                 {

@@ -43,7 +43,7 @@ constructor(
     private fun fetchSurvey() {
         disposables.b(
                 survey
-                        .E(Ko.a_2.b())
+                        .E(io.reactivex.schedulers.Schedulers.io())
                         .w(lo.a_2.a())
                         .C({ dto ->
                             Timber.d("Survey fetched: $dto")
@@ -78,7 +78,7 @@ constructor(
 
         disposables.b(
                 interactionInitializedEventStream
-                        .f0(Ko.a_2.b())
+                        .f0(io.reactivex.schedulers.Schedulers.io())
                         .subscribeWithDefaults { event ->
                             Timber.d("Interaction ${event.interactionInitializedDTO.connectionType} initialized, try to fetch the survey")
                             fetchSurvey()
@@ -87,7 +87,7 @@ constructor(
 
         disposables.b(
                 interactionTypeChangedEventStream
-                        .f0(Ko.a_2.b())
+                        .f0(io.reactivex.schedulers.Schedulers.io())
                         .subscribeWithDefaults { event ->
                             Timber.d("Interaction type changed to ${event.changeInteractionTypeEvent.newInteractionType}, try to fetch a new survey")
                             // A type change fetches again instead of keeping the survey for the

@@ -24,7 +24,7 @@ constructor(
     private fun cancelSurvey() {
         disposables.b(
                 surveyManagementComponent.cancelSurvey()
-                        .subscribeOn(Ko.a_2.b())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(lo.a_2.a())
                         .subscribe(
                                 {
@@ -51,7 +51,7 @@ constructor(
     private fun sendSurvey() {
         disposables.b(
                 surveyManagementComponent.sendSurvey()
-                        .subscribeOn(Ko.a_2.b())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(lo.a_2.a())
                         .subscribe(
                                 {

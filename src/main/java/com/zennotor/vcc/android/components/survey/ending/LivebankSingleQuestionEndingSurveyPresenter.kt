@@ -44,7 +44,7 @@ class LivebankSingleQuestionEndingSurveyPresenter @Inject constructor(
 
     private fun sendAnswers() {
         disposables.b(surveyManagementComponent.sendSurvey()
-                .subscribeOn(Ko.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(lo.a_2.a())
                 .subscribe({
                     surveyView.showSurveyCompleted()

@@ -93,7 +93,7 @@ class LivebankKycComponent @Inject constructor(
      */
 
     override fun subscribeEvents() {
-        kycEventStream.subscribeOn(Ko.a_2.a())
+        kycEventStream.subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .flatMap { event -> handleIsStarted(event) }
                 .subscribeWithDefaults(onNext = { event -> onEvent(event) }).collect()
     }
@@ -248,7 +248,7 @@ class LivebankKycComponent @Inject constructor(
             // completes once the repository answers the request
             knowYourCustomerRepository.completeStep(request)
                     .subscribeWithDefaults(onError = { ex -> observer.onError(ex) }, onNext = { observer.onComplete() })
-        }.subscribeOn(Ko.a_2.b())
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
 

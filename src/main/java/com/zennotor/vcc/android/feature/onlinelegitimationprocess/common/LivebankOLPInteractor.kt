@@ -281,7 +281,7 @@ internal open class LivebankOLPInteractor @Inject constructor(
                 onError = { emitter.onError(it) },
                 onNext = { emitter.onComplete() }
             )
-        }.subscribeOn(Ko.a_2.b())
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
         // The result is only logged. No model is emitted on success or failure.
         RxExtensions.subscribeWithDefaults(
@@ -531,7 +531,7 @@ internal open class LivebankOLPInteractor @Inject constructor(
                 onError = { emitter.onError(it) },
                 onNext = { emitter.onComplete() }
             )
-        }.subscribeOn(Ko.a_2.b())
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
         RxExtensions.subscribeWithDefaults(
             source = completable,
@@ -562,7 +562,7 @@ internal open class LivebankOLPInteractor @Inject constructor(
                 onError = { emitter.onError(it) },
                 onNext = { emitter.onComplete() }
             )
-        }.subscribeOn(Ko.a_2.b()).observeOn(lo.a_2.a())
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(lo.a_2.a())
         RxExtensions.subscribeWithDefaults(source = completable,
             onError = { error -> onRequestResultFailed(error, OLPErrorType.OLPErrorTermsAndConditionsNetworkUploadFailed) },
             onComplete = { onAcceptRequestResultSucceeded() })
@@ -579,7 +579,7 @@ internal open class LivebankOLPInteractor @Inject constructor(
                 onError = { emitter.onError(it) },
                 onNext = { emitter.onComplete() }
             )
-        }.subscribeOn(Ko.a_2.b()).observeOn(lo.a_2.a())
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(lo.a_2.a())
         RxExtensions.subscribeWithDefaults(source = completable,
             onError = { error -> onRequestResultFailed(error, OLPErrorType.OLPErrorTermsAndConditionsNetworkUploadFailed) },
             onComplete = { onRejectRequestResultSucceeded() })

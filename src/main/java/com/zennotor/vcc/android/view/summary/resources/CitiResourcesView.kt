@@ -12,7 +12,7 @@ import androidx.core.app.ShareCompat
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import Ko.a_2
+import io.reactivex.schedulers.Schedulers
 import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.util.extensions.bindView
 import com.zennotor.util.extensions.isNotInEditMode
@@ -114,7 +114,7 @@ class CitiResourcesView @JvmOverloads constructor(
 
     private fun downloadChatHistoryFile(view: View)
     {
-        disposable = chatSummaryDownloader.getChatSummaryFiles().E(a_2.b())
+        disposable = chatSummaryDownloader.getChatSummaryFiles().E(Schedulers.io())
             .j {
                 // While the summary files are being fetched, the download button is swapped for
                 // the progress wheel.

@@ -361,7 +361,7 @@ class LivebankInteractionInitializer @Inject constructor(
             val timeoutSeconds = applicationConfigurationProvider.getChangeConnectionPreferenceTimeout()
             Timber.d("Start connection preference timer $timeoutSeconds sec")
             changeConnectionTypeDisposable = jo.a_2.timer(
-                timeoutSeconds.toLong(), TimeUnit.SECONDS, Ko.a_2.a()
+                timeoutSeconds.toLong(), TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.computation()
             )
                 .observeOn(lo.a_2.a())
                 .subscribeWithDefaults { askForConnectionTypeChange() }

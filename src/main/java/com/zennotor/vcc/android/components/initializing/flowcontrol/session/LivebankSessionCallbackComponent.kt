@@ -135,7 +135,7 @@ class LivebankSessionCallbackComponent @Inject constructor(
         clearPendingCallbacks()
         if (askForPendingCallbacks) {
             q_2.Y(0L, interval, TimeUnit.SECONDS)
-                .f0(Ko.a_2.a())
+                .f0(io.reactivex.schedulers.Schedulers.computation())
                 .apply {
                     internalDisposables.b(
                         this.subscribeWithDefaults(
@@ -163,7 +163,7 @@ class LivebankSessionCallbackComponent @Inject constructor(
 
         Timber.d("$TAG stop stopAfter:$stopAfter, pendingCallbacksStopAfterInteractionCreatedInSeconds: ${clientApplicationConfigurationProvider.pendingCallbacksStopAfterInteractionCreatedInSeconds}, DEFAULT_PENDING_CALLBACKS_STOP_AFTER_INTERACTION_CREATED_IN_SECONDS: $DEFAULT_PENDING_CALLBACKS_STOP_AFTER_INTERACTION_CREATED_IN_SECONDS")
         q_2.D0(stopAfter, TimeUnit.SECONDS)
-            .f0(Ko.a_2.a())
+            .f0(io.reactivex.schedulers.Schedulers.computation())
             .apply {
                 internalDisposables.b(
                     this.subscribeWithDefaults(

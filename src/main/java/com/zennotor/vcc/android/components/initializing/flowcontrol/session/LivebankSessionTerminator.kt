@@ -21,7 +21,7 @@ class LivebankSessionTerminator @Inject constructor(
         private val sessionCallbackComponent: SessionCallbackComponent
 ) : SessionTerminator {
     /**
-     * Runs on the Ko.a_2.b() scheduler, apart from the sound release, which is subscribed on
+     * Runs on the io.reactivex.schedulers.Schedulers.io() scheduler, apart from the sound release, which is subscribed on
      * lo.a_2.a().
      */
     private fun cleanComponents(): a_2 = a_2.fromCallable {
@@ -39,7 +39,7 @@ class LivebankSessionTerminator @Inject constructor(
         }
         // Session data is cleared last, after the components that may still read it are shut down.
         sessionObject.clear()
-    }.subscribeOn(Ko.a_2.b())
+    }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     private fun removeObserver(): a_2 = a_2.fromCallable {
         Timber.d("terminateSession: releasing sound")
@@ -62,7 +62,7 @@ class LivebankSessionTerminator @Inject constructor(
             .doOnComplete { Timber.d("sendTerminateSession: session terminated successfully") }
             .doOnError { Timber.w("sendTerminateSession: ignoring error - $it") }
             .onErrorComplete()
-            .subscribeOn(Ko.a_2.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     /**
      * mergeArray sets no order among the three steps, and each picks its own scheduler. None may

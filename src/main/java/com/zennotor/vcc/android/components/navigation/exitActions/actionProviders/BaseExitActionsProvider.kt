@@ -34,7 +34,7 @@ internal abstract class BaseExitActionsProvider(
     private fun cleanupSessionAndCloseLivebank() {
         Timber.d("cleanupSessionAndCloseLivebank")
         val subscription = sessionTerminator.terminateSession()
-            .subscribeOn(Ko.a_2.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         subscribeWithDefaults(
             subscription,
             onErrorAction = { error ->

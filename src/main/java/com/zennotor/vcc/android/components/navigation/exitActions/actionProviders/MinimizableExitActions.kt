@@ -38,7 +38,7 @@ internal class MinimizableExitActions @Inject constructor(
     private fun terminateSessionIfNotNeeded() {
         if (!interactionObject.isInitialized) {
             val sessionTermination = sessionTerminator.terminateSession()
-                .subscribeOn(Ko.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             sessionTermination.subscribeWithDefaults()
         }
     }

@@ -161,7 +161,7 @@ open class LivebankVideoInteractor @Inject constructor(
                     ToggleButtonSource.Camera -> toggleClientVideoRecording()
                 }
             }
-            .subscribeOn(Ko.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
             .subscribeWithDefaults()
         disposables.b(disposable)
     }

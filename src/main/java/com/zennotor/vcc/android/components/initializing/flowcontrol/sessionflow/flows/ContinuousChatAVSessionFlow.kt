@@ -11,11 +11,11 @@ class ContinuousChatAVSessionFlow @Inject constructor(private val sessionResourc
 
     override fun executeSessionFlow(isNewSession: Boolean): a_2 {
         val downloadOutOfWorkingHoursSettings = sessionResourcesProvider.downloadOutOfWorkingHoursStates()
-            .subscribeOn(Ko.a_2.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         // Meeting info is merged without its own subscribeOn, unlike the other two downloads.
         val downloadMeetingInfo = sessionResourcesProvider.downloadMeetingInfo()
         val downloadChatHistory = sessionResourcesProvider.downloadChatHistory(isNewSession)
-            .subscribeOn(Ko.a_2.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
         return a_2.mergeArray(downloadChatHistory, downloadMeetingInfo, downloadOutOfWorkingHoursSettings)
     }

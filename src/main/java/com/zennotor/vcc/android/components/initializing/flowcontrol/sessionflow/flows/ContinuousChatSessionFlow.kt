@@ -9,11 +9,11 @@ class ContinuousChatSessionFlow @Inject constructor(private val sessionResources
     override fun executeSessionFlow(isNewSession: Boolean): a_2 {
         // isNewSession reaches only the chat history request.
         val downloadChatHistory = sessionResourcesProvider.downloadChatHistory(isNewSession)
-            .subscribeOn(Ko.a_2.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         val downloadHistoricalSurvey = sessionResourcesProvider.downloadHistoricalSurvey()
-            .subscribeOn(Ko.a_2.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         val downloadOutOfWorkingHoursSettings = sessionResourcesProvider.downloadOutOfWorkingHoursStates()
-            .subscribeOn(Ko.a_2.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
         // Merges four downloads, including a historical survey the AV flow does not fetch; meeting
         // info again has no subscribeOn of its own.

@@ -12,7 +12,7 @@ class NoWaitingChatSessionFlow @Inject constructor(private val resourcesProvider
      */
     override fun executeSessionFlow(isNewSession: Boolean): a_2 {
         val downloadOutOfWorkingHoursSettings = resourcesProvider.downloadOutOfWorkingHoursStates()
-            .subscribeOn(Ko.a_2.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         return a_2.mergeArray(resourcesProvider.downloadMeetingInfo(), downloadOutOfWorkingHoursSettings)
     }
 }
