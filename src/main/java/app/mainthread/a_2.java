@@ -1,14 +1,14 @@
 package app.mainthread;
 
 /**
- * RxAndroid's AndroidSchedulers under its renamed name; forwards to lo.a_2.
+ * RxAndroid's AndroidSchedulers under its renamed name; forwards to RxAndroid 2's AndroidSchedulers.
  */
 public final class a_2 {
     private a_2() {
     }
 
     /** mainThread */
-    public static jo.t_2 a() {
-        return lo.a_2.a();
+    public static io.reactivex.Scheduler a() {
+        return io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
     }
 }

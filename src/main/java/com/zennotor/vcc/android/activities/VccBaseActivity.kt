@@ -585,11 +585,11 @@ abstract class VccBaseActivity : AppCompatActivity(), ShakeDetector.Listener,
      * application fallback event finishes this activity.
      */
     private fun subscribeErrorEvents() {
-        collect(applicationErrorEventStream.f0(lo.a_2.a()).subscribeWithDefaults { event ->
+        collect(applicationErrorEventStream.f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWithDefaults { event ->
             Timber.d("Finishing activity %s due to application fallback.", event)
             finish()
         })
-        collect(remoteLoggerErrorActivityEventStream.f0(lo.a_2.a()).subscribeWithDefaults { event ->
+        collect(remoteLoggerErrorActivityEventStream.f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWithDefaults { event ->
             Timber.d("subscribeEvents.RemoteLoggerErrorActivityEvent, ev: %s", event)
             // A null event throws here.
             onRemoteLoggerErrorActivityEvent(event!!)

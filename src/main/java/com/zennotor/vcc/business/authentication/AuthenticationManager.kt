@@ -50,22 +50,22 @@ class AuthenticationManager @Inject constructor(
         Timber.d("init")
 
         authenticationEventsProvider.authenticationEventStream
-            .f0(lo.a_2.a())
+            .f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .q0 { event ->
                 onAuthenticationEvent(event)
             }
         authenticationEventsProvider.authenticationSummaryEventStream
-            .f0(lo.a_2.a())
+            .f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .q0      { event ->
                 onAuthenticationSummaryEvent(event)
             }
         interactionHoldEventsProvider.interactionOnHoldEventStream
-            .f0(lo.a_2.a())
+            .f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .q0 { event ->
                 onInteractionHoldEvent(event)
             }
         interactionHoldEventsProvider.interactionInitializedEventStream
-            .f0(lo.a_2.a())
+            .f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .q0 { event ->
                 onInteractionInitializedEvent(event)
             }
@@ -221,7 +221,7 @@ class AuthenticationManager @Inject constructor(
         // subscribeOn. Its failure reaches listeners as an Error status, the same callback a
         // Negative or Error summary produces.
         jo.a_2.fromCallable {
-            clientOperationRepository.authenticate(request).f0(lo.a_2.a()).subscribeWithDefaults(
+            clientOperationRepository.authenticate(request).f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWithDefaults(
                 onSuccess = { Timber.d("Authentication request sent") },
                 onError = { onAuthStepListeners.forEach { it.onAuthenticationError(IntegrationRequestStatus.Error) } }
             )

@@ -106,7 +106,7 @@ class WebRtcKycCameraView @JvmOverloads constructor(
         u_2
             .r { data = BitmapHelper.convertToByteArray(bitmap) }
             .E(io.reactivex.schedulers.Schedulers.computation())
-            .w(lo.a_2.a())
+            .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWithDefaults(
                 onError = { error ->
                     Timber.e(error, "takePhoto: error ")

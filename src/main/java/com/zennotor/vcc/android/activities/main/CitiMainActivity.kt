@@ -787,7 +787,7 @@ class CitiMainActivity : LiveBankMainActivity(),
             })
 
         collect(secondInteractionConnectedStream
-            .f0(lo.a_2.a())
+            .f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWithDefaults {
                 // The UI is unlocked after the suspended-tab popup is shown. Dismissing the popup
                 // reverts the tab selection.
@@ -796,7 +796,7 @@ class CitiMainActivity : LiveBankMainActivity(),
             })
 
         collect(bindChatListenersEventStream
-            .f0(lo.a_2.a())
+            .f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWithDefaults {
                 // Listeners are unbound before binding again, and the UI is unlocked after each
                 // such event.
@@ -1010,7 +1010,7 @@ class CitiMainActivity : LiveBankMainActivity(),
     override fun subscribeEvents() {
         super.subscribeEvents()
         collect(interactionUIEventsProvider.uiLockedStream
-            .f0(lo.a_2.a())
+            .f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWithDefaults { event ->
                 handleUILockEvent(event.locked)
             })

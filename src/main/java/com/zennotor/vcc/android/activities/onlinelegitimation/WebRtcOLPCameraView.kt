@@ -109,7 +109,7 @@ class WebRtcOLPCameraView @JvmOverloads constructor(context: Context, attrs: Att
         val single = u_2.r {
             pictureBytes = BitmapHelper.convertToByteArray(bitmap)}
             .E(io.reactivex.schedulers.Schedulers.computation())
-            .w(lo.a_2.a())
+            .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         single.subscribeWithDefaults ({ throwable ->
             Timber.e(throwable, "takePhoto: error ")

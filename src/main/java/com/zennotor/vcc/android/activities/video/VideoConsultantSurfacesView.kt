@@ -172,7 +172,7 @@ class VideoConsultantSurfacesView @JvmOverloads constructor(
                 .doOnNext { aspectRatio ->
                     Timber.d("New AspectRatio for directionId $directionId: $aspectRatio")
                 }
-                .observeOn(lo.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     fun resetZoom(isEnabled: Boolean) {

@@ -82,7 +82,7 @@ class LivebankConferenceComponent @Inject constructor(
         }
 
         getParticipants()
-            .w(lo.a_2.a())
+            .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .C({
                 // The list is replaced, not merged. Parties added by earlier Joined events are
                 // dropped when participants reload.

@@ -175,7 +175,7 @@ class LivebankInitializingComponent @Inject constructor(
 
         // Closing an interaction tells every listener the server is no longer ready for messaging.
         interactionClosingEventStream
-            .f0(lo.a_2.a())
+            .f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWithDefaults(
             onNext = {
                     serverReadyForMessagingListeners.forEach {
@@ -187,7 +187,7 @@ class LivebankInitializingComponent @Inject constructor(
         // Once the customer party is initialized, listeners are told the server is ready for
         // messaging.
         customerPartyInitializedEventStream
-            .f0(lo.a_2.a())
+            .f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWithDefaults(
             onNext = {
                 serverReadyForMessagingListeners.forEach {
@@ -199,7 +199,7 @@ class LivebankInitializingComponent @Inject constructor(
         // A failed reconnect clears the flag, so initializeInteraction is no longer blocked.
         // Listeners are still told the server is not ready.
         channelsReconnectEventsProvider.channelsReconnectFailedEventStream
-            .f0(lo.a_2.a())
+            .f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWithDefaults(
             onNext = {
                 isReconnecting = false

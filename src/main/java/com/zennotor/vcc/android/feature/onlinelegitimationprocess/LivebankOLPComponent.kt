@@ -117,7 +117,7 @@ class LivebankOLPComponent @Inject constructor(
         }.collect()
 
         val startDecision = onlineLegitimationStartRequestEventStream
-                .T { t: OnlineLegitimationStartRequestEvent -> interactionNavigatorProvider.interactionNavigator!!.askIfStartOlpProcess().E(lo.a_2.a()) }
+                .T { t: OnlineLegitimationStartRequestEvent -> interactionNavigatorProvider.interactionNavigator!!.askIfStartOlpProcess().E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) }
                 .R { started: Boolean ->
                     return@R if (started) {
                         // Both branches report the client's decision to the repository, with

@@ -119,7 +119,7 @@ internal class LivebankHoldController @Inject constructor(
             .o { this.waitForHoldFinish() }
             // Only bring the interaction view forward while the app is in the foreground
             .n { this.clientWindowStateController.appVisibilityState == LivebankAppVisibilityState.Foreground }
-            .g(lo.a_2.a())
+            .g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWithDefaults {
                 this.applicationNavigatorGetter.get().showInteractionView()
             }
@@ -131,7 +131,7 @@ internal class LivebankHoldController @Inject constructor(
 
     override fun subscribeEvents() {
         interactionHoldEventsProvider.interactionBeginHoldEventStream
-            .f0(lo.a_2.a())
+            .f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWithDefaults {
                 Timber.d("Interaction behind hold event received")
                 hold()
@@ -139,7 +139,7 @@ internal class LivebankHoldController @Inject constructor(
             .let { it.collect() }
 
         interactionHoldEventsProvider.interactionOnHoldEventStream
-            .f0(lo.a_2.a())
+            .f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWithDefaults(onNext = ::notifyHoldEvent)
             .let { it.collect() }
     }

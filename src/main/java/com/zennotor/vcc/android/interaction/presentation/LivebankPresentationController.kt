@@ -91,7 +91,7 @@ class LivebankPresentationController @Inject constructor(
         allVideoReadySubject
             .timeout(3, TimeUnit.SECONDS)
             .onErrorResumeNext(q_2.b0(true))
-            .observeOn(lo.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWithDefaults { callStateListenersStateChanged(ServicesState.STOPPED) }
     }
 
@@ -107,7 +107,7 @@ class LivebankPresentationController @Inject constructor(
 
     override fun subscribeEvents() {
         // Destructuring takes only the first component of each event, the new state.
-        presentationEventStream.f0(lo.a_2.a())
+        presentationEventStream.f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWithDefaults { (state) -> notifyPresentationStateChanged(state) }
             .collect()
 

@@ -231,11 +231,11 @@ class LivebankTransferController @Inject constructor(
         // The begin event is consumed twice: here to notify listeners, and separately by
         // waitForBeginTransfer to move the state.
         collect(interactionBeginTransferEventStream
-                .observeOn(lo.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWithDefaults(onNext = ::notifyTransferEvent))
 
         collect(interactionTransferRequestedEventStream
-                .observeOn(lo.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWithDefaults(onNext = { transfer() }))
     }
 

@@ -114,8 +114,8 @@ class LivebankUpgradeController @Inject constructor(
 
         userInteractorProvider.userPermissionsInteractor
             .askForPermissionsOnUpgrade(suggestedInteractionType)
-            .E(lo.a_2.a())
-            .w(lo.a_2.a())
+            .E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .C(onNext@{ response ->
                 Timber.d("User choose permission for upgrade: $response")
                 val suggestedType = suggestedInteractionTypeNullableWrapper ?: return@onNext
@@ -194,7 +194,7 @@ class LivebankUpgradeController @Inject constructor(
 
         // Permission requests and type-changed notifications use the scheduler of the permission
         // callbacks; type changes use the one submitDecision subscribes on.
-        changeInteractionTypePermissionRequestedEventStream.f0(lo.a_2.a())
+        changeInteractionTypePermissionRequestedEventStream.f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWithDefaults(
                 onNext = ::onInteractionTypeChangePermissionRequested)
             .collect()
@@ -204,7 +204,7 @@ class LivebankUpgradeController @Inject constructor(
                 onNext = ::onInteractionChangeTypeRequested)
             .collect()
 
-        interactionTypeChangedEventStream.f0(lo.a_2.a())
+        interactionTypeChangedEventStream.f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWithDefaults(
                 onNext = ::onInteractionTypeChanged)
             .collect()

@@ -77,13 +77,13 @@ abstract class VccFileTransmitter protected constructor(
         )
 
         // Adapt the chunk size to the current audio/video playback quality
-        playbackRateEventsProvider.lowAudioVideoPlaybackRateEventStream.f0(lo.a_2.a())
+        playbackRateEventsProvider.lowAudioVideoPlaybackRateEventStream.f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .q0 { e: LowAudioVideoPlaybackRateEvent? ->
                 Timber.d("LowAudioVideoPlaybackRateEvent, event: %s", e)
                 reduceChunkSize()
             }
 
-        playbackRateEventsProvider.goodAudioVideoPlaybackRateEventStream.f0(lo.a_2.a())
+        playbackRateEventsProvider.goodAudioVideoPlaybackRateEventStream.f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .q0 { event: GoodAudioVideoPlaybackRateEvent? ->
                 Timber.d("GoodAudioVideoPlaybackRateEvent, event: %s", event)
                 increaseChunkSize()

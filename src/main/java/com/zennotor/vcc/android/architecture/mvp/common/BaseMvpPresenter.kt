@@ -74,7 +74,7 @@ abstract class BaseMvpPresenter<V : MvpView<VS>, VS : ViewState, I : MvpInteract
             .D { model -> setIncomingModel(model) }
             .D { model -> onIncomingModelUpdate(model) }
             .v0(io.reactivex.schedulers.Schedulers.computation())
-            .f0(lo.a_2.a())
+            .f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .c0 { incomingModel ->
                 processModel(
                     incomingModel

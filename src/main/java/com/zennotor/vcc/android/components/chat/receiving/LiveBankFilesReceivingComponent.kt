@@ -27,24 +27,24 @@ internal class LiveBankFilesReceivingComponent
     private val receivedFilesListeners: MutableList<FileDownloadListener> = mutableListOf()
     private val newActionInChatListeners: MutableList<NewActionInChatListener> = mutableListOf()
 
-    // All five streams go through the same f0(lo.a_2.a()) step before subscribing. A stream added
+    // All five streams go through the same f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) step before subscribing. A stream added
     // here should get that step too.
     init {
         Timber.d("init")
         fileDownloadEventsProvider.fileDownloadStartedEventStream
-            .f0(lo.a_2.a())
+            .f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWithDefaults { onFileDownloadStarted(it) }
         fileDownloadEventsProvider.fileDownloadProgressEventStream
-            .f0(lo.a_2.a())
+            .f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWithDefaults { onFileDownloadProgress(it) }
         fileDownloadEventsProvider.fileDownloadFinishedEventStream
-            .f0(lo.a_2.a())
+            .f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWithDefaults { onFileDownloadFinished(it) }
         fileDownloadEventsProvider.fileDownloadFailedEventStream
-            .f0(lo.a_2.a())
+            .f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWithDefaults { onFileDownloadFailed(it) }
         fileDownloadEventsProvider.fileDownloadAddedToQueueEventStream
-            .f0(lo.a_2.a())
+            .f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWithDefaults { onFileAddedToQueue(it) }
     }
 

@@ -118,11 +118,11 @@ internal class LivebankChatReceivingComponent @Inject constructor(
     init {
         Timber.d("init")
 
-        chatMessagesEventProvider.consultantTypingStream.v0(lo.a_2.a()).f0(lo.a_2.a()).q0(::onConsultantTypingReceivedEvent)
-        chatMessagesEventProvider.consultantChatMessageReceivedStream.v0(lo.a_2.a()).f0(lo.a_2.a()).q0(::onConsultantChatMessageReceivedEvent)
-        chatMessagesEventProvider.chatMessageDeleted.v0(lo.a_2.a()).f0(lo.a_2.a()).q0(::onConsultantMessageDeletedReceivedEvent)
-        chatMessagesEventProvider.chatHoldBeginEventStream.v0(lo.a_2.a()).f0(lo.a_2.a()).q0 { onChatHoldBeginEvent() }
-        chatMessagesEventProvider.chatHoldFinishEventStream.v0(lo.a_2.a()).f0(lo.a_2.a()).q0 { onChatHoldFinishEvent() }
+        chatMessagesEventProvider.consultantTypingStream.v0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).q0(::onConsultantTypingReceivedEvent)
+        chatMessagesEventProvider.consultantChatMessageReceivedStream.v0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).q0(::onConsultantChatMessageReceivedEvent)
+        chatMessagesEventProvider.chatMessageDeleted.v0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).q0(::onConsultantMessageDeletedReceivedEvent)
+        chatMessagesEventProvider.chatHoldBeginEventStream.v0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).q0 { onChatHoldBeginEvent() }
+        chatMessagesEventProvider.chatHoldFinishEventStream.v0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).q0 { onChatHoldFinishEvent() }
 
         // Registers itself for downloads, surveys and file requests, so all of their callbacks
         // arrive here.

@@ -128,19 +128,19 @@ class LivebankInteractionTerminator @Inject internal constructor(
         // disconnect. A second subscription on the same stream notifies the navigator for each
         // event.
         channelsReconnectEventsProvider.channelsReconnectFailedEventStream
-            .observeOn(lo.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWithDefaults(onNext = {
                 closeClientSideInteractionLogic(ClosingReasonInfo(InteractionStatusCode.Disconnected_Technical))
             })
 
         externalSessionTerminatedEventStream
-            .observeOn(lo.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {
                 onExternalSessionTerminatedEvent(it)
             }
 
         interactionClosingEventStream
-            .observeOn(lo.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {
                 handleExternalInteractionClosingEvent(it)
             }
@@ -149,7 +149,7 @@ class LivebankInteractionTerminator @Inject internal constructor(
         // pending survey wait. Disposing the chain still runs its doFinally, so the disconnect and
         // client-side closing start at once instead of after the consent delay.
         displaySurveyEventStream
-            .observeOn(lo.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWithDefaults(onNext = {
                 shouldShowSurvey = true
                 if (requestSurveyDisposable?.isDisposed == false) {
@@ -161,13 +161,13 @@ class LivebankInteractionTerminator @Inject internal constructor(
         // Technical status has no server closing reason, so a channel error closes locally without
         // a server disconnect.
         channelErrorEventStream
-            .observeOn(lo.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWithDefaults(onNext = {
                 closeInteraction(ClosingReasonInfo(InteractionStatusCode.Disconnected_Technical)) {}
             })
 
         channelsReconnectEventsProvider.channelsReconnectFailedEventStream
-            .observeOn(lo.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWithDefaults(onNext = {
                 applicationNavigator.notifyReconnectFailed()
             })

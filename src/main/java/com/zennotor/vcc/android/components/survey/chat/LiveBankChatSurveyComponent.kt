@@ -59,7 +59,7 @@ open class LiveBankChatSurveyComponent @Inject constructor(
             .K { it.isNotEmpty() }
             .T { surveyId ->
                 downloadSurvey(surveyId) }
-            .l0().f0(lo.a_2.a())
+            .l0().f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWithDefaults(
                 {
                     Timber.w(
@@ -263,7 +263,7 @@ open class LiveBankChatSurveyComponent @Inject constructor(
                 .subscribeWithDefaults({ s.onError(it) }) { s.a(it) }
         }
             .E(io.reactivex.schedulers.Schedulers.io())
-            .w(lo.a_2.a())
+            .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .C(
                 {
                     Timber.d("sendSurvey.surveyOperationService.postSurvey.call")

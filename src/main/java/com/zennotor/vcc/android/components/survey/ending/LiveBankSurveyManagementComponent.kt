@@ -44,7 +44,7 @@ constructor(
         disposables.b(
                 survey
                         .E(io.reactivex.schedulers.Schedulers.io())
-                        .w(lo.a_2.a())
+                        .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .C({ dto ->
                             Timber.d("Survey fetched: $dto")
                             // Set only on success, so after a failed fetch the previously stored

@@ -25,7 +25,7 @@ constructor(
         disposables.b(
                 surveyManagementComponent.cancelSurvey()
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                        .observeOn(lo.a_2.a())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(
                                 {
                                     Timber.d("cancelSurvey: success")
@@ -52,7 +52,7 @@ constructor(
         disposables.b(
                 surveyManagementComponent.sendSurvey()
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                        .observeOn(lo.a_2.a())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(
                                 {
                                     Timber.d("sendSurvey: success")

@@ -45,7 +45,7 @@ class LivebankSingleQuestionEndingSurveyPresenter @Inject constructor(
     private fun sendAnswers() {
         disposables.b(surveyManagementComponent.sendSurvey()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(lo.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({
                     surveyView.showSurveyCompleted()
                 }, { error ->

@@ -52,7 +52,7 @@ class BeforeOutOfWorkingHoursTimer(
             q_2.a0(1L, TimeUnit.SECONDS)
                 .z0()
                 .w0(time)
-                .f0(lo.a_2.a())
+                .f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWithDefaults(onComplete = {
                     removeUserSystemMessage(ChatMessageSource.OutOfWorkingHours)
 
@@ -71,7 +71,7 @@ class BeforeOutOfWorkingHoursTimer(
             q_2.a0(1L, TimeUnit.SECONDS)
                 .z0()
                 .w0(time)
-                .f0(lo.a_2.a())
+                .f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWithDefaults(onComplete = {
                     if (interactionObject.interactionType == InteractionType.Chat) {
                         addUserSystemMessage(

@@ -498,7 +498,7 @@ internal open class LivebankOLPInteractor @Inject constructor(
         // The listener is attached only after ONLINE_LEGITIMATION_CAMERA_RESTART_DELAY (1000 ms),
         // not at once.
         val rx = jo.a_2.timer(ONLINE_LEGITIMATION_CAMERA_RESTART_DELAY, TimeUnit.MILLISECONDS)
-            .observeOn(lo.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         val rxDisposable = RxExtensions.subscribeWithDefaults(rx, onComplete = {
             olpComponent.attachOlpEventListener(this)
         })
@@ -562,7 +562,7 @@ internal open class LivebankOLPInteractor @Inject constructor(
                 onError = { emitter.onError(it) },
                 onNext = { emitter.onComplete() }
             )
-        }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(lo.a_2.a())
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         RxExtensions.subscribeWithDefaults(source = completable,
             onError = { error -> onRequestResultFailed(error, OLPErrorType.OLPErrorTermsAndConditionsNetworkUploadFailed) },
             onComplete = { onAcceptRequestResultSucceeded() })
@@ -579,7 +579,7 @@ internal open class LivebankOLPInteractor @Inject constructor(
                 onError = { emitter.onError(it) },
                 onNext = { emitter.onComplete() }
             )
-        }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(lo.a_2.a())
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         RxExtensions.subscribeWithDefaults(source = completable,
             onError = { error -> onRequestResultFailed(error, OLPErrorType.OLPErrorTermsAndConditionsNetworkUploadFailed) },
             onComplete = { onRejectRequestResultSucceeded() })

@@ -195,7 +195,7 @@ class LivebankInteractionInitializer @Inject constructor(
         return initializingUserInteractor.shouldInitializationContinueAfterTechnicalVerification(
             technicalVerificationResults
         )
-            .E(lo.a_2.a())
+            .E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .K()
     }
 
@@ -316,7 +316,7 @@ class LivebankInteractionInitializer @Inject constructor(
                         u_2.u(true)
                     }
                 }
-            }.K().f0(lo.a_2.a()).N { isMediaCheckPassed ->
+            }.K().f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).N { isMediaCheckPassed ->
                 Timber.d("isMediaCheckPassed requestInteractionAndWaitForMedia getAgentHostVideoReady:$isMediaCheckPassed")
                 // This is the last cancel check. If it fails, none of the controllers below are
                 // subscribed and the interaction view is not shown.
@@ -363,7 +363,7 @@ class LivebankInteractionInitializer @Inject constructor(
             changeConnectionTypeDisposable = jo.a_2.timer(
                 timeoutSeconds.toLong(), TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.computation()
             )
-                .observeOn(lo.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWithDefaults { askForConnectionTypeChange() }
         }
     }

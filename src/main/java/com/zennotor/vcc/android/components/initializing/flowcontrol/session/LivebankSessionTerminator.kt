@@ -22,7 +22,7 @@ class LivebankSessionTerminator @Inject constructor(
 ) : SessionTerminator {
     /**
      * Runs on the io.reactivex.schedulers.Schedulers.io() scheduler, apart from the sound release, which is subscribed on
-     * lo.a_2.a().
+     * io.reactivex.android.schedulers.AndroidSchedulers.mainThread().
      */
     private fun cleanComponents(): a_2 = a_2.fromCallable {
         Timber.d("terminateSession: clearing components")
@@ -44,7 +44,7 @@ class LivebankSessionTerminator @Inject constructor(
     private fun removeObserver(): a_2 = a_2.fromCallable {
         Timber.d("terminateSession: releasing sound")
         notificationSound.release()
-    }.subscribeOn(lo.a_2.a())
+    }.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     private fun sendTerminateSession(): a_2 = a_2
             .create { emitter ->
