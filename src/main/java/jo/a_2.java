@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import mo.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * RxJava 2's Completable under its renamed name. A subclass says what happens on subscription in
@@ -98,12 +98,12 @@ public abstract class a_2 implements CompletableSource {
         return from(real().subscribeOn(scheduler));
     }
 
-    public final b_2 subscribe() {
-        return b_2.of(real().subscribe());
+    public final Disposable subscribe() {
+        return real().subscribe();
     }
 
-    public final b_2 subscribe(Action onComplete, Consumer<? super Throwable> onError) {
-        return b_2.of(real().subscribe(onComplete, onError));
+    public final Disposable subscribe(Action onComplete, Consumer<? super Throwable> onError) {
+        return real().subscribe(onComplete, onError);
     }
 
     public final a_2 doOnComplete(Action onComplete) {

@@ -3,14 +3,11 @@ package jo;
 import io.reactivex.CompletableObserver;
 import io.reactivex.disposables.Disposable;
 
-import mo.b_2;
-
 /**
- * RxJava 2's CompletableObserver under its renamed name; onSubscribe is handed the renamed
- * Disposable.
+ * RxJava 2's CompletableObserver under its renamed name.
  */
 public interface d_2 {
-    void onSubscribe(b_2 d);
+    void onSubscribe(Disposable d);
 
     void onComplete();
 
@@ -19,7 +16,7 @@ public interface d_2 {
     static d_2 of(CompletableObserver observer) {
         return new d_2() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 observer.onSubscribe(d);
             }
 
@@ -40,7 +37,7 @@ public interface d_2 {
         return new CompletableObserver() {
             @Override
             public void onSubscribe(Disposable d) {
-                self.onSubscribe(b_2.of(d));
+                self.onSubscribe(d);
             }
 
             @Override

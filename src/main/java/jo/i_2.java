@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 import org.reactivestreams.Publisher;
 import org.reactivestreams.Subscriber;
 
-import mo.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * RxJava 2's Flowable under its renamed name. It wraps any Publisher; each renamed operator
@@ -30,8 +30,8 @@ public class i_2<T> extends Flowable<T> {
     }
 
     /** subscribe(onNext, onError, onComplete) */
-    public final b_2 A(Consumer<? super T> onNext, Consumer<? super Throwable> onError,
+    public final Disposable A(Consumer<? super T> onNext, Consumer<? super Throwable> onError,
             Action onComplete) {
-        return b_2.of(subscribe(onNext, onError, onComplete));
+        return subscribe(onNext, onError, onComplete);
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.Scheduler;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
-import mo.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * RxJava 2's Maybe under its renamed name. It wraps any MaybeSource; each renamed operator
@@ -35,8 +35,8 @@ public class k_2<T> extends Maybe<T> {
     }
 
     /** subscribe(onSuccess, onError, onComplete) */
-    public final b_2 i(Consumer<? super T> onSuccess, Consumer<? super Throwable> onError,
+    public final Disposable i(Consumer<? super T> onSuccess, Consumer<? super Throwable> onError,
             Action onComplete) {
-        return b_2.of(subscribe(onSuccess, onError, onComplete));
+        return subscribe(onSuccess, onError, onComplete);
     }
 }

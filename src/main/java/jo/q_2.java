@@ -17,8 +17,6 @@ import io.reactivex.schedulers.Timed;
 
 import java.util.concurrent.TimeUnit;
 
-import mo.b_2;
-
 /**
  * RxJava 2's Observable under its renamed name. It wraps any ObservableSource; each renamed
  * operator forwards to the real one and wraps the result again.
@@ -48,7 +46,7 @@ public class q_2<T> extends Observable<T> implements ObservableSource<T> {
         subscribe(new Observer<T>() {
             @Override
             public void onSubscribe(Disposable d) {
-                observer.onSubscribe(b_2.of(d));
+                observer.onSubscribe(d);
             }
 
             @Override
@@ -199,24 +197,24 @@ public class q_2<T> extends Observable<T> implements ObservableSource<T> {
     }
 
     /** subscribe() */
-    public final b_2 p0() {
-        return b_2.of(subscribe());
+    public final Disposable p0() {
+        return subscribe();
     }
 
     /** subscribe(onNext) */
-    public final b_2 q0(Consumer<? super T> onNext) {
-        return b_2.of(subscribe(onNext));
+    public final Disposable q0(Consumer<? super T> onNext) {
+        return subscribe(onNext);
     }
 
     /** subscribe(onNext, onError) */
-    public final b_2 r0(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
-        return b_2.of(subscribe(onNext, onError));
+    public final Disposable r0(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
+        return subscribe(onNext, onError);
     }
 
     /** subscribe(onNext, onError, onComplete) */
-    public final b_2 s0(Consumer<? super T> onNext, Consumer<? super Throwable> onError,
+    public final Disposable s0(Consumer<? super T> onNext, Consumer<? super Throwable> onError,
             Action onComplete) {
-        return b_2.of(subscribe(onNext, onError, onComplete));
+        return subscribe(onNext, onError, onComplete);
     }
 
     /** subscribeOn */

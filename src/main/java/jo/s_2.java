@@ -1,12 +1,12 @@
 package jo;
 
-import mo.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
- * RxJava 2's Observer under its renamed name; onSubscribe is handed the renamed Disposable.
+ * RxJava 2's Observer under its renamed name.
  */
 public interface s_2<T> {
-    void onSubscribe(b_2 d);
+    void onSubscribe(Disposable d);
 
     void onNext(T t);
 

@@ -16,7 +16,7 @@ import io.reactivex.functions.Predicate;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import mo.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * RxJava 2's Single under its renamed name. It wraps any SingleSource; each renamed operator
@@ -137,18 +137,18 @@ public class u_2<T> extends Single<T> {
     }
 
     /** subscribe() */
-    public final b_2 A() {
-        return b_2.of(subscribe());
+    public final Disposable A() {
+        return subscribe();
     }
 
     /** subscribe(onSuccess) */
-    public final b_2 B(Consumer<? super T> onSuccess) {
-        return b_2.of(subscribe(onSuccess));
+    public final Disposable B(Consumer<? super T> onSuccess) {
+        return subscribe(onSuccess);
     }
 
     /** subscribe(onSuccess, onError) */
-    public final b_2 C(Consumer<? super T> onSuccess, Consumer<? super Throwable> onError) {
-        return b_2.of(subscribe(onSuccess, onError));
+    public final Disposable C(Consumer<? super T> onSuccess, Consumer<? super Throwable> onError) {
+        return subscribe(onSuccess, onError);
     }
 
     /** subscribeOn */

@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable;
  * RxJava 2's CompositeDisposable under its renamed name: b (add) adds, d (clear) clears, f counts,
  * dispose disposes all and every one added after.
  */
-public class a_2 implements b_2 {
+public class a_2 implements Disposable {
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override

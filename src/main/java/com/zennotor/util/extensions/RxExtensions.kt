@@ -4,7 +4,7 @@ import jo.i_2
 import jo.k_2
 import jo.q_2
 import jo.u_2
-import mo.b_2
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import timber.log.Timber
@@ -19,7 +19,7 @@ fun <T : Any> q_2<T>.delayEach(interval: Long, timeUnit: TimeUnit): q_2<T> {
 /**
  * Lets "+=" be written with a mo.a_2 on the left; it forwards to b.
  */
-operator fun mo.a_2.plusAssign(disposable: b_2) {
+operator fun mo.a_2.plusAssign(disposable: Disposable) {
     b(disposable)
 }
 
@@ -31,31 +31,31 @@ operator fun mo.a_2.plusAssign(disposable: b_2) {
 fun <T> q_2<T>.subscribeWithDefaults(onError: ((Throwable) -> Unit)? = null,
                                      onComplete: (() -> Unit)? = null,
                                      onNext: ((T) -> Unit)? = null,
-                                     onSuccess: ((T) -> Unit)? = null): b_2 =
+                                     onSuccess: ((T) -> Unit)? = null): Disposable =
         s0(Consumer { onNext?.invoke(it); onSuccess?.invoke(it) }, Consumer { handleOnError(onError, it) }, Action { onComplete?.invoke() })
 
 /**
  * This overload takes no completion callback.
  */
 fun <T> u_2<T>.subscribeWithDefaults(onError: ((Throwable) -> Unit)? = null,
-                                     onSuccess: ((T) -> Unit)? = null): b_2 =
+                                     onSuccess: ((T) -> Unit)? = null): Disposable =
         C(Consumer { onSuccess?.invoke(it) }, Consumer { handleOnError(onError, it) })
 
 fun <T> k_2<T>.subscribeWithDefaults(onError: ((Throwable) -> Unit)? = null,
                                      onComplete: (() -> Unit)? = null,
-                                     onSuccess: ((T) -> Unit)? = null): b_2 =
+                                     onSuccess: ((T) -> Unit)? = null): Disposable =
         i(Consumer { onSuccess?.invoke(it) }, Consumer { handleOnError(onError, it) }, Action { onComplete?.invoke() })
 
 /**
  * The completion action is passed first here, then the error handler.
  */
 fun jo.a_2.subscribeWithDefaults(onError: ((Throwable) -> Unit)? = null,
-                                 onComplete: (() -> Unit)? = null): b_2 =
+                                 onComplete: (() -> Unit)? = null): Disposable =
         subscribe(Action { onComplete?.invoke() }, Consumer { handleOnError(onError, it) })
 
 fun <T> i_2<T>.subscribeWithDefaults(onError: ((Throwable) -> Unit)? = null,
                                      onComplete: (() -> Unit)? = null,
-                                     onNext: ((T) -> Unit)? = null): b_2 =
+                                     onNext: ((T) -> Unit)? = null): Disposable =
         A(Consumer { onNext?.invoke(it) }, Consumer { handleOnError(onError, it) }, Action { onComplete?.invoke() })
 
 /**
@@ -66,19 +66,19 @@ fun <T> i_2<T>.subscribeWithDefaults(onError: ((Throwable) -> Unit)? = null,
  * io.reactivex.Completable/Single/Observable directly instead of the renamed jo types.
  */
 fun io.reactivex.Completable.subscribeWithDefaults(onError: ((Throwable) -> Unit)? = null,
-                                                   onComplete: (() -> Unit)? = null): b_2 =
-        b_2.of(subscribe(Action { onComplete?.invoke() }, Consumer { handleOnError(onError, it) }))
+                                                   onComplete: (() -> Unit)? = null): Disposable =
+        subscribe(Action { onComplete?.invoke() }, Consumer { handleOnError(onError, it) })
 
 fun <T> io.reactivex.Single<T>.subscribeWithDefaults(onError: ((Throwable) -> Unit)? = null,
-                                                     onSuccess: ((T) -> Unit)? = null): b_2 =
-        b_2.of(subscribe(Consumer { onSuccess?.invoke(it) }, Consumer { handleOnError(onError, it) }))
+                                                     onSuccess: ((T) -> Unit)? = null): Disposable =
+        subscribe(Consumer { onSuccess?.invoke(it) }, Consumer { handleOnError(onError, it) })
 
 fun <T> io.reactivex.Observable<T>.subscribeWithDefaults(onError: ((Throwable) -> Unit)? = null,
                                                          onComplete: (() -> Unit)? = null,
                                                          onNext: ((T) -> Unit)? = null,
-                                                         onSuccess: ((T) -> Unit)? = null): b_2 =
-        b_2.of(subscribe(Consumer { onNext?.invoke(it); onSuccess?.invoke(it) },
-                Consumer { handleOnError(onError, it) }, Action { onComplete?.invoke() }))
+                                                         onSuccess: ((T) -> Unit)? = null): Disposable =
+        subscribe(Consumer { onNext?.invoke(it); onSuccess?.invoke(it) },
+                Consumer { handleOnError(onError, it) }, Action { onComplete?.invoke() })
 
 private fun handleOnError(onError: ((Throwable) -> Unit)?, it: Throwable) {
     if (onError != null)

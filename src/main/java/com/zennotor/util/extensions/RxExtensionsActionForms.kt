@@ -1,6 +1,6 @@
 package com.zennotor.util.extensions
 
-import mo.b_2
+import io.reactivex.disposables.Disposable
 
 /**
  * subscribeWithDefaults in the form the exit-action providers call it: the source first, the
@@ -8,15 +8,15 @@ import mo.b_2
  */
 fun subscribeWithDefaults(source: io.reactivex.Completable,
                           onErrorAction: ((Throwable) -> Unit)? = null,
-                          onCompleteAction: (() -> Unit)? = null): b_2 =
+                          onCompleteAction: (() -> Unit)? = null): Disposable =
     source.subscribeWithDefaults(onErrorAction, onCompleteAction)
 
 fun <T> subscribeWithDefaults(source: io.reactivex.Single<T>,
                               onErrorAction: ((Throwable) -> Unit)? = null,
-                              onSuccessAction: ((T) -> Unit)? = null): b_2 =
+                              onSuccessAction: ((T) -> Unit)? = null): Disposable =
     source.subscribeWithDefaults(onErrorAction, onSuccessAction)
 
 fun subscribeWithDefaults(source: jo.a_2,
                           onErrorAction: ((Throwable) -> Unit)? = null,
-                          onCompleteAction: (() -> Unit)? = null): b_2 =
+                          onCompleteAction: (() -> Unit)? = null): Disposable =
     source.subscribeWithDefaults(onErrorAction, onCompleteAction)

@@ -4,7 +4,7 @@ import jo.i_2
 import jo.k_2
 import jo.q_2
 import jo.u_2
-import mo.b_2
+import io.reactivex.disposables.Disposable
 
 /**
  * The subscribeWithDefaults helpers in the form callers also use them: the source first, as a
@@ -16,32 +16,32 @@ object RxExtensions {
                                   onError: ((Throwable) -> Unit)? = null,
                                   onComplete: (() -> Unit)? = null,
                                   onNext: ((T) -> Unit)? = null,
-                                  onSuccess: ((T) -> Unit)? = null): b_2 =
+                                  onSuccess: ((T) -> Unit)? = null): Disposable =
         source.subscribeWithDefaults(onError, onComplete, onNext, onSuccess)
 
     @JvmStatic
     fun <T> subscribeWithDefaults(source: u_2<T>,
                                   onError: ((Throwable) -> Unit)? = null,
-                                  onSuccess: ((T) -> Unit)? = null): b_2 =
+                                  onSuccess: ((T) -> Unit)? = null): Disposable =
         source.subscribeWithDefaults(onError, onSuccess)
 
     @JvmStatic
     fun <T> subscribeWithDefaults(source: k_2<T>,
                                   onError: ((Throwable) -> Unit)? = null,
                                   onComplete: (() -> Unit)? = null,
-                                  onSuccess: ((T) -> Unit)? = null): b_2 =
+                                  onSuccess: ((T) -> Unit)? = null): Disposable =
         source.subscribeWithDefaults(onError, onComplete, onSuccess)
 
     @JvmStatic
     fun subscribeWithDefaults(source: jo.a_2,
                               onError: ((Throwable) -> Unit)? = null,
-                              onComplete: (() -> Unit)? = null): b_2 =
+                              onComplete: (() -> Unit)? = null): Disposable =
         source.subscribeWithDefaults(onError, onComplete)
 
     @JvmStatic
     fun <T> subscribeWithDefaults(source: i_2<T>,
                                   onError: ((Throwable) -> Unit)? = null,
                                   onComplete: (() -> Unit)? = null,
-                                  onNext: ((T) -> Unit)? = null): b_2 =
+                                  onNext: ((T) -> Unit)? = null): Disposable =
         source.subscribeWithDefaults(onError, onComplete, onNext)
 }

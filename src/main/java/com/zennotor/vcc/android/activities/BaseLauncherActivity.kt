@@ -88,7 +88,7 @@ abstract class BaseLauncherActivity : AppCompatActivity() {
     @Inject
     lateinit var loggingManager: dagger.Lazy<ILoggingManager>
 
-    private fun mo.b_2.collect() = compositeDisposable.b(this)
+    private fun io.reactivex.disposables.Disposable.collect() = compositeDisposable.b(this)
 
     @SuppressLint("CheckResult")
     private fun initLoggingAndExceptionHandling() {

@@ -17,7 +17,7 @@ import javax.inject.Singleton
 import jo.a_2
 import jo.d_2
 import jo.q_2
-import mo.b_2
+import io.reactivex.disposables.Disposable
 import timber.log.Timber
 
 /**
@@ -135,7 +135,7 @@ internal class MediaStateProvider @Inject constructor(
         }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe(object : d_2 {
-                override fun onSubscribe(disposable: b_2) {
+                override fun onSubscribe(disposable: Disposable) {
                 }
 
                 override fun onComplete() {

@@ -64,7 +64,7 @@ import jo.s_2;
 
 import kotlin.Unit;
 
-import mo.b_2;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.functions.Consumer;
 
@@ -166,7 +166,7 @@ public class VccMediaServicesController {
     private boolean isOnHold = false;
 
     private boolean isIncomingMediaHandlingInitialized;
-    private b_2 bitRateDisposable;
+    private Disposable bitRateDisposable;
 
     @Inject
     IncomingVideoBandwidthMonitor incomingVideoBandwidthMonitor;
@@ -509,7 +509,7 @@ public class VccMediaServicesController {
                     .requestVideoBitRateChange(bitRateChangeRequestDto)
                     .a(new s_2<Object>() {
                         @Override
-                        public void onSubscribe(b_2 d) {
+                        public void onSubscribe(Disposable d) {
                             bitRateDisposable = d;
                         }
 
@@ -554,7 +554,7 @@ public class VccMediaServicesController {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -568,7 +568,7 @@ public class VccMediaServicesController {
                 .subscribe(new d_2() {
 
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
@@ -1398,5 +1398,5 @@ public class VccMediaServicesController {
     private ServicesState clientAudioStateToRestore = ServicesState.STOPPED;
     private ServicesState clientVideoStateToRestore = ServicesState.STOPPED;
 
-    private b_2 disposable;
+    private Disposable disposable;
 }

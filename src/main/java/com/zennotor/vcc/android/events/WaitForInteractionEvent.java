@@ -7,7 +7,7 @@ import com.zennotor.vcc.android.VccSystemException;
 import com.zennotor.vcc.android.events.interaction.closing.InteractionClosingEvent;
 import com.zennotor.vcc.shared.events.IInteractionEventAggregator;
 
-import mo.b_2;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.functions.Consumer;
 
@@ -18,8 +18,8 @@ import timber.log.Timber;
  * waitAsync has been called, in whichever order those two happen.
  */
 public class WaitForInteractionEvent<TEvent> {
-    final private b_2 eventDisposable;
-    final private b_2 cancelDisposable;
+    final private Disposable eventDisposable;
+    final private Disposable cancelDisposable;
     //access under synchronized(this)
     private boolean isEventReady;
     //access under synchronized(this)

@@ -2,7 +2,7 @@ package com.zennotor.vcc.android.logging
 
 import android.util.Log
 import com.zennotor.vcc.android.rest.LoggerLevel
-import mo.b_2
+import io.reactivex.disposables.Disposable
 import timber.log.Timber
 import java.io.Closeable
 import java.util.concurrent.BlockingQueue
@@ -25,7 +25,7 @@ abstract class BaseLiveBankTree(private val formatter: TimberFormatter = LiveBan
     /**
      * Subclasses must assign this in their init block; close() reads it.
      */
-    protected lateinit var logDisposable: b_2
+    protected lateinit var logDisposable: Disposable
 
     abstract val treeName: String
 

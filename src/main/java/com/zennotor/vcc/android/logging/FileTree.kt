@@ -25,9 +25,9 @@ class FileTree(private val context: Context, dateFormat: DateFormat = SimpleDate
     private val logSubject = PublishSubject.create<TimberLog>()
 
     init {
-        logDisposable = mo.b_2.of(logSubject
+        logDisposable = logSubject
                 .flatMapCompletable { log -> saveLog(log).subscribeOn(Schedulers.io()) }
-                .subscribe())
+                .subscribe()
     }
 
     // Masks the value after each key, keeping only its first three characters

@@ -14,7 +14,7 @@ import com.zennotor.vcc.shared.configuration.ApplicationTextResourcesKey
 import app.di11.LivebankSdkBootstrap
 import jo.q_2
 import app.mainthread.a_2
-import mo.b_2
+import io.reactivex.disposables.Disposable
 import timber.log.Timber
 import javax.inject.Inject
 import kotlin.jvm.JvmField
@@ -24,7 +24,7 @@ import kotlin.jvm.JvmField
  * Stops itself once an InteractionInitializedEvent arrives.
  */
 open class VccInitializationService : BaseVccService() {
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
 
     @Inject
     @JvmField

@@ -1,7 +1,7 @@
 package com.zennotor.vcc.shared.events
 
 import mo.a_2
-import mo.b_2
+import io.reactivex.disposables.Disposable
 
 import timber.log.Timber
 
@@ -18,7 +18,7 @@ interface EventsSubscriber {
     /**
      * Adding a disposable to the storage of [a_2] field.
      */
-    fun b_2.collect() {
+    fun Disposable.collect() {
         // collect and unsubscribeEvents both go through disposables, so an implementation should
         // return the same instance each time.
         disposables.b(this)
@@ -42,6 +42,6 @@ interface EventsSubscriber {
 /**
  * The call form of [EventsSubscriber]'s collect: adds [disposable] to the subscriber's disposables.
  */
-fun EventsSubscriber.collect(disposable: b_2) {
+fun EventsSubscriber.collect(disposable: Disposable) {
     disposables.b(disposable)
 }

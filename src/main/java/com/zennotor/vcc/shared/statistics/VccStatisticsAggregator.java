@@ -26,7 +26,7 @@ import javax.inject.Singleton;
 
 import jo.d_2;
 
-import mo.b_2;
+import io.reactivex.disposables.Disposable;
 
 import timber.log.Timber;
 
@@ -126,7 +126,7 @@ public class VccStatisticsAggregator implements IVccStatisticsAggregator {
         // again.
         jo.a_2.fromObservable(logRepository.log(logInfo)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new d_2() {
             @Override
-            public void onSubscribe(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
 
             }
 

@@ -42,7 +42,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.mainthread.a_2
-import mo.b_2
+import io.reactivex.disposables.Disposable
 import timber.log.Timber
 
 class CitiInitializingActivity : VccInitializingActivity() {
@@ -62,7 +62,7 @@ class CitiInitializingActivity : VccInitializingActivity() {
     @Inject
     lateinit var themeManager: CitiThemeManager
 
-    private var settingsDisposable: b_2? = null
+    private var settingsDisposable: Disposable? = null
 
     private lateinit var interactionInitializationView: InteractionInitializationView
     private lateinit var createSessionView: SessionInitializationView

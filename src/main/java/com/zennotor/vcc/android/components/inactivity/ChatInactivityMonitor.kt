@@ -26,7 +26,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import jo.c_2
 import jo.q_2
-import mo.b_2
+import io.reactivex.disposables.Disposable
 import timber.log.Timber
 
 /**
@@ -51,7 +51,7 @@ class ChatInactivityMonitor @Inject constructor(
     private val clientApplicationConfigurationProvider: IClientApplicationConfigurationProvider
     private val chatComponent: ChatComponent
     private val clientOperationRepository: ClientOperationRepository
-    private lateinit var activityStream: b_2
+    private lateinit var activityStream: Disposable
     private val timeProvider: ITimeProvider
     private var lastActivityTime: Long = 0L
     private val chatInactivityListeners: MutableList<UserInactivityListener>

@@ -16,7 +16,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import jo.u_2
 import app.mainthread.a_2
-import mo.b_2
+import io.reactivex.disposables.Disposable
 import timber.log.Timber
 
 /**
@@ -110,7 +110,7 @@ class InteractionStatsAggregator @Inject constructor(
             null
     }
 
-    private var reconnectDisposable: b_2? = null
+    private var reconnectDisposable: Disposable? = null
 
     private var timer: Timer? = null
 

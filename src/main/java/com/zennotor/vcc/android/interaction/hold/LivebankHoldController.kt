@@ -15,7 +15,7 @@ import com.zennotor.vcc.shared.interaction.clientWindowState.LivebankAppVisibili
 import jo.q_2
 import jo.u_2
 import mo.a_2
-import mo.b_2
+import io.reactivex.disposables.Disposable
 import timber.log.Timber
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -39,7 +39,7 @@ internal class LivebankHoldController @Inject constructor(
      * Kept apart from disposables so the hold-finish wait can be ended without touching the event
      * subscriptions.
      */
-    private var holdFinishedDisposable: b_2? = null
+    private var holdFinishedDisposable: Disposable? = null
 
     init {
         Timber.d("LivebankHoldController constructor")

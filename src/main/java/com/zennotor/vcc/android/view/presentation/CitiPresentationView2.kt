@@ -32,7 +32,7 @@ import com.zennotor.vcc.shared.media.screen.ScreenSharingView
 import com.zennotor.vcc.shared.media.screen.ToolMode
 import jo.q_2
 import app.mainthread.a_2
-import mo.b_2
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -44,8 +44,8 @@ class CitiPresentationView2 @JvmOverloads constructor(context: Context, attrs: A
      * Handle for the pending hide of the editor hint. It is disposed before a new hint starts and
      * when the view is hidden.
      */
-    private var editorHintTimer: b_2? = null
-    private var interactionControlHintTimer: b_2? = null
+    private var editorHintTimer: Disposable? = null
+    private var interactionControlHintTimer: Disposable? = null
     override val screenSharingView: ScreenSharingView by bindView(R.id.screen_sharing_view)
     private val additionalLayer: ConstraintLayout by bindView(R.id.additional_layer)
     private val buttonChat: AppCompatImageButton by bindView(R.id.chat_button)
@@ -92,7 +92,7 @@ class CitiPresentationView2 @JvmOverloads constructor(context: Context, attrs: A
     }
 
     // Shows the view for three seconds, then hides it again.
-    private fun displayShortly(view: View): b_2 {
+    private fun displayShortly(view: View): Disposable {
         // Callers keep the returned handle so that a newer hint can dispose the older one before
         // its hide step runs.
         return q_2.D0(3L, TimeUnit.SECONDS)

@@ -11,7 +11,7 @@ import com.zennotor.vcc.android.events.device.CameraChangedEvent
 import com.zennotor.vcc.android.feature.onlinelegitimationprocess.common.SenderMode
 import com.zennotor.vcc.android.rest.StreamState
 import jo.q_2
-import mo.b_2
+import io.reactivex.disposables.Disposable
 import timber.log.Timber
 
 open class BaseVideoStreamer(
@@ -54,9 +54,9 @@ open class BaseVideoStreamer(
         return field
       }
 
-  private val cameraChangedEventDisposable: b_2
+  private val cameraChangedEventDisposable: Disposable
 
-  private val screenOrientationChangedEventDisposable: b_2
+  private val screenOrientationChangedEventDisposable: Disposable
 
   /**
    * Both subscriptions last from construction until close, and each camera event requests a

@@ -25,7 +25,7 @@ import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.ThreadFactory
 import java.util.concurrent.TimeUnit
 import jo.q_2
-import mo.b_2
+import io.reactivex.disposables.Disposable
 
 class VideoPlayer(private val statisticsAggregator: IVccStatisticsAggregator,
                   videoSynchronizationLogic: IVideoSynchronizationLogic?,
@@ -62,7 +62,7 @@ class VideoPlayer(private val statisticsAggregator: IVccStatisticsAggregator,
     private var videoFrameProcessingTimer: Timer? = null
     private var videoFrameProcessingScheduledFuture: ScheduledFuture<*>? = null
 
-    private val disposable: b_2
+    private val disposable: Disposable
 
     override fun configure(encodingParams: EncodingParamsDTO) {
         // Decoder creation holds the same lock as decoding, so a sample never sees a half-built

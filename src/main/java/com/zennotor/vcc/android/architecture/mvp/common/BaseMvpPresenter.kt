@@ -5,7 +5,7 @@ import com.zennotor.vcc.android.architecture.mvp.contracts.Model
 import com.zennotor.vcc.android.architecture.mvp.contracts.MvpInteractor
 import com.zennotor.vcc.android.architecture.mvp.contracts.MvpView
 import com.zennotor.vcc.android.architecture.mvp.contracts.ViewState
-import mo.b_2
+import io.reactivex.disposables.Disposable
 import timber.log.Timber
 import kotlin.reflect.KClass
 
@@ -31,7 +31,7 @@ abstract class BaseMvpPresenter<V : MvpView<VS>, VS : ViewState, I : MvpInteract
     protected abstract val interactor: I
 
 
-    private var viewStateStreamDisposable: b_2? = null
+    private var viewStateStreamDisposable: Disposable? = null
 
     abstract fun getInitialModel(): M
 

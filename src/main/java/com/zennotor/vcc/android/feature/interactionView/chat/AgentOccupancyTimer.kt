@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
 
 import jo.q_2
 
-import mo.b_2
+import io.reactivex.disposables.Disposable
 
 import timber.log.Timber
 
@@ -24,7 +24,7 @@ class AgentOccupancyTimer(
     private val chatComponent: ChatComponent
 ) {
     private var isTimerRunning = false
-    private var timerDisposable: b_2? = null
+    private var timerDisposable: Disposable? = null
 
     /**
      * If the last message is an undelivered client message when the timer is created, counting

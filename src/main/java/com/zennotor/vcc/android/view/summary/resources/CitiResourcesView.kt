@@ -35,7 +35,7 @@ import com.zennotor.vcc.shared.configuration.ITextResourcesProvider
 import app.di11.LivebankSdkBootstrap
 import java.io.File
 import javax.inject.Inject
-import mo.b_2
+import io.reactivex.disposables.Disposable
 import timber.log.Timber
 
 class CitiResourcesView @JvmOverloads constructor(
@@ -80,7 +80,7 @@ class CitiResourcesView @JvmOverloads constructor(
     @Inject
     lateinit var filesManager: FilesManager
 
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
     private lateinit var linksAdapter: CitiLinksAdapter
 
     // The view counts as having content once any chat message has been sent or received.

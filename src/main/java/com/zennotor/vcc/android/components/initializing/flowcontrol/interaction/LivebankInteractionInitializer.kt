@@ -50,7 +50,7 @@ import javax.inject.Singleton
 import jo.q_2
 import jo.u_2
 
-import mo.b_2
+import io.reactivex.disposables.Disposable
 
 import timber.log.Timber
 
@@ -87,9 +87,9 @@ class LivebankInteractionInitializer @Inject constructor(
     private val interactionEventAggregator: IInteractionEventAggregator
 ) : InteractionInitializer {
 
-    private var serverInteractionReadyDisposable: b_2? = null
-    private var changeConnectionTypeDisposable: b_2? = null
-    private var requestInteractionDisposable: b_2? = null
+    private var serverInteractionReadyDisposable: Disposable? = null
+    private var changeConnectionTypeDisposable: Disposable? = null
+    private var requestInteractionDisposable: Disposable? = null
 
     private lateinit var technicalVerificationResults: TechnicalVerificationResults
 
