@@ -1,14 +1,14 @@
 package mo
 
-// Other names these files use for the renamed CompositeDisposable (a_2), and RxJava 2's
+// Other names these files use for RxJava 2's CompositeDisposable, and RxJava 2's
 // Disposable under its real name.
 
-typealias BaseAmountEntryUseCase = a_2
+typealias BaseAmountEntryUseCase = io.reactivex.disposables.CompositeDisposable
 
-typealias CompositeDisposable = a_2
+typealias CompositeDisposable = io.reactivex.disposables.CompositeDisposable
 
-typealias CompositeRxDisposable = a_2
+typealias CompositeRxDisposable = io.reactivex.disposables.CompositeDisposable
 
 typealias Disposable = io.reactivex.disposables.Disposable
 
-typealias DisposableBag = a_2
+typealias DisposableBag = io.reactivex.disposables.CompositeDisposable

@@ -17,10 +17,10 @@ fun <T : Any> q_2<T>.delayEach(interval: Long, timeUnit: TimeUnit): q_2<T> {
 }
 
 /**
- * Lets "+=" be written with a mo.a_2 on the left; it forwards to b.
+ * Lets "+=" be written with a CompositeDisposable on the left; it forwards to add.
  */
-operator fun mo.a_2.plusAssign(disposable: Disposable) {
-    b(disposable)
+operator fun io.reactivex.disposables.CompositeDisposable.plusAssign(disposable: Disposable) {
+    add(disposable)
 }
 
 /**

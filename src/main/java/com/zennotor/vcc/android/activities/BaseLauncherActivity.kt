@@ -83,12 +83,12 @@ abstract class BaseLauncherActivity : AppCompatActivity() {
     @Inject
     lateinit var uncaughtExceptionHandler: dagger.Lazy<LivebankUncaughtExceptionHandler>
 
-    private val compositeDisposable = mo.a_2()
+    private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     @Inject
     lateinit var loggingManager: dagger.Lazy<ILoggingManager>
 
-    private fun io.reactivex.disposables.Disposable.collect() = compositeDisposable.b(this)
+    private fun io.reactivex.disposables.Disposable.collect() = compositeDisposable.add(this)
 
     @SuppressLint("CheckResult")
     private fun initLoggingAndExceptionHandling() {
@@ -153,7 +153,7 @@ abstract class BaseLauncherActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        compositeDisposable.d()
+        compositeDisposable.clear()
     }
 
     private fun continueLivebankInitialization() {

@@ -136,7 +136,7 @@ abstract class VccBaseActivity : AppCompatActivity(), ShakeDetector.Listener,
     @Inject
     lateinit var webRtcObject: WebRtcObject
 
-    override val disposables: mo.a_2 = mo.a_2()
+    override val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
     private var shakeDetector: ShakeDetector? = null
     private val activeAlertDialogs: MutableList<AlertDialog> = ArrayList<AlertDialog>()
     /**

@@ -29,7 +29,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import jo.q_2
 import jo.u_2
-import mo.a_2
+import io.reactivex.disposables.CompositeDisposable
 import org.webrtc.MediaStream
 import org.webrtc.SurfaceTextureHelper
 import org.webrtc.SurfaceViewRenderer
@@ -62,7 +62,7 @@ class LivebankWebRtcController @Inject constructor(
     private var webRtcReceiverMetrics: WebRtcReceiverMetrics? = null
     private var webRtcSenderMetrics: WebRtcSenderMetrics? = null
 
-    private val subscriptions = a_2()
+    private val subscriptions = CompositeDisposable()
 
     /**
      * Teardown order matters. Subscriptions go first so no event can send client-ready
@@ -72,7 +72,7 @@ class LivebankWebRtcController @Inject constructor(
      */
     private fun disposeAll() {
         try {
-            subscriptions.d()
+            subscriptions.clear()
 
             if (webRtcObject.localAudioState == ServicesState.RUNNING) {
                 stopLocalAudio()
@@ -162,7 +162,7 @@ class LivebankWebRtcController @Inject constructor(
 
     private fun subscribeToEvents() {
         // Client-ready is sent only for non-chat interactions whose hold has not already finished.
-        subscriptions.b(
+        subscriptions.add(
             interactionInitializedEventStream
                 .f0(io.reactivex.schedulers.Schedulers.io())
                 .subscribeWithDefaults { event ->
@@ -174,7 +174,7 @@ class LivebankWebRtcController @Inject constructor(
                 }
         )
 
-        subscriptions.b(
+        subscriptions.add(
             interactionTypeChangedEventStream
                 .f0(io.reactivex.schedulers.Schedulers.io())
                 .subscribeWithDefaults { event ->

@@ -1,6 +1,6 @@
 package com.zennotor.vcc.shared.events
 
-import mo.a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 import timber.log.Timber
@@ -11,17 +11,17 @@ import timber.log.Timber
 interface EventsSubscriber {
 
     /**
-     * Storage of [a_2] field.
+     * Storage of [CompositeDisposable] field.
      */
-    val disposables: a_2
+    val disposables: CompositeDisposable
 
     /**
-     * Adding a disposable to the storage of [a_2] field.
+     * Adding a disposable to the storage of [CompositeDisposable] field.
      */
     fun Disposable.collect() {
         // collect and unsubscribeEvents both go through disposables, so an implementation should
         // return the same instance each time.
-        disposables.b(this)
+        disposables.add(this)
     }
 
     /**
@@ -35,7 +35,7 @@ interface EventsSubscriber {
     fun unsubscribeEvents() {
         Timber.d("unsubscribeEvents")
         // Reaches only what subscribeEvents passed through collect.
-        disposables.d()
+        disposables.clear()
     }
 }
 
@@ -43,5 +43,5 @@ interface EventsSubscriber {
  * The call form of [EventsSubscriber]'s collect: adds [disposable] to the subscriber's disposables.
  */
 fun EventsSubscriber.collect(disposable: Disposable) {
-    disposables.b(disposable)
+    disposables.add(disposable)
 }

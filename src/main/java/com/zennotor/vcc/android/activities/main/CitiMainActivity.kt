@@ -88,7 +88,7 @@ class CitiMainActivity : LiveBankMainActivity(),
     BaseVideoView.VideoViewVisibilityListener,
     RoomActivePartiesChangedListener,
     InitializationStepListener {
-    private val compositeDisposable = mo.a_2()
+    private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     private val citiAudioView: CitiAudioView2 by bindView(R.id.activity_interaction_main_audio_view)
     private val citiVideoView: CitiVideoView2 by bindView(R.id.activity_interaction_citi_video_view)
@@ -192,7 +192,7 @@ class CitiMainActivity : LiveBankMainActivity(),
                 checkForUnreadMessages()
             }
         }
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 
     private fun getMissingAVPermissions(): Array<String> {
@@ -254,7 +254,7 @@ class CitiMainActivity : LiveBankMainActivity(),
             // while the tab context changes. onSessionInitializationFinished sets it again.
             citiChatView.onAgentUpdateAction = null
             filesManager.clear()
-            compositeDisposable.d()
+            compositeDisposable.clear()
             citiChatView.clearMessages()
             hideCurrentBadgeOld()
             chatComponent.resetCounter()

@@ -95,7 +95,7 @@ class VideoConsultantSurfacesView @JvmOverloads constructor(
      * each time the view becomes visible.
      */
     override val rvFrameChangedEventStream: Subject<RVFrameChangedEvent> = PublishSubject.create()
-    private val compositeDisposable = mo.a_2()
+    private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Stays null when WebRTC is unavailable, so every "aII" path that goes through it does nothing
@@ -244,7 +244,7 @@ class VideoConsultantSurfacesView @JvmOverloads constructor(
 
     private fun disposeEvents() {
         rvFrameEventAggregator.detachRVFrameChangedListener(this)
-        compositeDisposable.d()
+        compositeDisposable.clear()
     }
 
     private fun subscribeEvents() {

@@ -15,7 +15,7 @@ import com.zennotor.vcc.android.rest.RoomActivePartiesCollectionChangeType
 import com.zennotor.vcc.android.rest.RoomActivePartiesCollectionChangedDto
 import jo.q_2
 import jo.u_2
-import mo.a_2
+import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -31,7 +31,7 @@ class LivebankConferenceComponent @Inject constructor(
     private val roomListeners: MutableList<RoomActivePartiesChangedListener> = arrayListOf()
     private val roomHostListeners: MutableList<RoomActivePartiesHostChangedListener> = arrayListOf()
     private val initializeListeners: MutableList<RoomActivePartiesInitializeListener> = arrayListOf()
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Volatile so that a read on another thread sees the latest write from the event callbacks.
@@ -63,14 +63,14 @@ class LivebankConferenceComponent @Inject constructor(
             .subscribeWithDefaults { event ->
                 handleNewInteraction(event.interactionInitializedDTO)
             }
-        disposables.b(disposable)
+        disposables.add(disposable)
 
         disposable = roomActivePartiesEventStream
             .f0(io.reactivex.schedulers.Schedulers.io())
             .subscribeWithDefaults { event ->
                 handleChangeRoomActiveParties(event.dto)
             }
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     private fun handleNewInteraction(interactionDTO: InteractionInitializedDTO) {
@@ -105,7 +105,7 @@ class LivebankConferenceComponent @Inject constructor(
                 }
             }, {
                 Timber.w(it)
-            }).let { disposables.b(it) }
+            }).let { disposables.add(it) }
     }
 
     private fun handleChangeRoomActiveParties(dto: RoomActivePartiesCollectionChangedDto) {
@@ -232,7 +232,7 @@ class LivebankConferenceComponent @Inject constructor(
     override fun clear() {
         Timber.d("clear")
         // Listeners stay attached. Only the parties and the initialized flag are reset.
-        disposables.d()
+        disposables.clear()
         activeParties.clear()
         isInitialized = false
     }
@@ -240,7 +240,7 @@ class LivebankConferenceComponent @Inject constructor(
     override fun clearDisposables() {
         Timber.d("clear")
         // Same steps as clear: parties are dropped and isInitialized is reset as well.
-        disposables.d()
+        disposables.clear()
         activeParties.clear()
         isInitialized = false
     }

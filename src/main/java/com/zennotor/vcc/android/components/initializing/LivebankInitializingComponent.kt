@@ -19,7 +19,7 @@ import com.zennotor.vcc.shared.events.ChannelsReconnectEventsProvider
 import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.InteractionObjectState
 import jo.q_2
-import mo.a_2
+import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -48,7 +48,7 @@ class LivebankInitializingComponent @Inject constructor(
     // event listeners
     private val serverReadyForMessagingListeners = mutableSetOf<ServerReadyForMessagingListener>()
 
-    override val disposables = a_2()
+    override val disposables = CompositeDisposable()
 
     /**
      * A routing result moves the interaction state to InitializationInProgress.
@@ -105,7 +105,7 @@ class LivebankInitializingComponent @Inject constructor(
 
     override fun initializeInteraction(initialMessage: String?): Boolean {
         // no subscriptions yet, so events have to be subscribed first
-        if (disposables.f() == 0) {
+        if (disposables.size() == 0) {
             subscribeEvents()
         }
 
@@ -169,7 +169,7 @@ class LivebankInitializingComponent @Inject constructor(
         Timber.d("subscribeEvents")
 
         // Subscriptions already in place are kept as they are.
-        if (disposables.f() != 0) {
+        if (disposables.size() != 0) {
             return
         }
 

@@ -7,7 +7,7 @@ import android.media.MediaPlayer
 import android.media.RingtoneManager
 import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.vcc.business.configuration.IClientApplicationConfigurationProvider
-import mo.a_2 as DisposableContainer
+import io.reactivex.disposables.CompositeDisposable as DisposableContainer
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject

@@ -30,7 +30,7 @@ class LivebankOLPComponent @Inject constructor(
         private val clientOperationRepository: ClientOperationRepository,
         private val mediaProvider: IVccMediaProvider
 ) : OLPComponent {
-    override var disposables: mo.a_2 = mo.a_2()
+    override var disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     private val videoStreamer: IVideoStreamer
         get() = mediaProvider.videoStreamer

@@ -27,7 +27,7 @@ import jo.RxObservable
 import jo.Single as RxSingle
 import app.mainthread.MainScheduler
 import io.reactivex.schedulers.Schedulers as AppSchedulers
-import mo.a_2 as RxCompositeDisposable
+import io.reactivex.disposables.CompositeDisposable as RxCompositeDisposable
 import io.reactivex.disposables.Disposable as RxDisposable
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
@@ -393,7 +393,7 @@ class LivebankScreenSharingComponent @Inject constructor(
     }
 
     private fun startTimer() {
-        Timber.d("$TAG startTimer disposables size:${internalDisposables.f()}")
+        Timber.d("$TAG startTimer disposables size:${internalDisposables.size()}")
 
         // Counters and start times are reset here, so each session's rates are measured from this
         // moment.

@@ -14,7 +14,7 @@ import com.zennotor.vcc.shared.interaction.clientWindowState.ClientWindowStateCo
 import com.zennotor.vcc.shared.interaction.clientWindowState.LivebankAppVisibilityState
 import jo.q_2
 import jo.u_2
-import mo.a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import timber.log.Timber
 import javax.inject.Inject
@@ -33,7 +33,7 @@ internal class LivebankHoldController @Inject constructor(
 
     private val interactionHoldListeners: MutableList<InteractionHoldListener> = ArrayList()
     private var isOnHold = false
-    override var disposables: a_2 = a_2()
+    override var disposables: CompositeDisposable = CompositeDisposable()
     
     /**
      * Kept apart from disposables so the hold-finish wait can be ended without touching the event

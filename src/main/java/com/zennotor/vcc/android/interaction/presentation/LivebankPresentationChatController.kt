@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentLinkedQueue
 import javax.inject.Inject
 import javax.inject.Singleton
 import jo.q_2
-import mo.a_2
+import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 
 @Singleton
@@ -40,7 +40,7 @@ class LivebankPresentationChatController @Inject constructor(
      */
     override var isPresentationVisible: Boolean = isPresentationRunning
 
-    override val disposables: a_2 = a_2()
+    override val disposables: CompositeDisposable = CompositeDisposable()
 
     override fun attachScreenSharingStateListener(listener: PresentationChatStateListener) {
         listeners.add(listener)

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Singleton
 import jo.q_2
-import mo.a_2
+import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 
 @Singleton
@@ -42,7 +42,7 @@ class LivebankPresentationController @Inject constructor(
     override val isPresentationRunning: Boolean
         get() = currentPresentationState == ServicesState.RUNNING
 
-    override val disposables: a_2 = a_2()
+    override val disposables: CompositeDisposable = CompositeDisposable()
 
     private val allVideoReadySubject: PublishSubject<Boolean> = PublishSubject.create()
 

@@ -44,7 +44,7 @@ class LivebankUpgradeController @Inject constructor(
      */
     private var interactionTypeChangeEvent : ChangeInteractionTypePermissionRequestedEvent? = null
 
-    override var disposables: mo.a_2 = mo.a_2()
+    override var disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
     private var suggestedInteractionTypeNullableWrapper : InteractionType? = null
 
     /**

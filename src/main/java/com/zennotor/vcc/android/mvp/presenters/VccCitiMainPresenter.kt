@@ -47,14 +47,14 @@ class VccCitiMainPresenter @Inject constructor(
         Timber.d("onAttached")
         userInactivityMonitor.attachUserInactivityListener(this)
 
-        subscriptions.b(extendSessionEventStream.q0 { onExtendSessionRequested(it) })
-        subscriptions.b(extendKeepAliveEventStream.q0 { onExtendKeepAliveRequested(it) })
+        subscriptions.add(extendSessionEventStream.q0 { onExtendSessionRequested(it) })
+        subscriptions.add(extendKeepAliveEventStream.q0 { onExtendKeepAliveRequested(it) })
     }
 
     override fun onBeforeDetach() {
         Timber.d("onBeforeDetach")
         userInactivityMonitor.detachUserInactivityListener(this)
-        subscriptions.d()
+        subscriptions.clear()
     }
 
     override fun onUserInactivityTimeElapsed() {

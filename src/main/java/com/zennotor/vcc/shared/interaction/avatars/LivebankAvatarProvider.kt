@@ -21,7 +21,7 @@ import com.zennotor.vcc.shared.helpers.DefaultAvatarDirectoryNameHelper
 import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.InteractionObjectState
 import com.zennotor.vcc.shared.interaction.InteractionStateChangedEvent
-import mo.a_2 as DisposableContainer
+import io.reactivex.disposables.CompositeDisposable as DisposableContainer
 import io.reactivex.disposables.Disposable as RxDisposable
 import app.mainthread.MainScheduler
 import jo.RxObservable

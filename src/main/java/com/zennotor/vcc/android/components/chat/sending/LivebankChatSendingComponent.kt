@@ -58,7 +58,7 @@ import jo.Completable as RxCompletable
 import jo.RxObservable
 import jo.Single as RxSingle
 import app.mainthread.MainScheduler
-import mo.a_2 as RxCompositeDisposable
+import io.reactivex.disposables.CompositeDisposable as RxCompositeDisposable
 import io.reactivex.disposables.Disposable as RxDisposable
 import schedulers.BackgroundSchedulers
 import timber.log.Timber

@@ -20,7 +20,7 @@ constructor(
         private val endingSurveyComponent: EndingSurveyComponent
 ) : SurveyManagementComponent {
 
-    private val disposables = mo.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     // Null until a fetch succeeds, and null again after dispose.
     override val fetchedSurvey: SurveyDescriptionDTO?
@@ -41,7 +41,7 @@ constructor(
     // Runs on every initialization and type change, so each later successful fetch replaces the
     // stored survey.
     private fun fetchSurvey() {
-        disposables.b(
+        disposables.add(
                 survey
                         .E(io.reactivex.schedulers.Schedulers.io())
                         .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -76,7 +76,7 @@ constructor(
 
     private fun subscribeEvents() {
 
-        disposables.b(
+        disposables.add(
                 interactionInitializedEventStream
                         .f0(io.reactivex.schedulers.Schedulers.io())
                         .subscribeWithDefaults { event ->
@@ -85,7 +85,7 @@ constructor(
                         }
         )
 
-        disposables.b(
+        disposables.add(
                 interactionTypeChangedEventStream
                         .f0(io.reactivex.schedulers.Schedulers.io())
                         .subscribeWithDefaults { event ->
@@ -100,6 +100,6 @@ constructor(
     override fun dispose() {
         // Reset so fetchedSurvey reports no survey once this singleton is disposed.
         storedSurvey = null
-        disposables.d()
+        disposables.clear()
     }
 }

@@ -17,12 +17,12 @@ constructor(
     // initialize must run before start or any callback, or this lateinit access throws.
     private lateinit var surveyView: AllQuestionsSurveyView
 
-    private val disposables = mo.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private var questionsMap = mutableMapOf<Long, SurveyQuestion>()
 
     private fun cancelSurvey() {
-        disposables.b(
+        disposables.add(
                 surveyManagementComponent.cancelSurvey()
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -49,7 +49,7 @@ constructor(
     }
 
     private fun sendSurvey() {
-        disposables.b(
+        disposables.add(
                 surveyManagementComponent.sendSurvey()
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -96,7 +96,7 @@ constructor(
     }
 
     override fun cleanup() {
-        disposables.d()
+        disposables.clear()
     }
 
     override fun clearAnswers() {

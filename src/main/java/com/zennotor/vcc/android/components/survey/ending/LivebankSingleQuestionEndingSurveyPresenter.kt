@@ -14,7 +14,7 @@ import javax.inject.Inject
 class LivebankSingleQuestionEndingSurveyPresenter @Inject constructor(
     private val surveyManagementComponent: SurveyManagementComponent) : SingleQuestionSurveyPresenter {
 
-    private val disposables = mo.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private var questions = emptyArray<QuestionDescriptionDTO>()
     private var currentQuestionPosition = 0
     /**
@@ -43,7 +43,7 @@ class LivebankSingleQuestionEndingSurveyPresenter @Inject constructor(
     }
 
     private fun sendAnswers() {
-        disposables.b(surveyManagementComponent.sendSurvey()
+        disposables.add(surveyManagementComponent.sendSurvey()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({
@@ -92,7 +92,7 @@ class LivebankSingleQuestionEndingSurveyPresenter @Inject constructor(
     }
 
     override fun cleanup() {
-        disposables.d()
+        disposables.clear()
     }
 
     override fun start() {

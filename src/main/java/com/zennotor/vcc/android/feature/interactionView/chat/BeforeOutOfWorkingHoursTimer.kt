@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
 
 import jo.q_2
 
-import mo.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class BeforeOutOfWorkingHoursTimer(
     private val applicationConfigurationProvider: IClientApplicationConfigurationProvider,
@@ -31,7 +31,7 @@ class BeforeOutOfWorkingHoursTimer(
      * Both timers are added to this one holder, so the single call in stopTimer covers each
      * pending timer.
      */
-    private var timerDisposable = a_2()
+    private var timerDisposable = CompositeDisposable()
 
     /**
      * Configuration and the time left are read only once, here; later changes are not picked up.
@@ -48,7 +48,7 @@ class BeforeOutOfWorkingHoursTimer(
 
     private fun setSystemMessageVisibilityTimer(time: Long) {
         // one-second ticks limited to [time]; the callback runs on completion, on the main thread
-        timerDisposable.b(
+        timerDisposable.add(
             q_2.a0(1L, TimeUnit.SECONDS)
                 .z0()
                 .w0(time)
@@ -67,7 +67,7 @@ class BeforeOutOfWorkingHoursTimer(
 
     private fun setSystemMessageWaitingTimer(time: Long) {
         // one-second ticks limited to [time]; the callback runs on completion, on the main thread
-        timerDisposable.b(
+        timerDisposable.add(
             q_2.a0(1L, TimeUnit.SECONDS)
                 .z0()
                 .w0(time)
@@ -108,5 +108,5 @@ class BeforeOutOfWorkingHoursTimer(
         }
     }
 
-    fun stopTimer() = timerDisposable.d()
+    fun stopTimer() = timerDisposable.clear()
 }

@@ -26,7 +26,7 @@ import com.zennotor.vcc.android.rest.TakePhotoResult
 import com.zennotor.vcc.android.rest.TakePhotoStepCompleteData
 import io.reactivex.Completable
 import io.reactivex.Observable
-import mo.a_2
+import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -48,7 +48,7 @@ class LivebankKycComponent @Inject constructor(
 ) : KycComponent, KycListenerHandler {
 
     private val gson = gson
-    override val disposables = a_2()
+    override val disposables = CompositeDisposable()
 
     private var started = false
 

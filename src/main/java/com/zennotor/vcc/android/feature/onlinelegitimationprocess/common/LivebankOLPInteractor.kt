@@ -116,7 +116,7 @@ internal open class LivebankOLPInteractor @Inject constructor(
         return result
     }
 
-    private val disposables = mo.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private fun process(model: OLPModel) {
         Timber.d("process, model: $model")
 
@@ -312,7 +312,7 @@ internal open class LivebankOLPInteractor @Inject constructor(
         val completable = jo.a_2.timer(ONLINE_LEGITIMATION_CAMERA_MAXIMIZE_DELAY, TimeUnit.MILLISECONDS)
         val rx = completable
         val rxDisposable = RxExtensions.subscribeWithDefaults(rx, onComplete = { function() })
-        disposables.b(rxDisposable)
+        disposables.add(rxDisposable)
     }
 
     override fun accountNumberConfirmed() {
@@ -502,7 +502,7 @@ internal open class LivebankOLPInteractor @Inject constructor(
         val rxDisposable = RxExtensions.subscribeWithDefaults(rx, onComplete = {
             olpComponent.attachOlpEventListener(this)
         })
-        disposables.b(rxDisposable)
+        disposables.add(rxDisposable)
     }
 
     override fun stop() {
@@ -510,7 +510,7 @@ internal open class LivebankOLPInteractor @Inject constructor(
         // Detaching happens immediately, even if the delayed attach from start() has not fired
         // yet.
         olpComponent.detachOlpEventListener(this)
-        disposables.d()
+        disposables.clear()
     }
 
     /**

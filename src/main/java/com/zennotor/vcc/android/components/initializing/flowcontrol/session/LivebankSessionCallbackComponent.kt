@@ -14,7 +14,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import jo.q_2
 import kotlin.math.max
-import mo.a_2
+import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 
 @Singleton
@@ -28,7 +28,7 @@ class LivebankSessionCallbackComponent @Inject constructor(
     private val TAG = "LiSeCaCo"
 
     private val listeners = mutableListOf<SessionCallbackListener>()
-    private var internalDisposables = a_2()
+    private var internalDisposables = CompositeDisposable()
 
     /**
      * Sent as lastSequenceNo in every request. It starts at 0 and, after a response, holds the
@@ -71,7 +71,7 @@ class LivebankSessionCallbackComponent @Inject constructor(
 
     private fun clearPendingCallbacks() {
         Timber.d("$TAG clearPendingCallbacks")
-        internalDisposables.d()
+        internalDisposables.clear()
     }
 
     private fun handlePendingCallbacks(response: GetPendingCallbacksResponse) {
@@ -137,7 +137,7 @@ class LivebankSessionCallbackComponent @Inject constructor(
             q_2.Y(0L, interval, TimeUnit.SECONDS)
                 .f0(io.reactivex.schedulers.Schedulers.computation())
                 .apply {
-                    internalDisposables.b(
+                    internalDisposables.add(
                         this.subscribeWithDefaults(
                             onNext = {
                                 checkPendingCallbacks()
@@ -165,7 +165,7 @@ class LivebankSessionCallbackComponent @Inject constructor(
         q_2.D0(stopAfter, TimeUnit.SECONDS)
             .f0(io.reactivex.schedulers.Schedulers.computation())
             .apply {
-                internalDisposables.b(
+                internalDisposables.add(
                     this.subscribeWithDefaults(
                         onNext = {
                             clearPendingCallbacks()

@@ -51,7 +51,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Singleton
 import jo.q_2
-import mo.a_2
+import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 
 @Singleton
@@ -77,7 +77,7 @@ constructor(
 
     override val modelStream: q_2<AudioModel> = publisher
 
-    protected val disposables = a_2()
+    protected val disposables = CompositeDisposable()
 
     // The initial snapshot (timer, microphone, conference, unread chat) is published before
     // listeners attach, so later callbacks update that snapshot rather than race it.
@@ -94,7 +94,7 @@ constructor(
     override fun stop() {
         Timber.d("LivebankAudioInteractor stop")
         detachListeners()
-        disposables.d()
+        disposables.clear()
     }
 
     private fun attachListeners() {
@@ -107,7 +107,7 @@ constructor(
         conferenceComponent.attachRoomActivePartiesChangeListener(this)
         conferenceComponent.attachRoomActivePartiesInitializeListener(this)
         selectiveRecordingComponent.attachSelectiveRecordingStateListener(this)
-        disposables.b(filesUploadStream.fileUploadFinishedEventStream.r0(
+        disposables.add(filesUploadStream.fileUploadFinishedEventStream.r0(
             { onUploadFinished(it) },
             { Timber.w(it) }
         ))
@@ -360,7 +360,7 @@ constructor(
                 publisher.onNext(UpdateTimerAction(interactionObject.audioCallDiff / 1000))
             }
 
-        disposables.b(timerDisposable)
+        disposables.add(timerDisposable)
     }
 
     // The navigator is fetched from the provider on every access and is never cached here.

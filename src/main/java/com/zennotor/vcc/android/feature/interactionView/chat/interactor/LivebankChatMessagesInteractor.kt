@@ -69,7 +69,7 @@ import javax.inject.Singleton
 import jo.q_2
 import jo.u_2
 
-import mo.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 import timber.log.Timber
 
@@ -102,7 +102,7 @@ open class LivebankChatMessagesInteractor @Inject constructor(
     private var lastRetrievedMessage: ChatMessage? = null
 
     override val modelStream: q_2<ChatModel> = q_2.from(publisher)
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
 
     private fun attachListeners() {
         chatComponent.attachConsultantMessagesListener(this)
@@ -211,7 +211,7 @@ open class LivebankChatMessagesInteractor @Inject constructor(
 
     override fun downloadHistory() {
         publisher.onNext(HistoryRequestModel(true))
-        disposables.b(
+        disposables.add(
             chatComponent.chatHistory.C(
                 {
                     publisher.onNext(HistoryProcessedModel(it.isEmpty()))
@@ -225,7 +225,7 @@ open class LivebankChatMessagesInteractor @Inject constructor(
     }
 
     override fun downloadSessionMessages() {
-        disposables.b(
+        disposables.add(
             chatComponent.newMessages.C(
                 {
                     Timber.d("downloadSessionMessages success: size:${it.size}")
@@ -399,7 +399,7 @@ open class LivebankChatMessagesInteractor @Inject constructor(
     }
 
     override fun onUserMessageAddedToQueue(chatMessage: ChatMessage) {
-        disposables.b(
+        disposables.add(
             u_2.H(DELAY_OF_CHAT_UPDATE, TimeUnit.MILLISECONDS)
                 .C(
                     { publisher.onNext(UserMessageAddedAction) },
@@ -449,6 +449,6 @@ open class LivebankChatMessagesInteractor @Inject constructor(
     override fun stop() {
         Timber.d("stop")
         detachListeners()
-        disposables.d()
+        disposables.clear()
     }
 }

@@ -20,7 +20,7 @@ import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 import javax.inject.Singleton
 import jo.q_2
-import mo.a_2
+import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 
 @Singleton
@@ -38,7 +38,7 @@ class LivebankPresentationChatInteractor @Inject constructor(private val interac
     override val modelStream: q_2<PresentationChatModel>
         get() = q_2.from(modelPublisher)
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     /**
      * A PublishSubject does not replay, so a subscriber misses earlier emissions; the get*State
      * methods provide current values instead.
@@ -120,7 +120,7 @@ class LivebankPresentationChatInteractor @Inject constructor(private val interac
         // messages delivered while in the background.
         checkChatUnreadMessages()
 
-        disposables.b(filesUploadStream.fileUploadFinishedEventStream.subscribeWithDefaults(onNext = this::onUploadFinished))
+        disposables.add(filesUploadStream.fileUploadFinishedEventStream.subscribeWithDefaults(onNext = this::onUploadFinished))
 
         presentationChatController.isPresentationVisible = true
     }
@@ -134,7 +134,7 @@ class LivebankPresentationChatInteractor @Inject constructor(private val interac
         filesReceivingComponent.detachNewActionInChatListener(this)
         selectiveRecordingComponent.detachSelectiveRecordingStateListener(this)
 
-        disposables.d()
+        disposables.clear()
         presentationChatController.isPresentationVisible = false
     }
 

@@ -82,7 +82,7 @@ open class LivebankVideoInteractor @Inject constructor(
     val publisher: a_2<VideoModel> = a_2.L0()
     override val modelStream: jo.q_2<VideoModel> = publisher
 
-    protected val disposables = mo.a_2()
+    protected val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Looked up through the provider on every access rather than held, so the current interactor
@@ -163,7 +163,7 @@ open class LivebankVideoInteractor @Inject constructor(
             }
             .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
             .subscribeWithDefaults()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     private fun toggleClientAudioRecording(): jo.a_2 {
@@ -438,7 +438,7 @@ open class LivebankVideoInteractor @Inject constructor(
                     )
                 )
             }
-        disposables.b(timerDisposable)
+        disposables.add(timerDisposable)
     }
 
     /**
@@ -458,7 +458,7 @@ open class LivebankVideoInteractor @Inject constructor(
         olpComponent.detachOLPListener(this)
         screenSharingComponent.detachScreenSharingExternalListener(this)
         selectiveRecordingComponent.detachSelectiveRecordingStateListener(this)
-        disposables.d()
+        disposables.clear()
     }
 
     override fun swapCamera() {
