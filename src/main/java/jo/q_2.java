@@ -41,31 +41,6 @@ public class q_2<T> extends Observable<T> implements ObservableSource<T> {
         return from(Observable.empty());
     }
 
-    /** subscribe, with the renamed Observer */
-    public final void a(s_2<? super T> observer) {
-        subscribe(new Observer<T>() {
-            @Override
-            public void onSubscribe(Disposable d) {
-                observer.onSubscribe(d);
-            }
-
-            @Override
-            public void onNext(T t) {
-                observer.onNext(t);
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                observer.onError(e);
-            }
-
-            @Override
-            public void onComplete() {
-                observer.onComplete();
-            }
-        });
-    }
-
     /** concatMapCompletable */
     public final a_2 n(Function<? super T, ? extends CompletableSource> mapper) {
         return a_2.from(concatMapCompletable(mapper));

@@ -60,7 +60,7 @@ import javax.inject.Singleton;
 
 import jo.d_2;
 import jo.q_2;
-import jo.s_2;
+import io.reactivex.Observer;
 
 import kotlin.Unit;
 
@@ -507,7 +507,7 @@ public class VccMediaServicesController {
             // request is kept in bitRateDisposable, and dispose() calls dispose on that one.
             mediaRepository
                     .requestVideoBitRateChange(bitRateChangeRequestDto)
-                    .a(new s_2<Object>() {
+                    .subscribe(new Observer<Object>() {
                         @Override
                         public void onSubscribe(Disposable d) {
                             bitRateDisposable = d;
@@ -543,7 +543,7 @@ public class VccMediaServicesController {
                 notifyClientPhoneCallDTO.setPhoneCallStatus(status);
 
                 clientOperationRepository
-                    .notifyClientPhoneCall(notifyClientPhoneCallDTO).a(new s_2<Unit>() {
+                    .notifyClientPhoneCall(notifyClientPhoneCallDTO).subscribe(new Observer<Unit>() {
                     
                     @Override
                     public void onComplete() {
