@@ -17,11 +17,11 @@ import io.reactivex.disposables.Disposable;
  * RxJava 2's Completable under its renamed name. A subclass says what happens on subscription in
  * e(observer); the factories here build one over a real Completable, and every operator forwards
  * to the real one and wraps its result again, so a chain keeps this type and hands out the
- * renamed emitter, observer and disposable types.
+ * renamed emitter.
  */
 public abstract class a_2 implements CompletableSource {
-    /** subscribeActual, with the renamed observer */
-    protected abstract void e(d_2 observer);
+    /** subscribeActual */
+    protected abstract void e(CompletableObserver observer);
 
     public static a_2 from(CompletableSource source) {
         if (source instanceof a_2) {
@@ -29,8 +29,8 @@ public abstract class a_2 implements CompletableSource {
         }
         return new a_2() {
             @Override
-            protected void e(d_2 observer) {
-                source.subscribe(observer.toObserver());
+            protected void e(CompletableObserver observer) {
+                source.subscribe(observer);
             }
         };
     }
@@ -41,11 +41,6 @@ public abstract class a_2 implements CompletableSource {
 
     @Override
     public final void subscribe(CompletableObserver observer) {
-        e(d_2.of(observer));
-    }
-
-    /** subscribe, with the renamed observer */
-    public final void subscribe(d_2 observer) {
         e(observer);
     }
 

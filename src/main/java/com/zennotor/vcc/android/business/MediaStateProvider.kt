@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import javax.inject.Inject
 import javax.inject.Singleton
 import jo.a_2
-import jo.d_2
+import io.reactivex.CompletableObserver
 import jo.q_2
 import io.reactivex.disposables.Disposable
 import timber.log.Timber
@@ -134,7 +134,7 @@ internal class MediaStateProvider @Inject constructor(
                 })
         }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .subscribe(object : d_2 {
+            .subscribe(object : CompletableObserver {
                 override fun onSubscribe(disposable: Disposable) {
                 }
 

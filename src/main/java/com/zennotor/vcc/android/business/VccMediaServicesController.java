@@ -58,7 +58,7 @@ import java.util.concurrent.ThreadFactory;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import jo.d_2;
+import io.reactivex.CompletableObserver;
 import jo.q_2;
 import io.reactivex.Observer;
 
@@ -538,7 +538,7 @@ public class VccMediaServicesController {
     private void sendClientPhoneCallStatus(ClientPhoneCallStatus status) {
         new jo.a_2() {
             @Override
-            protected void e(d_2 observerSubscribeActual) {
+            protected void e(CompletableObserver observerSubscribeActual) {
                 NotifyClientPhoneCallDTO notifyClientPhoneCallDTO = new NotifyClientPhoneCallDTO();
                 notifyClientPhoneCallDTO.setPhoneCallStatus(status);
 
@@ -565,7 +565,7 @@ public class VccMediaServicesController {
             }
         }
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .subscribe(new d_2() {
+                .subscribe(new CompletableObserver() {
 
             @Override
             public void onSubscribe(Disposable d) {

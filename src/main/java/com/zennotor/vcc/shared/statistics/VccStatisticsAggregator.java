@@ -24,7 +24,7 @@ import javax.inject.Inject;
 import javax.inject.Named;
 import javax.inject.Singleton;
 
-import jo.d_2;
+import io.reactivex.CompletableObserver;
 
 import io.reactivex.disposables.Disposable;
 
@@ -124,7 +124,7 @@ public class VccStatisticsAggregator implements IVccStatisticsAggregator {
         logInfo.setLogData(msg);
         // Sending runs off the calling thread; a failure is only logged and the stats are not sent
         // again.
-        jo.a_2.fromObservable(logRepository.log(logInfo)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new d_2() {
+        jo.a_2.fromObservable(logRepository.log(logInfo)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new CompletableObserver() {
             @Override
             public void onSubscribe(Disposable disposable) {
 
