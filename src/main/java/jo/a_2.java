@@ -1,6 +1,7 @@
 package jo;
 
 import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
 import io.reactivex.CompletableObserver;
 import io.reactivex.CompletableSource;
 import io.reactivex.ObservableSource;
@@ -16,8 +17,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * RxJava 2's Completable under its renamed name. A subclass says what happens on subscription in
  * e(observer); the factories here build one over a real Completable, and every operator forwards
- * to the real one and wraps its result again, so a chain keeps this type and hands out the
- * renamed emitter.
+ * to the real one and wraps its result again, so a chain keeps this type.
  */
 public abstract class a_2 implements CompletableSource {
     /** subscribeActual */
@@ -44,13 +44,13 @@ public abstract class a_2 implements CompletableSource {
         e(observer);
     }
 
-    /** CompletableOnSubscribe, handed the renamed emitter. */
+    /** CompletableOnSubscribe */
     public interface OnSubscribe {
-        void subscribe(c_2 emitter) throws Exception;
+        void subscribe(CompletableEmitter emitter) throws Exception;
     }
 
     public static a_2 create(OnSubscribe onSubscribe) {
-        return from(Completable.create(emitter -> onSubscribe.subscribe(c_2.of(emitter))));
+        return from(Completable.create(emitter -> onSubscribe.subscribe(emitter)));
     }
 
     public static a_2 error(Throwable error) {

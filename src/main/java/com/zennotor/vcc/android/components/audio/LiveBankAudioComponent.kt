@@ -12,7 +12,7 @@ import com.zennotor.vcc.android.components.audio.callbacks.AudioRecordingListene
 import com.zennotor.vcc.android.components.audio.stateobservers.AudioFocus
 import com.zennotor.vcc.android.components.audio.stateobservers.AudioSink
 
-import jo.c_2
+import io.reactivex.CompletableEmitter
 
 import timber.log.Timber
 
@@ -176,7 +176,7 @@ internal class LiveBankAudioComponent
             } else createAudioRecordingStartedListener(emitter)
 
             // Unregister the listener when the subscription is cancelled
-            emitter.a {
+            emitter.setCancellable {
                 mediaServicesController.removeClientAudioStreamStateListener(listener)
             }
 
@@ -187,7 +187,7 @@ internal class LiveBankAudioComponent
         }.subscribeOn(io.reactivex.schedulers.Schedulers.computation())
     }
 
-    private fun createAudioRecordingPausedListener(emitter: c_2): ClientStreamStateListener {
+    private fun createAudioRecordingPausedListener(emitter: CompletableEmitter): ClientStreamStateListener {
         return object : ClientStreamStateListener {
             override fun onStreamPaused() {
                 // On success the listener removes itself, so later state changes do not reach an
@@ -208,7 +208,7 @@ internal class LiveBankAudioComponent
         }
     }
 
-    private fun createAudioRecordingStartedListener(emitter: c_2): ClientStreamStateListener {
+    private fun createAudioRecordingStartedListener(emitter: CompletableEmitter): ClientStreamStateListener {
         return object : ClientStreamStateListener {
             override fun onStreamPaused() {
                 emitter.onError(IllegalStateException("Started event expected but Paused was given"))

@@ -24,7 +24,7 @@ import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Singleton
-import jo.c_2
+import io.reactivex.CompletableEmitter
 import jo.q_2
 import io.reactivex.disposables.Disposable
 import timber.log.Timber
@@ -145,7 +145,7 @@ class ChatInactivityMonitor @Inject constructor(
         // The warning reaches the server only in CC sessions. Listeners in warnDueToInactivity are
         // notified either way.
         if (sessionProvider.isCC()) {
-            jo.a_2.create { co: c_2 ->
+            jo.a_2.create { co: CompletableEmitter ->
                 val request: NotifyClientActivityChangedRequest =
                     NotifyClientActivityChangedRequest()
                 request.clientActivityState =
@@ -177,7 +177,7 @@ class ChatInactivityMonitor @Inject constructor(
 
     private fun sendUserActivityChangedRequest(isActive: Boolean) {
         Timber.d("[chat inactivity monitor] sendUserActivityChangedRequest")
-        jo.a_2.create { co: c_2 ->
+        jo.a_2.create { co: CompletableEmitter ->
             val request: NotifyClientActivityChangedRequest = NotifyClientActivityChangedRequest()
             request.clientActivityState =
                 if (isActive) ClientActivityChangedState.Active else ClientActivityChangedState.Inactive

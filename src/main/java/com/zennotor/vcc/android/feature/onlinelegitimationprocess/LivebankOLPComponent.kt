@@ -14,7 +14,7 @@ import java.util.ArrayList
 import java.util.concurrent.ConcurrentLinkedQueue
 import javax.inject.Inject
 import javax.inject.Singleton
-import jo.c_2
+import io.reactivex.CompletableEmitter
 import jo.q_2
 import timber.log.Timber
 
@@ -154,7 +154,7 @@ class LivebankOLPComponent @Inject constructor(
         dto.olpAgreement = false
         // Completes when the repository call succeeds and forwards its error otherwise. The
         // process state is not changed.
-        return jo.a_2.create { emitter: c_2 ->
+        return jo.a_2.create { emitter: CompletableEmitter ->
             RxExtensions.subscribeWithDefaults(
                     clientOperationRepository.receiveClientAgreementToStartOlp(dto),
                     { error: Throwable ->
