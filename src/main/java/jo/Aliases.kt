@@ -1,8 +1,8 @@
 package jo
 
 // Names some files use for the renamed types of this package (Completable, Observable,
-// RxObservable, Single, u, v), and RxJava 2's emitters, which they import from it under their
-// real names.
+// RxObservable, Single, u), and RxJava 2's emitters, which they import from it under their
+// real names (the SingleEmitter also as v).
 
 typealias Completable = a_2
 
@@ -18,4 +18,4 @@ typealias SingleEmitter<T> = io.reactivex.SingleEmitter<T>
 
 typealias u<T> = u_2<T>
 
-typealias v<T> = v_2<T>
+typealias v<T> = io.reactivex.SingleEmitter<T>

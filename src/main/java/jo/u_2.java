@@ -4,6 +4,7 @@ import io.reactivex.CompletableSource;
 import io.reactivex.ObservableSource;
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 import io.reactivex.SingleObserver;
 import io.reactivex.SingleOnSubscribe;
 import io.reactivex.SingleSource;
@@ -38,9 +39,9 @@ public class u_2<T> extends Single<T> {
         source.subscribe(observer);
     }
 
-    /** SingleOnSubscribe, handed the renamed emitter. */
+    /** SingleOnSubscribe */
     public interface OnSubscribe<T> {
-        void subscribe(v_2<T> emitter) throws Exception;
+        void subscribe(SingleEmitter<T> emitter) throws Exception;
     }
 
     public static <T> u_2<T> create(SingleOnSubscribe<T> source) {
@@ -53,7 +54,7 @@ public class u_2<T> extends Single<T> {
 
     /** create */
     public static <T> u_2<T> f(OnSubscribe<T> onSubscribe) {
-        return from(Single.create(emitter -> onSubscribe.subscribe(v_2.of(emitter))));
+        return from(Single.create(emitter -> onSubscribe.subscribe(emitter)));
     }
 
     /** doFinally */

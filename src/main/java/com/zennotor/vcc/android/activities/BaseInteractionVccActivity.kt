@@ -111,11 +111,11 @@ abstract class BaseInteractionVccActivity : VccBaseActivity(), PermissionsCompon
         cancelSendingMessageDialog = popupRenderingComponent.showCancelSendingMessagePopup(
         context = this,
         acceptButtonAction = {
-            emitter.a(CloseDecision.Cancel)
+            emitter.onSuccess(CloseDecision.Cancel)
             onInteractionDisconnectDeny()
         },
         denyButtonAction = {
-            emitter.a(CloseDecision.Disconnect)
+            emitter.onSuccess(CloseDecision.Disconnect)
         })
     }
 
@@ -124,9 +124,9 @@ abstract class BaseInteractionVccActivity : VccBaseActivity(), PermissionsCompon
         popupRenderingComponent.showDisconnectInteractionPopup(
         context = this,
         message = textResourcesProvider.getText(getDisconnectMessageKey()),
-        acceptButtonAction = { emitter.a(CloseDecision.Disconnect) },
+        acceptButtonAction = { emitter.onSuccess(CloseDecision.Disconnect) },
         denyButtonAction = {
-            emitter.a(CloseDecision.Cancel)
+            emitter.onSuccess(CloseDecision.Cancel)
             onInteractionDisconnectDeny()
         })
     }

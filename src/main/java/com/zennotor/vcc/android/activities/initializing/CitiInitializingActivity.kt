@@ -202,7 +202,7 @@ class CitiInitializingActivity : VccInitializingActivity() {
         return if (technicalProblems.contains(TechnicalProblem.MOBILE_DATA_CONNECTION)) {
             u_2.f { emitter ->
                 showMobileDataUsageDialog {
-                    emitter.a(true)
+                    emitter.onSuccess(true)
                 }
             }
         } else {

@@ -500,10 +500,10 @@ abstract class VccInitializingActivity : BaseInteractionVccActivity(), VccResour
         return u_2.f { emitter ->
             popupRenderingComponent.showAlternativeStartupModeDialog(this,
                 sessionProvider.getStartupMode() == ChatHistoryEntryStartupMode.Alternative3Buttons,
-                continueConversationButtonClicked = { emitter.a(StartupModeDecision.DEFAULT) },
-                viewChatHistoryButtonClicked = { emitter.a(StartupModeDecision.READ_ONLY) },
+                continueConversationButtonClicked = { emitter.onSuccess(StartupModeDecision.DEFAULT) },
+                viewChatHistoryButtonClicked = { emitter.onSuccess(StartupModeDecision.READ_ONLY) },
                 returnToChatBotButtonClicked = {
-                    emitter.a(StartupModeDecision.EXIT)
+                    emitter.onSuccess(StartupModeDecision.EXIT)
                     externalAppCommunicationApi.broadcastCustomerWantsToReturn()
                     finishWithSuccessBroadcast()
                 })
@@ -563,7 +563,7 @@ abstract class VccInitializingActivity : BaseInteractionVccActivity(), VccResour
                         // Continue always answers true and returns to the interaction
                         // initialization view.
                         showInteractionInitializationView()
-                        emitter.a(true)
+                        emitter.onSuccess(true)
                     })
             }
         }

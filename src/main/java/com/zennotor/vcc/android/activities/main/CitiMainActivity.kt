@@ -977,8 +977,8 @@ class CitiMainActivity : LiveBankMainActivity(),
             if (technicalVerificationResults.technicalProblems.contains(TechnicalProblem.MOBILE_DATA_CONNECTION) &&
                 interactionObject.interactionType != InteractionType.Chat
             ) {
-                showMobileDataUsageDialog { emitter.a(true) }
-            } else emitter.a(true)
+                showMobileDataUsageDialog { emitter.onSuccess(true) }
+            } else emitter.onSuccess(true)
         }
 
     override fun showReconnectDialog() {

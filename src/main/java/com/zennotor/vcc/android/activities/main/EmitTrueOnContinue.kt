@@ -1,10 +1,10 @@
 package com.zennotor.vcc.android.activities.main
 
-import jo.v_2
+import io.reactivex.SingleEmitter
 
-internal class EmitTrueOnContinue(private val emitter: v_2<Boolean>) : () -> Unit {
+internal class EmitTrueOnContinue(private val emitter: SingleEmitter<Boolean>) : () -> Unit {
     override operator fun invoke() {
         // Always passes true. Nothing about the popup's state changes this value.
-        emitter.a(true)
+        emitter.onSuccess(true)
     }
 }

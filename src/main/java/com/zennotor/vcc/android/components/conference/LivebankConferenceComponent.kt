@@ -125,7 +125,7 @@ class LivebankConferenceComponent @Inject constructor(
         return u_2.f { emitter ->
             participantsInfoRepository.getAllParticipants().subscribeWithDefaults(
                 { emitter.onError(it) }
-            ) { emitter.a(it.allParticipants.toList()) }
+            ) { emitter.onSuccess(it.allParticipants.toList()) }
         }
     }
 

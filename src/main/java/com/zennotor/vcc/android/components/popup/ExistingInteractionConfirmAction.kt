@@ -2,13 +2,13 @@ package com.zennotor.vcc.android.components.popup
 
 import com.zennotor.vcc.android.dialogs.material.dialog.base.CitiBaseDialog
 
-import jo.v_2
+import io.reactivex.SingleEmitter
 
 /**
  * Listener for the proceed button. It always passes true to emitter.a.
  */
 internal class ExistingInteractionConfirmAction(
-    private val emitter: v_2<Boolean>
+    private val emitter: SingleEmitter<Boolean>
 ) : (CitiBaseDialog) -> Unit {
 
     override fun invoke(dialog: CitiBaseDialog) {
@@ -16,6 +16,6 @@ internal class ExistingInteractionConfirmAction(
     }
 
     private fun emitConfirmed(dialog: CitiBaseDialog) {
-        emitter.a(true)
+        emitter.onSuccess(true)
     }
 }

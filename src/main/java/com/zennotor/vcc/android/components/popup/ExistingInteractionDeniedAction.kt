@@ -2,14 +2,14 @@ package com.zennotor.vcc.android.components.popup
 
 import com.zennotor.vcc.android.dialogs.material.dialog.base.CitiBaseDialog
 
-import jo.v_2
+import io.reactivex.SingleEmitter
 
 /**
  * Listener for the cancel button. It always passes false to emitter.a, the opposite of
  * ExistingInteractionConfirmAction.
  */
 internal class ExistingInteractionDeniedAction(
-    private val emitter: v_2<Boolean>
+    private val emitter: SingleEmitter<Boolean>
 ) : (CitiBaseDialog) -> Unit {
 
     override fun invoke(dialog: CitiBaseDialog) {
@@ -17,6 +17,6 @@ internal class ExistingInteractionDeniedAction(
     }
 
     private fun emitDenied(dialog: CitiBaseDialog) {
-        emitter.a(false)
+        emitter.onSuccess(false)
     }
 }

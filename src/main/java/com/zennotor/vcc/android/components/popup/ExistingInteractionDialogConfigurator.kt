@@ -9,7 +9,7 @@ import com.zennotor.vcc.android.dialogs.material.builder.dialog.messageCustomiza
 import com.zennotor.vcc.android.dialogs.material.builder.dialog.titleCustomization
 import com.zennotor.vcc.android.dialogs.material.theme.dialogTheme
 
-import jo.v_2
+import io.reactivex.SingleEmitter
 
 /**
  * Builds the dialog that asks whether to go on while an interaction already exists. Both buttons
@@ -18,7 +18,7 @@ import jo.v_2
 internal class ExistingInteractionDialogConfigurator(
     private val component: CitiPopupRenderingComponent,
     private val context: Context,
-    private val emitter: v_2<Boolean>
+    private val emitter: SingleEmitter<Boolean>
 ) : (AlertDialogBuilder) -> Unit {
 
     override fun invoke(citiAlertDialog: AlertDialogBuilder) {

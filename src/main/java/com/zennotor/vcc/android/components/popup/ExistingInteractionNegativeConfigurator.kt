@@ -3,14 +3,14 @@ package com.zennotor.vcc.android.components.popup
 import com.zennotor.vcc.android.dialogs.material.builder.dialog.NegativeButton
 import com.zennotor.vcc.shared.configuration.ApplicationTextResourcesKey
 
-import jo.v_2
+import io.reactivex.SingleEmitter
 
 /**
  * Sets up the cancel button. Its click gives emitter the value false.
  */
 internal class ExistingInteractionNegativeConfigurator(
     private val component: CitiPopupRenderingComponent,
-    private val emitter: v_2<Boolean>
+    private val emitter: SingleEmitter<Boolean>
 ) : (NegativeButton) -> Unit {
 
     override fun invoke(negativeButton: NegativeButton) {

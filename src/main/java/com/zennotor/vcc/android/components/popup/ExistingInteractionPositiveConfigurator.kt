@@ -3,14 +3,14 @@ package com.zennotor.vcc.android.components.popup
 import com.zennotor.vcc.android.dialogs.material.builder.dialog.PositiveButton
 import com.zennotor.vcc.shared.configuration.ApplicationTextResourcesKey
 
-import jo.v_2
+import io.reactivex.SingleEmitter
 
 /**
  * Sets up the proceed button. Its click gives emitter the value true.
  */
 internal class ExistingInteractionPositiveConfigurator(
     private val component: CitiPopupRenderingComponent,
-    private val emitter: v_2<Boolean>
+    private val emitter: SingleEmitter<Boolean>
 ) : (PositiveButton) -> Unit {
 
     override fun invoke(positiveButton: PositiveButton) {

@@ -237,7 +237,7 @@ class InteractionStatsAggregator @Inject constructor(
                         },
                         onComplete = {
                             reset()
-                            emitter.a(Unit)
+                            emitter.onSuccess(Unit)
                         })
             }
         } else {

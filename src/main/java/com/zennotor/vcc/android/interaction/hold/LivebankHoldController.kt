@@ -51,7 +51,7 @@ internal class LivebankHoldController @Inject constructor(
             this.setOnHold(true)
             this.interactionStateProvider.changeState(InteractionObjectState.BeginHold)
             this.mediaServicesController.switchHold(true)
-            emitter.a(HoldController.HoldState.Began)
+            emitter.onSuccess(HoldController.HoldState.Began)
         }
     }
 
@@ -61,7 +61,7 @@ internal class LivebankHoldController @Inject constructor(
             // The hold ends when the interaction is initialized again
             this.holdFinishedDisposable = interactionInitializedEventStream.subscribeWithDefaults {
                 this.handleUnhold()
-                singleEmitterHoldFinished.a(HoldController.HoldState.Finished)
+                singleEmitterHoldFinished.onSuccess(HoldController.HoldState.Finished)
             }
         }
     }
@@ -73,7 +73,7 @@ internal class LivebankHoldController @Inject constructor(
             // never starts before the ack is sent.
             interactionOperationsRepository.holdAck().subscribeWithDefaults {
                 Timber.d("Sending ack completed")
-                singleEmitterAck.a(HoldController.HoldState.Active)
+                singleEmitterAck.onSuccess(HoldController.HoldState.Active)
             }
         }
     }

@@ -11,7 +11,7 @@ import com.zennotor.vcc.android.rest.ClientAppSettingsDTO
 import javax.inject.Inject
 import javax.inject.Singleton
 import jo.u_2
-import jo.v_2
+import io.reactivex.SingleEmitter
 import timber.log.Timber
 
 /**
@@ -39,11 +39,11 @@ class LivebankColorProvider @Inject constructor(private val brandingRepository: 
      * the error handler, and the DTO goes to emitter.a on success.
      */
     private fun getAppColors(): u_2<ClientAppColorResourcesDto> {
-        return u_2.f { emitter: v_2<ClientAppColorResourcesDto> ->
+        return u_2.f { emitter: SingleEmitter<ClientAppColorResourcesDto> ->
             Timber.d("getAppColors")
             brandingRepository.getClientAppColors().subscribeWithDefaults(
                 { throwable -> emitter.onError(throwable) },
-                onSuccess = { dto -> emitter.a(dto) })
+                onSuccess = { dto -> emitter.onSuccess(dto) })
         }
     }
 
@@ -51,11 +51,11 @@ class LivebankColorProvider @Inject constructor(private val brandingRepository: 
      * Same wrapping as getAppColors, but for image resources.
      */
     private fun getAppImages(): u_2<ClientAppImageResourcesDto> {
-        return u_2.f { emitter: v_2<ClientAppImageResourcesDto> ->
+        return u_2.f { emitter: SingleEmitter<ClientAppImageResourcesDto> ->
             Timber.d("getAppImages")
             brandingRepository.getClientAppImages().subscribeWithDefaults(
                 { throwable -> emitter.onError(throwable) },
-                onSuccess = { dto -> emitter.a(dto) })
+                onSuccess = { dto -> emitter.onSuccess(dto) })
         }
     }
 

@@ -25,7 +25,7 @@ class LivebankCryptoKeyProvider @Inject constructor(
                         // keys.
                         interactionObject.encryptionInitializationInfo = keys
                         interactionObject.encryptionInitializationInfoReady = true
-                        e.a(true)
+                        e.onSuccess(true)
                     } else
                         e.onError(MissingCryptoKeysException())
                 }

@@ -65,7 +65,7 @@ class LivebankTimeSynchronizer @Inject constructor(
                     // Set only after the server accepts the offset, before true is emitted.
                     timeProvider.setZeroHour(it.partyZeroHourTicks)
 
-                    e.a(true)
+                    e.onSuccess(true)
                 }
         }
     }

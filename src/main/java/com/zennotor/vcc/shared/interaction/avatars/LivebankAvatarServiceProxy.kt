@@ -38,26 +38,26 @@ class LivebankAvatarServiceProxy @Inject constructor(
                     // The `as` cast above smart-casts request, so directoryName is read without a
                     // second cast.
                     Timber.i("Downloaded avatars default for directory:${request.directoryName}")
-                    emitter.a(it)
+                    emitter.onSuccess(it)
                 }
                 AvatarServiceType.CONFERENCE -> avatarsRepository.downloadAvatar(request as DownloadPublicAvatarRequest).subscribeWithDefaults(
                     { emitter.onError(it) }
                 ) {
                     Timber.i("Downloaded avatars conference:${it}")
-                    emitter.a(it)
+                    emitter.onSuccess(it)
                 }
                 // request is never read on this branch, so any value, including null, is accepted.
                 AvatarServiceType.SPECIFIC -> clientOperationRepository.downloadCurrentConsultantAvatarImages().subscribeWithDefaults(
                     { emitter.onError(it) }
                 ) {
                     Timber.i("Downloaded avatars specific:${it}")
-                    emitter.a(it)
+                    emitter.onSuccess(it)
                 }
                 AvatarServiceType.HISTORICAL -> customerAvatarRepository.downloadConsultantAvatar(request as DownloadConsultantAvatarRequest).subscribeWithDefaults(
                     { emitter.onError(it) }
                 ) {
                     Timber.i("Downloaded avatars historical:${it}")
-                    emitter.a(it)
+                    emitter.onSuccess(it)
                 }
             }
 

@@ -14,7 +14,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 import jo.u_2
-import jo.v_2
+import io.reactivex.SingleEmitter
 
 import timber.log.Timber
 
@@ -25,7 +25,7 @@ class LivebankChatPreviewFileRepository @Inject constructor(
 	private val clientOperationRepository: ClientOperationRepository
 ) : ChatPreviewFileRepository {
 
-	private fun getFilePreview(request: GetFilePreviewRequest): u_2<String> = u_2.f<String> { emitter: v_2<String> ->
+	private fun getFilePreview(request: GetFilePreviewRequest): u_2<String> = u_2.f<String> { emitter: SingleEmitter<String> ->
 		Timber.d("getFilePreview: initialize: fileId: ${request.externalFileId}:")
 
 		// Only the preview cache file name is emitted, not the image bytes.
@@ -34,7 +34,7 @@ class LivebankChatPreviewFileRepository @Inject constructor(
 				onNext = {
 					val imageBytes = BitmapHelper.convertToRawBytes(it.previewBase64)
 					val fileName = previewCacheManager.savePreview(imageBytes)
-					emitter.a(fileName)
+					emitter.onSuccess(fileName)
 				},
 				onError = emitter::onError
 			)
@@ -44,7 +44,7 @@ class LivebankChatPreviewFileRepository @Inject constructor(
 	 * The passed message is modified in place: its previewFileName is set, and the same instance
 	 * is emitted.
 	 */
-	private fun getHistoryFilePreview(fileMessage: ChatMessage): u_2<ChatMessage> = u_2.f<ChatMessage> { single: v_2<ChatMessage> ->
+	private fun getHistoryFilePreview(fileMessage: ChatMessage): u_2<ChatMessage> = u_2.f<ChatMessage> { single: SingleEmitter<ChatMessage> ->
 		val fileId = fileMessage.fileId
 
 		// fileId is not null-checked here; downloadHistoryFilePreview checks it before calling
@@ -55,7 +55,7 @@ class LivebankChatPreviewFileRepository @Inject constructor(
 					Timber.d("getHistoryFilePreview: fileId: ${fileMessage.fileId}")
 					fileMessage.previewFileName =
 						previewCacheManager.savePreview(BitmapHelper.convertToRawBytes(response.previewBase64))
-					single.a(fileMessage)
+					single.onSuccess(fileMessage)
 				},
 				onError = single::onError
 			)

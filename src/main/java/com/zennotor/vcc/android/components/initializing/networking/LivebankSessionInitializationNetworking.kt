@@ -45,7 +45,7 @@ class LivebankSessionInitializationNetworking @Inject constructor(
                         .subscribeWithDefaults(
                                 emitter::onError,
                                 onSuccess = { sessionDto ->
-                                    emitter.a(sessionDto)
+                                    emitter.onSuccess(sessionDto)
                                 }
                         )
             }
@@ -60,7 +60,7 @@ class LivebankSessionInitializationNetworking @Inject constructor(
                 configurationRepository.getClientAppSettings()
                         .subscribeWithDefaults(
                                 emitter::onError,
-                                onSuccess = { settings -> emitter.a(settings) }
+                                onSuccess = { settings -> emitter.onSuccess(settings) }
                         )
             }
         }
@@ -72,7 +72,7 @@ class LivebankSessionInitializationNetworking @Inject constructor(
                 configurationRepository.getClientTextResources()
                         .subscribeWithDefaults(
                                 emitter::onError,
-                                onSuccess = { textResources -> emitter.a(textResources) }
+                                onSuccess = { textResources -> emitter.onSuccess(textResources) }
                         )
             }
         }

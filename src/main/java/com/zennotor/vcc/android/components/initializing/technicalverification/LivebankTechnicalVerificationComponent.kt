@@ -95,7 +95,7 @@ class LivebankTechnicalVerificationComponent @Inject constructor(@Named("model_i
                 // Listeners and the results callback run before the results are emitted
                 // downstream.
                 notifyTechnicalVerificationFinished(networkDiagnosticResults, technicalProblems)
-                emitter.a(TechnicalVerificationResults(networkDiagnosticResults, technicalProblems))
+                emitter.onSuccess(TechnicalVerificationResults(networkDiagnosticResults, technicalProblems))
             }
         }
     }

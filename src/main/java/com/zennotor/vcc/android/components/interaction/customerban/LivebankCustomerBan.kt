@@ -80,10 +80,10 @@ class LivebankCustomerBan @Inject constructor(
 
           if (it.result == CreateSessionResult.Completed) {
             Timber.d("checkIfCustomerAllowed: CustomerAllowed")
-            emitter.a(CustomerAllowed)
+            emitter.onSuccess(CustomerAllowed)
           } else {
             Timber.d("checkIfCustomerAllowed: CustomerBanned")
-            emitter.a(CustomerBanned)
+            emitter.onSuccess(CustomerBanned)
           }
         })
       }

@@ -86,7 +86,7 @@ class LivebankInteractionNetworking @Inject constructor(
                     },
                     onSuccess = { dto: InteractionSummaryDTO ->
                         Timber.d("create interaction result DTO:%s", dto)
-                        emitter.a(dto)
+                        emitter.onSuccess(dto)
                     }
                 )
             }
@@ -113,7 +113,7 @@ class LivebankInteractionNetworking @Inject constructor(
                         emitter.onError(it)
                     },
                     onSuccess = {
-                        emitter.a(true)
+                        emitter.onSuccess(true)
                     }
                     )
             }
@@ -127,7 +127,7 @@ class LivebankInteractionNetworking @Inject constructor(
                 if (emitter.isDisposed) return@f
                 interactionRepository.getExistingInteraction().subscribeWithDefaults(
                     { ex: Throwable -> emitter.onError(ex) },
-                    onSuccess = { arg: ExistingInteractionInfoDTO -> emitter.a(arg) }
+                    onSuccess = { arg: ExistingInteractionInfoDTO -> emitter.onSuccess(arg) }
                 )
             }
         }

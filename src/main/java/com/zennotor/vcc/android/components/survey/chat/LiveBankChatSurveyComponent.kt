@@ -106,7 +106,7 @@ open class LiveBankChatSurveyComponent @Inject constructor(
             Timber.d("Get current survey call dto: $request")
 
             surveyOperationRepository.getSurveyById(request)
-                .subscribeWithDefaults({ s.onError(it) }) { s.a(it) }
+                .subscribeWithDefaults({ s.onError(it) }) { s.onSuccess(it) }
         }
     }
 
@@ -171,7 +171,7 @@ open class LiveBankChatSurveyComponent @Inject constructor(
                     { s.onError(it) }) {
                         Timber.d("downloadHistoricalSurvey: Success $it")
                         addSurveyToChat(it)
-                        s.a(it)
+                        s.onSuccess(it)
                     }
             } else {
                 Timber.d(
@@ -183,7 +183,7 @@ open class LiveBankChatSurveyComponent @Inject constructor(
                 )
                 // When not in CC mode, already downloaded, or surveys are disabled, an empty
                 // response is emitted and nothing is added to the chat.
-                s.a(GetSurveyForCustomerResponse())
+                s.onSuccess(GetSurveyForCustomerResponse())
             }
         }
     }
@@ -260,7 +260,7 @@ open class LiveBankChatSurveyComponent @Inject constructor(
 
         u_2.f<PostSurveyByIdResponse> { s ->
             surveyOperationRepository.postSurveyById(r)
-                .subscribeWithDefaults({ s.onError(it) }) { s.a(it) }
+                .subscribeWithDefaults({ s.onError(it) }) { s.onSuccess(it) }
         }
             .E(io.reactivex.schedulers.Schedulers.io())
             .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -38,7 +38,7 @@ constructor(
                 },
                 onSuccess = { response ->
                     Timber.d("canGetPdfSummary, response: ${response.result}")
-                    emitter.a(response.result)
+                    emitter.onSuccess(response.result)
                 })
         }
     }
@@ -75,7 +75,7 @@ constructor(
                 },
                 onSuccess = { response ->
                     Timber.d("requestForAdditionalFiles, response: ${response.pdfFile}")
-                    emitter.a(response.pdfFile)
+                    emitter.onSuccess(response.pdfFile)
                 })
         }
             .o(::savePDFFile)
