@@ -1,6 +1,6 @@
 package com.zennotor.util.extensions
 
-import jo.i_2
+import io.reactivex.Flowable
 import jo.k_2
 import jo.q_2
 import jo.u_2
@@ -53,10 +53,10 @@ fun jo.a_2.subscribeWithDefaults(onError: ((Throwable) -> Unit)? = null,
                                  onComplete: (() -> Unit)? = null): Disposable =
         subscribe(Action { onComplete?.invoke() }, Consumer { handleOnError(onError, it) })
 
-fun <T> i_2<T>.subscribeWithDefaults(onError: ((Throwable) -> Unit)? = null,
+fun <T> Flowable<T>.subscribeWithDefaults(onError: ((Throwable) -> Unit)? = null,
                                      onComplete: (() -> Unit)? = null,
                                      onNext: ((T) -> Unit)? = null): Disposable =
-        A(Consumer { onNext?.invoke(it) }, Consumer { handleOnError(onError, it) }, Action { onComplete?.invoke() })
+        subscribe(Consumer { onNext?.invoke(it) }, Consumer { handleOnError(onError, it) }, Action { onComplete?.invoke() })
 
 /**
  * Each error goes to exactly one place, either the caller's handler or the log, never both.

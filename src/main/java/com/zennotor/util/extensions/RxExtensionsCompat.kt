@@ -1,6 +1,6 @@
 package com.zennotor.util.extensions
 
-import jo.i_2
+import io.reactivex.Flowable
 import jo.k_2
 import jo.q_2
 import jo.u_2
@@ -39,7 +39,7 @@ object RxExtensions {
         source.subscribeWithDefaults(onError, onComplete)
 
     @JvmStatic
-    fun <T> subscribeWithDefaults(source: i_2<T>,
+    fun <T> subscribeWithDefaults(source: Flowable<T>,
                                   onError: ((Throwable) -> Unit)? = null,
                                   onComplete: (() -> Unit)? = null,
                                   onNext: ((T) -> Unit)? = null): Disposable =
