@@ -1,6 +1,7 @@
 package jo;
 
 import io.reactivex.CompletableSource;
+import io.reactivex.Maybe;
 import io.reactivex.ObservableSource;
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
@@ -88,8 +89,8 @@ public class u_2<T> extends Single<T> {
     }
 
     /** filter */
-    public final k_2<T> n(Predicate<? super T> predicate) {
-        return k_2.from(filter(predicate));
+    public final Maybe<T> n(Predicate<? super T> predicate) {
+        return filter(predicate);
     }
 
     /** flatMap */

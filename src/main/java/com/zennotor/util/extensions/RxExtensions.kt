@@ -1,7 +1,7 @@
 package com.zennotor.util.extensions
 
 import io.reactivex.Flowable
-import jo.k_2
+import io.reactivex.Maybe
 import jo.q_2
 import jo.u_2
 import io.reactivex.disposables.Disposable
@@ -41,10 +41,10 @@ fun <T> u_2<T>.subscribeWithDefaults(onError: ((Throwable) -> Unit)? = null,
                                      onSuccess: ((T) -> Unit)? = null): Disposable =
         C(Consumer { onSuccess?.invoke(it) }, Consumer { handleOnError(onError, it) })
 
-fun <T> k_2<T>.subscribeWithDefaults(onError: ((Throwable) -> Unit)? = null,
+fun <T> Maybe<T>.subscribeWithDefaults(onError: ((Throwable) -> Unit)? = null,
                                      onComplete: (() -> Unit)? = null,
                                      onSuccess: ((T) -> Unit)? = null): Disposable =
-        i(Consumer { onSuccess?.invoke(it) }, Consumer { handleOnError(onError, it) }, Action { onComplete?.invoke() })
+        subscribe(Consumer { onSuccess?.invoke(it) }, Consumer { handleOnError(onError, it) }, Action { onComplete?.invoke() })
 
 /**
  * The completion action is passed first here, then the error handler.

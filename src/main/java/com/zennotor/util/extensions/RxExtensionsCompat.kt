@@ -1,7 +1,7 @@
 package com.zennotor.util.extensions
 
 import io.reactivex.Flowable
-import jo.k_2
+import io.reactivex.Maybe
 import jo.q_2
 import jo.u_2
 import io.reactivex.disposables.Disposable
@@ -26,7 +26,7 @@ object RxExtensions {
         source.subscribeWithDefaults(onError, onSuccess)
 
     @JvmStatic
-    fun <T> subscribeWithDefaults(source: k_2<T>,
+    fun <T> subscribeWithDefaults(source: Maybe<T>,
                                   onError: ((Throwable) -> Unit)? = null,
                                   onComplete: (() -> Unit)? = null,
                                   onSuccess: ((T) -> Unit)? = null): Disposable =

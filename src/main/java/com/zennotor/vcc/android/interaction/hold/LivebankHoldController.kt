@@ -119,7 +119,7 @@ internal class LivebankHoldController @Inject constructor(
             .o { this.waitForHoldFinish() }
             // Only bring the interaction view forward while the app is in the foreground
             .n { this.clientWindowStateController.appVisibilityState == LivebankAppVisibilityState.Foreground }
-            .g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWithDefaults {
                 this.applicationNavigatorGetter.get().showInteractionView()
             }
