@@ -1,7 +1,7 @@
 package com.zennotor.vcc.android.feature.onlinelegitimationprocess
 
 import com.zennotor.vcc.android.events.onlinelegitimation.OnlineLegitimationEvent
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.Subject
 
 /**
  * Events are pushed to the returned subject, including queued earlier ones.

@@ -2,7 +2,7 @@ package com.zennotor.vcc.android.feature.kyc.listener
 
 import com.zennotor.vcc.android.events.kyc.KnowYourCustomerEvent
 
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.Subject
 
 /**
  * Interface for listening to KYC (Know Your Customer) events.
@@ -10,7 +10,7 @@ import io.reactivex.subjects.b_2
 interface KycEventListener
 {
     /**
-     * Provides a [b_2] subject that receives [KnowYourCustomerEvent]s.
+     * Provides a [Subject] that receives [KnowYourCustomerEvent]s.
      */
     val eventListener: io.reactivex.subjects.Subject<KnowYourCustomerEvent>
 }
