@@ -38,7 +38,7 @@ public interface ApiConfig extends PayIdRepository {
 
     n_2<ApiResponseWrapperAlt<POTResponse>> getPurposeOfTransferList(BeneficiaryPaymentRequest request);
 
-    void makePayment(Bo.e_2<MakePaymentResponse> onNext, Bo.e_2<Throwable> onError, Bo.a_2 onCompleted, PaymentDetails paymentDetails);
+    void makePayment(Bo.e_2<MakePaymentResponse> onNext, Bo.e_2<Throwable> onError, io.reactivex.rxjava3.functions.Action onCompleted, PaymentDetails paymentDetails);
 
     n_2<TransferResponse> confirmAmount(AccountDetails2 accountDetails);
 
@@ -62,7 +62,7 @@ public interface ApiConfig extends PayIdRepository {
         return getSourceAccounts(addressDetails);
     }
 
-    default void submit(Bo.e_2<MakePaymentResponse> onNext, Bo.e_2<Throwable> onError, Bo.a_2 onCompleted, PaymentDetails paymentDetails) {
+    default void submit(Bo.e_2<MakePaymentResponse> onNext, Bo.e_2<Throwable> onError, io.reactivex.rxjava3.functions.Action onCompleted, PaymentDetails paymentDetails) {
         makePayment(onNext, onError, onCompleted, paymentDetails);
     }
 

@@ -31,7 +31,7 @@ public interface HrtSettings {
 
     void fetchEventHistory(ServicingEventHistoryRequest request);
 
-    void loginWithCredentialsAsync(String username, String password, String touchId, Bo.e_2<LoginResponse> onSuccess, Bo.e_2<Throwable> onFailure, Bo.a_2 onComplete);
+    void loginWithCredentialsAsync(String username, String password, String touchId, Bo.e_2<LoginResponse> onSuccess, Bo.e_2<Throwable> onFailure, io.reactivex.rxjava3.functions.Action onComplete);
 
     n_2<CreateServerRandomNumberResponse> fetchServerRandomNumber(ApiRequest request);
 

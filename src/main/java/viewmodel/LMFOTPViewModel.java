@@ -2,7 +2,7 @@ package viewmodel;
 
 import com.renvetro.mobile.pt3.starter.common.ui.base.BaseViewModel;
 
-import Bo.a_2;
+import io.reactivex.rxjava3.functions.Action;
 import app.mfa.MfaPresenter;
 
 /**
@@ -19,7 +19,7 @@ public class LMFOTPViewModel extends BaseViewModel {
     /**
      * The three callbacks are success, error and failure, in the order sendCode takes them.
      */
-    public void startOtpFlow(String flow, a_2 onSuccess, a_2 onError, a_2 onFailure) {
+    public void startOtpFlow(String flow, Action onSuccess, Action onError, Action onFailure) {
         presenter.sendCode(flow, onSuccess, e -> onError.run(), onFailure);
     }
 }

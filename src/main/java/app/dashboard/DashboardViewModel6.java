@@ -2834,7 +2834,7 @@ public class DashboardViewModel6 extends BaseViewModel {
         // QRIS consent request and any other type goes to the QR payment consent request. Each
         // consent call drives its own loader.
         setIsLoading(true);
-        qrHelper.sendCode(qrType, new Bo.a_2() {
+        qrHelper.sendCode(qrType, new Action() {
             @Override
             public void run() throws Exception {
                 setIsLoading(false);
@@ -2851,7 +2851,7 @@ public class DashboardViewModel6 extends BaseViewModel {
             public void accept(Throwable throwable) throws Exception {
                 setIsLoading(false);
             }
-        }, new Bo.a_2() {
+        }, new Action() {
             @Override
             public void run() throws Exception {
                 setIsLoading(false);

@@ -1,6 +1,6 @@
 package app.dashboard;
 
-import Bo.a_2;
+import io.reactivex.rxjava3.functions.Action;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import events.EventBus;
@@ -137,7 +137,7 @@ public class SamlLoginViewModel extends LoanOfferViewModel {
      * A single requestId is created per call and carried into every logged step, so the events of
      * one attempt can be matched.
      */
-    public void retrieveAccessToken(String refId, a_2 action) {
+    public void retrieveAccessToken(String refId, Action action) {
         String requestId = GMPAppUtils.getUUID();
         String tableName = "chatBot";
         String tableKey = "fraudAuthToken";

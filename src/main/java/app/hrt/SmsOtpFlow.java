@@ -27,7 +27,7 @@ public class SmsOtpFlow extends InterdictionBaseService implements MfaPresenter 
     private String sessionId;
     private Action successHandler;
     private Consumer<Throwable> errorHandler;
-    private Bo.a_2 cancelHandler;
+    private Action cancelHandler;
     private MfaService otpState;
     private HrtManager hrtManager;
     private ApiService2 sessionManager;
@@ -119,7 +119,7 @@ public class SmsOtpFlow extends InterdictionBaseService implements MfaPresenter 
     }
 
     @Override
-    public void sendCode(String sessionId, Bo.a_2 successHandler, Bo.e_2<Throwable> errorHandler, Bo.a_2 cancelHandler) {
+    public void sendCode(String sessionId, Action successHandler, Bo.e_2<Throwable> errorHandler, Action cancelHandler) {
 
         // Each call overwrites state left by an earlier call.
         this.sessionId = sessionId;

@@ -1,6 +1,6 @@
 package app.mfa;
 
-import Bo.a_2;
+import io.reactivex.rxjava3.functions.Action;
 import Bo.e_2;
 
 public interface MfaPresenter {
@@ -10,9 +10,9 @@ public interface MfaPresenter {
      * The outcome is reported through the passed callbacks, not a return value.
      */
     void sendCode(String code,
-                  a_2 onSuccess,
+                  Action onSuccess,
                   e_2<Throwable> onError,
-                  a_2 onComplete);
+                  Action onComplete);
 
     MfaService getService();
 }

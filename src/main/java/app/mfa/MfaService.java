@@ -1,6 +1,6 @@
 package app.mfa;
 
-import Bo.a_2;
+import io.reactivex.rxjava3.functions.Action;
 import Bo.e_2;
 
 import auth.FederatedLoginRequest;
@@ -75,5 +75,5 @@ public interface MfaService {
     void verifyMfa(String challengeId,
                    e_2<ResponseWrapper> onSuccess,
                    e_2<Throwable> onError,
-                   a_2 onComplete);
+                   Action onComplete);
 }

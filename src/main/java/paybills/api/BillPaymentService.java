@@ -1,6 +1,6 @@
 package paybills.api;
 
-import Bo.a_2;
+import io.reactivex.rxjava3.functions.Action;
 import Bo.e_2;
 
 import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
@@ -47,7 +47,7 @@ public interface BillPaymentService {
      * Returns nothing, so the outcome reaches the caller only through the three arguments passed
      * in.
      */
-    void submitPayment(ControlFlowRequest request, e_2<ApiResponseWrapperAlt<PaymentConfirmationResponse>> onSuccess, e_2<Throwable> onError, a_2 onComplete);
+    void submitPayment(ControlFlowRequest request, e_2<ApiResponseWrapperAlt<PaymentConfirmationResponse>> onSuccess, e_2<Throwable> onError, Action onComplete);
 
     /**
      * This api is used to get details for initiating transaction

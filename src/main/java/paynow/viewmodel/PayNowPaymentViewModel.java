@@ -226,7 +226,7 @@ public class PayNowPaymentViewModel extends PaymentViewModel2 {
                 }
                 PayNowPaymentViewModel.this.timerStarted.setValue(Boolean.TRUE);
             }
-        }, new Bo.a_2() {
+        }, new Action() {
             @Override
             public void run() throws Exception {
                 // Completion publishes a null error.

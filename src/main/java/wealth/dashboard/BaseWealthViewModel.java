@@ -35,7 +35,7 @@ public class BaseWealthViewModel extends BaseViewModel {
     private void navigateToNative(String event, String link) {
         navigationService.sendCode(
                 event,
-                new Bo.a_2() {
+                new Action() {
                     @Override
                     public void run() throws Exception {
                         unhandledLink.p(link);
@@ -47,7 +47,7 @@ public class BaseWealthViewModel extends BaseViewModel {
                         unhandledLink.p(null);
                     }
                 },
-                new Bo.a_2() {
+                new Action() {
                     @Override
                     public void run() throws Exception {
                         unhandledLink.p(null);

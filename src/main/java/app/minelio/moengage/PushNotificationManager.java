@@ -219,7 +219,7 @@ public class PushNotificationManager extends InterdictionBaseService implements 
     }
 
     @Override
-    public void sendPushUpdate(OnboardingResponse onboardingResponse, e_2<OnboardingResponse> consumer, e_2<Throwable> consumer2, Bo.a_2 action) {
+    public void sendPushUpdate(OnboardingResponse onboardingResponse, e_2<OnboardingResponse> consumer, e_2<Throwable> consumer2, io.reactivex.rxjava3.functions.Action action) {
         // Successful responses go through logEnrollResponse before reaching the consumer. The MFA
         // presenter handles interdiction.
         ApiCallbackObserver interdictionForClassWithConverter = interdictionForClassWithConverter(this.interdictionHandler, consumer, consumer2, action, response -> logEnrollResponse(response), OnboardingResponse.class);

@@ -19,7 +19,7 @@ import com.renvetro.mobile.payment.pay.dradelin.data.request.SimpleRequest;
 import com.renvetro.mobile.payment.pay.dradelin.data.request.TransferRequest;
 import com.renvetro.mobile.payment.pay.dradelin.data.response.ValidateCardAccountResponse;
 
-import Bo.a_2;
+import io.reactivex.rxjava3.functions.Action;
 import Bo.e_2;
 
 import app.payment.request3.PayeeAlertRequest;
@@ -67,7 +67,7 @@ public interface PaymentsApi {
    */
   void confirmPayment(CardConfirmationRequest request,
       e_2<ApiResponseWrapperAlt<PaymentConfirmationResponse>> onSuccess,
-      e_2<Throwable> onError, a_2 onComplete);
+      e_2<Throwable> onError, Action onComplete);
 
   n_2<ValidateCardAccountResponse> validateCardAccount(MerchantPaymentRequest request);
 

@@ -1,6 +1,6 @@
 package payment.tboa.api;
 
-import Bo.a_2;
+import io.reactivex.rxjava3.functions.Action;
 import Bo.e_2;
 
 import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
@@ -32,7 +32,7 @@ public interface TboaTransferApi {
      * and completion callbacks the caller supplies.
      */
     void submitTransferConfirmation(ControlFlowRequest request, e_2<ApiResponseWrapperAlt<CMTboaConfirmationResponse>> onSuccess,
-                                    e_2<Throwable> onError, a_2 onComplete);
+                                    e_2<Throwable> onError, Action onComplete);
     n_2<ApiResponseWrapperAlt<CMTboaGBAEligibilityResponse>> checkGbaEligibility(ProductRequest request);
     n_2<ApiResponseWrapperAlt<CMRsSourceAccountCheck>> checkSourceAccount(PaymentRequest request);
     n_2<ApiResponseWrapperAlt<FxResponse>> getFxRate(TransferRequest request);

@@ -1,6 +1,6 @@
 package transfer.crbadhoc.api;
 
-import Bo.a_2;
+import io.reactivex.rxjava3.functions.Action;
 import Bo.e_2;
 
 import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
@@ -44,7 +44,7 @@ public interface CrbAdhocApi {
      * This is the only method that returns nothing. Its outcome goes to the passed success, error
      * and completion handlers instead.
      */
-    void savePayee(PayeeRequest request, e_2<ApiResponseWrapperAlt<SavePayeeResponse>> onSuccess, e_2<Throwable> onError, a_2 onComplete);
+    void savePayee(PayeeRequest request, e_2<ApiResponseWrapperAlt<SavePayeeResponse>> onSuccess, e_2<Throwable> onError, Action onComplete);
 
     n_2<ApiResponseWrapperAlt<CMCrbBankListResponse>> getBankList(BeneficiaryRequest request);
 

@@ -3,7 +3,7 @@ package org.apache.cordova.plugin;
 import io.reactivex.rxjava3.functions.Action;
 
 class LoadingResetRunnable
-  implements Bo.a_2
+  implements Action
 {
   final NativeFrameworkPlugin plugin;
   

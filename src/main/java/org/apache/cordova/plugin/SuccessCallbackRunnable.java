@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Action;
 import org.apache.cordova.CallbackContext;
 
 class SuccessCallbackRunnable
-  implements Bo.a_2
+  implements Action
 {
   final NativeFrameworkPlugin plugin;
   final CallbackContext callbackContext;

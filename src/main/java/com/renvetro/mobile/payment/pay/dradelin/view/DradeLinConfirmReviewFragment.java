@@ -4,7 +4,7 @@ import app.payment.qr.PaymentUtils;
 import app.payment.qr.PaymentAnalytics;
 import payutils.PayUtils;
 
-import Bo.a_2;
+import io.reactivex.rxjava3.functions.Action;
 import Bo.e_2;
 
 import dradelin.DradeLinViewModel;
@@ -812,7 +812,7 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
         // The Pay button stays hidden while authorization runs. Each of the three callbacks below
         // makes it visible again, and only the last one also clears the loading state.
         getPayButton().setVisibility(View.GONE);
-        paymentAuthenticator.sendCode(getApiId(), new a_2() {
+        paymentAuthenticator.sendCode(getApiId(), new Action() {
             @Override
             public void run() throws Exception {
                 String action = null;
@@ -841,7 +841,7 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
             public void accept(Throwable throwable) {
                 getPayButton().setVisibility(View.VISIBLE);
             }
-        }, new a_2() {
+        }, new Action() {
             @Override
             public void run() throws Exception {
                 getPayButton().setVisibility(View.VISIBLE);

@@ -96,7 +96,7 @@ import app.ocr.OcrEngineDataManager
 import java.util.Calendar
 import javax.inject.Inject
 import javax.inject.Named
-import Bo.a_2
+import io.reactivex.rxjava3.functions.Action
 import Bo.i_2
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
@@ -1953,7 +1953,7 @@ internal class ObserverAdapter<T>(
 
 class ViewModelAction(
     private val fragment: LoginHomeFragment
-) : a_2 {
+) : Action {
 
     override fun run() {
         LoginHomeFragment.getViewModelOf(fragment).onActionComplete()

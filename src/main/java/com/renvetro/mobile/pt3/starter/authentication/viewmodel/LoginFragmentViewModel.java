@@ -5965,7 +5965,7 @@ public class PromoText { public String download;
                         getLoaderLiveData(LoginFragmentViewModel.this).m(Boolean.TRUE);
                     }
                 })
-                .s(new Bo.a_2() {
+                .s(new Action() {
                     @Override
                     public void run() throws Exception {
                         getLoaderLiveData(LoginFragmentViewModel.this).m(Boolean.FALSE);
@@ -6122,7 +6122,7 @@ public class PromoText { public String download;
      * runDeviceDetailsCallback once an event passes matchesDeviceDetails. That subscription is
      * handed to the composite disposable.
      */
-    public void runAfterDeviceDetails(Bo.a_2 callback) {
+    public void runAfterDeviceDetails(Action callback) {
 
         Map deviceAttributes = (Map) sessionManager23.getSettings().get("DeviceAttributes");
 
@@ -7149,7 +7149,7 @@ public class PromoText { public String download;
         return Observable.just(new BusEvent("regenerate_device_details", 909));
     }
 
-    private void runDeviceDetailsCallback(Bo.a_2 callback, BusEvent event) throws Throwable {
+    private void runDeviceDetailsCallback(Action callback, BusEvent event) throws Throwable {
         callback.run();
     }
 

@@ -11,7 +11,7 @@ import app.content.ContentApi;
 
 import auth.api.AuthService;
 
-import Bo.a_2;
+import io.reactivex.rxjava3.functions.Action;
 import Bo.e_2;
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -140,7 +140,7 @@ public class PartnerAuthViewModel extends BaseViewModel {
             }
         };
 
-        a_2 onCompleteAction = new a_2() {
+        Action onCompleteAction = new Action() {
             @Override
             public void run() throws Exception {
                 // Completion arrives on the errorMessage channel too, so observers must tell

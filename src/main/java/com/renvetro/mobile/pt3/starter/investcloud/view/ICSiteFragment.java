@@ -302,7 +302,7 @@ public class ICSiteFragment extends BaseWebviewFragment<ConfigViewModel> impleme
     private void runDeferredNative(String key, String event, JSONObject payload) {
         if (getBaseActivity() != null && getBaseActivity().getActivityViewModel() != null) {
             getBaseActivity().getActivityViewModel().setIsLoading(true);
-            completer.sendCode(key, new Bo.a_2() {
+            completer.sendCode(key, new io.reactivex.rxjava3.functions.Action() {
                 @Override
                 public void run() throws Exception {
                     getBaseActivity().getActivityViewModel().setIsLoading(false);
@@ -313,7 +313,7 @@ public class ICSiteFragment extends BaseWebviewFragment<ConfigViewModel> impleme
                 public void accept(Throwable throwable) throws Exception {
                     getBaseActivity().getActivityViewModel().setIsLoading(false);
                 }
-            }, new Bo.a_2() {
+            }, new io.reactivex.rxjava3.functions.Action() {
                 @Override
                 public void run() throws Exception {
                     getBaseActivity().getActivityViewModel().setIsLoading(false);

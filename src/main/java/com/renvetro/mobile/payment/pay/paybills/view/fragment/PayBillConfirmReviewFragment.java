@@ -2,7 +2,7 @@ package com.renvetro.mobile.payment.pay.paybills.view.fragment;
 
 import app.payment.qr.PaymentUtils;
 
-import Bo.a_2;
+import io.reactivex.rxjava3.functions.Action;
 
 import Bo.e_2;
 
@@ -124,7 +124,7 @@ public class PayBillConfirmReviewFragment extends PayBaseConfirmReviewFragment<P
      */
     protected void submitPayment() {
         setPayButtonVisibility(View.GONE);
-        mfaPresenter.sendCode(getPaymentType2(), new a_2() {
+        mfaPresenter.sendCode(getPaymentType2(), new Action() {
             @Override
             public void run() throws Exception {
                 setPayButtonVisibility(View.VISIBLE);
@@ -141,7 +141,7 @@ public class PayBillConfirmReviewFragment extends PayBaseConfirmReviewFragment<P
             public void accept(Throwable throwable) throws Exception {
                 setPayButtonVisibility(View.VISIBLE);
             }
-        }, new a_2() {
+        }, new Action() {
             @Override
             public void run() throws Exception {
                 setPayButtonVisibility(View.VISIBLE);

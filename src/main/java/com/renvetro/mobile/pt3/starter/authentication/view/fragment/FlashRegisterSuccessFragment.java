@@ -438,7 +438,7 @@ public class FlashRegisterSuccessFragment extends BaseFragment<NextGenHomeViewMo
     private void checkPersonalInfoAndProceed(boolean isCardHolder, String localeSpecificLocaleId) {
         // The first callback either enables swipe or opens the FCO flow; the second and third both
         // fall back to continueFlow.
-        personalInfoUpdater.sendCode("personalInfo", new Bo.a_2() {
+        personalInfoUpdater.sendCode("personalInfo", new io.reactivex.rxjava3.functions.Action() {
                     @Override
                     public void run() throws Exception {
                         if (viewModel.isFcoFlow() && mfaManager.isFcoEnabled()) {
@@ -456,7 +456,7 @@ public class FlashRegisterSuccessFragment extends BaseFragment<NextGenHomeViewMo
                         continueFlow(isCardHolder);
                     }
                 },
-                new Bo.a_2() {
+                new io.reactivex.rxjava3.functions.Action() {
                     @Override
                     public void run() throws Exception {
                         continueFlow(isCardHolder);

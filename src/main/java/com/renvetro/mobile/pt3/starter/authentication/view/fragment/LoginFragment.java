@@ -8574,7 +8574,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     private void handleFlowCompletion(String actionType) {
         // Three callbacks are passed: success, error and completion. For HKJetcoQR, the cached PIN
         // and pending flag are cleared on every one of these paths.
-        mfaPresenter.sendCode(actionType, new Bo.a_2() {
+        mfaPresenter.sendCode(actionType, new Action() {
             @Override
             public void run() throws Exception {
                 if (TextUtils.equals(actionType, "HKFCOLoginFlow")) {
@@ -8621,7 +8621,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                 }
                 resetLoginState();
             }
-        }, new Bo.a_2() {
+        }, new Action() {
             @Override
             public void run() throws Exception {
                 if (TextUtils.equals(actionType, "HKJetcoQR")) {

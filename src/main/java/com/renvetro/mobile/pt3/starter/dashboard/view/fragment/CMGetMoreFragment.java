@@ -745,7 +745,7 @@ public class CMGetMoreFragment extends BaseBindingFragment<CrossSellAcquisitionV
      */
     private void runHkFcoLogin(String applicationId) {
         hkLoginHelper.sendCode("HKFCOLoginFlow",
-                new Bo.a_2() {
+                new Action() {
                     @Override
                     public void run() throws Exception {
                         cardActions.openFcoCordova(applicationId, viewModel.getSelectedLocaleId(), Constants.UiStringConstants.empty);
@@ -757,7 +757,7 @@ public class CMGetMoreFragment extends BaseBindingFragment<CrossSellAcquisitionV
                         cardActions.disableNavigation();
                     }
                 },
-                new Bo.a_2() {
+                new Action() {
                     @Override
                     public void run() throws Exception {
                         cardActions.disableNavigation();

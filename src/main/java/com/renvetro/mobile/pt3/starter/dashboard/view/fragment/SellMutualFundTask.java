@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.starter.dashboard.view.fragment;
 
-import Bo.a_2;
+import io.reactivex.rxjava3.functions.Action;
 
 import android.text.TextUtils;
 
@@ -12,7 +12,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-class SellMutualFundTask implements a_2 {
+class SellMutualFundTask implements Action {
     final CMAccountTransactionDetailsFragment fragment;
     final Map payload;
     final CMAccountDetailsResponse.MutalFundInfo fundInfo;

@@ -1,12 +1,12 @@
 package com.renvetro.mobile.pt3.starter.dashboard.view.fragment;
 
-import Bo.a_2;
+import io.reactivex.rxjava3.functions.Action;
 
 import java.util.Map;
 
 import org.json.JSONObject;
 
-class SendDashboardPayloadQuietTask implements a_2 {
+class SendDashboardPayloadQuietTask implements Action {
     final CMAccountTransactionDetailsFragment fragment;
     final Map payload;
 

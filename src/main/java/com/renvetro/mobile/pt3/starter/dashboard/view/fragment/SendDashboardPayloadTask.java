@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.starter.dashboard.view.fragment;
 
-import Bo.a_2;
+import io.reactivex.rxjava3.functions.Action;
 
 import com.renvetro.mobile.pt3.starter.common.Constants;
 
@@ -8,7 +8,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-class SendDashboardPayloadTask implements a_2 {
+class SendDashboardPayloadTask implements Action {
     final CMAccountTransactionDetailsFragment fragment;
     final Map payload;
 
