@@ -38,7 +38,7 @@ public interface ApiConfig extends PayIdRepository {
 
     n_2<ApiResponseWrapperAlt<POTResponse>> getPurposeOfTransferList(BeneficiaryPaymentRequest request);
 
-    void makePayment(Bo.e_2<MakePaymentResponse> onNext, Bo.e_2<Throwable> onError, io.reactivex.rxjava3.functions.Action onCompleted, PaymentDetails paymentDetails);
+    void makePayment(io.reactivex.rxjava3.functions.Consumer<MakePaymentResponse> onNext, io.reactivex.rxjava3.functions.Consumer<Throwable> onError, io.reactivex.rxjava3.functions.Action onCompleted, PaymentDetails paymentDetails);
 
     n_2<TransferResponse> confirmAmount(AccountDetails2 accountDetails);
 
@@ -62,7 +62,7 @@ public interface ApiConfig extends PayIdRepository {
         return getSourceAccounts(addressDetails);
     }
 
-    default void submit(Bo.e_2<MakePaymentResponse> onNext, Bo.e_2<Throwable> onError, io.reactivex.rxjava3.functions.Action onCompleted, PaymentDetails paymentDetails) {
+    default void submit(io.reactivex.rxjava3.functions.Consumer<MakePaymentResponse> onNext, io.reactivex.rxjava3.functions.Consumer<Throwable> onError, io.reactivex.rxjava3.functions.Action onCompleted, PaymentDetails paymentDetails) {
         makePayment(onNext, onError, onCompleted, paymentDetails);
     }
 

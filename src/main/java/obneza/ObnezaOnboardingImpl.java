@@ -292,7 +292,7 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
     }
 
     @Override
-    public void observeResult(final Bo.e_2<ObneZaInit> onSuccess, final Bo.e_2<Throwable> onError, Action onComplete) {
+    public void observeResult(final Consumer<ObneZaInit> onSuccess, final Consumer<Throwable> onError, Action onComplete) {
         // This must run before clearObnezaEnrollment, which reads the field. A missing rule
         // counts as false. A present rule must hold a Boolean, or the cast throws.
         migrationFixNeeded = autoAuthPreferences.getRule("prelogin", "isObnezaMigrationFixNeed") == null ? false

@@ -31,7 +31,7 @@ public interface HrtSettings {
 
     void fetchEventHistory(ServicingEventHistoryRequest request);
 
-    void loginWithCredentialsAsync(String username, String password, String touchId, Bo.e_2<LoginResponse> onSuccess, Bo.e_2<Throwable> onFailure, io.reactivex.rxjava3.functions.Action onComplete);
+    void loginWithCredentialsAsync(String username, String password, String touchId, io.reactivex.rxjava3.functions.Consumer<LoginResponse> onSuccess, io.reactivex.rxjava3.functions.Consumer<Throwable> onFailure, io.reactivex.rxjava3.functions.Action onComplete);
 
     n_2<CreateServerRandomNumberResponse> fetchServerRandomNumber(ApiRequest request);
 
@@ -39,10 +39,10 @@ public interface HrtSettings {
      * Signs a transmit event (transaction or journey id, event or policy name, analytics params)
      * and hands the resulting status to callback.
      */
-    void transmitSign(String transactionId, String eventName, Map<String, Object> sensitiveInfos, Bo.e_2<TransmitSignException> callback);
+    void transmitSign(String transactionId, String eventName, Map<String, Object> sensitiveInfos, io.reactivex.rxjava3.functions.Consumer<TransmitSignException> callback);
 
     /** The name the payment screens use for transmitSign. */
-    default void evaluateTransmitRules(String journeyId, String policyId, Map<String, Object> params, Bo.e_2<TransmitSignException> callback) {
+    default void evaluateTransmitRules(String journeyId, String policyId, Map<String, Object> params, io.reactivex.rxjava3.functions.Consumer<TransmitSignException> callback) {
         transmitSign(journeyId, policyId, params, callback);
     }
 }

@@ -102,7 +102,7 @@ public class TboaTransferPresenter extends InterdictionBaseService implements Tb
 
     @Override
     public void submitTransferConfirmation(ControlFlowRequest controlFlowRequest,
-                                           Bo.e_2<ApiResponseWrapperAlt<CMTboaConfirmationResponse>> successCallback, Bo.e_2<Throwable> errorCallback, io.reactivex.rxjava3.functions.Action finallyCallback) {
+                                           io.reactivex.rxjava3.functions.Consumer<ApiResponseWrapperAlt<CMTboaConfirmationResponse>> successCallback, io.reactivex.rxjava3.functions.Consumer<Throwable> errorCallback, io.reactivex.rxjava3.functions.Action finallyCallback) {
         // The anonymous TypeToken subclass keeps the full generic type at runtime, which
         // ApiResponseWrapperAlt.class could not carry after erasure.
         ApiCallbackObserver observer = interdictionForTypeDefault(responseHandlerFactory, successCallback, errorCallback,

@@ -1,7 +1,6 @@
 package app.billpay;
 
 import io.reactivex.rxjava3.functions.Action;
-import Bo.e_2;
 import yo.n_2;
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -164,7 +163,7 @@ public class BillPaymentRepository extends InterdictionBaseService implements Bi
 	}
 
 	@Override
-	public void submitPayment(ControlFlowRequest request, e_2<ApiResponseWrapperAlt<PaymentConfirmationResponse>> onSuccess, e_2<Throwable> onError2, Action onComplete) {
+	public void submitPayment(ControlFlowRequest request, Consumer<ApiResponseWrapperAlt<PaymentConfirmationResponse>> onSuccess, Consumer<Throwable> onError2, Action onComplete) {
 
 		// The anonymous TypeToken subclass keeps the full generic response type, which erasure
 		// would otherwise drop, and hands it to the observer.

@@ -2,7 +2,6 @@ package app.biometric;
 
 import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Consumer;
-import Bo.e_2;
 
 import app.api.ServiceApi;
 import app.auth.fingerprint.FingerprintAuthenticator;

@@ -2846,7 +2846,7 @@ public class DashboardViewModel6 extends BaseViewModel {
                     submitQrPayment(qrData);
                 }
             }
-        }, new Bo.e_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 setIsLoading(false);

@@ -759,7 +759,7 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
     }
 
     @Override
-    public void verifyMfa(String passingScreenName, Bo.e_2<ResponseWrapper> consumer, Bo.e_2<Throwable> throwableConsumer, Action action) {
+    public void verifyMfa(String passingScreenName, Consumer<ResponseWrapper> consumer, Consumer<Throwable> throwableConsumer, Action action) {
         try {
             // The reply is delivered through this observer to the given callbacks. It is not
             // stored in disposable, so refreshToken cannot cancel it.

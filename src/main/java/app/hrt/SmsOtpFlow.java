@@ -119,7 +119,7 @@ public class SmsOtpFlow extends InterdictionBaseService implements MfaPresenter 
     }
 
     @Override
-    public void sendCode(String sessionId, Action successHandler, Bo.e_2<Throwable> errorHandler, Action cancelHandler) {
+    public void sendCode(String sessionId, Action successHandler, Consumer<Throwable> errorHandler, Action cancelHandler) {
 
         // Each call overwrites state left by an earlier call.
         this.sessionId = sessionId;

@@ -638,7 +638,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         return response;
     }
 
-    private void onJwtSaved(TransmitSignException result, Bo.e_2 callback, zo.a_2 disposable, ResponseBody body) throws Throwable {
+    private void onJwtSaved(TransmitSignException result, io.reactivex.rxjava3.functions.Consumer callback, zo.a_2 disposable, ResponseBody body) throws Throwable {
         TransmitErrorUtils.logTransmitError(perfLogger, "TRANSMIT_SAVEJWT", "TRANSMIT_SAVEJWT_ENDED",
                 TransmitErrorUtils.buildLogLineWithExtras("TRANSMIT_SAVEJWT", "Transmit SaveJwt Ended", "", ""));
         // ResponseBody.string() reads and closes the body, so it cannot be read again after this
@@ -675,7 +675,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     // Retries the transmit login when the error allows it, else reports the mapped error.
-    private void onTransmitSignError(String transmitSignUrl, String transmitUserName, Map params, Bo.e_2 callback,
+    private void onTransmitSignError(String transmitSignUrl, String transmitUserName, Map params, io.reactivex.rxjava3.functions.Consumer callback,
             zo.a_2 disposable, Throwable error) throws Throwable {
         Logger2.error("transmitSigning -- " + error.getLocalizedMessage());
         auth2.AuthResponse errorInfo = TransmitErrorUtils.toAuthenticateErrorInfo(error);
@@ -904,7 +904,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         }
     }
 
-    private void dispatchTransmitLogin(final String username, final String password, final Map<String, Object> paramMap, final Bo.e_2<TransmitSignException> consumer, final String code) {
+    private void dispatchTransmitLogin(final String username, final String password, final Map<String, Object> paramMap, final io.reactivex.rxjava3.functions.Consumer<TransmitSignException> consumer, final String code) {
         TransmitErrorUtils.postTransmitReenrollRequired(key -> this.handleReenrollResult(username, password, paramMap, consumer, key), code);
     }
 
@@ -2671,7 +2671,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
      * "reenrollFailed". The error code is copied onto the exception only for
      * "SCREEN_LOCK_NOT_ENABLED".
      */
-    private void handleReenrollResult(String ticketId, String flowType, Map<String, Object> userVerifiedResponse, Bo.e_2<TransmitSignException> retry, String isReenrolled) {
+    private void handleReenrollResult(String ticketId, String flowType, Map<String, Object> userVerifiedResponse, io.reactivex.rxjava3.functions.Consumer<TransmitSignException> retry, String isReenrolled) {
         if ("Y".equals(isReenrolled)) {
             transmitSign(ticketId, flowType, userVerifiedResponse, retry);
         } else {
@@ -3195,7 +3195,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     @Override
-    public void refreshLogin(final boolean fingerPrintBinding, final LoginResponse fingerBindData, final Bo.e_2<LoginResponse> onSuccessAction, final Bo.e_2<Throwable> onFailureAction, io.reactivex.rxjava3.functions.Action onCompleteAction) {
+    public void refreshLogin(final boolean fingerPrintBinding, final LoginResponse fingerBindData, final io.reactivex.rxjava3.functions.Consumer<LoginResponse> onSuccessAction, final io.reactivex.rxjava3.functions.Consumer<Throwable> onFailureAction, io.reactivex.rxjava3.functions.Action onCompleteAction) {
         ApiCallbackObserver interdictionObserver = interdictionForClassWithConverter(
                 disposables, onSuccessAction, onFailureAction, onCompleteAction,
                 interdicted -> handleSuccessfulLogin(fingerPrintBinding, interdicted), LoginResponse.class);
@@ -3220,7 +3220,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     @Override
-    public void retrievePartyAccessToken(CMRetrievePartyAccessTokenRequest request, Bo.e_2<ApiResponseWrapper<CMRetrievePartyAccessTokenResponse>> onSuccessAction, Bo.e_2<Throwable> onFailureAction, io.reactivex.rxjava3.functions.Action onCompleteAction) {
+    public void retrievePartyAccessToken(CMRetrievePartyAccessTokenRequest request, io.reactivex.rxjava3.functions.Consumer<ApiResponseWrapper<CMRetrievePartyAccessTokenResponse>> onSuccessAction, io.reactivex.rxjava3.functions.Consumer<Throwable> onFailureAction, io.reactivex.rxjava3.functions.Action onCompleteAction) {
         ApiCallbackObserver interdictionObserver = interdictionForTypeDefault(disposables, onSuccessAction, onFailureAction, onCompleteAction, new TypeToken<ApiResponseWrapper<CMRetrievePartyAccessTokenResponse>>() {
         }.getType());
 
@@ -3230,7 +3230,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     @Override
-    public void authenticateCard(CardAuthenticationRequest request, Bo.e_2<ApiResponseWrapper<CardAuthenticationResponse>> onSuccessAction, Bo.e_2<Throwable> onFailureAction, io.reactivex.rxjava3.functions.Action onCompleteAction) {
+    public void authenticateCard(CardAuthenticationRequest request, io.reactivex.rxjava3.functions.Consumer<ApiResponseWrapper<CardAuthenticationResponse>> onSuccessAction, io.reactivex.rxjava3.functions.Consumer<Throwable> onFailureAction, io.reactivex.rxjava3.functions.Action onCompleteAction) {
         ApiCallbackObserver interdictionObserver = interdictionForTypeDefault(disposables, onSuccessAction, onFailureAction, onCompleteAction, new TypeToken<ApiResponseWrapper<CardAuthenticationResponse>>() {
         }.getType());
 
@@ -3239,7 +3239,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     @Override
-    public void sendFlashGeneral(FlashGeneralRequest request, Bo.e_2<ApiResponseWrapper<FlashGeneralResponse>> onSuccessAction, Bo.e_2<Throwable> onFailureAction, io.reactivex.rxjava3.functions.Action onCompleteAction) {
+    public void sendFlashGeneral(FlashGeneralRequest request, io.reactivex.rxjava3.functions.Consumer<ApiResponseWrapper<FlashGeneralResponse>> onSuccessAction, io.reactivex.rxjava3.functions.Consumer<Throwable> onFailureAction, io.reactivex.rxjava3.functions.Action onCompleteAction) {
         ApiCallbackObserver interdictionObserver = interdictionForTypeDefault(disposables, onSuccessAction, onFailureAction, onCompleteAction, new TypeToken<ApiResponseWrapper<FlashGeneralResponse>>() {
         }.getType());
         // The V2 register endpoint is used only when biometrics are supported for the OTHERS flow.
@@ -3688,7 +3688,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
 
 
     @Override
-    public void activateNow(ActivateNowRequest activateNowRequest, Bo.e_2<ActivateNowResponse> onSuccessAction, Bo.e_2<Throwable> onFailureAction, io.reactivex.rxjava3.functions.Action onCompleteAction) {
+    public void activateNow(ActivateNowRequest activateNowRequest, io.reactivex.rxjava3.functions.Consumer<ActivateNowResponse> onSuccessAction, io.reactivex.rxjava3.functions.Consumer<Throwable> onFailureAction, io.reactivex.rxjava3.functions.Action onCompleteAction) {
         ApiCallbackObserver interdictionObserver = interdictionForClass(disposables, onSuccessAction, onFailureAction, onCompleteAction, ActivateNowResponse.class);
         // EMEA regions use the CRD/crda path and all others use REG. The result of getRegion must
         // be non-null for equals.
@@ -3698,7 +3698,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     @Override
-    public void requestFlashGeneral(FlashGeneralRequest request, Bo.e_2<ApiResponseWrapper<FlashGeneralResponse>> onSuccessAction, Bo.e_2<Throwable> onFailureAction, io.reactivex.rxjava3.functions.Action onCompleteAction) {
+    public void requestFlashGeneral(FlashGeneralRequest request, io.reactivex.rxjava3.functions.Consumer<ApiResponseWrapper<FlashGeneralResponse>> onSuccessAction, io.reactivex.rxjava3.functions.Consumer<Throwable> onFailureAction, io.reactivex.rxjava3.functions.Action onCompleteAction) {
         ApiCallbackObserver interdictionObserver = interdictionForTypeDefault(disposables, onSuccessAction, onFailureAction, onCompleteAction, new TypeToken<ApiResponseWrapper<FlashGeneralResponse>>() {
         }.getType());
 
@@ -3707,7 +3707,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     @Override
-    public void createPin(CreatePinRequest createPinRequest, Bo.e_2<ApiResponseWrapper<CreatePinResponse>> onSuccessAction, Bo.e_2<Throwable> onFailureAction, io.reactivex.rxjava3.functions.Action onCompleteAction) {
+    public void createPin(CreatePinRequest createPinRequest, io.reactivex.rxjava3.functions.Consumer<ApiResponseWrapper<CreatePinResponse>> onSuccessAction, io.reactivex.rxjava3.functions.Consumer<Throwable> onFailureAction, io.reactivex.rxjava3.functions.Action onCompleteAction) {
         ApiCallbackObserver interdictionObserver = interdictionForTypeDefault(disposables, onSuccessAction, onFailureAction, onCompleteAction, new TypeToken<ApiResponseWrapper<CreatePinResponse>>() {
         }.getType());
 
@@ -3764,7 +3764,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     @Override
-    public void cancelPending(Bo.e_2<Throwable> onError) {
+    public void cancelPending(io.reactivex.rxjava3.functions.Consumer<Throwable> onError) {
         // Without cached ProfileData nothing is sent and onError is never called, so callers get
         // no signal either way.
         LoginResponse identity = (LoginResponse) dataManager.getCache().get("ProfileData");
@@ -3776,8 +3776,8 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     @Override
-    public void loginWithIdentityToken(ControlFlowRequest request, final Bo.e_2<ApiResponseWrapper<IdentityServiceTokenResponse>> onSuccess,
-                                       Bo.e_2<Throwable> onError, io.reactivex.rxjava3.functions.Action onCompleted) {
+    public void loginWithIdentityToken(ControlFlowRequest request, final io.reactivex.rxjava3.functions.Consumer<ApiResponseWrapper<IdentityServiceTokenResponse>> onSuccess,
+                                       io.reactivex.rxjava3.functions.Consumer<Throwable> onError, io.reactivex.rxjava3.functions.Action onCompleted) {
 
         // The anonymous TypeToken subclass keeps the generic argument that erasure would drop, so
         // the interdiction layer can parse the full wrapper type.
@@ -3844,7 +3844,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     @Override
-    public void submitUserRegistration(CardVerificationRequest cardVerificationRequest, final Bo.e_2<NGAUserRegistrationResponse> onSuccess, Bo.e_2<Throwable> onError, io.reactivex.rxjava3.functions.Action onCompleted) {
+    public void submitUserRegistration(CardVerificationRequest cardVerificationRequest, final io.reactivex.rxjava3.functions.Consumer<NGAUserRegistrationResponse> onSuccess, io.reactivex.rxjava3.functions.Consumer<Throwable> onError, io.reactivex.rxjava3.functions.Action onCompleted) {
         final Type type = new TypeToken<NGAUserRegistrationResponse>() {}.getType();
 
         ApiCallbackObserver interdiction = interdictionForTypeDefault(disposables, onSuccess, onError, onCompleted, type);
@@ -3985,7 +3985,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
 
 
     @Override
-    public void resendFlashGeneral(FlashGeneralRequest flashGeneralRequest, final Bo.e_2<ApiResponseWrapper<FlashGeneralResponse>> onSuccess, Bo.e_2<Throwable> onError, io.reactivex.rxjava3.functions.Action onCompleted) {
+    public void resendFlashGeneral(FlashGeneralRequest flashGeneralRequest, final io.reactivex.rxjava3.functions.Consumer<ApiResponseWrapper<FlashGeneralResponse>> onSuccess, io.reactivex.rxjava3.functions.Consumer<Throwable> onError, io.reactivex.rxjava3.functions.Action onCompleted) {
 
         final Type type = new TypeToken<ApiResponseWrapper<FlashGeneralResponse>>(){}.getType();
 
@@ -4159,7 +4159,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
 
 
     @Override
-    public void validateCard(ValidateCardRequest validateCardRequest, final Bo.e_2<ValidateCardResponse> onSuccess, Bo.e_2<Throwable> onError, io.reactivex.rxjava3.functions.Action onCompleted) {
+    public void validateCard(ValidateCardRequest validateCardRequest, final io.reactivex.rxjava3.functions.Consumer<ValidateCardResponse> onSuccess, io.reactivex.rxjava3.functions.Consumer<Throwable> onError, io.reactivex.rxjava3.functions.Action onCompleted) {
         // Parsed directly into ValidateCardResponse, with no wrapper type token as in the other
         // callbacks.
         ApiCallbackObserver interdiction = interdictionForClass(disposables, onSuccess, onError, onCompleted, ValidateCardResponse.class);
@@ -4276,7 +4276,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     @Override
-    public void fetchPartnerAuth(final Bo.e_2<PartnerAuthResponse> onSuccess, Bo.e_2<Throwable> onError, io.reactivex.rxjava3.functions.Action onCompleted) {
+    public void fetchPartnerAuth(final io.reactivex.rxjava3.functions.Consumer<PartnerAuthResponse> onSuccess, io.reactivex.rxjava3.functions.Consumer<Throwable> onError, io.reactivex.rxjava3.functions.Action onCompleted) {
 
         Map<String, String> params = buildDeviceParams();
         Object clientIdValue = dataManager.getSessionStore().get("partnerAuthDeepLinkClientId");
@@ -4312,7 +4312,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     @Override
-    public void updateLoginResponse(LoginResponse response, final Bo.e_2<LoginResponse> onSuccess, Bo.e_2<Throwable> onError, io.reactivex.rxjava3.functions.Action onCompleted) {
+    public void updateLoginResponse(LoginResponse response, final io.reactivex.rxjava3.functions.Consumer<LoginResponse> onSuccess, io.reactivex.rxjava3.functions.Consumer<Throwable> onError, io.reactivex.rxjava3.functions.Action onCompleted) {
         // The accepted terms response is passed through handleCustomerLoginSuccess before reaching
         // onSuccess.
         ApiCallbackObserver interdiction = interdictionForClassWithConverter(disposables, onSuccess, onError, onCompleted,
@@ -4326,7 +4326,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     private boolean passwordEncryptionFailed = false;
 
     @Override
-    public void validateOpenApi(String applicationId, ValidateOpenApiRequest request, Bo.e_2<ApiResponseWrapper<ValidateOpenApiResponse>> onSuccess, Bo.e_2<Throwable> onFailure, io.reactivex.rxjava3.functions.Action onComplete) {
+    public void validateOpenApi(String applicationId, ValidateOpenApiRequest request, io.reactivex.rxjava3.functions.Consumer<ApiResponseWrapper<ValidateOpenApiResponse>> onSuccess, io.reactivex.rxjava3.functions.Consumer<Throwable> onFailure, io.reactivex.rxjava3.functions.Action onComplete) {
         // The application id is stored in the session params before the validation request is
         // sent.
         sessionState.getParams().put("applicationId", applicationId);
@@ -4372,7 +4372,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     @Override
-    public void enrollNgaUser(NGAUserRegistrationRequest request, Bo.e_2<ApiResponseWrapper<NGAUserRegistrationResponse>> onSuccess, Bo.e_2<Throwable> onFailure, io.reactivex.rxjava3.functions.Action onComplete) {
+    public void enrollNgaUser(NGAUserRegistrationRequest request, io.reactivex.rxjava3.functions.Consumer<ApiResponseWrapper<NGAUserRegistrationResponse>> onSuccess, io.reactivex.rxjava3.functions.Consumer<Throwable> onFailure, io.reactivex.rxjava3.functions.Action onComplete) {
         ApiCallbackObserver subscriber = interdictionForTypeDefault(disposables, onSuccess, onFailure, onComplete, new TypeToken<ApiResponseWrapper<NGAUserRegistrationResponse>>() {
 
         }.getType());
@@ -4380,7 +4380,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     @Override
-    public void loginWithCredentialsAsync(String username, String password, String touchId, Bo.e_2<LoginResponse> onSuccess, Bo.e_2<Throwable> onFailure, io.reactivex.rxjava3.functions.Action onComplete) {
+    public void loginWithCredentialsAsync(String username, String password, String touchId, io.reactivex.rxjava3.functions.Consumer<LoginResponse> onSuccess, io.reactivex.rxjava3.functions.Consumer<Throwable> onFailure, io.reactivex.rxjava3.functions.Action onComplete) {
         ApiCallbackObserver subscriber = interdictionForClassWithConverter(disposables, onSuccess, onFailure, onComplete,
                 v -> handleLoginResponse(username, v), LoginResponse.class);
         Call<LoginResponse> request = authenticationService.login(buildTouchIdSignonParams(username, password, touchId, "", "false", true));
@@ -4414,7 +4414,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
 
     @Override
     public void loginWithFullDetails(String username, String password, String secondaryPassword, String touchId, String cfccaNumber,
-                                     String serverNo, String ca, Bo.e_2<LoginResponse> onSuccess, Bo.e_2<Throwable> onFailure, io.reactivex.rxjava3.functions.Action onComplete) {
+                                     String serverNo, String ca, io.reactivex.rxjava3.functions.Consumer<LoginResponse> onSuccess, io.reactivex.rxjava3.functions.Consumer<Throwable> onFailure, io.reactivex.rxjava3.functions.Action onComplete) {
         ApiCallbackObserver subscriber = interdictionForClassWithConverter(disposables, onSuccess, onFailure, onComplete,
                 v -> processLoginResponse(username, v), LoginResponse.class);
         Map<String, String> params = buildTouchIdSignonParams(username, password, secondaryPassword, "", touchId, false);
@@ -4484,7 +4484,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
 
     @Override
     public void loginWithPinAndCredentials(String loginId, String deviceId, String deviceName,
-                                           String sitNo, Bo.e_2<LoginResponse> onSuccess, Bo.e_2<Throwable> onFailure, io.reactivex.rxjava3.functions.Action onComplete) {
+                                           String sitNo, io.reactivex.rxjava3.functions.Consumer<LoginResponse> onSuccess, io.reactivex.rxjava3.functions.Consumer<Throwable> onFailure, io.reactivex.rxjava3.functions.Action onComplete) {
         // This delegates with null CFCA values. Those values are read only when the CFCA keyboard
         // rule is on.
         loginWithFullDetails(loginId, deviceId, deviceName, sitNo, null, null, null, onSuccess, onFailure, onComplete);
@@ -4508,8 +4508,8 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     @Override
-    public void resetPassword(ForgotPasswordCardInfo request, Bo.e_2<NewPasswordInfo> onSuccess,
-                              Bo.e_2<Throwable> onFailure, io.reactivex.rxjava3.functions.Action onComplete) {
+    public void resetPassword(ForgotPasswordCardInfo request, io.reactivex.rxjava3.functions.Consumer<NewPasswordInfo> onSuccess,
+                              io.reactivex.rxjava3.functions.Consumer<Throwable> onFailure, io.reactivex.rxjava3.functions.Action onComplete) {
         ApiCallbackObserver subscriber = interdictionForClass(disposables, onSuccess, onFailure,
                 onComplete, NewPasswordInfo.class);
         String region = getRegion("HK");
@@ -4555,7 +4555,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
 
     @Override
     public void loginWithBiometric(String username, String encPassword, boolean isTryAgainOnFailure, String touchId,
-                                   String accountStatus, Bo.e_2<LoginResponse> onSuccess, Bo.e_2<Throwable> onFailure, io.reactivex.rxjava3.functions.Action onComplete) {
+                                   String accountStatus, io.reactivex.rxjava3.functions.Consumer<LoginResponse> onSuccess, io.reactivex.rxjava3.functions.Consumer<Throwable> onFailure, io.reactivex.rxjava3.functions.Action onComplete) {
         ApiCallbackObserver subscriber = interdictionForClassWithConverter(disposables, onSuccess, onFailure, onComplete,
                 v -> handleLoginResponse(username, v), LoginResponse.class);
         // When a fingerprint is available, a session token is fetched first on the io scheduler
@@ -4732,8 +4732,8 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
 
     @Override
     public void retryFlashGeneral(FlashGeneralRequest request,
-                                  Bo.e_2<ApiResponseWrapper<FlashGeneralResponse>> onSuccess,
-                                  Bo.e_2<Throwable> onFailure, io.reactivex.rxjava3.functions.Action onComplete) {
+                                  io.reactivex.rxjava3.functions.Consumer<ApiResponseWrapper<FlashGeneralResponse>> onSuccess,
+                                  io.reactivex.rxjava3.functions.Consumer<Throwable> onFailure, io.reactivex.rxjava3.functions.Action onComplete) {
         ApiCallbackObserver subscriber =
                 interdictionForTypeDefault(disposables, onSuccess, onFailure, onComplete,
                         new TypeToken<ApiResponseWrapper<FlashGeneralResponse>>() {}.getType());
@@ -4777,7 +4777,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
 
     @Override
     public void loginWithTokens(String username, String encPasswordToken, String touchId,
-                                String accountStatus, Bo.e_2<LoginResponse> onSuccess, Bo.e_2<Throwable> onFailure, io.reactivex.rxjava3.functions.Action onComplete) {
+                                String accountStatus, io.reactivex.rxjava3.functions.Consumer<LoginResponse> onSuccess, io.reactivex.rxjava3.functions.Consumer<Throwable> onFailure, io.reactivex.rxjava3.functions.Action onComplete) {
         ApiCallbackObserver subscriber = interdictionForClassWithScreen(disposables, onSuccess, onFailure, onComplete,
                 v -> handleEnhancedLoginResponse(username, v), LoginResponse.class, "gmob_common_noForm");
         Call<LoginResponse> request = authenticationService.login(buildTouchIdSignonParams(username, encPasswordToken,
@@ -4786,7 +4786,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     @Override
-    public void transmitSign(String transactionId, String eventName, Map<String, Object> sensitiveInfos, Bo.e_2<TransmitSignException> callback) {
+    public void transmitSign(String transactionId, String eventName, Map<String, Object> sensitiveInfos, io.reactivex.rxjava3.functions.Consumer<TransmitSignException> callback) {
         try {
             TransmitSignException exception = new TransmitSignException(TransmitSignException.Status.success, "success");
             // When the transmit rule is off, the callback still receives a success status, with

@@ -1,7 +1,7 @@
 package app.mfa;
 
 import io.reactivex.rxjava3.functions.Action;
-import Bo.e_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 public interface MfaPresenter {
     void dismiss();
@@ -11,7 +11,7 @@ public interface MfaPresenter {
      */
     void sendCode(String code,
                   Action onSuccess,
-                  e_2<Throwable> onError,
+                  Consumer<Throwable> onError,
                   Action onComplete);
 
     MfaService getService();

@@ -1,7 +1,7 @@
 package app.mfa;
 
 import io.reactivex.rxjava3.functions.Action;
-import Bo.e_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import auth.FederatedLoginRequest;
 import auth.FlowRequest;
@@ -73,7 +73,7 @@ public interface MfaService {
      * The result for the given challenge arrives through onSuccess; failures go to onError.
      */
     void verifyMfa(String challengeId,
-                   e_2<ResponseWrapper> onSuccess,
-                   e_2<Throwable> onError,
+                   Consumer<ResponseWrapper> onSuccess,
+                   Consumer<Throwable> onError,
                    Action onComplete);
 }

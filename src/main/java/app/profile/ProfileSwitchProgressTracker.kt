@@ -1,6 +1,6 @@
 package app.profile
 
-import Bo.e_2
+import io.reactivex.rxjava3.functions.Consumer
 import android.os.Handler
 import android.os.Looper
 import java.util.HashSet
@@ -68,11 +68,11 @@ class ProfileSwitchProgressTracker {
             completionSource
                 .y()
                 .x(b_2.e())
-                .F(object : e_2<Any> {
+                .F(object : Consumer<Any> {
                     override fun accept(it: Any) {
                         markTaskCompleted(taskId, label)
                     }
-                }, object : e_2<Throwable> {
+                }, object : Consumer<Throwable> {
                     override fun accept(it: Throwable) {
                         // Mark as completed anyway to avoid getting stuck
                         markTaskCompleted(taskId, label + " (failed")
@@ -157,7 +157,7 @@ class ProfileSwitchProgressTracker {
             disposables.b(
                 n_2.A0(timeoutMs, TimeUnit.MILLISECONDS)
                     .U(b_2.e())
-                    .k0(object : e_2<Long> {
+                    .k0(object : Consumer<Long> {
                         // A timeout reports 100 and finishes even while tasks are still pending.
                         override fun accept(it: Long) {
                             if (!finished) {

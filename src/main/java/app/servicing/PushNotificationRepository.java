@@ -3,7 +3,7 @@ package app.servicing;
 import android.content.Context;
 
 import io.reactivex.rxjava3.functions.Action;
-import Bo.e_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.renvetro.mobile.framework.network.base.ApiResponseWrapper;
 import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
@@ -29,7 +29,7 @@ public interface PushNotificationRepository {
      * The outcome is reported only through the given success, error and completion callbacks;
      * nothing is returned.
      */
-    void sendPushUpdate(OnboardingResponse it, e_2<OnboardingResponse> onSuccess, e_2<Throwable> onError, Action onComplete);
+    void sendPushUpdate(OnboardingResponse it, Consumer<OnboardingResponse> onSuccess, Consumer<Throwable> onError, Action onComplete);
 
     /**
      * Takes a Context because the check needs one; the result comes back as a String.

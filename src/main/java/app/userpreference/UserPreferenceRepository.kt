@@ -1,6 +1,6 @@
 package app.userpreference
 
-import Bo.e_2
+import io.reactivex.rxjava3.functions.Consumer
 import android.annotation.SuppressLint
 import app.cgw.request.CgwRequestExecutor
 import events.BusEvent
@@ -49,7 +49,7 @@ class UserPreferenceRepository(
         )
     }
 
-    private object ErrorLogger : e_2<Throwable> {
+    private object ErrorLogger : Consumer<Throwable> {
         override fun accept(e: Throwable) {
             Logger2.error("UserPreference: Update `userPref` in DB Error: " + e.message)
         }

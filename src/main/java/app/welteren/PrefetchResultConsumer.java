@@ -2,12 +2,12 @@ package app.welteren;
 
 import app.logging2.Logger2;
 
-import Bo.e_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Only logs the prefetch outcome; a null status is logged as false.
  */
-class PrefetchResultConsumer implements e_2<Boolean> {
+class PrefetchResultConsumer implements Consumer<Boolean> {
     final PrefetchListener listener;
 
     PrefetchResultConsumer(PrefetchListener listener) {

@@ -1,7 +1,7 @@
 package auth.api;
 
 import io.reactivex.rxjava3.functions.Action;
-import Bo.e_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.selection2.AuthResponse;
 import app.transaction.DisableCancellationPolicy;
@@ -93,38 +93,38 @@ public interface AuthService extends HrtSettings {
    n_2<ApiResponseWrapper<GetCardTypeAndVerificationMethodResponse>> getCardTypeAndVerificationMethod(GetCardTypeAndVerificationMethodRequest getCardTypeAndVerificationMethodRequest);
 
    /**
-    * Callback-style methods take the result type as the first e_2, a Throwable as the second e_2
+    * Callback-style methods take the result type as the first Consumer, a Throwable as the second Consumer
     * and an Action last; new methods should keep that order.
     */
-   void validateOpenApi(String str, ValidateOpenApiRequest validateOpenApiRequest, e_2<ApiResponseWrapper<ValidateOpenApiResponse>> consumer, e_2<Throwable> context, Action action);
+   void validateOpenApi(String str, ValidateOpenApiRequest validateOpenApiRequest, Consumer<ApiResponseWrapper<ValidateOpenApiResponse>> consumer, Consumer<Throwable> context, Action action);
 
    /**
     * activateNow hands over the bare ActivateNowResponse, while createPin and the FlashGeneral
     * methods wrap theirs in ApiResult, so callers unwrap differently.
     */
-   void activateNow(ActivateNowRequest activateNowRequest, e_2<ActivateNowResponse> consumer, e_2<Throwable> context, Action someFn);
+   void activateNow(ActivateNowRequest activateNowRequest, Consumer<ActivateNowResponse> consumer, Consumer<Throwable> context, Action someFn);
 
-   void createPin(CreatePinRequest createPinRequest, e_2<ApiResponseWrapper<CreatePinResponse>> consumer, e_2<Throwable> context, Action someFn);
+   void createPin(CreatePinRequest createPinRequest, Consumer<ApiResponseWrapper<CreatePinResponse>> consumer, Consumer<Throwable> context, Action someFn);
 
    /**
     * requestFlashGeneral, sendFlashGeneral, resendFlashGeneral and retryFlashGeneral share one
     * signature, so the compiler cannot catch a call made to the wrong one.
     */
-   void requestFlashGeneral(FlashGeneralRequest flashGeneralRequest, e_2<ApiResponseWrapper<FlashGeneralResponse>> consumer, e_2<Throwable> context, Action someFn);
+   void requestFlashGeneral(FlashGeneralRequest flashGeneralRequest, Consumer<ApiResponseWrapper<FlashGeneralResponse>> consumer, Consumer<Throwable> context, Action someFn);
 
-   void refreshLogin(boolean z, LoginResponse loginResponse, e_2<LoginResponse> consumer, e_2<Throwable> consumer2, Action someFn);
+   void refreshLogin(boolean z, LoginResponse loginResponse, Consumer<LoginResponse> consumer, Consumer<Throwable> consumer2, Action someFn);
 
-   void fetchPartnerAuth(e_2<PartnerAuthResponse> consumer, e_2<Throwable> consumer2, Action someFn);
+   void fetchPartnerAuth(Consumer<PartnerAuthResponse> consumer, Consumer<Throwable> consumer2, Action someFn);
 
-   void updateLoginResponse(LoginResponse loginResponse, e_2<LoginResponse> consumer, e_2<Throwable> consumer2, Action someFn);
+   void updateLoginResponse(LoginResponse loginResponse, Consumer<LoginResponse> consumer, Consumer<Throwable> consumer2, Action someFn);
 
    /**
     * Seven String parameters in a row: arguments passed in the wrong order still compile, so
     * callers must match positions exactly.
     */
-   void loginWithFullDetails(String str, String str2, String str3, String str4, String str5, String str6, String str7, e_2<LoginResponse> consumer, e_2<Throwable> consumer2, Action someFn);
+   void loginWithFullDetails(String str, String str2, String str3, String str4, String str5, String str6, String str7, Consumer<LoginResponse> consumer, Consumer<Throwable> consumer2, Action someFn);
 
-   void loginWithBiometric(String str, String str2, boolean z, String str3, String str4, e_2<LoginResponse> consumer, e_2<Throwable> consumer2, Action someFn);
+   void loginWithBiometric(String str, String str2, boolean z, String str3, String str4, Consumer<LoginResponse> consumer, Consumer<Throwable> consumer2, Action someFn);
 
    /**
     * events takes no callback and returns nothing, so the caller gets neither a result nor an
@@ -136,38 +136,38 @@ public interface AuthService extends HrtSettings {
     * loginWithPinAndCredentials and loginWithTokens have identical parameter lists; only the
     * method name tells them apart.
     */
-   void loginWithPinAndCredentials(String str, String str2, String str3, String str4, e_2<LoginResponse> consumer, e_2<Throwable> consumer2, Action someFn);
+   void loginWithPinAndCredentials(String str, String str2, String str3, String str4, Consumer<LoginResponse> consumer, Consumer<Throwable> consumer2, Action someFn);
 
-   void sendFlashGeneral(FlashGeneralRequest flashGeneralRequest, e_2<ApiResponseWrapper<FlashGeneralResponse>> consumer, e_2<Throwable> consumer2, Action someFn);
+   void sendFlashGeneral(FlashGeneralRequest flashGeneralRequest, Consumer<ApiResponseWrapper<FlashGeneralResponse>> consumer, Consumer<Throwable> consumer2, Action someFn);
 
-   void enrollNgaUser(NGAUserRegistrationRequest nGAUserRegistrationRequest, e_2<ApiResponseWrapper<NGAUserRegistrationResponse>> consumer, e_2<Throwable> consumer2, Action someFn);
+   void enrollNgaUser(NGAUserRegistrationRequest nGAUserRegistrationRequest, Consumer<ApiResponseWrapper<NGAUserRegistrationResponse>> consumer, Consumer<Throwable> consumer2, Action someFn);
 
-   void resendFlashGeneral(FlashGeneralRequest flashGeneralRequest, e_2<ApiResponseWrapper<FlashGeneralResponse>> consumer, e_2<Throwable> consumer2, Action someFn);
+   void resendFlashGeneral(FlashGeneralRequest flashGeneralRequest, Consumer<ApiResponseWrapper<FlashGeneralResponse>> consumer, Consumer<Throwable> consumer2, Action someFn);
 
-   void authenticateCard(CardAuthenticationRequest cardAuthenticationRequest, e_2<ApiResponseWrapper<CardAuthenticationResponse>> consumer, e_2<Throwable> consumer2, Action someFn);
+   void authenticateCard(CardAuthenticationRequest cardAuthenticationRequest, Consumer<ApiResponseWrapper<CardAuthenticationResponse>> consumer, Consumer<Throwable> consumer2, Action someFn);
 
-   void submitUserRegistration(CardVerificationRequest cardVerificationRequest, e_2<NGAUserRegistrationResponse> consumer, e_2<Throwable> consumer2, Action someFn);
+   void submitUserRegistration(CardVerificationRequest cardVerificationRequest, Consumer<NGAUserRegistrationResponse> consumer, Consumer<Throwable> consumer2, Action someFn);
 
    /**
     * cancelPending takes only a Throwable handler and has no success callback.
     */
-   void cancelPending(e_2<Throwable> consumer);
+   void cancelPending(Consumer<Throwable> consumer);
 
-   void resetPassword(ForgotPasswordCardInfo forgotPasswordCardInfo, e_2<NewPasswordInfo> consumer, e_2<Throwable> consumer2, Action someFn);
+   void resetPassword(ForgotPasswordCardInfo forgotPasswordCardInfo, Consumer<NewPasswordInfo> consumer, Consumer<Throwable> consumer2, Action someFn);
 
-   void validateCard(ValidateCardRequest validateCardRequest, e_2<ValidateCardResponse> consumer, e_2<Throwable> consumer2, Action someFn);
+   void validateCard(ValidateCardRequest validateCardRequest, Consumer<ValidateCardResponse> consumer, Consumer<Throwable> consumer2, Action someFn);
 
-   void loginWithTokens(String str, String str2, String str3, String str4, e_2<LoginResponse> consumer, e_2<Throwable> consumer2, Action someFn);
+   void loginWithTokens(String str, String str2, String str3, String str4, Consumer<LoginResponse> consumer, Consumer<Throwable> consumer2, Action someFn);
 
    void startMasFlow(SignOnRequest signOnRequest, MASFlowType mASFlowType);
 
    void logout();
 
-   void retrievePartyAccessToken(CMRetrievePartyAccessTokenRequest cMRetrievePartyAccessTokenRequest, e_2<ApiResponseWrapper<CMRetrievePartyAccessTokenResponse>> consumer, e_2<Throwable> consumer2, Action someFn);
+   void retrievePartyAccessToken(CMRetrievePartyAccessTokenRequest cMRetrievePartyAccessTokenRequest, Consumer<ApiResponseWrapper<CMRetrievePartyAccessTokenResponse>> consumer, Consumer<Throwable> consumer2, Action someFn);
 
    void clearSession();
 
-   void loginWithIdentityToken(ControlFlowRequest controlFlowRequest, e_2<ApiResponseWrapper<IdentityServiceTokenResponse>> consumer, e_2<Throwable> consumer2, Action someFn);
+   void loginWithIdentityToken(ControlFlowRequest controlFlowRequest, Consumer<ApiResponseWrapper<IdentityServiceTokenResponse>> consumer, Consumer<Throwable> consumer2, Action someFn);
 
    u_2<AuthResponse> getLoginState();
 
@@ -237,7 +237,7 @@ public interface AuthService extends HrtSettings {
     */
    n_2<QRScanAuthenticateResponse> authenticateQrScan(String str, String str2, String str3, String str4, String str5, String str6);
 
-   void retryFlashGeneral(FlashGeneralRequest flashGeneralRequest, e_2<ApiResponseWrapper<FlashGeneralResponse>> consumer, e_2<Throwable> consumer2, Action someFn);
+   void retryFlashGeneral(FlashGeneralRequest flashGeneralRequest, Consumer<ApiResponseWrapper<FlashGeneralResponse>> consumer, Consumer<Throwable> consumer2, Action someFn);
 
    n_2<ApiResponseWrapperAlt<DocumentUploadModel>> uploadDocument(DocumentUploadRequestModel documentUploadRequestModel, String str);
 

@@ -46,7 +46,7 @@ public interface LoginService extends ApiBase {
   /**
    * Takes separate result, error and completion callbacks instead of returning a value.
    */
-  void observeResult(Bo.e_2<ObneZaInit> onResult, Bo.e_2<Throwable> onError, io.reactivex.rxjava3.functions.Action onComplete);
+  void observeResult(io.reactivex.rxjava3.functions.Consumer<ObneZaInit> onResult, io.reactivex.rxjava3.functions.Consumer<Throwable> onError, io.reactivex.rxjava3.functions.Action onComplete);
 
   n_2<AccountDetails2> fetchAccountDetails(String userId, String accountId, String accountType, String region, String language, String channel);
 

@@ -1,7 +1,7 @@
 package paybills.api;
 
 import io.reactivex.rxjava3.functions.Action;
-import Bo.e_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
 import com.renvetro.mobile.payment.pay.data.response.TransactionCancellationResponse;
@@ -47,7 +47,7 @@ public interface BillPaymentService {
      * Returns nothing, so the outcome reaches the caller only through the three arguments passed
      * in.
      */
-    void submitPayment(ControlFlowRequest request, e_2<ApiResponseWrapperAlt<PaymentConfirmationResponse>> onSuccess, e_2<Throwable> onError, Action onComplete);
+    void submitPayment(ControlFlowRequest request, Consumer<ApiResponseWrapperAlt<PaymentConfirmationResponse>> onSuccess, Consumer<Throwable> onError, Action onComplete);
 
     /**
      * This api is used to get details for initiating transaction

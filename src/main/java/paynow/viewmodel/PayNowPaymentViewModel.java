@@ -203,7 +203,7 @@ public class PayNowPaymentViewModel extends PaymentViewModel2 {
     public void submitPayment(PaymentDetails details, final boolean saveAsFavourite, final PaymentPreConfirmationData preData, final String nickname) {
         setProcessing(true);
         setIsLoading(true);
-        this.paymentService.submit(new Bo.e_2<MakePaymentResponse>() {
+        this.paymentService.submit(new Consumer<MakePaymentResponse>() {
             @Override
             public void accept(MakePaymentResponse response) throws Exception {
                 // Registration happens only when the save-favourite rule is on, the user asked for
@@ -216,7 +216,7 @@ public class PayNowPaymentViewModel extends PaymentViewModel2 {
                     PayNowPaymentViewModel.this.timerStarted.setValue(Boolean.TRUE);
                 }
             }
-        }, new Bo.e_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 if (throwable instanceof ApplicationException) {

@@ -82,7 +82,7 @@ public class CrbAdhocRepositoryImpl extends InterdictionBaseService implements C
      * three callbacks. These are bound through interdictionForTypeDefault.
      */
     @Override
-    public void savePayee(PayeeRequest payeeRequest, Bo.e_2<ApiResponseWrapperAlt<SavePayeeResponse>> onSuccess, Bo.e_2<Throwable> onError, Action onComplete) {
+    public void savePayee(PayeeRequest payeeRequest, Consumer<ApiResponseWrapperAlt<SavePayeeResponse>> onSuccess, Consumer<Throwable> onError, Action onComplete) {
         // The empty anonymous subclass is needed. It keeps the full generic type
         // ApiResponseWrapperAlt<SavePayeeResponse> at runtime, which erasure would otherwise lose when the
         // response is turned into that type.

@@ -41,7 +41,7 @@ public class BaseWealthViewModel extends BaseViewModel {
                         unhandledLink.p(link);
                     }
                 },
-                new Bo.e_2<Throwable>() {
+                new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         unhandledLink.p(null);

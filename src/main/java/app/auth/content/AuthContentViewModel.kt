@@ -1,6 +1,6 @@
 package app.auth.content
 
-import Bo.e_2
+import io.reactivex.rxjava3.functions.Consumer
 import androidx.databinding.ObservableArrayMap
 import androidx.databinding.ObservableMap
 import app.content.ContentApi
@@ -51,7 +51,7 @@ open class AuthContentViewModel @Inject constructor(val contentManager: ContentA
         private val map: ObservableMap<String, ObservableMap<String, String>>,
         private val contentLoadedEvent: LiveEvent<Boolean>,
         private val disposables : a_2
-    ) : e_2<JSONObject> {
+    ) : Consumer<JSONObject> {
         override fun accept(objects: JSONObject) {
             handleContent(objects)
         }
@@ -69,7 +69,7 @@ open class AuthContentViewModel @Inject constructor(val contentManager: ContentA
         }
     }
 
-    private object ContentErrorCallback : e_2<Throwable> {
+    private object ContentErrorCallback : Consumer<Throwable> {
         override fun accept(t : Throwable) {
             logError(t)
         }

@@ -134,7 +134,7 @@ public class BillPaymentRepository extends InterdictionBaseService implements Bi
      * onError and onComplete, by way of the observer built below.
      */
     @Override
-    public void confirmPayment(ControlFlowRequest controlFlowRequest, Bo.e_2<ApiResponseWrapperAlt<IDPayBillConfirmationResponse>> onSuccess, Bo.e_2<Throwable> onError, io.reactivex.rxjava3.functions.Action onComplete) {
+    public void confirmPayment(ControlFlowRequest controlFlowRequest, io.reactivex.rxjava3.functions.Consumer<ApiResponseWrapperAlt<IDPayBillConfirmationResponse>> onSuccess, io.reactivex.rxjava3.functions.Consumer<Throwable> onError, io.reactivex.rxjava3.functions.Action onComplete) {
 
         // The anonymous TypeToken subclass keeps the full generic type at runtime. A plain class
         // literal would lose IDPayBillConfirmationResponse to erasure.

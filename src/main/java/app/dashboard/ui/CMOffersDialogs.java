@@ -1,6 +1,6 @@
 package app.dashboard.ui;
 
-import Bo.e_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import android.content.Context;
 import android.view.View;
@@ -13,7 +13,7 @@ public class CMOffersDialogs {
     /**
      * Dismisses before notifying, so the listener runs with the sheet already closed.
      */
-    private static void onQuestionPrimaryClicked(CitiBottomSheet bottomSheet, e_2<Boolean> listener, View view) {
+    private static void onQuestionPrimaryClicked(CitiBottomSheet bottomSheet, Consumer<Boolean> listener, View view) {
         bottomSheet.dismiss();
         // An Exception from accept stops here. Any other Throwable is rethrown wrapped in a
         // RuntimeException.
@@ -30,7 +30,7 @@ public class CMOffersDialogs {
         bottomSheet.dismiss();
     }
 
-    private static void onAlertSecondaryClicked(CitiBottomSheet bottomSheet, e_2<Boolean> listener, View view) {
+    private static void onAlertSecondaryClicked(CitiBottomSheet bottomSheet, Consumer<Boolean> listener, View view) {
         bottomSheet.dismiss();
         try {
             listener.accept(true);
@@ -41,7 +41,7 @@ public class CMOffersDialogs {
         }
     }
 
-    public static void showQuestionSheet(Context context, CMOffersModel.OfferCtaContent offerCtaContent, e_2<Boolean> listener) {
+    public static void showQuestionSheet(Context context, CMOffersModel.OfferCtaContent offerCtaContent, Consumer<Boolean> listener) {
         CitiBottomSheet bottomSheet = new CitiBottomSheet(context);
         bottomSheet.createBottomSheet("QUESTION", offerCtaContent.getHeader(), offerCtaContent.getBodyContent(), -1, offerCtaContent.getYes(), offerCtaContent.getNo());
         bottomSheet.show();
@@ -51,7 +51,7 @@ public class CMOffersDialogs {
         bottomSheet.setSecondaryButtonClickListener((view) -> onQuestionSecondaryClicked(bottomSheet, view));
     }
 
-    public static void showAlertSheet(Context context, CMOffersModel.OfferCtaContent offerCtaContent, e_2<Boolean> listener) {
+    public static void showAlertSheet(Context context, CMOffersModel.OfferCtaContent offerCtaContent, Consumer<Boolean> listener) {
         CitiBottomSheet bottomSheet = new CitiBottomSheet(context);
         // The primary label is empty and no primary listener is set. Closing dismisses the sheet
         // and reports true.

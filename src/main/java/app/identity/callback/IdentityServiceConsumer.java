@@ -1,6 +1,6 @@
 package app.identity.callback;
 
-import Bo.e_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import events.BusEvent;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Holds the re-enrol arguments so that an incoming event triggers callReenroll with exactly these
  * values.
  */
-public final class IdentityServiceConsumer implements e_2 {
+public final class IdentityServiceConsumer implements Consumer {
   public final IdentityServicePlugin plugin;
 
   public final String clientId;

@@ -1,6 +1,6 @@
 package app.minelio.moengage;
 
-import Bo.e_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import rules.RulesManager;
 
@@ -219,7 +219,7 @@ public class PushNotificationManager extends InterdictionBaseService implements 
     }
 
     @Override
-    public void sendPushUpdate(OnboardingResponse onboardingResponse, e_2<OnboardingResponse> consumer, e_2<Throwable> consumer2, io.reactivex.rxjava3.functions.Action action) {
+    public void sendPushUpdate(OnboardingResponse onboardingResponse, Consumer<OnboardingResponse> consumer, Consumer<Throwable> consumer2, io.reactivex.rxjava3.functions.Action action) {
         // Successful responses go through logEnrollResponse before reaching the consumer. The MFA
         // presenter handles interdiction.
         ApiCallbackObserver interdictionForClassWithConverter = interdictionForClassWithConverter(this.interdictionHandler, consumer, consumer2, action, response -> logEnrollResponse(response), OnboardingResponse.class);

@@ -153,7 +153,7 @@ public class PaymentTransferRepository extends PayIdRepositoryImpl implements Ap
     }
 
     @Override
-    public void makePayment(Bo.e_2<MakePaymentResponse> onNext, Bo.e_2<Throwable> onError, io.reactivex.rxjava3.functions.Action onCompleted, PaymentDetails paymentDetails) {
+    public void makePayment(io.reactivex.rxjava3.functions.Consumer<MakePaymentResponse> onNext, io.reactivex.rxjava3.functions.Consumer<Throwable> onError, io.reactivex.rxjava3.functions.Action onCompleted, PaymentDetails paymentDetails) {
         // Uses the inherited responseHandler. Results are converted to MakePaymentResponse before
         // reaching onNext.
         ApiCallbackObserver response = interdictionForClassWithConverter(this.responseHandler, onNext, onError, onCompleted, null, MakePaymentResponse.class);

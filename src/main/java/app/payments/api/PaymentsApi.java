@@ -20,7 +20,7 @@ import com.renvetro.mobile.payment.pay.dradelin.data.request.TransferRequest;
 import com.renvetro.mobile.payment.pay.dradelin.data.response.ValidateCardAccountResponse;
 
 import io.reactivex.rxjava3.functions.Action;
-import Bo.e_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.payment.request3.PayeeAlertRequest;
 
@@ -66,8 +66,8 @@ public interface PaymentsApi {
    * Returns nothing; results arrive only through onSuccess, onError and onComplete.
    */
   void confirmPayment(CardConfirmationRequest request,
-      e_2<ApiResponseWrapperAlt<PaymentConfirmationResponse>> onSuccess,
-      e_2<Throwable> onError, Action onComplete);
+      Consumer<ApiResponseWrapperAlt<PaymentConfirmationResponse>> onSuccess,
+      Consumer<Throwable> onError, Action onComplete);
 
   n_2<ValidateCardAccountResponse> validateCardAccount(MerchantPaymentRequest request);
 

@@ -44,7 +44,7 @@ public interface BillPayApi {
      * Unlike the other calls this returns nothing: the result arrives through onSuccess, a failure
      * through onError, and the end of the call through onComplete.
      */
-    void confirmPayment(ControlFlowRequest request, Bo.e_2<ApiResponseWrapperAlt<IDPayBillConfirmationResponse>> onSuccess, Bo.e_2<Throwable> onError, io.reactivex.rxjava3.functions.Action onComplete);
+    void confirmPayment(ControlFlowRequest request, Consumer<ApiResponseWrapperAlt<IDPayBillConfirmationResponse>> onSuccess, Consumer<Throwable> onError, io.reactivex.rxjava3.functions.Action onComplete);
 
     Observable<IDPayBillInvoiceSearchResponse> searchInvoice(InvoicePaymentRequest request);
 

@@ -199,7 +199,7 @@ public class CardPaymentRemoteDataSource extends InterdictionBaseService impleme
     }
 
     @Override
-    public void confirmPayment(CardConfirmationRequest confirmationRequest, Bo.e_2<ApiResponseWrapperAlt<PaymentConfirmationResponse>> consumer2, Bo.e_2<Throwable> consumer2_err, io.reactivex.rxjava3.functions.Action action) {
+    public void confirmPayment(CardConfirmationRequest confirmationRequest, Consumer<ApiResponseWrapperAlt<PaymentConfirmationResponse>> consumer2, Consumer<Throwable> consumer2_err, io.reactivex.rxjava3.functions.Action action) {
 
         // The anonymous TypeToken subclass keeps the full generic response type at runtime, which
         // erasure would otherwise lose. The observer is built from responseHandler, both consumers

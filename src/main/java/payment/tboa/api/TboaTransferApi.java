@@ -1,7 +1,7 @@
 package payment.tboa.api;
 
 import io.reactivex.rxjava3.functions.Action;
-import Bo.e_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
 import com.renvetro.mobile.payment.pay.paybills.data.request.FxResponse;
@@ -31,8 +31,8 @@ public interface TboaTransferApi {
      * Unlike the other calls, this returns nothing. Results arrive only through the success, error
      * and completion callbacks the caller supplies.
      */
-    void submitTransferConfirmation(ControlFlowRequest request, e_2<ApiResponseWrapperAlt<CMTboaConfirmationResponse>> onSuccess,
-                                    e_2<Throwable> onError, Action onComplete);
+    void submitTransferConfirmation(ControlFlowRequest request, Consumer<ApiResponseWrapperAlt<CMTboaConfirmationResponse>> onSuccess,
+                                    Consumer<Throwable> onError, Action onComplete);
     n_2<ApiResponseWrapperAlt<CMTboaGBAEligibilityResponse>> checkGbaEligibility(ProductRequest request);
     n_2<ApiResponseWrapperAlt<CMRsSourceAccountCheck>> checkSourceAccount(PaymentRequest request);
     n_2<ApiResponseWrapperAlt<FxResponse>> getFxRate(TransferRequest request);

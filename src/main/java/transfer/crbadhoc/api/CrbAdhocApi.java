@@ -1,7 +1,7 @@
 package transfer.crbadhoc.api;
 
 import io.reactivex.rxjava3.functions.Action;
-import Bo.e_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
 import com.renvetro.mobile.payment.pay.data.response.TransactionCancellationResponse;
@@ -44,7 +44,7 @@ public interface CrbAdhocApi {
      * This is the only method that returns nothing. Its outcome goes to the passed success, error
      * and completion handlers instead.
      */
-    void savePayee(PayeeRequest request, e_2<ApiResponseWrapperAlt<SavePayeeResponse>> onSuccess, e_2<Throwable> onError, Action onComplete);
+    void savePayee(PayeeRequest request, Consumer<ApiResponseWrapperAlt<SavePayeeResponse>> onSuccess, Consumer<Throwable> onError, Action onComplete);
 
     n_2<ApiResponseWrapperAlt<CMCrbBankListResponse>> getBankList(BeneficiaryRequest request);
 

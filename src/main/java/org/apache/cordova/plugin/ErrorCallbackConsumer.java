@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import org.apache.cordova.CallbackContext;
 
 class ErrorCallbackConsumer
-  implements Bo.e_2<Throwable>
+  implements Consumer<Throwable>
 {
   final NativeFrameworkPlugin plugin;
   final CallbackContext callbackContext;

@@ -5,7 +5,7 @@ import app.payment.qr.PaymentAnalytics;
 import payutils.PayUtils;
 
 import io.reactivex.rxjava3.functions.Action;
-import Bo.e_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import dradelin.DradeLinViewModel;
 
@@ -836,7 +836,7 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
                 dradeLinViewModel.confirmCardPayment(cardPayments, paymentData.isAdhocPayee());
             }
 
-        }, new e_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 getPayButton().setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Final step of startTransmitSign. It fills the shared data object and replies through the plugin,
  * so the reply uses the success channel with the status name as "message".
  */
-class TransmitSignCallback implements Bo.e_2<TransmitSignException> {
+class TransmitSignCallback implements Consumer<TransmitSignException> {
     final CallbackContext context;
     final org.json.JSONObject object;
     final IdentityServicePlugin plugin;

@@ -5907,12 +5907,12 @@ public class PromoText { public String download;
         Disposable disposable = accountService.authenticateQrScan(qrCode, userId, deviceId, token, signature, channel)
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
-                .l0(new Bo.e_2<QRScanAuthenticateResponse>() {
+                .l0(new Consumer<QRScanAuthenticateResponse>() {
                     @Override
                     public void accept(QRScanAuthenticateResponse response) throws Exception {
                         LoginFragmentViewModel.qrScanResponseEvent(LoginFragmentViewModel.this).postValue(response);
                     }
-                }, new Bo.e_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // On failure a placeholder response with status "throw error" is posted,
@@ -5959,7 +5959,7 @@ public class PromoText { public String download;
      */
     public void loadPreLoginData(String qrString) {
         accountService.authenticateQrCode(qrString)
-                .r(new Bo.e_2<Disposable>() {
+                .r(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         getLoaderLiveData(LoginFragmentViewModel.this).m(Boolean.TRUE);

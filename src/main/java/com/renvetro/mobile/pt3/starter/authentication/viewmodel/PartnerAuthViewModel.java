@@ -12,7 +12,6 @@ import app.content.ContentApi;
 import auth.api.AuthService;
 
 import io.reactivex.rxjava3.functions.Action;
-import Bo.e_2;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import app.logging2.Logger2;
@@ -126,14 +125,14 @@ public class PartnerAuthViewModel extends BaseViewModel {
      */
     public void loadPartnerAuth() {
 
-        e_2<PartnerAuthResponse> onNextAction = new e_2<PartnerAuthResponse>() {
+        Consumer<PartnerAuthResponse> onNextAction = new Consumer<PartnerAuthResponse>() {
             @Override
             public void accept(PartnerAuthResponse res) throws Exception {
                 authResponse.postValue(res);
             }
         };
 
-        e_2<Throwable> onErrorAction = new e_2<Throwable>() {
+        Consumer<Throwable> onErrorAction = new Consumer<Throwable>() {
             @Override
             public void accept(Throwable it) throws Exception {
                 errorMessage.postValue("Error");

@@ -143,7 +143,7 @@ public class DashboardFragment extends BaseBindingFragment<ContentViewModel2, Fr
                         .x(event -> event.getEventId() == 1116)
                         .o0(SchedulerProvider.io())
                         .U(SchedulerProvider.mainThread())
-                        .k0(new Bo.e_2<BusEvent>() {
+                        .k0(new io.reactivex.rxjava3.functions.Consumer<BusEvent>() {
             @Override
             public void accept(BusEvent busEvent) throws Exception {
                 // Skips view changes once the fragment has no activity.

@@ -2,7 +2,7 @@ package com.renvetro.mobile.pt3.starter.investcloud.view;
 
 import navigation.DashboardNavigator;
 
-import Bo.e_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -308,7 +308,7 @@ public class ICSiteFragment extends BaseWebviewFragment<ConfigViewModel> impleme
                     getBaseActivity().getActivityViewModel().setIsLoading(false);
                     ((DashboardNavigator) navigationController).sendCordovaEvent(event, siteViewModel.fillJsonFromBundle(fragmentArgs, payload));
                 }
-            }, new e_2<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
                     getBaseActivity().getActivityViewModel().setIsLoading(false);

@@ -4,7 +4,7 @@ import app.payment.qr.PaymentUtils;
 
 import io.reactivex.rxjava3.functions.Action;
 
-import Bo.e_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.billpay2.PayBillsConfirmReviewViewModel;
 
@@ -136,7 +136,7 @@ public class PayBillConfirmReviewFragment extends PayBaseConfirmReviewFragment<P
                 controlFlowRequest.setControlFlowId(controlFlowId);
                 confirmViewModel.submitPaymentRequest(controlFlowRequest);
             }
-        }, new e_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 setPayButtonVisibility(View.VISIBLE);

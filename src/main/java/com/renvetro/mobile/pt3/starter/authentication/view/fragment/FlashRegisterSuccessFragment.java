@@ -449,7 +449,7 @@ public class FlashRegisterSuccessFragment extends BaseFragment<NextGenHomeViewMo
                         }
                     }
                 },
-                new Bo.e_2<Throwable>() {
+                new io.reactivex.rxjava3.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         //Continue flow without personal info update

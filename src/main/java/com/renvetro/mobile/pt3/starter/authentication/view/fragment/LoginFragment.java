@@ -8612,7 +8612,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                     showOdysseyCvvSheet(getFcoPending(LoginFragment.this), getSelectedUserId(LoginFragment.this), getPendingCurrency(LoginFragment.this), getSavedUsername(LoginFragment.this));
                 }
             }
-        }, new Bo.e_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 if (TextUtils.equals(actionType, "HKJetcoQR")) {

@@ -751,7 +751,7 @@ public class CMGetMoreFragment extends BaseBindingFragment<CrossSellAcquisitionV
                         cardActions.openFcoCordova(applicationId, viewModel.getSelectedLocaleId(), Constants.UiStringConstants.empty);
                     }
                 },
-                new Bo.e_2<Throwable>() {
+                new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         cardActions.disableNavigation();

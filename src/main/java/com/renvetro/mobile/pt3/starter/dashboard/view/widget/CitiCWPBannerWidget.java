@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.starter.dashboard.view.widget;
 
-import Bo.e_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import android.content.Context;
 import android.text.Html;
@@ -21,7 +21,7 @@ public class CitiCWPBannerWidget extends RelativeLayout {
 
     private TextView exclusiveDeals;
     private ImageView icon;
-    private e_2<Boolean> viewAllListener;
+    private Consumer<Boolean> viewAllListener;
     private TextView viewAllButton;
     private View separator;
 
@@ -85,7 +85,7 @@ public class CitiCWPBannerWidget extends RelativeLayout {
         exclusiveDeals.setText(Html.fromHtml(text));
     }
 
-    public void setViewAllOnClickListener(e_2<Boolean> listener) {
+    public void setViewAllOnClickListener(Consumer<Boolean> listener) {
         this.viewAllListener = listener;
 
     }

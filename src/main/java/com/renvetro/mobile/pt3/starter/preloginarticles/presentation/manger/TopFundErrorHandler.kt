@@ -1,10 +1,10 @@
 package com.renvetro.mobile.pt3.starter.preloginarticles.presentation.manger
 
-import Bo.e_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Discards the throwable. No logging, state change or retry happens here.
  */
-internal object TopFundErrorHandler : e_2<Throwable> {
+internal object TopFundErrorHandler : Consumer<Throwable> {
     override fun accept(it: Throwable) { }
 }

@@ -1,10 +1,10 @@
 package com.renvetro.mobile.pt3.starter.preloginarticles.presentation.manger
 
-import Bo.e_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Discards the throwable. No logging, state change or retry happens here.
  */
-internal object TopStockErrorHandler : e_2<Throwable> {
+internal object TopStockErrorHandler : Consumer<Throwable> {
     override fun accept(it: Throwable) { }
 }
