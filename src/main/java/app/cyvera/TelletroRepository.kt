@@ -1,6 +1,6 @@
 package app.cyvera
 
-import Bo.g_2
+import io.reactivex.rxjava3.functions.Function
 import android.text.TextUtils
 import app.auth.content.InterdictionController
 import app.bridge.StorageSession
@@ -262,7 +262,7 @@ class TelletroRepository(sessionManager: StorageSession,
     }
 
     // Logs the failure and continues with an empty source instead of the error.
-    internal object ErrorToEmptyMapper : g_2<Throwable, q_2<out ResponseBody>> {
+    internal object ErrorToEmptyMapper : Function<Throwable, q_2<out ResponseBody>> {
         override fun apply(exc: Throwable): q_2<out ResponseBody> {
             // A null message is logged as an empty string.
             Logger2.error(exc.message

@@ -3677,7 +3677,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
 
         n_2<ApiResponseWrapperAlt<DocumentUploadModel>> response = this.requestHandler.fetchWithKey(call, "FCOIncomeUpload");
         // The upload response is passed on unchanged.
-        return response.S(new Bo.g_2<ApiResponseWrapperAlt<DocumentUploadModel>, ApiResponseWrapperAlt<DocumentUploadModel>>() {
+        return response.S(new io.reactivex.rxjava3.functions.Function<ApiResponseWrapperAlt<DocumentUploadModel>, ApiResponseWrapperAlt<DocumentUploadModel>>() {
             @Override
             public ApiResponseWrapperAlt<DocumentUploadModel> apply(ApiResponseWrapperAlt<DocumentUploadModel> documentResponseWrapper) throws Exception {
 

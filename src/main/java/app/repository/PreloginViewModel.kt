@@ -7,7 +7,7 @@ import androidx.databinding.ObservableMap
 import app.logging2.Logger2
 import app.payment.qr.PaymentUtils
 import auth.api.AuthService
-import Bo.g_2
+import io.reactivex.rxjava3.functions.Function
 import rules.RulesManager
 import common.LiveEvent
 import app.content.ContentApi
@@ -161,7 +161,7 @@ class PreloginViewModel @Inject constructor(
         confirmationView.setTitleText(title)
     }
 
-    private object ContentJsonMapper : g_2<JSONObject, ObservableMap<String, String>> {
+    private object ContentJsonMapper : Function<JSONObject, ObservableMap<String, String>> {
         override fun apply(json: JSONObject): ObservableMap<String, String> {
             return CommonBaseViewModel.toStringMap(if (json.has("content")) json.getJSONObject("content") else json)
         }

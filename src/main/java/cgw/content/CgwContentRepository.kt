@@ -3,7 +3,7 @@ package cgw.content
 import logging.Logger
 import app.server.ServerContentApi
 import app.interdiction.ApiService2
-import Bo.g_2
+import io.reactivex.rxjava3.functions.Function
 import com.renvetro.mobile.framework.content.network.service.CGWContentService
 import com.google.gson.JsonObject
 import org.json.JSONObject
@@ -32,7 +32,7 @@ internal class CgwContentRepository(
     /**
      * Re-parses the Gson tree's string form into an org.json object.
      */
-    internal object JsonObjectConverter : g_2<JsonObject, JSONObject> {
+    internal object JsonObjectConverter : Function<JsonObject, JSONObject> {
         override fun apply(t: JsonObject): JSONObject {
             return JSONObject(t.toString())
         }

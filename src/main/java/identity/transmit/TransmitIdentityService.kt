@@ -1,6 +1,6 @@
 package identity.transmit
 
-import Bo.g_2
+import io.reactivex.rxjava3.functions.Function
 import android.util.Log
 import app.selection2.AuthResponse
 import com.renvetro.mpe.capability.secure.identity.data.ui.TransmitProxyUiHandler
@@ -165,14 +165,14 @@ class TransmitIdentityService(private val sdk: TransmitSDKXm) : IdentityService 
         }
     }
 
-    private object AuthResultMapper : g_2<AuthenticationResult, AuthResponse> {
+    private object AuthResultMapper : Function<AuthenticationResult, AuthResponse> {
 
         override fun apply(authResult: AuthenticationResult): AuthResponse =
             authResult.toSecureAuthResult()
     }
 
     private object AuthErrorMapper :
-        g_2<Throwable, y_2<out AuthResponse>> {
+        Function<Throwable, y_2<out AuthResponse>> {
 
         override fun apply(error: Throwable): y_2<out AuthResponse> {
             Log.d(DIct._getString("5843"), DIct._getString("5842") + error.message)
@@ -197,14 +197,14 @@ class TransmitIdentityService(private val sdk: TransmitSDKXm) : IdentityService 
         }
     }
 
-    private object BindResultMapper : g_2<AuthenticationResult, AuthResponse> {
+    private object BindResultMapper : Function<AuthenticationResult, AuthResponse> {
 
         override fun apply(authResult: AuthenticationResult): AuthResponse =
             authResult.toSecureAuthResult()
     }
 
     private object BindErrorMapper :
-        g_2<Throwable, y_2<out AuthResponse>> {
+        Function<Throwable, y_2<out AuthResponse>> {
 
         override fun apply(error: Throwable): y_2<out AuthResponse> {
             Log.d(DIct._getString("5677"), DIct._getString("5676") + error.message)
@@ -231,7 +231,7 @@ class TransmitIdentityService(private val sdk: TransmitSDKXm) : IdentityService 
     }
 
     private object LogoutErrorMapper :
-        g_2<Throwable, y_2<out Boolean>> {
+        Function<Throwable, y_2<out Boolean>> {
 
         override fun apply(error: Throwable): y_2<out Boolean> {
             Log.d(DIct._getString("5537"), DIct._getString("5536") + error.message)

@@ -56,7 +56,7 @@ public class BillPaymentRepository extends InterdictionBaseService implements Bi
     public n_2<IDPayBillMerchantDetailResponse> getMerchantDetail(MerchantRequest merchantRequest, String type) {
         // Callers receive only what getData() returns. The rest of the wrapper is dropped here, so
         // nothing else it carries reaches them.
-        return apiExecutor.execute(billService.getIdMerchantDetail(createConcurrentRequest(merchantRequest), type), "getEligibleSourceForBillPayment").S(new Bo.g_2<ApiResponseWrapperAlt<IDPayBillMerchantDetailResponse>, IDPayBillMerchantDetailResponse>() {
+        return apiExecutor.execute(billService.getIdMerchantDetail(createConcurrentRequest(merchantRequest), type), "getEligibleSourceForBillPayment").S(new io.reactivex.rxjava3.functions.Function<ApiResponseWrapperAlt<IDPayBillMerchantDetailResponse>, IDPayBillMerchantDetailResponse>() {
             @Override
             public IDPayBillMerchantDetailResponse apply(ApiResponseWrapperAlt<IDPayBillMerchantDetailResponse> idPayBillMerchantDetailResponseApiResponseWrapperAlt) throws Exception {
                 return idPayBillMerchantDetailResponseApiResponseWrapperAlt.getResponseData();
@@ -69,7 +69,7 @@ public class BillPaymentRepository extends InterdictionBaseService implements Bi
 
         // The mapping returns the wrapper unchanged, so callers get the whole
         // ApiResponseWrapperAlt rather than just its data.
-        return apiExecutor.execute(billService.getMerchants(createConcurrentRequest(prepaidListRequest)), "billPaymentPreprocess").S(new Bo.g_2<ApiResponseWrapperAlt<MerchantListResponseData>, ApiResponseWrapperAlt<MerchantListResponseData>>() {
+        return apiExecutor.execute(billService.getMerchants(createConcurrentRequest(prepaidListRequest)), "billPaymentPreprocess").S(new io.reactivex.rxjava3.functions.Function<ApiResponseWrapperAlt<MerchantListResponseData>, ApiResponseWrapperAlt<MerchantListResponseData>>() {
             @Override
             public ApiResponseWrapperAlt<MerchantListResponseData> apply(ApiResponseWrapperAlt<MerchantListResponseData> merchantListResponseDataApiResponseWrapperAlt) throws Exception {
                 return merchantListResponseDataApiResponseWrapperAlt;
@@ -82,7 +82,7 @@ public class BillPaymentRepository extends InterdictionBaseService implements Bi
 
         // Unwraps to getData() like getMerchantDetail. category is passed straight through to the
         // service call.
-        return apiExecutor.execute(billService.getIdPayBillsDetail(createConcurrentRequest(payeeRequest), category), "getEligibleSourceForBillPayment").S(new Bo.g_2<ApiResponseWrapperAlt<IDPayBillsDetailResponse>, IDPayBillsDetailResponse>() {
+        return apiExecutor.execute(billService.getIdPayBillsDetail(createConcurrentRequest(payeeRequest), category), "getEligibleSourceForBillPayment").S(new io.reactivex.rxjava3.functions.Function<ApiResponseWrapperAlt<IDPayBillsDetailResponse>, IDPayBillsDetailResponse>() {
             @Override
             public IDPayBillsDetailResponse apply(ApiResponseWrapperAlt<IDPayBillsDetailResponse> idPayBillsDetailResponseApiResponseWrapperAlt) throws Exception {
                 return idPayBillsDetailResponseApiResponseWrapperAlt.getResponseData();
@@ -95,7 +95,7 @@ public class BillPaymentRepository extends InterdictionBaseService implements Bi
     public n_2<ApiResponseWrapperAlt<IDPayBillPreConfirmationResponse>> taldaVanIdPay(TransferRequest transferRequest) {
         // The wrapper is passed through unchanged, as in getMerchantList.
         return apiExecutor.execute(billService.preConfirmation(createConcurrentRequest(transferRequest)), "coreBillPaymentPreprocess")
-                .S(new Bo.g_2<ApiResponseWrapperAlt<IDPayBillPreConfirmationResponse>, ApiResponseWrapperAlt<IDPayBillPreConfirmationResponse>>() {
+                .S(new io.reactivex.rxjava3.functions.Function<ApiResponseWrapperAlt<IDPayBillPreConfirmationResponse>, ApiResponseWrapperAlt<IDPayBillPreConfirmationResponse>>() {
                     @Override
                     public ApiResponseWrapperAlt<IDPayBillPreConfirmationResponse> apply(ApiResponseWrapperAlt<IDPayBillPreConfirmationResponse> transferResponseAltApiResponseWrapperAlt) throws Exception {
                         return transferResponseAltApiResponseWrapperAlt;
@@ -108,7 +108,7 @@ public class BillPaymentRepository extends InterdictionBaseService implements Bi
         // The wrapper is passed through unchanged, so callers must read the data from it
         // themselves.
         return apiExecutor.execute(billService.getIDPayBillsEligibility(createConcurrentRequest(payeeListRequest)) ,"getEligibleSourceForBillPayment")
-                .S(new Bo.g_2<ApiResponseWrapperAlt<IDPayBillEligibilityResponse>, ApiResponseWrapperAlt<IDPayBillEligibilityResponse>>() {
+                .S(new io.reactivex.rxjava3.functions.Function<ApiResponseWrapperAlt<IDPayBillEligibilityResponse>, ApiResponseWrapperAlt<IDPayBillEligibilityResponse>>() {
 
                     @Override
                     public ApiResponseWrapperAlt<IDPayBillEligibilityResponse> apply(ApiResponseWrapperAlt<IDPayBillEligibilityResponse> idPayBillEligibilityResponseApiResponseWrapperAlt) throws Exception {
@@ -121,7 +121,7 @@ public class BillPaymentRepository extends InterdictionBaseService implements Bi
     public n_2<ApiResponseWrapperAlt<IDPayBillPreConfirmationResponse>> taldaVanPayBills(BillPaymentRequest billPaymentRequest) {
         // The wrapper is passed through unchanged, as in taldaVanIdPay.
         return apiExecutor.execute(billService.preConfirmationAdhoc(createConcurrentRequest(billPaymentRequest)),"adhocBillpaymentPreprocessWithAddPayee")
-                .S(new Bo.g_2<ApiResponseWrapperAlt<IDPayBillPreConfirmationResponse>, ApiResponseWrapperAlt<IDPayBillPreConfirmationResponse>>() {
+                .S(new io.reactivex.rxjava3.functions.Function<ApiResponseWrapperAlt<IDPayBillPreConfirmationResponse>, ApiResponseWrapperAlt<IDPayBillPreConfirmationResponse>>() {
                     @Override
                     public ApiResponseWrapperAlt<IDPayBillPreConfirmationResponse> apply(ApiResponseWrapperAlt<IDPayBillPreConfirmationResponse> idPayBillPreConfirmationResponseApiResponseWrapperAlt) throws Exception {
                         return idPayBillPreConfirmationResponseApiResponseWrapperAlt;
@@ -154,7 +154,7 @@ public class BillPaymentRepository extends InterdictionBaseService implements Bi
     @Override
     public n_2<IDPayBillInvoiceSearchResponse> searchInvoice(InvoicePaymentRequest invoicePaymentRequest) {
         // Unwraps to getData() like getMerchantDetail, so only the data part reaches the caller.
-        return apiExecutor.execute(billService.getIdInvoiceDetail(createConcurrentRequest(invoicePaymentRequest)), "getEligibleSourceForBillPayment").S(new Bo.g_2<ApiResponseWrapperAlt<IDPayBillInvoiceSearchResponse>, IDPayBillInvoiceSearchResponse>() {
+        return apiExecutor.execute(billService.getIdInvoiceDetail(createConcurrentRequest(invoicePaymentRequest)), "getEligibleSourceForBillPayment").S(new io.reactivex.rxjava3.functions.Function<ApiResponseWrapperAlt<IDPayBillInvoiceSearchResponse>, IDPayBillInvoiceSearchResponse>() {
             @Override
             public IDPayBillInvoiceSearchResponse apply(ApiResponseWrapperAlt<IDPayBillInvoiceSearchResponse> idPayBillInvoiceSearchResponseApiResponseWrapperAlt) throws Exception {
                 return idPayBillInvoiceSearchResponseApiResponseWrapperAlt.getResponseData();

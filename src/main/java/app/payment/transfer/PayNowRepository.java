@@ -119,7 +119,7 @@ public class PayNowRepository extends InterdictionBaseService implements PayNowA
         // This key uses the fixed name "getCustomerConsentInquiryDetails" in place of the
         // request's screen name.
         return this.apiClient.fetchWithKey(apiThingCall, consentRequest.getModuleName() + "|" + "getCustomerConsentInquiryDetails").S(
-                new Bo.g_2<ApiResponseWrapperAlt<CustomerConsentResponse>, ApiResponseWrapperAlt<CustomerConsentResponse>>()
+                new io.reactivex.rxjava3.functions.Function<ApiResponseWrapperAlt<CustomerConsentResponse>, ApiResponseWrapperAlt<CustomerConsentResponse>>()
                 {
                     @Override
                     public ApiResponseWrapperAlt<CustomerConsentResponse> apply(ApiResponseWrapperAlt<CustomerConsentResponse> apiResponseWrapper5) throws Exception

@@ -166,7 +166,7 @@ public class PaymentTransferRepository extends PayIdRepositoryImpl implements Ap
     {
         // The fetch key matches the screenName set in buildVerifyTransferParams.
         return apiClient.fetchWithKey(paymentServices.confirmAmount(buildVerifyTransferParams(accountDetails2)),
-                "gmob_castransfer_setup").S(new Bo.g_2<TransferResponse, TransferResponse>()
+                "gmob_castransfer_setup").S(new io.reactivex.rxjava3.functions.Function<TransferResponse, TransferResponse>()
         {
             @Override
             public TransferResponse apply(TransferResponse response) throws Exception
@@ -180,7 +180,7 @@ public class PaymentTransferRepository extends PayIdRepositoryImpl implements Ap
     public n_2<SourceAccountList> getSourceAccounts(AddressDetails addressDetails)
     {
         retrofit2.Call<SourceAccountList> apiThingCall = paymentServices.getAccList(buildSourceAccountsParams(addressDetails));
-        return this.apiClient.fetchWithKey(apiThingCall, "gmob_common_noForm").S(new Bo.g_2<SourceAccountList, SourceAccountList>() {
+        return this.apiClient.fetchWithKey(apiThingCall, "gmob_common_noForm").S(new io.reactivex.rxjava3.functions.Function<SourceAccountList, SourceAccountList>() {
             @Override
             public SourceAccountList apply(SourceAccountList response) throws Exception {
                 return response;

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.services.identity.utility;
 
-import Bo.g_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.renvetro.mpe.capability.secure.identity.domain.models.errors.ObdeVikError;
 
@@ -23,7 +23,7 @@ public class IdentityErrorMapper {
     }
 
     private static y_2 applyErrorMapping(TransmitRequestType mode, u_2 parent) {
-        return parent.A((g_2<Throwable, y_2>) e -> mapError(mode, e));
+        return parent.A((Function<Throwable, y_2>) e -> mapError(mode, e));
     }
 
     /**
