@@ -97,7 +97,7 @@ import java.util.Calendar
 import javax.inject.Inject
 import javax.inject.Named
 import io.reactivex.rxjava3.functions.Action
-import Bo.i_2
+import io.reactivex.rxjava3.functions.Predicate
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
@@ -1961,7 +1961,7 @@ class ViewModelAction(
 }
 
 internal object TargetEventPredicate :
-    i_2<Any> {
+    Predicate<Any> {
 
     fun isTargetEvent(
         rxEvent: BusEvent
