@@ -67,7 +67,7 @@ class UserPreferenceRepository(
     private fun persistPreferences(prefArray: JsonArray) {
         yo.a_2.n {
             dao.updateUserPreference(gson.toJson(prefArray))
-        }.x(Io.a_2.d())
+        }.x(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .p(xo.b_2.e())
             .v(::doOnComplete, ErrorLogger)
     }

@@ -2,7 +2,7 @@ package app.welteren;
 
 import app.logging2.Logger2;
 
-import Io.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import com.renvetro.mobile.framework.rules.impl.RuleManager;
 
@@ -24,6 +24,6 @@ class PrefetchListener implements RuleManager.RuleLoadCallback {
 
     @Override
     public void onSuccess() {
-        prefetcher.prefetchLocations().U(a_2.d()).k0(new PrefetchResultConsumer(this));
+        prefetcher.prefetchLocations().U(Schedulers.io()).k0(new PrefetchResultConsumer(this));
     }
 }

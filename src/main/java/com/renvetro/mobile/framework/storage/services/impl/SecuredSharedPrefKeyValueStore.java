@@ -89,7 +89,7 @@ public class SecuredSharedPrefKeyValueStore implements IKeyValueStore {
         Logger2.debug("SecuredSharedPrefKeyValueStore::");
         /** Reading SQL Store Stored String/Key and performing initialization**/
         String retrievedKey = (String) iRoomKeyValueStore.retrieveSQLStringFromComputationThread()
-                .H(Io.a_2.d())
+                .H(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .B("")
                 .d();
 

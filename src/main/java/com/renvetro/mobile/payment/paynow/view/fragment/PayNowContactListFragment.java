@@ -222,7 +222,7 @@ public class PayNowContactListFragment extends PaymentBaseFragment<PayNowViewMod
         // The subscription is kept in disposables, which onDestroy disposes.
         disposables.b(searchObservable
                 .d(500L, TimeUnit.MILLISECONDS)
-                .C(Io.a_2.d())
+                .C(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .p(xo.b_2.e())
                 .x(input -> onSearchTextChanged(input)));
     }

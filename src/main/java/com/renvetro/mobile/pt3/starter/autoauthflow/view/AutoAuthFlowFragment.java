@@ -365,7 +365,7 @@ public class AutoAuthFlowFragment extends BaseDialogFragment<AutoAuthViewModel>
 		viewModel.getCompositeDisposable().b(
 				n_2.A0(slideDown.getDuration()
 						, TimeUnit.MILLISECONDS
-				).o0(Io.a_2.a())
+				).o0(io.reactivex.rxjava3.schedulers.Schedulers.computation())
 				.U(xo.b_2.e())
 				.k0(delay -> onPinDelayed(code, delay)));
 

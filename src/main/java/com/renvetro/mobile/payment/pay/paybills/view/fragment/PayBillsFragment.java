@@ -756,7 +756,7 @@ public class PayBillsFragment extends PaymentBaseFragment<BillPayViewModel, Frag
         searchObservable = searchSubject.C0(BackpressureStrategy.LATEST);
         disposables.b(searchObservable
                 .d(500L, TimeUnit.MILLISECONDS)
-                .C(Io.a_2.d())
+                .C(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .p(xo.b_2.e())
                 .x(query -> performSearch(query)));
 

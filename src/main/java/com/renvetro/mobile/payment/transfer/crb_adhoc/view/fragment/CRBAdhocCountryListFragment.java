@@ -229,7 +229,7 @@ public class CRBAdhocCountryListFragment extends CommonBaseFragment {
         // This subscription is held in disposables and ends in onDestroyView.
         disposables.b( searchObservable
                 .d(500L, TimeUnit.MILLISECONDS)
-                .C(Io.a_2.d())
+                .C(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .p(xo.b_2.e())
                 .x(query -> {
                     applySearchFilter(query);

@@ -1,6 +1,6 @@
 package com.renvetro.mpe.capability.secure.identity.data.entity.session
 
-import Io.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import auth.result.AuthMessage
 import authsession.AuthSessionDelegate
 import sdk.bridge.subscribeWithHandlers
@@ -36,7 +36,7 @@ class TransmitProxyTouchIDAuthSession(private val delegate : AuthSessionDelegate
     override fun promiseInput(): Promise<InputOrControlResponse<FingerprintInput>, Void> {
         val promise = Promise<InputOrControlResponse<FingerprintInput>, Void>()
         delegate.promiseInput()
-            .H(a_2.d())
+            .H(Schedulers.io())
             .x(xo.b_2.e())
             .subscribeWithHandlers(
                 { input -> promise.complete(InputOrControlResponse.createInputResponse(toFingerprintInput(input))) },
@@ -76,7 +76,7 @@ class TransmitProxyTouchIDAuthSession(private val delegate : AuthSessionDelegate
             validRecoveries = validRecoveries.toObdeVikErrorRecoveries(),
             defaultRecovery = defaultRecovery.toObdeVikErrorRecovery()
         )
-            .H(a_2.d())
+            .H(Schedulers.io())
             .x(xo.b_2.e())
             .subscribeWithHandlers(
                 {
