@@ -7,7 +7,7 @@ import java.util.HashSet
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
 import app.logging2.Logger2
-import xo.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import yo.n_2
 import zo.a_2
 
@@ -67,7 +67,7 @@ class ProfileSwitchProgressTracker {
         disposables.b(
             completionSource
                 .y()
-                .x(b_2.e())
+                .x(AndroidSchedulers.mainThread())
                 .F(object : Consumer<Any> {
                     override fun accept(it: Any) {
                         markTaskCompleted(taskId, label)
@@ -156,7 +156,7 @@ class ProfileSwitchProgressTracker {
         if (timeoutMs > 0) {
             disposables.b(
                 n_2.A0(timeoutMs, TimeUnit.MILLISECONDS)
-                    .U(b_2.e())
+                    .U(AndroidSchedulers.mainThread())
                     .k0(object : Consumer<Long> {
                         // A timeout reports 100 and finishes even while tasks are still pending.
                         override fun accept(it: Long) {

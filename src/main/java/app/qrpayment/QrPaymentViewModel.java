@@ -164,7 +164,7 @@ public class QrPaymentViewModel extends ScanPayViewModel {
         if (timerDisposable != null) {getCompositeDisposable().a(timerDisposable);}
 
         timerDisposable = n_2.Q(1, TimeUnit.SECONDS)
-                .U(xo.b_2.e())
+                .U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .u0(tick -> isTimeElapsed(minutes, tick))
                 .m(() -> { onTimerElapsed(); })
                 .j0();

@@ -68,7 +68,7 @@ class UserPreferenceRepository(
         yo.a_2.n {
             dao.updateUserPreference(gson.toJson(prefArray))
         }.x(io.reactivex.rxjava3.schedulers.Schedulers.io())
-            .p(xo.b_2.e())
+            .p(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .v(::doOnComplete, ErrorLogger)
     }
 

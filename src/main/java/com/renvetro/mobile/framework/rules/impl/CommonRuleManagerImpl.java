@@ -142,7 +142,7 @@ public class CommonRuleManagerImpl implements RuleProvider {
         loadRulesFromDb();
         if (isBinaryEngineEnabled()) {
             String config = RulesUtility.getRuleUrl("common", "feature.server");
-            Disposable disposable = fetchRuleResponse(config).o0(io.reactivex.rxjava3.schedulers.Schedulers.io()).U(xo.b_2.e()).l0(this::onServerRulesReceived, this::onServerRulesError);
+            Disposable disposable = fetchRuleResponse(config).o0(io.reactivex.rxjava3.schedulers.Schedulers.io()).U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).l0(this::onServerRulesReceived, this::onServerRulesError);
             this.disposables.b(disposable);
         }
     }
@@ -211,7 +211,7 @@ public class CommonRuleManagerImpl implements RuleProvider {
 
     @SuppressLint("CheckResult")
     private void observeDbChanges() {
-        this.dbProvider.observeDb().subscribeOn(SchedulerProvider.io()).observeOn(xo.b_2.e()).skip(1L).subscribe((database) -> {
+        this.dbProvider.observeDb().subscribeOn(SchedulerProvider.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).skip(1L).subscribe((database) -> {
             onDbChanged(database);
         }, (error) -> {
             logObserveError(error);
@@ -302,7 +302,7 @@ public class CommonRuleManagerImpl implements RuleProvider {
     private void fetchServerRules(final JsonResultCallback callback) {
         if (isBinaryEngineEnabled()) {
             String config = RulesUtility.getRuleUrl("common", "feature.server");
-            Disposable disposable = fetchRuleResponse(config).o0(io.reactivex.rxjava3.schedulers.Schedulers.computation()).U(xo.b_2.e()).l0(p -> {
+            Disposable disposable = fetchRuleResponse(config).o0(io.reactivex.rxjava3.schedulers.Schedulers.computation()).U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).l0(p -> {
                 onCommonServerRules(callback, p);
             }, e -> {
                 handleFetchError(callback, e);
@@ -716,7 +716,7 @@ public class CommonRuleManagerImpl implements RuleProvider {
 
     @Override
     public void storeContent(String moduleName, String bundledRules) {
-        this.contentStorage.storeContent(moduleName, this.locale, bundledRules).o0(io.reactivex.rxjava3.schedulers.Schedulers.computation()).U(xo.b_2.e()).l0((result) -> {
+        this.contentStorage.storeContent(moduleName, this.locale, bundledRules).o0(io.reactivex.rxjava3.schedulers.Schedulers.computation()).U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).l0((result) -> {
             logStoredAbRule(moduleName, bundledRules, result);
         }, (error) -> {
             logStoreError(error);
@@ -735,7 +735,7 @@ public class CommonRuleManagerImpl implements RuleProvider {
 
     private void fetchAdobeAbTest(final JsonResultCallback callback) {
         String config = RulesUtility.getRuleUrl("common", "adobe.abtest");
-        Disposable disposable = fetchRuleResponse(config).o0(io.reactivex.rxjava3.schedulers.Schedulers.io()).U(xo.b_2.e()).l0(p -> {
+        Disposable disposable = fetchRuleResponse(config).o0(io.reactivex.rxjava3.schedulers.Schedulers.io()).U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).l0(p -> {
             onAdobeRuleReceived(callback, p);
         }, e -> {
             onAdobeRuleError(callback, e);
@@ -832,7 +832,7 @@ public class CommonRuleManagerImpl implements RuleProvider {
         this.readyState.setValue(true);
         this.serverFailed = false;
         this.refreshSubject.onNext("refresh_success");
-        updateRulesDb(this.lastRuleJson).x(io.reactivex.rxjava3.schedulers.Schedulers.computation()).p(xo.b_2.e()).v(CommonRuleManagerImpl::logRulesUpdated, CommonRuleManagerImpl::logUpdateError);
+        updateRulesDb(this.lastRuleJson).x(io.reactivex.rxjava3.schedulers.Schedulers.computation()).p(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).v(CommonRuleManagerImpl::logRulesUpdated, CommonRuleManagerImpl::logUpdateError);
     }
 
     private static void logRulesUpdated() {

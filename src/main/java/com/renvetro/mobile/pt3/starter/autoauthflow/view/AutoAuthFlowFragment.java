@@ -366,7 +366,7 @@ public class AutoAuthFlowFragment extends BaseDialogFragment<AutoAuthViewModel>
 				n_2.A0(slideDown.getDuration()
 						, TimeUnit.MILLISECONDS
 				).o0(io.reactivex.rxjava3.schedulers.Schedulers.computation())
-				.U(xo.b_2.e())
+				.U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 				.k0(delay -> onPinDelayed(code, delay)));
 
 	}

@@ -182,7 +182,7 @@ public class UniversalMFADialogFragment extends CommonBaseBindingDialogFragment<
     public void onDone(String pin, PinCodeRoundView pinView) {
         Logger2.debug("TestUniversal Mfa pin code entered");
         // Submit the pin after a short delay, back on the main thread
-        n_2.A0(20L, TimeUnit.MILLISECONDS).o0(io.reactivex.rxjava3.schedulers.Schedulers.computation()).U(xo.b_2.e()).k0(tick -> this.submitPin(pin, tick));
+        n_2.A0(20L, TimeUnit.MILLISECONDS).o0(io.reactivex.rxjava3.schedulers.Schedulers.computation()).U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).k0(tick -> this.submitPin(pin, tick));
     }
 
     private void submitPin(String pinStr, Long tick) throws Throwable {

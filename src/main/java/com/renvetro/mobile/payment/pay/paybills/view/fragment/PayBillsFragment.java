@@ -757,7 +757,7 @@ public class PayBillsFragment extends PaymentBaseFragment<BillPayViewModel, Frag
         disposables.b(searchObservable
                 .d(500L, TimeUnit.MILLISECONDS)
                 .C(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .p(xo.b_2.e())
+                .p(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .x(query -> performSearch(query)));
 
         binding.searchBarPay.setSearchClickListener(new View.OnClickListener() {

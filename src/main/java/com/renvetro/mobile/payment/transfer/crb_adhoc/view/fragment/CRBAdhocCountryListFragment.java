@@ -230,7 +230,7 @@ public class CRBAdhocCountryListFragment extends CommonBaseFragment {
         disposables.b( searchObservable
                 .d(500L, TimeUnit.MILLISECONDS)
                 .C(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .p(xo.b_2.e())
+                .p(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .x(query -> {
                     applySearchFilter(query);
                 }));

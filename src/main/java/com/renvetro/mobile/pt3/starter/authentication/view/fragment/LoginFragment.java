@@ -5572,7 +5572,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             binding.odysseyConstraintLayout.loginButton.setEnabled(true);
             biometricEnabled = false;
             // The button text is refreshed 400 ms after the reset instead of right away.
-            Completable.timer(400L, TimeUnit.MILLISECONDS, xo.b_2.e()).subscribe(this::updateLoginButtonText);
+            Completable.timer(400L, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::updateLoginButtonText);
             // A stored customer segment shows the segment splash. The empty default means no
             // splash.
             if (!((String) keyValueStore.retrieveString("CustomerSegmentOdysseySplash", "").d()).isEmpty())

@@ -37,7 +37,7 @@ class TransmitProxyTouchIDAuthSession(private val delegate : AuthSessionDelegate
         val promise = Promise<InputOrControlResponse<FingerprintInput>, Void>()
         delegate.promiseInput()
             .H(Schedulers.io())
-            .x(xo.b_2.e())
+            .x(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWithHandlers(
                 { input -> promise.complete(InputOrControlResponse.createInputResponse(toFingerprintInput(input))) },
                 { _ ->promise.complete(InputOrControlResponse.createInputResponse(FingerprintInput.create(null))) })
@@ -77,7 +77,7 @@ class TransmitProxyTouchIDAuthSession(private val delegate : AuthSessionDelegate
             defaultRecovery = defaultRecovery.toObdeVikErrorRecovery()
         )
             .H(Schedulers.io())
-            .x(xo.b_2.e())
+            .x(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWithHandlers(
                 {
                     promise.complete(it.toAuthenticationErrorRecovery())
