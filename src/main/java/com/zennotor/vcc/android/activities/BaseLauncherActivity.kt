@@ -105,24 +105,24 @@ abstract class BaseLauncherActivity : AppCompatActivity() {
     }
 
     private fun initRxErrorHandler() {
-        uo.a_2.A { e ->
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler { e ->
             Timber.e(e, "Undeliverable exception")
             var cause = e.cause
-            if (cause is IOException || cause is SocketException) return@A
-            if (cause is InterruptedException) return@A
+            if (cause is IOException || cause is SocketException) return@setErrorHandler
+            if (cause is InterruptedException) return@setErrorHandler
             if (cause is NullPointerException || cause is IllegalArgumentException) {
                 Thread.currentThread().uncaughtExceptionHandler?.uncaughtException(
                     Thread.currentThread(),
                     cause
                 )
-                return@A
+                return@setErrorHandler
             }
             if (cause is IllegalStateException) {
                 Thread.currentThread().uncaughtExceptionHandler?.uncaughtException(
                     Thread.currentThread(),
                     cause
                 )
-                return@A
+                return@setErrorHandler
             }
         }
     }
