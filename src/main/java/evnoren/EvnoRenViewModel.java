@@ -40,7 +40,7 @@ import com.ralvirio.mobile.domain_common.common.model.NGAErrorCode;
 import com.google.gson.JsonObject;
 
 import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.observers.b_2;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -113,7 +113,7 @@ public class EvnoRenViewModel extends LoginBaseViewModel {
             // Any JSONException or CitiContentException thrown while starting the fetch is caught
             // by the outer handler; exceptions while parsing the delivered content are caught by
             // the inner one.
-            contentApi.fetchJson("authentication").a(new b_2<JSONObject>() {
+            contentApi.fetchJson("authentication").a(new DisposableObserver<JSONObject>() {
                 @Override
                 public void onNext(JSONObject jsonContent) {
                     JSONObject jsonObject;

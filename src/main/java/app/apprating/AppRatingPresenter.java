@@ -659,7 +659,7 @@ public class AppRatingPresenter extends InterdictionBaseService implements Remot
             // The combined result is not used. The dialog is posted on the first item or on an
             // error, and both use the subAppId field rather than a parameter.
             n_2<JSONObject> drupalObervable = n_2.H0(fetchStatus(), fetchConfig(), fetchUserInfo(), (jsonObject, jsonObject2, jsonObject3) -> jsonObject);
-            drupalObervable.a(new io.reactivex.rxjava3.observers.b_2<JSONObject>() {
+            drupalObervable.a(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
                 @Override
                 public void onNext(JSONObject jsonObject) {
                     showRatingDialog(subAppId, true);

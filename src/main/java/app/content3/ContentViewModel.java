@@ -16,7 +16,7 @@ import com.renvetro.mobile.framework.content.exception.CitiContentException;
 import com.renvetro.mobile.pt3.starter.common.ui.base.BaseViewModel;
 import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
 
-import io.reactivex.rxjava3.observers.b_2;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -50,7 +50,7 @@ public class ContentViewModel extends BaseViewModel {
                 contentSource.fetchJson("common")
                         .o0(SchedulerProvider.io())
                         .U(SchedulerProvider.ui())
-                        .a(new b_2<JSONObject>() {
+                        .a(new DisposableObserver<JSONObject>() {
                             @Override
                             public void onNext(JSONObject jsonObject) {
                                 // A null object leaves resultLiveData unchanged.

@@ -316,7 +316,7 @@ public class DashboardOffersViewModel2 extends DashboardOffersViewModel {
     protected void loadDashboardContent() {
         try {
             contentService.fetchJson("dashboard").o0(SchedulerProvider.io()).U(SchedulerProvider.ui())
-                    .a(new io.reactivex.rxjava3.observers.b_2<JSONObject>() {
+                    .a(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
                 @Override
                 public void onComplete() {
                     dispose();

@@ -810,7 +810,7 @@ public class DashboardViewModel6 extends BaseViewModel {
                     SchedulerProvider.io())
                     .observeOn(
                             SchedulerProvider.mainThread()).subscribeWith(
-                    new io.reactivex.rxjava3.observers.b_2<JSONObject>() {
+                    new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
                         @Override
                         public void onNext(JSONObject jsonObject) {
                             Logger.debug(jsonObject.toString());
@@ -869,7 +869,7 @@ public class DashboardViewModel6 extends BaseViewModel {
                     SchedulerProvider.io())
                     .observeOn(
                             SchedulerProvider.mainThread()).subscribeWith(
-                    new io.reactivex.rxjava3.observers.b_2<JSONObject>() {
+                    new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
                         @Override
                         public void onNext(JSONObject jsonObject) {
                             try {
@@ -1253,7 +1253,7 @@ public class DashboardViewModel6 extends BaseViewModel {
     public void loadPreloginContent() {
         try {
             contentService.fetchJson("prelogin")
-                    .subscribeWith(new io.reactivex.rxjava3.observers.b_2<JSONObject>() {
+                    .subscribeWith(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
                         @Override
                         public void onNext(JSONObject jsonObject) {
                             // Prelogin content is merged on every emission without switching
@@ -1295,7 +1295,7 @@ public class DashboardViewModel6 extends BaseViewModel {
         try {
             contentService.fetchJson("prelogin")
                     .subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread())
-                    .subscribeWith(new io.reactivex.rxjava3.observers.b_2<JSONObject>() {
+                    .subscribeWith(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
                         @Override
                         public void onNext(JSONObject jsonObject) {
                             Logger.debug(jsonObject.toString());
@@ -1495,7 +1495,7 @@ public class DashboardViewModel6 extends BaseViewModel {
                 .observeOn(
                         SchedulerProvider.mainThread())
                 .subscribeWith(
-                        new io.reactivex.rxjava3.observers.b_2<ApiResponseWrapperAlt>() {
+                        new io.reactivex.rxjava3.observers.DisposableObserver<ApiResponseWrapperAlt>() {
                             @Override
                             public void onNext(ApiResponseWrapperAlt apiResponseWrapper) {
                                 // A non-success status posts an exception built from the status
@@ -1959,7 +1959,7 @@ public class DashboardViewModel6 extends BaseViewModel {
         fetchContentObject(contentService, "profilesettings")
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(SchedulerProvider.mainThread())
-                .subscribeWith(new io.reactivex.rxjava3.observers.b_2<JSONObject>() {
+                .subscribeWith(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
                         // Profile settings are merged on every emission. TRUE is posted only when
@@ -2712,7 +2712,7 @@ public class DashboardViewModel6 extends BaseViewModel {
     public void loadGwalletContent() {
         try {
             contentService.fetchJson("gwallet")
-                    .subscribeWith(new io.reactivex.rxjava3.observers.b_2<JSONObject>() {
+                    .subscribeWith(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
                         @Override
                         public void onNext(JSONObject jsonObject) {
                             if (jsonObject != null) {

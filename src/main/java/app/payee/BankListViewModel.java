@@ -1131,7 +1131,7 @@ public class BankListViewModel extends PayViewModel {
                     .subscribeOn(SchedulerProvider.io())
                     .observeOn(SchedulerProvider.mainThread())
                     .subscribeWith(
-                            new io.reactivex.rxjava3.observers.b_2<JSONObject>() {
+                            new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
                                 @Override
                                 public void onComplete() {
                                     dispose();

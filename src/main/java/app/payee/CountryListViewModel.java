@@ -17,7 +17,7 @@ import androidx.databinding.ObservableMap;
 import com.renvetro.mobile.framework.content.exception.CitiContentException;
 import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
 
-import io.reactivex.rxjava3.observers.b_2;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -52,7 +52,7 @@ public class CountryListViewModel extends CommonBaseViewModel {
     public void loadCountries() {
         try {
             contentManager.fetchJson("payments").subscribeOn(SchedulerProvider.subscribeScheduler())
-                    .observeOn(SchedulerProvider.observeScheduler()).subscribe(new b_2<JSONObject>() {
+                    .observeOn(SchedulerProvider.observeScheduler()).subscribe(new DisposableObserver<JSONObject>() {
 
                 @Override
                 public void onNext(@io.reactivex.rxjava3.annotations.NonNull JSONObject apiException) {

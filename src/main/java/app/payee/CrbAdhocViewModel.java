@@ -322,7 +322,7 @@ public class CrbAdhocViewModel extends PayViewModel {
     public void loadPaymentContent() {
         try {
             contentProvider.getContent("payments").o0(SchedulerProvider.background()).U(SchedulerProvider.main())
-                    .a(new io.reactivex.rxjava3.observers.b_2<JSONObject>() {
+                    .a(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
                         @Override
                         public void onComplete() {
                             dispose();

@@ -31,7 +31,7 @@ public class PreloginViewModel extends BaseViewModel {
         try {
             this.repository.fetchJson("prelogin").o0(SchedulerProvider.io())
                     .U(SchedulerProvider.mainThread())
-                    .a(new io.reactivex.rxjava3.observers.b_2<JSONObject>() {
+                    .a(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
                         @Override
                         public void onNext(JSONObject contents) {
                             if (null != contents) {

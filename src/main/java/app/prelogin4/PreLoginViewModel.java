@@ -9,7 +9,7 @@ import com.renvetro.mobile.framework.content.exception.CitiContentException;
 import com.renvetro.mobile.pt3.starter.common.ui.base.BaseViewModel;
 import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
 
-import io.reactivex.rxjava3.observers.b_2;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import java.util.Map;
 
@@ -35,7 +35,7 @@ public class PreLoginViewModel extends BaseViewModel {
     private void fetchPreLoginContent() {
         try {
             // Work runs on the io scheduler and results are delivered on the main thread.
-            contentService.fetchJson("prelogin").o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).a(new b_2<JSONObject>() {
+            contentService.fetchJson("prelogin").o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).a(new DisposableObserver<JSONObject>() {
                 @Override
                 public void onNext(JSONObject jsonObject) {
                     if (jsonObject != null) {

@@ -17,7 +17,7 @@ import com.renvetro.mobile.pt3.starter.authentication.viewmodel.LoginBaseViewMod
 import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
 
 import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.observers.b_2;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -67,7 +67,7 @@ public class PreLoginViewModel extends LoginBaseViewModel {
             // TRUE only when a payload is parsed, and FALSE only from onError.
             contentService.fetchJson("prelogin")
                     .o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.main()).a(new b_2<JSONObject>() {
+                    .U(SchedulerProvider.main()).a(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onNext(JSONObject json) {
                             // A null payload, or a JSONException while parsing, posts nothing to

@@ -20,7 +20,7 @@ import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
 import androidx.databinding.ObservableArrayMap;
 import androidx.databinding.ObservableMap;
 
-import io.reactivex.rxjava3.observers.b_2;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import java.util.Objects;
 
@@ -133,7 +133,7 @@ public class AuthContentViewModel extends BaseViewModel {
             contentRepository.fetchJson("authentication")
                     .o0(SchedulerProvider.io())
                     .U(SchedulerProvider.ui()).
-                    a(new b_2<JSONObject>() {
+                    a(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onComplete() {
                             dispose();
@@ -169,7 +169,7 @@ public class AuthContentViewModel extends BaseViewModel {
             contentRepository.fetchJson("prelogin")
                     .o0(SchedulerProvider.io())
                     .U(SchedulerProvider.ui()).
-                    a(new b_2<JSONObject>() {
+                    a(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onComplete() {
                             dispose();

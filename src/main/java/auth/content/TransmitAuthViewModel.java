@@ -77,7 +77,7 @@ import com.ralvirio.mobile.domain_common.common.utils.RuleUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import io.reactivex.rxjava3.observers.b_2;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -1757,7 +1757,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
 
     public void loadContent() {
         try {
-            contentApi.fetchJson("authentication").o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).a(new b_2<JSONObject>() {
+            contentApi.fetchJson("authentication").o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).a(new DisposableObserver<JSONObject>() {
                 @Override
                 public void onNext(JSONObject response) {
                     if (response != null) {

@@ -31,7 +31,7 @@ import app.payment.qr.PaymentUtils;
 
 import constants.PaymentConstants;
 
-import io.reactivex.rxjava3.observers.b_2;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class CrbAdhocViewModel extends CommonBaseViewModel {
             contentClient.fetchJson("payments")
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.ui())
-                .a(new b_2<JSONObject>() {
+                .a(new DisposableObserver<JSONObject>() {
                     @Override
                     public void onComplete() {
                         dispose();

@@ -29,7 +29,7 @@ import app.payment.qr.PaymentUtils;
 
 import constants.PaymentConstants;
 
-import io.reactivex.rxjava3.observers.b_2;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public class CrbTransferModeViewModel extends PayViewModel {
             contentProvider.fetchJson("payments")
                     .o0(SchedulerProvider.io())
                     .U(SchedulerProvider.ui())
-                    .a(new b_2<JSONObject>() {
+                    .a(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onComplete() {
                             dispose();

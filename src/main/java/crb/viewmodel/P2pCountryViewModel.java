@@ -70,7 +70,7 @@ public class P2pCountryViewModel extends PayViewModel {
 			contentProvider.getContent("payments")
 					.o0(SchedulerProvider.io())
 					.U(SchedulerProvider.mainThread())
-					.a(new io.reactivex.rxjava3.observers.b_2<JSONObject>() {
+					.a(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
 						@Override
 						public void onNext(JSONObject map) {
 							try {

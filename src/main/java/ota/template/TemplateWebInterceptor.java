@@ -134,7 +134,7 @@ public class TemplateWebInterceptor implements WebInterceptor {
 
         try {
             // The cache write runs on the io scheduler, not on the calling thread.
-            templateService.loadContent(url).subscribeOn(IoScheduler.io()).observeOn(IoScheduler.io()).subscribe(new io.reactivex.rxjava3.observers.b_2<String>() {
+            templateService.loadContent(url).subscribeOn(IoScheduler.io()).observeOn(IoScheduler.io()).subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<String>() {
                 @Override
                 public void onNext(String viewBody) {
                     String cacheFilePath = buildCacheFilePath(url);

@@ -26,7 +26,7 @@ import com.renvetro.mobile.payment.pay.viewmodel.PayBaseEnterAmountViewModel;
 import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
 import com.google.gson.Gson;
 
-import io.reactivex.rxjava3.observers.b_2;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import app.util3.J0eS.DIct;
 
@@ -61,7 +61,7 @@ public class PayEnterAmountViewModel extends PayBaseEnterAmountViewModel {
             String contentKey = DIct._getString("1175");
             contentProvider.getContent(contentKey)
                     .o0(SchedulerProvider.background()).U(SchedulerProvider.mainThread())
-                    .a(new b_2<JSONObject>() {
+                    .a(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onNext(JSONObject jsonObject) {
                             String rootKey = DIct._getString("1187");

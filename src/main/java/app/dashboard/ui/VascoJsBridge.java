@@ -47,7 +47,7 @@ import events.BusEvent;
 import events.EventBus;
 import common.LiveEvent;
 
-import io.reactivex.rxjava3.observers.b_2;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -486,7 +486,7 @@ public class VascoJsBridge {
 
             try {
                 final String callbackID = callBackId;
-                fetchPreloginContent().subscribe(new b_2<JSONObject>() {
+                fetchPreloginContent().subscribe(new DisposableObserver<JSONObject>() {
 
                     @Override
                     public void onNext(JSONObject object) {

@@ -288,7 +288,7 @@ public class LorviLinPayeeViewModel extends PayNowViewModel {
     private void fetchContent(String type) {
         try {
             contentProvider.getContent(type).subscribeOn(SchedulerProvider.getIoScheduler())
-                    .observeOn(SchedulerProvider.getMainScheduler()).subscribeWith(new io.reactivex.rxjava3.observers.b_2<JSONObject>() {
+                    .observeOn(SchedulerProvider.getMainScheduler()).subscribeWith(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
                         @Override
                         public void onComplete() {
                             dispose();

@@ -46,7 +46,7 @@ import app.content.ContentApi;
 import app.logging2.Logger2;
 
 import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.observers.b_2;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -489,7 +489,7 @@ public class LorviLinReviewViewModel extends PaymentViewModel2 {
         try {
             // Results are observed on the main thread. Only the first emission is used, because
             // each callback disposes the subscription.
-            contentProvider.getContent("payments").observeOn(SchedulerProvider.mainThread()).subscribeOn(SchedulerProvider.io()).subscribe(new b_2<JSONObject>() {
+            contentProvider.getContent("payments").observeOn(SchedulerProvider.mainThread()).subscribeOn(SchedulerProvider.io()).subscribe(new DisposableObserver<JSONObject>() {
                 @Override
                 public void onNext(JSONObject response) {
                     try {

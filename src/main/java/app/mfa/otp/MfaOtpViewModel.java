@@ -248,7 +248,7 @@ public class MfaOtpViewModel extends CommonBaseViewModel {
       // The observer disposes itself on the first item, so only the first emission is published.
       // Errors leave preloginContentState unchanged.
       contentService.fetchPair("prelogin", "timeout_100")
-          .a(new io.reactivex.rxjava3.observers.b_2<JSONObject>() {
+          .a(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
           @Override public void onNext(JSONObject listResult) {
             preloginContentState.setValue(listResult);
             dispose();
@@ -277,7 +277,7 @@ public class MfaOtpViewModel extends CommonBaseViewModel {
     try {
       // Unlike loadPreloginContent, exceptions here are swallowed without logging.
       contentService.fetchJson("error")
-          .a(new io.reactivex.rxjava3.observers.b_2<JSONObject>() {
+          .a(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
           @Override public void onNext(JSONObject listResult) {
             errorContentState.setValue(listResult);
             dispose();
@@ -556,7 +556,7 @@ public class MfaOtpViewModel extends CommonBaseViewModel {
     try {
       // Only the first emission reaches mfaConfigState, and failures leave it unset.
       contentService.fetchJson("mfa")
-          .a(new io.reactivex.rxjava3.observers.b_2<JSONObject>() {
+          .a(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
           @Override public void onNext(JSONObject listResult) {
             mfaConfigState.setValue(listResult);
             dispose();

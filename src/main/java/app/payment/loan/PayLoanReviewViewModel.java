@@ -41,7 +41,7 @@ import app.payment.viewmodel.PaymentViewModel2;
 import app.logging2.Logger2;
 
 import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.observers.b_2;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import java.util.Calendar;
 
@@ -88,7 +88,7 @@ public class PayLoanReviewViewModel extends PaymentViewModel2 {
             contentProvider.getContent("payments")
                     .o0(SchedulerProvider.io())
                     .U(SchedulerProvider.mainThread())
-                    .a(new b_2<JSONObject>() {
+                    .a(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onNext(JSONObject jsonObject) {
                             try {

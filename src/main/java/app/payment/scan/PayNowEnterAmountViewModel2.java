@@ -34,7 +34,7 @@ import rules.RulesManager;
 import constants.PaymentConstants;
 
 import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.observers.b_2;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 /**
  * Enter-amount screen for PayNow. Loads labels from the "payments" content and requests FX quotes
@@ -89,7 +89,7 @@ public class PayNowEnterAmountViewModel2 extends PayBaseEnterAmountViewModel {
     @Override
     public void loadPaymentContent() {
         try {
-            contentProvider.getContent("payments").o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).a(new b_2<JSONObject>() {
+            contentProvider.getContent("payments").o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).a(new DisposableObserver<JSONObject>() {
                 @Override
                 public void onNext(JSONObject jsonObject) {
                     if (jsonObject != null) {

@@ -157,7 +157,7 @@ public class PayCard600ReviewViewModel extends PaymentViewModel2 {
         try {
             // The raw JSON is kept before any field is read, because buildRequest later navigates
             // it directly.
-            contentProvider.getContent("payments").subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread()).subscribe(new io.reactivex.rxjava3.observers.b_2<JSONObject>() {
+            contentProvider.getContent("payments").subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread()).subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
                 @Override
                 public void onNext(JSONObject jsonObject) {
                     // Any exception in this block, such as a missing "PayCard_600" map behind the

@@ -106,7 +106,7 @@ public class PayCardEnterAmountViewModel extends PayBaseEnterAmountViewModel {
             // Content is fetched on io and handled on the main thread. Errors only dispose, so
             // amountViewData is then never posted.
             contentProvider.getContent("payments").subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread())
-                    .subscribeWith(new io.reactivex.rxjava3.observers.b_2<JSONObject>() {
+                    .subscribeWith(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
                         @Override
                         public void onComplete() {
                             dispose();

@@ -97,7 +97,7 @@ public class PaymentViewModel extends CommonBaseViewModel {
                     .fetchJson("payments")
                     .o0(SchedulerProvider.io())
                     .U(SchedulerProvider.ui())
-                    .a(new io.reactivex.rxjava3.observers.b_2<JSONObject>() {
+                    .a(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
                         @Override
                         public void onComplete() {
                             dispose();

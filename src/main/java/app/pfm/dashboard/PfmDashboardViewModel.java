@@ -11,7 +11,7 @@ import com.renvetro.mobile.pt3.starter.common.ui.base.BaseViewModel;
 import com.renvetro.mobile.pt3.starter.pfm.model.PfmOnboarding;
 import com.google.gson.Gson;
 
-import io.reactivex.rxjava3.observers.b_2;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,7 +35,7 @@ public class PfmDashboardViewModel extends BaseViewModel {
             contentService.fetchJson("dashboard")
                     .o0(SchedulerProvider.d())
                     .U(SchedulerProvider.f())
-                    .a(new b_2<JSONObject>() {
+                    .a(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onNext(JSONObject jsonObject) {
                             Logger2.debug(jsonObject.toString());

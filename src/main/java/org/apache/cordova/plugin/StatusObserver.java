@@ -2,7 +2,7 @@ package org.apache.cordova.plugin;
 
 import android.text.TextUtils;
 
-import io.reactivex.rxjava3.observers.b_2;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import java.util.Map;
 
@@ -11,7 +11,7 @@ import org.apache.cordova.CallbackContext;
 import events.BusEvent;
 
 class StatusObserver
-  extends b_2<BusEvent>
+  extends DisposableObserver<BusEvent>
 {
   final NativeFrameworkPlugin plugin;
   final CallbackContext callbackContext;

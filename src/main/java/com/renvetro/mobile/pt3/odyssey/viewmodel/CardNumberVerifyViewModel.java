@@ -29,7 +29,7 @@ import com.google.gson.JsonObject;
 import rules.RulesManager;
 
 import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.observers.b_2;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -231,7 +231,7 @@ public class CardNumberVerifyViewModel extends LoginBaseViewModel {
       configService
           .fetchJson(contentKey)
           .a(
-              new b_2<JSONObject>() {
+              new DisposableObserver<JSONObject>() {
                 @Override public void onComplete() {
                   dispose();
                 }

@@ -23,7 +23,7 @@ import app.identity.IdentityServiceApi;
 import accessibility.AccessibilityManager2;
 import rules.RulesManager;
 import app.logging2.Logger2;
-import io.reactivex.rxjava3.observers.b_2;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -274,7 +274,7 @@ public class TemporaryPasswordViewModel extends LoginBaseViewModel {
         }
 
         try {
-            contentService.fetchJson(contentGroup).a(new b_2<JSONObject>() {
+            contentService.fetchJson(contentGroup).a(new DisposableObserver<JSONObject>() {
 
                 @Override
                 public void onComplete() {

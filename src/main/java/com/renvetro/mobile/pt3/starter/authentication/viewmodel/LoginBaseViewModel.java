@@ -690,7 +690,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
             contentApi.fetchWithCallType("offers", "ADOBE_OFFERS", ContentConstant.CallType.ANGULAR_CONTENT)
                     .o0(SchedulerProvider.d())
                     .U(SchedulerProvider.f())
-                    .a(new io.reactivex.rxjava3.observers.b_2<JSONObject>() {
+                    .a(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
                         @Override
                         public void onComplete() {
                             dispose();

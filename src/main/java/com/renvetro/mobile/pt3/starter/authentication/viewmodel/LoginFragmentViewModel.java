@@ -6371,7 +6371,7 @@ public class PromoText { public String download;
         // The locale is set before the error fetch so the content comes back in defLocale.
         contentService.setLanguage(defLocale);
             contentService.getContent("error")
-                    .a(new io.reactivex.rxjava3.observers.b_2<JSONObject>() {
+                    .a(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onComplete() {
                             this.dispose();
@@ -6413,7 +6413,7 @@ public class PromoText { public String download;
         // fetch in this block, including the authentication content.
         try {
             fetchCommonContent()
-                    .a(new io.reactivex.rxjava3.observers.b_2<JSONObject>() {
+                    .a(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onComplete() {
                             this.dispose();
@@ -6433,7 +6433,7 @@ public class PromoText { public String download;
                     });
 
             fetchHelpContent()
-                    .a(new io.reactivex.rxjava3.observers.b_2<JSONObject>() {
+                    .a(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onComplete() {
                             this.dispose();
@@ -6453,7 +6453,7 @@ public class PromoText { public String download;
                     });
 
             fetchAuthenticationContent()
-                    .a(new io.reactivex.rxjava3.observers.b_2<JSONObject>() {
+                    .a(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onComplete() {
                             this.dispose();

@@ -2165,7 +2165,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
         // Fetches only when no error content is cached yet. Otherwise the cached copy is pushed to
         // the holder when the feature allows it.
         if (viewModel.getErrorContent().length() == 0) {
-            viewModel.fetchContentObject(featureFlags, "error").subscribeWith(new io.reactivex.rxjava3.observers.b_2<JSONObject>() {
+            viewModel.fetchContentObject(featureFlags, "error").subscribeWith(new DisposableObserver<JSONObject>() {
                 @Override
                 public void onComplete() {
                     dispose();
@@ -2280,7 +2280,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
     }
 
     private void loadMfaContent() {
-        getViewModel().fetchContentObject(featureFlags, "mfa").subscribeWith(new io.reactivex.rxjava3.observers.b_2<JSONObject>() {
+        getViewModel().fetchContentObject(featureFlags, "mfa").subscribeWith(new DisposableObserver<JSONObject>() {
             @Override
             public void onComplete() {
                 dispose();
@@ -4973,7 +4973,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
         viewModel.fetchContentSection(featureFlags, "prelogin", "Servererror_200")
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.main())
-                .a(new io.reactivex.rxjava3.observers.b_2<JSONObject>() {
+                .a(new DisposableObserver<JSONObject>() {
                     // The observer disposes after the first item, error or completion, so at most
                     // one response is applied. A null response sets no ticket.
                     @Override

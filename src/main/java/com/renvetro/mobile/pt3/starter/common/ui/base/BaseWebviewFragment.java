@@ -119,7 +119,7 @@ public abstract class BaseWebviewFragment<V extends BaseViewModel> extends BaseF
         // Content is fetched on the io scheduler and delivered on the main thread. Each terminal
         // path and the first value dispose the observer, so one call shows at most one sheet. A
         // null response shows nothing.
-        mViewModel.fetchContentSection(loginFlow, "prelogin", "Servererror_200").o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).a(new io.reactivex.rxjava3.observers.b_2<JSONObject>() {
+        mViewModel.fetchContentSection(loginFlow, "prelogin", "Servererror_200").o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).a(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
             @Override
             public void onComplete() {
                 dispose();

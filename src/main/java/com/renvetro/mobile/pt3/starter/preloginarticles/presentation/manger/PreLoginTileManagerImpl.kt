@@ -202,7 +202,7 @@ class PreLoginTileManagerImpl(
         try {
             // Uses the nested "content" object when present, otherwise the whole JSON. Setting
             // contentLoaded to true is what releases the combine in fetchTiles.
-            mContentManager.fetchJson("prelogin").a(object : io.reactivex.rxjava3.observers.b_2<JSONObject>() {
+            mContentManager.fetchJson("prelogin").a(object : io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
                 override fun onNext(result: JSONObject) {
                     try {
                         contentMapAccess().putAll(
