@@ -10467,7 +10467,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             if (getBaseActivity() != null) {
                 Completable completable = getBaseActivity().getObservableState();
                 if (completable != null) {
-                    completable.subscribe(new io.reactivex.rxjava3.observers.a_2() {
+                    completable.subscribe(new io.reactivex.rxjava3.observers.DisposableCompletableObserver() {
                         // Completion and error take the same path, so a failed clearance still
                         // forwards the login with the same captcha text and fingerprint id.
                         @Override
@@ -10533,7 +10533,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             if (getBaseActivity() != null) {
                 Completable completable = getBaseActivity().getObservableState();
                 if (completable != null) {
-                    completable.subscribe(new io.reactivex.rxjava3.observers.a_2() {
+                    completable.subscribe(new io.reactivex.rxjava3.observers.DisposableCompletableObserver() {
                         @Override
                         public void onComplete() {
                             setButtonStates(LoginFragment.this, triedAutoLogin, isCardHolder, autoAuthCallback);
