@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.functions.Supplier;
  * RxJava 3's Completable under its renamed name. It wraps any CompletableSource; each renamed
  * operator forwards to the real one and wraps the result again.
  */
-public class a_2 extends Completable implements e_2 {
+public class a_2 extends Completable implements CompletableSource {
     private final CompletableSource source;
 
     protected a_2(CompletableSource source) {

@@ -70,7 +70,7 @@ import login.service.LoginService;
 import retrofit2.Call;
 import common.SchedulerProvider;
 import auth2.SignOnRequest;
-import yo.e_2;
+import io.reactivex.rxjava3.core.CompletableSource;
 import yo.n_2;
 import yo.q_2;
 import yo.u_2;
@@ -338,7 +338,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         return requestHandler.fetchWithKey(call, "gmob_signonauthenticate");
     }
 
-    private e_2 initEncryption() throws Throwable {
+    private CompletableSource initEncryption() throws Throwable {
         // Encryption setup runs on the io scheduler and is observed on the main thread.
         return yo.a_2.o(encryptor.init()).x(SchedulerProvider.io()).p(SchedulerProvider.mainThread()).q();
     }
@@ -532,7 +532,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         return params;
     }
 
-    private e_2 reinitEncryption() throws Throwable {
+    private CompletableSource reinitEncryption() throws Throwable {
         return yo.a_2.o(encryptor.init()).x(SchedulerProvider.io()).p(SchedulerProvider.mainThread()).q();
     }
 
@@ -1268,7 +1268,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         return u_2.o(value);
     }
 
-    private e_2 initIdentityService() throws Throwable {
+    private CompletableSource initIdentityService() throws Throwable {
         // Init runs on io and completes on the main thread.
         return a_2.o(this.encryptor.init()).x(SchedulerProvider.io()).p(SchedulerProvider.mainThread()).q();
     }
@@ -2750,7 +2750,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
      * Marks the status only when verification is needed or pending and a store exists. The return
      * value does not depend on the check.
      */
-    private e_2 initiateIdVerification() {
+    private CompletableSource initiateIdVerification() {
         if ((accountService.needsIdVerification() || accountService.isIdVerificationPending())
                 && dataManager != null && dataManager.getStore() != null) {
             dataManager.getStore().put(ID_VERIFICATION_STATUS, "INITIATE");
