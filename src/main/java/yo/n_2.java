@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
  * RxJava 3's Observable under its renamed name. It wraps any ObservableSource; each renamed
  * operator forwards to the real one and wraps the result again.
  */
-public class n_2<T> extends Observable<T> implements q_2<T> {
+public class n_2<T> extends Observable<T> implements ObservableSource<T> {
     private final ObservableSource<T> source;
 
     protected n_2(ObservableSource<T> source) {

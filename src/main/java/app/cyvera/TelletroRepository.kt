@@ -33,7 +33,7 @@ import telletro.selfie.TelletroFaceVerificationEligibilityRequest
 import telletro.selfie.TelletroUploadSelfieConfirmationRequest
 import yo.n_2
 import yo.o_2
-import yo.q_2
+import io.reactivex.rxjava3.core.ObservableSource
 import yo.u_2
 import yo.v_2
 
@@ -262,8 +262,8 @@ class TelletroRepository(sessionManager: StorageSession,
     }
 
     // Logs the failure and continues with an empty source instead of the error.
-    internal object ErrorToEmptyMapper : Function<Throwable, q_2<out ResponseBody>> {
-        override fun apply(exc: Throwable): q_2<out ResponseBody> {
+    internal object ErrorToEmptyMapper : Function<Throwable, ObservableSource<out ResponseBody>> {
+        override fun apply(exc: Throwable): ObservableSource<out ResponseBody> {
             // A null message is logged as an empty string.
             Logger2.error(exc.message
                     ?: ""

@@ -72,7 +72,7 @@ import common.SchedulerProvider;
 import auth2.SignOnRequest;
 import io.reactivex.rxjava3.core.CompletableSource;
 import yo.n_2;
-import yo.q_2;
+import io.reactivex.rxjava3.core.ObservableSource;
 import yo.u_2;
 import yo.v_2;
 import yo.y_2;
@@ -334,7 +334,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         return response;
     }
 
-    private q_2 requestSignOnAuthenticate(Call call, InitResponse response) throws Throwable {
+    private ObservableSource requestSignOnAuthenticate(Call call, InitResponse response) throws Throwable {
         return requestHandler.fetchWithKey(call, "gmob_signonauthenticate");
     }
 
@@ -396,7 +396,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     /**
      * The error is logged and replaced by the returned source instead of reaching the subscriber.
      */
-    private static q_2 emptyOnError(Throwable error) throws Throwable {
+    private static ObservableSource emptyOnError(Throwable error) throws Throwable {
         Logger2.error(error.getMessage());
         return n_2.u();
     }
@@ -2976,7 +2976,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     /**
      * Only the message is logged; the throwable is not rethrown here.
      */
-    private static q_2 logErrorAndContinue(Throwable throwable) throws Throwable {
+    private static ObservableSource logErrorAndContinue(Throwable throwable) throws Throwable {
         Logger2.error(throwable.getMessage());
         return n_2.u();
     }
@@ -3174,7 +3174,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         return response;
     }
 
-    private q_2<GetCardInfoResponse> fetchCardInfo(String subFunctionCode, GetCardInfoRequest getCardInfoRequest, InitResponse initResponseFromE2E) throws Throwable {
+    private ObservableSource<GetCardInfoResponse> fetchCardInfo(String subFunctionCode, GetCardInfoRequest getCardInfoRequest, InitResponse initResponseFromE2E) throws Throwable {
         return requestHandler.fetchWithKey(authenticationService.getCardInfo(subFunctionCode, buildCardInfoParams(getCardInfoRequest)), "gmob_reg_screen");
     }
 
@@ -3517,7 +3517,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         }
     }
 
-    private q_2 continuePasswordRetrieval(final Call call, InitResponse initResponse) throws Throwable {
+    private ObservableSource continuePasswordRetrieval(final Call call, InitResponse initResponse) throws Throwable {
         return this.requestHandler.fetchWithKey(call, "gmob_forgotCred_pwdRetrContinue");
 
     }

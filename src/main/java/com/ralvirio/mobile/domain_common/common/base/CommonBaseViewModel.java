@@ -39,7 +39,7 @@ import constants.Defaults;
 import constants.DomainSuffixes;
 
 import yo.n_2;
-import yo.q_2;
+import io.reactivex.rxjava3.core.ObservableSource;
 
 public abstract class CommonBaseViewModel extends ViewModel {
     /**
@@ -97,7 +97,7 @@ public abstract class CommonBaseViewModel extends ViewModel {
 
     }
 
-    private static q_2 getContentSingle(JSONObject dataObject) throws Throwable {
+    private static ObservableSource getContentSingle(JSONObject dataObject) throws Throwable {
         JSONObject retVal = new JSONObject();
         if (dataObject != null) {
             // Unwraps a "content" wrapper when present; getJSONObject throws if it is not an
@@ -107,7 +107,7 @@ public abstract class CommonBaseViewModel extends ViewModel {
         return n_2.R(retVal);
     }
 
-    private static q_2 getContentSection(String sac, JSONObject dataObject) throws Throwable {
+    private static ObservableSource getContentSection(String sac, JSONObject dataObject) throws Throwable {
         JSONObject retVal = new JSONObject();
         if (dataObject != null) {
             retVal = dataObject.has("content") ? dataObject.getJSONObject("content") : dataObject;
@@ -118,7 +118,7 @@ public abstract class CommonBaseViewModel extends ViewModel {
         return n_2.R(retVal);
     }
 
-    private static q_2 getSectionContent(String sac, JSONObject dataObject) throws Throwable {
+    private static ObservableSource getSectionContent(String sac, JSONObject dataObject) throws Throwable {
         JSONObject retVal = new JSONObject();
         if (dataObject != null) {
             retVal = dataObject.has("content") ? dataObject.getJSONObject("content") : dataObject;

@@ -117,7 +117,6 @@ import com.renvetro.mobile.pt3.starter.authentication.data.model.ForeignExchange
 import com.renvetro.mobile.pt3.starter.authentication.data.model.MoreProducts;
 import com.renvetro.mobile.pt3.starter.authentication.data.model.ProductFocus;
 import com.renvetro.mobile.pt3.starter.authentication.data.model.ProductFocusNew;
-import yo.q_2;
 import android.os.Build;
 import androidx.lifecycle.MutableLiveData;
 import com.renvetro.mobile.pt3.services.identity.data.model.IdentityServiceElevationResponse;
@@ -2525,7 +2524,7 @@ public class PromoText { public String download;
 	 * This merges a content response into the content map, then posts every derived event in a
 	 * fixed order. Exceptions from parsing propagate to the caller.
 	 */
-	private q_2 handleContentResponse(JSONObject response) throws Throwable { Logger2.debug("FOOTER - "+response.toString());
+	private ObservableSource handleContentResponse(JSONObject response) throws Throwable { Logger2.debug("FOOTER - "+response.toString());
 		// Both {"content":{"Signon_200":{...}}} and {"Signon_200":{...}} yield the same map,
 		// because only the inner object is flattened when a "content" key exists. putAll replaces
 		// whole sections by name, and sections missing from this response keep the values from
@@ -2944,7 +2943,7 @@ public class PromoText { public String download;
     /**
      * Logs only the message. The throwable is not rethrown.
      */
-    private static q_2 logErrorAndComplete(Throwable throwable) throws Throwable {
+    private static ObservableSource logErrorAndComplete(Throwable throwable) throws Throwable {
         Logger2.error(throwable.getMessage());
         return yo.n_2.u();
     }
