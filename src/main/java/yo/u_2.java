@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
  * RxJava 3's Single under its renamed name. It wraps any SingleSource; each renamed operator
  * forwards to the real one and wraps the result again.
  */
-public class u_2<T> extends Single<T> implements y_2<T> {
+public class u_2<T> extends Single<T> implements SingleSource<T> {
     private final SingleSource<T> source;
 
     protected u_2(SingleSource<T> source) {

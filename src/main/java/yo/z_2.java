@@ -4,5 +4,5 @@ package yo;
  * RxJava 3's SingleTransformer under its renamed name.
  */
 public interface z_2<U, D> {
-    y_2<D> apply(u_2<U> upstream);
+    io.reactivex.rxjava3.core.SingleSource<D> apply(u_2<U> upstream);
 }

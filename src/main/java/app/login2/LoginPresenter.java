@@ -75,7 +75,7 @@ import yo.n_2;
 import io.reactivex.rxjava3.core.ObservableSource;
 import yo.u_2;
 import yo.v_2;
-import yo.y_2;
+import io.reactivex.rxjava3.core.SingleSource;
 import com.renvetro.mobile.framework.common.error.ModuleException;
 import com.renvetro.mobile.framework.common.utils.AppFlowMetrics;
 import com.renvetro.mobile.framework.network.base.ApiRequestEnvelope;
@@ -495,7 +495,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     // Maps a failed HMAC call to a transmit error; an embargo cool-off reply is flagged as "embargo".
-    private y_2 mapHmacError(Throwable error) throws Throwable {
+    private SingleSource mapHmacError(Throwable error) throws Throwable {
         Logger2.error("transmit auth getHMAC error");
         TransmitSignException signError = new TransmitSignException(TransmitSignException.Status.EOTError, "getHMACError");
         if (error instanceof ApplicationException) {
@@ -515,7 +515,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         return u_2.o(signError);
     }
 
-    private y_2<ApiRequestEnvelopeAlt<TransmitSignRequest>> toTransmitSignRequest(String transmitSignUrl, String transmitUserName, String previous) throws Throwable {
+    private SingleSource<ApiRequestEnvelopeAlt<TransmitSignRequest>> toTransmitSignRequest(String transmitSignUrl, String transmitUserName, String previous) throws Throwable {
         return buildTransmitSignRequest(transmitSignUrl, transmitUserName);
     }
 
@@ -540,7 +540,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         return response;
     }
 
-    private y_2<AuthResponse> toHmacResponse(String transmitSignUrl, String transmitUserName, ApiResponseWrapperAlt response) throws Throwable {
+    private SingleSource<AuthResponse> toHmacResponse(String transmitSignUrl, String transmitUserName, ApiResponseWrapperAlt response) throws Throwable {
         return handleHmacResponse(transmitSignUrl, transmitUserName, response);
     }
 
@@ -587,7 +587,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         return response;
     }
 
-    private y_2<ResponseBody> toSavedJwt(String transmitSignUrl, AuthResponse authResponse) throws Throwable {
+    private SingleSource<ResponseBody> toSavedJwt(String transmitSignUrl, AuthResponse authResponse) throws Throwable {
         return saveTransmitJwt(transmitSignUrl, authResponse);
     }
 
@@ -701,7 +701,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         Logger2.error("preventive fix : OnErrorNotImplementedException is resolved on implementing this ");
     }
 
-    private y_2 toSignAuthRequest(String transmitSignUrl, String transmitUserName, String callingModule, String payload,
+    private SingleSource toSignAuthRequest(String transmitSignUrl, String transmitUserName, String callingModule, String payload,
             String previous) throws Throwable {
         return submitSignAuthRequest(transmitSignUrl, transmitUserName, callingModule, payload);
     }
@@ -860,7 +860,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         return this.accountService.isNgaEnabled() && this.isFirstTimeNgaLogin();
     }
 
-    private y_2 retryLoginWithTransmit(final QrLoginRequest qrLoginRequest, final AuthResponse authResponse) throws Throwable {
+    private SingleSource retryLoginWithTransmit(final QrLoginRequest qrLoginRequest, final AuthResponse authResponse) throws Throwable {
         return this.prepareLogin(qrLoginRequest);
     }
 
@@ -870,7 +870,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         }
     }
 
-    private y_2<AuthResponse> handleHmacResponse(
+    private SingleSource<AuthResponse> handleHmacResponse(
             final String functionCode,
             final String transactionDetails, final ApiResponseWrapperAlt<TransmitSignResponse> apiWrapper) {
         // The wrapper, a() and b() must all be non-null. Otherwise the stream fails with an
@@ -1072,7 +1072,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         return buildDeviceParams;
     }
 
-    private y_2 startTransmitLogin(final AuthResponse authResponse) throws Throwable {
+    private SingleSource startTransmitLogin(final AuthResponse authResponse) throws Throwable {
         TransmitErrorUtils.logTransmitError(this.perfLogger, "TRANSMIT_LOGIN", "TRANSMIT_LOGIN_ENDED", TransmitErrorUtils.buildLogLineWithExtras("TRANSMIT_LOGIN", "Transmit login Ended", "", ""));
 
         boolean flowSupported = this.biometricChecker.isSupported(MASFlowType.LOGIN);
@@ -1220,7 +1220,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         }
     }
 
-    private y_2<ResponseBody> saveTransmitJwt(
+    private SingleSource<ResponseBody> saveTransmitJwt(
             final String functionCode, final AuthResponse authResponse) {
         final Map<String, String> params = this.buildDeviceParams();
 
@@ -1249,7 +1249,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         return map2;
     }
 
-    private y_2 handleTransmitBindError(final Throwable value) throws Throwable {
+    private SingleSource handleTransmitBindError(final Throwable value) throws Throwable {
         if (value instanceof IdentityServiceError) {
             final IdentityServiceError identityServiceError = (IdentityServiceError)value;
             TransmitErrorUtils.logTransmitError(this.perfLogger, "TRANSMIT_BIND", "TRANSMIT_BIND_ERROR", TransmitErrorUtils.buildLogLineWithExtras("TRANSMIT_BIND", "Transmit bind error", identityServiceError.getErrorCode().toString(), identityServiceError.getMessage()));
@@ -1844,7 +1844,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
      * The profile and customer type are stored before the device token and account-number steps.
      * The chain finally emits the response passed in, and the dataManager-token result is discarded.
      */
-    private y_2 completeLogin(SignOnRequest request, LoginResponse response) throws Throwable {
+    private SingleSource completeLogin(SignOnRequest request, LoginResponse response) throws Throwable {
         storeLoginProfile(response, resolveProfileType(request));
         updateFirstTimeNgaLogin();
         storeUpdatedDeviceToken(response, request);
@@ -1953,7 +1953,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         return qrParams;
     }
 
-    private y_2 initAfterCustomerLogin(LoginResponse loginResponse) throws Throwable {
+    private SingleSource initAfterCustomerLogin(LoginResponse loginResponse) throws Throwable {
         // The profile is stored and the login recorded synchronously, before post-login init is
         // subscribed.
         storeLoginProfile(loginResponse, "CUSTOMER");
@@ -2153,7 +2153,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
                 loginResponse.getCustomerSegment(), loginResponse.getSubSegment());
     }
 
-    private y_2 initAfterCredentialLogin(SignOnRequest request, LoginResponse loginResponse) throws Throwable {
+    private SingleSource initAfterCredentialLogin(SignOnRequest request, LoginResponse loginResponse) throws Throwable {
         // Unlike the NGA path, this stores CustomerId first and does not call
         // onCustomerLoggedIn().
         keyValueStore.storeItem("CustomerId", loginResponse.getCustomerID());
@@ -2167,7 +2167,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
                 .w(result -> onCredentialInitResult(loginResponse, result));
     }
 
-    private y_2 initAfterNgaLogin(SignOnRequest request, LoginResponse loginResponse) throws Throwable {
+    private SingleSource initAfterNgaLogin(SignOnRequest request, LoginResponse loginResponse) throws Throwable {
         // Unlike the credential path, this records the customer login and does not store
         // CustomerId.
         storeLoginProfile(loginResponse, resolveProfileType(request));
@@ -2230,7 +2230,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         return params;
     }
 
-    private y_2 enrollAfterLogin(LoginResponse loginResponse, Boolean result) throws Throwable {
+    private SingleSource enrollAfterLogin(LoginResponse loginResponse, Boolean result) throws Throwable {
         // The Boolean from the previous step is ignored; enrollment always proceeds with the login
         // response.
         return openCustomerSession(loginResponse);
@@ -2500,7 +2500,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
      * Logs a Transmit authenticate error and maps a policy rejection caused by a missing
      * screen lock to its own error.
      */
-    private y_2<AuthResponse> mapAuthenticateError(Throwable throwable) throws Throwable {
+    private SingleSource<AuthResponse> mapAuthenticateError(Throwable throwable) throws Throwable {
         // Every path fails the stream. Only a PolicyRejection caused by a missing screen lock is
         // replaced, by ModuleException("SCREEN_LOCK_NOT_ENABLED"). All other errors pass through
         // unchanged, and only an IdentityServiceError is logged.
@@ -2649,7 +2649,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
      * replaced, by ModuleException("SCREEN_LOCK_NOT_ENABLED"). That string is the one
      * handleReenrollResult compares against. All other throwables are passed on as given.
      */
-    private y_2 handleAuthenticateError(Throwable throwable) throws Throwable {
+    private SingleSource handleAuthenticateError(Throwable throwable) throws Throwable {
         if (throwable instanceof IdentityServiceError) {
             IdentityServiceError error = (IdentityServiceError) throwable;
             TransmitErrorUtils.logTransmitError(perfLogger, "TRANSMIT_AUTHENTICATE", "TRANSMIT_AUTHENTICATE_ERROR",
@@ -2734,7 +2734,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
      * The device ID is the prefix followed by the customer ID, for example "AB" + "123" gives
      * "AB123". Binding uses the NONE modality, and errors go through handleAuthenticateError.
      */
-    private y_2 checkDeviceRegistration(LoginResponse loginResponse, Boolean isEnabled) throws Throwable {
+    private SingleSource checkDeviceRegistration(LoginResponse loginResponse, Boolean isEnabled) throws Throwable {
         String deviceID = accountService.getDevicePrefix() +
                 loginResponse.getCustomerID();
         final com.renvetro.mobile.pt3.services.identity.model.EnrollmentConsentRequest consentRequest = new com.renvetro.mobile.pt3.services.identity.model.EnrollmentConsentRequest(deviceID, Modality.NONE);
@@ -2800,7 +2800,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
      * session data is filled and before tokenRequest.toString() is stored, so the stored copy
      * carries both. The ticket ID is cut to 50 characters for the event log.
      */
-    private y_2 handleVeldeNorSuccess(TokenRequest tokenRequest, ContentScreen screen, ApiResponseWrapperAlt getHMACResponse) throws Throwable {
+    private SingleSource handleVeldeNorSuccess(TokenRequest tokenRequest, ContentScreen screen, ApiResponseWrapperAlt getHMACResponse) throws Throwable {
         if (getHMACResponse != null && getHMACResponse.getResponse() != null && getHMACResponse.getResponseData() != null) {
             fetchEventHistory(ServicingEventHistoryRequest.createVeldeNorEventRequest(true,
                     "SUCCESS", PerfTracker.join("FETCHHMAC_PUSH_SUCCESS", PerfTracker.truncate(tokenRequest.getTicketId(), 50)),
@@ -2895,7 +2895,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
      * "idVerificationRequired" one only when its code is "ERROR_422" and the proxy JSON "code"
      * says so. Anything else is passed on unchanged.
      */
-    private y_2 handleTransmitAuthError(LoginResponse loginResponse, Throwable throwable) throws Throwable {
+    private SingleSource handleTransmitAuthError(LoginResponse loginResponse, Throwable throwable) throws Throwable {
         if (throwable instanceof IdentityServiceError) {
             IdentityServiceError error = (IdentityServiceError) throwable;
             TransmitErrorUtils.logTransmitError(perfLogger, "TRANSMIT_AUTHENTICATE", "TRANSMIT_AUTHENTICATE_ERROR",
@@ -3044,7 +3044,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     /**
      * The device token is masked before it reaches the log.
      */
-    private y_2<Boolean> handlePushTokenError(Throwable throwable) throws Throwable {
+    private SingleSource<Boolean> handlePushTokenError(Throwable throwable) throws Throwable {
         TransmitErrorUtils.logTransmitError(perfLogger, "SET_PUSH_TOKEN", "SET_PUSH_TOKEN_ENDED",
                 PerfTracker.join(TransmitErrorUtils.maskNumber(GlobalConstants.device_token),
                         throwable.getMessage()));
@@ -3074,7 +3074,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         return loginResponse;
     }
 
-    private y_2<AuthResponse> onPushTokenSet(Boolean succeeded) throws Throwable {
+    private SingleSource<AuthResponse> onPushTokenSet(Boolean succeeded) throws Throwable {
         TransmitErrorUtils.logTransmitError(perfLogger, "SET_PUSH_TOKEN", "SET_PUSH_TOKEN_ENDED", TransmitErrorUtils.maskNumber(GlobalConstants.device_token));
         return updatePushToken();
     }
@@ -3181,7 +3181,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     /**
      * Any failure becomes "saveJWTError", and the original cause is not kept.
      */
-    private static y_2 mapSaveJwtError(Throwable throwable) throws Throwable {
+    private static SingleSource mapSaveJwtError(Throwable throwable) throws Throwable {
         return u_2.o(new TransmitSignException(TransmitSignException.Status.EOTError, "saveJWTError"));
     }
 
@@ -3439,7 +3439,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
      * Errors that are not IdentityServiceError pass through unchanged. Every identity error is
      * logged before it is mapped.
      */
-    private y_2<AuthResponse> mapTransmitAuthenticateError(Throwable th) throws Throwable {
+    private SingleSource<AuthResponse> mapTransmitAuthenticateError(Throwable th) throws Throwable {
         if (!(th instanceof IdentityServiceError)) {
             return u_2.o(th);
         }

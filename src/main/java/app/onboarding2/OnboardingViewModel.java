@@ -20,7 +20,7 @@ import rules.RulesManager;
 import common.LiveEvent;
 import common.SchedulerProvider;
 import yo.u_2;
-import yo.y_2;
+import io.reactivex.rxjava3.core.SingleSource;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -342,7 +342,7 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
         getEnrollmentReady().p(false);
     }
 
-    private y_2 createGetStartedFlow() throws Throwable {
+    private SingleSource createGetStartedFlow() throws Throwable {
         if (userState.isAuthenticated()) {
             // The flag is never reset in this class, so once set it stays true for the life of
             // this view model and steers the success handler and error logging.

@@ -40,7 +40,7 @@ import analytics.perf.TransmitErrorUtils;
 import yo.u_2;
 import yo.v_2;
 import yo.x_2;
-import yo.y_2;
+import io.reactivex.rxjava3.core.SingleSource;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -1118,7 +1118,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
         loginSuccessEvent.p(false);
     }
 
-    private y_2<app.selection2.AuthResponse> requestTransmitTicket(TokenRequest request1) throws Throwable {
+    private SingleSource<app.selection2.AuthResponse> requestTransmitTicket(TokenRequest request1) throws Throwable {
         return identityService.authenticate(request1);
     }
 
@@ -1151,7 +1151,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
         reenrollSuccessEvent.p(true);
     }
 
-    private y_2<app.selection2.AuthResponse> pollTicket(TokenRequest request1, Long delay) throws Throwable {
+    private SingleSource<app.selection2.AuthResponse> pollTicket(TokenRequest request1, Long delay) throws Throwable {
         return identityService.authenticate(request1).H(SchedulerProvider.mainThread());
     }
 

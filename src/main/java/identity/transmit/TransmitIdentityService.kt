@@ -17,7 +17,7 @@ import sdk.bridge.toObdeVikError
 import handler.UiHandler
 import yo.u_2
 import yo.v_2
-import yo.y_2
+import io.reactivex.rxjava3.core.SingleSource
 
 class TransmitIdentityService(private val sdk: TransmitSDKXm) : IdentityService {
 
@@ -172,9 +172,9 @@ class TransmitIdentityService(private val sdk: TransmitSDKXm) : IdentityService 
     }
 
     private object AuthErrorMapper :
-        Function<Throwable, y_2<out AuthResponse>> {
+        Function<Throwable, SingleSource<out AuthResponse>> {
 
-        override fun apply(error: Throwable): y_2<out AuthResponse> {
+        override fun apply(error: Throwable): SingleSource<out AuthResponse> {
             Log.d(DIct._getString("5843"), DIct._getString("5842") + error.message)
             val mappedError = (error as? AuthenticationError)
                     ?.toObdeVikError()
@@ -204,9 +204,9 @@ class TransmitIdentityService(private val sdk: TransmitSDKXm) : IdentityService 
     }
 
     private object BindErrorMapper :
-        Function<Throwable, y_2<out AuthResponse>> {
+        Function<Throwable, SingleSource<out AuthResponse>> {
 
-        override fun apply(error: Throwable): y_2<out AuthResponse> {
+        override fun apply(error: Throwable): SingleSource<out AuthResponse> {
             Log.d(DIct._getString("5677"), DIct._getString("5676") + error.message)
             val mappedError = (error as? AuthenticationError)
                     ?.toObdeVikError()
@@ -231,9 +231,9 @@ class TransmitIdentityService(private val sdk: TransmitSDKXm) : IdentityService 
     }
 
     private object LogoutErrorMapper :
-        Function<Throwable, y_2<out Boolean>> {
+        Function<Throwable, SingleSource<out Boolean>> {
 
-        override fun apply(error: Throwable): y_2<out Boolean> {
+        override fun apply(error: Throwable): SingleSource<out Boolean> {
             Log.d(DIct._getString("5537"), DIct._getString("5536") + error.message)
             val mappedError = (error as? AuthenticationError)
                     ?.toObdeVikError()

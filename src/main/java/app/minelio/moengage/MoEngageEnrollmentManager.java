@@ -53,7 +53,7 @@ import yo.n_2;
 import yo.o_2;
 import yo.u_2;
 import yo.v_2;
-import yo.y_2;
+import io.reactivex.rxjava3.core.SingleSource;
 
 /**
  * Drives MoEngage push enrolment and deregistration. Enrolment keeps its state in the deviceToken,
@@ -225,16 +225,16 @@ public class MoEngageEnrollmentManager extends InterdictionBaseService
      * The registration result is not read. Only SUCCESS reaches this point, because
      * onRegistrationResult emits an error for anything else.
      */
-    private y_2<MoEngageUpdateStatusResponse> proceedAfterRegistration(RegistrationResult result) throws Throwable {
+    private SingleSource<MoEngageUpdateStatusResponse> proceedAfterRegistration(RegistrationResult result) throws Throwable {
         return MoEngageEnrollmentManager.this.updateDeviceStatus();
     }
 
-    private y_2<Boolean> proceedAfterStatusUpdate(
+    private SingleSource<Boolean> proceedAfterStatusUpdate(
             MoEngageUpdateStatusResponse statusResponse) throws Throwable {
         return MoEngageEnrollmentManager.this.checkMarketingPushEnrolment();
     }
 
-    private y_2<Boolean> proceedToEnrolmentState(Boolean marketingEnrolled) throws Throwable {
+    private SingleSource<Boolean> proceedToEnrolmentState(Boolean marketingEnrolled) throws Throwable {
         return MoEngageEnrollmentManager.this.completeEnrolment();
     }
 
@@ -379,7 +379,7 @@ public class MoEngageEnrollmentManager extends InterdictionBaseService
         return false;
     }
 
-    private y_2<MoEngageJWTResponse> deregisterWithJwt(ApplicationException deregistrationError,
+    private SingleSource<MoEngageJWTResponse> deregisterWithJwt(ApplicationException deregistrationError,
                                                        ApiRequestEnvelopeAlt<FunctionCodeRequest> tokenRequest) throws Throwable {
         return u_2.t(requestMoEngageJwt(tokenRequest).o0(SchedulerProvider.io()).U(SchedulerProvider.ui()))
                 .A(exception -> onDeregistrationJwtFailure(deregistrationError, exception));
@@ -434,7 +434,7 @@ public class MoEngageEnrollmentManager extends InterdictionBaseService
         }
     }
 
-    private y_2<MoEngageUpdateStatusResponse> onUpdateStatusFailure(Throwable exception1) throws Throwable {
+    private SingleSource<MoEngageUpdateStatusResponse> onUpdateStatusFailure(Throwable exception1) throws Throwable {
         if (perfLogger != null) {
             TransmitErrorUtils.logTransmitError(perfLogger, "MoEngageEnrollment",
                     "UPDATE_STATUS", "updateCustomerEnrolStatusPostTransmitEnrollment moe_sdk_fail");
@@ -453,7 +453,7 @@ public class MoEngageEnrollmentManager extends InterdictionBaseService
         }
     }
 
-    private y_2<MoEngageJWTResponse> onJwtRetrieveFailure(Throwable exception) throws Throwable {
+    private SingleSource<MoEngageJWTResponse> onJwtRetrieveFailure(Throwable exception) throws Throwable {
         if (perfLogger != null) {
             TransmitErrorUtils.logTransmitError(perfLogger, "MoEngageEnrollment",
                     "RETRIEVE_TOKEN", "RETRIEVE_TOKEN moe_sdk_fail");
@@ -465,7 +465,7 @@ public class MoEngageEnrollmentManager extends InterdictionBaseService
         return u_2.o(error);
     }
 
-    private y_2<ApiRequestEnvelopeAlt<FunctionCodeRequest>> startDeregistration(ApplicationException deregistrationError,
+    private SingleSource<ApiRequestEnvelopeAlt<FunctionCodeRequest>> startDeregistration(ApplicationException deregistrationError,
                                                                                 String pushNotificationToken) throws Throwable {
         return u_2.f(
                 emitter -> deregisterDeviceToken(pushNotificationToken, deregistrationError,
@@ -486,7 +486,7 @@ public class MoEngageEnrollmentManager extends InterdictionBaseService
         }
     }
 
-    private y_2<MoEngageJWTResponse> onDeregistrationJwtFailure(ApplicationException deregistrationError,
+    private SingleSource<MoEngageJWTResponse> onDeregistrationJwtFailure(ApplicationException deregistrationError,
                                                                 Throwable exception) throws Throwable {
         fetchEventHistory(
                 ServicingEventHistoryRequest.createMoeEventRequest("MOENGAGE_DEREGISTRATION",
@@ -516,7 +516,7 @@ public class MoEngageEnrollmentManager extends InterdictionBaseService
         emitter.a(tokenRequest);
     }
 
-    private y_2<String> deregisterAfterJwt(AtomicReference<String> externalUserId,
+    private SingleSource<String> deregisterAfterJwt(AtomicReference<String> externalUserId,
                                            ApplicationException deregistrationError, MoEngageJWTResponse jwtResponse) throws Throwable {
         return u_2.f(emitter -> handleDeregistrationJwt(jwtResponse, externalUserId,
                 deregistrationError, emitter));
@@ -632,7 +632,7 @@ public class MoEngageEnrollmentManager extends InterdictionBaseService
      * Failure handler for the whole enrolment chain. It records the message as CLEARDATA, sets
      * isPushNotificationsEnrolled to 1 and calls the same b_2.a.g as setServicingFlag.
      */
-    private y_2<Boolean> onClearDataError(Throwable exception3) throws Throwable {
+    private SingleSource<Boolean> onClearDataError(Throwable exception3) throws Throwable {
         fetchEventHistory(
                 ServicingEventHistoryRequest.createMoeEventRequest("CLEARDATA", "SUCCESS",
                         exception3.getMessage()));

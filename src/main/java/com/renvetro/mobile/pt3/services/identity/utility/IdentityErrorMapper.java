@@ -7,13 +7,13 @@ import com.renvetro.mpe.capability.secure.identity.domain.models.errors.ObdeVikE
 import app.auth.ui.TransmitRequestType;
 
 import yo.u_2;
-import yo.y_2;
+import io.reactivex.rxjava3.core.SingleSource;
 import yo.z_2;
 
 public class IdentityErrorMapper {
 
     // Wraps ObdeVikError together with the policy it was raised under; other errors pass through.
-    private static y_2 mapError(TransmitRequestType mode, Throwable throwable) throws Throwable {
+    private static SingleSource mapError(TransmitRequestType mode, Throwable throwable) throws Throwable {
         if (throwable instanceof ObdeVikError) {
             final ObdeVikError error = (ObdeVikError) throwable;
             final IdentityServiceError identityError = new IdentityServiceError(error, mode);
@@ -22,8 +22,8 @@ public class IdentityErrorMapper {
         return u_2.o(throwable);
     }
 
-    private static y_2 applyErrorMapping(TransmitRequestType mode, u_2 parent) {
-        return parent.A((Function<Throwable, y_2>) e -> mapError(mode, e));
+    private static SingleSource applyErrorMapping(TransmitRequestType mode, u_2 parent) {
+        return parent.A((Function<Throwable, SingleSource>) e -> mapError(mode, e));
     }
 
     /**

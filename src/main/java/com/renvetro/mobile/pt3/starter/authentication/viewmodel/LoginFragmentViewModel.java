@@ -3298,7 +3298,7 @@ public class PromoText { public String download;
         Logger2.error(throwable.getMessage());
     }
 
-    private yo.y_2 enrollIdentity(EnrollRequest enrollRequest, IdentityServiceElevationResponse response) throws Throwable {
+    private io.reactivex.rxjava3.core.SingleSource enrollIdentity(EnrollRequest enrollRequest, IdentityServiceElevationResponse response) throws Throwable {
         return identityServiceApi.enroll(enrollRequest);
     }
 
