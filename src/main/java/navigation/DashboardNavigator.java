@@ -28,7 +28,7 @@ import events.BusEvent;
 import navigation2.DashboardView;
 import contract.DashboardContract;
 import app.logging2.Logger2;
-import io.reactivex.rxjava3.disposables.a_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -195,7 +195,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
 
     private boolean isBottomNavHidden;
     private boolean finishedRestore = false;
-    private a_2 subscription;
+    private Disposable subscription;
 
     private  FeatureFlags odysseyConfig;
 
@@ -789,7 +789,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
 
     private boolean fragmentManager2;
 
-    private a_2 disposable;
+    private Disposable disposable;
 
     private boolean ixteNexInProgress = false;
 
@@ -4367,11 +4367,11 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
                 // committed. Each call replaces the stored subscription reference.
                 if (tabbarActivity != null) {
                     // The removals are committed once the matching bus event arrives.
-                    subscription = a_2.of(tabbarActivity.getEventBus().observe(BusEvent.class)
+                    subscription = tabbarActivity.getEventBus().observe(BusEvent.class)
                             .filter(event -> isEventCode131(event))
                             .subscribeOn(SchedulerProvider.computation())
                             .observeOn(SchedulerProvider.mainThread())
-                            .subscribe(event -> commitTransactionSafely(transaction, event)));
+                            .subscribe(event -> commitTransactionSafely(transaction, event));
                 }
             }
         }

@@ -87,13 +87,13 @@ public class a_2 extends Completable implements CompletableSource {
     }
 
     /** subscribe() */
-    public final io.reactivex.rxjava3.disposables.a_2 t() {
-        return io.reactivex.rxjava3.disposables.a_2.of(subscribe());
+    public final io.reactivex.rxjava3.disposables.Disposable t() {
+        return subscribe();
     }
 
     /** subscribe(onComplete, onError) */
-    public final io.reactivex.rxjava3.disposables.a_2 v(Action onComplete, Consumer<? super Throwable> onError) {
-        return io.reactivex.rxjava3.disposables.a_2.of(subscribe(onComplete, onError));
+    public final io.reactivex.rxjava3.disposables.Disposable v(Action onComplete, Consumer<? super Throwable> onError) {
+        return subscribe(onComplete, onError);
     }
 
     /** subscribeOn */

@@ -45,8 +45,8 @@ public class g_2<T> extends Flowable<T> {
     }
 
     /** subscribe(onNext) */
-    public final io.reactivex.rxjava3.disposables.a_2 x(Consumer<? super T> onNext) {
-        return io.reactivex.rxjava3.disposables.a_2.of(subscribe(onNext));
+    public final io.reactivex.rxjava3.disposables.Disposable x(Consumer<? super T> onNext) {
+        return subscribe(onNext);
     }
 
     /** subscribeOn */

@@ -129,19 +129,19 @@ public class n_2<T> extends Observable<T> implements ObservableSource<T> {
     }
 
     /** subscribe() */
-    public final io.reactivex.rxjava3.disposables.a_2 j0() {
-        return io.reactivex.rxjava3.disposables.a_2.of(subscribe());
+    public final io.reactivex.rxjava3.disposables.Disposable j0() {
+        return subscribe();
     }
 
     /** subscribe(onNext) */
-    public final io.reactivex.rxjava3.disposables.a_2 k0(Consumer<? super T> onNext) {
-        return io.reactivex.rxjava3.disposables.a_2.of(subscribe(onNext));
+    public final io.reactivex.rxjava3.disposables.Disposable k0(Consumer<? super T> onNext) {
+        return subscribe(onNext);
     }
 
     /** subscribe(onNext, onError) */
-    public final io.reactivex.rxjava3.disposables.a_2 l0(Consumer<? super T> onNext,
+    public final io.reactivex.rxjava3.disposables.Disposable l0(Consumer<? super T> onNext,
             Consumer<? super Throwable> onError) {
-        return io.reactivex.rxjava3.disposables.a_2.of(subscribe(onNext, onError));
+        return subscribe(onNext, onError);
     }
 
     /** subscribeOn */

@@ -108,19 +108,19 @@ public class u_2<T> extends Single<T> implements SingleSource<T> {
     }
 
     /** subscribe() */
-    public final io.reactivex.rxjava3.disposables.a_2 C() {
-        return io.reactivex.rxjava3.disposables.a_2.of(subscribe());
+    public final io.reactivex.rxjava3.disposables.Disposable C() {
+        return subscribe();
     }
 
     /** subscribe(onSuccess) */
-    public final io.reactivex.rxjava3.disposables.a_2 E(Consumer<? super T> onSuccess) {
-        return io.reactivex.rxjava3.disposables.a_2.of(subscribe(onSuccess));
+    public final io.reactivex.rxjava3.disposables.Disposable E(Consumer<? super T> onSuccess) {
+        return subscribe(onSuccess);
     }
 
     /** subscribe(onSuccess, onError) */
-    public final io.reactivex.rxjava3.disposables.a_2 F(Consumer<? super T> onSuccess,
+    public final io.reactivex.rxjava3.disposables.Disposable F(Consumer<? super T> onSuccess,
             Consumer<? super Throwable> onError) {
-        return io.reactivex.rxjava3.disposables.a_2.of(subscribe(onSuccess, onError));
+        return subscribe(onSuccess, onError);
     }
 
     /** subscribeOn */

@@ -231,7 +231,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
      */
     String[] menuTitles;
     protected boolean isSessionActive;
-    io.reactivex.rxjava3.disposables.a_2 subscriptions;
+    Disposable subscriptions;
 
     /**
      * Bottom navigation bar view.
@@ -327,7 +327,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
     private String redirectType;
     private String sourceTag;
     private String flowTag;
-    private io.reactivex.rxjava3.disposables.a_2 disposable;
+    private Disposable disposable;
     CompositeDisposable disposables = new CompositeDisposable();
     ArrayList<String> menuTitleList = new ArrayList<>();
     ArrayList<Integer> menuIconList = new ArrayList<>();
