@@ -33,9 +33,9 @@ public class n_2<T> extends Observable<T> implements ObservableSource<T> {
         source.subscribe(observer);
     }
 
-    /** ObservableOnSubscribe, handed the renamed emitter. */
+    /** ObservableOnSubscribe. */
     public interface OnSubscribe<T> {
-        void subscribe(o_2<T> emitter) throws Throwable;
+        void subscribe(io.reactivex.rxjava3.core.ObservableEmitter<T> emitter) throws Throwable;
     }
 
     /** subscribe */
@@ -45,7 +45,7 @@ public class n_2<T> extends Observable<T> implements ObservableSource<T> {
 
     /** create */
     public static <T> n_2<T> i(OnSubscribe<T> onSubscribe) {
-        return from(Observable.create(emitter -> onSubscribe.subscribe(o_2.of(emitter))));
+        return from(Observable.create(emitter -> onSubscribe.subscribe(emitter)));
     }
 
     /** doOnComplete */

@@ -32,7 +32,7 @@ import telletro.selfie.NgaLoginBiometricsEnrollmentRequest
 import telletro.selfie.TelletroFaceVerificationEligibilityRequest
 import telletro.selfie.TelletroUploadSelfieConfirmationRequest
 import yo.n_2
-import yo.o_2
+import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.ObservableSource
 import yo.u_2
 import yo.v_2
@@ -75,7 +75,7 @@ class TelletroRepository(sessionManager: StorageSession,
      * There is no try here, so a null payload throws a NullPointerException out of this method
      * rather than reaching the emitter.
      */
-    private fun emitEnrollmentConfirmation(request: BiometricsEnrollmentConfirmationRequest, emitter: o_2<IdentityServiceTokenResponse>) {
+    private fun emitEnrollmentConfirmation(request: BiometricsEnrollmentConfirmationRequest, emitter: ObservableEmitter<IdentityServiceTokenResponse>) {
         val payload = createRequest(request)
         val call = telletroAPIService.enrollmentConfirmation(payload!!)
         serviceController.fetchWithCallback(call, request.screenName,
@@ -87,16 +87,16 @@ class TelletroRepository(sessionManager: StorageSession,
      * unchanged. The type token supplies the full generic type, which erasure would otherwise hide
      * at runtime.
      */
-    private fun buildIdentityCallback(emitter: o_2<IdentityServiceTokenResponse>): ApiCallbackObserver<Observable<ApiResponseWrapper<IdentityServiceTokenResponse>>> {
+    private fun buildIdentityCallback(emitter: ObservableEmitter<IdentityServiceTokenResponse>): ApiCallbackObserver<Observable<ApiResponseWrapper<IdentityServiceTokenResponse>>> {
         return interdictionForType<ApiResponseWrapper<IdentityServiceTokenResponse>>(interdictionManager, { success -> emitIdentitySuccess(emitter, success) }, { error -> emitIdentityError(emitter, error) }, { emitter.onComplete() }, { payload -> passThroughIdentityResponse(payload) }, IdentityTokenProxyType().type)
     }
 
-    private fun emitIdentitySuccess(emitter: o_2<IdentityServiceTokenResponse>, success: ApiResponseWrapper<IdentityServiceTokenResponse>) {
+    private fun emitIdentitySuccess(emitter: ObservableEmitter<IdentityServiceTokenResponse>, success: ApiResponseWrapper<IdentityServiceTokenResponse>) {
         emitter.onNext(success.responseData)
         emitter.onComplete()
     }
 
-    private fun emitIdentityError(emitter: o_2<IdentityServiceTokenResponse>, error: Throwable) {
+    private fun emitIdentityError(emitter: ObservableEmitter<IdentityServiceTokenResponse>, error: Throwable) {
         emitter.onError(error)
         emitter.onComplete()
     }
@@ -140,7 +140,7 @@ class TelletroRepository(sessionManager: StorageSession,
             idVerificationStatus: String?,
             idVerificationReason: String?,
             validationToken: String?,
-            emitter: o_2<IdentityServiceTokenResponse>
+            emitter: ObservableEmitter<IdentityServiceTokenResponse>
     ) {
         val profileData: LoginResponse = appSessionProvider.getProfileData()
         // A null customerID becomes "", so the !! below never throws.
@@ -172,16 +172,16 @@ class TelletroRepository(sessionManager: StorageSession,
     class BiometricsTokenProxyType
         : TypeToken<ApiResponseWrapper<IdentityServiceTokenResponse?>?>()
 
-    private fun buildBiometricsCallback(emitter: o_2<IdentityServiceTokenResponse>): ApiCallbackObserver<Observable<ApiResponseWrapper<IdentityServiceTokenResponse>>> {
+    private fun buildBiometricsCallback(emitter: ObservableEmitter<IdentityServiceTokenResponse>): ApiCallbackObserver<Observable<ApiResponseWrapper<IdentityServiceTokenResponse>>> {
         return interdictionForType<ApiResponseWrapper<IdentityServiceTokenResponse>>(interdictionManager, { success -> emitBiometricsSuccess(emitter, success) }, { error -> emitBiometricsError(emitter, error) }, { emitter.onComplete() }, { payload -> passThroughBiometricsResponse(payload) }, BiometricsTokenProxyType().type)
     }
 
-    private fun emitBiometricsSuccess(emitter: o_2<IdentityServiceTokenResponse>, success: ApiResponseWrapper<IdentityServiceTokenResponse>) {
+    private fun emitBiometricsSuccess(emitter: ObservableEmitter<IdentityServiceTokenResponse>, success: ApiResponseWrapper<IdentityServiceTokenResponse>) {
         emitter.onNext(success.responseData)
         emitter.onComplete()
     }
 
-    private fun emitBiometricsError(emitter: o_2<IdentityServiceTokenResponse>, error: Throwable) {
+    private fun emitBiometricsError(emitter: ObservableEmitter<IdentityServiceTokenResponse>, error: Throwable) {
         emitter.onError(error)
         emitter.onComplete()
     }

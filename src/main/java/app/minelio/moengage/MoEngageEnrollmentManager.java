@@ -50,7 +50,7 @@ import app.mfa.MfaPresenter;
 
 import yo.a_2;
 import yo.n_2;
-import yo.o_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 import yo.u_2;
 import yo.v_2;
 import io.reactivex.rxjava3.core.SingleSource;
@@ -608,13 +608,13 @@ public class MoEngageEnrollmentManager extends InterdictionBaseService
         }
     }
 
-    private static void emitUpdateStatusSuccess(o_2<MoEngageUpdateStatusResponse> emitter,
+    private static void emitUpdateStatusSuccess(ObservableEmitter<MoEngageUpdateStatusResponse> emitter,
                                                 ApiResponseWrapperAlt<MoEngageUpdateStatusResponse> response) throws Throwable {
         emitter.onNext(response.getResponseData());
         emitter.onComplete();
     }
 
-    private static void emitUpdateStatusError(o_2<MoEngageUpdateStatusResponse> emitter,
+    private static void emitUpdateStatusError(ObservableEmitter<MoEngageUpdateStatusResponse> emitter,
                                               Throwable throwable) throws Throwable {
         emitter.onError(throwable);
         emitter.onComplete();
@@ -642,7 +642,7 @@ public class MoEngageEnrollmentManager extends InterdictionBaseService
     }
 
     private ApiCallbackObserver<io.reactivex.rxjava3.core.Observable<ApiResponseWrapperAlt<MoEngageUpdateStatusResponse>>> buildUpdateStatusObservable(
-            o_2<MoEngageUpdateStatusResponse> statusEmitter) {
+            ObservableEmitter<MoEngageUpdateStatusResponse> statusEmitter) {
         // The anonymous TypeToken subclass keeps the generic type that erasure would drop, so Gson
         // can parse the wrapper with its MoEngageUpdateStatusResponse data.
         Type token = new TypeToken<ApiResponseWrapperAlt<MoEngageUpdateStatusResponse>>() {
@@ -657,7 +657,7 @@ public class MoEngageEnrollmentManager extends InterdictionBaseService
     }
 
     private void requestStatusUpdateWithTransmit(MineLioRequest status, String functionCode,
-                                                 o_2<MoEngageUpdateStatusResponse> emitter) throws Throwable {
+                                                 ObservableEmitter<MoEngageUpdateStatusResponse> emitter) throws Throwable {
         requestHandler.enqueue(
                 pushProxyService.updateStatusForMoEngageWithTransmit(
                         createConcurrentRequest(status)), functionCode,
