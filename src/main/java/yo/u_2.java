@@ -38,8 +38,8 @@ public class u_2<T> extends Single<T> implements SingleSource<T> {
     }
 
     /** create */
-    public static <T> u_2<T> f(x_2<T> onSubscribe) {
-        return from(Single.create(emitter -> onSubscribe.a(v_2.of(emitter))));
+    public static <T> u_2<T> f(io.reactivex.rxjava3.core.SingleOnSubscribe<T> onSubscribe) {
+        return from(Single.create(emitter -> onSubscribe.subscribe(emitter)));
     }
 
     /** defer */

@@ -17,7 +17,7 @@ import com.google.gson.reflect.TypeToken
 import party.auth.PartyAuthConfirmationRequest
 import party.auth.PartyAuthenticationRequest
 import yo.u_2
-import yo.v_2
+import io.reactivex.rxjava3.core.SingleEmitter
 
 class AuthFlowServiceImpl constructor(
     sessionManager: StorageSession,
@@ -57,7 +57,7 @@ class AuthFlowServiceImpl constructor(
     private fun pldAuthFlow(
         service: AuthFlowServiceImpl,
         request: PldAuthRequest,
-        emitter: v_2<PLDAuthResponse>
+        emitter: SingleEmitter<PLDAuthResponse>
     ) {
         val envelope = service.createRequest(request)
         // A null consumerOrgCode becomes an empty string, so the client details always carry the
@@ -88,7 +88,7 @@ class AuthFlowServiceImpl constructor(
     private fun jwtValidationFlow(
         service: AuthFlowServiceImpl,
         request: PartyAuthenticationRequest,
-        emitter: v_2<com.renvetro.mobile.pt3.starter.veldenor.model.JwtValidationResponse>
+        emitter: SingleEmitter<com.renvetro.mobile.pt3.starter.veldenor.model.JwtValidationResponse>
     ) {
         // Same envelope steps as pldAuthFlow, but with no MAS flow and no V2 choice.
         val envelope = service.createRequest(request)
@@ -109,7 +109,7 @@ class AuthFlowServiceImpl constructor(
     private fun confirmationFlow(
         service: AuthFlowServiceImpl,
         request: PartyAuthConfirmationRequest,
-        emitter: v_2<com.renvetro.mobile.pt3.starter.veldenor.model.JwtValidationResponse>
+        emitter: SingleEmitter<com.renvetro.mobile.pt3.starter.veldenor.model.JwtValidationResponse>
     ) {
         val envelope = service.createRequest(request)
         envelope.addClientDetails(hashMapOf("consumerOrgCode" to (request.consumerOrgCode ?: "")))

@@ -35,7 +35,7 @@ import yo.n_2
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.ObservableSource
 import yo.u_2
-import yo.v_2
+import io.reactivex.rxjava3.core.SingleEmitter
 
 /**
  * Handles the Telletro enrollment, selfie upload and servicing event history API calls.
@@ -57,7 +57,7 @@ class TelletroRepository(sessionManager: StorageSession,
      * Failures while building the payload or the call, including a null payload hitting !!, are
      * routed to the emitter as errors.
      */
-    private fun emitEnrollmentCheck(request: TelletroFaceVerificationEligibilityRequest, emitter: v_2<EnrollmentCheckResponse>) {
+    private fun emitEnrollmentCheck(request: TelletroFaceVerificationEligibilityRequest, emitter: SingleEmitter<EnrollmentCheckResponse>) {
         try {
             val payload = createRequest(request)
             val enrollmentCheckCall = telletroAPIService.getEnrollmentStatus(requestEnvelope = payload!!)
@@ -194,7 +194,7 @@ class TelletroRepository(sessionManager: StorageSession,
         return u_2.f { emitter -> emitSelfieUpload(uploadSelfieRequest, emitter) }
     }
 
-    private fun emitSelfieUpload(request: TelletroUploadSelfieConfirmationRequest, emitter: v_2<ApiResponseWrapper<BaseResponse>>) {
+    private fun emitSelfieUpload(request: TelletroUploadSelfieConfirmationRequest, emitter: SingleEmitter<ApiResponseWrapper<BaseResponse>>) {
         try {
             val payload = createRequest(request)
             val uploadCall = telletroAPIService.uploadSelfie(payload!!)

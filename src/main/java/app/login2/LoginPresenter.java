@@ -74,7 +74,7 @@ import io.reactivex.rxjava3.core.CompletableSource;
 import yo.n_2;
 import io.reactivex.rxjava3.core.ObservableSource;
 import yo.u_2;
-import yo.v_2;
+import io.reactivex.rxjava3.core.SingleEmitter;
 import io.reactivex.rxjava3.core.SingleSource;
 import com.renvetro.mobile.framework.common.error.ModuleException;
 import com.renvetro.mobile.framework.common.utils.AppFlowMetrics;
@@ -303,7 +303,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     // Emits an empty string when the device may go on with transmit signing, else the matching error.
-    private void verifyEnrollment(v_2<String> emitter) {
+    private void verifyEnrollment(SingleEmitter<String> emitter) {
         // Starts as reenrollment/"userNotBound"; each branch below overrides only what differs,
         // and the first matching check wins, so the screen lock check runs before embargo and
         // binding.
@@ -323,7 +323,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
             ex.errorCode = "reenrollRequired";
             emitter.onError(ex);
         } else {
-            emitter.a("");
+            emitter.onSuccess("");
         }
     }
 

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 import yo.u_2;
-import yo.v_2;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 /**
  * Base for flows that report their outcome through the promise captured in begin(). Subclasses
@@ -32,7 +32,7 @@ public abstract class BaseSecureFlow implements AuthSession {
     protected boolean active;
     protected final String flowName;
 
-    protected v_2<AuthResult> promise;
+    protected SingleEmitter<AuthResult> promise;
 
     protected SelectionDescription authMode;
 
@@ -45,7 +45,7 @@ public abstract class BaseSecureFlow implements AuthSession {
         this.active = active;
     }
 
-    private void setPromise(v_2<AuthResult> promise) {
+    private void setPromise(SingleEmitter<AuthResult> promise) {
         this.promise = promise;
     }
 

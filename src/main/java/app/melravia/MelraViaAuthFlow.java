@@ -42,43 +42,43 @@ public class MelraViaAuthFlow extends BaseSecureFlow {
         // logged and produce no result.
         switch (result.getCode()) {
             case 366: // melraViaLoginSwitchToBiometric
-                promise.a(new AuthResult.Failure(new DefaultObdeVikError("melraViaLoginSwitchToBiometric", ObdeVikErrorCode.ApplicationGeneratedRecoverableError)));
+                promise.onSuccess(new AuthResult.Failure(new DefaultObdeVikError("melraViaLoginSwitchToBiometric", ObdeVikErrorCode.ApplicationGeneratedRecoverableError)));
                 break;
 
             // SMS fallback is reported as a recoverable failure, so the caller decides the next
             // step.
             case 395: // transmit alternate authentication send sms
-                promise.a(new AuthResult.Failure(new DefaultObdeVikError("TRANSMIT_AUTH_SEND_SMS", ObdeVikErrorCode.ApplicationGeneratedRecoverableError)));
+                promise.onSuccess(new AuthResult.Failure(new DefaultObdeVikError("TRANSMIT_AUTH_SEND_SMS", ObdeVikErrorCode.ApplicationGeneratedRecoverableError)));
                 break;
 
             case 364: // Cancel
-                promise.a(new AuthResult.Failure(new DefaultObdeVikError("Cancel", ObdeVikErrorCode.UserCanceled)));
+                promise.onSuccess(new AuthResult.Failure(new DefaultObdeVikError("Cancel", ObdeVikErrorCode.UserCanceled)));
                 break;
 
             case 361: // onSuccess
                 // A missing or empty PLD_TOKEN is reported as InvalidInput rather than as success.
                 String token = (String) result.getData().get("PLD_TOKEN");
                 if (!TextUtils.isEmpty(token)) {
-                    promise.a(new AuthResult.Success(token));
+                    promise.onSuccess(new AuthResult.Success(token));
                 } else {
                     // Handle error scenarios
-                    promise.a(new AuthResult.Failure(new DefaultObdeVikError("invalid response", ObdeVikErrorCode.InvalidInput)));
+                    promise.onSuccess(new AuthResult.Failure(new DefaultObdeVikError("invalid response", ObdeVikErrorCode.InvalidInput)));
                 }
                 break;
             case 370:
-                promise.a(new AuthResult.Failure(new DefaultObdeVikError("melraViaAccountLocked", ObdeVikErrorCode.ApplicationGeneratedRecoverableError)));
+                promise.onSuccess(new AuthResult.Failure(new DefaultObdeVikError("melraViaAccountLocked", ObdeVikErrorCode.ApplicationGeneratedRecoverableError)));
                 break;
             case 371:
-                promise.a(new AuthResult.Failure(new DefaultObdeVikError("melraViaAccessBlocked", ObdeVikErrorCode.ApplicationGeneratedRecoverableError)));
+                promise.onSuccess(new AuthResult.Failure(new DefaultObdeVikError("melraViaAccessBlocked", ObdeVikErrorCode.ApplicationGeneratedRecoverableError)));
                 break;
             // Forgot password maps to UserCanceled like Cancel. Only the message text tells them
             // apart.
             case 372:// melraViaForgotPassword
-                promise.a(new AuthResult.Failure(new DefaultObdeVikError("forgotPassword", ObdeVikErrorCode.UserCanceled)));
+                promise.onSuccess(new AuthResult.Failure(new DefaultObdeVikError("forgotPassword", ObdeVikErrorCode.UserCanceled)));
                 break;
             // Only this flow handles 401. The login flow has no case for it.
             case 401:
-                promise.a(new AuthResult.Failure(new DefaultObdeVikError("TNC_FAILED_WHEN_FETCHING_TOKEN", ObdeVikErrorCode.ApplicationGeneratedRecoverableError)));
+                promise.onSuccess(new AuthResult.Failure(new DefaultObdeVikError("TNC_FAILED_WHEN_FETCHING_TOKEN", ObdeVikErrorCode.ApplicationGeneratedRecoverableError)));
                 break;
         }
     }

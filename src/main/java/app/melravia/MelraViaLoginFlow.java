@@ -42,29 +42,29 @@ public class MelraViaLoginFlow extends BaseSecureFlow {
         // here.
         switch (result.getCode()) {
             case 366: // melraViaLoginSwitchToBiometric
-                promise.a(new AuthResult.Failure(new DefaultObdeVikError("melraViaLoginSwitchToBiometric", ObdeVikErrorCode.ApplicationGeneratedRecoverableError)));
+                promise.onSuccess(new AuthResult.Failure(new DefaultObdeVikError("melraViaLoginSwitchToBiometric", ObdeVikErrorCode.ApplicationGeneratedRecoverableError)));
                 break;
             case 364: // Cancel
-                promise.a(new AuthResult.Failure(new DefaultObdeVikError("Cancel", ObdeVikErrorCode.UserCanceled)));
+                promise.onSuccess(new AuthResult.Failure(new DefaultObdeVikError("Cancel", ObdeVikErrorCode.UserCanceled)));
                 break;
             case 361: // onSuccess
                 // A missing or empty PLD_TOKEN is reported as InvalidInput rather than as success.
                 String token = (String) result.getData().get("PLD_TOKEN");
                 if (!TextUtils.isEmpty(token)) {
-                    promise.a(new AuthResult.Success(token));
+                    promise.onSuccess(new AuthResult.Success(token));
                 } else {
                     // Handle error scenarios
-                    promise.a(new AuthResult.Failure(new DefaultObdeVikError("invalid response", ObdeVikErrorCode.InvalidInput)));
+                    promise.onSuccess(new AuthResult.Failure(new DefaultObdeVikError("invalid response", ObdeVikErrorCode.InvalidInput)));
                 }
                 break;
             case 370:
-                promise.a(new AuthResult.Failure(new DefaultObdeVikError("melraViaAccountLocked", ObdeVikErrorCode.ApplicationGeneratedRecoverableError)));
+                promise.onSuccess(new AuthResult.Failure(new DefaultObdeVikError("melraViaAccountLocked", ObdeVikErrorCode.ApplicationGeneratedRecoverableError)));
                 break;
             case 371:
-                promise.a(new AuthResult.Failure(new DefaultObdeVikError("melraViaAccessBlocked", ObdeVikErrorCode.ApplicationGeneratedRecoverableError)));
+                promise.onSuccess(new AuthResult.Failure(new DefaultObdeVikError("melraViaAccessBlocked", ObdeVikErrorCode.ApplicationGeneratedRecoverableError)));
                 break;
             case 372: // melraViaForgotPassword
-                promise.a(new AuthResult.Failure(new DefaultObdeVikError("forgotPassword", ObdeVikErrorCode.UserCanceled)));
+                promise.onSuccess(new AuthResult.Failure(new DefaultObdeVikError("forgotPassword", ObdeVikErrorCode.UserCanceled)));
                 break;
         }
     }

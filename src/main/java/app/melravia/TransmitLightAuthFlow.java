@@ -43,53 +43,53 @@ public class TransmitLightAuthFlow extends BaseSecureFlow {
                 // A missing or empty token fails with InvalidInput. DefaultSecureFlow turns that
                 // into a retry when retry is offered.
                 if (!TextUtils.isEmpty(token)) {
-                    this.promise.a(new AuthResult.Success(token));
+                    this.promise.onSuccess(new AuthResult.Success(token));
                 }
                 else {
-                    this.promise.a(new AuthResult.Failure(new DefaultObdeVikError("invalid response", ObdeVikErrorCode.InvalidInput)));
+                    this.promise.onSuccess(new AuthResult.Failure(new DefaultObdeVikError("invalid response", ObdeVikErrorCode.InvalidInput)));
                 }
                 break;
 
             case 364:
-                this.promise.a(new AuthResult.Failure(new DefaultObdeVikError("Cancel", ObdeVikErrorCode.UserCanceled)));
+                this.promise.onSuccess(new AuthResult.Failure(new DefaultObdeVikError("Cancel", ObdeVikErrorCode.UserCanceled)));
                 break;
 
             case 371:
-                this.promise.a(new AuthResult.Failure(new DefaultObdeVikError("GENERIC_ERROR", ObdeVikErrorCode.ApplicationGeneratedRecoverableError)));
+                this.promise.onSuccess(new AuthResult.Failure(new DefaultObdeVikError("GENERIC_ERROR", ObdeVikErrorCode.ApplicationGeneratedRecoverableError)));
                 break;
 
             case 375:
-                this.promise.a(new AuthResult.Failure(new DefaultObdeVikError("IMPROVED_AUTH_CONCURRENT_LOGIN_CANCEL", ObdeVikErrorCode.ApplicationGeneratedRecoverableError)));
+                this.promise.onSuccess(new AuthResult.Failure(new DefaultObdeVikError("IMPROVED_AUTH_CONCURRENT_LOGIN_CANCEL", ObdeVikErrorCode.ApplicationGeneratedRecoverableError)));
                 break;
 
             case 374:
-                this.promise.a(new AuthResult.Failure(new DefaultObdeVikError("IMPROVED_AUTH_CREDENTIAL_CHANGE_CANCEL", ObdeVikErrorCode.ApplicationGeneratedRecoverableError)));
+                this.promise.onSuccess(new AuthResult.Failure(new DefaultObdeVikError("IMPROVED_AUTH_CREDENTIAL_CHANGE_CANCEL", ObdeVikErrorCode.ApplicationGeneratedRecoverableError)));
                 break;
 
             case 370:
-                this.promise.a(new AuthResult.Failure(new DefaultObdeVikError("ACCOUNT_BLOCKED", ObdeVikErrorCode.ApplicationGeneratedRecoverableError)));
+                this.promise.onSuccess(new AuthResult.Failure(new DefaultObdeVikError("ACCOUNT_BLOCKED", ObdeVikErrorCode.ApplicationGeneratedRecoverableError)));
                 break;
 
             case 376:
-                this.promise.a(new AuthResult.Failure(new DefaultObdeVikError("blockConcurrentLogin", ObdeVikErrorCode.ApplicationGeneratedRecoverableError)));
+                this.promise.onSuccess(new AuthResult.Failure(new DefaultObdeVikError("blockConcurrentLogin", ObdeVikErrorCode.ApplicationGeneratedRecoverableError)));
                 break;
 
             case 377:
-                this.promise.a(new AuthResult.Failure(new DefaultObdeVikError("invalidCustomerType", ObdeVikErrorCode.ApplicationGeneratedRecoverableError)));
+                this.promise.onSuccess(new AuthResult.Failure(new DefaultObdeVikError("invalidCustomerType", ObdeVikErrorCode.ApplicationGeneratedRecoverableError)));
                 break;
 
             // Forgot-password is reported as a user cancel, not as a recoverable error.
             case 372:
-                this.promise.a(new AuthResult.Failure(new DefaultObdeVikError("forgotPassword", ObdeVikErrorCode.UserCanceled)));
+                this.promise.onSuccess(new AuthResult.Failure(new DefaultObdeVikError("forgotPassword", ObdeVikErrorCode.UserCanceled)));
                 break;
 
             // Its message is what BaseSecureFlow.onError matches to switch authenticators.
             case 366:
-                this.promise.a(new AuthResult.Failure(new DefaultObdeVikError("melraViaLoginSwitchToBiometric", ObdeVikErrorCode.ApplicationGeneratedRecoverableError)));
+                this.promise.onSuccess(new AuthResult.Failure(new DefaultObdeVikError("melraViaLoginSwitchToBiometric", ObdeVikErrorCode.ApplicationGeneratedRecoverableError)));
                 break;
 
             case 378:
-                this.promise.a(new AuthResult.Failure(new DefaultObdeVikError("OTP_CANCEL", ObdeVikErrorCode.ApplicationGeneratedRecoverableError)));
+                this.promise.onSuccess(new AuthResult.Failure(new DefaultObdeVikError("OTP_CANCEL", ObdeVikErrorCode.ApplicationGeneratedRecoverableError)));
                 break;
 
         }

@@ -21,7 +21,7 @@ import rules.RulesManager
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
 import yo.u_2
-import yo.v_2
+import io.reactivex.rxjava3.core.SingleEmitter
 
 class TalnoTraSamlTokenService(
     private val baseUrl: String,
@@ -95,7 +95,7 @@ class TalnoTraSamlTokenService(
     }
 
     private class SamlResponseCallback(
-        private val emitter: v_2<String>,
+        private val emitter: SingleEmitter<String>,
         private val service: TalnoTraSamlTokenService
     ) : Callback<ResponseBody> {
 
@@ -111,7 +111,7 @@ class TalnoTraSamlTokenService(
             // parsed as empty text.
             if (response.isSuccessful) {
                 // Emits the extracted token as the result.
-                emitter.a(service.extractSamlToken(response.body()?.string().orEmpty()))
+                emitter.onSuccess(service.extractSamlToken(response.body()?.string().orEmpty()))
             } else {
                 emitter.onError(
                     IllegalStateException("Response is not successful, code: ${response.code()}")

@@ -38,8 +38,8 @@ import analytics.perf.PerfTracker;
 import analytics.perf.TransmitErrorUtils;
 
 import yo.u_2;
-import yo.v_2;
-import yo.x_2;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 import io.reactivex.rxjava3.core.SingleSource;
 
 import android.os.Bundle;
@@ -1628,15 +1628,15 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
         // and the VERIFY_PUSH timestamp are in place before the ticket request, so failures report
         // as VERIFY_PUSH.
         getCompositeDisposable().b(u_2.from(authRepository.getNavigator().andThen(
-                u_2.f(new x_2<TokenRequest>() {
+                u_2.f(new SingleOnSubscribe<TokenRequest>() {
                     @Override
-                    public void a(v_2<TokenRequest> emitter) throws Throwable {
+                    public void subscribe(SingleEmitter<TokenRequest> emitter) throws Throwable {
                         SessionRequest sessionRequest = buildPullRequest();
                         TransmitErrorUtils.fillTmxSessionData(storageSession, contentApi, sessionRequest, authRepository);
                         SessionStore.storeItem("PUSH_AUTH_STATE", "START_AUTH");
                         SessionStore.storeItem("TRANSMIT_PUSH_TMX", sessionRequest.toString());
                         PerfTracker.putTimestamp("VERIFY_PUSH", LoginContext.currentDateTime());
-                        ((v_2) emitter).a(sessionRequest);
+                        ((SingleEmitter) emitter).onSuccess(sessionRequest);
                     }
                 })))
                 .p(k -> requestTransmitTicket((TokenRequest) k))

@@ -14,7 +14,7 @@ import sdk.bridge.toObdeVikError
 import security3.CertificatePinner2
 import security3.PinEntry
 import yo.u_2
-import yo.v_2
+import io.reactivex.rxjava3.core.SingleEmitter
 
 /**
  * The companion holds the state shared by every caller. The service instance and the enabled flag
@@ -79,14 +79,14 @@ class ObdeVik {
                         setTransportProvider(certPinBuilder.j())
                     }
                 }
-                u_2.f { emitter: v_2<Boolean> ->
+                u_2.f { emitter: SingleEmitter<Boolean> ->
                     initialize(emitter)
                 }
             }
         }
 
         private fun initialize(
-            emitter: v_2<Boolean>
+            emitter: SingleEmitter<Boolean>
         ) {
             transmitSdk.initialize().then(
                 AuthCallback(
@@ -95,7 +95,7 @@ class ObdeVik {
             )
         }
 
-        private class AuthCallback(private val emitter: v_2<Boolean>) :
+        private class AuthCallback(private val emitter: SingleEmitter<Boolean>) :
             util.Callback2<Boolean, AuthenticationError> {
             /**
              * The flag is set before emitting, so anything that reacts to the emission and enables
@@ -104,7 +104,7 @@ class ObdeVik {
             override fun onComplete(aBoolean: Boolean) {
                 Log.d(DIct._getString("4647"), DIct._getString("4648"))
                 enabled = true
-                emitter.a(true)
+                emitter.onSuccess(true)
             }
 
             override fun onReject(authenticationError: AuthenticationError) {

@@ -16,7 +16,7 @@ import sdk.bridge.toSecureAuthResult
 import sdk.bridge.toObdeVikError
 import handler.UiHandler
 import yo.u_2
-import yo.v_2
+import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.core.SingleSource
 
 class TransmitIdentityService(private val sdk: TransmitSDKXm) : IdentityService {
@@ -71,7 +71,7 @@ class TransmitIdentityService(private val sdk: TransmitSDKXm) : IdentityService 
         clientContext: Map<String, Any>?,
         delegate: UiHandler?
     ): u_2<AuthResponse> {
-        return u_2.f { emitter: v_2<AuthenticationResult> ->
+        return u_2.f { emitter: SingleEmitter<AuthenticationResult> ->
             authenticateAndSave(delegate, userId, policyId, additionalParameters, clientContext, emitter)
         }
             .w(AuthResultMapper)
@@ -84,7 +84,7 @@ class TransmitIdentityService(private val sdk: TransmitSDKXm) : IdentityService 
         clientContext: Map<String, Any>?,
         delegate: UiHandler?
     ): u_2<AuthResponse> {
-        return u_2.f { emitter: v_2<AuthenticationResult> ->
+        return u_2.f { emitter: SingleEmitter<AuthenticationResult> ->
             bindAndSave(delegate, userId, additionalParameters, clientContext, emitter)
         }
             .w(BindResultMapper)
@@ -93,7 +93,7 @@ class TransmitIdentityService(private val sdk: TransmitSDKXm) : IdentityService 
 
     override fun logout(): u_2<Boolean> {
         // There is no result mapper here, so the SDK's Boolean passes straight through.
-        return u_2.f { emitter: v_2<Boolean> -> logoutAndSave(emitter) }
+        return u_2.f { emitter: SingleEmitter<Boolean> -> logoutAndSave(emitter) }
             .A(LogoutErrorMapper)
     }
 
@@ -119,7 +119,7 @@ class TransmitIdentityService(private val sdk: TransmitSDKXm) : IdentityService 
         policy: String,
         additionalOptions: JSONObject?,
         operationData: Map<String, Any>?,
-        emitter: v_2<AuthenticationResult>
+        emitter: SingleEmitter<AuthenticationResult>
     ) {
         // The delegate is installed before the SDK call, so prompts for this operation go to it.
         setUiHandler(delegate)
@@ -137,21 +137,21 @@ class TransmitIdentityService(private val sdk: TransmitSDKXm) : IdentityService 
         userId: String,
         additionalOptions: JSONObject?,
         operationData: Map<String, Any>?,
-        emitter: v_2<AuthenticationResult>
+        emitter: SingleEmitter<AuthenticationResult>
     ) {
         setUiHandler(delegate)
         sdk.bind(userId, additionalOptions, operationData)
                 .then(BindCallback(emitter, this@TransmitIdentityService, userId))
     }
 
-    private fun logoutAndSave(emitter: v_2<Boolean>) {
+    private fun logoutAndSave(emitter: SingleEmitter<Boolean>) {
         sdk
             .logout()
             .then(LogoutCallback(emitter, this@TransmitIdentityService))
     }
 
     private class AuthenticateCallback(
-        emitter: v_2<AuthenticationResult>,
+        emitter: SingleEmitter<AuthenticationResult>,
         private val service: TransmitIdentityService,
         private val userId: String
     ) : EmitterCallback<AuthenticationResult, AuthenticationError>(emitter) {
@@ -185,7 +185,7 @@ class TransmitIdentityService(private val sdk: TransmitSDKXm) : IdentityService 
     }
 
     private class BindCallback(
-        emitter: v_2<AuthenticationResult>,
+        emitter: SingleEmitter<AuthenticationResult>,
         private val service: TransmitIdentityService,
         private val userId: String
     ) : EmitterCallback<AuthenticationResult, AuthenticationError>(emitter) {
@@ -217,7 +217,7 @@ class TransmitIdentityService(private val sdk: TransmitSDKXm) : IdentityService 
     }
 
     private class LogoutCallback(
-        emitter: v_2<Boolean>,
+        emitter: SingleEmitter<Boolean>,
         private val service: TransmitIdentityService
     ) : EmitterCallback<Boolean, AuthenticationError>(emitter) {
 

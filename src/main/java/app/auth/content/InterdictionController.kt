@@ -9,7 +9,7 @@ import com.renvetro.mobile.framework.network.base.ApiResponseWrapper
 import com.ralvirio.mobile.domain_common.common.base.InterdictionBaseService
 import com.google.gson.reflect.TypeToken
 import io.reactivex.rxjava3.core.Observable
-import yo.v_2
+import io.reactivex.rxjava3.core.SingleEmitter
 
 open class InterdictionController (
     val interdictionManager: MfaPresenter,
@@ -17,7 +17,7 @@ open class InterdictionController (
 ) : InterdictionBaseService(sessionManager) {
 
     fun <T : AccountDetails2> createInterdictionCallback(
-        emitter : v_2<T>,
+        emitter : SingleEmitter<T>,
         realType : TypeToken<ApiResponseWrapper<T>>
     ) : ApiCallbackObserver<Observable<ApiResponseWrapper<T>>> =
         interdictionForTypeDefault(
@@ -35,21 +35,21 @@ open class InterdictionController (
         )
 
     private fun <T : AccountDetails2> emitSuccess(
-        emitter : v_2<T>,
+        emitter : SingleEmitter<T>,
         it : ApiResponseWrapper<T>
     ) {
         // Subscribers receive the unwrapped responseData, not the wrapper.
-        emitter.a(it.responseData)
+        emitter.onSuccess(it.responseData)
     }
 
     private fun <T : AccountDetails2> emitError(
-        emitter : v_2<T>,
+        emitter : SingleEmitter<T>,
         it : Throwable
     ) {
         emitter.onError(it)
     }
 
-    private fun <T : AccountDetails2> emitCancel(emitter : v_2<T>) {
+    private fun <T : AccountDetails2> emitCancel(emitter : SingleEmitter<T>) {
         // A cancelled OTP reaches subscribers as an error carrying "OTP_CANCEL", so error handlers
         // must tell it apart from real failures.
         emitter.onError(ApplicationException("OTP_CANCEL"))

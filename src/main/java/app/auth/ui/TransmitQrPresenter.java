@@ -24,7 +24,7 @@ import java.nio.charset.StandardCharsets;
 import app.melravia.MelraViaLoginFlow;
 
 import yo.u_2;
-import yo.v_2;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 /**
  * Presenter for the Transmit QR Login flow.
@@ -50,7 +50,7 @@ public class TransmitQrPresenter extends CommonUiHandler {
      * Decodes the Base64 payload as UTF-8 and logs VERIFY_QR success. The sheet is shown only for
      * a BaseActivity context; otherwise the emitter never gets a state from here.
      */
-    private void handleConfirmation(String contentBase64, v_2<AuthState> emitter) throws Throwable {
+    private void handleConfirmation(String contentBase64, SingleEmitter<AuthState> emitter) throws Throwable {
         String decodedContent = new String(Base64.decode(contentBase64, Base64.NO_WRAP), StandardCharsets.UTF_8);
 
         if(eventHistory != null && keyValueStore != null) {
@@ -104,24 +104,24 @@ public class TransmitQrPresenter extends CommonUiHandler {
         eventSent = true;
     }
 
-    private void onProceedClicked(v_2<AuthState> emitter, View view) {
+    private void onProceedClicked(SingleEmitter<AuthState> emitter, View view) {
         if(keyValueStore != null) {
             keyValueStore.storeItem("QR_AUTH_STATE", "PROCEED_TAPPED");
         }
 
         // Both timers start together because it is not yet known whether a sensor or a password
         // session follows; that session reads its own key.
-        emitter.a(AuthState.Loading.INSTANCE);
+        emitter.onSuccess(AuthState.Loading.INSTANCE);
         PerfTracker.putTimestamp("TRANSMIT_QR_SENSOR", LoginContext.currentDateTime());
         PerfTracker.putTimestamp("TRANSMIT_QR_PLD", LoginContext.currentDateTime());
     }
 
-    private void onCancelClicked(v_2<AuthState> emitter, View view) {
+    private void onCancelClicked(SingleEmitter<AuthState> emitter, View view) {
         if(keyValueStore != null) {
             keyValueStore.storeItem("QR_AUTH_STATE", "CANCEL_TAPPED");
         }
 
-        emitter.a(AuthState.Idle.INSTANCE);
+        emitter.onSuccess(AuthState.Idle.INSTANCE);
     }
 
     @Override

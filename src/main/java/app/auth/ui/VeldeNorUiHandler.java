@@ -24,7 +24,7 @@ import org.json.JSONObject;
 import app.melravia.MelraViaAuthFlow;
 
 import yo.u_2;
-import yo.v_2;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import authflow.AuthFlow;
 
@@ -72,17 +72,17 @@ public class VeldeNorUiHandler extends CommonUiHandler {
     /**
      * Click listeners for FraudPreventionFragment
      */
-    private void onFraudProceedClicked(v_2<AuthState> singleEmitter, View view) {
+    private void onFraudProceedClicked(SingleEmitter<AuthState> singleEmitter, View view) {
         // Proceed stores PROCEED_TAPPED, passes Loading and stamps SENSOR_PUSH. That stamp is the
         // timing read when the sensor success is reported.
         if (keyValueStore != null) {
             keyValueStore.storeItem("PUSH_AUTH_STATE", "PROCEED_TAPPED");
         }
-        singleEmitter.a(AuthState.Loading.INSTANCE);
+        singleEmitter.onSuccess(AuthState.Loading.INSTANCE);
         PerfTracker.putTimestamp("SENSOR_PUSH", LoginContext.currentDateTime());
     }
 
-    private void onFraudCloseClicked(v_2<AuthState> singleEmitter, View view) {
+    private void onFraudCloseClicked(SingleEmitter<AuthState> singleEmitter, View view) {
         if (navigationController != null) {
             // Only the fragment path removes its screen explicitly on close.
             navigationController.removeFragmentByClassName(FraudPreventionFragment.class.getSimpleName());
@@ -90,28 +90,28 @@ public class VeldeNorUiHandler extends CommonUiHandler {
         if (keyValueStore != null) {
             keyValueStore.storeItem("PUSH_AUTH_STATE", "CANCEL_TAPPED");
         }
-        singleEmitter.a(AuthState.Idle.INSTANCE);
+        singleEmitter.onSuccess(AuthState.Idle.INSTANCE);
     }
 
     /**
      * Click listeners for VeldeNorConfirmationBottomSheet
      */
-    private void onPushProceedClicked(v_2<AuthState> singleEmitter, View view) {
+    private void onPushProceedClicked(SingleEmitter<AuthState> singleEmitter, View view) {
         if (keyValueStore != null) {
             keyValueStore.storeItem("PUSH_AUTH_STATE", "PROCEED_TAPPED");
         }
-        singleEmitter.a(AuthState.Loading.INSTANCE);
+        singleEmitter.onSuccess(AuthState.Loading.INSTANCE);
         PerfTracker.putTimestamp("SENSOR_PUSH", LoginContext.currentDateTime());
     }
 
-    private void onPushCloseClicked(v_2<AuthState> singleEmitter, View view) {
+    private void onPushCloseClicked(SingleEmitter<AuthState> singleEmitter, View view) {
         if (keyValueStore != null) {
             keyValueStore.storeItem("PUSH_AUTH_STATE", "CANCEL_TAPPED");
         }
-        singleEmitter.a(AuthState.Idle.INSTANCE);
+        singleEmitter.onSuccess(AuthState.Idle.INSTANCE);
     }
 
-    private void handleVeldeNorResponse(String qrcodeUrl, v_2<AuthState> singleEmitter) throws Throwable {
+    private void handleVeldeNorResponse(String qrcodeUrl, SingleEmitter<AuthState> singleEmitter) throws Throwable {
         // qrcodeUrl carries Base64 (NO_WRAP) UTF-8 text of the event JSON. Invalid Base64 makes
         // decode throw IllegalArgumentException.
         String eventData = new String(Base64.decode(qrcodeUrl, Base64.NO_WRAP), StandardCharsets.UTF_8);

@@ -52,7 +52,7 @@ import yo.a_2;
 import yo.n_2;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import yo.u_2;
-import yo.v_2;
+import io.reactivex.rxjava3.core.SingleEmitter;
 import io.reactivex.rxjava3.core.SingleSource;
 
 /**
@@ -123,7 +123,7 @@ public class MoEngageEnrollmentManager extends InterdictionBaseService
         return u_2.f(MoEngageEnrollmentManager.this::requestRegistrationToken);
     }
 
-    private void requestRegistrationToken(v_2<String> emitter) throws Throwable {
+    private void requestRegistrationToken(SingleEmitter<String> emitter) throws Throwable {
         com.moengage.core.b_2.a.d(context,
                 deviceInfo -> emitRegistrationToken(emitter, deviceInfo));
     }
@@ -386,7 +386,7 @@ public class MoEngageEnrollmentManager extends InterdictionBaseService
     }
 
     private void requestDeviceTokenEnrolment(String token,
-                                             v_2<ApiRequestEnvelopeAlt<FunctionCodeRequest>> emitter) throws Throwable {
+                                             SingleEmitter<ApiRequestEnvelopeAlt<FunctionCodeRequest>> emitter) throws Throwable {
         // An empty token fails at once with EMPTY_TOKEN, and no SDK call is made.
         if (TextUtils.isEmpty(token)) {
             fetchEventHistory(ServicingEventHistoryRequest.createMoeEventRequest("DEVICETOKEN",
@@ -403,7 +403,7 @@ public class MoEngageEnrollmentManager extends InterdictionBaseService
     }
 
     private void sendDeviceTokenRequest(String token,
-                                        v_2<ApiRequestEnvelopeAlt<FunctionCodeRequest>> emitter,
+                                        SingleEmitter<ApiRequestEnvelopeAlt<FunctionCodeRequest>> emitter,
                                         nl.b_2 deviceInfo) {
         // An empty device id is only recorded. The request still goes out, with an empty
         // externalDeviceId.
@@ -423,7 +423,7 @@ public class MoEngageEnrollmentManager extends InterdictionBaseService
         clienDetails.put("dvcToken", token);
         clienDetails.put("externalDeviceId", deviceInfo.a());
         tokenRequest.addClientDetails(clienDetails);
-        emitter.a(tokenRequest);
+        emitter.onSuccess(tokenRequest);
     }
 
     private void onUpdateStatusSuccess(MoEngageUpdateStatusResponse response) throws Throwable {
@@ -473,7 +473,7 @@ public class MoEngageEnrollmentManager extends InterdictionBaseService
     }
 
     private void deregisterDeviceToken(String token, ApplicationException deregistrationError,
-                                       v_2<ApiRequestEnvelopeAlt<FunctionCodeRequest>> emitter) throws Throwable {
+                                       SingleEmitter<ApiRequestEnvelopeAlt<FunctionCodeRequest>> emitter) throws Throwable {
         if (TextUtils.isEmpty(token)) {
             deregistrationError.setCode("EMPTY_TOKEN");
             fetchEventHistory(
@@ -500,7 +500,7 @@ public class MoEngageEnrollmentManager extends InterdictionBaseService
      * function code and client detail keys in step between the two.
      */
     private void sendAccessTokenRequest(String token,
-                                        v_2<ApiRequestEnvelopeAlt<FunctionCodeRequest>> emitter,
+                                        SingleEmitter<ApiRequestEnvelopeAlt<FunctionCodeRequest>> emitter,
                                         nl.b_2 deviceInfo) {
         FunctionCodeRequest retrieveTokenRequest = new FunctionCodeRequest(
                 "MoEngageEnrollment",
@@ -513,7 +513,7 @@ public class MoEngageEnrollmentManager extends InterdictionBaseService
         clienDetails.put("dvcToken", token);
         clienDetails.put("externalDeviceId", deviceInfo.a());
         tokenRequest.addClientDetails(clienDetails);
-        emitter.a(tokenRequest);
+        emitter.onSuccess(tokenRequest);
     }
 
     private SingleSource<String> deregisterAfterJwt(AtomicReference<String> externalUserId,
@@ -524,7 +524,7 @@ public class MoEngageEnrollmentManager extends InterdictionBaseService
 
     private void handleDeregistrationJwt(MoEngageJWTResponse jwtResponse,
                                          AtomicReference<String> externalUserId, ApplicationException deregistrationError,
-                                         v_2<String> emitter) throws Throwable {
+                                         SingleEmitter<String> emitter) throws Throwable {
         String userId = jwtResponse.getExternalUserId();
         String jwt = jwtResponse.getAuthenticationToken();
         // Both the user id and the JWT must be non-empty. If either is missing, deregistration
@@ -545,14 +545,14 @@ public class MoEngageEnrollmentManager extends InterdictionBaseService
         }
     }
 
-    private void onDeregistrationResult(v_2<String> emitter,
+    private void onDeregistrationResult(SingleEmitter<String> emitter,
                                         ApplicationException deregistrationError, nl.a_2 result) {
         // Any result other than SUCCESS fails deregistration with MOE_ERR.
         if (result.a().equals(RegistrationResult.SUCCESS)) {
             fetchEventHistory(
                     ServicingEventHistoryRequest.createMoeEventRequest("MOENGAGE_DEREGISTRATION",
                             "SUCCESS", "MoEngage DeEnroll Successfull"));
-            emitter.a("MoEngage DeEnroll Successfull");
+            emitter.onSuccess("MoEngage DeEnroll Successfull");
         } else {
             fetchEventHistory(
                     ServicingEventHistoryRequest.createMoeEventRequest("MOENGAGE_DEREGISTRATION",
@@ -563,7 +563,7 @@ public class MoEngageEnrollmentManager extends InterdictionBaseService
     }
 
     private void retrieveJwtForRegistration(MoEngageJWTResponse jwtResponse,
-                                            v_2<RegistrationResult> emitter) throws Throwable {
+                                            SingleEmitter<RegistrationResult> emitter) throws Throwable {
         String userId = jwtResponse.getExternalUserId();
         String jwt = jwtResponse.getAuthenticationToken();
         // Both the user id and the JWT must be non-empty before registration is attempted.
@@ -589,14 +589,14 @@ public class MoEngageEnrollmentManager extends InterdictionBaseService
         }
     }
 
-    private void onRegistrationResult(String userId, v_2<RegistrationResult> emitter,
+    private void onRegistrationResult(String userId, SingleEmitter<RegistrationResult> emitter,
                                       nl.a_2 registrationStatus) {
         RegistrationResult result = registrationStatus.a();
         if (result.equals(RegistrationResult.SUCCESS)) {
             fetchEventHistory(
                     ServicingEventHistoryRequest.createMoeEventRequest("MOENGAGE_REGISTRATION",
                             "SUCCESS", userId));
-            emitter.a(RegistrationResult.SUCCESS);
+            emitter.onSuccess(RegistrationResult.SUCCESS);
         } else {
             fetchEventHistory(
                     ServicingEventHistoryRequest.createMoeEventRequest("MOENGAGE_REGISTRATION",
@@ -664,8 +664,8 @@ public class MoEngageEnrollmentManager extends InterdictionBaseService
                 buildUpdateStatusObservable(emitter));
     }
 
-    private static void emitRegistrationToken(v_2<String> emitter, nl.b_2 deviceResult) {
-        emitter.a(deviceResult.a());
+    private static void emitRegistrationToken(SingleEmitter<String> emitter, nl.b_2 deviceResult) {
+        emitter.onSuccess(deviceResult.a());
     }
 
     /**

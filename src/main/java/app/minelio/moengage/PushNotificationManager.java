@@ -46,7 +46,7 @@ import retrofit2.Call;
 
 import yo.n_2;
 import yo.u_2;
-import yo.v_2;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 /**
  * Builds and sends the push-notification and auto-auth requests. Each call is tagged with a
@@ -124,12 +124,12 @@ public class PushNotificationManager extends InterdictionBaseService implements 
     /**
      * The token is emitted before the debug line is logged.
      */
-    private static void onTokenReceived(v_2 singleEmitter, com.google.firebase.iid.InstanceIdResult result) {
-        singleEmitter.a(result.getToken());
+    private static void onTokenReceived(SingleEmitter singleEmitter, com.google.firebase.iid.InstanceIdResult result) {
+        singleEmitter.onSuccess(result.getToken());
         LogUtil.debug("FCM", "PNManager initionsuccess");
     }
 
-    private static void onTokenError(v_2 singleEmitter, Exception exception) {
+    private static void onTokenError(SingleEmitter singleEmitter, Exception exception) {
         singleEmitter.onError(exception);
         LogUtil.debug("FCM", exception.getMessage());
     }
@@ -139,7 +139,7 @@ public class PushNotificationManager extends InterdictionBaseService implements 
     }
 
     // Fetches the Firebase instance token and hands the result or the failure to the emitter
-    private static void requestPushToken(v_2 singleEmitter) {
+    private static void requestPushToken(SingleEmitter singleEmitter) {
         FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(result -> onTokenReceived(singleEmitter, result)).addOnFailureListener(exception -> onTokenError(singleEmitter, exception));
     }
 

@@ -53,7 +53,7 @@ import org.json.JSONObject;
 
 import yo.n_2;
 import yo.u_2;
-import yo.v_2;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 public class FcmJobWorker extends Worker {
     /**
@@ -500,13 +500,13 @@ public class FcmJobWorker extends Worker {
         return buttonText;
     }
 
-    private void loadUnreadPushMessages(v_2 e) throws Throwable {
+    private void loadUnreadPushMessages(SingleEmitter e) throws Throwable {
         JSONObject unreadMessages;
         try (PushMessageDb messageDb = new PushMessageDb(getApplicationContext(), ruleConfig)) {
             unreadMessages = messageDb.getAllAsJson();
         }
         if (unreadMessages != null) {
-            e.a(unreadMessages.toString());
+            e.onSuccess(unreadMessages.toString());
         } else {
             e.onError(null);
         }
@@ -540,14 +540,14 @@ public class FcmJobWorker extends Worker {
      * Emits either the count as a String or the unread JSON object, depending on the
      * isPushCountRequired rule; onPushCountLoaded accepts both.
      */
-    private void loadPushCount(v_2 e) throws Throwable {
+    private void loadPushCount(SingleEmitter e) throws Throwable {
         try (PushMessageDb messageDb = new PushMessageDb(getApplicationContext(), ruleConfig)) {
             if (ruleConfig.isEnabled("isPushCountRequired")) {
-                e.a(String.valueOf(messageDb.countUnreadMessages()));
+                e.onSuccess(String.valueOf(messageDb.countUnreadMessages()));
             } else {
                 JSONObject result = messageDb.getUnreadJson();
                 if (result != null) {
-                    e.a(result);
+                    e.onSuccess(result);
                 } else {
                     e.onError(new Exception("Object is null"));
                 }

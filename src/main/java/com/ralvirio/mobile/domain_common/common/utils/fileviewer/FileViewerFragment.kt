@@ -316,11 +316,11 @@ class FileViewerFragment : BaseFragment<FileViewerViewModel>() {
             ).setPrimaryButtonText(
                 R.string.cgw_answer_yes
             ).setPrimaryButtonClickListener {
-                emitter.a(true)
+                emitter.onSuccess(true)
             }.setSecondaryButtonText(
                 R.string.cgw_answer_no
             ).setSecondaryButtonClickListener {
-                emitter.a(false)
+                emitter.onSuccess(false)
             }.show()
         }
     }

@@ -1005,7 +1005,7 @@ public class PromoText { public String download;
     }
 
     // Builds the QR login request, stores its ticket and device data, and hands it to the emitter.
-    private void createEvleRixRequest(String userId, String ticket, yo.v_2 emitter) throws Throwable {
+    private void createEvleRixRequest(String userId, String ticket, io.reactivex.rxjava3.core.SingleEmitter emitter) throws Throwable {
         EvleRixRequest request = new EvleRixRequest(identityServiceApi.getUserIdPrefix()
                 + userId, false);
         request.setTicket(ticket);
@@ -1021,7 +1021,7 @@ public class PromoText { public String download;
         // The request reaches the emitter only after the ticket, the request string, the
         // "START_AUTH" state and the pending confirmation are stored, so subscribers find that
         // state already saved.
-        emitter.a(request);
+        emitter.onSuccess(request);
     }
 
     private void loadCvvSheetModel(ObservableMap<String, ObservableMap<String, String>> map) {
@@ -7347,7 +7347,7 @@ public class PromoText { public String download;
     }
 
     private void startTransmitEvleRix(String signonType, String type,
-            yo.v_2<com.renvetro.mobile.pt3.services.identity.model.ModalityRequest> emitter) throws Throwable {
+            io.reactivex.rxjava3.core.SingleEmitter<com.renvetro.mobile.pt3.services.identity.model.ModalityRequest> emitter) throws Throwable {
         createEvleRixRequest(getPairedUserId(), type, emitter);
     }
 
