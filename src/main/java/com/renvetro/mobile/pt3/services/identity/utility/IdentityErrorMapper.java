@@ -8,7 +8,7 @@ import app.auth.ui.TransmitRequestType;
 
 import yo.u_2;
 import io.reactivex.rxjava3.core.SingleSource;
-import yo.z_2;
+import io.reactivex.rxjava3.core.SingleTransformer;
 
 public class IdentityErrorMapper {
 
@@ -22,15 +22,15 @@ public class IdentityErrorMapper {
         return u_2.o(throwable);
     }
 
-    private static SingleSource applyErrorMapping(TransmitRequestType mode, u_2 parent) {
-        return parent.A((Function<Throwable, SingleSource>) e -> mapError(mode, e));
+    private static SingleSource applyErrorMapping(TransmitRequestType mode, io.reactivex.rxjava3.core.Single parent) {
+        return parent.onErrorResumeNext((Function<Throwable, SingleSource>) e -> mapError(mode, e));
     }
 
     /**
      * The mode is captured once here. Every ObdeVikError the returned transformer wraps
      * carries that same policy, and other throwables keep no policy.
      */
-    public static <T> z_2<T, T> identityErrorTransformer(TransmitRequestType mode) {
+    public static <T> SingleTransformer<T, T> identityErrorTransformer(TransmitRequestType mode) {
         return parent -> applyErrorMapping(mode, parent);
     }
 }
