@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.GestureDetectorCompat;
 import androidx.core.view.ViewCompat;
 
-import animation.BaseAmountEntryUseCase;
+import android.view.animation.DecelerateInterpolator;
 
 import com.renvetro.mobile.framework.ui.R;
 
@@ -256,7 +256,7 @@ public class BarChart extends View {
     private void init() {
         // mTextSize must already be read by initAttrs before the text paint is set up here.
         mGestureDetector = new GestureDetectorCompat(mContext, mGestureListener);
-        mScroller = new OverScroller(mContext, new BaseAmountEntryUseCase());
+        mScroller = new OverScroller(mContext, new DecelerateInterpolator());
 
         mBarPaint = new Paint();
         mBarPaint.setStyle(Paint.Style.FILL);
