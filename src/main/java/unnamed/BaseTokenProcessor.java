@@ -11,7 +11,7 @@ import java.io.IOException;
 import org.bouncycastle.crypto.CryptoException;
 import org.bouncycastle.crypto.InvalidCipherTextException;
 
-import up.ByteEncoder;
+import org.bouncycastle.util.encoders.Hex;
 
 public abstract class BaseTokenProcessor
 {
@@ -80,8 +80,8 @@ public abstract class BaseTokenProcessor
 
         if (debug) {
             DebugLog.log(logTag(), "Enter getTokenBlock() for Type: " + dekTypeName);
-            DebugLog.log(logTag(), "record.getDEKSALT().length: " + recordTlv.getChecksum().length + " val: " + new String(ByteEncoder.encode(recordTlv.getChecksum())));
-            DebugLog.log(logTag(), "record.getENCTLV().length: " + recordTlv.getHeader().length + " val: " + new String(ByteEncoder.encode(recordTlv.getHeader())));
+            DebugLog.log(logTag(), "record.getDEKSALT().length: " + recordTlv.getChecksum().length + " val: " + new String(Hex.encode(recordTlv.getChecksum())));
+            DebugLog.log(logTag(), "record.getENCTLV().length: " + recordTlv.getHeader().length + " val: " + new String(Hex.encode(recordTlv.getHeader())));
         }
 
         byte[] deviceSpecificSalt = recordTlv.getChecksum();
@@ -90,7 +90,7 @@ public abstract class BaseTokenProcessor
 
         if (debug) {
             DebugLog.log(logTag(), "DekType." + dekTypeName);
-            DebugLog.log(logTag(), "IV.length:" + bIV.length + " val: " + new String(ByteEncoder.encode(bIV)));
+            DebugLog.log(logTag(), "IV.length:" + bIV.length + " val: " + new String(Hex.encode(bIV)));
             DebugLog.log(logTag(), "DEK.length:" + dek.length);
         }
 
@@ -105,7 +105,7 @@ public abstract class BaseTokenProcessor
             mACTLV = CryptoUtil.hmacSha256(dek, tokenBlock);
             if (debug) {
                 DebugLog.log(logTag(), "tokenBlock.length:" + bIV.length);
-                DebugLog.log(logTag(), "MACTLV.length:" + mACTLV.length + " val: " + new String(ByteEncoder.encode(mACTLV)));
+                DebugLog.log(logTag(), "MACTLV.length:" + mACTLV.length + " val: " + new String(Hex.encode(mACTLV)));
                 DebugLog.log(logTag(), "Exit getTokenBlock() for Type: " + dekTypeName);
             }
             CryptoUtil.fillRandom(dek);
@@ -169,7 +169,7 @@ public abstract class BaseTokenProcessor
                     byte[] mACTLV3 = CryptoUtil.hmacSha256(dek, tokenBlockRes.token);
                     if (debug) {
                         DebugLog.log(logTag(), "DEK length: " + dek.length);
-                        DebugLog.log(logTag(), "MACTLV length: " + mACTLV3.length + " val: " + new String(ByteEncoder.encode(mACTLV3)));
+                        DebugLog.log(logTag(), "MACTLV length: " + mACTLV3.length + " val: " + new String(Hex.encode(mACTLV3)));
                     }
                     xorInto(mACTLV3, bIV);
                     byte[] bArray2;
@@ -180,8 +180,8 @@ public abstract class BaseTokenProcessor
                     }
 
                     if (debug) {
-                        DebugLog.log(logTag(), "ENCTLV IV length: " + (byte) 16 + " val: " + new String(ByteEncoder.encode(bIV)));
-                        DebugLog.log(logTag(), "ENCTLV length: " + bArray2.length + " val: " + new String(ByteEncoder.encode(bArray2)));
+                        DebugLog.log(logTag(), "ENCTLV IV length: " + (byte) 16 + " val: " + new String(Hex.encode(bIV)));
+                        DebugLog.log(logTag(), "ENCTLV length: " + bArray2.length + " val: " + new String(Hex.encode(bArray2)));
                     }
 
                     CryptoUtil.fillRandom(dek);
@@ -237,8 +237,8 @@ public abstract class BaseTokenProcessor
 
             if (debug) {
                 DebugLog.log(logTag(), "block.length:" + tokenBlock.length);
-                DebugLog.log(logTag(), "mac.length:" + mac.length + " val: " + new String(ByteEncoder.encode(mac)));
-                DebugLog.log(logTag(), "MACTLV.length:" + storedMac.length + " val: " + new String(ByteEncoder.encode(storedMac)));
+                DebugLog.log(logTag(), "mac.length:" + mac.length + " val: " + new String(Hex.encode(mac)));
+                DebugLog.log(logTag(), "MACTLV.length:" + storedMac.length + " val: " + new String(Hex.encode(storedMac)));
                 DebugLog.log(logTag(), "Exit getTokenTLV()");
             }
             if (!CryptoUtil.arraysEqual(storedMac, mac)) {
@@ -305,13 +305,13 @@ public abstract class BaseTokenProcessor
 
         byte[] secret = CryptoUtil.deriveKey(password, dekSalt, 100);
         if (debug) {
-            DebugLog.log(logTag(), "Inside formDEK():" + new String(ByteEncoder.encode(dekSalt)));
-            DebugLog.log(logTag(), "DEKSALT:" + new String(ByteEncoder.encode(dekSalt)));
+            DebugLog.log(logTag(), "Inside formDEK():" + new String(Hex.encode(dekSalt)));
+            DebugLog.log(logTag(), "DEKSALT:" + new String(Hex.encode(dekSalt)));
             DebugLog.log(logTag(), "DekType:" + dekTypeName);
             DebugLog.log(logTag(), "uniqueSID.length:" + uniqueSid.length);
             DebugLog.log(logTag(), "password.length:" + password.length);
             DebugLog.log(logTag(), "deviceAttr.length:" + bytes.length);
-            DebugLog.log(logTag(), "Exit formDEK():" + new String(ByteEncoder.encode(dekSalt)));
+            DebugLog.log(logTag(), "Exit formDEK():" + new String(Hex.encode(dekSalt)));
         }
         CryptoUtil.fillRandom(password);
         return secret;
@@ -343,7 +343,7 @@ public abstract class BaseTokenProcessor
             }
             bArray = dataStore.readBlock(dataStoreIndex);
             if (debug) {
-                DebugLog.log(logTag(), "recordBlock: " + new String(ByteEncoder.encode(bArray)));
+                DebugLog.log(logTag(), "recordBlock: " + new String(Hex.encode(bArray)));
             }
         } catch (DataNotFoundException e) {
             throw new TokenNotFinalisedException(e);
@@ -399,7 +399,7 @@ public abstract class BaseTokenProcessor
         for (int i = 0; i < 20; i++) {
             combined[i] = (byte)(firstHash[i] ^ secondHash[i]);
         }
-        DIGEST_CONSTANT = new String(ByteEncoder.encode(combined));
+        DIGEST_CONSTANT = new String(Hex.encode(combined));
     }
 
 }

@@ -11,7 +11,7 @@ import java.io.IOException;
 
 import org.bouncycastle.crypto.CryptoException;
 
-import up.ByteEncoder;
+import org.bouncycastle.util.encoders.Hex;
 
 public class OcraToken extends BaseTokenProcessor
 {
@@ -189,7 +189,7 @@ public class OcraToken extends BaseTokenProcessor
             {
                 refer = ref = OcraToken.loadClass("");
             }
-            DebugLog.log(refer.getName(), (new StringBuffer()).append("MACSEED: ").append(new String(ByteEncoder.encode(macseed))).toString());
+            DebugLog.log(refer.getName(), (new StringBuffer()).append("MACSEED: ").append(new String(Hex.encode(macseed))).toString());
             refer = ref;
             if (refer == null)
             {
@@ -206,7 +206,7 @@ public class OcraToken extends BaseTokenProcessor
             {
                 refer = ref = OcraToken.loadClass("");
             }
-            DebugLog.log(refer.getName(), (new StringBuffer()).append("AES IV: ").append(new String(ByteEncoder.encode(aes_iv))).toString());
+            DebugLog.log(refer.getName(), (new StringBuffer()).append("AES IV: ").append(new String(Hex.encode(aes_iv))).toString());
         }
         byte enc_seed[] = CryptoUtil.encrypt(aes_iv, sek, secrets.key);
         if (debug)
@@ -216,7 +216,7 @@ public class OcraToken extends BaseTokenProcessor
             {
                 refer = ref = OcraToken.loadClass("");
             }
-            DebugLog.log(refer.getName(), (new StringBuffer()).append("ENCSEED: ").append(new String(ByteEncoder.encode(enc_seed))).toString());
+            DebugLog.log(refer.getName(), (new StringBuffer()).append("ENCSEED: ").append(new String(Hex.encode(enc_seed))).toString());
         }
         TokenTlv tokenTlv = new TokenTlv(debug);
         try
@@ -251,19 +251,19 @@ public class OcraToken extends BaseTokenProcessor
             {
                 refer = ref = OcraToken.loadClass("");
             }
-            DebugLog.log(refer.getName(), (new StringBuffer()).append("cache.DEKSALT.length:").append(secrets.salt.length).append(" val: ").append(new String(ByteEncoder.encode(secrets.salt))).toString());
+            DebugLog.log(refer.getName(), (new StringBuffer()).append("cache.DEKSALT.length:").append(secrets.salt.length).append(" val: ").append(new String(Hex.encode(secrets.salt))).toString());
             refer = ref;
             if (refer == null)
             {
                 refer = ref = OcraToken.loadClass("");
             }
-            DebugLog.log(refer.getName(), (new StringBuffer()).append("tokenTLV.getTLV().length: ").append(tokenTlv.data.length).append(" val: ").append(new String(ByteEncoder.encode(tokenTlv.data))).toString());
+            DebugLog.log(refer.getName(), (new StringBuffer()).append("tokenTLV.getTLV().length: ").append(tokenTlv.data.length).append(" val: ").append(new String(Hex.encode(tokenTlv.data))).toString());
             refer = ref;
             if (refer == null)
             {
                 refer = ref = OcraToken.loadClass("");
             }
-            DebugLog.log(refer.getName(), (new StringBuffer()).append("MACTLV.length:").append(macTlv.length).append(" val: ").append(new String(ByteEncoder.encode(macTlv))).toString());
+            DebugLog.log(refer.getName(), (new StringBuffer()).append("MACTLV.length:").append(macTlv.length).append(" val: ").append(new String(Hex.encode(macTlv))).toString());
         }
         xorInto(macTlv, aes_iv);
         byte encTlv[] = CryptoUtil.encrypt(aes_iv, pinKey, tokenTlv.data);
@@ -274,13 +274,13 @@ public class OcraToken extends BaseTokenProcessor
             {
                 refer = ref = OcraToken.loadClass("");
             }
-            DebugLog.log(refer.getName(), (new StringBuffer()).append("IV.length:").append(16).append(" val: ").append(new String(ByteEncoder.encode(aes_iv))).toString());
+            DebugLog.log(refer.getName(), (new StringBuffer()).append("IV.length:").append(16).append(" val: ").append(new String(Hex.encode(aes_iv))).toString());
             refer = ref;
             if (refer == null)
             {
                 refer = ref = OcraToken.loadClass("");
             }
-            DebugLog.log(refer.getName(), (new StringBuffer()).append("ENCTLV.length: ").append(encTlv.length).append(" val: ").append(new String(ByteEncoder.encode(encTlv))).toString());
+            DebugLog.log(refer.getName(), (new StringBuffer()).append("ENCTLV.length: ").append(encTlv.length).append(" val: ").append(new String(Hex.encode(encTlv))).toString());
         }
         RecordTlv recordTlv = new RecordTlv(debug, tokenType);
         try
@@ -313,7 +313,7 @@ public class OcraToken extends BaseTokenProcessor
             {
                 refer = ref = OcraToken.loadClass("");
             }
-            DebugLog.log(refer.getName(), (new StringBuffer()).append("record.getTLV().length: ").append(recordTlv.data.length).append(" val: ").append(new String(ByteEncoder.encode(recordTlv.data))).toString());
+            DebugLog.log(refer.getName(), (new StringBuffer()).append("record.getTLV().length: ").append(recordTlv.data.length).append(" val: ").append(new String(Hex.encode(recordTlv.data))).toString());
         }
         super.dataStore.storeRecord(dataStore_index, recordTlv.data);
         super.dataStoreIndex = dataStore_index;
@@ -367,7 +367,7 @@ public class OcraToken extends BaseTokenProcessor
         Cipher cipher = new BufferedModeCipher(new RsaEngine());
         cipher.init(true, param2);
         byte encTlv[] = cipher.processBlock(baTlvs, 0, baTlvs.length);
-        String encTlv2 = new String(ByteEncoder.encode(encTlv));
+        String encTlv2 = new String(Hex.encode(encTlv));
         CryptoUtil.fillRandom(detXorKey);
         CryptoUtil.fillRandom(baTlvs);
         return encTlv2;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-import up.ByteEncoder;
+import org.bouncycastle.util.encoders.Hex;
 
 /**
  * Buffer of tag-length-value entries: one tag byte, a big-endian length of lengthSize bytes, then
@@ -204,7 +204,7 @@ public class TlvContainer {
             byte[] currentValue = new byte[tagDataLength];
             System.arraycopy(this.data, index, currentValue, 0, currentValue.length);
             index = index + tagDataLength;
-            result = result + "Tag: " + currentTag + " Len: " + tagDataLength + " Val:" + new String(ByteEncoder.encode(currentValue)) + "\n";
+            result = result + "Tag: " + currentTag + " Len: " + tagDataLength + " Val:" + new String(Hex.encode(currentValue)) + "\n";
         } while (true);
         return result;
     }
@@ -228,7 +228,7 @@ public class TlvContainer {
            
             DebugLog.log(
                 (logClass==null?(logClass=loadClass("p")):logClass).getName(),
-                "tlvData: " + new String(ByteEncoder.encode(recordTlv)));
+                "tlvData: " + new String(Hex.encode(recordTlv)));
         }
         // Copies the given bytes, so later changes to the caller's array do not reach data.
         this.data = new byte[recordTlv.length];

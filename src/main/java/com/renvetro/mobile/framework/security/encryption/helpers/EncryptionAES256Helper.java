@@ -36,7 +36,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
-import up.ByteEncoder;
+import org.bouncycastle.util.encoders.Hex;
 import codec.TextCodec;
 
 /**
@@ -335,7 +335,7 @@ public class EncryptionAES256Helper {
             mac.init(signingKey);
             byte[] rawHmac = mac.doFinal(encdata);
 
-            byte[] ascii = ByteEncoder.encode(rawHmac);
+            byte[] ascii = Hex.encode(rawHmac);
             result = new String(ascii);
             HmacSHA256 = result;
 
@@ -356,7 +356,7 @@ public class EncryptionAES256Helper {
             SecretKeySpec signingKey = new SecretKeySpec(keyAsByteArray, EncryptionAlgorithmProvider.getHmacShaVariant());
             mac.init(signingKey);
             byte[] rawHmac = mac.doFinal(digest);
-            byte[] ascii = ByteEncoder.encode(rawHmac);
+            byte[] ascii = Hex.encode(rawHmac);
             result = new String(ascii);
             hashStr = result;
         } catch (Exception e) {

@@ -34,7 +34,7 @@ import app.logging2.Logger2;
 
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
-import up.ByteEncoder;
+import org.bouncycastle.util.encoders.Hex;
 import codec.TextCodec;
 
 public class EncryptionHelper {
@@ -417,7 +417,7 @@ public class EncryptionHelper {
             SecretKeySpec keySpec = new SecretKeySpec(keySecretBytes, EncryptionAlgorithmProvider.getHmacShaVariant());
             hmac.init(keySpec);
             byte[] encoded = hmac.doFinal(datatToBeHashed);
-            return new String(ByteEncoder.encode(encoded));
+            return new String(Hex.encode(encoded));
         } catch (Exception e) {
             return null;
         }
@@ -447,7 +447,7 @@ public class EncryptionHelper {
             SecretKeySpec keySpec = new SecretKeySpec(keySecretBytes,"HmacSHA256");
             hmac.init(keySpec);
             byte[] encoded = hmac.doFinal(datatToBeHashed);
-            return new String(ByteEncoder.encode(encoded));
+            return new String(Hex.encode(encoded));
         } catch (Exception e) {
             return null;
         }
@@ -484,7 +484,7 @@ public class EncryptionHelper {
             SecretKeySpec keySpec = new SecretKeySpec(data, "HmacSHA256");
             hmac.init(keySpec);
             byte[] encoded = hmac.doFinal(datatToBeHashed);
-            return new String(ByteEncoder.encode(encoded));
+            return new String(Hex.encode(encoded));
         } catch (Exception e) {
             return null;
         }
