@@ -35,9 +35,9 @@ import java.io.ByteArrayOutputStream;
 import kdkj.strings.StringIndexer;
 import app.bootstrap.ActivityHooks;
 
-import binarizer.ImageBinarizer;
-import reader.BarcodeReader;
-import reader.Reader2;
+import com.google.zxing.common.GlobalHistogramBinarizer;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.Reader;
 
 public class BarcodeScannerBrazil extends Activity implements Camera.PreviewCallback {
 	@SuppressLint("NewApi")
@@ -572,9 +572,9 @@ public class BarcodeScannerBrazil extends Activity implements Camera.PreviewCall
 
 			com.google.zxing.RGBLuminanceSource source = new com.google.zxing.RGBLuminanceSource(bmp.getHeight(), bmp.getWidth(), intArray);
 
-			com.google.zxing.BinaryBitmap imageBitmap = new  com.google.zxing.BinaryBitmap(new ImageBinarizer(source));
+			com.google.zxing.BinaryBitmap imageBitmap = new  com.google.zxing.BinaryBitmap(new GlobalHistogramBinarizer(source));
 			
-			Reader2  reader = new BarcodeReader();
+			Reader  reader = new MultiFormatReader();
 
 			try {
 				com.google.zxing.Result result = reader.decode(imageBitmap);

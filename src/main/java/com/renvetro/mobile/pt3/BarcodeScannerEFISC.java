@@ -36,7 +36,7 @@ import java.io.ByteArrayOutputStream;
 import kdkj.strings.StringIndexer;
 import app.bootstrap.ActivityHooks;
 
-import decoding.Reader2;
+import com.google.zxing.Reader;
 
 public class BarcodeScannerEFISC extends Activity implements Camera.PreviewCallback {
 
@@ -513,8 +513,8 @@ public class BarcodeScannerEFISC extends Activity implements Camera.PreviewCallb
 			bmp.getPixels(image, 0, W, 0, 0, W, H);
 			// Width and height are passed as H then W.
 			final com.google.zxing.RGBLuminanceSource source = new com.google.zxing.RGBLuminanceSource(H, W, image);
-			final com.google.zxing.BinaryBitmap bitmap = new com.google.zxing.BinaryBitmap(new imaging.BitmapBinarizer(source));
-			final Reader2 reader = new decoding.CodeDecoder();
+			final com.google.zxing.BinaryBitmap bitmap = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.GlobalHistogramBinarizer(source));
+			final Reader reader = new com.google.zxing.MultiFormatReader();
 			// Any exception drops this frame. If it comes before a result is accepted, decoding is
 			// still false and the next frame is tried.
 			try {

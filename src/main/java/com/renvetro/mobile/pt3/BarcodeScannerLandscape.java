@@ -45,10 +45,10 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
 
-import common.LuminanceBinarizer;
+import com.google.zxing.common.GlobalHistogramBinarizer;
 
-import decoder.DefaultReader;
-import decoder.Reader2;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.Reader;
 
 /**
  * Full-screen landscape scanner. The camera view lives inside a Dialog rather than the activity's
@@ -678,8 +678,8 @@ public class BarcodeScannerLandscape extends Activity implements
 		bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
 
 		final RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
-		final BinaryBitmap bBitmap = new BinaryBitmap(new LuminanceBinarizer(source));
-		final Reader2 reader = new DefaultReader();
+		final BinaryBitmap bBitmap = new BinaryBitmap(new GlobalHistogramBinarizer(source));
+		final Reader reader = new MultiFormatReader();
 		// Any exception from decoding ends this frame silently; the next frame tries again.
 		try {
 			final Result result = reader.decode(bBitmap);

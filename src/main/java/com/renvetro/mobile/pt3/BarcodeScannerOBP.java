@@ -38,7 +38,7 @@ import java.io.ByteArrayOutputStream;
 import kdkj.strings.StringIndexer;
 import runtime.bootstrap.LifecycleHooks;
 
-import decoding.Reader2;
+import com.google.zxing.Reader;
 
 /**
  * Full-screen scanner for bill codes, shown inside a Dialog over this activity. It reads one code,
@@ -624,8 +624,8 @@ public class BarcodeScannerOBP extends Activity implements Camera.PreviewCallbac
 			final com.google.zxing.RGBLuminanceSource source = new com.google.zxing.RGBLuminanceSource(
 					bheight, bwidth, pixels);
 			final com.google.zxing.BinaryBitmap bBitmap = new com.google.zxing.BinaryBitmap(
-					new imaging.PixelBinarizer(source));
-			final Reader2 reader = new decoding.GenericReader();
+					new com.google.zxing.common.GlobalHistogramBinarizer(source));
+			final Reader reader = new com.google.zxing.MultiFormatReader();
 			try {
 				final com.google.zxing.Result res = reader.decode(bBitmap);
 				// A decoded code is used only when help is closed and no timeout prompt is up.

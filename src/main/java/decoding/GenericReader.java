@@ -1,7 +1,0 @@
-package decoding;
-
-/**
- * The renamed ZXing {@link com.google.zxing.MultiFormatReader}.
- */
-public class GenericReader extends CodeDecoder {
-}
