@@ -16,7 +16,7 @@ import com.google.gson.JsonObject;
 
 import container.AppContainer;
 
-import app.di.Lazy2;
+import dagger.Lazy;
 
 import app.network.ServiceFactory;
 
@@ -46,14 +46,14 @@ public class SignOffManager implements StorageSession {
     private KeyValueStore2 state;
     private CountdownTimer idleTimer;
     private ApiService2 networkHelper;
-    private Lazy2<SessionService> sessionServiceProvider;
+    private Lazy<SessionService> sessionServiceProvider;
     private ServiceFactory serviceLocator;
     private CgwStore tokenProvider;
-    private Lazy2<CGWAuthApi> authApiProvider;
-    private Lazy2<CgwRequestExecutor> headersProvider;
+    private Lazy<CGWAuthApi> authApiProvider;
+    private Lazy<CgwRequestExecutor> headersProvider;
 
 
-    public SignOffManager(ConfigSource session, KeyValueStore2 state, CountdownTimer idleTimer, ApiService2 helper, Lazy2<SessionService> sessionServiceProvider, ServiceFactory serviceLocator, CgwStore tokenProvider, Lazy2<CGWAuthApi> authApiProvider, Lazy2<CgwRequestExecutor> headersProvider) {
+    public SignOffManager(ConfigSource session, KeyValueStore2 state, CountdownTimer idleTimer, ApiService2 helper, Lazy<SessionService> sessionServiceProvider, ServiceFactory serviceLocator, CgwStore tokenProvider, Lazy<CGWAuthApi> authApiProvider, Lazy<CgwRequestExecutor> headersProvider) {
         this.session = session;
         this.state = state;
         this.idleTimer = idleTimer;

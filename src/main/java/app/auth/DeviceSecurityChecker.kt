@@ -17,7 +17,7 @@ import com.renvetro.mobile.framework.security.securestorage.SecureStorageManager
 import com.renvetro.mobile.pt3.fingerprint.EnhancedFPUtil
 import com.renvetro.mobile.pt3.starter.authentication.data.model.ServicingEventHistoryRequest
 import org.apache.cordova.plugin.AppUtilsPlugin
-import inject.Lazy
+import dagger.Lazy
 
 /**
  * Reports device and enrollment state through AuthSessionState. Several methods return diagnostic

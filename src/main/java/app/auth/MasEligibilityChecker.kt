@@ -5,7 +5,7 @@ import app.auth.api.MasAuthManager
 import app.bridge.StorageSession
 import ixtenex.IxteNexManager
 import app.identity2.IdentityCache
-import lazy.Lazy2
+import dagger.Lazy
 import app.logging2.Logger2
 import app.session3.LoginSessionService
 import com.renvetro.mobile.pt3.odyssey4.auth.model.MASFlowType
@@ -35,7 +35,7 @@ class MasEligibilityChecker(
     private val sessionManager: StorageSession,
     private val ixteNexManager: IxteNexManager,
     private val identityServiceStorage: IdentityCache,
-    private val loginManager: Lazy2<LoginSessionService>
+    private val loginManager: Lazy<LoginSessionService>
 ) : MasAuthManager {
 
     /**

@@ -39,7 +39,7 @@ import app.auth.interceptor.ProxyNgaInterceptor;
 import app.auth.interceptor.ResponseCheckInterceptor;
 import app.auth.interceptor.ResponseInterceptor;
 import app.auth.interceptor.EventIdInterceptor;
-import lazy.Lazy2;
+import dagger.Lazy;
 import locale.LocaleProvider;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -639,7 +639,7 @@ public class NetworkModule2 {
 
 
     /**
-     * Unlike the interceptors above, this receives StorageSession wrapped in Lazy2 rather than
+     * Unlike the interceptors above, this receives StorageSession wrapped in Lazy rather than
      * directly. It is returned as ApiService2.
      */
     @Singleton
@@ -647,7 +647,7 @@ public class NetworkModule2 {
     ApiService2 provideNetworkMonitor(@NonNull ConnectivityManager connectivityManager,
                                       @NonNull ServiceExceptionHandler serviceExceptionHandler,
                                       @NonNull EventBus appInfo,
-                                      @NonNull Lazy2<StorageSession> tokenProvider,
+                                      @NonNull Lazy<StorageSession> tokenProvider,
                                       @NonNull Gson gson, @NonNull Context context, @Named("isDemoApp") boolean isDemoApp, @Named("ENV") String environmentCode) {
 
         return new InterdictionAwareClient(connectivityManager, serviceExceptionHandler, appInfo, tokenProvider, gson, context, isDemoApp, environmentCode);

@@ -12,7 +12,7 @@ import app.di8.DoubleCheck;
 import app.di8.Factory;
 import app.di8.Preconditions;
 import app.interdiction.ApiService2;
-import lazy.Lazy2;
+import dagger.Lazy;
 import events.EventBus;
 import com.renvetro.mobile.framework.common.error.ServiceExceptionHandler;
 
@@ -69,7 +69,7 @@ public final class NetworkStatusFactory implements Factory<ApiService2> {
    */
   public static ApiService2 provideNetworkMonitor(NetworkModule2 instance,
       ConnectivityManager connectivityManager, ServiceExceptionHandler errorHandler,
-      EventBus sessionProvider, Lazy2<StorageSession> keyProvider, Gson gson, Context context,
+      EventBus sessionProvider, Lazy<StorageSession> keyProvider, Gson gson, Context context,
       boolean enabled, String baseUrl) {
     return Preconditions.checkNotNull(instance.provideNetworkMonitor(connectivityManager, errorHandler,
         sessionProvider, keyProvider, gson, context, enabled, baseUrl),
@@ -78,7 +78,7 @@ public final class NetworkStatusFactory implements Factory<ApiService2> {
 
   @Override
   public ApiService2 get() {
-    // keyProvider.get is never called here. The provider is wrapped as a Lazy2, so the receiver
+    // keyProvider.get is never called here. The provider is wrapped as a Lazy, so the receiver
     // decides when the StorageSession is obtained.
     return provideNetworkMonitor(module, connectivityManager.get(), errorHandler.get(),
         sessionProvider.get(), DoubleCheck.lazyFromProvider(keyProvider), gson.get(),

@@ -1,6 +1,6 @@
 package app.di8;
 
-import lazy.Lazy2;
+import dagger.Lazy;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import kdkj.strings.StringIndexer;
  * Memoizing provider. It calls the wrapped factory at most once per successful creation and then
  * returns that same result every time.
  */
-public final class DoubleCheck<T> implements InjectProvider<T>, Lazy2<T> {
+public final class DoubleCheck<T> implements InjectProvider<T>, Lazy<T> {
     /**
      * Private sentinel, so a null returned by the factory is cached as a real value and not
      * fetched again.
@@ -23,15 +23,15 @@ public final class DoubleCheck<T> implements InjectProvider<T>, Lazy2<T> {
         this.factory = injectProvider;
     }
 
-    public static <P extends InjectProvider<T>, T> Lazy2<T> lazy(P provider) {
+    public static <P extends InjectProvider<T>, T> Lazy<T> lazy(P provider) {
         // Already-lazy providers are returned as they are, which avoids a second wrapper.
-        if (provider instanceof Lazy2) {
-            return (Lazy2) provider;
+        if (provider instanceof Lazy) {
+            return (Lazy) provider;
         }
         return new DoubleCheck<>(Preconditions.requireNonNullFast(provider));
     }
 
-    public static <P extends Provider<T>, T> Lazy2<T> lazyFromProvider(P provider) {
+    public static <P extends Provider<T>, T> Lazy<T> lazyFromProvider(P provider) {
         return lazy(ProviderAdapter.wrap(provider));
     }
 
@@ -99,7 +99,7 @@ public final class DoubleCheck<T> implements InjectProvider<T>, Lazy2<T> {
     /**
      * The name the generated factories call for a Lazy: the same as lazyFromProvider.
      */
-    public static <P extends Provider<T>, T> Lazy2<T> b(P provider) {
+    public static <P extends Provider<T>, T> Lazy<T> b(P provider) {
         return lazyFromProvider(provider);
     }
 }

@@ -1,10 +1,10 @@
 package app.di8;
 
-import lazy.Lazy2;
+import dagger.Lazy;
 
 import kdkj.strings.StringIndexer;
 
-public final class InstanceFactory<T> implements Factory<T>, Lazy2<T> {
+public final class InstanceFactory<T> implements Factory<T>, Lazy<T> {
     private static final InstanceFactory<Object> NULL = new InstanceFactory(null);
     private final T instance;
 

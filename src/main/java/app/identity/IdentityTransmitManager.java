@@ -2,7 +2,7 @@ package app.identity;
 
 import handler.UiHandler;
 import rules.RulesManager;
-import di.Lazy2;
+import dagger.Lazy;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -51,14 +51,14 @@ public class IdentityTransmitManager extends IdentitySecurityInitializer {
 
     private final AppFlowPerfLogger perfLogger;
     private final JsonMapper transmitEventFactory;
-    private final Lazy2<AuthService> servicingEventHistory;
-    private final Lazy2<IdentityServiceApi> identityService;
+    private final Lazy<AuthService> servicingEventHistory;
+    private final Lazy<IdentityServiceApi> identityService;
     private final StorageSession deviceInfo;
     private final RulesManager remoteConfig;
 
 
     @Inject
-    public IdentityTransmitManager(Context context, JsonMapper transmitEventFactory, AppFlowPerfLogger perfLogger, Lazy2<AuthService> servicingEventHistory, Lazy2<IdentityServiceApi> identityService, StorageSession deviceInfo, RulesManager remoteConfig) {
+    public IdentityTransmitManager(Context context, JsonMapper transmitEventFactory, AppFlowPerfLogger perfLogger, Lazy<AuthService> servicingEventHistory, Lazy<IdentityServiceApi> identityService, StorageSession deviceInfo, RulesManager remoteConfig) {
         super(context);
         this.transmitEventFactory = transmitEventFactory;
         this.perfLogger = perfLogger;

@@ -47,7 +47,7 @@ public final class IdentityTransmitManagerFactory implements Factory<IdentityTra
 
     @Override
     public IdentityTransmitManager get() {
-        // The service history and identity service are passed as Lazy2 handles instead of
+        // The service history and identity service are passed as Lazy handles instead of
         // instances, so their providers are not called while the manager is being built.
         return new IdentityTransmitManager(context.get(), transmitEventFactory.get(), perfLogger.get(), DoubleCheck.lazyFromProvider(servicingEventHistory), DoubleCheck.lazyFromProvider(identityService), deviceInfo.get(), remoteConfig.get());
     }

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import io.reactivex.rxjava3.functions.Function;
-import lazy.Lazy2;
+import dagger.Lazy;
 import app.logging2.Logger2;
 import app.context2.LoggerSink;
 import app.session2.SessionState;
@@ -58,10 +58,10 @@ public class InterdictionAwareClient implements ApiService2 {
   private Context context;
   private boolean enabled;
   private String environment;
-  Lazy2<StorageSession> cacheProvider;
+  Lazy<StorageSession> cacheProvider;
   private LoggerSink perfReporter;
   public InterdictionAwareClient(ConnectivityManager connectivityManager, ServiceExceptionHandler errorFactory,
-                                 EventBus eventBus, Lazy2<StorageSession> cacheProvider, Gson gson,
+                                 EventBus eventBus, Lazy<StorageSession> cacheProvider, Gson gson,
                                  Context context,  boolean enabled, String environment) {
     this.connectivityManager = connectivityManager;
     this.errorFactory = errorFactory;

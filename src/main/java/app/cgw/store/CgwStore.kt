@@ -1,7 +1,7 @@
 package app.cgw.store
 
 import android.os.Build
-import app.di.Lazy2
+import dagger.Lazy
 import app.userpreference.UserPreferenceStore
 import com.renvetro.mobile.framework.security.device.DeviceIdProvider
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore
@@ -72,10 +72,10 @@ class CgwStore @Inject constructor(private val keyValueStore: IKeyValueStore) {
     lateinit var botSensorData: String
 
     @Inject
-    lateinit var userInfoManager: Lazy2<EntitlementRepository>
+    lateinit var userInfoManager: Lazy<EntitlementRepository>
 
     @Inject
-    lateinit var userPreferenceManager: Lazy2<UserPreferenceStore>
+    lateinit var userPreferenceManager: Lazy<UserPreferenceStore>
 
     @Inject
     lateinit var deviceIdProvider: DeviceIdProvider

@@ -1,6 +1,6 @@
 package app.session.di;
 
-import lazy.Lazy2;
+import dagger.Lazy;
 
 import app.bridge.ConfigSource;
 import app.bridge.KeyValueStore2;
@@ -53,10 +53,10 @@ public class SessionModule {
     static ElapsedTimer provideElapsedTimer(
             EventBus eventBus,
             ApiService2 apiService,
-            Lazy2<SessionService> sessionService,
+            Lazy<SessionService> sessionService,
             ServiceFactory sessionRepository,
-            Lazy2<CGWAuthApi> cgwAuthApiServices,
-            Lazy2<CgwRequestExecutor> cgwModalManager,
+            Lazy<CGWAuthApi> cgwAuthApiServices,
+            Lazy<CgwRequestExecutor> cgwModalManager,
             CgwStore preferenceStorage) {
         return new SessionTimeoutController(eventBus, apiService, sessionService, sessionRepository, cgwAuthApiServices, cgwModalManager, preferenceStorage);
     }
@@ -72,11 +72,11 @@ public class SessionModule {
             KeyValueStore2 localState,
             CountdownTimer countdownTimer,
             ApiService2 apiService,
-            Lazy2<SessionService> sessionService,
+            Lazy<SessionService> sessionService,
             ServiceFactory sessionRepository,
             CgwStore preferenceStorage,
-            Lazy2<CGWAuthApi> cgwAuthApiServices,
-            Lazy2<CgwRequestExecutor> cgwModalManager
+            Lazy<CGWAuthApi> cgwAuthApiServices,
+            Lazy<CgwRequestExecutor> cgwModalManager
     ) {
 
         // Arguments are positional and must stay in the order of the SignOffManager constructor.

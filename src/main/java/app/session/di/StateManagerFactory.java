@@ -1,6 +1,6 @@
 package app.session.di;
 
-import lazy.Lazy2;
+import dagger.Lazy;
 
 import app.bridge.ConfigSource;
 import app.bridge.KeyValueStore2;
@@ -21,7 +21,7 @@ import javax.inject.Provider;
 
 /**
  * Builds a StorageSession from nine providers. Six are resolved on every get(); the session
- * service, auth API and request executor are passed on as Lazy2 wrappers instead.
+ * service, auth API and request executor are passed on as Lazy wrappers instead.
  */
 public final class StateManagerFactory implements Factory<StorageSession> {
   private final Provider<ConfigSource> globalStateProvider;
@@ -90,9 +90,9 @@ public final class StateManagerFactory implements Factory<StorageSession> {
    * SessionModule.provideStateManager, in the same order.
    */
   public static StorageSession provideInstance(ConfigSource globalState, KeyValueStore2 localState,
-      CountdownTimer countdownTimer, ApiService2 apiService, Lazy2<SessionService> sessionService,
+      CountdownTimer countdownTimer, ApiService2 apiService, Lazy<SessionService> sessionService,
       ServiceFactory sessionRepository, CgwStore preferenceStorage,
-      Lazy2<CGWAuthApi> cgwAuthApiServices, Lazy2<CgwRequestExecutor> cgwModalManager) {
+      Lazy<CGWAuthApi> cgwAuthApiServices, Lazy<CgwRequestExecutor> cgwModalManager) {
     return Preconditions.checkNotNull(SessionModule.provideStateManager(globalState, localState, countdownTimer, apiService, sessionService, sessionRepository, preferenceStorage, cgwAuthApiServices, cgwModalManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

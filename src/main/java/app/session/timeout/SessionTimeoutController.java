@@ -20,7 +20,7 @@ import schedulers.IoScheduler;
 import uithread.MainThreadScheduler;
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.core.Observable;
-import lazy.Lazy2;
+import dagger.Lazy;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import java.util.HashMap;
@@ -39,10 +39,10 @@ public class SessionTimeoutController implements ElapsedTimer {
 
     private EventBus eventPublisher;
     private ApiService2 extensionRequester;
-    private Lazy2<SessionService> sessionServiceProvider;
+    private Lazy<SessionService> sessionServiceProvider;
     private ServiceFactory sessionConfig;
-    private Lazy2<CGWAuthApi> cgwAuthProvider;
-    private Lazy2<CgwRequestExecutor> cgwApiProvider;
+    private Lazy<CGWAuthApi> cgwAuthProvider;
+    private Lazy<CgwRequestExecutor> cgwApiProvider;
 
     /**
      * startServerTimer adds its subscriptions to cgwTimer, so pause() disposes only the UI timer and
@@ -63,10 +63,10 @@ public class SessionTimeoutController implements ElapsedTimer {
     public SessionTimeoutController(
             EventBus eventPublisher,
             ApiService2 extensionRequester,
-            Lazy2<SessionService> sessionServiceProvider,
+            Lazy<SessionService> sessionServiceProvider,
             ServiceFactory sessionConfig,
-            Lazy2<CGWAuthApi> cgwAuthProvider,
-            Lazy2<CgwRequestExecutor> cgwApiProvider,
+            Lazy<CGWAuthApi> cgwAuthProvider,
+            Lazy<CgwRequestExecutor> cgwApiProvider,
             CgwStore store) {
 
         this.eventPublisher = eventPublisher;

@@ -1,6 +1,6 @@
 package com.zennotor.vcc.shared.interaction
 
-import lazy.Lazy2
+import dagger.Lazy
 import android.text.Spanned
 import com.zennotor.vcc.android.interaction.mappers.InteractionStatusCodeToKeyMapper
 import com.zennotor.vcc.android.interaction.objectcontrol.interactionstate.InteractionStateProvider
@@ -21,15 +21,15 @@ import kotlin.properties.Delegates
 import timber.log.Timber
 
 /**
- * Providers are wrapped in Lazy2 and Kotlin lazy, so each is fetched on first use rather than when
+ * Providers are wrapped in Lazy and Kotlin lazy, so each is fetched on first use rather than when
  * this object is constructed.
  */
 @Singleton
 class InteractionObject @Inject constructor(
-    lazyTimeProvider: Lazy2<ITimeProvider>,
-    lazyTextResourcesProvider: Lazy2<ITextResourcesProvider>,
-    lazyInteractionStateProvider: Lazy2<InteractionStateProvider>,
-    private val interactionTypeProvider: Lazy2<InteractionTypeProvider>,
+    lazyTimeProvider: Lazy<ITimeProvider>,
+    lazyTextResourcesProvider: Lazy<ITextResourcesProvider>,
+    lazyInteractionStateProvider: Lazy<InteractionStateProvider>,
+    private val interactionTypeProvider: Lazy<InteractionTypeProvider>,
 ) : IInteractionObject {
     private val timeProviderValue: ITimeProvider by lazy { lazyTimeProvider.get() }
     private val textResourcesProvider: ITextResourcesProvider by lazy { lazyTextResourcesProvider.get() }

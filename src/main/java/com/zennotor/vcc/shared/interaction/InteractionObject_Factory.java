@@ -1,6 +1,6 @@
 package com.zennotor.vcc.shared.interaction;
 
-import lazy.Lazy2;
+import dagger.Lazy;
 
 import app.di8.DoubleCheck;
 import app.di8.Factory;
@@ -65,10 +65,10 @@ public final class InteractionObject_Factory implements Factory<InteractionObjec
    * time, text resources, state, type.
    */
   public static InteractionObject newInstance(
-      Lazy2<ITimeProvider> timeProvider,
-      Lazy2<ITextResourcesProvider> textResourcesProvider,
-      Lazy2<InteractionStateProvider> interactionStateProvider,
-      Lazy2<InteractionTypeProvider> interactionTypeProvider) {
+      Lazy<ITimeProvider> timeProvider,
+      Lazy<ITextResourcesProvider> textResourcesProvider,
+      Lazy<InteractionStateProvider> interactionStateProvider,
+      Lazy<InteractionTypeProvider> interactionTypeProvider) {
     return new InteractionObject(
         timeProvider, textResourcesProvider, interactionStateProvider, interactionTypeProvider);
   }

@@ -9,7 +9,7 @@ import events.BusEvent;
 import events.EventBus;
 import common.LiveEvent;
 import common.SchedulerProvider;
-import lazy.Lazy2;
+import dagger.Lazy;
 import app.logging2.Logger2;
 import app.profile.UserProfileManager;
 import app.billing.PushMessageDb;
@@ -1222,7 +1222,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
         getCompositeDisposable().b(disposable);
     }
 
-    public MigrationResponse parseMigrationResponse(String migrationResponseString, Lazy2<GsonBuilder> lazyGson) {
+    public MigrationResponse parseMigrationResponse(String migrationResponseString, Lazy<GsonBuilder> lazyGson) {
         Gson gson = lazyGson.get().create();
         MigrationResponse migrationResponse = null;
         if (!TextUtils.isEmpty(migrationResponseString)) {
@@ -1263,7 +1263,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
      * @param migrationResponseData - response containing active user id
      * @param lazyGson              - gson
      */
-    public int migrateActiveUser(MigrationResponse migrationResponseData, Lazy2<GsonBuilder> lazyGson, Context context) {
+    public int migrateActiveUser(MigrationResponse migrationResponseData, Lazy<GsonBuilder> lazyGson, Context context) {
         int activeUserIdSize = 0;
         Gson gson = lazyGson.get().create();
         if (migrationResponseData != null) {

@@ -39,7 +39,7 @@ import com.google.gson.Gson;
 import com.ralvirio.mobile.domain_common.common.model.loginresponse.LoginResponse;
 import com.renvetro.mobile.pt3.starter.authentication.data.service.FlashService;
 
-import di.Lazy2;
+import dagger.Lazy;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class NextGenLoginTest {
                         : m.getName().equals("callService") ? ((ApiService2) g.get(ApiService2.class)).fetchWithKey((retrofit2.Call<?>) a[0], (String) a[1])
                         : m.invoke(e2e, a)));
         AuthService[] auth = new AuthService[1];
-        g.put(Lazy2.class, (Lazy2<AuthService>) () -> auth[0]);
+        g.put(Lazy.class, (Lazy<AuthService>) () -> auth[0]);
         g.put(IdentityTransmitManager.class, LoginGraph.inject(IdentityTransmitManager.class, g));
         g.put(Retrofit.class, LoginGraph.provide(new NetworkModule2(), "provideNgaRetrofit", Map.of(OkHttpClient.class,
                 graph.net.ngaClient, String.class, BaseUrlFactory.provideBaseUrl(new AppModule()))));

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.bridge.StorageSession;
 
-import app.di.Lazy2;
+import dagger.Lazy;
 import app.di.MembersInjector;
 
 import app.login3.LoginNavigationControllerImpl;
@@ -17,10 +17,10 @@ import com.google.gson.GsonBuilder;
  */
 public final class SplashFragmentMembersInjector implements MembersInjector<SplashFragment> {
   /**
-   * Stores the Lazy2 wrapper itself, so the fragment must obtain the GsonBuilder from it.
+   * Stores the Lazy wrapper itself, so the fragment must obtain the GsonBuilder from it.
    */
   public static void injectGsonBuilderProvider(SplashFragment instance,
-      Lazy2<GsonBuilder> gsonBuilderProvider) {
+      Lazy<GsonBuilder> gsonBuilderProvider) {
     instance.gsonProvider = gsonBuilderProvider;
   }
 

@@ -1,8 +1,0 @@
-package lazy;
-
-/**
- * Dagger's Lazy as these files name it: get() computes the value on first call and returns the
- * same one after.
- */
-public interface Lazy2<T> extends di.Lazy2<T>, app.di.Lazy2<T> {
-}
