@@ -90,9 +90,8 @@ public class NextGenLoginTest {
         // the two bindings reach each other through their lazy providers
         IdentityServiceApi[] identityRef = new IdentityServiceApi[1];
         Map<Class<?>, Object> lazyIdentity = new HashMap<>(g);
-        lazyIdentity.put(dagger.Lazy.class, (dagger.Lazy<IdentityServiceApi>) () -> identityRef[0]);
+        lazyIdentity.put(Lazy.class, (Lazy<IdentityServiceApi>) () -> identityRef[0]);
         g.put(LoginRepository.class, LoginGraph.provide(services, "provideAuthManager", lazyIdentity));
-        g.put(dagger.Lazy.class, (dagger.Lazy<AuthService>) () -> auth[0]);
         g.put(IdentityServiceApi.class, identityRef[0] = (IdentityServiceApi) LoginGraph.provide(services, "provideRepository", g));
         g.put(FlashService.class, LoginGraph.provide(new AppModule(), "provideFlashService", g));
         auth[0] = (AuthService) LoginGraph.provide(new AppModule(), "provideAuthRepository", g);
