@@ -1,14 +1,14 @@
 package net.melvatra
 
 import java.lang.reflect.Type
-import kotlinx.coroutines.flow.f_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import okhttp3.Request
 
 /**
  * Holds data for an active interdiction.
  */
 data class Interdiction<T>(
-    val interdictedFlow: f_2<Result<T>>,
+    val interdictedFlow: MutableSharedFlow<Result<T>>,
     val request: Request,
     val responseType: Type
 )

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import com.renvetro.mobile.payment.R
 import com.renvetro.mobile.payment.databinding.KitWidgetNonRefreshFxAmountEntryBinding
 import com.renvetro.mobile.paymentkit.common.extensions.currencyDisplayName
-import kotlinx.coroutines.flow.b_2
+import kotlinx.coroutines.flow.Flow
 
 @Suppress(
     "MemberVisibilityCanBePrivate",
@@ -163,11 +163,11 @@ public class WidgetNonRefreshFXAmountEntry @JvmOverloads constructor(
         return binding.kitWidgetNonRefreshRecieverInput.getCurrencyCode()
     }
 
-    public fun getReceiverErrorChecker(): b_2<String> {
+    public fun getReceiverErrorChecker(): Flow<String> {
         return binding.kitWidgetNonRefreshRecieverInput.getErrorInputErrorChecker()
     }
 
-    public fun getReceiverInputChecker(): b_2<String> {
+    public fun getReceiverInputChecker(): Flow<String> {
         return binding.kitWidgetNonRefreshRecieverInput.getInputFinishCheckedForAmountFx()
     }
 
@@ -183,11 +183,11 @@ public class WidgetNonRefreshFXAmountEntry @JvmOverloads constructor(
         return binding.kitWidgetNonRefreshSenderInput.getCurrencyCode()
     }
 
-    public fun getSenderErrorChecker(): b_2<String> {
+    public fun getSenderErrorChecker(): Flow<String> {
         return binding.kitWidgetNonRefreshSenderInput.getErrorInputErrorChecker()
     }
 
-    public fun getSenderInputChecker(): b_2<String> {
+    public fun getSenderInputChecker(): Flow<String> {
         return binding.kitWidgetNonRefreshSenderInput.getInputFinishCheckedForAmountFx()
     }
 

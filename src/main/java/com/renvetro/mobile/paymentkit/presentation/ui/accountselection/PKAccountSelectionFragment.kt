@@ -31,7 +31,7 @@ import navigation2.DashboardView
 import state.AccountSelectionState
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.k_2
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 
 import javax.inject.Inject
@@ -65,7 +65,7 @@ class PKAccountSelectionFragment :
 
     }
 
-    private fun bindState(uiState: k_2<AccountSelectionState>) {
+    private fun bindState(uiState: SharedFlow<AccountSelectionState>) {
 
         // Collection is tied to the fragment's lifecycle, so updates stop once the lifecycle ends.
         lifecycle.coroutineScope.launchWhenCreated {

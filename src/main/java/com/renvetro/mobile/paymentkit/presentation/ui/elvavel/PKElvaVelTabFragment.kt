@@ -15,7 +15,7 @@ import com.renvetro.mobile.paymentkit.common.base.PaymentBaseFragment
 import com.renvetro.mobile.paymentkit.presentation.ui.elvavel.scanqr.PKScanQRCodeFragment
 import com.renvetro.mobile.paymentkit.presentation.ui.elvavel.uimodel.ElvaVelTabUiModel
 import javax.inject.Inject
-import kotlinx.coroutines.flow.k_2
+import kotlinx.coroutines.flow.SharedFlow
 import navigation2.DashboardView
 
 class PKElvaVelTabFragment : PaymentBaseFragment<PKElvaVelTabViewModel, KitFragmentScanPayBinding>(
@@ -51,7 +51,7 @@ class PKElvaVelTabFragment : PaymentBaseFragment<PKElvaVelTabViewModel, KitFragm
         }
     }
 
-    private fun bindState(uiState: k_2<UiState>) {
+    private fun bindState(uiState: SharedFlow<UiState>) {
         lifecycle.coroutineScope.launchWhenCreated {
             uiState.collect { newState ->
                 when (newState) {

@@ -22,7 +22,7 @@ import com.renvetro.mobile.paymentkit.presentation.ui.ropselection.uimodel.ROPSe
 import app.display.DisplayValuesHandler
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.k_2
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import app.payment.mapper.buildRopItems
 import navigation.NavHostAdapter
@@ -86,7 +86,7 @@ class PKROPSelectionFragment : PaymentBaseFragment<PKROPSelectionViewModel, KitF
         this.listener = listener
     }
 
-    private fun bindState(ropSelectionUiState: k_2<ROPSelectionState>) {
+    private fun bindState(ropSelectionUiState: SharedFlow<ROPSelectionState>) {
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection pauses below STARTED and resumes on return, so states are only rendered
             // while the view is visible.

@@ -58,7 +58,7 @@ import javax.inject.Inject
 import androidx.lifecycle.flowWithLifecycle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.k_2
+import kotlinx.coroutines.flow.SharedFlow
 import kotlin.jvm.internal.Ref
 
 /**
@@ -173,7 +173,7 @@ class PKFPSAmountEntryFragment :
      * Description of bindUiState: Managing the UI States for respective by using data by viewModel.
      * @param [uiState] the screen events emitted by the view model
      */
-    private fun bindUiState(uiState: k_2<FpsEvent>) {
+    private fun bindUiState(uiState: SharedFlow<FpsEvent>) {
         viewLifecycleOwner.lifecycleScope.launch {
             bindState(this, uiState)
         }
@@ -1170,7 +1170,7 @@ class PKFPSAmountEntryFragment :
 
     private suspend fun bindState(
         flowScope: CoroutineScope,
-        uiState: k_2<FpsEvent>,
+        uiState: SharedFlow<FpsEvent>,
     ) {
         // Collection runs only while the view lifecycle is at least STARTED. It stops below that
         // and restarts on return, so events are not applied to a stopped or destroyed view.

@@ -3,10 +3,10 @@ package com.renvetro.mobile.paymentkit.presentation.ui.amountentry.paynow
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.k_2
+import kotlinx.coroutines.flow.SharedFlow
 import app.sip.state.PayNowEvent
 
-class BindStateCollection(private val uiState: k_2<PayNowEvent>, private val fragment: PKPayNowAmountEntryFragment) {
+class BindStateCollection(private val uiState: SharedFlow<PayNowEvent>, private val fragment: PKPayNowAmountEntryFragment) {
 
     // Collects UI state only while the view lifecycle is at least STARTED.
     suspend operator fun invoke(scope: CoroutineScope) {

@@ -50,7 +50,7 @@ import com.renvetro.mobile.paymentkit.presentation.widgets.WidgetNonRefreshAmoun
 import java.math.BigDecimal
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.k_2
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import navigation2.DashboardView
@@ -547,7 +547,7 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
     }
 
 
-    private fun observeUiState(uiState: k_2<PayNowEvent>) {
+    private fun observeUiState(uiState: SharedFlow<PayNowEvent>) {
         viewLifecycleOwner.lifecycleScope.launch {
             uiState.collect { event ->
                 if (event is PayNowEvent.Error) {

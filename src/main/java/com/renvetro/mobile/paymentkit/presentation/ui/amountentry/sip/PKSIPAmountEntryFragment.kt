@@ -39,7 +39,7 @@ import com.renvetro.mobile.paymentkit.presentation.ui.accountselection.uimodel.A
 import com.renvetro.mobile.paymentkit.presentation.ui.amountentry.uimodel.SIPAmountEntryUiModel
 import com.renvetro.mobile.paymentkit.presentation.widgets.WidgetNonRefreshAmountEntryHeader
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.k_2
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import navigation2.DashboardView as NavigationController
@@ -319,7 +319,7 @@ class PKSIPAmountEntryFragment : PaymentBaseFragment<PKSIPAmountEntryViewModel, 
         }
     }
 
-    private fun bindState(uiState: k_2<SipAmountEvent>) { viewLifecycleOwner.lifecycleScope.launch { bindStateBlock(this, uiState) } }
+    private fun bindState(uiState: SharedFlow<SipAmountEvent>) { viewLifecycleOwner.lifecycleScope.launch { bindStateBlock(this, uiState) } }
 
     /**
      * Every non-single type reads the sender field, including the receiver type.

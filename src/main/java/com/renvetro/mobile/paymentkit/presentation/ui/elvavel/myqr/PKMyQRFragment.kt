@@ -40,7 +40,7 @@ import logging.Logger
 import app.navigation3.NavigationFlow
 import app.payment.qr.QrCodeGenerator
 import com.google.zxing.common.BitMatrix
-import kotlinx.coroutines.flow.k
+import kotlinx.coroutines.flow.SharedFlow
 import navigation2.DashboardView
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -140,7 +140,7 @@ class PKMyQRFragment :
         showRegistrationPrompt()
     }
 
-    private fun observeUiState(flow: k<MyQREvent>) {
+    private fun observeUiState(flow: SharedFlow<MyQREvent>) {
         viewLifecycleOwner.lifecycle.coroutineScope.launchWhenCreated {
             flow.collect { state ->
                 when (state) {

@@ -67,7 +67,7 @@ import app.payment.event.ConfirmationEffect
 import app.payment.event.ReviewConfirmEvent
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.k_2
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import navigation2.DashboardView
 import payment.navigation.PayNowNavigator
@@ -210,7 +210,7 @@ class PKPayNowReviewConfirmFragment :
     }
 
     // region observers
-    private fun observeUiState(pkPayNowReviewConfirmUiState: k_2<ReviewConfirmEvent>) {
+    private fun observeUiState(pkPayNowReviewConfirmUiState: SharedFlow<ReviewConfirmEvent>) {
         // Collection is tied to the view lifecycle, so binding handlers do not run against a view
         // that has been torn down.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -264,7 +264,7 @@ class PKPayNowReviewConfirmFragment :
         }
     }
 
-    private fun observeTransmitState(reviewConfirmBaseUiState: k_2<ConfirmationEffect>) {
+    private fun observeTransmitState(reviewConfirmBaseUiState: SharedFlow<ConfirmationEffect>) {
         // Collected in the fragment's own lifecycle scope rather than the view's.
         lifecycle.coroutineScope.launchWhenCreated {
             reviewConfirmBaseUiState.collect { uiState ->

@@ -45,7 +45,7 @@ import com.ralvirio.mobile.domain_common.common.utils.CMUtils
 import app.payment.config.DisplayOrder
 import app.mivedex.nav.ElvaVelNavigator
 import app.mivedex.nav.ElvaVelRouter
-import kotlinx.coroutines.flow.k_2
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
@@ -131,7 +131,7 @@ class PKFPSSummaryFragment :
 	 * Only the latest content is kept. An error leaves any earlier content in place, and until
 	 * content arrives the share tap does nothing on the share-transaction path.
 	 */
-	private fun observeShareTransactionState(uiState: k_2<ShareTransactionState>) {
+	private fun observeShareTransactionState(uiState: SharedFlow<ShareTransactionState>) {
 		viewLifecycleOwner.lifecycleScope.launch {
 			// Collection pauses below STARTED and restarts on return, so each emitted state may be
 			// handled again after the view comes back to the foreground.
@@ -149,7 +149,7 @@ class PKFPSSummaryFragment :
 		}
 	}
 
-	private fun observeState(uiState: k_2<FpsSummaryState>) {
+	private fun observeState(uiState: SharedFlow<FpsSummaryState>) {
 		viewLifecycleOwner.lifecycleScope.launch {
 			uiState.flowWithLifecycle(
 				viewLifecycleOwner.lifecycle,

@@ -36,7 +36,7 @@ import com.renvetro.mobile.paymentkit.presentation.widgets.WidgetNonRefreshNonEd
 import com.renvetro.mobile.paymentkit.presentation.widgets.WidgetNonRefreshNonEditableLeftAlignedField
 import com.renvetro.mobile.paymentkit.presentation.widgets.WidgetNonRefreshTwoActionButtons
 import com.ralvirio.mobile.domain_common.common.utils.CMUtils
-import kotlinx.coroutines.flow.k_2
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import navigation2.DashboardView
 import javax.inject.Inject
@@ -145,7 +145,7 @@ class PKPayNowSummaryFragment : PaymentBaseFragment<PKPayNowSummaryViewModel, Ki
         )
     }
 
-    private fun bindState(uiState: k_2<PayNowSummaryState>) {
+    private fun bindState(uiState: SharedFlow<PayNowSummaryState>) {
         viewLifecycleOwner.lifecycleScope.launch {
             uiState
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
@@ -158,7 +158,7 @@ class PKPayNowSummaryFragment : PaymentBaseFragment<PKPayNowSummaryViewModel, Ki
         }
     }
 
-    private fun bindShareTransactionState(uiState: k_2<ShareTransactionState>) {
+    private fun bindShareTransactionState(uiState: SharedFlow<ShareTransactionState>) {
         viewLifecycleOwner.lifecycleScope.launch {
             uiState
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)

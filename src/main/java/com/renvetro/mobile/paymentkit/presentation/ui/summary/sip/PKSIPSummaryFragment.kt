@@ -35,7 +35,7 @@ import com.renvetro.mobile.paymentkit.presentation.widgets.WidgetNonRefreshNonEd
 import com.renvetro.mobile.paymentkit.presentation.widgets.WidgetNonRefreshNonEditableLeftAlignedField
 import com.renvetro.mobile.paymentkit.presentation.widgets.WidgetNonRefreshTwoActionButtons
 import com.ralvirio.mobile.domain_common.common.utils.CMUtils
-import kotlinx.coroutines.flow.k_2
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import navigation2.DashboardView
 import app.mivedex.nav.ScanPayFlowNavigator
@@ -112,7 +112,7 @@ class PKSIPSummaryFragment :
     }
 
     private fun observeShareTransactionState(
-        uiState: k_2<ShareTransactionState>
+        uiState: SharedFlow<ShareTransactionState>
     ) {
         // Collects only while the view lifecycle is at least STARTED, and restarts collection each
         // time it returns to STARTED.
@@ -132,7 +132,7 @@ class PKSIPSummaryFragment :
     }
 
     private fun observeState(
-        uiState: k_2<SipSummaryState>
+        uiState: SharedFlow<SipSummaryState>
     ) {
         viewLifecycleOwner.lifecycleScope.launch {
             uiState.flowWithLifecycle(

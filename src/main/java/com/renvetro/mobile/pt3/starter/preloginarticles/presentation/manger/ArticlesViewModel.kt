@@ -3,7 +3,7 @@ package com.renvetro.mobile.pt3.starter.preloginarticles.presentation.manger
 import com.renvetro.mobile.framework.ui.cpb.jetpackCompose.GridCellSizeHandler
 import com.renvetro.mobile.framework.ui.cpb.jetpackCompose.GridStatesHandler
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.q_2
+import kotlinx.coroutines.flow.StateFlow
 import fund.prelogin.ui.PreloginTile
 import app.ui.state.ArticleTabBarUiState
 import app.ui.state.ContentUiState
@@ -23,9 +23,9 @@ interface ArticlesViewModel {
 
     fun getGridStatesHandler(): GridStatesHandler
 
-    fun getFundFlow(): q_2<ContentUiState>
+    fun getFundFlow(): StateFlow<ContentUiState>
 
-    fun getStockFlow(): q_2<ArticleTabBarUiState>
+    fun getStockFlow(): StateFlow<ArticleTabBarUiState>
 
     /**
      * Expiries come in as strings and timeDifference as Long, matching the types ArticleCache

@@ -52,7 +52,7 @@ import app.sip.state.PayNowEvent
 import java.math.BigDecimal
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.k_2
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import navigation2.DashboardView
@@ -766,7 +766,7 @@ class PKAngbaoPayNowAmountEntryFragment :
     /**
      * Collection is cancelled when the view drops below STARTED and restarted when it comes back.
      */
-    private fun observeUiState(uiState: k_2<PayNowEvent>) {
+    private fun observeUiState(uiState: SharedFlow<PayNowEvent>) {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 uiState.collect { event: PayNowEvent ->

@@ -64,7 +64,7 @@ import navigation2.DashboardView
 import app.payment.event.ConfirmationEffect
 import app.payment.event.ReviewConfirmEvent
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.k_2
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import payment.navigation.PayNowNavigator
 import payment.navigation.PayNowNavigatorImpl
@@ -635,7 +635,7 @@ class PKAngbaoPayNowReviewConfirmFragment :
     // Helper & UI-related Methods
     // -------------------------------------------------------------------------
 
-    private fun bindPayNowState(stateFlow: k_2<ReviewConfirmEvent>) {
+    private fun bindPayNowState(stateFlow: SharedFlow<ReviewConfirmEvent>) {
         viewLifecycleOwner.lifecycleScope.launch {
             stateFlow.collect { event ->
                 when (event) {
@@ -661,7 +661,7 @@ class PKAngbaoPayNowReviewConfirmFragment :
         }
     }
 
-    private fun bindTransmitWeltetecState(stateFlow: k_2<ConfirmationEffect>) {
+    private fun bindTransmitWeltetecState(stateFlow: SharedFlow<ConfirmationEffect>) {
         // launchWhenStarted suspends collection while the fragment is below STARTED. Effects
         // emitted meanwhile are handled on return, not lost, only if the flow keeps them.
         lifecycle.coroutineScope

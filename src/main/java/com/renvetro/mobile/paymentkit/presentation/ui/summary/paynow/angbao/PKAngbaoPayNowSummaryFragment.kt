@@ -36,7 +36,7 @@ import summary.PayNowSummaryState
 import summary.ShareTransactionState
 import java.util.HashMap
 import javax.inject.Inject
-import kotlinx.coroutines.flow.k_2
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 
 class PKAngbaoPayNowSummaryFragment :
@@ -102,7 +102,7 @@ class PKAngbaoPayNowSummaryFragment :
         }
     }
 
-    private fun collectShareTransactionState(uiState: k_2<ShareTransactionState>) {
+    private fun collectShareTransactionState(uiState: SharedFlow<ShareTransactionState>) {
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection is tied to the view lifecycle. It pauses below STARTED and resumes on
             // restart, so state can be delivered again after the fragment returns to the
@@ -121,7 +121,7 @@ class PKAngbaoPayNowSummaryFragment :
         }
     }
 
-    private fun collectState(uiState: k_2<PayNowSummaryState>) {
+    private fun collectState(uiState: SharedFlow<PayNowSummaryState>) {
         viewLifecycleOwner.lifecycleScope.launch {
             uiState.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { state ->

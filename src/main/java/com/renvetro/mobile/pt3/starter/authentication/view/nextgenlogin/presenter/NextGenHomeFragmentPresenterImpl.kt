@@ -68,7 +68,6 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.q_2
 import kotlinx.coroutines.launch
 import logging.Logger
 import org.json.JSONObject
@@ -105,19 +104,19 @@ class NextGenHomeFragmentPresenterImpl(
     }
 
     /* The section states are the view model's flows. */
-    override val screenHeaderState: q_2<ScreenHeaderUiState>
+    override val screenHeaderState: StateFlow<ScreenHeaderUiState>
         get() = viewModel.headerUiStateReadOnly
-    override val screenState: q_2<ScreenUiState>
+    override val screenState: StateFlow<ScreenUiState>
         get() = viewModel.screenUiStateReadOnly
-    override val zennoViaState: q_2<ZennoViaUiState>
+    override val zennoViaState: StateFlow<ZennoViaUiState>
         get() = viewModel.zennoViaStateReadOnly
-    override val loginWidgetState: q_2<LoginWidgetUiState>
+    override val loginWidgetState: StateFlow<LoginWidgetUiState>
         get() = viewModel.loginWidgetStateReadOnly
-    override val contentState: q_2<ContentUiState>
+    override val contentState: StateFlow<ContentUiState>
         get() = viewModel.tileStateReadOnly
-    override val articleTabBarState: q_2<ArticleTabBarUiState>
+    override val articleTabBarState: StateFlow<ArticleTabBarUiState>
         get() = viewModel.tabBarStateReadOnly
-    override val genericPopupState: q_2<GenericPopupUiState>
+    override val genericPopupState: StateFlow<GenericPopupUiState>
         get() = viewModel.toastStateReadOnly
     override val gridStatesHandler: GridStatesHandler
         get() = viewModel.getGridStatesHandler()

@@ -5,7 +5,7 @@ import com.renvetro.mobile.framework.ui.cpb.jetpackCompose.GridStatesHandler
 import com.renvetro.mobile.pt3.starter.authentication.viewmodel.NextGenLoginViewModel
 import com.ralvirio.mobile.domain_common.common.base.CommonBaseFragment
 import com.ralvirio.mobile.domain_common.common.base.Lifecycle2
-import kotlinx.coroutines.flow.q_2
+import kotlinx.coroutines.flow.StateFlow
 import app.ui.state.ArticleTabBarUiState
 import app.ui.state.ContentUiState
 import app.ui.state.GenericPopupUiState
@@ -22,13 +22,13 @@ import app.ui.state.ZennoViaUiState
  */
 interface NextGenLoginPresenter : Lifecycle2 {
 
-    val screenHeaderState: q_2<ScreenHeaderUiState>
-    val screenState: q_2<ScreenUiState>
-    val zennoViaState: q_2<ZennoViaUiState>
-    val loginWidgetState: q_2<LoginWidgetUiState>
-    val contentState: q_2<ContentUiState>
-    val articleTabBarState: q_2<ArticleTabBarUiState>
-    val genericPopupState: q_2<GenericPopupUiState>
+    val screenHeaderState: StateFlow<ScreenHeaderUiState>
+    val screenState: StateFlow<ScreenUiState>
+    val zennoViaState: StateFlow<ZennoViaUiState>
+    val loginWidgetState: StateFlow<LoginWidgetUiState>
+    val contentState: StateFlow<ContentUiState>
+    val articleTabBarState: StateFlow<ArticleTabBarUiState>
+    val genericPopupState: StateFlow<GenericPopupUiState>
     val gridStatesHandler: GridStatesHandler
     val gridCellSizeHandler: GridCellSizeHandler
     val screenAnimationCallbacks: ScreenAnimationCallbacks
