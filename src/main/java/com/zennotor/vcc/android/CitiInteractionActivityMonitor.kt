@@ -15,7 +15,7 @@ import com.zennotor.vcc.shared.interaction.InteractionObjectState
 import jo.Completable
 import jo.Observable
 import io.reactivex.schedulers.Schedulers
-import mo.Disposable
+import io.reactivex.disposables.Disposable
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject

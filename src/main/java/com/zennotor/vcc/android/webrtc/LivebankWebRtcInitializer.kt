@@ -21,7 +21,7 @@ import com.zennotor.vcc.shared.media.adaptation.rapidadaptation.WebRtcReceiverMe
 import com.zennotor.vcc.shared.media.adaptation.rapidadaptation.WebRtcSenderMetrics
 import com.zennotor.vcc.shared.media.video.VideoStreamingConfig
 import jo.RxObservable
-import disposables.BaseAmountEntryUseCase
+import io.reactivex.disposables.CompositeDisposable
 import org.json.JSONException
 import org.json.JSONObject
 import org.webrtc.PeerConnectionFactory
@@ -57,7 +57,7 @@ class LivebankWebRtcInitializer @Inject constructor(
         webRtcProvider.peerConnectionFactory
     }
 
-    private val subscriptions = BaseAmountEntryUseCase()
+    private val subscriptions = CompositeDisposable()
 
     /**
      * Assigned only in initialize(); guest join/leave handling and updateInteractionType throw if

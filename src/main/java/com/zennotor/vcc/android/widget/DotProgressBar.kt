@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Space
 import com.zennotor.vcc.android.ResourceIds
-import mo.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import jo.RxObservable
 import app.mainthread.MainScheduler

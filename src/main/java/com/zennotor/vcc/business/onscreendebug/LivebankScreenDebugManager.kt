@@ -7,7 +7,7 @@ import com.zennotor.vcc.business.onscreendebug.ScreenDebugManager.ChangeListener
 import com.zennotor.vcc.shared.media.adaptation.rapidadaptation.GeneralScreenDebugInfo
 import jo.RxObservable
 import app.mainthread.MainScheduler
-import mo.BaseAmountEntryUseCase
+import io.reactivex.disposables.CompositeDisposable
 import java.util.LinkedHashSet
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -19,7 +19,7 @@ internal class LivebankScreenDebugManager @Inject constructor(private val onScre
      * LinkedHashSet calls listeners in attach order and ignores a listener attached twice.
      */
     private val onScreenDebugListeners: MutableSet<ChangeListener> = LinkedHashSet()
-    private val disposables: BaseAmountEntryUseCase = BaseAmountEntryUseCase()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     /**
      * Each call adds another subscription, so calling it twice delivers every event to listeners

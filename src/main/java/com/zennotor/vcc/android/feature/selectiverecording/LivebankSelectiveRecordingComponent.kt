@@ -14,7 +14,7 @@ import javax.inject.Singleton
 import jo.Completable
 import jo.RxObservable
 import app.mainthread.MainScheduler
-import mo.CompositeRxDisposable
+import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 
 @Singleton
@@ -27,7 +27,7 @@ class LivebankSelectiveRecordingComponent @Inject constructor(
 
     private val TAG = "[LiSeReCo]"
 
-    override val disposables = CompositeRxDisposable()
+    override val disposables = CompositeDisposable()
 
     private val listeners = mutableListOf<SelectiveRecordingListener>()
 

@@ -20,8 +20,8 @@ import com.zennotor.vcc.shared.interaction.InteractionObjectState
 import jo.Completable
 import jo.Observable
 import jo.Single
-import mo.CompositeDisposable
-import mo.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import timber.log.Timber
 import javax.inject.Inject
 import javax.inject.Singleton

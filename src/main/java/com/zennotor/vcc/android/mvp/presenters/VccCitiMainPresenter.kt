@@ -15,7 +15,7 @@ import javax.inject.Inject
 import jo.Completable
 import jo.q_2
 import io.reactivex.schedulers.Schedulers
-import mo.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 
 class VccCitiMainPresenter @Inject constructor(

@@ -11,7 +11,7 @@ import com.zennotor.vcc.shared.events.ChannelsReconnectEventsProvider
 
 import javax.inject.Inject
 
-import disposables.BaseAmountEntryUseCase
+import io.reactivex.disposables.CompositeDisposable
 
 import app.di11.LivebankSdkBootstrap
 
@@ -41,7 +41,7 @@ open class SendIconWatcher(protected val button: View) :
     lateinit var sessionProvider: SessionProvider
 
     protected val blockingEventsList = mutableListOf<BlockingEvent>()
-    private val subscriptions = BaseAmountEntryUseCase()
+    private val subscriptions = CompositeDisposable()
 
     init {
         // Injection runs in the constructor, so the lateinit fields are set before any listener

@@ -48,7 +48,7 @@ import com.zennotor.vcc.shared.interaction.ISessionObject
 import com.zennotor.vcc.shared.interaction.InteractionObjectState
 import jo.Completable
 import jo.q_2
-import mo.Disposable
+import io.reactivex.disposables.Disposable
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException

@@ -42,7 +42,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import jo.RxObservable
 import jo.Single
-import mo.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable as RxDisposable
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber

@@ -22,7 +22,7 @@ import com.zennotor.vcc.shared.interaction.ISessionObject
 import javax.inject.Inject
 import javax.inject.Singleton
 import jo.Completable
-import mo.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 
 @Singleton

@@ -11,7 +11,7 @@ import com.zennotor.vcc.business.configuration.IClientApplicationConfigurationPr
 import com.zennotor.vcc.shared.events.ChannelsReconnectEventsProvider
 import javax.inject.Inject
 import app.mainthread.MainScheduler
-import mo.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 
 class LivebankSendMessageEnabler @Inject constructor(
@@ -28,7 +28,7 @@ class LivebankSendMessageEnabler @Inject constructor(
      * clears an event however many times it was added.
      */
     private val blockingEventsList = ArrayList<BlockingEvent>()
-    private val subscriptions = DisposableBag()
+    private val subscriptions = CompositeDisposable()
     private val listeners = ArrayList<SendMessageEnabler.StateChangedListener>()
 
     private var currentInputLenght = 0

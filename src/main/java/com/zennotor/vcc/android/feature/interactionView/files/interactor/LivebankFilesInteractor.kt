@@ -18,7 +18,7 @@ import io.reactivex.subjects.Subject
 import io.reactivex.subjects.a_2
 import javax.inject.Inject
 import javax.inject.Singleton
-import mo.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable as RxDisposable
 import timber.log.Timber
 

@@ -39,7 +39,7 @@ import com.zennotor.vcc.shared.events.FileUploadEventsProvider
 import com.zennotor.vcc.shared.interaction.IInteractionObject
 import io.reactivex.subjects.a_2
 import jo.RxObservable
-import mo.BaseAmountEntryUseCase
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -68,7 +68,7 @@ open class LivebankPresentationInteractor @Inject constructor(
     /**
      * Holds the timer and upload subscriptions added in start(). stop() clears it.
      */
-    protected val disposables = BaseAmountEntryUseCase()
+    protected val disposables = CompositeDisposable()
     val publisher = a_2.L0<PresentationModel>()
 
     /**
