@@ -4,7 +4,7 @@ import androidx.compose.foundation.MutatePriority
 import androidx.compose.foundation.gestures.ScrollScope
 import androidx.compose.foundation.gestures.ScrollableState
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.runtime.H0_2
+import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.Saver
@@ -38,7 +38,7 @@ class ScrollState2(initial: Int) : ScrollableState {
      */
     private var scrollRemainder = 0f
 
-    private val positionState: MutableState<Int> = mutableStateOf(initial, H0_2.p())
+    private val positionState: MutableState<Int> = mutableStateOf(initial, structuralEqualityPolicy())
 
     override val isScrollInProgress: Boolean get() = scrollableState.isScrollInProgress
 
@@ -62,11 +62,11 @@ class ScrollState2(initial: Int) : ScrollableState {
      * called.
      */
     private val maxPositionState: MutableState<Int> =
-            mutableStateOf(Int.MAX_VALUE, H0_2.p())
+            mutableStateOf(Int.MAX_VALUE, structuralEqualityPolicy())
 
     private val viewportSizeState: MutableState<Int> = mutableStateOf(
             Int.MAX_VALUE,
-            H0_2.p()
+            structuralEqualityPolicy()
     )
 
     /**
