@@ -6,7 +6,7 @@ import app.network.request3.TokenRequest;
 import common.SchedulerProvider;
 
 import androidx.databinding.ObservableMap;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.renvetro.mobile.pt3.starter.common.ui.base.BaseViewModel;
 import com.renvetro.mobile.pt3.starter.rewards.aspire.data.model.RetrieveAuthenticationAccessTokenResponse;
@@ -20,9 +20,9 @@ import io.reactivex.rxjava3.disposables.Disposable;
 public class AspireViewModel extends BaseViewModel {
 
     private final AccessTokenService accessTokenService;
-    private final x_2<RetrieveAuthenticationAccessTokenResponse> tokenResponse = new x_2<>();
-    private final x_2<Boolean> tokenError = new x_2<>();
-    private final x_2<ObservableMap<String, ObservableMap<String, String>>> errorContent = new x_2<>();
+    private final MutableLiveData<RetrieveAuthenticationAccessTokenResponse> tokenResponse = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> tokenError = new MutableLiveData<>();
+    private final MutableLiveData<ObservableMap<String, ObservableMap<String, String>>> errorContent = new MutableLiveData<>();
 
     public AspireViewModel(AccessTokenService accessTokenService) {
         this.accessTokenService = accessTokenService;
@@ -43,15 +43,15 @@ public class AspireViewModel extends BaseViewModel {
         getCompositeDisposable().b(disposable);
     }
 
-    public x_2<RetrieveAuthenticationAccessTokenResponse> getTokenResponse() {
+    public MutableLiveData<RetrieveAuthenticationAccessTokenResponse> getTokenResponse() {
         return tokenResponse;
     }
 
-    public x_2<Boolean> getTokenError() {
+    public MutableLiveData<Boolean> getTokenError() {
         return tokenError;
     }
 
-    public x_2<ObservableMap<String, ObservableMap<String, String>>> getErrorContentLive() {
+    public MutableLiveData<ObservableMap<String, ObservableMap<String, String>>> getErrorContentLive() {
         return errorContent;
     }
 }

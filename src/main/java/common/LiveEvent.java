@@ -4,17 +4,17 @@ import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * A LiveData for one-off events: each value set is delivered once, to the first active observer
  * that sees it, and is not delivered again when an observer (re)subscribes, e.g. after a
- * configuration change. It is a MutableLiveData (through x_2, which adds m, p and i); the other
- * method names are the ones the callers use for the same calls.
+ * configuration change. It is a MutableLiveData; the other method names are the ones the callers
+ * use for the same calls.
  */
-public class LiveEvent<T> extends x_2<T> {
+public class LiveEvent<T> extends MutableLiveData<T> {
 
     private final AtomicBoolean pending = new AtomicBoolean(false);
 

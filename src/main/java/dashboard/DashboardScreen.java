@@ -1,6 +1,6 @@
 package dashboard;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Dashboard screen state shared across screens: whether a Me2Me request was started from a deep link
@@ -8,7 +8,7 @@ import androidx.lifecycle.x_2;
  */
 public final class DashboardScreen {
 
-    public static final x_2<Boolean> me2MeRequestTriggered = new x_2<>();
+    public static final MutableLiveData<Boolean> me2MeRequestTriggered = new MutableLiveData<>();
 
     private DashboardScreen() {
     }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import androidx.databinding.ObservableArrayMap;
 import androidx.databinding.ObservableMap;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.renvetro.mobile.framework.content.exception.CitiContentException;
 import com.renvetro.mobile.pt3.starter.common.ui.base.BaseViewModel;
@@ -30,7 +30,7 @@ public class DashboardViewModel extends BaseViewModel {
     private StorageSession profileStorage;
     private RulesManager featureRules;
     public ObservableMap<String, ObservableMap<String, String>> segmentContent = new ObservableArrayMap<>();
-    public x_2<ObservableMap<String, String>> contentLiveData = new x_2<>();
+    public MutableLiveData<ObservableMap<String, String>> contentLiveData = new MutableLiveData<>();
     private boolean contentFound = false;
     private Integer upgradeCount = new Integer(0);
 
@@ -87,10 +87,10 @@ public class DashboardViewModel extends BaseViewModel {
                 // The numbered content block takes precedence over the default one.
                 if (this.segmentContent.containsKey("SegmentUpgradeDowngrade_100")) {
 
-                    contentLiveData.p(segmentContent.get("SegmentUpgradeDowngrade_100"));
+                    contentLiveData.setValue(segmentContent.get("SegmentUpgradeDowngrade_100"));
                     contentFound = true;
                 } else if (this.segmentContent.containsKey("SegmentUpgradeDowngrade")) {
-                    contentLiveData.p(segmentContent.get("SegmentUpgradeDowngrade"));
+                    contentLiveData.setValue(segmentContent.get("SegmentUpgradeDowngrade"));
                     contentFound = true;
                 }
             }
@@ -130,7 +130,7 @@ public class DashboardViewModel extends BaseViewModel {
         }
     }
 
-    public x_2<ObservableMap<String, String>> getContentLiveData() {
+    public MutableLiveData<ObservableMap<String, String>> getContentLiveData() {
         return contentLiveData;
     }
 

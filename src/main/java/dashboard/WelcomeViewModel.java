@@ -6,7 +6,7 @@ import app.logging2.Logger2;
 
 import androidx.databinding.ObservableArrayMap;
 import androidx.databinding.ObservableMap;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.renvetro.mobile.framework.content.exception.CitiContentException;
 import com.renvetro.mobile.pt3.starter.common.ui.base.BaseViewModel;
@@ -25,7 +25,7 @@ public class WelcomeViewModel extends BaseViewModel {
     private ContentApi contentRepository;
     private StorageSession profileStorage;
     public ObservableMap<String, ObservableMap<String, String>> segmentContent = new ObservableArrayMap<>();
-    public x_2<ObservableMap<String, String>> contentLiveData = new x_2<>();
+    public MutableLiveData<ObservableMap<String, String>> contentLiveData = new MutableLiveData<>();
     private boolean contentFound = false;
 
     public WelcomeViewModel(ContentApi contentService, StorageSession memoryStorageService) {
@@ -62,10 +62,10 @@ public class WelcomeViewModel extends BaseViewModel {
                 // The numbered content block takes precedence over the default one.
                 if (this.segmentContent.containsKey("SegmentUpgradeDowngrade_100")) {
 
-                    contentLiveData.p(segmentContent.get("SegmentUpgradeDowngrade_100"));
+                    contentLiveData.setValue(segmentContent.get("SegmentUpgradeDowngrade_100"));
                     contentFound = true;
                 } else if (this.segmentContent.containsKey("SegmentUpgradeDowngrade")) {
-                    contentLiveData.p(segmentContent.get("SegmentUpgradeDowngrade"));
+                    contentLiveData.setValue(segmentContent.get("SegmentUpgradeDowngrade"));
                     contentFound = true;
                 }
             }
@@ -105,7 +105,7 @@ public class WelcomeViewModel extends BaseViewModel {
         }
     }
 
-    public x_2<ObservableMap<String, String>> getContentLiveData() {
+    public MutableLiveData<ObservableMap<String, String>> getContentLiveData() {
         return contentLiveData;
     }
 }

@@ -513,7 +513,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         eventSubscription.dispose();
         Map<String, Object> map = new HashMap<>();
         map.put("open_native", "PFM_INTRO_PAGE");
-        tabbarActivity.getViewModel8().getOpenNativeScreenLive().p(map);
+        tabbarActivity.getViewModel8().getOpenNativeScreenLive().setValue(map);
         mIxteNexManager.clearDeepLink();
     }
 
@@ -526,7 +526,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         eventSubscription.dispose();
         Map<String, Object> map = new HashMap<>();
         map.put("open_native", "Payment");
-        tabbarActivity.getViewModel8().getOpenNativeScreenLive().p(map);
+        tabbarActivity.getViewModel8().getOpenNativeScreenLive().setValue(map);
         mIxteNexManager.clearDeepLink();
     }
 
@@ -699,7 +699,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
     }
 
     private void observeFlagEvents(final String link) {
-        tabbarActivity.getViewModel8().getLinkoutState().getShowLinkout().i(tabbarActivity,
+        tabbarActivity.getViewModel8().getLinkoutState().getShowLinkout().observe(tabbarActivity,
                 isFlagged -> refreshIfFlagged(link, isFlagged));
     }
 
@@ -2808,7 +2808,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
             } else if (TextUtils.equals(page, "angular:ODYSSEY_ME2ME_REQUEST")) {
                 // The flag is set before openMe2MeRequest() runs, and this branch posts a refresh
                 // delay event instead of the native callback event.
-                DashboardScreen.me2MeRequestTriggered.p(Boolean.TRUE);
+                DashboardScreen.me2MeRequestTriggered.setValue(Boolean.TRUE);
                 openMe2MeRequest();
                 EventBus.getInstance().post(new BusEvent("SHOW_UI_INSTANCE_LOADER", 1119));
                 EventBus.getInstance().post(new BusEvent("REFRESH_ANIMATION_DELAY_TIME", 1995));
@@ -4677,7 +4677,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         if (DashboardTabbarActivity.pfmReady) {
             Map<String, Object> map = new HashMap<>();
             map.put("open_native", "PFM_INTRO_PAGE");
-            tabbarActivity.getPresenter().getOpenNativeScreenLive().p(map);
+            tabbarActivity.getPresenter().getOpenNativeScreenLive().setValue(map);
             // Link details are cleared only on the immediate path. The waiting path leaves
             // clearing to the event handler.
             mIxteNexManager.clearLinkDetails();
@@ -4711,7 +4711,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         if (tabbarActivity.isPaymentReady()) {
             Map<String, Object> map = new HashMap<>();
             map.put("open_native", "Payment");
-            tabbarActivity.getPresenter().getOpenNativeScreenLive().p(map);
+            tabbarActivity.getPresenter().getOpenNativeScreenLive().setValue(map);
             mIxteNexManager.clearLinkDetails();
         } else {
             CompositeDisposable disposable = new CompositeDisposable();
@@ -6864,7 +6864,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         for (String key : bundle.keySet()) {
             map.put(key, bundle.get(key));
         }
-        tabbarActivity.getViewModel8().getOpenNativeScreenLive().p(map);
+        tabbarActivity.getViewModel8().getOpenNativeScreenLive().setValue(map);
     }
 
     public void launchFlow(Bundle bundle) {

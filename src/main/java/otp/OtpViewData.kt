@@ -2,8 +2,6 @@ package otp
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.m
-import androidx.lifecycle.p
 import com.ralvirio.mobile.domain_common.cgw.presentation.core.CGWUiData
 import app.errorcontent.BsErrorDialogContent
 import app.errorcontent.InlineErrorContent
@@ -26,13 +24,13 @@ data class OtpViewData(val otpContent: MutableLiveData<OTPContent> = MutableLive
                   , val showInlineError: MutableLiveData<Boolean> = MutableLiveData(false)
                   , val errorDeliveryContent: MutableLiveData<OTPDeliveryErrorContent> = MutableLiveData(OTPDeliveryErrorContent())
                   , val errorInlineContent: MutableLiveData<InlineErrorContent> = MutableLiveData(InlineErrorContent())
-                  , val nextBtnEnabled: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply { p(false) }
+                  , val nextBtnEnabled: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply { setValue(false) }
                   , val otpLengthLimit: MutableLiveData<Int> = MutableLiveData(0)
                   , val expiryTime: MutableLiveData<OtpExpiryTime> = MutableLiveData(OtpExpiryTime(0))
                   , val prefillOtp: MutableLiveData<String> = MutableLiveData<String>(null)
                   , val errorDialogContent: MutableLiveData<BsErrorDialogContent> = MutableLiveData(BsErrorDialogContent())
                   , val showErrorDialog: MutableLiveData<Boolean> = MutableLiveData(false)
-                  , val sendOtpLocked: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply { p(true) }): CGWUiData {
+                  , val sendOtpLocked: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply { setValue(true) }): CGWUiData {
     init {
         // Keep the derived button/lock states in sync with their inputs
         nextBtnEnabled.addSource(enteredOtp) { updateNextEnabledForOtp(it) }
@@ -44,35 +42,35 @@ data class OtpViewData(val otpContent: MutableLiveData<OTPContent> = MutableLive
     private fun updateNextEnabledForOtp(s: String) {
         // Enabled only for a full-length OTP with time left. With limit 6: "123456" and 30 s gives
         // true; 0 s or a null expiry gives false.
-        nextBtnEnabled.m(s.length == otpLengthLimit.value && (expiryTime.value?.seconds ?: 0) > 0)
+        nextBtnEnabled.postValue(s.length == otpLengthLimit.value && (expiryTime.value?.seconds ?: 0) > 0)
     }
 
     private fun updateNextEnabledForExpiry(it: OtpExpiryTime) {
         // Once the timer reaches 0 the button stays disabled, whatever was typed.
-        nextBtnEnabled.m(if (it.seconds > 0) enteredOtp.value?.length == otpLengthLimit.value else false)
+        nextBtnEnabled.postValue(if (it.seconds > 0) enteredOtp.value?.length == otpLengthLimit.value else false)
     }
 
     private fun updateSendOtpLocked(it: PhoneNumber?) {
         // Locked exactly when no phone number is selected.
-        sendOtpLocked.m(it == null)
+        sendOtpLocked.postValue(it == null)
     }
 
     // Leaves showValidatingOtpProgress and showErrorDialog unchanged.
     fun resetProgressAndErrors() {
-        showSendingOtpProgress.m(false)
-        showOtp.m(false)
-        resendOTPVisible.m(false)
-        showInlineError.m(false)
+        showSendingOtpProgress.postValue(false)
+        showOtp.postValue(false)
+        resendOTPVisible.postValue(false)
+        showInlineError.postValue(false)
     }
 
     fun onOtpEntered(otp: String) {
-        enteredOtp.m(otp)
+        enteredOtp.postValue(otp)
         // Any new input hides the previous inline error.
-        showInlineError.m(false)
+        showInlineError.postValue(false)
     }
 
     fun onPhoneSelected(number: PhoneNumber) {
-        selectedPhoneNumber.m(number)
+        selectedPhoneNumber.postValue(number)
     }
 
     override fun toString(): String {

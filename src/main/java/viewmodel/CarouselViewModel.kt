@@ -15,6 +15,6 @@ class CarouselViewModel : CGWBaseViewModel() {
     /** Shows the given pages, keeping the header and close label. */
     fun setItems(items: List<CarouselItem>) {
         val content = (uiData as CarouselState).carouselContent
-        content.p((content.value ?: CarouselContent()).copy(carouselItems = items))
+        content.setValue((content.value ?: CarouselContent()).copy(carouselItems = items))
     }
 }

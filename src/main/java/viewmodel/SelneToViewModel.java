@@ -55,11 +55,11 @@ public class SelneToViewModel extends BaseViewModel {
         getCompositeDisposable().b(jwtApi.fetchSelneToJwt(request)
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
-                .l0(jwtResponse::p, this::onJwtError));
+                .l0(jwtResponse::setValue, this::onJwtError));
     }
 
     private void onJwtError(Throwable error) {
-        jwtError.p(error instanceof ApplicationException ? (ApplicationException) error : new ApplicationException("101", error));
+        jwtError.setValue(error instanceof ApplicationException ? (ApplicationException) error : new ApplicationException("101", error));
     }
 
     /** The page address: protocol, the PROD domain and the URL body, then the fund code. */

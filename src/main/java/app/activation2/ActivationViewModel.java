@@ -72,7 +72,7 @@ public class ActivationViewModel extends BaseViewModel {
             // remain.
             JSONObject contentJson = responseJson.has("content") ? responseJson.getJSONObject("content") : responseJson;
             this.content.putAll(CommonBaseViewModel.toNestedMap(contentJson));
-            contentState.p(content);
+            contentState.setValue(content);
         }
     }
 
@@ -95,10 +95,10 @@ public class ActivationViewModel extends BaseViewModel {
             // matched case-sensitively, and code "0000". Anything else is posted as an error with
             // the server's code and message.
             if ((resp.getStatus().equals("success")) && (resp.getErrorCode().equals("0000"))) {
-                activateNowResult.p(resp);
+                activateNowResult.setValue(resp);
             } else {
                 Logger2.error(resp.getErrorCode());
-                errors.p(buildErrorException(resp.getErrorCode(), resp.getErrorMsg()));
+                errors.setValue(buildErrorException(resp.getErrorCode(), resp.getErrorMsg()));
             }
         }
     }
@@ -107,7 +107,7 @@ public class ActivationViewModel extends BaseViewModel {
         Logger2.error(e.getMessage());
         // Failures without a server reply use the fixed code "101" with the throwable's message,
         // which may be null.
-        errors.p(buildErrorException("101", e.getMessage()));
+        errors.setValue(buildErrorException("101", e.getMessage()));
     }
 
     private static void logUserIdStored(Object o) throws Throwable {

@@ -78,7 +78,7 @@ public class AiaJwtViewModel extends BaseViewModel {
      * A null response is dropped, so observers of jwtResult only ever receive non-null values.
      */
     private void emitJwt(JWTResponse response) throws Throwable {
-        if (response != null) jwtResult.p(response);
+        if (response != null) jwtResult.setValue(response);
     }
 
     /**
@@ -86,7 +86,7 @@ public class AiaJwtViewModel extends BaseViewModel {
      */
     private void emitError(Throwable throwable) throws Throwable {
         if (throwable instanceof ApplicationException) {
-            errorResult.p((ApplicationException) throwable);
+            errorResult.setValue((ApplicationException) throwable);
         }
     }
 

@@ -88,14 +88,14 @@ public class PayBillsEnterAmountViewModel extends PayBaseEnterAmountViewModel {
      */
     private void onMerchantDetailResponse(ApiResponseWrapperAlt<MerchantDetailResponse> response) {
         if (response != null && response.getResponseData() != null) {
-            merchantDetailResponse.p(response.getResponseData());
+            merchantDetailResponse.setValue(response.getResponseData());
         } else {
-            merchantDetailResponse.p(null);
+            merchantDetailResponse.setValue(null);
         }
     }
 
     private void onMerchantDetailError(Throwable throwable) {
-        merchantDetailResponse.p(null);
+        merchantDetailResponse.setValue(null);
     }
 
     /**
@@ -106,7 +106,7 @@ public class PayBillsEnterAmountViewModel extends PayBaseEnterAmountViewModel {
         billPaymentRequest = null;
         if (throwable instanceof ApplicationException) {
             final ApplicationException exception = (ApplicationException) throwable;
-            error.p(exception);
+            error.setValue(exception);
         }
     }
 
@@ -114,7 +114,7 @@ public class PayBillsEnterAmountViewModel extends PayBaseEnterAmountViewModel {
         adhocPaymentRequest = null;
         if (throwable instanceof ApplicationException) {
             final ApplicationException exception = (ApplicationException) throwable;
-            error.p(exception);
+            error.setValue(exception);
         }
     }
 
@@ -154,7 +154,7 @@ public class PayBillsEnterAmountViewModel extends PayBaseEnterAmountViewModel {
                     // Clearing the request on success reopens the guard above so the next call
                     // sends a fresh preprocess request.
                     billPaymentRequest = null;
-                    fxResponse.p(response.getResponseData());
+                    fxResponse.setValue(response.getResponseData());
                 }
             }, this::onBillPreprocessError);
             getCompositeDisposable().b(fxDisposable);
@@ -199,7 +199,7 @@ public class PayBillsEnterAmountViewModel extends PayBaseEnterAmountViewModel {
                     @Override
                     public void accept(ApiResponseWrapperAlt<FxResponse> response) throws Exception {
                         adhocPaymentRequest = null;
-                        fxResponse.p(response.getResponseData());
+                        fxResponse.setValue(response.getResponseData());
                     }
                 }, this::onAdhocPreprocessError);
             getCompositeDisposable().b(fxDisposable);
@@ -419,7 +419,7 @@ public class PayBillsEnterAmountViewModel extends PayBaseEnterAmountViewModel {
 
                     // amountViewData may be null here; then the built view data is dropped.
                     if(amountViewData != null) {
-                        amountViewData.p(viewData);
+                        amountViewData.setValue(viewData);
                     }
                     // The observer disposes itself after the first emission, so only the first
                     // JSON object received is applied.

@@ -8,7 +8,7 @@ import app.analytics2.AnalyticsTracker;
 import androidx.databinding.ObservableArrayMap;
 import androidx.databinding.ObservableMap;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.logging2.Logger2;
 
@@ -30,7 +30,7 @@ public class ContentViewModel extends BaseViewModel {
     private AnalyticsTracker analyticsTracker;
     public ObservableMap<String, ObservableMap<String, String>> contentMap = new ObservableArrayMap<>();
 
-    private x_2<Boolean> resultLiveData = new x_2<>();
+    private MutableLiveData<Boolean> resultLiveData = new MutableLiveData<>();
 
     public ContentViewModel(ContentApi contentSource, AnalyticsTracker analyticsTracker) {
         this.contentSource = contentSource;
@@ -60,7 +60,7 @@ public class ContentViewModel extends BaseViewModel {
                                         // otherwise the whole object is. So {"content":{...}} and
                                         // a bare {...} give the same map.
                                         contentMap.putAll(CommonBaseViewModel.toNestedMap(jsonObject.has("content") ? jsonObject.getJSONObject("content") : jsonObject));
-                                        resultLiveData.p(true);
+                                        resultLiveData.setValue(true);
                                     } catch (Exception e) {
                                         Logger2.error("Error in fetching content.");
                                     }
@@ -70,7 +70,7 @@ public class ContentViewModel extends BaseViewModel {
 
                             @Override
                             public void onError(Throwable e) {
-                                resultLiveData.p(false);
+                                resultLiveData.setValue(false);
                                 this.dispose();
                             }
 
@@ -80,7 +80,7 @@ public class ContentViewModel extends BaseViewModel {
                             }
                         });
             } else {
-                resultLiveData.p(true);
+                resultLiveData.setValue(true);
             }
         } catch (JSONException | CitiContentException e) {
             e.printStackTrace();

@@ -105,15 +105,15 @@ public abstract class AcquisitionViewModel2 extends BaseViewModel {
         // again.
         if (authResponse.getResponse().isSuccess() && (authResponse.getResponseData() instanceof CMOffersResponse)) {
             sessionManager7.getStore().putValue("CustomerOffers", authResponse.getResponseData());
-            offersAvailable.p(true);
+            offersAvailable.setValue(true);
         }
         else
-            offersAvailable.p(false);
+            offersAvailable.setValue(false);
     }
 
     private void onCustomerOffersError(Throwable throwable) throws Throwable {
         Logger2.error(throwable.getMessage());
-        offersAvailable.p(false);
+        offersAvailable.setValue(false);
     }
 
     private void showLoadingOnOffers(Disposable d) throws Throwable {
@@ -129,32 +129,32 @@ public abstract class AcquisitionViewModel2 extends BaseViewModel {
             // string() consumes the body. The parsed result replaces any earlier offersResponse,
             // and getDashboardOffers reads it.
             offersResponse = gson.fromJson(responseBody.string(), CMDashboardOffersResponse.class);
-            offersLoaded.p(true);
+            offersLoaded.setValue(true);
         } else {
             Logger2.info("BaseAcquisition", "Offers content failure");
-            offersLoaded.p(false);
+            offersLoaded.setValue(false);
         }
     }
 
     private void onOffersContentError(Throwable throwable) throws Throwable {
         Logger2.error(throwable.getMessage());
-        offersLoaded.p(false);
+        offersLoaded.setValue(false);
     }
 
     private void onPendingAppResult(ApiResponseWrapperAlt authResponse) throws Throwable {
         // A null wrapper, a failed response and an error all emit null. Observers must read null
         // as "no pending application".
         if (authResponse != null && authResponse.getResponse().isSuccess()) {
-            pendingApplication.p((CMPendingAppInquiryResponse) authResponse.getResponseData());
+            pendingApplication.setValue((CMPendingAppInquiryResponse) authResponse.getResponseData());
         } else {
             Logger2.info("BaseAcquisition", "Pending application failure");
-            pendingApplication.p(null);
+            pendingApplication.setValue(null);
         }
     }
 
     private void onPendingAppError(Throwable throwable) throws Throwable {
         Logger2.error(throwable.getMessage());
-        pendingApplication.p(null);
+        pendingApplication.setValue(null);
     }
 
     private void showLoadingOnPendingApp(Disposable d) throws Throwable {
@@ -214,7 +214,7 @@ public abstract class AcquisitionViewModel2 extends BaseViewModel {
     public void checkCustomerOffers() {
         // A cached response answers at once, without a network call or a loading indicator.
         if (hasCustomerOffers()) {
-            offersAvailable.p(true);
+            offersAvailable.setValue(true);
         } else {
             Disposable disposable = n_2.from(acquisitionService
                     .fetchPreferences())
@@ -251,11 +251,11 @@ public abstract class AcquisitionViewModel2 extends BaseViewModel {
     }
 
     public void setBannerVisible(boolean visible) {
-        bannerVisible.p(visible);
+        bannerVisible.setValue(visible);
     }
 
     public void setSectionVisible(boolean visible) {
-        sectionVisible.m(visible);
+        sectionVisible.postValue(visible);
     }
 
     public LiveEvent<Boolean> getBannerVisible() {

@@ -51,7 +51,7 @@ public class ContentViewModel extends BaseViewModel {
                         @Override
                         public void onError(Throwable e) {
                             Logger2.error("Error in fetching content");
-                            contentLoadedEvent.p(false);
+                            contentLoadedEvent.setValue(false);
                             dispose();
                         }
 
@@ -70,7 +70,7 @@ public class ContentViewModel extends BaseViewModel {
                             // Signals true even when mapping failed above, so true means a
                             // response arrived, not that contentMap was filled.
                             if (contentLoadedEvent != null)
-                                contentLoadedEvent.p(true);
+                                contentLoadedEvent.setValue(true);
                             dispose();
                         }
                     });

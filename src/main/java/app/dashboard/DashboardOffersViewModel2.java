@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import androidx.databinding.ObservableArrayMap;
 import androidx.databinding.ObservableMap;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.renvetro.mobile.framework.common.error.ApplicationException;
 import com.renvetro.mobile.framework.content.exception.CitiContentException;
@@ -66,7 +66,7 @@ public class DashboardOffersViewModel2 extends DashboardOffersViewModel {
     private Disposable loanEligibilityDisposable;
     private LiveEvent<Boolean> loanOfferUpdated = new LiveEvent<>();
     private LiveEvent<Boolean> offersAvailable = new LiveEvent<>();
-    private x_2<Boolean> loanOfferLoading = new x_2<>();
+    private MutableLiveData<Boolean> loanOfferLoading = new MutableLiveData<>();
     private LiveEvent<Boolean> loanEligibilityResult = new LiveEvent<>();
     private LiveEvent<CMOffersResponse> moreOffersResponse = new LiveEvent<>();
     public ObservableMap<String, ObservableMap<String, String>> dashboardContent = new ObservableArrayMap<>();
@@ -109,7 +109,7 @@ public class DashboardOffersViewModel2 extends DashboardOffersViewModel {
         }
         Logger2.debug("update Loan Offer", success);
         if (!"INTERESTED".equalsIgnoreCase(request.getOfferStatus())) {
-            loanOfferUpdated.p(success);
+            loanOfferUpdated.setValue(success);
         }
     }
 
@@ -120,9 +120,9 @@ public class DashboardOffersViewModel2 extends DashboardOffersViewModel {
                 String errorCode = ((ApplicationException) throwable).getCode();
                 // ERROR_200 and ERROR_204 are reported as a successful update; any other
                 // ApplicationException is reported as a failure.
-                loanOfferUpdated.p("ERROR_200".equalsIgnoreCase(errorCode) || "ERROR_204".equalsIgnoreCase(errorCode));
+                loanOfferUpdated.setValue("ERROR_200".equalsIgnoreCase(errorCode) || "ERROR_204".equalsIgnoreCase(errorCode));
             } else {
-                loanOfferUpdated.p(Boolean.FALSE);
+                loanOfferUpdated.setValue(Boolean.FALSE);
             }
         }
     }
@@ -159,15 +159,15 @@ public class DashboardOffersViewModel2 extends DashboardOffersViewModel {
             // The raw data is cached under loanEligibilityString before TRUE is published, so
             // observers can read it on TRUE.
             sessionManager5.getSessionCache().put("loanEligibilityString", response.getResponseData());
-            loanEligibilityResult.p(Boolean.TRUE);
+            loanEligibilityResult.setValue(Boolean.TRUE);
         } else {
-            loanEligibilityResult.p(Boolean.FALSE);
+            loanEligibilityResult.setValue(Boolean.FALSE);
         }
         getCompositeDisposable().a(loanEligibilityDisposable);
     }
 
     private void handleLoanEligibilityError(Throwable throwable) throws Throwable {
-        loanEligibilityResult.p(Boolean.FALSE);
+        loanEligibilityResult.setValue(Boolean.FALSE);
     }
 
     private void onEligibilitySubscribe(Disposable disposable) throws Throwable {
@@ -223,12 +223,12 @@ public class DashboardOffersViewModel2 extends DashboardOffersViewModel {
             if (offerResponse != null && offerResponse instanceof CMOffersResponse) {
                 CMOffersResponse response = (CMOffersResponse) offerResponse;
                 sessionManager5.getSessionCache().put("GetMoreCustomerOffers", response);
-                moreOffersResponse.p(response);
+                moreOffersResponse.setValue(response);
             } else {
-                moreOffersResponse.p(null);
+                moreOffersResponse.setValue(null);
             }
         } else {
-            moreOffersResponse.p(null);
+            moreOffersResponse.setValue(null);
         }
     }
 
@@ -241,7 +241,7 @@ public class DashboardOffersViewModel2 extends DashboardOffersViewModel {
     public void notifyOffersAvailable() {
         // TRUE only while a parsed offers response is held; every content failure path sets it to
         // null first.
-        offersAvailable.p(offersResponse != null);
+        offersAvailable.setValue(offersResponse != null);
     }
 
     public void openOfferHybridEvent(CMOffersModel offer) {
@@ -259,7 +259,7 @@ public class DashboardOffersViewModel2 extends DashboardOffersViewModel {
     }
 
     public void setLoanOfferLoading(boolean loading) {
-        loanOfferLoading.m(loading);
+        loanOfferLoading.postValue(loading);
     }
 
     public void updateLoanOffer(CMUpdateLoanOfferRequest request) {
@@ -324,7 +324,7 @@ public class DashboardOffersViewModel2 extends DashboardOffersViewModel {
 
                 @Override
                 public void onError(Throwable e) {
-                    dashboardContentLoaded.p(Boolean.FALSE);
+                    dashboardContentLoaded.setValue(Boolean.FALSE);
                     Logger2.error("Error in fetching mContent");
                     dispose();
                 }
@@ -340,12 +340,12 @@ public class DashboardOffersViewModel2 extends DashboardOffersViewModel {
                             Logger2.debug("Dashboard", "Module :" + content.toString());
                             dashboardContent.putAll(CommonBaseViewModel.toNestedMap(
                                     content.has("content") ? content.getJSONObject("content") : content));
-                            dashboardContentLoaded.p(Boolean.TRUE);
+                            dashboardContentLoaded.setValue(Boolean.TRUE);
                             // Cached only after the map is filled and TRUE has been published.
                             sessionManager5.getSessionCache().put("DashboardContent", content);
                         }
                     } catch (Exception e) {
-                        dashboardContentLoaded.p(Boolean.FALSE);
+                        dashboardContentLoaded.setValue(Boolean.FALSE);
                         Logger2.error("Error in fetching mContent.");
                     }
                     dispose();

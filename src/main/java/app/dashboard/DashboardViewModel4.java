@@ -47,7 +47,7 @@ import android.view.View;
 import androidx.databinding.ObservableArrayMap;
 import androidx.databinding.ObservableMap;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.renvetro.mobile.framework.common.error.ApplicationException;
 import com.renvetro.mobile.framework.common.error.BaseException;
@@ -137,8 +137,8 @@ public class DashboardViewModel4 extends PayLoanAmountViewModel{
     public LiveEvent<ObjAccountInfoTab> selectedAccountTab = new LiveEvent<>();
     public LiveEvent<CMALOPResponse> alopOffer = new LiveEvent<>();
     public LiveEvent<LanguageSelection.SupportedLanguages> selectedLanguage =new LiveEvent<>();
-    private x_2<Boolean> progressVisible = new x_2<>();
-    private x_2<Boolean> mfaInProgress = new x_2<>();
+    private MutableLiveData<Boolean> progressVisible = new MutableLiveData<>();
+    private MutableLiveData<Boolean> mfaInProgress = new MutableLiveData<>();
     private LiveEvent<Boolean> reactivationComplete = new LiveEvent<>();
     private LiveEvent<Throwable> reactivationError = new LiveEvent<>();
     public LiveEvent<String> statusMessage = new LiveEvent<>();
@@ -356,7 +356,7 @@ public class DashboardViewModel4 extends PayLoanAmountViewModel{
                 + validateOTPResponse.getResponse().getRsData().getStatus());
         // Progress is cleared before the status check. mfaStatus is posted only on an exact,
         // case-sensitive "success".
-        mfaInProgress.m(false);
+        mfaInProgress.postValue(false);
         if (null != validateOTPResponse.getResponse() && (null != validateOTPResponse.getResponse().getRsData())
                 && (TextUtils.equals(validateOTPResponse.getResponse().getRsData().getStatus(),
                 "success"))) {
@@ -367,7 +367,7 @@ public class DashboardViewModel4 extends PayLoanAmountViewModel{
 
     private void onObnezaValidationError( Throwable error) throws Throwable {
         Logger2.debug( "TestADA--mfa -- error--" + error.getMessage());
-        mfaInProgress.m(false);
+        mfaInProgress.postValue(false);
     }
 
     private void loadKillSwitchContent() {
@@ -411,7 +411,7 @@ public class DashboardViewModel4 extends PayLoanAmountViewModel{
 
     private void onObnezaCancelled() throws Throwable {
         Logger2.debug( "TestADA--mfa -- cancell");
-        mfaInProgress.m(false);
+        mfaInProgress.postValue(false);
 
     }
 
@@ -1250,7 +1250,7 @@ public class DashboardViewModel4 extends PayLoanAmountViewModel{
         }
     }
     public void setProgressVisible( boolean visible) {
-        progressVisible.m(visible);
+        progressVisible.postValue(visible);
     }
     public boolean isWalletTopUpSuppressed() {
         return MelmeVelUtils.getGWRulesIsWalletTopUpSuppressed(remoteConfig, gson);
@@ -1635,7 +1635,7 @@ public boolean hasRecommendationForReference(String transactionReferenceNo) {
         Logger2.debug("TestADA--"+"mfa"+" -- "+"called"+"--");
         // mfaInProgress stays true until one of the validated, error or cancelled callbacks clears
         // it.
-        mfaInProgress.m(true);
+        mfaInProgress.postValue(true);
         obnezaManager.checkMfaStatus(DashboardViewModel4.this::onObnezaValidated,
                 DashboardViewModel4.this::onObnezaValidationError,
                 DashboardViewModel4.this::onObnezaCancelled);

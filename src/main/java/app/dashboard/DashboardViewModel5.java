@@ -93,18 +93,18 @@ public class DashboardViewModel5 extends BaseViewModel {
             Logger2.debug(response.getResponse().getSuccess().toString(),"");
             if(response.getResponseData()!= null){
                 orderResponse=response.getResponseData();
-                orderJsonLiveData.p(gson.toJson(response.getResponseData()));
+                orderJsonLiveData.setValue(gson.toJson(response.getResponseData()));
 
             }
         }
         else{
-            errorLiveData.p(buildErrorException(response.getResponse().getErrorData().toString(),"error"));
+            errorLiveData.setValue(buildErrorException(response.getResponse().getErrorData().toString(),"error"));
         }
     }
 
     private void onOrdersError(Throwable error) throws Throwable {
         Logger2.error(error.getMessage());
-        errorLiveData.p(buildErrorException("error",error.getMessage()));
+        errorLiveData.setValue(buildErrorException("error",error.getMessage()));
     }
 
     /**
@@ -114,7 +114,7 @@ public class DashboardViewModel5 extends BaseViewModel {
     }
 
     private void onLanguageChanged(BusEvent event) throws Throwable {
-        languageChanged.p(true);
+        languageChanged.setValue(true);
     }
 
     private static void onLanguageError(Throwable e) throws Throwable {
@@ -125,7 +125,7 @@ public class DashboardViewModel5 extends BaseViewModel {
         // The stored value is JSON for SupportedLanguages. The "" default from
         // loadSelectedLanguage makes Gson return null, and that null is posted.
         LanguageSelection.SupportedLanguages supportedLanguages = gson.fromJson(selectedLang, LanguageSelection.SupportedLanguages.class);
-        selectedLanguage.p(supportedLanguages);
+        selectedLanguage.setValue(supportedLanguages);
     }
 
     private void loadDashboardContent() {
@@ -163,7 +163,7 @@ public class DashboardViewModel5 extends BaseViewModel {
                                         // itself.
                                         dashboardContentLocal.putAll(CommonBaseViewModel.toNestedMap(response.has("content") ? response.getJSONObject("content") : response));
                                         Logger2.debug("Dashboard", "Module :" + response.toString());
-                                        contentStatus.p("SUCCESS");
+                                        contentStatus.setValue("SUCCESS");
                                     }
                                 }
                             } catch (Exception ex) {

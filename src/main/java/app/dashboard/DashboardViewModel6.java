@@ -41,7 +41,7 @@ import androidx.databinding.ObservableArrayMap;
 import androidx.databinding.ObservableMap;
 import androidx.lifecycle.MediatorLiveData;
 import app.perflog.factory.AppFlowLogger;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.renvetro.mobile.framework.common.error.ApplicationException;
 import com.renvetro.mobile.framework.common.error.BaseException;
@@ -1837,7 +1837,7 @@ public class DashboardViewModel6 extends BaseViewModel {
         return errorCodeLive;
     }
 
-    public x_2<Boolean> getRmLoadingLive() {
+    public MutableLiveData<Boolean> getRmLoadingLive() {
         return rmLoadingLive;
     }
 
@@ -1869,10 +1869,10 @@ public class DashboardViewModel6 extends BaseViewModel {
 
     /** The linkout consent sheet: whether to show it, and the content strings it shows. */
     public static class LinkoutState {
-        private final x_2<Boolean> showLinkout = new x_2<>();
+        private final MutableLiveData<Boolean> showLinkout = new MutableLiveData<>();
         public ObservableMap<String, ObservableMap<String, String>> consentData;
 
-        public x_2<Boolean> getShowLinkout() {
+        public MutableLiveData<Boolean> getShowLinkout() {
             return showLinkout;
         }
     }

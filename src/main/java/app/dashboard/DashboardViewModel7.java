@@ -114,7 +114,7 @@ public class DashboardViewModel7 extends BaseViewModel {
                                         Logger2.debug("Dashboard", "Module :" + content.toString());
                                         // "SUCCESS" is the only status ever sent. A failed or
                                         // skipped load produces no contentStatus event.
-                                        contentStatus.p("SUCCESS");
+                                        contentStatus.setValue("SUCCESS");
                                     }
                                 }
 
@@ -143,7 +143,7 @@ public class DashboardViewModel7 extends BaseViewModel {
         if (apiResponseWrapperAlt != null) {
             depositCharge = (CMDepositChargeResponse) apiResponseWrapperAlt.getResponseData();
             // Observers receive the response data serialized back to JSON, not the object itself.
-            depositChargeJson.p(gson.toJson(apiResponseWrapperAlt.getResponseData()).toString());
+            depositChargeJson.setValue(gson.toJson(apiResponseWrapperAlt.getResponseData()).toString());
         }
     }
 
@@ -151,7 +151,7 @@ public class DashboardViewModel7 extends BaseViewModel {
         // Errors are wrapped with the fixed code "error" and the throwable's message. A null
         // throwable is dropped silently.
         if (throwable != null)
-            errors.p(buildErrorException("error", throwable.getMessage()));
+            errors.setValue(buildErrorException("error", throwable.getMessage()));
     }
 
     private void onLanguageRetrieved(String language) {
@@ -159,7 +159,7 @@ public class DashboardViewModel7 extends BaseViewModel {
         // therefore emits null.
         LanguageSelection.SupportedLanguages selectedLanguageFromPrefs=gson.fromJson(language,
                 LanguageSelection.SupportedLanguages.class);
-        supportedLanguages.p(selectedLanguageFromPrefs);
+        supportedLanguages.setValue(selectedLanguageFromPrefs);
     }
 
     private static void onLanguageSelectionError(Throwable throwable) throws Throwable {

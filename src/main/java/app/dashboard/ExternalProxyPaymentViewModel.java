@@ -64,7 +64,7 @@ public class ExternalProxyPaymentViewModel extends DashboardViewModel4 {
             // the transaction field before publishing.
             CMTransactionSearchResponse searchResponse = response.getResponseData();
             searchResponse.setTransaction(searchResponse.getTransactionHistory());
-            searchTransactions.p(searchResponse);
+            searchTransactions.setValue(searchResponse);
         }
     }
 
@@ -74,7 +74,7 @@ public class ExternalProxyPaymentViewModel extends DashboardViewModel4 {
         // logged.
         if (throwable instanceof ApplicationException) {
             ApplicationException applicationException = (ApplicationException) throwable;
-            searchError.p(applicationException);
+            searchError.setValue(applicationException);
         }
     }
 

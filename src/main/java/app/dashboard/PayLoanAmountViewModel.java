@@ -20,7 +20,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.renvetro.mobile.framework.common.error.ApplicationException;
 import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
@@ -49,7 +49,7 @@ public class PayLoanAmountViewModel extends PayViewModel {
     private StorageSession session;
     private LiveEvent<ApplicationException> errorEvent = new LiveEvent<>();
     private LiveEvent<ApplicationException> secondaryErrorEvent= new LiveEvent<>();
-    private x_2<Boolean> loading3 = new x_2<>();
+    private MutableLiveData<Boolean> loading3 = new MutableLiveData<>();
 
     public PayLoanAmountViewModel(StorageSession session, ContentApi contentService, BillPaymentService paymentRepository, TboaTransferApi configRepository, IxteNexManager navigator, RulesManager rulesConfiguration, Gson gson) {
         super(session, contentService, rulesConfiguration, gson);
@@ -215,7 +215,7 @@ public class PayLoanAmountViewModel extends PayViewModel {
             LoanEligibilityResponse.DestinationSourceAcctCombinations combinations = findCombinationByDestination(destination, eligibilityResponseApiResponseWrapperAlt.getResponseData().getDestinationSourceAcctCombinations());
             sendPrefillBundle(eligibilityResponseApiResponseWrapperAlt.getResponseData(), combinations, preFillAmount, bundleCallback);
         } else {
-            errorEvent.p(null);
+            errorEvent.setValue(null);
         }
 
     }
@@ -227,7 +227,7 @@ public class PayLoanAmountViewModel extends PayViewModel {
     private void onEligibilityError(Throwable error) throws Throwable {
         if (error instanceof ApplicationException) {
             ApplicationException exception = (ApplicationException) error;
-            errorEvent.p(exception);
+            errorEvent.setValue(exception);
         }
     }
 
@@ -280,7 +280,7 @@ public class PayLoanAmountViewModel extends PayViewModel {
     }
 
     public void setLoading(boolean isLoading) {
-        loading3.m(isLoading);
+        loading3.postValue(isLoading);
     }
 
     /** The product code of the profile account with this cloaked number, or "" when none has it. */

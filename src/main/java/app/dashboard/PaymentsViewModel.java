@@ -77,7 +77,7 @@ public class PaymentsViewModel extends BaseViewModel {
                                     // itself. putAll merges, so keys from an earlier load stay
                                     // unless the new payload overwrites them.
                                     PaymentsViewModel.this.content.putAll(CommonBaseViewModel.toNestedMap(content.has("content") ? content.getJSONObject("content") : content));
-                                    contentLoaded.p(true);
+                                    contentLoaded.setValue(true);
                                 }
                             } catch (Exception e) {
                                 // A parse failure is only logged. No false event is sent, so

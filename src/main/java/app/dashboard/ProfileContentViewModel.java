@@ -52,7 +52,7 @@ public class ProfileContentViewModel extends BaseViewModel {
             JSONObject profileContentJson = response.has("content") ? response.getJSONObject("content") : response;
             // putAll merges the maps, so keys from a repeated load overwrite earlier values.
             profileContent.putAll(CommonBaseViewModel.toNestedMap(profileContentJson));
-            contentLoaded.p(true);
+            contentLoaded.setValue(true);
         }
     }
 

@@ -60,7 +60,7 @@ public class SamlLoginViewModel extends LoanOfferViewModel {
         if (!TextUtils.isEmpty(samlResponse)) {
             CMRetrievePartyAccessTokenResponse data = new CMRetrievePartyAccessTokenResponse();
             data.setAuthenticationToken(samlResponse);
-            accessTokenLiveData.p(data);
+            accessTokenLiveData.setValue(data);
             // Only the last 8 characters of the SAML response are logged, not the full token. For
             // example, a 40-character response logs characters 32 to 39.
             String txnId = samlResponse.substring(samlResponse.length() - 8);
@@ -68,14 +68,14 @@ public class SamlLoginViewModel extends LoanOfferViewModel {
         } else {
             // Posting null on every failure path means observers get exactly one value per
             // attempt.
-            accessTokenLiveData.p(null);
+            accessTokenLiveData.setValue(null);
             logSplunkEvent("PF_CALL_END", "ERROR", "Incorrect response from Bank Federation|requestId=" + requestId);
         }
     }
 
     private void onSamlTokenError(Throwable error) throws Throwable {
         error.printStackTrace();
-        accessTokenLiveData.p(null);
+        accessTokenLiveData.setValue(null);
     }
 
     /**
@@ -94,7 +94,7 @@ public class SamlLoginViewModel extends LoanOfferViewModel {
             requestSamlToken(pingURL, partnerSpKey, citiToken, requestId);
         } else {
             logSplunkEvent("PF_CALL_INIT", "ERROR", "requestId=" + requestId);
-            accessTokenLiveData.p(null);
+            accessTokenLiveData.setValue(null);
         }
     }
 
@@ -107,9 +107,9 @@ public class SamlLoginViewModel extends LoanOfferViewModel {
         setIsLoading(false);
         if (ex instanceof ApplicationException) {
             logSplunkEvent("PF_CALL_INIT", "ERROR", ex.getLocalizedMessage() +"|requestId=" + requestId);
-            accessTokenLiveData.p(null);
+            accessTokenLiveData.setValue(null);
         } else {
-            accessTokenLiveData.p(null);
+            accessTokenLiveData.setValue(null);
         }
     }
 

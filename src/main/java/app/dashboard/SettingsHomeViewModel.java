@@ -155,7 +155,7 @@ public class SettingsHomeViewModel extends BaseViewModel {
                             JSONObject contentJson = response.has("content") ? response.getJSONObject("content") : response;
 
                             profileContent.putAll(CommonBaseViewModel.toNestedMap(contentJson));
-                            contentStatusLive.p("SUCCESS");
+                            contentStatusLive.setValue("SUCCESS");
                         }
                     } catch (Exception e) {
                         Logger2.error("Error in fetching content.");
@@ -466,12 +466,12 @@ public class SettingsHomeViewModel extends BaseViewModel {
                             // The cached response is stored before it is posted, so an observer
                             // that calls getCmSettingsResponse sees the new value.
                             cmSettingsResponse = (CMSettingsResponse) apiResponseWrapperAlt.getResponseData();
-                            cmSettingsLive.p((CMSettingsResponse) apiResponseWrapperAlt.getResponseData());
+                            cmSettingsLive.setValue((CMSettingsResponse) apiResponseWrapperAlt.getResponseData());
                         } else {
                             // A failed response is reported with the service error code as the
                             // first argument, while a transport error below uses "error" in that
                             // place and the message in the second.
-                            errorLive.p(buildErrorException(apiResponseWrapperAlt.getResponse().getErrorData().toString(), "error"));
+                            errorLive.setValue(buildErrorException(apiResponseWrapperAlt.getResponse().getErrorData().toString(), "error"));
                         }
 
                         dispose();
@@ -479,7 +479,7 @@ public class SettingsHomeViewModel extends BaseViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        errorLive.p(buildErrorException("error", e.getMessage()));
+                        errorLive.setValue(buildErrorException("error", e.getMessage()));
                         dispose();
                     }
 
@@ -547,11 +547,11 @@ public class SettingsHomeViewModel extends BaseViewModel {
     }
 
     private void publishWhatsAppStatus(WhatsAppOptStatusResponse whatsAppOptStatusResponse) {
-        whatsAppStatusLive.p(whatsAppOptStatusResponse);
+        whatsAppStatusLive.setValue(whatsAppOptStatusResponse);
     }
 
     private void publishWhatsAppError(Throwable throwable) {
-        whatsAppErrorLive.p(true);
+        whatsAppErrorLive.setValue(true);
     }
 
     private void showLoading(Disposable disposable) {
@@ -836,7 +836,7 @@ public class SettingsHomeViewModel extends BaseViewModel {
     }
 
     private void setLogoutCount(int count) {
-        logoutCountLive.p(count);
+        logoutCountLive.setValue(count);
     }
 
     public LiveEvent<Integer> getLogoutCountLive() {
@@ -951,7 +951,7 @@ public class SettingsHomeViewModel extends BaseViewModel {
     }
 
     private void onLogoutEvent(BusEvent event) throws Throwable {
-        logoutFlagLive.p(true);
+        logoutFlagLive.setValue(true);
     }
 
     private static boolean isEvent1120(BusEvent event) throws Throwable {
@@ -959,7 +959,7 @@ public class SettingsHomeViewModel extends BaseViewModel {
     }
 
     private void onEvent1120(BusEvent event) throws Throwable {
-        pendingFlagLive.p(true);
+        pendingFlagLive.setValue(true);
     }
 
     public LiveEvent<Boolean> getPendingFlagLive() {
@@ -997,7 +997,7 @@ public class SettingsHomeViewModel extends BaseViewModel {
     private void onContentEvent(BusEvent event) throws Throwable {
         // Null or empty event data is not posted.
         if (event != null && !event.getData().isEmpty()) {
-            contentMapLive.p(event.getData());
+            contentMapLive.setValue(event.getData());
         }
     }
 

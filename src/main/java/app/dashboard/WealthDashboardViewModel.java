@@ -162,7 +162,7 @@ public class WealthDashboardViewModel extends BaseWealthViewModel {
                                     // flag then stays false, so a later call can try again.
                                     JSONObject content = response.getJSONObject("InvestWealth_100");
                                     isInvestWealthLoaded = true;
-                                    investWealthLiveData.p(content);
+                                    investWealthLiveData.setValue(content);
                                 }
                             } catch (Exception ex) {
                                 Logger2.error("Error in fetching content.");

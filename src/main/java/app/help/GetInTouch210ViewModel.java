@@ -108,9 +108,9 @@ public class GetInTouch210ViewModel extends HelpSupportViewModel2 {
      */
     private void updateHeader() {
         if (isGetInTouch210Supported()) {
-            headerText.p(getContentText("GetInTouch_210", "Txt_GetInTouch_Header"));
+            headerText.setValue(getContentText("GetInTouch_210", "Txt_GetInTouch_Header"));
         } else {
-            headerText.p(getContentText("GetInTouch100", "Txt_GetInTouch_Header"));
+            headerText.setValue(getContentText("GetInTouch100", "Txt_GetInTouch_Header"));
         }
     }
 
@@ -119,9 +119,9 @@ public class GetInTouch210ViewModel extends HelpSupportViewModel2 {
      */
     private void updateBrandLabel() {
         if (isGetInTouch210Supported()) {
-            brandText.p(getContentText("GetInTouch_210", "Txt_HelpSupport_Citi"));
+            brandText.setValue(getContentText("GetInTouch_210", "Txt_HelpSupport_Citi"));
         } else {
-            brandText.p(getContentText("GetInTouch100", "Txt_HelpSupport_Citi"));
+            brandText.setValue(getContentText("GetInTouch100", "Txt_HelpSupport_Citi"));
         }
     }
 
@@ -130,9 +130,9 @@ public class GetInTouch210ViewModel extends HelpSupportViewModel2 {
      */
     private void updatePrivacyLabel() {
         if (isGetInTouch210Supported()) {
-            privacyText.p(getContentText("GetInTouch_210", "Txt_HelpSupport_Privacy"));
+            privacyText.setValue(getContentText("GetInTouch_210", "Txt_HelpSupport_Privacy"));
         } else {
-            privacyText.p(getContentText("GetInTouch100", "Txt_HelpSupport_Privacy"));
+            privacyText.setValue(getContentText("GetInTouch100", "Txt_HelpSupport_Privacy"));
         }
 
     }
@@ -151,7 +151,7 @@ public class GetInTouch210ViewModel extends HelpSupportViewModel2 {
      * Publish GetInTouch210 Rules
      */
     private void publishGetInTouch210Flag() {
-        getInTouch210Enabled.p(isGetInTouch210Supported());
+        getInTouch210Enabled.setValue(isGetInTouch210Supported());
     }
 
     private void onContentLoaded(JSONObject response) throws Throwable {
@@ -165,12 +165,12 @@ public class GetInTouch210ViewModel extends HelpSupportViewModel2 {
             contentJson = response;
             JSONObject content = response.has("content") ? response.getJSONObject("content") : response;
             contentMap.putAll(CommonBaseViewModel.toNestedMap(content));
-            statusMessage.p("Success");
-            contentStatus.p("SUCCESS");
+            statusMessage.setValue("Success");
+            contentStatus.setValue("SUCCESS");
 
             // The labels are published only after contentJson is set, because getContentText reads
             // it.
-            headerTexts.p(parseHeaders(response));
+            headerTexts.setValue(parseHeaders(response));
             publishGetInTouch210Flag();
             updateHeader();
             updatePrivacyLabel();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ObservableArrayMap;
 import androidx.databinding.ObservableMap;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.content.ContentApi;
 import app.logging2.Logger2;
@@ -26,7 +26,7 @@ public class HelpContentProvider extends CommonBaseViewModel {
 
     public ObservableMap<String, ObservableMap<String, String>> mContent = new ObservableArrayMap<>();
 
-    private final x_2<Boolean> loadedState = new x_2<>();
+    private final MutableLiveData<Boolean> loadedState = new MutableLiveData<>();
     private final ContentApi contentApi;
 
     public HelpContentProvider(ContentApi contentApi) {
@@ -39,7 +39,7 @@ public class HelpContentProvider extends CommonBaseViewModel {
             getCompositeDisposable().b(contentApi.fetchJson("help").l0(this::onContentLoaded, this::onContentError));
         } catch (JSONException | CitiContentException e) {
             Logger2.error("Error in fetching content for the engagement intro");
-            loadedState.m(false);
+            loadedState.postValue(false);
         }
     }
 
@@ -47,15 +47,15 @@ public class HelpContentProvider extends CommonBaseViewModel {
         if (json != null) {
             mContent.putAll(CommonBaseViewModel.toNestedMap(json.has("content") ? json.getJSONObject("content") : json));
         }
-        loadedState.m(json != null);
+        loadedState.postValue(json != null);
     }
 
     private void onContentError(Throwable error) {
         Logger2.error("Error in fetching content for the engagement intro");
-        loadedState.m(false);
+        loadedState.postValue(false);
     }
 
-    public x_2<Boolean> getLoadedState() {
+    public MutableLiveData<Boolean> getLoadedState() {
         return loadedState;
     }
 

@@ -167,11 +167,11 @@ public class HelpSupportViewModel3 extends HelpSupportViewModel2 {
             helpContent = response;
             JSONObject content = response.has("content") ? response.getJSONObject("content") : response;
             contentMap.putAll(CommonBaseViewModel.toNestedMap(content));
-            statusMessage.p("Success");
-            contentStatus.p("SUCCESS");
-            headerTexts.p(parseHeaders(response));
-            consumerContacts.p(parseConsumerContacts(response));
-            corporateContacts.p(parseCorporateContacts(response));
+            statusMessage.setValue("Success");
+            contentStatus.setValue("SUCCESS");
+            headerTexts.setValue(parseHeaders(response));
+            consumerContacts.setValue(parseConsumerContacts(response));
+            corporateContacts.setValue(parseCorporateContacts(response));
         }
     }
 
@@ -269,7 +269,7 @@ public class HelpSupportViewModel3 extends HelpSupportViewModel2 {
     }
 
     public void selectContact(ContactEntry contactEntry) {
-        selectedNumber.p(contactEntry.getDialNumber());
+        selectedNumber.setValue(contactEntry.getDialNumber());
     }
 
     @Override

@@ -72,8 +72,8 @@ public class ContentViewModel extends LoginOnboardViewModel {
                                 // The done label is read before the full map is handed on. If
                                 // "Onboarding_800" is missing, the lookup throws, the catch logs
                                 // it, and contentState gets nothing either.
-                                doneLabel.p(contentMap.get("Onboarding_800").get("Lbl_Done"));
-                                contentState.p(contentMap);
+                                doneLabel.setValue(contentMap.get("Onboarding_800").get("Lbl_Done"));
+                                contentState.setValue(contentMap);
                             } catch (Exception e) {
                                 Logger2.error("Error in fetching content.");
                             }

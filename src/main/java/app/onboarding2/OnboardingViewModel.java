@@ -32,7 +32,7 @@ import android.view.View;
 
 import androidx.databinding.ObservableArrayMap;
 import androidx.databinding.ObservableMap;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.renvetro.mobile.framework.common.error.ApplicationException;
 import com.renvetro.mobile.framework.common.error.BaseException;
@@ -213,10 +213,10 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
         // "JWT_OTP_CANCEL" is routed to its own cancel signal in every flow, ahead of the generic
         // error.
         if (throwable instanceof ModuleException && "JWT_OTP_CANCEL".equals(((ModuleException) throwable).getCode())) {
-            jwtCancelSignal.p(true);
+            jwtCancelSignal.setValue(true);
             return;
         }
-        genericErrorSignal.p(true);
+        genericErrorSignal.setValue(true);
     }
 
     public LiveEvent<Boolean> getPreloginLoaded() {
@@ -283,7 +283,7 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
     }
 
     private void onOnboardingComplete(AuthResponse authResponse) throws Throwable {
-        onboardingSuccess.p(true);
+        onboardingSuccess.setValue(true);
     }
 
     /**
@@ -297,7 +297,7 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
             if (toNgaErrorCode(throwable, "onboarding") != null) {
                 NGAErrorCode error = toNgaErrorCode(throwable, "onboarding");
                 if (error != null && error.getError() != null && error.getError().contentEquals("accessBlocked")) {
-                    accessBlockedError.p(error);
+                    accessBlockedError.setValue(error);
                 } else if (error.getError().contentEquals("idVerificationRequired")) {
                     // No error signal for this code
                 } else {
@@ -307,7 +307,7 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
                 ApplicationException ae = (ApplicationException) throwable;
                 if ("OLD_DEVICE_AUTH_ERROR".equals(ae.getTitle())) {
                     // Old Device Auth Error
-                    ((x_2) oldDeviceAuthEvent).m(ae);
+                    ((MutableLiveData) oldDeviceAuthEvent).postValue(ae);
                 } else {
                     handleRequestError(throwable);
                 }
@@ -322,7 +322,7 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
             // other identity error goes to the generic handling.
             if (error.getErrorCode() == ObdeVikErrorCode.PolicyRejection
                     && error.getErrorJson() != null && isScreenLockNotEnabled(error)) {
-                screenLockMessage.m("SCREEN_LOCK_NOT_ENABLED");
+                screenLockMessage.postValue("SCREEN_LOCK_NOT_ENABLED");
             } else {
                 handleRequestError(throwable);
             }
@@ -335,11 +335,11 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
      * Any readiness result publishes true; the value passed in is not used.
      */
     private void onEnrollmentReady(Boolean isReady) throws Throwable {
-        getEnrollmentReady().p(true);
+        getEnrollmentReady().setValue(true);
     }
 
     private void onEnrollmentFailed(Throwable throwable) throws Throwable {
-        getEnrollmentReady().p(false);
+        getEnrollmentReady().setValue(false);
     }
 
     private SingleSource createGetStartedFlow() throws Throwable {
@@ -382,7 +382,7 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
             customerProfile.setMigrated(true);
             identityRepository.saveIdentity(customerProfile).subscribe();
         }
-        getAuthenticationResult().p(result.getResult());
+        getAuthenticationResult().setValue(result.getResult());
     }
 
     /**
@@ -405,20 +405,20 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
 
             if (error.getErrorCode() == ObdeVikErrorCode.PolicyRejection
                     && TransmitErrorUtils.isScreenLockNotEnabled(error)) {
-                screenLockMessage.m("SCREEN_LOCK_NOT_ENABLED");
+                screenLockMessage.postValue("SCREEN_LOCK_NOT_ENABLED");
             } else if (error.getErrorCode() == ObdeVikErrorCode.UserCanceled) {
-                userCanceled.p(true);
+                userCanceled.setValue(true);
             } else {
-                authError.p(true);
+                authError.setValue(true);
             }
 
         } else if (throwable instanceof ApplicationException) {
             ApplicationException ae = (ApplicationException) throwable;
             NGAErrorCode error = toNgaErrorCode(throwable, "onboarding");
             if (error != null && error.getError().contentEquals("accessBlocked")) {
-                accessBlockedError.p(error);
+                accessBlockedError.setValue(error);
             } else if (!"idVerificationRequired".equals(ae.getCode())) {
-                authError.p(true);
+                authError.setValue(true);
             }
         } else if (throwable instanceof ModuleException) {
             ModuleException me = (ModuleException) throwable;
@@ -427,12 +427,12 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
                     "JWT_OTP_CANCEL_OBLAVO".equals(me.getCode())) {
                 // No error signal for these codes
             } else if ("JWT_OTP_CANCEL".equals(me.getCode())) {
-                userCanceled.p(true);
+                userCanceled.setValue(true);
             } else {
-                authError.p(true);
+                authError.setValue(true);
             }
         } else {
-            authError.p(true);
+            authError.setValue(true);
         }
     }
 
@@ -441,7 +441,7 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
         // A device already enrolled with the NONE modality cannot enroll again here; the auth
         // error is raised and binding is not attempted.
         if (isDeviceEnrolled() && getModalityMap().containsKey(Modality.NONE.getJwtName())) {
-            getAuthError().p(true);
+            getAuthError().setValue(true);
             return;
         }
         // When neither NONE nor fingerprint is registered, identity state is cleared before
@@ -520,7 +520,7 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
             Logger2.error("enrollPushNotification() - error : " + throwable);
             // Transport failures use the fixed code "101", while server rejections carry the code
             // from the response; a null throwable publishes nothing.
-            enrollPushError.p(buildErrorException("101", throwable.getMessage()));
+            enrollPushError.setValue(buildErrorException("101", throwable.getMessage()));
         }
     }
 
@@ -599,7 +599,7 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
             // Without a cached login response nothing is published on success, and no error is
             // raised either.
             if (topazLoginResponse != null) {
-                enrollPushResult.p(initResponse);
+                enrollPushResult.setValue(initResponse);
                 topazLoginResponse.setIsNewUserForPSN("N");
                 topazLoginResponse.setIsAllowInboxMessageDisplay(true);
                 topazLoginResponse.setIsDeviceAvailableForPSN("Y");
@@ -611,7 +611,7 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
             }
         } else {
             Logger2.error("enrollPushNotification() - fail : " + initResponse.getErrorMsg());
-            enrollPushError.p(buildErrorException(initResponse.getErrorCode(), initResponse.getErrorMsg()));
+            enrollPushError.setValue(buildErrorException(initResponse.getErrorCode(), initResponse.getErrorMsg()));
         }
     }
 
@@ -691,10 +691,10 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
         if (TextUtils.equals(initResponse.getStatus(), "success") &&
                 TextUtils.equals(initResponse.getErrorCode(), "0000")) {
             Logger2.debug("initPushNotification() - success : " + initResponse.toString());
-            initPushResult.p(initResponse);
+            initPushResult.setValue(initResponse);
         } else {
             Logger2.error("initPushNotification() - fail : " + initResponse.getErrorMsg());
-            initPushError.p(buildErrorException(initResponse.getErrorCode(), initResponse.getErrorMsg()));
+            initPushError.setValue(buildErrorException(initResponse.getErrorCode(), initResponse.getErrorMsg()));
         }
     }
 
@@ -702,7 +702,7 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
         Logger2.error("initPushNotification() - Error Block");
         if (throwable != null) {
             Logger2.error("initPushNotification() - error : " + throwable);
-            initPushError.p(buildErrorException("101", throwable.getMessage()));
+            initPushError.setValue(buildErrorException("101", throwable.getMessage()));
         }
     }
 
@@ -711,13 +711,13 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
         // The token is stored globally before it is published, so observers reading the global
         // value see it.
         GlobalConstants.device_token = deviceToken;
-        this.deviceToken.p(deviceToken);
+        this.deviceToken.setValue(deviceToken);
     }
 
     private void onDeviceTokenError(Throwable throwable) throws Throwable {
         Logger2.error("registerPushNotification() - error");
         // On failure an empty token is published and the global value is left as it was.
-        deviceToken.p("");
+        deviceToken.setValue("");
     }
 
     public LiveEvent<OnboardingResponse> getInitPushResult() {
@@ -768,7 +768,7 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
                                     if (preloginContent != null) {
                                         preloginContent.putAll(CommonBaseViewModel.toNestedMap(response.has("content") ? response.getJSONObject("content") : response));
                                         Logger2.debug("Prelogin", "Module :" + response.toString());
-                                        preloginLoaded.p(true);
+                                        preloginLoaded.setValue(true);
                                     }
                                 }
                             } catch (Exception e) {
@@ -792,7 +792,7 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
     }
 
     public void onTermsClicked() {
-        termsClicked.p(true);
+        termsClicked.setValue(true);
     }
 
     public SpannableString createClickableTermsText(String clickableText, float size, int color, int start, int end) {
@@ -858,7 +858,7 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
                             // content.
                             setDefaultMessages(response.getJSONObject("Error_100"));
                             errorHandler.setContent(response.getJSONObject("Error_100"));
-                            errorContentLoaded.p(true);
+                            errorContentLoaded.setValue(true);
                         } catch (Exception e) {
                             Logger2.error("Error in fetching content.");
                         }
@@ -935,17 +935,17 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
                                     String notificationsText = contentMap.get(onboardingScreen).get("Txt_Onboarding_200_Notifications");
                                     String cmtText = contentMap.get(onboardingScreen).get(!reEnrollment ? "Txt_Onboarding_200_CMT" : "Txt_OnboardingCitiMobileToken_Reenrollment_Title");
                                     String cmtVoiceOverText = contentMap.get(onboardingScreen).get(!reEnrollment ? "Txt_Onboarding_200_CMT_VoiceOver" : "Txt_OnboardingCitiMobileToken_Reenrollment_Title_VoiceOver");
-                                    onboardingContent.p(new OnboardingContent(title, description, primaryButton, learnMoreText, fingerprintText, cmtText, notificationsText, cmtVoiceOverText));
+                                    onboardingContent.setValue(new OnboardingContent(title, description, primaryButton, learnMoreText, fingerprintText, cmtText, notificationsText, cmtVoiceOverText));
 
                                     String termsDescription = contentMap.get(onboardingScreen).get(!reEnrollment ? "Txt_Onboarding_200_desc2" : "Txt_Onboarding_200_Reenrolldesc");
                                     String termsText = contentMap.get(onboardingScreen).get("Txt_Onboarding_200_tnc");
-                                    termsContent.p(new TermsContent(termsDescription, termsText));
+                                    termsContent.setValue(new TermsContent(termsDescription, termsText));
 
                                     String onboarding800Desc1 = contentMap.get(onboardingScreen).get("Txt_Onboarding_800_Desc1");
                                     String onboarding800Desc2 = contentMap.get(onboardingScreen).get("Txt_Onboarding_800_Desc2");
                                     String onboarding800Desc3 = contentMap.get(onboardingScreen).get("Txt_Onboarding_800_Desc3");
                                     String onboarding800Desc4 = contentMap.get(onboardingScreen).get("Txt_Onboarding_200_desc3");
-                                    onboarding800Content.p(new Onboarding800Content(onboarding800Desc1, onboarding800Desc2, onboarding800Desc3, onboarding800Desc4));
+                                    onboarding800Content.setValue(new Onboarding800Content(onboarding800Desc1, onboarding800Desc2, onboarding800Desc3, onboarding800Desc4));
 
                                     // Only the MRC strings fall back to a default when a key is
                                     // absent; the other lookups above pass null through to the
@@ -953,7 +953,7 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
                                     String mrcHeader = PaymentUtils.getMapValueOrDefault(onboardingScreen, "Hdr_MRCuserid_100", contentMap, Constants.DefaultValues.defaultValue);
                                     String mrcDesc = PaymentUtils.getMapValueOrDefault(onboardingScreen, "Txt_MRCuserid_100_Desc", contentMap, Constants.DefaultValues.defaultValue);
                                     String mrcButton = PaymentUtils.getMapValueOrDefault(onboardingScreen, "Btn_MRCuserid_100_Ok", contentMap, Constants.DefaultValues.defaultValue);
-                                    mrcContent.p(new MrcContent(mrcHeader, mrcDesc, mrcButton));
+                                    mrcContent.setValue(new MrcContent(mrcHeader, mrcDesc, mrcButton));
 
                                 } else {
                                     String biometricreenrollmentScreen = "Biometricreenrollment_200";
@@ -968,18 +968,18 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
                                     String cmtVoiceOverText = contentMap.get(biometricreenrollmentScreen).get(!reEnrollment ? "Txt_Onboarding_Reenrollment_CMT" : "Txt_OnboardingCitiMobileToken_Reenrollment_Title_VoiceOver");
                                     // This branch has no notifications text, so an empty string is
                                     // passed instead of null.
-                                    onboardingContent.p(new OnboardingContent(title, description, primaryButton, learnMoreText, fingerprintText, cmtText, "", cmtVoiceOverText));
+                                    onboardingContent.setValue(new OnboardingContent(title, description, primaryButton, learnMoreText, fingerprintText, cmtText, "", cmtVoiceOverText));
 
                                     String termsDescription = contentMap.get(biometricreenrollmentScreen).get(!reEnrollment ? "Txt_Biometricreenrollment_200_desc2" : "Txt_Onboarding_200_Reenrolldesc");
                                     String termsText = contentMap.get(biometricreenrollmentScreen).get("Txt_Biometricreenrollment_200_tnc");
-                                    termsContent.p(new TermsContent(termsDescription, termsText));
+                                    termsContent.setValue(new TermsContent(termsDescription, termsText));
 
                                     // The MRC strings are always read from the "Onboarding_200"
                                     // section, even in the pending-login branch.
                                     String mrcHeader = PaymentUtils.getMapValueOrDefault("Onboarding_200", "Hdr_MRCuserid_100", contentMap, Constants.DefaultValues.defaultValue);
                                     String mrcDesc = PaymentUtils.getMapValueOrDefault("Onboarding_200", "Txt_MRCuserid_100_Desc", contentMap, Constants.DefaultValues.defaultValue);
                                     String mrcButton = PaymentUtils.getMapValueOrDefault("Onboarding_200", "Btn_MRCuserid_100_Ok", contentMap, Constants.DefaultValues.defaultValue);
-                                    mrcContent.p(new MrcContent(mrcHeader, mrcDesc, mrcButton));
+                                    mrcContent.setValue(new MrcContent(mrcHeader, mrcDesc, mrcButton));
                                 }
                             } catch (Exception e) {
                                 Logger2.error("Error in fetching content.");

@@ -111,7 +111,7 @@ public class OnboardingViewModel2 extends TouchIdSummaryViewModel {
                                     final String cmt = contentMap.get("Biometricreenrollment_710").get("Txt_Onboarding_200_CMT");
                                     final String VoiceOver_proceed = "";
                                     final String VoiceOver_CMT = contentMap.get("Biometricreenrollment_710").get("Txt_Onboarding_200_CMT_VoiceOver");
-                                    onboardingState2.p(new OnboardingContent(title, title2, description, done, fingerprint, activate_card, notification, cmt, VoiceOver_proceed, VoiceOver_CMT));
+                                    onboardingState2.setValue(new OnboardingContent(title, title2, description, done, fingerprint, activate_card, notification, cmt, VoiceOver_proceed, VoiceOver_CMT));
 
                                 } else {
                                     // A missing "Onboarding_710" section makes get() return null
@@ -132,7 +132,7 @@ public class OnboardingViewModel2 extends TouchIdSummaryViewModel {
                                     final String VoiceOver_CMT = contentMap.get("Onboarding_710").get("Txt_Onboarding_200_CMT_VoiceOver");
 
 
-                                    onboardingState2.p(new OnboardingContent(title, titl2,description, done, fingerprint, activate_card, notification, cmt, VoiceOver_proceed, VoiceOver_CMT));
+                                    onboardingState2.setValue(new OnboardingContent(title, titl2,description, done, fingerprint, activate_card, notification, cmt, VoiceOver_proceed, VoiceOver_CMT));
                                 }
                             } catch (Exception e) {
                                 // Any failure while reading the bundle is only logged, and the

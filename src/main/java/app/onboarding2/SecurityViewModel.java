@@ -104,7 +104,7 @@ public class SecurityViewModel extends LoginOnboardViewModel {
 
                                                 authContent.putAll(CommonBaseViewModel.toNestedMap(obj));
 
-                                                authLoadedState.p(true);
+                                                authLoadedState.setValue(true);
                                             }
                                         },
                                         error -> {
@@ -150,13 +150,13 @@ public class SecurityViewModel extends LoginOnboardViewModel {
                                 final String okLabel = onboardingContent.get("OnboardingNotifications_200").get("Lbl_ok");
                                 final String dontAllowLabel = onboardingContent.get("OnboardingNotifications_200").get("Lbl_dontallow");
                                 final String voiceOverTitle = onboardingContent.get("OnboardingNotifications_200").get("Txt_Onboardingnotifications_200_Title_VoiceOver");
-                                notificationState.p(new NotificationContent(title, description, okLabel, dontAllowLabel, voiceOverTitle));
+                                notificationState.setValue(new NotificationContent(title, description, okLabel, dontAllowLabel, voiceOverTitle));
 
                                 // Acceptance comes only after the NotificationContent has gone to
                                 // notificationState, so observers of it can count on the texts
                                 // being there.
                                 if (autoAuthSkipped) {
-                                    securityAcceptedState.p(true);
+                                    securityAcceptedState.setValue(true);
                                 }
 
                             } catch (Exception e) {
@@ -198,7 +198,7 @@ public class SecurityViewModel extends LoginOnboardViewModel {
 
     public LiveEvent<Boolean> getSecurityErrorLiveData() {return securityErrorState;}
 
-    public void notifySecurityPrompted() {securityPromptShown.p(true);}
+    public void notifySecurityPrompted() {securityPromptShown.setValue(true);}
 
     public void enableSecurityNotifications() {
         // The "Y" flag is stored before the MFA check runs and is kept whatever the check returns.
@@ -208,17 +208,17 @@ public class SecurityViewModel extends LoginOnboardViewModel {
         securityService.checkMfaStatus(new Consumer<ResponseWrapper>() {
             @Override
             public void accept(ResponseWrapper response) throws Exception {
-                securityPromptDone.p(true);
+                securityPromptDone.setValue(true);
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable e) throws Exception {
-                securityErrorState.p(true);
+                securityErrorState.setValue(true);
             }
         }, new Action() {
             @Override
             public void run() {
-                securityDoneState.p(true);
+                securityDoneState.setValue(true);
             }
         });
     }

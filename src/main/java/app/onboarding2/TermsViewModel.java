@@ -67,8 +67,8 @@ public class TermsViewModel extends LoginBaseViewModel {
                                 // If "GenericTNC_100" is missing, get() returns null and the next
                                 // call throws. The catch logs it, and contentState receives
                                 // nothing.
-                                doneLabel.p(contentMap.get("GenericTNC_100").get("Lbl_Done"));
-                                contentState.p(contentMap);
+                                doneLabel.setValue(contentMap.get("GenericTNC_100").get("Lbl_Done"));
+                                contentState.setValue(contentMap);
                             } catch (Exception e) {
                                 Logger2.error("Error in fetching content.");
                             }

@@ -77,9 +77,9 @@ public class MerchantListViewModel extends CommonBaseViewModel {
         if (e1 instanceof ApplicationException) {
 
             ApplicationException error = (ApplicationException) e1;
-            merchantListError.p(error);
+            merchantListError.setValue(error);
         } else {
-            merchantListError.p(null);
+            merchantListError.setValue(null);
         }
     }
 
@@ -165,14 +165,14 @@ public class MerchantListViewModel extends CommonBaseViewModel {
                 .subscribe((IDPayBillMerchantDetailResponse response1) -> {
 
                     merchant.setIdPayBillDetail(response1);
-                    merchantDetailResult.p(merchant);
+                    merchantDetailResult.setValue(merchant);
                 }, e -> {
                     // Errors that are not ApplicationException arrive as null, so observers of
                     // merchantDetailError must handle a null value.
                     if (e instanceof ApplicationException) {
-                        merchantDetailError.p((ApplicationException) e);
+                        merchantDetailError.setValue((ApplicationException) e);
                     } else {
-                        merchantDetailError.p(null);
+                        merchantDetailError.setValue(null);
                     }
 
                 });
@@ -196,7 +196,7 @@ public class MerchantListViewModel extends CommonBaseViewModel {
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(SchedulerProvider.ui())
                 .subscribe(response1 -> {
-                    merchantListResult.p(response1);
+                    merchantListResult.setValue(response1);
                 }, e1 -> handleError(e1));
 
         getCompositeDisposable().b(disposable);

@@ -47,7 +47,7 @@ public class PreloginContentViewModel extends BaseViewModel {
                 public void onError(Throwable e) {
                     // Errors are logged and signalled to observers through status as false.
                     Logger2.error("Error in fetching content: " + e);
-                    status.p(false);
+                    status.setValue(false);
                     dispose();
                 }
 
@@ -62,7 +62,7 @@ public class PreloginContentViewModel extends BaseViewModel {
                                     : jsonObject;
                             dataMap.putAll(CommonBaseViewModel.toNestedMap(json));
                             // Signals true only after dataMap has been filled.
-                            status.p(true);
+                            status.setValue(true);
                         } catch (JSONException e) {
                             Logger2.error("Error in fetching content");
                         }

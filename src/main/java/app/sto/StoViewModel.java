@@ -173,7 +173,7 @@ public class StoViewModel extends BaseViewModel {
             this.profileContent.putAll(data);
             // Fires only on the first fill. A repeat load after content is present publishes
             // nothing.
-            profileLoaded.p(true);
+            profileLoaded.setValue(true);
         }
     }
 
@@ -566,9 +566,9 @@ public class StoViewModel extends BaseViewModel {
         if (response != null && response.getResponseData() != null) {
             // A null response or null data is reported as a jwtError with a null payload, so
             // observers must accept null.
-            jwtResponse.p((JWTResponse) response.getResponseData());
+            jwtResponse.setValue((JWTResponse) response.getResponseData());
         } else {
-            jwtError.p(null);
+            jwtError.setValue(null);
         }
     }
 
@@ -577,18 +577,18 @@ public class StoViewModel extends BaseViewModel {
         // Errors that are not ApplicationException lose their detail and are published as null.
         if(response instanceof ApplicationException) {
             ApplicationException res = (ApplicationException) response;
-            jwtError.p(res);
+            jwtError.setValue(res);
         }else {
-            jwtError.p(null);
+            jwtError.setValue(null);
         }
     }
 
     private void onTmxJwtResponse(ApiResponseWrapperAlt response) throws Throwable {
 
         if (response != null && response.getResponseData() != null) {
-            jwtResponse.p((JWTResponse) response.getResponseData());
+            jwtResponse.setValue((JWTResponse) response.getResponseData());
         } else {
-            jwtError.p(null);
+            jwtError.setValue(null);
         }
     }
 
@@ -596,9 +596,9 @@ public class StoViewModel extends BaseViewModel {
 
         if(response instanceof ApplicationException) {
             ApplicationException res = (ApplicationException) response;
-            jwtError.p(res);
+            jwtError.setValue(res);
         }else {
-            jwtError.p(null);
+            jwtError.setValue(null);
         }
     }
 
@@ -612,11 +612,11 @@ public class StoViewModel extends BaseViewModel {
 
     private void onOtpGenerated(String vascoOtpData) throws Throwable {
         Logger2.debug("Vasco OTP generated successfully");
-        vascoOtp.p(vascoOtpData);
+        vascoOtp.setValue(vascoOtpData);
     }
 
     private void onOtpError(Throwable th) throws Throwable {
         Logger2.error("Error generating Vasco OTP "+th.getMessage());
-        vascoOtp.p("");
+        vascoOtp.setValue("");
     }
 }

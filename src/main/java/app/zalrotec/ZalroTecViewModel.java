@@ -2,7 +2,7 @@ package app.zalrotec;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.content.ContentApi;
 import app.locator.AtmBranchLocatorApi;
@@ -48,9 +48,9 @@ public class ZalroTecViewModel extends BaseViewModel {
     private final AuthService authService;
     private final ContentApi contentApi;
 
-    private final x_2<List<AtmBranchLocationResponse.ObjCitiLocation>> locations = new x_2<>();
+    private final MutableLiveData<List<AtmBranchLocationResponse.ObjCitiLocation>> locations = new MutableLiveData<>();
     private final LiveEvent<Throwable> locationError = new LiveEvent<>();
-    private final x_2<JSONObject> content = new x_2<>(new JSONObject());
+    private final MutableLiveData<JSONObject> content = new MutableLiveData<>(new JSONObject());
 
     public ZalroTecViewModel(RulesManager rulesManager, Gson gson, AuthService authService, ContentApi contentApi) {
         this.rulesManager = rulesManager;
@@ -87,7 +87,7 @@ public class ZalroTecViewModel extends BaseViewModel {
         return rule("showPartnerATM");
     }
 
-    public x_2<List<AtmBranchLocationResponse.ObjCitiLocation>> getLocations() {
+    public MutableLiveData<List<AtmBranchLocationResponse.ObjCitiLocation>> getLocations() {
         return locations;
     }
 
@@ -95,7 +95,7 @@ public class ZalroTecViewModel extends BaseViewModel {
         return locationError;
     }
 
-    public x_2<JSONObject> getContent() {
+    public MutableLiveData<JSONObject> getContent() {
         return content;
     }
 
@@ -105,7 +105,7 @@ public class ZalroTecViewModel extends BaseViewModel {
             getCompositeDisposable().b(contentApi.fetchPair("prelogin", LOCATOR)
                     .subscribeOn(SchedulerProvider.io())
                     .observeOn(SchedulerProvider.ui())
-                    .subscribe(json -> content.m(json), e -> Logger2.error("locator content: " + e.getMessage())));
+                    .subscribe(json -> content.postValue(json), e -> Logger2.error("locator content: " + e.getMessage())));
         } catch (Exception e) {
             Logger2.error("locator content: " + e.getMessage());
         }
@@ -179,10 +179,10 @@ public class ZalroTecViewModel extends BaseViewModel {
                 .subscribe(response -> {
                     setIsLoading(false);
                     List<AtmBranchLocationResponse.ObjCitiLocation> found = response.getObjCitiLocation();
-                    locations.m(found != null ? found : new ArrayList<>());
+                    locations.postValue(found != null ? found : new ArrayList<>());
                 }, e -> {
                     setIsLoading(false);
-                    locationError.m(e);
+                    locationError.postValue(e);
                 }));
     }
 }

@@ -319,12 +319,12 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
         // checking the session.
         if (reenrollFlow) {
             sendReenrollCancel("");
-            popupEvent.p("");
+            popupEvent.setValue("");
         } else if (sessionManager14.isReady()) {
             setIsLoading(true);
             EventBus.getInstance().post(new BusEvent("TRANSMIT_AUTH_PLD_SESSION_EVENT", 364));
         } else {
-            popupEvent.p("");
+            popupEvent.setValue("");
         }
     }
 
@@ -425,19 +425,19 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
         if ("SCREEN_LOCK_NOT_ENABLED".equals(transmitErrorCode)) {
             showErrorPopup("Hdr_Error_%s%sGeneric", "Txt_Error_%s%sGeneric");
             errorText = errorHandler.getTransmitErrorMessage("SCREEN_LOCK_NOT_ENABLED");
-            popupEvent.p("TRANSMIT_AUTH_ERROR_SHOW_ERROR_POPUP");
+            popupEvent.setValue("TRANSMIT_AUTH_ERROR_SHOW_ERROR_POPUP");
             authType = "";
         } else if (isWalletFlow()) {
             showErrorPopup("Hdr_Error_%s%sPUSHOTP_0010", "Txt_Error_%s%sPUSHOTP_0010");
-            popupEvent.p("TRANSMIT_AUTH_ERROR_SHOW_ERROR_POPUP");
+            popupEvent.setValue("TRANSMIT_AUTH_ERROR_SHOW_ERROR_POPUP");
             authType = "";
         } else if (cmtEnabled) {
-            popupEvent.p("TRANSMIT_AUTH_SHOW_CMT_DIALOG");
+            popupEvent.setValue("TRANSMIT_AUTH_SHOW_CMT_DIALOG");
         } else {
             errorHeader = lookupContent("Hdr_Error_PUSHOTP_0010");
             errorText = lookupContent("Txt_Error_PUSHOTP_0010");
             closeLabel = lookupContent("Lbl_Close");
-            popupEvent.p("TRANSMIT_AUTH_ERROR_SHOW_ERROR_POPUP");
+            popupEvent.setValue("TRANSMIT_AUTH_ERROR_SHOW_ERROR_POPUP");
         }
 
         // The same cleanup as in handlePullPushSuccess, so a failed pull leaves no stale ids
@@ -473,16 +473,16 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
                 } else {
                     walletRetry = false;
                     showErrorPopup("Hdr_Error_%s%sPUSHOTP_0011", "Txt_Error_%s%sPUSHOTP_0011");
-                    popupEvent.p("TRANSMIT_AUTH_ERROR_SHOW_ERROR_POPUP");
+                    popupEvent.setValue("TRANSMIT_AUTH_ERROR_SHOW_ERROR_POPUP");
                     authType = "";
                 }
             } else if (cmtEnabled) {
-                popupEvent.p("TRANSMIT_AUTH_SHOW_CMT_DIALOG");
+                popupEvent.setValue("TRANSMIT_AUTH_SHOW_CMT_DIALOG");
             } else {
                 errorHeader = lookupContent("Hdr_Error_PUSHOTP_0011");
                 errorText = lookupContent("Txt_Error_PUSHOTP_0011");
                 closeLabel = lookupContent("Lbl_Close");
-                popupEvent.p("TRANSMIT_AUTH_ERROR_SHOW_ERROR_POPUP");
+                popupEvent.setValue("TRANSMIT_AUTH_ERROR_SHOW_ERROR_POPUP");
             }
         }
 
@@ -509,12 +509,12 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
         if (identityService.isEmbargoCheckEnabled() && identityService.isEmbargoed()) {
             sendReenrollmentEvent("embargo");
             if (isLoginAuth()) {
-                popupEvent.p("");
+                popupEvent.setValue("");
             } else {
                 showErrorPopupWithLabel("Hdr_Error_%s%sPUSHOTP_0012", "Txt_Error_%s%sPUSHOTP_0012", "Lbl_GotIt");
                 pendingTicketId = "";
                 businessCode = "";
-                popupEvent.p("TRANSMIT_AUTH_ERROR_SHOW_ODYSSEY_ERROR_POPUP");
+                popupEvent.setValue("TRANSMIT_AUTH_ERROR_SHOW_ODYSSEY_ERROR_POPUP");
             }
             return true;
         }
@@ -539,7 +539,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
                 extras.put("ticketId", ticketId);
                 extras.put("IS_TERMINATED_SESSION", "Y");
                 AutoAuthManager.extraParams = extras;
-                popupEvent.p("TRANSMIT_AUTH_LOGOUT");
+                popupEvent.setValue("TRANSMIT_AUTH_LOGOUT");
                 return;
             }
         }
@@ -595,7 +595,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
         if (reenrollPending) {
             reenrollPending = false;
             clearSession();
-            popupEvent.p("");
+            popupEvent.setValue("");
         }
     }
 
@@ -616,16 +616,16 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
         }
 
         if (TextUtils.equals("forgotPassword", transmitServerError.getErrorMessage())) {
-            popupEvent.p("TRANSMIT_AUTH_NAV_TO_RESET");
+            popupEvent.setValue("TRANSMIT_AUTH_NAV_TO_RESET");
             return;
         } else if (TextUtils.equals("melraViaAccountLocked", transmitServerError.getErrorMessage())) {
             if (forgotPasswordPending) {
-                popupEvent.p("TRANSMIT_AUTH_NAV_TO_RESET");
+                popupEvent.setValue("TRANSMIT_AUTH_NAV_TO_RESET");
                 forgotPasswordPending = false;
             }
             return;
         } else if (TextUtils.equals("TRANSMIT_AUTH_SEND_SMS", transmitServerError.getErrorMessage())) {
-            popupEvent.p("TRANSMIT_AUTH_SHOW_SEND_SMS");
+            popupEvent.setValue("TRANSMIT_AUTH_SHOW_SEND_SMS");
             return;
         }
         // The three returns above leave the loading state as it was; everything from here on hides
@@ -653,7 +653,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
         if (TextUtils.equals(transmitServerError.getNextStep(), "MTSPUSH002") ||
                 TextUtils.equals(ObdeVikErrorCode.UserCanceled.name(), transmitServerError.getTransactionId())) {
             showErrorPopup("Hdr_Error_%s%sPUSHOTP_0006", "Txt_Error_%s%sPUSHOTP_0006");
-            popupEvent.p("TRANSMIT_AUTH_ERROR_SHOW_ERROR_POPUP");
+            popupEvent.setValue("TRANSMIT_AUTH_ERROR_SHOW_ERROR_POPUP");
             return;
         }
 
@@ -724,7 +724,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
                     pendingTicketId = "";
                     businessCode = "";
                     storageSession.getStore().put("embargo", Boolean.TRUE);
-                    popupEvent.p("TRANSMIT_AUTH_ERROR_SHOW_ODYSSEY_ERROR_POPUP");
+                    popupEvent.setValue("TRANSMIT_AUTH_ERROR_SHOW_ODYSSEY_ERROR_POPUP");
                     return;
                 }
                 case 1:
@@ -823,7 +823,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
                     break;
             }
         }
-        popupEvent.p("TRANSMIT_AUTH_ERROR_SHOW_ERROR_POPUP");
+        popupEvent.setValue("TRANSMIT_AUTH_ERROR_SHOW_ERROR_POPUP");
     }
 
     public void retryPullFlow() {
@@ -840,7 +840,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
             if (embargoTriggered) {
                 EventBus.getInstance().post(new BusEvent("EMBARGO_PUSH_OLD_DEVICE_EVENT", 200002));
             }
-            popupEvent.p("");
+            popupEvent.setValue("");
             if (preloginPullFlow && cmtEnabled) {
                 EventBus.getInstance().post(new BusEvent("TRANSMIT_AUTH_PRELOGIN_PULL_FAILED_OR_COMPLETED", 404));
             }
@@ -870,7 +870,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
         if (reenrollFlow) {
             pendingTicketId = "";
             businessCode = "";
-            popupEvent.p("TRANSMIT_AUTH_ERROR_GENERIC");
+            popupEvent.setValue("TRANSMIT_AUTH_ERROR_GENERIC");
         } else {
             EventBus.getInstance().post(new BusEvent("TRANSMIT_AUTH_PLD_SESSION_EVENT", 401));
         }
@@ -890,7 +890,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
             errorText = lookupContent("Txt_Error_PUSHOTP_0013");
         }
         closeLabel = lookupContent("Lbl_Close");
-        popupEvent.p("TRANSMIT_AUTH_ERROR_SHOW_ERROR_POPUP");
+        popupEvent.setValue("TRANSMIT_AUTH_ERROR_SHOW_ERROR_POPUP");
     }
 
     private boolean is3dsEnhanced() {
@@ -904,7 +904,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
         String eventDescription = notification ? "Push_Notification_Logout_Triggered | selectedLegalEntity: " + selectedLegalEntity + " businessCode: " + compContext : "Pull_Authorisation_Logout_Triggered | selectedLegalEntity: " + selectedLegalEntity + " businessCode: " + compContext;
         authService.fetchEventHistory(ServicingEventHistoryRequest.createTransmitEnrolmentEventRequest("CrossChannelAuthentication", "SGPBMerger", eventName, "Triggered", eventDescription));
         AutoAuthManager.extraParams = buildLogoutExtras();
-        popupEvent.p("TRANSMIT_AUTH_LOGOUT");
+        popupEvent.setValue("TRANSMIT_AUTH_LOGOUT");
     }
 
     private void sendProfileSwitchEvent(String legalEntity) {
@@ -914,7 +914,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
         String eventDescription = isNotification ? "Push_Notification_Profile_Switch_Triggered | selectedLegalEntity: " + selectedLegalEntity + " businessCode: GCB/IPB " + legalEntity : "Pull_Authorisation_Triggered |selectedLegalEntity: " + selectedLegalEntity + " businessCode: GCB/IPB " + legalEntity;
         authService.fetchEventHistory(ServicingEventHistoryRequest.createTransmitEnrolmentEventRequest("CrossChannelAuthentication", "SGPBMerger", eventName, "Triggered", eventDescription));
         profileSwitchPending = true;
-        profileSwitchEvent.p(legalEntity);
+        profileSwitchEvent.setValue(legalEntity);
     }
 
     private void applyCountryCode(TokenRequest request) {
@@ -1013,9 +1013,9 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
         // Mode 1 completes without a separate JWT validation call.
         if (ticketConfig.getMode() == 1) {
             if (loggedIn) {
-                loginSuccessEvent.p(Boolean.TRUE);
+                loginSuccessEvent.setValue(Boolean.TRUE);
             } else {
-                reenrollSuccessEvent.p(Boolean.TRUE);
+                reenrollSuccessEvent.setValue(Boolean.TRUE);
             }
         } else {
             // Logged-in users validate the JWT directly; visitors go through the sign-on JWT
@@ -1090,7 +1090,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
 
     private void onInvalidateSuccess() throws Throwable {
         sendJwtVerificationEvent(true, "");
-        loginSuccessEvent.p(true);
+        loginSuccessEvent.setValue(true);
     }
 
     private void onJwtValidated(JwtValidationResponse response) throws Throwable {
@@ -1105,17 +1105,17 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
                 getCompositeDisposable().b(identityService.sendTicketRequest(identityService.getUserId(), "INVALIDATE-ALL-PENDING-TICKETS", new JSONObject()).ignoreElement().onErrorComplete().subscribe(() -> onInvalidateSuccess()));
             } else {
                 sendJwtVerificationEvent(true, "");
-                loginSuccessEvent.p(true);
+                loginSuccessEvent.setValue(true);
             }
         } else {
             sendJwtVerificationEvent(false, "No data in response");
-            loginSuccessEvent.p(false);
+            loginSuccessEvent.setValue(false);
         }
     }
 
     private void onJwtError(Throwable e) throws Throwable {
         sendJwtVerificationEvent(false, e.getMessage());
-        loginSuccessEvent.p(false);
+        loginSuccessEvent.setValue(false);
     }
 
     private SingleSource<app.selection2.AuthResponse> requestTransmitTicket(TokenRequest request1) throws Throwable {
@@ -1126,7 +1126,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
         // A missing body and an unsuccessful body are both reported as "No data in response".
         if (response.getResponse() == null || !Boolean.TRUE.equals(response.getResponse().getSuccess())) {
             sendJwtVerificationEvent(false, "No data in response");
-            reenrollSuccessEvent.p(false);
+            reenrollSuccessEvent.setValue(false);
         } else {
             // The same invalidation as in onJwtValidated, but the result goes to
             // reenrollSuccessEvent.
@@ -1136,19 +1136,19 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
                 getCompositeDisposable().b(identityService.sendTicketRequest(identityService.getUserId(), "INVALIDATE-ALL-PENDING-TICKETS", new JSONObject()).ignoreElement().onErrorComplete().subscribe(() -> onReenrollInvalidated()));
             } else {
                 sendJwtVerificationEvent(true, "");
-                reenrollSuccessEvent.p(true);
+                reenrollSuccessEvent.setValue(true);
             }
         }
     }
 
     private void onPushSendError(Throwable e) throws Throwable {
         sendJwtVerificationEvent(false, e.getMessage());
-        reenrollSuccessEvent.p(false);
+        reenrollSuccessEvent.setValue(false);
     }
 
     private void onReenrollInvalidated() throws Throwable {
         sendJwtVerificationEvent(true, "");
-        reenrollSuccessEvent.p(true);
+        reenrollSuccessEvent.setValue(true);
     }
 
     private SingleSource<app.selection2.AuthResponse> pollTicket(TokenRequest request1, Long delay) throws Throwable {
@@ -1184,7 +1184,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
                 Object store = storageSession.getStore().get("ProfileData");
                 // Without a stored LoginResponse, this is handled as an expired session.
                 if (store instanceof LoginResponse) {
-                    loginResponseEvent.p((LoginResponse) store);
+                    loginResponseEvent.setValue((LoginResponse) store);
                 } else {
                     handleSessionExpired();
                 }
@@ -1212,7 +1212,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
                     serverPayload = extras.get("serverPayload");
                     biometricEnabled2 = extras.get("isBiometricAuthenticatorEnabled");
                 }
-                popupEvent.p("TRANSMIT_AUTH_SHOW_LOGIN_BOTTOM_SHEET");
+                popupEvent.setValue("TRANSMIT_AUTH_SHOW_LOGIN_BOTTOM_SHEET");
                 break;
             }
             case 392: {
@@ -1226,7 +1226,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
             case 398: {
                 // The ask-for-leave popup is shown only when a ticket is queued.
                 if (!TextUtils.isEmpty(pendingLeaveTicketId)) {
-                    popupEvent.p("TRANSMIT_AUTH_SHOW_ASK_FOR_LEAVE");
+                    popupEvent.setValue("TRANSMIT_AUTH_SHOW_ASK_FOR_LEAVE");
                 }
                 break;
             }
@@ -1285,9 +1285,9 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
         identityService.resetEnrollment();
         LoginFragmentViewModel model = loginViewModel;
         if (model != null) {
-            model.getTransmitEnrolledLiveData().p(Boolean.FALSE);
+            model.getTransmitEnrolledLiveData().setValue(Boolean.FALSE);
         }
-        popupEvent.p("TRANSMIT_AUTH_ERROR_ASK_FOR_REENROLL");
+        popupEvent.setValue("TRANSMIT_AUTH_ERROR_ASK_FOR_REENROLL");
     }
 
     private void handleLoginError(Throwable e) {
@@ -1316,7 +1316,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
                 // A consent requirement with a flow id starts the consent flow and returns without
                 // emitting an error code.
                 if (proxyErrorJson.get("code") != null && "consentRequired".equals(proxyErrorJson.get("code").getAsString()) && !TextUtils.isEmpty(starId)) {
-                    consentFlowEvent.p(starId);
+                    consentFlowEvent.setValue(starId);
                     sendVeldeNorEvent(createVeldeNorEventRequest(false, "FAILURE", PerfTracker.join(reenrollFlow || reenrollPending ? eventDesc : "AUTH_PUSH_FAILURE", getTruncatedTicketId(), "consentRequired", eventFailureCode, errorJson), reenrollFlow || reenrollPending ? "REENROLLMENT_PUSH" : "AUTH_PUSH_PLDTOKEN", LoginContext.currentDateTime(), null));
                     return;
                 }
@@ -1327,7 +1327,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
         } else {
             error.setError(defaultErrorCode);
         }
-        errorCodeEvent.p(error);
+        errorCodeEvent.setValue(error);
         sendVeldeNorEvent(createVeldeNorEventRequest(false, "FAILURE", PerfTracker.join(reenrollFlow || reenrollPending ? eventDesc : "AUTH_PUSH_FAILURE", getTruncatedTicketId(), error.getError(), eventFailureCode, errorJson), reenrollFlow || reenrollPending ? "REENROLLMENT_PUSH" : "AUTH_PUSH_PLDTOKEN", LoginContext.currentDateTime(), null));
     }
 
@@ -1345,12 +1345,12 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
             if (reenrollFlow) {
                 if (loginViewModel != null) {
                     loginViewModel.username.set(usernameField.get());
-                    loginViewModel.getLoginResponseLiveData().p(loginResponse);
+                    loginViewModel.getLoginResponseLiveData().setValue(loginResponse);
 
                     if (loginViewModel.isCardOnlyCustomer(loginResponse)) {
-                        loginViewModel.getLoginSuccessStateLiveData().p(LoginActivity.LoginSuccessState.IS_CARDONLY_CUSTOMER);
+                        loginViewModel.getLoginSuccessStateLiveData().setValue(LoginActivity.LoginSuccessState.IS_CARDONLY_CUSTOMER);
                     } else {
-                        loginViewModel.getLoginSuccessStateLiveData().p(LoginActivity.LoginSuccessState.IS_MRC_CUSTOMER);
+                        loginViewModel.getLoginSuccessStateLiveData().setValue(LoginActivity.LoginSuccessState.IS_MRC_CUSTOMER);
                     }
                 } else {
                     if (sessionStore.getPairedUserId().isEmpty() && !TextUtils.isEmpty(usernameField.get())) {
@@ -1361,13 +1361,13 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
                     setIsLoading(true);
                     startReenrollFlow();
                 } else {
-                    popupEvent.p("TRANSMIT_AUTH_SHOW_REENROLL");
+                    popupEvent.setValue("TRANSMIT_AUTH_SHOW_REENROLL");
                 }
                 // The reenroll flag is cleared on success either way; loginResponseEvent is
                 // emitted for every success.
                 reenrollFlow = false;
             }
-            loginResponseEvent.p(loginResponse);
+            loginResponseEvent.setValue(loginResponse);
         } else {
             NGAErrorCode error = new NGAErrorCode();
             String errorCode = loginResponse.getErrorCode();
@@ -1377,7 +1377,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
             }
             Logger2.error("transmit auth Login failed" + errorCode);
             error.setError(errorCode);
-            errorCodeEvent.p(error);
+            errorCodeEvent.setValue(error);
         }
     }
 
@@ -1504,7 +1504,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
         // The queued ticket and the stored pending id are dropped before the new flow starts, so
         // an older pending ticket cannot be promoted after this ticket.
         storageSession.getStore().deleteItem("IS_CONFIRMATION_POPUP_SHOWN");
-        popupEvent.p("TRANSMIT_AUTH_DELETE_NOTIFICATION");
+        popupEvent.setValue("TRANSMIT_AUTH_DELETE_NOTIFICATION");
         String nextPushCode = "";
         pendingTicketId = "";
         businessCode = "";
@@ -1517,7 +1517,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
             // The per-prefix feature flag is only enforced outside the NOTIFICATION channel.
             if (!"NOTIFICATION".equals(channel) && !RuleUtils.isFeatureRuleEnable(TransmitErrorUtils.getFeatureFlagName(codePrefix), rulesManager)) {
                 showErrorPopup("Hdr_Error_%s%sPUSHOTP_0001", "Txt_Error_%s%sPUSHOTP_0001");
-                popupEvent.p("TRANSMIT_AUTH_ERROR_SHOW_ERROR_POPUP");
+                popupEvent.setValue("TRANSMIT_AUTH_ERROR_SHOW_ERROR_POPUP");
                 return;
             }
             // Wallet tickets skip the embargo check here; startWalletFlow runs its own check for
@@ -1530,11 +1530,11 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
             ticketConfig = (DisableCancellationPolicy) pushConfig.getChannels().get(codePrefix);
             authType = TransmitErrorUtils.normalizeAccountType(codePrefix);
             if (!loggedIn && !sessionManager14.isReady()) {
-                popupEvent.p("");
+                popupEvent.setValue("");
                 nextPushCode = "accountLocked";
             } else if (screenLockChecker.isEnabled()) {
                 if (isLoginAuth()) {
-                    popupEvent.p("");
+                    popupEvent.setValue("");
                 } else {
                     transmitError = new AuthResponse();
                     transmitError.setNextStep("SCREEN_LOCK_NOT_ENABLED");
@@ -1547,11 +1547,11 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
                 }
             } else if (TextUtils.isEmpty(ccsid) || TextUtils.isEmpty(identityService.getUserId())) {
                 if (isLoginAuth()) {
-                    popupEvent.p("");
+                    popupEvent.setValue("");
                 } else if (isMbkFlow()) {
                     showEmbargoError();
                 } else {
-                    popupEvent.p("TRANSMIT_AUTH_ERROR_ASK_FOR_REENROLL");
+                    popupEvent.setValue("TRANSMIT_AUTH_ERROR_ASK_FOR_REENROLL");
                 }
                 nextPushCode = "userNotBound";
             } else {
@@ -1569,10 +1569,10 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
             // as a FAILURE.
             sendReenrollmentEvent("");
             if (isLoginAuth()) {
-                popupEvent.p("");
+                popupEvent.setValue("");
             } else {
                 showErrorPopup("Hdr_Error_%s%sPUSHOTP_0001", "Txt_Error_%s%sPUSHOTP_0001");
-                popupEvent.p("TRANSMIT_AUTH_ERROR_SHOW_ERROR_POPUP");
+                popupEvent.setValue("TRANSMIT_AUTH_ERROR_SHOW_ERROR_POPUP");
             }
         }
     }
@@ -1592,7 +1592,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
                 startPushFlow();
             }
         } else {
-            popupEvent.p("");
+            popupEvent.setValue("");
             if (preloginPullFlow && cmtEnabled) {
                 EventBus.getInstance().post(new BusEvent("TRANSMIT_AUTH_PRELOGIN_PULL_FAILED_OR_COMPLETED", 404));
             }
@@ -1662,7 +1662,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
             // error is shown and no request is sent.
             if (TextUtils.isEmpty(ticketSuffix)) {
                 showErrorPopup("Hdr_Error_%s%sPUSHOTP_0001", "Txt_Error_%s%sPUSHOTP_0001");
-                popupEvent.p("TRANSMIT_AUTH_ERROR_SHOW_ERROR_POPUP");
+                popupEvent.setValue("TRANSMIT_AUTH_ERROR_SHOW_ERROR_POPUP");
                 return;
             }
             request.setTicketReference(ticketSuffix);
@@ -1716,7 +1716,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
             startPullPush();
         } else {
             sendReenrollmentEvent("userNotBound");
-            popupEvent.p("TRANSMIT_AUTH_ERROR_ASK_FOR_REENROLL");
+            popupEvent.setValue("TRANSMIT_AUTH_ERROR_ASK_FOR_REENROLL");
         }
     }
 
@@ -1737,11 +1737,11 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
             // promoteTicket or by the ask-for-leave path.
             if (state.equals("CONFIRMATION_SHOWN")) {
                 pendingLeaveTicketId = newTicketId;
-                popupEvent.p("TRANSMIT_AUTH_SHOW_ASK_FOR_LEAVE");
+                popupEvent.setValue("TRANSMIT_AUTH_SHOW_ASK_FOR_LEAVE");
             } else {
                 if (state.equals("IDLE")) {
                     ticketId = newTicketId;
-                    popupEvent.p("TRANSMIT_AUTH_CLEAR_POPUP");
+                    popupEvent.setValue("TRANSMIT_AUTH_CLEAR_POPUP");
                     applyPendingChannel();
                     if (isWalletFlow()) {
                         startPullPush();
@@ -1767,10 +1767,10 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
                             // observer disposes after its first result, so a later emission is not
                             // applied.
                             contentMap.putAll(CommonBaseViewModel.toNestedMap(response.has("content") ? response.getJSONObject("content") : response));
-                            contentLoadedEvent.p(true);
+                            contentLoadedEvent.setValue(true);
                         } catch (JSONException e) {
                             Logger2.error("Error in fetching content.");
-                            contentLoadedEvent.p(false);
+                            contentLoadedEvent.setValue(false);
                         }
                     }
                     dispose();
@@ -1779,7 +1779,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
                 @Override
                 public void onError(Throwable e) {
                     Logger2.error("Error in fetching content");
-                    contentLoadedEvent.p(false);
+                    contentLoadedEvent.setValue(false);
                     dispose();
                 }
 
@@ -1789,7 +1789,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
                 }
             });
         } catch (JSONException | CitiContentException e) {
-            contentLoadedEvent.p(false);
+            contentLoadedEvent.setValue(false);
             Logger2.error(Objects.requireNonNull(e.getMessage()));
         }
     }
@@ -1803,7 +1803,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
     public void onForgotPassword() {
         if (reenrollFlow) {
             sendReenrollCancel("forgotPassword");
-            popupEvent.p("TRANSMIT_AUTH_NAV_TO_RESET");
+            popupEvent.setValue("TRANSMIT_AUTH_NAV_TO_RESET");
             EventBus.getInstance().post(new BusEvent("refresh_login_page", 271));
         } else if (sessionManager14.isReady()) {
             EventBus.getInstance().post(new BusEvent("TRANSMIT_AUTH_PLD_SESSION_EVENT", 372));
@@ -1814,7 +1814,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
                 forgotPasswordPending = true;
             } else {
                 forgotPasswordPending = false;
-                popupEvent.p("TRANSMIT_AUTH_NAV_TO_RESET");
+                popupEvent.setValue("TRANSMIT_AUTH_NAV_TO_RESET");
             }
         }
     }
@@ -1826,11 +1826,11 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
         reenrollFlow = true;
         smsLinkRequired = false;
         if (!loggedIn) {
-            popupEvent.p("TRANSMIT_AUTH_SHOW_LOGIN_BOTTOM_SHEET");
+            popupEvent.setValue("TRANSMIT_AUTH_SHOW_LOGIN_BOTTOM_SHEET");
         } else if (reenrollPending) {
             startReenrollFlow();
         } else {
-            popupEvent.p("TRANSMIT_AUTH_SHOW_REENROLL");
+            popupEvent.setValue("TRANSMIT_AUTH_SHOW_REENROLL");
         }
     }
 
@@ -1933,11 +1933,11 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
                 PerfTracker.putTimestamp("AUTH_PUSH_PLDTOKEN_AUTH", LoginContext.currentDateTime());
                 EventBus.getInstance().post(busEvent);
             } else {
-                popupEvent.p("TRANSMIT_AUTH_ERROR_GENERIC");
+                popupEvent.setValue("TRANSMIT_AUTH_ERROR_GENERIC");
                 clearSession();
             }
             // The login response is emitted on both PLD outcomes.
-            loginResponseEvent.p(loginResponse);
+            loginResponseEvent.setValue(loginResponse);
         } else {
             setIsLoading(false);
             identityService.setLoggedIn(true);

@@ -102,7 +102,7 @@ public class CrbAdhocViewModel extends CommonBaseViewModel {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            moduleLoaded.p(true);
+                            moduleLoaded.setValue(true);
                         }
                         dispose();
                     }
@@ -167,9 +167,9 @@ public class CrbAdhocViewModel extends CommonBaseViewModel {
         if (isMatched && fieldConfigList != null) {
             // Observers receive a new ArrayList holding the same entries, not the rule config's
             // own list.
-            fieldConfigs.p(new ArrayList<>(fieldConfigList));
+            fieldConfigs.setValue(new ArrayList<>(fieldConfigList));
         } else {
-            fieldConfigs.p(null);
+            fieldConfigs.setValue(null);
         }
     }
 

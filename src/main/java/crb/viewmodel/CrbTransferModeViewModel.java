@@ -120,7 +120,7 @@ public class CrbTransferModeViewModel extends PayViewModel {
                                 transferModeViewData.setAccessibilityContents(a11yContent);
                                 // Emitted once, only after every field and the accessibility block
                                 // are set.
-                                transferModeData.p(transferModeViewData);
+                                transferModeData.setValue(transferModeViewData);
 
                             } catch (Exception ex) {
                             }
@@ -205,9 +205,9 @@ public class CrbTransferModeViewModel extends PayViewModel {
         // Observers get null both when nothing matched and when the country matched but no list
         // was taken, for example when routingMethodCode is null.
         if (isMatched) {
-            fieldConfigs.p(fieldConfigList);
+            fieldConfigs.setValue(fieldConfigList);
         } else {
-            fieldConfigs.p(null);
+            fieldConfigs.setValue(null);
         }
     }
 

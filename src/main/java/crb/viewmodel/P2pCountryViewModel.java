@@ -84,7 +84,7 @@ public class P2pCountryViewModel extends PayViewModel {
 								JSONObject jsonObjectValueAddressUpdateContact = content.optJSONObject(TAG_PLACEHOLDER);
 								CRBUpdateAddressContentData addressContentData = new Gson()
 										.fromJson(jsonObjectValueAddressUpdateContact.toString(), CRBUpdateAddressContentData.class);
-								P2pCountryViewModel.this.addressContentData.p(addressContentData);
+								P2pCountryViewModel.this.addressContentData.setValue(addressContentData);
 
 							} catch (Exception e) {
 
@@ -157,7 +157,7 @@ public class P2pCountryViewModel extends PayViewModel {
 			applyDefaultCountry(selectDefault);
 
 		} else if (throwable instanceof ApplicationException) {
-			errorData.p((ApplicationException) throwable);
+			errorData.setValue((ApplicationException) throwable);
 		}
 	}
 
@@ -237,7 +237,7 @@ public class P2pCountryViewModel extends PayViewModel {
 					countryItemsList.add(itemData);
 				}
 			}
-			countryItemsData.p(countryItemsList);
+			countryItemsData.setValue(countryItemsList);
 		} else {
 			// An empty list starts a fetch with no default selection. Nothing in this class
 			// rebuilds the items when that fetch completes.
@@ -249,7 +249,7 @@ public class P2pCountryViewModel extends PayViewModel {
 		for (final CMCrbCountryListResponse.PaymentCountryItem entry : countryListResponse.getPaymentCountry()) {
 			if (entry.getCountryCode().equals(getDefaultCountryCode()) && selectDefault) {
 				selectedCountry = entry;
-				selectedCountryData.p(selectedCountry);
+				selectedCountryData.setValue(selectedCountry);
 				break;
 			}
 		}
@@ -262,7 +262,7 @@ public class P2pCountryViewModel extends PayViewModel {
 	public void setSelectedCountry(CMCrbCountryListResponse.PaymentCountryItem paymentCountry) {
 		selectedCountry = paymentCountry;
 		setCountrySelected(true);
-		selectedCountryData.p(selectedCountry);
+		selectedCountryData.setValue(selectedCountry);
 	}
 
 	/**
@@ -276,7 +276,7 @@ public class P2pCountryViewModel extends PayViewModel {
 		for (final CMCrbCountryListResponse.PaymentCountryItem entry : countryListResponse.getPaymentCountry()) {
 			if (entry.getCountryCode().equals(getDefaultCountryCode()) && selectDefault) {
 				selectedCountry = entry;
-				selectedCountryData.p(selectedCountry);
+				selectedCountryData.setValue(selectedCountry);
 				break;
 			}
 		}

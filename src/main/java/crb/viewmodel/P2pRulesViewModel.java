@@ -59,7 +59,7 @@ public class P2pRulesViewModel extends CrbAdhocViewModel {
 		}
 		// Null is posted when the config, its map or a matching entry is missing, so observers
 		// must handle null.
-		this.countryCodes.p(currencyCodes);
+		this.countryCodes.setValue(currencyCodes);
 	}
 
 	public LiveEvent<PaymentsRuleConfig.FieldListConfig> getRuleConfigs() {
@@ -78,7 +78,7 @@ public class P2pRulesViewModel extends CrbAdhocViewModel {
 					// Every entry whose status matches is posted in order, not only the first.
 					// Nothing is posted when none match.
 					if (TextUtils.equals(item.getStatus(), status)) {
-						ruleConfigs.p(item);
+						ruleConfigs.setValue(item);
 					}
 				}
 			}

@@ -6,14 +6,12 @@ import app.errorcontent.BsErrorDialogContent
 import app.errorcontent.InlineErrorContent
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.m
-import androidx.lifecycle.p
 import com.ralvirio.mobile.domain_common.AppResources
 import com.ralvirio.mobile.domain_common.cgw.presentation.core.CGWUiData
 
 data class MobileTokenAnotherDeviceViewData(
     private val enteredPasscode: MutableLiveData<String> = MutableLiveData(""),
-    val nextBtnEnabled: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply { p(false) },
+    val nextBtnEnabled: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply { setValue(false) },
     val passcodeLengthLimit: MutableLiveData<Int> = MutableLiveData(0),
     val showProgress: MutableLiveData<Boolean> = MutableLiveData(false),
     val showInlineError: MutableLiveData<Boolean> = MutableLiveData(false),
@@ -64,13 +62,13 @@ data class MobileTokenAnotherDeviceViewData(
         // This may be null, and null never equals a length, so the button stays disabled. With
         // limit 6, "12345" gives false and "123456" gives true.
         val expectedPasscodeLength = passcodeLengthLimit.value
-        nextBtnEnabled.m(actualPasscodeLength == expectedPasscodeLength)
+        nextBtnEnabled.postValue(actualPasscodeLength == expectedPasscodeLength)
     }
 
     // Any new entry clears the inline error. The passcode reaches updateNextButtonState through
     // the source added in init.
     fun submitPasscode(passcode: String) {
-        enteredPasscode.m(passcode)
-        showInlineError.m(false)
+        enteredPasscode.postValue(passcode)
+        showInlineError.postValue(false)
     }
 }

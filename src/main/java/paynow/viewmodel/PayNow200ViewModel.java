@@ -130,7 +130,7 @@ public class PayNow200ViewModel extends PayBaseEnterAmountViewModel {
                                 data.setDefaultSofErrorMessage(PaymentUtils.getMapValueOrDefault("PayNow_210", "Txt_Paynow_SOFDefaultMsg", contentMap, PaymentConstants.DefaultStrings.DEFAULT_VALUE));
                                 data.setDefaultSofPrimaryButtonText(PaymentUtils.getMapValueOrDefault("PayNow_210", "Btn_Paynow_SetDefault", contentMap, PaymentConstants.DefaultStrings.DEFAULT_VALUE));
                                 data.setDefaultSofSecondaryButtonText(PaymentUtils.getMapValueOrDefault("PayNow_210", "Btn_Paynow_SetTransfer", contentMap, PaymentConstants.DefaultStrings.DEFAULT_VALUE));
-                                amountViewData.p(data);
+                                amountViewData.setValue(data);
                             }
                             // Reached only when parsing gets through. After a null result or a
                             // JSONException, disposal is left to onComplete or onError.
@@ -138,7 +138,7 @@ public class PayNow200ViewModel extends PayBaseEnterAmountViewModel {
 
                         } catch (JSONException exp) {
                             // Only JSONException is caught here, and it raises errorSignal.
-                            errorSignal.p(true);
+                            errorSignal.setValue(true);
                             exp.printStackTrace();
                         }
 
@@ -147,7 +147,7 @@ public class PayNow200ViewModel extends PayBaseEnterAmountViewModel {
 
                 @Override
                 public void onError(Throwable err) {
-                    errorSignal.p(true);
+                    errorSignal.setValue(true);
                     dispose();
                 }
 
@@ -159,7 +159,7 @@ public class PayNow200ViewModel extends PayBaseEnterAmountViewModel {
         } catch (JSONException | CitiContentException e) {
             // errorSignal is raised for checked failures when starting the request, as well as for
             // stream errors in onError.
-            errorSignal.p(true);
+            errorSignal.setValue(true);
             e.printStackTrace();
         }
     }
@@ -186,13 +186,13 @@ public class PayNow200ViewModel extends PayBaseEnterAmountViewModel {
     private void onAccountsLoaded(TransferResponse response) throws Throwable {
         // Cleared on both success and error, so the next loadAccounts call goes through.
         pendingRequest = null;
-        accountsLiveData.p(response);
+        accountsLiveData.setValue(response);
     }
 
     private void onAccountsError(Throwable throwable) throws Throwable {
         pendingRequest = null;
         // The value passed on is null; the throwable itself is not forwarded.
-        error.p(null);
+        error.setValue(null);
     }
 
     @Override

@@ -111,7 +111,7 @@ public class PayNow700ViewModel extends PaymentConfirmViewModel {
                             data.setAddFavouriteError(PaymentUtils.getMapValueOrDefault("PayNow_700","Err_PayNow700_ErrAddFav",contentMap, PaymentConstants.DefaultStrings.DEFAULT_VALUE));
 
                             onPaymentDataBuilt(data);
-                            paymentDataState.p(data);
+                            paymentDataState.setValue(data);
 
 
                         } catch (Exception exp) {
@@ -150,7 +150,7 @@ public class PayNow700ViewModel extends PaymentConfirmViewModel {
 
     @Override
     public void markCardsRefreshed() {
-        loadedSignal.p(true);
+        loadedSignal.setValue(true);
     }
 
     @Override

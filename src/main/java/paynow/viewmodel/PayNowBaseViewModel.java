@@ -62,7 +62,7 @@ public class PayNowBaseViewModel extends CommonBaseViewModel {
                             // anything reacting to it finds the map filled. A parse failure skips
                             // both steps.
                             labelMaps.putAll(toNestedMap(content));
-                            loadedSignal.p(true);
+                            loadedSignal.setValue(true);
                         } catch (Exception exp) {
                         }
 

@@ -2,8 +2,6 @@ package telmeno.ui
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.m
-import androidx.lifecycle.p
 import app.carousel.CarouselItem
 import com.ralvirio.mobile.domain_common.R
 import com.ralvirio.mobile.domain_common.cgw.presentation.core.CGWUiData
@@ -19,7 +17,7 @@ import strings.CgwStrings
 class TelmeNoPasscodeViewModel(
     private val enteredPasscode: MutableLiveData<String> = MutableLiveData<String>(StringIndexer._getString("5585")),
     val nextBtnEnabled: MediatorLiveData<Boolean>  = MediatorLiveData<Boolean>().apply {
-        p(false)
+        setValue(false)
     },
     val passcodeLengthLimit: MutableLiveData<Int> = MutableLiveData<Int>(0),
     val showProgress: MutableLiveData<Boolean> = MutableLiveData(false),
@@ -48,13 +46,13 @@ class TelmeNoPasscodeViewModel(
         // For example, with a limit of 6, "12345" gives false and "123456" gives true. A null
         // limit never matches. A later change to the limit does not re-evaluate until the passcode
         // changes again.
-        nextBtnEnabled.m(enteredPasscode.length == passcodeLengthLimit.value)
+        nextBtnEnabled.postValue(enteredPasscode.length == passcodeLengthLimit.value)
     }
 
     fun submitPasscode(passcode: String) {
         // enteredPasscode is the source the init block watches, so this drives the Next state.
-        enteredPasscode.m(passcode)
-        showInlineError.m(false)
+        enteredPasscode.postValue(passcode)
+        showInlineError.postValue(false)
     }
 
     // Builds a new list on every call. Slide order, image and step texts are paired: step 1 with

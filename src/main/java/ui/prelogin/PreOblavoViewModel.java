@@ -56,7 +56,7 @@ public class PreOblavoViewModel extends BaseViewModel {
                                     dataMap.putAll(CommonBaseViewModel.toNestedMap(contents));
                                     // A null payload or a JSONException leaves readyState
                                     // untouched; onError posts false.
-                                    readyState.p(true);
+                                    readyState.setValue(true);
                                 } catch (JSONException e) {
                                     Logger2.error("Error in fetching content");
                                 }
@@ -69,7 +69,7 @@ public class PreOblavoViewModel extends BaseViewModel {
                         @Override
                         public void onError(Throwable throwable) {
                             Logger2.error("Error in fetching content");
-                            readyState.p(false);
+                            readyState.setValue(false);
                             dispose();
                         }
 

@@ -38,19 +38,19 @@ public class BaseWealthViewModel extends BaseViewModel {
                 new Action() {
                     @Override
                     public void run() throws Exception {
-                        unhandledLink.p(link);
+                        unhandledLink.setValue(link);
                     }
                 },
                 new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        unhandledLink.p(null);
+                        unhandledLink.setValue(null);
                     }
                 },
                 new Action() {
                     @Override
                     public void run() throws Exception {
-                        unhandledLink.p(null);
+                        unhandledLink.setValue(null);
                     }
                 });
 
@@ -84,7 +84,7 @@ public class BaseWealthViewModel extends BaseViewModel {
         } else if (link.equalsIgnoreCase("angular:ODYSSEY_CPS_INTRO_PAGE")) {
             navigateToNative("wdBuyMutualFunds", link);
         } else {
-            unhandledLink.p(link);
+            unhandledLink.setValue(link);
         }
     }
 
@@ -97,7 +97,7 @@ public class BaseWealthViewModel extends BaseViewModel {
         } else if (link.equalsIgnoreCase("angular:portfoliobuy")) {
             navigateToNative("portfolioPromoCode", link);
         } else {
-            unhandledLink.p(link);
+            unhandledLink.setValue(link);
         }
     }
 

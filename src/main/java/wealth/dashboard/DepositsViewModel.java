@@ -29,7 +29,7 @@ import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.view.View;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.renvetro.mobile.framework.common.error.ApplicationException;
 import com.renvetro.mobile.framework.ui.views.barchart.BarChartBean;
@@ -64,10 +64,10 @@ public class DepositsViewModel extends WealthDashboardViewModel2 {
     private LiveEvent<BalancesSummaryResponse> summaryState = new LiveEvent<>();
     private LiveEvent<ApplicationException> summaryErrorState = new LiveEvent<>();
     private LiveEvent<List<CardItem>> rowsState = new LiveEvent<>();
-    private x_2<Boolean> loadingState = new x_2<>();
+    private MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
     /** Shimmer states of the screen's header summary and of its rows (observed by WTDepositCurrenciesFragment). */
-    private x_2<Boolean> headerLoading = new x_2<>();
-    private x_2<Boolean> itemsLoading = new x_2<>();
+    private MutableLiveData<Boolean> headerLoading = new MutableLiveData<>();
+    private MutableLiveData<Boolean> itemsLoading = new MutableLiveData<>();
     private DormeVikService2 repository;
     private List<CardItem> rows;
     private Map<String, String> accountCodes = new HashMap<>();
@@ -98,7 +98,7 @@ public class DepositsViewModel extends WealthDashboardViewModel2 {
     private void onSummarySuccess(BalancesSummaryResponse response) throws Throwable {
         // A null response posts no event.
         if(response != null){
-            summaryState.p(response);
+            summaryState.setValue(response);
         }
 
     }
@@ -109,7 +109,7 @@ public class DepositsViewModel extends WealthDashboardViewModel2 {
         if (throwable instanceof ApplicationException) {
             ApplicationException exception = (ApplicationException) throwable;
 
-            summaryErrorState.p(exception);
+            summaryErrorState.setValue(exception);
         }
     }
 
@@ -120,7 +120,7 @@ public class DepositsViewModel extends WealthDashboardViewModel2 {
 
     private void onGraphSuccess(BalancesWithGraphHistoryResponse response) throws Throwable {
         if(response != null){
-            graphHistoryState.p(response);
+            graphHistoryState.setValue(response);
 
         }
 
@@ -131,7 +131,7 @@ public class DepositsViewModel extends WealthDashboardViewModel2 {
         if (throwable instanceof ApplicationException) {
             ApplicationException exception = (ApplicationException) throwable;
 
-            graphErrorState.p(exception);
+            graphErrorState.setValue(exception);
         }
     }
 
@@ -148,7 +148,7 @@ public class DepositsViewModel extends WealthDashboardViewModel2 {
     }
 
     public void setLoading(boolean loading) {
-        loadingState.m(loading);
+        loadingState.postValue(loading);
     }
 
     public CardItem buildAccountRow(BalancesSummaryResponse.DepositHolding holding, boolean allExpanded, String currencyLocal, boolean expanded) {
@@ -543,7 +543,7 @@ public class DepositsViewModel extends WealthDashboardViewModel2 {
         }
 
         // A null response still posts a list, an empty one, so observers always get an update.
-        rowsState.p(listType);
+        rowsState.setValue(listType);
     }
 
     public String getText(String key) {
@@ -558,15 +558,15 @@ public class DepositsViewModel extends WealthDashboardViewModel2 {
         }
     }
 
-    public x_2<Boolean> getHeaderLoading() {
+    public MutableLiveData<Boolean> getHeaderLoading() {
         return headerLoading;
     }
 
-    public x_2<Boolean> getItemsLoading() {
+    public MutableLiveData<Boolean> getItemsLoading() {
         return itemsLoading;
     }
 
-    public x_2<Boolean> getLoadingState() {
+    public MutableLiveData<Boolean> getLoadingState() {
         return loadingState;
     }
 

@@ -67,9 +67,9 @@ public class MutualFundPortfolioViewModel extends WealthDashboardViewModel2 {
                         JSONObject localized = mfContent.getJSONObject("content")
                                 .getJSONObject("MutualFundPortfolio");
                         content.putAll(CommonBaseViewModel.toNestedMap(localized));
-                        loadState.m(true);
+                        loadState.postValue(true);
                     } catch (Exception e) {
-                        loadState.m(false);
+                        loadState.postValue(false);
                         Logger2.error("Error in get content: " + e.getMessage());
                     }
                     dispose();
@@ -79,7 +79,7 @@ public class MutualFundPortfolioViewModel extends WealthDashboardViewModel2 {
                 public void onError(Throwable throwable) {
                     Logger2.error("Error in fetching content: " + throwable.getMessage());
                     dispose();
-                    loadState.m(false);
+                    loadState.postValue(false);
 
                 }
 

@@ -136,7 +136,7 @@ public class WealthDashboardViewModel extends WealthDashboardViewModel2 {
     private void onPortfolioResponse(MutableLiveData portfolio, CustomerModelPortfolioResponse portfolioResponse) throws Throwable {
         if (portfolioResponse != null) {
             portfolio.setValue(portfolioResponse);
-            message.p(portfolioResponse.getMessage());
+            message.setValue(portfolioResponse.getMessage());
         }
     }
 
@@ -215,7 +215,7 @@ public class WealthDashboardViewModel extends WealthDashboardViewModel2 {
     private void onHoldingsResponse(InvestmentProductHoldingsResponse response) throws Throwable {
         if (response != null) {
             holdings.setValue(response);
-            message.p(response.getMessage());
+            message.setValue(response.getMessage());
         }
     }
 
@@ -241,7 +241,7 @@ public class WealthDashboardViewModel extends WealthDashboardViewModel2 {
      */
     private void onProductHoldingsResponse(String category, InvestmentProductHoldingsByProductsResponse response) throws Throwable {
         if (response != null && holdingsByProduct.containsKey(category)) {
-            holdingsByProduct.get(category).p(response);
+            holdingsByProduct.get(category).setValue(response);
         }
     }
 

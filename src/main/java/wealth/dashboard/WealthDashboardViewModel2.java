@@ -27,7 +27,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ObservableArrayMap;
 import androidx.databinding.ObservableMap;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvetro.mobile.framework.common.error.ApplicationException;
@@ -65,8 +65,8 @@ public class WealthDashboardViewModel2 extends BaseWealthViewModel {
     protected ContentApi contentRepository;
     protected RulesManager preferenceStore;
     protected AnalyticsTracker configProvider;
-    private x_2<Boolean> contentLoaded = new x_2<>();
-    private x_2<Boolean> navigationEnabled = new x_2<>();
+    private MutableLiveData<Boolean> contentLoaded = new MutableLiveData<>();
+    private MutableLiveData<Boolean> navigationEnabled = new MutableLiveData<>();
     private String pageName;
     /**
      * Maps each content section name to its key-to-text map. It stays empty until the fetch
@@ -285,7 +285,7 @@ public class WealthDashboardViewModel2 extends BaseWealthViewModel {
     }
 
     public void setNavigationEnabled(boolean enabled) {
-        navigationEnabled.m(enabled);
+        navigationEnabled.postValue(enabled);
     }
 
     /**
@@ -308,14 +308,14 @@ public class WealthDashboardViewModel2 extends BaseWealthViewModel {
                             }
                             // This signals true even when parsing threw and nothing was merged;
                             // only a fetch error signals false.
-                            if (contentLoaded != null) contentLoaded.p(true);
+                            if (contentLoaded != null) contentLoaded.setValue(true);
                             dispose();
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             Logger2.error("Error in fetching content");
-                            if (contentLoaded != null) contentLoaded.p(false);
+                            if (contentLoaded != null) contentLoaded.setValue(false);
                             dispose();
                         }
 
@@ -329,7 +329,7 @@ public class WealthDashboardViewModel2 extends BaseWealthViewModel {
         }
     }
 
-    public x_2<Boolean> getContentLoaded() {
+    public MutableLiveData<Boolean> getContentLoaded() {
         return this.contentLoaded;
     }
 

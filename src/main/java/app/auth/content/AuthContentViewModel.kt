@@ -64,7 +64,7 @@ open class AuthContentViewModel @Inject constructor(val contentManager: ContentA
             // putAll merges, so repeated keys overwrite earlier entries and other keys are kept.
             map.putAll(nestedMap)
             // Fired only after the map is filled, so observers reading it see the new content.
-            contentLoadedEvent.p(true)
+            contentLoadedEvent.setValue(true)
             disposables.dispose()
         }
     }

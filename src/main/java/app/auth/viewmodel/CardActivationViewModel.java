@@ -75,10 +75,10 @@ public class CardActivationViewModel extends BaseViewModel {
      */
     private void onCardInfoResponse(GetCardInfoResponse result) throws Throwable {
         if (result.getStatus().equals("success") && result.getErrorCode().equals("0000")) {
-            cardInfoResult.p(result);
+            cardInfoResult.setValue(result);
         } else {
             Logger2.error(result.getErrorMsg());
-            cardInfoError.p(buildErrorException(result.getErrorCode(), result.getErrorMsg()));
+            cardInfoError.setValue(buildErrorException(result.getErrorCode(), result.getErrorMsg()));
         }
     }
 
@@ -87,7 +87,7 @@ public class CardActivationViewModel extends BaseViewModel {
      */
     private void onCardInfoError(Throwable exception) throws Throwable {
         Logger2.error(exception.getMessage());
-        cardInfoError.p(buildErrorException("101", exception.getMessage()));
+        cardInfoError.setValue(buildErrorException("101", exception.getMessage()));
     }
 
     /**
@@ -100,7 +100,7 @@ public class CardActivationViewModel extends BaseViewModel {
             // Uses the "content" child when present, otherwise the whole object; putAll merges, so
             // stale keys from earlier loads stay in place.
             contentMap.putAll(CommonBaseViewModel.toNestedMap(ob.has("content") ? ob.getJSONObject("content") : ob));
-            contentLiveData.p(contentMap);
+            contentLiveData.setValue(contentMap);
 
             if (contentMap != null) {
                 // The keys of this map are the same names as the content keys, so observers look
@@ -114,11 +114,11 @@ public class CardActivationViewModel extends BaseViewModel {
                 errorMessages.put("Errcode_invaliddob", contentMap.get("Forgotlogin_900").get("Errcode_invaliddob"));
                 errorMessages.put("Errcode_invalidmonthdob", contentMap.get("Forgotlogin_900").get("Errcode_invalidmonthdob"));
 
-                errorCodeMessages.p(errorMessages);
+                errorCodeMessages.setValue(errorMessages);
 
                 // Arguments run in order: title, description, then button title.
                 CvvPrompt cvvPrompt = new CvvPrompt(contentMap.get("Forgotlogin_900").get("Txt_CVV_Title"), contentMap.get("Forgotlogin_900").get("Txt_CVV_Desc"), contentMap.get("Forgotlogin_900").get("Txt_CVVButton_Title"));
-                cvvPromptResult.p(cvvPrompt);
+                cvvPromptResult.setValue(cvvPrompt);
             }
         }
     }
@@ -137,29 +137,29 @@ public class CardActivationViewModel extends BaseViewModel {
 
     private void onActivationResponse(InitCardActivationResponse result) throws Throwable {
         if (result.getStatus().equals("success") && result.getErrorCode().equals("0000")) {
-            cardActivationResult.p(result);
+            cardActivationResult.setValue(result);
         } else {
             Logger2.error(result.getErrorCode());
-            cardActivationError.p(buildErrorException(result.getErrorCode(), result.getErrorMsg()));
+            cardActivationError.setValue(buildErrorException(result.getErrorCode(), result.getErrorMsg()));
         }
     }
 
     private void onActivationError(Throwable exception) throws Throwable {
         Logger2.error(exception.getMessage());
-        cardActivationError.p(buildErrorException("101", exception.getMessage()));
+        cardActivationError.setValue(buildErrorException("101", exception.getMessage()));
     }
 
     private void onValidationError(Throwable exception) {
         Logger2.error(exception.getMessage());
-        cardValidationError.p(buildErrorException("101", exception.getMessage()));
+        cardValidationError.setValue(buildErrorException("101", exception.getMessage()));
     }
 
     private void onValidationResponse(ValidateCardResponse result) {
         if (result.getStatus().equals("success") && result.getErrorCode().equals("0000")) {
-            cardValidationResult.p(result);
+            cardValidationResult.setValue(result);
         } else {
             Logger2.error(result.getErrorMsg());
-            cardValidationError.p(buildErrorException(result.getErrorCode(), result.getErrorMsg()));
+            cardValidationError.setValue(buildErrorException(result.getErrorCode(), result.getErrorMsg()));
         }
     }
 
@@ -167,7 +167,7 @@ public class CardActivationViewModel extends BaseViewModel {
      * Publishes true once validation completes; this is separate from the result and error events.
      */
     private void onValidationComplete() {
-        completionSignal.p(true);
+        completionSignal.setValue(true);
     }
 
     /***

@@ -86,11 +86,11 @@ public class LoginViewModel extends BaseViewModel {
     private void onAvailabilityResponse(UserAvailabilityResponse result) throws Throwable {
         if (result != null) {
             if (result.getStatus().equals("success") && result.getErrorCode().equals("0000")) {
-                availabilitySuccess.p(result);
+                availabilitySuccess.setValue(result);
             } else {
                 Logger2.error(result.getErrorCode());
-                availabilityFailure.p(buildErrorException(result.getErrorCode(), result.getErrorMsg()));
-                availabilityResponse.p(result);
+                availabilityFailure.setValue(buildErrorException(result.getErrorCode(), result.getErrorMsg()));
+                availabilityResponse.setValue(result);
             }
         }
     }
@@ -101,7 +101,7 @@ public class LoginViewModel extends BaseViewModel {
      */
     private void onAvailabilityError(Throwable exception) throws Throwable {
         Logger2.error(exception.getMessage());
-        availabilityFailure.p(buildErrorException("101", exception.getMessage()));
+        availabilityFailure.setValue(buildErrorException("101", exception.getMessage()));
     }
 
     /**
@@ -112,7 +112,7 @@ public class LoginViewModel extends BaseViewModel {
     private void onContentLoaded(JSONObject ob) throws Throwable {
         if (ob != null) {
             contentMap.putAll(CommonBaseViewModel.toNestedMap(ob.has("content") ? ob.getJSONObject("content") : ob));
-            contentLiveData.p(contentMap);
+            contentLiveData.setValue(contentMap);
         }
     }
 
@@ -148,19 +148,19 @@ public class LoginViewModel extends BaseViewModel {
                 // afterwards.
                 if (response.getSegmentUpgrade() != null && (response.getSegmentUpgrade().equals("UPGRADE") || response.getSegmentUpgrade().equals("DOWNGRADE"))) {
                     setIsLoading(true);
-                    segmentUpgrade.p(response.getSegmentUpgrade());
-                    customerSegment.p(response.getCustomerSegment());
+                    segmentUpgrade.setValue(response.getSegmentUpgrade());
+                    customerSegment.setValue(response.getCustomerSegment());
                 }
 
                 // Every successful login publishes exactly one success state: card-only when the
                 // flag is set, otherwise MRC.
                 if (response.isIsCardOnlyAcc()) {
-                    loginSuccessState.p(LoginActivity.LoginSuccessState.IS_CARDONLY_CUSTOMER);
+                    loginSuccessState.setValue(LoginActivity.LoginSuccessState.IS_CARDONLY_CUSTOMER);
                 } else {
-                    loginSuccessState.p(LoginActivity.LoginSuccessState.IS_MRC_CUSTOMER);
+                    loginSuccessState.setValue(LoginActivity.LoginSuccessState.IS_MRC_CUSTOMER);
                 }
             } else {
-                loginError.p(buildErrorException(response.getErrorCode(), response.getErrorMsg()));
+                loginError.setValue(buildErrorException(response.getErrorCode(), response.getErrorMsg()));
                 Logger2.error(response.getErrorCode());
             }
         }
@@ -171,7 +171,7 @@ public class LoginViewModel extends BaseViewModel {
      * registration flows.
      */
     private void onLoginError(Throwable exception) throws Throwable {
-        loginError.p(buildErrorException("101", exception.getMessage()));
+        loginError.setValue(buildErrorException("101", exception.getMessage()));
         Logger2.error(exception.getMessage());
     }
 
@@ -190,17 +190,17 @@ public class LoginViewModel extends BaseViewModel {
     private void onRegistrationResponse(UserRegistrationResponse result) throws Throwable {
         if (result != null) {
             if (result.getStatus().equals("success") && result.getErrorCode().equals("0000")) {
-                registrationSuccess.p(result);
+                registrationSuccess.setValue(result);
             } else {
                 Logger2.error(result.getErrorCode());
-                registrationFailure.p(buildErrorException(result.getErrorCode(), result.getErrorMsg()));
+                registrationFailure.setValue(buildErrorException(result.getErrorCode(), result.getErrorMsg()));
             }
         }
     }
 
     private void onRegistrationError(Throwable exception) throws Throwable {
         Logger2.error(exception.getMessage());
-        registrationFailure.p(buildErrorException("101", exception.getMessage()));
+        registrationFailure.setValue(buildErrorException("101", exception.getMessage()));
     }
 
     private static void onOnboardingStored(Object value) throws Throwable {

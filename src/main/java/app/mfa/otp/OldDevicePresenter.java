@@ -2,7 +2,7 @@ package app.mfa.otp;
 
 import androidx.databinding.ObservableArrayMap;
 import androidx.databinding.ObservableMap;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;
@@ -47,9 +47,9 @@ public class OldDevicePresenter extends CommonBaseViewModel {
     private final IdentityService identityService;
     private final StorageSession session;
     private final ApiService2 connectivity;
-    private final x_2<Boolean> contentLoaded = new x_2<>();
-    private final x_2<EmbargoPollingStatusResponse> pollingStatus = new x_2<>();
-    private final x_2<Boolean> callbackResult = new x_2<>();
+    private final MutableLiveData<Boolean> contentLoaded = new MutableLiveData<>();
+    private final MutableLiveData<EmbargoPollingStatusResponse> pollingStatus = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> callbackResult = new MutableLiveData<>();
     /** Seconds between two polls; the first poll goes out at once. */
     private long pollingInterval = 5;
     private boolean firstPoll = true;
@@ -71,20 +71,20 @@ public class OldDevicePresenter extends CommonBaseViewModel {
                 .U(SchedulerProvider.mainThread())
                 .l0(json -> {
                     resourceMaps.putAll(toNestedMap(json.has("content") ? json.getJSONObject("content") : json));
-                    contentLoaded.p(Boolean.TRUE);
+                    contentLoaded.setValue(Boolean.TRUE);
                 }, error -> Logger2.error("Old device content not loaded " + error.getMessage())));
     }
 
-    public x_2<Boolean> getContentLoaded() {
+    public MutableLiveData<Boolean> getContentLoaded() {
         return contentLoaded;
     }
 
-    public x_2<EmbargoPollingStatusResponse> getPollingStatus() {
+    public MutableLiveData<EmbargoPollingStatusResponse> getPollingStatus() {
         return pollingStatus;
     }
 
     /** TRUE when a waiting request took the final status, FALSE when none was waiting. */
-    public x_2<Boolean> getCallbackResult() {
+    public MutableLiveData<Boolean> getCallbackResult() {
         return callbackResult;
     }
 
@@ -111,7 +111,7 @@ public class OldDevicePresenter extends CommonBaseViewModel {
                 .z(tick -> mfaService.pollEmbargoStatus(request))
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
-                .l0(pollingStatus::p, error -> {
+                .l0(pollingStatus::setValue, error -> {
                     Logger2.error("Old device polling failed " + error.getMessage());
                     finishWithStatus(STATUS_CODE_CANCELLED);
                 }));
@@ -130,7 +130,7 @@ public class OldDevicePresenter extends CommonBaseViewModel {
         session.getStore().put(OLD_DEVICE_AUTH_STATUS, statusCode);
         Action handler = HandlerStackBase.peekHandler();
         if (handler == null) {
-            callbackResult.p(Boolean.FALSE);
+            callbackResult.setValue(Boolean.FALSE);
             return;
         }
         HandlerStackBase.popHandler();
@@ -139,6 +139,6 @@ public class OldDevicePresenter extends CommonBaseViewModel {
         } catch (Throwable e) {
             Logger2.error("Old device status handler failed " + e.getMessage());
         }
-        callbackResult.p(Boolean.TRUE);
+        callbackResult.setValue(Boolean.TRUE);
     }
 }

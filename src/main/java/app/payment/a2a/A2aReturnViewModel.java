@@ -211,8 +211,8 @@ public class A2aReturnViewModel extends PayNow700ViewModel {
                             paymentDataState.setAccessibilityLabels(accessibilityLabels);
                             // Screen data is published before contentLoaded, so an observer
                             // reacting to contentLoaded already finds returnScreenData set.
-                            returnScreenData.p(paymentDataState);
-                            contentLoaded.p(true);
+                            returnScreenData.setValue(paymentDataState);
+                            contentLoaded.setValue(true);
                         } catch (Exception e) {
                             Logger2.error(e.getClass().getName(), e.getMessage());
                         }

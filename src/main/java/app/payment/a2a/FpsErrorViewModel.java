@@ -159,8 +159,8 @@ public class FpsErrorViewModel extends CommonBaseViewModel {
 							// viewData is published before the loaded flag, so an observer
 							// reacting to contentLoadedLive can already read texts through
 							// getSourceLabel.
-							FpsErrorViewModel.this.viewDataLive.p(FpsErrorViewModel.this.viewData);
-							FpsErrorViewModel.this.contentLoadedLive.p(Boolean.TRUE);
+							FpsErrorViewModel.this.viewDataLive.setValue(FpsErrorViewModel.this.viewData);
+							FpsErrorViewModel.this.contentLoadedLive.setValue(Boolean.TRUE);
 							// The subscription is dropped only after one emission has been fully
 							// mapped, so later emissions are ignored. A null emission, or one that
 							// throws JSONException, leaves it open for another try.
@@ -202,7 +202,7 @@ public class FpsErrorViewModel extends CommonBaseViewModel {
 	 */
 	private boolean onServiceMessage(ServiceMessage serviceMessage) {
 		if (serviceMessage != null) {
-			this.serviceMessageLive.m(serviceMessage);
+			this.serviceMessageLive.postValue(serviceMessage);
 		}
 		return true;
 	}
@@ -212,11 +212,11 @@ public class FpsErrorViewModel extends CommonBaseViewModel {
 	 * rather than reach parsedResultLive.
 	 */
 	private void onResponse(String str) throws Throwable {
-		this.parsedResultLive.m(parseResponse(str));
+		this.parsedResultLive.postValue(parseResponse(str));
 	}
 
 	private void onFailure(Throwable th) throws Throwable {
-		this.errorLive.m(th);
+		this.errorLive.postValue(th);
 	}
 
 	public void sendRequest(String str) {

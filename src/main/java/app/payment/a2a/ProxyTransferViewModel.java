@@ -259,7 +259,7 @@ public class ProxyTransferViewModel extends PayNowPaymentViewModel {
         // The full-screen loader and the inline loading flag are mutually exclusive. When the
         // full-screen loader is chosen, inline loading is turned off explicitly.
         if (shouldShowFullScreenLoader(getLoaderConfig())) {
-            fullScreenLoaderVisible.p(true);
+            fullScreenLoaderVisible.setValue(true);
             setIsLoading(false);
         } else {
             setIsLoading(true);
@@ -471,15 +471,15 @@ public class ProxyTransferViewModel extends PayNowPaymentViewModel {
             if (response != null && response.getResponseData() != null && response.getResponse() != null && response.getResponse().isSuccess()) {
                 AccountProxyTransfersPreprocessResponse result = response.getResponseData();
                 if (isPrimary) {
-                    preprocessLive.m(result);
+                    preprocessLive.postValue(result);
                 } else {
-                    secondaryPreprocessLive.m(result);
+                    secondaryPreprocessLive.postValue(result);
                 }
             } else {
                 if (isPrimary) {
-                    preprocessLive.m(null);
+                    preprocessLive.postValue(null);
                 } else {
-                    secondaryPreprocessLive.m(null);
+                    secondaryPreprocessLive.postValue(null);
                 }
             }
         } catch (Exception e) {
@@ -495,9 +495,9 @@ public class ProxyTransferViewModel extends PayNowPaymentViewModel {
         if (error instanceof ApplicationException) {
             ApplicationException ex = (ApplicationException) error;
             if (isPrimary) {
-                primaryErrorLive.p(ex);
+                primaryErrorLive.setValue(ex);
             } else {
-                secondaryErrorLive.p(ex);
+                secondaryErrorLive.setValue(ex);
             }
         }
     }
@@ -512,10 +512,10 @@ public class ProxyTransferViewModel extends PayNowPaymentViewModel {
         if (response != null && response.getResponse() != null && response.getResponseData() != null
                 && response.getResponse().isSuccess()) {
             setTransactionInProgress(false);
-            transferSucceeded.p(true);
-            confirmationLive.p(response.getResponseData());
+            transferSucceeded.setValue(true);
+            confirmationLive.setValue(response.getResponseData());
         } else {
-            confirmationLive.p(null);
+            confirmationLive.setValue(null);
         }
     }
 
@@ -526,7 +526,7 @@ public class ProxyTransferViewModel extends PayNowPaymentViewModel {
     private void handleConfirmationError(Throwable error) throws Throwable {
         if (error instanceof ApplicationException) {
             ApplicationException ex = (ApplicationException) error;
-            confirmationErrorLive.p(ex);
+            confirmationErrorLive.setValue(ex);
         }
 
     }
@@ -536,10 +536,10 @@ public class ProxyTransferViewModel extends PayNowPaymentViewModel {
      * full-screen loader, and marks the transfer completed.
      */
     private void handleConfirmationComplete() throws Throwable {
-        transferCompleted.p(true);
+        transferCompleted.setValue(true);
         setTransactionInProgress(false);
         setIsLoading(false);
-        fullScreenLoaderVisible.p(false);
+        fullScreenLoaderVisible.setValue(false);
     }
 
 
@@ -640,8 +640,8 @@ public class ProxyTransferViewModel extends PayNowPaymentViewModel {
 
                         // Review data is published before the enter-amount data. Both are skipped
                         // if any lookup above throws.
-                        reviewConfirmData.p(accountDetails);
-                        enterAmountLive.p(payBaseEnterAmountViewData);
+                        reviewConfirmData.setValue(accountDetails);
+                        enterAmountLive.setValue(payBaseEnterAmountViewData);
 
                     } catch (Exception e) {
                         Logger2.error(e.getClass().getName(), e.getMessage());

@@ -125,9 +125,9 @@ public class ScanPayFpsViewModel extends ScanQrViewModel {
      */
     private void onDetailsSuccess(ApiResponseWrapperAlt<AccountProxyDetailsInquiryResponse> response) throws Throwable {
         if (response.getResponseData() != null && response.getResponse().isSuccess()) {
-            proxyDetailsLiveData.p(response.getResponseData());
+            proxyDetailsLiveData.setValue(response.getResponseData());
         } else {
-            proxyDetailsLiveData.p(null);
+            proxyDetailsLiveData.setValue(null);
         }
     }
 
@@ -136,8 +136,8 @@ public class ScanPayFpsViewModel extends ScanQrViewModel {
      * empty result before the error event arrives.
      */
     private void onDetailsError(Throwable throwable) throws Throwable {
-        proxyDetailsLiveData.p(null);
-        detailsErrorLiveData.p(throwable);
+        proxyDetailsLiveData.setValue(null);
+        detailsErrorLiveData.setValue(throwable);
     }
 
     private void onSourceSubscribe(io.reactivex.rxjava3.disposables.Disposable d) throws Throwable {
@@ -150,9 +150,9 @@ public class ScanPayFpsViewModel extends ScanQrViewModel {
 
     private void onSourceAccountsSuccess(ApiResponseWrapperAlt<SourceAccountListResponse> response) throws Throwable {
         if (response != null && response.getResponseData() != null) {
-            sourceAccountsLiveData.p(response.getResponseData());
+            sourceAccountsLiveData.setValue(response.getResponseData());
         } else {
-            sourceAccountsLiveData.p(null);
+            sourceAccountsLiveData.setValue(null);
         }
     }
 
@@ -162,7 +162,7 @@ public class ScanPayFpsViewModel extends ScanQrViewModel {
      */
     private void onSourceAccountsError2(Throwable throwable) throws Throwable {
         setIsLoading(false);
-        sourceAccountErrorLiveData.p(throwable);
+        sourceAccountErrorLiveData.setValue(throwable);
     }
 
     private void onCheckSubscribe(io.reactivex.rxjava3.disposables.Disposable disposable) throws Throwable {
@@ -188,9 +188,9 @@ public class ScanPayFpsViewModel extends ScanQrViewModel {
      */
     private void onPreprocessSuccess(ApiResponseWrapperAlt<AccountProxyTransfersPreprocessResponse> response) throws Throwable {
         if (response != null && response.getResponse() != null && response.getResponse().isSuccess() && response.getResponseData() != null) {
-            preprocessLiveData.p(response.getResponseData());
+            preprocessLiveData.setValue(response.getResponseData());
         } else {
-            preprocessLiveData.p(null);
+            preprocessLiveData.setValue(null);
         }
 
     }
@@ -202,7 +202,7 @@ public class ScanPayFpsViewModel extends ScanQrViewModel {
     private void onPreprocessError(Throwable throwable) throws Throwable {
         if(throwable instanceof ApplicationException){
             ApplicationException applicationException = (ApplicationException) throwable;
-            applicationExceptionLiveData.p(applicationException);
+            applicationExceptionLiveData.setValue(applicationException);
         }
     }
 
@@ -351,8 +351,8 @@ public class ScanPayFpsViewModel extends ScanQrViewModel {
                                     errorViewData.setExtra11(PaymentUtils.getMapValueOrDefault(errorPrefix, "Msg_dailyTransactionAmountLimitReached", ScanPayFpsViewModel.this.content, PaymentConstants.DefaultStrings.PRIMARY));
                                     // The error texts are posted before contentLoaded. This lets
                                     // observers of contentLoaded read errorViewData at once.
-                                    errorViewDataLiveData.p(errorViewData);
-                                    contentLoaded.p(true);
+                                    errorViewDataLiveData.setValue(errorViewData);
+                                    contentLoaded.setValue(true);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -386,11 +386,11 @@ public class ScanPayFpsViewModel extends ScanQrViewModel {
     }
 
     public void setProxyIdType(String value) {
-        proxyIdTypeLiveData.p(value);
+        proxyIdTypeLiveData.setValue(value);
     }
 
     public void setProxyId(String value) {
-        proxyIdLiveData.p(value);
+        proxyIdLiveData.setValue(value);
     }
 
     /**

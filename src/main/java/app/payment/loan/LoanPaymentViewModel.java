@@ -143,9 +143,9 @@ public class LoanPaymentViewModel extends CommonBaseViewModel {
      */
     private void onAccountDetailResponse(ApiResponseWrapperAlt responseData) throws Throwable {
         if (responseData.getResponse().isSuccess()) {
-            accountDetailResult.p((LoanAccountDetailResponse) responseData.getResponseData());
+            accountDetailResult.setValue((LoanAccountDetailResponse) responseData.getResponseData());
         } else {
-            accountDetailError.p(null);
+            accountDetailError.setValue(null);
         }
     }
 
@@ -155,7 +155,7 @@ public class LoanPaymentViewModel extends CommonBaseViewModel {
     private void onAccountDetailError(Throwable error) throws Throwable {
         if (error instanceof ApplicationException) {
             ApplicationException exception = (ApplicationException) error;
-            accountDetailError.p(exception);
+            accountDetailError.setValue(exception);
         }
     }
 
@@ -169,9 +169,9 @@ public class LoanPaymentViewModel extends CommonBaseViewModel {
 
     private void onEligibilityResponse(ApiResponseWrapperAlt responseData) throws Throwable {
         if (responseData.getResponse().isSuccess()) {
-            eligibilityResult.p((LoanEligibilityResponse) responseData.getResponseData());
+            eligibilityResult.setValue((LoanEligibilityResponse) responseData.getResponseData());
         } else {
-            eligibilityError.p(null);
+            eligibilityError.setValue(null);
         }
     }
 
@@ -181,7 +181,7 @@ public class LoanPaymentViewModel extends CommonBaseViewModel {
     private void onEligibilityError(Throwable error) throws Throwable {
         if (error instanceof ApplicationException) {
             ApplicationException exception = (ApplicationException) error;
-            eligibilityError.p(exception);
+            eligibilityError.setValue(exception);
         }
     }
 
@@ -324,7 +324,7 @@ public class LoanPaymentViewModel extends CommonBaseViewModel {
                                 obj.setFirstName(PaymentUtils.getMapValueOrDefault("PayLoan_Contacts_130", "Lbl_PayLoan_minDueBy", contentMap, PaymentConstants.DefaultStrings.defaultText));
                                 obj.setLastName(PaymentUtils.getMapValueOrDefault("PayLoan_Contacts_130", "Lbl_PayLoan_minAmtDueBy", contentMap, PaymentConstants.DefaultStrings.defaultText));
                                 obj.setMobileNumber(PaymentUtils.getMapValueOrDefault("PayLoan_Contacts_130", "Lbl_PayLoan_MinAmt", contentMap, PaymentConstants.DefaultStrings.defaultText));
-                                bannerResult.p(obj);
+                                bannerResult.setValue(obj);
                             } catch (Exception e) {
                                 // not to do anything
                             }

@@ -62,7 +62,7 @@ public class PayLoanEnterAmountViewModel extends PayBaseEnterAmountViewModel {
         // request straight away.
         transferRequest = null;
 
-        fxRate.p((FxResponse) fxRateResponse.getResponseData());
+        fxRate.setValue((FxResponse) fxRateResponse.getResponseData());
     }
 
     private void onFxError(Throwable throwable) throws Throwable {
@@ -72,7 +72,7 @@ public class PayLoanEnterAmountViewModel extends PayBaseEnterAmountViewModel {
 
         if (throwable instanceof ApplicationException) {
             ApplicationException e = ((ApplicationException) throwable);
-            error.p(e);
+            error.setValue(e);
         }
     }
 
@@ -149,7 +149,7 @@ public class PayLoanEnterAmountViewModel extends PayBaseEnterAmountViewModel {
                                         uiData.setAccessibilityContents(accessibilityContents);
                                         // Posted only if every lookup above succeeds. If a
                                         // JSONException is thrown, no view data is emitted.
-                                        amountViewData.p(uiData);
+                                        amountViewData.setValue(uiData);
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }

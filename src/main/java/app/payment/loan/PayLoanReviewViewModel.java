@@ -182,7 +182,7 @@ public class PayLoanReviewViewModel extends PaymentViewModel2 {
                                 accountDetails.setAccessibilityLabels(accessibilityLabels);
                                 // Reached only if every lookup above succeeded. Otherwise the
                                 // empty catch ends the block and nothing is published.
-                                paymentData.p(accountDetails);
+                                paymentData.setValue(accountDetails);
 
                             } catch (Exception e) {
                             }
@@ -232,8 +232,8 @@ public class PayLoanReviewViewModel extends PaymentViewModel2 {
      */
     private void onPaymentResponse(ApiResponseWrapperAlt response) throws Throwable {
         setProcessing(false);
-        timerStarted.p(true);
-        paymentResult.p(response);
+        timerStarted.setValue(true);
+        paymentResult.setValue(response);
     }
 
     /**
@@ -243,7 +243,7 @@ public class PayLoanReviewViewModel extends PaymentViewModel2 {
     private void onPaymentError(Throwable throwable) throws Throwable {
         if (throwable instanceof ApplicationException) {
             ApplicationException exceptionResponse = (ApplicationException) throwable;
-            paymentError.p(exceptionResponse);
+            paymentError.setValue(exceptionResponse);
         }
     }
 
@@ -258,7 +258,7 @@ public class PayLoanReviewViewModel extends PaymentViewModel2 {
      */
     private void onRefreshStart(boolean applyRate, Disposable disposable) throws Throwable {
         if (applyRate) {
-            confirmFlag.p(true);
+            confirmFlag.setValue(true);
         } else {
             setIsLoading(true);
         }
@@ -270,7 +270,7 @@ public class PayLoanReviewViewModel extends PaymentViewModel2 {
      */
     private void onRefreshFinally(boolean applyRate) throws Throwable {
         if (applyRate) {
-            confirmFlag.p(false);
+            confirmFlag.setValue(false);
         } else {
             setIsLoading(false);
         }
@@ -281,9 +281,9 @@ public class PayLoanReviewViewModel extends PaymentViewModel2 {
      */
     private void onRefreshResponse(boolean applyRate, ApiResponseWrapperAlt response) throws Throwable {
         if (applyRate) {
-            refreshResult.p(response);
+            refreshResult.setValue(response);
         } else {
-            preprocessResult.p(response);
+            preprocessResult.setValue(response);
         }
     }
 
@@ -294,7 +294,7 @@ public class PayLoanReviewViewModel extends PaymentViewModel2 {
     private void onRefreshError(Throwable throwable) throws Throwable {
         if (throwable instanceof ApplicationException) {
             ApplicationException exceptionResponse = (ApplicationException) throwable;
-            preprocessError.p(exceptionResponse);
+            preprocessError.setValue(exceptionResponse);
         }
     }
 

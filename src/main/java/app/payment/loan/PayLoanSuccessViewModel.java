@@ -120,7 +120,7 @@ public class PayLoanSuccessViewModel extends PaymentConfirmViewModel {
                                 paymentDataState1.setAccessibilityLabels(accessibilityLabels);
                                 // Reached only if every lookup succeeded. Otherwise the empty
                                 // catch drops the exception.
-                                paymentDataState.p(paymentDataState1);
+                                paymentDataState.setValue(paymentDataState1);
                             } catch (Exception e) {
                             }
                             // Disposing after the first item means later emissions from the loader

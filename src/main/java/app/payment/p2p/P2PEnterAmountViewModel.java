@@ -92,7 +92,7 @@ public class P2PEnterAmountViewModel extends PayBaseEnterAmountViewModel {
     private void handleFxPreprocessError(Throwable e) throws Throwable{
         if(e instanceof  ApplicationException) {
             ApplicationException applicationException = (ApplicationException) e;
-            error.p(applicationException);
+            error.setValue(applicationException);
         }
     }
 
@@ -183,7 +183,7 @@ public class P2PEnterAmountViewModel extends PayBaseEnterAmountViewModel {
                                         p2PEnterAmountViewData.setCCMaxAmountGoBackText(PaymentUtils.getMapValueOrDefault("P2P_200", "Button_P2P200_GoBack", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
                                         p2PEnterAmountViewData.setP2PAdhocTransferLimitDisclaimer(PaymentUtils.getMapValueOrDefault("P2P_200", "Txt_P2P200_AdhocTransferLimit", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
 
-                                        amountViewData.p(p2PEnterAmountViewData);
+                                        amountViewData.setValue(p2PEnterAmountViewData);
                                         // Disposes after the first successful build, so only the
                                         // first response is ever turned into view data.
                                         dispose();
@@ -260,7 +260,7 @@ public class P2PEnterAmountViewModel extends PayBaseEnterAmountViewModel {
                 .subscribe(new Consumer<ApiResponseWrapperAlt<P2PFxResponse>>() {
                     @Override
                     public void accept(ApiResponseWrapperAlt<P2PFxResponse> response) throws Exception {
-                        fxResponse.p(response.getResponseData());
+                        fxResponse.setValue(response.getResponseData());
                     }
                 }, throwable -> handleFxPreprocessError(throwable));
         getCompositeDisposable().b(disposable3);
@@ -332,7 +332,7 @@ public class P2PEnterAmountViewModel extends PayBaseEnterAmountViewModel {
                 .subscribe(new Consumer<ApiResponseWrapperAlt<P2PFxResponse>>() {
                     @Override
                     public void accept(ApiResponseWrapperAlt<P2PFxResponse> response) throws Exception {
-                        fxResponse.p(response.getResponseData());
+                        fxResponse.setValue(response.getResponseData());
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -341,7 +341,7 @@ public class P2PEnterAmountViewModel extends PayBaseEnterAmountViewModel {
                         // other throwables are dropped.
                         if (throwable instanceof ApplicationException) {
                             ApplicationException exception = (ApplicationException) throwable;
-                            error.p(exception);
+                            error.setValue(exception);
                         }
                     }
                 });
@@ -392,14 +392,14 @@ public class P2PEnterAmountViewModel extends PayBaseEnterAmountViewModel {
                 .l0(new Consumer<ApiResponseWrapperAlt<P2PFxResponse>>() {
                     @Override
                     public void accept(ApiResponseWrapperAlt<P2PFxResponse> response) throws Exception {
-                        fxResponse.p(response.getResponseData());
+                        fxResponse.setValue(response.getResponseData());
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (throwable instanceof ApplicationException) {
                             ApplicationException exception = (ApplicationException) throwable;
-                            error.p(exception);
+                            error.setValue(exception);
                         }
                     }
                 });
@@ -464,7 +464,7 @@ public class P2PEnterAmountViewModel extends PayBaseEnterAmountViewModel {
                 .l0(new Consumer<ApiResponseWrapperAlt<P2PFxResponse>>() {
                     @Override
                     public void accept(ApiResponseWrapperAlt<P2PFxResponse> response) throws Exception {
-                        fxResponse.p(response.getResponseData());
+                        fxResponse.setValue(response.getResponseData());
                     }
                 }, throwable -> handleTransferPreprocessError(throwable));
 
@@ -477,7 +477,7 @@ public class P2PEnterAmountViewModel extends PayBaseEnterAmountViewModel {
     private void handleTransferPreprocessError(Throwable throwable) throws Throwable{
         if (throwable instanceof ApplicationException) {
             ApplicationException exception = (ApplicationException) throwable;
-            error.p(exception);
+            error.setValue(exception);
         }
     }
 

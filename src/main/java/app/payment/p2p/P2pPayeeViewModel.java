@@ -24,7 +24,7 @@ import constants.PaymentConstants;
 
 import dialog.ErrorDialogData;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -79,7 +79,7 @@ public class P2pPayeeViewModel extends PayViewModel {
    private LiveEvent<ApplicationException> indicativeRatesError = new LiveEvent<>();
    private LiveEvent<ApiResponseWrapperAlt<CMCrbSourceAccountResponse>> crbSourceAccounts = new LiveEvent<>();
    private LiveEvent<ApplicationException> crbSourceAccountsError = new LiveEvent<>();
-   private x_2<Boolean> crbLoading = new x_2<>();
+   private MutableLiveData<Boolean> crbLoading = new MutableLiveData<>();
 
    public P2pPayeeViewModel(StorageSession resourceProvider, TransferService transferApi, ContentApi contentApi, RulesManager ruleManager, Gson gson) {
       super(resourceProvider, contentApi, ruleManager, gson);
@@ -138,7 +138,7 @@ public class P2pPayeeViewModel extends PayViewModel {
 
             // The bundle is posted even when the response or the parcelled payee is null; in that
             // case it is passed on unchanged.
-            payeeBundle.p(bundle);
+            payeeBundle.setValue(bundle);
          }
       }, new Consumer<Throwable>() {
          @Override
@@ -148,11 +148,11 @@ public class P2pPayeeViewModel extends PayViewModel {
             // if the config allows that. If neither applies, the unchanged bundle is posted so the
             // flow carries on as if validation had passed.
             if (P2pPayeeViewModel.this.shouldPostValidationError(type, paymentTypeGroup) && (type != 11 || !P2pPayeeViewModel.this.isEnhanceMisTransferOfFundEnabled())) {
-               validationError.p(e);
+               validationError.setValue(e);
             } else if (P2pPayeeViewModel.this.shouldPostPaymentError(type, paymentTypeGroup)) {
-               paymentError.p(e);
+               paymentError.setValue(e);
             } else {
-               payeeBundle.p(bundle);
+               payeeBundle.setValue(bundle);
             }
 
          }
@@ -224,7 +224,7 @@ public class P2pPayeeViewModel extends PayViewModel {
                   content.putAll(CommonBaseViewModel.toNestedMap(jsonObject.has("content") ? jsonObject.getJSONObject("content") : jsonObject));
                   // Only the payments content signals contentLoaded; the mfa load below fills
                   // extraContent without any signal.
-                  contentLoaded.p(Boolean.TRUE);
+                  contentLoaded.setValue(Boolean.TRUE);
                } catch (JSONException e) {
                   e.printStackTrace();
                }
@@ -260,12 +260,12 @@ public class P2pPayeeViewModel extends PayViewModel {
 
    }
 
-   public x_2<Boolean> getCrbLoading() {
+   public MutableLiveData<Boolean> getCrbLoading() {
       return this.crbLoading;
    }
 
    private void setCrbLoading(boolean isLoading) {
-      this.crbLoading.m(isLoading);
+      this.crbLoading.postValue(isLoading);
    }
 
    /**
@@ -505,14 +505,14 @@ public class P2pPayeeViewModel extends PayViewModel {
          @Override
          public void accept(ApiResponseWrapperAlt<InternalPayeeDomesticPayeeAccountDetailsResponse> apiResponseWrapperAlt) throws Exception {
             InternalPayeeDomesticPayeeAccountDetailsResponse data = apiResponseWrapperAlt.getResponseData();
-            payeeDetails.p(data);
+            payeeDetails.setValue(data);
          }
       }, new Consumer<Throwable>() {
          @Override
          public void accept(Throwable throwable) throws Exception {
             // Any failure is reported as null on the details event, so null there means the load
             // failed. A successful response whose data is null looks the same.
-            payeeDetails.p(null);
+            payeeDetails.setValue(null);
          }
       }));
    }
@@ -530,16 +530,16 @@ public class P2pPayeeViewModel extends PayViewModel {
    }
 
    private void postIndicativeRates(ApiResponseWrapperAlt<CRBIndicativeResponse> apiResponse) throws Throwable {
-      this.indicativeRates.p(apiResponse);
+      this.indicativeRates.setValue(apiResponse);
    }
 
    private void postIndicativeRatesError(Throwable throwable) throws Throwable {
       if (throwable instanceof ApplicationException) {
-         this.indicativeRatesError.p((ApplicationException)throwable);
+         this.indicativeRatesError.setValue((ApplicationException)throwable);
       } else {
          // A failure that is not an ApplicationException reaches observers as a null value on the
          // rates event, not on the error event. Rate observers must treat null as a failure.
-         this.indicativeRates.p(null);
+         this.indicativeRates.setValue(null);
       }
 
    }
@@ -796,16 +796,16 @@ public class P2pPayeeViewModel extends PayViewModel {
    }
 
    private void postCrbSourceAccounts(ApiResponseWrapperAlt<CMCrbSourceAccountResponse> sourceAccounts) throws Throwable {
-      this.crbSourceAccounts.p(sourceAccounts);
+      this.crbSourceAccounts.setValue(sourceAccounts);
    }
 
    private void postCrbSourceAccountsError(Throwable throwable) throws Throwable {
       if (throwable instanceof ApplicationException) {
-         this.crbSourceAccountsError.p((ApplicationException)throwable);
+         this.crbSourceAccountsError.setValue((ApplicationException)throwable);
       } else {
          // As with the rates, a failure that is not an ApplicationException shows up as null on
          // the accounts event rather than on the error event.
-         this.crbSourceAccounts.p(null);
+         this.crbSourceAccounts.setValue(null);
       }
 
    }
@@ -827,7 +827,7 @@ public class P2pPayeeViewModel extends PayViewModel {
          }
       }
 
-      this.payeeSourceAccounts.p(response);
+      this.payeeSourceAccounts.setValue(response);
    }
 
    private static void ignoreResponse(ApiResponseWrapperAlt response) throws Throwable {
@@ -839,8 +839,8 @@ public class P2pPayeeViewModel extends PayViewModel {
    private void onPayeeSourceAccountsError(Throwable error) throws Throwable {
       // Null is posted to the accounts event before the error is posted, so accounts observers see
       // the clearing first.
-      this.payeeSourceAccounts.p(null);
-      this.sourceAccountsError.p(error);
+      this.payeeSourceAccounts.setValue(null);
+      this.sourceAccountsError.setValue(error);
       Logger2.error(error.getMessage());
    }
 

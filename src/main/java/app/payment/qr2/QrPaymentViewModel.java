@@ -262,7 +262,7 @@ public class QrPaymentViewModel extends ScanQrViewModel {
 
             bundleData.putDouble("preFillAmount", Double.parseDouble(qrPaymentData.getmTransactionAmount()));
 
-            navigationBundle.p(bundleData);
+            navigationBundle.setValue(bundleData);
         }
     }
 
@@ -340,11 +340,11 @@ public class QrPaymentViewModel extends ScanQrViewModel {
      * The response data is published as is, so observers can receive null on success too.
      */
     private void handleMerchantAcquirerResponse(ApiResponseWrapperAlt<TransactionQRMerchantAcquirerResponse> response) throws Throwable {
-        merchantAcquirerResult.p(response.getResponseData());
+        merchantAcquirerResult.setValue(response.getResponseData());
     }
 
     private void handleMerchantAcquirerError(Throwable error) throws Throwable {
-        merchantAcquirerResult.p(null);
+        merchantAcquirerResult.setValue(null);
     }
 
 
@@ -383,10 +383,10 @@ public class QrPaymentViewModel extends ScanQrViewModel {
     private void handleSourceAccountsResponse(ApiResponseWrapperAlt<AllTranserSourceAccountEligibilityResponse> response) throws Throwable {
         if (response == null || response.getResponseData() == null) {
 
-            accountEligibilityResult.p(null);
+            accountEligibilityResult.setValue(null);
         } else {
 
-            accountEligibilityResult.p(response.getResponseData());
+            accountEligibilityResult.setValue(response.getResponseData());
         }
     }
 
@@ -397,10 +397,10 @@ public class QrPaymentViewModel extends ScanQrViewModel {
     private void handleSourceAccountsError(Throwable error) throws Throwable {
         if (error instanceof ApplicationException) {
 
-            applicationError.p((ApplicationException) error);
+            applicationError.setValue((ApplicationException) error);
         } else {
 
-            accountEligibilityResult.p(null);
+            accountEligibilityResult.setValue(null);
         }
     }
 
@@ -417,7 +417,7 @@ public class QrPaymentViewModel extends ScanQrViewModel {
         // The instanceof test also fails when the response data is null, so null response data
         // publishes null.
         if (response == null || !(response.getResponseData() instanceof TransactionQrPaymentVerificationResponse)) {
-            verificationResult.p(null);
+            verificationResult.setValue(null);
         } else {
             TransactionQrPaymentVerificationResponse data = response.getResponseData();
             paymentData.setReferenceNumber(data.getReferenceNumber());
@@ -434,7 +434,7 @@ public class QrPaymentViewModel extends ScanQrViewModel {
             paymentData.setAcquirerTerminalId(data.getTerminalId());
             paymentData.setmRetrievalReferenceNumber(data.getRetrievalReferenceNumber());
             paymentData.setInvoiceNumber(data.getInvoiceNumber());
-            verificationResult.p(paymentData);
+            verificationResult.setValue(paymentData);
         }
     }
 
@@ -445,9 +445,9 @@ public class QrPaymentViewModel extends ScanQrViewModel {
      */
     private void handleVerificationError2(Throwable error) throws Throwable {
         if (error instanceof ApplicationException) {
-            applicationError.p((ApplicationException) error);
+            applicationError.setValue((ApplicationException) error);
         } else {
-            verificationResult.p(null);
+            verificationResult.setValue(null);
         }
     }
 

@@ -101,7 +101,7 @@ public class PayNowSofViewModel extends PayNow200ViewModel {
                                     // The hook runs before publishing, so subclass changes reach
                                     // observers.
                                     onSofDataReady(enterAmountViewData);
-                                    amountViewData.p(enterAmountViewData);
+                                    amountViewData.setValue(enterAmountViewData);
 
                                     // Disposes only after a successful publish. A null emission,
                                     // missing sections or a JSONException leave the observer

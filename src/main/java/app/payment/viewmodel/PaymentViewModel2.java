@@ -36,7 +36,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.renvetro.mobile.framework.common.error.ApplicationException;
 import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
@@ -90,7 +90,7 @@ public abstract class PaymentViewModel2 extends PayViewModel {
     private ApiConfig paymentRepository;
     protected LiveEvent<AccountDetails2> paymentData = new LiveEvent<>();
     private LiveEvent<POTResponse> potResponse = new LiveEvent<>();
-    private x_2<Boolean> loadingState = new x_2<>();
+    private MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
     private LiveEvent<String> recordValue = new LiveEvent<>();
     private LiveEvent<String> errorValue = new LiveEvent<>();
     /**
@@ -125,13 +125,13 @@ public abstract class PaymentViewModel2 extends PayViewModel {
                 .doOnNext(newTime -> {
                     // timerFinished gets true on every tick as well as on completion. Only
                     // stopTimer posts false.
-                    timerFinished.p(true);
-                    timerTick.p(newTime);
+                    timerFinished.setValue(true);
+                    timerTick.setValue(newTime);
                 })
                 .takeUntil((io.reactivex.rxjava3.functions.Predicate<Long>) newTime -> isCountdownStep(timeEnded, timeStarted, newTime))
                 .doOnComplete(() -> {
-                    timerFinished.p(true);
-                    timerEnded.p(true);
+                    timerFinished.setValue(true);
+                    timerEnded.setValue(true);
                 })
                 .subscribe();
         getCompositeDisposable().b(timerDisposable);
@@ -157,7 +157,7 @@ public abstract class PaymentViewModel2 extends PayViewModel {
             getCompositeDisposable().a(timerDisposable);
         }
         // This differs from cancelTimer only in posting false to timerFinished.
-        timerFinished.p(false);
+        timerFinished.setValue(false);
     }
 
     public int getTimeoutMinutes(int transferType, boolean isOBR) {
@@ -379,7 +379,7 @@ public abstract class PaymentViewModel2 extends PayViewModel {
     }
 
     public void setLoading(boolean isLoading) {
-        loadingState.m(isLoading);
+        loadingState.postValue(isLoading);
     }
 
     public String getRemarkText(PaymentsRuleConfig paymentsRuleConfig) {
@@ -642,12 +642,12 @@ public abstract class PaymentViewModel2 extends PayViewModel {
                 potResponse = (POTResponse) potResponses;
             }
             if (potResponse != null && potResponse.getTransferPurpose() != null) {
-                this.potResponse.p(potResponse);
+                this.potResponse.setValue(potResponse);
             } else {
-                this.potResponse.p(null);
+                this.potResponse.setValue(null);
             }
         } else {
-            this.potResponse.p(null);
+            this.potResponse.setValue(null);
         }
     }
 
@@ -655,7 +655,7 @@ public abstract class PaymentViewModel2 extends PayViewModel {
         // Errors are logged and then reduce to the same null value as an empty response, so
         // observers cannot tell the two apart.
         Logger2.error(throwable.toString());
-        potResponse.p(null);
+        potResponse.setValue(null);
     }
 
     private static boolean isCountdownStep(long timeEnded, long timeStarted, Long timeTick) throws Throwable {
@@ -905,7 +905,7 @@ public abstract class PaymentViewModel2 extends PayViewModel {
     }
 
     public void setRecordValue(String recordValue) {
-        this.recordValue.p(recordValue);
+        this.recordValue.setValue(recordValue);
     }
 
     public LiveEvent<Boolean> getDFlag() {
@@ -917,7 +917,7 @@ public abstract class PaymentViewModel2 extends PayViewModel {
     }
 
     public void setErrorMessage(String errorMessage) {
-        errorValue.p(errorMessage);
+        errorValue.setValue(errorMessage);
     }
 
     public LiveEvent<POTResponse> getPotResponseLiveData() {

@@ -178,7 +178,7 @@ public class PaymentsViewModel extends PaymentModeViewModel {
     }
 
     private void signalPaymentsUpdate(BusEvent busEvent) throws Throwable {
-        paymentsUpdate.p(true);
+        paymentsUpdate.setValue(true);
     }
 
     // Downloads the slider images of the visible templates that are not stored yet and removes stale ones.
@@ -265,7 +265,7 @@ public class PaymentsViewModel extends PaymentModeViewModel {
     }
 
     private void signalBillsUpdate(BusEvent busEvent) throws Throwable {
-        billsUpdate.p(true);
+        billsUpdate.setValue(true);
     }
 
     private void subscribeBillsEvents() {
@@ -285,7 +285,7 @@ public class PaymentsViewModel extends PaymentModeViewModel {
 
                 @Override
                 public void onError(Throwable th) {
-                    loadedFlagOf(PaymentsViewModel.this).p(false);
+                    loadedFlagOf(PaymentsViewModel.this).setValue(false);
                     dispose();
                 }
 
@@ -299,9 +299,9 @@ public class PaymentsViewModel extends PaymentModeViewModel {
                             // Content under the "content" key is used when present; otherwise the
                             // whole response is merged.
                             profileContent.putAll(CommonBaseViewModel.toNestedMap(value.has("content") ? value.getJSONObject("content") : value));
-                            loadedFlagOf(PaymentsViewModel.this).p(true);
+                            loadedFlagOf(PaymentsViewModel.this).setValue(true);
                         } catch (JSONException e) {
-                            loadedFlagOf(PaymentsViewModel.this).p(false);
+                            loadedFlagOf(PaymentsViewModel.this).setValue(false);
                         }
                     }
                     dispose();
@@ -691,9 +691,9 @@ public class PaymentsViewModel extends PaymentModeViewModel {
 
         if (isResponseValid) {
             CustomerConsentResponse.ConsentDetail consentDetail = (CustomerConsentResponse.ConsentDetail) ((CustomerConsentResponse) response.getResponseData()).getConsentDetails().get(0);
-            consentGranted.p(consentDetail.getConsentGivenFlag());
+            consentGranted.setValue(consentDetail.getConsentGivenFlag());
         } else {
-            consentGranted.p(false);
+            consentGranted.setValue(false);
         }
     }
 
@@ -740,12 +740,12 @@ public class PaymentsViewModel extends PaymentModeViewModel {
             boolean hasConsentDetails = (responseData != null && !CollectionUtils.isEmpty(responseData.getConsentDetails()) && responseData.getConsentDetails().get(0) != null);
 
             if (hasConsentDetails) {
-                consentStatus.p(((CustomerConsentResponse.ConsentDetail) responseData.getConsentDetails().get(0)).getConsentGivenFlag());
+                consentStatus.setValue(((CustomerConsentResponse.ConsentDetail) responseData.getConsentDetails().get(0)).getConsentGivenFlag());
             } else {
-                consentStatus.p(false);
+                consentStatus.setValue(false);
             }
         } else {
-            consentStatus.p(false);
+            consentStatus.setValue(false);
         }
     }
 
@@ -782,23 +782,23 @@ public class PaymentsViewModel extends PaymentModeViewModel {
     }
 
     public void signalDashboardReady() {
-        this.dashboardReady.p(true);
+        this.dashboardReady.setValue(true);
     }
 
     public void setDashboardReady(boolean p) {
-        this.dashboardReady.p(p);
+        this.dashboardReady.setValue(p);
     }
 
     public void signalRefreshCards() {
-        refreshCards.p(Boolean.TRUE);
+        refreshCards.setValue(Boolean.TRUE);
     }
 
     public void signalRefreshBills() {
-        refreshBills.p(Boolean.TRUE);
+        refreshBills.setValue(Boolean.TRUE);
     }
 
     public void signalRefreshLoans() {
-        refreshLoans.p(Boolean.TRUE);
+        refreshLoans.setValue(Boolean.TRUE);
     }
 
     public boolean isEnhancePayNowTransferEnabled() {
@@ -1040,7 +1040,7 @@ public class PaymentsViewModel extends PaymentModeViewModel {
     }
 
     public void signalShouldShowBanner() {
-        shouldShowBanner.p(true);
+        shouldShowBanner.setValue(true);
     }
 
     public void clearTimerState() {
@@ -1190,20 +1190,20 @@ public class PaymentsViewModel extends PaymentModeViewModel {
     }
 
     public void openManagePayments(boolean isSettings) {
-        managePaymentsEvent.p(isSettings);
+        managePaymentsEvent.setValue(isSettings);
     }
 
     public void checkScanPayEligibility() {
-        scanPayEligibility.p(isScanPayAvailable(false));
+        scanPayEligibility.setValue(isScanPayAvailable(false));
     }
 
     public void checkQrisEligibility() {
-        qrisEligibility.p(isQrisEnabled());
+        qrisEligibility.setValue(isQrisEnabled());
     }
 
     /** Posts whether the resolved deep link key may be opened (its rule is enabled). */
     public void prepareDeepLink(String deepLinkKey) {
-        deepLinkResult.p(!TextUtils.isEmpty(deepLinkKey) && !rules.isRuleEnabled("deepLinkBlocked", deepLinkKey));
+        deepLinkResult.setValue(!TextUtils.isEmpty(deepLinkKey) && !rules.isRuleEnabled("deepLinkBlocked", deepLinkKey));
     }
 
     public boolean isDeepLinkCheckEnabled() {
@@ -1458,7 +1458,7 @@ public class PaymentsViewModel extends PaymentModeViewModel {
     }
 
     public void checkMenuAccess(String menuId) {
-        menuAccess.p(!TextUtils.isEmpty(menuId) && !rules.isRuleEnabled("menuAccessBlocked", menuId));
+        menuAccess.setValue(!TextUtils.isEmpty(menuId) && !rules.isRuleEnabled("menuAccessBlocked", menuId));
     }
 
     public LiveEvent<Boolean> getMenuAccessLiveData() {

@@ -87,9 +87,9 @@ public class TboaSourceOfFundsViewModel extends PayBaseEnterAmountViewModel {
         // null is handed on when the response or its data is missing, so observers of
         // gbaEligibility must accept null.
         if (response != null && response.getResponseData() != null) {
-            gbaEligibility.p(response.getResponseData());
+            gbaEligibility.setValue(response.getResponseData());
         } else {
-            gbaEligibility.p(null);
+            gbaEligibility.setValue(null);
         }
     }
 
@@ -99,9 +99,9 @@ public class TboaSourceOfFundsViewModel extends PayBaseEnterAmountViewModel {
         // gbaEligibility, the same value as an empty success response, so observers cannot tell
         // the two apart.
         if (errorResponse instanceof ApplicationException) {
-            applicationErrorResult.p((ApplicationException) errorResponse);
+            applicationErrorResult.setValue((ApplicationException) errorResponse);
         } else {
-            gbaEligibility.p(null);
+            gbaEligibility.setValue(null);
         }
     }
 
@@ -109,7 +109,7 @@ public class TboaSourceOfFundsViewModel extends PayBaseEnterAmountViewModel {
         // Clearing the field reopens submitPreprocessTransfer for the next amount or account
         // change. This must happen on every terminal path, so the error handler does the same.
         this.preprocessRequest = null;
-        fxResponse.p(response.getResponseData());
+        fxResponse.setValue(response.getResponseData());
     }
 
     private void onPreprocessError(Throwable errorResponse) {
@@ -117,7 +117,7 @@ public class TboaSourceOfFundsViewModel extends PayBaseEnterAmountViewModel {
         // event, so any other throwable ends the call with nothing for observers to react to.
         this.preprocessRequest = null;
         if (errorResponse instanceof ApplicationException) {
-            error.p((ApplicationException) errorResponse);
+            error.setValue((ApplicationException) errorResponse);
         }
     }
 
@@ -215,7 +215,7 @@ public class TboaSourceOfFundsViewModel extends PayBaseEnterAmountViewModel {
                                 // The view data is handed over only after every field is set. A
                                 // JSONException earlier in this block skips this, and no view data
                                 // is delivered.
-                                amountViewData.p(payBaseEnterAmountViewData);
+                                amountViewData.setValue(payBaseEnterAmountViewData);
                                 // The observer disposes itself after the first result, so later
                                 // emissions from the content source are ignored.
                                 dispose();

@@ -102,9 +102,9 @@ public class DradeLinContactsViewModel extends PayViewModel {
                 }
             }
 
-            sourceAccounts.p(response);
+            sourceAccounts.setValue(response);
         } else {
-            loadError.p(null);
+            loadError.setValue(null);
         }
     }
 
@@ -115,7 +115,7 @@ public class DradeLinContactsViewModel extends PayViewModel {
     private void handleSourceAccountsError(Throwable error) {
         if (error instanceof ApplicationException) {
             ApplicationException exp = (ApplicationException)error;
-            loadError.p(exp);
+            loadError.setValue(exp);
         }
 
         Logger2.error(error.getMessage());
@@ -131,7 +131,7 @@ public class DradeLinContactsViewModel extends PayViewModel {
      * Any failure publishes false, which makes payeeDetailsLoaded a plain success or failure flag.
      */
     private void handlePayeeError(Throwable error) {
-        payeeDetailsLoaded.p(false);
+        payeeDetailsLoaded.setValue(false);
 
         Logger2.error(error.getMessage());
     }
@@ -164,7 +164,7 @@ public class DradeLinContactsViewModel extends PayViewModel {
         rec.setPayeeStatus(PaymentUtils.getMapValueOrDefault("PayCard_Contacts_140", "Txt_PayCard_TxnUnsuccessfulB", content, PaymentConstants.DefaultStrings.DEFAULT));
         rec.setPayeeCategory(PaymentUtils.getMapValueOrDefault("PayCard_Contacts_140", "Txt_PayCard_TxnUnsuccessfulC", content, PaymentConstants.DefaultStrings.DEFAULT));
         rec.setPayeeCountry(PaymentUtils.getMapValueOrDefault("PayCard_Contacts_140", "Btn_PayCard_Close", content, PaymentConstants.DefaultStrings.DEFAULT));
-        recurringState.p(rec);
+        recurringState.setValue(rec);
     }
 
     /**
@@ -266,7 +266,7 @@ public class DradeLinContactsViewModel extends PayViewModel {
                 .l0(new Consumer<ApiResponseWrapperAlt<OtherCardsSrcAccResponse>>() {
                     @Override
                     public void accept(ApiResponseWrapperAlt<OtherCardsSrcAccResponse> arg0) throws Exception {
-                        payeeDetailsLoaded.p(true);
+                        payeeDetailsLoaded.setValue(true);
                     }
                 },
                 this::handlePayeeError);

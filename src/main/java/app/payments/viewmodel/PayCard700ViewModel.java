@@ -154,7 +154,7 @@ public class PayCard700ViewModel extends PaymentConfirmViewModel {
 
                                 // Published only if every lookup above succeeded. Any exception
                                 // skips this step and sends nothing.
-                                paymentDataState.p(pay);
+                                paymentDataState.setValue(pay);
 
                             } catch (Exception exp) {
                             }

@@ -45,7 +45,7 @@ public class PfmDashboardViewModel extends BaseViewModel {
                                 // an object. The catch below logs it, and nothing is posted.
                                 JSONObject jsonObject1 = jsonObject.getJSONObject("PFMOnboarding");
                                 PfmOnboarding pfmOnboarding = new Gson().fromJson(jsonObject1.toString(), PfmOnboarding.class);
-                                PfmDashboardViewModel.this.pfmOnboarding.p(pfmOnboarding);
+                                PfmDashboardViewModel.this.pfmOnboarding.setValue(pfmOnboarding);
                             } catch (Exception e) {
                                 Logger2.error("Error in fetching content.");
                             }

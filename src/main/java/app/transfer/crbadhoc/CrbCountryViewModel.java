@@ -104,7 +104,7 @@ public class CrbCountryViewModel extends CrbAdhocViewModel {
                         }
                     }
                 }
-                recyclerItemsLiveData.p(items);
+                recyclerItemsLiveData.setValue(items);
 
             } else {
                 loadCountryList(countryStartIndex, isAdhoc);
@@ -146,7 +146,7 @@ public class CrbCountryViewModel extends CrbAdhocViewModel {
                     }
                 }
 
-                recyclerItemsLiveData.p(items);
+                recyclerItemsLiveData.setValue(items);
             } else {
                 loadCountryList(countryStartIndex, isAdhoc);
             }
@@ -295,13 +295,13 @@ public class CrbCountryViewModel extends CrbAdhocViewModel {
                 // reposts it, even if it is null.
                 if (!matches.isEmpty()) {
                     selectedCountry = matches.get(0);
-                    countryLiveData.p(selectedCountry);
+                    countryLiveData.setValue(selectedCountry);
                 }
 
                 PaymentCountrySelection selection = new PaymentCountrySelection();
                 selection.setSelected(false);
                 selection.setSelectedCountry(selectedCountry);
-                countryStateLiveData.p(selection);
+                countryStateLiveData.setValue(selection);
             }
         } else {
             if (countryList != null && countryList.getPaymentCountry() != null && countryList.getPaymentCountry().size() > 0) {
@@ -351,12 +351,12 @@ public class CrbCountryViewModel extends CrbAdhocViewModel {
      */
     public void selectCountry(CMCrbCountryListResponse.PaymentCountryItem item) {
         selectedCountry = item;
-        countryLiveData.p(selectedCountry);
+        countryLiveData.setValue(selectedCountry);
 
         PaymentCountrySelection selection = new PaymentCountrySelection();
         selection.setSelected(false);
         selection.setSelectedCountry(selectedCountry);
-        countryStateLiveData.p(selection);
+        countryStateLiveData.setValue(selection);
     }
 
 
@@ -529,7 +529,7 @@ public class CrbCountryViewModel extends CrbAdhocViewModel {
      */
     @Override
     public void requestSourceAccounts(CMAdhocFieldData data) {
-        refreshSignal.p(Boolean.TRUE);
+        refreshSignal.setValue(Boolean.TRUE);
     }
 
     public String getRecipientDetailLabel() {
@@ -579,7 +579,7 @@ public class CrbCountryViewModel extends CrbAdhocViewModel {
      */
     public void setCurrencyAndNotify(PaymentsRuleConfig.CurrencyList item) {
         this.selectedCurrency = item;
-        currencyLiveData.p(item);
+        currencyLiveData.setValue(item);
     }
 
     /**
@@ -603,7 +603,7 @@ public class CrbCountryViewModel extends CrbAdhocViewModel {
         } else if (selightedCountry != null && !selectedCurrency.getCurrencyCode().equalsIgnoreCase(selightedCountry.getLocalCurrencyCode())) {
             selection.setSelected(true);
         }
-        countryStateLiveData.p(selection);
+        countryStateLiveData.setValue(selection);
     }
 
 }

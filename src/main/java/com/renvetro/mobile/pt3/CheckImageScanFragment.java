@@ -574,7 +574,7 @@ public class CheckImageScanFragment extends BaseBindingFragment<CheckDepositView
         request.setDepositToken(scanToken);
 
         viewModel.submitCheckImage(request);
-        viewModel.getResultLiveData().i(CheckImageScanFragment.this, result-> handleUploadResponse(result));
+        viewModel.getResultLiveData().observe(CheckImageScanFragment.this, result-> handleUploadResponse(result));
     }
 
     private void unregisterSensorListeners(){

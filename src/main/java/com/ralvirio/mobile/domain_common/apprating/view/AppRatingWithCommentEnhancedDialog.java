@@ -712,11 +712,11 @@ public class AppRatingWithCommentEnhancedDialog extends CommonBaseDialogFragment
     }
 
     private void observeAppRatingState() {
-        viewModel.getSubmitErrorLiveData().i(getActivity(), errorString -> {
+        viewModel.getSubmitErrorLiveData().observe(getActivity(), errorString -> {
             onRatingError(errorString);
         });
 
-        viewModel.getSubmitSuccessLiveData().i(getActivity(), success -> {
+        viewModel.getSubmitSuccessLiveData().observe(getActivity(), success -> {
             onRatingSuccess(success);
         });
     }
@@ -1180,9 +1180,9 @@ public class AppRatingWithCommentEnhancedDialog extends CommonBaseDialogFragment
 
     private void observeContent() {
         if (viewModel.isRatingEnabled()) {
-            viewModel.getRatingDataLiveData().i(this, content -> applyNpsContent(content));
+            viewModel.getRatingDataLiveData().observe(this, content -> applyNpsContent(content));
         } else {
-            viewModel.getPromptLiveData().i(getActivity(), content -> applyAppRatingContent(content));
+            viewModel.getPromptLiveData().observe(getActivity(), content -> applyAppRatingContent(content));
         }
     }
 }

@@ -250,11 +250,11 @@ private boolean isNpsFlow;
      * text.
      */
     private void observeRatingContent() {
-        ((AppRatingViewModel) this.viewModel).getLogoutResult().i(this, jsonObject -> renderRatingContent(jsonObject));
+        ((AppRatingViewModel) this.viewModel).getLogoutResult().observe(this, jsonObject -> renderRatingContent(jsonObject));
     }
 
     private void observeLogoutContent() {
-        ((AppRatingViewModel) this.viewModel).getLogoutPromptResult().i(this, jsonObject -> renderLogoutContent(jsonObject));
+        ((AppRatingViewModel) this.viewModel).getLogoutPromptResult().observe(this, jsonObject -> renderLogoutContent(jsonObject));
     }
 
     /**

@@ -12,7 +12,7 @@ import androidx.databinding.ObservableMap;
 import io.reactivex.rxjava3.core.Observable;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.content.ContentApi;
 import app.logging2.Logger2;
@@ -50,10 +50,10 @@ public abstract class CommonBaseViewModel extends ViewModel {
     public Boolean loading;
     public ObservableMap<String, ObservableMap<String, String>> contentMap = new ObservableArrayMap<>();
     protected zo.a_2 compositeDisposable = new zo.a_2();
-    private x_2<Boolean> loadingData = new x_2<>();
+    private MutableLiveData<Boolean> loadingData = new MutableLiveData<>();
 
     public CommonBaseViewModel() {
-        loadingData.p(false);
+        loadingData.setValue(false);
     }
 
     public static ObservableMap<String, String> toStringMap(JSONObject dataObject) throws JSONException {
@@ -291,7 +291,7 @@ public abstract class CommonBaseViewModel extends ViewModel {
     }
 
     public void setIsLoading(boolean isLoading) {
-        loadingData.m(isLoading);
+        loadingData.postValue(isLoading);
         // Keeps the public field in step with the LiveData. The field stays null until the first
         // call, while the LiveData starts as false.
         this.loading = isLoading;

@@ -95,7 +95,7 @@ public class HRTFragment extends CommonBaseDialogFragment<HrtFragmentPresenter> 
     };
 
     private void observeError() {
-        viewModel.getErrorMessage().i(getActivity(), this::showError);
+        viewModel.getErrorMessage().observe(getActivity(), this::showError);
     }
 
     private void showError(String message) {
@@ -162,7 +162,7 @@ public class HRTFragment extends CommonBaseDialogFragment<HrtFragmentPresenter> 
         // setFilters replaces any filter the field already had, so the presenter's maximum length
         // is the one in force.
         passwordField.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(getViewModel().getMaxPasswordLength())});
-        getViewModel().getContent().i(this, this::onContentReceived);
+        getViewModel().getContent().observe(this, this::onContentReceived);
     }
 
     @Override

@@ -214,12 +214,12 @@ public class OldDeviceVeldeNorBottomSheet extends CommonBaseBottomSheetDialogFra
         mBtnAuthorise.setOnClickListener(view -> {
         });
         // initData runs every time the loaded flag becomes TRUE, not just once.
-        mViewModel.getContentLoaded().i(getViewLifecycleOwner(), b1 -> {
+        mViewModel.getContentLoaded().observe(getViewLifecycleOwner(), b1 -> {
             if (Boolean.TRUE.equals(b1)) {
                 initData();
             }
         });
-        mViewModel.getPollingStatus().i(getViewLifecycleOwner(), response -> {
+        mViewModel.getPollingStatus().observe(getViewLifecycleOwner(), response -> {
             //Polling results are ignored once polling has been stopped
             if (mIsStopPollingRequired) {
                 return;
@@ -270,7 +270,7 @@ public class OldDeviceVeldeNorBottomSheet extends CommonBaseBottomSheetDialogFra
             }
         });
         // FALSE also posts code 601. Every emitted value, including TRUE, dismisses the sheet.
-        mViewModel.getCallbackResult().i(getViewLifecycleOwner(), b1 -> {
+        mViewModel.getCallbackResult().observe(getViewLifecycleOwner(), b1 -> {
             if (Boolean.FALSE.equals(b1)) {
                 //Report the missing interdiction callback
                 EventBus.getInstance().post(new BusEvent("INTERDICTION_CALLBACK_MISSING", 601));

@@ -156,7 +156,7 @@ public class OblavoErrorFragment extends BaseFragment<PreloginViewModel2> {
         super.onViewCreated(view, savedInstanceState);
         // The texts are filled when the loaded flag emits, not at view creation. Until then the
         // views show the layout's defaults.
-        mViewModel.getLoaded().i(this, this::onRefreshRequested);
+        mViewModel.getLoaded().observe(this, this::onRefreshRequested);
         mBinding.btnDone.setOnClickListener(this::onDoneClicked);
         // The loading state is cleared only when the host is a DashboardTabbarActivity. Other
         // hosts are left unchanged.

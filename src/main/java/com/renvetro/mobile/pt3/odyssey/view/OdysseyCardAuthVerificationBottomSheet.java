@@ -368,7 +368,7 @@ public class OdysseyCardAuthVerificationBottomSheet extends BaseBottomSheetDialo
         // that parent's flow actions. Otherwise, an existing internet banking customer is
         // announced as already registered, and a new one goes on to fetch regex validations for
         // user creation.
-        mViewModel.getRegistrationResponse().i(this,obj ->{
+        mViewModel.getRegistrationResponse().observe(this,obj ->{
             mCardAuthResponse = obj;
             if (this.isMASCardActivationFlow || this.isFromAddCvvCardActivationFlow){
                 try {
@@ -389,9 +389,9 @@ public class OdysseyCardAuthVerificationBottomSheet extends BaseBottomSheetDialo
                 if (obj.isInternetBankingCustomerFlag()){
                     mLoginManager.setPairedUserId(mCardAuthResponse.getUserName());
                     if (TextUtils.equals(mCardAuthResponse.getInternetBankingProfileStatus(), "UNLOCKED")){
-                        ((RegResetFragment)getParentFragment()).getViewModel().getMessageData().p("UNLOCK");
+                        ((RegResetFragment)getParentFragment()).getViewModel().getMessageData().setValue("UNLOCK");
                     }else {
-                        ((RegResetFragment)getParentFragment()).getViewModel().getMessageData().p("NGA_RESET_CALL_REGEX");
+                        ((RegResetFragment)getParentFragment()).getViewModel().getMessageData().setValue("NGA_RESET_CALL_REGEX");
                     }
                 }else{
                     showNotRegisterErrorAlert();
@@ -422,7 +422,7 @@ public class OdysseyCardAuthVerificationBottomSheet extends BaseBottomSheetDialo
         // invalidRequest keeps the sheet open so the user can correct the input. The migrated-user
         // block appears only outside NGA reset and only when its rule is on. Every other error,
         // including a null code, goes to the generic alert, whose callback closes the sheets.
-        mViewModel.getErrorCode().i(this, obj -> {
+        mViewModel.getErrorCode().observe(this, obj -> {
             resetContinueButton();
             if (obj!= null && obj.getError().equalsIgnoreCase("invalidRequest")){
                 showInvalidError(obj);
@@ -435,7 +435,7 @@ public class OdysseyCardAuthVerificationBottomSheet extends BaseBottomSheetDialo
                 showGenericError(obj);
             }
         });
-        mViewModel.getMfaClosed().i(this, obj ->{
+        mViewModel.getMfaClosed().observe(this, obj ->{
             if (obj != null && obj) {
                 resetContinueButton();
             }
@@ -445,7 +445,7 @@ public class OdysseyCardAuthVerificationBottomSheet extends BaseBottomSheetDialo
         // init reports "success". clickCardAuth stops statuses that no click asked for from
         // sending a request. The first non-success status retries init once, and the second resets
         // the button and shows the generic error.
-        mViewModel.getNgaInitStatus().i(this, obj ->{
+        mViewModel.getNgaInitStatus().observe(this, obj ->{
             if(clickCardAuth) {
                 mNGAInitCallCount++;
                 if (TextUtils.equals(obj, "success")) {
@@ -464,7 +464,7 @@ public class OdysseyCardAuthVerificationBottomSheet extends BaseBottomSheetDialo
 
         // Navigates to create-user only when at least one credential validation rule came back. A
         // null or empty result just resets the button and leaves the sheet up.
-        mViewModel.getRegexValidation().i(this, obj->{
+        mViewModel.getRegexValidation().observe(this, obj->{
             mButtonContinue.stopLoading();
             mButtonContinue.resetState();
             if(obj != null && obj.getCredentialsValidations().size() > 0 ) {
@@ -475,11 +475,11 @@ public class OdysseyCardAuthVerificationBottomSheet extends BaseBottomSheetDialo
                 dismissCardDetailErrorDialog(getActivity());
             }
         });
-        mViewModel.getNgaErrorCode().i(this,obj -> showInvalidError(obj));
+        mViewModel.getNgaErrorCode().observe(this,obj -> showInvalidError(obj));
         // Non-customers go straight to biometric registration. Customers go through fingerprint
         // handling. When biometrics are supported, enabled and allowed, hasEnrolledBiometrics
         // picks between enrolment and authentication.
-        mViewModel.getSuccessResponse().i(this,obj ->{
+        mViewModel.getSuccessResponse().observe(this,obj ->{
             if( obj != null && obj.isInternetBankingCustomerFlag()){
                 if(mViewModel.isBiometricSupported() && mViewModel.isBiometricFeatureEnabled() && mViewModel.isBiometricAllowed()){
                     mCardAuthResponse = obj;
@@ -501,7 +501,7 @@ public class OdysseyCardAuthVerificationBottomSheet extends BaseBottomSheetDialo
         // A non-empty bind result shows the flash success screen, which needs mCardAuthResponse to
         // be set. With no result, non-customers go to biometric registration and customers to
         // regex validation. The sheets are dismissed in every case.
-        mViewModel.getBindResultLiveData().i(this,obj -> {
+        mViewModel.getBindResultLiveData().observe(this,obj -> {
             mButtonContinue.stopLoading();
             mButtonContinue.resetState();
             if (obj != null && !TextUtils.isEmpty(obj)){
@@ -518,13 +518,13 @@ public class OdysseyCardAuthVerificationBottomSheet extends BaseBottomSheetDialo
 
             dismissCardDetailErrorDialog(getActivity());
         });
-        mViewModel.getErrorLiveData().i(this, obj -> {
+        mViewModel.getErrorLiveData().observe(this, obj -> {
             mViewModel.fetchRegexValidations();
         });
 
         // Each biometric cancel increments the count. Cancels 1, 2 and 3 show the skip popup;
         // cancel 4 and later go straight to regex validations.
-        mViewModel.getCancelFlagLiveData().i(this, res -> {
+        mViewModel.getCancelFlagLiveData().observe(this, res -> {
             biometricCount++;
             if (biometricCount<=3) {
                 showCancelBiometricPopup();
@@ -990,7 +990,7 @@ public class OdysseyCardAuthVerificationBottomSheet extends BaseBottomSheetDialo
     public void dismissCardDetailErrorDialog(FragmentActivity activity){
         mCompositeDisposable.d();
         if (getParentFragment() instanceof RegResetFragment) {
-            ((RegResetFragment) getParentFragment()).getViewModel().getMessageData().p("FLOW_ACTION_CARD_AUTH_GENERIC_ERROR");
+            ((RegResetFragment) getParentFragment()).getViewModel().getMessageData().setValue("FLOW_ACTION_CARD_AUTH_GENERIC_ERROR");
         } else {
             if (activity !=null && activity.getSupportFragmentManager() != null) {
                 List<Fragment> fragmentList = activity.getSupportFragmentManager().getFragments();
@@ -1056,7 +1056,7 @@ public class OdysseyCardAuthVerificationBottomSheet extends BaseBottomSheetDialo
      * every text and recomputes the peek height.
      */
     private void initCardDetailContent(){
-        mViewModel.getRegistrationLabels().i(this,obj ->{
+        mViewModel.getRegistrationLabels().observe(this,obj ->{
             if(obj != null) {
                 mLblCardDetailTitle = TextUtils.isEmpty(obj.desc1) ? "":obj.desc1;
                 mLblCardDetailAccNoTitle = TextUtils.isEmpty(obj.desc2) ? "":obj.desc2;
@@ -1081,7 +1081,7 @@ public class OdysseyCardAuthVerificationBottomSheet extends BaseBottomSheetDialo
                 updateCardNumberContent();
             }
         });
-        mViewModel.getValidationErrors().i(this,obj ->{
+        mViewModel.getValidationErrors().observe(this,obj ->{
             if(obj != null) {
                 mErrorCvv = TextUtils.isEmpty(obj.cvvError) ? "": obj.cvvError;
                 mErrorDob = TextUtils.isEmpty(obj.dobError) ? "": obj.dobError;

@@ -161,7 +161,7 @@ public class OdysseyCardTypeVerificationBottomSheet extends BaseBottomSheetDialo
                 // In a pre-login NGA reset hosted by RegResetFragment, the result goes to the
                 // parent's view model. This sheet neither navigates nor dismisses itself.
                 if(isPreLoginNGAReset&&getParentFragment() instanceof RegResetFragment){
-                    ((RegResetFragment) getParentFragment()).getViewModel().getRegistrationResponseData().p(response);
+                    ((RegResetFragment) getParentFragment()).getViewModel().getRegistrationResponseData().setValue(response);
                 } else {
                     if(isFromAddCvvCardActivationFlow){
                         mViewModel.storeSubCardType(response.getSubCardType());
@@ -407,7 +407,7 @@ public class OdysseyCardTypeVerificationBottomSheet extends BaseBottomSheetDialo
         // This only does something when the sheet is hosted by RegResetFragment. Otherwise closing
         // sends no notice.
         if(getParentFragment() instanceof RegResetFragment){
-            ((RegResetFragment)getParentFragment()).getViewModel().getMessageData().p("CANCEL");
+            ((RegResetFragment)getParentFragment()).getViewModel().getMessageData().setValue("CANCEL");
         }
     }
 

@@ -135,7 +135,7 @@ public class OdysseyPostLoginBottomSheetCreateUser extends FlashBaseBottomSheetD
     }
 
     private void initCreateUserContent(){
-        mViewModel.getScreenDetails().i(this, screenDetailsContent -> {
+        mViewModel.getScreenDetails().observe(this, screenDetailsContent -> {
             mLblCreateRegistrationTitle = getValuesOrDefault(screenDetailsContent.getTitle(), " ");
             mLblCreateUserName = getValuesOrDefault(screenDetailsContent.getUserID(), " ");
             mLblCreateUserNameHint = getValuesOrDefault(screenDetailsContent.getWelcome(), " ");
@@ -149,7 +149,7 @@ public class OdysseyPostLoginBottomSheetCreateUser extends FlashBaseBottomSheetD
             updateCreateUserViewContent();
         });
 
-        mViewModel.getDoneLabel().i(this, doneLabel -> {
+        mViewModel.getDoneLabel().observe(this, doneLabel -> {
             if(!TextUtils.isEmpty(doneLabel)){
                 mLblDone = doneLabel;
                 if(mLearnMoreTextViewDone != null){
@@ -158,7 +158,7 @@ public class OdysseyPostLoginBottomSheetCreateUser extends FlashBaseBottomSheetD
             }
         });
 
-        mViewModel.getLearnMoreContent().i(this, learnMoreContent -> {
+        mViewModel.getLearnMoreContent().observe(this, learnMoreContent -> {
             if(learnMoreContent != null){
                 mLearnMoreTitle =getValuesOrDefault(learnMoreContent.getTitle()," ");
                 mLearnMoreDes1 =getValuesOrDefault(learnMoreContent.getDesc1()," ");
@@ -169,7 +169,7 @@ public class OdysseyPostLoginBottomSheetCreateUser extends FlashBaseBottomSheetD
 
         // On success the sheet closes before the callback gets TRUE. Any other value, including
         // null, shows the generic error. The progress state is cleared in both cases.
-        mViewModel.getEnrollmentDone().i(this, isDone -> {
+        mViewModel.getEnrollmentDone().observe(this, isDone -> {
             if(Boolean.TRUE.equals(isDone)) {
                 dismiss();
                 mISettingNewUserCallback.validate("PASSWORD", Boolean.TRUE);
@@ -498,7 +498,7 @@ public class OdysseyPostLoginBottomSheetCreateUser extends FlashBaseBottomSheetD
         // The availability result maps "0000" to available. The four listed codes show the
         // not-available error. Exceeded attempts is tracked, alerted and closes the sheet. Any
         // other code leaves mIsUserIdAvailable unchanged.
-        mViewModel.getAvailabilityResult().i(this, errorCode -> {
+        mViewModel.getAvailabilityResult().observe(this, errorCode -> {
             Logger2.debug("FlashJob---FlashUserIdAvailable errorCode--"+errorCode);
             if("0000".equalsIgnoreCase(errorCode)){
                 mIsUserIdAvailable = true;
@@ -517,12 +517,12 @@ public class OdysseyPostLoginBottomSheetCreateUser extends FlashBaseBottomSheetD
         initTransparentLoaderListener(mLoadingLayout);
         // A null response or one with an empty validation list is ignored, so the last non-empty
         // rules stay in use.
-        mViewModel.getRegexValidation().i(this, regexValidationResponse -> {
+        mViewModel.getRegexValidation().observe(this, regexValidationResponse -> {
             if(regexValidationResponse != null && !regexValidationResponse.getCredentialsValidations().isEmpty()){
                 mRegexValidationResponse = regexValidationResponse;
             }
         });
-        mViewModel.getNgaError().i(this, ngaErrorCode -> {
+        mViewModel.getNgaError().observe(this, ngaErrorCode -> {
             showGenericErrorAlert();
         });
     }

@@ -120,7 +120,7 @@ public class OdysseyPreLoginCreateUserBottomSheet extends OdysseyPreLoginFlashBo
             if (shouldToastError) {
                 mViewModel.startOblavoRegistration();
             } else {
-                mViewModel.getErrorMessage().p("");
+                mViewModel.getErrorMessage().setValue("");
             }
         });
     }
@@ -192,7 +192,7 @@ public class OdysseyPreLoginCreateUserBottomSheet extends OdysseyPreLoginFlashBo
         super.setupDialog(dialog, style);
         // The enabled flag is set before the observers are registered.
         if (mTransmitManager.isFeatureOneEnabled()) {
-            mViewModel.getStateFlag().p(true);
+            mViewModel.getStateFlag().setValue(true);
         }
         initNgaAPIObserver();
 
@@ -305,7 +305,7 @@ public class OdysseyPreLoginCreateUserBottomSheet extends OdysseyPreLoginFlashBo
     @Override
     protected void updateUserText(Editable s) {
         // Every edit is pushed to the view model as a plain string.
-        mViewModel.userText.p(s.toString());
+        mViewModel.userText.setValue(s.toString());
     }
 
 }

@@ -1418,7 +1418,7 @@ public class OdysseyPreLoginFlashBottomSheetCreateUser extends FlashBaseBottomSh
             if (aBoolean) {
                 mViewModel.startOblavoRegistration();
             } else {
-                mViewModel.getErrorMessage().p("");
+                mViewModel.getErrorMessage().setValue("");
             }
         });
 

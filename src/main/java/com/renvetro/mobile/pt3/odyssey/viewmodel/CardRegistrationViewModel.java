@@ -127,12 +127,12 @@ public class CardRegistrationViewModel extends PreloginRegistrationViewModel {
             // A user cancel goes to userCancelEvent instead of errorLiveData. Throwables that are
             // not IdentityServiceError post null to errorLiveData.
             if (code == ObdeVikErrorCode.UserCanceled) {
-                userCancelEvent.m(true);
+                userCancelEvent.postValue(true);
             } else {
-                errorLiveData.p((IdentityServiceError) th);
+                errorLiveData.setValue((IdentityServiceError) th);
             }
         } else {
-            errorLiveData.p(null);
+            errorLiveData.setValue(null);
         }
     }
 
@@ -146,19 +146,19 @@ public class CardRegistrationViewModel extends PreloginRegistrationViewModel {
                 // Card-activation sign-up that still needs a username goes to successResponse and
                 // returns. The password status above is stored first on every path that has data.
                 if(identityService.isCardActivationFlow() && isNewUserFlow() && isSignUpEnabled() && isUsernameRequired()){
-                    successResponse.p((NGAUserRegistrationResponse) result.getResponseData());
+                    successResponse.setValue((NGAUserRegistrationResponse) result.getResponseData());
                     return;
                 } else
                 if(featureFlags2.isFeatureFourEnabled() && cvvChoice.get()!=null && cvvChoice.get().equalsIgnoreCase("Yes") && TextUtils.isEmpty(((NGAUserRegistrationResponse) result.getResponseData()).getUserName())) {
-                        successResponse.p((NGAUserRegistrationResponse) result.getResponseData());
+                        successResponse.setValue((NGAUserRegistrationResponse) result.getResponseData());
                 } else {
-                    registrationResponse.p((NGAUserRegistrationResponse) result.getResponseData());
+                    registrationResponse.setValue((NGAUserRegistrationResponse) result.getResponseData());
                 }
 
 
             }
         } else {
-            registrationResponse.p(null);
+            registrationResponse.setValue(null);
         }
     }
 
@@ -177,29 +177,29 @@ public class CardRegistrationViewModel extends PreloginRegistrationViewModel {
                 ngaErrorCode.setStatusCode(statusCode);
                 ngaErrorCode.setError(errorJson.get("code").getAsString());
                 ngaErrorCode.setPositiveAction("close");
-                errorCode.p(ngaErrorCode);
+                errorCode.setValue(ngaErrorCode);
             } else {
-                errorCode.p(null);
+                errorCode.setValue(null);
             }
         } else {
-            errorCode.p(null);
+            errorCode.setValue(null);
         }
     }
 
     private void onMfaClosed() throws Throwable {
         setIsLoading(false);
         Logger2.error("NGA Card Auth -  Error mfa closed");
-        mfaClosed.p(true);
+        mfaClosed.setValue(true);
     }
 
     private void onBindResult(AuthResponse authResponse) throws Throwable {
         // continueAfterBind() runs only after a non-empty result has been posted. A null or empty
         // result posts null and the flow stops here.
         if (authResponse != null && !TextUtils.isEmpty(authResponse.getResult())) {
-            bindResultLiveData.p(authResponse.getResult());
+            bindResultLiveData.setValue(authResponse.getResult());
             continueAfterBind();
         } else {
-            bindResultLiveData.p(null);
+            bindResultLiveData.setValue(null);
         }
     }
 
@@ -207,9 +207,9 @@ public class CardRegistrationViewModel extends PreloginRegistrationViewModel {
         // Posts to the same bindResultLiveData as onBindResult but does not continue the flow, so
         // observers cannot tell from the value which call produced it.
         if (authResponse != null && !TextUtils.isEmpty(authResponse.getResult())) {
-            bindResultLiveData.p(authResponse.getResult());
+            bindResultLiveData.setValue(authResponse.getResult());
         } else {
-            bindResultLiveData.p(null);
+            bindResultLiveData.setValue(null);
         }
     }
 
@@ -432,7 +432,7 @@ public class CardRegistrationViewModel extends PreloginRegistrationViewModel {
                             expiryHeader = registrationJSONObject.isNull("Hdr_userregistration_205_Expiry") ? "" : registrationJSONObject.getString("Hdr_userregistration_205_Expiry");
                             expiryPlaceHolder = registrationJSONObject.isNull("Lbl_userregistration_205_Expiry_PlaceHolder") ? "" : registrationJSONObject.getString("Lbl_userregistration_205_Expiry_PlaceHolder");
 
-                            registrationLabels.p(new RegistrationLabels(desc1, desc2, desc3, desc4, cvvHeader, cvvPlaceHolder, cvvTips,
+                            registrationLabels.setValue(new RegistrationLabels(desc1, desc2, desc3, desc4, cvvHeader, cvvPlaceHolder, cvvTips,
                                     dobHeader, dobPlaceHolder, accountHeader, accountPlaceHolder, pinHeader, pinPlaceHolder,
                                     expiryHeader, expiryPlaceHolder, continueBtnLabel));
                         }
@@ -460,7 +460,7 @@ public class CardRegistrationViewModel extends PreloginRegistrationViewModel {
                             pinError = errorJSONObject.isNull("Errcode_minlengthpin") ? "" : errorJSONObject.getString("Errcode_minlengthpin");
                             expiryError = errorJSONObject.isNull("Errcode_minlengthexpdate") ? "" : errorJSONObject.getString("Errcode_minlengthexpdate");
 
-                            validationErrors.p(new ValidationErrors(cvvError, dobError, accountError, pinError, expiryError));
+                            validationErrors.setValue(new ValidationErrors(cvvError, dobError, accountError, pinError, expiryError));
                         }
 
                     } catch (NullPointerException ex) {

@@ -124,7 +124,7 @@ public class PreloginRegistrationViewModel extends LoginBaseViewModel {
                                 // The constructor order is estatement, Desc3, Reg, Desc5, Desc4,
                                 // TNC. The local names do not follow the key numbers (descText2
                                 // holds Desc4), so check keys when reordering.
-                                registrationLiveData.p(new RegistrationContent(descText, loginHintText, buttonText, loginWarningText, descText2, termsAndCond));
+                                registrationLiveData.setValue(new RegistrationContent(descText, loginHintText, buttonText, loginWarningText, descText2, termsAndCond));
                             }
 
                             // Sign-on texts are published only when featureFlags is enabled.
@@ -138,7 +138,7 @@ public class PreloginRegistrationViewModel extends LoginBaseViewModel {
                                             .withToggleOnPrimary(signonJson.optString("Txt_ToggleOn"))
                                             .withToggleOnSecondary(signonJson.optString("Txt_ToggleOn"))
                                             .withToggleText(signonJson.optString("Txt_Toggle"));
-                                    signonContentLiveData.p(signonContent);
+                                    signonContentLiveData.setValue(signonContent);
                                 }
                             }
 
@@ -173,9 +173,9 @@ public class PreloginRegistrationViewModel extends LoginBaseViewModel {
             Logger2.debug("TestBindCall---success-");
             Logger2.debug("TestBindCall---success-");
 
-            bindResultLiveData.p(authResponse.getToken());
+            bindResultLiveData.setValue(authResponse.getToken());
         } else {
-            bindResultLiveData.p(null);
+            bindResultLiveData.setValue(null);
         }
     }
 
@@ -188,12 +188,12 @@ public class PreloginRegistrationViewModel extends LoginBaseViewModel {
         if (e instanceof IdentityServiceError) {
             IdentityServiceError identityServiceError = (IdentityServiceError) e;
             if (identityServiceError.getErrorCode() == ObdeVikErrorCode.UserCanceled) {
-                cancelFlagLiveData.m(true);
+                cancelFlagLiveData.postValue(true);
             } else {
-                errorLiveData.p(identityServiceError);
+                errorLiveData.setValue(identityServiceError);
             }
         } else {
-            errorLiveData.p(null);
+            errorLiveData.setValue(null);
         }
     }
 

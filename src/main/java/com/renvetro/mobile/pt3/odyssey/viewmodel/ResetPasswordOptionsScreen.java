@@ -169,7 +169,7 @@ public class ResetPasswordOptionsScreen extends UserRegistrationFragmentViewMode
 
 
                                 RegistrationTexts registrationTextsTmp = new RegistrationTexts(title, usernameLabel, usernamePlaceHolder, passwordLabel, passwordPlaceHolder, rePasswordLabel, rePasswordPlaceHolder, registerLabel, passwordMismatchMessage, sensitiveValuesMismatchMessage, userIdAvailableText, sameCredentialError, learnMoreLabel, registrationUserDesc2);
-                                registrationTexts.p(registrationTextsTmp);
+                                registrationTexts.setValue(registrationTextsTmp);
                                 String desc4 = userregistrationContent.isNull("Txt_Userregistration_210_Desc4") ? "" : userregistrationContent.getString("Txt_Userregistration_210_Desc4");
                                 String TNCLabel = userregistrationContent.isNull("Lbl_Userregistration_210_TNC") ? "" : userregistrationContent.getString("Lbl_Userregistration_210_TNC");
                                 String estatementLabel = userregistrationContent.isNull("Txt_Userregistration_210_estatement") ? "" : userregistrationContent.getString("Txt_Userregistration_210_estatement");
@@ -199,7 +199,7 @@ public class ResetPasswordOptionsScreen extends UserRegistrationFragmentViewMode
                                 termsContent = new TermsContent(estatementLabel, desc3, Reg_Btn_Label, desc5, desc4, TNCLabel, closeLabel);
 
                                 String bottom_Desc = userregistrationContent.isNull("Txt_BottomDescLabel") ? "" : userregistrationContent.getString("Txt_BottomDescLabel");
-                                bottomDescription.p(bottom_Desc);
+                                bottomDescription.setValue(bottom_Desc);
                             }
                             // Sections are read in this order, and getJSONObject throws
                             // JSONException when a key is absent, so a missing
@@ -210,7 +210,7 @@ public class ResetPasswordOptionsScreen extends UserRegistrationFragmentViewMode
                             if (passwordDoneContentObject != null)
                             {
                                 String done = preLoginContentObject.getJSONObject("Password_700").isNull("Lbl_done") ? "" : preLoginContentObject.getJSONObject("Password_700").getString("Lbl_done");
-                                doneLabel.p(done);
+                                doneLabel.setValue(done);
                             }
                             final JSONObject learnMoreContentObject = preLoginContentObject.getJSONObject("LearnMore_100");
                             if (null != learnMoreContentObject)
@@ -218,7 +218,7 @@ public class ResetPasswordOptionsScreen extends UserRegistrationFragmentViewMode
                                 final String learnMoreTitle = learnMoreContentObject.isNull("Txt_LearnMore_100_Title") ? "" : learnMoreContentObject.getString("Txt_LearnMore_100_Title");
                                 final String learnMoreDesc1 = learnMoreContentObject.isNull("Txt_LearnMore_100_Desc1") ? "" : learnMoreContentObject.getString("Txt_LearnMore_100_Desc1");
                                 final String learnMoreDesc2 = !learnMoreContentObject.isNull("Txt_LearnMore_100_Desc2") ? learnMoreContentObject.getString("Txt_LearnMore_100_Desc2") : "";
-                                learnMoreContent.p(new LearnMoreContent(learnMoreTitle, learnMoreDesc1, learnMoreDesc2));
+                                learnMoreContent.setValue(new LearnMoreContent(learnMoreTitle, learnMoreDesc1, learnMoreDesc2));
                             }
                             // Placeholders are posted only when this flag is enabled; otherwise
                             // getSignonPlaceholders never emits.
@@ -257,7 +257,7 @@ public class ResetPasswordOptionsScreen extends UserRegistrationFragmentViewMode
                                 }
                                 // The qualified name is needed because the local variable shadows
                                 // the field of the same name.
-                                ResetPasswordOptionsScreen.this.signonPlaceholders.p(signonPlaceholders);
+                                ResetPasswordOptionsScreen.this.signonPlaceholders.setValue(signonPlaceholders);
                             }
                             handlePreloginContent(preLoginContentObject);
                         }
@@ -315,7 +315,7 @@ public class ResetPasswordOptionsScreen extends UserRegistrationFragmentViewMode
     {
         // The success result goes out on the same errorMessage event that failures use; a failure
         // posts "", so observers tell the two apart by content.
-        errorMessage.p(authResponse.getResult());
+        errorMessage.setValue(authResponse.getResult());
     }
 
     public final String bindEnrollType = "BIND_ENROLL";
@@ -345,7 +345,7 @@ public class ResetPasswordOptionsScreen extends UserRegistrationFragmentViewMode
             }
         }
 
-        errorMessage.p("");
+        errorMessage.setValue("");
     }
 
     /**
@@ -411,11 +411,11 @@ public class ResetPasswordOptionsScreen extends UserRegistrationFragmentViewMode
         // response, and a resolved message on error.
         if (isNgaSuccess(proxyResponseWrapper))
         {
-            userIdAvailability.p("0000");
+            userIdAvailability.setValue("0000");
         }
         else
         {
-            userIdAvailability.p("");
+            userIdAvailability.setValue("");
             Logger2.error("FlashJob--flashCall() - fail : " + proxyResponseWrapper.getResponse().getErrorData());
         }
 
@@ -424,7 +424,7 @@ public class ResetPasswordOptionsScreen extends UserRegistrationFragmentViewMode
     private void onAvailabilityError(Throwable e) throws Throwable
     {
         Logger2.error("FlashJob--doFlashUserAvailabilityCheck()- Error Block--" + e.getMessage());
-        userIdAvailability.p(getErrorMessage3(e));
+        userIdAvailability.setValue(getErrorMessage3(e));
     }
 
     public void submitRegistration(String userId, String password)
@@ -464,11 +464,11 @@ public class ResetPasswordOptionsScreen extends UserRegistrationFragmentViewMode
         // message on error.
         if (isNgaSuccess(proxyResponseWrapper))
         {
-            registerResult.p("0000");
+            registerResult.setValue("0000");
         }
         else
         {
-            registerResult.p("");
+            registerResult.setValue("");
         }
     }
 
@@ -476,14 +476,14 @@ public class ResetPasswordOptionsScreen extends UserRegistrationFragmentViewMode
     {
         setIsLoading(false);
         Logger2.error("FlashJob--doFlashUserRegister Error exception----" + e.getMessage());
-        registerResult.p(getErrorMessage3(e));
+        registerResult.setValue(getErrorMessage3(e));
     }
 
     private void onMfaClosed() throws Throwable
     {
         setIsLoading(false);
         Logger2.error("FlashJob--doFlashUserRegister Error mfa closed");
-        mfaClosed.p(Boolean.TRUE);
+        mfaClosed.setValue(Boolean.TRUE);
     }
 
     public LiveEvent<SignonPlaceholders> getSignonPlaceholders()

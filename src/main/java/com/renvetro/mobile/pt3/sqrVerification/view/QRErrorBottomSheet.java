@@ -161,7 +161,7 @@ public class QRErrorBottomSheet extends BaseBottomSheetDialogFragment<PreloginCo
         });
 
         // Text is filled only after the view model reports its content as loaded (status true).
-        mViewModel.getStatus().i(this, aBoolean -> {
+        mViewModel.getStatus().observe(this, aBoolean -> {
             if (Boolean.TRUE.equals(aBoolean)) {
                 initQRDataData();
             }

@@ -2,7 +2,7 @@ package com.renvetro.mobile.framework.common.ui.base;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import zo.a_2;
 
@@ -11,12 +11,12 @@ public abstract class BaseViewModel extends ViewModel {
     /**
      * Exposed only as LiveData, so outside callers change it through setIsLoading.
      */
-    private final x_2<Boolean> mIsLoading = new x_2<>();
+    private final MutableLiveData<Boolean> mIsLoading = new MutableLiveData<>();
     private a_2 mCompositeDisposable = new a_2();
 
     public BaseViewModel() {
         // mIsLoading is given false at construction.
-        mIsLoading.p(false);
+        mIsLoading.setValue(false);
     }
 
     protected a_2 getCompositeDisposable() {
@@ -34,7 +34,7 @@ public abstract class BaseViewModel extends ViewModel {
     }
 
     public void setIsLoading(boolean isLoading) {
-        mIsLoading.m(isLoading);
+        mIsLoading.postValue(isLoading);
     }
 
 }

@@ -90,14 +90,14 @@ public class LorviLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
   }
 
   private void observeViewModel() {
-    viewModel14.getPreprocessResult().i(this, this::onPreprocessResponse);
-    viewModel14.getPreprocessError().i(this, this::handlePreprocessError);
+    viewModel14.getPreprocessResult().observe(this, this::onPreprocessResponse);
+    viewModel14.getPreprocessError().observe(this, this::handlePreprocessError);
     observeConfirmation();
-    viewModel14.getConfirmationError().i(this, this::handleConfirmError);
+    viewModel14.getConfirmationError().observe(this, this::handleConfirmError);
   }
 
   private void observeConfirmation() {
-    viewModel14.getConfirmationResult().i(this, this::onConfirmationResponse);
+    viewModel14.getConfirmationResult().observe(this, this::onConfirmationResponse);
   }
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

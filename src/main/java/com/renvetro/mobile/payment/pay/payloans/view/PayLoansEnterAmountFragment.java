@@ -63,7 +63,7 @@ public class PayLoansEnterAmountFragment extends PayBaseEnterAmountFragment<PayL
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        ((PayLoanEnterAmountViewModel) viewModel).fxRate.i(PayLoansEnterAmountFragment.this, new Observer<FxResponse>() {
+        ((PayLoanEnterAmountViewModel) viewModel).fxRate.observe(PayLoansEnterAmountFragment.this, new Observer<FxResponse>() {
             @Override
             public void onChanged(FxResponse fxResponse) {
                 if (fxResponse != null) {

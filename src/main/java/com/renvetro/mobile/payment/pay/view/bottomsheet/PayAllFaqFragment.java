@@ -106,7 +106,7 @@ public class PayAllFaqFragment extends CommonBaseBindingFragment<BaseUrlCheckVie
 
         // The page itself is loaded only from this callback, through populateViews, not directly
         // here.
-        viewModel.contentLoaded.i(this, this::loadTexts);
+        viewModel.contentLoaded.observe(this, this::loadTexts);
         binding.setViewmodel(viewModel);
 
         binding.faqDrawerClose.setOnClickListener(this::onCloseClicked);

@@ -288,7 +288,7 @@ public class CCBankSelection extends CommonBaseBindingFragment<CrbCurrencyListVi
         binding.currencySelectionSearchView.getCancelTextView().setOnClickListener(this::onCancelSearchClicked);
 
         // The layout manager is captured here and attached when the loaded callback runs.
-        viewModel.getLoaded().i(this, b -> setupViews(layoutManager, b));
+        viewModel.getLoaded().observe(this, b -> setupViews(layoutManager, b));
 
         // Alternate styling: the background colors, margins and rounded search box are changed.
         // The back-icon click handler is also attached only in this mode.

@@ -495,7 +495,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
      */
     private void resetDashboard() {
         navigator.reloadDashboard();
-        DashboardNavigator.loadingState.p(Boolean.FALSE);
+        DashboardNavigator.loadingState.setValue(Boolean.FALSE);
     }
 
     public void refreshDashboard() {

@@ -176,7 +176,7 @@ public class PayIDContactListFragment extends PaymentBaseFragment<PayIdViewModel
     }
 
     private void observeShareInvite() {
-        viewModel.getRefreshRequested().i(this, this::shareInvite);
+        viewModel.getRefreshRequested().observe(this, this::shareInvite);
     }
 
     private void onBackClicked(View view) {
@@ -247,9 +247,9 @@ public class PayIDContactListFragment extends PaymentBaseFragment<PayIdViewModel
         observeAccounts();
         observeLoading();
         // A null loading flag is treated as false.
-        viewModel.getPayeeLoadingLiveData().i(this, isLoading -> viewModel.loadContacts(isLoading != null && isLoading));
-        viewModel.getContactListData().i(this, this::bindViewData);
-        viewModel.getFavouritePayees().i(this, this::onContactsLoaded);
+        viewModel.getPayeeLoadingLiveData().observe(this, isLoading -> viewModel.loadContacts(isLoading != null && isLoading));
+        viewModel.getContactListData().observe(this, this::bindViewData);
+        viewModel.getFavouritePayees().observe(this, this::onContactsLoaded);
     }
 
     private void onContactsLoaded(ArrayList<PayeeInfo> payeeInfo) {
@@ -269,8 +269,8 @@ public class PayIDContactListFragment extends PaymentBaseFragment<PayIdViewModel
     }
 
     private void observeResults() {
-        viewModel.getProxyDetailsLiveData().i(this, this::onLookupResult);
-        viewModel.getErrorLiveData().i(this, this::onLookupFailed);
+        viewModel.getProxyDetailsLiveData().observe(this, this::onLookupResult);
+        viewModel.getErrorLiveData().observe(this, this::onLookupFailed);
     }
 
     private void onLookupResult(DetailsInquiryResponse response) {
@@ -314,7 +314,7 @@ public class PayIDContactListFragment extends PaymentBaseFragment<PayIdViewModel
     }
 
     private void observeAccounts() {
-        viewModel.getSourceAccountsLiveData().i(this, this::onAccountsLoaded);
+        viewModel.getSourceAccountsLiveData().observe(this, this::onAccountsLoaded);
     }
 
 

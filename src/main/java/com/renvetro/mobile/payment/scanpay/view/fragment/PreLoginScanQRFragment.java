@@ -51,7 +51,7 @@ public class PreLoginScanQRFragment extends ScanQRFragment {
     }
 
     private void observeLoginState() {
-        viewModel.getConsentStatus().i(this, this::onLoginResult);
+        viewModel.getConsentStatus().observe(this, this::onLoginResult);
     }
 
     /**

@@ -106,7 +106,7 @@ public class BlockDetailBottomSheet extends BaseAuthBindingBottomSheet<EvnoRenVi
         super.onCancel(dialog);
         // Cancelling, the close icon and Not now all pass true to the staff kill switch flag, so
         // every way out of the sheet gives the same signal.
-        mViewModel.getStaffKillSwitchFlag().p(true);
+        mViewModel.getStaffKillSwitchFlag().setValue(true);
     }
 
     @Override
@@ -123,14 +123,14 @@ public class BlockDetailBottomSheet extends BaseAuthBindingBottomSheet<EvnoRenVi
         if (Boolean.TRUE.equals(mViewModel.getAllKillSwitchFlag().f())) {
             initData();
         } else
-            mViewModel.getAllKillSwitchFlag().i(this, aBoolean -> {
+            mViewModel.getAllKillSwitchFlag().observe(this, aBoolean -> {
                 if (Boolean.TRUE.equals(aBoolean)) {
                     initData();
                 }
             });
 
         mIvClose.setOnClickListener(v -> {
-            mViewModel.getStaffKillSwitchFlag().p(true);
+            mViewModel.getStaffKillSwitchFlag().setValue(true);
         });
 
         // The block button follows the checkbox, so blocking needs the acknowledgement ticked.
@@ -139,7 +139,7 @@ public class BlockDetailBottomSheet extends BaseAuthBindingBottomSheet<EvnoRenVi
         });
 
         mBtnNotNow.setOnClickListener(v -> {
-            mViewModel.getStaffKillSwitchFlag().p(true);
+            mViewModel.getStaffKillSwitchFlag().setValue(true);
         });
 
         // The checks run in order. First, when mAppManager.isEnabled() is true,
@@ -148,14 +148,14 @@ public class BlockDetailBottomSheet extends BaseAuthBindingBottomSheet<EvnoRenVi
         // sends PAGE_KILL_SWITCH_REENROLL and closes.
         mBtnBlock.setOnClickListener(v -> {
             if (mAppManager.isEnabled()) {
-                mViewModel.getEvnoRenMessageLiveData().p("SCREEN_LOCK_NOT_ENABLED");
+                mViewModel.getEvnoRenMessageLiveData().setValue("SCREEN_LOCK_NOT_ENABLED");
                 dismiss();
             } else if (mIdentityService.isDeviceEnrolled("") && !mIdentityService.isReEnrollmentRequired()){
                 // The sheet stays open with the spinner running; stopAnimation ends it.
                 mBtnBlock.startAnimation();
                 mViewModel.deactivateCustomer();
             } else {
-                mViewModel.getEvnoRenMessageLiveData().p("PAGE_KILL_SWITCH_REENROLL");
+                mViewModel.getEvnoRenMessageLiveData().setValue("PAGE_KILL_SWITCH_REENROLL");
                 dismiss();
             }
         });

@@ -87,7 +87,7 @@ public class EmergencyCenterBottomSheet extends BaseAuthBindingBottomSheet<EvnoR
     private void initListener() {
         // Passed the view lifecycle owner. Only a true value fills the list; false or null leave
         // the sheet empty.
-        mViewModel.getAllKillSwitchFlag().i(getViewLifecycleOwner(), aBoolean -> {
+        mViewModel.getAllKillSwitchFlag().observe(getViewLifecycleOwner(), aBoolean -> {
             if (Boolean.TRUE.equals(aBoolean)) {
                 initData();
             }

@@ -109,7 +109,7 @@ public class EvnoRenFragment extends BaseFragment<EvnoRenViewModel> {
         // Both content maps are set before any dialog below can read them. A blocked customer
         // flagged by the prelogin argument gets the blocked dialog instead of the unblock sheet.
         // An unblocked customer gets the block sheet.
-        viewModel.getAllKillSwitchFlag().i(getViewLifecycleOwner(), value -> {
+        viewModel.getAllKillSwitchFlag().observe(getViewLifecycleOwner(), value -> {
             killSwitch900Map = viewModel.contentMap.get("KillSwitch_900");
             killSwitch600Map = viewModel.contentMap.get("KillSwitch_600");
 
@@ -124,19 +124,19 @@ public class EvnoRenFragment extends BaseFragment<EvnoRenViewModel> {
 
         });
 
-        viewModel.getStaffKillSwitchFlag().i(getViewLifecycleOwner(), this::onBlockClearedResult);
+        viewModel.getStaffKillSwitchFlag().observe(getViewLifecycleOwner(), this::onBlockClearedResult);
 
-        viewModel.getEvnoRenMessageLiveData().i(getViewLifecycleOwner(), this::handleSwitchError);
+        viewModel.getEvnoRenMessageLiveData().observe(getViewLifecycleOwner(), this::handleSwitchError);
 
-        viewModel.getRegexValidation().i(getViewLifecycleOwner(), this::onCardVerified);
+        viewModel.getRegexValidation().observe(getViewLifecycleOwner(), this::onCardVerified);
 
-        viewModel.getCardTypeErrorLiveData().i(getViewLifecycleOwner(), this::onVerifyCardError);
+        viewModel.getCardTypeErrorLiveData().observe(getViewLifecycleOwner(), this::onVerifyCardError);
 
-        viewModel.getCardAuthErrorLiveData().i(getViewLifecycleOwner(),this::handleUnblockError);
+        viewModel.getCardAuthErrorLiveData().observe(getViewLifecycleOwner(),this::handleUnblockError);
 
-        viewModel.getEvnoRenErrorLiveData().i(getViewLifecycleOwner(),this::handleCardAuthError);
+        viewModel.getEvnoRenErrorLiveData().observe(getViewLifecycleOwner(),this::handleCardAuthError);
 
-        viewModel.getEvnoRenResponseLiveData().i(getViewLifecycleOwner(),this::onSwitchStatusRetrieved);
+        viewModel.getEvnoRenResponseLiveData().observe(getViewLifecycleOwner(),this::onSwitchStatusRetrieved);
     }
 
     private void onBlockClearedResult(Boolean value) {

@@ -63,7 +63,7 @@ public class KillSwitchSuccessFragment extends BaseFragment<EvnoRenViewModel> {
 
         // Each true value refreshes the texts. False or null keep whatever the layout already
         // shows.
-        mViewModel.getAllKillSwitchFlag().i(this, this::updateSuccessViews);
+        mViewModel.getAllKillSwitchFlag().observe(this, this::updateSuccessViews);
     }
 
     private void updateSuccessViews(Boolean aBoolean) {

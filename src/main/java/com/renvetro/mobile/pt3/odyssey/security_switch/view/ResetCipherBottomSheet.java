@@ -212,14 +212,14 @@ public class ResetCipherBottomSheet extends BaseAuthBindingBottomSheet<BaseViewM
         if (Boolean.TRUE.equals(mViewModel.getAllKillSwitchFlag().f())) {
             initData();
         } else {
-            mViewModel.getAllKillSwitchFlag().i(this, nonErrorResult -> {
+            mViewModel.getAllKillSwitchFlag().observe(this, nonErrorResult -> {
                 if (Boolean.TRUE.equals(nonErrorResult)) {
                     initData();
                 }
             });
         }
 
-        mIvClose.setOnClickListener(view1 -> mViewModel.getStaffKillSwitchFlag().p(Boolean.TRUE));
+        mIvClose.setOnClickListener(view1 -> mViewModel.getStaffKillSwitchFlag().setValue(Boolean.TRUE));
         mEditTextPwd.getTextInputEditText().setMaxLines(1);
         // The filter caps typing at the maximum length. Text longer than the cap cannot be
         // entered, so the rule check never sees it.
@@ -393,7 +393,7 @@ public class ResetCipherBottomSheet extends BaseAuthBindingBottomSheet<BaseViewM
             KeyboardListener.forceCloseKeyboard(mEditTextConfirmPwd);
             mOdysseyResetViewModel.resetPassword(mPasswordResetPasswordText);
         });
-        mOdysseyResetViewModel.getFlashResetResponse().i(this, flashResetResponse -> {
+        mOdysseyResetViewModel.getFlashResetResponse().observe(this, flashResetResponse -> {
             // The server indicator is stored before navigating. The success screen opens only from
             // DashboardTabbarActivity, but the sheet is dismissed in every case.
             mKeyValueStore.storeItem("SECURITY_SWITCH_SERVER_INDICATOR", "false");
@@ -402,7 +402,7 @@ public class ResetCipherBottomSheet extends BaseAuthBindingBottomSheet<BaseViewM
             }
             dismiss();
         });
-        mOdysseyResetViewModel.getFlashResetError().i(this, flashResetError -> {
+        mOdysseyResetViewModel.getFlashResetError().observe(this, flashResetError -> {
             if (!TextUtils.isEmpty(flashResetError)) {
                 // These three codes keep the sheet open with an inline error on the new-password
                 // field. weakSensitiveField2Control takes its text from ErrorHandler, the other
@@ -422,19 +422,19 @@ public class ResetCipherBottomSheet extends BaseAuthBindingBottomSheet<BaseViewM
                     mBtnSubmit.setEnabled(false);
                     mBtnSubmit.setText(mBtnSubmitText);
                 } else {
-                    mViewModel.getEvnoRenMessageLiveData().p("PAGE_KILL_SWITCH_COMMON_ERROR");
+                    mViewModel.getEvnoRenMessageLiveData().setValue("PAGE_KILL_SWITCH_COMMON_ERROR");
                     dismiss();
                 }
             } else {
-                mViewModel.getEvnoRenMessageLiveData().p("PAGE_KILL_SWITCH_COMMON_ERROR");
+                mViewModel.getEvnoRenMessageLiveData().setValue("PAGE_KILL_SWITCH_COMMON_ERROR");
                 dismiss();
             }
         });
         // A closed MFA step is handled like the close button: the staff kill switch flag is posted
         // and the sheet dismissed.
-        mOdysseyResetViewModel.getFlashMfaClosed().i(this, nonError -> {
+        mOdysseyResetViewModel.getFlashMfaClosed().observe(this, nonError -> {
             if (Boolean.TRUE.equals(nonError)) {
-                mViewModel.getStaffKillSwitchFlag().p(Boolean.TRUE);
+                mViewModel.getStaffKillSwitchFlag().setValue(Boolean.TRUE);
                 dismiss();
             }
         });
@@ -487,7 +487,7 @@ public class ResetCipherBottomSheet extends BaseAuthBindingBottomSheet<BaseViewM
         // Cancelling by back press or outside tap posts the same flag as the close icon.
         // mViewModel is only set once getViewModel has run, hence the null check.
         if (mViewModel != null) {
-            mViewModel.getStaffKillSwitchFlag().p(Boolean.TRUE);
+            mViewModel.getStaffKillSwitchFlag().setValue(Boolean.TRUE);
         }
     }
 

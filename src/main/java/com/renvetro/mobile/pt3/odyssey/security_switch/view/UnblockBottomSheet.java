@@ -80,7 +80,7 @@ public class UnblockBottomSheet extends BaseAuthBindingBottomSheet<BaseViewModel
     @Override
     public void onCancel(@NonNull DialogInterface dialog) {
         super.onCancel(dialog);
-        mViewModel.getStaffKillSwitchFlag().p(true);
+        mViewModel.getStaffKillSwitchFlag().setValue(true);
     }
 
     private void initListener() {
@@ -90,16 +90,16 @@ public class UnblockBottomSheet extends BaseAuthBindingBottomSheet<BaseViewModel
         if (Boolean.TRUE.equals(mViewModel.getAllKillSwitchFlag().f()))
             initData();
         else
-            mViewModel.getAllKillSwitchFlag().i(this, value -> {
+            mViewModel.getAllKillSwitchFlag().observe(this, value -> {
                 if (Boolean.TRUE.equals(value))
                     initData();
 
             });
 
 
-        mIvClose.setOnClickListener(v -> mViewModel.getStaffKillSwitchFlag().p(true));
+        mIvClose.setOnClickListener(v -> mViewModel.getStaffKillSwitchFlag().setValue(true));
 
-        mBtnNotNow.setOnClickListener(v -> mViewModel.getStaffKillSwitchFlag().p(true));
+        mBtnNotNow.setOnClickListener(v -> mViewModel.getStaffKillSwitchFlag().setValue(true));
 
         // onPrepareUi runs before the request starts. dismiss() does not trigger onCancel, so
         // unblocking never makes the staff flag call.

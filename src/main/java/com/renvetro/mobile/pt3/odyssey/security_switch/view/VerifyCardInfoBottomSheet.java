@@ -152,7 +152,7 @@ public class VerifyCardInfoBottomSheet extends BaseAuthBindingBottomSheet<BaseVi
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
         // Cancelling raises the same flag as the close icon and a closed MFA step.
-        mViewModel.getStaffKillSwitchFlag().p(true);
+        mViewModel.getStaffKillSwitchFlag().setValue(true);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class VerifyCardInfoBottomSheet extends BaseAuthBindingBottomSheet<BaseVi
             });
 
         mIvClose.setOnClickListener(v -> {
-            mViewModel.getStaffKillSwitchFlag().p(true);
+            mViewModel.getStaffKillSwitchFlag().setValue(true);
         });
 
         mViewModel.getCardVerifyResponseLiveData().observe(getViewLifecycleOwner(), response -> {
@@ -230,7 +230,7 @@ public class VerifyCardInfoBottomSheet extends BaseAuthBindingBottomSheet<BaseVi
                 mBtnContinue.setEnabled(false);
                 setFocusView(mEditTextCardNumber);
             } else {
-                mViewModel.getEvnoRenMessageLiveData().p("PAGE_KILL_SWITCH_COMMON_ERROR");
+                mViewModel.getEvnoRenMessageLiveData().setValue("PAGE_KILL_SWITCH_COMMON_ERROR");
                 dismiss();
             }
         });
@@ -244,7 +244,7 @@ public class VerifyCardInfoBottomSheet extends BaseAuthBindingBottomSheet<BaseVi
 
         mViewModel.getMfaClosedLiveData().observe(getViewLifecycleOwner(),
                 aBoolean -> {
-                    mViewModel.getStaffKillSwitchFlag().p(true);
+                    mViewModel.getStaffKillSwitchFlag().setValue(true);
                     dismiss();
                 });
 

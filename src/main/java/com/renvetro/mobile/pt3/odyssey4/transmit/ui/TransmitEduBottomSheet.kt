@@ -329,7 +329,7 @@ class TransmitEduBottomSheet : BaseAuthBindingBottomSheet<EmptyContentViewModel,
             // Mandatory enrolment with an active session only signals that verification started.
             // Authentication is not started from here.
             if (identityService.isEnrolmentMandatory() && appManager.isActive()){
-                homeViewModel.showVerificationStartedLiveData.p(true)
+                homeViewModel.showVerificationStartedLiveData.setValue(true)
             }else{
                 if (LogUtil.isLoginIntrumentationEnabled(rulesManager)) {
                     TransmitErrorUtils.logTransmitError(
@@ -354,7 +354,7 @@ class TransmitEduBottomSheet : BaseAuthBindingBottomSheet<EmptyContentViewModel,
                 }
 
                 if(identityService.isIdVerificationRequired())
-                    homeViewModel.showConsentLiveData.p(true)
+                    homeViewModel.showConsentLiveData.setValue(true)
                 else
                     homeViewModel.startAuthentication()
             }
@@ -374,7 +374,7 @@ class TransmitEduBottomSheet : BaseAuthBindingBottomSheet<EmptyContentViewModel,
         btnOblavo.setOnClickListener {
 
             if (identityService.isEnrolmentMandatory() && appManager.isActive()){
-                homeViewModel.showVerificationStartedLiveData.p(true)
+                homeViewModel.showVerificationStartedLiveData.setValue(true)
             } else {
                 addPrefLogger("Call Jwt")
                 sessionManager.getStore()
@@ -400,7 +400,7 @@ class TransmitEduBottomSheet : BaseAuthBindingBottomSheet<EmptyContentViewModel,
         }
         // The setup screen is re-enabled only when neither button started enrolment.
         if(!isMigrationStarted){
-            homeViewModel.enableSetUpScreenLiveData.p(true)
+            homeViewModel.enableSetUpScreenLiveData.setValue(true)
 
             if (LogUtil.isLoginIntrumentationEnabled(mRulesManager)) {
                 TransmitErrorUtils.logTransmitError(

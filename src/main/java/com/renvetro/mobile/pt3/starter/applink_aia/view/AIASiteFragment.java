@@ -263,7 +263,7 @@ public class AIASiteFragment extends BaseBindingFragment<BooleanStateViewModel, 
     private void initViews() {
         binding.header.getHeaderRightActionIcon().setOnClickListener(this::onHeaderClick);
         viewModel.getIsLoading().observe(this, this::onLoadingChanged);
-        viewModel.getResultFlag().i(this, this::onHeaderActionRequested);
+        viewModel.getResultFlag().observe(this, this::onHeaderActionRequested);
     }
 
     public File createImageFile() throws IOException {

@@ -64,10 +64,10 @@ public class ATMPinCardsBottomSheet extends BaseAuthBindingBottomSheet<LoginView
     }
 
     private void initListner() {
-        mViewModel.getFlashDcStatus().i(this, s -> initData());
+        mViewModel.getFlashDcStatus().observe(this, s -> initData());
         mIvClose.setOnClickListener(v -> {
             mViewModel.logLoginEvent("CARD_SELECTION", "CANCEL", "skip", "");
-            mViewModel.getSettingsLiveData().p(true);
+            mViewModel.getSettingsLiveData().setValue(true);
         });
     }
 
@@ -125,7 +125,7 @@ public class ATMPinCardsBottomSheet extends BaseAuthBindingBottomSheet<LoginView
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
         mViewModel.logLoginEvent("CARD_SELECTION", "CANCEL", "skip", "");
-        mViewModel.getSettingsLiveData().p(true);
+        mViewModel.getSettingsLiveData().setValue(true);
     }
 
     @Override

@@ -55,14 +55,14 @@ public class ATMPinEduBottomSheet extends BaseAuthBindingBottomSheet<LoginViewMo
         if (Boolean.TRUE.equals(mViewModel.getProfileLiveData().f())) {
             initData();
         } else {
-            mViewModel.getProfileLiveData().i(this, s -> {
+            mViewModel.getProfileLiveData().observe(this, s -> {
                 if (Boolean.TRUE.equals(s))
                     initData();
             });
         }
         mIvClose.setOnClickListener(v -> {
             mViewModel.logLoginEvent("OBLAVO_RECOMMEND", "CANCEL", "skip", "");
-            mViewModel.getSettingsLiveData().p(true);
+            mViewModel.getSettingsLiveData().setValue(true);
         });
 
         mBtnPositive.setOnClickListener(v -> {
@@ -90,7 +90,7 @@ public class ATMPinEduBottomSheet extends BaseAuthBindingBottomSheet<LoginViewMo
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
         mViewModel.logLoginEvent("OBLAVO_RECOMMEND", "CANCEL", "skip", "");
-        mViewModel.getSettingsLiveData().p(true);
+        mViewModel.getSettingsLiveData().setValue(true);
     }
 
     @Override

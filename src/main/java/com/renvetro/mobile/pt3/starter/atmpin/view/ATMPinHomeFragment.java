@@ -176,9 +176,9 @@ public class ATMPinHomeFragment extends BaseDialogFragment<LoginViewModel> {
     }
 
     private void initObserver() {
-        viewModel.getProfileLiveData().i(this, s -> routeToNextPage(s));
-        viewModel.getMessageLiveData().i(this, s -> navigateToPage(s));
-        viewModel.getSettingsLiveData().i(this, s -> {
+        viewModel.getProfileLiveData().observe(this, s -> routeToNextPage(s));
+        viewModel.getMessageLiveData().observe(this, s -> navigateToPage(s));
+        viewModel.getSettingsLiveData().observe(this, s -> {
             if (Boolean.TRUE.equals(s)) {
                 if (eduBottomSheet != null)
                     eduBottomSheet.dismiss();
@@ -190,9 +190,9 @@ public class ATMPinHomeFragment extends BaseDialogFragment<LoginViewModel> {
                 dispatchAction("ATM_PIN_CANCEL");
             }
         });
-        viewModel.getSuccessLiveData().i(this, s -> onDismissRequested(s));
+        viewModel.getSuccessLiveData().observe(this, s -> onDismissRequested(s));
         viewModel.getIsLoading().observe(this, s -> toggleLoading(s));
-        viewModel.getMessageTextLiveData().i(this, s -> showForceLogoutSheet(s));
+        viewModel.getMessageTextLiveData().observe(this, s -> showForceLogoutSheet(s));
     }
 
     @Override

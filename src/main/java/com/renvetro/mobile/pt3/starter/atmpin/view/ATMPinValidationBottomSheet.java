@@ -88,7 +88,7 @@ public class ATMPinValidationBottomSheet extends BaseAuthBindingBottomSheet<Logi
     public void onCancel(@NonNull DialogInterface dialog) {
         super.onCancel(dialog);
         mViewModel.logLoginEvent("ATMPIN", "CANCEL", "skip", "");
-        mViewModel.getSettingsLiveData().p(true);
+        mViewModel.getSettingsLiveData().setValue(true);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class ATMPinValidationBottomSheet extends BaseAuthBindingBottomSheet<Logi
         if (Boolean.TRUE.equals(mViewModel.getProfileLiveData().f())) {
             initData();
         } else {
-            mViewModel.getProfileLiveData().i(this, isProfileLoaded -> {
+            mViewModel.getProfileLiveData().observe(this, isProfileLoaded -> {
                 if (Boolean.TRUE.equals(isProfileLoaded)) {
                     initData();
                 }
@@ -150,7 +150,7 @@ public class ATMPinValidationBottomSheet extends BaseAuthBindingBottomSheet<Logi
 
         mIvClose.setOnClickListener(v -> {
             mViewModel.logLoginEvent("ATMPIN", "CANCEL", "skip", "");
-            mViewModel.getSettingsLiveData().p(true);
+            mViewModel.getSettingsLiveData().setValue(true);
         });
 
         mPinCodeView.setonCompletedListener((input, view) -> {
@@ -175,7 +175,7 @@ public class ATMPinValidationBottomSheet extends BaseAuthBindingBottomSheet<Logi
 
 
         // Every error for this view model goes through onApiError while the sheet is active.
-        mViewModel.getErrorLiveData().i(this, this::onApiError);
+        mViewModel.getErrorLiveData().observe(this, this::onApiError);
     }
 
     /**
@@ -233,7 +233,7 @@ public class ATMPinValidationBottomSheet extends BaseAuthBindingBottomSheet<Logi
                     }
                     mViewModel.logLoginEvent("ATMPIN_API", "ERROR", statusCode, code);
 
-                    mViewModel.getMessageTextLiveData().p("ATM_PIN_VALIDATION_FAILED");
+                    mViewModel.getMessageTextLiveData().setValue("ATM_PIN_VALIDATION_FAILED");
 
                     dismiss();
                     return;
@@ -251,7 +251,7 @@ public class ATMPinValidationBottomSheet extends BaseAuthBindingBottomSheet<Logi
         }
 
 
-        mViewModel.getMessageTextLiveData().p("ATM_PIN_VALIDATION_FAILED");
+        mViewModel.getMessageTextLiveData().setValue("ATM_PIN_VALIDATION_FAILED");
 
         dismiss();
     }

@@ -75,7 +75,7 @@ public class ActivateNowViewModel extends BaseViewModel {
     private void onContentLoaded(JSONObject contentJson) throws Throwable {
         if (contentJson != null) {
             content.putAll(CommonBaseViewModel.toNestedMap(contentJson.has("content") ? contentJson.getJSONObject("content") : contentJson));
-            contentState.p(content);
+            contentState.setValue(content);
         }
     }
 
@@ -99,10 +99,10 @@ public class ActivateNowViewModel extends BaseViewModel {
             // only status "success" with error code "0000" counts as activated
             if (it.getStatus().equals("success") &&
                     it.getErrorCode().equals("0000")) {
-                activateNowResult.p(it);
+                activateNowResult.setValue(it);
             } else {
                 Logger2.error(it.getErrorCode());
-                activateNowError.p(buildErrorException(it.getErrorCode(), it.getErrorMsg()));
+                activateNowError.setValue(buildErrorException(it.getErrorCode(), it.getErrorMsg()));
             }
         }
     }
@@ -113,7 +113,7 @@ public class ActivateNowViewModel extends BaseViewModel {
      */
     private void onActivateNowError(Throwable error) throws Throwable {
         Logger2.error(error.getMessage());
-        activateNowError.p(buildErrorException("101", error.getMessage()));
+        activateNowError.setValue(buildErrorException("101", error.getMessage()));
     }
 
     private static void onPairedUserStored(Object it) throws Throwable {

@@ -65,7 +65,7 @@ public class AuthenticationContentViewModel extends BaseViewModel {
                                     String contentRoot = content.has("content") ? "content" : "";
                                     AuthenticationContentViewModel.this.content
                                             .putAll(CommonBaseViewModel.toNestedMap(contentRoot.isEmpty() ? content : content.getJSONObject(contentRoot)));
-                                    getLoaded().p(true);
+                                    getLoaded().setValue(true);
                                 } catch (JSONException e) {
                                     Logger2.error("Error in fetching content.");
                                 }

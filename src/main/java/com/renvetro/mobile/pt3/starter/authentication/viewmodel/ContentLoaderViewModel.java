@@ -47,13 +47,13 @@ public class ContentLoaderViewModel extends BaseViewModel {
     private void loadContent() {
         try {
             ContentLoaderViewModel self = this;
-            isLoading.p(true);
+            isLoading.setValue(true);
             getCompositeDisposable().b(this.contentService
                     .fetchJson("prelogin")
                     .l0(
                             contentJson -> self.onContentLoaded(contentJson),
                             throwable -> {
-                                self.isLoading.p(false);
+                                self.isLoading.setValue(false);
                                 ContentLoaderViewModel.onContentError(throwable);
                             }));
         } catch (JSONException e) {
@@ -70,9 +70,9 @@ public class ContentLoaderViewModel extends BaseViewModel {
     private void onContentLoaded(JSONObject contentJson) throws Throwable {
         if (contentJson != null) {
             content.putAll(CommonBaseViewModel.toNestedMap(contentJson.has("content") ? contentJson.getJSONObject("content") : contentJson));
-            contentState.p(content);
+            contentState.setValue(content);
         }
-        isLoading.p(false);
+        isLoading.setValue(false);
     }
 
     /**

@@ -70,7 +70,7 @@ public class ContentSetupViewModel extends LoginBaseViewModel {
                             Logger2.debug(jsonObject.toString());
                             try {
                                 contentMap.putAll(CommonBaseViewModel.toNestedMap(jsonObject.has("content") ? jsonObject.getJSONObject("content") : jsonObject));
-                                contentLiveData.p(contentMap);
+                                contentLiveData.setValue(contentMap);
                             } catch (Exception e) {
                                 Logger2.error("Error in fetching content.");
                             }

@@ -50,7 +50,7 @@ public class ContentStatusViewModel extends LoginBaseViewModel {
                             Logger2.debug(jsonObject.toString());
                             try {
                                 contentMap.putAll(CommonBaseViewModel.toNestedMap(jsonObject.has("content") ? jsonObject.getJSONObject("content") : jsonObject));
-                                contentState.p(contentMap);
+                                contentState.setValue(contentMap);
                             } catch (Exception e) {
                                 Logger2.error("Error in fetching content.");
                             }
@@ -83,7 +83,7 @@ public class ContentStatusViewModel extends LoginBaseViewModel {
     }
 
     public void triggerProceed() {
-        proceedState.p(true);
+        proceedState.setValue(true);
     }
 
 }

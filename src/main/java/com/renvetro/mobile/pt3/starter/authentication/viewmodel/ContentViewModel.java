@@ -68,7 +68,7 @@ public class ContentViewModel extends LoginBaseViewModel {
             try {
               // the payload may wrap the categories in a "content" object
               content.putAll(CommonBaseViewModel.toNestedMap(contentJson.has("content") ? contentJson.getJSONObject("content") : contentJson));
-              contentState.p(ContentViewModel.this.content);
+              contentState.setValue(ContentViewModel.this.content);
             } catch (Exception e) {
               Logger2.error("Error in fetching content.");
             }

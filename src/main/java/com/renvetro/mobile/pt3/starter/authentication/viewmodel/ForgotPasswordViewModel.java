@@ -191,8 +191,8 @@ public class ForgotPasswordViewModel extends LoginBaseViewModel {
                         // Every lookup assumes its section exists. A missing "Forgotlogin_900"
                         // throws here and is caught below, so none of the later events for this
                         // payload are published, including contentLiveData.
-                        closeLabel.p(contentMap.get("Forgotlogin_900").get("Lbl_close"));
-                        contentLiveData.p(contentMap);
+                        closeLabel.setValue(contentMap.get("Forgotlogin_900").get("Lbl_close"));
+                        contentLiveData.setValue(contentMap);
 
                         if (contentMap != null) {
                             String trouble1Title = contentMap.get("Forgotlogin_200").get("Txt_Forgotlogin_Trouble_200_Title");
@@ -205,7 +205,7 @@ public class ForgotPasswordViewModel extends LoginBaseViewModel {
 
                             String trouble3DescLive = contentMap.get("Forgotlogin_710").get("Txt_Userregistration_210_Desc2");
 
-                            troubleContent.p(new TroubleContent(trouble1Title, trouble1Desc, trouble2Desc, trouble3Title, trouble3Desc, trouble3DescLive));
+                            troubleContent.setValue(new TroubleContent(trouble1Title, trouble1Desc, trouble2Desc, trouble3Title, trouble3Desc, trouble3DescLive));
 
                             HashMap<String, String> errorRulesMap = new HashMap();
                             errorRulesMap.put("Errcode_minlengthcard", contentMap.get("Forgotlogin_900").get("Errcode_minlengthcard"));
@@ -219,7 +219,7 @@ public class ForgotPasswordViewModel extends LoginBaseViewModel {
                             errorRulesMap.put("Errcode_invalidIC", contentMap.get("Forgotlogin_900").get("Errcode_invalidIC"));
                             errorRulesMap.put("Errcode_minlengthnationalId", contentMap.get("Forgotlogin_900").get("Errcode_minlengthnationalId"));
                             errorRulesMap.put("Txt_GenericError_Title", contentMap.get("Forgotlogin_900").get("Txt_GenericError_Title"));
-                            errorMessages.p(errorRulesMap);
+                            errorMessages.setValue(errorRulesMap);
 
                             // Title_Default comes from the rules JSON, not from the content. It
                             // falls back to "" when no rules are loaded, so observers always get a
@@ -229,13 +229,13 @@ public class ForgotPasswordViewModel extends LoginBaseViewModel {
                             if (jsonRulesObject != null) {
                                 titleDefaultFromRules = jsonRulesObject.optString("Title_Default");
                             }
-                            titleDefault.p(titleDefaultFromRules);
+                            titleDefault.setValue(titleDefaultFromRules);
 
                             String cvvTitle = contentMap.get("Forgotlogin_900").get("Txt_CVV_Title");
                             String cvvDesc = contentMap.get("Forgotlogin_900").get("Txt_CVV_Desc");
 
                             String cvvButtonTitle = contentMap.get("Forgotlogin_900").get("Txt_CVVButton_Title");
-                            cvvContent.p(new CvvContent(cvvTitle, cvvDesc, cvvButtonTitle));
+                            cvvContent.setValue(new CvvContent(cvvTitle, cvvDesc, cvvButtonTitle));
                         }
 
                     } catch (Exception e) {
@@ -275,13 +275,13 @@ public class ForgotPasswordViewModel extends LoginBaseViewModel {
         if (result != null && TextUtils.equals(result.getStatus(), "success")
                 && TextUtils.equals(result.getErrorCode(), "0000")) {
             Logger2.debug("getCardInfo() - success : " + result.toString());
-            cardInfoResult.p(result);
+            cardInfoResult.setValue(result);
         } else if (result != null) {
             Logger2.error("getCardInfo() - fail : " + result.getErrorMsg());
-            cardInfoError.p(buildErrorException(result.getErrorCode(), result.getErrorMsg()));
+            cardInfoError.setValue(buildErrorException(result.getErrorCode(), result.getErrorMsg()));
         } else {
             Logger2.error("getCardInfo() - fail : GenericError");
-            cardInfoError.p(buildErrorException("101", ""));
+            cardInfoError.setValue(buildErrorException("101", ""));
         }
     }
 
@@ -293,10 +293,10 @@ public class ForgotPasswordViewModel extends LoginBaseViewModel {
         Logger2.error("getCardInfo() - Error Block");
         if (error != null) {
             Logger2.error("getCardInfo() - error : " + error);
-            cardInfoError.p(buildErrorException("101", error.getMessage()));
+            cardInfoError.setValue(buildErrorException("101", error.getMessage()));
         } else {
             Logger2.error("getCardInfo() - error : GenericError");
-            cardInfoError.p(buildErrorException("101", ""));
+            cardInfoError.setValue(buildErrorException("101", ""));
         }
     }
 
@@ -317,13 +317,13 @@ public class ForgotPasswordViewModel extends LoginBaseViewModel {
         CreateServerRandomNumberResponse result;
         if (resultWrapper != null && resultWrapper.getResponseData() instanceof CreateServerRandomNumberResponse) {
             result = (CreateServerRandomNumberResponse) resultWrapper.getResponseData();
-            randomNumberResult.p(result);
+            randomNumberResult.setValue(result);
         }
     }
 
     private void onRandomNumberError(Throwable error) throws Throwable {
         Logger2.error(error.getMessage());
-        randomNumberError.p(buildErrorException("101", error.getMessage()));
+        randomNumberError.setValue(buildErrorException("101", error.getMessage()));
     }
 
     private void showRandomNumberLoading(Disposable disposable) throws Throwable {
@@ -446,10 +446,10 @@ public class ForgotPasswordViewModel extends LoginBaseViewModel {
         Logger2.error("sendCardInfo() - Error Block");
         if (error != null) {
             Logger2.error("sendCardInfo() - error : " + error);
-            sendCardError.p(buildErrorException("101", error.getMessage()));
+            sendCardError.setValue(buildErrorException("101", error.getMessage()));
         } else {
             Logger2.error("sendCardInfo() - error : ");
-            sendCardError.p(buildErrorException("101", ""));
+            sendCardError.setValue(buildErrorException("101", ""));
         }
     }
 
@@ -538,7 +538,7 @@ public class ForgotPasswordViewModel extends LoginBaseViewModel {
      * Fires on the completion callback whether the result was a success or a failure.
      */
     private void onSendCompleted() {
-        sendCompleted.p(Boolean.TRUE);
+        sendCompleted.setValue(Boolean.TRUE);
     }
 
     private final LiveEvent<Boolean> retryResult = new LiveEvent<>();
@@ -581,14 +581,14 @@ public class ForgotPasswordViewModel extends LoginBaseViewModel {
         if (result != null && TextUtils.equals(result.getStatus(), "success")
                 && TextUtils.equals(result.getErrorCode(), "0000")) {
             Logger2.debug("sendCardInfo() - success : " + result.toString());
-            newPasswordResult.p(result);
+            newPasswordResult.setValue(result);
             this.authRepository.logout();
         } else if (result != null) {
             Logger2.error("sendCardInfo() - fail : " + result.getErrorMsg());
-            sendCardError.p(buildErrorException(result.getErrorCode(), result.getErrorMsg()));
+            sendCardError.setValue(buildErrorException(result.getErrorCode(), result.getErrorMsg()));
         } else {
             Logger2.error("sendCardInfo() - fail : GenericError");
-            sendCardError.p(buildErrorException("101", ""));
+            sendCardError.setValue(buildErrorException("101", ""));
         }
     }
 

@@ -61,8 +61,8 @@ public class ImportantNoticeViewModel extends LoginBaseViewModel {
                             JSONObject jsObject = obj.getJSONObject("Signon_200").getJSONObject("Important_Notice");
                             if (jsObject != null) {
                                 ImportantNotice importantNotice = gson25.fromJson(jsObject.toString(), ImportantNotice.class);
-                                noticeTitle.p(importantNotice.getLblImportantNotice());
-                                noticeList.p(buildNoticeList(importantNotice));
+                                noticeTitle.setValue(importantNotice.getLblImportantNotice());
+                                noticeList.setValue(buildNoticeList(importantNotice));
                             }
                         }
                     } catch (JSONException e) {

@@ -54,10 +54,10 @@ public class IntroViewModel extends LoginBaseViewModel {
                                 contentMap.putAll(CommonBaseViewModel.toNestedMap(jsonObject.has("content") ? jsonObject.getJSONObject("content") : jsonObject));
                                 // The intro content is published only once
                                 if (null != contentMap && !introShown) {
-                                    introData.p(contentMap.get("Intro_100"));
+                                    introData.setValue(contentMap.get("Intro_100"));
                                     introShown = true;
                                 }
-                                goodLabel.p(contentMap.get("Intro_100").get("Lbl_Intro_100_Good"));
+                                goodLabel.setValue(contentMap.get("Intro_100").get("Lbl_Intro_100_Good"));
                             } catch (Exception e) {
                                 Logger2.error("Error in fetching content.");
                             }

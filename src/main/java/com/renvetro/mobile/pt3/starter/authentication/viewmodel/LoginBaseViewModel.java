@@ -211,10 +211,10 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
         // A null wrapper gives regexValidation a null value, not an error.
         if (regexValidationResponseApiResponseWrapper != null) {
             Logger2.info("REGEX API", "Success");
-            regexValidation.p(regexValidationResponseApiResponseWrapper.getResponseData());
+            regexValidation.setValue(regexValidationResponseApiResponseWrapper.getResponseData());
         } else {
             Logger2.info("REGEX API", "Failure");
-            regexValidation.p(null);
+            regexValidation.setValue(null);
         }
     }
 
@@ -229,7 +229,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
             // An ApplicationException without proxy JSON, or without a "code" field, gives
             // ngaError a null value.
             if (errJson == null) {
-                ngaError.p(null);
+                ngaError.setValue(null);
             } else {
                 if (errJson.has("code")) {
                     ngaErrorCode.setScreenName("CredentialValidation");
@@ -238,9 +238,9 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
                     // the status code.
                     ngaErrorCode.setError(errJson.get("code").getAsString());
                     ngaErrorCode.setPositiveAction("close");
-                    ngaError.p(ngaErrorCode);
+                    ngaError.setValue(ngaErrorCode);
                 } else {
-                    ngaError.p(null);
+                    ngaError.setValue(null);
                 }
             }
         }
@@ -267,7 +267,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
      * set app version
      */
     private void setAppVersion(int versionCode) {
-        appVersion.p(versionCode);
+        appVersion.setValue(versionCode);
     }
 
     /**
@@ -285,7 +285,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
      * @param preLoginTermsAgreed - pre-login terms agreed
      */
     private void setPreLoginTermsAgreed(int preLoginTermsAgreed) {
-        this.preLoginTermsAgreed.p(preLoginTermsAgreed);
+        this.preLoginTermsAgreed.setValue(preLoginTermsAgreed);
     }
 
     /**
@@ -321,7 +321,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
      * @param introScreenShown - intro screen shown state
      */
     private void setIntroScreenShown(int introScreenShown) {
-        this.introScreenShown.p(introScreenShown);
+        this.introScreenShown.setValue(introScreenShown);
     }
 
     /**
@@ -782,8 +782,8 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
         Logger2.debug("Init successful!!!!!!");
         // Only success touches initCompleted and initResponse. On failure onInitUponDoneFailure
         // just logs, and observers get nothing.
-        initCompleted.m(true);
-        initResponse.p(unused);
+        initCompleted.postValue(true);
+        initResponse.setValue(unused);
     }
 
     private static void onInitUponDoneFailure(Throwable throwable) throws Throwable {
@@ -801,7 +801,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
             } else {
                 // A user who is not logged in needs no session token, so success is reported at
                 // once. With a null onboardingState, nothing is reported.
-                ngaInitStatus.p("success");
+                ngaInitStatus.setValue("success");
             }
         }
     }
@@ -834,15 +834,15 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
         // A null wrapper or response counts as failure.
         if (isNgaSuccess(authInitResponseApiResponse)) {
             Logger2.debug("NGA init call success--");
-            ngaInitStatus.p("success");
+            ngaInitStatus.setValue("success");
         } else {
-            ngaInitStatus.p("failure");
+            ngaInitStatus.setValue("failure");
             Logger2.error("NGA init call error--");
         }
     }
 
     private void onNgaInitError(Throwable throwable) throws Throwable {
-        ngaInitStatus.p("failure");
+        ngaInitStatus.setValue("failure");
         Logger2.error("NGA init call error--");
     }
 
@@ -882,22 +882,22 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
         setIsLoading(false);
 
         if (isNgaSuccess(response)) {
-            this.flashResetResponse.p(response.getResponseData());
-        } else flashResetError.p("");
+            this.flashResetResponse.setValue(response.getResponseData());
+        } else flashResetError.setValue("");
 
     }
 
     private void onFlashResetError(Throwable error) throws Throwable {
         Logger2.error("FlashJob--doFlashUserResetPassword Error exception--" + error.getMessage());
         setIsLoading(false);
-        flashResetError.p(getErrorMessage3(error));
+        flashResetError.setValue(getErrorMessage3(error));
     }
 
     private void onFlashResetMfaClosed() throws Throwable {
         Logger2.error("FlashJob--doFlashUserResetPassword Error mfa closed");
         setIsLoading(false);
 
-        flashMfaClosed.p(true);
+        flashMfaClosed.setValue(true);
     }
 
     public boolean isNgaSuccess(ApiResponseWrapper<?> response) {
@@ -944,7 +944,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
      * @param pairedUserId - pair user id
      */
     private void setPairedUserId(String pairedUserId) {
-        this.pairedUserIdLive.p(pairedUserId);
+        this.pairedUserIdLive.setValue(pairedUserId);
     }
 
     /**
@@ -1114,7 +1114,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
     }
 
     private void setFingerprintMigration(String migration) {
-        this.fingerprintMigration.p(migration);
+        this.fingerprintMigration.setValue(migration);
     }
 
     public void storeFingerprintMigration(String isMigration) {
@@ -1254,7 +1254,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
      * @param migrationUserIds - user id list
      */
     public void setMigrationUserIds(List<String> migrationUserIds) {
-        this.migrationUserIds.p(migrationUserIds);
+        this.migrationUserIds.setValue(migrationUserIds);
     }
 
     /**
@@ -1341,7 +1341,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
         // The onboarding check runs before this login's id is added and typed, so it sees the list
         // as it stood before the login. Moving the next two lines above it would change the
         // result.
-        multiUserLoaded.p(isMultiUserCardOnboardingRequired(customerID, customerType, loginResponse));
+        multiUserLoaded.setValue(isMultiUserCardOnboardingRequired(customerID, customerType, loginResponse));
         addToUserIdList(new String[]{customerID});
         // The user must already be in the list, or no entry matches and no customerType is
         // written.
@@ -1642,18 +1642,18 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
 
     private void onCoreMigrationRetrieved(String migration) throws Throwable {
         Logger2.debug("---odyssey isMigration = " + migration);
-        this.coreMigration.p(migration);
+        this.coreMigration.setValue(migration);
     }
 
     private void setSelectedLanguage(String selectedLanguage) {
         // The stored value is the JSON written by storeSelectedLanguage. An empty stored string
         // gives null.
         LanguageSelection.SupportedLanguages language = gson.fromJson(selectedLanguage, LanguageSelection.SupportedLanguages.class);
-        this.selectedLanguage.p(language);
+        this.selectedLanguage.setValue(language);
     }
 
     private void setContentRefreshed(String refreshedContent) throws Throwable {
-        contentRefreshed.p(refreshedContent);
+        contentRefreshed.setValue(refreshedContent);
     }
 
     private static void logContentRefreshError(Throwable throwable) throws Throwable {

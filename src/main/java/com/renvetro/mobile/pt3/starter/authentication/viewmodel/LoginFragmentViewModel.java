@@ -445,13 +445,13 @@ public class PromoText { public String download;
     private LiveEvent<Boolean> pendingSignonEvent = new LiveEvent<>();
     private LiveEvent<Boolean> pinEnabledEvent = new LiveEvent<>();
     private LiveEvent<String> accountNumberEvent = new LiveEvent<>();
-    private androidx.lifecycle.x_2<Boolean> spinnerShown = new androidx.lifecycle.x_2<>();
-    private androidx.lifecycle.x_2<Boolean> overlayShown = new androidx.lifecycle.x_2<>();
-    private androidx.lifecycle.x_2<Boolean> dialogShown = new androidx.lifecycle.x_2<>();
+    private androidx.lifecycle.MutableLiveData<Boolean> spinnerShown = new androidx.lifecycle.MutableLiveData<>();
+    private androidx.lifecycle.MutableLiveData<Boolean> overlayShown = new androidx.lifecycle.MutableLiveData<>();
+    private androidx.lifecycle.MutableLiveData<Boolean> dialogShown = new androidx.lifecycle.MutableLiveData<>();
     /** Whether the device is enrolled with Transmit (false once the transmit auth screen unbinds it). */
-    private androidx.lifecycle.x_2<Boolean> transmitEnrolledLiveData = new androidx.lifecycle.x_2<>();
+    private androidx.lifecycle.MutableLiveData<Boolean> transmitEnrolledLiveData = new androidx.lifecycle.MutableLiveData<>();
 
-    public androidx.lifecycle.x_2<Boolean> getTransmitEnrolledLiveData() {
+    public androidx.lifecycle.MutableLiveData<Boolean> getTransmitEnrolledLiveData() {
         return transmitEnrolledLiveData;
     }
     private LiveEvent<LoginResponse> ssoLoginResponse = new LiveEvent<>();
@@ -685,9 +685,9 @@ public class PromoText { public String download;
             if (throwable instanceof BaseException) {
                 Logger2.debug("Android FP - callInit() error BaseException");
                 if (!isRetry) {
-                    initErrorLiveData.p((BaseException) throwable);
+                    initErrorLiveData.setValue((BaseException) throwable);
                 } else {
-                    retryInitErrorLiveData.p((BaseException) throwable);
+                    retryInitErrorLiveData.setValue((BaseException) throwable);
                     // retryInitFailed is set only on the retry path, for both error kinds. A
                     // first-attempt failure never sets it.
                     retryInitFailed = true;
@@ -695,9 +695,9 @@ public class PromoText { public String download;
             } else {
                 Logger2.debug("Android FP - callInit() error getE2EError");
                 if (!isRetry) {
-                    initErrorLiveData.p(getE2EError());
+                    initErrorLiveData.setValue(getE2EError());
                 } else {
-                    retryInitErrorLiveData.p(getE2EError());
+                    retryInitErrorLiveData.setValue(getE2EError());
                     retryInitFailed = true;
                 }
             }
@@ -736,7 +736,7 @@ public class PromoText { public String download;
      */
     private void onNgaInitSuccess(ApiResponseWrapper response) throws Throwable {
         Logger2.debug(" NGA Init successful");
-        ngaInitEvent.p(Boolean.TRUE);
+        ngaInitEvent.setValue(Boolean.TRUE);
     }
 
     /**
@@ -2025,8 +2025,8 @@ public class PromoText { public String download;
             BusEvent busEvent803 = new BusEvent("webview", 814);
             eventBus.post(busEvent803);
 
-            transIdEvent.p(loginResponse.getTransID());
-            pwLoginResponseLiveData.p(loginResponse);
+            transIdEvent.setValue(loginResponse.getTransID());
+            pwLoginResponseLiveData.setValue(loginResponse);
 
             keyValueStore.storeItem("CustomerId", loginResponse.getCustomerID());
 
@@ -2060,7 +2060,7 @@ public class PromoText { public String download;
                 error = "101";
             }
 
-            policyVersionLiveData.p(error);
+            policyVersionLiveData.setValue(error);
             analyticsTracker.trackLinkWithData("login_biometric", preLoginHelper.getLoginFailureData(true));
         }
     }
@@ -2161,10 +2161,10 @@ public class PromoText { public String download;
                 Logger2.debug("Error - ApplicationException");
                 BaseException be = (BaseException) e;
                 Logger2.debug("Error - BaseException");
-                policyVersionLiveData.p(be.getCode());
+                policyVersionLiveData.setValue(be.getCode());
 
             } else {
-                policyVersionLiveData.p("101");
+                policyVersionLiveData.setValue("101");
             }
         }
     }
@@ -2965,7 +2965,7 @@ public class PromoText { public String download;
      */
     private void setBiometricActive(boolean active) {
         biometricActive = active;
-        fingerprintEvent.m(active);
+        fingerprintEvent.postValue(active);
     }
 
     private static boolean isCode1230Event(BusEvent busEvent) throws Throwable {
@@ -3031,7 +3031,7 @@ public class PromoText { public String download;
      */
     private void onElevationSuccess(IdentityServiceElevationResponse identityServiceElevationResponse) throws Throwable {
         finishElevation();
-        signonErrorEvent.p(true);
+        signonErrorEvent.setValue(true);
     }
 
     private static boolean isCode815Event(BusEvent busEvent) throws Throwable {
@@ -3044,7 +3044,7 @@ public class PromoText { public String download;
 
     private void onElevationError(Throwable throwable) throws Throwable {
         finishElevation();
-        signonErrorEvent.p(true);
+        signonErrorEvent.setValue(true);
     }
 
     private void onEventHideLoading(BusEvent busEvent) throws Throwable {
@@ -3073,9 +3073,9 @@ public class PromoText { public String download;
      */
     private void onBiometricSetup(BusEvent busEvent) throws Throwable {
         if (busEvent.getCode() == 1109) {
-            pushEvent.p(true);
+            pushEvent.setValue(true);
         } else if (busEvent.getCode() == 1455) {
-            pushFallbackEvent.p(true);
+            pushFallbackEvent.setValue(true);
         }
     }
 
@@ -3117,7 +3117,7 @@ public class PromoText { public String download;
      */
     private void onLoginResponseReceived(LoginResponse loginResponse, AuthResponse authResponse) throws Throwable {
 
-        loginResponseEvent.p(loginResponse);
+        loginResponseEvent.setValue(loginResponse);
     }
 
     private static boolean isCode65000Event(BusEvent busEvent) throws Throwable {
@@ -3132,19 +3132,19 @@ public class PromoText { public String download;
         // Codes other than 911 are ignored.
         if (busEvent.getCode() == 911) {
             Logger2.debug("SnpDeepdrop^^^^^^^");
-            scanPayEvent.p(true);
+            scanPayEvent.setValue(true);
         }
     }
 
     private void onUrlEvent(BusEvent busEvent) throws Throwable {
         // A null event or null data posts nothing. The "URL" value is cast to String.
         if (busEvent != null && busEvent.getData() != null) {
-            urlEvent.p((String) busEvent.getData().get("URL"));
+            urlEvent.setValue((String) busEvent.getData().get("URL"));
         }
     }
 
     private void onElvoLor(BusEvent busEvent) throws Throwable {
-        elvoLorEvent.p(true);
+        elvoLorEvent.setValue(true);
     }
 
     /**
@@ -3217,19 +3217,19 @@ public class PromoText { public String download;
 
             if (suppressErrorDialog) {
 
-                signonErrorEvent.p(true);
+                signonErrorEvent.setValue(true);
 
             } else if (identityServiceError.getErrorCode() == ObdeVikErrorCode.UserCanceled) {
 
-                userCancelEvent.p(true);
+                userCancelEvent.setValue(true);
 
             } else if (identityServiceError.getErrorCode() == ObdeVikErrorCode.PolicyRejection
                     && identityServiceError.getErrorJson() != null) {
 
                 if (isScreenLockNotEnabled(identityServiceError)) {
-                    screenLockEvent.m("SCREEN_LOCK_NOT_ENABLED");
+                    screenLockEvent.postValue("SCREEN_LOCK_NOT_ENABLED");
                 } else {
-                    signonErrorEvent.p(true);
+                    signonErrorEvent.setValue(true);
                 }
 
             }
@@ -3271,9 +3271,9 @@ public class PromoText { public String download;
             }
 
             if (!isRetry) {
-                initResponseLiveData.p(response);
+                initResponseLiveData.setValue(response);
             } else {
-                retryInitResponseLiveData.p(response);
+                retryInitResponseLiveData.setValue(response);
             }
 
         } else {
@@ -3284,9 +3284,9 @@ public class PromoText { public String download;
                 Logger2.debug("Android FP - callInit() result - fail");
 
                 if (!isRetry) {
-                    initErrorLiveData.p(buildInitException());
+                    initErrorLiveData.setValue(buildInitException());
                 } else {
-                    retryInitErrorLiveData.p(buildInitException());
+                    retryInitErrorLiveData.setValue(buildInitException());
                     // ngaInitFailed is set only when a retry fails, never on the first attempt.
                     ngaInitFailed = true;
                 }
@@ -3762,7 +3762,7 @@ public class PromoText { public String download;
     public void handleDeviceBindRemoval(LoginResponse loginResponse) {
         if (loginResponse.getIsDeviceBindTokenRemoved() != null
                 && "Y".equalsIgnoreCase(loginResponse.getIsDeviceBindTokenRemoved())) {
-            deviceBindRemovedEvent.p(true);
+            deviceBindRemovedEvent.setValue(true);
         }
     }
 
@@ -3789,14 +3789,14 @@ public class PromoText { public String download;
                 .r(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        LoginFragmentViewModel.getLoadingLiveData(LoginFragmentViewModel.this).m(Boolean.TRUE);
+                        LoginFragmentViewModel.getLoadingLiveData(LoginFragmentViewModel.this).postValue(Boolean.TRUE);
                     }
                 })
                 .s(new Action() {
                     @Override
                     public void run() throws Exception {// NOPMD
-                        LoginFragmentViewModel.getLoadingLiveData(LoginFragmentViewModel.this).m(Boolean.FALSE);
-                        LoginFragmentViewModel.getCompletedLiveData(LoginFragmentViewModel.this).m(Boolean.TRUE);
+                        LoginFragmentViewModel.getLoadingLiveData(LoginFragmentViewModel.this).postValue(Boolean.FALSE);
+                        LoginFragmentViewModel.getCompletedLiveData(LoginFragmentViewModel.this).postValue(Boolean.TRUE);
                     }
                 })
                 .l0(this::onQrLoginInitResponse, this::onQrLoginInitError);
@@ -3866,7 +3866,7 @@ public class PromoText { public String download;
         String challengeCode = bundle.getString("challengeCode");
         // Without a challenge code the deep link cannot be authorized.
         if (TextUtils.isEmpty(challengeCode)) {
-            accountOpeningIndexLiveData.p(-100);
+            accountOpeningIndexLiveData.setValue(-100);
             return;
         }
 
@@ -3894,12 +3894,12 @@ public class PromoText { public String download;
                 .enqueue(new Callback<Void>() {
                     @Override
                     public void onFailure(Call<Void> call, Throwable t) {
-                        accountOpeningIndexLiveData.p(-1);
+                        accountOpeningIndexLiveData.setValue(-1);
                     }
 
                     @Override
                     public void onResponse(Call<Void> call, Response<Void> response) {
-                        authorizeResponse.p(response);
+                        authorizeResponse.setValue(response);
                     }
                 });
     }
@@ -3990,8 +3990,8 @@ public class PromoText { public String download;
     private LiveEvent<String> errorMessageEvent = new LiveEvent<>();
     private LiveEvent<Boolean> dialogShowingEvent = new LiveEvent<>();
     private LiveEvent<Boolean> progressVisible = new LiveEvent<>();
-    private androidx.lifecycle.x_2<Boolean> errorVisible = new androidx.lifecycle.x_2<>();
-    private androidx.lifecycle.x_2<Boolean> dialogVisible = new androidx.lifecycle.x_2<>();
+    private androidx.lifecycle.MutableLiveData<Boolean> errorVisible = new androidx.lifecycle.MutableLiveData<>();
+    private androidx.lifecycle.MutableLiveData<Boolean> dialogVisible = new androidx.lifecycle.MutableLiveData<>();
     private LiveEvent<Throwable> authErrorEvent = new LiveEvent<>();
     private LiveEvent<LoginResponse> signOnResponseEvent = new LiveEvent<>();
     private LiveEvent<QRScanAuthenticateResponse> qrScanAuthenticateEvent = new LiveEvent<>();
@@ -4225,7 +4225,7 @@ public class PromoText { public String download;
     public void checkNetworkStatus() {
         if (sessionManager.getGlobalStore().get("NETWORK_STATUS") != null
                 && !(Boolean) sessionManager.getGlobalStore().get("NETWORK_STATUS")) {
-            networkUnavailableEvent.m(Boolean.TRUE);
+            networkUnavailableEvent.postValue(Boolean.TRUE);
         }
     }
 
@@ -4430,7 +4430,7 @@ public class PromoText { public String download;
                     .F(authResponse -> onTouchIdLogin(response, authResponse),
                             throwable -> handleTransmitAuthError(response, throwable)));
         } else {
-            missingProfileEvent.p(Boolean.TRUE);
+            missingProfileEvent.setValue(Boolean.TRUE);
         }
     }
 
@@ -4507,7 +4507,7 @@ public class PromoText { public String download;
 
                 @Override
                 public void onError(Throwable throwable) {
-                    LoginFragmentViewModel.accessRapidBannerErrorEvent(LoginFragmentViewModel.this).p(throwable.getMessage());
+                    LoginFragmentViewModel.accessRapidBannerErrorEvent(LoginFragmentViewModel.this).setValue(throwable.getMessage());
                     dispose();
                 }
 
@@ -4516,7 +4516,7 @@ public class PromoText { public String download;
                     if (jsonObject != null) {
                         RapidBannerResponse response = LoginFragmentViewModel.this.gson.fromJson(jsonObject.toString(),
                                 RapidBannerResponse.class);
-                        LoginFragmentViewModel.accessRapidBannerEvent(LoginFragmentViewModel.this).p(response);
+                        LoginFragmentViewModel.accessRapidBannerEvent(LoginFragmentViewModel.this).setValue(response);
                     }
                 }
             });
@@ -4617,7 +4617,7 @@ public class PromoText { public String download;
      */
     public void startConcurrentLogin(boolean resetPreviousSession) {
         if (isMbEnabled()) {
-            concurrentErrorEvent.p(true);
+            concurrentErrorEvent.setValue(true);
         } else {
             setIsLoading(true);
         }
@@ -4698,12 +4698,12 @@ public class PromoText { public String download;
 
     public void onConcurrentLoginError(Throwable error) {
         if (isMbEnabled()) {
-            concurrentErrorEvent.p(Boolean.FALSE);
+            concurrentErrorEvent.setValue(Boolean.FALSE);
         } else {
             setIsLoading(false);
         }
         Logger.error("concurrentLogin() - Error Block");
-        concurrentLoginEvent.p(Boolean.FALSE);
+        concurrentLoginEvent.setValue(Boolean.FALSE);
     }
 
     public String getSelectedModality() {
@@ -4738,7 +4738,7 @@ public class PromoText { public String download;
 
     public void onConcurrentLoginResult(LoginResponse response) {
         if (isMbEnabled()) {
-            concurrentErrorEvent.p(Boolean.FALSE);
+            concurrentErrorEvent.setValue(Boolean.FALSE);
         } else {
             setIsLoading(false);
         }
@@ -4750,11 +4750,11 @@ public class PromoText { public String download;
             // Stored before the event is posted, so observers reacting to TRUE see the new
             // response.
             this.loginResponse = response;
-            concurrentLoginEvent.p(Boolean.TRUE);
+            concurrentLoginEvent.setValue(Boolean.TRUE);
             handleConcurrentLoginSuccess(response);
         } else {
             Logger.error("concurrentLogin() - fail : " + response.getErrorMsg());
-            concurrentLoginEvent.p(Boolean.FALSE);
+            concurrentLoginEvent.setValue(Boolean.FALSE);
         }
     }
 
@@ -5214,7 +5214,7 @@ public class PromoText { public String download;
     }
 
     public void markVersionEvent() {
-        loadingLiveData.p(Boolean.TRUE);
+        loadingLiveData.setValue(Boolean.TRUE);
     }
 
     public void saveVersionUpdated(boolean isUpdated) {
@@ -5309,7 +5309,7 @@ public class PromoText { public String download;
     }
 
     public void markRememberMe() {
-        dialogEvent.p(Boolean.TRUE);
+        dialogEvent.setValue(Boolean.TRUE);
     }
 
     public void subscribeIxteNex() {
@@ -5961,13 +5961,13 @@ public class PromoText { public String download;
                 .r(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        getLoaderLiveData(LoginFragmentViewModel.this).m(Boolean.TRUE);
+                        getLoaderLiveData(LoginFragmentViewModel.this).postValue(Boolean.TRUE);
                     }
                 })
                 .s(new Action() {
                     @Override
                     public void run() throws Exception {
-                        getLoaderLiveData(LoginFragmentViewModel.this).m(Boolean.FALSE);
+                        getLoaderLiveData(LoginFragmentViewModel.this).postValue(Boolean.FALSE);
                     }
                 })
                 .o0(SchedulerProvider.io())

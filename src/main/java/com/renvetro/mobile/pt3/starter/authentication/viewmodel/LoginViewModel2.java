@@ -164,11 +164,11 @@ public class LoginViewModel2 extends LoginBaseViewModel {
     }
 
     public void triggerProceed() {
-        proceedState.p(true);
+        proceedState.setValue(true);
     }
 
     public void triggerFco() {
-        fcoState.p(true);
+        fcoState.setValue(true);
     }
 
     public void setFcoFlow(boolean value) {
@@ -197,33 +197,33 @@ public class LoginViewModel2 extends LoginBaseViewModel {
     private void onLoginResponse(ApiResponseWrapper responseWrapper) throws Throwable {
         Logger2.debug("sucesss");
         if (responseWrapper == null || responseWrapper.getResponseData() == null) {
-            loginResultState.p(false);
+            loginResultState.setValue(false);
         } else {
             setIsLoading(false);
             if (((LoginResponse) responseWrapper.getResponseData()).getStatus().equals("success") &&
                     ((LoginResponse) responseWrapper.getResponseData()).getErrorCode().equals("0000") &&
                     !((LoginResponse) responseWrapper.getResponseData()).getAccountClusters().isEmpty()) {
                 if (isCardOnlyCustomer((LoginResponse) responseWrapper.getResponseData())) {
-                    loginSuccessState.p(LoginActivity.LoginSuccessState.IS_CARDONLY_CUSTOMER);
+                    loginSuccessState.setValue(LoginActivity.LoginSuccessState.IS_CARDONLY_CUSTOMER);
                 } else {
-                    loginSuccessState.p(LoginActivity.LoginSuccessState.IS_MRC_CUSTOMER);
+                    loginSuccessState.setValue(LoginActivity.LoginSuccessState.IS_MRC_CUSTOMER);
                 }
-                loginResultState.p(true);
+                loginResultState.setValue(true);
             } else {
-                loginResultState.p(false);
+                loginResultState.setValue(false);
             }
         }
     }
 
     private void onLoginError(Throwable throwable) throws Throwable {
         Logger2.error(throwable.getMessage());
-        loginResultState.p(false);
+        loginResultState.setValue(false);
     }
 
     public void onAcceptTermsError(Throwable e) {
         Logger2.error("acceptPostLoginTerms() - Error Block");
         setIsLoading(false);
-        loginResultState.p(false);
+        loginResultState.setValue(false);
     }
 
     public void onAcceptTermsResult(LoginResponse loginResponse) {
@@ -231,10 +231,10 @@ public class LoginViewModel2 extends LoginBaseViewModel {
         Logger2.debug("acceptPostLoginTerms() - Result Block");
         if (loginResponse.getStatus().equals("success") && loginResponse.getErrorCode().equals("0000")) {
             Logger2.debug("acceptPostLoginTerms() - success : " + loginResponse.toString());
-            loginResultState.p(true);
+            loginResultState.setValue(true);
         } else {
             Logger2.error("acceptPostLoginTerms() - fail : " + loginResponse.getErrorMsg());
-            loginResultState.p(false);
+            loginResultState.setValue(false);
         }
     }
 

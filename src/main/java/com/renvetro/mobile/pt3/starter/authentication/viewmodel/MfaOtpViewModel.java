@@ -59,7 +59,7 @@ public class MfaOtpViewModel extends LoginBaseViewModel {
     }
 
     private void onOtpSent(String msg) throws Throwable {
-        otp.p(msg);
+        otp.setValue(msg);
     }
 
     /**
@@ -77,7 +77,7 @@ public class MfaOtpViewModel extends LoginBaseViewModel {
     }
 
     private void onOtpVerified(String msg) throws Throwable {
-        otpVerification.p(msg);
+        otpVerification.setValue(msg);
     }
 
     private static void onOtpVerifyError(Throwable error) throws Throwable {
@@ -93,7 +93,7 @@ public class MfaOtpViewModel extends LoginBaseViewModel {
                     .a(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onNext(JSONObject content) {
-                            getMfaOptions().p(content);
+                            getMfaOptions().setValue(content);
                             dispose();
                         }
 

@@ -344,7 +344,7 @@ class NextGenLoginViewModel(
 
 
     private fun openBankAccountAction() {
-        navigationEvents.m(InvestmentInfoState.OpenBankAccount)
+        navigationEvents.postValue(InvestmentInfoState.OpenBankAccount)
     }
 
     private fun activateCardAction() {
@@ -489,7 +489,7 @@ class NextGenLoginViewModel(
                     // "" rather than failing.
                     val timeOutTitle = jsonObject.optString("timeout_alert_title")
                     val timeOutMessage = jsonObject.optString("timeout_alert_msg")
-                    timeoutAlertEvents.p(Pair(timeOutTitle, timeOutMessage))
+                    timeoutAlertEvents.setValue(Pair(timeOutTitle, timeOutMessage))
                     dispose()
                 }
             })
@@ -734,32 +734,32 @@ class NextGenLoginViewModel(
                 // The bottom-sheet event is tracked under "All Tab", then a NoOp destination is
                 // posted.
                 trackPreLoginEvent("All Tab", event.tile?.title)
-                tileEventsFlow.p(NavigationDestination.NoOp)
+                tileEventsFlow.setValue(NavigationDestination.NoOp)
             }
 
             is ScreenEvent.OpenInvestTab -> {
-                tileEventsFlow.p(NavigationDestination.Close)
+                tileEventsFlow.setValue(NavigationDestination.Close)
             }
 
             is ScreenEvent.OpenTradeImportantInfo -> {
-                tileEventsFlow.p(NavigationDestination.InvestBottomSheetNavigation("TRADE"))
+                tileEventsFlow.setValue(NavigationDestination.InvestBottomSheetNavigation("TRADE"))
             }
 
             is ScreenEvent.OpenStockImportantInfo -> {
-                tileEventsFlow.p(NavigationDestination.InvestBottomSheetNavigation("STOCKS"))
+                tileEventsFlow.setValue(NavigationDestination.InvestBottomSheetNavigation("STOCKS"))
             }
 
             is ScreenEvent.OpenCardsOnlyBottomSheet -> {
-                tileEventsFlow.p(NavigationDestination.InvestCardsOnlyBottomNavigation("TRADE"))
+                tileEventsFlow.setValue(NavigationDestination.InvestCardsOnlyBottomNavigation("TRADE"))
             }
 
             is ScreenEvent.OpenCardsOnlyBottomSheetStocks -> {
-                tileEventsFlow.p(NavigationDestination.InvestCardsOnlyBottomNavigation("STOCKS"))
+                tileEventsFlow.setValue(NavigationDestination.InvestCardsOnlyBottomNavigation("STOCKS"))
             }
 
             is ScreenEvent.StockLoginView -> {
                 // Missing tile fields become empty strings. The title is passed as it is.
-                tileEventsFlow.p(
+                tileEventsFlow.setValue(
                     NavigationDestination.DeepLinkNavigation(
                         page = event.tile.deeplinkKey.orEmpty(),
                         title = event.tile.title,
@@ -772,7 +772,7 @@ class NextGenLoginViewModel(
             }
 
             is ScreenEvent.FundLoginView -> {
-                tileEventsFlow.p(
+                tileEventsFlow.setValue(
                     NavigationDestination.DeepLinkNavigation(
                         page = event.tile.deeplinkKey.orEmpty(),
                         title = event.tile.title,
@@ -787,12 +787,12 @@ class NextGenLoginViewModel(
     }
 
     private fun onTileSelectedForEvents(tile: PreloginTile) {
-        tileEventsFlow.p(tile.toItem())
+        tileEventsFlow.setValue(tile.toItem())
     }
 
     // Both selection callbacks post the same item to tileEventsFlow.
     private fun onTileSelected(tile: PreloginTile) {
-        tileEventsFlow.p(tile.toItem())
+        tileEventsFlow.setValue(tile.toItem())
     }
 
     private fun trackPreLoginEvent(tabName: String, articleTitle: String?) {

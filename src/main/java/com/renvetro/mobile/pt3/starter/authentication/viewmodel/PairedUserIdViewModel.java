@@ -60,7 +60,7 @@ public class PairedUserIdViewModel  extends BaseViewModel {
     private void onContentLoaded(JSONObject jsonObject) throws Throwable {
         if (jsonObject != null) {
             contentMap.putAll(CommonBaseViewModel.toNestedMap(jsonObject.has("content") ? jsonObject.getJSONObject("content") : jsonObject));
-            contentState.p(contentMap);
+            contentState.setValue(contentMap);
         }
     }
 

@@ -45,9 +45,9 @@ public class PasswordLearnMoreViewModel extends BaseViewModel {
                             Logger2.debug(jsonObject.toString());
                             try {
                                 contentMap.putAll(CommonBaseViewModel.toNestedMap(jsonObject.has("content") ? jsonObject.getJSONObject("content") : jsonObject));
-                                passwordDoneLabel.p(contentMap.get("Password_700").get("Lbl_done"));
-                                learnMoreDesc.p(contentMap.get("LearnMore_100").get("Txt_LearnMore_100_Desc1"));
-                                contentState.p(contentMap);
+                                passwordDoneLabel.setValue(contentMap.get("Password_700").get("Lbl_done"));
+                                learnMoreDesc.setValue(contentMap.get("LearnMore_100").get("Txt_LearnMore_100_Desc1"));
+                                contentState.setValue(contentMap);
                             } catch (Exception e) {
                                 Logger2.error("Error in fetching content.");
                             }

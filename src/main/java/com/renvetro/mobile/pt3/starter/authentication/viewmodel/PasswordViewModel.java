@@ -80,7 +80,7 @@ public class PasswordViewModel extends LoginBaseViewModel {
                                     String title = jsonObject.isNull("Txt_Password_700_Title1") ? "" : jsonObject.getString("Txt_Password_700_Title1");
                                     String desc = jsonObject.isNull("Txt_Password_700_Desc") ? "" : jsonObject.getString("Txt_Password_700_Desc");
                                     String doneLabel = jsonObject.isNull("Lbl_done") ? "" : jsonObject.getString("Lbl_done");
-                                    passwordState.p(new PasswordText(title, desc, doneLabel));
+                                    passwordState.setValue(new PasswordText(title, desc, doneLabel));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }

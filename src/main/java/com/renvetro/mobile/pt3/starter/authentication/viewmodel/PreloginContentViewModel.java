@@ -59,7 +59,7 @@ public class PreloginContentViewModel extends LoginBaseViewModel {
                             // preloginReady is posted true even if the JSON could not be read.
                             // Only onError posts false.
                             if (preloginReady != null) {
-                                preloginReady.p(true);
+                                preloginReady.setValue(true);
                             }
                             dispose();
                         }
@@ -67,7 +67,7 @@ public class PreloginContentViewModel extends LoginBaseViewModel {
                         @Override
                         public void onError(Throwable e) {
                             Logger2.error("Error in fetching content");
-                            preloginReady.p(false);
+                            preloginReady.setValue(false);
                             dispose();
                         }
 

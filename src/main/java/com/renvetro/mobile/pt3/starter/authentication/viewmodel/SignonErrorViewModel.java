@@ -43,7 +43,7 @@ public class SignonErrorViewModel extends LoginBaseViewModel {
                                     String accountLocked = content.isNull("Hdr_signon211_AccountLocked") ? "" : content.getString("Hdr_signon211_AccountLocked");
                                     String errorDesc = content.isNull("Lbl_Signon211_Error_Desc") ? "" : content.getString("Lbl_Signon211_Error_Desc");
                                     String okayLabel = content.isNull("Lbl_Signon211_Okay") ? "" : content.getString("Lbl_Signon211_Okay");
-                                    signonErrors.p(new SignonErrorInfo(error, accountLocked, errorDesc, okayLabel));
+                                    signonErrors.setValue(new SignonErrorInfo(error, accountLocked, errorDesc, okayLabel));
                                 } catch (JSONException e) {
                                     // A JSON failure here posts no SignonErrorInfo.
                                     e.printStackTrace();

@@ -69,7 +69,7 @@ public class TempPasswordHelpViewModel extends BaseViewModel {
                                 // Migration selects the V2 done label. A missing
                                 // TemporaryPasswordHelp_210 section throws into the catch, and
                                 // then doneLabel is not posted.
-                                doneLabel.p(migrationRequired ? TempPasswordHelpViewModel.this.content
+                                doneLabel.setValue(migrationRequired ? TempPasswordHelpViewModel.this.content
                                         .get("TemporaryPasswordHelp_210").get("Link_tempPwdHelp_done_V2") :TempPasswordHelpViewModel.this.content
                                         .get("TemporaryPasswordHelp_210").get("Link_tempPwdHelp_done"));
                             } catch (Exception e) {

@@ -131,7 +131,7 @@ public class TempPasswordResetViewModel extends LoginBaseViewModel {
                                 // If a section such as Forgotlogin_900 is missing, get returns
                                 // null and the catch below handles it. Then neither formErrors nor
                                 // onContentLoaded runs.
-                                closeLabel.p(TempPasswordResetViewModel.this.content.get("Forgotlogin_900").get("Lbl_close"));
+                                closeLabel.setValue(TempPasswordResetViewModel.this.content.get("Forgotlogin_900").get("Lbl_close"));
 
                                 String incorrectPwd = TempPasswordResetViewModel.this.content
                                         .get("TemporaryPassword_200")
@@ -154,7 +154,7 @@ public class TempPasswordResetViewModel extends LoginBaseViewModel {
                                 hash.put("Err_tempPwd_incorrectPwd", incorrectPwd);
                                 hash.put("Err_tempPwd_incorrectConfirmPwd", incorrectConfirmPwd);
                                 hash.put("Txt_GenericError_Title", errorTitleText);
-                                formErrors.p(hash);
+                                formErrors.setValue(hash);
                                 parseSignon212Content(content);
                             } catch (Exception e) {
                                 Logger2.error("Error in fetching content.");
@@ -231,7 +231,7 @@ public class TempPasswordResetViewModel extends LoginBaseViewModel {
         if (TextUtils.equals(it2.getStatus(), "success")) {
             if (TextUtils.equals(it2.getErrorCode(), "0000")) {
                 Logger2.debug("sendNewPasswordInfo() - success : " + it2.toString());
-                passwordResetResult.p(it2);
+                passwordResetResult.setValue(it2);
                 return;
             }
         }
@@ -244,7 +244,7 @@ public class TempPasswordResetViewModel extends LoginBaseViewModel {
             PasswordSameMsg = TextUtils.isEmpty(PasswordSameMsg) ? Constants.UiStringConstants.missingContent : PasswordSameMsg;
             it2.setErrorMsg(PasswordSameMsg);
         }
-        errorEvent.p(buildErrorException(it2.getErrorCode(), it2.getErrorMsg()));
+        errorEvent.setValue(buildErrorException(it2.getErrorCode(), it2.getErrorMsg()));
     }
 
     /**
@@ -255,7 +255,7 @@ public class TempPasswordResetViewModel extends LoginBaseViewModel {
         Logger2.error("sendNewPasswordInfo() - Error Block");
         if(e != null) {
             Logger2.error("sendNewPasswordInfo() - error : " + e);
-            errorEvent.p(buildErrorException("101", e.getMessage()));
+            errorEvent.setValue(buildErrorException("101", e.getMessage()));
         }
     }
 
@@ -326,13 +326,13 @@ public class TempPasswordResetViewModel extends LoginBaseViewModel {
     }
 
     private void handleIdentityResult(AuthResponse it2) throws Throwable {
-        message.p(it2.getValue());
+        message.setValue(it2.getValue());
     }
 
     private void handleIdentityError2(Throwable it) throws Throwable {
         // A failure posts an empty string, which observers cannot tell apart from an empty
         // successful value.
-        message.p("");
+        message.setValue("");
     }
 
     public LiveEvent<FlashGeneralResponse> getPasswordResetResponse() {
@@ -377,24 +377,24 @@ public class TempPasswordResetViewModel extends LoginBaseViewModel {
     private void handleMfaClosed() throws Throwable {
         Logger2.error("NgaPasswordReset--doNgaUserResetPassword Error mfa closed");
         setIsLoading(false);
-        mfaClosed.p(true);
+        mfaClosed.setValue(true);
     }
 
     private void handleResetError(Throwable it2) throws Throwable {
         Logger2.error("NgaPasswordReset--doNgaUserResetPassword Error exception--" + it2.getMessage());
         setIsLoading(false);
-        ngaResetError.p(getErrorMessage3(it2));
+        ngaResetError.setValue(getErrorMessage3(it2));
     }
 
     private void handleResetSuccess(ApiResponseWrapper it2) throws Throwable {
         Logger2.debug("NgaPasswordReset--doNgaUserResetPassword SUCCESS");
         setIsLoading(false);
         if (isNgaSuccess(it2)) {
-                passwordResetResponse.p((FlashGeneralResponse)it2.getResponseData());
+                passwordResetResponse.setValue((FlashGeneralResponse)it2.getResponseData());
         } else {
             // A response that fails isNgaSuccess posts null to ngaResetError, so observers must
             // accept a null message.
-            ngaResetError.p(null);
+            ngaResetError.setValue(null);
         }
     }
 

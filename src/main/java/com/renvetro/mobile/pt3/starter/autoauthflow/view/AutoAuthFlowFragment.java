@@ -647,14 +647,14 @@ public class AutoAuthFlowFragment extends BaseDialogFragment<AutoAuthViewModel>
 				showBottomSheet(cancelHeader, cancelBody, yesText, noText, codeCancel);
 			}
 		});
-		viewModel.getContentData().i(this, new Observer<AuthenticationContentData>() {
+		viewModel.getContentData().observe(this, new Observer<AuthenticationContentData>() {
 			@Override
 			public void onChanged(AuthenticationContentData content) {
 				bindContentData(content);
 			}
 		});
 		// Only a positive expiry schedules the flow. A null or zero expiry is ignored.
-		viewModel.expiryTime.i(this, new Observer<Long>() {
+		viewModel.expiryTime.observe(this, new Observer<Long>() {
 			@Override
 			public void onChanged(Long expiry) {
 				if (expiry != null && expiry > 0) {
@@ -663,7 +663,7 @@ public class AutoAuthFlowFragment extends BaseDialogFragment<AutoAuthViewModel>
 			}
 		});
 
-		viewModel.getAuthenticatingEvent().i(this, new Observer<Boolean>() {
+		viewModel.getAuthenticatingEvent().observe(this, new Observer<Boolean>() {
 			@Override
 			public void onChanged(Boolean authenticating) {
 				if (authenticating) {
@@ -675,7 +675,7 @@ public class AutoAuthFlowFragment extends BaseDialogFragment<AutoAuthViewModel>
 		});
 		// Shows the generic sheet for any value. The body is errorBody while the content texts
 		// have not yet been bound.
-		viewModel.getTransactionMissing().i(this, new Observer<Boolean>() {
+		viewModel.getTransactionMissing().observe(this, new Observer<Boolean>() {
 			@Override
 			public void onChanged(Boolean missing) {
 				analyticsTracker.trackStateWithData("AutoAuth Transaction Error", AuthAnalyticsTracker.getInstance().errorTracking("ERROR", "Generic Error"));
@@ -683,15 +683,15 @@ public class AutoAuthFlowFragment extends BaseDialogFragment<AutoAuthViewModel>
 				showBottomSheet(errorHeader, message, errorButton, "", codeGenericError);
 			}
 		});
-		viewModel.getSessionExpiredEvent().i(this, this::onTimeoutEvent);
-		viewModel.getTimeoutImmediateEvent().i(this, timeout -> {
+		viewModel.getSessionExpiredEvent().observe(this, this::onTimeoutEvent);
+		viewModel.getTimeoutImmediateEvent().observe(this, timeout -> {
 			if (timeout) {
 				headerBlocked = timeout;
 			}
 		});
 		// redirectPending is set before the slide starts so that its end handler performs the 3DS
 		// redirect.
-		viewModel.getRetryRequestedEvent().i(this, event -> {
+		viewModel.getRetryRequestedEvent().observe(this, event -> {
 			redirectPending = true;
 			slideOutAndRedirect();
 			if (AutoAuthManager.reinitialized && viewModel.getStorage().isLoggedIn()) {
@@ -700,18 +700,18 @@ public class AutoAuthFlowFragment extends BaseDialogFragment<AutoAuthViewModel>
 			}
 		});
 		// The SMS switch status is reported before the switch sheet is shown.
-		viewModel.getCancelRequestedEvent().i(this, cancelled -> {
+		viewModel.getCancelRequestedEvent().observe(this, cancelled -> {
 			viewModel.submitUpdate(viewModel.txnRefNoField.get(), statusSmsSwitch);
 			showBottomSheet(switchSmsHeader, switchSmsBody, errorButton, "", codeSmsSwitch);
 			analyticsTracker.trackStateWithData("AutoAuth Transaction Click Switch SMS", AuthAnalyticsTracker.getInstance().switchToSmsTracking());
 		});
-		viewModel.getSmsSwitchEvent().i(this, locked -> {
+		viewModel.getSmsSwitchEvent().observe(this, locked -> {
 			if (locked) {
 				showBottomSheet(accountLockHeader, accountLockBody, errorButton, "", codeLocked);
 			}
 		});
-		viewModel.getLockedEvent().i(this, this::onGenericErrorEvent);
-		viewModel.getTokenRemovedEvent().i(this, new Observer<Boolean>() {
+		viewModel.getLockedEvent().observe(this, this::onGenericErrorEvent);
+		viewModel.getTokenRemovedEvent().observe(this, new Observer<Boolean>() {
 			@Override
 			public void onChanged(Boolean removed) {
 				if (removed) {
@@ -720,12 +720,12 @@ public class AutoAuthFlowFragment extends BaseDialogFragment<AutoAuthViewModel>
 				}
 			}
 		});
-		viewModel.getInvalidStatusEvent().i(this, this::onVerifyCancelled);
-		viewModel.getSmsPromptEvent().i(this, this::onInvalidOtp);
+		viewModel.getInvalidStatusEvent().observe(this, this::onVerifyCancelled);
+		viewModel.getSmsPromptEvent().observe(this, this::onInvalidOtp);
 		// errorCode is kept for the later error-code event. A challenge code is stored only when
 		// the status is 3 and the code is non-null, which switches authenticate to the challenge
 		// path.
-		viewModel.getVerifyResponse().i(this, new Observer<AutoAuthVerifyResponse>() {
+		viewModel.getVerifyResponse().observe(this, new Observer<AutoAuthVerifyResponse>() {
 			@Override
 			public void onChanged(AutoAuthVerifyResponse response) {
 				errorCode = response.getErrorCode();
@@ -761,7 +761,7 @@ public class AutoAuthFlowFragment extends BaseDialogFragment<AutoAuthViewModel>
 			}
 		});
 
-		viewModel.getRestartEvent().i(this, new Observer<Boolean>() {
+		viewModel.getRestartEvent().observe(this, new Observer<Boolean>() {
 			@Override
 			public void onChanged(Boolean expired) {
 				if (expired) {
@@ -770,7 +770,7 @@ public class AutoAuthFlowFragment extends BaseDialogFragment<AutoAuthViewModel>
 			}
 		});
 
-		viewModel.getFallbackEvent().i(this, new Observer<Boolean>() {
+		viewModel.getFallbackEvent().observe(this, new Observer<Boolean>() {
 			@Override
 			public void onChanged(Boolean fallback) {
 				if (fallback) {
@@ -783,7 +783,7 @@ public class AutoAuthFlowFragment extends BaseDialogFragment<AutoAuthViewModel>
 		});
 
 		// The received token is decrypted before it is stored as the fingerprint token.
-		viewModel.getEnhancedTokenEvent().i(this, new Observer<String>() {
+		viewModel.getEnhancedTokenEvent().observe(this, new Observer<String>() {
 			@Override
 			public void onChanged(String token) {
 				fingerprintDbHelper.insertAndroidFPToken(RSAPlugin.decryptAesData(token), true);
@@ -792,7 +792,7 @@ public class AutoAuthFlowFragment extends BaseDialogFragment<AutoAuthViewModel>
 
 		// The fingerprint token is removed, and the message is looked up by the part of the stored
 		// error code after its first underscore.
-		viewModel.getErrorCodeEvent().i(this, new Observer<Boolean>() {
+		viewModel.getErrorCodeEvent().observe(this, new Observer<Boolean>() {
 			@Override
 			public void onChanged(Boolean error) {
 				if (error) {
@@ -801,7 +801,7 @@ public class AutoAuthFlowFragment extends BaseDialogFragment<AutoAuthViewModel>
 				}
 			}
 		});
-		viewModel.getSuccessEvent().i(this, new Observer<Boolean>() {
+		viewModel.getSuccessEvent().observe(this, new Observer<Boolean>() {
 			@Override
 			public void onChanged(Boolean success) {
 				if (success) {
@@ -810,7 +810,7 @@ public class AutoAuthFlowFragment extends BaseDialogFragment<AutoAuthViewModel>
 			}
 		});
 
-		viewModel.getMessageEvent2().i(this, new Observer<String>() {
+		viewModel.getMessageEvent2().observe(this, new Observer<String>() {
 			@Override
 			public void onChanged(String token) {
 				authenticate(token);
@@ -820,7 +820,7 @@ public class AutoAuthFlowFragment extends BaseDialogFragment<AutoAuthViewModel>
 
 		// Dropping the MFA dialog reference makes the next showUniversalMfa build a new one.
 		// mfaCancelled makes the dismissal of this cancel sheet reopen it.
-		viewModel.getTokenClearedEvent().i(this, new Observer<Boolean>() {
+		viewModel.getTokenClearedEvent().observe(this, new Observer<Boolean>() {
 			@Override
 			public void onChanged(Boolean cleared) {
 				if (cleared) {
@@ -831,7 +831,7 @@ public class AutoAuthFlowFragment extends BaseDialogFragment<AutoAuthViewModel>
 				}
 			}
 		});
-		viewModel.getTxnRejectedEvent().i(this, new Observer<Boolean>() {
+		viewModel.getTxnRejectedEvent().observe(this, new Observer<Boolean>() {
 			@Override
 			public void onChanged(Boolean rejected) {
 				if (rejected) {
@@ -839,7 +839,7 @@ public class AutoAuthFlowFragment extends BaseDialogFragment<AutoAuthViewModel>
 				}
 			}
 		});
-		viewModel.getApprovedEvent().i(this, new Observer<Boolean>() {
+		viewModel.getApprovedEvent().observe(this, new Observer<Boolean>() {
 			@Override
 			public void onChanged(Boolean approved) {
 				validateTouchId();

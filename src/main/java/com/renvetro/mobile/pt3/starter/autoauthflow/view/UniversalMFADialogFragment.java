@@ -142,7 +142,7 @@ public class UniversalMFADialogFragment extends CommonBaseBindingDialogFragment<
                     // Posts only when no PIN was submitted, no SMS was requested, and the
                     // session-expired event exists with f() false.
                     if (!pinVerified && !smsRequested && viewModel.getSessionExpiredEvent() != null && !viewModel.getSessionExpiredEvent().f()) {
-                        viewModel.getTokenClearedEvent().p(true);
+                        viewModel.getTokenClearedEvent().setValue(true);
                     }
                 }
             });
@@ -187,7 +187,7 @@ public class UniversalMFADialogFragment extends CommonBaseBindingDialogFragment<
 
     private void submitPin(String pinStr, Long tick) throws Throwable {
         // Publish the entered pin and close the dialog
-        viewModel.getMessageEvent2().p(pinStr);
+        viewModel.getMessageEvent2().setValue(pinStr);
         // Must be set before dismiss, so the dismiss listener sees a submitted PIN and skips the
         // token-cleared event.
         pinVerified = true;

@@ -72,7 +72,7 @@ public class WebviewNativeInterface {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    AppLevelCordovaWebViewCreator.getMigrationListenerEvent().p(true);
+                    AppLevelCordovaWebViewCreator.getMigrationListenerEvent().setValue(true);
                 }
             });
         } catch(Exception e) {

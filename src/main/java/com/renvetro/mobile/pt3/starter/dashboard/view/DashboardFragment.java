@@ -100,7 +100,7 @@ public class DashboardFragment extends BaseBindingFragment<ContentViewModel2, Fr
         // updates. The spinner is kept out of accessibility so only the logo is announced.
         if (mAccessibilityManager.isEnabled()) {
             binding.imgLogo.setFocusable(true);
-            viewModel.getContentLiveData().i(this, contentDataStore ->
+            viewModel.getContentLiveData().observe(this, contentDataStore ->
                     updateTitleAndLogo(contentDataStore));
             progressButton.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         }

@@ -941,7 +941,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
                                     openPrivacyPolicy();
                                     break;
                                 }
-                                viewModel.profileLoadedLive.i(this, this::onReloadRequested);
+                                viewModel.profileLoadedLive.observe(this, this::onReloadRequested);
                                 viewModel.loadProfileContent();
                                 break;
                             }
@@ -967,7 +967,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
                                     break;
                                 }
                                 viewModel.loadProfileContent();
-                                viewModel.profileLoadedLive.i(this, this::launchAuthFlow);
+                                viewModel.profileLoadedLive.observe(this, this::launchAuthFlow);
                                 break;
                             }
                         case 2:
@@ -1065,7 +1065,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
                         case 14:
                             // showMessage is registered before runCheck, so the result of this run
                             // reaches it.
-                            viewModel.helpLoadedLive.i(this, this::showMessage);
+                            viewModel.helpLoadedLive.observe(this, this::showMessage);
                             viewModel.loadHelpContent();
                             break;
                         case 15:
@@ -1104,8 +1104,8 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
                                     if (odysseyParams.getAccount() != null) {
                                         viewModel.setIsLoading(true);
                                         viewModel.getTransferHelper().fetchSourceAccounts(null);
-                                        viewModel.getTransferHelper().getAccountCheckLiveData().i(this, this::onSourceAccountChecked);
-                                        viewModel.getTransferHelper().getErrorLiveData().i(this, this::onAccountError);
+                                        viewModel.getTransferHelper().getAccountCheckLiveData().observe(this, this::onSourceAccountChecked);
+                                        viewModel.getTransferHelper().getErrorLiveData().observe(this, this::onAccountError);
                                         break;
                                     }
                                     showGenericError(getActivity());
@@ -1150,7 +1150,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
                                     break;
                                 }
                                 viewModel.loadProfileContent();
-                                viewModel.profileLoadedLive.i(this, this::clearPendingNavigation);
+                                viewModel.profileLoadedLive.observe(this, this::clearPendingNavigation);
                                 break;
                             }
                         case 23:
@@ -1196,7 +1196,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
                             // loadEligibility is started before openExternalMap is registered, and
                             // the map handler runs on every eligibility result, not just a true
                             // one.
-                            viewModel.profileLoadedLive.i(this, this::openExternalLink);
+                            viewModel.profileLoadedLive.observe(this, this::openExternalLink);
                             break;
                         case 31:
                             // The fragment manager is attached only when biometrics are supported
@@ -1277,7 +1277,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
                                     break;
                                 }
                                 viewModel.loadProfileContent();
-                                viewModel.profileLoadedLive.i(this, this::launchAltAuthFlow);
+                                viewModel.profileLoadedLive.observe(this, this::launchAltAuthFlow);
                                 break;
                             }
                         case 38:
@@ -4653,7 +4653,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
     private void loadLanguages() {
         if (this.viewModel != null) {
             ((DashboardViewModel6) this.viewModel).loadLanguageSelection();
-            ((DashboardViewModel6) this.viewModel).getLanguagesLive().i(this, languageSelection -> storeLanguageSelection(languageSelection));
+            ((DashboardViewModel6) this.viewModel).getLanguagesLive().observe(this, languageSelection -> storeLanguageSelection(languageSelection));
         }
     }
 

@@ -144,8 +144,8 @@ public class IDPostPayBillBottomSheetFragment extends IDBillBottomSheetFragment<
     }
 
     private void observeViewModelData() {
-        viewModel.stringProvider.accountGroups.i(this, this::updateAccountData);
-        viewModel.stringProvider.selectedAccount.i(this, new Observer<AccountData>() {
+        viewModel.stringProvider.accountGroups.observe(this, this::updateAccountData);
+        viewModel.stringProvider.selectedAccount.observe(this, new Observer<AccountData>() {
             @Override
             public void onChanged(final AccountData accountData) {
                 // A null selection is ignored rather than passed to the view model.
@@ -164,7 +164,7 @@ public class IDPostPayBillBottomSheetFragment extends IDBillBottomSheetFragment<
     }
 
     public void initListener() {
-        viewModel.getInvoiceDetails().i(this, new Observer<IDPayBaseFragmentViewModel.PostpaidInvoiceDetails>() {
+        viewModel.getInvoiceDetails().observe(this, new Observer<IDPayBaseFragmentViewModel.PostpaidInvoiceDetails>() {
             @Override
             public void onChanged(IDPayBaseFragmentViewModel.PostpaidInvoiceDetails postpaidInvoiceDetails) {
                 // Navigation happens only with invoice details and a non-empty account list. A

@@ -64,7 +64,7 @@ public class WTDataCitiDiversificationIndexFragment extends WTBaseFragment<Wealt
         super.onActivityCreated(savedInstanceState);
 
         // Subscribe for content load updates
-        viewModel.getContentLoaded().i(this, this::onDataChanged);
+        viewModel.getContentLoaded().observe(this, this::onDataChanged);
 
         //Back Button Event Click Listener
         binding.headerViewCdiDisclaimer.setRightIconOnClickListener(this::onBackClicked);

@@ -74,7 +74,7 @@ public class WTDataDisclaimerFragment extends
         super.onActivityCreated(savedInstanceState);
 
         // Subscribe for content load updates
-        viewModel.getContentLoaded().i(this, this::onDataChanged);
+        viewModel.getContentLoaded().observe(this, this::onDataChanged);
 
         // set listener on the header close icon
         binding.wealthDisclaimerHeaderView.setRightIconOnClickListener(this::onBackClicked);

@@ -191,7 +191,7 @@ public class EmbargoNewDeviceBottomSheet extends BaseBottomSheetDialogFragment<P
 
         // Content is bound only when the emitted value is TRUE; false or null leaves the sheet
         // unfilled.
-        mViewModel.getContentLiveData().i(this, value -> {
+        mViewModel.getContentLiveData().observe(this, value -> {
             if (Boolean.TRUE.equals(value))
                 initData();
         });

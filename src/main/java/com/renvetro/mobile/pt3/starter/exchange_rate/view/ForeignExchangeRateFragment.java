@@ -338,7 +338,7 @@ public class ForeignExchangeRateFragment extends BaseBindingFragment<ForeignExch
         loadDecimalCount();
         initView();
         setUpListeners();
-        viewModel.getFxRateResponse().i(this, result -> {
+        viewModel.getFxRateResponse().observe(this, result -> {
             onRatesResponse(result);
         });
         fetchRates(currencyCode,"");

@@ -110,7 +110,7 @@ public class EngagementIntroBottomSheetDialogFragment extends CommonBaseBindingD
     }
 
     private void initData() {
-        viewModel.getLoadedState().i(this, this::showServicingTeamItems);
+        viewModel.getLoadedState().observe(this, this::showServicingTeamItems);
     }
 
     private void showServicingTeamItems(Boolean isLoaded) {

@@ -84,7 +84,7 @@ public class HelpGetInTouchCustomersFragment extends BaseBindingFragment<HelpSup
         fragmentManager = getActivity().getSupportFragmentManager();
 
         // Observe the statusMessage LiveData from the ViewModel. When it changes, trigger onViewModelChanged.
-        viewModel.statusMessage.i(this, this::onViewModelChanged);
+        viewModel.statusMessage.observe(this, this::onViewModelChanged);
 
         if (getArguments() != null) {
             // A missing bundle or key leaves isFromConsumerCustomer false, which selects the
@@ -99,15 +99,15 @@ public class HelpGetInTouchCustomersFragment extends BaseBindingFragment<HelpSup
         // Observe the consumer or the corporate contacts, depending on isFromConsumerCustomer
         if (isFromConsumerCustomer)
         // Observe the list of consumer contacts from the ViewModel and update the UI via onConsumerListChanged.
-        viewModel.consumerContacts.i(this, this::onConsumerListChanged);
+        viewModel.consumerContacts.observe(this, this::onConsumerListChanged);
         else
-            viewModel.corporateContacts.i(this, this::onOtherListChanged);
-        viewModel.headerTexts.i(this, this::onHeaderTitlesChanged);
+            viewModel.corporateContacts.observe(this, this::onOtherListChanged);
+        viewModel.headerTexts.observe(this, this::onHeaderTitlesChanged);
 
         //Observe and perform actions on telephone number selection, navigation, and UI interactions via ViewModel and click listeners.
-        viewModel.selectedNumber.i(this, this::dialPhone);
+        viewModel.selectedNumber.observe(this, this::dialPhone);
         binding.headerTextView.getHeaderLeftActionIcon().setOnClickListener(this::onBackClick);
-        viewModel.navigationEvent.i(this, this::onNavigationEvent);
+        viewModel.navigationEvent.observe(this, this::onNavigationEvent);
         binding.HelpPrivacy.setOnClickListener(this::onPrivacyClick);
         binding.HelpPrivacy1.setOnClickListener(this::onLicenseClick);
     }
@@ -194,11 +194,11 @@ public class HelpGetInTouchCustomersFragment extends BaseBindingFragment<HelpSup
     private void onPrivacyClick(View view) {
         // Routed through navigationEvent rather than calling handleNavigation directly. The
         // observer set in onActivityCreated handles it.
-        viewModel.navigationEvent.p("navigate_to_privacy");
+        viewModel.navigationEvent.setValue("navigate_to_privacy");
     }
 
     private void onLicenseClick(View view) {
-        viewModel.navigationEvent.p("navigate_to_license");
+        viewModel.navigationEvent.setValue("navigate_to_license");
     }
 
     /*

@@ -158,12 +158,12 @@ public class HelpGetInTouchFragment extends BaseBindingFragment<GetInTouch210Vie
         super.onActivityCreated(savedInstanceState);
         // The navigation helpers below use this field, so they must not run before this method.
         fragmentManager = getActivity().getSupportFragmentManager();
-        viewModel.statusMessage.i(this, this::bindViewModel);
-        viewModel.getInTouch210Enabled.i(this, this::onLoadStateChanged);
-        viewModel.headerText.i(this, this::setHeaderText);
-        viewModel.privacyText.i(this, this::setPrivacyText);
-        viewModel.brandText.i(this, this::setPrivacyLicenseText);
-        viewModel.navigationEvent.i(this, this::onNavigateRequested);
+        viewModel.statusMessage.observe(this, this::bindViewModel);
+        viewModel.getInTouch210Enabled.observe(this, this::onLoadStateChanged);
+        viewModel.headerText.observe(this, this::setHeaderText);
+        viewModel.privacyText.observe(this, this::setPrivacyText);
+        viewModel.brandText.observe(this, this::setPrivacyLicenseText);
+        viewModel.navigationEvent.observe(this, this::onNavigateRequested);
 
         // These clicks hand a case string to navigationEvent instead of calling navigate; navigate
         // is reached through onNavigateRequested, registered on the same field above.
@@ -245,11 +245,11 @@ public class HelpGetInTouchFragment extends BaseBindingFragment<GetInTouch210Vie
     }
 
     private void onPrivacyClicked(View v) {
-        viewModel.navigationEvent.p("navigate_to_privacy");
+        viewModel.navigationEvent.setValue("navigate_to_privacy");
     }
 
     private void onLicenseClicked(View v) {
-        viewModel.navigationEvent.p("navigate_to_license");
+        viewModel.navigationEvent.setValue("navigate_to_license");
     }
 
     private void onBackClicked(View v) {
@@ -399,7 +399,7 @@ public class HelpGetInTouchFragment extends BaseBindingFragment<GetInTouch210Vie
     private void showErrorState() {
         binding.HelpGetintouchRL.setVisibility(View.VISIBLE);
         binding.recyclerView.setVisibility(View.GONE);
-        viewModel.contentStatus.i(this, this::bindBankInfo);
+        viewModel.contentStatus.observe(this, this::bindBankInfo);
     }
 
     private void showContactsState() {
@@ -407,7 +407,7 @@ public class HelpGetInTouchFragment extends BaseBindingFragment<GetInTouch210Vie
         binding.scrollview.setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.VISIBLE);
         configureRecyclerView();
-        viewModel.headerTexts.i(this, this::showContactList);
+        viewModel.headerTexts.observe(this, this::showContactList);
     }
 
     @Override

@@ -125,11 +125,11 @@ RulesManager featureRules;
 
     private void onPrivacyClicked(View v) {
         // These strings are the case labels handled in onNavigate.
-        viewModel.navigationEvent.p("navigate_to_privacy");
+        viewModel.navigationEvent.setValue("navigate_to_privacy");
     }
 
     private void onLicenseClicked(View v) {
-        viewModel.navigationEvent.p("navigate_to_license");
+        viewModel.navigationEvent.setValue("navigate_to_license");
     }
 
     private void onBackClicked(View v) {
@@ -248,7 +248,7 @@ RulesManager featureRules;
         // Uses the activity's manager, so added screens go into the activity's container.
         // openPdfViewer and showHelpSupportPrivacy need this set first.
         fragmentManager = getActivity().getSupportFragmentManager();
-        viewModel.statusEvent.i(this, this::bindViewModel);
+        viewModel.statusEvent.observe(this, this::bindViewModel);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter holds the same list instance that onItemsChanged fills. The list is final
         // and only mutated, never reassigned.
@@ -256,8 +256,8 @@ RulesManager featureRules;
         binding.recyclerView.setAdapter(adapter);
         // Registered after the adapter exists, because onItemsChanged calls
         // adapter.notifyDataSetChanged.
-        viewModel.privacyItemsEvent.i(this, this::onItemsChanged);
-        viewModel.navigationEvent.i(this, this::onNavigate);
+        viewModel.privacyItemsEvent.observe(this, this::onItemsChanged);
+        viewModel.navigationEvent.observe(this, this::onNavigate);
         binding.HelpPrivacy.setOnClickListener(this::onPrivacyClicked);
         binding.HelpPrivacy1.setOnClickListener(this::onLicenseClicked);
         binding.helpFaqBack.setOnClickListener(this::onBackClicked);

@@ -165,10 +165,10 @@ public class HelpSupportAnswerFragment extends BaseBindingFragment<HelpQuestions
     }
 
     private void onPrivacyClicked(View v) {
-        viewModel.navigationAction.p("navigate_to_privacy");
+        viewModel.navigationAction.setValue("navigate_to_privacy");
     }
     private void onLicenseClicked(View v) {
-        viewModel.navigationAction.p("navigate_to_license");
+        viewModel.navigationAction.setValue("navigate_to_license");
     }
 
     /**
@@ -403,13 +403,13 @@ public class HelpSupportAnswerFragment extends BaseBindingFragment<HelpQuestions
 
         binding.HelpRCAnswer.addItemDecoration(dividerItemDecoration);
 
-        viewModel.filteredQuestions.i(HelpSupportAnswerFragment.this, this::updateRelatedQuestions);
+        viewModel.filteredQuestions.observe(HelpSupportAnswerFragment.this, this::updateRelatedQuestions);
 
-        viewModel.selectedQuestion2.i(HelpSupportAnswerFragment.this, this::openQuestion);
+        viewModel.selectedQuestion2.observe(HelpSupportAnswerFragment.this, this::openQuestion);
 
-        viewModel.status.i(HelpSupportAnswerFragment.this, status -> onRelatedQuestionClicked(question, status));
+        viewModel.status.observe(HelpSupportAnswerFragment.this, status -> onRelatedQuestionClicked(question, status));
 
-        viewModel.navigationAction.i(HelpSupportAnswerFragment.this, this::onNavigationAction);
+        viewModel.navigationAction.observe(HelpSupportAnswerFragment.this, this::onNavigationAction);
 
         binding.HelpPrivacy.setOnClickListener(HelpSupportAnswerFragment.this::onPrivacyClicked);
 
@@ -429,7 +429,7 @@ public class HelpSupportAnswerFragment extends BaseBindingFragment<HelpQuestions
             }
         });
 
-        viewModel.getContentData().i(this, this::applyAccessibilityDescriptions);
+        viewModel.getContentData().observe(this, this::applyAccessibilityDescriptions);
 
 
     }

@@ -513,7 +513,7 @@ public class HelpSupportLiveBankFragment extends BaseBindingFragment<ChatBotView
          // Accessibility labels are applied only while accessibility is enabled.
          if(mAccessibilityManager.isAccessibilityEnabled())
          {
-            viewModel.supportContentEvent.i(this,map->{
+            viewModel.supportContentEvent.observe(this,map->{
                applyAmbushAccessibility(closeBtnbtnClose, dialogTopTitle, chatAmbushSechedule, textDialogDescription, map);
             });
 
@@ -538,7 +538,7 @@ public class HelpSupportLiveBankFragment extends BaseBindingFragment<ChatBotView
                  String tncVersion = data.optString("tncAcceptanceVersion", "");
                  viewModel.requestChatBotAccessToken(tncVersion, "CHATBOT_CUST_AUTH_TOKEN_SERVICEFLOW");
                  getBaseActivity().getViewModel().setIsLoading(true);
-                 viewModel.getTokenEvent().i(this,this::onOdysseyTokenReceived);
+                 viewModel.getTokenEvent().observe(this,this::onOdysseyTokenReceived);
               } else {
                  isShowChatBotForOdysseyPlugin = true;
                  // The plugin flag is already set when an empty token returns early here.
@@ -985,7 +985,7 @@ public class HelpSupportLiveBankFragment extends BaseBindingFragment<ChatBotView
       binding.helpLivebankTcProceed.setOnClickListener(this::onTncProceed);
       // Document links raised by the view model open in PDFViewActivity with the bottom layout
       // hidden.
-      viewModel.statusEvent.i(this, new Observer<String>() {
+      viewModel.statusEvent.observe(this, new Observer<String>() {
          @Override
          public void onChanged(String url) {
             final Intent intent = new Intent(getContext(), PDFViewActivity.class);
@@ -1342,7 +1342,7 @@ public class HelpSupportLiveBankFragment extends BaseBindingFragment<ChatBotView
       }else {
 
 
-         viewModel.getTokenEvent().i(this,this::onPartyTokenRetrieved);
+         viewModel.getTokenEvent().observe(this,this::onPartyTokenRetrieved);
          // The collection flow already requested its token in onCreate and needs only the token
          // handler.
          if(isCollectionFlow){
@@ -1390,11 +1390,11 @@ public class HelpSupportLiveBankFragment extends BaseBindingFragment<ChatBotView
          }
          // These handlers are set after the ambush decision; they drive terms entry, loading,
          // token results and errors.
-         viewModel.chatBotEntryEvent.i(this,this::handleChatBotEntry);
+         viewModel.chatBotEntryEvent.observe(this,this::handleChatBotEntry);
          viewModel.getIsLoading().observe(this,this::updateLoading);
-         viewModel.getLiveBankSamlTokenEvent().i(this,this::onLiveBankTokenReceived);
-         viewModel.getSamlTokenEvent().i(this,this::onSamlTokenReceived);
-         viewModel.getErrorEvent().i(this,this::onVreGenerateError);
+         viewModel.getLiveBankSamlTokenEvent().observe(this,this::onLiveBankTokenReceived);
+         viewModel.getSamlTokenEvent().observe(this,this::onSamlTokenReceived);
+         viewModel.getErrorEvent().observe(this,this::onVreGenerateError);
          if (isChatBot && getActivity() instanceof DashboardTabbarActivity) {
             ((DashboardTabbarActivity) getActivity()).setFeatureEnabled(isChatBot);
          }

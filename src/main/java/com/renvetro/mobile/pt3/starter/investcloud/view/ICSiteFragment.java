@@ -155,7 +155,7 @@ public class ICSiteFragment extends BaseWebviewFragment<ConfigViewModel> impleme
         siteViewModel.getIsLoading().observe(this, this::onLoadingChanged);
         // Both observers are bound to this fragment; the bus subscriptions below go into the view
         // model's composite disposable, which restartFlow disposes.
-        siteViewModel.getDataReady().i(this, this::onBackTriggered);
+        siteViewModel.getDataReady().observe(this, this::onBackTriggered);
 
         // Subscribe to Bus events reactively
         subscribeNavigationEvents();

@@ -84,9 +84,9 @@ public class TelnoRexFragment extends BaseBindingFragment<ZalroTecViewModel, Fra
     binding.setViewModel(viewModel);
     mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
     init();
-    viewModel.getContent().i(getViewLifecycleOwner(), json -> showContent(json));
-    viewModel.getLocations().i(getViewLifecycleOwner(), found -> showLocations(found));
-    viewModel.getLocationError().i(getViewLifecycleOwner(), e -> showError());
+    viewModel.getContent().observe(getViewLifecycleOwner(), json -> showContent(json));
+    viewModel.getLocations().observe(getViewLifecycleOwner(), found -> showLocations(found));
+    viewModel.getLocationError().observe(getViewLifecycleOwner(), e -> showError());
     viewModel.loadContent();
     analyticsTracker.trackState(LANDING, LocatorAnalyticsTags.pageViewTracking(LANDING));
     currentLocation = lastKnownLocation();

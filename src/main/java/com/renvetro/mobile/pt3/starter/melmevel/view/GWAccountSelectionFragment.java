@@ -166,7 +166,7 @@ public class GWAccountSelectionFragment extends BaseFragment {
   }
 
   private void observeHeaderTitle() {
-    this.viewModel.getContentLoaded().i(this, this::updateHeaderTitle);
+    this.viewModel.getContentLoaded().observe(this, this::updateHeaderTitle);
   }
 
   private void initView() {

@@ -130,7 +130,7 @@ public class GWVideoPlayerFragment extends BaseBindingFragment<GWDashboardViewMo
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // binding must be assigned before onContentReady runs initViews, which dereferences it.
     this.binding = DataBindingUtil.inflate(inflater, 2131558895, container, false);
-    this.viewModel.dashboardLoaded.i(this, this::onContentReady);
+    this.viewModel.dashboardLoaded.observe(this, this::onContentReady);
     return this.binding.getRoot();
   }
 
@@ -144,13 +144,13 @@ public class GWVideoPlayerFragment extends BaseBindingFragment<GWDashboardViewMo
   public void onPause() {
     super.onPause();
     // Pausing hands releasePlayback to dashboardLoaded. onResume pairs it with onResumePlayback.
-    this.viewModel.dashboardLoaded.i(this, this::releasePlayback);
+    this.viewModel.dashboardLoaded.observe(this, this::releasePlayback);
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    this.viewModel.dashboardLoaded.i(this, this::onResumePlayback);
+    this.viewModel.dashboardLoaded.observe(this, this::onResumePlayback);
   }
 
   @Override

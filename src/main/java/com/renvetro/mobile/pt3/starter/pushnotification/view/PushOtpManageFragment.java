@@ -181,9 +181,9 @@ public class PushOtpManageFragment extends BaseDialogFragment<SettingsViewModel>
 		// The listener is tied to this fragment's lifecycle and gets only results sent under
 		// PUSH_OTP_MANAGE.
 		getParentFragmentManager().setFragmentResultListener("PUSH_OTP_MANAGE", this, this::onOtpManageResult);
-		viewModel.getStatusData().i(getViewLifecycleOwner(), this::onAuthStatusChanged);
-		viewModel.getErrorData().i(getViewLifecycleOwner(), this::onAutoAuthResult);
-		viewModel.getLoadingData().i(getViewLifecycleOwner(), isLoading -> {
+		viewModel.getStatusData().observe(getViewLifecycleOwner(), this::onAuthStatusChanged);
+		viewModel.getErrorData().observe(getViewLifecycleOwner(), this::onAutoAuthResult);
+		viewModel.getLoadingData().observe(getViewLifecycleOwner(), isLoading -> {
 			if (Boolean.TRUE.equals(isLoading))
 				initData();
 		});

@@ -228,9 +228,9 @@ public class TransmitAuthFragment extends BaseFragment<TransmitAuthViewModel> im
     // ==========================================
 
     private void initObserver() {
-        ((TransmitAuthViewModel) mViewModel).getPopupEvent().i(this, this::handleEvent);
+        ((TransmitAuthViewModel) mViewModel).getPopupEvent().observe(this, this::handleEvent);
 
-        ((TransmitAuthViewModel) mViewModel).getContentLoadedEvent().i(getViewLifecycleOwner(), b -> {
+        ((TransmitAuthViewModel) mViewModel).getContentLoadedEvent().observe(getViewLifecycleOwner(), b -> {
             // true records MFA state with the loaded content before onContentLoaded runs. false
             // shows only the generic error.
             if (b) {
@@ -242,12 +242,12 @@ public class TransmitAuthFragment extends BaseFragment<TransmitAuthViewModel> im
         });
 
         ((TransmitAuthViewModel) mViewModel).getIsLoading().observe(getViewLifecycleOwner(), this::onLoadingChanged);
-        ((TransmitAuthViewModel) mViewModel).getReenrollSuccessEvent().i(this, this::onSuccessChanged);
-        ((TransmitAuthViewModel) mViewModel).getLoginSuccessEvent().i(this, this::onNavigateChanged);
-        ((TransmitAuthViewModel) mViewModel).getLoginResponseEvent().i(this, this::onLoginResponse);
-        ((TransmitAuthViewModel) mViewModel).getConsentFlowEvent().i(this, this::onControlFlowError);
-        ((TransmitAuthViewModel) mViewModel).getErrorCodeEvent().i(this, this::onNgaError);
-        ((TransmitAuthViewModel) mViewModel).getProfileSwitchEvent().i(getViewLifecycleOwner(), this::startProgrammaticAuth);
+        ((TransmitAuthViewModel) mViewModel).getReenrollSuccessEvent().observe(this, this::onSuccessChanged);
+        ((TransmitAuthViewModel) mViewModel).getLoginSuccessEvent().observe(this, this::onNavigateChanged);
+        ((TransmitAuthViewModel) mViewModel).getLoginResponseEvent().observe(this, this::onLoginResponse);
+        ((TransmitAuthViewModel) mViewModel).getConsentFlowEvent().observe(this, this::onControlFlowError);
+        ((TransmitAuthViewModel) mViewModel).getErrorCodeEvent().observe(this, this::onNgaError);
+        ((TransmitAuthViewModel) mViewModel).getProfileSwitchEvent().observe(getViewLifecycleOwner(), this::startProgrammaticAuth);
     }
 
     private void handleEvent(String event) {
@@ -501,7 +501,7 @@ public class TransmitAuthFragment extends BaseFragment<TransmitAuthViewModel> im
                 if (loginViewModel != null) {
                     // Enrolment is refreshed only when the modality map holds the fingerprint key.
                     if (biometricHelper.getModality().containsKey(Modality.FINGERPRINT.getJwtName())) {
-                        loginViewModel.getEnrollmentEvent().p(true);
+                        loginViewModel.getEnrollmentEvent().setValue(true);
                     }
                 }
 
@@ -720,7 +720,7 @@ public class TransmitAuthFragment extends BaseFragment<TransmitAuthViewModel> im
         // present, otherwise through an empty fragment result.
         if ("LoginAuth".equals(eventFrom)) {
             if (this.loginViewModel != null) {
-                this.loginViewModel.getTransmitEvent().p(true);
+                this.loginViewModel.getTransmitEvent().setValue(true);
             } else {
                 getParentFragmentManager().setFragmentResult("LOGIN_HOME_FRAGMENT", new Bundle());
             }

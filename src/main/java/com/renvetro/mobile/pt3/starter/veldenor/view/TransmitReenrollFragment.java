@@ -362,11 +362,11 @@ public class TransmitReenrollFragment extends BaseDialogFragment<AuthContentView
     private void initObserver() {
 
         // start observing status updates
-        viewModel.getErrorMessage().i(this, this::handleStatus);
+        viewModel.getErrorMessage().observe(this, this::handleStatus);
 
         // status inform core auth about biometric result
         if (getBaseActivity() != null) {
-            getBaseActivity().getViewModel8().getBiometricResult().i(this, this::onBiometricResult);
+            getBaseActivity().getViewModel8().getBiometricResult().observe(this, this::onBiometricResult);
         }
     }
 
@@ -424,11 +424,11 @@ public class TransmitReenrollFragment extends BaseDialogFragment<AuthContentView
         // The status and biometric observers need viewModel, which must already be created by this
         // point.
         initObserver();
-        viewModel.getPreloginFlag().i(this, this::onSuccessEvent);
+        viewModel.getPreloginFlag().observe(this, this::onSuccessEvent);
 
         // status inform core auth about opt out result
         if (getBaseActivity() != null) {
-            getBaseActivity().getViewModel8().getOptOutResult().i(this, this::onOptOutResult);
+            getBaseActivity().getViewModel8().getOptOutResult().observe(this, this::onOptOutResult);
         }
     }
 }

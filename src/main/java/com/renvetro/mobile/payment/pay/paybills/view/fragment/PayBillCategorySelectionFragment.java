@@ -203,7 +203,7 @@ public class PayBillCategorySelectionFragment extends AdhocPayBilllerSelectionFr
 
 	@Override
 	protected void observeErrors() {
-		viewModel.getDetailErrorResult().i(this, exception -> showErrorDialog(exception));
+		viewModel.getDetailErrorResult().observe(this, exception -> showErrorDialog(exception));
 	}
 
 	private void showErrorDialog(ApplicationException exception) {
@@ -228,7 +228,7 @@ public class PayBillCategorySelectionFragment extends AdhocPayBilllerSelectionFr
 
 	@Override
 	protected void observeHeaderState() {
-		getViewModel().getRefreshResult().i(this, new Observer<Boolean>() {
+		getViewModel().getRefreshResult().observe(this, new Observer<Boolean>() {
 			@Override
 			public void onChanged(Boolean pair) {
 				binding.citiheaderChooseBillPayee.setHeaderTitleText(getViewModel().getHeaderLabel());
@@ -532,7 +532,7 @@ public class PayBillCategorySelectionFragment extends AdhocPayBilllerSelectionFr
 		categoryItems = new ArrayList<>();
 		getOverlayLayout().setVisibility(View.GONE);
 
-		viewModel.getErrorResult().i(this, exception -> handleLoadError(exception));
+		viewModel.getErrorResult().observe(this, exception -> handleLoadError(exception));
 
 	}
 

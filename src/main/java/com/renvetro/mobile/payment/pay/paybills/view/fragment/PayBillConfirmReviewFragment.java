@@ -618,7 +618,7 @@ public class PayBillConfirmReviewFragment extends PayBaseConfirmReviewFragment<P
         // Not FX, or FX with recurring enabled, submits right away. FX without recurring only
         // refreshes the timer and validates the rate here. A null response clears loading and
         // shows the generic error.
-        confirmViewModel.getTaldaVanResult().i(this, new Observer<PaymentPreConfirmationResponse>() {
+        confirmViewModel.getTaldaVanResult().observe(this, new Observer<PaymentPreConfirmationResponse>() {
             @Override
             public void onChanged(PaymentPreConfirmationResponse response) {
 
@@ -638,7 +638,7 @@ public class PayBillConfirmReviewFragment extends PayBaseConfirmReviewFragment<P
             }
         });
 
-        confirmViewModel.getPrimaryTaldaVanResult().i(this, new Observer<PaymentPreConfirmationResponse>() {
+        confirmViewModel.getPrimaryTaldaVanResult().observe(this, new Observer<PaymentPreConfirmationResponse>() {
             @Override
             public void onChanged(PaymentPreConfirmationResponse response) {
 
@@ -651,7 +651,7 @@ public class PayBillConfirmReviewFragment extends PayBaseConfirmReviewFragment<P
             }
         });
 
-        confirmViewModel.getAltTaldaVanResult().i(this, new Observer<PaymentPreConfirmationResponse>() {
+        confirmViewModel.getAltTaldaVanResult().observe(this, new Observer<PaymentPreConfirmationResponse>() {
             @Override
             public void onChanged(PaymentPreConfirmationResponse response) {
 
@@ -677,7 +677,7 @@ public class PayBillConfirmReviewFragment extends PayBaseConfirmReviewFragment<P
 
         // Every branch ends in navigateToSummary. A null result or a false status gets an error
         // summary.
-        confirmViewModel.getConfirmationResult().i(this, new Observer<ApiResponseWrapperAlt<PaymentConfirmationResponse>>() {
+        confirmViewModel.getConfirmationResult().observe(this, new Observer<ApiResponseWrapperAlt<PaymentConfirmationResponse>>() {
             @Override
             public void onChanged(ApiResponseWrapperAlt<PaymentConfirmationResponse> result) {
                 Bundle bundle = new Bundle();

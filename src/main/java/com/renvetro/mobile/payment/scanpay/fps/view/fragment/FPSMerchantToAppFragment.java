@@ -133,7 +133,7 @@ public class FPSMerchantToAppFragment extends ScanQRFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        fpsViewModel.errorViewDataLiveData.i(this, this::onErrorViewData);
+        fpsViewModel.errorViewDataLiveData.observe(this, this::onErrorViewData);
         observeSourceAccounts();
         observeAccountData();
     }
@@ -297,11 +297,11 @@ public class FPSMerchantToAppFragment extends ScanQRFragment {
             handleError(new ModuleException("ERROR_100_CODE_GENERAL_EXCEPTION"));
         }
 
-        fpsViewModel.getProxyDetailsLiveData().i(FPSMerchantToAppFragment.this, this::onProxyDetailsResponse);
-        fpsViewModel.getPreprocessLiveData().i(FPSMerchantToAppFragment.this, this::onPreprocessResponse);
-        fpsViewModel.getSourceAccountErrorLiveData().i(FPSMerchantToAppFragment.this, this::onPreprocessError);
-        fpsViewModel.getDetailsErrorLiveData().i(FPSMerchantToAppFragment.this, this::handleError);
-        fpsViewModel.getApplicationError().i(FPSMerchantToAppFragment.this, this::handleError);
+        fpsViewModel.getProxyDetailsLiveData().observe(FPSMerchantToAppFragment.this, this::onProxyDetailsResponse);
+        fpsViewModel.getPreprocessLiveData().observe(FPSMerchantToAppFragment.this, this::onPreprocessResponse);
+        fpsViewModel.getSourceAccountErrorLiveData().observe(FPSMerchantToAppFragment.this, this::onPreprocessError);
+        fpsViewModel.getDetailsErrorLiveData().observe(FPSMerchantToAppFragment.this, this::handleError);
+        fpsViewModel.getApplicationError().observe(FPSMerchantToAppFragment.this, this::handleError);
 
     }
 
@@ -721,7 +721,7 @@ public class FPSMerchantToAppFragment extends ScanQRFragment {
    }
 
     private void observeSourceAccounts() {
-        fpsViewModel.getSourceAccountsLiveData().i(FPSMerchantToAppFragment.this, this::onSourceAccountsLoaded);
+        fpsViewModel.getSourceAccountsLiveData().observe(FPSMerchantToAppFragment.this, this::onSourceAccountsLoaded);
     }
 
     /**

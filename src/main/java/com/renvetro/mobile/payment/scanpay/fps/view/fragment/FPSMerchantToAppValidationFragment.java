@@ -100,8 +100,8 @@ public class FPSMerchantToAppValidationFragment extends CommonBaseBindingFragmen
 
 
     private void observeViewModel() {
-        merchantViewModel.viewDataLive.i(this, this::onErrorViewDataChanged);
-        merchantViewModel.contentLoadedLive.i(this, this::onValidationResult);
+        merchantViewModel.viewDataLive.observe(this, this::onErrorViewDataChanged);
+        merchantViewModel.contentLoadedLive.observe(this, this::onValidationResult);
     }
 
     private void callAnalyticsForFPSMerchantToValidationFlow() {
@@ -142,8 +142,8 @@ public class FPSMerchantToAppValidationFragment extends CommonBaseBindingFragmen
     }
 
     private void observeResults() {
-        merchantViewModel.getErrorLive().i(this, this::onValidationError);
-        merchantViewModel.getParsedResultLive().i(this, this::onMerchantValidated);
+        merchantViewModel.getErrorLive().observe(this, this::onValidationError);
+        merchantViewModel.getParsedResultLive().observe(this, this::onMerchantValidated);
     }
 
     private void routeAfterValidation(String movUrl, ServiceMessage serviceMessage) {

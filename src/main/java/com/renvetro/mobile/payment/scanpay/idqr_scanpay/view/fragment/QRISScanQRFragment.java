@@ -330,15 +330,15 @@ public class QRISScanQRFragment extends ScanQRFragment {
     @Override
     protected void observeTransactionResult() {
         super.observeTransactionResult();
-        qrScanViewModel.getAccountSelectionViewModel().getPreprocessResponse().i(this, response ->
+        qrScanViewModel.getAccountSelectionViewModel().getPreprocessResponse().observe(this, response ->
                 handlePreprocessResponse(response));
     }
 
     @Override
     protected void observeViewModel() {
         super.observeViewModel();
-        qrScanViewModel.getAccountEligibilityResult().i(this, response -> handleSourceAccountsResponse(response));
-        qrScanViewModel.getVerificationResult().i(this, response -> handleMerchantDetails(response));
+        qrScanViewModel.getAccountEligibilityResult().observe(this, response -> handleSourceAccountsResponse(response));
+        qrScanViewModel.getVerificationResult().observe(this, response -> handleMerchantDetails(response));
     }
 
     @Override
@@ -353,8 +353,8 @@ public class QRISScanQRFragment extends ScanQRFragment {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Bundles emitted by the view model also go through storeArguments, so they get the
         // acquirer lookup too.
-        qrScanViewModel.getNavigationBundle().i(this, args -> storeArguments(args));
-        qrScanViewModel.getMerchantAcquirerResult().i(this, result -> applyAcquirerResponse(result));
+        qrScanViewModel.getNavigationBundle().observe(this, args -> storeArguments(args));
+        qrScanViewModel.getMerchantAcquirerResult().observe(this, result -> applyAcquirerResponse(result));
         return view;
     }
 

@@ -89,7 +89,7 @@ public class QRISScanTaldaVanFragment extends CommonBaseBindingFragment<ScanQrTa
             initListener();
             // Details are only filled once pre-confirm data is emitted, and they are filled again
             // on every later emission.
-            taldaVanViewModel.getTaldaVanLiveData().i(this,
+            taldaVanViewModel.getTaldaVanLiveData().observe(this,
                     data -> bindTaldaVanData(data));
             return binding.getRoot();
         }

@@ -317,11 +317,11 @@ public class P2PPayeeTemplateListFragment extends P2PPayeeListFragment {
     }
 
     public void observeTemplateData() {
-        transferViewModel.getTemplateListState().i(this, this::handleTemplateList);
-        transferViewModel.getPayeeSourceState().i(this, this::handleSourceAccount);
-        transferViewModel.getTemplateDetailsState().i(this, this::handleTemplateDetails);
-        transferViewModel.getAccountValidationState().i(this, this::handleAccountValidation);
-        transferViewModel.getDetailsErrorState().i(this, this::handleError);
+        transferViewModel.getTemplateListState().observe(this, this::handleTemplateList);
+        transferViewModel.getPayeeSourceState().observe(this, this::handleSourceAccount);
+        transferViewModel.getTemplateDetailsState().observe(this, this::handleTemplateDetails);
+        transferViewModel.getAccountValidationState().observe(this, this::handleAccountValidation);
+        transferViewModel.getDetailsErrorState().observe(this, this::handleError);
     }
 
     @Override

@@ -186,7 +186,7 @@ public class AccountUnlockSuccessFragment extends BaseBindingFragment<ContentVie
             mBinding.tvResetMyPasswordDesc.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         }
 
-        viewModel.getContentState().i(this,this::updateAccessibilityDescriptions);
+        viewModel.getContentState().observe(this,this::updateAccessibilityDescriptions);
     }
 
     @Override
@@ -272,8 +272,8 @@ public class AccountUnlockSuccessFragment extends BaseBindingFragment<ContentVie
      */
     private void observeValidationResult() {
         loader.showLoading();
-        viewModel.getRegexValidation().i(this, this::onValidationSuccess);
-        viewModel.getNgaError().i(this, this::onValidationError);
+        viewModel.getRegexValidation().observe(this, this::onValidationSuccess);
+        viewModel.getNgaError().observe(this, this::onValidationError);
         viewModel.fetchRegexValidations();
     }
 

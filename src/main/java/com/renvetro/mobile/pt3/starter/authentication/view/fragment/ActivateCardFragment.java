@@ -106,7 +106,7 @@ public class ActivateCardFragment extends BaseBindingFragment<ActivateNowViewMod
         this.viewModel.getIsLoading().observe(this, this::showLoadingState);
         binding.activateButton.setOnClickListener(this::onActivateClicked);
         binding.closeButton.setRightIconOnClickListener(this::onCancelClicked);
-        this.viewModel.getContentState().i(this, this::updateDescription);
+        this.viewModel.getContentState().observe(this, this::updateDescription);
         binding.skipButton.setRightTextOnClickListener(this::onSkipClicked);
         binding.rootLayout.setOnTouchListener(ActivateCardFragment::hideKeyboardOnTouch);
     }
@@ -262,10 +262,10 @@ public class ActivateCardFragment extends BaseBindingFragment<ActivateNowViewMod
             return;
         }
         isResultObserved = true;
-        viewModel.getActivateNowResult().i(this, r -> {
+        viewModel.getActivateNowResult().observe(this, r -> {
             if (isSkipRequest) handleSkipResponse(r); else handleActivateResponse(r);
         });
-        viewModel.getActivateNowError().i(this, e -> {
+        viewModel.getActivateNowError().observe(this, e -> {
             if (isSkipRequest) handleSkipError(e); else handleActivateError(e);
         });
     }

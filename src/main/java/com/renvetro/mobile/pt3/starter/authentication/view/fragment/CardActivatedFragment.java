@@ -102,8 +102,8 @@ public class CardActivatedFragment extends BaseBindingFragment<CardActivatedView
         if (!isPreLoginFlow) {
             analytics.trackStateWithData("Card Activated", PreLoginQuaviTroHelper.getInstance().buildPageData(getString(2131952416)));
         }
-        this.viewModel.getIsLoading().i(this, this::showLoadingState);
-        this.viewModel.getContentState().i(this, this::onScreenLoaded);
+        this.viewModel.getIsLoading().observe(this, this::showLoadingState);
+        this.viewModel.getContentState().observe(this, this::onScreenLoaded);
         binding.createnowButton.setOnClickListener(this::onCreateNowClicked);
     }
 

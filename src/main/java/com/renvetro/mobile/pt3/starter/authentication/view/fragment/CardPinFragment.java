@@ -466,11 +466,11 @@ public class CardPinFragment extends BaseBindingFragment<CardActivationViewModel
         } else
             submitPinChange(pin);
         // These registrations run on every createPin call, whichever path was taken above.
-        viewModel.getCreatePinResponseState().i(this, this::handleCreatePinResponse);
+        viewModel.getCreatePinResponseState().observe(this, this::handleCreatePinResponse);
         // Captures this request so a "crda-confirmation" reply can resend it with the new fek.
-        viewModel.getActivateNowResponseState().i(this, activateNowResponse -> handleActivateNowResponse(activateNowRequest, activateNowResponse));
-        viewModel.getErrorState().i(this, this::handleActivateError);
-        viewModel.getNgaErrorState().i(this, this::showTransmitError);
+        viewModel.getActivateNowResponseState().observe(this, activateNowResponse -> handleActivateNowResponse(activateNowRequest, activateNowResponse));
+        viewModel.getErrorState().observe(this, this::handleActivateError);
+        viewModel.getNgaErrorState().observe(this, this::showTransmitError);
     }
 
     private void handleActivateNowResponse(ActivateNowRequest activateNowRequest, ActivateNowResponse activateNowResponse) {
@@ -702,14 +702,14 @@ public class CardPinFragment extends BaseBindingFragment<CardActivationViewModel
 
     private void observeViewModel() {
         analytics.trackLinkWithData("createpin", null);
-        viewModel.getContentMapState().i(this, this::onMessagesLoaded);
+        viewModel.getContentMapState().observe(this, this::onMessagesLoaded);
         binding.whySetupAtm.setOnClickListener(this::onWhySetupClicked);
         binding.whySetupAtmPin.setOnClickListener(this::onWhySetupPinClicked);
         binding.passcodeViewCreate.setPinEnteredListener(this::onPinEntered);
         binding.passcodeViewConfirm.setPinEnteredListener(this::onConfirmPinEntered);
         binding.title.setLeftIconOnClickListener(this::onBackClicked);
-        viewModel.getMfaClosedState().i(this, this::hideLoaderIfDone);
-        viewModel.getRandomNumberState().i(this, this::handleServerRandomNumber);
+        viewModel.getMfaClosedState().observe(this, this::hideLoaderIfDone);
+        viewModel.getRandomNumberState().observe(this, this::handleServerRandomNumber);
     }
 
     private void applyContent(ObservableMap<String, ObservableMap<String, String>> messages) {

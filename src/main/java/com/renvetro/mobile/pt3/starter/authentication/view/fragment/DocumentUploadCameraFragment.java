@@ -146,7 +146,7 @@ public class DocumentUploadCameraFragment extends BaseBindingFragment<DocumentUp
         initViews();
         // Labels are bound only after this status reports success; any other status goes to the
         // error handler.
-        viewModel.uploadStatus.i(this, this::onFetchResult);
+        viewModel.uploadStatus.observe(this, this::onFetchResult);
         bindListeners();
     }
 
@@ -228,7 +228,7 @@ public class DocumentUploadCameraFragment extends BaseBindingFragment<DocumentUp
             messageText.setMovementMethod(LinkMovementMethod.getInstance());
             messageText.setHighlightColor(Color.TRANSPARENT); // prevent TextView change background when tap on textView
             // A navigate event from the tapped span returns the screen to the capture state.
-            viewModel.getNavigateEvent().i(this, this::onRefreshSignal);
+            viewModel.getNavigateEvent().observe(this, this::onRefreshSignal);
         }
     }
 

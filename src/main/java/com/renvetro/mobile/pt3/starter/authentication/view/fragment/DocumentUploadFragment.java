@@ -142,9 +142,9 @@ public class DocumentUploadFragment extends BaseBindingFragment<DocumentUploadVi
         initViews();
         // Content labels, document names and grouped options arrive through these observers. The
         // option fields keep their initial values until then.
-        viewModel.uploadStatus.i(this, this::onContentFetched);
-        viewModel.getDocumentNames().i(this, this::setSelectedOptions);
-        viewModel.getDocumentSets().i(this, this::setOptionsMap);
+        viewModel.uploadStatus.observe(this, this::onContentFetched);
+        viewModel.getDocumentNames().observe(this, this::setSelectedOptions);
+        viewModel.getDocumentSets().observe(this, this::setOptionsMap);
         // Must exist before bindObservers registers toggleLoader, which calls it.
         loaderDialog = new CitiFullScreenLoaderDialog(getActivity());
         bindObservers();
@@ -677,14 +677,14 @@ public class DocumentUploadFragment extends BaseBindingFragment<DocumentUploadVi
         documentTypeText.setOnClickListener(this::onFieldClick);
         startButton.setOnClickListener(this::onStartClick);
         laterButton.setOnClickListener(this::onLaterClick);
-        viewModel.getDataMap().i(this, this::onDocRefsUpdated);
-        viewModel.getResultMap().i(this, this::onUploadDataReceived);
-        viewModel.getSubmitResult().i(this, this::onDocumentRemoved);
-        viewModel.getUploadResult().i(this, this::onUploadResult);
-        viewModel.getUploadError().i(this, this::onUploadError);
+        viewModel.getDataMap().observe(this, this::onDocRefsUpdated);
+        viewModel.getResultMap().observe(this, this::onUploadDataReceived);
+        viewModel.getSubmitResult().observe(this, this::onDocumentRemoved);
+        viewModel.getUploadResult().observe(this, this::onUploadResult);
+        viewModel.getUploadError().observe(this, this::onUploadError);
         // A submit failure is handled like skipping: the skip event is posted and the screen is
         // popped.
-        viewModel.getSubmitError().i(this, this::onSkipUpload);
+        viewModel.getSubmitError().observe(this, this::onSkipUpload);
         viewModel.getIsLoading().observe(this, this::toggleLoader);
     }
 

@@ -346,8 +346,8 @@ public class FingerprintDialogFragment extends BaseBindingDialogFragment<LoginFr
     }
 
     private void initObserver() {
-        loginFragment.getViewModel().getRetryInitResponseEvent().i(this, response -> onInitBioSuccess(response));
-        loginFragment.getViewModel().getRetryInitErrorEvent().i(this, error -> onInitBioError(error));
+        loginFragment.getViewModel().getRetryInitResponseEvent().observe(this, response -> onInitBioSuccess(response));
+        loginFragment.getViewModel().getRetryInitErrorEvent().observe(this, error -> onInitBioError(error));
     }
 
     private void onInitBioSuccess(InitResponse initResponse) {
@@ -449,9 +449,9 @@ public class FingerprintDialogFragment extends BaseBindingDialogFragment<LoginFr
         // takes precedence over partner auth, and the default login layout is used otherwise.
         if (showPasswordField && shouldNavigateToPasswordScreen) {
             if(calledByQrScan) {
-                getViewModel().getS1Event().p(true);
+                getViewModel().getS1Event().setValue(true);
             } else if (calledByPartnerAuth) {
-                getViewModel().getPartnerAuthPasswordEvent().p(true);
+                getViewModel().getPartnerAuthPasswordEvent().setValue(true);
             }else {
                 if(featureToggles.isEnabled()) {
                     loginFragment.loginWithExistingAccount();
@@ -798,7 +798,7 @@ public class FingerprintDialogFragment extends BaseBindingDialogFragment<LoginFr
             loginFragment.getViewModel().fetchFingerprintMigration();
             // Later migration values from the view model replace the one from the arguments, and
             // authenticationSucceeded reads the latest one.
-            loginFragment.getViewModel().fingerprintMigration.i(loginFragment, isMigration -> setMigration(isMigration));
+            loginFragment.getViewModel().fingerprintMigration.observe(loginFragment, isMigration -> setMigration(isMigration));
 
             // Same decision as in authenticationSucceeded: "false" or a stored preference value
             // enrolls, and an empty value initializes for a first login.

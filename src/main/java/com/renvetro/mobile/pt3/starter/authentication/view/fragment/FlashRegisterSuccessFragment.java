@@ -222,7 +222,7 @@ public class FlashRegisterSuccessFragment extends BaseFragment<NextGenHomeViewMo
                 } else if (flowChecker.isFeatureThreeEnabled()) {
                     Logger2.debug("TestPasswordLessBindCall--NGA password login--");
                     if (!android.text.TextUtils.isEmpty(userId)) {
-                        viewModel.validationMessage.p(userId);
+                        viewModel.validationMessage.setValue(userId);
                     }
                     viewModel.loginWithPassword();
                 } else {

@@ -1153,9 +1153,9 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
 
         captionTextView.setOnClickListener(view -> navigator.setBottomNavVisible(false));
 
-        licenseLink.setOnClickListener(view -> getViewModelOf(LoginFragment.this).getNavigationEvent().p("navigate_to_license"));
+        licenseLink.setOnClickListener(view -> getViewModelOf(LoginFragment.this).getNavigationEvent().setValue("navigate_to_license"));
 
-        privacyLink.setOnClickListener(view -> getViewModelOf(LoginFragment.this).getNavigationEvent().p("navigate_to_privacy"));
+        privacyLink.setOnClickListener(view -> getViewModelOf(LoginFragment.this).getNavigationEvent().setValue("navigate_to_privacy"));
 
 
         headerTextView.setOnClickListener(new View.OnClickListener() {
@@ -1399,7 +1399,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         // Captured once at setup and shared by the observer and the click handler. Both use this
         // snapshot rather than re-reading it.
         final LanguageSelection lanSelection = viewModel.getSavedLanguageSelection();
-        viewModel.getSelectedLanguage().i(getViewLifecycleOwner(), langs -> updateLanguageLabel(lanSelection, langs));
+        viewModel.getSelectedLanguage().observe(getViewLifecycleOwner(), langs -> updateLanguageLabel(lanSelection, langs));
 
         binding.languageLink.setOnClickListener(view -> {
             applyLanguage(LoginFragment.this, lanSelection);
@@ -1408,7 +1408,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     }
 
     private void observeRateAppPrompt() {
-        viewModel.getI2Event().i(getViewLifecycleOwner(), new Observer<Boolean>() {
+        viewModel.getI2Event().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             private void openRateAppStore(CitiBottomSheet bottomSheet, View view) {
                 String url = getViewModelOf(LoginFragment.this).content.get("RateMobileApp100").get("Url_RateMobileAndroid");
                 // Concatenation turns a null Url into the text "null" before it is parsed.
@@ -1442,7 +1442,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     }
 
     private void observeLoginSuccess() {
-        viewModel.getAuthReadyEvent().i(getViewLifecycleOwner(), status -> onAuthReady(status));
+        viewModel.getAuthReadyEvent().observe(getViewLifecycleOwner(), status -> onAuthReady(status));
     }
 
     static boolean isDeepLinkPending(LoginFragment fragment) {
@@ -1494,14 +1494,14 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         TextView textView = binding.defaultLoginBody.learnmoreLink;
         // The link text is cleared first, so nothing stale shows before the first value arrives.
         textView.setText("");
-        viewModel.getLearnMoreText().i(getViewLifecycleOwner(), b -> applyHighlightText(textView, b));
-        viewModel.getConfigValues().i(getViewLifecycleOwner(), a -> applyConfigValues(a));
-        viewModel.getCloseKeyboardEvent().i(getViewLifecycleOwner(), b -> hideKeyboardAndReset(b));
+        viewModel.getLearnMoreText().observe(getViewLifecycleOwner(), b -> applyHighlightText(textView, b));
+        viewModel.getConfigValues().observe(getViewLifecycleOwner(), a -> applyConfigValues(a));
+        viewModel.getCloseKeyboardEvent().observe(getViewLifecycleOwner(), b -> hideKeyboardAndReset(b));
 
     }
 
     private void observeSecurityPrompt() {
-        viewModel.getSignonLabels().i(getViewLifecycleOwner(), state -> renderLoginState(state));
+        viewModel.getSignonLabels().observe(getViewLifecycleOwner(), state -> renderLoginState(state));
     }
 
     private void storeFreshInstallForStaff() {
@@ -4245,7 +4245,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             // With screen lock available, this goes to the view model's navigation target.
             // Otherwise login simply continues.
             if (isScreenLockAvailable()) {
-                viewModel.getNavigationEvent().p(viewModel.getNavigationTarget());
+                viewModel.getNavigationEvent().setValue(viewModel.getNavigationTarget());
             } else {
                 continueLoginFlow();
             }
@@ -4405,7 +4405,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             // With the session flag set, the session dialog event is raised and the login flow is
             // not started.
             if (isSessionFlagSet()) {
-                viewModel.getSessionDialogEvent().p(Boolean.TRUE);
+                viewModel.getSessionDialogEvent().setValue(Boolean.TRUE);
             } else {
                 startLoginFlow();
             }
@@ -5507,7 +5507,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     }
 
     private void observeLoginState() {
-        viewModel.getDetailsLiveData().i(getViewLifecycleOwner(), this::applyFooterLabels);
+        viewModel.getDetailsLiveData().observe(getViewLifecycleOwner(), this::applyFooterLabels);
     }
 
     static String getPendingCurrency(LoginFragment fragment) {
@@ -5802,7 +5802,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     }
 
     private void observeScreenEvents() {
-        viewModel.getScreenEvents().i(getViewLifecycleOwner(), this::onScreenEvent);
+        viewModel.getScreenEvents().observe(getViewLifecycleOwner(), this::onScreenEvent);
     }
 
     static Bundle getSavedArgs(LoginFragment fragment) {
@@ -5888,7 +5888,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         if (viewModel.loginReady) {
             viewModel.startLoginFlow();
         } else {
-            viewModel.getLoginStatus().i(getViewLifecycleOwner(), this::handleLoginResult);
+            viewModel.getLoginStatus().observe(getViewLifecycleOwner(), this::handleLoginResult);
         }
     }
 
@@ -7110,7 +7110,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             LoginFragment.this.saveIdentityFlag(true);
             LoginFragment.this.onNextClicked();
         } else if (LoginFragment.this.isOfferEligible()) {
-            LoginFragment.this.viewModel.getMigrationEvent().p(Boolean.FALSE);
+            LoginFragment.this.viewModel.getMigrationEvent().setValue(Boolean.FALSE);
         } else if (viewModel.isBiometricEventActive() && LoginFragment.this.viewModel.getModalityMap() != null && LoginFragment.this.viewModel.getModalityMap().containsKey(Modality.NONE.getJwtName())) {
             // This branch is reached only when migrationStarted is false, so the stored value is
             // always "migrationEnd".
@@ -7228,7 +7228,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         // lastSessionId matched as a string, each match ignoring case.
         if (lastSessionId != null ) {
             if (LoginFragment.this.isOfferEligible()) {
-                LoginFragment.this.viewModel.getLoginSuccessEvent().p(loginResponse);
+                LoginFragment.this.viewModel.getLoginSuccessEvent().setValue(loginResponse);
             } else if (LoginFragment.this.viewModel.getBiometricLoginFlag().getValue() != null && LoginFragment.this.viewModel.getBiometricLoginFlag().getValue()) {
                 if (TextUtils.isEmpty(LoginFragment.this.activeUserId)) {
                     LoginFragment.this.activeUserId = LoginFragment.this.viewModel.username.get();
@@ -7243,7 +7243,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                         LoginFragment.this.autoAuthEnabled = true;
                     }
                 }
-                LoginFragment.this.viewModel.getResetUnlockLive().p(loginResponse);
+                LoginFragment.this.viewModel.getResetUnlockLive().setValue(loginResponse);
             } else if (LoginFragment.this.isSessionFlagSet()) {
                 if (TextUtils.isEmpty(LoginFragment.this.activeUserId)) {
                     LoginFragment.this.activeUserId = LoginFragment.this.viewModel.username.get();
@@ -7254,10 +7254,10 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                 // The concurrent-login case is handled here as well as in the string chain below;
                 // only this path also posts TRUE to the concurrent-login live data.
                 if (LoginFragment.this.lastSessionId.equalsIgnoreCase("CONCURRENTLOGINERROR")) {
-                    LoginFragment.this.viewModel.getConcurrentLoginEvent().p(Boolean.TRUE);
+                    LoginFragment.this.viewModel.getConcurrentLoginEvent().setValue(Boolean.TRUE);
                     showConcurrentLoginError(false);
                 } else {
-                    LoginFragment.this.viewModel.getUserIdErrorLive().p(Boolean.TRUE);
+                    LoginFragment.this.viewModel.getUserIdErrorLive().setValue(Boolean.TRUE);
                 }
             } else {
                 if (lastSessionId.equalsIgnoreCase("enhancedTouchidMigration")) {
@@ -7806,16 +7806,16 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         if (viewModel.getAuthSuccess().getValue() != null &&
                 (Boolean) viewModel.getAuthSuccess().getValue()) {
 
-            viewModel.getResetFlowLiveData().p(loginResponse);
+            viewModel.getResetFlowLiveData().setValue(loginResponse);
             biometricToken = viewModel.getFingerprintToken(getContext());
 
         } else if (isSessionFlagSet()) {
 
             if (TextUtils.equals(lastLegalUrl, "CONCURRENTLOGINERROR")) {
-                viewModel.getConcurrentLoginEvent().p(Boolean.TRUE);
+                viewModel.getConcurrentLoginEvent().setValue(Boolean.TRUE);
                 showConcurrentLoginError(true);
             } else {
-                viewModel.getLoginErrorEvent().p(Boolean.TRUE);
+                viewModel.getLoginErrorEvent().setValue(Boolean.TRUE);
             }
 
             biometricToken = viewModel.getFingerprintToken(getContext());
@@ -7954,11 +7954,11 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             }
             else if (getViewModel().getAuthSuccess().getValue() != null &&
                     (Boolean) getViewModel().getAuthSuccess().getValue()) {
-                getViewModel().getAuthSuccessEvent().p(Boolean.TRUE);
+                getViewModel().getAuthSuccessEvent().setValue(Boolean.TRUE);
 
             } else if (isSessionFlagSet()) {
 
-                getViewModel().getPairedUserEvent().p(Boolean.TRUE);
+                getViewModel().getPairedUserEvent().setValue(Boolean.TRUE);
             }
         }
     }
@@ -8048,7 +8048,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     private void handleNgaError(NGAErrorCode errorResponses) {
         if (errorResponses != null && errorResponses.getError() != null) {
             if (isOfferEligible()) {
-                viewModel.getNgaErrorEvent().p(errorResponses);
+                viewModel.getNgaErrorEvent().setValue(errorResponses);
             } else {
                 // The message is resolved before branching. The password-change branch never uses
                 // it.
@@ -8500,9 +8500,9 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     private void observeViewModelLiveData(Boolean newState) {
         // Observers are bound to the view lifecycle owner, so they are dropped when the view is
         // destroyed rather than when the fragment is.
-        viewModel.getStatusLiveData().i(getViewLifecycleOwner(), status ->
+        viewModel.getStatusLiveData().observe(getViewLifecycleOwner(), status ->
                 onStatusChanged(status));
-        viewModel.getExecutionDoneLiveData().i(getViewLifecycleOwner(), executionDoneAQ -> onExecutionDone(executionDoneAQ));
+        viewModel.getExecutionDoneLiveData().observe(getViewLifecycleOwner(), executionDoneAQ -> onExecutionDone(executionDoneAQ));
     }
 
     private void acceptTncUpdate(String policy, View view) {
@@ -8520,7 +8520,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         // This does nothing when the view model has not been set yet.
         if (viewModel != null) {
             viewModel.loadTrackingState();
-            viewModel.trackingState.i(getViewLifecycleOwner(), isTracked -> onTrackingStateChanged(isTracked));
+            viewModel.trackingState.observe(getViewLifecycleOwner(), isTracked -> onTrackingStateChanged(isTracked));
         }
     }
 
@@ -8658,11 +8658,11 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         // then the inline form. Only the inline branch hides the loader, resets progress and
         // clears the password.
         if (isOfferEligible()) {
-            viewModel.getOfferLoginError().p(error);
+            viewModel.getOfferLoginError().setValue(error);
         } else if ((viewModel.getBiometricLoginFlag().f() != null) && (Boolean) viewModel.getBiometricLoginFlag().f()) {
-            viewModel.getBiometricLoginError().p(error);
+            viewModel.getBiometricLoginError().setValue(error);
         } else if (isSessionFlagSet()) {
-            viewModel.getSessionLoginError().p(error);
+            viewModel.getSessionLoginError().setValue(error);
         } else {
             if (!TextUtils.isEmpty(error)) {
                 Logger2.error("Login Error = " + error);
@@ -8903,7 +8903,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             } else {
                 updateDefaultLoginLayout(isBiometricEnabled, false);
             }
-            viewModel.getBiometricFingerprintError().p(error);
+            viewModel.getBiometricFingerprintError().setValue(error);
         } else if (isSessionFlagSet()) {
             if (isDeleteTokenError(error)) {
                 updateDefaultLoginLayout(false, true);
@@ -8920,7 +8920,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                 // has a non-null account.
                 String accountnumber = TextUtils.isEmpty(accountNumber) ? "" : accountNumber;
                 ModuleException moduleException = new ModuleException(error, accountnumber, errorHandler.getErrorMessage(getViewModelText(error)));
-                viewModel.getSessionModuleError().p(moduleException);
+                viewModel.getSessionModuleError().setValue(moduleException);
             }
             viewModel.resetLoginProgress();
         } else {
@@ -9011,7 +9011,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     private void handleReenrollResult(Boolean checkReenroll) {
         if (!checkReenroll) {
             if (isOfferEligible()) {
-                viewModel.getReEnrollEvent().p(false);
+                viewModel.getReEnrollEvent().setValue(false);
             } else if (viewModel.isBiometricEnabled() && viewModel.getModalityMap() != null &&
                     viewModel.getModalityMap().containsKey(Modality.NONE.getJwtName())) {
                 // checkReenroll is false in this branch, so the stored re-enrol value is always 0.
@@ -9514,7 +9514,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         if (RuleUtils.isFeatureRuleEnable("isRapidBannerEnabled", remoteConfig)) {
             String locale = DynamicDrupalContentUtil.getLocaleCode(SessionPrefs.getInstance(getContext()).getSavedValue(), "HKGCB".toLowerCase());
             viewModel.fetchRapidBanner(locale);
-            viewModel.getRapidBannerLiveData().i(this.getViewLifecycleOwner(), rapidBannerResponse -> showBannerOnce(locale, rapidBannerResponse));
+            viewModel.getRapidBannerLiveData().observe(this.getViewLifecycleOwner(), rapidBannerResponse -> showBannerOnce(locale, rapidBannerResponse));
         }
     }
 
@@ -10508,7 +10508,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     public void onNextClicked() {
 
         if (isOfferEligible()) {
-            viewModel.getNextEvent().p(viewModel.getNextEventValue());
+            viewModel.getNextEvent().setValue(viewModel.getNextEventValue());
             return;
         }
         // Onboarding setup opens only for a paired device whose onboarding is not done. The bundle
@@ -10898,7 +10898,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         // continueAfterBiometric. Biometric setup runs only for non-eligible users with the config
         // enabled.
         if (isOfferEligible()) {
-            viewModel.getEnrollmentEvents().p("defaultUserCancel");
+            viewModel.getEnrollmentEvents().setValue("defaultUserCancel");
         }
         if (!isOfferEligible() && loginConfig.isCompleteBiometricEnabled()) {
             handleBiometricSetup(false);
@@ -11223,7 +11223,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     public void onCancel() {
         loginConfig.logEvent("BAU Bio Cancel");
         if (isOfferEligible())
-            viewModel.getEnrollmentEvents().p("skipFpEnrollment");
+            viewModel.getEnrollmentEvents().setValue("skipFpEnrollment");
         // Cancel always ends in continueAfterBiometric; the enrollment skip event is sent only for
         // offer-eligible users.
         viewModel.onBiometricCancel();
@@ -11743,11 +11743,11 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         if (viewModel.getFingerprintEnabledLiveData().getValue() != null && viewModel.getFingerprintEnabledLiveData().getValue()) {
             viewModel.deviceToken.set("Enable");
             updateDefaultLoginLayout(false, true);
-            viewModel.getBiometricStateEvent().p(changed);
+            viewModel.getBiometricStateEvent().setValue(changed);
         } else if (isSessionFlagSet()) {
             viewModel.deviceToken.set("Enable");
             updateDefaultLoginLayout(false, true);
-            viewModel.getBiometricStateEvent().p(changed);
+            viewModel.getBiometricStateEvent().setValue(changed);
         } else {
             LoginFragment fragment = this;
             viewModel.getStateChangeContent().observe(getViewLifecycleOwner(), content -> fragment.applyWelcomeContent(content));

@@ -252,10 +252,10 @@ public class PartnerAuthFragment extends BaseBindingFragment<PartnerAuthViewMode
                 enterVisitorMode();
             }
             if (status.equals("Error")) {
-                loginSuccessEvent.p(true);
+                loginSuccessEvent.setValue(true);
                 showHttpError(401);
             } else if (status.equals("MfaSkip")) {
-                loginSuccessEvent.p(true);
+                loginSuccessEvent.setValue(true);
             }
         });
 
@@ -265,7 +265,7 @@ public class PartnerAuthFragment extends BaseBindingFragment<PartnerAuthViewMode
             }
             if (!TextUtils.isEmpty(response.getErrorCode()) && !TextUtils.isEmpty(response.getStatus()) &&
                     "0000".equals(response.getErrorCode()) && "success".equals(response.getStatus())) {
-                loginSuccessEvent.p(true);
+                loginSuccessEvent.setValue(true);
                 jwtToken = response.getPartnerAuthJWTToken() != null ? response.getPartnerAuthJWTToken() : "";
 
                 String bizToken = (String) sessionManager.getSettings().get("partnerAuthDeepLinkBizToken");
@@ -276,7 +276,7 @@ public class PartnerAuthFragment extends BaseBindingFragment<PartnerAuthViewMode
                 partnerViewModel.validateAuthorization("https://gateway.example/gcb/api/mobile/authCode/oauth2/jwt/authorize", countryCode, businessCode, "MBK", jwtToken, bizToken, clientId);
             } else {
                 getBaseActivity().onSessionStart();
-                loginSuccessEvent.p(true);
+                loginSuccessEvent.setValue(true);
                 String errorCode = "" + response.getErrorCode();
                 showErrorByCode(errorCode);
             }
@@ -321,7 +321,7 @@ public class PartnerAuthFragment extends BaseBindingFragment<PartnerAuthViewMode
         }
 
         loginViewModel = loginFragment.getViewModel();
-        loginViewModel.getPartnerAuthMode().p(true);
+        loginViewModel.getPartnerAuthMode().setValue(true);
 
         loginViewModel.getLoadingEvent().observe(this, new Observer<Boolean>() {
             @Override
@@ -455,7 +455,7 @@ public class PartnerAuthFragment extends BaseBindingFragment<PartnerAuthViewMode
             }
 
         } else {
-            loginErrorEvent.p(resultCode);
+            loginErrorEvent.setValue(resultCode);
         }
 
         if (!"REC00_15508".equals(resultCode)) {
@@ -913,7 +913,7 @@ public class PartnerAuthFragment extends BaseBindingFragment<PartnerAuthViewMode
         DomainCommonConfig.isPartnerAuthFlow = false;
         mainNavigator.hideProgress();
         if (!isCustomer && loginViewModel != null) {
-            loginViewModel.getPartnerAuthMode().p(false);
+            loginViewModel.getPartnerAuthMode().setValue(false);
         }
     }
 

@@ -227,11 +227,11 @@ public class SavedUserIdFragment extends BaseBindingFragment<SaveUserIdViewModel
         TextView tvAlternateUser = binding.alternateuserLink;
         tvAlternateUser.setText("");
 
-        viewModel.getLearnMoreText().i(this,learnMoreText->setLinkTexts(tvLearnMore,tvAlternateUser,learnMoreText));
+        viewModel.getLearnMoreText().observe(this,learnMoreText->setLinkTexts(tvLearnMore,tvAlternateUser,learnMoreText));
 
-        viewModel.getAlternateUserSignal().i(this,this::onPrimaryActionRequested);
+        viewModel.getAlternateUserSignal().observe(this,this::onPrimaryActionRequested);
 
-        viewModel.getProceedEvent().i(this,this::onSkipRequested);
+        viewModel.getProceedEvent().observe(this,this::onSkipRequested);
     }
 
     protected void showMigrationSheet(String userId)
@@ -251,7 +251,7 @@ public class SavedUserIdFragment extends BaseBindingFragment<SaveUserIdViewModel
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         marginLayoutParams.setMargins(0, 50, 0, 0);
 
-        viewModel.getMigrationUserIds().i(this, list -> showUserIds(list));
+        viewModel.getMigrationUserIds().observe(this, list -> showUserIds(list));
     }
 
     /**
@@ -354,7 +354,7 @@ public class SavedUserIdFragment extends BaseBindingFragment<SaveUserIdViewModel
         LanguageSelection languageSelection = viewModel.getSavedLanguageSelection();
         viewModel.loadSaveUserIdContent();
         // languageSelection is captured once here. Later clicks use that same object.
-        viewModel.getSelectedLanguage().i(this, languageValue -> applyLanguageSelection(languageSelection, languageValue));
+        viewModel.getSelectedLanguage().observe(this, languageValue -> applyLanguageSelection(languageSelection, languageValue));
 
         binding.languageLink.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -398,7 +398,7 @@ public class SavedUserIdFragment extends BaseBindingFragment<SaveUserIdViewModel
         viewModel.setMigrationAllowed(false);
         viewModel.loadData();
 
-        viewModel.getAlternateUserText().i(this, dialogTextModel -> applyDialogText(dialogTextModel));
+        viewModel.getAlternateUserText().observe(this, dialogTextModel -> applyDialogText(dialogTextModel));
 
         handleIntroState(introScreenShown);
     }

@@ -232,7 +232,7 @@ public class ScanPayPreloginFragment extends BaseBindingFragment<LoginFragmentVi
         // allowed, and its events are dropped.
         QRScanAuthenticateFragment scan = getCurrentScanFragment();
         if (scan != null) {
-            scan.getErrorEvent().i(this, new Observer<String>() {
+            scan.getErrorEvent().observe(this, new Observer<String>() {
                 @Override
                 public void onChanged(String s) {
                     if (listener != null) {
@@ -240,8 +240,8 @@ public class ScanPayPreloginFragment extends BaseBindingFragment<LoginFragmentVi
                     }
                 }
             });
-            scan.getMessageEvent().i(this, message -> forwardMessage(listener, message));
-            scan.getStatusEvent().i(this, new Observer<Boolean>() {
+            scan.getMessageEvent().observe(this, message -> forwardMessage(listener, message));
+            scan.getStatusEvent().observe(this, new Observer<Boolean>() {
                 @Override
                 public void onChanged(Boolean aBoolean) {
                     if (listener != null) {

@@ -133,7 +133,7 @@ public class SplashFragment extends BaseBindingFragment<StoreBackedViewModel, Fr
         // Migration completion handoff
         if (AppLevelCordovaWebViewCreator.isMigrationSuccess()) {
             AppLevelCordovaWebViewCreator.getMigrationDataCompleted()
-                    .p("MIGRATION_SUCCESS");
+                    .setValue("MIGRATION_SUCCESS");
         }
     }
 

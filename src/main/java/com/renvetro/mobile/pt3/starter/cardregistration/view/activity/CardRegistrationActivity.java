@@ -662,19 +662,19 @@ public class CardRegistrationActivity extends BaseBindingActivity<CardActivation
         nextButton.setNextButtonOnClickListener(this::onNextClicked);
 
         // Response & Request data
-        viewModel35.getCardActivationResult().i(this, this::onInitSuccess);
-        viewModel35.getCardActivationError().i(this, this::onInitError);
-        viewModel35.getCardInfoResult().i(this, this::onCardInfoReceived);
-        viewModel35.getCardInfoError().i(this, this::onCardInfoError);
-        viewModel35.getCardValidationResult().i(this, this::onValidateSuccess);
-        viewModel35.getCardValidationError().i(this, this::onValidateError);
+        viewModel35.getCardActivationResult().observe(this, this::onInitSuccess);
+        viewModel35.getCardActivationError().observe(this, this::onInitError);
+        viewModel35.getCardInfoResult().observe(this, this::onCardInfoReceived);
+        viewModel35.getCardInfoError().observe(this, this::onCardInfoError);
+        viewModel35.getCardValidationResult().observe(this, this::onValidateSuccess);
+        viewModel35.getCardValidationError().observe(this, this::onValidateError);
         // For Loader
-        viewModel35.getCompletionSignal().i(this, this::onRequestFinished);
-        viewModel35.getContentMap().i(this, CardRegistrationActivity::onFieldMapChanged);
+        viewModel35.getCompletionSignal().observe(this, this::onRequestFinished);
+        viewModel35.getContentMap().observe(this, CardRegistrationActivity::onFieldMapChanged);
         // Validation Error map
-        viewModel35.getErrorCodeMessages().i(this, this::setValidationErrors);
+        viewModel35.getErrorCodeMessages().observe(this, this::setValidationErrors);
         // CVV info
-        viewModel35.getCvvPrompt().i(this, this::showBottomSheet);
+        viewModel35.getCvvPrompt().observe(this, this::showBottomSheet);
     }
 
     @Override

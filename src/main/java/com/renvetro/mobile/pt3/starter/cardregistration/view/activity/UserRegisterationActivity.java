@@ -306,10 +306,10 @@ public class UserRegisterationActivity extends BaseBindingActivity<LoginViewMode
         // The loader is hidden by whichever of onLoginSuccess or onLoginError runs.
         loaderDialog.showLoading();
 
-        viewModel.getCustomerSegment().i(this, this::setPendingToken);
-        viewModel.getSegmentUpgrade().i(this, this::setPendingCode);
-        viewModel.getLoginSuccessState().i(this, this::onLoginSuccess);
-        viewModel.getLoginError().i(this, this::onLoginError);
+        viewModel.getCustomerSegment().observe(this, this::setPendingToken);
+        viewModel.getSegmentUpgrade().observe(this, this::setPendingCode);
+        viewModel.getLoginSuccessState().observe(this, this::onLoginSuccess);
+        viewModel.getLoginError().observe(this, this::onLoginError);
 
     }
 
@@ -376,17 +376,17 @@ public class UserRegisterationActivity extends BaseBindingActivity<LoginViewMode
 
         binding.registerBtn.setOnClickListener(this::onRegisterClicked);
 
-        viewModel.getAvailabilitySuccess().i(this, this::onAvailabilityLoaded);
+        viewModel.getAvailabilitySuccess().observe(this, this::onAvailabilityLoaded);
 
-        viewModel.getAvailabilityFailure().i(this, this::onAvailabilityError);
+        viewModel.getAvailabilityFailure().observe(this, this::onAvailabilityError);
 
-        viewModel.getAvailabilityResponse().i(this, this::onAvailabilityUpdated);
+        viewModel.getAvailabilityResponse().observe(this, this::onAvailabilityUpdated);
 
-        viewModel.getContentMap().i(this, this::onDialogStringsChanged);
+        viewModel.getContentMap().observe(this, this::onDialogStringsChanged);
 
-        viewModel.getRegistrationSuccess().i(this, this::onRegistrationResponse);
+        viewModel.getRegistrationSuccess().observe(this, this::onRegistrationResponse);
 
-        viewModel.getRegistrationFailure().i(this, this::onRegistrationError);
+        viewModel.getRegistrationFailure().observe(this, this::onRegistrationError);
 
         binding.skip.setOnClickListener(this::onSkipClicked);
     }

@@ -4389,9 +4389,9 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
                 oblavoPassedBy.contains("reenrollBs") ||
                 oblavoPassedBy.contains("IdentityServicePlugin") ||
                 oblavoPassedBy.contains("OBLAVO_REG")) {
-            viewModel.progressVisible.m(Boolean.FALSE);
+            viewModel.progressVisible.postValue(Boolean.FALSE);
         } else  if ("reenrollBS".equals(oblavoPassedBy)) {
-            viewModel.spinnerVisible.m(Boolean.FALSE);
+            viewModel.spinnerVisible.postValue(Boolean.FALSE);
         } else if (getNavigationController() instanceof FragmentHost) {
             dismissScreenShotLoader();
             openLoginFragment();
@@ -4880,9 +4880,9 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
                 oblavoPassedBy.contains("reenrollBs") ||
                 oblavoPassedBy.contains("IdentityServicePlugin") ||
                 oblavoPassedBy.contains("OBLAVO_REG")) {
-            viewModel.progressVisible.m(Boolean.TRUE);
+            viewModel.progressVisible.postValue(Boolean.TRUE);
         } else if ("reenrollBS".equals(oblavoPassedBy)) {
-            viewModel.spinnerVisible.m(Boolean.TRUE);
+            viewModel.spinnerVisible.postValue(Boolean.TRUE);
         } else {
             // Check if on login page and button is enabled
             if (getNavigationController() instanceof FragmentHost) {

@@ -269,8 +269,8 @@ public class CreatePinActivity extends BaseBindingActivity<ActivationViewModel, 
         request.setChangeATMPin(pin.toString());
 
         viewModel37.activateNow(request);
-        viewModel37.getActivateNowResult().i(this, this::handleCreatePinResponse);
-        viewModel37.getErrors().i(this, this::handleCreatePinError);
+        viewModel37.getActivateNowResult().observe(this, this::handleCreatePinResponse);
+        viewModel37.getErrors().observe(this, this::handleCreatePinError);
     }
     private void handleCreatePinResponse(ActivateNowResponse response) {
         // A null result is ignored.
@@ -316,7 +316,7 @@ public class CreatePinActivity extends BaseBindingActivity<ActivationViewModel, 
         binding5.backButton.setOnClickListener(this::onBackClicked);
         binding5.submitBtn.setNextButtonOnClickListener(this::onSubmitClicked);
         binding5.closeButton.setOnClickListener(this::onCloseClicked);
-        viewModel37.getContentState().i(this, this::onTextsChanged);
+        viewModel37.getContentState().observe(this, this::onTextsChanged);
         binding5.skipButton.setOnClickListener(this::onSkipClicked);
     }
 
@@ -598,8 +598,8 @@ public class CreatePinActivity extends BaseBindingActivity<ActivationViewModel, 
             request.setFekName(cardResponse.getFekName());
             request.setSkip(false);
             viewModel37.activateNow(request);
-            viewModel37.getActivateNowResult().i(this, this::handleActivateNowResponse);
-            viewModel37.getErrors().i(this, this::handleActivateNowError);
+            viewModel37.getActivateNowResult().observe(this, this::handleActivateNowResponse);
+            viewModel37.getErrors().observe(this, this::handleActivateNowError);
         }
     }
 
@@ -653,8 +653,8 @@ public class CreatePinActivity extends BaseBindingActivity<ActivationViewModel, 
         request.setSkip(true);
 
         viewModel37.activateNow(request);
-        viewModel37.getActivateNowResult().i(this, this::handleSkipResponse);
-        viewModel37.getErrors().i(this, this::handleSkipError);
+        viewModel37.getActivateNowResult().observe(this, this::handleSkipResponse);
+        viewModel37.getErrors().observe(this, this::handleSkipError);
     }
 
 

@@ -1091,7 +1091,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
         }
 
         // This observer is registered whether or not a disclaimer is configured.
-        presenter.getPdfLinkUrl().i(CMAccountDetailsFragment.this, pdfLinkURL -> openPdfLink(pdfLinkURL));
+        presenter.getPdfLinkUrl().observe(CMAccountDetailsFragment.this, pdfLinkURL -> openPdfLink(pdfLinkURL));
     }
 
     private void retryOdysseyStockServices(View view) {
@@ -4198,7 +4198,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
         } else {
             sectionMap = presenter.groupSecuritiesForProduct(sInfoList, accountType2, accountIndex);
             // An empty grouping is reported through the details error with a null value.
-            if (sectionMap.size() == 0) presenter.accountDetailsError.p(null);
+            if (sectionMap.size() == 0) presenter.accountDetailsError.setValue(null);
         }
 
         // Section order follows the map's key order.

@@ -164,7 +164,7 @@ public class CMAccountDetailsTPFragment extends BaseBindingFragment<DashboardVie
         }
         this.binding.dashboardRecyclerView.setLayoutManager(layoutManager);
         // Each content status emission re-renders the whole screen and replaces the list adapter.
-        this.viewModel.contentStatus.i(this, status -> renderAccountDetails(accountInfoTab, status));
+        this.viewModel.contentStatus.observe(this, status -> renderAccountDetails(accountInfoTab, status));
         // Keeps scrollOffset at the balance block's Y plus the balance title's top margin. The
         // header-swap threshold below reads this value.
         this.binding.adBalanceLayout.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
@@ -343,7 +343,7 @@ public class CMAccountDetailsTPFragment extends BaseBindingFragment<DashboardVie
 
     private void observeLanguageSelection() {
         this.viewModel.loadSelectedLanguage();
-        this.viewModel.getSupportedLanguages().i(this, supportedLanguages -> onLanguagesChanged(supportedLanguages));
+        this.viewModel.getSupportedLanguages().observe(this, supportedLanguages -> onLanguagesChanged(supportedLanguages));
     }
 
     /**

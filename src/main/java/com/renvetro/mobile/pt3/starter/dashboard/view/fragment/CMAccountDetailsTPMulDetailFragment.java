@@ -324,7 +324,7 @@ public class CMAccountDetailsTPMulDetailFragment extends CommonBaseBindingFragme
      */
     private void setupObservers() {
         viewModel.loadSelectedLanguage();
-        viewModel.getSupportedLanguagesData().i(this, sl -> onLanguageSelected(sl));
+        viewModel.getSupportedLanguagesData().observe(this, sl -> onLanguageSelected(sl));
     }
 
     /**
@@ -1122,9 +1122,9 @@ public class CMAccountDetailsTPMulDetailFragment extends CommonBaseBindingFragme
         binding.headerView.setHeaderSubTitleText(getString(2131952095) + " " + accountSubtitle);
         viewModel.getIsLoading().observe(this, load -> showAdShimmer(load));
         viewModel.getLoading().observe(this, show -> setLoadingVisible(show));
-        viewModel.dashboardLoaded.i(this, it -> refreshAccount(it));
-        viewModel.getLanguageJson().i(this, json -> renderDetails(json));
-        viewModel.requestError.i(this, err -> showFallbackBalance(err));
+        viewModel.dashboardLoaded.observe(this, it -> refreshAccount(it));
+        viewModel.getLanguageJson().observe(this, json -> renderDetails(json));
+        viewModel.requestError.observe(this, err -> showFallbackBalance(err));
         scrollRecyclerView
                 .getViewTreeObserver()
                 .addOnScrollChangedListener(offsetScrollListener = new ViewTreeObserver.OnScrollChangedListener() {

@@ -85,11 +85,11 @@ public class CMCasaAcquisitionFragment extends BaseBindingFragment<CasaOffersVie
     private void observeViewModel() {
         binding.headerView.setHeaderTitleText(viewModel.getAcquisitionLabel());
         setupShimmerList();
-        viewModel.getSectionVisible().i(this, this::handleLoading);
-        viewModel.getOffersLoaded().i(this, this::handleRetry);
-        viewModel.getOffersAvailable().i(this, this::handleOffersAvailable);
+        viewModel.getSectionVisible().observe(this, this::handleLoading);
+        viewModel.getOffersLoaded().observe(this, this::handleRetry);
+        viewModel.getOffersAvailable().observe(this, this::handleOffersAvailable);
         viewModel.loadPendingApplication();
-        viewModel.getPendingApplication().i(this, this::handlePendingInquiry);
+        viewModel.getPendingApplication().observe(this, this::handlePendingInquiry);
     }
 
     /**
@@ -160,7 +160,7 @@ public class CMCasaAcquisitionFragment extends BaseBindingFragment<CasaOffersVie
             String[] productSubProductKey = offerModel.getProductKey().split("[*]");
             if (productSubProductKey.length == 2) {
                 viewModel.fetchOffers(productSubProductKey[0], productSubProductKey[1]);
-                viewModel.getBannerVisible().i(this, offer -> onEligibilityChecked(offerModel, offer));
+                viewModel.getBannerVisible().observe(this, offer -> onEligibilityChecked(offerModel, offer));
             }
         }
     }

@@ -163,8 +163,8 @@ public class CMCitiGoldPrivilegesFragment extends BaseBindingFragment<CitiGoldPr
         // buildPrivilegeList always has one.
         setupLayoutManager();
         eventListeners();
-        viewModel.getPrivilegesMenus().i(this, this::buildPrivilegeList);
-        viewModel.getTitleText().i(this, this::setHeaderTitle);
+        viewModel.getPrivilegesMenus().observe(this, this::buildPrivilegeList);
+        viewModel.getTitleText().observe(this, this::setHeaderTitle);
     }
 
     @Nullable

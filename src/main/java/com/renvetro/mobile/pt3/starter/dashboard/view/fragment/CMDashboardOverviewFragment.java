@@ -690,28 +690,28 @@ public class CMDashboardOverviewFragment extends BaseBindingFragment<DashboardVi
         }
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         binding.accountsRecycler.setLayoutManager(mLayoutManager);
-        viewModel.getShimmerState().i(this, this::showAlertShimmer);
+        viewModel.getShimmerState().observe(this, this::showAlertShimmer);
         ViewGroup overviewRootLayout = binding.overviewRootLayout;
 
         if (overviewRootLayout != null) {
             overviewRootLayout.getLayoutTransition().enableTransitionType(4);
         }
 
-        viewModel.sessionRefreshEvent.i(this, this::onSessionRefreshed);
-        viewModel.getNoticeRequest().i(this, this::onNoticeRequested);
-        viewModel.getOfferContentEvent().i(this, this::onOfferContentReceived);
-        viewModel.getLinkEvent().i(this, this::onLinkReceived);
-        viewModel.getOffersState().i(this, this::onOffersLoaded);
-        viewModel.getExceptionState().i(this, this::onOffersError);
-        viewModel.getBannerEnabledState().i(this, this::onBannerEnabledChanged);
-        viewModel.headerTitle.i(this, this::showAccountsShimmer);
-        viewModel.getCategoryChipState().i(this,this::onBannerRequested);
-        viewModel.getTurnOnLinkState().i(this,this::onRefreshRequested);
+        viewModel.sessionRefreshEvent.observe(this, this::onSessionRefreshed);
+        viewModel.getNoticeRequest().observe(this, this::onNoticeRequested);
+        viewModel.getOfferContentEvent().observe(this, this::onOfferContentReceived);
+        viewModel.getLinkEvent().observe(this, this::onLinkReceived);
+        viewModel.getOffersState().observe(this, this::onOffersLoaded);
+        viewModel.getExceptionState().observe(this, this::onOffersError);
+        viewModel.getBannerEnabledState().observe(this, this::onBannerEnabledChanged);
+        viewModel.headerTitle.observe(this, this::showAccountsShimmer);
+        viewModel.getCategoryChipState().observe(this,this::onBannerRequested);
+        viewModel.getTurnOnLinkState().observe(this,this::onRefreshRequested);
 
 
         // Each categories emission builds a new adapter and replaces whatever the recycler showed
         // before, shimmer or flat list included.
-        viewModel.getCategoriesState().i(this, new Observer<List<Category>>() {
+        viewModel.getCategoriesState().observe(this, new Observer<List<Category>>() {
             @Override
             public void onChanged(final List<Category> categories) {
                 categoryAdapter = CitiRecyclerViewAdapterPool.getDashboardAccountsCategoryAdapter(categories, new DashboardCategoryAccountClickListener() {
@@ -746,7 +746,7 @@ public class CMDashboardOverviewFragment extends BaseBindingFragment<DashboardVi
         });
         // The flat accounts list uses the same recycler, so whichever of categories or accounts
         // arrives last is the one shown.
-        viewModel.getAccountsState().i(this, new Observer<List<Accounts>>() {
+        viewModel.getAccountsState().observe(this, new Observer<List<Accounts>>() {
             @Override
             public void onChanged(final List<Accounts> accounts) {
                binding.accountsRecycler.setAdapter(CitiRecyclerViewAdapterPool.getDashboardAccountsAdapter(accounts, new DashboardAccountClickListener() {
@@ -762,7 +762,7 @@ public class CMDashboardOverviewFragment extends BaseBindingFragment<DashboardVi
         });
 
         eventListeners();
-        viewModel.getLoginResponseState().i(getViewLifecycleOwner(), this::onLoginResponse);
+        viewModel.getLoginResponseState().observe(getViewLifecycleOwner(), this::onLoginResponse);
 
     }
 
@@ -1515,7 +1515,7 @@ public class CMDashboardOverviewFragment extends BaseBindingFragment<DashboardVi
             binding.appBar.getHeaderRightActionIcon().setVisibility(View.GONE);
         }
 
-        viewModel.getPsnState().i(this,this::onPsnResponse);
+        viewModel.getPsnState().observe(this,this::onPsnResponse);
 
 
         if (((DashboardTabbarActivity) getActivity()).getViewModel8().isMassChatOrDvpEnabled()) {

@@ -762,7 +762,7 @@ public class CMProfileFragment extends BaseBindingFragment<SettingsHomeViewModel
         binding.recyclerView.setLayoutManager(layoutManager);
 
         // load the labels for the settings
-        viewModel.contentStatusLive.i(this, this::onSettingsLoaded);
+        viewModel.contentStatusLive.observe(this, this::onSettingsLoaded);
         if (odysseyHelper.isOdysseyEnabled() && cardInfo.isAppBrandingSupported() && shouldShowAppBranding() && getBaseActivity() != null) {
             binding.headerViewSignout.setHeaderTextColor(getBaseActivity().getApplicationContext().getResources().getColor(2131100555));
             binding.headerViewSignout.setHeaderIconColor(getBaseActivity().getApplicationContext().getResources().getColor(2131100555));
@@ -770,18 +770,18 @@ public class CMProfileFragment extends BaseBindingFragment<SettingsHomeViewModel
             binding.headerViewBackbtn.setHeaderIconColor(getBaseActivity().getApplicationContext().getResources().getColor(2131100555));
         }
 
-        viewModel.getBooleanFlagLive().i(this, this::onLoginStateChanged);
-        viewModel.getCmSettingsLiveData().i(this, this::onCardsResponse);
-        viewModel.getErrorLiveData().i(this, this::onCardsError);
+        viewModel.getBooleanFlagLive().observe(this, this::onLoginStateChanged);
+        viewModel.getCmSettingsLiveData().observe(this, this::onCardsResponse);
+        viewModel.getErrorLiveData().observe(this, this::onCardsError);
         observePermissions();
 
-        viewModel.getPendingFlagLive().i(this, new Observer<Boolean>() {
+        viewModel.getPendingFlagLive().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean flag) {
                 refreshIfVisible();
             }
         });
-        viewModel.getWhatsAppOptStatusLive().i(this, new Observer<WhatsAppOptStatusResponse>() {
+        viewModel.getWhatsAppOptStatusLive().observe(this, new Observer<WhatsAppOptStatusResponse>() {
             @Override
             public void onChanged(WhatsAppOptStatusResponse response) {
                 // The navigator is opened only for a success status with error code 0000; it gets
@@ -803,7 +803,7 @@ public class CMProfileFragment extends BaseBindingFragment<SettingsHomeViewModel
      * storage permission. The share itself only happens in onRequestPermissionsResult.
      */
     private void observePermissions() {
-        viewModel.getContentLive().i(this, new Observer<Map<String, Object>>() {
+        viewModel.getContentLive().observe(this, new Observer<Map<String, Object>>() {
             @Override
             public void onChanged(Map<String, Object> stringObjectMap) {
                 if (stringObjectMap != null) {
@@ -1129,7 +1129,7 @@ public class CMProfileFragment extends BaseBindingFragment<SettingsHomeViewModel
         adapter.setDataItemsList(recyclerItems);
         dataLoaded = true;
 
-        dataLoadedLiveData.p(Boolean.TRUE);
+        dataLoadedLiveData.setValue(Boolean.TRUE);
     }
 
     private ProfileRecyclerDataItem createCardItem(String accountTabName, String cardName, String cardNumber, String productCode, String productId, CMSettingsResponse.SettingsCardModel cardModel, boolean isFirstRecord) {
@@ -1507,7 +1507,7 @@ public class CMProfileFragment extends BaseBindingFragment<SettingsHomeViewModel
                 // With DCLockOverSeas on, the overseas flow runs from dataLoadedLiveData.
                 // populateCards and onCardsError both end by passing TRUE to it, so
                 // openOverseasActivation sees cardModels from the latest card response.
-                dataLoadedLiveData.i(this, flag -> {
+                dataLoadedLiveData.observe(this, flag -> {
                     openOverseasActivation(flag);
                 });
             } else {
@@ -1842,7 +1842,7 @@ public class CMProfileFragment extends BaseBindingFragment<SettingsHomeViewModel
 
     private void observeCardCount() {
         viewModel.loadLogoutCount();
-        viewModel.getLogoutCountLive().i(this, this::updateCarouselPosition);
+        viewModel.getLogoutCountLive().observe(this, this::updateCarouselPosition);
     }
 
     // counts logouts and decides whether the rate-app prompt should be shown
@@ -1967,7 +1967,7 @@ public class CMProfileFragment extends BaseBindingFragment<SettingsHomeViewModel
         adapter.setDataItemsList(recyclerItems);
         dataLoaded = true;
 
-        dataLoadedLiveData.p(Boolean.TRUE);
+        dataLoadedLiveData.setValue(Boolean.TRUE);
     }
 
     /**

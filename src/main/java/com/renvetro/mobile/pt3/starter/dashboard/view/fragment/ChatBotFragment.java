@@ -193,7 +193,7 @@ public class ChatBotFragment extends MicrositeFragment {
         }
 
         if (jsBridge != null) {
-            chatViewModel.getAccessTokenLiveData().i(this, authenticationTokenResponse -> sendAccessToken(authenticationTokenResponse));
+            chatViewModel.getAccessTokenLiveData().observe(this, authenticationTokenResponse -> sendAccessToken(authenticationTokenResponse));
         }
     }
 

@@ -166,7 +166,7 @@ public class AuthConfirmationBottomSheet extends BaseBottomSheetDialogFragment<A
         });
 
         // initData runs only when the loaded flag is true. A false value is ignored.
-        mViewModel.getLoaded().i(this, aBoolean -> {
+        mViewModel.getLoaded().observe(this, aBoolean -> {
             if (aBoolean)
                 initData();
         });

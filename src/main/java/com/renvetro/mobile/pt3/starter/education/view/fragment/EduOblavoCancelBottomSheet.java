@@ -172,7 +172,7 @@ public class EduOblavoCancelBottomSheet extends BaseBottomSheetDialogFragment<Pr
             });
         }
 
-        mViewModel.getContentState().i(this, isContentRequired -> {
+        mViewModel.getContentState().observe(this, isContentRequired -> {
             // Only an emitted TRUE rebuilds the texts. Null and false leave the current text in
             // place.
             if (Boolean.TRUE.equals(isContentRequired)) {

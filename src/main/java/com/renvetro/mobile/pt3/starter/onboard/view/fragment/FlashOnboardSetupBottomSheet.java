@@ -87,7 +87,7 @@ public class FlashOnboardSetupBottomSheet extends BottomSheetDialogFragment impl
   private void init() {
     if (getParent() != null) {
       // The observer is tied to this fragment. Null content leaves the inflated text as it is.
-      getParent().getViewModel().contentSubject.i(this, content -> {
+      getParent().getViewModel().contentSubject.observe(this, content -> {
         mFlashLinkOnBoardingContent = content;
         if (content != null) {
           // Empty or null strings are shown as "".

@@ -249,7 +249,7 @@ public class WebviewAspireFragment extends BaseWebviewFragment<AspireViewModel> 
     }
 
     private void observeErrorMessages() {
-        viewModel.getErrorContentLive().i(this, this::showErrorSheet);
+        viewModel.getErrorContentLive().observe(this, this::showErrorSheet);
     }
 
     @Override
@@ -343,8 +343,8 @@ public class WebviewAspireFragment extends BaseWebviewFragment<AspireViewModel> 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        viewModel.getTokenResponse().i(this, this::onTokenReceived);
-        viewModel.getTokenError().i(this, this::onTokenError);
+        viewModel.getTokenResponse().observe(this, this::onTokenReceived);
+        viewModel.getTokenError().observe(this, this::onTokenError);
         // This client only refreshes the nav buttons; signOut later replaces it.
         webView3.setWebViewClient(new WebViewClient() {
             @Override

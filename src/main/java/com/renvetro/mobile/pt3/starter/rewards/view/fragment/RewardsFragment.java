@@ -1893,7 +1893,7 @@ public class RewardsFragment
             }
             inAppCopsModels.add(model);
         }
-        mViewModel.getCardsListResult().p(inAppCopsModels);
+        mViewModel.getCardsListResult().setValue(inAppCopsModels);
     }
 
     /**

@@ -44,8 +44,8 @@ public class CMTboaMultiTransTypeConfirmReviewFragment extends CMTboaConfirmRevi
         if (preConfirmationViewModel != null) {
             // The message event drives the message row and the remark event drives the remark row.
             // Nothing is registered if getViewModel has not yet run.
-            preConfirmationViewModel.getMessageEvent().i(this, text -> updateSecondaryRow(text));
-            preConfirmationViewModel.getRemarkEvent().i(this, text -> updatePrimaryRow(text));
+            preConfirmationViewModel.getMessageEvent().observe(this, text -> updateSecondaryRow(text));
+            preConfirmationViewModel.getRemarkEvent().observe(this, text -> updatePrimaryRow(text));
         }
     }
 

@@ -118,7 +118,7 @@ public class CMTboaMultiTransTypeEnterAmountFragment extends CMTboaEnterAmountFr
         // and keeps the others.
         HashMap<String, String> nfxMap = (HashMap<String, String>) nfxViewModel.buildNfxMap(selectedData);
         selectedNfxData.putAll(nfxMap);
-        nfxViewModel.getSelectedNfxValues().p(nfxMap);
+        nfxViewModel.getSelectedNfxValues().setValue(nfxMap);
         // The second part of the text is used only when non-empty. Otherwise the first part is
         // shown alone.
         transactionTypeLayout.setDesc1Text(
@@ -170,7 +170,7 @@ public class CMTboaMultiTransTypeEnterAmountFragment extends CMTboaEnterAmountFr
         nfxMap.put("selectedTertiaryNFXKey", nfxData.get("selectedTertiaryNFXKey"));
 
         selectedNfxData.putAll(nfxMap);
-        nfxViewModel.getSelectedNfxValues().p(nfxMap);
+        nfxViewModel.getSelectedNfxValues().setValue(nfxMap);
 
         natureOfFxLayout.setDesc1Text(selectedFxText);
         transactionTypeLayout.setDesc1Text(displayText);
@@ -229,11 +229,11 @@ public class CMTboaMultiTransTypeEnterAmountFragment extends CMTboaEnterAmountFr
     private void initObserver() {
         // nfxViewModel must already come from getViewModel, and the rows must already be found by
         // initViews. onCreateView keeps that order.
-        viewModel.selectedAccount.i(this, this::onAccountChanged);
+        viewModel.selectedAccount.observe(this, this::onAccountChanged);
         nfxViewModel.getNfxSelectedFlag()
-                .i(this, this::onEnabledChanged);
+                .observe(this, this::onEnabledChanged);
         nfxViewModel.getPurposeCode()
-                .i(this, this::onNatureOfFxChanged);
+                .observe(this, this::onNatureOfFxChanged);
 
     }
 

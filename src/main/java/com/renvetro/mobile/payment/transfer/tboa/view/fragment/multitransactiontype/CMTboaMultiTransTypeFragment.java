@@ -32,7 +32,7 @@ public class CMTboaMultiTransTypeFragment extends CMTboaFragment {
     private void initObserver() {
         if (transferReasonViewModel != null) {
             transferReasonViewModel.getTransferReasons()
-                    .i(this, this::onTransactionTypeLoaded);
+                    .observe(this, this::onTransactionTypeLoaded);
         }
     }
 

@@ -99,15 +99,15 @@ public class CMTboaMultiTransTypeSummaryFragment extends CMTboaSummaryFragment {
         if (summaryViewModel != null) {
             // Pairs each view-model value with the handler that fills its row.
             summaryViewModel.getRecipientInfo()
-                    .i(this, this::updateAmountRow);
+                    .observe(this, this::updateAmountRow);
             summaryViewModel.getBankName()
-                    .i(this, this::updateFeeRow);
+                    .observe(this, this::updateFeeRow);
             summaryViewModel.getPurposeText()
-                    .i(this, this::updateDateRow);
+                    .observe(this, this::updateDateRow);
             summaryViewModel.getAmountText()
-                    .i(this, this::updateTotalRow);
+                    .observe(this, this::updateTotalRow);
             summaryViewModel.getReferenceNumber()
-                    .i(this, this::updateRateRow);
+                    .observe(this, this::updateRateRow);
 
         }
     }

@@ -23,7 +23,6 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.x_2
 import androidx.lifecycle.Observer
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -138,8 +137,8 @@ class PreLoginScanQRCodeFragment :
 
     private var uiModel = PreLoginScanQRCodeUiModel()
 
-    private val workflowState = x_2<WorkflowState>()
-    private val cameraFlowState = x_2<CameraFlowState>()
+    private val workflowState = MutableLiveData<WorkflowState>()
+    private val cameraFlowState = MutableLiveData<CameraFlowState>()
 
     private val pickVisualMediaLauncher = registerForActivityResult(PickVisualMediaContract()) { uri: Uri? ->
         if (uri != null) {
@@ -324,7 +323,7 @@ class PreLoginScanQRCodeFragment :
             CameraFlowState.RESTART -> {
                 // Undoes what an imported image left behind: reset the overlay colour, show the
                 // live preview again, and clear the image. Then rebind the camera from scratch.
-                workflowState.p(WorkflowState.NOT_STARTED)
+                workflowState.setValue(WorkflowState.NOT_STARTED)
                 binding.scanView.visibility = View.VISIBLE
                 binding.importImageView.visibility = View.GONE
                 binding.importImageView.setImageBitmap(null)
@@ -502,7 +501,7 @@ class PreLoginScanQRCodeFragment :
         // BLOCKED is the only state that vetoes a start. RESTART goes straight to
         // requestCameraProvider and does not pass through this check.
         if (cameraFlowState.value != CameraFlowState.BLOCKED) {
-            cameraFlowState.p(CameraFlowState.START)
+            cameraFlowState.setValue(CameraFlowState.START)
         }
     }
     /* ----------------------------- Gallery / QR Image ----------------------------- */
@@ -568,8 +567,8 @@ class PreLoginScanQRCodeFragment :
             // BLOCKED makes every later requestCameraStart call do nothing, so resuming the
             // fragment never reopens the camera while a QR string came in through the arguments.
             // Only a later RESTART, STOP or NOT_STARTED value replaces it.
-            cameraFlowState.p(CameraFlowState.BLOCKED)
-            workflowState.p(WorkflowState.SUCCESS)
+            cameraFlowState.setValue(CameraFlowState.BLOCKED)
+            workflowState.setValue(WorkflowState.SUCCESS)
         }
     }
     private fun scanQrFromBitmap(selectedImage: Bitmap) {
@@ -658,14 +657,14 @@ class PreLoginScanQRCodeFragment :
 
                 // Stop the camera before handling the result so further frames cannot report the
                 // same code again while the dialog or next screen opens.
-                cameraFlowState.p(CameraFlowState.STOP)
-                workflowState.p(WorkflowState.SUCCESS)
+                cameraFlowState.setValue(CameraFlowState.STOP)
+                workflowState.setValue(WorkflowState.SUCCESS)
                 handleQrResult(qrScanPay)
             }
         }
 
         override fun onScanFailed() {
-            workflowState.p(WorkflowState.ERROR)
+            workflowState.setValue(WorkflowState.ERROR)
         }
     }
 
@@ -691,10 +690,10 @@ class PreLoginScanQRCodeFragment :
                 TransmitErrorUtils.logTransmitError(appFlowPerfLogger, "PreLogin", "QRScanPayment", TransmitErrorUtils.buildLogLine("PreLogin",errorData.msg))
                 context.showErrorForCode(errorData, uiModel.accessibilityUiModel?.error, object : ErrorCallbacks {
                     override fun onDismiss() {
-                        cameraFlowState.p(CameraFlowState.RESTART)
+                        cameraFlowState.setValue(CameraFlowState.RESTART)
                     }
                 }) {
-                    cameraFlowState.p(CameraFlowState.RESTART)
+                    cameraFlowState.setValue(CameraFlowState.RESTART)
                 }
             }
         } else {
@@ -752,7 +751,7 @@ class PreLoginScanQRCodeFragment :
             is PreLoginScanQRState.TextContent -> {
                 // The camera restarts only when EvleRixFragment invokes this callback.
                 val fragment = EvleRixFragment.create(state.content) {
-                    cameraFlowState.p(CameraFlowState.RESTART)
+                    cameraFlowState.setValue(CameraFlowState.RESTART)
                 }
                 navigationController.attachFragment(fragment)
             }
@@ -786,10 +785,10 @@ class PreLoginScanQRCodeFragment :
                     is ErrorState.BottomSheetError -> context.showErrorForCode(errorData.errorData, uiModel.accessibilityUiModel?.error, object : ErrorCallbacks{
                         override fun onDismiss() {
                             super.onDismiss()
-                            cameraFlowState.p(CameraFlowState.RESTART)
+                            cameraFlowState.setValue(CameraFlowState.RESTART)
                         }
                     }){
-                        cameraFlowState.p(CameraFlowState.RESTART)
+                        cameraFlowState.setValue(CameraFlowState.RESTART)
                     }
                     is ErrorState.InPageBottomSheetError -> {
                         // Set before showing, so tapping outside cannot dismiss this dialog. Only
@@ -798,10 +797,10 @@ class PreLoginScanQRCodeFragment :
                         context.showErrorForCode(errorData.errorData, uiModel.accessibilityUiModel?.error, object : ErrorCallbacks{
                             override fun onDismiss() {
                                 super.onDismiss()
-                                cameraFlowState.p(CameraFlowState.RESTART)
+                                cameraFlowState.setValue(CameraFlowState.RESTART)
                             }
                         }){
-                            cameraFlowState.p(CameraFlowState.RESTART)
+                            cameraFlowState.setValue(CameraFlowState.RESTART)
                         }
                     }
                     is ErrorState.NoNetworkError -> {
@@ -815,20 +814,20 @@ class PreLoginScanQRCodeFragment :
                         context.showErrorForCode(errorData, uiModel.accessibilityUiModel?.error, object : ErrorCallbacks{
                             override fun onDismiss() {
                                 super.onDismiss()
-                                cameraFlowState.p(CameraFlowState.RESTART)
+                                cameraFlowState.setValue(CameraFlowState.RESTART)
                             }
                         }){
-                            cameraFlowState.p(CameraFlowState.RESTART)
+                            cameraFlowState.setValue(CameraFlowState.RESTART)
                         }
                     }
 
                     is ErrorState.GenericUnhandledError -> context.showErrorForCode(errorData.errorData, uiModel.accessibilityUiModel?.error, object : ErrorCallbacks{
                         override fun onDismiss() {
                             super.onDismiss()
-                            cameraFlowState.p(CameraFlowState.RESTART)
+                            cameraFlowState.setValue(CameraFlowState.RESTART)
                         }
                     }){
-                        cameraFlowState.p(CameraFlowState.RESTART)
+                        cameraFlowState.setValue(CameraFlowState.RESTART)
                     }
 
                     else -> Unit
@@ -850,10 +849,10 @@ class PreLoginScanQRCodeFragment :
     }
 
     private fun resetState() {
-        workflowState.p(WorkflowState.NOT_STARTED)
+        workflowState.setValue(WorkflowState.NOT_STARTED)
         // NOT_STARTED matches no camera action, so this does not touch the camera. It does lift
         // BLOCKED, so requestCameraStart works again.
-        cameraFlowState.p(CameraFlowState.NOT_STARTED)
+        cameraFlowState.setValue(CameraFlowState.NOT_STARTED)
         bindUiModel(uiModel)
     }
 }
