@@ -28,7 +28,7 @@ import com.zennotor.vcc.shared.events.ChannelsReconnectEventsProvider
 import com.zennotor.vcc.shared.logging.ILoggingManager
 import javax.inject.Inject
 import jo.u_2
-import app.mainthread.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.di11.LivebankSdkBootstrap
 import timber.log.Timber
 
@@ -290,17 +290,17 @@ abstract class BaseInteractionVccActivity : VccBaseActivity(), PermissionsCompon
     override fun subscribeEvents() {
         collect(
         channelsReconnectEventsProvider.channelsReconnectingEventStream
-        .f0(a_2.a())
+        .f0(AndroidSchedulers.mainThread())
         .subscribeWithDefaults { handleReconnectingEvent() })
 
         collect(
         channelsReconnectEventsProvider.channelsReconnectFinishedEventStream
-        .f0(a_2.a())
+        .f0(AndroidSchedulers.mainThread())
         .subscribeWithDefaults { handleReconnectFinishedEvent() })
 
         collect(
         channelsReconnectEventsProvider.channelsReconnectFailedEventStream
-        .f0(a_2.a())
+        .f0(AndroidSchedulers.mainThread())
         .subscribeWithDefaults { handleReconnectFailedEvent() })
     }
 }

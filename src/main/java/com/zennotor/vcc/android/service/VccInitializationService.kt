@@ -13,7 +13,7 @@ import com.zennotor.vcc.android.util.PendingIntentCompat
 import com.zennotor.vcc.shared.configuration.ApplicationTextResourcesKey
 import app.di11.LivebankSdkBootstrap
 import jo.q_2
-import app.mainthread.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import timber.log.Timber
 import javax.inject.Inject
@@ -40,7 +40,7 @@ open class VccInitializationService : BaseVccService() {
         createOrUpdateNotification()
         // The subscription is kept so it can be disposed on the first event and in onDestroy.
         disposable = interactionInitializedEventStream!!
-            .f0(a_2.a())
+            .f0(AndroidSchedulers.mainThread())
             .q0 { event -> onInteractionInitializedEvent(event) }
     }
 

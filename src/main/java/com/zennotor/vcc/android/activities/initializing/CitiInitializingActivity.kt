@@ -41,7 +41,7 @@ import jo.u_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.mainthread.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import timber.log.Timber
 
@@ -175,7 +175,7 @@ class CitiInitializingActivity : VccInitializingActivity() {
                         TimeUnit.SECONDS
                     ).v { settings }
                 }
-                .w(a_2.a())
+                .w(AndroidSchedulers.mainThread())
         // Kept so onDestroy can cancel the pending wait and the popup never opens on a destroyed
         // activity.
         settingsDisposable = disposable.C({
@@ -218,7 +218,7 @@ class CitiInitializingActivity : VccInitializingActivity() {
         // Handed to collect along with the subscriptions the base class registers in
         // super.subscribeEvents.
         val extendKeepAliveEventStreamSubscription =
-            extendKeepAliveEventStream.f0(a_2.a()).q0 { event ->
+            extendKeepAliveEventStream.f0(AndroidSchedulers.mainThread()).q0 { event ->
                 onExtendSessionRequestReceived(
                     event
                 )

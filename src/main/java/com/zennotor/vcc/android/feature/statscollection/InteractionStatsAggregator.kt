@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Singleton
 import jo.u_2
-import app.mainthread.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import timber.log.Timber
 
@@ -128,7 +128,7 @@ class InteractionStatsAggregator @Inject constructor(
      */
     init {
        reconnectDisposable = channelsReconnectEventsProvider.channelsReconnectFinishedEventStream
-           .f0(a_2.a())
+           .f0(AndroidSchedulers.mainThread())
            .subscribeWithDefaults { putReconnectLog() }
     }
 

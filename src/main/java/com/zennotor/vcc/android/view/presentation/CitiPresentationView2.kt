@@ -31,7 +31,7 @@ import com.zennotor.vcc.shared.configuration.ITextResourcesProvider
 import com.zennotor.vcc.shared.media.screen.ScreenSharingView
 import com.zennotor.vcc.shared.media.screen.ToolMode
 import jo.q_2
-import app.mainthread.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -96,7 +96,7 @@ class CitiPresentationView2 @JvmOverloads constructor(context: Context, attrs: A
         // Callers keep the returned handle so that a newer hint can dispose the older one before
         // its hide step runs.
         return q_2.D0(3L, TimeUnit.SECONDS)
-                .f0(a_2.a())
+                .f0(AndroidSchedulers.mainThread())
                 .E { view.visibility = View.VISIBLE }
                 .y { view.visibility = View.GONE }
                 .subscribeWithDefaults()

@@ -25,7 +25,7 @@ import jo.q_2
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.mainthread.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import timber.log.Timber
 import java.io.File
 import java.io.FileOutputStream
@@ -87,13 +87,13 @@ class VccFileDownloadManager @Inject internal constructor(
         // Both streams end in startDownloadingOrWaitForPermission, which only publishes the queued
         // event. Nothing here starts a download.
         addToDownloadQueueSendFileStartedDTOStream
-            .v0(a_2.a())
-            .f0(a_2.a())
+            .v0(AndroidSchedulers.mainThread())
+            .f0(AndroidSchedulers.mainThread())
             .q0 { addToDownloadQueueSendFileStarted(it) }
 
         addToDownloadQueueUploadFileFinishedEventStream
-            .v0(a_2.a())
-            .f0(a_2.a())
+            .v0(AndroidSchedulers.mainThread())
+            .f0(AndroidSchedulers.mainThread())
             .q0 { addToDownloadQueueUploadFileFinishedEventStream(it) }
     }
 
