@@ -1,11 +1,11 @@
 package com.zennotor.vcc.android.activities
 
-import reactive.ValueEmitter
+import io.reactivex.SingleEmitter
 
 /**
  * Completes the emitter with false, the counterpart of the accepted callback's true.
  */
-internal class OlpStartDeclinedCallback(private val emitter: ValueEmitter<Boolean>) :
+internal class OlpStartDeclinedCallback(private val emitter: SingleEmitter<Boolean>) :
     () -> Unit {
     override fun invoke() = emitter.onSuccess(false)
 }

@@ -7,7 +7,7 @@ import com.zennotor.vcc.android.components.chat.files.preview.PreviewCacheManage
 import com.zennotor.vcc.android.repository.HyperLinkWithImageOperationRepository
 import com.zennotor.vcc.android.rest.GetHyperLinkMetadataRequest
 import com.zennotor.vcc.android.rest.GetHyperLinkMetadataResponse
-import reactive.ErrorReporter
+import io.reactivex.Single
 import scheduling.BaseAmountEntryUseCase
 
 internal class LivebankChatLinkPreview(
@@ -19,10 +19,10 @@ internal class LivebankChatLinkPreview(
     /**
      * Mutates and returns the passed-in message itself rather than a copy.
      */
-    override fun getLinkPreview(chatMessage: ChatMessage): ErrorReporter<ChatMessage> {
+    override fun getLinkPreview(chatMessage: ChatMessage): Single<ChatMessage> {
         // Subscription work is moved to the io scheduler, so callers may subscribe from the main
         // thread.
-        return ErrorReporter.create<GetHyperLinkMetadataResponse> { emitter ->
+        return Single.create<GetHyperLinkMetadataResponse> { emitter ->
             val request = GetHyperLinkMetadataRequest().apply {
                 hyperLink = chatMessage.linkUrl
             }
