@@ -34,7 +34,7 @@ import com.zennotor.vcc.shared.interaction.clientWindowState.ClientWindowStateCo
 import app.di11.LivebankSdkBootstrap
 import javax.inject.Inject
 import jo.u
-import jo.v
+import io.reactivex.SingleEmitter
 
 /**
  * Citi-styled variant of the default popups. The super constructor takes exitActionsNavigator
@@ -396,7 +396,7 @@ class CitiPopupRenderingComponent(
     }
 
     override fun shouldConnectToExistingInteractionDialog(context: Context): u<Boolean> {
-        return u.f { emitter: v<Boolean> ->
+        return u.f { emitter: SingleEmitter<Boolean> ->
             val alert = citiAlertDialog(
                 context,
                 styleProvider.fastCustomizationConfig,

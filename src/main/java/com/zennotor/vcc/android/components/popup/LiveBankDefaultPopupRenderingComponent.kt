@@ -22,7 +22,7 @@ import com.zennotor.vcc.shared.configuration.asKey
 import com.zennotor.vcc.shared.interaction.clientWindowState.ClientWindowStateController
 import com.zennotor.vcc.shared.interaction.clientWindowState.LivebankAppVisibilityState
 import jo.Single
-import jo.SingleEmitter
+import io.reactivex.SingleEmitter
 import timber.log.Timber
 
 /**

@@ -25,7 +25,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 import jo.Completable
-import jo.CompletableEmitter
+import io.reactivex.CompletableEmitter
 
 import io.reactivex.schedulers.Schedulers
 
