@@ -15,8 +15,3 @@ fun <T> subscribeWithDefaults(source: io.reactivex.Single<T>,
                               onErrorAction: ((Throwable) -> Unit)? = null,
                               onSuccessAction: ((T) -> Unit)? = null): Disposable =
     source.subscribeWithDefaults(onErrorAction, onSuccessAction)
-
-fun subscribeWithDefaults(source: jo.a_2,
-                          onErrorAction: ((Throwable) -> Unit)? = null,
-                          onCompleteAction: (() -> Unit)? = null): Disposable =
-    source.subscribeWithDefaults(onErrorAction, onCompleteAction)

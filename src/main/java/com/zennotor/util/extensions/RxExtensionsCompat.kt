@@ -2,8 +2,8 @@ package com.zennotor.util.extensions
 
 import io.reactivex.Flowable
 import io.reactivex.Maybe
-import jo.q_2
-import jo.u_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 
 /**
@@ -12,7 +12,7 @@ import io.reactivex.disposables.Disposable
  */
 object RxExtensions {
     @JvmStatic
-    fun <T> subscribeWithDefaults(source: q_2<T>,
+    fun <T> subscribeWithDefaults(source: Observable<T>,
                                   onError: ((Throwable) -> Unit)? = null,
                                   onComplete: (() -> Unit)? = null,
                                   onNext: ((T) -> Unit)? = null,
@@ -20,7 +20,7 @@ object RxExtensions {
         source.subscribeWithDefaults(onError, onComplete, onNext, onSuccess)
 
     @JvmStatic
-    fun <T> subscribeWithDefaults(source: u_2<T>,
+    fun <T> subscribeWithDefaults(source: Single<T>,
                                   onError: ((Throwable) -> Unit)? = null,
                                   onSuccess: ((T) -> Unit)? = null): Disposable =
         source.subscribeWithDefaults(onError, onSuccess)
@@ -33,7 +33,7 @@ object RxExtensions {
         source.subscribeWithDefaults(onError, onComplete, onSuccess)
 
     @JvmStatic
-    fun subscribeWithDefaults(source: jo.a_2,
+    fun subscribeWithDefaults(source: io.reactivex.Completable,
                               onError: ((Throwable) -> Unit)? = null,
                               onComplete: (() -> Unit)? = null): Disposable =
         source.subscribeWithDefaults(onError, onComplete)

@@ -12,8 +12,8 @@ import com.zennotor.vcc.shared.configuration.DeploymentSpecificSettingsProvider
 import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.ITimeProvider
 import com.zennotor.vcc.shared.interaction.InteractionObjectState
-import jo.Completable
-import jo.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.Disposable
 import timber.log.Timber
@@ -168,7 +168,7 @@ open class CitiInteractionActivityMonitor @Inject constructor (
         lastActivityTime = timeProvider.msSinceZeroHour
         monitorState = MonitorState.OfflineMonitor
         offlineMonitor = Observable
-            .a0(citiSettings.sessionManagementCheckIntervalSeconds.toLong(), TimeUnit.SECONDS)
+            .interval(citiSettings.sessionManagementCheckIntervalSeconds.toLong(), TimeUnit.SECONDS)
             .doOnSubscribe {
                 val keepAliveInterval = citiSettings.keepAliveInterval
                 val sessionStillActiveConsentTimeout = citiSettings.sessionStillActiveConsentTimeout
@@ -225,9 +225,9 @@ open class CitiInteractionActivityMonitor @Inject constructor (
 
         val disposable =
             Observable
-                .a0(THROTTLE_CLICKS_BUFFER_TIME_SECS, TimeUnit.SECONDS)
-                .K { clicked }
-                .R { sendServiceAliveRequest() }
+                .interval(THROTTLE_CLICKS_BUFFER_TIME_SECS, TimeUnit.SECONDS)
+                .filter { clicked }
+                .flatMapCompletable { sendServiceAliveRequest() }
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                     { }

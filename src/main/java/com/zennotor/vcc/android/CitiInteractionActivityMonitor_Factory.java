@@ -12,7 +12,7 @@ import com.zennotor.vcc.shared.interaction.InteractionObjectState;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Builds a CitiInteractionActivityMonitor from six providers. Every get() queries all six again,
@@ -23,7 +23,7 @@ public final class CitiInteractionActivityMonitor_Factory implements d_2<CitiInt
 
   private final Provider<CitiAliveSessionRepository> citiAliveSessionRepositoryProvider;
 
-  private final Provider<q_2<InteractionObjectState>> interactionStateStreamProvider;
+  private final Provider<Observable<InteractionObjectState>> interactionStateStreamProvider;
 
   private final Provider<DeploymentSpecificSettingsProvider<CitiDeploymentSpecificClientSettings>> citiSettingsProvider;
 
@@ -37,7 +37,7 @@ public final class CitiInteractionActivityMonitor_Factory implements d_2<CitiInt
   public CitiInteractionActivityMonitor_Factory(
       Provider<IInteractionObject> interactionObjectProvider,
       Provider<CitiAliveSessionRepository> citiAliveSessionRepositoryProvider,
-      Provider<q_2<InteractionObjectState>> interactionStateStreamProvider,
+      Provider<Observable<InteractionObjectState>> interactionStateStreamProvider,
       Provider<DeploymentSpecificSettingsProvider<CitiDeploymentSpecificClientSettings>> citiSettingsProvider,
       Provider<ITimeProvider> timeProvider,
       Provider<IClientApplicationConfigurationProvider> clientApplicationConfigurationProvider) {
@@ -68,7 +68,7 @@ public final class CitiInteractionActivityMonitor_Factory implements d_2<CitiInt
   public static CitiInteractionActivityMonitor_Factory create(
       Provider<IInteractionObject> interactionObjectProvider,
       Provider<CitiAliveSessionRepository> citiAliveSessionRepositoryProvider,
-      Provider<q_2<InteractionObjectState>> interactionStateStreamProvider,
+      Provider<Observable<InteractionObjectState>> interactionStateStreamProvider,
       Provider<DeploymentSpecificSettingsProvider<CitiDeploymentSpecificClientSettings>> citiSettingsProvider,
       Provider<ITimeProvider> timeProvider,
       Provider<IClientApplicationConfigurationProvider> clientApplicationConfigurationProvider) {
@@ -88,7 +88,7 @@ public final class CitiInteractionActivityMonitor_Factory implements d_2<CitiInt
   public static CitiInteractionActivityMonitor newInstance(
       IInteractionObject interactionObject,
       CitiAliveSessionRepository citiAliveSessionRepository,
-      q_2<InteractionObjectState> interactionStateStream,
+      Observable<InteractionObjectState> interactionStateStream,
       DeploymentSpecificSettingsProvider<CitiDeploymentSpecificClientSettings> citiSettings,
       ITimeProvider timeProvider,
       IClientApplicationConfigurationProvider clientApplicationConfigurationProvider) {

@@ -21,12 +21,12 @@ import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.ITimeProvider
 import com.zennotor.vcc.shared.interaction.InteractionObjectState
 import io.reactivex.exceptions.UndeliverableException
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Singleton
-import jo.Completable
-import jo.RxObservable
+import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable as RxDisposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -50,7 +50,7 @@ class EnhancedCitiInteractionActivityMonitor @Inject constructor(
     lifecycleAppStateComponent: LifecycleAppStateComponent,
     interactionObject: IInteractionObject,
     citiAliveSessionRepository: CitiAliveSessionRepository,
-    interactionStateStream: RxObservable<InteractionObjectState>,
+    interactionStateStream: Observable<InteractionObjectState>,
     citiSettingsProvider: DeploymentSpecificSettingsProvider<CitiDeploymentSpecificClientSettings>,
     timeProvider: ITimeProvider,
     clientApplicationConfigurationProvider: IClientApplicationConfigurationProvider)
@@ -78,7 +78,7 @@ class EnhancedCitiInteractionActivityMonitor @Inject constructor(
     private val activityMonitorDelaySeconds: Int = 2
     private var isTickPending: Boolean = false
 
-    private val schedulingStream: a_2<Boolean> = a_2.L0()
+    private val schedulingStream: BehaviorSubject<Boolean> = BehaviorSubject.create()
 
     init {
         Timber.d("[enhanced citi interaction activity monitor] init")

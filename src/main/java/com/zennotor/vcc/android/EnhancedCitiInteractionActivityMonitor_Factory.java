@@ -16,7 +16,7 @@ import com.zennotor.vcc.shared.interaction.InteractionObjectState;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Builds EnhancedCitiInteractionActivityMonitor from ten providers. Only providers are held, so no
@@ -30,7 +30,7 @@ public final class EnhancedCitiInteractionActivityMonitor_Factory
     private final Provider<LifecycleAppStateComponent> lifecycleAppStateComponentProvider;
     private final Provider<IInteractionObject> interactionObjectProvider;
     private final Provider<CitiAliveSessionRepository> citiAliveSessionRepositoryProvider;
-    private final Provider<q_2<InteractionObjectState>> interactionStateStreamProvider;
+    private final Provider<Observable<InteractionObjectState>> interactionStateStreamProvider;
     private final Provider<DeploymentSpecificSettingsProvider<CitiDeploymentSpecificClientSettings>>
             citiSettingsProvider;
     private final Provider<ITimeProvider> timeProvider;
@@ -47,7 +47,7 @@ public final class EnhancedCitiInteractionActivityMonitor_Factory
             Provider<LifecycleAppStateComponent> lifecycleAppStateComponentProvider,
             Provider<IInteractionObject> interactionObjectProvider,
             Provider<CitiAliveSessionRepository> citiAliveSessionRepositoryProvider,
-            Provider<q_2<InteractionObjectState>> interactionStateStreamProvider,
+            Provider<Observable<InteractionObjectState>> interactionStateStreamProvider,
             Provider<DeploymentSpecificSettingsProvider<CitiDeploymentSpecificClientSettings>>
                     citiSettingsProvider,
             Provider<ITimeProvider> timeProvider,
@@ -75,7 +75,7 @@ public final class EnhancedCitiInteractionActivityMonitor_Factory
             Provider<LifecycleAppStateComponent> lifecycleAppStateComponentProvider,
             Provider<IInteractionObject> interactionObjectProvider,
             Provider<CitiAliveSessionRepository> citiAliveSessionRepositoryProvider,
-            Provider<q_2<InteractionObjectState>> interactionStateStreamProvider,
+            Provider<Observable<InteractionObjectState>> interactionStateStreamProvider,
             Provider<DeploymentSpecificSettingsProvider<CitiDeploymentSpecificClientSettings>>
                     citiSettingsProvider,
             Provider<ITimeProvider> timeProvider,
@@ -104,7 +104,7 @@ public final class EnhancedCitiInteractionActivityMonitor_Factory
             LifecycleAppStateComponent lifecycleAppStateComponent,
             IInteractionObject interactionObject,
             CitiAliveSessionRepository citiAliveSessionRepository,
-            q_2<InteractionObjectState> interactionStateStream,
+            Observable<InteractionObjectState> interactionStateStream,
             DeploymentSpecificSettingsProvider<CitiDeploymentSpecificClientSettings> citiSettings,
             ITimeProvider timeProvider,
             IClientApplicationConfigurationProvider clientApplicationConfigurationProvider) {

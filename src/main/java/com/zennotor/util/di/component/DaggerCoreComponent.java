@@ -809,7 +809,7 @@ import com.zennotor.vcc.shared.statistics.VccStatisticsAggregator_Factory;
 import java.io.File;
 import java.util.concurrent.ThreadFactory;
 import javax.inject.Provider;
-import jo.q_2;
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import okhttp3.OkHttpClient;
 import org.webrtc.PeerConnectionFactory;
@@ -1131,11 +1131,11 @@ public final class DaggerCoreComponent {
     private Provider<AgentInfoService> provideAgentInfoServiceProvider;
 
     /**
-     * Each q_2 field is keyed by its event type, one provider per type except
+     * Each Observable field is keyed by its event type, one provider per type except
      * MediaAvailabilityEvent. A second stream of an existing type needs a distinct field name, and
      * consumers must then pick it by name.
      */
-    private Provider<q_2<ApplicationErrorEvent>> 
+    private Provider<Observable<ApplicationErrorEvent>> 
       provideApplicationErrorEventStreamProvider;
 
     /**
@@ -1154,7 +1154,7 @@ public final class DaggerCoreComponent {
      */
     private Provider<AudioManager> provideAudioManager$libcore_citiProdReleaseProvider;
 
-    private Provider<q_2<AudioOutputChangedEvent>> 
+    private Provider<Observable<AudioOutputChangedEvent>> 
       provideAudioOutputChangedEventStreamProvider;
 
     private Provider<IAudioStreamer> 
@@ -1164,26 +1164,26 @@ public final class DaggerCoreComponent {
 
     private Provider<AvatarsService> provideAvatarsServiceProvider;
 
-    private Provider<q_2<BindChatListenersEvent>> 
+    private Provider<Observable<BindChatListenersEvent>> 
       provideBindChatListenersEventStreamProvider;
 
     private Provider<BrandingRepository> provideBrandingRepositoryProvider;
 
     private Provider<BrandingService> provideBrandingServiceProvider;
 
-    private Provider<q_2<CameraChangedEvent>> 
+    private Provider<Observable<CameraChangedEvent>> 
       provideCameraChangedEventStreamProvider;
 
-    private Provider<q_2<CancelInitializationEvent>> 
+    private Provider<Observable<CancelInitializationEvent>> 
       provideCancelInitializationEventStreamProvider;
 
-    private Provider<q_2<ChangeInteractionTypeEvent>> 
+    private Provider<Observable<ChangeInteractionTypeEvent>> 
       provideChangeInteractionTypeEventStreamProvider;
 
-    private Provider<q_2<ChangeInteractionTypePermissionRequestedEvent>> 
+    private Provider<Observable<ChangeInteractionTypePermissionRequestedEvent>> 
       provideChangeInteractionTypePermissionRequestedEventStreamProvider;
 
-    private Provider<q_2<ChannelErrorEvent>> 
+    private Provider<Observable<ChannelErrorEvent>> 
       provideChannelErrorEventStreamProvider;
 
     private Provider<ChatLinkPreviewRepository> provideChatLinkPreviewRepositoryProvider;
@@ -1192,7 +1192,7 @@ public final class DaggerCoreComponent {
 
     private Provider<ChatService> provideChatServiceProvider;
 
-    private Provider<q_2<CheckPendingMessagesEvent>> 
+    private Provider<Observable<CheckPendingMessagesEvent>> 
       provideCheckPendingMessagesEventStreamProvider;
 
     private Provider<CitiAliveSessionRepository> 
@@ -1207,7 +1207,7 @@ public final class DaggerCoreComponent {
     private Provider<DeploymentSpecificSettingsProvider<CitiDeploymentSpecificClientSettings>> 
       provideCitiSpecificClientSettings$libcore_citiProdReleaseProvider;
 
-    private Provider<q_2<ClientAppSettingsEvent>> 
+    private Provider<Observable<ClientAppSettingsEvent>> 
       provideClientAppSettingsEventStreamProvider;
 
     private Provider<ClientBanRepository> provideClientBanRepositoryProvider;
@@ -1219,7 +1219,7 @@ public final class DaggerCoreComponent {
 
     private Provider<ClientOperationService> provideClientOperationServiceProvider;
 
-    private Provider<q_2<ClientScreenSharingEvent>> 
+    private Provider<Observable<ClientScreenSharingEvent>> 
       provideClientScreenSharingEventStreamProvider;
 
     private Provider<ClientScreenSharingRepository> 
@@ -1228,7 +1228,7 @@ public final class DaggerCoreComponent {
     private Provider<ClientScreenSharingService> 
       provideClientScreenSharingServiceProvider;
 
-    private Provider<q_2<ClientScreenSharingStartEvent>> 
+    private Provider<Observable<ClientScreenSharingStartEvent>> 
       provideClientScreenSharingStartEventStreamProvider;
 
     private Provider<ConfigurationRepository> provideConfigurationRepositoryProvider;
@@ -1237,7 +1237,7 @@ public final class DaggerCoreComponent {
 
     private Provider<ConnectivityProvider> provideConnectivityProvider$libcore_citiProdReleaseProvider;
 
-    private Provider<q_2<ConsultantFileEvent>> 
+    private Provider<Observable<ConsultantFileEvent>> 
       provideConsultantFileEventStreamProvider;
 
     /**
@@ -1258,7 +1258,7 @@ public final class DaggerCoreComponent {
 
     private Provider<CustomerAvatarsService> provideCustomerAvatarsServiceProvider;
 
-    private Provider<q_2<CustomerBanEvent>> 
+    private Provider<Observable<CustomerBanEvent>> 
       provideCustomerBanEventStreamProvider;
 
     private Provider<CustomerChatRepository> provideCustomerChatRepositoryProvider;
@@ -1274,7 +1274,7 @@ public final class DaggerCoreComponent {
     private Provider<CustomerKnowYourCustomerService> 
       provideCustomerKnowYourCustomerServiceProvider;
 
-    private Provider<q_2<CustomerPartyInitializedEvent>> 
+    private Provider<Observable<CustomerPartyInitializedEvent>> 
       provideCustomerPartyInitializedEventStreamProvider;
 
     private Provider<CustomerSessionCallbackRepository> 
@@ -1285,19 +1285,19 @@ public final class DaggerCoreComponent {
 
     private Provider<DataContractSerializer> provideDataContractSerializerProvider;
 
-    private Provider<q_2<DisplaySurveyEvent>> 
+    private Provider<Observable<DisplaySurveyEvent>> 
       provideDisplaySurveyEventStreamProvider;
 
     private Provider<ExecutionIdGenerator> 
       provideExecutionIdGeneratorProvider;
 
-    private Provider<q_2<ExtendKeepAliveEvent>> 
+    private Provider<Observable<ExtendKeepAliveEvent>> 
       provideExtendKeepAliveEventStreamProvider;
 
-    private Provider<q_2<ExtendSessionEvent>> 
+    private Provider<Observable<ExtendSessionEvent>> 
       provideExtendSessionEventStreamProvider;
 
-    private Provider<q_2<ExternalSessionTerminatedEvent>> 
+    private Provider<Observable<ExternalSessionTerminatedEvent>> 
       provideExternalSessionTerminatedEventStreamProvider;
 
     private Provider<FastCustomizationConfig> provideFastCustomizationConfigProvider;
@@ -1345,13 +1345,13 @@ public final class DaggerCoreComponent {
      * by field name, making MediaAvailabilityEvent the one event type with two stream providers
      * here.
      */
-    private Provider<q_2<MediaAvailabilityEvent>> 
+    private Provider<Observable<MediaAvailabilityEvent>> 
       provideIncomingMediaAvailabilityAgentGuestStream$libcore_citiProdReleaseProvider;
 
-    private Provider<q_2<MediaAvailabilityEvent>> 
+    private Provider<Observable<MediaAvailabilityEvent>> 
       provideIncomingMediaAvailabilityAgentHostStream$libcore_citiProdReleaseProvider;
 
-    private Provider<q_2<InitializationLogicEvent>> 
+    private Provider<Observable<InitializationLogicEvent>> 
       provideInitializationLogicEventStreamProvider;
 
     /**
@@ -1361,21 +1361,21 @@ public final class DaggerCoreComponent {
     private Provider<InitializationStateProvider> 
       provideInitializationState$libcore_citiProdReleaseProvider;
 
-    private Provider<q_2<InitializationStateProvider.InitializationStep>> 
+    private Provider<Observable<InitializationStateProvider.InitializationStep>> 
       provideInitializationStepStream$libcore_citiProdReleaseProvider;
 
-    private Provider<q_2<InteractionBeginTransferEvent>> 
+    private Provider<Observable<InteractionBeginTransferEvent>> 
       provideInteractionBeginTransferEventStreamProvider;
 
-    private Provider<q_2<InteractionClosingEvent>> 
+    private Provider<Observable<InteractionClosingEvent>> 
       provideInteractionClosingEventStreamProvider;
 
     private Provider<InteractionConfig> provideInteractionConfigProvider;
 
-    private Provider<q_2<InteractionCreationFailedEvent>> 
+    private Provider<Observable<InteractionCreationFailedEvent>> 
       provideInteractionCreationFailedEventStreamProvider;
 
-    private Provider<q_2<InteractionInitializedEvent>> 
+    private Provider<Observable<InteractionInitializedEvent>> 
       provideInteractionInitializedEventStreamProvider;
 
     private Provider<InteractionOperationsRepository> 
@@ -1393,16 +1393,16 @@ public final class DaggerCoreComponent {
      * InteractionStateChangedEvent, the next carries InteractionObjectState. Subscribing to the
      * wrong one fails to compile rather than silently mixing them.
      */
-    private Provider<q_2<InteractionStateChangedEvent>> 
+    private Provider<Observable<InteractionStateChangedEvent>> 
       provideInteractionStateChangedEventStreamProvider;
 
-    private Provider<q_2<InteractionObjectState>> 
+    private Provider<Observable<InteractionObjectState>> 
       provideInteractionStateStream$libcore_citiProdReleaseProvider;
 
-    private Provider<q_2<InteractionTransferRequestedEvent>> 
+    private Provider<Observable<InteractionTransferRequestedEvent>> 
       provideInteractionTransferRequestedEventStreamProvider;
 
-    private Provider<q_2<InteractionTypeChangedEvent>> 
+    private Provider<Observable<InteractionTypeChangedEvent>> 
       provideInteractionTypeChangedEventStreamProvider;
 
     /**
@@ -1424,7 +1424,7 @@ public final class DaggerCoreComponent {
     private Provider<Boolean> 
       provideIsWcagNewMessageReceivedAnnouncementEnabled$libcore_citiProdReleaseProvider;
 
-    private Provider<q_2<KnowYourCustomerEvent>> 
+    private Provider<Observable<KnowYourCustomerEvent>> 
       provideKnowYourCustomerEventStreamProvider;
 
     private Provider<KnowYourCustomerRepository> provideKnowYourCustomerRepositoryProvider;
@@ -1453,18 +1453,18 @@ public final class DaggerCoreComponent {
      */
     private Provider<String> provideModelId$libcore_citiProdReleaseProvider;
 
-    private Provider<q_2<NotifyRoutingResultEvent>> 
+    private Provider<Observable<NotifyRoutingResultEvent>> 
       provideNotifyRoutingResultEventStreamProvider;
 
-    private Provider<q_2<NumberOfRequestsExceededEvent>> 
+    private Provider<Observable<NumberOfRequestsExceededEvent>> 
       provideNumberOfRequestsExceededEventStreamProvider;
 
     private Provider<OkHttpClient> provideOkHttpClientProvider;
 
-    private Provider<q_2<OnScreenDebugEvent>> 
+    private Provider<Observable<OnScreenDebugEvent>> 
       provideOnScreenDebugEventStreamProvider;
 
-    private Provider<q_2<OnlineLegitimationEvent>> 
+    private Provider<Observable<OnlineLegitimationEvent>> 
       provideOnlineLegitimationEventStreamProvider;
 
     private Provider<OnlineLegitimationRepository> 
@@ -1473,10 +1473,10 @@ public final class DaggerCoreComponent {
     private Provider<OnlineLegitimationService> 
       provideOnlineLegitimationServiceProvider;
 
-    private Provider<q_2<OnlineLegitimationStartRequestEvent>> 
+    private Provider<Observable<OnlineLegitimationStartRequestEvent>> 
       provideOnlineLegitimationStartRequestEventStreamProvider;
 
-    private Provider<q_2<ParticipantInfoUpdatedEvent>> 
+    private Provider<Observable<ParticipantInfoUpdatedEvent>> 
       provideParticipantInfoUpdatedEventStreamProvider;
 
     private Provider<ParticipantsInfoRepository> 
@@ -1486,13 +1486,13 @@ public final class DaggerCoreComponent {
 
     private Provider<SharedPreferences> providePermissionsSharedPreferences$libcore_citiProdReleaseProvider;
 
-    private Provider<q_2<PhoneStateEvent>> 
+    private Provider<Observable<PhoneStateEvent>> 
       providePhoneStateEventStreamProvider;
 
     private Provider<PresentationArrowTranslator> 
       providePresentationArrowTranslator$libcore_citiProdReleaseProvider;
 
-    private Provider<q_2<PresentationEvent>> 
+    private Provider<Observable<PresentationEvent>> 
       providePresentationEventStreamProvider;
     private final CoreComponentImpl coreComponentImpl = this;
 
@@ -1515,12 +1515,12 @@ public final class DaggerCoreComponent {
     private Provider<VccMediaServicesController> vccMediaServicesControllerProvider;
 
     /**
-     * The q_2-typed fields each carry one event type. Each must be kept paired with its own event
+     * The Observable-typed fields each carry one event type. Each must be kept paired with its own event
      * class so that publishers and subscribers of that event resolve to the same stream.
      */
-    private Provider<q_2<ScreenOrientationChangedEvent>> provideScreenOrientationChangedEventStreamProvider;
+    private Provider<Observable<ScreenOrientationChangedEvent>> provideScreenOrientationChangedEventStreamProvider;
 
-    private Provider<q_2<SendWebRtcSignallingDataEvent>> provideSendWebRtcSignallingDataEventStreamProvider;
+    private Provider<Observable<SendWebRtcSignallingDataEvent>> provideSendWebRtcSignallingDataEventStreamProvider;
 
     private Provider<ISafeThreadFactory> provideSafeThreadFactoryProvider;
 
@@ -1540,29 +1540,29 @@ public final class DaggerCoreComponent {
 
     private Provider<RMEngagementModelService> provideRMEngagementModelServiceProvider;
 
-    private Provider<q_2<RemoteLoggerErrorActivityEvent>> provideRemoteLoggerErrorActivityEventStreamProvider;
+    private Provider<Observable<RemoteLoggerErrorActivityEvent>> provideRemoteLoggerErrorActivityEventStreamProvider;
 
     private Provider<Resources> provideResources$libcore_citiProdReleaseProvider;
 
-    private Provider<q_2<RevokeStartClientScreenSharingEvent>> provideRevokeStartClientScreenSharingEventStreamProvider;
+    private Provider<Observable<RevokeStartClientScreenSharingEvent>> provideRevokeStartClientScreenSharingEventStreamProvider;
 
-    private Provider<q_2<RoomActivePartiesCollectionChangedEvent>> provideRoomActivePartiesCollectionChangedEventStreamProvider;
+    private Provider<Observable<RoomActivePartiesCollectionChangedEvent>> provideRoomActivePartiesCollectionChangedEventStreamProvider;
 
-    private Provider<q_2<SecondInteractionConnectedEvent>> provideSecondInteractionConnectedEventStreamProvider;
+    private Provider<Observable<SecondInteractionConnectedEvent>> provideSecondInteractionConnectedEventStreamProvider;
 
     private Provider<SelectiveRecordingRepository> provideSelectiveRecordingRepositoryProvider;
 
     private Provider<SelectiveRecordingService> provideSelectiveRecordingServiceProvider;
 
-    private Provider<q_2<SelectiveRecordingStateEvent>> provideSelectiveRecordingStateEventStreamProvider;
+    private Provider<Observable<SelectiveRecordingStateEvent>> provideSelectiveRecordingStateEventStreamProvider;
 
-    private Provider<q_2<SelectiveRecordingSwitchEvent>> provideSelectiveRecordingSwitchEventStreamProvider;
+    private Provider<Observable<SelectiveRecordingSwitchEvent>> provideSelectiveRecordingSwitchEventStreamProvider;
 
-    private Provider<q_2<SendFileStartedDtoEvent>> provideSendFileStartedDTOStreamProvider;
+    private Provider<Observable<SendFileStartedDtoEvent>> provideSendFileStartedDTOStreamProvider;
 
-    private Provider<q_2<SessionExpiredEvent>> provideSessionExpiredEventStreamProvider;
+    private Provider<Observable<SessionExpiredEvent>> provideSessionExpiredEventStreamProvider;
 
-    private Provider<q_2<SessionInitializationFailedEvent>> provideSessionInitializationFailedEventStreamProvider;
+    private Provider<Observable<SessionInitializationFailedEvent>> provideSessionInitializationFailedEventStreamProvider;
 
     private Provider<SurveyOperationRepository> provideSurveyOperationRepositoryProvider;
 
@@ -1576,9 +1576,9 @@ public final class DaggerCoreComponent {
 
     private Provider<TimeSynchronizationService> provideTimeSynchronizationServiceProvider;
 
-    private Provider<q_2<InteractionWillNotBeCreatedEvent>> provideUnregisteredSessionInitializedStreamProvider;
+    private Provider<Observable<InteractionWillNotBeCreatedEvent>> provideUnregisteredSessionInitializedStreamProvider;
 
-    private Provider<q_2<UploadFileFinishedEvent>> provideUploadFileFinishedEventStreamProvider;
+    private Provider<Observable<UploadFileFinishedEvent>> provideUploadFileFinishedEventStreamProvider;
 
     private Provider<ExitActionsNavigator> provideUserExitActionsController$libcore_citiProdReleaseProvider;
 
@@ -1987,7 +1987,7 @@ public final class DaggerCoreComponent {
       // of the media services controller below.
       Provider interactionEventAggregatorProvider1;
       Provider eventAggregatorProvider = interactionEventAggregatorProvider1 = this.interactionEventAggregatorProvider;
-      Provider<q_2<InteractionStateChangedEvent>> provideInteractionStateChangedEventStreamProvider = this.provideInteractionStateChangedEventStreamProvider;
+      Provider<Observable<InteractionStateChangedEvent>> provideInteractionStateChangedEventStreamProvider = this.provideInteractionStateChangedEventStreamProvider;
       Provider<LivebankMediaChannelsAggregator> livebankMediaChannelsAggregatorProvider = this.livebankMediaChannelsAggregatorProvider;
       Provider<InteractionObject> interactionObjectProvider = this.interactionObjectProvider;
       Provider<DataContractSerializer> provideDataContractSerializerProvider = this.provideDataContractSerializerProvider;
@@ -2877,7 +2877,7 @@ public final class DaggerCoreComponent {
      * Stream of application error events, read from its field on each call.
      */
     @Override
-    public q_2<ApplicationErrorEvent> applicationErrorEvent() {
+    public Observable<ApplicationErrorEvent> applicationErrorEvent() {
       DaggerCoreComponent.CoreComponentImpl coreComponentImpl = this;
 
       return coreComponentImpl.provideApplicationErrorEventStreamProvider.get();
@@ -2962,7 +2962,7 @@ public final class DaggerCoreComponent {
      * Stream of audio output change events, read from its field on each call.
      */
     @Override
-    public q_2<AudioOutputChangedEvent> audioOutputChangedEventStream() {
+    public Observable<AudioOutputChangedEvent> audioOutputChangedEventStream() {
       DaggerCoreComponent.CoreComponentImpl coreComponentImpl = this;
 
       return coreComponentImpl.provideAudioOutputChangedEventStreamProvider.get();
@@ -3043,7 +3043,7 @@ public final class DaggerCoreComponent {
      * Stream of chat listener binding events, read from its field on each call.
      */
     @Override
-    public q_2<BindChatListenersEvent> bindChatListenersEventStream() {
+    public Observable<BindChatListenersEvent> bindChatListenersEventStream() {
       DaggerCoreComponent.CoreComponentImpl coreComponentImpl = this;
 
       return coreComponentImpl.provideBindChatListenersEventStreamProvider.get();
@@ -3085,7 +3085,7 @@ public final class DaggerCoreComponent {
         }
 
         @Override
-        public q_2<CameraChangedEvent> cameraChangedEventStream() {
+        public Observable<CameraChangedEvent> cameraChangedEventStream() {
             return provideCameraChangedEventStreamProvider.get();
         }
 
@@ -3095,22 +3095,22 @@ public final class DaggerCoreComponent {
         }
 
         @Override
-        public q_2<CancelInitializationEvent> cancelInitializationEventStream() {
+        public Observable<CancelInitializationEvent> cancelInitializationEventStream() {
             return provideCancelInitializationEventStreamProvider.get();
         }
 
         @Override
-        public q_2<ChangeInteractionTypeEvent> changeInteractionTypeEventStream() {
+        public Observable<ChangeInteractionTypeEvent> changeInteractionTypeEventStream() {
             return provideChangeInteractionTypeEventStreamProvider.get();
         }
 
         @Override
-        public q_2<ChangeInteractionTypePermissionRequestedEvent> changeInteractionTypePermissionRequestedEventStream() {
+        public Observable<ChangeInteractionTypePermissionRequestedEvent> changeInteractionTypePermissionRequestedEventStream() {
             return provideChangeInteractionTypePermissionRequestedEventStreamProvider.get();
         }
 
         @Override
-        public q_2<ChannelErrorEvent> channelErrorEventStream() {
+        public Observable<ChannelErrorEvent> channelErrorEventStream() {
             return provideChannelErrorEventStreamProvider.get();
         }
 
@@ -3216,7 +3216,7 @@ public final class DaggerCoreComponent {
         }
 
         @Override
-        public q_2<ClientAppSettingsEvent> clientAppSettingsEventStream() {
+        public Observable<ClientAppSettingsEvent> clientAppSettingsEventStream() {
             return provideClientAppSettingsEventStreamProvider.get();
         }
 
@@ -3226,7 +3226,7 @@ public final class DaggerCoreComponent {
         }
 
         @Override
-        public q_2<ClientScreenSharingEvent> clientScreenSharingEventStream() {
+        public Observable<ClientScreenSharingEvent> clientScreenSharingEventStream() {
             return provideClientScreenSharingEventStreamProvider.get();
         }
 
@@ -3270,7 +3270,7 @@ public final class DaggerCoreComponent {
         }
 
         @Override
-        public q_2<ConsultantFileEvent> consultantFileEventStream() {
+        public Observable<ConsultantFileEvent> consultantFileEventStream() {
             return provideConsultantFileEventStreamProvider.get();
         }
 
@@ -3283,7 +3283,7 @@ public final class DaggerCoreComponent {
         }
 
         @Override
-        public q_2<CustomerPartyInitializedEvent> customerPartyInitializedEventStream() {
+        public Observable<CustomerPartyInitializedEvent> customerPartyInitializedEventStream() {
             return provideCustomerPartyInitializedEventStreamProvider.get();
         }
 
@@ -3293,7 +3293,7 @@ public final class DaggerCoreComponent {
         }
 
         @Override
-        public q_2<DisplaySurveyEvent> displaySurveyEventStream() {
+        public Observable<DisplaySurveyEvent> displaySurveyEventStream() {
             return provideDisplaySurveyEventStreamProvider.get();
         }
 
@@ -3303,12 +3303,12 @@ public final class DaggerCoreComponent {
         }
 
         @Override
-        public q_2<ExtendKeepAliveEvent> extendKeepAliveEventStream() {
+        public Observable<ExtendKeepAliveEvent> extendKeepAliveEventStream() {
             return provideExtendKeepAliveEventStreamProvider.get();
         }
 
         @Override
-        public q_2<ExtendSessionEvent> extendSessionEventStream() {
+        public Observable<ExtendSessionEvent> extendSessionEventStream() {
             return provideExtendSessionEventStreamProvider.get();
         }
 
@@ -3318,7 +3318,7 @@ public final class DaggerCoreComponent {
         }
 
         @Override
-        public q_2<ExternalSessionTerminatedEvent> externalSessionTerminatedEventStream() {
+        public Observable<ExternalSessionTerminatedEvent> externalSessionTerminatedEventStream() {
             return provideExternalSessionTerminatedEventStreamProvider.get();
         }
 
@@ -3392,7 +3392,7 @@ public final class DaggerCoreComponent {
         }
 
         @Override
-        public q_2<InitializationLogicEvent> initializationLogicEventStream() {
+        public Observable<InitializationLogicEvent> initializationLogicEventStream() {
             return provideInitializationLogicEventStreamProvider.get();
         }
 
@@ -3406,7 +3406,7 @@ public final class DaggerCoreComponent {
         public void inject(NioClient client) {}
 
         @Override
-        public q_2<InteractionBeginTransferEvent> interactionBeginTransferEventStream() {
+        public Observable<InteractionBeginTransferEvent> interactionBeginTransferEventStream() {
             return provideInteractionBeginTransferEventStreamProvider.get();
         }
 
@@ -3421,7 +3421,7 @@ public final class DaggerCoreComponent {
     }
 
     @Override
-    public q_2<InteractionClosingEvent> interactionClosingEventStream() {
+    public Observable<InteractionClosingEvent> interactionClosingEventStream() {
       return provideInteractionClosingEventStreamProvider.get();
     }
 
@@ -3442,7 +3442,7 @@ public final class DaggerCoreComponent {
     }
 
     @Override
-    public q_2<InteractionCreationFailedEvent> interactionCreationFailedEventStream() {
+    public Observable<InteractionCreationFailedEvent> interactionCreationFailedEventStream() {
       return provideInteractionCreationFailedEventStreamProvider.get();
     }
 
@@ -3457,7 +3457,7 @@ public final class DaggerCoreComponent {
     }
 
     @Override
-    public q_2<InteractionInitializedEvent> interactionInitializedEventStream() {
+    public Observable<InteractionInitializedEvent> interactionInitializedEventStream() {
       return provideInteractionInitializedEventStreamProvider.get();
     }
 
@@ -3482,25 +3482,25 @@ public final class DaggerCoreComponent {
     }
 
     @Override
-    public q_2<InteractionObjectState> interactionObjectStateStream() {
+    public Observable<InteractionObjectState> interactionObjectStateStream() {
       // The state provider's current value is read on every call and handed with the module to the
       // stream factory. Two calls can each produce a stream built from a separate get() result.
       return BaseCoreModule_ProvideInteractionStateStream$libcore_citiProdReleaseFactory.provideInteractionStateStream$libcore_citiProdRelease(coreModule, livebankInteractionStateProvider.get());
     }
 
     @Override
-    public q_2<InteractionStateChangedEvent> interactionStateChangedEventStream() {
+    public Observable<InteractionStateChangedEvent> interactionStateChangedEventStream() {
       return provideInteractionStateChangedEventStreamProvider.get();
     }
 
     @Override
-    public q_2<InteractionTransferRequestedEvent> interactionTransferRequestedEventStream(
+    public Observable<InteractionTransferRequestedEvent> interactionTransferRequestedEventStream(
         ) {
       return provideInteractionTransferRequestedEventStreamProvider.get();
     }
 
     @Override
-    public q_2<InteractionTypeChangedEvent> interactionTypeChangedEventStream() {
+    public Observable<InteractionTypeChangedEvent> interactionTypeChangedEventStream() {
       return provideInteractionTypeChangedEventStreamProvider.get();
     }
 
@@ -3510,7 +3510,7 @@ public final class DaggerCoreComponent {
     }
 
     @Override
-    public q_2<InteractionWillNotBeCreatedEvent> interactionWillNotBeCreatedEventStream(
+    public Observable<InteractionWillNotBeCreatedEvent> interactionWillNotBeCreatedEventStream(
         ) {
       // The stream comes from the field named for the unregistered-session stream. The accessor
       // name and the field name differ, so keep them paired when renaming either one.
@@ -3579,12 +3579,12 @@ public final class DaggerCoreComponent {
     }
 
     @Override
-    public q_2<NotifyRoutingResultEvent> notifyRoutingResultEventStream() {
+    public Observable<NotifyRoutingResultEvent> notifyRoutingResultEventStream() {
       return provideNotifyRoutingResultEventStreamProvider.get();
     }
 
     @Override
-    public q_2<NumberOfRequestsExceededEvent> numberOfRequestsExceededEventStream() {
+    public Observable<NumberOfRequestsExceededEvent> numberOfRequestsExceededEventStream() {
       return provideNumberOfRequestsExceededEventStreamProvider.get();
     }
 
@@ -3599,7 +3599,7 @@ public final class DaggerCoreComponent {
     }
 
     @Override
-    public q_2<OnScreenDebugEvent> onScreenDebugEventStream() {
+    public Observable<OnScreenDebugEvent> onScreenDebugEventStream() {
       return provideOnScreenDebugEventStreamProvider.get();
     }
 
@@ -3609,18 +3609,18 @@ public final class DaggerCoreComponent {
     }
 
     @Override
-    public q_2<OnlineLegitimationEvent> onlineLegitimationEventStream() {
+    public Observable<OnlineLegitimationEvent> onlineLegitimationEventStream() {
       return provideOnlineLegitimationEventStreamProvider.get();
     }
 
     @Override
-    public q_2<OnlineLegitimationStartRequestEvent> onlineLegitimationStartRequestEventStream(
+    public Observable<OnlineLegitimationStartRequestEvent> onlineLegitimationStartRequestEventStream(
         ) {
       return provideOnlineLegitimationStartRequestEventStreamProvider.get();
     }
 
     @Override
-    public q_2<ParticipantInfoUpdatedEvent> participantInfoUpdatedEventStream() {
+    public Observable<ParticipantInfoUpdatedEvent> participantInfoUpdatedEventStream() {
       return provideParticipantInfoUpdatedEventStreamProvider.get();
     }
 
@@ -3638,7 +3638,7 @@ public final class DaggerCoreComponent {
     }
 
     @Override
-    public q_2<PhoneStateEvent> phoneStateEventStream() {
+    public Observable<PhoneStateEvent> phoneStateEventStream() {
       return providePhoneStateEventStreamProvider.get();
     }
 
@@ -3672,7 +3672,7 @@ public final class DaggerCoreComponent {
     }
 
     @Override
-    public q_2<PresentationEvent> presentationEventStream() {
+    public Observable<PresentationEvent> presentationEventStream() {
       return providePresentationEventStreamProvider.get();
     }
 
@@ -3703,7 +3703,7 @@ public final class DaggerCoreComponent {
     }
 
     @Override
-    public q_2<RemoteLoggerErrorActivityEvent> remoteLoggerErrorActivityEventStream() {
+    public Observable<RemoteLoggerErrorActivityEvent> remoteLoggerErrorActivityEventStream() {
       return provideRemoteLoggerErrorActivityEventStreamProvider.get();
     }
 
@@ -3713,7 +3713,7 @@ public final class DaggerCoreComponent {
     }
 
     @Override
-    public q_2<RoomActivePartiesCollectionChangedEvent> roomActivePartiesCollectionChangedEventStream(
+    public Observable<RoomActivePartiesCollectionChangedEvent> roomActivePartiesCollectionChangedEventStream(
         ) {
       return provideRoomActivePartiesCollectionChangedEventStreamProvider.get();
     }
@@ -3733,7 +3733,7 @@ public final class DaggerCoreComponent {
     }
 
     @Override
-    public q_2<ScreenOrientationChangedEvent> screenOrientationChangedEventStream() {
+    public Observable<ScreenOrientationChangedEvent> screenOrientationChangedEventStream() {
       return provideScreenOrientationChangedEventStreamProvider.get();
     }
 
@@ -3751,7 +3751,7 @@ public final class DaggerCoreComponent {
     }
 
     @Override
-    public q_2<SecondInteractionConnectedEvent> secondInteractionConnectedEventStream() {
+    public Observable<SecondInteractionConnectedEvent> secondInteractionConnectedEventStream() {
       return provideSecondInteractionConnectedEventStreamProvider.get();
     }
 
@@ -3761,22 +3761,22 @@ public final class DaggerCoreComponent {
     }
 
     @Override
-    public q_2<SelectiveRecordingSwitchEvent> selectiveRecordingSwitchEventStream() {
+    public Observable<SelectiveRecordingSwitchEvent> selectiveRecordingSwitchEventStream() {
       return provideSelectiveRecordingSwitchEventStreamProvider.get();
     }
 
     @Override
-    public q_2<SendFileStartedDtoEvent> sendFileStartedDTOStream() {
+    public Observable<SendFileStartedDtoEvent> sendFileStartedDTOStream() {
       return provideSendFileStartedDTOStreamProvider.get();
     }
 
         @Override
-        public q_2<SendWebRtcSignallingDataEvent> sendWebRtcSignallingDataEventStream() {
+        public Observable<SendWebRtcSignallingDataEvent> sendWebRtcSignallingDataEventStream() {
             return provideSendWebRtcSignallingDataEventStreamProvider.get();
         }
 
         @Override
-        public q_2<SessionExpiredEvent> sessionExpiredEventStream() {
+        public Observable<SessionExpiredEvent> sessionExpiredEventStream() {
             return provideSessionExpiredEventStreamProvider.get();
         }
 
@@ -3786,7 +3786,7 @@ public final class DaggerCoreComponent {
         }
 
         @Override
-        public q_2<SessionInitializationFailedEvent> sessionInitializationFailedEventStream(
+        public Observable<SessionInitializationFailedEvent> sessionInitializationFailedEventStream(
         ) {
             return provideSessionInitializationFailedEventStreamProvider.get();
         }
@@ -3853,7 +3853,7 @@ public final class DaggerCoreComponent {
         }
 
         @Override
-        public q_2<UploadFileFinishedEvent> uploadFileFinishedEventStream() {
+        public Observable<UploadFileFinishedEvent> uploadFileFinishedEventStream() {
             return provideUploadFileFinishedEventStreamProvider.get();
         }
 

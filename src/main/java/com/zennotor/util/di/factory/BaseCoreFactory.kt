@@ -51,7 +51,7 @@ import com.zennotor.vcc.shared.media.video.WebrtcVideoPlayer
 import com.zennotor.vcc.shared.media.video.WebrtcVideoStreamer
 import com.zennotor.vcc.shared.statistics.IVccStatisticsAggregator
 import java.util.concurrent.ThreadFactory
-import jo.q_2
+import io.reactivex.Observable
 
 /**
  * Open defaults for feature flags and media implementations; subclasses such as CoreFactory
@@ -173,7 +173,7 @@ open class BaseCoreFactory {
         statisticsAggregator: IVccStatisticsAggregator,
         videoSynchronizationLogic: IVideoSynchronizationLogic,
         threadFactory: ThreadFactory,
-        screenOrientationChangedEventStream: q_2<ScreenOrientationChangedEvent>,
+        screenOrientationChangedEventStream: Observable<ScreenOrientationChangedEvent>,
         mediaRepository: MediaRepository,
         interactionObject: IInteractionObject,
         webRtcController: WebRtcController,
@@ -211,8 +211,8 @@ open class BaseCoreFactory {
         cameraProvider: ICameraProvider,
         videoPreviewRenderer: IVideoPreviewRenderer,
         threadFactory: ThreadFactory,
-        cameraChangedEventStream: q_2<CameraChangedEvent>,
-        screenOrientationChangedEventStream: q_2<ScreenOrientationChangedEvent>,
+        cameraChangedEventStream: Observable<CameraChangedEvent>,
+        screenOrientationChangedEventStream: Observable<ScreenOrientationChangedEvent>,
         vp8ConfigurationProvider: IVp8ConfigurationProvider,
         interactionObject: IInteractionObject,
         webRtcController: WebRtcController,

@@ -101,7 +101,7 @@ import java.lang.reflect.Type
 import java.util.concurrent.ThreadFactory
 import javax.inject.Named
 import javax.inject.Singleton
-import jo.q_2
+import io.reactivex.Observable
 import io.reactivex.Scheduler
 import okhttp3.OkHttpClient
 import org.webrtc.PeerConnectionFactory
@@ -306,14 +306,14 @@ open class BaseCoreModule: BaseServicesCoreModule {
     @Named("incoming_media_availability_agent_guest_stream")
     @Singleton
     @JvmName("provideIncomingMediaAvailabilityAgentGuestStream\$libcore_citiProdRelease")
-    internal fun provideIncomingMediaAvailabilityAgentGuestStream(mediaServicesController: VccMediaServicesController): q_2<MediaAvailabilityEvent> {
+    internal fun provideIncomingMediaAvailabilityAgentGuestStream(mediaServicesController: VccMediaServicesController): Observable<MediaAvailabilityEvent> {
         return mediaServicesController.getIncomingMediaAvailabilityAgentGuestStream()
     }
 
     @Named("incoming_media_availability_agent_host_stream")
     @Singleton
     @JvmName("provideIncomingMediaAvailabilityAgentHostStream\$libcore_citiProdRelease")
-    internal fun provideIncomingMediaAvailabilityAgentHostStream(mediaServicesController: VccMediaServicesController): q_2<MediaAvailabilityEvent> {
+    internal fun provideIncomingMediaAvailabilityAgentHostStream(mediaServicesController: VccMediaServicesController): Observable<MediaAvailabilityEvent> {
         return mediaServicesController.getIncomingMediaAvailabilityAgentHostStream()
     }
 
@@ -324,7 +324,7 @@ open class BaseCoreModule: BaseServicesCoreModule {
     }
 
     @JvmName("provideInitializationStepStream\$libcore_citiProdRelease")
-    internal fun provideInitializationStepStream(initializationStateProvider: InitializationStateProvider): q_2<InitializationStateProvider.InitializationStep> {
+    internal fun provideInitializationStepStream(initializationStateProvider: InitializationStateProvider): Observable<InitializationStateProvider.InitializationStep> {
         return initializationStateProvider.initializationStepStream
     }
 
@@ -333,7 +333,7 @@ open class BaseCoreModule: BaseServicesCoreModule {
     }
 
     @JvmName("provideInteractionStateStream\$libcore_citiProdRelease")
-    internal fun provideInteractionStateStream(interactionStateProvider: InteractionStateProvider): q_2<InteractionObjectState> {
+    internal fun provideInteractionStateStream(interactionStateProvider: InteractionStateProvider): Observable<InteractionObjectState> {
         return interactionStateProvider.stateStream
     }
 
@@ -501,7 +501,7 @@ open class BaseCoreModule: BaseServicesCoreModule {
 
     @Named("video_agent_guest_player")
     @Singleton
-    fun provideVideoAgentGuestPlayer(statisticsAggregator: IVccStatisticsAggregator, videoSynchronizationLogic: IVideoSynchronizationLogic, threadFactory: ThreadFactory, screenOrientationChangedEventStream: q_2<ScreenOrientationChangedEvent>, mediaRepository: MediaRepository, interactionObject: IInteractionObject, webRtcController: WebRtcController): IVideoPlayer {
+    fun provideVideoAgentGuestPlayer(statisticsAggregator: IVccStatisticsAggregator, videoSynchronizationLogic: IVideoSynchronizationLogic, threadFactory: ThreadFactory, screenOrientationChangedEventStream: Observable<ScreenOrientationChangedEvent>, mediaRepository: MediaRepository, interactionObject: IInteractionObject, webRtcController: WebRtcController): IVideoPlayer {
         // Same pairing as the audio players: the guest and host video players differ only in
         // qualifier and trailing tag.
         return coreFactory.provideVideoPlayer(statisticsAggregator, videoSynchronizationLogic, threadFactory, screenOrientationChangedEventStream, mediaRepository, interactionObject, webRtcController, "aII")
@@ -509,13 +509,13 @@ open class BaseCoreModule: BaseServicesCoreModule {
 
     @Named("video_agent_host_player")
     @Singleton
-    fun provideVideoAgentHostPlayer(statisticsAggregator: IVccStatisticsAggregator, videoSynchronizationLogic: IVideoSynchronizationLogic, threadFactory: ThreadFactory, screenOrientationChangedEventStream: q_2<ScreenOrientationChangedEvent>, mediaRepository: MediaRepository, interactionObject: IInteractionObject, webRtcController: WebRtcController): IVideoPlayer {
+    fun provideVideoAgentHostPlayer(statisticsAggregator: IVccStatisticsAggregator, videoSynchronizationLogic: IVideoSynchronizationLogic, threadFactory: ThreadFactory, screenOrientationChangedEventStream: Observable<ScreenOrientationChangedEvent>, mediaRepository: MediaRepository, interactionObject: IInteractionObject, webRtcController: WebRtcController): IVideoPlayer {
         return coreFactory.provideVideoPlayer(statisticsAggregator, videoSynchronizationLogic, threadFactory, screenOrientationChangedEventStream, mediaRepository, interactionObject, webRtcController, "a")
     }
 
     @Singleton
     @JvmName("provideVideoStreamer\$libcore_citiProdRelease")
-    internal fun provideVideoStreamer(context: Context, mediaChannelsAggregator: MediaChannelsAggregator, videoStreamingConfig: IVideoStreamingConfig, dataContractSerializer: DataContractSerializer, statisticsAggregator: IVccStatisticsAggregator, cameraProvider: ICameraProvider, videoPreviewRenderer: IVideoPreviewRenderer, threadFactory: ThreadFactory, cameraChangedEventStream: q_2<CameraChangedEvent>, screenOrientationChangedEventStream: q_2<ScreenOrientationChangedEvent>, vp8ConfigurationProvider: IVp8ConfigurationProvider, interactionObject: IInteractionObject, webRtcController: WebRtcController, clientApplicationConfigurationProvider: IClientApplicationConfigurationProvider, permissionsComponent: PermissionsComponent): IVideoStreamer {
+    internal fun provideVideoStreamer(context: Context, mediaChannelsAggregator: MediaChannelsAggregator, videoStreamingConfig: IVideoStreamingConfig, dataContractSerializer: DataContractSerializer, statisticsAggregator: IVccStatisticsAggregator, cameraProvider: ICameraProvider, videoPreviewRenderer: IVideoPreviewRenderer, threadFactory: ThreadFactory, cameraChangedEventStream: Observable<CameraChangedEvent>, screenOrientationChangedEventStream: Observable<ScreenOrientationChangedEvent>, vp8ConfigurationProvider: IVp8ConfigurationProvider, interactionObject: IInteractionObject, webRtcController: WebRtcController, clientApplicationConfigurationProvider: IClientApplicationConfigurationProvider, permissionsComponent: PermissionsComponent): IVideoStreamer {
         return coreFactory.provideVideoStreamer(context, mediaChannelsAggregator, videoStreamingConfig, dataContractSerializer, statisticsAggregator, cameraProvider, videoPreviewRenderer, threadFactory, cameraChangedEventStream, screenOrientationChangedEventStream, vp8ConfigurationProvider, interactionObject, webRtcController, clientApplicationConfigurationProvider, permissionsComponent)
     }
 

@@ -8,13 +8,13 @@ import com.zennotor.vcc.android.events.av.MediaAvailabilityEvent;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
- * Exposes the guest-side media availability stream as q_2<MediaAvailabilityEvent>, built by the
+ * Exposes the guest-side media availability stream as Observable<MediaAvailabilityEvent>, built by the
  * module from the VccMediaServicesController.
  */
-public final class BaseCoreModule_ProvideIncomingMediaAvailabilityAgentGuestStream$libcore_citiProdReleaseFactory implements d_2<q_2<MediaAvailabilityEvent>> {
+public final class BaseCoreModule_ProvideIncomingMediaAvailabilityAgentGuestStream$libcore_citiProdReleaseFactory implements d_2<Observable<MediaAvailabilityEvent>> {
   private final BaseCoreModule module;
 
   private final Provider<VccMediaServicesController> mediaServicesControllerProvider;
@@ -27,7 +27,7 @@ public final class BaseCoreModule_ProvideIncomingMediaAvailabilityAgentGuestStre
   }
 
   @Override
-  public q_2<MediaAvailabilityEvent> get() {
+  public Observable<MediaAvailabilityEvent> get() {
     // Each get() asks the module again. Two calls may therefore yield separate stream objects
     // unless the module returns a shared one.
     return provideIncomingMediaAvailabilityAgentGuestStream$libcore_citiProdRelease(module, mediaServicesControllerProvider.get());
@@ -42,7 +42,7 @@ public final class BaseCoreModule_ProvideIncomingMediaAvailabilityAgentGuestStre
   /**
    * Mirrors the host-stream factory. Only the module method differs.
    */
-  public static q_2<MediaAvailabilityEvent> provideIncomingMediaAvailabilityAgentGuestStream$libcore_citiProdRelease(
+  public static Observable<MediaAvailabilityEvent> provideIncomingMediaAvailabilityAgentGuestStream$libcore_citiProdRelease(
       BaseCoreModule instance,
       VccMediaServicesController mediaServicesController) {
     return Preconditions.ensureNotNull(instance.provideIncomingMediaAvailabilityAgentGuestStream$libcore_citiProdRelease(mediaServicesController));

@@ -8,13 +8,13 @@ import com.zennotor.vcc.android.events.av.MediaAvailabilityEvent;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Host-side counterpart of the guest stream factory. It has the same controller dependency but
  * calls a different module method.
  */
-public final class BaseCoreModule_ProvideIncomingMediaAvailabilityAgentHostStream$libcore_citiProdReleaseFactory implements d_2<q_2<MediaAvailabilityEvent>> {
+public final class BaseCoreModule_ProvideIncomingMediaAvailabilityAgentHostStream$libcore_citiProdReleaseFactory implements d_2<Observable<MediaAvailabilityEvent>> {
   private final BaseCoreModule module;
 
   private final Provider<VccMediaServicesController> mediaServicesControllerProvider;
@@ -27,7 +27,7 @@ public final class BaseCoreModule_ProvideIncomingMediaAvailabilityAgentHostStrea
   }
 
   @Override
-  public q_2<MediaAvailabilityEvent> get() {
+  public Observable<MediaAvailabilityEvent> get() {
     // The controller is resolved before the module call on every get(). Nothing is cached in this
     // class.
     return provideIncomingMediaAvailabilityAgentHostStream$libcore_citiProdRelease(module, mediaServicesControllerProvider.get());
@@ -42,7 +42,7 @@ public final class BaseCoreModule_ProvideIncomingMediaAvailabilityAgentHostStrea
   /**
    * Static form for callers that already hold a controller, bypassing the Provider.
    */
-  public static q_2<MediaAvailabilityEvent> provideIncomingMediaAvailabilityAgentHostStream$libcore_citiProdRelease(
+  public static Observable<MediaAvailabilityEvent> provideIncomingMediaAvailabilityAgentHostStream$libcore_citiProdRelease(
       BaseCoreModule instance,
       VccMediaServicesController mediaServicesController) {
     return Preconditions.ensureNotNull(instance.provideIncomingMediaAvailabilityAgentHostStream$libcore_citiProdRelease(mediaServicesController));

@@ -7,13 +7,13 @@ import com.zennotor.vcc.android.components.initializing.state.InitializationStat
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
- * Turns an InitializationStateProvider into a q_2 of InitializationStep values by handing it to
+ * Turns an InitializationStateProvider into an Observable of InitializationStep values by handing it to
  * the module.
  */
-public final class BaseCoreModule_ProvideInitializationStepStream$libcore_citiProdReleaseFactory implements d_2<q_2<InitializationStateProvider.InitializationStep>> {
+public final class BaseCoreModule_ProvideInitializationStepStream$libcore_citiProdReleaseFactory implements d_2<Observable<InitializationStateProvider.InitializationStep>> {
   private final BaseCoreModule module;
 
   private final Provider<InitializationStateProvider> initializationStateProvider;
@@ -26,7 +26,7 @@ public final class BaseCoreModule_ProvideInitializationStepStream$libcore_citiPr
   }
 
   @Override
-  public q_2<InitializationStateProvider.InitializationStep> get() {
+  public Observable<InitializationStateProvider.InitializationStep> get() {
     // The state provider is fetched through the Provider on every call. Whether other consumers
     // see the same instance is decided by how that binding is set up.
     return provideInitializationStepStream$libcore_citiProdRelease(module, initializationStateProvider.get());
@@ -38,7 +38,7 @@ public final class BaseCoreModule_ProvideInitializationStepStream$libcore_citiPr
     return new BaseCoreModule_ProvideInitializationStepStream$libcore_citiProdReleaseFactory(module, initializationStateProvider);
   }
 
-  public static q_2<InitializationStateProvider.InitializationStep> provideInitializationStepStream$libcore_citiProdRelease(
+  public static Observable<InitializationStateProvider.InitializationStep> provideInitializationStepStream$libcore_citiProdRelease(
       BaseCoreModule instance, InitializationStateProvider initializationStateProvider) {
     return Preconditions.ensureNotNull(instance.provideInitializationStepStream$libcore_citiProdRelease(initializationStateProvider));
   }

@@ -8,13 +8,13 @@ import com.zennotor.vcc.shared.interaction.InteractionObjectState;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Exposes the InteractionObjectState stream that the module builds from an
  * InteractionStateProvider.
  */
-public final class BaseCoreModule_ProvideInteractionStateStream$libcore_citiProdReleaseFactory implements d_2<q_2<InteractionObjectState>> {
+public final class BaseCoreModule_ProvideInteractionStateStream$libcore_citiProdReleaseFactory implements d_2<Observable<InteractionObjectState>> {
   private final BaseCoreModule module;
 
   private final Provider<InteractionStateProvider> interactionStateProvider;
@@ -27,7 +27,7 @@ public final class BaseCoreModule_ProvideInteractionStateStream$libcore_citiProd
   }
 
   @Override
-  public q_2<InteractionObjectState> get() {
+  public Observable<InteractionObjectState> get() {
     // The state provider is requested on every get(), before the module runs. An exception there
     // ends the call before any stream is built.
     return provideInteractionStateStream$libcore_citiProdRelease(module, interactionStateProvider.get());
@@ -39,7 +39,7 @@ public final class BaseCoreModule_ProvideInteractionStateStream$libcore_citiProd
     return new BaseCoreModule_ProvideInteractionStateStream$libcore_citiProdReleaseFactory(module, interactionStateProvider);
   }
 
-  public static q_2<InteractionObjectState> provideInteractionStateStream$libcore_citiProdRelease(
+  public static Observable<InteractionObjectState> provideInteractionStateStream$libcore_citiProdRelease(
       BaseCoreModule instance, InteractionStateProvider interactionStateProvider) {
     return Preconditions.ensureNotNull(instance.provideInteractionStateStream$libcore_citiProdRelease(interactionStateProvider));
   }

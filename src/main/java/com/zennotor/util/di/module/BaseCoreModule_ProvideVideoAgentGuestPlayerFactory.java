@@ -15,7 +15,7 @@ import java.util.concurrent.ThreadFactory;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Factory for the guest IVideoPlayer. It takes the same eight inputs, in the same order, as
@@ -28,7 +28,7 @@ public final class BaseCoreModule_ProvideVideoAgentGuestPlayerFactory implements
   private final Provider<IVccStatisticsAggregator> statisticsAggregatorProvider;
   private final Provider<IVideoSynchronizationLogic> videoSynchronizationLogicProvider;
   private final Provider<ThreadFactory> threadFactoryProvider;
-  private final Provider<q_2<ScreenOrientationChangedEvent>> screenOrientationChangedEventStreamProvider;
+  private final Provider<Observable<ScreenOrientationChangedEvent>> screenOrientationChangedEventStreamProvider;
   private final Provider<MediaRepository> mediaRepositoryProvider;
   private final Provider<IInteractionObject> interactionObjectProvider;
   private final Provider<WebRtcController> webRtcControllerProvider;
@@ -41,7 +41,7 @@ public final class BaseCoreModule_ProvideVideoAgentGuestPlayerFactory implements
       Provider<IVccStatisticsAggregator> statisticsAggregatorProvider,
       Provider<IVideoSynchronizationLogic> videoSynchronizationLogicProvider,
       Provider<ThreadFactory> threadFactoryProvider,
-      Provider<q_2<ScreenOrientationChangedEvent>> screenOrientationChangedEventStreamProvider,
+      Provider<Observable<ScreenOrientationChangedEvent>> screenOrientationChangedEventStreamProvider,
       Provider<MediaRepository> mediaRepositoryProvider,
       Provider<IInteractionObject> interactionObjectProvider,
       Provider<WebRtcController> webRtcControllerProvider) {
@@ -59,7 +59,7 @@ public final class BaseCoreModule_ProvideVideoAgentGuestPlayerFactory implements
       Provider<IVccStatisticsAggregator> statisticsAggregatorProvider,
       Provider<IVideoSynchronizationLogic> videoSynchronizationLogicProvider,
       Provider<ThreadFactory> threadFactoryProvider,
-      Provider<q_2<ScreenOrientationChangedEvent>> screenOrientationChangedEventStreamProvider,
+      Provider<Observable<ScreenOrientationChangedEvent>> screenOrientationChangedEventStreamProvider,
       Provider<MediaRepository> mediaRepositoryProvider,
       Provider<IInteractionObject> interactionObjectProvider,
       Provider<WebRtcController> webRtcControllerProvider) {
@@ -73,7 +73,7 @@ public final class BaseCoreModule_ProvideVideoAgentGuestPlayerFactory implements
   public static IVideoPlayer provideVideoAgentGuestPlayer(BaseCoreModule instance,
       IVccStatisticsAggregator statisticsAggregator,
       IVideoSynchronizationLogic videoSynchronizationLogic, ThreadFactory threadFactory,
-      q_2<ScreenOrientationChangedEvent> screenOrientationChangedEventStream,
+      Observable<ScreenOrientationChangedEvent> screenOrientationChangedEventStream,
       MediaRepository mediaRepository, IInteractionObject interactionObject,
       WebRtcController webRtcController) {
     // Both get() and direct callers go through Preconditions.ensureNotNull, which keeps the

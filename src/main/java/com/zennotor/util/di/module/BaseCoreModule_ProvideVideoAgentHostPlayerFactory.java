@@ -15,7 +15,7 @@ import java.util.concurrent.ThreadFactory;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Factory for the host IVideoPlayer. Its inputs and their order are the same as in
@@ -27,7 +27,7 @@ public final class BaseCoreModule_ProvideVideoAgentHostPlayerFactory implements 
   private final Provider<IVccStatisticsAggregator> statisticsAggregatorProvider;
   private final Provider<IVideoSynchronizationLogic> videoSynchronizationLogicProvider;
   private final Provider<ThreadFactory> threadFactoryProvider;
-  private final Provider<q_2<ScreenOrientationChangedEvent>> screenOrientationChangedEventStreamProvider;
+  private final Provider<Observable<ScreenOrientationChangedEvent>> screenOrientationChangedEventStreamProvider;
   private final Provider<MediaRepository> mediaRepositoryProvider;
   private final Provider<IInteractionObject> interactionObjectProvider;
   private final Provider<WebRtcController> webRtcControllerProvider;
@@ -40,7 +40,7 @@ public final class BaseCoreModule_ProvideVideoAgentHostPlayerFactory implements 
       Provider<IVccStatisticsAggregator> statisticsAggregatorProvider,
       Provider<IVideoSynchronizationLogic> videoSynchronizationLogicProvider,
       Provider<ThreadFactory> threadFactoryProvider,
-      Provider<q_2<ScreenOrientationChangedEvent>> screenOrientationChangedEventStreamProvider,
+      Provider<Observable<ScreenOrientationChangedEvent>> screenOrientationChangedEventStreamProvider,
       Provider<MediaRepository> mediaRepositoryProvider,
       Provider<IInteractionObject> interactionObjectProvider,
       Provider<WebRtcController> webRtcControllerProvider) {
@@ -58,7 +58,7 @@ public final class BaseCoreModule_ProvideVideoAgentHostPlayerFactory implements 
       Provider<IVccStatisticsAggregator> statisticsAggregatorProvider,
       Provider<IVideoSynchronizationLogic> videoSynchronizationLogicProvider,
       Provider<ThreadFactory> threadFactoryProvider,
-      Provider<q_2<ScreenOrientationChangedEvent>> screenOrientationChangedEventStreamProvider,
+      Provider<Observable<ScreenOrientationChangedEvent>> screenOrientationChangedEventStreamProvider,
       Provider<MediaRepository> mediaRepositoryProvider,
       Provider<IInteractionObject> interactionObjectProvider,
       Provider<WebRtcController> webRtcControllerProvider) {
@@ -72,7 +72,7 @@ public final class BaseCoreModule_ProvideVideoAgentHostPlayerFactory implements 
   public static IVideoPlayer provideVideoAgentHostPlayer(BaseCoreModule instance,
       IVccStatisticsAggregator statisticsAggregator,
       IVideoSynchronizationLogic videoSynchronizationLogic, ThreadFactory threadFactory,
-      q_2<ScreenOrientationChangedEvent> screenOrientationChangedEventStream,
+      Observable<ScreenOrientationChangedEvent> screenOrientationChangedEventStream,
       MediaRepository mediaRepository, IInteractionObject interactionObject,
       WebRtcController webRtcController) {
     // Preconditions.ensureNotNull is applied here, so get() and direct static callers share the

@@ -24,7 +24,7 @@ import java.util.concurrent.ThreadFactory;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Factory for IVideoStreamer. It holds the module and fifteen providers, the widest input list
@@ -44,11 +44,11 @@ public final class BaseCoreModule_ProvideVideoStreamer$libcore_citiProdReleaseFa
   private final Provider<IVideoPreviewRenderer> videoPreviewRendererProvider;
   private final Provider<ThreadFactory> threadFactoryProvider;
   /**
-   * This provider and the next hold the same q_2 type with different event types, so keep
+   * This provider and the next hold the same Observable type with different event types, so keep
    * them apart when reordering.
    */
-  private final Provider<q_2<CameraChangedEvent>> cameraChangedEventStreamProvider;
-  private final Provider<q_2<ScreenOrientationChangedEvent>> screenOrientationChangedEventStreamProvider;
+  private final Provider<Observable<CameraChangedEvent>> cameraChangedEventStreamProvider;
+  private final Provider<Observable<ScreenOrientationChangedEvent>> screenOrientationChangedEventStreamProvider;
   private final Provider<IVp8ConfigurationProvider> vp8ConfigurationProvider;
   private final Provider<IInteractionObject> interactionObjectProvider;
   private final Provider<WebRtcController> webRtcControllerProvider;
@@ -68,8 +68,8 @@ public final class BaseCoreModule_ProvideVideoStreamer$libcore_citiProdReleaseFa
       Provider<ICameraProvider> cameraProvider,
       Provider<IVideoPreviewRenderer> videoPreviewRendererProvider,
       Provider<ThreadFactory> threadFactoryProvider,
-      Provider<q_2<CameraChangedEvent>> cameraChangedEventStreamProvider,
-      Provider<q_2<ScreenOrientationChangedEvent>> screenOrientationChangedEventStreamProvider,
+      Provider<Observable<CameraChangedEvent>> cameraChangedEventStreamProvider,
+      Provider<Observable<ScreenOrientationChangedEvent>> screenOrientationChangedEventStreamProvider,
       Provider<IVp8ConfigurationProvider> vp8ConfigurationProvider,
       Provider<IInteractionObject> interactionObjectProvider,
       Provider<WebRtcController> webRtcControllerProvider,
@@ -105,8 +105,8 @@ public final class BaseCoreModule_ProvideVideoStreamer$libcore_citiProdReleaseFa
       Provider<ICameraProvider> cameraProvider,
       Provider<IVideoPreviewRenderer> videoPreviewRendererProvider,
       Provider<ThreadFactory> threadFactoryProvider,
-      Provider<q_2<CameraChangedEvent>> cameraChangedEventStreamProvider,
-      Provider<q_2<ScreenOrientationChangedEvent>> screenOrientationChangedEventStreamProvider,
+      Provider<Observable<CameraChangedEvent>> cameraChangedEventStreamProvider,
+      Provider<Observable<ScreenOrientationChangedEvent>> screenOrientationChangedEventStreamProvider,
       Provider<IVp8ConfigurationProvider> vp8ConfigurationProvider,
       Provider<IInteractionObject> interactionObjectProvider,
       Provider<WebRtcController> webRtcControllerProvider,
@@ -126,8 +126,8 @@ public final class BaseCoreModule_ProvideVideoStreamer$libcore_citiProdReleaseFa
       DataContractSerializer dataContractSerializer,
       IVccStatisticsAggregator statisticsAggregator, ICameraProvider cameraProvider,
       IVideoPreviewRenderer videoPreviewRenderer, ThreadFactory threadFactory,
-      q_2<CameraChangedEvent> cameraChangedEventStream,
-      q_2<ScreenOrientationChangedEvent> screenOrientationChangedEventStream,
+      Observable<CameraChangedEvent> cameraChangedEventStream,
+      Observable<ScreenOrientationChangedEvent> screenOrientationChangedEventStream,
       IVp8ConfigurationProvider vp8ConfigurationProvider, IInteractionObject interactionObject,
       WebRtcController webRtcController,
       IClientApplicationConfigurationProvider clientApplicationConfigurationProvider,

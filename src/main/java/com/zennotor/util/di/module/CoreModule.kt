@@ -23,7 +23,7 @@ import dagger.Provides
 
 import javax.inject.Singleton
 
-import jo.q_2
+import io.reactivex.Observable
 
 class CoreModule : ServicesCoreModule {
 
@@ -53,8 +53,8 @@ class CoreModule : ServicesCoreModule {
     @JvmName("provideCitiMainPresenter\$libcore_citiProdRelease")
     internal fun provideCitiMainPresenter(
         citiAliveSessionRepository: CitiAliveSessionRepository,
-        extendSessionEventStream: q_2<ExtendSessionEvent>,
-        extendKeepAliveEventStream: q_2<ExtendKeepAliveEvent>,
+        extendSessionEventStream: Observable<ExtendSessionEvent>,
+        extendKeepAliveEventStream: Observable<ExtendKeepAliveEvent>,
         userInactivityMonitor: UserInactivityMonitor,
         exitActionsNavigator: ExitActionsNavigator
     ): CitiMainPresenter =

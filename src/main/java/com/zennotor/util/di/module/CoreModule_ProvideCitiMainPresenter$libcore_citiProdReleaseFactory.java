@@ -12,7 +12,7 @@ import com.zennotor.vcc.android.repository.CitiAliveSessionRepository;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Builds a CitiMainPresenter through CoreModule. It takes the alive-session repository, two event
@@ -24,9 +24,9 @@ public final class CoreModule_ProvideCitiMainPresenter$libcore_citiProdReleaseFa
 
   private final Provider<CitiAliveSessionRepository> citiAliveSessionRepositoryProvider;
 
-  private final Provider<q_2<ExtendSessionEvent>> extendSessionEventStreamProvider;
+  private final Provider<Observable<ExtendSessionEvent>> extendSessionEventStreamProvider;
 
-  private final Provider<q_2<ExtendKeepAliveEvent>> extendKeepAliveEventStreamProvider;
+  private final Provider<Observable<ExtendKeepAliveEvent>> extendKeepAliveEventStreamProvider;
 
   private final Provider<UserInactivityMonitor> userInactivityMonitorProvider;
 
@@ -38,8 +38,8 @@ public final class CoreModule_ProvideCitiMainPresenter$libcore_citiProdReleaseFa
    */
   public CoreModule_ProvideCitiMainPresenter$libcore_citiProdReleaseFactory(CoreModule module,
       Provider<CitiAliveSessionRepository> citiAliveSessionRepositoryProvider,
-      Provider<q_2<ExtendSessionEvent>> extendSessionEventStreamProvider,
-      Provider<q_2<ExtendKeepAliveEvent>> extendKeepAliveEventStreamProvider,
+      Provider<Observable<ExtendSessionEvent>> extendSessionEventStreamProvider,
+      Provider<Observable<ExtendKeepAliveEvent>> extendKeepAliveEventStreamProvider,
       Provider<UserInactivityMonitor> userInactivityMonitorProvider,
       Provider<ExitActionsNavigator> exitActionsNavigatorProvider) {
     this.module = module;
@@ -52,8 +52,8 @@ public final class CoreModule_ProvideCitiMainPresenter$libcore_citiProdReleaseFa
 
   public static CoreModule_ProvideCitiMainPresenter$libcore_citiProdReleaseFactory create(
       CoreModule module, Provider<CitiAliveSessionRepository> citiAliveSessionRepositoryProvider,
-      Provider<q_2<ExtendSessionEvent>> extendSessionEventStreamProvider,
-      Provider<q_2<ExtendKeepAliveEvent>> extendKeepAliveEventStreamProvider,
+      Provider<Observable<ExtendSessionEvent>> extendSessionEventStreamProvider,
+      Provider<Observable<ExtendKeepAliveEvent>> extendKeepAliveEventStreamProvider,
       Provider<UserInactivityMonitor> userInactivityMonitorProvider,
       Provider<ExitActionsNavigator> exitActionsNavigatorProvider) {
     return new CoreModule_ProvideCitiMainPresenter$libcore_citiProdReleaseFactory(module, citiAliveSessionRepositoryProvider, extendSessionEventStreamProvider, extendKeepAliveEventStreamProvider, userInactivityMonitorProvider, exitActionsNavigatorProvider);
@@ -64,7 +64,7 @@ public final class CoreModule_ProvideCitiMainPresenter$libcore_citiProdReleaseFa
    * build the presenter without providers. The module's result passes through Preconditions.ensureNotNull before it is
    * returned.
    */
-  public static CitiMainPresenter provideCitiMainPresenter$libcore_citiProdRelease(CoreModule instance, CitiAliveSessionRepository citiAliveSessionRepository, q_2<ExtendSessionEvent> extendSessionEventStream, q_2<ExtendKeepAliveEvent> extendKeepAliveEventStream, UserInactivityMonitor userInactivityMonitor, ExitActionsNavigator exitActionsNavigator) {
+  public static CitiMainPresenter provideCitiMainPresenter$libcore_citiProdRelease(CoreModule instance, CitiAliveSessionRepository citiAliveSessionRepository, Observable<ExtendSessionEvent> extendSessionEventStream, Observable<ExtendKeepAliveEvent> extendKeepAliveEventStream, UserInactivityMonitor userInactivityMonitor, ExitActionsNavigator exitActionsNavigator) {
     return Preconditions.ensureNotNull(instance.provideCitiMainPresenter$libcore_citiProdRelease(citiAliveSessionRepository, extendSessionEventStream, extendKeepAliveEventStream, userInactivityMonitor, exitActionsNavigator));
   }
 

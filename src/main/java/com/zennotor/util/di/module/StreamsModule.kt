@@ -52,7 +52,7 @@ import com.zennotor.vcc.android.events.webrtc.SendWebRtcSignallingDataEvent
 import com.zennotor.vcc.shared.configuration.IAccessibilityProvider
 import com.zennotor.vcc.shared.events.InteractionEventAggregator
 import com.zennotor.vcc.shared.interaction.InteractionStateChangedEvent
-import jo.q_2
+import io.reactivex.Observable
 import javax.inject.Named
 import javax.inject.Singleton
 
@@ -62,85 +62,85 @@ import javax.inject.Singleton
 class StreamsModule {
 
     @Singleton
-    fun provideApplicationErrorEventStream(interactionEventAggregator: InteractionEventAggregator): q_2<ApplicationErrorEvent> = interactionEventAggregator.applicationErrorEventStream
+    fun provideApplicationErrorEventStream(interactionEventAggregator: InteractionEventAggregator): Observable<ApplicationErrorEvent> = interactionEventAggregator.applicationErrorEventStream
 
     @Singleton
-    fun provideAudioOutputChangedEventStream(interactionEventAggregator: InteractionEventAggregator): q_2<AudioOutputChangedEvent> = interactionEventAggregator.audioOutputChangedEventStream
+    fun provideAudioOutputChangedEventStream(interactionEventAggregator: InteractionEventAggregator): Observable<AudioOutputChangedEvent> = interactionEventAggregator.audioOutputChangedEventStream
 
     @Singleton
-    fun provideBindChatListenersEventStream(interactionEventAggregator: InteractionEventAggregator): q_2<BindChatListenersEvent> = interactionEventAggregator.bindChatListenersEventStream
+    fun provideBindChatListenersEventStream(interactionEventAggregator: InteractionEventAggregator): Observable<BindChatListenersEvent> = interactionEventAggregator.bindChatListenersEventStream
 
     @Singleton
-    fun provideCameraChangedEventStream(interactionEventAggregator: InteractionEventAggregator): q_2<CameraChangedEvent> = interactionEventAggregator.cameraChangedEventStream
+    fun provideCameraChangedEventStream(interactionEventAggregator: InteractionEventAggregator): Observable<CameraChangedEvent> = interactionEventAggregator.cameraChangedEventStream
 
     @Singleton
-    fun provideCancelInitializationEventStream(interactionEventAggregator: InteractionEventAggregator): q_2<CancelInitializationEvent> = interactionEventAggregator.cancelInitializationEventStream
+    fun provideCancelInitializationEventStream(interactionEventAggregator: InteractionEventAggregator): Observable<CancelInitializationEvent> = interactionEventAggregator.cancelInitializationEventStream
 
     @Singleton
-    fun provideChangeInteractionTypeEventStream(interactionEventAggregator: InteractionEventAggregator): q_2<ChangeInteractionTypeEvent> = interactionEventAggregator.changeInteractionTypeEventStream
+    fun provideChangeInteractionTypeEventStream(interactionEventAggregator: InteractionEventAggregator): Observable<ChangeInteractionTypeEvent> = interactionEventAggregator.changeInteractionTypeEventStream
 
     @Singleton
-    fun provideChangeInteractionTypePermissionRequestedEventStream(interactionEventAggregator: InteractionEventAggregator): q_2<ChangeInteractionTypePermissionRequestedEvent> = interactionEventAggregator.changeInteractionTypePermissionRequestedEventStream
+    fun provideChangeInteractionTypePermissionRequestedEventStream(interactionEventAggregator: InteractionEventAggregator): Observable<ChangeInteractionTypePermissionRequestedEvent> = interactionEventAggregator.changeInteractionTypePermissionRequestedEventStream
 
     @Singleton
-    fun provideChannelErrorEventStream(interactionEventAggregator: InteractionEventAggregator): q_2<ChannelErrorEvent> = interactionEventAggregator.channelErrorEventStream
+    fun provideChannelErrorEventStream(interactionEventAggregator: InteractionEventAggregator): Observable<ChannelErrorEvent> = interactionEventAggregator.channelErrorEventStream
 
     @Singleton
-    fun provideCheckPendingMessagesEventStream(interactionEventAggregator: InteractionEventAggregator): q_2<CheckPendingMessagesEvent> = interactionEventAggregator.checkPendingMessagesEventStream
+    fun provideCheckPendingMessagesEventStream(interactionEventAggregator: InteractionEventAggregator): Observable<CheckPendingMessagesEvent> = interactionEventAggregator.checkPendingMessagesEventStream
 
     @Singleton
-    fun provideClientAppSettingsEventStream(interactionEventAggregator: InteractionEventAggregator): q_2<ClientAppSettingsEvent> = interactionEventAggregator.clientAppSettingsEventStream
+    fun provideClientAppSettingsEventStream(interactionEventAggregator: InteractionEventAggregator): Observable<ClientAppSettingsEvent> = interactionEventAggregator.clientAppSettingsEventStream
 
     @Singleton
-    fun provideClientScreenSharingEventStream(interactionEventAggregator: InteractionEventAggregator): q_2<ClientScreenSharingEvent> = interactionEventAggregator.clientScreenSharingEventStream
+    fun provideClientScreenSharingEventStream(interactionEventAggregator: InteractionEventAggregator): Observable<ClientScreenSharingEvent> = interactionEventAggregator.clientScreenSharingEventStream
 
     @Singleton
-    fun provideClientScreenSharingStartEventStream(interactionEventAggregator: InteractionEventAggregator): q_2<ClientScreenSharingStartEvent> = interactionEventAggregator.clientScreenSharingStartEventStream
+    fun provideClientScreenSharingStartEventStream(interactionEventAggregator: InteractionEventAggregator): Observable<ClientScreenSharingStartEvent> = interactionEventAggregator.clientScreenSharingStartEventStream
 
     @Singleton
-    fun provideConsultantFileEventStream(interactionEventAggregator: InteractionEventAggregator): q_2<ConsultantFileEvent> = interactionEventAggregator.consultantFileEventStream
+    fun provideConsultantFileEventStream(interactionEventAggregator: InteractionEventAggregator): Observable<ConsultantFileEvent> = interactionEventAggregator.consultantFileEventStream
 
     @Singleton
-    fun provideCustomerBanEventStream(interactionEventAggregator: InteractionEventAggregator): q_2<CustomerBanEvent> = interactionEventAggregator.customerBanEventStream
+    fun provideCustomerBanEventStream(interactionEventAggregator: InteractionEventAggregator): Observable<CustomerBanEvent> = interactionEventAggregator.customerBanEventStream
 
     @Singleton
-    fun provideCustomerPartyInitializedEventStream(interactionEventAggregator: InteractionEventAggregator): q_2<CustomerPartyInitializedEvent> = interactionEventAggregator.customerPartyInitializedEventStream
+    fun provideCustomerPartyInitializedEventStream(interactionEventAggregator: InteractionEventAggregator): Observable<CustomerPartyInitializedEvent> = interactionEventAggregator.customerPartyInitializedEventStream
 
     @Singleton
-    fun provideDisplaySurveyEventStream(interactionEventAggregator: InteractionEventAggregator): q_2<DisplaySurveyEvent> = interactionEventAggregator.displaySurveyEventStream
+    fun provideDisplaySurveyEventStream(interactionEventAggregator: InteractionEventAggregator): Observable<DisplaySurveyEvent> = interactionEventAggregator.displaySurveyEventStream
 
     @Singleton
-    fun provideExtendKeepAliveEventStream(interactionEventAggregator: InteractionEventAggregator): q_2<ExtendKeepAliveEvent> = interactionEventAggregator.extendKeepAliveEventStream
+    fun provideExtendKeepAliveEventStream(interactionEventAggregator: InteractionEventAggregator): Observable<ExtendKeepAliveEvent> = interactionEventAggregator.extendKeepAliveEventStream
 
     @Singleton
-    fun provideExtendSessionEventStream(interactionEventAggregator: InteractionEventAggregator): q_2<ExtendSessionEvent> = interactionEventAggregator.extendSessionEventStream
+    fun provideExtendSessionEventStream(interactionEventAggregator: InteractionEventAggregator): Observable<ExtendSessionEvent> = interactionEventAggregator.extendSessionEventStream
 
     @Singleton
-    fun provideExternalSessionTerminatedEventStream(interactionEventAggregator: InteractionEventAggregator): q_2<ExternalSessionTerminatedEvent> = interactionEventAggregator.externalSessionTerminatedEventStream
+    fun provideExternalSessionTerminatedEventStream(interactionEventAggregator: InteractionEventAggregator): Observable<ExternalSessionTerminatedEvent> = interactionEventAggregator.externalSessionTerminatedEventStream
 
     @Singleton
-    fun provideInitializationLogicEventStream(interactionEventAggregator: InteractionEventAggregator): q_2<InitializationLogicEvent> = interactionEventAggregator.initializationLogicEventStream
+    fun provideInitializationLogicEventStream(interactionEventAggregator: InteractionEventAggregator): Observable<InitializationLogicEvent> = interactionEventAggregator.initializationLogicEventStream
 
     @Singleton
-    fun provideInteractionBeginTransferEventStream(interactionEventAggregator: InteractionEventAggregator): q_2<InteractionBeginTransferEvent> = interactionEventAggregator.interactionBeginTransferEventStream
+    fun provideInteractionBeginTransferEventStream(interactionEventAggregator: InteractionEventAggregator): Observable<InteractionBeginTransferEvent> = interactionEventAggregator.interactionBeginTransferEventStream
 
     @Singleton
-    fun provideInteractionClosingEventStream(interactionEventAggregator: InteractionEventAggregator): q_2<InteractionClosingEvent> = interactionEventAggregator.interactionClosingEventStream
+    fun provideInteractionClosingEventStream(interactionEventAggregator: InteractionEventAggregator): Observable<InteractionClosingEvent> = interactionEventAggregator.interactionClosingEventStream
 
     @Singleton
-    fun provideInteractionCreationFailedEventStream(interactionEventAggregator: InteractionEventAggregator): q_2<InteractionCreationFailedEvent> = interactionEventAggregator.interactionCreationFailedEventStream
+    fun provideInteractionCreationFailedEventStream(interactionEventAggregator: InteractionEventAggregator): Observable<InteractionCreationFailedEvent> = interactionEventAggregator.interactionCreationFailedEventStream
 
     /**
      * Unlike its neighbours, the method name has no "EventStream" suffix, and neither has the
      * aggregator property it reads. Injection matches on the return type
-     * q_2<InteractionInitializationWithInitialMessageFinished>, so the name only matters to
+     * Observable<InteractionInitializationWithInitialMessageFinished>, so the name only matters to
      * readers. Renaming the method does not change which consumers receive this stream.
      */
     @Singleton
-    fun provideInteractionInitializationWithInitialMessageFinished(interactionEventAggregator: InteractionEventAggregator): q_2<InteractionInitializationWithInitialMessageFinished> = interactionEventAggregator.interactionInitializationWithInitialMessageFinished
+    fun provideInteractionInitializationWithInitialMessageFinished(interactionEventAggregator: InteractionEventAggregator): Observable<InteractionInitializationWithInitialMessageFinished> = interactionEventAggregator.interactionInitializationWithInitialMessageFinished
 
     @Singleton
-    fun provideInteractionInitializedEventStream(interactionEventAggregator: InteractionEventAggregator): q_2<InteractionInitializedEvent> = interactionEventAggregator.interactionInitializedEventStream
+    fun provideInteractionInitializedEventStream(interactionEventAggregator: InteractionEventAggregator): Observable<InteractionInitializedEvent> = interactionEventAggregator.interactionInitializedEventStream
 
     /**
      * InteractionStateChangedEvent comes from the shared interaction package, not the android
@@ -148,13 +148,13 @@ class StreamsModule {
      * and scoped the same way.
      */
     @Singleton
-    fun provideInteractionStateChangedEventStream(interactionEventAggregator: InteractionEventAggregator): q_2<InteractionStateChangedEvent> = interactionEventAggregator.interactionStateChangedEventStream
+    fun provideInteractionStateChangedEventStream(interactionEventAggregator: InteractionEventAggregator): Observable<InteractionStateChangedEvent> = interactionEventAggregator.interactionStateChangedEventStream
 
     @Singleton
-    fun provideInteractionTransferRequestedEventStream(interactionEventAggregator: InteractionEventAggregator): q_2<InteractionTransferRequestedEvent> = interactionEventAggregator.interactionTransferRequestedEventStream
+    fun provideInteractionTransferRequestedEventStream(interactionEventAggregator: InteractionEventAggregator): Observable<InteractionTransferRequestedEvent> = interactionEventAggregator.interactionTransferRequestedEventStream
 
     @Singleton
-    fun provideInteractionTypeChangedEventStream(interactionEventAggregator: InteractionEventAggregator): q_2<InteractionTypeChangedEvent> = interactionEventAggregator.interactionTypeChangedEventStream
+    fun provideInteractionTypeChangedEventStream(interactionEventAggregator: InteractionEventAggregator): Observable<InteractionTypeChangedEvent> = interactionEventAggregator.interactionTypeChangedEventStream
 
     @Named("isAccessibilityEnabled")
     @JvmName("provideIsAccessibilityEnabled\$libcore_citiProdRelease")
@@ -162,90 +162,90 @@ class StreamsModule {
 
     /**
      * The aggregator property is named kycEventStream, while the provider and event type use the
-     * longer KnowYourCustomer form. The binding key is q_2<KnowYourCustomerEvent>.
+     * longer KnowYourCustomer form. The binding key is Observable<KnowYourCustomerEvent>.
      */
     @Singleton
-    fun provideKnowYourCustomerEventStream(interactionEventAggregator: InteractionEventAggregator): q_2<KnowYourCustomerEvent> = interactionEventAggregator.kycEventStream
+    fun provideKnowYourCustomerEventStream(interactionEventAggregator: InteractionEventAggregator): Observable<KnowYourCustomerEvent> = interactionEventAggregator.kycEventStream
 
     @Singleton
-    fun provideNotifyRoutingResultEventStream(interactionEventAggregator: InteractionEventAggregator): q_2<NotifyRoutingResultEvent> = interactionEventAggregator.notifyRoutingResultEventStream
+    fun provideNotifyRoutingResultEventStream(interactionEventAggregator: InteractionEventAggregator): Observable<NotifyRoutingResultEvent> = interactionEventAggregator.notifyRoutingResultEventStream
 
     /**
      * The aggregator property here ends in "Stream" rather than "EventStream". The event type and
      * the provider name still use NumberOfRequestsExceededEvent.
      */
     @Singleton
-    fun provideNumberOfRequestsExceededEventStream(interactionEventAggregator: InteractionEventAggregator): q_2<NumberOfRequestsExceededEvent> = interactionEventAggregator.numberOfRequestsExceededStream
+    fun provideNumberOfRequestsExceededEventStream(interactionEventAggregator: InteractionEventAggregator): Observable<NumberOfRequestsExceededEvent> = interactionEventAggregator.numberOfRequestsExceededStream
 
     @Singleton
-    fun provideOnScreenDebugEventStream(interactionEventAggregator: InteractionEventAggregator): q_2<OnScreenDebugEvent> = interactionEventAggregator.onScreenDebugEventStream
+    fun provideOnScreenDebugEventStream(interactionEventAggregator: InteractionEventAggregator): Observable<OnScreenDebugEvent> = interactionEventAggregator.onScreenDebugEventStream
 
     @Singleton
-    fun provideOnlineLegitimationEventStream(interactionEventAggregator: InteractionEventAggregator): q_2<OnlineLegitimationEvent> = interactionEventAggregator.onlineLegitimationEventStream
+    fun provideOnlineLegitimationEventStream(interactionEventAggregator: InteractionEventAggregator): Observable<OnlineLegitimationEvent> = interactionEventAggregator.onlineLegitimationEventStream
 
     @Singleton
-    fun provideOnlineLegitimationStartRequestEventStream(interactionEventAggregator: InteractionEventAggregator): q_2<OnlineLegitimationStartRequestEvent> = interactionEventAggregator.onlineLegitimationStartRequestEventStream
+    fun provideOnlineLegitimationStartRequestEventStream(interactionEventAggregator: InteractionEventAggregator): Observable<OnlineLegitimationStartRequestEvent> = interactionEventAggregator.onlineLegitimationStartRequestEventStream
 
     @Singleton
-    fun provideParticipantInfoUpdatedEventStream(interactionEventAggregator: InteractionEventAggregator): q_2<ParticipantInfoUpdatedEvent> = interactionEventAggregator.participantInfoUpdatedEventStream
+    fun provideParticipantInfoUpdatedEventStream(interactionEventAggregator: InteractionEventAggregator): Observable<ParticipantInfoUpdatedEvent> = interactionEventAggregator.participantInfoUpdatedEventStream
 
     @Singleton
-    fun providePhoneStateEventStream(interactionEventAggregator: InteractionEventAggregator): q_2<PhoneStateEvent> = interactionEventAggregator.phoneStateEventStream
+    fun providePhoneStateEventStream(interactionEventAggregator: InteractionEventAggregator): Observable<PhoneStateEvent> = interactionEventAggregator.phoneStateEventStream
 
     @Singleton
-    fun providePresentationEventStream(interactionEventAggregator: InteractionEventAggregator): q_2<PresentationEvent> = interactionEventAggregator.presentationEventStream
+    fun providePresentationEventStream(interactionEventAggregator: InteractionEventAggregator): Observable<PresentationEvent> = interactionEventAggregator.presentationEventStream
 
     @Singleton
-    fun provideRemoteLoggerErrorActivityEventStream(interactionEventAggregator: InteractionEventAggregator): q_2<RemoteLoggerErrorActivityEvent> = interactionEventAggregator.remoteLoggerErrorActivityEventStream
+    fun provideRemoteLoggerErrorActivityEventStream(interactionEventAggregator: InteractionEventAggregator): Observable<RemoteLoggerErrorActivityEvent> = interactionEventAggregator.remoteLoggerErrorActivityEventStream
 
     @Singleton
-    fun provideRevokeStartClientScreenSharingEventStream(interactionEventAggregator: InteractionEventAggregator): q_2<RevokeStartClientScreenSharingEvent> = interactionEventAggregator.revokeStartClientScreenSharingEventStream
+    fun provideRevokeStartClientScreenSharingEventStream(interactionEventAggregator: InteractionEventAggregator): Observable<RevokeStartClientScreenSharingEvent> = interactionEventAggregator.revokeStartClientScreenSharingEventStream
 
     @Singleton
-    fun provideRoomActivePartiesCollectionChangedEventStream(interactionEventAggregator: InteractionEventAggregator): q_2<RoomActivePartiesCollectionChangedEvent> = interactionEventAggregator.roomActivePartiesCollectionChangedEventStream
+    fun provideRoomActivePartiesCollectionChangedEventStream(interactionEventAggregator: InteractionEventAggregator): Observable<RoomActivePartiesCollectionChangedEvent> = interactionEventAggregator.roomActivePartiesCollectionChangedEventStream
 
     @Singleton
-    fun provideScreenOrientationChangedEventStream(interactionEventAggregator: InteractionEventAggregator): q_2<ScreenOrientationChangedEvent> = interactionEventAggregator.screenOrientationChangedEventStream
+    fun provideScreenOrientationChangedEventStream(interactionEventAggregator: InteractionEventAggregator): Observable<ScreenOrientationChangedEvent> = interactionEventAggregator.screenOrientationChangedEventStream
 
     /**
      * The aggregator property is secondInteractionConnectedStream, without "Event", even though
      * the element type is SecondInteractionConnectedEvent.
      */
     @Singleton
-    fun provideSecondInteractionConnectedEventStream(interactionEventAggregator: InteractionEventAggregator): q_2<SecondInteractionConnectedEvent> = interactionEventAggregator.secondInteractionConnectedStream
+    fun provideSecondInteractionConnectedEventStream(interactionEventAggregator: InteractionEventAggregator): Observable<SecondInteractionConnectedEvent> = interactionEventAggregator.secondInteractionConnectedStream
 
     @Singleton
-    fun provideSelectiveRecordingStateEventStream(interactionEventAggregator: InteractionEventAggregator): q_2<SelectiveRecordingStateEvent> = interactionEventAggregator.selectiveRecordingStateEventStream
+    fun provideSelectiveRecordingStateEventStream(interactionEventAggregator: InteractionEventAggregator): Observable<SelectiveRecordingStateEvent> = interactionEventAggregator.selectiveRecordingStateEventStream
 
     @Singleton
-    fun provideSelectiveRecordingSwitchEventStream(interactionEventAggregator: InteractionEventAggregator): q_2<SelectiveRecordingSwitchEvent> = interactionEventAggregator.selectiveRecordingSwitchEventStream
+    fun provideSelectiveRecordingSwitchEventStream(interactionEventAggregator: InteractionEventAggregator): Observable<SelectiveRecordingSwitchEvent> = interactionEventAggregator.selectiveRecordingSwitchEventStream
 
     /**
      * The provider and aggregator property both use "DTO" in capitals, while the event class is
-     * SendFileStartedDtoEvent. Consumers request q_2<SendFileStartedDtoEvent>.
+     * SendFileStartedDtoEvent. Consumers request Observable<SendFileStartedDtoEvent>.
      */
     @Singleton
-    fun provideSendFileStartedDTOStream(interactionEventAggregator: InteractionEventAggregator): q_2<SendFileStartedDtoEvent> = interactionEventAggregator.sendFileStartedDTOStream
+    fun provideSendFileStartedDTOStream(interactionEventAggregator: InteractionEventAggregator): Observable<SendFileStartedDtoEvent> = interactionEventAggregator.sendFileStartedDTOStream
 
     @Singleton
-    fun provideSendWebRtcSignallingDataEventStream(interactionEventAggregator: InteractionEventAggregator): q_2<SendWebRtcSignallingDataEvent> = interactionEventAggregator.sendWebRtcSignallingDataEventStream
+    fun provideSendWebRtcSignallingDataEventStream(interactionEventAggregator: InteractionEventAggregator): Observable<SendWebRtcSignallingDataEvent> = interactionEventAggregator.sendWebRtcSignallingDataEventStream
 
     @Singleton
-    fun provideSessionExpiredEventStream(interactionEventAggregator: InteractionEventAggregator): q_2<SessionExpiredEvent> = interactionEventAggregator.sessionExpiredEventStream
+    fun provideSessionExpiredEventStream(interactionEventAggregator: InteractionEventAggregator): Observable<SessionExpiredEvent> = interactionEventAggregator.sessionExpiredEventStream
 
     @Singleton
-    fun provideSessionInitializationFailedEventStream(interactionEventAggregator: InteractionEventAggregator): q_2<SessionInitializationFailedEvent> = interactionEventAggregator.sessionInitializationFailedEventStream
+    fun provideSessionInitializationFailedEventStream(interactionEventAggregator: InteractionEventAggregator): Observable<SessionInitializationFailedEvent> = interactionEventAggregator.sessionInitializationFailedEventStream
 
     /**
      * The method name speaks of an unregistered session being initialized. What it actually
      * returns is interactionWillNotBeCreatedEventStream, typed
-     * q_2<InteractionWillNotBeCreatedEvent>. Consumers are wired by that return type, so code that
-     * needs this stream must ask for q_2<InteractionWillNotBeCreatedEvent>. Searching for a
+     * Observable<InteractionWillNotBeCreatedEvent>. Consumers are wired by that return type, so code that
+     * needs this stream must ask for Observable<InteractionWillNotBeCreatedEvent>. Searching for a
      * matching event class by the method name will not find it.
      */
     @Singleton
-    fun provideUnregisteredSessionInitializedStream(interactionEventAggregator: InteractionEventAggregator): q_2<InteractionWillNotBeCreatedEvent> = interactionEventAggregator.interactionWillNotBeCreatedEventStream
+    fun provideUnregisteredSessionInitializedStream(interactionEventAggregator: InteractionEventAggregator): Observable<InteractionWillNotBeCreatedEvent> = interactionEventAggregator.interactionWillNotBeCreatedEventStream
 
     @Singleton
-    fun provideUploadFileFinishedEventStream(interactionEventAggregator: InteractionEventAggregator): q_2<UploadFileFinishedEvent> = interactionEventAggregator.uploadFileFinishedEventStream
+    fun provideUploadFileFinishedEventStream(interactionEventAggregator: InteractionEventAggregator): Observable<UploadFileFinishedEvent> = interactionEventAggregator.uploadFileFinishedEventStream
 }

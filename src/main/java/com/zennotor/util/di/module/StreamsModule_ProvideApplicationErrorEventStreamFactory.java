@@ -8,14 +8,14 @@ import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Exposes the ApplicationErrorEvent stream built by the module from the interaction event
  * aggregator. Each get() resolves the aggregator and asks the module again. Nothing here makes two
  * calls return the same observable.
  */
-public final class StreamsModule_ProvideApplicationErrorEventStreamFactory implements Factory<q_2<ApplicationErrorEvent>> {
+public final class StreamsModule_ProvideApplicationErrorEventStreamFactory implements Factory<Observable<ApplicationErrorEvent>> {
   private final StreamsModule module;
 
   /**
@@ -39,13 +39,13 @@ public final class StreamsModule_ProvideApplicationErrorEventStreamFactory imple
    * Static path for a caller that already holds the aggregator. The module result goes through
    * Preconditions.ensureNotNull.
    */
-  public static q_2<ApplicationErrorEvent> provideApplicationErrorEventStream(
+  public static Observable<ApplicationErrorEvent> provideApplicationErrorEventStream(
       StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(module.provideApplicationErrorEventStream(interactionEventAggregator));
   }
 
   @Override
-  public q_2<ApplicationErrorEvent> get() {
+  public Observable<ApplicationErrorEvent> get() {
     return provideApplicationErrorEventStream(module, interactionEventAggregatorProvider.get());
   }
 }

@@ -8,14 +8,14 @@ import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Yields the AudioOutputChangedEvent observable from the module, fed by the interaction event
  * aggregator. The aggregator provider is resolved on every get(), and no stream is cached here.
  * Repeated calls may therefore receive different observables.
  */
-public final class StreamsModule_ProvideAudioOutputChangedEventStreamFactory implements Factory<q_2<AudioOutputChangedEvent>> {
+public final class StreamsModule_ProvideAudioOutputChangedEventStreamFactory implements Factory<Observable<AudioOutputChangedEvent>> {
   private final StreamsModule module;
 
   private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
@@ -36,13 +36,13 @@ public final class StreamsModule_ProvideAudioOutputChangedEventStreamFactory imp
    * Usable without providers when the aggregator is at hand. The module's stream is returned
    * through Preconditions.ensureNotNull.
    */
-  public static q_2<AudioOutputChangedEvent> provideAudioOutputChangedEventStream(
+  public static Observable<AudioOutputChangedEvent> provideAudioOutputChangedEventStream(
       StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(module.provideAudioOutputChangedEventStream(interactionEventAggregator));
   }
 
   @Override
-  public q_2<AudioOutputChangedEvent> get() {
+  public Observable<AudioOutputChangedEvent> get() {
     return provideAudioOutputChangedEventStream(module, interactionEventAggregatorProvider.get());
   }
 }

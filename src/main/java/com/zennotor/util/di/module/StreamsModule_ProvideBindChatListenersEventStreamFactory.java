@@ -8,14 +8,14 @@ import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Yields the BindChatListenersEvent observable that the module builds from the interaction event
  * aggregator. Every get() resolves the aggregator again and calls the module again. No stream is
  * stored between calls.
  */
-public final class StreamsModule_ProvideBindChatListenersEventStreamFactory implements Factory<q_2<BindChatListenersEvent>> {
+public final class StreamsModule_ProvideBindChatListenersEventStreamFactory implements Factory<Observable<BindChatListenersEvent>> {
   private final StreamsModule module;
 
   /**
@@ -40,13 +40,13 @@ public final class StreamsModule_ProvideBindChatListenersEventStreamFactory impl
    * Direct path for a caller holding the aggregator. The result passes through
    * Preconditions.ensureNotNull before return.
    */
-  public static q_2<BindChatListenersEvent> provideBindChatListenersEventStream(
+  public static Observable<BindChatListenersEvent> provideBindChatListenersEventStream(
       StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(module.provideBindChatListenersEventStream(interactionEventAggregator));
   }
 
   @Override
-  public q_2<BindChatListenersEvent> get() {
+  public Observable<BindChatListenersEvent> get() {
     return provideBindChatListenersEventStream(module, interactionEventAggregatorProvider.get());
   }
 }

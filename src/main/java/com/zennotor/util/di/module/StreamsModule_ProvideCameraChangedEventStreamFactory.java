@@ -8,14 +8,14 @@ import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Provides the CameraChangedEvent observable from the module, sourced from the interaction event
  * aggregator. Each get() resolves the aggregator and asks the module anew. This class keeps no
  * stream between calls.
  */
-public final class StreamsModule_ProvideCameraChangedEventStreamFactory implements Factory<q_2<CameraChangedEvent>> {
+public final class StreamsModule_ProvideCameraChangedEventStreamFactory implements Factory<Observable<CameraChangedEvent>> {
   private final StreamsModule module;
 
   private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
@@ -35,13 +35,13 @@ public final class StreamsModule_ProvideCameraChangedEventStreamFactory implemen
    * Works with an aggregator instance instead of a provider. The module's observable is passed
    * through Preconditions.ensureNotNull.
    */
-  public static q_2<CameraChangedEvent> provideCameraChangedEventStream(
+  public static Observable<CameraChangedEvent> provideCameraChangedEventStream(
       StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(module.provideCameraChangedEventStream(interactionEventAggregator));
   }
 
   @Override
-  public q_2<CameraChangedEvent> get() {
+  public Observable<CameraChangedEvent> get() {
     return provideCameraChangedEventStream(module, interactionEventAggregatorProvider.get());
   }
 }

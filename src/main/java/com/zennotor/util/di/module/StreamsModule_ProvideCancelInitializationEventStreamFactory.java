@@ -8,14 +8,14 @@ import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Provides the CancelInitializationEvent observable built by the module from the interaction event
  * aggregator. The aggregator provider is asked on every get(), and the module is called each time.
  * Nothing in this class holds on to a stream.
  */
-public final class StreamsModule_ProvideCancelInitializationEventStreamFactory implements Factory<q_2<CancelInitializationEvent>> {
+public final class StreamsModule_ProvideCancelInitializationEventStreamFactory implements Factory<Observable<CancelInitializationEvent>> {
   private final StreamsModule module;
 
   private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
@@ -36,13 +36,13 @@ public final class StreamsModule_ProvideCancelInitializationEventStreamFactory i
    * For callers that already have the aggregator. Whatever the module returns is passed through
    * Preconditions.ensureNotNull before reaching the caller.
    */
-  public static q_2<CancelInitializationEvent> provideCancelInitializationEventStream(
+  public static Observable<CancelInitializationEvent> provideCancelInitializationEventStream(
       StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(module.provideCancelInitializationEventStream(interactionEventAggregator));
   }
 
   @Override
-  public q_2<CancelInitializationEvent> get() {
+  public Observable<CancelInitializationEvent> get() {
     return provideCancelInitializationEventStream(module, interactionEventAggregatorProvider.get());
   }
 }

@@ -8,14 +8,14 @@ import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Provides the ChangeInteractionTypeEvent observable that the module derives from the interaction
  * event aggregator. Each get() resolves the aggregator again and calls the module again. Sharing
  * of one stream across calls depends on the module, not on this class.
  */
-public final class StreamsModule_ProvideChangeInteractionTypeEventStreamFactory implements Factory<q_2<ChangeInteractionTypeEvent>> {
+public final class StreamsModule_ProvideChangeInteractionTypeEventStreamFactory implements Factory<Observable<ChangeInteractionTypeEvent>> {
   private final StreamsModule module;
 
   private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
@@ -36,13 +36,13 @@ public final class StreamsModule_ProvideChangeInteractionTypeEventStreamFactory 
    * Takes the aggregator directly, without a provider. The module's observable is returned only
    * after Preconditions.ensureNotNull has been applied.
    */
-  public static q_2<ChangeInteractionTypeEvent> provideChangeInteractionTypeEventStream(
+  public static Observable<ChangeInteractionTypeEvent> provideChangeInteractionTypeEventStream(
       StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(module.provideChangeInteractionTypeEventStream(interactionEventAggregator));
   }
 
   @Override
-  public q_2<ChangeInteractionTypeEvent> get() {
+  public Observable<ChangeInteractionTypeEvent> get() {
     return provideChangeInteractionTypeEventStream(module, interactionEventAggregatorProvider.get());
   }
 }

@@ -5,10 +5,10 @@ import app.di8.Preconditions;
 import com.zennotor.vcc.android.events.interaction.type.ChangeInteractionTypePermissionRequestedEvent;
 import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 import javax.inject.Provider;
-import jo.q_2;
+import io.reactivex.Observable;
 
 /** Provides the stream that StreamsModule.provideChangeInteractionTypePermissionRequestedEventStream takes from the interaction event aggregator. */
-public final class StreamsModule_ProvideChangeInteractionTypePermissionRequestedEventStreamFactory implements Factory<q_2<ChangeInteractionTypePermissionRequestedEvent>> {
+public final class StreamsModule_ProvideChangeInteractionTypePermissionRequestedEventStreamFactory implements Factory<Observable<ChangeInteractionTypePermissionRequestedEvent>> {
   private final StreamsModule module;
 
   private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
@@ -22,12 +22,12 @@ public final class StreamsModule_ProvideChangeInteractionTypePermissionRequested
     return new StreamsModule_ProvideChangeInteractionTypePermissionRequestedEventStreamFactory(module, interactionEventAggregatorProvider);
   }
 
-  public static q_2<ChangeInteractionTypePermissionRequestedEvent> provideChangeInteractionTypePermissionRequestedEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
+  public static Observable<ChangeInteractionTypePermissionRequestedEvent> provideChangeInteractionTypePermissionRequestedEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(module.provideChangeInteractionTypePermissionRequestedEventStream(interactionEventAggregator));
   }
 
   @Override
-  public q_2<ChangeInteractionTypePermissionRequestedEvent> get() {
+  public Observable<ChangeInteractionTypePermissionRequestedEvent> get() {
     return provideChangeInteractionTypePermissionRequestedEventStream(module, interactionEventAggregatorProvider.get());
   }
 }

@@ -5,10 +5,10 @@ import app.di8.Preconditions;
 import com.zennotor.vcc.android.events.niochannel.ChannelErrorEvent;
 import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 import javax.inject.Provider;
-import jo.q_2;
+import io.reactivex.Observable;
 
 /** Provides the stream that StreamsModule.provideChannelErrorEventStream takes from the interaction event aggregator. */
-public final class StreamsModule_ProvideChannelErrorEventStreamFactory implements Factory<q_2<ChannelErrorEvent>> {
+public final class StreamsModule_ProvideChannelErrorEventStreamFactory implements Factory<Observable<ChannelErrorEvent>> {
   private final StreamsModule module;
 
   private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
@@ -22,12 +22,12 @@ public final class StreamsModule_ProvideChannelErrorEventStreamFactory implement
     return new StreamsModule_ProvideChannelErrorEventStreamFactory(module, interactionEventAggregatorProvider);
   }
 
-  public static q_2<ChannelErrorEvent> provideChannelErrorEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
+  public static Observable<ChannelErrorEvent> provideChannelErrorEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(module.provideChannelErrorEventStream(interactionEventAggregator));
   }
 
   @Override
-  public q_2<ChannelErrorEvent> get() {
+  public Observable<ChannelErrorEvent> get() {
     return provideChannelErrorEventStream(module, interactionEventAggregatorProvider.get());
   }
 }

@@ -5,10 +5,10 @@ import app.di8.Preconditions;
 import com.zennotor.vcc.android.events.interaction.initialization.CheckPendingMessagesEvent;
 import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 import javax.inject.Provider;
-import jo.q_2;
+import io.reactivex.Observable;
 
 /** Provides the stream that StreamsModule.provideCheckPendingMessagesEventStream takes from the interaction event aggregator. */
-public final class StreamsModule_ProvideCheckPendingMessagesEventStreamFactory implements Factory<q_2<CheckPendingMessagesEvent>> {
+public final class StreamsModule_ProvideCheckPendingMessagesEventStreamFactory implements Factory<Observable<CheckPendingMessagesEvent>> {
   private final StreamsModule module;
 
   private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
@@ -22,12 +22,12 @@ public final class StreamsModule_ProvideCheckPendingMessagesEventStreamFactory i
     return new StreamsModule_ProvideCheckPendingMessagesEventStreamFactory(module, interactionEventAggregatorProvider);
   }
 
-  public static q_2<CheckPendingMessagesEvent> provideCheckPendingMessagesEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
+  public static Observable<CheckPendingMessagesEvent> provideCheckPendingMessagesEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(module.provideCheckPendingMessagesEventStream(interactionEventAggregator));
   }
 
   @Override
-  public q_2<CheckPendingMessagesEvent> get() {
+  public Observable<CheckPendingMessagesEvent> get() {
     return provideCheckPendingMessagesEventStream(module, interactionEventAggregatorProvider.get());
   }
 }

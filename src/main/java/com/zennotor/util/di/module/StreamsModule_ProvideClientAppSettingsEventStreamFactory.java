@@ -5,10 +5,10 @@ import app.di8.Preconditions;
 import com.zennotor.vcc.android.events.initialization.ClientAppSettingsEvent;
 import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 import javax.inject.Provider;
-import jo.q_2;
+import io.reactivex.Observable;
 
 /** Provides the stream that StreamsModule.provideClientAppSettingsEventStream takes from the interaction event aggregator. */
-public final class StreamsModule_ProvideClientAppSettingsEventStreamFactory implements Factory<q_2<ClientAppSettingsEvent>> {
+public final class StreamsModule_ProvideClientAppSettingsEventStreamFactory implements Factory<Observable<ClientAppSettingsEvent>> {
   private final StreamsModule module;
 
   private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
@@ -22,12 +22,12 @@ public final class StreamsModule_ProvideClientAppSettingsEventStreamFactory impl
     return new StreamsModule_ProvideClientAppSettingsEventStreamFactory(module, interactionEventAggregatorProvider);
   }
 
-  public static q_2<ClientAppSettingsEvent> provideClientAppSettingsEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
+  public static Observable<ClientAppSettingsEvent> provideClientAppSettingsEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(module.provideClientAppSettingsEventStream(interactionEventAggregator));
   }
 
   @Override
-  public q_2<ClientAppSettingsEvent> get() {
+  public Observable<ClientAppSettingsEvent> get() {
     return provideClientAppSettingsEventStream(module, interactionEventAggregatorProvider.get());
   }
 }

@@ -5,10 +5,10 @@ import app.di8.Preconditions;
 import com.zennotor.vcc.android.events.screensharing.ClientScreenSharingEvent;
 import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 import javax.inject.Provider;
-import jo.q_2;
+import io.reactivex.Observable;
 
 /** Provides the stream that StreamsModule.provideClientScreenSharingEventStream takes from the interaction event aggregator. */
-public final class StreamsModule_ProvideClientScreenSharingEventStreamFactory implements Factory<q_2<ClientScreenSharingEvent>> {
+public final class StreamsModule_ProvideClientScreenSharingEventStreamFactory implements Factory<Observable<ClientScreenSharingEvent>> {
   private final StreamsModule module;
 
   private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
@@ -22,12 +22,12 @@ public final class StreamsModule_ProvideClientScreenSharingEventStreamFactory im
     return new StreamsModule_ProvideClientScreenSharingEventStreamFactory(module, interactionEventAggregatorProvider);
   }
 
-  public static q_2<ClientScreenSharingEvent> provideClientScreenSharingEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
+  public static Observable<ClientScreenSharingEvent> provideClientScreenSharingEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(module.provideClientScreenSharingEventStream(interactionEventAggregator));
   }
 
   @Override
-  public q_2<ClientScreenSharingEvent> get() {
+  public Observable<ClientScreenSharingEvent> get() {
     return provideClientScreenSharingEventStream(module, interactionEventAggregatorProvider.get());
   }
 }

@@ -5,10 +5,10 @@ import app.di8.Preconditions;
 import com.zennotor.vcc.android.events.screensharing.ClientScreenSharingStartEvent;
 import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 import javax.inject.Provider;
-import jo.q_2;
+import io.reactivex.Observable;
 
 /** Provides the stream that StreamsModule.provideClientScreenSharingStartEventStream takes from the interaction event aggregator. */
-public final class StreamsModule_ProvideClientScreenSharingStartEventStreamFactory implements Factory<q_2<ClientScreenSharingStartEvent>> {
+public final class StreamsModule_ProvideClientScreenSharingStartEventStreamFactory implements Factory<Observable<ClientScreenSharingStartEvent>> {
   private final StreamsModule module;
 
   private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
@@ -22,12 +22,12 @@ public final class StreamsModule_ProvideClientScreenSharingStartEventStreamFacto
     return new StreamsModule_ProvideClientScreenSharingStartEventStreamFactory(module, interactionEventAggregatorProvider);
   }
 
-  public static q_2<ClientScreenSharingStartEvent> provideClientScreenSharingStartEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
+  public static Observable<ClientScreenSharingStartEvent> provideClientScreenSharingStartEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(module.provideClientScreenSharingStartEventStream(interactionEventAggregator));
   }
 
   @Override
-  public q_2<ClientScreenSharingStartEvent> get() {
+  public Observable<ClientScreenSharingStartEvent> get() {
     return provideClientScreenSharingStartEventStream(module, interactionEventAggregatorProvider.get());
   }
 }

@@ -5,10 +5,10 @@ import app.di8.Preconditions;
 import com.zennotor.vcc.android.events.files.ConsultantFileEvent;
 import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 import javax.inject.Provider;
-import jo.q_2;
+import io.reactivex.Observable;
 
 /** Provides the stream that StreamsModule.provideConsultantFileEventStream takes from the interaction event aggregator. */
-public final class StreamsModule_ProvideConsultantFileEventStreamFactory implements Factory<q_2<ConsultantFileEvent>> {
+public final class StreamsModule_ProvideConsultantFileEventStreamFactory implements Factory<Observable<ConsultantFileEvent>> {
   private final StreamsModule module;
 
   private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
@@ -22,12 +22,12 @@ public final class StreamsModule_ProvideConsultantFileEventStreamFactory impleme
     return new StreamsModule_ProvideConsultantFileEventStreamFactory(module, interactionEventAggregatorProvider);
   }
 
-  public static q_2<ConsultantFileEvent> provideConsultantFileEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
+  public static Observable<ConsultantFileEvent> provideConsultantFileEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(module.provideConsultantFileEventStream(interactionEventAggregator));
   }
 
   @Override
-  public q_2<ConsultantFileEvent> get() {
+  public Observable<ConsultantFileEvent> get() {
     return provideConsultantFileEventStream(module, interactionEventAggregatorProvider.get());
   }
 }

@@ -5,10 +5,10 @@ import app.di8.Preconditions;
 import com.zennotor.vcc.android.components.interaction.customerban.model.CustomerBanEvent;
 import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 import javax.inject.Provider;
-import jo.q_2;
+import io.reactivex.Observable;
 
 /** Provides the stream that StreamsModule.provideCustomerBanEventStream takes from the interaction event aggregator. */
-public final class StreamsModule_ProvideCustomerBanEventStreamFactory implements Factory<q_2<CustomerBanEvent>> {
+public final class StreamsModule_ProvideCustomerBanEventStreamFactory implements Factory<Observable<CustomerBanEvent>> {
   private final StreamsModule module;
 
   private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
@@ -22,12 +22,12 @@ public final class StreamsModule_ProvideCustomerBanEventStreamFactory implements
     return new StreamsModule_ProvideCustomerBanEventStreamFactory(module, interactionEventAggregatorProvider);
   }
 
-  public static q_2<CustomerBanEvent> provideCustomerBanEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
+  public static Observable<CustomerBanEvent> provideCustomerBanEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(module.provideCustomerBanEventStream(interactionEventAggregator));
   }
 
   @Override
-  public q_2<CustomerBanEvent> get() {
+  public Observable<CustomerBanEvent> get() {
     return provideCustomerBanEventStream(module, interactionEventAggregatorProvider.get());
   }
 }

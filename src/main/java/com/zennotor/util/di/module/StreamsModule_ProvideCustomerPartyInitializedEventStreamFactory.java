@@ -5,10 +5,10 @@ import app.di8.Preconditions;
 import com.zennotor.vcc.android.events.interaction.initialization.CustomerPartyInitializedEvent;
 import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 import javax.inject.Provider;
-import jo.q_2;
+import io.reactivex.Observable;
 
 /** Provides the stream that StreamsModule.provideCustomerPartyInitializedEventStream takes from the interaction event aggregator. */
-public final class StreamsModule_ProvideCustomerPartyInitializedEventStreamFactory implements Factory<q_2<CustomerPartyInitializedEvent>> {
+public final class StreamsModule_ProvideCustomerPartyInitializedEventStreamFactory implements Factory<Observable<CustomerPartyInitializedEvent>> {
   private final StreamsModule module;
 
   private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
@@ -22,12 +22,12 @@ public final class StreamsModule_ProvideCustomerPartyInitializedEventStreamFacto
     return new StreamsModule_ProvideCustomerPartyInitializedEventStreamFactory(module, interactionEventAggregatorProvider);
   }
 
-  public static q_2<CustomerPartyInitializedEvent> provideCustomerPartyInitializedEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
+  public static Observable<CustomerPartyInitializedEvent> provideCustomerPartyInitializedEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(module.provideCustomerPartyInitializedEventStream(interactionEventAggregator));
   }
 
   @Override
-  public q_2<CustomerPartyInitializedEvent> get() {
+  public Observable<CustomerPartyInitializedEvent> get() {
     return provideCustomerPartyInitializedEventStream(module, interactionEventAggregatorProvider.get());
   }
 }

@@ -5,10 +5,10 @@ import app.di8.Preconditions;
 import com.zennotor.vcc.android.events.DisplaySurveyEvent;
 import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 import javax.inject.Provider;
-import jo.q_2;
+import io.reactivex.Observable;
 
 /** Provides the stream that StreamsModule.provideDisplaySurveyEventStream takes from the interaction event aggregator. */
-public final class StreamsModule_ProvideDisplaySurveyEventStreamFactory implements Factory<q_2<DisplaySurveyEvent>> {
+public final class StreamsModule_ProvideDisplaySurveyEventStreamFactory implements Factory<Observable<DisplaySurveyEvent>> {
   private final StreamsModule module;
 
   private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
@@ -22,12 +22,12 @@ public final class StreamsModule_ProvideDisplaySurveyEventStreamFactory implemen
     return new StreamsModule_ProvideDisplaySurveyEventStreamFactory(module, interactionEventAggregatorProvider);
   }
 
-  public static q_2<DisplaySurveyEvent> provideDisplaySurveyEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
+  public static Observable<DisplaySurveyEvent> provideDisplaySurveyEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(module.provideDisplaySurveyEventStream(interactionEventAggregator));
   }
 
   @Override
-  public q_2<DisplaySurveyEvent> get() {
+  public Observable<DisplaySurveyEvent> get() {
     return provideDisplaySurveyEventStream(module, interactionEventAggregatorProvider.get());
   }
 }

@@ -5,10 +5,10 @@ import app.di8.Preconditions;
 import com.zennotor.vcc.android.events.citi.sessionmanagement.ExtendKeepAliveEvent;
 import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 import javax.inject.Provider;
-import jo.q_2;
+import io.reactivex.Observable;
 
 /** Provides the stream that StreamsModule.provideExtendKeepAliveEventStream takes from the interaction event aggregator. */
-public final class StreamsModule_ProvideExtendKeepAliveEventStreamFactory implements Factory<q_2<ExtendKeepAliveEvent>> {
+public final class StreamsModule_ProvideExtendKeepAliveEventStreamFactory implements Factory<Observable<ExtendKeepAliveEvent>> {
   private final StreamsModule module;
 
   private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
@@ -22,12 +22,12 @@ public final class StreamsModule_ProvideExtendKeepAliveEventStreamFactory implem
     return new StreamsModule_ProvideExtendKeepAliveEventStreamFactory(module, interactionEventAggregatorProvider);
   }
 
-  public static q_2<ExtendKeepAliveEvent> provideExtendKeepAliveEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
+  public static Observable<ExtendKeepAliveEvent> provideExtendKeepAliveEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(module.provideExtendKeepAliveEventStream(interactionEventAggregator));
   }
 
   @Override
-  public q_2<ExtendKeepAliveEvent> get() {
+  public Observable<ExtendKeepAliveEvent> get() {
     return provideExtendKeepAliveEventStream(module, interactionEventAggregatorProvider.get());
   }
 }

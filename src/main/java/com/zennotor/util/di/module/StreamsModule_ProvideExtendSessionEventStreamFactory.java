@@ -5,10 +5,10 @@ import app.di8.Preconditions;
 import com.zennotor.vcc.android.events.citi.sessionmanagement.ExtendSessionEvent;
 import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 import javax.inject.Provider;
-import jo.q_2;
+import io.reactivex.Observable;
 
 /** Provides the stream that StreamsModule.provideExtendSessionEventStream takes from the interaction event aggregator. */
-public final class StreamsModule_ProvideExtendSessionEventStreamFactory implements Factory<q_2<ExtendSessionEvent>> {
+public final class StreamsModule_ProvideExtendSessionEventStreamFactory implements Factory<Observable<ExtendSessionEvent>> {
   private final StreamsModule module;
 
   private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
@@ -22,12 +22,12 @@ public final class StreamsModule_ProvideExtendSessionEventStreamFactory implemen
     return new StreamsModule_ProvideExtendSessionEventStreamFactory(module, interactionEventAggregatorProvider);
   }
 
-  public static q_2<ExtendSessionEvent> provideExtendSessionEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
+  public static Observable<ExtendSessionEvent> provideExtendSessionEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(module.provideExtendSessionEventStream(interactionEventAggregator));
   }
 
   @Override
-  public q_2<ExtendSessionEvent> get() {
+  public Observable<ExtendSessionEvent> get() {
     return provideExtendSessionEventStream(module, interactionEventAggregatorProvider.get());
   }
 }

@@ -5,10 +5,10 @@ import app.di8.Preconditions;
 import com.zennotor.vcc.android.events.interaction.closing.ExternalSessionTerminatedEvent;
 import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 import javax.inject.Provider;
-import jo.q_2;
+import io.reactivex.Observable;
 
 /** Provides the stream that StreamsModule.provideExternalSessionTerminatedEventStream takes from the interaction event aggregator. */
-public final class StreamsModule_ProvideExternalSessionTerminatedEventStreamFactory implements Factory<q_2<ExternalSessionTerminatedEvent>> {
+public final class StreamsModule_ProvideExternalSessionTerminatedEventStreamFactory implements Factory<Observable<ExternalSessionTerminatedEvent>> {
   private final StreamsModule module;
 
   private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
@@ -22,12 +22,12 @@ public final class StreamsModule_ProvideExternalSessionTerminatedEventStreamFact
     return new StreamsModule_ProvideExternalSessionTerminatedEventStreamFactory(module, interactionEventAggregatorProvider);
   }
 
-  public static q_2<ExternalSessionTerminatedEvent> provideExternalSessionTerminatedEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
+  public static Observable<ExternalSessionTerminatedEvent> provideExternalSessionTerminatedEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(module.provideExternalSessionTerminatedEventStream(interactionEventAggregator));
   }
 
   @Override
-  public q_2<ExternalSessionTerminatedEvent> get() {
+  public Observable<ExternalSessionTerminatedEvent> get() {
     return provideExternalSessionTerminatedEventStream(module, interactionEventAggregatorProvider.get());
   }
 }

@@ -5,10 +5,10 @@ import app.di8.Preconditions;
 import com.zennotor.vcc.android.events.interaction.initialization.InitializationLogicEvent;
 import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 import javax.inject.Provider;
-import jo.q_2;
+import io.reactivex.Observable;
 
 /** Provides the stream that StreamsModule.provideInitializationLogicEventStream takes from the interaction event aggregator. */
-public final class StreamsModule_ProvideInitializationLogicEventStreamFactory implements Factory<q_2<InitializationLogicEvent>> {
+public final class StreamsModule_ProvideInitializationLogicEventStreamFactory implements Factory<Observable<InitializationLogicEvent>> {
   private final StreamsModule module;
 
   private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
@@ -22,12 +22,12 @@ public final class StreamsModule_ProvideInitializationLogicEventStreamFactory im
     return new StreamsModule_ProvideInitializationLogicEventStreamFactory(module, interactionEventAggregatorProvider);
   }
 
-  public static q_2<InitializationLogicEvent> provideInitializationLogicEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
+  public static Observable<InitializationLogicEvent> provideInitializationLogicEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(module.provideInitializationLogicEventStream(interactionEventAggregator));
   }
 
   @Override
-  public q_2<InitializationLogicEvent> get() {
+  public Observable<InitializationLogicEvent> get() {
     return provideInitializationLogicEventStream(module, interactionEventAggregatorProvider.get());
   }
 }

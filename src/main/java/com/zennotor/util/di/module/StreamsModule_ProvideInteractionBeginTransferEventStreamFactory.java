@@ -5,10 +5,10 @@ import app.di8.Preconditions;
 import com.zennotor.vcc.android.events.transfer.InteractionBeginTransferEvent;
 import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 import javax.inject.Provider;
-import jo.q_2;
+import io.reactivex.Observable;
 
 /** Provides the stream that StreamsModule.provideInteractionBeginTransferEventStream takes from the interaction event aggregator. */
-public final class StreamsModule_ProvideInteractionBeginTransferEventStreamFactory implements Factory<q_2<InteractionBeginTransferEvent>> {
+public final class StreamsModule_ProvideInteractionBeginTransferEventStreamFactory implements Factory<Observable<InteractionBeginTransferEvent>> {
   private final StreamsModule module;
 
   private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
@@ -22,12 +22,12 @@ public final class StreamsModule_ProvideInteractionBeginTransferEventStreamFacto
     return new StreamsModule_ProvideInteractionBeginTransferEventStreamFactory(module, interactionEventAggregatorProvider);
   }
 
-  public static q_2<InteractionBeginTransferEvent> provideInteractionBeginTransferEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
+  public static Observable<InteractionBeginTransferEvent> provideInteractionBeginTransferEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(module.provideInteractionBeginTransferEventStream(interactionEventAggregator));
   }
 
   @Override
-  public q_2<InteractionBeginTransferEvent> get() {
+  public Observable<InteractionBeginTransferEvent> get() {
     return provideInteractionBeginTransferEventStream(module, interactionEventAggregatorProvider.get());
   }
 }

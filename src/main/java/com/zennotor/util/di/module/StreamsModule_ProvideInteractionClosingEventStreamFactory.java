@@ -8,13 +8,13 @@ import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Supplies the interaction closing event stream by delegating to StreamsModule. Nothing is cached
  * here, so every get() asks the module again.
  */
-public final class StreamsModule_ProvideInteractionClosingEventStreamFactory implements d_2<q_2<InteractionClosingEvent>> {
+public final class StreamsModule_ProvideInteractionClosingEventStreamFactory implements d_2<Observable<InteractionClosingEvent>> {
   private final StreamsModule module;
 
   private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
@@ -34,7 +34,7 @@ public final class StreamsModule_ProvideInteractionClosingEventStreamFactory imp
    * Static so that a caller already holding the module and an aggregator can get the stream
    * without building a factory.
    */
-  public static q_2<InteractionClosingEvent> provideInteractionClosingEventStream(
+  public static Observable<InteractionClosingEvent> provideInteractionClosingEventStream(
       StreamsModule instance, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(instance.provideInteractionClosingEventStream(interactionEventAggregator));
   }
@@ -43,7 +43,7 @@ public final class StreamsModule_ProvideInteractionClosingEventStreamFactory imp
    * The aggregator is looked up only when get() runs, not when the factory is built.
    */
   @Override
-  public q_2<InteractionClosingEvent> get() {
+  public Observable<InteractionClosingEvent> get() {
     return provideInteractionClosingEventStream(module, interactionEventAggregatorProvider.get());
   }
 }

@@ -8,13 +8,13 @@ import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Supplies the creation-failed event stream from StreamsModule. It holds no result of its own, so
  * repeated get() calls repeat the module call.
  */
-public final class StreamsModule_ProvideInteractionCreationFailedEventStreamFactory implements d_2<q_2<InteractionCreationFailedEvent>> {
+public final class StreamsModule_ProvideInteractionCreationFailedEventStreamFactory implements d_2<Observable<InteractionCreationFailedEvent>> {
   private final StreamsModule module;
 
   private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
@@ -34,7 +34,7 @@ public final class StreamsModule_ProvideInteractionCreationFailedEventStreamFact
   /**
    * Static entry point: it needs only the module and an aggregator, with no factory instance.
    */
-  public static q_2<InteractionCreationFailedEvent> provideInteractionCreationFailedEventStream(
+  public static Observable<InteractionCreationFailedEvent> provideInteractionCreationFailedEventStream(
       StreamsModule instance, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(instance.provideInteractionCreationFailedEventStream(interactionEventAggregator));
   }
@@ -44,7 +44,7 @@ public final class StreamsModule_ProvideInteractionCreationFailedEventStreamFact
    * at construction.
    */
   @Override
-  public q_2<InteractionCreationFailedEvent> get() {
+  public Observable<InteractionCreationFailedEvent> get() {
     return provideInteractionCreationFailedEventStream(module, interactionEventAggregatorProvider.get());
   }
 }

@@ -8,14 +8,14 @@ import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Supplies the stream for the finished-with-initial-message event from StreamsModule. Unlike its
  * siblings, the module method name has no EventStream suffix, and the static method below must
  * keep that exact name.
  */
-public final class StreamsModule_ProvideInteractionInitializationWithInitialMessageFinishedFactory implements d_2<q_2<InteractionInitializationWithInitialMessageFinished>> {
+public final class StreamsModule_ProvideInteractionInitializationWithInitialMessageFinishedFactory implements d_2<Observable<InteractionInitializationWithInitialMessageFinished>> {
   private final StreamsModule module;
 
   private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
@@ -37,7 +37,7 @@ public final class StreamsModule_ProvideInteractionInitializationWithInitialMess
    * Static form for callers that already hold a module and an aggregator, so no factory instance
    * is needed.
    */
-  public static q_2<InteractionInitializationWithInitialMessageFinished> provideInteractionInitializationWithInitialMessageFinished(
+  public static Observable<InteractionInitializationWithInitialMessageFinished> provideInteractionInitializationWithInitialMessageFinished(
       StreamsModule instance, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(instance.provideInteractionInitializationWithInitialMessageFinished(interactionEventAggregator));
   }
@@ -47,7 +47,7 @@ public final class StreamsModule_ProvideInteractionInitializationWithInitialMess
    * reused between calls.
    */
   @Override
-  public q_2<InteractionInitializationWithInitialMessageFinished> get() {
+  public Observable<InteractionInitializationWithInitialMessageFinished> get() {
     return provideInteractionInitializationWithInitialMessageFinished(module, interactionEventAggregatorProvider.get());
   }
 }

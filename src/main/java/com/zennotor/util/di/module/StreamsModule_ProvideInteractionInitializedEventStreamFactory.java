@@ -8,13 +8,13 @@ import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Supplies the interaction initialized event stream by delegating to StreamsModule. It stores only
  * its inputs, never a built stream.
  */
-public final class StreamsModule_ProvideInteractionInitializedEventStreamFactory implements d_2<q_2<InteractionInitializedEvent>> {
+public final class StreamsModule_ProvideInteractionInitializedEventStreamFactory implements d_2<Observable<InteractionInitializedEvent>> {
   private final StreamsModule module;
 
   private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
@@ -34,7 +34,7 @@ public final class StreamsModule_ProvideInteractionInitializedEventStreamFactory
   /**
    * Static so the stream can be built from a module and an aggregator without creating a factory.
    */
-  public static q_2<InteractionInitializedEvent> provideInteractionInitializedEventStream(
+  public static Observable<InteractionInitializedEvent> provideInteractionInitializedEventStream(
       StreamsModule instance, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(instance.provideInteractionInitializedEventStream(interactionEventAggregator));
   }
@@ -44,7 +44,7 @@ public final class StreamsModule_ProvideInteractionInitializedEventStreamFactory
    * available yet.
    */
   @Override
-  public q_2<InteractionInitializedEvent> get() {
+  public Observable<InteractionInitializedEvent> get() {
     return provideInteractionInitializedEventStream(module, interactionEventAggregatorProvider.get());
   }
 }

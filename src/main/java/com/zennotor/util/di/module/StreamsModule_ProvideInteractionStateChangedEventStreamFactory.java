@@ -8,13 +8,13 @@ import com.zennotor.vcc.shared.interaction.InteractionStateChangedEvent;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Supplies the interaction state changed event stream from StreamsModule. Every get() goes back to
  * the module, because nothing is cached.
  */
-public final class StreamsModule_ProvideInteractionStateChangedEventStreamFactory implements d_2<q_2<InteractionStateChangedEvent>> {
+public final class StreamsModule_ProvideInteractionStateChangedEventStreamFactory implements d_2<Observable<InteractionStateChangedEvent>> {
   private final StreamsModule module;
 
   private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
@@ -35,7 +35,7 @@ public final class StreamsModule_ProvideInteractionStateChangedEventStreamFactor
    * Static entry point taking the module and an aggregator directly, with no factory instance
    * involved.
    */
-  public static q_2<InteractionStateChangedEvent> provideInteractionStateChangedEventStream(
+  public static Observable<InteractionStateChangedEvent> provideInteractionStateChangedEventStream(
       StreamsModule instance, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(instance.provideInteractionStateChangedEventStream(interactionEventAggregator));
   }
@@ -45,7 +45,7 @@ public final class StreamsModule_ProvideInteractionStateChangedEventStreamFactor
    * at construction.
    */
   @Override
-  public q_2<InteractionStateChangedEvent> get() {
+  public Observable<InteractionStateChangedEvent> get() {
     return provideInteractionStateChangedEventStream(module, interactionEventAggregatorProvider.get());
   }
 }

@@ -8,13 +8,13 @@ import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Supplies the transfer-requested event stream by delegating to StreamsModule. Only the module and
  * provider are kept, so each get() produces the value anew.
  */
-public final class StreamsModule_ProvideInteractionTransferRequestedEventStreamFactory implements d_2<q_2<InteractionTransferRequestedEvent>> {
+public final class StreamsModule_ProvideInteractionTransferRequestedEventStreamFactory implements d_2<Observable<InteractionTransferRequestedEvent>> {
   private final StreamsModule module;
 
   private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
@@ -36,7 +36,7 @@ public final class StreamsModule_ProvideInteractionTransferRequestedEventStreamF
    * Static so that a module and an aggregator are enough to get the stream, without constructing
    * this factory first.
    */
-  public static q_2<InteractionTransferRequestedEvent> provideInteractionTransferRequestedEventStream(
+  public static Observable<InteractionTransferRequestedEvent> provideInteractionTransferRequestedEventStream(
       StreamsModule instance, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(instance.provideInteractionTransferRequestedEventStream(interactionEventAggregator));
   }
@@ -45,7 +45,7 @@ public final class StreamsModule_ProvideInteractionTransferRequestedEventStreamF
    * The aggregator is looked up on every call rather than once in the constructor.
    */
   @Override
-  public q_2<InteractionTransferRequestedEvent> get() {
+  public Observable<InteractionTransferRequestedEvent> get() {
     return provideInteractionTransferRequestedEventStream(module, interactionEventAggregatorProvider.get());
   }
 }

@@ -8,13 +8,13 @@ import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Supplies the interaction type changed event stream from StreamsModule. No built stream is kept
  * between calls.
  */
-public final class StreamsModule_ProvideInteractionTypeChangedEventStreamFactory implements d_2<q_2<InteractionTypeChangedEvent>> {
+public final class StreamsModule_ProvideInteractionTypeChangedEventStreamFactory implements d_2<Observable<InteractionTypeChangedEvent>> {
   private final StreamsModule module;
 
   private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
@@ -34,7 +34,7 @@ public final class StreamsModule_ProvideInteractionTypeChangedEventStreamFactory
   /**
    * Static form for callers holding a module and an aggregator, so they need no factory instance.
    */
-  public static q_2<InteractionTypeChangedEvent> provideInteractionTypeChangedEventStream(
+  public static Observable<InteractionTypeChangedEvent> provideInteractionTypeChangedEventStream(
       StreamsModule instance, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(instance.provideInteractionTypeChangedEventStream(interactionEventAggregator));
   }
@@ -44,7 +44,7 @@ public final class StreamsModule_ProvideInteractionTypeChangedEventStreamFactory
    * requested.
    */
   @Override
-  public q_2<InteractionTypeChangedEvent> get() {
+  public Observable<InteractionTypeChangedEvent> get() {
     return provideInteractionTypeChangedEventStream(module, interactionEventAggregatorProvider.get());
   }
 }

@@ -8,13 +8,13 @@ import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Supplies the know-your-customer event stream by delegating to StreamsModule. Only its inputs are
  * stored, so every get() asks the module again.
  */
-public final class StreamsModule_ProvideKnowYourCustomerEventStreamFactory implements d_2<q_2<KnowYourCustomerEvent>> {
+public final class StreamsModule_ProvideKnowYourCustomerEventStreamFactory implements d_2<Observable<KnowYourCustomerEvent>> {
   private final StreamsModule module;
 
   private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
@@ -34,7 +34,7 @@ public final class StreamsModule_ProvideKnowYourCustomerEventStreamFactory imple
   /**
    * Static so a module and an aggregator suffice to build the stream, with no factory instance.
    */
-  public static q_2<KnowYourCustomerEvent> provideKnowYourCustomerEventStream(
+  public static Observable<KnowYourCustomerEvent> provideKnowYourCustomerEventStream(
       StreamsModule instance, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(instance.provideKnowYourCustomerEventStream(interactionEventAggregator));
   }
@@ -43,7 +43,7 @@ public final class StreamsModule_ProvideKnowYourCustomerEventStreamFactory imple
    * The aggregator is resolved from the provider at call time, not at construction.
    */
   @Override
-  public q_2<KnowYourCustomerEvent> get() {
+  public Observable<KnowYourCustomerEvent> get() {
     return provideKnowYourCustomerEventStream(module, interactionEventAggregatorProvider.get());
   }
 }

@@ -8,13 +8,13 @@ import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Supplies the routing-result event stream from StreamsModule. Nothing is cached, so repeated
  * get() calls each reach the module.
  */
-public final class StreamsModule_ProvideNotifyRoutingResultEventStreamFactory implements d_2<q_2<NotifyRoutingResultEvent>> {
+public final class StreamsModule_ProvideNotifyRoutingResultEventStreamFactory implements d_2<Observable<NotifyRoutingResultEvent>> {
   private final StreamsModule module;
 
   private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
@@ -35,7 +35,7 @@ public final class StreamsModule_ProvideNotifyRoutingResultEventStreamFactory im
    * Static entry point that takes the module and an aggregator directly, for callers without a
    * factory instance.
    */
-  public static q_2<NotifyRoutingResultEvent> provideNotifyRoutingResultEventStream(
+  public static Observable<NotifyRoutingResultEvent> provideNotifyRoutingResultEventStream(
       StreamsModule instance, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(instance.provideNotifyRoutingResultEventStream(interactionEventAggregator));
   }
@@ -45,7 +45,7 @@ public final class StreamsModule_ProvideNotifyRoutingResultEventStreamFactory im
    * built.
    */
   @Override
-  public q_2<NotifyRoutingResultEvent> get() {
+  public Observable<NotifyRoutingResultEvent> get() {
     return provideNotifyRoutingResultEventStream(module, interactionEventAggregatorProvider.get());
   }
 }

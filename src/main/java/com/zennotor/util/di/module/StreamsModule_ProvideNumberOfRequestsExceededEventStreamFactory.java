@@ -8,13 +8,13 @@ import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Supplies the requests-exceeded event stream by delegating to StreamsModule. It keeps no built
  * stream between calls.
  */
-public final class StreamsModule_ProvideNumberOfRequestsExceededEventStreamFactory implements d_2<q_2<NumberOfRequestsExceededEvent>> {
+public final class StreamsModule_ProvideNumberOfRequestsExceededEventStreamFactory implements d_2<Observable<NumberOfRequestsExceededEvent>> {
   private final StreamsModule module;
 
   private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
@@ -35,7 +35,7 @@ public final class StreamsModule_ProvideNumberOfRequestsExceededEventStreamFacto
    * Static form, so the stream can be obtained from a module and an aggregator without creating
    * this factory.
    */
-  public static q_2<NumberOfRequestsExceededEvent> provideNumberOfRequestsExceededEventStream(
+  public static Observable<NumberOfRequestsExceededEvent> provideNumberOfRequestsExceededEventStream(
       StreamsModule instance, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(instance.provideNumberOfRequestsExceededEventStream(interactionEventAggregator));
   }
@@ -45,7 +45,7 @@ public final class StreamsModule_ProvideNumberOfRequestsExceededEventStreamFacto
    * is actually wanted.
    */
   @Override
-  public q_2<NumberOfRequestsExceededEvent> get() {
+  public Observable<NumberOfRequestsExceededEvent> get() {
     return provideNumberOfRequestsExceededEventStream(module, interactionEventAggregatorProvider.get());
   }
 }

@@ -8,13 +8,13 @@ import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Supplies the on-screen debug event stream from StreamsModule. Each get() asks the module again,
  * because nothing is stored.
  */
-public final class StreamsModule_ProvideOnScreenDebugEventStreamFactory implements d_2<q_2<OnScreenDebugEvent>> {
+public final class StreamsModule_ProvideOnScreenDebugEventStreamFactory implements d_2<Observable<OnScreenDebugEvent>> {
   private final StreamsModule module;
 
   private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
@@ -34,7 +34,7 @@ public final class StreamsModule_ProvideOnScreenDebugEventStreamFactory implemen
   /**
    * Static so a module and an aggregator are enough to build the stream, with no factory instance.
    */
-  public static q_2<OnScreenDebugEvent> provideOnScreenDebugEventStream(
+  public static Observable<OnScreenDebugEvent> provideOnScreenDebugEventStream(
       StreamsModule instance, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(instance.provideOnScreenDebugEventStream(interactionEventAggregator));
   }
@@ -43,7 +43,7 @@ public final class StreamsModule_ProvideOnScreenDebugEventStreamFactory implemen
    * The aggregator is fetched at call time rather than captured at construction.
    */
   @Override
-  public q_2<OnScreenDebugEvent> get() {
+  public Observable<OnScreenDebugEvent> get() {
     return provideOnScreenDebugEventStream(module, interactionEventAggregatorProvider.get());
   }
 }

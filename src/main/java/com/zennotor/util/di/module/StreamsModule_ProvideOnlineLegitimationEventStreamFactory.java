@@ -8,13 +8,13 @@ import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Supplies the online legitimation event stream by delegating to StreamsModule. Only the module
  * and provider are held, so every get() repeats the module call.
  */
-public final class StreamsModule_ProvideOnlineLegitimationEventStreamFactory implements d_2<q_2<OnlineLegitimationEvent>> {
+public final class StreamsModule_ProvideOnlineLegitimationEventStreamFactory implements d_2<Observable<OnlineLegitimationEvent>> {
   private final StreamsModule module;
 
   private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
@@ -35,7 +35,7 @@ public final class StreamsModule_ProvideOnlineLegitimationEventStreamFactory imp
    * Static entry point for callers that already have a module and an aggregator, so no factory is
    * needed.
    */
-  public static q_2<OnlineLegitimationEvent> provideOnlineLegitimationEventStream(
+  public static Observable<OnlineLegitimationEvent> provideOnlineLegitimationEventStream(
       StreamsModule instance, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(instance.provideOnlineLegitimationEventStream(interactionEventAggregator));
   }
@@ -44,7 +44,7 @@ public final class StreamsModule_ProvideOnlineLegitimationEventStreamFactory imp
    * Looks up the aggregator on every call instead of once when the factory is built.
    */
   @Override
-  public q_2<OnlineLegitimationEvent> get() {
+  public Observable<OnlineLegitimationEvent> get() {
     return provideOnlineLegitimationEventStream(module, interactionEventAggregatorProvider.get());
   }
 }

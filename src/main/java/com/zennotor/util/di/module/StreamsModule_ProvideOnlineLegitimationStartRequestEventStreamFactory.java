@@ -8,13 +8,13 @@ import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Supplies the legitimation start-request event stream from StreamsModule. It is separate from the
  * plain legitimation stream factory, and it caches nothing between calls.
  */
-public final class StreamsModule_ProvideOnlineLegitimationStartRequestEventStreamFactory implements d_2<q_2<OnlineLegitimationStartRequestEvent>> {
+public final class StreamsModule_ProvideOnlineLegitimationStartRequestEventStreamFactory implements d_2<Observable<OnlineLegitimationStartRequestEvent>> {
   private final StreamsModule module;
 
   private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
@@ -36,7 +36,7 @@ public final class StreamsModule_ProvideOnlineLegitimationStartRequestEventStrea
    * Static so the stream can be built from a module and an aggregator without constructing a
    * factory.
    */
-  public static q_2<OnlineLegitimationStartRequestEvent> provideOnlineLegitimationStartRequestEventStream(
+  public static Observable<OnlineLegitimationStartRequestEvent> provideOnlineLegitimationStartRequestEventStream(
       StreamsModule instance, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(instance.provideOnlineLegitimationStartRequestEventStream(interactionEventAggregator));
   }
@@ -45,7 +45,7 @@ public final class StreamsModule_ProvideOnlineLegitimationStartRequestEventStrea
    * The aggregator is resolved from the provider each time get() runs, not at construction.
    */
   @Override
-  public q_2<OnlineLegitimationStartRequestEvent> get() {
+  public Observable<OnlineLegitimationStartRequestEvent> get() {
     return provideOnlineLegitimationStartRequestEventStream(module, interactionEventAggregatorProvider.get());
   }
 }

@@ -8,13 +8,13 @@ import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Supplies the participant info updated event stream by delegating to StreamsModule. No built
  * stream is kept, so each get() asks the module again.
  */
-public final class StreamsModule_ProvideParticipantInfoUpdatedEventStreamFactory implements d_2<q_2<ParticipantInfoUpdatedEvent>> {
+public final class StreamsModule_ProvideParticipantInfoUpdatedEventStreamFactory implements d_2<Observable<ParticipantInfoUpdatedEvent>> {
   private final StreamsModule module;
 
   private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
@@ -34,7 +34,7 @@ public final class StreamsModule_ProvideParticipantInfoUpdatedEventStreamFactory
   /**
    * Static form taking the module and an aggregator directly, for use without a factory instance.
    */
-  public static q_2<ParticipantInfoUpdatedEvent> provideParticipantInfoUpdatedEventStream(
+  public static Observable<ParticipantInfoUpdatedEvent> provideParticipantInfoUpdatedEventStream(
       StreamsModule instance, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(instance.provideParticipantInfoUpdatedEventStream(interactionEventAggregator));
   }
@@ -44,7 +44,7 @@ public final class StreamsModule_ProvideParticipantInfoUpdatedEventStreamFactory
    * requested.
    */
   @Override
-  public q_2<ParticipantInfoUpdatedEvent> get() {
+  public Observable<ParticipantInfoUpdatedEvent> get() {
     return provideParticipantInfoUpdatedEventStream(module, interactionEventAggregatorProvider.get());
   }
 }

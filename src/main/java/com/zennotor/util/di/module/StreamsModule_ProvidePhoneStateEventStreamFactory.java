@@ -5,10 +5,10 @@ import app.di8.Preconditions;
 import com.zennotor.vcc.android.events.device.PhoneStateEvent;
 import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 import javax.inject.Provider;
-import jo.q_2;
+import io.reactivex.Observable;
 
 /** Provides the stream that StreamsModule.providePhoneStateEventStream takes from the interaction event aggregator. */
-public final class StreamsModule_ProvidePhoneStateEventStreamFactory implements Factory<q_2<PhoneStateEvent>> {
+public final class StreamsModule_ProvidePhoneStateEventStreamFactory implements Factory<Observable<PhoneStateEvent>> {
   private final StreamsModule module;
 
   private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
@@ -22,12 +22,12 @@ public final class StreamsModule_ProvidePhoneStateEventStreamFactory implements 
     return new StreamsModule_ProvidePhoneStateEventStreamFactory(module, interactionEventAggregatorProvider);
   }
 
-  public static q_2<PhoneStateEvent> providePhoneStateEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
+  public static Observable<PhoneStateEvent> providePhoneStateEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(module.providePhoneStateEventStream(interactionEventAggregator));
   }
 
   @Override
-  public q_2<PhoneStateEvent> get() {
+  public Observable<PhoneStateEvent> get() {
     return providePhoneStateEventStream(module, interactionEventAggregatorProvider.get());
   }
 }

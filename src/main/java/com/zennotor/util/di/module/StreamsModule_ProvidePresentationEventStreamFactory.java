@@ -5,10 +5,10 @@ import app.di8.Preconditions;
 import com.zennotor.vcc.android.events.presentation.PresentationEvent;
 import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 import javax.inject.Provider;
-import jo.q_2;
+import io.reactivex.Observable;
 
 /** Provides the stream that StreamsModule.providePresentationEventStream takes from the interaction event aggregator. */
-public final class StreamsModule_ProvidePresentationEventStreamFactory implements Factory<q_2<PresentationEvent>> {
+public final class StreamsModule_ProvidePresentationEventStreamFactory implements Factory<Observable<PresentationEvent>> {
   private final StreamsModule module;
 
   private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
@@ -22,12 +22,12 @@ public final class StreamsModule_ProvidePresentationEventStreamFactory implement
     return new StreamsModule_ProvidePresentationEventStreamFactory(module, interactionEventAggregatorProvider);
   }
 
-  public static q_2<PresentationEvent> providePresentationEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
+  public static Observable<PresentationEvent> providePresentationEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(module.providePresentationEventStream(interactionEventAggregator));
   }
 
   @Override
-  public q_2<PresentationEvent> get() {
+  public Observable<PresentationEvent> get() {
     return providePresentationEventStream(module, interactionEventAggregatorProvider.get());
   }
 }

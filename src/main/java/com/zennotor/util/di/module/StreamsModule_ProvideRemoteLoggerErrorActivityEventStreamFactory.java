@@ -5,10 +5,10 @@ import app.di8.Preconditions;
 import com.zennotor.vcc.android.events.RemoteLoggerErrorActivityEvent;
 import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 import javax.inject.Provider;
-import jo.q_2;
+import io.reactivex.Observable;
 
 /** Provides the stream that StreamsModule.provideRemoteLoggerErrorActivityEventStream takes from the interaction event aggregator. */
-public final class StreamsModule_ProvideRemoteLoggerErrorActivityEventStreamFactory implements Factory<q_2<RemoteLoggerErrorActivityEvent>> {
+public final class StreamsModule_ProvideRemoteLoggerErrorActivityEventStreamFactory implements Factory<Observable<RemoteLoggerErrorActivityEvent>> {
   private final StreamsModule module;
 
   private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
@@ -22,12 +22,12 @@ public final class StreamsModule_ProvideRemoteLoggerErrorActivityEventStreamFact
     return new StreamsModule_ProvideRemoteLoggerErrorActivityEventStreamFactory(module, interactionEventAggregatorProvider);
   }
 
-  public static q_2<RemoteLoggerErrorActivityEvent> provideRemoteLoggerErrorActivityEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
+  public static Observable<RemoteLoggerErrorActivityEvent> provideRemoteLoggerErrorActivityEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(module.provideRemoteLoggerErrorActivityEventStream(interactionEventAggregator));
   }
 
   @Override
-  public q_2<RemoteLoggerErrorActivityEvent> get() {
+  public Observable<RemoteLoggerErrorActivityEvent> get() {
     return provideRemoteLoggerErrorActivityEventStream(module, interactionEventAggregatorProvider.get());
   }
 }

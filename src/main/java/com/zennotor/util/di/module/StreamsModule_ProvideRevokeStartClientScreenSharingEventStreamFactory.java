@@ -5,10 +5,10 @@ import app.di8.Preconditions;
 import com.zennotor.vcc.android.events.screensharing.RevokeStartClientScreenSharingEvent;
 import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 import javax.inject.Provider;
-import jo.q_2;
+import io.reactivex.Observable;
 
 /** Provides the stream that StreamsModule.provideRevokeStartClientScreenSharingEventStream takes from the interaction event aggregator. */
-public final class StreamsModule_ProvideRevokeStartClientScreenSharingEventStreamFactory implements Factory<q_2<RevokeStartClientScreenSharingEvent>> {
+public final class StreamsModule_ProvideRevokeStartClientScreenSharingEventStreamFactory implements Factory<Observable<RevokeStartClientScreenSharingEvent>> {
   private final StreamsModule module;
 
   private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
@@ -22,12 +22,12 @@ public final class StreamsModule_ProvideRevokeStartClientScreenSharingEventStrea
     return new StreamsModule_ProvideRevokeStartClientScreenSharingEventStreamFactory(module, interactionEventAggregatorProvider);
   }
 
-  public static q_2<RevokeStartClientScreenSharingEvent> provideRevokeStartClientScreenSharingEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
+  public static Observable<RevokeStartClientScreenSharingEvent> provideRevokeStartClientScreenSharingEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(module.provideRevokeStartClientScreenSharingEventStream(interactionEventAggregator));
   }
 
   @Override
-  public q_2<RevokeStartClientScreenSharingEvent> get() {
+  public Observable<RevokeStartClientScreenSharingEvent> get() {
     return provideRevokeStartClientScreenSharingEventStream(module, interactionEventAggregatorProvider.get());
   }
 }

@@ -5,10 +5,10 @@ import app.di8.Preconditions;
 import com.zennotor.vcc.android.events.webrtc.RoomActivePartiesCollectionChangedEvent;
 import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 import javax.inject.Provider;
-import jo.q_2;
+import io.reactivex.Observable;
 
 /** Provides the stream that StreamsModule.provideRoomActivePartiesCollectionChangedEventStream takes from the interaction event aggregator. */
-public final class StreamsModule_ProvideRoomActivePartiesCollectionChangedEventStreamFactory implements Factory<q_2<RoomActivePartiesCollectionChangedEvent>> {
+public final class StreamsModule_ProvideRoomActivePartiesCollectionChangedEventStreamFactory implements Factory<Observable<RoomActivePartiesCollectionChangedEvent>> {
   private final StreamsModule module;
 
   private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
@@ -22,12 +22,12 @@ public final class StreamsModule_ProvideRoomActivePartiesCollectionChangedEventS
     return new StreamsModule_ProvideRoomActivePartiesCollectionChangedEventStreamFactory(module, interactionEventAggregatorProvider);
   }
 
-  public static q_2<RoomActivePartiesCollectionChangedEvent> provideRoomActivePartiesCollectionChangedEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
+  public static Observable<RoomActivePartiesCollectionChangedEvent> provideRoomActivePartiesCollectionChangedEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(module.provideRoomActivePartiesCollectionChangedEventStream(interactionEventAggregator));
   }
 
   @Override
-  public q_2<RoomActivePartiesCollectionChangedEvent> get() {
+  public Observable<RoomActivePartiesCollectionChangedEvent> get() {
     return provideRoomActivePartiesCollectionChangedEventStream(module, interactionEventAggregatorProvider.get());
   }
 }

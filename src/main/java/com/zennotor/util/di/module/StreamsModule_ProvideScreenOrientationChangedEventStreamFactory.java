@@ -5,10 +5,10 @@ import app.di8.Preconditions;
 import com.zennotor.vcc.android.events.av.ScreenOrientationChangedEvent;
 import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 import javax.inject.Provider;
-import jo.q_2;
+import io.reactivex.Observable;
 
 /** Provides the stream that StreamsModule.provideScreenOrientationChangedEventStream takes from the interaction event aggregator. */
-public final class StreamsModule_ProvideScreenOrientationChangedEventStreamFactory implements Factory<q_2<ScreenOrientationChangedEvent>> {
+public final class StreamsModule_ProvideScreenOrientationChangedEventStreamFactory implements Factory<Observable<ScreenOrientationChangedEvent>> {
   private final StreamsModule module;
 
   private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
@@ -22,12 +22,12 @@ public final class StreamsModule_ProvideScreenOrientationChangedEventStreamFacto
     return new StreamsModule_ProvideScreenOrientationChangedEventStreamFactory(module, interactionEventAggregatorProvider);
   }
 
-  public static q_2<ScreenOrientationChangedEvent> provideScreenOrientationChangedEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
+  public static Observable<ScreenOrientationChangedEvent> provideScreenOrientationChangedEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(module.provideScreenOrientationChangedEventStream(interactionEventAggregator));
   }
 
   @Override
-  public q_2<ScreenOrientationChangedEvent> get() {
+  public Observable<ScreenOrientationChangedEvent> get() {
     return provideScreenOrientationChangedEventStream(module, interactionEventAggregatorProvider.get());
   }
 }

@@ -5,10 +5,10 @@ import app.di8.Preconditions;
 import com.zennotor.vcc.android.events.interaction.initialization.SecondInteractionConnectedEvent;
 import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 import javax.inject.Provider;
-import jo.q_2;
+import io.reactivex.Observable;
 
 /** Provides the stream that StreamsModule.provideSecondInteractionConnectedEventStream takes from the interaction event aggregator. */
-public final class StreamsModule_ProvideSecondInteractionConnectedEventStreamFactory implements Factory<q_2<SecondInteractionConnectedEvent>> {
+public final class StreamsModule_ProvideSecondInteractionConnectedEventStreamFactory implements Factory<Observable<SecondInteractionConnectedEvent>> {
   private final StreamsModule module;
 
   private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
@@ -22,12 +22,12 @@ public final class StreamsModule_ProvideSecondInteractionConnectedEventStreamFac
     return new StreamsModule_ProvideSecondInteractionConnectedEventStreamFactory(module, interactionEventAggregatorProvider);
   }
 
-  public static q_2<SecondInteractionConnectedEvent> provideSecondInteractionConnectedEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
+  public static Observable<SecondInteractionConnectedEvent> provideSecondInteractionConnectedEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(module.provideSecondInteractionConnectedEventStream(interactionEventAggregator));
   }
 
   @Override
-  public q_2<SecondInteractionConnectedEvent> get() {
+  public Observable<SecondInteractionConnectedEvent> get() {
     return provideSecondInteractionConnectedEventStream(module, interactionEventAggregatorProvider.get());
   }
 }

@@ -5,10 +5,10 @@ import app.di8.Preconditions;
 import com.zennotor.vcc.android.events.selectiverecording.SelectiveRecordingStateEvent;
 import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 import javax.inject.Provider;
-import jo.q_2;
+import io.reactivex.Observable;
 
 /** Provides the stream that StreamsModule.provideSelectiveRecordingStateEventStream takes from the interaction event aggregator. */
-public final class StreamsModule_ProvideSelectiveRecordingStateEventStreamFactory implements Factory<q_2<SelectiveRecordingStateEvent>> {
+public final class StreamsModule_ProvideSelectiveRecordingStateEventStreamFactory implements Factory<Observable<SelectiveRecordingStateEvent>> {
   private final StreamsModule module;
 
   private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
@@ -22,12 +22,12 @@ public final class StreamsModule_ProvideSelectiveRecordingStateEventStreamFactor
     return new StreamsModule_ProvideSelectiveRecordingStateEventStreamFactory(module, interactionEventAggregatorProvider);
   }
 
-  public static q_2<SelectiveRecordingStateEvent> provideSelectiveRecordingStateEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
+  public static Observable<SelectiveRecordingStateEvent> provideSelectiveRecordingStateEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(module.provideSelectiveRecordingStateEventStream(interactionEventAggregator));
   }
 
   @Override
-  public q_2<SelectiveRecordingStateEvent> get() {
+  public Observable<SelectiveRecordingStateEvent> get() {
     return provideSelectiveRecordingStateEventStream(module, interactionEventAggregatorProvider.get());
   }
 }

@@ -5,10 +5,10 @@ import app.di8.Preconditions;
 import com.zennotor.vcc.android.events.selectiverecording.SelectiveRecordingSwitchEvent;
 import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 import javax.inject.Provider;
-import jo.q_2;
+import io.reactivex.Observable;
 
 /** Provides the stream that StreamsModule.provideSelectiveRecordingSwitchEventStream takes from the interaction event aggregator. */
-public final class StreamsModule_ProvideSelectiveRecordingSwitchEventStreamFactory implements Factory<q_2<SelectiveRecordingSwitchEvent>> {
+public final class StreamsModule_ProvideSelectiveRecordingSwitchEventStreamFactory implements Factory<Observable<SelectiveRecordingSwitchEvent>> {
   private final StreamsModule module;
 
   private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
@@ -22,12 +22,12 @@ public final class StreamsModule_ProvideSelectiveRecordingSwitchEventStreamFacto
     return new StreamsModule_ProvideSelectiveRecordingSwitchEventStreamFactory(module, interactionEventAggregatorProvider);
   }
 
-  public static q_2<SelectiveRecordingSwitchEvent> provideSelectiveRecordingSwitchEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
+  public static Observable<SelectiveRecordingSwitchEvent> provideSelectiveRecordingSwitchEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(module.provideSelectiveRecordingSwitchEventStream(interactionEventAggregator));
   }
 
   @Override
-  public q_2<SelectiveRecordingSwitchEvent> get() {
+  public Observable<SelectiveRecordingSwitchEvent> get() {
     return provideSelectiveRecordingSwitchEventStream(module, interactionEventAggregatorProvider.get());
   }
 }

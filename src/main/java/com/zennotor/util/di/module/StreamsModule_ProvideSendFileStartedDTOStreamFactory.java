@@ -5,10 +5,10 @@ import app.di8.Preconditions;
 import com.zennotor.vcc.android.events.files.SendFileStartedDtoEvent;
 import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 import javax.inject.Provider;
-import jo.q_2;
+import io.reactivex.Observable;
 
 /** Provides the stream that StreamsModule.provideSendFileStartedDTOStream takes from the interaction event aggregator. */
-public final class StreamsModule_ProvideSendFileStartedDTOStreamFactory implements Factory<q_2<SendFileStartedDtoEvent>> {
+public final class StreamsModule_ProvideSendFileStartedDTOStreamFactory implements Factory<Observable<SendFileStartedDtoEvent>> {
   private final StreamsModule module;
 
   private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
@@ -22,12 +22,12 @@ public final class StreamsModule_ProvideSendFileStartedDTOStreamFactory implemen
     return new StreamsModule_ProvideSendFileStartedDTOStreamFactory(module, interactionEventAggregatorProvider);
   }
 
-  public static q_2<SendFileStartedDtoEvent> provideSendFileStartedDTOStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
+  public static Observable<SendFileStartedDtoEvent> provideSendFileStartedDTOStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(module.provideSendFileStartedDTOStream(interactionEventAggregator));
   }
 
   @Override
-  public q_2<SendFileStartedDtoEvent> get() {
+  public Observable<SendFileStartedDtoEvent> get() {
     return provideSendFileStartedDTOStream(module, interactionEventAggregatorProvider.get());
   }
 }

@@ -5,10 +5,10 @@ import app.di8.Preconditions;
 import com.zennotor.vcc.android.events.webrtc.SendWebRtcSignallingDataEvent;
 import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 import javax.inject.Provider;
-import jo.q_2;
+import io.reactivex.Observable;
 
 /** Provides the stream that StreamsModule.provideSendWebRtcSignallingDataEventStream takes from the interaction event aggregator. */
-public final class StreamsModule_ProvideSendWebRtcSignallingDataEventStreamFactory implements Factory<q_2<SendWebRtcSignallingDataEvent>> {
+public final class StreamsModule_ProvideSendWebRtcSignallingDataEventStreamFactory implements Factory<Observable<SendWebRtcSignallingDataEvent>> {
   private final StreamsModule module;
 
   private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
@@ -22,12 +22,12 @@ public final class StreamsModule_ProvideSendWebRtcSignallingDataEventStreamFacto
     return new StreamsModule_ProvideSendWebRtcSignallingDataEventStreamFactory(module, interactionEventAggregatorProvider);
   }
 
-  public static q_2<SendWebRtcSignallingDataEvent> provideSendWebRtcSignallingDataEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
+  public static Observable<SendWebRtcSignallingDataEvent> provideSendWebRtcSignallingDataEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(module.provideSendWebRtcSignallingDataEventStream(interactionEventAggregator));
   }
 
   @Override
-  public q_2<SendWebRtcSignallingDataEvent> get() {
+  public Observable<SendWebRtcSignallingDataEvent> get() {
     return provideSendWebRtcSignallingDataEventStream(module, interactionEventAggregatorProvider.get());
   }
 }

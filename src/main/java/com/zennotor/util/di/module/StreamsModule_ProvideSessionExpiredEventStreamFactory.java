@@ -5,10 +5,10 @@ import app.di8.Preconditions;
 import com.zennotor.vcc.android.events.interaction.SessionExpiredEvent;
 import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 import javax.inject.Provider;
-import jo.q_2;
+import io.reactivex.Observable;
 
 /** Provides the stream that StreamsModule.provideSessionExpiredEventStream takes from the interaction event aggregator. */
-public final class StreamsModule_ProvideSessionExpiredEventStreamFactory implements Factory<q_2<SessionExpiredEvent>> {
+public final class StreamsModule_ProvideSessionExpiredEventStreamFactory implements Factory<Observable<SessionExpiredEvent>> {
   private final StreamsModule module;
 
   private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
@@ -22,12 +22,12 @@ public final class StreamsModule_ProvideSessionExpiredEventStreamFactory impleme
     return new StreamsModule_ProvideSessionExpiredEventStreamFactory(module, interactionEventAggregatorProvider);
   }
 
-  public static q_2<SessionExpiredEvent> provideSessionExpiredEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
+  public static Observable<SessionExpiredEvent> provideSessionExpiredEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(module.provideSessionExpiredEventStream(interactionEventAggregator));
   }
 
   @Override
-  public q_2<SessionExpiredEvent> get() {
+  public Observable<SessionExpiredEvent> get() {
     return provideSessionExpiredEventStream(module, interactionEventAggregatorProvider.get());
   }
 }

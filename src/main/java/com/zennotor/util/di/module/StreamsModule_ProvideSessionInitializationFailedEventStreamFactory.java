@@ -5,10 +5,10 @@ import app.di8.Preconditions;
 import com.zennotor.vcc.android.events.initialization.SessionInitializationFailedEvent;
 import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 import javax.inject.Provider;
-import jo.q_2;
+import io.reactivex.Observable;
 
 /** Provides the stream that StreamsModule.provideSessionInitializationFailedEventStream takes from the interaction event aggregator. */
-public final class StreamsModule_ProvideSessionInitializationFailedEventStreamFactory implements Factory<q_2<SessionInitializationFailedEvent>> {
+public final class StreamsModule_ProvideSessionInitializationFailedEventStreamFactory implements Factory<Observable<SessionInitializationFailedEvent>> {
   private final StreamsModule module;
 
   private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
@@ -22,12 +22,12 @@ public final class StreamsModule_ProvideSessionInitializationFailedEventStreamFa
     return new StreamsModule_ProvideSessionInitializationFailedEventStreamFactory(module, interactionEventAggregatorProvider);
   }
 
-  public static q_2<SessionInitializationFailedEvent> provideSessionInitializationFailedEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
+  public static Observable<SessionInitializationFailedEvent> provideSessionInitializationFailedEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(module.provideSessionInitializationFailedEventStream(interactionEventAggregator));
   }
 
   @Override
-  public q_2<SessionInitializationFailedEvent> get() {
+  public Observable<SessionInitializationFailedEvent> get() {
     return provideSessionInitializationFailedEventStream(module, interactionEventAggregatorProvider.get());
   }
 }

@@ -5,10 +5,10 @@ import app.di8.Preconditions;
 import com.zennotor.vcc.android.events.interaction.initialization.InteractionWillNotBeCreatedEvent;
 import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 import javax.inject.Provider;
-import jo.q_2;
+import io.reactivex.Observable;
 
 /** Provides the stream that StreamsModule.provideUnregisteredSessionInitializedStream takes from the interaction event aggregator. */
-public final class StreamsModule_ProvideUnregisteredSessionInitializedStreamFactory implements Factory<q_2<InteractionWillNotBeCreatedEvent>> {
+public final class StreamsModule_ProvideUnregisteredSessionInitializedStreamFactory implements Factory<Observable<InteractionWillNotBeCreatedEvent>> {
   private final StreamsModule module;
 
   private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
@@ -22,12 +22,12 @@ public final class StreamsModule_ProvideUnregisteredSessionInitializedStreamFact
     return new StreamsModule_ProvideUnregisteredSessionInitializedStreamFactory(module, interactionEventAggregatorProvider);
   }
 
-  public static q_2<InteractionWillNotBeCreatedEvent> provideUnregisteredSessionInitializedStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
+  public static Observable<InteractionWillNotBeCreatedEvent> provideUnregisteredSessionInitializedStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(module.provideUnregisteredSessionInitializedStream(interactionEventAggregator));
   }
 
   @Override
-  public q_2<InteractionWillNotBeCreatedEvent> get() {
+  public Observable<InteractionWillNotBeCreatedEvent> get() {
     return provideUnregisteredSessionInitializedStream(module, interactionEventAggregatorProvider.get());
   }
 }

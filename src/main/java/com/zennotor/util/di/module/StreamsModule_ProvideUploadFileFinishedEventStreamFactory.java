@@ -8,14 +8,14 @@ import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Builds the upload-finished event stream from the module and an aggregator provider. The factory
  * itself keeps no stream between calls.
  */
 public final class StreamsModule_ProvideUploadFileFinishedEventStreamFactory
-        implements d_2<q_2<UploadFileFinishedEvent>> {
+        implements d_2<Observable<UploadFileFinishedEvent>> {
     private final StreamsModule module;
 
     private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
@@ -28,7 +28,7 @@ public final class StreamsModule_ProvideUploadFileFinishedEventStreamFactory
     }
 
     @Override
-    public q_2<UploadFileFinishedEvent> get() {
+    public Observable<UploadFileFinishedEvent> get() {
         // Each call fetches the aggregator again and asks the module again, so whether callers
         // share one stream depends on how the module and provider are scoped.
         return provideUploadFileFinishedEventStream(
@@ -46,7 +46,7 @@ public final class StreamsModule_ProvideUploadFileFinishedEventStreamFactory
      * Static entry for callers that already hold the module and aggregator. The module's result is
      * passed through Preconditions.ensureNotNull before it is returned.
      */
-    public static q_2<UploadFileFinishedEvent> provideUploadFileFinishedEventStream(
+    public static Observable<UploadFileFinishedEvent> provideUploadFileFinishedEventStream(
             StreamsModule instance,
             InteractionEventAggregator interactionEventAggregator) {
         return Preconditions.ensureNotNull(

@@ -27,7 +27,7 @@ import com.zennotor.vcc.shared.configuration.ApplicationTextResourcesKey
 import com.zennotor.vcc.shared.events.ChannelsReconnectEventsProvider
 import com.zennotor.vcc.shared.logging.ILoggingManager
 import javax.inject.Inject
-import jo.u_2
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.di11.LivebankSdkBootstrap
 import timber.log.Timber
@@ -106,8 +106,8 @@ abstract class BaseInteractionVccActivity : VccBaseActivity(), PermissionsCompon
      * hook, cancelling emits Disconnect. The dialog is kept in cancelSendingMessageDialog so
      * subclasses can reach it.
      */
-    override fun askIfCancelSendingMessage(): u_2<CloseDecision> =
-    u_2.f { emitter ->
+    override fun askIfCancelSendingMessage(): Single<CloseDecision> =
+    Single.create { emitter ->
         cancelSendingMessageDialog = popupRenderingComponent.showCancelSendingMessagePopup(
         context = this,
         acceptButtonAction = {
@@ -119,8 +119,8 @@ abstract class BaseInteractionVccActivity : VccBaseActivity(), PermissionsCompon
         })
     }
 
-    override fun askIfDisconnect() : u_2<CloseDecision> =
-    u_2.f<CloseDecision> { emitter ->
+    override fun askIfDisconnect() : Single<CloseDecision> =
+    Single.create<CloseDecision> { emitter ->
         popupRenderingComponent.showDisconnectInteractionPopup(
         context = this,
         message = textResourcesProvider.getText(getDisconnectMessageKey()),
@@ -134,7 +134,7 @@ abstract class BaseInteractionVccActivity : VccBaseActivity(), PermissionsCompon
     /**
      * Never offers a separate close option; the user only gets the disconnect question.
      */
-    override fun askIfDisconnectOrClose(): u_2<CloseDecision> {
+    override fun askIfDisconnectOrClose(): Single<CloseDecision> {
         Timber.d("askIfDisconnectOrClose: not implemented, showing askIfDisconnect")
         return askIfDisconnect()
     }
@@ -290,17 +290,17 @@ abstract class BaseInteractionVccActivity : VccBaseActivity(), PermissionsCompon
     override fun subscribeEvents() {
         collect(
         channelsReconnectEventsProvider.channelsReconnectingEventStream
-        .f0(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribeWithDefaults { handleReconnectingEvent() })
 
         collect(
         channelsReconnectEventsProvider.channelsReconnectFinishedEventStream
-        .f0(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribeWithDefaults { handleReconnectFinishedEvent() })
 
         collect(
         channelsReconnectEventsProvider.channelsReconnectFailedEventStream
-        .f0(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribeWithDefaults { handleReconnectFailedEvent() })
     }
 }

@@ -93,7 +93,7 @@ abstract class BaseLauncherActivity : AppCompatActivity() {
     @SuppressLint("CheckResult")
     private fun initLoggingAndExceptionHandling() {
         LivebankSdkBootstrap.initialize(this, livebankConfigurationData)
-        jo.a_2
+        io.reactivex.Completable
             .fromCallable {
                 Thread.setDefaultUncaughtExceptionHandler(uncaughtExceptionHandler.get())
                 initRxErrorHandler()

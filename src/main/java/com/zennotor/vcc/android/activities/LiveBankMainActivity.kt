@@ -60,8 +60,8 @@ import com.zennotor.vcc.shared.events.InteractionUIEventsProvider
 import com.zennotor.vcc.shared.interaction.ISessionObject
 import com.zennotor.vcc.shared.interaction.InteractionStateChangedEvent
 import javax.inject.Inject
-import jo.q_2
-import jo.u_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -79,7 +79,7 @@ abstract class LiveBankMainActivity : BaseInteractionVccActivity(),
     FilesButtonView.FilesClickListener,
     SelectiveRecordingListener {
 
-    @Inject lateinit var interactionStateChangedEventStream: q_2<InteractionStateChangedEvent>
+    @Inject lateinit var interactionStateChangedEventStream: Observable<InteractionStateChangedEvent>
     @Inject lateinit var interactionUIEventsProvider: InteractionUIEventsProvider
     @Inject lateinit var chatComponent: ChatComponent
     @Inject lateinit var filesManager: FilesManager
@@ -103,12 +103,12 @@ abstract class LiveBankMainActivity : BaseInteractionVccActivity(),
     @Inject lateinit var connectivityProvider: ConnectivityProvider
     @Inject lateinit var screenSharingComponent: ScreenSharingComponent
     @Inject lateinit var selectiveRecordingComponent: SelectiveRecordingComponent
-    @Inject lateinit var audioOutputChangedEventStream: q_2<AudioOutputChangedEvent>
-    @Inject lateinit var participantInfoUpdatedEventStream: q_2<ParticipantInfoUpdatedEvent>
-    @Inject lateinit var phoneStateEventStream: q_2<PhoneStateEvent>
-    @Inject lateinit var sessionInitializationFailedEventStream: q_2<SessionInitializationFailedEvent>
-    @Inject lateinit var sessionExpiredEventStream: q_2<SessionExpiredEvent>
-    @Inject lateinit var numberOfRequestsExceededEventStream: q_2<NumberOfRequestsExceededEvent>
+    @Inject lateinit var audioOutputChangedEventStream: Observable<AudioOutputChangedEvent>
+    @Inject lateinit var participantInfoUpdatedEventStream: Observable<ParticipantInfoUpdatedEvent>
+    @Inject lateinit var phoneStateEventStream: Observable<PhoneStateEvent>
+    @Inject lateinit var sessionInitializationFailedEventStream: Observable<SessionInitializationFailedEvent>
+    @Inject lateinit var sessionExpiredEventStream: Observable<SessionExpiredEvent>
+    @Inject lateinit var numberOfRequestsExceededEventStream: Observable<NumberOfRequestsExceededEvent>
     @Inject lateinit var sessionObject: ISessionObject
 
     protected val binding: ActivityInteractionBinding by lazy { ActivityInteractionBinding.inflate(layoutInflater) }
@@ -275,11 +275,11 @@ abstract class LiveBankMainActivity : BaseInteractionVccActivity(),
         audioView.clearNewChatMessageNotification()
     }
 
-    override fun askForAudioPermission(): u_2<PermissionsComponent.PermissionResponse> =
-        u_2.from(permissionsComponent.askForPermission(Manifest.permission.RECORD_AUDIO, true))
+    override fun askForAudioPermission(): Single<PermissionsComponent.PermissionResponse> =
+        permissionsComponent.askForPermission(Manifest.permission.RECORD_AUDIO, true)
 
-    override fun askForVideoPermission(): u_2<PermissionsComponent.PermissionResponse> =
-        u_2.from(permissionsComponent.askForPermission(Manifest.permission.CAMERA, true))
+    override fun askForVideoPermission(): Single<PermissionsComponent.PermissionResponse> =
+        permissionsComponent.askForPermission(Manifest.permission.CAMERA, true)
 
     override fun goToScreen(screen: ScreenType) {
         runOnUiThread { onScreenChanged(screen) }
@@ -355,7 +355,7 @@ abstract class LiveBankMainActivity : BaseInteractionVccActivity(),
         showInteractionScreen()
     }
 
-    override fun askIfStartOlpProcess(): u_2<Boolean> = u_2.f { emitter ->
+    override fun askIfStartOlpProcess(): Single<Boolean> = Single.create { emitter ->
         runOnUiThread {
             popupRenderingComponent.showOlpStartPopup(this, OlpStartAcceptedCallback(emitter), OlpStartDeclinedCallback(emitter))
         }

@@ -31,14 +31,14 @@ import com.zennotor.vcc.shared.business.file.VccCobrowsingFileUploadManager;
 import com.zennotor.vcc.shared.events.InteractionUIEventsProvider;
 import com.zennotor.vcc.shared.interaction.ISessionObject;
 import com.zennotor.vcc.shared.interaction.InteractionStateChangedEvent;
-import jo.q_2;
+import io.reactivex.Observable;
 
 /** Writes the injected fields that LiveBankMainActivity declares; the LiveBank UI component calls these. */
 public final class LiveBankMainActivity_MembersInjector {
     private LiveBankMainActivity_MembersInjector() {
     }
 
-    public static void injectInteractionStateChangedEventStream(LiveBankMainActivity instance, q_2<InteractionStateChangedEvent> value) {
+    public static void injectInteractionStateChangedEventStream(LiveBankMainActivity instance, Observable<InteractionStateChangedEvent> value) {
         instance.interactionStateChangedEventStream = value;
     }
 
@@ -134,27 +134,27 @@ public final class LiveBankMainActivity_MembersInjector {
         instance.selectiveRecordingComponent = value;
     }
 
-    public static void injectAudioOutputChangedEventStream(LiveBankMainActivity instance, q_2<AudioOutputChangedEvent> value) {
+    public static void injectAudioOutputChangedEventStream(LiveBankMainActivity instance, Observable<AudioOutputChangedEvent> value) {
         instance.audioOutputChangedEventStream = value;
     }
 
-    public static void injectParticipantInfoUpdatedEventStream(LiveBankMainActivity instance, q_2<ParticipantInfoUpdatedEvent> value) {
+    public static void injectParticipantInfoUpdatedEventStream(LiveBankMainActivity instance, Observable<ParticipantInfoUpdatedEvent> value) {
         instance.participantInfoUpdatedEventStream = value;
     }
 
-    public static void injectPhoneStateEventStream(LiveBankMainActivity instance, q_2<PhoneStateEvent> value) {
+    public static void injectPhoneStateEventStream(LiveBankMainActivity instance, Observable<PhoneStateEvent> value) {
         instance.phoneStateEventStream = value;
     }
 
-    public static void injectSessionInitializationFailedEventStream(LiveBankMainActivity instance, q_2<SessionInitializationFailedEvent> value) {
+    public static void injectSessionInitializationFailedEventStream(LiveBankMainActivity instance, Observable<SessionInitializationFailedEvent> value) {
         instance.sessionInitializationFailedEventStream = value;
     }
 
-    public static void injectSessionExpiredEventStream(LiveBankMainActivity instance, q_2<SessionExpiredEvent> value) {
+    public static void injectSessionExpiredEventStream(LiveBankMainActivity instance, Observable<SessionExpiredEvent> value) {
         instance.sessionExpiredEventStream = value;
     }
 
-    public static void injectNumberOfRequestsExceededEventStream(LiveBankMainActivity instance, q_2<NumberOfRequestsExceededEvent> value) {
+    public static void injectNumberOfRequestsExceededEventStream(LiveBankMainActivity instance, Observable<NumberOfRequestsExceededEvent> value) {
         instance.numberOfRequestsExceededEventStream = value;
     }
 

@@ -62,8 +62,8 @@ import java.util.Arrays
 
 import javax.inject.Inject
 
-import jo.q_2
-import jo.u_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 import app.di11.LivebankSdkBootstrap
 
@@ -78,7 +78,7 @@ abstract class VccBaseActivity : AppCompatActivity(), ShakeDetector.Listener,
     lateinit var applicationConfigurationProvider: IClientApplicationConfigurationProvider
 
     @Inject
-    lateinit var applicationErrorEventStream: q_2<ApplicationErrorEvent>
+    lateinit var applicationErrorEventStream: Observable<ApplicationErrorEvent>
 
     @Inject
     lateinit var applicationNavigatorSetter: ApplicationNavigatorSetter
@@ -113,7 +113,7 @@ abstract class VccBaseActivity : AppCompatActivity(), ShakeDetector.Listener,
     lateinit var navigatorProvider: InteractionNavigatorProvider
 
     @Inject
-    lateinit var remoteLoggerErrorActivityEventStream: q_2<RemoteLoggerErrorActivityEvent>
+    lateinit var remoteLoggerErrorActivityEventStream: Observable<RemoteLoggerErrorActivityEvent>
 
     @Inject
     lateinit var sensorManager: SensorManager
@@ -231,16 +231,16 @@ abstract class VccBaseActivity : AppCompatActivity(), ShakeDetector.Listener,
     /**
      * The three ask* methods never prompt. Each returns Disconnect straight away.
      */
-    override fun askIfCancelSendingMessage(): u_2<ApplicationNavigator.CloseDecision> {
-        return u_2.u(ApplicationNavigator.CloseDecision.Disconnect as ApplicationNavigator.CloseDecision)
+    override fun askIfCancelSendingMessage(): Single<ApplicationNavigator.CloseDecision> {
+        return Single.just(ApplicationNavigator.CloseDecision.Disconnect as ApplicationNavigator.CloseDecision)
     }
 
-    override fun askIfDisconnect(): u_2<ApplicationNavigator.CloseDecision> {
-        return u_2.u(ApplicationNavigator.CloseDecision.Disconnect as ApplicationNavigator.CloseDecision)
+    override fun askIfDisconnect(): Single<ApplicationNavigator.CloseDecision> {
+        return Single.just(ApplicationNavigator.CloseDecision.Disconnect as ApplicationNavigator.CloseDecision)
     }
 
-    override fun askIfDisconnectOrClose(): u_2<ApplicationNavigator.CloseDecision> {
-        return u_2.u(ApplicationNavigator.CloseDecision.Disconnect as ApplicationNavigator.CloseDecision)
+    override fun askIfDisconnectOrClose(): Single<ApplicationNavigator.CloseDecision> {
+        return Single.just(ApplicationNavigator.CloseDecision.Disconnect as ApplicationNavigator.CloseDecision)
     }
 
     protected fun backToMenu() {
@@ -585,11 +585,11 @@ abstract class VccBaseActivity : AppCompatActivity(), ShakeDetector.Listener,
      * application fallback event finishes this activity.
      */
     private fun subscribeErrorEvents() {
-        collect(applicationErrorEventStream.f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWithDefaults { event ->
+        collect(applicationErrorEventStream.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWithDefaults { event ->
             Timber.d("Finishing activity %s due to application fallback.", event)
             finish()
         })
-        collect(remoteLoggerErrorActivityEventStream.f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWithDefaults { event ->
+        collect(remoteLoggerErrorActivityEventStream.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWithDefaults { event ->
             Timber.d("subscribeEvents.RemoteLoggerErrorActivityEvent, ev: %s", event)
             // A null event throws here.
             onRemoteLoggerErrorActivityEvent(event!!)

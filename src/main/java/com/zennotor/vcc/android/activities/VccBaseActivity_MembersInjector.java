@@ -20,7 +20,7 @@ import com.zennotor.vcc.shared.events.IInteractionEventAggregator;
 import com.zennotor.vcc.shared.interaction.IInteractionObject;
 import com.zennotor.vcc.shared.interaction.clientWindowState.ClientWindowStateController;
 import com.zennotor.vcc.shared.statistics.IVccStatisticsAggregator;
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Writes the injected fields of a VccBaseActivity; the component calls these for every LiveBank
@@ -34,7 +34,7 @@ public final class VccBaseActivity_MembersInjector {
         instance.applicationConfigurationProvider = value;
     }
 
-    public static void injectApplicationErrorEventStream(VccBaseActivity instance, q_2<ApplicationErrorEvent> value) {
+    public static void injectApplicationErrorEventStream(VccBaseActivity instance, Observable<ApplicationErrorEvent> value) {
         instance.applicationErrorEventStream = value;
     }
 
@@ -78,7 +78,7 @@ public final class VccBaseActivity_MembersInjector {
         instance.navigatorProvider = value;
     }
 
-    public static void injectRemoteLoggerErrorActivityEventStream(VccBaseActivity instance, q_2<RemoteLoggerErrorActivityEvent> value) {
+    public static void injectRemoteLoggerErrorActivityEventStream(VccBaseActivity instance, Observable<RemoteLoggerErrorActivityEvent> value) {
         instance.remoteLoggerErrorActivityEventStream = value;
     }
 

@@ -10,7 +10,7 @@ import com.zennotor.vcc.android.rest.StreamState
 import java.util.LinkedList
 import javax.inject.Inject
 import javax.inject.Singleton
-import jo.a_2
+import io.reactivex.Completable
 import timber.log.Timber
 
 /**
@@ -133,8 +133,8 @@ class MediaServicesNotifier @Inject constructor(
     /**
      * Completes once the repository succeeds, or fails with the repository's exception.
      */
-    private fun notifyClientPlayerReadiness(clientPlayerReadiness: ClientPlayerReadinessDto): a_2 {
-        return a_2.create { emitter ->
+    private fun notifyClientPlayerReadiness(clientPlayerReadiness: ClientPlayerReadinessDto): Completable {
+        return Completable.create { emitter ->
             mediaRepository.notifyClientPlayerReadiness(clientPlayerReadiness).subscribeWithDefaults(
                 { ex ->
                     Timber.e("notifyClientPlayerReadiness callback error:$ex")

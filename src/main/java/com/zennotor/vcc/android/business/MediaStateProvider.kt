@@ -14,9 +14,9 @@ import com.zennotor.vcc.shared.media.IMediaStreamer
 import java.util.concurrent.atomic.AtomicInteger
 import javax.inject.Inject
 import javax.inject.Singleton
-import jo.a_2
+import io.reactivex.Completable
 import io.reactivex.CompletableObserver
-import jo.q_2
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import timber.log.Timber
 
@@ -41,13 +41,13 @@ internal class MediaStateProvider @Inject constructor(
     private var lastCameraStateNotified: Boolean? = null
     private var lastWifiStateNotified: Boolean = false
 
-    private val channelsReconnectFinishedEventStream: q_2<ChannelEvent.ChannelsReconnectFinishedEvent> =
+    private val channelsReconnectFinishedEventStream: Observable<ChannelEvent.ChannelsReconnectFinishedEvent> =
         channelsReconnectEventsProvider.channelsReconnectFinishedEventStream
 
-    private val channelsReconnectingEventStream: q_2<ChannelEvent.ChannelsReconnectingEvent> =
+    private val channelsReconnectingEventStream: Observable<ChannelEvent.ChannelsReconnectingEvent> =
         channelsReconnectEventsProvider.channelsReconnectingEventStream
 
-    private val allInteractionChannelsClosedEventStream: q_2<ChannelEvent.AllInteractionChannelsClosedEvent> =
+    private val allInteractionChannelsClosedEventStream: Observable<ChannelEvent.AllInteractionChannelsClosedEvent> =
         channelsReconnectEventsProvider.allInteractionChannelsClosedEventStream
 
     private var hasNotifiedRemoteAtLeastOnce: Boolean = false
@@ -65,13 +65,13 @@ internal class MediaStateProvider @Inject constructor(
         // Pushes the current state once, right after the device listeners are attached.
         notifyConfigurationChanged()
 
-        channelsReconnectFinishedEventStream.r0({
+        channelsReconnectFinishedEventStream.subscribe({
             notifyConfigurationChanged()
         }, { error ->
             Timber.w(error)
         })
 
-        allInteractionChannelsClosedEventStream.r0({
+        allInteractionChannelsClosedEventStream.subscribe({
             notifyConfigurationChanged()
         }, { error ->
             Timber.w(error)
@@ -101,7 +101,7 @@ internal class MediaStateProvider @Inject constructor(
         // Nothing is sent while there is no connection.
         if (!connectionInfo.isConnected) {
             notificationRequestCounter.set(0)
-            channelsReconnectingEventStream.k0()
+            channelsReconnectingEventStream.replay()
             return
         }
 
@@ -124,7 +124,7 @@ internal class MediaStateProvider @Inject constructor(
         // camera changed flags unset.
         hasNotifiedRemoteAtLeastOnce = true
 
-        a_2.create { emitter ->
+        Completable.create { emitter ->
             configurationRepository.notifyConfigurationChanged(summaryDto).subscribeWithDefaults(
                 onError = { error ->
                     emitter.onError(error)

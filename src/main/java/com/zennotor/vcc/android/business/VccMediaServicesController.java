@@ -59,7 +59,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 import io.reactivex.CompletableObserver;
-import jo.q_2;
+import io.reactivex.Observable;
 import io.reactivex.Observer;
 
 import kotlin.Unit;
@@ -74,7 +74,7 @@ import timber.log.Timber;
 public class VccMediaServicesController {
 
     private final IInteractionEventAggregator interactionEventAggregator;
-    private final q_2<InteractionStateChangedEvent> interactionStateChangedEventStream;
+    private final Observable<InteractionStateChangedEvent> interactionStateChangedEventStream;
     private final ChannelsReconnectEventsProvider channelsReconnectEventsProvider;
 
     private final MediaChannelsAggregator mediaChannelsAggregator;
@@ -99,7 +99,7 @@ public class VccMediaServicesController {
     @Inject
     public VccMediaServicesController(
             IInteractionEventAggregator interactionEventAggregator,
-            q_2<InteractionStateChangedEvent> interactionStateChangedEventStream,
+            Observable<InteractionStateChangedEvent> interactionStateChangedEventStream,
             ChannelsReconnectEventsProvider channelsReconnectEventsProvider,
             MediaChannelsAggregator mediaChannelsAggregator,
             IInteractionObject interactionObject,
@@ -536,9 +536,9 @@ public class VccMediaServicesController {
      * Failures are only logged, and the local status set by the caller is kept.
      */
     private void sendClientPhoneCallStatus(ClientPhoneCallStatus status) {
-        new jo.a_2() {
+        new io.reactivex.Completable() {
             @Override
-            protected void e(CompletableObserver observerSubscribeActual) {
+            protected void subscribeActual(CompletableObserver observerSubscribeActual) {
                 NotifyClientPhoneCallDTO notifyClientPhoneCallDTO = new NotifyClientPhoneCallDTO();
                 notifyClientPhoneCallDTO.setPhoneCallStatus(status);
 
@@ -728,13 +728,13 @@ public class VccMediaServicesController {
         mediaServicesNotifier.addVideoStateListener(listener);
     }
 
-    private final io.reactivex.subjects.a_2<MediaAvailabilityEvent> incomingMediaAvailabilityAgentHostStream = io.reactivex.subjects.a_2.L0();
-    public io.reactivex.subjects.a_2<MediaAvailabilityEvent> getIncomingMediaAvailabilityAgentHostStream() {
+    private final io.reactivex.subjects.BehaviorSubject<MediaAvailabilityEvent> incomingMediaAvailabilityAgentHostStream = io.reactivex.subjects.BehaviorSubject.create();
+    public io.reactivex.subjects.BehaviorSubject<MediaAvailabilityEvent> getIncomingMediaAvailabilityAgentHostStream() {
         return incomingMediaAvailabilityAgentHostStream;
     }
 
-    private final io.reactivex.subjects.a_2<MediaAvailabilityEvent> incomingMediaAvailabilityAgentGuestStream = io.reactivex.subjects.a_2.L0();
-    public io.reactivex.subjects.a_2<MediaAvailabilityEvent> getIncomingMediaAvailabilityAgentGuestStream() {
+    private final io.reactivex.subjects.BehaviorSubject<MediaAvailabilityEvent> incomingMediaAvailabilityAgentGuestStream = io.reactivex.subjects.BehaviorSubject.create();
+    public io.reactivex.subjects.BehaviorSubject<MediaAvailabilityEvent> getIncomingMediaAvailabilityAgentGuestStream() {
         return incomingMediaAvailabilityAgentGuestStream;
     }
 
@@ -896,7 +896,7 @@ public class VccMediaServicesController {
         // The listener loop below runs even when the try block failed and initialized stayed
         // false.
         disposable = interactionStateChangedEventStream
-                .q0(new Consumer<InteractionStateChangedEvent>() {
+                .subscribe(new Consumer<InteractionStateChangedEvent>() {
 
                     @Override
                     public void accept(InteractionStateChangedEvent interactionStateChangedEvent) {

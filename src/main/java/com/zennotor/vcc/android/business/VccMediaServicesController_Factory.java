@@ -24,7 +24,7 @@ import java.util.concurrent.ThreadFactory;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Builds a VccMediaServicesController from nineteen constructor arguments and then sets one more
@@ -34,7 +34,7 @@ import jo.q_2;
 public final class VccMediaServicesController_Factory implements d_2<VccMediaServicesController> {
   private final Provider<IInteractionEventAggregator> interactionEventAggregatorProvider;
 
-  private final Provider<q_2<InteractionStateChangedEvent>> interactionStateChangedEventStreamProvider;
+  private final Provider<Observable<InteractionStateChangedEvent>> interactionStateChangedEventStreamProvider;
 
   private final Provider<ChannelsReconnectEventsProvider> channelsReconnectEventsProvider;
 
@@ -82,7 +82,7 @@ public final class VccMediaServicesController_Factory implements d_2<VccMediaSer
    */
   public VccMediaServicesController_Factory(
       Provider<IInteractionEventAggregator> interactionEventAggregatorProvider,
-      Provider<q_2<InteractionStateChangedEvent>> interactionStateChangedEventStreamProvider,
+      Provider<Observable<InteractionStateChangedEvent>> interactionStateChangedEventStreamProvider,
       Provider<ChannelsReconnectEventsProvider> channelsReconnectEventsProvider,
       Provider<MediaChannelsAggregator> mediaChannelsAggregatorProvider,
       Provider<IInteractionObject> interactionObjectProvider,
@@ -125,7 +125,7 @@ public final class VccMediaServicesController_Factory implements d_2<VccMediaSer
 
   public static VccMediaServicesController_Factory create(
       Provider<IInteractionEventAggregator> interactionEventAggregatorProvider,
-      Provider<q_2<InteractionStateChangedEvent>> interactionStateChangedEventStreamProvider,
+      Provider<Observable<InteractionStateChangedEvent>> interactionStateChangedEventStreamProvider,
       Provider<ChannelsReconnectEventsProvider> channelsReconnectEventsProvider,
       Provider<MediaChannelsAggregator> mediaChannelsAggregatorProvider,
       Provider<IInteractionObject> interactionObjectProvider,
@@ -155,7 +155,7 @@ public final class VccMediaServicesController_Factory implements d_2<VccMediaSer
    */
   public static VccMediaServicesController newInstance(
       IInteractionEventAggregator interactionEventAggregator,
-      q_2<InteractionStateChangedEvent> interactionStateChangedEventStream,
+      Observable<InteractionStateChangedEvent> interactionStateChangedEventStream,
       ChannelsReconnectEventsProvider channelsReconnectEventsProvider,
       MediaChannelsAggregator mediaChannelsAggregator, IInteractionObject interactionObject,
       DataContractSerializer dataContractSerializer, ThreadFactory threadFactory,

@@ -33,8 +33,8 @@ public class WaitForInteractionEvent<TEvent> {
         this.eventClass = eventClass;
         this.handle = handle;
         eventDisposable = aggregator.getStream(eventClass)
-                .f0(Schedulers.computation())
-                .q0(new Consumer<TEvent>() {
+                .observeOn(Schedulers.computation())
+                .subscribe(new Consumer<TEvent>() {
                     @Override
                     public void accept(TEvent tevent) {
                         onEvent(tevent);
@@ -44,8 +44,8 @@ public class WaitForInteractionEvent<TEvent> {
         // An InteractionClosingEvent disposes both subscriptions without running the handle
         // action.
         cancelDisposable = aggregator.getStream(InteractionClosingEvent.class)
-                .f0(Schedulers.computation())
-                .q0(new Consumer<InteractionClosingEvent>() {
+                .observeOn(Schedulers.computation())
+                .subscribe(new Consumer<InteractionClosingEvent>() {
                     @Override
                     public void accept(InteractionClosingEvent interactionClosingEvent) {
                         cancel();

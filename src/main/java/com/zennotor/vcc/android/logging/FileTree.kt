@@ -40,7 +40,7 @@ class FileTree(private val context: Context, dateFormat: DateFormat = SimpleDate
         }
     }
 
-    private fun saveLog(log: TimberLog) = jo.a_2.fromCallable {
+    private fun saveLog(log: TimberLog) = io.reactivex.Completable.fromCallable {
         try {
             val logFile = File(context.filesDir, fileName)
             // Does nothing if the file already exists.

@@ -28,7 +28,7 @@ class LogcatTree : BaseLiveBankTree(LogcatFormatter()) {
         }
     }
 
-    private fun printLog(log: TimberLog) = jo.a_2.fromCallable {
+    private fun printLog(log: TimberLog) = io.reactivex.Completable.fromCallable {
         when (log.priority) {
             Log.ASSERT -> Log.wtf(log.tag, log.message, log.throwable)
             Log.DEBUG -> Log.d(log.tag, log.message, log.throwable)

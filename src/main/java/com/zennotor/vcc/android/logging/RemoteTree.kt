@@ -17,7 +17,7 @@ import io.reactivex.subjects.PublishSubject
 
 import java.util.UUID
 
-import jo.Completable
+import io.reactivex.Completable
 
 class RemoteTree(private val logRepository: LogRepository, private val connectivityProvider: ConnectivityProvider) : LiveBankTree(), ConnectivityAvailabilityListener
 {
@@ -132,7 +132,7 @@ class RemoteTree(private val logRepository: LogRepository, private val connectiv
         logSubject = PublishSubject.create()
         // Each DTO becomes its own inner Completable, so uploads are started per log and may
         // overlap.
-        val observable: Completable = jo.a_2.from(logSubject.flatMapCompletable { sendLogToService(it).subscribeOn(Schedulers.io()) })
+        val observable: Completable = logSubject.flatMapCompletable { sendLogToService(it).subscribeOn(Schedulers.io()) }
         logDisposable = RxExtensions.subscribeWithDefaults(observable)
     }
 }

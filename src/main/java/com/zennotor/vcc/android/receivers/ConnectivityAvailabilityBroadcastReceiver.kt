@@ -21,8 +21,8 @@ internal class ConnectivityAvailabilityBroadcastReceiver @Inject constructor() :
         // 3000 ms grace period: if the connection returns first, the timer is cleared and
         // listeners never hear of the drop.
         val connectionLostDisposable =
-            jo.q_2.from(Observable.timer(3000L, TimeUnit.MILLISECONDS)
-                .observeOn(AndroidSchedulers.mainThread()))
+            Observable.timer(3000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWithDefaults {
                     // Listeners are always notified on the main thread.
                     stateListeners.forEach { it.notifyConnectionUnavailable() }

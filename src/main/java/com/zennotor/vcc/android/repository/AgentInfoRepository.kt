@@ -12,7 +12,7 @@ import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.ISessionObject
 import javax.inject.Named
 import javax.inject.Singleton
-import jo.q_2
+import io.reactivex.Observable
 
 /**
  * Wraps AgentInfoService; calls go through the BaseRepository guards.
@@ -40,18 +40,18 @@ class AgentInfoRepository(
      * The session-expiry check runs first so that an expired session publishes its event before
      * the interaction checks.
      */
-    fun getAgentInfo(): q_2<AgentInfoResponse> {
+    fun getAgentInfo(): Observable<AgentInfoResponse> {
         if (checkSessionExpired("GetAgentInfo")) {
-            return q_2.H()
+            return Observable.empty()
         }
         if (checkInteractionValues("GetAgentInfo")) {
-            return q_2.H()
+            return Observable.empty()
         }
         // The request carries no payload, only the identifiers added next.
         val request = RestRequest(Unit)
         request.addRequestIdentifiers("GetAgentInfo")
         logRequest("AgentInfo", "GetAgentInfo", request)
         return agentInfoService.getAgentInfo(request)
-            .N { apiResponse -> handleResponse(apiResponse, "GetAgentInfo") }
+            .flatMap { apiResponse -> handleResponse(apiResponse, "GetAgentInfo") }
     }
 }

@@ -13,7 +13,7 @@ import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.ISessionObject
 import javax.inject.Named
 import javax.inject.Singleton
-import jo.q_2
+import io.reactivex.Observable
 
 /**
  * Wraps AvatarsService; calls go through the BaseRepository guards.
@@ -41,12 +41,12 @@ class AvatarsRepository(
      * Returns without calling the service when the session is expired or the interaction values do
      * not allow the request.
      */
-    fun downloadAvatar(request: DownloadPublicAvatarRequest): q_2<DownloadAvatarResponse> {
+    fun downloadAvatar(request: DownloadPublicAvatarRequest): Observable<DownloadAvatarResponse> {
         if (checkSessionExpired("DownloadAvatar")) {
-            return q_2.H()
+            return Observable.empty()
         }
         if (checkInteractionValues("DownloadAvatar")) {
-            return q_2.H()
+            return Observable.empty()
         }
 
         val result = RestRequest(request)
@@ -56,6 +56,6 @@ class AvatarsRepository(
         result.prepare(gson)
         logRequest("Avatars", "DownloadAvatar", result)
         return avatarsService.downloadAvatar(result)
-            .N { response -> handleResponse(response, "DownloadAvatar") }
+            .flatMap { response -> handleResponse(response, "DownloadAvatar") }
     }
 }

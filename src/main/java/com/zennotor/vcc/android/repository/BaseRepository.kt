@@ -18,7 +18,7 @@ import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.ISessionObject
 import java.util.Calendar
 import java.util.Date
-import jo.q_2
+import io.reactivex.Observable
 import retrofit2.Response
 import timber.log.Timber
 
@@ -234,14 +234,14 @@ open class BaseRepository(
     protected fun <T> handleResponse(
         response: Response<T>,
         methodName: String
-    ): q_2<T> {
+    ): Observable<T> {
         logResponse(response)
         return if (!response.isSuccessful) {
-            q_2.I(handleResponseError(methodName, response))
+            Observable.error(handleResponseError(methodName, response))
         } else {
             // Only successful responses reset the inactivity timer.
             sessionInactivityMonitor.notifyUserActivity()
-            q_2.b0(response.body())
+            Observable.just(response.body())
         }
     }
 

@@ -11,7 +11,7 @@ import com.zennotor.vcc.shared.communication.service.BrandingService
 import com.zennotor.vcc.shared.events.IInteractionEventAggregator
 import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.ISessionObject
-import jo.q_2
+import io.reactivex.Observable
 import javax.inject.Named
 import javax.inject.Singleton
 
@@ -38,14 +38,14 @@ class BrandingRepository(
     interactionConfig,
     sessionInactivityMonitor
 ) {
-    fun getClientAppColors(): q_2<ClientAppColorResourcesDto> {
+    fun getClientAppColors(): Observable<ClientAppColorResourcesDto> {
         val serviceName = "Branding"
         val methodName = "GetClientAppColors"
 
         // The session check runs first. When it returns true, the interaction check is skipped and
-        // q_2.H() is returned without building a request.
-        if (checkSessionExpired(methodName)) return q_2.H()
-        if (checkInteractionValues(methodName)) return q_2.H()
+        // Observable.empty() is returned without building a request.
+        if (checkSessionExpired(methodName)) return Observable.empty()
+        if (checkInteractionValues(methodName)) return Observable.empty()
 
         val request = RestRequest(Unit).apply {
             // Identifiers are attached before logRequest, so the logged request already carries
@@ -57,18 +57,18 @@ class BrandingRepository(
         // The same methodName goes to the checks, the log and handleResponse, so all three report
         // under one name.
         return brandingService.getClientAppColors(request)
-            .N { response ->
+            .flatMap { response ->
                 handleResponse(response, methodName)
             }
     }
 
-    fun getClientAppImages(): q_2<ClientAppImageResourcesDto> {
+    fun getClientAppImages(): Observable<ClientAppImageResourcesDto> {
         val serviceName = "Branding"
         val methodName = "GetClientAppImages"
 
         // The guard order is the same as in getClientAppColors.
-        if (checkSessionExpired(methodName)) return q_2.H()
-        if (checkInteractionValues(methodName)) return q_2.H()
+        if (checkSessionExpired(methodName)) return Observable.empty()
+        if (checkInteractionValues(methodName)) return Observable.empty()
 
         val request = RestRequest(Unit).apply {
             addRequestIdentifiers(this, methodName)
@@ -76,7 +76,7 @@ class BrandingRepository(
         }
 
         return brandingService.getClientAppImages(request)
-            .N { response ->
+            .flatMap { response ->
                 handleResponse(response, methodName)
             }
     }

@@ -10,7 +10,7 @@ import com.zennotor.vcc.shared.communication.service.CallReasonService
 import com.zennotor.vcc.shared.events.IInteractionEventAggregator
 import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.ISessionObject
-import jo.q_2
+import io.reactivex.Observable
 import javax.inject.Named
 import javax.inject.Singleton
 
@@ -35,17 +35,17 @@ class CallReasonRepository(
 ) {
 
     /**
-     * Fetches the call reason configuration with a Unit body. It returns q_2.H() whenever either
+     * Fetches the call reason configuration with a Unit body. It returns Observable.empty() whenever either
      * guard check returns true.
      */
-    fun getConfiguration(): q_2<CallReasonConfigDto> {
+    fun getConfiguration(): Observable<CallReasonConfigDto> {
         val serviceName = "CallReason"
         val methodName = "GetConfiguration"
 
         // The order matters here. A true session check returns at once, so checkInteractionValues
         // never runs for that call.
-        if (checkSessionExpired(methodName)) return q_2.H()
-        if (checkInteractionValues(methodName)) return q_2.H()
+        if (checkSessionExpired(methodName)) return Observable.empty()
+        if (checkInteractionValues(methodName)) return Observable.empty()
 
         val request = RestRequest(Unit).apply {
             // Identifiers are added before logRequest, so the logged request includes them.
@@ -55,7 +55,7 @@ class CallReasonRepository(
 
         // The response is handled under the same methodName used by the checks and the log.
         return callReasonService.getConfiguration(request)
-            .N { response ->
+            .flatMap { response ->
                 handleResponse(response, methodName)
             }
     }

@@ -11,7 +11,7 @@ import com.zennotor.vcc.shared.communication.service.ChatService
 import com.zennotor.vcc.shared.events.IInteractionEventAggregator
 import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.ISessionObject
-import jo.q_2
+import io.reactivex.Observable
 import javax.inject.Named
 import javax.inject.Singleton
 
@@ -39,14 +39,14 @@ class ChatRepository(
      * The three notification and cache calls here send a Unit body and follow the same guard
      * order: session first, then interaction.
      */
-    fun clearChatHistoryCacheWhenTransferNewEngagement(): q_2<Unit> {
+    fun clearChatHistoryCacheWhenTransferNewEngagement(): Observable<Unit> {
         val serviceName = "Chat"
         val methodName = "ClearChatHistoryCacheWhenTransferNewEngagement"
 
-        // When either check returns true, q_2.H() is returned and no request is sent to
+        // When either check returns true, Observable.empty() is returned and no request is sent to
         // chatService.
-        if (checkSessionExpired(methodName)) return q_2.H()
-        if (checkInteractionValues(methodName)) return q_2.H()
+        if (checkSessionExpired(methodName)) return Observable.empty()
+        if (checkInteractionValues(methodName)) return Observable.empty()
 
         val request = RestRequest(Unit).apply {
             addRequestIdentifiers(this, methodName)
@@ -54,17 +54,17 @@ class ChatRepository(
         }
 
         return chatService.clearChatHistoryCacheWhenTransferNewEngagement(request)
-            .N { response ->
+            .flatMap { response ->
                 handleResponse(response, methodName)
             }
     }
 
-    fun notifyPartyClearTypingChatMessage(): q_2<Unit> {
+    fun notifyPartyClearTypingChatMessage(): Observable<Unit> {
         val serviceName = "Chat"
         val methodName = "NotifyPartyClearTypingChatMessage"
 
-        if (checkSessionExpired(methodName)) return q_2.H()
-        if (checkInteractionValues(methodName)) return q_2.H()
+        if (checkSessionExpired(methodName)) return Observable.empty()
+        if (checkInteractionValues(methodName)) return Observable.empty()
 
         val request = RestRequest(Unit).apply {
             addRequestIdentifiers(this, methodName)
@@ -72,17 +72,17 @@ class ChatRepository(
         }
 
         return chatService.notifyPartyClearTypingChatMessage(request)
-            .N { response ->
+            .flatMap { response ->
                 handleResponse(response, methodName)
             }
     }
 
-    fun notifyPartyIsTypingChatMessage(): q_2<Unit> {
+    fun notifyPartyIsTypingChatMessage(): Observable<Unit> {
         val serviceName = "Chat"
         val methodName = "NotifyPartyIsTypingChatMessage"
 
-        if (checkSessionExpired(methodName)) return q_2.H()
-        if (checkInteractionValues(methodName)) return q_2.H()
+        if (checkSessionExpired(methodName)) return Observable.empty()
+        if (checkInteractionValues(methodName)) return Observable.empty()
 
         val request = RestRequest(Unit).apply {
             addRequestIdentifiers(this, methodName)
@@ -90,7 +90,7 @@ class ChatRepository(
         }
 
         return chatService.notifyPartyIsTypingChatMessage(request)
-            .N { response ->
+            .flatMap { response ->
                 handleResponse(response, methodName)
             }
     }
@@ -99,12 +99,12 @@ class ChatRepository(
      * This is the only call here with a caller-supplied body. The guards run before it is wrapped,
      * so no RestRequest is built when either returns true.
      */
-    fun sendChatMessage(request: SendChatMessageRequest): q_2<ChatMessageDto> {
+    fun sendChatMessage(request: SendChatMessageRequest): Observable<ChatMessageDto> {
         val serviceName = "Chat"
         val methodName = "SendChatMessage"
 
-        if (checkSessionExpired(methodName)) return q_2.H()
-        if (checkInteractionValues(methodName)) return q_2.H()
+        if (checkSessionExpired(methodName)) return Observable.empty()
+        if (checkInteractionValues(methodName)) return Observable.empty()
 
         val restRequest = RestRequest(request).apply {
             addRequestIdentifiers(this, methodName)
@@ -117,7 +117,7 @@ class ChatRepository(
         // The response is handled under "SendChatMessage", the same name used by the guards and
         // the log.
         return chatService.sendChatMessage(restRequest)
-            .N { response ->
+            .flatMap { response ->
                 handleResponse(response, methodName)
             }
     }

@@ -10,7 +10,7 @@ import com.zennotor.vcc.shared.communication.service.CitiAliveSessionService
 import com.zennotor.vcc.shared.events.IInteractionEventAggregator
 import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.ISessionObject
-import jo.RxObservable
+import io.reactivex.Observable
 import javax.inject.Named
 import javax.inject.Singleton
 
@@ -37,17 +37,17 @@ class CitiAliveSessionRepository(
      * Returns an empty observable when the session has expired or the interaction values fail
      * their check. It completes without emitting anything, and nothing is logged or sent.
      */
-    fun notifyClientAlive(request: ClientNotificationRequestDTO): RxObservable<Unit> {
+    fun notifyClientAlive(request: ClientNotificationRequestDTO): Observable<Unit> {
         // This name tags the precondition checks, the request identifiers, the log entry and the
         // response handling.
         val operationName = "NotifyClientAlive"
 
         if (checkSessionExpired(operationName)) {
-            return RxObservable.empty()
+            return Observable.empty()
         }
 
         if (checkInteractionValues(operationName)) {
-            return RxObservable.empty()
+            return Observable.empty()
         }
 
         val restRequest = RestRequest(request).apply {
@@ -60,6 +60,6 @@ class CitiAliveSessionRepository(
         // The server response goes through handleResponse under the same operation name, and its
         // result is what subscribers receive.
         return citiAliveSessionService.notifyClientAlive(restRequest)
-            .N { response -> handleResponse(response, operationName) }
+            .flatMap { response -> handleResponse(response, operationName) }
     }
 }

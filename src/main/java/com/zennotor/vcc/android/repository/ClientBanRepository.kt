@@ -11,7 +11,7 @@ import com.zennotor.vcc.shared.communication.service.ClientBanService
 import com.zennotor.vcc.shared.events.IInteractionEventAggregator
 import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.ISessionObject
-import jo.RxObservable
+import io.reactivex.Observable
 import javax.inject.Named
 import javax.inject.Singleton
 
@@ -39,17 +39,17 @@ class ClientBanRepository(
      * If either precondition check fails, this yields an empty observable with no response object.
      * A subscriber waiting for a result must handle completion without one.
      */
-    fun canCreateInteraction(request: CanCreateInteractionRequest): RxObservable<CanCreateInteractionResponse> {
+    fun canCreateInteraction(request: CanCreateInteractionRequest): Observable<CanCreateInteractionResponse> {
         val operationName = "CanCreateInteraction"
 
         // Check session expired here
         if (checkSessionExpired(operationName)) {
-            return RxObservable.empty()
+            return Observable.empty()
         }
 
         // This runs only after the session check passes, because an expired session returns first.
         if (checkInteractionValues(operationName)) {
-            return RxObservable.empty()
+            return Observable.empty()
         }
 
         val restRequest = RestRequest(request).apply {
@@ -62,6 +62,6 @@ class ClientBanRepository(
         logRequest("ClientBan", operationName, restRequest)
 
         return clientBanService.canCreateInteraction(restRequest)
-            .N { response -> handleResponse(response, operationName) }
+            .flatMap { response -> handleResponse(response, operationName) }
     }
 }

@@ -27,7 +27,7 @@ import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.ISessionObject
 import javax.inject.Named
 import javax.inject.Singleton
-import jo.q_2
+import io.reactivex.Observable
 
 /**
  * A single instance is shared by every caller. Its own fields are all read-only, so concurrent
@@ -57,13 +57,13 @@ class ClientOperationRepository(
      */
     private val clientOperation = "ClientOperation"
 
-    fun authenticate(request: AuthenticateClientRequest): q_2<Unit> {
+    fun authenticate(request: AuthenticateClientRequest): Observable<Unit> {
         // Both guards run before any RestRequest exists. A rejected call builds no request, adds
         // no identifiers, logs nothing and never reaches clientOperationService; the caller gets
-        // q_2.H() instead. The session check comes first, so once it returns true,
+        // Observable.empty() instead. The session check comes first, so once it returns true,
         // checkInteractionValues is not consulted.
-        if (checkSessionExpired("Authenticate")) return q_2.H()
-        if (checkInteractionValues("Authenticate")) return q_2.H()
+        if (checkSessionExpired("Authenticate")) return Observable.empty()
+        if (checkInteractionValues("Authenticate")) return Observable.empty()
         val rest = RestRequest(request)
         // The operation name literal is repeated by hand in the guards, here, in logRequest and in
         // handleResponse. All copies must stay identical. Changing one alone makes the log or
@@ -82,12 +82,12 @@ class ClientOperationRepository(
         // Each response goes through handleResponse under the same operation name used for the
         // guards and identifiers.
         return clientOperationService.authenticate(rest)
-            .N { handleResponse(it, "Authenticate") }
+            .flatMap { handleResponse(it, "Authenticate") }
     }
 
-    fun authorize(request: AuthorizeOperationRequest): q_2<Unit> {
-        if (checkSessionExpired("Authorize")) return q_2.H()
-        if (checkInteractionValues("Authorize")) return q_2.H()
+    fun authorize(request: AuthorizeOperationRequest): Observable<Unit> {
+        if (checkSessionExpired("Authorize")) return Observable.empty()
+        if (checkInteractionValues("Authorize")) return Observable.empty()
         val rest = RestRequest(request)
         addRequestIdentifiers(rest, "Authorize")
         rest.prepare(gson)
@@ -98,12 +98,12 @@ class ClientOperationRepository(
         )
 
         return clientOperationService.authorize(rest)
-            .N { handleResponse(it, "Authorize") }
+            .flatMap { handleResponse(it, "Authorize") }
     }
 
-    fun cancelAuthentication(): q_2<Unit> {
-        if (checkSessionExpired("CancelAuthentication")) return q_2.H()
-        if (checkInteractionValues("CancelAuthentication")) return q_2.H()
+    fun cancelAuthentication(): Observable<Unit> {
+        if (checkSessionExpired("CancelAuthentication")) return Observable.empty()
+        if (checkInteractionValues("CancelAuthentication")) return Observable.empty()
         // This operation carries no payload. The body is Unit, and unlike the calls that wrap a
         // DTO, prepare(gson) is not called before logging and sending.
         val rest = RestRequest(Unit)
@@ -115,12 +115,12 @@ class ClientOperationRepository(
         )
 
         return clientOperationService.cancelAuthentication(rest)
-            .N { handleResponse(it, "CancelAuthentication") }
+            .flatMap { handleResponse(it, "CancelAuthentication") }
     }
 
-    fun cancelAuthorization(): q_2<Unit> {
-        if (checkSessionExpired("CancelAuthorization")) return q_2.H()
-        if (checkInteractionValues("CancelAuthorization")) return q_2.H()
+    fun cancelAuthorization(): Observable<Unit> {
+        if (checkSessionExpired("CancelAuthorization")) return Observable.empty()
+        if (checkInteractionValues("CancelAuthorization")) return Observable.empty()
         // No payload here either: Unit body, no prepare(gson) call.
         val rest = RestRequest(Unit)
         addRequestIdentifiers(rest, "CancelAuthorization")
@@ -131,12 +131,12 @@ class ClientOperationRepository(
         )
 
         return clientOperationService.cancelAuthorization(rest)
-            .N { handleResponse(it, "CancelAuthorization") }
+            .flatMap { handleResponse(it, "CancelAuthorization") }
     }
 
-    fun clientWindowStateChanged(request: ClientWindowStateChangeDto): q_2<Unit> {
-        if (checkSessionExpired("ClientWindowStateChanged")) return q_2.H()
-        if (checkInteractionValues("ClientWindowStateChanged")) return q_2.H()
+    fun clientWindowStateChanged(request: ClientWindowStateChangeDto): Observable<Unit> {
+        if (checkSessionExpired("ClientWindowStateChanged")) return Observable.empty()
+        if (checkInteractionValues("ClientWindowStateChanged")) return Observable.empty()
         val rest = RestRequest(request)
         addRequestIdentifiers(rest, "ClientWindowStateChanged")
         rest.prepare(gson)
@@ -147,12 +147,12 @@ class ClientOperationRepository(
         )
 
         return clientOperationService.clientWindowStateChanged(rest)
-            .N { handleResponse(it, "ClientWindowStateChanged") }
+            .flatMap { handleResponse(it, "ClientWindowStateChanged") }
     }
 
-    fun confirmBanExecution(request: ClientBanResultDTO): q_2<Unit> {
-        if (checkSessionExpired("ConfirmBanExecution")) return q_2.H()
-        if (checkInteractionValues("ConfirmBanExecution")) return q_2.H()
+    fun confirmBanExecution(request: ClientBanResultDTO): Observable<Unit> {
+        if (checkSessionExpired("ConfirmBanExecution")) return Observable.empty()
+        if (checkInteractionValues("ConfirmBanExecution")) return Observable.empty()
         val rest = RestRequest(request)
         addRequestIdentifiers(rest, "ConfirmBanExecution")
         rest.prepare(gson)
@@ -163,16 +163,16 @@ class ClientOperationRepository(
         )
 
         return clientOperationService.confirmBanExecution(rest)
-            .N { handleResponse(it, "ConfirmBanExecution") }
+            .flatMap { handleResponse(it, "ConfirmBanExecution") }
     }
 
     /**
      * This is the only operation here that takes a request argument and returns a
      * DownloadAvatarResponse. The current-consultant variant returns the same type without one.
      */
-    fun downloadAvatarImages(request: DownloadAvatarRequest): q_2<DownloadAvatarResponse> {
-        if (checkSessionExpired("DownloadAvatarImages")) return q_2.H()
-        if (checkInteractionValues("DownloadAvatarImages")) return q_2.H()
+    fun downloadAvatarImages(request: DownloadAvatarRequest): Observable<DownloadAvatarResponse> {
+        if (checkSessionExpired("DownloadAvatarImages")) return Observable.empty()
+        if (checkInteractionValues("DownloadAvatarImages")) return Observable.empty()
         val rest = RestRequest(request)
         addRequestIdentifiers(rest, "DownloadAvatarImages")
         rest.prepare(gson)
@@ -183,12 +183,12 @@ class ClientOperationRepository(
         )
 
         return clientOperationService.downloadAvatarImages(rest)
-            .N { handleResponse(it, "DownloadAvatarImages") }
+            .flatMap { handleResponse(it, "DownloadAvatarImages") }
     }
 
-    fun downloadCurrentConsultantAvatarImages(): q_2<DownloadAvatarResponse> {
-        if (checkSessionExpired("DownloadCurrentConsultantAvatarImages")) return q_2.H()
-        if (checkInteractionValues("DownloadCurrentConsultantAvatarImages")) return q_2.H()
+    fun downloadCurrentConsultantAvatarImages(): Observable<DownloadAvatarResponse> {
+        if (checkSessionExpired("DownloadCurrentConsultantAvatarImages")) return Observable.empty()
+        if (checkInteractionValues("DownloadCurrentConsultantAvatarImages")) return Observable.empty()
         // Unlike downloadAvatarImages, this call takes no request argument. The body is Unit and
         // prepare(gson) is skipped.
         val rest = RestRequest(Unit)
@@ -200,12 +200,12 @@ class ClientOperationRepository(
         )
 
         return clientOperationService.downloadCurrentConsultantAvatarImages(rest)
-            .N { handleResponse(it, "DownloadCurrentConsultantAvatarImages") }
+            .flatMap { handleResponse(it, "DownloadCurrentConsultantAvatarImages") }
     }
 
-    fun extendConnectionPreference(request: ExtendConnectionPreferenceDTO): q_2<Unit> {
-        if (checkSessionExpired("ExtendConnectionPreference")) return q_2.H()
-        if (checkInteractionValues("ExtendConnectionPreference")) return q_2.H()
+    fun extendConnectionPreference(request: ExtendConnectionPreferenceDTO): Observable<Unit> {
+        if (checkSessionExpired("ExtendConnectionPreference")) return Observable.empty()
+        if (checkInteractionValues("ExtendConnectionPreference")) return Observable.empty()
         val rest = RestRequest(request)
         addRequestIdentifiers(rest, "ExtendConnectionPreference")
         rest.prepare(gson)
@@ -216,12 +216,12 @@ class ClientOperationRepository(
         )
 
         return clientOperationService.extendConnectionPreference(rest)
-            .N { handleResponse(it, "ExtendConnectionPreference") }
+            .flatMap { handleResponse(it, "ExtendConnectionPreference") }
     }
 
-    fun fileSendingFinished(request: FileSendingFinishedRequest): q_2<Unit> {
-        if (checkSessionExpired("FileSendingFinished")) return q_2.H()
-        if (checkInteractionValues("FileSendingFinished")) return q_2.H()
+    fun fileSendingFinished(request: FileSendingFinishedRequest): Observable<Unit> {
+        if (checkSessionExpired("FileSendingFinished")) return Observable.empty()
+        if (checkInteractionValues("FileSendingFinished")) return Observable.empty()
         val rest = RestRequest(request)
         addRequestIdentifiers(rest, "FileSendingFinished")
         rest.prepare(gson)
@@ -232,16 +232,16 @@ class ClientOperationRepository(
         )
 
         return clientOperationService.fileSendingFinished(rest)
-            .N { handleResponse(it, "FileSendingFinished") }
+            .flatMap { handleResponse(it, "FileSendingFinished") }
     }
 
     /**
      * Each chunk is a separate call that passes both guards on its own. An expired session partway
      * through a file rejects the remaining chunks before any are sent.
      */
-    fun getFileChunk(request: GetFileChunkRequest): q_2<GetFileChunkResponse> {
-        if (checkSessionExpired("GetFileChunk")) return q_2.H()
-        if (checkInteractionValues("GetFileChunk")) return q_2.H()
+    fun getFileChunk(request: GetFileChunkRequest): Observable<GetFileChunkResponse> {
+        if (checkSessionExpired("GetFileChunk")) return Observable.empty()
+        if (checkInteractionValues("GetFileChunk")) return Observable.empty()
         val rest = RestRequest(request)
         addRequestIdentifiers(rest, "GetFileChunk")
         rest.prepare(gson)
@@ -252,12 +252,12 @@ class ClientOperationRepository(
         )
 
         return clientOperationService.getFileChunk(rest)
-            .N { handleResponse(it, "GetFileChunk") }
+            .flatMap { handleResponse(it, "GetFileChunk") }
     }
 
-    fun getFilePreview(request: GetFilePreviewRequest): q_2<GetFilePreviewResponse> {
-        if (checkSessionExpired("GetFilePreview")) return q_2.H()
-        if (checkInteractionValues("GetFilePreview")) return q_2.H()
+    fun getFilePreview(request: GetFilePreviewRequest): Observable<GetFilePreviewResponse> {
+        if (checkSessionExpired("GetFilePreview")) return Observable.empty()
+        if (checkInteractionValues("GetFilePreview")) return Observable.empty()
         val rest = RestRequest(request)
         addRequestIdentifiers(rest, "GetFilePreview")
         rest.prepare(gson)
@@ -268,12 +268,12 @@ class ClientOperationRepository(
         )
 
         return clientOperationService.getFilePreview(rest)
-            .N { handleResponse(it, "GetFilePreview") }
+            .flatMap { handleResponse(it, "GetFilePreview") }
     }
 
-    fun notifyClientActivityChanged(request: NotifyClientActivityChangedRequest): q_2<Unit> {
-        if (checkSessionExpired("NotifyClientActivityChanged")) return q_2.H()
-        if (checkInteractionValues("NotifyClientActivityChanged")) return q_2.H()
+    fun notifyClientActivityChanged(request: NotifyClientActivityChangedRequest): Observable<Unit> {
+        if (checkSessionExpired("NotifyClientActivityChanged")) return Observable.empty()
+        if (checkInteractionValues("NotifyClientActivityChanged")) return Observable.empty()
         val rest = RestRequest(request)
         addRequestIdentifiers(rest, "NotifyClientActivityChanged")
         rest.prepare(gson)
@@ -284,12 +284,12 @@ class ClientOperationRepository(
         )
 
         return clientOperationService.notifyClientActivityChanged(rest)
-            .N { handleResponse(it, "NotifyClientActivityChanged") }
+            .flatMap { handleResponse(it, "NotifyClientActivityChanged") }
     }
 
-    fun notifyClientPhoneCall(request: NotifyClientPhoneCallDTO): q_2<Unit> {
-        if (checkSessionExpired("NotifyClientPhoneCall")) return q_2.H()
-        if (checkInteractionValues("NotifyClientPhoneCall")) return q_2.H()
+    fun notifyClientPhoneCall(request: NotifyClientPhoneCallDTO): Observable<Unit> {
+        if (checkSessionExpired("NotifyClientPhoneCall")) return Observable.empty()
+        if (checkInteractionValues("NotifyClientPhoneCall")) return Observable.empty()
         val rest = RestRequest(request)
         addRequestIdentifiers(rest, "NotifyClientPhoneCall")
         rest.prepare(gson)
@@ -300,12 +300,12 @@ class ClientOperationRepository(
         )
 
         return clientOperationService.notifyClientPhoneCall(rest)
-            .N { handleResponse(it, "NotifyClientPhoneCall") }
+            .flatMap { handleResponse(it, "NotifyClientPhoneCall") }
     }
 
-    fun receiveClientAgreementToAbortOlpProcessWithMoneyTransfer(request: AbortOlpMoneyTransferAgreementDTO): q_2<Unit> {
-        if (checkSessionExpired("ReceiveClientAgreementToAbortOlpProcessWithMoneyTransfer")) return q_2.H()
-        if (checkInteractionValues("ReceiveClientAgreementToAbortOlpProcessWithMoneyTransfer")) return q_2.H()
+    fun receiveClientAgreementToAbortOlpProcessWithMoneyTransfer(request: AbortOlpMoneyTransferAgreementDTO): Observable<Unit> {
+        if (checkSessionExpired("ReceiveClientAgreementToAbortOlpProcessWithMoneyTransfer")) return Observable.empty()
+        if (checkInteractionValues("ReceiveClientAgreementToAbortOlpProcessWithMoneyTransfer")) return Observable.empty()
         val rest = RestRequest(request)
         addRequestIdentifiers(rest, "ReceiveClientAgreementToAbortOlpProcessWithMoneyTransfer")
         rest.prepare(gson)
@@ -316,12 +316,12 @@ class ClientOperationRepository(
         )
 
         return clientOperationService.receiveClientAgreementToAbortOlpProcessWithMoneyTransfer(rest)
-            .N { handleResponse(it, "ReceiveClientAgreementToAbortOlpProcessWithMoneyTransfer") }
+            .flatMap { handleResponse(it, "ReceiveClientAgreementToAbortOlpProcessWithMoneyTransfer") }
     }
 
-    fun receiveClientAgreementToStartOlp(request: StartOlpAgreementDTO): q_2<Unit> {
-        if (checkSessionExpired("ReceiveClientAgreementToStartOlp")) return q_2.H()
-        if (checkInteractionValues("ReceiveClientAgreementToStartOlp")) return q_2.H()
+    fun receiveClientAgreementToStartOlp(request: StartOlpAgreementDTO): Observable<Unit> {
+        if (checkSessionExpired("ReceiveClientAgreementToStartOlp")) return Observable.empty()
+        if (checkInteractionValues("ReceiveClientAgreementToStartOlp")) return Observable.empty()
         val rest = RestRequest(request)
         addRequestIdentifiers(rest, "ReceiveClientAgreementToStartOlp")
         rest.prepare(gson)
@@ -332,12 +332,12 @@ class ClientOperationRepository(
         )
 
         return clientOperationService.receiveClientAgreementToStartOlp(rest)
-            .N { handleResponse(it, "ReceiveClientAgreementToStartOlp") }
+            .flatMap { handleResponse(it, "ReceiveClientAgreementToStartOlp") }
     }
 
-    fun requestSurvey(): q_2<Unit> {
-        if (checkSessionExpired("RequestSurvey")) return q_2.H()
-        if (checkInteractionValues("RequestSurvey")) return q_2.H()
+    fun requestSurvey(): Observable<Unit> {
+        if (checkSessionExpired("RequestSurvey")) return Observable.empty()
+        if (checkInteractionValues("RequestSurvey")) return Observable.empty()
         // Unit body with no prepare(gson) call, the same as the other argument-less operations in
         // this class.
         val rest = RestRequest(Unit)
@@ -349,7 +349,7 @@ class ClientOperationRepository(
         )
 
         return clientOperationService.requestSurvey(rest)
-            .N { handleResponse(it, "RequestSurvey") }
+            .flatMap { handleResponse(it, "RequestSurvey") }
     }
 
 

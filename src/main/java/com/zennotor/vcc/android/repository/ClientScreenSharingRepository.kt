@@ -11,7 +11,7 @@ import com.zennotor.vcc.shared.communication.service.ClientScreenSharingService
 import com.zennotor.vcc.shared.events.IInteractionEventAggregator
 import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.ISessionObject
-import jo.RxObservable
+import io.reactivex.Observable
 import javax.inject.Named
 import javax.inject.Singleton
 
@@ -38,15 +38,15 @@ class ClientScreenSharingRepository(
      * If the session has expired or the interaction values fail their check, this completes empty
      * without emitting an InvitationInfoDto. No request is logged or sent in that case.
      */
-    fun getScreenShareInvitationInfo(): RxObservable<InvitationInfoDto> {
+    fun getScreenShareInvitationInfo(): Observable<InvitationInfoDto> {
         val operationName = "GetScreenShareInvitationInfo"
 
         if (checkSessionExpired(operationName)) {
-            return RxObservable.empty()
+            return Observable.empty()
         }
 
         if (checkInteractionValues(operationName)) {
-            return RxObservable.empty()
+            return Observable.empty()
         }
 
         // The body is Unit, so unlike the other requests prepare(gson) is not called and only the
@@ -58,7 +58,7 @@ class ClientScreenSharingRepository(
         logRequest("ClientScreenSharing", operationName, restRequest)
 
         return clientScreenSharingService.getScreenShareInvitationInfo(restRequest)
-            .N { response -> handleResponse(response, operationName) }
+            .flatMap { response -> handleResponse(response, operationName) }
     }
 
     /**
@@ -67,16 +67,16 @@ class ClientScreenSharingRepository(
      */
     fun notifyScreenSharingStateChange(
         request: NotifyScreenSharingStateChangeRequest
-    ): RxObservable<Unit> {
+    ): Observable<Unit> {
         val operationName = "NotifyScreenSharingStateChange"
 
         // Check session expired here
         if (checkSessionExpired(operationName)) {
-            return RxObservable.empty()
+            return Observable.empty()
         }
 
         if (checkInteractionValues(operationName)) {
-            return RxObservable.empty()
+            return Observable.empty()
         }
 
         val restRequest = RestRequest(request).apply {
@@ -90,6 +90,6 @@ class ClientScreenSharingRepository(
         // Subscribers receive whatever handleResponse produces for this operation name, not the
         // raw server response.
         return clientScreenSharingService.notifyScreenSharingStateChange(restRequest)
-            .N { response -> handleResponse(response, operationName) }
+            .flatMap { response -> handleResponse(response, operationName) }
     }
 }

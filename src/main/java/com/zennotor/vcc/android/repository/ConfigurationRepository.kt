@@ -13,7 +13,7 @@ import com.zennotor.vcc.shared.communication.service.ConfigurationService
 import com.zennotor.vcc.shared.events.IInteractionEventAggregator
 import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.ISessionObject
-import jo.q_2
+import io.reactivex.Observable
 import javax.inject.Named
 import javax.inject.Singleton
 
@@ -42,13 +42,13 @@ class ConfigurationRepository(
     sessionInactivityMonitor
 ) {
 
-    fun getClientAppSettings(): q_2<ClientAppSettingsDTO> {
+    fun getClientAppSettings(): Observable<ClientAppSettingsDTO> {
         val methodName = "GetClientAppSettings"
 
-        // If either check fails, q_2.H() is returned before any RestRequest exists, so nothing
+        // If either check fails, Observable.empty() is returned before any RestRequest exists, so nothing
         // reaches configurationService. The session check always runs first.
-        if (checkSessionExpired(methodName)) return q_2.H()
-        if (checkInteractionValues(methodName)) return q_2.H()
+        if (checkSessionExpired(methodName)) return Observable.empty()
+        if (checkInteractionValues(methodName)) return Observable.empty()
 
         // This call has no payload, so the request wraps Unit and prepare(gson) is never called
         // for it.
@@ -58,46 +58,46 @@ class ConfigurationRepository(
         // Each response goes through handleResponse with the same methodName used for the checks
         // and the log.
         return configurationService.getClientAppSettings(request)
-            .N { response ->
+            .flatMap { response ->
                 handleResponse(response, methodName)
             }
     }
 
-    fun getClientTextResources(): q_2<ResourcesDTO> {
+    fun getClientTextResources(): Observable<ResourcesDTO> {
         val methodName = "GetClientTextResources"
 
-        if (checkSessionExpired(methodName)) return q_2.H()
-        if (checkInteractionValues(methodName)) return q_2.H()
+        if (checkSessionExpired(methodName)) return Observable.empty()
+        if (checkInteractionValues(methodName)) return Observable.empty()
 
         val request = RestRequest(Unit)
         addRequestIdentifiers(request, methodName)
         logRequest("Configuration", methodName, request)
         return configurationService.getClientTextResources(request)
-            .N { response ->
+            .flatMap { response ->
                 handleResponse(response, methodName)
             }
     }
 
-    fun getOutOfWorkingHoursState(): q_2<GetOutOfWorkingHoursStateResponse> {
+    fun getOutOfWorkingHoursState(): Observable<GetOutOfWorkingHoursStateResponse> {
         val methodName = "GetOutOfWorkingHoursState"
 
-        if (checkSessionExpired(methodName)) return q_2.H()
-        if (checkInteractionValues(methodName)) return q_2.H()
+        if (checkSessionExpired(methodName)) return Observable.empty()
+        if (checkInteractionValues(methodName)) return Observable.empty()
 
         val request = RestRequest(Unit)
         addRequestIdentifiers(request, methodName)
         logRequest("Configuration", methodName, request)
         return configurationService.getOutOfWorkingHoursState(request)
-            .N { response ->
+            .flatMap { response ->
                 handleResponse(response, methodName)
             }
     }
 
-    fun notifyConfigurationChanged(request: ConfigurationSummaryDto): q_2<Unit> {
+    fun notifyConfigurationChanged(request: ConfigurationSummaryDto): Observable<Unit> {
         val methodName = "NotifyConfigurationChanged"
 
-        if (checkSessionExpired(methodName)) return q_2.H()
-        if (checkInteractionValues(methodName)) return q_2.H()
+        if (checkSessionExpired(methodName)) return Observable.empty()
+        if (checkInteractionValues(methodName)) return Observable.empty()
 
         val restRequest = RestRequest(request)
         addRequestIdentifiers(restRequest, methodName)
@@ -106,7 +106,7 @@ class ConfigurationRepository(
         restRequest.prepare(gson)
         logRequest("Configuration", methodName, restRequest)
         return configurationService.notifyConfigurationChanged(restRequest)
-            .N { response ->
+            .flatMap { response ->
                 handleResponse(response, methodName)
             }
     }

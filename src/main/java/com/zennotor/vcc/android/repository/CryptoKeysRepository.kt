@@ -10,7 +10,7 @@ import com.zennotor.vcc.shared.communication.service.CryptoKeysService
 import com.zennotor.vcc.shared.events.IInteractionEventAggregator
 import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.ISessionObject
-import jo.q_2
+import io.reactivex.Observable
 import javax.inject.Named
 import javax.inject.Singleton
 
@@ -38,13 +38,13 @@ class CryptoKeysRepository(
     sessionInactivityMonitor
 ) {
 
-    fun createKeysForCurrentParty(): q_2<EncryptionIntializationInfo> {
+    fun createKeysForCurrentParty(): Observable<EncryptionIntializationInfo> {
         val methodName = "CreateKeysForCurrentParty"
 
-        // A failed check returns q_2.H() before the request is built, so createKeysForCurrentParty
+        // A failed check returns Observable.empty() before the request is built, so createKeysForCurrentParty
         // is not reached on the service.
-        if (checkSessionExpired(methodName)) return q_2.H()
-        if (checkInteractionValues(methodName)) return q_2.H()
+        if (checkSessionExpired(methodName)) return Observable.empty()
+        if (checkInteractionValues(methodName)) return Observable.empty()
 
         // The request has no payload, so prepare(gson) is not called before sending.
         val request = RestRequest(Unit)
@@ -52,7 +52,7 @@ class CryptoKeysRepository(
         logRequest("CryptoKeys", methodName, request)
         // The response is passed to handleResponse tagged with "CreateKeysForCurrentParty".
         return cryptoKeysService.createKeysForCurrentParty(request)
-            .N { response ->
+            .flatMap { response ->
                 handleResponse(response, methodName)
             }
     }

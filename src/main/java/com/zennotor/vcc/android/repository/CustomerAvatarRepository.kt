@@ -11,7 +11,7 @@ import com.zennotor.vcc.shared.communication.service.CustomerAvatarsService
 import com.zennotor.vcc.shared.events.IInteractionEventAggregator
 import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.ISessionObject
-import jo.q_2
+import io.reactivex.Observable
 import javax.inject.Named
 import javax.inject.Singleton
 
@@ -39,12 +39,12 @@ class CustomerAvatarRepository(
     sessionInactivityMonitor
 ) {
 
-    fun downloadConsultantAvatar(request: DownloadConsultantAvatarRequest): q_2<DownloadAvatarResponse> {
+    fun downloadConsultantAvatar(request: DownloadConsultantAvatarRequest): Observable<DownloadAvatarResponse> {
         val methodName = "DownloadConsultantAvatar"
 
-        // A failed check returns q_2.H() before the caller's request is wrapped or sent.
-        if (checkSessionExpired(methodName)) return q_2.H()
-        if (checkInteractionValues(methodName)) return q_2.H()
+        // A failed check returns Observable.empty() before the caller's request is wrapped or sent.
+        if (checkSessionExpired(methodName)) return Observable.empty()
+        if (checkInteractionValues(methodName)) return Observable.empty()
 
         val rest = RestRequest(request)
         addRequestIdentifiers(rest, methodName)
@@ -54,7 +54,7 @@ class CustomerAvatarRepository(
         logRequest("CustomerAvatars", methodName, rest)
         // The response goes through handleResponse tagged with "DownloadConsultantAvatar".
         return customerAvatarsService.downloadConsultantAvatar(rest)
-            .N { response ->
+            .flatMap { response ->
                 handleResponse(response, methodName)
             }
     }

@@ -17,7 +17,7 @@ import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.ISessionObject
 import javax.inject.Named
 import javax.inject.Singleton
-import jo.q_2
+import io.reactivex.Observable
 
 /**
  * Every call runs the same sequence: the session and interaction guards, wrapping in RestRequest,
@@ -40,12 +40,12 @@ class CustomerChatRepository(
      * @param request message read request
      * @return observable that fires when marking chat message as read was successful
      */
-    fun chatMessageRead(request: ChatMessageReadRequest): q_2<Unit> {
-        // If the session check reports expiry, q_2.H() is returned and the service is never
+    fun chatMessageRead(request: ChatMessageReadRequest): Observable<Unit> {
+        // If the session check reports expiry, Observable.empty() is returned and the service is never
         // called; this check runs before the interaction check.
-        if (checkSessionExpired("ChatMessageRead")) return q_2.H()
+        if (checkSessionExpired("ChatMessageRead")) return Observable.empty()
         // Second guard; a true result also returns early, without building or logging a request.
-        if (checkInteractionValues("ChatMessageRead")) return q_2.H()
+        if (checkInteractionValues("ChatMessageRead")) return Observable.empty()
 
         val body = RestRequest(request)
         addRequestIdentifiers(body, "ChatMessageRead")
@@ -58,16 +58,16 @@ class CustomerChatRepository(
         // The operation name given to handleResponse matches the one used in the guards,
         // identifiers and log; rename all of them together.
         return customerChatService.chatMessageRead(body)
-                .N { response -> handleResponse(response, "ChatMessageRead") }
+                .flatMap { response -> handleResponse(response, "ChatMessageRead") }
     }
 
     /**
      * @param request new messages request
      * @return observable that fires when retrieving new chat message was successful
      */
-    fun getNewMessages(request: GetNewMessagesRequest): q_2<GetNewMessagesResponse> {
-        if (checkSessionExpired("GetNewMessages")) return q_2.H()
-        if (checkInteractionValues("GetNewMessages")) return q_2.H()
+    fun getNewMessages(request: GetNewMessagesRequest): Observable<GetNewMessagesResponse> {
+        if (checkSessionExpired("GetNewMessages")) return Observable.empty()
+        if (checkInteractionValues("GetNewMessages")) return Observable.empty()
 
         val body = RestRequest(request)
         addRequestIdentifiers(body, "GetNewMessages")
@@ -76,16 +76,16 @@ class CustomerChatRepository(
 
         logRequest("CustomerChat", "GetNewMessages", body)
         return customerChatService.getNewMessages(body)
-                .N { response -> handleResponse(response, "GetNewMessages") }
+                .flatMap { response -> handleResponse(response, "GetNewMessages") }
     }
 
     /**
      * @param request recent chat messages request
      * @return observable that fires when retrieving recent chat messages was successful
      */
-    fun getRecentChatMessages(request: GetRecentChatMessagesRequest): q_2<GetRecentChatMessagesResponse> {
-        if (checkSessionExpired("GetRecentChatMessages")) return q_2.H()
-        if (checkInteractionValues("GetRecentChatMessages")) return q_2.H()
+    fun getRecentChatMessages(request: GetRecentChatMessagesRequest): Observable<GetRecentChatMessagesResponse> {
+        if (checkSessionExpired("GetRecentChatMessages")) return Observable.empty()
+        if (checkInteractionValues("GetRecentChatMessages")) return Observable.empty()
 
         val body = RestRequest(request)
         addRequestIdentifiers(body, "GetRecentChatMessages")
@@ -94,15 +94,15 @@ class CustomerChatRepository(
 
         logRequest("CustomerChat", "GetRecentChatMessages", body)
         return customerChatService.getRecentChatMessages(body)
-                .N { response -> handleResponse(response, "GetRecentChatMessages") }
+                .flatMap { response -> handleResponse(response, "GetRecentChatMessages") }
     }
 
     /**
      * @return observable that fires when retrieving unread messages count was successful
      */
-    fun getUnreadMessagesCount(): q_2<GetUnreadMessagesCountResponse> {
-        if (checkSessionExpired("GetUnreadMessagesCount")) return q_2.H()
-        if (checkInteractionValues("GetUnreadMessagesCount")) return q_2.H()
+    fun getUnreadMessagesCount(): Observable<GetUnreadMessagesCountResponse> {
+        if (checkSessionExpired("GetUnreadMessagesCount")) return Observable.empty()
+        if (checkInteractionValues("GetUnreadMessagesCount")) return Observable.empty()
 
         // This call takes no caller argument, so the body wraps Unit.
         val body = RestRequest<Unit>(Unit)
@@ -110,6 +110,6 @@ class CustomerChatRepository(
 
         logRequest("CustomerChat", "GetUnreadMessagesCount", body)
         return customerChatService.getUnreadMessagesCount(body)
-                .N { response -> handleResponse(response, "GetUnreadMessagesCount") }
+                .flatMap { response -> handleResponse(response, "GetUnreadMessagesCount") }
     }
 }

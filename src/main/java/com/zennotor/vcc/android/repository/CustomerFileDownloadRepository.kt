@@ -17,7 +17,7 @@ import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.ISessionObject
 import javax.inject.Named
 import javax.inject.Singleton
-import jo.q_2
+import io.reactivex.Observable
 
 /**
  * Same guard, wrap, identify, prepare, log and call sequence as the chat repository, against
@@ -40,12 +40,12 @@ class CustomerFileDownloadRepository(
      *
      * @return observable that fires when retrieving history file chunk was successful
      */
-    fun getHistoryFileChunk(request: GetFileChunkRequest): q_2<GetFileChunkResponse> {
-        // An expired session returns q_2.H() before any request is built, so nothing is logged or
+    fun getHistoryFileChunk(request: GetFileChunkRequest): Observable<GetFileChunkResponse> {
+        // An expired session returns Observable.empty() before any request is built, so nothing is logged or
         // sent.
-        if (checkSessionExpired("GetHistoryFileChunk")) return q_2.H()
+        if (checkSessionExpired("GetHistoryFileChunk")) return Observable.empty()
         // Checked only after the session guard passes; a true result also returns early.
-        if (checkInteractionValues("GetHistoryFileChunk")) return q_2.H()
+        if (checkInteractionValues("GetHistoryFileChunk")) return Observable.empty()
 
         val body = RestRequest(request)
         addRequestIdentifiers(body, "GetHistoryFileChunk")
@@ -58,7 +58,7 @@ class CustomerFileDownloadRepository(
         // The operation name "GetHistoryFileChunk" is reused in the guards, identifiers, log and
         // handleResponse; keep these strings in step.
         return customerFileDownloadService.getHistoryFileChunk(body)
-                .N { response -> handleResponse(response, "GetHistoryFileChunk") }
+                .flatMap { response -> handleResponse(response, "GetHistoryFileChunk") }
     }
 
     /**
@@ -66,9 +66,9 @@ class CustomerFileDownloadRepository(
      *
      * @return observable that fires when retrieving history file preview was successful
      */
-    fun getHistoryFilePreview(request: GetFilePreviewRequest): q_2<GetFilePreviewResponse> {
-        if (checkSessionExpired("GetHistoryFilePreview")) return q_2.H()
-        if (checkInteractionValues("GetHistoryFilePreview")) return q_2.H()
+    fun getHistoryFilePreview(request: GetFilePreviewRequest): Observable<GetFilePreviewResponse> {
+        if (checkSessionExpired("GetHistoryFilePreview")) return Observable.empty()
+        if (checkInteractionValues("GetHistoryFilePreview")) return Observable.empty()
 
         val body = RestRequest(request)
         addRequestIdentifiers(body, "GetHistoryFilePreview")
@@ -77,7 +77,7 @@ class CustomerFileDownloadRepository(
 
         logRequest("CustomerFileDownload", "GetHistoryFilePreview", body)
         return customerFileDownloadService.getHistoryFilePreview(body)
-                .N { response -> handleResponse(response, "GetHistoryFilePreview") }
+                .flatMap { response -> handleResponse(response, "GetHistoryFilePreview") }
     }
 
     /**
@@ -85,11 +85,11 @@ class CustomerFileDownloadRepository(
      *
      * @return observable that fires when retrieving history file list was successful
      */
-    fun getHistoryFilesList(request: GetHistoryFileListRequest): q_2<GetHistoryFileListResponse> {
+    fun getHistoryFilesList(request: GetHistoryFileListRequest): Observable<GetHistoryFileListResponse> {
         // The operation name here is GetHistoryFilesList, plural, unlike the request and response
         // type names; the same string is used throughout the call.
-        if (checkSessionExpired("GetHistoryFilesList")) return q_2.H()
-        if (checkInteractionValues("GetHistoryFilesList")) return q_2.H()
+        if (checkSessionExpired("GetHistoryFilesList")) return Observable.empty()
+        if (checkInteractionValues("GetHistoryFilesList")) return Observable.empty()
 
         val body = RestRequest(request)
         addRequestIdentifiers(body, "GetHistoryFilesList")
@@ -98,6 +98,6 @@ class CustomerFileDownloadRepository(
 
         logRequest("CustomerFileDownload", "GetHistoryFilesList", body)
         return customerFileDownloadService.getHistoryFilesList(body)
-                .N { response -> handleResponse(response, "GetHistoryFilesList") }
+                .flatMap { response -> handleResponse(response, "GetHistoryFilesList") }
     }
 }

@@ -13,7 +13,7 @@ import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.ISessionObject
 import javax.inject.Named
 import javax.inject.Singleton
-import jo.q_2
+import io.reactivex.Observable
 
 /**
  * A single shared instance handles every pending-callback query. Besides its collaborators it
@@ -32,15 +32,15 @@ class CustomerSessionCallbackRepository(
         interactionConfig, sessionInactivityMonitor
     ) {
 
-    fun getPendingCallbacks(request: GetPendingCallbacksRequest): q_2<GetPendingCallbacksResponse> {
+    fun getPendingCallbacks(request: GetPendingCallbacksRequest): Observable<GetPendingCallbacksResponse> {
         val operationName = "GetPendingCallbacks"
         // The expiry check runs before the interaction check. If either returns true, no request
         // is built, logged or sent.
         if (checkSessionExpired(operationName)) {
-            return q_2.H()
+            return Observable.empty()
         }
         if (checkInteractionValues(operationName)) {
-            return q_2.H()
+            return Observable.empty()
         }
         val restRequest = RestRequest(request)
         addRequestIdentifiers(restRequest, operationName)
@@ -50,6 +50,6 @@ class CustomerSessionCallbackRepository(
         logRequest("CustomerSessionCallback", operationName, restRequest)
         val response = customerSessionCallbackService.getPendingCallbacks(restRequest)
         // handleResponse receives the same operationName that the guards and the log used.
-        return response.N { response -> handleResponse(response, operationName) }
+        return response.flatMap { response -> handleResponse(response, operationName) }
     }
 }

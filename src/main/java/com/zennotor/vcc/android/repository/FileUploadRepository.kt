@@ -16,7 +16,7 @@ import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.ISessionObject
 import javax.inject.Named
 import javax.inject.Singleton
-import jo.q_2
+import io.reactivex.Observable
 
 /**
  * Every method here follows one fixed sequence: expiry guard, interaction guard, identifiers,
@@ -41,15 +41,15 @@ class FileUploadRepository(
     sessionInactivityMonitor
 ) {
 
-    fun fileUploadingFinished(request: FileUploadingFinishedRequest): q_2<Unit> {
+    fun fileUploadingFinished(request: FileUploadingFinishedRequest): Observable<Unit> {
         val operationName = "FileUploadingFinished"
         // Only if the session check passes does the interaction check run. If either trips,
         // fileUploadService is never called.
         if (checkSessionExpired(operationName)) {
-            return q_2.H()
+            return Observable.empty()
         }
         if (checkInteractionValues(operationName)) {
-            return q_2.H()
+            return Observable.empty()
         }
         val restRequest = RestRequest(request)
         addRequestIdentifiers(restRequest, operationName)
@@ -60,20 +60,20 @@ class FileUploadRepository(
         // in the log.
         logRequest("FileUpload", operationName, restRequest)
         val response = fileUploadService.fileUploadingFinished(restRequest)
-        return response.N { response -> handleResponse(response, operationName) }
+        return response.flatMap { response -> handleResponse(response, operationName) }
     }
 
     /**
      * Each chunk is its own guarded call. If the session expires partway through an upload, later
      * chunks return early instead of being sent.
      */
-    fun uploadFileChunk(request: UploadFileChunkRequest): q_2<UploadFileChunkResponse> {
+    fun uploadFileChunk(request: UploadFileChunkRequest): Observable<UploadFileChunkResponse> {
         val operationName = "UploadFileChunk"
         if (checkSessionExpired(operationName)) {
-            return q_2.H()
+            return Observable.empty()
         }
         if (checkInteractionValues(operationName)) {
-            return q_2.H()
+            return Observable.empty()
         }
         val restRequest = RestRequest(request)
         addRequestIdentifiers(restRequest, operationName)
@@ -81,25 +81,25 @@ class FileUploadRepository(
         logRequest("FileUpload", operationName, restRequest)
         val response = fileUploadService.uploadFileChunk(restRequest)
         // handleResponse gets the same operationName that the guards and the log used.
-        return response.N { response -> handleResponse(response, operationName) }
+        return response.flatMap { response -> handleResponse(response, operationName) }
     }
 
     /**
      * As in the other methods, fileUploadService is not contacted when either guard returns true.
      */
-    fun uploadFilePrepare(request: UploadFilePrepareRequest): q_2<UploadFilePrepareResponse> {
+    fun uploadFilePrepare(request: UploadFilePrepareRequest): Observable<UploadFilePrepareResponse> {
         val operationName = "UploadFilePrepare"
         if (checkSessionExpired(operationName)) {
-            return q_2.H()
+            return Observable.empty()
         }
         if (checkInteractionValues(operationName)) {
-            return q_2.H()
+            return Observable.empty()
         }
         val restRequest = RestRequest(request)
         addRequestIdentifiers(restRequest, operationName)
         restRequest.prepare(gson)
         logRequest("FileUpload", operationName, restRequest)
         val response = fileUploadService.uploadFilePrepare(restRequest)
-        return response.N { response -> handleResponse(response, operationName) }
+        return response.flatMap { response -> handleResponse(response, operationName) }
     }
 }

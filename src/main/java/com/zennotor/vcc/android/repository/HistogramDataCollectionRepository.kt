@@ -13,7 +13,7 @@ import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.ISessionObject
 import javax.inject.Named
 import javax.inject.Singleton
-import jo.q_2
+import io.reactivex.Observable
 
 /**
  * One shared instance sends every histogram chunk. Each call is checked on its own, with no state
@@ -32,15 +32,15 @@ class HistogramDataCollectionRepository(
         interactionConfig, sessionInactivityMonitor
     ) {
 
-    fun uploadHistogramDataChunk(request: UpdateHistogramDataRequest): q_2<UpdateHistogramDataResponse> {
+    fun uploadHistogramDataChunk(request: UpdateHistogramDataRequest): Observable<UpdateHistogramDataResponse> {
         val operationName = "UploadHistogramDataChunk"
         // Expiry is checked before interaction values. Either one returns early, with no request
         // built or sent.
         if (checkSessionExpired(operationName)) {
-            return q_2.H()
+            return Observable.empty()
         }
         if (checkInteractionValues(operationName)) {
-            return q_2.H()
+            return Observable.empty()
         }
         val restRequest = RestRequest(request)
         addRequestIdentifiers(restRequest, operationName)
@@ -50,6 +50,6 @@ class HistogramDataCollectionRepository(
         logRequest("HistogramDataCollection", operationName, restRequest)
         val response = histogramDataCollectionService.uploadHistogramDataChunk(restRequest)
         // handleResponse receives the same operationName used for the guards and the log.
-        return response.N { response -> handleResponse(response, operationName) }
+        return response.flatMap { response -> handleResponse(response, operationName) }
     }
 }

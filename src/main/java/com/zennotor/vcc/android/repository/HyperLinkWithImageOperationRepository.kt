@@ -13,7 +13,7 @@ import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.ISessionObject
 import javax.inject.Named
 import javax.inject.Singleton
-import jo.q_2
+import io.reactivex.Observable
 
 /**
  * One shared instance serves every hyperlink metadata lookup. Apart from its injected
@@ -32,15 +32,15 @@ class HyperLinkWithImageOperationRepository(
         interactionConfig, sessionInactivityMonitor
     ) {
 
-    fun getHyperLinkMetadata(request: GetHyperLinkMetadataRequest): q_2<GetHyperLinkMetadataResponse> {
+    fun getHyperLinkMetadata(request: GetHyperLinkMetadataRequest): Observable<GetHyperLinkMetadataResponse> {
         val operationName = "GetHyperLinkMetadata"
         // The session check runs first and the interaction check second. If either returns true,
         // hyperLinkWithImageOperationService is never called.
         if (checkSessionExpired(operationName)) {
-            return q_2.H()
+            return Observable.empty()
         }
         if (checkInteractionValues(operationName)) {
-            return q_2.H()
+            return Observable.empty()
         }
         val restRequest = RestRequest(request)
         addRequestIdentifiers(restRequest, operationName)
@@ -50,6 +50,6 @@ class HyperLinkWithImageOperationRepository(
         logRequest("HyperLinkWithImageOperation", operationName, restRequest)
         val response = hyperLinkWithImageOperationService.getHyperLinkMetadata(restRequest)
         // handleResponse is given the same operationName as the guards and the log.
-        return response.N { response -> handleResponse(response, operationName) }
+        return response.flatMap { response -> handleResponse(response, operationName) }
     }
 }

@@ -11,7 +11,7 @@ import com.zennotor.vcc.shared.communication.service.InteractionOperationsServic
 import com.zennotor.vcc.shared.events.IInteractionEventAggregator
 import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.ISessionObject
-import jo.q_2
+import io.reactivex.Observable
 import javax.inject.Named
 import javax.inject.Singleton
 
@@ -43,17 +43,17 @@ class InteractionOperationsRepository(
      * This label is passed to both checks, the identifiers, the log entry and the response
      * handling, so renaming it changes all four together.
      */
-    fun decideOnInteractionTypeChangePermission(request: InteractionTypeChangePermissionDecisionRequest): q_2<Unit> {
+    fun decideOnInteractionTypeChangePermission(request: InteractionTypeChangePermissionDecisionRequest): Observable<Unit> {
         val errorMessage = "DecideOnInteractionTypeChangePermission"
 
         // Session expiry is tested first. When it returns true, the interaction check is never
         // evaluated.
         if (checkSessionExpired(errorMessage)) {
-            return q_2.H()
+            return Observable.empty()
         }
 
         if (checkInteractionValues(errorMessage)) {
-            return q_2.H()
+            return Observable.empty()
         }
 
         val restRequest = RestRequest(request)
@@ -65,18 +65,18 @@ class InteractionOperationsRepository(
 
         // Each response is passed to handleResponse with the same label, giving a Unit result.
         return interactionOperationsService.decideOnInteractionTypeChangePermission(restRequest)
-            .N<Unit> { response -> handleResponse(response, errorMessage) }
+            .flatMap<Unit> { response -> handleResponse(response, errorMessage) }
     }
 
-    fun holdAck(): q_2<Unit> {
+    fun holdAck(): Observable<Unit> {
         val errorMessage = "HoldAck"
 
         if (checkSessionExpired(errorMessage)) {
-            return q_2.H()
+            return Observable.empty()
         }
 
         if (checkInteractionValues(errorMessage)) {
-            return q_2.H()
+            return Observable.empty()
         }
 
         // Unit body, so there is no prepare call. Only identifiers are added before logging.
@@ -84,18 +84,18 @@ class InteractionOperationsRepository(
         addRequestIdentifiers(restRequest, errorMessage)
         logRequest("InteractionOperations", errorMessage, restRequest)
         return interactionOperationsService.holdAck(restRequest)
-            .N<Unit> { response -> handleResponse(response, errorMessage) }
+            .flatMap<Unit> { response -> handleResponse(response, errorMessage) }
     }
 
-    fun terminate(request: CloseInteractionRequest): q_2<Unit> {
+    fun terminate(request: CloseInteractionRequest): Observable<Unit> {
         val errorMessage = "Terminate"
 
         if (checkSessionExpired(errorMessage)) {
-            return q_2.H()
+            return Observable.empty()
         }
 
         if (checkInteractionValues(errorMessage)) {
-            return q_2.H()
+            return Observable.empty()
         }
 
         val restRequest = RestRequest(request)
@@ -103,24 +103,24 @@ class InteractionOperationsRepository(
         restRequest.prepare(gson)
         logRequest("InteractionOperations", errorMessage, restRequest)
         return interactionOperationsService.terminate(restRequest)
-            .N<Unit> { response -> handleResponse(response, errorMessage) }
+            .flatMap<Unit> { response -> handleResponse(response, errorMessage) }
     }
 
-    fun transferAck(): q_2<Unit> {
+    fun transferAck(): Observable<Unit> {
         val errorMessage = "TransferAck"
 
         if (checkSessionExpired(errorMessage)) {
-            return q_2.H()
+            return Observable.empty()
         }
 
         if (checkInteractionValues(errorMessage)) {
-            return q_2.H()
+            return Observable.empty()
         }
 
         val restRequest = RestRequest(Unit)
         addRequestIdentifiers(restRequest, errorMessage)
         logRequest("InteractionOperations", errorMessage, restRequest)
         return interactionOperationsService.transferAck(restRequest)
-            .N<Unit> { response -> handleResponse(response, errorMessage) }
+            .flatMap<Unit> { response -> handleResponse(response, errorMessage) }
     }
 }

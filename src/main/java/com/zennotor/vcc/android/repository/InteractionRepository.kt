@@ -12,7 +12,7 @@ import com.zennotor.vcc.shared.communication.service.InteractionService
 import com.zennotor.vcc.shared.events.IInteractionEventAggregator
 import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.ISessionObject
-import jo.q_2
+import io.reactivex.Observable
 import javax.inject.Named
 import javax.inject.Singleton
 
@@ -37,17 +37,17 @@ class InteractionRepository(
 
     /**
      * The guard order matches the other repositories: expiry first, then interaction values.
-     * Either returning true yields q_2.H() without building a request or calling the service.
+     * Either returning true yields Observable.empty() without building a request or calling the service.
      */
-    fun createInteraction(request: CreateInteractionRequest): q_2<InteractionSummaryDTO> {
+    fun createInteraction(request: CreateInteractionRequest): Observable<InteractionSummaryDTO> {
         val errorMessage = "CreateInteraction"
 
         if (checkSessionExpired(errorMessage)) {
-            return q_2.H()
+            return Observable.empty()
         }
 
         if (checkInteractionValues(errorMessage)) {
-            return q_2.H()
+            return Observable.empty()
         }
 
         val restRequest = RestRequest(request)
@@ -58,18 +58,18 @@ class InteractionRepository(
         logRequest("Interaction", errorMessage, restRequest)
 
         return interactionService.createInteraction(restRequest)
-            .N<InteractionSummaryDTO> { response -> handleResponse(response, errorMessage) }
+            .flatMap<InteractionSummaryDTO> { response -> handleResponse(response, errorMessage) }
     }
 
-    fun getExistingInteraction(): q_2<ExistingInteractionInfoDTO> {
+    fun getExistingInteraction(): Observable<ExistingInteractionInfoDTO> {
         val errorMessage = "GetExistingInteraction"
 
         if (checkSessionExpired(errorMessage)) {
-            return q_2.H()
+            return Observable.empty()
         }
 
         if (checkInteractionValues(errorMessage)) {
-            return q_2.H()
+            return Observable.empty()
         }
 
         // Unit body, so prepare is skipped here, unlike in createInteraction above.
@@ -78,6 +78,6 @@ class InteractionRepository(
         logRequest("Interaction", errorMessage, restRequest)
 
         return interactionService.getExistingInteraction(restRequest)
-            .N<ExistingInteractionInfoDTO> { response -> handleResponse(response, errorMessage) }
+            .flatMap<ExistingInteractionInfoDTO> { response -> handleResponse(response, errorMessage) }
     }
 }

@@ -13,7 +13,7 @@ import com.zennotor.vcc.shared.communication.service.InteractionSummaryService
 import com.zennotor.vcc.shared.events.IInteractionEventAggregator
 import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.ISessionObject
-import jo.q_2
+import io.reactivex.Observable
 import javax.inject.Named
 import javax.inject.Singleton
 
@@ -32,17 +32,17 @@ class InteractionSummaryRepository(private val interactionSummaryService: Intera
      * This method and getPdfSummary below share one guard-and-request sequence. They differ only
      * in label, request type and service method.
      */
-    fun canGetPdfSummary(request: CanGetPdfSummaryRequest): q_2<CanGetPdfSummaryResponse> {
+    fun canGetPdfSummary(request: CanGetPdfSummaryRequest): Observable<CanGetPdfSummaryResponse> {
         val errorMessage = "CanGetPdfSummary"
 
-        // A true result from either check ends the call with q_2.H() before any request is built
+        // A true result from either check ends the call with Observable.empty() before any request is built
         // or logged.
         if (checkSessionExpired(errorMessage)) {
-            return q_2.H()
+            return Observable.empty()
         }
 
         if (checkInteractionValues(errorMessage)) {
-            return q_2.H()
+            return Observable.empty()
         }
 
         val restRequest = RestRequest(request)
@@ -53,18 +53,18 @@ class InteractionSummaryRepository(private val interactionSummaryService: Intera
         restRequest.prepare(gson)
         logRequest("InteractionSummary", errorMessage, restRequest)
 
-        return interactionSummaryService.canGetPdfSummary(restRequest).N<CanGetPdfSummaryResponse> { response -> this.handleResponse(response, errorMessage) }
+        return interactionSummaryService.canGetPdfSummary(restRequest).flatMap<CanGetPdfSummaryResponse> { response -> this.handleResponse(response, errorMessage) }
     }
 
-    fun getPdfSummary(request: GetPdfSummaryRequest): q_2<GetPdfSummaryResponse> {
+    fun getPdfSummary(request: GetPdfSummaryRequest): Observable<GetPdfSummaryResponse> {
         val errorMessage = "GetPdfSummary"
 
         if (checkSessionExpired(errorMessage)) {
-            return q_2.H()
+            return Observable.empty()
         }
 
         if (checkInteractionValues(errorMessage)) {
-            return q_2.H()
+            return Observable.empty()
         }
 
         val restRequest = RestRequest(request)
@@ -75,6 +75,6 @@ class InteractionSummaryRepository(private val interactionSummaryService: Intera
 
         // The "GetPdfSummary" label is reused in handleResponse, so response handling reports
         // under the same name as the checks and the log.
-        return interactionSummaryService.getPdfSummary(restRequest).N<GetPdfSummaryResponse> { response -> this.handleResponse(response, errorMessage) }
+        return interactionSummaryService.getPdfSummary(restRequest).flatMap<GetPdfSummaryResponse> { response -> this.handleResponse(response, errorMessage) }
     }
 }

@@ -15,7 +15,7 @@ import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.ISessionObject
 import javax.inject.Named
 import javax.inject.Singleton
-import jo.RxObservable
+import io.reactivex.Observable
 
 @Singleton
 class KnowYourCustomerRepository(
@@ -37,8 +37,8 @@ class KnowYourCustomerRepository(
     sessionInactivityMonitor
 ) {
 
-    fun completeStep(request: KnowYourCustomerCompleteStepRequest): RxObservable<KnowYourCustomerCompleteStepResponse> {
-        var result: RxObservable<KnowYourCustomerCompleteStepResponse> = RxObservable.empty()
+    fun completeStep(request: KnowYourCustomerCompleteStepRequest): Observable<KnowYourCustomerCompleteStepResponse> {
+        var result: Observable<KnowYourCustomerCompleteStepResponse> = Observable.empty()
         val requestName = "CompleteStep"
         val serviceName = "KnowYourCustomer"
 
@@ -52,16 +52,16 @@ class KnowYourCustomerRepository(
             logRequest(serviceName, requestName, restRequest)
             // Building this chain sends nothing by itself. Each emitted response is replaced by
             // the observable handleResponse returns for it.
-            result = jo.q_2.from(knowYourCustomerService.completeStep(restRequest).flatMap {
+            result = knowYourCustomerService.completeStep(restRequest).flatMap {
                 handleResponse(it, requestName)
-            })
+            }
         }
 
         return result
     }
 
-    fun getProcessInfo(): RxObservable<KnowYourCustomerProcessInfoResponse> {
-        var result: RxObservable<KnowYourCustomerProcessInfoResponse> = RxObservable.empty()
+    fun getProcessInfo(): Observable<KnowYourCustomerProcessInfoResponse> {
+        var result: Observable<KnowYourCustomerProcessInfoResponse> = Observable.empty()
         val requestName = "GetProcessInfo"
         // This is only a label for logRequest. The call goes to customerKnowYourCustomerService.
         val serviceName = "CustomerKnowYourCustomer"
@@ -72,9 +72,9 @@ class KnowYourCustomerRepository(
             val restRequest = RestRequest(Unit)
             addRequestIdentifiers(restRequest, requestName)
             logRequest(serviceName, requestName, restRequest)
-            result = jo.q_2.from(customerKnowYourCustomerService.getProcessInfo(restRequest).flatMap {
+            result = customerKnowYourCustomerService.getProcessInfo(restRequest).flatMap {
                 handleResponse(it, requestName)
-            })
+            }
         }
 
         return result

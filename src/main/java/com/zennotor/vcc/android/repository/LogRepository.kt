@@ -13,7 +13,7 @@ import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.ISessionObject
 import javax.inject.Named
 import javax.inject.Singleton
-import jo.RxObservable
+import io.reactivex.Observable
 
 @Singleton
 class LogRepository(
@@ -34,8 +34,8 @@ class LogRepository(
     sessionInactivityMonitor
 ) {
 
-    fun log(request: LogInfoDTO): RxObservable<Unit> {
-        var result: RxObservable<Unit> = RxObservable.empty()
+    fun log(request: LogInfoDTO): Observable<Unit> {
+        var result: Observable<Unit> = Observable.empty()
         val requestName = "Log"
         val serviceName = "Log"
 
@@ -49,16 +49,16 @@ class LogRepository(
             // request is the prepared one.
             restRequest.prepare(gson)
             logRequest(serviceName, requestName, restRequest)
-            result = jo.q_2.from(logService.log(restRequest).flatMap {
+            result = logService.log(restRequest).flatMap {
                 handleResponse(it, requestName)
-            })
+            }
         }
 
         return result
     }
 
-    fun logInteraction(request: InteractionLogDto): RxObservable<Unit> {
-        var result: RxObservable<Unit> = RxObservable.empty()
+    fun logInteraction(request: InteractionLogDto): Observable<Unit> {
+        var result: Observable<Unit> = Observable.empty()
         val requestName = "LogInteraction"
         // Both methods log under the service name "Log". Only requestName tells them apart in
         // logRequest and addRequestIdentifiers.
@@ -70,9 +70,9 @@ class LogRepository(
             restRequest.prepare(gson)
             logRequest(serviceName, requestName, restRequest)
             // Nothing reaches logService until a caller subscribes to the result.
-            result = jo.q_2.from(logService.logInteraction(restRequest).flatMap {
+            result = logService.logInteraction(restRequest).flatMap {
                 handleResponse(it, requestName)
-            })
+            }
         }
 
         return result

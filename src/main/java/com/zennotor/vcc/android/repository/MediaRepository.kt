@@ -16,7 +16,7 @@ import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.ISessionObject
 import javax.inject.Named
 import javax.inject.Singleton
-import jo.RxObservable
+import io.reactivex.Observable
 
 /**
  * Singleton holding one Gson and one MediaService. Every method follows the same sequence: guard
@@ -37,11 +37,11 @@ class MediaRepository(
   sessionObject, interactionObject, interactionEventAggregator, executionIdGenerator, interactionConfig, sessionInactivityMonitor
 ) {
 
-  fun notifyClientPlayerReadiness(request: ClientPlayerReadinessDto): RxObservable<Unit> {
+  fun notifyClientPlayerReadiness(request: ClientPlayerReadinessDto): Observable<Unit> {
     // If either guard returns true, an empty observable is returned and the service is never
     // called, so subscribers get no Unit value.
-    if(checkSessionExpired("NotifyClientPlayerReadiness")) return RxObservable.empty()
-    if(checkInteractionValues("NotifyClientPlayerReadiness")) return RxObservable.empty()
+    if(checkSessionExpired("NotifyClientPlayerReadiness")) return Observable.empty()
+    if(checkInteractionValues("NotifyClientPlayerReadiness")) return Observable.empty()
 
     // The Unit-typed dto is wrapped as the request body. The same operation name string is passed
     // to the checks, identifiers, log and response handling, so keep all five copies in step when
@@ -55,21 +55,21 @@ class MediaRepository(
 
     // flatMap hands each service response to handleResponse. The returned observable emits
     // whatever handleResponse produces.
-    return mediaService.notifyClientPlayerReadiness(restRequest).N { response ->
+    return mediaService.notifyClientPlayerReadiness(restRequest).flatMap { response ->
       handleResponse(response, "NotifyClientPlayerReadiness")
     }
   }
 
-  fun notifyCommunicationChannelIssues(request: CommunicationChannelIssuesDto): RxObservable<Unit> {
-    if(checkSessionExpired("NotifyCommunicationChannelIssues")) return RxObservable.empty()
-    if(checkInteractionValues("NotifyCommunicationChannelIssues")) return RxObservable.empty()
+  fun notifyCommunicationChannelIssues(request: CommunicationChannelIssuesDto): Observable<Unit> {
+    if(checkSessionExpired("NotifyCommunicationChannelIssues")) return Observable.empty()
+    if(checkInteractionValues("NotifyCommunicationChannelIssues")) return Observable.empty()
 
     val restRequest = RestRequest(request)
     addRequestIdentifiers(restRequest, "NotifyCommunicationChannelIssues")
     restRequest.prepare(gson)
     logRequest("Media", "NotifyCommunicationChannelIssues", restRequest)
 
-    return mediaService.notifyCommunicationChannelIssues(restRequest).N { response ->
+    return mediaService.notifyCommunicationChannelIssues(restRequest).flatMap { response ->
       handleResponse(response, "NotifyCommunicationChannelIssues")
     }
   }
@@ -77,16 +77,16 @@ class MediaRepository(
   /**
    * Same sequence as the other methods, applied to a video bit-rate change request.
    */
-  fun requestVideoBitRateChange(request: BitRateChangeRequestDto): RxObservable<Unit> {
-    if(checkSessionExpired("RequestVideoBitRateChange")) return RxObservable.empty()
-    if(checkInteractionValues("RequestVideoBitRateChange")) return RxObservable.empty()
+  fun requestVideoBitRateChange(request: BitRateChangeRequestDto): Observable<Unit> {
+    if(checkSessionExpired("RequestVideoBitRateChange")) return Observable.empty()
+    if(checkInteractionValues("RequestVideoBitRateChange")) return Observable.empty()
 
     val restRequest = RestRequest(request)
     addRequestIdentifiers(restRequest, "RequestVideoBitRateChange")
     restRequest.prepare(gson)
     logRequest("Media", "RequestVideoBitRateChange", restRequest)
 
-    return mediaService.requestVideoBitRateChange(restRequest).N { response ->
+    return mediaService.requestVideoBitRateChange(restRequest).flatMap { response ->
       handleResponse(response, "RequestVideoBitRateChange")
     }
   }
@@ -94,16 +94,16 @@ class MediaRepository(
   /**
    * Same sequence as the other methods, applied to a video resolution change request.
    */
-  fun requestVideoResolutionChange(request: ResolutionChangeRequestDto): RxObservable<Unit> {
-    if(checkSessionExpired("RequestVideoResolutionChange")) return RxObservable.empty()
-    if(checkInteractionValues("RequestVideoResolutionChange")) return RxObservable.empty()
+  fun requestVideoResolutionChange(request: ResolutionChangeRequestDto): Observable<Unit> {
+    if(checkSessionExpired("RequestVideoResolutionChange")) return Observable.empty()
+    if(checkInteractionValues("RequestVideoResolutionChange")) return Observable.empty()
 
     val restRequest = RestRequest(request)
     addRequestIdentifiers(restRequest, "RequestVideoResolutionChange")
     restRequest.prepare(gson)
     logRequest("Media", "RequestVideoResolutionChange", restRequest)
 
-    return mediaService.requestVideoResolutionChange(restRequest).N { response ->
+    return mediaService.requestVideoResolutionChange(restRequest).flatMap { response ->
       handleResponse(response, "RequestVideoResolutionChange")
     }
   }
@@ -111,16 +111,16 @@ class MediaRepository(
   /**
    * Same sequence as the other methods, applied to WebRTC signalling data.
    */
-  fun sendWebRtcSignallingData(request: WebRtcSignallingDto): RxObservable<Unit> {
-    if(checkSessionExpired("SendWebRtcSignallingData")) return RxObservable.empty()
-    if(checkInteractionValues("SendWebRtcSignallingData")) return RxObservable.empty()
+  fun sendWebRtcSignallingData(request: WebRtcSignallingDto): Observable<Unit> {
+    if(checkSessionExpired("SendWebRtcSignallingData")) return Observable.empty()
+    if(checkInteractionValues("SendWebRtcSignallingData")) return Observable.empty()
 
     val restRequest = RestRequest(request)
     addRequestIdentifiers(restRequest, "SendWebRtcSignallingData")
     restRequest.prepare(gson)
     logRequest("Media", "SendWebRtcSignallingData", restRequest)
 
-    return mediaService.sendWebRtcSignallingData(restRequest).N { response ->
+    return mediaService.sendWebRtcSignallingData(restRequest).flatMap { response ->
       handleResponse(response, "SendWebRtcSignallingData")
     }
   }

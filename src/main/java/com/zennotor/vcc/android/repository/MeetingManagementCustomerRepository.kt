@@ -13,7 +13,7 @@ import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.ISessionObject
 import javax.inject.Named
 import javax.inject.Singleton
-import jo.RxObservable
+import io.reactivex.Observable
 
 /**
  * Singleton repository with a single operation. It uses the same guard, identifier, prepare, log
@@ -33,11 +33,11 @@ class MeetingManagementCustomerRepository(
   sessionObject, interactionObject, interactionEventAggregator, executionIdGenerator, interactionConfig, sessionInactivityMonitor
 ) {
 
-  fun getMeetingInfo(request: MeetingManagementInfoRequest): RxObservable<MeetingManagementInfoResponse> {
+  fun getMeetingInfo(request: MeetingManagementInfoRequest): Observable<MeetingManagementInfoResponse> {
     // A true result from either guard makes this return an empty observable, so no meeting info is
     // emitted and no request is sent.
-    if(checkSessionExpired("GetMeetingInfo")) return RxObservable.empty()
-    if(checkInteractionValues("GetMeetingInfo")) return RxObservable.empty()
+    if(checkSessionExpired("GetMeetingInfo")) return Observable.empty()
+    if(checkInteractionValues("GetMeetingInfo")) return Observable.empty()
 
     // The explicit type arguments set the response type to MeetingManagementInfoResponse, which
     // cannot be inferred from the request argument alone.
@@ -47,7 +47,7 @@ class MeetingManagementCustomerRepository(
     logRequest("MeetingManagementCustomer", "GetMeetingInfo", restRequest)
 
     // handleResponse receives each service response and shapes what subscribers get.
-    return meetingManagementCustomerService.getMeetingInfo(restRequest).N { response ->
+    return meetingManagementCustomerService.getMeetingInfo(restRequest).flatMap { response ->
       handleResponse(response, "GetMeetingInfo")
     }
   }

@@ -11,7 +11,7 @@ import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.ISessionObject
 import javax.inject.Named
 import javax.inject.Singleton
-import jo.RxObservable
+import io.reactivex.Observable
 
 /**
  * Singleton repository whose only operation sends a request with no payload.
@@ -30,10 +30,10 @@ class OnlineLegitimationRepository(
   sessionObject, interactionObject, interactionEventAggregator, executionIdGenerator, interactionConfig, sessionInactivityMonitor
 ) {
 
-  fun cancelOnlineLegitimationPhoto(): RxObservable<Unit> {
+  fun cancelOnlineLegitimationPhoto(): Observable<Unit> {
     // Either guard returning true yields an empty observable, and the cancel call is never made.
-    if(checkSessionExpired("CancelOnlineLegitimationPhoto")) return RxObservable.empty()
-    if(checkInteractionValues("CancelOnlineLegitimationPhoto")) return RxObservable.empty()
+    if(checkSessionExpired("CancelOnlineLegitimationPhoto")) return Observable.empty()
+    if(checkInteractionValues("CancelOnlineLegitimationPhoto")) return Observable.empty()
 
     // The body is Unit. This request is identified and logged but, unlike the other operations, is
     // not passed through prepare(gson).
@@ -42,7 +42,7 @@ class OnlineLegitimationRepository(
     logRequest("OnlineLegitimation", "CancelOnlineLegitimationPhoto", request)
 
     // Each service response is passed to handleResponse under the same operation name used above.
-    return onlineLegitimationService.cancelOnlineLegitimationPhoto(request).N { response ->
+    return onlineLegitimationService.cancelOnlineLegitimationPhoto(request).flatMap { response ->
       handleResponse(response, "CancelOnlineLegitimationPhoto")
     }
   }

@@ -12,7 +12,7 @@ import com.zennotor.vcc.shared.communication.service.ParticipantsInfoService
 import com.zennotor.vcc.shared.events.IInteractionEventAggregator
 import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.ISessionObject
-import jo.RxObservable
+import io.reactivex.Observable
 import javax.inject.Named
 import javax.inject.Singleton
 
@@ -38,14 +38,14 @@ class ParticipantsInfoRepository(
         interactionConfig,
         sessionInactivityMonitor) {
 
-    fun getAllParticipants(): RxObservable<GetAllParticipantsResponse> {
+    fun getAllParticipants(): Observable<GetAllParticipantsResponse> {
 
         if (checkSessionExpired("GetAllParticipants")) {
-            return RxObservable.empty()
+            return Observable.empty()
         }
 
         if (checkInteractionValues("GetAllParticipants")) {
-            return RxObservable.empty()
+            return Observable.empty()
         }
 
         // The body is Unit, so unlike getParticipant there is no prepare(gson) step.
@@ -57,17 +57,17 @@ class ParticipantsInfoRepository(
 
         // The raw reply goes through handleResponse under the operation name, and callers receive
         // what that emits.
-        return participantsInfoService.getAllParticipants(request).N { handleResponse(it, "GetAllParticipants") }
+        return participantsInfoService.getAllParticipants(request).flatMap { handleResponse(it, "GetAllParticipants") }
     }
 
-    fun getParticipant(request: GetParticipantRequest): RxObservable<GetParticipantResponse> {
+    fun getParticipant(request: GetParticipantRequest): Observable<GetParticipantResponse> {
 
         if (checkSessionExpired("GetParticipant")) {
-            return RxObservable.empty()
+            return Observable.empty()
         }
 
         if (checkInteractionValues("GetParticipant")) {
-            return RxObservable.empty()
+            return Observable.empty()
         }
 
         val restRequest = RestRequest(request)
@@ -80,6 +80,6 @@ class ParticipantsInfoRepository(
 
         logRequest("ParticipantsInfo", "GetParticipant", restRequest)
 
-        return participantsInfoService.getParticipant(restRequest).N { handleResponse(it, "GetParticipant") }
+        return participantsInfoService.getParticipant(restRequest).flatMap { handleResponse(it, "GetParticipant") }
     }
 }

@@ -15,7 +15,7 @@ import com.zennotor.vcc.shared.communication.service.RMEngagementModelService
 import com.zennotor.vcc.shared.events.IInteractionEventAggregator
 import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.ISessionObject
-import jo.RxObservable
+import io.reactivex.Observable
 import javax.inject.Named
 import javax.inject.Singleton
 
@@ -46,15 +46,15 @@ class RMEngagementModelRepository(
      * The name "ChangeNewEngagementTabContext" is used for the checks, identifiers, logging and
      * response handling, with the log group "RMEngagementModel".
      */
-    fun changeNewEngagementTabContext(request: ChangeNewEngagementTabContextRequest): RxObservable<ChangeNewEngagementTabContextResponse> {
+    fun changeNewEngagementTabContext(request: ChangeNewEngagementTabContextRequest): Observable<ChangeNewEngagementTabContextResponse> {
 
         // A true result here means no request is built and the caller gets an empty observable.
         if (checkSessionExpired("ChangeNewEngagementTabContext")) {
-            return RxObservable.empty()
+            return Observable.empty()
         }
 
         if (checkInteractionValues("ChangeNewEngagementTabContext")) {
-            return RxObservable.empty()
+            return Observable.empty()
         }
 
         val restRequest = RestRequest(request)
@@ -67,17 +67,17 @@ class RMEngagementModelRepository(
 
         logRequest("RMEngagementModel", "ChangeNewEngagementTabContext", restRequest)
 
-        return rmEngagementModelService.changeNewEngagementTabContext(restRequest).N { handleResponse(it, "ChangeNewEngagementTabContext") }
+        return rmEngagementModelService.changeNewEngagementTabContext(restRequest).flatMap { handleResponse(it, "ChangeNewEngagementTabContext") }
     }
 
-    fun getUnreadMessagesCountForNewEngagementTab(request: GetUnreadMessagesCountForNewEngagementTabRequest): RxObservable<GetUnreadMessagesCountForNewEngagementTabResponse> {
+    fun getUnreadMessagesCountForNewEngagementTab(request: GetUnreadMessagesCountForNewEngagementTabRequest): Observable<GetUnreadMessagesCountForNewEngagementTabResponse> {
 
         if (checkSessionExpired("GetUnreadMessagesCountForNewEngagementTab")) {
-            return RxObservable.empty()
+            return Observable.empty()
         }
 
         if (checkInteractionValues("GetUnreadMessagesCountForNewEngagementTab")) {
-            return RxObservable.empty()
+            return Observable.empty()
         }
 
         val restRequest = RestRequest(request)
@@ -90,17 +90,17 @@ class RMEngagementModelRepository(
 
         // The reply reaches the caller only through handleResponse, keyed by the same operation
         // name used for the checks.
-        return rmEngagementModelService.getUnreadMessagesCountForNewEngagementTab(restRequest).N { handleResponse(it, "GetUnreadMessagesCountForNewEngagementTab") }
+        return rmEngagementModelService.getUnreadMessagesCountForNewEngagementTab(restRequest).flatMap { handleResponse(it, "GetUnreadMessagesCountForNewEngagementTab") }
     }
 
-    fun shouldDisplayNewEngagementModelPopup(request: ShouldDisplayNewEngagementModelPopupRequest): RxObservable<ShouldDisplayNewEngagementModelPopupResponse> {
+    fun shouldDisplayNewEngagementModelPopup(request: ShouldDisplayNewEngagementModelPopupRequest): Observable<ShouldDisplayNewEngagementModelPopupResponse> {
 
         if (checkSessionExpired("ShouldDisplayNewEngagementModelPopup")) {
-            return RxObservable.empty()
+            return Observable.empty()
         }
 
         if (checkInteractionValues("ShouldDisplayNewEngagementModelPopup")) {
-            return RxObservable.empty()
+            return Observable.empty()
         }
 
         val restRequest = RestRequest(request)
@@ -111,21 +111,21 @@ class RMEngagementModelRepository(
 
         logRequest("RMEngagementModel", "ShouldDisplayNewEngagementModelPopup", restRequest)
 
-        return rmEngagementModelService.shouldDisplayNewEngagementModelPopup(restRequest).N { handleResponse(it, "ShouldDisplayNewEngagementModelPopup") }
+        return rmEngagementModelService.shouldDisplayNewEngagementModelPopup(restRequest).flatMap { handleResponse(it, "ShouldDisplayNewEngagementModelPopup") }
     }
 
     /**
      * This method takes no input. The request body is Unit and no prepare(gson) step runs. The
      * result is typed Unit, so callers get only what handleResponse emits, with no payload.
      */
-    fun terminateInitializedInteraction(): RxObservable<Unit> {
+    fun terminateInitializedInteraction(): Observable<Unit> {
 
         if (checkSessionExpired("TerminateInitializedInteraction")) {
-            return RxObservable.empty()
+            return Observable.empty()
         }
 
         if (checkInteractionValues("TerminateInitializedInteraction")) {
-            return RxObservable.empty()
+            return Observable.empty()
         }
 
         val request = RestRequest(Unit)
@@ -134,6 +134,6 @@ class RMEngagementModelRepository(
 
         logRequest("RMEngagementModel", "TerminateInitializedInteraction", request)
 
-        return rmEngagementModelService.terminateInitializedInteraction(request).N { handleResponse(it, "TerminateInitializedInteraction") }
+        return rmEngagementModelService.terminateInitializedInteraction(request).flatMap { handleResponse(it, "TerminateInitializedInteraction") }
     }
 }

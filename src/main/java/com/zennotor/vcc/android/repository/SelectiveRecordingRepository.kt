@@ -10,7 +10,7 @@ import com.zennotor.vcc.shared.communication.service.SelectiveRecordingService
 import com.zennotor.vcc.shared.events.IInteractionEventAggregator
 import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.ISessionObject
-import jo.RxObservable
+import io.reactivex.Observable
 import javax.inject.Named
 import javax.inject.Singleton
 
@@ -36,16 +36,16 @@ class SelectiveRecordingRepository(
      * The result is typed Unit, so nothing but what handleResponse emits for
      * "DecideOnRecordingStateChange" reaches the caller.
      */
-    fun decideOnRecordingStateChange(request: DecideOnRecordingStateChangeRequest): RxObservable<Unit> {
+    fun decideOnRecordingStateChange(request: DecideOnRecordingStateChangeRequest): Observable<Unit> {
 
         // If either check returns true, the call stops before any request is built. The caller
         // gets an empty observable and the service is not contacted.
         if (checkSessionExpired("DecideOnRecordingStateChange")) {
-            return RxObservable.empty()
+            return Observable.empty()
         }
 
         if (checkInteractionValues("DecideOnRecordingStateChange")) {
-            return RxObservable.empty()
+            return Observable.empty()
         }
 
         val restRequest = RestRequest(request)
@@ -58,6 +58,6 @@ class SelectiveRecordingRepository(
 
         logRequest("SelectiveRecording", "DecideOnRecordingStateChange", restRequest)
 
-        return selectiveRecordingService.decideOnRecordingStateChange(restRequest).N { handleResponse(it, "DecideOnRecordingStateChange") }
+        return selectiveRecordingService.decideOnRecordingStateChange(restRequest).flatMap { handleResponse(it, "DecideOnRecordingStateChange") }
     }
 }

@@ -19,7 +19,7 @@ import com.zennotor.vcc.shared.communication.service.SurveyOperationService
 import com.zennotor.vcc.shared.events.IInteractionEventAggregator
 import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.ISessionObject
-import jo.q_2
+import io.reactivex.Observable
 import javax.inject.Named
 import javax.inject.Singleton
 
@@ -43,14 +43,14 @@ class SurveyOperationRepository(
 ) : BaseRepository(sessionObject, interactionObject, interactionEventAggregator, executionIdGenerator, interactionConfig, sessionInactivityMonitor) {
 
 
-    fun cancelSurveyById(request: CancelSurveyByIdRequest): q_2<Unit> {
+    fun cancelSurveyById(request: CancelSurveyByIdRequest): Observable<Unit> {
         val actionCode = "CancelSurveyById"
 
         // The || short-circuits, so checkInteractionValues is skipped once checkSessionExpired
         // returns true. When either check returns true, no request is built, nothing is logged and
         // the service is not called.
         return if (checkSessionExpired(actionCode) || checkInteractionValues(actionCode))
-            q_2.H()
+            Observable.empty()
         else {
             // Identifiers are added before prepare(gson) and before logging, in the same order in
             // every method here. New methods should keep that order.
@@ -63,16 +63,16 @@ class SurveyOperationRepository(
             // logging.
             logRequest("SurveyOperation",actionCode, restRequest)
             surveyOperationService.cancelSurveyById(restRequest)
-                    .N { handleResponse(it, actionCode) }
+                    .flatMap { handleResponse(it, actionCode) }
         }
     }
 
 
-    fun getCurrentSurvey(request: GetCurrentSurveyRequestDTO): q_2<SurveyDescriptionDTO> {
+    fun getCurrentSurvey(request: GetCurrentSurveyRequestDTO): Observable<SurveyDescriptionDTO> {
         val actionCode = "GetCurrentSurvey"
 
         return if (checkSessionExpired(actionCode) || checkInteractionValues(actionCode))
-            q_2.H()
+            Observable.empty()
         else {
             val restRequest = RestRequest(request)
             addRequestIdentifiers(restRequest, actionCode)
@@ -80,16 +80,16 @@ class SurveyOperationRepository(
 
             logRequest("SurveyOperation",actionCode, restRequest)
             surveyOperationService.getCurrentSurvey(restRequest)
-                    .N { handleResponse(it, actionCode) }
+                    .flatMap { handleResponse(it, actionCode) }
         }
     }
 
 
-    fun getSurveyById(request: GetSurveyByIdRequest): q_2<GetSurveyByIdResponse> {
+    fun getSurveyById(request: GetSurveyByIdRequest): Observable<GetSurveyByIdResponse> {
         val actionCode = "GetSurveyById"
 
         return if (checkSessionExpired(actionCode) || checkInteractionValues(actionCode))
-            q_2.H()
+            Observable.empty()
         else {
             val restRequest = RestRequest(request)
             addRequestIdentifiers(restRequest, actionCode)
@@ -97,16 +97,16 @@ class SurveyOperationRepository(
 
             logRequest("SurveyOperation",actionCode, restRequest)
             surveyOperationService.getSurveyById(restRequest)
-                    .N { handleResponse(it, actionCode) }
+                    .flatMap { handleResponse(it, actionCode) }
         }
     }
 
 
-    fun getSurveyForCustomer(request: GetSurveyForCustomerRequest): q_2<GetSurveyForCustomerResponse> {
+    fun getSurveyForCustomer(request: GetSurveyForCustomerRequest): Observable<GetSurveyForCustomerResponse> {
         val actionCode = "GetSurveyForCustomer"
 
         return if (checkSessionExpired(actionCode) || checkInteractionValues(actionCode))
-            q_2.H()
+            Observable.empty()
         else {
             val restRequest = RestRequest(request)
             addRequestIdentifiers(restRequest, actionCode)
@@ -114,7 +114,7 @@ class SurveyOperationRepository(
 
             logRequest("SurveyOperation",actionCode, restRequest)
             surveyOperationService.getSurveyForCustomer(restRequest)
-                    .N { handleResponse(it, actionCode) }
+                    .flatMap { handleResponse(it, actionCode) }
         }
     }
 
@@ -123,11 +123,11 @@ class SurveyOperationRepository(
      * This takes a CompletedSurveyDTO and yields Unit, while postSurveyById takes a
      * PostSurveyByIdRequest and yields a PostSurveyByIdResponse.
      */
-    fun postSurvey(request: CompletedSurveyDTO): q_2<Unit> {
+    fun postSurvey(request: CompletedSurveyDTO): Observable<Unit> {
         val actionCode = "PostSurvey"
 
         return if (checkSessionExpired(actionCode) || checkInteractionValues(actionCode))
-            q_2.H()
+            Observable.empty()
         else {
             val restRequest = RestRequest(request)
             addRequestIdentifiers(restRequest, actionCode)
@@ -135,16 +135,16 @@ class SurveyOperationRepository(
 
             logRequest("SurveyOperation",actionCode, restRequest)
             surveyOperationService.postSurvey(restRequest)
-                    .N { handleResponse(it, actionCode) }
+                    .flatMap { handleResponse(it, actionCode) }
         }
     }
 
 
-    fun postSurveyById(request: PostSurveyByIdRequest): q_2<PostSurveyByIdResponse> {
+    fun postSurveyById(request: PostSurveyByIdRequest): Observable<PostSurveyByIdResponse> {
         val actionCode = "PostSurveyById"
 
         return if (checkSessionExpired(actionCode) || checkInteractionValues(actionCode))
-            q_2.H()
+            Observable.empty()
         else {
             val restRequest = RestRequest(request)
             addRequestIdentifiers(restRequest, actionCode)
@@ -152,7 +152,7 @@ class SurveyOperationRepository(
 
             logRequest("SurveyOperation",actionCode, restRequest)
             surveyOperationService.postSurveyById(restRequest)
-                    .N { handleResponse(it, actionCode) }
+                    .flatMap { handleResponse(it, actionCode) }
         }
     }
 

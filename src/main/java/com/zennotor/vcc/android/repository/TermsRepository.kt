@@ -10,7 +10,7 @@ import com.zennotor.vcc.shared.communication.service.TermsService
 import com.zennotor.vcc.shared.events.IInteractionEventAggregator
 import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.ISessionObject
-import jo.q_2
+import io.reactivex.Observable
 import javax.inject.Named
 import javax.inject.Singleton
 
@@ -33,13 +33,13 @@ class TermsRepository(
 ) : BaseRepository(sessionObject, interactionObject, interactionEventAggregator, executionIdGenerator, interactionConfig, sessionInactivityMonitor) {
 
 
-    fun acceptTerms(request: TermsResponseListDto): q_2<Unit> {
+    fun acceptTerms(request: TermsResponseListDto): Observable<Unit> {
         val actionCode = "AcceptTerms"
 
         // If either check returns true, acceptTerms is never sent and nothing is logged. The
         // interaction check is skipped once the session check returns true.
         return if (checkSessionExpired(actionCode) || checkInteractionValues(actionCode))
-            q_2.H()
+            Observable.empty()
         else {
             val restRequest = RestRequest(request)
             addRequestIdentifiers(restRequest, actionCode)
@@ -47,7 +47,7 @@ class TermsRepository(
 
             logRequest("Terms",actionCode, restRequest)
             termsService.acceptTerms(restRequest)
-                    .N { handleResponse(it, actionCode) }
+                    .flatMap { handleResponse(it, actionCode) }
         }
     }
 

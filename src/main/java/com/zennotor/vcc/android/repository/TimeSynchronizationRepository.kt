@@ -13,7 +13,7 @@ import com.zennotor.vcc.shared.communication.service.TimeSynchronizationService
 import com.zennotor.vcc.shared.events.IInteractionEventAggregator
 import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.ISessionObject
-import jo.RxObservable
+import io.reactivex.Observable
 import retrofit2.Response
 import javax.inject.Named
 import javax.inject.Singleton
@@ -39,15 +39,15 @@ class TimeSynchronizationRepository(
      * Returns an empty observable when either check trips. It completes with no value and no
      * error, and no request is sent.
      */
-    fun computeRoundtripDelay(request: ComputeRoundtripDelayRequest): RxObservable<ComputeRoundtripDelayResponse> {
+    fun computeRoundtripDelay(request: ComputeRoundtripDelayRequest): Observable<ComputeRoundtripDelayResponse> {
         // The session-expiry check runs first, so an expired session returns before the
         // interaction values are checked.
         if(checkSessionExpired("ComputeRoundtripDelay")) {
-            return RxObservable.empty()
+            return Observable.empty()
         }
 
         if(checkInteractionValues("ComputeRoundtripDelay")) {
-            return RxObservable.empty()
+            return Observable.empty()
         }
 
         val restRequest = RestRequest(request)
@@ -56,30 +56,30 @@ class TimeSynchronizationRepository(
         addRequestIdentifiers(restRequest, "ComputeRoundtripDelay")
         restRequest.prepare(gson)
         logRequest("TimeSynchronization","ComputeRoundtripDelay", restRequest)
-        val response: RxObservable<Response<ComputeRoundtripDelayResponse>> =  timeSynchronizationService.computeRoundtripDelay(restRequest)
+        val response: Observable<Response<ComputeRoundtripDelayResponse>> =  timeSynchronizationService.computeRoundtripDelay(restRequest)
         // handleResponse returns an observable for each HTTP response, and flatMap merges it into
         // the returned stream.
-        return response.N { handleResponse(it,"ComputeRoundtripDelay") }
+        return response.flatMap { handleResponse(it,"ComputeRoundtripDelay") }
     }
 
     /**
      * Same sequence and empty-result rule as computeRoundtripDelay. The operation name is passed
      * unchanged to every helper.
      */
-    fun sendSynchronizationInfo(request: SendSynchronizationInfoRequest): RxObservable<SendSynchronizationInfoResponse> {
+    fun sendSynchronizationInfo(request: SendSynchronizationInfoRequest): Observable<SendSynchronizationInfoResponse> {
         if(checkSessionExpired("SendSynchronizationInfo")) {
-            return RxObservable.empty()
+            return Observable.empty()
         }
 
         if(checkInteractionValues("SendSynchronizationInfo")) {
-            return RxObservable.empty()
+            return Observable.empty()
         }
 
         val restRequest = RestRequest(request)
         addRequestIdentifiers(restRequest, "SendSynchronizationInfo")
         restRequest.prepare(gson)
         logRequest("TimeSynchronization","SendSynchronizationInfo", restRequest)
-        val response: RxObservable<Response<SendSynchronizationInfoResponse>> =  timeSynchronizationService.sendSynchronizationInfo(restRequest)
-        return response.N { handleResponse(it,"SendSynchronizationInfo") }
+        val response: Observable<Response<SendSynchronizationInfoResponse>> =  timeSynchronizationService.sendSynchronizationInfo(restRequest)
+        return response.flatMap { handleResponse(it,"SendSynchronizationInfo") }
     }
 }

@@ -11,7 +11,7 @@ import com.zennotor.vcc.shared.communication.service.VccClientSessionService
 import com.zennotor.vcc.shared.events.IInteractionEventAggregator
 import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.ISessionObject
-import jo.RxObservable
+import io.reactivex.Observable
 import retrofit2.Response
 import javax.inject.Named
 import javax.inject.Singleton
@@ -37,13 +37,13 @@ class VccClientSessionRepository(
      * An empty observable, with no value and no error, means a check tripped and no request was
      * made.
      */
-    fun createMobileSession(request: VccCreateMobileSessionDTO) : RxObservable<VccSessionDTO> {
+    fun createMobileSession(request: VccCreateMobileSessionDTO) : Observable<VccSessionDTO> {
         if(checkSessionExpired("CreateMobileSession")) {
-            return RxObservable.empty()
+            return Observable.empty()
         }
 
         if(checkInteractionValues("CreateMobileSession")) {
-            return RxObservable.empty()
+            return Observable.empty()
         }
 
         val restRequest = RestRequest(request)
@@ -51,25 +51,25 @@ class VccClientSessionRepository(
         addRequestIdentifiers(restRequest, "CreateMobileSession")
         restRequest.prepare(gson)
         logRequest("VccClientSession","CreateMobileSession", restRequest)
-        val response: RxObservable<Response<VccSessionDTO>> =  vccClientSessionService.createMobileSession(restRequest)
-        return response.N { handleResponse(it,"CreateMobileSession") }
+        val response: Observable<Response<VccSessionDTO>> =  vccClientSessionService.createMobileSession(restRequest)
+        return response.flatMap { handleResponse(it,"CreateMobileSession") }
     }
 
     /**
      * Only the interaction values check runs here, not session expiry, so terminate is still sent
      * after the session has expired.
      */
-    fun terminate(): RxObservable<Unit> {
+    fun terminate(): Observable<Unit> {
         if(checkInteractionValues("Terminate")) {
-            return RxObservable.empty()
+            return Observable.empty()
         }
 
         val request = RestRequest(Unit)
         addRequestIdentifiers(request, "Terminate")
         logRequest("VccClientSession","Terminate", request)
-        val response: RxObservable<Response<Unit>> =  vccClientSessionService.terminate(request)
+        val response: Observable<Response<Unit>> =  vccClientSessionService.terminate(request)
         // map discards whatever handleResponse returns, so each response emits Unit.
-        return response.c0 { handleTerminateResponse(it) }
+        return response.map { handleTerminateResponse(it) }
     }
 
     private fun handleTerminateResponse(response: Response<Unit>) {

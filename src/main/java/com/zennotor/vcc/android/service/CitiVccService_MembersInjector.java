@@ -18,7 +18,7 @@ import com.zennotor.vcc.shared.interaction.clientWindowState.ClientWindowStateCo
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Fills fields declared at three levels: BaseVccService, VccService and CitiVccService itself.
@@ -40,7 +40,7 @@ public final class CitiVccService_MembersInjector implements MembersInjector<Cit
 
   private final Provider<SessionProvider> sessionProvider;
 
-  private final Provider<q_2<InteractionObjectState>> interactionClosingEventProvider;
+  private final Provider<Observable<InteractionObjectState>> interactionClosingEventProvider;
 
   private final Provider<ClientWindowStateController> clientWindowStateControllerProvider;
 
@@ -59,7 +59,7 @@ public final class CitiVccService_MembersInjector implements MembersInjector<Cit
       Provider<ExitActionsNavigator> exitActionsNavigatorProvider,
       Provider<UserInactivityMonitor> userInactivityMonitorProvider,
       Provider<SessionProvider> sessionProvider,
-      Provider<q_2<InteractionObjectState>> interactionClosingEventProvider,
+      Provider<Observable<InteractionObjectState>> interactionClosingEventProvider,
       Provider<ClientWindowStateController> clientWindowStateControllerProvider,
       Provider<PermissionsComponent> permissionsComponentProvider,
       Provider<ChatComponent> chatComponentProvider,
@@ -92,7 +92,7 @@ public final class CitiVccService_MembersInjector implements MembersInjector<Cit
       Provider<ExitActionsNavigator> exitActionsNavigatorProvider,
       Provider<UserInactivityMonitor> userInactivityMonitorProvider,
       Provider<SessionProvider> sessionProvider,
-      Provider<q_2<InteractionObjectState>> interactionClosingEventProvider,
+      Provider<Observable<InteractionObjectState>> interactionClosingEventProvider,
       Provider<ClientWindowStateController> clientWindowStateControllerProvider,
       Provider<PermissionsComponent> permissionsComponentProvider,
       Provider<ChatComponent> chatComponentProvider,

@@ -12,7 +12,7 @@ import com.zennotor.vcc.android.notifications.NotificationChannelsHelper
 import com.zennotor.vcc.android.util.PendingIntentCompat
 import com.zennotor.vcc.shared.configuration.ApplicationTextResourcesKey
 import app.di11.LivebankSdkBootstrap
-import jo.q_2
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import timber.log.Timber
@@ -28,7 +28,7 @@ open class VccInitializationService : BaseVccService() {
 
     @Inject
     @JvmField
-    var interactionInitializedEventStream: q_2<InteractionInitializedEvent>? = null
+    var interactionInitializedEventStream: Observable<InteractionInitializedEvent>? = null
 
     override fun onCreate() {
         super.onCreate()
@@ -40,8 +40,8 @@ open class VccInitializationService : BaseVccService() {
         createOrUpdateNotification()
         // The subscription is kept so it can be disposed on the first event and in onDestroy.
         disposable = interactionInitializedEventStream!!
-            .f0(AndroidSchedulers.mainThread())
-            .q0 { event -> onInteractionInitializedEvent(event) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { event -> onInteractionInitializedEvent(event) }
     }
 
     protected open fun getBackToApplicationIntent(): Intent {

@@ -8,7 +8,7 @@ import com.zennotor.vcc.shared.configuration.ITextResourcesProvider;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Sets the two shared BaseVccService fields through that class's helpers, then the event stream
@@ -19,12 +19,12 @@ public final class VccInitializationService_MembersInjector implements MembersIn
 
   private final Provider<NotificationMetadataProvider> metadataProvider;
 
-  private final Provider<q_2<InteractionInitializedEvent>> interactionInitializedEventStreamProvider;
+  private final Provider<Observable<InteractionInitializedEvent>> interactionInitializedEventStreamProvider;
 
   public VccInitializationService_MembersInjector(
       Provider<ITextResourcesProvider> textResourcesProvider,
       Provider<NotificationMetadataProvider> metadataProvider,
-      Provider<q_2<InteractionInitializedEvent>> interactionInitializedEventStreamProvider) {
+      Provider<Observable<InteractionInitializedEvent>> interactionInitializedEventStreamProvider) {
     this.textResourcesProvider = textResourcesProvider;
     this.metadataProvider = metadataProvider;
     this.interactionInitializedEventStreamProvider = interactionInitializedEventStreamProvider;
@@ -33,7 +33,7 @@ public final class VccInitializationService_MembersInjector implements MembersIn
   public static MembersInjector<VccInitializationService> create(
       Provider<ITextResourcesProvider> textResourcesProvider,
       Provider<NotificationMetadataProvider> metadataProvider,
-      Provider<q_2<InteractionInitializedEvent>> interactionInitializedEventStreamProvider) {
+      Provider<Observable<InteractionInitializedEvent>> interactionInitializedEventStreamProvider) {
     return new VccInitializationService_MembersInjector(textResourcesProvider, metadataProvider, interactionInitializedEventStreamProvider);
   }
 
@@ -51,7 +51,7 @@ public final class VccInitializationService_MembersInjector implements MembersIn
 
   public static void injectInteractionInitializedEventStream(
       VccInitializationService instance,
-      q_2<InteractionInitializedEvent> interactionInitializedEventStream) {
+      Observable<InteractionInitializedEvent> interactionInitializedEventStream) {
     instance.interactionInitializedEventStream = interactionInitializedEventStream;
   }
 }

@@ -27,7 +27,7 @@ import com.zennotor.vcc.shared.interaction.clientWindowState.ClientWindowStateCo
 import com.zennotor.vcc.shared.interaction.clientWindowState.LivebankAppVisibilityState
 import app.di11.LivebankSdkBootstrap
 import javax.inject.Inject
-import jo.RxObservable
+import io.reactivex.Observable
 import timber.log.Timber
 
 /**
@@ -44,7 +44,7 @@ public open class VccService : BaseVccService() {
     lateinit var sessionProvider: SessionProvider
 
     @Inject
-    lateinit var interactionClosingEvent: RxObservable<InteractionObjectState>
+    lateinit var interactionClosingEvent: Observable<InteractionObjectState>
 
     @Inject
     lateinit var clientWindowStateController: ClientWindowStateController

@@ -15,7 +15,7 @@ import com.zennotor.vcc.shared.interaction.clientWindowState.ClientWindowStateCo
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Its static inject helpers are also called by CitiVccService_MembersInjector. Changing a helper's
@@ -36,7 +36,7 @@ public final class VccService_MembersInjector implements MembersInjector<VccServ
 
   private final Provider<SessionProvider> sessionProvider;
 
-  private final Provider<q_2<InteractionObjectState>> interactionClosingEventProvider;
+  private final Provider<Observable<InteractionObjectState>> interactionClosingEventProvider;
 
   private final Provider<ClientWindowStateController> clientWindowStateControllerProvider;
 
@@ -53,7 +53,7 @@ public final class VccService_MembersInjector implements MembersInjector<VccServ
       Provider<ExitActionsNavigator> exitActionsNavigatorProvider,
       Provider<UserInactivityMonitor> userInactivityMonitorProvider,
       Provider<SessionProvider> sessionProvider,
-      Provider<q_2<InteractionObjectState>> interactionClosingEventProvider,
+      Provider<Observable<InteractionObjectState>> interactionClosingEventProvider,
       Provider<ClientWindowStateController> clientWindowStateControllerProvider,
       Provider<PermissionsComponent> permissionsComponentProvider) {
     this.textResourcesProvider = textResourcesProvider;
@@ -76,7 +76,7 @@ public final class VccService_MembersInjector implements MembersInjector<VccServ
       Provider<ExitActionsNavigator> exitActionsNavigatorProvider,
       Provider<UserInactivityMonitor> userInactivityMonitorProvider,
       Provider<SessionProvider> sessionProvider,
-      Provider<q_2<InteractionObjectState>> interactionClosingEventProvider,
+      Provider<Observable<InteractionObjectState>> interactionClosingEventProvider,
       Provider<ClientWindowStateController> clientWindowStateControllerProvider,
       Provider<PermissionsComponent> permissionsComponentProvider) {
     return new VccService_MembersInjector(textResourcesProvider, metadataProvider, cleanupManagerProvider, interactionComponentProvider, exitActionsNavigatorProvider, userInactivityMonitorProvider, sessionProvider, interactionClosingEventProvider, clientWindowStateControllerProvider, permissionsComponentProvider);
@@ -131,7 +131,7 @@ public final class VccService_MembersInjector implements MembersInjector<VccServ
    * Only stores the stream reference. Assigning it does not subscribe to it.
    */
   public static void injectInteractionClosingEvent(VccService instance,
-      q_2<InteractionObjectState> interactionClosingEvent) {
+      Observable<InteractionObjectState> interactionClosingEvent) {
     instance.interactionClosingEvent = interactionClosingEvent;
   }
 

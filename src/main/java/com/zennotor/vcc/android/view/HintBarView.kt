@@ -12,7 +12,7 @@ import com.zennotor.vcc.android.dialogs.SimpleAnimatorListener
 
 import java.util.concurrent.TimeUnit
 
-import jo.RxObservable
+import io.reactivex.Observable
 
 import app.mainthread.MainScheduler
 
@@ -144,7 +144,7 @@ abstract class HintBarView : LinearLayout, View.OnTouchListener {
 
     private fun enableCounter(time: Int) {
         // Results are observed on the main thread because hideHint animates the view.
-        timerDisposable = RxObservable.timer(time.toLong(), TimeUnit.SECONDS)
+        timerDisposable = Observable.timer(time.toLong(), TimeUnit.SECONDS)
             .observeOn(MainScheduler.getScheduler())
             .subscribeWithDefaults { hideHint() }
     }

@@ -27,8 +27,8 @@ import com.zennotor.vcc.shared.media.adaptation.rapidadaptation.WebRtcReceiverMe
 import com.zennotor.vcc.shared.media.adaptation.rapidadaptation.WebRtcSenderMetrics
 import javax.inject.Inject
 import javax.inject.Singleton
-import jo.q_2
-import jo.u_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import org.webrtc.MediaStream
 import org.webrtc.SurfaceTextureHelper
@@ -38,9 +38,9 @@ import timber.log.Timber
 
 @Singleton
 class LivebankWebRtcController @Inject constructor(
-    private val sendWebRtcSignallingDataEventStream: q_2<SendWebRtcSignallingDataEvent>,
-    private val interactionInitializedEventStream: q_2<InteractionInitializedEvent>,
-    private val interactionTypeChangedEventStream: q_2<InteractionTypeChangedEvent>,
+    private val sendWebRtcSignallingDataEventStream: Observable<SendWebRtcSignallingDataEvent>,
+    private val interactionInitializedEventStream: Observable<InteractionInitializedEvent>,
+    private val interactionTypeChangedEventStream: Observable<InteractionTypeChangedEvent>,
     private val webRtcStreamReadinessHandler: WebRtcStreamReadinessHandler,
     private val webRtcCompatibilityTest: WebRtcCompatibilityTest,
     private val webRtcTurnUrlManager: WebRtcTurnUrlManager,
@@ -164,7 +164,7 @@ class LivebankWebRtcController @Inject constructor(
         // Client-ready is sent only for non-chat interactions whose hold has not already finished.
         subscriptions.add(
             interactionInitializedEventStream
-                .f0(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribeWithDefaults { event ->
                     if (event.interactionInitializedDTO.connectionType != InteractionType.Chat
                         && !event.interactionInitializedDTO.holdFinished
@@ -176,7 +176,7 @@ class LivebankWebRtcController @Inject constructor(
 
         subscriptions.add(
             interactionTypeChangedEventStream
-                .f0(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribeWithDefaults { event ->
                     if (event.changeInteractionTypeEvent.newInteractionType != InteractionType.Chat) {
                         webRtcStreamReadinessHandler.tryToSendClientReady()
@@ -185,7 +185,7 @@ class LivebankWebRtcController @Inject constructor(
         )
     }
 
-    override fun close(): u_2<Boolean> {
+    override fun close(): Single<Boolean> {
         // Evaluated before closing and teardown, so the decision reflects the state at the moment
         // close was requested.
         val isSession = isSendingStatsAvailable()
@@ -207,9 +207,9 @@ class LivebankWebRtcController @Inject constructor(
             rapidAdaptationStatistics.sendStatistics()
                 .subscribeWithDefaults {
                 }
-            u_2.u(true)
+            Single.just(true)
         } else {
-            u_2.u(true)
+            Single.just(true)
         }
     }
 

@@ -17,7 +17,7 @@ import com.zennotor.vcc.shared.media.adaptation.rapidadaptation.IRapidAdaptation
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Creates a LivebankWebRtcController from sixteen providers. This factory caches nothing: every
@@ -33,10 +33,10 @@ public final class LivebankWebRtcController_Factory implements Factory<LivebankW
      * These three streams differ only in their type argument. After erasure they are the same
      * class at runtime, so only compile-time checking keeps them from being swapped.
      */
-    private final Provider<q_2<InteractionInitializedEvent>> interactionInitializedEventStreamProvider;
-    private final Provider<q_2<InteractionTypeChangedEvent>> interactionTypeChangedEventStreamProvider;
+    private final Provider<Observable<InteractionInitializedEvent>> interactionInitializedEventStreamProvider;
+    private final Provider<Observable<InteractionTypeChangedEvent>> interactionTypeChangedEventStreamProvider;
     private final Provider<IRapidAdaptationStatistics> rapidAdaptationStatisticsProvider;
-    private final Provider<q_2<SendWebRtcSignallingDataEvent>> sendWebRtcSignallingDataEventStreamProvider;
+    private final Provider<Observable<SendWebRtcSignallingDataEvent>> sendWebRtcSignallingDataEventStreamProvider;
     private final Provider<WebRtcCompatibilityTest> webRtcCompatibilityTestProvider;
     private final Provider<WebRtcInitializer> webRtcInitializerProvider;
     private final Provider<WebRtcObject> webRtcObjectProvider;
@@ -52,7 +52,7 @@ public final class LivebankWebRtcController_Factory implements Factory<LivebankW
      * the others fails to compile only where the types differ. The three event streams differ only
      * by type argument.
      */
-    public LivebankWebRtcController_Factory(Provider<q_2<SendWebRtcSignallingDataEvent>> sendWebRtcSignallingDataEventStreamProvider, Provider<q_2<InteractionInitializedEvent>> interactionInitializedEventStreamProvider, Provider<q_2<InteractionTypeChangedEvent>> interactionTypeChangedEventStreamProvider, Provider<WebRtcStreamReadinessHandler> webRtcStreamReadinessHandlerProvider, Provider<WebRtcCompatibilityTest> webRtcCompatibilityTestProvider, Provider<WebRtcTurnUrlManager> webRtcTurnUrlManagerProvider, Provider<IClientApplicationConfigurationProvider> clientApplicationConfigurationProvider, Provider<InteractionConfig> interactionConfigWithOverwriteProvider, Provider<IRapidAdaptationStatistics> rapidAdaptationStatisticsProvider, Provider<IWebRtcProvider> webRtcProvider, Provider<WebRtcInitializer> webRtcInitializerProvider, Provider<WebRtcSignalling> webRtcSignallingProvider, Provider<WebRtcObject> webRtcObjectProvider, Provider<WebRtcPresenter> webRtcPresenterProvider, Provider<ISessionObject> clientWebSessionProvider, Provider<InteractionObject> interactionDataModelProvider) {
+    public LivebankWebRtcController_Factory(Provider<Observable<SendWebRtcSignallingDataEvent>> sendWebRtcSignallingDataEventStreamProvider, Provider<Observable<InteractionInitializedEvent>> interactionInitializedEventStreamProvider, Provider<Observable<InteractionTypeChangedEvent>> interactionTypeChangedEventStreamProvider, Provider<WebRtcStreamReadinessHandler> webRtcStreamReadinessHandlerProvider, Provider<WebRtcCompatibilityTest> webRtcCompatibilityTestProvider, Provider<WebRtcTurnUrlManager> webRtcTurnUrlManagerProvider, Provider<IClientApplicationConfigurationProvider> clientApplicationConfigurationProvider, Provider<InteractionConfig> interactionConfigWithOverwriteProvider, Provider<IRapidAdaptationStatistics> rapidAdaptationStatisticsProvider, Provider<IWebRtcProvider> webRtcProvider, Provider<WebRtcInitializer> webRtcInitializerProvider, Provider<WebRtcSignalling> webRtcSignallingProvider, Provider<WebRtcObject> webRtcObjectProvider, Provider<WebRtcPresenter> webRtcPresenterProvider, Provider<ISessionObject> clientWebSessionProvider, Provider<InteractionObject> interactionDataModelProvider) {
         this.sendWebRtcSignallingDataEventStreamProvider = sendWebRtcSignallingDataEventStreamProvider;
         this.interactionInitializedEventStreamProvider = interactionInitializedEventStreamProvider;
         this.interactionTypeChangedEventStreamProvider = interactionTypeChangedEventStreamProvider;
@@ -71,7 +71,7 @@ public final class LivebankWebRtcController_Factory implements Factory<LivebankW
         this.interactionDataModelProvider = interactionDataModelProvider;
     }
 
-    public static LivebankWebRtcController_Factory create(Provider<q_2<SendWebRtcSignallingDataEvent>> sendWebRtcSignallingDataEventStreamProvider, Provider<q_2<InteractionInitializedEvent>> interactionInitializedEventStreamProvider, Provider<q_2<InteractionTypeChangedEvent>> interactionTypeChangedEventStreamProvider, Provider<WebRtcStreamReadinessHandler> webRtcStreamReadinessHandlerProvider, Provider<WebRtcCompatibilityTest> webRtcCompatibilityTestProvider, Provider<WebRtcTurnUrlManager> webRtcTurnUrlManagerProvider, Provider<IClientApplicationConfigurationProvider> clientApplicationConfigurationProvider, Provider<InteractionConfig> interactionConfigWithOverwriteProvider, Provider<IRapidAdaptationStatistics> rapidAdaptationStatisticsProvider, Provider<IWebRtcProvider> webRtcProvider, Provider<WebRtcInitializer> webRtcInitializerProvider, Provider<WebRtcSignalling> webRtcSignallingProvider, Provider<WebRtcObject> webRtcObjectProvider, Provider<WebRtcPresenter> webRtcPresenterProvider, Provider<ISessionObject> clientWebSessionProvider, Provider<InteractionObject> interactionDataModelProvider) {
+    public static LivebankWebRtcController_Factory create(Provider<Observable<SendWebRtcSignallingDataEvent>> sendWebRtcSignallingDataEventStreamProvider, Provider<Observable<InteractionInitializedEvent>> interactionInitializedEventStreamProvider, Provider<Observable<InteractionTypeChangedEvent>> interactionTypeChangedEventStreamProvider, Provider<WebRtcStreamReadinessHandler> webRtcStreamReadinessHandlerProvider, Provider<WebRtcCompatibilityTest> webRtcCompatibilityTestProvider, Provider<WebRtcTurnUrlManager> webRtcTurnUrlManagerProvider, Provider<IClientApplicationConfigurationProvider> clientApplicationConfigurationProvider, Provider<InteractionConfig> interactionConfigWithOverwriteProvider, Provider<IRapidAdaptationStatistics> rapidAdaptationStatisticsProvider, Provider<IWebRtcProvider> webRtcProvider, Provider<WebRtcInitializer> webRtcInitializerProvider, Provider<WebRtcSignalling> webRtcSignallingProvider, Provider<WebRtcObject> webRtcObjectProvider, Provider<WebRtcPresenter> webRtcPresenterProvider, Provider<ISessionObject> clientWebSessionProvider, Provider<InteractionObject> interactionDataModelProvider) {
         // create only stores the providers and resolves none of them, so no dependency is built
         // until get is called.
         return new LivebankWebRtcController_Factory(sendWebRtcSignallingDataEventStreamProvider, interactionInitializedEventStreamProvider, interactionTypeChangedEventStreamProvider, webRtcStreamReadinessHandlerProvider, webRtcCompatibilityTestProvider, webRtcTurnUrlManagerProvider, clientApplicationConfigurationProvider, interactionConfigWithOverwriteProvider, rapidAdaptationStatisticsProvider, webRtcProvider, webRtcInitializerProvider, webRtcSignallingProvider, webRtcObjectProvider, webRtcPresenterProvider, clientWebSessionProvider, interactionDataModelProvider);
@@ -82,7 +82,7 @@ public final class LivebankWebRtcController_Factory implements Factory<LivebankW
      * No argument is checked for null, and everything is passed straight to the controller
      * constructor in the same order.
      */
-    public static LivebankWebRtcController newInstance(q_2<SendWebRtcSignallingDataEvent> sendWebRtcSignallingDataEventStream, q_2<InteractionInitializedEvent> interactionInitializedEventStream, q_2<InteractionTypeChangedEvent> interactionTypeChangedEventStream, WebRtcStreamReadinessHandler webRtcStreamReadinessHandler, WebRtcCompatibilityTest webRtcCompatibilityTest, WebRtcTurnUrlManager webRtcTurnUrlManager, IClientApplicationConfigurationProvider clientApplicationConfigurationProvider, InteractionConfig interactionConfigWithOverwrite, IRapidAdaptationStatistics rapidAdaptationStatistics, IWebRtcProvider webRtcProvider, WebRtcInitializer webRtcInitializer, WebRtcSignalling webRtcSignalling, WebRtcObject webRtcObject, WebRtcPresenter webRtcPresenter, ISessionObject clientWebSession, InteractionObject interactionDataModel) {
+    public static LivebankWebRtcController newInstance(Observable<SendWebRtcSignallingDataEvent> sendWebRtcSignallingDataEventStream, Observable<InteractionInitializedEvent> interactionInitializedEventStream, Observable<InteractionTypeChangedEvent> interactionTypeChangedEventStream, WebRtcStreamReadinessHandler webRtcStreamReadinessHandler, WebRtcCompatibilityTest webRtcCompatibilityTest, WebRtcTurnUrlManager webRtcTurnUrlManager, IClientApplicationConfigurationProvider clientApplicationConfigurationProvider, InteractionConfig interactionConfigWithOverwrite, IRapidAdaptationStatistics rapidAdaptationStatistics, IWebRtcProvider webRtcProvider, WebRtcInitializer webRtcInitializer, WebRtcSignalling webRtcSignalling, WebRtcObject webRtcObject, WebRtcPresenter webRtcPresenter, ISessionObject clientWebSession, InteractionObject interactionDataModel) {
         return new LivebankWebRtcController(sendWebRtcSignallingDataEventStream, interactionInitializedEventStream, interactionTypeChangedEventStream, webRtcStreamReadinessHandler, webRtcCompatibilityTest, webRtcTurnUrlManager, clientApplicationConfigurationProvider, interactionConfigWithOverwrite, rapidAdaptationStatistics, webRtcProvider, webRtcInitializer, webRtcSignalling, webRtcObject, webRtcPresenter, clientWebSession, interactionDataModel);
     }
 

@@ -20,7 +20,7 @@ import com.zennotor.vcc.android.webrtc.turnurls.WebRtcTurnUrlManager
 import com.zennotor.vcc.shared.media.adaptation.rapidadaptation.WebRtcReceiverMetrics
 import com.zennotor.vcc.shared.media.adaptation.rapidadaptation.WebRtcSenderMetrics
 import com.zennotor.vcc.shared.media.video.VideoStreamingConfig
-import jo.RxObservable
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import org.json.JSONException
 import org.json.JSONObject
@@ -43,7 +43,7 @@ class LivebankWebRtcInitializer @Inject constructor(
     private val videoStreamingConfig: VideoStreamingConfig,
     private val webRtcSenderCreator: WebRtcSenderCreator,
     private val webRtcReceiverCreator: WebRtcReceiverCreator,
-    private val roomActivePartiesCollectionChangedEventStream: RxObservable<RoomActivePartiesCollectionChangedEvent>,
+    private val roomActivePartiesCollectionChangedEventStream: Observable<RoomActivePartiesCollectionChangedEvent>,
     private val webRtcTurnUrlManager: WebRtcTurnUrlManager,
     private val upgradeController: UpgradeController,
     private val screenSharingCapturer: ScreenSharingCapturer,

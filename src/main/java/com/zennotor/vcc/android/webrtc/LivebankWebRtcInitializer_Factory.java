@@ -10,7 +10,7 @@ import com.zennotor.vcc.android.webrtc.connection.WebRtcStreamReadinessHandler;
 import com.zennotor.vcc.android.webrtc.turnurls.WebRtcTurnUrlManager;
 import com.zennotor.vcc.shared.media.video.VideoStreamingConfig;
 import javax.inject.Provider;
-import jo.q_2;
+import io.reactivex.Observable;
 
 /** Builds a LivebankWebRtcInitializer from the providers of its constructor's dependencies. */
 public final class LivebankWebRtcInitializer_Factory implements d_2<LivebankWebRtcInitializer> {
@@ -23,13 +23,13 @@ public final class LivebankWebRtcInitializer_Factory implements d_2<LivebankWebR
   private final Provider<VideoStreamingConfig> videoStreamingConfigProvider;
   private final Provider<WebRtcSenderCreator> webRtcSenderCreatorProvider;
   private final Provider<WebRtcReceiverCreator> webRtcReceiverCreatorProvider;
-  private final Provider<q_2<RoomActivePartiesCollectionChangedEvent>> roomActivePartiesCollectionChangedEventStreamProvider;
+  private final Provider<Observable<RoomActivePartiesCollectionChangedEvent>> roomActivePartiesCollectionChangedEventStreamProvider;
   private final Provider<WebRtcTurnUrlManager> webRtcTurnUrlManagerProvider;
   private final Provider<UpgradeController> upgradeControllerProvider;
   private final Provider<ScreenSharingCapturer> screenSharingCapturerProvider;
   private final Provider<MemoryUtils> memoryUtilsProvider;
 
-  public LivebankWebRtcInitializer_Factory(Provider<IWebRtcProvider> webRtcProviderProvider, Provider<WebRtcSignalling> webRtcSignallingProvider, Provider<WebRtcVideoStateHelper> videoStateHelperProvider, Provider<WebRtcStreamReadinessHandler> webRtcStreamReadinessHandlerProvider, Provider<WebRtcObject> webRtcObjectProvider, Provider<Context> contextProvider, Provider<VideoStreamingConfig> videoStreamingConfigProvider, Provider<WebRtcSenderCreator> webRtcSenderCreatorProvider, Provider<WebRtcReceiverCreator> webRtcReceiverCreatorProvider, Provider<q_2<RoomActivePartiesCollectionChangedEvent>> roomActivePartiesCollectionChangedEventStreamProvider, Provider<WebRtcTurnUrlManager> webRtcTurnUrlManagerProvider, Provider<UpgradeController> upgradeControllerProvider, Provider<ScreenSharingCapturer> screenSharingCapturerProvider, Provider<MemoryUtils> memoryUtilsProvider) {
+  public LivebankWebRtcInitializer_Factory(Provider<IWebRtcProvider> webRtcProviderProvider, Provider<WebRtcSignalling> webRtcSignallingProvider, Provider<WebRtcVideoStateHelper> videoStateHelperProvider, Provider<WebRtcStreamReadinessHandler> webRtcStreamReadinessHandlerProvider, Provider<WebRtcObject> webRtcObjectProvider, Provider<Context> contextProvider, Provider<VideoStreamingConfig> videoStreamingConfigProvider, Provider<WebRtcSenderCreator> webRtcSenderCreatorProvider, Provider<WebRtcReceiverCreator> webRtcReceiverCreatorProvider, Provider<Observable<RoomActivePartiesCollectionChangedEvent>> roomActivePartiesCollectionChangedEventStreamProvider, Provider<WebRtcTurnUrlManager> webRtcTurnUrlManagerProvider, Provider<UpgradeController> upgradeControllerProvider, Provider<ScreenSharingCapturer> screenSharingCapturerProvider, Provider<MemoryUtils> memoryUtilsProvider) {
     this.webRtcProviderProvider = webRtcProviderProvider;
     this.webRtcSignallingProvider = webRtcSignallingProvider;
     this.videoStateHelperProvider = videoStateHelperProvider;
@@ -46,11 +46,11 @@ public final class LivebankWebRtcInitializer_Factory implements d_2<LivebankWebR
     this.memoryUtilsProvider = memoryUtilsProvider;
   }
 
-  public static LivebankWebRtcInitializer_Factory create(Provider<IWebRtcProvider> webRtcProviderProvider, Provider<WebRtcSignalling> webRtcSignallingProvider, Provider<WebRtcVideoStateHelper> videoStateHelperProvider, Provider<WebRtcStreamReadinessHandler> webRtcStreamReadinessHandlerProvider, Provider<WebRtcObject> webRtcObjectProvider, Provider<Context> contextProvider, Provider<VideoStreamingConfig> videoStreamingConfigProvider, Provider<WebRtcSenderCreator> webRtcSenderCreatorProvider, Provider<WebRtcReceiverCreator> webRtcReceiverCreatorProvider, Provider<q_2<RoomActivePartiesCollectionChangedEvent>> roomActivePartiesCollectionChangedEventStreamProvider, Provider<WebRtcTurnUrlManager> webRtcTurnUrlManagerProvider, Provider<UpgradeController> upgradeControllerProvider, Provider<ScreenSharingCapturer> screenSharingCapturerProvider, Provider<MemoryUtils> memoryUtilsProvider) {
+  public static LivebankWebRtcInitializer_Factory create(Provider<IWebRtcProvider> webRtcProviderProvider, Provider<WebRtcSignalling> webRtcSignallingProvider, Provider<WebRtcVideoStateHelper> videoStateHelperProvider, Provider<WebRtcStreamReadinessHandler> webRtcStreamReadinessHandlerProvider, Provider<WebRtcObject> webRtcObjectProvider, Provider<Context> contextProvider, Provider<VideoStreamingConfig> videoStreamingConfigProvider, Provider<WebRtcSenderCreator> webRtcSenderCreatorProvider, Provider<WebRtcReceiverCreator> webRtcReceiverCreatorProvider, Provider<Observable<RoomActivePartiesCollectionChangedEvent>> roomActivePartiesCollectionChangedEventStreamProvider, Provider<WebRtcTurnUrlManager> webRtcTurnUrlManagerProvider, Provider<UpgradeController> upgradeControllerProvider, Provider<ScreenSharingCapturer> screenSharingCapturerProvider, Provider<MemoryUtils> memoryUtilsProvider) {
     return new LivebankWebRtcInitializer_Factory(webRtcProviderProvider, webRtcSignallingProvider, videoStateHelperProvider, webRtcStreamReadinessHandlerProvider, webRtcObjectProvider, contextProvider, videoStreamingConfigProvider, webRtcSenderCreatorProvider, webRtcReceiverCreatorProvider, roomActivePartiesCollectionChangedEventStreamProvider, webRtcTurnUrlManagerProvider, upgradeControllerProvider, screenSharingCapturerProvider, memoryUtilsProvider);
   }
 
-  public static LivebankWebRtcInitializer newInstance(IWebRtcProvider webRtcProvider, WebRtcSignalling webRtcSignalling, WebRtcVideoStateHelper videoStateHelper, WebRtcStreamReadinessHandler webRtcStreamReadinessHandler, WebRtcObject webRtcObject, Context context, VideoStreamingConfig videoStreamingConfig, WebRtcSenderCreator webRtcSenderCreator, WebRtcReceiverCreator webRtcReceiverCreator, q_2<RoomActivePartiesCollectionChangedEvent> roomActivePartiesCollectionChangedEventStream, WebRtcTurnUrlManager webRtcTurnUrlManager, UpgradeController upgradeController, ScreenSharingCapturer screenSharingCapturer, MemoryUtils memoryUtils) {
+  public static LivebankWebRtcInitializer newInstance(IWebRtcProvider webRtcProvider, WebRtcSignalling webRtcSignalling, WebRtcVideoStateHelper videoStateHelper, WebRtcStreamReadinessHandler webRtcStreamReadinessHandler, WebRtcObject webRtcObject, Context context, VideoStreamingConfig videoStreamingConfig, WebRtcSenderCreator webRtcSenderCreator, WebRtcReceiverCreator webRtcReceiverCreator, Observable<RoomActivePartiesCollectionChangedEvent> roomActivePartiesCollectionChangedEventStream, WebRtcTurnUrlManager webRtcTurnUrlManager, UpgradeController upgradeController, ScreenSharingCapturer screenSharingCapturer, MemoryUtils memoryUtils) {
     return new LivebankWebRtcInitializer(webRtcProvider, webRtcSignalling, videoStateHelper, webRtcStreamReadinessHandler, webRtcObject, context, videoStreamingConfig, webRtcSenderCreator, webRtcReceiverCreator, roomActivePartiesCollectionChangedEventStream, webRtcTurnUrlManager, upgradeController, screenSharingCapturer, memoryUtils);
   }
 

@@ -4,14 +4,14 @@ import com.zennotor.util.Action2
 import com.zennotor.vcc.android.business.ServicesState
 import com.zennotor.vcc.android.feature.onlinelegitimationprocess.common.SenderMode
 import com.zennotor.vcc.android.webrtc.turnurls.WebRtcAvailability
-import jo.u_2
+import io.reactivex.Single
 
 /**
  * Starting and stopping local audio and video may block, and they throw InterruptedException if
  * the waiting thread is interrupted.
  */
 interface WebRtcController {
-    fun close(): u_2<Boolean>
+    fun close(): Single<Boolean>
     fun didPerformWebRtcTest(): Boolean
     fun getWebRtcAvailability(): Set<WebRtcAvailability>
     fun initialize()

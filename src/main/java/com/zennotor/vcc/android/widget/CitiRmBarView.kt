@@ -133,7 +133,7 @@ class CitiRmBarView @JvmOverloads constructor(
     fun setupFileManagerButton() {
         // The file-manager button's visibility follows the settings once they arrive. On failure
         // it is only logged, so the button keeps its current visibility.
-        citiSpecificSettingsProvider.getOrWaitForSettings().C({
+        citiSpecificSettingsProvider.getOrWaitForSettings().subscribe({
             filesManagerButton.visibility = (!it.isFileManagerHidden).toVisibility()
         }, {
             Timber.e(it, "setupFileManagerButton: error getting citi specific settings")

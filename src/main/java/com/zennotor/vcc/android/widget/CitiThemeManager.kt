@@ -41,7 +41,7 @@ class CitiThemeManager @Inject constructor(
 
     /** The theme of the client settings; blue until the settings have come. */
     fun getThemeFromClientParameters(): Theme {
-        citiSpecificSettingsProvider.getOrWaitForSettings().C({ settings ->
+        citiSpecificSettingsProvider.getOrWaitForSettings().subscribe({ settings ->
             theme = if (settings.clientApplicationTheme == ClientApplicationTheme.Gold) Theme.GOLD else Theme.BLUE
         }, { })
         return theme

@@ -11,7 +11,7 @@ import android.widget.Space
 import com.zennotor.vcc.android.ResourceIds
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
-import jo.RxObservable
+import io.reactivex.Observable
 import app.mainthread.MainScheduler
 
 /**
@@ -100,7 +100,7 @@ class DotProgressBar @JvmOverloads constructor(context: Context, attrs: Attribut
         }
         // The first tick fires at once, so the bounce starts on attach. Each later tick restarts
         // all animators on the main thread.
-        compositeDisposable.add(RxObservable.interval(0, ANIM_REPEATING_TIME, TimeUnit.MILLISECONDS).observeOn(MainScheduler.getScheduler()).subscribe({
+        compositeDisposable.add(Observable.interval(0, ANIM_REPEATING_TIME, TimeUnit.MILLISECONDS).observeOn(MainScheduler.getScheduler()).subscribe({
             dots.forEach {
                 it.valueAnimator.start()
             }

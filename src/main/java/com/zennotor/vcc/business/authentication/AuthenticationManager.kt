@@ -50,23 +50,23 @@ class AuthenticationManager @Inject constructor(
         Timber.d("init")
 
         authenticationEventsProvider.authenticationEventStream
-            .f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .q0 { event ->
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { event ->
                 onAuthenticationEvent(event)
             }
         authenticationEventsProvider.authenticationSummaryEventStream
-            .f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .q0      { event ->
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe      { event ->
                 onAuthenticationSummaryEvent(event)
             }
         interactionHoldEventsProvider.interactionOnHoldEventStream
-            .f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .q0 { event ->
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { event ->
                 onInteractionHoldEvent(event)
             }
         interactionHoldEventsProvider.interactionInitializedEventStream
-            .f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .q0 { event ->
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { event ->
                 onInteractionInitializedEvent(event)
             }
     }
@@ -168,7 +168,7 @@ class AuthenticationManager @Inject constructor(
      */
     fun cancelAuthentication() {
         Timber.d("cancelAuthentication")
-        jo.a_2.fromCallable {
+        io.reactivex.Completable.fromCallable {
             clientOperationRepository.cancelAuthentication().subscribeWithDefaults(
                 onSuccess = { Timber.d("Authentication cancelled") }
             )
@@ -220,8 +220,8 @@ class AuthenticationManager @Inject constructor(
         // The authenticate call is started inside the callable on the scheduler given to
         // subscribeOn. Its failure reaches listeners as an Error status, the same callback a
         // Negative or Error summary produces.
-        jo.a_2.fromCallable {
-            clientOperationRepository.authenticate(request).f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWithDefaults(
+        io.reactivex.Completable.fromCallable {
+            clientOperationRepository.authenticate(request).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWithDefaults(
                 onSuccess = { Timber.d("Authentication request sent") },
                 onError = { onAuthStepListeners.forEach { it.onAuthenticationError(IntegrationRequestStatus.Error) } }
             )

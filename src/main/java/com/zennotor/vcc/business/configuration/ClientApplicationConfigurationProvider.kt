@@ -212,17 +212,17 @@ internal class ClientApplicationConfigurationProvider @Inject constructor(privat
      * setRemoteSettings repeats all of them. An empty list merges nothing.
      */
     private fun notifySubscribers() {
-        jo.a_2.mergeArray(*remoteSettingsSubscribers.map {action-> jo.a_2.fromAction{action.call(this)}.subscribeOn(io.reactivex.schedulers.Schedulers.io()) }.toTypedArray()).subscribeWithDefaults()
+        io.reactivex.Completable.mergeArray(*remoteSettingsSubscribers.map {action-> io.reactivex.Completable.fromAction{action.call(this)}.subscribeOn(io.reactivex.schedulers.Schedulers.io()) }.toTypedArray()).subscribeWithDefaults()
     }
 
     private fun setFastCustomizationConfigValues() =
         colorProvider
             .parse(clientAppSettingsDTO!!)
-            .k {
+            .doOnSuccess {
                 getFastCustomizationConfig()
                 styleProvider.fastCustomizationConfig = getFastCustomizationConfig()
                 Timber.d("Setting remote settings. FastCustomizationConfig:%s", colorProvider.fastCustomization.toString())
-            }.t()
+            }.ignoreElement()
 
     private fun setupLivebankSettings(clientAppSettingsDTO: ClientAppSettingsDTO) {
         // getBoolOrDefault turns an absent server value into false.
@@ -440,10 +440,10 @@ internal class ClientApplicationConfigurationProvider @Inject constructor(privat
      * order. The DTO is stored first because setInteractionSocketAddressFromDTO reads the field
      * with !!. Subscribers are notified last so they see every field already filled.
      */
-    override fun setRemoteSettings(clientAppSettingsDTO: ClientAppSettingsDTO?) : jo.a_2
+    override fun setRemoteSettings(clientAppSettingsDTO: ClientAppSettingsDTO?) : io.reactivex.Completable
     {
-        // jo.a_2 has no toSingleDefault, so the callable goes through RxJava 2's Completable.
-        return jo.u_2.from(io.reactivex.Completable.wrap(jo.a_2.fromCallable {
+        // io.reactivex.Completable has no toSingleDefault, so the callable goes through RxJava 2's Completable.
+        return io.reactivex.Completable.wrap(io.reactivex.Completable.fromCallable {
             if(clientAppSettingsDTO == null)
                 throw VccSystemException("ClientAppSettingsDTO is null")
 
@@ -453,8 +453,8 @@ internal class ClientApplicationConfigurationProvider @Inject constructor(privat
             setInteractionSocketAddressFromDTO()
             setupFileTransmitionConfiguration(clientAppSettingsDTO)
             notifySubscribers()
-        }).toSingleDefault(Unit))
-        .p{
+        }).toSingleDefault(Unit)
+        .flatMapCompletable{
             // setFastCustomizationConfigValues reads the stored DTO with !!, so it relies on the
             // assignment made in the callable above.
             setFastCustomizationConfigValues()

@@ -14,7 +14,7 @@ import com.zennotor.vcc.shared.configuration.IMediaConfiguration;
 
 import javax.inject.Singleton;
 
-import jo.a_2;
+import io.reactivex.Completable;
 
 /**
  * This is a combined configuration view. Through its parents it also serves the communication, app
@@ -94,7 +94,7 @@ public interface IClientApplicationConfigurationProvider extends ICommunicationC
      */
     void invokeWhenRemoteSettingsAvailable(Action1<IClientApplicationConfigurationProvider> action);
 
-    a_2 setRemoteSettings(ClientAppSettingsDTO remoteSettings);
+    Completable setRemoteSettings(ClientAppSettingsDTO remoteSettings);
 
     /**
      * Subscribers also receive this provider itself rather than a separate settings snapshot.

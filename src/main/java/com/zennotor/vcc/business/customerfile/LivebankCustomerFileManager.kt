@@ -29,7 +29,7 @@ import com.zennotor.vcc.shared.events.FileTransmissionEventsProvider
 import com.zennotor.vcc.shared.events.InteractionHoldEventsProvider
 import com.zennotor.vcc.shared.interaction.IInteractionObject
 import io.reactivex.android.schedulers.AndroidSchedulers
-import jo.q_2
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -56,7 +56,7 @@ private const val PHOTO_DECODE_WIDTH = 1920
 @Singleton
 class LivebankCustomerFileManager @Inject constructor(
     private val contentResolver: ContentResolver,
-    consultantFileEventStream: q_2<ConsultantFileEvent>,
+    consultantFileEventStream: Observable<ConsultantFileEvent>,
     interactionHoldEventsProvider: InteractionHoldEventsProvider,
     private val fileTransmissionEventsProvider: FileTransmissionEventsProvider,
     private val interactionObject: IInteractionObject,

@@ -13,7 +13,7 @@ import com.zennotor.vcc.shared.interaction.IInteractionObject;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Builds a LivebankCustomerFileManager from seven injected providers. It holds only the providers,
@@ -25,7 +25,7 @@ public final class LivebankCustomerFileManager_Factory implements Factory<Liveba
   /**
    * The stream's element type must stay ConsultantFileEvent to match the manager's constructor.
    */
-  private final Provider<q_2<ConsultantFileEvent>> consultantFileEventStreamProvider;
+  private final Provider<Observable<ConsultantFileEvent>> consultantFileEventStreamProvider;
 
   private final Provider<InteractionHoldEventsProvider> interactionHoldEventsProvider;
 
@@ -46,7 +46,7 @@ public final class LivebankCustomerFileManager_Factory implements Factory<Liveba
    * constructor.
    */
   public LivebankCustomerFileManager_Factory(Provider<ContentResolver> contentResolverProvider,
-      Provider<q_2<ConsultantFileEvent>> consultantFileEventStreamProvider,
+      Provider<Observable<ConsultantFileEvent>> consultantFileEventStreamProvider,
       Provider<InteractionHoldEventsProvider> interactionHoldEventsProvider,
       Provider<FileTransmissionEventsProvider> fileTransmissionEventsProvider,
       Provider<IInteractionObject> interactionObjectProvider,
@@ -74,7 +74,7 @@ public final class LivebankCustomerFileManager_Factory implements Factory<Liveba
    */
   public static LivebankCustomerFileManager_Factory create(
       Provider<ContentResolver> contentResolverProvider,
-      Provider<q_2<ConsultantFileEvent>> consultantFileEventStreamProvider,
+      Provider<Observable<ConsultantFileEvent>> consultantFileEventStreamProvider,
       Provider<InteractionHoldEventsProvider> interactionHoldEventsProvider,
       Provider<FileTransmissionEventsProvider> fileTransmissionEventsProvider,
       Provider<IInteractionObject> interactionObjectProvider,
@@ -87,7 +87,7 @@ public final class LivebankCustomerFileManager_Factory implements Factory<Liveba
    * Constructs directly from already-resolved dependencies, bypassing the providers.
    */
   public static LivebankCustomerFileManager newInstance(ContentResolver contentResolver,
-      q_2<ConsultantFileEvent> consultantFileEventStream,
+      Observable<ConsultantFileEvent> consultantFileEventStream,
       InteractionHoldEventsProvider interactionHoldEventsProvider,
       FileTransmissionEventsProvider fileTransmissionEventsProvider,
       IInteractionObject interactionObject,

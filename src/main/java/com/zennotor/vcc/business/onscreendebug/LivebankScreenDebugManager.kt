@@ -5,7 +5,7 @@ import com.zennotor.vcc.android.events.av.OnScreenDebugEvent
 import com.zennotor.vcc.android.logging.TraceLog
 import com.zennotor.vcc.business.onscreendebug.ScreenDebugManager.ChangeListener
 import com.zennotor.vcc.shared.media.adaptation.rapidadaptation.GeneralScreenDebugInfo
-import jo.RxObservable
+import io.reactivex.Observable
 import app.mainthread.MainScheduler
 import io.reactivex.disposables.CompositeDisposable
 import java.util.LinkedHashSet
@@ -13,7 +13,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-internal class LivebankScreenDebugManager @Inject constructor(private val onScreenDebugEventStream: RxObservable<OnScreenDebugEvent>) : ScreenDebugManager {
+internal class LivebankScreenDebugManager @Inject constructor(private val onScreenDebugEventStream: Observable<OnScreenDebugEvent>) : ScreenDebugManager {
 
     /**
      * LinkedHashSet calls listeners in attach order and ignores a listener attached twice.

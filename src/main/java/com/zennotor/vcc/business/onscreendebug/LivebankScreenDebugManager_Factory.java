@@ -6,16 +6,16 @@ import com.zennotor.vcc.android.events.av.OnScreenDebugEvent;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Builds a LivebankScreenDebugManager from the OnScreenDebugEvent stream provider.
  */
 public final class LivebankScreenDebugManager_Factory implements Factory<LivebankScreenDebugManager> {
-  private final Provider<q_2<OnScreenDebugEvent>> onScreenDebugEventStreamProvider;
+  private final Provider<Observable<OnScreenDebugEvent>> onScreenDebugEventStreamProvider;
 
   public LivebankScreenDebugManager_Factory(
-      Provider<q_2<OnScreenDebugEvent>> onScreenDebugEventStreamProvider) {
+      Provider<Observable<OnScreenDebugEvent>> onScreenDebugEventStreamProvider) {
     this.onScreenDebugEventStreamProvider = onScreenDebugEventStreamProvider;
   }
 
@@ -27,12 +27,12 @@ public final class LivebankScreenDebugManager_Factory implements Factory<Liveban
   }
 
   public static LivebankScreenDebugManager_Factory create(
-      Provider<q_2<OnScreenDebugEvent>> onScreenDebugEventStreamProvider) {
+      Provider<Observable<OnScreenDebugEvent>> onScreenDebugEventStreamProvider) {
     return new LivebankScreenDebugManager_Factory(onScreenDebugEventStreamProvider);
   }
 
   public static LivebankScreenDebugManager newInstance(
-      q_2<OnScreenDebugEvent> onScreenDebugEventStream) {
+      Observable<OnScreenDebugEvent> onScreenDebugEventStream) {
     return new LivebankScreenDebugManager(onScreenDebugEventStream);
   }
 }

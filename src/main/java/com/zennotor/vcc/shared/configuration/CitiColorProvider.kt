@@ -13,7 +13,7 @@ import com.zennotor.vcc.android.rest.ClientAppImageResourcesDto
 import com.zennotor.vcc.android.rest.ClientAppSettingsDTO
 import com.zennotor.vcc.business.configuration.color.IColorProvider
 
-import jo.u_2
+import io.reactivex.Single
 
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -47,14 +47,14 @@ class CitiColorProvider @Inject constructor(
 
     override fun getFastCustomization(): FastCustomizationConfig = fastCustomizationConfig
 
-    private fun getAppColors(): u_2<ClientAppColorResourcesDto> {
+    private fun getAppColors(): Single<ClientAppColorResourcesDto> {
         Timber.d("getAppColors")
-        return u_2.s(brandingRepository.getClientAppColors())
+        return Single.fromObservable(brandingRepository.getClientAppColors())
     }
 
-    private fun getAppImages(): u_2<ClientAppImageResourcesDto> {
+    private fun getAppImages(): Single<ClientAppImageResourcesDto> {
         Timber.d("getAppImages")
-        return u_2.s(brandingRepository.getClientAppImages())
+        return Single.fromObservable(brandingRepository.getClientAppImages())
     }
 
     private fun getColor(colorRes : Int) : String {
@@ -279,8 +279,8 @@ class CitiColorProvider @Inject constructor(
      * Colors are mapped before images. Both write into the same object, so the returned config
      * holds both sets of values.
      */
-    override fun parse(clientAppSettingsDTO: ClientAppSettingsDTO): u_2<FastCustomizationConfig> {
-        return u_2.N(
+    override fun parse(clientAppSettingsDTO: ClientAppSettingsDTO): Single<FastCustomizationConfig> {
+        return Single.zip(
             getAppColors(),
             getAppImages()
         ) { colors, images ->

@@ -4,16 +4,16 @@ import com.google.gson.Gson
 import com.zennotor.vcc.android.rest.CitiDeploymentSpecificClientSettings
 import com.zennotor.vcc.business.configuration.IClientApplicationConfigurationProvider
 
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 import javax.inject.Singleton
 
-import jo.u_2
+import io.reactivex.Single
 
 @Singleton
 internal class CitiSpecificSettingsProvider(private val clientApplicationConfigurationProvider: IClientApplicationConfigurationProvider) : DeploymentSpecificSettingsProvider<CitiDeploymentSpecificClientSettings> {
 
-    private val itemSubject = a_2.create<CitiDeploymentSpecificClientSettings>()
+    private val itemSubject = BehaviorSubject.create<CitiDeploymentSpecificClientSettings>()
 
     init {
         // The JSON is parsed and pushed to itemSubject only after remote settings become
@@ -23,9 +23,9 @@ internal class CitiSpecificSettingsProvider(private val clientApplicationConfigu
         }
     }
 
-    override fun getOrWaitForSettings(): u_2<CitiDeploymentSpecificClientSettings> {
+    override fun getOrWaitForSettings(): Single<CitiDeploymentSpecificClientSettings> {
         // Yields the first settings item from itemSubject, or an error if itemSubject completes
         // without one.
-        return u_2.from(itemSubject.firstOrError())
+        return itemSubject.firstOrError()
     }
 }

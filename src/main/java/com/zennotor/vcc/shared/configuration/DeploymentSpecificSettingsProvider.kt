@@ -1,13 +1,13 @@
 package com.zennotor.vcc.shared.configuration
 
-import jo.u_2
+import io.reactivex.Single
 
 /**
  * Extracts deployment specific config.
  */
 interface DeploymentSpecificSettingsProvider<out T> {
     /**
-     * Result is wrapped in u_2; T is covariant.
+     * Result is wrapped in Single; T is covariant.
      */
-    fun getOrWaitForSettings(): u_2<@UnsafeVariance T>
+    fun getOrWaitForSettings(): Single<@UnsafeVariance T>
 }

@@ -3,7 +3,7 @@ package com.zennotor.vcc.shared.events
 import com.zennotor.vcc.android.events.bzwbk.authentication.AuthenticationEvent
 import com.zennotor.vcc.android.events.bzwbk.authentication.AuthenticationSummaryEvent
 
-import jo.q_2
+import io.reactivex.Observable
 
 /**
  * Interface for providing a field containing an instance of [AuthenticationEvent] and [AuthenticationSummaryEvent].
@@ -12,10 +12,10 @@ interface AuthenticationEventsProvider {
     /**
      * Instance of [AuthenticationEvent]
      */
-    val authenticationEventStream: q_2<AuthenticationEvent>
+    val authenticationEventStream: Observable<AuthenticationEvent>
 
     /**
      * Instance of [AuthenticationSummaryEvent]
      */
-    val authenticationSummaryEventStream: q_2<AuthenticationSummaryEvent>
+    val authenticationSummaryEventStream: Observable<AuthenticationSummaryEvent>
 }

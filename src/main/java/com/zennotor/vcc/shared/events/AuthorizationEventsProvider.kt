@@ -3,7 +3,7 @@ package com.zennotor.vcc.shared.events
 import com.zennotor.vcc.android.events.bzwbk.authorization.AuthorizationEvent
 import com.zennotor.vcc.android.events.bzwbk.authorization.AuthorizationSummaryEvent
 
-import jo.q_2
+import io.reactivex.Observable
 
 /**
  * Interface for providing a field containing an instance of [AuthorizationEvent] and [AuthorizationSummaryEvent].
@@ -12,10 +12,10 @@ interface AuthorizationEventsProvider {
     /**
      * Instance of [AuthorizationEvent]
      */
-    val authorizationEventStream: q_2<AuthorizationEvent>
+    val authorizationEventStream: Observable<AuthorizationEvent>
 
     /**
      * Instance of [AuthorizationSummaryEvent]
      */
-    val authorizationSummaryEventStream: q_2<AuthorizationSummaryEvent>
+    val authorizationSummaryEventStream: Observable<AuthorizationSummaryEvent>
 }

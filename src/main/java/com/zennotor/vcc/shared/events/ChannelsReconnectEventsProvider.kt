@@ -2,7 +2,7 @@ package com.zennotor.vcc.shared.events
 
 import com.zennotor.vcc.shared.communication.ChannelEvent
 
-import jo.q_2
+import io.reactivex.Observable
 
 /**
  * Interface for providing a field containing an instance of [ChannelEvent.ChannelsReconnectingEvent],
@@ -13,20 +13,20 @@ interface ChannelsReconnectEventsProvider {
     /**
      * Instance of [ChannelEvent.ChannelsReconnectingEvent]
      */
-    val channelsReconnectingEventStream: q_2<ChannelEvent.ChannelsReconnectingEvent>
+    val channelsReconnectingEventStream: Observable<ChannelEvent.ChannelsReconnectingEvent>
 
     /**
      * Instance of [ChannelEvent.ChannelsReconnectFinishedEvent]
      */
-    val channelsReconnectFinishedEventStream: q_2<ChannelEvent.ChannelsReconnectFinishedEvent>
+    val channelsReconnectFinishedEventStream: Observable<ChannelEvent.ChannelsReconnectFinishedEvent>
 
     /**
      * Instance of [ChannelEvent.ChannelsReconnectFailedEvent]
      */
-    val channelsReconnectFailedEventStream: q_2<ChannelEvent.ChannelsReconnectFailedEvent>
+    val channelsReconnectFailedEventStream: Observable<ChannelEvent.ChannelsReconnectFailedEvent>
 
     /**
      * Instance of [ChannelEvent.AllInteractionChannelsClosedEvent]
      */
-    val allInteractionChannelsClosedEventStream: q_2<ChannelEvent.AllInteractionChannelsClosedEvent>
+    val allInteractionChannelsClosedEventStream: Observable<ChannelEvent.AllInteractionChannelsClosedEvent>
 }

@@ -10,7 +10,7 @@ import com.zennotor.vcc.android.events.chat.hold.ChatHoldFinishEvent
 import com.zennotor.vcc.android.events.interaction.initialization.InteractionInitializationWithInitialMessageFinished
 import com.zennotor.vcc.android.events.interaction.initialization.SecondInteractionConnectedEvent
 
-import jo.q_2
+import io.reactivex.Observable
 
 /**
  * Interface for providing a field containing an instance of [ConsultantTypingEvent],
@@ -23,45 +23,45 @@ interface ChatMessagesEventProvider {
     /**
      * Instance of [ConsultantTypingEvent]
      */
-    val consultantTypingStream: q_2<ConsultantTypingEvent>
+    val consultantTypingStream: Observable<ConsultantTypingEvent>
 
     /**
      * Instance of [ChatHoldBeginEvent]
      */
-    val chatHoldBeginEventStream: q_2<ChatHoldBeginEvent>
+    val chatHoldBeginEventStream: Observable<ChatHoldBeginEvent>
 
     /**
      * Instance of [ChatHoldFinishEvent]
      */
-    val chatHoldFinishEventStream: q_2<ChatHoldFinishEvent>
+    val chatHoldFinishEventStream: Observable<ChatHoldFinishEvent>
 
     /**
      * Instance of [ConsultantChatMessageReceivedEvent]
      */
-    val consultantChatMessageReceivedStream: q_2<ConsultantChatMessageReceivedEvent>
+    val consultantChatMessageReceivedStream: Observable<ConsultantChatMessageReceivedEvent>
 
     /**
      * Instance of [ConsultantDeletedMessageEvent]
      */
-    val chatMessageDeleted: q_2<ConsultantDeletedMessageEvent>
+    val chatMessageDeleted: Observable<ConsultantDeletedMessageEvent>
 
     /**
      * Instance of [SecondInteractionConnectedEvent]
      */
-    val secondInteractionConnectedStream: q_2<SecondInteractionConnectedEvent>
+    val secondInteractionConnectedStream: Observable<SecondInteractionConnectedEvent>
 
     /**
      * Instance of [ChatMessageDeliveredToAgentEvent]
      */
-    val chatMessageDeliveredToAgentStream: q_2<ChatMessageDeliveredToAgentEvent>
+    val chatMessageDeliveredToAgentStream: Observable<ChatMessageDeliveredToAgentEvent>
 
     /**
      * Instance of [NumberOfRequestsExceededEvent]
      */
-    val numberOfRequestsExceededStream: q_2<NumberOfRequestsExceededEvent>
+    val numberOfRequestsExceededStream: Observable<NumberOfRequestsExceededEvent>
 
     /**
      * Instance of [InteractionInitializationWithInitialMessageFinished]
      */
-    val interactionInitializationWithInitialMessageFinished: q_2<InteractionInitializationWithInitialMessageFinished>
+    val interactionInitializationWithInitialMessageFinished: Observable<InteractionInitializationWithInitialMessageFinished>
 }

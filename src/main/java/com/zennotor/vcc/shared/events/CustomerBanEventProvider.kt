@@ -2,7 +2,7 @@ package com.zennotor.vcc.shared.events
 
 import com.zennotor.vcc.android.components.interaction.customerban.model.CustomerBanEvent
 
-import jo.q_2
+import io.reactivex.Observable
 
 /**
  * Interface for providing a field containing an instance of [CustomerBanEvent].
@@ -11,5 +11,5 @@ interface CustomerBanEventProvider {
     /**
      * Instance of [CustomerBanEvent]
      */
-    val customerBanEventStream: q_2<CustomerBanEvent>
+    val customerBanEventStream: Observable<CustomerBanEvent>
 }

@@ -6,7 +6,7 @@ import com.zennotor.vcc.android.components.chat.files.events.FileDownloadFinishe
 import com.zennotor.vcc.android.components.chat.files.events.FileDownloadProgressEvent
 import com.zennotor.vcc.android.components.chat.files.events.FileDownloadStartedEvent
 
-import jo.q_2
+import io.reactivex.Observable
 
 /**
  * Interface for providing a field containing an instance of [FileDownloadStartedEvent],
@@ -17,25 +17,25 @@ interface FileDownloadEventsProvider {
     /**
      * Instance of [FileDownloadStartedEvent]
      */
-    val fileDownloadStartedEventStream: q_2<FileDownloadStartedEvent>
+    val fileDownloadStartedEventStream: Observable<FileDownloadStartedEvent>
 
     /**
      * Instance of [FileDownloadProgressEvent]
      */
-    val fileDownloadProgressEventStream: q_2<FileDownloadProgressEvent>
+    val fileDownloadProgressEventStream: Observable<FileDownloadProgressEvent>
 
     /**
      * Instance of [FileDownloadFinishedEvent]
      */
-    val fileDownloadFinishedEventStream: q_2<FileDownloadFinishedEvent>
+    val fileDownloadFinishedEventStream: Observable<FileDownloadFinishedEvent>
 
     /**
      * Instance of [FileDownloadFailedEvent]
      */
-    val fileDownloadFailedEventStream: q_2<FileDownloadFailedEvent>
+    val fileDownloadFailedEventStream: Observable<FileDownloadFailedEvent>
 
     /**
      * Instance of [FileDownloadAddedToQueueEvent]
      */
-    val fileDownloadAddedToQueueEventStream: q_2<FileDownloadAddedToQueueEvent>
+    val fileDownloadAddedToQueueEventStream: Observable<FileDownloadAddedToQueueEvent>
 }

@@ -5,7 +5,7 @@ import com.zennotor.vcc.android.events.files.FileTransmissionFinishedEvent
 import com.zennotor.vcc.android.events.files.FileTransmissionProgressChangedEvent
 import com.zennotor.vcc.android.events.files.SendFileStartedEvent
 
-import jo.q_2
+import io.reactivex.Observable
 
 /**
  * Interface for providing a field containing an instance of [SendFileStartedEvent],
@@ -15,20 +15,20 @@ interface FileTransmissionEventsProvider {
     /**
      * Instance of [SendFileStartedEvent]
      */
-    val sendFileStartedEventStream: q_2<SendFileStartedEvent>
+    val sendFileStartedEventStream: Observable<SendFileStartedEvent>
 
     /**
      * Instance of [ErrorFromAntivirusCheckerEvent]
      */
-    val errorFromAntivirusCheckerEventStream: q_2<ErrorFromAntivirusCheckerEvent>
+    val errorFromAntivirusCheckerEventStream: Observable<ErrorFromAntivirusCheckerEvent>
 
     /**
      * Instance of [FileTransmissionProgressChangedEvent]
      */
-    val fileTransmissionProgressChangedEventStream: q_2<FileTransmissionProgressChangedEvent>
+    val fileTransmissionProgressChangedEventStream: Observable<FileTransmissionProgressChangedEvent>
 
     /**
      * Instance of [FileTransmissionFinishedEvent]
      */
-    val fileTransmissionFinishedEventStream: q_2<FileTransmissionFinishedEvent>
+    val fileTransmissionFinishedEventStream: Observable<FileTransmissionFinishedEvent>
 }

@@ -5,7 +5,7 @@ import com.zennotor.vcc.android.components.chat.files.events.FileUploadFinishedE
 import com.zennotor.vcc.android.components.chat.files.events.FileUploadProgressEvent
 import com.zennotor.vcc.android.components.chat.files.events.FileUploadStartedEvent
 
-import jo.q_2
+import io.reactivex.Observable
 
 /**
  * Interface for providing a field containing an instance of [FileUploadStartedEvent],
@@ -16,20 +16,20 @@ interface FileUploadEventsProvider {
     /**
      * Instance of [FileUploadStartedEvent]
      */
-    val fileUploadStartedEventStream: q_2<FileUploadStartedEvent>
+    val fileUploadStartedEventStream: Observable<FileUploadStartedEvent>
 
     /**
      * Instance of [FileUploadProgressEvent]
      */
-    val fileUploadProgressEventStream: q_2<FileUploadProgressEvent>
+    val fileUploadProgressEventStream: Observable<FileUploadProgressEvent>
 
     /**
      * Instance of [FileUploadFinishedEvent]
      */
-    val fileUploadFinishedEventStream: q_2<FileUploadFinishedEvent>
+    val fileUploadFinishedEventStream: Observable<FileUploadFinishedEvent>
 
     /**
      * Instance of [FileUploadFailedEvent]
      */
-    val fileUploadFailedEventStream: q_2<FileUploadFailedEvent>
+    val fileUploadFailedEventStream: Observable<FileUploadFailedEvent>
 }

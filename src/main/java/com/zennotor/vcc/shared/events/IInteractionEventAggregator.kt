@@ -1,6 +1,6 @@
 package com.zennotor.vcc.shared.events
 
-import jo.q_2
+import io.reactivex.Observable
 
 /**
  * Interface for providing the possibility to publish an event call in app client.
@@ -15,7 +15,7 @@ interface IInteractionEventAggregator {
     /**
      * Method for getting the stream of events of the given type.
      */
-    fun <TEvent : Any> getStream(eventType: Class<TEvent>): q_2<TEvent>
+    fun <TEvent : Any> getStream(eventType: Class<TEvent>): Observable<TEvent>
 
     /**
      * Method to publish a specific event.

@@ -89,7 +89,7 @@ import java.util.HashMap
 import javax.inject.Inject
 import javax.inject.Singleton
 
-import jo.RxObservable
+import io.reactivex.Observable
 
 import timber.log.Timber
 
@@ -121,126 +121,126 @@ class InteractionEventAggregator @Inject constructor() :
     lateinit var interactionObject: IInteractionObject
 
     /**
-     * Each named stream is a read-only RxObservable view of its own PublishSubject; this map, keyed
+     * Each named stream is a read-only Observable view of its own PublishSubject; this map, keyed
      * by the view's identity, lets publish reach the subject behind a stream. It is declared before
      * the streams so it exists when their initializers run.
      */
-    private val streamSubjects = java.util.IdentityHashMap<RxObservable<*>, PublishSubject<*>>()
+    private val streamSubjects = java.util.IdentityHashMap<Observable<*>, PublishSubject<*>>()
 
-    private fun <T : Any> newStream(): RxObservable<T> {
+    private fun <T : Any> newStream(): Observable<T> {
         val subject = PublishSubject.create<T>()
-        val stream = RxObservable.from(subject)
+        val stream = subject
         streamSubjects[stream] = subject
         return stream
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun <T : Any> subjectOf(stream: RxObservable<out T>): PublishSubject<T> =
+    private fun <T : Any> subjectOf(stream: Observable<out T>): PublishSubject<T> =
         streamSubjects[stream] as PublishSubject<T>
 
     /**
-     * Each field is an RxObservable view over a PublishSubject made by newStream, so consumers can
+     * Each field is an Observable view over a PublishSubject made by newStream, so consumers can
      * only subscribe; publish finds the subject again through subjectOf to emit. Subscribers
      * receive only events published after they subscribe.
      */
-    override val consultantTypingStream: RxObservable<ConsultantTypingEvent> = newStream()
-    override val consultantChatMessageReceivedStream: RxObservable<ConsultantChatMessageReceivedEvent> = newStream()
-    override val chatHoldBeginEventStream: RxObservable<ChatHoldBeginEvent> = newStream()
-    override val chatHoldFinishEventStream: RxObservable<ChatHoldFinishEvent> = newStream()
-    override val chatMessageDeleted: RxObservable<ConsultantDeletedMessageEvent> = newStream()
-    override val chatMessageDeliveredToAgentStream: RxObservable<ChatMessageDeliveredToAgentEvent> = newStream()
-    override val numberOfRequestsExceededStream: RxObservable<NumberOfRequestsExceededEvent> = newStream()
-    override val secondInteractionConnectedStream: RxObservable<SecondInteractionConnectedEvent> = newStream()
-    override val interactionInitializationWithInitialMessageFinished: RxObservable<InteractionInitializationWithInitialMessageFinished> = newStream()
-    override val authenticationEventStream: RxObservable<AuthenticationEvent> = newStream()
-    override val authenticationSummaryEventStream: RxObservable<AuthenticationSummaryEvent> = newStream()
-    override val authorizationEventStream: RxObservable<AuthorizationEvent> = newStream()
-    override val authorizationSummaryEventStream: RxObservable<AuthorizationSummaryEvent> = newStream()
-    override val goodAudioVideoPlaybackRateEventStream: RxObservable<GoodAudioVideoPlaybackRateEvent> = newStream()
-    override val lowAudioVideoPlaybackRateEventStream: RxObservable<LowAudioVideoPlaybackRateEvent> = newStream()
+    override val consultantTypingStream: Observable<ConsultantTypingEvent> = newStream()
+    override val consultantChatMessageReceivedStream: Observable<ConsultantChatMessageReceivedEvent> = newStream()
+    override val chatHoldBeginEventStream: Observable<ChatHoldBeginEvent> = newStream()
+    override val chatHoldFinishEventStream: Observable<ChatHoldFinishEvent> = newStream()
+    override val chatMessageDeleted: Observable<ConsultantDeletedMessageEvent> = newStream()
+    override val chatMessageDeliveredToAgentStream: Observable<ChatMessageDeliveredToAgentEvent> = newStream()
+    override val numberOfRequestsExceededStream: Observable<NumberOfRequestsExceededEvent> = newStream()
+    override val secondInteractionConnectedStream: Observable<SecondInteractionConnectedEvent> = newStream()
+    override val interactionInitializationWithInitialMessageFinished: Observable<InteractionInitializationWithInitialMessageFinished> = newStream()
+    override val authenticationEventStream: Observable<AuthenticationEvent> = newStream()
+    override val authenticationSummaryEventStream: Observable<AuthenticationSummaryEvent> = newStream()
+    override val authorizationEventStream: Observable<AuthorizationEvent> = newStream()
+    override val authorizationSummaryEventStream: Observable<AuthorizationSummaryEvent> = newStream()
+    override val goodAudioVideoPlaybackRateEventStream: Observable<GoodAudioVideoPlaybackRateEvent> = newStream()
+    override val lowAudioVideoPlaybackRateEventStream: Observable<LowAudioVideoPlaybackRateEvent> = newStream()
     /**
      * Only these four ChannelEvent subtypes have named streams; any other ChannelEvent that is
      * published goes to the per-class map.
      */
-    override val channelsReconnectingEventStream: RxObservable<ChannelEvent.ChannelsReconnectingEvent> = newStream()
-    override val channelsReconnectFailedEventStream: RxObservable<ChannelEvent.ChannelsReconnectFailedEvent> = newStream()
-    override val channelsReconnectFinishedEventStream: RxObservable<ChannelEvent.ChannelsReconnectFinishedEvent> = newStream()
-    override val allInteractionChannelsClosedEventStream: RxObservable<ChannelEvent.AllInteractionChannelsClosedEvent> = newStream()
-    override val fileDownloadStartedEventStream: RxObservable<FileDownloadStartedEvent> = newStream()
-    override val fileDownloadProgressEventStream: RxObservable<FileDownloadProgressEvent> = newStream()
-    override val fileDownloadFinishedEventStream: RxObservable<FileDownloadFinishedEvent> = newStream()
-    override val fileDownloadFailedEventStream: RxObservable<FileDownloadFailedEvent> = newStream()
-    override val fileDownloadAddedToQueueEventStream: RxObservable<FileDownloadAddedToQueueEvent> = newStream()
-    override val fileUploadStartedEventStream: RxObservable<FileUploadStartedEvent> = newStream()
-    override val fileUploadProgressEventStream: RxObservable<FileUploadProgressEvent> = newStream()
-    override val fileUploadFinishedEventStream: RxObservable<FileUploadFinishedEvent> = newStream()
-    override val fileUploadFailedEventStream: RxObservable<FileUploadFailedEvent> = newStream()
-    override val interactionBeginHoldEventStream: RxObservable<InteractionBeginHoldEvent> = newStream()
-    override val interactionOnHoldEventStream: RxObservable<InteractionOnHoldEvent> = newStream()
-    override val interactionInitializedEventStream: RxObservable<InteractionInitializedEvent> = newStream()
-    override val sendFileStartedEventStream: RxObservable<SendFileStartedEvent> = newStream()
-    override val fileTransmissionFinishedEventStream: RxObservable<FileTransmissionFinishedEvent> = newStream()
-    override val fileTransmissionProgressChangedEventStream: RxObservable<FileTransmissionProgressChangedEvent> = newStream()
-    override val errorFromAntivirusCheckerEventStream: RxObservable<ErrorFromAntivirusCheckerEvent> = newStream()
-    override val customerBanEventStream: RxObservable<CustomerBanEvent> = newStream()
-    override val uiLockedStream: RxObservable<UILockedEvent> = newStream()
+    override val channelsReconnectingEventStream: Observable<ChannelEvent.ChannelsReconnectingEvent> = newStream()
+    override val channelsReconnectFailedEventStream: Observable<ChannelEvent.ChannelsReconnectFailedEvent> = newStream()
+    override val channelsReconnectFinishedEventStream: Observable<ChannelEvent.ChannelsReconnectFinishedEvent> = newStream()
+    override val allInteractionChannelsClosedEventStream: Observable<ChannelEvent.AllInteractionChannelsClosedEvent> = newStream()
+    override val fileDownloadStartedEventStream: Observable<FileDownloadStartedEvent> = newStream()
+    override val fileDownloadProgressEventStream: Observable<FileDownloadProgressEvent> = newStream()
+    override val fileDownloadFinishedEventStream: Observable<FileDownloadFinishedEvent> = newStream()
+    override val fileDownloadFailedEventStream: Observable<FileDownloadFailedEvent> = newStream()
+    override val fileDownloadAddedToQueueEventStream: Observable<FileDownloadAddedToQueueEvent> = newStream()
+    override val fileUploadStartedEventStream: Observable<FileUploadStartedEvent> = newStream()
+    override val fileUploadProgressEventStream: Observable<FileUploadProgressEvent> = newStream()
+    override val fileUploadFinishedEventStream: Observable<FileUploadFinishedEvent> = newStream()
+    override val fileUploadFailedEventStream: Observable<FileUploadFailedEvent> = newStream()
+    override val interactionBeginHoldEventStream: Observable<InteractionBeginHoldEvent> = newStream()
+    override val interactionOnHoldEventStream: Observable<InteractionOnHoldEvent> = newStream()
+    override val interactionInitializedEventStream: Observable<InteractionInitializedEvent> = newStream()
+    override val sendFileStartedEventStream: Observable<SendFileStartedEvent> = newStream()
+    override val fileTransmissionFinishedEventStream: Observable<FileTransmissionFinishedEvent> = newStream()
+    override val fileTransmissionProgressChangedEventStream: Observable<FileTransmissionProgressChangedEvent> = newStream()
+    override val errorFromAntivirusCheckerEventStream: Observable<ErrorFromAntivirusCheckerEvent> = newStream()
+    override val customerBanEventStream: Observable<CustomerBanEvent> = newStream()
+    override val uiLockedStream: Observable<UILockedEvent> = newStream()
     /**
      * From here on the streams belong to no implemented interface and are reachable only through
      * the concrete InteractionEventAggregator type.
      */
-    val applicationErrorEventStream: RxObservable<ApplicationErrorEvent> = newStream()
-    val audioOutputChangedEventStream: RxObservable<AudioOutputChangedEvent> = newStream()
-    val cameraChangedEventStream: RxObservable<CameraChangedEvent> = newStream()
-    val cancelInitializationEventStream: RxObservable<CancelInitializationEvent> = newStream()
-    val changeInteractionTypeEventStream: RxObservable<ChangeInteractionTypeEvent> = newStream()
-    val changeInteractionTypePermissionRequestedEventStream: RxObservable<ChangeInteractionTypePermissionRequestedEvent> = newStream()
-    val channelErrorEventStream: RxObservable<ChannelErrorEvent> = newStream()
-    val clientAppSettingsEventStream: RxObservable<ClientAppSettingsEvent> = newStream()
-    val consultantFileEventStream: RxObservable<ConsultantFileEvent> = newStream()
-    val customerPartyInitializedEventStream: RxObservable<CustomerPartyInitializedEvent> = newStream()
-    val interactionWillNotBeCreatedEventStream: RxObservable<InteractionWillNotBeCreatedEvent> = newStream()
-    val displaySurveyEventStream: RxObservable<DisplaySurveyEvent> = newStream()
-    val extendKeepAliveEventStream: RxObservable<ExtendKeepAliveEvent> = newStream()
-    val checkPendingMessagesEventStream: RxObservable<CheckPendingMessagesEvent> = newStream()
-    val extendSessionEventStream: RxObservable<ExtendSessionEvent> = newStream()
-    val externalSessionTerminatedEventStream: RxObservable<ExternalSessionTerminatedEvent> = newStream()
-    val interactionBeginTransferEventStream: RxObservable<InteractionBeginTransferEvent> = newStream()
-    val interactionClosingEventStream: RxObservable<InteractionClosingEvent> = newStream()
-    val interactionCreationFailedEventStream: RxObservable<InteractionCreationFailedEvent> = newStream()
-    val interactionStateChangedEventStream: RxObservable<InteractionStateChangedEvent> = newStream()
-    val interactionTypeChangedEventStream: RxObservable<InteractionTypeChangedEvent> = newStream()
-    val interactionTransferRequestedEventStream: RxObservable<InteractionTransferRequestedEvent> = newStream()
-    val initializationLogicEventStream: RxObservable<InitializationLogicEvent> = newStream()
-    val notifyRoutingResultEventStream: RxObservable<NotifyRoutingResultEvent> = newStream()
-    val onlineLegitimationEventStream: RxObservable<OnlineLegitimationEvent> = newStream()
-    val onlineLegitimationStartRequestEventStream: RxObservable<OnlineLegitimationStartRequestEvent> = newStream()
-    val onScreenDebugEventStream: RxObservable<OnScreenDebugEvent> = newStream()
-    val participantInfoUpdatedEventStream: RxObservable<ParticipantInfoUpdatedEvent> = newStream()
-    val phoneStateEventStream: RxObservable<PhoneStateEvent> = newStream()
-    val presentationEventStream: RxObservable<PresentationEvent> = newStream()
-    val remoteLoggerErrorActivityEventStream: RxObservable<RemoteLoggerErrorActivityEvent> = newStream()
-    val screenOrientationChangedEventStream: RxObservable<ScreenOrientationChangedEvent> = newStream()
-    val sendFileStartedDTOStream: RxObservable<SendFileStartedDtoEvent> = newStream()
-    val sendWebRtcSignallingDataEventStream: RxObservable<SendWebRtcSignallingDataEvent> = newStream()
-    val sessionInitializationFailedEventStream: RxObservable<SessionInitializationFailedEvent> = newStream()
-    val uploadFileFinishedEventStream: RxObservable<UploadFileFinishedEvent> = newStream()
-    val sessionExpiredEventStream: RxObservable<SessionExpiredEvent> = newStream()
+    val applicationErrorEventStream: Observable<ApplicationErrorEvent> = newStream()
+    val audioOutputChangedEventStream: Observable<AudioOutputChangedEvent> = newStream()
+    val cameraChangedEventStream: Observable<CameraChangedEvent> = newStream()
+    val cancelInitializationEventStream: Observable<CancelInitializationEvent> = newStream()
+    val changeInteractionTypeEventStream: Observable<ChangeInteractionTypeEvent> = newStream()
+    val changeInteractionTypePermissionRequestedEventStream: Observable<ChangeInteractionTypePermissionRequestedEvent> = newStream()
+    val channelErrorEventStream: Observable<ChannelErrorEvent> = newStream()
+    val clientAppSettingsEventStream: Observable<ClientAppSettingsEvent> = newStream()
+    val consultantFileEventStream: Observable<ConsultantFileEvent> = newStream()
+    val customerPartyInitializedEventStream: Observable<CustomerPartyInitializedEvent> = newStream()
+    val interactionWillNotBeCreatedEventStream: Observable<InteractionWillNotBeCreatedEvent> = newStream()
+    val displaySurveyEventStream: Observable<DisplaySurveyEvent> = newStream()
+    val extendKeepAliveEventStream: Observable<ExtendKeepAliveEvent> = newStream()
+    val checkPendingMessagesEventStream: Observable<CheckPendingMessagesEvent> = newStream()
+    val extendSessionEventStream: Observable<ExtendSessionEvent> = newStream()
+    val externalSessionTerminatedEventStream: Observable<ExternalSessionTerminatedEvent> = newStream()
+    val interactionBeginTransferEventStream: Observable<InteractionBeginTransferEvent> = newStream()
+    val interactionClosingEventStream: Observable<InteractionClosingEvent> = newStream()
+    val interactionCreationFailedEventStream: Observable<InteractionCreationFailedEvent> = newStream()
+    val interactionStateChangedEventStream: Observable<InteractionStateChangedEvent> = newStream()
+    val interactionTypeChangedEventStream: Observable<InteractionTypeChangedEvent> = newStream()
+    val interactionTransferRequestedEventStream: Observable<InteractionTransferRequestedEvent> = newStream()
+    val initializationLogicEventStream: Observable<InitializationLogicEvent> = newStream()
+    val notifyRoutingResultEventStream: Observable<NotifyRoutingResultEvent> = newStream()
+    val onlineLegitimationEventStream: Observable<OnlineLegitimationEvent> = newStream()
+    val onlineLegitimationStartRequestEventStream: Observable<OnlineLegitimationStartRequestEvent> = newStream()
+    val onScreenDebugEventStream: Observable<OnScreenDebugEvent> = newStream()
+    val participantInfoUpdatedEventStream: Observable<ParticipantInfoUpdatedEvent> = newStream()
+    val phoneStateEventStream: Observable<PhoneStateEvent> = newStream()
+    val presentationEventStream: Observable<PresentationEvent> = newStream()
+    val remoteLoggerErrorActivityEventStream: Observable<RemoteLoggerErrorActivityEvent> = newStream()
+    val screenOrientationChangedEventStream: Observable<ScreenOrientationChangedEvent> = newStream()
+    val sendFileStartedDTOStream: Observable<SendFileStartedDtoEvent> = newStream()
+    val sendWebRtcSignallingDataEventStream: Observable<SendWebRtcSignallingDataEvent> = newStream()
+    val sessionInitializationFailedEventStream: Observable<SessionInitializationFailedEvent> = newStream()
+    val uploadFileFinishedEventStream: Observable<UploadFileFinishedEvent> = newStream()
+    val sessionExpiredEventStream: Observable<SessionExpiredEvent> = newStream()
 
-    val roomActivePartiesCollectionChangedEventStream: RxObservable<RoomActivePartiesCollectionChangedEvent> = newStream()
+    val roomActivePartiesCollectionChangedEventStream: Observable<RoomActivePartiesCollectionChangedEvent> = newStream()
 
-    val clientScreenSharingEventStream: RxObservable<ClientScreenSharingEvent> = newStream()
+    val clientScreenSharingEventStream: Observable<ClientScreenSharingEvent> = newStream()
 
-    val revokeStartClientScreenSharingEventStream: RxObservable<RevokeStartClientScreenSharingEvent> = newStream()
-    val selectiveRecordingSwitchEventStream: RxObservable<SelectiveRecordingSwitchEvent> = newStream()
-    val selectiveRecordingStateEventStream: RxObservable<SelectiveRecordingStateEvent> = newStream()
+    val revokeStartClientScreenSharingEventStream: Observable<RevokeStartClientScreenSharingEvent> = newStream()
+    val selectiveRecordingSwitchEventStream: Observable<SelectiveRecordingSwitchEvent> = newStream()
+    val selectiveRecordingStateEventStream: Observable<SelectiveRecordingStateEvent> = newStream()
     /**
      * This stream is typed as the parent KnowYourCustomerEvent, but publish feeds it only from the
      * RunStep, CompleteStep and CompleteProcess branches. Any other KnowYourCustomerEvent subtype
      * falls through to the per-class map.
      */
-    val kycEventStream: RxObservable<KnowYourCustomerEvent> = newStream()
-    val clientScreenSharingStartEventStream: RxObservable<ClientScreenSharingStartEvent> = newStream()
-    val bindChatListenersEventStream: RxObservable<BindChatListenersEvent> = newStream()
+    val kycEventStream: Observable<KnowYourCustomerEvent> = newStream()
+    val clientScreenSharingStartEventStream: Observable<ClientScreenSharingStartEvent> = newStream()
+    val bindChatListenersEventStream: Observable<BindChatListenersEvent> = newStream()
 
     /**
      * Holds only types that reach the else branch of publish or are requested through getStream,
@@ -277,10 +277,10 @@ class InteractionEventAggregator @Inject constructor() :
      * that type is published. PublishSubject does not replay, so events published before
      * subscribing are not seen. Only types that fall through to the else branch of publish reach
      * these subjects; types with a named stream property must be observed through that property.
-     * The result is typed as RxObservable so callers can subscribe but not emit.
+     * The result is typed as Observable so callers can subscribe but not emit.
      */
-    override fun <TEvent : Any> getStream(eventType: Class<TEvent>) : RxObservable<TEvent> {
-        return RxObservable.from(getSubject(eventType))
+    override fun <TEvent : Any> getStream(eventType: Class<TEvent>) : Observable<TEvent> {
+        return getSubject(eventType)
     }
 
     /**

@@ -4,7 +4,7 @@ import com.zennotor.vcc.android.events.hold.InteractionBeginHoldEvent
 import com.zennotor.vcc.android.events.hold.InteractionOnHoldEvent
 import com.zennotor.vcc.android.events.interaction.initialization.InteractionInitializedEvent
 
-import jo.q_2
+import io.reactivex.Observable
 
 /**
  * Interface for providing a field containing an instance of [InteractionOnHoldEvent],
@@ -14,15 +14,15 @@ interface InteractionHoldEventsProvider {
     /**
      * Instance of [InteractionInitializedEvent]
      */
-    val interactionInitializedEventStream: q_2<InteractionInitializedEvent>
+    val interactionInitializedEventStream: Observable<InteractionInitializedEvent>
 
     /**
      * Instance of [InteractionOnHoldEvent]
      */
-    val interactionOnHoldEventStream: q_2<InteractionOnHoldEvent>
+    val interactionOnHoldEventStream: Observable<InteractionOnHoldEvent>
 
     /**
      * Instance of [InteractionBeginHoldEvent]
      */
-    val interactionBeginHoldEventStream: q_2<InteractionBeginHoldEvent>
+    val interactionBeginHoldEventStream: Observable<InteractionBeginHoldEvent>
 }

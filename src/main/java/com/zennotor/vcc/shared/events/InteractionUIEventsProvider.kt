@@ -2,7 +2,7 @@ package com.zennotor.vcc.shared.events
 
 import com.zennotor.vcc.android.events.chat.UILockedEvent
 
-import jo.q_2
+import io.reactivex.Observable
 
 /**
  * Interface for providing a field containing an instance of [UILockedEvent].
@@ -11,5 +11,5 @@ interface InteractionUIEventsProvider {
     /**
      * Instance of [UILockedEvent]
      */
-    val uiLockedStream: q_2<UILockedEvent>
+    val uiLockedStream: Observable<UILockedEvent>
 }

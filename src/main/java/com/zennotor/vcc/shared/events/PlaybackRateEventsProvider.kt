@@ -3,7 +3,7 @@ package com.zennotor.vcc.shared.events
 import com.zennotor.vcc.android.events.av.GoodAudioVideoPlaybackRateEvent
 import com.zennotor.vcc.android.events.av.LowAudioVideoPlaybackRateEvent
 
-import jo.q_2
+import io.reactivex.Observable
 
 /**
  * Interface for providing a field containing an instance of [LowAudioVideoPlaybackRateEvent]
@@ -13,10 +13,10 @@ interface PlaybackRateEventsProvider {
     /**
      * Instance of [LowAudioVideoPlaybackRateEvent]
      */
-    val lowAudioVideoPlaybackRateEventStream: q_2<LowAudioVideoPlaybackRateEvent>
+    val lowAudioVideoPlaybackRateEventStream: Observable<LowAudioVideoPlaybackRateEvent>
 
     /**
      * Instance of [GoodAudioVideoPlaybackRateEvent]
      */
-    val goodAudioVideoPlaybackRateEventStream: q_2<GoodAudioVideoPlaybackRateEvent>
+    val goodAudioVideoPlaybackRateEventStream: Observable<GoodAudioVideoPlaybackRateEvent>
 }

@@ -6,8 +6,8 @@ import com.zennotor.vcc.android.rest.InteractionType
 import com.zennotor.vcc.android.rest.InteractionTypeChangePermissionDecisionRequest
 import javax.inject.Inject
 import javax.inject.Singleton
-import jo.Completable
-import jo.q_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 @Singleton
 class ClientUpgradeService @Inject constructor(private val interactionOperationsRepository: InteractionOperationsRepository) {
@@ -17,7 +17,7 @@ class ClientUpgradeService @Inject constructor(private val interactionOperations
      * Completable is subscribed.
      */
     fun submitDecision(newInteractionType: InteractionType, changeReason: ChangeInteractionTypeReason, allow: Boolean): Completable {
-        return Completable.fromObservable(q_2.defer {
+        return Completable.fromObservable(Observable.defer {
             interactionOperationsRepository.decideOnInteractionTypeChangePermission(InteractionTypeChangePermissionDecisionRequest().apply {
                 this.allow = allow
                 this.newInteractionType = newInteractionType

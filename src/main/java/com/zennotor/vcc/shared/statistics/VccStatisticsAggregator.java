@@ -124,7 +124,7 @@ public class VccStatisticsAggregator implements IVccStatisticsAggregator {
         logInfo.setLogData(msg);
         // Sending runs off the calling thread; a failure is only logged and the stats are not sent
         // again.
-        jo.a_2.fromObservable(logRepository.log(logInfo)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new CompletableObserver() {
+        io.reactivex.Completable.fromObservable(logRepository.log(logInfo)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new CompletableObserver() {
             @Override
             public void onSubscribe(Disposable disposable) {
 

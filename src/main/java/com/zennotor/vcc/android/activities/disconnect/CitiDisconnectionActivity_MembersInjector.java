@@ -29,7 +29,7 @@ import com.zennotor.vcc.shared.statistics.IVccStatisticsAggregator;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Fills the fields of a CitiDisconnectionActivity that the Android framework has already
@@ -43,9 +43,9 @@ public final class CitiDisconnectionActivity_MembersInjector
 
   private final Provider<IInteractionEventAggregator> interactionEventAggregatorProvider;
 
-  private final Provider<q_2<ApplicationErrorEvent>> applicationErrorEventStreamProvider;
+  private final Provider<Observable<ApplicationErrorEvent>> applicationErrorEventStreamProvider;
 
-  private final Provider<q_2<RemoteLoggerErrorActivityEvent>> remoteLoggerErrorActivityEventStreamProvider;
+  private final Provider<Observable<RemoteLoggerErrorActivityEvent>> remoteLoggerErrorActivityEventStreamProvider;
 
   private final Provider<IVccStatisticsAggregator> vccStatisticsAggregatorProvider;
 
@@ -97,8 +97,8 @@ public final class CitiDisconnectionActivity_MembersInjector
   public CitiDisconnectionActivity_MembersInjector(
       Provider<IInteractionObject> interactionObjectProvider,
       Provider<IInteractionEventAggregator> interactionEventAggregatorProvider,
-      Provider<q_2<ApplicationErrorEvent>> applicationErrorEventStreamProvider,
-      Provider<q_2<RemoteLoggerErrorActivityEvent>> remoteLoggerErrorActivityEventStreamProvider,
+      Provider<Observable<ApplicationErrorEvent>> applicationErrorEventStreamProvider,
+      Provider<Observable<RemoteLoggerErrorActivityEvent>> remoteLoggerErrorActivityEventStreamProvider,
       Provider<IVccStatisticsAggregator> vccStatisticsAggregatorProvider,
       Provider<IClientApplicationConfigurationProvider> applicationConfigurationProvider,
       Provider<ITextResourcesProvider> textResourcesProvider,
@@ -150,8 +150,8 @@ public final class CitiDisconnectionActivity_MembersInjector
   public static MembersInjector<CitiDisconnectionActivity> create(
       Provider<IInteractionObject> interactionObjectProvider,
       Provider<IInteractionEventAggregator> interactionEventAggregatorProvider,
-      Provider<q_2<ApplicationErrorEvent>> applicationErrorEventStreamProvider,
-      Provider<q_2<RemoteLoggerErrorActivityEvent>> remoteLoggerErrorActivityEventStreamProvider,
+      Provider<Observable<ApplicationErrorEvent>> applicationErrorEventStreamProvider,
+      Provider<Observable<RemoteLoggerErrorActivityEvent>> remoteLoggerErrorActivityEventStreamProvider,
       Provider<IVccStatisticsAggregator> vccStatisticsAggregatorProvider,
       Provider<IClientApplicationConfigurationProvider> applicationConfigurationProvider,
       Provider<ITextResourcesProvider> textResourcesProvider,

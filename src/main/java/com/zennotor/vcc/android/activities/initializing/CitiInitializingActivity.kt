@@ -36,8 +36,8 @@ import com.zennotor.vcc.shared.interaction.NetworkDiagnosticResults
 import com.zennotor.vcc.shared.interaction.TechnicalProblem
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import jo.q_2
-import jo.u_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -51,7 +51,7 @@ class CitiInitializingActivity : VccInitializingActivity() {
     lateinit var citiSpecificSettingsProvider: DeploymentSpecificSettingsProvider<CitiDeploymentSpecificClientSettings>
 
     @Inject
-    lateinit var extendKeepAliveEventStream: q_2<ExtendKeepAliveEvent>
+    lateinit var extendKeepAliveEventStream: Observable<ExtendKeepAliveEvent>
 
     @Inject
     lateinit var citiAliveSessionRepository: CitiAliveSessionRepository
@@ -167,18 +167,18 @@ class CitiInitializingActivity : VccInitializingActivity() {
     override fun onTechnicalVerificationStarted() {
         showTechnicalVerificationView()
         // Waits the configured long-waiting time before showing the popup
-        val disposable: u_2<CitiDeploymentSpecificClientSettings> =
+        val disposable: Single<CitiDeploymentSpecificClientSettings> =
             citiSpecificSettingsProvider.getOrWaitForSettings()
-                .o { settings ->
-                    u_2.H(
+                .flatMap { settings ->
+                    Single.timer(
                         settings.longWaitingPopupDisplayingTime.toLong(),
                         TimeUnit.SECONDS
-                    ).v { settings }
+                    ).map { settings }
                 }
-                .w(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
         // Kept so onDestroy can cancel the pending wait and the popup never opens on a destroyed
         // activity.
-        settingsDisposable = disposable.C({
+        settingsDisposable = disposable.subscribe({
             Timber.d(StringIndexer._getString("6743"))
             popupRenderingComponent.onTechnicalVerificationStarted(this, {
                 exitActionsNavigator.disconnectPressed()
@@ -196,17 +196,17 @@ class CitiInitializingActivity : VccInitializingActivity() {
     override fun showTechnicalVerificationResultsAndReturnIfShouldContinue(
         technicalProblems: List<TechnicalProblem>,
         networkDiagnosticResults: NetworkDiagnosticResults
-    ): u_2<Boolean> {
+    ): Single<Boolean> {
         // Only the accept action emits, and the dialog is given no second action, so this result
         // never carries false. Any other list of problems continues at once with true.
         return if (technicalProblems.contains(TechnicalProblem.MOBILE_DATA_CONNECTION)) {
-            u_2.f { emitter ->
+            Single.create { emitter ->
                 showMobileDataUsageDialog {
                     emitter.onSuccess(true)
                 }
             }
         } else {
-            u_2.u(true)
+            Single.just(true)
         }
     }
 
@@ -218,7 +218,7 @@ class CitiInitializingActivity : VccInitializingActivity() {
         // Handed to collect along with the subscriptions the base class registers in
         // super.subscribeEvents.
         val extendKeepAliveEventStreamSubscription =
-            extendKeepAliveEventStream.f0(AndroidSchedulers.mainThread()).q0 { event ->
+            extendKeepAliveEventStream.observeOn(AndroidSchedulers.mainThread()).subscribe { event ->
                 onExtendSessionRequestReceived(
                     event
                 )

@@ -45,7 +45,7 @@ import com.zennotor.vcc.shared.statistics.IVccStatisticsAggregator;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Wires the 37 dependencies of CitiInitializingActivity by writing its fields directly, with no
@@ -64,9 +64,9 @@ public final class CitiInitializingActivity_MembersInjector implements b_2<CitiI
 
   private final Provider<IInteractionEventAggregator> interactionEventAggregatorProvider;
 
-  private final Provider<q_2<ApplicationErrorEvent>> applicationErrorEventStreamProvider;
+  private final Provider<Observable<ApplicationErrorEvent>> applicationErrorEventStreamProvider;
 
-  private final Provider<q_2<RemoteLoggerErrorActivityEvent>> remoteLoggerErrorActivityEventStreamProvider;
+  private final Provider<Observable<RemoteLoggerErrorActivityEvent>> remoteLoggerErrorActivityEventStreamProvider;
 
   private final Provider<IVccStatisticsAggregator> vccStatisticsAggregatorProvider;
 
@@ -134,7 +134,7 @@ public final class CitiInitializingActivity_MembersInjector implements b_2<CitiI
 
   private final Provider<DeploymentSpecificSettingsProvider<CitiDeploymentSpecificClientSettings>> citiSpecificSettingsProvider;
 
-  private final Provider<q_2<ExtendKeepAliveEvent>> extendKeepAliveEventStreamProvider;
+  private final Provider<Observable<ExtendKeepAliveEvent>> extendKeepAliveEventStreamProvider;
 
   private final Provider<CitiThemeManager> themeManagerProvider;
 
@@ -149,8 +149,8 @@ public final class CitiInitializingActivity_MembersInjector implements b_2<CitiI
   public CitiInitializingActivity_MembersInjector(
       Provider<IInteractionObject> interactionObjectProvider,
       Provider<IInteractionEventAggregator> interactionEventAggregatorProvider,
-      Provider<q_2<ApplicationErrorEvent>> applicationErrorEventStreamProvider,
-      Provider<q_2<RemoteLoggerErrorActivityEvent>> remoteLoggerErrorActivityEventStreamProvider,
+      Provider<Observable<ApplicationErrorEvent>> applicationErrorEventStreamProvider,
+      Provider<Observable<RemoteLoggerErrorActivityEvent>> remoteLoggerErrorActivityEventStreamProvider,
       Provider<IVccStatisticsAggregator> vccStatisticsAggregatorProvider,
       Provider<IClientApplicationConfigurationProvider> applicationConfigurationProvider,
       Provider<ITextResourcesProvider> textResourcesProvider,
@@ -180,7 +180,7 @@ public final class CitiInitializingActivity_MembersInjector implements b_2<CitiI
       Provider<ILoggingManager> loggingManagerProvider,
       Provider<CitiAliveSessionRepository> citiAliveSessionRepositoryProvider,
       Provider<DeploymentSpecificSettingsProvider<CitiDeploymentSpecificClientSettings>> citiSpecificSettingsProvider,
-      Provider<q_2<ExtendKeepAliveEvent>> extendKeepAliveEventStreamProvider,
+      Provider<Observable<ExtendKeepAliveEvent>> extendKeepAliveEventStreamProvider,
       Provider<CitiThemeManager> themeManagerProvider,
       Provider<CallReasonRepository> callReasonRepositoryProvider) {
     this.interactionObjectProvider = interactionObjectProvider;
@@ -229,8 +229,8 @@ public final class CitiInitializingActivity_MembersInjector implements b_2<CitiI
   public static b_2<CitiInitializingActivity> create(
       Provider<IInteractionObject> interactionObjectProvider,
       Provider<IInteractionEventAggregator> interactionEventAggregatorProvider,
-      Provider<q_2<ApplicationErrorEvent>> applicationErrorEventStreamProvider,
-      Provider<q_2<RemoteLoggerErrorActivityEvent>> remoteLoggerErrorActivityEventStreamProvider,
+      Provider<Observable<ApplicationErrorEvent>> applicationErrorEventStreamProvider,
+      Provider<Observable<RemoteLoggerErrorActivityEvent>> remoteLoggerErrorActivityEventStreamProvider,
       Provider<IVccStatisticsAggregator> vccStatisticsAggregatorProvider,
       Provider<IClientApplicationConfigurationProvider> applicationConfigurationProvider,
       Provider<ITextResourcesProvider> textResourcesProvider,
@@ -261,7 +261,7 @@ public final class CitiInitializingActivity_MembersInjector implements b_2<CitiI
       Provider<ILoggingManager> loggingManagerProvider,
       Provider<CitiAliveSessionRepository> citiAliveSessionRepositoryProvider,
       Provider<DeploymentSpecificSettingsProvider<CitiDeploymentSpecificClientSettings>> citiSpecificSettingsProvider,
-      Provider<q_2<ExtendKeepAliveEvent>> extendKeepAliveEventStreamProvider,
+      Provider<Observable<ExtendKeepAliveEvent>> extendKeepAliveEventStreamProvider,
       Provider<CitiThemeManager> themeManagerProvider,
       Provider<CallReasonRepository> callReasonRepositoryProvider) {
     // Arguments are passed through in declaration order. Reordering them here rewires any
@@ -343,7 +343,7 @@ public final class CitiInitializingActivity_MembersInjector implements b_2<CitiI
    */
   public static void injectExtendKeepAliveEventStream(
       CitiInitializingActivity instance,
-      q_2<ExtendKeepAliveEvent> extendKeepAliveEventStream) {
+      Observable<ExtendKeepAliveEvent> extendKeepAliveEventStream) {
     instance.extendKeepAliveEventStream = extendKeepAliveEventStream;
   }
 

@@ -29,7 +29,7 @@ import com.zennotor.vcc.shared.configuration.asKey
 import com.zennotor.vcc.shared.interaction.avatars.AvatarChangedListener
 import com.zennotor.vcc.shared.interaction.avatars.AvatarProvider
 import app.di11.LivebankSdkBootstrap
-import jo.u
+import io.reactivex.Single
 import timber.log.Timber
 import javax.inject.Inject
 
@@ -180,7 +180,7 @@ class CitiInteractionInitializationView
   }
 
   // This always answers DontChange, so the interaction type is never changed from here.
-  override fun showChangePreferencePrompt(): u<ChangeInteractionTypeDecision> {
-    return u.u(ChangeInteractionTypeDecision.DontChange)
+  override fun showChangePreferencePrompt(): Single<ChangeInteractionTypeDecision> {
+    return Single.just(ChangeInteractionTypeDecision.DontChange)
   }
 }

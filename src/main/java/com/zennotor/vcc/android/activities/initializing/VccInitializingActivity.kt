@@ -51,7 +51,7 @@ import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.NetworkDiagnosticResults
 import com.zennotor.vcc.shared.interaction.TechnicalProblem
 import app.di11.LivebankSdkBootstrap
-import jo.u_2
+import io.reactivex.Single
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -217,7 +217,7 @@ abstract class VccInitializingActivity : BaseInteractionVccActivity(), VccResour
      */
     private fun configureSomeControllers() {
         collect(
-            jo.a_2
+            io.reactivex.Completable
                 .fromCallable {
                     loggingManager.init()
                     flavorChecker.showFlavorEnvironmentWarning()
@@ -229,7 +229,7 @@ abstract class VccInitializingActivity : BaseInteractionVccActivity(), VccResour
 
     private fun deleteSavedFiles() {
         collect(
-            jo.a_2
+            io.reactivex.Completable
                 .fromCallable { fileDownloadManager.deleteSavedFiles() }
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe()
@@ -489,15 +489,15 @@ abstract class VccInitializingActivity : BaseInteractionVccActivity(), VccResour
         finish()
     }
 
-    override fun shouldInitializationContinueAfterStartupModeCheck(): u_2<StartupModeDecision> {
+    override fun shouldInitializationContinueAfterStartupModeCheck(): Single<StartupModeDecision> {
         // Non-chat sessions, and chats in BAU or Unknown startup mode, continue with DEFAULT
         // without asking. Any other mode shows the dialog, with the third button only for
         // Alternative3Buttons.
         if (!sessionProvider.isChat() || sessionProvider.getStartupMode() == ChatHistoryEntryStartupMode.BAU || sessionProvider.getStartupMode() == ChatHistoryEntryStartupMode.Unknown) {
-            return u_2.u(StartupModeDecision.DEFAULT)
+            return Single.just(StartupModeDecision.DEFAULT)
         }
 
-        return u_2.f { emitter ->
+        return Single.create { emitter ->
             popupRenderingComponent.showAlternativeStartupModeDialog(this,
                 sessionProvider.getStartupMode() == ChatHistoryEntryStartupMode.Alternative3Buttons,
                 continueConversationButtonClicked = { emitter.onSuccess(StartupModeDecision.DEFAULT) },
@@ -523,16 +523,16 @@ abstract class VccInitializingActivity : BaseInteractionVccActivity(), VccResour
         }
     }
 
-    override fun shouldChangeConnectionType(): u_2<ChangeInteractionTypeDecision> {
+    override fun shouldChangeConnectionType(): Single<ChangeInteractionTypeDecision> {
         return interactionInitializationView.showChangePreferencePrompt()
     }
 
-    override fun shouldConnectToExistingInteraction(): u_2<Boolean> {
+    override fun shouldConnectToExistingInteraction(): Single<Boolean> {
         Timber.d("shouldConnectToExistingInteraction: ")
         return popupRenderingComponent.shouldConnectToExistingInteractionDialog(this)
     }
 
-    override fun shouldInitializationContinueAfterTechnicalVerification(results: TechnicalVerificationResults): u_2<Boolean> {
+    override fun shouldInitializationContinueAfterTechnicalVerification(results: TechnicalVerificationResults): Single<Boolean> {
         return showTechnicalVerificationResultsAndReturnIfShouldContinue(results.technicalProblems, results.networkDiagnosticResults)
     }
 
@@ -552,9 +552,9 @@ abstract class VccInitializingActivity : BaseInteractionVccActivity(), VccResour
      */
     open fun shouldShowInteractionInitializationView(): Boolean = interactionObject.interactionType != InteractionType.Chat
 
-    open fun showTechnicalVerificationResultsAndReturnIfShouldContinue(technicalProblems: List<TechnicalProblem>, networkDiagnosticResults: NetworkDiagnosticResults): u_2<Boolean> {
+    open fun showTechnicalVerificationResultsAndReturnIfShouldContinue(technicalProblems: List<TechnicalProblem>, networkDiagnosticResults: NetworkDiagnosticResults): Single<Boolean> {
 
-        return u_2.f<Boolean> { emitter ->
+        return Single.create<Boolean> { emitter ->
             runOnUiThread {
                 popupRenderingComponent.showTechnicalVerificationResultsAndReturnIfShouldContinue(
                     this,

@@ -16,8 +16,8 @@ import com.zennotor.vcc.android.components.video.VideoComponent
 import com.zennotor.vcc.android.feature.onlinelegitimationprocess.common.SenderMode
 import com.zennotor.vcc.android.helpers.BitmapHelper
 import app.di11.LivebankSdkBootstrap
-import io.reactivex.subjects.a_2
-import jo.u_2
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Single
 import javax.inject.Inject
 import org.webrtc.EglRenderer
 import org.webrtc.SurfaceViewRenderer
@@ -52,7 +52,7 @@ class WebRtcKycCameraView @JvmOverloads constructor(
     /**
      * The subject is only stored, and this view never emits into it.
      */
-    var faceDetectedSubject: a_2<FaceDetectedStatus> = a_2.L0()
+    var faceDetectedSubject: BehaviorSubject<FaceDetectedStatus> = BehaviorSubject.create()
         set(value) {
             Timber.w("Setting WebRtc face detection not supported")
             field = value
@@ -103,10 +103,10 @@ class WebRtcKycCameraView @JvmOverloads constructor(
         // The conversion fills data inside the completable. onSuccess reads it only after
         // completion, and on error every callback receives null instead.
         var data: ByteArray? = null
-        u_2
-            .r { data = BitmapHelper.convertToByteArray(bitmap) }
-            .E(io.reactivex.schedulers.Schedulers.computation())
-            .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        Single
+            .fromCallable { data = BitmapHelper.convertToByteArray(bitmap) }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWithDefaults(
                 onError = { error ->
                     Timber.e(error, "takePhoto: error ")
@@ -140,7 +140,7 @@ class WebRtcKycCameraView @JvmOverloads constructor(
         val streamStarted = if (videoComponent.isClientVideoRunning)
             videoComponent.awaitPauseClientVideo(true)
         else
-            jo.a_2.complete()
+            io.reactivex.Completable.complete()
 
         val startSubscription = streamStarted
             .andThen(videoComponent.awaitStartClientVideo(SenderMode.KYC))

@@ -74,8 +74,8 @@ import com.zennotor.vcc.shared.interaction.TechnicalProblem
 import app.bootstrap.ActivityHooks
 import app.di11.LivebankSdkBootstrap
 import javax.inject.Inject
-import jo.q_2
-import jo.u_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import app.util3.J0eS.DIct
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -106,17 +106,17 @@ class CitiMainActivity : LiveBankMainActivity(),
 
     @Inject lateinit var citiThemeManager: CitiThemeManager
 
-    @Inject lateinit var interactionWillNotBeCreatedEventStream: q_2<InteractionWillNotBeCreatedEvent>
+    @Inject lateinit var interactionWillNotBeCreatedEventStream: Observable<InteractionWillNotBeCreatedEvent>
 
     @Inject lateinit var callbackEventsFakeEmitter: IInteractionCallbackEventsFakeEmitter
 
-    @Inject lateinit var customerPartyInitializedEventStream: q_2<CustomerPartyInitializedEvent>
+    @Inject lateinit var customerPartyInitializedEventStream: Observable<CustomerPartyInitializedEvent>
 
     @Inject lateinit var conferenceComponent: ConferenceComponent
 
-    @Inject lateinit var secondInteractionConnectedStream: q_2<SecondInteractionConnectedEvent>
+    @Inject lateinit var secondInteractionConnectedStream: Observable<SecondInteractionConnectedEvent>
 
-    @Inject lateinit var bindChatListenersEventStream: q_2<BindChatListenersEvent>
+    @Inject lateinit var bindChatListenersEventStream: Observable<BindChatListenersEvent>
 
     @Inject lateinit var rmEngagementModelRepository: RMEngagementModelRepository
 
@@ -536,32 +536,32 @@ class CitiMainActivity : LiveBankMainActivity(),
         }
     }
 
-    override fun askForPermissionsOnUpgrade(interactionType: InteractionType): u_2<out PermissionsComponent.PermissionResponse> {
+    override fun askForPermissionsOnUpgrade(interactionType: InteractionType): Single<out PermissionsComponent.PermissionResponse> {
         Timber.d(DIct._getString("7966") + interactionType)
 
         return when (interactionType) {
             // Chat needs no runtime permission and is answered as granted immediately.
-            InteractionType.Chat -> u_2.u(
+            InteractionType.Chat -> Single.just(
                 PermissionsComponent.PermissionResponse.PermissionGranted(DIct._getString("7969"))
             )
 
-            InteractionType.Audio -> u_2.from(permissionsComponent.askForPermission(
+            InteractionType.Audio -> permissionsComponent.askForPermission(
                 DIct._getString("7968"),
                 true
-            ))
+            )
 
             InteractionType.Video -> {
                 // Only permissions not yet held are listed. An empty result grants at once without
                 // prompting.
                 val perms = getMissingAVPermissions()
                 if (perms.isEmpty()) {
-                    u_2.u(
+                    Single.just(
                         PermissionsComponent.PermissionResponse.PermissionGranted(DIct._getString("7967"))
                     )
                 } else {
                     // The outcome reports perms.first(), which exists because perms is non-empty
                     // in this branch. Rejection is reported when allGranted is false.
-                    u_2.from(permissionsComponent.askForPermissions(perms, true).all {
+                    permissionsComponent.askForPermissions(perms, true).all {
                         it is PermissionsComponent.PermissionResponse.PermissionGranted
                     }.map { allGranted ->
                         if (allGranted) {
@@ -569,7 +569,7 @@ class CitiMainActivity : LiveBankMainActivity(),
                         } else {
                             PermissionsComponent.PermissionResponse.PermissionDenied(perms.first())
                         }
-                    })
+                    }
                 }
             }
         }
@@ -787,7 +787,7 @@ class CitiMainActivity : LiveBankMainActivity(),
             })
 
         collect(secondInteractionConnectedStream
-            .f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWithDefaults {
                 // The UI is unlocked after the suspended-tab popup is shown. Dismissing the popup
                 // reverts the tab selection.
@@ -796,7 +796,7 @@ class CitiMainActivity : LiveBankMainActivity(),
             })
 
         collect(bindChatListenersEventStream
-            .f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWithDefaults {
                 // Listeners are unbound before binding again, and the UI is unlocked after each
                 // such event.
@@ -964,16 +964,16 @@ class CitiMainActivity : LiveBankMainActivity(),
         externalAppCommunicationApi.broadcastSessionExtend()
     }
 
-    fun shouldConnectToExistingInteraction(): u_2<Boolean> {
-        return u_2.from(popupRenderingComponent.shouldConnectToExistingInteractionDialog(this).doOnEvent { result, e ->
+    fun shouldConnectToExistingInteraction(): Single<Boolean> {
+        return popupRenderingComponent.shouldConnectToExistingInteractionDialog(this).doOnEvent { result, e ->
             if (result == true || e != null) {
                 citiChatView.unbindListeners()
             }
-        })
+        }
     }
 
-    fun shouldInitializationContinueAfterTechnicalVerification(technicalVerificationResults: TechnicalVerificationResults): u_2<Boolean> =
-        u_2.f { emitter ->
+    fun shouldInitializationContinueAfterTechnicalVerification(technicalVerificationResults: TechnicalVerificationResults): Single<Boolean> =
+        Single.create { emitter ->
             if (technicalVerificationResults.technicalProblems.contains(TechnicalProblem.MOBILE_DATA_CONNECTION) &&
                 interactionObject.interactionType != InteractionType.Chat
             ) {
@@ -1010,7 +1010,7 @@ class CitiMainActivity : LiveBankMainActivity(),
     override fun subscribeEvents() {
         super.subscribeEvents()
         collect(interactionUIEventsProvider.uiLockedStream
-            .f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWithDefaults { event ->
                 handleUILockEvent(event.locked)
             })

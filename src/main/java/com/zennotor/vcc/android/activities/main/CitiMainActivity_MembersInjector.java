@@ -12,7 +12,7 @@ import com.zennotor.vcc.android.repository.ChatRepository;
 import com.zennotor.vcc.android.repository.RMEngagementModelRepository;
 import com.zennotor.vcc.android.widget.CitiThemeManager;
 import com.zennotor.vcc.shared.interaction.IInteractionCallbackEventsFakeEmitter;
-import jo.q_2;
+import io.reactivex.Observable;
 
 /** Writes the injected fields that CitiMainActivity declares; the LiveBank UI component calls these. */
 public final class CitiMainActivity_MembersInjector {
@@ -35,7 +35,7 @@ public final class CitiMainActivity_MembersInjector {
         instance.citiThemeManager = value;
     }
 
-    public static void injectInteractionWillNotBeCreatedEventStream(CitiMainActivity instance, q_2<InteractionWillNotBeCreatedEvent> value) {
+    public static void injectInteractionWillNotBeCreatedEventStream(CitiMainActivity instance, Observable<InteractionWillNotBeCreatedEvent> value) {
         instance.interactionWillNotBeCreatedEventStream = value;
     }
 
@@ -43,7 +43,7 @@ public final class CitiMainActivity_MembersInjector {
         instance.callbackEventsFakeEmitter = value;
     }
 
-    public static void injectCustomerPartyInitializedEventStream(CitiMainActivity instance, q_2<CustomerPartyInitializedEvent> value) {
+    public static void injectCustomerPartyInitializedEventStream(CitiMainActivity instance, Observable<CustomerPartyInitializedEvent> value) {
         instance.customerPartyInitializedEventStream = value;
     }
 
@@ -51,11 +51,11 @@ public final class CitiMainActivity_MembersInjector {
         instance.conferenceComponent = value;
     }
 
-    public static void injectSecondInteractionConnectedStream(CitiMainActivity instance, q_2<SecondInteractionConnectedEvent> value) {
+    public static void injectSecondInteractionConnectedStream(CitiMainActivity instance, Observable<SecondInteractionConnectedEvent> value) {
         instance.secondInteractionConnectedStream = value;
     }
 
-    public static void injectBindChatListenersEventStream(CitiMainActivity instance, q_2<BindChatListenersEvent> value) {
+    public static void injectBindChatListenersEventStream(CitiMainActivity instance, Observable<BindChatListenersEvent> value) {
         instance.bindChatListenersEventStream = value;
     }
 

@@ -16,11 +16,11 @@ import com.zennotor.vcc.android.helpers.BitmapHelper
 
 import app.di11.LivebankSdkBootstrap
 
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 import javax.inject.Inject
 
-import jo.u_2
+import io.reactivex.Single
 
 import org.webrtc.EglRenderer
 import org.webrtc.SurfaceViewRenderer
@@ -37,7 +37,7 @@ class WebRtcOLPCameraView @JvmOverloads constructor(context: Context, attrs: Att
     lateinit var videoComponent : VideoComponent
 
     private val mCallbacks = CallbackBridge()
-    var faceDetectedSubject: a_2<FaceDetectedStatus> = a_2.L0()
+    var faceDetectedSubject: BehaviorSubject<FaceDetectedStatus> = BehaviorSubject.create()
         set(value) {
             Timber.w("Setting WebRtc face detection not supported")
             field = value
@@ -106,10 +106,10 @@ class WebRtcOLPCameraView @JvmOverloads constructor(context: Context, attrs: Att
         var pictureBytes : ByteArray? = null
 
         // Convert in the background, report the result on the observing scheduler
-        val single = u_2.r {
+        val single = Single.fromCallable {
             pictureBytes = BitmapHelper.convertToByteArray(bitmap)}
-            .E(io.reactivex.schedulers.Schedulers.computation())
-            .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         single.subscribeWithDefaults ({ throwable ->
             Timber.e(throwable, "takePhoto: error ")

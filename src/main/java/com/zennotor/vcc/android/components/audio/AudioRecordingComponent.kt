@@ -2,7 +2,7 @@ package com.zennotor.vcc.android.components.audio
 
 import com.zennotor.vcc.android.components.audio.callbacks.AudioRecordingListener
 
-import jo.a_2
+import io.reactivex.Completable
 
 interface AudioRecordingComponent {
     fun startClientRecording()
@@ -21,9 +21,9 @@ interface AudioRecordingComponent {
 
     fun toggleClientRecording()
     /**
-     * Same toggle as toggleClientRecording, but it returns an a_2 instead of nothing.
+     * Same toggle as toggleClientRecording, but it returns a Completable instead of nothing.
      */
-    fun awaitToggleClientRecording(): a_2
+    fun awaitToggleClientRecording(): Completable
 
     fun attachAudioRecordingListener(listener: AudioRecordingListener)
     fun detachAudioRecordingListener(listener: AudioRecordingListener)

@@ -163,8 +163,8 @@ internal class LiveBankAudioComponent
         Timber.v("detachAudioRecordingListener, listener: $listener, listeners: $audioRecordingListeners")
     }
 
-    override fun awaitToggleClientRecording(): jo.a_2 {
-        return jo.a_2.create { emitter ->
+    override fun awaitToggleClientRecording(): io.reactivex.Completable {
+        return io.reactivex.Completable.create { emitter ->
             if (emitter.isDisposed) return@create
 
             val clientAudioRunning = isClientAudioRunning()

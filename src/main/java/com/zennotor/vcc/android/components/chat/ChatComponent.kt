@@ -7,7 +7,7 @@ import com.zennotor.vcc.android.components.chat.list.ChatMessagesList
 import com.zennotor.vcc.android.components.chat.receiving.ChatReceivingComponent
 import com.zennotor.vcc.android.components.chat.sending.ChatSendingComponent
 import com.zennotor.vcc.android.components.initializing.outofworkinghours.OutOfWorkingHoursStateProvider
-import jo.Single
+import io.reactivex.Single
 
 /**
  * Single chat facade that combines the sending and receiving sides and adds history, counters,

@@ -28,8 +28,8 @@ import java.util.regex.Pattern
 import javax.inject.Inject
 import javax.inject.Named
 import javax.inject.Singleton
-import jo.a_2
-import jo.u_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import timber.log.Timber
 
 /**
@@ -76,23 +76,23 @@ class LivebankChatComponent @Inject constructor(
     return chatMessagesList
   }
 
-  override val chatHistory: u_2<List<ChatMessage>>
+  override val chatHistory: Single<List<ChatMessage>>
       get() {
     return chatHistoryRepository.getAdditionalChatHistory()
   }
 
-  override val initialHistory: u_2<List<ChatMessage>>
+  override val initialHistory: Single<List<ChatMessage>>
       get() {
     return chatHistoryRepository.getInitialChatHistory()
   }
 
-  override val newChatMessages: u_2<List<ChatMessage>>
+  override val newChatMessages: Single<List<ChatMessage>>
       get() {
     return chatHistoryRepository.getNewMessages()
   }
 
   // Returns the same stream as getNewChatMessages.
-  override val newMessages: u_2<List<ChatMessage>>
+  override val newMessages: Single<List<ChatMessage>>
       get() {
     return chatHistoryRepository.getNewMessages()
   }
@@ -247,7 +247,7 @@ class LivebankChatComponent @Inject constructor(
           }
           .let { request ->
             // The read request is only sent once the wrapper is subscribed
-            a_2.create { subscriber ->
+            Completable.create { subscriber ->
               customerChatRepository
                 .chatMessageRead(request)
                 .subscribeWithDefaults(

@@ -13,8 +13,8 @@ import com.zennotor.vcc.android.rest.Participant
 import com.zennotor.vcc.android.rest.PartyRole
 import com.zennotor.vcc.android.rest.RoomActivePartiesCollectionChangeType
 import com.zennotor.vcc.android.rest.RoomActivePartiesCollectionChangedDto
-import jo.q_2
-import jo.u_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 import javax.inject.Inject
@@ -22,8 +22,8 @@ import javax.inject.Singleton
 
 @Singleton
 class LivebankConferenceComponent @Inject constructor(
-    private val interactionInitializedEventStream: q_2<InteractionInitializedEvent>,
-    private val roomActivePartiesEventStream: q_2<RoomActivePartiesCollectionChangedEvent>,
+    private val interactionInitializedEventStream: Observable<InteractionInitializedEvent>,
+    private val roomActivePartiesEventStream: Observable<RoomActivePartiesCollectionChangedEvent>,
     private val participantsInfoRepository: ParticipantsInfoRepository
 ) : ConferenceComponent {
 
@@ -59,14 +59,14 @@ class LivebankConferenceComponent @Inject constructor(
      */
     override fun initialize() {
         var disposable = interactionInitializedEventStream
-            .f0(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribeWithDefaults { event ->
                 handleNewInteraction(event.interactionInitializedDTO)
             }
         disposables.add(disposable)
 
         disposable = roomActivePartiesEventStream
-            .f0(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribeWithDefaults { event ->
                 handleChangeRoomActiveParties(event.dto)
             }
@@ -82,8 +82,8 @@ class LivebankConferenceComponent @Inject constructor(
         }
 
         getParticipants()
-            .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .C({
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({
                 // The list is replaced, not merged. Parties added by earlier Joined events are
                 // dropped when participants reload.
                 activeParties.clear()
@@ -121,8 +121,8 @@ class LivebankConferenceComponent @Inject constructor(
     /**
      * Repository errors go to the emitter. The participant array is copied into a List.
      */
-    private fun getParticipants(): u_2<List<Participant>> {
-        return u_2.f { emitter ->
+    private fun getParticipants(): Single<List<Participant>> {
+        return Single.create { emitter ->
             participantsInfoRepository.getAllParticipants().subscribeWithDefaults(
                 { emitter.onError(it) }
             ) { emitter.onSuccess(it.allParticipants.toList()) }

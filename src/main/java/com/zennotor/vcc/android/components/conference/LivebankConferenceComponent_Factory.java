@@ -8,22 +8,22 @@ import com.zennotor.vcc.android.repository.ParticipantsInfoRepository;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Builds LivebankConferenceComponent from two event streams and the participants repository. Each
  * get asks all three providers again and creates a new component.
  */
 public final class LivebankConferenceComponent_Factory implements Factory<LivebankConferenceComponent> {
-  private final Provider<q_2<InteractionInitializedEvent>> interactionInitializedEventStreamProvider;
+  private final Provider<Observable<InteractionInitializedEvent>> interactionInitializedEventStreamProvider;
 
-  private final Provider<q_2<RoomActivePartiesCollectionChangedEvent>> roomActivePartiesEventStreamProvider;
+  private final Provider<Observable<RoomActivePartiesCollectionChangedEvent>> roomActivePartiesEventStreamProvider;
 
   private final Provider<ParticipantsInfoRepository> participantsInfoRepositoryProvider;
 
   public LivebankConferenceComponent_Factory(
-      Provider<q_2<InteractionInitializedEvent>> interactionInitializedEventStreamProvider,
-      Provider<q_2<RoomActivePartiesCollectionChangedEvent>> roomActivePartiesEventStreamProvider,
+      Provider<Observable<InteractionInitializedEvent>> interactionInitializedEventStreamProvider,
+      Provider<Observable<RoomActivePartiesCollectionChangedEvent>> roomActivePartiesEventStreamProvider,
       Provider<ParticipantsInfoRepository> participantsInfoRepositoryProvider) {
     this.interactionInitializedEventStreamProvider = interactionInitializedEventStreamProvider;
     this.roomActivePartiesEventStreamProvider = roomActivePartiesEventStreamProvider;
@@ -38,8 +38,8 @@ public final class LivebankConferenceComponent_Factory implements Factory<Liveba
   }
 
   public static LivebankConferenceComponent_Factory create(
-      Provider<q_2<InteractionInitializedEvent>> interactionInitializedEventStreamProvider,
-      Provider<q_2<RoomActivePartiesCollectionChangedEvent>> roomActivePartiesEventStreamProvider,
+      Provider<Observable<InteractionInitializedEvent>> interactionInitializedEventStreamProvider,
+      Provider<Observable<RoomActivePartiesCollectionChangedEvent>> roomActivePartiesEventStreamProvider,
       Provider<ParticipantsInfoRepository> participantsInfoRepositoryProvider) {
     return new LivebankConferenceComponent_Factory(interactionInitializedEventStreamProvider, roomActivePartiesEventStreamProvider, participantsInfoRepositoryProvider);
   }
@@ -49,8 +49,8 @@ public final class LivebankConferenceComponent_Factory implements Factory<Liveba
    * providers are involved.
    */
   public static LivebankConferenceComponent newInstance(
-      q_2<InteractionInitializedEvent> interactionInitializedEventStream,
-      q_2<RoomActivePartiesCollectionChangedEvent> roomActivePartiesEventStream,
+      Observable<InteractionInitializedEvent> interactionInitializedEventStream,
+      Observable<RoomActivePartiesCollectionChangedEvent> roomActivePartiesEventStream,
       ParticipantsInfoRepository participantsInfoRepository) {
     return new LivebankConferenceComponent(interactionInitializedEventStream, roomActivePartiesEventStream, participantsInfoRepository);
   }

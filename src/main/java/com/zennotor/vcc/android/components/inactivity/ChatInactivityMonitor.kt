@@ -19,13 +19,13 @@ import com.zennotor.vcc.business.configuration.IClientApplicationConfigurationPr
 import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.ITimeProvider
 import com.zennotor.vcc.shared.interaction.InteractionObjectState
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Singleton
 import io.reactivex.CompletableEmitter
-import jo.q_2
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import timber.log.Timber
 
@@ -40,7 +40,7 @@ class ChatInactivityMonitor @Inject constructor(
     clientApplicationConfigurationProvider: IClientApplicationConfigurationProvider,
     chatComponent: ChatComponent,
     clientOperationRepository: ClientOperationRepository,
-    interactionStateStream: q_2<InteractionObjectState>,
+    interactionStateStream: Observable<InteractionObjectState>,
     timeProvider: ITimeProvider,
     sessionProvider: SessionProvider,
     lifecycleAppStateComponent: LifecycleAppStateComponent,
@@ -55,7 +55,7 @@ class ChatInactivityMonitor @Inject constructor(
     private val timeProvider: ITimeProvider
     private var lastActivityTime: Long = 0L
     private val chatInactivityListeners: MutableList<UserInactivityListener>
-    private var schedulingStream: a_2<Boolean>
+    private var schedulingStream: BehaviorSubject<Boolean>
     /**
      * Thresholds are only tested on ticks, so a warning or disconnect can come up to about this
      * many seconds after its threshold passes.
@@ -75,10 +75,10 @@ class ChatInactivityMonitor @Inject constructor(
         Timber.d("[chat inactivity monitor] setupActivityStream")
         // Each scheduled tick is delayed and only handled while the monitor is running
         activityStream =
-            schedulingStream.s(activityMonitorDelaySeconds.toLong(), TimeUnit.SECONDS)
-                .K { isInactivityMonitorRunning }
-                .f0(io.reactivex.schedulers.Schedulers.computation())
-                .v0(io.reactivex.schedulers.Schedulers.computation())
+            schedulingStream.delay(activityMonitorDelaySeconds.toLong(), TimeUnit.SECONDS)
+                .filter { isInactivityMonitorRunning }
+                .observeOn(io.reactivex.schedulers.Schedulers.computation())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .subscribeWithDefaults(
                     { f: Throwable ->
                         Timber.e(
@@ -145,7 +145,7 @@ class ChatInactivityMonitor @Inject constructor(
         // The warning reaches the server only in CC sessions. Listeners in warnDueToInactivity are
         // notified either way.
         if (sessionProvider.isCC()) {
-            jo.a_2.create { co: CompletableEmitter ->
+            io.reactivex.Completable.create { co: CompletableEmitter ->
                 val request: NotifyClientActivityChangedRequest =
                     NotifyClientActivityChangedRequest()
                 request.clientActivityState =
@@ -177,7 +177,7 @@ class ChatInactivityMonitor @Inject constructor(
 
     private fun sendUserActivityChangedRequest(isActive: Boolean) {
         Timber.d("[chat inactivity monitor] sendUserActivityChangedRequest")
-        jo.a_2.create { co: CompletableEmitter ->
+        io.reactivex.Completable.create { co: CompletableEmitter ->
             val request: NotifyClientActivityChangedRequest = NotifyClientActivityChangedRequest()
             request.clientActivityState =
                 if (isActive) ClientActivityChangedState.Active else ClientActivityChangedState.Inactive
@@ -438,7 +438,7 @@ class ChatInactivityMonitor @Inject constructor(
         this.chatComponent = chatComponent
         this.chatInactivityListeners = ArrayList<UserInactivityListener>()
         // Must be assigned before setupActivityStream, which reads it.
-        schedulingStream = a_2.L0()
+        schedulingStream = BehaviorSubject.create()
         this.clientOperationRepository = clientOperationRepository
         this.timeProvider = timeProvider
         this.sessionProvider = sessionProvider

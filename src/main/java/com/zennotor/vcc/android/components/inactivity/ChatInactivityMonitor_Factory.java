@@ -14,7 +14,7 @@ import com.zennotor.vcc.shared.interaction.InteractionObjectState;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Builds ChatInactivityMonitor from nine providers. The factory holds only the providers, so no
@@ -29,7 +29,7 @@ public final class ChatInactivityMonitor_Factory implements d_2<ChatInactivityMo
 
   private final Provider<ClientOperationRepository> clientOperationRepositoryProvider;
 
-  private final Provider<q_2<InteractionObjectState>> interactionStateStreamProvider;
+  private final Provider<Observable<InteractionObjectState>> interactionStateStreamProvider;
 
   private final Provider<ITimeProvider> timeProvider;
 
@@ -44,7 +44,7 @@ public final class ChatInactivityMonitor_Factory implements d_2<ChatInactivityMo
       Provider<IClientApplicationConfigurationProvider> clientApplicationConfigurationProvider,
       Provider<ChatComponent> chatComponentProvider,
       Provider<ClientOperationRepository> clientOperationRepositoryProvider,
-      Provider<q_2<InteractionObjectState>> interactionStateStreamProvider,
+      Provider<Observable<InteractionObjectState>> interactionStateStreamProvider,
       Provider<ITimeProvider> timeProvider,
       Provider<SessionProvider> sessionProvider,
       Provider<LifecycleAppStateComponent> lifecycleAppStateComponentProvider,
@@ -78,7 +78,7 @@ public final class ChatInactivityMonitor_Factory implements d_2<ChatInactivityMo
       Provider<IClientApplicationConfigurationProvider> clientApplicationConfigurationProvider,
       Provider<ChatComponent> chatComponentProvider,
       Provider<ClientOperationRepository> clientOperationRepositoryProvider,
-      Provider<q_2<InteractionObjectState>> interactionStateStreamProvider,
+      Provider<Observable<InteractionObjectState>> interactionStateStreamProvider,
       Provider<ITimeProvider> timeProvider,
       Provider<SessionProvider> sessionProvider,
       Provider<LifecycleAppStateComponent> lifecycleAppStateComponentProvider,
@@ -93,7 +93,7 @@ public final class ChatInactivityMonitor_Factory implements d_2<ChatInactivityMo
   public static ChatInactivityMonitor newInstance(IInteractionObject interactionObject,
       IClientApplicationConfigurationProvider clientApplicationConfigurationProvider,
       ChatComponent chatComponent, ClientOperationRepository clientOperationRepository,
-      q_2<InteractionObjectState> interactionStateStream, ITimeProvider timeProvider,
+      Observable<InteractionObjectState> interactionStateStream, ITimeProvider timeProvider,
       SessionProvider sessionProvider, LifecycleAppStateComponent lifecycleAppStateComponent,
       ScreenSharingComponent screenSharingComponent) {
     return new ChatInactivityMonitor(interactionObject, clientApplicationConfigurationProvider, chatComponent, clientOperationRepository, interactionStateStream, timeProvider, sessionProvider, lifecycleAppStateComponent, screenSharingComponent);

@@ -9,7 +9,7 @@ import com.zennotor.vcc.shared.interaction.ISessionObject;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Creates SessionInactivityMonitor lazily. The four providers are kept and are asked for values
@@ -22,13 +22,13 @@ public final class SessionInactivityMonitor_Factory implements d_2<SessionInacti
 
   private final Provider<IInteractionEventAggregator> interactionEventAggregatorProvider;
 
-  private final Provider<q_2<InitializationStateProvider.InitializationStep>> initializationStepStreamProvider;
+  private final Provider<Observable<InitializationStateProvider.InitializationStep>> initializationStepStreamProvider;
 
   public SessionInactivityMonitor_Factory(
       Provider<LifecycleAppStateComponent> lifecycleAppStateComponentProvider,
       Provider<ISessionObject> sessionObjectProvider,
       Provider<IInteractionEventAggregator> interactionEventAggregatorProvider,
-      Provider<q_2<InitializationStateProvider.InitializationStep>> initializationStepStreamProvider) {
+      Provider<Observable<InitializationStateProvider.InitializationStep>> initializationStepStreamProvider) {
     this.lifecycleAppStateComponentProvider = lifecycleAppStateComponentProvider;
     this.sessionObjectProvider = sessionObjectProvider;
     this.interactionEventAggregatorProvider = interactionEventAggregatorProvider;
@@ -46,7 +46,7 @@ public final class SessionInactivityMonitor_Factory implements d_2<SessionInacti
       Provider<LifecycleAppStateComponent> lifecycleAppStateComponentProvider,
       Provider<ISessionObject> sessionObjectProvider,
       Provider<IInteractionEventAggregator> interactionEventAggregatorProvider,
-      Provider<q_2<InitializationStateProvider.InitializationStep>> initializationStepStreamProvider) {
+      Provider<Observable<InitializationStateProvider.InitializationStep>> initializationStepStreamProvider) {
     return new SessionInactivityMonitor_Factory(lifecycleAppStateComponentProvider, sessionObjectProvider, interactionEventAggregatorProvider, initializationStepStreamProvider);
   }
 
@@ -57,7 +57,7 @@ public final class SessionInactivityMonitor_Factory implements d_2<SessionInacti
   public static SessionInactivityMonitor newInstance(
       LifecycleAppStateComponent lifecycleAppStateComponent, ISessionObject sessionObject,
       IInteractionEventAggregator interactionEventAggregator,
-      q_2<InitializationStateProvider.InitializationStep> initializationStepStream) {
+      Observable<InitializationStateProvider.InitializationStep> initializationStepStream) {
     return new SessionInactivityMonitor(lifecycleAppStateComponent, sessionObject, interactionEventAggregator, initializationStepStream);
   }
 }

@@ -18,7 +18,7 @@ import com.zennotor.vcc.android.rest.InteractionType
 import com.zennotor.vcc.shared.events.ChannelsReconnectEventsProvider
 import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.InteractionObjectState
-import jo.q_2
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 import javax.inject.Inject
@@ -29,11 +29,11 @@ class LivebankInitializingComponent @Inject constructor(
     private val initializationFlowController: InitializingFlowController,
     private val initializationStateProvider: InitializationStateProvider,
     private val interactionStateProvider: InteractionStateProvider,
-    private val interactionClosingEventStream: q_2<InteractionClosingEvent>,
-    private val customerPartyInitializedEventStream: q_2<CustomerPartyInitializedEvent>,
+    private val interactionClosingEventStream: Observable<InteractionClosingEvent>,
+    private val customerPartyInitializedEventStream: Observable<CustomerPartyInitializedEvent>,
     private val channelsReconnectEventsProvider: ChannelsReconnectEventsProvider,
-    private val notifyRoutingResultEventStream: q_2<NotifyRoutingResultEvent>,
-    private val interactionInitializedEventStream: q_2<InteractionInitializedEvent>,
+    private val notifyRoutingResultEventStream: Observable<NotifyRoutingResultEvent>,
+    private val interactionInitializedEventStream: Observable<InteractionInitializedEvent>,
     private val interactionMediaAvailabilityComponent: InteractionMediaAvailabilityComponent,
     private val initializingErrorComponent: InitializingErrorComponent,
     private val interactionObject: IInteractionObject,
@@ -175,7 +175,7 @@ class LivebankInitializingComponent @Inject constructor(
 
         // Closing an interaction tells every listener the server is no longer ready for messaging.
         interactionClosingEventStream
-            .f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWithDefaults(
             onNext = {
                     serverReadyForMessagingListeners.forEach {
@@ -187,7 +187,7 @@ class LivebankInitializingComponent @Inject constructor(
         // Once the customer party is initialized, listeners are told the server is ready for
         // messaging.
         customerPartyInitializedEventStream
-            .f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWithDefaults(
             onNext = {
                 serverReadyForMessagingListeners.forEach {
@@ -199,7 +199,7 @@ class LivebankInitializingComponent @Inject constructor(
         // A failed reconnect clears the flag, so initializeInteraction is no longer blocked.
         // Listeners are still told the server is not ready.
         channelsReconnectEventsProvider.channelsReconnectFailedEventStream
-            .f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWithDefaults(
             onNext = {
                 isReconnecting = false

@@ -16,10 +16,10 @@ import com.zennotor.vcc.shared.interaction.IInteractionObject;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
- * Factory for LivebankInitializingComponent, which takes eleven dependencies. Four of them are q_2
+ * Factory for LivebankInitializingComponent, which takes eleven dependencies. Four of them are Observable
  * event streams and one is a reconnect events provider.
  */
 public final class LivebankInitializingComponent_Factory implements d_2<LivebankInitializingComponent> {
@@ -30,19 +30,19 @@ public final class LivebankInitializingComponent_Factory implements d_2<Livebank
   private final Provider<InteractionStateProvider> interactionStateProvider;
 
   /**
-   * The four q_2 fields differ only in their type argument. The compiler rejects a swap between
+   * The four Observable fields differ only in their type argument. The compiler rejects a swap between
    * them, but when renaming or reordering, each stream must stay paired with the matching
    * constructor parameter.
    */
-  private final Provider<q_2<InteractionClosingEvent>> interactionClosingEventStreamProvider;
+  private final Provider<Observable<InteractionClosingEvent>> interactionClosingEventStreamProvider;
 
-  private final Provider<q_2<CustomerPartyInitializedEvent>> customerPartyInitializedEventStreamProvider;
+  private final Provider<Observable<CustomerPartyInitializedEvent>> customerPartyInitializedEventStreamProvider;
 
   private final Provider<ChannelsReconnectEventsProvider> channelsReconnectEventsProvider;
 
-  private final Provider<q_2<NotifyRoutingResultEvent>> notifyRoutingResultEventStreamProvider;
+  private final Provider<Observable<NotifyRoutingResultEvent>> notifyRoutingResultEventStreamProvider;
 
-  private final Provider<q_2<InteractionInitializedEvent>> interactionInitializedEventStreamProvider;
+  private final Provider<Observable<InteractionInitializedEvent>> interactionInitializedEventStreamProvider;
 
   private final Provider<InteractionMediaAvailabilityComponent> interactionMediaAvailabilityComponentProvider;
 
@@ -54,11 +54,11 @@ public final class LivebankInitializingComponent_Factory implements d_2<Livebank
       Provider<InitializingFlowController> initializationFlowControllerProvider,
       Provider<InitializationStateProvider> initializationStateProvider,
       Provider<InteractionStateProvider> interactionStateProvider,
-      Provider<q_2<InteractionClosingEvent>> interactionClosingEventStreamProvider,
-      Provider<q_2<CustomerPartyInitializedEvent>> customerPartyInitializedEventStreamProvider,
+      Provider<Observable<InteractionClosingEvent>> interactionClosingEventStreamProvider,
+      Provider<Observable<CustomerPartyInitializedEvent>> customerPartyInitializedEventStreamProvider,
       Provider<ChannelsReconnectEventsProvider> channelsReconnectEventsProvider,
-      Provider<q_2<NotifyRoutingResultEvent>> notifyRoutingResultEventStreamProvider,
-      Provider<q_2<InteractionInitializedEvent>> interactionInitializedEventStreamProvider,
+      Provider<Observable<NotifyRoutingResultEvent>> notifyRoutingResultEventStreamProvider,
+      Provider<Observable<InteractionInitializedEvent>> interactionInitializedEventStreamProvider,
       Provider<InteractionMediaAvailabilityComponent> interactionMediaAvailabilityComponentProvider,
       Provider<InitializingErrorComponent> initializingErrorComponentProvider,
       Provider<IInteractionObject> interactionObjectProvider) {
@@ -91,11 +91,11 @@ public final class LivebankInitializingComponent_Factory implements d_2<Livebank
       Provider<InitializingFlowController> initializationFlowControllerProvider,
       Provider<InitializationStateProvider> initializationStateProvider,
       Provider<InteractionStateProvider> interactionStateProvider,
-      Provider<q_2<InteractionClosingEvent>> interactionClosingEventStreamProvider,
-      Provider<q_2<CustomerPartyInitializedEvent>> customerPartyInitializedEventStreamProvider,
+      Provider<Observable<InteractionClosingEvent>> interactionClosingEventStreamProvider,
+      Provider<Observable<CustomerPartyInitializedEvent>> customerPartyInitializedEventStreamProvider,
       Provider<ChannelsReconnectEventsProvider> channelsReconnectEventsProvider,
-      Provider<q_2<NotifyRoutingResultEvent>> notifyRoutingResultEventStreamProvider,
-      Provider<q_2<InteractionInitializedEvent>> interactionInitializedEventStreamProvider,
+      Provider<Observable<NotifyRoutingResultEvent>> notifyRoutingResultEventStreamProvider,
+      Provider<Observable<InteractionInitializedEvent>> interactionInitializedEventStreamProvider,
       Provider<InteractionMediaAvailabilityComponent> interactionMediaAvailabilityComponentProvider,
       Provider<InitializingErrorComponent> initializingErrorComponentProvider,
       Provider<IInteractionObject> interactionObjectProvider) {
@@ -110,11 +110,11 @@ public final class LivebankInitializingComponent_Factory implements d_2<Livebank
       InitializingFlowController initializationFlowController,
       InitializationStateProvider initializationStateProvider,
       InteractionStateProvider interactionStateProvider,
-      q_2<InteractionClosingEvent> interactionClosingEventStream,
-      q_2<CustomerPartyInitializedEvent> customerPartyInitializedEventStream,
+      Observable<InteractionClosingEvent> interactionClosingEventStream,
+      Observable<CustomerPartyInitializedEvent> customerPartyInitializedEventStream,
       ChannelsReconnectEventsProvider channelsReconnectEventsProvider,
-      q_2<NotifyRoutingResultEvent> notifyRoutingResultEventStream,
-      q_2<InteractionInitializedEvent> interactionInitializedEventStream,
+      Observable<NotifyRoutingResultEvent> notifyRoutingResultEventStream,
+      Observable<InteractionInitializedEvent> interactionInitializedEventStream,
       InteractionMediaAvailabilityComponent interactionMediaAvailabilityComponent,
       InitializingErrorComponent initializingErrorComponent,
       IInteractionObject interactionObject) {

@@ -3,7 +3,7 @@ package com.zennotor.vcc.android.components.navigation
 import com.zennotor.vcc.android.components.initializing.technicalverification.TechnicalVerificationResults
 import com.zennotor.vcc.android.components.initializing.viewcontrol.models.ChangeInteractionTypeDecision
 import com.zennotor.vcc.android.components.initializing.viewcontrol.models.StartupModeDecision
-import jo.Single
+import io.reactivex.Single
 
 /**
  * Questions put to the user during initialization. Each answer arrives later as a Single, not as

@@ -3,8 +3,8 @@ package com.zennotor.vcc.android.components.navigation
 import com.zennotor.vcc.android.components.initializing.technicalverification.TechnicalVerificationResults
 import com.zennotor.vcc.android.components.initializing.viewcontrol.models.ChangeInteractionTypeDecision
 import com.zennotor.vcc.android.components.initializing.viewcontrol.models.StartupModeDecision
-import io.reactivex.subjects.a_2
-import jo.Single
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Single
 
 class LivebankInitializationUserInteractorWrapper : InitializationUserInteractor {
     /**
@@ -15,7 +15,7 @@ class LivebankInitializationUserInteractorWrapper : InitializationUserInteractor
         "Empty initializationUserInteractor called, this shouldn't happen"
     )
 
-    private var initializationSubject: a_2<InitializationUserInteractor> = a_2.create()
+    private var initializationSubject: BehaviorSubject<InitializationUserInteractor> = BehaviorSubject.create()
 
     // Placeholder meaning that no real interactor is currently set
     private val emptyInitializingInteractor: InitializationUserInteractor = object : InitializationUserInteractor {
@@ -45,21 +45,21 @@ class LivebankInitializationUserInteractorWrapper : InitializationUserInteractor
      */
     private fun waitForNonNullInitializationInteractor() =
         initializationSubject
-            .K { it != emptyInitializingInteractor }
+            .filter { it != emptyInitializingInteractor }
             .first(emptyInitializingInteractor)
 
     override fun shouldConnectToExistingInteraction() =
-        jo.u_2.from(waitForNonNullInitializationInteractor().flatMap { it.shouldConnectToExistingInteraction() })
+        waitForNonNullInitializationInteractor().flatMap { it.shouldConnectToExistingInteraction() }
 
     override fun shouldChangeConnectionType() =
-        jo.u_2.from(waitForNonNullInitializationInteractor().flatMap { it.shouldChangeConnectionType() })
+        waitForNonNullInitializationInteractor().flatMap { it.shouldChangeConnectionType() }
 
     override fun shouldInitializationContinueAfterStartupModeCheck() =
-        jo.u_2.from(waitForNonNullInitializationInteractor().flatMap { it.shouldInitializationContinueAfterStartupModeCheck() })
+        waitForNonNullInitializationInteractor().flatMap { it.shouldInitializationContinueAfterStartupModeCheck() }
 
     override fun shouldInitializationContinueAfterTechnicalVerification(technicalVerificationResults: TechnicalVerificationResults) =
-        jo.u_2.from(waitForNonNullInitializationInteractor()
-            .flatMap { it.shouldInitializationContinueAfterTechnicalVerification(technicalVerificationResults) })
+        waitForNonNullInitializationInteractor()
+            .flatMap { it.shouldInitializationContinueAfterTechnicalVerification(technicalVerificationResults) }
 
     /**
      * Replaces whatever interactor is current.

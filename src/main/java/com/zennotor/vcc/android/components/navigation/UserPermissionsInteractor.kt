@@ -2,7 +2,7 @@ package com.zennotor.vcc.android.components.navigation
 
 import com.zennotor.vcc.android.components.permissions.PermissionsComponent
 import com.zennotor.vcc.android.rest.InteractionType
-import jo.Single
+import io.reactivex.Single
 
 /**
  * Asks the user for permissions. Each response arrives later as a Single.

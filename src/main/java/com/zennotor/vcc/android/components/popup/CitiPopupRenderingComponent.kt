@@ -33,7 +33,7 @@ import com.zennotor.vcc.shared.configuration.getCitiFastCustomizationConfig
 import com.zennotor.vcc.shared.interaction.clientWindowState.ClientWindowStateController
 import app.di11.LivebankSdkBootstrap
 import javax.inject.Inject
-import jo.u
+import io.reactivex.Single
 import io.reactivex.SingleEmitter
 
 /**
@@ -395,8 +395,8 @@ class CitiPopupRenderingComponent(
         return dialog
     }
 
-    override fun shouldConnectToExistingInteractionDialog(context: Context): u<Boolean> {
-        return u.f { emitter: SingleEmitter<Boolean> ->
+    override fun shouldConnectToExistingInteractionDialog(context: Context): Single<Boolean> {
+        return Single.create { emitter: SingleEmitter<Boolean> ->
             val alert = citiAlertDialog(
                 context,
                 styleProvider.fastCustomizationConfig,

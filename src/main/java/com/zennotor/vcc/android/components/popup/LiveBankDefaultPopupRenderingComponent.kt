@@ -21,7 +21,7 @@ import com.zennotor.vcc.shared.configuration.ITextResourcesProvider
 import com.zennotor.vcc.shared.configuration.asKey
 import com.zennotor.vcc.shared.interaction.clientWindowState.ClientWindowStateController
 import com.zennotor.vcc.shared.interaction.clientWindowState.LivebankAppVisibilityState
-import jo.Single
+import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import timber.log.Timber
 

@@ -10,7 +10,7 @@ import com.zennotor.vcc.android.feature.onlinelegitimationprocess.common.local.O
 import com.zennotor.vcc.android.feature.onlinelegitimationprocess.common.local.OLPViewState
 import com.zennotor.vcc.android.rest.InteractionType
 import com.zennotor.vcc.android.rest.SelectiveRecordingStatus
-import jo.u_2
+import io.reactivex.Single
 
 /**
  * Methods that return Dialog give the caller the instance to keep or dismiss. Those returning Unit
@@ -47,10 +47,10 @@ interface PopupRenderingComponent {
     fun showMobileDataUsageDialog(context: Context, acceptButtonAction: () -> Unit, denyButtonAction: (() -> Unit)?)
 
     /**
-     * This overload returns the choice as u_2<Boolean> instead of running the accept and deny
+     * This overload returns the choice as Single<Boolean> instead of running the accept and deny
      * actions of the overload above.
      */
-    fun showMobileDataUsageDialog(context: Context): u_2<Boolean>
+    fun showMobileDataUsageDialog(context: Context): Single<Boolean>
 
     /**
      * Kotlin applies a default declared here to every implementation, and an override can't
@@ -70,7 +70,7 @@ interface PopupRenderingComponent {
 
     fun showNumberOfRequestsExceededPopup(context: Context, messageCode: String, seconds: String)
 
-    fun shouldChangeConnectionType(context: Context, acceptButtonAction: (() -> Unit)?): u_2<ChangeInteractionTypeDecision>
+    fun shouldChangeConnectionType(context: Context, acceptButtonAction: (() -> Unit)?): Single<ChangeInteractionTypeDecision>
 
     fun showOlpStartPopup(context: Context, acceptButtonAction: (() -> Unit)?, denyButtonAction: (() -> Unit)?)
 
@@ -130,7 +130,7 @@ interface PopupRenderingComponent {
 
     fun showKycTermsAndConditionsDialog(context: Context, viewState: KycViewState.KycAgreementsState, listItemAction: ((Int, Boolean) -> Unit)?, acceptButtonAction: (() -> Unit)?, denyButtonAction: (() -> Unit)?): Dialog?
 
-    fun shouldConnectToExistingInteractionDialog(context: Context): u_2<Boolean>
+    fun shouldConnectToExistingInteractionDialog(context: Context): Single<Boolean>
 
     fun onExtraActionsDialog(
         context: Context,
@@ -149,9 +149,9 @@ interface PopupRenderingComponent {
 
     /**
      * With no acceptButtonAction the default is null, and the outcome reaches the caller only
-     * through the returned u_2<Boolean>.
+     * through the returned Single<Boolean>.
      */
-    fun showTechnicalVerificationResultsAndReturnIfShouldContinue(context: Context, message: String, acceptButtonAction: (() -> Unit)? = null): u_2<Boolean>
+    fun showTechnicalVerificationResultsAndReturnIfShouldContinue(context: Context, message: String, acceptButtonAction: (() -> Unit)? = null): Single<Boolean>
 
     fun onUserLeavingNoWaitingChat(context: Context, acceptButtonAction: (() -> Unit)?, denyButtonAction: (() -> Unit)?, neutralButtonAction: (() -> Unit)?) {
 

@@ -24,7 +24,7 @@ import com.zennotor.vcc.shared.events.IInteractionEventAggregator
 import javax.inject.Inject
 import javax.inject.Singleton
 
-import jo.Completable
+import io.reactivex.Completable
 import io.reactivex.CompletableEmitter
 
 import io.reactivex.schedulers.Schedulers

@@ -5,7 +5,7 @@ import com.zennotor.vcc.android.business.ServicesState
 import com.zennotor.vcc.android.components.video.callbacks.ClientVideoListener
 import com.zennotor.vcc.android.components.video.callbacks.ConsultantVideoListener
 import com.zennotor.vcc.android.feature.onlinelegitimationprocess.common.SenderMode
-import jo.a_2
+import io.reactivex.Completable
 
 interface VideoComponent {
 
@@ -64,6 +64,6 @@ interface VideoComponent {
   /**
    * Awaitable form of startClientVideo, with the same default sender mode.
    */
-  fun awaitStartClientVideo(senderMode: SenderMode = SenderMode.DEFAULT): a_2
-  fun awaitPauseClientVideo(pausedManually: Boolean): a_2
+  fun awaitStartClientVideo(senderMode: SenderMode = SenderMode.DEFAULT): Completable
+  fun awaitPauseClientVideo(pausedManually: Boolean): Completable
 }

@@ -39,7 +39,7 @@ class LivebankFileUploader @Inject constructor(
                 receivedFileId = receivedFilePrepareData.fileId
 
                 // Chunks are spaced by the throttling interval rather than sent all at once.
-                jo.q_2.from(Observable.fromIterable(splitByteArrayIntoChunks(file.fileBytes, maxChunkSizeFromConfig, receivedFilePrepareData.fileId)))
+                Observable.fromIterable(splitByteArrayIntoChunks(file.fileBytes, maxChunkSizeFromConfig, receivedFilePrepareData.fileId))
                     .delayEach(safeGetThrottlingTime(config), TimeUnit.MILLISECONDS)
             }
             .concatMap { fileChunk ->

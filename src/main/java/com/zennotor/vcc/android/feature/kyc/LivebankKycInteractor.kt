@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.feature.kyc
 
-import jo.q_2
+import io.reactivex.Observable
 import android.os.Handler
 import android.os.Looper
 import com.google.gson.Gson
@@ -60,7 +60,7 @@ class LivebankKycInteractor @Inject constructor(
      * each subscription. KycIdleModel from events is dropped here; idle is only ever emitted
      * through modelPublisher.
      */
-    override val modelStream: q_2<KycModel> = q_2.from(eventListener
+    override val modelStream: Observable<KycModel> = eventListener
         .map { kycEventToModelMapper.mapToModel(it) }
         .filter { it != KycIdleModel }
         .doOnNext { model ->
@@ -75,7 +75,7 @@ class LivebankKycInteractor @Inject constructor(
                 initializeMobywatel(initData, webComponent)
             }
         }
-        .mergeWith(modelPublisher))
+        .mergeWith(modelPublisher)
 
     /**
      * Subscriptions prefixed with + are tracked so that stop() disposes them.

@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentLinkedQueue
 import javax.inject.Inject
 import javax.inject.Singleton
 import io.reactivex.CompletableEmitter
-import jo.q_2
+import io.reactivex.Observable
 import timber.log.Timber
 
 /**
@@ -24,8 +24,8 @@ import timber.log.Timber
  */
 @Singleton
 class LivebankOLPComponent @Inject constructor(
-        private val onlineLegitimationEventStream: q_2<OnlineLegitimationEvent>,
-        private val onlineLegitimationStartRequestEventStream: q_2<OnlineLegitimationStartRequestEvent>,
+        private val onlineLegitimationEventStream: Observable<OnlineLegitimationEvent>,
+        private val onlineLegitimationStartRequestEventStream: Observable<OnlineLegitimationStartRequestEvent>,
         private val interactionNavigatorProvider: InteractionNavigatorProvider,
         private val clientOperationRepository: ClientOperationRepository,
         private val mediaProvider: IVccMediaProvider
@@ -109,7 +109,7 @@ class LivebankOLPComponent @Inject constructor(
     }
 
     override fun subscribeEvents() {
-        val event = onlineLegitimationEventStream.f0(io.reactivex.schedulers.Schedulers.computation())
+        val event = onlineLegitimationEventStream.observeOn(io.reactivex.schedulers.Schedulers.computation())
         RxExtensions.subscribeWithDefaults<OnlineLegitimationEvent>(event) { o: OnlineLegitimationEvent? ->
             Timber.d("incomingEvent " + o)
             // A null event throws here.
@@ -117,9 +117,9 @@ class LivebankOLPComponent @Inject constructor(
         }.collect()
 
         val startDecision = onlineLegitimationStartRequestEventStream
-                .T { t: OnlineLegitimationStartRequestEvent -> interactionNavigatorProvider.interactionNavigator!!.askIfStartOlpProcess().E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) }
-                .R { started: Boolean ->
-                    return@R if (started) {
+                .flatMapSingle { t: OnlineLegitimationStartRequestEvent -> interactionNavigatorProvider.interactionNavigator!!.askIfStartOlpProcess().subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) }
+                .flatMapCompletable { started: Boolean ->
+                    return@flatMapCompletable if (started) {
                         // Both branches report the client's decision to the repository, with
                         // agreement true or false.
                         onOlpStartAccepted().subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -131,12 +131,12 @@ class LivebankOLPComponent @Inject constructor(
         RxExtensions.subscribeWithDefaults(startDecision).collect()
     }
 
-    private fun onOlpStartAccepted(): jo.a_2 {
+    private fun onOlpStartAccepted(): io.reactivex.Completable {
         Timber.d("onOlpStartAccepted")
 
         val dto = StartOlpAgreementDTO()
         dto.olpAgreement = true
-        return jo.a_2.fromObservable<Any>(clientOperationRepository.receiveClientAgreementToStartOlp(dto)).doOnComplete {
+        return io.reactivex.Completable.fromObservable<Unit>(clientOperationRepository.receiveClientAgreementToStartOlp(dto)).doOnComplete {
             Timber.d("clientOperationService.receiveClientAgreementToStartOlp")
             // The process is marked started only after the repository call completes. On error,
             // isStarted stays false and the start error is shown instead.
@@ -148,13 +148,13 @@ class LivebankOLPComponent @Inject constructor(
         }
     }
 
-    private fun onOlpStartDenied(): jo.a_2 {
+    private fun onOlpStartDenied(): io.reactivex.Completable {
         Timber.w("onOnlineLegitimationProcessStartDenied")
         val dto = StartOlpAgreementDTO()
         dto.olpAgreement = false
         // Completes when the repository call succeeds and forwards its error otherwise. The
         // process state is not changed.
-        return jo.a_2.create { emitter: CompletableEmitter ->
+        return io.reactivex.Completable.create { emitter: CompletableEmitter ->
             RxExtensions.subscribeWithDefaults(
                     clientOperationRepository.receiveClientAgreementToStartOlp(dto),
                     { error: Throwable ->

@@ -10,16 +10,16 @@ import com.zennotor.vcc.android.repository.ClientOperationRepository;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Keeps two event streams that differ only in their generic argument. Each stream needs its own
- * binding for that exact q_2 type, and one cannot stand in for the other.
+ * binding for that exact Observable type, and one cannot stand in for the other.
  */
 public final class LivebankOLPComponent_Factory implements Factory<LivebankOLPComponent> {
-  private final Provider<q_2<OnlineLegitimationEvent>> onlineLegitimationEventStreamProvider;
+  private final Provider<Observable<OnlineLegitimationEvent>> onlineLegitimationEventStreamProvider;
 
-  private final Provider<q_2<OnlineLegitimationStartRequestEvent>> onlineLegitimationStartRequestEventStreamProvider;
+  private final Provider<Observable<OnlineLegitimationStartRequestEvent>> onlineLegitimationStartRequestEventStreamProvider;
 
   private final Provider<InteractionNavigatorProvider> interactionNavigatorProvider;
 
@@ -32,8 +32,8 @@ public final class LivebankOLPComponent_Factory implements Factory<LivebankOLPCo
    * returns, not the Provider itself.
    */
   public LivebankOLPComponent_Factory(
-      Provider<q_2<OnlineLegitimationEvent>> onlineLegitimationEventStreamProvider,
-      Provider<q_2<OnlineLegitimationStartRequestEvent>> onlineLegitimationStartRequestEventStreamProvider,
+      Provider<Observable<OnlineLegitimationEvent>> onlineLegitimationEventStreamProvider,
+      Provider<Observable<OnlineLegitimationStartRequestEvent>> onlineLegitimationStartRequestEventStreamProvider,
       Provider<InteractionNavigatorProvider> interactionNavigatorProvider,
       Provider<ClientOperationRepository> clientOperationRepositoryProvider,
       Provider<IVccMediaProvider> mediaProvider) {
@@ -45,8 +45,8 @@ public final class LivebankOLPComponent_Factory implements Factory<LivebankOLPCo
   }
 
   public static LivebankOLPComponent_Factory create(
-      Provider<q_2<OnlineLegitimationEvent>> onlineLegitimationEventStreamProvider,
-      Provider<q_2<OnlineLegitimationStartRequestEvent>> onlineLegitimationStartRequestEventStreamProvider,
+      Provider<Observable<OnlineLegitimationEvent>> onlineLegitimationEventStreamProvider,
+      Provider<Observable<OnlineLegitimationStartRequestEvent>> onlineLegitimationStartRequestEventStreamProvider,
       Provider<InteractionNavigatorProvider> interactionNavigatorProvider,
       Provider<ClientOperationRepository> clientOperationRepositoryProvider,
       Provider<IVccMediaProvider> mediaProvider) {
@@ -60,8 +60,8 @@ public final class LivebankOLPComponent_Factory implements Factory<LivebankOLPCo
    * to compile because their type arguments differ.
    */
   public static LivebankOLPComponent newInstance(
-      q_2<OnlineLegitimationEvent> onlineLegitimationEventStream,
-      q_2<OnlineLegitimationStartRequestEvent> onlineLegitimationStartRequestEventStream,
+      Observable<OnlineLegitimationEvent> onlineLegitimationEventStream,
+      Observable<OnlineLegitimationStartRequestEvent> onlineLegitimationStartRequestEventStream,
       InteractionNavigatorProvider interactionNavigatorProvider,
       ClientOperationRepository clientOperationRepository, IVccMediaProvider mediaProvider) {
     return new LivebankOLPComponent(onlineLegitimationEventStream, 

@@ -22,9 +22,9 @@ import com.zennotor.vcc.shared.interaction.InteractionStateChangedEvent
 import com.zennotor.vcc.shared.interaction.clientWindowState.ClientWindowStateController
 import com.zennotor.vcc.shared.interaction.clientWindowState.LivebankAppRunningState
 import com.zennotor.vcc.shared.interaction.clientWindowState.LivebankAppVisibilityState
-import jo.Completable as RxCompletable
-import jo.RxObservable
-import jo.Single as RxSingle
+import io.reactivex.Completable as RxCompletable
+import io.reactivex.Observable
+import io.reactivex.Single as RxSingle
 import app.mainthread.MainScheduler
 import io.reactivex.schedulers.Schedulers as AppSchedulers
 import io.reactivex.disposables.CompositeDisposable as RxCompositeDisposable
@@ -36,16 +36,16 @@ import javax.inject.Singleton
 
 @Singleton
 class LivebankScreenSharingComponent @Inject constructor(
-    private val clientScreenSharingEventStream: RxObservable<ClientScreenSharingEvent>,
-    private val revokeStartClientScreenSharingStream: RxObservable<RevokeStartClientScreenSharingEvent>,
+    private val clientScreenSharingEventStream: Observable<ClientScreenSharingEvent>,
+    private val revokeStartClientScreenSharingStream: Observable<RevokeStartClientScreenSharingEvent>,
     private val externalAppCommunicationApi: ExternalAppCommunicationApi,
     private val videoComponent: VideoComponent,
     private val screenSharingCapturer: ScreenSharingCapturer,
-    private val onScreenDebugEventStream: RxObservable<OnScreenDebugEvent>,
+    private val onScreenDebugEventStream: Observable<OnScreenDebugEvent>,
     private val clientScreenSharingRepository: ClientScreenSharingRepository,
     private val clientWindowStateController: ClientWindowStateController,
-    private val interactionClosingEventStream: RxObservable<InteractionClosingEvent>,
-    private val interactionStateChangedEventStream: RxObservable<InteractionStateChangedEvent>,
+    private val interactionClosingEventStream: Observable<InteractionClosingEvent>,
+    private val interactionStateChangedEventStream: Observable<InteractionStateChangedEvent>,
     private val webRtcSenderCreator: WebRtcSenderCreator,
     private val interactionObject: IInteractionObject
 ) : ScreenSharingComponent {
@@ -267,7 +267,7 @@ class LivebankScreenSharingComponent @Inject constructor(
 
         // The video stop, the stopped broadcast and disposal wait 2000 ms, the value logged as
         // SSS_CLOSE_TIMER_DELAY, leaving the timers time to finish on their own.
-        RxObservable.timer(2000L, TimeUnit.MILLISECONDS)
+        Observable.timer(2000L, TimeUnit.MILLISECONDS)
             .subscribeWithDefaults {
                 videoComponent.stopClientVideo(true)
 
@@ -378,7 +378,7 @@ class LivebankScreenSharingComponent @Inject constructor(
         // Kept apart from internalDisposables so pause and resume can stop and restart shooting
         // while the render and log timers keep running. Delay 1000 ms and period 200 ms give up to
         // 5 shots a second.
-        shootingDisposable = RxObservable.interval(
+        shootingDisposable = Observable.interval(
             SSS_SHOT_TIMER_DELAY,
             SSS_SHOT_TIMER_PERIOD,
             TimeUnit.MILLISECONDS
@@ -406,7 +406,7 @@ class LivebankScreenSharingComponent @Inject constructor(
         // The client video starts in SCREENSHARING mode 1500 ms after start, after the camera was
         // stopped in processScreenSharingStarted.
         internalDisposables.add(
-            RxObservable.timer(1500L, TimeUnit.MILLISECONDS)
+            Observable.timer(1500L, TimeUnit.MILLISECONDS)
                 .observeOn(AppSchedulers.computation())
                 .subscribeWithDefaults {
                     videoComponent.startClientVideo(SenderMode.SCREENSHARING)
@@ -416,7 +416,7 @@ class LivebankScreenSharingComponent @Inject constructor(
         // Renders every 200 ms after a 2000 ms delay, the values logged as SSS_RENDER_TIMER_DELAY
         // and SSS_RENDER_TIMER_PERIOD.
         internalDisposables.add(
-            RxObservable.interval(
+            Observable.interval(
                 2000L,
                 200L,
                 TimeUnit.MILLISECONDS
@@ -434,7 +434,7 @@ class LivebankScreenSharingComponent @Inject constructor(
 
         // Logs the shot and render rates every 5000 ms while running and not minimized.
         internalDisposables.add(
-            RxObservable.interval(
+            Observable.interval(
                 5000L,
                 5000L,
                 TimeUnit.MILLISECONDS
@@ -555,7 +555,7 @@ class LivebankScreenSharingComponent @Inject constructor(
         } else if (wasCameraRunning) {
             // The camera that was running before sharing is restarted once, 1000 ms after resume.
             // The flag is cleared so later resumes do not restart it again.
-            RxObservable.timer(1000L, TimeUnit.MILLISECONDS)
+            Observable.timer(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(MainScheduler.getScheduler())
                 .subscribeWithDefaults {
                     videoComponent.startClientVideo()

@@ -17,20 +17,20 @@ import com.zennotor.vcc.shared.interaction.clientWindowState.ClientWindowStateCo
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
- * Builds a LivebankScreenSharingComponent from twelve providers. Five of them supply q_2 streams
+ * Builds a LivebankScreenSharingComponent from twelve providers. Five of them supply Observable streams
  * that differ only in their event type argument.
  */
 public final class LivebankScreenSharingComponent_Factory implements d_2<LivebankScreenSharingComponent> {
   /**
-   * Only the type arguments tell the five stream providers apart. With raw q_2 types, a wrong
+   * Only the type arguments tell the five stream providers apart. With raw Observable types, a wrong
    * stream would still compile, with no more than an unchecked warning.
    */
-  private final Provider<q_2<ClientScreenSharingEvent>> clientScreenSharingEventStreamProvider;
+  private final Provider<Observable<ClientScreenSharingEvent>> clientScreenSharingEventStreamProvider;
 
-  private final Provider<q_2<RevokeStartClientScreenSharingEvent>> revokeStartClientScreenSharingStreamProvider;
+  private final Provider<Observable<RevokeStartClientScreenSharingEvent>> revokeStartClientScreenSharingStreamProvider;
 
   private final Provider<ExternalAppCommunicationApi> externalAppCommunicationApiProvider;
 
@@ -38,15 +38,15 @@ public final class LivebankScreenSharingComponent_Factory implements d_2<Liveban
 
   private final Provider<ScreenSharingCapturer> screenSharingCapturerProvider;
 
-  private final Provider<q_2<OnScreenDebugEvent>> onScreenDebugEventStreamProvider;
+  private final Provider<Observable<OnScreenDebugEvent>> onScreenDebugEventStreamProvider;
 
   private final Provider<ClientScreenSharingRepository> clientScreenSharingRepositoryProvider;
 
   private final Provider<ClientWindowStateController> clientWindowStateControllerProvider;
 
-  private final Provider<q_2<InteractionClosingEvent>> interactionClosingEventStreamProvider;
+  private final Provider<Observable<InteractionClosingEvent>> interactionClosingEventStreamProvider;
 
-  private final Provider<q_2<InteractionStateChangedEvent>> interactionStateChangedEventStreamProvider;
+  private final Provider<Observable<InteractionStateChangedEvent>> interactionStateChangedEventStreamProvider;
 
   private final Provider<WebRtcSenderCreator> webRtcSenderCreatorProvider;
 
@@ -57,16 +57,16 @@ public final class LivebankScreenSharingComponent_Factory implements d_2<Liveban
    * when get() runs.
    */
   public LivebankScreenSharingComponent_Factory(
-      Provider<q_2<ClientScreenSharingEvent>> clientScreenSharingEventStreamProvider,
-      Provider<q_2<RevokeStartClientScreenSharingEvent>> revokeStartClientScreenSharingStreamProvider,
+      Provider<Observable<ClientScreenSharingEvent>> clientScreenSharingEventStreamProvider,
+      Provider<Observable<RevokeStartClientScreenSharingEvent>> revokeStartClientScreenSharingStreamProvider,
       Provider<ExternalAppCommunicationApi> externalAppCommunicationApiProvider,
       Provider<VideoComponent> videoComponentProvider,
       Provider<ScreenSharingCapturer> screenSharingCapturerProvider,
-      Provider<q_2<OnScreenDebugEvent>> onScreenDebugEventStreamProvider,
+      Provider<Observable<OnScreenDebugEvent>> onScreenDebugEventStreamProvider,
       Provider<ClientScreenSharingRepository> clientScreenSharingRepositoryProvider,
       Provider<ClientWindowStateController> clientWindowStateControllerProvider,
-      Provider<q_2<InteractionClosingEvent>> interactionClosingEventStreamProvider,
-      Provider<q_2<InteractionStateChangedEvent>> interactionStateChangedEventStreamProvider,
+      Provider<Observable<InteractionClosingEvent>> interactionClosingEventStreamProvider,
+      Provider<Observable<InteractionStateChangedEvent>> interactionStateChangedEventStreamProvider,
       Provider<WebRtcSenderCreator> webRtcSenderCreatorProvider,
       Provider<IInteractionObject> interactionObjectProvider) {
     this.clientScreenSharingEventStreamProvider = clientScreenSharingEventStreamProvider;
@@ -88,16 +88,16 @@ public final class LivebankScreenSharingComponent_Factory implements d_2<Liveban
    * A change to one has to be mirrored in the other two.
    */
   public static LivebankScreenSharingComponent_Factory create(
-      Provider<q_2<ClientScreenSharingEvent>> clientScreenSharingEventStreamProvider,
-      Provider<q_2<RevokeStartClientScreenSharingEvent>> revokeStartClientScreenSharingStreamProvider,
+      Provider<Observable<ClientScreenSharingEvent>> clientScreenSharingEventStreamProvider,
+      Provider<Observable<RevokeStartClientScreenSharingEvent>> revokeStartClientScreenSharingStreamProvider,
       Provider<ExternalAppCommunicationApi> externalAppCommunicationApiProvider,
       Provider<VideoComponent> videoComponentProvider,
       Provider<ScreenSharingCapturer> screenSharingCapturerProvider,
-      Provider<q_2<OnScreenDebugEvent>> onScreenDebugEventStreamProvider,
+      Provider<Observable<OnScreenDebugEvent>> onScreenDebugEventStreamProvider,
       Provider<ClientScreenSharingRepository> clientScreenSharingRepositoryProvider,
       Provider<ClientWindowStateController> clientWindowStateControllerProvider,
-      Provider<q_2<InteractionClosingEvent>> interactionClosingEventStreamProvider,
-      Provider<q_2<InteractionStateChangedEvent>> interactionStateChangedEventStreamProvider,
+      Provider<Observable<InteractionClosingEvent>> interactionClosingEventStreamProvider,
+      Provider<Observable<InteractionStateChangedEvent>> interactionStateChangedEventStreamProvider,
       Provider<WebRtcSenderCreator> webRtcSenderCreatorProvider,
       Provider<IInteractionObject> interactionObjectProvider) {
     return new LivebankScreenSharingComponent_Factory(clientScreenSharingEventStreamProvider, revokeStartClientScreenSharingStreamProvider, externalAppCommunicationApiProvider, videoComponentProvider, screenSharingCapturerProvider, onScreenDebugEventStreamProvider, clientScreenSharingRepositoryProvider, clientWindowStateControllerProvider, interactionClosingEventStreamProvider, interactionStateChangedEventStreamProvider, webRtcSenderCreatorProvider, interactionObjectProvider);
@@ -109,15 +109,15 @@ public final class LivebankScreenSharingComponent_Factory implements d_2<Liveban
    * a stream into the wrong slot.
    */
   public static LivebankScreenSharingComponent newInstance(
-      q_2<ClientScreenSharingEvent> clientScreenSharingEventStream,
-      q_2<RevokeStartClientScreenSharingEvent> revokeStartClientScreenSharingStream,
+      Observable<ClientScreenSharingEvent> clientScreenSharingEventStream,
+      Observable<RevokeStartClientScreenSharingEvent> revokeStartClientScreenSharingStream,
       ExternalAppCommunicationApi externalAppCommunicationApi, VideoComponent videoComponent,
       ScreenSharingCapturer screenSharingCapturer,
-      q_2<OnScreenDebugEvent> onScreenDebugEventStream,
+      Observable<OnScreenDebugEvent> onScreenDebugEventStream,
       ClientScreenSharingRepository clientScreenSharingRepository,
       ClientWindowStateController clientWindowStateController,
-      q_2<InteractionClosingEvent> interactionClosingEventStream,
-      q_2<InteractionStateChangedEvent> interactionStateChangedEventStream,
+      Observable<InteractionClosingEvent> interactionClosingEventStream,
+      Observable<InteractionStateChangedEvent> interactionStateChangedEventStream,
       WebRtcSenderCreator webRtcSenderCreator, IInteractionObject interactionObject) {
     return new LivebankScreenSharingComponent(clientScreenSharingEventStream, revokeStartClientScreenSharingStream, externalAppCommunicationApi, videoComponent, screenSharingCapturer, onScreenDebugEventStream, clientScreenSharingRepository, clientWindowStateController, interactionClosingEventStream, interactionStateChangedEventStream, webRtcSenderCreator, interactionObject);
   }

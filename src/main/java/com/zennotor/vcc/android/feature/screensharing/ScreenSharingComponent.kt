@@ -2,7 +2,7 @@ package com.zennotor.vcc.android.feature.screensharing
 
 import com.zennotor.vcc.android.rest.InvitationInfoDto
 import com.zennotor.vcc.shared.events.EventsSubscriber
-import jo.u_2
+import io.reactivex.Single
 
 /**
  * Manages screen sharing.
@@ -12,7 +12,7 @@ interface ScreenSharingComponent : EventsSubscriber {
     /**
      * Returns screen share invitation info.
      */
-    fun getScreenShareInvitationInfo(): u_2<InvitationInfoDto>
+    fun getScreenShareInvitationInfo(): Single<InvitationInfoDto>
 
     /**
      * Attach new screen sharing listener to notify and handle event from outside world.

@@ -11,16 +11,16 @@ import com.zennotor.vcc.android.rest.SelectiveRecordingStatus
 import com.zennotor.vcc.business.configuration.IClientApplicationConfigurationProvider
 import javax.inject.Inject
 import javax.inject.Singleton
-import jo.Completable
-import jo.RxObservable
+import io.reactivex.Completable
+import io.reactivex.Observable
 import app.mainthread.MainScheduler
 import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 
 @Singleton
 class LivebankSelectiveRecordingComponent @Inject constructor(
-    private val selectiveRecordingSwitchEventStream: RxObservable<SelectiveRecordingSwitchEvent>,
-    private val selectiveRecordingStateEventStream: RxObservable<SelectiveRecordingStateEvent>,
+    private val selectiveRecordingSwitchEventStream: Observable<SelectiveRecordingSwitchEvent>,
+    private val selectiveRecordingStateEventStream: Observable<SelectiveRecordingStateEvent>,
     private val selectiveRecordingRepository: SelectiveRecordingRepository,
     private val applicationConfigurationProvider: IClientApplicationConfigurationProvider,
 ) : SelectiveRecordingComponent {

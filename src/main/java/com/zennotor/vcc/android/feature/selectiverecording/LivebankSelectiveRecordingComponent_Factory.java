@@ -9,24 +9,24 @@ import com.zennotor.vcc.business.configuration.IClientApplicationConfigurationPr
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Builds a LivebankSelectiveRecordingComponent from four providers. It keeps the providers, not
  * their values, so nothing is resolved until get() is called.
  */
 public final class LivebankSelectiveRecordingComponent_Factory implements d_2<LivebankSelectiveRecordingComponent> {
-  private final Provider<q_2<SelectiveRecordingSwitchEvent>> selectiveRecordingSwitchEventStreamProvider;
+  private final Provider<Observable<SelectiveRecordingSwitchEvent>> selectiveRecordingSwitchEventStreamProvider;
 
-  private final Provider<q_2<SelectiveRecordingStateEvent>> selectiveRecordingStateEventStreamProvider;
+  private final Provider<Observable<SelectiveRecordingStateEvent>> selectiveRecordingStateEventStreamProvider;
 
   private final Provider<SelectiveRecordingRepository> selectiveRecordingRepositoryProvider;
 
   private final Provider<IClientApplicationConfigurationProvider> applicationConfigurationProvider;
 
   public LivebankSelectiveRecordingComponent_Factory(
-      Provider<q_2<SelectiveRecordingSwitchEvent>> selectiveRecordingSwitchEventStreamProvider,
-      Provider<q_2<SelectiveRecordingStateEvent>> selectiveRecordingStateEventStreamProvider,
+      Provider<Observable<SelectiveRecordingSwitchEvent>> selectiveRecordingSwitchEventStreamProvider,
+      Provider<Observable<SelectiveRecordingStateEvent>> selectiveRecordingStateEventStreamProvider,
       Provider<SelectiveRecordingRepository> selectiveRecordingRepositoryProvider,
       Provider<IClientApplicationConfigurationProvider> applicationConfigurationProvider) {
     this.selectiveRecordingSwitchEventStreamProvider = selectiveRecordingSwitchEventStreamProvider;
@@ -40,8 +40,8 @@ public final class LivebankSelectiveRecordingComponent_Factory implements d_2<Li
    * parameters, since both streams share the outer type.
    */
   public static LivebankSelectiveRecordingComponent_Factory create(
-      Provider<q_2<SelectiveRecordingSwitchEvent>> selectiveRecordingSwitchEventStreamProvider,
-      Provider<q_2<SelectiveRecordingStateEvent>> selectiveRecordingStateEventStreamProvider,
+      Provider<Observable<SelectiveRecordingSwitchEvent>> selectiveRecordingSwitchEventStreamProvider,
+      Provider<Observable<SelectiveRecordingStateEvent>> selectiveRecordingStateEventStreamProvider,
       Provider<SelectiveRecordingRepository> selectiveRecordingRepositoryProvider,
       Provider<IClientApplicationConfigurationProvider> applicationConfigurationProvider) {
     return new LivebankSelectiveRecordingComponent_Factory(selectiveRecordingSwitchEventStreamProvider, selectiveRecordingStateEventStreamProvider, selectiveRecordingRepositoryProvider, applicationConfigurationProvider);
@@ -51,8 +51,8 @@ public final class LivebankSelectiveRecordingComponent_Factory implements d_2<Li
    * Builds a component from values that are already resolved, without going through the providers.
    */
   public static LivebankSelectiveRecordingComponent newInstance(
-      q_2<SelectiveRecordingSwitchEvent> selectiveRecordingSwitchEventStream,
-      q_2<SelectiveRecordingStateEvent> selectiveRecordingStateEventStream,
+      Observable<SelectiveRecordingSwitchEvent> selectiveRecordingSwitchEventStream,
+      Observable<SelectiveRecordingStateEvent> selectiveRecordingStateEventStream,
       SelectiveRecordingRepository selectiveRecordingRepository,
       IClientApplicationConfigurationProvider applicationConfigurationProvider) {
     return new LivebankSelectiveRecordingComponent(selectiveRecordingSwitchEventStream, selectiveRecordingStateEventStream, selectiveRecordingRepository, applicationConfigurationProvider);

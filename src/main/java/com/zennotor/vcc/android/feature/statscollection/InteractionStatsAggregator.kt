@@ -14,7 +14,7 @@ import java.util.TimerTask
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Singleton
-import jo.u_2
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import timber.log.Timber
@@ -128,7 +128,7 @@ class InteractionStatsAggregator @Inject constructor(
      */
     init {
        reconnectDisposable = channelsReconnectEventsProvider.channelsReconnectFinishedEventStream
-           .f0(AndroidSchedulers.mainThread())
+           .observeOn(AndroidSchedulers.mainThread())
            .subscribeWithDefaults { putReconnectLog() }
     }
 
@@ -168,7 +168,7 @@ class InteractionStatsAggregator @Inject constructor(
         timer = Timer().apply {
             scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
-                    upload().E(io.reactivex.schedulers.Schedulers.io()).subscribeWithDefaults()
+                    upload().subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribeWithDefaults()
                 }
             }, 0, period)
         }
@@ -189,7 +189,7 @@ class InteractionStatsAggregator @Inject constructor(
      * Builds one request from every active collector's pending data. The isLastChunk flag is
      * copied onto each item.
      */
-    private fun upload(isLastChunk: Boolean = false): u_2<Unit> {
+    private fun upload(isLastChunk: Boolean = false): Single<Unit> {
         val data = UpdateHistogramDataRequest()
 
         val list = ArrayList<HistogramData>()
@@ -230,7 +230,7 @@ class InteractionStatsAggregator @Inject constructor(
         // An empty batch is skipped without a request, except for the last chunk. That one is
         // always sent so the final flag reaches the repository.
         return if (!data.data.isEmpty() || isLastChunk) {
-            u_2.f { emitter ->
+            Single.create { emitter ->
                 histogramDataCollectionRepository.uploadHistogramDataChunk(data).subscribeWithDefaults(
                         onError = {
                             emitter.onError(it)
@@ -241,7 +241,7 @@ class InteractionStatsAggregator @Inject constructor(
                         })
             }
         } else {
-            return u_2.u(Unit)
+            return Single.just(Unit)
         }
     }
 
@@ -315,7 +315,7 @@ class InteractionStatsAggregator @Inject constructor(
     /**
      * Returns the final upload, or a completed value when logging is disabled.
      */
-    fun stop(): u_2<Unit> {
+    fun stop(): Single<Unit> {
         Timber.d("stop")
         // The timer is cancelled before the final upload so no new periodic upload starts
         // alongside it. A run already in progress is not interrupted.
@@ -332,7 +332,7 @@ class InteractionStatsAggregator @Inject constructor(
             collectLogs()
             upload(true)
         } else {
-            return u_2.u(Unit)
+            return Single.just(Unit)
         }
     }
 }

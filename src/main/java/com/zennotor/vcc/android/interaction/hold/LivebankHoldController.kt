@@ -12,8 +12,8 @@ import com.zennotor.vcc.shared.events.InteractionHoldEventsProvider
 import com.zennotor.vcc.shared.interaction.InteractionObjectState
 import com.zennotor.vcc.shared.interaction.clientWindowState.ClientWindowStateController
 import com.zennotor.vcc.shared.interaction.clientWindowState.LivebankAppVisibilityState
-import jo.q_2
-import jo.u_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import timber.log.Timber
@@ -22,7 +22,7 @@ import javax.inject.Singleton
 
 @Singleton
 internal class LivebankHoldController @Inject constructor(
-    private val interactionInitializedEventStream: q_2<InteractionInitializedEvent>,
+    private val interactionInitializedEventStream: Observable<InteractionInitializedEvent>,
     private val interactionHoldEventsProvider: InteractionHoldEventsProvider,
     private val mediaServicesController: VccMediaServicesController,
     private val interactionOperationsRepository: InteractionOperationsRepository,
@@ -45,8 +45,8 @@ internal class LivebankHoldController @Inject constructor(
         Timber.d("LivebankHoldController constructor")
     }
 
-    private fun beginHold() : u_2<HoldController.HoldState> {
-        return u_2.f<HoldController.HoldState> { emitter ->
+    private fun beginHold() : Single<HoldController.HoldState> {
+        return Single.create<HoldController.HoldState> { emitter ->
             Timber.d("Start BeginHold with clientWindowAppState:%s", this.clientWindowStateController.appVisibilityState)
             this.setOnHold(true)
             this.interactionStateProvider.changeState(InteractionObjectState.BeginHold)
@@ -55,8 +55,8 @@ internal class LivebankHoldController @Inject constructor(
         }
     }
 
-    private fun waitForHoldFinish(): u_2<HoldController.HoldState> {
-        return u_2.f<HoldController.HoldState> { singleEmitterHoldFinished ->
+    private fun waitForHoldFinish(): Single<HoldController.HoldState> {
+        return Single.create<HoldController.HoldState> { singleEmitterHoldFinished ->
             this.interactionStateProvider.changeState(InteractionObjectState.OnHold)
             // The hold ends when the interaction is initialized again
             this.holdFinishedDisposable = interactionInitializedEventStream.subscribeWithDefaults {
@@ -66,8 +66,8 @@ internal class LivebankHoldController @Inject constructor(
         }
     }
 
-    private fun sendAck() : u_2<HoldController.HoldState> {
-        return u_2.f<HoldController.HoldState> { singleEmitterAck ->
+    private fun sendAck() : Single<HoldController.HoldState> {
+        return Single.create<HoldController.HoldState> { singleEmitterAck ->
             Timber.d("Sending hold ack")
             // Active is emitted only after the ack completes, so waiting for the hold to finish
             // never starts before the ack is sent.
@@ -114,11 +114,11 @@ internal class LivebankHoldController @Inject constructor(
      */
     override fun hold() {
         beginHold()
-            .w(io.reactivex.schedulers.Schedulers.io())
-            .o { this.sendAck() }
-            .o { this.waitForHoldFinish() }
+            .observeOn(io.reactivex.schedulers.Schedulers.io())
+            .flatMap { this.sendAck() }
+            .flatMap { this.waitForHoldFinish() }
             // Only bring the interaction view forward while the app is in the foreground
-            .n { this.clientWindowStateController.appVisibilityState == LivebankAppVisibilityState.Foreground }
+            .filter { this.clientWindowStateController.appVisibilityState == LivebankAppVisibilityState.Foreground }
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWithDefaults {
                 this.applicationNavigatorGetter.get().showInteractionView()
@@ -131,7 +131,7 @@ internal class LivebankHoldController @Inject constructor(
 
     override fun subscribeEvents() {
         interactionHoldEventsProvider.interactionBeginHoldEventStream
-            .f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWithDefaults {
                 Timber.d("Interaction behind hold event received")
                 hold()
@@ -139,7 +139,7 @@ internal class LivebankHoldController @Inject constructor(
             .let { it.collect() }
 
         interactionHoldEventsProvider.interactionOnHoldEventStream
-            .f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWithDefaults(onNext = ::notifyHoldEvent)
             .let { it.collect() }
     }

@@ -1,12 +1,12 @@
 package com.zennotor.vcc.android.interaction.mediacontrol
 
 import com.zennotor.vcc.android.components.initializing.flowcontrol.interaction.InteractionInitializer
-import jo.u_2
+import io.reactivex.Single
 
 /**
  * Media startup has two stages: interaction setup, then a separate agent stage.
  */
 interface InteractionMediaInitializer {
-  fun initializeInteractionMedia(): u_2<InteractionInitializer.InteractionInitializationStep>
-  fun initializeAgentMedia(): u_2<Boolean>
+  fun initializeInteractionMedia(): Single<InteractionInitializer.InteractionInitializationStep>
+  fun initializeAgentMedia(): Single<Boolean>
 }

@@ -1,10 +1,10 @@
 package com.zennotor.vcc.android.interaction.mediacontrol
 
-import jo.u_2
+import io.reactivex.Single
 
 /**
  * Releases the media that the initializer set up.
  */
 interface InteractionMediaTerminator {
-  fun closeInteractionMedia(): u_2<Boolean>
+  fun closeInteractionMedia(): Single<Boolean>
 }

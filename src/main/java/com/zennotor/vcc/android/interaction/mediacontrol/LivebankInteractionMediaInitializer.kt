@@ -12,8 +12,8 @@ import com.zennotor.vcc.shared.interaction.avatars.AvatarProvider
 import com.zennotor.vcc.shared.statistics.IVccStatisticsAggregator
 import javax.inject.Inject
 import javax.inject.Singleton
-import jo.q_2
-import jo.u_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import timber.log.Timber
 
 /**
@@ -26,14 +26,14 @@ internal class LivebankInteractionMediaInitializer @Inject constructor(
   private val cryptoKeyProvider: CryptoKeyProvider,
   private val interactionCallbackEventsProvider: ICallbackEventsProvider,
   private val mediaChannelsAggregator: MediaChannelsAggregator,
-  private val interactionInitializedEventStream: q_2<InteractionInitializedEvent>,
+  private val interactionInitializedEventStream: Observable<InteractionInitializedEvent>,
   private val mediaServicesController: VccMediaServicesController,
   private val avatarProvider: AvatarProvider,
   private val mediaStateProvider: IMediaStateProvider,
   private val vccStatisticsAggregator: IVccStatisticsAggregator
 ):
   InteractionMediaInitializer {
-  override fun initializeInteractionMedia(): u_2<InteractionInitializationStep> {
+  override fun initializeInteractionMedia(): Single<InteractionInitializationStep> {
     Timber.d("Initialize started")
 
     // This runs as soon as the method is called, before the crypto key chain is built.
@@ -42,19 +42,19 @@ internal class LivebankInteractionMediaInitializer @Inject constructor(
     // Steps are chained in this order: crypto keys, then time synchronization, then the media
     // setup in initializeMedia.
     return cryptoKeyProvider.setupCryptoKeys()
-      .z(2)
-      .o {
+      .retry(2)
+      .flatMap {
         timeSynchronizer.computeRoundtripDelayAndSendSynchronizationInfo()
-          .z(2)
+          .retry(2)
       }
-      .E(io.reactivex.schedulers.Schedulers.io())
-      .o { initializeMedia() }
+      .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+      .flatMap { initializeMedia() }
   }
 
-  override fun initializeAgentMedia(): u_2<Boolean> {
+  override fun initializeAgentMedia(): Single<Boolean> {
     // Media controllers start only after an InteractionInitializedEvent arrives. The true from
     // waitForInteractionInitialized is passed through unchanged.
-    return waitForInteractionInitialized().v {
+    return waitForInteractionInitialized().map {
       startMediaControllers()
       it
     }
@@ -64,7 +64,7 @@ internal class LivebankInteractionMediaInitializer @Inject constructor(
   // ======= private =======
 
 
-  private fun initializeMedia(): u_2<InteractionInitializationStep> {
+  private fun initializeMedia(): Single<InteractionInitializationStep> {
     Timber.d("initializeMedia: ")
 
     // Streamers and players are created before any channel is initialized.
@@ -84,7 +84,7 @@ internal class LivebankInteractionMediaInitializer @Inject constructor(
 
     // Interaction setup always ends in WaitingForAgent. The controllers start later, in
     // initializeAgentMedia.
-    return u_2.u(InteractionInitializationStep.WaitingForAgent)
+    return Single.just(InteractionInitializationStep.WaitingForAgent)
   }
 
   private fun startMediaControllers() {
@@ -93,10 +93,10 @@ internal class LivebankInteractionMediaInitializer @Inject constructor(
     mediaServicesController.init()
   }
 
-  private fun waitForInteractionInitialized(): u_2<Boolean> {
+  private fun waitForInteractionInitialized(): Single<Boolean> {
     // The event's content is ignored. Any InteractionInitializedEvent is mapped to true.
     return interactionInitializedEventStream
-      .M()
-      .v { true }
+      .firstOrError()
+      .map { true }
   }
 }

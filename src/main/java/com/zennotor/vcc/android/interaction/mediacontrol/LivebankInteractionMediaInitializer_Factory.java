@@ -14,7 +14,7 @@ import com.zennotor.vcc.shared.statistics.IVccStatisticsAggregator;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Builds a LivebankInteractionMediaInitializer from nine providers. Each get() call creates a new
@@ -30,7 +30,7 @@ public final class LivebankInteractionMediaInitializer_Factory implements d_2<Li
 
   private final Provider<MediaChannelsAggregator> mediaChannelsAggregatorProvider;
 
-  private final Provider<q_2<InteractionInitializedEvent>> interactionInitializedEventStreamProvider;
+  private final Provider<Observable<InteractionInitializedEvent>> interactionInitializedEventStreamProvider;
 
   private final Provider<VccMediaServicesController> mediaServicesControllerProvider;
 
@@ -48,7 +48,7 @@ public final class LivebankInteractionMediaInitializer_Factory implements d_2<Li
       Provider<CryptoKeyProvider> cryptoKeyProvider,
       Provider<ICallbackEventsProvider> interactionCallbackEventsProvider,
       Provider<MediaChannelsAggregator> mediaChannelsAggregatorProvider,
-      Provider<q_2<InteractionInitializedEvent>> interactionInitializedEventStreamProvider,
+      Provider<Observable<InteractionInitializedEvent>> interactionInitializedEventStreamProvider,
       Provider<VccMediaServicesController> mediaServicesControllerProvider,
       Provider<AvatarProvider> avatarProvider, Provider<IMediaStateProvider> mediaStateProvider,
       Provider<IVccStatisticsAggregator> vccStatisticsAggregatorProvider) {
@@ -72,7 +72,7 @@ public final class LivebankInteractionMediaInitializer_Factory implements d_2<Li
       Provider<CryptoKeyProvider> cryptoKeyProvider,
       Provider<ICallbackEventsProvider> interactionCallbackEventsProvider,
       Provider<MediaChannelsAggregator> mediaChannelsAggregatorProvider,
-      Provider<q_2<InteractionInitializedEvent>> interactionInitializedEventStreamProvider,
+      Provider<Observable<InteractionInitializedEvent>> interactionInitializedEventStreamProvider,
       Provider<VccMediaServicesController> mediaServicesControllerProvider,
       Provider<AvatarProvider> avatarProvider, Provider<IMediaStateProvider> mediaStateProvider,
       Provider<IVccStatisticsAggregator> vccStatisticsAggregatorProvider) {
@@ -87,7 +87,7 @@ public final class LivebankInteractionMediaInitializer_Factory implements d_2<Li
       TimeSynchronizer timeSynchronizer, CryptoKeyProvider cryptoKeyProvider,
       ICallbackEventsProvider interactionCallbackEvents,
       MediaChannelsAggregator mediaChannelsAggregator,
-      q_2<InteractionInitializedEvent> interactionInitialized,
+      Observable<InteractionInitializedEvent> interactionInitialized,
       VccMediaServicesController mediaServicesController, AvatarProvider avatarProvider,
       IMediaStateProvider mediaStateProvider,
       IVccStatisticsAggregator vccStatisticsAggregator) {

@@ -10,7 +10,7 @@ import com.zennotor.vcc.shared.communication.mediaChannels.MediaChannelsAggregat
 import com.zennotor.vcc.shared.media.IMediaStreamingAggregator
 import javax.inject.Inject
 import javax.inject.Singleton
-import jo.u_2
+import io.reactivex.Single
 
 @Singleton
 internal class LivebankInteractionMediaTerminator @Inject constructor(
@@ -28,7 +28,7 @@ internal class LivebankInteractionMediaTerminator @Inject constructor(
    * Every step up to the WebRTC close runs directly when this method is called, in this order. The
    * returned value comes only from webRtcController.close().
    */
-  override fun closeInteractionMedia(): u_2<Boolean> {
+  override fun closeInteractionMedia(): Single<Boolean> {
     interactionChannelsMonitoring.stopMonitoring()
 
     interactionCallbackEventsProvider.close()

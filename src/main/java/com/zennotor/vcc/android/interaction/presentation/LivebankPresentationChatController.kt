@@ -12,13 +12,13 @@ import com.zennotor.vcc.shared.interaction.IInteractionObject
 import java.util.concurrent.ConcurrentLinkedQueue
 import javax.inject.Inject
 import javax.inject.Singleton
-import jo.q_2
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 
 @Singleton
 class LivebankPresentationChatController @Inject constructor(
-    private val clientScreenSharingStartEvent: q_2<ClientScreenSharingStartEvent>,
+    private val clientScreenSharingStartEvent: Observable<ClientScreenSharingStartEvent>,
     private val webRtcSignalling: WebRtcSignalling,
     private val webRtcTurnUrlManager: WebRtcTurnUrlManager,
     private val videoComponent: VideoComponent,
@@ -55,8 +55,8 @@ class LivebankPresentationChatController @Inject constructor(
         // stop callbacks arrive only between the two calls.
         videoComponent.attachConsultantVideoListener(videoListener)
 
-        clientScreenSharingStartEvent.v0(io.reactivex.schedulers.Schedulers.io())
-                .D {
+        clientScreenSharingStartEvent.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnNext {
                     Timber.d("Presentation request received, trying to send webrtc signalling client ready")
                     webRtcSignalling.sendClientReady(webRtcTurnUrlManager.currentTurnUrl()!!)
                 }.subscribeWithDefaults()

@@ -10,14 +10,14 @@ import com.zennotor.vcc.shared.interaction.IInteractionObject;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Builds a new LivebankPresentationChatController on every get(). The screen-sharing event stream
  * is injected too, so each controller gets whatever stream its provider returns at that moment.
  */
 public final class LivebankPresentationChatController_Factory implements d_2<LivebankPresentationChatController> {
-  private final Provider<q_2<ClientScreenSharingStartEvent>> clientScreenSharingStartEventProvider;
+  private final Provider<Observable<ClientScreenSharingStartEvent>> clientScreenSharingStartEventProvider;
 
   private final Provider<WebRtcSignalling> webRtcSignallingProvider;
 
@@ -32,7 +32,7 @@ public final class LivebankPresentationChatController_Factory implements d_2<Liv
    * constructor. All five types differ, so a swapped pair fails to compile.
    */
   public LivebankPresentationChatController_Factory(
-      Provider<q_2<ClientScreenSharingStartEvent>> clientScreenSharingStartEventProvider,
+      Provider<Observable<ClientScreenSharingStartEvent>> clientScreenSharingStartEventProvider,
       Provider<WebRtcSignalling> webRtcSignallingProvider,
       Provider<WebRtcTurnUrlManager> webRtcTurnUrlManagerProvider,
       Provider<VideoComponent> videoComponentProvider,
@@ -45,7 +45,7 @@ public final class LivebankPresentationChatController_Factory implements d_2<Liv
   }
 
   public static LivebankPresentationChatController_Factory create(
-      Provider<q_2<ClientScreenSharingStartEvent>> clientScreenSharingStartEventProvider,
+      Provider<Observable<ClientScreenSharingStartEvent>> clientScreenSharingStartEventProvider,
       Provider<WebRtcSignalling> webRtcSignallingProvider,
       Provider<WebRtcTurnUrlManager> webRtcTurnUrlManagerProvider,
       Provider<VideoComponent> videoComponentProvider,
@@ -54,7 +54,7 @@ public final class LivebankPresentationChatController_Factory implements d_2<Liv
   }
 
   public static LivebankPresentationChatController newInstance(
-      q_2<ClientScreenSharingStartEvent> clientScreenSharingStartEventStream,
+      Observable<ClientScreenSharingStartEvent> clientScreenSharingStartEventStream,
       WebRtcSignalling webRtcSignalling, WebRtcTurnUrlManager webRtcTurnUrlManager,
       VideoComponent videoComponent, IInteractionObject interactionObject) {
     return new LivebankPresentationChatController(clientScreenSharingStartEventStream, webRtcSignalling, webRtcTurnUrlManager, videoComponent, interactionObject);

@@ -13,13 +13,13 @@ import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Singleton
-import jo.q_2
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 
 @Singleton
 class LivebankPresentationController @Inject constructor(
-    private val presentationEventStream: q_2<PresentationEvent>,
+    private val presentationEventStream: Observable<PresentationEvent>,
     private val annotationPresenterProvider: IAnnotationPresenterProvider,
     private val mediaAvailabilityComponent: InteractionMediaAvailabilityComponent,
     private val vccMediaServicesController: VccMediaServicesController
@@ -90,7 +90,7 @@ class LivebankPresentationController @Inject constructor(
         // Agent video is visible: notify once the videos after the presentation are ready
         allVideoReadySubject
             .timeout(3, TimeUnit.SECONDS)
-            .onErrorResumeNext(q_2.b0(true))
+            .onErrorResumeNext(Observable.just(true))
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWithDefaults { callStateListenersStateChanged(ServicesState.STOPPED) }
     }
@@ -107,7 +107,7 @@ class LivebankPresentationController @Inject constructor(
 
     override fun subscribeEvents() {
         // Destructuring takes only the first component of each event, the new state.
-        presentationEventStream.f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        presentationEventStream.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWithDefaults { (state) -> notifyPresentationStateChanged(state) }
             .collect()
 

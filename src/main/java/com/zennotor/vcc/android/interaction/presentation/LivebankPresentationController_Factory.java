@@ -9,13 +9,13 @@ import com.zennotor.vcc.shared.media.screen.annotations.IAnnotationPresenterProv
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Creates a fresh LivebankPresentationController on every get(). This factory keeps no instance.
  */
 public final class LivebankPresentationController_Factory implements d_2<LivebankPresentationController> {
-  private final Provider<q_2<PresentationEvent>> presentationEventStreamProvider;
+  private final Provider<Observable<PresentationEvent>> presentationEventStreamProvider;
 
   private final Provider<IAnnotationPresenterProvider> annotationPresenterProvider;
 
@@ -28,7 +28,7 @@ public final class LivebankPresentationController_Factory implements d_2<Liveban
    * the factory is wired.
    */
   public LivebankPresentationController_Factory(
-      Provider<q_2<PresentationEvent>> presentationEventStreamProvider,
+      Provider<Observable<PresentationEvent>> presentationEventStreamProvider,
       Provider<IAnnotationPresenterProvider> annotationPresenterProvider,
       Provider<InteractionMediaAvailabilityComponent> mediaAvailabilityComponentProvider,
       Provider<VccMediaServicesController> vccMediaServicesControllerProvider) {
@@ -39,7 +39,7 @@ public final class LivebankPresentationController_Factory implements d_2<Liveban
   }
 
   public static LivebankPresentationController_Factory create(
-      Provider<q_2<PresentationEvent>> presentationEventStreamProvider,
+      Provider<Observable<PresentationEvent>> presentationEventStreamProvider,
       Provider<IAnnotationPresenterProvider> annotationPresenterProvider,
       Provider<InteractionMediaAvailabilityComponent> mediaAvailabilityComponentProvider,
       Provider<VccMediaServicesController> vccMediaServicesControllerProvider) {
@@ -51,7 +51,7 @@ public final class LivebankPresentationController_Factory implements d_2<Liveban
    * IAnnotationPresenterProvider. It is passed through unchanged.
    */
   public static LivebankPresentationController newInstance(
-      q_2<PresentationEvent> presentationEventStream,
+      Observable<PresentationEvent> presentationEventStream,
       IAnnotationPresenterProvider annotationPresenter,
       InteractionMediaAvailabilityComponent mediaAvailabilityComponent,
       VccMediaServicesController mediaServicesController) {

@@ -17,9 +17,9 @@ import com.zennotor.vcc.android.repository.InteractionOperationsRepository
 import com.zennotor.vcc.android.rest.InteractionType
 import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.InteractionObjectState
-import jo.Completable
-import jo.Observable
-import jo.Single
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import timber.log.Timber
@@ -116,7 +116,7 @@ class LivebankTransferController @Inject constructor(
     }
 
     private fun performMediaAvailabilityCheck(): Single<Boolean> {
-        return Single.from(mediaAvailabilityComponent.getAgentHostVideoReady(true))
+        return mediaAvailabilityComponent.getAgentHostVideoReady(true)
     }
 
     internal fun restartMediaController() {
@@ -188,7 +188,7 @@ class LivebankTransferController @Inject constructor(
     private fun waitForTransferFinished(): Single<TransferController.TransferState> {
         Timber.d("waitForTransferFinished: starting")
 
-        return Single.from(Single.create<TransferController.TransferState> { single ->
+        return Single.create<TransferController.TransferState> { single ->
             Timber.d("waitForTransferFinished: emitting")
             transferFinishedDisposable = interactionInitializedEventStream.subscribeWithDefaults(
                     onNext = { newInteractionParams ->
@@ -213,7 +213,7 @@ class LivebankTransferController @Inject constructor(
                 Timber.d("waitForTransferFinished: isMediaAvailabilityCheckNeeded:FALSE")
                 Single.just(transferState)
             }
-        })
+        }
     }
 
     override fun attachInteractionTransferListener(listener: InteractionTransferListener) {

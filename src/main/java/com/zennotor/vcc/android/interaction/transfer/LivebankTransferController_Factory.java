@@ -15,7 +15,7 @@ import com.zennotor.vcc.shared.interaction.IInteractionObject;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Factory for LivebankTransferController, which takes ten dependencies. Three of them are separate
@@ -30,11 +30,11 @@ public final class LivebankTransferController_Factory implements d_2<LivebankTra
    * These three stream providers differ only in their element type. That type is what keeps them
    * from being mixed up at compile time.
    */
-  private final Provider<q_2<InteractionTransferRequestedEvent>> interactionTransferRequestedEventStreamProvider;
+  private final Provider<Observable<InteractionTransferRequestedEvent>> interactionTransferRequestedEventStreamProvider;
 
-  private final Provider<q_2<InteractionBeginTransferEvent>> interactionBeginTransferEventStreamProvider;
+  private final Provider<Observable<InteractionBeginTransferEvent>> interactionBeginTransferEventStreamProvider;
 
-  private final Provider<q_2<InteractionInitializedEvent>> interactionInitializedEventStreamProvider;
+  private final Provider<Observable<InteractionInitializedEvent>> interactionInitializedEventStreamProvider;
 
   private final Provider<IInteractionObject> interactionObjectProvider;
 
@@ -60,9 +60,9 @@ public final class LivebankTransferController_Factory implements d_2<LivebankTra
   public LivebankTransferController_Factory(
       Provider<InteractionOperationsRepository> interactionOperationsRepositoryProvider,
       Provider<VccMediaServicesController> mediaServicesControllerProvider,
-      Provider<q_2<InteractionTransferRequestedEvent>> interactionTransferRequestedEventStreamProvider,
-      Provider<q_2<InteractionBeginTransferEvent>> interactionBeginTransferEventStreamProvider,
-      Provider<q_2<InteractionInitializedEvent>> interactionInitializedEventStreamProvider,
+      Provider<Observable<InteractionTransferRequestedEvent>> interactionTransferRequestedEventStreamProvider,
+      Provider<Observable<InteractionBeginTransferEvent>> interactionBeginTransferEventStreamProvider,
+      Provider<Observable<InteractionInitializedEvent>> interactionInitializedEventStreamProvider,
       Provider<IInteractionObject> interactionObjectProvider,
       Provider<InteractionStateProvider> interactionStateProvider,
       Provider<InteractionTypeProvider> interactionTypeProvider,
@@ -86,9 +86,9 @@ public final class LivebankTransferController_Factory implements d_2<LivebankTra
   public static LivebankTransferController_Factory create(
       Provider<InteractionOperationsRepository> interactionOperationsRepositoryProvider,
       Provider<VccMediaServicesController> mediaServicesControllerProvider,
-      Provider<q_2<InteractionTransferRequestedEvent>> interactionTransferRequestedEventStreamProvider,
-      Provider<q_2<InteractionBeginTransferEvent>> interactionBeginTransferEventStreamProvider,
-      Provider<q_2<InteractionInitializedEvent>> interactionInitializedEventStreamProvider,
+      Provider<Observable<InteractionTransferRequestedEvent>> interactionTransferRequestedEventStreamProvider,
+      Provider<Observable<InteractionBeginTransferEvent>> interactionBeginTransferEventStreamProvider,
+      Provider<Observable<InteractionInitializedEvent>> interactionInitializedEventStreamProvider,
       Provider<IInteractionObject> interactionObjectProvider,
       Provider<InteractionStateProvider> interactionStateProvider,
       Provider<InteractionTypeProvider> interactionTypeProvider,
@@ -104,9 +104,9 @@ public final class LivebankTransferController_Factory implements d_2<LivebankTra
   public static LivebankTransferController newInstance(
       InteractionOperationsRepository interactionOperationsRepository,
       VccMediaServicesController mediaServicesController,
-      q_2<InteractionTransferRequestedEvent> interactionTransferRequestedEventStream,
-      q_2<InteractionBeginTransferEvent> interactionBeginTransferEventStream,
-      q_2<InteractionInitializedEvent> interactionInitializedEventStream,
+      Observable<InteractionTransferRequestedEvent> interactionTransferRequestedEventStream,
+      Observable<InteractionBeginTransferEvent> interactionBeginTransferEventStream,
+      Observable<InteractionInitializedEvent> interactionInitializedEventStream,
       IInteractionObject interactionObject, InteractionStateProvider interactionStateProvider,
       InteractionTypeProvider interactionTypeProvider,
       InteractionMediaAvailabilityComponent mediaAvailabilityComponent,

@@ -14,7 +14,7 @@ import com.zennotor.vcc.shared.events.IInteractionEventAggregator
 import com.zennotor.vcc.shared.interaction.ClientUpgradeService
 import com.zennotor.vcc.shared.interaction.IInteractionObject
 
-import jo.q_2
+import io.reactivex.Observable
 
 import timber.log.Timber
 
@@ -27,11 +27,11 @@ import javax.inject.Singleton
  */
 @Singleton
 class LivebankUpgradeController @Inject constructor(
-    private val changeInteractionTypePermissionRequestedEventStream : q_2<ChangeInteractionTypePermissionRequestedEvent>,
-    private val changeInteractionTypeEventStream: q_2<ChangeInteractionTypeEvent>,
+    private val changeInteractionTypePermissionRequestedEventStream : Observable<ChangeInteractionTypePermissionRequestedEvent>,
+    private val changeInteractionTypeEventStream: Observable<ChangeInteractionTypeEvent>,
     private val interactionTypeProvider : InteractionTypeProvider,
     private val interactionEventAggregator : IInteractionEventAggregator,
-    private val interactionTypeChangedEventStream : q_2<InteractionTypeChangedEvent>,
+    private val interactionTypeChangedEventStream : Observable<InteractionTypeChangedEvent>,
     private val userInteractorProvider : UserInteractorProvider,
     private val interactionObject : IInteractionObject,
     private val clientUpgradeService : ClientUpgradeService
@@ -114,9 +114,9 @@ class LivebankUpgradeController @Inject constructor(
 
         userInteractorProvider.userPermissionsInteractor
             .askForPermissionsOnUpgrade(suggestedInteractionType)
-            .E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .C(onNext@{ response ->
+            .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(onNext@{ response ->
                 Timber.d("User choose permission for upgrade: $response")
                 val suggestedType = suggestedInteractionTypeNullableWrapper ?: return@onNext
                 // A disabled response submits nothing and keeps the suggestion, so the user can
@@ -194,17 +194,17 @@ class LivebankUpgradeController @Inject constructor(
 
         // Permission requests and type-changed notifications use the scheduler of the permission
         // callbacks; type changes use the one submitDecision subscribes on.
-        changeInteractionTypePermissionRequestedEventStream.f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        changeInteractionTypePermissionRequestedEventStream.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWithDefaults(
                 onNext = ::onInteractionTypeChangePermissionRequested)
             .collect()
 
-        changeInteractionTypeEventStream.f0(io.reactivex.schedulers.Schedulers.io())
+        changeInteractionTypeEventStream.observeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribeWithDefaults(
                 onNext = ::onInteractionChangeTypeRequested)
             .collect()
 
-        interactionTypeChangedEventStream.f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        interactionTypeChangedEventStream.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWithDefaults(
                 onNext = ::onInteractionTypeChanged)
             .collect()

@@ -13,7 +13,7 @@ import com.zennotor.vcc.shared.interaction.IInteractionObject;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Builds LivebankUpgradeController instances from eight providers, one per constructor argument.
@@ -21,18 +21,18 @@ import jo.q_2;
 public final class LivebankUpgradeController_Factory
     implements d_2<LivebankUpgradeController> {
   /**
-   * The three q_2 providers differ only in their event type argument. Keeping each paired with its
+   * The three Observable providers differ only in their event type argument. Keeping each paired with its
    * own event type lets the compiler reject a swapped argument.
    */
-  private final Provider<q_2<ChangeInteractionTypePermissionRequestedEvent>> changeInteractionTypePermissionRequestedEventStreamProvider;
+  private final Provider<Observable<ChangeInteractionTypePermissionRequestedEvent>> changeInteractionTypePermissionRequestedEventStreamProvider;
 
-  private final Provider<q_2<ChangeInteractionTypeEvent>> changeInteractionTypeEventStreamProvider;
+  private final Provider<Observable<ChangeInteractionTypeEvent>> changeInteractionTypeEventStreamProvider;
 
   private final Provider<InteractionTypeProvider> interactionTypeProvider;
 
   private final Provider<IInteractionEventAggregator> interactionEventAggregatorProvider;
 
-  private final Provider<q_2<InteractionTypeChangedEvent>> interactionTypeChangedEventStreamProvider;
+  private final Provider<Observable<InteractionTypeChangedEvent>> interactionTypeChangedEventStreamProvider;
 
   private final Provider<UserInteractorProvider> userInteractorProvider;
 
@@ -44,11 +44,11 @@ public final class LivebankUpgradeController_Factory
    * Only stores the providers. None is called here, so nothing is resolved until get().
    */
   public LivebankUpgradeController_Factory(
-      Provider<q_2<ChangeInteractionTypePermissionRequestedEvent>> changeInteractionTypePermissionRequestedEventStreamProvider, 
-      Provider<q_2<ChangeInteractionTypeEvent>> changeInteractionTypeEventStreamProvider, 
+      Provider<Observable<ChangeInteractionTypePermissionRequestedEvent>> changeInteractionTypePermissionRequestedEventStreamProvider, 
+      Provider<Observable<ChangeInteractionTypeEvent>> changeInteractionTypeEventStreamProvider, 
       Provider<InteractionTypeProvider> interactionTypeProvider, 
       Provider<IInteractionEventAggregator> interactionEventAggregatorProvider, 
-      Provider<q_2<InteractionTypeChangedEvent>> interactionTypeChangedEventStreamProvider, 
+      Provider<Observable<InteractionTypeChangedEvent>> interactionTypeChangedEventStreamProvider, 
       Provider<UserInteractorProvider> userInteractorProvider, 
       Provider<IInteractionObject> interactionObjectProvider, 
       Provider<ClientUpgradeService> clientUpgradeServiceProvider) {
@@ -84,11 +84,11 @@ public final class LivebankUpgradeController_Factory
    * Equivalent to calling the constructor with the same providers.
    */
   public static LivebankUpgradeController_Factory create(
-      Provider<q_2<ChangeInteractionTypePermissionRequestedEvent>> changeInteractionTypePermissionRequestedEventStreamProvider, 
-      Provider<q_2<ChangeInteractionTypeEvent>> changeInteractionTypeEventStreamProvider, 
+      Provider<Observable<ChangeInteractionTypePermissionRequestedEvent>> changeInteractionTypePermissionRequestedEventStreamProvider, 
+      Provider<Observable<ChangeInteractionTypeEvent>> changeInteractionTypeEventStreamProvider, 
       Provider<InteractionTypeProvider> interactionTypeProvider, 
       Provider<IInteractionEventAggregator> interactionEventAggregatorProvider, 
-      Provider<q_2<InteractionTypeChangedEvent>> interactionTypeChangedEventStreamProvider, 
+      Provider<Observable<InteractionTypeChangedEvent>> interactionTypeChangedEventStreamProvider, 
       Provider<UserInteractorProvider> userInteractorProvider, 
       Provider<IInteractionObject> interactionObjectProvider, 
       Provider<ClientUpgradeService> clientUpgradeServiceProvider) {
@@ -100,7 +100,7 @@ public final class LivebankUpgradeController_Factory
    * through here, so both paths construct the controller the same way.
    */
   public static LivebankUpgradeController newInstance(
-      q_2<ChangeInteractionTypePermissionRequestedEvent> changeInteractionTypePermissionRequestedEventStream, q_2<ChangeInteractionTypeEvent> changeInteractionTypeEventStream, InteractionTypeProvider interactionTypeProvider, IInteractionEventAggregator interactionEventAggregator, q_2<InteractionTypeChangedEvent> interactionTypeChangedEventStream, UserInteractorProvider userInteractorProvider, IInteractionObject interactionObject, ClientUpgradeService clientUpgradeService) {
+      Observable<ChangeInteractionTypePermissionRequestedEvent> changeInteractionTypePermissionRequestedEventStream, Observable<ChangeInteractionTypeEvent> changeInteractionTypeEventStream, InteractionTypeProvider interactionTypeProvider, IInteractionEventAggregator interactionEventAggregator, Observable<InteractionTypeChangedEvent> interactionTypeChangedEventStream, UserInteractorProvider userInteractorProvider, IInteractionObject interactionObject, ClientUpgradeService clientUpgradeService) {
     return new LivebankUpgradeController(changeInteractionTypePermissionRequestedEventStream, changeInteractionTypeEventStream, interactionTypeProvider, interactionEventAggregator, interactionTypeChangedEventStream, userInteractorProvider, interactionObject, clientUpgradeService);
   }
 }

@@ -12,16 +12,16 @@ import com.zennotor.vcc.android.mvp.views.CitiMainView
 import com.zennotor.vcc.android.repository.CitiAliveSessionRepository
 import com.zennotor.vcc.android.rest.ClientNotificationRequestDTO
 import javax.inject.Inject
-import jo.Completable
-import jo.q_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 
 class VccCitiMainPresenter @Inject constructor(
     private val citiAliveSessionRepository: CitiAliveSessionRepository,
-    val extendSessionEventStream: q_2<ExtendSessionEvent>,
-    val extendKeepAliveEventStream: q_2<ExtendKeepAliveEvent>,
+    val extendSessionEventStream: Observable<ExtendSessionEvent>,
+    val extendKeepAliveEventStream: Observable<ExtendKeepAliveEvent>,
     private val userInactivityMonitor: UserInactivityMonitor,
     private val exitActionsNavigator: ExitActionsNavigator
 ) : LegacyBasePresenter<CitiMainView>(), CitiMainPresenter, UserInactivityListener {
@@ -47,8 +47,8 @@ class VccCitiMainPresenter @Inject constructor(
         Timber.d("onAttached")
         userInactivityMonitor.attachUserInactivityListener(this)
 
-        subscriptions.add(extendSessionEventStream.q0 { onExtendSessionRequested(it) })
-        subscriptions.add(extendKeepAliveEventStream.q0 { onExtendKeepAliveRequested(it) })
+        subscriptions.add(extendSessionEventStream.subscribe { onExtendSessionRequested(it) })
+        subscriptions.add(extendKeepAliveEventStream.subscribe { onExtendKeepAliveRequested(it) })
     }
 
     override fun onBeforeDetach() {

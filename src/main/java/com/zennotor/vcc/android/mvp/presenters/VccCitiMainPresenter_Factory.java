@@ -10,7 +10,7 @@ import com.zennotor.vcc.android.repository.CitiAliveSessionRepository;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Builds VccCitiMainPresenter instances from five providers, one per constructor argument.
@@ -20,12 +20,12 @@ public final class VccCitiMainPresenter_Factory
   private final Provider<CitiAliveSessionRepository> citiAliveSessionRepositoryProvider;
 
   /**
-   * The two q_2 providers differ only in their event type argument. That type keeps the
+   * The two Observable providers differ only in their event type argument. That type keeps the
    * ExtendSessionEvent and ExtendKeepAliveEvent streams from being passed in each other's place.
    */
-  private final Provider<q_2<ExtendSessionEvent>> extendSessionEventStreamProvider;
+  private final Provider<Observable<ExtendSessionEvent>> extendSessionEventStreamProvider;
 
-  private final Provider<q_2<ExtendKeepAliveEvent>> extendKeepAliveEventStreamProvider;
+  private final Provider<Observable<ExtendKeepAliveEvent>> extendKeepAliveEventStreamProvider;
 
   private final Provider<UserInactivityMonitor> userInactivityMonitorProvider;
 
@@ -36,8 +36,8 @@ public final class VccCitiMainPresenter_Factory
    */
   public VccCitiMainPresenter_Factory(
       Provider<CitiAliveSessionRepository> citiAliveSessionRepositoryProvider, 
-      Provider<q_2<ExtendSessionEvent>> extendSessionEventStreamProvider, 
-      Provider<q_2<ExtendKeepAliveEvent>> extendKeepAliveEventStreamProvider, 
+      Provider<Observable<ExtendSessionEvent>> extendSessionEventStreamProvider, 
+      Provider<Observable<ExtendKeepAliveEvent>> extendKeepAliveEventStreamProvider, 
       Provider<UserInactivityMonitor> userInactivityMonitorProvider, 
       Provider<ExitActionsNavigator> exitActionsNavigatorProvider) {
     this.citiAliveSessionRepositoryProvider = citiAliveSessionRepositoryProvider;
@@ -63,8 +63,8 @@ public final class VccCitiMainPresenter_Factory
 
   public static VccCitiMainPresenter_Factory create(
       Provider<CitiAliveSessionRepository> citiAliveSessionRepositoryProvider, 
-      Provider<q_2<ExtendSessionEvent>> extendSessionEventStreamProvider, 
-      Provider<q_2<ExtendKeepAliveEvent>> extendKeepAliveEventStreamProvider, 
+      Provider<Observable<ExtendSessionEvent>> extendSessionEventStreamProvider, 
+      Provider<Observable<ExtendKeepAliveEvent>> extendKeepAliveEventStreamProvider, 
       Provider<UserInactivityMonitor> userInactivityMonitorProvider, 
       Provider<ExitActionsNavigator> exitActionsNavigatorProvider) {
     return new VccCitiMainPresenter_Factory(citiAliveSessionRepositoryProvider, extendSessionEventStreamProvider, extendKeepAliveEventStreamProvider, userInactivityMonitorProvider, exitActionsNavigatorProvider);
@@ -74,7 +74,7 @@ public final class VccCitiMainPresenter_Factory
    * Constructs the presenter directly from resolved values, and get() delegates here.
    */
   public static VccCitiMainPresenter newInstance(
-      CitiAliveSessionRepository citiAliveSessionRepository, q_2<ExtendSessionEvent> extendSessionEventStream, q_2<ExtendKeepAliveEvent> extendKeepAliveEventStream, UserInactivityMonitor userInactivityMonitor, ExitActionsNavigator exitActionsNavigator) {
+      CitiAliveSessionRepository citiAliveSessionRepository, Observable<ExtendSessionEvent> extendSessionEventStream, Observable<ExtendKeepAliveEvent> extendKeepAliveEventStream, UserInactivityMonitor userInactivityMonitor, ExitActionsNavigator exitActionsNavigator) {
     return new VccCitiMainPresenter(citiAliveSessionRepository, extendSessionEventStream, extendKeepAliveEventStream, userInactivityMonitor, exitActionsNavigator);
   }
 }

@@ -30,7 +30,7 @@ import com.zennotor.vcc.shared.configuration.IStyleProvider
 import com.zennotor.vcc.shared.configuration.ITextResourcesProvider
 import com.zennotor.vcc.shared.media.screen.ScreenSharingView
 import com.zennotor.vcc.shared.media.screen.ToolMode
-import jo.q_2
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -95,10 +95,10 @@ class CitiPresentationView2 @JvmOverloads constructor(context: Context, attrs: A
     private fun displayShortly(view: View): Disposable {
         // Callers keep the returned handle so that a newer hint can dispose the older one before
         // its hide step runs.
-        return q_2.D0(3L, TimeUnit.SECONDS)
-                .f0(AndroidSchedulers.mainThread())
-                .E { view.visibility = View.VISIBLE }
-                .y { view.visibility = View.GONE }
+        return Observable.timer(3L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { view.visibility = View.VISIBLE }
+                .doOnComplete { view.visibility = View.GONE }
                 .subscribeWithDefaults()
     }
 

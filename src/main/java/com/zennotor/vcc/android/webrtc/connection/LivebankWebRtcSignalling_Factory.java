@@ -9,7 +9,7 @@ import com.zennotor.vcc.shared.interaction.IInteractionObject;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Builds LivebankWebRtcSignalling through its constructor. Whether instances are shared depends on
@@ -18,10 +18,10 @@ import jo.q_2;
 public final class LivebankWebRtcSignalling_Factory implements Factory<LivebankWebRtcSignalling> {
     private final Provider<IInteractionObject> interactionObjectProvider;
     private final Provider<MediaRepository> mediaRepositoryProvider;
-    private final Provider<q_2<SendWebRtcSignallingDataEvent>> sendWebRtcSignallingDataEventStreamProvider;
+    private final Provider<Observable<SendWebRtcSignallingDataEvent>> sendWebRtcSignallingDataEventStreamProvider;
     private final Provider<WebRtcTurnAuthenticationProvider> webRtcTurnAuthenticationProvider;
 
-    public LivebankWebRtcSignalling_Factory(Provider<q_2<SendWebRtcSignallingDataEvent>> provider, Provider<IInteractionObject> provider2, Provider<MediaRepository> provider3, Provider<WebRtcTurnAuthenticationProvider> provider4) {
+    public LivebankWebRtcSignalling_Factory(Provider<Observable<SendWebRtcSignallingDataEvent>> provider, Provider<IInteractionObject> provider2, Provider<MediaRepository> provider3, Provider<WebRtcTurnAuthenticationProvider> provider4) {
         this.sendWebRtcSignallingDataEventStreamProvider = provider;
         this.interactionObjectProvider = provider2;
         this.mediaRepositoryProvider = provider3;
@@ -32,7 +32,7 @@ public final class LivebankWebRtcSignalling_Factory implements Factory<LivebankW
      * The parameter order must match the constructor: event stream, interaction object, media
      * repository, then TURN authentication provider.
      */
-    public static LivebankWebRtcSignalling_Factory create(Provider<q_2<SendWebRtcSignallingDataEvent>> provider, Provider<IInteractionObject> provider2, Provider<MediaRepository> provider3, Provider<WebRtcTurnAuthenticationProvider> provider4) {
+    public static LivebankWebRtcSignalling_Factory create(Provider<Observable<SendWebRtcSignallingDataEvent>> provider, Provider<IInteractionObject> provider2, Provider<MediaRepository> provider3, Provider<WebRtcTurnAuthenticationProvider> provider4) {
         return new LivebankWebRtcSignalling_Factory(provider, provider2, provider3, provider4);
     }
 
@@ -40,7 +40,7 @@ public final class LivebankWebRtcSignalling_Factory implements Factory<LivebankW
      * Lets callers build the object from values they already have, without going through
      * providers.
      */
-    public static LivebankWebRtcSignalling newInstance(q_2<SendWebRtcSignallingDataEvent> rxObservable, IInteractionObject iInteractionObject, MediaRepository mediaRepository, WebRtcTurnAuthenticationProvider webRtcTurnAuthenticationProvider) {
+    public static LivebankWebRtcSignalling newInstance(Observable<SendWebRtcSignallingDataEvent> rxObservable, IInteractionObject iInteractionObject, MediaRepository mediaRepository, WebRtcTurnAuthenticationProvider webRtcTurnAuthenticationProvider) {
         return new LivebankWebRtcSignalling(rxObservable, iInteractionObject, mediaRepository, webRtcTurnAuthenticationProvider);
     }
 

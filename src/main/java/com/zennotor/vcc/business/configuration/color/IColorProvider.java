@@ -3,7 +3,7 @@ package com.zennotor.vcc.business.configuration.color;
 import com.zennotor.vcc.android.interaction.model.FastCustomizationConfig;
 import com.zennotor.vcc.android.rest.ClientAppSettingsDTO;
 
-import jo.u_2;
+import io.reactivex.Single;
 
 /**
  * The client's colour scheme (FastCustomizationConfig), filled from the server's branding when
@@ -11,7 +11,7 @@ import jo.u_2;
  * getFastCustomization().
  */
 public interface IColorProvider {
-    u_2<FastCustomizationConfig> parse(ClientAppSettingsDTO clientAppSettingsDTO);
+    Single<FastCustomizationConfig> parse(ClientAppSettingsDTO clientAppSettingsDTO);
 
     FastCustomizationConfig getFastCustomization();
 }

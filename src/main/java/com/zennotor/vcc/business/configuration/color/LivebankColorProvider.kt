@@ -10,7 +10,7 @@ import com.zennotor.vcc.android.rest.ClientAppImageResourcesDto
 import com.zennotor.vcc.android.rest.ClientAppSettingsDTO
 import javax.inject.Inject
 import javax.inject.Singleton
-import jo.u_2
+import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import timber.log.Timber
 
@@ -38,8 +38,8 @@ class LivebankColorProvider @Inject constructor(private val brandingRepository: 
      * Wraps the repository call so it can be combined in parse. Failures reach the emitter through
      * the error handler, and the DTO goes to emitter.a on success.
      */
-    private fun getAppColors(): u_2<ClientAppColorResourcesDto> {
-        return u_2.f { emitter: SingleEmitter<ClientAppColorResourcesDto> ->
+    private fun getAppColors(): Single<ClientAppColorResourcesDto> {
+        return Single.create { emitter: SingleEmitter<ClientAppColorResourcesDto> ->
             Timber.d("getAppColors")
             brandingRepository.getClientAppColors().subscribeWithDefaults(
                 { throwable -> emitter.onError(throwable) },
@@ -50,8 +50,8 @@ class LivebankColorProvider @Inject constructor(private val brandingRepository: 
     /**
      * Same wrapping as getAppColors, but for image resources.
      */
-    private fun getAppImages(): u_2<ClientAppImageResourcesDto> {
-        return u_2.f { emitter: SingleEmitter<ClientAppImageResourcesDto> ->
+    private fun getAppImages(): Single<ClientAppImageResourcesDto> {
+        return Single.create { emitter: SingleEmitter<ClientAppImageResourcesDto> ->
             Timber.d("getAppImages")
             brandingRepository.getClientAppImages().subscribeWithDefaults(
                 { throwable -> emitter.onError(throwable) },
@@ -177,8 +177,8 @@ class LivebankColorProvider @Inject constructor(private val brandingRepository: 
      * both onto the shared config. Both calls return that same instance, so the combined result is
      * always the shared object.
      */
-    override fun parse(clientAppSettingsDTO: ClientAppSettingsDTO): u_2<FastCustomizationConfig> {
-        return u_2.N(
+    override fun parse(clientAppSettingsDTO: ClientAppSettingsDTO): Single<FastCustomizationConfig> {
+        return Single.zip(
             getAppColors(),
             getAppImages(),
             { colorsDto: ClientAppColorResourcesDto, imagesDto: ClientAppImageResourcesDto -> mapToFastCustomization(colorsDto); parseAppImages(imagesDto) })

@@ -3,7 +3,7 @@ package com.zennotor.vcc.shared.business.file;
 import com.zennotor.vcc.android.rest.UploadFileType;
 import com.zennotor.vcc.shared.interaction.IInteractionObject;
 
-import jo.u_2;
+import io.reactivex.Single;
 
 /**
  * Start, pause, resume, stop and cancel control an upload; isRunning and hasFiles report on it.
@@ -11,7 +11,7 @@ import jo.u_2;
 public interface CobrowsingFileUploadManager {
     void cancel();
 
-    u_2<Boolean> hasFiles();
+    Single<Boolean> hasFiles();
 
     boolean isRunning();
 

@@ -2,7 +2,7 @@ package com.zennotor.vcc.shared.business.file
 
 import com.zennotor.vcc.android.activities.fragments.chat.ChatMessage
 import com.zennotor.vcc.shared.business.file.model.LiveBankFile
-import jo.Single as RxSingle
+import io.reactivex.Single as RxSingle
 
 interface FilesManager {
 

@@ -26,7 +26,6 @@ import com.zennotor.vcc.shared.interaction.ITimeProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
 import io.reactivex.Single
-import jo.u_2
 import io.reactivex.SingleEmitter
 import timber.log.Timber
 import java.util.Date
@@ -238,7 +237,7 @@ class LiveBankFilesManager @Inject constructor(
      * Once noMoreHistoryFiles is true, this emits true without any request. clear() leaves the
      * flag set.
      */
-    override fun getAdditionalHistoryFiles(numberOfFiles: Int): u_2<Boolean> = u_2.from(if (noMoreHistoryFiles) {
+    override fun getAdditionalHistoryFiles(numberOfFiles: Int): Single<Boolean> = if (noMoreHistoryFiles) {
         Single.just(noMoreHistoryFiles)
     } else {
         Single.create<Boolean> { emitter ->
@@ -256,7 +255,7 @@ class LiveBankFilesManager @Inject constructor(
             }
             getHistoryFiles(request, emitter)
         }
-    })
+    }
 
     override fun parseHistoryMessages(messages: List<ChatMessage>) {
         // asReversed is a view, so items are handled from the last message to the first.

@@ -10,7 +10,7 @@ import com.zennotor.vcc.shared.interaction.ITimeProvider;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Builds LiveBankFilesManager from five providers, kept in the same order as the constructor's
@@ -21,7 +21,7 @@ public final class LiveBankFilesManager_Factory implements d_2<LiveBankFilesMana
 
   private final Provider<FilesSendingComponent> filesSendingComponentProvider;
 
-  private final Provider<q_2<InteractionClosingEvent>>
+  private final Provider<Observable<InteractionClosingEvent>>
       interactionClosingEventStreamProvider;
 
   private final Provider<CustomerFileDownloadRepository> customerFileDownloadRepositoryProvider;
@@ -35,7 +35,7 @@ public final class LiveBankFilesManager_Factory implements d_2<LiveBankFilesMana
   public LiveBankFilesManager_Factory(
       Provider<FilesReceivingComponent> filesReceivingComponentProvider,
       Provider<FilesSendingComponent> filesSendingComponentProvider,
-      Provider<q_2<InteractionClosingEvent>> interactionClosingEventStreamProvider,
+      Provider<Observable<InteractionClosingEvent>> interactionClosingEventStreamProvider,
       Provider<CustomerFileDownloadRepository> customerFileDownloadRepositoryProvider,
       Provider<ITimeProvider> timeProvider) {
     this.filesReceivingComponentProvider = filesReceivingComponentProvider;
@@ -48,7 +48,7 @@ public final class LiveBankFilesManager_Factory implements d_2<LiveBankFilesMana
   public static LiveBankFilesManager_Factory create(
       Provider<FilesReceivingComponent> filesReceivingComponentProvider,
       Provider<FilesSendingComponent> filesSendingComponentProvider,
-      Provider<q_2<InteractionClosingEvent>> interactionClosingEventStreamProvider,
+      Provider<Observable<InteractionClosingEvent>> interactionClosingEventStreamProvider,
       Provider<CustomerFileDownloadRepository> customerFileDownloadRepositoryProvider,
       Provider<ITimeProvider> timeProvider) {
     return new LiveBankFilesManager_Factory(
@@ -65,7 +65,7 @@ public final class LiveBankFilesManager_Factory implements d_2<LiveBankFilesMana
    */
   public static LiveBankFilesManager newInstance(FilesReceivingComponent filesReceivingComponent,
       FilesSendingComponent filesSendingComponent,
-      q_2<InteractionClosingEvent> interactionClosingEventStream,
+      Observable<InteractionClosingEvent> interactionClosingEventStream,
       CustomerFileDownloadRepository customerFileDownloadRepository, ITimeProvider timeProvider) {
     return new LiveBankFilesManager(filesReceivingComponent, filesSendingComponent, interactionClosingEventStream, customerFileDownloadRepository, timeProvider);
   }

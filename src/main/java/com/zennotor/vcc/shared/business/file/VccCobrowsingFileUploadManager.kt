@@ -22,7 +22,6 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 import java.io.File
-import jo.u_2
 import java.io.FileOutputStream
 import java.util.ArrayDeque
 import java.util.concurrent.Callable
@@ -69,9 +68,9 @@ class VccCobrowsingFileUploadManager @Inject constructor(
     val savedFiles: Single<List<File>> = uploadDirectorySingle
         .map { file -> file.listFiles()?.toList() ?: emptyList() }
 
-    override fun hasFiles(): u_2<Boolean> {
+    override fun hasFiles(): Single<Boolean> {
         Timber.d("hasFiles: $fileCountSingle")
-        return u_2.from(fileCountSingle.map<Boolean> { count -> count > 0 })
+        return fileCountSingle.map<Boolean> { count -> count > 0 }
     }
 
     // Saved files plus the transfers that are still queued or running

@@ -15,7 +15,7 @@ import java.io.File;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Builds VccCobrowsingFileUploadManager; the external files directory is the one dependency not
@@ -31,7 +31,7 @@ public final class VccCobrowsingFileUploadManager_Factory implements d_2<VccCobr
 
   private final Provider<PlaybackRateEventsProvider> playbackRateEventsProvider;
 
-  private final Provider<q_2<InteractionClosingEvent>> interactionClosingEventStreamProvider;
+  private final Provider<Observable<InteractionClosingEvent>> interactionClosingEventStreamProvider;
 
   private final Provider<FileUploadRepository> fileUploadRepositoryProvider;
 
@@ -41,7 +41,7 @@ public final class VccCobrowsingFileUploadManager_Factory implements d_2<VccCobr
       Provider<File> applicationExternalFilesDirectoryProvider,
       Provider<IInteractionEventAggregator> interactionEventAggregatorProvider,
       Provider<PlaybackRateEventsProvider> playbackRateEventsProvider,
-      Provider<q_2<InteractionClosingEvent>> interactionClosingEventStreamProvider,
+      Provider<Observable<InteractionClosingEvent>> interactionClosingEventStreamProvider,
       Provider<FileUploadRepository> fileUploadRepositoryProvider,
       Provider<OnlineLegitimationRepository> onlineLegitimationRepositoryProvider) {
     this.applicationExternalFilesDirectoryProvider = applicationExternalFilesDirectoryProvider;
@@ -56,7 +56,7 @@ public final class VccCobrowsingFileUploadManager_Factory implements d_2<VccCobr
       Provider<File> applicationExternalFilesDirectoryProvider,
       Provider<IInteractionEventAggregator> interactionEventAggregatorProvider,
       Provider<PlaybackRateEventsProvider> playbackRateEventsProvider,
-      Provider<q_2<InteractionClosingEvent>> interactionClosingEventStreamProvider,
+      Provider<Observable<InteractionClosingEvent>> interactionClosingEventStreamProvider,
       Provider<FileUploadRepository> fileUploadRepositoryProvider,
       Provider<OnlineLegitimationRepository> onlineLegitimationRepositoryProvider) {
     return new VccCobrowsingFileUploadManager_Factory(
@@ -76,7 +76,7 @@ public final class VccCobrowsingFileUploadManager_Factory implements d_2<VccCobr
       Lazy<File> applicationExternalFilesDirectory,
       IInteractionEventAggregator interactionEventAggregator,
       PlaybackRateEventsProvider playbackRateEventsProvider,
-      q_2<InteractionClosingEvent> interactionClosingEventStream,
+      Observable<InteractionClosingEvent> interactionClosingEventStream,
       FileUploadRepository fileUploadRepository,
       OnlineLegitimationRepository onlineLegitimationRepository) {
     return new VccCobrowsingFileUploadManager(applicationExternalFilesDirectory, interactionEventAggregator, playbackRateEventsProvider, interactionClosingEventStream, fileUploadRepository, onlineLegitimationRepository);

@@ -21,7 +21,7 @@ import com.zennotor.vcc.shared.business.file.contracts.FileDownloadManager
 import com.zennotor.vcc.shared.business.file.model.LiveBankFile
 import com.zennotor.vcc.shared.events.IInteractionEventAggregator
 import com.zennotor.vcc.shared.events.PlaybackRateEventsProvider
-import jo.q_2
+import io.reactivex.Observable
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -46,8 +46,8 @@ class VccFileDownloadManager @Inject internal constructor(
     private val clientOperationRepository: ClientOperationRepository,
     private val chatComponent: ChatComponent,
     private val interactionConfig: InteractionConfig,
-    addToDownloadQueueSendFileStartedDTOStream: q_2<SendFileStartedDtoEvent>,
-    addToDownloadQueueUploadFileFinishedEventStream: q_2<UploadFileFinishedEvent>,
+    addToDownloadQueueSendFileStartedDTOStream: Observable<SendFileStartedDtoEvent>,
+    addToDownloadQueueUploadFileFinishedEventStream: Observable<UploadFileFinishedEvent>,
     private val playbackRateEventsProvider: PlaybackRateEventsProvider,
     private val filesManager: FilesManager,
     private val customerFileDownloadRepository: CustomerFileDownloadRepository
@@ -87,14 +87,14 @@ class VccFileDownloadManager @Inject internal constructor(
         // Both streams end in startDownloadingOrWaitForPermission, which only publishes the queued
         // event. Nothing here starts a download.
         addToDownloadQueueSendFileStartedDTOStream
-            .v0(AndroidSchedulers.mainThread())
-            .f0(AndroidSchedulers.mainThread())
-            .q0 { addToDownloadQueueSendFileStarted(it) }
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { addToDownloadQueueSendFileStarted(it) }
 
         addToDownloadQueueUploadFileFinishedEventStream
-            .v0(AndroidSchedulers.mainThread())
-            .f0(AndroidSchedulers.mainThread())
-            .q0 { addToDownloadQueueUploadFileFinishedEventStream(it) }
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { addToDownloadQueueUploadFileFinishedEventStream(it) }
     }
 
     private fun addToDownloadQueueSendFileStarted(event: SendFileStartedDtoEvent) {

@@ -16,7 +16,7 @@ import com.zennotor.vcc.shared.events.PlaybackRateEventsProvider;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Builds VccFileDownloadManager from eleven providers. The constructor, create, newInstance and
@@ -39,9 +39,9 @@ public final class VccFileDownloadManager_Factory implements d_2<VccFileDownload
 
   private final Provider<InteractionConfig> interactionConfigProvider;
 
-  private final Provider<q_2<SendFileStartedDtoEvent>> addToDownloadQueueSendFileStartedDTOStreamProvider;
+  private final Provider<Observable<SendFileStartedDtoEvent>> addToDownloadQueueSendFileStartedDTOStreamProvider;
 
-  private final Provider<q_2<UploadFileFinishedEvent>> addToDownloadQueueUploadFileFinishedEventStreamProvider;
+  private final Provider<Observable<UploadFileFinishedEvent>> addToDownloadQueueUploadFileFinishedEventStreamProvider;
 
   /**
    * A Provider of a PlaybackRateEventsProvider; get() resolves it once per call and passes the
@@ -59,8 +59,8 @@ public final class VccFileDownloadManager_Factory implements d_2<VccFileDownload
       Provider<ClientOperationRepository> clientOperationRepositoryProvider,
       Provider<ChatComponent> chatComponentProvider,
       Provider<InteractionConfig> interactionConfigProvider,
-      Provider<q_2<SendFileStartedDtoEvent>> addToDownloadQueueSendFileStartedDTOStreamProvider,
-      Provider<q_2<UploadFileFinishedEvent>> addToDownloadQueueUploadFileFinishedEventStreamProvider,
+      Provider<Observable<SendFileStartedDtoEvent>> addToDownloadQueueSendFileStartedDTOStreamProvider,
+      Provider<Observable<UploadFileFinishedEvent>> addToDownloadQueueUploadFileFinishedEventStreamProvider,
       Provider<PlaybackRateEventsProvider> playbackRateEventsProvider,
       Provider<FilesManager> filesManagerProvider,
       Provider<CustomerFileDownloadRepository> customerFileDownloadRepositoryProvider) {
@@ -86,8 +86,8 @@ public final class VccFileDownloadManager_Factory implements d_2<VccFileDownload
       Provider<ClientOperationRepository> clientOperationRepositoryProvider,
       Provider<ChatComponent> chatComponentProvider,
       Provider<InteractionConfig> interactionConfigProvider,
-      Provider<q_2<SendFileStartedDtoEvent>> addToDownloadQueueSendFileStartedDTOStreamProvider,
-      Provider<q_2<UploadFileFinishedEvent>> addToDownloadQueueUploadFileFinishedEventStreamProvider,
+      Provider<Observable<SendFileStartedDtoEvent>> addToDownloadQueueSendFileStartedDTOStreamProvider,
+      Provider<Observable<UploadFileFinishedEvent>> addToDownloadQueueUploadFileFinishedEventStreamProvider,
       Provider<PlaybackRateEventsProvider> playbackRateEventsProvider,
       Provider<FilesManager> filesManagerProvider,
       Provider<CustomerFileDownloadRepository> customerFileDownloadRepositoryProvider) {
@@ -114,8 +114,8 @@ public final class VccFileDownloadManager_Factory implements d_2<VccFileDownload
       IClientApplicationConfigurationProvider clientConfiguration,
       ClientOperationRepository clientOperationRepository, ChatComponent chatComponent,
       InteractionConfig interactionConfig,
-      q_2<SendFileStartedDtoEvent> addToDownloadQueueSendFileStartedDTOStream,
-      q_2<UploadFileFinishedEvent> addToDownloadQueueUploadFileFinishedEventStream,
+      Observable<SendFileStartedDtoEvent> addToDownloadQueueSendFileStartedDTOStream,
+      Observable<UploadFileFinishedEvent> addToDownloadQueueUploadFileFinishedEventStream,
       PlaybackRateEventsProvider playbackRateEventsProvider, FilesManager filesManager,
       CustomerFileDownloadRepository customerFileDownloadRepository) {
     return new VccFileDownloadManager(

@@ -19,7 +19,7 @@ import com.zennotor.vcc.android.rest.GetFileChunkResponse
 import com.zennotor.vcc.shared.events.IInteractionEventAggregator
 import com.zennotor.vcc.shared.events.PlaybackRateEventsProvider
 import com.zennotor.vcc.shared.transmission.ByteHelper
-import jo.Completable
+import io.reactivex.Completable
 import timber.log.Timber
 
 open class VccFileDownloader(

@@ -77,14 +77,14 @@ abstract class VccFileTransmitter protected constructor(
         )
 
         // Adapt the chunk size to the current audio/video playback quality
-        playbackRateEventsProvider.lowAudioVideoPlaybackRateEventStream.f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .q0 { e: LowAudioVideoPlaybackRateEvent? ->
+        playbackRateEventsProvider.lowAudioVideoPlaybackRateEventStream.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { e: LowAudioVideoPlaybackRateEvent? ->
                 Timber.d("LowAudioVideoPlaybackRateEvent, event: %s", e)
                 reduceChunkSize()
             }
 
-        playbackRateEventsProvider.goodAudioVideoPlaybackRateEventStream.f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .q0 { event: GoodAudioVideoPlaybackRateEvent? ->
+        playbackRateEventsProvider.goodAudioVideoPlaybackRateEventStream.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { event: GoodAudioVideoPlaybackRateEvent? ->
                 Timber.d("GoodAudioVideoPlaybackRateEvent, event: %s", event)
                 increaseChunkSize()
             }

@@ -18,7 +18,7 @@ import com.zennotor.vcc.android.rest.UploadFileType
 import com.zennotor.vcc.shared.events.IInteractionEventAggregator
 import com.zennotor.vcc.shared.events.PlaybackRateEventsProvider
 import com.zennotor.vcc.shared.transmission.ByteHelper
-import jo.a_2
+import io.reactivex.Completable
 import timber.log.Timber
 
 /**
@@ -64,8 +64,8 @@ open class VccFileUploader protected constructor(
         Timber.d("finishFileUploading, uploadingFinishedRequest: %s", uploadingFinishedRequest)
         // The legitimation photo is cancelled only after the server accepts the finish request,
         // and only if the transfer was cancelled.
-        a_2.create { emitter ->
-            fileUploadRepository.fileUploadingFinished(uploadingFinishedRequest).m0(2L)
+        Completable.create { emitter ->
+            fileUploadRepository.fileUploadingFinished(uploadingFinishedRequest).retry(2L)
                 .subscribeWithDefaults(
                     onError = { throwable ->
                         Timber.e("fileUploadService.fileUploadingFinished, exception: %s", throwable)
@@ -105,7 +105,7 @@ open class VccFileUploader protected constructor(
         // The chunk and finish requests read fileTransmissionInfoDto.fileId, so the id from the
         // prepare response is stored before the chunk loop starts. If prepare fails, no started
         // event is published and no chunks are sent.
-        a_2.create { emitter ->
+        Completable.create { emitter ->
             fileUploadRepository.uploadFilePrepare(uploadFilePrepareRequest).subscribeWithDefaults(
                 onError = { throwable ->
                     emitter.onError(throwable)
@@ -140,7 +140,7 @@ open class VccFileUploader protected constructor(
 
     fun cancelOnlineLegitimationPhoto() {
         Timber.d("cancelOnlineLegitimationPhoto")
-        a_2.create { emitter ->
+        Completable.create { emitter ->
             onlineLegitimationRepository.cancelOnlineLegitimationPhoto()
                 .subscribeWithDefaults(
                     onNext = { Timber.d("onlineLegitimationService.cancelOnlineLegitimationPhoto") })
@@ -239,7 +239,7 @@ open class VccFileUploader protected constructor(
         }
         Timber.d("transmitChunkImpl, uploadFileChunkRequest: %s", uploadFileChunkRequest)
 
-        a_2.create { emitter ->
+        Completable.create { emitter ->
             fileUploadRepository.uploadFileChunk(uploadFileChunkRequest).subscribeWithDefaults(
                 onError = { throwable ->
                     emitter.onError(throwable)

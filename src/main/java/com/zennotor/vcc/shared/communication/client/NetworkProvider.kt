@@ -6,6 +6,7 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Converter
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import timber.log.Timber
 
@@ -30,7 +31,7 @@ object NetworkProvider {
     fun createBuilder(client: OkHttpClient, converterFactory: Converter.Factory): Retrofit.Builder {
         return Retrofit.Builder().client(client)
                 .addConverterFactory(converterFactory)
-                .addCallAdapterFactory(RenamedRxCallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.zennotor.vcc.shared.communication.cryptoKey
 
-import jo.u_2
+import io.reactivex.Single
 
 interface CryptoKeyProvider {
      /**
       * LivebankCryptoKeyProvider emits true on success and an error otherwise.
       */
-     fun setupCryptoKeys(): u_2<Boolean>
+     fun setupCryptoKeys(): Single<Boolean>
 
 }

@@ -5,7 +5,7 @@ import com.zennotor.vcc.android.repository.CryptoKeysRepository
 import com.zennotor.vcc.shared.interaction.IInteractionObject
 import javax.inject.Inject
 import javax.inject.Singleton
-import jo.u_2
+import io.reactivex.Single
 
 @Singleton
 class LivebankCryptoKeyProvider @Inject constructor(
@@ -13,9 +13,9 @@ class LivebankCryptoKeyProvider @Inject constructor(
     internal val interactionObject: IInteractionObject
 ) : CryptoKeyProvider
 {
-    override fun setupCryptoKeys(): u_2<Boolean> {
-        return u_2.f { e ->
-            if (e.isDisposed) return@f
+    override fun setupCryptoKeys(): Single<Boolean> {
+        return Single.create { e ->
+            if (e.isDisposed) return@create
 
             cryptoKeysRepository.createKeysForCurrentParty().subscribeWithDefaults(
                 onError = { e.onError(it) },

@@ -3,7 +3,7 @@ package com.zennotor.vcc.shared.communication.service
 import com.zennotor.vcc.android.rest.AgentInfoResponse
 import com.zennotor.vcc.android.rest.RestRequest
 
-import jo.q_2
+import io.reactivex.Observable
 
 import retrofit2.Response
 
@@ -15,7 +15,7 @@ import retrofit2.http.POST
  */
 interface AgentInfoService {
     @POST("AgentInfo/GetAgentInfo")
-    fun getAgentInfo(@Body request: RestRequest<Unit>): q_2<Response<AgentInfoResponse>>
+    fun getAgentInfo(@Body request: RestRequest<Unit>): Observable<Response<AgentInfoResponse>>
 
     companion object {
         const val SERVICE_NAME = "AgentInfo"

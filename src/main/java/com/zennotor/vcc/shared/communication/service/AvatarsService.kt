@@ -4,7 +4,7 @@ import com.zennotor.vcc.android.rest.DownloadAvatarResponse
 import com.zennotor.vcc.android.rest.DownloadPublicAvatarRequest
 import com.zennotor.vcc.android.rest.RestRequest
 
-import jo.q_2
+import io.reactivex.Observable
 
 import retrofit2.Response
 
@@ -17,7 +17,7 @@ import retrofit2.http.POST
  */
 interface AvatarsService {
     @POST("Avatars/DownloadAvatar")
-    fun downloadAvatar(@Body request: RestRequest<DownloadPublicAvatarRequest>): q_2<Response<DownloadAvatarResponse>>
+    fun downloadAvatar(@Body request: RestRequest<DownloadPublicAvatarRequest>): Observable<Response<DownloadAvatarResponse>>
 
     companion object {
         const val SERVICE_NAME = "Avatars"

@@ -4,7 +4,7 @@ import com.zennotor.vcc.android.rest.ClientAppColorResourcesDto
 import com.zennotor.vcc.android.rest.ClientAppImageResourcesDto
 import com.zennotor.vcc.android.rest.RestRequest
 
-import jo.q_2
+import io.reactivex.Observable
 
 import retrofit2.Response
 
@@ -17,10 +17,10 @@ import retrofit2.http.POST
  */
 interface BrandingService {
     @POST("Branding/GetClientAppColors")
-    fun getClientAppColors(@Body request: RestRequest<Unit>): q_2<Response<ClientAppColorResourcesDto>>
+    fun getClientAppColors(@Body request: RestRequest<Unit>): Observable<Response<ClientAppColorResourcesDto>>
 
     @POST("Branding/GetClientAppImages")
-    fun getClientAppImages(@Body request: RestRequest<Unit>): q_2<Response<ClientAppImageResourcesDto>>
+    fun getClientAppImages(@Body request: RestRequest<Unit>): Observable<Response<ClientAppImageResourcesDto>>
 
     companion object {
         const val SERVICE_NAME = "Branding"

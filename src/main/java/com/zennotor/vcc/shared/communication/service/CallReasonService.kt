@@ -3,7 +3,7 @@ package com.zennotor.vcc.shared.communication.service
 import com.zennotor.vcc.android.rest.CallReasonConfigDto
 import com.zennotor.vcc.android.rest.RestRequest
 
-import jo.q_2
+import io.reactivex.Observable
 
 import retrofit2.Response
 
@@ -16,7 +16,7 @@ import retrofit2.http.POST
  */
 interface CallReasonService {
     @POST("CallReason/GetConfiguration")
-    fun getConfiguration(@Body request: RestRequest<Unit>): q_2<Response<CallReasonConfigDto>>
+    fun getConfiguration(@Body request: RestRequest<Unit>): Observable<Response<CallReasonConfigDto>>
 
     companion object {
         const val SERVICE_NAME = "CallReason"

@@ -4,7 +4,7 @@ import com.zennotor.vcc.android.rest.ChatMessageDto
 import com.zennotor.vcc.android.rest.RestRequest
 import com.zennotor.vcc.android.rest.SendChatMessageRequest
 
-import jo.q_2
+import io.reactivex.Observable
 
 import retrofit2.Response
 
@@ -17,16 +17,16 @@ import retrofit2.http.POST
  */
 interface ChatService {
     @POST("Chat/ClearChatHistoryCacheWhenTransferNewEngagement")
-    fun clearChatHistoryCacheWhenTransferNewEngagement(@Body request: RestRequest<Unit>): q_2<Response<Unit>>
+    fun clearChatHistoryCacheWhenTransferNewEngagement(@Body request: RestRequest<Unit>): Observable<Response<Unit>>
 
     @POST("Chat/NotifyPartyClearTypingChatMessage")
-    fun notifyPartyClearTypingChatMessage(@Body request: RestRequest<Unit>): q_2<Response<Unit>>
+    fun notifyPartyClearTypingChatMessage(@Body request: RestRequest<Unit>): Observable<Response<Unit>>
 
     @POST("Chat/NotifyPartyIsTypingChatMessage")
-    fun notifyPartyIsTypingChatMessage(@Body request: RestRequest<Unit>): q_2<Response<Unit>>
+    fun notifyPartyIsTypingChatMessage(@Body request: RestRequest<Unit>): Observable<Response<Unit>>
 
     @POST("Chat/SendChatMessage")
-    fun sendChatMessage(@Body request: RestRequest<SendChatMessageRequest>): q_2<Response<ChatMessageDto>>
+    fun sendChatMessage(@Body request: RestRequest<SendChatMessageRequest>): Observable<Response<ChatMessageDto>>
 
     companion object {
         const val SERVICE_NAME = "Chat"

@@ -3,7 +3,7 @@ package com.zennotor.vcc.shared.communication.service
 import com.zennotor.vcc.android.rest.ClientNotificationRequestDTO
 import com.zennotor.vcc.android.rest.RestRequest
 
-import jo.q_2
+import io.reactivex.Observable
 
 import retrofit2.Response
 
@@ -16,7 +16,7 @@ import retrofit2.http.POST
  */
 interface CitiAliveSessionService {
     @POST("CitiAliveSession/NotifyClientAlive")
-    fun notifyClientAlive(@Body request: RestRequest<ClientNotificationRequestDTO>): q_2<Response<Unit>>
+    fun notifyClientAlive(@Body request: RestRequest<ClientNotificationRequestDTO>): Observable<Response<Unit>>
 
     companion object {
         const val SERVICE_NAME = "CitiAliveSession"

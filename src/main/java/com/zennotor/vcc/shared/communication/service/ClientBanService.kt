@@ -4,7 +4,7 @@ import com.zennotor.vcc.android.rest.CanCreateInteractionRequest
 import com.zennotor.vcc.android.rest.CanCreateInteractionResponse
 import com.zennotor.vcc.android.rest.RestRequest
 
-import jo.q_2
+import io.reactivex.Observable
 
 import retrofit2.Response
 
@@ -17,7 +17,7 @@ import retrofit2.http.POST
  */
 interface ClientBanService {
     @POST("ClientBan/CanCreateInteraction")
-    fun canCreateInteraction(@Body request: RestRequest<CanCreateInteractionRequest>): q_2<Response<CanCreateInteractionResponse>>
+    fun canCreateInteraction(@Body request: RestRequest<CanCreateInteractionRequest>): Observable<Response<CanCreateInteractionResponse>>
 
     companion object {
         const val SERVICE_NAME = "ClientBan"

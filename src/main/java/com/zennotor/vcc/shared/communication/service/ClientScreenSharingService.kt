@@ -3,7 +3,7 @@ package com.zennotor.vcc.shared.communication.service
 import com.zennotor.vcc.android.rest.InvitationInfoDto
 import com.zennotor.vcc.android.rest.NotifyScreenSharingStateChangeRequest
 import com.zennotor.vcc.android.rest.RestRequest
-import jo.RxObservable
+import io.reactivex.Observable
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -13,10 +13,10 @@ import retrofit2.http.POST
  */
 interface ClientScreenSharingService {
     @POST("ClientScreenSharing/NotifyScreenSharingStateChange")
-    fun notifyScreenSharingStateChange(@Body request: RestRequest<NotifyScreenSharingStateChangeRequest>): RxObservable<Response<Unit>>
+    fun notifyScreenSharingStateChange(@Body request: RestRequest<NotifyScreenSharingStateChangeRequest>): Observable<Response<Unit>>
 
     @POST("ClientScreenSharing/GetScreenShareInvitationInfo")
-    fun getScreenShareInvitationInfo(@Body request: RestRequest<Unit>): RxObservable<Response<InvitationInfoDto>>
+    fun getScreenShareInvitationInfo(@Body request: RestRequest<Unit>): Observable<Response<InvitationInfoDto>>
 
     companion object {
         // Must equal the path prefix of every @Post in this interface.

@@ -2,7 +2,7 @@ package com.zennotor.vcc.shared.communication.service
 
 import com.zennotor.vcc.android.rest.EncryptionIntializationInfo
 import com.zennotor.vcc.android.rest.RestRequest
-import jo.RxObservable
+import io.reactivex.Observable
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -14,7 +14,7 @@ interface CryptoKeysService {
      * for the current party.
      */
     @POST("CryptoKeys/CreateKeysForCurrentParty")
-    fun createKeysForCurrentParty(@Body request: RestRequest<Unit>): RxObservable<Response<EncryptionIntializationInfo>>
+    fun createKeysForCurrentParty(@Body request: RestRequest<Unit>): Observable<Response<EncryptionIntializationInfo>>
 
     companion object {
         const val SERVICE_NAME: String = "CryptoKeys"

@@ -3,7 +3,7 @@ package com.zennotor.vcc.shared.communication.service
 import com.zennotor.vcc.android.rest.DownloadAvatarResponse
 import com.zennotor.vcc.android.rest.DownloadConsultantAvatarRequest
 import com.zennotor.vcc.android.rest.RestRequest
-import jo.RxObservable
+import io.reactivex.Observable
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -14,7 +14,7 @@ interface CustomerAvatarsService {
      * DownloadAvatarResponse.
      */
     @POST("CustomerAvatars/DownloadConsultantAvatar")
-    fun downloadConsultantAvatar(@Body request: RestRequest<DownloadConsultantAvatarRequest>): RxObservable<Response<DownloadAvatarResponse>>
+    fun downloadConsultantAvatar(@Body request: RestRequest<DownloadConsultantAvatarRequest>): Observable<Response<DownloadAvatarResponse>>
 
     companion object {
         const val SERVICE_NAME: String = "CustomerAvatars"

@@ -3,7 +3,7 @@ package com.zennotor.vcc.shared.communication.service
 import com.zennotor.vcc.android.rest.GetPendingCallbacksRequest
 import com.zennotor.vcc.android.rest.GetPendingCallbacksResponse
 import com.zennotor.vcc.android.rest.RestRequest
-import jo.RxObservable
+import io.reactivex.Observable
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -14,7 +14,7 @@ interface CustomerSessionCallbackService {
      * callbacks come back.
      */
     @POST("CustomerSessionCallback/GetPendingCallbacks")
-    fun getPendingCallbacks(@Body request: RestRequest<GetPendingCallbacksRequest>): RxObservable<Response<GetPendingCallbacksResponse>>
+    fun getPendingCallbacks(@Body request: RestRequest<GetPendingCallbacksRequest>): Observable<Response<GetPendingCallbacksResponse>>
 
     companion object {
         const val SERVICE_NAME: String = "CustomerSessionCallback"

@@ -3,7 +3,7 @@ package com.zennotor.vcc.shared.communication.service
 import com.zennotor.vcc.android.rest.RestRequest
 import com.zennotor.vcc.android.rest.UpdateHistogramDataRequest
 import com.zennotor.vcc.android.rest.UpdateHistogramDataResponse
-import jo.RxObservable
+import io.reactivex.Observable
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -15,7 +15,7 @@ interface HistogramDataCollectionService {
      * UploadHistogramDataChunk.
      */
     @POST("HistogramDataCollection/UploadHistogramDataChunk")
-    fun uploadHistogramDataChunk(@Body request: RestRequest<UpdateHistogramDataRequest>): RxObservable<Response<UpdateHistogramDataResponse>>
+    fun uploadHistogramDataChunk(@Body request: RestRequest<UpdateHistogramDataRequest>): Observable<Response<UpdateHistogramDataResponse>>
 
     companion object {
         const val SERVICE_NAME: String = "HistogramDataCollection"

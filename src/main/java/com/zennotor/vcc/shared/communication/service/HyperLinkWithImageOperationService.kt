@@ -3,7 +3,7 @@ package com.zennotor.vcc.shared.communication.service
 import com.zennotor.vcc.android.rest.GetHyperLinkMetadataRequest
 import com.zennotor.vcc.android.rest.GetHyperLinkMetadataResponse
 import com.zennotor.vcc.android.rest.RestRequest
-import jo.RxObservable
+import io.reactivex.Observable
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -14,7 +14,7 @@ interface HyperLinkWithImageOperationService {
      * specific to this call.
      */
     @POST("HyperLinkWithImageOperation/GetHyperLinkMetadata")
-    fun getHyperLinkMetadata(@Body request: RestRequest<GetHyperLinkMetadataRequest>): RxObservable<Response<GetHyperLinkMetadataResponse>>
+    fun getHyperLinkMetadata(@Body request: RestRequest<GetHyperLinkMetadataRequest>): Observable<Response<GetHyperLinkMetadataResponse>>
 
     companion object {
         const val SERVICE_NAME: String = "HyperLinkWithImageOperation"

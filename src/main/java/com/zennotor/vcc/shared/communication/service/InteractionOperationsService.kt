@@ -3,7 +3,7 @@ package com.zennotor.vcc.shared.communication.service
 import com.zennotor.vcc.android.rest.CloseInteractionRequest
 import com.zennotor.vcc.android.rest.InteractionTypeChangePermissionDecisionRequest
 import com.zennotor.vcc.android.rest.RestRequest
-import jo.RxObservable
+import io.reactivex.Observable
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -15,19 +15,19 @@ interface InteractionOperationsService {
      * outcome.
      */
     @POST("InteractionOperations/HoldAck")
-    fun holdAck(@Body request: RestRequest<Unit>): RxObservable<Response<Unit>>
+    fun holdAck(@Body request: RestRequest<Unit>): Observable<Response<Unit>>
 
     @POST("InteractionOperations/TransferAck")
-    fun transferAck(@Body request: RestRequest<Unit>): RxObservable<Response<Unit>>
+    fun transferAck(@Body request: RestRequest<Unit>): Observable<Response<Unit>>
 
     /**
      * Returns Response<Unit>. The CloseInteractionRequest body is the only data sent.
      */
     @POST("InteractionOperations/Terminate")
-    fun terminate(@Body request: RestRequest<CloseInteractionRequest>): RxObservable<Response<Unit>>
+    fun terminate(@Body request: RestRequest<CloseInteractionRequest>): Observable<Response<Unit>>
 
     @POST("InteractionOperations/DecideOnInteractionTypeChangePermission")
-    fun decideOnInteractionTypeChangePermission(@Body request: RestRequest<InteractionTypeChangePermissionDecisionRequest>): RxObservable<Response<Unit>>
+    fun decideOnInteractionTypeChangePermission(@Body request: RestRequest<InteractionTypeChangePermissionDecisionRequest>): Observable<Response<Unit>>
 
     companion object {
         const val SERVICE_NAME: String = "InteractionOperations"

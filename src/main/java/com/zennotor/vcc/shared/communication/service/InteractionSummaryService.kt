@@ -5,7 +5,7 @@ import com.zennotor.vcc.android.rest.CanGetPdfSummaryResponse
 import com.zennotor.vcc.android.rest.GetPdfSummaryRequest
 import com.zennotor.vcc.android.rest.GetPdfSummaryResponse
 import com.zennotor.vcc.android.rest.RestRequest
-import jo.RxObservable
+import io.reactivex.Observable
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -17,10 +17,10 @@ interface InteractionSummaryService {
      * the document.
      */
     @POST("InteractionSummary/CanGetPdfSummary")
-    fun canGetPdfSummary(@Body request: RestRequest<CanGetPdfSummaryRequest>): RxObservable<Response<CanGetPdfSummaryResponse>>
+    fun canGetPdfSummary(@Body request: RestRequest<CanGetPdfSummaryRequest>): Observable<Response<CanGetPdfSummaryResponse>>
 
     @POST("InteractionSummary/GetPdfSummary")
-    fun getPdfSummary(@Body request: RestRequest<GetPdfSummaryRequest>): RxObservable<Response<GetPdfSummaryResponse>>
+    fun getPdfSummary(@Body request: RestRequest<GetPdfSummaryRequest>): Observable<Response<GetPdfSummaryResponse>>
 
     companion object {
         const val SERVICE_NAME: String = "InteractionSummary"

@@ -3,7 +3,7 @@ package com.zennotor.vcc.shared.communication.service
 import com.zennotor.vcc.android.rest.KnowYourCustomerCompleteStepRequest
 import com.zennotor.vcc.android.rest.KnowYourCustomerCompleteStepResponse
 import com.zennotor.vcc.android.rest.RestRequest
-import jo.RxObservable
+import io.reactivex.Observable
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -15,7 +15,7 @@ interface KnowYourCustomerService {
      * request.
      */
     @POST("KnowYourCustomer/CompleteStep")
-    fun completeStep(@Body request: RestRequest<KnowYourCustomerCompleteStepRequest>): RxObservable<Response<KnowYourCustomerCompleteStepResponse>>
+    fun completeStep(@Body request: RestRequest<KnowYourCustomerCompleteStepRequest>): Observable<Response<KnowYourCustomerCompleteStepResponse>>
 
     companion object {
         const val SERVICE_NAME: String = "KnowYourCustomer"

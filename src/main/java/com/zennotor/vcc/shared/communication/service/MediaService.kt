@@ -6,7 +6,7 @@ import com.zennotor.vcc.android.rest.CommunicationChannelIssuesDto
 import com.zennotor.vcc.android.rest.ResolutionChangeRequestDto
 import com.zennotor.vcc.android.rest.RestRequest
 import com.zennotor.vcc.android.rest.WebRtcSignallingDto
-import jo.RxObservable
+import io.reactivex.Observable
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -17,22 +17,22 @@ import retrofit2.http.POST
  */
 interface MediaService {
     @POST("Media/NotifyClientPlayerReadiness")
-    fun notifyClientPlayerReadiness(@Body request: RestRequest<ClientPlayerReadinessDto>): RxObservable<Response<Unit>>
+    fun notifyClientPlayerReadiness(@Body request: RestRequest<ClientPlayerReadinessDto>): Observable<Response<Unit>>
 
     @POST("Media/RequestVideoBitRateChange")
-    fun requestVideoBitRateChange(@Body request: RestRequest<BitRateChangeRequestDto>): RxObservable<Response<Unit>>
+    fun requestVideoBitRateChange(@Body request: RestRequest<BitRateChangeRequestDto>): Observable<Response<Unit>>
 
     @POST("Media/NotifyCommunicationChannelIssues")
-    fun notifyCommunicationChannelIssues(@Body request: RestRequest<CommunicationChannelIssuesDto>): RxObservable<Response<Unit>>
+    fun notifyCommunicationChannelIssues(@Body request: RestRequest<CommunicationChannelIssuesDto>): Observable<Response<Unit>>
 
     @POST("Media/RequestVideoResolutionChange")
-    fun requestVideoResolutionChange(@Body request: RestRequest<ResolutionChangeRequestDto>): RxObservable<Response<Unit>>
+    fun requestVideoResolutionChange(@Body request: RestRequest<ResolutionChangeRequestDto>): Observable<Response<Unit>>
 
     /**
      * WebRTC signalling data travels through this REST call inside a RestRequest.
      */
     @POST("Media/SendWebRtcSignallingData")
-    fun sendWebRtcSignallingData(@Body request: RestRequest<WebRtcSignallingDto>): RxObservable<Response<Unit>>
+    fun sendWebRtcSignallingData(@Body request: RestRequest<WebRtcSignallingDto>): Observable<Response<Unit>>
     companion object {
         // Must equal the path prefix of the Media paths above.
         const val SERVICE_NAME: String = "Media"

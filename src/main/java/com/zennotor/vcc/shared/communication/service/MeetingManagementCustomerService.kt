@@ -3,7 +3,7 @@ package com.zennotor.vcc.shared.communication.service
 import com.zennotor.vcc.android.rest.MeetingManagementInfoRequest
 import com.zennotor.vcc.android.rest.MeetingManagementInfoResponse
 import com.zennotor.vcc.android.rest.RestRequest
-import jo.RxObservable
+import io.reactivex.Observable
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -14,7 +14,7 @@ interface MeetingManagementCustomerService {
      * MeetingManagementInfoRequest.
      */
     @POST("MeetingManagementCustomer/GetMeetingInfo")
-    fun getMeetingInfo(@Body request: RestRequest<MeetingManagementInfoRequest>): RxObservable<Response<MeetingManagementInfoResponse>>
+    fun getMeetingInfo(@Body request: RestRequest<MeetingManagementInfoRequest>): Observable<Response<MeetingManagementInfoResponse>>
 
     companion object {
         const val SERVICE_NAME: String = "MeetingManagementCustomer"

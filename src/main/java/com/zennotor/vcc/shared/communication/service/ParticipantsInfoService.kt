@@ -4,7 +4,7 @@ import com.zennotor.vcc.android.rest.GetAllParticipantsResponse
 import com.zennotor.vcc.android.rest.GetParticipantRequest
 import com.zennotor.vcc.android.rest.GetParticipantResponse
 import com.zennotor.vcc.android.rest.RestRequest
-import jo.RxObservable
+import io.reactivex.Observable
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -15,10 +15,10 @@ import retrofit2.http.POST
  */
 public interface ParticipantsInfoService {
     @POST("ParticipantsInfo/GetAllParticipants")
-    fun getAllParticipants(@Body request: RestRequest<Unit>): RxObservable<Response<GetAllParticipantsResponse>>
+    fun getAllParticipants(@Body request: RestRequest<Unit>): Observable<Response<GetAllParticipantsResponse>>
 
     @POST("ParticipantsInfo/GetParticipant")
-    fun getParticipant(@Body request: RestRequest<GetParticipantRequest>): RxObservable<Response<GetParticipantResponse>>
+    fun getParticipant(@Body request: RestRequest<GetParticipantRequest>): Observable<Response<GetParticipantResponse>>
 
     companion object {
         const val SERVICE_NAME = "ParticipantsInfo"

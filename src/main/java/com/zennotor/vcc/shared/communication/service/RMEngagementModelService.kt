@@ -7,7 +7,7 @@ import com.zennotor.vcc.android.rest.GetUnreadMessagesCountForNewEngagementTabRe
 import com.zennotor.vcc.android.rest.RestRequest
 import com.zennotor.vcc.android.rest.ShouldDisplayNewEngagementModelPopupRequest
 import com.zennotor.vcc.android.rest.ShouldDisplayNewEngagementModelPopupResponse
-import jo.RxObservable
+import io.reactivex.Observable
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -18,20 +18,20 @@ import retrofit2.http.POST
  */
 public interface RMEngagementModelService {
     @POST("RMEngagementModel/ChangeNewEngagementTabContext")
-    fun changeNewEngagementTabContext(@Body request: RestRequest<ChangeNewEngagementTabContextRequest>): RxObservable<Response<ChangeNewEngagementTabContextResponse>>
+    fun changeNewEngagementTabContext(@Body request: RestRequest<ChangeNewEngagementTabContextRequest>): Observable<Response<ChangeNewEngagementTabContextResponse>>
 
     @POST("RMEngagementModel/GetUnreadMessagesCountForNewEngagementTab")
-    fun getUnreadMessagesCountForNewEngagementTab(@Body request: RestRequest<GetUnreadMessagesCountForNewEngagementTabRequest>): RxObservable<Response<GetUnreadMessagesCountForNewEngagementTabResponse>>
+    fun getUnreadMessagesCountForNewEngagementTab(@Body request: RestRequest<GetUnreadMessagesCountForNewEngagementTabRequest>): Observable<Response<GetUnreadMessagesCountForNewEngagementTabResponse>>
 
     @POST("RMEngagementModel/ShouldDisplayNewEngagementModelPopup")
-    fun shouldDisplayNewEngagementModelPopup(@Body request: RestRequest<ShouldDisplayNewEngagementModelPopupRequest>): RxObservable<Response<ShouldDisplayNewEngagementModelPopupResponse>>
+    fun shouldDisplayNewEngagementModelPopup(@Body request: RestRequest<ShouldDisplayNewEngagementModelPopupRequest>): Observable<Response<ShouldDisplayNewEngagementModelPopupResponse>>
 
     /**
      * Both request and result are Unit, so success can be judged only from the retrofit2 Response
      * status, not a body.
      */
     @POST("RMEngagementModel/TerminateInitializedInteraction")
-    fun terminateInitializedInteraction(@Body request: RestRequest<Unit>): RxObservable<Response<Unit>>
+    fun terminateInitializedInteraction(@Body request: RestRequest<Unit>): Observable<Response<Unit>>
 
     /**
      * Must equal the path prefix used in each annotation above.

@@ -2,7 +2,7 @@ package com.zennotor.vcc.shared.communication.service
 
 import com.zennotor.vcc.android.rest.DecideOnRecordingStateChangeRequest
 import com.zennotor.vcc.android.rest.RestRequest
-import jo.RxObservable
+import io.reactivex.Observable
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -13,7 +13,7 @@ public interface SelectiveRecordingService {
      * success.
      */
     @POST("SelectiveRecording/DecideOnRecordingStateChange")
-    fun decideOnRecordingStateChange(@Body request: RestRequest<DecideOnRecordingStateChangeRequest>): RxObservable<Response<Unit>>
+    fun decideOnRecordingStateChange(@Body request: RestRequest<DecideOnRecordingStateChangeRequest>): Observable<Response<Unit>>
 
     companion object {
         const val SERVICE_NAME = "SelectiveRecording"

@@ -11,7 +11,7 @@ import com.zennotor.vcc.android.rest.PostSurveyByIdRequest
 import com.zennotor.vcc.android.rest.PostSurveyByIdResponse
 import com.zennotor.vcc.android.rest.RestRequest
 import com.zennotor.vcc.android.rest.SurveyDescriptionDTO
-import jo.RxObservable
+import io.reactivex.Observable
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -22,29 +22,29 @@ public interface SurveyOperationService {
      * succeeded.
      */
     @POST("SurveyOperation/CancelSurveyById")
-    fun cancelSurveyById(@Body request: RestRequest<CancelSurveyByIdRequest>): RxObservable<Response<Unit>>
+    fun cancelSurveyById(@Body request: RestRequest<CancelSurveyByIdRequest>): Observable<Response<Unit>>
 
     /**
      * Unlike its siblings, this call uses DTO types rather than a matching Request/Response pair.
      */
     @POST("SurveyOperation/GetCurrentSurvey")
-    fun getCurrentSurvey(@Body request: RestRequest<GetCurrentSurveyRequestDTO>): RxObservable<Response<SurveyDescriptionDTO>>
+    fun getCurrentSurvey(@Body request: RestRequest<GetCurrentSurveyRequestDTO>): Observable<Response<SurveyDescriptionDTO>>
 
     @POST("SurveyOperation/GetSurveyById")
-    fun getSurveyById(@Body request: RestRequest<GetSurveyByIdRequest>): RxObservable<Response<GetSurveyByIdResponse>>
+    fun getSurveyById(@Body request: RestRequest<GetSurveyByIdRequest>): Observable<Response<GetSurveyByIdResponse>>
 
     @POST("SurveyOperation/GetSurveyForCustomer")
-    fun getSurveyForCustomer(@Body request: RestRequest<GetSurveyForCustomerRequest>): RxObservable<Response<GetSurveyForCustomerResponse>>
+    fun getSurveyForCustomer(@Body request: RestRequest<GetSurveyForCustomerRequest>): Observable<Response<GetSurveyForCustomerResponse>>
 
     /**
      * PostSurvey sends a CompletedSurveyDTO and gets no body back, while PostSurveyById returns a
      * PostSurveyByIdResponse.
      */
     @POST("SurveyOperation/PostSurvey")
-    fun postSurvey(@Body request: RestRequest<CompletedSurveyDTO>): RxObservable<Response<Unit>>
+    fun postSurvey(@Body request: RestRequest<CompletedSurveyDTO>): Observable<Response<Unit>>
 
     @POST("SurveyOperation/PostSurveyById")
-    fun postSurveyById(@Body request: RestRequest<PostSurveyByIdRequest>): RxObservable<Response<PostSurveyByIdResponse>>
+    fun postSurveyById(@Body request: RestRequest<PostSurveyByIdRequest>): Observable<Response<PostSurveyByIdResponse>>
 
     /**
      * Matches the "SurveyOperation/" prefix of every path here.

@@ -2,7 +2,7 @@ package com.zennotor.vcc.shared.communication.service
 
 import com.zennotor.vcc.android.rest.RestRequest
 import com.zennotor.vcc.android.rest.TermsResponseListDto
-import jo.RxObservable
+import io.reactivex.Observable
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -13,7 +13,7 @@ public interface TermsService {
      * the outcome.
      */
     @POST("Terms/AcceptTerms")
-    fun acceptTerms(@Body request: RestRequest<TermsResponseListDto>): RxObservable<Response<Unit>>
+    fun acceptTerms(@Body request: RestRequest<TermsResponseListDto>): Observable<Response<Unit>>
 
     companion object {
         const val SERVICE_NAME = "Terms"

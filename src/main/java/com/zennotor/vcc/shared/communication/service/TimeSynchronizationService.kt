@@ -5,7 +5,7 @@ import com.zennotor.vcc.android.rest.ComputeRoundtripDelayResponse
 import com.zennotor.vcc.android.rest.RestRequest
 import com.zennotor.vcc.android.rest.SendSynchronizationInfoRequest
 import com.zennotor.vcc.android.rest.SendSynchronizationInfoResponse
-import jo.RxObservable
+import io.reactivex.Observable
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -16,14 +16,14 @@ import retrofit2.http.POST
  */
 public interface TimeSynchronizationService {
     @POST("TimeSynchronization/ComputeRoundtripDelay")
-    fun computeRoundtripDelay(@Body request: RestRequest<ComputeRoundtripDelayRequest>): RxObservable<Response<ComputeRoundtripDelayResponse>>
+    fun computeRoundtripDelay(@Body request: RestRequest<ComputeRoundtripDelayRequest>): Observable<Response<ComputeRoundtripDelayResponse>>
 
     /**
      * Both calls wrap their payload in RestRequest and return the retrofit2 Response, so status
      * checks fall to the caller.
      */
     @POST("TimeSynchronization/SendSynchronizationInfo")
-    fun sendSynchronizationInfo(@Body request: RestRequest<SendSynchronizationInfoRequest>): RxObservable<Response<SendSynchronizationInfoResponse>>
+    fun sendSynchronizationInfo(@Body request: RestRequest<SendSynchronizationInfoRequest>): Observable<Response<SendSynchronizationInfoResponse>>
 
     companion object {
         const val SERVICE_NAME = "TimeSynchronization"

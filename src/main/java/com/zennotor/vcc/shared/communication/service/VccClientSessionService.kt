@@ -3,7 +3,7 @@ package com.zennotor.vcc.shared.communication.service
 import com.zennotor.vcc.android.rest.RestRequest
 import com.zennotor.vcc.android.rest.VccCreateMobileSessionDTO
 import com.zennotor.vcc.android.rest.VccSessionDTO
-import jo.RxObservable
+import io.reactivex.Observable
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -14,14 +14,14 @@ public interface VccClientSessionService {
      * fails.
      */
     @POST("VccClientSession/CreateMobileSession")
-    fun createMobileSession(@Body request: RestRequest<VccCreateMobileSessionDTO>): RxObservable<Response<VccSessionDTO>>
+    fun createMobileSession(@Body request: RestRequest<VccCreateMobileSessionDTO>): Observable<Response<VccSessionDTO>>
 
     /**
      * Terminate has no payload and no result body; only the Response status tells whether it
      * succeeded.
      */
     @POST("VccClientSession/Terminate")
-    fun terminate(@Body request: RestRequest<Unit>): RxObservable<Response<Unit>>
+    fun terminate(@Body request: RestRequest<Unit>): Observable<Response<Unit>>
 
     companion object {
         const val SERVICE_NAME = "VccClientSession"

@@ -8,7 +8,7 @@ import com.zennotor.vcc.android.rest.ComputeRoundtripDelayResponse
 import com.zennotor.vcc.android.rest.SendSynchronizationInfoRequest
 import com.zennotor.vcc.shared.helpers.TimeSynchronizationHelper
 import com.zennotor.vcc.shared.interaction.IInteractionObject
-import jo.u_2
+import io.reactivex.Single
 import timber.log.Timber
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -19,17 +19,17 @@ class LivebankTimeSynchronizer @Inject constructor(
     private val interactionObject: IInteractionObject
 ) : TimeSynchronizer {
 
-    private fun computeRoundtripDelay(): u_2<ComputeRoundtripDelayResponseWithTimestamp> {
+    private fun computeRoundtripDelay(): Single<ComputeRoundtripDelayResponseWithTimestamp> {
         // Read before the request is built so the send time is not later than the real send, and
         // kept with the response because the offset needs it.
         val timestamp = TickHelper.getCurrentTick()
 
         val request = ComputeRoundtripDelayRequest()
         request.requestSendTimeTicks = timestamp
-        return u_2.s(timeSynchronizationRepository.computeRoundtripDelay(request)
-            .B { e ->
+        return Single.fromObservable(timeSynchronizationRepository.computeRoundtripDelay(request)
+            .doOnError { e ->
                 Timber.e(e, "computeRoundtripDelay")
-            }.c0 { response -> ComputeRoundtripDelayResponseWithTimestamp(timestamp, response) })
+            }.map { response -> ComputeRoundtripDelayResponseWithTimestamp(timestamp, response) })
     }
 
     private fun getSynchronizationInfoRequest(delayResponseWithResponse: ComputeRoundtripDelayResponseWithTimestamp): SendSynchronizationInfoRequest {
@@ -48,10 +48,10 @@ class LivebankTimeSynchronizer @Inject constructor(
             }
     }
 
-    private fun sendSynchronizationInfo(delayResponseWithResponse: ComputeRoundtripDelayResponseWithTimestamp): u_2<Boolean> {
+    private fun sendSynchronizationInfo(delayResponseWithResponse: ComputeRoundtripDelayResponseWithTimestamp): Single<Boolean> {
         val sendSynchronizationInfoRequest = getSynchronizationInfoRequest(delayResponseWithResponse)
-        return u_2.f<Boolean> { e ->
-            if (e.isDisposed) return@f
+        return Single.create<Boolean> { e ->
+            if (e.isDisposed) return@create
 
             timeSynchronizationRepository.sendSynchronizationInfo(sendSynchronizationInfoRequest)
                 .subscribeWithDefaults(
@@ -70,9 +70,9 @@ class LivebankTimeSynchronizer @Inject constructor(
         }
     }
 
-    override fun computeRoundtripDelayAndSendSynchronizationInfo(): u_2<Boolean> {
+    override fun computeRoundtripDelayAndSendSynchronizationInfo(): Single<Boolean> {
         // Runs only after the round trip response arrives, since the offset needs its timestamps.
-        return computeRoundtripDelay().o {
+        return computeRoundtripDelay().flatMap {
             sendSynchronizationInfo(it)
         }
     }

@@ -1,10 +1,10 @@
 package com.zennotor.vcc.shared.communication.timeSynchronization
 
-import jo.u_2
+import io.reactivex.Single
 
 interface TimeSynchronizer {
     /**
      * Measures round trip to the server, then reports the computed tick offset.
      */
-    fun computeRoundtripDelayAndSendSynchronizationInfo(): u_2<Boolean>
+    fun computeRoundtripDelayAndSendSynchronizationInfo(): Single<Boolean>
 }

@@ -1,7 +1,7 @@
 package com.zennotor.vcc.shared.interaction.avatars
 
 import com.zennotor.vcc.android.activities.fragments.chat.ChatMessage
-import jo.u_2
+import io.reactivex.Single
 
 /**
  * Provides avatars of the customer and the consultants.
@@ -31,7 +31,7 @@ interface AvatarProvider {
 
     val consultantGuestAvatar: AvatarData?
 
-    fun downloadHistoricalAvatar(message: ChatMessage): u_2<ChatMessage>
+    fun downloadHistoricalAvatar(message: ChatMessage): Single<ChatMessage>
 
     fun attachAvatarChangedListener(listener: AvatarChangedListener)
 

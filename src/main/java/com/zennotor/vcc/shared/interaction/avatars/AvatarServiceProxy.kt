@@ -1,7 +1,7 @@
 package com.zennotor.vcc.shared.interaction.avatars
 
 import com.zennotor.vcc.android.rest.DownloadAvatarResponse
-import jo.u_2
+import io.reactivex.Single
 
 /**
  * Communicates with the server in order to fetch an avatar.
@@ -14,7 +14,7 @@ interface AvatarServiceProxy {
     fun downloadAvatar(
         avatarServiceType: AvatarServiceType,
         request: Any? = null
-    ): u_2<DownloadAvatarResponse>
+    ): Single<DownloadAvatarResponse>
 
     /**
      * Selects which lookup downloadAvatar performs; its request argument defaults to null.

@@ -24,8 +24,8 @@ import com.zennotor.vcc.shared.interaction.InteractionStateChangedEvent
 import io.reactivex.disposables.CompositeDisposable as DisposableContainer
 import io.reactivex.disposables.Disposable as RxDisposable
 import app.mainthread.MainScheduler
-import jo.RxObservable
-import jo.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers as RxSchedulers
 import timber.log.Timber
 import javax.inject.Inject
@@ -37,13 +37,13 @@ import javax.inject.Singleton
  */
 @Singleton
 public class LivebankAvatarProvider @Inject constructor (
-        private val notifyRoutingResultEventStream: RxObservable<NotifyRoutingResultEvent>,
-        private val interactionStateChangedEventStream: RxObservable<InteractionStateChangedEvent?>,
-        private val changeInteractionTypeEventStream: RxObservable<ChangeInteractionTypeEvent?>,
+        private val notifyRoutingResultEventStream: Observable<NotifyRoutingResultEvent>,
+        private val interactionStateChangedEventStream: Observable<InteractionStateChangedEvent?>,
+        private val changeInteractionTypeEventStream: Observable<ChangeInteractionTypeEvent?>,
         private val interactionObject: IInteractionObject,
         private val interactionConfig: InteractionConfig,
         private val conferenceComponent: ConferenceComponent,
-        private val participantInfoUpdatedEventStream: RxObservable<ParticipantInfoUpdatedEvent?>,
+        private val participantInfoUpdatedEventStream: Observable<ParticipantInfoUpdatedEvent?>,
         private val avatarServiceProxy: AvatarServiceProxy)
     : AvatarProvider, RoomActivePartiesChangedListener, RoomActivePartiesInitializeListener {
 
@@ -127,7 +127,7 @@ public class LivebankAvatarProvider @Inject constructor (
         // The id is read when subscribed, not when built. A null id becomes empty and ends in the
         // error below. createObservable only returns this for a non-null id, so that path is
         // reached only with an empty id.
-        return Single.from(Single.fromCallable { message.partyPublicId ?: "" }.flatMap {
+        return Single.fromCallable { message.partyPublicId ?: "" }.flatMap {
             val partyPublicId = it
             if(partyPublicId.isNotEmpty()) {
                 val avatarRequest = DownloadConsultantAvatarRequest()
@@ -140,7 +140,7 @@ public class LivebankAvatarProvider @Inject constructor (
             } else {
                 Single.error(IllegalArgumentException("getHistoricalAvatar: partyPublicId is empty!"))
             }
-        }.subscribeOn(RxSchedulers.io()))
+        }.subscribeOn(RxSchedulers.io())
     }
 
     /**

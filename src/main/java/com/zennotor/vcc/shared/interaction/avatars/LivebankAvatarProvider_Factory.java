@@ -12,7 +12,7 @@ import com.zennotor.vcc.shared.interaction.InteractionStateChangedEvent;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Builds a LivebankAvatarProvider from eight injected providers. Nothing is cached here, so each
@@ -22,11 +22,11 @@ public final class LivebankAvatarProvider_Factory implements d_2<LivebankAvatarP
   /**
    * The providers are stored, not resolved, so no dependency is created until get runs.
    */
-  private final Provider<q_2<NotifyRoutingResultEvent>> notifyRoutingResultEventStreamProvider;
+  private final Provider<Observable<NotifyRoutingResultEvent>> notifyRoutingResultEventStreamProvider;
 
-  private final Provider<q_2<InteractionStateChangedEvent>> interactionStateChangedEventStreamProvider;
+  private final Provider<Observable<InteractionStateChangedEvent>> interactionStateChangedEventStreamProvider;
 
-  private final Provider<q_2<ChangeInteractionTypeEvent>> changeInteractionTypeEventStreamProvider;
+  private final Provider<Observable<ChangeInteractionTypeEvent>> changeInteractionTypeEventStreamProvider;
 
   private final Provider<IInteractionObject> interactionObjectProvider;
 
@@ -34,18 +34,18 @@ public final class LivebankAvatarProvider_Factory implements d_2<LivebankAvatarP
 
   private final Provider<ConferenceComponent> conferenceComponentProvider;
 
-  private final Provider<q_2<ParticipantInfoUpdatedEvent>> participantInfoUpdatedEventStreamProvider;
+  private final Provider<Observable<ParticipantInfoUpdatedEvent>> participantInfoUpdatedEventStreamProvider;
 
   private final Provider<AvatarServiceProxy> avatarServiceProxyProvider;
 
   public LivebankAvatarProvider_Factory(
-      Provider<q_2<NotifyRoutingResultEvent>> notifyRoutingResultEventStreamProvider,
-      Provider<q_2<InteractionStateChangedEvent>> interactionStateChangedEventStreamProvider,
-      Provider<q_2<ChangeInteractionTypeEvent>> changeInteractionTypeEventStreamProvider,
+      Provider<Observable<NotifyRoutingResultEvent>> notifyRoutingResultEventStreamProvider,
+      Provider<Observable<InteractionStateChangedEvent>> interactionStateChangedEventStreamProvider,
+      Provider<Observable<ChangeInteractionTypeEvent>> changeInteractionTypeEventStreamProvider,
       Provider<IInteractionObject> interactionObjectProvider,
       Provider<InteractionConfig> interactionConfigProvider,
       Provider<ConferenceComponent> conferenceComponentProvider,
-      Provider<q_2<ParticipantInfoUpdatedEvent>> participantInfoUpdatedEventStreamProvider,
+      Provider<Observable<ParticipantInfoUpdatedEvent>> participantInfoUpdatedEventStreamProvider,
       Provider<AvatarServiceProxy> avatarServiceProxyProvider) {
     this.notifyRoutingResultEventStreamProvider = notifyRoutingResultEventStreamProvider;
     this.interactionStateChangedEventStreamProvider = interactionStateChangedEventStreamProvider;
@@ -61,13 +61,13 @@ public final class LivebankAvatarProvider_Factory implements d_2<LivebankAvatarP
    * Equivalent to calling the constructor with the same arguments in the same order.
    */
   public static LivebankAvatarProvider_Factory create(
-      Provider<q_2<NotifyRoutingResultEvent>> notifyRoutingResultEventStreamProvider,
-      Provider<q_2<InteractionStateChangedEvent>> interactionStateChangedEventStreamProvider,
-      Provider<q_2<ChangeInteractionTypeEvent>> changeInteractionTypeEventStreamProvider,
+      Provider<Observable<NotifyRoutingResultEvent>> notifyRoutingResultEventStreamProvider,
+      Provider<Observable<InteractionStateChangedEvent>> interactionStateChangedEventStreamProvider,
+      Provider<Observable<ChangeInteractionTypeEvent>> changeInteractionTypeEventStreamProvider,
       Provider<IInteractionObject> interactionObjectProvider,
       Provider<InteractionConfig> interactionConfigProvider,
       Provider<ConferenceComponent> conferenceComponentProvider,
-      Provider<q_2<ParticipantInfoUpdatedEvent>> participantInfoUpdatedEventStreamProvider,
+      Provider<Observable<ParticipantInfoUpdatedEvent>> participantInfoUpdatedEventStreamProvider,
       Provider<AvatarServiceProxy> avatarServiceProxyProvider) {
     return new LivebankAvatarProvider_Factory(notifyRoutingResultEventStreamProvider, interactionStateChangedEventStreamProvider, changeInteractionTypeEventStreamProvider, interactionObjectProvider, interactionConfigProvider, conferenceComponentProvider, participantInfoUpdatedEventStreamProvider, avatarServiceProxyProvider);
   }
@@ -77,12 +77,12 @@ public final class LivebankAvatarProvider_Factory implements d_2<LivebankAvatarP
    * follows the LivebankAvatarProvider constructor, so change both together.
    */
   public static LivebankAvatarProvider newInstance(
-      q_2<NotifyRoutingResultEvent> notifyRoutingResultEventStream,
-      q_2<InteractionStateChangedEvent> interactionStateChangedEventStream,
-      q_2<ChangeInteractionTypeEvent> changeInteractionTypeEventStream,
+      Observable<NotifyRoutingResultEvent> notifyRoutingResultEventStream,
+      Observable<InteractionStateChangedEvent> interactionStateChangedEventStream,
+      Observable<ChangeInteractionTypeEvent> changeInteractionTypeEventStream,
       IInteractionObject interactionObject, InteractionConfig interactionConfig,
       ConferenceComponent conferenceComponent,
-      q_2<ParticipantInfoUpdatedEvent> participantInfoUpdatedEventStream,
+      Observable<ParticipantInfoUpdatedEvent> participantInfoUpdatedEventStream,
       AvatarServiceProxy avatarServiceProxy) {
     return new LivebankAvatarProvider(notifyRoutingResultEventStream, interactionStateChangedEventStream, changeInteractionTypeEventStream, interactionObject, interactionConfig, conferenceComponent, participantInfoUpdatedEventStream, avatarServiceProxy);
   }

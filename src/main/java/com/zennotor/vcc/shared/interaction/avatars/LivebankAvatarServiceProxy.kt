@@ -9,7 +9,7 @@ import com.zennotor.vcc.android.rest.DownloadAvatarResponse
 import com.zennotor.vcc.shared.interaction.avatars.AvatarServiceProxy.AvatarServiceType
 import com.zennotor.vcc.android.rest.DownloadConsultantAvatarRequest
 import com.zennotor.vcc.android.rest.DownloadPublicAvatarRequest
-import jo.u_2
+import io.reactivex.Single
 import timber.log.Timber
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -28,8 +28,8 @@ class LivebankAvatarServiceProxy @Inject constructor(
      */
     override fun downloadAvatar(
         avatarServiceType: AvatarServiceType,
-        request: Any?): u_2<DownloadAvatarResponse> {
-        return u_2.f { emitter ->
+        request: Any?): Single<DownloadAvatarResponse> {
+        return Single.create { emitter ->
             when (avatarServiceType) {
                 // Each branch passes the repository's error unchanged to emitter.onError.
                 AvatarServiceType.DEFAULT -> clientOperationRepository.downloadAvatarImages(request as DownloadAvatarRequest).subscribeWithDefaults(

@@ -140,7 +140,7 @@ open class BaseVideoPlayer(
     Timber.d(
         "requestVideoResolutionChange directionId:$directionId sending request dto:${dto}")
 
-    val resolutionChange = jo.a_2.create { emitter ->
+    val resolutionChange = io.reactivex.Completable.create { emitter ->
       mediaRepository.requestVideoResolutionChange(dto)
           .subscribeWithDefaults(
               { error -> emitter.onError(error) },

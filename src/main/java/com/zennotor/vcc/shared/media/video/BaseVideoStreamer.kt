@@ -10,15 +10,15 @@ import com.zennotor.vcc.android.events.av.ScreenOrientationChangedEvent
 import com.zennotor.vcc.android.events.device.CameraChangedEvent
 import com.zennotor.vcc.android.feature.onlinelegitimationprocess.common.SenderMode
 import com.zennotor.vcc.android.rest.StreamState
-import jo.q_2
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import timber.log.Timber
 
 open class BaseVideoStreamer(
     open val context: Context,
     val cameraProvider: ICameraProvider,
-    cameraChangedEventStream: q_2<CameraChangedEvent>,
-    screenOrientationChangedEventStream: q_2<ScreenOrientationChangedEvent>,
+    cameraChangedEventStream: Observable<CameraChangedEvent>,
+    screenOrientationChangedEventStream: Observable<ScreenOrientationChangedEvent>,
     override var permissionsComponent: PermissionsComponent
 ) : IVideoStreamer {
 

@@ -24,13 +24,13 @@ import java.util.concurrent.Callable
 import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.ThreadFactory
 import java.util.concurrent.TimeUnit
-import jo.q_2
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 
 class VideoPlayer(private val statisticsAggregator: IVccStatisticsAggregator,
                   videoSynchronizationLogic: IVideoSynchronizationLogic?,
                   threadFactory: ThreadFactory?,
-                  screenOrientationChangedEventStream: q_2<ScreenOrientationChangedEvent>,
+                  screenOrientationChangedEventStream: Observable<ScreenOrientationChangedEvent>,
                   mediaRepository: MediaRepository,
                   interactionObject: IInteractionObject?,
                   agentDirectionId: String?)
@@ -81,7 +81,7 @@ class VideoPlayer(private val statisticsAggregator: IVccStatisticsAggregator,
     }
 
     init {
-        this.disposable = screenOrientationChangedEventStream.q0 { arg -> this.onScreenOrientationChanged(arg) }
+        this.disposable = screenOrientationChangedEventStream.subscribe { arg -> this.onScreenOrientationChanged(arg) }
     }
 
     override fun startImpl() {

@@ -45,7 +45,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 import timber.log.Timber;
 
@@ -93,8 +93,8 @@ public class VideoStreamer extends BaseVideoStreamer {
                          final IVideoStreamingConfig videoStreamingConfig, final DataContractSerializer dataContractSerializer,
                          final IVccStatisticsAggregator statisticsAggregator, final ICameraProvider cameraProvider,
                          final IVideoPreviewRenderer videoPreviewRenderer, final ThreadFactory threadFactory,
-                         final q_2<CameraChangedEvent> cameraChangedEvents,
-                         final q_2<ScreenOrientationChangedEvent> orientationChangedEvents,
+                         final Observable<CameraChangedEvent> cameraChangedEvents,
+                         final Observable<ScreenOrientationChangedEvent> orientationChangedEvents,
                          final IVp8ConfigurationProvider vp8ConfigurationProvider, final IInteractionObject interactionObject,
                          final IClientApplicationConfigurationProvider clientApplicationConfigurationProvider,
                          final PermissionsComponent permissionsComponent) {

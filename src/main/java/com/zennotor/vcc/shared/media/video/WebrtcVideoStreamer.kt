@@ -12,15 +12,15 @@ import com.zennotor.vcc.android.feature.onlinelegitimationprocess.common.SenderM
 import com.zennotor.vcc.android.rest.StreamState
 import com.zennotor.vcc.android.webrtc.WebRtcController
 
-import jo.q_2
+import io.reactivex.Observable
 
 import timber.log.Timber
 
 class WebrtcVideoStreamer(
     context: Context,
     cameraProvider: ICameraProvider,
-    cameraChangedEventStream: q_2<CameraChangedEvent>,
-    screenOrientationChangedEventStream: q_2<ScreenOrientationChangedEvent>,
+    cameraChangedEventStream: Observable<CameraChangedEvent>,
+    screenOrientationChangedEventStream: Observable<ScreenOrientationChangedEvent>,
     private val webRtcController: WebRtcController,
     permissionsComponent: PermissionsComponent
 ) : BaseVideoStreamer(

@@ -3,7 +3,7 @@ package com.zennotor.vcc.android.activities.initializing.contract
 import com.zennotor.vcc.android.activities.initializing.InitializationUserButtonClickedListener
 import com.zennotor.vcc.android.components.initializing.viewcontrol.models.ChangeInteractionTypeDecision
 import com.zennotor.vcc.android.rest.InteractionType
-import jo.u_2
+import io.reactivex.Single
 
 interface InteractionInitializationView : InitializationView {
 
@@ -22,9 +22,9 @@ interface InteractionInitializationView : InitializationView {
     }
 
     /**
-     * The user's decision comes through the returned u_2 rather than as a direct value.
+     * The user's decision comes through the returned Single rather than as a direct value.
      */
-    fun showChangePreferencePrompt(): u_2<ChangeInteractionTypeDecision>
+    fun showChangePreferencePrompt(): Single<ChangeInteractionTypeDecision>
 
     var userButtonClickedListener: InitializationUserButtonClickedListener?
 

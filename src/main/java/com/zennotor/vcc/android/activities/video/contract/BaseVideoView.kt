@@ -294,7 +294,7 @@ abstract class BaseVideoView : RelativeLayout, VideoView, AudioPlayingListener, 
         Timber.d("askForAudioPermission")
         userInteractorProvider.userPermissionsInteractor
                 .askForAudioPermission()
-                .n { it is PermissionsComponent.PermissionResponse.PermissionGranted }
+                .filter { it is PermissionsComponent.PermissionResponse.PermissionGranted }
                 .subscribeWithDefaults {
                     audioComponent.startClientRecording()
                 }

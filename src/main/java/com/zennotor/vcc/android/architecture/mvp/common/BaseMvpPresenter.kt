@@ -71,20 +71,20 @@ abstract class BaseMvpPresenter<V : MvpView<VS>, VS : ViewState, I : MvpInteract
         // Kept so detach can dispose the subscription.
         viewStateStreamDisposable = interactor
             .modelStream
-            .D { model -> setIncomingModel(model) }
-            .D { model -> onIncomingModelUpdate(model) }
-            .v0(io.reactivex.schedulers.Schedulers.computation())
-            .f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .c0 { incomingModel ->
+            .doOnNext { model -> setIncomingModel(model) }
+            .doOnNext { model -> onIncomingModelUpdate(model) }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .map { incomingModel ->
                 processModel(
                     incomingModel
                 )
             }
-            .K { incomingViewState -> incomingViewState != viewState }
-            .D { state -> setIncomingViewState(state) }
-            .D { state -> onIncomingViewStateUpdate(state) }
-            .v()
-            .l0()
+            .filter { incomingViewState -> incomingViewState != viewState }
+            .doOnNext { state -> setIncomingViewState(state) }
+            .doOnNext { state -> onIncomingViewStateUpdate(state) }
+            .distinctUntilChanged()
+            .retry()
             .subscribeWithDefaults(onComplete = { Timber.w("subscribeForViewStateStream, completed") },
                                    onNext = { state -> view.render(state) })
     }

@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.architecture.mvp.contracts
 
-import jo.q_2
+import io.reactivex.Observable
 
 /**
  * Exposes a stream of models M, controlled by explicit start and stop calls.
@@ -8,5 +8,5 @@ import jo.q_2
 interface MvpInteractor<M : Model> {
     fun start()
     fun stop()
-    val modelStream: q_2<M>
+    val modelStream: Observable<M>
 }

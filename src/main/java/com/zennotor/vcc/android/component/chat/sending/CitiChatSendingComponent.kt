@@ -23,7 +23,7 @@ import com.zennotor.vcc.shared.interaction.TimeProvider
 import javax.inject.Inject
 import javax.inject.Singleton
 
-import jo.q_2
+import io.reactivex.Observable
 
 import timber.log.Timber
 
@@ -43,7 +43,7 @@ class CitiChatSendingComponent @Inject constructor(
     connectivityProvider: ConnectivityProvider,
     private val sessionObject: ISessionObject,
     interactionEventAggregator: IInteractionEventAggregator,
-    checkPendingMessagesEventStream: q_2<CheckPendingMessagesEvent>
+    checkPendingMessagesEventStream: Observable<CheckPendingMessagesEvent>
 ) : LivebankChatSendingComponent(
     chatMessagesEventProvider,
     chatMessages,

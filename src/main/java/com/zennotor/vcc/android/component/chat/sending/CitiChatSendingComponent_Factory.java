@@ -22,7 +22,7 @@ import com.zennotor.vcc.shared.interaction.avatars.AvatarProvider;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Creates CitiChatSendingComponent in two stages. Fifteen dependencies go through the constructor,
@@ -60,10 +60,10 @@ public final class CitiChatSendingComponent_Factory implements d_2<CitiChatSendi
   private final Provider<IInteractionEventAggregator> interactionEventAggregatorProvider;
 
   /**
-   * This holds a provider of a q_2 typed on CheckPendingMessagesEvent, not of the events
+   * This holds a provider of an Observable typed on CheckPendingMessagesEvent, not of the events
    * themselves.
    */
-  private final Provider<q_2<CheckPendingMessagesEvent>> checkPendingMessagesEventStreamProvider;
+  private final Provider<Observable<CheckPendingMessagesEvent>> checkPendingMessagesEventStreamProvider;
 
   /**
    * This provider is never passed to the constructor. get() uses it only for the injection step
@@ -85,7 +85,7 @@ public final class CitiChatSendingComponent_Factory implements d_2<CitiChatSendi
       Provider<ConnectivityProvider> connectivityProvider,
       Provider<ISessionObject> sessionObjectProvider,
       Provider<IInteractionEventAggregator> interactionEventAggregatorProvider,
-      Provider<q_2<CheckPendingMessagesEvent>> checkPendingMessagesEventStreamProvider,
+      Provider<Observable<CheckPendingMessagesEvent>> checkPendingMessagesEventStreamProvider,
       Provider<AvatarProvider> avatarProvider) {
     this.chatMessagesEventProvider = chatMessagesEventProvider;
     this.chatMessagesProvider = chatMessagesProvider;
@@ -124,7 +124,7 @@ public final class CitiChatSendingComponent_Factory implements d_2<CitiChatSendi
       Provider<ConnectivityProvider> connectivityProvider,
       Provider<ISessionObject> sessionObjectProvider,
       Provider<IInteractionEventAggregator> interactionEventAggregatorProvider,
-      Provider<q_2<CheckPendingMessagesEvent>> checkPendingMessagesEventStreamProvider,
+      Provider<Observable<CheckPendingMessagesEvent>> checkPendingMessagesEventStreamProvider,
       Provider<AvatarProvider> avatarProvider) {
     return new CitiChatSendingComponent_Factory(chatMessagesEventProvider, chatMessagesProvider, chatMessageMapperProvider, filesSendingComponentProvider, chatRepositoryProvider, textResourcesProvider, customerFileManagerProvider, interactionObjectProvider, initializingComponentProvider, chatSurveyComponentProvider, timeProvider, connectivityProvider, sessionObjectProvider, interactionEventAggregatorProvider, checkPendingMessagesEventStreamProvider, avatarProvider);
   }
@@ -145,7 +145,7 @@ public final class CitiChatSendingComponent_Factory implements d_2<CitiChatSendi
       ChatSurveyComponent chatSurveyComponentProvider, TimeProvider timeProvider,
       ConnectivityProvider connectivityProvider, ISessionObject sessionObjectProvider,
       IInteractionEventAggregator interactionEventAggregatorProvider,
-      q_2<CheckPendingMessagesEvent> checkPendingMessagesEventStreamProvider) {
+      Observable<CheckPendingMessagesEvent> checkPendingMessagesEventStreamProvider) {
     return new CitiChatSendingComponent(chatMessagesEventProvider, chatMessagesProvider, chatMessageMapperProvider, filesSendingComponentProvider, chatRepositoryProvider, textResourcesProvider, customerFileManagerProvider, interactionObjectProvider, initializingComponentProvider, chatSurveyComponentProvider, timeProvider, connectivityProvider, sessionObjectProvider, interactionEventAggregatorProvider, checkPendingMessagesEventStreamProvider);
   }
 

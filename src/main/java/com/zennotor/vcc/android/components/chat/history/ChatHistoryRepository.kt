@@ -2,7 +2,7 @@ package com.zennotor.vcc.android.components.chat.history
 
 import com.zennotor.vcc.android.activities.fragments.chat.ChatMessage
 import com.zennotor.vcc.android.components.chat.callbacks.ChatHistoryUpdatedListener
-import jo.u_2
+import io.reactivex.Single
 
 /**
  * Source of chat messages. Each query returns a Single emitting one list, and listeners are added
@@ -16,13 +16,13 @@ interface ChatHistoryRepository {
 
     fun resetCounter()
 
-    fun getInitialChatHistory(): u_2<List<ChatMessage>>
+    fun getInitialChatHistory(): Single<List<ChatMessage>>
 
-    fun getNewMessages(): u_2<List<ChatMessage>>
+    fun getNewMessages(): Single<List<ChatMessage>>
 
-    fun getMissingMessagesIfFound(): u_2<List<ChatMessage>>
+    fun getMissingMessagesIfFound(): Single<List<ChatMessage>>
 
-    fun getAdditionalChatHistory(): u_2<List<ChatMessage>>
+    fun getAdditionalChatHistory(): Single<List<ChatMessage>>
 
     fun clearHistory()
 }

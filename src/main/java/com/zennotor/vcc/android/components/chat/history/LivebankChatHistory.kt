@@ -18,8 +18,7 @@ import com.zennotor.vcc.shared.business.file.FilesManager
 import com.zennotor.vcc.shared.interaction.ITimeProvider
 import com.zennotor.vcc.shared.interaction.avatars.AvatarProvider
 import io.reactivex.Single
-import jo.q_2
-import jo.u_2
+import io.reactivex.Observable
 
 internal fun GetRecentChatMessagesResponse.mapToGetChatMessagesResponse(): GetChatMessagesResponse {
     val result = GetChatMessagesResponse()
@@ -71,8 +70,8 @@ internal open class LivebankChatHistory(
         allHistoryLoaded = false
     }
 
-    override fun getInitialChatHistory(): u_2<List<ChatMessage>> {
-        return u_2.from(customerChatRepository.getUnreadMessagesCount().toSingle()
+    override fun getInitialChatHistory(): Single<List<ChatMessage>> {
+        return customerChatRepository.getUnreadMessagesCount().toSingle()
                 .map { it.unreadMessagesCount ?: 0 }
                 .compose(object : InitialChatHistoryTransformer() {
                     override fun getChatHistory(unreadMessagesCount: Int): Single<GetChatMessagesResponse> {
@@ -82,32 +81,32 @@ internal open class LivebankChatHistory(
                                 .map { it.mapToGetChatMessagesResponse() }
                     }
                 })
-                .map { addHistory(it.response) })
+                .map { addHistory(it.response) }
     }
 
-    override fun getNewMessages(): u_2<List<ChatMessage>> {
+    override fun getNewMessages(): Single<List<ChatMessage>> {
         val request = GetNewMessagesRequest()
         request.lastMessageExternalId = chatMessages.lastOrNull { it.externalId != null }?.externalId
-        return u_2.from(customerChatRepository.getNewMessages(request).toSingle()
+        return customerChatRepository.getNewMessages(request).toSingle()
                 .map { response ->
                     val messages = chatMessageMapper.mapToChatMessages(response.mapToGetMessagesResponse().chatHistoryItems ?: emptyArray())
                     messages.forEach { chatMessages.insertOrUpdateMessage(it) }
                     messages
-                })
+                }
     }
 
-    override fun getMissingMessagesIfFound(): u_2<List<ChatMessage>> {
-        if (chatMessages.none { it.externalId != null }) return u_2.just(emptyList())
+    override fun getMissingMessagesIfFound(): Single<List<ChatMessage>> {
+        if (chatMessages.none { it.externalId != null }) return Single.just(emptyList())
         return getNewMessages()
     }
 
-    override fun getAdditionalChatHistory(): u_2<List<ChatMessage>> {
-        if (allHistoryLoaded) return u_2.just(emptyList())
+    override fun getAdditionalChatHistory(): Single<List<ChatMessage>> {
+        if (allHistoryLoaded) return Single.just(emptyList())
         val request = GetRecentChatMessagesRequest()
         request.count = clientApplicationConfigurationProvider.messageCountDownloadOnStartup
         request.beforeExternalId = chatMessages.firstOrNull { it.externalId != null }?.externalId
-        return u_2.from(customerChatRepository.getRecentChatMessages(request).toSingle()
-                .map { addHistory(it.mapToGetChatMessagesResponse()) })
+        return customerChatRepository.getRecentChatMessages(request).toSingle()
+                .map { addHistory(it.mapToGetChatMessagesResponse()) }
     }
 
     override fun clearHistory() {
@@ -124,7 +123,7 @@ internal open class LivebankChatHistory(
         return messages
     }
 
-    private fun <T : Any> q_2<T>.toSingle(): Single<T> = Single.create { emitter ->
+    private fun <T : Any> Observable<T>.toSingle(): Single<T> = Single.create { emitter ->
         val disposable = firstOrError().subscribe({ emitter.onSuccess(it) }, { emitter.onError(it) })
         emitter.setCancellable { disposable.dispose() }
     }

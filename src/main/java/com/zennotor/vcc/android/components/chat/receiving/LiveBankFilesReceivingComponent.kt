@@ -32,19 +32,19 @@ internal class LiveBankFilesReceivingComponent
     init {
         Timber.d("init")
         fileDownloadEventsProvider.fileDownloadStartedEventStream
-            .f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWithDefaults { onFileDownloadStarted(it) }
         fileDownloadEventsProvider.fileDownloadProgressEventStream
-            .f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWithDefaults { onFileDownloadProgress(it) }
         fileDownloadEventsProvider.fileDownloadFinishedEventStream
-            .f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWithDefaults { onFileDownloadFinished(it) }
         fileDownloadEventsProvider.fileDownloadFailedEventStream
-            .f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWithDefaults { onFileDownloadFailed(it) }
         fileDownloadEventsProvider.fileDownloadAddedToQueueEventStream
-            .f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWithDefaults { onFileAddedToQueue(it) }
     }
 

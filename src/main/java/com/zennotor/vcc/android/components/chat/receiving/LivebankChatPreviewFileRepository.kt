@@ -13,7 +13,7 @@ import com.zennotor.vcc.android.rest.GetFilePreviewRequest
 import javax.inject.Inject
 import javax.inject.Singleton
 
-import jo.u_2
+import io.reactivex.Single
 import io.reactivex.SingleEmitter
 
 import timber.log.Timber
@@ -25,7 +25,7 @@ class LivebankChatPreviewFileRepository @Inject constructor(
 	private val clientOperationRepository: ClientOperationRepository
 ) : ChatPreviewFileRepository {
 
-	private fun getFilePreview(request: GetFilePreviewRequest): u_2<String> = u_2.f<String> { emitter: SingleEmitter<String> ->
+	private fun getFilePreview(request: GetFilePreviewRequest): Single<String> = Single.create<String> { emitter: SingleEmitter<String> ->
 		Timber.d("getFilePreview: initialize: fileId: ${request.externalFileId}:")
 
 		// Only the preview cache file name is emitted, not the image bytes.
@@ -44,7 +44,7 @@ class LivebankChatPreviewFileRepository @Inject constructor(
 	 * The passed message is modified in place: its previewFileName is set, and the same instance
 	 * is emitted.
 	 */
-	private fun getHistoryFilePreview(fileMessage: ChatMessage): u_2<ChatMessage> = u_2.f<ChatMessage> { single: SingleEmitter<ChatMessage> ->
+	private fun getHistoryFilePreview(fileMessage: ChatMessage): Single<ChatMessage> = Single.create<ChatMessage> { single: SingleEmitter<ChatMessage> ->
 		val fileId = fileMessage.fileId
 
 		// fileId is not null-checked here; downloadHistoryFilePreview checks it before calling
@@ -70,18 +70,18 @@ class LivebankChatPreviewFileRepository @Inject constructor(
 		it.maxPreviewHeight = DeviceInfoHelper.getDisplayHeight()
 	}
 
-	override fun downloadHistoryFilePreview(fileMessage: ChatMessage): u_2<ChatMessage> {
+	override fun downloadHistoryFilePreview(fileMessage: ChatMessage): Single<ChatMessage> {
 		// A request is made only for consultant attachments that have a supported extension and a
 		// fileId. Any other message is passed back unchanged.
 		if ((fileMessage.source != ChatMessageSource.ConsultantAttachment) ||
 			!PreviewCacheManager.isSupportedExtension(fileMessage.fileExtension) ||
 			fileMessage.fileId == null
 		) {
-			return u_2.u(fileMessage)
+			return Single.just(fileMessage)
 		}
 		return getHistoryFilePreview(fileMessage)
 	}
 
-	override fun getChatPreviewFile(externalFileId: String): u_2<String> =
+	override fun getChatPreviewFile(externalFileId: String): Single<String> =
 		getFilePreview(externalFileId.previewRequest())
 }

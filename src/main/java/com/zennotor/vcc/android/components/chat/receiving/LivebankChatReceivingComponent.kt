@@ -118,11 +118,11 @@ internal class LivebankChatReceivingComponent @Inject constructor(
     init {
         Timber.d("init")
 
-        chatMessagesEventProvider.consultantTypingStream.v0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).q0(::onConsultantTypingReceivedEvent)
-        chatMessagesEventProvider.consultantChatMessageReceivedStream.v0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).q0(::onConsultantChatMessageReceivedEvent)
-        chatMessagesEventProvider.chatMessageDeleted.v0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).q0(::onConsultantMessageDeletedReceivedEvent)
-        chatMessagesEventProvider.chatHoldBeginEventStream.v0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).q0 { onChatHoldBeginEvent() }
-        chatMessagesEventProvider.chatHoldFinishEventStream.v0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).q0 { onChatHoldFinishEvent() }
+        chatMessagesEventProvider.consultantTypingStream.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(::onConsultantTypingReceivedEvent)
+        chatMessagesEventProvider.consultantChatMessageReceivedStream.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(::onConsultantChatMessageReceivedEvent)
+        chatMessagesEventProvider.chatMessageDeleted.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(::onConsultantMessageDeletedReceivedEvent)
+        chatMessagesEventProvider.chatHoldBeginEventStream.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe { onChatHoldBeginEvent() }
+        chatMessagesEventProvider.chatHoldFinishEventStream.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe { onChatHoldFinishEvent() }
 
         // Registers itself for downloads, surveys and file requests, so all of their callbacks
         // arrive here.
@@ -420,7 +420,7 @@ internal class LivebankChatReceivingComponent @Inject constructor(
 
             // Completes on the first response from chatMessageRead; a failure is only logged and
             // never retried.
-            jo.a_2.create { emitter ->
+            io.reactivex.Completable.create { emitter ->
                 val postRequest = ChatMessageReadRequest().apply {
                     lastMessageExternalId = chatMessage.externalId
                     this.messageType = messageType

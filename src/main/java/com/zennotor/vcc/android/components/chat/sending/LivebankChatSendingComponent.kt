@@ -54,9 +54,9 @@ import io.reactivex.subjects.PublishSubject
 import java.util.Date
 import javax.inject.Inject
 import javax.inject.Singleton
-import jo.Completable as RxCompletable
-import jo.RxObservable
-import jo.Single as RxSingle
+import io.reactivex.Completable as RxCompletable
+import io.reactivex.Observable
+import io.reactivex.Single as RxSingle
 import app.mainthread.MainScheduler
 import io.reactivex.disposables.CompositeDisposable as RxCompositeDisposable
 import io.reactivex.disposables.Disposable as RxDisposable
@@ -89,7 +89,7 @@ open class LivebankChatSendingComponent @Inject constructor(
     private val timeProvider: TimeProvider,
     connectivityProvider: ConnectivityProvider,
     private val interactionEventAggregator: IInteractionEventAggregator,
-    checkPendingMessagesEventStream: RxObservable<CheckPendingMessagesEvent>
+    checkPendingMessagesEventStream: Observable<CheckPendingMessagesEvent>
 ) :
     ChatSendingComponent,
     FileUploadListener,
@@ -172,7 +172,7 @@ open class LivebankChatSendingComponent @Inject constructor(
         // queue from its head on the main thread.
         val pendingMessageSendingStream = checkPendingMessagesEventStream
             .observeOn(MainScheduler.getScheduler())
-            .flatMap { RxObservable.just(userPendingMessageRequests) }
+            .flatMap { Observable.just(userPendingMessageRequests) }
 
         pendingMessageSendingStream
             .subscribeWithDefaults(
@@ -598,9 +598,9 @@ open class LivebankChatSendingComponent @Inject constructor(
     private fun sendPendingRequest(userMessageRequest: SendChatMessageRequest, onCompleted: () -> Unit) {
         Timber.d("Sending pending message $userMessageRequest")
         collect(
-            jo.q_2.from(sendUserChatMessageRequest(userMessageRequest).toObservable()
+            sendUserChatMessageRequest(userMessageRequest).toObservable()
                 .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(MainScheduler.getScheduler()))
+                .observeOn(MainScheduler.getScheduler())
                 .subscribeWithDefaults(
                     onError = {
                         notifySendingMessageError(it, userMessageRequest.message)

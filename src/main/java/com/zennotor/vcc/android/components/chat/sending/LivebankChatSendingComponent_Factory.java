@@ -19,7 +19,7 @@ import com.zennotor.vcc.shared.interaction.avatars.AvatarProvider;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Builds LivebankChatSendingComponent from fourteen constructor dependencies plus one field
@@ -53,7 +53,7 @@ public final class LivebankChatSendingComponent_Factory implements Factory<Liveb
 
   private final Provider<IInteractionEventAggregator> interactionEventAggregatorProvider;
 
-  private final Provider<q_2<CheckPendingMessagesEvent>> checkPendingMessagesEventStreamProvider;
+  private final Provider<Observable<CheckPendingMessagesEvent>> checkPendingMessagesEventStreamProvider;
 
   private final Provider<AvatarProvider> avatarProvider;
 
@@ -70,7 +70,7 @@ public final class LivebankChatSendingComponent_Factory implements Factory<Liveb
       Provider<ChatSurveyComponent> chatSurveyComponentProvider,
       Provider<TimeProvider> timeProvider, Provider<ConnectivityProvider> connectivityProvider,
       Provider<IInteractionEventAggregator> interactionEventAggregatorProvider,
-      Provider<q_2<CheckPendingMessagesEvent>> checkPendingMessagesEventStreamProvider,
+      Provider<Observable<CheckPendingMessagesEvent>> checkPendingMessagesEventStreamProvider,
       Provider<AvatarProvider> avatarProvider) {
     this.chatMessagesEventProvider = chatMessagesEventProvider;
     this.chatMessagesProvider = chatMessagesProvider;
@@ -118,7 +118,7 @@ public final class LivebankChatSendingComponent_Factory implements Factory<Liveb
       Provider<ChatSurveyComponent> chatSurveyComponentProvider,
       Provider<TimeProvider> timeProvider, Provider<ConnectivityProvider> connectivityProvider,
       Provider<IInteractionEventAggregator> interactionEventAggregatorProvider,
-      Provider<q_2<CheckPendingMessagesEvent>> checkPendingMessagesEventStreamProvider,
+      Provider<Observable<CheckPendingMessagesEvent>> checkPendingMessagesEventStreamProvider,
       Provider<AvatarProvider> avatarProvider) {
     return new LivebankChatSendingComponent_Factory(chatMessagesEventProvider, chatMessagesProvider, chatMessageMapperProvider, filesSendingComponentProvider, chatRepositoryProvider, textResourcesProvider, customerFileManagerProvider, interactionObjectProvider, initializingComponentProvider, chatSurveyComponentProvider, timeProvider, connectivityProvider, interactionEventAggregatorProvider, checkPendingMessagesEventStreamProvider, avatarProvider);
   }
@@ -136,7 +136,7 @@ public final class LivebankChatSendingComponent_Factory implements Factory<Liveb
       InitializingComponent initializingComponent, ChatSurveyComponent chatSurveyComponent,
       TimeProvider timeProvider, ConnectivityProvider connectivityProvider,
       IInteractionEventAggregator interactionEventAggregator,
-      q_2<CheckPendingMessagesEvent> checkPendingMessagesEventStream) {
+      Observable<CheckPendingMessagesEvent> checkPendingMessagesEventStream) {
     return new LivebankChatSendingComponent(chatMessagesEventProvider, chatMessagesList, chatMessageMapper, filesSendingComponent, chatRepository, textResourcesProvider, customerFileManager, interactionObject, initializingComponent, chatSurveyComponent, timeProvider, connectivityProvider, interactionEventAggregator, checkPendingMessagesEventStream);
   }
 }

@@ -3,7 +3,7 @@ package com.zennotor.vcc.android.components.initializing.flowcontrol
 import com.zennotor.vcc.android.components.initializing.callbacks.VccResourcesListener
 import com.zennotor.vcc.android.components.initializing.viewcontrol.InitializationStepListener
 import com.zennotor.vcc.android.rest.InteractionType
-import jo.u_2
+import io.reactivex.Single
 
 interface InitializingFlowController {
     fun waitForCancellationPossible(): io.reactivex.Single<Boolean>

@@ -152,7 +152,7 @@ class LivebankInitializingFlowController @Inject constructor(
                 .flatMapCompletable { sessionFlow.executeSessionFlow(forceNewSession) }
 
             sessionInitializer
-                .createSession(forceNewSession, jo.a_2.from(executeFlow))
+                .createSession(forceNewSession, executeFlow)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWithDefaults(

@@ -1,7 +1,7 @@
 package com.zennotor.vcc.android.components.initializing.interactionmediaavailability
 
-import jo.q_2
-import jo.u_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 interface InteractionMediaAvailabilityComponent {
 

@@ -9,7 +9,7 @@ import com.zennotor.vcc.android.events.webrtc.RoomActivePartiesCollectionChanged
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Creates a new component per get() from five event streams. The providers are read at call time,
@@ -20,26 +20,26 @@ public final class LivebankInteractionMediaAvailabilityComponent_Factory impleme
    * The host and guest providers share the same type, so the compiler cannot catch a swap. Keep
    * the host-first order in every signature here.
    */
-  private final Provider<q_2<MediaAvailabilityEvent>> incomingMediaAvailabilityAgentHostStreamProvider;
+  private final Provider<Observable<MediaAvailabilityEvent>> incomingMediaAvailabilityAgentHostStreamProvider;
 
-  private final Provider<q_2<MediaAvailabilityEvent>> incomingMediaAvailabilityAgentGuestStreamProvider;
+  private final Provider<Observable<MediaAvailabilityEvent>> incomingMediaAvailabilityAgentGuestStreamProvider;
 
-  private final Provider<q_2<RoomActivePartiesCollectionChangedEvent>> roomActivePartiesCollectionChangedEventStreamProvider;
+  private final Provider<Observable<RoomActivePartiesCollectionChangedEvent>> roomActivePartiesCollectionChangedEventStreamProvider;
 
-  private final Provider<q_2<PresentationEvent>> presentationEventStreamProvider;
+  private final Provider<Observable<PresentationEvent>> presentationEventStreamProvider;
 
-  private final Provider<q_2<InteractionTransferRequestedEvent>> interactionTransferRequestedEventStreamProvider;
+  private final Provider<Observable<InteractionTransferRequestedEvent>> interactionTransferRequestedEventStreamProvider;
 
   /**
    * Parameter order must match the fields. The first MediaAvailabilityEvent provider is the host
    * stream and the second is the guest stream.
    */
   public LivebankInteractionMediaAvailabilityComponent_Factory(
-      Provider<q_2<MediaAvailabilityEvent>> incomingMediaAvailabilityAgentHostStreamProvider,
-      Provider<q_2<MediaAvailabilityEvent>> incomingMediaAvailabilityAgentGuestStreamProvider,
-      Provider<q_2<RoomActivePartiesCollectionChangedEvent>> roomActivePartiesCollectionChangedEventStreamProvider,
-      Provider<q_2<PresentationEvent>> presentationEventStreamProvider,
-      Provider<q_2<InteractionTransferRequestedEvent>> interactionTransferRequestedEventStreamProvider) {
+      Provider<Observable<MediaAvailabilityEvent>> incomingMediaAvailabilityAgentHostStreamProvider,
+      Provider<Observable<MediaAvailabilityEvent>> incomingMediaAvailabilityAgentGuestStreamProvider,
+      Provider<Observable<RoomActivePartiesCollectionChangedEvent>> roomActivePartiesCollectionChangedEventStreamProvider,
+      Provider<Observable<PresentationEvent>> presentationEventStreamProvider,
+      Provider<Observable<InteractionTransferRequestedEvent>> interactionTransferRequestedEventStreamProvider) {
     this.incomingMediaAvailabilityAgentHostStreamProvider = incomingMediaAvailabilityAgentHostStreamProvider;
     this.incomingMediaAvailabilityAgentGuestStreamProvider = incomingMediaAvailabilityAgentGuestStreamProvider;
     this.roomActivePartiesCollectionChangedEventStreamProvider = roomActivePartiesCollectionChangedEventStreamProvider;
@@ -48,11 +48,11 @@ public final class LivebankInteractionMediaAvailabilityComponent_Factory impleme
   }
 
   public static LivebankInteractionMediaAvailabilityComponent_Factory create(
-      Provider<q_2<MediaAvailabilityEvent>> incomingMediaAvailabilityAgentHostStreamProvider,
-      Provider<q_2<MediaAvailabilityEvent>> incomingMediaAvailabilityAgentGuestStreamProvider,
-      Provider<q_2<RoomActivePartiesCollectionChangedEvent>> roomActivePartiesCollectionChangedEventStreamProvider,
-      Provider<q_2<PresentationEvent>> presentationEventStreamProvider,
-      Provider<q_2<InteractionTransferRequestedEvent>> interactionTransferRequestedEventStreamProvider) {
+      Provider<Observable<MediaAvailabilityEvent>> incomingMediaAvailabilityAgentHostStreamProvider,
+      Provider<Observable<MediaAvailabilityEvent>> incomingMediaAvailabilityAgentGuestStreamProvider,
+      Provider<Observable<RoomActivePartiesCollectionChangedEvent>> roomActivePartiesCollectionChangedEventStreamProvider,
+      Provider<Observable<PresentationEvent>> presentationEventStreamProvider,
+      Provider<Observable<InteractionTransferRequestedEvent>> interactionTransferRequestedEventStreamProvider) {
     return new LivebankInteractionMediaAvailabilityComponent_Factory(incomingMediaAvailabilityAgentHostStreamProvider, incomingMediaAvailabilityAgentGuestStreamProvider, roomActivePartiesCollectionChangedEventStreamProvider, presentationEventStreamProvider, interactionTransferRequestedEventStreamProvider);
   }
 
@@ -61,11 +61,11 @@ public final class LivebankInteractionMediaAvailabilityComponent_Factory impleme
    * host-then-guest order applies to the two MediaAvailabilityEvent streams.
    */
   public static LivebankInteractionMediaAvailabilityComponent newInstance(
-      q_2<MediaAvailabilityEvent> incomingMediaAvailabilityAgentHostStream,
-      q_2<MediaAvailabilityEvent> incomingMediaAvailabilityAgentGuestStream,
-      q_2<RoomActivePartiesCollectionChangedEvent> roomActivePartiesCollectionChangedEventStream,
-      q_2<PresentationEvent> presentationEventStream,
-      q_2<InteractionTransferRequestedEvent> interactionTransferRequestedEventStream) {
+      Observable<MediaAvailabilityEvent> incomingMediaAvailabilityAgentHostStream,
+      Observable<MediaAvailabilityEvent> incomingMediaAvailabilityAgentGuestStream,
+      Observable<RoomActivePartiesCollectionChangedEvent> roomActivePartiesCollectionChangedEventStream,
+      Observable<PresentationEvent> presentationEventStream,
+      Observable<InteractionTransferRequestedEvent> interactionTransferRequestedEventStream) {
     return new LivebankInteractionMediaAvailabilityComponent(incomingMediaAvailabilityAgentHostStream, incomingMediaAvailabilityAgentGuestStream, roomActivePartiesCollectionChangedEventStream, presentationEventStream, interactionTransferRequestedEventStream);
   }
 

@@ -8,7 +8,7 @@ import com.zennotor.vcc.shared.configuration.ITextResourcesProvider
 import com.zennotor.vcc.shared.configuration.asKey
 import javax.inject.Inject
 import javax.inject.Singleton
-import jo.a_2
+import io.reactivex.Completable
 import timber.log.Timber
 import kotlin.text.replace
 
@@ -30,11 +30,11 @@ internal class LiveBankMeetingInfoProvider @Inject constructor(
     }
 
     // Fetches the meeting status and builds the info message with start and end times filled in.
-    override fun getMeetingInfo(): a_2 {
+    override fun getMeetingInfo(): Completable {
         // Status and message are both written before completion is signalled, so readers after
         // completion see this fetch's values. Placeholders missing from the text are left
         // unchanged.
-        return a_2.create { emitter ->
+        return Completable.create { emitter ->
             meetingManagementCustomerRepository.getMeetingInfo(MeetingManagementInfoRequest())
                 .subscribeWithDefaults(
                     {

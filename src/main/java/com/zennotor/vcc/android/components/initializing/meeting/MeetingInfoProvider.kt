@@ -1,12 +1,12 @@
 package com.zennotor.vcc.android.components.initializing.meeting
 
-import jo.a_2
+import io.reactivex.Completable
 
 interface MeetingInfoProvider {
 
     fun isMeetingAvailable(): Boolean
 
-    fun getMeetingInfo(): a_2
+    fun getMeetingInfo(): Completable
 
     /**
      * Nullable in the contract, though LiveBankMeetingInfoProvider never returns null.

@@ -20,7 +20,7 @@ import com.zennotor.vcc.shared.configuration.IClientSystemInfoProvider
 import javax.inject.Inject
 import javax.inject.Singleton
 
-import jo.u_2
+import io.reactivex.Single
 
 import timber.log.Timber
 
@@ -36,8 +36,8 @@ class LivebankSessionInitializationNetworking @Inject constructor(
         private val configurationRepository: ConfigurationRepository
 ) : SessionInitializationNetworking {
 
-    override fun createSession(): u_2<VccSessionDTO> {
-        return u_2.f<VccSessionDTO> { emitter ->
+    override fun createSession(): Single<VccSessionDTO> {
+        return Single.create<VccSessionDTO> { emitter ->
             if (!emitter.isDisposed) {
                 // The request is built inside the callback, so each subscription rebuilds it with
                 // fresh IP and resolution values.
@@ -51,11 +51,11 @@ class LivebankSessionInitializationNetworking @Inject constructor(
             }
         }
                 // retry
-                .z(2)
+                .retry(2)
     }
 
-    override fun getSettings(): u_2<ClientAppSettingsDTO> {
-        return u_2.f<ClientAppSettingsDTO> { emitter ->
+    override fun getSettings(): Single<ClientAppSettingsDTO> {
+        return Single.create<ClientAppSettingsDTO> { emitter ->
             if (!emitter.isDisposed) {
                 configurationRepository.getClientAppSettings()
                         .subscribeWithDefaults(
@@ -66,8 +66,8 @@ class LivebankSessionInitializationNetworking @Inject constructor(
         }
     }
 
-    override fun getTextResources(): u_2<ResourcesDTO> {
-        return u_2.f<ResourcesDTO> { emitter ->
+    override fun getTextResources(): Single<ResourcesDTO> {
+        return Single.create<ResourcesDTO> { emitter ->
             if (!emitter.isDisposed) {
                 configurationRepository.getClientTextResources()
                         .subscribeWithDefaults(

@@ -9,7 +9,7 @@ import com.zennotor.vcc.shared.interaction.ISessionObject
 
 import javax.inject.Inject
 
-import jo.a_2
+import io.reactivex.Completable
 
 import timber.log.Timber
 
@@ -22,32 +22,32 @@ class LivebankSupplementarySessionResourcesProvider @Inject constructor(
         private val interactionConfig: InteractionConfig
 ) : SupplementarySessionResourcesProvider {
 
-    override fun downloadChatHistory(forceNewSession: Boolean): a_2 {
+    override fun downloadChatHistory(forceNewSession: Boolean): Completable {
         // History is fetched only when a new session is forced or no session id exists yet (null
         // or empty).
         return if (forceNewSession || sessionObject.sessionId.isNullOrEmpty()) {
             // A failure is logged and then completed over, so missing history does not fail the
             // caller.
             chatHistoryProvider.getInitialChatHistory()
-                    .t()
+                    .ignoreElement()
                     .doOnError { error -> Timber.e(error, "downloadingChatHistoryFlow: getChatHistory failed") }
                     .onErrorComplete()
         } else {
-            a_2.complete()
+            Completable.complete()
         }
     }
 
     /**
      * Survey failures are logged and swallowed the same way.
      */
-    override fun downloadHistoricalSurvey(): a_2 {
+    override fun downloadHistoricalSurvey(): Completable {
         return chatSurveyComponent.downloadHistoricalSurvey()
-                .t()
+                .ignoreElement()
                 .doOnError { error -> Timber.e(error, "downloadingSurveyFlow: downloadHistoricalSurvey failed") }
                 .onErrorComplete()
     }
 
-    override fun downloadMeetingInfo(): a_2 {
+    override fun downloadMeetingInfo(): Completable {
         // Meeting info is needed only when invitation tokens are enabled.
         return if (interactionConfig.isInvitationTokenEnabled) {
             // Up to two resubscriptions (three attempts) before the error is logged and dropped.
@@ -57,11 +57,11 @@ class LivebankSupplementarySessionResourcesProvider @Inject constructor(
                     .onErrorComplete()
         } else {
             Timber.d("createSession: getMeetingInfo skipped")
-            a_2.complete()
+            Completable.complete()
         }
     }
 
-    override fun downloadOutOfWorkingHoursStates(): a_2 {
+    override fun downloadOutOfWorkingHoursStates(): Completable {
         // Same retry-then-swallow policy as meeting info.
         return outOfWorkingHoursStateProvider.outOfWorkingHoursStates
                 .retry(2)

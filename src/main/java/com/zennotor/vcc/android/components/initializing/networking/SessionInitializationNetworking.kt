@@ -4,13 +4,13 @@ import com.zennotor.vcc.android.rest.ClientAppSettingsDTO
 import com.zennotor.vcc.android.rest.ResourcesDTO
 import com.zennotor.vcc.android.rest.VccSessionDTO
 
-import jo.u_2
+import io.reactivex.Single
 
 /**
  * Network calls that open an interaction session and load its configuration.
  */
 interface SessionInitializationNetworking {
-    fun createSession(): u_2<VccSessionDTO>
-    fun getSettings(): u_2<ClientAppSettingsDTO>
-    fun getTextResources(): u_2<ResourcesDTO>
+    fun createSession(): Single<VccSessionDTO>
+    fun getSettings(): Single<ClientAppSettingsDTO>
+    fun getTextResources(): Single<ResourcesDTO>
 }

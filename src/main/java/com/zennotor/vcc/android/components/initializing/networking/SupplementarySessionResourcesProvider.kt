@@ -1,13 +1,13 @@
 package com.zennotor.vcc.android.components.initializing.networking
 
-import jo.a_2
+import io.reactivex.Completable
 
 /**
  * Supplementary downloads; the shown implementation turns each failure into completion.
  */
 interface SupplementarySessionResourcesProvider {
-    fun downloadChatHistory(forceNewSession: Boolean): a_2
-    fun downloadHistoricalSurvey(): a_2
-    fun downloadMeetingInfo(): a_2
-    fun downloadOutOfWorkingHoursStates(): a_2
+    fun downloadChatHistory(forceNewSession: Boolean): Completable
+    fun downloadHistoricalSurvey(): Completable
+    fun downloadMeetingInfo(): Completable
+    fun downloadOutOfWorkingHoursStates(): Completable
 }

@@ -7,7 +7,7 @@ import com.zennotor.vcc.android.rest.InteractionType
 import com.zennotor.vcc.android.rest.UnavailableReason
 import javax.inject.Inject
 import javax.inject.Singleton
-import jo.Completable
+import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 

@@ -3,7 +3,7 @@ package com.zennotor.vcc.android.components.initializing.outofworkinghours
 import com.zennotor.util.Action1
 import com.zennotor.vcc.android.rest.InteractionType
 import com.zennotor.vcc.android.rest.UnavailableReason
-import jo.Completable
+import io.reactivex.Completable
 
 /**
  * Holds the last loaded per-channel availability, reasons and working-hours texts.

@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.components.initializing.state
 
-import jo.RxObservable
+import io.reactivex.Observable
 
 /**
  * The component that holds information about application initialization state.
@@ -55,7 +55,7 @@ interface InitializationStateProvider {
     /**
      * Stream containing initialization steps.
      */
-    val initializationStepStream: RxObservable<InitializationStep>
+    val initializationStepStream: Observable<InitializationStep>
 
     /**
      * The current step of application initialization

@@ -1,14 +1,14 @@
 package com.zennotor.vcc.android.components.initializing.state
 
 import com.zennotor.vcc.shared.helpers.SimpleStateMachine
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 import timber.log.Timber
 import com.zennotor.vcc.android.components.initializing.state.InitializationStateProvider.InitializationStep
 
 class LivebankInitializationStateProvider : InitializationStateProvider {
 
     private val stateMachine = SimpleStateMachine<InitializationStep>(InitializationStep.UNINITIALIZED)
-    override var initializationStepStream: a_2<InitializationStep> = a_2.L0()
+    override var initializationStepStream: BehaviorSubject<InitializationStep> = BehaviorSubject.create()
 
     init {
         configureStateMachine()

@@ -12,7 +12,7 @@ import com.zennotor.vcc.android.webrtc.WebRtcController
 import com.zennotor.vcc.business.configuration.IClientApplicationConfigurationProvider
 import com.zennotor.vcc.shared.interaction.NetworkDiagnosticResults
 import com.zennotor.vcc.shared.interaction.TechnicalProblem
-import jo.u_2
+import io.reactivex.Single
 import javax.inject.Inject
 import javax.inject.Named
 import javax.inject.Singleton
@@ -80,11 +80,11 @@ class LivebankTechnicalVerificationComponent @Inject constructor(@Named("model_i
             return technicalVerificationFinished
         }
 
-    override fun startTechnicalVerification(): u_2<TechnicalVerificationResults> {
+    override fun startTechnicalVerification(): Single<TechnicalVerificationResults> {
         Timber.d("startTechnicalVerification")
-        return u_2.f { emitter ->
+        return Single.create { emitter ->
             if (emitter.isDisposed) {
-                return@f
+                return@create
             }
             // Cleared only in notifyTechnicalVerificationFinished, so if the test callback never
             // arrives this flag stays true.

@@ -2,7 +2,7 @@ package com.zennotor.vcc.android.components.initializing.technicalverification
 
 import com.zennotor.vcc.android.components.initializing.callbacks.TechnicalVerificationListener
 import com.zennotor.vcc.shared.interaction.NetworkDiagnosticResults
-import jo.u_2
+import io.reactivex.Single
 
 /**
  * Runs the network diagnostics, then reports any technical problems found to the attached
@@ -17,7 +17,7 @@ interface TechnicalVerificationComponent {
     /**
      * Emits the diagnostic results together with the problems found.
      */
-    fun startTechnicalVerification(): u_2<TechnicalVerificationResults>
+    fun startTechnicalVerification(): Single<TechnicalVerificationResults>
     /**
      * Null until a verification run has completed.
      */

@@ -46,8 +46,8 @@ import com.zennotor.vcc.shared.events.IInteractionEventAggregator
 import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.ISessionObject
 import com.zennotor.vcc.shared.interaction.InteractionObjectState
-import jo.Completable
-import jo.q_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
@@ -66,10 +66,10 @@ class LivebankInteractionTerminator @Inject internal constructor(
     private val interactionObject: IInteractionObject,
     private val safeThreadFactory: ISafeThreadFactory,
     channelsReconnectEventsProvider: ChannelsReconnectEventsProvider,
-    externalSessionTerminatedEventStream: q_2<ExternalSessionTerminatedEvent>,
-    interactionClosingEventStream: q_2<InteractionClosingEvent>,
-    channelErrorEventStream: q_2<ChannelErrorEvent>,
-    displaySurveyEventStream: q_2<DisplaySurveyEvent>,
+    externalSessionTerminatedEventStream: Observable<ExternalSessionTerminatedEvent>,
+    interactionClosingEventStream: Observable<InteractionClosingEvent>,
+    channelErrorEventStream: Observable<ChannelErrorEvent>,
+    displaySurveyEventStream: Observable<DisplaySurveyEvent>,
     private val initializationStateProvider: InitializationStateProvider,
     private val interactionEventAggregator: IInteractionEventAggregator,
     private val interactionStateProvider: InteractionStateProvider,

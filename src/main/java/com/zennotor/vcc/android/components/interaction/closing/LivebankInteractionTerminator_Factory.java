@@ -41,7 +41,7 @@ import com.zennotor.vcc.shared.interaction.ISessionObject;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Factory for LivebankInteractionTerminator with 37 dependencies. Every get() resolves all of them
@@ -73,13 +73,13 @@ public final class LivebankInteractionTerminator_Factory implements d_2<Livebank
    * These four event streams differ only in their type argument. Passing one stream into another's
    * slot therefore fails to compile, as long as each keeps a distinct event type.
    */
-  private final Provider<q_2<ExternalSessionTerminatedEvent>> externalSessionTerminatedEventStreamProvider;
+  private final Provider<Observable<ExternalSessionTerminatedEvent>> externalSessionTerminatedEventStreamProvider;
 
-  private final Provider<q_2<InteractionClosingEvent>> interactionClosingEventStreamProvider;
+  private final Provider<Observable<InteractionClosingEvent>> interactionClosingEventStreamProvider;
 
-  private final Provider<q_2<ChannelErrorEvent>> channelErrorEventStreamProvider;
+  private final Provider<Observable<ChannelErrorEvent>> channelErrorEventStreamProvider;
 
-  private final Provider<q_2<DisplaySurveyEvent>> displaySurveyEventStreamProvider;
+  private final Provider<Observable<DisplaySurveyEvent>> displaySurveyEventStreamProvider;
 
   private final Provider<InitializationStateProvider> initializationStateProvider;
 
@@ -152,10 +152,10 @@ public final class LivebankInteractionTerminator_Factory implements d_2<Livebank
       Provider<IInteractionObject> interactionObjectProvider,
       Provider<ISafeThreadFactory> safeThreadFactoryProvider,
       Provider<ChannelsReconnectEventsProvider> channelsReconnectEventsProvider,
-      Provider<q_2<ExternalSessionTerminatedEvent>> externalSessionTerminatedEventStreamProvider,
-      Provider<q_2<InteractionClosingEvent>> interactionClosingEventStreamProvider,
-      Provider<q_2<ChannelErrorEvent>> channelErrorEventStreamProvider,
-      Provider<q_2<DisplaySurveyEvent>> displaySurveyEventStreamProvider,
+      Provider<Observable<ExternalSessionTerminatedEvent>> externalSessionTerminatedEventStreamProvider,
+      Provider<Observable<InteractionClosingEvent>> interactionClosingEventStreamProvider,
+      Provider<Observable<ChannelErrorEvent>> channelErrorEventStreamProvider,
+      Provider<Observable<DisplaySurveyEvent>> displaySurveyEventStreamProvider,
       Provider<InitializationStateProvider> initializationStateProvider,
       Provider<IInteractionEventAggregator> interactionEventAggregatorProvider,
       Provider<InteractionStateProvider> interactionStateProvider,
@@ -242,10 +242,10 @@ public final class LivebankInteractionTerminator_Factory implements d_2<Livebank
       Provider<IInteractionObject> interactionObjectProvider,
       Provider<ISafeThreadFactory> safeThreadFactoryProvider,
       Provider<ChannelsReconnectEventsProvider> channelsReconnectEventsProvider,
-      Provider<q_2<ExternalSessionTerminatedEvent>> externalSessionTerminatedEventStreamProvider,
-      Provider<q_2<InteractionClosingEvent>> interactionClosingEventStreamProvider,
-      Provider<q_2<ChannelErrorEvent>> channelErrorEventStreamProvider,
-      Provider<q_2<DisplaySurveyEvent>> displaySurveyEventStreamProvider,
+      Provider<Observable<ExternalSessionTerminatedEvent>> externalSessionTerminatedEventStreamProvider,
+      Provider<Observable<InteractionClosingEvent>> interactionClosingEventStreamProvider,
+      Provider<Observable<ChannelErrorEvent>> channelErrorEventStreamProvider,
+      Provider<Observable<DisplaySurveyEvent>> displaySurveyEventStreamProvider,
       Provider<InitializationStateProvider> initializationStateProvider,
       Provider<IInteractionEventAggregator> interactionEventAggregatorProvider,
       Provider<InteractionStateProvider> interactionStateProvider,
@@ -287,10 +287,10 @@ public final class LivebankInteractionTerminator_Factory implements d_2<Livebank
       InteractionCallsProvider interactionCalls, IInteractionObject interactionObject,
       ISafeThreadFactory safeThreadFactory,
       ChannelsReconnectEventsProvider channelsReconnectEventsProvider,
-      q_2<ExternalSessionTerminatedEvent> externalSessionTerminatedEventStream,
-      q_2<InteractionClosingEvent> interactionClosingEventStream,
-      q_2<ChannelErrorEvent> channelErrorEventStream,
-      q_2<DisplaySurveyEvent> displaySurveyEventStream,
+      Observable<ExternalSessionTerminatedEvent> externalSessionTerminatedEventStream,
+      Observable<InteractionClosingEvent> interactionClosingEventStream,
+      Observable<ChannelErrorEvent> channelErrorEventStream,
+      Observable<DisplaySurveyEvent> displaySurveyEventStream,
       InitializationStateProvider initializationStateProvider,
       IInteractionEventAggregator interactionEventAggregator,
       InteractionStateProvider interactionState, InteractionTypeProvider interactionType,

@@ -1,11 +1,11 @@
 package com.zennotor.vcc.android.components.interaction.customerban
 
 import com.zennotor.vcc.android.components.interaction.customerban.model.CustomerBanStatus
-import jo.u_2
+import io.reactivex.Single
 
 /**
  * Decides whether the customer may start an interaction, judged by any stored ban.
  */
 interface CustomerBan {
-  fun checkIfCustomerAllowed(): u_2<CustomerBanStatus>
+  fun checkIfCustomerAllowed(): Single<CustomerBanStatus>
 }

@@ -14,8 +14,8 @@ import com.zennotor.vcc.android.rest.ClientBanResultDTO
 import com.zennotor.vcc.android.rest.CreateSessionResult
 import javax.inject.Inject
 import javax.inject.Singleton
-import jo.q_2
-import jo.u_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import timber.log.Timber
 
 @Singleton
@@ -23,7 +23,7 @@ class LivebankCustomerBan @Inject constructor(
   private val sharedPrefsProvider: SharedPrefsProvider,
   private val clientBanRepository: ClientBanRepository,
   private val clientOperationRepository: ClientOperationRepository,
-  customerBanEventStream: q_2<CustomerBanEvent>,
+  customerBanEventStream: Observable<CustomerBanEvent>,
 ) : CustomerBan {
 
   /**
@@ -32,7 +32,7 @@ class LivebankCustomerBan @Inject constructor(
    */
   init {
     customerBanEventStream
-      .f0(Schedulers.io())
+      .observeOn(Schedulers.io())
       .subscribeWithDefaults(onNext = {
         sharedPrefsProvider.saveString(BAN_ID_KEY, it.banId)
         confirmBan(it.banId)
@@ -57,21 +57,21 @@ class LivebankCustomerBan @Inject constructor(
     })
   }
 
-  override fun checkIfCustomerAllowed(): u_2<CustomerBanStatus> {
+  override fun checkIfCustomerAllowed(): Single<CustomerBanStatus> {
     Timber.d("checkIfCustomerAllowed")
 
     val banId = sharedPrefsProvider.getString(BAN_ID_KEY, null)
     // A null, empty or blank stored id means allowed, with no server call.
     return if (banId.isNullOrBlank()) {
       Timber.d("checkIfCustomerAllowed, banId is empty: CustomerAllowed")
-      u_2.u<CustomerBanStatus>(CustomerAllowed)
+      Single.just<CustomerBanStatus>(CustomerAllowed)
     } else {
       val request = CanCreateInteractionRequest().apply {
         banIdentifier = banId
       }
       // Repository errors reach the caller. A result that arrives after the caller has disposed is
       // dropped.
-      u_2.f<CustomerBanStatus> { emitter ->
+      Single.create<CustomerBanStatus> { emitter ->
         clientBanRepository.canCreateInteraction(request).subscribeWithDefaults(onError = {
           Timber.e("checkIfCustomerAllowed: Error")
           if (!emitter.isDisposed) emitter.onError(it)

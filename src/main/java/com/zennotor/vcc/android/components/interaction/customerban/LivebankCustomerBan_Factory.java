@@ -9,7 +9,7 @@ import com.zennotor.vcc.android.repository.ClientOperationRepository;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Builds LivebankCustomerBan from four providers. It keeps the providers themselves, not their
@@ -22,12 +22,12 @@ public final class LivebankCustomerBan_Factory implements d_2<LivebankCustomerBa
 
   private final Provider<ClientOperationRepository> clientOperationRepositoryProvider;
 
-  private final Provider<q_2<CustomerBanEvent>> customerBanEventStreamProvider;
+  private final Provider<Observable<CustomerBanEvent>> customerBanEventStreamProvider;
 
   public LivebankCustomerBan_Factory(Provider<SharedPrefsProvider> sharedPrefsProvider,
       Provider<ClientBanRepository> clientBanRepositoryProvider,
       Provider<ClientOperationRepository> clientOperationRepositoryProvider,
-      Provider<q_2<CustomerBanEvent>> customerBanEventStreamProvider) {
+      Provider<Observable<CustomerBanEvent>> customerBanEventStreamProvider) {
     this.sharedPrefsProvider = sharedPrefsProvider;
     this.clientBanRepositoryProvider = clientBanRepositoryProvider;
     this.clientOperationRepositoryProvider = clientOperationRepositoryProvider;
@@ -45,7 +45,7 @@ public final class LivebankCustomerBan_Factory implements d_2<LivebankCustomerBa
       Provider<SharedPrefsProvider> sharedPrefsProvider,
       Provider<ClientBanRepository> clientBanRepositoryProvider,
       Provider<ClientOperationRepository> clientOperationRepositoryProvider,
-      Provider<q_2<CustomerBanEvent>> customerBanEventStreamProvider) {
+      Provider<Observable<CustomerBanEvent>> customerBanEventStreamProvider) {
     return new LivebankCustomerBan_Factory(sharedPrefsProvider, clientBanRepositoryProvider, clientOperationRepositoryProvider, customerBanEventStreamProvider);
   }
 
@@ -55,7 +55,7 @@ public final class LivebankCustomerBan_Factory implements d_2<LivebankCustomerBa
    */
   public static LivebankCustomerBan newInstance(SharedPrefsProvider sharedPrefsProvider,
       ClientBanRepository clientBanRepository, ClientOperationRepository clientOperationRepository,
-      q_2<CustomerBanEvent> customerBanEventStream) {
+      Observable<CustomerBanEvent> customerBanEventStream) {
     return new LivebankCustomerBan(sharedPrefsProvider, clientBanRepository, clientOperationRepository, customerBanEventStream);
   }
 }

@@ -6,8 +6,8 @@ import com.zennotor.vcc.android.rest.InteractionClosingReason
 import com.zennotor.vcc.android.rest.InteractionSummaryDTO
 import com.zennotor.vcc.android.rest.InteractionType
 import com.zennotor.vcc.shared.interaction.NetworkDiagnosticResults
-import jo.Completable
-import jo.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 interface InteractionCallsProvider {
 

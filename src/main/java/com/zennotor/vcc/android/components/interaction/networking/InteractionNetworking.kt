@@ -5,7 +5,7 @@ import com.zennotor.vcc.android.rest.InteractionClosingReason
 import com.zennotor.vcc.android.rest.InteractionSummaryDTO
 import com.zennotor.vcc.android.rest.InteractionType
 import com.zennotor.vcc.shared.interaction.NetworkDiagnosticResults
-import jo.Single
+import io.reactivex.Single
 
 interface InteractionNetworking {
     fun verifyInteractionExists(): Single<ExistingInteractionInfoDTO>

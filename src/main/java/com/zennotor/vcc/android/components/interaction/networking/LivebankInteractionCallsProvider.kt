@@ -8,8 +8,8 @@ import com.zennotor.vcc.android.rest.InteractionType
 import com.zennotor.vcc.shared.interaction.NetworkDiagnosticResults
 import javax.inject.Inject
 import javax.inject.Singleton
-import jo.Completable
-import jo.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
@@ -53,7 +53,7 @@ class LivebankInteractionCallsProvider @Inject constructor(private val interacti
 
     override fun disconnectFromInteraction(closingReason: InteractionClosingReason): Completable {
         // ignoreElement drops the Boolean, so this completes even when the server answers false.
-        return jo.a_2.from(callTerminate(closingReason).ignoreElement())
+        return callTerminate(closingReason).ignoreElement()
     }
 
     override fun notifyClientInactive() {
@@ -68,10 +68,10 @@ class LivebankInteractionCallsProvider @Inject constructor(private val interacti
     private fun callTerminate(reason: InteractionClosingReason): Single<Boolean> {
         Timber.d("callTerminate, reason: $reason")
 
-        return jo.u_2.from(interactionNetworking
+        return interactionNetworking
             .disconnectFromInteraction(reason)
             .doOnSuccess { Timber.d("callTerminate: Terminate interaction service call with reason: $reason successful") }
             .doOnError({ Timber.e(it, "callTerminate: error disconnecting from server") })
-            .subscribeOn(Schedulers.io()))
+            .subscribeOn(Schedulers.io())
     }
 }

@@ -17,7 +17,7 @@ import com.zennotor.vcc.shared.interaction.NetworkDiagnosticResults
 import javax.inject.Inject
 import javax.inject.Singleton
 
-import jo.u_2
+import io.reactivex.Single
 
 import io.reactivex.schedulers.Schedulers
 
@@ -71,14 +71,14 @@ class LivebankInteractionNetworking @Inject constructor(
         networkDiagnosticResults: NetworkDiagnosticResults,
         interactionType: InteractionType,
         initialMessage: String?
-    ): u_2<InteractionSummaryDTO> {
+    ): Single<InteractionSummaryDTO> {
         // The request is built once at call time, so it keeps the screen-share flag and session
         // values as they are now, not as they are when the stream is subscribed.
         val requestDto = buildCreateInteractionRequest(networkDiagnosticResults, interactionType, initialMessage)
-        return u_2.f<InteractionSummaryDTO>{emitter ->
+        return Single.create<InteractionSummaryDTO>{emitter ->
             run {
                 // No repository call is made if the subscriber has already disposed.
-                if (emitter.isDisposed) return@f
+                if (emitter.isDisposed) return@create
                 Timber.d("createInteraction isFromScreenShareInvitation use value=" + interactionObject.isFromScreenShareInvitation)
                 interactionRepository.createInteraction(requestDto).subscribeWithDefaults(
                     { exception: Throwable ->
@@ -90,22 +90,22 @@ class LivebankInteractionNetworking @Inject constructor(
                     }
                 )
             }
-        }.g {
+        }.doFinally {
                     // Resets the screen-share flag after the create call. The request built above
                     // has already read it, so this affects only later requests.
                     interactionObject.isFromScreenShareInvitation = false
                     Timber.d("createInteraction isFromScreenShareInvitation clear value=" + interactionObject.isFromScreenShareInvitation)
                 }
-        .E(Schedulers.io())
+        .subscribeOn(Schedulers.io())
     }
 
-    override fun disconnectFromInteraction(reason: InteractionClosingReason): u_2<Boolean> {
+    override fun disconnectFromInteraction(reason: InteractionClosingReason): Single<Boolean> {
         val requestDto = CloseInteractionRequest()
         requestDto.reason = reason
-        return u_2.f{ emitter ->
+        return Single.create{ emitter ->
             run {
                 // Nothing is sent to end the interaction if the subscriber has already disposed.
-                if (emitter.isDisposed) return@f
+                if (emitter.isDisposed) return@create
                 interactionOperationsRepository.terminate(requestDto)
                     .subscribeWithDefaults(
                     {
@@ -120,11 +120,11 @@ class LivebankInteractionNetworking @Inject constructor(
         }
     }
 
-    override fun verifyInteractionExists(): u_2<ExistingInteractionInfoDTO> {
-        return u_2.f{ emitter ->
+    override fun verifyInteractionExists(): Single<ExistingInteractionInfoDTO> {
+        return Single.create{ emitter ->
             run {
                 // No lookup is made if the subscriber has already disposed.
-                if (emitter.isDisposed) return@f
+                if (emitter.isDisposed) return@create
                 interactionRepository.getExistingInteraction().subscribeWithDefaults(
                     { ex: Throwable -> emitter.onError(ex) },
                     onSuccess = { arg: ExistingInteractionInfoDTO -> emitter.onSuccess(arg) }

@@ -4,7 +4,7 @@ import com.zennotor.vcc.android.components.survey.SurveyQuestionAnswer
 import com.zennotor.vcc.android.components.survey.callbacks.ChatSurveyServerCommunicationListener
 import com.zennotor.vcc.android.rest.GetSurveyForCustomerResponse
 import com.zennotor.vcc.android.rest.QuestionDescriptionDTO
-import jo.u_2
+import io.reactivex.Single
 
 /**
  * Stores answers and viewing progress per survey id and question id, and talks to the server.
@@ -92,5 +92,5 @@ interface ChatSurveyComponent {
      * Loads survey which was already sent to server
      * @return single emitting the survey response
      */
-    fun downloadHistoricalSurvey(): u_2<GetSurveyForCustomerResponse>
+    fun downloadHistoricalSurvey(): Single<GetSurveyForCustomerResponse>
 }

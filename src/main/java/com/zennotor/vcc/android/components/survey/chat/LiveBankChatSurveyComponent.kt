@@ -21,15 +21,15 @@ import com.zennotor.vcc.android.rest.PostSurveyResult
 import com.zennotor.vcc.android.rest.QuestionDescriptionDTO
 import com.zennotor.vcc.business.configuration.IClientApplicationConfigurationProvider
 import com.zennotor.vcc.shared.interaction.TimeProvider
-import jo.q_2
-import jo.u_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import timber.log.Timber
 import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
 open class LiveBankChatSurveyComponent @Inject constructor(
-    displaySurveyEventStream: q_2<DisplaySurveyEvent>,
+    displaySurveyEventStream: Observable<DisplaySurveyEvent>,
     private val clientApplicationConfigurationProvider: IClientApplicationConfigurationProvider,
     private val surveyOperationRepository: SurveyOperationRepository,
     private val chatMessagesList: ChatMessagesList,
@@ -54,12 +54,12 @@ open class LiveBankChatSurveyComponent @Inject constructor(
 
     init {
         // Downloads every survey announced by a display event and passes it on to the listeners.
-        displaySurveyEventStream.f0(io.reactivex.schedulers.Schedulers.io())
-            .c0 { it.displaySurveyRequest?.surveyId ?: "" }
-            .K { it.isNotEmpty() }
-            .T { surveyId ->
+        displaySurveyEventStream.observeOn(io.reactivex.schedulers.Schedulers.io())
+            .map { it.displaySurveyRequest?.surveyId ?: "" }
+            .filter { it.isNotEmpty() }
+            .flatMapSingle { surveyId ->
                 downloadSurvey(surveyId) }
-            .l0().f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .retry().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWithDefaults(
                 {
                     Timber.w(
@@ -97,8 +97,8 @@ open class LiveBankChatSurveyComponent @Inject constructor(
         }
     }
 
-    private fun downloadSurvey(surveyId: String): u_2<GetSurveyByIdResponse> {
-        return u_2.f { s ->
+    private fun downloadSurvey(surveyId: String): Single<GetSurveyByIdResponse> {
+        return Single.create { s ->
             val request = GetSurveyByIdRequest().apply {
                 this.surveyId = surveyId
             }
@@ -131,7 +131,7 @@ open class LiveBankChatSurveyComponent @Inject constructor(
         val r = CancelSurveyByIdRequest().apply {
             this.surveyId = id
         }
-        val completable = jo.a_2
+        val completable = io.reactivex.Completable
             .create { s ->
                 surveyOperationRepository.cancelSurveyById(r)
                     .subscribeWithDefaults({ s.onError(it) }) { s.onComplete() }
@@ -156,8 +156,8 @@ open class LiveBankChatSurveyComponent @Inject constructor(
 
     private var wasHistoricalSurveyDownloaded = false
 
-    override fun downloadHistoricalSurvey(): u_2<GetSurveyForCustomerResponse> {
-        return u_2.f { s ->
+    override fun downloadHistoricalSurvey(): Single<GetSurveyForCustomerResponse> {
+        return Single.create { s ->
             if (sessionProvider.sessionMode is SessionProvider.SessionMode.CC &&
                 !wasHistoricalSurveyDownloaded &&
                 clientApplicationConfigurationProvider.isSurveyEnabled
@@ -258,13 +258,13 @@ open class LiveBankChatSurveyComponent @Inject constructor(
 
         }
 
-        u_2.f<PostSurveyByIdResponse> { s ->
+        Single.create<PostSurveyByIdResponse> { s ->
             surveyOperationRepository.postSurveyById(r)
                 .subscribeWithDefaults({ s.onError(it) }) { s.onSuccess(it) }
         }
-            .E(io.reactivex.schedulers.Schedulers.io())
-            .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .C(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     Timber.d("sendSurvey.surveyOperationService.postSurvey.call")
                     // Saved answers are dropped after any successful response, even when the

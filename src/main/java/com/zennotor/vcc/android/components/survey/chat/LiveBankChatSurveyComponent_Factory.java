@@ -11,7 +11,7 @@ import com.zennotor.vcc.shared.interaction.TimeProvider;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Builds a LiveBankChatSurveyComponent from six providers. Every get() call resolves all of them
@@ -19,7 +19,7 @@ import jo.q_2;
  * providers are scoped.
  */
 public final class LiveBankChatSurveyComponent_Factory implements Factory<LiveBankChatSurveyComponent> {
-  private final Provider<q_2<DisplaySurveyEvent>> displaySurveyEventStreamProvider;
+  private final Provider<Observable<DisplaySurveyEvent>> displaySurveyEventStreamProvider;
 
   private final Provider<IClientApplicationConfigurationProvider> clientApplicationConfigurationProvider;
 
@@ -36,7 +36,7 @@ public final class LiveBankChatSurveyComponent_Factory implements Factory<LiveBa
    * provider only surfaces once get() runs.
    */
   public LiveBankChatSurveyComponent_Factory(
-      Provider<q_2<DisplaySurveyEvent>> displaySurveyEventStreamProvider,
+      Provider<Observable<DisplaySurveyEvent>> displaySurveyEventStreamProvider,
       Provider<IClientApplicationConfigurationProvider> clientApplicationConfigurationProvider,
       Provider<SurveyOperationRepository> surveyOperationRepositoryProvider,
       Provider<ChatMessagesList> chatMessagesListProvider, Provider<TimeProvider> timeProvider,
@@ -50,7 +50,7 @@ public final class LiveBankChatSurveyComponent_Factory implements Factory<LiveBa
   }
 
   public static LiveBankChatSurveyComponent_Factory create(
-      Provider<q_2<DisplaySurveyEvent>> displaySurveyEventStreamProvider,
+      Provider<Observable<DisplaySurveyEvent>> displaySurveyEventStreamProvider,
       Provider<IClientApplicationConfigurationProvider> clientApplicationConfigurationProvider,
       Provider<SurveyOperationRepository> surveyOperationRepositoryProvider,
       Provider<ChatMessagesList> chatMessagesListProvider, Provider<TimeProvider> timeProvider,
@@ -65,7 +65,7 @@ public final class LiveBankChatSurveyComponent_Factory implements Factory<LiveBa
   }
 
   public static LiveBankChatSurveyComponent newInstance(
-      q_2<DisplaySurveyEvent> displaySurveyEventStream,
+      Observable<DisplaySurveyEvent> displaySurveyEventStream,
       IClientApplicationConfigurationProvider clientApplicationConfigurationProvider,
       SurveyOperationRepository surveyOperationRepository,
       ChatMessagesList chatMessagesList,

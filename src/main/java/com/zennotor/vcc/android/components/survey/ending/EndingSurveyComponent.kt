@@ -2,8 +2,8 @@ package com.zennotor.vcc.android.components.survey.ending
 
 import com.zennotor.vcc.android.components.survey.SurveyQuestionAnswer
 import com.zennotor.vcc.android.rest.SurveyDescriptionDTO
-import jo.a_2
-import jo.u_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Survey in ending survey screen component.
@@ -13,12 +13,12 @@ interface EndingSurveyComponent {
     /**
      * Survey returned from server.
      */
-    val survey: u_2<SurveyDescriptionDTO>
+    val survey: Single<SurveyDescriptionDTO>
 
     /**
      * Start request for a survey.
      */
-    fun requestSurvey(): a_2
+    fun requestSurvey(): Completable
 
     /**
      * Save answer for question.
@@ -60,10 +60,10 @@ interface EndingSurveyComponent {
     /**
      * Send every answer to the server.
      */
-    fun sendSurvey(): a_2
+    fun sendSurvey(): Completable
 
     /**
      * Call when user refuse to answer the survey.
      */
-    fun cancelSurvey(): a_2
+    fun cancelSurvey(): Completable
 }

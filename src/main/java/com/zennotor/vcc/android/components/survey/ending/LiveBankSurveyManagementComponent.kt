@@ -5,8 +5,8 @@ import com.zennotor.vcc.android.components.survey.SurveyQuestionAnswer
 import com.zennotor.vcc.android.events.interaction.initialization.InteractionInitializedEvent
 import com.zennotor.vcc.android.events.interaction.type.InteractionTypeChangedEvent
 import com.zennotor.vcc.android.rest.SurveyDescriptionDTO
-import jo.q_2
-import jo.u_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import timber.log.Timber
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -15,8 +15,8 @@ import javax.inject.Singleton
 class LiveBankSurveyManagementComponent
 @Inject
 constructor(
-        private val interactionInitializedEventStream: q_2<InteractionInitializedEvent>,
-        private val interactionTypeChangedEventStream: q_2<InteractionTypeChangedEvent>,
+        private val interactionInitializedEventStream: Observable<InteractionInitializedEvent>,
+        private val interactionTypeChangedEventStream: Observable<InteractionTypeChangedEvent>,
         private val endingSurveyComponent: EndingSurveyComponent
 ) : SurveyManagementComponent {
 
@@ -26,7 +26,7 @@ constructor(
     override val fetchedSurvey: SurveyDescriptionDTO?
         get() = storedSurvey
 
-    override val survey: u_2<SurveyDescriptionDTO>
+    override val survey: Single<SurveyDescriptionDTO>
         get() = endingSurveyComponent.survey
 
     // Last survey fetched after an interaction was initialized or changed its type
@@ -43,9 +43,9 @@ constructor(
     private fun fetchSurvey() {
         disposables.add(
                 survey
-                        .E(io.reactivex.schedulers.Schedulers.io())
-                        .w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .C({ dto ->
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe({ dto ->
                             Timber.d("Survey fetched: $dto")
                             // Set only on success, so after a failed fetch the previously stored
                             // survey stays.
@@ -54,7 +54,7 @@ constructor(
         )
     }
 
-    override fun requestSurvey(): jo.a_2 = endingSurveyComponent.requestSurvey()
+    override fun requestSurvey(): io.reactivex.Completable = endingSurveyComponent.requestSurvey()
 
     override fun saveAnswer(questionId: Long, answer: SurveyQuestionAnswer?) {
         endingSurveyComponent.saveAnswer(questionId, answer)
@@ -70,15 +70,15 @@ constructor(
 
     override fun clearAnswers() = endingSurveyComponent.clearAnswers()
 
-    override fun sendSurvey(): jo.a_2 = endingSurveyComponent.sendSurvey()
+    override fun sendSurvey(): io.reactivex.Completable = endingSurveyComponent.sendSurvey()
 
-    override fun cancelSurvey(): jo.a_2 = endingSurveyComponent.cancelSurvey()
+    override fun cancelSurvey(): io.reactivex.Completable = endingSurveyComponent.cancelSurvey()
 
     private fun subscribeEvents() {
 
         disposables.add(
                 interactionInitializedEventStream
-                        .f0(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.schedulers.Schedulers.io())
                         .subscribeWithDefaults { event ->
                             Timber.d("Interaction ${event.interactionInitializedDTO.connectionType} initialized, try to fetch the survey")
                             fetchSurvey()
@@ -87,7 +87,7 @@ constructor(
 
         disposables.add(
                 interactionTypeChangedEventStream
-                        .f0(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.schedulers.Schedulers.io())
                         .subscribeWithDefaults { event ->
                             Timber.d("Interaction type changed to ${event.changeInteractionTypeEvent.newInteractionType}, try to fetch a new survey")
                             // A type change fetches again instead of keeping the survey for the

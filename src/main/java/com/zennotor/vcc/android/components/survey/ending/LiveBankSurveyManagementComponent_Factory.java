@@ -7,16 +7,16 @@ import com.zennotor.vcc.android.events.interaction.type.InteractionTypeChangedEv
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Builds a LiveBankSurveyManagementComponent from two event inputs and an EndingSurveyComponent. A
  * new component is created on every get() call, so separate calls get separate components.
  */
 public final class LiveBankSurveyManagementComponent_Factory implements Factory<LiveBankSurveyManagementComponent> {
-  private final Provider<q_2<InteractionInitializedEvent>> interactionInitializedEventStreamProvider;
+  private final Provider<Observable<InteractionInitializedEvent>> interactionInitializedEventStreamProvider;
 
-  private final Provider<q_2<InteractionTypeChangedEvent>> interactionTypeChangedEventStreamProvider;
+  private final Provider<Observable<InteractionTypeChangedEvent>> interactionTypeChangedEventStreamProvider;
 
   private final Provider<EndingSurveyComponent> endingSurveyComponentProvider;
 
@@ -24,8 +24,8 @@ public final class LiveBankSurveyManagementComponent_Factory implements Factory<
    * Nothing is resolved at construction; each provider is first asked for its value inside get().
    */
   public LiveBankSurveyManagementComponent_Factory(
-      Provider<q_2<InteractionInitializedEvent>> interactionInitializedEventStreamProvider,
-      Provider<q_2<InteractionTypeChangedEvent>> interactionTypeChangedEventStreamProvider,
+      Provider<Observable<InteractionInitializedEvent>> interactionInitializedEventStreamProvider,
+      Provider<Observable<InteractionTypeChangedEvent>> interactionTypeChangedEventStreamProvider,
       Provider<EndingSurveyComponent> endingSurveyComponentProvider) {
     this.interactionInitializedEventStreamProvider = interactionInitializedEventStreamProvider;
     this.interactionTypeChangedEventStreamProvider = interactionTypeChangedEventStreamProvider;
@@ -33,8 +33,8 @@ public final class LiveBankSurveyManagementComponent_Factory implements Factory<
   }
 
   public static LiveBankSurveyManagementComponent_Factory create(
-      Provider<q_2<InteractionInitializedEvent>> interactionInitializedEventStreamProvider,
-      Provider<q_2<InteractionTypeChangedEvent>> interactionTypeChangedEventStreamProvider,
+      Provider<Observable<InteractionInitializedEvent>> interactionInitializedEventStreamProvider,
+      Provider<Observable<InteractionTypeChangedEvent>> interactionTypeChangedEventStreamProvider,
       Provider<EndingSurveyComponent> endingSurveyComponentProvider) {
     return new LiveBankSurveyManagementComponent_Factory(
         interactionInitializedEventStreamProvider,
@@ -43,8 +43,8 @@ public final class LiveBankSurveyManagementComponent_Factory implements Factory<
   }
 
   public static LiveBankSurveyManagementComponent newInstance(
-      q_2<InteractionInitializedEvent> interactionInitializedEventStream,
-      q_2<InteractionTypeChangedEvent> interactionTypeChangedEventStream,
+      Observable<InteractionInitializedEvent> interactionInitializedEventStream,
+      Observable<InteractionTypeChangedEvent> interactionTypeChangedEventStream,
       EndingSurveyComponent endingSurveyComponent) {
     return new LiveBankSurveyManagementComponent(
         interactionInitializedEventStream,

@@ -16,8 +16,6 @@ import com.zennotor.vcc.shared.interaction.IInteractionObject
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import jo.a_2
-import jo.u_2
 import javax.inject.Inject
 
 class LivebankEndingSurveyComponent @Inject constructor(
@@ -47,25 +45,25 @@ class LivebankEndingSurveyComponent @Inject constructor(
                     SurveyModelToDtoMapper.mapAnswerToDto(texts, it.value)
                 }.toTypedArray<CompletedSurveyQuestionDTO>()
 
-    override fun cancelSurvey(): a_2 {
+    override fun cancelSurvey(): Completable {
         // Reads currentSurvey when cancelSurvey is called, so it throws
         // UninitializedPropertyAccessException if no survey has been loaded yet.
         val cancelSurveyByIdRequest = CancelSurveyByIdRequest().apply {
             surveyId = currentSurvey.id.toString()
         }
-        return a_2.from(Completable.create { emitter ->
+        return Completable.create { emitter ->
 
             surveyOperationRepository.cancelSurveyById(cancelSurveyByIdRequest).subscribeWithDefaults(
                     onError = { emitter.onError(it) },
                     onSuccess = { emitter.onComplete() })
-        }.subscribeOn(Schedulers.io()))
+        }.subscribeOn(Schedulers.io())
     }
 
 
     override fun clearAnswers() =
             answers.clear()
 
-    override val survey: u_2<SurveyDescriptionDTO>
+    override val survey: Single<SurveyDescriptionDTO>
         get() {
         val getSurveyRequest = GetCurrentSurveyRequestDTO().apply {
             targetRole = PartyRole.Customer
@@ -74,7 +72,7 @@ class LivebankEndingSurveyComponent @Inject constructor(
         }
         // currentSurvey is set before the value is emitted, so later calls made from a success
         // handler already see the new survey.
-        return u_2.from(Single.create<SurveyDescriptionDTO> { emitter ->
+        return Single.create<SurveyDescriptionDTO> { emitter ->
 
             surveyOperationRepository.getCurrentSurvey(getSurveyRequest).subscribeWithDefaults(
                     onError = { emitter.onError(it) },
@@ -82,7 +80,7 @@ class LivebankEndingSurveyComponent @Inject constructor(
                         currentSurvey = it
                         emitter.onSuccess(it)
                     })
-        }.doOnSuccess { currentSurvey = it })
+        }.doOnSuccess { currentSurvey = it }
     }
 
     override fun isAnswerSavedForQuestion(questionId: Long) =
@@ -99,7 +97,7 @@ class LivebankEndingSurveyComponent @Inject constructor(
 
     override fun requestSurvey() =
         //I need to call nothing
-            a_2.complete()
+            Completable.complete()
 
     /**
      * A null answer removes the entry, so the question counts as unanswered again.
@@ -111,7 +109,7 @@ class LivebankEndingSurveyComponent @Inject constructor(
             answers.remove(questionId)
     }
 
-    override fun sendSurvey(): a_2 {
+    override fun sendSurvey(): Completable {
         // The DTO is built when sendSurvey is called, not on subscribe, so it captures the answers
         // saved at that moment. It throws at once if getSurvey has not yet succeeded.
         val surveyDTO = CompletedSurveyDTO().apply {
@@ -119,12 +117,12 @@ class LivebankEndingSurveyComponent @Inject constructor(
             surveyId = currentSurvey.id
             partyId = interactionObject.partyId
         }
-        return a_2.from(Completable.create { emitter ->
+        return Completable.create { emitter ->
 
             surveyOperationRepository.postSurvey(surveyDTO).subscribeWithDefaults(
                     onError = { emitter.onError(it) },
                     onSuccess = { emitter.onComplete() })
 
-        }.subscribeOn(Schedulers.io()))
+        }.subscribeOn(Schedulers.io())
     }
 }

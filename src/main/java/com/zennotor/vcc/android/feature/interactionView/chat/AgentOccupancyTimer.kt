@@ -11,7 +11,7 @@ import com.zennotor.vcc.shared.configuration.ITextResourcesProvider
 
 import java.util.concurrent.TimeUnit
 
-import jo.q_2
+import io.reactivex.Observable
 
 import io.reactivex.disposables.Disposable
 
@@ -74,7 +74,7 @@ class AgentOccupancyTimer(
         isTimerRunning = true
 
         // The delay is the configured value in seconds.
-        timerDisposable = q_2.D0(
+        timerDisposable = Observable.timer(
             applicationConfigurationProvider.timeToDisplayAgentOccupancyInformation,
             TimeUnit.SECONDS
         ).subscribeWithDefaults(onNext = {

@@ -11,7 +11,7 @@ import com.zennotor.vcc.shared.interaction.IInteractionObject
 
 import java.util.concurrent.TimeUnit
 
-import jo.q_2
+import io.reactivex.Observable
 
 import io.reactivex.disposables.CompositeDisposable
 
@@ -49,10 +49,10 @@ class BeforeOutOfWorkingHoursTimer(
     private fun setSystemMessageVisibilityTimer(time: Long) {
         // one-second ticks limited to [time]; the callback runs on completion, on the main thread
         timerDisposable.add(
-            q_2.a0(1L, TimeUnit.SECONDS)
-                .z0()
-                .w0(time)
-                .f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            Observable.interval(1L, TimeUnit.SECONDS)
+                .timeInterval()
+                .take(time)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWithDefaults(onComplete = {
                     removeUserSystemMessage(ChatMessageSource.OutOfWorkingHours)
 
@@ -68,10 +68,10 @@ class BeforeOutOfWorkingHoursTimer(
     private fun setSystemMessageWaitingTimer(time: Long) {
         // one-second ticks limited to [time]; the callback runs on completion, on the main thread
         timerDisposable.add(
-            q_2.a0(1L, TimeUnit.SECONDS)
-                .z0()
-                .w0(time)
-                .f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            Observable.interval(1L, TimeUnit.SECONDS)
+                .timeInterval()
+                .take(time)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWithDefaults(onComplete = {
                     if (interactionObject.interactionType == InteractionType.Chat) {
                         addUserSystemMessage(

@@ -40,8 +40,8 @@ import com.zennotor.vcc.shared.interaction.avatars.AvatarProvider
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Singleton
-import jo.RxObservable
-import jo.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable as RxDisposable
 import io.reactivex.schedulers.Schedulers
@@ -163,7 +163,7 @@ class CitiChatInteractor @Inject constructor(
         // The initial delay of 0 fetches at once, then every 15 seconds. concatMapSingle waits for
         // each fetch to finish, so requests never overlap and a slow one pushes the next tick
         // back. An error from a fetch ends the stream, and polling stops.
-        consultantStatusDisposable = RxObservable
+        consultantStatusDisposable = Observable
                 .interval(0, STATUS_UPDATE_INTERVAL, TimeUnit.SECONDS)
                 .doOnNext { Timber.d("observeConsultantStatus tick") }
                 .concatMapSingle { updateConsultantStatus() }

@@ -20,7 +20,7 @@ import com.zennotor.vcc.shared.interaction.ISessionObject;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Builds a CitiChatMessagesInteractor from fourteen providers. They are resolved lazily, only
@@ -58,9 +58,9 @@ public final class CitiChatMessagesInteractor_Factory implements Factory<CitiCha
   private final Provider<SessionCallbackComponent> sessionCallbackComponentProvider;
 
   /**
-   * Resolves the whole q_2<InteractionClosingEvent> object once per get(), not individual events.
+   * Resolves the whole Observable<InteractionClosingEvent> object once per get(), not individual events.
    */
-  private final Provider<q_2<InteractionClosingEvent>> interactionClosingEventStreamProvider;
+  private final Provider<Observable<InteractionClosingEvent>> interactionClosingEventStreamProvider;
 
   private final Provider<IInteractionEventAggregator> interactionEventAggregatorProvider;
 
@@ -78,7 +78,7 @@ public final class CitiChatMessagesInteractor_Factory implements Factory<CitiCha
       Provider<ISessionObject> sessionObjectProvider,
       Provider<DeploymentSpecificSettingsProvider<CitiDeploymentSpecificClientSettings>> citiSettingsProvider,
       Provider<SessionCallbackComponent> sessionCallbackComponentProvider,
-      Provider<q_2<InteractionClosingEvent>> interactionClosingEventStreamProvider,
+      Provider<Observable<InteractionClosingEvent>> interactionClosingEventStreamProvider,
       Provider<IInteractionEventAggregator> interactionEventAggregatorProvider,
       Provider<ConferenceComponent> conferenceComponentProvider) {
     // Stored as given, with no null checks. A null provider fails only when get() first runs.
@@ -121,7 +121,7 @@ public final class CitiChatMessagesInteractor_Factory implements Factory<CitiCha
       Provider<ISessionObject> sessionObjectProvider,
       Provider<DeploymentSpecificSettingsProvider<CitiDeploymentSpecificClientSettings>> citiSettingsProvider,
       Provider<SessionCallbackComponent> sessionCallbackComponentProvider,
-      Provider<q_2<InteractionClosingEvent>> interactionClosingEventStreamProvider,
+      Provider<Observable<InteractionClosingEvent>> interactionClosingEventStreamProvider,
       Provider<IInteractionEventAggregator> interactionEventAggregatorProvider,
       Provider<ConferenceComponent> conferenceComponentProvider) {
     return new CitiChatMessagesInteractor_Factory(textResourcesProvider, chatComponentProvider, chatSurveyComponentProvider, applicationConfigurationProvider, interactionObjectProvider, sessionProvider, userInactivityMonitorProvider, outOfWorkingHoursStateProvider, sessionObjectProvider, citiSettingsProvider, sessionCallbackComponentProvider, interactionClosingEventStreamProvider, interactionEventAggregatorProvider, conferenceComponentProvider);
@@ -141,7 +141,7 @@ public final class CitiChatMessagesInteractor_Factory implements Factory<CitiCha
       ISessionObject sessionObject,
       DeploymentSpecificSettingsProvider<CitiDeploymentSpecificClientSettings> citiSettings,
       SessionCallbackComponent sessionCallbackComponent,
-      q_2<InteractionClosingEvent> interactionClosingEventStream,
+      Observable<InteractionClosingEvent> interactionClosingEventStream,
       IInteractionEventAggregator interactionEventAggregator,
       ConferenceComponent conferenceComponent) {
     return new CitiChatMessagesInteractor(textResourcesProvider, chatComponent, chatSurveyComponent, applicationConfigurationProvider, interactionObject, sessionProvider, userInactivityMonitor, outOfWorkingHoursStateProvider, sessionObject, citiSettings, sessionCallbackComponent, interactionClosingEventStream, interactionEventAggregator, conferenceComponent);

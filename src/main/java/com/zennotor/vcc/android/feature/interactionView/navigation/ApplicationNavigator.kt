@@ -1,7 +1,7 @@
 package com.zennotor.vcc.android.feature.interactionView.navigation
 
 import com.zennotor.vcc.android.components.interaction.closing.ClosingReasonInfo
-import jo.u_2
+import io.reactivex.Single
 
 /**
  * Interface to navigate in whole application
@@ -24,13 +24,13 @@ interface ApplicationNavigator {
     fun closeLivebankWithSummary(closingReasonInfo: ClosingReasonInfo)
 
     /**
-     * Each ask method yields a CloseDecision wrapped in u_2.
+     * Each ask method yields a CloseDecision wrapped in Single.
      */
-    fun askIfDisconnect(): u_2<CloseDecision>
+    fun askIfDisconnect(): Single<CloseDecision>
 
-    fun askIfDisconnectOrClose(): u_2<CloseDecision>
+    fun askIfDisconnectOrClose(): Single<CloseDecision>
 
-    fun askIfCancelSendingMessage(): u_2<CloseDecision>
+    fun askIfCancelSendingMessage(): Single<CloseDecision>
 
     fun showInteractionView()
 

@@ -1,7 +1,7 @@
 package com.zennotor.vcc.android.feature.interactionView.navigation
 
 import com.zennotor.vcc.shared.business.file.model.LiveBankFile
-import jo.u_2
+import io.reactivex.Single
 
 interface InteractionNavigator {
 
@@ -35,9 +35,9 @@ interface InteractionNavigator {
     fun showOlpStartError()
     fun closeOlpProcess()
     /**
-     * Yields a Boolean in u_2, unlike the CloseDecision asks.
+     * Yields a Boolean in Single, unlike the CloseDecision asks.
      */
-    fun askIfStartOlpProcess(): u_2<Boolean>
+    fun askIfStartOlpProcess(): Single<Boolean>
 
     fun closeUpgradeView()
 }

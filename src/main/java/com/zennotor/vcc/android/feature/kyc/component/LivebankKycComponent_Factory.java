@@ -10,14 +10,14 @@ import com.zennotor.vcc.android.repository.KnowYourCustomerRepository;
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
- * The stream provider is typed with the full generic type q_2<KnowYourCustomerEvent>. A q_2 of
+ * The stream provider is typed with the full generic type Observable<KnowYourCustomerEvent>. A Observable of
  * another event type cannot be supplied in its place without a compile error.
  */
 public final class LivebankKycComponent_Factory implements Factory<LivebankKycComponent> {
-  private final Provider<q_2<KnowYourCustomerEvent>> kycEventStreamProvider;
+  private final Provider<Observable<KnowYourCustomerEvent>> kycEventStreamProvider;
 
   private final Provider<KycListenerHandler> listenersHandlerProvider;
 
@@ -28,7 +28,7 @@ public final class LivebankKycComponent_Factory implements Factory<LivebankKycCo
   private final Provider<Gson> gsonProvider;
 
   public LivebankKycComponent_Factory(
-      Provider<q_2<KnowYourCustomerEvent>> kycEventStreamProvider,
+      Provider<Observable<KnowYourCustomerEvent>> kycEventStreamProvider,
       Provider<KycListenerHandler> listenersHandlerProvider,
       Provider<KnowYourCustomerRepository> knowYourCustomerRepositoryProvider,
       Provider<InteractionNavigatorProvider> interactionNavigatorProvider,
@@ -41,7 +41,7 @@ public final class LivebankKycComponent_Factory implements Factory<LivebankKycCo
   }
 
   public static LivebankKycComponent_Factory create(
-      Provider<q_2<KnowYourCustomerEvent>> kycEventStreamProvider,
+      Provider<Observable<KnowYourCustomerEvent>> kycEventStreamProvider,
       Provider<KycListenerHandler> listenersHandlerProvider,
       Provider<KnowYourCustomerRepository> knowYourCustomerRepositoryProvider,
       Provider<InteractionNavigatorProvider> interactionNavigatorProvider,
@@ -55,7 +55,7 @@ public final class LivebankKycComponent_Factory implements Factory<LivebankKycCo
    * over as is. The argument order must match LivebankKycComponent's constructor.
    */
   public static LivebankKycComponent newInstance(
-      q_2<KnowYourCustomerEvent> kycEventStream, KycListenerHandler listenersHandler,
+      Observable<KnowYourCustomerEvent> kycEventStream, KycListenerHandler listenersHandler,
       KnowYourCustomerRepository knowYourCustomerRepository,
       InteractionNavigatorProvider interactionNavigator, Gson gson) {
     return new LivebankKycComponent(kycEventStream, listenersHandler, knowYourCustomerRepository, 

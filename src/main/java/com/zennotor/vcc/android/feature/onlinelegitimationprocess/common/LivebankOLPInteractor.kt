@@ -36,8 +36,8 @@ import com.zennotor.vcc.android.rest.PerformOnlineLegitimationStepDTO
 import com.zennotor.vcc.android.rest.UploadFileType
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
-import io.reactivex.subjects.a_2
-import jo.q_2
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import timber.log.Timber
 import java.io.IOException
@@ -69,13 +69,13 @@ internal open class LivebankOLPInteractor @Inject constructor(
     private var bufferedEventStreamBase: Subject<OnlineLegitimationEvent> = PublishSubject.create()
     private var bufferedEventStream = bufferedEventStreamBase
         .delay(2000L, TimeUnit.MILLISECONDS)
-    internal val internalEventStream: a_2<OLPModel> = a_2.create()
+    internal val internalEventStream: BehaviorSubject<OLPModel> = BehaviorSubject.create()
     /**
      * Events pass, in the written order, through the compatibility check, saveLastStepInfo,
      * shouldIgnoreEvent and mapToLocal. internalEventStream models then join the chain, and every
      * resulting model reaches process().
      */
-    override val modelStream: q_2<OLPModel> = q_2.from(eventListener
+    override val modelStream: Observable<OLPModel> = eventListener
         .mergeWith(bufferedEventStream)
         .doOnNext { Timber.d("eventListener (initial): onNext: $it") }
         .filter { !it.isConsumed }
@@ -94,7 +94,7 @@ internal open class LivebankOLPInteractor @Inject constructor(
         .map { ev -> ev.mapToLocal() }
         .doOnNext { Timber.d("eventListener (after mapping): onNext: $it") }
         .mergeWith(internalEventStream)
-        .doOnNext { process(it) })
+        .doOnNext { process(it) }
 
     /**
      * Four event types are always dropped. Client data is dropped when showData is false or
@@ -229,14 +229,14 @@ internal open class LivebankOLPInteractor @Inject constructor(
         return if (isCompatibleStates && !isIdleEvent) {
             Timber.d("processCompatibilityCheck do:consume event:[$event], pass input event:[$event]")
             event.isConsumed = true
-            q_2.b0(event)
+            Observable.just(event)
         } else if (isIdleEvent) {
             Timber.d("processCompatibilityCheck do:consume event:[$event], reset previous event:[$lastStepEvent], pass input event:[$event]")
             event.isConsumed = true
             // resetOlpStepByIncompatibleState reads lastStepTypeGroup. It still holds the previous
             // step's group here, because saveLastStepInfo is chained after this call.
             resetOlpStepByIncompatibleState()
-            q_2.b0(event)
+            Observable.just(event)
         } else {
             Timber.d("processCompatibilityCheck do:reset previous event:[$lastStepEvent], pass idle event")
             resetOlpStepByIncompatibleState()
@@ -246,7 +246,7 @@ internal open class LivebankOLPInteractor @Inject constructor(
             val idleResetStep = OnlineLegitimationEvent.OnlineLegitimationPerformStepEvent(
                 PerformOnlineLegitimationStepDTO().apply { step = OnlineLegitimationStepType.None }
             )
-            q_2.b0(idleResetStep)
+            Observable.just(idleResetStep)
         }
     }
 
@@ -275,7 +275,7 @@ internal open class LivebankOLPInteractor @Inject constructor(
     private fun sendCancelOnlineLegitimationPhoto() {
         Timber.w("resetOlpStepByIncompatibleState sendCancelOnlineLegitimationPhoto by, lastStepTypeGroup:$lastStepTypeGroup")
         // Completes on the repository's first onNext and fails on its onError.
-        val completable = jo.a_2.create { emitter ->
+        val completable = io.reactivex.Completable.create { emitter ->
             RxExtensions.subscribeWithDefaults(
                 onlineLegitimationRepository.cancelOnlineLegitimationPhoto(),
                 onError = { emitter.onError(it) },
@@ -309,7 +309,7 @@ internal open class LivebankOLPInteractor @Inject constructor(
         }
     }
     private fun startOLPDefaultDelayedFunction(function: () -> Unit) {
-        val completable = jo.a_2.timer(ONLINE_LEGITIMATION_CAMERA_MAXIMIZE_DELAY, TimeUnit.MILLISECONDS)
+        val completable = io.reactivex.Completable.timer(ONLINE_LEGITIMATION_CAMERA_MAXIMIZE_DELAY, TimeUnit.MILLISECONDS)
         val rx = completable
         val rxDisposable = RxExtensions.subscribeWithDefaults(rx, onComplete = { function() })
         disposables.add(rxDisposable)
@@ -497,7 +497,7 @@ internal open class LivebankOLPInteractor @Inject constructor(
         Timber.d("OLPinteractor start")
         // The listener is attached only after ONLINE_LEGITIMATION_CAMERA_RESTART_DELAY (1000 ms),
         // not at once.
-        val rx = jo.a_2.timer(ONLINE_LEGITIMATION_CAMERA_RESTART_DELAY, TimeUnit.MILLISECONDS)
+        val rx = io.reactivex.Completable.timer(ONLINE_LEGITIMATION_CAMERA_RESTART_DELAY, TimeUnit.MILLISECONDS)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         val rxDisposable = RxExtensions.subscribeWithDefaults(rx, onComplete = {
             olpComponent.attachOlpEventListener(this)
@@ -525,7 +525,7 @@ internal open class LivebankOLPInteractor @Inject constructor(
             )
         )
         internalEventStream.onNext(OLPIdleModel)
-        val completable = jo.a_2.create { emitter ->
+        val completable = io.reactivex.Completable.create { emitter ->
             RxExtensions.subscribeWithDefaults(
                 onlineLegitimationRepository.cancelOnlineLegitimationPhoto(),
                 onError = { emitter.onError(it) },
@@ -556,7 +556,7 @@ internal open class LivebankOLPInteractor @Inject constructor(
      */
     override fun uploadAcceptedTermsAndConditionsResult(populatedConditionsModel: OLPTermsAndConditionsModel) {
         Timber.d("uploadAcceptedTermsAndConditionsResult, populatedConditionsModel: $populatedConditionsModel")
-        val completable = jo.a_2.create { emitter ->
+        val completable = io.reactivex.Completable.create { emitter ->
             RxExtensions.subscribeWithDefaults(
                 termsRepository.acceptTerms(populatedConditionsModel.mapToRemote(true)),
                 onError = { emitter.onError(it) },
@@ -573,7 +573,7 @@ internal open class LivebankOLPInteractor @Inject constructor(
      */
     override fun uploadDeniedTermsAndConditionsResult(populatedConditionsModel: OLPTermsAndConditionsModel) {
         Timber.d("uploadDeniedTermsAndConditionsResult, populatedConditionsModel: $populatedConditionsModel")
-        val completable = jo.a_2.create { emitter ->
+        val completable = io.reactivex.Completable.create { emitter ->
             RxExtensions.subscribeWithDefaults(
                 termsRepository.acceptTerms(populatedConditionsModel.mapToRemote(false)),
                 onError = { emitter.onError(it) },

@@ -2,7 +2,7 @@ package com.zennotor.vcc.android.interaction.objectcontrol.interactionstate;
 
 import com.zennotor.vcc.shared.interaction.InteractionObjectState;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
  * Single point to read, change and observe the state of the interaction object.
@@ -13,5 +13,5 @@ public interface InteractionStateProvider {
 
     void changeState(InteractionObjectState state);
 
-    q_2<InteractionObjectState> getStateStream();
+    Observable<InteractionObjectState> getStateStream();
 }

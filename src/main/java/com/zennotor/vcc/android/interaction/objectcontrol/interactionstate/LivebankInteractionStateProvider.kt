@@ -9,7 +9,7 @@ import com.zennotor.vcc.shared.interaction.InteractionStateChangedEvent
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 import javax.inject.Singleton
-import jo.RxObservable
+import io.reactivex.Observable
 import timber.log.Timber
 
 @Singleton
@@ -81,7 +81,7 @@ class LivebankInteractionStateProvider @Inject constructor(
         _interactionObjectStateSubject.onNext(newState)
     }
 
-    override fun getStateStream(): RxObservable<InteractionObjectState> = jo.q_2.from(_interactionObjectStateSubject)
+    override fun getStateStream(): Observable<InteractionObjectState> = _interactionObjectStateSubject
 
     override fun getState(): InteractionObjectState = _stateMachine.currentState
 }

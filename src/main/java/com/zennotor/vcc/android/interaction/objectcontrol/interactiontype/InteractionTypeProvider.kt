@@ -1,10 +1,10 @@
 package com.zennotor.vcc.android.interaction.objectcontrol.interactiontype
 
 import com.zennotor.vcc.android.rest.InteractionType
-import jo.RxObservable
+import io.reactivex.Observable
 
 interface InteractionTypeProvider {
-    val typeChangesStream: RxObservable<InteractionType>
+    val typeChangesStream: Observable<InteractionType>
     var type: InteractionType
     /**
      * Whether the last set replaced an earlier, different type.

@@ -34,7 +34,7 @@ import com.zennotor.vcc.shared.interaction.avatars.AvatarData
 import com.zennotor.vcc.shared.interaction.avatars.AvatarProvider
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import jo.RxObservable
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable as RxDisposable
 import timber.log.Timber
 
@@ -127,7 +127,7 @@ class CitiAudioView2 @JvmOverloads constructor(context: Context, attrs: Attribut
     // Shows the view while subscribed and hides it again after three seconds
     private fun displayShortly(view: View): RxDisposable {
         val redVisibleTime = 3L
-        return RxObservable.timer(redVisibleTime, TimeUnit.SECONDS)
+        return Observable.timer(redVisibleTime, TimeUnit.SECONDS)
             .observeOn(MainScheduler.getScheduler())
             .doOnSubscribe { view.visibility = View.VISIBLE }
             .doFinally { view.visibility = View.GONE }

@@ -114,14 +114,14 @@ class CitiResourcesView @JvmOverloads constructor(
 
     private fun downloadChatHistoryFile(view: View)
     {
-        disposable = chatSummaryDownloader.getChatSummaryFiles().E(Schedulers.io())
-            .j {
+        disposable = chatSummaryDownloader.getChatSummaryFiles().subscribeOn(Schedulers.io())
+            .doOnSubscribe {
                 // While the summary files are being fetched, the download button is swapped for
                 // the progress wheel.
                 downloadHistory.visibility = View.INVISIBLE
                 downloadHistoryProgress.visibility = View.VISIBLE
             }
-            .i{_, _ ->
+            .doOnEvent{_, _ ->
                 downloadHistory.visibility = View.VISIBLE
                 // Puts the button back and removes the wheel from layout.
                 downloadHistoryProgress.visibility = View.GONE

@@ -1,15 +1,15 @@
 package com.zennotor.vcc.shared.business.file.summary
 
-import jo.u_2
+import io.reactivex.Single
 
 interface ChatSummaryDownloader {
 
     /**
-     * Both queries return their results wrapped in u_2.
+     * Both queries return their results wrapped in Single.
      */
-    fun canGetPdfSummary(): u_2<Boolean>
+    fun canGetPdfSummary(): Single<Boolean>
 
-    fun getChatSummaryFiles(): u_2<List<String>>
+    fun getChatSummaryFiles(): Single<List<String>>
 
     fun clear()
 }

@@ -10,7 +10,7 @@ import java.io.File
 import java.io.FileOutputStream
 import javax.inject.Inject
 import javax.inject.Named
-import jo.u_2
+import io.reactivex.Single
 import timber.log.Timber
 
 /**
@@ -27,8 +27,8 @@ constructor(
     private val summaryDir: File
 ) : ChatSummaryDownloader {
 
-    override fun canGetPdfSummary(): u_2<Boolean> {
-        return u_2.f { emitter ->
+    override fun canGetPdfSummary(): Single<Boolean> {
+        return Single.create { emitter ->
             val getPdfSummaryRequest = CanGetPdfSummaryRequest().apply { partyId = interactionObject.partyId }
 
             interactionSummaryRepository.canGetPdfSummary(getPdfSummaryRequest).subscribeWithDefaults(
@@ -50,22 +50,22 @@ constructor(
 
     // The summary PDF path comes first in the list, followed by the paths of the files already
     // downloaded.
-    override fun getChatSummaryFiles(): u_2<List<String>> {
+    override fun getChatSummaryFiles(): Single<List<String>> {
         // The directory is removed when the JVM exits, but java.io.File removes a directory only
         // if it is empty at that time.
         summaryDir.deleteOnExit()
 
         return getChatHistoryFile()
-            .v { mutableListOf(it) }
-            .v { chatList ->
+            .map { mutableListOf(it) }
+            .map { chatList ->
                 val list = filesManager.downloadedFiles.map { it.path }
                 chatList.addAll(list)
                 chatList
             }
     }
 
-    private fun getChatHistoryFile(): u_2<String> {
-        return u_2.f<ByteArray> { emitter ->
+    private fun getChatHistoryFile(): Single<String> {
+        return Single.create<ByteArray> { emitter ->
             val getPdfSummaryRequest = GetPdfSummaryRequest().apply { partyId = interactionObject.partyId }
 
             interactionSummaryRepository.getPdfSummary(getPdfSummaryRequest).subscribeWithDefaults(
@@ -78,8 +78,8 @@ constructor(
                     emitter.onSuccess(response.pdfFile)
                 })
         }
-            .o(::savePDFFile)
-            .k { Timber.d("Chat pdf file: $it") }
+            .flatMap(::savePDFFile)
+            .doOnSuccess { Timber.d("Chat pdf file: $it") }
     }
 
     private fun saveFile(responseBody: ByteArray): File {
@@ -96,8 +96,8 @@ constructor(
         return pdfFile
     }
 
-    private fun savePDFFile(responseBody: ByteArray): u_2<String> {
-        return u_2.r { saveFile(responseBody).absolutePath }
+    private fun savePDFFile(responseBody: ByteArray): Single<String> {
+        return Single.fromCallable { saveFile(responseBody).absolutePath }
     }
 
     companion object {

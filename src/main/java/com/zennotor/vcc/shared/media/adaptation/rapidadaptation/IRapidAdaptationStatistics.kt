@@ -1,6 +1,6 @@
 package com.zennotor.vcc.shared.media.adaptation.rapidadaptation
 
-import jo.Single
+import io.reactivex.Single
 
 /**
  * Metrics are collected through the push methods and later delivered by sendStatistics, which

@@ -19,7 +19,7 @@ import java.util.zip.ZipOutputStream
 import javax.inject.Inject
 import javax.inject.Named
 import javax.inject.Singleton
-import jo.u_2
+import io.reactivex.Single
 import timber.log.Timber
 import dagger.Lazy
 
@@ -105,9 +105,9 @@ class RapidAdaptationStatisticsProvider @Inject constructor(
     }
 
 
-    private fun prepareLogInfo(gsonString: String): u_2<InteractionLogDto> {
+    private fun prepareLogInfo(gsonString: String): Single<InteractionLogDto> {
 
-        return u_2.r {
+        return Single.fromCallable {
             val logDir = File(rapidAdaptationStatisticsDirectoryPath).apply { mkdirs() }
 
             val zippedLogFileData = try {
@@ -159,16 +159,16 @@ class RapidAdaptationStatisticsProvider @Inject constructor(
                 null
             }
 
-            return@r InteractionLogDto().apply {
+            return@fromCallable InteractionLogDto().apply {
                 // If zipping failed, the DTO is still sent, just without logData.
                 zippedLogFileData?.let { this.logData = it }
             }
         }
     }
 
-    private fun sendMediaStatsInfo(gsonString: String): u_2<Boolean> {
+    private fun sendMediaStatsInfo(gsonString: String): Single<Boolean> {
         return prepareLogInfo(gsonString)
-            .o { logInfo ->
+            .flatMap { logInfo ->
                 logRepository.logInteraction(logInfo)
                     .subscribeWithDefaults(
                         onError = {
@@ -180,7 +180,7 @@ class RapidAdaptationStatisticsProvider @Inject constructor(
                     )
                 // Emits true once the upload is subscribed to. The result does not depend on
                 // whether the onError or onComplete callback later runs.
-                u_2.u(true)
+                Single.just(true)
             }
     }
 
@@ -243,11 +243,11 @@ class RapidAdaptationStatisticsProvider @Inject constructor(
         this.webRtcSenderMetrics = webRtcSenderMetrics as LivebankWebRtcSenderMetrics
     }
 
-    override fun sendStatistics(): u_2<Boolean> {
+    override fun sendStatistics(): Single<Boolean> {
         // With sending disabled, nothing is uploaded but the caller still gets true.
         if (!isSendingLogsEnabled()) {
             Timber.d("Sending logs disabled.")
-            return u_2.u(true)
+            return Single.just(true)
         }
         Timber.d("Sending connection statistics")
         val gsonString = try {

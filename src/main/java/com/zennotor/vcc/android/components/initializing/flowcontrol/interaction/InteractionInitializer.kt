@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.components.initializing.flowcontrol.interaction
 
-import jo.q_2
+import io.reactivex.Observable
 
 interface InteractionInitializer {
 
@@ -17,7 +17,7 @@ interface InteractionInitializer {
     /**
      * initialMessage may be omitted; it then defaults to null.
      */
-    fun startInteraction(initialMessage: String? = null): q_2<InteractionInitializationStep>
+    fun startInteraction(initialMessage: String? = null): Observable<InteractionInitializationStep>
 
     fun cancel()
 }

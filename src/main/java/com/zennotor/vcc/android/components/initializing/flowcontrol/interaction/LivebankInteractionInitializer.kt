@@ -47,8 +47,8 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Singleton
 
-import jo.q_2
-import jo.u_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 import io.reactivex.disposables.Disposable
 
@@ -64,7 +64,7 @@ class LivebankInteractionInitializer @Inject constructor(
     private val mediaInitializer: Lazy<InteractionMediaInitializer>,
     private val applicationConfigurationProvider: IClientApplicationConfigurationProvider,
     private val interactionCallsProvider: InteractionCallsProvider,
-    private val interactionStateChangedEventStream: q_2<InteractionStateChangedEvent>,
+    private val interactionStateChangedEventStream: Observable<InteractionStateChangedEvent>,
     private val userInteractorProvider: UserInteractorProvider,
     private val interactionObject: IInteractionObject,
     private val clientOperationRepository: ClientOperationRepository,
@@ -103,7 +103,7 @@ class LivebankInteractionInitializer @Inject constructor(
     private fun askForConnectionTypeChange() {
         Timber.d("Show connection preference")
         initializingUserInteractor.shouldChangeConnectionType()
-            .C({ decision ->
+            .subscribe({ decision ->
                 Timber.d("askForConnectionTypeChange: answer: $decision")
                 // Decisions other than chat or audio change nothing. An error while waiting for
                 // the answer is only logged.
@@ -123,13 +123,13 @@ class LivebankInteractionInitializer @Inject constructor(
         waitForServerInteractionReady()
     }
 
-    private fun checkIsTechnicalVerificationPassed(): q_2<Exception> {
+    private fun checkIsTechnicalVerificationPassed(): Observable<Exception> {
         Timber.d("checkIsTechnicalVerificationPassed")
 
         return performTechnicalVerification()
-            .B { e -> Timber.e(e, "checkIsTechnicalVerificationPassed: error") }
-            .h0(q_2.I(TechnicalVerificationException()))
-            .N { results ->
+            .doOnError { e -> Timber.e(e, "checkIsTechnicalVerificationPassed: error") }
+            .onErrorResumeNext(Observable.error(TechnicalVerificationException()))
+            .flatMap { results ->
                 Timber.d("checkIsTechnicalVerificationPassed technicalVerificationResults:$results")
                 // The lateinit results are stored here. getAcceptanceOfTechnicalVerification and
                 // requestInteraction read them, so they must run after this point. Reading them
@@ -165,20 +165,20 @@ class LivebankInteractionInitializer @Inject constructor(
         }
     }
 
-    private fun checkShouldContinueAfterTechnicalVerification(results: TechnicalVerificationResults): q_2<Exception> {
+    private fun checkShouldContinueAfterTechnicalVerification(results: TechnicalVerificationResults): Observable<Exception> {
         val blockVp8 = applicationConfigurationProvider.blockVp8()
 
         // Either VP8 engine variant is rejected when VP8 is blocked. This check comes before the
         // acceptance prompt, so the user is never asked to accept problems on a blocked engine.
         if (blockVp8 && (results.networkDiagnosticResults.clientMediaEngine == ClientMediaEngine.Vp8Wss || results.networkDiagnosticResults.clientMediaEngine == ClientMediaEngine.Vp8Http)) {
-            return q_2.b0(TechnicalVerificationVp8blockedException())
+            return Observable.just(TechnicalVerificationVp8blockedException())
         }
 
         val isChatType = interactionTypeProvider.type == InteractionType.Chat
         // Chat interactions never ask the user, even when problems were found. Other types ask
         // only when the problem list is non-empty.
         if (!isChatType && results.technicalProblems.isNotEmpty()) {
-            return getAcceptanceOfTechnicalVerification().c0 { shouldContinue ->
+            return getAcceptanceOfTechnicalVerification().map { shouldContinue ->
                 if (shouldContinue) {
                     TechnicalVerificationPositive()
                 } else {
@@ -187,21 +187,21 @@ class LivebankInteractionInitializer @Inject constructor(
             }
         }
 
-        return q_2.b0(TechnicalVerificationPositive())
+        return Observable.just(TechnicalVerificationPositive())
     }
 
     // The user decides using the results stored by checkIsTechnicalVerificationPassed.
-    private fun getAcceptanceOfTechnicalVerification(): q_2<Boolean> {
+    private fun getAcceptanceOfTechnicalVerification(): Observable<Boolean> {
         return initializingUserInteractor.shouldInitializationContinueAfterTechnicalVerification(
             technicalVerificationResults
         )
-            .E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .K()
+            .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .toObservable()
     }
 
-    private fun initializeAgentMedia(): u_2<Boolean> {
+    private fun initializeAgentMedia(): Single<Boolean> {
         return mediaInitializer.get().initializeAgentMedia()
-            .k { isMediaInitialized ->
+            .doOnSuccess { isMediaInitialized ->
                 if (isMediaInitialized) {
                     // Initialized is set before OnCall, so state listeners see both changes in
                     // that order.
@@ -213,10 +213,10 @@ class LivebankInteractionInitializer @Inject constructor(
                     throw MediaInitializationException()
                 }
             }
-            .h { throw MediaInitializationException() }
+            .doOnError { throw MediaInitializationException() }
     }
 
-    private fun initializeInteractionMedia(): u_2<InteractionInitializer.InteractionInitializationStep> {
+    private fun initializeInteractionMedia(): Single<InteractionInitializer.InteractionInitializationStep> {
         return mediaInitializer.get().initializeInteractionMedia()
     }
 
@@ -230,23 +230,23 @@ class LivebankInteractionInitializer @Inject constructor(
         clientOperationRepository.extendConnectionPreference(dto).subscribeWithDefaults()
     }
 
-    private fun performMediaAvailabilityCheck(): u_2<Boolean> {
-        return u_2.from(mediaAvailabilityComponent.getAgentHostVideoReady(true))
+    private fun performMediaAvailabilityCheck(): Single<Boolean> {
+        return mediaAvailabilityComponent.getAgentHostVideoReady(true)
     }
 
-    private fun performTechnicalVerification(): q_2<TechnicalVerificationResults> {
+    private fun performTechnicalVerification(): Observable<TechnicalVerificationResults> {
         initializationStateProvider.changeInitializationState(InitializationStateProvider.InitializationStep.TECHNICAL_VERIFICATION)
         return technicalVerificationComponent.startTechnicalVerification()
-            .K()
+            .toObservable()
     }
 
-    private fun requestInteraction(initialMessage: String? = null): u_2<InteractionSummaryDTO> {
+    private fun requestInteraction(initialMessage: String? = null): Single<InteractionSummaryDTO> {
         return interactionCallsProvider.createInteraction(
             technicalVerificationResults.networkDiagnosticResults,
             interactionTypeProvider.type,
             initialMessage
         )
-            .k { interactionSummaryDTO ->
+            .doOnSuccess { interactionSummaryDTO ->
                 interactionObject.initialize(interactionSummaryDTO)
                 // The success event is published only when the summary carries a chat message. The
                 // error path publishes it with the error instead.
@@ -263,7 +263,7 @@ class LivebankInteractionInitializer @Inject constructor(
                 // created.
                 sessionCallbackComponent.stop()
             }
-            .h { e ->
+            .doOnError { e ->
                 changeConnectionTypeDisposable?.dispose()
                 interactionEventAggregator.publish(
                     InteractionInitializationWithInitialMessageFinished(
@@ -274,7 +274,7 @@ class LivebankInteractionInitializer @Inject constructor(
             }
     }
 
-    private fun requestInteractionAndWaitForMedia(initialMessage: String? = null): q_2<InteractionInitializer.InteractionInitializationStep> {
+    private fun requestInteractionAndWaitForMedia(initialMessage: String? = null): Observable<InteractionInitializer.InteractionInitializationStep> {
         // A cancel requested before this point stops the flow before any initialization or
         // interaction state changes.
         Timber.d("requestInteractionAndWaitForMedia"); if (isCancelPending) return throwErrorIfCancelPending()
@@ -287,10 +287,10 @@ class LivebankInteractionInitializer @Inject constructor(
 
         // RequestingInteraction is reported first. Finished is reported only after the controllers
         // are subscribed and the interaction view is shown.
-        return q_2.b0<InteractionInitializer.InteractionInitializationStep>(InteractionInitializer.InteractionInitializationStep.RequestingInteraction)
-            .p(requestInteraction(initialMessage)
-                .K()
-                .N {
+        return Observable.just<InteractionInitializer.InteractionInitializationStep>(InteractionInitializer.InteractionInitializationStep.RequestingInteraction)
+            .concatWith(requestInteraction(initialMessage)
+                .toObservable()
+                .flatMap {
                     // The flag is set only when an initial message was given. It is cleared here
                     // whatever the outcome of the request.
                     interactionObject.sendingMessageInProgress = false
@@ -300,23 +300,23 @@ class LivebankInteractionInitializer @Inject constructor(
                     // Cancel is checked again once the interaction has been created, because it
                     // may arrive while the request is in flight. In that case interaction media is
                     // never initialized.
-                    if (isCancelPending) q_2.I(
+                    if (isCancelPending) Observable.error(
                         UserInterruptedInitializationException()
-                    ) else initializeInteractionMedia().K()
+                    ) else initializeInteractionMedia().toObservable()
                 })
-            .p(initializeAgentMedia().o {
+            .concatWith(initializeAgentMedia().flatMap {
                 if (isCancelPending) {
-                    u_2.l(UserInterruptedInitializationException())
+                    Single.error(UserInterruptedInitializationException())
                 } else {
                     // Only video interactions wait for the agent host video to be ready. Other
                     // types count as passed.
                     if (isMediaAvailabilityCheckNeeded()) {
                         performMediaAvailabilityCheck()
                     } else {
-                        u_2.u(true)
+                        Single.just(true)
                     }
                 }
-            }.K().f0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).N { isMediaCheckPassed ->
+            }.toObservable().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).flatMap { isMediaCheckPassed ->
                 Timber.d("isMediaCheckPassed requestInteractionAndWaitForMedia getAgentHostVideoReady:$isMediaCheckPassed")
                 // This is the last cancel check. If it fails, none of the controllers below are
                 // subscribed and the interaction view is not shown.
@@ -333,21 +333,21 @@ class LivebankInteractionInitializer @Inject constructor(
                     applicationNavigator.showInteractionView()
                     screenSharingComponent.subscribeEvents()
                     selectiveRecordingComponent.subscribeEvents()
-                    q_2.b0(InteractionInitializer.InteractionInitializationStep.Finished)
+                    Observable.just(InteractionInitializer.InteractionInitializationStep.Finished)
                 }
             })
     }
 
-    private fun requestInteractionIfTechnicalVerificationPasses(initialMessage: String? = null): q_2<InteractionInitializer.InteractionInitializationStep> {
+    private fun requestInteractionIfTechnicalVerificationPasses(initialMessage: String? = null): Observable<InteractionInitializer.InteractionInitializationStep> {
         return checkIsTechnicalVerificationPassed()
-            .N { technicalVerificationValue ->
+            .flatMap { technicalVerificationValue ->
                 if (technicalVerificationValue is TechnicalVerificationPositive) {
                     requestInteractionAndWaitForMedia(initialMessage)
                 } else {
                     if (technicalVerificationValue is TechnicalVerificationVp8blockedException) {
-                        q_2.I(TechnicalVerificationVp8blockedException())
+                        Observable.error(TechnicalVerificationVp8blockedException())
                     } else {
-                        q_2.I(TechnicalProblemsDeclinedException())
+                        Observable.error(TechnicalProblemsDeclinedException())
                     }
                 }
             }
@@ -360,7 +360,7 @@ class LivebankInteractionInitializer @Inject constructor(
             // 30 seconds after the request starts.
             val timeoutSeconds = applicationConfigurationProvider.getChangeConnectionPreferenceTimeout()
             Timber.d("Start connection preference timer $timeoutSeconds sec")
-            changeConnectionTypeDisposable = jo.a_2.timer(
+            changeConnectionTypeDisposable = io.reactivex.Completable.timer(
                 timeoutSeconds.toLong(), TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.computation()
             )
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -372,8 +372,8 @@ class LivebankInteractionInitializer @Inject constructor(
         serverInteractionReadyDisposable?.dispose()
     }
 
-    private fun throwErrorIfCancelPending(): q_2<InteractionInitializer.InteractionInitializationStep> {
-        return q_2.I(UserInterruptedInitializationException())
+    private fun throwErrorIfCancelPending(): Observable<InteractionInitializer.InteractionInitializationStep> {
+        return Observable.error(UserInterruptedInitializationException())
     }
 
     private fun waitForServerInteractionReady() {
@@ -396,18 +396,18 @@ class LivebankInteractionInitializer @Inject constructor(
         changeConnectionTypeDisposable?.dispose()
     }
 
-    override fun startInteraction(initialMessage: String?): q_2<InteractionInitializer.InteractionInitializationStep> {
+    override fun startInteraction(initialMessage: String?): Observable<InteractionInitializer.InteractionInitializationStep> {
         // The working-hours and meeting checks run before technical verification starts. Either
         // one can stop the flow with its own exception.
-        return q_2.b0<InteractionInitializer.InteractionInitializationStep>(InteractionInitializer.InteractionInitializationStep.TechnicalVerification)
-            .D {
+        return Observable.just<InteractionInitializer.InteractionInitializationStep>(InteractionInitializer.InteractionInitializationStep.TechnicalVerification)
+            .doOnNext {
                 checkOOWH()
             }
-            .D {
+            .doOnNext {
                 checkMeetingInfo()
             }
-            .p(requestInteractionIfTechnicalVerificationPasses(initialMessage))
-            .E {
+            .concatWith(requestInteractionIfTechnicalVerificationPasses(initialMessage))
+            .doOnSubscribe {
                 // The cancel flag is reset here so that a later startInteraction does not inherit
                 // an earlier cancel.
                 isCancelPending = false

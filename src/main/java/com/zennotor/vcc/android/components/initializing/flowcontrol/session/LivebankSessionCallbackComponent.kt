@@ -12,7 +12,7 @@ import com.zennotor.vcc.shared.interaction.ISessionObject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Singleton
-import jo.q_2
+import io.reactivex.Observable
 import kotlin.math.max
 import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
@@ -134,8 +134,8 @@ class LivebankSessionCallbackComponent @Inject constructor(
         // is false.
         clearPendingCallbacks()
         if (askForPendingCallbacks) {
-            q_2.Y(0L, interval, TimeUnit.SECONDS)
-                .f0(io.reactivex.schedulers.Schedulers.computation())
+            Observable.interval(0L, interval, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.schedulers.Schedulers.computation())
                 .apply {
                     internalDisposables.add(
                         this.subscribeWithDefaults(
@@ -162,8 +162,8 @@ class LivebankSessionCallbackComponent @Inject constructor(
         }
 
         Timber.d("$TAG stop stopAfter:$stopAfter, pendingCallbacksStopAfterInteractionCreatedInSeconds: ${clientApplicationConfigurationProvider.pendingCallbacksStopAfterInteractionCreatedInSeconds}, DEFAULT_PENDING_CALLBACKS_STOP_AFTER_INTERACTION_CREATED_IN_SECONDS: $DEFAULT_PENDING_CALLBACKS_STOP_AFTER_INTERACTION_CREATED_IN_SECONDS")
-        q_2.D0(stopAfter, TimeUnit.SECONDS)
-            .f0(io.reactivex.schedulers.Schedulers.computation())
+        Observable.timer(stopAfter, TimeUnit.SECONDS)
+            .observeOn(io.reactivex.schedulers.Schedulers.computation())
             .apply {
                 internalDisposables.add(
                     this.subscribeWithDefaults(

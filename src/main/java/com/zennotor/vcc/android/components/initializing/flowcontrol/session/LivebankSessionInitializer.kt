@@ -21,7 +21,7 @@ import com.zennotor.vcc.shared.configuration.ITextResourcesProvider
 import com.zennotor.vcc.shared.interaction.ISessionObject
 import javax.inject.Inject
 import javax.inject.Singleton
-import jo.Completable
+import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 
@@ -145,13 +145,13 @@ class LivebankSessionInitializer @Inject constructor(
     }
 
     private fun performBanCheck(): Completable {
-        return Completable.from(customerBan.checkIfCustomerAllowed().flatMapCompletable { customerAllowed ->
+        return customerBan.checkIfCustomerAllowed().flatMapCompletable { customerAllowed ->
             if (customerAllowed is CustomerBanned) {
                 Completable.error(LivebankInitializingFlowController.CustomerBannedException())
             } else {
                 Completable.complete()
             }
-        })
+        }
     }
 
 
@@ -182,7 +182,7 @@ class LivebankSessionInitializer @Inject constructor(
                     sessionObject.init(it)
                 }
                 .subscribeOn(Schedulers.io())
-                .ignoreElement().let { Completable.from(it) }
+                .ignoreElement().let { it }
 
         } else {
             Completable.complete()
@@ -203,7 +203,7 @@ class LivebankSessionInitializer @Inject constructor(
         return sessionInitializationNetworking.getTextResources()
             .doOnSuccess {
                 processTextResources(it)
-            }.ignoreElement().let { Completable.from(it) }
+            }.ignoreElement().let { it }
     }
 
     private fun initializeMediaControllers() {
@@ -216,14 +216,14 @@ class LivebankSessionInitializer @Inject constructor(
         sessionInitializationNetworking: SessionInitializationNetworking,
         applicationConfigurationProvider: IClientApplicationConfigurationProvider
     ): Completable {
-        return Completable.from(sessionInitializationNetworking.getSettings().flatMapCompletable { settingsDTO ->
+        return sessionInitializationNetworking.getSettings().flatMapCompletable { settingsDTO ->
             Timber.d("createSession: settings downloaded")
             // Listeners are notified only after the remote settings are applied, so they read the
             // updated fastCustomizationConfig.
             applicationConfigurationProvider.setRemoteSettings(settingsDTO).doOnComplete {
                 notifyResourceListener()
             }
-        })
+        }
     }
 
     override fun addResourcesDownloadedListener(listener: VccResourcesListener) {

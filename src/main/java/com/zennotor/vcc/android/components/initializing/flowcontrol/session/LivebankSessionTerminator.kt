@@ -7,7 +7,7 @@ import com.zennotor.vcc.android.components.sound.Sound
 import com.zennotor.vcc.android.components.survey.ending.SurveyManagementComponent
 import com.zennotor.vcc.android.repository.VccClientSessionRepository
 import com.zennotor.vcc.shared.interaction.SessionObject
-import jo.a_2
+import io.reactivex.Completable
 import timber.log.Timber
 import javax.inject.Inject
 
@@ -24,7 +24,7 @@ class LivebankSessionTerminator @Inject constructor(
      * Runs on the io.reactivex.schedulers.Schedulers.io() scheduler, apart from the sound release, which is subscribed on
      * io.reactivex.android.schedulers.AndroidSchedulers.mainThread().
      */
-    private fun cleanComponents(): a_2 = a_2.fromCallable {
+    private fun cleanComponents(): Completable = Completable.fromCallable {
         Timber.d("terminateSession: clearing components")
 
         chatMessagesList.clear()
@@ -41,12 +41,12 @@ class LivebankSessionTerminator @Inject constructor(
         sessionObject.clear()
     }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
-    private fun removeObserver(): a_2 = a_2.fromCallable {
+    private fun removeObserver(): Completable = Completable.fromCallable {
         Timber.d("terminateSession: releasing sound")
         notificationSound.release()
     }.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
-    private fun sendTerminateSession(): a_2 = a_2
+    private fun sendTerminateSession(): Completable = Completable
             .create { emitter ->
                 Timber.d("terminateSession: call service")
 
@@ -68,7 +68,7 @@ class LivebankSessionTerminator @Inject constructor(
      * mergeArray sets no order among the three steps, and each picks its own scheduler. None may
      * depend on another having finished.
      */
-    override fun terminateSession(): a_2 = a_2.mergeArray(
+    override fun terminateSession(): Completable = Completable.mergeArray(
             sendTerminateSession(),
             cleanComponents(),
             removeObserver()

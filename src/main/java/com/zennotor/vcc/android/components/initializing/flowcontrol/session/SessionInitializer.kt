@@ -1,10 +1,10 @@
 package com.zennotor.vcc.android.components.initializing.flowcontrol.session
 
 import com.zennotor.vcc.android.components.initializing.callbacks.VccResourcesListener
-import jo.a_2
+import io.reactivex.Completable
 
 interface SessionInitializer {
-    fun createSession(forceNewSession: Boolean, flowStream: a_2): a_2
+    fun createSession(forceNewSession: Boolean, flowStream: Completable): Completable
 
     /**
      * Match each add with a removeResourcesDownloadedListener call for the same listener.

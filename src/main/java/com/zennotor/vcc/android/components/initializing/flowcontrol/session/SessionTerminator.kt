@@ -1,10 +1,10 @@
 package com.zennotor.vcc.android.components.initializing.flowcontrol.session
 
-import jo.a_2
+import io.reactivex.Completable
 
 interface SessionTerminator {
     /**
      * The Livebank implementation logs and drops the server call's error, then clears local state.
      */
-    fun terminateSession(): a_2
+    fun terminateSession(): Completable
 }

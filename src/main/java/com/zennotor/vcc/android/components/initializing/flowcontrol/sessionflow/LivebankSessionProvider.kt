@@ -14,7 +14,7 @@ import com.zennotor.vcc.shared.interaction.InteractionObjectState
 import com.zennotor.vcc.shared.interaction.InteractionStateChangedEvent
 import com.zennotor.vcc.shared.interaction.clientWindowState.ClientWindowStateController
 import com.zennotor.vcc.shared.interaction.clientWindowState.LivebankAppVisibilityState
-import jo.RxObservable
+import io.reactivex.Observable
 import timber.log.Timber
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -28,7 +28,7 @@ class LivebankSessionProvider @Inject constructor(
     private val sessionObject: ISessionObject,
     private val interactionTypeProvider: InteractionTypeProvider,
     private val clientWindowStateController: ClientWindowStateController,
-    interactionStateChangedEventStream: RxObservable<InteractionStateChangedEvent>,
+    interactionStateChangedEventStream: Observable<InteractionStateChangedEvent>,
     private val interactionObject: IInteractionObject
 ) : SessionProvider {
 

@@ -11,10 +11,10 @@ import com.zennotor.vcc.shared.interaction.clientWindowState.ClientWindowStateCo
 
 import javax.inject.Provider;
 
-import jo.q_2;
+import io.reactivex.Observable;
 
 /**
- * Factory for LivebankSessionProvider over six providers. One of them supplies an q_2 of
+ * Factory for LivebankSessionProvider over six providers. One of them supplies an Observable of
  * InteractionStateChangedEvent instead of a plain service.
  */
 public final class LivebankSessionProvider_Factory implements Factory<LivebankSessionProvider> {
@@ -31,7 +31,7 @@ public final class LivebankSessionProvider_Factory implements Factory<LivebankSe
    * LivebankSessionProvider instances observe one shared stream depends entirely on this
    * provider's binding.
    */
-  private final Provider<q_2<InteractionStateChangedEvent>> interactionStateChangedEventStreamProvider;
+  private final Provider<Observable<InteractionStateChangedEvent>> interactionStateChangedEventStreamProvider;
 
   private final Provider<IInteractionObject> interactionObjectProvider;
 
@@ -40,7 +40,7 @@ public final class LivebankSessionProvider_Factory implements Factory<LivebankSe
       Provider<ISessionObject> sessionObjectProvider,
       Provider<InteractionTypeProvider> interactionTypeProvider,
       Provider<ClientWindowStateController> clientWindowStateControllerProvider,
-      Provider<q_2<InteractionStateChangedEvent>> interactionStateChangedEventStreamProvider,
+      Provider<Observable<InteractionStateChangedEvent>> interactionStateChangedEventStreamProvider,
       Provider<IInteractionObject> interactionObjectProvider) {
     this.applicationConfigurationProvider = applicationConfigurationProvider;
     this.sessionObjectProvider = sessionObjectProvider;
@@ -55,7 +55,7 @@ public final class LivebankSessionProvider_Factory implements Factory<LivebankSe
       Provider<ISessionObject> sessionObjectProvider,
       Provider<InteractionTypeProvider> interactionTypeProvider,
       Provider<ClientWindowStateController> clientWindowStateControllerProvider,
-      Provider<q_2<InteractionStateChangedEvent>> interactionStateChangedEventStreamProvider,
+      Provider<Observable<InteractionStateChangedEvent>> interactionStateChangedEventStreamProvider,
       Provider<IInteractionObject> interactionObjectProvider) {
     return new LivebankSessionProvider_Factory(applicationConfigurationProvider, sessionObjectProvider, interactionTypeProvider, clientWindowStateControllerProvider, interactionStateChangedEventStreamProvider, interactionObjectProvider);
   }
@@ -68,7 +68,7 @@ public final class LivebankSessionProvider_Factory implements Factory<LivebankSe
       IClientApplicationConfigurationProvider applicationConfigurationProvider,
       ISessionObject sessionObject, InteractionTypeProvider interactionTypeProvider,
       ClientWindowStateController clientWindowStateController,
-      q_2<InteractionStateChangedEvent> interactionStateChangedEventStream,
+      Observable<InteractionStateChangedEvent> interactionStateChangedEventStream,
       IInteractionObject interactionObject) {
     return new LivebankSessionProvider(applicationConfigurationProvider, sessionObject, interactionTypeProvider, clientWindowStateController, interactionStateChangedEventStream, interactionObject);
   }

@@ -50,7 +50,7 @@ import com.zennotor.vcc.shared.interaction.avatars.AvatarProvider
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Singleton
-import jo.q_2
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 
@@ -73,9 +73,9 @@ constructor(
     private val selectiveRecordingComponent: SelectiveRecordingComponent
 ) : AudioInteractor {
 
-    val publisher = io.reactivex.subjects.a_2.L0<AudioModel>()
+    val publisher = io.reactivex.subjects.BehaviorSubject.create<AudioModel>()
 
-    override val modelStream: q_2<AudioModel> = publisher
+    override val modelStream: Observable<AudioModel> = publisher
 
     protected val disposables = CompositeDisposable()
 
@@ -107,7 +107,7 @@ constructor(
         conferenceComponent.attachRoomActivePartiesChangeListener(this)
         conferenceComponent.attachRoomActivePartiesInitializeListener(this)
         selectiveRecordingComponent.attachSelectiveRecordingStateListener(this)
-        disposables.add(filesUploadStream.fileUploadFinishedEventStream.r0(
+        disposables.add(filesUploadStream.fileUploadFinishedEventStream.subscribe(
             { onUploadFinished(it) },
             { Timber.w(it) }
         ))
@@ -272,7 +272,7 @@ constructor(
 
             // Only a granted response toggles recording; any other response leaves the microphone
             // unchanged.
-            permissionStream.n { it is PermissionsComponent.PermissionResponse.PermissionGranted }
+            permissionStream.filter { it is PermissionsComponent.PermissionResponse.PermissionGranted }
                 .subscribeWithDefaults {
                     audioComponent.toggleClientRecording()
                 }
@@ -353,8 +353,8 @@ constructor(
     // Open so a subclass can replace the ticking; the handle goes into the same disposables
     // container that stop() acts on.
     protected open fun startCallTimer() {
-        val timerDisposable = q_2
-            .Y(0L, 1L, TimeUnit.SECONDS)
+        val timerDisposable = Observable
+            .interval(0L, 1L, TimeUnit.SECONDS)
             .subscribeWithDefaults {
                 // The diff is divided by 1000 before it reaches the model, e.g. 61000 becomes 61.
                 publisher.onNext(UpdateTimerAction(interactionObject.audioCallDiff / 1000))

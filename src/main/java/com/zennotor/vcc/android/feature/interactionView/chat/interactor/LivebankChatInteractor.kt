@@ -33,12 +33,12 @@ import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.avatars.AvatarChangedListener
 import com.zennotor.vcc.shared.interaction.avatars.AvatarProvider
 
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 import javax.inject.Inject
 import javax.inject.Singleton
 
-import jo.RxObservable
+import io.reactivex.Observable
 
 import timber.log.Timber
 
@@ -74,11 +74,11 @@ constructor(
     protected val interactionNavigator: InteractionNavigator
         get() = navigatorProvider.interactionNavigator
 
-    val publisher = a_2.L0<ChatModel>()
+    val publisher = BehaviorSubject.create<ChatModel>()
 
     // Built from publisher and the delegate's stream. Every action this class produces goes
     // through publisher.
-    override val modelStream: RxObservable<ChatModel> = publisher.e0(chatMessagesInteractor.modelStream)
+    override val modelStream: Observable<ChatModel> = publisher.mergeWith(chatMessagesInteractor.modelStream)
 
     // The delegate starts before this class attaches its own listeners. showConsultantInfo pushes
     // the current consultant state at once, so the view does not wait for a change callback.

@@ -66,8 +66,8 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Singleton
 
-import jo.q_2
-import jo.u_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 import io.reactivex.disposables.CompositeDisposable
 
@@ -101,7 +101,7 @@ open class LivebankChatMessagesInteractor @Inject constructor(
     val publisher: PublishSubject<ChatModel> = PublishSubject.create<ChatModel>()
     private var lastRetrievedMessage: ChatMessage? = null
 
-    override val modelStream: q_2<ChatModel> = q_2.from(publisher)
+    override val modelStream: Observable<ChatModel> = publisher
     val disposables = CompositeDisposable()
 
     private fun attachListeners() {
@@ -212,7 +212,7 @@ open class LivebankChatMessagesInteractor @Inject constructor(
     override fun downloadHistory() {
         publisher.onNext(HistoryRequestModel(true))
         disposables.add(
-            chatComponent.chatHistory.C(
+            chatComponent.chatHistory.subscribe(
                 {
                     publisher.onNext(HistoryProcessedModel(it.isEmpty()))
                 },
@@ -226,7 +226,7 @@ open class LivebankChatMessagesInteractor @Inject constructor(
 
     override fun downloadSessionMessages() {
         disposables.add(
-            chatComponent.newMessages.C(
+            chatComponent.newMessages.subscribe(
                 {
                     Timber.d("downloadSessionMessages success: size:${it.size}")
                     publisher.onNext(NewSessionHistoryMessages)
@@ -400,8 +400,8 @@ open class LivebankChatMessagesInteractor @Inject constructor(
 
     override fun onUserMessageAddedToQueue(chatMessage: ChatMessage) {
         disposables.add(
-            u_2.H(DELAY_OF_CHAT_UPDATE, TimeUnit.MILLISECONDS)
-                .C(
+            Single.timer(DELAY_OF_CHAT_UPDATE, TimeUnit.MILLISECONDS)
+                .subscribe(
                     { publisher.onNext(UserMessageAddedAction) },
                     { Timber.w(it) }
                 )

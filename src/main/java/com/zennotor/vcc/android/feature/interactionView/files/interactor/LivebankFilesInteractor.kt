@@ -15,7 +15,7 @@ import com.zennotor.vcc.shared.business.file.contracts.FileDownloadManager
 import com.zennotor.vcc.shared.business.file.model.LiveBankFile
 import com.zennotor.vcc.shared.events.FileTransmissionEventsProvider
 import io.reactivex.subjects.Subject
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
 import javax.inject.Singleton
 import io.reactivex.disposables.CompositeDisposable
@@ -33,7 +33,7 @@ internal class LivebankFilesInteractor
         private val downloadManager: FileDownloadManager,
         private val fileTransmissionEventsProvider: FileTransmissionEventsProvider) : FilesInteractor, FilesManager.FileTransferListener, FilesManager.FileRequestChangedListener {
 
-    override val modelStream: a_2<FilesModel> = a_2.L0()
+    override val modelStream: BehaviorSubject<FilesModel> = BehaviorSubject.create()
 
     private val compositeDisposable = CompositeDisposable()
 

@@ -37,8 +37,8 @@ import com.zennotor.vcc.android.rest.InteractionType
 import com.zennotor.vcc.shared.business.file.FilesManager
 import com.zennotor.vcc.shared.events.FileUploadEventsProvider
 import com.zennotor.vcc.shared.interaction.IInteractionObject
-import io.reactivex.subjects.a_2
-import jo.RxObservable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -69,12 +69,12 @@ open class LivebankPresentationInteractor @Inject constructor(
      * Holds the timer and upload subscriptions added in start(). stop() clears it.
      */
     protected val disposables = CompositeDisposable()
-    val publisher = a_2.L0<PresentationModel>()
+    val publisher = BehaviorSubject.create<PresentationModel>()
 
     /**
      * The same object as publisher, exposed under the interface type.
      */
-    override val modelStream: RxObservable<PresentationModel> = publisher
+    override val modelStream: Observable<PresentationModel> = publisher
 
     /**
      * This is resolved on every access, not cached, so each call uses whatever navigator the
@@ -289,7 +289,7 @@ open class LivebankPresentationInteractor @Inject constructor(
         // Initial delay 0 emits the first tick at once, then once per second. audioCallDiff is
         // divided by 1000 before publishing, e.g. 65000 becomes 65.
         disposables.add(
-            RxObservable.interval(0L, 1L, TimeUnit.SECONDS).subscribeWithDefaults(
+            Observable.interval(0L, 1L, TimeUnit.SECONDS).subscribeWithDefaults(
                 onNext = {
                     publisher.onNext(UpdateTimerAction(interactionObject.audioCallDiff / 1000))
                 }

@@ -19,7 +19,7 @@ import com.zennotor.vcc.shared.events.FileUploadEventsProvider
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 import javax.inject.Singleton
-import jo.q_2
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 
@@ -35,8 +35,8 @@ class LivebankPresentationChatInteractor @Inject constructor(private val interac
     /**
      * Exposes the subject only as the stream type, so callers can subscribe but not emit.
      */
-    override val modelStream: q_2<PresentationChatModel>
-        get() = q_2.from(modelPublisher)
+    override val modelStream: Observable<PresentationChatModel>
+        get() = modelPublisher
 
     private val disposables = CompositeDisposable()
     /**

@@ -4,8 +4,8 @@ import com.zennotor.vcc.android.feature.interactionView.navigation.InteractionNa
 import com.zennotor.vcc.android.feature.interactionView.upgrade.UpgradeModel
 import com.zennotor.vcc.android.interaction.upgrade.UpgradeController
 import com.zennotor.vcc.android.rest.InteractionType
-import io.reactivex.subjects.a_2
-import jo.RxObservable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -18,9 +18,9 @@ internal class LivebankUpgradeInteractor @Inject constructor(
     private val upgradeController: UpgradeController
 ) : UpgradeInteractor {
 
-    val publisher: a_2<UpgradeModel> = a_2.L0<UpgradeModel>()
+    val publisher: BehaviorSubject<UpgradeModel> = BehaviorSubject.create<UpgradeModel>()
 
-    override val modelStream: RxObservable<UpgradeModel> = publisher
+    override val modelStream: Observable<UpgradeModel> = publisher
 
     override fun getInteractionUpgradeCurrentType(): InteractionType {
 

@@ -51,7 +51,7 @@ import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.avatars.AvatarProvider
 
 import io.reactivex.subjects.PublishSubject
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 import java.util.concurrent.TimeUnit
 
@@ -79,8 +79,8 @@ open class LivebankVideoInteractor @Inject constructor(
 
     val toggleButtonSubject: PublishSubject<ToggleButtonSource> = PublishSubject.create()
 
-    val publisher: a_2<VideoModel> = a_2.L0()
-    override val modelStream: jo.q_2<VideoModel> = publisher
+    val publisher: BehaviorSubject<VideoModel> = BehaviorSubject.create()
+    override val modelStream: io.reactivex.Observable<VideoModel> = publisher
 
     protected val disposables = io.reactivex.disposables.CompositeDisposable()
 
@@ -166,34 +166,34 @@ open class LivebankVideoInteractor @Inject constructor(
         disposables.add(disposable)
     }
 
-    private fun toggleClientAudioRecording(): jo.a_2 {
+    private fun toggleClientAudioRecording(): io.reactivex.Completable {
         return when (audioComponent.isClientAudioRunning()){
             // Turning audio off never asks for permission. Turning it on asks first, and any
             // response other than PermissionGranted completes without toggling.
             true -> audioComponent.awaitToggleClientRecording() // disable without asking for permission
             false -> {
                 userPermissionsInteractor.askForAudioPermission()
-                    .p {
+                    .flatMapCompletable {
                         when (it) {
                             is PermissionsComponent.PermissionResponse.PermissionGranted -> audioComponent.awaitToggleClientRecording()
-                            else -> jo.a_2.complete()
+                            else -> io.reactivex.Completable.complete()
                         }
                     }
             }
         }
     }
 
-    private fun toggleClientVideoRecording(): jo.a_2 {
+    private fun toggleClientVideoRecording(): io.reactivex.Completable {
         return when (videoComponent.isClientVideoRunning){
             // Same rule as audio, but the two directions use different calls: off pauses the
             // client video and on starts it, and only after PermissionGranted.
             true -> videoComponent.awaitPauseClientVideo(true) // disable without asking for permission
             false -> {
                 userPermissionsInteractor.askForVideoPermission()
-                    .p { response ->
+                    .flatMapCompletable { response ->
                         when (response) {
                             is PermissionsComponent.PermissionResponse.PermissionGranted -> videoComponent.awaitStartClientVideo()
-                            else -> jo.a_2.complete()
+                            else -> io.reactivex.Completable.complete()
                         }
                     }
             }
@@ -430,7 +430,7 @@ open class LivebankVideoInteractor @Inject constructor(
         // Ticks start at 0 and repeat every 1 second, each publishing a fresh value rather than
         // counting ticks, so a missed tick does not drift the timer. With an integer diff, 61500 /
         // 1000 gives 61.
-        val timerDisposable = jo.q_2.Y(0L, 1L, TimeUnit.SECONDS) // every second gets time diff from interaction object
+        val timerDisposable = io.reactivex.Observable.interval(0L, 1L, TimeUnit.SECONDS) // every second gets time diff from interaction object
             .subscribeWithDefaults {
                 publisher.onNext(
                     UpdateTimerAction(

@@ -7,7 +7,7 @@ import com.zennotor.vcc.android.components.chat.ChatComponent
 import com.zennotor.vcc.android.components.inactivity.UserInactivityMonitor
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import jo.Completable
+import io.reactivex.Completable
 import io.reactivex.disposables.Disposable as RxDisposable
 
 class TypingTextWatcher(

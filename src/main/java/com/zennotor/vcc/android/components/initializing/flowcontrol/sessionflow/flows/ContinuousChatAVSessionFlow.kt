@@ -2,14 +2,14 @@ package com.zennotor.vcc.android.components.initializing.flowcontrol.sessionflow
 
 import com.zennotor.vcc.android.components.initializing.networking.SupplementarySessionResourcesProvider
 import javax.inject.Inject
-import jo.a_2
+import io.reactivex.Completable
 
 /**
  * isNewSession is used only by the chat history download in this flow.
  */
 class ContinuousChatAVSessionFlow @Inject constructor(private val sessionResourcesProvider: SupplementarySessionResourcesProvider) : SessionFlow {
 
-    override fun executeSessionFlow(isNewSession: Boolean): a_2 {
+    override fun executeSessionFlow(isNewSession: Boolean): Completable {
         val downloadOutOfWorkingHoursSettings = sessionResourcesProvider.downloadOutOfWorkingHoursStates()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         // Meeting info is merged without its own subscribeOn, unlike the other two downloads.
@@ -17,6 +17,6 @@ class ContinuousChatAVSessionFlow @Inject constructor(private val sessionResourc
         val downloadChatHistory = sessionResourcesProvider.downloadChatHistory(isNewSession)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
-        return a_2.mergeArray(downloadChatHistory, downloadMeetingInfo, downloadOutOfWorkingHoursSettings)
+        return Completable.mergeArray(downloadChatHistory, downloadMeetingInfo, downloadOutOfWorkingHoursSettings)
     }
 }

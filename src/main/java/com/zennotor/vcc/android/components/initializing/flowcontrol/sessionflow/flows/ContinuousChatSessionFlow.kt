@@ -2,11 +2,11 @@ package com.zennotor.vcc.android.components.initializing.flowcontrol.sessionflow
 
 import com.zennotor.vcc.android.components.initializing.networking.SupplementarySessionResourcesProvider
 import javax.inject.Inject
-import jo.a_2
+import io.reactivex.Completable
 
 class ContinuousChatSessionFlow @Inject constructor(private val sessionResourcesProvider: SupplementarySessionResourcesProvider) : SessionFlow {
 
-    override fun executeSessionFlow(isNewSession: Boolean): a_2 {
+    override fun executeSessionFlow(isNewSession: Boolean): Completable {
         // isNewSession reaches only the chat history request.
         val downloadChatHistory = sessionResourcesProvider.downloadChatHistory(isNewSession)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -17,6 +17,6 @@ class ContinuousChatSessionFlow @Inject constructor(private val sessionResources
 
         // Merges four downloads, including a historical survey the AV flow does not fetch; meeting
         // info again has no subscribeOn of its own.
-        return a_2.mergeArray(downloadChatHistory, downloadHistoricalSurvey, downloadOutOfWorkingHoursSettings, sessionResourcesProvider.downloadMeetingInfo())
+        return Completable.mergeArray(downloadChatHistory, downloadHistoricalSurvey, downloadOutOfWorkingHoursSettings, sessionResourcesProvider.downloadMeetingInfo())
     }
 }

@@ -2,7 +2,7 @@ package com.zennotor.vcc.android.components.initializing.flowcontrol.sessionflow
 
 import com.zennotor.vcc.android.components.initializing.networking.SupplementarySessionResourcesProvider
 import javax.inject.Inject
-import jo.a_2
+import io.reactivex.Completable
 
 class NoWaitingChatSessionFlow @Inject constructor(private val resourcesProvider: SupplementarySessionResourcesProvider) : SessionFlow {
 
@@ -10,9 +10,9 @@ class NoWaitingChatSessionFlow @Inject constructor(private val resourcesProvider
      * isNewSession is ignored here because this flow downloads no chat history, only meeting info
      * and out-of-working-hours states.
      */
-    override fun executeSessionFlow(isNewSession: Boolean): a_2 {
+    override fun executeSessionFlow(isNewSession: Boolean): Completable {
         val downloadOutOfWorkingHoursSettings = resourcesProvider.downloadOutOfWorkingHoursStates()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-        return a_2.mergeArray(resourcesProvider.downloadMeetingInfo(), downloadOutOfWorkingHoursSettings)
+        return Completable.mergeArray(resourcesProvider.downloadMeetingInfo(), downloadOutOfWorkingHoursSettings)
     }
 }
