@@ -1,7 +1,7 @@
 package transmit.flow
 
-import Bo.Consumer
-import Bo.Function
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import android.content.Context
 import android.text.TextUtils
 import biometrics.BiometricLoginManager
@@ -34,9 +34,9 @@ import java.util.HashMap
 import org.json.JSONException
 import org.json.JSONObject
 import io.reactivex.rxjava3.core.Completable
-import yo.CompletableSource
+import io.reactivex.rxjava3.core.CompletableSource
 import io.reactivex.rxjava3.core.Single
-import yo.SingleSource
+import io.reactivex.rxjava3.core.SingleSource
 
 class TransmitFlow(
     private val sessionManager: StorageSession,
