@@ -58,18 +58,18 @@ public class TemplateWebInterceptor implements WebInterceptor {
 
     private void loadCacheVersion() {
         final String cacheVersion = settings.getString("templateCacheVersion");
-        keyValueStore.retrieveString("templateCacheVersion", "").subscribe(new io.reactivex.rxjava3.observers.c_2<String>() {
+        keyValueStore.retrieveString("templateCacheVersion", "").subscribe(new io.reactivex.rxjava3.observers.DisposableSingleObserver<String>() {
             @Override
-            public void a(String storedCache) {
+            public void onSuccess(String storedCache) {
                 // With no configured version, the cache is cleared on every construction and
                 // nothing is stored.
                 if (cacheVersion == null || cacheVersion.equals("")) {
                     templateCache.clear();
                 } else if (!cacheVersion.equalsIgnoreCase(storedCache)) {
                     templateCache.clear();
-                    keyValueStore.storeItem("templateCacheVersion", cacheVersion).subscribe(new io.reactivex.rxjava3.observers.c_2() {
+                    keyValueStore.storeItem("templateCacheVersion", cacheVersion).subscribe(new io.reactivex.rxjava3.observers.DisposableSingleObserver() {
                         @Override
-                        public void a(Object o) {
+                        public void onSuccess(Object o) {
                             dispose();
                         }
 

@@ -25,7 +25,7 @@ import com.ts.mobile.sdk.ConfirmationInput
 import com.ts.mobile.sdk.ControlRequestType
 import com.ts.mobile.sdk.PolicyAction
 import com.ts.mobile.sdk.impl.AuthenticationErrorImpl
-import io.reactivex.rxjava3.observers.c_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import kotlin.NoWhenBranchMatchedException
 import option.SecureAuthOption
 import io.reactivex.rxjava3.core.Single
@@ -193,8 +193,8 @@ fun AuthenticationOption.toSecureAuthOption(): SecureAuthOption = authenticator.
 // Subscribes once and disposes the observer after the first success or error.
 fun <T : Any> Single<T>.subscribeWithHandlers(onSuccess: (T) -> Unit, onError: (Throwable) -> Unit) {
     // Nothing is returned, so the caller has no handle to dispose the subscription early.
-    subscribe(object : c_2<T>() {
-        override fun a(t: T) {
+    subscribe(object : DisposableSingleObserver<T>() {
+        override fun onSuccess(t: T) {
             onSuccess(t)
             dispose()
         }

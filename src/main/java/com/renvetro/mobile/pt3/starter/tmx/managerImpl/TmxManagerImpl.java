@@ -41,7 +41,7 @@ import com.ralvirio.mobile.domain_common.common.utils.RuleUtils;
 
 import rules.RulesManager;
 
-import io.reactivex.rxjava3.observers.c_2;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -199,9 +199,9 @@ public class TmxManagerImpl extends InterdictionBaseService implements ContentSc
             return;
         }
 
-        observeTmxProfileCheck().subscribeWith(new c_2<BusEvent>() {
+        observeTmxProfileCheck().subscribeWith(new DisposableSingleObserver<BusEvent>() {
             @Override
-            public void a(BusEvent busEvent) {
+            public void onSuccess(BusEvent busEvent) {
                 if (tmxReady) {
                     emitter.onComplete();
                 } else {
@@ -315,9 +315,9 @@ public class TmxManagerImpl extends InterdictionBaseService implements ContentSc
      */
     private void profileAndComplete(final CompletableEmitter emitter) {
         startProfiling();
-        observeTmxProfileCheck().subscribeWith(new c_2<BusEvent>() {
+        observeTmxProfileCheck().subscribeWith(new DisposableSingleObserver<BusEvent>() {
             @Override
-            public void a(BusEvent busEvent) {
+            public void onSuccess(BusEvent busEvent) {
                 emitter.onComplete();
                 dispose();
             }
