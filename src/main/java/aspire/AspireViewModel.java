@@ -40,7 +40,7 @@ public class AspireViewModel extends BaseViewModel {
                     errorContent.setValue(dataMap);
                     tokenError.setValue(true);
                 });
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public MutableLiveData<RetrieveAuthenticationAccessTokenResponse> getTokenResponse() {

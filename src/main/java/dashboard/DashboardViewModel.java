@@ -48,7 +48,7 @@ public class DashboardViewModel extends BaseViewModel {
         try {
             // These catch blocks cover only exceptions thrown while starting the fetch; later
             // failures go to onSegmentContentError.
-            this.getCompositeDisposable().b(contentRepository.fetchJson("segmentupgradedowngrade")
+            this.getCompositeDisposable().add(contentRepository.fetchJson("segmentupgradedowngrade")
                 .l0(this::onSegmentContentLoaded, DashboardViewModel::onSegmentContentError));
         } catch (JSONException je) {
             je.printStackTrace();

@@ -40,7 +40,7 @@ public class WelcomeViewModel extends BaseViewModel {
         // These catch blocks cover only exceptions thrown while starting the fetch; later failures
         // go to onSegmentContentError.
         try {
-            this.getCompositeDisposable().b(contentRepository.fetchJson("segmentupgradedowngrade")
+            this.getCompositeDisposable().add(contentRepository.fetchJson("segmentupgradedowngrade")
                 .l0(this::onSegmentContentLoaded, WelcomeViewModel::onSegmentContentError));
         } catch (JSONException je) {
             je.printStackTrace();

@@ -374,7 +374,7 @@ public class EvnoRenViewModel extends LoginBaseViewModel {
         "/GMP/REST/globalMobile/api/uris.jws/v1/partyAuthentication/disable/customerAuthentication");
         tokenRequest.setFunctionCode("deActivateCustomer");
 
-        getCompositeDisposable().b(api.retrieveEvnoRenForAccount(tokenRequest)
+        getCompositeDisposable().add(api.retrieveEvnoRenForAccount(tokenRequest)
                 .o0(SchedulerProvider.background())// background thread for Source
                 .U(SchedulerProvider.mainThread()) // foreground thread for Observer
                 .l0(result -> handleEvnoRenResponse(result),
@@ -417,7 +417,7 @@ public class EvnoRenViewModel extends LoginBaseViewModel {
 
         request.setCardNumber(cardNumber);
         request.setReqParam(request);
-        getCompositeDisposable().b(authService.registerNgaUser(request)
+        getCompositeDisposable().add(authService.registerNgaUser(request)
                 .o0(SchedulerProvider.background())// background thread for Source
                 .U(SchedulerProvider.mainThread()) // foreground thread for Observer
                 .l0(result -> handleCardNumberVerified(result),
@@ -439,7 +439,7 @@ public class EvnoRenViewModel extends LoginBaseViewModel {
                 .U(SchedulerProvider.mainThread()) // foreground thread for Observer
                 .l0(result -> handleDisableEvnoRenResponse(result),
                         throwable -> handleDisableError(throwable));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     /**
@@ -453,7 +453,7 @@ public class EvnoRenViewModel extends LoginBaseViewModel {
         "/GMP/REST/globalMobile/api/uris.jws/v1/partyAuthentication/enable/customerAuthentication");
         tokenRequest.setFunctionCode("activateCustomer_V2");
 
-        getCompositeDisposable().b(api.retrieveEvnoRenByCard(tokenRequest)
+        getCompositeDisposable().add(api.retrieveEvnoRenByCard(tokenRequest)
                 .o0(SchedulerProvider.background())// background thread for Source
                 .U(SchedulerProvider.mainThread()) // foreground thread for Observer
                 .l0(result -> handleUnblockEvnoRenResponse(result),

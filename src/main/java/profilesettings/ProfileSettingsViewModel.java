@@ -116,7 +116,7 @@ public class ProfileSettingsViewModel extends SettingsHomeViewModel {
     public void loadFeatureFlags(boolean isActivity) {
         // Push status is read on the io scheduler and delivered on the main one. Success becomes a
         // push event, and any error posts true to errorSubject.
-        getCompositeDisposable().b(playServicesChecker.observePushStatus(isActivity).subscribeOn(SchedulerProvider.ioScheduler()).observeOn(SchedulerProvider.mainScheduler()).subscribe(this::onPushNotificationLoaded, this::onPushNotificationError));
+        getCompositeDisposable().add(playServicesChecker.observePushStatus(isActivity).subscribeOn(SchedulerProvider.ioScheduler()).observeOn(SchedulerProvider.mainScheduler()).subscribe(this::onPushNotificationLoaded, this::onPushNotificationError));
     }
 
     public LiveEvent<AutoAuthStatusResponse> getPushNotificationSubject() {
@@ -183,7 +183,7 @@ public class ProfileSettingsViewModel extends SettingsHomeViewModel {
         // fetchJson can throw the checked exceptions caught below when the request is built,
         // before any subscription exists.
         try {
-            getCompositeDisposable().b(contentService.fetchJson("help").subscribe(jsonData -> {
+            getCompositeDisposable().add(contentService.fetchJson("help").subscribe(jsonData -> {
                         handleHelpContent(jsonData);
                     }, throwable -> {
                         onHelpContentError(throwable);

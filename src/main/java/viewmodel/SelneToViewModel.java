@@ -52,7 +52,7 @@ public class SelneToViewModel extends BaseViewModel {
     public void fetchJwt() {
         SelneToJWTRequest request = new SelneToJWTRequest("selneTo", "getSelneToJWT",
                 "/GMP/REST/globalMobile/api/uris.jws/private/v1/issuedDeviceAdministration/accessToken/jwt");
-        getCompositeDisposable().b(jwtApi.fetchSelneToJwt(request)
+        getCompositeDisposable().add(jwtApi.fetchSelneToJwt(request)
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
                 .l0(jwtResponse::setValue, this::onJwtError));

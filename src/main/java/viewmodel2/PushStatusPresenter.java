@@ -78,6 +78,6 @@ public class PushStatusPresenter extends BaseViewModel {
 
         // Keeping the disposable in the composite lets the view model's cleanup cover this
         // request.
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 }

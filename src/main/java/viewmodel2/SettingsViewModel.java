@@ -99,7 +99,7 @@ public class SettingsViewModel extends BaseViewModel {
 
     public void refreshStatus(){
         // Each call adds a new subscription; earlier ones stay active.
-        getCompositeDisposable().b(statusRepository.getPushStatus()
+        getCompositeDisposable().add(statusRepository.getPushStatus()
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.ui())
                 .l0(status -> onStatusUpdated(status),

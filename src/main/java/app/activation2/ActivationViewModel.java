@@ -56,7 +56,7 @@ public class ActivationViewModel extends BaseViewModel {
     private void loadPreloginContent() {
         try {
             getCompositeDisposable()
-                    .b(activationRepository.fetchJson("prelogin")
+                    .add(activationRepository.fetchJson("prelogin")
                             .l0(this::onContentLoaded, ActivationViewModel::onContentError));
         }catch (JSONException e){
             e.printStackTrace();
@@ -122,7 +122,7 @@ public class ActivationViewModel extends BaseViewModel {
         Disposable disposable = keyValueStore37.storeItem("PairedUserId", pairableUserId)
                 .F(ActivationViewModel::logUserIdStored, ActivationViewModel::logUserIdStoreError);
 
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public LiveEvent<BaseException> getErrors() {
@@ -157,6 +157,6 @@ public class ActivationViewModel extends BaseViewModel {
                 .U(SchedulerProvider.f())
                 .l0(this::onActivateNowResponse, this::onActivateNowError);
 
-        getCompositeDisposable().b(d);
+        getCompositeDisposable().add(d);
     }
 }

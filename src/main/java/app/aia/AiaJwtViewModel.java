@@ -239,7 +239,7 @@ public class AiaJwtViewModel extends BaseViewModel {
                 .l0(jwtResponse -> emitJwt(jwtResponse),
                         throwable -> emitError(throwable));
 
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public void trackAction(String action) {

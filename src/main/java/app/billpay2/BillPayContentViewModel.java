@@ -63,7 +63,7 @@ public class BillPayContentViewModel extends PaymentConfirmViewModel {
                             json -> populateContent(json),
                             e -> logContentError(e)
                     );
-            getCompositeDisposable().b(disposable);
+            getCompositeDisposable().add(disposable);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (CitiContentException e) {

@@ -237,7 +237,7 @@ public class BillPayMerchantViewModel extends CommonBaseViewModel {
                 }, throwable -> {
                     onMerchantListError(throwable);
                 });
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     /**
@@ -346,7 +346,7 @@ public class BillPayMerchantViewModel extends CommonBaseViewModel {
                                 detailErrorResult.post((ApplicationException) throwable);
                             }
                         });
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public LiveEvent<ApplicationException> getDetailErrorResult() {
@@ -377,7 +377,7 @@ public class BillPayMerchantViewModel extends CommonBaseViewModel {
                 }, throwable -> {
                     onMerchantListFetchError(throwable);
                 });
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public LiveEvent<ApplicationException> getErrorResult() {

@@ -104,7 +104,7 @@ public class BillPayViewModel extends PayViewModel {
                 .r(d -> showLoadingForInitiation(d))
                 .s(() -> hideLoadingForInitiation())
                 .l0(r -> publishInitiationDetails(r), e -> handleInitiationError(e));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     private void showLoadingForInitiation(Disposable disposable) throws Throwable {
@@ -153,7 +153,7 @@ public class BillPayViewModel extends PayViewModel {
                 .r(d -> showLoadingForPayeeDetails(d))
                 .s(() -> hideLoadingForPayeeDetails())
                 .l0(r -> publishPayeeDetails(r), e -> handlePayeeDetailError(e));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     private void showLoadingForPayeeDetails(Disposable disposable) throws Throwable {
@@ -211,7 +211,7 @@ public class BillPayViewModel extends PayViewModel {
                         }
                     }
                 }, e -> handleSourceAccountError(e));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     private void showLoadingForSourceAccounts(Disposable disposable) throws Throwable {

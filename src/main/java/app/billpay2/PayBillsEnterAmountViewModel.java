@@ -121,7 +121,7 @@ public class PayBillsEnterAmountViewModel extends PayBaseEnterAmountViewModel {
     public void fetchMerchantDetails(String accountNumber) {
         Disposable disposable = paymentService.fetchMerchantDetail(accountNumber,
                 "getMerchantDetailsForBillPayment", "payments").o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).r(this::showLoading).s(this::hideLoading).l0(this::onMerchantDetailResponse, this::onMerchantDetailError);
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     /**
@@ -145,7 +145,7 @@ public class PayBillsEnterAmountViewModel extends PayBaseEnterAmountViewModel {
             // fxDisposable is shared by both preprocess methods, so it always holds whichever FX
             // fetch was started last, whether bill or ad hoc.
             if (fxDisposable != null) {
-                getCompositeDisposable().a(fxDisposable);
+                getCompositeDisposable().remove(fxDisposable);
                 adhocPaymentRequest = null;
             }
             fxDisposable = paymentService.fetchFxRate(billPaymentRequest).o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).l0(new Consumer<ApiResponseWrapperAlt<FxResponse>>() {
@@ -157,7 +157,7 @@ public class PayBillsEnterAmountViewModel extends PayBaseEnterAmountViewModel {
                     fxResponse.setValue(response.getResponseData());
                 }
             }, this::onBillPreprocessError);
-            getCompositeDisposable().b(fxDisposable);
+            getCompositeDisposable().add(fxDisposable);
         }
     }
 
@@ -192,7 +192,7 @@ public class PayBillsEnterAmountViewModel extends PayBaseEnterAmountViewModel {
                 payee.setPayeeNickName("");
                 adhocPaymentRequest.setBillPaymentPayee(payee);
             if (fxDisposable != null) {
-                getCompositeDisposable().a(fxDisposable);
+                getCompositeDisposable().remove(fxDisposable);
                 billPaymentRequest = null;
             }
                 fxDisposable = paymentService.fetchFxQuote(adhocPaymentRequest).o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).l0(new Consumer<ApiResponseWrapperAlt<FxResponse>>() {
@@ -202,7 +202,7 @@ public class PayBillsEnterAmountViewModel extends PayBaseEnterAmountViewModel {
                         fxResponse.setValue(response.getResponseData());
                     }
                 }, this::onAdhocPreprocessError);
-            getCompositeDisposable().b(fxDisposable);
+            getCompositeDisposable().add(fxDisposable);
         }
     }
 

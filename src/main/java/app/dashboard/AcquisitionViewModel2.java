@@ -223,7 +223,7 @@ public abstract class AcquisitionViewModel2 extends BaseViewModel {
                     .o0(SchedulerProvider.io())
                     .U(SchedulerProvider.ui())
                     .l0(this::onCustomerOffersResult, this::onCustomerOffersError);
-            getCompositeDisposable().b(disposable);
+            getCompositeDisposable().add(disposable);
         }
     }
 
@@ -236,7 +236,7 @@ public abstract class AcquisitionViewModel2 extends BaseViewModel {
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.ui())
                 .l0(this::onOffersContentLoaded, this::onOffersContentError);
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public void loadPendingApplication() {
@@ -247,7 +247,7 @@ public abstract class AcquisitionViewModel2 extends BaseViewModel {
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.ui())
                 .l0(this::onPendingAppResult, this::onPendingAppError);
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public void setBannerVisible(boolean visible) {

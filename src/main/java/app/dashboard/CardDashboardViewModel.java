@@ -449,7 +449,7 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
      */
     private void loadPostLoginContent() {
         try {
-            getCompositeDisposable().b(contentSource.fetchSecured("postlogin", "postlogin").l0(model -> CardDashboardViewModel.this.onContentLoaded(model), error -> CardDashboardViewModel.onContentError2(error)));
+            getCompositeDisposable().add(contentSource.fetchSecured("postlogin", "postlogin").l0(model -> CardDashboardViewModel.this.onContentLoaded(model), error -> CardDashboardViewModel.onContentError2(error)));
         } catch (JSONException | CitiContentException e) {
         }
     }
@@ -466,10 +466,10 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
         CardDashboardViewModel view = this;
         // Each listener handles one event id: 137 resets the dashboard, 134 refreshes balances,
         // 153 reports an account summary refresh and 160 refreshes the dashboard.
-        getCompositeDisposable().b(eventBus2.listen(BusEvent.class).x((v) -> isRefreshEvent(v)).o0(SchedulerProvider.computation()).U(SchedulerProvider.ui()).k0((v) -> view.onResetEvent(v)));
-        getCompositeDisposable().b(eventBus2.listen(BusEvent.class).x((v) -> isUnlockEvent(v)).o0(SchedulerProvider.computation()).U(SchedulerProvider.ui()).k0((v) -> view.onBalanceRefreshEvent(v)));
-        getCompositeDisposable().b(eventBus2.listen(BusEvent.class).x((v) -> isAccountSummaryEvent(v)).o0(SchedulerProvider.computation()).U(SchedulerProvider.ui()).k0((v) -> view.onAccountSummaryEvent(v)));
-        getCompositeDisposable().b(eventBus2.listen(BusEvent.class).x((v) -> isLoanEvent(v)).o0(SchedulerProvider.computation()).U(SchedulerProvider.ui()).k0((v) -> view.onRefreshRequested(v)));
+        getCompositeDisposable().add(eventBus2.listen(BusEvent.class).x((v) -> isRefreshEvent(v)).o0(SchedulerProvider.computation()).U(SchedulerProvider.ui()).k0((v) -> view.onResetEvent(v)));
+        getCompositeDisposable().add(eventBus2.listen(BusEvent.class).x((v) -> isUnlockEvent(v)).o0(SchedulerProvider.computation()).U(SchedulerProvider.ui()).k0((v) -> view.onBalanceRefreshEvent(v)));
+        getCompositeDisposable().add(eventBus2.listen(BusEvent.class).x((v) -> isAccountSummaryEvent(v)).o0(SchedulerProvider.computation()).U(SchedulerProvider.ui()).k0((v) -> view.onAccountSummaryEvent(v)));
+        getCompositeDisposable().add(eventBus2.listen(BusEvent.class).x((v) -> isLoanEvent(v)).o0(SchedulerProvider.computation()).U(SchedulerProvider.ui()).k0((v) -> view.onRefreshRequested(v)));
     }
 
     private static boolean isAccountSummaryEvent(BusEvent event) throws Throwable {
@@ -851,7 +851,7 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
         }, (error) -> {
             viewModel.onAccountsRefreshError(error);
         });
-        viewModel.getCompositeDisposable().b(request);
+        viewModel.getCompositeDisposable().add(request);
     }
 
     private void onAccountsRefreshed(LoginResponse response) throws Throwable {
@@ -1153,7 +1153,7 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
         Disposable requestSubscription = yo.n_2.from(dashboardRepository.postAccountRequest(request)).o0(SchedulerProvider.io()).U(SchedulerProvider.ui()).l0((v) -> view.onMultiCardTransactions(v),
                 (v) -> view.onMultiCardTransactionError(v));
 
-        getCompositeDisposable().b(requestSubscription);
+        getCompositeDisposable().add(requestSubscription);
     }
 
     /**
@@ -1220,7 +1220,7 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
                     view.onSingleCardTransactionError(throwable);
                 });
 
-        getCompositeDisposable().b(requestSubscription);
+        getCompositeDisposable().add(requestSubscription);
     }
 
     /**
@@ -1492,7 +1492,7 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
             view.onStatementsError(v);
         });
 
-        getCompositeDisposable().b(statementsRequest);
+        getCompositeDisposable().add(statementsRequest);
     }
 
     /**
@@ -1766,7 +1766,7 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
             view.onStatementListError(accountId, throwable);
         });
 
-        getCompositeDisposable().b(requestSubscription);
+        getCompositeDisposable().add(requestSubscription);
     }
 
     /**

@@ -124,7 +124,7 @@ public class CardOffersViewModel extends AcquisitionViewModel2 {
         try {
             // Checked exceptions thrown while building the fetch are swallowed so construction
             // never fails. Errors from the fetch itself go to logFetchError.
-            getCompositeDisposable().b(contentStore.fetchSecured("postlogin", "RewardsRedeem")
+            getCompositeDisposable().add(contentStore.fetchSecured("postlogin", "RewardsRedeem")
                     .l0(
                             this::parseRewardsRedeem,
                             CardOffersViewModel::logFetchError
@@ -189,7 +189,7 @@ public class CardOffersViewModel extends AcquisitionViewModel2 {
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.ui())
                 .l0(this::handleResponseBody, this::handleError);
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     /**

@@ -123,7 +123,7 @@ public class CrossSellAcquisitionViewModel extends DashboardOffersViewModel2 {
 
     private void subscribeToEvents() {
 
-        getCompositeDisposable().b(eventBus.toObservable(BusEvent.class)
+        getCompositeDisposable().add(eventBus.toObservable(BusEvent.class)
                 .x(busEvent -> (busEvent.getId() == 1002))
                 .o0(SchedulerProvider.eventScheduler())
                 .U(SchedulerProvider.mainScheduler())
@@ -138,7 +138,7 @@ public class CrossSellAcquisitionViewModel extends DashboardOffersViewModel2 {
                     }
                 }));
 
-        getCompositeDisposable().b(eventBus.toObservable(BusEvent.class)
+        getCompositeDisposable().add(eventBus.toObservable(BusEvent.class)
                 .x(busEvent -> (busEvent.getId() == 1003))
                 .o0(SchedulerProvider.eventScheduler())
                 .U(SchedulerProvider.mainScheduler())
@@ -184,7 +184,7 @@ public class CrossSellAcquisitionViewModel extends DashboardOffersViewModel2 {
 
     public void subscribeCrossSellSession() {
         EventBus eventBus = EventBus.getInstance();
-        getCompositeDisposable().b(eventBus.toObservable(BusEvent.class)
+        getCompositeDisposable().add(eventBus.toObservable(BusEvent.class)
                 .x(busEvent -> (busEvent.getId() == 804))
                 .o0(SchedulerProvider.eventScheduler())
                 .U(SchedulerProvider.mainScheduler())
@@ -215,7 +215,7 @@ public class CrossSellAcquisitionViewModel extends DashboardOffersViewModel2 {
                 .U(SchedulerProvider.mainScheduler())
                 .l0(this::onPendingInquiryResult, this::onPendingInquiryError);
 
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     /**
@@ -316,7 +316,7 @@ public class CrossSellAcquisitionViewModel extends DashboardOffersViewModel2 {
                 .o0(SchedulerProvider.ioScheduler())
                 .U(SchedulerProvider.mainScheduler())
                 .l0(this::onApplicationResponse, this::onApplicationError);
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public LiveEvent<Boolean> getSuccessSubject() {

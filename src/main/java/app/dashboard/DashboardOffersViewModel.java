@@ -198,7 +198,7 @@ public class DashboardOffersViewModel extends BaseViewModel {
                         response -> onFetchOffersLoaded(response),
                         error -> handleEmptyOffersError(error)
                 );
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     private void loadRecommendationsV2(HashMap<String, Object> dataMap4){
@@ -211,7 +211,7 @@ public class DashboardOffersViewModel extends BaseViewModel {
                         response -> onRecommendationsLoaded(response),
                         error -> onRecommendationsFailed(error)
                 );
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     private void onFetchStarted(Disposable subscription) throws Throwable {
@@ -284,7 +284,7 @@ public class DashboardOffersViewModel extends BaseViewModel {
                         response -> onRecommendationsV3Loaded(response),
                         error -> onRecommendationsV3Failed(error)
                 );
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     /**

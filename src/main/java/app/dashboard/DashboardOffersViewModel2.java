@@ -147,7 +147,7 @@ public class DashboardOffersViewModel2 extends DashboardOffersViewModel {
     }
 
     private void subscribeToOfferEvents() {
-        getCompositeDisposable().b(eventChannel.toObservable(BusEvent.class)
+        getCompositeDisposable().add(eventChannel.toObservable(BusEvent.class)
                 .x(DashboardOffersViewModel2::isMoreOffersEvent)
                 .o0(SchedulerProvider.computation())
                 .U(SchedulerProvider.ui())
@@ -163,7 +163,7 @@ public class DashboardOffersViewModel2 extends DashboardOffersViewModel {
         } else {
             loanEligibilityResult.setValue(Boolean.FALSE);
         }
-        getCompositeDisposable().a(loanEligibilityDisposable);
+        getCompositeDisposable().remove(loanEligibilityDisposable);
     }
 
     private void handleLoanEligibilityError(Throwable throwable) throws Throwable {
@@ -264,7 +264,7 @@ public class DashboardOffersViewModel2 extends DashboardOffersViewModel {
 
     public void updateLoanOffer(CMUpdateLoanOfferRequest request) {
         getCompositeDisposable()
-                .b(yo.n_2.from(dashboardService.updateLoanOffer(request))
+                .add(yo.n_2.from(dashboardService.updateLoanOffer(request))
                         .r(disposable -> onUpdateLoanOfferSubscribe(request, disposable))
                         .s(() -> onUpdateLoanOfferFinished(request))
                         .o0(SchedulerProvider.io())
@@ -280,7 +280,7 @@ public class DashboardOffersViewModel2 extends DashboardOffersViewModel {
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.ui())
                 .l0(this::handleLoanEligibilityResponse, this::handleLoanEligibilityError);
-        getCompositeDisposable().b(loanEligibilityDisposable);
+        getCompositeDisposable().add(loanEligibilityDisposable);
     }
 
     public LiveEvent<Boolean> getLoanEligibilityResult() {
@@ -391,7 +391,7 @@ public class DashboardOffersViewModel2 extends DashboardOffersViewModel {
                     .o0(SchedulerProvider.io())
                     .U(SchedulerProvider.ui())
                     .l0(this::handleMoreOffersContent, this::handleMoreOffersContentError);
-            getCompositeDisposable().b(disposable);
+            getCompositeDisposable().add(disposable);
         } catch (JSONException | CitiContentException e) {
             // Synchronous failures clear offersResponse and notify observers, the same as an
             // asynchronous content error.

@@ -134,7 +134,7 @@ public class DashboardViewModel extends BaseViewModel {
                 .U(SchedulerProvider.mainThread())
                 .l0(response -> handleEppEligibilityResponse(value, response),
                         throwable -> handleEppEligibilityError(throwable));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
 
 
         // The first call subscribes to EPP bus events; later calls reuse that subscription. Each
@@ -145,7 +145,7 @@ public class DashboardViewModel extends BaseViewModel {
                     .o0(SchedulerProvider.background())
                     .U(SchedulerProvider.mainThread())
                     .k0(this::onEppEvent);
-            getCompositeDisposable().b(eppEventDisposable);
+            getCompositeDisposable().add(eppEventDisposable);
         }
 
     }
@@ -294,7 +294,7 @@ public class DashboardViewModel extends BaseViewModel {
                     .U(SchedulerProvider.mainThread())
                     .l0(responseBody -> ignoreResponseBody(responseBody),
                             throwable -> handleAlertError(throwable));
-            getCompositeDisposable().b(disposable);
+            getCompositeDisposable().add(disposable);
         }
     }
 
@@ -341,7 +341,7 @@ public class DashboardViewModel extends BaseViewModel {
                 .U(SchedulerProvider.mainThread())
                 .l0(pdfDownloadResponse -> handlePdfResponse(pdfDownloadResponse),
                         throwable -> handlePdfError(throwable));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     /**
@@ -383,7 +383,7 @@ public class DashboardViewModel extends BaseViewModel {
                 .U(SchedulerProvider.mainThread())
                 .l0(cmCheckBondsTransactionResponse -> handleBondCheckResponse(cmCheckBondsTransactionResponse),
                         throwable -> handleBondCheckError(throwable));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
 
@@ -409,12 +409,12 @@ public class DashboardViewModel extends BaseViewModel {
                 .U(SchedulerProvider.mainThread())
                 .l0(cmCheckBondsTransactionResponse -> handleBondInfoResponse(cmCheckBondsTransactionResponse),
                         throwable -> handleBondInfoError(throwable));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public void subscribeRefreshEvents() {
         // Refresh bus events post true to alertFlagResult.
-        getCompositeDisposable().b(eventBus.toObservable(BusEvent.class)
+        getCompositeDisposable().add(eventBus.toObservable(BusEvent.class)
                 .x(DashboardViewModel::isRefreshEvent)
                 .o0(SchedulerProvider.background())
                 .U(SchedulerProvider.mainThread())
@@ -887,7 +887,7 @@ public class DashboardViewModel extends BaseViewModel {
         Disposable disposable = keyValueStore6.retrieveString("islanguageSelected", "")
                 .F(languageResult -> parseSupportedLanguages(languageResult),
                         throwable -> logLanguageError(throwable));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
 
     }
 
@@ -925,7 +925,7 @@ public class DashboardViewModel extends BaseViewModel {
                 .U(SchedulerProvider.mainThread())
                 .l0(apiResponseWrapperAlt -> handleDisputeResponse(apiResponseWrapperAlt),
                         throwable -> handleDisputeError(throwable));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
 
 
     }
@@ -1171,7 +1171,7 @@ public class DashboardViewModel extends BaseViewModel {
                 .U(SchedulerProvider.mainThread())
                 .l0(cmTransactionDetailsResponse -> handleTransactionDetailsResponse(transactionReferenceNumber,
                         transactionCode, cmTransactionDetailsResponse), throwable -> handleTransactionDetailsError(throwable));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
 
     }
 

@@ -173,7 +173,7 @@ public class DashboardViewModel2 extends PayLoanAmountViewModel {
                         .U(SchedulerProvider.mainThread())
                         .l0(r -> onStatementLoaded(r), e -> onStatementError(e));
 
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public LiveEvent<String> getLanguageJson() {
@@ -310,7 +310,7 @@ public class DashboardViewModel2 extends PayLoanAmountViewModel {
 
                 .F(l -> onSupportedLanguagesLoaded(l), e -> onLanguageSelectionError(e));
 
-       getCompositeDisposable().b(disposable);
+       getCompositeDisposable().add(disposable);
 
     }
 }

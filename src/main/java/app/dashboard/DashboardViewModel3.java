@@ -193,7 +193,7 @@ public class DashboardViewModel3 extends BaseViewModel {
      * onUpdateOfferStatusEvent.
      */
     public void subscribeEvents() {
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
                 this.eventBus.toObservable(BusEvent.class)
                         .x(DashboardViewModel3::matchesEventCode133)
                         .o0(SchedulerProvider.computation())
@@ -201,7 +201,7 @@ public class DashboardViewModel3 extends BaseViewModel {
                         .k0(this::onEventCode133)
         );
 
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
                 this.eventBus.toObservable(BusEvent.class)
                         .x(DashboardViewModel3::matchesEventCode1113)
                         .o0(SchedulerProvider.computation())
@@ -209,7 +209,7 @@ public class DashboardViewModel3 extends BaseViewModel {
                         .k0(this::onEventCode1113)
         );
 
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
                 this.eventBus.toObservable(BusEvent.class)
                         .x(DashboardViewModel3::matchesEventCode802)
                         .o0(SchedulerProvider.computation())
@@ -217,7 +217,7 @@ public class DashboardViewModel3 extends BaseViewModel {
                         .k0(this::onEventCode802)
         );
 
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
                 this.eventBus.toObservable(BusEvent.class)
                         .x(DashboardViewModel3::matchesEventCode804)
                         .o0(SchedulerProvider.computation())
@@ -225,7 +225,7 @@ public class DashboardViewModel3 extends BaseViewModel {
                         .k0(this::onEventCode804)
         );
 
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
                 this.eventBus.toObservable(BusEvent.class)
                         .x(DashboardViewModel3::matchesEventCode128)
                         .o0(SchedulerProvider.computation())
@@ -390,7 +390,7 @@ public class DashboardViewModel3 extends BaseViewModel {
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
                 .l0(this::onConsentResult, this::onConsentError);
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     private void hideLoading3() throws Throwable {
@@ -462,7 +462,7 @@ public class DashboardViewModel3 extends BaseViewModel {
             EventBus.getInstance().post(new BusEvent("cc_refresh_true", 135));
         }
 
-        getCompositeDisposable().a(offersDisposable);
+        getCompositeDisposable().remove(offersDisposable);
     }
 
     private static int compareBannersByIndex(DashboardBannerModel o1, DashboardBannerModel o2) {
@@ -688,7 +688,7 @@ public class DashboardViewModel3 extends BaseViewModel {
                 .o0(SchedulerProvider.computation())
                 .U(SchedulerProvider.mainThread())
                 .k0(DashboardViewModel3::onFcoProgressEvent);
-        getCompositeDisposable().b(fcoProgressDisposable);
+        getCompositeDisposable().add(fcoProgressDisposable);
     }
 
     /**
@@ -1732,7 +1732,7 @@ public class DashboardViewModel3 extends BaseViewModel {
         final Disposable dis = yo.n_2.from(this.rewardsRepository.inquireRewards(rewardRequest))
                 .o0(SchedulerProvider.io())
                 .l0(this::onRewardsLoaded, this::onRewardsError);
-        getCompositeDisposable().b(dis);
+        getCompositeDisposable().add(dis);
     }
 
     private static boolean matchesEventCode802(BusEvent event) throws Throwable {
@@ -1893,7 +1893,7 @@ public class DashboardViewModel3 extends BaseViewModel {
                 .l0(response -> DashboardViewModel3.this.onLoanEligibilityResult(loanRefresh, response),
                         this::onLoanEligibilityError);
 
-        getCompositeDisposable().b(offersDisposable);
+        getCompositeDisposable().add(offersDisposable);
     }
 
     /**
@@ -2574,7 +2574,7 @@ public class DashboardViewModel3 extends BaseViewModel {
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
                 .l0(this::onPendingApplication, DashboardViewModel3::onPendingApplicationError);
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     /**
@@ -2740,7 +2740,7 @@ public class DashboardViewModel3 extends BaseViewModel {
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
                 .l0(this::onCustomerOffersResult, this::onOffersLoadError);
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     /**
@@ -2801,7 +2801,7 @@ public class DashboardViewModel3 extends BaseViewModel {
                     .U(SchedulerProvider.mainThread())
                     .l0(this::onOffersContentLoaded, this::onContentError);
 
-            getCompositeDisposable().b(dis);
+            getCompositeDisposable().add(dis);
         } catch (JSONException | CitiContentException e) {
 
             Logger2.error("Error in parsing mContent json, e=" + e.getMessage());
@@ -2844,7 +2844,7 @@ public class DashboardViewModel3 extends BaseViewModel {
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
                 .l0(DashboardViewModel3::onOfferStatusUpdated, DashboardViewModel3::onOfferStatusFailed);
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
 
     }
 
@@ -2964,7 +2964,7 @@ public class DashboardViewModel3 extends BaseViewModel {
                 .l0(this::onRecommendationsResult, this::onRecommendationsError);
 
 
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
 
     }
 
@@ -2977,7 +2977,7 @@ public class DashboardViewModel3 extends BaseViewModel {
                 .l0(this::onRecommendationsResultNbo3, this::onRecommendationsErrorNbo3);
 
 
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
 
     }
 
@@ -3104,7 +3104,7 @@ public class DashboardViewModel3 extends BaseViewModel {
                     .U(SchedulerProvider.mainThread())
                     .l0(this::onOffersResponse, this::onOffersError);
 
-            getCompositeDisposable().b(dis);
+            getCompositeDisposable().add(dis);
 
         } catch (JSONException | CitiContentException e) {
 

@@ -745,11 +745,11 @@ public class DashboardViewModel4 extends PayLoanAmountViewModel{
     public void subscribeToEvents() {
         // The constructor calls this. Calling it again adds duplicate handlers for codes 132 and
         // 136.
-        getCompositeDisposable().b(eventBus.toObservable(BusEvent.class).
+        getCompositeDisposable().add(eventBus.toObservable(BusEvent.class).
                 x(event -> isAccountDetailsEvent(event)).o0(
                 SchedulerProvider.computation()).
                 U(SchedulerProvider.mainThread()).k0((event) -> onAccountDetailsEvent(event)));
-        getCompositeDisposable().b(eventBus.toObservable(BusEvent.class).
+        getCompositeDisposable().add(eventBus.toObservable(BusEvent.class).
                 x(event -> isAlopEvent(event)).o0(
                 SchedulerProvider.computation()).
                 U(SchedulerProvider.mainThread()).k0((event) -> onAlopEvent(event)));
@@ -832,7 +832,7 @@ public class DashboardViewModel4 extends PayLoanAmountViewModel{
                 U(SchedulerProvider.mainThread()).
                 l0((response) -> onAccountDetailsResponse(response),
                         (error) -> onAccountDetailsError(error));
-        getCompositeDisposable().b(d);
+        getCompositeDisposable().add(d);
     }
 
     public boolean isAifTransactionsSegregationEnabled() {
@@ -946,11 +946,11 @@ public class DashboardViewModel4 extends PayLoanAmountViewModel{
      * each call adds another pair of subscriptions to the composite.
      */
     public void subscribeToAccountTabEvents() {
-        getCompositeDisposable().b(eventBus.toObservable(BusEvent.class).
+        getCompositeDisposable().add(eventBus.toObservable(BusEvent.class).
                 x(event -> isSelectedAccountTabEvent(event)).o0(
                 SchedulerProvider.computation()).
                 U(SchedulerProvider.mainThread()).k0((event) -> onSelectedAccountTabEvent(event)));
-        getCompositeDisposable().b(eventBus.toObservable(BusEvent.class).
+        getCompositeDisposable().add(eventBus.toObservable(BusEvent.class).
                 x(event -> isAccountTabRefreshEvent(event)).o0(
                 SchedulerProvider.computation()).
                 U(SchedulerProvider.mainThread()).k0((event) -> onAccountTabRefreshEvent(event)));
@@ -1073,7 +1073,7 @@ public class DashboardViewModel4 extends PayLoanAmountViewModel{
         Disposable d = keyValueStore.retrieveString("islanguageSelected","").
                 F((l) -> onLanguageLoaded(l),
                         (t) -> onLanguageSelectionError(t));
-        getCompositeDisposable().b(d);
+        getCompositeDisposable().add(d);
 
     }
 
@@ -1087,7 +1087,7 @@ public class DashboardViewModel4 extends PayLoanAmountViewModel{
                 U(SchedulerProvider.mainThread()).
                 l0((response) -> onDepositChargeResponse(response),
                         (error) -> onDepositChargeError(error));
-        getCompositeDisposable().b(d);
+        getCompositeDisposable().add(d);
     }
     public boolean isKillSwitchEnabled() {
         boolean isKillSwitchFlag;
@@ -1475,7 +1475,7 @@ public boolean hasRecommendationForReference(String transactionReferenceNo) {
 
     public void subscribeToPaymentContent() {
         try {
-            getCompositeDisposable().b(contentProvider.getContent("payments")
+            getCompositeDisposable().add(contentProvider.getContent("payments")
                     .l0(
                             (jsonObject) -> onPaymentContentLoaded(jsonObject),
                             (t) -> onPaymentContentError(t)));
@@ -1554,7 +1554,7 @@ public boolean hasRecommendationForReference(String transactionReferenceNo) {
                 .l0(
                         (response) -> onRecommendationsResponse(response),
                         (error) -> onRecommendationsError(error));
-        getCompositeDisposable().b(d);
+        getCompositeDisposable().add(d);
     }
     public Map<String, List<CMAccountDetailsResponse.SecurityInfo>> groupSecuritiesByType(List<
             CMAccountDetailsResponse.SecurityInfo> holdingsList, String locale) {
@@ -1734,7 +1734,7 @@ public boolean hasRecommendationForReference(String transactionReferenceNo) {
                 .l0(
                         (response) ->   onTransferResponse(response),
                         (error) -> onTransferError(error));
-        getCompositeDisposable().b(d);
+        getCompositeDisposable().add(d);
     }
 
     public TboaContactsViewModel getTransferHelper() {
@@ -1753,7 +1753,7 @@ public boolean hasRecommendationForReference(String transactionReferenceNo) {
                         (response) ->   onTransactionSearchResponse(response),
                         (error) ->  onTransactionSearchError(error),
                         () ->  onTransactionSearchComplete());
-        getCompositeDisposable().b(searchDisposable);
+        getCompositeDisposable().add(searchDisposable);
     }
 
     public LiveEvent<Boolean> getSearchComplete() {

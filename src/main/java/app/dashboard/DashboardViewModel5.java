@@ -197,7 +197,7 @@ public class DashboardViewModel5 extends BaseViewModel {
         Disposable disposable = keyValueStore10.retrieveString("islanguageSelected", "")
                 .F(selectedLang -> onLanguageRetrieved(selectedLang),
                         error -> onLanguageError(error));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     /**
@@ -264,7 +264,7 @@ public class DashboardViewModel5 extends BaseViewModel {
                 .U(SchedulerProvider.mainScheduler())
                 .l0(data -> onOrdersRetrieved(data),
                         error -> onOrdersError(error));
-        getCompositeDisposable().b(orderDisposable);
+        getCompositeDisposable().add(orderDisposable);
     }
 
     public CMMutualFundOrderResponse getOrderResponse() {
@@ -296,7 +296,7 @@ public class DashboardViewModel5 extends BaseViewModel {
      * onLanguageChanged then runs once per subscription.
      */
     public void observeLanguageChanges() {
-        getCompositeDisposable().b(eventBus.b(BusEvent.class)
+        getCompositeDisposable().add(eventBus.b(BusEvent.class)
                 .x(busEvent -> isLanguageEvent(busEvent))
                 .o0(SchedulerProvider.eventScheduler())
                 .U(SchedulerProvider.mainScheduler())

@@ -182,7 +182,7 @@ public class DashboardViewModel7 extends BaseViewModel {
         Disposable disposable=
                  keyValueStore12.retrieveString("islanguageSelected","")
                          .F(this::onLanguageRetrieved,DashboardViewModel7::onLanguageSelectionError);
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
 
@@ -266,7 +266,7 @@ public class DashboardViewModel7 extends BaseViewModel {
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.ui())
                 .l0(this::onDepositChargeLoaded, this::onDepositChargeError);
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     // Uses the content text for the balance content id when it is non-empty, otherwise the

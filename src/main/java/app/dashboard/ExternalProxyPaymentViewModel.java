@@ -87,6 +87,6 @@ public class ExternalProxyPaymentViewModel extends DashboardViewModel4 {
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.ui())
                 .l0(this::handleSearchResponse, this::handleSearchError);
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 }

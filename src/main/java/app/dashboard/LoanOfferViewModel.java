@@ -285,7 +285,7 @@ public class LoanOfferViewModel extends BaseViewModel {
      * schedule two refreshes.
      */
     public void subscribeOfferRefresh() {
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
                 eventBus.listen(BusEvent.class)
                         .filter(LoanOfferViewModel::isOfferRefreshEvent)
                         .subscribeOn(SchedulerProvider.io())
@@ -346,7 +346,7 @@ public class LoanOfferViewModel extends BaseViewModel {
     public void submitOfferUpdate(CMUpdateLoanOfferRequest request) {
         // The loading flag is set on subscribe and cleared in doFinally, so it resets after
         // success, error or disposal.
-        getCompositeDisposable().b(offerService.updateLoanOffer(request)
+        getCompositeDisposable().add(offerService.updateLoanOffer(request)
                 .doOnSubscribe(this::onUpdateStart)
                 .doFinally(this::onUpdateEnd)
                 .subscribeOn(SchedulerProvider.network())

@@ -263,7 +263,7 @@ public class PayLoanAmountViewModel extends PayViewModel {
                 .r(subscription -> showLoading(subscription))
                 .s(() -> hideLoading())
                 .l0(response -> onEligibilityLoaded(destination, preFillAmount, bundleCallback, response), error -> onEligibilityError(error));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public boolean isElderlyModeEnabled() {

@@ -39,7 +39,7 @@ public class ProfileContentViewModel extends BaseViewModel {
             Disposable disposable = contentRepository.fetchJson("profile")
                     .l0(response -> onProfileLoaded(response),
                             error -> onProfileLoadError(error));
-            getCompositeDisposable().b(disposable);
+            getCompositeDisposable().add(disposable);
         } catch (JSONException | CitiContentException e) {
             e.printStackTrace();
         }
@@ -85,7 +85,7 @@ public class ProfileContentViewModel extends BaseViewModel {
         Disposable disposable = keyValueStore9.storeItem("isAppDiagnosticLoggingEnabled", isEnabled ? 1 : 0)
                 .F(aBoolean->onStoreSuccess(aBoolean), throwable->onStoreError(throwable));
 
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     private static void onStoreSuccess(Object value) throws Throwable {

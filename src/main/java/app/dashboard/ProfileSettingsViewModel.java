@@ -150,7 +150,7 @@ public class ProfileSettingsViewModel extends BaseViewModel {
         try {
             // The catch clauses only see exceptions thrown while the request is being set up.
             // Later failures go to onContentError.
-            this.getCompositeDisposable().b(contentRepository.fetchJson("profile").l0(r -> onContentLoaded(r), e -> onContentError(e)));
+            this.getCompositeDisposable().add(contentRepository.fetchJson("profile").l0(r -> onContentLoaded(r), e -> onContentError(e)));
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (CitiContentException e) {
@@ -161,7 +161,7 @@ public class ProfileSettingsViewModel extends BaseViewModel {
     }
 
     public void subscribeToEvents() {
-            this.getCompositeDisposable().b(this.rxBus.observe(BusEvent.class).x(event -> isLoginEvent(event))
+            this.getCompositeDisposable().add(this.rxBus.observe(BusEvent.class).x(event -> isLoginEvent(event))
                     .o0(SchedulerProvider.computation()).U(SchedulerProvider.mainThread())
                     .k0(event -> onLoginEvent(event)));
     }
@@ -219,7 +219,7 @@ public class ProfileSettingsViewModel extends BaseViewModel {
                         .U(SchedulerProvider.mainThread())
                         .l0(r -> onSettingsLoaded(r), e -> onSettingsError(e));
 
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     private void onSettingsLoaded(ApiResponseWrapperAlt response) throws Throwable {

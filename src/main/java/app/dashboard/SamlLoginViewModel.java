@@ -51,7 +51,7 @@ public class SamlLoginViewModel extends LoanOfferViewModel {
     }
 
     private void requestSamlToken(String pingURL, String partnerSpKey, String citiAuthToken, String requestId) {
-        getCompositeDisposable().b(samlRepository.getSamlToken(pingURL, requestId, partnerSpKey, citiAuthToken)
+        getCompositeDisposable().add(samlRepository.getSamlToken(pingURL, requestId, partnerSpKey, citiAuthToken)
                 .F(samlResponse -> onSamlTokenReceived(requestId, samlResponse),
                         error -> onSamlTokenError(error)));
     }

@@ -535,7 +535,7 @@ public class SettingsHomeViewModel extends BaseViewModel {
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.ui())
                 .l0(this::publishWhatsAppStatus, this::publishWhatsAppError);
-        getCompositeDisposable().b(whatsAppOptStatusDisposable);
+        getCompositeDisposable().add(whatsAppOptStatusDisposable);
     }
 
     private void onSettingsLoadingStopped() {
@@ -799,7 +799,7 @@ public class SettingsHomeViewModel extends BaseViewModel {
                 .F(SettingsHomeViewModel::logLogoutClick,
                         SettingsHomeViewModel::logStoreError);
 
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     /**
@@ -824,7 +824,7 @@ public class SettingsHomeViewModel extends BaseViewModel {
                 .retrieveInteger("LogoutCount", 0)
                 .F(this::onLogoutCountLoaded,
                         SettingsHomeViewModel::onLogoutCountError);
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     private void onLogoutCountLoaded(int count) {
@@ -973,14 +973,14 @@ public class SettingsHomeViewModel extends BaseViewModel {
      */
     public void subscribeEvents() {
 
-        getCompositeDisposable().b(eventBus
+        getCompositeDisposable().add(eventBus
                 .listen(BusEvent.class)
                 .x(SettingsHomeViewModel::isLogoutEvent)
                 .o0(SchedulerProvider.computation())
                 .U(SchedulerProvider.ui())
                 .k0(this::onLogoutEvent));
 
-        getCompositeDisposable().b(eventBus
+        getCompositeDisposable().add(eventBus
                 .listen(BusEvent.class)
                 .x(SettingsHomeViewModel::isEvent1120)
                 .o0(SchedulerProvider.computation())
@@ -1015,6 +1015,6 @@ public class SettingsHomeViewModel extends BaseViewModel {
                 .U(SchedulerProvider.ui())
                 .k0(this::onContentEvent);
 
-        getCompositeDisposable().b(contentEventDisposable);
+        getCompositeDisposable().add(contentEventDisposable);
     }
 }

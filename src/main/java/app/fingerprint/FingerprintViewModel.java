@@ -61,7 +61,7 @@ public class FingerprintViewModel extends BaseViewModel {
 
     private void loadFingerprintStrings() {
         try {
-            getCompositeDisposable().b(
+            getCompositeDisposable().add(
                     contentApi.fetchPair("authentication", "CitiMobileTokenPush_150")
                             .l0(new Consumer<JSONObject>() {
                                 @Override

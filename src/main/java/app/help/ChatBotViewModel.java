@@ -338,7 +338,7 @@ public class ChatBotViewModel extends HelpSupportViewModel2 {
      * isEngagementDialogEvent selects the bus events and onEngagementDialogEvent handles them.
      */
     private void subscribeToEngagementEvents() {
-        getCompositeDisposable().b(EventBus.getInstance().toObservable(
+        getCompositeDisposable().add(EventBus.getInstance().toObservable(
                 BusEvent.class
         ).x(
                 ChatBotViewModel::isEngagementDialogEvent
@@ -737,7 +737,7 @@ public class ChatBotViewModel extends HelpSupportViewModel2 {
         try {
             // Fills supportContent, not contentMap. Synchronous and asynchronous failures log the
             // same message.
-            getCompositeDisposable().b(this.loginDataProvider.fetchJson("help").l0(jsonObject -> onHelpContentLoaded(jsonObject), throwable -> onHelpContentError(throwable)));
+            getCompositeDisposable().add(this.loginDataProvider.fetchJson("help").l0(jsonObject -> onHelpContentLoaded(jsonObject), throwable -> onHelpContentError(throwable)));
         } catch (JSONException | CitiContentException unused) {
             Logger2.error("Error in fetching content for Help and Support Module");
         }
@@ -748,7 +748,7 @@ public class ChatBotViewModel extends HelpSupportViewModel2 {
      * subject ids) is sent as it came.
      */
     public void fetchSamlToken(Map<String, String> data) {
-        getCompositeDisposable().b(helpApiService.requestHelpLiveBankSamlToken(data)
+        getCompositeDisposable().add(helpApiService.requestHelpLiveBankSamlToken(data)
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(SchedulerProvider.ui())
                 .subscribe(response -> liveBankSamlTokenEvent.setValue(response), throwable -> onLiveBankTokenError(throwable)));
@@ -759,7 +759,7 @@ public class ChatBotViewModel extends HelpSupportViewModel2 {
         Map<String, String> data = new HashMap<>();
         data.put("chatEntryID", chatEntryId);
         data.put("subjectID", massChatWorkGroupId);
-        getCompositeDisposable().b(helpApiService.getHelpLiveBankSamlToken(false, data)
+        getCompositeDisposable().add(helpApiService.getHelpLiveBankSamlToken(false, data)
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(SchedulerProvider.ui())
                 .subscribe(response -> liveBankSamlTokenEvent.setValue(response), throwable -> onLiveBankTokenError(throwable)));
@@ -797,7 +797,7 @@ public class ChatBotViewModel extends HelpSupportViewModel2 {
     public void fetchSamlToken(String functionCode, String ssoUrl, String spId, String accessToken, String requestId) {
         // requestId is reused from the access token step, so the SSO call and its logs match that
         // step.
-        getCompositeDisposable().b(this.samlTokenService.getSamlToken(ssoUrl, requestId, spId, accessToken).F(samlToken -> onSamlTokenReceived(functionCode, requestId, spId, samlToken), throwable -> onSamlTokenError2(throwable)));
+        getCompositeDisposable().add(this.samlTokenService.getSamlToken(ssoUrl, requestId, spId, accessToken).F(samlToken -> onSamlTokenReceived(functionCode, requestId, spId, samlToken), throwable -> onSamlTokenError2(throwable)));
     }
 
     public boolean isAmbushScheduleEnabledForChatBot() {
@@ -832,7 +832,7 @@ public class ChatBotViewModel extends HelpSupportViewModel2 {
     @Override
     public void loadContent() {
         try {
-            getCompositeDisposable().b(this.loginDataProvider.fetchJson("help").l0(jsonObject -> onContentLoaded(jsonObject), throwable -> onContentError(throwable)));
+            getCompositeDisposable().add(this.loginDataProvider.fetchJson("help").l0(jsonObject -> onContentLoaded(jsonObject), throwable -> onContentError(throwable)));
         } catch (JSONException | CitiContentException unused) {
             Logger2.error("Error in fetching content for Help and Support Module");
         }

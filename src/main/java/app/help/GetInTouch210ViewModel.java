@@ -284,7 +284,7 @@ public class GetInTouch210ViewModel extends HelpSupportViewModel2 {
         try {
             // Failures raised while setting up the content request are only logged, and no status
             // is published.
-            getCompositeDisposable().b(loginDataProvider.getContent("help")
+            getCompositeDisposable().add(loginDataProvider.getContent("help")
                     .l0(
                             this::onContentLoaded,
                             GetInTouch210ViewModel::onContentError));

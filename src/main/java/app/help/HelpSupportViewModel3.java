@@ -277,7 +277,7 @@ public class HelpSupportViewModel3 extends HelpSupportViewModel2 {
         try {
             // Failures raised while setting up the content request are only logged, and no status
             // is published.
-            getCompositeDisposable().b(loginDataProvider.getContent("help")
+            getCompositeDisposable().add(loginDataProvider.getContent("help")
                     .l0(
                             this::onContentLoaded,
                             HelpSupportViewModel3::onContentError));

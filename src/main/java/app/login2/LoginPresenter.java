@@ -638,7 +638,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         return response;
     }
 
-    private void onJwtSaved(TransmitSignException result, io.reactivex.rxjava3.functions.Consumer callback, zo.a_2 disposable, ResponseBody body) throws Throwable {
+    private void onJwtSaved(TransmitSignException result, io.reactivex.rxjava3.functions.Consumer callback, io.reactivex.rxjava3.disposables.CompositeDisposable disposable, ResponseBody body) throws Throwable {
         TransmitErrorUtils.logTransmitError(perfLogger, "TRANSMIT_SAVEJWT", "TRANSMIT_SAVEJWT_ENDED",
                 TransmitErrorUtils.buildLogLineWithExtras("TRANSMIT_SAVEJWT", "Transmit SaveJwt Ended", "", ""));
         // ResponseBody.string() reads and closes the body, so it cannot be read again after this
@@ -676,7 +676,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
 
     // Retries the transmit login when the error allows it, else reports the mapped error.
     private void onTransmitSignError(String transmitSignUrl, String transmitUserName, Map params, io.reactivex.rxjava3.functions.Consumer callback,
-            zo.a_2 disposable, Throwable error) throws Throwable {
+            io.reactivex.rxjava3.disposables.CompositeDisposable disposable, Throwable error) throws Throwable {
         Logger2.error("transmitSigning -- " + error.getLocalizedMessage());
         auth2.AuthResponse errorInfo = TransmitErrorUtils.toAuthenticateErrorInfo(error);
         // Retryable errors start the transmit login again, passing "Y" or "N" for a forced retry.
@@ -4799,11 +4799,11 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
             }
             // This local container shadows the disposables field. It is handed to both terminal
             // handlers, which receive it to manage this one chain.
-            zo.a_2 disposables = new zo.a_2();
+            io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
             // Sensitive data is serialised to JSON and then Base64-encoded without line breaks.
             // For example, {"a":1} becomes eyJhIjoxfQ==.
             String eventInfo = Base64.encodeToString(gson.toJson(sensitiveInfos).getBytes(), Base64.NO_WRAP);
-            disposables.b(u_2.<String>f(emitter -> verifyEnrollment(emitter))
+            disposables.add(u_2.<String>f(emitter -> verifyEnrollment(emitter))
                     .p(enrollment -> toTransmitSignRequest(transactionId, eventInfo, enrollment))
                     .p(signRequest -> performTransmitSign(signRequest))
                     .p(signResult -> toHmacResponse(transactionId, eventInfo, signResult))

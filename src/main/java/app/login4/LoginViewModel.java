@@ -286,7 +286,7 @@ public class LoginViewModel extends BaseViewModel {
         Disposable disposable = keyValueStore41.retrieveString(StringIndexer._getString("5960"), StringIndexer._getString("5961"))
                 .F(this::onLanguagesLoaded, LoginViewModel::logError);
         // Added to the composite so the subscription ends with the view model.
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public void postEvent(String locale) {
@@ -416,7 +416,7 @@ public class LoginViewModel extends BaseViewModel {
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(SchedulerProvider.ui())
                 .subscribe(this::onJwtResponse, this::onJwtError);
-        this.getCompositeDisposable().b(disposable);
+        this.getCompositeDisposable().add(disposable);
     }
 
     /**

@@ -14,7 +14,7 @@ import auth.result.AuthResult;
 
 import authflow.AuthSession;
 
-import zo.a_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import java.util.List;
 import java.util.Map;
@@ -28,7 +28,7 @@ import io.reactivex.rxjava3.core.SingleEmitter;
  */
 public abstract class BaseSecureFlow implements AuthSession {
 
-    protected a_2 flowController;
+    protected CompositeDisposable flowController;
     protected boolean active;
     protected final String flowName;
 
@@ -70,7 +70,7 @@ public abstract class BaseSecureFlow implements AuthSession {
         this.authMode = selectionDescription;
         // A new controller is made on every init. init must come before begin, because subclasses
         // use flowController in startFlow.
-        flowController = new a_2();
+        flowController = new CompositeDisposable();
     }
 
     @Override

@@ -96,7 +96,7 @@ public class MelraViaAuthFlow extends BaseSecureFlow {
         EventBus.getInstance().post(sendEvent);
 
         // replace any earlier subscription and wait for the session's result events
-        flowController.d();
-        flowController.b(EventBus.getInstance().toObservable(BusEvent.class).x(input -> isPldSessionEvent(input)).k0(result -> handleTransmitAuthResult(result)));
+        flowController.clear();
+        flowController.add(EventBus.getInstance().toObservable(BusEvent.class).x(input -> isPldSessionEvent(input)).k0(result -> handleTransmitAuthResult(result)));
     }
 }

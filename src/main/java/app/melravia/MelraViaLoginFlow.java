@@ -82,7 +82,7 @@ public class MelraViaLoginFlow extends BaseSecureFlow {
         EventBus.getInstance().post(sendEvent);
 
         // replace any earlier subscription and wait for the login's result events
-        flowController.d();
-        flowController.b(EventBus.getInstance().toObservable(BusEvent.class).x(input -> isMelraViaEvent(input)).k0(result -> handleMelraViaResult(result)));
+        flowController.clear();
+        flowController.add(EventBus.getInstance().toObservable(BusEvent.class).x(input -> isMelraViaEvent(input)).k0(result -> handleMelraViaResult(result)));
     }
 }

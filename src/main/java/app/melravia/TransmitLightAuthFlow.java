@@ -105,8 +105,8 @@ public class TransmitLightAuthFlow extends BaseSecureFlow {
 
         // flowController is created in init, so calling startFlow before init throws
         // NullPointerException.
-        flowController.d();
-        flowController.b(EventBus.getInstance().<BusEvent>observe(BusEvent.class).x(TransmitLightAuthFlow::isPldSessionEvent).k0(this::handleLightAuthEvent));
+        flowController.clear();
+        flowController.add(EventBus.getInstance().<BusEvent>observe(BusEvent.class).x(TransmitLightAuthFlow::isPldSessionEvent).k0(this::handleLightAuthEvent));
     }
 
 }

@@ -329,7 +329,7 @@ public class DeviceEnrollmentViewModel extends TouchIdSummaryViewModel {
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
                 .l0(this::handlePushInitResult, this::handlePushInitError);
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
 
@@ -338,7 +338,7 @@ public class DeviceEnrollmentViewModel extends TouchIdSummaryViewModel {
                 .H(SchedulerProvider.io())
                 .x(SchedulerProvider.mainThread())
                 .F(this::handleDeviceToken, this::handleDeviceTokenError);
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public void storeFingerprintToken(String token) {

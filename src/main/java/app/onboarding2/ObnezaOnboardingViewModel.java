@@ -109,7 +109,7 @@ public class ObnezaOnboardingViewModel extends TouchIdSummaryViewModel {
         // Copies the stored autoAuthIsPNAccepted value into the session store, defaulting to "N"
         // when nothing is stored. The subscription is held by the composite disposable so it ends
         // with the view model.
-        getCompositeDisposable().b(this.keyValueStore.retrieveString("autoAuthIsPNAccepted", "N").E(new Consumer<String>() {
+        getCompositeDisposable().add(this.keyValueStore.retrieveString("autoAuthIsPNAccepted", "N").E(new Consumer<String>() {
             @Override
             public void accept(String value) {
                 sessionStore.getStore().put("autoAuthIsPNAccepted", value);
@@ -255,7 +255,7 @@ public class ObnezaOnboardingViewModel extends TouchIdSummaryViewModel {
                 .l0(this::onPasswordWeakResult, this::onPasswordWeakError);
         // Each request's disposable joins the composite so it ends with the view model; every step
         // below follows the same pattern.
-        this.getCompositeDisposable().b(disposable);
+        this.getCompositeDisposable().add(disposable);
     }
 
     private void onPasswordCheckSubscribe(Disposable disposable) throws Throwable {
@@ -287,7 +287,7 @@ public class ObnezaOnboardingViewModel extends TouchIdSummaryViewModel {
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
                 .l0(this::onDeactivateResult, this::onDeactivateError);
-        this.getCompositeDisposable().b(disposable);
+        this.getCompositeDisposable().add(disposable);
     }
 
     /**
@@ -357,7 +357,7 @@ public class ObnezaOnboardingViewModel extends TouchIdSummaryViewModel {
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
                 .l0(this::onActivateDataResult, this::onActivateDataError);
-        this.getCompositeDisposable().b(disposable);
+        this.getCompositeDisposable().add(disposable);
     }
 
     private void onInitObnezaSubscribe(Disposable disposable) throws Throwable {
@@ -845,7 +845,7 @@ public class ObnezaOnboardingViewModel extends TouchIdSummaryViewModel {
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
                 .l0(protocolInfo -> onProtocolInfoResult(response, protocolInfo), this::onProtocolInfoError);
-        this.getCompositeDisposable().b(disposable);
+        this.getCompositeDisposable().add(disposable);
     }
 
     private void startInitProtocol(final ObneZaActivateData response) {
@@ -855,7 +855,7 @@ public class ObnezaOnboardingViewModel extends TouchIdSummaryViewModel {
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
                 .l0(this::onActivateLicenseResult, this::onActivateLicenseError);
-        this.getCompositeDisposable().b(disposable);
+        this.getCompositeDisposable().add(disposable);
     }
 
     /**
@@ -869,7 +869,7 @@ public class ObnezaOnboardingViewModel extends TouchIdSummaryViewModel {
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
                 .l0(digiResponse -> onSessionKeyResult(activationSMS, sessionKey, digiResponse), this::onSessionKeyError);
-        this.getCompositeDisposable().b(disposable);
+        this.getCompositeDisposable().add(disposable);
     }
 
     private void onSessionKeyError(Throwable error) throws Throwable {
@@ -890,7 +890,7 @@ public class ObnezaOnboardingViewModel extends TouchIdSummaryViewModel {
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
                 .l0(decryptedData -> onDecryptResult(isOverwriteFlow, decryptedData), this::onDecryptError);
-        this.getCompositeDisposable().b(disposable);
+        this.getCompositeDisposable().add(disposable);
     }
 
     private void startParseSecureChannel(final String data, boolean isOverwriteFlow) {
@@ -900,7 +900,7 @@ public class ObnezaOnboardingViewModel extends TouchIdSummaryViewModel {
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
                 .l0(secureChannel -> onSecureChannelParsed(isOverwriteFlow, secureChannel), this::onSecureChannelParseError);
-        this.getCompositeDisposable().b(disposable);
+        this.getCompositeDisposable().add(disposable);
     }
 
     private void startDeviceFingerprint(boolean isOverwriteFlow) {
@@ -910,7 +910,7 @@ public class ObnezaOnboardingViewModel extends TouchIdSummaryViewModel {
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
                 .l0(deviceFingerPrint -> onDeviceFingerprintResult(isOverwriteFlow, deviceFingerPrint), this::onDeviceFingerprintError);
-        this.getCompositeDisposable().b(disposable);
+        this.getCompositeDisposable().add(disposable);
     }
 
     /**
@@ -925,7 +925,7 @@ public class ObnezaOnboardingViewModel extends TouchIdSummaryViewModel {
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
                 .l0(this::onMultiDeviceLicenseResult, this::onMultiDeviceLicenseError);
-        this.getCompositeDisposable().b(disposable);
+        this.getCompositeDisposable().add(disposable);
     }
 
     /**
@@ -942,7 +942,7 @@ public class ObnezaOnboardingViewModel extends TouchIdSummaryViewModel {
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
                 .l0(this::onActivateInstanceResult, this::onActivateInstanceError);
-        this.getCompositeDisposable().b(disposable);
+        this.getCompositeDisposable().add(disposable);
     }
 
     private void clearAutoAuthToken() {
@@ -958,7 +958,7 @@ public class ObnezaOnboardingViewModel extends TouchIdSummaryViewModel {
                 .U(SchedulerProvider.mainThread())
                 .l0(deviceLoginResponse -> onMultiDeviceActivateResult(key, fingerprint, staticVector, activationSMS, deviceLoginResponse),
                         this::onMultiDeviceActivateError);
-        this.getCompositeDisposable().b(disposable);
+        this.getCompositeDisposable().add(disposable);
     }
 
     private void startSignatureFromSecureChannel(final ServerKey key, String deviceFingerprint, byte[] staticVector, byte[] dynamicVector, String activationSMS) {
@@ -968,7 +968,7 @@ public class ObnezaOnboardingViewModel extends TouchIdSummaryViewModel {
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
                 .l0(response -> onSignatureGenerated(staticVector, dynamicVector, activationSMS, response), this::onSignatureError);
-        this.getCompositeDisposable().b(disposable);
+        this.getCompositeDisposable().add(disposable);
     }
 
     /**
@@ -1000,7 +1000,7 @@ public class ObnezaOnboardingViewModel extends TouchIdSummaryViewModel {
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
                 .l0(r -> onObnezaPropertiesResult(secureChargeMessage, activationSMS, r), this::onObnezaPropertiesError);
-        this.getCompositeDisposable().b(disposable);
+        this.getCompositeDisposable().add(disposable);
     }
 
     private void startGetProperties(ObneZaActivateInstance activateInfo, final String activationSMS) {
@@ -1010,7 +1010,7 @@ public class ObnezaOnboardingViewModel extends TouchIdSummaryViewModel {
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
                 .l0(r -> onVerifyTokenResult(activationSMS, r), this::onVerifyTokenError);
-        this.getCompositeDisposable().b(disposable);
+        this.getCompositeDisposable().add(disposable);
     }
 
     /**
@@ -1024,7 +1024,7 @@ public class ObnezaOnboardingViewModel extends TouchIdSummaryViewModel {
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
                 .l0(vascoOtp -> onVascoOtpResult(response, token, vascoOtp), this::onVascoOtpError);
-        this.getCompositeDisposable().b(disposable);
+        this.getCompositeDisposable().add(disposable);
     }
 
     /**
@@ -1038,7 +1038,7 @@ public class ObnezaOnboardingViewModel extends TouchIdSummaryViewModel {
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
                 .l0(otpResponse -> onTransactionOtpResult(response, otpResponse), this::onTransactionOtpError);
-        this.getCompositeDisposable().b(disposable);
+        this.getCompositeDisposable().add(disposable);
     }
 
     private void startRegisterObneza(final ObneZaOtpResponse response) {
@@ -1048,7 +1048,7 @@ public class ObnezaOnboardingViewModel extends TouchIdSummaryViewModel {
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
                 .l0(this::onRegisterResult, this::onRegisterError);
-        this.getCompositeDisposable().b(disposable);
+        this.getCompositeDisposable().add(disposable);
     }
 
     /**

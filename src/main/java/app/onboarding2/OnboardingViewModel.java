@@ -251,7 +251,7 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
                 .H(SchedulerProvider.d())
                 .x(SchedulerProvider.f())
                 .F(this::onDeviceTokenReceived, this::onDeviceTokenError);
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     /**
@@ -454,14 +454,14 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
         // kept in the key-value store.
         EnrollmentConsentRequest enrollmentConsentRequest = new EnrollmentConsentRequest(userState.getUserIdPrefix() + customerId, Modality.NONE);
         enrollmentConsentRequest.setFlowType("onboarding");
-        getCompositeDisposable().b(userState.bindWithConsent(enrollmentConsentRequest).F(result -> onOnboardingComplete(result), throwable -> handleEnrollError((Throwable)   throwable)));
+        getCompositeDisposable().add(userState.bindWithConsent(enrollmentConsentRequest).F(result -> onOnboardingComplete(result), throwable -> handleEnrollError((Throwable)   throwable)));
     }
 
   
     public void verifyAccount(String customerId) {
         // The eligibility value is not inspected; any success marks enrollment ready and any error
         // marks it not ready.
-        getCompositeDisposable().b(servicingEventRepository
+        getCompositeDisposable().add(servicingEventRepository
                 .checkServicingEligibility(customerId)
                 .H(SchedulerProvider.d())
                 .x(SchedulerProvider.f())
@@ -469,7 +469,7 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
     }
 
     public void startAuthentication() {
-        getCompositeDisposable().b(u_2.g(this::createGetStartedFlow)
+        getCompositeDisposable().add(u_2.g(this::createGetStartedFlow)
                 .F(result -> onAuthenticationSuccess((AuthResponse) result), error -> onAuthenticationError((Throwable) error)));
     }
 
@@ -537,7 +537,7 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
                         .o0(SchedulerProvider.d())
                         .U(SchedulerProvider.f())
                         .l0(result -> onGetMarketPushSuccess(initResponse, result), error -> onGetMarketPushError(initResponse, error));
-                getCompositeDisposable().b(disposable);
+                getCompositeDisposable().add(disposable);
             } else {
                 onEnrollPushResult(initResponse);
             }
@@ -585,7 +585,7 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
                 .o0(SchedulerProvider.d())
                 .U(SchedulerProvider.f())
                 .l0(result -> onMarketPushSuccess(initResponse, result), error -> onMarketPushError(initResponse, error));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public void onEnrollPushResult(OnboardingResponse initResponse) {
@@ -674,7 +674,7 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
                 .o0(SchedulerProvider.d())
                 .U(SchedulerProvider.f())
                 .l0(this::onInitPushResult, this::onInitPushError);
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     private void hideLoadingOnPushSubscribe(Disposable disposable) throws Throwable {

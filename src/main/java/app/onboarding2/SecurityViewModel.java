@@ -89,7 +89,7 @@ public class SecurityViewModel extends LoginOnboardViewModel {
             try {
                 // Held in the composite disposable rather than disposing itself like the
                 // onboarding fetch below.
-                getCompositeDisposable().b(
+                getCompositeDisposable().add(
                         contentRepository.fetchJson("authentication")
                                 .l0(
                                         content -> {

@@ -659,7 +659,7 @@ public class AddPayeeViewModel extends CommonBaseViewModel {
                                 AddPayeeViewModel::onSaveResponse,
                                 AddPayeeViewModel::onSaveError
                         );
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
     public String getCurrencyLabel() {
         return PaymentUtils.getMapValueOrDefault("P2P_Paybills_Overseas_AddPayee_400", "Lbl_Currency", strings, PaymentConstants.DefaultStrings.defaultValue);

@@ -840,7 +840,7 @@ public class CrbAdhocViewModel extends PayViewModel {
                     .l0(t -> onCountryListLoaded(isDefaultSelect, t),
                             t -> onCountryListFailed(isDefaultSelect, t));
             // Added to the composite so it is disposed with the view model.
-            getCompositeDisposable().b(disposable);
+            getCompositeDisposable().add(disposable);
         }
     }
 
@@ -853,7 +853,7 @@ public class CrbAdhocViewModel extends PayViewModel {
                 .s(this::hidePayeeLoading)
                 .o0(SchedulerProvider.background()).U(SchedulerProvider.main())
                 .l0(CrbAdhocViewModel::ignoreResponse, CrbAdhocViewModel::ignoreError);
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     /**
@@ -1166,7 +1166,7 @@ public class CrbAdhocViewModel extends PayViewModel {
                 .o0(SchedulerProvider.background()).U(SchedulerProvider.main())
                 .l0(t -> onBankStatusLoaded(t),
                         t -> onBankStatusFailed(t));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public void requestBeneficiaryBankDetails() {
@@ -1178,7 +1178,7 @@ public class CrbAdhocViewModel extends PayViewModel {
                 .s(this::hideBeneficiaryBankLoading)
                 .l0(t -> onBeneficiaryBankLoaded(t),
                         t -> onBeneficiaryBankFailed(t));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
 
@@ -1578,7 +1578,7 @@ public class CrbAdhocViewModel extends PayViewModel {
                 .o0(SchedulerProvider.background()).U(SchedulerProvider.main())
                 .l0(t -> onSourceAccountLoaded(t),
                         t -> onSourceAccountFailed(t));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     /**
@@ -1637,7 +1637,7 @@ public class CrbAdhocViewModel extends PayViewModel {
                         }
                     }
                 }, t -> onAccountValidationFailed(t));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public boolean isCustomDisclaimerEnabled() {
@@ -1659,7 +1659,7 @@ public class CrbAdhocViewModel extends PayViewModel {
                 .o0(SchedulerProvider.background()).U(SchedulerProvider.main())
                 .l0(t -> onCopValidated(t),
                         t -> onCopValidationFailed(t));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     /**
@@ -1694,7 +1694,7 @@ public class CrbAdhocViewModel extends PayViewModel {
                 .o0(SchedulerProvider.background()).U(SchedulerProvider.main())
                 .l0(t -> onSuspiciousAccountLoaded(t),
                         t -> onSuspiciousAccountFailed(t));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     /**
@@ -1869,7 +1869,7 @@ public class CrbAdhocViewModel extends PayViewModel {
                         }
                     }
                 }, t -> onIbanValidationFailed(t));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public LiveEvent<ValidateIbanAccountResponse> getIbanValidationResult() {

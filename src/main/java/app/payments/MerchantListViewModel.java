@@ -177,7 +177,7 @@ public class MerchantListViewModel extends CommonBaseViewModel {
 
                 });
 
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
 
     }
 
@@ -199,7 +199,7 @@ public class MerchantListViewModel extends CommonBaseViewModel {
                     merchantListResult.setValue(response1);
                 }, e1 -> handleError(e1));
 
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
 
     }
 

@@ -150,7 +150,7 @@ public class PayBills700ViewModel extends PaymentConfirmViewModel {
             // Requests the "payments" content using the schedulers from SchedulerProvider. A
             // result goes to onContentLoaded and an error goes to onContentError. The chain is
             // added to the composite disposable, so it is disposed together with that container.
-            getCompositeDisposable().b(contentProvider.getContent("payments")
+            getCompositeDisposable().add(contentProvider.getContent("payments")
                     .o0(SchedulerProvider.subscribeScheduler())
                     .U(SchedulerProvider.observeScheduler())
                     .l0(object -> onContentLoaded(object),

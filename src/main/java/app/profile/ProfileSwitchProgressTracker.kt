@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit
 import app.logging2.Logger2
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import yo.n_2
-import zo.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /*
  * Lightweight helper class that provides real-time updates during the profile switching process
@@ -33,7 +33,7 @@ class ProfileSwitchProgressTracker {
     private var progressListener: ProgressListener? = null
     private var statusListener: StatusListener? = null
     private var finished = false
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
 
     /**
@@ -64,7 +64,7 @@ class ProfileSwitchProgressTracker {
         completionSource: n_2<*>
     ): ProfileSwitchProgressTracker {
         taskLabels.put(taskId, label)
-        disposables.b(
+        disposables.add(
             completionSource
                 .y()
                 .x(AndroidSchedulers.mainThread())
@@ -154,7 +154,7 @@ class ProfileSwitchProgressTracker {
 
         // Zero or a negative value means no timeout.
         if (timeoutMs > 0) {
-            disposables.b(
+            disposables.add(
                 n_2.A0(timeoutMs, TimeUnit.MILLISECONDS)
                     .U(AndroidSchedulers.mainThread())
                     .k0(object : Consumer<Long> {
@@ -191,7 +191,7 @@ class ProfileSwitchProgressTracker {
         this.finished = true
         // Disposing stops the pending timeout and the source subscriptions, so none of them call
         // back after finish.
-        disposables.d()
+        disposables.clear()
 
         progressListener?.onComplete()
 

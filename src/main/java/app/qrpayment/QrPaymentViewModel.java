@@ -154,14 +154,14 @@ public class QrPaymentViewModel extends ScanPayViewModel {
     public void cancelTimer() {
         // Does nothing until startTimer has run at least once.
         if (timerDisposable != null) {
-            getCompositeDisposable().a(timerDisposable);
+            getCompositeDisposable().remove(timerDisposable);
         }
     }
 
     // Ticks once per second until the given count is reached, then signals timerFinished
     public void startTimer(long minutes) {
         // Before the previous timer is replaced, it goes through the same step cancelTimer uses.
-        if (timerDisposable != null) {getCompositeDisposable().a(timerDisposable);}
+        if (timerDisposable != null) {getCompositeDisposable().remove(timerDisposable);}
 
         timerDisposable = n_2.Q(1, TimeUnit.SECONDS)
                 .U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
@@ -169,7 +169,7 @@ public class QrPaymentViewModel extends ScanPayViewModel {
                 .m(() -> { onTimerElapsed(); })
                 .j0();
 
-        getCompositeDisposable().b(timerDisposable);
+        getCompositeDisposable().add(timerDisposable);
     }
 
     private void onGenerateSuccess(ApiResponseWrapperAlt<PayQRGenerateResponse> response) throws Throwable {
@@ -358,7 +358,7 @@ public class QrPaymentViewModel extends ScanPayViewModel {
                         throwable -> onSourceError(throwable)
                 );
 
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     /**

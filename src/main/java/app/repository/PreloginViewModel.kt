@@ -68,7 +68,7 @@ class PreloginViewModel @Inject constructor(
      * same-named pages and keeps the rest.
      */
     fun loadContent(moduleName: String) {
-        compositeDisposable.b(contentManager.fetchJson(moduleName).l0({ json: JSONObject ->
+        compositeDisposable.add(contentManager.fetchJson(moduleName).l0({ json: JSONObject ->
                 pageContentMap
                     .putAll(CommonBaseViewModel.toNestedMap(if (json.has("content")) json.getJSONObject("content") else json))
                 loadState.post(true)

@@ -149,7 +149,7 @@ public class PreLoginViewModel extends LoginBaseViewModel {
             modalities.remove(Modality.FINGERPRINT.getJwtName());
             sessionManager33.saveIdentity(cus).subscribe();
             identityService.clearLocalData();
-            getCompositeDisposable().b(identityService.clearAll()
+            getCompositeDisposable().add(identityService.clearAll()
                     .subscribe(this::onClearSuccess, this::onClearError));
         }
     }
@@ -162,7 +162,7 @@ public class PreLoginViewModel extends LoginBaseViewModel {
         // On success the result is only logged. On failure it falls back to the stored device
         // group.
         Disposable disposable = identityService.registerDeviceGroup(deviceCheckRequest).subscribe(PreLoginViewModel::logResult, this::handleDeviceGroupError);
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
 
     }
 

@@ -130,7 +130,7 @@ public class StoViewModel extends BaseViewModel {
         try {
             // The catch only covers exceptions thrown while the stream is being set up. Failures
             // after subscription go to onHelpContentError.
-            getCompositeDisposable().b(contentRepository.fetchJson("sto")
+            getCompositeDisposable().add(contentRepository.fetchJson("sto")
                     .o0(SchedulerProvider.io())
                     .U(SchedulerProvider.mainThread())
                     .l0(this::onHelpContentLoaded, StoViewModel::onHelpContentError));
@@ -158,7 +158,7 @@ public class StoViewModel extends BaseViewModel {
         try {
             // There is no scheduler switch here, unlike loadHelpContent, so the callbacks run on
             // whatever thread fetchJson emits on.
-            getCompositeDisposable().b(contentRepository.fetchJson("profile")
+            getCompositeDisposable().add(contentRepository.fetchJson("profile")
                     .l0(this::onProfileContentLoaded, StoViewModel::onProfileContentError));
         }catch (JSONException | CitiContentException e){
             Logger2.error("occur  exception when load profile content" + e);

@@ -102,7 +102,7 @@ public class ZalroTecViewModel extends BaseViewModel {
     /** Loads the locator's labels; without them the screen keeps empty ones. */
     public void loadContent() {
         try {
-            getCompositeDisposable().b(contentApi.fetchPair("prelogin", LOCATOR)
+            getCompositeDisposable().add(contentApi.fetchPair("prelogin", LOCATOR)
                     .subscribeOn(SchedulerProvider.io())
                     .observeOn(SchedulerProvider.ui())
                     .subscribe(json -> content.postValue(json), e -> Logger2.error("locator content: " + e.getMessage())));
@@ -173,7 +173,7 @@ public class ZalroTecViewModel extends BaseViewModel {
 
     private void find(Map<String, String> params) {
         setIsLoading(true);
-        getCompositeDisposable().b(authService.findAtmBranches(params)
+        getCompositeDisposable().add(authService.findAtmBranches(params)
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.ui())
                 .subscribe(response -> {

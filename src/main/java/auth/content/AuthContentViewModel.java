@@ -118,7 +118,7 @@ public class AuthContentViewModel extends BaseViewModel {
 
         // A snapshot failure stays a failure after retryWithJwt and skips recoverWithJwt, ending
         // in onSessionError. Success ends in onSessionRefreshed, which emits "Y".
-        getCompositeDisposable().b(servicingRepository
+        getCompositeDisposable().add(servicingRepository
                 .getConfigSnapshot()
                 .onErrorResumeNext(this::retryWithJwt)
                 .flatMap(this::recoverWithJwt)

@@ -1102,7 +1102,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
                 invalidatingTickets = true;
                 pendingTicketId = "";
                 businessCode = "";
-                getCompositeDisposable().b(identityService.sendTicketRequest(identityService.getUserId(), "INVALIDATE-ALL-PENDING-TICKETS", new JSONObject()).ignoreElement().onErrorComplete().subscribe(() -> onInvalidateSuccess()));
+                getCompositeDisposable().add(identityService.sendTicketRequest(identityService.getUserId(), "INVALIDATE-ALL-PENDING-TICKETS", new JSONObject()).ignoreElement().onErrorComplete().subscribe(() -> onInvalidateSuccess()));
             } else {
                 sendJwtVerificationEvent(true, "");
                 loginSuccessEvent.setValue(true);
@@ -1133,7 +1133,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
             if (isMbkFlow()) {
                 pendingTicketId = "";
                 businessCode = "";
-                getCompositeDisposable().b(identityService.sendTicketRequest(identityService.getUserId(), "INVALIDATE-ALL-PENDING-TICKETS", new JSONObject()).ignoreElement().onErrorComplete().subscribe(() -> onReenrollInvalidated()));
+                getCompositeDisposable().add(identityService.sendTicketRequest(identityService.getUserId(), "INVALIDATE-ALL-PENDING-TICKETS", new JSONObject()).ignoreElement().onErrorComplete().subscribe(() -> onReenrollInvalidated()));
             } else {
                 sendJwtVerificationEvent(true, "");
                 reenrollSuccessEvent.setValue(true);
@@ -1383,7 +1383,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
 
     private void logoutAndRetry() {
         setIsLoading(true);
-        getCompositeDisposable().b(identityService.logout().ignoreElement().onErrorComplete().subscribe(() -> onLogoutComplete()));
+        getCompositeDisposable().add(identityService.logout().ignoreElement().onErrorComplete().subscribe(() -> onLogoutComplete()));
     }
 
     private String readBusinessCode() {
@@ -1414,7 +1414,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
     public void subscribeEvents() {
         // Events are observed off the main thread and handled on it; only events named
         // TRANSMIT_AUTH_FRAGMENT_EVENT or coded 373 pass the filter.
-        getCompositeDisposable().b(EventBus.getInstance().observe(BusEvent.class).o0(SchedulerProvider.computation()).U(SchedulerProvider.mainThread()).x(TransmitAuthViewModel::isTransmitAuthEvent).k0(this::handleTransmitEvent));
+        getCompositeDisposable().add(EventBus.getInstance().observe(BusEvent.class).o0(SchedulerProvider.computation()).U(SchedulerProvider.mainThread()).x(TransmitAuthViewModel::isTransmitAuthEvent).k0(this::handleTransmitEvent));
     }
 
     public void onAskForLeave() {
@@ -1578,7 +1578,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
     }
 
     public void startReenrollFlow() {
-        getCompositeDisposable().b(authService.getConfigSnapshot().F(this::onReenrollAck, this::onReenrollError));
+        getCompositeDisposable().add(authService.getConfigSnapshot().F(this::onReenrollAck, this::onReenrollError));
     }
 
     public void handleRetry() {
@@ -1601,11 +1601,11 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
 
     public void requestPushTransaction(String token) {
         TransactionAuthRequest request = is3dsEnhanced() ? TransactionAuthRequest.newRequestWithConsent(ccsid, token, ticketConfig.getFunctionCode(), true) : TransactionAuthRequest.newRequest(ccsid, token, ticketConfig.getFunctionCode());
-        getCompositeDisposable().b(yo.n_2.from(identityService.validateTransaction(request)).o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).l0(this::onJwtValidated, this::onJwtError));
+        getCompositeDisposable().add(yo.n_2.from(identityService.validateTransaction(request)).o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).l0(this::onJwtValidated, this::onJwtError));
     }
 
     public void pollVeldeNor() {
-        getCompositeDisposable().b(authService.initiateIdentityFlow(buildPullRequest(), ticketConfig, authRepository).F(this::onVeldeNorApproved, this::handleAuthError));
+        getCompositeDisposable().add(authService.initiateIdentityFlow(buildPullRequest(), ticketConfig, authRepository).F(this::onVeldeNorApproved, this::handleAuthError));
     }
 
     public void initCcsidAndStart() {
@@ -1627,7 +1627,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
         // The request is built and the state is set only when the chain is subscribed. START_AUTH
         // and the VERIFY_PUSH timestamp are in place before the ticket request, so failures report
         // as VERIFY_PUSH.
-        getCompositeDisposable().b(u_2.from(authRepository.getNavigator().andThen(
+        getCompositeDisposable().add(u_2.from(authRepository.getNavigator().andThen(
                 u_2.f(new SingleOnSubscribe<TokenRequest>() {
                     @Override
                     public void subscribe(SingleEmitter<TokenRequest> emitter) throws Throwable {
@@ -1644,7 +1644,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
     }
 
     public void startPushTransaction(String token) {
-        getCompositeDisposable().b(yo.n_2.from(identityService.signOnWithResult(buildAuthRequest(token)))
+        getCompositeDisposable().add(yo.n_2.from(identityService.signOnWithResult(buildAuthRequest(token)))
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
                 .l0(this::onPushSent, this::onPushSendError));
@@ -1681,7 +1681,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
             delayMillis = 0;
         }
 
-        getCompositeDisposable().b(u_2.I(delayMillis, TimeUnit.MILLISECONDS)
+        getCompositeDisposable().add(u_2.I(delayMillis, TimeUnit.MILLISECONDS)
                 .p(l -> (pollTicket(request, l)))
                 .x(SchedulerProvider.mainThread())
                 .F(this::onPullSuccess, this::handlePullPushError));
@@ -1855,7 +1855,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
     }
 
     public void requestAuthToken(SignOnRequest request) {
-        getCompositeDisposable().b(authService.loginWithCredentials(request)
+        getCompositeDisposable().add(authService.loginWithCredentials(request)
                 .F(response -> handleTransmitLogin(request, response)
                         , e -> handleLoginError(e)));
     }
@@ -1879,7 +1879,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
         }
         // awaitingCancel stays true until either cancel callback calls resetAuthError.
         awaitingCancel = true;
-        getCompositeDisposable().b(identityService.sendTicketRequest(identityService.getUserId(), action, body)
+        getCompositeDisposable().add(identityService.sendTicketRequest(identityService.getUserId(), action, body)
                 .F(result -> onCancelSuccess(statusCode, result), e -> onCancelError(statusCode, e)));
     }
 

@@ -263,7 +263,7 @@ public class CrbAmountViewModel extends PayBaseEnterAmountViewModel {
         // request replaces the handle of whichever one ran before.
         Disposable disposable = this.rateDisposable;
         if (disposable != null) {
-            getCompositeDisposable().a(disposable);
+            getCompositeDisposable().remove(disposable);
         }
         // The response is stored as well as posted, because isWorldLinkFx reads the stored copy
         // when pre-confirmation data is built.
@@ -274,7 +274,7 @@ public class CrbAmountViewModel extends PayBaseEnterAmountViewModel {
                 CrbAmountViewModel.this.fxResponseLiveData.post(crbFxResponseApiResponseWrapperAlt.getResponseData());
             }
         }, e -> this.onFxRateError(e));
-        getCompositeDisposable().b(this.rateDisposable);
+        getCompositeDisposable().add(this.rateDisposable);
     }
 
     public void fetchBulkIndicativeRates(String toCurrencyCode, boolean isWorldLinkCurrency, boolean isFromAmount, double amount, String fromCurrencyCode) {
@@ -302,7 +302,7 @@ public class CrbAmountViewModel extends PayBaseEnterAmountViewModel {
         ArrayList exchangeDetailsList = new ArrayList();
         exchangeDetailsList.add(currencyExchangeDetails);
         currencyExchangeRequest.setCurrencyExchangesDetails(exchangeDetailsList);
-        getCompositeDisposable().b(this.rateRepository.getIndicativeRate(currencyExchangeRequest).r(disposable -> showLoading(disposable)).s(() -> hideLoading()).o0(SchedulerProvider.backgroundScheduler()).U(SchedulerProvider.mainScheduler()).l0(response -> onIndicativeRateLoaded(isBlankAmount, response), throwable -> onIndicativeRateError(throwable)));
+        getCompositeDisposable().add(this.rateRepository.getIndicativeRate(currencyExchangeRequest).r(disposable -> showLoading(disposable)).s(() -> hideLoading()).o0(SchedulerProvider.backgroundScheduler()).U(SchedulerProvider.mainScheduler()).l0(response -> onIndicativeRateLoaded(isBlankAmount, response), throwable -> onIndicativeRateError(throwable)));
     }
 
 
@@ -439,7 +439,7 @@ public class CrbAmountViewModel extends PayBaseEnterAmountViewModel {
         // request replace each other's handle.
         Disposable disposable = this.rateDisposable;
         if (disposable != null) {
-            getCompositeDisposable().a(disposable);
+            getCompositeDisposable().remove(disposable);
         }
         this.rateDisposable = n_2.from(this.transferRepository.fetchCrbFxRate(preprocessRequest)).o0(SchedulerProvider.backgroundScheduler()).U(SchedulerProvider.mainScheduler()).l0(new Consumer<ApiResponseWrapperAlt<CRBFxResponse>>() {
             @Override
@@ -448,7 +448,7 @@ public class CrbAmountViewModel extends PayBaseEnterAmountViewModel {
                 CrbAmountViewModel.this.fxResponseLiveData.post(crbFxResponseApiResponseWrapperAlt.getResponseData());
             }
         }, e -> this.onTransferError(e));
-        getCompositeDisposable().b(this.rateDisposable);
+        getCompositeDisposable().add(this.rateDisposable);
     }
 
     public void preprocessTransfer(String moduleName, String operationName, String payeeId, String sourceAccountId, double amount, boolean isSourceCurrency, String chargeBearer, String purposeCode, String remarks, String transactionCurrencyCode, InternalPayeeDomesticPayeeAccountDetailsResponse.PayeeAddress payeeAddress, int paymentType, String routingMethod, boolean isSecondary) {

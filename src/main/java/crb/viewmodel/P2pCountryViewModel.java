@@ -134,7 +134,7 @@ public class P2pCountryViewModel extends PayViewModel {
 							l0((ctx) -> onCountryListSuccess(selectDefault, ctx), (throwable) -> onCountryListError(selectDefault, throwable));
 
 			// Registering the subscription lets it be cleared together with the view model.
-			getCompositeDisposable().b(disposable);
+			getCompositeDisposable().add(disposable);
 		}
 
 	}

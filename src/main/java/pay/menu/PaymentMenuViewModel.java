@@ -98,7 +98,7 @@ public class PaymentMenuViewModel extends PayViewModel {
      */
     private void observeEvents() {
         // Reloads the anticipatory payments when event 1001 is received
-        getCompositeDisposable().b(this.eventBus.listen(BusEvent.class).x((BusEvent event) -> event.getCode() == 1001).o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).k0((BusEvent event) -> PaymentMenuViewModel.this.loadAnticipatoryPayments()));
+        getCompositeDisposable().add(this.eventBus.listen(BusEvent.class).x((BusEvent event) -> event.getCode() == 1001).o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).k0((BusEvent event) -> PaymentMenuViewModel.this.loadAnticipatoryPayments()));
     }
 
     /**
@@ -116,7 +116,7 @@ public class PaymentMenuViewModel extends PayViewModel {
      * @param account The account ID to check bills eligibility for
      */
     public void loadBillsEligibility(String account) {
-        getCompositeDisposable().b(billsService.checkAdhocBillsEligibility(account, null).o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).l0(this::handleBillsEligibilityResponse, this::handleBillsEligibilityError));
+        getCompositeDisposable().add(billsService.checkAdhocBillsEligibility(account, null).o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).l0(this::handleBillsEligibilityResponse, this::handleBillsEligibilityError));
     }
 
     /**
@@ -139,7 +139,7 @@ public class PaymentMenuViewModel extends PayViewModel {
                 "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/pastPaymentTransfers"
         );
         request.setReqParam(requestParam);
-        getCompositeDisposable().b(n_2.from(paymentService.fetchAnticipatoryPaymentList(request))
+        getCompositeDisposable().add(n_2.from(paymentService.fetchAnticipatoryPaymentList(request))
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
                 .r((Disposable disposable) -> PaymentMenuViewModel.this.startBillsLoading(disposable))
@@ -457,7 +457,7 @@ public class PaymentMenuViewModel extends PayViewModel {
      * Handles loading states and response processing
      */
     public void loadAdhocSourceAccount() {
-        getCompositeDisposable().b(userService.getAdhocSourceAccounts()
+        getCompositeDisposable().add(userService.getAdhocSourceAccounts()
                 .r((Disposable disposable) -> PaymentMenuViewModel.this.startAdhocLoading(disposable))
                 .s(() -> PaymentMenuViewModel.this.stopAdhocLoading())
                 .o0(SchedulerProvider.io())
@@ -527,7 +527,7 @@ public class PaymentMenuViewModel extends PayViewModel {
                 "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/sourceAccounts",
                 details);
 
-        getCompositeDisposable().b(transferService.getSourceAccounts(request)
+        getCompositeDisposable().add(transferService.getSourceAccounts(request)
                 .r((Disposable disposable) -> PaymentMenuViewModel.this.startCrbLoading(disposable))
                 .s(() -> PaymentMenuViewModel.this.stopCrbLoading())
                 .o0(SchedulerProvider.io())
@@ -762,7 +762,7 @@ public class PaymentMenuViewModel extends PayViewModel {
 
         // Unlike the loaders, this call touches no LiveEvent and no loading flag, so a caller
         // cannot observe whether the event was accepted.
-        getCompositeDisposable().b(n_2.from(paymentService.fetchCustomerEvents(request))
+        getCompositeDisposable().add(n_2.from(paymentService.fetchCustomerEvents(request))
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
                 .l0(new Consumer<ApiResponseWrapperAlt<CustomerEventResponse>>() {
@@ -804,7 +804,7 @@ public class PaymentMenuViewModel extends PayViewModel {
         validateAccountRequest.setPaymentType("INTERNAL_DOMESTIC");
         validateAccountRequest.setPayeeAccountDetails(payeeAccountDetails);
 
-        getCompositeDisposable().b(transferService.validateAccount(validateAccountRequest)
+        getCompositeDisposable().add(transferService.validateAccount(validateAccountRequest)
                 .r((Disposable disposable) -> startValidateLoading(disposable))
                 .s(() -> stopValidateLoading())
                 .o0(SchedulerProvider.io())

@@ -174,7 +174,7 @@ public class PayBillsDetailViewModel extends PaymentConfirmViewModel {
         // JSONException and CitiContentException are only printed. No event is raised and
         // paymentData stays unchanged.
         try {
-            getCompositeDisposable().b(
+            getCompositeDisposable().add(
                     contentProvider.getContent(StringIndexer._getString("1276")).o0(SchedulerProvider.io())
                             .U(SchedulerProvider.ui())
                             .l0(

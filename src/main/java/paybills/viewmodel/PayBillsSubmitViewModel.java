@@ -277,7 +277,7 @@ public class PayBillsSubmitViewModel extends PaymentViewModel2 {
     public void submitBillPayment(BillPaymentRequest request, boolean showProgress, boolean useOnBackground) {
         // The same two caller flags reach every callback here. Changing either flag changes both
         // which indicator is shown and which event receives the response.
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
                 paymentRepository5.fetchPreConfirmation(request).o0(SchedulerProvider.io())
                         .U(SchedulerProvider.ui())
                         .r(disposable -> onBillStart(showProgress, useOnBackground, disposable))
@@ -297,7 +297,7 @@ public class PayBillsSubmitViewModel extends PaymentViewModel2 {
         // JSONException and CitiContentException are only printed. No event is raised and
         // paymentData stays unchanged.
         try {
-            getCompositeDisposable().b(
+            getCompositeDisposable().add(
                     contentProvider.getContent(StringIndexer._getString("1147")).o0(SchedulerProvider.io())
                             .U(SchedulerProvider.ui())
                             .l0(
@@ -556,7 +556,7 @@ public class PayBillsSubmitViewModel extends PaymentViewModel2 {
     public void submitRecurringPayment(BillPaymentRequest2 request, boolean showProgress, boolean useOnBackground) {
         // Recurring submissions use the pre-confirmation handlers, so a background-mode success is
         // posted to taldaVanSuccess rather than taldaVanSecondary.
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
                 paymentRepository5.fetchPreConfirmationDetails(request).o0(SchedulerProvider.io())
                         .U(SchedulerProvider.ui())
                         .r(disposable -> onTaldaVanStart(showProgress, useOnBackground, disposable))

@@ -179,7 +179,7 @@ public class PayNow200ViewModel extends PayBaseEnterAmountViewModel {
             Disposable disp = repository.confirmAmount(request).U(SchedulerProvider.ui()).o0(SchedulerProvider.io()).l0(response -> onAccountsLoaded(response), error -> onAccountsError(error));
             // Registered with the composite disposable so this subscription is tracked alongside
             // the view model's others.
-            getCompositeDisposable().b(disp);
+            getCompositeDisposable().add(disp);
         }
     }
 

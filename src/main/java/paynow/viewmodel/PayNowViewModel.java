@@ -291,7 +291,7 @@ public class PayNowViewModel extends PayViewModel {
                 .U(SchedulerProvider.mainThread())
                 .l0(validationResponse -> onSourceAccountResult(allowAnonymous, validationResponse),
                         this::onSourceAccountResultError);
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     private List<CitiRecyclerItem> buildContactItems(List<FavouritePayees> favouritePayees1, boolean allowEdit) {
@@ -546,7 +546,7 @@ public class PayNowViewModel extends PayViewModel {
                 .U(SchedulerProvider.mainThread())
                 .l0(res -> onDeleteFavouriteSuccess(res),
                         this::onDeleteFavouriteError);
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public void loadContacts(boolean isFetch) {
@@ -559,7 +559,7 @@ public class PayNowViewModel extends PayViewModel {
                     .U(SchedulerProvider.mainThread())
                     .l0(this::onContactListNext
                             , PayNowViewModel::onContactListError);
-            getCompositeDisposable().b(disposable);
+            getCompositeDisposable().add(disposable);
         } else {
             favouritePayees.postValue(new ArrayList<>());
         }
@@ -807,7 +807,7 @@ public class PayNowViewModel extends PayViewModel {
                 .U(SchedulerProvider.mainThread())
                 .l0(res -> onDefaultAccountSuccess(res),
                         this::onDefaultAccountError);
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public Map<String, String> getNfiCodeMap() {
@@ -879,7 +879,7 @@ public class PayNowViewModel extends PayViewModel {
                     .U(SchedulerProvider.mainThread())
                     .l0(res -> onFavouritesSuccess(allowEdit,res),
                             this::onFavouritesError);
-            getCompositeDisposable().b(disposable);
+            getCompositeDisposable().add(disposable);
         }
     }
 
@@ -895,7 +895,7 @@ public class PayNowViewModel extends PayViewModel {
                 .U(SchedulerProvider.mainThread())
                 .l0(res -> onSourceAccountsSuccess(transferResponse,res),
                         this::onSourceAccountsError);
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public String getPayNowString100Text(String key) {

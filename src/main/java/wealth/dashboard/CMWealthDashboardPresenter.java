@@ -121,7 +121,7 @@ public class CMWealthDashboardPresenter extends WealthDashboardViewModel2 {
                         overviewError.setValue((ApplicationException) throwable);
                     }
                 });
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public void fetchMfThemes() {
@@ -133,7 +133,7 @@ public class CMWealthDashboardPresenter extends WealthDashboardViewModel2 {
                     sessionStore.getStore().save("MFThemeData", response);
                     mfThemeResponse.setValue(response);
                 }, throwable -> onSectionError("MFThemeErr", throwable));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public void fetchCasaOffer() {
@@ -145,7 +145,7 @@ public class CMWealthDashboardPresenter extends WealthDashboardViewModel2 {
                     sessionStore.getStore().save("CasaOffers", response);
                     casaOfferResponse.setValue(response);
                 }, throwable -> onSectionError("CasaOffersERR", throwable));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     private void onSectionError(String key, Throwable throwable) {
@@ -261,7 +261,7 @@ public class CMWealthDashboardPresenter extends WealthDashboardViewModel2 {
                         customerProfileError.setValue((ApplicationException) throwable);
                     }
                 });
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public void continueNavigation(Activity activity) {

@@ -217,7 +217,7 @@ public class DepositsViewModel extends WealthDashboardViewModel2 {
                         data -> onSummarySuccess(data),
                         throwable -> onSummaryError(throwable)
                 );
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public void loadGraphHistory(String productCode) {
@@ -244,7 +244,7 @@ public class DepositsViewModel extends WealthDashboardViewModel2 {
                         data -> onGraphSuccess(data),
                         throwable -> onGraphError(throwable)
                 );
-        getCompositeDisposable().b(disposable2);
+        getCompositeDisposable().add(disposable2);
     }
 
     public String getAccountTypeTitle(String accountType, boolean cardTitle, boolean groupTitle, boolean dateTitle) {

@@ -512,7 +512,7 @@ public class WealthDashboardViewModel extends WealthDashboardViewModel2 {
                         response -> viewModel.onPortfolioResponse(portfolioData, response),
                         throwable -> viewModel.onPortfolioError(throwable)
                 );
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
         customerPortfolio.addSource(portfolioData, response -> viewModel.mergePortfolio(portfolioData, modelPortfolioData, modelPortfolioTicket, response));
 
         if (!TextUtils.isEmpty(modelPortfolioTicket)) {
@@ -531,7 +531,7 @@ public class WealthDashboardViewModel extends WealthDashboardViewModel2 {
                             throwable -> viewModel.onModelPortfolioError(modelPortfolioData, throwable)
                     );
             customerPortfolio.addSource(modelPortfolioData, response -> viewModel.mergeModelPortfolio(portfolioData, modelPortfolioData, modelPortfolioTicket, response));
-            getCompositeDisposable().b(disposable);
+            getCompositeDisposable().add(disposable);
         }
     }
 
@@ -566,7 +566,7 @@ public class WealthDashboardViewModel extends WealthDashboardViewModel2 {
                         response -> viewModel.onHoldingsResponse(response),
                         throwable -> viewModel.onHoldingsError(throwable)
                 );
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     /**
@@ -609,7 +609,7 @@ public class WealthDashboardViewModel extends WealthDashboardViewModel2 {
                         response -> viewModel.onProductHoldingsResponse(category, response),
                         throwable -> viewModel.onProductHoldingsError(category, throwable)
                 );
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public MutableLiveData<ApplicationException> getHoldingsError() {

@@ -9,7 +9,7 @@ import app.logging2.Logger2
 import com.renvetro.mobile.pt3.starter.authentication.viewmodel.LoginBaseViewModel
 import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel
 import org.json.JSONObject
-import zo.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 
 /**
@@ -34,10 +34,10 @@ open class AuthContentViewModel @Inject constructor(val contentManager: ContentA
         contentLoadedEvent: LiveEvent<Boolean>,
         map: ObservableMap<String, ObservableMap<String, String>>
     ) {
-        // Each load gets its own a_2, which the success callback disposes once its content has
+        // Each load gets its own CompositeDisposable, which the success callback disposes once its content has
         // arrived.
-        val disposables : a_2 = a_2()
-        disposables.b(contentManager.fetchJson(moduleName).l0(
+        val disposables : CompositeDisposable = CompositeDisposable()
+        disposables.add(contentManager.fetchJson(moduleName).l0(
                 ContentSuccessCallback(
                     map, contentLoadedEvent, disposables)
             , ContentErrorCallback))
@@ -50,7 +50,7 @@ open class AuthContentViewModel @Inject constructor(val contentManager: ContentA
     private class ContentSuccessCallback(
         private val map: ObservableMap<String, ObservableMap<String, String>>,
         private val contentLoadedEvent: LiveEvent<Boolean>,
-        private val disposables : a_2
+        private val disposables : CompositeDisposable
     ) : Consumer<JSONObject> {
         override fun accept(objects: JSONObject) {
             handleContent(objects)

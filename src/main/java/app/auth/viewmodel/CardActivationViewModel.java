@@ -177,7 +177,7 @@ public class CardActivationViewModel extends BaseViewModel {
         // If fetchJson throws synchronously, the exception is only printed, and no content,
         // error-message or CVV prompt event is published.
         try {
-            getCompositeDisposable().b(contentRepository.fetchJson("prelogin")
+            getCompositeDisposable().add(contentRepository.fetchJson("prelogin")
                     .l0(this::onContentLoaded, CardActivationViewModel::onContentError));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -221,7 +221,7 @@ public class CardActivationViewModel extends BaseViewModel {
                         .o0(SchedulerProvider.io())
                         .U(SchedulerProvider.mainThread())
                         .l0(this::onActivationResponse, this::onActivationError);
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public void validateCard(ValidateCardRequest request) {
@@ -241,7 +241,7 @@ public class CardActivationViewModel extends BaseViewModel {
                         .o0(SchedulerProvider.io())
                         .U(SchedulerProvider.mainThread())
                         .l0(this::onCardInfoResponse, this::onCardInfoError);
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public LiveEvent<BaseException> getCardInfoError() {

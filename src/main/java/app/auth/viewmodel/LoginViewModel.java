@@ -225,7 +225,7 @@ public class LoginViewModel extends BaseViewModel {
         // If fetchJson throws before anything is subscribed, the exception is only printed and no
         // content event is ever published.
         try {
-            getCompositeDisposable().b(contentRepository.fetchJson("prelogin")
+            getCompositeDisposable().add(contentRepository.fetchJson("prelogin")
                     .l0(this::onContentLoaded, LoginViewModel::onContentError));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -282,7 +282,7 @@ public class LoginViewModel extends BaseViewModel {
                         .o0(SchedulerProvider.io())
                         .U(SchedulerProvider.mainThread())
                         .l0(this::onLoginResponse, this::onLoginError);
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public void registerUser(UserAvailabilityRequest request) {
@@ -293,7 +293,7 @@ public class LoginViewModel extends BaseViewModel {
                         .o0(SchedulerProvider.io())
                         .U(SchedulerProvider.mainThread())
                         .l0(this::onRegistrationResponse, this::onRegistrationError);
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public void storeOnboardingLoaded(int value) {
@@ -301,7 +301,7 @@ public class LoginViewModel extends BaseViewModel {
         if (keyValueStore19 == null) return;
         Disposable disposable = keyValueStore19.storeItem("isOnboardingLoaded", value)
                 .F(LoginViewModel::onOnboardingStored, LoginViewModel::onOnboardingStoreError);
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public void storePairedUserId(String value) {
@@ -309,7 +309,7 @@ public class LoginViewModel extends BaseViewModel {
         if (keyValueStore19 == null) return;
         Disposable disposable = keyValueStore19.storeItem("PairedUserId", value)
                 .F(LoginViewModel::onPairedUserIdStored, LoginViewModel::onPairedUserIdStoreError);
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public void checkUserAvailability(UserAvailabilityRequest request) {
@@ -320,7 +320,7 @@ public class LoginViewModel extends BaseViewModel {
                         .o0(SchedulerProvider.io())
                         .U(SchedulerProvider.mainThread())
                         .l0(this::onAvailabilityResponse, this::onAvailabilityError);
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     /**

@@ -134,7 +134,7 @@ public class LorviLinReviewViewModel extends PaymentViewModel2 {
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(response -> onPreprocessSuccess(response), err -> onPreprocessFailure(err));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     @Override

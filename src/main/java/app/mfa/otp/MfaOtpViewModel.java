@@ -100,14 +100,14 @@ public class MfaOtpViewModel extends CommonBaseViewModel {
   private void subscribeEvents() {
     // ignoreError discards the failure, but in RxJava an error still ends the subscription. After
     // any error in this chain, no later 140, 125 or 126 event is handled.
-    getCompositeDisposable().b(eventBus.listen(BusEvent.class)
+    getCompositeDisposable().add(eventBus.listen(BusEvent.class)
         .x(event -> isOtpEventToHandle(event))
         .o0(SchedulerProvider.computation())
         .U(SchedulerProvider.mainThread())
         .l0(event -> handleOtpEvent(event), throwable -> ignoreError(throwable)));
 
     // When the key is absent, the session receives "N".
-    getCompositeDisposable().b(keyValueStore.retrieveString("autoAuthIsPNAccepted", "N").E(
+    getCompositeDisposable().add(keyValueStore.retrieveString("autoAuthIsPNAccepted", "N").E(
         s -> saveAutoAuthPnAccepted(s)));
   }
 
@@ -315,7 +315,7 @@ public class MfaOtpViewModel extends CommonBaseViewModel {
               && !TextUtils.isEmpty(String.valueOf(session.getStore().get("pass_sreen_name")))) {
             screenName = String.valueOf(session.getStore().get("pass_sreen_name"));
           }
-          getCompositeDisposable().b(mfaRepository
+          getCompositeDisposable().add(mfaRepository
               .fetchAccountSummary(screenName)
               .r(disposable -> showContextualSmsLoading(disposable))
               .s(() -> hideContextualSmsLoading())
@@ -323,7 +323,7 @@ public class MfaOtpViewModel extends CommonBaseViewModel {
               .U(SchedulerProvider.mainThread())
               .l0(bodyResponse-> onContextualSmsSuccess(bodyResponse),throwable-> onContextualSmsError(throwable)));
         } else {
-          getCompositeDisposable().b(mfaRepository
+          getCompositeDisposable().add(mfaRepository
               .fetchConfig()
               .r(disposable -> showProxyLoading(disposable))
               .s(() -> hideProxyLoading())
@@ -335,7 +335,7 @@ public class MfaOtpViewModel extends CommonBaseViewModel {
           .equalsIgnoreCase(NetworkConstant.MfaMode.PROXY_NGA.name())) {
         // Only PROXY_NGA and the fallback branch count toward the e-mail resend limit.
         maybeNotifyResendLimit();
-        getCompositeDisposable().b(mfaRepository
+        getCompositeDisposable().add(mfaRepository
             .fetchSettings(isOtpEmailSelected())
             .r(disposable -> showProxyOtpLoading(disposable))
             .s(() -> hideProxyOtpLoading())
@@ -345,7 +345,7 @@ public class MfaOtpViewModel extends CommonBaseViewModel {
       } else if (String.valueOf(interdictionMode)
           .equalsIgnoreCase(NetworkConstant.MfaMode.PROXY_OPEN_API.name())) {
         String screenName = MfaModeNames.OPEN_API_GENERATE_TYPE;
-        getCompositeDisposable().b(mfaRepository
+        getCompositeDisposable().add(mfaRepository
             .fetchStatement(screenName)
             .r(disposable -> showProxyOpenApiLoading(disposable))
             .s(() -> hideProxyOpenApiLoading())
@@ -354,7 +354,7 @@ public class MfaOtpViewModel extends CommonBaseViewModel {
             .l0(bodyResponse-> onProxyOpenApiOtpSuccess(bodyResponse),throwable-> onProxyOpenApiOtpError(throwable)));
       } else if (String.valueOf(interdictionMode)
           .equalsIgnoreCase(NetworkConstant.MfaMode.NGA.name())) {
-        getCompositeDisposable().b(mfaRepository
+        getCompositeDisposable().add(mfaRepository
             .fetchDocument(getMfaOptionChannel())
             .r(disposable -> showNgaLoading(disposable))
             .s(() -> hideNgaLoading())
@@ -363,7 +363,7 @@ public class MfaOtpViewModel extends CommonBaseViewModel {
             .l0(bodyResponse-> onNgaOtpSuccess(bodyResponse),throwable-> onNgaOtpError(throwable)));
       } else {
         maybeNotifyResendLimit();
-        getCompositeDisposable().b(mfaRepository
+        getCompositeDisposable().add(mfaRepository
             .fetchProfile()
             .r(disposable -> showDefaultOtpLoading(disposable))
             .s(() -> hideDefaultOtpLoading())

@@ -66,7 +66,7 @@ public class OldDevicePresenter extends CommonBaseViewModel {
 
     /** The sheet's texts come with the prelogin content; TRUE once they are in resourceMaps. */
     private void loadContent() {
-        compositeDisposable.b(fetchContentObject(contentApi, "prelogin")
+        compositeDisposable.add(fetchContentObject(contentApi, "prelogin")
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
                 .l0(json -> {
@@ -107,7 +107,7 @@ public class OldDevicePresenter extends CommonBaseViewModel {
         Object controlFlowId = session.getStore().get("controlFlowId");
         FlowRequest request = new FlowRequest(new FlowRequest.RequestHeader(null,
                 controlFlowId instanceof String ? (String) controlFlowId : null));
-        compositeDisposable.b(n_2.A0(delay, TimeUnit.SECONDS)
+        compositeDisposable.add(n_2.A0(delay, TimeUnit.SECONDS)
                 .z(tick -> mfaService.pollEmbargoStatus(request))
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())

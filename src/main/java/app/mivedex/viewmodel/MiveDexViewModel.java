@@ -66,7 +66,7 @@ public class MiveDexViewModel extends CommonBaseViewModel {
                 .l0((result) -> onDownloadResult(result),
                         (throwable) -> onDownloadError(throwable));
 
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
 
     }
 

@@ -256,6 +256,6 @@ public class A2aTransferPresenter extends PayNow200ViewModel
                 .subscribe(this::handlePreprocessResponse, this::handlePreprocessError);
         // The subscription is held by the view model's composite disposable rather than disposed
         // here.
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 }

@@ -227,7 +227,7 @@ public class FpsErrorViewModel extends CommonBaseViewModel {
 		flagState.setPending(isPaymentRuleEnabled());
 		// Adding the subscription to compositeDisposable ties the request to this view model
 		// instead of leaving it running on its own.
-		this.compositeDisposable.b(this.remoteRequester.request(str, serviceMessage -> onServiceMessage(serviceMessage), flagState).subscribeOn(SchedulerProvider.background()).observeOn(SchedulerProvider.foreground()).subscribe(response -> onResponse(response), throwable -> onFailure(throwable)));
+		this.compositeDisposable.add(this.remoteRequester.request(str, serviceMessage -> onServiceMessage(serviceMessage), flagState).subscribeOn(SchedulerProvider.background()).observeOn(SchedulerProvider.foreground()).subscribe(response -> onResponse(response), throwable -> onFailure(throwable)));
 	}
 
 	public LiveEvent<Throwable> getErrorLive() {

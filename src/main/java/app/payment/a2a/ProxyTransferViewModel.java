@@ -246,7 +246,7 @@ public class ProxyTransferViewModel extends PayNowPaymentViewModel {
                 .subscribe(response -> handlePreprocessResult(isPrimary, response),
                         error -> handlePreprocessError(isPrimary, error));
 
-        getCompositeDisposable().b(b);
+        getCompositeDisposable().add(b);
     }
 
     /**

@@ -216,7 +216,7 @@ public class ScanPayFpsViewModel extends ScanQrViewModel {
                 .subscribeOn(SchedulerProvider.io())
                 .subscribe(response -> onPreprocessSuccess(response),
                         error -> onPreprocessError(error));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     /**
@@ -377,7 +377,7 @@ public class ScanPayFpsViewModel extends ScanQrViewModel {
                 .U(SchedulerProvider.mainThread())
                 .l0(apiResponse -> onValidateSuccess(apiResponse),
                         e -> onValidateError(e));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
 
     }
     @Override
@@ -671,7 +671,7 @@ public class ScanPayFpsViewModel extends ScanQrViewModel {
                 .subscribeOn(SchedulerProvider.io())
                 .subscribe(apiResponse -> onDetailsSuccess(apiResponse),
                         e -> onDetailsError(e));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public LiveEvent<Throwable> getDetailsErrorLiveData() {
@@ -705,7 +705,7 @@ public class ScanPayFpsViewModel extends ScanQrViewModel {
                 .subscribe(apiResponse -> onSourceAccountsSuccess(apiResponse),
                         e -> onSourceAccountsError2(e));
 
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public LiveEvent<Throwable> getSourceAccountErrorLiveData() {

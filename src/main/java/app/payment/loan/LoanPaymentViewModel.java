@@ -279,7 +279,7 @@ public class LoanPaymentViewModel extends CommonBaseViewModel {
                 .doFinally(() -> hideLoadingOnFinally())
                 .subscribe(response -> this.onAccountDetailResponse(response), throwable -> this.onAccountDetailError(throwable));
 
-        getCompositeDisposable().b(d);
+        getCompositeDisposable().add(d);
     }
 
     public void loadContent() {
@@ -513,7 +513,7 @@ public class LoanPaymentViewModel extends CommonBaseViewModel {
                 .l0(response -> this.onEligibilityResponse(response),
                         throwable -> this.onEligibilityError(throwable)
                 );
-        getCompositeDisposable().b(d);
+        getCompositeDisposable().add(d);
     }
 
     /**

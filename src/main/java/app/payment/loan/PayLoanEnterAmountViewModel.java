@@ -209,7 +209,7 @@ public class PayLoanEnterAmountViewModel extends PayBaseEnterAmountViewModel {
 
             // On the first call there is no earlier handle yet, so this step is skipped.
             if (requestDisposable != null) {
-                getCompositeDisposable().a(requestDisposable);
+                getCompositeDisposable().remove(requestDisposable);
             }
 
             // The handle is kept in a field as well as in the composite, so the next request can
@@ -222,7 +222,7 @@ public class PayLoanEnterAmountViewModel extends PayBaseEnterAmountViewModel {
                         fxRateResponse -> { onFxResponse(fxRateResponse); },
                         throwable -> { onFxError(throwable); });
 
-            getCompositeDisposable().b(requestDisposable);
+            getCompositeDisposable().add(requestDisposable);
         }
     }
 

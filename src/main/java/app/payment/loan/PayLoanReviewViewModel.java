@@ -376,7 +376,7 @@ public class PayLoanReviewViewModel extends PaymentViewModel2 {
 
         // Kept with the other subscriptions from getCompositeDisposable() so it can be cleared
         // along with them.
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     /**

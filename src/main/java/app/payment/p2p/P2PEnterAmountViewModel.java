@@ -249,7 +249,7 @@ public class P2PEnterAmountViewModel extends PayBaseEnterAmountViewModel {
         }
 
         if (disposable3 != null) {
-            getCompositeDisposable().a(disposable3);
+            getCompositeDisposable().remove(disposable3);
         }
 
         // An FX quote request against the internal domestic preprocess path. The result goes to
@@ -263,7 +263,7 @@ public class P2PEnterAmountViewModel extends PayBaseEnterAmountViewModel {
                         fxResponse.setValue(response.getResponseData());
                     }
                 }, throwable -> handleFxPreprocessError(throwable));
-        getCompositeDisposable().b(disposable3);
+        getCompositeDisposable().add(disposable3);
     }
 
     public void submitExternalAdhocTransfer(boolean isSourceSelected, String url, String sessionToken, String payeeAccountId, String amount, String accountNumber, String transferAmount, String payeeAccountNumber, String payeeBankName, String payeeBankCode, String payeeBankCountryName, String paymentMethod, String payeeId, int transType, String currencyLabel) {
@@ -321,7 +321,7 @@ public class P2PEnterAmountViewModel extends PayBaseEnterAmountViewModel {
         }
 
         if (disposable3 != null) {
-            getCompositeDisposable().a(disposable3);
+            getCompositeDisposable().remove(disposable3);
         }
 
         // Although this is an eligibility call, its result has the same P2PFxResponse type and
@@ -346,7 +346,7 @@ public class P2PEnterAmountViewModel extends PayBaseEnterAmountViewModel {
                     }
                 });
 
-        getCompositeDisposable().b(disposable3);
+        getCompositeDisposable().add(disposable3);
     }
 
     /**
@@ -383,7 +383,7 @@ public class P2PEnterAmountViewModel extends PayBaseEnterAmountViewModel {
         }
 
         if (disposable3 != null) {
-            getCompositeDisposable().a(disposable3);
+            getCompositeDisposable().remove(disposable3);
         }
 
         disposable3 = yo.n_2.from(repository.fetchFxRateForPayee(requestBody))
@@ -404,7 +404,7 @@ public class P2PEnterAmountViewModel extends PayBaseEnterAmountViewModel {
                     }
                 });
 
-        getCompositeDisposable().b(disposable3);
+        getCompositeDisposable().add(disposable3);
     }
 
 
@@ -455,7 +455,7 @@ public class P2PEnterAmountViewModel extends PayBaseEnterAmountViewModel {
         }
 
         if (disposable3 != null) {
-            getCompositeDisposable().a(disposable3);
+            getCompositeDisposable().remove(disposable3);
         }
 
         disposable3 = yo.n_2.from(repository.fetchFxRateForTemplate(requestBody))
@@ -468,7 +468,7 @@ public class P2PEnterAmountViewModel extends PayBaseEnterAmountViewModel {
                     }
                 }, throwable -> handleTransferPreprocessError(throwable));
 
-        getCompositeDisposable().b(disposable3);
+        getCompositeDisposable().add(disposable3);
     }
 
     /**

@@ -105,7 +105,7 @@ public class P2pPayeeViewModel extends PayViewModel {
 
       request.setPayeeAccountDetails(payeeAccount);
       request.setSourceAccountDetails(sourceAccount);
-      this.getCompositeDisposable().b(this.transferApi.validateCrbAccount(request).doOnSubscribe((disposable) -> {
+      this.getCompositeDisposable().add(this.transferApi.validateCrbAccount(request).doOnSubscribe((disposable) -> {
          this.showValidationLoading(disposable);
       }).doFinally(() -> {
          this.hideValidationLoading();
@@ -160,7 +160,7 @@ public class P2pPayeeViewModel extends PayViewModel {
    }
 
    public void refreshAccountInfo(PayeeAlertRequest request) {
-      this.getCompositeDisposable().b(this.transferApi.cancelTransaction(request).doOnSubscribe((disposable) -> {
+      this.getCompositeDisposable().add(this.transferApi.cancelTransaction(request).doOnSubscribe((disposable) -> {
          this.showRequestLoading(disposable);
       }).doFinally(() -> {
          this.hideRequestLoading();
@@ -195,7 +195,7 @@ public class P2pPayeeViewModel extends PayViewModel {
       List<CurrencyExchangeRequest.CurrencyExchangeDetails> requestList = new ArrayList<>();
       requestList.add(requestData);
       request.setCurrencyExchangesDetails(requestList);
-      this.getCompositeDisposable().b(this.transferApi.fetchCrbIndicativeRate(request).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.ui()).subscribe((response) -> {
+      this.getCompositeDisposable().add(this.transferApi.fetchCrbIndicativeRate(request).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.ui()).subscribe((response) -> {
          postIndicativeRates(response);
       }, (throwable) -> {
          postIndicativeRatesError(throwable);
@@ -353,7 +353,7 @@ public class P2pPayeeViewModel extends PayViewModel {
       CurrencyRequest.CurrencyDetails currencyDetail = new CurrencyRequest.CurrencyDetails();
       currencyDetail.setPaymentType("INTERNATIONAL");
       CurrencyRequest request = new CurrencyRequest("payments", "allTranserSourceAccountEligibility", "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/sourceAccounts", currencyDetail);
-      this.getCompositeDisposable().b(this.transferApi.fetchCrbSourceAccounts(request).doOnSubscribe((disposable) -> {
+      this.getCompositeDisposable().add(this.transferApi.fetchCrbSourceAccounts(request).doOnSubscribe((disposable) -> {
          this.showCrbLoading(disposable);
       }).doFinally(() -> {
          hideCrbLoading();
@@ -497,7 +497,7 @@ public class P2pPayeeViewModel extends PayViewModel {
          request.setReqParam(statusQueryParam);
       }
 
-      this.getCompositeDisposable().b(this.transferApi.fetchInternalPayeeDetails(payeeId, request).doOnSubscribe((disposable) -> {
+      this.getCompositeDisposable().add(this.transferApi.fetchInternalPayeeDetails(payeeId, request).doOnSubscribe((disposable) -> {
          this.showPayeeDetailsLoading(disposable);
       }).doFinally(() -> {
          this.hidePayeeDetailsLoading();
@@ -568,7 +568,7 @@ public class P2pPayeeViewModel extends PayViewModel {
 
       filter.setNextStartIndex(destinationIndex);
       BeneficiaryListRequest request = new BeneficiaryListRequest("payments", "allPayeeSourceAccountEligibility", "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/payees/sourceAccounts", filter);
-      this.getCompositeDisposable().b(this.transferApi.fetchPayeeSourceAccount(request).doOnSubscribe((disposable) -> {
+      this.getCompositeDisposable().add(this.transferApi.fetchPayeeSourceAccount(request).doOnSubscribe((disposable) -> {
          this.showSourceAccountsLoading(disposable);
       }).doFinally(() -> {
          this.hideSourceAccountsLoading();

@@ -168,7 +168,7 @@ public class QrPaymentViewModel extends ScanQrViewModel {
 
 // Add the disposable to the set so it can be disposed later if needed
 
-        getCompositeDisposable().b(d1);
+        getCompositeDisposable().add(d1);
 
     }
 
@@ -203,7 +203,7 @@ public class QrPaymentViewModel extends ScanQrViewModel {
                 .observeOn(SchedulerProvider.f())
                 .subscribe(response -> handleSourceAccountsResponse(response), error -> handleSourceAccountsError(error));
 
-        getCompositeDisposable().b(d1);
+        getCompositeDisposable().add(d1);
 
     }
 
@@ -333,7 +333,7 @@ public class QrPaymentViewModel extends ScanQrViewModel {
                 .doOnSubscribe(disposable -> showMerchantAcquirerLoading(disposable))
                 .doFinally(() -> hideMerchantAcquirerLoading())
                 .subscribe(response -> handleMerchantAcquirerResponse(response), error -> handleMerchantAcquirerError(error));
-        getCompositeDisposable().b(d2);
+        getCompositeDisposable().add(d2);
     }
 
     /**

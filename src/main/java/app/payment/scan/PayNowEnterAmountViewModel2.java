@@ -149,7 +149,7 @@ public class PayNowEnterAmountViewModel2 extends PayBaseEnterAmountViewModel {
                 .subscribeOn(SchedulerProvider.io())
                 .subscribe(this::onFxResponse,
                     this::onFxError);
-            getCompositeDisposable().b(disposable);
+            getCompositeDisposable().add(disposable);
         }
     }
 

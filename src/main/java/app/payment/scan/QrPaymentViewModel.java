@@ -203,7 +203,7 @@ public class QrPaymentViewModel extends PayNowPaymentViewModel {
                 .subscribe(this::onFxResponse,
                     this::storePaymentError);
 
-            getCompositeDisposable().b(disposable);
+            getCompositeDisposable().add(disposable);
         }
     }
 
@@ -238,7 +238,7 @@ public class QrPaymentViewModel extends PayNowPaymentViewModel {
             .observeOn(SchedulerProvider.mainThread())
             .subscribe(this::onValidateBillerResponse,
                 this::onValidateBillerError);
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     private void onValidationStart(Disposable disposable1) throws Throwable {

@@ -228,7 +228,7 @@ public class ScanPayViewModel extends CommonBaseViewModel {
     private void subscribeToEvents() {
         // The filter runs on the computation scheduler, and requestScanPay is started from the
         // main thread.
-        getCompositeDisposable().b(eventBus.observe(BusEvent.class).filter((event) -> ScanPayViewModel.this.isTargetEvent(event)).subscribeOn(SchedulerProvider.computation()).observeOn(SchedulerProvider.mainThread()).subscribe((event) -> {
+        getCompositeDisposable().add(eventBus.observe(BusEvent.class).filter((event) -> ScanPayViewModel.this.isTargetEvent(event)).subscribeOn(SchedulerProvider.computation()).observeOn(SchedulerProvider.mainThread()).subscribe((event) -> {
             ScanPayViewModel.this.onTargetEvent(event);
 
         }));
@@ -244,7 +244,7 @@ public class ScanPayViewModel extends CommonBaseViewModel {
         Disposable disposable = paymentRepository.fetchPaymentSettings().doOnSubscribe(payment -> showProgress(payment)).doFinally(() -> hideProgress())
                 .subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread()).subscribe(response -> onScanPayDone(response),
                         throwable -> onScanPayError(throwable));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public LiveEvent<SourceAccountsResponse> getScanPayResult() {
@@ -368,7 +368,7 @@ public class ScanPayViewModel extends CommonBaseViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        getCompositeDisposable().d();
+        getCompositeDisposable().clear();
     }
 
     public void requestScanPay() {
@@ -379,7 +379,7 @@ public class ScanPayViewModel extends CommonBaseViewModel {
                 .subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread()).subscribe(response -> onPaymentResult(response),
                         throwable -> onPaymentError(throwable));
 
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public LiveEvent<CasRegistrationResponse> getPaymentResult() {

@@ -219,7 +219,7 @@ public class P2pTransferViewModel extends CommonBaseViewModel {
                             }
                         }
                     }, P2pTransferViewModel.this::onAccountCheckError);
-            getCompositeDisposable().b(checkSourceAccountSub);
+            getCompositeDisposable().add(checkSourceAccountSub);
         }else{
             eligibilityResult.publish(isOwnAccountFlagSet());
         }

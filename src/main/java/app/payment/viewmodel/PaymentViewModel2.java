@@ -115,7 +115,7 @@ public abstract class PaymentViewModel2 extends PayViewModel {
     // Ticks every second until the end time (in whole seconds) is reached
     public void startTimer(long timeStarted, long timeEnded) {
         if (timerDisposable != null) {
-            getCompositeDisposable().a(timerDisposable);
+            getCompositeDisposable().remove(timerDisposable);
         }
         // Interval counts from 0 and first emits one second after subscribing. With timeStarted
         // 1500 ms and timeEnded 31900 ms the target tick is 31 - 1 - 1 = 29, so ticks 0 to 29 are
@@ -134,7 +134,7 @@ public abstract class PaymentViewModel2 extends PayViewModel {
                     timerEnded.setValue(true);
                 })
                 .subscribe();
-        getCompositeDisposable().b(timerDisposable);
+        getCompositeDisposable().add(timerDisposable);
     }
 
     /** Hook: a screen's view model loads its own content. */
@@ -148,13 +148,13 @@ public abstract class PaymentViewModel2 extends PayViewModel {
 
     public void cancelTimer() {
         if (timerDisposable != null) {
-            getCompositeDisposable().a(timerDisposable);
+            getCompositeDisposable().remove(timerDisposable);
         }
     }
 
     public void stopTimer() {
         if (timerDisposable != null) {
-            getCompositeDisposable().a(timerDisposable);
+            getCompositeDisposable().remove(timerDisposable);
         }
         // This differs from cancelTimer only in posting false to timerFinished.
         timerFinished.setValue(false);
@@ -754,7 +754,7 @@ public abstract class PaymentViewModel2 extends PayViewModel {
                     handlePotError(throwable);
                 });
 
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     Observable executeRequest(BeneficiaryPaymentRequest request, boolean hasRecord) {

@@ -172,7 +172,7 @@ public class PaymentsViewModel extends PaymentModeViewModel {
 
     private void subscribePaymentsEvents() {
         // Only bus events with id 2023 get through, and each one emits true on paymentsUpdate.
-        getCompositeDisposable().b(eventBus.listen(BusEvent.class).x(p -> isAccountUpdateEvent(p)).o0(SchedulerProvider.ui())
+        getCompositeDisposable().add(eventBus.listen(BusEvent.class).x(p -> isAccountUpdateEvent(p)).o0(SchedulerProvider.ui())
                 .U(SchedulerProvider.ui())
                 .k0(busEvent -> signalPaymentsUpdate(busEvent)));
     }
@@ -211,7 +211,7 @@ public class PaymentsViewModel extends PaymentModeViewModel {
                                 .U(SchedulerProvider.io())
                                 .l0(result -> logDownloadResult(result), error -> logDownloadError(error));
 
-                        getCompositeDisposable().b(tempalteSubscription);
+                        getCompositeDisposable().add(tempalteSubscription);
                     }
                 }
             }
@@ -270,7 +270,7 @@ public class PaymentsViewModel extends PaymentModeViewModel {
 
     private void subscribeBillsEvents() {
         // Only bus events with id 910 get through, and each one emits true on billsUpdate.
-        getCompositeDisposable().b(eventBus.listen(BusEvent.class).x(p -> isCardUpdateEvent(p)).o0(SchedulerProvider.ui())
+        getCompositeDisposable().add(eventBus.listen(BusEvent.class).x(p -> isCardUpdateEvent(p)).o0(SchedulerProvider.ui())
                 .U(SchedulerProvider.ui())
                 .k0(busEvent -> signalBillsUpdate(busEvent)));
     }
@@ -337,7 +337,7 @@ public class PaymentsViewModel extends PaymentModeViewModel {
     public void loadProfileContent() {
         try {
             PaymentsViewModel viewModel = this;
-            getCompositeDisposable().b(contentProvider.fetchJson("profile").l0(object -> viewModel.onProfileContentLoaded(object), error -> logProfileError(error)));
+            getCompositeDisposable().add(contentProvider.fetchJson("profile").l0(object -> viewModel.onProfileContentLoaded(object), error -> logProfileError(error)));
 
         } catch (JSONException | CitiContentException e) {
             Logger2.error("occur  exception when load profile content" + e);
@@ -667,7 +667,7 @@ public class PaymentsViewModel extends PaymentModeViewModel {
                 .doFinally(() -> viewModel.hideLoadingOnComplete())
                 .subscribe(response -> viewModel.onConsentResponse(response), e -> viewModel.onConsentError(e));
 
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     private void showLoadingOnSubscribe(Disposable c) throws Throwable {
@@ -719,7 +719,7 @@ public class PaymentsViewModel extends PaymentModeViewModel {
                 .observeOn(SchedulerProvider.ui())
                 .subscribe(response -> viewModel.onConsentStatusResponse(response), e -> logConsentError(e));
 
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     private void showLoadingOnFetch(Disposable c) throws Throwable {

@@ -1312,7 +1312,7 @@ public class TboaConfirmReviewViewModel extends PaymentViewModel2 {
                         throwable -> onConfirmError(throwable)
                 );
 
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     //======================GETTERS/SETTERS =================================

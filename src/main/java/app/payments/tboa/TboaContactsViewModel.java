@@ -98,7 +98,7 @@ public class TboaContactsViewModel extends PayViewModel {
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(response -> handleAccountCheckResponse(dropDownSelection, response), error -> handleAccountCheckError(error));
 
-        getCompositeDisposable().b(accountCheckRequest);
+        getCompositeDisposable().add(accountCheckRequest);
 
     }
 

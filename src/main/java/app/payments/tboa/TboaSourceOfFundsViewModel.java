@@ -247,7 +247,7 @@ public class TboaSourceOfFundsViewModel extends PayBaseEnterAmountViewModel {
         productRequest.setServiceType("PAYMENT_AND_TRANSFER");
         // The eligibility call is held by the composite disposable, and the lambdas switch the
         // loading flag on and off around it.
-        getCompositeDisposable().b((Disposable) paymentService.checkGbaEligibility(productRequest)
+        getCompositeDisposable().add((Disposable) paymentService.checkGbaEligibility(productRequest)
                 .r(disposable -> showLoading(disposable))
                 .s(() -> hideLoading())
                 .o0(SchedulerProvider.io())
@@ -313,14 +313,14 @@ public class TboaSourceOfFundsViewModel extends PayBaseEnterAmountViewModel {
         // This runs before preprocessDisposable is reassigned. After the field is overwritten, the
         // earlier subscription handle is no longer reachable from here.
         if (preprocessDisposable != null) {
-            getCompositeDisposable().a(preprocessDisposable);
+            getCompositeDisposable().remove(preprocessDisposable);
         }
         preprocessDisposable = paymentService.getFxRate(preprocessRequest)
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.ui())
                 .l0(this::onPreprocessSuccess, this::onPreprocessError);
 
-        getCompositeDisposable().b(preprocessDisposable);
+        getCompositeDisposable().add(preprocessDisposable);
     }
 
     private boolean isExternalDestination(String destinationType) {

@@ -185,7 +185,7 @@ public class DradeLinContactsViewModel extends PayViewModel {
                 .l0(rsp -> handleSourceAccounts(rsp),
                         e -> handleSourceAccountsError(e));
 
-        getCompositeDisposable().b(disp);
+        getCompositeDisposable().add(disp);
     }
 
     public LiveEvent<CardSourceAccountResponse> getSourceAccounts () {return sourceAccounts;}
@@ -271,7 +271,7 @@ public class DradeLinContactsViewModel extends PayViewModel {
                 },
                 this::handlePayeeError);
 
-        getCompositeDisposable().b(disp);
+        getCompositeDisposable().add(disp);
     }
 
     /**

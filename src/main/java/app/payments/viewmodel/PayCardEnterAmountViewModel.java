@@ -242,7 +242,7 @@ public class PayCardEnterAmountViewModel extends PayBaseEnterAmountViewModel {
             cardPreprocessDetails.setTransferCurrencyIndicator(inSourceAmount ? "SOURCE_ACCOUNT_CURRENCY" : "DESTINATION_ACCOUNT_CURRENCY");
             preprocessRequest.setCardPaymentPreprocessRequest(cardPreprocessDetails);
             if(requestDisposable != null){
-                getCompositeDisposable().a(requestDisposable);
+                getCompositeDisposable().remove(requestDisposable);
             }
             requestDisposable = paymentRepository.getFxRateQuote(preprocessRequest)
                     .subscribeOn(SchedulerProvider.io())
@@ -255,7 +255,7 @@ public class PayCardEnterAmountViewModel extends PayBaseEnterAmountViewModel {
                                 fxResponse.postValue(response.getResponseData());
                             }
                     }, error -> onPreprocessError(error));
-            getCompositeDisposable().b(requestDisposable);
+            getCompositeDisposable().add(requestDisposable);
         }
     }
 
@@ -287,7 +287,7 @@ public class PayCardEnterAmountViewModel extends PayBaseEnterAmountViewModel {
             adhocRequest.setChargeBearer(beneficiaryChargeBy);
             adhocRequest.setTransferCurrencyIndicator(inSourceAmount ? "SOURCE_ACCOUNT_CURRENCY" : "DESTINATION_ACCOUNT_CURRENCY");
             if(requestDisposable != null){
-                getCompositeDisposable().a(requestDisposable);
+                getCompositeDisposable().remove(requestDisposable);
             }
             // Uses getFxRate with the adhocWithPayeeCreation path instead of getFxRateQuote.
             requestDisposable = paymentRepository.getFxRate(adhocRequest)
@@ -302,7 +302,7 @@ public class PayCardEnterAmountViewModel extends PayBaseEnterAmountViewModel {
                                 fxResponse.postValue(response.getResponseData());
                             }
                     }, error -> onAdhocError(error));
-            getCompositeDisposable().b(requestDisposable);
+            getCompositeDisposable().add(requestDisposable);
         }
     }
 

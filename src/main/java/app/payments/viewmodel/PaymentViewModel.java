@@ -161,7 +161,7 @@ public class PaymentViewModel extends CommonBaseViewModel {
 
         // Held in the base class's composite so the request is disposed together with the other
         // subscriptions.
-        getCompositeDisposable().b(bankData);
+        getCompositeDisposable().add(bankData);
     }
 
     /**
@@ -375,7 +375,7 @@ public class PaymentViewModel extends CommonBaseViewModel {
                         }
                     }
                 }, this::onAdhocSourceError);
-        getCompositeDisposable().b(bankData);
+        getCompositeDisposable().add(bankData);
     }
 
     private void onAdhocSourceSubscribe(Disposable disposable) throws Throwable {
@@ -445,7 +445,7 @@ public class PaymentViewModel extends CommonBaseViewModel {
                     }
                 }, this::onMerchantError);
 
-        getCompositeDisposable().b(bankData);
+        getCompositeDisposable().add(bankData);
     }
 
     /**

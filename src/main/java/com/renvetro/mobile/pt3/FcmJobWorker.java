@@ -512,27 +512,27 @@ public class FcmJobWorker extends Worker {
         }
     }
 
-    private static void onUnreadMessagesLoaded(zo.a_2 disposables, Object o) throws Throwable {
+    private static void onUnreadMessagesLoaded(io.reactivex.rxjava3.disposables.CompositeDisposable disposables, Object o) throws Throwable {
         NotificationPlugin.updatePushMessages((String) o, ruleConfig);
         disposables.dispose();
     }
 
-    private static void onUnreadMessagesError(zo.a_2 disposables, Throwable throwable) throws Throwable {
+    private static void onUnreadMessagesError(io.reactivex.rxjava3.disposables.CompositeDisposable disposables, Throwable throwable) throws Throwable {
         disposables.dispose();
     }
 
     private void syncUnreadMessages() {
-        zo.a_2 disposables = new zo.a_2();
+        io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
         // The database is read on the io scheduler and the result is delivered on ui. Both
         // outcomes dispose the container.
-        disposables.b(u_2.f(emitter -> loadUnreadPushMessages(emitter)).H(SchedulerProvider.io()).x(SchedulerProvider.ui()).F(o -> onUnreadMessagesLoaded(disposables, o), throwable -> onUnreadMessagesError(disposables, throwable)));
+        disposables.add(u_2.f(emitter -> loadUnreadPushMessages(emitter)).H(SchedulerProvider.io()).x(SchedulerProvider.ui()).F(o -> onUnreadMessagesLoaded(disposables, o), throwable -> onUnreadMessagesError(disposables, throwable)));
     }
 
     private void refreshPushCount() {
         // The dashboard count is refreshed only while the app is not in the background.
         if (!AppRunningInfoUtils.isAppIsInBackground(getApplicationContext())) {
-            zo.a_2 disposables = new zo.a_2();
-            disposables.b(u_2.f(emitter -> loadPushCount(emitter)).H(SchedulerProvider.io()).x(SchedulerProvider.ui()).F(o -> onPushCountLoaded(disposables, o), throwable -> onPushCountError(disposables, throwable)));
+            io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
+            disposables.add(u_2.f(emitter -> loadPushCount(emitter)).H(SchedulerProvider.io()).x(SchedulerProvider.ui()).F(o -> onPushCountLoaded(disposables, o), throwable -> onPushCountError(disposables, throwable)));
         }
     }
 
@@ -555,7 +555,7 @@ public class FcmJobWorker extends Worker {
         }
     }
 
-    private static void onPushCountLoaded(zo.a_2 disposables, Object o) throws Throwable {
+    private static void onPushCountLoaded(io.reactivex.rxjava3.disposables.CompositeDisposable disposables, Object o) throws Throwable {
         if (o instanceof JSONObject) {
             NotificationPlugin.pushCountUpdateToDashboard(((JSONObject) o).toString(), dashboardCallback);
         } else {
@@ -564,7 +564,7 @@ public class FcmJobWorker extends Worker {
         disposables.dispose();
     }
 
-    private static void onPushCountError(zo.a_2 disposables, Throwable throwable) throws Throwable {
+    private static void onPushCountError(io.reactivex.rxjava3.disposables.CompositeDisposable disposables, Throwable throwable) throws Throwable {
         disposables.dispose();
     }
 }

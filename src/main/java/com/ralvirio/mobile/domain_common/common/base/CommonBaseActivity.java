@@ -110,7 +110,7 @@ public abstract class CommonBaseActivity<V extends CommonBaseViewModel> extends 
   @Inject
   protected AnalyticsTracker sessionManager;
 
-  protected zo.a_2 disposables = new zo.a_2();
+  protected io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
   @Inject
   protected ServiceApi navigator;
   @Inject

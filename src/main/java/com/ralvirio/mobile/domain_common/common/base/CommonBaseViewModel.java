@@ -49,7 +49,7 @@ public abstract class CommonBaseViewModel extends ViewModel {
     private static JSONObject defaultMessages = new JSONObject();
     public Boolean loading;
     public ObservableMap<String, ObservableMap<String, String>> contentMap = new ObservableArrayMap<>();
-    protected zo.a_2 compositeDisposable = new zo.a_2();
+    protected io.reactivex.rxjava3.disposables.CompositeDisposable compositeDisposable = new io.reactivex.rxjava3.disposables.CompositeDisposable();
     private MutableLiveData<Boolean> loadingData = new MutableLiveData<>();
 
     public CommonBaseViewModel() {
@@ -160,10 +160,10 @@ public abstract class CommonBaseViewModel extends ViewModel {
     }
 
     public void clearDisposables() {
-        compositeDisposable.d();
+        compositeDisposable.clear();
     }
 
-    public zo.a_2 getCompositeDisposable() {
+    public io.reactivex.rxjava3.disposables.CompositeDisposable getCompositeDisposable() {
         return compositeDisposable;
     }
 

@@ -208,7 +208,7 @@ public class AutoFillSmsAlertDialog extends MFAAlertDialog {
     }
 
     private void initObserver() {
-        viewModel.getCompositeDisposable().b(EventBus.getInstance()
+        viewModel.getCompositeDisposable().add(EventBus.getInstance()
                 .listen(BusEvent.class)
                 .x(event -> isSmsCodeEvent(event))
                 .o0(SchedulerProvider.io())

@@ -183,7 +183,7 @@ public class OldDeviceVeldeNorBottomSheet extends CommonBaseBottomSheetDialogFra
     private void initListener() {
 
         //Observing EMBARGO_PUSH_OLD_DEVICE_EVENT
-        mViewModel.getCompositeDisposable().b(EventBus.getInstance().toObservable(BusEvent.class)
+        mViewModel.getCompositeDisposable().add(EventBus.getInstance().toObservable(BusEvent.class)
                 .x(event -> "EMBARGO_PUSH_OLD_DEVICE_EVENT".equals(event.getTag()))
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())

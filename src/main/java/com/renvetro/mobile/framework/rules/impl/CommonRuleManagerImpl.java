@@ -100,7 +100,7 @@ public class CommonRuleManagerImpl implements RuleProvider {
     private HashMap<String, JSONObject> ruleCache = new HashMap<>();
     private HashMap<String, Object> abTestRules = null;
     private CommonRule rule = null;
-    private zo.a_2 disposables = new zo.a_2();
+    private io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
     @Inject
     public CommonRuleManagerImpl(Context context, CommonRulesAPIService ruleService, ApiService2 requestHelper, String environment, IContentStorage contentStorage, StorageSession networkMonitor, IKeyValueStore keyValueStore, CitiDbProvider dbProvider) {
@@ -143,7 +143,7 @@ public class CommonRuleManagerImpl implements RuleProvider {
         if (isBinaryEngineEnabled()) {
             String config = RulesUtility.getRuleUrl("common", "feature.server");
             Disposable disposable = fetchRuleResponse(config).o0(io.reactivex.rxjava3.schedulers.Schedulers.io()).U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).l0(this::onServerRulesReceived, this::onServerRulesError);
-            this.disposables.b(disposable);
+            this.disposables.add(disposable);
         }
     }
 
@@ -250,7 +250,7 @@ public class CommonRuleManagerImpl implements RuleProvider {
         }
         this.rule = null;
         if (this.disposables != null && !this.disposables.isDisposed()) {
-            this.disposables.d();
+            this.disposables.clear();
         }
     }
 
@@ -307,7 +307,7 @@ public class CommonRuleManagerImpl implements RuleProvider {
             }, e -> {
                 handleFetchError(callback, e);
             });
-            this.disposables.b(disposable);
+            this.disposables.add(disposable);
         }
     }
 
@@ -740,7 +740,7 @@ public class CommonRuleManagerImpl implements RuleProvider {
         }, e -> {
             onAdobeRuleError(callback, e);
         });
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
     }
 
     private static void onAdobeRuleReceived(JsonResultCallback callback, JSONObject preLoadedSettings) {

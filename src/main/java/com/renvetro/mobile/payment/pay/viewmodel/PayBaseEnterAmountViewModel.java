@@ -470,7 +470,7 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
     public void startTimer(final long j, final long j2) {
         Disposable disposable = this.disposable;
         if (disposable != null) {
-            getCompositeDisposable().a(this.disposable);
+            getCompositeDisposable().remove(this.disposable);
         }
         // doOnNext comes before takeWhile, so every tick, including the one that fails the test,
         // is published to timerEndTime first. The ticks count up from zero, and the stream
@@ -481,7 +481,7 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
                 .takeWhile(tick -> isTimerExpired(j2, j, tick))
                 .doOnComplete(() -> onTimerFinished())
                 .subscribe();
-        getCompositeDisposable().b(this.disposable);
+        getCompositeDisposable().add(this.disposable);
     }
 
     private void onTimerTick(Long l) throws Throwable {
@@ -497,7 +497,7 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
     public void deactivateTimer() {
         Disposable disposable = this.disposable;
         if (disposable != null) {
-            getCompositeDisposable().a(this.disposable);
+            getCompositeDisposable().remove(this.disposable);
         }
         this.timerRunning.setValue(Boolean.FALSE);
     }
@@ -505,7 +505,7 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
     public void activateTimer() {
         Disposable disposable = this.disposable;
         if (disposable != null) {
-            getCompositeDisposable().a(this.disposable);
+            getCompositeDisposable().remove(this.disposable);
         }
         this.timerRunning.setValue(Boolean.TRUE);
     }
@@ -555,7 +555,7 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
                             // Failures leave the current limit untouched.
                         }
                     });
-            getCompositeDisposable().b(limitDisposable);
+            getCompositeDisposable().add(limitDisposable);
         }
     }
 

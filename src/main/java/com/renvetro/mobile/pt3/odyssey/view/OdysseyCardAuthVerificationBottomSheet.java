@@ -195,7 +195,7 @@ public class OdysseyCardAuthVerificationBottomSheet extends BaseBottomSheetDialo
     private int mNGAInitCallCount = 0;
     private boolean clickCardAuth = false;
 
-    zo.a_2 mCompositeDisposable = new zo.a_2();
+    io.reactivex.rxjava3.disposables.CompositeDisposable mCompositeDisposable = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
     @Inject
     FingerprintAuthenticator mDeviceCapabilityManager;
@@ -988,7 +988,7 @@ public class OdysseyCardAuthVerificationBottomSheet extends BaseBottomSheetDialo
      * the activity's fragment manager is dismissed, not only this one.
      */
     public void dismissCardDetailErrorDialog(FragmentActivity activity){
-        mCompositeDisposable.d();
+        mCompositeDisposable.clear();
         if (getParentFragment() instanceof RegResetFragment) {
             ((RegResetFragment) getParentFragment()).getViewModel().getMessageData().setValue("FLOW_ACTION_CARD_AUTH_GENERIC_ERROR");
         } else {

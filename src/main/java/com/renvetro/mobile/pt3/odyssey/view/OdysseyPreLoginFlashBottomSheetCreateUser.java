@@ -220,7 +220,7 @@ public class OdysseyPreLoginFlashBottomSheetCreateUser extends FlashBaseBottomSh
      * disposable is held by the view model's composite.
      */
     private void OblavoUIUpdate(View view) {
-        mViewModel.getCompositeDisposable().b(EventBus.getInstance().observe(BusEvent.class)
+        mViewModel.getCompositeDisposable().add(EventBus.getInstance().observe(BusEvent.class)
                 .x(busEvent -> busEvent.getCode() == 7003)
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
@@ -256,7 +256,7 @@ public class OdysseyPreLoginFlashBottomSheetCreateUser extends FlashBaseBottomSh
      * after the fragment is detached, for example when called from onDestroy.
      */
     private void makeSignOffReInit() {
-        mViewModel.getCompositeDisposable().b(mViewModel.getSessionManager().resetSession("")
+        mViewModel.getCompositeDisposable().add(mViewModel.getSessionManager().resetSession("")
                 .subscribeOn(SchedulerProvider.computation())
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(() -> {

@@ -184,7 +184,7 @@ public class CardNumberVerifyViewModel extends LoginBaseViewModel {
   public void verifyCardNumber(String cardNumber) {
 
     getCompositeDisposable()
-        .b(
+        .add(
             registrationService
                 .registerNgaUser(buildVerifyRequest(cardNumber))
                 .r(disposable -> showLoading(disposable))
@@ -333,7 +333,7 @@ public class CardNumberVerifyViewModel extends LoginBaseViewModel {
    */
   public void startVerification(String cardNumber) {
     this.getCompositeDisposable()
-        .b(
+        .add(
             initService
                 .init()
                 .o0(SchedulerProvider.io())

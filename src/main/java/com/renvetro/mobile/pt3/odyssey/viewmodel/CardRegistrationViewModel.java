@@ -577,7 +577,7 @@ public class CardRegistrationViewModel extends PreloginRegistrationViewModel {
             enrollRequest.setFlowType("OBLAVO_REG");
         }
         try {
-            getCompositeDisposable().b(identityService.enroll(enrollRequest)
+            getCompositeDisposable().add(identityService.enroll(enrollRequest)
                     .x(SchedulerProvider.mainThread())
                     .F(
                             this::onBindResult,
@@ -597,7 +597,7 @@ public class CardRegistrationViewModel extends PreloginRegistrationViewModel {
         EnrollmentConsentRequest enrollmentConsentRequest = new EnrollmentConsentRequest("", Modality.FINGERPRINT, "FED_ENROLL", getControlFlowId());
         enrollmentConsentRequest.setReady(true);
         try {
-            getCompositeDisposable().b(identityService.bindDevice(enrollmentConsentRequest)
+            getCompositeDisposable().add(identityService.bindDevice(enrollmentConsentRequest)
                     .observeOn(SchedulerProvider.mainThread())
                     .subscribe(
                             this::onAuthResult,

@@ -904,7 +904,7 @@ public class OdysseyFlashNricViewModel extends LoginBaseViewModel {
     }
 
     public void startIprooveVerification(OblavoVerifyRequest request) {
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
                 identityServiceApi.submitIprooveNotify(request).subscribe(
                         result -> onIprooveNotified(request, result),
                         error -> onIprooveError(error)

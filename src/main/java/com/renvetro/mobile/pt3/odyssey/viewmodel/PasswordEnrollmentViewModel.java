@@ -211,7 +211,7 @@ public class PasswordEnrollmentViewModel extends LoginBaseViewModel {
                         e -> onUpdateError(e)
                 );
 
-        getCompositeDisposable().b(subscribe);
+        getCompositeDisposable().add(subscribe);
     }
 
     /**
@@ -233,7 +233,7 @@ public class PasswordEnrollmentViewModel extends LoginBaseViewModel {
                         e -> onStatusError(e)
                 );
 
-        getCompositeDisposable().b(subscribe);
+        getCompositeDisposable().add(subscribe);
     }
 
     private void onAvailabilityResponse(final ApiResponseWrapper proxyResponseWrapper) throws Throwable {
@@ -318,7 +318,7 @@ public class PasswordEnrollmentViewModel extends LoginBaseViewModel {
         // returned.
         availabilityRequest.referenceCategory = "/GMP/REST/globalMobile/api/uris.jws/v1/security/onlineBanking/additionalCredentials/userNames/registrations";
         Logger2.debug("---doUserAvailabilityCheck--");
-        getCompositeDisposable().b(authService.sendFlashGeneralRequest(availabilityRequest).subscribeOn(IoScheduler.io())
+        getCompositeDisposable().add(authService.sendFlashGeneralRequest(availabilityRequest).subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(
                         proxyResponseWrapper -> onAvailabilityResponse(proxyResponseWrapper),

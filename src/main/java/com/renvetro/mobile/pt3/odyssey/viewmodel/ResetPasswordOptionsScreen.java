@@ -308,7 +308,7 @@ public class ResetPasswordOptionsScreen extends UserRegistrationFragmentViewMode
             enrollmentConsentRequest.setFlowType("OBLAVO_REG");
             enrollmentConsentRequest.setOblavoFlow(true);
         }
-        getCompositeDisposable().b(authManager.bindDevice(enrollmentConsentRequest).subscribe(this::onVerificationSuccess, this::onVerificationError));
+        getCompositeDisposable().add(authManager.bindDevice(enrollmentConsentRequest).subscribe(this::onVerificationSuccess, this::onVerificationError));
     }
 
     private void onVerificationSuccess(final AuthResponse authResponse) throws Throwable
@@ -398,7 +398,7 @@ public class ResetPasswordOptionsScreen extends UserRegistrationFragmentViewMode
         flashGeneralRequest.referenceCategory = Constants.OdysseyConstants.vUserSignupEvent;
 
         Logger2.debug("FlashJob---doFlashUserAvailabilityCheck--");
-        getCompositeDisposable().b(flashApi.sendFlashGeneralRequest(flashGeneralRequest).o0(IoScheduler.io()).U(SchedulerProvider.mainThread()).l0(this::onAvailabilityResponse, this::onAvailabilityError));
+        getCompositeDisposable().add(flashApi.sendFlashGeneralRequest(flashGeneralRequest).o0(IoScheduler.io()).U(SchedulerProvider.mainThread()).l0(this::onAvailabilityResponse, this::onAvailabilityError));
 
     }
 

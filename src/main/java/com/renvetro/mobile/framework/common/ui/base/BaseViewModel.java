@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import zo.a_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 public abstract class BaseViewModel extends ViewModel {
 
@@ -12,14 +12,14 @@ public abstract class BaseViewModel extends ViewModel {
      * Exposed only as LiveData, so outside callers change it through setIsLoading.
      */
     private final MutableLiveData<Boolean> mIsLoading = new MutableLiveData<>();
-    private a_2 mCompositeDisposable = new a_2();
+    private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     public BaseViewModel() {
         // mIsLoading is given false at construction.
         mIsLoading.setValue(false);
     }
 
-    protected a_2 getCompositeDisposable() {
+    protected CompositeDisposable getCompositeDisposable() {
         return mCompositeDisposable;
     }
     public LiveData<Boolean> getIsLoading() {

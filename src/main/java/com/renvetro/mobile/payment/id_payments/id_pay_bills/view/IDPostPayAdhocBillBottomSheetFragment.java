@@ -72,7 +72,7 @@ public class IDPostPayAdhocBillBottomSheetFragment extends IDBillBottomSheetFrag
     @Override
     public void onInitComplete() {
         // Reopens the sheet when the bus posts event 1316
-        viewModel.getCompositeDisposable().b(EventBus.getInstance().listen(BusEvent.class)
+        viewModel.getCompositeDisposable().add(EventBus.getInstance().listen(BusEvent.class)
                 .x(busEvent -> busEvent.getEventCode() == 1316).o0(SchedulerProvider.defaultScheduler()).U(SchedulerProvider.defaultScheduler())
                 .k0(this::onTargetEvent));
     }

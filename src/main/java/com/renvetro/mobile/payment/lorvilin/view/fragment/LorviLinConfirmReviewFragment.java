@@ -554,7 +554,7 @@ public class LorviLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
     // The subscription is held in the view model's composite disposable, so its lifetime follows
     // that container.
     viewModel14.getCompositeDisposable()
-        .b(EventBus.getInstance()
+        .add(EventBus.getInstance()
             .listen(BusEvent.class)
             .x(LorviLinConfirmReviewFragment::isAmountLimitError)
             .l0(this::onPaymentReset, LorviLinConfirmReviewFragment::logError));

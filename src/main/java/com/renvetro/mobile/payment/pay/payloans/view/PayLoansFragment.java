@@ -451,8 +451,8 @@ public class PayLoansFragment extends PaymentBaseFragment<LoanPaymentViewModel, 
         if (isAccessibilityOn) {
             String uuid = GMPAppUtils.getUUID();
             // Subscribe to banner updates
-            zo.a_2 disposable = new zo.a_2();
-            disposable.b(EventBus.getInstance().toObservable(BusEvent.class)
+            io.reactivex.rxjava3.disposables.CompositeDisposable disposable = new io.reactivex.rxjava3.disposables.CompositeDisposable();
+            disposable.add(EventBus.getInstance().toObservable(BusEvent.class)
                     .o0(SchedulerProvider.backgroundScheduler())
                     .U(SchedulerProvider.mainScheduler())
                     .x(event -> isBannerUpdateEvent(event))

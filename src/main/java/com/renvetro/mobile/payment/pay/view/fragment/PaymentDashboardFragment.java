@@ -285,7 +285,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
     }
 
     private void observeRefreshTimerEvents() {
-        viewModel.getCompositeDisposable().b(
+        viewModel.getCompositeDisposable().add(
                 EventBus.getInstance().observe(BusEvent.class)
                         .x(PaymentDashboardFragment::isRefreshTimerEvent)
                         .o0(SchedulerProvider.io())
@@ -294,7 +294,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
     }
 
     private void observeFastRefreshEvents() {
-        viewModel.getCompositeDisposable().b(
+        viewModel.getCompositeDisposable().add(
                 EventBus.getInstance().observe(BusEvent.class)
                         .x(PaymentDashboardFragment::isFastRefreshEvent)
                         .o0(SchedulerProvider.io())
@@ -303,7 +303,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
     }
 
     private void observeReloadEvents() {
-        viewModel.getCompositeDisposable().b(
+        viewModel.getCompositeDisposable().add(
                 EventBus.getInstance().observe(BusEvent.class)
                         .x(PaymentDashboardFragment::isReloadEvent)
                         .o0(SchedulerProvider.io())
@@ -312,7 +312,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
     }
 
     private void observeSessionEndEvents() {
-        viewModel.getCompositeDisposable().b(
+        viewModel.getCompositeDisposable().add(
                 EventBus.getInstance().observe(BusEvent.class)
                         .x(PaymentDashboardFragment::isSessionEndEvent)
                         .o0(SchedulerProvider.io())
@@ -321,7 +321,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
     }
 
     private void observeDismissEvents() {
-        viewModel.getCompositeDisposable().b(
+        viewModel.getCompositeDisposable().add(
                 EventBus.getInstance().observe(BusEvent.class)
                         .x(PaymentDashboardFragment::isDismissEvent)
                         .o0(SchedulerProvider.io())
@@ -330,7 +330,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
     }
 
     private void observeShareTransactionEvents() {
-        viewModel.getCompositeDisposable().b(
+        viewModel.getCompositeDisposable().add(
                 EventBus.getInstance().observe(BusEvent.class)
                         .x(PaymentDashboardFragment::isShareTransactionEvent)
                         .o0(SchedulerProvider.computation())

@@ -96,7 +96,7 @@ public class PayNowContactListFragment extends PaymentBaseFragment<PayNowViewMod
     private List<CitiRecyclerItem> filteredItems;
     private String searchText;
     private g_2<Object> searchObservable;
-    private zo.a_2 disposables;
+    private io.reactivex.rxjava3.disposables.CompositeDisposable disposables;
     private Handler handler;
     private Runnable searchRunnable;
     private RelativeLayout footerLayout;
@@ -218,9 +218,9 @@ public class PayNowContactListFragment extends PaymentBaseFragment<PayNowViewMod
         searchBox.addTextChangedListener(searchWatcher);
         searchSubject = io.reactivex.rxjava3.subjects.a_2.K0();
         searchObservable = searchSubject.C0(BackpressureStrategy.LATEST);
-        disposables = new zo.a_2();
+        disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
         // The subscription is kept in disposables, which onDestroy disposes.
-        disposables.b(searchObservable
+        disposables.add(searchObservable
                 .d(500L, TimeUnit.MILLISECONDS)
                 .C(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .p(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())

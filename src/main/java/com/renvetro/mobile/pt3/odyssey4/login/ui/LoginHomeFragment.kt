@@ -115,7 +115,7 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
     private var customerSegment: String? = null
     private var segmentUpgrade: String? = null
     private var isTransmitReenrollSameSession = false
-    private var compositeDisposable = zo.a_2()
+    private var compositeDisposable = io.reactivex.rxjava3.disposables.CompositeDisposable()
     private var controlFlowId = ""
     private var concurrentControlFlowId = ""
     private var isConcurrentControlFlow = false
@@ -705,7 +705,7 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
                 if (RuleUtils.isFeatureRuleEnable("enableInvalidSessionClearance", rulesManager)
                     && sessionManager.isReady() && baseActivity != null
                 ) {
-                    loginHomeViewModel.compositeDisposable.b(
+                    loginHomeViewModel.compositeDisposable.add(
                         baseActivity.getObservableState().onErrorComplete().subscribe {
                             loginHomeViewModel.loginWithPassword()
                         }
@@ -1174,7 +1174,7 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
                     if (RuleUtils.isFeatureRuleEnable("enableInvalidSessionClearance", rulesManager)
                         && sessionManager.isReady() && this.baseActivity != null
                     ) {
-                        loginHomeViewModel.compositeDisposable.b(
+                        loginHomeViewModel.compositeDisposable.add(
                             this.baseActivity.getObservableState()
                                 .onErrorComplete()
                                 .subscribe {
@@ -1275,7 +1275,7 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
         }
         // This subscription is held by the view model's disposables rather than by the view
         // lifecycle.
-        loginHomeViewModel.compositeDisposable.b(
+        loginHomeViewModel.compositeDisposable.add(
             EventBus.getInstance().toObservable(BusEvent::class.java)
                 .x { event -> event != null }
                 .o0(SchedulerProvider.io())

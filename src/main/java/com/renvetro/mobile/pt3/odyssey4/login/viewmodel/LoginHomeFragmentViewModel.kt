@@ -242,7 +242,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
      */
     private fun performIdentityElevation() {
         setIsLoading(true)
-        compositeDisposable.b(
+        compositeDisposable.add(
             Single.fromCallable { identityService.isAuthenticated() }.subscribe(
                 { _ ->
                     setIsLoading(false)
@@ -297,7 +297,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
      */
     private fun performIdentityElevationFlow() {
         var elevationSucceeded = false
-        compositeDisposable.b(
+        compositeDisposable.add(
             Single.defer {
                 identityAuthManager.requestElevation().doOnSuccess { elevationSucceeded = true }
             }.flatMap { Single.fromCallable { getIdentityService().isAuthenticated() } }.subscribe(
@@ -583,7 +583,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
      * block only when touchIdStatus is not "Enable". On error, handlePasswordError clears it.
      */
     private fun loginWithJwtToken(jwtToken: String?) {
-        compositeDisposable.b(
+        compositeDisposable.add(
             authenticationManager.loginWithCredentials(createPasswordLoginRequest(jwtToken))
                 .k { setIsLoading(true) }
                 .i {
@@ -698,7 +698,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
         setIsLoading(true)
         prepareLogin()
         if (isNgaSupported()) {
-            compositeDisposable.b(
+            compositeDisposable.add(
                 identityService.fetchLoginToken()
                     .subscribe({ success ->
                         loginWithJwtToken(success.token)
@@ -871,7 +871,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
      * The session is invalidated first; the original sign-on error is then routed by loginType.
      */
     private fun handleSessionError(error: Throwable) {
-        compositeDisposable.b(
+        compositeDisposable.add(
             yo.a_2.from(sessionManager.resetSession(""))
                 .x(SchedulerProvider.io())
                 .p(SchedulerProvider.main())
@@ -905,7 +905,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
                 { Logger2.error("Successfully storing account type") },
                 { Logger2.error("Error in storing account type") }
             )
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 
     fun getTouchIdStatus(): ObservableField<String> {
@@ -948,7 +948,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
      * isLoginSuccessful, transID is not considered. Failures are only logged and post no event.
      */
     fun enrollBiometric() {
-        compositeDisposable.b(
+        compositeDisposable.add(
             authenticationManager.enrollTouchId()
                 .r { setIsLoading(true) }
                 .s { setIsLoading(false) }
@@ -985,7 +985,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
             }
             return
         }
-        compositeDisposable.b(
+        compositeDisposable.add(
             EventBus.getInstance().observe(BusEvent::class.java)
                 .filter { rxEvent -> rxEvent.eventId == 138 }
                 .subscribeOn(SchedulerProvider.computation())
@@ -1042,7 +1042,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
      * Passes false, so a generic failure on a password login can start performIdentityElevation.
      */
     fun elevateSession() {
-        compositeDisposable.b(
+        compositeDisposable.add(
             identityAuthManager.requestElevation().subscribe(
                 {
                     elevateIfNeeded()
@@ -1236,7 +1236,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
                 // value. A null success response posts nothing.
                 cvvVerificationResult.postValue(null)
             })
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 
     fun getCvvVerificationResult(): LiveEvent<ApiResponseWrapperAlt<CvvVerificationResponse>> {
@@ -1311,7 +1311,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
             )
         )
         loginType = LoginType.FP_LOGIN
-        compositeDisposable.b(
+        compositeDisposable.add(
             Completable.defer { createSensorObservable() }
                 .andThen(authenticationManager.loginByType(LoginFragmentViewModel.LoginType.FP_LOGIN).y())
                 .doOnSubscribe { setIsLoading(true) }
@@ -1361,7 +1361,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
      * invalidates the session through handleSessionError before it is reported.
      */
     fun loginWithRequest(request: SignOnRequest) {
-        compositeDisposable.b(
+        compositeDisposable.add(
             authenticationManager.loginWithCredentials(request)
                 .k { setIsLoading(true) }
                 .i { setIsLoading(false) }
@@ -1461,7 +1461,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
         request.setDeviceId(deviceId)
         request.setUpdateType(updateType)
         request.setAcceptTime(acceptTime)
-        compositeDisposable.b(
+        compositeDisposable.add(
             authenticationManager.acceptBctcTerms(request)
                 .r { setIsLoading(false) }
                 .s { dismissLoadingAfterTnc() }

@@ -56,7 +56,7 @@ public class ActivateNowViewModel extends BaseViewModel {
             ActivateNowViewModel self = this;
             // The content subscription is added to the composite disposable along with the other
             // subscriptions from this class.
-            getCompositeDisposable().b(this.contentService
+            getCompositeDisposable().add(this.contentService
                     .fetchJson("prelogin")
                     .l0(
                             contentJson -> self.onContentLoaded(contentJson),
@@ -139,7 +139,7 @@ public class ActivateNowViewModel extends BaseViewModel {
                 throwable -> onPairedUserStoreError(throwable)
         );
 
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public LiveEvent<BaseException> getActivateNowError() {
@@ -171,6 +171,6 @@ public class ActivateNowViewModel extends BaseViewModel {
                         error -> self.onActivateNowError(error)
                 );
 
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 }

@@ -74,7 +74,7 @@ public class CardActivationViewModel extends BaseViewModel {
 
     private void loadPreloginContent() {
         try {
-            getCompositeDisposable().b(
+            getCompositeDisposable().add(
                     this.contentService.fetchJson("prelogin").l0(
                             content -> onPreloginContent(content),
                             error -> onPreloginError(error)
@@ -253,7 +253,7 @@ public class CardActivationViewModel extends BaseViewModel {
 
     public void fetchRandomNumber() {
         ApiRequest apiRequest = new ApiRequest("cfca", "getServerRandomNo", "/GMP/REST/globalMobile/api/uris.jws/v1/keyManagement/server/randomNumber");
-        getCompositeDisposable().b(this.cardService.createServerRandomNumber(apiRequest).r(
+        getCompositeDisposable().add(this.cardService.createServerRandomNumber(apiRequest).r(
                 disposable -> showLoading(disposable)
         ).s(
                 () -> hideLoading()
@@ -298,7 +298,7 @@ public class CardActivationViewModel extends BaseViewModel {
         ).o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).l0(
                 response -> onActivateNowSuccess(response),
                 error -> onActivateNowError(error));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public boolean isPinLabelShown() {
@@ -321,7 +321,7 @@ public class CardActivationViewModel extends BaseViewModel {
                 userIDList -> logUserIdList(userIDList),
                 error -> logPairedUserIdStoreError(error)
         );
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public LiveEvent<BaseException> getErrorState() {

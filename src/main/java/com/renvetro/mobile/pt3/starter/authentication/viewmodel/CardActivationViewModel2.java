@@ -200,7 +200,7 @@ public class CardActivationViewModel2 extends BaseViewModel {
         // true only while a card-type or card-info call is pending.
         requestInProgress = true;
         getCompositeDisposable()
-                .b(cardApi
+                .add(cardApi
                         .getCardTypeAndVerificationMethod(request)
                         .r(this::showLoadingForCardVerify)
                         .s(this::hideLoadingForCardVerify)
@@ -250,7 +250,7 @@ public class CardActivationViewModel2 extends BaseViewModel {
     public void fetchCardInfo(GetCardInfoRequest request) {
         requestInProgress = true;
         getCompositeDisposable()
-                .b(cardApi
+                .add(cardApi
                         .getCardInfo(request)
                         .r(this::showLoadingForCardInfo)
                         .s(this::hideLoadingForCardInfo)
@@ -324,7 +324,7 @@ public class CardActivationViewModel2 extends BaseViewModel {
 
     private void loadPreloginContent() {
         try {
-            getCompositeDisposable().b(contentProvider.fetchJson("prelogin")
+            getCompositeDisposable().add(contentProvider.fetchJson("prelogin")
                     .l0(this::onContentLoaded,
                             CardActivationViewModel2::logContentError));
 
@@ -400,7 +400,7 @@ public class CardActivationViewModel2 extends BaseViewModel {
      */
     public void activateNow(ActivateNowRequest request) {
         getCompositeDisposable()
-                .b(cardApi
+                .add(cardApi
                         .activateAccount(request)
                         .r(this::showLoadingForActivateNow)
                         .s(this::hideLoadingForActivateNow)
@@ -482,7 +482,7 @@ public class CardActivationViewModel2 extends BaseViewModel {
         }
 
         getCompositeDisposable()
-                .b(keyValueStore34
+                .add(keyValueStore34
                         .storeItem("PairedUserId", userIdList)
                         .F((value) -> logPairedUserIds(value), (t) -> logPairedUserStoreError(t)));
 
@@ -560,7 +560,7 @@ public class CardActivationViewModel2 extends BaseViewModel {
     public void fetchServerRandomNumber() {
         ApiRequest apiRequest = new ApiRequest("cfca", "getServerRandomNo", "/GMP/REST/globalMobile/api/uris.jws/v1/keyManagement/server/randomNumber");
         getCompositeDisposable()
-                .b(cardApi
+                .add(cardApi
                         .createServerRandomNumber(apiRequest)
                         .r(this::showLoadingForServerRandom)
                         .s(this::hideLoadingForServerRandom)
@@ -711,7 +711,7 @@ public class CardActivationViewModel2 extends BaseViewModel {
         // When the card API is not logged in, success is posted without any network call.
         if (cardApi.isLoggedIn()) {
             getCompositeDisposable()
-                    .b(cardApi.getSessionToken()
+                    .add(cardApi.getSessionToken()
                             .o0(SchedulerProvider.io())
                             .U(SchedulerProvider.mainThread())
                             .l0(wrapper -> onNganInitResponse(wrapper),

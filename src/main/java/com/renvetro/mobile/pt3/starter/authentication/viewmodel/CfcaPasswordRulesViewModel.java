@@ -96,7 +96,7 @@ public class CfcaPasswordRulesViewModel extends CreateNewPasswordViewModel {
 
     public void fetchServerRandomNumber() {
         ApiRequest request = new ApiRequest("cfca", "getServerRandomNoForCFCA", "/GMP/REST/globalMobile/bctc/getServerRandomNoForCFCA.jws");
-        getCompositeDisposable().b(getPasswordService().createServerRandomNumber(request).r(
+        getCompositeDisposable().add(getPasswordService().createServerRandomNumber(request).r(
                 disposable -> showLoading12(disposable)
         ).s(
                 () -> hideLoading12()

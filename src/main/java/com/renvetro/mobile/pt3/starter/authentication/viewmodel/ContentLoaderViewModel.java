@@ -48,7 +48,7 @@ public class ContentLoaderViewModel extends BaseViewModel {
         try {
             ContentLoaderViewModel self = this;
             isLoading.setValue(true);
-            getCompositeDisposable().b(this.contentService
+            getCompositeDisposable().add(this.contentService
                     .fetchJson("prelogin")
                     .l0(
                             contentJson -> self.onContentLoaded(contentJson),

@@ -648,7 +648,7 @@ public class CreateNewPasswordViewModel extends LoginBaseViewModel {
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(res -> onPasswordResetResult(res), thr -> onPasswordResetError(thr));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     private NewPasswordInfo applyPasswords(String password, String confirmPassword, NewPasswordInfo info) {

@@ -208,7 +208,7 @@ public class DocumentUploadViewModel extends LoginBaseViewModel {
                 .l0(this::onSubmitSuccess,
 
                         this::onSubmitError);
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public void uploadDocument(DocumentUploadRequestModel documentRequestModel, String token) {
@@ -218,7 +218,7 @@ public class DocumentUploadViewModel extends LoginBaseViewModel {
                 .U(SchedulerProvider.uiScheduler())
                 .l0(this::onUploadSuccess,
                         this::onUploadError);
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public void loadDocumentList(boolean isTelletro, List<String> telletroCodeList, String dependentDocCode, List<String> dependentDocSetIndexList) {
@@ -526,7 +526,7 @@ public class DocumentUploadViewModel extends LoginBaseViewModel {
     public void subscribeEvents() {
         // Each call adds another subscription, so calling this twice delivers every matching event
         // twice.
-        getCompositeDisposable().b(eventBus.toObservable(BusEvent.class)
+        getCompositeDisposable().add(eventBus.toObservable(BusEvent.class)
                 .x(DocumentUploadViewModel::isTargetEvent)
                 .o0(SchedulerProvider.eventScheduler())
                 .U(SchedulerProvider.uiScheduler())

@@ -375,7 +375,7 @@ public class ForgotPasswordViewModel extends LoginBaseViewModel {
      */
     public void fetchServerRandomNumber() {
         ApiRequest request = new ApiRequest("cfca", "getServerRandomNo", "/GMP/REST/globalMobile/api/uris.jws/v1/keyManagement/server/randomNumber");
-        getCompositeDisposable().b(authRepository.createServerRandomNumber(request).r((disposable) -> {
+        getCompositeDisposable().add(authRepository.createServerRandomNumber(request).r((disposable) -> {
                     showRandomNumberLoading(disposable);
                 }
         ).s(() -> {
@@ -436,7 +436,7 @@ public class ForgotPasswordViewModel extends LoginBaseViewModel {
                     onCardInfoError(throwable);
                 }
         );
-        getCompositeDisposable().b(this.cardInfoDisposable);
+        getCompositeDisposable().add(this.cardInfoDisposable);
 
         // Logged on every call, right after subscribing and regardless of the outcome.
         TransmitErrorUtils.logLegacyUriError(perfLogger9, "NFUIP_FORGOTUID/flow.action", "ForgotPasswordFragmentViewModel.java", "getCardInfo");

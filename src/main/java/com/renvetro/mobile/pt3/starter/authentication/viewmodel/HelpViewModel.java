@@ -67,7 +67,7 @@ public class HelpViewModel extends BaseViewModel {
         try {
             // The subscription is kept in the composite disposable so it ends with the view model.
             // Stream errors go to handleError.
-            getCompositeDisposable().b(contentApi.fetchJson("help")
+            getCompositeDisposable().add(contentApi.fetchJson("help")
                     .subscribe(content -> handleContent(content), error -> handleError(error)));
         } catch (JSONException | CitiContentException e) {
             // Only checked exceptions thrown while the fetch is being set up end up here.

@@ -176,7 +176,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
      */
     public void fetchAppVersion() {
         // The default -1 comes back when no version is stored. No real version code is -1.
-        getCompositeDisposable().b(keyValueStore.retrieveInteger("AppVersion", -1)
+        getCompositeDisposable().add(keyValueStore.retrieveInteger("AppVersion", -1)
                 .F(productFlavour -> onAppVersionRetrieved(productFlavour),
                         throwable -> logAppVersionRetrieveError(throwable)));
     }
@@ -187,13 +187,13 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
     public void storeAppVersion(int versionCode) {
         // IsAppUpdated is stored as the string "true" before the version code.
         keyValueStore.storeItem("IsAppUpdated", String.valueOf(true));
-        getCompositeDisposable().b(keyValueStore.storeItem("AppVersion", versionCode)
+        getCompositeDisposable().add(keyValueStore.storeItem("AppVersion", versionCode)
                 .F(value -> ignoreStoreResult(value),
                         throwable -> logAppVersionStoreError(throwable)));
     }
 
     public void fetchRegexValidations() {
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
                 authService
                         .getNgaRegexValidation()
                         .r(disposable -> showLoading(disposable))
@@ -292,7 +292,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
      * Fetch pre-login terms agreed
      */
     public void fetchPreLoginTermsAgreed() {
-        getCompositeDisposable().b(keyValueStore.retrieveInteger("PreLoginTermsAgreed", 0)
+        getCompositeDisposable().add(keyValueStore.retrieveInteger("PreLoginTermsAgreed", 0)
                 .F(preLoginTermsAgreed -> onPreLoginTermsRetrieved(preLoginTermsAgreed),
                         throwable -> logPreLoginTermsRetrieveError(throwable)
                 )
@@ -305,7 +305,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
      * @param preLoginTermsAgreed - pre-login terms agreed state
      */
     public void storePreLoginTermsAgreed(int preLoginTermsAgreed) {
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
                 keyValueStore.storeItem("PreLoginTermsAgreed", preLoginTermsAgreed).F(value -> ignoreStoreResult2(value),
                         throwable -> logPreLoginTermsStoreError(throwable))
         );
@@ -328,7 +328,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
      * Fetch intro screen shown
      */
     public void fetchIntroScreenShown() {
-        getCompositeDisposable().b(keyValueStore.retrieveInteger("IntroScreenShown", 1)
+        getCompositeDisposable().add(keyValueStore.retrieveInteger("IntroScreenShown", 1)
                 .F(introScreenShown -> onIntroScreenShownRetrieved(introScreenShown),
                         throwable -> logIntroScreenRetrieveError(throwable)
                 )
@@ -345,7 +345,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
      * @param introScreenShown - intro screen shown state
      */
     public void storeIntroScreenShown(int introScreenShown) {
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
                 keyValueStore.storeItem("IntroScreenShown", introScreenShown).F(value -> ignoreStoreResult3(value),
                         throwable -> logIntroScreenStoreError(throwable))
         );
@@ -408,7 +408,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
     }
 
     public void fetchLanguageSelection() {
-        getCompositeDisposable().b(keyValueStore.retrieveString("islanguageSelected", "")
+        getCompositeDisposable().add(keyValueStore.retrieveString("islanguageSelected", "")
                 .F(selectedLanguage -> onSelectedLanguageRetrieved(selectedLanguage),
                         throwable -> logSelectedLanguageRetrieveError(throwable)
                 )
@@ -794,7 +794,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
         Logger2.debug("NGA init call");
         if (authService != null) {
             if (authService.isLoggedIn()) {
-                getCompositeDisposable().b(
+                getCompositeDisposable().add(
                         authService.getSessionToken().o0(SchedulerProvider.d()).U(SchedulerProvider.f()).l0(authInitResponseApiResponse -> onNgaInitResponse(authInitResponseApiResponse),
                                 throwable -> onNgaInitError(throwable))
                 );
@@ -969,7 +969,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
      * Fetch paired userId
      */
     public void fetchPairedUserId() {
-        getCompositeDisposable().b(keyValueStore.retrieveString("PairedUserId", "")
+        getCompositeDisposable().add(keyValueStore.retrieveString("PairedUserId", "")
                 .F(pairedUserId -> onPairedUserIdRetrieved(pairedUserId),
                         throwable -> logPairedUserIdFetchError(throwable)));
     }
@@ -994,8 +994,8 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
                 .F(value -> storePairedUserId(changeOnboardingLoaded, context, deEnrollFingerPrint, pairedUserId, value),
                         throwable -> logPairedUserIdStoreError(throwable));
 
-        getCompositeDisposable().b(pairedUserIdRxJava);
-        getCompositeDisposable().b(onboardingLoadedRxJava);
+        getCompositeDisposable().add(pairedUserIdRxJava);
+        getCompositeDisposable().add(onboardingLoadedRxJava);
     }
 
     /**
@@ -1096,7 +1096,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
         Disposable disposable = keyValueStore.storeItem("isDashboardShown", -1)
                 .F(value -> logPushNotificationStored(value),
                         throwable -> logPushNotificationStoreError(throwable));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     private void storeGbaOnlyCustomer(String existingPairedUserId, String newPairedUserId) {
@@ -1107,7 +1107,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
     }
 
     public void fetchFingerprintMigration() {
-        getCompositeDisposable().b(keyValueStore.retrieveString("isFPMigration", "false")
+        getCompositeDisposable().add(keyValueStore.retrieveString("isFPMigration", "false")
                 .F(migration -> onFingerprintMigrationRetrieved(migration),
                         throwable -> logPairedUserIdRetrieveError(throwable))
         );
@@ -1120,13 +1120,13 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
     public void storeFingerprintMigration(String isMigration) {
         Disposable disposable = keyValueStore.storeItem("isFPMigration", isMigration).F(value -> logMigrationValue(value),
                 throwable -> logIsMigrationStoreError(throwable));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public void storeCoreMigration(String isMigration) {
         Disposable disposable = keyValueStore.storeItem("isCoreMigration", isMigration).F(value -> logMigrationValueLog(value),
                 throwable -> logIsMigrationError(throwable));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public boolean isBiometricsAvailableForUser(String userId, Context context, GmAndM63StorageUtils gmAndM63StorageUtils) {
@@ -1170,7 +1170,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
                 Logger2.debug("", "LoginBaseVM : userIDList = " + userIdList);
                 Disposable disposable = keyValueStore.storeItem("MigrationUserIdList", userIdList).F(value -> logUserIdListStored(value),
                         throwable -> logMigrationListStoreError(throwable));
-                getCompositeDisposable().b(disposable);
+                getCompositeDisposable().add(disposable);
 
                 // "[]" strips to "", which splits into one empty element. This check keeps the
                 // count at 0 for that case.
@@ -1219,7 +1219,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
         }
         Disposable disposable = keyValueStore.storeItem("islanguageSelected", languageSelection).F(value -> ignoreStoreResult4(value),
                 throwable -> logSelectedLanguageStoreError(throwable));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public MigrationResponse parseMigrationResponse(String migrationResponseString, Lazy<GsonBuilder> lazyGson) {
@@ -1235,7 +1235,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
      * Get migrated user id list using key value storage
      */
     public void fetchMigrationUserIds() {
-        getCompositeDisposable().b(keyValueStore.retrieveString("MigrationUserIdList", "")
+        getCompositeDisposable().add(keyValueStore.retrieveString("MigrationUserIdList", "")
                 .F(migrationUserIdList -> onMigrationUserIdsRetrieved(migrationUserIdList),
                         throwable -> logMigrationUserIdRetrieveError(throwable))
         );
@@ -1661,7 +1661,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
     }
 
     public void fetchCoreMigration() {
-        getCompositeDisposable().b(keyValueStore.retrieveString("isCoreMigration", "false")
+        getCompositeDisposable().add(keyValueStore.retrieveString("isCoreMigration", "false")
                 .F(migration -> onCoreMigrationRetrieved(migration), throwable -> logCoreMigrationRetrieveError(throwable))
         );
     }

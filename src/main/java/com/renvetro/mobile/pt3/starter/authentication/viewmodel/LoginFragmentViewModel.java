@@ -1644,7 +1644,7 @@ public class PromoText { public String download;
      * reaches each matching handler.
      */
     private void bindBiometricEvents() {
-      getCompositeDisposable().b(eventBus.ofType(BusEvent.class)
+      getCompositeDisposable().add(eventBus.ofType(BusEvent.class)
           .filter(busEvent -> isLoginSuccessEvent(busEvent))
           .subscribeOn(SchedulerProvider.background())
           .observeOn(SchedulerProvider.mainThread())
@@ -1659,48 +1659,48 @@ public class PromoText { public String download;
           }));
       // The alias is the same instance as this and is captured by the lambdas below.
       LoginFragmentViewModel model = this;
-        getCompositeDisposable().b(eventBus.ofType(BusEvent.class)
+        getCompositeDisposable().add(eventBus.ofType(BusEvent.class)
         .filter((BusEvent busEvent) -> isSessionExpired(busEvent))
         .subscribeOn(SchedulerProvider.background())
         .observeOn(SchedulerProvider.mainThread())
         .subscribe((BusEvent x) -> model.onSessionExpired(x)));
 
-        getCompositeDisposable().b(eventBus.ofType(BusEvent.class)
+        getCompositeDisposable().add(eventBus.ofType(BusEvent.class)
         .filter((BusEvent busEvent) -> isPasswordChanged(busEvent))
         .subscribeOn(SchedulerProvider.background())
         .observeOn(SchedulerProvider.mainThread())
           .subscribe((BusEvent x) -> model.onPasswordChanged(x)));
 
-        getCompositeDisposable().b(eventBus.ofType(BusEvent.class)
+        getCompositeDisposable().add(eventBus.ofType(BusEvent.class)
         .filter((BusEvent busEvent)-> isAccountLocked(busEvent))
         .subscribeOn(SchedulerProvider.background())
         .observeOn(SchedulerProvider.mainThread())
           .subscribe((BusEvent x) -> model.onAccountLocked(x)));
 
-        getCompositeDisposable().b(eventBus.ofType(BusEvent.class)
+        getCompositeDisposable().add(eventBus.ofType(BusEvent.class)
         .filter((BusEvent busEvent)-> isRetryRequired(busEvent))
         .subscribeOn(SchedulerProvider.background())
         .observeOn(SchedulerProvider.mainThread())
         .subscribe((BusEvent x) -> model.onRetryRequired(x)));
 
-        getCompositeDisposable().b(eventBus.ofType(BusEvent.class)
+        getCompositeDisposable().add(eventBus.ofType(BusEvent.class)
         .filter((BusEvent busEvent)-> isErrorCode3002(busEvent))
         .subscribeOn(SchedulerProvider.background())
         .observeOn(SchedulerProvider.mainThread())
         .subscribe((BusEvent x) -> model.onVersionUpdateEvent(x)));
 
-        getCompositeDisposable().b(eventBus.ofType(BusEvent.class)
+        getCompositeDisposable().add(eventBus.ofType(BusEvent.class)
           .filter((BusEvent busEvent)-> isErrorCode3003(busEvent))
           .subscribeOn(SchedulerProvider.background()).observeOn(SchedulerProvider.mainThread())
         .subscribe((BusEvent x) -> model.onTouchIdStateChanged(x)));
 
-        getCompositeDisposable().b(eventBus.ofType(BusEvent.class)
+        getCompositeDisposable().add(eventBus.ofType(BusEvent.class)
           .filter((BusEvent busEvent)-> isErrorCode201(busEvent))
           .subscribeOn(SchedulerProvider.background())
         .observeOn(SchedulerProvider.mainThread())
         .subscribe((BusEvent x) -> model.onAuthRefresh(x)));
 
-        getCompositeDisposable().b(eventBus.ofType(BusEvent.class)
+        getCompositeDisposable().add(eventBus.ofType(BusEvent.class)
           .filter((BusEvent busEvent)-> isDeviceChanged(busEvent))
           .subscribeOn(SchedulerProvider.background())
         .observeOn(SchedulerProvider.mainThread())
@@ -1809,7 +1809,7 @@ public class PromoText { public String download;
      */
     private void fetchSessionToken() {
        getCompositeDisposable()
-                .b(accountService.getSessionToken()
+                .add(accountService.getSessionToken()
                         .subscribeOn(SchedulerProvider.network())
                         .observeOn(SchedulerProvider.mainThread())
                         .subscribe(
@@ -2333,7 +2333,7 @@ public class PromoText { public String download;
 
     private void submitCredentials() {
         getCompositeDisposable()
-                .b(accountService.loginWithPassword(username.get().trim(), password.get())
+                .add(accountService.loginWithPassword(username.get().trim(), password.get())
                         .k(disposable -> showLoadingCredentials(disposable))
                         .i(() -> hideLoadingCredentials())
                         .F(response -> onCredentialsLoginSuccess(response), error -> handleLoginError(error)));
@@ -2915,7 +2915,7 @@ public class PromoText { public String download;
         // Each announcement is checked against expiry, platform, app version, OS version and
         // device model. announcementList is passed to hasSingleAnnouncement as well as filled by
         // the last step.
-        getCompositeDisposable().b(yo.n_2.K(model.getAnnouncements())
+        getCompositeDisposable().add(yo.n_2.K(model.getAnnouncements())
                 .u0(announcement -> hasSingleAnnouncement(announcementList, announcement))
                 .x(announcement -> isNotExpired(announcement))
                 .x(announcement -> matchesPlatform(announcement))
@@ -3308,7 +3308,7 @@ public class PromoText { public String download;
      */
     public void loadHelpContent() {
         try {
-            getCompositeDisposable().b(contentService.getContent("help").l0(jsonObject -> onHelpContentLoaded(jsonObject), (Throwable throwable) -> {
+            getCompositeDisposable().add(contentService.getContent("help").l0(jsonObject -> onHelpContentLoaded(jsonObject), (Throwable throwable) -> {
                 onHelpContentError(throwable);
             }));
         } catch (JSONException | CitiContentException e) {
@@ -3441,7 +3441,7 @@ public class PromoText { public String download;
                 securityManager.compressGZIP(gson.toJson(LoginContext.createDefault())), isMasFlowEnabled);
         // Added to the view model's composite disposable so it is released together with the other
         // subscriptions.
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
                 accountService.loginWithCredentials(request)
                         .k(this::showSpinner)
                         .i(this::hideSpinner)
@@ -3522,7 +3522,7 @@ public class PromoText { public String download;
     }
 
     public void confirmOnlineSignOn(OnlineSignOnConfirmRequest request) {
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
                 accountService.loginWithOtp(request)
                         .k(this::showConfirmSpinner)
                         .i(this::hideConfirmSpinner)
@@ -3613,7 +3613,7 @@ public class PromoText { public String download;
 
         CustomerRoleElevationRequest elevationRequest = CustomerRoleElevationRequest.create(password, "");
 
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
                 identityServiceApi.planElevateCustomerRole(verifyRequest, elevationRequest)
                         .F(this::onElevationResponse, this::onElevationError));
     }
@@ -3659,7 +3659,7 @@ public class PromoText { public String download;
 
         CustomerRoleElevationRequest elevationRequest = CustomerRoleElevationRequest.create(password, "");
 
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
                 identityServiceApi.planElevateCustomerRole(verifyRequest, elevationRequest)
                         .p(elevationResponse -> enrollDevice(request, elevationResponse))
                         .l((authResponse) -> handleAuthResponse(authResponse))
@@ -3731,7 +3731,7 @@ public class PromoText { public String download;
                 .l0(init -> handleInitResponse(isRefresh, init),
                         error -> handleInitError(isRefresh, error));
 
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public LiveEvent<ScanQrLabels> getScanQrLabels() {
@@ -3801,7 +3801,7 @@ public class PromoText { public String download;
                 })
                 .l0(this::onQrLoginInitResponse, this::onQrLoginInitError);
 
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     /**
@@ -4020,7 +4020,7 @@ public class PromoText { public String download;
      */
     public void enrollUser(LoginResponse response) {
         getCompositeDisposable()
-                .b(identityServiceApi.enroll(new EnrollRequest(identityServiceApi.getUserIdPrefix() + response.getCustomerID(), true))
+                .add(identityServiceApi.enroll(new EnrollRequest(identityServiceApi.getUserIdPrefix() + response.getCustomerID(), true))
                 .F(authResponse -> onEnrollSuccess(response, authResponse), throwable -> handleEnrollError(throwable)));
     }
 
@@ -4054,7 +4054,7 @@ public class PromoText { public String download;
      * Errors go to the sign-on application error handler, not the enroll or transmit handlers.
      */
     public void fetchAuthStatus(LoginResponse loginResponse) {
-        getCompositeDisposable().b(identityServiceApi.authenticate(true, "loginFragment")
+        getCompositeDisposable().add(identityServiceApi.authenticate(true, "loginFragment")
                 .F(authResponse -> onLoginSuccessWithModalityCheck(loginResponse, authResponse),
                         throwable -> handleSignonApplicationError(throwable)));
     }
@@ -4156,7 +4156,7 @@ public class PromoText { public String download;
         }
         // Results go to the transmit QR cancel handlers.
         getCompositeDisposable()
-                .b(identityServiceApi.sendEvent(identityServiceApi.getUserIdPrefix() + ccsid, "REPORT-FAILED-AUTH", payload)
+                .add(identityServiceApi.sendEvent(identityServiceApi.getUserIdPrefix() + ccsid, "REPORT-FAILED-AUTH", payload)
                 .F(authResponse -> onTransmitQrCancelSuccess(authResponse), throwable -> onTransmitQrCancelError(throwable)));
     }
 
@@ -4252,10 +4252,10 @@ public class PromoText { public String download;
      */
     public void subscribeToBusEvents() {
         getCompositeDisposable()
-                .b(eventBus.observe(BusEvent.class).x(event -> isAuthEvent(event)).o0(SchedulerProvider.computation())
+                .add(eventBus.observe(BusEvent.class).x(event -> isAuthEvent(event)).o0(SchedulerProvider.computation())
                 .U(SchedulerProvider.mainThread()).k0(event -> onAuthEvent(event)));
         getCompositeDisposable()
-                .b(eventBus.observe(BusEvent.class).x(event -> isSessionEvent(event)).o0(SchedulerProvider.computation())
+                .add(eventBus.observe(BusEvent.class).x(event -> isSessionEvent(event)).o0(SchedulerProvider.computation())
                 .U(SchedulerProvider.mainThread()).k0(new Consumer<BusEvent>() {
             @Override
             public void accept(BusEvent event) throws Exception {
@@ -4268,10 +4268,10 @@ public class PromoText { public String download;
             }
         }));
         getCompositeDisposable()
-                .b(eventBus.observe(BusEvent.class).x(event -> isDeviceEvent(event)).o0(SchedulerProvider.computation())
+                .add(eventBus.observe(BusEvent.class).x(event -> isDeviceEvent(event)).o0(SchedulerProvider.computation())
                 .U(SchedulerProvider.mainThread()).k0(event -> onDeviceEvent(event)));
         getCompositeDisposable()
-                .b(eventBus.observe(BusEvent.class).x(event -> isLogoutEvent(event)).o0(SchedulerProvider.computation())
+                .add(eventBus.observe(BusEvent.class).x(event -> isLogoutEvent(event)).o0(SchedulerProvider.computation())
                 .U(SchedulerProvider.mainThread()).k0(event -> onLogoutEvent(event)));
     }
 
@@ -4311,7 +4311,7 @@ public class PromoText { public String download;
     public void loginByType() {
         setIsLoading(true);
         getCompositeDisposable()
-                .b(accountService.loginByType(loginType).o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread())
+                .add(accountService.loginByType(loginType).o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread())
                 .l0(response -> handleLoginResponse(response), throwable -> handleLoginError(throwable)));
     }
 
@@ -4322,11 +4322,11 @@ public class PromoText { public String download;
     public void subscribeToAllBusEvents() {
         Disposable disposable = eventBus.observe(BusEvent.class).o0(SchedulerProvider.computation())
                 .U(SchedulerProvider.mainThread()).k0(event -> onBusEvent(event));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public void clearAllSessions() {
-        getCompositeDisposable().b(identityServiceApi.clearAll().F(success -> onClearAllSuccess(success), throwable -> onClearAllError(throwable)));
+        getCompositeDisposable().add(identityServiceApi.clearAll().F(success -> onClearAllSuccess(success), throwable -> onClearAllError(throwable)));
     }
 
     public LiveEvent<String> getErrorMessageEvent() {
@@ -4383,7 +4383,7 @@ public class PromoText { public String download;
                 .s(() -> onAnnouncementFinally()).o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread())
                 .l0(response -> processAnnouncement(key, isDefaultContent, response),
                         throwable -> handleAnnouncementError(key, isDefaultContent, throwable));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public void storeValue(String key, String value) {
@@ -4426,7 +4426,7 @@ public class PromoText { public String download;
                     + response.getCustomerID(), true);
             // Both handlers get the stored profile, so an error can still be tied to that
             // customer.
-            getCompositeDisposable().b(identityServiceApi.bindVerify(bindVerifyRequest)
+            getCompositeDisposable().add(identityServiceApi.bindVerify(bindVerifyRequest)
                     .F(authResponse -> onTouchIdLogin(response, authResponse),
                             throwable -> handleTransmitAuthError(response, throwable)));
         } else {
@@ -4466,14 +4466,14 @@ public class PromoText { public String download;
         // completeTransmitAuth is passed on so the success handler knows which path built the
         // request.
         getCompositeDisposable()
-                .b(accountService.loginWithCredentials(signOnRequest).k(subscription -> onAuthRequested(subscription)).i(() -> onAuthFinally())
+                .add(accountService.loginWithCredentials(signOnRequest).k(subscription -> onAuthRequested(subscription)).i(() -> onAuthFinally())
                 .F(response -> onAuthSuccess(completeTransmitAuth, response), throwable -> onAuthError(throwable)));
     }
 
     public void storeUserAccountType(String userAccType) {
         Disposable disposable = keyValueStore.storeItem("userAccountType", userAccType)
                 .F(result -> onStoreAccountTypeSuccess(result), error -> onStoreAccountTypeError(error));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public void clearIdentity() {
@@ -4484,7 +4484,7 @@ public class PromoText { public String download;
         Disposable disposable = accountService.verifyCvv(cvvVerificationRequest).r(subscription -> onCvvRequested(subscription))
                 .s(() -> onCvvFinally()).o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread())
                 .l0(result -> storeCvvVerification(result), throwable -> onCvvVerificationError(throwable));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public LiveEvent<Boolean> getProgressVisible() {
@@ -4547,7 +4547,7 @@ public class PromoText { public String download;
                 securityManager.compressGZIP(gson.toJson(LoginContext.createDefault())), Modality.USER_PASS.getJwtName(),
                 hasCsid);
         getCompositeDisposable()
-                .b(accountService.loginWithCredentials(credentialRequest).k(subscription -> onReauthRequested(subscription))
+                .add(accountService.loginWithCredentials(credentialRequest).k(subscription -> onReauthRequested(subscription))
                 .i(() -> onReauthFinally())
                 .F(response -> onReauthSuccess(credentialRequest, response), throwable -> onReauthError(throwable)));
     }
@@ -4971,7 +4971,7 @@ public class PromoText { public String download;
         // full-details call, which also sends account number, mobile number and PIN, only when the
         // CFCA keyboard rule is on.
         if (isNgaEnabled()) {
-            compositeDisposable.b(identityServiceApi.getStatus()
+            compositeDisposable.add(identityServiceApi.getStatus()
                     .subscribe(this::onNgaLoginResponse, this::onNgaLoginError)
             );
         } else {
@@ -5001,7 +5001,7 @@ public class PromoText { public String download;
         String value = isShown ? "IsTNCPopUpShown" : "IsTNCPopUpNotShown";
         Disposable disposable = keyValueStore.storeItem("tncPopUpShown", value)
                 .F(result -> onTncPopUpStored(result), error -> onTncPopUpStoreError(error));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public void clearRateNowPopup() {
@@ -5120,14 +5120,14 @@ public class PromoText { public String download;
                 .k(disposable -> onSensorStarted(disposable))
                 .i(() -> onSensorFinished())
                 .F(this::onSensorLoginResponse, this::onSensorError);
-        getCompositeDisposable().b(d);
+        getCompositeDisposable().add(d);
     }
 
     public void saveMigratedUser(boolean isMigrated) {
         String value = isMigrated ? "MigratedUser" : "NotMigratedUser";
         Disposable disposable = keyValueStore.storeItem("migrateduser", value)
                 .F(result -> onAccountTypeStored(result), error -> onAccountTypeStoreError(error));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public LiveEvent<Boolean> getRegistrationLiveData() {
@@ -5221,7 +5221,7 @@ public class PromoText { public String download;
         String value = isUpdated ? "VersionUpdated" : "VersionNotUpdated";
         Disposable disposable = keyValueStore.storeItem("versionUpdatedUser", value)
                 .F(result -> onVersionFlagStored(result), error -> onVersionFlagStoreError(error));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public void enrollWithMfa(int code, LoginResponse loginResponse) {
@@ -5319,7 +5319,7 @@ public class PromoText { public String download;
                 .o0(SchedulerProvider.eventScheduler())
                 .U(SchedulerProvider.uiScheduler())
                 .l0(this::onNetworkStatusEvent, error -> onNetworkStatusError(error));
-        getCompositeDisposable().b(subscription);
+        getCompositeDisposable().add(subscription);
     }
 
     /**
@@ -5342,7 +5342,7 @@ public class PromoText { public String download;
                 .o0(SchedulerProvider.networkScheduler())
                 .U(SchedulerProvider.uiScheduler())
                 .l0(this::onLoginFlowResult, error -> onLoginFlowError(error));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public LastModality getLastModality() {
@@ -5431,13 +5431,13 @@ public class PromoText { public String download;
                 .p(request -> identityServiceApi.authenticate(request))
                 .p(identityServiceApi::handleTransmitResult)
                 .F(result -> onTransmitQrResult(result), throwable -> publishLoginError(throwable));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public void checkUserAccountType() {
         Disposable disposable = keyValueStore.retrieveString("userAccountType", "")
                 .F(value -> onUserAccountTypeLoaded(value), throwable -> onUserAccountTypeError(throwable));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public String getApplicationId() {
@@ -5788,7 +5788,7 @@ public class PromoText { public String download;
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
                 .l0(result -> onFlashResult(result), throwable -> onFlashError(throwable));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public LiveEvent<Map<String, Object>> getParamsLiveData() {
@@ -5922,7 +5922,7 @@ public class PromoText { public String download;
                         LoginFragmentViewModel.qrScanResponseEvent(LoginFragmentViewModel.this).postValue(response);
                     }
                 });
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public String getStoredVersion(String key) {
@@ -5997,7 +5997,7 @@ public class PromoText { public String download;
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
                 .l0(response -> onAccountOpeningResponse(response), error -> logAccountOpeningError(error));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public LiveEvent<Boolean> getLoadingLiveData(){
@@ -6040,7 +6040,7 @@ public class PromoText { public String download;
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
                 .l0(response -> onFxRateResponse(response), error -> onFxRateError(error));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public LiveEvent<LoginActivity.LoginSuccessState> getLoginSuccessStateLiveData(){
@@ -6105,7 +6105,7 @@ public class PromoText { public String download;
             return;
 
 
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
                 eventBus.ofType(BusEvent.class)
                         .x(event -> matchesDeviceEvent(event))
                         .r(s -> onDeviceSubscribe(s))
@@ -6141,7 +6141,7 @@ public class PromoText { public String download;
             }
         } else {
             //Runs only once when device details fetched or fail
-            getCompositeDisposable().b(
+            getCompositeDisposable().add(
                     eventBus.ofType(BusEvent.class)
                             .x(event -> matchesDeviceDetails(event))
                             .o0(SchedulerProvider.computation())
@@ -6277,7 +6277,7 @@ public class PromoText { public String download;
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
                 .l0(response -> onBctcSuccess(response), error -> onBctcError(error));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
     public LiveEvent<Boolean> getRememberMeLiveData() {
         return rememberMeLiveData;
@@ -7137,7 +7137,7 @@ public class PromoText { public String download;
     }
 
     private void onDeviceSubscribe(Disposable disposable) {
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     private static boolean matchesDeviceDetails(BusEvent event) {

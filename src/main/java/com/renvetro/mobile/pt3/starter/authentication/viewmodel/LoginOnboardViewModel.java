@@ -366,7 +366,7 @@ public class LoginOnboardViewModel extends BaseViewModel {
         Disposable disposable = this.keyValueStore.retrieveInteger("isLocalStorageContentFetched", 1)
                 .subscribe(value -> onLocalStorageFetched(value), error -> onLocalStorageFetchError(error));
         // Adding to the composite disposable ties the subscription to the view model's lifetime.
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public boolean areAllPendingFlagsClear() {
@@ -452,14 +452,14 @@ public class LoginOnboardViewModel extends BaseViewModel {
         if (iKeyValueStore != null) {
             Disposable disposable = iKeyValueStore.retrieveInteger("isPushNotificationsEnrolled", 1)
                     .subscribe(value -> onPushNotificationsEnrolled(value), error -> onPushEnrollError(error));
-            getCompositeDisposable().b(disposable);
+            getCompositeDisposable().add(disposable);
         }
     }
 
     public void retrieveOnboardingLoaded() {
         Disposable disposable = this.keyValueStore.retrieveInteger("isOnboardingLoaded", 1)
                 .subscribe(value -> onOnboardingLoaded(value), error -> onOnboardingLoadError(error));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
 
@@ -483,9 +483,9 @@ public class LoginOnboardViewModel extends BaseViewModel {
         }
         // String.valueOf yields lowercase "true" or "false", which is what isCardOnly compares
         // against.
-        getCompositeDisposable().b(this.keyValueStore.storeItem("isCardOnlyConvertToMRC", String.valueOf(hasCardOnlyAccountInList()))
+        getCompositeDisposable().add(this.keyValueStore.storeItem("isCardOnlyConvertToMRC", String.valueOf(hasCardOnlyAccountInList()))
                 .subscribe(result -> { }, error -> Logger2.error("Error in storing card only convert flag")));
-        getCompositeDisposable().b(this.keyValueStore.storeItem("isCardOnly", String.valueOf(cardOnly))
+        getCompositeDisposable().add(this.keyValueStore.storeItem("isCardOnly", String.valueOf(cardOnly))
                 .subscribe(result -> { }, error -> Logger2.error("Error in storing card only flag")));
         return cardOnly;
     }
@@ -737,20 +737,20 @@ public class LoginOnboardViewModel extends BaseViewModel {
         Logger2.debug("IS_LOCAL_STORAGE_CONTENT_FETCHED_ONCE -- 2 Stored Value = " + storedValue);
         Disposable disposable = this.keyValueStore.storeItem("isLocalStorageContentFetched", Integer.valueOf(storedValue))
                 .subscribe(result -> onLocalStorageStored(result), error -> onLocalStorageStoreError(error));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public void storeOnboardingLoaded(int loaded) {
         Disposable disposable = this.keyValueStore.storeItem("isOnboardingLoaded", Integer.valueOf(loaded))
                 .subscribe(result -> onOnboardingStored(result), error -> onOnboardingStoreError(error));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public void storePushNotificationEnrolled(int enrolled) {
         Logger2.error("storePushNotificationEnrolled - " + enrolled);
         Disposable disposable = this.keyValueStore.storeItem("isPushNotificationsEnrolled", Integer.valueOf(enrolled))
                 .subscribe(result -> onPushNotificationsStored(result), error -> onPushNotificationsStoreError(error));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public void storeTempName(String name) {

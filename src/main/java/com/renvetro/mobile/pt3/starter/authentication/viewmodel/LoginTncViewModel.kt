@@ -172,7 +172,7 @@ class LoginTncViewModel @Inject constructor(
             )
         // The subscription is held in compositeDisposable with the view model's other
         // subscriptions.
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 
     private fun showLoadingOn(disposable: Disposable) {

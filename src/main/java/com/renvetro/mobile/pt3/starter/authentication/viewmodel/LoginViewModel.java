@@ -76,7 +76,7 @@ public class LoginViewModel extends LoginBaseViewModel {
     }
 
     public void loadAuthState() {
-        getCompositeDisposable().b(this.loginService.getLoginResponse().k(
+        getCompositeDisposable().add(this.loginService.getLoginResponse().k(
                 disposable -> showPreloginLoading(disposable)
         ).i(
                 () -> hidePreloginLoading()
@@ -271,6 +271,6 @@ public class LoginViewModel extends LoginBaseViewModel {
                 () -> hideLoginLoading()
         ).H(SchedulerProvider.io()).x(SchedulerProvider.mainThread()).F(loginResponse -> onLoginResponse(loginResponse),
                 e -> onLoginError(e));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 }

@@ -246,6 +246,6 @@ public class LoginViewModel2 extends LoginBaseViewModel {
                 .U(SchedulerProvider.mainThread())
                 .l0(responseWrapper -> onLoginResponse(responseWrapper), throwable -> onLoginError(throwable));
 
-        getCompositeDisposable().b(loginDisposable);
+        getCompositeDisposable().add(loginDisposable);
     }
 }

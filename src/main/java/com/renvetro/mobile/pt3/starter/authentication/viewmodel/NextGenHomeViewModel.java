@@ -122,7 +122,7 @@ public class NextGenHomeViewModel extends LoginViewModel {
      * is marked logged in before the response is handled; failures go to onLoginFailure.
      */
     public void submitUsernameLogin(String username) {
-        getCompositeDisposable().b(authService.loginWithUsername(username)
+        getCompositeDisposable().add(authService.loginWithUsername(username)
                 .doOnSubscribe((Disposable d) -> {
                     setIsLoading(true);
                 })
@@ -144,7 +144,7 @@ public class NextGenHomeViewModel extends LoginViewModel {
      * saved only when a non-empty user id is present.
      */
     public void submitTokenLogin() {
-        getCompositeDisposable().b(authService.loginWithToken(getBizToken())
+        getCompositeDisposable().add(authService.loginWithToken(getBizToken())
                 .doOnSubscribe((Disposable d) -> {
                     setIsLoading(true);
                 })

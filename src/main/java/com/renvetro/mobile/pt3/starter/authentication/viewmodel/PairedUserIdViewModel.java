@@ -47,7 +47,7 @@ public class PairedUserIdViewModel  extends BaseViewModel {
 
     private void fetchPreloginContent() {
         try {
-            getCompositeDisposable().b(contentService
+            getCompositeDisposable().add(contentService
                     .fetchJson("prelogin")
                     .l0(this::onContentLoaded, PairedUserIdViewModel::onContentError));
         } catch (JSONException e) {
@@ -86,6 +86,6 @@ public class PairedUserIdViewModel  extends BaseViewModel {
             return;
         }
         Disposable disposable = keyValueStore.storeItem("PairedUserId", userId).F(value -> onUserIdListValue(value), error -> onStoreError(error));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 }

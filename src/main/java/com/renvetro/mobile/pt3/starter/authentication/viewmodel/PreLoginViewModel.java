@@ -293,7 +293,7 @@ public class PreLoginViewModel extends LoginBaseViewModel {
      * main thread because they publish UI events.
      */
     private void subscribeUiEvents() {
-        getCompositeDisposable().b(eventBus.observe(BusEvent.class).filter(event -> isLoaderDataEvent(event))
+        getCompositeDisposable().add(eventBus.observe(BusEvent.class).filter(event -> isLoaderDataEvent(event))
                 .subscribeOn(SchedulerProvider.computation()).observeOn(SchedulerProvider.mainThread())
                 .subscribe(event -> onLoaderDataEvent(event)));
         getCompositeDisposable().add(eventBus.observe(BusEvent.class).filter(event -> isLoadingEvent(event))
@@ -313,13 +313,13 @@ public class PreLoginViewModel extends LoginBaseViewModel {
                         }
                     }
                 }));
-        getCompositeDisposable().b(eventBus.observe(BusEvent.class).filter(event -> isContentEvent(event))
+        getCompositeDisposable().add(eventBus.observe(BusEvent.class).filter(event -> isContentEvent(event))
                 .subscribeOn(SchedulerProvider.computation()).observeOn(SchedulerProvider.mainThread())
                 .subscribe(event -> onContentEvent(event)));
-        getCompositeDisposable().b(eventBus.observe(BusEvent.class).filter(event -> isRedirectEvent(event))
+        getCompositeDisposable().add(eventBus.observe(BusEvent.class).filter(event -> isRedirectEvent(event))
                 .subscribeOn(SchedulerProvider.computation()).observeOn(SchedulerProvider.mainThread())
                 .subscribe(event -> onRedirectEvent(event)));
-        getCompositeDisposable().b(eventBus.observe(BusEvent.class).filter(event -> isPinningDetailsEvent(event))
+        getCompositeDisposable().add(eventBus.observe(BusEvent.class).filter(event -> isPinningDetailsEvent(event))
                 .subscribeOn(SchedulerProvider.computation()).observeOn(SchedulerProvider.mainThread())
                 .subscribe(event -> onPinningDetailsFetched(event)));
     }
@@ -417,13 +417,13 @@ public class PreLoginViewModel extends LoginBaseViewModel {
     }
 
     private void subscribeCertRefreshEvents() {
-        getCompositeDisposable().b(eventBus.observe(BusEvent.class).subscribeOn(SchedulerProvider.io())
+        getCompositeDisposable().add(eventBus.observe(BusEvent.class).subscribeOn(SchedulerProvider.io())
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(event -> onCertRefreshEvent(event), error -> ignoreCertRefreshError(error)));
     }
 
     private void subscribeCertServiceEvents() {
-        getCompositeDisposable().b(eventBus.observe(BusEvent.class).subscribeOn(SchedulerProvider.io())
+        getCompositeDisposable().add(eventBus.observe(BusEvent.class).subscribeOn(SchedulerProvider.io())
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(event -> onCertServiceEvent(event), error -> ignoreCertServiceError(error)));
     }
@@ -438,7 +438,7 @@ public class PreLoginViewModel extends LoginBaseViewModel {
         readyEvent.publish(initial);
         pinningFailedEvent.publish(initial);
         certPinningErrorEvent.publish(initial);
-        getCompositeDisposable().b(eventBus.observe(BusEvent.class).subscribeOn(SchedulerProvider.computation())
+        getCompositeDisposable().add(eventBus.observe(BusEvent.class).subscribeOn(SchedulerProvider.computation())
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(event -> onPinningEvent(event), error -> ignorePinningError(error)));
     }
@@ -1075,7 +1075,7 @@ public class PreLoginViewModel extends LoginBaseViewModel {
         setStores(sessionStore, preferenceStore);
         if (storageSession.getStore() == null || storageSession.getStore().getItem("DeviceAttributes") == null) {
             getCompositeDisposable()
-                    .b(deviceManager.getDeviceAttributes(activity, true, true, certConfig)
+                    .add(deviceManager.getDeviceAttributes(activity, true, true, certConfig)
                     .subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread())
                     .subscribe(map -> onDeviceAttributesFetched(activity, map),
                             error -> onDeviceAttributesError(error)));
@@ -1125,15 +1125,15 @@ public class PreLoginViewModel extends LoginBaseViewModel {
                 .doOnSubscribe(subscription -> onInitSubscribed(subscription))
                 .doOnTerminate(() -> postAutoAuthInitFinished())
                 .subscribe(response -> onInitResponse(response), error -> onInitError(error));
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
         getCompositeDisposable()
-                .b(eventBus.observe(BusEvent.class).filter(event -> isDeviceIdEvent(event))
+                .add(eventBus.observe(BusEvent.class).filter(event -> isDeviceIdEvent(event))
                 .subscribeOn(SchedulerProvider.computation()).observeOn(SchedulerProvider.mainThread())
                 .subscribe(event -> onDeviceIdEvent(event), error -> onDeviceIdError(error)));
-        getCompositeDisposable().b(eventBus.observe(BusEvent.class).filter(event -> isFingerprintTokenEvent(event))
+        getCompositeDisposable().add(eventBus.observe(BusEvent.class).filter(event -> isFingerprintTokenEvent(event))
                 .subscribeOn(SchedulerProvider.computation()).observeOn(SchedulerProvider.mainThread())
                 .subscribe(event -> onFingerprintTokenEvent(event)));
-        getCompositeDisposable().b(eventBus.observe(BusEvent.class).filter(event -> isWhitelistEvent(event))
+        getCompositeDisposable().add(eventBus.observe(BusEvent.class).filter(event -> isWhitelistEvent(event))
                 .subscribeOn(SchedulerProvider.computation()).observeOn(SchedulerProvider.mainThread())
                 .subscribe(event -> onWhitelistEvent(event)));
     }
@@ -1476,7 +1476,7 @@ public class PreLoginViewModel extends LoginBaseViewModel {
     public void regenerateDeviceDetails(BaseActivity activity) {
         AppLog.debug("regenerating device details");
         getCompositeDisposable()
-                .b(deviceManager.getDeviceAttributes(activity, true, true, certConfig)
+                .add(deviceManager.getDeviceAttributes(activity, true, true, certConfig)
                 .subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread())
                 .subscribe(map -> onDeviceAttributesRegenerated(map),
                         error -> onDeviceAttributesRegenerateError(activity, error)));

@@ -32,7 +32,7 @@ public class PreloginViewModel extends LoginBaseViewModel {
 
     private void loadPreloginContent() {
         try {
-            getCompositeDisposable().b(contentApi.fetchJson("prelogin")
+            getCompositeDisposable().add(contentApi.fetchJson("prelogin")
                     .subscribe(content -> handleContent(content), error -> handleLoadError(error)));
         } catch (JSONException e) {
             // If the fetch cannot be set up, the map stays empty and contentLoaded never fires.

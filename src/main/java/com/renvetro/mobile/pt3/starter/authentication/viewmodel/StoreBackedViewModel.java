@@ -33,7 +33,7 @@ public class StoreBackedViewModel extends LoginBaseViewModel {
 
     /** Posts how many times the app was started before this run (0 on the first start) and counts this one. */
     public void fetchFirstLaunchStatus() {
-        getCompositeDisposable().b(keyValueStore.retrieveInteger(LAUNCH_COUNT, 0)
+        getCompositeDisposable().add(keyValueStore.retrieveInteger(LAUNCH_COUNT, 0)
                 .F(count -> {
                     firstLaunchStatus.postValue(count);
                     keyValueStore.storeItem(LAUNCH_COUNT, count + 1).subscribe();
@@ -46,7 +46,7 @@ public class StoreBackedViewModel extends LoginBaseViewModel {
 
     /** Posts 1 while an app update is still to be handled, else 0. */
     public void fetchUpgradeStatus() {
-        getCompositeDisposable().b(keyValueStore.retrieveString(IS_APP_UPDATED, String.valueOf(false))
+        getCompositeDisposable().add(keyValueStore.retrieveString(IS_APP_UPDATED, String.valueOf(false))
                 .F(updated -> upgradeStatus.postValue(Boolean.parseBoolean(updated) ? 1 : 0),
                         throwable -> report("upgrade status", throwable)));
     }
@@ -57,7 +57,7 @@ public class StoreBackedViewModel extends LoginBaseViewModel {
 
     /** Posts the version code of the app that wrote the stored data, or -1 when nothing is stored. */
     public void fetchSessionStatus() {
-        getCompositeDisposable().b(keyValueStore.retrieveInteger(APP_VERSION, -1)
+        getCompositeDisposable().add(keyValueStore.retrieveInteger(APP_VERSION, -1)
                 .F(sessionStatus::postValue, throwable -> report("session status", throwable)));
     }
 
@@ -67,7 +67,7 @@ public class StoreBackedViewModel extends LoginBaseViewModel {
 
     /** Reports the stored session state the splash starts from. */
     public void fetchSplashData() {
-        getCompositeDisposable().b(keyValueStore.retrieveInteger(SESSION_STATE, 0)
+        getCompositeDisposable().add(keyValueStore.retrieveInteger(SESSION_STATE, 0)
                 .F(state -> debugMessage.postValue("Splash session state " + state),
                         throwable -> report("splash data", throwable)));
     }

@@ -194,7 +194,7 @@ public class TempPasswordResetViewModel extends LoginBaseViewModel {
                     .l0(this::handlePasswordResetResult, this::handlePasswordResetError);
             // Adding the subscription to the composite disposable ties its lifetime to this view
             // model.
-            getCompositeDisposable().b(tempPasswordDisposable);
+            getCompositeDisposable().add(tempPasswordDisposable);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -321,7 +321,7 @@ public class TempPasswordResetViewModel extends LoginBaseViewModel {
         String controlFlowId = (controlFlowIdStore instanceof String) ? (String) controlFlowIdStore : "";
         EnrollmentConsentRequest enrollmentConsentRequest = new EnrollmentConsentRequest("", Modality.NONE, enrollFlowId, controlFlowId);
 
-        getCompositeDisposable().b(identityService.getEnrollmentConsent(enrollmentConsentRequest)
+        getCompositeDisposable().add(identityService.getEnrollmentConsent(enrollmentConsentRequest)
                 .F(this::handleIdentityResult, this::handleIdentityError2));
     }
 

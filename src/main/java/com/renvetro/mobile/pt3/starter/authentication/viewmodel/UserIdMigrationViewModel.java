@@ -57,7 +57,7 @@ public class UserIdMigrationViewModel extends SaveUserIdViewModel {
                 }, (Throwable t) -> {
                     Logger2.error("Error in retrieving stored migration user list");
                 });
-        getCompositeDisposable().b(disposableUserIdList);
+        getCompositeDisposable().add(disposableUserIdList);
     }
 
     private final LiveEvent<Boolean> fingerprintState = new LiveEvent<>();

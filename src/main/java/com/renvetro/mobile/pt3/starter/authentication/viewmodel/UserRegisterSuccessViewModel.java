@@ -43,7 +43,7 @@ public class UserRegisterSuccessViewModel extends LoginBaseViewModel {
     public void loadData() {
         dataLoaded.setValue(false);
         try {
-            getCompositeDisposable().b(contentApi.fetchJson("prelogin")
+            getCompositeDisposable().add(contentApi.fetchJson("prelogin")
                     .subscribe(this::onContent, this::onContentError));
         } catch (Exception e) {
             Logger2.error("Error in fetching content");

@@ -241,7 +241,7 @@ public class UserRegistrationFragmentViewModel extends LoginBaseViewModel {
 
     private void loadPreloginContent() {
         try {
-            getCompositeDisposable().b(
+            getCompositeDisposable().add(
                     contentManager.fetchJson("prelogin")
                             .l0(this::handlePreloginContent, UserRegistrationFragmentViewModel::onPreloginContentError)
             );
@@ -254,7 +254,7 @@ public class UserRegistrationFragmentViewModel extends LoginBaseViewModel {
 
     public void loadHelpContent() {
         try {
-            getCompositeDisposable().b(
+            getCompositeDisposable().add(
                     contentManager.fetchJson("help")
                             .l0(this::handleHelpContent,UserRegistrationFragmentViewModel::onHelpContentError)
             );
@@ -340,7 +340,7 @@ public class UserRegistrationFragmentViewModel extends LoginBaseViewModel {
     }
 
     private void observeSessionEvents() {
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
                 rxBus.observe(BusEvent.class)
                         .x(UserRegistrationFragmentViewModel::isSessionExpired)
                         .o0(SchedulerProvider.background())
@@ -441,7 +441,7 @@ public class UserRegistrationFragmentViewModel extends LoginBaseViewModel {
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
                 .l0(this::handleAvailabilityResponse, this::onAvailabilityError);
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public LiveEvent<BaseException> getValidationError() {
@@ -600,7 +600,7 @@ public class UserRegistrationFragmentViewModel extends LoginBaseViewModel {
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
                 .l0(this::handleRegistrationResponse, this::onRegistrationError);
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public boolean isNeedShowSuccessScreenAfterRegistration() {
@@ -630,7 +630,7 @@ public class UserRegistrationFragmentViewModel extends LoginBaseViewModel {
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
                 .l0(this::handleAvailabilityUpdate, UserRegistrationFragmentViewModel::onAvailabilityUpdateError);
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public LiveEvent<UserAvailabilityResponse> getAvailabilityState() {
@@ -840,7 +840,7 @@ public class UserRegistrationFragmentViewModel extends LoginBaseViewModel {
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
                 .l0(this::handleServerRandomNumber, this::onServerRandomNumberError);
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public boolean isCfcaKeyboardEnabled(){

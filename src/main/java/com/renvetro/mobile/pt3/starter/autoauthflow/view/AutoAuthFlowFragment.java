@@ -362,7 +362,7 @@ public class AutoAuthFlowFragment extends BaseDialogFragment<AutoAuthViewModel>
 		slideDown.setFillAfter(false);
 		binding.authViewKeyboard.startAnimation(slideDown);
 		// Continue with the entered code once the keyboard has slid away
-		viewModel.getCompositeDisposable().b(
+		viewModel.getCompositeDisposable().add(
 				n_2.A0(slideDown.getDuration()
 						, TimeUnit.MILLISECONDS
 				).o0(io.reactivex.rxjava3.schedulers.Schedulers.computation())
@@ -616,7 +616,7 @@ public class AutoAuthFlowFragment extends BaseDialogFragment<AutoAuthViewModel>
 		// Only bus events with code 994 are handled. At flow step 4 the loader is shown if it is
 		// not already visible, and the view slides out. At step 1 the cancel sheet is shown unless
 		// a sheet is already up. Other steps ignore the event.
-		viewModel.getCompositeDisposable().b(EventBus.getInstance().listen(BusEvent.class)
+		viewModel.getCompositeDisposable().add(EventBus.getInstance().listen(BusEvent.class)
 				.o0(SchedulerProvider.io())
 				.U(SchedulerProvider.mainThread())
 				.x(busEvent -> busEvent.getCode() == 994)

@@ -359,7 +359,7 @@ public abstract class BaseNavigationControllerImpl implements DashboardNavigator
                 "Failure");
 
         // take(1), so the action runs only for the first 201 event after subscribing.
-        mContext.getViewModel8().getCompositeDisposable().b(
+        mContext.getViewModel8().getCompositeDisposable().add(
                 mContext.getAppConfig().observe(BusEvent.class)
                         .filter(busEvent -> busEvent.getCode() == 201)
                         .take(1)
@@ -415,7 +415,7 @@ public abstract class BaseNavigationControllerImpl implements DashboardNavigator
         pushWebviewLoadClientLogToServer("A_Angular",
                 "Failure");
 
-        mContext.getViewModel8().getCompositeDisposable().b(
+        mContext.getViewModel8().getCompositeDisposable().add(
                 mContext.getAppConfig().observe(BusEvent.class)
                         .filter(busEvent -> busEvent.getCode() == 201)
                         .take(1)

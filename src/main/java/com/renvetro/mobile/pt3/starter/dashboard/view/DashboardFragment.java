@@ -63,7 +63,7 @@ public class DashboardFragment extends BaseBindingFragment<ContentViewModel2, Fr
     AppFlowPerfLogger perfLogger;
     ContentViewModel2 viewModel;
     FragmentDashboardBinding binding;
-    zo.a_2 disposables = new zo.a_2();
+    io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
     CUCiruclarProgressButton progressButton;
 
     public static DashboardFragment newInstance() {
@@ -138,7 +138,7 @@ public class DashboardFragment extends BaseBindingFragment<ContentViewModel2, Fr
         }, 0);
         // Event 1116 swaps the login button and logo for the bottom view. The subscription is held
         // by the view model's composite disposable.
-        viewModel.getCompositeDisposable().b(
+        viewModel.getCompositeDisposable().add(
                 eventBus.listen(BusEvent.class)
                         .x(event -> event.getEventId() == 1116)
                         .o0(SchedulerProvider.io())
@@ -169,7 +169,7 @@ public class DashboardFragment extends BaseBindingFragment<ContentViewModel2, Fr
 
     @Override
     public void onDestroyView() {
-        disposables.d();
+        disposables.clear();
         super.onDestroyView();
     }
 

@@ -74,7 +74,7 @@ public class IDPostPayAdhocBillBottomSheetFragment extends IDBillBottomSheetFrag
     @Override
     public void setUpContent() {
         // Event 1316 calls onStart again.
-        viewModel.getCompositeDisposable().b(
+        viewModel.getCompositeDisposable().add(
                 EventBus.getInstance().listen(BusEvent.class)
                         .x(event -> event.getEventId() == 1316)
                         .o0(SchedulerProvider.mainThread())

@@ -127,7 +127,7 @@ public class IDPostPayBillBottomSheetFragment extends IDBillBottomSheetFragment<
     public void setUpContent() {
         // The subscription is held in the view model's disposable container. Each bus event of
         // type 1316 runs onStart again.
-        viewModel.getCompositeDisposable().b(
+        viewModel.getCompositeDisposable().add(
                 EventBus.getInstance().listen(BusEvent.class)
                         .x(IDPostPayBillBottomSheetFragment::isRefreshEvent)
                         .o0(SchedulerProvider.getScheduler())

@@ -939,7 +939,7 @@ public class HelpSupportLiveBankFragment extends BaseBindingFragment<ChatBotView
    private void subscribeToEvents() {
       if (isChatBot) {
 
-         getViewModel().getCompositeDisposable().b(EventBus.getInstance().ofType(BusEvent.class)
+         getViewModel().getCompositeDisposable().add(EventBus.getInstance().ofType(BusEvent.class)
                  .x(HelpSupportLiveBankFragment::isLiveBankEvent)
                  .o0(SchedulerProvider.io())
                  .U(SchedulerProvider.mainThread())

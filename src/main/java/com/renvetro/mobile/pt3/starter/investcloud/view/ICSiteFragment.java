@@ -530,7 +530,7 @@ public class ICSiteFragment extends BaseWebviewFragment<ConfigViewModel> impleme
     public void subscribeNavigationEvents() {
         // Only events whose code passes isNavigationEvent reach onPayloadEvent, and they are
         // handled on the main-thread scheduler.
-        siteViewModel.getCompositeDisposable().b(
+        siteViewModel.getCompositeDisposable().add(
                 EventBus.getInstance()
                         .ofType(BusEvent.class)
                         .x(ICSiteFragment::isNavigationEvent)
@@ -541,7 +541,7 @@ public class ICSiteFragment extends BaseWebviewFragment<ConfigViewModel> impleme
     }
 
     public void subscribeRefreshEvents() {
-        siteViewModel.getCompositeDisposable().b(
+        siteViewModel.getCompositeDisposable().add(
                 EventBus.getInstance()
                         .ofType(BusEvent.class)
                         .x(ICSiteFragment::isRefreshEvent)
@@ -557,7 +557,7 @@ public class ICSiteFragment extends BaseWebviewFragment<ConfigViewModel> impleme
      */
     public void subscribeExitEvents() {
         siteViewModel.getCompositeDisposable()
-                .b(EventBus.getInstance()
+                .add(EventBus.getInstance()
                         .ofType(BusEvent.class)
                         .x(ICSiteFragment::isExitEvent)
                         .o0(SchedulerProvider.io())

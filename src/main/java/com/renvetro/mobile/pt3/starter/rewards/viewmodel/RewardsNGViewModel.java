@@ -445,7 +445,7 @@ public class RewardsNGViewModel extends BaseViewModel {
                     .observeOn(SchedulerProvider.ui())
                     .subscribe(rewardInquiryResponse -> onInquirySuccess(rewardInquiryResponse),
                             throwable -> onInquiryError(throwable));
-            getCompositeDisposable().b(disposable);
+            getCompositeDisposable().add(disposable);
         }
     }
 
@@ -471,7 +471,7 @@ public class RewardsNGViewModel extends BaseViewModel {
         rewardsSaveOfferRequest.setOfferType("OPTIN");
 
         try {
-            getCompositeDisposable().b(rewardsRepository.toggleSaveOffer(rewardsSaveOfferRequest)
+            getCompositeDisposable().add(rewardsRepository.toggleSaveOffer(rewardsSaveOfferRequest)
                     .doOnSubscribe(disposable -> showLoadingForSaveOffer(disposable))
                     .doFinally(() -> hideLoadingForSaveOffer())
                     .subscribeOn(SchedulerProvider.io())
@@ -547,7 +547,7 @@ public class RewardsNGViewModel extends BaseViewModel {
         try {
             // Language goes as a separate argument, while the locale travels in the request header
             // built above.
-            getCompositeDisposable().b(rewardsRepository.getCarouselDetailInquiry(defaultLanguage, rewardsCarouselRequest, accessToken)
+            getCompositeDisposable().add(rewardsRepository.getCarouselDetailInquiry(defaultLanguage, rewardsCarouselRequest, accessToken)
                     .doOnSubscribe(disposable -> showLoadingForCarousel(disposable))
                     .doFinally(() -> hideLoadingForCarousel())
                     .subscribeOn(SchedulerProvider.io())
@@ -571,7 +571,7 @@ public class RewardsNGViewModel extends BaseViewModel {
         // Both catch branches post the same error event and differ only in their log text.
         // Failures of the fetch itself are handled by onContentError.
         try {
-            getCompositeDisposable().b(contentRepository.fetchSecured("postlogin", "RewardsRedeem")
+            getCompositeDisposable().add(contentRepository.fetchSecured("postlogin", "RewardsRedeem")
                     .doOnSubscribe(disposable -> showLoadingForContent(disposable))
                     .doFinally(() -> hideLoadingForContent())
                     .subscribeOn(SchedulerProvider.io())

@@ -369,7 +369,7 @@ public class SelneToFragment extends BaseBindingFragment<SelneToViewModel, Fragm
         // Filtering runs on the io scheduler. The handler runs on the ui scheduler because it
         // touches views and navigation.
         mViewModel.getCompositeDisposable()
-                .b(EventBus.getInstance()
+                .add(EventBus.getInstance()
                         .toObservable(BusEvent.class)
                         .filter(SelneToFragment::isLmfEvent)
                         .subscribeOn(SchedulerProvider.io())

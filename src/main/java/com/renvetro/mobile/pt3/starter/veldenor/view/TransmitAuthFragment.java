@@ -199,7 +199,7 @@ public class TransmitAuthFragment extends BaseFragment<TransmitAuthViewModel> im
         super.onDestroyView();
 
         hideLoader();
-        mViewModel.getCompositeDisposable().d();
+        mViewModel.getCompositeDisposable().clear();
 
         // Counterpart of the updateMfaState(2, contentMap) call made when content loads; no
         // content map is passed here.

@@ -68,7 +68,7 @@ import events.BusEvent;
 import events.EventBus;
 import common.SchedulerProvider;
 import dagger.Lazy;
-import zo.a_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -85,7 +85,7 @@ public class PayBillsFragment extends PaymentBaseFragment<BillPayViewModel, Frag
     protected List<PayeeSourceAccountResponse.PayeeSourceAccountCombinations> payees = new ArrayList<>();
     protected Bundle arguments;
     protected BillPayViewModel viewModel;
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private CitiRecyclerAdaptor adaptor;
     private yo.g_2<Object> searchObservable;
     private CitiRecyclerDataItem selectedItem;
@@ -161,7 +161,7 @@ public class PayBillsFragment extends PaymentBaseFragment<BillPayViewModel, Frag
 
     @Override
     public void onDetach() {
-        disposables.d();
+        disposables.clear();
         super.onDetach();
     }
 
@@ -475,7 +475,7 @@ public class PayBillsFragment extends PaymentBaseFragment<BillPayViewModel, Frag
     }
 
     private void subscribeToEvents() {
-        disposables.b(EventBus.getInstance()
+        disposables.add(EventBus.getInstance()
                 .toObservable(BusEvent.class)
                 .x(event -> isPayeeEventMatch(event))
                 .o0(SchedulerProvider.background())
@@ -754,7 +754,7 @@ public class PayBillsFragment extends PaymentBaseFragment<BillPayViewModel, Frag
         });
         searchSubject = io.reactivex.rxjava3.subjects.a_2.K0();
         searchObservable = searchSubject.C0(BackpressureStrategy.LATEST);
-        disposables.b(searchObservable
+        disposables.add(searchObservable
                 .d(500L, TimeUnit.MILLISECONDS)
                 .C(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .p(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())

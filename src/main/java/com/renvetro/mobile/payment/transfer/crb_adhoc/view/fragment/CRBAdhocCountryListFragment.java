@@ -60,7 +60,7 @@ public class CRBAdhocCountryListFragment extends CommonBaseFragment {
     private String listHeaderType;
     private io.reactivex.rxjava3.subjects.a_2<Object> searchSubject;
     private g_2<Object> searchObservable;
-    private zo.a_2 disposables;
+    private io.reactivex.rxjava3.disposables.CompositeDisposable disposables;
     private boolean isSearchFocused;
 
     Bundle arguments;
@@ -224,10 +224,10 @@ public class CRBAdhocCountryListFragment extends CommonBaseFragment {
         // LATEST keeps only the newest pending query when the consumer falls behind, so
         // intermediate keystrokes can be dropped.
         searchObservable = searchSubject.C0(BackpressureStrategy.LATEST);
-        disposables = new zo.a_2();
+        disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
         // This subscription is held in disposables and ends in onDestroyView.
-        disposables.b( searchObservable
+        disposables.add( searchObservable
                 .d(500L, TimeUnit.MILLISECONDS)
                 .C(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .p(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())

@@ -10,7 +10,7 @@ import events.EventBus;
 
 import common.SchedulerProvider;
 
-import zo.a_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import app.profile.UserProfileManager;
 
@@ -94,7 +94,7 @@ public class LanguageSwitchFragment extends BaseBindingFragment<ContentSetupView
 
     public ObservableMap<String, ObservableMap<String, String>> languageMap = new ObservableArrayMap<>();
 
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * The seasonal theme wins over the offer background, and the default image is the last choice.
@@ -275,7 +275,7 @@ public class LanguageSwitchFragment extends BaseBindingFragment<ContentSetupView
         // subscription is held in disposables.
         if (mAccessibilityManager.isAccessibilityEnabled())
         {
-            disposables.b(EventBus.getInstance().toObservable(BusEvent.class)
+            disposables.add(EventBus.getInstance().toObservable(BusEvent.class)
                     .x(LanguageSwitchFragment::isLanguageChangeEvent)
                     .o0(SchedulerProvider.background())
                     .U(SchedulerProvider.mainThread())

@@ -5824,7 +5824,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     private void subscribeToSessionEvents() {
         // Only code 123771 events pass, and they are handled on the main thread. The subscription
         // belongs to the view model's disposables, not the view's.
-        viewModel.getCompositeDisposable().b(
+        viewModel.getCompositeDisposable().add(
                 EventBus.getInstance().toObservable(BusEvent.class)
                         .x(event -> isCode123771Event(event))
                         .U(SchedulerProvider.mainThread())

@@ -535,7 +535,7 @@ public class PartnerAuthPasswordFragment extends BaseDialogFragment<LoginFragmen
             .subscribeOn(SchedulerProvider.requestScheduler())
             .observeOn(SchedulerProvider.resultScheduler())
             .subscribe(initResponse -> onInitResponse(initResponse), throwable -> onInitError(throwable));
-    getViewModel().getCompositeDisposable().b(disposable);
+    getViewModel().getCompositeDisposable().add(disposable);
   }
 
   public void hideKeyboard() {

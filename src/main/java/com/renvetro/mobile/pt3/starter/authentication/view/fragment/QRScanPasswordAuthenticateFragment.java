@@ -406,7 +406,7 @@ public class QRScanPasswordAuthenticateFragment extends BaseDialogFragment<Login
                         .subscribe(this::handleInitResponse, this::handleInitError);
         // The call's lifetime is tied to the view model's composite disposable, not to this
         // dialog.
-        getViewModel().getCompositeDisposable().b(disposable);
+        getViewModel().getCompositeDisposable().add(disposable);
     }
 
     private void onPairedUserIdLoaded(final String pairedUserId) throws Throwable {

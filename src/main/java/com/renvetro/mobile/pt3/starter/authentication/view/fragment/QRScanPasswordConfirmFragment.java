@@ -350,7 +350,7 @@ public class QRScanPasswordConfirmFragment extends BaseDialogFragment<LoginFragm
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(response -> onInitResponse(response), error -> onInitError(error));
 
-        getViewModel().getCompositeDisposable().b(subscription);
+        getViewModel().getCompositeDisposable().add(subscription);
     }
 
     /**

@@ -4156,7 +4156,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
                 .observeOn(SchedulerProvider.ui())
                 .subscribe(event -> onNetworkStatusEvent(event));
 
-        getViewModel().getCompositeDisposable().b(disposable);
+        getViewModel().getCompositeDisposable().add(disposable);
     }
 
     @NonNull
@@ -5409,7 +5409,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
             // Adding the logout to the view model's composite disposable ties its lifetime to that
             // disposable. clearAllData runs only after the logout completes.
             getViewModel8().getCompositeDisposable()
-                    .b(authManager
+                    .add(authManager
                             .logout()
                             .ignoreElement()
                             .subscribe(this::clearAllData, BaseActivity::logLogoutError));

@@ -494,7 +494,7 @@ public abstract class BaseViewModel extends CommonBaseViewModel {
      * an error goes to handleAuthError.
      */
     protected void observeAuth(IdentityServiceApi identityManager, AuthService authService, boolean securingAccount, String signUpIDVFlowLaunchType) {
-        getCompositeDisposable().b(authService.getLoginState()
+        getCompositeDisposable().add(authService.getLoginState()
                 .subscribe(
                         // 1. Success lambda
                         authResponse ->

@@ -41,7 +41,7 @@ import javax.inject.Inject;
 
 import org.json.JSONObject;
 
-import zo.a_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Base for fragments that host a CitiWebView. Subclasses supply the view model, the web view and
@@ -54,7 +54,7 @@ public abstract class BaseWebviewFragment<V extends BaseViewModel> extends BaseF
     protected EventBus eventBus;
     CitiWebView webView;
     protected V viewModel;
-    protected a_2 disposables = new a_2();
+    protected CompositeDisposable disposables = new CompositeDisposable();
     WebCertPinningModel certPinningModel;
     @Inject
     ContentApi loginFlow;
@@ -177,7 +177,7 @@ public abstract class BaseWebviewFragment<V extends BaseViewModel> extends BaseF
     private void initSubscriptions() {
         // Only event code 123768 acts here. The web view is destroyed, but the field keeps the
         // reference. Exceptions are logged rather than thrown out of the handler.
-        disposables.b(yo.n_2.from(eventBus.listen(BusEvent.class)).o0(SchedulerProvider.computation()).U(SchedulerProvider.mainThread()).k0(busEvent -> {
+        disposables.add(yo.n_2.from(eventBus.listen(BusEvent.class)).o0(SchedulerProvider.computation()).U(SchedulerProvider.mainThread()).k0(busEvent -> {
             try {
                 // event code 123768 asks for the web view to be destroyed
                 if (busEvent.getEventCode() == 123768) {

@@ -15,7 +15,7 @@ import events.BusEvent;
 import events.EventBus;
 import common.SchedulerProvider;
 
-import zo.a_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import kdkj.webview.TouchWebView;
 
@@ -171,7 +171,7 @@ public class CMCardOnlyDashboardOverviewFragment extends BaseBindingFragment<Car
     @Inject
     IxteNexManager ixteNexManager;
     private boolean refreshPending = false;
-    a_2 disposables = new a_2();
+    CompositeDisposable disposables = new CompositeDisposable();
 
     //header elements
     View backgroundView;
@@ -1016,7 +1016,7 @@ public class CMCardOnlyDashboardOverviewFragment extends BaseBindingFragment<Car
     private void subscribeOfferBanner() {
         // Only events passing isOfferBannerEvent reach onOfferBannerEvent, and the subscription is
         // added to disposables.
-        disposables.b(eventBus.ofType(BusEvent.class)
+        disposables.add(eventBus.ofType(BusEvent.class)
                 .x(event -> isOfferBannerEvent(event))
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
@@ -1069,7 +1069,7 @@ public class CMCardOnlyDashboardOverviewFragment extends BaseBindingFragment<Car
 
     @Override
     public void onDestroyView() {
-        disposables.d();
+        disposables.clear();
         super.onDestroyView();
     }
 
@@ -1113,7 +1113,7 @@ public class CMCardOnlyDashboardOverviewFragment extends BaseBindingFragment<Car
 
     @Override
     public void onDetach() {
-        viewModel.getCompositeDisposable().d();
+        viewModel.getCompositeDisposable().clear();
         super.onDetach();
     }
 

@@ -89,7 +89,7 @@ import kdkj.webview.TouchWebView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import zo.a_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Dashboard overview tab. It shows the account list (grouped by category or flat) with an offers
@@ -123,7 +123,7 @@ public class CMDashboardOverviewFragment extends BaseBindingFragment<DashboardVi
     private DashboardAccountsCategoryAdapter categoryAdapter;
 
     private Context context;
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private boolean psnReceived = false;
     CMALOPResponse alopResponse = null;
 
@@ -138,7 +138,7 @@ public class CMDashboardOverviewFragment extends BaseBindingFragment<DashboardVi
     private boolean bannerDisplayed = false;
     private boolean offerPageLoading = false;
     private boolean staticPageLoading = false;
-    a_2 bindDisposables = new a_2();
+    CompositeDisposable bindDisposables = new CompositeDisposable();
     /**
      * Banners currently bound to the offers pager.
      */
@@ -622,14 +622,14 @@ public class CMDashboardOverviewFragment extends BaseBindingFragment<DashboardVi
 
     @Override
     public void onDestroyView() {
-        disposables.d();
-        bindDisposables.d();
+        disposables.clear();
+        bindDisposables.clear();
         super.onDestroyView();
     }
 
     @Override
     public void onDetach() {
-        mViewModel.getCompositeDisposable().d();
+        mViewModel.getCompositeDisposable().clear();
         super.onDetach();
     }
 
@@ -1449,7 +1449,7 @@ public class CMDashboardOverviewFragment extends BaseBindingFragment<DashboardVi
 
     // Reacts to offer list (222) and hide-banner (223) events from the event bus.
     private void subscribeBusEvents() {
-        bindDisposables.b(eventBus.ofType(BusEvent.class)
+        bindDisposables.add(eventBus.ofType(BusEvent.class)
                 .x(busEvent -> busEvent.getCode() == 222)
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
@@ -1467,7 +1467,7 @@ public class CMDashboardOverviewFragment extends BaseBindingFragment<DashboardVi
                     }
 
                 }));
-        bindDisposables.b(eventBus.ofType(BusEvent.class)
+        bindDisposables.add(eventBus.ofType(BusEvent.class)
                 .x(busEvent -> busEvent.getCode() == 223)
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())

@@ -43,7 +43,7 @@ import javax.inject.Inject;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import zo.a_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 public class CMInvestWebViewFragment extends BaseFragment {
     private static final int CBOL_PDF_VIEW = 2121;
@@ -55,7 +55,7 @@ public class CMInvestWebViewFragment extends BaseFragment {
     private WebView webView;
     boolean bridgesInjected;
     private String cbolId = "";
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -144,7 +144,7 @@ public class CMInvestWebViewFragment extends BaseFragment {
     public void listenm63openNativePDFViewEvent() {
         // Only events with id CBOL_PDF_VIEW reach onPdfEvent. The subscription is held in
         // disposables, which onDestroyView disposes.
-        disposables.b(EventBus.getInstance()
+        disposables.add(EventBus.getInstance()
                 .ofType(BusEvent.class).x(CMInvestWebViewFragment::isPdfEvent)
                 .o0(SchedulerProvider.io()).U(SchedulerProvider.ui()).k0(this::onPdfEvent));
     }

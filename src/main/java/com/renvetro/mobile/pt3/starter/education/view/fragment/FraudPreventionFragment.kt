@@ -109,7 +109,7 @@ class FraudPreventionFragment : BaseBindingFragment<AuthenticationViewModel, Fra
      */
     private val fraudViewModel : AuthenticationViewModel by viewModels { viewModelProvider }
 
-    private val disposables = zo.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         arguments?.let {
@@ -120,7 +120,7 @@ class FraudPreventionFragment : BaseBindingFragment<AuthenticationViewModel, Fra
         mSessionManager.getSessionData().put("IS_CONFIRMATION_POPUP_SHOWN", "Y")
         // Only TRANSMIT_AUTH_ASK_FOR_LEAVE events close the screen. They go through the same
         // listener as Reject, but no loader is shown.
-        disposables.b(EventBus.getInstance().toObservable(BusEvent::class.java)
+        disposables.add(EventBus.getInstance().toObservable(BusEvent::class.java)
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.ui())
                 .x { bEvent -> isAskForLeaveEvent(bEvent) }
