@@ -4,7 +4,7 @@ import app.transfer.adhoc.AdhocRequestBase;
 
 import com.renvetro.mobile.payment.paynow.data.model.productserviceavailability.ProductServiceAvailabilityResponse;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Asks which payment products and services are available (see ProductAvailabilityRepository).
@@ -12,9 +12,9 @@ import yo.n_2;
  */
 public interface AccountDataSource {
 
-    n_2<ProductServiceAvailabilityResponse> getProductServiceAvailability(AdhocRequestBase request);
+    Observable<ProductServiceAvailabilityResponse> getProductServiceAvailability(AdhocRequestBase request);
 
-    default n_2<ProductServiceAvailabilityResponse> fetchAvailability(AdhocRequestBase request) {
+    default Observable<ProductServiceAvailabilityResponse> fetchAvailability(AdhocRequestBase request) {
         return getProductServiceAvailability(request);
     }
 }

@@ -11,7 +11,7 @@ import app.bridge.StorageSession;
 import app.interdiction.ApiService2;
 import app.network.request3.TokenRequest;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Retrieves the party access token through the Aspire JWT service; the request goes in the
@@ -30,9 +30,9 @@ public class AccessTokenRepositoryImpl extends InterdictionBaseService implement
 
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public n_2<RetrieveAuthenticationAccessTokenResponse> retrieveAccessToken(TokenRequest request) {
+    public Observable<RetrieveAuthenticationAccessTokenResponse> retrieveAccessToken(TokenRequest request) {
         ApiRequestEnvelopeAlt envelope = createConcurrentRequest(request);
         return scheduler.fetchWithKey(service.generateJWT(envelope), request.getScreenName())
-                .S(response -> ((ApiResponseWrapperAlt<RetrieveAuthenticationAccessTokenResponse>) response).getResponseData());
+                .map(response -> ((ApiResponseWrapperAlt<RetrieveAuthenticationAccessTokenResponse>) response).getResponseData());
     }
 }

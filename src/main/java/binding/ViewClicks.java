@@ -6,7 +6,6 @@ import io.reactivex.rxjava3.core.Observable;
 
 import kotlin.Unit;
 
-import yo.n_2;
 
 /**
  * Clicks on a view as a stream (as RxBinding's RxView.clicks): each click emits Unit; the
@@ -17,10 +16,10 @@ public final class ViewClicks {
     private ViewClicks() {
     }
 
-    public static n_2<Unit> clicks(View view) {
-        return n_2.from(Observable.create(emitter -> {
+    public static Observable<Unit> clicks(View view) {
+        return Observable.create(emitter -> {
             view.setOnClickListener(v -> emitter.onNext(Unit.INSTANCE));
             emitter.setCancellable(() -> view.setOnClickListener(null));
-        }));
+        });
     }
 }

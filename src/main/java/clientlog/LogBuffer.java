@@ -466,8 +466,8 @@ public class LogBuffer implements LoggerSink {
             throwable -> LogBuffer.this.sendWithUcidError(logRequest, throwable));
       } else {
         logSender.fetch(loggerService.postLogsToServer(logRequest))
-          .o0(SchedulerProvider.io())
-          .U(SchedulerProvider.ui()).l0(LogBuffer::onPostSuccess, LogBuffer::onPostError);
+          .subscribeOn(SchedulerProvider.io())
+          .observeOn(SchedulerProvider.ui()).subscribe(LogBuffer::onPostSuccess, LogBuffer::onPostError);
       }
       // Runs right after the send is started, not after it completes, so the stored copy is gone
       // even if delivery later fails.

@@ -182,9 +182,9 @@ public class OpenShiftLogSender implements LogSender {
     // Logged-in sessions post to the CGW endpoint. Others use the plain server endpoint.
     Call logToServer = SessionState.isLoggedIn() ? loggerService.postLogsToCGWServerString(logRequests) : loggerService.postLogsToServerString(logRequests);
     requestSender.fetch(logToServer)
-      .o0(SchedulerProvider.io())
-      .U(SchedulerProvider.ui())
-      .l0(  OpenShiftLogSender::onSuccess,  OpenShiftLogSender::onError
+      .subscribeOn(SchedulerProvider.io())
+      .observeOn(SchedulerProvider.ui())
+      .subscribe(  OpenShiftLogSender::onSuccess,  OpenShiftLogSender::onError
       );
   }
 

@@ -23,7 +23,6 @@ import io.reactivex.rxjava3.core.Observable;
 
 import payid.network.PayIdRepository;
 
-import yo.n_2;
 
 /**
  * The transfer calls of the payment screens (see PaymentTransferRepository): purpose-of-transfer
@@ -32,33 +31,33 @@ import yo.n_2;
  */
 public interface ApiConfig extends PayIdRepository {
 
-    n_2<POTResponse> getGmPurposeOfTransferList(BeneficiaryPaymentRequest request);
+    Observable<POTResponse> getGmPurposeOfTransferList(BeneficiaryPaymentRequest request);
 
-    n_2<RetrieveDefaultSourceAccountOpenApiResponse> getDefaultSourceAccount(AccountTypeRequest request);
+    Observable<RetrieveDefaultSourceAccountOpenApiResponse> getDefaultSourceAccount(AccountTypeRequest request);
 
-    n_2<ApiResponseWrapperAlt<POTResponse>> getPurposeOfTransferList(BeneficiaryPaymentRequest request);
+    Observable<ApiResponseWrapperAlt<POTResponse>> getPurposeOfTransferList(BeneficiaryPaymentRequest request);
 
     void makePayment(io.reactivex.rxjava3.functions.Consumer<MakePaymentResponse> onNext, io.reactivex.rxjava3.functions.Consumer<Throwable> onError, io.reactivex.rxjava3.functions.Action onCompleted, PaymentDetails paymentDetails);
 
-    n_2<TransferResponse> confirmAmount(AccountDetails2 accountDetails);
+    Observable<TransferResponse> confirmAmount(AccountDetails2 accountDetails);
 
-    n_2<SourceAccountList> getSourceAccounts(AddressDetails addressDetails);
+    Observable<SourceAccountList> getSourceAccounts(AddressDetails addressDetails);
 
-    n_2<ApiResponseWrapperAlt<UpdateDefaultSourceAccountResponse>> updateDefaultSourceAccount(AccountUpdateRequest request);
+    Observable<ApiResponseWrapperAlt<UpdateDefaultSourceAccountResponse>> updateDefaultSourceAccount(AccountUpdateRequest request);
 
-    default n_2<POTResponse> getPotList(BeneficiaryPaymentRequest request) {
+    default Observable<POTResponse> getPotList(BeneficiaryPaymentRequest request) {
         return getGmPurposeOfTransferList(request);
     }
 
-    default n_2<ApiResponseWrapperAlt<POTResponse>> getPurposeCodeAndReason(BeneficiaryPaymentRequest request) {
+    default Observable<ApiResponseWrapperAlt<POTResponse>> getPurposeCodeAndReason(BeneficiaryPaymentRequest request) {
         return getPurposeOfTransferList(request);
     }
 
-    default n_2<RetrieveDefaultSourceAccountOpenApiResponse> retrieveDefaultSourceAccount(AccountTypeRequest request) {
+    default Observable<RetrieveDefaultSourceAccountOpenApiResponse> retrieveDefaultSourceAccount(AccountTypeRequest request) {
         return getDefaultSourceAccount(request);
     }
 
-    default n_2<SourceAccountList> retrieveSourceAccounts(AddressDetails addressDetails) {
+    default Observable<SourceAccountList> retrieveSourceAccounts(AddressDetails addressDetails) {
         return getSourceAccounts(addressDetails);
     }
 
@@ -66,7 +65,7 @@ public interface ApiConfig extends PayIdRepository {
         makePayment(onNext, onError, onCompleted, paymentDetails);
     }
 
-    default n_2<ApiResponseWrapperAlt<UpdateDefaultSourceAccountResponse>> updateAccount(AccountUpdateRequest request) {
+    default Observable<ApiResponseWrapperAlt<UpdateDefaultSourceAccountResponse>> updateAccount(AccountUpdateRequest request) {
         return updateDefaultSourceAccount(request);
     }
 

@@ -49,7 +49,7 @@ public class DashboardViewModel extends BaseViewModel {
             // These catch blocks cover only exceptions thrown while starting the fetch; later
             // failures go to onSegmentContentError.
             this.getCompositeDisposable().add(contentRepository.fetchJson("segmentupgradedowngrade")
-                .l0(this::onSegmentContentLoaded, DashboardViewModel::onSegmentContentError));
+                .subscribe(this::onSegmentContentLoaded, DashboardViewModel::onSegmentContentError));
         } catch (JSONException je) {
             je.printStackTrace();
         } catch (CitiContentException ce) {

@@ -41,7 +41,7 @@ public class WelcomeViewModel extends BaseViewModel {
         // go to onSegmentContentError.
         try {
             this.getCompositeDisposable().add(contentRepository.fetchJson("segmentupgradedowngrade")
-                .l0(this::onSegmentContentLoaded, WelcomeViewModel::onSegmentContentError));
+                .subscribe(this::onSegmentContentLoaded, WelcomeViewModel::onSegmentContentError));
         } catch (JSONException je) {
             je.printStackTrace();
         } catch (CitiContentException ce) {

@@ -2,7 +2,7 @@ package events;
 
 import io.reactivex.rxjava3.subjects.PublishSubject;
 import io.reactivex.rxjava3.subjects.Subject;
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * The app-wide event bus: whatever is posted goes to every subscriber listening for its type at
@@ -39,15 +39,15 @@ public final class EventBus {
     public void c(Object event) { post(event); }
 
     /** The events of the given type posted from now on. */
-    public <T> n_2<T> toObservable(Class<T> type) {
-        return n_2.from(bus.ofType(type));
+    public <T> Observable<T> toObservable(Class<T> type) {
+        return bus.ofType(type);
     }
 
-    public <T> n_2<T> observe(Class<T> type) { return toObservable(type); }
+    public <T> Observable<T> observe(Class<T> type) { return toObservable(type); }
 
-    public <T> n_2<T> ofType(Class<T> type) { return toObservable(type); }
+    public <T> Observable<T> ofType(Class<T> type) { return toObservable(type); }
 
-    public <T> n_2<T> listen(Class<T> type) { return toObservable(type); }
+    public <T> Observable<T> listen(Class<T> type) { return toObservable(type); }
 
-    public <T> n_2<T> b(Class<T> type) { return toObservable(type); }
+    public <T> Observable<T> b(Class<T> type) { return toObservable(type); }
 }

@@ -113,7 +113,7 @@ public class EvnoRenViewModel extends LoginBaseViewModel {
             // Any JSONException or CitiContentException thrown while starting the fetch is caught
             // by the outer handler; exceptions while parsing the delivered content are caught by
             // the inner one.
-            contentApi.fetchJson("authentication").a(new DisposableObserver<JSONObject>() {
+            contentApi.fetchJson("authentication").subscribe(new DisposableObserver<JSONObject>() {
                 @Override
                 public void onNext(JSONObject jsonContent) {
                     JSONObject jsonObject;
@@ -375,9 +375,9 @@ public class EvnoRenViewModel extends LoginBaseViewModel {
         tokenRequest.setFunctionCode("deActivateCustomer");
 
         getCompositeDisposable().add(api.retrieveEvnoRenForAccount(tokenRequest)
-                .o0(SchedulerProvider.background())// background thread for Source
-                .U(SchedulerProvider.mainThread()) // foreground thread for Observer
-                .l0(result -> handleEvnoRenResponse(result),
+                .subscribeOn(SchedulerProvider.background())// background thread for Source
+                .observeOn(SchedulerProvider.mainThread()) // foreground thread for Observer
+                .subscribe(result -> handleEvnoRenResponse(result),
                         throwable -> postEvnoRenError(throwable)));
     }
 
@@ -418,9 +418,9 @@ public class EvnoRenViewModel extends LoginBaseViewModel {
         request.setCardNumber(cardNumber);
         request.setReqParam(request);
         getCompositeDisposable().add(authService.registerNgaUser(request)
-                .o0(SchedulerProvider.background())// background thread for Source
-                .U(SchedulerProvider.mainThread()) // foreground thread for Observer
-                .l0(result -> handleCardNumberVerified(result),
+                .subscribeOn(SchedulerProvider.background())// background thread for Source
+                .observeOn(SchedulerProvider.mainThread()) // foreground thread for Observer
+                .subscribe(result -> handleCardNumberVerified(result),
                         e -> handleCardNumberError(e)));
     }
 
@@ -433,11 +433,11 @@ public class EvnoRenViewModel extends LoginBaseViewModel {
 
         // Results and errors both post to the shared security switch response and error events.
         Disposable disposable =  api.disableEvnoRen(tokenRequest) // RetrieveEvnoRenResponse
-                .r(disposable1 -> acceptDisposable(disposable1))
-                .s(() -> onDisableComplete())
-                .o0(SchedulerProvider.background())// background thread for Source
-                .U(SchedulerProvider.mainThread()) // foreground thread for Observer
-                .l0(result -> handleDisableEvnoRenResponse(result),
+                .doOnSubscribe(disposable1 -> acceptDisposable(disposable1))
+                .doOnTerminate(() -> onDisableComplete())
+                .subscribeOn(SchedulerProvider.background())// background thread for Source
+                .observeOn(SchedulerProvider.mainThread()) // foreground thread for Observer
+                .subscribe(result -> handleDisableEvnoRenResponse(result),
                         throwable -> handleDisableError(throwable));
         getCompositeDisposable().add(disposable);
     }
@@ -454,9 +454,9 @@ public class EvnoRenViewModel extends LoginBaseViewModel {
         tokenRequest.setFunctionCode("activateCustomer_V2");
 
         getCompositeDisposable().add(api.retrieveEvnoRenByCard(tokenRequest)
-                .o0(SchedulerProvider.background())// background thread for Source
-                .U(SchedulerProvider.mainThread()) // foreground thread for Observer
-                .l0(result -> handleUnblockEvnoRenResponse(result),
+                .subscribeOn(SchedulerProvider.background())// background thread for Source
+                .observeOn(SchedulerProvider.mainThread()) // foreground thread for Observer
+                .subscribe(result -> handleUnblockEvnoRenResponse(result),
                         throwable -> postEvnoRenError(throwable)));
     }
 

@@ -6,7 +6,7 @@ import com.ralvirio.mobile.domain_common.cgw.domain.navigation.data_provider.OTP
 import com.ralvirio.mobile.domain_common.common.Constants
 import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel
 import io.reactivex.rxjava3.subjects.PublishSubject
-import yo.n_2
+import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
 
 /**
@@ -19,10 +19,10 @@ class MFAViewModel @Inject constructor(private val session: StorageSession) : Co
     private val deliveryOptionSubject = PublishSubject.create<OTPDeliveryOption>()
 
     /** Navigation the flow asks for; only what is emitted after subscribing arrives. */
-    fun navigationEvents(): n_2<NonInstantiableBase> = n_2.from(navigationSubject)
+    fun navigationEvents(): Observable<NonInstantiableBase> = navigationSubject
 
     /** The delivery option start() picked; only what is emitted after subscribing arrives. */
-    fun otpDeliveryOptions(): n_2<OTPDeliveryOption> = n_2.from(deliveryOptionSubject)
+    fun otpDeliveryOptions(): Observable<OTPDeliveryOption> = deliveryOptionSubject
 
     fun start() {
         deliveryOptionSubject.onNext(selectedDeliveryOption())

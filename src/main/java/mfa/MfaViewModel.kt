@@ -4,7 +4,7 @@ import com.ralvirio.mobile.domain_common.cgw.domain.navigation.data_provider.OTP
 import com.ralvirio.mobile.domain_common.cgw.presentation.core.CGWBaseEventViewModel
 import event.SubmitOtpEvent
 import telmeno.ui.TelmeNoPasscodeViewModel
-import yo.n_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * The security device (TelmeNo) screen of the MFA flow: the customer types the passcode the
@@ -37,7 +37,7 @@ class MfaViewModel : CGWBaseEventViewModel() {
     }
 
     /** Each error the flow reports for this screen, as the action its dialog's button runs. */
-    fun errorDialogEvents(): n_2<() -> Unit> = n_2.from(actionQueue)
+    fun errorDialogEvents(): Observable<() -> Unit> = actionQueue
 
     /** The tag the screen's error dialogs go by. */
     fun errorDialogTag(): String = "CGWTelmeNoErrorDialog"

@@ -5816,10 +5816,10 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         if (tabbarActivity != null) {
             CompositeDisposable eventSubscription = new CompositeDisposable();
             eventSubscription.add(tabbarActivity.getAppConfig().observe(BusEvent.class)
-                    .x(event -> isCordovaNotifyEvent(event))
-                    .o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.mainThread())
-                    .k0(e -> {
+                    .filter(event -> isCordovaNotifyEvent(event))
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.mainThread())
+                    .subscribe(e -> {
                         eventSubscription.dispose();
                         notifyCordovaOnEvent(methodName, param, e);
                     }));

@@ -21,7 +21,6 @@ import app.obneza.model.ObneZaStatus;
 import app.interdiction.ApiService2;
 import otp.ObnezaCrypto;
 import io.reactivex.rxjava3.core.Observable;
-import yo.n_2;
 import results.DeviceLoginResponse;
 import results.KeyPair2;
 import results.OtpResult;
@@ -116,18 +115,18 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
     }
 
     @Override
-    public n_2<OtpResult> loginWithCredentials(final ServerKey staticVector, final String uniqueId, final byte[] initialDynamicVector, final byte[] fatalCounter, final String pin) {
+    public Observable<OtpResult> loginWithCredentials(final ServerKey staticVector, final String uniqueId, final byte[] initialDynamicVector, final byte[] fatalCounter, final String pin) {
         // The calculation runs only when the returned observable is subscribed.
-        return n_2.from(Observable.fromCallable(() ->
+        return Observable.fromCallable(() ->
                 computeObnezaResponse(staticVector, uniqueId, initialDynamicVector, fatalCounter, pin)
-        ));
+        );
     }
 
     @Override
-    public n_2<KeyPair2> verifySignature(final byte[] bytes, final byte[] bytes1) {
-        return n_2.from(Observable.fromCallable(() ->
+    public Observable<KeyPair2> verifySignature(final byte[] bytes, final byte[] bytes1) {
+        return Observable.fromCallable(() ->
                 fetchKeyPair(bytes, bytes1)
-        ));
+        );
     }
 
     private KeyPair2 deriveKeyPair(byte[] bytes, byte[] bytes1) {
@@ -139,10 +138,10 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
     }
 
     @Override
-    public n_2<AccountResponse> fetchAccount(final String string) {
-        return n_2.from(Observable.fromCallable(() ->
+    public Observable<AccountResponse> fetchAccount(final String string) {
+        return Observable.fromCallable(() ->
                 fetchActivationData(string)
-        ));
+        );
 
     }
 
@@ -177,10 +176,10 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
     }
 
     @Override
-    public n_2<String> getToken() {
-        return n_2.from(Observable.fromCallable(() ->
+    public Observable<String> getToken() {
+        return Observable.fromCallable(() ->
                 getFingerprint2()
-        ));
+        );
     }
 
     private String getFingerprint2() throws Exception {
@@ -188,32 +187,32 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
     }
 
     @Override
-    public n_2<Boolean> isRegistered(String string) {
-        return n_2.from(Observable.fromCallable(() ->
+    public Observable<Boolean> isRegistered(String string) {
+        return Observable.fromCallable(() ->
                 checkValidCode(string)
-        ));
+        );
     }
 
     @Override
-    public n_2<ProfileResponse> fetchProfile(final ServerKey staticVector, final String username) {
-        return n_2.from(Observable.fromCallable(() ->
+    public Observable<ProfileResponse> fetchProfile(final ServerKey staticVector, final String username) {
+        return Observable.fromCallable(() ->
                 fetchTransactionSignature(staticVector, username)
-        ));
+        );
     }
 
     @Override
-    public n_2<DeviceLoginResponse> loginWithDevice(final ServerKey staticVector, final String uniqueId, final byte[] initialDynamicVector, final byte[] fatalCounter, final String pin) {
-        return n_2.from(Observable.fromCallable(() ->
+    public Observable<DeviceLoginResponse> loginWithDevice(final ServerKey staticVector, final String uniqueId, final byte[] initialDynamicVector, final byte[] fatalCounter, final String pin) {
+        return Observable.fromCallable(() ->
                 buildSignedOtp(staticVector, uniqueId, initialDynamicVector, fatalCounter, pin)
-        ));
+        );
     }
 
     @Override
-    public n_2<AccountDetails2> fetchAccountDetails(String trxInfo, String challenge, String currentDT, String ocraSuite,
+    public Observable<AccountDetails2> fetchAccountDetails(String trxInfo, String challenge, String currentDT, String ocraSuite,
                                                             String counter, String keyData) {
-        return n_2.from(Observable.fromCallable(() ->
+        return Observable.fromCallable(() ->
                 createSecureRequest(trxInfo, challenge, currentDT, ocraSuite, counter, keyData)
-        ));
+        );
     }
 
     private AccountDetails2 createSecureRequest(String trxInfo, String challenge, String currentDT, String ocraSuite,
@@ -222,32 +221,32 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
     }
 
     @Override
-    public n_2<byte[]> generateKey(String trxInfo, String challenge, String keyData) {
-        return n_2.from(Observable.fromCallable(() ->
+    public Observable<byte[]> generateKey(String trxInfo, String challenge, String keyData) {
+        return Observable.fromCallable(() ->
                 encryptData(trxInfo, challenge, keyData)
-        ));
+        );
 
     }
 
     @Override
-    public n_2<ObneZaStatus> submitForm(Map<String, String> params) {
+    public Observable<ObneZaStatus> submitForm(Map<String, String> params) {
         // Device parameters go in first, so caller-supplied entries with the same keys replace
         // them.
         final Map<String, String> body = buildDeviceParams();
         body.putAll(params);
 
         final Call<ObneZaStatus> unregisterCall = obnezaService.unregisterOnboardingObneZa(body);
-        return n_2.from(requestHandler
+        return requestHandler
                 .fetchWithKey(unregisterCall, "gmob_obnezaConfirm")
-                .map(obneZaStatus -> onUnregistered(obneZaStatus)));
+                .map(obneZaStatus -> onUnregistered(obneZaStatus));
     }
 
 
     @Override
-    public n_2<String> generateVascoOtp(String value, String guId_vascoSecureStorage) {
-        return n_2.from(Observable.fromCallable(() ->
+    public Observable<String> generateVascoOtp(String value, String guId_vascoSecureStorage) {
+        return Observable.fromCallable(() ->
                 generateOtpWithFingerprint(guId_vascoSecureStorage, value)
-        ));
+        );
     }
 
     /**
@@ -263,22 +262,22 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
     }
 
     @Override
-    public n_2<ObneZaOtpResponse> sendRequest(final ObneZaActivateInstance obneZaActivateData) {
+    public Observable<ObneZaOtpResponse> sendRequest(final ObneZaActivateInstance obneZaActivateData) {
         final Call<ObneZaOtpResponse> onboardingTokenVerifyCall = obnezaService.verifyTokenOnboardingObneZa(buildVerifyTokenParams(obneZaActivateData));
 
-        return n_2.from(requestHandler
+        return requestHandler
                 .fetchWithKey(onboardingTokenVerifyCall, "gmob_obnezaConfirm")
-                .map(obneZaStatus -> onTokenVerifiedObneZaTransform(obneZaStatus)));
+                .map(obneZaStatus -> onTokenVerifiedObneZaTransform(obneZaStatus));
 
     }
 
     @Override
-    public n_2<ObneZaActivateLicense> validateRequest(final ObneZaActivateData obneZaInit) {
+    public Observable<ObneZaActivateLicense> validateRequest(final ObneZaActivateData obneZaInit) {
         final Call<ObneZaActivateLicense> onboardingLicenseActivateCall = obnezaService.activateLicenseOnboardingObneZa(buildLicenseActivationParams(obneZaInit));
 
-        return n_2.from(requestHandler
+        return requestHandler
                 .fetchWithKey(onboardingLicenseActivateCall, "gmob_obnezaConfirm")
-                .map(obneZaLicenseActivate -> onLicenseActivatedObneZaTransform(obneZaLicenseActivate)));
+                .map(obneZaLicenseActivate -> onLicenseActivatedObneZaTransform(obneZaLicenseActivate));
 
     }
 
@@ -319,11 +318,11 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
 
 
     @Override
-    public n_2<ObneZaActivateData> requestChallenge(ObneZaInit obneZaInit) {
+    public Observable<ObneZaActivateData> requestChallenge(ObneZaInit obneZaInit) {
         final Call<ObneZaActivateData> onboardingDataActivateCall = obnezaService.activateDataOnboardingObneZa(buildDataActivationParams(obneZaInit));
-        return n_2.from(requestHandler
+        return requestHandler
                 .fetchWithKey(onboardingDataActivateCall, "gmob_obnezaConfirm")
-                .map(digipassdata -> onDataActivatedObneZaTransform(digipassdata)));
+                .map(digipassdata -> onDataActivatedObneZaTransform(digipassdata));
     }
 
     /**
@@ -341,12 +340,12 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
     }
 
     @Override
-    public n_2<ObneZaActivateInstance> submitFeedback(final ObneZaActivateLicense obnezaLicenses) {
+    public Observable<ObneZaActivateInstance> submitFeedback(final ObneZaActivateLicense obnezaLicenses) {
         final Call<ObneZaActivateInstance> onboardingInstanceActivateCall = obnezaService.activateInstanceOnboardingObneZa(buildInstanceActivationParams(obnezaLicenses));
 
-        return n_2.from(requestHandler
+        return requestHandler
                 .fetchWithKey(onboardingInstanceActivateCall, "gmob_obnezaConfirm")
-                .map(instanceActivateLicense -> onInstanceActivatedObneZaTransform(instanceActivateLicense)));
+                .map(instanceActivateLicense -> onInstanceActivatedObneZaTransform(instanceActivateLicense));
     }
 
     private static ObneZaActivateInstance onInstanceActivatedObneZaTransform(ObneZaActivateInstance obneZaActivateInstance) throws Throwable {
@@ -357,12 +356,12 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
     }
 
     @Override
-    public n_2<ObneZaRegister> submitRequest(final ObneZaOtpResponse obnezaResponse) {
+    public Observable<ObneZaRegister> submitRequest(final ObneZaOtpResponse obnezaResponse) {
         final Call<ObneZaRegister> onboardingRegisterCall = obnezaService.registerOnboardingObneZa(buildRegisterParams(obnezaResponse));
 
-        return n_2.from(requestHandler
+        return requestHandler
                 .fetchWithKey(onboardingRegisterCall, "gmob_obnezaConfirm")
-                .map(registerObneZa -> onRegisteredObneZaTransform(registerObneZa)));
+                .map(registerObneZa -> onRegisteredObneZaTransform(registerObneZa));
 
 
     }
@@ -1012,10 +1011,10 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
     }
 
     @Override
-    public n_2<ServerKey> getUser(String strOcraSuite) {
-        return n_2.from(Observable.fromCallable(() ->
+    public Observable<ServerKey> getUser(String strOcraSuite) {
+        return Observable.fromCallable(() ->
                 fetchServerKey(strOcraSuite)
-        ));
+        );
 
     }
 
@@ -1131,7 +1130,7 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
      * 45-second timer nulls the field.
      */
     @Override
-    public n_2<String> loadUnlockCode(String unlockCodeValue, boolean shouldclearUnlockCode) {
+    public Observable<String> loadUnlockCode(String unlockCodeValue, boolean shouldclearUnlockCode) {
         this.unlockCode = unlockCodeValue;
 
 
@@ -1144,9 +1143,9 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
                     .observeOn(SchedulerProvider.io())
                     .subscribe();
         }
-        return n_2.from(Observable.fromCallable(() ->
+        return Observable.fromCallable(() ->
                 generateOtpFromUnlockCode(unlockCodeValue)
-        ));
+        );
     }
 
 }

@@ -163,9 +163,9 @@ public class AddBillPayeeAdhocViewModel extends app.billpay2.AddBillPayeeAdhocVi
     public void fetchContent2() {
         try {
             getCompositeDisposable().add(contentManager.fetchJson("payments").
-                    o0(SchedulerProvider.io()).
-                    U(SchedulerProvider.ui()).
-                    l0(new Consumer<JSONObject>() {
+                    subscribeOn(SchedulerProvider.io()).
+                    observeOn(SchedulerProvider.ui()).
+                    subscribe(new Consumer<JSONObject>() {
                         @Override
                         public void accept(JSONObject jsonObject) throws Exception {
                             // A null result is ignored, and contentReadyEvent is then not posted.

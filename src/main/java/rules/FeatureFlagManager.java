@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import java.util.HashMap;
 import java.util.Set;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * The common (feature) rules that RuleManager consults: feature checks, the A/B (Adobe) rules and
@@ -35,7 +35,7 @@ public interface FeatureFlagManager {
 
     void onUserDetailsChanged(boolean isStaff, String segment, Set<String> betaFunction);
 
-    n_2<String> observeRefresh();
+    Observable<String> observeRefresh();
 
     boolean isNetworkAvailable();
 

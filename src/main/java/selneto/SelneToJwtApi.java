@@ -3,11 +3,11 @@ package selneto;
 import com.renvetro.mobile.pt3.starter.selneto.data.model.SelneToJWTRequest;
 import com.renvetro.mobile.pt3.starter.selneto.data.model.SelneToJWTResponse;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public interface SelneToJwtApi {
     /**
-     * Returns the JWT response for the request, emitted through n_2.
+     * Returns the JWT response for the request, emitted through Observable.
      */
-    n_2<SelneToJWTResponse> fetchSelneToJwt(SelneToJWTRequest request);
+    Observable<SelneToJWTResponse> fetchSelneToJwt(SelneToJWTRequest request);
 }

@@ -10,7 +10,7 @@ import com.ralvirio.mobile.domain_common.common.base.InterdictionBaseService;
 import app.bridge.StorageSession;
 import app.interdiction.ApiService2;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public class SelneToJwtRepository extends InterdictionBaseService implements SelneToJwtApi {
 
@@ -36,10 +36,10 @@ public class SelneToJwtRepository extends InterdictionBaseService implements Sel
     }
 
     @Override
-    public n_2<SelneToJWTResponse> fetchSelneToJwt(SelneToJWTRequest request) {
+    public Observable<SelneToJWTResponse> fetchSelneToJwt(SelneToJWTRequest request) {
         // The request's screen name is passed as the key alongside the service call, and each
         // wrapped response is unwrapped by extractResponse.
         return scheduler.fetchWithKey(service.getSelneToJWT(createRequest(request)), request.getScreenName())
-                .S(SelneToJwtRepository::extractResponse);
+                .map(SelneToJwtRepository::extractResponse);
     }
 }

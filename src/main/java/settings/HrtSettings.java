@@ -13,7 +13,7 @@ import com.ralvirio.mobile.domain_common.common.model.loginresponse.LoginRespons
 
 import java.util.Map;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 import yo.u_2;
 
 /**
@@ -23,17 +23,17 @@ import yo.u_2;
  */
 public interface HrtSettings {
 
-    n_2<AtmBranchLocationResponse> fetchAtmBranchLocations(Map<String, String> map);
+    Observable<AtmBranchLocationResponse> fetchAtmBranchLocations(Map<String, String> map);
 
     u_2<LoginResponse> loginWithBiometrics();
 
-    n_2<ApiResponseWrapperAlt<ScopeInitResponse>> initCredentialsUpdate(CredentialsRequest credentialsRequest);
+    Observable<ApiResponseWrapperAlt<ScopeInitResponse>> initCredentialsUpdate(CredentialsRequest credentialsRequest);
 
     void fetchEventHistory(ServicingEventHistoryRequest request);
 
     void loginWithCredentialsAsync(String username, String password, String touchId, io.reactivex.rxjava3.functions.Consumer<LoginResponse> onSuccess, io.reactivex.rxjava3.functions.Consumer<Throwable> onFailure, io.reactivex.rxjava3.functions.Action onComplete);
 
-    n_2<CreateServerRandomNumberResponse> fetchServerRandomNumber(ApiRequest request);
+    Observable<CreateServerRandomNumberResponse> fetchServerRandomNumber(ApiRequest request);
 
     /**
      * Signs a transmit event (transaction or journey id, event or policy name, analytics params)

@@ -115,39 +115,39 @@ public class TboaTransferPresenter extends InterdictionBaseService implements Tb
     }
 
     @Override
-    public yo.n_2<ApiResponseWrapperAlt<FxResponse>> getFxRate(TransferRequest fxTransferRequest) {
+    public io.reactivex.rxjava3.core.Observable<ApiResponseWrapperAlt<FxResponse>> getFxRate(TransferRequest fxTransferRequest) {
         // The key suffix "|personalDomesticPreprocess" is shared with getPreConfirmation. Suffixes
         // are passed exactly as written.
         return requestExecutor.fetchWithKey(sourceAccountService.convertFx(wrapFxRequest(fxTransferRequest)),fxTransferRequest.getModuleName() + "|personalDomesticPreprocess")
-                .S(ApiResponseWrapperAlt -> unwrapFxResponse(ApiResponseWrapperAlt));
+                .map(ApiResponseWrapperAlt -> unwrapFxResponse(ApiResponseWrapperAlt));
     }
 
 
     @Override
-    public yo.n_2<TransactionTypeResponse> getTransactionType(BasicRequest basicRequest) {
+    public io.reactivex.rxjava3.core.Observable<TransactionTypeResponse> getTransactionType(BasicRequest basicRequest) {
         // The response type here is TransactionTypeResponse itself, not wrapped in
         // ApiResponseWrapperAlt like the other fetches.
         return requestExecutor.fetchWithKey(sourceAccountService.getTransactionTypeResponse(wrapTransactionTypeRequest(basicRequest)), basicRequest.getModuleName() + "|gmob_pnt_transferReasonCodes")
-                .S(transactionTypeResponse -> unwrapTransactionTypeResponse(transactionTypeResponse));
+                .map(transactionTypeResponse -> unwrapTransactionTypeResponse(transactionTypeResponse));
     }
 
     @Override
-    public yo.n_2<ApiResponseWrapperAlt<CMTboaGBAEligibilityResponse>> checkGbaEligibility(ProductRequest productRequest) {
+    public io.reactivex.rxjava3.core.Observable<ApiResponseWrapperAlt<CMTboaGBAEligibilityResponse>> checkGbaEligibility(ProductRequest productRequest) {
         // Wraps with createConcurrentRequest directly instead of through a wrap helper, which is
         // the same call the helpers make.
         return requestExecutor.fetchWithKey(sourceAccountService.eligibilityGbaRequest(createConcurrentRequest(productRequest)),productRequest.getModuleName() + "|customerEligibityAssessment")
-                .S(ApiResponseWrapperAlt -> unwrapEligibilityResponse(ApiResponseWrapperAlt));
+                .map(ApiResponseWrapperAlt -> unwrapEligibilityResponse(ApiResponseWrapperAlt));
     }
 
     @Override
-    public yo.n_2<ApiResponseWrapperAlt<CMTboaPreConfirmationResponse>> getPreConfirmation(ScheduledTransferRequest scheduleTransferRequest) {
+    public io.reactivex.rxjava3.core.Observable<ApiResponseWrapperAlt<CMTboaPreConfirmationResponse>> getPreConfirmation(ScheduledTransferRequest scheduleTransferRequest) {
         return requestExecutor.fetchWithKey(sourceAccountService.preConfirmationRequest(wrapTaldaVanRequest(scheduleTransferRequest)),scheduleTransferRequest.getModuleName() + "|personalDomesticPreprocess")
-                .S(ApiResponseWrapperAlt -> unwrapPreConfirmationResponse(ApiResponseWrapperAlt));
+                .map(ApiResponseWrapperAlt -> unwrapPreConfirmationResponse(ApiResponseWrapperAlt));
     }
 
     @Override
-    public yo.n_2<ApiResponseWrapperAlt<CMRsSourceAccountCheck>> checkSourceAccount(PaymentRequest sourceAccountCheck) {
+    public io.reactivex.rxjava3.core.Observable<ApiResponseWrapperAlt<CMRsSourceAccountCheck>> checkSourceAccount(PaymentRequest sourceAccountCheck) {
         return requestExecutor.fetchWithKey(sourceAccountService.getSourceAccountCheck(wrapSourceAccountRequest(sourceAccountCheck)),sourceAccountCheck.getModuleName() + "|PersonalDomesticSDAccountEligibility")
-                .S(ApiResponseWrapperAlt -> unwrapSourceAccountResponse(ApiResponseWrapperAlt));
+                .map(ApiResponseWrapperAlt -> unwrapSourceAccountResponse(ApiResponseWrapperAlt));
     }
 }

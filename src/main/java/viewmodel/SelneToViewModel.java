@@ -53,9 +53,9 @@ public class SelneToViewModel extends BaseViewModel {
         SelneToJWTRequest request = new SelneToJWTRequest("selneTo", "getSelneToJWT",
                 "/GMP/REST/globalMobile/api/uris.jws/private/v1/issuedDeviceAdministration/accessToken/jwt");
         getCompositeDisposable().add(jwtApi.fetchSelneToJwt(request)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(jwtResponse::setValue, this::onJwtError));
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(jwtResponse::setValue, this::onJwtError));
     }
 
     private void onJwtError(Throwable error) {

@@ -70,11 +70,11 @@ public class PushStatusPresenter extends BaseViewModel {
         // Uses the io scheduler and then the ui scheduler, with the loading flag set by
         // startLoading and cleared by stopLoading.
         Disposable disposable = repository.updatePushStatus(pnStatusUpdateRequest)
-                .r(a -> startLoading(a))
-                .s(() -> stopLoading())
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.ui())
-                .l0(response -> logPushResponse(response), error -> handlePushError(error));
+                .doOnSubscribe(a -> startLoading(a))
+                .doOnTerminate(() -> stopLoading())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.ui())
+                .subscribe(response -> logPushResponse(response), error -> handlePushError(error));
 
         // Keeping the disposable in the composite lets the view model's cleanup cover this
         // request.

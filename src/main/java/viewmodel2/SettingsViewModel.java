@@ -42,9 +42,9 @@ public class SettingsViewModel extends BaseViewModel {
         try {
             settingsRepository
                     .fetchJson(StringIndexer._getString("4307"))
-                    .o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.ui())
-                    .a(new DisposableObserver<JSONObject>() {
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.ui())
+                    .subscribe(new DisposableObserver<JSONObject>() {
 
                         // The observer disposes itself on completion, on error and after the first
                         // value, so at most one JSON object is applied.
@@ -100,9 +100,9 @@ public class SettingsViewModel extends BaseViewModel {
     public void refreshStatus(){
         // Each call adds a new subscription; earlier ones stay active.
         getCompositeDisposable().add(statusRepository.getPushStatus()
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.ui())
-                .l0(status -> onStatusUpdated(status),
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.ui())
+                .subscribe(status -> onStatusUpdated(status),
                         e -> onStatusError(e)));
     }
 

@@ -8,18 +8,18 @@ import com.renvetro.mobile.pt3.starter.melmevel.data.request.GWMultiCurrencyAcco
 import app.account.AccountCurrency;
 import app.account.AccountListRequest;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * The global wallet calls: eligibility, multi-currency eligibility and enrolment of accounts.
  */
 public interface GlobalWalletService {
 
-    n_2<GWEligibilityResponse> getEligibility(boolean isDebitCard);
+    Observable<GWEligibilityResponse> getEligibility(boolean isDebitCard);
 
-    n_2<GWEnrollmentResponse> enrollAccount(AccountListRequest request, String countryCode, boolean isDebitCard);
+    Observable<GWEnrollmentResponse> enrollAccount(AccountListRequest request, String countryCode, boolean isDebitCard);
 
-    n_2<GWMultiCurrencyAccountEligibilityResponse> getMultiCurrencyEligibility(boolean isDebitCard);
+    Observable<GWMultiCurrencyAccountEligibilityResponse> getMultiCurrencyEligibility(boolean isDebitCard);
 
-    n_2<GWEnrollmentWithCurrencyResponse> enrollAccountWithCurrency(AccountCurrency request, String countryCode, boolean isDebitCard);
+    Observable<GWEnrollmentWithCurrencyResponse> enrollAccountWithCurrency(AccountCurrency request, String countryCode, boolean isDebitCard);
 }

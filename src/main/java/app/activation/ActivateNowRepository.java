@@ -1,6 +1,5 @@
 package app.activation;
 
-import yo.n_2;
 import rules.RulesManager;
 
 import android.content.Context;
@@ -107,10 +106,10 @@ public class ActivateNowRepository extends InterdictionBaseService implements Ac
 
 
     @Override
-    public n_2<ActivateNowResponse> activateNow(ActivateNowRequest request) {
+    public Observable<ActivateNowResponse> activateNow(ActivateNowRequest request) {
         return apiCaller.fetchWithKey(activateNowService.initActivateNow(
                 buildActivateNowParams(request)), "gmob_reg_init")
-                .S(activateNowResponse -> logIfSuccessful(activateNowResponse));
+                .map(activateNowResponse -> logIfSuccessful(activateNowResponse));
     }
 
     /**

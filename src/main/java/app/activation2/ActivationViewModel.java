@@ -57,7 +57,7 @@ public class ActivationViewModel extends BaseViewModel {
         try {
             getCompositeDisposable()
                     .add(activationRepository.fetchJson("prelogin")
-                            .l0(this::onContentLoaded, ActivationViewModel::onContentError));
+                            .subscribe(this::onContentLoaded, ActivationViewModel::onContentError));
         }catch (JSONException e){
             e.printStackTrace();
         }catch (CitiContentException e){
@@ -151,11 +151,11 @@ public class ActivationViewModel extends BaseViewModel {
 
     public void activateNow(ActivateNowRequest request){
        Disposable d = contentRepository.activateNow(request)
-                .r(this::showLoading)
-                .s(this::hideLoading)
-                .o0(SchedulerProvider.d())
-                .U(SchedulerProvider.f())
-                .l0(this::onActivateNowResponse, this::onActivateNowError);
+                .doOnSubscribe(this::showLoading)
+                .doOnTerminate(this::hideLoading)
+                .subscribeOn(SchedulerProvider.d())
+                .observeOn(SchedulerProvider.f())
+                .subscribe(this::onActivateNowResponse, this::onActivateNowError);
 
         getCompositeDisposable().add(d);
     }

@@ -232,11 +232,11 @@ public class AiaJwtViewModel extends BaseViewModel {
 
 
         Disposable disposable = jwtService.requestJwt(jwtRequest)
-                .r(disposable1 -> onRequestStart(disposable1))
-                .s(() -> onRequestFinish())
-                .o0(SchedulerProvider.background())
-                .U(SchedulerProvider.mainThread())
-                .l0(jwtResponse -> emitJwt(jwtResponse),
+                .doOnSubscribe(disposable1 -> onRequestStart(disposable1))
+                .doOnTerminate(() -> onRequestFinish())
+                .subscribeOn(SchedulerProvider.background())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(jwtResponse -> emitJwt(jwtResponse),
                         throwable -> emitError(throwable));
 
         getCompositeDisposable().add(disposable);

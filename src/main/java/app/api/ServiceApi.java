@@ -12,7 +12,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Session state, configuration lookup, credentials, headers and network calls behind one contract.
@@ -42,18 +42,18 @@ public interface ServiceApi {
     String getToken();
 
     /**
-     * Calls that reach the network return n_2 values rather than plain results.
+     * Calls that reach the network return Observable values rather than plain results.
      */
-    n_2<InitResponse> fetchInitResponse();
+    Observable<InitResponse> fetchInitResponse();
 
-    n_2<ApiResponseWrapper<InitProxyNGAResponse>> fetchProxyNgaInfo();
+    Observable<ApiResponseWrapper<InitProxyNGAResponse>> fetchProxyNgaInfo();
 
-    <T> n_2<T> callService(Call<T> call, String endpoint);
+    <T> Observable<T> callService(Call<T> call, String endpoint);
 
     /**
      * The Context and the newConfigFile flag travel with each download request.
      */
-    n_2<ResponseBody> downloadFile(String url, String fileName, Context context, boolean newConfigFile);
+    Observable<ResponseBody> downloadFile(String url, String fileName, Context context, boolean newConfigFile);
 
     boolean isInitialized();
 
@@ -62,7 +62,7 @@ public interface ServiceApi {
      */
     String encryptValue(String value, boolean includeIV);
 
-    n_2<InitResponse> init();
+    Observable<InitResponse> init();
 
     void refresh();
 

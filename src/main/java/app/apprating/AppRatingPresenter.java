@@ -21,7 +21,7 @@ import common.SchedulerProvider;
 
 import constants.AppRatingKeys;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -113,7 +113,7 @@ public class AppRatingPresenter extends InterdictionBaseService implements Remot
     }
 
     @Override
-    public n_2<ApiResponseWrapperAlt<ProxyAppRatingResponse>> fetchAppRating(String rating, String nonRatingSubAppId, String
+    public Observable<ApiResponseWrapperAlt<ProxyAppRatingResponse>> fetchAppRating(String rating, String nonRatingSubAppId, String
             comment, String category, String ratingMode,
                                                                                      Map<String, String> drupalRatings) {
 
@@ -188,10 +188,10 @@ public class AppRatingPresenter extends InterdictionBaseService implements Remot
      * @return Observable, or null if the request could not be built
      */
     @Override
-    public n_2<JSONObject> fetchConfig() {
+    public Observable<JSONObject> fetchConfig() {
         // Returns null when the request cannot be built, so callers must check for null before
         // subscribing.
-        n_2<JSONObject> observableDrupal = null;
+        Observable<JSONObject> observableDrupal = null;
         try {
             final String apply = "apprating";
             final String filter = "&filter[application_domain.content_id]=odyssey";
@@ -338,19 +338,19 @@ public class AppRatingPresenter extends InterdictionBaseService implements Remot
             subAppRef.setSubApplicationId(nonRatingSubAppId);
             request.setReqParam(subAppRef);
             apiExecutor.fetchWithKey(appRatingService.postProxyAppRatingEligibility(createConcurrentRequest(request)), "customerRatingEligibility")
-                    .S(wrapper -> toEligibilityResponse(wrapper))
-                    .o0(SchedulerProvider.subscribeScheduler())
-                    .U(SchedulerProvider.observeScheduler())
-                    .l0(response -> handleEligibilityResponse(nonRatingSubAppId, response),
+                    .map(wrapper -> toEligibilityResponse(wrapper))
+                    .subscribeOn(SchedulerProvider.subscribeScheduler())
+                    .observeOn(SchedulerProvider.observeScheduler())
+                    .subscribe(response -> handleEligibilityResponse(nonRatingSubAppId, response),
                         error -> onEligibilityError(nonRatingSubAppId, error));
         } else {
             final String subAppIdForCallback = nonRatingSubAppId;
             final String contentType = getContentType();
             final BusinessRequest request = buildEligibilityRequest(nonRatingSubAppId);
-            n_2<RatingEligibility> ratingEligibilityObservable = apiExecutor.fetchFresh(appRatingService.appRatingEligibility(contentType, request));
-            ratingEligibilityObservable.o0(SchedulerProvider.subscribeScheduler())
-                .U(SchedulerProvider.observeScheduler())
-                .l0(response -> handleEligibilityResult(subAppIdForCallback, response),
+            Observable<RatingEligibility> ratingEligibilityObservable = apiExecutor.fetchFresh(appRatingService.appRatingEligibility(contentType, request));
+            ratingEligibilityObservable.subscribeOn(SchedulerProvider.subscribeScheduler())
+                .observeOn(SchedulerProvider.observeScheduler())
+                .subscribe(response -> handleEligibilityResult(subAppIdForCallback, response),
                     error -> onEligibilityResultError(subAppIdForCallback, error));
         }
     }
@@ -545,8 +545,8 @@ public class AppRatingPresenter extends InterdictionBaseService implements Remot
     }
 
     @Override
-    public n_2<JSONObject> fetchUserInfo() {
-        n_2<JSONObject> observableDrupal = null;
+    public Observable<JSONObject> fetchUserInfo() {
+        Observable<JSONObject> observableDrupal = null;
         try {
             final String apply = "rating";
             // Default module content, filtered by the rating mode saved in the session.
@@ -574,8 +574,8 @@ public class AppRatingPresenter extends InterdictionBaseService implements Remot
      * @return Observable, or null if the request could not be built
      */
     @Override
-    public n_2<JSONObject> fetchStatus() {
-        n_2<JSONObject> observableDrupal = null;
+    public Observable<JSONObject> fetchStatus() {
+        Observable<JSONObject> observableDrupal = null;
         try {
             final String apply = "rating";
             // The module code is the current subAppId, followed by the N or R filter chosen by the
@@ -603,16 +603,16 @@ public class AppRatingPresenter extends InterdictionBaseService implements Remot
     }
 
     @Override
-    public n_2<String> fetchRatingText(String rating, String nonRatingSubAppId, String comment, String category, String ratingMode, Map<String, String> drupalRatings) {
+    public Observable<String> fetchRatingText(String rating, String nonRatingSubAppId, String comment, String category, String ratingMode, Map<String, String> drupalRatings) {
         // The Drupal path sends the JSON body with question and answer pairs, and buildRequestBody
         // may return null. The other path sends the plain RatingSubmitRequest and ignores
         // drupalRatings.
         if (isEnabled()) {
             return apiExecutor.fetchFresh(appRatingService.postAppRatingsDrupal(getContentType(), buildRequestBody(buildSurveyRequest(rating, nonRatingSubAppId, comment, category, ratingMode),
-                    drupalRatings))).S(ResponseBody::string);
+                    drupalRatings))).map(ResponseBody::string);
 
         } else {
-            return apiExecutor.fetchFresh(appRatingService.postAppRatings(getContentType(), buildSurveyRequest(rating, nonRatingSubAppId, comment, category, ratingMode))).S(ResponseBody::string);
+            return apiExecutor.fetchFresh(appRatingService.postAppRatings(getContentType(), buildSurveyRequest(rating, nonRatingSubAppId, comment, category, ratingMode))).map(ResponseBody::string);
         }
     }
 
@@ -658,8 +658,8 @@ public class AppRatingPresenter extends InterdictionBaseService implements Remot
         if (isRatingRequired()) {
             // The combined result is not used. The dialog is posted on the first item or on an
             // error, and both use the subAppId field rather than a parameter.
-            n_2<JSONObject> drupalObervable = n_2.H0(fetchStatus(), fetchConfig(), fetchUserInfo(), (jsonObject, jsonObject2, jsonObject3) -> jsonObject);
-            drupalObervable.a(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
+            Observable<JSONObject> drupalObervable = Observable.zip(fetchStatus(), fetchConfig(), fetchUserInfo(), (jsonObject, jsonObject2, jsonObject3) -> jsonObject);
+            drupalObervable.subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
                 @Override
                 public void onNext(JSONObject jsonObject) {
                     showRatingDialog(subAppId, true);

@@ -1,7 +1,6 @@
 package app.billpay;
 
 import io.reactivex.rxjava3.functions.Action;
-import yo.n_2;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import paybills.api.BillPaymentService;
@@ -135,21 +134,21 @@ public class BillPaymentRepository extends InterdictionBaseService implements Bi
 	}
 
 	@Override
-	public n_2<ApiResponseWrapperAlt<BillPaymentPayeeDetailResponse>> fetchPayeeDetail(
+	public Observable<ApiResponseWrapperAlt<BillPaymentPayeeDetailResponse>> fetchPayeeDetail(
 			SimpleBillRequest request, String merchantNumber) {
 		// Emits the service response unchanged, tagged with the request's module name and
 		// "payeeIdDetails".
-		return n_2.from(requestRunner
+		return requestRunner
 				.execute(
 						billPayeesService.getBillerDetail(
 								wrapPayeeDetailsRequest(request), merchantNumber),
 						request.getModuleName() + "|payeeIdDetails")
-				.map(response -> response));
+				.map(response -> response);
 	}
 
 	@Override
-	public n_2<PayeeSourceAccountResponse> fetchPayeeSourceAccount(PayeeListRequest2 request) {
-		return n_2.from(requestRunner
+	public Observable<PayeeSourceAccountResponse> fetchPayeeSourceAccount(PayeeListRequest2 request) {
+		return requestRunner
 				.execute(
 						billPayeesService.getBillPayeeDetailEligibility(
 								wrapPayeeEligibilityRequest(request)),
@@ -159,7 +158,7 @@ public class BillPaymentRepository extends InterdictionBaseService implements Bi
 						input.getResponse().isSuccess();
 					}
 					return input.getResponseData();
-				}));
+				});
 	}
 
 	@Override
@@ -179,26 +178,26 @@ public class BillPaymentRepository extends InterdictionBaseService implements Bi
 	}
 
 	@Override
-	public n_2<ApiResponseWrapperAlt<BillPaymentInitiationDetailsResponse>> fetchPaymentInitiationDetails(
+	public Observable<ApiResponseWrapperAlt<BillPaymentInitiationDetailsResponse>> fetchPaymentInitiationDetails(
 			BillPaymentInquiryRequest request) {
 		// The tag uses the request's screen name instead of a fixed operation name.
 		// cancelTransaction builds its tag the same way.
-		return n_2.from(requestRunner
+		return requestRunner
 				.execute(
 						billPayeesService.getMerchantInitBillsDetails(
 								createConcurrentRequest(request)),
-						request.getModuleName() + "|" + request.getScreenName()));
+						request.getModuleName() + "|" + request.getScreenName());
 	}
 
 	@Override
-	public n_2<ApiResponseWrapperAlt<TransactionCancellationResponse>> cancelTransaction(PayeeAlertRequest request) {
-		return n_2.from(requestRunner
+	public Observable<ApiResponseWrapperAlt<TransactionCancellationResponse>> cancelTransaction(PayeeAlertRequest request) {
+		return requestRunner
 				.execute(billPayeesService.notifyTransactionCancellation(createConcurrentRequest(request)),
-						request.getModuleName() + "|" + request.getScreenName()));
+						request.getModuleName() + "|" + request.getScreenName());
 	}
 
 	@Override
-	public n_2<ApiResponseWrapperAlt<AdhocBillsEligibilityResponse>> checkAdhocBillsEligibility(
+	public Observable<ApiResponseWrapperAlt<AdhocBillsEligibilityResponse>> checkAdhocBillsEligibility(
 			String merchantNumber, String billTypeCode) {
 		MerchantBillRequest.BillTypeInfo billTypeInfoBuilder = new MerchantBillRequest.BillTypeInfo();
 		billTypeInfoBuilder.setMerchantNumber(merchantNumber);
@@ -214,87 +213,87 @@ public class BillPaymentRepository extends InterdictionBaseService implements Bi
 				"getEligibleSourceForAdhocBillPayment",
 				"/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/billPayments/sourceAccounts", billTypeInfoBuilder);
 
-		return n_2.from(requestRunner
+		return requestRunner
 				.execute(
 						billPayeesService.getAdhocEligibility(
 								wrapAdhocEligibilityRequest(request)),
 						request.getModuleName() + "|payeeIdDetails")
-				.map(response -> response));
+				.map(response -> response);
 	}
 
 	@Override
-	public n_2<ApiResponseWrapperAlt<MerchantListResponseData>> fetchMerchantList(MerchantLookupRequest request) {
-		return n_2.from(requestRunner
+	public Observable<ApiResponseWrapperAlt<MerchantListResponseData>> fetchMerchantList(MerchantLookupRequest request) {
+		return requestRunner
 				.execute(billPayeesService.getMerchants(wrapMerchantListRequest(request)),
 						request.getModuleName() + "|billPaymentPreprocess")
-				.map(response -> response));
+				.map(response -> response);
 	}
 
 	@Override
-	public n_2<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>> fetchPreConfirmation(
+	public Observable<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>> fetchPreConfirmation(
 			BillPaymentRequest request) {
 		// Shares the "adhocBillpaymentPreprocessWithAddPayee" tag with fetchFxQuote.
-		return n_2.from(requestRunner
+		return requestRunner
 				.execute(
 						billPayeesService.preConfirmationAdhoc(
 								wrapAdhocPreConfirmationRequest(request)),
 						request.getModuleName() + "|adhocBillpaymentPreprocessWithAddPayee")
-				.map(response -> response));
+				.map(response -> response);
 	}
 
 	@Override
-	public n_2<ApiResponseWrapperAlt<LoanEligibilityResponse>> checkLoanEligibility(
+	public Observable<ApiResponseWrapperAlt<LoanEligibilityResponse>> checkLoanEligibility(
 			PaymentTypeRequest request) {
-		return n_2.from(requestRunner
+		return requestRunner
 				.execute(
 						billPayeesService.getLoanEligibility(wrapLoanRequest(request)),
 						request.getModuleName() + "|PersonalDomesticSDAccountEligibility")
-				.map(response -> response));
+				.map(response -> response);
 	}
 
 	@Override
-	public n_2<ApiResponseWrapperAlt<FxResponse>> fetchFxQuote(
+	public Observable<ApiResponseWrapperAlt<FxResponse>> fetchFxQuote(
 			PayeeBillPaymentRequest request) {
-		return n_2.from(requestRunner
+		return requestRunner
 				.execute(
 						billPayeesService.convertCurrencyAdhoc(
 								wrapAdhocFxRequest(request)),
 						request.getModuleName() + "|adhocBillpaymentPreprocessWithAddPayee")
-				.map(response -> response));
+				.map(response -> response);
 	}
 
 	@Override
-	public n_2<ApiResponseWrapperAlt<FxResponse>> fetchFxRate(PayeeBillReferenceRequest request) {
+	public Observable<ApiResponseWrapperAlt<FxResponse>> fetchFxRate(PayeeBillReferenceRequest request) {
 		// Shares the "coreBillPaymentPreprocess" tag with fetchPreConfirmationDetails.
-		return n_2.from(requestRunner
+		return requestRunner
 				.execute(
 						billPayeesService.convertCurrency(
 								wrapFxRequest(request)),
 						request.getModuleName() + "|coreBillPaymentPreprocess")
-				.map(response -> response));
+				.map(response -> response);
 	}
 
 	@Override
-	public n_2<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>> fetchPreConfirmationDetails(
+	public Observable<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>> fetchPreConfirmationDetails(
 			BillPaymentRequest2 request) {
-		return n_2.from(requestRunner
+		return requestRunner
 				.execute(
 						billPayeesService.preConfirmation(
 								wrapPreConfirmationRequest(request)),
 						request.getModuleName() + "|coreBillPaymentPreprocess")
-				.map(response -> response));
+				.map(response -> response);
 	}
 
 	@Override
-	public n_2<ApiResponseWrapperAlt<MerchantDetailResponse>> fetchMerchantDetail(
+	public Observable<ApiResponseWrapperAlt<MerchantDetailResponse>> fetchMerchantDetail(
 			String merchantNumber, String moduleName, String pageName) {
 		// This tag puts pageName before moduleName. merchantNumber goes both into the path and in
 		// as a separate argument.
-		return n_2.from(requestRunner
+		return requestRunner
 				.execute(
 						billPayeesService.getMerchantDetails(
 								wrapMerchantDetailsRequest(merchantNumber, moduleName, pageName),
 								merchantNumber),
-						pageName + "|" + moduleName));
+						pageName + "|" + moduleName);
 	}
 }

@@ -59,7 +59,7 @@ public class BillPayCategoryViewModel extends BillPayMerchantViewModel {
     @Override
     public void loadContent() {
         try {
-            contentManager.fetchJson("payments").a(new DisposableObserver<JSONObject>() {
+            contentManager.fetchJson("payments").subscribe(new DisposableObserver<JSONObject>() {
                 @Override
                 public void onComplete() {
                     this.dispose();

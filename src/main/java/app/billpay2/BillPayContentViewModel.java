@@ -58,8 +58,8 @@ public class BillPayContentViewModel extends PaymentConfirmViewModel {
     @Override
     public void loadPaymentContent() {
         try {
-            Disposable disposable = contentProvider.getContent("payments").o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.mainThread()).l0(
+            Disposable disposable = contentProvider.getContent("payments").subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.mainThread()).subscribe(
                             json -> populateContent(json),
                             e -> logContentError(e)
                     );

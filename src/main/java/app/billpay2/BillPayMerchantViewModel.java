@@ -231,8 +231,8 @@ public class BillPayMerchantViewModel extends CommonBaseViewModel {
         }
         merchListRequest.setReqParam(merchantSearchCriteria);
         Disposable disposable = billPayRepository.fetchMerchantList(merchListRequest)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.ui()).l0(response -> {
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.ui()).subscribe(response -> {
                     merchantListResult.post(response);
                 }, throwable -> {
                     onMerchantListError(throwable);
@@ -260,7 +260,7 @@ public class BillPayMerchantViewModel extends CommonBaseViewModel {
         try {
             // The observer disposes itself after the first emission, so only the first content
             // JSON is applied.
-            contentManager.fetchJson("payments").a(new DisposableObserver<JSONObject>() {
+            contentManager.fetchJson("payments").subscribe(new DisposableObserver<JSONObject>() {
                 @Override
                 public void onComplete() {
                     this.dispose();
@@ -335,8 +335,8 @@ public class BillPayMerchantViewModel extends CommonBaseViewModel {
                         merchantResult.getMerchantNumber(),
                         isNewPaymentsFlow() ? "getMerchantDetailsForBillPayment" : "merchantDetails",
                         isNewPaymentsFlow() ? "payments" : "merchantDetails")
-                        .o0(SchedulerProvider.io())
-                        .U(SchedulerProvider.ui()).l0(response -> {
+                        .subscribeOn(SchedulerProvider.io())
+                        .observeOn(SchedulerProvider.ui()).subscribe(response -> {
                             // The detail response is stored on the caller's merchant object, and
                             // that same instance is posted.
                             merchantResult.setMerchantDetailResponse(response.getResponseData());
@@ -371,8 +371,8 @@ public class BillPayMerchantViewModel extends CommonBaseViewModel {
         }
         merchListRequest.setReqParam(merchantSearchCriteria);
         Disposable disposable = billPayRepository.fetchMerchantList(merchListRequest)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.ui()).l0(response -> {
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.ui()).subscribe(response -> {
                     merchantListResult.post(response);
                 }, throwable -> {
                     onMerchantListFetchError(throwable);

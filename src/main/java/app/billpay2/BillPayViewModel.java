@@ -99,11 +99,11 @@ public class BillPayViewModel extends PayViewModel {
     public void loadInitiationDetails(String merchantId, String payeeId, String billerCode, String billReference, String customerReference) {
 
         Disposable disposable = billPaymentService.fetchPaymentInitiationDetails(buildBillMerchantRequest(merchantId, payeeId, billerCode, billReference, customerReference))
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .r(d -> showLoadingForInitiation(d))
-                .s(() -> hideLoadingForInitiation())
-                .l0(r -> publishInitiationDetails(r), e -> handleInitiationError(e));
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .doOnSubscribe(d -> showLoadingForInitiation(d))
+                .doOnTerminate(() -> hideLoadingForInitiation())
+                .subscribe(r -> publishInitiationDetails(r), e -> handleInitiationError(e));
         getCompositeDisposable().add(disposable);
     }
 
@@ -148,11 +148,11 @@ public class BillPayViewModel extends PayViewModel {
     public void loadPayeeDetails(String payeeId) {
         SimpleBillRequest simpleBillRequest = new SimpleBillRequest("payeeDetails", "payeeIdDetails", "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/payees/" + payeeId + "/details");
         Disposable disposable = billPaymentService.fetchPayeeDetail(simpleBillRequest, payeeId)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .r(d -> showLoadingForPayeeDetails(d))
-                .s(() -> hideLoadingForPayeeDetails())
-                .l0(r -> publishPayeeDetails(r), e -> handlePayeeDetailError(e));
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .doOnSubscribe(d -> showLoadingForPayeeDetails(d))
+                .doOnTerminate(() -> hideLoadingForPayeeDetails())
+                .subscribe(r -> publishPayeeDetails(r), e -> handlePayeeDetailError(e));
         getCompositeDisposable().add(disposable);
     }
 
@@ -191,11 +191,11 @@ public class BillPayViewModel extends PayViewModel {
         }
         PayeeListRequest2 payeeListRequest2 = new PayeeListRequest2("payments", "getEligibleSourceForBillPayment", "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/billPayments/payees/sourceAccounts", payeeListFilter);
         Disposable disposable = billPaymentService.fetchPayeeSourceAccount(payeeListRequest2)
-                .r(d -> showLoadingForSourceAccounts(d))
-                .s(() -> hideLoadingForSourceAccounts())
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(new Consumer<PayeeSourceAccountResponse>() {
+                .doOnSubscribe(d -> showLoadingForSourceAccounts(d))
+                .doOnTerminate(() -> hideLoadingForSourceAccounts())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(new Consumer<PayeeSourceAccountResponse>() {
                     @Override
                     public void accept(PayeeSourceAccountResponse payeeSourceAccountResponse) throws Exception {
                         // A null response publishes nothing, so observers of sourceAccounts get no
@@ -392,7 +392,7 @@ public class BillPayViewModel extends PayViewModel {
         try {
             // This observer is not added to the composite disposable; it disposes itself after the
             // first item, an error, or completion. An error leaves mfaContentMap as it was.
-            contentProvider.getContent("mfa").o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).a(new DisposableObserver<JSONObject>() {
+            contentProvider.getContent("mfa").subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread()).subscribe(new DisposableObserver<JSONObject>() {
                 @Override
                 public void onComplete() {
                     dispose();

@@ -120,7 +120,7 @@ public class PayBillsEnterAmountViewModel extends PayBaseEnterAmountViewModel {
 
     public void fetchMerchantDetails(String accountNumber) {
         Disposable disposable = paymentService.fetchMerchantDetail(accountNumber,
-                "getMerchantDetailsForBillPayment", "payments").o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).r(this::showLoading).s(this::hideLoading).l0(this::onMerchantDetailResponse, this::onMerchantDetailError);
+                "getMerchantDetailsForBillPayment", "payments").subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread()).doOnSubscribe(this::showLoading).doOnTerminate(this::hideLoading).subscribe(this::onMerchantDetailResponse, this::onMerchantDetailError);
         getCompositeDisposable().add(disposable);
     }
 
@@ -148,7 +148,7 @@ public class PayBillsEnterAmountViewModel extends PayBaseEnterAmountViewModel {
                 getCompositeDisposable().remove(fxDisposable);
                 adhocPaymentRequest = null;
             }
-            fxDisposable = paymentService.fetchFxRate(billPaymentRequest).o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).l0(new Consumer<ApiResponseWrapperAlt<FxResponse>>() {
+            fxDisposable = paymentService.fetchFxRate(billPaymentRequest).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread()).subscribe(new Consumer<ApiResponseWrapperAlt<FxResponse>>() {
                 @Override
                 public void accept(ApiResponseWrapperAlt<FxResponse> response) throws Exception {
                     // Clearing the request on success reopens the guard above so the next call
@@ -195,7 +195,7 @@ public class PayBillsEnterAmountViewModel extends PayBaseEnterAmountViewModel {
                 getCompositeDisposable().remove(fxDisposable);
                 billPaymentRequest = null;
             }
-                fxDisposable = paymentService.fetchFxQuote(adhocPaymentRequest).o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).l0(new Consumer<ApiResponseWrapperAlt<FxResponse>>() {
+                fxDisposable = paymentService.fetchFxQuote(adhocPaymentRequest).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread()).subscribe(new Consumer<ApiResponseWrapperAlt<FxResponse>>() {
                     @Override
                     public void accept(ApiResponseWrapperAlt<FxResponse> response) throws Exception {
                         adhocPaymentRequest = null;
@@ -347,7 +347,7 @@ public class PayBillsEnterAmountViewModel extends PayBaseEnterAmountViewModel {
     @Override
     public void loadPaymentContent() {
         try {
-            contentProvider.getContent("payments").o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).a(new DisposableObserver<JSONObject>() {
+            contentProvider.getContent("payments").subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread()).subscribe(new DisposableObserver<JSONObject>() {
 
                 @Override
                 public void onComplete() {

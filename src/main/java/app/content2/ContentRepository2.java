@@ -1,6 +1,5 @@
 package app.content2;
 
-import yo.n_2;
 import events.BusEvent;
 import events.EventBus;
 import common.SchedulerProvider;
@@ -1908,9 +1907,9 @@ public class ContentRepository2 implements ContentApi {
     }
 
     @Override
-    public n_2<String> fetchContent(String objType, String key, String targetdrupal)
+    public Observable<String> fetchContent(String objType, String key, String targetdrupal)
             throws JSONException, CitiContentException {
-        return n_2.from(fetchStringValue(objType, key, targetdrupal, ContentConstant.CallType.CORE_CONTENT));
+        return fetchStringValue(objType, key, targetdrupal, ContentConstant.CallType.CORE_CONTENT);
     }
 
     /**
@@ -2061,33 +2060,33 @@ public class ContentRepository2 implements ContentApi {
      * mode are used.
      */
     @Override
-    public n_2<JSONObject> fetchJson(String k) throws JSONException, CitiContentException {
+    public Observable<JSONObject> fetchJson(String k) throws JSONException, CitiContentException {
         if (isDeDuplicationEnabled()) {
-            return n_2.from(fetchDirectCached(k, ContentConstant.CallType.CORE_CONTENT));
+            return fetchDirectCached(k, ContentConstant.CallType.CORE_CONTENT);
         }
         updateDebugState();
         boolean discoveryDedupeActive = isDedupeEnabledFromConfig();
         String defaultVersionKey = StringIndexer._getString("1049");
         if (discoveryDedupeActive) {
             if (memoryCache.hasKey(k)) {
-                return n_2.from(Observable.just((JSONObject) memoryCache.readValue(k))
+                return Observable.just((JSONObject) memoryCache.readValue(k))
                         .subscribeOn(SchedulerProvider.background())
-                        .observeOn(SchedulerProvider.ui()));
+                        .observeOn(SchedulerProvider.ui());
             }
-            return n_2.from(fetchOrDefault(k, defaultVersionKey, ContentConstant.CallType.CORE_CONTENT));
+            return fetchOrDefault(k, defaultVersionKey, ContentConstant.CallType.CORE_CONTENT);
         }
         if (memoryCache.hasKey(k)) {
-            return n_2.from(Observable.just((JSONObject) memoryCache.readValue(k))
+            return Observable.just((JSONObject) memoryCache.readValue(k))
                     .subscribeOn(SchedulerProvider.background())
-                    .observeOn(SchedulerProvider.ui()));
+                    .observeOn(SchedulerProvider.ui());
         }
         if (!localStore.isReady()) {
-            return n_2.from(fetchOrDefault(k, defaultVersionKey, ContentConstant.CallType.CORE_CONTENT));
+            return fetchOrDefault(k, defaultVersionKey, ContentConstant.CallType.CORE_CONTENT);
         }
         if (localStore.isLocked(k)) {
-            return n_2.from(fetchOrDefault(k, localStore.fetchValue(k), ContentConstant.CallType.CORE_CONTENT));
+            return fetchOrDefault(k, localStore.fetchValue(k), ContentConstant.CallType.CORE_CONTENT);
         }
-        return n_2.from(fetchOrLocal(k, ContentConstant.CallType.CORE_CONTENT));
+        return fetchOrLocal(k, ContentConstant.CallType.CORE_CONTENT);
     }
 
     /**
@@ -2144,33 +2143,33 @@ public class ContentRepository2 implements ContentApi {
      * Pair counterpart of fetchJson, using the stored pair mode.
      */
     @Override
-    public n_2<JSONObject> fetchPair(String k, String s1) throws JSONException, CitiContentException {
+    public Observable<JSONObject> fetchPair(String k, String s1) throws JSONException, CitiContentException {
         if (isDeDuplicationEnabled()) {
-            return n_2.from(fetchDedupeLookup(k, s1, ContentConstant.CallType.CORE_CONTENT));
+            return fetchDedupeLookup(k, s1, ContentConstant.CallType.CORE_CONTENT);
         }
         updateDebugState();
         boolean discoveryDedupeActive = isDedupeEnabledFromConfig();
         String defaultVersionKey = StringIndexer._getString("1052");
         if (discoveryDedupeActive) {
             if (memoryCache.hasEntryFor(k, s1)) {
-                return n_2.from(Observable.just((JSONObject) memoryCache.readEntry(k, s1))
+                return Observable.just((JSONObject) memoryCache.readEntry(k, s1))
                         .subscribeOn(SchedulerProvider.background())
-                        .observeOn(SchedulerProvider.ui()));
+                        .observeOn(SchedulerProvider.ui());
             }
-            return n_2.from(fetchByMode(k, s1, defaultVersionKey, ContentConstant.CallType.CORE_CONTENT));
+            return fetchByMode(k, s1, defaultVersionKey, ContentConstant.CallType.CORE_CONTENT);
         }
         if (memoryCache.hasEntryFor(k, s1)) {
-            return n_2.from(Observable.just((JSONObject) memoryCache.readEntry(k, s1))
+            return Observable.just((JSONObject) memoryCache.readEntry(k, s1))
                     .subscribeOn(SchedulerProvider.background())
-                    .observeOn(SchedulerProvider.ui()));
+                    .observeOn(SchedulerProvider.ui());
         }
         if (!localStore.isReady()) {
-            return n_2.from(fetchByMode(k, s1, defaultVersionKey, ContentConstant.CallType.CORE_CONTENT));
+            return fetchByMode(k, s1, defaultVersionKey, ContentConstant.CallType.CORE_CONTENT);
         }
         if (localStore.matchesToken(k, s1)) {
-            return n_2.from(fetchByMode(k, s1, localStore.fetchText(k, s1), ContentConstant.CallType.CORE_CONTENT));
+            return fetchByMode(k, s1, localStore.fetchText(k, s1), ContentConstant.CallType.CORE_CONTENT);
         }
-        return n_2.from(fetchOrLocal(k, ContentConstant.CallType.CORE_CONTENT));
+        return fetchOrLocal(k, ContentConstant.CallType.CORE_CONTENT);
     }
 
     /**
@@ -2178,40 +2177,40 @@ public class ContentRepository2 implements ContentApi {
      * entry.
      */
     @Override
-    public n_2<JSONObject> fetchWithParams(String k, String k1, String s1)
+    public Observable<JSONObject> fetchWithParams(String k, String k1, String s1)
             throws JSONException, CitiContentException {
         String requestCacheKey = DynamicDrupalContentUtil.QueryBuilder(k, k1, s1, regionCode, getBaseUrl());
         if (requestCacheKey != null && memoryCache.hasKey(requestCacheKey)) {
-            return n_2.from(Observable.just((JSONObject) memoryCache.readValue(requestCacheKey))
+            return Observable.just((JSONObject) memoryCache.readValue(requestCacheKey))
                     .subscribeOn(SchedulerProvider.background())
-                    .observeOn(SchedulerProvider.ui()));
+                    .observeOn(SchedulerProvider.ui());
         }
-        return n_2.from(fetchSecuredPrefix(k, k1, s1).flatMap(o -> cacheDynamicContent(requestCacheKey, o)));
+        return fetchSecuredPrefix(k, k1, s1).flatMap(o -> cacheDynamicContent(requestCacheKey, o));
     }
 
     @Override
-    public n_2<JSONObject> fetchWithQuery(String k, Map m) throws JSONException, CitiContentException {
+    public Observable<JSONObject> fetchWithQuery(String k, Map m) throws JSONException, CitiContentException {
         String dynamicDrupalContentKey = DynamicDrupalContentUtil.getDynamicDrupalContentKey(k, m);
         if (dynamicDrupalContentKey != null && memoryCache.hasKey(dynamicDrupalContentKey)) {
-            return n_2.from(Observable.just((JSONObject) memoryCache.readValue(dynamicDrupalContentKey))
+            return Observable.just((JSONObject) memoryCache.readValue(dynamicDrupalContentKey))
                     .subscribeOn(SchedulerProvider.background())
-                    .observeOn(SchedulerProvider.ui()));
+                    .observeOn(SchedulerProvider.ui());
         }
-        return n_2.from(fetchDrupalByMap(k, DynamicDrupalContentUtil.getDynamicDrupalRequestParams(m, regionCode))
-                .flatMap(o -> cacheQueryContent(dynamicDrupalContentKey, o)));
+        return fetchDrupalByMap(k, DynamicDrupalContentUtil.getDynamicDrupalRequestParams(m, regionCode))
+                .flatMap(o -> cacheQueryContent(dynamicDrupalContentKey, o));
     }
 
     @Override
-    public n_2<JSONObject> fetchByKey(String fetchKey1, String file) throws JSONException, CitiContentException {
-        return n_2.from(fetchOffers(fetchKey1, file));
+    public Observable<JSONObject> fetchByKey(String fetchKey1, String file) throws JSONException, CitiContentException {
+        return fetchOffers(fetchKey1, file);
     }
 
     /**
      * hide() keeps callers from emitting into the subject.
      */
     @Override
-    public n_2<String> fetchRawString() {
-        return n_2.from(this.dbReadySubject.hide());
+    public Observable<String> fetchRawString() {
+        return this.dbReadySubject.hide();
     }
 
     /**
@@ -2292,7 +2291,7 @@ public class ContentRepository2 implements ContentApi {
      * Any read or parse failure is logged and yields an empty object.
      */
     @Override
-    public n_2<JSONObject> fetchForContext(Context c, String path) {
+    public Observable<JSONObject> fetchForContext(Context c, String path) {
         String prefix = StringIndexer._getString("1054");
         try {
             InputStream is = c.getAssets().open(path);
@@ -2303,22 +2302,22 @@ public class ContentRepository2 implements ContentApi {
             try {
                 JSONObject jsonObject = new JSONObject(json);
                 Logger2.info(StringIndexer._getString("1056") + jsonObject);
-                return n_2.from(Observable.just(jsonObject));
+                return Observable.just(jsonObject);
             } catch (JSONException e) {
                 Logger2.error(prefix + e.getMessage());
             }
         } catch (IOException e) {
             Logger2.error(prefix + e.getMessage());
-            return n_2.from(Observable.just(new JSONObject()));
+            return Observable.just(new JSONObject());
         }
-        return n_2.from(Observable.just(new JSONObject()));
+        return Observable.just(new JSONObject());
     }
 
     @Override
-    public n_2<JSONObject> fetchWithCallType(String objType, String key, ContentConstant.CallType callType)
+    public Observable<JSONObject> fetchWithCallType(String objType, String key, ContentConstant.CallType callType)
             throws JSONException, CitiContentException {
         if (isDeDuplicationEnabled()) {
-            return n_2.from(fetchDedupeLookup(objType, key, callType));
+            return fetchDedupeLookup(objType, key, callType);
         }
         // Switching on ordinal ties this branch to the declaration order of CallType. Reordering
         // that enum changes which call type takes case 7.
@@ -2327,11 +2326,11 @@ public class ContentRepository2 implements ContentApi {
         switch (ordinal) {
             case 7:
                 if (memoryCache.hasEntryFor(objType, key)) {
-                    return n_2.from(Observable.just((JSONObject) memoryCache.readEntry(objType, key))
+                    return Observable.just((JSONObject) memoryCache.readEntry(objType, key))
                             .subscribeOn(SchedulerProvider.background())
-                            .observeOn(SchedulerProvider.ui()));
+                            .observeOn(SchedulerProvider.ui());
                 }
-                return n_2.from(fetchByMode(objType, key, matchedType, callType));
+                return fetchByMode(objType, key, matchedType, callType);
             default:
                 {
                     updateDebugState();
@@ -2342,22 +2341,22 @@ public class ContentRepository2 implements ContentApi {
                     String markedVersionKey = StringIndexer._getString("1061");
                     if (discoveryDedupeActive) {
                         if (memoryCache.hasEntryFor(objType, key)) {
-                            return n_2.from(Observable.just((JSONObject) memoryCache.readEntry(objType, key))
+                            return Observable.just((JSONObject) memoryCache.readEntry(objType, key))
                                     .subscribeOn(SchedulerProvider.background())
-                                    .observeOn(SchedulerProvider.ui()));
+                                    .observeOn(SchedulerProvider.ui());
                         }
                         if (!objType.contains(firstMarker) && !objType.contains(secondMarker)) {
-                            return n_2.from(fetchByMode(objType, key, defaultVersionKey, callType));
+                            return fetchByMode(objType, key, defaultVersionKey, callType);
                         }
-                        return n_2.from(fetchByMode(objType, key, markedVersionKey, callType));
+                        return fetchByMode(objType, key, markedVersionKey, callType);
                     }
                     if (memoryCache.hasEntryFor(objType, key)) {
-                        return n_2.from(Observable.just((JSONObject) memoryCache.readEntry(objType, key))
+                        return Observable.just((JSONObject) memoryCache.readEntry(objType, key))
                                 .subscribeOn(SchedulerProvider.background())
-                                .observeOn(SchedulerProvider.ui()));
+                                .observeOn(SchedulerProvider.ui());
                     }
                     if (!localStore.isReady()) {
-                        return n_2.from(fetchByMode(objType, key, defaultVersionKey, callType));
+                        return fetchByMode(objType, key, defaultVersionKey, callType);
                     }
                     // Unmarked keys, or marked keys without a stored type, use the pair mode or
                     // the local-first read. Marked keys with a stored type always end in
@@ -2365,20 +2364,20 @@ public class ContentRepository2 implements ContentApi {
                     if (!objType.contains(firstMarker) && !objType.contains(secondMarker)
                             || !localStore.isLocked(objType)) {
                         if (localStore.matchesToken(objType, key)) {
-                            return n_2.from(fetchByMode(objType, key, localStore.fetchText(objType, key), callType));
+                            return fetchByMode(objType, key, localStore.fetchText(objType, key), callType);
                         }
-                        return n_2.from(fetchOrLocal(objType, callType));
+                        return fetchOrLocal(objType, callType);
                     }
                     if (localStore.fetchValue(objType).equalsIgnoreCase(StringIndexer._getString("1062"))) {
-                        return n_2.from(fetchByMode(objType, key, markedVersionKey, callType));
+                        return fetchByMode(objType, key, markedVersionKey, callType);
                     }
                     if (localStore.fetchValue(objType).equalsIgnoreCase(StringIndexer._getString("1063"))) {
-                        return n_2.from(fetchByMode(objType, key, StringIndexer._getString("1064"), callType));
+                        return fetchByMode(objType, key, StringIndexer._getString("1064"), callType);
                     }
                     if (localStore.fetchValue(objType).equalsIgnoreCase(matchedType)) {
-                        return n_2.from(fetchByMode(objType, key, markedVersionKey, callType));
+                        return fetchByMode(objType, key, markedVersionKey, callType);
                     }
-                    return n_2.from(fetchByMode(objType, key, markedVersionKey, callType));
+                    return fetchByMode(objType, key, markedVersionKey, callType);
                 }
         }
     }
@@ -2389,20 +2388,20 @@ public class ContentRepository2 implements ContentApi {
      * ignore k1 and use the plain key.
      */
     @Override
-    public n_2<JSONObject> fetchCached(String k, String k1, ContentConstant.CallType content)
+    public Observable<JSONObject> fetchCached(String k, String k1, ContentConstant.CallType content)
             throws JSONException, CitiContentException {
         String prefixedKey = contentPrefix + k;
         if (content == ContentConstant.CallType.ANGULAR_CONTENT) {
             if (!k.contains(StringIndexer._getString("1065")) && !k.contains(StringIndexer._getString("1066"))) {
-                return n_2.from(fetchTypedOrLocal(prefixedKey, content));
+                return fetchTypedOrLocal(prefixedKey, content);
             }
-            return n_2.from(fetchWithCallType(prefixedKey, k1, content));
+            return fetchWithCallType(prefixedKey, k1, content);
         }
         if (content != ContentConstant.CallType.GM_CONTENT && content != ContentConstant.CallType.ANGULAR_RULE
                 && content != ContentConstant.CallType.GM_RULE && content != ContentConstant.CallType.CGW_HYBRID) {
-            return n_2.from(fetchJson(k));
+            return fetchJson(k);
         }
-        return n_2.from(fetchTypedOrLocal(prefixedKey, content));
+        return fetchTypedOrLocal(prefixedKey, content);
     }
 
     /**
@@ -2438,9 +2437,9 @@ public class ContentRepository2 implements ContentApi {
     }
 
     @Override
-    public n_2<JSONObject> fetchSecured(String itemCode, String refreshParams)
+    public Observable<JSONObject> fetchSecured(String itemCode, String refreshParams)
             throws JSONException, CitiContentException {
-        return n_2.from(fetchRewards(itemCode, refreshParams));
+        return fetchRewards(itemCode, refreshParams);
     }
 
     public Observable<JSONObject> fetchByKeyDirect(String fetchKey) {
@@ -2451,28 +2450,28 @@ public class ContentRepository2 implements ContentApi {
      * When k or k1 is empty, an empty object is returned without any request.
      */
     @Override
-    public n_2<JSONObject> fetchWithPayload(String k, String k1, String targetdrupal)
+    public Observable<JSONObject> fetchWithPayload(String k, String k1, String targetdrupal)
             throws JSONException, CitiContentException {
         if (!TextUtils.isEmpty(k) && !TextUtils.isEmpty(k1)) {
             String cacheKey = DynamicDrupalContentUtil.ApplicationContentQueryBuilder(k, k1, targetdrupal, regionCode,
                     getBaseUrl());
             if (cacheKey != null && memoryCache.hasKey(cacheKey)) {
-                return n_2.from(Observable.just((JSONObject) memoryCache.readValue(cacheKey))
+                return Observable.just((JSONObject) memoryCache.readValue(cacheKey))
                         .subscribeOn(SchedulerProvider.background())
-                        .observeOn(SchedulerProvider.ui()));
+                        .observeOn(SchedulerProvider.ui());
             }
-            return n_2.from(fetchApplicationContentRemote(k, k1, targetdrupal).flatMap(o -> cacheApplicationContent(cacheKey, o)));
+            return fetchApplicationContentRemote(k, k1, targetdrupal).flatMap(o -> cacheApplicationContent(cacheKey, o));
         }
-        return n_2.from(Observable.just(new JSONObject()));
+        return Observable.just(new JSONObject());
     }
 
     @Override
-    public n_2<JSONObject> fetchSimple(String k) throws JSONException, CitiContentException {
+    public Observable<JSONObject> fetchSimple(String k) throws JSONException, CitiContentException {
         if (memoryCache.hasKey(k)) {
-            return n_2.from(Observable.just((JSONObject) memoryCache.readValue(k))
+            return Observable.just((JSONObject) memoryCache.readValue(k))
                     .subscribeOn(SchedulerProvider.background())
-                    .observeOn(SchedulerProvider.ui()));
+                    .observeOn(SchedulerProvider.ui());
         }
-        return n_2.from(fetchByKeyDirect(k).flatMap(o -> cacheSimpleContent(k, o)));
+        return fetchByKeyDirect(k).flatMap(o -> cacheSimpleContent(k, o));
     }
 }

@@ -48,9 +48,9 @@ public class ContentViewModel extends BaseViewModel {
             // reuse whatever was loaded first.
             if(contentMap.isEmpty()) {
                 contentSource.fetchJson("common")
-                        .o0(SchedulerProvider.io())
-                        .U(SchedulerProvider.ui())
-                        .a(new DisposableObserver<JSONObject>() {
+                        .subscribeOn(SchedulerProvider.io())
+                        .observeOn(SchedulerProvider.ui())
+                        .subscribe(new DisposableObserver<JSONObject>() {
                             @Override
                             public void onNext(JSONObject jsonObject) {
                                 // A null object leaves resultLiveData unchanged.

@@ -31,7 +31,6 @@ import telletro.selfie.BiometricsEnrollmentConfirmationRequest
 import telletro.selfie.NgaLoginBiometricsEnrollmentRequest
 import telletro.selfie.TelletroFaceVerificationEligibilityRequest
 import telletro.selfie.TelletroUploadSelfieConfirmationRequest
-import yo.n_2
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.ObservableSource
 import yo.u_2
@@ -67,8 +66,8 @@ class TelletroRepository(sessionManager: StorageSession,
         }
     }
 
-    override fun confirmEnrollment(telletroEnrollmentConfirmationRequest: BiometricsEnrollmentConfirmationRequest): n_2<IdentityServiceTokenResponse> {
-        return n_2.i { emitter -> emitEnrollmentConfirmation(telletroEnrollmentConfirmationRequest, emitter) }
+    override fun confirmEnrollment(telletroEnrollmentConfirmationRequest: BiometricsEnrollmentConfirmationRequest): Observable<IdentityServiceTokenResponse> {
+        return Observable.create { emitter -> emitEnrollmentConfirmation(telletroEnrollmentConfirmationRequest, emitter) }
     }
 
     /**
@@ -119,8 +118,8 @@ class TelletroRepository(sessionManager: StorageSession,
             idVerificationStatus: String?,
             idVerificationReason: String?,
             validationToken: String?
-    ): n_2<IdentityServiceTokenResponse> {
-        return n_2.i { emitter ->
+    ): Observable<IdentityServiceTokenResponse> {
+        return Observable.create { emitter ->
             emitJwtToken(
                     authType,
                     functionCode,
@@ -255,10 +254,10 @@ class TelletroRepository(sessionManager: StorageSession,
         // Errors become an empty source through ErrorToEmptyMapper, so a failed logging call
         // produces only a log line.
         serviceController.fetchWithKey(servicingEventCall, request.screenName)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .Z(ErrorToEmptyMapper)
-                .j0()
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .onErrorResumeNext(ErrorToEmptyMapper)
+                .subscribe()
     }
 
     // Logs the failure and continues with an empty source instead of the error.
@@ -268,7 +267,7 @@ class TelletroRepository(sessionManager: StorageSession,
             Logger2.error(exc.message
                     ?: ""
             )
-            return n_2.u()
+            return Observable.empty()
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.dashboard;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 import app.bridge.KeyValueStore2;
 import app.bridge.StorageSession;
 
@@ -216,37 +216,37 @@ public abstract class AcquisitionViewModel2 extends BaseViewModel {
         if (hasCustomerOffers()) {
             offersAvailable.setValue(true);
         } else {
-            Disposable disposable = n_2.from(acquisitionService
-                    .fetchPreferences())
-                    .r(this::showLoadingOnCheck)
-                    .s(this::hideLoadingOnCheck)
-                    .o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.ui())
-                    .l0(this::onCustomerOffersResult, this::onCustomerOffersError);
+            Disposable disposable = acquisitionService
+                    .fetchPreferences()
+                    .doOnSubscribe(this::showLoadingOnCheck)
+                    .doOnTerminate(this::hideLoadingOnCheck)
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.ui())
+                    .subscribe(this::onCustomerOffersResult, this::onCustomerOffersError);
             getCompositeDisposable().add(disposable);
         }
     }
 
 
     public void loadOffersContent() {
-        Disposable disposable = n_2.from(acquisitionService
-                .getOffersContent(getOfferKey(), CMUtils.getOfferContentCallEndPoint(contentStore)))
-                .r(this::showLoadingOnOffers)
-                .s(this::hideLoadingOnOffers)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.ui())
-                .l0(this::onOffersContentLoaded, this::onOffersContentError);
+        Disposable disposable = acquisitionService
+                .getOffersContent(getOfferKey(), CMUtils.getOfferContentCallEndPoint(contentStore))
+                .doOnSubscribe(this::showLoadingOnOffers)
+                .doOnTerminate(this::hideLoadingOnOffers)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.ui())
+                .subscribe(this::onOffersContentLoaded, this::onOffersContentError);
         getCompositeDisposable().add(disposable);
     }
 
     public void loadPendingApplication() {
-        Disposable disposable = n_2.from(acquisitionService
-                .getPendingApplications(getAcquisitionType()))
-                .r(this::showLoadingOnPendingApp)
-                .s(this::hideLoadingOnPendingApp)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.ui())
-                .l0(this::onPendingAppResult, this::onPendingAppError);
+        Disposable disposable = acquisitionService
+                .getPendingApplications(getAcquisitionType())
+                .doOnSubscribe(this::showLoadingOnPendingApp)
+                .doOnTerminate(this::hideLoadingOnPendingApp)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.ui())
+                .subscribe(this::onPendingAppResult, this::onPendingAppError);
         getCompositeDisposable().add(disposable);
     }
 

@@ -231,7 +231,7 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
 
         // The observer disposes itself after the first value, on completion or on error. An error
         // reports false.
-        yo.n_2.from(dashboardRepository.refreshDashboard()).s(() -> view.onCardListingFinished()).o0(SchedulerProvider.io()).U(SchedulerProvider.ui()).a(new DisposableObserver<ApiResponseWrapperAlt>() {
+        dashboardRepository.refreshDashboard().doOnTerminate(() -> view.onCardListingFinished()).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.ui()).subscribe(new DisposableObserver<ApiResponseWrapperAlt>() {
             @Override
             public void onNext(ApiResponseWrapperAlt responseWrapper) {
                 if (responseWrapper.getResponse().getSuccess()) {
@@ -259,7 +259,7 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
     private void fetchCardListingForQuickCash() {
         CardDashboardViewModel view = this;
 
-        yo.n_2.from(dashboardRepository.refreshDashboard()).s(() -> view.onQuickCashListingFinished()).o0(SchedulerProvider.io()).U(SchedulerProvider.ui()).a(new DisposableObserver<ApiResponseWrapperAlt>() {
+        dashboardRepository.refreshDashboard().doOnTerminate(() -> view.onQuickCashListingFinished()).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.ui()).subscribe(new DisposableObserver<ApiResponseWrapperAlt>() {
             @Override
             public void onNext(ApiResponseWrapperAlt responseWrapper) {
                 if (responseWrapper.getResponse().getSuccess()) {
@@ -299,7 +299,7 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
      */
     public void loadContent() {
         try {
-            contentRepository.fetchJson("dashboard").o0(SchedulerProvider.io()).U(SchedulerProvider.ui()).a(new DisposableObserver<JSONObject>() {
+            contentRepository.fetchJson("dashboard").subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.ui()).subscribe(new DisposableObserver<JSONObject>() {
                 @Override
                 public void onComplete() {
                     dispose();
@@ -449,7 +449,7 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
      */
     private void loadPostLoginContent() {
         try {
-            getCompositeDisposable().add(contentSource.fetchSecured("postlogin", "postlogin").l0(model -> CardDashboardViewModel.this.onContentLoaded(model), error -> CardDashboardViewModel.onContentError2(error)));
+            getCompositeDisposable().add(contentSource.fetchSecured("postlogin", "postlogin").subscribe(model -> CardDashboardViewModel.this.onContentLoaded(model), error -> CardDashboardViewModel.onContentError2(error)));
         } catch (JSONException | CitiContentException e) {
         }
     }
@@ -466,10 +466,10 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
         CardDashboardViewModel view = this;
         // Each listener handles one event id: 137 resets the dashboard, 134 refreshes balances,
         // 153 reports an account summary refresh and 160 refreshes the dashboard.
-        getCompositeDisposable().add(eventBus2.listen(BusEvent.class).x((v) -> isRefreshEvent(v)).o0(SchedulerProvider.computation()).U(SchedulerProvider.ui()).k0((v) -> view.onResetEvent(v)));
-        getCompositeDisposable().add(eventBus2.listen(BusEvent.class).x((v) -> isUnlockEvent(v)).o0(SchedulerProvider.computation()).U(SchedulerProvider.ui()).k0((v) -> view.onBalanceRefreshEvent(v)));
-        getCompositeDisposable().add(eventBus2.listen(BusEvent.class).x((v) -> isAccountSummaryEvent(v)).o0(SchedulerProvider.computation()).U(SchedulerProvider.ui()).k0((v) -> view.onAccountSummaryEvent(v)));
-        getCompositeDisposable().add(eventBus2.listen(BusEvent.class).x((v) -> isLoanEvent(v)).o0(SchedulerProvider.computation()).U(SchedulerProvider.ui()).k0((v) -> view.onRefreshRequested(v)));
+        getCompositeDisposable().add(eventBus2.listen(BusEvent.class).filter((v) -> isRefreshEvent(v)).subscribeOn(SchedulerProvider.computation()).observeOn(SchedulerProvider.ui()).subscribe((v) -> view.onResetEvent(v)));
+        getCompositeDisposable().add(eventBus2.listen(BusEvent.class).filter((v) -> isUnlockEvent(v)).subscribeOn(SchedulerProvider.computation()).observeOn(SchedulerProvider.ui()).subscribe((v) -> view.onBalanceRefreshEvent(v)));
+        getCompositeDisposable().add(eventBus2.listen(BusEvent.class).filter((v) -> isAccountSummaryEvent(v)).subscribeOn(SchedulerProvider.computation()).observeOn(SchedulerProvider.ui()).subscribe((v) -> view.onAccountSummaryEvent(v)));
+        getCompositeDisposable().add(eventBus2.listen(BusEvent.class).filter((v) -> isLoanEvent(v)).subscribeOn(SchedulerProvider.computation()).observeOn(SchedulerProvider.ui()).subscribe((v) -> view.onRefreshRequested(v)));
     }
 
     private static boolean isAccountSummaryEvent(BusEvent event) throws Throwable {
@@ -846,7 +846,7 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
     public void refreshDashboard() {
         this.loadingState2.post(Boolean.TRUE);
         CardDashboardViewModel viewModel = this;
-        Disposable request = this.dashboardRepository.refreshAccountSummary().r((task) -> viewModel.showLoading10(task)).s(() -> viewModel.hideLoading10()).U(SchedulerProvider.ui()).o0(SchedulerProvider.io()).l0((accounts) -> {
+        Disposable request = this.dashboardRepository.refreshAccountSummary().doOnSubscribe((task) -> viewModel.showLoading10(task)).doOnTerminate(() -> viewModel.hideLoading10()).observeOn(SchedulerProvider.ui()).subscribeOn(SchedulerProvider.io()).subscribe((accounts) -> {
             viewModel.onAccountsRefreshed(accounts);
         }, (error) -> {
             viewModel.onAccountsRefreshError(error);
@@ -1150,7 +1150,7 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
     private void fetchMultiCardTransactions(TransactionDetailsRequest request) {
         CardDashboardViewModel view = this;
 
-        Disposable requestSubscription = yo.n_2.from(dashboardRepository.postAccountRequest(request)).o0(SchedulerProvider.io()).U(SchedulerProvider.ui()).l0((v) -> view.onMultiCardTransactions(v),
+        Disposable requestSubscription = dashboardRepository.postAccountRequest(request).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.ui()).subscribe((v) -> view.onMultiCardTransactions(v),
                 (v) -> view.onMultiCardTransactionError(v));
 
         getCompositeDisposable().add(requestSubscription);
@@ -1213,7 +1213,7 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
     private void fetchSingleCardTransactions(TransactionDetailsRequest request) {
         CardDashboardViewModel view = this;
 
-        Disposable requestSubscription = yo.n_2.from(dashboardRepository.getSingleCardTransactions(request)).o0(SchedulerProvider.io()).U(SchedulerProvider.ui()).l0((response) -> {
+        Disposable requestSubscription = dashboardRepository.getSingleCardTransactions(request).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.ui()).subscribe((response) -> {
                     view.onSingleCardTransaction(response);
                 },
                 (throwable) -> {
@@ -1486,7 +1486,7 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
     private void fetchStatements(StatementSummaryRequest request) {
         CardDashboardViewModel view = this;
 
-        Disposable statementsRequest = yo.n_2.from(dashboardRepository.getStatements(request)).o0(SchedulerProvider.io()).U(SchedulerProvider.ui()).l0((response) -> {
+        Disposable statementsRequest = dashboardRepository.getStatements(request).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.ui()).subscribe((response) -> {
             view.onStatementsLoaded(response);
         }, (v) -> {
             view.onStatementsError(v);
@@ -1760,7 +1760,7 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
     private void fetchStatementDates(String accountId, AccountStatementRequest statementDatesRequest) {
         CardDashboardViewModel view = this;
 
-        Disposable requestSubscription = yo.n_2.from(dashboardRepository.postTransaction(statementDatesRequest)).o0(SchedulerProvider.io()).U(SchedulerProvider.ui()).l0((resp) -> {
+        Disposable requestSubscription = dashboardRepository.postTransaction(statementDatesRequest).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.ui()).subscribe((resp) -> {
             view.onStatementListLoaded(accountId, resp);
         }, (throwable) -> {
             view.onStatementListError(accountId, throwable);

@@ -125,7 +125,7 @@ public class CardOffersViewModel extends AcquisitionViewModel2 {
             // Checked exceptions thrown while building the fetch are swallowed so construction
             // never fails. Errors from the fetch itself go to logFetchError.
             getCompositeDisposable().add(contentStore.fetchSecured("postlogin", "RewardsRedeem")
-                    .l0(
+                    .subscribe(
                             this::parseRewardsRedeem,
                             CardOffersViewModel::logFetchError
                     ));
@@ -178,17 +178,17 @@ public class CardOffersViewModel extends AcquisitionViewModel2 {
      * Submits a cross-sell acquisition for the specified card offer.
      */
     public void submitCrossSell(CMOffersModel cmOffer) {
-        Disposable disposable = yo.n_2.from(acquisitionService
+        Disposable disposable = acquisitionService
                 .downloadDocument(createCrossSellRequest(
                         cmOffer.getProductCode(),
                         cmOffer.getSourceCode(),
                         cmOffer.getOrgCode(),
-                        cmOffer.getCardLogo())))
-                .r(this::showLoading)
-                .s(this::hideLoading)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.ui())
-                .l0(this::handleResponseBody, this::handleError);
+                        cmOffer.getCardLogo()))
+                .doOnSubscribe(this::showLoading)
+                .doOnTerminate(this::hideLoading)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.ui())
+                .subscribe(this::handleResponseBody, this::handleError);
         getCompositeDisposable().add(disposable);
     }
 

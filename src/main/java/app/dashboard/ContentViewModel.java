@@ -39,9 +39,9 @@ public class ContentViewModel extends BaseViewModel {
     private void loadContent() {
         try {
             contentService.fetchJson("dashboard")
-                    .o0(SchedulerProvider.d())
-                    .U(SchedulerProvider.f())
-                    .a(new DisposableObserver<JSONObject>() {
+                    .subscribeOn(SchedulerProvider.d())
+                    .observeOn(SchedulerProvider.f())
+                    .subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onComplete() {
                             dispose();

@@ -124,10 +124,10 @@ public class CrossSellAcquisitionViewModel extends DashboardOffersViewModel2 {
     private void subscribeToEvents() {
 
         getCompositeDisposable().add(eventBus.toObservable(BusEvent.class)
-                .x(busEvent -> (busEvent.getId() == 1002))
-                .o0(SchedulerProvider.eventScheduler())
-                .U(SchedulerProvider.mainScheduler())
-                .k0(new Consumer<BusEvent>() {
+                .filter(busEvent -> (busEvent.getId() == 1002))
+                .subscribeOn(SchedulerProvider.eventScheduler())
+                .observeOn(SchedulerProvider.mainScheduler())
+                .subscribe(new Consumer<BusEvent>() {
                     @Override
                     public void accept(BusEvent busEvent) throws Exception {
                         // A null event is dropped, so paramsSubject never receives a null map from
@@ -139,10 +139,10 @@ public class CrossSellAcquisitionViewModel extends DashboardOffersViewModel2 {
                 }));
 
         getCompositeDisposable().add(eventBus.toObservable(BusEvent.class)
-                .x(busEvent -> (busEvent.getId() == 1003))
-                .o0(SchedulerProvider.eventScheduler())
-                .U(SchedulerProvider.mainScheduler())
-                .k0(new Consumer<BusEvent>() {
+                .filter(busEvent -> (busEvent.getId() == 1003))
+                .subscribeOn(SchedulerProvider.eventScheduler())
+                .observeOn(SchedulerProvider.mainScheduler())
+                .subscribe(new Consumer<BusEvent>() {
                     @Override
                     public void accept(BusEvent busEvent) throws Exception {
                         dvpEventSubject.emit(true);
@@ -185,10 +185,10 @@ public class CrossSellAcquisitionViewModel extends DashboardOffersViewModel2 {
     public void subscribeCrossSellSession() {
         EventBus eventBus = EventBus.getInstance();
         getCompositeDisposable().add(eventBus.toObservable(BusEvent.class)
-                .x(busEvent -> (busEvent.getId() == 804))
-                .o0(SchedulerProvider.eventScheduler())
-                .U(SchedulerProvider.mainScheduler())
-                .k0(busEvent -> {
+                .filter(busEvent -> (busEvent.getId() == 804))
+                .subscribeOn(SchedulerProvider.eventScheduler())
+                .observeOn(SchedulerProvider.mainScheduler())
+                .subscribe(busEvent -> {
                     // Event 804 is answered by posting 1113 with sessionCookieFlag true, then
                     // telling local observers through sessionCookieSubject.
                     HashMap<String, Object> params = new HashMap<>();
@@ -208,12 +208,12 @@ public class CrossSellAcquisitionViewModel extends DashboardOffersViewModel2 {
 
     public void loadPendingInquiry() {
 
-        Disposable disposable = yo.n_2.from(dashboardService.getPendingApplications(CMPendingAppInquiryRequest.AcquisitionType.CASA))
-                .r(this::showLoadingState)
-                .s(this::hideLoadingState)
-                .o0(SchedulerProvider.ioScheduler())
-                .U(SchedulerProvider.mainScheduler())
-                .l0(this::onPendingInquiryResult, this::onPendingInquiryError);
+        Disposable disposable = dashboardService.getPendingApplications(CMPendingAppInquiryRequest.AcquisitionType.CASA)
+                .doOnSubscribe(this::showLoadingState)
+                .doOnTerminate(this::hideLoadingState)
+                .subscribeOn(SchedulerProvider.ioScheduler())
+                .observeOn(SchedulerProvider.mainScheduler())
+                .subscribe(this::onPendingInquiryResult, this::onPendingInquiryError);
 
         getCompositeDisposable().add(disposable);
     }
@@ -310,12 +310,12 @@ public class CrossSellAcquisitionViewModel extends DashboardOffersViewModel2 {
         // Stored before the request so the alert sheet shown afterwards reads the status that was
         // submitted.
         this.offerStatus = offerStatus;
-        Disposable disposable = yo.n_2.from(dashboardService.submitRequest(buildCrossSellRequest(campaignId, waveId, productCode, accountType, segment, channel)))
-                .r(this::beginLoading)
-                .s(this::endLoading)
-                .o0(SchedulerProvider.ioScheduler())
-                .U(SchedulerProvider.mainScheduler())
-                .l0(this::onApplicationResponse, this::onApplicationError);
+        Disposable disposable = dashboardService.submitRequest(buildCrossSellRequest(campaignId, waveId, productCode, accountType, segment, channel))
+                .doOnSubscribe(this::beginLoading)
+                .doOnTerminate(this::endLoading)
+                .subscribeOn(SchedulerProvider.ioScheduler())
+                .observeOn(SchedulerProvider.mainScheduler())
+                .subscribe(this::onApplicationResponse, this::onApplicationError);
         getCompositeDisposable().add(disposable);
     }
 

@@ -189,12 +189,12 @@ public class DashboardOffersViewModel extends BaseViewModel {
 
 
     private void loadRecommendationsV1() {
-        Disposable disposable = yo.n_2.from(dashboardService.fetchPreferences())
-                .r(subscription -> onFetchStarted(subscription))
-                .s(() -> onFetchFinished())
-                .o0(SchedulerProvider.d())
-                .U(SchedulerProvider.f())
-                .l0(
+        Disposable disposable = dashboardService.fetchPreferences()
+                .doOnSubscribe(subscription -> onFetchStarted(subscription))
+                .doOnTerminate(() -> onFetchFinished())
+                .subscribeOn(SchedulerProvider.d())
+                .observeOn(SchedulerProvider.f())
+                .subscribe(
                         response -> onFetchOffersLoaded(response),
                         error -> handleEmptyOffersError(error)
                 );
@@ -202,12 +202,12 @@ public class DashboardOffersViewModel extends BaseViewModel {
     }
 
     private void loadRecommendationsV2(HashMap<String, Object> dataMap4){
-        Disposable disposable = yo.n_2.from(dashboardService.postPaymentDetails(dataMap4))
-                .r(subscription -> onLoadingStarted(subscription))
-                .s(() -> onLoadingFinished())
-                .o0(SchedulerProvider.d())
-                .U(SchedulerProvider.f())
-                .l0(
+        Disposable disposable = dashboardService.postPaymentDetails(dataMap4)
+                .doOnSubscribe(subscription -> onLoadingStarted(subscription))
+                .doOnTerminate(() -> onLoadingFinished())
+                .subscribeOn(SchedulerProvider.d())
+                .observeOn(SchedulerProvider.f())
+                .subscribe(
                         response -> onRecommendationsLoaded(response),
                         error -> onRecommendationsFailed(error)
                 );
@@ -275,12 +275,12 @@ public class DashboardOffersViewModel extends BaseViewModel {
     }
 
     public void loadRecommendationsV3(HashMap<String, Object> dataMap4) {
-        Disposable disposable = yo.n_2.from(dashboardService.submitFormData(dataMap4))
-                .r(subscription -> onV3LoadingStarted(subscription))
-                .s(() -> onV3LoadingFinished())
-                .o0(SchedulerProvider.d())
-                .U(SchedulerProvider.f())
-                .l0(
+        Disposable disposable = dashboardService.submitFormData(dataMap4)
+                .doOnSubscribe(subscription -> onV3LoadingStarted(subscription))
+                .doOnTerminate(() -> onV3LoadingFinished())
+                .subscribeOn(SchedulerProvider.d())
+                .observeOn(SchedulerProvider.f())
+                .subscribe(
                         response -> onRecommendationsV3Loaded(response),
                         error -> onRecommendationsV3Failed(error)
                 );

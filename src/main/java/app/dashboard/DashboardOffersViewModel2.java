@@ -148,10 +148,10 @@ public class DashboardOffersViewModel2 extends DashboardOffersViewModel {
 
     private void subscribeToOfferEvents() {
         getCompositeDisposable().add(eventChannel.toObservable(BusEvent.class)
-                .x(DashboardOffersViewModel2::isMoreOffersEvent)
-                .o0(SchedulerProvider.computation())
-                .U(SchedulerProvider.ui())
-                .k0(this::handleMoreOffersEvent));
+                .filter(DashboardOffersViewModel2::isMoreOffersEvent)
+                .subscribeOn(SchedulerProvider.computation())
+                .observeOn(SchedulerProvider.ui())
+                .subscribe(this::handleMoreOffersEvent));
     }
 
     private void handleLoanEligibilityResponse(ApiResponseWrapperAlt response) throws Throwable {
@@ -264,22 +264,22 @@ public class DashboardOffersViewModel2 extends DashboardOffersViewModel {
 
     public void updateLoanOffer(CMUpdateLoanOfferRequest request) {
         getCompositeDisposable()
-                .add(yo.n_2.from(dashboardService.updateLoanOffer(request))
-                        .r(disposable -> onUpdateLoanOfferSubscribe(request, disposable))
-                        .s(() -> onUpdateLoanOfferFinished(request))
-                        .o0(SchedulerProvider.io())
-                        .U(SchedulerProvider.ui())
-                        .l0(response -> handleUpdateLoanOfferResponse(request, response),
+                .add(dashboardService.updateLoanOffer(request)
+                        .doOnSubscribe(disposable -> onUpdateLoanOfferSubscribe(request, disposable))
+                        .doOnTerminate(() -> onUpdateLoanOfferFinished(request))
+                        .subscribeOn(SchedulerProvider.io())
+                        .observeOn(SchedulerProvider.ui())
+                        .subscribe(response -> handleUpdateLoanOfferResponse(request, response),
                                 throwable -> handleUpdateLoanOfferError(request, throwable)));
     }
 
     public void fetchLoanEligibility() {
-        loanEligibilityDisposable = yo.n_2.from(dashboardService.getAccountSummary(getCustomerType()))
-                .r(this::onEligibilitySubscribe)
-                .s(this::onEligibilityFinished)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.ui())
-                .l0(this::handleLoanEligibilityResponse, this::handleLoanEligibilityError);
+        loanEligibilityDisposable = dashboardService.getAccountSummary(getCustomerType())
+                .doOnSubscribe(this::onEligibilitySubscribe)
+                .doOnTerminate(this::onEligibilityFinished)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.ui())
+                .subscribe(this::handleLoanEligibilityResponse, this::handleLoanEligibilityError);
         getCompositeDisposable().add(loanEligibilityDisposable);
     }
 
@@ -315,8 +315,8 @@ public class DashboardOffersViewModel2 extends DashboardOffersViewModel {
 
     protected void loadDashboardContent() {
         try {
-            contentService.fetchJson("dashboard").o0(SchedulerProvider.io()).U(SchedulerProvider.ui())
-                    .a(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
+            contentService.fetchJson("dashboard").subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.ui())
+                    .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
                 @Override
                 public void onComplete() {
                     dispose();
@@ -386,11 +386,11 @@ public class DashboardOffersViewModel2 extends DashboardOffersViewModel {
     public void loadMoreOffersContent() {
         try {
             Disposable disposable = contentService.fetchPair("offers", "GETMORE_OFFERS")
-                    .r(this::onMoreOffersSubscribe)
-                    .s(this::onMoreOffersFinished)
-                    .o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.ui())
-                    .l0(this::handleMoreOffersContent, this::handleMoreOffersContentError);
+                    .doOnSubscribe(this::onMoreOffersSubscribe)
+                    .doOnTerminate(this::onMoreOffersFinished)
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.ui())
+                    .subscribe(this::handleMoreOffersContent, this::handleMoreOffersContentError);
             getCompositeDisposable().add(disposable);
         } catch (JSONException | CitiContentException e) {
             // Synchronous failures clear offersResponse and notify observers, the same as an

@@ -127,12 +127,12 @@ public class DashboardViewModel extends BaseViewModel {
 
         // The handlers run on the main thread. Here the loading state is set false both at start
         // and at end.
-        Disposable disposable = yo.n_2.from(accountRepository.fetchAccountAlerts(transactionId, value))
-                .r(disposable1 -> this.showEppLoading(disposable1))
-                .s(() -> this.hideEppLoading())
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(response -> handleEppEligibilityResponse(value, response),
+        Disposable disposable = accountRepository.fetchAccountAlerts(transactionId, value)
+                .doOnSubscribe(disposable1 -> this.showEppLoading(disposable1))
+                .doOnTerminate(() -> this.hideEppLoading())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(response -> handleEppEligibilityResponse(value, response),
                         throwable -> handleEppEligibilityError(throwable));
         getCompositeDisposable().add(disposable);
 
@@ -141,10 +141,10 @@ public class DashboardViewModel extends BaseViewModel {
         // such event stores "true" for the EPP intro flag.
         if (eppEventDisposable == null || eppEventDisposable.isDisposed()) {
             eppEventDisposable = eventBus.toObservable(BusEvent.class)
-                    .x(DashboardViewModel::isEppEvent)
-                    .o0(SchedulerProvider.background())
-                    .U(SchedulerProvider.mainThread())
-                    .k0(this::onEppEvent);
+                    .filter(DashboardViewModel::isEppEvent)
+                    .subscribeOn(SchedulerProvider.background())
+                    .observeOn(SchedulerProvider.mainThread())
+                    .subscribe(this::onEppEvent);
             getCompositeDisposable().add(eppEventDisposable);
         }
 
@@ -289,10 +289,10 @@ public class DashboardViewModel extends BaseViewModel {
         if (!isAlertSent && isDashboardFlagTrue("isWealthAlertNotificationEnabled")) {
             // A successful body is ignored and does not set the sent flag. Only handleAlertError
             // writes that flag.
-            Disposable disposable = yo.n_2.from(mutualFundRepository.downloadDocument(buildAlertRequest(language)))
-                    .o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.mainThread())
-                    .l0(responseBody -> ignoreResponseBody(responseBody),
+            Disposable disposable = mutualFundRepository.downloadDocument(buildAlertRequest(language))
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.mainThread())
+                    .subscribe(responseBody -> ignoreResponseBody(responseBody),
                             throwable -> handleAlertError(throwable));
             getCompositeDisposable().add(disposable);
         }
@@ -334,12 +334,12 @@ public class DashboardViewModel extends BaseViewModel {
         pdfDownloadRequest.setModuleName("pdfDocument");
         pdfDownloadRequest.setScreenName("downloadPdf");
         pdfDownloadRequest.setApiUri("/GMP/REST/globalMobile/accountSummary/getConfirmDocumentForM63.jws?downloadPdf={0}");
-        Disposable disposable = yo.n_2.from(accountRepository.requestPdfDownload(pdfDownloadRequest))
-                .r(disposable1 -> this.showPdfLoading(disposable1))
-                .s(() -> this.hidePdfLoading())
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(pdfDownloadResponse -> handlePdfResponse(pdfDownloadResponse),
+        Disposable disposable = accountRepository.requestPdfDownload(pdfDownloadRequest)
+                .doOnSubscribe(disposable1 -> this.showPdfLoading(disposable1))
+                .doOnTerminate(() -> this.hidePdfLoading())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(pdfDownloadResponse -> handlePdfResponse(pdfDownloadResponse),
                         throwable -> handlePdfError(throwable));
         getCompositeDisposable().add(disposable);
     }
@@ -376,12 +376,12 @@ public class DashboardViewModel extends BaseViewModel {
         // The plain check sends no request parameters. The null and error results both go to
         // bondCheckResult, but a null response posts nothing here.
         CMCheckBondsTransactionRequest transactionRequest = new CMCheckBondsTransactionRequest("ebonds", "getBlackOut", "/GMP/REST/globalMobile/api/uris.jws/v1/customerProductServiceEligibility/check/bonds/transactions");
-        Disposable disposable = yo.n_2.from(accountRepository.checkBondsTransaction(transactionRequest))
-                .r(disposable1 -> this.showBondCheckLoading(disposable1))
-                .s(() -> this.hideBondCheckLoading())
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(cmCheckBondsTransactionResponse -> handleBondCheckResponse(cmCheckBondsTransactionResponse),
+        Disposable disposable = accountRepository.checkBondsTransaction(transactionRequest)
+                .doOnSubscribe(disposable1 -> this.showBondCheckLoading(disposable1))
+                .doOnTerminate(() -> this.hideBondCheckLoading())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(cmCheckBondsTransactionResponse -> handleBondCheckResponse(cmCheckBondsTransactionResponse),
                         throwable -> handleBondCheckError(throwable));
         getCompositeDisposable().add(disposable);
     }
@@ -402,12 +402,12 @@ public class DashboardViewModel extends BaseViewModel {
         requestParam.setStockCode(securityObject.getStockCode());
         requestParam.setStockMarketCode(securityObject.getStockMarketCode());
         CMCheckBondsTransactionRequest transactionRequest = new CMCheckBondsTransactionRequest("ebonds", "getBlackOut", "/GMP/REST/globalMobile/api/uris.jws/v1/customerProductServiceEligibility/check/bonds/transactions", requestParam);
-        Disposable disposable = yo.n_2.from(accountRepository.checkBondsTransaction(transactionRequest))
-                .r(disposable1 -> this.showBondInfoLoading(disposable1))
-                .s(() -> this.hideBondInfoLoading())
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(cmCheckBondsTransactionResponse -> handleBondInfoResponse(cmCheckBondsTransactionResponse),
+        Disposable disposable = accountRepository.checkBondsTransaction(transactionRequest)
+                .doOnSubscribe(disposable1 -> this.showBondInfoLoading(disposable1))
+                .doOnTerminate(() -> this.hideBondInfoLoading())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(cmCheckBondsTransactionResponse -> handleBondInfoResponse(cmCheckBondsTransactionResponse),
                         throwable -> handleBondInfoError(throwable));
         getCompositeDisposable().add(disposable);
     }
@@ -415,10 +415,10 @@ public class DashboardViewModel extends BaseViewModel {
     public void subscribeRefreshEvents() {
         // Refresh bus events post true to alertFlagResult.
         getCompositeDisposable().add(eventBus.toObservable(BusEvent.class)
-                .x(DashboardViewModel::isRefreshEvent)
-                .o0(SchedulerProvider.background())
-                .U(SchedulerProvider.mainThread())
-                .k0(this::onRefreshEvent));
+                .filter(DashboardViewModel::isRefreshEvent)
+                .subscribeOn(SchedulerProvider.background())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(this::onRefreshEvent));
 
     }
 
@@ -918,12 +918,12 @@ public class DashboardViewModel extends BaseViewModel {
 
     public void checkDisputeEligibility(CMTransactionSearchResponse.Transaction transactionData, String transactionId) {
 
-        Disposable disposable = yo.n_2.from(accountRepository.updateTransaction(transactionData, transactionId))
-                .r(disposable1 -> this.showEligibilityLoading(disposable1))
-                .s(() -> this.hideEligibilityLoading())
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(apiResponseWrapperAlt -> handleDisputeResponse(apiResponseWrapperAlt),
+        Disposable disposable = accountRepository.updateTransaction(transactionData, transactionId)
+                .doOnSubscribe(disposable1 -> this.showEligibilityLoading(disposable1))
+                .doOnTerminate(() -> this.hideEligibilityLoading())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(apiResponseWrapperAlt -> handleDisputeResponse(apiResponseWrapperAlt),
                         throwable -> handleDisputeError(throwable));
         getCompositeDisposable().add(disposable);
 
@@ -1164,12 +1164,12 @@ public class DashboardViewModel extends BaseViewModel {
      */
     public void loadTransactionDetails(String accountId, String transactionReferenceNumber, String transactionCode) {
 
-        Disposable disposable = yo.n_2.from(accountRepository.getAccountDetails(accountId, transactionReferenceNumber, transactionCode))
-                .r(disposable1 -> this.showTransactionLoading(disposable1))
-                .s(() -> this.hideTransactionLoading())
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(cmTransactionDetailsResponse -> handleTransactionDetailsResponse(transactionReferenceNumber,
+        Disposable disposable = accountRepository.getAccountDetails(accountId, transactionReferenceNumber, transactionCode)
+                .doOnSubscribe(disposable1 -> this.showTransactionLoading(disposable1))
+                .doOnTerminate(() -> this.hideTransactionLoading())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(cmTransactionDetailsResponse -> handleTransactionDetailsResponse(transactionReferenceNumber,
                         transactionCode, cmTransactionDetailsResponse), throwable -> handleTransactionDetailsError(throwable));
         getCompositeDisposable().add(disposable);
 
@@ -1196,10 +1196,10 @@ public class DashboardViewModel extends BaseViewModel {
     public void loadOwspValidation() {
 
         try {
-            yo.n_2.from(accountRepository.fetchUserProfile())
-                    .o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.mainThread())
-                    .a(new DisposableObserver<ApiResponseWrapperAlt>() {
+            accountRepository.fetchUserProfile()
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.mainThread())
+                    .subscribe(new DisposableObserver<ApiResponseWrapperAlt>() {
                         @Override
                         public void onNext(ApiResponseWrapperAlt response) {
                             try {
@@ -1968,9 +1968,9 @@ public class DashboardViewModel extends BaseViewModel {
 
         try {
             contentRepository.fetchJson("dashboard")
-                    .o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.mainThread())
-                    .a(new DisposableObserver<JSONObject>() {
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.mainThread())
+                    .subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onComplete() {
                             dispose();

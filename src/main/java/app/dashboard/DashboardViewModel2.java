@@ -1,6 +1,6 @@
 package app.dashboard;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.network.api.CitiMobileApi;
@@ -165,13 +165,13 @@ public class DashboardViewModel2 extends PayLoanAmountViewModel {
 
     public void fetchStatement(String alert) {
         Disposable disposable =
-                n_2.from(accountRepository.updateAlerts(alert,false,null))
-                        .r(r -> showLoading(r))
-                        .s(() -> hideLoading())
+                accountRepository.updateAlerts(alert,false,null)
+                        .doOnSubscribe(r -> showLoading(r))
+                        .doOnTerminate(() -> hideLoading())
 
-                        .o0(SchedulerProvider.io())
-                        .U(SchedulerProvider.mainThread())
-                        .l0(r -> onStatementLoaded(r), e -> onStatementError(e));
+                        .subscribeOn(SchedulerProvider.io())
+                        .observeOn(SchedulerProvider.mainThread())
+                        .subscribe(r -> onStatementLoaded(r), e -> onStatementError(e));
 
         getCompositeDisposable().add(disposable);
     }
@@ -235,9 +235,9 @@ public class DashboardViewModel2 extends PayLoanAmountViewModel {
         try {
             contentProvider.fetchJson("dashboard")
 
-            .o0(SchedulerProvider.io())
-            .U(SchedulerProvider.mainThread())
-            .a(new DisposableObserver<JSONObject>() {
+            .subscribeOn(SchedulerProvider.io())
+            .observeOn(SchedulerProvider.mainThread())
+            .subscribe(new DisposableObserver<JSONObject>() {
                 @Override
                 public void onComplete() {
                     dispose();

@@ -195,42 +195,42 @@ public class DashboardViewModel3 extends BaseViewModel {
     public void subscribeEvents() {
         getCompositeDisposable().add(
                 this.eventBus.toObservable(BusEvent.class)
-                        .x(DashboardViewModel3::matchesEventCode133)
-                        .o0(SchedulerProvider.computation())
-                        .U(SchedulerProvider.mainThread())
-                        .k0(this::onEventCode133)
+                        .filter(DashboardViewModel3::matchesEventCode133)
+                        .subscribeOn(SchedulerProvider.computation())
+                        .observeOn(SchedulerProvider.mainThread())
+                        .subscribe(this::onEventCode133)
         );
 
         getCompositeDisposable().add(
                 this.eventBus.toObservable(BusEvent.class)
-                        .x(DashboardViewModel3::matchesEventCode1113)
-                        .o0(SchedulerProvider.computation())
-                        .U(SchedulerProvider.mainThread())
-                        .k0(this::onEventCode1113)
+                        .filter(DashboardViewModel3::matchesEventCode1113)
+                        .subscribeOn(SchedulerProvider.computation())
+                        .observeOn(SchedulerProvider.mainThread())
+                        .subscribe(this::onEventCode1113)
         );
 
         getCompositeDisposable().add(
                 this.eventBus.toObservable(BusEvent.class)
-                        .x(DashboardViewModel3::matchesEventCode802)
-                        .o0(SchedulerProvider.computation())
-                        .U(SchedulerProvider.mainThread())
-                        .k0(this::onEventCode802)
+                        .filter(DashboardViewModel3::matchesEventCode802)
+                        .subscribeOn(SchedulerProvider.computation())
+                        .observeOn(SchedulerProvider.mainThread())
+                        .subscribe(this::onEventCode802)
         );
 
         getCompositeDisposable().add(
                 this.eventBus.toObservable(BusEvent.class)
-                        .x(DashboardViewModel3::matchesEventCode804)
-                        .o0(SchedulerProvider.computation())
-                        .U(SchedulerProvider.mainThread())
-                        .k0(this::onEventCode804)
+                        .filter(DashboardViewModel3::matchesEventCode804)
+                        .subscribeOn(SchedulerProvider.computation())
+                        .observeOn(SchedulerProvider.mainThread())
+                        .subscribe(this::onEventCode804)
         );
 
         getCompositeDisposable().add(
                 this.eventBus.toObservable(BusEvent.class)
-                        .x(DashboardViewModel3::matchesEventCode128)
-                        .o0(SchedulerProvider.computation())
-                        .U(SchedulerProvider.mainThread())
-                        .k0(this::onUpdateOfferStatusEvent)
+                        .filter(DashboardViewModel3::matchesEventCode128)
+                        .subscribeOn(SchedulerProvider.computation())
+                        .observeOn(SchedulerProvider.mainThread())
+                        .subscribe(this::onUpdateOfferStatusEvent)
         );
     }
 
@@ -384,12 +384,12 @@ public class DashboardViewModel3 extends BaseViewModel {
      * offers.
      */
     private void loadDashboardData() {
-        final Disposable disposable = yo.n_2.from(this.repository.fetchOffers())
-                .r(this::showLoading4)
-                .s(this::hideLoading4)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(this::onConsentResult, this::onConsentError);
+        final Disposable disposable = this.repository.fetchOffers()
+                .doOnSubscribe(this::showLoading4)
+                .doOnTerminate(this::hideLoading4)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(this::onConsentResult, this::onConsentError);
         getCompositeDisposable().add(disposable);
     }
 
@@ -684,10 +684,10 @@ public class DashboardViewModel3 extends BaseViewModel {
             return;
         }
         fcoProgressDisposable = EventBus.getInstance().toObservable(BusEvent.class)
-                .x(DashboardViewModel3::matchesEventCode1012)
-                .o0(SchedulerProvider.computation())
-                .U(SchedulerProvider.mainThread())
-                .k0(DashboardViewModel3::onFcoProgressEvent);
+                .filter(DashboardViewModel3::matchesEventCode1012)
+                .subscribeOn(SchedulerProvider.computation())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(DashboardViewModel3::onFcoProgressEvent);
         getCompositeDisposable().add(fcoProgressDisposable);
     }
 
@@ -1547,7 +1547,7 @@ public class DashboardViewModel3 extends BaseViewModel {
      */
     protected void subscribeContent() {
         try {
-            contentSource.fetchJson("dashboard").o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).a(new DisposableObserver<JSONObject>() {
+            contentSource.fetchJson("dashboard").subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread()).subscribe(new DisposableObserver<JSONObject>() {
                 @Override
                 public void onNext(JSONObject contentInJson) {
                     try {
@@ -1729,9 +1729,9 @@ public class DashboardViewModel3 extends BaseViewModel {
         RewardRequest.RewardsInquiryRequest rewardsInquiryRequest = new RewardRequest.RewardsInquiryRequest();
         rewardsInquiryRequest.setCardDetails(cardDetails);
         rewardRequest.setRewardsInquiryRequest(rewardsInquiryRequest);
-        final Disposable dis = yo.n_2.from(this.rewardsRepository.inquireRewards(rewardRequest))
-                .o0(SchedulerProvider.io())
-                .l0(this::onRewardsLoaded, this::onRewardsError);
+        final Disposable dis = this.rewardsRepository.inquireRewards(rewardRequest)
+                .subscribeOn(SchedulerProvider.io())
+                .subscribe(this::onRewardsLoaded, this::onRewardsError);
         getCompositeDisposable().add(dis);
     }
 
@@ -1765,7 +1765,7 @@ public class DashboardViewModel3 extends BaseViewModel {
      */
     private void downloadFcoEngine() {
         subscribeFcoProgressEvents();
-        this.engineDownloader.downloadEngineData().o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).a(new DisposableObserver<Boolean>() {
+        this.engineDownloader.downloadEngineData().subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread()).subscribe(new DisposableObserver<Boolean>() {
             @Override
             public void onNext(Boolean isDownloaded) {
                 Logger2.debug("TelleTro Engine Data Downloader : is Downloaded =" + isDownloaded);
@@ -1885,12 +1885,12 @@ public class DashboardViewModel3 extends BaseViewModel {
      * replaces offersDisposable with the newest request.
      */
     public void loadOffersAndRefresh(final boolean loanRefresh) {
-        offersDisposable = yo.n_2.from(repository.getAccountSummary(customerType))
-                .r(this::showLoading)
-                .s(this::hideLoading)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(response -> DashboardViewModel3.this.onLoanEligibilityResult(loanRefresh, response),
+        offersDisposable = repository.getAccountSummary(customerType)
+                .doOnSubscribe(this::showLoading)
+                .doOnTerminate(this::hideLoading)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(response -> DashboardViewModel3.this.onLoanEligibilityResult(loanRefresh, response),
                         this::onLoanEligibilityError);
 
         getCompositeDisposable().add(offersDisposable);
@@ -2568,12 +2568,12 @@ public class DashboardViewModel3 extends BaseViewModel {
     }
 
     public void loadPendingApplication() {
-        Disposable disposable = yo.n_2.from(repository.getPendingApplications(CMPendingAppInquiryRequest.AcquisitionType.CASA))
-                .r(this::showLoading3)
-                .s(this::hideLoading3)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(this::onPendingApplication, DashboardViewModel3::onPendingApplicationError);
+        Disposable disposable = repository.getPendingApplications(CMPendingAppInquiryRequest.AcquisitionType.CASA)
+                .doOnSubscribe(this::showLoading3)
+                .doOnTerminate(this::hideLoading3)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(this::onPendingApplication, DashboardViewModel3::onPendingApplicationError);
         getCompositeDisposable().add(disposable);
     }
 
@@ -2734,12 +2734,12 @@ public class DashboardViewModel3 extends BaseViewModel {
      * Fetches customer offers, the path used by version "1.0" and by the fallbacks.
      */
     public void loadDashboardFallback() {
-        Disposable disposable = yo.n_2.from(repository.fetchPreferences())
-                .r(this::showLoading5)
-                .s(this::hideLoading5)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(this::onCustomerOffersResult, this::onOffersLoadError);
+        Disposable disposable = repository.fetchPreferences()
+                .doOnSubscribe(this::showLoading5)
+                .doOnTerminate(this::hideLoading5)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(this::onCustomerOffersResult, this::onOffersLoadError);
         getCompositeDisposable().add(disposable);
     }
 
@@ -2795,11 +2795,11 @@ public class DashboardViewModel3 extends BaseViewModel {
     protected void loadOffersContent(String offerTypeKey) {
         try {
             final Disposable dis = this.contentSource.fetchByKey("offers", offerTypeKey)
-                    .r(this::showLoading6)
-                    .s(this::hideLoading6)
-                    .o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.mainThread())
-                    .l0(this::onOffersContentLoaded, this::onContentError);
+                    .doOnSubscribe(this::showLoading6)
+                    .doOnTerminate(this::hideLoading6)
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.mainThread())
+                    .subscribe(this::onOffersContentLoaded, this::onContentError);
 
             getCompositeDisposable().add(dis);
         } catch (JSONException | CitiContentException e) {
@@ -2840,10 +2840,10 @@ public class DashboardViewModel3 extends BaseViewModel {
      * Fire-and-forget: both outcomes are only logged.
      */
     public void updateOfferStatus(CMUpdateOfferRequest request) {
-        Disposable disposable = yo.n_2.from(repository.updateOffer(request))
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(DashboardViewModel3::onOfferStatusUpdated, DashboardViewModel3::onOfferStatusFailed);
+        Disposable disposable = repository.updateOffer(request)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(DashboardViewModel3::onOfferStatusUpdated, DashboardViewModel3::onOfferStatusFailed);
         getCompositeDisposable().add(disposable);
 
     }
@@ -2956,12 +2956,12 @@ public class DashboardViewModel3 extends BaseViewModel {
     }
 
     public void loadRecommendationsV2(HashMap<String, Object> recommendationsParams) {
-        Disposable disposable = yo.n_2.from(repository.postPaymentDetails(recommendationsParams))
-                .r(this::showLoading7)
-                .s(this::hideLoading7)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(this::onRecommendationsResult, this::onRecommendationsError);
+        Disposable disposable = repository.postPaymentDetails(recommendationsParams)
+                .doOnSubscribe(this::showLoading7)
+                .doOnTerminate(this::hideLoading7)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(this::onRecommendationsResult, this::onRecommendationsError);
 
 
         getCompositeDisposable().add(disposable);
@@ -2969,12 +2969,12 @@ public class DashboardViewModel3 extends BaseViewModel {
     }
 
     public void loadRecommendationsV3(HashMap<String, Object> recommendationsParams) {
-        Disposable disposable = yo.n_2.from(repository.submitFormData(recommendationsParams))
-                .r(this::showLoading8)
-                .s(this::hideLoading8)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(this::onRecommendationsResultNbo3, this::onRecommendationsErrorNbo3);
+        Disposable disposable = repository.submitFormData(recommendationsParams)
+                .doOnSubscribe(this::showLoading8)
+                .doOnTerminate(this::hideLoading8)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(this::onRecommendationsResultNbo3, this::onRecommendationsErrorNbo3);
 
 
         getCompositeDisposable().add(disposable);
@@ -3098,11 +3098,11 @@ public class DashboardViewModel3 extends BaseViewModel {
         try {
 
             final Disposable dis = this.contentSource.fetchByKey("offers", offerTypeKey)
-                    .r(this::showLoading2)
-                    .s(this::hideLoading2)
-                    .o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.mainThread())
-                    .l0(this::onOffersResponse, this::onOffersError);
+                    .doOnSubscribe(this::showLoading2)
+                    .doOnTerminate(this::hideLoading2)
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.mainThread())
+                    .subscribe(this::onOffersResponse, this::onOffersError);
 
             getCompositeDisposable().add(dis);
 

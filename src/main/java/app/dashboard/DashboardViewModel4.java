@@ -1,6 +1,6 @@
 package app.dashboard;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 import app.bridge.KeyValueStore2;
 
 import app.bridge.StorageSession;
@@ -297,9 +297,9 @@ public class DashboardViewModel4 extends PayLoanAmountViewModel{
     private void loadGracefulDegradationContent() {
         try {
             contentProvider.getContent("postlogin", "Graceful_degradation")
-                    .o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.mainThread())
-                    .a(new DisposableObserver<JSONObject>() {
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.mainThread())
+                    .subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onComplete() {
                             dispose();
@@ -373,9 +373,9 @@ public class DashboardViewModel4 extends PayLoanAmountViewModel{
     private void loadKillSwitchContent() {
         try {
             contentProvider.getContent("postlogin", "KillSwitchPage")
-                    .o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.mainThread())
-                    .a(new DisposableObserver<JSONObject>() {
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.mainThread())
+                    .subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onComplete() {
                             dispose();
@@ -746,13 +746,13 @@ public class DashboardViewModel4 extends PayLoanAmountViewModel{
         // The constructor calls this. Calling it again adds duplicate handlers for codes 132 and
         // 136.
         getCompositeDisposable().add(eventBus.toObservable(BusEvent.class).
-                x(event -> isAccountDetailsEvent(event)).o0(
+                filter(event -> isAccountDetailsEvent(event)).subscribeOn(
                 SchedulerProvider.computation()).
-                U(SchedulerProvider.mainThread()).k0((event) -> onAccountDetailsEvent(event)));
+                observeOn(SchedulerProvider.mainThread()).subscribe((event) -> onAccountDetailsEvent(event)));
         getCompositeDisposable().add(eventBus.toObservable(BusEvent.class).
-                x(event -> isAlopEvent(event)).o0(
+                filter(event -> isAlopEvent(event)).subscribeOn(
                 SchedulerProvider.computation()).
-                U(SchedulerProvider.mainThread()).k0((event) -> onAlopEvent(event)));
+                observeOn(SchedulerProvider.mainThread()).subscribe((event) -> onAlopEvent(event)));
     }
 
     public 	SummaryConfig.AccountConfig findAccountDetailItem( int prodCode, String key
@@ -825,12 +825,12 @@ public class DashboardViewModel4 extends PayLoanAmountViewModel{
     ) {
         // Stored for updateSelectedAccountTab and for the reload started by bus event code 132.
         selectedAccount = clockedAccountNo;
-        Disposable d = n_2.from(repository.updateAlerts(clockedAccountNo,includeInvestment,categoryCode)).
-                r((disposable) -> onAccountDetailsStarted(disposable)).
-                s(() -> onAccountDetailsFinished()).
-                o0(SchedulerProvider.io()).
-                U(SchedulerProvider.mainThread()).
-                l0((response) -> onAccountDetailsResponse(response),
+        Disposable d = repository.updateAlerts(clockedAccountNo,includeInvestment,categoryCode).
+                doOnSubscribe((disposable) -> onAccountDetailsStarted(disposable)).
+                doOnTerminate(() -> onAccountDetailsFinished()).
+                subscribeOn(SchedulerProvider.io()).
+                observeOn(SchedulerProvider.mainThread()).
+                subscribe((response) -> onAccountDetailsResponse(response),
                         (error) -> onAccountDetailsError(error));
         getCompositeDisposable().add(d);
     }
@@ -947,13 +947,13 @@ public class DashboardViewModel4 extends PayLoanAmountViewModel{
      */
     public void subscribeToAccountTabEvents() {
         getCompositeDisposable().add(eventBus.toObservable(BusEvent.class).
-                x(event -> isSelectedAccountTabEvent(event)).o0(
+                filter(event -> isSelectedAccountTabEvent(event)).subscribeOn(
                 SchedulerProvider.computation()).
-                U(SchedulerProvider.mainThread()).k0((event) -> onSelectedAccountTabEvent(event)));
+                observeOn(SchedulerProvider.mainThread()).subscribe((event) -> onSelectedAccountTabEvent(event)));
         getCompositeDisposable().add(eventBus.toObservable(BusEvent.class).
-                x(event -> isAccountTabRefreshEvent(event)).o0(
+                filter(event -> isAccountTabRefreshEvent(event)).subscribeOn(
                 SchedulerProvider.computation()).
-                U(SchedulerProvider.mainThread()).k0((event) -> onAccountTabRefreshEvent(event)));
+                observeOn(SchedulerProvider.mainThread()).subscribe((event) -> onAccountTabRefreshEvent(event)));
     }
 
     public LiveEvent<CMALOPResponse> getAlopOffer() {
@@ -993,9 +993,9 @@ public class DashboardViewModel4 extends PayLoanAmountViewModel{
     public void loadContent() {
         try {
             contentProvider.getContent("dashboard")
-                    .o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.mainThread())
-                    .a(new DisposableObserver<JSONObject>() {
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.mainThread())
+                    .subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onComplete() {
                             dispose();
@@ -1080,12 +1080,12 @@ public class DashboardViewModel4 extends PayLoanAmountViewModel{
     public void loadDepositCharge(String clockedAccountNo) {
         // This also replaces selectedAccount, so a later tab update or reload uses this account.
         selectedAccount = clockedAccountNo;
-        Disposable d = n_2.from(repository.getCardDetails(clockedAccountNo)).
-                r((disposable) -> onDepositChargeStarted(disposable)).
-                s(() -> onDepositChargeFinished()).
-                o0(SchedulerProvider.io()).
-                U(SchedulerProvider.mainThread()).
-                l0((response) -> onDepositChargeResponse(response),
+        Disposable d = repository.getCardDetails(clockedAccountNo).
+                doOnSubscribe((disposable) -> onDepositChargeStarted(disposable)).
+                doOnTerminate(() -> onDepositChargeFinished()).
+                subscribeOn(SchedulerProvider.io()).
+                observeOn(SchedulerProvider.mainThread()).
+                subscribe((response) -> onDepositChargeResponse(response),
                         (error) -> onDepositChargeError(error));
         getCompositeDisposable().add(d);
     }
@@ -1476,7 +1476,7 @@ public boolean hasRecommendationForReference(String transactionReferenceNo) {
     public void subscribeToPaymentContent() {
         try {
             getCompositeDisposable().add(contentProvider.getContent("payments")
-                    .l0(
+                    .subscribe(
                             (jsonObject) -> onPaymentContentLoaded(jsonObject),
                             (t) -> onPaymentContentError(t)));
         } catch (JSONException e) {
@@ -1546,12 +1546,12 @@ public boolean hasRecommendationForReference(String transactionReferenceNo) {
         req.setAccountId(clockedAccountNo);
         req.setCardId(categoryCode);
         req.setProductCode(productCode);
-        Disposable d = n_2.from(repository.getRecommendations(req))
-                .r((disposable) -> onRecommendationsStarted(disposable))
-                .s(() -> onRecommendationsFinished())
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(
+        Disposable d = repository.getRecommendations(req)
+                .doOnSubscribe((disposable) -> onRecommendationsStarted(disposable))
+                .doOnTerminate(() -> onRecommendationsFinished())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(
                         (response) -> onRecommendationsResponse(response),
                         (error) -> onRecommendationsError(error));
         getCompositeDisposable().add(d);
@@ -1726,12 +1726,12 @@ public boolean hasRecommendationForReference(String transactionReferenceNo) {
         return spannable;
     }
     public void checkTransferAmount(double srcAmount, String srcCurrencyId) {
-        Disposable d = n_2.from(repository.fetchQuote(srcAmount, srcCurrencyId))
-                .r((disposable) -> onTransferStarted(disposable))
-                .s(() -> onTransferFinished())
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(
+        Disposable d = repository.fetchQuote(srcAmount, srcCurrencyId)
+                .doOnSubscribe((disposable) -> onTransferStarted(disposable))
+                .doOnTerminate(() -> onTransferFinished())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(
                         (response) ->   onTransferResponse(response),
                         (error) -> onTransferError(error));
         getCompositeDisposable().add(d);
@@ -1744,11 +1744,11 @@ public boolean hasRecommendationForReference(String transactionReferenceNo) {
     public void searchTransactions(int selectedCategoryPos, String clockedAccountNo, String fromDate, String toDate) {
         // Only the latest search is kept here, so cancelTransactionSearch stops just that one.
         // Earlier searches stay in the composite disposable.
-        searchDisposable= n_2.from(repository.fetchTransactionHistory(selectedCategoryPos,clockedAccountNo,fromDate,toDate))
-                .r((disposable) -> onTransactionSearchStarted(disposable))
-                .s(() -> onTransactionSearchFinished())
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
+        searchDisposable= repository.fetchTransactionHistory(selectedCategoryPos,clockedAccountNo,fromDate,toDate)
+                .doOnSubscribe((disposable) -> onTransactionSearchStarted(disposable))
+                .doOnTerminate(() -> onTransactionSearchFinished())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe(
                         (response) ->   onTransactionSearchResponse(response),
                         (error) ->  onTransactionSearchError(error),

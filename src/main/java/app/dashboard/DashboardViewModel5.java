@@ -1,6 +1,6 @@
 package app.dashboard;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import events.BusEvent;
@@ -134,9 +134,9 @@ public class DashboardViewModel5 extends BaseViewModel {
             // captured here first.
             DashboardViewModel5 viewModel = this;
             contentRepository.fetchJson("dashboard")
-                    .o0(SchedulerProvider.ioScheduler())
-                    .U(SchedulerProvider.mainScheduler())
-                    .a(new DisposableObserver<JSONObject>() {
+                    .subscribeOn(SchedulerProvider.ioScheduler())
+                    .observeOn(SchedulerProvider.mainScheduler())
+                    .subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onComplete() {
                             dispose();
@@ -257,12 +257,12 @@ public class DashboardViewModel5 extends BaseViewModel {
             request.setSearchByOrderStatus("SETTLED");
         }
 
-        Disposable orderDisposable= n_2.from(mutualFundService.placeMutualFundOrder(request))
-                .r(disposable -> onOrdersLoading(disposable))
-                .s(() -> hideLoading())
-                .o0(SchedulerProvider.ioScheduler())
-                .U(SchedulerProvider.mainScheduler())
-                .l0(data -> onOrdersRetrieved(data),
+        Disposable orderDisposable= mutualFundService.placeMutualFundOrder(request)
+                .doOnSubscribe(disposable -> onOrdersLoading(disposable))
+                .doOnTerminate(() -> hideLoading())
+                .subscribeOn(SchedulerProvider.ioScheduler())
+                .observeOn(SchedulerProvider.mainScheduler())
+                .subscribe(data -> onOrdersRetrieved(data),
                         error -> onOrdersError(error));
         getCompositeDisposable().add(orderDisposable);
     }
@@ -297,10 +297,10 @@ public class DashboardViewModel5 extends BaseViewModel {
      */
     public void observeLanguageChanges() {
         getCompositeDisposable().add(eventBus.b(BusEvent.class)
-                .x(busEvent -> isLanguageEvent(busEvent))
-                .o0(SchedulerProvider.eventScheduler())
-                .U(SchedulerProvider.mainScheduler())
-                .k0(event -> onLanguageChanged(event)));
+                .filter(busEvent -> isLanguageEvent(busEvent))
+                .subscribeOn(SchedulerProvider.eventScheduler())
+                .observeOn(SchedulerProvider.mainScheduler())
+                .subscribe(event -> onLanguageChanged(event)));
     }
 
     public boolean isCitiplusEnabled() {

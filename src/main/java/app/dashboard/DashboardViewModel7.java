@@ -1,6 +1,6 @@
 package app.dashboard;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 import app.accounts.summary.SummaryConfig;
 
 import app.bridge.StorageSession;
@@ -86,9 +86,9 @@ public class DashboardViewModel7 extends BaseViewModel {
     private void loadDashboardContent() {
         try {
             contentStore.fetchJson("dashboard")
-                    .o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.ui())
-                    .a(new DisposableObserver<JSONObject>() {
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.ui())
+                    .subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onError(Throwable e) {
                             Logger2.error("Error in fetching content");
@@ -260,12 +260,12 @@ public class DashboardViewModel7 extends BaseViewModel {
 
     public void loadDepositCharge(String txnReferenceType) {
         selectedId = txnReferenceType;
-        Disposable disposable = n_2.from(apiService.getCardDetails(txnReferenceType))
-                .r(this::showLoadingOnDepositCharge)
-                .s(this::hideLoadingOnDepositCharge)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.ui())
-                .l0(this::onDepositChargeLoaded, this::onDepositChargeError);
+        Disposable disposable = apiService.getCardDetails(txnReferenceType)
+                .doOnSubscribe(this::showLoadingOnDepositCharge)
+                .doOnTerminate(this::hideLoadingOnDepositCharge)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.ui())
+                .subscribe(this::onDepositChargeLoaded, this::onDepositChargeError);
         getCompositeDisposable().add(disposable);
     }
 

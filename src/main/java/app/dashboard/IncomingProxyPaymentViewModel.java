@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Transaction search limited to incoming proxy payments. Results and errors go to the inherited
@@ -81,12 +81,12 @@ public class IncomingProxyPaymentViewModel extends DashboardViewModel4 {
     public void searchTransactions(double amount, String query) {
         // The fixed type INCOMING_PROXYPAYMENT_ADHOC is what separates this search from the
         // external proxy-payment one; amount and query pass through unchanged.
-        Disposable disposable = n_2.from(transactionApi.searchTransactions(amount, query, "INCOMING_PROXYPAYMENT_ADHOC"))
-                .r(this::onSearchSubscribe)
-                .s(this::onSearchFinished)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.ui())
-                .l0(this::handleSearchResponse, this::handleSearchError);
+        Disposable disposable = transactionApi.searchTransactions(amount, query, "INCOMING_PROXYPAYMENT_ADHOC")
+                .doOnSubscribe(this::onSearchSubscribe)
+                .doOnTerminate(this::onSearchFinished)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.ui())
+                .subscribe(this::handleSearchResponse, this::handleSearchError);
         getCompositeDisposable().add(disposable);
     }
 }

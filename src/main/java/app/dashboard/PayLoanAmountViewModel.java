@@ -258,11 +258,11 @@ public class PayLoanAmountViewModel extends PayViewModel {
         paymentTypeRequest.setReqParam(paymentTypeBody);
 
         Disposable disposable = paymentRepository.checkLoanEligibility(paymentTypeRequest)
-                .o0(SchedulerProvider.d())
-                .U(SchedulerProvider.f())
-                .r(subscription -> showLoading(subscription))
-                .s(() -> hideLoading())
-                .l0(response -> onEligibilityLoaded(destination, preFillAmount, bundleCallback, response), error -> onEligibilityError(error));
+                .subscribeOn(SchedulerProvider.d())
+                .observeOn(SchedulerProvider.f())
+                .doOnSubscribe(subscription -> showLoading(subscription))
+                .doOnTerminate(() -> hideLoading())
+                .subscribe(response -> onEligibilityLoaded(destination, preFillAmount, bundleCallback, response), error -> onEligibilityError(error));
         getCompositeDisposable().add(disposable);
     }
 

@@ -52,9 +52,9 @@ public class PaymentsViewModel extends BaseViewModel {
     public void loadPaymentContent() {
         try {
             contentManager.fetchJson("payments")
-                    .o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.ui())
-                    .a(new DisposableObserver<JSONObject>() {
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.ui())
+                    .subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onError(Throwable e) {
                             dispose();

@@ -37,7 +37,7 @@ public class ProfileContentViewModel extends BaseViewModel {
     private void loadProfileContent() {
         try {
             Disposable disposable = contentRepository.fetchJson("profile")
-                    .l0(response -> onProfileLoaded(response),
+                    .subscribe(response -> onProfileLoaded(response),
                             error -> onProfileLoadError(error));
             getCompositeDisposable().add(disposable);
         } catch (JSONException | CitiContentException e) {

@@ -16,7 +16,7 @@ import common.SchedulerProvider;
 import rules.RulesManager;
 
 import yo.u_2;
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import login.service.LoginService;
 
@@ -150,7 +150,7 @@ public class ProfileSettingsViewModel extends BaseViewModel {
         try {
             // The catch clauses only see exceptions thrown while the request is being set up.
             // Later failures go to onContentError.
-            this.getCompositeDisposable().add(contentRepository.fetchJson("profile").l0(r -> onContentLoaded(r), e -> onContentError(e)));
+            this.getCompositeDisposable().add(contentRepository.fetchJson("profile").subscribe(r -> onContentLoaded(r), e -> onContentError(e)));
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (CitiContentException e) {
@@ -161,9 +161,9 @@ public class ProfileSettingsViewModel extends BaseViewModel {
     }
 
     public void subscribeToEvents() {
-            this.getCompositeDisposable().add(this.rxBus.observe(BusEvent.class).x(event -> isLoginEvent(event))
-                    .o0(SchedulerProvider.computation()).U(SchedulerProvider.mainThread())
-                    .k0(event -> onLoginEvent(event)));
+            this.getCompositeDisposable().add(this.rxBus.observe(BusEvent.class).filter(event -> isLoginEvent(event))
+                    .subscribeOn(SchedulerProvider.computation()).observeOn(SchedulerProvider.mainThread())
+                    .subscribe(event -> onLoginEvent(event)));
     }
 
     /**
@@ -211,13 +211,13 @@ public class ProfileSettingsViewModel extends BaseViewModel {
 
     public void fetchSettings() {
         Disposable disposable =
-                n_2.from(dataSource.refreshDashboard())
-                        .r(r -> showLoading(r))
-                        .s(() -> hideLoading())
+                dataSource.refreshDashboard()
+                        .doOnSubscribe(r -> showLoading(r))
+                        .doOnTerminate(() -> hideLoading())
 
-                        .o0(SchedulerProvider.io())
-                        .U(SchedulerProvider.mainThread())
-                        .l0(r -> onSettingsLoaded(r), e -> onSettingsError(e));
+                        .subscribeOn(SchedulerProvider.io())
+                        .observeOn(SchedulerProvider.mainThread())
+                        .subscribe(r -> onSettingsLoaded(r), e -> onSettingsError(e));
 
         getCompositeDisposable().add(disposable);
     }

@@ -1,6 +1,6 @@
 package app.dashboard;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 import app.bridge.KeyValueStore2;
 import app.bridge.StorageSession;
 
@@ -141,7 +141,7 @@ public class SettingsHomeViewModel extends BaseViewModel {
     private void fetchSettingsContent() {
         try {
             // Each callback disposes the observer, so it handles a single result.
-            contentRepository.getContent("profile").o0(SchedulerProvider.io()).U(SchedulerProvider.ui()).a(new DisposableObserver<JSONObject>() {
+            contentRepository.getContent("profile").subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.ui()).subscribe(new DisposableObserver<JSONObject>() {
                 @Override
                 public void onNext(JSONObject response) {
                     Logger2.debug(response.toString());
@@ -454,11 +454,11 @@ public class SettingsHomeViewModel extends BaseViewModel {
     }
 
     public void fetchCmSettings() {
-        n_2.from(apiRepository.refreshDashboard())
-                .s(this::onSettingsLoadingStopped)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.ui())
-                .a(new DisposableObserver<ApiResponseWrapperAlt>() {
+        apiRepository.refreshDashboard()
+                .doOnTerminate(this::onSettingsLoadingStopped)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.ui())
+                .subscribe(new DisposableObserver<ApiResponseWrapperAlt>() {
                     @Override
                     public void onNext(ApiResponseWrapperAlt apiResponseWrapperAlt) {
                         if (apiResponseWrapperAlt.getResponse().getSuccess()) {
@@ -530,11 +530,11 @@ public class SettingsHomeViewModel extends BaseViewModel {
         // Loading is shown on subscribe and cleared on termination. The disposable joins the
         // composite so it ends with the view model.
         Disposable whatsAppOptStatusDisposable = whatsAppRepository.getWhatsAppOptStatus(accountNumber)
-                .r(this::showLoading)
-                .s(this::onWhatsAppLoadingStopped)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.ui())
-                .l0(this::publishWhatsAppStatus, this::publishWhatsAppError);
+                .doOnSubscribe(this::showLoading)
+                .doOnTerminate(this::onWhatsAppLoadingStopped)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.ui())
+                .subscribe(this::publishWhatsAppStatus, this::publishWhatsAppError);
         getCompositeDisposable().add(whatsAppOptStatusDisposable);
     }
 
@@ -975,17 +975,17 @@ public class SettingsHomeViewModel extends BaseViewModel {
 
         getCompositeDisposable().add(eventBus
                 .listen(BusEvent.class)
-                .x(SettingsHomeViewModel::isLogoutEvent)
-                .o0(SchedulerProvider.computation())
-                .U(SchedulerProvider.ui())
-                .k0(this::onLogoutEvent));
+                .filter(SettingsHomeViewModel::isLogoutEvent)
+                .subscribeOn(SchedulerProvider.computation())
+                .observeOn(SchedulerProvider.ui())
+                .subscribe(this::onLogoutEvent));
 
         getCompositeDisposable().add(eventBus
                 .listen(BusEvent.class)
-                .x(SettingsHomeViewModel::isEvent1120)
-                .o0(SchedulerProvider.computation())
-                .U(SchedulerProvider.ui())
-                .k0(this::onEvent1120));
+                .filter(SettingsHomeViewModel::isEvent1120)
+                .subscribeOn(SchedulerProvider.computation())
+                .observeOn(SchedulerProvider.ui())
+                .subscribe(this::onEvent1120));
 
         subscribeCompositeEvents();
     }
@@ -1010,10 +1010,10 @@ public class SettingsHomeViewModel extends BaseViewModel {
         // Like the two listeners above, this one is kept in the composite and disposed with it.
         Disposable contentEventDisposable = eventBus
                 .listen(BusEvent.class)
-                .x(SettingsHomeViewModel::isEvent823)
-                .o0(SchedulerProvider.computation())
-                .U(SchedulerProvider.ui())
-                .k0(this::onContentEvent);
+                .filter(SettingsHomeViewModel::isEvent823)
+                .subscribeOn(SchedulerProvider.computation())
+                .observeOn(SchedulerProvider.ui())
+                .subscribe(this::onContentEvent);
 
         getCompositeDisposable().add(contentEventDisposable);
     }

@@ -136,9 +136,9 @@ public class WealthDashboardViewModel extends BaseWealthViewModel {
 
     public LiveEvent<JSONObject> fetchInvestWealthContent() {
         try {
-            contentRepository.fetchJson("investwealth").o0(SchedulerProvider.ioScheduler())
-                    .U(SchedulerProvider.mainScheduler())
-                    .a(new DisposableObserver<JSONObject>() {
+            contentRepository.fetchJson("investwealth").subscribeOn(SchedulerProvider.ioScheduler())
+                    .observeOn(SchedulerProvider.mainScheduler())
+                    .subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onComplete() {
                             dispose();

@@ -1,7 +1,6 @@
 package app.evnoren;
 
 import retrofit2.Call;
-import yo.n_2;
 import app.bridge.StorageSession;
 import support.ApiCallbackObserver;
 import app.interdiction.ApiService2;
@@ -51,24 +50,24 @@ public class SecureSwitchRepositoryImpl extends InterdictionBaseService implemen
 
 
     @Override
-    public n_2<RetrieveEvnoRenResponse> retrieveEvnoRen(TokenRequest request) {
+    public Observable<RetrieveEvnoRenResponse> retrieveEvnoRen(TokenRequest request) {
         // The request is wrapped in a concurrent envelope. The mapped value can be null when the
         // wrapper or its data is null.
         Call<ApiResponseWrapperAlt<RetrieveEvnoRenResponse>> observable = api.lockAccount(wrapRequest(request));
 
         return flowHandler.execute(observable, "disableCustomerAuthentication")
-                .S(SecureSwitchRepositoryImpl::extractResponse);
+                .map(SecureSwitchRepositoryImpl::extractResponse);
     }
     @Override
-    public n_2<RetrieveEvnoRenResponse> retrieveEvnoRenByCard(TokenRequest request) {
+    public Observable<RetrieveEvnoRenResponse> retrieveEvnoRenByCard(TokenRequest request) {
         // performUnblock gets the emitter of the create callback, so the response, error or OTP
         // cancel reaches this observable's subscriber.
-        return n_2.from(Observable.create(emitter -> performUnblock(request, emitter)));
+        return Observable.create(emitter -> performUnblock(request, emitter));
     }
 
     @Override
-    public n_2<RetrieveEvnoRenResponse> retrieveEvnoRenForAccount(TokenRequest request) {
-        return n_2.from(Observable.create(emitter -> performBlock(request, emitter)));
+    public Observable<RetrieveEvnoRenResponse> retrieveEvnoRenForAccount(TokenRequest request) {
+        return Observable.create(emitter -> performBlock(request, emitter));
     }
 
     private <T extends BaseResponse>

@@ -63,7 +63,7 @@ public class FingerprintViewModel extends BaseViewModel {
         try {
             getCompositeDisposable().add(
                     contentApi.fetchPair("authentication", "CitiMobileTokenPush_150")
-                            .l0(new Consumer<JSONObject>() {
+                            .subscribe(new Consumer<JSONObject>() {
                                 @Override
                                 public void accept(JSONObject jsonObject) throws Exception {
                                     // Each empty value falls back to the missing-content

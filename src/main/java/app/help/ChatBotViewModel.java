@@ -340,13 +340,13 @@ public class ChatBotViewModel extends HelpSupportViewModel2 {
     private void subscribeToEngagementEvents() {
         getCompositeDisposable().add(EventBus.getInstance().toObservable(
                 BusEvent.class
-        ).x(
+        ).filter(
                 ChatBotViewModel::isEngagementDialogEvent
-        ).o0(
+        ).subscribeOn(
                 SchedulerProvider.io()
-        ).U(
+        ).observeOn(
                 SchedulerProvider.mainThread()
-        ).k0(
+        ).subscribe(
                 this::onEngagementDialogEvent
         ));
     }
@@ -737,7 +737,7 @@ public class ChatBotViewModel extends HelpSupportViewModel2 {
         try {
             // Fills supportContent, not contentMap. Synchronous and asynchronous failures log the
             // same message.
-            getCompositeDisposable().add(this.loginDataProvider.fetchJson("help").l0(jsonObject -> onHelpContentLoaded(jsonObject), throwable -> onHelpContentError(throwable)));
+            getCompositeDisposable().add(this.loginDataProvider.fetchJson("help").subscribe(jsonObject -> onHelpContentLoaded(jsonObject), throwable -> onHelpContentError(throwable)));
         } catch (JSONException | CitiContentException unused) {
             Logger2.error("Error in fetching content for Help and Support Module");
         }
@@ -832,7 +832,7 @@ public class ChatBotViewModel extends HelpSupportViewModel2 {
     @Override
     public void loadContent() {
         try {
-            getCompositeDisposable().add(this.loginDataProvider.fetchJson("help").l0(jsonObject -> onContentLoaded(jsonObject), throwable -> onContentError(throwable)));
+            getCompositeDisposable().add(this.loginDataProvider.fetchJson("help").subscribe(jsonObject -> onContentLoaded(jsonObject), throwable -> onContentError(throwable)));
         } catch (JSONException | CitiContentException unused) {
             Logger2.error("Error in fetching content for Help and Support Module");
         }

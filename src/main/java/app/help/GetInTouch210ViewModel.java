@@ -285,7 +285,7 @@ public class GetInTouch210ViewModel extends HelpSupportViewModel2 {
             // Failures raised while setting up the content request are only logged, and no status
             // is published.
             getCompositeDisposable().add(loginDataProvider.getContent("help")
-                    .l0(
+                    .subscribe(
                             this::onContentLoaded,
                             GetInTouch210ViewModel::onContentError));
         } catch (JSONException | CitiContentException e) {

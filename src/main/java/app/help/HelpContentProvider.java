@@ -36,7 +36,7 @@ public class HelpContentProvider extends CommonBaseViewModel {
 
     private void loadContent() {
         try {
-            getCompositeDisposable().add(contentApi.fetchJson("help").l0(this::onContentLoaded, this::onContentError));
+            getCompositeDisposable().add(contentApi.fetchJson("help").subscribe(this::onContentLoaded, this::onContentError));
         } catch (JSONException | CitiContentException e) {
             Logger2.error("Error in fetching content for the engagement intro");
             loadedState.postValue(false);

@@ -49,7 +49,7 @@ public class HelpContentViewModel extends HelpSupportViewModel2 {
     @Override
     public void loadContent() {
         try {
-            getCompositeDisposable().add(this.loginDataProvider.fetchJson("help").l0(jsonObject -> onContentLoaded(jsonObject), throwable -> onContentError(throwable)));
+            getCompositeDisposable().add(this.loginDataProvider.fetchJson("help").subscribe(jsonObject -> onContentLoaded(jsonObject), throwable -> onContentError(throwable)));
         } catch (JSONException | CitiContentException unused) {
             Logger2.error("Error in fetching content for Help and Support Module");
         }

@@ -44,7 +44,7 @@ public class HelpGroupsViewModel extends BaseViewModel {
 
     private void loadContent() {
         try {
-            getCompositeDisposable().add(contentProvider.fetchJson("help").l0(this::onContentLoaded,
+            getCompositeDisposable().add(contentProvider.fetchJson("help").subscribe(this::onContentLoaded,
                     throwable -> Logger2.error("Error in fetching content for Help and Support Module")));
         } catch (JSONException | CitiContentException e) {
             Logger2.error("Error in fetching content for Help and Support Module");

@@ -47,7 +47,7 @@ public class HelpSupportViewModel extends BaseViewModel {
     /** Loads the "help" content into texts and reports SUCCESS on status. */
     public void fetchHelpContent() {
         try {
-            getCompositeDisposable().add(contentProvider.fetchJson("help").l0(this::onContentLoaded,
+            getCompositeDisposable().add(contentProvider.fetchJson("help").subscribe(this::onContentLoaded,
                     throwable -> Logger2.error("Error in fetching content for Help and Support Module")));
         } catch (JSONException | CitiContentException e) {
             Logger2.error("Error in fetching content for Help and Support Module");

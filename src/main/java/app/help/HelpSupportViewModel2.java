@@ -94,7 +94,7 @@ public class HelpSupportViewModel2 extends BaseViewModel {
     /** Loads the "help" content into contentMap and reports SUCCESS on contentStatus. */
     public void loadContent() {
         try {
-            getCompositeDisposable().add(loginDataProvider.fetchJson("help").l0(this::onHelpContentLoaded,
+            getCompositeDisposable().add(loginDataProvider.fetchJson("help").subscribe(this::onHelpContentLoaded,
                     throwable -> Logger2.error("Error in fetching content for Help and Support Module")));
         } catch (JSONException | CitiContentException e) {
             Logger2.error("Error in fetching content for Help and Support Module");

@@ -278,7 +278,7 @@ public class HelpSupportViewModel3 extends HelpSupportViewModel2 {
             // Failures raised while setting up the content request are only logged, and no status
             // is published.
             getCompositeDisposable().add(loginDataProvider.getContent("help")
-                    .l0(
+                    .subscribe(
                             this::onContentLoaded,
                             HelpSupportViewModel3::onContentError));
         } catch (JSONException | CitiContentException e) {

@@ -23,7 +23,6 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import io.reactivex.rxjava3.core.Observable;
 
-import yo.n_2;
 
 import constants.MfaModeNames;
 
@@ -235,7 +234,7 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
     }
 
     @Override
-    public n_2<ResponseBody> fetchSettings(boolean isEmail) {
+    public Observable<ResponseBody> fetchSettings(boolean isEmail) {
         try {
             Logger2.debug("generating NGAProxy OTP");
             FlowDeliveryRequest request = new FlowDeliveryRequest("idBasedRegFUIP", "authMfaRegenerateOtp", "/GMP/REST/globalMobile/api/uris.jws/v1/prelogin/mfa/otp");
@@ -246,7 +245,7 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
             return serviceManager.observeCall(call, "authMfaRegenerateOtp");
         } catch (Exception ex) {
             Logger2.error("Error while making generateProxyNGAMfaOTP call");
-            return n_2.from(Observable.<ResponseBody>empty());
+            return Observable.<ResponseBody>empty();
         }
     }
 
@@ -306,7 +305,7 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
     }
 
     @Override
-    public n_2<ResponseBody> fetchProfile() {
+    public Observable<ResponseBody> fetchProfile() {
         try {
             String screenName = serviceManager.getCachedScreenName();
             if (overrideScreenName != null && !TextUtils.isEmpty(overrideScreenName)) {
@@ -319,18 +318,18 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
             return serviceManager.observeManagedCall(observable, screenName);
         } catch (Exception e) {
             Logger2.error("Error while making validateApiMfaOTP call");
-            return n_2.from(Observable.<ResponseBody>empty());
+            return Observable.<ResponseBody>empty();
         }
     }
 
     @Override
-    public n_2<ResponseBody> fetchConfig() {
+    public Observable<ResponseBody> fetchConfig() {
         // A null screen name means no flow-type data is attached.
         return fetchAccountSummary(null);
     }
 
     @Override
-    public n_2<ResponseBody> fetchAccountSummary(String screenName) {
+    public Observable<ResponseBody> fetchAccountSummary(String screenName) {
         try {
             OtpDeliveryInfo request = new OtpDeliveryInfo("mfa", "generateOtp", "/GMP/REST/globalMobile/apimfa/generateOtp.jws");
             request.maskedPhoneNumber = "XXXXXXXXXX1234";
@@ -348,26 +347,26 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
             ApiRequestEnvelopeAlt envelope = createConcurrentRequest(request);
             Call<ResponseBody> call = apiService.generateOtp(envelope);
             Observable<ResponseBody> observable = serviceManager.observeManagedCall(call, "generateOtp");
-            return n_2.from(observable);
+            return observable;
         } catch (Exception ex) {
             Logger2.error("Error while making validateApiMfaOTP call");
         }
-        return n_2.from(Observable.<ResponseBody>empty());
+        return Observable.<ResponseBody>empty();
     }
 
     @Override
-    public n_2<ResponseBody> fetchStatement(String screenName) {
+    public Observable<ResponseBody> fetchStatement(String screenName) {
         try {
             Logger2.debug("valdating open api OTP");
             OpenApiRequest openApiRequest = createOpenApiRequest(screenName);
             ApiRequestEnvelopeAlt envelope = createConcurrentRequest(buildOpenApiGenerateRequest(openApiRequest));
             Call<ResponseBody> responseObservable = apiService.openApiGenerateMFA(openApiRequest.getUrl(), envelope);
             Observable<ResponseBody> observable = serviceManager.observeManagedCall(responseObservable, openApiRequest.getScreenName());
-            return n_2.from(observable);
+            return observable;
         } catch (Exception ex) {
             Logger2.error("Error while validating ProxyNGAMfaOTP call");
         }
-        return n_2.from(Observable.<ResponseBody>empty());
+        return Observable.<ResponseBody>empty();
     }
 
     @Override
@@ -389,7 +388,7 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
     }
 
     @Override
-    public n_2<ResponseBody> fetchDocument(String deliveryMode) {
+    public Observable<ResponseBody> fetchDocument(String deliveryMode) {
         try {
             Logger2.debug("generating NGA OTP");
             FlowDeliveryRequest request = new FlowDeliveryRequest("NGAMFA", "PreGenerateOtp", "/GMP/REST/globalMobile/api/uris.jws/v1/prelogin/mfa/otp");
@@ -401,11 +400,11 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
             setMfaFunction(NetworkConstant.MfaFunction.GENERATE);
             Call<ResponseBody> call = ngaService.generateNGAOtp(apiRequest);
             Observable<ResponseBody> observable = serviceManager.observeCall(call, "PreGenerateOtp");
-            return n_2.from(observable);
+            return observable;
         } catch (Exception ex) {
             Logger2.error("Error while making generateProxyNGAMfaOTP call");
         }
-        return n_2.from(Observable.<ResponseBody>empty());
+        return Observable.<ResponseBody>empty();
     }
 
     @Override
@@ -519,7 +518,7 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
     }
 
     @Override
-    public n_2<ResponseBody> submitForm(FederatedLoginRequest request) {
+    public Observable<ResponseBody> submitForm(FederatedLoginRequest request) {
         {
             // There is no try/catch, so wrapping or call errors reach the caller.
             ApiRequestEnvelope envelope = createRequest(request);
@@ -558,14 +557,14 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
     }
 
     @Override
-    public n_2<EmbargoPollingStatusResponse> pollEmbargoStatus(FlowRequest request) {
+    public Observable<EmbargoPollingStatusResponse> pollEmbargoStatus(FlowRequest request) {
         {
             ApiRequestEnvelope envelope = createRequest(request);
             Call<ApiResponseWrapper<EmbargoPollingStatusResponse>> call = ngaService.pollingStatus(envelope);
             Observable<EmbargoPollingStatusResponse> result = serviceManager.
                     observeManagedCall(call, request.getScreenName())
                     .map(ApiResponseWrapper::getResponseData);
-            return n_2.from(result);
+            return result;
         }
 
     }

@@ -13,7 +13,6 @@ import retrofit2.Call;
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.core.Observable;
 
-import yo.n_2;
 
 public interface ApiService2 {
     void addInterceptor(LoggerSink interceptor);
@@ -26,17 +25,17 @@ public interface ApiService2 {
 
     boolean isEnabled();
 
-    <T> n_2<T> fetch(Call<T> call);
+    <T> Observable<T> fetch(Call<T> call);
 
-    <T> n_2<T> fetchCached(Call<T> call);
+    <T> Observable<T> fetchCached(Call<T> call);
 
-    <T> n_2<T> fetchFresh(Call<T> call);
+    <T> Observable<T> fetchFresh(Call<T> call);
 
-    <T> n_2<T> fetchOnce(Call<T> call, String cacheKey);
+    <T> Observable<T> fetchOnce(Call<T> call, String cacheKey);
 
-    <T> n_2<T> fetchTagged(Call<T> call, String tag);
+    <T> Observable<T> fetchTagged(Call<T> call, String tag);
 
-    <T> n_2<T> fetchWithKey(Call<T> call, String cacheKey);
+    <T> Observable<T> fetchWithKey(Call<T> call, String cacheKey);
 
     <T> void enqueue(Call<T> call, String cacheKey, ApiCallbackObserver<? extends ObservableSource<?>> callback);
 
@@ -47,15 +46,15 @@ public interface ApiService2 {
     // The other names the repositories run a call by: with a cache key it becomes a stream
     // (fetchWithKey); with an observer it is enqueued (enqueue).
 
-    default <T> n_2<T> executeObservable(Call<T> call, String cacheKey) {
+    default <T> Observable<T> executeObservable(Call<T> call, String cacheKey) {
         return fetchWithKey(call, cacheKey);
     }
 
-    default <T> n_2<T> toObservable(Call<T> call, String cacheKey) {
+    default <T> Observable<T> toObservable(Call<T> call, String cacheKey) {
         return fetchWithKey(call, cacheKey);
     }
 
-    default <T> n_2<T> execute(Call<T> call, String cacheKey) {
+    default <T> Observable<T> execute(Call<T> call, String cacheKey) {
         return fetchWithKey(call, cacheKey);
     }
 
@@ -79,11 +78,11 @@ public interface ApiService2 {
         enqueue(call, cacheKey, callback);
     }
 
-    default <T> n_2<T> executeRequest(Call<T> call, String cacheKey) {
+    default <T> Observable<T> executeRequest(Call<T> call, String cacheKey) {
         return fetchWithKey(call, cacheKey);
     }
 
-    default <T> n_2<T> observe(Call<T> call, String cacheKey) {
+    default <T> Observable<T> observe(Call<T> call, String cacheKey) {
         return fetchWithKey(call, cacheKey);
     }
 
@@ -114,11 +113,11 @@ public interface ApiService2 {
         return getCache();
     }
 
-    default <T> n_2<T> observeCall(Call<T> call, String cacheKey) {
+    default <T> Observable<T> observeCall(Call<T> call, String cacheKey) {
         return fetchWithKey(call, cacheKey);
     }
 
-    default <T> n_2<T> observeManagedCall(Call<T> call, String cacheKey) {
+    default <T> Observable<T> observeManagedCall(Call<T> call, String cacheKey) {
         return fetchOnce(call, cacheKey);
     }
 }

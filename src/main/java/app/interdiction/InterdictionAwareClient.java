@@ -41,7 +41,6 @@ import retrofit2.Response;
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.core.Observable;
 
-import yo.n_2;
 
 /**
  * Runs Retrofit calls as Observable streams, turns MFA/HRT error codes into event-bus posts, and
@@ -242,13 +241,13 @@ public class InterdictionAwareClient implements ApiService2 {
   }
 
   @Override
-  public <T> n_2<T> fetchCached(Call<T> instance) {
-    return n_2.from(Observable.just(NetworkUtils.checkInternet(connectivityManager)).flatMap(new Function<Boolean, Observable<T>>() {
+  public <T> Observable<T> fetchCached(Call<T> instance) {
+    return Observable.just(NetworkUtils.checkInternet(connectivityManager)).flatMap(new Function<Boolean, Observable<T>>() {
       @Override
       public Observable<T> apply(final Boolean networkAvailable) throws Throwable {
         // Tagged "secureKeyExchange" for metrics. Offline, this fails with the no-network code.
         return executeKeyExchange(instance, networkAvailable);
-      }}));
+      }});
   }
 
   @Override
@@ -409,21 +408,21 @@ public class InterdictionAwareClient implements ApiService2 {
   }
 
   @Override
-  public <T> n_2<T> fetchWithKey(Call<T> instance, String key) {
+  public <T> Observable<T> fetchWithKey(Call<T> instance, String key) {
     // Unlike enqueue and fetchOnce, errors here reach the subscriber without interdiction
     // handling.
-    return n_2.from(checkNetwork(key)
+    return checkNetwork(key)
         .flatMap(new Function<Object, Observable<T>>() {
           @Override
           public Observable<T> apply(Object data) throws Throwable {
             return executeAndLog(instance, key, data);
           }
-        }));
+        });
   }
 
   @Override
-  public <T> n_2<T> fetchOnce(final Call<T> instance, final String key) {
-    return n_2.from(checkNetwork(key)
+  public <T> Observable<T> fetchOnce(final Call<T> instance, final String key) {
+    return checkNetwork(key)
         .flatMap(new Function<Object, Observable<T>>() {
           @Override
           public Observable<T> apply(Object data) throws Throwable {
@@ -439,7 +438,7 @@ public class InterdictionAwareClient implements ApiService2 {
           public T apply(T s) throws Throwable {
             return clearParamsAfterMfa(s);
           }
-        }));
+        });
   }
 
   private <T> Observable<T> executeAfterMfa(Call<T> instance, String key, Object s) throws Throwable {
@@ -452,7 +451,7 @@ public class InterdictionAwareClient implements ApiService2 {
   }
 
   @Override
-  public <T> n_2<T> fetchFresh(Call<T> instance) {
+  public <T> Observable<T> fetchFresh(Call<T> instance) {
     // Requests without a view key are tagged "undefined" in metrics.
     return fetchTagged(instance, "undefined");
   }
@@ -474,9 +473,9 @@ public class InterdictionAwareClient implements ApiService2 {
   }
 
   @Override
-  public <T> n_2<T> fetch(Call<T> instance) {
+  public <T> Observable<T> fetch(Call<T> instance) {
     Logger2.debug("executeClientSideLogging");
-    return n_2.from(Observable.just(NetworkUtils.checkInternet(connectivityManager)).flatMap(new Function<Boolean, Observable<T>>() {
+    return Observable.just(NetworkUtils.checkInternet(connectivityManager)).flatMap(new Function<Boolean, Observable<T>>() {
       @Override
       public Observable<T> apply(final Boolean networkAvailable) throws Throwable {
         return executeIfOnline(instance, networkAvailable);
@@ -485,7 +484,7 @@ public class InterdictionAwareClient implements ApiService2 {
       public T apply(T s) throws Throwable {
         return logClientSideDone(s);
       }
-    }));
+    });
   }
 
   private static <T> Observable<T> failWith(Throwable e) throws Throwable {
@@ -493,12 +492,12 @@ public class InterdictionAwareClient implements ApiService2 {
   }
 
   @Override
-  public <T> n_2<T> fetchTagged(Call<T> instance, String viewKey) {
-    return n_2.from(Observable.just(NetworkUtils.checkInternet(connectivityManager)).flatMap(new Function<Boolean, Observable<T>>() {
+  public <T> Observable<T> fetchTagged(Call<T> instance, String viewKey) {
+    return Observable.just(NetworkUtils.checkInternet(connectivityManager)).flatMap(new Function<Boolean, Observable<T>>() {
       @Override
       public Observable<T> apply(final Boolean networkAvailable) throws Throwable {
         return executeOrFail(instance, viewKey, networkAvailable);
-      }}));
+      }});
   }
 
   public static class PendingRequest {

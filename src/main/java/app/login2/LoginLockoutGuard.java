@@ -144,10 +144,10 @@ public class LoginLockoutGuard implements SessionState {
     private void subscribeToEvents() {
         // Only bus events whose code is 1316 reach reset().
         eventBus.observe(BusEvent.class)
-                .x(event -> (isTimeoutEvent(event)))
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .k0(event -> onLoginEvent(event));
+                .filter(event -> (isTimeoutEvent(event)))
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(event -> onLoginEvent(event));
     }
 
     private static boolean isTimeoutEvent(BusEvent event) throws Throwable {

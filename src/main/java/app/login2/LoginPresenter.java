@@ -71,7 +71,7 @@ import retrofit2.Call;
 import common.SchedulerProvider;
 import auth2.SignOnRequest;
 import io.reactivex.rxjava3.core.CompletableSource;
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
 import yo.u_2;
 import io.reactivex.rxjava3.core.SingleEmitter;
@@ -398,7 +398,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
      */
     private static ObservableSource emptyOnError(Throwable error) throws Throwable {
         Logger2.error(error.getMessage());
-        return n_2.u();
+        return Observable.empty();
     }
 
     private void deleteAndroidFingerprintToken() {
@@ -935,7 +935,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     @Override
-    public n_2<CreateServerRandomNumberResponse> requestServerRandomNumber(request.ApiRequest request) {
+    public Observable<CreateServerRandomNumberResponse> requestServerRandomNumber(request.ApiRequest request) {
         return fetchServerRandomNumber(request);
     }
 
@@ -973,7 +973,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     @Override
-    public n_2<AtmBranchLocationResponse> findAtmBranches(Map<String, String> map) {
+    public Observable<AtmBranchLocationResponse> findAtmBranches(Map<String, String> map) {
         return fetchAtmBranchLocations(map);
     }
 
@@ -1237,7 +1237,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
 
         TransmitErrorUtils.logTransmitError(this.perfLogger, "TRANSMIT_SAVEJWT", "TRANSMIT_SAVEJWT_STARTED", TransmitErrorUtils.buildLogLineWithExtras("TRANSMIT_SAVEJWT", "Transmit SaveJwt Started", "", ""));
         // The save runs on io and delivers on the main thread. Errors go through mapSaveJwtError.
-        return u_2.t(this.requestHandler.fetchWithKey(this.authenticationService.saveJwtToken(params), "gmob_common_noForm").o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread())).A(LoginPresenter::mapSaveJwtError);
+        return u_2.t(this.requestHandler.fetchWithKey(this.authenticationService.saveJwtToken(params), "gmob_common_noForm").subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread())).A(LoginPresenter::mapSaveJwtError);
     }
 
     private Map<String, String> mergeWithDefaultParams(final Map<String, String> map) {
@@ -1771,7 +1771,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         ApiRequest apiRequest = ServicingEventHistoryRequest.createServicingEventHistoryRequest(GMPAppUtils.getDeviceIdFromSession(dataManager), customerId, authenticateErrorInfo.getTransactionId(), throwable.getMessage(), servicingEventSource);
         ApiRequestEnvelope envelope = createRequest(apiRequest);
         Call serviceRequestLogger = authenticationService.serviceRequestLogger(envelope);
-        requestHandler.fetchWithKey(serviceRequestLogger, apiRequest.getScreenName()).o0(SchedulerProvider.background()).U(SchedulerProvider.foreground()).Z(throwable1 -> emptyOnError((Throwable) throwable1)).j0();
+        requestHandler.fetchWithKey(serviceRequestLogger, apiRequest.getScreenName()).subscribeOn(SchedulerProvider.background()).observeOn(SchedulerProvider.foreground()).onErrorResumeNext(throwable1 -> emptyOnError((Throwable) throwable1)).subscribe();
     }
 
     /**
@@ -2978,7 +2978,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
      */
     private static ObservableSource logErrorAndContinue(Throwable throwable) throws Throwable {
         Logger2.error(throwable.getMessage());
-        return n_2.u();
+        return Observable.empty();
     }
 
     /**
@@ -3261,14 +3261,14 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     @Override
-    public n_2<AccountOpeningResponse> getAccountOpeningStatus(String applicationId) {
+    public Observable<AccountOpeningResponse> getAccountOpeningStatus(String applicationId) {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("applicationID", applicationId);
         // The screenName value matches the request key used for the fetch below.
         hashMap.put("screenName", "checkApplicationId");
         Call<AccountOpeningResponse> apiService = authenticationService.accountOpening(hashMap);
-        n_2<AccountOpeningResponse> observer = requestHandler.fetchWithKey(apiService, "checkApplicationId");
-        return observer.S(it -> passThroughAccountOpening(it));
+        Observable<AccountOpeningResponse> observer = requestHandler.fetchWithKey(apiService, "checkApplicationId");
+        return observer.map(it -> passThroughAccountOpening(it));
     }
 
     @Override
@@ -3595,9 +3595,9 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     @Override
-    public n_2<AtmBranchLocationResponse> fetchAtmBranchLocations(Map<String, String> map) {
+    public Observable<AtmBranchLocationResponse> fetchAtmBranchLocations(Map<String, String> map) {
         Call<AtmBranchLocationResponse> apiService = authenticationService.fetchAtmBranchLocations(mergeWithDefaultParams(map));
-        return requestHandler.fetchWithKey(apiService, "getATMlocationList").S(response -> passAtmBranchLocation(response));
+        return requestHandler.fetchWithKey(apiService, "getATMlocationList").map(response -> passAtmBranchLocation(response));
     }
 
     @Override
@@ -3614,26 +3614,26 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     @Override
-    public n_2<ResponseBody> fetchDocument(CredentialsRequest CredentialsRequest) {
+    public Observable<ResponseBody> fetchDocument(CredentialsRequest CredentialsRequest) {
         ApiRequestEnvelope requestBody = createRequest(CredentialsRequest);
         Call<ResponseBody> service = authenticationService.disableCredential(requestBody);
-        n_2<ResponseBody> observable = requestHandler.fetchWithKey(service, "credentialsDeactivation");
+        Observable<ResponseBody> observable = requestHandler.fetchWithKey(service, "credentialsDeactivation");
         return observable;
     }
 
     @Override
-    public n_2<ApiResponseWrapperAlt<ScopeInitResponse>> initCredentialsUpdate(CredentialsRequest credentialsRequest) {
+    public Observable<ApiResponseWrapperAlt<ScopeInitResponse>> initCredentialsUpdate(CredentialsRequest credentialsRequest) {
         ApiRequestEnvelope requestBody = createRequest(credentialsRequest);
         return requestHandler.fetchWithKey(authenticationService.scopeInitatian(requestBody), "credentialsUpdate");
     }
 
     @Override
-    public n_2<ForgotPasswordCardInfo> getForgotPasswordCardInfo(String nricFin) {
+    public Observable<ForgotPasswordCardInfo> getForgotPasswordCardInfo(String nricFin) {
         // Both the logged URI and the request use the route resolved for HK, so the log shows the
         // path that is actually called.
         TransmitErrorUtils.logLegacyUriError(perfLogger, resolveForgotRoute("HK") + "/flow.action", "AuthenticationManagerImpl.java", "getForgotPasswordGetCardInfo");
         Call<ForgotPasswordCardInfo> forgotPasswordCardInfo = authenticationService.getForgotPasswordCardInfo(resolveForgotRoute("HK"), buildFetchCardDetailsParams(nricFin));
-        return requestHandler.fetchWithKey(forgotPasswordCardInfo, "gmob_nfuip_init").S(info -> logForgotPasswordCardInfo(info));
+        return requestHandler.fetchWithKey(forgotPasswordCardInfo, "gmob_nfuip_init").map(info -> logForgotPasswordCardInfo(info));
     }
 
     public u_2<AuthResponse> reEnrollModality(LoginResponse response) {
@@ -3649,11 +3649,11 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     @Override
-    public n_2<ApiResponseWrapper<LoginResponse>> submitConsentTerms(ConsentTermsRequest consentTermsRequest) {
+    public Observable<ApiResponseWrapper<LoginResponse>> submitConsentTerms(ConsentTermsRequest consentTermsRequest) {
         ApiRequestEnvelope requestBody = createRequest(consentTermsRequest);
         Call<ApiResponseWrapper<LoginResponse>> service = ngaAuthService.consentTandC(requestBody);
-        n_2<ApiResponseWrapper<LoginResponse>> observable = requestHandler.fetchWithKey(service, "consent")
-                .S(result -> onNgaLoginResult(result));
+        Observable<ApiResponseWrapper<LoginResponse>> observable = requestHandler.fetchWithKey(service, "consent")
+                .map(result -> onNgaLoginResult(result));
         return observable;
     }
 
@@ -3662,22 +3662,22 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
      * API call to verify the user's CVV.
      */
     @Override
-    public n_2<ApiResponseWrapperAlt<CvvVerificationResponse>> verifyCvv(CvvVerificationRequest cvvRequest) {
+    public Observable<ApiResponseWrapperAlt<CvvVerificationResponse>> verifyCvv(CvvVerificationRequest cvvRequest) {
         Call<ApiResponseWrapperAlt<CvvVerificationResponse>> call = authenticationService.cvvVerification(
                 createConcurrentRequest(cvvRequest));
 
-        n_2<ApiResponseWrapperAlt<CvvVerificationResponse>> mapV = requestHandler.fetchWithKey(call, "cvvVerification");
+        Observable<ApiResponseWrapperAlt<CvvVerificationResponse>> mapV = requestHandler.fetchWithKey(call, "cvvVerification");
 
-        return mapV.S(apiResponseWrapperAlt -> relayWrappedResponse(apiResponseWrapperAlt));
+        return mapV.map(apiResponseWrapperAlt -> relayWrappedResponse(apiResponseWrapperAlt));
     }
 
     @Override
-    public n_2<ApiResponseWrapperAlt<DocumentUploadModel>> uploadDocument(DocumentUploadRequestModel requestModel, String type) {
+    public Observable<ApiResponseWrapperAlt<DocumentUploadModel>> uploadDocument(DocumentUploadRequestModel requestModel, String type) {
         Call<ApiResponseWrapperAlt<DocumentUploadModel>> call = mfaService.getIncomeUploadDocumentAPI(createConcurrentRequest(requestModel), type);
 
-        n_2<ApiResponseWrapperAlt<DocumentUploadModel>> response = this.requestHandler.fetchWithKey(call, "FCOIncomeUpload");
+        Observable<ApiResponseWrapperAlt<DocumentUploadModel>> response = this.requestHandler.fetchWithKey(call, "FCOIncomeUpload");
         // The upload response is passed on unchanged.
-        return response.S(new io.reactivex.rxjava3.functions.Function<ApiResponseWrapperAlt<DocumentUploadModel>, ApiResponseWrapperAlt<DocumentUploadModel>>() {
+        return response.map(new io.reactivex.rxjava3.functions.Function<ApiResponseWrapperAlt<DocumentUploadModel>, ApiResponseWrapperAlt<DocumentUploadModel>>() {
             @Override
             public ApiResponseWrapperAlt<DocumentUploadModel> apply(ApiResponseWrapperAlt<DocumentUploadModel> documentResponseWrapper) throws Exception {
 
@@ -3718,7 +3718,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     private boolean loggedIn;
 
     @Override
-    public n_2<ApiResponseWrapper<NGARegexValidationResponse>> getNgaRegexValidation() {
+    public Observable<ApiResponseWrapper<NGARegexValidationResponse>> getNgaRegexValidation() {
 
         // Validator name and URI both depend on MAS support for OTHERS. The same check at the
         // service call below must agree with it, or the V2 body would go to the old endpoint.
@@ -3740,10 +3740,10 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         // getRegexContent with identityRequestOutcome.
         if (biometricChecker.isSupported(MASFlowType.OTHERS))
                 return requestHandler.fetchWithKey(
-                        ngaAuthService.getRegexContentV2(request), ngaRequest.getScreenName()).S(response -> identityRequestResult(response));
+                        ngaAuthService.getRegexContentV2(request), ngaRequest.getScreenName()).map(response -> identityRequestResult(response));
                 else
                             return requestHandler.fetchWithKey(
-                            ngaAuthService.getRegexContent(request), ngaRequest.getScreenName()).S(response -> identityRequestOutcome(response));
+                            ngaAuthService.getRegexContent(request), ngaRequest.getScreenName()).map(response -> identityRequestOutcome(response));
     }
 
     public void setPushLogs(boolean enable) {
@@ -3751,16 +3751,16 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     @Override
-    public n_2<ApiResponseWrapper<SubmitDocumentsModel>> submitDocuments(SubmitDocumentsRequestModel requestBody, String screenName) {
+    public Observable<ApiResponseWrapper<SubmitDocumentsModel>> submitDocuments(SubmitDocumentsRequestModel requestBody, String screenName) {
         ApiRequestEnvelope requestWrapper = createRequest(requestBody);
-        return requestHandler.fetchWithKey(mfaService.getDocumentSubmitAPI(requestWrapper, screenName), "FCOIncomeUploadSubmit").S(response -> identityBaseRequest(response));
+        return requestHandler.fetchWithKey(mfaService.getDocumentSubmitAPI(requestWrapper, screenName), "FCOIncomeUploadSubmit").map(response -> identityBaseRequest(response));
     }
 
     @Override
-    public n_2<ApiResponseWrapperAlt<FxRateResponse>> getFxRate(FxRateRequest request) {
+    public Observable<ApiResponseWrapperAlt<FxRateResponse>> getFxRate(FxRateRequest request) {
         Call call = authenticationService.fxRateInq(createConcurrentRequest(request));
         return requestHandler.fetchWithKey(call, "fxRate")
-                .S(response -> passWrappedResponse((ApiResponseWrapperAlt) response));
+                .map(response -> passWrappedResponse((ApiResponseWrapperAlt) response));
     }
 
     @Override
@@ -3790,10 +3790,10 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     @Override
-    public n_2<ApiResponseWrapperAlt<CreateServerRandomNumberResponse>> createServerRandomNumber(request.ApiRequest requestBody) {
-        final n_2<ApiResponseWrapperAlt<CreateServerRandomNumberResponse>> observable =
+    public Observable<ApiResponseWrapperAlt<CreateServerRandomNumberResponse>> createServerRandomNumber(request.ApiRequest requestBody) {
+        final Observable<ApiResponseWrapperAlt<CreateServerRandomNumberResponse>> observable =
                 requestHandler.fetchWithKey(randomNoService.getRandomNumber(createConcurrentRequest(requestBody)), requestBody.getScreenName())
-        .S(response -> returnWrappedResponse(response));
+        .map(response -> returnWrappedResponse(response));
 
        return observable;
     }
@@ -3837,10 +3837,10 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
 
 
     @Override
-    public n_2<ApiResponseWrapper> sendFlashGeneralRequest(FlashGeneralRequest flashGeneralRequest) {
+    public Observable<ApiResponseWrapper> sendFlashGeneralRequest(FlashGeneralRequest flashGeneralRequest) {
         ApiRequestEnvelope request = createRequest(flashGeneralRequest);
         return requestHandler.fetchWithKey(flashService.flashUserIdAvailable(request), flashGeneralRequest.getScreenName())
-                .S(response -> passThroughLoginResult((ApiResponseWrapper) response));
+                .map(response -> passThroughLoginResult((ApiResponseWrapper) response));
     }
 
     @Override
@@ -3853,8 +3853,8 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     @Override
-    public n_2<ApiResponseWrapper> resendVerification(String refId) {
-        n_2<ApiResponseWrapper> observable = requestHandler.fetchWithKey(flashService.flashVerifyToken(createDeepLinkTokenVerifyRequest(refId)), "deepLinkTokenVerify").S(response -> passThroughAuthResult(response));
+    public Observable<ApiResponseWrapper> resendVerification(String refId) {
+        Observable<ApiResponseWrapper> observable = requestHandler.fetchWithKey(flashService.flashVerifyToken(createDeepLinkTokenVerifyRequest(refId)), "deepLinkTokenVerify").map(response -> passThroughAuthResult(response));
 
         return observable;
     }
@@ -3937,10 +3937,10 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     @Override
-    public n_2<LoginResponse> getCurrentLogin() {
+    public Observable<LoginResponse> getCurrentLogin() {
         Call call = authenticationService.makeAccountSummary(buildAccountSummaryParams());
         return requestHandler.fetchWithKey(call, "gmob_accountSummary")
-                .S(response -> handleTidLoginSuccess((LoginResponse) response));
+                .map(response -> handleTidLoginSuccess((LoginResponse) response));
     }
 
     @Override
@@ -3956,13 +3956,13 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     @Override
-    public n_2<ResponseBody> downloadStatement(CredentialsRequest credentialsRequest) {
+    public Observable<ResponseBody> downloadStatement(CredentialsRequest credentialsRequest) {
         ApiRequestEnvelope requestWrapper = createRequest(credentialsRequest);
         return requestHandler.fetchWithKey(authenticationService.enableCredential(requestWrapper), "credentialsActivation");
     }
 
     @Override
-    public n_2<QRScanAuthenticateResponse> authenticateQrScan(String challenge, String contentCfrSn, String contentTxnsUniqueKey, String token, String sourceApp, String forceUpdate) {
+    public Observable<QRScanAuthenticateResponse> authenticateQrScan(String challenge, String contentCfrSn, String contentTxnsUniqueKey, String token, String sourceApp, String forceUpdate) {
         Call<QRScanAuthenticateResponse> call2 = authenticationService.qrScanAuthenticate(buildEvleRixParams(challenge, contentCfrSn, contentTxnsUniqueKey
                 , token, sourceApp, forceUpdate));
 
@@ -3970,17 +3970,17 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     @Override
-    public n_2<ApiResponseWrapperAlt<EnrolModalityStatusResponse>> enrolModalities(NGAUserRegistrationRequest ngaUserRegistrationRequest) {
+    public Observable<ApiResponseWrapperAlt<EnrolModalityStatusResponse>> enrolModalities(NGAUserRegistrationRequest ngaUserRegistrationRequest) {
         ApiRequestEnvelope request = createRequest(ngaUserRegistrationRequest);
-        return requestHandler.fetchWithKey(authenticationService.getEnrolledModalityStatus(request), "getModalityStatus").S(response -> forwardWrappedResponse((ApiResponseWrapperAlt) response));
+        return requestHandler.fetchWithKey(authenticationService.getEnrolledModalityStatus(request), "getModalityStatus").map(response -> forwardWrappedResponse((ApiResponseWrapperAlt) response));
     }
 
     @Override
-    public n_2<UserRegistrationResponse> checkUserRegistration(UserAvailabilityRequest availabilityRequest) {
+    public Observable<UserRegistrationResponse> checkUserRegistration(UserAvailabilityRequest availabilityRequest) {
         Call<UserRegistrationResponse> call2 = authenticationService.registerUser(buildRegistrationParams(availabilityRequest));
 
         return requestHandler.fetchWithKey(call2, "gmob_reg_createUserId")
-        .S(response -> logUserRegistrationResponse(response));
+        .map(response -> logUserRegistrationResponse(response));
     }
 
 
@@ -4030,9 +4030,9 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
 
 
     @Override
-    public n_2<AnnouncementResponseModel> getAnnouncementContent(String key) {
+    public Observable<AnnouncementResponseModel> getAnnouncementContent(String key) {
         return requestHandler.fetchTagged(announcementsService.getAnnouncementContent(key), "announcement")
-                .S(response -> logAnnouncementContent(response));
+                .map(response -> logAnnouncementContent(response));
     }
 
 
@@ -4084,13 +4084,13 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
                 authenticationService.serviceRequestLogger(requestWrapper);
 
        // Fire-and-forget logging call
-       requestHandler.fetchWithKey(call, request.getScreenName()).o0(SchedulerProvider.io()).U(
-               SchedulerProvider.mainThread()).Z(error -> logErrorAndContinue((Throwable) error)).j0();
+       requestHandler.fetchWithKey(call, request.getScreenName()).subscribeOn(SchedulerProvider.io()).observeOn(
+               SchedulerProvider.mainThread()).onErrorResumeNext(error -> logErrorAndContinue((Throwable) error)).subscribe();
     }
 
 
     @Override
-    public n_2<QRScanAuthenticateResponse> authenticateQrCode(String authStatus) {
+    public Observable<QRScanAuthenticateResponse> authenticateQrCode(String authStatus) {
         Map<String, String> params = buildDeviceParams();
         // These keys are put after buildDeviceParams, so they replace any same-named entries it
         // returned.
@@ -4151,10 +4151,10 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     @Override
-    public n_2<ApiResponseWrapper<GetCardTypeAndVerificationMethodResponse>> getCardTypeAndVerificationMethod(GetCardTypeAndVerificationMethodRequest request) {
+    public Observable<ApiResponseWrapper<GetCardTypeAndVerificationMethodResponse>> getCardTypeAndVerificationMethod(GetCardTypeAndVerificationMethodRequest request) {
         ApiRequestEnvelope requestWrapper = createRequest(request);
         return requestHandler.fetchWithKey(cardActiveService.verifyCardNumber(requestWrapper), "cardTypeAndVerifyNGA")
-                .S(responseWrapper -> logResult((ApiResponseWrapper) responseWrapper));
+                .map(responseWrapper -> logResult((ApiResponseWrapper) responseWrapper));
     }
 
 
@@ -4226,7 +4226,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
 
 
     @Override
-    public n_2<ResponseBody> downloadReceipt(String method, String param) {
+    public Observable<ResponseBody> downloadReceipt(String method, String param) {
         // Any exception while building the call is logged and this returns null. Callers must
         // handle a null observable.
         try {
@@ -4245,7 +4245,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     @Override
-    public n_2<ResponseBody> enrollPush(String token, String applicationId) {
+    public Observable<ResponseBody> enrollPush(String token, String applicationId) {
         // The PSN enrol form (as PushNotificationManager's enroll params): push switched on for
         // this device token.
         Map<String, String> params = buildDeviceParams();
@@ -4270,9 +4270,9 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
 
 
     @Override
-    public n_2<UserAvailabilityResponse> checkUserAvailability(UserAvailabilityRequest availabilityRequest) {
+    public Observable<UserAvailabilityResponse> checkUserAvailability(UserAvailabilityRequest availabilityRequest) {
         return requestHandler.fetchWithKey(authenticationService.userAvailability(buildUserAvailabilityParams(availabilityRequest)), "gmob_reg_checkAvailability")
-                .S(response -> logUserAvailability(response));
+                .map(response -> logUserAvailability(response));
     }
 
     @Override
@@ -4337,9 +4337,9 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     @Override
-    public n_2<NGAUserRegistrationResponse> registerNgaUser(NGAUserRegistrationRequest request) {
+    public Observable<NGAUserRegistrationResponse> registerNgaUser(NGAUserRegistrationRequest request) {
         return requestHandler.fetchWithKey(ngaAuthService.verifyCardNumber(createRequest(request)), "NGACardNoVerification")
-                .S(response -> toRegistrationResponse((ApiResponseWrapper) response));
+                .map(response -> toRegistrationResponse((ApiResponseWrapper) response));
     }
 
     @Override
@@ -4353,17 +4353,17 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
                 .j(loginState -> logPushTokenFailure(loginState));
     }
 
-    public n_2<LoginResponse> loginWithCredentials(String username, String password, String touchId, String accountStatus) {
+    public Observable<LoginResponse> loginWithCredentials(String username, String password, String touchId, String accountStatus) {
         Call request = authenticationService.login(buildTouchIdSignonParams(username, password, touchId, "", accountStatus, false));
-        return requestHandler.fetchWithKey(request, "gmob_signonauthenticate").S(v -> processLoginResponse(username, (LoginResponse) v));
+        return requestHandler.fetchWithKey(request, "gmob_signonauthenticate").map(v -> processLoginResponse(username, (LoginResponse) v));
     }
 
     @Override
-    public n_2<ActivateNowResponse> activateNowSync(ActivateNowRequest request) {
+    public Observable<ActivateNowResponse> activateNowSync(ActivateNowRequest request) {
         // A region of "EMEA" selects the "CRD/crda" route. Any other region selects "REG".
         return requestHandler.fetchWithKey(
                 authenticationService.initActivateNow(getRegion("HK").equals("EMEA") ? "CRD/crda" : "REG", buildActivateNowParams(request)),
-                "gmob_reg_init").S(v -> logActivateNowSuccess(v));
+                "gmob_reg_init").map(v -> logActivateNowSuccess(v));
     }
 
     @Override
@@ -4395,21 +4395,21 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     @Override
-    public n_2<GetCardInfoResponse> getCardInfo(GetCardInfoRequest request) {
+    public Observable<GetCardInfoResponse> getCardInfo(GetCardInfoRequest request) {
         // The "CRD/crda" route applies only to EMEA users who are not new. New users and other
         // regions use "REG".
         String screenName = getRegion("HK").equals("EMEA") && !request.isNewUser() ? "CRD/crda" : "REG";
         return encryptor.init()
-                .z(response -> fetchCardInfo(screenName, request, response))
-                .S(v -> logCardInfoResponse(v))
-                .o(v -> logCardInfoError(v))
-                .Z(v -> emptyOnError(v));
+                .flatMap(response -> fetchCardInfo(screenName, request, response))
+                .map(v -> logCardInfoResponse(v))
+                .doOnError(v -> logCardInfoError(v))
+                .onErrorResumeNext(v -> emptyOnError(v));
     }
 
     @Override
-    public n_2<ActivateNowResponse> activateAccount(ActivateNowRequest request) {
+    public Observable<ActivateNowResponse> activateAccount(ActivateNowRequest request) {
         return requestHandler.fetchWithKey(authenticationService.regConfirmation(buildActivateNowParams2(request)), "gmob_reg_init")
-                .S(v -> logActivateNowResponse(v));
+                .map(v -> logActivateNowResponse(v));
     }
 
     @Override
@@ -4445,7 +4445,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
                 Logger2.error("error occurred due to empty password");
                 // No request is sent on this path. The caller learns of the failure only through
                 // the subscriber's error callback.
-                subscriber.subscribe(n_2.w(new ApplicationException("ERROR_100_CODE_GENERAL_EXCEPTION")));
+                subscriber.subscribe(Observable.error(new ApplicationException("ERROR_100_CODE_GENERAL_EXCEPTION")));
             }
         } else {
             Call<LoginResponse> request = authenticationService.login(params);
@@ -4533,9 +4533,9 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     @Override
-    public n_2<CheckDepositImageResponse> checkDepositImage(CheckDepositImageRequest request) {
+    public Observable<CheckDepositImageResponse> checkDepositImage(CheckDepositImageRequest request) {
         return requestHandler.fetchWithKey(authenticationService.checkImageUpload(createConcurrentRequest(request)),
-                "ExecuteMobileBankingCheckDepositImageUpload").S(response -> passCheckDepositImage(response));
+                "ExecuteMobileBankingCheckDepositImageUpload").map(response -> passCheckDepositImage(response));
     }
 
     public u_2<LoginResponse> initAndLogin(QrLoginRequest request) {
@@ -4562,9 +4562,9 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         // and the login runs on the main thread. A token failure goes straight to onFailure,
         // bypassing the subscriber.
         if (accountService.isFingerprintAvailable()) {
-            getSessionToken().o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.mainThread())
-                    .l0(token -> performFingerprintLogin(username, encPassword, isTryAgainOnFailure, touchId, accountStatus, subscriber, token),
+            getSessionToken().subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.mainThread())
+                    .subscribe(token -> performFingerprintLogin(username, encPassword, isTryAgainOnFailure, touchId, accountStatus, subscriber, token),
                             onFailure);
         } else {
             Call<LoginResponse> request = authenticationService.fingerPrintLogin(buildTouchIdLoginParams(username, encPassword, isTryAgainOnFailure, touchId,
@@ -4634,7 +4634,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     @Override
-    public n_2<ApiResponseWrapper> getSessionToken() {
+    public Observable<ApiResponseWrapper> getSessionToken() {
         // When the encryptor is null, this returns an error stream instead of throwing, so
         // subscribers see the failure through onError.
         if (encryptor != null) {
@@ -4643,16 +4643,16 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
                         TransmitErrorUtils.buildLogLine("Login_Instrumentation", LogUtil.logMsg("NGA init START")));
             }
             return encryptor.callService(flashService.flashe2eKey(buildFlashE2EKeyRequest()), "secureKeyExchange")
-                    .m(() -> logNgaInitEnd())
-                    .o(error -> logNgaInitError(error))
-                    .S(response -> identityRequest(response));
+                    .doOnComplete(() -> logNgaInitEnd())
+                    .doOnError(error -> logNgaInitError(error))
+                    .map(response -> identityRequest(response));
         } else {
             if (LogUtil.isLoginIntrumentationEnabled(featureConfig)) {
                 TransmitErrorUtils.logTransmitError(perfLogger, "Login_Instrumentation", "Authentication_Screen",
                         TransmitErrorUtils.buildLogLine("Login_Instrumentation", LogUtil.logMsg("Cannot init NGA")));
             }
             Logger2.error("e2emanager null");
-            return n_2.w(new Throwable("e2eManager is null, can not call NGA init"));
+            return Observable.error(new Throwable("e2eManager is null, can not call NGA init"));
         }
     }
 
@@ -4680,7 +4680,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     @Override
-    public n_2<TempPasswordReset> getTempPasswordReset(LoginResponse userEncryptionData, String maskedCardNo) {
+    public Observable<TempPasswordReset> getTempPasswordReset(LoginResponse userEncryptionData, String maskedCardNo) {
         TransmitErrorUtils.logLegacyUriError(perfLogger, resolveForgotRoute("HK") + "/flow.action",
                 "AuthenticationManagerImpl.java", "sendTempPasswordInfo");
         Call request = authenticationService.sendTempPasswordInfo(buildTempPasswordParams(
@@ -4689,45 +4689,45 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         // and continue from its response.
         if (CMUtils.isVN()) {
             return requestHandler.fetchWithKey(request, "gmob_signonauthenticate")
-                    .S(response -> logTempPasswordReset((TempPasswordReset) response));
+                    .map(response -> logTempPasswordReset((TempPasswordReset) response));
         }
-        return encryptor.init().z(v -> requestSignOnAuthenticate(request, v))
-                .S(response -> logTempPasswordReset((TempPasswordReset) response));
+        return encryptor.init().flatMap(v -> requestSignOnAuthenticate(request, v))
+                .map(response -> logTempPasswordReset((TempPasswordReset) response));
     }
 
     @Override
-    public n_2<PasswordReset> confirmPasswordReset(NewPasswordInfo request) {
+    public Observable<PasswordReset> confirmPasswordReset(NewPasswordInfo request) {
         TransmitErrorUtils.logLegacyUriError(perfLogger, resolveForgotRoute("HK") + "/flow.action",
                 "AuthenticationManagerImpl.java", "sendNewPasswordInfo");
         Call request2 = authenticationService.sendNewPasswordInfo(
                 resolveForgotRoute("HK"),
                 buildNewPasswordParams(request));
-        return encryptor.init().z(response -> continuePasswordRetrieval(request2, response))
-                .S(v -> logPasswordReset((PasswordReset) v));
+        return encryptor.init().flatMap(response -> continuePasswordRetrieval(request2, response))
+                .map(v -> logPasswordReset((PasswordReset) v));
     }
 
     @Override
-    public n_2<BctcTncResponse> acceptBctcTerms(BctcTncRequest request) {
+    public Observable<BctcTncResponse> acceptBctcTerms(BctcTncRequest request) {
         return requestHandler.fetchWithKey(authenticationService.tncResponse(buildBctcTncParams(request)), Constants.ScreenNames.BCTC_TNC)
-                .S(response -> logBctcTncResponse(response));
+                .map(response -> logBctcTncResponse(response));
     }
 
     @Override
-    public n_2<CreateServerRandomNumberResponse> fetchServerRandomNumber(ApiRequest request) {
+    public Observable<CreateServerRandomNumberResponse> fetchServerRandomNumber(ApiRequest request) {
         return requestHandler.fetchWithKey(authenticationService.getCFCARandomNumber(createConcurrentRequest(request)),
-                request.getScreenName()).S(v -> passThroughRandomNumber(v));
+                request.getScreenName()).map(v -> passThroughRandomNumber(v));
     }
 
     @Override
-    public n_2<ApiResponseWrapperAlt<ScopeInitResponse>> initScope(CredentialsRequest request) {
+    public Observable<ApiResponseWrapperAlt<ScopeInitResponse>> initScope(CredentialsRequest request) {
         return initScopeAsync(request);
     }
 
     @Override
-    public n_2<ApiResponseWrapperAlt<ScopeInitResponse>> initScopeAsync(CredentialsRequest request) {
+    public Observable<ApiResponseWrapperAlt<ScopeInitResponse>> initScopeAsync(CredentialsRequest request) {
         ApiRequestEnvelope scopeInitRequest = createRequest(request);
         return requestHandler.fetchWithKey(authenticationService.addCredential(scopeInitRequest), "credentialsRegistration")
-                .S(result -> storePairedUserId((ApiResponseWrapperAlt) result));
+                .map(result -> storePairedUserId((ApiResponseWrapperAlt) result));
     }
 
     @Override
@@ -4748,14 +4748,14 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     @Override
-    public n_2<LoginResponse> loginByType(LoginFragmentViewModel.LoginType type) {
+    public Observable<LoginResponse> loginByType(LoginFragmentViewModel.LoginType type) {
         Call request = authenticationService.makeAccountSummary(buildAccountSummaryParams());
         return requestHandler.fetchWithKey(request, "gmob_accountSummary")
-                .S(v -> handleLoginTypeResponse(type, (LoginResponse) v));
+                .map(v -> handleLoginTypeResponse(type, (LoginResponse) v));
     }
 
     @Override
-    public n_2<LoginResponse> enrollTouchId() {
+    public Observable<LoginResponse> enrollTouchId() {
         Map<String, String> params = buildDeviceParams();
         params.put("screenName", "gmob_enrollTouchId");
         return requestHandler.fetchWithKey(authenticationService.enrollTouchId(params), "gmob_enrollTouchId");
@@ -4819,7 +4819,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     @Override
-    public n_2<WhatsAppOptStatusResponse> getWhatsAppOptStatus(String triggerPoint) {
+    public Observable<WhatsAppOptStatusResponse> getWhatsAppOptStatus(String triggerPoint) {
         Map<String, String> deviceParams = buildDeviceParams();
         deviceParams.put("isTriggeredFromHelp", triggerPoint);
         deviceParams.put("screenName", "gmob_common_noForm");

@@ -438,7 +438,7 @@ public class LoginViewModel extends BaseViewModel {
      */
     public void loadTranslations() {
         try {
-            contentService.fetchJson(StringIndexer._getString("5972")).a(
+            contentService.fetchJson(StringIndexer._getString("5972")).subscribe(
                     new DisposableObserver<JSONObject>() {
                         @Override
                         public void onError(Throwable e) {

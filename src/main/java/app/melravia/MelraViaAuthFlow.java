@@ -97,6 +97,6 @@ public class MelraViaAuthFlow extends BaseSecureFlow {
 
         // replace any earlier subscription and wait for the session's result events
         flowController.clear();
-        flowController.add(EventBus.getInstance().toObservable(BusEvent.class).x(input -> isPldSessionEvent(input)).k0(result -> handleTransmitAuthResult(result)));
+        flowController.add(EventBus.getInstance().toObservable(BusEvent.class).filter(input -> isPldSessionEvent(input)).subscribe(result -> handleTransmitAuthResult(result)));
     }
 }

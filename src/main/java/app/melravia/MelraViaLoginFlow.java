@@ -83,6 +83,6 @@ public class MelraViaLoginFlow extends BaseSecureFlow {
 
         // replace any earlier subscription and wait for the login's result events
         flowController.clear();
-        flowController.add(EventBus.getInstance().toObservable(BusEvent.class).x(input -> isMelraViaEvent(input)).k0(result -> handleMelraViaResult(result)));
+        flowController.add(EventBus.getInstance().toObservable(BusEvent.class).filter(input -> isMelraViaEvent(input)).subscribe(result -> handleMelraViaResult(result)));
     }
 }

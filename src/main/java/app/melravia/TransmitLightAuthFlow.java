@@ -106,7 +106,7 @@ public class TransmitLightAuthFlow extends BaseSecureFlow {
         // flowController is created in init, so calling startFlow before init throws
         // NullPointerException.
         flowController.clear();
-        flowController.add(EventBus.getInstance().<BusEvent>observe(BusEvent.class).x(TransmitLightAuthFlow::isPldSessionEvent).k0(this::handleLightAuthEvent));
+        flowController.add(EventBus.getInstance().<BusEvent>observe(BusEvent.class).filter(TransmitLightAuthFlow::isPldSessionEvent).subscribe(this::handleLightAuthEvent));
     }
 
 }

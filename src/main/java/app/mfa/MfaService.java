@@ -12,7 +12,7 @@ import com.ralvirio.mobile.domain_common.weltetec.model.EmbargoPollingStatusResp
 
 import okhttp3.ResponseBody;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Methods taking onSuccess, onError and onComplete report through those callbacks; the others hand
@@ -26,7 +26,7 @@ public interface MfaService {
                         io.reactivex.rxjava3.functions.Consumer<Throwable> onError,
                         io.reactivex.rxjava3.functions.Action onComplete);
 
-    n_2<EmbargoPollingStatusResponse> pollEmbargoStatus(FlowRequest request);
+    Observable<EmbargoPollingStatusResponse> pollEmbargoStatus(FlowRequest request);
 
     boolean isLocked();
 
@@ -53,19 +53,19 @@ public interface MfaService {
     void sendMfaChallenge(String requestId, Constants.MfaType channel);
 
     void resendMfaCode(String requestId, Constants.MfaType channel);
-    n_2<ResponseBody> fetchDocument(String url);
+    Observable<ResponseBody> fetchDocument(String url);
 
-    n_2<ResponseBody> fetchAccountSummary(String token);
+    Observable<ResponseBody> fetchAccountSummary(String token);
 
-    n_2<ResponseBody> fetchProfile();
+    Observable<ResponseBody> fetchProfile();
 
-    n_2<ResponseBody> submitForm(FederatedLoginRequest invalidRequest);
+    Observable<ResponseBody> submitForm(FederatedLoginRequest invalidRequest);
 
-    n_2<ResponseBody> fetchSettings(boolean forceRefresh);
+    Observable<ResponseBody> fetchSettings(boolean forceRefresh);
 
-    n_2<ResponseBody> fetchConfig();
+    Observable<ResponseBody> fetchConfig();
 
-    n_2<ResponseBody> fetchStatement(String path);
+    Observable<ResponseBody> fetchStatement(String path);
 
     void refreshToken();
 

@@ -13,7 +13,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public class OcrEngineDataManager {
 
@@ -35,11 +35,11 @@ public class OcrEngineDataManager {
         this.downloadService = downloadService;
     }
 
-    public n_2<Boolean> downloadEngineData() {
+    public Observable<Boolean> downloadEngineData() {
         Call<ResponseBody> call = downloadService.downloadFile(assetPath);
         // The downloaded zip is handed over with its zip path, file name and the OCR directory to
         // extract into.
-        return n_2.from(zipExtractor.request(context, call,zipPath,zipName,ocrDirectory));
+        return zipExtractor.request(context, call,zipPath,zipName,ocrDirectory);
     }
 
     public boolean isEngineDataAvailable() {

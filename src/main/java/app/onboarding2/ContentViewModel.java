@@ -56,9 +56,9 @@ public class ContentViewModel extends LoginOnboardViewModel {
     private void fetchContent() {
         try {
             contentRepository.fetchJson("onboarding")
-                    .o0(SchedulerProvider.subscribeScheduler())
-                    .U(SchedulerProvider.observeScheduler())
-                    .a(new DisposableObserver<JSONObject>() {
+                    .subscribeOn(SchedulerProvider.subscribeScheduler())
+                    .observeOn(SchedulerProvider.observeScheduler())
+                    .subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onNext(JSONObject content) {
                             Logger2.debug(content.toString());

@@ -140,9 +140,9 @@ public class DeviceEnrollmentViewModel extends TouchIdSummaryViewModel {
     private void loadOnboardingContent() {
         try {
             contentService.fetchJson("onboarding")
-                    .o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.mainThread())
-                    .a(new DisposableObserver<JSONObject>() {
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.mainThread())
+                    .subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onComplete() {
                             dispose();
@@ -324,11 +324,11 @@ public class DeviceEnrollmentViewModel extends TouchIdSummaryViewModel {
         // Auto-auth enrollment is marked before the push config request starts.
         markAutoAuthEnrolled();
         Disposable disposable = pushService.fetchPushConfig(deviceToken)
-                .r(this::hideLoadingOnDispose)
-                .s(this::hideLoadingOnComplete)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(this::handlePushInitResult, this::handlePushInitError);
+                .doOnSubscribe(this::hideLoadingOnDispose)
+                .doOnTerminate(this::hideLoadingOnComplete)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(this::handlePushInitResult, this::handlePushInitError);
         getCompositeDisposable().add(disposable);
     }
 

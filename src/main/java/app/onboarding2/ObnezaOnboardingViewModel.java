@@ -181,8 +181,8 @@ public class ObnezaOnboardingViewModel extends TouchIdSummaryViewModel {
 
     private void fetchOnboardingContent() {
         try {
-            contentManager.fetchJson("onboarding").o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.mainThread()).a(new DisposableObserver<JSONObject>() {
+            contentManager.fetchJson("onboarding").subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.mainThread()).subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onComplete() {
                             dispose();
@@ -248,11 +248,11 @@ public class ObnezaOnboardingViewModel extends TouchIdSummaryViewModel {
 
     private void startPasswordCheck(String password) {
         Disposable disposable = this.obnezaService.isRegistered(password)
-                .r(this::onPasswordCheckSubscribe)
-                .s(this::onPasswordCheckFinally)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(this::onPasswordWeakResult, this::onPasswordWeakError);
+                .doOnSubscribe(this::onPasswordCheckSubscribe)
+                .doOnTerminate(this::onPasswordCheckFinally)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(this::onPasswordWeakResult, this::onPasswordWeakError);
         // Each request's disposable joins the composite so it ends with the view model; every step
         // below follows the same pattern.
         this.getCompositeDisposable().add(disposable);
@@ -282,11 +282,11 @@ public class ObnezaOnboardingViewModel extends TouchIdSummaryViewModel {
 
     private void startDeactivate(Map<String, String> map) {
         Disposable disposable = this.obnezaService.submitForm(map)
-                .r( this::onDeactivateSubscribe)
-                .s(this::onDeactivateFinally)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(this::onDeactivateResult, this::onDeactivateError);
+                .doOnSubscribe( this::onDeactivateSubscribe)
+                .doOnTerminate(this::onDeactivateFinally)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(this::onDeactivateResult, this::onDeactivateError);
         this.getCompositeDisposable().add(disposable);
     }
 
@@ -352,11 +352,11 @@ public class ObnezaOnboardingViewModel extends TouchIdSummaryViewModel {
 
     private void subscribeInitObneza(final ObneZaInit response) {
         Disposable disposable = this.obnezaService.requestChallenge(response)
-                .r(this::onInitObnezaSubscribe)
-                .s(this::onInitObnezaFinally)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(this::onActivateDataResult, this::onActivateDataError);
+                .doOnSubscribe(this::onInitObnezaSubscribe)
+                .doOnTerminate(this::onInitObnezaFinally)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(this::onActivateDataResult, this::onActivateDataError);
         this.getCompositeDisposable().add(disposable);
     }
 
@@ -840,21 +840,21 @@ public class ObnezaOnboardingViewModel extends TouchIdSummaryViewModel {
     private void startPasswordActivation(ObneZaActivateData response) {
         Logger2.debug("activationPassword received");
         Disposable disposable = this.obnezaService.fetchAccount(response.getActivationPassword())
-                .r(this::onActivationPasswordSubscribe)
-                .s(this::onActivationPasswordFinally)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(protocolInfo -> onProtocolInfoResult(response, protocolInfo), this::onProtocolInfoError);
+                .doOnSubscribe(this::onActivationPasswordSubscribe)
+                .doOnTerminate(this::onActivationPasswordFinally)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(protocolInfo -> onProtocolInfoResult(response, protocolInfo), this::onProtocolInfoError);
         this.getCompositeDisposable().add(disposable);
     }
 
     private void startInitProtocol(final ObneZaActivateData response) {
         Disposable disposable = this.obnezaService.validateRequest(response)
-                .r(this::onInitProtocolSubscribe)
-                .s(this::onInitProtocolFinally)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(this::onActivateLicenseResult, this::onActivateLicenseError);
+                .doOnSubscribe(this::onInitProtocolSubscribe)
+                .doOnTerminate(this::onInitProtocolFinally)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(this::onActivateLicenseResult, this::onActivateLicenseError);
         this.getCompositeDisposable().add(disposable);
     }
 
@@ -864,11 +864,11 @@ public class ObnezaOnboardingViewModel extends TouchIdSummaryViewModel {
      */
     private void startActivateLicense(String activationSMS, String sessionKey) {
         Disposable disposable = this.obnezaService.fetchAccountDetails(protocolInfo.getPrivateKey(), protocolInfo.getKeyId(), license.getServerKey(), license.getServerNonces(), protocolInfo.getNonce(), license.getServerInitialVector1())
-                .r(this::onSessionKeySubscribe)
-                .s(this::onSessionKeyFinally)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(digiResponse -> onSessionKeyResult(activationSMS, sessionKey, digiResponse), this::onSessionKeyError);
+                .doOnSubscribe(this::onSessionKeySubscribe)
+                .doOnTerminate(this::onSessionKeyFinally)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(digiResponse -> onSessionKeyResult(activationSMS, sessionKey, digiResponse), this::onSessionKeyError);
         this.getCompositeDisposable().add(disposable);
     }
 
@@ -885,31 +885,31 @@ public class ObnezaOnboardingViewModel extends TouchIdSummaryViewModel {
      */
     private void startDecryptData(String token, String activationSMS, boolean isOverwriteFlow) {
         Disposable disposable = this.obnezaService.generateKey(token, this.sessionKey, activationSMS)
-                .r(this::onDecryptSubscribe)
-                .s(this::onDecryptFinally)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(decryptedData -> onDecryptResult(isOverwriteFlow, decryptedData), this::onDecryptError);
+                .doOnSubscribe(this::onDecryptSubscribe)
+                .doOnTerminate(this::onDecryptFinally)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(decryptedData -> onDecryptResult(isOverwriteFlow, decryptedData), this::onDecryptError);
         this.getCompositeDisposable().add(disposable);
     }
 
     private void startParseSecureChannel(final String data, boolean isOverwriteFlow) {
         Disposable disposable = this.obnezaService.getUser(data)
-                .r(this::onParseSecureChannelSubscribe)
-                .s(this::onParseSecureChannelFinally)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(secureChannel -> onSecureChannelParsed(isOverwriteFlow, secureChannel), this::onSecureChannelParseError);
+                .doOnSubscribe(this::onParseSecureChannelSubscribe)
+                .doOnTerminate(this::onParseSecureChannelFinally)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(secureChannel -> onSecureChannelParsed(isOverwriteFlow, secureChannel), this::onSecureChannelParseError);
         this.getCompositeDisposable().add(disposable);
     }
 
     private void startDeviceFingerprint(boolean isOverwriteFlow) {
         Disposable disposable = this.obnezaService.getToken()
-                .r(this::onFingerprintSubscribe)
-                .s(this::onFingerprintFinally)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(deviceFingerPrint -> onDeviceFingerprintResult(isOverwriteFlow, deviceFingerPrint), this::onDeviceFingerprintError);
+                .doOnSubscribe(this::onFingerprintSubscribe)
+                .doOnTerminate(this::onFingerprintFinally)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(deviceFingerPrint -> onDeviceFingerprintResult(isOverwriteFlow, deviceFingerPrint), this::onDeviceFingerprintError);
         this.getCompositeDisposable().add(disposable);
     }
 
@@ -920,11 +920,11 @@ public class ObnezaOnboardingViewModel extends TouchIdSummaryViewModel {
     private void startWithSecureChannel(String deviceFingerPrint) {
         final ServerKey key = (ServerKey) this.sessionStore.getStore().get(CHANNEL_DATA_KEY);
         Disposable disposable = this.obnezaService.fetchProfile(key, deviceFingerPrint)
-                .r(this::onSecureChannelSubscribe)
-                .s(this::onSecureChannelFinally)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(this::onMultiDeviceLicenseResult, this::onMultiDeviceLicenseError);
+                .doOnSubscribe(this::onSecureChannelSubscribe)
+                .doOnTerminate(this::onSecureChannelFinally)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(this::onMultiDeviceLicenseResult, this::onMultiDeviceLicenseError);
         this.getCompositeDisposable().add(disposable);
     }
 
@@ -937,11 +937,11 @@ public class ObnezaOnboardingViewModel extends TouchIdSummaryViewModel {
         clearAutoAuthToken();
 
         Disposable disposable = this.obnezaService.submitFeedback(this.license)
-                .r(this::onActivateInstanceSubscribe)
-                .s(this::onActivateInstanceFinally)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(this::onActivateInstanceResult, this::onActivateInstanceError);
+                .doOnSubscribe(this::onActivateInstanceSubscribe)
+                .doOnTerminate(this::onActivateInstanceFinally)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(this::onActivateInstanceResult, this::onActivateInstanceError);
         this.getCompositeDisposable().add(disposable);
     }
 
@@ -952,22 +952,22 @@ public class ObnezaOnboardingViewModel extends TouchIdSummaryViewModel {
 
     private void startMultiDeviceActivate(final ServerKey key, String fingerprint, byte[] staticVector, byte[] dynamicVector, String activationSMS) {
         Disposable disposable = this.obnezaService.loginWithDevice(key, fingerprint, staticVector, dynamicVector, activationSMS)
-                .r(this::onMultiDeviceActivateSubscribe)
-                .s(this::onMultiDeviceActivateFinally)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(deviceLoginResponse -> onMultiDeviceActivateResult(key, fingerprint, staticVector, activationSMS, deviceLoginResponse),
+                .doOnSubscribe(this::onMultiDeviceActivateSubscribe)
+                .doOnTerminate(this::onMultiDeviceActivateFinally)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(deviceLoginResponse -> onMultiDeviceActivateResult(key, fingerprint, staticVector, activationSMS, deviceLoginResponse),
                         this::onMultiDeviceActivateError);
         this.getCompositeDisposable().add(disposable);
     }
 
     private void startSignatureFromSecureChannel(final ServerKey key, String deviceFingerprint, byte[] staticVector, byte[] dynamicVector, String activationSMS) {
         Disposable disposable = this.obnezaService.loginWithCredentials(key, deviceFingerprint, staticVector, dynamicVector, activationSMS)
-                .r(this::onSignatureSubscribe)
-                .s(this::onSignatureFinally)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(response -> onSignatureGenerated(staticVector, dynamicVector, activationSMS, response), this::onSignatureError);
+                .doOnSubscribe(this::onSignatureSubscribe)
+                .doOnTerminate(this::onSignatureFinally)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(response -> onSignatureGenerated(staticVector, dynamicVector, activationSMS, response), this::onSignatureError);
         this.getCompositeDisposable().add(disposable);
     }
 
@@ -995,21 +995,21 @@ public class ObnezaOnboardingViewModel extends TouchIdSummaryViewModel {
      */
     private void startGenerateSignature(byte[] staticVector, byte[] dynamicVector, String secureChargeMessage, String activationSMS) {
         Disposable disposable = this.obnezaService.verifySignature(staticVector, dynamicVector)
-                .r(this::onVerifySignSubscribe)
-                .s(this::onVerifySignFinally)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(r -> onObnezaPropertiesResult(secureChargeMessage, activationSMS, r), this::onObnezaPropertiesError);
+                .doOnSubscribe(this::onVerifySignSubscribe)
+                .doOnTerminate(this::onVerifySignFinally)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(r -> onObnezaPropertiesResult(secureChargeMessage, activationSMS, r), this::onObnezaPropertiesError);
         this.getCompositeDisposable().add(disposable);
     }
 
     private void startGetProperties(ObneZaActivateInstance activateInfo, final String activationSMS) {
         Disposable disposable = this.obnezaService.sendRequest(activateInfo)
-                .r(this::onObnezaPropertiesSubscribe)
-                .s(this::onObnezaPropertiesFinally)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(r -> onVerifyTokenResult(activationSMS, r), this::onVerifyTokenError);
+                .doOnSubscribe(this::onObnezaPropertiesSubscribe)
+                .doOnTerminate(this::onObnezaPropertiesFinally)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(r -> onVerifyTokenResult(activationSMS, r), this::onVerifyTokenError);
         this.getCompositeDisposable().add(disposable);
     }
 
@@ -1019,11 +1019,11 @@ public class ObnezaOnboardingViewModel extends TouchIdSummaryViewModel {
      */
     private void startPostVerify(final String token, final ObneZaOtpResponse response) {
         Disposable disposable = this.obnezaService.loadUnlockCode(token, true)
-                .r(this::onPostVerifySubscribe)
-                .s(this::onPostVerifyFinally)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(vascoOtp -> onVascoOtpResult(response, token, vascoOtp), this::onVascoOtpError);
+                .doOnSubscribe(this::onPostVerifySubscribe)
+                .doOnTerminate(this::onPostVerifyFinally)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(vascoOtp -> onVascoOtpResult(response, token, vascoOtp), this::onVascoOtpError);
         this.getCompositeDisposable().add(disposable);
     }
 
@@ -1033,21 +1033,21 @@ public class ObnezaOnboardingViewModel extends TouchIdSummaryViewModel {
      */
     private void startVascoOtp(final String token, final ObneZaOtpResponse response) {
         Disposable disposable = this.obnezaService.generateVascoOtp(token, response.getTransactionChallenge())
-                .r(this::onVascoOtpSubscribe)
-                .s(this::onVascoOtpFinally)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(otpResponse -> onTransactionOtpResult(response, otpResponse), this::onTransactionOtpError);
+                .doOnSubscribe(this::onVascoOtpSubscribe)
+                .doOnTerminate(this::onVascoOtpFinally)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(otpResponse -> onTransactionOtpResult(response, otpResponse), this::onTransactionOtpError);
         this.getCompositeDisposable().add(disposable);
     }
 
     private void startRegisterObneza(final ObneZaOtpResponse response) {
         Disposable disposable = this.obnezaService.submitRequest(response)
-                .r(this::onRegisterSubscribe)
-                .s(this::onRegisterFinally)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(this::onRegisterResult, this::onRegisterError);
+                .doOnSubscribe(this::onRegisterSubscribe)
+                .doOnTerminate(this::onRegisterFinally)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(this::onRegisterResult, this::onRegisterError);
         this.getCompositeDisposable().add(disposable);
     }
 

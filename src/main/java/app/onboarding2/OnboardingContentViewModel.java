@@ -40,9 +40,9 @@ public class OnboardingContentViewModel extends TouchIdSummaryViewModel {
     private void loadOnboardingContent() {
         try {
             contentService.fetchJson("onboarding")
-                    .o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.mainThread())
-                    .a(new DisposableObserver<JSONObject>() {
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.mainThread())
+                    .subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onComplete() {
                             // Every terminal path disposes this observer.

@@ -532,11 +532,11 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
         if (RuleUtils.isFeatureRuleEnable("isPNMandatePermissionPopup", rulesManager)) {
             if (!RuleUtils.isFeatureRuleEnable("isMarketingPushTurnOff", rulesManager)) {
                 Disposable disposable = notificationService.getNetworkState()
-                        .r(disposable1 -> hideLoadingOnMarketingSubscribe(disposable1))
-                        .s(this::hideLoadingOnMarketingComplete)
-                        .o0(SchedulerProvider.d())
-                        .U(SchedulerProvider.f())
-                        .l0(result -> onGetMarketPushSuccess(initResponse, result), error -> onGetMarketPushError(initResponse, error));
+                        .doOnSubscribe(disposable1 -> hideLoadingOnMarketingSubscribe(disposable1))
+                        .doOnTerminate(this::hideLoadingOnMarketingComplete)
+                        .subscribeOn(SchedulerProvider.d())
+                        .observeOn(SchedulerProvider.f())
+                        .subscribe(result -> onGetMarketPushSuccess(initResponse, result), error -> onGetMarketPushError(initResponse, error));
                 getCompositeDisposable().add(disposable);
             } else {
                 onEnrollPushResult(initResponse);
@@ -580,11 +580,11 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
 
     private void subscribeMarketPush(OnboardingResponse initResponse) {
         Disposable disposable = notificationService.getNetworkStatus()
-                .r(this::hideLoadingOnSubscribe)
-                .s(this::hideLoadingOnComplete)
-                .o0(SchedulerProvider.d())
-                .U(SchedulerProvider.f())
-                .l0(result -> onMarketPushSuccess(initResponse, result), error -> onMarketPushError(initResponse, error));
+                .doOnSubscribe(this::hideLoadingOnSubscribe)
+                .doOnTerminate(this::hideLoadingOnComplete)
+                .subscribeOn(SchedulerProvider.d())
+                .observeOn(SchedulerProvider.f())
+                .subscribe(result -> onMarketPushSuccess(initResponse, result), error -> onMarketPushError(initResponse, error));
         getCompositeDisposable().add(disposable);
     }
 
@@ -669,11 +669,11 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
         // exists and never cleared here.
         markAutoAuthEnrolled();
         Disposable disposable = notificationService.fetchPushConfig(sessionToken)
-                .r(this::hideLoadingOnPushSubscribe)
-                .s(this::hideLoadingOnPushComplete)
-                .o0(SchedulerProvider.d())
-                .U(SchedulerProvider.f())
-                .l0(this::onInitPushResult, this::onInitPushError);
+                .doOnSubscribe(this::hideLoadingOnPushSubscribe)
+                .doOnTerminate(this::hideLoadingOnPushComplete)
+                .subscribeOn(SchedulerProvider.d())
+                .observeOn(SchedulerProvider.f())
+                .subscribe(this::onInitPushResult, this::onInitPushError);
         getCompositeDisposable().add(disposable);
     }
 
@@ -745,8 +745,8 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
 
     public void fetchPreloginContent() {
         try {
-            contentService.fetchJson("prelogin").o0(SchedulerProvider.d())
-                    .U(SchedulerProvider.f()).a(new DisposableObserver<JSONObject>() {
+            contentService.fetchJson("prelogin").subscribeOn(SchedulerProvider.d())
+                    .observeOn(SchedulerProvider.f()).subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onError(Throwable error) {
                             Logger2.error("Error in fetching content");
@@ -836,7 +836,7 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
     public void fetchErrorContent() {
         try {
             // This fetch sets no schedulers, unlike the other content fetches in this class.
-            contentService.fetchJson("error").a(new DisposableObserver<JSONObject>() {
+            contentService.fetchJson("error").subscribe(new DisposableObserver<JSONObject>() {
                 @Override
                 public void onError(Throwable error) {
                     dispose();
@@ -890,8 +890,8 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
                 screenKey = "authentication";
             }
 
-            contentService.fetchJson(screenKey).o0(SchedulerProvider.d())
-                    .U(SchedulerProvider.f()).a(new DisposableObserver<JSONObject>() {
+            contentService.fetchJson(screenKey).subscribeOn(SchedulerProvider.d())
+                    .observeOn(SchedulerProvider.f()).subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onError(Throwable error) {
                             Logger2.error("Error in fetching content");

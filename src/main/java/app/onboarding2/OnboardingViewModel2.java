@@ -78,9 +78,9 @@ public class OnboardingViewModel2 extends TouchIdSummaryViewModel {
                 type = "onboarding";
             }
             contentRepository.fetchJson(type)
-                    .o0(SchedulerProvider.subscribeScheduler())
-                    .U(SchedulerProvider.observeScheduler())
-                    .a(new DisposableObserver<JSONObject>() {
+                    .subscribeOn(SchedulerProvider.subscribeScheduler())
+                    .observeOn(SchedulerProvider.observeScheduler())
+                    .subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onNext(JSONObject content) {
                             Logger2.debug(content.toString());

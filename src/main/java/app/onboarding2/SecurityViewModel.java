@@ -91,7 +91,7 @@ public class SecurityViewModel extends LoginOnboardViewModel {
                 // onboarding fetch below.
                 getCompositeDisposable().add(
                         contentRepository.fetchJson("authentication")
-                                .l0(
+                                .subscribe(
                                         content -> {
                                             // A null bundle is ignored, and authLoadedState is
                                             // left untouched.
@@ -127,9 +127,9 @@ public class SecurityViewModel extends LoginOnboardViewModel {
 
         try {
             contentRepository.fetchJson("onboarding")
-                    .o0(SchedulerProvider.subscribeScheduler())
-                    .U(SchedulerProvider.observeScheduler())
-                    .a(new DisposableObserver<JSONObject>() {
+                    .subscribeOn(SchedulerProvider.subscribeScheduler())
+                    .observeOn(SchedulerProvider.observeScheduler())
+                    .subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onNext(JSONObject content) {
                             Logger2.debug(content.toString());

@@ -11,7 +11,7 @@ import com.ralvirio.mobile.domain_common.cgw.presentation.core.CGWBaseEventViewM
 import io.reactivex.rxjava3.subjects.PublishSubject
 import otp.OtpViewData
 import picker.PickerConfig
-import yo.n_2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observable as Observable2
 
 /**
@@ -36,7 +36,7 @@ class OtpViewModel() : CGWBaseEventViewModel() {
 
     /** true when sending a passcode failed; the screen then shows the delivery error. */
     private val sendOtpErrorSubject = PublishSubject.create<Boolean>()
-    val sendOtpErrorFlow: n_2<Boolean> = n_2.from(sendOtpErrorSubject)
+    val sendOtpErrorFlow: Observable<Boolean> = sendOtpErrorSubject
 
     /** The tag the OTP screen's error dialogs go by. */
     val dialogTag: String = "CGWOtpErrorDialog"

@@ -587,9 +587,9 @@ public class AddPayeeViewModel extends CommonBaseViewModel {
     public void loadStrings() {
         try {
             contentApi.fetchJson("payments")
-                    .o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.mainThread())
-                    .a(new DisposableObserver<JSONObject>( ) {
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.mainThread())
+                    .subscribe(new DisposableObserver<JSONObject>( ) {
                         @Override
                         public void onNext(JSONObject rootContent) {
                             if (rootContent != null) {
@@ -651,11 +651,11 @@ public class AddPayeeViewModel extends CommonBaseViewModel {
         Disposable disposable =
                 payeeRepository
                         .cancelTransaction(payeeAlertRequest)
-                        .r(this::showLoading)
-                        .s(this::hideLoading)
-                        .o0(SchedulerProvider.io())
-                        .U(SchedulerProvider.mainThread())
-                        .l0(
+                        .doOnSubscribe(this::showLoading)
+                        .doOnTerminate(this::hideLoading)
+                        .subscribeOn(SchedulerProvider.io())
+                        .observeOn(SchedulerProvider.mainThread())
+                        .subscribe(
                                 AddPayeeViewModel::onSaveResponse,
                                 AddPayeeViewModel::onSaveError
                         );

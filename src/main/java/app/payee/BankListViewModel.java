@@ -12,7 +12,7 @@ import rules.RulesManager;
 
 import constants.PaymentConstants;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
 
@@ -1031,7 +1031,7 @@ public class BankListViewModel extends PayViewModel {
      * With local search on, all banks are fetched and filtered on the client in onSearchSuccess.
      * Otherwise the server does the filtering.
      */
-    n_2<?>
+    Observable<?>
             requestBankDetails(
                     com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BeneficiaryRequest
                             networkCallWrapper) {

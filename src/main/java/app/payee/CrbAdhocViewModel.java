@@ -321,8 +321,8 @@ public class CrbAdhocViewModel extends PayViewModel {
     @Override
     public void loadPaymentContent() {
         try {
-            contentProvider.getContent("payments").o0(SchedulerProvider.background()).U(SchedulerProvider.main())
-                    .a(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
+            contentProvider.getContent("payments").subscribeOn(SchedulerProvider.background()).observeOn(SchedulerProvider.main())
+                    .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
                         @Override
                         public void onComplete() {
                             dispose();
@@ -834,10 +834,10 @@ public class CrbAdhocViewModel extends PayViewModel {
 
             NextStartIndexRequest nextStartIndexRequest = new NextStartIndexRequest("payments", "DestinationCountryList", "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/destinationCountries", holderInstance);
             Disposable disposable = paymentRepository.getCountryList(nextStartIndexRequest)
-                    .o0(SchedulerProvider.background()).U(SchedulerProvider.main())
-                    .r(this::showCountryListLoading)
-                    .s(this::hideCountryListLoading)
-                    .l0(t -> onCountryListLoaded(isDefaultSelect, t),
+                    .subscribeOn(SchedulerProvider.background()).observeOn(SchedulerProvider.main())
+                    .doOnSubscribe(this::showCountryListLoading)
+                    .doOnTerminate(this::hideCountryListLoading)
+                    .subscribe(t -> onCountryListLoaded(isDefaultSelect, t),
                             t -> onCountryListFailed(isDefaultSelect, t));
             // Added to the composite so it is disposed with the view model.
             getCompositeDisposable().add(disposable);
@@ -849,10 +849,10 @@ public class CrbAdhocViewModel extends PayViewModel {
      */
     public void subscribeToPaymentRequest(PayeeAlertRequest payeeAlertRequest) {
         Disposable disposable = paymentRepository.cancelTransaction(payeeAlertRequest)
-                .r(this::showPayeeLoading)
-                .s(this::hidePayeeLoading)
-                .o0(SchedulerProvider.background()).U(SchedulerProvider.main())
-                .l0(CrbAdhocViewModel::ignoreResponse, CrbAdhocViewModel::ignoreError);
+                .doOnSubscribe(this::showPayeeLoading)
+                .doOnTerminate(this::hidePayeeLoading)
+                .subscribeOn(SchedulerProvider.background()).observeOn(SchedulerProvider.main())
+                .subscribe(CrbAdhocViewModel::ignoreResponse, CrbAdhocViewModel::ignoreError);
         getCompositeDisposable().add(disposable);
     }
 
@@ -1161,10 +1161,10 @@ public class CrbAdhocViewModel extends PayViewModel {
         bankCodes.setBeneficiaryBankCode(bankCode);
         BankCodeRequest request = new BankCodeRequest("payments", "beneficiaryBankNPSSRelationshipStatus", "/GMP/REST/globalMobile/api/uris.jws/v1/interbankRelationshipManagement/beneficiaryBank/status", bankCodes);
         Disposable disposable = paymentRepository.getBeneBankStatus(request)
-                .r(this::showBankStatusLoading)
-                .s(this::hideBankStatusLoading)
-                .o0(SchedulerProvider.background()).U(SchedulerProvider.main())
-                .l0(t -> onBankStatusLoaded(t),
+                .doOnSubscribe(this::showBankStatusLoading)
+                .doOnTerminate(this::hideBankStatusLoading)
+                .subscribeOn(SchedulerProvider.background()).observeOn(SchedulerProvider.main())
+                .subscribe(t -> onBankStatusLoaded(t),
                         t -> onBankStatusFailed(t));
         getCompositeDisposable().add(disposable);
     }
@@ -1173,10 +1173,10 @@ public class CrbAdhocViewModel extends PayViewModel {
         BeneficiaryRequest.BeneficiaryDetails filter = new BeneficiaryRequest.BeneficiaryDetails("DOMESTIC_NPSS_CITI", null, null, null, null);
         BeneficiaryRequest request = new BeneficiaryRequest("payments", "BeneficiaryBankDetails", "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/beneficiaryBankDetails", filter);
         Disposable disposable = paymentRepository.getBankList(request)
-                .o0(SchedulerProvider.background()).U(SchedulerProvider.main())
-                .r(this::showBeneficiaryBankLoading)
-                .s(this::hideBeneficiaryBankLoading)
-                .l0(t -> onBeneficiaryBankLoaded(t),
+                .subscribeOn(SchedulerProvider.background()).observeOn(SchedulerProvider.main())
+                .doOnSubscribe(this::showBeneficiaryBankLoading)
+                .doOnTerminate(this::hideBeneficiaryBankLoading)
+                .subscribe(t -> onBeneficiaryBankLoaded(t),
                         t -> onBeneficiaryBankFailed(t));
         getCompositeDisposable().add(disposable);
     }
@@ -1573,10 +1573,10 @@ public class CrbAdhocViewModel extends PayViewModel {
         }
         CurrencyRequest request = new CurrencyRequest("payments", "allTranserSourceAccountEligibility", "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/sourceAccounts", details);
         Disposable disposable = paymentRepository.getSourceAccounts(request)
-                .r(this::showSourceAccountLoading)
-                .s(this::hideSourceAccountLoading)
-                .o0(SchedulerProvider.background()).U(SchedulerProvider.main())
-                .l0(t -> onSourceAccountLoaded(t),
+                .doOnSubscribe(this::showSourceAccountLoading)
+                .doOnTerminate(this::hideSourceAccountLoading)
+                .subscribeOn(SchedulerProvider.background()).observeOn(SchedulerProvider.main())
+                .subscribe(t -> onSourceAccountLoaded(t),
                         t -> onSourceAccountFailed(t));
         getCompositeDisposable().add(disposable);
     }
@@ -1626,10 +1626,10 @@ public class CrbAdhocViewModel extends PayViewModel {
         request.setPaymentType(selectedPaymentType);
         request.setPayeeAccountDetails(details);
         Disposable disposable = paymentRepository.validateAccount(request)
-                .r(this::showAccountValidationLoading)
-                .s(this::hideAccountValidationLoading)
-                .o0(SchedulerProvider.background()).U(SchedulerProvider.main())
-                .l0(new Consumer<ApiResponseWrapperAlt<ValidateAccountResponse>>() {
+                .doOnSubscribe(this::showAccountValidationLoading)
+                .doOnTerminate(this::hideAccountValidationLoading)
+                .subscribeOn(SchedulerProvider.background()).observeOn(SchedulerProvider.main())
+                .subscribe(new Consumer<ApiResponseWrapperAlt<ValidateAccountResponse>>() {
                     @Override
                     public void accept(ApiResponseWrapperAlt<ValidateAccountResponse> t) throws Exception {
                         if (t != null) {
@@ -1654,10 +1654,10 @@ public class CrbAdhocViewModel extends PayViewModel {
         request.setPayeeAccountNumber(accountNumber);
         request.setCountryCode(countryCode);
         Disposable disposable = paymentRepository.validateCop(request)
-                .r(this::showPayeeValidationLoading)
-                .s(this::hidePayeeValidationLoading)
-                .o0(SchedulerProvider.background()).U(SchedulerProvider.main())
-                .l0(t -> onCopValidated(t),
+                .doOnSubscribe(this::showPayeeValidationLoading)
+                .doOnTerminate(this::hidePayeeValidationLoading)
+                .subscribeOn(SchedulerProvider.background()).observeOn(SchedulerProvider.main())
+                .subscribe(t -> onCopValidated(t),
                         t -> onCopValidationFailed(t));
         getCompositeDisposable().add(disposable);
     }
@@ -1689,10 +1689,10 @@ public class CrbAdhocViewModel extends PayViewModel {
         request.setPayeeName(beneficiaryName);
         request.setPayeeAccountNumber(accNumber);
         Disposable disposable = paymentRepository.validateSuspiciousAccount(request)
-                .r(this::showSuspiciousCheckLoading)
-                .s(this::hideSuspiciousCheckLoading)
-                .o0(SchedulerProvider.background()).U(SchedulerProvider.main())
-                .l0(t -> onSuspiciousAccountLoaded(t),
+                .doOnSubscribe(this::showSuspiciousCheckLoading)
+                .doOnTerminate(this::hideSuspiciousCheckLoading)
+                .subscribeOn(SchedulerProvider.background()).observeOn(SchedulerProvider.main())
+                .subscribe(t -> onSuspiciousAccountLoaded(t),
                         t -> onSuspiciousAccountFailed(t));
         getCompositeDisposable().add(disposable);
     }
@@ -1858,10 +1858,10 @@ public class CrbAdhocViewModel extends PayViewModel {
         request.setPaymentType(selectedPaymentType);
         request.setIbanAccountNumber(valueHolder.getAccountNumber());
         Disposable disposable = paymentRepository.validateIbanAccount(request)
-                .r(this::showIbanValidationLoading)
-                .s(this::hideIbanValidationLoading)
-                .o0(SchedulerProvider.background()).U(SchedulerProvider.main())
-                .l0(new Consumer<ApiResponseWrapperAlt<ValidateIbanAccountResponse>>() {
+                .doOnSubscribe(this::showIbanValidationLoading)
+                .doOnTerminate(this::hideIbanValidationLoading)
+                .subscribeOn(SchedulerProvider.background()).observeOn(SchedulerProvider.main())
+                .subscribe(new Consumer<ApiResponseWrapperAlt<ValidateIbanAccountResponse>>() {
                     @Override
                     public void accept(ApiResponseWrapperAlt<ValidateIbanAccountResponse> t) throws Exception {
                         if (t != null) {

@@ -106,7 +106,7 @@ public class MerchantListViewModel extends CommonBaseViewModel {
 
     public void loadContent() {
         try {
-            contentRepo.fetchJson("payments").a(new DisposableObserver<JSONObject>() {
+            contentRepo.fetchJson("payments").subscribe(new DisposableObserver<JSONObject>() {
                 @Override
                 public void onNext(JSONObject response) {
                     try {

@@ -151,9 +151,9 @@ public class PayBills700ViewModel extends PaymentConfirmViewModel {
             // result goes to onContentLoaded and an error goes to onContentError. The chain is
             // added to the composite disposable, so it is disposed together with that container.
             getCompositeDisposable().add(contentProvider.getContent("payments")
-                    .o0(SchedulerProvider.subscribeScheduler())
-                    .U(SchedulerProvider.observeScheduler())
-                    .l0(object -> onContentLoaded(object),
+                    .subscribeOn(SchedulerProvider.subscribeScheduler())
+                    .observeOn(SchedulerProvider.observeScheduler())
+                    .subscribe(object -> onContentLoaded(object),
                             e -> onContentError(e)));
         } catch (JSONException e) {
             // These catches only see exceptions thrown while the request is being set up. They

@@ -36,8 +36,8 @@ public class PreloginContentViewModel extends BaseViewModel {
         // This catch covers only exceptions thrown while building and subscribing the stream;
         // later failures arrive in onError.
         try {
-            contentApi.fetchJson("prelogin").o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.mainThread()).a(new DisposableObserver<JSONObject>() {
+            contentApi.fetchJson("prelogin").subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.mainThread()).subscribe(new DisposableObserver<JSONObject>() {
                 @Override
                 public void onComplete() {
                     dispose();

@@ -23,7 +23,7 @@ class AuthenticationViewModel @Inject constructor(
      */
     fun fetchAuthentication() {
         try {
-            contentManager.fetchJson("authentication").a(object :
+            contentManager.fetchJson("authentication").subscribe(object :
                 DisposableObserver<JSONObject>() {
                 override fun onNext(jsonObject: JSONObject) {
                     try {

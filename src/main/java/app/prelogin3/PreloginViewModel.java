@@ -29,9 +29,9 @@ public class PreloginViewModel extends BaseViewModel {
 
     private void fetchPrelogin() {
         try {
-            this.repository.fetchJson("prelogin").o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.mainThread())
-                    .a(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
+            this.repository.fetchJson("prelogin").subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.mainThread())
+                    .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
                         @Override
                         public void onNext(JSONObject contents) {
                             if (null != contents) {

@@ -35,7 +35,7 @@ public class PreLoginViewModel extends BaseViewModel {
     private void fetchPreLoginContent() {
         try {
             // Work runs on the io scheduler and results are delivered on the main thread.
-            contentService.fetchJson("prelogin").o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).a(new DisposableObserver<JSONObject>() {
+            contentService.fetchJson("prelogin").subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread()).subscribe(new DisposableObserver<JSONObject>() {
                 @Override
                 public void onNext(JSONObject jsonObject) {
                     if (jsonObject != null) {

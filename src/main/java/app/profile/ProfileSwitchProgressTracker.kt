@@ -8,7 +8,7 @@ import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
 import app.logging2.Logger2
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import yo.n_2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /*
@@ -61,14 +61,14 @@ class ProfileSwitchProgressTracker {
      */
     fun addTaskWithSource(
         taskId: String, label: String,
-        completionSource: n_2<*>
+        completionSource: Observable<*>
     ): ProfileSwitchProgressTracker {
         taskLabels.put(taskId, label)
         disposables.add(
             completionSource
-                .y()
-                .x(AndroidSchedulers.mainThread())
-                .F(object : Consumer<Any> {
+                .firstOrError()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Consumer<Any> {
                     override fun accept(it: Any) {
                         markTaskCompleted(taskId, label)
                     }
@@ -155,9 +155,9 @@ class ProfileSwitchProgressTracker {
         // Zero or a negative value means no timeout.
         if (timeoutMs > 0) {
             disposables.add(
-                n_2.A0(timeoutMs, TimeUnit.MILLISECONDS)
-                    .U(AndroidSchedulers.mainThread())
-                    .k0(object : Consumer<Long> {
+                Observable.timer(timeoutMs, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(object : Consumer<Long> {
                         // A timeout reports 100 and finishes even while tasks are still pending.
                         override fun accept(it: Long) {
                             if (!finished) {

@@ -5,14 +5,14 @@ import com.renvetro.mobile.pt3.starter.common.profile.UserProfileLifecycleEvent
 import com.ralvirio.mobile.domain_common.common.model.LanguageSelection
 import com.google.gson.Gson
 import io.reactivex.rxjava3.core.BackpressureStrategy
-import io.reactivex.rxjava3.subjects.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.Optional
 import java.util.concurrent.CopyOnWriteArrayList
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlin.jvm.optionals.getOrNull
 import app.logging2.Logger2
-import yo.g_2
+import io.reactivex.rxjava3.core.Flowable
 
 @Singleton
 class UserProfileManager @Inject constructor(
@@ -40,9 +40,9 @@ class UserProfileManager @Inject constructor(
         get() = this.summaryBuilder.toString()
 
     // A RxJava subject for emitting new profile IDs to observers
-    private val profileSubject: a_2<String> by lazy {
+    private val profileSubject: BehaviorSubject<String> by lazy {
         // Created on first use from the profile ID resolved at that moment.
-        a_2.L0(this.resolveActiveProfileId())
+        BehaviorSubject.createDefault(this.resolveActiveProfileId())
     }
 
     /**
@@ -97,13 +97,13 @@ class UserProfileManager @Inject constructor(
 
     val currentProfileId: String
         get() {
-            val current: String? = profileSubject.M0()
+            val current: String? = profileSubject.getValue()
             // Falls back to resolving again when the subject gives no value.
             return if (current == null) this.resolveActiveProfileId() else current
         }
 
-    fun observeProfileId(): g_2<String> {
-        return this.profileSubject.C0(BackpressureStrategy.LATEST).g()
+    fun observeProfileId(): Flowable<String> {
+        return this.profileSubject.toFlowable(BackpressureStrategy.LATEST).distinctUntilChanged()
     }
 
     fun removeListener(callback: UserProfileLifecycleListener) {
@@ -114,7 +114,7 @@ class UserProfileManager @Inject constructor(
         if (this.userProfileRepository.isPresent() &&
             this.userProfileRepository.get().isValidProfile(profileId)
         ) {
-            val current: String? = this.profileSubject.M0()
+            val current: String? = this.profileSubject.getValue()
             // The comparison ignores case, so "hk" after "HK" emits nothing. Invalid IDs, or a
             // missing repository, are ignored without error.
             if (!profileId.equals(current, ignoreCase = true)) {

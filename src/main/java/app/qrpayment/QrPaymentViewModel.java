@@ -47,7 +47,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.analytics2.AnalyticsTracker;
 
@@ -163,11 +163,11 @@ public class QrPaymentViewModel extends ScanPayViewModel {
         // Before the previous timer is replaced, it goes through the same step cancelTimer uses.
         if (timerDisposable != null) {getCompositeDisposable().remove(timerDisposable);}
 
-        timerDisposable = n_2.Q(1, TimeUnit.SECONDS)
-                .U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .u0(tick -> isTimeElapsed(minutes, tick))
-                .m(() -> { onTimerElapsed(); })
-                .j0();
+        timerDisposable = Observable.interval(1, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .takeUntil((Long tick) -> isTimeElapsed(minutes, tick))
+                .doOnComplete(() -> { onTimerElapsed(); })
+                .subscribe();
 
         getCompositeDisposable().add(timerDisposable);
     }
@@ -348,12 +348,12 @@ public class QrPaymentViewModel extends ScanPayViewModel {
 
         CurrencyRequest request = new CurrencyRequest("qrpayment", "getEligibleSourceForQRPayment", endpoint, details);
 
-        Disposable disposable = n_2.from(paymentRepository.fetchQrSourceAccounts(request))
-                .r(this::onSourceLoadStart)
-                .s(this::onSourceLoadEnd)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.ui())
-                .l0(
+        Disposable disposable = paymentRepository.fetchQrSourceAccounts(request)
+                .doOnSubscribe(this::onSourceLoadStart)
+                .doOnTerminate(this::onSourceLoadEnd)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.ui())
+                .subscribe(
                         response -> onSourceSuccess(response),
                         throwable -> onSourceError(throwable)
                 );

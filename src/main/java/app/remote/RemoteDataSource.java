@@ -8,11 +8,11 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import app.model.IndexedLabel;
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
- * Remote session and data calls. Each fetch method hands back its payload wrapped in n_2 rather
- * than directly, so callers always go through n_2 to reach the result.
+ * Remote session and data calls. Each fetch method hands back its payload wrapped in Observable rather
+ * than directly, so callers always go through Observable to reach the result.
  */
 public interface RemoteDataSource {
     void invalidate();
@@ -29,13 +29,13 @@ public interface RemoteDataSource {
 
     void setAuthToken(String token);
 
-    n_2<JSONObject> fetchUserInfo();
+    Observable<JSONObject> fetchUserInfo();
 
-    n_2<JSONObject> fetchConfig();
+    Observable<JSONObject> fetchConfig();
 
-    n_2<JSONObject> fetchStatus();
+    Observable<JSONObject> fetchStatus();
 
-    n_2<String> fetchRatingText(String feature, String user, String rating, String ratingVersion, String method, Map<String, String> response);
+    Observable<String> fetchRatingText(String feature, String user, String rating, String ratingVersion, String method, Map<String, String> response);
 
-    n_2<ApiResponseWrapperAlt<ProxyAppRatingResponse>> fetchAppRating(String feature, String user, String vendor, String timestamp, String language, Map<String, String> response);
+    Observable<ApiResponseWrapperAlt<ProxyAppRatingResponse>> fetchAppRating(String feature, String user, String vendor, String timestamp, String language, Map<String, String> response);
 }

@@ -21,7 +21,7 @@ import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel
 import com.ralvirio.mobile.domain_common.common.utils.RuleUtils
 import com.ralvirio.mobile.domain_common.common.utils.TextFieldMaskUtils
 import org.json.JSONObject
-import yo.n_2
+import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
 
 class PreloginViewModel @Inject constructor(
@@ -68,7 +68,7 @@ class PreloginViewModel @Inject constructor(
      * same-named pages and keeps the rest.
      */
     fun loadContent(moduleName: String) {
-        compositeDisposable.add(contentManager.fetchJson(moduleName).l0({ json: JSONObject ->
+        compositeDisposable.add(contentManager.fetchJson(moduleName).subscribe({ json: JSONObject ->
                 pageContentMap
                     .putAll(CommonBaseViewModel.toNestedMap(if (json.has("content")) json.getJSONObject("content") else json))
                 loadState.post(true)
@@ -83,15 +83,15 @@ class PreloginViewModel @Inject constructor(
             })
     }
 
-    fun getPageContent(moduleName: String, pageName: String): n_2<ObservableMap<String, String>> {
+    fun getPageContent(moduleName: String, pageName: String): Observable<ObservableMap<String, String>> {
         // Only the "prelogin" module is served from the map. Other modules, and pages not yet
         // loaded, are fetched and unwrapped by ContentJsonMapper. The containsKey and null checks
         // guard the !!.
         return if (moduleName == "prelogin" && pageContentMap.containsKey(pageName) && pageContentMap[pageName] != null) {
-            n_2.R(pageContentMap[pageName]!!)
+            Observable.just(pageContentMap[pageName]!!)
         } else {
             fetchContentSection(contentManager, moduleName, pageName)
-                .S(ContentJsonMapper)
+                .map(ContentJsonMapper)
         }
     }
 

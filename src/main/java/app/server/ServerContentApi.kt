@@ -1,13 +1,13 @@
 package app.server
 
 import org.json.JSONObject
-import yo.n_2
+import io.reactivex.rxjava3.core.Observable
 
 interface ServerContentApi {
     /**
-     * The content for dynamicuri arrives through the returned n_2 as a JSONObject, not
+     * The content for dynamicuri arrives through the returned Observable as a JSONObject, not
      * synchronously.
      */
-    fun getServerContent(dynamicuri: String): n_2<JSONObject>
+    fun getServerContent(dynamicuri: String): Observable<JSONObject>
 
 }

@@ -3,11 +3,11 @@ package app.service;
 import com.renvetro.mobile.pt3.starter.authentication.data.model.ActivateNowRequest;
 import com.renvetro.mobile.pt3.starter.authentication.data.model.ActivateNowResponse;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public interface ActivateNowApi {
   /**
-   * One request per call; its response comes back wrapped in n_2.
+   * One request per call; its response comes back wrapped in Observable.
    */
-  n_2<ActivateNowResponse> activateNow(ActivateNowRequest activateNowRequest);
+  Observable<ActivateNowResponse> activateNow(ActivateNowRequest activateNowRequest);
 }

@@ -12,7 +12,7 @@ import com.renvetro.mobile.pt3.starter.pushnotification.model.OnboardingResponse
 import com.renvetro.mobile.pt3.starter.pushnotification.model.PNStatusUpdateResponse;
 import com.renvetro.mobile.pt3.starter.pushnotification.model.PushNotificationStatusRequest;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 import yo.u_2;
 
 /**
@@ -21,9 +21,9 @@ import yo.u_2;
 public interface PushNotificationRepository {
     u_2<String> getDeviceToken();
 
-    n_2<AutoAuthStatusResponse> observePushStatus(boolean b);
+    Observable<AutoAuthStatusResponse> observePushStatus(boolean b);
 
-    n_2<ApiResponseWrapper> getNetworkStatus();
+    Observable<ApiResponseWrapper> getNetworkStatus();
 
     /**
      * The outcome is reported only through the given success, error and completion callbacks;
@@ -36,11 +36,11 @@ public interface PushNotificationRepository {
      */
     String checkPlayServicesAvailable(Context context);
 
-    n_2<AutoAuthStatusResponse> getPushStatus();
+    Observable<AutoAuthStatusResponse> getPushStatus();
 
-    n_2<ApiResponseWrapperAlt<PNStatusUpdateResponse>> updatePushStatus(PushNotificationStatusRequest statusRequest);
+    Observable<ApiResponseWrapperAlt<PNStatusUpdateResponse>> updatePushStatus(PushNotificationStatusRequest statusRequest);
 
-    n_2<ApiResponseWrapper> getNetworkState();
+    Observable<ApiResponseWrapper> getNetworkState();
 
-    n_2<OnboardingResponse> fetchPushConfig(String value);
+    Observable<OnboardingResponse> fetchPushConfig(String value);
 }

@@ -66,8 +66,8 @@ public class PreLoginViewModel extends LoginBaseViewModel {
             // Fetches the content stored under the "prelogin" key. Observers of loadResult get
             // TRUE only when a payload is parsed, and FALSE only from onError.
             contentService.fetchJson("prelogin")
-                    .o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.main()).a(new DisposableObserver<JSONObject>() {
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.main()).subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onNext(JSONObject json) {
                             // A null payload, or a JSONException while parsing, posts nothing to

@@ -131,9 +131,9 @@ public class StoViewModel extends BaseViewModel {
             // The catch only covers exceptions thrown while the stream is being set up. Failures
             // after subscription go to onHelpContentError.
             getCompositeDisposable().add(contentRepository.fetchJson("sto")
-                    .o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.mainThread())
-                    .l0(this::onHelpContentLoaded, StoViewModel::onHelpContentError));
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.mainThread())
+                    .subscribe(this::onHelpContentLoaded, StoViewModel::onHelpContentError));
         }catch (JSONException | CitiContentException e){
             Logger2.error("occur exception when get content" + e);
         }
@@ -159,7 +159,7 @@ public class StoViewModel extends BaseViewModel {
             // There is no scheduler switch here, unlike loadHelpContent, so the callbacks run on
             // whatever thread fetchJson emits on.
             getCompositeDisposable().add(contentRepository.fetchJson("profile")
-                    .l0(this::onProfileContentLoaded, StoViewModel::onProfileContentError));
+                    .subscribe(this::onProfileContentLoaded, StoViewModel::onProfileContentError));
         }catch (JSONException | CitiContentException e){
             Logger2.error("occur  exception when load profile content" + e);
         }
@@ -605,9 +605,9 @@ public class StoViewModel extends BaseViewModel {
     public void generateVascoOtp(String code) {
         // The result is delivered on the main thread. A failure publishes "" to vascoOtp.
         otpRepository.loadUnlockCode(code, true)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(this::onOtpGenerated, this::onOtpError);
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(this::onOtpGenerated, this::onOtpError);
     }
 
     private void onOtpGenerated(String vascoOtpData) throws Throwable {

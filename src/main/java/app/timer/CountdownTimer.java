@@ -1,6 +1,6 @@
 package app.timer;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public interface CountdownTimer {
 
@@ -15,7 +15,7 @@ public interface CountdownTimer {
 
     void pause();
 
-    n_2<Long> ticks();
+    Observable<Long> ticks();
 
     void cancel();
 }

@@ -1,6 +1,6 @@
 package app.timer;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public interface ElapsedTimer {
     void setTimes(long startTime, long endTime, long intervalTime);
@@ -11,7 +11,7 @@ public interface ElapsedTimer {
     void setRange(long countDownDurationInSeconds, long requestTimeInMillis);
     void start();
 
-    n_2<Long> ticks();
+    Observable<Long> ticks();
 
     void pause();
 

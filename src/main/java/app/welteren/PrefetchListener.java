@@ -24,6 +24,6 @@ class PrefetchListener implements RuleManager.RuleLoadCallback {
 
     @Override
     public void onSuccess() {
-        prefetcher.prefetchLocations().U(Schedulers.io()).k0(new PrefetchResultConsumer(this));
+        prefetcher.prefetchLocations().observeOn(Schedulers.io()).subscribe(new PrefetchResultConsumer(this));
     }
 }

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Prefetches Adobe Target content for the configured locations whenever the isWelteRenEnabled
@@ -60,7 +60,7 @@ public class WelteRenPrefetcher implements AccountRepository {
         }
     }
 
-    public n_2<Boolean> prefetchLocations() {
+    public Observable<Boolean> prefetchLocations() {
         List<TargetPrefetch> targetPrefetch = new ArrayList<>();
 
         List<String> locations = configStore.getLocations();
@@ -89,7 +89,7 @@ public class WelteRenPrefetcher implements AccountRepository {
         }
 
         // Emits TRUE at once; it does not wait for the prefetch callback.
-        return n_2.R(Boolean.TRUE);
+        return Observable.just(Boolean.TRUE);
     }
 
     private void handlePrefetchResponse(List locations, String result) {

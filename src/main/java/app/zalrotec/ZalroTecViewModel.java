@@ -174,8 +174,8 @@ public class ZalroTecViewModel extends BaseViewModel {
     private void find(Map<String, String> params) {
         setIsLoading(true);
         getCompositeDisposable().add(authService.findAtmBranches(params)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.ui())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.ui())
                 .subscribe(response -> {
                     setIsLoading(false);
                     List<AtmBranchLocationResponse.ObjCitiLocation> found = response.getObjCitiLocation();

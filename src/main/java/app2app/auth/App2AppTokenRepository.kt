@@ -9,7 +9,7 @@ import app.logging2.Logger2
 import com.renvetro.mobile.framework.app2app.network.service.App2AppService
 import com.renvetro.mobile.framework.common.utils.CommonUtils
 import locale.LocaleProvider
-import yo.n_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Keeps app-to-app state in the "app2AppParams" settings entry. Requests are built from that entry
@@ -22,18 +22,18 @@ class App2AppTokenRepository(
     private val mLocale: LocaleProvider
 ) : App2AppTokenSource {
 
-    override fun fetchToken(): n_2<ImplicitRetrieveResponse> {
+    override fun fetchToken(): Observable<ImplicitRetrieveResponse> {
         // The request map is built before the call, from whatever is stored at that moment.
         return serviceController.fetchWithKey(
             app2AppService.implicitRetrieve(buildClientParams()),
             "AuthToken"
         )
-            .S { response ->
+            .map { response ->
                 storeTokenResponse(response)
                 // The response is passed on unchanged after its fields have been stored.
                 response
             }
-            .o {
+            .doOnError {
                 // On this path storeTokenResponse still runs, so clientDetails is rewritten even
                 // though no token response arrived.
                 val errorResponse: ImplicitRetrieveResponse? = null
@@ -41,16 +41,16 @@ class App2AppTokenRepository(
             }
     }
 
-    override fun revokeToken(): n_2<Boolean> {
+    override fun revokeToken(): Observable<Boolean> {
         return serviceController.fetchWithKey(
             app2AppService.revoke(buildErrorResult()),
             "Revoke Token"
         )
-            .S {
+            .map {
                 storeRevokeResponse(it)
                 true
             }
-            .o {
+            .doOnError {
                 // A failed revoke clears every stored app-to-app param, not only the token.
                 deleteStoredParams()
                 Logger2.error("Revoke API failed.. App2App data cleared")

@@ -1,6 +1,6 @@
 package app2app.auth
 
-import yo.n_2
+import io.reactivex.rxjava3.core.Observable
 import app.auth.model.ImplicitRetrieveResponse
 
 /**
@@ -8,7 +8,7 @@ import app.auth.model.ImplicitRetrieveResponse
  */
 interface App2AppTokenSource {
 
-    fun fetchToken(): n_2<ImplicitRetrieveResponse>
+    fun fetchToken(): Observable<ImplicitRetrieveResponse>
 
-    fun revokeToken(): n_2<Boolean>
+    fun revokeToken(): Observable<Boolean>
 }

@@ -80,7 +80,7 @@ import java.util.Map;
 
 import okhttp3.ResponseBody;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 import yo.u_2;
 
 import settings.HrtSettings;
@@ -90,7 +90,7 @@ import settings.HrtSettings;
  * surface plus whatever HrtSettings declares.
  */
 public interface AuthService extends HrtSettings {
-   n_2<ApiResponseWrapper<GetCardTypeAndVerificationMethodResponse>> getCardTypeAndVerificationMethod(GetCardTypeAndVerificationMethodRequest getCardTypeAndVerificationMethodRequest);
+   Observable<ApiResponseWrapper<GetCardTypeAndVerificationMethodResponse>> getCardTypeAndVerificationMethod(GetCardTypeAndVerificationMethodRequest getCardTypeAndVerificationMethodRequest);
 
    /**
     * Callback-style methods take the result type as the first Consumer, a Throwable as the second Consumer
@@ -171,23 +171,23 @@ public interface AuthService extends HrtSettings {
 
    u_2<AuthResponse> getLoginState();
 
-   n_2<AccountOpeningResponse> getAccountOpeningStatus(String str);
+   Observable<AccountOpeningResponse> getAccountOpeningStatus(String str);
 
-   n_2<GetCardInfoResponse> getCardInfo(GetCardInfoRequest getCardInfoRequest);
+   Observable<GetCardInfoResponse> getCardInfo(GetCardInfoRequest getCardInfoRequest);
 
    /**
     * submitConsentTerms yields a LoginResponse wrapped in ApiResult, unlike the bare LoginResponse
     * from the login methods.
     */
-   n_2<ApiResponseWrapper<LoginResponse>> submitConsentTerms(ConsentTermsRequest consentTermsRequest);
+   Observable<ApiResponseWrapper<LoginResponse>> submitConsentTerms(ConsentTermsRequest consentTermsRequest);
 
-   n_2<AnnouncementResponseModel> getAnnouncementContent(String str);
+   Observable<AnnouncementResponseModel> getAnnouncementContent(String str);
 
    u_2<AuthResponse> loginWithCardDetails(String str, String str2, String str3, String str4);
 
-   n_2<BctcTncResponse> acceptBctcTerms(BctcTncRequest bctcTncRequest);
+   Observable<BctcTncResponse> acceptBctcTerms(BctcTncRequest bctcTncRequest);
 
-   n_2<TempPasswordReset> getTempPasswordReset(LoginResponse loginResponse, String str);
+   Observable<TempPasswordReset> getTempPasswordReset(LoginResponse loginResponse, String str);
 
    u_2<LoginResponse> loginWithToken(String str);
 
@@ -197,67 +197,67 @@ public interface AuthService extends HrtSettings {
     */
    u_2<LoginResponse> getCachedLoginResponse();
 
-   n_2<UserRegistrationResponse> checkUserRegistration(UserAvailabilityRequest userAvailabilityRequest);
+   Observable<UserRegistrationResponse> checkUserRegistration(UserAvailabilityRequest userAvailabilityRequest);
 
    u_2<LoginResponse> getLoginResponse();
 
-   n_2<CheckDepositImageResponse> checkDepositImage(CheckDepositImageRequest checkDepositImageRequest);
+   Observable<CheckDepositImageResponse> checkDepositImage(CheckDepositImageRequest checkDepositImageRequest);
 
    /**
     * An okhttp3 ResponseBody must be closed once read, here and in fetchDocument and
     * downloadStatement, or the underlying connection is not released.
     */
-   n_2<ResponseBody> downloadReceipt(String str, String str2);
+   Observable<ResponseBody> downloadReceipt(String str, String str2);
 
    /** Enrolls the device's push token for push notifications; the body is only logged. */
-   n_2<ResponseBody> enrollPush(String token, String applicationId);
+   Observable<ResponseBody> enrollPush(String token, String applicationId);
 
-   n_2<ApiResponseWrapperAlt<FxRateResponse>> getFxRate(FxRateRequest fxRateRequest);
+   Observable<ApiResponseWrapperAlt<FxRateResponse>> getFxRate(FxRateRequest fxRateRequest);
 
-   n_2<AtmBranchLocationResponse> findAtmBranches(Map<String, String> map);
+   Observable<AtmBranchLocationResponse> findAtmBranches(Map<String, String> map);
 
-   n_2<LoginResponse> loginByType(LoginFragmentViewModel.LoginType loginType);
+   Observable<LoginResponse> loginByType(LoginFragmentViewModel.LoginType loginType);
 
    /** Enrolls the device for touch ID login; the reply is a LoginResponse (status, errorCode). */
-   n_2<LoginResponse> enrollTouchId();
+   Observable<LoginResponse> enrollTouchId();
 
-   n_2<WhatsAppOptStatusResponse> getWhatsAppOptStatus(String str);
+   Observable<WhatsAppOptStatusResponse> getWhatsAppOptStatus(String str);
 
-   n_2<QRScanAuthenticateResponse> authenticateQrCode(String str);
+   Observable<QRScanAuthenticateResponse> authenticateQrCode(String str);
 
    /**
     * registerNgaUser returns the response bare, while enrollNgaUser delivers it wrapped in
     * ApiResult through a callback.
     */
-   n_2<NGAUserRegistrationResponse> registerNgaUser(NGAUserRegistrationRequest nGAUserRegistrationRequest);
+   Observable<NGAUserRegistrationResponse> registerNgaUser(NGAUserRegistrationRequest nGAUserRegistrationRequest);
 
    /**
     * Six positional Strings: a swapped pair still compiles, so argument order must match the
     * declaration.
     */
-   n_2<QRScanAuthenticateResponse> authenticateQrScan(String str, String str2, String str3, String str4, String str5, String str6);
+   Observable<QRScanAuthenticateResponse> authenticateQrScan(String str, String str2, String str3, String str4, String str5, String str6);
 
    void retryFlashGeneral(FlashGeneralRequest flashGeneralRequest, Consumer<ApiResponseWrapper<FlashGeneralResponse>> consumer, Consumer<Throwable> consumer2, Action someFn);
 
-   n_2<ApiResponseWrapperAlt<DocumentUploadModel>> uploadDocument(DocumentUploadRequestModel documentUploadRequestModel, String str);
+   Observable<ApiResponseWrapperAlt<DocumentUploadModel>> uploadDocument(DocumentUploadRequestModel documentUploadRequestModel, String str);
 
    /**
     * Raw ApiResult here, in sendFlashGeneralRequest and in resendVerification leaves the payload
     * type unchecked, so callers need casts the compiler cannot verify.
     */
-   n_2<ApiResponseWrapper> getSessionToken();
+   Observable<ApiResponseWrapper> getSessionToken();
 
-   n_2<ResponseBody> fetchDocument(CredentialsRequest credentialsRequest);
+   Observable<ResponseBody> fetchDocument(CredentialsRequest credentialsRequest);
 
-   n_2<PasswordReset> confirmPasswordReset(NewPasswordInfo newPasswordInfo);
+   Observable<PasswordReset> confirmPasswordReset(NewPasswordInfo newPasswordInfo);
 
-   n_2<ApiResponseWrapperAlt<CvvVerificationResponse>> verifyCvv(CvvVerificationRequest cvvVerificationRequest);
+   Observable<ApiResponseWrapperAlt<CvvVerificationResponse>> verifyCvv(CvvVerificationRequest cvvVerificationRequest);
 
-   n_2<ApiResponseWrapper<SubmitDocumentsModel>> submitDocuments(SubmitDocumentsRequestModel submitDocumentsRequestModel, String str);
+   Observable<ApiResponseWrapper<SubmitDocumentsModel>> submitDocuments(SubmitDocumentsRequestModel submitDocumentsRequestModel, String str);
 
-   n_2<ApiResponseWrapper<NGARegexValidationResponse>> getNgaRegexValidation();
+   Observable<ApiResponseWrapper<NGARegexValidationResponse>> getNgaRegexValidation();
 
-   n_2<ApiResponseWrapper> sendFlashGeneralRequest(FlashGeneralRequest flashGeneralRequest);
+   Observable<ApiResponseWrapper> sendFlashGeneralRequest(FlashGeneralRequest flashGeneralRequest);
 
    u_2<AuthResponse> loadSessionState();
 
@@ -267,33 +267,33 @@ public interface AuthService extends HrtSettings {
     * activateNowSync and activateAccount share both parameter and return type; only the name
     * separates them.
     */
-   n_2<ActivateNowResponse> activateNowSync(ActivateNowRequest activateNowRequest);
+   Observable<ActivateNowResponse> activateNowSync(ActivateNowRequest activateNowRequest);
 
    /**
     * createServerRandomNumber wraps the response in ApiResponse while requestServerRandomNumber
     * returns it bare, though both take the same ApiRequest.
     */
-   n_2<ApiResponseWrapperAlt<CreateServerRandomNumberResponse>> createServerRandomNumber(ApiRequest apiRequest);
+   Observable<ApiResponseWrapperAlt<CreateServerRandomNumberResponse>> createServerRandomNumber(ApiRequest apiRequest);
 
-   n_2<CreateServerRandomNumberResponse> requestServerRandomNumber(ApiRequest apiRequest);
+   Observable<CreateServerRandomNumberResponse> requestServerRandomNumber(ApiRequest apiRequest);
 
    /**
     * initScopeAsync and initScope have identical signatures; the name is the only visible
     * difference.
     */
-   n_2<ApiResponseWrapperAlt<ScopeInitResponse>> initScopeAsync(CredentialsRequest credentialsRequest);
+   Observable<ApiResponseWrapperAlt<ScopeInitResponse>> initScopeAsync(CredentialsRequest credentialsRequest);
 
    u_2<LoginResponse> loginWithOtp(OnlineSignOnConfirmRequest onlineSignOnConfirmRequest);
 
    u_2<LoginResponse> loginWithSsoToken(QrLoginRequest qrLoginRequest);
 
-   n_2<ResponseBody> downloadStatement(CredentialsRequest credentialsRequest);
+   Observable<ResponseBody> downloadStatement(CredentialsRequest credentialsRequest);
 
    u_2<AuthResponse> refreshIdentityToken(EnrollmentConsentRequest enrollmentConsentRequest);
 
    u_2<LoginResponse> loginWithPassword(String str, String str2);
 
-   n_2<LoginResponse> getCurrentLogin();
+   Observable<LoginResponse> getCurrentLogin();
 
    boolean hasPendingLogin();
 
@@ -312,21 +312,21 @@ public interface AuthService extends HrtSettings {
 
    u_2<LoginResponse> loginWithCredentials(SignOnRequest signOnRequest);
 
-   n_2<ApiResponseWrapper> resendVerification(String str);
+   Observable<ApiResponseWrapper> resendVerification(String str);
 
    u_2<LoginResponse> loginWithUsername(String str);
 
-   n_2<ForgotPasswordCardInfo> getForgotPasswordCardInfo(String str);
+   Observable<ForgotPasswordCardInfo> getForgotPasswordCardInfo(String str);
 
-   n_2<ApiResponseWrapperAlt<ScopeInitResponse>> initScope(CredentialsRequest credentialsRequest);
+   Observable<ApiResponseWrapperAlt<ScopeInitResponse>> initScope(CredentialsRequest credentialsRequest);
 
-   n_2<UserAvailabilityResponse> checkUserAvailability(UserAvailabilityRequest userAvailabilityRequest);
+   Observable<UserAvailabilityResponse> checkUserAvailability(UserAvailabilityRequest userAvailabilityRequest);
 
    void resetLoginState();
 
-   n_2<ApiResponseWrapperAlt<EnrolModalityStatusResponse>> enrolModalities(NGAUserRegistrationRequest nGAUserRegistrationRequest);
+   Observable<ApiResponseWrapperAlt<EnrolModalityStatusResponse>> enrolModalities(NGAUserRegistrationRequest nGAUserRegistrationRequest);
 
-   n_2<ActivateNowResponse> activateAccount(ActivateNowRequest activateNowRequest);
+   Observable<ActivateNowResponse> activateAccount(ActivateNowRequest activateNowRequest);
 
    u_2<LoginResponse> loginWithPartyToken(QrLoginRequest qrLoginRequest);
 }

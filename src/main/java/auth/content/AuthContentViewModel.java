@@ -131,9 +131,9 @@ public class AuthContentViewModel extends BaseViewModel {
     public void fetchContent() {
         try {
             contentRepository.fetchJson("authentication")
-                    .o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.ui()).
-                    a(new DisposableObserver<JSONObject>() {
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.ui()).
+                    subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onComplete() {
                             dispose();
@@ -167,9 +167,9 @@ public class AuthContentViewModel extends BaseViewModel {
                         }
                     });
             contentRepository.fetchJson("prelogin")
-                    .o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.ui()).
-                    a(new DisposableObserver<JSONObject>() {
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.ui()).
+                    subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onComplete() {
                             dispose();

@@ -1414,7 +1414,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
     public void subscribeEvents() {
         // Events are observed off the main thread and handled on it; only events named
         // TRANSMIT_AUTH_FRAGMENT_EVENT or coded 373 pass the filter.
-        getCompositeDisposable().add(EventBus.getInstance().observe(BusEvent.class).o0(SchedulerProvider.computation()).U(SchedulerProvider.mainThread()).x(TransmitAuthViewModel::isTransmitAuthEvent).k0(this::handleTransmitEvent));
+        getCompositeDisposable().add(EventBus.getInstance().observe(BusEvent.class).subscribeOn(SchedulerProvider.computation()).observeOn(SchedulerProvider.mainThread()).filter(TransmitAuthViewModel::isTransmitAuthEvent).subscribe(this::handleTransmitEvent));
     }
 
     public void onAskForLeave() {
@@ -1601,7 +1601,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
 
     public void requestPushTransaction(String token) {
         TransactionAuthRequest request = is3dsEnhanced() ? TransactionAuthRequest.newRequestWithConsent(ccsid, token, ticketConfig.getFunctionCode(), true) : TransactionAuthRequest.newRequest(ccsid, token, ticketConfig.getFunctionCode());
-        getCompositeDisposable().add(yo.n_2.from(identityService.validateTransaction(request)).o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).l0(this::onJwtValidated, this::onJwtError));
+        getCompositeDisposable().add(identityService.validateTransaction(request).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread()).subscribe(this::onJwtValidated, this::onJwtError));
     }
 
     public void pollVeldeNor() {
@@ -1644,10 +1644,10 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
     }
 
     public void startPushTransaction(String token) {
-        getCompositeDisposable().add(yo.n_2.from(identityService.signOnWithResult(buildAuthRequest(token)))
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(this::onPushSent, this::onPushSendError));
+        getCompositeDisposable().add(identityService.signOnWithResult(buildAuthRequest(token))
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(this::onPushSent, this::onPushSendError));
     }
 
     public void startPullPush() {
@@ -1757,7 +1757,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
 
     public void loadContent() {
         try {
-            contentApi.fetchJson("authentication").o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).a(new DisposableObserver<JSONObject>() {
+            contentApi.fetchJson("authentication").subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread()).subscribe(new DisposableObserver<JSONObject>() {
                 @Override
                 public void onNext(JSONObject response) {
                     if (response != null) {

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Function
 import com.renvetro.mobile.framework.content.network.service.CGWContentService
 import com.google.gson.JsonObject
 import org.json.JSONObject
-import yo.n_2
+import io.reactivex.rxjava3.core.Observable
 
 internal class CgwContentRepository(
     private var serviceManager: ApiService2,
@@ -18,14 +18,14 @@ internal class CgwContentRepository(
      * Any exception thrown while building the call is logged and handed to the subscriber as the
      * stream's error (ServerContentApi promises a stream, which its callers chain on directly).
      */
-    override fun getServerContent(dynamicUri: String): n_2<JSONObject> {
+    override fun getServerContent(dynamicUri: String): Observable<JSONObject> {
         try {
             return serviceManager
                 .fetchTagged(cgwContentService.getCGWServerContent(dynamicUri), "content")
-                .S(JsonObjectConverter)
+                .map(JsonObjectConverter)
         } catch (ex: Exception) {
             Logger.error("CGW Content Exception->" + ex.message)
-            return n_2.w(ex)
+            return Observable.error(ex)
         }
     }
 

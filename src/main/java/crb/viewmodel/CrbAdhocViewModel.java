@@ -75,9 +75,9 @@ public class CrbAdhocViewModel extends CommonBaseViewModel {
     public void loadAdhocContent() {
         try {
             contentClient.fetchJson("payments")
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.ui())
-                .a(new DisposableObserver<JSONObject>() {
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.ui())
+                .subscribe(new DisposableObserver<JSONObject>() {
                     @Override
                     public void onComplete() {
                         dispose();

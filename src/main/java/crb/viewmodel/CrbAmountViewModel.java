@@ -44,7 +44,7 @@ import com.renvetro.mobile.payment.transfer.p2p.data.request.InternalPayeeDomest
 import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.google.gson.Gson;
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.observers.DisposableObserver;
@@ -267,7 +267,7 @@ public class CrbAmountViewModel extends PayBaseEnterAmountViewModel {
         }
         // The response is stored as well as posted, because isWorldLinkFx reads the stored copy
         // when pre-confirmation data is built.
-        this.rateDisposable = this.rateRepository.getFxRate(adhocPaymentRequest).o0(SchedulerProvider.backgroundScheduler()).U(SchedulerProvider.mainScheduler()).l0(new Consumer<ApiResponseWrapperAlt<CRBFxResponse>>() {
+        this.rateDisposable = this.rateRepository.getFxRate(adhocPaymentRequest).subscribeOn(SchedulerProvider.backgroundScheduler()).observeOn(SchedulerProvider.mainScheduler()).subscribe(new Consumer<ApiResponseWrapperAlt<CRBFxResponse>>() {
             @Override
             public void accept(ApiResponseWrapperAlt<CRBFxResponse> crbFxResponseApiResponseWrapperAlt) throws Exception {
                 CrbAmountViewModel.this.fxResponse = crbFxResponseApiResponseWrapperAlt.getResponseData();
@@ -302,14 +302,14 @@ public class CrbAmountViewModel extends PayBaseEnterAmountViewModel {
         ArrayList exchangeDetailsList = new ArrayList();
         exchangeDetailsList.add(currencyExchangeDetails);
         currencyExchangeRequest.setCurrencyExchangesDetails(exchangeDetailsList);
-        getCompositeDisposable().add(this.rateRepository.getIndicativeRate(currencyExchangeRequest).r(disposable -> showLoading(disposable)).s(() -> hideLoading()).o0(SchedulerProvider.backgroundScheduler()).U(SchedulerProvider.mainScheduler()).l0(response -> onIndicativeRateLoaded(isBlankAmount, response), throwable -> onIndicativeRateError(throwable)));
+        getCompositeDisposable().add(this.rateRepository.getIndicativeRate(currencyExchangeRequest).doOnSubscribe(disposable -> showLoading(disposable)).doOnTerminate(() -> hideLoading()).subscribeOn(SchedulerProvider.backgroundScheduler()).observeOn(SchedulerProvider.mainScheduler()).subscribe(response -> onIndicativeRateLoaded(isBlankAmount, response), throwable -> onIndicativeRateError(throwable)));
     }
 
 
     @Override
     public void loadPaymentContent() {
         try {
-            contentProvider.getContent("payments").o0(SchedulerProvider.backgroundScheduler()).U(SchedulerProvider.mainScheduler()).a(new DisposableObserver<JSONObject>() {
+            contentProvider.getContent("payments").subscribeOn(SchedulerProvider.backgroundScheduler()).observeOn(SchedulerProvider.mainScheduler()).subscribe(new DisposableObserver<JSONObject>() {
                 @Override
                 public void onNext(JSONObject jSONObject) {
                     if (jSONObject != null) {
@@ -441,7 +441,7 @@ public class CrbAmountViewModel extends PayBaseEnterAmountViewModel {
         if (disposable != null) {
             getCompositeDisposable().remove(disposable);
         }
-        this.rateDisposable = n_2.from(this.transferRepository.fetchCrbFxRate(preprocessRequest)).o0(SchedulerProvider.backgroundScheduler()).U(SchedulerProvider.mainScheduler()).l0(new Consumer<ApiResponseWrapperAlt<CRBFxResponse>>() {
+        this.rateDisposable = this.transferRepository.fetchCrbFxRate(preprocessRequest).subscribeOn(SchedulerProvider.backgroundScheduler()).observeOn(SchedulerProvider.mainScheduler()).subscribe(new Consumer<ApiResponseWrapperAlt<CRBFxResponse>>() {
             @Override
             public void accept(ApiResponseWrapperAlt<CRBFxResponse> crbFxResponseApiResponseWrapperAlt) throws Exception {
                 CrbAmountViewModel.this.fxResponse = crbFxResponseApiResponseWrapperAlt.getResponseData();

@@ -70,9 +70,9 @@ public class CrbTransferModeViewModel extends PayViewModel {
             // Fetch runs on the io scheduler and results are delivered on the ui scheduler, so
             // contentMap and the LiveEvent are only touched on the ui thread.
             contentProvider.fetchJson("payments")
-                    .o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.ui())
-                    .a(new DisposableObserver<JSONObject>() {
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.ui())
+                    .subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onComplete() {
                             dispose();

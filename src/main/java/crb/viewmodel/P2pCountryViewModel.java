@@ -68,9 +68,9 @@ public class P2pCountryViewModel extends PayViewModel {
 	public void loadPaymentContent() {
 		try {
 			contentProvider.getContent("payments")
-					.o0(SchedulerProvider.io())
-					.U(SchedulerProvider.mainThread())
-					.a(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
+					.subscribeOn(SchedulerProvider.io())
+					.observeOn(SchedulerProvider.mainThread())
+					.subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
 						@Override
 						public void onNext(JSONObject map) {
 							try {
@@ -127,11 +127,11 @@ public class P2pCountryViewModel extends PayViewModel {
 			nextStartIndexHolder.setNextStartIndex(nextStartIndex > 0 ? String.valueOf(nextStartIndex) : "");
 			Disposable disposable = repository.getCountryList(new NextStartIndexRequest("payments", "DestinationCountryList",
 					"/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/destinationCountries", nextStartIndexHolder))
-					.o0(SchedulerProvider.io())
-					.U(SchedulerProvider.mainThread())
-					.r(disposable1 -> showLoading(disposable1))
-					.s(() -> hideLoading()).
-							l0((ctx) -> onCountryListSuccess(selectDefault, ctx), (throwable) -> onCountryListError(selectDefault, throwable));
+					.subscribeOn(SchedulerProvider.io())
+					.observeOn(SchedulerProvider.mainThread())
+					.doOnSubscribe(disposable1 -> showLoading(disposable1))
+					.doOnTerminate(() -> hideLoading()).
+							subscribe((ctx) -> onCountryListSuccess(selectDefault, ctx), (throwable) -> onCountryListError(selectDefault, throwable));
 
 			// Registering the subscription lets it be cleared together with the view model.
 			getCompositeDisposable().add(disposable);

@@ -21,7 +21,7 @@ import app.interdiction.ApiService2;
 
 import walletapi.GlobalWalletService;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Each call wraps its body with createConcurrentRequest and sends it through
@@ -71,7 +71,7 @@ public class MelmeVelRepository extends InterdictionBaseService implements Globa
     }
 
     @Override
-    public n_2<GWEligibilityResponse> getEligibility(boolean isDebitCard) {
+    public Observable<GWEligibilityResponse> getEligibility(boolean isDebitCard) {
         // The account type code sits between two fixed parts of the request data. Unlike the
         // multi-currency call, the request id here does not depend on card type.
         String requestData = String.format(StringIndexer._getString("5552"), StringIndexer._getString("5551"), getAccountTypeCode(isDebitCard), StringIndexer._getString("5550"));
@@ -80,7 +80,7 @@ public class MelmeVelRepository extends InterdictionBaseService implements Globa
 
         // The same externalRequestId goes into the request and serves as the fetch key.
         return requestExecutor.fetchWithKey(service.getGWAccountEligibility(wrapEligibilityRequest(request), getAccountTypeCode(isDebitCard)), externalRequestId)
-                .S(response-> MelmeVelRepository.toEligibility(response));
+                .map(response-> MelmeVelRepository.toEligibility(response));
     }
 
     /**
@@ -99,13 +99,13 @@ public class MelmeVelRepository extends InterdictionBaseService implements Globa
      * uppercased and trimmed.
      */
     @Override
-    public n_2<GWEnrollmentResponse> enrollAccount(AccountListRequest request, String countryCode, boolean isDebitCard) {
+    public Observable<GWEnrollmentResponse> enrollAccount(AccountListRequest request, String countryCode, boolean isDebitCard) {
         return requestExecutor.fetchWithKey(service.postGWAccountEnrollment(wrapEnrollmentRequest(request), countryCode, getAccountTypeCode(isDebitCard)), String.format(StringIndexer._getString("5560"), StringIndexer._getString("5559"), getProductCode(isDebitCard).toUpperCase()).trim())
-                .S(response-> MelmeVelRepository.toEnrollment(response));
+                .map(response-> MelmeVelRepository.toEnrollment(response));
     }
 
     @Override
-    public n_2<GWMultiCurrencyAccountEligibilityResponse> getMultiCurrencyEligibility(boolean isDebitCard) {
+    public Observable<GWMultiCurrencyAccountEligibilityResponse> getMultiCurrencyEligibility(boolean isDebitCard) {
         // The request id depends on card type, so debit and non-debit eligibility use distinct
         // keys.
         String externalRequestId = String.format(StringIndexer._getString("5562"), StringIndexer._getString("5561"), getAccountTypeCode(isDebitCard).toUpperCase());
@@ -115,14 +115,14 @@ public class MelmeVelRepository extends InterdictionBaseService implements Globa
             // This key is formatted exactly like externalRequestId above. Change both together or
             // the key and the request id will diverge.
             return requestExecutor.fetchWithKey(service.getGWMultiCurrencyAccountAccountEligibility(wrapEligibilityRequest(request), getAccountTypeCode(isDebitCard)), String.format(StringIndexer._getString("5562"), StringIndexer._getString("5561"), getAccountTypeCode(isDebitCard).toUpperCase()))
-                    .S(response-> MelmeVelRepository.toMultiCurrencyEligibility(response));
+                    .map(response-> MelmeVelRepository.toMultiCurrencyEligibility(response));
     }
 
     @Override
-    public n_2<GWEnrollmentWithCurrencyResponse> enrollAccountWithCurrency(AccountCurrency request, String countryCode, boolean isDebitCard) {
+    public Observable<GWEnrollmentWithCurrencyResponse> enrollAccountWithCurrency(AccountCurrency request, String countryCode, boolean isDebitCard) {
         // Follows enrollAccount but uses its own format and prefix for the key, so the two
         // enrollments do not share one.
         return requestExecutor.fetchWithKey(service.postGWAccountEnrollmentWithCurrency(wrapEnrollmentWithCurrencyRequest(request), countryCode, getAccountTypeCode(isDebitCard)), String.format(StringIndexer._getString("5568"), StringIndexer._getString("5567"), getProductCode(isDebitCard).toUpperCase()).trim())
-                .S(response-> MelmeVelRepository.toEnrollmentWithCurrency(response));
+                .map(response-> MelmeVelRepository.toEnrollmentWithCurrency(response));
     }
 }

@@ -21,7 +21,7 @@ import app.payee.CrbAdhocViewModel;
 import app.payments.api.PaymentsApi;
 import transfer.crbadhoc.api.CrbAdhocApi;
 import io.reactivex.rxjava3.functions.Consumer;
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 import constants.PaymentConstants;
 import rules.RulesManager;
 
@@ -98,7 +98,7 @@ public class PaymentMenuViewModel extends PayViewModel {
      */
     private void observeEvents() {
         // Reloads the anticipatory payments when event 1001 is received
-        getCompositeDisposable().add(this.eventBus.listen(BusEvent.class).x((BusEvent event) -> event.getCode() == 1001).o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).k0((BusEvent event) -> PaymentMenuViewModel.this.loadAnticipatoryPayments()));
+        getCompositeDisposable().add(this.eventBus.listen(BusEvent.class).filter((BusEvent event) -> event.getCode() == 1001).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread()).subscribe((BusEvent event) -> PaymentMenuViewModel.this.loadAnticipatoryPayments()));
     }
 
     /**
@@ -116,7 +116,7 @@ public class PaymentMenuViewModel extends PayViewModel {
      * @param account The account ID to check bills eligibility for
      */
     public void loadBillsEligibility(String account) {
-        getCompositeDisposable().add(billsService.checkAdhocBillsEligibility(account, null).o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).l0(this::handleBillsEligibilityResponse, this::handleBillsEligibilityError));
+        getCompositeDisposable().add(billsService.checkAdhocBillsEligibility(account, null).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread()).subscribe(this::handleBillsEligibilityResponse, this::handleBillsEligibilityError));
     }
 
     /**
@@ -139,12 +139,12 @@ public class PaymentMenuViewModel extends PayViewModel {
                 "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/pastPaymentTransfers"
         );
         request.setReqParam(requestParam);
-        getCompositeDisposable().add(n_2.from(paymentService.fetchAnticipatoryPaymentList(request))
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .r((Disposable disposable) -> PaymentMenuViewModel.this.startBillsLoading(disposable))
-                .s(() -> PaymentMenuViewModel.this.stopBillsLoading())
-                .l0(new Consumer<ApiResponseWrapperAlt<AnticipatoryPaymentListResponse>>() {
+        getCompositeDisposable().add(paymentService.fetchAnticipatoryPaymentList(request)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .doOnSubscribe((Disposable disposable) -> PaymentMenuViewModel.this.startBillsLoading(disposable))
+                .doOnTerminate(() -> PaymentMenuViewModel.this.stopBillsLoading())
+                .subscribe(new Consumer<ApiResponseWrapperAlt<AnticipatoryPaymentListResponse>>() {
                     @Override
                     public void accept(ApiResponseWrapperAlt<AnticipatoryPaymentListResponse> response) throws Exception {
                         // A null wrapper posts null, so observers get null for an empty reply as
@@ -458,11 +458,11 @@ public class PaymentMenuViewModel extends PayViewModel {
      */
     public void loadAdhocSourceAccount() {
         getCompositeDisposable().add(userService.getAdhocSourceAccounts()
-                .r((Disposable disposable) -> PaymentMenuViewModel.this.startAdhocLoading(disposable))
-                .s(() -> PaymentMenuViewModel.this.stopAdhocLoading())
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(this::handleAdhocSourceAccountResponse,
+                .doOnSubscribe((Disposable disposable) -> PaymentMenuViewModel.this.startAdhocLoading(disposable))
+                .doOnTerminate(() -> PaymentMenuViewModel.this.stopAdhocLoading())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(this::handleAdhocSourceAccountResponse,
                         this::handleAdhocSourceAccountError));
     }
 
@@ -528,11 +528,11 @@ public class PaymentMenuViewModel extends PayViewModel {
                 details);
 
         getCompositeDisposable().add(transferService.getSourceAccounts(request)
-                .r((Disposable disposable) -> PaymentMenuViewModel.this.startCrbLoading(disposable))
-                .s(() -> PaymentMenuViewModel.this.stopCrbLoading())
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(this::handleCrbSourceAccountResponse,
+                .doOnSubscribe((Disposable disposable) -> PaymentMenuViewModel.this.startCrbLoading(disposable))
+                .doOnTerminate(() -> PaymentMenuViewModel.this.stopCrbLoading())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(this::handleCrbSourceAccountResponse,
                         this::handleCrbSourceAccountError));
     }
 
@@ -762,10 +762,10 @@ public class PaymentMenuViewModel extends PayViewModel {
 
         // Unlike the loaders, this call touches no LiveEvent and no loading flag, so a caller
         // cannot observe whether the event was accepted.
-        getCompositeDisposable().add(n_2.from(paymentService.fetchCustomerEvents(request))
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(new Consumer<ApiResponseWrapperAlt<CustomerEventResponse>>() {
+        getCompositeDisposable().add(paymentService.fetchCustomerEvents(request)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(new Consumer<ApiResponseWrapperAlt<CustomerEventResponse>>() {
                     @Override
                     public void accept(ApiResponseWrapperAlt<CustomerEventResponse> response) throws Exception {
                         // The response is not used
@@ -805,11 +805,11 @@ public class PaymentMenuViewModel extends PayViewModel {
         validateAccountRequest.setPayeeAccountDetails(payeeAccountDetails);
 
         getCompositeDisposable().add(transferService.validateAccount(validateAccountRequest)
-                .r((Disposable disposable) -> startValidateLoading(disposable))
-                .s(() -> stopValidateLoading())
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(this::handleValidateAccountResponse, this::handleValidateAccountError));
+                .doOnSubscribe((Disposable disposable) -> startValidateLoading(disposable))
+                .doOnTerminate(() -> stopValidateLoading())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(this::handleValidateAccountResponse, this::handleValidateAccountError));
     }
 
     private void startValidateLoading(Disposable disposable) throws Throwable {

@@ -28,10 +28,10 @@ import com.renvetro.mobile.payment.pay.payloans.data.model.LoanEligibilityRespon
 import app.payment.request3.PayeeAlertRequest;
 import app.transfer.model.PaymentTypeRequest;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
- * Every call except submitPayment returns an n_2 of its response. Only fetchPayeeSourceAccount
+ * Every call except submitPayment returns an Observable of its response. Only fetchPayeeSourceAccount
  * gets its body without the ApiResponseWrapperAlt wrapper.
  */
 public interface BillPaymentService {
@@ -39,9 +39,9 @@ public interface BillPaymentService {
      * The reference number is passed as its own argument, separate from the SimpleBillRequest
      * body.
      */
-    n_2<ApiResponseWrapperAlt<BillPaymentPayeeDetailResponse>> fetchPayeeDetail(SimpleBillRequest advancePaymentRequest, String referenceNumber);
+    Observable<ApiResponseWrapperAlt<BillPaymentPayeeDetailResponse>> fetchPayeeDetail(SimpleBillRequest advancePaymentRequest, String referenceNumber);
 
-    n_2<PayeeSourceAccountResponse> fetchPayeeSourceAccount(PayeeListRequest2 request);
+    Observable<PayeeSourceAccountResponse> fetchPayeeSourceAccount(PayeeListRequest2 request);
 
     /**
      * Returns nothing, so the outcome reaches the caller only through the three arguments passed
@@ -52,42 +52,42 @@ public interface BillPaymentService {
     /**
      * This api is used to get details for initiating transaction
      */
-    n_2<ApiResponseWrapperAlt<BillPaymentInitiationDetailsResponse>> fetchPaymentInitiationDetails(BillPaymentInquiryRequest billPaymentInquiryRequest);
+    Observable<ApiResponseWrapperAlt<BillPaymentInitiationDetailsResponse>> fetchPaymentInitiationDetails(BillPaymentInquiryRequest billPaymentInquiryRequest);
 
     /**
      * This api cancels a transaction
      */
-    n_2<ApiResponseWrapperAlt<TransactionCancellationResponse>> cancelTransaction(PayeeAlertRequest payeeAlertRequest);
+    Observable<ApiResponseWrapperAlt<TransactionCancellationResponse>> cancelTransaction(PayeeAlertRequest payeeAlertRequest);
 
     /**
      * Both arguments are Strings, so swapping them still compiles without warning.
      */
-    n_2<ApiResponseWrapperAlt<AdhocBillsEligibilityResponse>> checkAdhocBillsEligibility(String int1, String int2);
+    Observable<ApiResponseWrapperAlt<AdhocBillsEligibilityResponse>> checkAdhocBillsEligibility(String int1, String int2);
 
-    n_2<ApiResponseWrapperAlt<MerchantListResponseData>> fetchMerchantList(MerchantLookupRequest request);
+    Observable<ApiResponseWrapperAlt<MerchantListResponseData>> fetchMerchantList(MerchantLookupRequest request);
 
     /**
      * Gives the same response type as fetchPreConfirmationDetails, but takes a BillPaymentRequest
      * instead of a BillPaymentRequest2.
      */
-    n_2<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>> fetchPreConfirmation(BillPaymentRequest request);
+    Observable<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>> fetchPreConfirmation(BillPaymentRequest request);
 
-    n_2<ApiResponseWrapperAlt<LoanEligibilityResponse>> checkLoanEligibility(PaymentTypeRequest request);
+    Observable<ApiResponseWrapperAlt<LoanEligibilityResponse>> checkLoanEligibility(PaymentTypeRequest request);
 
     /**
      * fetchFxQuote and fetchFxRate both return FxResponse and differ only in the request type.
      */
-    n_2<ApiResponseWrapperAlt<FxResponse>> fetchFxQuote(PayeeBillPaymentRequest request);
+    Observable<ApiResponseWrapperAlt<FxResponse>> fetchFxQuote(PayeeBillPaymentRequest request);
 
-    n_2<ApiResponseWrapperAlt<FxResponse>> fetchFxRate(PayeeBillReferenceRequest request);
+    Observable<ApiResponseWrapperAlt<FxResponse>> fetchFxRate(PayeeBillReferenceRequest request);
 
-    n_2<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>> fetchPreConfirmationDetails(BillPaymentRequest2 request);
+    Observable<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>> fetchPreConfirmationDetails(BillPaymentRequest2 request);
 
     /**
      * Takes three bare Strings rather than a request object. Argument order is the only guard
      * here, because any swap still compiles.
      */
-    n_2<ApiResponseWrapperAlt<MerchantDetailResponse>> fetchMerchantDetail(
+    Observable<ApiResponseWrapperAlt<MerchantDetailResponse>> fetchMerchantDetail(
             String jws,
             String correlationId,
             String SOAPReferenceNumber

@@ -175,9 +175,9 @@ public class PayBillsDetailViewModel extends PaymentConfirmViewModel {
         // paymentData stays unchanged.
         try {
             getCompositeDisposable().add(
-                    contentProvider.getContent(StringIndexer._getString("1276")).o0(SchedulerProvider.io())
-                            .U(SchedulerProvider.ui())
-                            .l0(
+                    contentProvider.getContent(StringIndexer._getString("1276")).subscribeOn(SchedulerProvider.io())
+                            .observeOn(SchedulerProvider.ui())
+                            .subscribe(
                                     jsonData -> populatePaymentDetails(jsonData),
                                     error -> logLoadError(error)
                             )

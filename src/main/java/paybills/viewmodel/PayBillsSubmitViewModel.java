@@ -278,11 +278,11 @@ public class PayBillsSubmitViewModel extends PaymentViewModel2 {
         // The same two caller flags reach every callback here. Changing either flag changes both
         // which indicator is shown and which event receives the response.
         getCompositeDisposable().add(
-                paymentRepository5.fetchPreConfirmation(request).o0(SchedulerProvider.io())
-                        .U(SchedulerProvider.ui())
-                        .r(disposable -> onBillStart(showProgress, useOnBackground, disposable))
-                        .s(() -> onBillFinally(showProgress))
-                        .l0(
+                paymentRepository5.fetchPreConfirmation(request).subscribeOn(SchedulerProvider.io())
+                        .observeOn(SchedulerProvider.ui())
+                        .doOnSubscribe(disposable -> onBillStart(showProgress, useOnBackground, disposable))
+                        .doOnTerminate(() -> onBillFinally(showProgress))
+                        .subscribe(
                                 responseWrapper -> onBillSuccess(showProgress, useOnBackground, responseWrapper),
                                 error -> onBillError(useOnBackground, error)
                         )
@@ -298,9 +298,9 @@ public class PayBillsSubmitViewModel extends PaymentViewModel2 {
         // paymentData stays unchanged.
         try {
             getCompositeDisposable().add(
-                    contentProvider.getContent(StringIndexer._getString("1147")).o0(SchedulerProvider.io())
-                            .U(SchedulerProvider.ui())
-                            .l0(
+                    contentProvider.getContent(StringIndexer._getString("1147")).subscribeOn(SchedulerProvider.io())
+                            .observeOn(SchedulerProvider.ui())
+                            .subscribe(
                                     jsonData -> populatePaymentData(jsonData),
                                     error -> logError(error)
                             )
@@ -557,11 +557,11 @@ public class PayBillsSubmitViewModel extends PaymentViewModel2 {
         // Recurring submissions use the pre-confirmation handlers, so a background-mode success is
         // posted to taldaVanSuccess rather than taldaVanSecondary.
         getCompositeDisposable().add(
-                paymentRepository5.fetchPreConfirmationDetails(request).o0(SchedulerProvider.io())
-                        .U(SchedulerProvider.ui())
-                        .r(disposable -> onTaldaVanStart(showProgress, useOnBackground, disposable))
-                        .s(() -> onTaldaVanFinally(showProgress))
-                        .l0(
+                paymentRepository5.fetchPreConfirmationDetails(request).subscribeOn(SchedulerProvider.io())
+                        .observeOn(SchedulerProvider.ui())
+                        .doOnSubscribe(disposable -> onTaldaVanStart(showProgress, useOnBackground, disposable))
+                        .doOnTerminate(() -> onTaldaVanFinally(showProgress))
+                        .subscribe(
                                 responseWrapper -> onTaldaVanSuccess(showProgress, useOnBackground, responseWrapper),
                                 error -> onTaldaVanError(useOnBackground, error)
                         )

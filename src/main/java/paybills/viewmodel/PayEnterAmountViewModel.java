@@ -60,8 +60,8 @@ public class PayEnterAmountViewModel extends PayBaseEnterAmountViewModel {
         try {
             String contentKey = DIct._getString("1175");
             contentProvider.getContent(contentKey)
-                    .o0(SchedulerProvider.background()).U(SchedulerProvider.mainThread())
-                    .a(new DisposableObserver<JSONObject>() {
+                    .subscribeOn(SchedulerProvider.background()).observeOn(SchedulerProvider.mainThread())
+                    .subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onNext(JSONObject jsonObject) {
                             String rootKey = DIct._getString("1187");

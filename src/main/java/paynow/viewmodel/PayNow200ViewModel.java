@@ -97,7 +97,7 @@ public class PayNow200ViewModel extends PayBaseEnterAmountViewModel {
     @Override
     public void loadPaymentContent() {
         try {
-            contentProvider.getContent("payments").o0(SchedulerProvider.io()).U(SchedulerProvider.ui()).a(new DisposableObserver<JSONObject>() {
+            contentProvider.getContent("payments").subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.ui()).subscribe(new DisposableObserver<JSONObject>() {
                 @Override
                 public void onNext(JSONObject result) {
                     if (result != null) {
@@ -176,7 +176,7 @@ public class PayNow200ViewModel extends PayBaseEnterAmountViewModel {
         // Only one request at a time; later calls are ignored while one is pending
         if (pendingRequest == null) {
             pendingRequest = request;
-            Disposable disp = repository.confirmAmount(request).U(SchedulerProvider.ui()).o0(SchedulerProvider.io()).l0(response -> onAccountsLoaded(response), error -> onAccountsError(error));
+            Disposable disp = repository.confirmAmount(request).observeOn(SchedulerProvider.ui()).subscribeOn(SchedulerProvider.io()).subscribe(response -> onAccountsLoaded(response), error -> onAccountsError(error));
             // Registered with the composite disposable so this subscription is tracked alongside
             // the view model's others.
             getCompositeDisposable().add(disp);

@@ -69,7 +69,7 @@ public class PayNow700ViewModel extends PaymentConfirmViewModel {
     @Override
     public void loadPaymentContent() {
         try {
-            contentProvider.getContent("payments").o0(SchedulerProvider.io()).U(SchedulerProvider.ui()).a(new DisposableObserver<JSONObject>() {
+            contentProvider.getContent("payments").subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.ui()).subscribe(new DisposableObserver<JSONObject>() {
                 @Override
                 public void onNext(JSONObject result) {
                     if (result != null) {

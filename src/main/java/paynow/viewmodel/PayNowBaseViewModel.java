@@ -49,7 +49,7 @@ public class PayNowBaseViewModel extends CommonBaseViewModel {
 
     private void payments() {
         try {
-            apiClient.getContent("payments").o0(SchedulerProvider.io()).U(SchedulerProvider.ui()).a(new DisposableObserver<JSONObject>() {
+            apiClient.getContent("payments").subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.ui()).subscribe(new DisposableObserver<JSONObject>() {
                 @Override
                 public void onNext(JSONObject result) {
                     if (result != null) {

@@ -72,7 +72,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import io.reactivex.rxjava3.core.Observable;
-import yo.n_2;
 
 public class PayNowViewModel extends PayViewModel {
 
@@ -285,11 +284,11 @@ public class PayNowViewModel extends PayViewModel {
         // onSourceAccountResult, whether a successful response triggers a source account fetch.
         Disposable disposable = gatewayService.fetchPayeeDetails(lookupType, includeForeign, includeNationalLinked,
                         includeForeignLinked, includeVpa, pageToken)
-                .r(this::onPayeeSubscribe)
-                .s(this::onPayeeFinally)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(validationResponse -> onSourceAccountResult(allowAnonymous, validationResponse),
+                .doOnSubscribe(this::onPayeeSubscribe)
+                .doOnTerminate(this::onPayeeFinally)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(validationResponse -> onSourceAccountResult(allowAnonymous, validationResponse),
                         this::onSourceAccountResultError);
         getCompositeDisposable().add(disposable);
     }
@@ -427,9 +426,9 @@ public class PayNowViewModel extends PayViewModel {
     public void loadPaymentContent() {
         try {
             contentProvider.getContent("payments")
-                    .o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.mainThread())
-                    .a(new DisposableObserver<JSONObject>() {
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.mainThread())
+                    .subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onComplete() {
                             dispose();
@@ -539,12 +538,12 @@ public class PayNowViewModel extends PayViewModel {
         paymentTypeHolder.setPaymentType("PAYNOW");
         deleteFavouritePayeeRequest.setReqParam(paymentTypeHolder);
 
-        Disposable disposable = n_2.from(favouriteService.deleteFavourite(favouritePayeeId, deleteFavouritePayeeRequest))
-                .r(this::onDeleteFavouriteSubscribe)
-                .s(this::onDeleteFavouriteFinally)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(res -> onDeleteFavouriteSuccess(res),
+        Disposable disposable = favouriteService.deleteFavourite(favouritePayeeId, deleteFavouritePayeeRequest)
+                .doOnSubscribe(this::onDeleteFavouriteSubscribe)
+                .doOnTerminate(this::onDeleteFavouriteFinally)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(res -> onDeleteFavouriteSuccess(res),
                         this::onDeleteFavouriteError);
         getCompositeDisposable().add(disposable);
     }
@@ -552,12 +551,12 @@ public class PayNowViewModel extends PayViewModel {
     public void loadContacts(boolean isFetch) {
         // Without a fetch, an empty list is posted at once, so observers still get a value.
         if (isFetch) {
-            Disposable disposable = n_2.from(getContactListObservable().delay(1000L, TimeUnit.MILLISECONDS))
-                    .r(this::onContactListSubscribe)
-                    .s(this::onContactListFinally)
-                    .o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.mainThread())
-                    .l0(this::onContactListNext
+            Disposable disposable = getContactListObservable().delay(1000L, TimeUnit.MILLISECONDS)
+                    .doOnSubscribe(this::onContactListSubscribe)
+                    .doOnTerminate(this::onContactListFinally)
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.mainThread())
+                    .subscribe(this::onContactListNext
                             , PayNowViewModel::onContactListError);
             getCompositeDisposable().add(disposable);
         } else {
@@ -801,11 +800,11 @@ public class PayNowViewModel extends PayViewModel {
         holder.setDefaultAccountTransactionType("PAYNOW");
         defaultSourceAccountRequest.setReqParam(holder);
         Disposable disposable = accountService.retrieveDefaultSourceAccount(defaultSourceAccountRequest)
-                .r(this::onDefaultAccountSubscribe)
-                .s(this::onDefaultAccountFinally)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(res -> onDefaultAccountSuccess(res),
+                .doOnSubscribe(this::onDefaultAccountSubscribe)
+                .doOnTerminate(this::onDefaultAccountFinally)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(res -> onDefaultAccountSuccess(res),
                         this::onDefaultAccountError);
         getCompositeDisposable().add(disposable);
     }
@@ -872,12 +871,12 @@ public class PayNowViewModel extends PayViewModel {
         if (PaymentUtils.isSaveFavouritePayeeEnabled(ruleConfig)) {
             AccountListRequest accountListRequest = new AccountListRequest("payments", "getFavoritePayees",
                     "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/favouritePayees/list");
-            Disposable disposable = n_2.from(favouriteService.retrieveFavourites(accountListRequest))
-                    .r(this::onFavouritesSubscribe)
-                    .s(this::onFavouritesFinally)
-                    .o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.mainThread())
-                    .l0(res -> onFavouritesSuccess(allowEdit,res),
+            Disposable disposable = favouriteService.retrieveFavourites(accountListRequest)
+                    .doOnSubscribe(this::onFavouritesSubscribe)
+                    .doOnTerminate(this::onFavouritesFinally)
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.mainThread())
+                    .subscribe(res -> onFavouritesSuccess(allowEdit,res),
                             this::onFavouritesError);
             getCompositeDisposable().add(disposable);
         }
@@ -889,11 +888,11 @@ public class PayNowViewModel extends PayViewModel {
         payNowSourceAccountDetail.setFormName("gmob_common_noForm");
         payNowSourceAccountDetail.setCustomerId(cusId);
         Disposable disposable = accountService.retrieveSourceAccounts(payNowSourceAccountDetail)
-                .r(this::onSourceAccountsSubscribe)
-                .s(this::onSourceAccountsFinally)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(res -> onSourceAccountsSuccess(transferResponse,res),
+                .doOnSubscribe(this::onSourceAccountsSubscribe)
+                .doOnTerminate(this::onSourceAccountsFinally)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(res -> onSourceAccountsSuccess(transferResponse,res),
                         this::onSourceAccountsError);
         getCompositeDisposable().add(disposable);
     }

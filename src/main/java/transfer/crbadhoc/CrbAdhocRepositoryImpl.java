@@ -1,6 +1,5 @@
 package transfer.crbadhoc;
 
-import yo.n_2;
 
 import app.bridge.StorageSession;
 import support.ApiCallbackObserver;
@@ -69,12 +68,12 @@ public class CrbAdhocRepositoryImpl extends InterdictionBaseService implements C
     }
 
     @Override
-    public n_2<ApiResponseWrapperAlt<SuspiciousAccountResponse>> validateSuspiciousAccount(AccountLookupRequest accountLookupRequest) {
+    public Observable<ApiResponseWrapperAlt<SuspiciousAccountResponse>> validateSuspiciousAccount(AccountLookupRequest accountLookupRequest) {
         // The key takes the screen from the request, so module "Transfer" and screen "Review" give
         // "Transfer|Review". A null request fails with NullPointerException no later than when the
         // key is built.
-        return n_2.from(this.taskRunner.fetchWithKey(this.cmCrbService.getSuspiciousAccountStatus(createConcurrentRequest(accountLookupRequest)), accountLookupRequest.getModuleName() + "|" + accountLookupRequest.getScreenName())
-                .map(CrbAdhocRepositoryImpl::passThroughSuspiciousAccount));
+        return this.taskRunner.fetchWithKey(this.cmCrbService.getSuspiciousAccountStatus(createConcurrentRequest(accountLookupRequest)), accountLookupRequest.getModuleName() + "|" + accountLookupRequest.getScreenName())
+                .map(CrbAdhocRepositoryImpl::passThroughSuspiciousAccount);
     }
 
     /**
@@ -95,98 +94,98 @@ public class CrbAdhocRepositoryImpl extends InterdictionBaseService implements C
     }
 
     @Override
-    public n_2<ApiResponseWrapperAlt<CMCrbBankListResponse>> getBankList(BeneficiaryRequest beneficiaryRequest) {
+    public Observable<ApiResponseWrapperAlt<CMCrbBankListResponse>> getBankList(BeneficiaryRequest beneficiaryRequest) {
         // The screen label here is fixed rather than taken from the request, so module "Transfer"
         // gives "Transfer|BeneficiaryBankDetails".
-        return n_2.from(this.taskRunner.fetchWithKey(this.cmCrbService.getBankList(wrapBankListRequest(beneficiaryRequest)), beneficiaryRequest.getModuleName() + "|" + "BeneficiaryBankDetails")
-                .map(CrbAdhocRepositoryImpl::passThroughBankList));
+        return this.taskRunner.fetchWithKey(this.cmCrbService.getBankList(wrapBankListRequest(beneficiaryRequest)), beneficiaryRequest.getModuleName() + "|" + "BeneficiaryBankDetails")
+                .map(CrbAdhocRepositoryImpl::passThroughBankList);
     }
 
     @Override
-    public n_2<ApiResponseWrapperAlt<ValidateIbanAccountResponse>> validateIbanAccount(IbanAccountRequest ibanAccountRequest) {
+    public Observable<ApiResponseWrapperAlt<ValidateIbanAccountResponse>> validateIbanAccount(IbanAccountRequest ibanAccountRequest) {
         // The mapping function returns its input unchanged. The emitted response is exactly what
         // the service produced.
-        return n_2.from(this.taskRunner.fetchWithKey(this.cmCrbService.checkIbanAccountValidation(wrapIbanRequest(ibanAccountRequest)), ibanAccountRequest.getModuleName() + "|" + "ValidateIbanAccount")
+        return this.taskRunner.fetchWithKey(this.cmCrbService.checkIbanAccountValidation(wrapIbanRequest(ibanAccountRequest)), ibanAccountRequest.getModuleName() + "|" + "ValidateIbanAccount")
                 .map(new Function<ApiResponseWrapperAlt<ValidateIbanAccountResponse>, ApiResponseWrapperAlt<ValidateIbanAccountResponse>>() {
                     @Override
                     public ApiResponseWrapperAlt<ValidateIbanAccountResponse> apply(ApiResponseWrapperAlt<ValidateIbanAccountResponse> validateIbanAccountResponse) throws Exception {
                         return validateIbanAccountResponse;
                     }
-                }));
+                });
     }
 
     @Override
-    public n_2<ApiResponseWrapperAlt<CRBFxResponse>> getFxRate(AdhocPaymentRequest adhocPaymentRequest) {
+    public Observable<ApiResponseWrapperAlt<CRBFxResponse>> getFxRate(AdhocPaymentRequest adhocPaymentRequest) {
         // The key uses the fixed label "ValidateCitiAccount". The map step passes the FX response
         // through unchanged.
-        return n_2.from(this.taskRunner.fetchWithKey(this.cmCrbService.convertAdhocFx(wrapFxRequest(adhocPaymentRequest)), adhocPaymentRequest.getModuleName() + "|" + "ValidateCitiAccount")
+        return this.taskRunner.fetchWithKey(this.cmCrbService.convertAdhocFx(wrapFxRequest(adhocPaymentRequest)), adhocPaymentRequest.getModuleName() + "|" + "ValidateCitiAccount")
                 .map(new Function<ApiResponseWrapperAlt<CRBFxResponse>, ApiResponseWrapperAlt<CRBFxResponse>>() {
                     @Override
                     public ApiResponseWrapperAlt<CRBFxResponse> apply(ApiResponseWrapperAlt<CRBFxResponse> crbFxResponse) throws Exception {
                         return crbFxResponse;
                     }
-                }));
+                });
     }
 
     @Override
-    public n_2<ApiResponseWrapperAlt<ValidateAccountResponse>> validateAccount(PayeeAccountRequest accountRequest) {
+    public Observable<ApiResponseWrapperAlt<ValidateAccountResponse>> validateAccount(PayeeAccountRequest accountRequest) {
         // The key is module name plus the fixed label "ValidateCitiAccount". The response is
         // emitted unchanged.
-        return n_2.from(this.taskRunner.fetchWithKey(this.cmCrbService.checkAccountValidation(wrapAccountRequest(accountRequest)), accountRequest.getModuleName() + "|" + "ValidateCitiAccount")
+        return this.taskRunner.fetchWithKey(this.cmCrbService.checkAccountValidation(wrapAccountRequest(accountRequest)), accountRequest.getModuleName() + "|" + "ValidateCitiAccount")
                 .map(new Function<ApiResponseWrapperAlt<ValidateAccountResponse>, ApiResponseWrapperAlt<ValidateAccountResponse>>() {
                     @Override
                     public ApiResponseWrapperAlt<ValidateAccountResponse> apply(ApiResponseWrapperAlt<ValidateAccountResponse> response) throws Exception {
                         return response;
                     }
-                }));
+                });
     }
 
     @Override
-    public n_2<ApiResponseWrapperAlt<BeneBankStatusResponse>> getBeneBankStatus(BankCodeRequest bankCodeRequest) {
-        return n_2.from(this.taskRunner.fetchWithKey(this.cmCrbService.getBeneficiaryBankStatus(createConcurrentRequest(bankCodeRequest)), bankCodeRequest.getModuleName() + "|" + bankCodeRequest.getScreenName())
-                .map(CrbAdhocRepositoryImpl::passThroughBeneBankStatus));
+    public Observable<ApiResponseWrapperAlt<BeneBankStatusResponse>> getBeneBankStatus(BankCodeRequest bankCodeRequest) {
+        return this.taskRunner.fetchWithKey(this.cmCrbService.getBeneficiaryBankStatus(createConcurrentRequest(bankCodeRequest)), bankCodeRequest.getModuleName() + "|" + bankCodeRequest.getScreenName())
+                .map(CrbAdhocRepositoryImpl::passThroughBeneBankStatus);
     }
 
     @Override
-    public n_2<CMCrbBankListResponse> getBankListRaw(BeneficiaryRequest beneficiaryRequest) {
+    public Observable<CMCrbBankListResponse> getBankListRaw(BeneficiaryRequest beneficiaryRequest) {
         // This returns the bank list without the BaseResponse wrapper, from getGMBankList. It uses
         // the same key as getBankList for the same module.
-        return n_2.from(this.taskRunner.fetchWithKey(this.cmCrbService.getGMBankList(wrapBankListRequest(beneficiaryRequest)), beneficiaryRequest.getModuleName() + "|" + "BeneficiaryBankDetails")
-                .map(CrbAdhocRepositoryImpl::passThroughGmBankList));
+        return this.taskRunner.fetchWithKey(this.cmCrbService.getGMBankList(wrapBankListRequest(beneficiaryRequest)), beneficiaryRequest.getModuleName() + "|" + "BeneficiaryBankDetails")
+                .map(CrbAdhocRepositoryImpl::passThroughGmBankList);
     }
 
     @Override
-    public n_2<ApiResponseWrapperAlt<TransactionCancellationResponse>> cancelTransaction(PayeeAlertRequest payeeAlertRequest) {
+    public Observable<ApiResponseWrapperAlt<TransactionCancellationResponse>> cancelTransaction(PayeeAlertRequest payeeAlertRequest) {
         // There is no map step, so the service's observable is returned as the task runner gives
         // it back.
-        return n_2.from(this.taskRunner.fetchWithKey(this.cmCrbService.notifyTransactionCancellation(createConcurrentRequest(payeeAlertRequest)), payeeAlertRequest.getModuleName() + "|" + payeeAlertRequest.getScreenName()));
+        return this.taskRunner.fetchWithKey(this.cmCrbService.notifyTransactionCancellation(createConcurrentRequest(payeeAlertRequest)), payeeAlertRequest.getModuleName() + "|" + payeeAlertRequest.getScreenName());
     }
 
     @Override
-    public n_2<ApiResponseWrapperAlt<CMCrbSourceAccountResponse>> getSourceAccounts(CurrencyRequest currencyRequest) {
+    public Observable<ApiResponseWrapperAlt<CMCrbSourceAccountResponse>> getSourceAccounts(CurrencyRequest currencyRequest) {
         // The screen label is fixed as "allTranserSourceAccountEligibility", spelled exactly as
         // shown.
-        return n_2.from(this.taskRunner.fetchWithKey(this.cmCrbService.getSourceAccountList(wrapSourceAccountRequest(currencyRequest)), currencyRequest.getModuleName() + "|" + "allTranserSourceAccountEligibility")
-                .map(CrbAdhocRepositoryImpl::passThroughSourceAccounts));
+        return this.taskRunner.fetchWithKey(this.cmCrbService.getSourceAccountList(wrapSourceAccountRequest(currencyRequest)), currencyRequest.getModuleName() + "|" + "allTranserSourceAccountEligibility")
+                .map(CrbAdhocRepositoryImpl::passThroughSourceAccounts);
     }
 
     @Override
-    public n_2<ApiResponseWrapperAlt<COPValidationResponse>> validateCop(PayeeSearchRequest payeeSearchRequest) {
-        return n_2.from(this.taskRunner.fetchWithKey(this.cmCrbService.getCOPValidationStatus(createConcurrentRequest(payeeSearchRequest)), payeeSearchRequest.getModuleName() + "|" + payeeSearchRequest.getScreenName())
-                .map(CrbAdhocRepositoryImpl::passThroughCopStatus));
+    public Observable<ApiResponseWrapperAlt<COPValidationResponse>> validateCop(PayeeSearchRequest payeeSearchRequest) {
+        return this.taskRunner.fetchWithKey(this.cmCrbService.getCOPValidationStatus(createConcurrentRequest(payeeSearchRequest)), payeeSearchRequest.getModuleName() + "|" + payeeSearchRequest.getScreenName())
+                .map(CrbAdhocRepositoryImpl::passThroughCopStatus);
     }
 
     @Override
-    public n_2<ApiResponseWrapperAlt<CMCrbCountryListResponse>> getCountryList(NextStartIndexRequest nextStartIndexRequest) {
+    public Observable<ApiResponseWrapperAlt<CMCrbCountryListResponse>> getCountryList(NextStartIndexRequest nextStartIndexRequest) {
         // The key is module name plus the fixed label "DestinationCountryList".
-        return n_2.from(this.taskRunner.fetchWithKey(this.cmCrbService.getCountryList(wrapCountryRequest(nextStartIndexRequest)), nextStartIndexRequest.getModuleName() + "|" + "DestinationCountryList")
-                .map(CrbAdhocRepositoryImpl::passThroughCountryList));
+        return this.taskRunner.fetchWithKey(this.cmCrbService.getCountryList(wrapCountryRequest(nextStartIndexRequest)), nextStartIndexRequest.getModuleName() + "|" + "DestinationCountryList")
+                .map(CrbAdhocRepositoryImpl::passThroughCountryList);
     }
 
     @Override
-    public n_2<ApiResponseWrapperAlt<CRBIndicativeResponse>> getIndicativeRate(CurrencyExchangeRequest currencyExchangeRequest) {
-        return n_2.from(this.taskRunner.fetchWithKey(this.cmCrbService.getCRBIndicativeRate(createConcurrentRequest(currencyExchangeRequest)), currencyExchangeRequest.getModuleName() + "|" + currencyExchangeRequest.getScreenName())
-                .map(CrbAdhocRepositoryImpl::passThroughIndicativeRate));
+    public Observable<ApiResponseWrapperAlt<CRBIndicativeResponse>> getIndicativeRate(CurrencyExchangeRequest currencyExchangeRequest) {
+        return this.taskRunner.fetchWithKey(this.cmCrbService.getCRBIndicativeRate(createConcurrentRequest(currencyExchangeRequest)), currencyExchangeRequest.getModuleName() + "|" + currencyExchangeRequest.getScreenName())
+                .map(CrbAdhocRepositoryImpl::passThroughIndicativeRate);
     }
 
     /**

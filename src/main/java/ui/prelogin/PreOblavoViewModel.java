@@ -39,9 +39,9 @@ public class PreOblavoViewModel extends BaseViewModel {
             // Errors thrown while the request is set up are caught by the outer catch. Errors from
             // the stream itself arrive in onError.
             contentRepository.fetchJson("prelogin")
-                    .o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.mainThread())
-                    .a(new DisposableObserver<JSONObject>() {
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.mainThread())
+                    .subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onNext(JSONObject jsonObject) {
                             if (jsonObject != null) {

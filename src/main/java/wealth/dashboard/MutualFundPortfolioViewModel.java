@@ -90,7 +90,7 @@ public class MutualFundPortfolioViewModel extends WealthDashboardViewModel2 {
             };
             contentRepository
                     .getContent("mutualfundportfolio", "mutualfundportfolio")
-                    .a(observer);
+                    .subscribe(observer);
         } catch (Exception e) {
             Logger2.error("Error in fetching content: " + e.getMessage());
         }

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import rules.RulesManager;
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /** L9: create the new card's ATM PIN: the activation view model sends the PIN to the bank's registration flow and posts the activated user id. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +56,7 @@ public class CreatePinTest {
                     }
                 });
         ContentApi content = (ContentApi) Proxy.newProxyInstance(ContentApi.class.getClassLoader(), new Class<?>[]{ContentApi.class},
-                (proxy, method, args) -> method.getName().equals("fetchJson") ? n_2.R(new JSONObject("{\"content\":{}}")) : null);
+                (proxy, method, args) -> method.getName().equals("fetchJson") ? Observable.just(new JSONObject("{\"content\":{}}")) : null);
         ActivationViewModel vm = PresenterFactory.providePresenter(new ProviderModule(),
                 CreatePinFlowFactory.provideCreatePinFlow(b.appModule, null, null, rules,
                         CreatePinAuthServiceFactory.provideCreatePinAuthService(b.appModule, b.gm),

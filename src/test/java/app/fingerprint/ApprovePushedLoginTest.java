@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import rules.RulesManager;
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /** L6: approve a pushed login: the auto-auth view model, as AutoAuthFlowModule builds it, shows the pushed request and, approved with the fingerprint signature, posts the bank's success. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +42,7 @@ public class ApprovePushedLoginTest {
                 (p, m, a) -> m.getName().equals("getRule") && "autoAuthentication".equals(a[0])
                         ? new JSONObject("{\"autoAuthentication\":{\"autoAuthenticationSource\":[\"GMP\"]}}") : null));
         graph.given.put(ContentApi.class, Proxy.newProxyInstance(ContentApi.class.getClassLoader(), new Class<?>[]{ContentApi.class},
-                (p, m, a) -> n_2.R(new JSONObject("{}"))));
+                (p, m, a) -> Observable.just(new JSONObject("{}"))));
         // the push names request R42: AutoAuthManager.fetchTransactions asks for it and keeps the list for the
         // flow screen, whose view model restores it from the session store
         AutoAuthSignOnResponse pushed = api.autoSignOn("R42").blockingFirst();

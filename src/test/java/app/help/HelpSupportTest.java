@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /** D11: the FAQ questions screen loads the "help" content, shows its header and posts a group's questions. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +33,7 @@ public class HelpSupportTest {
         return (ContentApi) Proxy.newProxyInstance(ContentApi.class.getClassLoader(), new Class<?>[]{ContentApi.class},
                 (proxy, method, args) -> {
                     if (method.getName().equals("fetchJson") && "help".equals(args[0])) {
-                        return n_2.R(json);
+                        return Observable.just(json);
                     }
                     throw new UnsupportedOperationException(method.getName());
                 });

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import rules.RulesManager;
 import session.SignOffManager;
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /** L13: post-login onboarding: the onboarding summary shows the "onboarding" texts and finds the segment upgrade that leads to the upgrade notice. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +52,7 @@ public class OnboardingSummaryTest {
         // the content service (the real one goes to the network), answering the "onboarding" module
         ContentApi content = (ContentApi) Proxy.newProxyInstance(ContentApi.class.getClassLoader(), new Class<?>[]{ContentApi.class},
                 (proxy, method, args) -> method.getName().equals("fetchJson") && "onboarding".equals(args[0])
-                        ? n_2.R(new JSONObject("{\"content\":{\"Onboarding_710\":{\"Txt_Onboarding_710_Title1\":\"You are all set\","
+                        ? Observable.just(new JSONObject("{\"content\":{\"Onboarding_710\":{\"Txt_Onboarding_710_Title1\":\"You are all set\","
                         + "\"Txt_Onboarding_710_Desc\":\"Finish setting up\",\"Lbl_Onboarding_710_proceed\":\"Proceed\"}}}"))
                         : null);
         SignOffManager session = new SignOffManager(GlobalStateFactory.provideInstance(), VisitorStateFactory.provideInstance(),

@@ -30,7 +30,7 @@ import rules.RulesManager;
 import session.GlobalSessionState;
 import session.SessionState;
 import session.SignOffManager;
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /** P2: payment settings: the manage-payments screen loads its menu content and offers only the rows the rules allow. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +48,7 @@ public class ManagePaymentsMenuTest {
         ContentApi contentApi = (ContentApi) Proxy.newProxyInstance(ContentApi.class.getClassLoader(),
                 new Class<?>[]{ContentApi.class}, (p, m, a) -> {
                     if (m.getName().equals("fetchJson") && "paymentmanagement".equals(a[0])) {
-                        return n_2.R(content);
+                        return Observable.just(content);
                     }
                     throw new UnsupportedOperationException(m.getName());
                 });

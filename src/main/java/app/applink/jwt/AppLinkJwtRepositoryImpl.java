@@ -11,7 +11,7 @@ import com.ralvirio.mobile.domain_common.common.base.InterdictionBaseService;
 
 import app.interdiction.ApiService2;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public class AppLinkJwtRepositoryImpl extends InterdictionBaseService implements AppLinkJwtService
 {
@@ -41,11 +41,11 @@ public class AppLinkJwtRepositoryImpl extends InterdictionBaseService implements
     }
 
     @Override
-    public n_2<JWTResponse> requestJwt(JWTRequest request)
+    public Observable<JWTResponse> requestJwt(JWTRequest request)
     {
         // Wraps the request, sends it with the key "generatejwt", then maps the wrapped reply to
         // its JWTResponse payload.
         return networkClient.fetchWithKey(appLinkService.getGenerateJWT(createJwtRequest(request)), "generatejwt")
-                .S(AppLinkJwtRepositoryImpl::extractJwtResponse);
+                .map(AppLinkJwtRepositoryImpl::extractJwtResponse);
     }
 }

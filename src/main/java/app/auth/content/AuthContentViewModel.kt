@@ -37,7 +37,7 @@ open class AuthContentViewModel @Inject constructor(val contentManager: ContentA
         // Each load gets its own CompositeDisposable, which the success callback disposes once its content has
         // arrived.
         val disposables : CompositeDisposable = CompositeDisposable()
-        disposables.add(contentManager.fetchJson(moduleName).l0(
+        disposables.add(contentManager.fetchJson(moduleName).subscribe(
                 ContentSuccessCallback(
                     map, contentLoadedEvent, disposables)
             , ContentErrorCallback))

@@ -1,6 +1,6 @@
 package app.auth.viewmodel;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 import app.bridge.StorageSession;
 
 import app.cardactivation.CardActivationService;
@@ -178,7 +178,7 @@ public class CardActivationViewModel extends BaseViewModel {
         // error-message or CVV prompt event is published.
         try {
             getCompositeDisposable().add(contentRepository.fetchJson("prelogin")
-                    .l0(this::onContentLoaded, CardActivationViewModel::onContentError));
+                    .subscribe(this::onContentLoaded, CardActivationViewModel::onContentError));
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (CitiContentException e) {
@@ -215,12 +215,12 @@ public class CardActivationViewModel extends BaseViewModel {
      */
     public void requestCardActivation() {
         Disposable disposable =
-                n_2.from(cardRepository.initCardActivation(new InitCardActivationRequest()))
-                        .r(this::onActivationStart)
-                        .s(this::onActivationFinish)
-                        .o0(SchedulerProvider.io())
-                        .U(SchedulerProvider.mainThread())
-                        .l0(this::onActivationResponse, this::onActivationError);
+                cardRepository.initCardActivation(new InitCardActivationRequest())
+                        .doOnSubscribe(this::onActivationStart)
+                        .doOnTerminate(this::onActivationFinish)
+                        .subscribeOn(SchedulerProvider.io())
+                        .observeOn(SchedulerProvider.mainThread())
+                        .subscribe(this::onActivationResponse, this::onActivationError);
         getCompositeDisposable().add(disposable);
     }
 
@@ -235,12 +235,12 @@ public class CardActivationViewModel extends BaseViewModel {
 
     public void requestCardInfo(GetCardInfoRequest request) {
         Disposable disposable =
-                n_2.from(cardRepository.getCardInfo(request))
-                        .r(this::onCardInfoStart)
-                        .s(this::onCardInfoFinish)
-                        .o0(SchedulerProvider.io())
-                        .U(SchedulerProvider.mainThread())
-                        .l0(this::onCardInfoResponse, this::onCardInfoError);
+                cardRepository.getCardInfo(request)
+                        .doOnSubscribe(this::onCardInfoStart)
+                        .doOnTerminate(this::onCardInfoFinish)
+                        .subscribeOn(SchedulerProvider.io())
+                        .observeOn(SchedulerProvider.mainThread())
+                        .subscribe(this::onCardInfoResponse, this::onCardInfoError);
         getCompositeDisposable().add(disposable);
     }
 

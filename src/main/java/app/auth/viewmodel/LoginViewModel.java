@@ -1,6 +1,6 @@
 package app.auth.viewmodel;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 import app.bridge.StorageSession;
 
 import app.cardactivation.UserAvailabilityService;
@@ -226,7 +226,7 @@ public class LoginViewModel extends BaseViewModel {
         // content event is ever published.
         try {
             getCompositeDisposable().add(contentRepository.fetchJson("prelogin")
-                    .l0(this::onContentLoaded, LoginViewModel::onContentError));
+                    .subscribe(this::onContentLoaded, LoginViewModel::onContentError));
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (CitiContentException e) {
@@ -276,23 +276,23 @@ public class LoginViewModel extends BaseViewModel {
 
     public void login(String username, String password) {
         Disposable disposable =
-                n_2.from(authService.loginWithCredentials(auth2.SignOnRequest.createSignOnWithCredentials(username, password, "", "false", false)).toObservable())
-                        .r(this::onLoginStart)
-                        .s(this::onLoginFinish)
-                        .o0(SchedulerProvider.io())
-                        .U(SchedulerProvider.mainThread())
-                        .l0(this::onLoginResponse, this::onLoginError);
+                authService.loginWithCredentials(auth2.SignOnRequest.createSignOnWithCredentials(username, password, "", "false", false)).toObservable()
+                        .doOnSubscribe(this::onLoginStart)
+                        .doOnTerminate(this::onLoginFinish)
+                        .subscribeOn(SchedulerProvider.io())
+                        .observeOn(SchedulerProvider.mainThread())
+                        .subscribe(this::onLoginResponse, this::onLoginError);
         getCompositeDisposable().add(disposable);
     }
 
     public void registerUser(UserAvailabilityRequest request) {
         Disposable disposable =
-                n_2.from(userRepository.registerUser(request))
-                        .r(this::onRegistrationStart)
-                        .s(this::onRegistrationFinish)
-                        .o0(SchedulerProvider.io())
-                        .U(SchedulerProvider.mainThread())
-                        .l0(this::onRegistrationResponse, this::onRegistrationError);
+                userRepository.registerUser(request)
+                        .doOnSubscribe(this::onRegistrationStart)
+                        .doOnTerminate(this::onRegistrationFinish)
+                        .subscribeOn(SchedulerProvider.io())
+                        .observeOn(SchedulerProvider.mainThread())
+                        .subscribe(this::onRegistrationResponse, this::onRegistrationError);
         getCompositeDisposable().add(disposable);
     }
 
@@ -314,12 +314,12 @@ public class LoginViewModel extends BaseViewModel {
 
     public void checkUserAvailability(UserAvailabilityRequest request) {
         Disposable disposable =
-                n_2.from(userRepository.checkUserAvailability(request))
-                        .r(this::onAvailabilityStart)
-                        .s(this::onAvailabilityFinish)
-                        .o0(SchedulerProvider.io())
-                        .U(SchedulerProvider.mainThread())
-                        .l0(this::onAvailabilityResponse, this::onAvailabilityError);
+                userRepository.checkUserAvailability(request)
+                        .doOnSubscribe(this::onAvailabilityStart)
+                        .doOnTerminate(this::onAvailabilityFinish)
+                        .subscribeOn(SchedulerProvider.io())
+                        .observeOn(SchedulerProvider.mainThread())
+                        .subscribe(this::onAvailabilityResponse, this::onAvailabilityError);
         getCompositeDisposable().add(disposable);
     }
 

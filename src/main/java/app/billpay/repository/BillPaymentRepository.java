@@ -29,7 +29,7 @@ import app.payment.request2.TransferRequest;
 import app.bridge.StorageSession;
 import idpay.bills.api.BillPayApi;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Bill payment calls. Each method passes the built request and an operation name string to
@@ -53,10 +53,10 @@ public class BillPaymentRepository extends InterdictionBaseService implements Bi
     }
 
     @Override
-    public n_2<IDPayBillMerchantDetailResponse> getMerchantDetail(MerchantRequest merchantRequest, String type) {
+    public Observable<IDPayBillMerchantDetailResponse> getMerchantDetail(MerchantRequest merchantRequest, String type) {
         // Callers receive only what getData() returns. The rest of the wrapper is dropped here, so
         // nothing else it carries reaches them.
-        return apiExecutor.execute(billService.getIdMerchantDetail(createConcurrentRequest(merchantRequest), type), "getEligibleSourceForBillPayment").S(new io.reactivex.rxjava3.functions.Function<ApiResponseWrapperAlt<IDPayBillMerchantDetailResponse>, IDPayBillMerchantDetailResponse>() {
+        return apiExecutor.execute(billService.getIdMerchantDetail(createConcurrentRequest(merchantRequest), type), "getEligibleSourceForBillPayment").map(new io.reactivex.rxjava3.functions.Function<ApiResponseWrapperAlt<IDPayBillMerchantDetailResponse>, IDPayBillMerchantDetailResponse>() {
             @Override
             public IDPayBillMerchantDetailResponse apply(ApiResponseWrapperAlt<IDPayBillMerchantDetailResponse> idPayBillMerchantDetailResponseApiResponseWrapperAlt) throws Exception {
                 return idPayBillMerchantDetailResponseApiResponseWrapperAlt.getResponseData();
@@ -65,11 +65,11 @@ public class BillPaymentRepository extends InterdictionBaseService implements Bi
     }
 
     @Override
-    public n_2<ApiResponseWrapperAlt<MerchantListResponseData>> getMerchantList(PrepaidListRequest  prepaidListRequest) {
+    public Observable<ApiResponseWrapperAlt<MerchantListResponseData>> getMerchantList(PrepaidListRequest  prepaidListRequest) {
 
         // The mapping returns the wrapper unchanged, so callers get the whole
         // ApiResponseWrapperAlt rather than just its data.
-        return apiExecutor.execute(billService.getMerchants(createConcurrentRequest(prepaidListRequest)), "billPaymentPreprocess").S(new io.reactivex.rxjava3.functions.Function<ApiResponseWrapperAlt<MerchantListResponseData>, ApiResponseWrapperAlt<MerchantListResponseData>>() {
+        return apiExecutor.execute(billService.getMerchants(createConcurrentRequest(prepaidListRequest)), "billPaymentPreprocess").map(new io.reactivex.rxjava3.functions.Function<ApiResponseWrapperAlt<MerchantListResponseData>, ApiResponseWrapperAlt<MerchantListResponseData>>() {
             @Override
             public ApiResponseWrapperAlt<MerchantListResponseData> apply(ApiResponseWrapperAlt<MerchantListResponseData> merchantListResponseDataApiResponseWrapperAlt) throws Exception {
                 return merchantListResponseDataApiResponseWrapperAlt;
@@ -78,11 +78,11 @@ public class BillPaymentRepository extends InterdictionBaseService implements Bi
     }
 
     @Override
-    public n_2<IDPayBillsDetailResponse> getBillsDetail(PayeeRequest payeeRequest, String category) {
+    public Observable<IDPayBillsDetailResponse> getBillsDetail(PayeeRequest payeeRequest, String category) {
 
         // Unwraps to getData() like getMerchantDetail. category is passed straight through to the
         // service call.
-        return apiExecutor.execute(billService.getIdPayBillsDetail(createConcurrentRequest(payeeRequest), category), "getEligibleSourceForBillPayment").S(new io.reactivex.rxjava3.functions.Function<ApiResponseWrapperAlt<IDPayBillsDetailResponse>, IDPayBillsDetailResponse>() {
+        return apiExecutor.execute(billService.getIdPayBillsDetail(createConcurrentRequest(payeeRequest), category), "getEligibleSourceForBillPayment").map(new io.reactivex.rxjava3.functions.Function<ApiResponseWrapperAlt<IDPayBillsDetailResponse>, IDPayBillsDetailResponse>() {
             @Override
             public IDPayBillsDetailResponse apply(ApiResponseWrapperAlt<IDPayBillsDetailResponse> idPayBillsDetailResponseApiResponseWrapperAlt) throws Exception {
                 return idPayBillsDetailResponseApiResponseWrapperAlt.getResponseData();
@@ -92,10 +92,10 @@ public class BillPaymentRepository extends InterdictionBaseService implements Bi
     }
 
     @Override
-    public n_2<ApiResponseWrapperAlt<IDPayBillPreConfirmationResponse>> taldaVanIdPay(TransferRequest transferRequest) {
+    public Observable<ApiResponseWrapperAlt<IDPayBillPreConfirmationResponse>> taldaVanIdPay(TransferRequest transferRequest) {
         // The wrapper is passed through unchanged, as in getMerchantList.
         return apiExecutor.execute(billService.preConfirmation(createConcurrentRequest(transferRequest)), "coreBillPaymentPreprocess")
-                .S(new io.reactivex.rxjava3.functions.Function<ApiResponseWrapperAlt<IDPayBillPreConfirmationResponse>, ApiResponseWrapperAlt<IDPayBillPreConfirmationResponse>>() {
+                .map(new io.reactivex.rxjava3.functions.Function<ApiResponseWrapperAlt<IDPayBillPreConfirmationResponse>, ApiResponseWrapperAlt<IDPayBillPreConfirmationResponse>>() {
                     @Override
                     public ApiResponseWrapperAlt<IDPayBillPreConfirmationResponse> apply(ApiResponseWrapperAlt<IDPayBillPreConfirmationResponse> transferResponseAltApiResponseWrapperAlt) throws Exception {
                         return transferResponseAltApiResponseWrapperAlt;
@@ -104,11 +104,11 @@ public class BillPaymentRepository extends InterdictionBaseService implements Bi
     }
 
     @Override
-    public n_2<ApiResponseWrapperAlt<IDPayBillEligibilityResponse>> checkEligibility(PayeeListRequest2 payeeListRequest) {
+    public Observable<ApiResponseWrapperAlt<IDPayBillEligibilityResponse>> checkEligibility(PayeeListRequest2 payeeListRequest) {
         // The wrapper is passed through unchanged, so callers must read the data from it
         // themselves.
         return apiExecutor.execute(billService.getIDPayBillsEligibility(createConcurrentRequest(payeeListRequest)) ,"getEligibleSourceForBillPayment")
-                .S(new io.reactivex.rxjava3.functions.Function<ApiResponseWrapperAlt<IDPayBillEligibilityResponse>, ApiResponseWrapperAlt<IDPayBillEligibilityResponse>>() {
+                .map(new io.reactivex.rxjava3.functions.Function<ApiResponseWrapperAlt<IDPayBillEligibilityResponse>, ApiResponseWrapperAlt<IDPayBillEligibilityResponse>>() {
 
                     @Override
                     public ApiResponseWrapperAlt<IDPayBillEligibilityResponse> apply(ApiResponseWrapperAlt<IDPayBillEligibilityResponse> idPayBillEligibilityResponseApiResponseWrapperAlt) throws Exception {
@@ -118,10 +118,10 @@ public class BillPaymentRepository extends InterdictionBaseService implements Bi
     }
 
     @Override
-    public n_2<ApiResponseWrapperAlt<IDPayBillPreConfirmationResponse>> taldaVanPayBills(BillPaymentRequest billPaymentRequest) {
+    public Observable<ApiResponseWrapperAlt<IDPayBillPreConfirmationResponse>> taldaVanPayBills(BillPaymentRequest billPaymentRequest) {
         // The wrapper is passed through unchanged, as in taldaVanIdPay.
         return apiExecutor.execute(billService.preConfirmationAdhoc(createConcurrentRequest(billPaymentRequest)),"adhocBillpaymentPreprocessWithAddPayee")
-                .S(new io.reactivex.rxjava3.functions.Function<ApiResponseWrapperAlt<IDPayBillPreConfirmationResponse>, ApiResponseWrapperAlt<IDPayBillPreConfirmationResponse>>() {
+                .map(new io.reactivex.rxjava3.functions.Function<ApiResponseWrapperAlt<IDPayBillPreConfirmationResponse>, ApiResponseWrapperAlt<IDPayBillPreConfirmationResponse>>() {
                     @Override
                     public ApiResponseWrapperAlt<IDPayBillPreConfirmationResponse> apply(ApiResponseWrapperAlt<IDPayBillPreConfirmationResponse> idPayBillPreConfirmationResponseApiResponseWrapperAlt) throws Exception {
                         return idPayBillPreConfirmationResponseApiResponseWrapperAlt;
@@ -152,9 +152,9 @@ public class BillPaymentRepository extends InterdictionBaseService implements Bi
     }
 
     @Override
-    public n_2<IDPayBillInvoiceSearchResponse> searchInvoice(InvoicePaymentRequest invoicePaymentRequest) {
+    public Observable<IDPayBillInvoiceSearchResponse> searchInvoice(InvoicePaymentRequest invoicePaymentRequest) {
         // Unwraps to getData() like getMerchantDetail, so only the data part reaches the caller.
-        return apiExecutor.execute(billService.getIdInvoiceDetail(createConcurrentRequest(invoicePaymentRequest)), "getEligibleSourceForBillPayment").S(new io.reactivex.rxjava3.functions.Function<ApiResponseWrapperAlt<IDPayBillInvoiceSearchResponse>, IDPayBillInvoiceSearchResponse>() {
+        return apiExecutor.execute(billService.getIdInvoiceDetail(createConcurrentRequest(invoicePaymentRequest)), "getEligibleSourceForBillPayment").map(new io.reactivex.rxjava3.functions.Function<ApiResponseWrapperAlt<IDPayBillInvoiceSearchResponse>, IDPayBillInvoiceSearchResponse>() {
             @Override
             public IDPayBillInvoiceSearchResponse apply(ApiResponseWrapperAlt<IDPayBillInvoiceSearchResponse> idPayBillInvoiceSearchResponseApiResponseWrapperAlt) throws Exception {
                 return idPayBillInvoiceSearchResponseApiResponseWrapperAlt.getResponseData();

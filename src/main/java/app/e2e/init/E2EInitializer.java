@@ -65,7 +65,6 @@ import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Completable;
 
-import yo.n_2;
 
 public class E2EInitializer
         implements ServiceApi {
@@ -1002,12 +1001,12 @@ public class E2EInitializer
 
 
     @Override
-    public n_2<InitResponse> init() {
+    public Observable<InitResponse> init() {
         return wrap(init2());
     }
 
-    private static <T> n_2<T> wrap(Observable<T> observable) {
-        return observable == null ? null : n_2.from(observable);
+    private static <T> Observable<T> wrap(Observable<T> observable) {
+        return observable == null ? null : observable;
     }
 
     private Observable<InitResponse> init2() {
@@ -1052,7 +1051,7 @@ public class E2EInitializer
     }
 
     @Override
-    public n_2<ApiResponseWrapper<InitProxyNGAResponse>> fetchProxyNgaInfo() {
+    public Observable<ApiResponseWrapper<InitProxyNGAResponse>> fetchProxyNgaInfo() {
         OkHttpClient okHttpClient = serviceFactory.createProxyClient();
 
         Retrofit retrofit = serviceFactory.createProxyRetrofit(okHttpClient);
@@ -1090,7 +1089,7 @@ public class E2EInitializer
     }
 
     @Override
-    public <T> n_2<T> callService(retrofit2.Call<T> call, String key) {
+    public <T> Observable<T> callService(retrofit2.Call<T> call, String key) {
         return networkClient.fetchWithKey(call, key);
     }
 
@@ -1135,7 +1134,7 @@ public class E2EInitializer
 
 
     @Override
-    public n_2<ResponseBody> downloadFile(String url, String keyHeader, Context context, boolean isEmulator) {
+    public Observable<ResponseBody> downloadFile(String url, String keyHeader, Context context, boolean isEmulator) {
         try {
             URL parsedUrl = new URL(url);
             Logger2.debug("executeWebViewCertCall host::" + parsedUrl.getHost());
@@ -1156,7 +1155,7 @@ public class E2EInitializer
     }
 
     @Override
-    public n_2<InitResponse> fetchInitResponse() {
+    public Observable<InitResponse> fetchInitResponse() {
         try {
             // The request params are built now. Any exception yields null. The injected
             // initService is used, not one from the factory.

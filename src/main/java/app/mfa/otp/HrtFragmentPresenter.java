@@ -58,7 +58,7 @@ public class HrtFragmentPresenter extends CommonBaseViewModel {
     private void loadContent() {
         try {
             contentSource.fetchJson("mfa")
-                .a(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
+                .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
                     @Override public void onNext(JSONObject json) {
                         content.setValue(json);
                         dispose();

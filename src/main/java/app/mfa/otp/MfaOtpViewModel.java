@@ -101,10 +101,10 @@ public class MfaOtpViewModel extends CommonBaseViewModel {
     // ignoreError discards the failure, but in RxJava an error still ends the subscription. After
     // any error in this chain, no later 140, 125 or 126 event is handled.
     getCompositeDisposable().add(eventBus.listen(BusEvent.class)
-        .x(event -> isOtpEventToHandle(event))
-        .o0(SchedulerProvider.computation())
-        .U(SchedulerProvider.mainThread())
-        .l0(event -> handleOtpEvent(event), throwable -> ignoreError(throwable)));
+        .filter(event -> isOtpEventToHandle(event))
+        .subscribeOn(SchedulerProvider.computation())
+        .observeOn(SchedulerProvider.mainThread())
+        .subscribe(event -> handleOtpEvent(event), throwable -> ignoreError(throwable)));
 
     // When the key is absent, the session receives "N".
     getCompositeDisposable().add(keyValueStore.retrieveString("autoAuthIsPNAccepted", "N").E(
@@ -248,7 +248,7 @@ public class MfaOtpViewModel extends CommonBaseViewModel {
       // The observer disposes itself on the first item, so only the first emission is published.
       // Errors leave preloginContentState unchanged.
       contentService.fetchPair("prelogin", "timeout_100")
-          .a(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
+          .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
           @Override public void onNext(JSONObject listResult) {
             preloginContentState.setValue(listResult);
             dispose();
@@ -277,7 +277,7 @@ public class MfaOtpViewModel extends CommonBaseViewModel {
     try {
       // Unlike loadPreloginContent, exceptions here are swallowed without logging.
       contentService.fetchJson("error")
-          .a(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
+          .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
           @Override public void onNext(JSONObject listResult) {
             errorContentState.setValue(listResult);
             dispose();
@@ -317,19 +317,19 @@ public class MfaOtpViewModel extends CommonBaseViewModel {
           }
           getCompositeDisposable().add(mfaRepository
               .fetchAccountSummary(screenName)
-              .r(disposable -> showContextualSmsLoading(disposable))
-              .s(() -> hideContextualSmsLoading())
-              .o0(SchedulerProvider.io())
-              .U(SchedulerProvider.mainThread())
-              .l0(bodyResponse-> onContextualSmsSuccess(bodyResponse),throwable-> onContextualSmsError(throwable)));
+              .doOnSubscribe(disposable -> showContextualSmsLoading(disposable))
+              .doOnTerminate(() -> hideContextualSmsLoading())
+              .subscribeOn(SchedulerProvider.io())
+              .observeOn(SchedulerProvider.mainThread())
+              .subscribe(bodyResponse-> onContextualSmsSuccess(bodyResponse),throwable-> onContextualSmsError(throwable)));
         } else {
           getCompositeDisposable().add(mfaRepository
               .fetchConfig()
-              .r(disposable -> showProxyLoading(disposable))
-              .s(() -> hideProxyLoading())
-              .o0(SchedulerProvider.io())
-              .U(SchedulerProvider.mainThread())
-              .l0(bodyResponse -> onProxyOtpSuccess(bodyResponse), throwable -> onProxyOtpError(throwable)));
+              .doOnSubscribe(disposable -> showProxyLoading(disposable))
+              .doOnTerminate(() -> hideProxyLoading())
+              .subscribeOn(SchedulerProvider.io())
+              .observeOn(SchedulerProvider.mainThread())
+              .subscribe(bodyResponse -> onProxyOtpSuccess(bodyResponse), throwable -> onProxyOtpError(throwable)));
         }
       } else if (String.valueOf(interdictionMode)
           .equalsIgnoreCase(NetworkConstant.MfaMode.PROXY_NGA.name())) {
@@ -337,39 +337,39 @@ public class MfaOtpViewModel extends CommonBaseViewModel {
         maybeNotifyResendLimit();
         getCompositeDisposable().add(mfaRepository
             .fetchSettings(isOtpEmailSelected())
-            .r(disposable -> showProxyOtpLoading(disposable))
-            .s(() -> hideProxyOtpLoading())
-            .o0(SchedulerProvider.io())
-            .U(SchedulerProvider.mainThread())
-            .l0(bodyResponse-> onProxyNgaOtpSuccess(bodyResponse),throwable-> onProxyNgaOtpError(throwable)));
+            .doOnSubscribe(disposable -> showProxyOtpLoading(disposable))
+            .doOnTerminate(() -> hideProxyOtpLoading())
+            .subscribeOn(SchedulerProvider.io())
+            .observeOn(SchedulerProvider.mainThread())
+            .subscribe(bodyResponse-> onProxyNgaOtpSuccess(bodyResponse),throwable-> onProxyNgaOtpError(throwable)));
       } else if (String.valueOf(interdictionMode)
           .equalsIgnoreCase(NetworkConstant.MfaMode.PROXY_OPEN_API.name())) {
         String screenName = MfaModeNames.OPEN_API_GENERATE_TYPE;
         getCompositeDisposable().add(mfaRepository
             .fetchStatement(screenName)
-            .r(disposable -> showProxyOpenApiLoading(disposable))
-            .s(() -> hideProxyOpenApiLoading())
-            .o0(SchedulerProvider.io())
-            .U(SchedulerProvider.mainThread())
-            .l0(bodyResponse-> onProxyOpenApiOtpSuccess(bodyResponse),throwable-> onProxyOpenApiOtpError(throwable)));
+            .doOnSubscribe(disposable -> showProxyOpenApiLoading(disposable))
+            .doOnTerminate(() -> hideProxyOpenApiLoading())
+            .subscribeOn(SchedulerProvider.io())
+            .observeOn(SchedulerProvider.mainThread())
+            .subscribe(bodyResponse-> onProxyOpenApiOtpSuccess(bodyResponse),throwable-> onProxyOpenApiOtpError(throwable)));
       } else if (String.valueOf(interdictionMode)
           .equalsIgnoreCase(NetworkConstant.MfaMode.NGA.name())) {
         getCompositeDisposable().add(mfaRepository
             .fetchDocument(getMfaOptionChannel())
-            .r(disposable -> showNgaLoading(disposable))
-            .s(() -> hideNgaLoading())
-            .o0(SchedulerProvider.io())
-            .U(SchedulerProvider.mainThread())
-            .l0(bodyResponse-> onNgaOtpSuccess(bodyResponse),throwable-> onNgaOtpError(throwable)));
+            .doOnSubscribe(disposable -> showNgaLoading(disposable))
+            .doOnTerminate(() -> hideNgaLoading())
+            .subscribeOn(SchedulerProvider.io())
+            .observeOn(SchedulerProvider.mainThread())
+            .subscribe(bodyResponse-> onNgaOtpSuccess(bodyResponse),throwable-> onNgaOtpError(throwable)));
       } else {
         maybeNotifyResendLimit();
         getCompositeDisposable().add(mfaRepository
             .fetchProfile()
-            .r(disposable -> showDefaultOtpLoading(disposable))
-            .s(() -> hideDefaultOtpLoading())
-            .o0(SchedulerProvider.io())
-            .U(SchedulerProvider.mainThread())
-            .l0(bodyResponse-> onDefaultOtpSuccess(bodyResponse),throwable-> onDefaultOtpError(throwable)));
+            .doOnSubscribe(disposable -> showDefaultOtpLoading(disposable))
+            .doOnTerminate(() -> hideDefaultOtpLoading())
+            .subscribeOn(SchedulerProvider.io())
+            .observeOn(SchedulerProvider.mainThread())
+            .subscribe(bodyResponse-> onDefaultOtpSuccess(bodyResponse),throwable-> onDefaultOtpError(throwable)));
       }
     }
   }
@@ -556,7 +556,7 @@ public class MfaOtpViewModel extends CommonBaseViewModel {
     try {
       // Only the first emission reaches mfaConfigState, and failures leave it unset.
       contentService.fetchJson("mfa")
-          .a(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
+          .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
           @Override public void onNext(JSONObject listResult) {
             mfaConfigState.setValue(listResult);
             dispose();
@@ -633,8 +633,8 @@ public class MfaOtpViewModel extends CommonBaseViewModel {
   }
 
   public void sendVascoOtp(String pin) {
-    otpRepository.loadUnlockCode(pin, true).o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).
-        l0(s -> onVascoOtpGenerated(s), throwable -> onVascoOtpError(throwable));
+    otpRepository.loadUnlockCode(pin, true).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread()).
+        subscribe(s -> onVascoOtpGenerated(s), throwable -> onVascoOtpError(throwable));
   }
 
   private void onVascoOtpGenerated(String generatedOtp)
@@ -653,7 +653,7 @@ public class MfaOtpViewModel extends CommonBaseViewModel {
   private void sendTxnSignTac(String pin) {
     String challengeCode = getChallengeCode();
     // A missing challengeCode reaches generateTac as the literal string "null".
-    otpRepository.generateVascoOtp(pin, challengeCode).o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).l0(tac -> onVascoTacGenerated(tac),
+    otpRepository.generateVascoOtp(pin, challengeCode).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread()).subscribe(tac -> onVascoTacGenerated(tac),
         throwable -> onVascoTacError(throwable));
   }
 

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Presenter of OldDeviceVeldeNorBottomSheet: while a login on a new device waits for the old
@@ -67,9 +67,9 @@ public class OldDevicePresenter extends CommonBaseViewModel {
     /** The sheet's texts come with the prelogin content; TRUE once they are in resourceMaps. */
     private void loadContent() {
         compositeDisposable.add(fetchContentObject(contentApi, "prelogin")
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(json -> {
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(json -> {
                     resourceMaps.putAll(toNestedMap(json.has("content") ? json.getJSONObject("content") : json));
                     contentLoaded.setValue(Boolean.TRUE);
                 }, error -> Logger2.error("Old device content not loaded " + error.getMessage())));
@@ -107,11 +107,11 @@ public class OldDevicePresenter extends CommonBaseViewModel {
         Object controlFlowId = session.getStore().get("controlFlowId");
         FlowRequest request = new FlowRequest(new FlowRequest.RequestHeader(null,
                 controlFlowId instanceof String ? (String) controlFlowId : null));
-        compositeDisposable.add(n_2.A0(delay, TimeUnit.SECONDS)
-                .z(tick -> mfaService.pollEmbargoStatus(request))
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(pollingStatus::setValue, error -> {
+        compositeDisposable.add(Observable.timer(delay, TimeUnit.SECONDS)
+                .flatMap(tick -> mfaService.pollEmbargoStatus(request))
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(pollingStatus::setValue, error -> {
                     Logger2.error("Old device polling failed " + error.getMessage());
                     finishWithStatus(STATUS_CODE_CANCELLED);
                 }));

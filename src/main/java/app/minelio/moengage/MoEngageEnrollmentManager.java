@@ -49,7 +49,7 @@ import app.logging2.Logger2;
 import app.mfa.MfaPresenter;
 
 import yo.a_2;
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import yo.u_2;
 import io.reactivex.rxjava3.core.SingleEmitter;
@@ -211,8 +211,8 @@ public class MoEngageEnrollmentManager extends InterdictionBaseService
         // Both outcomes are logged to perfLogger. On failure, RETRIEVE_TOKEN is also recorded with
         // the error text and the code is set to JWT_ERR.
         return u_2.t(
-                MoEngageEnrollmentManager.this.requestMoEngageJwt(request).o0(
-                        SchedulerProvider.io()).U(SchedulerProvider.ui()))
+                MoEngageEnrollmentManager.this.requestMoEngageJwt(request).subscribeOn(
+                        SchedulerProvider.io()).observeOn(SchedulerProvider.ui()))
                 .l(MoEngageEnrollmentManager.this::onJwtRetrieveSuccess)
                 .A(MoEngageEnrollmentManager.this::onJwtRetrieveFailure);
     }
@@ -244,7 +244,7 @@ public class MoEngageEnrollmentManager extends InterdictionBaseService
         Map<String, String> deviceMap = (Map<String, String>) dataManager.getSettings().get("DeviceAttributes");
         MineLioRequest request = buildEnrolStatusRequest();
         request.enrollPushNotifications(deviceMap.get("deviceId"), this.deviceToken);
-        return u_2.t(updateStatusRequest(request).o0(SchedulerProvider.io()).U(SchedulerProvider.ui()))
+        return u_2.t(updateStatusRequest(request).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.ui()))
                 .l(MoEngageEnrollmentManager.this::onUpdateStatusSuccess)
                 .A(MoEngageEnrollmentManager.this::onUpdateStatusFailure);
     }
@@ -321,16 +321,16 @@ public class MoEngageEnrollmentManager extends InterdictionBaseService
         return u_2.v(true);
     }
 
-    public n_2<MoEngageJWTResponse> requestMoEngageJwt(
+    public Observable<MoEngageJWTResponse> requestMoEngageJwt(
             ApiRequestEnvelopeAlt<FunctionCodeRequest> value) {
         // "retrieveAccessToken" matches the service name in the token request built by
         // sendDeviceTokenRequest and sendAccessTokenRequest.
         return requestHandler.fetchWithKey(pushProxyService.getMoEngageJwt(value),
-                "retrieveAccessToken").S(
+                "retrieveAccessToken").map(
                 ApiResponseWrapperAlt::getResponseData);
     }
 
-    public n_2<MoEngageUpdateStatusResponse> updateStatusRequest(
+    public Observable<MoEngageUpdateStatusResponse> updateStatusRequest(
             MineLioRequest status) {
         // With servicing enabled, the update goes through fetchWithObserver and the Transmit
         // endpoint, keyed by the function code. Otherwise it goes through fetchWithKey under
@@ -345,12 +345,12 @@ public class MoEngageEnrollmentManager extends InterdictionBaseService
             // functionCode is assigned twice, so it is not effectively final; this copy is what
             // lets the lambda capture it.
             String serviceType = functionCode;
-            return n_2.i(emitter -> requestStatusUpdateWithTransmit(status,
+            return Observable.create(emitter -> requestStatusUpdateWithTransmit(status,
                     serviceType, emitter));
         } else {
             return requestHandler.fetchWithKey(
                     pushProxyService.updateStatusForMoEngage(createConcurrentRequest(status)),
-                    "updateCustomerEnrolStatus").S(ApiResponseWrapperAlt::getResponseData);
+                    "updateCustomerEnrolStatus").map(ApiResponseWrapperAlt::getResponseData);
         }
     }
 
@@ -381,7 +381,7 @@ public class MoEngageEnrollmentManager extends InterdictionBaseService
 
     private SingleSource<MoEngageJWTResponse> deregisterWithJwt(ApplicationException deregistrationError,
                                                        ApiRequestEnvelopeAlt<FunctionCodeRequest> tokenRequest) throws Throwable {
-        return u_2.t(requestMoEngageJwt(tokenRequest).o0(SchedulerProvider.io()).U(SchedulerProvider.ui()))
+        return u_2.t(requestMoEngageJwt(tokenRequest).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.ui()))
                 .A(exception -> onDeregistrationJwtFailure(deregistrationError, exception));
     }
 

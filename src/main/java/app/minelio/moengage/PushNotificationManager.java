@@ -44,7 +44,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 import yo.u_2;
 import io.reactivex.rxjava3.core.SingleEmitter;
 
@@ -184,7 +184,7 @@ public class PushNotificationManager extends InterdictionBaseService implements 
     }
 
     @Override
-    public n_2<ApiResponseWrapper> getNetworkStatus() {
+    public Observable<ApiResponseWrapper> getNetworkStatus() {
         ContactConsentRequest.PushConsent pushConsent = new ContactConsentRequest.PushConsent();
         // Only this consent field is set, so this request always opts in to push marketing.
         pushConsent.setOkToPushNotification(true);
@@ -193,18 +193,18 @@ public class PushNotificationManager extends InterdictionBaseService implements 
         Call<ApiResponseWrapper> call = this.pnProxyService.pushMarketingUpdate(wrapConsentRequest(contactConsentRequest));
         // Uses the same screen-name key as the enroll call and getNetworkState. Only successful
         // responses are logged.
-        return this.apiRequestHandler.fetchWithKey(call, "gmob_psn_toogleBtnChange").S(response -> logMarketingUpdateResponse(response));
+        return this.apiRequestHandler.fetchWithKey(call, "gmob_psn_toogleBtnChange").map(response -> logMarketingUpdateResponse(response));
     }
 
     @Override
-    public n_2<AutoAuthStatusResponse> getPushStatus() {
+    public Observable<AutoAuthStatusResponse> getPushStatus() {
         Map<String, String> params = buildDeviceParams();
         params.put("screenName", "gmob_autoauth_disable");
         return this.apiRequestHandler.fetchWithKey(this.pnService.disableAutoAuth(params), "gmob_autoauth_disable");
     }
 
     @Override
-    public n_2<AutoAuthStatusResponse> observePushStatus(boolean enrolledOnCurrentDevice) {
+    public Observable<AutoAuthStatusResponse> observePushStatus(boolean enrolledOnCurrentDevice) {
         Map<String, String> params = buildDeviceParams();
         // The boolean is sent in the same "Y"/"N" form that buildInitParams reads from the store.
         params.put("isAAEnrolledOnCurrentDevice", enrolledOnCurrentDevice ? "Y" : "N");
@@ -213,9 +213,9 @@ public class PushNotificationManager extends InterdictionBaseService implements 
     }
 
     @Override
-    public n_2<ApiResponseWrapperAlt<PNStatusUpdateResponse>> updatePushStatus(PushNotificationStatusRequest pushNotificationStatusRequest) {
+    public Observable<ApiResponseWrapperAlt<PNStatusUpdateResponse>> updatePushStatus(PushNotificationStatusRequest pushNotificationStatusRequest) {
         // Unlike the other calls, the screen-name key comes from the request itself.
-        return this.apiRequestHandler.fetchWithKey(this.pnService.getPNStatusUpdate(createConcurrentRequest(pushNotificationStatusRequest)), pushNotificationStatusRequest.getScreenName()).S(response -> passStatusResponse(response));
+        return this.apiRequestHandler.fetchWithKey(this.pnService.getPNStatusUpdate(createConcurrentRequest(pushNotificationStatusRequest)), pushNotificationStatusRequest.getScreenName()).map(response -> passStatusResponse(response));
     }
 
     @Override
@@ -255,9 +255,9 @@ public class PushNotificationManager extends InterdictionBaseService implements 
     }
 
     @Override
-    public n_2<OnboardingResponse> fetchPushConfig(String str) {
+    public Observable<OnboardingResponse> fetchPushConfig(String str) {
         Call<OnboardingResponse> call = this.pnService.initOnboardingPushNotification(buildInitParams(str));
-        return this.apiRequestHandler.fetchWithKey(call, "gmob_psn_setUpAlert").S(response -> logInitResponse(response));
+        return this.apiRequestHandler.fetchWithKey(call, "gmob_psn_setUpAlert").map(response -> logInitResponse(response));
     }
 
     /**
@@ -298,10 +298,10 @@ public class PushNotificationManager extends InterdictionBaseService implements 
     }
 
     @Override
-    public n_2<ApiResponseWrapper> getNetworkState() {
+    public Observable<ApiResponseWrapper> getNetworkState() {
         // This is an inquiry only. The three-argument request carries no consent object, unlike
         // updatePushMarketing.
         Call<ApiResponseWrapper> marketPush = this.pnProxyService.getMarketPush(wrapConsentRequest(new ContactConsentRequest("getPushMarketingInq", "pushMarketingInq", "/GMP/REST/globalMobile/api/uris.jws/v1/customers/profiles")));
-        return this.apiRequestHandler.fetchWithKey(marketPush, "gmob_psn_toogleBtnChange").S(response -> logMarketPushResponse(response));
+        return this.apiRequestHandler.fetchWithKey(marketPush, "gmob_psn_toogleBtnChange").map(response -> logMarketPushResponse(response));
     }
 }

@@ -61,9 +61,9 @@ public class MiveDexViewModel extends CommonBaseViewModel {
     public void downloadVisualImage2(MiveDexTemplate sharePayTransactionTemplate, ShareTransactionContentData sharePayContentData) {
         String fileName = MiveDexUtils.buildShareResourceUrl(sharePayContentData.getVisualImageBasePath(), sharePayTransactionTemplate.getTemplateVisualURL());
         io.reactivex.rxjava3.disposables.Disposable disposable = visualImageLoader.downloadImage(fileName, sharePayTransactionTemplate.getTemplateVisualURL())
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0((result) -> onDownloadResult(result),
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe((result) -> onDownloadResult(result),
                         (throwable) -> onDownloadError(throwable));
 
         getCompositeDisposable().add(disposable);

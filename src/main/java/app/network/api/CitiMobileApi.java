@@ -164,8 +164,8 @@ public interface CitiMobileApi {
     Observable<LoginResponse> getLoginInfo();
 
     /** The account summary again (getLoginInfo), under the renamed Observable the card dashboard chains on. */
-    default yo.n_2<LoginResponse> refreshAccountSummary() {
-        return yo.n_2.from(getLoginInfo());
+    default io.reactivex.rxjava3.core.Observable<LoginResponse> refreshAccountSummary() {
+        return getLoginInfo();
     }
 
     Observable<ApiResponseWrapperAlt> updateOffer(CMUpdateOfferRequest request);

@@ -125,7 +125,7 @@ public class A2aTransferPresenter extends PayNow200ViewModel
     @Override
     public void loadPaymentContent() {
         try {
-            contentProvider.getContent("payments").o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).a(new DisposableObserver<JSONObject>() {
+            contentProvider.getContent("payments").subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread()).subscribe(new DisposableObserver<JSONObject>() {
                 @Override
                 public void onNext(JSONObject contentObj) {
                     // A null payload is ignored and does not dispose the observer.

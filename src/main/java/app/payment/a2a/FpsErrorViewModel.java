@@ -79,7 +79,7 @@ public class FpsErrorViewModel extends CommonBaseViewModel {
 	// Loads the "payments" content and fills the error texts from its "A2A_900" section.
 	private void loadContent() {
 		try {
-			this.contentApi.getContent("payments").o0(SchedulerProvider.background()).U(SchedulerProvider.foreground()).a(new DisposableObserver<JSONObject>() {
+			this.contentApi.getContent("payments").subscribeOn(SchedulerProvider.background()).observeOn(SchedulerProvider.foreground()).subscribe(new DisposableObserver<JSONObject>() {
 				@Override
 				public void onComplete() {
 					dispose();

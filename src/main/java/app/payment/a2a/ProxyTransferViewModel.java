@@ -580,7 +580,7 @@ public class ProxyTransferViewModel extends PayNowPaymentViewModel {
     public void loadPaymentContent() {
 
         try {
-            contentProvider.getContent("payments").a(new DisposableObserver<JSONObject>() {
+            contentProvider.getContent("payments").subscribe(new DisposableObserver<JSONObject>() {
                 @Override
                 public void onNext(JSONObject jsonObject) {
                     try {

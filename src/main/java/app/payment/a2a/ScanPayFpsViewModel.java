@@ -258,9 +258,9 @@ public class ScanPayFpsViewModel extends ScanQrViewModel {
     public void loadPaymentContent() {
         try {
             contentProvider.getContent("payments")
-                    .o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.mainThread())
-                    .a(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.mainThread())
+                    .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
                         @Override
                         public void onComplete() {
                             dispose();
@@ -371,11 +371,11 @@ public class ScanPayFpsViewModel extends ScanQrViewModel {
      * its argument.
      */
     public void checkProxy(PayeeAlertRequest request) {
-        io.reactivex.rxjava3.disposables.Disposable disposable = yo.n_2.from(fpsManager.cancelTransaction(request))
-                .r(disposable1 -> onCheckSubscribe(disposable1))
-                .s(() -> onCheckFinally()).o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(apiResponse -> onValidateSuccess(apiResponse),
+        io.reactivex.rxjava3.disposables.Disposable disposable = fpsManager.cancelTransaction(request)
+                .doOnSubscribe(disposable1 -> onCheckSubscribe(disposable1))
+                .doOnTerminate(() -> onCheckFinally()).subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(apiResponse -> onValidateSuccess(apiResponse),
                         e -> onValidateError(e));
         getCompositeDisposable().add(disposable);
 

@@ -285,9 +285,9 @@ public class LoanPaymentViewModel extends CommonBaseViewModel {
     public void loadContent() {
         try {
             paymentService.fetchJson("payments")
-                    .o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.mainThread())
-                    .a(new DisposableObserver<JSONObject>() {
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.mainThread())
+                    .subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onNext(JSONObject jsonObject) {
                             try {
@@ -506,11 +506,11 @@ public class LoanPaymentViewModel extends CommonBaseViewModel {
         paymentTypeRequest.setReqParam(reqParam);
 
         Disposable d = eligibilityService.checkLoanEligibility(paymentTypeRequest)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .r(disposable -> showEligibilityLoading(disposable))
-                .s(() -> hideEligibilityLoading())
-                .l0(response -> this.onEligibilityResponse(response),
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .doOnSubscribe(disposable -> showEligibilityLoading(disposable))
+                .doOnTerminate(() -> hideEligibilityLoading())
+                .subscribe(response -> this.onEligibilityResponse(response),
                         throwable -> this.onEligibilityError(throwable)
                 );
         getCompositeDisposable().add(d);

@@ -80,9 +80,9 @@ public class PayLoanEnterAmountViewModel extends PayBaseEnterAmountViewModel {
     public void loadPaymentContent() {
         try {
             contentProvider.getContent("payments")
-                    .o0(SchedulerProvider.d())
-                    .U(SchedulerProvider.f())
-                    .a(
+                    .subscribeOn(SchedulerProvider.d())
+                    .observeOn(SchedulerProvider.f())
+                    .subscribe(
                             new DisposableObserver<JSONObject>() {
                                 @Override
                                 public void onComplete() {

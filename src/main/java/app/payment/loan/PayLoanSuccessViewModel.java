@@ -54,9 +54,9 @@ public class PayLoanSuccessViewModel extends PaymentConfirmViewModel {
     public void loadPaymentContent() {
         try {
             contentProvider.getContent("payments")
-                    .o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.mainThread())
-                    .a(new DisposableObserver<JSONObject>() {
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.mainThread())
+                    .subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onNext(JSONObject jsonObject) {
                             try {

@@ -111,9 +111,9 @@ public class P2PEnterAmountViewModel extends PayBaseEnterAmountViewModel {
     public void loadPaymentContent(){
         try {
             contentProvider.getContent("payments")
-                    .o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.mainThread())
-                    .a(new DisposableObserver<JSONObject>() {
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.mainThread())
+                    .subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onNext(JSONObject response) {
                             try {
@@ -386,10 +386,10 @@ public class P2PEnterAmountViewModel extends PayBaseEnterAmountViewModel {
             getCompositeDisposable().remove(disposable3);
         }
 
-        disposable3 = yo.n_2.from(repository.fetchFxRateForPayee(requestBody))
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(new Consumer<ApiResponseWrapperAlt<P2PFxResponse>>() {
+        disposable3 = repository.fetchFxRateForPayee(requestBody)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(new Consumer<ApiResponseWrapperAlt<P2PFxResponse>>() {
                     @Override
                     public void accept(ApiResponseWrapperAlt<P2PFxResponse> response) throws Exception {
                         fxResponse.setValue(response.getResponseData());
@@ -458,10 +458,10 @@ public class P2PEnterAmountViewModel extends PayBaseEnterAmountViewModel {
             getCompositeDisposable().remove(disposable3);
         }
 
-        disposable3 = yo.n_2.from(repository.fetchFxRateForTemplate(requestBody))
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(new Consumer<ApiResponseWrapperAlt<P2PFxResponse>>() {
+        disposable3 = repository.fetchFxRateForTemplate(requestBody)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(new Consumer<ApiResponseWrapperAlt<P2PFxResponse>>() {
                     @Override
                     public void accept(ApiResponseWrapperAlt<P2PFxResponse> response) throws Exception {
                         fxResponse.setValue(response.getResponseData());

@@ -205,7 +205,7 @@ public class P2pPayeeViewModel extends PayViewModel {
    @Override
    public void loadPaymentContent() {
       try {
-         contentProvider.getContent("payments").o0(SchedulerProvider.io()).U(SchedulerProvider.ui()).a(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
+         contentProvider.getContent("payments").subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.ui()).subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
             @Override
             public void onComplete() {
                this.dispose();
@@ -232,7 +232,7 @@ public class P2pPayeeViewModel extends PayViewModel {
                this.dispose();
             }
          });
-         contentProvider.getContent("mfa").o0(SchedulerProvider.io()).U(SchedulerProvider.ui()).a(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
+         contentProvider.getContent("mfa").subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.ui()).subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
             @Override
             public void onComplete() {
                this.dispose();

@@ -2,7 +2,7 @@ package app.payment.repository;
 
 import transfer.model.TransferResponse;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Checks a transfer recipient with the bank before a payment (see CasRecipientValidator).
@@ -10,10 +10,10 @@ import yo.n_2;
  */
 public interface AnalyticsTracker {
 
-    n_2<TransferResponse> validateRecipient(String recipientId, boolean vpa, boolean localIdRemitSwitch,
+    Observable<TransferResponse> validateRecipient(String recipientId, boolean vpa, boolean localIdRemitSwitch,
             boolean localIdPayNowFlagSwitch, boolean isFavouritePayee, String anticipatoryPayeeId);
 
-    default n_2<TransferResponse> fetchPayeeDetails(String recipientId, boolean vpa, boolean localIdRemitSwitch,
+    default Observable<TransferResponse> fetchPayeeDetails(String recipientId, boolean vpa, boolean localIdRemitSwitch,
             boolean localIdPayNowFlagSwitch, boolean isFavouritePayee, String anticipatoryPayeeId) {
         return validateRecipient(recipientId, vpa, localIdRemitSwitch, localIdPayNowFlagSwitch, isFavouritePayee, anticipatoryPayeeId);
     }

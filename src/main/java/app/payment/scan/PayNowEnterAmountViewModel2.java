@@ -89,7 +89,7 @@ public class PayNowEnterAmountViewModel2 extends PayBaseEnterAmountViewModel {
     @Override
     public void loadPaymentContent() {
         try {
-            contentProvider.getContent("payments").o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).a(new DisposableObserver<JSONObject>() {
+            contentProvider.getContent("payments").subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread()).subscribe(new DisposableObserver<JSONObject>() {
                 @Override
                 public void onNext(JSONObject jsonObject) {
                     if (jsonObject != null) {

@@ -16,7 +16,7 @@ import java.util.Map;
 
 import transfer.model.TransferResponse;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Builds the getRecipient request for a CAS transfer and returns the server's answer as a
@@ -120,14 +120,14 @@ public class CasRecipientValidator extends InterdictionBaseService implements An
     }
 
     @Override
-    public n_2<TransferResponse> validateRecipient(String recipientId, boolean vpa, boolean localIdRemitSwitch, boolean localIdPayNowFlagSwitch, boolean isFavouritePayee, String anticipatoryPayeeId)
+    public Observable<TransferResponse> validateRecipient(String recipientId, boolean vpa, boolean localIdRemitSwitch, boolean localIdPayNowFlagSwitch, boolean isFavouritePayee, String anticipatoryPayeeId)
     {
         Map<String, String>  params = buildRecipientParams(recipientId, vpa, localIdRemitSwitch, localIdPayNowFlagSwitch, isFavouritePayee, anticipatoryPayeeId);
 
         retrofit2.Call apiThingCall = validationService.validateMobileNumber(params);
 
         // The key matches the screenName put into the params.
-        return apiClient.fetchWithKey(apiThingCall, "gmob_castransfer").S(response -> {
+        return apiClient.fetchWithKey(apiThingCall, "gmob_castransfer").map(response -> {
             // A response of another type fails here with ClassCastException.
             return (TransferResponse) response;
         });

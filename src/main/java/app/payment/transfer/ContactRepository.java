@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Reads the device address book and turns each phone or email row into a PayeeInfo. Rows come back
@@ -31,25 +31,25 @@ public class ContactRepository implements paynow.ContactRepository {
     }
 
     @Override
-    public n_2<ArrayList<PayeeInfo>> getContacts()
+    public Observable<ArrayList<PayeeInfo>> getContacts()
     {
         // Passing true merges email contacts into the list and re-sorts the whole list by name.
-        return n_2.R(loadPhoneContacts(true));
+        return Observable.just(loadPhoneContacts(true));
     }
 
     @Override
-    public n_2<ArrayList<PayeeInfo>> getPhoneContacts()
+    public Observable<ArrayList<PayeeInfo>> getPhoneContacts()
     {
         // Phone rows only, kept in the provider's display-name order.
-        return n_2.R(loadPhoneContacts(false));
+        return Observable.just(loadPhoneContacts(false));
     }
 
     @Override
-    public n_2<ArrayList<PayeeInfo>> getLorviLinContacts(String countryCode)
+    public Observable<ArrayList<PayeeInfo>> getLorviLinContacts(String countryCode)
     {
         // Emails are never merged on this path, so the result keeps the provider's display-name
         // order.
-        return n_2.R(loadLorviLinContacts(false, countryCode));
+        return Observable.just(loadLorviLinContacts(false, countryCode));
     }
 
     // Contact phone number/email mapper

@@ -26,7 +26,7 @@ import java.util.Map;
 
 import retrofit2.Call;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Wraps the PayNow flow service calls. Most are keyed by the request's "moduleName|screenName",
@@ -56,32 +56,32 @@ public class PayNowRepository extends InterdictionBaseService implements PayNowA
     }
 
     @Override
-    public n_2<RetrievePayNowSavedFavouritePayeesResponse> retrieveFavourites(AccountListRequest payeeInfoRequest) {
+    public Observable<RetrievePayNowSavedFavouritePayeesResponse> retrieveFavourites(AccountListRequest payeeInfoRequest) {
         // A failed response, or one without data, reaches subscribers as null rather than as an
         // error.
-        return this.apiClient.fetchWithKey(this.payNowFlowService.getFavouritePayees(this.createConcurrentRequest(payeeInfoRequest)), payeeInfoRequest.getModuleName() + "|" + payeeInfoRequest.getScreenName()).S(response -> {
+        return this.apiClient.fetchWithKey(this.payNowFlowService.getFavouritePayees(this.createConcurrentRequest(payeeInfoRequest)), payeeInfoRequest.getModuleName() + "|" + payeeInfoRequest.getScreenName()).map(response -> {
             return this.extractFavouritePayees(response);
         });
 
     }
 
     @Override
-    public n_2<PaynowFavoriteDeleteResponse> deleteFavourite(String favouriteId, TransactionRequest transactionRequest) {
+    public Observable<PaynowFavoriteDeleteResponse> deleteFavourite(String favouriteId, TransactionRequest transactionRequest) {
         // The favourite id travels separately from the request envelope.
         retrofit2.Call<PaynowFavoriteDeleteResponse> apiThingCall = this.payNowFlowService.deleteFavoritePayee(favouriteId, this.createConcurrentRequest(transactionRequest));
         return this.apiClient.fetchWithKey(apiThingCall, transactionRequest.getModuleName() + "|" + transactionRequest.getScreenName());
     }
 
     @Override
-    public n_2<ApiResponseWrapperAlt<CustomerEventResponse>> sendCustomerEvent(CustomerEventRequest customerEventRequest) {
+    public Observable<ApiResponseWrapperAlt<CustomerEventResponse>> sendCustomerEvent(CustomerEventRequest customerEventRequest) {
         retrofit2.Call<ApiResponseWrapperAlt<CustomerEventResponse>> apiThingCall = this.payNowFlowService.triggerFrequentCustomerEvent(this.createConcurrentRequest(customerEventRequest));
         return this.apiClient.fetchWithKey(apiThingCall, customerEventRequest.getModuleName() + "|" + customerEventRequest.getScreenName());
     }
 
     @Override
-    public n_2<ApiResponseWrapperAlt<RegisterPayNowFavouritePayeeResponse>> registerFavourite(PaymentRequest paymentRequest) {
+    public Observable<ApiResponseWrapperAlt<RegisterPayNowFavouritePayeeResponse>> registerFavourite(PaymentRequest paymentRequest) {
         retrofit2.Call<ApiResponseWrapperAlt<RegisterPayNowFavouritePayeeResponse>> apiThingCall = this.payNowFlowService.registerFavouritePayee(this.createConcurrentRequest(paymentRequest));
-        return this.apiClient.fetchWithKey(apiThingCall, paymentRequest.getModuleName() + "|" + paymentRequest.getScreenName()).S(response -> {
+        return this.apiClient.fetchWithKey(apiThingCall, paymentRequest.getModuleName() + "|" + paymentRequest.getScreenName()).map(response -> {
             return response;
         });
     }
@@ -114,11 +114,11 @@ public class PayNowRepository extends InterdictionBaseService implements PayNowA
         return createConcurrentRequest(consentRequest);
     }
         @Override
-        public n_2<ApiResponseWrapperAlt<CustomerConsentResponse>> getCustomerConsent(ConsentRequest consentRequest) {
+        public Observable<ApiResponseWrapperAlt<CustomerConsentResponse>> getCustomerConsent(ConsentRequest consentRequest) {
         retrofit2.Call<ApiResponseWrapperAlt<CustomerConsentResponse>> apiThingCall = this.payNowFlowService.getScanEnabled(this.toCustomerConsentRequest(consentRequest));
         // This key uses the fixed name "getCustomerConsentInquiryDetails" in place of the
         // request's screen name.
-        return this.apiClient.fetchWithKey(apiThingCall, consentRequest.getModuleName() + "|" + "getCustomerConsentInquiryDetails").S(
+        return this.apiClient.fetchWithKey(apiThingCall, consentRequest.getModuleName() + "|" + "getCustomerConsentInquiryDetails").map(
                 new io.reactivex.rxjava3.functions.Function<ApiResponseWrapperAlt<CustomerConsentResponse>, ApiResponseWrapperAlt<CustomerConsentResponse>>()
                 {
                     @Override

@@ -29,7 +29,7 @@ import java.util.Map;
 
 import payid.network.PayIdRepositoryImpl;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * CAS transfer calls: purpose-of-transfer lists, the default source account, verify and confirm
@@ -114,17 +114,17 @@ public class PaymentTransferRepository extends PayIdRepositoryImpl implements Ap
     }
 
     @Override
-    public n_2<POTResponse> getGmPurposeOfTransferList(BeneficiaryPaymentRequest beneficiaryPaymentRequest) {
+    public Observable<POTResponse> getGmPurposeOfTransferList(BeneficiaryPaymentRequest beneficiaryPaymentRequest) {
         // Same request as getPurposeOfTransferList, but the response is cast to POTResponse
         // instead of being returned as the wrapper.
-        return apiClient.fetchWithKey(paymentServices.getGMPOTList(this.toPurposeRequest(beneficiaryPaymentRequest)), beneficiaryPaymentRequest.getModuleName() + "|getPurposeofTransfer").S(response -> {
+        return apiClient.fetchWithKey(paymentServices.getGMPOTList(this.toPurposeRequest(beneficiaryPaymentRequest)), beneficiaryPaymentRequest.getModuleName() + "|getPurposeofTransfer").map(response -> {
             return (POTResponse) response;
         });
     }
 
     @Override
-    public n_2<RetrieveDefaultSourceAccountOpenApiResponse>  getDefaultSourceAccount(AccountTypeRequest accountTypeRequest) {
-        return apiClient.fetchWithKey(paymentServices.getDefaultSourceAccount(this.createConcurrentRequest(accountTypeRequest)), accountTypeRequest.getModuleName() + "|" + accountTypeRequest.getScreenName()).S(response -> {
+    public Observable<RetrieveDefaultSourceAccountOpenApiResponse>  getDefaultSourceAccount(AccountTypeRequest accountTypeRequest) {
+        return apiClient.fetchWithKey(paymentServices.getDefaultSourceAccount(this.createConcurrentRequest(accountTypeRequest)), accountTypeRequest.getModuleName() + "|" + accountTypeRequest.getScreenName()).map(response -> {
             return extractDefaultSourceAccount(response);
         });
     }
@@ -146,8 +146,8 @@ public class PaymentTransferRepository extends PayIdRepositoryImpl implements Ap
     }
 
     @Override
-    public n_2<ApiResponseWrapperAlt<POTResponse>> getPurposeOfTransferList(BeneficiaryPaymentRequest beneficiaryPaymentRequest) {
-        return apiClient.fetchWithKey(paymentServices.getPOTList(this.toPurposeRequest(beneficiaryPaymentRequest)), beneficiaryPaymentRequest.getModuleName() + "|getPurposeofTransfer").S(response -> {
+    public Observable<ApiResponseWrapperAlt<POTResponse>> getPurposeOfTransferList(BeneficiaryPaymentRequest beneficiaryPaymentRequest) {
+        return apiClient.fetchWithKey(paymentServices.getPOTList(this.toPurposeRequest(beneficiaryPaymentRequest)), beneficiaryPaymentRequest.getModuleName() + "|getPurposeofTransfer").map(response -> {
             return response;
         });
     }
@@ -162,11 +162,11 @@ public class PaymentTransferRepository extends PayIdRepositoryImpl implements Ap
     }
 
     @Override
-    public n_2<TransferResponse> confirmAmount(AccountDetails2 accountDetails2)
+    public Observable<TransferResponse> confirmAmount(AccountDetails2 accountDetails2)
     {
         // The fetch key matches the screenName set in buildVerifyTransferParams.
         return apiClient.fetchWithKey(paymentServices.confirmAmount(buildVerifyTransferParams(accountDetails2)),
-                "gmob_castransfer_setup").S(new io.reactivex.rxjava3.functions.Function<TransferResponse, TransferResponse>()
+                "gmob_castransfer_setup").map(new io.reactivex.rxjava3.functions.Function<TransferResponse, TransferResponse>()
         {
             @Override
             public TransferResponse apply(TransferResponse response) throws Exception
@@ -177,10 +177,10 @@ public class PaymentTransferRepository extends PayIdRepositoryImpl implements Ap
     }
 
     @Override
-    public n_2<SourceAccountList> getSourceAccounts(AddressDetails addressDetails)
+    public Observable<SourceAccountList> getSourceAccounts(AddressDetails addressDetails)
     {
         retrofit2.Call<SourceAccountList> apiThingCall = paymentServices.getAccList(buildSourceAccountsParams(addressDetails));
-        return this.apiClient.fetchWithKey(apiThingCall, "gmob_common_noForm").S(new io.reactivex.rxjava3.functions.Function<SourceAccountList, SourceAccountList>() {
+        return this.apiClient.fetchWithKey(apiThingCall, "gmob_common_noForm").map(new io.reactivex.rxjava3.functions.Function<SourceAccountList, SourceAccountList>() {
             @Override
             public SourceAccountList apply(SourceAccountList response) throws Exception {
                 return response;
@@ -189,9 +189,9 @@ public class PaymentTransferRepository extends PayIdRepositoryImpl implements Ap
     }
 
     @Override
-    public n_2<ApiResponseWrapperAlt<UpdateDefaultSourceAccountResponse>> updateDefaultSourceAccount(AccountUpdateRequest updateRequest) {
+    public Observable<ApiResponseWrapperAlt<UpdateDefaultSourceAccountResponse>> updateDefaultSourceAccount(AccountUpdateRequest updateRequest) {
         retrofit2.Call<ApiResponseWrapperAlt<UpdateDefaultSourceAccountResponse>> apiThingCall = this.paymentServices.updateDefaultSourceAccount(this.createConcurrentRequest(updateRequest));
-        return this.apiClient.fetchWithKey(apiThingCall, updateRequest.getModuleName() + "|" + updateRequest.getScreenName()).S(response -> {
+        return this.apiClient.fetchWithKey(apiThingCall, updateRequest.getModuleName() + "|" + updateRequest.getScreenName()).map(response -> {
             return validateUpdateResponse(response);
         });
     }

@@ -10,7 +10,7 @@ import com.renvetro.mobile.payment.paynow.data.model.productserviceavailability.
 import com.renvetro.mobile.payment.paynow.data.service.IProductAvailabilityService;
 import com.ralvirio.mobile.domain_common.common.base.InterdictionBaseService;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Fetches product and service availability, keyed by the request's "moduleName|screenName".
@@ -29,14 +29,14 @@ public class ProductAvailabilityRepository extends InterdictionBaseService imple
     }
 
     @Override
-    public n_2<ProductServiceAvailabilityResponse> getProductServiceAvailability(AdhocRequestBase adhocRequest)
+    public Observable<ProductServiceAvailabilityResponse> getProductServiceAvailability(AdhocRequestBase adhocRequest)
     {
         retrofit2.Call<ApiResponseWrapperAlt<ProductServiceAvailabilityResponse>> apiThingCall = productAvailabilityService.getProductServiceAvailability(
                 this.createConcurrentRequest(adhocRequest)
         );
-        n_2<ApiResponseWrapperAlt<ProductServiceAvailabilityResponse>> responseObservable =
+        Observable<ApiResponseWrapperAlt<ProductServiceAvailabilityResponse>> responseObservable =
                 apiClient.fetchWithKey(apiThingCall, adhocRequest.getModuleName() + "|" + adhocRequest.getScreenName());
-        return responseObservable.S(response -> {
+        return responseObservable.map(response -> {
             return extractProductAvailability(response);
         });
     }

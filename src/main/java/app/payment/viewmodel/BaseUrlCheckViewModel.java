@@ -53,7 +53,7 @@ public class BaseUrlCheckViewModel extends CommonBaseViewModel{
     public void loadContent() {
         try {
             contentClient.fetchJson("payments")
-                    .a(new DisposableObserver<JSONObject>() {
+                    .subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onError(Throwable e) {
                             Logger2.error("Error in fetching content");

@@ -52,9 +52,9 @@ public class CrbCurrencyListViewModel extends CommonBaseViewModel {
     public void loadContent(){
         try {
             contentClient.fetchJson("payments")
-                    .o0(SchedulerProvider.background())
-                    .U(SchedulerProvider.mainThread())
-                    .a(new DisposableObserver<JSONObject>() {
+                    .subscribeOn(SchedulerProvider.background())
+                    .observeOn(SchedulerProvider.mainThread())
+                    .subscribe(new DisposableObserver<JSONObject>() {
 
                         @Override
                         public void onError(Throwable e) {

@@ -115,9 +115,9 @@ public class P2pTransferViewModel extends CommonBaseViewModel {
     public void loadContent(){
         try {
             contentClient.fetchJson("payments")
-                    .o0(SchedulerProvider.background())
-                    .U(SchedulerProvider.mainThread())
-                    .a(new DisposableObserver<JSONObject>() {
+                    .subscribeOn(SchedulerProvider.background())
+                    .observeOn(SchedulerProvider.mainThread())
+                    .subscribe(new DisposableObserver<JSONObject>() {
 
                         @Override
                         public void onError(Throwable e) {
@@ -203,9 +203,9 @@ public class P2pTransferViewModel extends CommonBaseViewModel {
                     paymentType);
 
             final Disposable checkSourceAccountSub = accountService.checkSourceAccount(paymentRequest)
-                    .o0(SchedulerProvider.background())
-                    .U(SchedulerProvider.mainThread())
-                    .l0(new Consumer<ApiResponseWrapperAlt<CMRsSourceAccountCheck>>() {
+                    .subscribeOn(SchedulerProvider.background())
+                    .observeOn(SchedulerProvider.mainThread())
+                    .subscribe(new Consumer<ApiResponseWrapperAlt<CMRsSourceAccountCheck>>() {
                         @Override
                         public void accept(ApiResponseWrapperAlt<CMRsSourceAccountCheck> response) throws Exception {
                             // A null response publishes nothing, so observers get no result on

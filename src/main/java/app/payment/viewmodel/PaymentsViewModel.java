@@ -132,9 +132,9 @@ public class PaymentsViewModel extends PaymentModeViewModel {
         try {
             contentProvider
                     .fetchJson("mfa")
-                    .o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.ui())
-                    .a(new DisposableObserver<JSONObject>() {
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.ui())
+                    .subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onComplete() {
                             dispose();
@@ -172,9 +172,9 @@ public class PaymentsViewModel extends PaymentModeViewModel {
 
     private void subscribePaymentsEvents() {
         // Only bus events with id 2023 get through, and each one emits true on paymentsUpdate.
-        getCompositeDisposable().add(eventBus.listen(BusEvent.class).x(p -> isAccountUpdateEvent(p)).o0(SchedulerProvider.ui())
-                .U(SchedulerProvider.ui())
-                .k0(busEvent -> signalPaymentsUpdate(busEvent)));
+        getCompositeDisposable().add(eventBus.listen(BusEvent.class).filter(p -> isAccountUpdateEvent(p)).subscribeOn(SchedulerProvider.ui())
+                .observeOn(SchedulerProvider.ui())
+                .subscribe(busEvent -> signalPaymentsUpdate(busEvent)));
     }
 
     private void signalPaymentsUpdate(BusEvent busEvent) throws Throwable {
@@ -207,9 +207,9 @@ public class PaymentsViewModel extends PaymentModeViewModel {
 
                         Disposable tempalteSubscription = fileDownloader
                                 .downloadImage(url, template.getTemplateSliderURL())
-                                .o0(SchedulerProvider.io())
-                                .U(SchedulerProvider.io())
-                                .l0(result -> logDownloadResult(result), error -> logDownloadError(error));
+                                .subscribeOn(SchedulerProvider.io())
+                                .observeOn(SchedulerProvider.io())
+                                .subscribe(result -> logDownloadResult(result), error -> logDownloadError(error));
 
                         getCompositeDisposable().add(tempalteSubscription);
                     }
@@ -270,14 +270,14 @@ public class PaymentsViewModel extends PaymentModeViewModel {
 
     private void subscribeBillsEvents() {
         // Only bus events with id 910 get through, and each one emits true on billsUpdate.
-        getCompositeDisposable().add(eventBus.listen(BusEvent.class).x(p -> isCardUpdateEvent(p)).o0(SchedulerProvider.ui())
-                .U(SchedulerProvider.ui())
-                .k0(busEvent -> signalBillsUpdate(busEvent)));
+        getCompositeDisposable().add(eventBus.listen(BusEvent.class).filter(p -> isCardUpdateEvent(p)).subscribeOn(SchedulerProvider.ui())
+                .observeOn(SchedulerProvider.ui())
+                .subscribe(busEvent -> signalBillsUpdate(busEvent)));
     }
 
     public void loadPaymentsContent() {
         try {
-            contentProvider.fetchJson("payments").a(new DisposableObserver<JSONObject>() {
+            contentProvider.fetchJson("payments").subscribe(new DisposableObserver<JSONObject>() {
                 @Override
                 public void onComplete() {
                     dispose();
@@ -337,7 +337,7 @@ public class PaymentsViewModel extends PaymentModeViewModel {
     public void loadProfileContent() {
         try {
             PaymentsViewModel viewModel = this;
-            getCompositeDisposable().add(contentProvider.fetchJson("profile").l0(object -> viewModel.onProfileContentLoaded(object), error -> logProfileError(error)));
+            getCompositeDisposable().add(contentProvider.fetchJson("profile").subscribe(object -> viewModel.onProfileContentLoaded(object), error -> logProfileError(error)));
 
         } catch (JSONException | CitiContentException e) {
             Logger2.error("occur  exception when load profile content" + e);

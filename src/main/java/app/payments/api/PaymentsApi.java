@@ -24,43 +24,43 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import app.payment.request3.PayeeAlertRequest;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
- * Every method except confirmPayment returns an n_2. confirmPayment instead takes success, error
+ * Every method except confirmPayment returns an Observable. confirmPayment instead takes success, error
  * and completion callbacks.
  */
 public interface PaymentsApi {
 
-  n_2<ApiResponseWrapperAlt<MerchantResponse>> getMerchants(BillPaymentRequest request);
+  Observable<ApiResponseWrapperAlt<MerchantResponse>> getMerchants(BillPaymentRequest request);
 
-  n_2<ApiResponseWrapperAlt<FxResponse>> getFxRate(TransferRequest transferRequest);
+  Observable<ApiResponseWrapperAlt<FxResponse>> getFxRate(TransferRequest transferRequest);
 
-  n_2<ApiResponseWrapperAlt<TransactionCancellationResponse>> cancelTransaction(
+  Observable<ApiResponseWrapperAlt<TransactionCancellationResponse>> cancelTransaction(
       PayeeAlertRequest request);
 
-  n_2<ApiResponseWrapperAlt<FxResponse>> getFxRateQuote(CardPreprocessRequest request);
+  Observable<ApiResponseWrapperAlt<FxResponse>> getFxRateQuote(CardPreprocessRequest request);
 
   /**
    * cardType is passed alongside the request, not inside it.
    */
-  n_2<ApiResponseWrapperAlt<OtherCardsSrcAccResponse>> getOtherCardSourceAccounts(
+  Observable<ApiResponseWrapperAlt<OtherCardsSrcAccResponse>> getOtherCardSourceAccounts(
       String cardType, SimpleRequest request);
 
-  n_2<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>> taldaVanCardPayment(
+  Observable<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>> taldaVanCardPayment(
       CardPaymentPreprocessRequest request);
 
   /**
    * Unlike most methods here, this one and validateCardAccount return the response type bare,
    * without ApiResponseWrapperAlt.
    */
-  n_2<CardSourceAccountResponse> getCardSourceAccount(
+  Observable<CardSourceAccountResponse> getCardSourceAccount(
       CardPaymentRequest cardPaymentRequest);
 
   /**
    * This is the only method here with no parameters.
    */
-  n_2<ApiResponseWrapperAlt<AdhocSrcAccResponse>> getAdhocSourceAccounts();
+  Observable<ApiResponseWrapperAlt<AdhocSrcAccResponse>> getAdhocSourceAccounts();
 
   /**
    * Returns nothing; results arrive only through onSuccess, onError and onComplete.
@@ -69,8 +69,8 @@ public interface PaymentsApi {
       Consumer<ApiResponseWrapperAlt<PaymentConfirmationResponse>> onSuccess,
       Consumer<Throwable> onError, Action onComplete);
 
-  n_2<ValidateCardAccountResponse> validateCardAccount(MerchantPaymentRequest request);
+  Observable<ValidateCardAccountResponse> validateCardAccount(MerchantPaymentRequest request);
 
-  n_2<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>> taldaVanPayment(
+  Observable<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>> taldaVanPayment(
       TransferRequest request);
 }

@@ -132,9 +132,9 @@ public class TboaSourceOfFundsViewModel extends PayBaseEnterAmountViewModel {
     public void loadPaymentContent() {
         try {
             contentProvider.getContent("payments")
-                    .o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.ui())
-                    .a(new DisposableObserver<JSONObject>() {
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.ui())
+                    .subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onComplete() {
                             dispose();
@@ -248,11 +248,11 @@ public class TboaSourceOfFundsViewModel extends PayBaseEnterAmountViewModel {
         // The eligibility call is held by the composite disposable, and the lambdas switch the
         // loading flag on and off around it.
         getCompositeDisposable().add((Disposable) paymentService.checkGbaEligibility(productRequest)
-                .r(disposable -> showLoading(disposable))
-                .s(() -> hideLoading())
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.ui())
-                .l0(this::onEligibilitySuccess, this::onEligibilityError));
+                .doOnSubscribe(disposable -> showLoading(disposable))
+                .doOnTerminate(() -> hideLoading())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.ui())
+                .subscribe(this::onEligibilitySuccess, this::onEligibilityError));
 
     }
 
@@ -316,9 +316,9 @@ public class TboaSourceOfFundsViewModel extends PayBaseEnterAmountViewModel {
             getCompositeDisposable().remove(preprocessDisposable);
         }
         preprocessDisposable = paymentService.getFxRate(preprocessRequest)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.ui())
-                .l0(this::onPreprocessSuccess, this::onPreprocessError);
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.ui())
+                .subscribe(this::onPreprocessSuccess, this::onPreprocessError);
 
         getCompositeDisposable().add(preprocessDisposable);
     }

@@ -86,7 +86,7 @@ public class TboaTransferPage extends PaymentConfirmViewModel {
         try {
             // A failure to obtain the section is caught below, and in that case no state is
             // posted.
-            contentProvider.getContent("payments").o0(SchedulerProvider.io()).U(SchedulerProvider.main()).a(new DisposableObserver<JSONObject>() {
+            contentProvider.getContent("payments").subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.main()).subscribe(new DisposableObserver<JSONObject>() {
                 @Override
                 public void onNext(JSONObject sp) {
                     try {

@@ -178,11 +178,11 @@ public class DradeLinContactsViewModel extends PayViewModel {
                 "getCardPaymentSourceAccounts",
                 "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/cards/sourceAccounts", paymentTypeBody);
         Disposable disp = paymentApi.getCardSourceAccount(payRequest)
-                .r((d) -> showLoading(d))
-                .s(() -> hideLoading())
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.ui())
-                .l0(rsp -> handleSourceAccounts(rsp),
+                .doOnSubscribe((d) -> showLoading(d))
+                .doOnTerminate(() -> hideLoading())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.ui())
+                .subscribe(rsp -> handleSourceAccounts(rsp),
                         e -> handleSourceAccountsError(e));
 
         getCompositeDisposable().add(disp);
@@ -259,11 +259,11 @@ public class DradeLinContactsViewModel extends PayViewModel {
                 "payeeIdDetails",
                 "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/payees/" + paymentId + "/details");
         Disposable disp = paymentApi.getOtherCardSourceAccounts(paymentId, req)
-                .r((d) -> showPayeeLoading(d))
-                .s(() -> hidePayeeLoading())
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.ui())
-                .l0(new Consumer<ApiResponseWrapperAlt<OtherCardsSrcAccResponse>>() {
+                .doOnSubscribe((d) -> showPayeeLoading(d))
+                .doOnTerminate(() -> hidePayeeLoading())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.ui())
+                .subscribe(new Consumer<ApiResponseWrapperAlt<OtherCardsSrcAccResponse>>() {
                     @Override
                     public void accept(ApiResponseWrapperAlt<OtherCardsSrcAccResponse> arg0) throws Exception {
                         payeeDetailsLoaded.setValue(true);

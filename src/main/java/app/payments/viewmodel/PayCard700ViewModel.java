@@ -71,9 +71,9 @@ public class PayCard700ViewModel extends PaymentConfirmViewModel {
     public void loadPaymentContent() {
         try {
             contentProvider.getContent("payments")
-                    .o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.ui())
-                    .a(new DisposableObserver<JSONObject>() {
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.ui())
+                    .subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onComplete() {
                             dispose();

@@ -95,9 +95,9 @@ public class PaymentViewModel extends CommonBaseViewModel {
         try {
             restClient
                     .fetchJson("payments")
-                    .o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.ui())
-                    .a(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.ui())
+                    .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
                         @Override
                         public void onComplete() {
                             dispose();
@@ -153,11 +153,11 @@ public class PaymentViewModel extends CommonBaseViewModel {
         merchantPaymentRequest.setMerchantName("PAYMENT_TO_CARD");
 
         Disposable bankData = paymentRepository.validateCardAccount(merchantPaymentRequest)
-                .r(this::onValidateSubscribe)
-                .s(this::onValidateFinally)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.ui())
-                .l0(this::onValidateSuccess, this::onValidateCardError);
+                .doOnSubscribe(this::onValidateSubscribe)
+                .doOnTerminate(this::onValidateFinally)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.ui())
+                .subscribe(this::onValidateSuccess, this::onValidateCardError);
 
         // Held in the base class's composite so the request is disposed together with the other
         // subscriptions.
@@ -359,11 +359,11 @@ public class PaymentViewModel extends CommonBaseViewModel {
     public void loadAdhocSourceAccounts() {
 
         Disposable bankData = paymentRepository.getAdhocSourceAccounts()
-                .r(this::onAdhocSourceSubscribe)
-                .s(this::onAdhocSourceFinally)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.ui())
-                .l0(new Consumer<ApiResponseWrapperAlt<AdhocSrcAccResponse>>() {
+                .doOnSubscribe(this::onAdhocSourceSubscribe)
+                .doOnTerminate(this::onAdhocSourceFinally)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.ui())
+                .subscribe(new Consumer<ApiResponseWrapperAlt<AdhocSrcAccResponse>>() {
                     @Override
                     public void accept(ApiResponseWrapperAlt<AdhocSrcAccResponse> adhocSrcAccResponse) throws Exception {
                         // A null wrapper posts null. A non-null wrapper posts its response data,
@@ -430,11 +430,11 @@ public class PaymentViewModel extends CommonBaseViewModel {
         );
 
         Disposable bankData = paymentRepository.getMerchants(billPaymentRequest)
-                .r(this::onMerchantSubscribe)
-                .s(this::onMerchantFinally)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.ui())
-                .l0(new Consumer<ApiResponseWrapperAlt<MerchantResponse>>() {
+                .doOnSubscribe(this::onMerchantSubscribe)
+                .doOnTerminate(this::onMerchantFinally)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.ui())
+                .subscribe(new Consumer<ApiResponseWrapperAlt<MerchantResponse>>() {
                     @Override
                     public void accept(ApiResponseWrapperAlt<MerchantResponse> merchantResponse) throws Exception {
                         // Unlike loadAdhocSourceAccounts, a null wrapper posts nothing here. Only

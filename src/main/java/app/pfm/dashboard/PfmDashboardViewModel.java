@@ -33,9 +33,9 @@ public class PfmDashboardViewModel extends BaseViewModel {
     private void loadDashboard() {
         try {
             contentService.fetchJson("dashboard")
-                    .o0(SchedulerProvider.d())
-                    .U(SchedulerProvider.f())
-                    .a(new DisposableObserver<JSONObject>() {
+                    .subscribeOn(SchedulerProvider.d())
+                    .observeOn(SchedulerProvider.f())
+                    .subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onNext(JSONObject jsonObject) {
                             Logger2.debug(jsonObject.toString());

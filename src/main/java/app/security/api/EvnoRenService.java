@@ -4,22 +4,22 @@ import com.renvetro.mobile.pt3.odyssey.security_switch.model.RetrieveEvnoRenResp
 
 import app.network.request3.TokenRequest;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
- * All three lookups take a TokenRequest and return an n_2 of the same response type. Only the
+ * All three lookups take a TokenRequest and return an Observable of the same response type. Only the
  * method chosen differs.
  */
 public interface EvnoRenService {
 
-    public n_2<RetrieveEvnoRenResponse> retrieveEvnoRen(TokenRequest evnoRenRequest);
+    public Observable<RetrieveEvnoRenResponse> retrieveEvnoRen(TokenRequest evnoRenRequest);
 
-    public n_2<RetrieveEvnoRenResponse> retrieveEvnoRenByCard(TokenRequest creditCardEvnoRenRequest);
+    public Observable<RetrieveEvnoRenResponse> retrieveEvnoRenByCard(TokenRequest creditCardEvnoRenRequest);
 
-    public n_2<RetrieveEvnoRenResponse> retrieveEvnoRenForAccount(TokenRequest evnoRenRequest);
+    public Observable<RetrieveEvnoRenResponse> retrieveEvnoRenForAccount(TokenRequest evnoRenRequest);
 
     /** The security switch screen's name for {@link #retrieveEvnoRen}: it disables the customer's authentication. */
-    default n_2<RetrieveEvnoRenResponse> disableEvnoRen(TokenRequest evnoRenRequest) {
+    default Observable<RetrieveEvnoRenResponse> disableEvnoRen(TokenRequest evnoRenRequest) {
         return retrieveEvnoRen(evnoRenRequest);
     }
 }

@@ -138,12 +138,12 @@ public class SessionTimeoutController implements ElapsedTimer {
     }
 
     @Override
-    public yo.n_2<Long> ticks() {
+    public io.reactivex.rxjava3.core.Observable<Long> ticks() {
         Map<String, String> parameterMap = buildExtensionParams("gmob_session_ext");
 
-        return yo.n_2.from(extensionRequester
+        return extensionRequester
                 .fetchTagged( sessionServiceProvider.get().autoMobileSessionExt(parameterMap), "gmob_session_ext")
-                .map(this::handleExtensionResponse));
+                .map(this::handleExtensionResponse);
     }
 
     @Override

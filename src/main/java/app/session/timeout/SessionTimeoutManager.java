@@ -7,7 +7,7 @@ import app.timer.ElapsedTimer;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Single injected instance that forwards each CountdownTimer call to the ElapsedTimer it was built
@@ -34,7 +34,7 @@ public class SessionTimeoutManager implements CountdownTimer {
     }
 
     @Override
-    public n_2<Long> ticks() {
+    public Observable<Long> ticks() {
         return delegate.ticks();
     }
 

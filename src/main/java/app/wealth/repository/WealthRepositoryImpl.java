@@ -113,64 +113,64 @@ public class WealthRepositoryImpl extends InterdictionBaseService implements Dor
     }
 
     @Override
-    public yo.n_2<CasaOfferResponse> getCasaOffer(PagingRequest request) {
+    public io.reactivex.rxjava3.core.Observable<CasaOfferResponse> getCasaOffer(PagingRequest request) {
         // The lambda casts the emitted value to ApiResponseWrapperAlt and then its response data
         // to the expected type; any other shape fails with ClassCastException. The key
         // "getThemeAPI" is shared with getMFTheme.
-        return tracker.fetchWithKey(wealthService.getCasaOffers(toCasaOfferRequest(request)), "getThemeAPI").S(r -> (CasaOfferResponse) ((ApiResponseWrapperAlt) r).getResponseData());
+        return tracker.fetchWithKey(wealthService.getCasaOffers(toCasaOfferRequest(request)), "getThemeAPI").map(r -> (CasaOfferResponse) ((ApiResponseWrapperAlt) r).getResponseData());
     }
 
     @Override
-    public yo.n_2<MFThemeResponse> getMFTheme(BasicRequest request) {
+    public io.reactivex.rxjava3.core.Observable<MFThemeResponse> getMFTheme(BasicRequest request) {
         // Uses the same key as getCasaOffer.
-        return tracker.fetchWithKey(wealthService.getMFThemeList(toMfThemeRequest(request)), "getThemeAPI").S(r -> (MFThemeResponse) ((ApiResponseWrapperAlt) r).getResponseData());
+        return tracker.fetchWithKey(wealthService.getMFThemeList(toMfThemeRequest(request)), "getThemeAPI").map(r -> (MFThemeResponse) ((ApiResponseWrapperAlt) r).getResponseData());
     }
 
     @Override
-    public yo.n_2<CustomerProfileResponse> getCustomerProfile(SimpleRequest request) {
-        return tracker.fetchWithKey(wealthService.getCustomerProfile(toProfileRequest(request)), "getCustomersProfiles").S(r -> (CustomerProfileResponse) ((ApiResponseWrapperAlt) r).getResponseData());
+    public io.reactivex.rxjava3.core.Observable<CustomerProfileResponse> getCustomerProfile(SimpleRequest request) {
+        return tracker.fetchWithKey(wealthService.getCustomerProfile(toProfileRequest(request)), "getCustomersProfiles").map(r -> (CustomerProfileResponse) ((ApiResponseWrapperAlt) r).getResponseData());
     }
 
     @Override
-    public yo.n_2<ResponseBody> downloadDocument(EAlertRequest request) {
+    public io.reactivex.rxjava3.core.Observable<ResponseBody> downloadDocument(EAlertRequest request) {
         // Returns the ResponseBody from sendAlertNotification unchanged, with no response-data
         // unwrapping, under the key "notifyAlert".
-        return tracker.fetchWithKey(wealthService.sendAlertNotification(toAlertRequest(request)), "notifyAlert").S(r -> r);
+        return tracker.fetchWithKey(wealthService.sendAlertNotification(toAlertRequest(request)), "notifyAlert").map(r -> r);
     }
 
     @Override
-    public yo.n_2<BalancesSummaryResponse> getBalancesSummary(ProcessDateRequest request) {
-        return tracker.fetchWithKey(wealthService.getDepositBalancesSummary(toDepositSummaryRequest(request)), "depositsBalanceSummary").S(r -> (BalancesSummaryResponse) ((ApiResponseWrapperAlt) r).getResponseData());
+    public io.reactivex.rxjava3.core.Observable<BalancesSummaryResponse> getBalancesSummary(ProcessDateRequest request) {
+        return tracker.fetchWithKey(wealthService.getDepositBalancesSummary(toDepositSummaryRequest(request)), "depositsBalanceSummary").map(r -> (BalancesSummaryResponse) ((ApiResponseWrapperAlt) r).getResponseData());
     }
 
     @Override
-    public yo.n_2<BalancesWithGraphHistoryResponse> getBalancesWithGraphHistory(RelationshipUpdateRequest request) {
-        return tracker.fetchWithKey(wealthService.getDepositBalancesWithGraphHistory(toGraphHistoryRequest(request)), "depositsGraphHistory").S(r -> (BalancesWithGraphHistoryResponse) ((ApiResponseWrapperAlt) r).getResponseData());
+    public io.reactivex.rxjava3.core.Observable<BalancesWithGraphHistoryResponse> getBalancesWithGraphHistory(RelationshipUpdateRequest request) {
+        return tracker.fetchWithKey(wealthService.getDepositBalancesWithGraphHistory(toGraphHistoryRequest(request)), "depositsGraphHistory").map(r -> (BalancesWithGraphHistoryResponse) ((ApiResponseWrapperAlt) r).getResponseData());
     }
 
     @Override
-    public yo.n_2<InvestmentProductHoldingsResponse> getInvestmentProductHoldings(RelationshipSearchRequest request) {
-        return tracker.fetchWithKey(wealthService.getInvestmentProductHoldings(toHoldingsRequest(request)), "investmentHoldings").S(r -> (InvestmentProductHoldingsResponse) ((ApiResponseWrapperAlt) r).getResponseData());
+    public io.reactivex.rxjava3.core.Observable<InvestmentProductHoldingsResponse> getInvestmentProductHoldings(RelationshipSearchRequest request) {
+        return tracker.fetchWithKey(wealthService.getInvestmentProductHoldings(toHoldingsRequest(request)), "investmentHoldings").map(r -> (InvestmentProductHoldingsResponse) ((ApiResponseWrapperAlt) r).getResponseData());
     }
 
     @Override
-    public yo.n_2<InvestmentProductHoldingsByProductsResponse> getInvestmentProductHoldingsByProducts(ProductCategoryRequest request) {
-        return tracker.fetchWithKey(wealthService.getInvestmentProductHoldingsByProduct(toHoldingsByProductRequest(request)), "investmentHoldingsByProducts").S(r -> (InvestmentProductHoldingsByProductsResponse) ((ApiResponseWrapperAlt) r).getResponseData());
+    public io.reactivex.rxjava3.core.Observable<InvestmentProductHoldingsByProductsResponse> getInvestmentProductHoldingsByProducts(ProductCategoryRequest request) {
+        return tracker.fetchWithKey(wealthService.getInvestmentProductHoldingsByProduct(toHoldingsByProductRequest(request)), "investmentHoldingsByProducts").map(r -> (InvestmentProductHoldingsByProductsResponse) ((ApiResponseWrapperAlt) r).getResponseData());
     }
 
     @Override
-    public yo.n_2<CustomerModelPortfolioResponse> getCustomerModelPortfolio(RelationshipLookupRequest request) {
-        return tracker.fetchWithKey(wealthService.getCustomerPortfolio(toPortfolioRequest(request)), "investmentPortfolio").S(r -> (CustomerModelPortfolioResponse) ((ApiResponseWrapperAlt) r).getResponseData());
+    public io.reactivex.rxjava3.core.Observable<CustomerModelPortfolioResponse> getCustomerModelPortfolio(RelationshipLookupRequest request) {
+        return tracker.fetchWithKey(wealthService.getCustomerPortfolio(toPortfolioRequest(request)), "investmentPortfolio").map(r -> (CustomerModelPortfolioResponse) ((ApiResponseWrapperAlt) r).getResponseData());
     }
 
     @Override
-    public yo.n_2<InvestmentDetailResponse> getInvestmentDetail(RelationshipIdRequest request) {
-        return tracker.fetchWithKey(wealthService.getInvestmentDetails(toInvestmentDetailRequest(request)), "investmentDetails").S(r -> (InvestmentDetailResponse) ((ApiResponseWrapperAlt) r).getResponseData());
+    public io.reactivex.rxjava3.core.Observable<InvestmentDetailResponse> getInvestmentDetail(RelationshipIdRequest request) {
+        return tracker.fetchWithKey(wealthService.getInvestmentDetails(toInvestmentDetailRequest(request)), "investmentDetails").map(r -> (InvestmentDetailResponse) ((ApiResponseWrapperAlt) r).getResponseData());
     }
 
     @Override
-    public yo.n_2<ModelPortfolioResponse> getModelPortfolio(DefaultRequest request, String parameterDefinition) {
+    public io.reactivex.rxjava3.core.Observable<ModelPortfolioResponse> getModelPortfolio(DefaultRequest request, String parameterDefinition) {
         // parameterDefinition goes to the service as a separate argument, outside the envelope.
-        return tracker.fetchWithKey(wealthService.getInvestmentModelPortfolio(toModelPortfolioRequest(request), parameterDefinition), "investmentModelPortfolio").S(r -> (ModelPortfolioResponse) ((ApiResponseWrapperAlt) r).getResponseData());
+        return tracker.fetchWithKey(wealthService.getInvestmentModelPortfolio(toModelPortfolioRequest(request), parameterDefinition), "investmentModelPortfolio").map(r -> (ModelPortfolioResponse) ((ApiResponseWrapperAlt) r).getResponseData());
     }
 }

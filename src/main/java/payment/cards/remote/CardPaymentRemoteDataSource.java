@@ -1,6 +1,5 @@
 package payment.cards.remote;
 
-import yo.n_2;
 
 import app.payments.api.PaymentsApi;
 
@@ -105,87 +104,87 @@ public class CardPaymentRemoteDataSource extends InterdictionBaseService impleme
     // -------------------------------------------------------------------------
 
     @Override
-    public n_2<ApiResponseWrapperAlt<MerchantResponse>> getMerchants(BillPaymentRequest request) {
+    public Observable<ApiResponseWrapperAlt<MerchantResponse>> getMerchants(BillPaymentRequest request) {
         // The map is an identity step, so the wrapped response reaches the caller unchanged, as in
         // the other pass-through methods here.
-        return n_2.from(requestRunner.fetchWithKey(cardService.getMerchantList(this.wrapMerchantRequest(request)), request.getModuleName() + "|merchantList")
+        return requestRunner.fetchWithKey(cardService.getMerchantList(this.wrapMerchantRequest(request)), request.getModuleName() + "|merchantList")
                 .map(new Function<ApiResponseWrapperAlt<MerchantResponse>, ApiResponseWrapperAlt<MerchantResponse>>() {
                     @Override
                     public ApiResponseWrapperAlt<MerchantResponse> apply(ApiResponseWrapperAlt<MerchantResponse> response) throws Exception {
                         return response;
                     }
-                }));
+                });
     }
 
     @Override
-    public n_2<ApiResponseWrapperAlt<FxResponse>> getFxRate(TransferRequest request) {
+    public Observable<ApiResponseWrapperAlt<FxResponse>> getFxRate(TransferRequest request) {
         // Shares its key suffix with taldaVanPayment, so editing one string without the other
         // makes the two keys differ.
-        return n_2.from(requestRunner.fetchWithKey(cardService.convertCurrencyAdhoc(this.wrapAdhocRequest(request)), request.getModuleName() + "|" + "adhocCardPaymentPreprocessWithAddPayee")
+        return requestRunner.fetchWithKey(cardService.convertCurrencyAdhoc(this.wrapAdhocRequest(request)), request.getModuleName() + "|" + "adhocCardPaymentPreprocessWithAddPayee")
                 .map(new Function<ApiResponseWrapperAlt<FxResponse>, ApiResponseWrapperAlt<FxResponse>>() {
                     @Override
                     public ApiResponseWrapperAlt<FxResponse> apply(ApiResponseWrapperAlt<FxResponse> response) throws Exception {
                         return response;
                     }
-                }));
+                });
     }
 
     @Override
-    public n_2<ApiResponseWrapperAlt<TransactionCancellationResponse>> cancelTransaction(PayeeAlertRequest request) {
+    public Observable<ApiResponseWrapperAlt<TransactionCancellationResponse>> cancelTransaction(PayeeAlertRequest request) {
         // Calls createConcurrentRequest directly and adds no map step. The key suffix comes from
         // the request's screen name.
-        return n_2.from(requestRunner.fetchWithKey(cardService.notifyTransactionCancellation(createConcurrentRequest(request)), request.getModuleName() + "|" + request.getScreenName()));
+        return requestRunner.fetchWithKey(cardService.notifyTransactionCancellation(createConcurrentRequest(request)), request.getModuleName() + "|" + request.getScreenName());
     }
 
     @Override
-    public n_2<ApiResponseWrapperAlt<FxResponse>> getFxRateQuote(CardPreprocessRequest request) {
+    public Observable<ApiResponseWrapperAlt<FxResponse>> getFxRateQuote(CardPreprocessRequest request) {
         // Shares the "coreCardPaymentsPreprocess" suffix with taldaVanCardPayment.
-        return n_2.from(requestRunner.fetchWithKey(cardService.convertCurrency(this.wrapCoreCardRequest(request)), request.getModuleName() + "|coreCardPaymentsPreprocess")
+        return requestRunner.fetchWithKey(cardService.convertCurrency(this.wrapCoreCardRequest(request)), request.getModuleName() + "|coreCardPaymentsPreprocess")
                 .map(new Function<ApiResponseWrapperAlt<FxResponse>, ApiResponseWrapperAlt<FxResponse>>() {
                     @Override
                     public ApiResponseWrapperAlt<FxResponse> apply(ApiResponseWrapperAlt<FxResponse> response) throws Exception {
                         return response;
                     }
-                }));
+                });
     }
 
     @Override
-    public n_2<ApiResponseWrapperAlt<OtherCardsSrcAccResponse>> getOtherCardSourceAccounts(String baseline, SimpleRequest request) {
+    public Observable<ApiResponseWrapperAlt<OtherCardsSrcAccResponse>> getOtherCardSourceAccounts(String baseline, SimpleRequest request) {
         // baseline goes to the service as its own argument, outside the envelope.
-        return n_2.from(requestRunner.fetchWithKey(cardService.getOtherCardsSourceAccount(baseline, this.wrapOtherCardsRequest(request)), request.getModuleName() + "|cardPayments")
+        return requestRunner.fetchWithKey(cardService.getOtherCardsSourceAccount(baseline, this.wrapOtherCardsRequest(request)), request.getModuleName() + "|cardPayments")
                 .map(new Function<ApiResponseWrapperAlt<OtherCardsSrcAccResponse>, ApiResponseWrapperAlt<OtherCardsSrcAccResponse>>() {
                     @Override
                     public ApiResponseWrapperAlt<OtherCardsSrcAccResponse> apply(ApiResponseWrapperAlt<OtherCardsSrcAccResponse> response) throws Exception {
                         return response;
                     }
-                }));
+                });
     }
 
     @Override
-    public n_2<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>> taldaVanCardPayment(CardPaymentPreprocessRequest request) {
-        return n_2.from(requestRunner.fetchWithKey(cardService.preConfirmation(this.wrapPreConfirmationRequest(request)), request.getModuleName() + "|coreCardPaymentsPreprocess")
+    public Observable<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>> taldaVanCardPayment(CardPaymentPreprocessRequest request) {
+        return requestRunner.fetchWithKey(cardService.preConfirmation(this.wrapPreConfirmationRequest(request)), request.getModuleName() + "|coreCardPaymentsPreprocess")
                 .map(new Function<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>, ApiResponseWrapperAlt<PaymentPreConfirmationResponse>>() {
                     @Override
                     public ApiResponseWrapperAlt<PaymentPreConfirmationResponse> apply(ApiResponseWrapperAlt<PaymentPreConfirmationResponse> response) throws Exception {
                         return response;
                     }
-                }));
+                });
     }
 
     @Override
-    public n_2<CardSourceAccountResponse> getCardSourceAccount(CardPaymentRequest request) {
+    public Observable<CardSourceAccountResponse> getCardSourceAccount(CardPaymentRequest request) {
         // Unlike most methods here, the wrapper is dropped and only the response data is emitted.
-        return n_2.from(requestRunner.fetchWithKey(cardService.getCardsDetail(this.wrapCardDetailRequest(request)), request.getModuleName() + "|" + "getCardPaymentSourceAccounts")
+        return requestRunner.fetchWithKey(cardService.getCardsDetail(this.wrapCardDetailRequest(request)), request.getModuleName() + "|" + "getCardPaymentSourceAccounts")
                 .map(new Function<ApiResponseWrapperAlt<CardSourceAccountResponse>, CardSourceAccountResponse>() {
                     @Override
                     public CardSourceAccountResponse apply(ApiResponseWrapperAlt<CardSourceAccountResponse> response) throws Exception {
                         return response.getResponseData();
                     }
-                }));
+                });
     }
 
     @Override
-    public n_2<ApiResponseWrapperAlt<AdhocSrcAccResponse>> getAdhocSourceAccounts() {
+    public Observable<ApiResponseWrapperAlt<AdhocSrcAccResponse>> getAdhocSourceAccounts() {
         // Takes no caller input: the request is fixed, with payment type "EXTERNAL_CREDIT_CARDS".
         // The key suffix repeats the request's second constructor argument.
         BillPaymentRequest.PaymentType paymentType = new BillPaymentRequest.PaymentType();
@@ -194,8 +193,8 @@ public class CardPaymentRemoteDataSource extends InterdictionBaseService impleme
 
         // The request is a BillPaymentRequest, so it goes through wrapMerchantRequest. The lambda
         // map is an identity step.
-        return n_2.from(requestRunner.fetchWithKey(cardService.getAdhocEligibilty(this.wrapMerchantRequest(request)), request.getModuleName() + "|" + "allTranserSourceAccountEligibility")
-                .map(response -> response));
+        return requestRunner.fetchWithKey(cardService.getAdhocEligibilty(this.wrapMerchantRequest(request)), request.getModuleName() + "|" + "allTranserSourceAccountEligibility")
+                .map(response -> response);
     }
 
     @Override
@@ -212,21 +211,21 @@ public class CardPaymentRemoteDataSource extends InterdictionBaseService impleme
     }
 
     @Override
-    public n_2<ValidateCardAccountResponse> validateCardAccount(MerchantPaymentRequest merchantRequest) {
+    public Observable<ValidateCardAccountResponse> validateCardAccount(MerchantPaymentRequest merchantRequest) {
         // Emits only the response data, like getCardSourceAccount.
-        return n_2.from(requestRunner.fetchWithKey(cardService.validateCardAccount(createConcurrentRequest(merchantRequest)), merchantRequest.getModuleName() + "|" + merchantRequest.getScreenName())
-                .map(ApiResponseWrapperAlt::getResponseData));
+        return requestRunner.fetchWithKey(cardService.validateCardAccount(createConcurrentRequest(merchantRequest)), merchantRequest.getModuleName() + "|" + merchantRequest.getScreenName())
+                .map(ApiResponseWrapperAlt::getResponseData);
     }
 
     @Override
-    public n_2<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>> taldaVanPayment(TransferRequest transferRequest) {
+    public Observable<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>> taldaVanPayment(TransferRequest transferRequest) {
         // Same key suffix as getFxRate.
-        return n_2.from(requestRunner.fetchWithKey(cardService.preConfirmationAdhoc(this.wrapAdhocRequest(transferRequest)), transferRequest.getModuleName() + "|adhocCardPaymentPreprocessWithAddPayee")
+        return requestRunner.fetchWithKey(cardService.preConfirmationAdhoc(this.wrapAdhocRequest(transferRequest)), transferRequest.getModuleName() + "|adhocCardPaymentPreprocessWithAddPayee")
                 .map(new Function<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>, ApiResponseWrapperAlt<PaymentPreConfirmationResponse>>() {
                     @Override
                     public ApiResponseWrapperAlt<PaymentPreConfirmationResponse> apply(ApiResponseWrapperAlt<PaymentPreConfirmationResponse> response) throws Exception {
                         return response;
                     }
-                }));
+                });
     }
 }

@@ -17,7 +17,7 @@ import com.renvetro.mobile.payment.transfer.tboa.data.request.ScheduledTransferR
 import com.renvetro.mobile.payment.transfer.tboa.data.request.PaymentRequest;
 import com.renvetro.mobile.payment.transfer.tboa.data.request.BasicRequest;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Network calls for the transfer flow. The transaction type comes back unwrapped, while the other
@@ -25,15 +25,15 @@ import yo.n_2;
  */
 public interface TboaTransferApi {
 
-    n_2<TransactionTypeResponse> getTransactionType(BasicRequest request);
-    n_2<ApiResponseWrapperAlt<CMTboaPreConfirmationResponse>> getPreConfirmation(ScheduledTransferRequest request);
+    Observable<TransactionTypeResponse> getTransactionType(BasicRequest request);
+    Observable<ApiResponseWrapperAlt<CMTboaPreConfirmationResponse>> getPreConfirmation(ScheduledTransferRequest request);
     /**
      * Unlike the other calls, this returns nothing. Results arrive only through the success, error
      * and completion callbacks the caller supplies.
      */
     void submitTransferConfirmation(ControlFlowRequest request, Consumer<ApiResponseWrapperAlt<CMTboaConfirmationResponse>> onSuccess,
                                     Consumer<Throwable> onError, Action onComplete);
-    n_2<ApiResponseWrapperAlt<CMTboaGBAEligibilityResponse>> checkGbaEligibility(ProductRequest request);
-    n_2<ApiResponseWrapperAlt<CMRsSourceAccountCheck>> checkSourceAccount(PaymentRequest request);
-    n_2<ApiResponseWrapperAlt<FxResponse>> getFxRate(TransferRequest request);
+    Observable<ApiResponseWrapperAlt<CMTboaGBAEligibilityResponse>> checkGbaEligibility(ProductRequest request);
+    Observable<ApiResponseWrapperAlt<CMRsSourceAccountCheck>> checkSourceAccount(PaymentRequest request);
+    Observable<ApiResponseWrapperAlt<FxResponse>> getFxRate(TransferRequest request);
 }

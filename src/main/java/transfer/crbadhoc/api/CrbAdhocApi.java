@@ -30,7 +30,7 @@ import com.renvetro.mobile.payment.transfer.p2p.data.request.ValidateIbanAccount
 
 import app.payment.request3.PayeeAlertRequest;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Endpoints for ad hoc transfers: payee checks, bank and country lists, FX and indicative rates,
@@ -38,7 +38,7 @@ import yo.n_2;
  * payload inside ApiResponseWrapperAlt.
  */
 public interface CrbAdhocApi {
-    n_2<ApiResponseWrapperAlt<SuspiciousAccountResponse>> validateSuspiciousAccount(AccountLookupRequest request);
+    Observable<ApiResponseWrapperAlt<SuspiciousAccountResponse>> validateSuspiciousAccount(AccountLookupRequest request);
 
     /**
      * This is the only method that returns nothing. Its outcome goes to the passed success, error
@@ -46,32 +46,32 @@ public interface CrbAdhocApi {
      */
     void savePayee(PayeeRequest request, Consumer<ApiResponseWrapperAlt<SavePayeeResponse>> onSuccess, Consumer<Throwable> onError, Action onComplete);
 
-    n_2<ApiResponseWrapperAlt<CMCrbBankListResponse>> getBankList(BeneficiaryRequest request);
+    Observable<ApiResponseWrapperAlt<CMCrbBankListResponse>> getBankList(BeneficiaryRequest request);
 
-    n_2<ApiResponseWrapperAlt<ValidateIbanAccountResponse>> validateIbanAccount(IbanAccountRequest request);
+    Observable<ApiResponseWrapperAlt<ValidateIbanAccountResponse>> validateIbanAccount(IbanAccountRequest request);
 
-    n_2<ApiResponseWrapperAlt<CRBFxResponse>> getFxRate(AdhocPaymentRequest request);
+    Observable<ApiResponseWrapperAlt<CRBFxResponse>> getFxRate(AdhocPaymentRequest request);
 
-    n_2<ApiResponseWrapperAlt<ValidateAccountResponse>> validateAccount(PayeeAccountRequest request);
+    Observable<ApiResponseWrapperAlt<ValidateAccountResponse>> validateAccount(PayeeAccountRequest request);
 
-    n_2<ApiResponseWrapperAlt<BeneBankStatusResponse>> getBeneBankStatus(BankCodeRequest request);
+    Observable<ApiResponseWrapperAlt<BeneBankStatusResponse>> getBeneBankStatus(BankCodeRequest request);
 
     /**
      * Takes the same request as getBankList but yields the bank list without the
      * ApiResponseWrapperAlt envelope.
      */
-    n_2<CMCrbBankListResponse> getBankListRaw(BeneficiaryRequest request);
+    Observable<CMCrbBankListResponse> getBankListRaw(BeneficiaryRequest request);
 
-    n_2<ApiResponseWrapperAlt<TransactionCancellationResponse>> cancelTransaction(PayeeAlertRequest request);
+    Observable<ApiResponseWrapperAlt<TransactionCancellationResponse>> cancelTransaction(PayeeAlertRequest request);
 
-    n_2<ApiResponseWrapperAlt<CMCrbSourceAccountResponse>> getSourceAccounts(CurrencyRequest currencyRequest);
+    Observable<ApiResponseWrapperAlt<CMCrbSourceAccountResponse>> getSourceAccounts(CurrencyRequest currencyRequest);
 
-    n_2<ApiResponseWrapperAlt<COPValidationResponse>> validateCop(PayeeSearchRequest request);
+    Observable<ApiResponseWrapperAlt<COPValidationResponse>> validateCop(PayeeSearchRequest request);
 
     /**
      * Uses NextStartIndexRequest, so the country list is asked for in pages from a start index.
      */
-    n_2<ApiResponseWrapperAlt<CMCrbCountryListResponse>> getCountryList(NextStartIndexRequest request);
+    Observable<ApiResponseWrapperAlt<CMCrbCountryListResponse>> getCountryList(NextStartIndexRequest request);
 
-    n_2<ApiResponseWrapperAlt<CRBIndicativeResponse>> getIndicativeRate(CurrencyExchangeRequest request);
+    Observable<ApiResponseWrapperAlt<CRBIndicativeResponse>> getIndicativeRate(CurrencyExchangeRequest request);
 }

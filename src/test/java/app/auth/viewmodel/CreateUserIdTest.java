@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import rules.RulesManager;
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /** L10: create a user id: the registration screen's view model checks the new id with the bank, then creates it with its password. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +63,7 @@ public class CreateUserIdTest {
                     }
                 });
         ContentApi content = (ContentApi) Proxy.newProxyInstance(ContentApi.class.getClassLoader(), new Class<?>[]{ContentApi.class},
-                (proxy, method, args) -> method.getName().equals("fetchJson") ? n_2.R(new JSONObject("{\"content\":{}}")) : null);
+                (proxy, method, args) -> method.getName().equals("fetchJson") ? Observable.just(new JSONObject("{\"content\":{}}")) : null);
         LoginViewModel vm = StoreProvider.provideStore(new StoreModule(), null,
                 CardRegistrationHelperFactory.provideCardRegistrationHelper(b.appModule, null, null, rules,
                         RegisterAuthServiceFactory.provideRegisterAuthService(b.appModule, b.gm),

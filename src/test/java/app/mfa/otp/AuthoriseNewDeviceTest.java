@@ -36,7 +36,7 @@ import weltetec.di.AuthModule;
 import weltetec.di.MfaManagerFactory;
 import weltetec.di.MfaNgaServiceFactory;
 import weltetec.di.WeltetecServiceModule;
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /** L11: authorise a new device from the old one: the sheet's presenter polls the bank until the old device approves, then resumes the waiting login. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +62,7 @@ public class AuthoriseNewDeviceTest {
                 (proxy, method, args) -> method.isDefault() ? InvocationHandler.invokeDefault(proxy, method, args)
                         : method.getReturnType() == boolean.class ? false : null);
         ContentApi content = (ContentApi) Proxy.newProxyInstance(ContentApi.class.getClassLoader(), new Class<?>[]{ContentApi.class},
-                (proxy, method, args) -> method.getName().equals("fetchJson") ? n_2.R(new JSONObject("{\"content\":{}}")) : null);
+                (proxy, method, args) -> method.getName().equals("fetchJson") ? Observable.just(new JSONObject("{\"content\":{}}")) : null);
         WeltetecServiceModule services = new WeltetecServiceModule();
         MfaService mfa = MfaManagerFactory.provideMfaManager(services, null, rules, b.session, b.caller, null, null, events.EventBus.getInstance(),
                 MfaNgaServiceFactory.provideMfaNgaService(services, SecureRetrofitFactory.provideChecked(new NetworkModule2(), b.ngaClient,

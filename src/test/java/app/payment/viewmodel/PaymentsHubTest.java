@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import paybills.api.BillPaymentService;
 import payment.tboa.api.TboaTransferApi;
 import rules.RulesManager;
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /** P1: payments and transfers hub: its view model loads the hub's texts and the menu tiles of the dashboard rule. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +66,7 @@ public class PaymentsHubTest {
         // the downloaded content and rules (the real ones read what the app fetched at start)
         ContentApi content = (ContentApi) Proxy.newProxyInstance(ContentApi.class.getClassLoader(),
                 new Class<?>[]{ContentApi.class}, (p, m, a) -> m.getName().equals("fetchJson")
-                        ? ("payments".equals(a[0]) ? n_2.R(payments) : n_2.from(io.reactivex.rxjava3.core.Observable.empty()))
+                        ? ("payments".equals(a[0]) ? Observable.just(payments) : io.reactivex.rxjava3.core.Observable.empty())
                         : null);
         RulesManager rules = (RulesManager) Proxy.newProxyInstance(RulesManager.class.getClassLoader(),
                 new Class<?>[]{RulesManager.class}, (p, m, a) -> m.getName().equals("getJsonRule") && "paymentDashboard".equals(a[0])

@@ -249,8 +249,8 @@ public class DocUploadCameraActivity extends Activity implements SensorEventList
         shutterButton = findViewById(R.id.ImageViewShutter);
         disposables.add(ViewClicks
                 .clicks(shutterButton)
-                .w0(1L, TimeUnit.SECONDS)
-                .k0(this::onShutterClick)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(this::onShutterClick)
         );
 
         flashButton = findViewById(R.id.ImageViewFlash);

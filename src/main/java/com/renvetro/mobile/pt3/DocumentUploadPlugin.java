@@ -162,7 +162,7 @@ public class DocumentUploadPlugin extends CordovaPlugin {
     // Loads the dialog texts and upload config, then shows the upload options.
     private void fetchContent(final JSONArray args) {
         try {
-            ((BaseActivity)this.context).getFeatureFlags().getContent("documentupload").o0(SchedulerProvider.io()).U(SchedulerProvider.ui()).a(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
+            ((BaseActivity)this.context).getFeatureFlags().getContent("documentupload").subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.ui()).subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
                 @Override
                 public void onComplete() {
                     Logger2.error("Error in fetching content.");

@@ -51,7 +51,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 import yo.u_2;
 import io.reactivex.rxjava3.core.SingleEmitter;
 
@@ -227,7 +227,7 @@ public class FcmJobWorker extends Worker {
                         EventBus.getInstance().post(new BusEvent("auto_auth_flow_event", 895));
                         final Bundle bundle = extraIntentBundle;
                         // Opens the handler screen after a short delay so the auth screen can react to the event first
-                        n_2.A0(500L, TimeUnit.MILLISECONDS).o0(io.reactivex.rxjava3.schedulers.Schedulers.computation()).U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).k0(aLong -> launchHandlerActivity(bundle, aLong));
+                        Observable.timer(500L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(aLong -> launchHandlerActivity(bundle, aLong));
                         return;
                     }
                     AutoAuthNotificationData autoAuthNotificationData = new AutoAuthNotificationData();

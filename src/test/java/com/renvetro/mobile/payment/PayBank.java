@@ -73,7 +73,6 @@ import session.SessionState;
 import session.SignOffManager;
 import settings.HrtSettings;
 import weltetec.di.WeltetecServiceModule;
-import yo.n_2;
 import yo.u_2;
 
 /**
@@ -217,8 +216,8 @@ public final class PayBank {
                     return ((JSONObject) rule).get((String) a[1]);
                 }
             }
-            if (r == n_2.class || r == Observable.class) {
-                return n_2.from(Observable.empty());
+            if (r == Observable.class) {
+                return Observable.empty();
             }
             if (r == u_2.class) {
                 // an empty store answers a read with its default

@@ -280,10 +280,10 @@ abstract class BaseWebViewFragment :
         // Stop the error timer once event 13091 arrives; a false status also hides the loader
         if (useOdysseyWebView) {
             EventBus.getInstance().listen(BusEvent::class.java)
-                .x(EventIdPredicate)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(
+                .filter(EventIdPredicate)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(
                     object : Consumer2<BusEvent> {
                         override fun accept(event: BusEvent) {
                             val obj = event.data()
@@ -689,7 +689,7 @@ abstract class BaseWebViewFragment :
         )
     }
 
-    override fun captureCheckImage(activityResultSubject: io.reactivex.rxjava3.subjects.b_2<String>) {
+    override fun captureCheckImage(activityResultSubject: io.reactivex.rxjava3.subjects.PublishSubject<String>) {
         TODO("Not yet implemented")
     }
 

@@ -38,7 +38,6 @@ import org.json.JSONObject;
 import constants.Defaults;
 import constants.DomainSuffixes;
 
-import yo.n_2;
 import io.reactivex.rxjava3.core.ObservableSource;
 
 public abstract class CommonBaseViewModel extends ViewModel {
@@ -104,7 +103,7 @@ public abstract class CommonBaseViewModel extends ViewModel {
             // object. Null input yields an empty object.
             retVal = dataObject.has("content") ? dataObject.getJSONObject("content") : dataObject;
         }
-        return n_2.R(retVal);
+        return Observable.just(retVal);
     }
 
     private static ObservableSource getContentSection(String sac, JSONObject dataObject) throws Throwable {
@@ -113,18 +112,18 @@ public abstract class CommonBaseViewModel extends ViewModel {
             retVal = dataObject.has("content") ? dataObject.getJSONObject("content") : dataObject;
 
             // A missing section yields an empty object rather than an error.
-            return n_2.R(retVal.has(sac) ? retVal.getJSONObject(sac) : new JSONObject());
+            return Observable.just(retVal.has(sac) ? retVal.getJSONObject(sac) : new JSONObject());
         }
-        return n_2.R(retVal);
+        return Observable.just(retVal);
     }
 
     private static ObservableSource getSectionContent(String sac, JSONObject dataObject) throws Throwable {
         JSONObject retVal = new JSONObject();
         if (dataObject != null) {
             retVal = dataObject.has("content") ? dataObject.getJSONObject("content") : dataObject;
-            return n_2.R(retVal.has(sac) ? retVal.getJSONObject(sac) : new JSONObject());
+            return Observable.just(retVal.has(sac) ? retVal.getJSONObject(sac) : new JSONObject());
         }
-        return n_2.R(retVal);
+        return Observable.just(retVal);
     }
 
     private static void onOkClicked() {
@@ -180,28 +179,28 @@ public abstract class CommonBaseViewModel extends ViewModel {
         return Defaults.DEFAULT_VALUE;
     }
 
-    public n_2<JSONObject> fetchContentObject(ContentApi contentApi, String contentName) {
+    public Observable<JSONObject> fetchContentObject(ContentApi contentApi, String contentName) {
         try {
-            return n_2.from(contentApi.fetchJson(contentName))
-                    .z(CommonBaseViewModel::getContentSingle);
+            return contentApi.fetchJson(contentName)
+                    .flatMap(CommonBaseViewModel::getContentSingle);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (CitiContentException e) {
             e.printStackTrace();
         }
-        return n_2.R(new JSONObject());
+        return Observable.just(new JSONObject());
     }
 
-    public n_2<JSONObject> fetchContentSection(ContentApi contentApi, String contentName, String sac) {
+    public Observable<JSONObject> fetchContentSection(ContentApi contentApi, String contentName, String sac) {
         try {
-            return n_2.from(contentApi.fetchJson(contentName))
-                    .z(action -> getContentSection(sac, action));
+            return contentApi.fetchJson(contentName)
+                    .flatMap(action -> getContentSection(sac, action));
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (CitiContentException e) {
             e.printStackTrace();
         }
-        return n_2.R(new JSONObject());
+        return Observable.just(new JSONObject());
     }
 
     public void refreshIfContentVersionChanged(RulesManager mRulesManager, ContentApi contentApi) {
@@ -211,27 +210,27 @@ public abstract class CommonBaseViewModel extends ViewModel {
 
     }
 
-    public n_2<JSONObject> fetchSectionContent(ContentApi contentApi, String contentName, String sac) {
+    public Observable<JSONObject> fetchSectionContent(ContentApi contentApi, String contentName, String sac) {
         try {
-            return n_2.from(contentApi.fetchSecured(contentName, sac))
-                    .z(action -> getSectionContent(sac, action));
+            return contentApi.fetchSecured(contentName, sac)
+                    .flatMap(action -> getSectionContent(sac, action));
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (CitiContentException e) {
             e.printStackTrace();
         }
-        return n_2.R(new JSONObject());
+        return Observable.just(new JSONObject());
     }
 
     public JSONObject getDefaultMessages() {
         return defaultMessages;
     }
 
-    public n_2<JSONObject> fetchPreloginPermissions(ContentApi contentApi) {
+    public Observable<JSONObject> fetchPreloginPermissions(ContentApi contentApi) {
         return fetchContentSection(contentApi, "prelogin", "Permission_100");
     }
 
-    public n_2<JSONObject> fetchContentSectionFor(ContentApi contentApi, String contentName, String sac) {
+    public Observable<JSONObject> fetchContentSectionFor(ContentApi contentApi, String contentName, String sac) {
         return fetchContentSection(contentApi, contentName, sac);
     }
 

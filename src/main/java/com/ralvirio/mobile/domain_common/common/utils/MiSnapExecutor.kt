@@ -1,10 +1,10 @@
 package com.ralvirio.mobile.domain_common.common.utils
 
-import io.reactivex.rxjava3.subjects.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Starts a check capture and hands the subject over so the image string can be emitted on it.
  */
 interface MiSnapExecutor {
-    fun captureCheckImage(activityResultSubject: b_2<String>?)
+    fun captureCheckImage(activityResultSubject: PublishSubject<String>?)
 }

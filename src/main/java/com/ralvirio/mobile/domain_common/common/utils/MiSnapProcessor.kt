@@ -1,13 +1,13 @@
 package com.ralvirio.mobile.domain_common.common.utils
 
-import io.reactivex.rxjava3.subjects.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.core.Single
 import java.util.Locale
 import org.json.JSONArray
 import org.json.JSONObject
 
 class MiSnapProcessor {
-    private lateinit var activityResultSubject: b_2<String>
+    private lateinit var activityResultSubject: PublishSubject<String>
     fun captureCheckImage(
         executor: MiSnapExecutor,
         args: JSONArray

@@ -210,10 +210,10 @@ public class AutoFillSmsAlertDialog extends MFAAlertDialog {
     private void initObserver() {
         viewModel.getCompositeDisposable().add(EventBus.getInstance()
                 .listen(BusEvent.class)
-                .x(event -> isSmsCodeEvent(event))
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.ui())
-                .k0(event -> onOtpMessage(event)));
+                .filter(event -> isSmsCodeEvent(event))
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.ui())
+                .subscribe(event -> onOtpMessage(event)));
     }
 
     private void resetSmsRetriever() {

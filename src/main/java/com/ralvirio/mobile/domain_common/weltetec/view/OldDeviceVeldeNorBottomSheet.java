@@ -44,7 +44,7 @@ import kotlin.UninitializedPropertyAccessException;
 
 import odyssey.citi.com.loading.CUCiruclarProgressButton;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Shows the old-device push authorisation prompt. It polls the presenter for a status and finishes
@@ -184,10 +184,10 @@ public class OldDeviceVeldeNorBottomSheet extends CommonBaseBottomSheetDialogFra
 
         //Observing EMBARGO_PUSH_OLD_DEVICE_EVENT
         mViewModel.getCompositeDisposable().add(EventBus.getInstance().toObservable(BusEvent.class)
-                .x(event -> "EMBARGO_PUSH_OLD_DEVICE_EVENT".equals(event.getTag()))
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .k0(event -> {
+                .filter(event -> "EMBARGO_PUSH_OLD_DEVICE_EVENT".equals(event.getTag()))
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(event -> {
                     // 200001 stops the timer and makes every later polling response be ignored.
                     // This flag is never reset. 200002 finishes as cancelled.
                     if (event.getCode() == 200001) {
@@ -290,7 +290,7 @@ public class OldDeviceVeldeNorBottomSheet extends CommonBaseBottomSheetDialogFra
         mViewModel.pollStatus();
         // Its callback sets mHasTimeOut after the timeout, measured from when the first poll is
         // sent. It never finishes the flow on its own; only a later polling response does.
-        mTimer = n_2.A0(veldeNorDefaultTimeout, TimeUnit.SECONDS).k0(l -> {
+        mTimer = Observable.timer(veldeNorDefaultTimeout, TimeUnit.SECONDS).subscribe(l -> {
             Logger2.debug(veldeNorDefaultTimeout + "s passed");
             mHasTimeOut = true;
         });

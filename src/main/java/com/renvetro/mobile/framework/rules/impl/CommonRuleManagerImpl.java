@@ -142,7 +142,7 @@ public class CommonRuleManagerImpl implements RuleProvider {
         loadRulesFromDb();
         if (isBinaryEngineEnabled()) {
             String config = RulesUtility.getRuleUrl("common", "feature.server");
-            Disposable disposable = fetchRuleResponse(config).o0(io.reactivex.rxjava3.schedulers.Schedulers.io()).U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).l0(this::onServerRulesReceived, this::onServerRulesError);
+            Disposable disposable = fetchRuleResponse(config).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::onServerRulesReceived, this::onServerRulesError);
             this.disposables.add(disposable);
         }
     }
@@ -302,7 +302,7 @@ public class CommonRuleManagerImpl implements RuleProvider {
     private void fetchServerRules(final JsonResultCallback callback) {
         if (isBinaryEngineEnabled()) {
             String config = RulesUtility.getRuleUrl("common", "feature.server");
-            Disposable disposable = fetchRuleResponse(config).o0(io.reactivex.rxjava3.schedulers.Schedulers.computation()).U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).l0(p -> {
+            Disposable disposable = fetchRuleResponse(config).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(p -> {
                 onCommonServerRules(callback, p);
             }, e -> {
                 handleFetchError(callback, e);
@@ -716,7 +716,7 @@ public class CommonRuleManagerImpl implements RuleProvider {
 
     @Override
     public void storeContent(String moduleName, String bundledRules) {
-        this.contentStorage.storeContent(moduleName, this.locale, bundledRules).o0(io.reactivex.rxjava3.schedulers.Schedulers.computation()).U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).l0((result) -> {
+        this.contentStorage.storeContent(moduleName, this.locale, bundledRules).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe((result) -> {
             logStoredAbRule(moduleName, bundledRules, result);
         }, (error) -> {
             logStoreError(error);
@@ -735,7 +735,7 @@ public class CommonRuleManagerImpl implements RuleProvider {
 
     private void fetchAdobeAbTest(final JsonResultCallback callback) {
         String config = RulesUtility.getRuleUrl("common", "adobe.abtest");
-        Disposable disposable = fetchRuleResponse(config).o0(io.reactivex.rxjava3.schedulers.Schedulers.io()).U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).l0(p -> {
+        Disposable disposable = fetchRuleResponse(config).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(p -> {
             onAdobeRuleReceived(callback, p);
         }, e -> {
             onAdobeRuleError(callback, e);
@@ -758,18 +758,18 @@ public class CommonRuleManagerImpl implements RuleProvider {
      * Next comes the environment "V2", then the default path. All three converters reparse the
      * body the same way.
      */
-    private yo.n_2<JSONObject> fetchRuleResponse(String url) {
+    private io.reactivex.rxjava3.core.Observable<JSONObject> fetchRuleResponse(String url) {
         if (com.renvetro.mobile.framework.common.utils.AppConfigProvider.isActive()) {
             String fullPath = com.renvetro.mobile.framework.common.utils.AppConfigProvider.getCommonRuleUrlBasePath() + url;
-            yo.n_2<JsonObject> configCall = this.requestHelper.fetchTagged(this.rulesApi.getCommonServerContentDeclarative(fullPath), "ruleApi");
-            return configCall.S(CommonRuleManagerImpl::convertDeclarativeRule);
+            io.reactivex.rxjava3.core.Observable<JsonObject> configCall = this.requestHelper.fetchTagged(this.rulesApi.getCommonServerContentDeclarative(fullPath), "ruleApi");
+            return configCall.map(CommonRuleManagerImpl::convertDeclarativeRule);
         }
         if (this.environment != null && this.environment.equalsIgnoreCase("V2")) {
-            yo.n_2<JsonObject> configCall2 = this.requestHelper.fetchTagged(this.rulesApi.getCommonServerContentV2(url), "ruleApi");
-            return configCall2.S(CommonRuleManagerImpl::convertV2Rule);
+            io.reactivex.rxjava3.core.Observable<JsonObject> configCall2 = this.requestHelper.fetchTagged(this.rulesApi.getCommonServerContentV2(url), "ruleApi");
+            return configCall2.map(CommonRuleManagerImpl::convertV2Rule);
         }
-        yo.n_2<JsonObject> configCall3 = this.requestHelper.fetchTagged(this.rulesApi.getCommonServerContent(url), "ruleApi");
-        return configCall3.S(CommonRuleManagerImpl::convertRule);
+        io.reactivex.rxjava3.core.Observable<JsonObject> configCall3 = this.requestHelper.fetchTagged(this.rulesApi.getCommonServerContent(url), "ruleApi");
+        return configCall3.map(CommonRuleManagerImpl::convertRule);
     }
 
     private static JSONObject convertDeclarativeRule(JsonObject raw) throws JSONException {
@@ -811,8 +811,8 @@ public class CommonRuleManagerImpl implements RuleProvider {
     }
 
     @Override
-    public yo.n_2<String> observeRefresh() {
-        return yo.n_2.from(this.refreshSubject.hide());
+    public io.reactivex.rxjava3.core.Observable<String> observeRefresh() {
+        return this.refreshSubject.hide();
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * The void fetch methods return nothing, so their outcome can only reach the caller through a
@@ -18,11 +18,11 @@ public interface CertNetworkHelper {
     void fetchOpenShiftCertResponseFromServer(Map<String, String> requiredParameters);
 
     /**
-     * The map-taking twins of the void fetch methods, returning n_2 values instead.
+     * The map-taking twins of the void fetch methods, returning Observable values instead.
      */
-    n_2<CertServiceResponse> fetchCertResponse(Map<String, String> requiredParameters);
+    Observable<CertServiceResponse> fetchCertResponse(Map<String, String> requiredParameters);
 
-    n_2<JsonObject> fetchOpenShiftCertResponse(Map<String, String> requiredParameters);
+    Observable<JsonObject> fetchOpenShiftCertResponse(Map<String, String> requiredParameters);
 
     void setCertDetailsReceiver(CertDetailsReceiver certDetailsReceiver);
 

@@ -3,7 +3,7 @@ package com.renvetro.mobile.framework.security.certs;
 import com.renvetro.mobile.framework.security.certs.models.CertServiceResponse;
 import com.renvetro.mobile.framework.security.utils.Constants;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * The same certificate methods as SecurityManager plus isCertAvailForPinning. fetchCertResponse
@@ -11,7 +11,7 @@ import yo.n_2;
  */
 public interface CertsManager {
 
-    n_2<CertServiceResponse> fetchCertResponse();
+    Observable<CertServiceResponse> fetchCertResponse();
 
     void fetchCertResponseFromServer();
 

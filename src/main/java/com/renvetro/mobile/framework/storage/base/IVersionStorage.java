@@ -2,18 +2,18 @@ package com.renvetro.mobile.framework.storage.base;
 
 import org.json.JSONObject;
 
-import yo.g_2;
-import yo.n_2;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Observable;
 
 public interface IVersionStorage {
-    g_2<JSONObject> retrieveContentVersion(String type, String contentKey);
+    Flowable<JSONObject> retrieveContentVersion(String type, String contentKey);
 
-    g_2<JSONObject> retrieveContentVersions(String type);
+    Flowable<JSONObject> retrieveContentVersions(String type);
 
-    n_2 storeContentVersion(String type, String code, String version);
+    Observable storeContentVersion(String type, String code, String version);
 
     /**
      * Argument order is version then type, the reverse of the other methods.
      */
-    n_2 storeContentVersions(JSONObject version, String type);
+    Observable storeContentVersions(JSONObject version, String type);
 }

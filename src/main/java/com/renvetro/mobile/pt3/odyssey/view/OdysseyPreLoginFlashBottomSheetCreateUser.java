@@ -221,10 +221,10 @@ public class OdysseyPreLoginFlashBottomSheetCreateUser extends FlashBaseBottomSh
      */
     private void OblavoUIUpdate(View view) {
         mViewModel.getCompositeDisposable().add(EventBus.getInstance().observe(BusEvent.class)
-                .x(busEvent -> busEvent.getCode() == 7003)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .k0(busEvent -> {
+                .filter(busEvent -> busEvent.getCode() == 7003)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(busEvent -> {
                     if (busEvent.getCode() == 7003) {
                         view.setAlpha((float) 0.0);
                         view.setBackgroundColor(Color.TRANSPARENT);

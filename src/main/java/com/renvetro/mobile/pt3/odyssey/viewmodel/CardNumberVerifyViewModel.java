@@ -187,10 +187,10 @@ public class CardNumberVerifyViewModel extends LoginBaseViewModel {
         .add(
             registrationService
                 .registerNgaUser(buildVerifyRequest(cardNumber))
-                .r(disposable -> showLoading(disposable))
-                .s(() -> hideLoading())
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
+                .doOnSubscribe(disposable -> showLoading(disposable))
+                .doOnTerminate(() -> hideLoading())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe(
                     result -> onVerifySuccess(result),
                     error -> onVerifyError(error)));
@@ -230,7 +230,7 @@ public class CardNumberVerifyViewModel extends LoginBaseViewModel {
     try {
       configService
           .fetchJson(contentKey)
-          .a(
+          .subscribe(
               new DisposableObserver<JSONObject>() {
                 @Override public void onComplete() {
                   dispose();
@@ -336,8 +336,8 @@ public class CardNumberVerifyViewModel extends LoginBaseViewModel {
         .add(
             initService
                 .init()
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe(
                     result -> onInitSuccess(cardNumber, result), err -> onInitError(err)));
   }

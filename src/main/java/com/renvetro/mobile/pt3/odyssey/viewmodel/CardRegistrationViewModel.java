@@ -354,7 +354,7 @@ public class CardRegistrationViewModel extends PreloginRegistrationViewModel {
         final String USER_REG_MAS_ERROR = "UserregistrationMAS_900";
 
         try {
-            contentService2.fetchJson(WEBSITE_PRELOGIN).a(new DisposableObserver<JSONObject>() {
+            contentService2.fetchJson(WEBSITE_PRELOGIN).subscribe(new DisposableObserver<JSONObject>() {
                 @Override
                 public void onComplete() {
                     dispose();

@@ -93,7 +93,7 @@ public class PreloginRegistrationViewModel extends LoginBaseViewModel {
         try {
             // The observer disposes itself in every callback, so only the first emitted content
             // object is handled. Errors from the stream are dropped without logging.
-            contentService.fetchJson("prelogin").a(new DisposableObserver<JSONObject>() {
+            contentService.fetchJson("prelogin").subscribe(new DisposableObserver<JSONObject>() {
                 @Override
                 public void onNext(JSONObject content) {
                     JSONObject contentSection;

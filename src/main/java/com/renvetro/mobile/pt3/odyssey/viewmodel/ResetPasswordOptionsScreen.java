@@ -124,7 +124,7 @@ public class ResetPasswordOptionsScreen extends UserRegistrationFragmentViewMode
         {
             final String preLoginContentString = "prelogin";
 
-            contentRepository.fetchJson(preLoginContentString).a(new DisposableObserver<JSONObject>()
+            contentRepository.fetchJson(preLoginContentString).subscribe(new DisposableObserver<JSONObject>()
             {
                 @Override
                 public void onNext(JSONObject preLoginContentObject)
@@ -398,7 +398,7 @@ public class ResetPasswordOptionsScreen extends UserRegistrationFragmentViewMode
         flashGeneralRequest.referenceCategory = Constants.OdysseyConstants.vUserSignupEvent;
 
         Logger2.debug("FlashJob---doFlashUserAvailabilityCheck--");
-        getCompositeDisposable().add(flashApi.sendFlashGeneralRequest(flashGeneralRequest).o0(IoScheduler.io()).U(SchedulerProvider.mainThread()).l0(this::onAvailabilityResponse, this::onAvailabilityError));
+        getCompositeDisposable().add(flashApi.sendFlashGeneralRequest(flashGeneralRequest).subscribeOn(IoScheduler.io()).observeOn(SchedulerProvider.mainThread()).subscribe(this::onAvailabilityResponse, this::onAvailabilityError));
 
     }
 

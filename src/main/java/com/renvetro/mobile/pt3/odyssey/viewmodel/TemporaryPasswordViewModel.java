@@ -274,7 +274,7 @@ public class TemporaryPasswordViewModel extends LoginBaseViewModel {
         }
 
         try {
-            contentService.fetchJson(contentGroup).a(new DisposableObserver<JSONObject>() {
+            contentService.fetchJson(contentGroup).subscribe(new DisposableObserver<JSONObject>() {
 
                 @Override
                 public void onComplete() {

@@ -176,7 +176,7 @@ class CGWOtpFragment :
         uiData.showOtp.observe(viewLifecycleOwner, ::toggleMfaView)
         uiData.showValidatingOtpProgress.observe(viewLifecycleOwner, ::updateNextLoading)
 
-        viewModel.sendOtpErrorFlow.q(::showSendOtpError).j0()
+        viewModel.sendOtpErrorFlow.doOnNext(::showSendOtpError).subscribe()
 
         uiData.showInlineError.observe(viewLifecycleOwner, ::updatePasscodeError)
         uiData.nextBtnEnabled.observe(viewLifecycleOwner, ::updateNextLocked)

@@ -53,13 +53,13 @@ class MFAFragment : BottomSheetDialogFragment() {
 
         // findNavController() is looked up when each event arrives, not when the subscription is
         // made.
-        mViewModel.navigationEvents().q { event ->
+        mViewModel.navigationEvents().doOnNext { event ->
             navigator.navigate(findNavController(), event)
-        }.j0()
+        }.subscribe()
 
-        mViewModel.otpDeliveryOptions().q { otpDeliveryOption ->
+        mViewModel.otpDeliveryOptions().doOnNext { otpDeliveryOption ->
             navigateToProperMFAType(findNavController(), otpDeliveryOption)
-        }.j0()
+        }.subscribe()
 
         (activity as? CommonBaseActivity<*>)?.onActivityReady()
         // Both streams are subscribed before start(), so events emitted once it runs already have

@@ -119,7 +119,7 @@ class CGWTelmeNoFragment :
         }
         // The dialog is shown only when errorDialogContent holds a value. Otherwise the event is
         // dropped, and the bridge is not registered under the error name.
-        val errorSubscription = viewModel.errorDialogEvents().q { onClick ->
+        val errorSubscription = viewModel.errorDialogEvents().doOnNext { onClick ->
             uiData.errorDialogContent.value?.let { content ->
                 registerBridge("SECURITY_DEVICE_ERROR")
                 showCommonErrorDialog(
@@ -131,7 +131,7 @@ class CGWTelmeNoFragment :
                     onClick,
                 )
             }
-        }.j0()
+        }.subscribe()
         viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_DESTROY) errorSubscription.dispose()
         })

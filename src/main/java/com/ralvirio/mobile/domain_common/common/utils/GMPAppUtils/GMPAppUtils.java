@@ -1138,7 +1138,7 @@ public class GMPAppUtils {
 				// Only the first emitted object reaches the callback; the observer disposes itself
 				// after the first item, an error or completion. On error the callback is never
 				// called.
-				commonBaseViewModel.fetchPreloginPermissions(contentApi).a(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
+				commonBaseViewModel.fetchPreloginPermissions(contentApi).subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
 					@Override
 					public void onNext(JSONObject jsonObject) {
 						if (runnable != null) {

@@ -28,7 +28,6 @@ import org.json.JSONObject;
 import retrofit2.Call;
 
 import io.reactivex.rxjava3.core.Observable;
-import yo.n_2;
 
 /**
  * The *FromServer methods work on a background thread and report to mCertDetailsReceiver on the
@@ -130,7 +129,7 @@ public class CertNetworkHelperImpl implements CertNetworkHelper {
     }
 
     @Override
-    public n_2<CertServiceResponse> fetchCertResponse(Map<String, String> query) {
+    public Observable<CertServiceResponse> fetchCertResponse(Map<String, String> query) {
         Logger2.debug("cert service | fetchCertResponse()");
         return mServiceController.execute(fetchCertApiCall(query), "certService");
     }
@@ -147,7 +146,7 @@ public class CertNetworkHelperImpl implements CertNetworkHelper {
     }
 
     @Override
-    public n_2<JsonObject> fetchOpenShiftCertResponse(Map<String, String> query) {
+    public Observable<JsonObject> fetchOpenShiftCertResponse(Map<String, String> query) {
         Logger2.debug("cert service | fetchCertResponse()");
         return mServiceController.execute(fetchOpenShiftCertApiCall(query), "openAPICertCall");
     }

@@ -65,7 +65,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import static com.renvetro.mobile.framework.security.utils.Constants.CertPinningStatus.CP001;
 import static com.renvetro.mobile.framework.security.utils.Constants.CertPinningStatus.CP002_INIT;
@@ -419,10 +419,10 @@ public class CertsManagerImpl implements CertsManager, CertDetailsReceiver {
     private void listenToCertsEvent() {
         // 333 is the cert pinning exception event code
         mEventBus.listen(BusEvent.class)
-                .x(busEvent -> busEvent.getCode() == 333)
-                .o0(SchedulerProvider.subscribeScheduler())
-                .U(SchedulerProvider.observeScheduler())
-                .k0(busEvent -> {
+                .filter(busEvent -> busEvent.getCode() == 333)
+                .subscribeOn(SchedulerProvider.subscribeScheduler())
+                .observeOn(SchedulerProvider.observeScheduler())
+                .subscribe(busEvent -> {
                     if (busEvent != null) {
                         Logger2.debug("cert service | CODE_CERT_PINNING_EXCEPTION Clean CertificateDetails");
                         mCertStorageHelper.cleanCertificateDetails();
@@ -801,7 +801,7 @@ public class CertsManagerImpl implements CertsManager, CertDetailsReceiver {
     }
 
     @Override
-    public n_2<CertServiceResponse> fetchCertResponse() {
+    public Observable<CertServiceResponse> fetchCertResponse() {
         final String certVersionIdentifier = mCertStorageHelper.fetchCachedCertVersion();
         return mCertNetworkHelper.fetchCertResponse(getCertPostParams(certVersionIdentifier));
     }

@@ -95,8 +95,8 @@ public class IDPostPayBillBottomSheetFragment extends IDBillBottomSheetFragment<
     public void onInitComplete() {
         // Reopens the sheet when the bus posts event 1316
         viewModel.getCompositeDisposable().add(EventBus.getInstance().listen(BusEvent.class)
-                .x(busEvent -> busEvent.getEventCode() == 1316).o0(SchedulerProvider.defaultScheduler()).U(SchedulerProvider.defaultScheduler())
-                .k0(this::onTargetEvent));
+                .filter(busEvent -> busEvent.getEventCode() == 1316).subscribeOn(SchedulerProvider.defaultScheduler()).observeOn(SchedulerProvider.defaultScheduler())
+                .subscribe(this::onTargetEvent));
     }
 
     private void onTargetEvent(BusEvent e) throws Throwable {

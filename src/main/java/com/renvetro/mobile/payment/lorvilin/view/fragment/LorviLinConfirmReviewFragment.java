@@ -556,8 +556,8 @@ public class LorviLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
     viewModel14.getCompositeDisposable()
         .add(EventBus.getInstance()
             .listen(BusEvent.class)
-            .x(LorviLinConfirmReviewFragment::isAmountLimitError)
-            .l0(this::onPaymentReset, LorviLinConfirmReviewFragment::logError));
+            .filter(LorviLinConfirmReviewFragment::isAmountLimitError)
+            .subscribe(this::onPaymentReset, LorviLinConfirmReviewFragment::logError));
   }
 
   private static boolean isAmountLimitError(BusEvent busEvent) throws Throwable {

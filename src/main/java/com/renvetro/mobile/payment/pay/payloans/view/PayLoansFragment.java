@@ -453,10 +453,10 @@ public class PayLoansFragment extends PaymentBaseFragment<LoanPaymentViewModel, 
             // Subscribe to banner updates
             io.reactivex.rxjava3.disposables.CompositeDisposable disposable = new io.reactivex.rxjava3.disposables.CompositeDisposable();
             disposable.add(EventBus.getInstance().toObservable(BusEvent.class)
-                    .o0(SchedulerProvider.backgroundScheduler())
-                    .U(SchedulerProvider.mainScheduler())
-                    .x(event -> isBannerUpdateEvent(event))
-                    .k0(event -> {
+                    .subscribeOn(SchedulerProvider.backgroundScheduler())
+                    .observeOn(SchedulerProvider.mainScheduler())
+                    .filter(event -> isBannerUpdateEvent(event))
+                    .subscribe(event -> {
                         JSONObject eppBannersJO = (JSONObject) event.getData().get("bannersData");
 
                         LoanBannerUpdateData banner = viewModel.parseBannerData(eppBannersJO, accountNumber, uuid);

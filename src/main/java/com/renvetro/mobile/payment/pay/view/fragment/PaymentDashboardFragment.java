@@ -287,55 +287,55 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
     private void observeRefreshTimerEvents() {
         viewModel.getCompositeDisposable().add(
                 EventBus.getInstance().observe(BusEvent.class)
-                        .x(PaymentDashboardFragment::isRefreshTimerEvent)
-                        .o0(SchedulerProvider.io())
-                        .U(SchedulerProvider.io())
-                        .k0(this::onRefreshTimerEvent));
+                        .filter(PaymentDashboardFragment::isRefreshTimerEvent)
+                        .subscribeOn(SchedulerProvider.io())
+                        .observeOn(SchedulerProvider.io())
+                        .subscribe(this::onRefreshTimerEvent));
     }
 
     private void observeFastRefreshEvents() {
         viewModel.getCompositeDisposable().add(
                 EventBus.getInstance().observe(BusEvent.class)
-                        .x(PaymentDashboardFragment::isFastRefreshEvent)
-                        .o0(SchedulerProvider.io())
-                        .U(SchedulerProvider.io())
-                        .k0(this::onFastRefresh));
+                        .filter(PaymentDashboardFragment::isFastRefreshEvent)
+                        .subscribeOn(SchedulerProvider.io())
+                        .observeOn(SchedulerProvider.io())
+                        .subscribe(this::onFastRefresh));
     }
 
     private void observeReloadEvents() {
         viewModel.getCompositeDisposable().add(
                 EventBus.getInstance().observe(BusEvent.class)
-                        .x(PaymentDashboardFragment::isReloadEvent)
-                        .o0(SchedulerProvider.io())
-                        .U(SchedulerProvider.io())
-                        .k0(this::onReloadEvent));
+                        .filter(PaymentDashboardFragment::isReloadEvent)
+                        .subscribeOn(SchedulerProvider.io())
+                        .observeOn(SchedulerProvider.io())
+                        .subscribe(this::onReloadEvent));
     }
 
     private void observeSessionEndEvents() {
         viewModel.getCompositeDisposable().add(
                 EventBus.getInstance().observe(BusEvent.class)
-                        .x(PaymentDashboardFragment::isSessionEndEvent)
-                        .o0(SchedulerProvider.io())
-                        .U(SchedulerProvider.io())
-                        .k0(this::onSessionEnd));
+                        .filter(PaymentDashboardFragment::isSessionEndEvent)
+                        .subscribeOn(SchedulerProvider.io())
+                        .observeOn(SchedulerProvider.io())
+                        .subscribe(this::onSessionEnd));
     }
 
     private void observeDismissEvents() {
         viewModel.getCompositeDisposable().add(
                 EventBus.getInstance().observe(BusEvent.class)
-                        .x(PaymentDashboardFragment::isDismissEvent)
-                        .o0(SchedulerProvider.io())
-                        .U(SchedulerProvider.io())
-                        .k0(this::onEventDismiss));
+                        .filter(PaymentDashboardFragment::isDismissEvent)
+                        .subscribeOn(SchedulerProvider.io())
+                        .observeOn(SchedulerProvider.io())
+                        .subscribe(this::onEventDismiss));
     }
 
     private void observeShareTransactionEvents() {
         viewModel.getCompositeDisposable().add(
                 EventBus.getInstance().observe(BusEvent.class)
-                        .x(PaymentDashboardFragment::isShareTransactionEvent)
-                        .o0(SchedulerProvider.computation())
-                        .U(SchedulerProvider.computation())
-                        .k0(this::onShareTransactionEvent));
+                        .filter(PaymentDashboardFragment::isShareTransactionEvent)
+                        .subscribeOn(SchedulerProvider.computation())
+                        .observeOn(SchedulerProvider.computation())
+                        .subscribe(this::onShareTransactionEvent));
     }
 
     private void onRefreshTimerEvent(BusEvent event) throws Throwable {

@@ -78,7 +78,7 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import yo.g_2;
+import io.reactivex.rxjava3.core.Flowable;
 
 /**
  * Lists the user's PayNow contacts and favourites and resolves the search input
@@ -95,7 +95,7 @@ public class PayNowContactListFragment extends PaymentBaseFragment<PayNowViewMod
     private List<CitiRecyclerItem> dataItems = new ArrayList<>();
     private List<CitiRecyclerItem> filteredItems;
     private String searchText;
-    private g_2<Object> searchObservable;
+    private Flowable<Object> searchObservable;
     private io.reactivex.rxjava3.disposables.CompositeDisposable disposables;
     private Handler handler;
     private Runnable searchRunnable;
@@ -174,7 +174,7 @@ public class PayNowContactListFragment extends PaymentBaseFragment<PayNowViewMod
     @Inject
     IdentityService contactResolver;
 
-    private io.reactivex.rxjava3.subjects.a_2<Object> searchSubject;
+    private io.reactivex.rxjava3.subjects.BehaviorSubject<Object> searchSubject;
 
     private SearchTextWatcher searchWatcher;
 
@@ -216,15 +216,15 @@ public class PayNowContactListFragment extends PaymentBaseFragment<PayNowViewMod
     private void initSearchPipeline() {
         searchWatcher = new SearchTextWatcher();
         searchBox.addTextChangedListener(searchWatcher);
-        searchSubject = io.reactivex.rxjava3.subjects.a_2.K0();
-        searchObservable = searchSubject.C0(BackpressureStrategy.LATEST);
+        searchSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.create();
+        searchObservable = searchSubject.toFlowable(BackpressureStrategy.LATEST);
         disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
         // The subscription is kept in disposables, which onDestroy disposes.
         disposables.add(searchObservable
-                .d(500L, TimeUnit.MILLISECONDS)
-                .C(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .p(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .x(input -> onSearchTextChanged(input)));
+                .debounce(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(input -> onSearchTextChanged(input)));
     }
 
     private void onSearchTextChanged(Object input) {

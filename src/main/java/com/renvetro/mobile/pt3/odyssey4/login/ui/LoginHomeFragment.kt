@@ -1277,10 +1277,10 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
         // lifecycle.
         loginHomeViewModel.compositeDisposable.add(
             EventBus.getInstance().toObservable(BusEvent::class.java)
-                .x { event -> event != null }
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.ui())
-                .k0 {
+                .filter { event -> event != null }
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.ui())
+                .subscribe {
                     showStateChangeBottomSheet()
                 }
         )

@@ -950,10 +950,10 @@ class LoginHomeFragmentViewModel @Inject constructor(
     fun enrollBiometric() {
         compositeDisposable.add(
             authenticationManager.enrollTouchId()
-                .r { setIsLoading(true) }
-                .s { setIsLoading(false) }
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.main())
+                .doOnSubscribe { setIsLoading(true) }
+                .doOnTerminate { setIsLoading(false) }
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.main())
                 .subscribe({ result ->
                     Logger2.debug("Enroll Result")
                     if (result.status == "success" && result.errorCode == "0000") {
@@ -1222,10 +1222,10 @@ class LoginHomeFragmentViewModel @Inject constructor(
             request.setKeyDeviceId(proxyAPIManager.title)
         }
         val disposable = authenticationManager.verifyCvv(request)
-            .r { setIsLoading(false) }
-            .s { dismissCvvLoading() }
-            .o0(SchedulerProvider.io())
-            .U(SchedulerProvider.main())
+            .doOnSubscribe { setIsLoading(false) }
+            .doOnTerminate { dismissCvvLoading() }
+            .subscribeOn(SchedulerProvider.io())
+            .observeOn(SchedulerProvider.main())
             .subscribe({ response ->
                 if (response != null) {
                     cvvVerificationResult.postValue(response)
@@ -1313,7 +1313,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
         loginType = LoginType.FP_LOGIN
         compositeDisposable.add(
             Completable.defer { createSensorObservable() }
-                .andThen(authenticationManager.loginByType(LoginFragmentViewModel.LoginType.FP_LOGIN).y())
+                .andThen(authenticationManager.loginByType(LoginFragmentViewModel.LoginType.FP_LOGIN).firstOrError())
                 .doOnSubscribe { setIsLoading(true) }
                 .doFinally { dismissSensorLoading() }
                 .flatMap { result -> toLoginResponseObservable(result) }
@@ -1463,10 +1463,10 @@ class LoginHomeFragmentViewModel @Inject constructor(
         request.setAcceptTime(acceptTime)
         compositeDisposable.add(
             authenticationManager.acceptBctcTerms(request)
-                .r { setIsLoading(false) }
-                .s { dismissLoadingAfterTnc() }
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.main())
+                .doOnSubscribe { setIsLoading(false) }
+                .doOnTerminate { dismissLoadingAfterTnc() }
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.main())
                 .subscribe({ }, { error ->
                     Logger2.error(error.message.toString())
                 })

@@ -58,7 +58,7 @@ public class ActivateNowViewModel extends BaseViewModel {
             // subscriptions from this class.
             getCompositeDisposable().add(this.contentService
                     .fetchJson("prelogin")
-                    .l0(
+                    .subscribe(
                             contentJson -> self.onContentLoaded(contentJson),
                             throwable -> ActivateNowViewModel.onContentError(throwable)));
         } catch (JSONException e) {
@@ -162,11 +162,11 @@ public class ActivateNowViewModel extends BaseViewModel {
         ActivateNowViewModel self = this;
         Disposable disposable = this.authRepository
                 .activateNowSync(data)
-                .r(upstream -> self.showLoading(upstream))
-                .s(() -> self.hideLoading())
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.ui())
-                .l0(
+                .doOnSubscribe(upstream -> self.showLoading(upstream))
+                .doOnTerminate(() -> self.hideLoading())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.ui())
+                .subscribe(
                         it -> self.onActivateNowResponse(it),
                         error -> self.onActivateNowError(error)
                 );

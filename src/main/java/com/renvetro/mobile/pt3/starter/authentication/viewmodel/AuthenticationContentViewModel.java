@@ -50,9 +50,9 @@ public class AuthenticationContentViewModel extends BaseViewModel {
     public void loadAuthenticationContent() {
         try {
             this.contentService.fetchJson("authentication")
-                    .o0(SchedulerProvider.backgroundScheduler())
-                    .U(SchedulerProvider.mainScheduler())
-                    .a(new DisposableObserver<JSONObject>() {
+                    .subscribeOn(SchedulerProvider.backgroundScheduler())
+                    .observeOn(SchedulerProvider.mainScheduler())
+                    .subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onNext(JSONObject content) {
                             // Null content or a JSON failure posts nothing to loaded. Observers

@@ -75,7 +75,7 @@ public class CardActivationViewModel extends BaseViewModel {
     private void loadPreloginContent() {
         try {
             getCompositeDisposable().add(
-                    this.contentService.fetchJson("prelogin").l0(
+                    this.contentService.fetchJson("prelogin").subscribe(
                             content -> onPreloginContent(content),
                             error -> onPreloginError(error)
                     ));
@@ -253,11 +253,11 @@ public class CardActivationViewModel extends BaseViewModel {
 
     public void fetchRandomNumber() {
         ApiRequest apiRequest = new ApiRequest("cfca", "getServerRandomNo", "/GMP/REST/globalMobile/api/uris.jws/v1/keyManagement/server/randomNumber");
-        getCompositeDisposable().add(this.cardService.createServerRandomNumber(apiRequest).r(
+        getCompositeDisposable().add(this.cardService.createServerRandomNumber(apiRequest).doOnSubscribe(
                 disposable -> showLoading(disposable)
-        ).s(
+        ).doOnTerminate(
                 () -> hideLoading()
-        ).o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).l0(
+        ).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread()).subscribe(
                 response -> onRandomNumberReceived(response),
                 error -> onRandomNumberError(error)));
     }
@@ -291,11 +291,11 @@ public class CardActivationViewModel extends BaseViewModel {
     }
 
     public void activateCard(ActivateNowRequest mobileEnrollmentRequest) {
-        Disposable disposable = this.cardService.activateAccount(mobileEnrollmentRequest).r(
+        Disposable disposable = this.cardService.activateAccount(mobileEnrollmentRequest).doOnSubscribe(
                 disposable1 -> showActivationLoading(disposable1)
-        ).s(
+        ).doOnTerminate(
                 () -> hideActivationLoading()
-        ).o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).l0(
+        ).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread()).subscribe(
                 response -> onActivateNowSuccess(response),
                 error -> onActivateNowError(error));
         getCompositeDisposable().add(disposable);

@@ -171,9 +171,9 @@ public class CardActivationViewModel2 extends BaseViewModel {
         }
         initService
                 .init()
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(this::onInitResponse,
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(this::onInitResponse,
                         CardActivationViewModel2::logInitDoneFailure);
     }
 
@@ -183,9 +183,9 @@ public class CardActivationViewModel2 extends BaseViewModel {
         if (deviceState != null && deviceState.isSessionValid()) {
             initService
                     .fetchProxyNgaInfo()
-                    .o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.mainThread())
-                    .l0(CardActivationViewModel2::logNganInitSuccess, CardActivationViewModel2::logNganInitFailure);
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.mainThread())
+                    .subscribe(CardActivationViewModel2::logNganInitSuccess, CardActivationViewModel2::logNganInitFailure);
         }
         Logger2.debug("Init successful!!!!!!");
     }
@@ -202,11 +202,11 @@ public class CardActivationViewModel2 extends BaseViewModel {
         getCompositeDisposable()
                 .add(cardApi
                         .getCardTypeAndVerificationMethod(request)
-                        .r(this::showLoadingForCardVerify)
-                        .s(this::hideLoadingForCardVerify)
-                        .o0(SchedulerProvider.io())
-                        .U(SchedulerProvider.mainThread())
-                        .l0((ApiResponseWrapper<GetCardTypeAndVerificationMethodResponse> result) -> onCardTypeVerified(request, result),
+                        .doOnSubscribe(this::showLoadingForCardVerify)
+                        .doOnTerminate(this::hideLoadingForCardVerify)
+                        .subscribeOn(SchedulerProvider.io())
+                        .observeOn(SchedulerProvider.mainThread())
+                        .subscribe((ApiResponseWrapper<GetCardTypeAndVerificationMethodResponse> result) -> onCardTypeVerified(request, result),
                                 (e) -> onCardTypeVerifyError(request, e)));
     }
 
@@ -252,11 +252,11 @@ public class CardActivationViewModel2 extends BaseViewModel {
         getCompositeDisposable()
                 .add(cardApi
                         .getCardInfo(request)
-                        .r(this::showLoadingForCardInfo)
-                        .s(this::hideLoadingForCardInfo)
-                        .o0(SchedulerProvider.io())
-                        .U(SchedulerProvider.mainThread())
-                        .l0((GetCardInfoResponse response) -> onCardInfoLoaded(request, response),
+                        .doOnSubscribe(this::showLoadingForCardInfo)
+                        .doOnTerminate(this::hideLoadingForCardInfo)
+                        .subscribeOn(SchedulerProvider.io())
+                        .observeOn(SchedulerProvider.mainThread())
+                        .subscribe((GetCardInfoResponse response) -> onCardInfoLoaded(request, response),
                                 (e) -> onCardInfoError(request, e)));
     }
 
@@ -325,7 +325,7 @@ public class CardActivationViewModel2 extends BaseViewModel {
     private void loadPreloginContent() {
         try {
             getCompositeDisposable().add(contentProvider.fetchJson("prelogin")
-                    .l0(this::onContentLoaded,
+                    .subscribe(this::onContentLoaded,
                             CardActivationViewModel2::logContentError));
 
         } catch (JSONException e) {
@@ -402,11 +402,11 @@ public class CardActivationViewModel2 extends BaseViewModel {
         getCompositeDisposable()
                 .add(cardApi
                         .activateAccount(request)
-                        .r(this::showLoadingForActivateNow)
-                        .s(this::hideLoadingForActivateNow)
-                        .o0(SchedulerProvider.io())
-                        .U(SchedulerProvider.mainThread())
-                        .l0((ActivateNowResponse response) -> onActivateNowResponse(response),
+                        .doOnSubscribe(this::showLoadingForActivateNow)
+                        .doOnTerminate(this::hideLoadingForActivateNow)
+                        .subscribeOn(SchedulerProvider.io())
+                        .observeOn(SchedulerProvider.mainThread())
+                        .subscribe((ActivateNowResponse response) -> onActivateNowResponse(response),
                                 (e) -> onActivateNowError(e)));
     }
 
@@ -562,11 +562,11 @@ public class CardActivationViewModel2 extends BaseViewModel {
         getCompositeDisposable()
                 .add(cardApi
                         .createServerRandomNumber(apiRequest)
-                        .r(this::showLoadingForServerRandom)
-                        .s(this::hideLoadingForServerRandom)
-                        .o0(SchedulerProvider.io())
-                        .U(SchedulerProvider.mainThread())
-                        .l0((ApiResponseWrapperAlt responseData) -> onServerRandomNumber(responseData),
+                        .doOnSubscribe(this::showLoadingForServerRandom)
+                        .doOnTerminate(this::hideLoadingForServerRandom)
+                        .subscribeOn(SchedulerProvider.io())
+                        .observeOn(SchedulerProvider.mainThread())
+                        .subscribe((ApiResponseWrapperAlt responseData) -> onServerRandomNumber(responseData),
                                 (e) -> onServerRandomNumberError(e)));
     }
 
@@ -712,9 +712,9 @@ public class CardActivationViewModel2 extends BaseViewModel {
         if (cardApi.isLoggedIn()) {
             getCompositeDisposable()
                     .add(cardApi.getSessionToken()
-                            .o0(SchedulerProvider.io())
-                            .U(SchedulerProvider.mainThread())
-                            .l0(wrapper -> onNganInitResponse(wrapper),
+                            .subscribeOn(SchedulerProvider.io())
+                            .observeOn(SchedulerProvider.mainThread())
+                            .subscribe(wrapper -> onNganInitResponse(wrapper),
                                     e -> onNganInitError(e)));
         } else {
             nganInitStatus.postValue("success");

@@ -96,11 +96,11 @@ public class CfcaPasswordRulesViewModel extends CreateNewPasswordViewModel {
 
     public void fetchServerRandomNumber() {
         ApiRequest request = new ApiRequest("cfca", "getServerRandomNoForCFCA", "/GMP/REST/globalMobile/bctc/getServerRandomNoForCFCA.jws");
-        getCompositeDisposable().add(getPasswordService().createServerRandomNumber(request).r(
+        getCompositeDisposable().add(getPasswordService().createServerRandomNumber(request).doOnSubscribe(
                 disposable -> showLoading12(disposable)
-        ).s(
+        ).doOnTerminate(
                 () -> hideLoading12()
-        ).o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).l0(response -> onRandomNumberReceived(response.getResponseData()),
+        ).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread()).subscribe(response -> onRandomNumberReceived(response.getResponseData()),
                 e -> onRandomNumberError(e)));
     }
 }

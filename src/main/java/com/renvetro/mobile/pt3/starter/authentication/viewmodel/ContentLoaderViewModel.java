@@ -50,7 +50,7 @@ public class ContentLoaderViewModel extends BaseViewModel {
             isLoading.setValue(true);
             getCompositeDisposable().add(this.contentService
                     .fetchJson("prelogin")
-                    .l0(
+                    .subscribe(
                             contentJson -> self.onContentLoaded(contentJson),
                             throwable -> {
                                 self.isLoading.setValue(false);

@@ -62,9 +62,9 @@ public class ContentSetupViewModel extends LoginBaseViewModel {
         try {
             this.contentService
                     .fetchJson("prelogin")
-                    .o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.mainThread())
-                    .a(new DisposableObserver<JSONObject>() {
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.mainThread())
+                    .subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onNext(JSONObject jsonObject) {
                             Logger2.debug(jsonObject.toString());
@@ -119,7 +119,7 @@ public class ContentSetupViewModel extends LoginBaseViewModel {
         try {
             this.contentService
                     .fetchJson("error")
-                    .a(new DisposableObserver<JSONObject>() {
+                    .subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onNext(JSONObject jsonContent) {
                             try {

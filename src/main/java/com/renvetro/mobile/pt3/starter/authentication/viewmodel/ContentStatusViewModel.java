@@ -42,9 +42,9 @@ public class ContentStatusViewModel extends LoginBaseViewModel {
         try {
             this.contentService
                     .fetchJson("prelogin")
-                    .o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.mainThread())
-                    .a(new DisposableObserver<JSONObject>() {
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.mainThread())
+                    .subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onNext(JSONObject jsonObject) {
                             Logger2.debug(jsonObject.toString());

@@ -59,9 +59,9 @@ public class ContentViewModel extends LoginBaseViewModel {
     try {
       this.contentService
         .fetchJson("prelogin")
-        .o0(SchedulerProvider.io())
-        .U(SchedulerProvider.ui())
-        .a(new DisposableObserver<JSONObject>() {
+        .subscribeOn(SchedulerProvider.io())
+        .observeOn(SchedulerProvider.ui())
+        .subscribe(new DisposableObserver<JSONObject>() {
           @Override
           public void onNext(JSONObject contentJson) {
             Logger2.debug(contentJson.toString());

@@ -201,22 +201,22 @@ public class DocumentUploadViewModel extends LoginBaseViewModel {
     }
 
     public void submitDocuments(SubmitDocumentsRequestModel documentRequestModel, String token) {
-        Disposable disposable = repository.submitDocuments(documentRequestModel, token).r(this::onSubmitSubscribe)
-                .s(this::onSubmitTerminate)
-                .o0(SchedulerProvider.ioScheduler())
-                .U(SchedulerProvider.uiScheduler())
-                .l0(this::onSubmitSuccess,
+        Disposable disposable = repository.submitDocuments(documentRequestModel, token).doOnSubscribe(this::onSubmitSubscribe)
+                .doOnTerminate(this::onSubmitTerminate)
+                .subscribeOn(SchedulerProvider.ioScheduler())
+                .observeOn(SchedulerProvider.uiScheduler())
+                .subscribe(this::onSubmitSuccess,
 
                         this::onSubmitError);
         getCompositeDisposable().add(disposable);
     }
 
     public void uploadDocument(DocumentUploadRequestModel documentRequestModel, String token) {
-        Disposable disposable = repository.uploadDocument(documentRequestModel, token).r(this::onUploadSubscribe)
-                .s(this::onUploadTerminate)
-                .o0(SchedulerProvider.ioScheduler())
-                .U(SchedulerProvider.uiScheduler())
-                .l0(this::onUploadSuccess,
+        Disposable disposable = repository.uploadDocument(documentRequestModel, token).doOnSubscribe(this::onUploadSubscribe)
+                .doOnTerminate(this::onUploadTerminate)
+                .subscribeOn(SchedulerProvider.ioScheduler())
+                .observeOn(SchedulerProvider.uiScheduler())
+                .subscribe(this::onUploadSuccess,
                         this::onUploadError);
         getCompositeDisposable().add(disposable);
     }
@@ -224,9 +224,9 @@ public class DocumentUploadViewModel extends LoginBaseViewModel {
     public void loadDocumentList(boolean isTelletro, List<String> telletroCodeList, String dependentDocCode, List<String> dependentDocSetIndexList) {
         try {
             contentManager.getContent("incomeUpload")
-                    .o0(SchedulerProvider.ioScheduler())
-                    .U(SchedulerProvider.uiScheduler())
-                    .a(new DisposableObserver<JSONObject>() {
+                    .subscribeOn(SchedulerProvider.ioScheduler())
+                    .observeOn(SchedulerProvider.uiScheduler())
+                    .subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onNext(JSONObject content) {
                             Logger2.debug(content.toString());
@@ -527,9 +527,9 @@ public class DocumentUploadViewModel extends LoginBaseViewModel {
         // Each call adds another subscription, so calling this twice delivers every matching event
         // twice.
         getCompositeDisposable().add(eventBus.toObservable(BusEvent.class)
-                .x(DocumentUploadViewModel::isTargetEvent)
-                .o0(SchedulerProvider.eventScheduler())
-                .U(SchedulerProvider.uiScheduler())
-                .k0(this::onEventReceived));
+                .filter(DocumentUploadViewModel::isTargetEvent)
+                .subscribeOn(SchedulerProvider.eventScheduler())
+                .observeOn(SchedulerProvider.uiScheduler())
+                .subscribe(this::onEventReceived));
     }
 }

@@ -170,7 +170,7 @@ public class ForgotPasswordViewModel extends LoginBaseViewModel {
      */
     private void fetchPreLoginContent() {
         try {
-            contentRepository.fetchJson("prelogin").o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).a(new DisposableObserver<JSONObject>() {
+            contentRepository.fetchJson("prelogin").subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread()).subscribe(new DisposableObserver<JSONObject>() {
                 @Override
                 public void onComplete() {
                     this.dispose();
@@ -375,13 +375,13 @@ public class ForgotPasswordViewModel extends LoginBaseViewModel {
      */
     public void fetchServerRandomNumber() {
         ApiRequest request = new ApiRequest("cfca", "getServerRandomNo", "/GMP/REST/globalMobile/api/uris.jws/v1/keyManagement/server/randomNumber");
-        getCompositeDisposable().add(authRepository.createServerRandomNumber(request).r((disposable) -> {
+        getCompositeDisposable().add(authRepository.createServerRandomNumber(request).doOnSubscribe((disposable) -> {
                     showRandomNumberLoading(disposable);
                 }
-        ).s(() -> {
+        ).doOnTerminate(() -> {
                     hideRandomNumberLoading();
                 }
-        ).o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).l0((response) -> {
+        ).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread()).subscribe((response) -> {
                     onRandomNumberResult(response);
                 }, (throwable) -> {
                     onRandomNumberError(throwable);
@@ -424,13 +424,13 @@ public class ForgotPasswordViewModel extends LoginBaseViewModel {
             this.cardInfoDisposable.dispose();
         }
 
-        this.cardInfoDisposable = authRepository.getForgotPasswordCardInfo(userId).r((disposable) -> {
+        this.cardInfoDisposable = authRepository.getForgotPasswordCardInfo(userId).doOnSubscribe((disposable) -> {
                     showLoadingOnSubscribe(disposable);
                 }
-        ).s(() -> {
+        ).doOnTerminate(() -> {
                     hideLoadingOnFinally();
                 }
-        ).o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).l0((result) -> {
+        ).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread()).subscribe((result) -> {
                     onCardInfoResult(result);
                 }, (throwable) -> {
                     onCardInfoError(throwable);

@@ -39,7 +39,7 @@ public class ImportantNoticeViewModel extends LoginBaseViewModel {
 
     private void fetchImportantNotice() {
         try {
-            contentRepository.fetchJson("prelogin").a(new DisposableObserver<JSONObject>() {
+            contentRepository.fetchJson("prelogin").subscribe(new DisposableObserver<JSONObject>() {
                 @Override
                 public void onComplete() {
                     this.dispose();

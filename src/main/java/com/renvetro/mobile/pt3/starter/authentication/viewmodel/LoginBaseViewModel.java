@@ -196,10 +196,10 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
         getCompositeDisposable().add(
                 authService
                         .getNgaRegexValidation()
-                        .r(disposable -> showLoading(disposable))
-                        .s(() -> hideLoading())
-                        .U(SchedulerProvider.f()).o0(SchedulerProvider.d())
-                        .l0(regexValidationResponseApiResponse -> {
+                        .doOnSubscribe(disposable -> showLoading(disposable))
+                        .doOnTerminate(() -> hideLoading())
+                        .observeOn(SchedulerProvider.f()).subscribeOn(SchedulerProvider.d())
+                        .subscribe(regexValidationResponseApiResponse -> {
                             onRegexResponse(regexValidationResponseApiResponse);
                         }, throwable -> {
                             onNgaErrorCodeFailure(throwable);
@@ -681,16 +681,16 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
 
     @SuppressLint("CheckResult")
     public void fetchAdobeOffers() {
-        contentApi.fetchRawString().o0(SchedulerProvider.d()).U(SchedulerProvider.f()).l0(response -> setContentRefreshed(response), throwable -> logContentRefreshError(throwable));
+        contentApi.fetchRawString().subscribeOn(SchedulerProvider.d()).observeOn(SchedulerProvider.f()).subscribe(response -> setContentRefreshed(response), throwable -> logContentRefreshError(throwable));
     }
 
     public void fetchAdobeOfferContent(String preloginLabel) {
         Logger2.debug("Adobe Target Triggering adobe content call with :" + preloginLabel);
         try {
             contentApi.fetchWithCallType("offers", "ADOBE_OFFERS", ContentConstant.CallType.ANGULAR_CONTENT)
-                    .o0(SchedulerProvider.d())
-                    .U(SchedulerProvider.f())
-                    .a(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
+                    .subscribeOn(SchedulerProvider.d())
+                    .observeOn(SchedulerProvider.f())
+                    .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
                         @Override
                         public void onComplete() {
                             dispose();
@@ -777,7 +777,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
     private void onInitSuccess(ServiceApi authServiceOdeto, InitResponse unused) throws Throwable {
         // The follow-up call's outcome is only logged and does not affect initCompleted.
         if (identityServiceApi != null && identityServiceApi.isNgaEnabled()) {
-            authServiceOdeto.fetchProxyNgaInfo().o0(SchedulerProvider.d()).U(SchedulerProvider.f()).l0(ngaResponse -> logNgaInitSuccess(ngaResponse), throwable -> logNgaInitFailure(throwable));
+            authServiceOdeto.fetchProxyNgaInfo().subscribeOn(SchedulerProvider.d()).observeOn(SchedulerProvider.f()).subscribe(ngaResponse -> logNgaInitSuccess(ngaResponse), throwable -> logNgaInitFailure(throwable));
         }
         Logger2.debug("Init successful!!!!!!");
         // Only success touches initCompleted and initResponse. On failure onInitUponDoneFailure
@@ -795,7 +795,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
         if (authService != null) {
             if (authService.isLoggedIn()) {
                 getCompositeDisposable().add(
-                        authService.getSessionToken().o0(SchedulerProvider.d()).U(SchedulerProvider.f()).l0(authInitResponseApiResponse -> onNgaInitResponse(authInitResponseApiResponse),
+                        authService.getSessionToken().subscribeOn(SchedulerProvider.d()).observeOn(SchedulerProvider.f()).subscribe(authInitResponseApiResponse -> onNgaInitResponse(authInitResponseApiResponse),
                                 throwable -> onNgaInitError(throwable))
                 );
             } else {
@@ -827,7 +827,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
         }
         // The session is cleared and reset, and refreshed when authState allows, before init. init
         // therefore never starts on the old session.
-        authServiceOdeto.init().o0(SchedulerProvider.d()).U(SchedulerProvider.f()).l0(unused -> onInitSuccess(authServiceOdeto, unused), throwable -> onInitUponDoneFailure(throwable));
+        authServiceOdeto.init().subscribeOn(SchedulerProvider.d()).observeOn(SchedulerProvider.f()).subscribe(unused -> onInitSuccess(authServiceOdeto, unused), throwable -> onInitUponDoneFailure(throwable));
     }
 
     private void onNgaInitResponse(ApiResponseWrapper<?> authInitResponseApiResponse) throws Throwable {

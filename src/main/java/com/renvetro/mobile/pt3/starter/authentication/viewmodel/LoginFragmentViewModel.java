@@ -852,8 +852,8 @@ public class PromoText { public String download;
             // alone starts NGA init. In that case qrLoginInitEvent is posted by the NGA init
             // callbacks, not here.
             if (isNgaInitEnabled() && identityServiceApi.isNgaRegistered() || isNgaRequired()) {
-                loginService.fetchProxyNgaInfo().o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread())
-                        .l0(result -> onNgaInitSuccess(result), error -> onNgaInitError(error));
+                loginService.fetchProxyNgaInfo().subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread())
+                        .subscribe(result -> onNgaInitSuccess(result), error -> onNgaInitError(error));
             } else {
                 Logger2.debug("TestL-- callInitFromQRLogin()-- success");
                 qrLoginInitEvent.postValue(Boolean.TRUE);
@@ -2795,7 +2795,7 @@ public class PromoText { public String download;
 
 			loadSignonLabels(content);
 		}
-		return yo.n_2.R(response); }
+		return io.reactivex.rxjava3.core.Observable.just(response); }
 
     private void showLoadingContent(Disposable disposable) throws Throwable {
         setIsLoading(true);
@@ -2900,9 +2900,9 @@ public class PromoText { public String download;
     /**
      * JSON and content errors propagate to the caller.
      */
-    public yo.n_2<JSONObject> getAuthenticationContent() throws JSONException, CitiContentException {
+    public io.reactivex.rxjava3.core.Observable<JSONObject> getAuthenticationContent() throws JSONException, CitiContentException {
 
-        return contentService.getContent("authentication").z(yo.n_2::R);
+        return contentService.getContent("authentication").flatMap(io.reactivex.rxjava3.core.Observable::just);
     }
     /**
      * Builds a new model from the announcements of the given model. The given model is only read.
@@ -2915,14 +2915,14 @@ public class PromoText { public String download;
         // Each announcement is checked against expiry, platform, app version, OS version and
         // device model. announcementList is passed to hasSingleAnnouncement as well as filled by
         // the last step.
-        getCompositeDisposable().add(yo.n_2.K(model.getAnnouncements())
-                .u0(announcement -> hasSingleAnnouncement(announcementList, announcement))
-                .x(announcement -> isNotExpired(announcement))
-                .x(announcement -> matchesPlatform(announcement))
-                .x(announcement -> matchesAppVersion(announcement))
-                .x(announcement -> matchesOsVersion(announcement))
-                .x(announcement -> matchesDeviceModel(announcement))
-                .k0(announcementList::add));
+        getCompositeDisposable().add(io.reactivex.rxjava3.core.Observable.fromIterable(model.getAnnouncements())
+                .takeUntil((Announcement announcement) -> hasSingleAnnouncement(announcementList, announcement))
+                .filter(announcement -> isNotExpired(announcement))
+                .filter(announcement -> matchesPlatform(announcement))
+                .filter(announcement -> matchesAppVersion(announcement))
+                .filter(announcement -> matchesOsVersion(announcement))
+                .filter(announcement -> matchesDeviceModel(announcement))
+                .subscribe(announcementList::add));
 
         announcementResponseModel.setAnnouncements(announcementList);
 
@@ -2945,7 +2945,7 @@ public class PromoText { public String download;
      */
     private static ObservableSource logErrorAndComplete(Throwable throwable) throws Throwable {
         Logger2.error(throwable.getMessage());
-        return yo.n_2.u();
+        return io.reactivex.rxjava3.core.Observable.empty();
     }
 
     /**
@@ -3263,8 +3263,8 @@ public class PromoText { public String download;
 
                 // The NGA proxy info fetch runs on the io scheduler, and its outcome is only
                 // logged. The init result is posted without waiting for it.
-                loginService.fetchProxyNgaInfo().o0(SchedulerProvider.ioScheduler())
-                        .U(SchedulerProvider.uiScheduler()).l0(
+                loginService.fetchProxyNgaInfo().subscribeOn(SchedulerProvider.ioScheduler())
+                        .observeOn(SchedulerProvider.uiScheduler()).subscribe(
                                 wrapper -> onNgaInitSuccess(wrapper),
                                 throwable -> onNgaInitError(throwable)
                         );
@@ -3308,7 +3308,7 @@ public class PromoText { public String download;
      */
     public void loadHelpContent() {
         try {
-            getCompositeDisposable().add(contentService.getContent("help").l0(jsonObject -> onHelpContentLoaded(jsonObject), (Throwable throwable) -> {
+            getCompositeDisposable().add(contentService.getContent("help").subscribe(jsonObject -> onHelpContentLoaded(jsonObject), (Throwable throwable) -> {
                 onHelpContentError(throwable);
             }));
         } catch (JSONException | CitiContentException e) {
@@ -3726,9 +3726,9 @@ public class PromoText { public String download;
         // Init runs on the io scheduler and its result is delivered on the main thread, with
         // isRefresh passed through to both handlers.
         Disposable disposable = loginService.init()
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(init -> handleInitResponse(isRefresh, init),
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(init -> handleInitResponse(isRefresh, init),
                         error -> handleInitError(isRefresh, error));
 
         getCompositeDisposable().add(disposable);
@@ -3784,22 +3784,22 @@ public class PromoText { public String download;
      */
     public void initializeSession() {
         Disposable disposable = loginService.init()
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .r(new Consumer<Disposable>() {
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         LoginFragmentViewModel.getLoadingLiveData(LoginFragmentViewModel.this).postValue(Boolean.TRUE);
                     }
                 })
-                .s(new Action() {
+                .doOnTerminate(new Action() {
                     @Override
                     public void run() throws Exception {// NOPMD
                         LoginFragmentViewModel.getLoadingLiveData(LoginFragmentViewModel.this).postValue(Boolean.FALSE);
                         LoginFragmentViewModel.getCompletedLiveData(LoginFragmentViewModel.this).postValue(Boolean.TRUE);
                     }
                 })
-                .l0(this::onQrLoginInitResponse, this::onQrLoginInitError);
+                .subscribe(this::onQrLoginInitResponse, this::onQrLoginInitError);
 
         getCompositeDisposable().add(disposable);
     }
@@ -3853,8 +3853,8 @@ public class PromoText { public String download;
      * handlers.
      */
     public Observable<JSONObject> fetchPreloginContent() throws JSONException, CitiContentException {
-        return contentService.fetchJson("prelogin").z(this::handleContentResponse)
-                .o((e) -> handleContentError(e));
+        return contentService.fetchJson("prelogin").flatMap(this::handleContentResponse)
+                .doOnError((e) -> handleContentError(e));
     }
 
     /**
@@ -4252,11 +4252,11 @@ public class PromoText { public String download;
      */
     public void subscribeToBusEvents() {
         getCompositeDisposable()
-                .add(eventBus.observe(BusEvent.class).x(event -> isAuthEvent(event)).o0(SchedulerProvider.computation())
-                .U(SchedulerProvider.mainThread()).k0(event -> onAuthEvent(event)));
+                .add(eventBus.observe(BusEvent.class).filter(event -> isAuthEvent(event)).subscribeOn(SchedulerProvider.computation())
+                .observeOn(SchedulerProvider.mainThread()).subscribe(event -> onAuthEvent(event)));
         getCompositeDisposable()
-                .add(eventBus.observe(BusEvent.class).x(event -> isSessionEvent(event)).o0(SchedulerProvider.computation())
-                .U(SchedulerProvider.mainThread()).k0(new Consumer<BusEvent>() {
+                .add(eventBus.observe(BusEvent.class).filter(event -> isSessionEvent(event)).subscribeOn(SchedulerProvider.computation())
+                .observeOn(SchedulerProvider.mainThread()).subscribe(new Consumer<BusEvent>() {
             @Override
             public void accept(BusEvent event) throws Exception {
                 // Session events are ignored while a dialog or the lockout is showing. A null
@@ -4268,11 +4268,11 @@ public class PromoText { public String download;
             }
         }));
         getCompositeDisposable()
-                .add(eventBus.observe(BusEvent.class).x(event -> isDeviceEvent(event)).o0(SchedulerProvider.computation())
-                .U(SchedulerProvider.mainThread()).k0(event -> onDeviceEvent(event)));
+                .add(eventBus.observe(BusEvent.class).filter(event -> isDeviceEvent(event)).subscribeOn(SchedulerProvider.computation())
+                .observeOn(SchedulerProvider.mainThread()).subscribe(event -> onDeviceEvent(event)));
         getCompositeDisposable()
-                .add(eventBus.observe(BusEvent.class).x(event -> isLogoutEvent(event)).o0(SchedulerProvider.computation())
-                .U(SchedulerProvider.mainThread()).k0(event -> onLogoutEvent(event)));
+                .add(eventBus.observe(BusEvent.class).filter(event -> isLogoutEvent(event)).subscribeOn(SchedulerProvider.computation())
+                .observeOn(SchedulerProvider.mainThread()).subscribe(event -> onLogoutEvent(event)));
     }
 
     /**
@@ -4311,8 +4311,8 @@ public class PromoText { public String download;
     public void loginByType() {
         setIsLoading(true);
         getCompositeDisposable()
-                .add(accountService.loginByType(loginType).o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread())
-                .l0(response -> handleLoginResponse(response), throwable -> handleLoginError(throwable)));
+                .add(accountService.loginByType(loginType).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread())
+                .subscribe(response -> handleLoginResponse(response), throwable -> handleLoginError(throwable)));
     }
 
     /**
@@ -4320,8 +4320,8 @@ public class PromoText { public String download;
      * reaches both handlers.
      */
     public void subscribeToAllBusEvents() {
-        Disposable disposable = eventBus.observe(BusEvent.class).o0(SchedulerProvider.computation())
-                .U(SchedulerProvider.mainThread()).k0(event -> onBusEvent(event));
+        Disposable disposable = eventBus.observe(BusEvent.class).subscribeOn(SchedulerProvider.computation())
+                .observeOn(SchedulerProvider.mainThread()).subscribe(event -> onBusEvent(event));
         getCompositeDisposable().add(disposable);
     }
 
@@ -4379,9 +4379,9 @@ public class PromoText { public String download;
         // Default content uses the fixed ".content.json" endpoint. Otherwise the offer endpoint
         // comes from the content API.
         String endpoint = isDefaultContent ? ".content.json" : CMUtils.getOfferContentCallEndPoint(contentApi);
-        Disposable disposable = accountService.getAnnouncementContent(endpoint).r(subscription -> onAnnouncementRequested(subscription))
-                .s(() -> onAnnouncementFinally()).o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread())
-                .l0(response -> processAnnouncement(key, isDefaultContent, response),
+        Disposable disposable = accountService.getAnnouncementContent(endpoint).doOnSubscribe(subscription -> onAnnouncementRequested(subscription))
+                .doOnTerminate(() -> onAnnouncementFinally()).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread())
+                .subscribe(response -> processAnnouncement(key, isDefaultContent, response),
                         throwable -> handleAnnouncementError(key, isDefaultContent, throwable));
         getCompositeDisposable().add(disposable);
     }
@@ -4481,9 +4481,9 @@ public class PromoText { public String download;
     }
 
     public void verifyCvv(CvvVerificationRequest cvvVerificationRequest) {
-        Disposable disposable = accountService.verifyCvv(cvvVerificationRequest).r(subscription -> onCvvRequested(subscription))
-                .s(() -> onCvvFinally()).o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread())
-                .l0(result -> storeCvvVerification(result), throwable -> onCvvVerificationError(throwable));
+        Disposable disposable = accountService.verifyCvv(cvvVerificationRequest).doOnSubscribe(subscription -> onCvvRequested(subscription))
+                .doOnTerminate(() -> onCvvFinally()).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread())
+                .subscribe(result -> storeCvvVerification(result), throwable -> onCvvVerificationError(throwable));
         getCompositeDisposable().add(disposable);
     }
 
@@ -4499,7 +4499,7 @@ public class PromoText { public String download;
             // Checked exceptions from building the banner parameters are rethrown unchecked, so
             // they reach the caller.
             contentApi.fetchWithQuery("/v1/content/nodes", RapidBannerHelper.Companion.getRapidBannerParam(bannerKey, rapidBannerId))
-                    .o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).a(new DisposableObserver<JSONObject>() {
+                    .subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread()).subscribe(new DisposableObserver<JSONObject>() {
                 @Override
                 public void onComplete() {
                     dispose();
@@ -5316,9 +5316,9 @@ public class PromoText { public String download;
         // Events are observed on the event scheduler and delivered on the UI scheduler. The
         // subscription is handed to the composite disposable alongside the others.
         Disposable subscription = eventBus.observe(BusEvent.class)
-                .o0(SchedulerProvider.eventScheduler())
-                .U(SchedulerProvider.uiScheduler())
-                .l0(this::onNetworkStatusEvent, error -> onNetworkStatusError(error));
+                .subscribeOn(SchedulerProvider.eventScheduler())
+                .observeOn(SchedulerProvider.uiScheduler())
+                .subscribe(this::onNetworkStatusEvent, error -> onNetworkStatusError(error));
         getCompositeDisposable().add(subscription);
     }
 
@@ -5337,11 +5337,11 @@ public class PromoText { public String download;
         // Work is subscribed on the network scheduler and observed on the UI scheduler, so the
         // result handlers may touch the screen state.
         Disposable disposable = accountService.getCurrentLogin()
-                .r(this::onLoginFlowSubscribed)
-                .s(this::onLoginFlowComplete)
-                .o0(SchedulerProvider.networkScheduler())
-                .U(SchedulerProvider.uiScheduler())
-                .l0(this::onLoginFlowResult, error -> onLoginFlowError(error));
+                .doOnSubscribe(this::onLoginFlowSubscribed)
+                .doOnTerminate(this::onLoginFlowComplete)
+                .subscribeOn(SchedulerProvider.networkScheduler())
+                .observeOn(SchedulerProvider.uiScheduler())
+                .subscribe(this::onLoginFlowResult, error -> onLoginFlowError(error));
         getCompositeDisposable().add(disposable);
     }
 
@@ -5783,11 +5783,11 @@ public class PromoText { public String download;
     public void verifyFlashToken(String flashToken) {
         Logger2.debug("FlashJob--trigger flash token verify call");
         Disposable disposable = accountService.resendVerification(flashToken)
-                .r(subscription -> onFlashTokenSubscribe(subscription))
-                .s(() -> onFlashTokenTerminate())
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(result -> onFlashResult(result), throwable -> onFlashError(throwable));
+                .doOnSubscribe(subscription -> onFlashTokenSubscribe(subscription))
+                .doOnTerminate(() -> onFlashTokenTerminate())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(result -> onFlashResult(result), throwable -> onFlashError(throwable));
         getCompositeDisposable().add(disposable);
     }
 
@@ -5904,9 +5904,9 @@ public class PromoText { public String download;
         // succeeds.
         analyticsTracker.trackEvent("qr_scan_login", new HashMap<>());
         Disposable disposable = accountService.authenticateQrScan(qrCode, userId, deviceId, token, signature, channel)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(new Consumer<QRScanAuthenticateResponse>() {
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(new Consumer<QRScanAuthenticateResponse>() {
                     @Override
                     public void accept(QRScanAuthenticateResponse response) throws Exception {
                         LoginFragmentViewModel.qrScanResponseEvent(LoginFragmentViewModel.this).postValue(response);
@@ -5958,22 +5958,22 @@ public class PromoText { public String download;
      */
     public void loadPreLoginData(String qrString) {
         accountService.authenticateQrCode(qrString)
-                .r(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         getLoaderLiveData(LoginFragmentViewModel.this).postValue(Boolean.TRUE);
                     }
                 })
-                .s(new Action() {
+                .doOnTerminate(new Action() {
                     @Override
                     public void run() throws Exception {
                         getLoaderLiveData(LoginFragmentViewModel.this).postValue(Boolean.FALSE);
                     }
                 })
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .Z(error -> fallbackOnPreLoginError(error))
-                .j0();
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .onErrorResumeNext(error -> fallbackOnPreLoginError(error))
+                .subscribe();
     }
 
     public void validateApplication(String applicationId) {
@@ -5992,11 +5992,11 @@ public class PromoText { public String download;
 
     public void requestAccountOpening(String requestId) {
         Disposable disposable  = accountService.getAccountOpeningStatus(requestId)
-                .r(disposable1 -> onAccountOpeningStart(disposable1))
-                .s(() -> onAccountOpeningComplete())
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(response -> onAccountOpeningResponse(response), error -> logAccountOpeningError(error));
+                .doOnSubscribe(disposable1 -> onAccountOpeningStart(disposable1))
+                .doOnTerminate(() -> onAccountOpeningComplete())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(response -> onAccountOpeningResponse(response), error -> logAccountOpeningError(error));
         getCompositeDisposable().add(disposable);
     }
 
@@ -6035,11 +6035,11 @@ public class PromoText { public String download;
 
     public void fetchFxRate(FxRateRequest fxRateRequest) {
         Disposable disposable  = accountService.getFxRate(fxRateRequest)
-                .r(disposable1 -> onFxRateStart(disposable1))
-                .s(() -> onFxRateComplete())
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(response -> onFxRateResponse(response), error -> onFxRateError(error));
+                .doOnSubscribe(disposable1 -> onFxRateStart(disposable1))
+                .doOnTerminate(() -> onFxRateComplete())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(response -> onFxRateResponse(response), error -> onFxRateError(error));
         getCompositeDisposable().add(disposable);
     }
 
@@ -6107,11 +6107,11 @@ public class PromoText { public String download;
 
         getCompositeDisposable().add(
                 eventBus.ofType(BusEvent.class)
-                        .x(event -> matchesDeviceEvent(event))
-                        .r(s -> onDeviceSubscribe(s))
-                        .o0(SchedulerProvider.computation())
-                        .U(SchedulerProvider.mainThread())
-                        .k0(event -> onDeviceEvent(event))
+                        .filter(event -> matchesDeviceEvent(event))
+                        .doOnSubscribe(s -> onDeviceSubscribe(s))
+                        .subscribeOn(SchedulerProvider.computation())
+                        .observeOn(SchedulerProvider.mainThread())
+                        .subscribe(event -> onDeviceEvent(event))
         );
     }
 
@@ -6143,11 +6143,11 @@ public class PromoText { public String download;
             //Runs only once when device details fetched or fail
             getCompositeDisposable().add(
                     eventBus.ofType(BusEvent.class)
-                            .x(event -> matchesDeviceDetails(event))
-                            .o0(SchedulerProvider.computation())
-                            .U(SchedulerProvider.mainThread())
-                            .Z(throwable -> fallbackDeviceDetails(throwable))
-                            .k0(event -> runDeviceDetailsCallback(callback, event))
+                            .filter(event -> matchesDeviceDetails(event))
+                            .subscribeOn(SchedulerProvider.computation())
+                            .observeOn(SchedulerProvider.mainThread())
+                            .onErrorResumeNext(throwable -> fallbackDeviceDetails(throwable))
+                            .subscribe(event -> runDeviceDetailsCallback(callback, event))
             );
 
             Logger2.debug("+++++ Waiting to load DEVICE_DETAILS++++++");
@@ -6272,11 +6272,11 @@ public class PromoText { public String download;
         bctcTncRequest.setAcceptTime(tncAcceptedTime);
 
         Disposable disposable = accountService.acceptBctcTerms(bctcTncRequest)
-                .r(disposable1 -> onBctcStart(disposable1))
-                .s(() -> onBctcComplete())
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(response -> onBctcSuccess(response), error -> onBctcError(error));
+                .doOnSubscribe(disposable1 -> onBctcStart(disposable1))
+                .doOnTerminate(() -> onBctcComplete())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(response -> onBctcSuccess(response), error -> onBctcError(error));
         getCompositeDisposable().add(disposable);
     }
     public LiveEvent<Boolean> getRememberMeLiveData() {
@@ -6334,10 +6334,10 @@ public class PromoText { public String download;
         return ruleConfig.getString("announcementBannerCharSet") != null ? ruleConfig.getString("announcementBannerCharSet") : "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789-.*+,|[](){}^$\\";
     }
 
-    public yo.n_2<JSONObject> fetchHelpContent() throws JSONException, CitiContentException {
+    public io.reactivex.rxjava3.core.Observable<JSONObject> fetchHelpContent() throws JSONException, CitiContentException {
 
         // Each emitted help document is passed through parseHelpContent.
-        return contentService.getContent("help").z(json -> parseHelpContent(json));
+        return contentService.getContent("help").flatMap(json -> parseHelpContent(json));
 
     }
 
@@ -6370,7 +6370,7 @@ public class PromoText { public String download;
         // The locale is set before the error fetch so the content comes back in defLocale.
         contentService.setLanguage(defLocale);
             contentService.getContent("error")
-                    .a(new DisposableObserver<JSONObject>() {
+                    .subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onComplete() {
                             this.dispose();
@@ -6412,7 +6412,7 @@ public class PromoText { public String download;
         // fetch in this block, including the authentication content.
         try {
             fetchCommonContent()
-                    .a(new DisposableObserver<JSONObject>() {
+                    .subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onComplete() {
                             this.dispose();
@@ -6432,7 +6432,7 @@ public class PromoText { public String download;
                     });
 
             fetchHelpContent()
-                    .a(new DisposableObserver<JSONObject>() {
+                    .subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onComplete() {
                             this.dispose();
@@ -6452,7 +6452,7 @@ public class PromoText { public String download;
                     });
 
             fetchAuthenticationContent()
-                    .a(new DisposableObserver<JSONObject>() {
+                    .subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onComplete() {
                             this.dispose();
@@ -7180,11 +7180,11 @@ public class PromoText { public String download;
         return Observable.just(json.has("content") ? json.getJSONObject("content") : json);
     }
 
-    private yo.n_2<JSONObject> fetchCommonContent() throws JSONException, CitiContentException {
+    private io.reactivex.rxjava3.core.Observable<JSONObject> fetchCommonContent() throws JSONException, CitiContentException {
         return contentService.getContent("common");
     }
 
-    private yo.n_2<JSONObject> fetchAuthenticationContent() throws JSONException, CitiContentException {
+    private io.reactivex.rxjava3.core.Observable<JSONObject> fetchAuthenticationContent() throws JSONException, CitiContentException {
         return contentService.getContent("authentication");
     }
 

@@ -158,10 +158,10 @@ class LoginTncViewModel @Inject constructor(
         // Loading turns on at subscription. The work runs on the io scheduler and results arrive
         // on the ui scheduler.
         val disposable = authenticationManager.submitConsentTerms(request)
-            .r { disposable -> showLoadingOn(disposable) }
-            .s { hideLoading() }
-            .o0(SchedulerProvider.io())
-            .U(SchedulerProvider.ui())
+            .doOnSubscribe { disposable -> showLoadingOn(disposable) }
+            .doOnTerminate { hideLoading() }
+            .subscribeOn(SchedulerProvider.io())
+            .observeOn(SchedulerProvider.ui())
             .subscribe(
                 { response ->
                     onAcceptTermsResponse(

@@ -106,7 +106,7 @@ public class LoginViewModel extends LoginBaseViewModel {
 
     private void loadPreloginContent() {
         try {
-            this.contentService.fetchJson("prelogin").o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).a(new DisposableObserver<JSONObject>() {
+            this.contentService.fetchJson("prelogin").subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread()).subscribe(new DisposableObserver<JSONObject>() {
 
                 @Override
                 public void onComplete() {

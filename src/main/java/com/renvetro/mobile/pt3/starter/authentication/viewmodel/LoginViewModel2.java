@@ -86,9 +86,9 @@ public class LoginViewModel2 extends LoginBaseViewModel {
         try {
             this.contentService
                     .fetchJson("prelogin")
-                    .o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.mainThread())
-                    .a(new DisposableObserver<JSONObject>() {
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.mainThread())
+                    .subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onNext(JSONObject jsonObject) {
                             Logger2.debug(jsonObject.toString());
@@ -240,11 +240,11 @@ public class LoginViewModel2 extends LoginBaseViewModel {
 
     public void acceptPostLoginTerms(ConsentTermsRequest submitTermsParams) {
         Disposable loginDisposable = consentRepository.submitConsentTerms(submitTermsParams)
-                .r(d1 -> onTermsSubscribe(d1))
-                .s(() -> onTermsComplete())
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(responseWrapper -> onLoginResponse(responseWrapper), throwable -> onLoginError(throwable));
+                .doOnSubscribe(d1 -> onTermsSubscribe(d1))
+                .doOnTerminate(() -> onTermsComplete())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(responseWrapper -> onLoginResponse(responseWrapper), throwable -> onLoginError(throwable));
 
         getCompositeDisposable().add(loginDisposable);
     }

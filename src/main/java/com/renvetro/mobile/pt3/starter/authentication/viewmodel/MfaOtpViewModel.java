@@ -53,9 +53,9 @@ public class MfaOtpViewModel extends LoginBaseViewModel {
         // sent with a null number.
         this.mobileNumber = mobileNo;
         this.otpService.loadUnlockCode(mobileNo, true)
-                .o0(SchedulerProvider.workerScheduler())
-                .U(SchedulerProvider.mainScheduler())
-                .l0(this::onOtpSent, MfaOtpViewModel::onOtpSendError);
+                .subscribeOn(SchedulerProvider.workerScheduler())
+                .observeOn(SchedulerProvider.mainScheduler())
+                .subscribe(this::onOtpSent, MfaOtpViewModel::onOtpSendError);
     }
 
     private void onOtpSent(String msg) throws Throwable {
@@ -71,9 +71,9 @@ public class MfaOtpViewModel extends LoginBaseViewModel {
 
     public void verifyOtp(String otpString) {
         this.otpService.generateVascoOtp(mobileNumber, otpString)
-                .o0(SchedulerProvider.workerScheduler())
-                .U(SchedulerProvider.mainScheduler())
-                .l0(this::onOtpVerified, MfaOtpViewModel::onOtpVerifyError);
+                .subscribeOn(SchedulerProvider.workerScheduler())
+                .observeOn(SchedulerProvider.mainScheduler())
+                .subscribe(this::onOtpVerified, MfaOtpViewModel::onOtpVerifyError);
     }
 
     private void onOtpVerified(String msg) throws Throwable {
@@ -90,7 +90,7 @@ public class MfaOtpViewModel extends LoginBaseViewModel {
     public void loadMfaOptions() {
         try {
             this.contentService.fetchJson("mfa")
-                    .a(new DisposableObserver<JSONObject>() {
+                    .subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onNext(JSONObject content) {
                             getMfaOptions().setValue(content);

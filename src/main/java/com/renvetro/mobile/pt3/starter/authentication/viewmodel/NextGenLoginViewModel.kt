@@ -471,9 +471,9 @@ class NextGenLoginViewModel(
 
         // Only the "timeout_100" subpage of the "prelogin" page is requested.
         contentManager.fetchPair(timeoutPageName, timeoutSubPageName)
-            .o0(SchedulerProvider.io())
-            .U(SchedulerProvider.main())
-            .a(object : DisposableObserver<JSONObject>() {
+            .subscribeOn(SchedulerProvider.io())
+            .observeOn(SchedulerProvider.main())
+            .subscribe(object : DisposableObserver<JSONObject>() {
                 // The observer disposes itself on the first signal, so at most one alert is
                 // posted, and errors post nothing.
                 override fun onComplete() {

@@ -49,7 +49,7 @@ public class PairedUserIdViewModel  extends BaseViewModel {
         try {
             getCompositeDisposable().add(contentService
                     .fetchJson("prelogin")
-                    .l0(this::onContentLoaded, PairedUserIdViewModel::onContentError));
+                    .subscribe(this::onContentLoaded, PairedUserIdViewModel::onContentError));
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (CitiContentException e) {

@@ -71,7 +71,7 @@ public class PasswordViewModel extends LoginBaseViewModel {
         try {
             this.contentService
                     .fetchPair(category, name)
-                    .a(new DisposableObserver<JSONObject>() {
+                    .subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onNext(JSONObject jsonObject) {
                             // A null payload publishes nothing.

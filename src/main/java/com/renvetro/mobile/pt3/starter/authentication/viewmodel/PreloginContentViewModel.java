@@ -44,7 +44,7 @@ public class PreloginContentViewModel extends LoginBaseViewModel {
     public void loadPrelogin() {
         try {
             this.contentService.fetchJson("prelogin")
-                    .a(new DisposableObserver<JSONObject>() {
+                    .subscribe(new DisposableObserver<JSONObject>() {
 
                         @Override
                         public void onNext(JSONObject content) {

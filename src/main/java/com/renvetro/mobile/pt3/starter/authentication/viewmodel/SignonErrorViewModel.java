@@ -29,7 +29,7 @@ public class SignonErrorViewModel extends LoginBaseViewModel {
     public void loadSignonErrors() {
         try {
             this.contentService.fetchPair("prelogin", "Signon_211")
-                    .a(new DisposableObserver<JSONObject>() {
+                    .subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onNext(JSONObject content) {
                             // Null content posts nothing and leaves disposal to onComplete or

@@ -55,9 +55,9 @@ public class TempPasswordHelpViewModel extends BaseViewModel {
                     migrationRequired =  (boolean) this.sessionStore.getSettings().getItem("pwdMigrationRequiredFlag");
             }
             this.contentService.fetchJson("prelogin")
-                    .o0(SchedulerProvider.backgroundScheduler())
-                    .U(SchedulerProvider.mainScheduler())
-                    .a(new DisposableObserver<JSONObject>() {
+                    .subscribeOn(SchedulerProvider.backgroundScheduler())
+                    .observeOn(SchedulerProvider.mainScheduler())
+                    .subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onNext(JSONObject content) {
                             Logger2.debug(content.toString());

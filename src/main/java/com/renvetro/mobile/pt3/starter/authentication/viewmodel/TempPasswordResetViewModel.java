@@ -114,9 +114,9 @@ public class TempPasswordResetViewModel extends LoginBaseViewModel {
                     migrationRequired =  (boolean) this.sessionStore.getSettings().getItem("pwdMigrationRequiredFlag");
             }
             this.contentService.fetchJson("prelogin")
-                    .o0(SchedulerProvider.backgroundScheduler())
-                    .U(SchedulerProvider.mainScheduler())
-                    .a(new DisposableObserver<JSONObject>() {
+                    .subscribeOn(SchedulerProvider.backgroundScheduler())
+                    .observeOn(SchedulerProvider.mainScheduler())
+                    .subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onNext(JSONObject content) {
                             Logger2.debug(content.toString());
@@ -189,9 +189,9 @@ public class TempPasswordResetViewModel extends LoginBaseViewModel {
             LoginResponse loginResponse = (LoginResponse) sessionStore.getStore().getItem("ProfileData");
             TransmitErrorUtils.logLegacyUriError(appFlowLogger, "NFUIP_FORGOTUID/flow.action", "TempPasswordFragmentViewModel.java", "sendNewPasswordInfo");
             Disposable tempPasswordDisposable = passwordService.getTempPasswordReset(loginResponse, newPassword)
-                    .o0(SchedulerProvider.backgroundScheduler())
-                    .U(SchedulerProvider.mainScheduler())
-                    .l0(this::handlePasswordResetResult, this::handlePasswordResetError);
+                    .subscribeOn(SchedulerProvider.backgroundScheduler())
+                    .observeOn(SchedulerProvider.mainScheduler())
+                    .subscribe(this::handlePasswordResetResult, this::handlePasswordResetError);
             // Adding the subscription to the composite disposable ties its lifetime to this view
             // model.
             getCompositeDisposable().add(tempPasswordDisposable);

@@ -243,7 +243,7 @@ public class UserRegistrationFragmentViewModel extends LoginBaseViewModel {
         try {
             getCompositeDisposable().add(
                     contentManager.fetchJson("prelogin")
-                            .l0(this::handlePreloginContent, UserRegistrationFragmentViewModel::onPreloginContentError)
+                            .subscribe(this::handlePreloginContent, UserRegistrationFragmentViewModel::onPreloginContentError)
             );
         } catch (JSONException e) {
             e.printStackTrace();
@@ -256,7 +256,7 @@ public class UserRegistrationFragmentViewModel extends LoginBaseViewModel {
         try {
             getCompositeDisposable().add(
                     contentManager.fetchJson("help")
-                            .l0(this::handleHelpContent,UserRegistrationFragmentViewModel::onHelpContentError)
+                            .subscribe(this::handleHelpContent,UserRegistrationFragmentViewModel::onHelpContentError)
             );
         } catch (JSONException | CitiContentException e) {
             Logger2.error("Error in fetching content for Help and Support Module");
@@ -342,10 +342,10 @@ public class UserRegistrationFragmentViewModel extends LoginBaseViewModel {
     private void observeSessionEvents() {
         getCompositeDisposable().add(
                 rxBus.observe(BusEvent.class)
-                        .x(UserRegistrationFragmentViewModel::isSessionExpired)
-                        .o0(SchedulerProvider.background())
-                        .U(SchedulerProvider.mainThread())
-                        .k0(new Consumer<BusEvent>() {
+                        .filter(UserRegistrationFragmentViewModel::isSessionExpired)
+                        .subscribeOn(SchedulerProvider.background())
+                        .observeOn(SchedulerProvider.mainThread())
+                        .subscribe(new Consumer<BusEvent>() {
                             @Override
                             public void accept(BusEvent busEvent) throws Exception {
                                 if (busEvent != null)
@@ -436,11 +436,11 @@ public class UserRegistrationFragmentViewModel extends LoginBaseViewModel {
 
     public void checkUserAvailability(UserAvailabilityRequest request) {
         Disposable disposable = registrationService.checkUserAvailability(request)
-                .r(this::showLoadingOnAvailability)
-                .s(this::hideLoadingOnAvailability)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(this::handleAvailabilityResponse, this::onAvailabilityError);
+                .doOnSubscribe(this::showLoadingOnAvailability)
+                .doOnTerminate(this::hideLoadingOnAvailability)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(this::handleAvailabilityResponse, this::onAvailabilityError);
         getCompositeDisposable().add(disposable);
     }
 
@@ -595,11 +595,11 @@ public class UserRegistrationFragmentViewModel extends LoginBaseViewModel {
 
     public void registerUser(UserAvailabilityRequest request) {
         Disposable disposable = registrationService.checkUserRegistration(request)
-                .r(this::showLoadingOnRegistration)
-                .s(this::hideLoadingOnRegistration)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(this::handleRegistrationResponse, this::onRegistrationError);
+                .doOnSubscribe(this::showLoadingOnRegistration)
+                .doOnTerminate(this::hideLoadingOnRegistration)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(this::handleRegistrationResponse, this::onRegistrationError);
         getCompositeDisposable().add(disposable);
     }
 
@@ -625,11 +625,11 @@ public class UserRegistrationFragmentViewModel extends LoginBaseViewModel {
         // The response is not split into success and error events, so callers observe
         // getAvailabilityState instead.
         Disposable disposable = registrationService.checkUserAvailability(request)
-                .r(this::showLoadingOnRegUserValidation)
-                .s(this::hideLoadingOnRegUserValidation)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(this::handleAvailabilityUpdate, UserRegistrationFragmentViewModel::onAvailabilityUpdateError);
+                .doOnSubscribe(this::showLoadingOnRegUserValidation)
+                .doOnTerminate(this::hideLoadingOnRegUserValidation)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(this::handleAvailabilityUpdate, UserRegistrationFragmentViewModel::onAvailabilityUpdateError);
         getCompositeDisposable().add(disposable);
     }
 
@@ -835,11 +835,11 @@ public class UserRegistrationFragmentViewModel extends LoginBaseViewModel {
         // constructor shows.
         ApiRequest request = new ApiRequest("cfca", "getServerRandomNoForCFCA", "/GMP/REST/globalMobile/bctc/getServerRandomNoForCFCA.jws");
         Disposable disposable = authService.fetchServerRandomNumber(request)
-                .r(this::showLoadingOnRandomNumber)
-                .s(this::hideLoadingOnRandomNumber)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(this::handleServerRandomNumber, this::onServerRandomNumberError);
+                .doOnSubscribe(this::showLoadingOnRandomNumber)
+                .doOnTerminate(this::hideLoadingOnRandomNumber)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(this::handleServerRandomNumber, this::onServerRandomNumberError);
         getCompositeDisposable().add(disposable);
     }
 

@@ -14,7 +14,7 @@ import events.BusEvent;
 import events.EventBus;
 import common.SchedulerProvider;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -363,11 +363,11 @@ public class AutoAuthFlowFragment extends BaseDialogFragment<AutoAuthViewModel>
 		binding.authViewKeyboard.startAnimation(slideDown);
 		// Continue with the entered code once the keyboard has slid away
 		viewModel.getCompositeDisposable().add(
-				n_2.A0(slideDown.getDuration()
+				Observable.timer(slideDown.getDuration()
 						, TimeUnit.MILLISECONDS
-				).o0(io.reactivex.rxjava3.schedulers.Schedulers.computation())
-				.U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-				.k0(delay -> onPinDelayed(code, delay)));
+				).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+				.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(delay -> onPinDelayed(code, delay)));
 
 	}
 
@@ -388,11 +388,11 @@ public class AutoAuthFlowFragment extends BaseDialogFragment<AutoAuthViewModel>
 		if (viewModel.challengeCodeField.get() == null
 				|| TextUtils.isEmpty(viewModel.challengeCodeField.get())) {
 			loginService.loadUnlockCode(code, false)
-					.l0(this::onSignedWithDevice, this::onSignedWithDeviceError);
+					.subscribe(this::onSignedWithDevice, this::onSignedWithDeviceError);
 		} else {
 			String challengCode = viewModel.challengeCodeField.get();
 			loginService.generateVascoOtp(code, challengCode)
-					.l0(this::onSignedWithToken, this::onSignedWithTokenError);
+					.subscribe(this::onSignedWithToken, this::onSignedWithTokenError);
 		}
 	}
 
@@ -617,10 +617,10 @@ public class AutoAuthFlowFragment extends BaseDialogFragment<AutoAuthViewModel>
 		// not already visible, and the view slides out. At step 1 the cancel sheet is shown unless
 		// a sheet is already up. Other steps ignore the event.
 		viewModel.getCompositeDisposable().add(EventBus.getInstance().listen(BusEvent.class)
-				.o0(SchedulerProvider.io())
-				.U(SchedulerProvider.mainThread())
-				.x(busEvent -> busEvent.getCode() == 994)
-				.k0(busEvent -> {
+				.subscribeOn(SchedulerProvider.io())
+				.observeOn(SchedulerProvider.mainThread())
+				.filter(busEvent -> busEvent.getCode() == 994)
+				.subscribe(busEvent -> {
 					switch (viewModel.getFlowStep()) {
 						case 4:
 							if (AutoAuthManager.fullScreenLoader != null && !AutoAuthManager.fullScreenLoader.isShown()) {

@@ -28,7 +28,7 @@ import com.renvetro.mobile.pt3.databinding.FragmentAuthUniversalMfaBinding;
 import com.renvetro.mobile.pt3.starter.common.Constants;
 import com.ralvirio.mobile.domain_common.common.base.CommonBaseBindingDialogFragment;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -182,7 +182,7 @@ public class UniversalMFADialogFragment extends CommonBaseBindingDialogFragment<
     public void onDone(String pin, PinCodeRoundView pinView) {
         Logger2.debug("TestUniversal Mfa pin code entered");
         // Submit the pin after a short delay, back on the main thread
-        n_2.A0(20L, TimeUnit.MILLISECONDS).o0(io.reactivex.rxjava3.schedulers.Schedulers.computation()).U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).k0(tick -> this.submitPin(pin, tick));
+        Observable.timer(20L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(tick -> this.submitPin(pin, tick));
     }
 
     private void submitPin(String pinStr, Long tick) throws Throwable {

@@ -167,7 +167,7 @@ public class CitiCustomWebViewClient extends SystemWebViewClient {
      */
     private synchronized void getGMContent(String contentType, String contentId, final ContentConstant.CallType callType) {
         try {
-            mContentManager.fetchCached(contentType, contentId, callType).U(MainThreadScheduler.get())
+            mContentManager.fetchCached(contentType, contentId, callType).observeOn(MainThreadScheduler.get())
                     .subscribe(new DisposableObserver<JSONObject>() {
 
                         @Override

@@ -169,10 +169,10 @@ public class PDFBase64Fragment extends InsetHandledFragment implements  PdfLoadC
 
         EventBus.getInstance()
                 .toObservable(BusEvent.class)
-                .x(event -> event.getType() == 803)
-                .o0(SchedulerProvider.background())
-                .U(SchedulerProvider.mainThread())
-                .k0(event ->
+                .filter(event -> event.getType() == 803)
+                .subscribeOn(SchedulerProvider.background())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(event ->
                         handleRequestPermissionsResult((Integer) event.getData().get("statusCode"))
                 );
     }

@@ -140,10 +140,10 @@ public class DashboardFragment extends BaseBindingFragment<ContentViewModel2, Fr
         // by the view model's composite disposable.
         viewModel.getCompositeDisposable().add(
                 eventBus.listen(BusEvent.class)
-                        .x(event -> event.getEventId() == 1116)
-                        .o0(SchedulerProvider.io())
-                        .U(SchedulerProvider.mainThread())
-                        .k0(new io.reactivex.rxjava3.functions.Consumer<BusEvent>() {
+                        .filter(event -> event.getEventId() == 1116)
+                        .subscribeOn(SchedulerProvider.io())
+                        .observeOn(SchedulerProvider.mainThread())
+                        .subscribe(new io.reactivex.rxjava3.functions.Consumer<BusEvent>() {
             @Override
             public void accept(BusEvent busEvent) throws Exception {
                 // Skips view changes once the fragment has no activity.

@@ -76,10 +76,10 @@ public class IDPostPayAdhocBillBottomSheetFragment extends IDBillBottomSheetFrag
         // Event 1316 calls onStart again.
         viewModel.getCompositeDisposable().add(
                 EventBus.getInstance().listen(BusEvent.class)
-                        .x(event -> event.getEventId() == 1316)
-                        .o0(SchedulerProvider.mainThread())
-                        .U(SchedulerProvider.mainThread())
-                        .k0(event -> {
+                        .filter(event -> event.getEventId() == 1316)
+                        .subscribeOn(SchedulerProvider.mainThread())
+                        .observeOn(SchedulerProvider.mainThread())
+                        .subscribe(event -> {
                             restartOnEvent(event);
                         }));
     }

@@ -129,10 +129,10 @@ public class IDPostPayBillBottomSheetFragment extends IDBillBottomSheetFragment<
         // type 1316 runs onStart again.
         viewModel.getCompositeDisposable().add(
                 EventBus.getInstance().listen(BusEvent.class)
-                        .x(IDPostPayBillBottomSheetFragment::isRefreshEvent)
-                        .o0(SchedulerProvider.getScheduler())
-                        .U(SchedulerProvider.getScheduler())
-                        .k0(this::onRefreshEvent));
+                        .filter(IDPostPayBillBottomSheetFragment::isRefreshEvent)
+                        .subscribeOn(SchedulerProvider.getScheduler())
+                        .observeOn(SchedulerProvider.getScheduler())
+                        .subscribe(this::onRefreshEvent));
     }
 
     private static boolean isRefreshEvent(BusEvent event) throws Throwable {

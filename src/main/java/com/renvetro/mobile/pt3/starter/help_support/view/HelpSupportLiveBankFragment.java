@@ -940,10 +940,10 @@ public class HelpSupportLiveBankFragment extends BaseBindingFragment<ChatBotView
       if (isChatBot) {
 
          getViewModel().getCompositeDisposable().add(EventBus.getInstance().ofType(BusEvent.class)
-                 .x(HelpSupportLiveBankFragment::isLiveBankEvent)
-                 .o0(SchedulerProvider.io())
-                 .U(SchedulerProvider.mainThread())
-                 .k0(this::onLiveBankEvent));
+                 .filter(HelpSupportLiveBankFragment::isLiveBankEvent)
+                 .subscribeOn(SchedulerProvider.io())
+                 .observeOn(SchedulerProvider.mainThread())
+                 .subscribe(this::onLiveBankEvent));
       }
 
    }

@@ -533,10 +533,10 @@ public class ICSiteFragment extends BaseWebviewFragment<ConfigViewModel> impleme
         siteViewModel.getCompositeDisposable().add(
                 EventBus.getInstance()
                         .ofType(BusEvent.class)
-                        .x(ICSiteFragment::isNavigationEvent)
-                        .o0(SchedulerProvider.io())
-                        .U(SchedulerProvider.mainThread())
-                        .k0(this::onPayloadEvent)
+                        .filter(ICSiteFragment::isNavigationEvent)
+                        .subscribeOn(SchedulerProvider.io())
+                        .observeOn(SchedulerProvider.mainThread())
+                        .subscribe(this::onPayloadEvent)
         );
     }
 
@@ -544,10 +544,10 @@ public class ICSiteFragment extends BaseWebviewFragment<ConfigViewModel> impleme
         siteViewModel.getCompositeDisposable().add(
                 EventBus.getInstance()
                         .ofType(BusEvent.class)
-                        .x(ICSiteFragment::isRefreshEvent)
-                        .o0(SchedulerProvider.io())
-                        .U(SchedulerProvider.mainThread())
-                        .k0(this::onRefreshEvent)
+                        .filter(ICSiteFragment::isRefreshEvent)
+                        .subscribeOn(SchedulerProvider.io())
+                        .observeOn(SchedulerProvider.mainThread())
+                        .subscribe(this::onRefreshEvent)
         );
     }
 
@@ -559,10 +559,10 @@ public class ICSiteFragment extends BaseWebviewFragment<ConfigViewModel> impleme
         siteViewModel.getCompositeDisposable()
                 .add(EventBus.getInstance()
                         .ofType(BusEvent.class)
-                        .x(ICSiteFragment::isExitEvent)
-                        .o0(SchedulerProvider.io())
-                        .U(SchedulerProvider.mainThread())
-                        .k0(this::onExitEvent));
+                        .filter(ICSiteFragment::isExitEvent)
+                        .subscribeOn(SchedulerProvider.io())
+                        .observeOn(SchedulerProvider.mainThread())
+                        .subscribe(this::onExitEvent));
     }
 
     // ---------------------------------------------------------

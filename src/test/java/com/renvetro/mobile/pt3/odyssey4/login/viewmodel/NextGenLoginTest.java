@@ -10,7 +10,7 @@ import analytics.perf.JsonMapper;
 
 import app.content.ContentApi;
 import org.json.JSONObject;
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.analytics4.PreLoginQuaviTroHelper;
 import app.identity2.IdentityCache;
@@ -97,7 +97,7 @@ public class NextGenLoginTest {
         auth[0] = (AuthService) LoginGraph.provide(new AppModule(), "provideAuthRepository", g);
         g.put(AuthService.class, auth[0]);
         g.put(ContentApi.class, Proxy.newProxyInstance(ContentApi.class.getClassLoader(), new Class<?>[]{ContentApi.class},
-                (p, m, a) -> n_2.R(new JSONObject("{}"))));
+                (p, m, a) -> Observable.just(new JSONObject("{}"))));
         g.put(SharedPreferences.class, graph.context.getSharedPreferences("citiLaunch", 0));
         g.put(PreLoginQuaviTroHelper.class, PreLoginQuaviTroHelper.getInstance());
         g.put(FingerprintDBHelper.class, new FingerprintDBHelper(graph.context));

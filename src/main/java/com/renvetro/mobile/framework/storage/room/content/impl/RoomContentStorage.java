@@ -1,7 +1,5 @@
 package com.renvetro.mobile.framework.storage.room.content.impl;
 
-import yo.g_2;
-import yo.n_2;
 
 import events.BusEvent;
 import events.EventBus;
@@ -59,11 +57,11 @@ public class RoomContentStorage implements IContentStorage {
      * @return Flowable which emits the JSON package converted from the db entities
      */
     @Override
-    public g_2<JSONObject> retrieveContent(String featureGroup, String feature) {
+    public Flowable<JSONObject> retrieveContent(String featureGroup, String feature) {
         try {
             // Each list emitted by the read is turned into JSON by the helper. A null Single from
             // the helper becomes an empty JSONObject, so every list still yields one value.
-            return g_2.from(dbProvider.executeReadFlowable(citiDb -> citiDb.contentDAO().getModuleContent(featureGroup, feature)).
+            return dbProvider.executeReadFlowable(citiDb -> citiDb.contentDAO().getModuleContent(featureGroup, feature)).
                     flatMap(contentReturned -> {
                         Single<JSONObject> f = contentHelper.formJSONInstance(contentReturned);
                         if (f != null) {
@@ -77,14 +75,14 @@ public class RoomContentStorage implements IContentStorage {
                     onErrorResumeNext(t -> {
                         Logger2.error(t.getMessage());
                         return Flowable.just(new JSONObject());
-                    }));
+                    });
         } catch (OutOfMemoryError err) {
             EventBus.getInstance().post(new BusEvent("OutOfMemory", 121212));
         } catch (Exception exeption) {
             exeption.printStackTrace();
         }
         // Reached only after a caught throwable, so this method never returns null.
-        return g_2.from(Flowable.just(new JSONObject()));
+        return Flowable.just(new JSONObject());
     }
 
     /**
@@ -98,19 +96,19 @@ public class RoomContentStorage implements IContentStorage {
      * @return An Observable which monitors successful storage of the content in database
      */
     @Override
-    public n_2<Long> storeContent(String featureGroup, String feature, String screenType, String contentPackage) {
+    public Observable<Long> storeContent(String featureGroup, String feature, String screenType, String contentPackage) {
         try {
             // Parsing runs on the calling thread before any scheduler applies, so bad JSON is
             // caught here and never reaches the stream.
             JSONObject contentPackageInstance = new JSONObject(contentPackage);
-            return n_2.from(storeContent(featureGroup, feature, screenType, contentPackageInstance).subscribeOn(Schedulers.io())
+            return storeContent(featureGroup, feature, screenType, contentPackageInstance).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .onErrorResumeNext(t -> {
                         Logger2.error(t.getMessage());
                         // A failed write is emitted as 0 rather than as onError.
                         Long contentInsertedSuccessfully = new Long(0);
                         return Observable.just(contentInsertedSuccessfully);
-                    }));
+                    });
         } catch (OutOfMemoryError err) {
             EventBus.getInstance().post(new BusEvent("OutOfMemory", 121212));
         } catch (JSONException excp) {
@@ -132,13 +130,13 @@ public class RoomContentStorage implements IContentStorage {
      * @return An Observable which monitors successful storage of the content in database
      */
     @Override
-    public n_2<Long> storeContent(String featureGroup, String feature, String screenType, JSONObject contentPackage) {
+    public Observable<Long> storeContent(String featureGroup, String feature, String screenType, JSONObject contentPackage) {
         try {
 
             // fromCallable defers the write until subscription, and database errors arrive as
             // onError. This overload sets no schedulers, so the subscriber's thread runs the
             // write.
-            return n_2.from(Single.fromCallable(() -> {
+            return Single.fromCallable(() -> {
                 return dbProvider.executeWriteOperation(roomDatabase -> {
                     Long contentInsertedSuccessfully;
                     Content contentJSONEntityForStorage;
@@ -150,7 +148,7 @@ public class RoomContentStorage implements IContentStorage {
                     contentInsertedSuccessfully = roomDatabase.contentDAO().insertContent(contentJSONEntityForStorage);
                     return contentInsertedSuccessfully;
                 });
-            }).toObservable());
+            }).toObservable();
 
         } catch (OutOfMemoryError err) {
             EventBus.getInstance().post(new BusEvent("OutOfMemory", 121212));
@@ -162,10 +160,10 @@ public class RoomContentStorage implements IContentStorage {
     }
 
     @Override
-    public g_2<JSONObject> retrieveContent(String featureGroup, String feature, String screenType) {
+    public Flowable<JSONObject> retrieveContent(String featureGroup, String feature, String screenType) {
         try {
             // Same as the two-argument retrieveContent, narrowed to one screenType.
-            return g_2.from(dbProvider.executeReadFlowable(citiDb -> citiDb.contentDAO().getPageContent(featureGroup, feature, screenType)).
+            return dbProvider.executeReadFlowable(citiDb -> citiDb.contentDAO().getPageContent(featureGroup, feature, screenType)).
                     flatMap(contentReturned -> {
                         Single<JSONObject> f = contentHelper.formJSONInstance(contentReturned);
                         if (f != null) {
@@ -179,29 +177,29 @@ public class RoomContentStorage implements IContentStorage {
                     onErrorResumeNext(t -> {
                         Logger2.error(t.getMessage());
                         return Flowable.just(new JSONObject());
-                    }));
+                    });
         } catch (OutOfMemoryError err) {
             EventBus.getInstance().post(new BusEvent("OutOfMemory", 121212));
         } catch (Exception excp) {
             excp.printStackTrace();
         }
-        return g_2.from(Flowable.just(new JSONObject()));
+        return Flowable.just(new JSONObject());
     }
 
     @Override
-    public n_2<List<Long>> storeContent(String featureGroup, String feature, String contentPackage) {
+    public Observable<List<Long>> storeContent(String featureGroup, String feature, String contentPackage) {
         try {
 
             // As in the other String overload, a parse failure makes this method return null.
             JSONObject contentPackageInstance = new JSONObject(contentPackage);
-            return n_2.from(storeContent(featureGroup, feature, contentPackageInstance).subscribeOn(Schedulers.io())
+            return storeContent(featureGroup, feature, contentPackageInstance).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .onErrorResumeNext(t -> {
                         Logger2.error(t.getMessage());
                         // A failed write is emitted as an empty ID list.
                         List<Long> contentsInserted = new ArrayList<Long>();
                         return Observable.just(contentsInserted);
-                    }));
+                    });
         } catch (OutOfMemoryError err) {
             EventBus.getInstance().post(new BusEvent("OutOfMemory", 121212));
         } catch (JSONException excep) {
@@ -212,9 +210,9 @@ public class RoomContentStorage implements IContentStorage {
     }
 
     @Override
-    public n_2<List<Long>> storeContent(String featureGroup, String feature, JSONObject contentPackage) {
+    public Observable<List<Long>> storeContent(String featureGroup, String feature, JSONObject contentPackage) {
         try {
-            return n_2.from(Single.fromCallable(() -> {
+            return Single.fromCallable(() -> {
                 return dbProvider.executeWriteOperation(roomDatabase -> {
                     List<Content> contentJSONListEntityForStorage;
                     // One package becomes several Content rows. All existing rows for featureGroup
@@ -225,7 +223,7 @@ public class RoomContentStorage implements IContentStorage {
                     List<Long> contentsInserted = roomDatabase.contentDAO().insertContents(contentJSONListEntityForStorage);
                     return contentsInserted;
                 });
-            }).toObservable());
+            }).toObservable();
 
         } catch (OutOfMemoryError err) {
             EventBus.getInstance().post(new BusEvent("OutOfMemory", 121212));

@@ -1,8 +1,6 @@
 package com.renvetro.mobile.framework.storage.room.content.impl;
 
-import yo.g_2;
 
-import yo.n_2;
 
 import com.renvetro.mobile.framework.storage.base.IVersionStorage;
 import com.renvetro.mobile.framework.storage.room.content.base.IRoomContentVersionHelper;
@@ -45,11 +43,11 @@ public class RoomContentVersionStorage implements IVersionStorage {
      *
      */
     @Override
-    public g_2<JSONObject> retrieveContentVersion(String featureGroup, String feature) {
+    public Flowable<JSONObject> retrieveContentVersion(String featureGroup, String feature) {
 
         // No error handler here, unlike RoomContentStorage, so database or helper errors reach the
         // subscriber.
-        return g_2.from(dbProvider.executeReadFlowable(citiDb -> citiDb.contentVersionDAO().getContentVersion(featureGroup, feature))
+        return dbProvider.executeReadFlowable(citiDb -> citiDb.contentVersionDAO().getContentVersion(featureGroup, feature))
                 .flatMap(contentReturned -> {
                     Single<JSONObject> f = contentVersionHelper.formJSONInstance(contentReturned);
                     if (f != null) {
@@ -59,7 +57,7 @@ public class RoomContentVersionStorage implements IVersionStorage {
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()));
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
 
@@ -69,10 +67,10 @@ public class RoomContentVersionStorage implements IVersionStorage {
      * @return - a Flowable constructed after fetching and extracting JSONpackage content from the RoomDatabase
      */
     @Override
-    public g_2<JSONObject> retrieveContentVersions(String featureGroup) {
+    public Flowable<JSONObject> retrieveContentVersions(String featureGroup) {
         // take(1) uses only the first list read, so this Flowable emits one JSONObject and
         // completes, unlike retrieveContentVersion.
-        return g_2.from(dbProvider.executeReadFlowable(citiDb -> citiDb.contentVersionDAO().getContentVersions(featureGroup))
+        return dbProvider.executeReadFlowable(citiDb -> citiDb.contentVersionDAO().getContentVersions(featureGroup))
                 .take(1)
                 .flatMap(contentReturned -> {
                     Single<JSONObject> f = contentVersionHelper.formJSONInstance(contentReturned);
@@ -81,7 +79,7 @@ public class RoomContentVersionStorage implements IVersionStorage {
                     } else {
                         return Flowable.just(new JSONObject());
                     }
-                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -92,10 +90,10 @@ public class RoomContentVersionStorage implements IVersionStorage {
      * @return - an Observable that signifies successful(/un-successful) storage of the version into the database
      */
     @Override
-    public n_2<Long> storeContentVersion(String featureGroup, String feature, String version) {
+    public Observable<Long> storeContentVersion(String featureGroup, String feature, String version) {
         // Nothing runs until subscription, and no scheduler is set here, so the subscriber's
         // thread performs the write.
-        return n_2.from(Single.fromCallable(() -> {
+        return Single.fromCallable(() -> {
             return dbProvider.executeWriteOperation(roomDatabase -> {
                 ContentVersion contentVersionEntityForStorage = contentVersionHelper.formContentVersionInstance(featureGroup, feature, version);
                 // The delete is part of the log argument, so it must stay if this debug line is
@@ -104,7 +102,7 @@ public class RoomContentVersionStorage implements IVersionStorage {
                 Logger2.debug("deletedCount " + roomDatabase.contentVersionDAO().deleteModuleVersion(featureGroup, feature) + " moduleName " + featureGroup);
                 return roomDatabase.contentVersionDAO().insertContentVersion(contentVersionEntityForStorage);
             });
-        }).toObservable());
+        }).toObservable();
     }
 
 
@@ -116,8 +114,8 @@ public class RoomContentVersionStorage implements IVersionStorage {
      */
     @Override
 
-    public n_2<List<Long>> storeContentVersions(JSONObject versionsJSON, String featureGroup) {
-        return n_2.from(Single.fromCallable(() -> {
+    public Observable<List<Long>> storeContentVersions(JSONObject versionsJSON, String featureGroup) {
+        return Single.fromCallable(() -> {
             return dbProvider.executeReadOperation(roomDatabase -> {
                 // Deletion is by the entities just built, so only rows matching them are removed,
                 // not every version stored for featureGroup.
@@ -125,7 +123,7 @@ public class RoomContentVersionStorage implements IVersionStorage {
                 roomDatabase.contentVersionDAO().deleteContentVersions(contentVersionsListForStorage);
                 return roomDatabase.contentVersionDAO().insertContentVersions(contentVersionsListForStorage);
             });
-        }).toObservable());
+        }).toObservable();
 
     }
 }

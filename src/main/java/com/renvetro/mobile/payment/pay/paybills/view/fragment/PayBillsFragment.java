@@ -87,14 +87,14 @@ public class PayBillsFragment extends PaymentBaseFragment<BillPayViewModel, Frag
     protected BillPayViewModel viewModel;
     private CompositeDisposable disposables = new CompositeDisposable();
     private CitiRecyclerAdaptor adaptor;
-    private yo.g_2<Object> searchObservable;
+    private io.reactivex.rxjava3.core.Flowable<Object> searchObservable;
     private CitiRecyclerDataItem selectedItem;
     private CitiViewHolder viewHolder;
     private PayEnterAmountDestinationAccountData destinationAccount;
     private PayeeSourceAccountResponse payeeSourceResponse;
     private boolean searchFocused;
     private long clickTime;
-    private io.reactivex.rxjava3.subjects.a_2<Object> searchSubject;
+    private io.reactivex.rxjava3.subjects.BehaviorSubject<Object> searchSubject;
 
     private ProgressListener eventListener;
 
@@ -477,10 +477,10 @@ public class PayBillsFragment extends PaymentBaseFragment<BillPayViewModel, Frag
     private void subscribeToEvents() {
         disposables.add(EventBus.getInstance()
                 .toObservable(BusEvent.class)
-                .x(event -> isPayeeEventMatch(event))
-                .o0(SchedulerProvider.background())
-                .U(SchedulerProvider.ui())
-                .k0(event -> navigateToCardLoans(event)));
+                .filter(event -> isPayeeEventMatch(event))
+                .subscribeOn(SchedulerProvider.background())
+                .observeOn(SchedulerProvider.ui())
+                .subscribe(event -> navigateToCardLoans(event)));
     }
 
     /**
@@ -752,13 +752,13 @@ public class PayBillsFragment extends PaymentBaseFragment<BillPayViewModel, Frag
             public void afterTextChanged(Editable editable) {
             }
         });
-        searchSubject = io.reactivex.rxjava3.subjects.a_2.K0();
-        searchObservable = searchSubject.C0(BackpressureStrategy.LATEST);
+        searchSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.create();
+        searchObservable = searchSubject.toFlowable(BackpressureStrategy.LATEST);
         disposables.add(searchObservable
-                .d(500L, TimeUnit.MILLISECONDS)
-                .C(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .p(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .x(query -> performSearch(query)));
+                .debounce(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(query -> performSearch(query)));
 
         binding.searchBarPay.setSearchClickListener(new View.OnClickListener() {
             @Override

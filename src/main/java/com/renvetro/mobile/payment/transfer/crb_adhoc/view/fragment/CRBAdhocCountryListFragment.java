@@ -47,7 +47,7 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import yo.g_2;
+import io.reactivex.rxjava3.core.Flowable;
 
 public class CRBAdhocCountryListFragment extends CommonBaseFragment {
     @Inject
@@ -58,8 +58,8 @@ public class CRBAdhocCountryListFragment extends CommonBaseFragment {
     private CitiRecyclerAdaptor adapter;
     private CountrySelectionListener listener;
     private String listHeaderType;
-    private io.reactivex.rxjava3.subjects.a_2<Object> searchSubject;
-    private g_2<Object> searchObservable;
+    private io.reactivex.rxjava3.subjects.BehaviorSubject<Object> searchSubject;
+    private Flowable<Object> searchObservable;
     private io.reactivex.rxjava3.disposables.CompositeDisposable disposables;
     private boolean isSearchFocused;
 
@@ -220,18 +220,18 @@ public class CRBAdhocCountryListFragment extends CommonBaseFragment {
         });
 
         // Search text is delayed and filtered on the main thread
-        searchSubject = io.reactivex.rxjava3.subjects.a_2.K0();
+        searchSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.create();
         // LATEST keeps only the newest pending query when the consumer falls behind, so
         // intermediate keystrokes can be dropped.
-        searchObservable = searchSubject.C0(BackpressureStrategy.LATEST);
+        searchObservable = searchSubject.toFlowable(BackpressureStrategy.LATEST);
         disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
         // This subscription is held in disposables and ends in onDestroyView.
         disposables.add( searchObservable
-                .d(500L, TimeUnit.MILLISECONDS)
-                .C(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .p(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .x(query -> {
+                .debounce(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(query -> {
                     applySearchFilter(query);
                 }));
 

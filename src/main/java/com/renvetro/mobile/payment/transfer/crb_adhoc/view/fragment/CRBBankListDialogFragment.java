@@ -62,7 +62,7 @@ import io.reactivex.rxjava3.core.BackpressureStrategy;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import io.reactivex.rxjava3.subjects.a_2;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +119,7 @@ public class CRBBankListDialogFragment extends CommonBaseBindingFragment<BankLis
      */
     private long debounceDelayMs = 1000l;
     private Flowable<Object> searchFlowable;
-    private a_2<Object> searchSubject;
+    private BehaviorSubject<Object> searchSubject;
 
     @Override
     protected BankListViewModel getViewModel() {
@@ -606,7 +606,7 @@ public class CRBBankListDialogFragment extends CommonBaseBindingFragment<BankLis
         });
 
 
-        searchSubject = a_2.K0();
+        searchSubject = BehaviorSubject.create();
         searchFlowable = searchSubject.toFlowable(BackpressureStrategy.LATEST);
 
         // Subscriptions live until onDestroy, where they are disposed.

@@ -763,18 +763,18 @@ public class FingerprintDialogFragment extends BaseBindingDialogFragment<LoginFr
 
     private void subscribeToRxEvents() {
         rxBus.listen(BusEvent.class)
-                .x(FingerprintDialogFragment::isInitPayloadEvent)
-                .o0(SchedulerProvider.getScheduler())
-                .U(SchedulerProvider.getScheduler())
-                .l0(this::onRxEventReceived, FingerprintDialogFragment::logSubscribeError);
+                .filter(FingerprintDialogFragment::isInitPayloadEvent)
+                .subscribeOn(SchedulerProvider.getScheduler())
+                .observeOn(SchedulerProvider.getScheduler())
+                .subscribe(this::onRxEventReceived, FingerprintDialogFragment::logSubscribeError);
     }
 
     private void subscribeToWaitingEvent() {
         rxBus.listen(BusEvent.class)
-                .x(FingerprintDialogFragment::isWaitingForFpAuthEvent)
-                .o0(SchedulerProvider.getScheduler())
-                .U(SchedulerProvider.getScheduler())
-                .k0(this::onFpAuthWaitingEvent);
+                .filter(FingerprintDialogFragment::isWaitingForFpAuthEvent)
+                .subscribeOn(SchedulerProvider.getScheduler())
+                .observeOn(SchedulerProvider.getScheduler())
+                .subscribe(this::onFpAuthWaitingEvent);
     }
 
     @Override

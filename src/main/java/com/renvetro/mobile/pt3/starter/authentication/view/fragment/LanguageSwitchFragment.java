@@ -276,10 +276,10 @@ public class LanguageSwitchFragment extends BaseBindingFragment<ContentSetupView
         if (mAccessibilityManager.isAccessibilityEnabled())
         {
             disposables.add(EventBus.getInstance().toObservable(BusEvent.class)
-                    .x(LanguageSwitchFragment::isLanguageChangeEvent)
-                    .o0(SchedulerProvider.background())
-                    .U(SchedulerProvider.mainThread())
-                    .k0(this::onRuleEvent));
+                    .filter(LanguageSwitchFragment::isLanguageChangeEvent)
+                    .subscribeOn(SchedulerProvider.background())
+                    .observeOn(SchedulerProvider.mainThread())
+                    .subscribe(this::onRuleEvent));
         }
         // Runs after onCreate, so showOfferProLogin has already been read.
         loadBackground();

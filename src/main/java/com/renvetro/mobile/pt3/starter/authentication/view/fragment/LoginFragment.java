@@ -5701,8 +5701,8 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         // Login clicks pass through a one-second operator before reaching the handler. The
         // subscription goes into disposables so it ends with them.
         Disposable disposable = ViewClicks.clicks(binding.odysseyConstraintLayout.loginButton)
-                .w0(1L, TimeUnit.SECONDS)
-                .k0(unit -> onLoginButtonClicked());
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(unit -> onLoginButtonClicked());
         disposables.add(disposable);
     }
 
@@ -5826,9 +5826,9 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         // belongs to the view model's disposables, not the view's.
         viewModel.getCompositeDisposable().add(
                 EventBus.getInstance().toObservable(BusEvent.class)
-                        .x(event -> isCode123771Event(event))
-                        .U(SchedulerProvider.mainThread())
-                        .k0(event -> handlePostponeEvent(event)));
+                        .filter(event -> isCode123771Event(event))
+                        .observeOn(SchedulerProvider.mainThread())
+                        .subscribe(event -> handlePostponeEvent(event)));
     }
 
     private void forwardNotification(String event) {
@@ -6755,10 +6755,10 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
      */
     private void subScribeUserRxBus() {
         disposables.add(EventBus.getInstance().listen(BusEvent.class)
-                .x(event -> isFcoProgressEvent(event))
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .k0(event -> publishFcoProgress(event)));
+                .filter(event -> isFcoProgressEvent(event))
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(event -> publishFcoProgress(event)));
     }
 
     private void showOdysseyLoginSheet(String errorMessage) {
@@ -8972,12 +8972,12 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
 
     private void subscribeToBusEvents() {
         disposables.add(EventBus.getInstance().ofType(BusEvent.class)
-                .x(busEvent -> {
+                .filter(busEvent -> {
                     final boolean isSdkChangeSessionTimeOutEvent = isTimeoutEvent(busEvent);
                     return isSdkChangeSessionTimeOutEvent;
                 })
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.main()).k0(busEvent -> onSdkInitEvent(busEvent)));
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.main()).subscribe(busEvent -> onSdkInitEvent(busEvent)));
     }
 
     /**
@@ -9524,9 +9524,9 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         // status is therefore written at most once per call, and an error is recorded as a
         // failure.
         cardHelper.downloadEngineData()
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .a(new DisposableObserver<Boolean>() {
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(new DisposableObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean result) {
                         Logger2.debug("TelleTro Engine Data Downloader : is Downloaded =" + result);

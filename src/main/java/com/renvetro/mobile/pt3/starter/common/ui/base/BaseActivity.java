@@ -2340,9 +2340,9 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
             Logger2.debug("baseUrl===" + baseUrl);
             Logger2.debug("baseUrl cert_pin_key===" + certPinningKey);
             navigator.downloadFile(baseUrl, certPinningKey, getApplicationContext(), isBundle)
-                    .o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.mainThread())
-                    .l0(response -> onPinningResponse(response),
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.mainThread())
+                    .subscribe(response -> onPinningResponse(response),
                             error -> onPinningError(error));
         }
     }
@@ -3750,7 +3750,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
             // With a dialog requested, the malware content is shown and the interval check is
             // skipped. A null packet shows nothing.
             getViewModel().fetchContentSection(featureFlags, "prelogin", "Malware_100")
-                    .a(new DisposableObserver<JSONObject>() {
+                    .subscribe(new DisposableObserver<JSONObject>() {
                 @Override
                 public void onNext(@NonNull JSONObject malwarePacket) {
                     if (malwarePacket != null) {
@@ -3831,7 +3831,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
             return;
         }
         getViewModel().fetchContentObject(featureFlags, "authentication")
-                .a(new DisposableObserver<JSONObject>() {
+                .subscribe(new DisposableObserver<JSONObject>() {
                     @Override
                     public void onNext(@NonNull JSONObject remoteConfig) {
                         dispose();
@@ -4971,9 +4971,9 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
         }
         sessionManager.trackStateWithData("App Launch", PreLoginQuaviTroHelper.getInstance().buildPageData("Servererror_200"));
         viewModel.fetchContentSection(featureFlags, "prelogin", "Servererror_200")
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.main())
-                .a(new DisposableObserver<JSONObject>() {
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.main())
+                .subscribe(new DisposableObserver<JSONObject>() {
                     // The observer disposes after the first item, error or completion, so at most
                     // one response is applied. A null response sets no ticket.
                     @Override

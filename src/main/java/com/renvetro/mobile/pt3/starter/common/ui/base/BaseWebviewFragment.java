@@ -119,7 +119,7 @@ public abstract class BaseWebviewFragment<V extends BaseViewModel> extends BaseF
         // Content is fetched on the io scheduler and delivered on the main thread. Each terminal
         // path and the first value dispose the observer, so one call shows at most one sheet. A
         // null response shows nothing.
-        mViewModel.fetchContentSection(loginFlow, "prelogin", "Servererror_200").o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).a(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
+        mViewModel.fetchContentSection(loginFlow, "prelogin", "Servererror_200").subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread()).subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
             @Override
             public void onComplete() {
                 dispose();
@@ -177,7 +177,7 @@ public abstract class BaseWebviewFragment<V extends BaseViewModel> extends BaseF
     private void initSubscriptions() {
         // Only event code 123768 acts here. The web view is destroyed, but the field keeps the
         // reference. Exceptions are logged rather than thrown out of the handler.
-        disposables.add(yo.n_2.from(eventBus.listen(BusEvent.class)).o0(SchedulerProvider.computation()).U(SchedulerProvider.mainThread()).k0(busEvent -> {
+        disposables.add(eventBus.listen(BusEvent.class).subscribeOn(SchedulerProvider.computation()).observeOn(SchedulerProvider.mainThread()).subscribe(busEvent -> {
             try {
                 // event code 123768 asks for the web view to be destroyed
                 if (busEvent.getEventCode() == 123768) {

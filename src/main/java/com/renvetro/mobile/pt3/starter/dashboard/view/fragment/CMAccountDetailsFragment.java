@@ -243,7 +243,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
      */
     CitiFullScreenLoader fullScreenLoader;
 
-    private io.reactivex.rxjava3.subjects.a_2<Object> searchSubject;
+    private io.reactivex.rxjava3.subjects.BehaviorSubject<Object> searchSubject;
     @Inject
     MfaService analyticsTracker;
     private io.reactivex.rxjava3.core.Flowable<Object> eventObservable;
@@ -1288,7 +1288,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
         this.requestPermissions(permissions, 201);
     }
 
-    static io.reactivex.rxjava3.subjects.a_2 getSearchSubject(CMAccountDetailsFragment cmTransactionContentFragment) {
+    static io.reactivex.rxjava3.subjects.BehaviorSubject getSearchSubject(CMAccountDetailsFragment cmTransactionContentFragment) {
         return cmTransactionContentFragment.searchSubject;
     }
 
@@ -6079,7 +6079,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
             }
         });
 
-        searchSubject = io.reactivex.rxjava3.subjects.a_2.K0();
+        searchSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.create();
         // LATEST keeps only the newest pending value when downstream lags. The debounce then emits
         // only after 500 ms with no new text, so typing "abc" quickly runs applySearch2 once, on
         // the main thread.

@@ -1017,10 +1017,10 @@ public class CMCardOnlyDashboardOverviewFragment extends BaseBindingFragment<Car
         // Only events passing isOfferBannerEvent reach onOfferBannerEvent, and the subscription is
         // added to disposables.
         disposables.add(eventBus.ofType(BusEvent.class)
-                .x(event -> isOfferBannerEvent(event))
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .k0(event -> {
+                .filter(event -> isOfferBannerEvent(event))
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(event -> {
                     onOfferBannerEvent(event);
                 }));
     }

@@ -1450,10 +1450,10 @@ public class CMDashboardOverviewFragment extends BaseBindingFragment<DashboardVi
     // Reacts to offer list (222) and hide-banner (223) events from the event bus.
     private void subscribeBusEvents() {
         bindDisposables.add(eventBus.ofType(BusEvent.class)
-                .x(busEvent -> busEvent.getCode() == 222)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .k0(busEvent -> {
+                .filter(busEvent -> busEvent.getCode() == 222)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(busEvent -> {
                     // A payload that is missing, not a List, or empty is ignored and keeps the
                     // current banners.
                     Object obj = busEvent.getPayload().get("offerList");
@@ -1468,10 +1468,10 @@ public class CMDashboardOverviewFragment extends BaseBindingFragment<DashboardVi
 
                 }));
         bindDisposables.add(eventBus.ofType(BusEvent.class)
-                .x(busEvent -> busEvent.getCode() == 223)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .k0(busEvent -> {
+                .filter(busEvent -> busEvent.getCode() == 223)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(busEvent -> {
                     binding.offersBanner.setVisibility(View.GONE);
                 }));
     }

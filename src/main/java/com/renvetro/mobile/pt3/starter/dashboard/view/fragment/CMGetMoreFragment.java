@@ -336,10 +336,10 @@ public class CMGetMoreFragment extends BaseBindingFragment<CrossSellAcquisitionV
     // Answers every bus event with code 909 by posting the FCO progress event
     private void subscribeEngineEvents() {
         EventBus.getInstance().toObservable(BusEvent.class)
-                .x(event -> isProgressEvent(event))
-                .o0(SchedulerProvider.eventScheduler())
-                .U(SchedulerProvider.resultScheduler())
-                .k0(event -> sendFcoProgress(event));
+                .filter(event -> isProgressEvent(event))
+                .subscribeOn(SchedulerProvider.eventScheduler())
+                .observeOn(SchedulerProvider.resultScheduler())
+                .subscribe(event -> sendFcoProgress(event));
     }
 
     private void onOfferItemClicked(RecyclerView.ViewHolder holder, View view, int position, CitiLoansRecyclerItem item) {
@@ -663,9 +663,9 @@ public class CMGetMoreFragment extends BaseBindingFragment<CrossSellAcquisitionV
     private void downloadEngineData() {
         subscribeEngineEvents();
         engineDownloader.downloadEngineData()
-                .o0(SchedulerProvider.downloadScheduler())
-                .U(SchedulerProvider.resultScheduler())
-                .a(new DisposableObserver<Boolean>() {
+                .subscribeOn(SchedulerProvider.downloadScheduler())
+                .observeOn(SchedulerProvider.resultScheduler())
+                .subscribe(new DisposableObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean isDownloaded) {
                         Logger2.debug("TelleTro Engine Data Downloader : is Downloaded =" + isDownloaded);

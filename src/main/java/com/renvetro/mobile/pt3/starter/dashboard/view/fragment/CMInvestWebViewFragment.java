@@ -145,8 +145,8 @@ public class CMInvestWebViewFragment extends BaseFragment {
         // Only events with id CBOL_PDF_VIEW reach onPdfEvent. The subscription is held in
         // disposables, which onDestroyView disposes.
         disposables.add(EventBus.getInstance()
-                .ofType(BusEvent.class).x(CMInvestWebViewFragment::isPdfEvent)
-                .o0(SchedulerProvider.io()).U(SchedulerProvider.ui()).k0(this::onPdfEvent));
+                .ofType(BusEvent.class).filter(CMInvestWebViewFragment::isPdfEvent)
+                .subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.ui()).subscribe(this::onPdfEvent));
     }
 
     private static boolean isPdfEvent(BusEvent event) {

@@ -121,10 +121,10 @@ class FraudPreventionFragment : BaseBindingFragment<AuthenticationViewModel, Fra
         // Only TRANSMIT_AUTH_ASK_FOR_LEAVE events close the screen. They go through the same
         // listener as Reject, but no loader is shown.
         disposables.add(EventBus.getInstance().toObservable(BusEvent::class.java)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.ui())
-                .x { bEvent -> isAskForLeaveEvent(bEvent) }
-                .k0 { bEvent -> onAskForLeaveEvent(bEvent) })
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.ui())
+                .filter { bEvent -> isAskForLeaveEvent(bEvent) }
+                .subscribe { bEvent -> onAskForLeaveEvent(bEvent) })
         hideLoader()
     }
 

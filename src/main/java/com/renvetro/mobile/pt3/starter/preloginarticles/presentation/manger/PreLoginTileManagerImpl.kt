@@ -202,7 +202,7 @@ class PreLoginTileManagerImpl(
         try {
             // Uses the nested "content" object when present, otherwise the whole JSON. Setting
             // contentLoaded to true is what releases the combine in fetchTiles.
-            mContentManager.fetchJson("prelogin").a(object : io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
+            mContentManager.fetchJson("prelogin").subscribe(object : io.reactivex.rxjava3.observers.DisposableObserver<JSONObject>() {
                 override fun onNext(result: JSONObject) {
                     try {
                         contentMapAccess().putAll(

@@ -305,10 +305,10 @@ public class RewardsFragment
         // The subscription lives in disposables and is released in onDestroyView. Only events
         // passing isRewardEvent reach onRewardEvent, which touches views.
         disposables.add(rxBus.listen(BusEvent.class)
-                .x(RewardsFragment::isRewardEvent)
-                .o0(SchedulerProvider.background())
-                .U(SchedulerProvider.mainThread())
-                .k0(this::onRewardEvent));
+                .filter(RewardsFragment::isRewardEvent)
+                .subscribeOn(SchedulerProvider.background())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(this::onRewardEvent));
         if (featureFlags.isBackButtonEnabled()) {
             binding.rewardsHeader.getHeaderLeftActionIcon().setVisibility(View.VISIBLE);
             binding.rewardsHeader.getHeaderLeftActionIcon().setImageResource(R.drawable.citi_icon_back_arrow);

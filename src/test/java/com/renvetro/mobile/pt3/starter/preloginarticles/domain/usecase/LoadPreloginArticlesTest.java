@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import repository.PreLoginViewModelFactory;
 import rules.RulesManager;
 import usecase.Result2;
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 import yo.u_2;
 
 /** L8: pre-login articles: the login screen's tiles use case loads the segment's Drupal articles and lays them out by tab. */
@@ -84,10 +84,10 @@ public class LoadPreloginArticlesTest {
                     if (method.isDefault()) return InvocationHandler.invokeDefault(proxy, method, args);
                     if (method.getName().equals("fetchWithParams") && "article".equals(args[0])) {
                         queries.add((String) args[2]);
-                        return n_2.R(new JSONObject("{\"data\":[" + article("a1", "Focus one", "weekly_focus", "Weekly Focus", "image_large") + ","
+                        return Observable.just(new JSONObject("{\"data\":[" + article("a1", "Focus one", "weekly_focus", "Weekly Focus", "image_large") + ","
                                 + article("a2", "Hot pick", "highlights", "Highlights", "solid_small") + "," + article("a3", "Focus two", "weekly_focus", "Weekly Focus", "image_small") + "]}"));
                     }
-                    if (method.getName().equals("fetchPair") && "prelogin".equals(args[0])) return n_2.R(new JSONObject("{}"));
+                    if (method.getName().equals("fetchPair") && "prelogin".equals(args[0])) return Observable.just(new JSONObject("{}"));
                     throw new UnsupportedOperationException(method.getName());
                 });
         IKeyValueStore store = (IKeyValueStore) Proxy.newProxyInstance(IKeyValueStore.class.getClassLoader(), new Class<?>[]{IKeyValueStore.class},
@@ -138,9 +138,9 @@ public class LoadPreloginArticlesTest {
                 (proxy, method, args) -> {
                     if (method.isDefault()) return InvocationHandler.invokeDefault(proxy, method, args);
                     if (method.getName().equals("fetchWithParams") && "article".equals(args[0])) {
-                        return n_2.R(new JSONObject("{\"data\":[" + article("a1", "Focus one", "weekly_focus", "Weekly Focus", "image_large") + "]}"));
+                        return Observable.just(new JSONObject("{\"data\":[" + article("a1", "Focus one", "weekly_focus", "Weekly Focus", "image_large") + "]}"));
                     }
-                    if (method.getName().equals("fetchPair") && "prelogin".equals(args[0])) return n_2.w(new java.io.IOException("offline"));
+                    if (method.getName().equals("fetchPair") && "prelogin".equals(args[0])) return Observable.error(new java.io.IOException("offline"));
                     throw new UnsupportedOperationException(method.getName());
                 });
         IKeyValueStore store = (IKeyValueStore) Proxy.newProxyInstance(IKeyValueStore.class.getClassLoader(), new Class<?>[]{IKeyValueStore.class},

@@ -25,7 +25,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import org.json.JSONObject;
 
-import yo.g_2;
+import io.reactivex.rxjava3.core.Flowable;
 
 /**
  * Room data access for the localcontent table. Every write method runs in its own transaction. The
@@ -165,7 +165,7 @@ public final class ContentDAO_Impl implements ContentDAO {
    * Rows of every module for one locale. A NULL parameter matches no row under SQL equality.
    */
   @Override
-  public g_2<List<Content>> getAllContent(final String locale) {
+  public Flowable<List<Content>> getAllContent(final String locale) {
     final String _sql = "SELECT * FROM localcontent where locale=?";
     // The second argument is the placeholder count and must equal the number of ? in the SQL.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -175,7 +175,7 @@ public final class ContentDAO_Impl implements ContentDAO {
       _statement.bindString(1, locale);
     }
     // The table name here must stay in step with the FROM clause of the query.
-    return g_2.from(RxRoom.createFlowable(__db, false, new String[]{"localcontent"}, new Callable<List<Content>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"localcontent"}, new Callable<List<Content>>() {
       @Override
       protected void finalize() {
         _statement.release();
@@ -231,7 +231,7 @@ public final class ContentDAO_Impl implements ContentDAO {
           _cursor.close();
         }
       }
-    }));
+    });
   }
 
   /**
@@ -239,7 +239,7 @@ public final class ContentDAO_Impl implements ContentDAO {
    * count of 1.
    */
   @Override
-  public g_2<List<Content>> getAuthenticationContent(final String locale) {
+  public Flowable<List<Content>> getAuthenticationContent(final String locale) {
     final String _sql = "SELECT * FROM localcontent where moduleName='authentication' and locale=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (locale == null) {
@@ -247,7 +247,7 @@ public final class ContentDAO_Impl implements ContentDAO {
     } else {
       _statement.bindString(1, locale);
     }
-    return g_2.from(RxRoom.createFlowable(__db, false, new String[]{"localcontent"}, new Callable<List<Content>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"localcontent"}, new Callable<List<Content>>() {
       @Override
       protected void finalize() {
         _statement.release();
@@ -300,7 +300,7 @@ public final class ContentDAO_Impl implements ContentDAO {
           _cursor.close();
         }
       }
-    }));
+    });
   }
 
   /**
@@ -308,7 +308,7 @@ public final class ContentDAO_Impl implements ContentDAO {
    * getAuthenticationContent(locale).
    */
   @Override
-  public g_2<List<Content>> getModuleContent(final String moduleName, final String locale) {
+  public Flowable<List<Content>> getModuleContent(final String moduleName, final String locale) {
     final String _sql = "SELECT * FROM localcontent where moduleName=? and locale=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     if (moduleName == null) {
@@ -321,7 +321,7 @@ public final class ContentDAO_Impl implements ContentDAO {
     } else {
       _statement.bindString(2, locale);
     }
-    return g_2.from(RxRoom.createFlowable(__db, false, new String[]{"localcontent"}, new Callable<List<Content>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"localcontent"}, new Callable<List<Content>>() {
       @Override
       protected void finalize() {
         _statement.release();
@@ -374,7 +374,7 @@ public final class ContentDAO_Impl implements ContentDAO {
           _cursor.close();
         }
       }
-    }));
+    });
   }
 
   /**
@@ -382,7 +382,7 @@ public final class ContentDAO_Impl implements ContentDAO {
    * stops several rows sharing all three values.
    */
   @Override
-  public g_2<List<Content>> getPageContent(final String moduleName, final String pageName,
+  public Flowable<List<Content>> getPageContent(final String moduleName, final String pageName,
       final String locale) {
     final String _sql = "SELECT * FROM localcontent where moduleName=? and pageName=? and locale=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
@@ -401,7 +401,7 @@ public final class ContentDAO_Impl implements ContentDAO {
     } else {
       _statement.bindString(3, locale);
     }
-    return g_2.from(RxRoom.createFlowable(__db, false, new String[]{"localcontent"}, new Callable<List<Content>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"localcontent"}, new Callable<List<Content>>() {
       @Override
       protected void finalize() {
         _statement.release();
@@ -454,14 +454,14 @@ public final class ContentDAO_Impl implements ContentDAO {
           _cursor.close();
         }
       }
-    }));
+    });
   }
 
   /**
    * Same shape as the authentication read, with the fixed module 'postlogin'.
    */
   @Override
-  public g_2<List<Content>> getPostloginContent(final String locale) {
+  public Flowable<List<Content>> getPostloginContent(final String locale) {
     final String _sql = "SELECT * FROM localcontent where moduleName='postlogin' and locale=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (locale == null) {
@@ -469,7 +469,7 @@ public final class ContentDAO_Impl implements ContentDAO {
     } else {
       _statement.bindString(1, locale);
     }
-    return g_2.from(RxRoom.createFlowable(__db, false, new String[]{"localcontent"}, new Callable<List<Content>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"localcontent"}, new Callable<List<Content>>() {
       @Override
       protected void finalize() {
         _statement.release();
@@ -522,14 +522,14 @@ public final class ContentDAO_Impl implements ContentDAO {
           _cursor.close();
         }
       }
-    }));
+    });
   }
 
   /**
    * Same shape as the authentication read, with the fixed module 'prelogin'.
    */
   @Override
-  public g_2<List<Content>> getPreloginContent(final String locale) {
+  public Flowable<List<Content>> getPreloginContent(final String locale) {
     final String _sql = "SELECT * FROM localcontent where moduleName='prelogin' and locale=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (locale == null) {
@@ -537,7 +537,7 @@ public final class ContentDAO_Impl implements ContentDAO {
     } else {
       _statement.bindString(1, locale);
     }
-    return g_2.from(RxRoom.createFlowable(__db, false, new String[]{"localcontent"}, new Callable<List<Content>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"localcontent"}, new Callable<List<Content>>() {
       @Override
       protected void finalize() {
         _statement.release();
@@ -590,7 +590,7 @@ public final class ContentDAO_Impl implements ContentDAO {
           _cursor.close();
         }
       }
-    }));
+    });
   }
 
   /**

@@ -4,7 +4,7 @@ import com.renvetro.mobile.framework.storage.room.content.roomdb.entity.ContentV
 
 import java.util.List;
 
-import yo.g_2;
+import io.reactivex.rxjava3.core.Flowable;
 
 /**
  * getContentVersion returns a list, not a single row, so callers must handle an empty list or
@@ -20,9 +20,9 @@ public interface ContentVersionDAO {
 
     void deleteContentVersions(List<ContentVersion> contentVersions);
 
-    g_2<List<ContentVersion>> getContentVersion(String moduleName, String locale);
+    Flowable<List<ContentVersion>> getContentVersion(String moduleName, String locale);
 
-    g_2<List<ContentVersion>> getContentVersions(String locale);
+    Flowable<List<ContentVersion>> getContentVersions(String locale);
 
     int deleteModuleVersion(String moduleName, String locale);
 

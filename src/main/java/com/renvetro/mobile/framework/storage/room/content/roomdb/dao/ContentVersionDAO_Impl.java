@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import yo.g_2;
+import io.reactivex.rxjava3.core.Flowable;
 
 /**
  * Room data access for the contentversion table. Writes run in their own transaction, and reads
@@ -162,7 +162,7 @@ public final class ContentVersionDAO_Impl implements ContentVersionDAO {
    * May yield several rows for one module and locale, since nothing here keeps that pair unique.
    */
   @Override
-  public g_2<List<ContentVersion>> getContentVersion(final String moduleName,
+  public Flowable<List<ContentVersion>> getContentVersion(final String moduleName,
       final String locale) {
     final String _sql = "SELECT * FROM contentversion where moduleName=? and locale=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -177,7 +177,7 @@ public final class ContentVersionDAO_Impl implements ContentVersionDAO {
       _statement.bindString(2, locale);
     }
     // The table name must stay in step with the FROM clause.
-    return g_2.from(RxRoom.createFlowable(__db, false, new String[]{"contentversion"}, new Callable<List<ContentVersion>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"contentversion"}, new Callable<List<ContentVersion>>() {
       @Override
       protected void finalize() {
         _statement.release();
@@ -224,14 +224,14 @@ public final class ContentVersionDAO_Impl implements ContentVersionDAO {
           _cursor.close();
         }
       }
-    }));
+    });
   }
 
   /**
    * All modules' versions for one locale.
    */
   @Override
-  public g_2<List<ContentVersion>> getContentVersions(final String locale) {
+  public Flowable<List<ContentVersion>> getContentVersions(final String locale) {
     final String _sql = "SELECT * FROM contentversion where locale=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (locale == null) {
@@ -239,7 +239,7 @@ public final class ContentVersionDAO_Impl implements ContentVersionDAO {
     } else {
       _statement.bindString(1, locale);
     }
-    return g_2.from(RxRoom.createFlowable(__db, false, new String[]{"contentversion"}, new Callable<List<ContentVersion>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"contentversion"}, new Callable<List<ContentVersion>>() {
       @Override
       protected void finalize() {
         _statement.release();
@@ -283,7 +283,7 @@ public final class ContentVersionDAO_Impl implements ContentVersionDAO {
           _cursor.close();
         }
       }
-    }));
+    });
   }
 
   /**
