@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -145,7 +146,7 @@ public abstract class ActivityCreatepinBinding extends ViewDataBinding {
     @Deprecated
     public static ActivityCreatepinBinding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot, Object component) {
-        return ViewDataBinding.<ActivityCreatepinBinding>inflateInternal(inflater, 2131558437, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityCreatepinBinding>inflateInternal(inflater, R.layout.activity_createpin, root, attachToRoot, component);
     }
     /**
      * Inflates with no parent and without attaching, so the caller must add the root view itself.
@@ -155,7 +156,7 @@ public abstract class ActivityCreatepinBinding extends ViewDataBinding {
     }
     @Deprecated
     public static ActivityCreatepinBinding inflate(LayoutInflater inflater, Object component) {
-        return ViewDataBinding.<ActivityCreatepinBinding>inflateInternal(inflater, 2131558437, null, false, component);
+        return ViewDataBinding.<ActivityCreatepinBinding>inflateInternal(inflater, R.layout.activity_createpin, null, false, component);
     }
 
     /**
@@ -167,6 +168,6 @@ public abstract class ActivityCreatepinBinding extends ViewDataBinding {
     }
     @Deprecated
     public static ActivityCreatepinBinding bind(View view, Object component) {
-        return (ActivityCreatepinBinding)bind(component, view, 2131558437);
+        return (ActivityCreatepinBinding)bind(component, view, R.layout.activity_createpin);
     }
 }

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -30,27 +31,27 @@ public class ActivityCreatepinBindingImpl extends ActivityCreatepinBinding {
     private static final SparseIntArray sViewsWithIds =    new SparseIntArray();
     static {
         // Slots 4 to 24 are found by id, and slots 0 to 3 by binding tag.
-        sViewsWithIds.put( 2131366904 , 4);
-        sViewsWithIds.put( 2131362376 , 5);
-        sViewsWithIds.put( 2131367350 , 6);
-        sViewsWithIds.put( 2131366455 , 7);
-        sViewsWithIds.put( 2131362951 , 8);
-        sViewsWithIds.put( 2131362677 , 9);
-        sViewsWithIds.put( 2131361852 , 10);
-        sViewsWithIds.put( 2131362679 , 11);
-        sViewsWithIds.put( 2131367794 , 12);
-        sViewsWithIds.put( 2131362667 , 13);
-        sViewsWithIds.put( 2131363320 , 14);
-        sViewsWithIds.put( 2131365505 , 15);
-        sViewsWithIds.put( 2131365501 , 16);
-        sViewsWithIds.put( 2131365504 , 17);
-        sViewsWithIds.put( 2131365500 , 18);
-        sViewsWithIds.put( 2131363098 , 19);
-        sViewsWithIds.put( 2131365718 , 20);
-        sViewsWithIds.put( 2131366576 , 21);
-        sViewsWithIds.put( 2131362996 , 22);
-        sViewsWithIds.put( 2131367728 , 23);
-        sViewsWithIds.put( 2131366570 , 24);
+        sViewsWithIds.put( R.id.titleBar , 4);
+        sViewsWithIds.put( R.id.backButton , 5);
+        sViewsWithIds.put( R.id.txtButtonLeft , 6);
+        sViewsWithIds.put( R.id.skipButton , 7);
+        sViewsWithIds.put( R.id.closeButton , 8);
+        sViewsWithIds.put( R.id.cardLayout , 9);
+        sViewsWithIds.put( R.id.ImgCardart , 10);
+        sViewsWithIds.put( R.id.cardNumber , 11);
+        sViewsWithIds.put( R.id.viewFlipper , 12);
+        sViewsWithIds.put( R.id.cardActivateLayout , 13);
+        sViewsWithIds.put( R.id.desc1 , 14);
+        sViewsWithIds.put( R.id.passcodeCreateLayout , 15);
+        sViewsWithIds.put( R.id.passcodeViewCreate , 16);
+        sViewsWithIds.put( R.id.passcodeConfirmLayout , 17);
+        sViewsWithIds.put( R.id.passcodeViewConfirm , 18);
+        sViewsWithIds.put( R.id.creatingPinLayout , 19);
+        sViewsWithIds.put( R.id.progressBar , 20);
+        sViewsWithIds.put( R.id.successLayout , 21);
+        sViewsWithIds.put( R.id.confirmationView , 22);
+        sViewsWithIds.put( R.id.userId , 23);
+        sViewsWithIds.put( R.id.submitBtn , 24);
 
     }
 

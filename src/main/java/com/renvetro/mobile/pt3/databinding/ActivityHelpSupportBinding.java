@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +40,7 @@ public abstract class ActivityHelpSupportBinding extends ViewDataBinding {
     @Deprecated
     public static ActivityHelpSupportBinding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot, Object component) {
-        return ViewDataBinding.<ActivityHelpSupportBinding>inflateInternal(inflater, 2131558441, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityHelpSupportBinding>inflateInternal(inflater, R.layout.activity_help_support, root, attachToRoot, component);
     }
     /**
      * Inflates with no parent and does not attach, so the caller adds the root view.
@@ -49,7 +50,7 @@ public abstract class ActivityHelpSupportBinding extends ViewDataBinding {
     }
     @Deprecated
     public static ActivityHelpSupportBinding inflate(LayoutInflater inflater, Object component) {
-        return ViewDataBinding.<ActivityHelpSupportBinding>inflateInternal(inflater, 2131558441, null, false, component);
+        return ViewDataBinding.<ActivityHelpSupportBinding>inflateInternal(inflater, R.layout.activity_help_support, null, false, component);
     }
 
     /**
@@ -60,6 +61,6 @@ public abstract class ActivityHelpSupportBinding extends ViewDataBinding {
     }
     @Deprecated
     public static ActivityHelpSupportBinding bind(View view, Object component) {
-        return (ActivityHelpSupportBinding)bind(component, view, 2131558441);
+        return (ActivityHelpSupportBinding)bind(component, view, R.layout.activity_help_support);
     }
 }

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +66,7 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
     @Deprecated
     public static ActivityLoginBinding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot, Object component) {
-        return ViewDataBinding.<ActivityLoginBinding>inflateInternal(inflater, 2131558447, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityLoginBinding>inflateInternal(inflater, R.layout.activity_login, root, attachToRoot, component);
     }
     /**
      * Inflates with no parent and without attaching.
@@ -75,7 +76,7 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
     }
     @Deprecated
     public static ActivityLoginBinding inflate(LayoutInflater inflater, Object component) {
-        return ViewDataBinding.<ActivityLoginBinding>inflateInternal(inflater, 2131558447, null, false, component);
+        return ViewDataBinding.<ActivityLoginBinding>inflateInternal(inflater, R.layout.activity_login, null, false, component);
     }
 
     /**
@@ -86,6 +87,6 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
     }
     @Deprecated
     public static ActivityLoginBinding bind(View view, Object component) {
-        return (ActivityLoginBinding)bind(component, view, 2131558447);
+        return (ActivityLoginBinding)bind(component, view, R.layout.activity_login);
     }
 }

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import app.auth.viewmodel.LoginViewModel;
 
 import android.view.LayoutInflater;
@@ -83,18 +84,18 @@ public abstract class ActivityUserRegisterationBinding extends ViewDataBinding {
     public static ActivityUserRegisterationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // All three deprecated factories must use the same constant, or inflate and bind would
         // disagree on the layout.
-        return (ActivityUserRegisterationBinding) ViewDataBinding.inflateInternal(inflater, 2131558455, root, attachToRoot, component);
+        return (ActivityUserRegisterationBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_user_registeration, root, attachToRoot, component);
     }
     @NonNull
     @Deprecated
     public static ActivityUserRegisterationBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // The parent is null and attachToRoot is false, so the returned root is not attached to
         // any parent.
-        return (ActivityUserRegisterationBinding) ViewDataBinding.inflateInternal(inflater, 2131558455, null, false, component);
+        return (ActivityUserRegisterationBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_user_registeration, null, false, component);
     }
     @NonNull
     @Deprecated
     public static ActivityUserRegisterationBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ActivityUserRegisterationBinding)bind(component, view, 2131558455);
+        return (ActivityUserRegisterationBinding)bind(component, view, R.layout.activity_user_registeration);
     }
 }

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import app.dashboard.ProfileContentViewModel;
 
 import android.view.LayoutInflater;
@@ -75,17 +76,17 @@ public abstract class AppDiagnosticsFragmentBinding extends ViewDataBinding {
     public static AppDiagnosticsFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // All three deprecated factories must use the same constant, or inflate and bind would
         // disagree on the layout.
-        return (AppDiagnosticsFragmentBinding) ViewDataBinding.inflateInternal(inflater, 2131558460, root, attachToRoot, component);
+        return (AppDiagnosticsFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_diagnostics_fragment, root, attachToRoot, component);
     }
     @NonNull
     @Deprecated
     public static AppDiagnosticsFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // The parent is null and attachToRoot is false, so the returned root is not attached.
-        return (AppDiagnosticsFragmentBinding) ViewDataBinding.inflateInternal(inflater, 2131558460, null, false, component);
+        return (AppDiagnosticsFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_diagnostics_fragment, null, false, component);
     }
     @NonNull
     @Deprecated
     public static AppDiagnosticsFragmentBinding bind(@NonNull View view, @Nullable Object component) {
-        return (AppDiagnosticsFragmentBinding)bind(component, view, 2131558460);
+        return (AppDiagnosticsFragmentBinding)bind(component, view, R.layout.app_diagnostics_fragment);
     }
 }

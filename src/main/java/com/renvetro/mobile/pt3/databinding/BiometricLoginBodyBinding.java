@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,18 +94,18 @@ public abstract class BiometricLoginBodyBinding extends ViewDataBinding {
     public static BiometricLoginBodyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // All three deprecated factories must use the same constant, or inflate and bind would
         // disagree on the layout.
-        return (BiometricLoginBodyBinding) ViewDataBinding.inflateInternal(inflater, 2131558468, root, attachToRoot, component);
+        return (BiometricLoginBodyBinding) ViewDataBinding.inflateInternal(inflater, R.layout.biometric_login_body, root, attachToRoot, component);
     }
     @NonNull
     @Deprecated
     public static BiometricLoginBodyBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // The parent is null and attachToRoot is false, so the returned root is not attached to
         // any parent.
-        return (BiometricLoginBodyBinding) ViewDataBinding.inflateInternal(inflater, 2131558468, null, false, component);
+        return (BiometricLoginBodyBinding) ViewDataBinding.inflateInternal(inflater, R.layout.biometric_login_body, null, false, component);
     }
     @NonNull
     @Deprecated
     public static BiometricLoginBodyBinding bind(@NonNull View view, @Nullable Object component) {
-        return (BiometricLoginBodyBinding)bind(component, view, 2131558468);
+        return (BiometricLoginBodyBinding)bind(component, view, R.layout.biometric_login_body);
     }
 }

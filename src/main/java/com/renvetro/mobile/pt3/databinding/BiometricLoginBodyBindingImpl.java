@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -32,12 +33,12 @@ public class BiometricLoginBodyBindingImpl extends BiometricLoginBodyBinding imp
         sIncludes.setIncludes(4, 
             new String[] {"layout_multiuser_login_body"},
             new int[] {8},
-            new int[] {2131559238});
+            new int[] {R.layout.layout_multiuser_login_body});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362479, 9);
-        sViewsWithIds.put(2131363957, 10);
-        sViewsWithIds.put(2131364638, 11);
-        sViewsWithIds.put(2131365737, 12);
+        sViewsWithIds.put(R.id.bodyLayout, 9);
+        sViewsWithIds.put(R.id.greetingMsg, 10);
+        sViewsWithIds.put(R.id.labelUserid, 11);
+        sViewsWithIds.put(R.id.qrScanLogin, 12);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

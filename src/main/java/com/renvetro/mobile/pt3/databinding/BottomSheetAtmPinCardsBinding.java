@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +65,7 @@ public abstract class BottomSheetAtmPinCardsBinding extends ViewDataBinding {
   public static BottomSheetAtmPinCardsBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The number is the layout that the view must have been inflated from.
-    return (BottomSheetAtmPinCardsBinding)bind(component, view, 2131558471);
+    return (BottomSheetAtmPinCardsBinding)bind(component, view, R.layout.bottom_sheet_atm_pin_cards);
   }
 
   @NonNull
@@ -84,13 +85,13 @@ public abstract class BottomSheetAtmPinCardsBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot true, the inflated view is added to root. The binding still refers to the
     // inflated layout.
-    return (BottomSheetAtmPinCardsBinding)inflateInternal(inflater, 2131558471, root, attachToRoot, component);
+    return (BottomSheetAtmPinCardsBinding)inflateInternal(inflater, R.layout.bottom_sheet_atm_pin_cards, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static BottomSheetAtmPinCardsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (BottomSheetAtmPinCardsBinding)inflateInternal(inflater, 2131558471, null, false, component);
+    return (BottomSheetAtmPinCardsBinding)inflateInternal(inflater, R.layout.bottom_sheet_atm_pin_cards, null, false, component);
   }
 }

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -22,12 +23,12 @@ public class BottomSheetAtmPinCardsBindingImpl extends BottomSheetAtmPinCardsBin
     // ids.
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131364550, 1);
-    sViewsWithIds.put(2131367210, 2);
-    sViewsWithIds.put(2131367183, 3);
-    sViewsWithIds.put(2131367312, 4);
-    sViewsWithIds.put(2131362671, 5);
-    sViewsWithIds.put(2131366194, 6);
+    sViewsWithIds.put(R.id.ivClose, 1);
+    sViewsWithIds.put(R.id.tvHeader, 2);
+    sViewsWithIds.put(R.id.tvDesc, 3);
+    sViewsWithIds.put(R.id.tvSubDebit, 4);
+    sViewsWithIds.put(R.id.cardDebit, 5);
+    sViewsWithIds.put(R.id.rvDebit, 6);
   }
 
   public BottomSheetAtmPinCardsBindingImpl(@Nullable DataBindingComponent bindingComponent,

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +62,7 @@ public abstract class BottomSheetAtmPinValidationBinding extends ViewDataBinding
   public static BottomSheetAtmPinValidationBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The number is the layout that the view must have been inflated from.
-    return (BottomSheetAtmPinValidationBinding)bind(component, view, 2131558472);
+    return (BottomSheetAtmPinValidationBinding)bind(component, view, R.layout.bottom_sheet_atm_pin_validation);
   }
 
   @NonNull
@@ -81,13 +82,13 @@ public abstract class BottomSheetAtmPinValidationBinding extends ViewDataBinding
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot true, the inflated view is added to root. The binding still refers to the
     // inflated layout.
-    return (BottomSheetAtmPinValidationBinding)inflateInternal(inflater, 2131558472, root, attachToRoot, component);
+    return (BottomSheetAtmPinValidationBinding)inflateInternal(inflater, R.layout.bottom_sheet_atm_pin_validation, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static BottomSheetAtmPinValidationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (BottomSheetAtmPinValidationBinding)inflateInternal(inflater, 2131558472, null, false, component);
+    return (BottomSheetAtmPinValidationBinding)inflateInternal(inflater, R.layout.bottom_sheet_atm_pin_validation, null, false, component);
   }
 }

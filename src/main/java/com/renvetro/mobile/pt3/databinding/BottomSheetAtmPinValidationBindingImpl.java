@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -22,12 +23,12 @@ public class BottomSheetAtmPinValidationBindingImpl extends BottomSheetAtmPinVal
     // from these ids.
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131363041, 1);
-    sViewsWithIds.put(2131364550, 2);
-    sViewsWithIds.put(2131367210, 3);
-    sViewsWithIds.put(2131367183, 4);
-    sViewsWithIds.put(2131365619, 5);
-    sViewsWithIds.put(2131365157, 6);
+    sViewsWithIds.put(R.id.container, 1);
+    sViewsWithIds.put(R.id.ivClose, 2);
+    sViewsWithIds.put(R.id.tvHeader, 3);
+    sViewsWithIds.put(R.id.tvDesc, 4);
+    sViewsWithIds.put(R.id.pinCodeView, 5);
+    sViewsWithIds.put(R.id.mfaKeyboard, 6);
   }
   // views
   @NonNull

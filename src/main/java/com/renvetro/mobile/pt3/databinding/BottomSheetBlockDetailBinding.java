@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,7 +88,7 @@ public abstract class BottomSheetBlockDetailBinding extends ViewDataBinding {
   @Deprecated
   public static BottomSheetBlockDetailBinding bind(@NonNull View view, @Nullable Object component) {
     // The number is the layout that the view must have been inflated from.
-    return (BottomSheetBlockDetailBinding)bind(component, view, 2131558474);
+    return (BottomSheetBlockDetailBinding)bind(component, view, R.layout.bottom_sheet_block_detail);
   }
 
   @NonNull
@@ -107,13 +108,13 @@ public abstract class BottomSheetBlockDetailBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot true, the inflated view is added to root. The binding still refers to the
     // inflated layout.
-    return (BottomSheetBlockDetailBinding)inflateInternal(inflater, 2131558474, root, attachToRoot, component);
+    return (BottomSheetBlockDetailBinding)inflateInternal(inflater, R.layout.bottom_sheet_block_detail, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static BottomSheetBlockDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (BottomSheetBlockDetailBinding)inflateInternal(inflater, 2131558474, null, false, component);
+    return (BottomSheetBlockDetailBinding)inflateInternal(inflater, R.layout.bottom_sheet_block_detail, null, false, component);
   }
 }

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -21,16 +22,16 @@ public class BottomSheetBlockDetailBindingImpl extends BottomSheetBlockDetailBin
     // Eleven slots: slot 0 is the root LinearLayout, and 1 to 10 come from these ids.
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131364550, 1);
-    sViewsWithIds.put(2131367210, 2);
-    sViewsWithIds.put(2131367183, 3);
-    sViewsWithIds.put(2131367313, 4);
-    sViewsWithIds.put(2131366196, 5);
-    sViewsWithIds.put(2131367789, 6);
-    sViewsWithIds.put(2131362806, 7);
-    sViewsWithIds.put(2131362807, 8);
-    sViewsWithIds.put(2131362595, 9);
-    sViewsWithIds.put(2131362601, 10);
+    sViewsWithIds.put(R.id.ivClose, 1);
+    sViewsWithIds.put(R.id.tvHeader, 2);
+    sViewsWithIds.put(R.id.tvDesc, 3);
+    sViewsWithIds.put(R.id.tvSubTitle, 4);
+    sViewsWithIds.put(R.id.rvItems, 5);
+    sViewsWithIds.put(R.id.viewBg, 6);
+    sViewsWithIds.put(R.id.checkBox, 7);
+    sViewsWithIds.put(R.id.checkBoxText, 8);
+    sViewsWithIds.put(R.id.btnNegative, 9);
+    sViewsWithIds.put(R.id.btnPositive, 10);
   }
 
   public BottomSheetBlockDetailBindingImpl(@Nullable DataBindingComponent bindingComponent,

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,7 +82,7 @@ public abstract class BottomSheetEfrFvBinding extends ViewDataBinding {
     @Deprecated
     public static BottomSheetEfrFvBinding bind(@NonNull View view,
         @Nullable Object component) {
-        return (BottomSheetEfrFvBinding)ViewDataBinding.bind(component, view, 2131558476);
+        return (BottomSheetEfrFvBinding)ViewDataBinding.bind(component, view, R.layout.bottom_sheet_efr_fv);
     }
 
     @NonNull
@@ -97,7 +98,7 @@ public abstract class BottomSheetEfrFvBinding extends ViewDataBinding {
     @NonNull
     public static BottomSheetEfrFvBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
-        return (BottomSheetEfrFvBinding)ViewDataBinding.inflateInternal(inflater, 2131558476, null, false, component);
+        return (BottomSheetEfrFvBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bottom_sheet_efr_fv, null, false, component);
     }
 
     /**
@@ -107,6 +108,6 @@ public abstract class BottomSheetEfrFvBinding extends ViewDataBinding {
     @Deprecated
     public static BottomSheetEfrFvBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (BottomSheetEfrFvBinding)ViewDataBinding.inflateInternal(inflater, 2131558476, root, attachToRoot, component);
+        return (BottomSheetEfrFvBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bottom_sheet_efr_fv, root, attachToRoot, component);
     }
 }

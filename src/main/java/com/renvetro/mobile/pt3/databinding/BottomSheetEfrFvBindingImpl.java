@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,12 +31,12 @@ public class BottomSheetEfrFvBindingImpl extends BottomSheetEfrFvBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363606, 1);
-        sViewsWithIds.put(2131366241, 2);
-        sViewsWithIds.put(2131363041, 3);
-        sViewsWithIds.put(2131363609, 4);
-        sViewsWithIds.put(2131363608, 5);
-        sViewsWithIds.put(2131363607, 6);
+        sViewsWithIds.put(R.id.efrIntroAccordionImageView, 1);
+        sViewsWithIds.put(R.id.scrllviewMain, 2);
+        sViewsWithIds.put(R.id.container, 3);
+        sViewsWithIds.put(R.id.efrIntroTitleTextView, 4);
+        sViewsWithIds.put(R.id.efrIntroDescriptionTextView, 5);
+        sViewsWithIds.put(R.id.efrIntroContinueButton, 6);
     }
 
     public BottomSheetEfrFvBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,7 +86,7 @@ public abstract class BottomSheetEmbargoNewDeviceBinding extends ViewDataBinding
     @Deprecated
     public static BottomSheetEmbargoNewDeviceBinding bind(@NonNull View view,
         @Nullable Object component) {
-        return (BottomSheetEmbargoNewDeviceBinding)ViewDataBinding.bind(component, view, 2131558478);
+        return (BottomSheetEmbargoNewDeviceBinding)ViewDataBinding.bind(component, view, R.layout.bottom_sheet_embargo_new_device);
     }
 
     @NonNull
@@ -101,7 +102,7 @@ public abstract class BottomSheetEmbargoNewDeviceBinding extends ViewDataBinding
     @NonNull
     public static BottomSheetEmbargoNewDeviceBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
-        return (BottomSheetEmbargoNewDeviceBinding)ViewDataBinding.inflateInternal(inflater, 2131558478, null, false, component);
+        return (BottomSheetEmbargoNewDeviceBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bottom_sheet_embargo_new_device, null, false, component);
     }
 
     /**
@@ -111,6 +112,6 @@ public abstract class BottomSheetEmbargoNewDeviceBinding extends ViewDataBinding
     @Deprecated
     public static BottomSheetEmbargoNewDeviceBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (BottomSheetEmbargoNewDeviceBinding)ViewDataBinding.inflateInternal(inflater, 2131558478, root, attachToRoot, component);
+        return (BottomSheetEmbargoNewDeviceBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bottom_sheet_embargo_new_device, root, attachToRoot, component);
     }
 }

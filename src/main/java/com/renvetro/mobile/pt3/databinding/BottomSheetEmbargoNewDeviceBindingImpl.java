@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,13 +30,13 @@ public class BottomSheetEmbargoNewDeviceBindingImpl extends BottomSheetEmbargoNe
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131364550, 1);
-        sViewsWithIds.put(2131367210, 2);
-        sViewsWithIds.put(2131367183, 3);
-        sViewsWithIds.put(2131367313, 4);
-        sViewsWithIds.put(2131366196, 5);
-        sViewsWithIds.put(2131362621, 6);
-        sViewsWithIds.put(2131362622, 7);
+        sViewsWithIds.put(R.id.ivClose, 1);
+        sViewsWithIds.put(R.id.tvHeader, 2);
+        sViewsWithIds.put(R.id.tvDesc, 3);
+        sViewsWithIds.put(R.id.tvSubTitle, 4);
+        sViewsWithIds.put(R.id.rvItems, 5);
+        sViewsWithIds.put(R.id.btnWithOld, 6);
+        sViewsWithIds.put(R.id.btnWithoutOld, 7);
     }
 
     public BottomSheetEmbargoNewDeviceBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,7 +69,7 @@ public abstract class BottomSheetEmergencyCenterBinding extends ViewDataBinding 
     @Deprecated
     public static BottomSheetEmergencyCenterBinding bind(@NonNull View view,
         @Nullable Object component) {
-        return (BottomSheetEmergencyCenterBinding)ViewDataBinding.bind(component, view, 2131558479);
+        return (BottomSheetEmergencyCenterBinding)ViewDataBinding.bind(component, view, R.layout.bottom_sheet_emergency_center);
     }
 
     @NonNull
@@ -84,7 +85,7 @@ public abstract class BottomSheetEmergencyCenterBinding extends ViewDataBinding 
     @NonNull
     public static BottomSheetEmergencyCenterBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
-        return (BottomSheetEmergencyCenterBinding)ViewDataBinding.inflateInternal(inflater, 2131558479, null, false, component);
+        return (BottomSheetEmergencyCenterBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bottom_sheet_emergency_center, null, false, component);
     }
 
     /**
@@ -94,6 +95,6 @@ public abstract class BottomSheetEmergencyCenterBinding extends ViewDataBinding 
     @Deprecated
     public static BottomSheetEmergencyCenterBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (BottomSheetEmergencyCenterBinding)ViewDataBinding.inflateInternal(inflater, 2131558479, root, attachToRoot, component);
+        return (BottomSheetEmergencyCenterBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bottom_sheet_emergency_center, root, attachToRoot, component);
     }
 }

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,7 +106,7 @@ public abstract class BottomSheetFaceConsentBinding extends ViewDataBinding {
     @Deprecated
     public static BottomSheetFaceConsentBinding bind(@NonNull View view,
         @Nullable Object component) {
-        return (BottomSheetFaceConsentBinding)ViewDataBinding.bind(component, view, 2131558481);
+        return (BottomSheetFaceConsentBinding)ViewDataBinding.bind(component, view, R.layout.bottom_sheet_face_consent);
     }
 
     @NonNull
@@ -121,7 +122,7 @@ public abstract class BottomSheetFaceConsentBinding extends ViewDataBinding {
     @NonNull
     public static BottomSheetFaceConsentBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
-        return (BottomSheetFaceConsentBinding)ViewDataBinding.inflateInternal(inflater, 2131558481, null, false, component);
+        return (BottomSheetFaceConsentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bottom_sheet_face_consent, null, false, component);
     }
 
     /**
@@ -131,6 +132,6 @@ public abstract class BottomSheetFaceConsentBinding extends ViewDataBinding {
     @Deprecated
     public static BottomSheetFaceConsentBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (BottomSheetFaceConsentBinding)ViewDataBinding.inflateInternal(inflater, 2131558481, root, attachToRoot, component);
+        return (BottomSheetFaceConsentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bottom_sheet_face_consent, root, attachToRoot, component);
     }
 }

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,19 +30,19 @@ public class BottomSheetFaceConsentBindingImpl extends BottomSheetFaceConsentBin
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363041, 1);
-        sViewsWithIds.put(2131364550, 2);
-        sViewsWithIds.put(2131364886, 3);
-        sViewsWithIds.put(2131364594, 4);
-        sViewsWithIds.put(2131367209, 5);
-        sViewsWithIds.put(2131367208, 6);
-        sViewsWithIds.put(2131362583, 7);
-        sViewsWithIds.put(2131364860, 8);
-        sViewsWithIds.put(2131367210, 9);
-        sViewsWithIds.put(2131367183, 10);
-        sViewsWithIds.put(2131364994, 11);
-        sViewsWithIds.put(2131362589, 12);
-        sViewsWithIds.put(2131362590, 13);
+        sViewsWithIds.put(R.id.container, 1);
+        sViewsWithIds.put(R.id.ivClose, 2);
+        sViewsWithIds.put(R.id.llFvErrorLayout, 3);
+        sViewsWithIds.put(R.id.ivWarning, 4);
+        sViewsWithIds.put(R.id.tvFvHeader, 5);
+        sViewsWithIds.put(R.id.tvFvDesc, 6);
+        sViewsWithIds.put(R.id.btnErrorClose, 7);
+        sViewsWithIds.put(R.id.llContentLayout, 8);
+        sViewsWithIds.put(R.id.tvHeader, 9);
+        sViewsWithIds.put(R.id.tvDesc, 10);
+        sViewsWithIds.put(R.id.llTwoButtons, 11);
+        sViewsWithIds.put(R.id.btnFvClose, 12);
+        sViewsWithIds.put(R.id.btnFvContinue, 13);
     }
     /**
      * The root view from slot 0, kept private since no public field exposes it.

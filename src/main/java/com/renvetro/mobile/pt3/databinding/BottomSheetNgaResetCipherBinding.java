@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,14 +97,14 @@ public abstract class BottomSheetNgaResetCipherBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind path passes this same layout resource id. Changing only one would map
     // a different layout onto these fields.
-    return ViewDataBinding.<BottomSheetNgaResetCipherBinding>inflateInternal(inflater, 2131558492, root, attachToRoot, component);
+    return ViewDataBinding.<BottomSheetNgaResetCipherBinding>inflateInternal(inflater, R.layout.bottom_sheet_nga_reset_cipher, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static BottomSheetNgaResetCipherBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<BottomSheetNgaResetCipherBinding>inflateInternal(inflater, 2131558492, null, false, component);
+    return ViewDataBinding.<BottomSheetNgaResetCipherBinding>inflateInternal(inflater, R.layout.bottom_sheet_nga_reset_cipher, null, false, component);
   }
 
   /**
@@ -116,6 +117,6 @@ public abstract class BottomSheetNgaResetCipherBinding extends ViewDataBinding {
 
   @Deprecated
   public static BottomSheetNgaResetCipherBinding bind(@NonNull View view, @Nullable Object component) {
-    return (BottomSheetNgaResetCipherBinding)bind(component, view, 2131558492);
+    return (BottomSheetNgaResetCipherBinding)bind(component, view, R.layout.bottom_sheet_nga_reset_cipher);
   }
 }

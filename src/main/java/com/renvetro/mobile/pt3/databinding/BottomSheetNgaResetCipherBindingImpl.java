@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -22,16 +23,16 @@ public class BottomSheetNgaResetCipherBindingImpl extends BottomSheetNgaResetCip
         // so numbering starts at 1. The constructor reads these slots: slot 10 becomes btnContinue
         // and slot 7 becomes etPwd.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131364550, 1);
-        sViewsWithIds.put(2131367210, 2);
-        sViewsWithIds.put(2131367183, 3);
-        sViewsWithIds.put(2131367730, 4);
-        sViewsWithIds.put(2131367338, 5);
-        sViewsWithIds.put(2131367337, 6);
-        sViewsWithIds.put(2131363691, 7);
-        sViewsWithIds.put(2131363692, 8);
-        sViewsWithIds.put(2131367340, 9);
-        sViewsWithIds.put(2131362575, 10);
+        sViewsWithIds.put(R.id.ivClose, 1);
+        sViewsWithIds.put(R.id.tvHeader, 2);
+        sViewsWithIds.put(R.id.tvDesc, 3);
+        sViewsWithIds.put(R.id.userIdLayout, 4);
+        sViewsWithIds.put(R.id.tvUserIdSubtitle, 5);
+        sViewsWithIds.put(R.id.tvUserId, 6);
+        sViewsWithIds.put(R.id.etPwd, 7);
+        sViewsWithIds.put(R.id.etReenterPwd, 8);
+        sViewsWithIds.put(R.id.tvValidation, 9);
+        sViewsWithIds.put(R.id.btnContinue, 10);
     }
 
     public BottomSheetNgaResetCipherBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,14 +77,14 @@ public abstract class BottomSheetNoScreenLockBinding extends ViewDataBinding {
   public static BottomSheetNoScreenLockBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // All inflate and bind paths share this layout resource id, so they must change together.
-    return ViewDataBinding.<BottomSheetNoScreenLockBinding>inflateInternal(inflater, 2131558493, root, attachToRoot, component);
+    return ViewDataBinding.<BottomSheetNoScreenLockBinding>inflateInternal(inflater, R.layout.bottom_sheet_no_screen_lock, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static BottomSheetNoScreenLockBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<BottomSheetNoScreenLockBinding>inflateInternal(inflater, 2131558493, null, false, component);
+    return ViewDataBinding.<BottomSheetNoScreenLockBinding>inflateInternal(inflater, R.layout.bottom_sheet_no_screen_lock, null, false, component);
   }
 
   public static BottomSheetNoScreenLockBinding bind(@NonNull View view) {
@@ -93,6 +94,6 @@ public abstract class BottomSheetNoScreenLockBinding extends ViewDataBinding {
   @Deprecated
   public static BottomSheetNoScreenLockBinding bind(@NonNull View view, @Nullable Object component) {
     // Only views inflated from this layout return this type, because the result is cast.
-    return (BottomSheetNoScreenLockBinding)bind(component, view, 2131558493);
+    return (BottomSheetNoScreenLockBinding)bind(component, view, R.layout.bottom_sheet_no_screen_lock);
   }
 }

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -22,13 +23,13 @@ public class BottomSheetNoScreenLockBindingImpl extends BottomSheetNoScreenLockB
         // btnClose, slot 5 btnContinue and slot 7 btnForgotPw, so slot order differs from field
         // order.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363041, 1);
-        sViewsWithIds.put(2131364550, 2);
-        sViewsWithIds.put(2131367210, 3);
-        sViewsWithIds.put(2131367190, 4);
-        sViewsWithIds.put(2131362575, 5);
-        sViewsWithIds.put(2131362569, 6);
-        sViewsWithIds.put(2131362588, 7);
+        sViewsWithIds.put(R.id.container, 1);
+        sViewsWithIds.put(R.id.ivClose, 2);
+        sViewsWithIds.put(R.id.tvHeader, 3);
+        sViewsWithIds.put(R.id.tvDescription, 4);
+        sViewsWithIds.put(R.id.btnContinue, 5);
+        sViewsWithIds.put(R.id.btnClose, 6);
+        sViewsWithIds.put(R.id.btnForgotPw, 7);
     }
     @NonNull
     private final androidx.coordinatorlayout.widget.CoordinatorLayout mboundView0;

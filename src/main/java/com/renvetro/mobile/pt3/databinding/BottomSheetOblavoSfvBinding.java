@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,7 +67,7 @@ public abstract class BottomSheetOblavoSfvBinding extends ViewDataBinding {
     @Deprecated
     public static BottomSheetOblavoSfvBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The layout id literal must match the other inflate method and bind, or the cast fails.
-        return (BottomSheetOblavoSfvBinding)ViewDataBinding.inflateInternal(inflater, 2131558517, root, attachToRoot, component);
+        return (BottomSheetOblavoSfvBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bottom_sheet_oblavo_sfv, root, attachToRoot, component);
     }
 
     @NonNull
@@ -78,7 +79,7 @@ public abstract class BottomSheetOblavoSfvBinding extends ViewDataBinding {
     @Deprecated
     public static BottomSheetOblavoSfvBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // The view comes back detached from any parent, so its layout params are not resolved.
-        return (BottomSheetOblavoSfvBinding)ViewDataBinding.inflateInternal(inflater, 2131558517, null, false, component);
+        return (BottomSheetOblavoSfvBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bottom_sheet_oblavo_sfv, null, false, component);
     }
 
     public static BottomSheetOblavoSfvBinding bind(@NonNull View view) {
@@ -88,6 +89,6 @@ public abstract class BottomSheetOblavoSfvBinding extends ViewDataBinding {
     @Deprecated
     public static BottomSheetOblavoSfvBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of this same layout.
-        return (BottomSheetOblavoSfvBinding)bind(component, view, 2131558517);
+        return (BottomSheetOblavoSfvBinding)bind(component, view, R.layout.bottom_sheet_oblavo_sfv);
     }
 }

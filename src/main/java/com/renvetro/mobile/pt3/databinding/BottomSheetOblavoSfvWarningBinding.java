@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,7 +72,7 @@ public abstract class BottomSheetOblavoSfvWarningBinding extends ViewDataBinding
     public static BottomSheetOblavoSfvWarningBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The layout id literal here must match the other inflate method and bind. Otherwise the
         // cast sees a binding for another layout and fails.
-        return (BottomSheetOblavoSfvWarningBinding)ViewDataBinding.inflateInternal(inflater, 2131558518, root, attachToRoot, component);
+        return (BottomSheetOblavoSfvWarningBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bottom_sheet_oblavo_sfv_warning, root, attachToRoot, component);
     }
 
     @NonNull
@@ -84,7 +85,7 @@ public abstract class BottomSheetOblavoSfvWarningBinding extends ViewDataBinding
     public static BottomSheetOblavoSfvWarningBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // The view is returned without a parent, so its layout params are not resolved against
         // one.
-        return (BottomSheetOblavoSfvWarningBinding)ViewDataBinding.inflateInternal(inflater, 2131558518, null, false, component);
+        return (BottomSheetOblavoSfvWarningBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bottom_sheet_oblavo_sfv_warning, null, false, component);
     }
 
     public static BottomSheetOblavoSfvWarningBinding bind(@NonNull View view) {
@@ -94,6 +95,6 @@ public abstract class BottomSheetOblavoSfvWarningBinding extends ViewDataBinding
     @Deprecated
     public static BottomSheetOblavoSfvWarningBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of this same layout.
-        return (BottomSheetOblavoSfvWarningBinding)bind(component, view, 2131558518);
+        return (BottomSheetOblavoSfvWarningBinding)bind(component, view, R.layout.bottom_sheet_oblavo_sfv_warning);
     }
 }

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,14 +75,14 @@ public abstract class BottomSheetOdyTwoButtonsBinding extends ViewDataBinding {
   public static BottomSheetOdyTwoButtonsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This layout resource id is shared by all inflate and bind paths. Keep them in step.
-    return ViewDataBinding.<BottomSheetOdyTwoButtonsBinding>inflateInternal(inflater, 2131558498, root, attachToRoot, component);
+    return ViewDataBinding.<BottomSheetOdyTwoButtonsBinding>inflateInternal(inflater, R.layout.bottom_sheet_ody_two_buttons, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static BottomSheetOdyTwoButtonsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<BottomSheetOdyTwoButtonsBinding>inflateInternal(inflater, 2131558498, null, false, component);
+    return ViewDataBinding.<BottomSheetOdyTwoButtonsBinding>inflateInternal(inflater, R.layout.bottom_sheet_ody_two_buttons, null, false, component);
   }
 
   public static BottomSheetOdyTwoButtonsBinding bind(@NonNull View view) {
@@ -92,6 +93,6 @@ public abstract class BottomSheetOdyTwoButtonsBinding extends ViewDataBinding {
   public static BottomSheetOdyTwoButtonsBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be this layout's top view; the cast makes a view from another layout unusable
     // here.
-    return (BottomSheetOdyTwoButtonsBinding)bind(component, view, 2131558498);
+    return (BottomSheetOdyTwoButtonsBinding)bind(component, view, R.layout.bottom_sheet_ody_two_buttons);
   }
 }

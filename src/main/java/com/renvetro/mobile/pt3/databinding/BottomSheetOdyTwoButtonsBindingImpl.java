@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -21,12 +22,12 @@ public class BottomSheetOdyTwoButtonsBindingImpl extends BottomSheetOdyTwoButton
         // Values are slots in the mapBindings array. Slot 5 becomes btnNegative and slot 6
         // btnPositive; tvHeader (slot 2) is passed after tvDesc2 (slot 4).
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131364550, 1);
-        sViewsWithIds.put(2131367210, 2);
-        sViewsWithIds.put(2131367183, 3);
-        sViewsWithIds.put(2131367185, 4);
-        sViewsWithIds.put(2131362595, 5);
-        sViewsWithIds.put(2131362601, 6);
+        sViewsWithIds.put(R.id.ivClose, 1);
+        sViewsWithIds.put(R.id.tvHeader, 2);
+        sViewsWithIds.put(R.id.tvDesc, 3);
+        sViewsWithIds.put(R.id.tvDesc2, 4);
+        sViewsWithIds.put(R.id.btnNegative, 5);
+        sViewsWithIds.put(R.id.btnPositive, 6);
     }
 
     public BottomSheetOdyTwoButtonsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

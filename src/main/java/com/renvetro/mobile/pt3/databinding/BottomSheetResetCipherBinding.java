@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -123,14 +124,14 @@ public abstract class BottomSheetResetCipherBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Same layout resource id as the other inflate and bind paths. Changing one alone maps the
     // wrong layout onto these fields.
-    return ViewDataBinding.<BottomSheetResetCipherBinding>inflateInternal(inflater, 2131558507, root, attachToRoot, component);
+    return ViewDataBinding.<BottomSheetResetCipherBinding>inflateInternal(inflater, R.layout.bottom_sheet_reset_cipher, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static BottomSheetResetCipherBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<BottomSheetResetCipherBinding>inflateInternal(inflater, 2131558507, null, false, component);
+    return ViewDataBinding.<BottomSheetResetCipherBinding>inflateInternal(inflater, R.layout.bottom_sheet_reset_cipher, null, false, component);
   }
 
   public static BottomSheetResetCipherBinding bind(@NonNull View view) {
@@ -140,6 +141,6 @@ public abstract class BottomSheetResetCipherBinding extends ViewDataBinding {
   @Deprecated
   public static BottomSheetResetCipherBinding bind(@NonNull View view, @Nullable Object component) {
     // The result is cast, so this works only on the top view of this layout.
-    return (BottomSheetResetCipherBinding)bind(component, view, 2131558507);
+    return (BottomSheetResetCipherBinding)bind(component, view, R.layout.bottom_sheet_reset_cipher);
   }
 }

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -22,22 +23,22 @@ public class BottomSheetResetCipherBindingImpl extends BottomSheetResetCipherBin
         // Values are the slots the constructor reads. Slots 6 to 14 are consecutive ids, mapping
         // to tvInfo1 through tvInfo9. Slot 16, the highest, becomes btnPositive.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131364550, 1);
-        sViewsWithIds.put(2131367210, 2);
-        sViewsWithIds.put(2131367183, 3);
-        sViewsWithIds.put(2131363691, 4);
-        sViewsWithIds.put(2131363692, 5);
-        sViewsWithIds.put(2131367216, 6);
-        sViewsWithIds.put(2131367217, 7);
-        sViewsWithIds.put(2131367218, 8);
-        sViewsWithIds.put(2131367219, 9);
-        sViewsWithIds.put(2131367220, 10);
-        sViewsWithIds.put(2131367221, 11);
-        sViewsWithIds.put(2131367222, 12);
-        sViewsWithIds.put(2131367223, 13);
-        sViewsWithIds.put(2131367224, 14);
-        sViewsWithIds.put(2131367212, 15);
-        sViewsWithIds.put(2131362601, 16);
+        sViewsWithIds.put(R.id.ivClose, 1);
+        sViewsWithIds.put(R.id.tvHeader, 2);
+        sViewsWithIds.put(R.id.tvDesc, 3);
+        sViewsWithIds.put(R.id.etPwd, 4);
+        sViewsWithIds.put(R.id.etReenterPwd, 5);
+        sViewsWithIds.put(R.id.tvInfo1, 6);
+        sViewsWithIds.put(R.id.tvInfo2, 7);
+        sViewsWithIds.put(R.id.tvInfo3, 8);
+        sViewsWithIds.put(R.id.tvInfo4, 9);
+        sViewsWithIds.put(R.id.tvInfo5, 10);
+        sViewsWithIds.put(R.id.tvInfo6, 11);
+        sViewsWithIds.put(R.id.tvInfo7, 12);
+        sViewsWithIds.put(R.id.tvInfo8, 13);
+        sViewsWithIds.put(R.id.tvInfo9, 14);
+        sViewsWithIds.put(R.id.tvImportantInfo, 15);
+        sViewsWithIds.put(R.id.btnPositive, 16);
     }
 
     public BottomSheetResetCipherBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +55,7 @@ public abstract class BottomSheetSelfieCaptureBinding extends ViewDataBinding {
     public static BottomSheetSelfieCaptureBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The layout id literal here must be the same in both inflate methods and in bind. If it
         // differs, the cast meets a binding built for another layout and fails.
-        return (BottomSheetSelfieCaptureBinding)ViewDataBinding.inflateInternal(inflater, 2131558514, root, attachToRoot, component);
+        return (BottomSheetSelfieCaptureBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bottom_sheet_selfie_capture, root, attachToRoot, component);
     }
 
     @NonNull
@@ -67,7 +68,7 @@ public abstract class BottomSheetSelfieCaptureBinding extends ViewDataBinding {
     public static BottomSheetSelfieCaptureBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With a null parent and attachToRoot false, the view comes back unattached. The root's
         // layout_ attributes are not resolved against any parent.
-        return (BottomSheetSelfieCaptureBinding)ViewDataBinding.inflateInternal(inflater, 2131558514, null, false, component);
+        return (BottomSheetSelfieCaptureBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bottom_sheet_selfie_capture, null, false, component);
     }
 
     public static BottomSheetSelfieCaptureBinding bind(@NonNull View view) {
@@ -77,6 +78,6 @@ public abstract class BottomSheetSelfieCaptureBinding extends ViewDataBinding {
     @Deprecated
     public static BottomSheetSelfieCaptureBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of this same layout, already inflated.
-        return (BottomSheetSelfieCaptureBinding)bind(component, view, 2131558514);
+        return (BottomSheetSelfieCaptureBinding)bind(component, view, R.layout.bottom_sheet_selfie_capture);
     }
 }

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +53,7 @@ public abstract class BottomSheetSignpassCancelBinding extends ViewDataBinding {
     public static BottomSheetSignpassCancelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The same layout id literal appears in both inflate methods and in bind. All three must
         // agree, or the cast fails.
-        return (BottomSheetSignpassCancelBinding)ViewDataBinding.inflateInternal(inflater, 2131558515, root, attachToRoot, component);
+        return (BottomSheetSignpassCancelBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bottom_sheet_signpass_cancel, root, attachToRoot, component);
     }
 
     @NonNull
@@ -64,7 +65,7 @@ public abstract class BottomSheetSignpassCancelBinding extends ViewDataBinding {
     @Deprecated
     public static BottomSheetSignpassCancelBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Returns the view unattached, and no parent is used to resolve its layout params.
-        return (BottomSheetSignpassCancelBinding)ViewDataBinding.inflateInternal(inflater, 2131558515, null, false, component);
+        return (BottomSheetSignpassCancelBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bottom_sheet_signpass_cancel, null, false, component);
     }
 
     public static BottomSheetSignpassCancelBinding bind(@NonNull View view) {
@@ -74,6 +75,6 @@ public abstract class BottomSheetSignpassCancelBinding extends ViewDataBinding {
     @Deprecated
     public static BottomSheetSignpassCancelBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of this same layout.
-        return (BottomSheetSignpassCancelBinding)bind(component, view, 2131558515);
+        return (BottomSheetSignpassCancelBinding)bind(component, view, R.layout.bottom_sheet_signpass_cancel);
     }
 }

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,14 +80,14 @@ public abstract class BottomSheetSqrErrorBinding extends ViewDataBinding {
   public static BottomSheetSqrErrorBinding bind(@NonNull View view, @Nullable Object component) {
     // The same id appears in bind and in both inflate overloads. If any one differs, that entry
     // point would build a binding for a different layout.
-    return (BottomSheetSqrErrorBinding)bind(component, view, 2131558519);
+    return (BottomSheetSqrErrorBinding)bind(component, view, R.layout.bottom_sheet_sqr_error);
   }
 
   @Deprecated
   @NonNull
   public static BottomSheetSqrErrorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (BottomSheetSqrErrorBinding)ViewDataBinding.inflateInternal(inflater, 2131558519, root, attachToRoot, component);
+    return (BottomSheetSqrErrorBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bottom_sheet_sqr_error, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -95,6 +96,6 @@ public abstract class BottomSheetSqrErrorBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With no parent and attachToRoot false, the returned root is detached, and the caller must
     // add it to a view hierarchy.
-    return (BottomSheetSqrErrorBinding)ViewDataBinding.inflateInternal(inflater, 2131558519, null, false, component);
+    return (BottomSheetSqrErrorBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bottom_sheet_sqr_error, null, false, component);
   }
 }

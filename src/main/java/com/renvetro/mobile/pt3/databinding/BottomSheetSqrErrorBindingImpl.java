@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,12 +29,12 @@ public class BottomSheetSqrErrorBindingImpl extends BottomSheetSqrErrorBinding {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root container, so
         // six ids plus the root fill the 7 slots requested below.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131364550, 1);
-        sViewsWithIds.put(2131367210, 2);
-        sViewsWithIds.put(2131367183, 3);
-        sViewsWithIds.put(2131367184, 4);
-        sViewsWithIds.put(2131366486, 5);
-        sViewsWithIds.put(2131366487, 6);
+        sViewsWithIds.put(R.id.ivClose, 1);
+        sViewsWithIds.put(R.id.tvHeader, 2);
+        sViewsWithIds.put(R.id.tvDesc, 3);
+        sViewsWithIds.put(R.id.tvDesc1, 4);
+        sViewsWithIds.put(R.id.sqrCancel, 5);
+        sViewsWithIds.put(R.id.sqrProceed, 6);
     }
 
     public BottomSheetSqrErrorBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,14 +90,14 @@ public abstract class BottomSheetSqrSelectionBinding extends ViewDataBinding {
   public static BottomSheetSqrSelectionBinding bind(@NonNull View view, @Nullable Object component) {
     // This id must stay identical across bind and both inflate overloads, or they would target
     // different layouts.
-    return (BottomSheetSqrSelectionBinding)bind(component, view, 2131558520);
+    return (BottomSheetSqrSelectionBinding)bind(component, view, R.layout.bottom_sheet_sqr_selection);
   }
 
   @Deprecated
   @NonNull
   public static BottomSheetSqrSelectionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (BottomSheetSqrSelectionBinding)ViewDataBinding.inflateInternal(inflater, 2131558520, root, attachToRoot, component);
+    return (BottomSheetSqrSelectionBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bottom_sheet_sqr_selection, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -105,6 +106,6 @@ public abstract class BottomSheetSqrSelectionBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Passes no parent and attachToRoot false, so the caller is responsible for attaching the
     // returned root.
-    return (BottomSheetSqrSelectionBinding)ViewDataBinding.inflateInternal(inflater, 2131558520, null, false, component);
+    return (BottomSheetSqrSelectionBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bottom_sheet_sqr_selection, null, false, component);
   }
 }

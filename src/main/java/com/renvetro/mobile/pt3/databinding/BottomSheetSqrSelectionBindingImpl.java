@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,14 +30,14 @@ public class BottomSheetSqrSelectionBindingImpl extends BottomSheetSqrSelectionB
         // Slot 0 is the root container, so eight ids plus the root give the 9 slots passed to
         // mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131364550, 1);
-        sViewsWithIds.put(2131367210, 2);
-        sViewsWithIds.put(2131367183, 3);
-        sViewsWithIds.put(2131366196, 4);
-        sViewsWithIds.put(2131364962, 5);
-        sViewsWithIds.put(2131367291, 6);
-        sViewsWithIds.put(2131364843, 7);
-        sViewsWithIds.put(2131362650, 8);
+        sViewsWithIds.put(R.id.ivClose, 1);
+        sViewsWithIds.put(R.id.tvHeader, 2);
+        sViewsWithIds.put(R.id.tvDesc, 3);
+        sViewsWithIds.put(R.id.rvItems, 4);
+        sViewsWithIds.put(R.id.llReturnLogin, 5);
+        sViewsWithIds.put(R.id.tvReturnLogin, 6);
+        sViewsWithIds.put(R.id.llCancelBtn, 7);
+        sViewsWithIds.put(R.id.cancelBtn, 8);
     }
 
     public BottomSheetSqrSelectionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

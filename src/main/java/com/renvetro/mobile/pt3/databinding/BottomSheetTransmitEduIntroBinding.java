@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,14 +105,14 @@ public abstract class BottomSheetTransmitEduIntroBinding extends ViewDataBinding
       @Nullable Object component) {
     // The same id is used by bind and both inflate overloads; all three must stay equal so they
     // target one layout.
-    return (BottomSheetTransmitEduIntroBinding)bind(component, view, 2131558523);
+    return (BottomSheetTransmitEduIntroBinding)bind(component, view, R.layout.bottom_sheet_transmit_edu_intro);
   }
 
   @Deprecated
   @NonNull
   public static BottomSheetTransmitEduIntroBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (BottomSheetTransmitEduIntroBinding)ViewDataBinding.inflateInternal(inflater, 2131558523, root, attachToRoot, component);
+    return (BottomSheetTransmitEduIntroBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bottom_sheet_transmit_edu_intro, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -120,6 +121,6 @@ public abstract class BottomSheetTransmitEduIntroBinding extends ViewDataBinding
       @Nullable Object component) {
     // Inflates without a parent and without attaching, so the caller must add the returned root to
     // a hierarchy.
-    return (BottomSheetTransmitEduIntroBinding)ViewDataBinding.inflateInternal(inflater, 2131558523, null, false, component);
+    return (BottomSheetTransmitEduIntroBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bottom_sheet_transmit_edu_intro, null, false, component);
   }
 }

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,16 +31,16 @@ public class BottomSheetTransmitEduIntroBindingImpl extends BottomSheetTransmitE
         // Slot 0 is the root LinearLayout, so ten ids plus the root make the 11 slots passed to
         // mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131364550, 1);
-        sViewsWithIds.put(2131366259, 2);
-        sViewsWithIds.put(2131363041, 3);
-        sViewsWithIds.put(2131363577, 4);
-        sViewsWithIds.put(2131363575, 5);
-        sViewsWithIds.put(2131364797, 6);
-        sViewsWithIds.put(2131367116, 7);
-        sViewsWithIds.put(2131366188, 8);
-        sViewsWithIds.put(2131362545, 9);
-        sViewsWithIds.put(2131363574, 10);
+        sViewsWithIds.put(R.id.ivClose, 1);
+        sViewsWithIds.put(R.id.scrollviewMain, 2);
+        sViewsWithIds.put(R.id.container, 3);
+        sViewsWithIds.put(R.id.eduIntroTitleTextView, 4);
+        sViewsWithIds.put(R.id.eduIntroDescriptionTextView, 5);
+        sViewsWithIds.put(R.id.llEmbargoMain, 6);
+        sViewsWithIds.put(R.id.tvRecyclerHeaderEmbargo, 7);
+        sViewsWithIds.put(R.id.rvEmbargo, 8);
+        sViewsWithIds.put(R.id.btnSignpass, 9);
+        sViewsWithIds.put(R.id.eduIntroContinueButton, 10);
     }
 
     public BottomSheetTransmitEduIntroBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

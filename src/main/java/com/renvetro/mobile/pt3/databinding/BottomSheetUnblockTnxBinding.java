@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,14 +89,14 @@ public abstract class BottomSheetUnblockTnxBinding extends ViewDataBinding {
   public static BottomSheetUnblockTnxBinding bind(@NonNull View view, @Nullable Object component) {
     // This id is shared with both inflate overloads; if they differ, bind and inflate would target
     // different layouts.
-    return (BottomSheetUnblockTnxBinding)bind(component, view, 2131558525);
+    return (BottomSheetUnblockTnxBinding)bind(component, view, R.layout.bottom_sheet_unblock_tnx);
   }
 
   @Deprecated
   @NonNull
   public static BottomSheetUnblockTnxBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (BottomSheetUnblockTnxBinding)ViewDataBinding.inflateInternal(inflater, 2131558525, root, attachToRoot, component);
+    return (BottomSheetUnblockTnxBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bottom_sheet_unblock_tnx, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -104,6 +105,6 @@ public abstract class BottomSheetUnblockTnxBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Passes no parent and attachToRoot false, leaving the returned root detached for the caller
     // to attach.
-    return (BottomSheetUnblockTnxBinding)ViewDataBinding.inflateInternal(inflater, 2131558525, null, false, component);
+    return (BottomSheetUnblockTnxBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bottom_sheet_unblock_tnx, null, false, component);
   }
 }

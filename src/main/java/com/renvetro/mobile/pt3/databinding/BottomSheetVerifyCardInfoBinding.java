@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,14 +87,14 @@ public abstract class BottomSheetVerifyCardInfoBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id must be the same in both inflateInternal calls and in bind. Otherwise the cast
     // to this type would pair the binding with another layout.
-    return ViewDataBinding.<BottomSheetVerifyCardInfoBinding>inflateInternal(inflater, 2131558526, root, attachToRoot, component);
+    return ViewDataBinding.<BottomSheetVerifyCardInfoBinding>inflateInternal(inflater, R.layout.bottom_sheet_verify_card_info, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static BottomSheetVerifyCardInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<BottomSheetVerifyCardInfoBinding>inflateInternal(inflater, 2131558526, null, false, component);
+    return ViewDataBinding.<BottomSheetVerifyCardInfoBinding>inflateInternal(inflater, R.layout.bottom_sheet_verify_card_info, null, false, component);
   }
 
   /**
@@ -107,6 +108,6 @@ public abstract class BottomSheetVerifyCardInfoBinding extends ViewDataBinding {
   public static BottomSheetVerifyCardInfoBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast assumes the view was inflated from this class's layout id.
-    return (BottomSheetVerifyCardInfoBinding)bind(component, view, 2131558526);
+    return (BottomSheetVerifyCardInfoBinding)bind(component, view, R.layout.bottom_sheet_verify_card_info);
   }
 }

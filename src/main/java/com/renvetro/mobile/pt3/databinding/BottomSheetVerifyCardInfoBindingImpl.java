@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -17,14 +18,14 @@ public class BottomSheetVerifyCardInfoBindingImpl extends BottomSheetVerifyCardI
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, which has no
         // entry, so the slots start at 1.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131364550, 1);
-        sViewsWithIds.put(2131367210, 2);
-        sViewsWithIds.put(2131363682, 3);
-        sViewsWithIds.put(2131363690, 4);
-        sViewsWithIds.put(2131363684, 5);
-        sViewsWithIds.put(2131363681, 6);
-        sViewsWithIds.put(2131363685, 7);
-        sViewsWithIds.put(2131362601, 8);
+        sViewsWithIds.put(R.id.ivClose, 1);
+        sViewsWithIds.put(R.id.tvHeader, 2);
+        sViewsWithIds.put(R.id.etCardNumber, 3);
+        sViewsWithIds.put(R.id.etPin, 4);
+        sViewsWithIds.put(R.id.etCvv, 5);
+        sViewsWithIds.put(R.id.etCardExpiryDate, 6);
+        sViewsWithIds.put(R.id.etDob, 7);
+        sViewsWithIds.put(R.id.btnPositive, 8);
     }
 
     public BottomSheetVerifyCardInfoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

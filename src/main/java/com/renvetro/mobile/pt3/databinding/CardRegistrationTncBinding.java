@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,14 +71,14 @@ public abstract class CardRegistrationTncBinding extends ViewDataBinding {
   public static CardRegistrationTncBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This layout id must match the other inflateInternal call and bind.
-    return ViewDataBinding.<CardRegistrationTncBinding>inflateInternal(inflater, 2131558533, root, attachToRoot, component);
+    return ViewDataBinding.<CardRegistrationTncBinding>inflateInternal(inflater, R.layout.card_registration_tnc, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static CardRegistrationTncBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<CardRegistrationTncBinding>inflateInternal(inflater, 2131558533, null, false, component);
+    return ViewDataBinding.<CardRegistrationTncBinding>inflateInternal(inflater, R.layout.card_registration_tnc, null, false, component);
   }
 
   public static CardRegistrationTncBinding bind(@NonNull View view) {
@@ -86,7 +87,7 @@ public abstract class CardRegistrationTncBinding extends ViewDataBinding {
 
   @Deprecated
   public static CardRegistrationTncBinding bind(@NonNull View view, @Nullable Object component) {
-    return (CardRegistrationTncBinding)bind(component, view, 2131558533);
+    return (CardRegistrationTncBinding)bind(component, view, R.layout.card_registration_tnc);
   }
 
   public abstract void setViewModel(@Nullable HelpViewModel viewModel);

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -17,8 +18,8 @@ public class CardRegistrationTncBindingImpl extends CardRegistrationTncBinding  
         sViewsWithIds = new android.util.SparseIntArray();
         // Only the two id-only views get table entries, in slots 4 and 5. Slots 1–3 are the text
         // views that receive expressions, and the constructor clears their tags.
-        sViewsWithIds.put(2131362684, 4);
-        sViewsWithIds.put(2131362686, 5);
+        sViewsWithIds.put(R.id.cardRegisterTncLinear, 4);
+        sViewsWithIds.put(R.id.cardRegisterTncWebview, 5);
     }
     @NonNull
     private final android.widget.RelativeLayout mboundView0;

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import app.billing.CheckDepositViewModel;
 
 import android.view.LayoutInflater;
@@ -145,14 +146,14 @@ public abstract class CheckImageScanLayoutBinding extends ViewDataBinding {
   public static CheckImageScanLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id must be the same in both inflateInternal calls and in bind.
-    return ViewDataBinding.<CheckImageScanLayoutBinding>inflateInternal(inflater, 2131558551, root, attachToRoot, component);
+    return ViewDataBinding.<CheckImageScanLayoutBinding>inflateInternal(inflater, R.layout.check_image_scan_layout, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static CheckImageScanLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<CheckImageScanLayoutBinding>inflateInternal(inflater, 2131558551, null, false, component);
+    return ViewDataBinding.<CheckImageScanLayoutBinding>inflateInternal(inflater, R.layout.check_image_scan_layout, null, false, component);
   }
 
   /**
@@ -165,7 +166,7 @@ public abstract class CheckImageScanLayoutBinding extends ViewDataBinding {
 
   @Deprecated
   public static CheckImageScanLayoutBinding bind(@NonNull View view, @Nullable Object component) {
-    return (CheckImageScanLayoutBinding)bind(component, view, 2131558551);
+    return (CheckImageScanLayoutBinding)bind(component, view, R.layout.check_image_scan_layout);
   }
 
   public abstract void setViewModel(@Nullable CheckDepositViewModel viewModel);

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -16,27 +17,27 @@ public class CheckImageScanLayoutBindingImpl extends CheckImageScanLayoutBinding
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // 21 id-only views in slots 1–21. Slot 0 is the root and has no entry.
-        sViewsWithIds.put(2131362643, 1);
-        sViewsWithIds.put(2131366734, 2);
-        sViewsWithIds.put(2131363983, 3);
-        sViewsWithIds.put(2131362570, 4);
-        sViewsWithIds.put(2131366224, 5);
-        sViewsWithIds.put(2131362085, 6);
-        sViewsWithIds.put(2131362615, 7);
-        sViewsWithIds.put(2131365683, 8);
-        sViewsWithIds.put(2131364853, 9);
-        sViewsWithIds.put(2131362572, 10);
-        sViewsWithIds.put(2131366225, 11);
-        sViewsWithIds.put(2131364362, 12);
-        sViewsWithIds.put(2131366034, 13);
-        sViewsWithIds.put(2131362605, 14);
-        sViewsWithIds.put(2131367439, 15);
-        sViewsWithIds.put(2131362597, 16);
-        sViewsWithIds.put(2131363639, 17);
-        sViewsWithIds.put(2131363671, 18);
-        sViewsWithIds.put(2131363662, 19);
-        sViewsWithIds.put(2131362571, 20);
-        sViewsWithIds.put(2131362606, 21);
+        sViewsWithIds.put(R.id.cameraLayout, 1);
+        sViewsWithIds.put(R.id.testCameraSurfaceView, 2);
+        sViewsWithIds.put(R.id.header, 3);
+        sViewsWithIds.put(R.id.btnCloseCamera, 4);
+        sViewsWithIds.put(R.id.scanInfoText, 5);
+        sViewsWithIds.put(R.id.acclTextView, 6);
+        sViewsWithIds.put(R.id.btnTakePicture, 7);
+        sViewsWithIds.put(R.id.previewLayout, 8);
+        sViewsWithIds.put(R.id.llCloseBtn, 9);
+        sViewsWithIds.put(R.id.btnClosePreview, 10);
+        sViewsWithIds.put(R.id.scanPreviewText, 11);
+        sViewsWithIds.put(R.id.imgPreview, 12);
+        sViewsWithIds.put(R.id.rlBottomLayout, 13);
+        sViewsWithIds.put(R.id.btnRetake, 14);
+        sViewsWithIds.put(R.id.txtBtnRetake, 15);
+        sViewsWithIds.put(R.id.btnNext, 16);
+        sViewsWithIds.put(R.id.errorDialog, 17);
+        sViewsWithIds.put(R.id.errorTitle, 18);
+        sViewsWithIds.put(R.id.errorContent, 19);
+        sViewsWithIds.put(R.id.btnCloseDialog, 20);
+        sViewsWithIds.put(R.id.btnRetry, 21);
     }
     @NonNull
     private final android.widget.RelativeLayout mboundView0;

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,12 +54,12 @@ public abstract class ContactListFooterLayoutBinding extends ViewDataBinding {
 
     @Deprecated
     public static ContactListFooterLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return ((ContactListFooterLayoutBinding)ViewDataBinding.inflateInternal(inflater, 2131558713, root, attachToRoot, component));
+        return ((ContactListFooterLayoutBinding)ViewDataBinding.inflateInternal(inflater, R.layout.contact_list_footer_layout, root, attachToRoot, component));
     }
 
     @Deprecated
     public static ContactListFooterLayoutBinding inflate(LayoutInflater inflater, Object component) {
-        return ((ContactListFooterLayoutBinding)ViewDataBinding.inflateInternal(inflater, 2131558713, null, false, component));
+        return ((ContactListFooterLayoutBinding)ViewDataBinding.inflateInternal(inflater, R.layout.contact_list_footer_layout, null, false, component));
     }
 
     public static ContactListFooterLayoutBinding bind(View view) {
@@ -67,6 +68,6 @@ public abstract class ContactListFooterLayoutBinding extends ViewDataBinding {
 
     @Deprecated
     public static ContactListFooterLayoutBinding bind(View view, Object component) {
-        return (ContactListFooterLayoutBinding)ViewDataBinding.bind(component, view, 2131558713);
+        return (ContactListFooterLayoutBinding)ViewDataBinding.bind(component, view, R.layout.contact_list_footer_layout);
     }
 }

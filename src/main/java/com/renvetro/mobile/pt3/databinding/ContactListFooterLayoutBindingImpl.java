@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -28,7 +29,7 @@ public class ContactListFooterLayoutBindingImpl extends ContactListFooterLayoutB
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        ContactListFooterLayoutBindingImpl.sViewsWithIds.put(2131363672, 2);
+        ContactListFooterLayoutBindingImpl.sViewsWithIds.put(R.id.errorView, 2);
     }
 
     public ContactListFooterLayoutBindingImpl(final DataBindingComponent bindingComponent, final View root) {

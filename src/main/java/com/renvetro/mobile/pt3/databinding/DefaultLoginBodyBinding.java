@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,12 +74,12 @@ public abstract class DefaultLoginBodyBinding extends ViewDataBinding {
 
     @Deprecated
     public static DefaultLoginBodyBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return ((DefaultLoginBodyBinding)ViewDataBinding.inflateInternal(inflater, 2131558776, root, attachToRoot, component));
+        return ((DefaultLoginBodyBinding)ViewDataBinding.inflateInternal(inflater, R.layout.default_login_body, root, attachToRoot, component));
     }
 
     @Deprecated
     public static DefaultLoginBodyBinding inflate(LayoutInflater inflater, Object component) {
-        return ((DefaultLoginBodyBinding)ViewDataBinding.inflateInternal(inflater, 2131558776, null, false, component));
+        return ((DefaultLoginBodyBinding)ViewDataBinding.inflateInternal(inflater, R.layout.default_login_body, null, false, component));
     }
 
     public static DefaultLoginBodyBinding bind(View view) {
@@ -87,6 +88,6 @@ public abstract class DefaultLoginBodyBinding extends ViewDataBinding {
 
     @Deprecated
     public static DefaultLoginBodyBinding bind(View view, Object component) {
-        return (DefaultLoginBodyBinding)ViewDataBinding.bind(component, view, 2131558776);
+        return (DefaultLoginBodyBinding)ViewDataBinding.bind(component, view, R.layout.default_login_body);
     }
 }

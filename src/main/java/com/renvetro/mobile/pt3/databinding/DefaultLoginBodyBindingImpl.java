@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -29,11 +30,11 @@ public class DefaultLoginBodyBindingImpl extends DefaultLoginBodyBinding impleme
         // Slots 0–6 are tagged views. Slot 7 is the included multiuser body, nested inside slot 5
         // (llCreateUserAndDifferentUser). Slots 8–11 are found by id, for 12 slots in all.
         final IncludedLayouts includedLayouts = sIncludes = new IncludedLayouts(12);
-        includedLayouts.setIncludes(5, new String[] { "layout_multiuser_login_body" }, new int[] { 7 }, new int[] { 2131559238 });
+        includedLayouts.setIncludes(5, new String[] { "layout_multiuser_login_body" }, new int[] { 7 }, new int[] { R.layout.layout_multiuser_login_body });
         (sViewsWithIds = new SparseIntArray()).put(2131362478, 8);
-        DefaultLoginBodyBindingImpl.sViewsWithIds.put(2131363956, 9);
-        DefaultLoginBodyBindingImpl.sViewsWithIds.put(2131364692, 10);
-        DefaultLoginBodyBindingImpl.sViewsWithIds.put(2131364638, 11);
+        DefaultLoginBodyBindingImpl.sViewsWithIds.put(R.id.greeting, 9);
+        DefaultLoginBodyBindingImpl.sViewsWithIds.put(R.id.learnmoreLink, 10);
+        DefaultLoginBodyBindingImpl.sViewsWithIds.put(R.id.labelUserid, 11);
     }
 
     public DefaultLoginBodyBindingImpl(final DataBindingComponent bindingComponent, final View root) {

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,12 +77,12 @@ public abstract class DefaultLogoGreetLayoutBinding extends ViewDataBinding {
 
     @Deprecated
     public static DefaultLogoGreetLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return ((DefaultLogoGreetLayoutBinding)ViewDataBinding.inflateInternal(inflater, 2131558777, root, attachToRoot, component));
+        return ((DefaultLogoGreetLayoutBinding)ViewDataBinding.inflateInternal(inflater, R.layout.default_logo_greet_layout, root, attachToRoot, component));
     }
 
     @Deprecated
     public static DefaultLogoGreetLayoutBinding inflate(LayoutInflater inflater, Object component) {
-        return ((DefaultLogoGreetLayoutBinding)ViewDataBinding.inflateInternal(inflater, 2131558777, null, false, component));
+        return ((DefaultLogoGreetLayoutBinding)ViewDataBinding.inflateInternal(inflater, R.layout.default_logo_greet_layout, null, false, component));
     }
 
     public static DefaultLogoGreetLayoutBinding bind(View view) {
@@ -90,6 +91,6 @@ public abstract class DefaultLogoGreetLayoutBinding extends ViewDataBinding {
 
     @Deprecated
     public static DefaultLogoGreetLayoutBinding bind(View view, Object component) {
-        return (DefaultLogoGreetLayoutBinding)ViewDataBinding.bind(component, view, 2131558777);
+        return (DefaultLogoGreetLayoutBinding)ViewDataBinding.bind(component, view, R.layout.default_logo_greet_layout);
     }
 }

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,11 +23,11 @@ public class DefaultLogoGreetLayoutBindingImpl extends DefaultLogoGreetLayoutBin
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        DefaultLogoGreetLayoutBindingImpl.sViewsWithIds.put(2131362905, 1);
-        DefaultLogoGreetLayoutBindingImpl.sViewsWithIds.put(2131367103, 2);
-        DefaultLogoGreetLayoutBindingImpl.sViewsWithIds.put(2131366687, 3);
-        DefaultLogoGreetLayoutBindingImpl.sViewsWithIds.put(2131366693, 4);
-        DefaultLogoGreetLayoutBindingImpl.sViewsWithIds.put(2131366697, 5);
+        DefaultLogoGreetLayoutBindingImpl.sViewsWithIds.put(R.id.citiLogo, 1);
+        DefaultLogoGreetLayoutBindingImpl.sViewsWithIds.put(R.id.tvGreetText, 2);
+        DefaultLogoGreetLayoutBindingImpl.sViewsWithIds.put(R.id.tellUsLL, 3);
+        DefaultLogoGreetLayoutBindingImpl.sViewsWithIds.put(R.id.tellus, 4);
+        DefaultLogoGreetLayoutBindingImpl.sViewsWithIds.put(R.id.tellusHorizontal, 5);
     }
 
     public DefaultLogoGreetLayoutBindingImpl(final DataBindingComponent bindingComponent, final View view) {

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -121,7 +122,7 @@ public abstract class DialogPartnerAuthPasswordBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind overload passes this same layout id; they must stay identical or bind
     // would expect a layout other than the one inflate produces.
-    return ViewDataBinding.<DialogPartnerAuthPasswordBinding>inflateInternal(inflater, 2131558799, root, attachToRoot, component);
+    return ViewDataBinding.<DialogPartnerAuthPasswordBinding>inflateInternal(inflater, R.layout.dialog_partner_auth_password, root, attachToRoot, component);
   }
 
   /**
@@ -136,7 +137,7 @@ public abstract class DialogPartnerAuthPasswordBinding extends ViewDataBinding {
   @Deprecated
   public static DialogPartnerAuthPasswordBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<DialogPartnerAuthPasswordBinding>inflateInternal(inflater, 2131558799, null, false, component);
+    return ViewDataBinding.<DialogPartnerAuthPasswordBinding>inflateInternal(inflater, R.layout.dialog_partner_auth_password, null, false, component);
   }
 
   /**
@@ -148,6 +149,6 @@ public abstract class DialogPartnerAuthPasswordBinding extends ViewDataBinding {
 
   @Deprecated
   public static DialogPartnerAuthPasswordBinding bind(@NonNull View view, @Nullable Object component) {
-    return (DialogPartnerAuthPasswordBinding)bind(component, view, 2131558799);
+    return (DialogPartnerAuthPasswordBinding)bind(component, view, R.layout.dialog_partner_auth_password);
   }
 }

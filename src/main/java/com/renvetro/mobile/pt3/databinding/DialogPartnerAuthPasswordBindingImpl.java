@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,18 +32,18 @@ public class DialogPartnerAuthPasswordBindingImpl extends DialogPartnerAuthPassw
     // Maps view ids to slots 1 to 12 of the bindings array; slot 0 is the root, which is why 13
     // slots are requested below.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131364313, 1);
-    sViewsWithIds.put(2131367295, 2);
-    sViewsWithIds.put(2131364763, 3);
-    sViewsWithIds.put(2131363491, 4);
-    sViewsWithIds.put(2131363490, 5);
-    sViewsWithIds.put(2131362494, 6);
-    sViewsWithIds.put(2131363485, 7);
-    sViewsWithIds.put(2131363489, 8);
-    sViewsWithIds.put(2131366786, 9);
-    sViewsWithIds.put(2131362493, 10);
-    sViewsWithIds.put(2131366798, 11);
-    sViewsWithIds.put(2131365736, 12);
+    sViewsWithIds.put(R.id.imageScanClose, 1);
+    sViewsWithIds.put(R.id.tvScanHeader, 2);
+    sViewsWithIds.put(R.id.linearUserId, 3);
+    sViewsWithIds.put(R.id.editTextUserIdFloat, 4);
+    sViewsWithIds.put(R.id.editTextUserId, 5);
+    sViewsWithIds.put(R.id.bottomBarUserId, 6);
+    sViewsWithIds.put(R.id.editTextInputLayout, 7);
+    sViewsWithIds.put(R.id.editTextPassword, 8);
+    sViewsWithIds.put(R.id.textForgot, 9);
+    sViewsWithIds.put(R.id.bottomBarPassword, 10);
+    sViewsWithIds.put(R.id.textPasswordError, 11);
+    sViewsWithIds.put(R.id.qrScanContinue, 12);
   }
 
   public DialogPartnerAuthPasswordBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

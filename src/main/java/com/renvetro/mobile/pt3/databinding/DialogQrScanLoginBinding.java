@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -129,7 +130,7 @@ public abstract class DialogQrScanLoginBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind overload uses this same layout id; changing one without the others
     // breaks the cast in bind.
-    return ViewDataBinding.<DialogQrScanLoginBinding>inflateInternal(inflater, 2131558801, root, attachToRoot, component);
+    return ViewDataBinding.<DialogQrScanLoginBinding>inflateInternal(inflater, R.layout.dialog_qr_scan_login, root, attachToRoot, component);
   }
 
   /**
@@ -144,7 +145,7 @@ public abstract class DialogQrScanLoginBinding extends ViewDataBinding {
   @Deprecated
   public static DialogQrScanLoginBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<DialogQrScanLoginBinding>inflateInternal(inflater, 2131558801, null, false, component);
+    return ViewDataBinding.<DialogQrScanLoginBinding>inflateInternal(inflater, R.layout.dialog_qr_scan_login, null, false, component);
   }
 
   /**
@@ -156,6 +157,6 @@ public abstract class DialogQrScanLoginBinding extends ViewDataBinding {
 
   @Deprecated
   public static DialogQrScanLoginBinding bind(@NonNull View view, @Nullable Object component) {
-    return (DialogQrScanLoginBinding)bind(component, view, 2131558801);
+    return (DialogQrScanLoginBinding)bind(component, view, R.layout.dialog_qr_scan_login);
   }
 }

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -34,14 +35,14 @@ public class DialogQrScanLoginBindingImpl extends DialogQrScanLoginBinding  {
     sViewsWithIds = new SparseIntArray();
     // Slots 7 to 14 are found by view id, slots 1 to 6 through binding tags, and slot 0 is the
     // root, giving the 15 slots requested below.
-    sViewsWithIds.put(2131364313, 7);
-    sViewsWithIds.put(2131367296, 8);
-    sViewsWithIds.put(2131367299, 9);
-    sViewsWithIds.put(2131364763, 10);
-    sViewsWithIds.put(2131362494, 11);
-    sViewsWithIds.put(2131363489, 12);
-    sViewsWithIds.put(2131362493, 13);
-    sViewsWithIds.put(2131366798, 14);
+    sViewsWithIds.put(R.id.imageScanClose, 7);
+    sViewsWithIds.put(R.id.tvScanId, 8);
+    sViewsWithIds.put(R.id.tvScanUserid, 9);
+    sViewsWithIds.put(R.id.linearUserId, 10);
+    sViewsWithIds.put(R.id.bottomBarUserId, 11);
+    sViewsWithIds.put(R.id.editTextPassword, 12);
+    sViewsWithIds.put(R.id.bottomBarPassword, 13);
+    sViewsWithIds.put(R.id.textPasswordError, 14);
   }
 
   public DialogQrScanLoginBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

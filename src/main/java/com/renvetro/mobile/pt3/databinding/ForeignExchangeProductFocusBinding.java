@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,7 @@ public abstract class ForeignExchangeProductFocusBinding extends ViewDataBinding
   public static ForeignExchangeProductFocusBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind overload uses this same layout id; keep them identical.
-    return ViewDataBinding.<ForeignExchangeProductFocusBinding>inflateInternal(inflater, 2131558824, root, attachToRoot, component);
+    return ViewDataBinding.<ForeignExchangeProductFocusBinding>inflateInternal(inflater, R.layout.foreign_exchange_product_focus, root, attachToRoot, component);
   }
 
   @NonNull
@@ -56,7 +57,7 @@ public abstract class ForeignExchangeProductFocusBinding extends ViewDataBinding
   @Deprecated
   public static ForeignExchangeProductFocusBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ForeignExchangeProductFocusBinding>inflateInternal(inflater, 2131558824, null, false, component);
+    return ViewDataBinding.<ForeignExchangeProductFocusBinding>inflateInternal(inflater, R.layout.foreign_exchange_product_focus, null, false, component);
   }
 
   /**
@@ -69,6 +70,6 @@ public abstract class ForeignExchangeProductFocusBinding extends ViewDataBinding
   @Deprecated
   public static ForeignExchangeProductFocusBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (ForeignExchangeProductFocusBinding)bind(component, view, 2131558824);
+    return (ForeignExchangeProductFocusBinding)bind(component, view, R.layout.foreign_exchange_product_focus);
   }
 }

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -19,7 +20,7 @@ public class ForeignExchangeProductFocusBindingImpl extends ForeignExchangeProdu
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // One view is found by id in slot 1; the root is slot 0, hence the 2 slots requested below.
-    sViewsWithIds.put(2131364883, 1);
+    sViewsWithIds.put(R.id.llForeignExchange, 1);
   }
 
   public ForeignExchangeProductFocusBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -137,7 +138,7 @@ public abstract class FragmentAccountUnlockSuccessBinding extends ViewDataBindin
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind path here uses the same layout id, 2131558828. If one path changes
     // alone, a view tree would be bound against the wrong layout.
-    return ViewDataBinding.<FragmentAccountUnlockSuccessBinding>inflateInternal(inflater, 2131558828, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentAccountUnlockSuccessBinding>inflateInternal(inflater, R.layout.fragment_account_unlock_success, root, attachToRoot, component);
   }
 
   @NonNull
@@ -146,7 +147,7 @@ public abstract class FragmentAccountUnlockSuccessBinding extends ViewDataBindin
       @Nullable Object component) {
     // With no parent the view is never attached, so the caller must add the returned root to a
     // container itself.
-    return ViewDataBinding.<FragmentAccountUnlockSuccessBinding>inflateInternal(inflater, 2131558828, null, false, component);
+    return ViewDataBinding.<FragmentAccountUnlockSuccessBinding>inflateInternal(inflater, R.layout.fragment_account_unlock_success, null, false, component);
   }
 
   /**
@@ -160,6 +161,6 @@ public abstract class FragmentAccountUnlockSuccessBinding extends ViewDataBindin
   @Deprecated
   public static FragmentAccountUnlockSuccessBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (FragmentAccountUnlockSuccessBinding)bind(component, view, 2131558828);
+    return (FragmentAccountUnlockSuccessBinding)bind(component, view, R.layout.fragment_account_unlock_success);
   }
 }

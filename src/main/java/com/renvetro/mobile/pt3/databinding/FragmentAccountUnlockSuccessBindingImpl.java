@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -28,14 +29,14 @@ public class FragmentAccountUnlockSuccessBindingImpl extends FragmentAccountUnlo
     // Views with no binding expression are found by id and placed in slots 9 to 16. Slots 0 to 8
     // hold the bound views.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362951, 9);
-    sViewsWithIds.put(2131366604, 10);
-    sViewsWithIds.put(2131366841, 11);
-    sViewsWithIds.put(2131367339, 12);
-    sViewsWithIds.put(2131363427, 13);
-    sViewsWithIds.put(2131364907, 14);
-    sViewsWithIds.put(2131364960, 15);
-    sViewsWithIds.put(2131362540, 16);
+    sViewsWithIds.put(R.id.closeButton, 9);
+    sViewsWithIds.put(R.id.svParent, 10);
+    sViewsWithIds.put(R.id.tickImageView, 11);
+    sViewsWithIds.put(R.id.tvUserid, 12);
+    sViewsWithIds.put(R.id.divider, 13);
+    sViewsWithIds.put(R.id.llLogInNow, 14);
+    sViewsWithIds.put(R.id.llResetMyPassword, 15);
+    sViewsWithIds.put(R.id.btnProceedLayout, 16);
   }
 
   /**

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,7 +104,7 @@ public abstract class FragmentActivateCardBinding extends ViewDataBinding {
   public static FragmentActivateCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // All inflate and bind paths share layout id 2131558829 and must change together.
-    return ViewDataBinding.<FragmentActivateCardBinding>inflateInternal(inflater, 2131558829, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentActivateCardBinding>inflateInternal(inflater, R.layout.fragment_activate_card, root, attachToRoot, component);
   }
 
   @NonNull
@@ -111,7 +112,7 @@ public abstract class FragmentActivateCardBinding extends ViewDataBinding {
   public static FragmentActivateCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The view is never attached here, so the caller must add the root to a container itself.
-    return ViewDataBinding.<FragmentActivateCardBinding>inflateInternal(inflater, 2131558829, null, false, component);
+    return ViewDataBinding.<FragmentActivateCardBinding>inflateInternal(inflater, R.layout.fragment_activate_card, null, false, component);
   }
 
   /**
@@ -123,6 +124,6 @@ public abstract class FragmentActivateCardBinding extends ViewDataBinding {
 
   @Deprecated
   public static FragmentActivateCardBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentActivateCardBinding)bind(component, view, 2131558829);
+    return (FragmentActivateCardBinding)bind(component, view, R.layout.fragment_activate_card);
   }
 }

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -27,11 +28,11 @@ public class FragmentActivateCardBindingImpl extends FragmentActivateCardBinding
     // Unbound views are found by id and placed in slots 5 to 9. Slots 0 to 4 hold the root and the
     // bound views.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362677, 5);
-    sViewsWithIds.put(2131361852, 6);
-    sViewsWithIds.put(2131362679, 7);
-    sViewsWithIds.put(2131362667, 8);
-    sViewsWithIds.put(2131363320, 9);
+    sViewsWithIds.put(R.id.cardLayout, 5);
+    sViewsWithIds.put(R.id.ImgCardart, 6);
+    sViewsWithIds.put(R.id.cardNumber, 7);
+    sViewsWithIds.put(R.id.cardActivateLayout, 8);
+    sViewsWithIds.put(R.id.desc1, 9);
   }
 
   /**

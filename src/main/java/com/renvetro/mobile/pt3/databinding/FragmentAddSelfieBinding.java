@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +65,7 @@ public abstract class FragmentAddSelfieBinding extends ViewDataBinding {
   public static FragmentAddSelfieBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // All inflate and bind paths share layout id 2131558831 and must change together.
-    return ViewDataBinding.<FragmentAddSelfieBinding>inflateInternal(inflater, 2131558831, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentAddSelfieBinding>inflateInternal(inflater, R.layout.fragment_add_selfie, root, attachToRoot, component);
   }
 
   @NonNull
@@ -72,7 +73,7 @@ public abstract class FragmentAddSelfieBinding extends ViewDataBinding {
   public static FragmentAddSelfieBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The view is never attached, so the caller adds the root itself.
-    return ViewDataBinding.<FragmentAddSelfieBinding>inflateInternal(inflater, 2131558831, null, false, component);
+    return ViewDataBinding.<FragmentAddSelfieBinding>inflateInternal(inflater, R.layout.fragment_add_selfie, null, false, component);
   }
 
   /**
@@ -84,6 +85,6 @@ public abstract class FragmentAddSelfieBinding extends ViewDataBinding {
 
   @Deprecated
   public static FragmentAddSelfieBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentAddSelfieBinding)bind(component, view, 2131558831);
+    return (FragmentAddSelfieBinding)bind(component, view, R.layout.fragment_add_selfie);
   }
 }

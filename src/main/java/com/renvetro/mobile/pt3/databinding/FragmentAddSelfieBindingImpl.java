@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -20,10 +21,10 @@ public class FragmentAddSelfieBindingImpl extends FragmentAddSelfieBinding {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // Slots 1 to 4 are found by id. Slot 0 is the root container.
-    sViewsWithIds.put(2131364572, 1);
-    sViewsWithIds.put(2131367315, 2);
-    sViewsWithIds.put(2131367183, 3);
-    sViewsWithIds.put(2131363063, 4);
+    sViewsWithIds.put(R.id.ivLockImage, 1);
+    sViewsWithIds.put(R.id.tvSuccess, 2);
+    sViewsWithIds.put(R.id.tvDesc, 3);
+    sViewsWithIds.put(R.id.continueButton, 4);
   }
 
   private long mDirtyFlags = -1L;

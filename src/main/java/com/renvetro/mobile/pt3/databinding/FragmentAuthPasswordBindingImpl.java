@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import app.fingerprint.AutoAuthViewModel;
 
 import android.util.SparseIntArray;
@@ -50,14 +51,14 @@ public class FragmentAuthPasswordBindingImpl extends FragmentAuthPasswordBinding
     static {
         // Keys are view ids and values are slots 16-23 in the bindings array, used for views that
         // only need a reference.
-        sViewsWithIds.put(2131367802, 16);
-        sViewsWithIds.put(2131362342, 17);
-        sViewsWithIds.put(2131362350, 18);
-        sViewsWithIds.put(2131367706, 19);
-        sViewsWithIds.put(2131362344, 20);
-        sViewsWithIds.put(2131362340, 21);
-        sViewsWithIds.put(2131362353, 22);
-        sViewsWithIds.put(2131362356, 23);
+        sViewsWithIds.put(R.id.viewPlaceHolder, 16);
+        sViewsWithIds.put(R.id.authProgress, 17);
+        sViewsWithIds.put(R.id.authTextProgress, 18);
+        sViewsWithIds.put(R.id.universalAuthIconLock, 19);
+        sViewsWithIds.put(R.id.authRelativeContainer, 20);
+        sViewsWithIds.put(R.id.authIconLock, 21);
+        sViewsWithIds.put(R.id.authUnlockCode, 22);
+        sViewsWithIds.put(R.id.authViewPassword, 23);
     }
 
     public FragmentAuthPasswordBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import app.fingerprint.AutoAuthViewModel;
 
 import android.view.LayoutInflater;
@@ -67,7 +68,7 @@ public abstract class FragmentAuthUniversalMfaBinding extends ViewDataBinding {
     public static FragmentAuthUniversalMfaBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // All inflate and bind paths use the same layout id, so they must change together. The
         // result is cast to this binding type.
-        return (FragmentAuthUniversalMfaBinding) ViewDataBinding.inflateInternal(inflater, 2131558840, root, attachToRoot, component);
+        return (FragmentAuthUniversalMfaBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_auth_universal_mfa, root, attachToRoot, component);
     }
 
     public static FragmentAuthUniversalMfaBinding inflate(@NonNull LayoutInflater inflater) {
@@ -76,7 +77,7 @@ public abstract class FragmentAuthUniversalMfaBinding extends ViewDataBinding {
 
     @Deprecated
     public static FragmentAuthUniversalMfaBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentAuthUniversalMfaBinding) ViewDataBinding.inflateInternal(inflater, 2131558840, (ViewGroup) null, false, component);
+        return (FragmentAuthUniversalMfaBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_auth_universal_mfa, (ViewGroup) null, false, component);
     }
 
     /**
@@ -88,7 +89,7 @@ public abstract class FragmentAuthUniversalMfaBinding extends ViewDataBinding {
 
     @Deprecated
     public static FragmentAuthUniversalMfaBinding bind(@NonNull View view, @Nullable Object component) {
-        return (FragmentAuthUniversalMfaBinding) ViewDataBinding.bind(component, view, 2131558840);
+        return (FragmentAuthUniversalMfaBinding) ViewDataBinding.bind(component, view, R.layout.fragment_auth_universal_mfa);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -22,13 +23,13 @@ public class FragmentCardAlreadyRegisteredBindingImpl extends FragmentCardAlread
         // Each entry maps a view id to that view's slot in the bindings array. Slots 2 to 8 are
         // found by id, and slots 0 and 1 come from tagged views.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362677, 2);
-        sViewsWithIds.put(2131361852, 3);
-        sViewsWithIds.put(2131362679, 4);
-        sViewsWithIds.put(2131367350, 5);
-        sViewsWithIds.put(2131366576, 6);
-        sViewsWithIds.put(2131362996, 7);
-        sViewsWithIds.put(2131367728, 8);
+        sViewsWithIds.put(R.id.cardLayout, 2);
+        sViewsWithIds.put(R.id.ImgCardart, 3);
+        sViewsWithIds.put(R.id.cardNumber, 4);
+        sViewsWithIds.put(R.id.txtButtonLeft, 5);
+        sViewsWithIds.put(R.id.successLayout, 6);
+        sViewsWithIds.put(R.id.confirmationView, 7);
+        sViewsWithIds.put(R.id.userId, 8);
     }
     @NonNull
     private final android.widget.RelativeLayout mboundView0;

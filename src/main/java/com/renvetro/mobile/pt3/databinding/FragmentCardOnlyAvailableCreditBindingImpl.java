@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -22,13 +23,13 @@ public class FragmentCardOnlyAvailableCreditBindingImpl extends FragmentCardOnly
         sViewsWithIds = new android.util.SparseIntArray();
         // Each entry maps a view id to its slot. Slots 4 to 10 are found by id, and slots 0 to 3
         // come from tags and are the ones bound below.
-        sViewsWithIds.put(2131364098, 4);
-        sViewsWithIds.put(2131362370, 5);
-        sViewsWithIds.put(2131364838, 6);
-        sViewsWithIds.put(2131367421, 7);
-        sViewsWithIds.put(2131364839, 8);
-        sViewsWithIds.put(2131364985, 9);
-        sViewsWithIds.put(2131367646, 10);
+        sViewsWithIds.put(R.id.headerView, 4);
+        sViewsWithIds.put(R.id.availableCredit, 5);
+        sViewsWithIds.put(R.id.llAvailableCredit, 6);
+        sViewsWithIds.put(R.id.txtAvailableCreditAmount, 7);
+        sViewsWithIds.put(R.id.llAvailableSpend, 8);
+        sViewsWithIds.put(R.id.llTotalCreditLimit, 9);
+        sViewsWithIds.put(R.id.txtTotalCreditLimitAmount, 10);
     }
 
     public FragmentCardOnlyAvailableCreditBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

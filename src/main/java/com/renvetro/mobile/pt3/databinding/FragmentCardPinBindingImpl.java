@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -22,16 +23,16 @@ public class FragmentCardPinBindingImpl extends FragmentCardPinBinding {
         // Each entry maps a view id to its slot in the bindings array, here slots 8 to 17. Slots 0
         // to 7 are the views that receive text; they are located by binding tag instead.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131367350, 8);
-        sViewsWithIds.put(2131362677, 9);
-        sViewsWithIds.put(2131361852, 10);
-        sViewsWithIds.put(2131362679, 11);
-        sViewsWithIds.put(2131367794, 12);
-        sViewsWithIds.put(2131365505, 13);
-        sViewsWithIds.put(2131365501, 14);
-        sViewsWithIds.put(2131365504, 15);
-        sViewsWithIds.put(2131363098, 16);
-        sViewsWithIds.put(2131365718, 17);
+        sViewsWithIds.put(R.id.txtButtonLeft, 8);
+        sViewsWithIds.put(R.id.cardLayout, 9);
+        sViewsWithIds.put(R.id.ImgCardart, 10);
+        sViewsWithIds.put(R.id.cardNumber, 11);
+        sViewsWithIds.put(R.id.viewFlipper, 12);
+        sViewsWithIds.put(R.id.passcodeCreateLayout, 13);
+        sViewsWithIds.put(R.id.passcodeViewCreate, 14);
+        sViewsWithIds.put(R.id.passcodeConfirmLayout, 15);
+        sViewsWithIds.put(R.id.creatingPinLayout, 16);
+        sViewsWithIds.put(R.id.progressBar, 17);
     }
     @NonNull
     private final android.widget.RelativeLayout mboundView0;

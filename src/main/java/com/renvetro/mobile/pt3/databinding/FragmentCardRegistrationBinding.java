@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -196,14 +197,14 @@ public abstract class FragmentCardRegistrationBinding extends ViewDataBinding {
       @Nullable Object component) {
     // All three entry points pass the same id. A change must be made in each of them, or inflate
     // and bind would target different layouts.
-    return ViewDataBinding.<FragmentCardRegistrationBinding>inflateInternal(inflater, 2131558848, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentCardRegistrationBinding>inflateInternal(inflater, R.layout.fragment_card_registration, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static FragmentCardRegistrationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FragmentCardRegistrationBinding>inflateInternal(inflater, 2131558848, null, false, component);
+    return ViewDataBinding.<FragmentCardRegistrationBinding>inflateInternal(inflater, R.layout.fragment_card_registration, null, false, component);
   }
 
   @NonNull
@@ -211,6 +212,6 @@ public abstract class FragmentCardRegistrationBinding extends ViewDataBinding {
   public static FragmentCardRegistrationBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view must be the root of this layout, and the cast to this type relies on that.
-    return (FragmentCardRegistrationBinding)ViewDataBinding.bind(component, view, 2131558848);
+    return (FragmentCardRegistrationBinding)ViewDataBinding.bind(component, view, R.layout.fragment_card_registration);
   }
 }

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -24,23 +25,23 @@ public class FragmentCardRegistrationBindingImpl extends FragmentCardRegistratio
         // Each entry maps a view id to a slot, here slots 12 to 28. Slots 0 to 11 are the views
         // that receive text, located by binding tag.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131363983, 12);
-        sViewsWithIds.put(2131367497, 13);
-        sViewsWithIds.put(2131366256, 14);
-        sViewsWithIds.put(2131367803, 15);
-        sViewsWithIds.put(2131367419, 16);
-        sViewsWithIds.put(2131364867, 17);
-        sViewsWithIds.put(2131363099, 18);
-        sViewsWithIds.put(2131363100, 19);
-        sViewsWithIds.put(2131364866, 20);
-        sViewsWithIds.put(2131364400, 21);
-        sViewsWithIds.put(2131364993, 22);
-        sViewsWithIds.put(2131364892, 23);
-        sViewsWithIds.put(2131365859, 24);
-        sViewsWithIds.put(2131362808, 25);
-        sViewsWithIds.put(2131367324, 26);
-        sViewsWithIds.put(2131365692, 27);
-        sViewsWithIds.put(2131365249, 28);
+        sViewsWithIds.put(R.id.header, 12);
+        sViewsWithIds.put(R.id.txtHeading, 13);
+        sViewsWithIds.put(R.id.scrollViewRl, 14);
+        sViewsWithIds.put(R.id.viewRl, 15);
+        sViewsWithIds.put(R.id.txtAuthenticate, 16);
+        sViewsWithIds.put(R.id.llCvvCashpin, 17);
+        sViewsWithIds.put(R.id.creditCardDynamicButton1, 18);
+        sViewsWithIds.put(R.id.creditCardDynamicButton2, 19);
+        sViewsWithIds.put(R.id.llCvv, 20);
+        sViewsWithIds.put(R.id.inIcn, 21);
+        sViewsWithIds.put(R.id.llTwPreLogin, 22);
+        sViewsWithIds.put(R.id.llIdType, 23);
+        sViewsWithIds.put(R.id.relativelayoutTnc, 24);
+        sViewsWithIds.put(R.id.checkBoxTnc, 25);
+        sViewsWithIds.put(R.id.tvTnc, 26);
+        sViewsWithIds.put(R.id.privacyContent, 27);
+        sViewsWithIds.put(R.id.nextBtn, 28);
     }
     @NonNull
     private final android.widget.RelativeLayout mboundView0;

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import app.dashboard.CardOffersViewModel;
 
 import android.view.LayoutInflater;
@@ -92,7 +93,7 @@ public abstract class FragmentCardsAcquisitionBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentCardsAcquisitionBinding inflate(LayoutInflater inflater,
                                                           ViewGroup root, boolean attachToRoot, Object component) {
-        return ViewDataBinding.<FragmentCardsAcquisitionBinding>inflateInternal(inflater, 2131558849, root, attachToRoot, component);
+        return ViewDataBinding.<FragmentCardsAcquisitionBinding>inflateInternal(inflater, R.layout.fragment_cards_acquisition, root, attachToRoot, component);
     }
 
     @Deprecated
@@ -100,12 +101,12 @@ public abstract class FragmentCardsAcquisitionBinding extends ViewDataBinding {
                                                           Object component) {
         // A null root with attachToRoot false returns the inflated view without attaching it to
         // any parent.
-        return ViewDataBinding.<FragmentCardsAcquisitionBinding>inflateInternal(inflater, 2131558849, null, false, component);
+        return ViewDataBinding.<FragmentCardsAcquisitionBinding>inflateInternal(inflater, R.layout.fragment_cards_acquisition, null, false, component);
     }
 
     @Deprecated
     public static FragmentCardsAcquisitionBinding bind(View view, Object component) {
         // The cast relies on the binding returned for this id being this type.
-        return (FragmentCardsAcquisitionBinding)bind(component, view, 2131558849);
+        return (FragmentCardsAcquisitionBinding)bind(component, view, R.layout.fragment_cards_acquisition);
     }
 }

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import app.dashboard.CardOffersViewModel;
 
 import android.util.SparseIntArray;
@@ -22,16 +23,16 @@ public class FragmentCardsAcquisitionBindingImpl extends FragmentCardsAcquisitio
         sViewsWithIds = new SparseIntArray();
         // The index on each entry is the slot the constructor casts from. Moving one means
         // changing the matching cast. Slot 0 is the root.
-        sViewsWithIds.put(2131363994, 1);
-        sViewsWithIds.put(2131364098, 2);
-        sViewsWithIds.put(2131363795, 3);
-        sViewsWithIds.put(2131362382, 4);
-        sViewsWithIds.put(2131365799, 5);
-        sViewsWithIds.put(2131366036, 6);
-        sViewsWithIds.put(2131365798, 7);
-        sViewsWithIds.put(2131364415, 8);
-        sViewsWithIds.put(2131362574, 9);
-        sViewsWithIds.put(2131363282, 10);
+        sViewsWithIds.put(R.id.headerBlueBg, 1);
+        sViewsWithIds.put(R.id.headerView, 2);
+        sViewsWithIds.put(R.id.flCardsHeader, 3);
+        sViewsWithIds.put(R.id.backgroundView, 4);
+        sViewsWithIds.put(R.id.recyclerViewCards, 5);
+        sViewsWithIds.put(R.id.rlCardOfferDetails, 6);
+        sViewsWithIds.put(R.id.recyclerViewBullets, 7);
+        sViewsWithIds.put(R.id.incentivesWidget, 8);
+        sViewsWithIds.put(R.id.btnContactMe, 9);
+        sViewsWithIds.put(R.id.cwpBannerWidget, 10);
     }
     // views
     private final android.widget.LinearLayout mboundView0;

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import app.dashboard.CardDashboardViewModel;
 
 import android.view.LayoutInflater;
@@ -129,19 +130,19 @@ public abstract class FragmentCardsOnlyDashboardBinding extends ViewDataBinding 
     @Deprecated
     public static FragmentCardsOnlyDashboardBinding inflate(LayoutInflater inflater,
                                                             ViewGroup root, boolean attachToRoot, Object component) {
-        return ViewDataBinding.<FragmentCardsOnlyDashboardBinding>inflateInternal(inflater, 2131558850, root, attachToRoot, component);
+        return ViewDataBinding.<FragmentCardsOnlyDashboardBinding>inflateInternal(inflater, R.layout.fragment_cards_only_dashboard, root, attachToRoot, component);
     }
 
     @Deprecated
     public static FragmentCardsOnlyDashboardBinding inflate(LayoutInflater inflater,
                                                             Object component) {
         // Returns the inflated view unattached, since root is null and attachToRoot is false.
-        return ViewDataBinding.<FragmentCardsOnlyDashboardBinding>inflateInternal(inflater, 2131558850, null, false, component);
+        return ViewDataBinding.<FragmentCardsOnlyDashboardBinding>inflateInternal(inflater, R.layout.fragment_cards_only_dashboard, null, false, component);
     }
 
     @Deprecated
     public static FragmentCardsOnlyDashboardBinding bind(View view, Object component) {
         // The cast relies on the binding returned for this id being this type.
-        return (FragmentCardsOnlyDashboardBinding)bind(component, view, 2131558850);
+        return (FragmentCardsOnlyDashboardBinding)bind(component, view, R.layout.fragment_cards_only_dashboard);
     }
 }

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import app.dashboard.CardDashboardViewModel;
 
 import android.util.SparseIntArray;
@@ -23,31 +24,31 @@ public class FragmentCardsOnlyDashboardBindingImpl extends FragmentCardsOnlyDash
         sIncludes.setIncludes(1, 
             new String[] {"fragment_cards_only_quick_cash_sub_item"},
             new int[] {4},
-            new int[] { 2131558851});
+            new int[] { R.layout.fragment_cards_only_quick_cash_sub_item});
         // view ids mapped to their index in the bindings array
         sViewsWithIds = new SparseIntArray();
         // Slots 0, 1, 2 and 4 are not listed here: the root, the include's parent, rlParent and
         // the included binding.
-        sViewsWithIds.put(2131364263, 3);
-        sViewsWithIds.put(2131362305, 5);
-        sViewsWithIds.put(2131366030, 6);
-        sViewsWithIds.put(2131362376, 7);
-        sViewsWithIds.put(2131364363, 8);
-        sViewsWithIds.put(2131364347, 9);
-        sViewsWithIds.put(2131364357, 10);
-        sViewsWithIds.put(2131365487, 11);
-        sViewsWithIds.put(2131362396, 12);
-        sViewsWithIds.put(2131364098, 13);
-        sViewsWithIds.put(2131364079, 14);
-        sViewsWithIds.put(2131362702, 15);
-        sViewsWithIds.put(2131362382, 16);
-        sViewsWithIds.put(2131362774, 17);
-        sViewsWithIds.put(2131366085, 18);
-        sViewsWithIds.put(2131364573, 19);
-        sViewsWithIds.put(2131367241, 20);
-        sViewsWithIds.put(2131366360, 21);
-        sViewsWithIds.put(2131363287, 22);
-        sViewsWithIds.put(2131365375, 23);
+        sViewsWithIds.put(R.id.horizontalErrorView, 3);
+        sViewsWithIds.put(R.id.appBar, 5);
+        sViewsWithIds.put(R.id.rlAppBar, 6);
+        sViewsWithIds.put(R.id.backButton, 7);
+        sViewsWithIds.put(R.id.imgProfile, 8);
+        sViewsWithIds.put(R.id.imgChat, 9);
+        sViewsWithIds.put(R.id.imgNotifaction, 10);
+        sViewsWithIds.put(R.id.parentScrollView, 11);
+        sViewsWithIds.put(R.id.balanceLL, 12);
+        sViewsWithIds.put(R.id.headerView, 13);
+        sViewsWithIds.put(R.id.headerTextView, 14);
+        sViewsWithIds.put(R.id.carouselHeader, 15);
+        sViewsWithIds.put(R.id.backgroundView, 16);
+        sViewsWithIds.put(R.id.centerSnapRecyclerView, 17);
+        sViewsWithIds.put(R.id.rlManageCardSettings, 18);
+        sViewsWithIds.put(R.id.ivManageCard, 19);
+        sViewsWithIds.put(R.id.tvManageCard, 20);
+        sViewsWithIds.put(R.id.separator, 21);
+        sViewsWithIds.put(R.id.dashboardRecyclerView, 22);
+        sViewsWithIds.put(R.id.offersBanner, 23);
     }
     // views
     private final androidx.coordinatorlayout.widget.CoordinatorLayout mboundView0;

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import app.dashboard.CardDashboardViewModel;
 
 import android.view.LayoutInflater;
@@ -79,18 +80,18 @@ public abstract class FragmentCardsOnlyQuickCashSubItemBinding extends ViewDataB
     @Deprecated
     public static FragmentCardsOnlyQuickCashSubItemBinding inflate(LayoutInflater inflater,
                                                                    ViewGroup root, boolean attachToRoot, Object component) {
-        return ViewDataBinding.<FragmentCardsOnlyQuickCashSubItemBinding>inflateInternal(inflater, 2131558851, root, attachToRoot, component);
+        return ViewDataBinding.<FragmentCardsOnlyQuickCashSubItemBinding>inflateInternal(inflater, R.layout.fragment_cards_only_quick_cash_sub_item, root, attachToRoot, component);
     }
 
     @Deprecated
     public static FragmentCardsOnlyQuickCashSubItemBinding inflate(LayoutInflater inflater,
                                                                    Object component) {
         // Returns the inflated view unattached, since root is null and attachToRoot is false.
-        return ViewDataBinding.<FragmentCardsOnlyQuickCashSubItemBinding>inflateInternal(inflater, 2131558851, null, false, component);
+        return ViewDataBinding.<FragmentCardsOnlyQuickCashSubItemBinding>inflateInternal(inflater, R.layout.fragment_cards_only_quick_cash_sub_item, null, false, component);
     }
 
     @Deprecated
     public static FragmentCardsOnlyQuickCashSubItemBinding bind(View view, Object component) {
-        return (FragmentCardsOnlyQuickCashSubItemBinding)bind(component, view, 2131558851);
+        return (FragmentCardsOnlyQuickCashSubItemBinding)bind(component, view, R.layout.fragment_cards_only_quick_cash_sub_item);
     }
 }

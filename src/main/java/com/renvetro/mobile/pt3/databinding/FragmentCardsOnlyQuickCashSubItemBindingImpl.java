@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import app.dashboard.CardDashboardViewModel;
 
 import android.util.SparseIntArray;
@@ -19,12 +20,12 @@ public class FragmentCardsOnlyQuickCashSubItemBindingImpl extends FragmentCardsO
         // view ids mapped to their index in the bindings array
         sViewsWithIds = new SparseIntArray();
         // Slots 1 to 6 match the constructor casts. Slot 0 is the root, rlQuickCashSubitem.
-        sViewsWithIds.put(2131364836, 1);
-        sViewsWithIds.put(2131367186, 2);
-        sViewsWithIds.put(2131367187, 3);
-        sViewsWithIds.put(2131367181, 4);
-        sViewsWithIds.put(2131367190, 5);
-        sViewsWithIds.put(2131362591, 6);
+        sViewsWithIds.put(R.id.llAdvantages, 1);
+        sViewsWithIds.put(R.id.tvDesc12, 2);
+        sViewsWithIds.put(R.id.tvDesc22, 3);
+        sViewsWithIds.put(R.id.tvDecs3, 4);
+        sViewsWithIds.put(R.id.tvDescription, 5);
+        sViewsWithIds.put(R.id.btnGetStarted, 6);
     }
 
     public FragmentCardsOnlyQuickCashSubItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -39,22 +40,22 @@ public class FragmentCreateNewPasswordBindingImpl extends FragmentCreateNewPassw
         sIncludes.setIncludes(2, 
             new String[] {"layout_create_new_and_confirm_secure_txt"},
             new int[] {9},
-            new int[] {2131559203});
+            new int[] {R.layout.layout_create_new_and_confirm_secure_txt});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131361815, 10);
-        sViewsWithIds.put(2131366258, 11);
-        sViewsWithIds.put(2131367467, 12);
-        sViewsWithIds.put(2131367671, 13);
-        sViewsWithIds.put(2131364996, 14);
-        sViewsWithIds.put(2131367216, 15);
-        sViewsWithIds.put(2131367217, 16);
-        sViewsWithIds.put(2131367218, 17);
-        sViewsWithIds.put(2131367219, 18);
-        sViewsWithIds.put(2131367220, 19);
-        sViewsWithIds.put(2131367221, 20);
-        sViewsWithIds.put(2131367222, 21);
-        sViewsWithIds.put(2131367223, 22);
-        sViewsWithIds.put(2131367224, 23);
+        sViewsWithIds.put(R.id.CloseLink, 10);
+        sViewsWithIds.put(R.id.scrollview, 11);
+        sViewsWithIds.put(R.id.txtDesc, 12);
+        sViewsWithIds.put(R.id.txtUserid, 13);
+        sViewsWithIds.put(R.id.llValidationBottomViews, 14);
+        sViewsWithIds.put(R.id.tvInfo1, 15);
+        sViewsWithIds.put(R.id.tvInfo2, 16);
+        sViewsWithIds.put(R.id.tvInfo3, 17);
+        sViewsWithIds.put(R.id.tvInfo4, 18);
+        sViewsWithIds.put(R.id.tvInfo5, 19);
+        sViewsWithIds.put(R.id.tvInfo6, 20);
+        sViewsWithIds.put(R.id.tvInfo7, 21);
+        sViewsWithIds.put(R.id.tvInfo8, 22);
+        sViewsWithIds.put(R.id.tvInfo9, 23);
     }
     /**
      * All bits start set, so nothing counts as clean before the constructor's invalidateAll

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import app.dashboard.DashboardViewModel4;
 
 import android.view.LayoutInflater;
@@ -126,7 +127,7 @@ public abstract class FragmentDashboardAcDetailsBinding extends ViewDataBinding 
       @Nullable Object component) {
     // Both inflate paths use the same layout id as bind below. All three must stay in step, or the
     // cast of the result fails.
-    return ViewDataBinding.<FragmentDashboardAcDetailsBinding>inflateInternal(inflater, 2131558868, null, false, component);
+    return ViewDataBinding.<FragmentDashboardAcDetailsBinding>inflateInternal(inflater, R.layout.fragment_dashboard_ac_details, null, false, component);
   }
 
   @NonNull
@@ -139,7 +140,7 @@ public abstract class FragmentDashboardAcDetailsBinding extends ViewDataBinding 
   @Deprecated
   public static FragmentDashboardAcDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentDashboardAcDetailsBinding>inflateInternal(inflater, 2131558868, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentDashboardAcDetailsBinding>inflateInternal(inflater, R.layout.fragment_dashboard_ac_details, root, attachToRoot, component);
   }
 
   @NonNull
@@ -152,6 +153,6 @@ public abstract class FragmentDashboardAcDetailsBinding extends ViewDataBinding 
   public static FragmentDashboardAcDetailsBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast holds only when the view was inflated from this layout.
-    return (FragmentDashboardAcDetailsBinding)bind(component, view, 2131558868);
+    return (FragmentDashboardAcDetailsBinding)bind(component, view, R.layout.fragment_dashboard_ac_details);
   }
 }

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import app.dashboard.DashboardViewModel4;
 
 import android.util.SparseIntArray;
@@ -40,17 +41,17 @@ public class FragmentDashboardAcDetailsBindingImpl extends FragmentDashboardAcDe
         // tagged views cleared below.
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362205, 4);
-        sViewsWithIds.put(2131364098, 5);
-        sViewsWithIds.put(2131362306, 6);
-        sViewsWithIds.put(2131367009, 7);
-        sViewsWithIds.put(2131362866, 8);
-        sViewsWithIds.put(2131367064, 9);
-        sViewsWithIds.put(2131365460, 10);
-        sViewsWithIds.put(2131362862, 11);
-        sViewsWithIds.put(2131363285, 12);
-        sViewsWithIds.put(2131364832, 13);
-        sViewsWithIds.put(2131363287, 14);
+        sViewsWithIds.put(R.id.adIncHeader, 4);
+        sViewsWithIds.put(R.id.headerView, 5);
+        sViewsWithIds.put(R.id.appBar2, 6);
+        sViewsWithIds.put(R.id.toolbarLayout, 7);
+        sViewsWithIds.put(R.id.citiSearchView, 8);
+        sViewsWithIds.put(R.id.transactionEmptyLayout, 9);
+        sViewsWithIds.put(R.id.overlayLayout, 10);
+        sViewsWithIds.put(R.id.citiFilterView, 11);
+        sViewsWithIds.put(R.id.dashboardNestedSV, 12);
+        sViewsWithIds.put(R.id.llAdSearchView, 13);
+        sViewsWithIds.put(R.id.dashboardRecyclerView, 14);
     }
     private long mDirtyFlags = -1L;
     public FragmentDashboardAcDetailsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

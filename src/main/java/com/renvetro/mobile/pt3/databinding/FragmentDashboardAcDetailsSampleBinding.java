@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import app.dashboard.DashboardViewModel4;
 
 import android.view.LayoutInflater;
@@ -308,7 +309,7 @@ public final TextView viewEstatementsCta;
         // The layout id here must match the one in the other inflate overload and in bind(View,
         // Object). All three name the same layout, so the same fields line up with the same views.
         return ViewDataBinding.<FragmentDashboardAcDetailsSampleBinding>inflateInternal(inflater,
-                2131558869, root, attachToRoot, component);
+                R.layout.fragment_dashboard_ac_details_sample, root, attachToRoot, component);
     }
 
     @Deprecated
@@ -318,7 +319,7 @@ public final TextView viewEstatementsCta;
         // resolved against a parent. The caller must add the returned root view to a container
         // itself.
         return ViewDataBinding.<FragmentDashboardAcDetailsSampleBinding>inflateInternal(inflater,
-                2131558869, null, false, component);
+                R.layout.fragment_dashboard_ac_details_sample, null, false, component);
     }
 
     /**
@@ -339,6 +340,6 @@ public final TextView viewEstatementsCta;
         // The cast assumes the binding mapper returns this class for this layout id. The id must
         // stay the same as the one passed to inflateInternal above, or a view inflated by one path
         // would not bind through the other.
-        return (FragmentDashboardAcDetailsSampleBinding)bind(component, view, 2131558869);
+        return (FragmentDashboardAcDetailsSampleBinding)bind(component, view, R.layout.fragment_dashboard_ac_details_sample);
     }
 }

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import app.dashboard.DashboardViewModel7;
 
 import android.view.LayoutInflater;
@@ -130,19 +131,19 @@ public abstract class FragmentDashboardAcTpBinding extends ViewDataBinding {
   public static FragmentDashboardAcTpBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The same layout id appears in all three internal calls and must stay identical across them.
-    return ViewDataBinding.<FragmentDashboardAcTpBinding>inflateInternal(inflater, 2131558870, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentDashboardAcTpBinding>inflateInternal(inflater, R.layout.fragment_dashboard_ac_tp, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static FragmentDashboardAcTpBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FragmentDashboardAcTpBinding>inflateInternal(inflater, 2131558870, null, false, component);
+    return ViewDataBinding.<FragmentDashboardAcTpBinding>inflateInternal(inflater, R.layout.fragment_dashboard_ac_tp, null, false, component);
   }
 
   @Deprecated
   @NonNull
   public static FragmentDashboardAcTpBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentDashboardAcTpBinding) ViewDataBinding.bind(component, view, 2131558870);
+    return (FragmentDashboardAcTpBinding) ViewDataBinding.bind(component, view, R.layout.fragment_dashboard_ac_tp);
   }
 }

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import app.dashboard.DashboardViewModel7;
 
 import android.util.SparseIntArray;
@@ -35,19 +36,19 @@ public class FragmentDashboardAcTpBindingImpl extends FragmentDashboardAcTpBindi
     sIncludes = null;
     // Slot 0, the root, is absent here because mapBindings finds it by its tag.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131364098, 1);
-    sViewsWithIds.put(2131362195, 2);
-    sViewsWithIds.put(2131362196, 3);
-    sViewsWithIds.put(2131367488, 4);
-    sViewsWithIds.put(2131367486, 5);
-    sViewsWithIds.put(2131362838, 6);
-    sViewsWithIds.put(2131362202, 7);
-    sViewsWithIds.put(2131363129, 8);
-    sViewsWithIds.put(2131363141, 9);
-    sViewsWithIds.put(2131363133, 10);
-    sViewsWithIds.put(2131364997, 11);
-    sViewsWithIds.put(2131367793, 12);
-    sViewsWithIds.put(2131363287, 13);
+    sViewsWithIds.put(R.id.headerView, 1);
+    sViewsWithIds.put(R.id.adScrollView, 2);
+    sViewsWithIds.put(R.id.adBalanceLayout, 3);
+    sViewsWithIds.put(R.id.txtFirstBalTitleTp, 4);
+    sViewsWithIds.put(R.id.txtFirstBalPriceTp, 5);
+    sViewsWithIds.put(R.id.chipDeposit, 6);
+    sViewsWithIds.put(R.id.adCtaButtonLayout, 7);
+    sViewsWithIds.put(R.id.ctaLbl, 8);
+    sViewsWithIds.put(R.id.ctaSpokeToRM, 9);
+    sViewsWithIds.put(R.id.ctaOpenTD, 10);
+    sViewsWithIds.put(R.id.llViewEstatementsCta, 11);
+    sViewsWithIds.put(R.id.viewEstatementsCta, 12);
+    sViewsWithIds.put(R.id.dashboardRecyclerView, 13);
   }
 
   public FragmentDashboardAcTpBindingImpl(@NonNull DataBindingComponent bindingComponent,

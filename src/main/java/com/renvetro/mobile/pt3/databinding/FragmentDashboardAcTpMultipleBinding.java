@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import app.dashboard.DashboardViewModel2;
 
 import android.view.LayoutInflater;
@@ -119,7 +120,7 @@ public abstract class FragmentDashboardAcTpMultipleBinding extends ViewDataBindi
   @Deprecated
   public static FragmentDashboardAcTpMultipleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentDashboardAcTpMultipleBinding>inflateInternal(inflater, 2131558872, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentDashboardAcTpMultipleBinding>inflateInternal(inflater, R.layout.fragment_dashboard_ac_tp_multiple, root, attachToRoot, component);
   }
 
   @NonNull
@@ -135,7 +136,7 @@ public abstract class FragmentDashboardAcTpMultipleBinding extends ViewDataBindi
   @Deprecated
   public static FragmentDashboardAcTpMultipleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FragmentDashboardAcTpMultipleBinding>inflateInternal(inflater, 2131558872, null, false, component);
+    return ViewDataBinding.<FragmentDashboardAcTpMultipleBinding>inflateInternal(inflater, R.layout.fragment_dashboard_ac_tp_multiple, null, false, component);
   }
 
   /**
@@ -148,6 +149,6 @@ public abstract class FragmentDashboardAcTpMultipleBinding extends ViewDataBindi
   @Deprecated
   public static FragmentDashboardAcTpMultipleBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (FragmentDashboardAcTpMultipleBinding)bind(component, view, 2131558872);
+    return (FragmentDashboardAcTpMultipleBinding)bind(component, view, R.layout.fragment_dashboard_ac_tp_multiple);
   }
 }

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import app.dashboard.DashboardViewModel2;
 
 import android.util.SparseIntArray;
@@ -24,17 +25,17 @@ public class FragmentDashboardAcTpMultipleBindingImpl extends FragmentDashboardA
         // Maps each view id to its slot in the bindings array. Slots 0 and 1 have no entry here;
         // they are found by tag instead.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362205, 2);
-        sViewsWithIds.put(2131364098, 3);
-        sViewsWithIds.put(2131362195, 4);
-        sViewsWithIds.put(2131364833, 5);
-        sViewsWithIds.put(2131363287, 6);
-        sViewsWithIds.put(2131365863, 7);
-        sViewsWithIds.put(2131365862, 8);
-        sViewsWithIds.put(2131365864, 9);
-        sViewsWithIds.put(2131365861, 10);
-        sViewsWithIds.put(2131363410, 11);
-        sViewsWithIds.put(2131363411, 12);
+        sViewsWithIds.put(R.id.adIncHeader, 2);
+        sViewsWithIds.put(R.id.headerView, 3);
+        sViewsWithIds.put(R.id.adScrollView, 4);
+        sViewsWithIds.put(R.id.llAdSinglelistView, 5);
+        sViewsWithIds.put(R.id.dashboardRecyclerView, 6);
+        sViewsWithIds.put(R.id.remarksLayout, 7);
+        sViewsWithIds.put(R.id.remarksHeaderTv, 8);
+        sViewsWithIds.put(R.id.remarksListLayout, 9);
+        sViewsWithIds.put(R.id.remarksFooterTv, 10);
+        sViewsWithIds.put(R.id.disclaimerLayout, 11);
+        sViewsWithIds.put(R.id.disclaimerTv, 12);
     }
 
     public FragmentDashboardAcTpMultipleBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

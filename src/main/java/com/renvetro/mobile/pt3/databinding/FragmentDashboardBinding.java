@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +71,7 @@ public abstract class FragmentDashboardBinding extends ViewDataBinding {
   public static FragmentDashboardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This layout constant is shared with the other overloads and must stay equal across them.
-    return ViewDataBinding.<FragmentDashboardBinding>inflateInternal(inflater, 2131558867, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentDashboardBinding>inflateInternal(inflater, R.layout.fragment_dashboard, root, attachToRoot, component);
   }
 
   @NonNull
@@ -84,7 +85,7 @@ public abstract class FragmentDashboardBinding extends ViewDataBinding {
       @Nullable Object component) {
     // The parent is null and attachToRoot is false, so the returned view is not attached to
     // anything.
-    return ViewDataBinding.<FragmentDashboardBinding>inflateInternal(inflater, 2131558867, null, false, component);
+    return ViewDataBinding.<FragmentDashboardBinding>inflateInternal(inflater, R.layout.fragment_dashboard, null, false, component);
   }
 
   /**
@@ -97,6 +98,6 @@ public abstract class FragmentDashboardBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentDashboardBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (FragmentDashboardBinding)bind(component, view, 2131558867);
+    return (FragmentDashboardBinding)bind(component, view, R.layout.fragment_dashboard);
   }
 }

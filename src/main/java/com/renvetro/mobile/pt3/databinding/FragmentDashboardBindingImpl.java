@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -21,9 +22,9 @@ public class FragmentDashboardBindingImpl extends FragmentDashboardBinding  {
         sIncludes = null;
         // Ids for slots 1 to 3. Slot 0 is the root and is found by tag.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362500, 1);
-        sViewsWithIds.put(2131364334, 2);
-        sViewsWithIds.put(2131365353, 3);
+        sViewsWithIds.put(R.id.bottomView, 1);
+        sViewsWithIds.put(R.id.imgLogo, 2);
+        sViewsWithIds.put(R.id.odysseyLoginButton, 3);
     }
 
     public FragmentDashboardBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

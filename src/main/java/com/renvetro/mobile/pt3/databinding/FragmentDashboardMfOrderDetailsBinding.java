@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import app.dashboard.DashboardViewModel5;
 
 import android.view.LayoutInflater;
@@ -126,7 +127,7 @@ public abstract class FragmentDashboardMfOrderDetailsBinding extends ViewDataBin
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This layout constant is shared with every other inflate and bind overload here, and all of
     // them must stay equal.
-    return ViewDataBinding.<FragmentDashboardMfOrderDetailsBinding>inflateInternal(inflater, 2131558874, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentDashboardMfOrderDetailsBinding>inflateInternal(inflater, R.layout.fragment_dashboard_mf_order_details, root, attachToRoot, component);
   }
 
   @NonNull
@@ -140,7 +141,7 @@ public abstract class FragmentDashboardMfOrderDetailsBinding extends ViewDataBin
       @Nullable Object component) {
     // The parent is null and attachToRoot is false, so the view is returned unattached and without
     // parent layout params.
-    return ViewDataBinding.<FragmentDashboardMfOrderDetailsBinding>inflateInternal(inflater, 2131558874, null, false, component);
+    return ViewDataBinding.<FragmentDashboardMfOrderDetailsBinding>inflateInternal(inflater, R.layout.fragment_dashboard_mf_order_details, null, false, component);
   }
 
   /**
@@ -153,6 +154,6 @@ public abstract class FragmentDashboardMfOrderDetailsBinding extends ViewDataBin
   @Deprecated
   public static FragmentDashboardMfOrderDetailsBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (FragmentDashboardMfOrderDetailsBinding)bind(component, view, 2131558874);
+    return (FragmentDashboardMfOrderDetailsBinding)bind(component, view, R.layout.fragment_dashboard_mf_order_details);
   }
 }

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import app.dashboard.DashboardViewModel5;
 
 import android.util.SparseIntArray;
@@ -23,20 +24,20 @@ public class FragmentDashboardMfOrderDetailsBindingImpl extends FragmentDashboar
         // Maps ids to slots 1 to 14. Slot 0, the root LinearLayout, has no id entry and is found
         // by tag.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131364098, 1);
-        sViewsWithIds.put(2131362871, 2);
-        sViewsWithIds.put(2131366300, 3);
-        sViewsWithIds.put(2131367815, 4);
-        sViewsWithIds.put(2131363287, 5);
-        sViewsWithIds.put(2131362241, 6);
-        sViewsWithIds.put(2131362894, 7);
-        sViewsWithIds.put(2131362893, 8);
-        sViewsWithIds.put(2131363633, 9);
-        sViewsWithIds.put(2131365889, 10);
-        sViewsWithIds.put(2131367064, 11);
-        sViewsWithIds.put(2131365271, 12);
-        sViewsWithIds.put(2131363128, 13);
-        sViewsWithIds.put(2131363126, 14);
+        sViewsWithIds.put(R.id.headerView, 1);
+        sViewsWithIds.put(R.id.citiTabLayoutFP, 2);
+        sViewsWithIds.put(R.id.searchviewContainer, 3);
+        sViewsWithIds.put(R.id.voCodeListSearchView, 4);
+        sViewsWithIds.put(R.id.dashboardRecyclerView, 5);
+        sViewsWithIds.put(R.id.aifMfDisclaimer, 6);
+        sViewsWithIds.put(R.id.citiErrorLayout, 7);
+        sViewsWithIds.put(R.id.citiErrorImagview, 8);
+        sViewsWithIds.put(R.id.errText, 9);
+        sViewsWithIds.put(R.id.retryLink, 10);
+        sViewsWithIds.put(R.id.transactionEmptyLayout, 11);
+        sViewsWithIds.put(R.id.noTransTv, 12);
+        sViewsWithIds.put(R.id.ctaLayout, 13);
+        sViewsWithIds.put(R.id.ctaEppButton, 14);
     }
     /**
      * The base class has no field for the root, so it is kept here privately so that its lookup

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import app.dashboard.DashboardViewModel8;
 
 import android.view.LayoutInflater;
@@ -84,7 +85,7 @@ public abstract class FragmentDashboardOverviewBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This layout constant is shared with every inflate and bind overload here, and all of them
     // must match.
-    return ViewDataBinding.<FragmentDashboardOverviewBinding>inflateInternal(inflater, 2131558875, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentDashboardOverviewBinding>inflateInternal(inflater, R.layout.fragment_dashboard_overview, root, attachToRoot, component);
   }
 
   @NonNull
@@ -98,7 +99,7 @@ public abstract class FragmentDashboardOverviewBinding extends ViewDataBinding {
       @Nullable Object component) {
     // The parent is null and attachToRoot is false, so the view comes back unattached and keeps no
     // parent layout params.
-    return ViewDataBinding.<FragmentDashboardOverviewBinding>inflateInternal(inflater, 2131558875, null, false, component);
+    return ViewDataBinding.<FragmentDashboardOverviewBinding>inflateInternal(inflater, R.layout.fragment_dashboard_overview, null, false, component);
   }
 
   public static FragmentDashboardOverviewBinding bind(@NonNull View view) {
@@ -109,6 +110,6 @@ public abstract class FragmentDashboardOverviewBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentDashboardOverviewBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (FragmentDashboardOverviewBinding)bind(component, view, 2131558875);
+    return (FragmentDashboardOverviewBinding)bind(component, view, R.layout.fragment_dashboard_overview);
   }
 }

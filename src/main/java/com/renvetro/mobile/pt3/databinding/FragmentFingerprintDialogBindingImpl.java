@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -25,9 +26,9 @@ public class FragmentFingerprintDialogBindingImpl extends FragmentFingerprintDia
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // Three view ids map to slots 1 to 3. Slot 0 is the root layout.
-    sViewsWithIds.put(2131363384, 1);
-    sViewsWithIds.put(2131363387, 2);
-    sViewsWithIds.put(2131362653, 3);
+    sViewsWithIds.put(R.id.dialogIcon, 1);
+    sViewsWithIds.put(R.id.dialogMessage, 2);
+    sViewsWithIds.put(R.id.cancelButton, 3);
   }
 
   @NonNull

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -25,20 +26,20 @@ public class FragmentForeignExchangeRateBindingImpl extends FragmentForeignExcha
     sViewsWithIds = new SparseIntArray();
     // Fourteen view ids map to slots 1 to 14. Slot 0 is the root, which becomes the coordinator
     // RelativeLayout.
-    sViewsWithIds.put(2131363983, 1);
-    sViewsWithIds.put(2131367226, 2);
-    sViewsWithIds.put(2131364967, 3);
-    sViewsWithIds.put(2131364555, 4);
-    sViewsWithIds.put(2131367177, 5);
-    sViewsWithIds.put(2131364584, 6);
-    sViewsWithIds.put(2131367225, 7);
-    sViewsWithIds.put(2131367171, 8);
-    sViewsWithIds.put(2131367172, 9);
-    sViewsWithIds.put(2131367170, 10);
-    sViewsWithIds.put(2131365802, 11);
-    sViewsWithIds.put(2131363866, 12);
-    sViewsWithIds.put(2131362560, 13);
-    sViewsWithIds.put(2131362557, 14);
+    sViewsWithIds.put(R.id.header, 1);
+    sViewsWithIds.put(R.id.tvInformationSelectCurrency, 2);
+    sViewsWithIds.put(R.id.llSelectCurrency, 3);
+    sViewsWithIds.put(R.id.ivCurrencyFlag, 4);
+    sViewsWithIds.put(R.id.tvCountryCode, 5);
+    sViewsWithIds.put(R.id.ivRightArrow, 6);
+    sViewsWithIds.put(R.id.tvInformation, 7);
+    sViewsWithIds.put(R.id.tvCitibankCurrency, 8);
+    sViewsWithIds.put(R.id.tvCitibankSells, 9);
+    sViewsWithIds.put(R.id.tvCitibankBuys, 10);
+    sViewsWithIds.put(R.id.recyclerViewCurrencyList, 11);
+    sViewsWithIds.put(R.id.footerLayout, 12);
+    sViewsWithIds.put(R.id.btnSell, 13);
+    sViewsWithIds.put(R.id.btnBuy, 14);
   }
 
   private long mDirtyFlags = -1L;

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -170,14 +171,14 @@ public abstract class FragmentForgotPasswordBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // 2131558889 is passed as the layout id. The other inflate and bind use the same number, and
     // all three must stay equal.
-    return ViewDataBinding.<FragmentForgotPasswordBinding>inflateInternal(inflater, 2131558889, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentForgotPasswordBinding>inflateInternal(inflater, R.layout.fragment_forgot_password, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static FragmentForgotPasswordBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FragmentForgotPasswordBinding>inflateInternal(inflater, 2131558889, null, false, component);
+    return ViewDataBinding.<FragmentForgotPasswordBinding>inflateInternal(inflater, R.layout.fragment_forgot_password, null, false, component);
   }
 
   public static FragmentForgotPasswordBinding bind(@NonNull View view) {
@@ -187,6 +188,6 @@ public abstract class FragmentForgotPasswordBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentForgotPasswordBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only if view is the root of the layout with the id above.
-    return (FragmentForgotPasswordBinding)bind(component, view, 2131558889);
+    return (FragmentForgotPasswordBinding)bind(component, view, R.layout.fragment_forgot_password);
   }
 }

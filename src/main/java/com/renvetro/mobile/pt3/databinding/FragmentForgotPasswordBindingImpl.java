@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -25,16 +26,16 @@ public class FragmentForgotPasswordBindingImpl extends FragmentForgotPasswordBin
     // Views found by id go to bindings slots 13 to 22. Slots 0 to 12 are the views whose tags are
     // cleared below, and slot 0 is the root.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362951, 13);
-    sViewsWithIds.put(2131367640, 14);
-    sViewsWithIds.put(2131366256, 15);
-    sViewsWithIds.put(2131367803, 16);
-    sViewsWithIds.put(2131367419, 17);
-    sViewsWithIds.put(2131364867, 18);
-    sViewsWithIds.put(2131363099, 19);
-    sViewsWithIds.put(2131363100, 20);
-    sViewsWithIds.put(2131364866, 21);
-    sViewsWithIds.put(2131365249, 22);
+    sViewsWithIds.put(R.id.closeButton, 13);
+    sViewsWithIds.put(R.id.txtTitle, 14);
+    sViewsWithIds.put(R.id.scrollViewRl, 15);
+    sViewsWithIds.put(R.id.viewRl, 16);
+    sViewsWithIds.put(R.id.txtAuthenticate, 17);
+    sViewsWithIds.put(R.id.llCvvCashpin, 18);
+    sViewsWithIds.put(R.id.creditCardDynamicButton1, 19);
+    sViewsWithIds.put(R.id.creditCardDynamicButton2, 20);
+    sViewsWithIds.put(R.id.llCvv, 21);
+    sViewsWithIds.put(R.id.nextBtn, 22);
   }
 
   public FragmentForgotPasswordBindingImpl(@Nullable DataBindingComponent bindingComponent,

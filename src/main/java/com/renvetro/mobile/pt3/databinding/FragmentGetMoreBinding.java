@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import app.dashboard.CrossSellAcquisitionViewModel;
 
 import android.view.LayoutInflater;
@@ -102,14 +103,14 @@ public abstract class FragmentGetMoreBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // 2131558892 is passed as the layout id. The other inflate and bind use the same number and
     // must stay equal to it.
-    return ViewDataBinding.<FragmentGetMoreBinding>inflateInternal(inflater, 2131558892, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentGetMoreBinding>inflateInternal(inflater, R.layout.fragment_get_more, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static FragmentGetMoreBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FragmentGetMoreBinding>inflateInternal(inflater, 2131558892, null, false, component);
+    return ViewDataBinding.<FragmentGetMoreBinding>inflateInternal(inflater, R.layout.fragment_get_more, null, false, component);
   }
 
   public static FragmentGetMoreBinding bind(@NonNull View view) {
@@ -119,6 +120,6 @@ public abstract class FragmentGetMoreBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentGetMoreBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only if view is the root of the layout with the id above.
-    return (FragmentGetMoreBinding)bind(component, view, 2131558892);
+    return (FragmentGetMoreBinding)bind(component, view, R.layout.fragment_get_more);
   }
 }

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import app.dashboard.CrossSellAcquisitionViewModel;
 import app.dashboard.DashboardOffersViewModel2;
 
@@ -27,14 +28,14 @@ public class FragmentGetMoreBindingImpl extends FragmentGetMoreBinding {
     // Views found by id go to slots 2 to 9. Slot 0 is the root and slot 1 is emptyOfferDesc, the
     // two views whose tags are cleared below.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131364121, 2);
-    sViewsWithIds.put(2131364098, 3);
-    sViewsWithIds.put(2131365325, 4);
-    sViewsWithIds.put(2131365028, 5);
-    sViewsWithIds.put(2131365033, 6);
-    sViewsWithIds.put(2131363672, 7);
-    sViewsWithIds.put(2131363614, 8);
-    sViewsWithIds.put(2131365373, 9);
+    sViewsWithIds.put(R.id.headerLayout, 2);
+    sViewsWithIds.put(R.id.headerView, 3);
+    sViewsWithIds.put(R.id.nsvOffers, 4);
+    sViewsWithIds.put(R.id.loansRecycler, 5);
+    sViewsWithIds.put(R.id.loansWebview, 6);
+    sViewsWithIds.put(R.id.errorView, 7);
+    sViewsWithIds.put(R.id.emptyOfferLayout, 8);
+    sViewsWithIds.put(R.id.offerImage, 9);
   }
   // views
   @NonNull

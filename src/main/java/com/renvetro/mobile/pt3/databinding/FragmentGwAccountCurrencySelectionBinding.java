@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,14 +69,14 @@ public abstract class FragmentGwAccountCurrencySelectionBinding extends ViewData
             Object component) {
         // The same layout constant is used here and in both inflate overloads below. All three
         // must stay identical, since they name the one layout this class wraps.
-        return (FragmentGwAccountCurrencySelectionBinding) ViewDataBinding.bind(component, inflated, 2131558893);
+        return (FragmentGwAccountCurrencySelectionBinding) ViewDataBinding.bind(component, inflated, R.layout.fragment_gw_account_currency_selection);
     }
 
     @Deprecated
     public static FragmentGwAccountCurrencySelectionBinding inflate(
             LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
             Object component) {
-        return (FragmentGwAccountCurrencySelectionBinding) ViewDataBinding.inflateInternal(inflater, 2131558893, root, attachToRoot, component);
+        return (FragmentGwAccountCurrencySelectionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_gw_account_currency_selection, root, attachToRoot, component);
     }
 
     @Deprecated
@@ -83,7 +84,7 @@ public abstract class FragmentGwAccountCurrencySelectionBinding extends ViewData
             LayoutInflater inflater, Object component) {
         // A null parent with attachToRoot false leaves the inflated root detached. The caller must
         // add it to a view hierarchy itself.
-        return (FragmentGwAccountCurrencySelectionBinding) ViewDataBinding.inflateInternal(inflater, 2131558893, null, false, component);
+        return (FragmentGwAccountCurrencySelectionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_gw_account_currency_selection, null, false, component);
     }
 
     public static FragmentGwAccountCurrencySelectionBinding bind(View view) {

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -18,9 +19,9 @@ public class FragmentGwAccountCurrencySelectionBindingImpl extends FragmentGwAcc
         sViewsWithIds = new SparseIntArray();
         // Maps view ids to slots in the bindings array. Slot 0 is the root, so header, title and
         // list land in slots 1, 2 and 3.
-        sViewsWithIds.put(2131362131, 1);
-        sViewsWithIds.put(2131362132, 2);
-        sViewsWithIds.put(2131362133, 3);
+        sViewsWithIds.put(R.id.accountCurrencySelectionHeader, 1);
+        sViewsWithIds.put(R.id.accountCurrencySelectionHeaderTitle, 2);
+        sViewsWithIds.put(R.id.accountCurrencySelectionRecyclerView, 3);
     }
     // views
     private final RelativeLayout mboundView0;

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,7 +110,7 @@ public abstract class FragmentGwAddCurrencyBinding extends ViewDataBinding {
             Object component) {
         // The same layout constant is used here and in both inflate overloads below. All three
         // must stay identical.
-        return (FragmentGwAddCurrencyBinding) ViewDataBinding.bind(component, inflated, 2131558894);
+        return (FragmentGwAddCurrencyBinding) ViewDataBinding.bind(component, inflated, R.layout.fragment_gw_add_currency);
     }
 
     @Deprecated
@@ -117,14 +118,14 @@ public abstract class FragmentGwAddCurrencyBinding extends ViewDataBinding {
             ViewGroup root, boolean attachToRoot, Object component) {
         // With attachToRoot true the inflated view is added to root. The binding is returned in
         // either case.
-        return (FragmentGwAddCurrencyBinding) ViewDataBinding.inflateInternal(inflater, 2131558894, root, attachToRoot, component);
+        return (FragmentGwAddCurrencyBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_gw_add_currency, root, attachToRoot, component);
     }
 
     @Deprecated
     public static FragmentGwAddCurrencyBinding inflate(LayoutInflater inflater,
             Object component) {
         // A null parent leaves the inflated root detached, to be attached by the caller.
-        return (FragmentGwAddCurrencyBinding) ViewDataBinding.inflateInternal(inflater, 2131558894, null, false, component);
+        return (FragmentGwAddCurrencyBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_gw_add_currency, null, false, component);
     }
 
     public static FragmentGwAddCurrencyBinding bind(View view) {

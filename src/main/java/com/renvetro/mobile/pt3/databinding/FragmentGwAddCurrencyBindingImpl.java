@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -18,19 +19,19 @@ public class FragmentGwAddCurrencyBindingImpl extends FragmentGwAddCurrencyBindi
         sViewsWithIds = new SparseIntArray();
         // Slots 2 to 14 come from view ids. Slot 1 has no entry, so addTopUpMain is found by its
         // binding tag instead. Slot 0 is the root.
-        sViewsWithIds.put(2131362222, 2);
-        sViewsWithIds.put(2131362225, 3);
-        sViewsWithIds.put(2131362221, 4);
-        sViewsWithIds.put(2131362223, 5);
-        sViewsWithIds.put(2131362224, 6);
-        sViewsWithIds.put(2131362212, 7);
-        sViewsWithIds.put(2131362216, 8);
-        sViewsWithIds.put(2131362218, 9);
-        sViewsWithIds.put(2131362219, 10);
-        sViewsWithIds.put(2131362214, 11);
-        sViewsWithIds.put(2131362217, 12);
-        sViewsWithIds.put(2131362213, 13);
-        sViewsWithIds.put(2131362215, 14);
+        sViewsWithIds.put(R.id.addTopUpMainHeader, 2);
+        sViewsWithIds.put(R.id.addTopUpMainTitle, 3);
+        sViewsWithIds.put(R.id.addTopUpMainDescription, 4);
+        sViewsWithIds.put(R.id.addTopUpMainHyperlinktxt, 5);
+        sViewsWithIds.put(R.id.addTopUpMainRecyclerView, 6);
+        sViewsWithIds.put(R.id.addTopUpEmpty, 7);
+        sViewsWithIds.put(R.id.addTopUpEmptyHeader, 8);
+        sViewsWithIds.put(R.id.addTopUpEmptyRelative, 9);
+        sViewsWithIds.put(R.id.addTopUpEmptyTitle, 10);
+        sViewsWithIds.put(R.id.addTopUpEmptyDescriptionStart, 11);
+        sViewsWithIds.put(R.id.addTopUpEmptyMarketingMessage, 12);
+        sViewsWithIds.put(R.id.addTopUpEmptyDescriptionEnd, 13);
+        sViewsWithIds.put(R.id.addTopUpEmptyFlags, 14);
     }
     // views
     private final RelativeLayout mboundView0;

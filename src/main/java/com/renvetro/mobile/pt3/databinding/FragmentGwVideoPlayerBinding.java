@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,20 +40,20 @@ public abstract class FragmentGwVideoPlayerBinding extends ViewDataBinding {
             Object component) {
         // The same layout constant is used here and in both inflate overloads below. All three
         // must stay identical.
-        return (FragmentGwVideoPlayerBinding) ViewDataBinding.bind(component, inflated, 2131558895);
+        return (FragmentGwVideoPlayerBinding) ViewDataBinding.bind(component, inflated, R.layout.fragment_gw_video_player);
     }
 
     @Deprecated
     public static FragmentGwVideoPlayerBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot, Object component) {
-        return (FragmentGwVideoPlayerBinding) ViewDataBinding.inflateInternal(inflater, 2131558895, root, attachToRoot, component);
+        return (FragmentGwVideoPlayerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_gw_video_player, root, attachToRoot, component);
     }
 
     @Deprecated
     public static FragmentGwVideoPlayerBinding inflate(LayoutInflater inflater,
             Object component) {
         // A null parent with attachToRoot false leaves the root detached.
-        return (FragmentGwVideoPlayerBinding) ViewDataBinding.inflateInternal(inflater, 2131558895, null, false, component);
+        return (FragmentGwVideoPlayerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_gw_video_player, null, false, component);
     }
 
     public static FragmentGwVideoPlayerBinding bind(View view) {

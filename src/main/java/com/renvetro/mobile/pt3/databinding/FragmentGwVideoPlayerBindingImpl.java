@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,7 +17,7 @@ public class FragmentGwVideoPlayerBindingImpl extends FragmentGwVideoPlayerBindi
         sViewsWithIds = new SparseIntArray();
         // Only the player is id-mapped, to slot 1. Slot 0 is the root, which gives the 2 slots
         // passed to mapBindings.
-        sViewsWithIds.put(2131363978, 1);
+        sViewsWithIds.put(R.id.gwVideoPlayerComponent, 1);
     }
     // views
     private final LinearLayout mboundView0;

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,20 +111,20 @@ public abstract class FragmentHelpSupportAnswerBinding extends ViewDataBinding {
             Object component) {
         // The same layout constant is used here and in both inflate overloads below. All three
         // must stay identical.
-        return (FragmentHelpSupportAnswerBinding) ViewDataBinding.bind(component, inflated, 2131558897);
+        return (FragmentHelpSupportAnswerBinding) ViewDataBinding.bind(component, inflated, R.layout.fragment_help_support_answer);
     }
 
     @Deprecated
     public static FragmentHelpSupportAnswerBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot, Object component) {
-        return (FragmentHelpSupportAnswerBinding) ViewDataBinding.inflateInternal(inflater, 2131558897, root, attachToRoot, component);
+        return (FragmentHelpSupportAnswerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_help_support_answer, root, attachToRoot, component);
     }
 
     @Deprecated
     public static FragmentHelpSupportAnswerBinding inflate(LayoutInflater inflater,
             Object component) {
         // A null parent leaves the inflated root detached, for the caller to attach.
-        return (FragmentHelpSupportAnswerBinding) ViewDataBinding.inflateInternal(inflater, 2131558897, null, false, component);
+        return (FragmentHelpSupportAnswerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_help_support_answer, null, false, component);
     }
 
     public static FragmentHelpSupportAnswerBinding bind(View view) {

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -26,10 +27,10 @@ public class FragmentHelpSupportGetintouchCustomersBindingImpl extends FragmentH
         // Keys are layout view ids and values are slots in the bindings array. These four views
         // fill slots 5-8 and are never given data here.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131364079, 5);
-        sViewsWithIds.put(2131362481, 6);
-        sViewsWithIds.put(2131365797, 7);
-        sViewsWithIds.put(2131361833, 8);
+        sViewsWithIds.put(R.id.headerTextView, 5);
+        sViewsWithIds.put(R.id.bodyTextLayout, 6);
+        sViewsWithIds.put(R.id.recyclerView, 7);
+        sViewsWithIds.put(R.id.HelpLicensing, 8);
     }
     // views
     @NonNull

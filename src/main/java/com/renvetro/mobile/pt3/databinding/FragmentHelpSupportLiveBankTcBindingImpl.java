@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -25,10 +26,10 @@ public class FragmentHelpSupportLiveBankTcBindingImpl extends FragmentHelpSuppor
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // These id-mapped views fill slots 6-9. They are passed to the base but never given data.
-        sViewsWithIds.put(2131363983, 6);
-        sViewsWithIds.put(2131364294, 7);
-        sViewsWithIds.put(2131366602, 8);
-        sViewsWithIds.put(2131364238, 9);
+        sViewsWithIds.put(R.id.header, 6);
+        sViewsWithIds.put(R.id.imageView, 7);
+        sViewsWithIds.put(R.id.svTermsAndCondPost, 8);
+        sViewsWithIds.put(R.id.helpTermButton, 9);
     }
 
     public FragmentHelpSupportLiveBankTcBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -25,11 +26,11 @@ public class FragmentHelpSupportPrivacydataBindingImpl extends FragmentHelpSuppo
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // These id-mapped views fill slots 5-9 and are never given data here.
-        sViewsWithIds.put(2131363983, 5);
-        sViewsWithIds.put(2131364185, 6);
-        sViewsWithIds.put(2131365797, 7);
-        sViewsWithIds.put(2131364887, 8);
-        sViewsWithIds.put(2131361833, 9);
+        sViewsWithIds.put(R.id.header, 5);
+        sViewsWithIds.put(R.id.helpFaqBack, 6);
+        sViewsWithIds.put(R.id.recyclerView, 7);
+        sViewsWithIds.put(R.id.llGetintouchBottomView, 8);
+        sViewsWithIds.put(R.id.HelpLicensing, 9);
     }
     // views
     @NonNull

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import app.dashboard.WealthDashboardViewModel;
 
 import android.util.SparseIntArray;
@@ -22,8 +23,8 @@ public class FragmentInvestMenuBindingImpl extends FragmentInvestMenuBinding {
         sViewsWithIds = new SparseIntArray();
         // Maps a view id to its slot in the bindings array. Slot 0 is the root LinearLayout, which
         // is not looked up by id.
-        sViewsWithIds.put(2131364101, 1);
-        sViewsWithIds.put(2131364464, 2);
+        sViewsWithIds.put(R.id.headerViewInvestWealth, 1);
+        sViewsWithIds.put(R.id.investRecyclerView, 2);
     }
 
     // dirty flag

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -18,10 +19,10 @@ public class FragmentKillSwitchSuccessBindingImpl extends FragmentKillSwitchSucc
     static {
         sViewsWithIds = new SparseIntArray();
         // Ids map to slots 1–4. The root RelativeLayout is slot 0 and becomes container.
-        sViewsWithIds.put(2131364563, 1);
-        sViewsWithIds.put(2131367315, 2);
-        sViewsWithIds.put(2131367183, 3);
-        sViewsWithIds.put(2131362578, 4);
+        sViewsWithIds.put(R.id.ivHeader, 1);
+        sViewsWithIds.put(R.id.tvSuccess, 2);
+        sViewsWithIds.put(R.id.tvDesc, 3);
+        sViewsWithIds.put(R.id.btnDone, 4);
     }
 
     // dirty flag

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import com.renvetro.mobile.pt3.starter.authentication.viewmodel.ContentSetupViewModel;
 
 import android.util.SparseIntArray;
@@ -22,15 +23,15 @@ public class FragmentLanguageSwitchBindingImpl extends FragmentLanguageSwitchBin
         sViewsWithIds = new SparseIntArray();
         // Each id maps to one of slots 1–9. Slot 0 is the root RelativeLayout, kept in mboundView0
         // rather than in a base field.
-        sViewsWithIds.put(2131364643, 1);
-        sViewsWithIds.put(2131362458, 2);
-        sViewsWithIds.put(2131365458, 3);
-        sViewsWithIds.put(2131364642, 4);
-        sViewsWithIds.put(2131366869, 5);
-        sViewsWithIds.put(2131364640, 6);
-        sViewsWithIds.put(2131366379, 7);
-        sViewsWithIds.put(2131366740, 8);
-        sViewsWithIds.put(2131367352, 9);
+        sViewsWithIds.put(R.id.languageSwitchRl, 1);
+        sViewsWithIds.put(R.id.bgImage, 2);
+        sViewsWithIds.put(R.id.overlay, 3);
+        sViewsWithIds.put(R.id.languageSwitchLl, 4);
+        sViewsWithIds.put(R.id.title, 5);
+        sViewsWithIds.put(R.id.languageButtonContainer, 6);
+        sViewsWithIds.put(R.id.seperator, 7);
+        sViewsWithIds.put(R.id.testing, 8);
+        sViewsWithIds.put(R.id.txtCopyrightMessage, 9);
     }
 
     // dirty flag

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +35,7 @@ public abstract class FragmentLmfOtpBinding extends ViewDataBinding {
   @NonNull
   public static FragmentLmfOtpBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentLmfOtpBinding>inflateInternal(inflater, 2131558916, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentLmfOtpBinding>inflateInternal(inflater, R.layout.fragment_lmf_otp, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -42,7 +43,7 @@ public abstract class FragmentLmfOtpBinding extends ViewDataBinding {
   public static FragmentLmfOtpBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so the root is inflated detached and the caller must attach it.
-    return ViewDataBinding.<FragmentLmfOtpBinding>inflateInternal(inflater, 2131558916, null, false, component);
+    return ViewDataBinding.<FragmentLmfOtpBinding>inflateInternal(inflater, R.layout.fragment_lmf_otp, null, false, component);
   }
 
   public static FragmentLmfOtpBinding bind(@NonNull View view) {
@@ -52,6 +53,6 @@ public abstract class FragmentLmfOtpBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentLmfOtpBinding bind(@NonNull View view, @Nullable Object component) {
     // The view passed in must come from this same layout id.
-    return (FragmentLmfOtpBinding)bind(component, view, 2131558916);
+    return (FragmentLmfOtpBinding)bind(component, view, R.layout.fragment_lmf_otp);
   }
 }

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import app.zalrotec.ZalroTecViewModel;
 
 import android.view.LayoutInflater;
@@ -105,7 +106,7 @@ public abstract class FragmentLocationDetailsBinding extends ViewDataBinding {
   public static FragmentLocationDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind overload must use this same layout id.
-    return ViewDataBinding.<FragmentLocationDetailsBinding>inflateInternal(inflater, 2131558920, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentLocationDetailsBinding>inflateInternal(inflater, R.layout.fragment_location_details, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -113,7 +114,7 @@ public abstract class FragmentLocationDetailsBinding extends ViewDataBinding {
   public static FragmentLocationDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflated detached because there is no parent. The caller attaches the root.
-    return ViewDataBinding.<FragmentLocationDetailsBinding>inflateInternal(inflater, 2131558920, null, false, component);
+    return ViewDataBinding.<FragmentLocationDetailsBinding>inflateInternal(inflater, R.layout.fragment_location_details, null, false, component);
   }
 
   public static FragmentLocationDetailsBinding bind(@NonNull View view) {
@@ -122,6 +123,6 @@ public abstract class FragmentLocationDetailsBinding extends ViewDataBinding {
 
   @Deprecated
   public static FragmentLocationDetailsBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentLocationDetailsBinding)bind(component, view, 2131558920);
+    return (FragmentLocationDetailsBinding)bind(component, view, R.layout.fragment_location_details);
   }
 }

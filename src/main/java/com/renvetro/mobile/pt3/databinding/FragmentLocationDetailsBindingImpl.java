@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import app.zalrotec.ZalroTecViewModel;
 
 import android.util.SparseIntArray;
@@ -21,15 +22,15 @@ public class FragmentLocationDetailsBindingImpl extends FragmentLocationDetailsB
         // Several ids also appear in the locate-us map, such as the header, map containers and
         // list, but at different slots. Slots apply only within one layout.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131364108, 1);
-        sViewsWithIds.put(2131365085, 2);
-        sViewsWithIds.put(2131365091, 3);
-        sViewsWithIds.put(2131364906, 4);
-        sViewsWithIds.put(2131367238, 5);
-        sViewsWithIds.put(2131367237, 6);
-        sViewsWithIds.put(2131364778, 7);
-        sViewsWithIds.put(2131364777, 8);
-        sViewsWithIds.put(2131362531, 9);
+        sViewsWithIds.put(R.id.headerViewBackbtn, 1);
+        sViewsWithIds.put(R.id.mainMapView, 2);
+        sViewsWithIds.put(R.id.mapRl, 3);
+        sViewsWithIds.put(R.id.llLocationName, 4);
+        sViewsWithIds.put(R.id.tvLocationName, 5);
+        sViewsWithIds.put(R.id.tvLocationDistance, 6);
+        sViewsWithIds.put(R.id.listView, 7);
+        sViewsWithIds.put(R.id.listRecyclerView, 8);
+        sViewsWithIds.put(R.id.btnGetDirections, 9);
     }
     // views
     @NonNull

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -21,7 +22,7 @@ public class FragmentMoreBindingImpl extends FragmentMoreBinding {
         sViewsWithIds = new SparseIntArray();
         // The value 1 is the slot in the bindings array that the constructor casts to
         // RecyclerView. Slot 0 is always the root.
-        sViewsWithIds.put(2131366659, 1);
+        sViewsWithIds.put(R.id.tableviewMore, 1);
     }
     // views
     @NonNull

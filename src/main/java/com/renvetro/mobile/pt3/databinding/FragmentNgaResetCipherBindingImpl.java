@@ -24,17 +24,17 @@ public class FragmentNgaResetCipherBindingImpl extends FragmentNgaResetCipherBin
         sViewsWithIds = new SparseIntArray();
         // Each put maps a view id to its slot in the bindings array. Slots 1, 8, 9 and 11 become
         // ivClose, etNewPwd, etConfirmPwd and btnContinue in the constructor.
-        sViewsWithIds.put(2131364550, 1);
+        sViewsWithIds.put(R.id.ivClose, 1);
         sViewsWithIds.put(R.id.tv_header, 2);
         sViewsWithIds.put(R.id.tv_desc, 3);
         sViewsWithIds.put(R.id.scrollview, 4);
         sViewsWithIds.put(R.id.user_id_layout, 5);
         sViewsWithIds.put(R.id.tv_user_id_subtitle, 6);
         sViewsWithIds.put(R.id.tv_user_id, 7);
-        sViewsWithIds.put(2131363689, 8);
-        sViewsWithIds.put(2131363683, 9);
+        sViewsWithIds.put(R.id.etNewPwd, 8);
+        sViewsWithIds.put(R.id.etConfirmPwd, 9);
         sViewsWithIds.put(R.id.tv_validation, 10);
-        sViewsWithIds.put(2131362575, 11);
+        sViewsWithIds.put(R.id.btnContinue, 11);
     }
 
     public FragmentNgaResetCipherBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -22,7 +22,7 @@ public class FragmentNgaResetUnlockBindingImpl extends FragmentNgaResetUnlockBin
         sViewsWithIds = new SparseIntArray();
         // Each put maps a view id to its slot in the bindings array. Slot 1 becomes header and
         // slot 9 becomes tvSelect in the constructor.
-        sViewsWithIds.put(2131363983, 1);
+        sViewsWithIds.put(R.id.header, 1);
         sViewsWithIds.put(R.id.ivHeader, 2);
         sViewsWithIds.put(R.id.tv_header, 3);
         sViewsWithIds.put(R.id.tv_desc, 4);
@@ -30,7 +30,7 @@ public class FragmentNgaResetUnlockBindingImpl extends FragmentNgaResetUnlockBin
         sViewsWithIds.put(R.id.tv_user_id_subtitle, 6);
         sViewsWithIds.put(R.id.tv_user_id, 7);
         sViewsWithIds.put(R.id.divider, 8);
-        sViewsWithIds.put(2131367304, 9);
+        sViewsWithIds.put(R.id.tvSelect, 9);
         sViewsWithIds.put(R.id.cardView, 10);
         sViewsWithIds.put(R.id.rvItems, 11);
         sViewsWithIds.put(R.id.btnDone, 12);

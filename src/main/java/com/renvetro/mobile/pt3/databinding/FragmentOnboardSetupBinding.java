@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import app.onboarding2.OnboardingViewModel;
 
 import android.view.LayoutInflater;
@@ -183,19 +184,19 @@ public abstract class FragmentOnboardSetupBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // All inflate and bind paths must use this same layout ID, or they would resolve to different
     // layouts.
-    return ViewDataBinding.<FragmentOnboardSetupBinding>inflateInternal(inflater, 2131558938, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentOnboardSetupBinding>inflateInternal(inflater, R.layout.fragment_onboard_setup, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static FragmentOnboardSetupBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FragmentOnboardSetupBinding>inflateInternal(inflater, 2131558938, null, false, component);
+    return ViewDataBinding.<FragmentOnboardSetupBinding>inflateInternal(inflater, R.layout.fragment_onboard_setup, null, false, component);
   }
 
   @NonNull
   @Deprecated
   public static FragmentOnboardSetupBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentOnboardSetupBinding)bind(component, view, 2131558938);
+    return (FragmentOnboardSetupBinding)bind(component, view, R.layout.fragment_onboard_setup);
   }
 }

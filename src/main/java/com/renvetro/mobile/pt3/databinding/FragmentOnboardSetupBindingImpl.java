@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import app.onboarding2.OnboardingViewModel;
 
 import android.util.SparseIntArray;
@@ -23,30 +24,30 @@ public class FragmentOnboardSetupBindingImpl extends FragmentOnboardSetupBinding
         // Maps each view ID to its slot in the bindings array. Slot 0 is the root and slots 1 to
         // 24 follow this table, so the array needs 25 entries.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131367112, 1);
-        sViewsWithIds.put(2131366598, 2);
-        sViewsWithIds.put(2131364805, 3);
-        sViewsWithIds.put(2131364484, 4);
-        sViewsWithIds.put(2131364893, 5);
-        sViewsWithIds.put(2131364339, 6);
-        sViewsWithIds.put(2131367416, 7);
-        sViewsWithIds.put(2131367417, 8);
-        sViewsWithIds.put(2131364489, 9);
-        sViewsWithIds.put(2131364897, 10);
-        sViewsWithIds.put(2131364358, 11);
-        sViewsWithIds.put(2131367553, 12);
-        sViewsWithIds.put(2131367554, 13);
-        sViewsWithIds.put(2131367555, 14);
-        sViewsWithIds.put(2131364488, 15);
-        sViewsWithIds.put(2131364895, 16);
-        sViewsWithIds.put(2131364349, 17);
-        sViewsWithIds.put(2131367447, 18);
-        sViewsWithIds.put(2131367448, 19);
-        sViewsWithIds.put(2131362540, 20);
-        sViewsWithIds.put(2131365395, 21);
-        sViewsWithIds.put(2131365397, 22);
-        sViewsWithIds.put(2131365398, 23);
-        sViewsWithIds.put(2131363931, 24);
+        sViewsWithIds.put(R.id.tvOnboardingTitle, 1);
+        sViewsWithIds.put(R.id.svOnboardingItems, 2);
+        sViewsWithIds.put(R.id.llOnboardingItemsPending, 3);
+        sViewsWithIds.put(R.id.itemAndroidFp, 4);
+        sViewsWithIds.put(R.id.llImgAndroidfp, 5);
+        sViewsWithIds.put(R.id.imgAndroidfp, 6);
+        sViewsWithIds.put(R.id.txtAndroidfp, 7);
+        sViewsWithIds.put(R.id.txtAndroidfpDesc, 8);
+        sViewsWithIds.put(R.id.itemNotification, 9);
+        sViewsWithIds.put(R.id.llImgNotifications, 10);
+        sViewsWithIds.put(R.id.imgNotifications, 11);
+        sViewsWithIds.put(R.id.txtNotifications, 12);
+        sViewsWithIds.put(R.id.txtNotificationsDesc, 13);
+        sViewsWithIds.put(R.id.txtNotificationsDisclaimer, 14);
+        sViewsWithIds.put(R.id.itemMobileToken, 15);
+        sViewsWithIds.put(R.id.llImgCmt, 16);
+        sViewsWithIds.put(R.id.imgCmt, 17);
+        sViewsWithIds.put(R.id.txtCmt, 18);
+        sViewsWithIds.put(R.id.txtCmtDesc, 19);
+        sViewsWithIds.put(R.id.btnProceedLayout, 20);
+        sViewsWithIds.put(R.id.onBoardDesc, 21);
+        sViewsWithIds.put(R.id.onboardingLearnMoreLink, 22);
+        sViewsWithIds.put(R.id.onboardingtncLink, 23);
+        sViewsWithIds.put(R.id.getstartedButton, 24);
     }
 
     public FragmentOnboardSetupBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

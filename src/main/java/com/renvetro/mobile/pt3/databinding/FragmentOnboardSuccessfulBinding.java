@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import app.onboarding2.BiometricReenrollmentViewModel;
 
 import android.view.LayoutInflater;
@@ -84,20 +85,20 @@ public abstract class FragmentOnboardSuccessfulBinding extends ViewDataBinding {
   public static FragmentOnboardSuccessfulBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every entry point must use this same layout ID so inflate and bind agree.
-    return ViewDataBinding.<FragmentOnboardSuccessfulBinding>inflateInternal(inflater, 2131558939, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentOnboardSuccessfulBinding>inflateInternal(inflater, R.layout.fragment_onboard_successful, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static FragmentOnboardSuccessfulBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FragmentOnboardSuccessfulBinding>inflateInternal(inflater, 2131558939, null, false, component);
+    return ViewDataBinding.<FragmentOnboardSuccessfulBinding>inflateInternal(inflater, R.layout.fragment_onboard_successful, null, false, component);
   }
 
   @NonNull
   @Deprecated
   public static FragmentOnboardSuccessfulBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (FragmentOnboardSuccessfulBinding)bind(component, view, 2131558939);
+    return (FragmentOnboardSuccessfulBinding)bind(component, view, R.layout.fragment_onboard_successful);
   }
 }

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import app.onboarding2.BiometricReenrollmentViewModel;
 
 import android.util.SparseIntArray;
@@ -20,9 +21,9 @@ public class FragmentOnboardSuccessfulBindingImpl extends FragmentOnboardSuccess
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slot 0 is the root and slots 1 to 3 come from this table, hence an array of 4.
-        sViewsWithIds.put(2131362996, 1);
-        sViewsWithIds.put(2131362540, 2);
-        sViewsWithIds.put(2131363063, 3);
+        sViewsWithIds.put(R.id.confirmationView, 1);
+        sViewsWithIds.put(R.id.btnProceedLayout, 2);
+        sViewsWithIds.put(R.id.continueButton, 3);
     }
 
     public FragmentOnboardSuccessfulBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

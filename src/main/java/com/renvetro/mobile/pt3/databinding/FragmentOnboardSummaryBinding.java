@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import app.onboarding2.OnboardingViewModel2;
 
 import android.view.LayoutInflater;
@@ -177,20 +178,20 @@ public abstract class FragmentOnboardSummaryBinding extends ViewDataBinding {
   public static FragmentOnboardSummaryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // All inflate and bind paths must share this layout ID so they resolve to the same layout.
-    return ViewDataBinding.<FragmentOnboardSummaryBinding>inflateInternal(inflater, 2131558940, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentOnboardSummaryBinding>inflateInternal(inflater, R.layout.fragment_onboard_summary, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static FragmentOnboardSummaryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FragmentOnboardSummaryBinding>inflateInternal(inflater, 2131558940, null, false, component);
+    return ViewDataBinding.<FragmentOnboardSummaryBinding>inflateInternal(inflater, R.layout.fragment_onboard_summary, null, false, component);
   }
 
   @NonNull
   @Deprecated
   public static FragmentOnboardSummaryBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (FragmentOnboardSummaryBinding)bind(component, view, 2131558940);
+    return (FragmentOnboardSummaryBinding)bind(component, view, R.layout.fragment_onboard_summary);
   }
 }

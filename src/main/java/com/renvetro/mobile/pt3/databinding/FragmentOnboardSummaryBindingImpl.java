@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import app.onboarding2.OnboardingViewModel2;
 
 import android.util.SparseIntArray;
@@ -23,29 +24,29 @@ public class FragmentOnboardSummaryBindingImpl extends FragmentOnboardSummaryBin
         // Slot 0 is the root and slots 1 to 23 follow this table. A view ID's slot applies only
         // within this layout, so the same ID can sit in a different slot in another binding.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131367112, 1);
-        sViewsWithIds.put(2131367111, 2);
-        sViewsWithIds.put(2131366598, 3);
-        sViewsWithIds.put(2131364816, 4);
-        sViewsWithIds.put(2131367110, 5);
-        sViewsWithIds.put(2131364485, 6);
-        sViewsWithIds.put(2131364894, 7);
-        sViewsWithIds.put(2131364343, 8);
-        sViewsWithIds.put(2131367444, 9);
-        sViewsWithIds.put(2131364484, 10);
-        sViewsWithIds.put(2131364893, 11);
-        sViewsWithIds.put(2131364339, 12);
-        sViewsWithIds.put(2131367416, 13);
-        sViewsWithIds.put(2131364489, 14);
-        sViewsWithIds.put(2131364896, 15);
-        sViewsWithIds.put(2131364358, 16);
-        sViewsWithIds.put(2131367553, 17);
-        sViewsWithIds.put(2131364488, 18);
-        sViewsWithIds.put(2131364895, 19);
-        sViewsWithIds.put(2131364349, 20);
-        sViewsWithIds.put(2131367447, 21);
-        sViewsWithIds.put(2131362540, 22);
-        sViewsWithIds.put(2131362539, 23);
+        sViewsWithIds.put(R.id.tvOnboardingTitle, 1);
+        sViewsWithIds.put(R.id.tvOnboardingSubTitle, 2);
+        sViewsWithIds.put(R.id.svOnboardingItems, 3);
+        sViewsWithIds.put(R.id.llScrollMain, 4);
+        sViewsWithIds.put(R.id.tvOnboardingPending, 5);
+        sViewsWithIds.put(R.id.itemCardActivation, 6);
+        sViewsWithIds.put(R.id.llImgCardActivation, 7);
+        sViewsWithIds.put(R.id.imgCardActivation, 8);
+        sViewsWithIds.put(R.id.txtCardActivation, 9);
+        sViewsWithIds.put(R.id.itemAndroidFp, 10);
+        sViewsWithIds.put(R.id.llImgAndroidfp, 11);
+        sViewsWithIds.put(R.id.imgAndroidfp, 12);
+        sViewsWithIds.put(R.id.txtAndroidfp, 13);
+        sViewsWithIds.put(R.id.itemNotification, 14);
+        sViewsWithIds.put(R.id.llImgNotification, 15);
+        sViewsWithIds.put(R.id.imgNotifications, 16);
+        sViewsWithIds.put(R.id.txtNotifications, 17);
+        sViewsWithIds.put(R.id.itemMobileToken, 18);
+        sViewsWithIds.put(R.id.llImgCmt, 19);
+        sViewsWithIds.put(R.id.imgCmt, 20);
+        sViewsWithIds.put(R.id.txtCmt, 21);
+        sViewsWithIds.put(R.id.btnProceedLayout, 22);
+        sViewsWithIds.put(R.id.btnProceed, 23);
     }
 
     public FragmentOnboardSummaryBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

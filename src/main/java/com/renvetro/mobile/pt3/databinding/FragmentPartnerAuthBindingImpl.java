@@ -26,14 +26,14 @@ public class FragmentPartnerAuthBindingImpl extends FragmentPartnerAuthBinding {
     // These slot numbers pick each view out of the bindings array, and the constructor casts by
     // the same numbers. Slot 0 is the root.
     sViewsWithIds.put(R.id.ast, 1);
-    sViewsWithIds.put(2131362039, 2);
-    sViewsWithIds.put(2131362041, 3);
-    sViewsWithIds.put(2131362040, 4);
+    sViewsWithIds.put(R.id.aastockAuthHeader, 2);
+    sViewsWithIds.put(R.id.aastockIconLock, 3);
+    sViewsWithIds.put(R.id.aastockBodyHeader, 4);
     sViewsWithIds.put(R.id.scrollView, 5);
-    sViewsWithIds.put(2131362043, 6);
-    sViewsWithIds.put(2131362044, 7);
-    sViewsWithIds.put(2131362045, 8);
-    sViewsWithIds.put(2131362038, 9);
+    sViewsWithIds.put(R.id.aastockTvContent, 6);
+    sViewsWithIds.put(R.id.aastockTvDescribe, 7);
+    sViewsWithIds.put(R.id.aastockTvTerms, 8);
+    sViewsWithIds.put(R.id.aastockAuth, 9);
     sViewsWithIds.put(R.id.view, 10);
     sViewsWithIds.put(R.id.web_partner, 11);
   }

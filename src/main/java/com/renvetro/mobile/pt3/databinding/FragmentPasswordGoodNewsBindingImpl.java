@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -22,8 +23,8 @@ public class FragmentPasswordGoodNewsBindingImpl extends FragmentPasswordGoodNew
         // Slots 2 and 3 of the bindings array are filled through this table. Slots 0 and 1 are
         // found without it, which is why their tags are cleared in the constructor.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131363442, 2);
-        sViewsWithIds.put(2131364373, 3);
+        sViewsWithIds.put(R.id.doneButton, 2);
+        sViewsWithIds.put(R.id.imgTick, 3);
     }
     // views
     @NonNull

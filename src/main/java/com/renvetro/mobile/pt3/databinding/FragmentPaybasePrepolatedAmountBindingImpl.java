@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -24,12 +25,12 @@ public class FragmentPaybasePrepolatedAmountBindingImpl extends FragmentPaybaseP
         sIncludes.setIncludes(1, 
             new String[] {"layout_enter_amount_header"},
             new int[] {2},
-            new int[] {2131559216});
+            new int[] {R.layout.layout_enter_amount_header});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131363984, 3);
-        sViewsWithIds.put(2131363629, 4);
-        sViewsWithIds.put(2131365559, 5);
-        sViewsWithIds.put(2131363408, 6);
+        sViewsWithIds.put(R.id.header1, 3);
+        sViewsWithIds.put(R.id.enteramountList, 4);
+        sViewsWithIds.put(R.id.paynowNextArrowButton, 5);
+        sViewsWithIds.put(R.id.disableViewHolder, 6);
     }
     // views
     @NonNull

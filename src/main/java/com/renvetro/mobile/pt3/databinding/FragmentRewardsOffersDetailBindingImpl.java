@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -22,18 +23,18 @@ public class FragmentRewardsOffersDetailBindingImpl extends FragmentRewardsOffer
         // Keys are view ids and values are slot indexes in the bindings array. Slots 3 to 14 come
         // from here, and 0 to 2 are found through layout tags.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131365912, 3);
-        sViewsWithIds.put(2131365929, 4);
-        sViewsWithIds.put(2131365915, 5);
-        sViewsWithIds.put(2131365913, 6);
-        sViewsWithIds.put(2131365914, 7);
-        sViewsWithIds.put(2131365921, 8);
-        sViewsWithIds.put(2131365928, 9);
-        sViewsWithIds.put(2131365927, 10);
-        sViewsWithIds.put(2131367016, 11);
-        sViewsWithIds.put(2131365923, 12);
-        sViewsWithIds.put(2131365916, 13);
-        sViewsWithIds.put(2131365370, 14);
+        sViewsWithIds.put(R.id.view_fragment_rewards_offers_detail_3, 3);
+        sViewsWithIds.put(R.id.view_fragment_rewards_offers_detail_4, 4);
+        sViewsWithIds.put(R.id.view_fragment_rewards_offers_detail_5, 5);
+        sViewsWithIds.put(R.id.view_fragment_rewards_offers_detail_6, 6);
+        sViewsWithIds.put(R.id.view_fragment_rewards_offers_detail_7, 7);
+        sViewsWithIds.put(R.id.view_fragment_rewards_offers_detail_8, 8);
+        sViewsWithIds.put(R.id.view_fragment_rewards_offers_detail_9, 9);
+        sViewsWithIds.put(R.id.view_fragment_rewards_offers_detail_10, 10);
+        sViewsWithIds.put(R.id.view_fragment_rewards_offers_detail_11, 11);
+        sViewsWithIds.put(R.id.view_fragment_rewards_offers_detail_12, 12);
+        sViewsWithIds.put(R.id.view_fragment_rewards_offers_detail_13, 13);
+        sViewsWithIds.put(R.id.view_fragment_rewards_offers_detail_14, 14);
     }
 
     /**

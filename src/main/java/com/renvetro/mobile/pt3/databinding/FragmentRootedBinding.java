@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,20 +108,20 @@ public abstract class FragmentRootedBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind here names the same layout id. Changing only one would pair this
     // class with another layout's views.
-    return ViewDataBinding.<FragmentRootedBinding>inflateInternal(inflater, 2131558995, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentRootedBinding>inflateInternal(inflater, R.layout.fragment_rooted, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static FragmentRootedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FragmentRootedBinding>inflateInternal(inflater, 2131558995, null, false, component);
+    return ViewDataBinding.<FragmentRootedBinding>inflateInternal(inflater, R.layout.fragment_rooted, null, false, component);
   }
 
   @Deprecated
   @NonNull
   public static FragmentRootedBinding bind(@NonNull View view, @Nullable Object component) {
     // The result is cast to this type, so the view must belong to this layout.
-    return (FragmentRootedBinding)bind(component, view, 2131558995);
+    return (FragmentRootedBinding)bind(component, view, R.layout.fragment_rooted);
   }
 }

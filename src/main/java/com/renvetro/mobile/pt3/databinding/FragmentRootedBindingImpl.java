@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -24,11 +25,11 @@ public class FragmentRootedBindingImpl extends FragmentRootedBinding {
         // Keys are view ids and values are slot indexes. Slots 6 to 10 come from here, and 0 to 5
         // are found through layout tags.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131364514, 6);
-        sViewsWithIds.put(2131366603, 7);
-        sViewsWithIds.put(2131367231, 8);
-        sViewsWithIds.put(2131367232, 9);
-        sViewsWithIds.put(2131362533, 10);
+        sViewsWithIds.put(R.id.ivCitiLogoBlue, 6);
+        sViewsWithIds.put(R.id.svTermsAndCondPre, 7);
+        sViewsWithIds.put(R.id.tvJailbrokenDesc, 8);
+        sViewsWithIds.put(R.id.tvJailbrokenSubDesc, 9);
+        sViewsWithIds.put(R.id.btnLayout, 10);
     }
 
     /**

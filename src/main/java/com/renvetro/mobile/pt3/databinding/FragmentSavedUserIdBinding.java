@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -164,20 +165,20 @@ public abstract class FragmentSavedUserIdBinding extends ViewDataBinding {
   public static FragmentSavedUserIdBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind here names the same layout id, so they must change together.
-    return ViewDataBinding.<FragmentSavedUserIdBinding>inflateInternal(inflater, 2131558998, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentSavedUserIdBinding>inflateInternal(inflater, R.layout.fragment_saved_user_id, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static FragmentSavedUserIdBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FragmentSavedUserIdBinding>inflateInternal(inflater, 2131558998, null, false, component);
+    return ViewDataBinding.<FragmentSavedUserIdBinding>inflateInternal(inflater, R.layout.fragment_saved_user_id, null, false, component);
   }
 
   @Deprecated
   @NonNull
   public static FragmentSavedUserIdBinding bind(@NonNull View view, @Nullable Object component) {
     // The result is cast to this type, so the view must belong to this layout.
-    return (FragmentSavedUserIdBinding)bind(component, view, 2131558998);
+    return (FragmentSavedUserIdBinding)bind(component, view, R.layout.fragment_saved_user_id);
   }
 }

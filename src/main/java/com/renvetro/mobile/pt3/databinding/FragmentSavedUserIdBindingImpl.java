@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -20,22 +21,22 @@ public class FragmentSavedUserIdBindingImpl extends FragmentSavedUserIdBinding {
         // the constructor. Slots 7 to 22 are found by id. Slots 0 to 6 are found through their
         // layout tags, which the constructor clears afterwards.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362456, 7);
-        sViewsWithIds.put(2131366017, 8);
-        sViewsWithIds.put(2131362458, 9);
-        sViewsWithIds.put(2131366601, 10);
-        sViewsWithIds.put(2131364814, 11);
-        sViewsWithIds.put(2131363570, 12);
-        sViewsWithIds.put(2131367729, 13);
-        sViewsWithIds.put(2131363571, 14);
-        sViewsWithIds.put(2131363438, 15);
-        sViewsWithIds.put(2131363866, 16);
-        sViewsWithIds.put(2131363870, 17);
-        sViewsWithIds.put(2131363865, 18);
-        sViewsWithIds.put(2131361915, 19);
-        sViewsWithIds.put(2131364641, 20);
-        sViewsWithIds.put(2131361914, 21);
-        sViewsWithIds.put(2131361916, 22);
+        sViewsWithIds.put(R.id.bgLayout, 7);
+        sViewsWithIds.put(R.id.rlSavedUserId, 8);
+        sViewsWithIds.put(R.id.bgImage, 9);
+        sViewsWithIds.put(R.id.svSavedUserId, 10);
+        sViewsWithIds.put(R.id.llSavedUserId, 11);
+        sViewsWithIds.put(R.id.edittxtTitle, 12);
+        sViewsWithIds.put(R.id.userIdButtonContainer, 13);
+        sViewsWithIds.put(R.id.edittxtUserid, 14);
+        sViewsWithIds.put(R.id.done, 15);
+        sViewsWithIds.put(R.id.footerLayout, 16);
+        sViewsWithIds.put(R.id.footerSeparator, 17);
+        sViewsWithIds.put(R.id.footerLabels, 18);
+        sViewsWithIds.put(R.id.LinkSignonLanguage, 19);
+        sViewsWithIds.put(R.id.languageLink, 20);
+        sViewsWithIds.put(R.id.LinkSignonCopyright, 21);
+        sViewsWithIds.put(R.id.LinkSignonSupport, 22);
     }
     // views
     @NonNull

@@ -35,7 +35,7 @@ public class FragmentSelfieProfileBindingImpl extends FragmentSelfieProfileBindi
         // binding array. Tagged views fill slots 0 to 10.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.cardViewHeader, 11);
-        sViewsWithIds.put(2131365064, 12);
+        sViewsWithIds.put(R.id.view_fragment_selfie_profile_12, 12);
         sViewsWithIds.put(R.id.lava_header_img, 13);
     }
 

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +55,7 @@ public abstract class FragmentSelneToBinding extends ViewDataBinding {
   public static FragmentSelneToBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The same layout id is used in every inflate and bind overload, and the two must match.
-    return ViewDataBinding.<FragmentSelneToBinding>inflateInternal(inflater, 2131558917, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentSelneToBinding>inflateInternal(inflater, R.layout.fragment_local_fund, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -62,7 +63,7 @@ public abstract class FragmentSelneToBinding extends ViewDataBinding {
   public static FragmentSelneToBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so attachToRoot is false and the caller adds the root itself.
-    return ViewDataBinding.<FragmentSelneToBinding>inflateInternal(inflater, 2131558917, null, false, component);
+    return ViewDataBinding.<FragmentSelneToBinding>inflateInternal(inflater, R.layout.fragment_local_fund, null, false, component);
   }
 
   public static FragmentSelneToBinding bind(@NonNull View view) {
@@ -71,6 +72,6 @@ public abstract class FragmentSelneToBinding extends ViewDataBinding {
 
   @Deprecated
   public static FragmentSelneToBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentSelneToBinding)bind(component, view, 2131558917);
+    return (FragmentSelneToBinding)bind(component, view, R.layout.fragment_local_fund);
   }
 }

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import app.zalrotec.ZalroTecViewModel;
 
 import android.view.LayoutInflater;
@@ -171,7 +172,7 @@ public abstract class FragmentTelnoRexBinding extends ViewDataBinding {
   public static FragmentTelnoRexBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The same layout id is used by all inflate and bind overloads. Change them together.
-    return ViewDataBinding.<FragmentTelnoRexBinding>inflateInternal(inflater, 2131558919, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentTelnoRexBinding>inflateInternal(inflater, R.layout.fragment_locate_us, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -179,7 +180,7 @@ public abstract class FragmentTelnoRexBinding extends ViewDataBinding {
   public static FragmentTelnoRexBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflated detached because there is no parent. The caller attaches the root.
-    return ViewDataBinding.<FragmentTelnoRexBinding>inflateInternal(inflater, 2131558919, null, false, component);
+    return ViewDataBinding.<FragmentTelnoRexBinding>inflateInternal(inflater, R.layout.fragment_locate_us, null, false, component);
   }
 
   public static FragmentTelnoRexBinding bind(@NonNull View view) {
@@ -189,6 +190,6 @@ public abstract class FragmentTelnoRexBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentTelnoRexBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must come from this same layout id.
-    return (FragmentTelnoRexBinding)bind(component, view, 2131558919);
+    return (FragmentTelnoRexBinding)bind(component, view, R.layout.fragment_locate_us);
   }
 }

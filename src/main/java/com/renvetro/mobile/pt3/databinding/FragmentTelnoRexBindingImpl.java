@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import app.zalrotec.ZalroTecViewModel;
 
 import android.util.SparseIntArray;
@@ -21,29 +22,29 @@ public class FragmentTelnoRexBindingImpl extends FragmentTelnoRexBinding {
         // Ids map to slots 1 to 23, with slot 0 as the root. 2131362852 gets slot 11 and
         // 2131362851 gets slot 12, which is out of id order.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131364108, 1);
-        sViewsWithIds.put(2131365040, 2);
-        sViewsWithIds.put(2131364689, 3);
-        sViewsWithIds.put(2131366293, 4);
-        sViewsWithIds.put(2131366292, 5);
-        sViewsWithIds.put(2131366624, 6);
-        sViewsWithIds.put(2131362847, 7);
-        sViewsWithIds.put(2131362848, 8);
-        sViewsWithIds.put(2131362849, 9);
-        sViewsWithIds.put(2131362850, 10);
-        sViewsWithIds.put(2131362852, 11);
-        sViewsWithIds.put(2131362851, 12);
-        sViewsWithIds.put(2131363672, 13);
-        sViewsWithIds.put(2131363664, 14);
-        sViewsWithIds.put(2131363666, 15);
-        sViewsWithIds.put(2131363671, 16);
-        sViewsWithIds.put(2131363663, 17);
-        sViewsWithIds.put(2131366286, 18);
-        sViewsWithIds.put(2131365085, 19);
-        sViewsWithIds.put(2131365091, 20);
-        sViewsWithIds.put(2131364778, 21);
-        sViewsWithIds.put(2131364777, 22);
-        sViewsWithIds.put(2131366436, 23);
+        sViewsWithIds.put(R.id.headerViewBackbtn, 1);
+        sViewsWithIds.put(R.id.telnoRexImportantNotice, 2);
+        sViewsWithIds.put(R.id.lblImportantNotice, 3);
+        sViewsWithIds.put(R.id.searchLocationView, 4);
+        sViewsWithIds.put(R.id.searchLocation, 5);
+        sViewsWithIds.put(R.id.swipeView, 6);
+        sViewsWithIds.put(R.id.chkAtm, 7);
+        sViewsWithIds.put(R.id.chkBranch, 8);
+        sViewsWithIds.put(R.id.chkCitigold, 9);
+        sViewsWithIds.put(R.id.chkFinancialCentre, 10);
+        sViewsWithIds.put(R.id.chkPayments, 11);
+        sViewsWithIds.put(R.id.chkPartnerAtm, 12);
+        sViewsWithIds.put(R.id.errorView, 13);
+        sViewsWithIds.put(R.id.errorDescView, 14);
+        sViewsWithIds.put(R.id.errorIcon, 15);
+        sViewsWithIds.put(R.id.errorTitle, 16);
+        sViewsWithIds.put(R.id.errorDesc, 17);
+        sViewsWithIds.put(R.id.searchBtn, 18);
+        sViewsWithIds.put(R.id.mainMapView, 19);
+        sViewsWithIds.put(R.id.mapRl, 20);
+        sViewsWithIds.put(R.id.listView, 21);
+        sViewsWithIds.put(R.id.listRecyclerView, 22);
+        sViewsWithIds.put(R.id.showListBtn, 23);
     }
     // views
     @NonNull

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,7 +100,7 @@ public abstract class FragmentUserRegistrationBinding extends ViewDataBinding {
     public static FragmentUserRegistrationBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent and without attaching. The layout id here must match the one
         // used by the other inflate overload and by bind.
-        return ViewDataBinding.<FragmentUserRegistrationBinding>inflateInternal(inflater, 2131559045, null, false, component);
+        return ViewDataBinding.<FragmentUserRegistrationBinding>inflateInternal(inflater, R.layout.fragment_user_registration, null, false, component);
     }
 
     @NonNull
@@ -110,7 +111,7 @@ public abstract class FragmentUserRegistrationBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static FragmentUserRegistrationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<FragmentUserRegistrationBinding>inflateInternal(inflater, 2131559045, root, attachToRoot, component);
+        return ViewDataBinding.<FragmentUserRegistrationBinding>inflateInternal(inflater, R.layout.fragment_user_registration, root, attachToRoot, component);
     }
 
     /**
@@ -123,7 +124,7 @@ public abstract class FragmentUserRegistrationBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentUserRegistrationBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast holds only when the view was inflated from the same layout id.
-        return (FragmentUserRegistrationBinding)bind(component, view, 2131559045);
+        return (FragmentUserRegistrationBinding)bind(component, view, R.layout.fragment_user_registration);
     }
 
     /**

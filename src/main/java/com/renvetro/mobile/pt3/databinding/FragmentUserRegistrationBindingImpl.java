@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -22,21 +23,21 @@ public class FragmentUserRegistrationBindingImpl extends FragmentUserRegistratio
         sIncludes.setIncludes(2,
                 new String[] { "layout_register_input_spittext"},
                 new int[] { 12 },
-                new int[] { 2131559284 });
+                new int[] { R.layout.layout_register_input_spittext });
         // Views found by id rather than by tag take slots 13 to 23. Each slot here must agree with
         // the cast at the same index in the constructor.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131366452, 13);
-        sViewsWithIds.put(2131367775, 14);
-        sViewsWithIds.put(2131366254, 15);
-        sViewsWithIds.put(2131364691, 16);
-        sViewsWithIds.put(2131363429, 17);
-        sViewsWithIds.put(2131363675, 18);
-        sViewsWithIds.put(2131366632, 19);
-        sViewsWithIds.put(2131363430, 20);
-        sViewsWithIds.put(2131366722, 21);
-        sViewsWithIds.put(2131366721, 22);
-        sViewsWithIds.put(2131365249, 23);
+        sViewsWithIds.put(R.id.skip, 13);
+        sViewsWithIds.put(R.id.view, 14);
+        sViewsWithIds.put(R.id.scrollView, 15);
+        sViewsWithIds.put(R.id.learnmore, 16);
+        sViewsWithIds.put(R.id.dividerHeightEStatement, 17);
+        sViewsWithIds.put(R.id.estatementLayout, 18);
+        sViewsWithIds.put(R.id.switchEnroll, 19);
+        sViewsWithIds.put(R.id.dividerHeightTermsAndConditions, 20);
+        sViewsWithIds.put(R.id.termsAndConditionsLl, 21);
+        sViewsWithIds.put(R.id.termsAndConditions, 22);
+        sViewsWithIds.put(R.id.nextBtn, 23);
     }
     // views for binding
     @NonNull

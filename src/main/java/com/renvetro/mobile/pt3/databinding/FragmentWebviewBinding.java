@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,7 +79,7 @@ public abstract class FragmentWebviewBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates detached, with no parent. Every inflate and bind overload here uses the same layout
     // id.
-    return ViewDataBinding.<FragmentWebviewBinding>inflateInternal(inflater, 2131559046, null, false, component);
+    return ViewDataBinding.<FragmentWebviewBinding>inflateInternal(inflater, R.layout.fragment_webview, null, false, component);
   }
 
   @NonNull
@@ -91,7 +92,7 @@ public abstract class FragmentWebviewBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentWebviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentWebviewBinding>inflateInternal(inflater, 2131559046, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentWebviewBinding>inflateInternal(inflater, R.layout.fragment_webview, root, attachToRoot, component);
   }
 
   public static FragmentWebviewBinding bind(@NonNull View view) {
@@ -101,6 +102,6 @@ public abstract class FragmentWebviewBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentWebviewBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only for a view inflated from that same layout.
-    return (FragmentWebviewBinding)bind(component, view, 2131559046);
+    return (FragmentWebviewBinding)bind(component, view, R.layout.fragment_webview);
   }
 }

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -29,10 +30,10 @@ public class FragmentWebviewBindingImpl extends FragmentWebviewBinding  {
         // come from tags.
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131365017, 2);
-        sViewsWithIds.put(2131367847, 3);
-        sViewsWithIds.put(2131367846, 4);
-        sViewsWithIds.put(2131362921, 5);
+        sViewsWithIds.put(R.id.loadingLayout, 2);
+        sViewsWithIds.put(R.id.webViewHeaderRewards, 3);
+        sViewsWithIds.put(R.id.webViewHeaderHelp, 4);
+        sViewsWithIds.put(R.id.citiwebview, 5);
     }
 
     public FragmentWebviewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

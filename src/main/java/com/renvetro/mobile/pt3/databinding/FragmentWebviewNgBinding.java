@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,7 +120,7 @@ public abstract class FragmentWebviewNgBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates detached, with no parent. Every inflate and bind overload in this class uses one
     // layout id.
-    return ViewDataBinding.<FragmentWebviewNgBinding>inflateInternal(inflater, 2131559047, null, false, component);
+    return ViewDataBinding.<FragmentWebviewNgBinding>inflateInternal(inflater, R.layout.fragment_webview_ng, null, false, component);
   }
 
   @NonNull
@@ -134,7 +135,7 @@ public abstract class FragmentWebviewNgBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentWebviewNgBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentWebviewNgBinding>inflateInternal(inflater, 2131559047, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentWebviewNgBinding>inflateInternal(inflater, R.layout.fragment_webview_ng, root, attachToRoot, component);
   }
 
   public static FragmentWebviewNgBinding bind(@NonNull View view) {
@@ -144,6 +145,6 @@ public abstract class FragmentWebviewNgBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentWebviewNgBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only for views inflated from the same layout.
-    return (FragmentWebviewNgBinding)bind(component, view, 2131559047);
+    return (FragmentWebviewNgBinding)bind(component, view, R.layout.fragment_webview_ng);
   }
 }

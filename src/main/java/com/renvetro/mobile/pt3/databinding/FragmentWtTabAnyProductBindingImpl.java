@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -14,9 +15,9 @@ public class FragmentWtTabAnyProductBindingImpl extends FragmentWtTabAnyProductB
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131365810, 1);
-        sViewsWithIds.put(2131365813, 2);
-        sViewsWithIds.put(2131365723, 3);
+        sViewsWithIds.put(R.id.view_fragment_wt_tab_any_product_1, 1);
+        sViewsWithIds.put(R.id.view_fragment_wt_tab_any_product_2, 2);
+        sViewsWithIds.put(R.id.view_fragment_wt_tab_any_product_3, 3);
     }
 
     public FragmentWtTabAnyProductBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -25,11 +26,11 @@ public class LayoutFragmentEduIntroBottomSheetBindingImpl extends LayoutFragment
         sViewsWithIds = new android.util.SparseIntArray();
         // Each entry maps a view id to its slot in the bindings array. The slot must match the
         // index cast in the private constructor, or a field gets the wrong view.
-        sViewsWithIds.put(2131363573, 5);
-        sViewsWithIds.put(2131366241, 6);
-        sViewsWithIds.put(2131363041, 7);
-        sViewsWithIds.put(2131364797, 8);
-        sViewsWithIds.put(2131365797, 9);
+        sViewsWithIds.put(R.id.view_layout_fragment_edu_intro_bottom_sheet_5, 5);
+        sViewsWithIds.put(R.id.scrllviewMain, 6);
+        sViewsWithIds.put(R.id.container, 7);
+        sViewsWithIds.put(R.id.llEmbargoMain, 8);
+        sViewsWithIds.put(R.id.recyclerView, 9);
     }
 
     public LayoutFragmentEduIntroBottomSheetBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -22,8 +23,8 @@ public class LayoutFragmentPreloginScanPayBindingImpl extends LayoutFragmentPrel
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 2 and 3 hold the tabs and pager. Slots 0 and 1, the root and the header, are found
         // through layout tags.
-        sViewsWithIds.put(2131366637, 2);
-        sViewsWithIds.put(2131367800, 3);
+        sViewsWithIds.put(R.id.tabLayout, 2);
+        sViewsWithIds.put(R.id.viewPager, 3);
     }
     // views
     @NonNull

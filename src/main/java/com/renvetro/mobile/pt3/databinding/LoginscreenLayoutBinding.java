@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -301,14 +302,14 @@ public abstract class LoginscreenLayoutBinding extends ViewDataBinding {
   @Deprecated
   public static LoginscreenLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<LoginscreenLayoutBinding>inflateInternal(inflater, 2131559353, root, attachToRoot, component);
+    return ViewDataBinding.<LoginscreenLayoutBinding>inflateInternal(inflater, R.layout.loginscreen_layout, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static LoginscreenLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<LoginscreenLayoutBinding>inflateInternal(inflater, 2131559353, null, false, component);
+    return ViewDataBinding.<LoginscreenLayoutBinding>inflateInternal(inflater, R.layout.loginscreen_layout, null, false, component);
   }
 
   /**
@@ -321,6 +322,6 @@ public abstract class LoginscreenLayoutBinding extends ViewDataBinding {
   @Deprecated
   public static LoginscreenLayoutBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only because the layout id matches the one used by inflate.
-    return (LoginscreenLayoutBinding)bind(component, view, 2131559353);
+    return (LoginscreenLayoutBinding)bind(component, view, R.layout.loginscreen_layout);
   }
 }

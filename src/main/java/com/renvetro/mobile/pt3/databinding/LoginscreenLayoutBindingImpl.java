@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -45,46 +46,46 @@ public class LoginscreenLayoutBindingImpl extends LoginscreenLayoutBinding imple
         // The first argument is the binding index of the parent view: 1 is outerLayout, 2 is
         // bodyViewswitcher and 3 is odyLoginLinearlayout. This matches the casts in the private
         // constructor.
-        sIncludes.setIncludes(1, new String[]{"default_logo_greet_layout"}, new int[]{7}, new int[]{2131558777});
-        sIncludes.setIncludes(2, new String[]{"biometric_login_body", "default_login_body"}, new int[]{8, 9}, new int[]{2131558468, 2131558776});
-        sIncludes.setIncludes(3, new String[]{"odyssey_login_layout"}, new int[]{10}, new int[]{2131559454});
+        sIncludes.setIncludes(1, new String[]{"default_logo_greet_layout"}, new int[]{7}, new int[]{R.layout.default_logo_greet_layout});
+        sIncludes.setIncludes(2, new String[]{"biometric_login_body", "default_login_body"}, new int[]{8, 9}, new int[]{R.layout.biometric_login_body, R.layout.default_login_body});
+        sIncludes.setIncludes(3, new String[]{"odyssey_login_layout"}, new int[]{10}, new int[]{R.layout.odyssey_login_layout});
         // Views found by id land in slots 11 to 44. Slots 0 to 10 are found through tags in the
         // layout.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131365348, 11);
-        sViewsWithIds.put(2131365344, 12);
-        sViewsWithIds.put(2131365357, 13);
-        sViewsWithIds.put(2131366248, 14);
-        sViewsWithIds.put(2131365044, 15);
-        sViewsWithIds.put(2131362455, 16);
-        sViewsWithIds.put(2131362298, 17);
-        sViewsWithIds.put(2131362297, 18);
-        sViewsWithIds.put(2131365241, 19);
-        sViewsWithIds.put(2131364098, 20);
-        sViewsWithIds.put(2131366247, 21);
-        sViewsWithIds.put(2131364439, 22);
-        sViewsWithIds.put(2131365051, 23);
-        sViewsWithIds.put(2131364326, 24);
-        sViewsWithIds.put(2131366693, 25);
-        sViewsWithIds.put(2131366698, 26);
-        sViewsWithIds.put(2131366694, 27);
-        sViewsWithIds.put(2131366695, 28);
-        sViewsWithIds.put(2131366699, 29);
-        sViewsWithIds.put(2131366700, 30);
-        sViewsWithIds.put(2131363866, 31);
-        sViewsWithIds.put(2131363868, 32);
-        sViewsWithIds.put(2131363862, 33);
-        sViewsWithIds.put(2131363863, 34);
-        sViewsWithIds.put(2131363870, 35);
-        sViewsWithIds.put(2131363865, 36);
-        sViewsWithIds.put(2131364641, 37);
-        sViewsWithIds.put(2131367365, 38);
-        sViewsWithIds.put(2131363072, 39);
-        sViewsWithIds.put(2131366585, 40);
-        sViewsWithIds.put(2131363867, 41);
-        sViewsWithIds.put(2131367354, 42);
-        sViewsWithIds.put(2131367025, 43);
-        sViewsWithIds.put(2131364462, 44);
+        sViewsWithIds.put(R.id.odysseyBgLayout, 11);
+        sViewsWithIds.put(R.id.odyLoginBg, 12);
+        sViewsWithIds.put(R.id.odysseyOverlay, 13);
+        sViewsWithIds.put(R.id.scrollViewOuter, 14);
+        sViewsWithIds.put(R.id.loginBg, 15);
+        sViewsWithIds.put(R.id.bgGradientOverlay, 16);
+        sViewsWithIds.put(R.id.announcementView, 17);
+        sViewsWithIds.put(R.id.announcementNotify, 18);
+        sViewsWithIds.put(R.id.networkNotify, 19);
+        sViewsWithIds.put(R.id.headerView, 20);
+        sViewsWithIds.put(R.id.scrollViewInner, 21);
+        sViewsWithIds.put(R.id.innerLayout, 22);
+        sViewsWithIds.put(R.id.logoContainer, 23);
+        sViewsWithIds.put(R.id.imgCitiLogo, 24);
+        sViewsWithIds.put(R.id.tellus, 25);
+        sViewsWithIds.put(R.id.tellusRel, 26);
+        sViewsWithIds.put(R.id.tellusBtn, 27);
+        sViewsWithIds.put(R.id.tellusSingleLine, 28);
+        sViewsWithIds.put(R.id.tellusSingleimg, 29);
+        sViewsWithIds.put(R.id.tellusSingletext, 30);
+        sViewsWithIds.put(R.id.footerLayout, 31);
+        sViewsWithIds.put(R.id.footerLayoutTop, 32);
+        sViewsWithIds.put(R.id.footerButtons, 33);
+        sViewsWithIds.put(R.id.footerButtonsGrid, 34);
+        sViewsWithIds.put(R.id.footerSeparator, 35);
+        sViewsWithIds.put(R.id.footerLabels, 36);
+        sViewsWithIds.put(R.id.languageLink, 37);
+        sViewsWithIds.put(R.id.txtLanguageLink, 38);
+        sViewsWithIds.put(R.id.copyrightMessage, 39);
+        sViewsWithIds.put(R.id.supportLink, 40);
+        sViewsWithIds.put(R.id.footerLayoutBottom, 41);
+        sViewsWithIds.put(R.id.txtDisclaim, 42);
+        sViewsWithIds.put(R.id.topErrorLayout, 43);
+        sViewsWithIds.put(R.id.introductionLayout, 44);
     }
 
     private final android.view.View.OnClickListener mCallback1;

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -149,7 +150,7 @@ public abstract class OdysseyBottomSheetLoginNew24Binding extends ViewDataBindin
   @NonNull
   public static OdysseyBottomSheetLoginNew24Binding bind(@NonNull View view,
       @Nullable Object component) {
-    return (OdysseyBottomSheetLoginNew24Binding)bind(component, view, 2131559445);
+    return (OdysseyBottomSheetLoginNew24Binding)bind(component, view, R.layout.odyssey_bottom_sheet_login_new_24);
   }
 
   @Deprecated
@@ -158,7 +159,7 @@ public abstract class OdysseyBottomSheetLoginNew24Binding extends ViewDataBindin
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The attachToRoot flag has its usual meaning: when false, the returned tree is only sized
     // against root and is not added to it.
-    return (OdysseyBottomSheetLoginNew24Binding)inflateInternal(inflater, 2131559445, root, attachToRoot, component);
+    return (OdysseyBottomSheetLoginNew24Binding)inflateInternal(inflater, R.layout.odyssey_bottom_sheet_login_new_24, root, attachToRoot, component);
   }
 
   @NonNull
@@ -172,6 +173,6 @@ public abstract class OdysseyBottomSheetLoginNew24Binding extends ViewDataBindin
       @Nullable Object component) {
     // With a null parent and attachToRoot false, the returned tree is detached, and the caller
     // must add the root view to a parent itself.
-    return (OdysseyBottomSheetLoginNew24Binding)inflateInternal(inflater, 2131559445, null, false, component);
+    return (OdysseyBottomSheetLoginNew24Binding)inflateInternal(inflater, R.layout.odyssey_bottom_sheet_login_new_24, null, false, component);
   }
 }

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -23,13 +24,13 @@ public class OdysseyLoginLayoutBindingImpl extends OdysseyLoginLayoutBinding imp
         sIncludes.setIncludes(1, 
             new String[] {"layout_odyssey_multiuser_login_body"},
             new int[] {6},
-            new int[] {2131559242});
+            new int[] {R.layout.layout_odyssey_multiuser_login_body});
         // These views are found by id rather than by binding tag. The values are their slots in
         // the bindings array (7, 8, 9).
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131365329, 7);
-        sViewsWithIds.put(2131365330, 8);
-        sViewsWithIds.put(2131365045, 9);
+        sViewsWithIds.put(R.id.odyFooterButtons, 7);
+        sViewsWithIds.put(R.id.odyFooterButtonsGrid, 8);
+        sViewsWithIds.put(R.id.loginButton, 9);
     }
     // views
     @NonNull

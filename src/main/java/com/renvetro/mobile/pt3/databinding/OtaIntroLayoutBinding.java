@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -171,14 +172,14 @@ public abstract class OtaIntroLayoutBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, Object bindingComponent) {
     // All inflate and bind methods use this same layout id and must stay in step, since each one
     // looks up this binding class by it.
-    return ViewDataBinding.<OtaIntroLayoutBinding>inflateInternal(inflater, 2131559470, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<OtaIntroLayoutBinding>inflateInternal(inflater, R.layout.ota_intro_layout, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
   @Deprecated
   public static OtaIntroLayoutBinding inflate(@NonNull LayoutInflater inflater,
       Object bindingComponent) {
-    return ViewDataBinding.<OtaIntroLayoutBinding>inflateInternal(inflater, 2131559470, null, false, bindingComponent);
+    return ViewDataBinding.<OtaIntroLayoutBinding>inflateInternal(inflater, R.layout.ota_intro_layout, null, false, bindingComponent);
   }
 
   public static OtaIntroLayoutBinding bind(@NonNull View view) {
@@ -189,6 +190,6 @@ public abstract class OtaIntroLayoutBinding extends ViewDataBinding {
   public static OtaIntroLayoutBinding bind(@NonNull View view, Object bindingComponent) {
     // The cast assumes the view was inflated from this layout. A view from another layout yields a
     // different binding type, and the cast throws ClassCastException.
-    return (OtaIntroLayoutBinding)bind(bindingComponent, view, 2131559470);
+    return (OtaIntroLayoutBinding)bind(bindingComponent, view, R.layout.ota_intro_layout);
   }
 }

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -39,26 +40,26 @@ public class OtaIntroLayoutBindingImpl extends OtaIntroLayoutBinding {
     // Every listed view is found by id. The values are slots in the 21-entry bindings array, and
     // slot 0 is the root ScrollView.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131366918, 1);
-    sViewsWithIds.put(2131365434, 2);
-    sViewsWithIds.put(2131364742, 3);
-    sViewsWithIds.put(2131365433, 4);
-    sViewsWithIds.put(2131365432, 5);
-    sViewsWithIds.put(2131364152, 6);
-    sViewsWithIds.put(2131364151, 7);
-    sViewsWithIds.put(2131366813, 8);
-    sViewsWithIds.put(2131367856, 9);
-    sViewsWithIds.put(2131367855, 10);
-    sViewsWithIds.put(2131364788, 11);
-    sViewsWithIds.put(2131365435, 12);
-    sViewsWithIds.put(2131367854, 13);
-    sViewsWithIds.put(2131365424, 14);
-    sViewsWithIds.put(2131365422, 15);
-    sViewsWithIds.put(2131365421, 16);
-    sViewsWithIds.put(2131365419, 17);
-    sViewsWithIds.put(2131365423, 18);
-    sViewsWithIds.put(2131366360, 19);
-    sViewsWithIds.put(2131365356, 20);
+    sViewsWithIds.put(R.id.titleTextview, 1);
+    sViewsWithIds.put(R.id.otaTitleBannerImgview, 2);
+    sViewsWithIds.put(R.id.linearLayout3, 3);
+    sViewsWithIds.put(R.id.otaScrollTv, 4);
+    sViewsWithIds.put(R.id.otaScrollArrowImgview, 5);
+    sViewsWithIds.put(R.id.helloTitleTv, 6);
+    sViewsWithIds.put(R.id.helloDescriptionTv, 7);
+    sViewsWithIds.put(R.id.textWhatsNewTv, 8);
+    sViewsWithIds.put(R.id.whatsnewLl, 9);
+    sViewsWithIds.put(R.id.whatsnewImg, 10);
+    sViewsWithIds.put(R.id.ll, 11);
+    sViewsWithIds.put(R.id.otaUpTodateTv, 12);
+    sViewsWithIds.put(R.id.whatsnew, 13);
+    sViewsWithIds.put(R.id.otaKeepUpdatedTv, 14);
+    sViewsWithIds.put(R.id.otaEnableSwitchLl, 15);
+    sViewsWithIds.put(R.id.otaEnableMobiledataTv, 16);
+    sViewsWithIds.put(R.id.otaDisableMobiledataTv, 17);
+    sViewsWithIds.put(R.id.otaEnableSwitchOff, 18);
+    sViewsWithIds.put(R.id.separator, 19);
+    sViewsWithIds.put(R.id.odysseyOtaEnableButton, 20);
   }
 
   public OtaIntroLayoutBindingImpl(@NonNull DataBindingComponent bindingComponent,

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,7 +120,7 @@ public abstract class OtaOnBoardingLayoutBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, Object bindingComponent) {
     // The same layout id appears in every inflate and bind method and must stay in step across
     // them.
-    return ViewDataBinding.<OtaOnBoardingLayoutBinding>inflateInternal(inflater, 2131559471, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<OtaOnBoardingLayoutBinding>inflateInternal(inflater, R.layout.ota_on_boarding_layout, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -127,7 +128,7 @@ public abstract class OtaOnBoardingLayoutBinding extends ViewDataBinding {
   public static OtaOnBoardingLayoutBinding inflate(@NonNull LayoutInflater inflater,
       Object bindingComponent) {
     // With no parent, the root is not attached and gets no parent layout params.
-    return ViewDataBinding.<OtaOnBoardingLayoutBinding>inflateInternal(inflater, 2131559471, null, false, bindingComponent);
+    return ViewDataBinding.<OtaOnBoardingLayoutBinding>inflateInternal(inflater, R.layout.ota_on_boarding_layout, null, false, bindingComponent);
   }
 
   public static OtaOnBoardingLayoutBinding bind(@NonNull View view) {
@@ -138,6 +139,6 @@ public abstract class OtaOnBoardingLayoutBinding extends ViewDataBinding {
   public static OtaOnBoardingLayoutBinding bind(@NonNull View view, Object bindingComponent) {
     // The cast assumes the view belongs to this layout. Any other layout yields a different
     // binding class, and the cast fails.
-    return (OtaOnBoardingLayoutBinding)bind(bindingComponent, view, 2131559471);
+    return (OtaOnBoardingLayoutBinding)bind(bindingComponent, view, R.layout.ota_on_boarding_layout);
   }
 }

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,15 +32,15 @@ public class OtaOnBoardingLayoutBindingImpl extends OtaOnBoardingLayoutBinding  
         // Each key maps to its slot in the bindings array, so the casts in the private constructor
         // must use these same slot numbers.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131366917, 1);
-        sViewsWithIds.put(2131365427, 2);
-        sViewsWithIds.put(2131365428, 3);
-        sViewsWithIds.put(2131365426, 4);
-        sViewsWithIds.put(2131365425, 5);
-        sViewsWithIds.put(2131365420, 6);
-        sViewsWithIds.put(2131365429, 7);
-        sViewsWithIds.put(2131365430, 8);
-        sViewsWithIds.put(2131366360, 9);
+        sViewsWithIds.put(R.id.titleText, 1);
+        sViewsWithIds.put(R.id.otaOnboardingHeaderTv, 2);
+        sViewsWithIds.put(R.id.otaOnboardingImgview, 3);
+        sViewsWithIds.put(R.id.otaOnboardingEnableSettinsTv, 4);
+        sViewsWithIds.put(R.id.otaOnboardingDisclaimerTv, 5);
+        sViewsWithIds.put(R.id.otaEnableBtn, 6);
+        sViewsWithIds.put(R.id.otaOnboardingMobileDataTv, 7);
+        sViewsWithIds.put(R.id.otaOnboardingSwitchOff, 8);
+        sViewsWithIds.put(R.id.separator, 9);
     }
 
     public OtaOnBoardingLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

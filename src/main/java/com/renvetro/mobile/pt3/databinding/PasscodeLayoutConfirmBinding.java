@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import app.onboarding2.ObnezaOnboardingViewModel;
 
 import android.view.LayoutInflater;
@@ -66,14 +67,14 @@ public abstract class PasscodeLayoutConfirmBinding extends ViewDataBinding {
     public static PasscodeLayoutConfirmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot, @Nullable Object component) {
         return (PasscodeLayoutConfirmBinding) ViewDataBinding
-                .inflateInternal(inflater, 2131559474, root, attachToRoot, component);
+                .inflateInternal(inflater, R.layout.passcode_layout_confirm, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static PasscodeLayoutConfirmBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         return (PasscodeLayoutConfirmBinding) ViewDataBinding
-                .inflateInternal(inflater, 2131559474, null, false, component);
+                .inflateInternal(inflater, R.layout.passcode_layout_confirm, null, false, component);
     }
 
     public static PasscodeLayoutConfirmBinding bind(@NonNull View view) {
@@ -84,6 +85,6 @@ public abstract class PasscodeLayoutConfirmBinding extends ViewDataBinding {
 
     @Deprecated
     public static PasscodeLayoutConfirmBinding bind(@NonNull View view, @Nullable Object component) {
-        return (PasscodeLayoutConfirmBinding) bind(component, view, 2131559474);
+        return (PasscodeLayoutConfirmBinding) bind(component, view, R.layout.passcode_layout_confirm);
     }
 }

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import app.onboarding2.ObnezaOnboardingViewModel;
 
 import android.view.LayoutInflater;
@@ -66,14 +67,14 @@ public abstract class PasscodeLayoutInitialBinding extends ViewDataBinding {
     public static PasscodeLayoutInitialBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot, @Nullable Object component) {
         return (PasscodeLayoutInitialBinding) ViewDataBinding
-                .inflateInternal(inflater, 2131559475, root, attachToRoot, component);
+                .inflateInternal(inflater, R.layout.passcode_layout_initial, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static PasscodeLayoutInitialBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         return (PasscodeLayoutInitialBinding) ViewDataBinding
-                .inflateInternal(inflater, 2131559475, null, false, component);
+                .inflateInternal(inflater, R.layout.passcode_layout_initial, null, false, component);
     }
 
     public static PasscodeLayoutInitialBinding bind(@NonNull View view) {
@@ -84,6 +85,6 @@ public abstract class PasscodeLayoutInitialBinding extends ViewDataBinding {
 
     @Deprecated
     public static PasscodeLayoutInitialBinding bind(@NonNull View view, @Nullable Object component) {
-        return (PasscodeLayoutInitialBinding) bind(component, view, 2131559475);
+        return (PasscodeLayoutInitialBinding) bind(component, view, R.layout.passcode_layout_initial);
     }
 }

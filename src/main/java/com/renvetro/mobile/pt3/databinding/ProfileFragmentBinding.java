@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import app.dashboard.ProfileSettingsViewModel;
 
 import android.view.LayoutInflater;
@@ -103,14 +104,14 @@ public abstract class ProfileFragmentBinding extends ViewDataBinding {
   public static ProfileFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // All overloads pass the same layout id, so they must change together.
-    return ViewDataBinding.<ProfileFragmentBinding>inflateInternal(inflater, 2131559500, root, attachToRoot, component);
+    return ViewDataBinding.<ProfileFragmentBinding>inflateInternal(inflater, R.layout.profile_fragment, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ProfileFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ProfileFragmentBinding>inflateInternal(inflater, 2131559500, null, false, component);
+    return ViewDataBinding.<ProfileFragmentBinding>inflateInternal(inflater, R.layout.profile_fragment, null, false, component);
   }
 
   public static ProfileFragmentBinding bind(@NonNull View view) {
@@ -121,6 +122,6 @@ public abstract class ProfileFragmentBinding extends ViewDataBinding {
 
   @Deprecated
   public static ProfileFragmentBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ProfileFragmentBinding)bind(component, view, 2131559500);
+    return (ProfileFragmentBinding)bind(component, view, R.layout.profile_fragment);
   }
 }

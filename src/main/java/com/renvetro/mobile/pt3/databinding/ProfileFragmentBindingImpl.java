@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import app.dashboard.ProfileSettingsViewModel;
 
 import android.util.SparseIntArray;
@@ -35,13 +36,13 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding {
     // Each key maps to its slot in the bindings array, which the casts in the private constructor
     // rely on.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131364109, 1);
-    sViewsWithIds.put(2131364108, 2);
-    sViewsWithIds.put(2131366324, 3);
-    sViewsWithIds.put(2131366322, 4);
-    sViewsWithIds.put(2131366323, 5);
-    sViewsWithIds.put(2131365797, 6);
-    sViewsWithIds.put(2131361971, 7);
+    sViewsWithIds.put(R.id.headerViewSignout, 1);
+    sViewsWithIds.put(R.id.headerViewBackbtn, 2);
+    sViewsWithIds.put(R.id.segmentChangeText, 3);
+    sViewsWithIds.put(R.id.segmentBar, 4);
+    sViewsWithIds.put(R.id.segmentChangeLink, 5);
+    sViewsWithIds.put(R.id.recyclerView, 6);
+    sViewsWithIds.put(R.id.TxtSettingsLastLogin, 7);
   }
 
   @NonNull

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,14 +51,14 @@ public abstract class RewardsViewpagerItemBinding extends ViewDataBinding {
   public static RewardsViewpagerItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // All overloads pass the same layout id, so they must change together.
-    return ViewDataBinding.<RewardsViewpagerItemBinding>inflateInternal(inflater, 2131559523, root, attachToRoot, component);
+    return ViewDataBinding.<RewardsViewpagerItemBinding>inflateInternal(inflater, R.layout.rewards_viewpager_item, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static RewardsViewpagerItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<RewardsViewpagerItemBinding>inflateInternal(inflater, 2131559523, null, false, component);
+    return ViewDataBinding.<RewardsViewpagerItemBinding>inflateInternal(inflater, R.layout.rewards_viewpager_item, null, false, component);
   }
 
   public static RewardsViewpagerItemBinding bind(@NonNull View view) {
@@ -68,6 +69,6 @@ public abstract class RewardsViewpagerItemBinding extends ViewDataBinding {
 
   @Deprecated
   public static RewardsViewpagerItemBinding bind(@NonNull View view, @Nullable Object component) {
-    return (RewardsViewpagerItemBinding)bind(component, view, 2131559523);
+    return (RewardsViewpagerItemBinding)bind(component, view, R.layout.rewards_viewpager_item);
   }
 }

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +41,7 @@ public abstract class SettingsCardHeaderBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot false, root only supplies layout params and the returned view is not added
     // to it.
-    return ViewDataBinding.<SettingsCardHeaderBinding>inflateInternal(inflater, 2131559546, root, attachToRoot, component);
+    return ViewDataBinding.<SettingsCardHeaderBinding>inflateInternal(inflater, R.layout.settings_card_header, root, attachToRoot, component);
   }
 
   @NonNull
@@ -53,7 +54,7 @@ public abstract class SettingsCardHeaderBinding extends ViewDataBinding {
   public static SettingsCardHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // There is no parent, so the layout_ attributes on the root element are dropped.
-    return ViewDataBinding.<SettingsCardHeaderBinding>inflateInternal(inflater, 2131559546, null, false, component);
+    return ViewDataBinding.<SettingsCardHeaderBinding>inflateInternal(inflater, R.layout.settings_card_header, null, false, component);
   }
 
   public static SettingsCardHeaderBinding bind(@NonNull View view) {
@@ -63,6 +64,6 @@ public abstract class SettingsCardHeaderBinding extends ViewDataBinding {
   @Deprecated
   public static SettingsCardHeaderBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of this layout, because the cast depends on that.
-    return (SettingsCardHeaderBinding)bind(component, view, 2131559546);
+    return (SettingsCardHeaderBinding)bind(component, view, R.layout.settings_card_header);
   }
 }

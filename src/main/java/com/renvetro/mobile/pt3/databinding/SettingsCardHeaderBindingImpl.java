@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -21,7 +22,7 @@ public class SettingsCardHeaderBindingImpl extends SettingsCardHeaderBinding  {
         sViewsWithIds = new SparseIntArray();
         // Maps the label's view id to slot 1. The constructor reads bindings[1] as the TextView,
         // so the two indexes must stay in step.
-        sViewsWithIds.put(2131361896, 1);
+        sViewsWithIds.put(R.id.LblSettingsCardCategory, 1);
     }
     // views
     @NonNull

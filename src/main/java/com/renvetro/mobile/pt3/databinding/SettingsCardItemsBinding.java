@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import app.dashboard.ProfileSettingsViewModel;
 
 import android.view.LayoutInflater;
@@ -111,7 +112,7 @@ public abstract class SettingsCardItemsBinding extends ViewDataBinding {
   public static SettingsCardItemsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This is the same layout id used by every factory and by bind.
-    return ViewDataBinding.<SettingsCardItemsBinding>inflateInternal(inflater, 2131559547, root, attachToRoot, component);
+    return ViewDataBinding.<SettingsCardItemsBinding>inflateInternal(inflater, R.layout.settings_card_items, root, attachToRoot, component);
   }
 
   @NonNull
@@ -123,7 +124,7 @@ public abstract class SettingsCardItemsBinding extends ViewDataBinding {
   @Deprecated
   public static SettingsCardItemsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<SettingsCardItemsBinding>inflateInternal(inflater, 2131559547, null, false, component);
+    return ViewDataBinding.<SettingsCardItemsBinding>inflateInternal(inflater, R.layout.settings_card_items, null, false, component);
   }
 
   public static SettingsCardItemsBinding bind(@NonNull View view) {
@@ -133,6 +134,6 @@ public abstract class SettingsCardItemsBinding extends ViewDataBinding {
   @Deprecated
   public static SettingsCardItemsBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of this layout, because the cast depends on that.
-    return (SettingsCardItemsBinding)bind(component, view, 2131559547);
+    return (SettingsCardItemsBinding)bind(component, view, R.layout.settings_card_items);
   }
 }

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -22,12 +23,12 @@ public class SettingsCardItemsBindingImpl extends SettingsCardItemsBinding  {
         sViewsWithIds = new SparseIntArray();
         // Slots 4–9 are found by view id. Slots 1–3 are the expression-bound text views, located
         // by their binding tags, and slot 0 is the root.
-        sViewsWithIds.put(2131362659, 4);
-        sViewsWithIds.put(2131361898, 5);
-        sViewsWithIds.put(2131361899, 6);
-        sViewsWithIds.put(2131367750, 7);
-        sViewsWithIds.put(2131362316, 8);
-        sViewsWithIds.put(2131367775, 9);
+        sViewsWithIds.put(R.id.cardItemsLayout, 4);
+        sViewsWithIds.put(R.id.LblSettingsCardImage, 5);
+        sViewsWithIds.put(R.id.LblSettingsCardInfoView, 6);
+        sViewsWithIds.put(R.id.verticalSeparator, 7);
+        sViewsWithIds.put(R.id.arrowIcon, 8);
+        sViewsWithIds.put(R.id.view, 9);
     }
     // views
     @NonNull

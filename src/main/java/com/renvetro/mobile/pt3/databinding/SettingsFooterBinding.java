@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import app.dashboard.ProfileSettingsViewModel;
 
 import android.view.LayoutInflater;
@@ -247,7 +248,7 @@ public abstract class SettingsFooterBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Root may be null. When attachToRoot is true, the inflated view is added to root, following
     // LayoutInflater.
-    return ViewDataBinding.<SettingsFooterBinding>inflateInternal(inflater, 2131559548, root, attachToRoot, component);
+    return ViewDataBinding.<SettingsFooterBinding>inflateInternal(inflater, R.layout.settings_footer, root, attachToRoot, component);
   }
 
   @NonNull
@@ -261,7 +262,7 @@ public abstract class SettingsFooterBinding extends ViewDataBinding {
       @Nullable Object component) {
     // The result has no parent and is not attached. The caller must add the root view and supply
     // its layout params.
-    return ViewDataBinding.<SettingsFooterBinding>inflateInternal(inflater, 2131559548, null, false, component);
+    return ViewDataBinding.<SettingsFooterBinding>inflateInternal(inflater, R.layout.settings_footer, null, false, component);
   }
 
   public static SettingsFooterBinding bind(@NonNull View view) {
@@ -272,6 +273,6 @@ public abstract class SettingsFooterBinding extends ViewDataBinding {
   public static SettingsFooterBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of a view inflated from this layout, because the cast depends on
     // that.
-    return (SettingsFooterBinding)bind(component, view, 2131559548);
+    return (SettingsFooterBinding)bind(component, view, R.layout.settings_footer);
   }
 }

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import app.dashboard.ProfileSettingsViewModel;
 
 import android.view.View;
@@ -26,32 +27,32 @@ public class SettingsFooterBindingImpl extends SettingsFooterBinding  {
         // that get no text, after slots 0 to 27 used by the bound views. The size 54 given to
         // mapBindings must stay one past the highest slot here.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131361855, 28);
-        sViewsWithIds.put(2131361860, 29);
-        sViewsWithIds.put(2131361873, 30);
-        sViewsWithIds.put(2131361858, 31);
-        sViewsWithIds.put(2131367775, 32);
-        sViewsWithIds.put(2131361871, 33);
-        sViewsWithIds.put(2131361874, 34);
-        sViewsWithIds.put(2131361869, 35);
-        sViewsWithIds.put(2131361870, 36);
-        sViewsWithIds.put(2131361876, 37);
-        sViewsWithIds.put(2131361872, 38);
-        sViewsWithIds.put(2131361859, 39);
-        sViewsWithIds.put(2131361864, 40);
-        sViewsWithIds.put(2131361865, 41);
-        sViewsWithIds.put(2131361875, 42);
-        sViewsWithIds.put(2131361867, 43);
-        sViewsWithIds.put(2131361866, 44);
-        sViewsWithIds.put(2131361857, 45);
-        sViewsWithIds.put(2131364826, 46);
-        sViewsWithIds.put(2131364338, 47);
-        sViewsWithIds.put(2131361868, 48);
-        sViewsWithIds.put(2131361863, 49);
-        sViewsWithIds.put(2131361856, 50);
-        sViewsWithIds.put(2131361861, 51);
-        sViewsWithIds.put(2131361862, 52);
-        sViewsWithIds.put(2131361971, 53);
+        sViewsWithIds.put(R.id.LayoutDebitCardSettings, 28);
+        sViewsWithIds.put(R.id.LayoutSettingsActivationOverseasUsage, 29);
+        sViewsWithIds.put(R.id.LayoutSettingsResetPIN, 30);
+        sViewsWithIds.put(R.id.LayoutSettingsAccountLinkage, 31);
+        sViewsWithIds.put(R.id.view, 32);
+        sViewsWithIds.put(R.id.LayoutSettingsPaymentsPayees, 33);
+        sViewsWithIds.put(R.id.LayoutSettingsType2AccountMgmt, 34);
+        sViewsWithIds.put(R.id.LayoutSettingsOpenType2, 35);
+        sViewsWithIds.put(R.id.LayoutSettingsOpenType3, 36);
+        sViewsWithIds.put(R.id.LayoutSettingsViewType2, 37);
+        sViewsWithIds.put(R.id.LayoutSettingsRebindType1, 38);
+        sViewsWithIds.put(R.id.LayoutSettingsAccountReactivation, 39);
+        sViewsWithIds.put(R.id.LayoutSettingsInvestmentDeclarations, 40);
+        sViewsWithIds.put(R.id.LayoutSettingsInvestmentProfile, 41);
+        sViewsWithIds.put(R.id.LayoutSettingsUpdateRiskProfile, 42);
+        sViewsWithIds.put(R.id.LayoutSettingsKnowledgeAssessment, 43);
+        sViewsWithIds.put(R.id.LayoutSettingsInvestmentknowledge, 44);
+        sViewsWithIds.put(R.id.LayoutGenMobileToken, 45);
+        sViewsWithIds.put(R.id.llSettingsGenOTP, 46);
+        sViewsWithIds.put(R.id.imgSettingsGenOTP, 47);
+        sViewsWithIds.put(R.id.LayoutSettingsManageMobileToken, 48);
+        sViewsWithIds.put(R.id.LayoutSettingsFingerprint, 49);
+        sViewsWithIds.put(R.id.LayoutDigitaleSignature, 50);
+        sViewsWithIds.put(R.id.LayoutSettingsAlertsNotification, 51);
+        sViewsWithIds.put(R.id.LayoutSettingsAppDiagnostics, 52);
+        sViewsWithIds.put(R.id.TxtSettingsLastLogin, 53);
     }
     // views
     @NonNull

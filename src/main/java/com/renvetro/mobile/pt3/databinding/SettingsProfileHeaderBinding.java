@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import app.dashboard.ProfileSettingsViewModel;
 
 import android.view.LayoutInflater;
@@ -97,13 +98,13 @@ public abstract class SettingsProfileHeaderBinding extends ViewDataBinding {
   @Deprecated
   public static SettingsProfileHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
-    return (SettingsProfileHeaderBinding)ViewDataBinding.inflateInternal(inflater, 2131559549, null, false, bindingComponent);
+    return (SettingsProfileHeaderBinding)ViewDataBinding.inflateInternal(inflater, R.layout.settings_profile_header, null, false, bindingComponent);
   }
 
   @Deprecated
   public static SettingsProfileHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return (SettingsProfileHeaderBinding)ViewDataBinding.inflateInternal(inflater, 2131559549, root, attachToRoot, bindingComponent);
+    return (SettingsProfileHeaderBinding)ViewDataBinding.inflateInternal(inflater, R.layout.settings_profile_header, root, attachToRoot, bindingComponent);
   }
 
   /**
@@ -116,6 +117,6 @@ public abstract class SettingsProfileHeaderBinding extends ViewDataBinding {
   @Deprecated
   public static SettingsProfileHeaderBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
-    return (SettingsProfileHeaderBinding)ViewDataBinding.bind(bindingComponent, view, 2131559549);
+    return (SettingsProfileHeaderBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.settings_profile_header);
   }
 }

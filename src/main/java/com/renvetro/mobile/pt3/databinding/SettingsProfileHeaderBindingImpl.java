@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import app.dashboard.ProfileSettingsViewModel;
 
 import android.view.View;
@@ -24,10 +25,10 @@ public class SettingsProfileHeaderBindingImpl extends SettingsProfileHeaderBindi
         // Each entry maps a view id to slots 5 to 8 of the bindings array, which hold views with
         // no text. The array size 9 passed to mapBindings must stay one past the highest slot.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131363611, 5);
-        sViewsWithIds.put(2131361903, 6);
-        sViewsWithIds.put(2131361907, 7);
-        sViewsWithIds.put(2131361854, 8);
+        sViewsWithIds.put(R.id.empInfoLayout, 5);
+        sViewsWithIds.put(R.id.LblSettingsEmploymentInformation, 6);
+        sViewsWithIds.put(R.id.LblSettingsOffersForYou, 7);
+        sViewsWithIds.put(R.id.LayoutCardSettings, 8);
     }
     // views
     @NonNull

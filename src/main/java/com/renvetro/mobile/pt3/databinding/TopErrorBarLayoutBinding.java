@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
+import com.renvetro.mobile.pt3.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,13 +65,13 @@ public abstract class TopErrorBarLayoutBinding extends ViewDataBinding {
   public static TopErrorBarLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // This inflates without a parent, so layout parameters from a parent are not applied.
-    return (TopErrorBarLayoutBinding)ViewDataBinding.inflateInternal(inflater, 2131559637, null, false, bindingComponent);
+    return (TopErrorBarLayoutBinding)ViewDataBinding.inflateInternal(inflater, R.layout.top_error_bar_layout, null, false, bindingComponent);
   }
 
   @Deprecated
   public static TopErrorBarLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return (TopErrorBarLayoutBinding)ViewDataBinding.inflateInternal(inflater, 2131559637, root, attachToRoot, bindingComponent);
+    return (TopErrorBarLayoutBinding)ViewDataBinding.inflateInternal(inflater, R.layout.top_error_bar_layout, root, attachToRoot, bindingComponent);
   }
 
   public static TopErrorBarLayoutBinding bind(@NonNull View view) {
@@ -80,6 +81,6 @@ public abstract class TopErrorBarLayoutBinding extends ViewDataBinding {
   @Deprecated
   public static TopErrorBarLayoutBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // This fails unless the view was inflated from this same layout resource.
-    return (TopErrorBarLayoutBinding)ViewDataBinding.bind(bindingComponent, view, 2131559637);
+    return (TopErrorBarLayoutBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.top_error_bar_layout);
   }
 }
