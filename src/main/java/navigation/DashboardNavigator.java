@@ -445,7 +445,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         navigationListener.showBottomNavigationView();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction
-                .add(2131363043, new CMDashboardOverviewFragment(),
+                .add(R.id.llSkip, new CMDashboardOverviewFragment(),
                         CMDashboardOverviewFragment.class.getSimpleName());
         fragmentTransaction
                 .addToBackStack("dashboard_overview");
@@ -1727,7 +1727,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         // Custom animations apply only to operations added after this call, so it must precede
         // add.
         transaction.setCustomAnimations(2130771986, 2130771989, 2130771986, 2130771989);
-        transaction.add(2131363043, fragment, CMAppDiagnosticsFragment.class.getSimpleName());
+        transaction.add(R.id.llSkip, fragment, CMAppDiagnosticsFragment.class.getSimpleName());
         transaction.addToBackStack(null);
         transaction.commit();
     }
@@ -1824,7 +1824,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
     public void openSettingsHome() {
         navigationListener.hideBottomNavigationView();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(2131363043, CMSettingsHomeFragment.newInstance(), CMSettingsHomeFragment.class.getSimpleName());
+        transaction.add(R.id.llSkip, CMSettingsHomeFragment.newInstance(), CMSettingsHomeFragment.class.getSimpleName());
         transaction.addToBackStack("dashboard_settings");
         transaction.commit();
     }
@@ -1874,7 +1874,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         try {
             navigationListener.hideBottomNavigationView();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.add(2131363043, CMMutualFundOrderDetailsFragment.newInstance(bundle),
+            transaction.add(R.id.llSkip, CMMutualFundOrderDetailsFragment.newInstance(bundle),
                     CMMutualFundOrderDetailsFragment.class.getSimpleName());
             transaction.addToBackStack("dashboard_ac_trans_details");
             transaction.commit();
@@ -1896,7 +1896,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         if (enableRevampedRewardsRule) {
 
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.add(2131363043, RewardsFragment.newInstance(getFeatureEnabled(), true),
+            transaction.add(R.id.llSkip, RewardsFragment.newInstance(getFeatureEnabled(), true),
                     RewardsFragment.class.getSimpleName());
             transaction.addToBackStack("dashboard_rewards");
             transaction.commit();
@@ -1939,7 +1939,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         navigationListener.showBottomNavigationView();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (fragmentManager.findFragmentByTag(CMThankYouAcquisitionFragment.class.getSimpleName()) == null) {
-            transaction.add(2131363043, CMThankYouAcquisitionFragment.newInstance(bundle), CMThankYouAcquisitionFragment.class.getSimpleName());
+            transaction.add(R.id.llSkip, CMThankYouAcquisitionFragment.newInstance(bundle), CMThankYouAcquisitionFragment.class.getSimpleName());
             transaction.addToBackStack("accounts_acquisition");
             transaction.commit();
         } else {
@@ -2109,7 +2109,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
     public void openGlobalWebview(Map<String, Object> webviewData) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        transaction.add(2131363043,
+        transaction.add(R.id.llSkip,
                 CMGlobalWebviewFragment.newInstanceFromData(webviewData.get("webviewData")),
                 CMGlobalWebviewFragment.class.getSimpleName());
         transaction.addToBackStack(null);
@@ -2136,7 +2136,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         try {
             navigationListener.hideBottomNavigationView();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.add(2131363043, CMWebviewOffersFragment.newInstance(webviewOffersData, mWebView),
+            transaction.add(R.id.llSkip, CMWebviewOffersFragment.newInstance(webviewOffersData, mWebView),
                     CMWebviewOffersFragment.class.getSimpleName());
             transaction.addToBackStack("dashboard_webview_offers");
             transaction.commit();
@@ -2224,7 +2224,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Set before add so the animations apply to this fragment.
         transaction.setCustomAnimations(2130771986, 2130771989, 2130771986, 2130771989);
-        transaction.add(2131363043, fragment,
+        transaction.add(R.id.llSkip, fragment,
                 CMCardOnlyAvailableCreditFragment.class.getSimpleName());
         transaction.addToBackStack("card_only_dashboard_overview");
         transaction.commit();
@@ -2288,7 +2288,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         fragmentTransaction.setCustomAnimations(2130771990, 2130771984);
         // The tag is the simple class name, the same key findFragmentByTag uses elsewhere in this
         // class.
-        fragmentTransaction.add(2131363043, fragment, fragmentWithClassName.getSimpleName());
+        fragmentTransaction.add(R.id.llSkip, fragment, fragmentWithClassName.getSimpleName());
         fragmentTransaction.addToBackStack(backTagName);
         fragmentTransaction.commit();
         // clearBackStack() runs after commit() is queued, not after the transaction has executed.
@@ -2301,7 +2301,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(2130771990, 2130771984);
-        fragmentTransaction.add(2131363043, fragment, fragmentWithClassName.getSimpleName());
+        fragmentTransaction.add(R.id.llSkip, fragment, fragmentWithClassName.getSimpleName());
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
         clearBackStack();
@@ -2318,7 +2318,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         // Four animations give the back press its own pair; pushFragment and
         // addFragmentFrmDashboard pass two, so their pops play none.
         fragmentTransaction.setCustomAnimations(2130771986, 2130771988, 2130771986, 2130771989);
-        fragmentTransaction.add(2131363043, CMCitiGoldPrivilegesFragment.newInstance(),
+        fragmentTransaction.add(R.id.llSkip, CMCitiGoldPrivilegesFragment.newInstance(),
                 CMCitiGoldPrivilegesFragment.class.getSimpleName());
         fragmentTransaction.addToBackStack("navigateToCitiPrivileges");
         fragmentTransaction.commit();
@@ -2337,7 +2337,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         if (!mBundle.getString("isFromGetMore", "").equalsIgnoreCase("true")) {
             hideLoader();
         }
-        fragmentTransaction.add(2131363043, ICSiteFragment.newInstance(mBundle, landingPage, "ICLink"),
+        fragmentTransaction.add(R.id.llSkip, ICSiteFragment.newInstance(mBundle, landingPage, "ICLink"),
                 ICSiteFragment.class.getSimpleName());
         fragmentTransaction.addToBackStack("ICLink");
         fragmentTransaction.commit();
@@ -2458,7 +2458,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         if (payload != null && !payload.optBoolean("isFromGetMore", false)) {
             hideLoader();
         }
-        fragmentTransaction.add(2131363043, ICFragment.newInstance(ICFragment.jsonToBundle(payload)),
+        fragmentTransaction.add(R.id.llSkip, ICFragment.newInstance(ICFragment.jsonToBundle(payload)),
                 ICFragment.class.getSimpleName());
         // Both InvestCloud screens share the "ICLink" back stack name, so popping by that name
         // stops at whichever was pushed last.
@@ -2474,7 +2474,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         f.setArguments(mBundle);
 
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(2131363043, f, CMInvestWebViewFragment.class.getSimpleName());
+        fragmentTransaction.add(R.id.llSkip, f, CMInvestWebViewFragment.class.getSimpleName());
         // Stacked under "dashboard_poc" so a pop by that name returns here.
         fragmentTransaction.addToBackStack("dashboard_poc");
         fragmentTransaction.commit();
@@ -2482,7 +2482,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
 
     public void showPdfUrl(Bundle mBundle) {
         Fragment mPdfUrlFragment = PDFUrlFragment.newInstance(mBundle);
-        fragmentManager.beginTransaction().add(2131363043, mPdfUrlFragment, PDFUrlFragment.class.getSimpleName()).setCustomAnimations(2130772039, 2130772040).addToBackStack(null).commit();
+        fragmentManager.beginTransaction().add(R.id.llSkip, mPdfUrlFragment, PDFUrlFragment.class.getSimpleName()).setCustomAnimations(2130772039, 2130772040).addToBackStack(null).commit();
     }
 
     public void showPfm(Bundle data) {
@@ -2505,7 +2505,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
                 fragmentTransaction.setCustomAnimations(2130771990, 2130771984,
                         2130771990, 2130771984);
             }
-            fragmentTransaction.add(2131363043, PFMFragment.newInstance(data), PFMFragment.class.getSimpleName());
+            fragmentTransaction.add(R.id.llSkip, PFMFragment.newInstance(data), PFMFragment.class.getSimpleName());
             fragmentTransaction.addToBackStack("pfm_intro_page");
             fragmentTransaction.commit();
         }
@@ -2515,7 +2515,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Both "title" and "url" must be present and non-null, or toString() throws before
         // anything is committed.
-        fragmentTransaction.add(2131363043,
+        fragmentTransaction.add(R.id.llSkip,
                 CMGlobalWebviewFragment.newInstance(data.get("title").toString(), data.get("url").toString()),
                 CMGlobalWebviewFragment.class.getSimpleName());
         fragmentTransaction.addToBackStack(null);
@@ -2526,7 +2526,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
 
     public void showHelpSupport(boolean isPrivacyDashboardEnabled) {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(2131363043, HelpSupportFragment.newInstance(false, isPrivacyDashboardEnabled),
+        fragmentTransaction.add(R.id.llSkip, HelpSupportFragment.newInstance(false, isPrivacyDashboardEnabled),
                 HelpSupportFragment.class.getSimpleName());
         fragmentTransaction.addToBackStack("dashboard_more");
         fragmentTransaction.commit();
@@ -2700,7 +2700,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         args.putBoolean("isSessionCookieSet", false);
         args.putString("isDvpControlFlowId", controlFlowId);
         FCOCordovaFragment fragment = FCOCordovaFragment.newInstance(args);
-        ft.add(2131363043, fragment, FCOCordovaFragment.class.getSimpleName());
+        ft.add(R.id.llSkip, fragment, FCOCordovaFragment.class.getSimpleName());
         // The back stack name is the fully qualified class name while the tag is the simple name,
         // so popping by name must use getName().
         ft.addToBackStack(fragment.getClass().getName());
@@ -2895,7 +2895,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
 
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(2130771990, 2130771984, 2130771990, 2130771984);
-        fragmentTransaction.add(2131363043, fragment, clazz.getSimpleName());
+        fragmentTransaction.add(R.id.llSkip, fragment, clazz.getSimpleName());
         fragmentTransaction.addToBackStack(tag);
         fragmentTransaction.commit();
 
@@ -2913,7 +2913,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         } else {
             fragmentTransaction.setCustomAnimations(2130771986, 2130771988, 2130771986, 2130771989);
         }
-        fragmentTransaction.add(2131363043, PaymentsSettingsFragment.newInstance(bundle), PaymentsSettingsFragment.class.getSimpleName());
+        fragmentTransaction.add(R.id.llSkip, PaymentsSettingsFragment.newInstance(bundle), PaymentsSettingsFragment.class.getSimpleName());
         fragmentTransaction.addToBackStack(tag);
         fragmentTransaction.commit();
     }
@@ -2922,7 +2922,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
     public void onLoginResult(Bundle pdfBundle) {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(2130771986, 2130771988, 2130771986, 2130771989);
-        fragmentTransaction.add(2131363043, PDFBase64Fragment.newInstance(pdfBundle), PDFBase64Fragment.class.getSimpleName());
+        fragmentTransaction.add(R.id.llSkip, PDFBase64Fragment.newInstance(pdfBundle), PDFBase64Fragment.class.getSimpleName());
         fragmentTransaction.addToBackStack("navigateToPdfDownload");
         fragmentTransaction.commit();
     }
@@ -2938,7 +2938,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         // entry with that name and keeps that entry. If the deposit screen was pushed last,
         // opening the portfolio lands on the deposit screen's entry.
         if (fragmentManager.findFragmentByTag(WTInvestPortfolioFragment.class.getSimpleName()) == null) {
-            fragmentTransaction.add(2131363043, WTInvestPortfolioFragment.newInstance(), WTInvestPortfolioFragment.class.getSimpleName());
+            fragmentTransaction.add(R.id.llSkip, WTInvestPortfolioFragment.newInstance(), WTInvestPortfolioFragment.class.getSimpleName());
             fragmentTransaction.addToBackStack("dashboard_wealth");
             fragmentTransaction.commit();
             clearBackStack();
@@ -2956,7 +2956,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
 
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(2130771990, 2130771984, 2130771990, 2130771984);
-        fragmentTransaction.add(2131363043, WTDataDisclaimerFragment.newInstance(type), WTDataDisclaimerFragment.class.getSimpleName());
+        fragmentTransaction.add(R.id.llSkip, WTDataDisclaimerFragment.newInstance(type), WTDataDisclaimerFragment.class.getSimpleName());
         fragmentTransaction.addToBackStack(tag);
         fragmentTransaction.commit();
         clearBackStack();
@@ -3100,7 +3100,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
             navigationListener.hideBottomNavigationView();
 
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.add(2131363043, ChatBotFragment.newInstance(bundle), ChatBotFragment.class.getSimpleName());
+            fragmentTransaction.add(R.id.llSkip, ChatBotFragment.newInstance(bundle), ChatBotFragment.class.getSimpleName());
             fragmentTransaction.addToBackStack("dashboard_currency_update");
             // Allowing state loss lets this commit go through after the activity state is saved.
             // If the activity is later recreated, the chat screen may be missing.
@@ -3143,7 +3143,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
             // The "FromPrivacy" argument carries isFromHelpAndSupport.
             bundle.putBoolean("FromPrivacy", isFromHelpAndSupport);
             fragment.setArguments(bundle);
-            fragmentTransaction.add(2131363043, fragment, HelpSupportPrivacyFragment.class.getSimpleName());
+            fragmentTransaction.add(R.id.llSkip, fragment, HelpSupportPrivacyFragment.class.getSimpleName());
             fragmentTransaction.addToBackStack("privacy_policy");
             fragmentTransaction.commit();
         } else {
@@ -3163,7 +3163,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         // kept.
         if (fragmentManager.findFragmentByTag(HelpPrivacyDataFragment.class.getSimpleName()) == null) {
 
-            fragmentTransaction.add(2131363043, new HelpPrivacyDataFragment(), HelpPrivacyDataFragment.class.getSimpleName());
+            fragmentTransaction.add(R.id.llSkip, new HelpPrivacyDataFragment(), HelpPrivacyDataFragment.class.getSimpleName());
             fragmentTransaction.addToBackStack("privacy_data_control");
             fragmentTransaction.commit();
         } else {
@@ -3182,7 +3182,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         fragmentTransaction.setCustomAnimations(2130771986, 2130771988, 2130771986, 2130771989);
-        fragmentTransaction.add(2131363043, PaymentsSettingsFragment.newInstance(bundle), PaymentsSettingsFragment.class.getSimpleName());
+        fragmentTransaction.add(R.id.llSkip, PaymentsSettingsFragment.newInstance(bundle), PaymentsSettingsFragment.class.getSimpleName());
         fragmentTransaction.addToBackStack(tag);
         fragmentTransaction.commit();
     }
@@ -3199,7 +3199,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
                 navigationListener.hideBottomNavigationView();
             }
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.add(2131363043, CMProfileFragment.newInstance(isFromCP, getFeatureEnabled()), CMProfileFragment.class.getSimpleName());
+            fragmentTransaction.add(R.id.llSkip, CMProfileFragment.newInstance(isFromCP, getFeatureEnabled()), CMProfileFragment.class.getSimpleName());
             fragmentTransaction.addToBackStack("dashboard_settings");
             fragmentTransaction.commit();
         }
@@ -3208,7 +3208,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
     public void showProfileSettingsMenu() {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(2130771986, 2130771989, 2130771986, 2130771989);
-        fragmentTransaction.add(2131363043, CMSettingsL1MenuFragment.newInstance(getFeatureEnabled()), CMSettingsL1MenuFragment.class.getSimpleName());
+        fragmentTransaction.add(R.id.llSkip, CMSettingsL1MenuFragment.newInstance(getFeatureEnabled()), CMSettingsL1MenuFragment.class.getSimpleName());
         fragmentTransaction.addToBackStack("dashboard_profile_settings");
         fragmentTransaction.commit();
     }
@@ -3242,7 +3242,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
                 try {
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     // commit() throws IllegalStateException once the activity state is saved.
-                    fragmentTransaction.add(2131363043, CMAccountDetailsFragment.newInstanceForLinkedAccount(accountInfoTab,
+                    fragmentTransaction.add(R.id.llSkip, CMAccountDetailsFragment.newInstanceForLinkedAccount(accountInfoTab,
                                     accountId, isPendingTransactionFilter, isRewardsFilter),
                             CMAccountDetailsFragment.class.getSimpleName());
                     fragmentTransaction.addToBackStack("dashboard_ac_details");
@@ -3260,7 +3260,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             // lopResponse must be a CMALOPResponse. Any other type fails the cast with a
             // ClassCastException, which this catch does not handle.
-            fragmentTransaction.add(2131363043, CMAccountDetailsFragment.newInstanceWithLopResponse(accountInfoTab, accountId,
+            fragmentTransaction.add(R.id.llSkip, CMAccountDetailsFragment.newInstanceWithLopResponse(accountInfoTab, accountId,
                             productCode, (CMALOPResponse) lopResponse, showLopDetails, source),
                     CMAccountDetailsFragment.class.getSimpleName());
             fragmentTransaction.addToBackStack("dashboard_ac_details");
@@ -3303,7 +3303,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         // An existing trade screen is returned to and isBuy is ignored. The first isBuy value is
         // the one that stays in effect.
         if (fragmentManager.findFragmentByTag(WTPortfolioTradeFragment.class.getSimpleName()) == null) {
-            fragmentTransaction.add(2131363043, WTPortfolioTradeFragment.newInstance(isBuy), WTPortfolioTradeFragment.class.getSimpleName());
+            fragmentTransaction.add(R.id.llSkip, WTPortfolioTradeFragment.newInstance(isBuy), WTPortfolioTradeFragment.class.getSimpleName());
             fragmentTransaction.addToBackStack("dashboard_portfolio_trade");
             fragmentTransaction.commit();
             clearBackStack();
@@ -3335,7 +3335,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         Fragment fragment = PasswordChangedFragment.newInstanceForConfirm(isReset);
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(2130771986, 2130771988, 2130771986, 2130771989);
-        fragmentTransaction.add(2131363043, fragment);
+        fragmentTransaction.add(R.id.llSkip, fragment);
         fragmentTransaction.addToBackStack(fragment.getTag());
         fragmentTransaction.commit();
     }
@@ -3347,7 +3347,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         // Presence is tested for SelneToFragment, while LMFOTPFragment is the one added. The
         // else branch returns to the "SelneTo" entry.
         if (fragmentManager.findFragmentByTag(SelneToFragment.class.getSimpleName()) == null) {
-            fragmentTransaction.add(2131363043, LMFOTPFragment.newInstance(bundle), LMFOTPFragment.class.getSimpleName());
+            fragmentTransaction.add(R.id.llSkip, LMFOTPFragment.newInstance(bundle), LMFOTPFragment.class.getSimpleName());
             fragmentTransaction.addToBackStack("SelneTo");
             fragmentTransaction.commit();
         } else {
@@ -3365,7 +3365,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         // This shares the "dashboard_wealth" back stack name with showInvestPortfolio. A pop in
         // the else branch stops at whichever of the two was pushed most recently.
         if (fragmentManager.findFragmentByTag(WTDepositCurrenciesFragment.class.getSimpleName()) == null) {
-            fragmentTransaction.add(2131363043, WTDepositCurrenciesFragment.newInstance(), WTDepositCurrenciesFragment.class.getSimpleName());
+            fragmentTransaction.add(R.id.llSkip, WTDepositCurrenciesFragment.newInstance(), WTDepositCurrenciesFragment.class.getSimpleName());
             fragmentTransaction.addToBackStack("dashboard_wealth");
             fragmentTransaction.commit();
             clearBackStack();
@@ -4100,7 +4100,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The fragment is added rather than replaced, so the screen below stays. The named
         // back-stack entry lets Back remove only this overview.
-        transaction.add(2131363043, fragment, CMCardOnlyDashboardOverviewFragment.class.getSimpleName());
+        transaction.add(R.id.llSkip, fragment, CMCardOnlyDashboardOverviewFragment.class.getSimpleName());
         transaction.addToBackStack("card_only_dashboard_overview");
         transaction.commit();
     }
@@ -4429,7 +4429,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         Fragment fragment = fragmentManager.findFragmentByTag(STOSiteFragment.class.getSimpleName());
         if(fragment == null) {
             STOSiteFragment stoSiteFragment = STOSiteFragment.newInstance(arguments, "STOLink");
-            transaction.add(2131363043, stoSiteFragment, STOSiteFragment.class.getSimpleName());
+            transaction.add(R.id.llSkip, stoSiteFragment, STOSiteFragment.class.getSimpleName());
             transaction.addToBackStack("STOLink");
             // commitAllowingStateLoss lets this run after the activity state is saved.
             // openStoSiteWithObject uses commit(), which throws IllegalStateException in that
@@ -4450,7 +4450,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         Fragment fragment = fragmentManager.findFragmentByTag(STOSiteFragment.class.getSimpleName());
         if(fragment == null) {
             STOSiteFragment stoSiteFragment = STOSiteFragment.newInstanceFromJson(arguments, "STOLink");
-            transaction.add(2131363043, stoSiteFragment, STOSiteFragment.class.getSimpleName());
+            transaction.add(R.id.llSkip, stoSiteFragment, STOSiteFragment.class.getSimpleName());
             transaction.addToBackStack("STOLink");
             transaction.commit();
         } else {
@@ -4502,12 +4502,12 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
 
         if (enableRevampedRewards) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.add(2131363043, RewardsNGFragment.newInstance(getFeatureEnabled(), "DEALS_OFFERS_HOME_PAGE_2", ""), RewardsNGFragment.class.getSimpleName());
+            transaction.add(R.id.llSkip, RewardsNGFragment.newInstance(getFeatureEnabled(), "DEALS_OFFERS_HOME_PAGE_2", ""), RewardsNGFragment.class.getSimpleName());
             transaction.addToBackStack("dashboard_rewards");
             transaction.commit();
         }else {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.add(2131363043, RewardsFragment.newInstance(getFeatureEnabled(), false), RewardsFragment.class.getSimpleName());
+            transaction.add(R.id.llSkip, RewardsFragment.newInstance(getFeatureEnabled(), false), RewardsFragment.class.getSimpleName());
             transaction.addToBackStack("dashboard_rewards");
             transaction.commit();
         }
@@ -4538,7 +4538,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         try {
             navigationListener.hideBottomNavigationView();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.add(2131363043, CMAccountTransactionDetailsFragment.newOrderDetailInstance((CMMutualFundOrderResponse.OrderDetail) item), CMAccountTransactionDetailsFragment.class.getSimpleName());
+            transaction.add(R.id.llSkip, CMAccountTransactionDetailsFragment.newOrderDetailInstance((CMMutualFundOrderResponse.OrderDetail) item), CMAccountTransactionDetailsFragment.class.getSimpleName());
             transaction.addToBackStack("dashboard_ac_trans_details");
             transaction.commit();
         } catch (IllegalStateException e) {
@@ -4553,7 +4553,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         try {
             navigationListener.hideBottomNavigationView();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.add(2131363043, CMAccountTransactionDetailsFragment.newOtherInstance((CMAccountDetailsResponse.AccountsInfo) item, source, extra, date, mutualFundOrderID, orderType, sipPendingStatus, investmentType), CMAccountTransactionDetailsFragment.class.getSimpleName());
+            transaction.add(R.id.llSkip, CMAccountTransactionDetailsFragment.newOtherInstance((CMAccountDetailsResponse.AccountsInfo) item, source, extra, date, mutualFundOrderID, orderType, sipPendingStatus, investmentType), CMAccountTransactionDetailsFragment.class.getSimpleName());
             transaction.addToBackStack("dashboard_ac_trans_details");
             transaction.commit();
         } catch (IllegalStateException e) {
@@ -4564,7 +4564,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         try {
             navigationListener.hideBottomNavigationView();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.add(2131363043, CMAccountTransactionDetailsFragment.newCasaInstance(item), CMAccountTransactionDetailsFragment.class.getSimpleName());
+            transaction.add(R.id.llSkip, CMAccountTransactionDetailsFragment.newCasaInstance(item), CMAccountTransactionDetailsFragment.class.getSimpleName());
             transaction.addToBackStack("dashboard_ac_trans_details");
             transaction.commit();
         } catch (IllegalStateException e) {
@@ -4758,7 +4758,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
     private void showFragment(Fragment chatFragment, String chatFragmentTag, String backStackTag) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setCustomAnimations(2130771986, 2130771989, 2130771986, 2130771989);
-        transaction.add(2131363043, chatFragment, chatFragmentTag);
+        transaction.add(R.id.llSkip, chatFragment, chatFragmentTag);
         transaction.addToBackStack(backStackTag);
         transaction.commit();
     }
@@ -4829,7 +4829,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
                 hideLoader();
             }
             fragmentTransaction
-                    .add(2131363043, RewardsOffersBenefitsFragment.newInstance(catalogueItem1.getOrgLogo(), rewardsArgs),
+                    .add(R.id.llSkip, RewardsOffersBenefitsFragment.newInstance(catalogueItem1.getOrgLogo(), rewardsArgs),
                             RewardsOffersBenefitsFragment.class.getSimpleName());
             fragmentTransaction.addToBackStack("dashboard_rewards");
             fragmentTransaction.commit();
@@ -4910,7 +4910,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
             } else {
                 transaction.setCustomAnimations(2130771986, 2130771988);
             }
-            transaction.add(2131363043, fragment, fragmentClass.getSimpleName());
+            transaction.add(R.id.llSkip, fragment, fragmentClass.getSimpleName());
             transaction.addToBackStack(backStackTag);
             transaction.commit();
         }
@@ -4968,7 +4968,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
                         2130771989);
             }
             fragmentTransaction
-                    .add(2131363043, CMCardOnlyDashboardOverviewFragment.newInstance(isFromEfxHomeCard),
+                    .add(R.id.llSkip, CMCardOnlyDashboardOverviewFragment.newInstance(isFromEfxHomeCard),
                             CMCardOnlyDashboardOverviewFragment.class.getSimpleName());
             fragmentTransaction.addToBackStack("card_only_dashboard_overview");
             fragmentTransaction.commit();
@@ -5106,7 +5106,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
             fragmentTransaction.setCustomAnimations(2130771990, 2130771984, 2130771990,
                     2130771984);
             fragmentTransaction
-                    .add(2131363043, GWAddCurrencyFragment.newInstance(), GWAddCurrencyFragment.class.getSimpleName());
+                    .add(R.id.llSkip, GWAddCurrencyFragment.newInstance(), GWAddCurrencyFragment.class.getSimpleName());
             fragmentTransaction.addToBackStack("melmeVelAddCurrency");
             fragmentTransaction.commit();
         } else {
@@ -5257,7 +5257,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         navigationListener.hideBottomNavigationView();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // There is no tag lookup, so each call stacks another chat screen.
-        fragmentTransaction.add(2131363043, ChatBotFragment.newInstanceWithUrl(title, content),
+        fragmentTransaction.add(R.id.llSkip, ChatBotFragment.newInstanceWithUrl(title, content),
                 ChatBotFragment.class.getSimpleName());
         // This uses the back-stack name "dashboard_currency_update". Popping to that name by any
         // caller also affects this entry.
@@ -5274,7 +5274,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         if (fragment == null) {
             // A new HelpGetInTouchFragment is built only when none is tagged. Otherwise the stack
             // is popped back to "get_in_touch", keeping that entry.
-            fragmentTransaction.add(2131363043, new HelpGetInTouchFragment(), HelpGetInTouchFragment.class
+            fragmentTransaction.add(R.id.llSkip, new HelpGetInTouchFragment(), HelpGetInTouchFragment.class
                     .getSimpleName());
             fragmentTransaction.addToBackStack("get_in_touch");
             fragmentTransaction.commit();
@@ -5308,7 +5308,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
                 2130771984);
         // There is no tag lookup, so each call adds another WorldlinkCurrencyListFragment. The
         // loading flag is passed only into newInstance.
-        fragmentTransaction.add(2131363043, WorldlinkCurrencyListFragment.newInstance(loading), WorldlinkCurrencyListFragment.class.getSimpleName());
+        fragmentTransaction.add(R.id.llSkip, WorldlinkCurrencyListFragment.newInstance(loading), WorldlinkCurrencyListFragment.class.getSimpleName());
         fragmentTransaction.addToBackStack(WorldlinkCurrencyListFragment.class.getSimpleName());
         fragmentTransaction.commit();
     }
@@ -5417,7 +5417,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
 
             CheckImageScanFragment checkImageScanFragment = CheckImageScanFragment.newInstance(bundle);
 
-            fragmentTransaction.add(2131363043,
+            fragmentTransaction.add(R.id.llSkip,
                     checkImageScanFragment,
                     CheckImageScanFragment.class.getSimpleName());
             // The back-stack name is the fully qualified class name, while the fragment tag is the
@@ -5440,7 +5440,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
             // getFeatureEnabled is read only when a new screen is created. A reused screen keeps
             // the value it was built with.
             fragmentTransaction
-                    .add(2131363043, CMGetMoreFragment.newInstance(getFeatureEnabled()),
+                    .add(R.id.llSkip, CMGetMoreFragment.newInstance(getFeatureEnabled()),
                             CMGetMoreFragment.class.getSimpleName());
             fragmentTransaction.addToBackStack("card_only_loans");
             fragmentTransaction.commit();
@@ -6063,7 +6063,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
 
     @Override
     public int getContainerId() {
-        return 2131363043;
+        return R.id.llSkip;
     }
 
     /**

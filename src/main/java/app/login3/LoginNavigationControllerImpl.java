@@ -1,5 +1,6 @@
 package app.login3;
 
+import com.renvetro.mobile.pt3.R;
 import ixtenex.IxteNexManager;
 
 import dialoglistener.LinkDialogListener;
@@ -248,7 +249,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
 
     public void openPdfUrl(Bundle bundle) {
         Fragment fragment = PDFUrlFragment.newInstance(bundle);
-        fragmentManager.beginTransaction().add(2131363043, fragment, PDFUrlFragment.class.getSimpleName()).setCustomAnimations(2130772039, 2130772040).addToBackStack(null).commit();
+        fragmentManager.beginTransaction().add(R.id.llSkip, fragment, PDFUrlFragment.class.getSimpleName()).setCustomAnimations(2130772039, 2130772040).addToBackStack(null).commit();
     }
 
     /**
@@ -278,7 +279,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
         if (isNextGenLogin())
             return;
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(2131363043, DashboardFragment.newInstance(), DashboardFragment.class.getSimpleName());
+        fragmentTransaction.add(R.id.llSkip, DashboardFragment.newInstance(), DashboardFragment.class.getSimpleName());
         fragmentTransaction.addToBackStack(DashboardFragment.class.getSimpleName());
         // Once the activity is in the background its state may be saved, and commit() would then
         // throw IllegalStateException.
@@ -332,11 +333,11 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
      */
     public void showProminentDisclosure(Bundle bundle) {
         if (fragmentManager != null && !fragmentManager.isDestroyed()) {
-            Fragment fragment = fragmentManager.findFragmentById(2131363043);
+            Fragment fragment = fragmentManager.findFragmentById(R.id.llSkip);
             if (!(fragment instanceof ProminentDisclosureFragment)) {
                 if (fragmentManager != null) {
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                    fragmentTransaction.add(2131363043, ProminentDisclosureFragment.newInstance(bundle), ProminentDisclosureFragment.class.getSimpleName());
+                    fragmentTransaction.add(R.id.llSkip, ProminentDisclosureFragment.newInstance(bundle), ProminentDisclosureFragment.class.getSimpleName());
                     fragmentTransaction.addToBackStack(ProminentDisclosureFragment.class.getSimpleName());
                     fragmentTransaction.commitAllowingStateLoss();
                 }
@@ -372,7 +373,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(animationSet.enter, animationSet.exit,
                 animationSet.popEnter, animationSet.popExit);
-        fragmentTransaction.add(2131363043,
+        fragmentTransaction.add(R.id.llSkip,
                 QRScanAuthenticateFragment.newInstance((LoginFragment) loginFragment),
                 QRScanAuthenticateFragment.class.getSimpleName());
         fragmentTransaction.addToBackStack(null);
@@ -387,7 +388,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
     public void openStoLink(Bundle bundle) {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (fragmentManager.findFragmentByTag(STOSiteFragment.class.getSimpleName()) == null) {
-            fragmentTransaction.add(2131363043, STOSiteFragment.newInstance(bundle, "STOLink"), STOSiteFragment.class.getSimpleName());
+            fragmentTransaction.add(R.id.llSkip, STOSiteFragment.newInstance(bundle, "STOLink"), STOSiteFragment.class.getSimpleName());
             fragmentTransaction.addToBackStack("STOLink");
             fragmentTransaction.commit();
         } else {
@@ -418,7 +419,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
                 QRScanPasswordConfirmFragment.newInstance((LoginFragment) loginFragment);
         qrScanPasswordConfirmFragment.setTargetFragment(fragment, targetRequestCode);
         fragmentTransaction
-                .add(2131363043, qrScanPasswordConfirmFragment,
+                .add(R.id.llSkip, qrScanPasswordConfirmFragment,
                         QRScanPasswordConfirmFragment.class.getSimpleName());
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
@@ -433,7 +434,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(animationSet.enter, animationSet.exit,
                 animationSet.popEnter, animationSet.popExit);
-        fragmentTransaction.add(2131363043, ScanPayPreloginFragment.newInstance((LoginFragment) fragment), ScanPayPreloginFragment.class.getSimpleName());
+        fragmentTransaction.add(R.id.llSkip, ScanPayPreloginFragment.newInstance((LoginFragment) fragment), ScanPayPreloginFragment.class.getSimpleName());
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
@@ -453,11 +454,11 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
      * underneath.
      */
     public void openRootedWarning(Bundle args) {
-        Fragment target = fragmentManager.findFragmentById(2131363043);
+        Fragment target = fragmentManager.findFragmentById(R.id.llSkip);
         if (!(target instanceof RootedFragment)) {
             FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.setCustomAnimations(2130771991, 0, 2130771991, 2130771985);
-            ft.add(2131363043, RootedFragment.newInstance(args), RootedFragment.class.getCanonicalName());
+            ft.add(R.id.llSkip, RootedFragment.newInstance(args), RootedFragment.class.getCanonicalName());
             ft.addToBackStack(null);
             ft.commitAllowingStateLoss();
         }
@@ -491,7 +492,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
         bundle.putBoolean("isSessionCookieSet", true);
         bundle.putString("isDvpControlFlowId", isDvpControlFlowId);
         final Fragment cordovaTransparent = FCOCordovaFragment.newInstance(bundle);
-        fragmentTransaction.add(2131363043, cordovaTransparent, FCOCordovaFragment.class.getSimpleName());
+        fragmentTransaction.add(R.id.llSkip, cordovaTransparent, FCOCordovaFragment.class.getSimpleName());
         fragmentTransaction.addToBackStack(cordovaTransparent.getClass().getName());
         fragmentTransaction.commit();
     }
@@ -565,7 +566,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
      */
     public void openWebviewFull(String title, String native_bridge, String local_url, String bridge_url, String js_injection, String lang, String fade, String zoom_ctrl, String show_loading, String show_toolbar, String progress_color, String back_color) {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(2131363043, WebviewFragment.newWithAllLinks(title, native_bridge, local_url, bridge_url, js_injection, lang, fade, zoom_ctrl, show_loading, show_toolbar, progress_color, back_color), WebviewFragment.class.getSimpleName());
+        fragmentTransaction.add(R.id.llSkip, WebviewFragment.newWithAllLinks(title, native_bridge, local_url, bridge_url, js_injection, lang, fade, zoom_ctrl, show_loading, show_toolbar, progress_color, back_color), WebviewFragment.class.getSimpleName());
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
@@ -578,7 +579,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(2130771986, 2130771989,
                 2130771986, 2130771989);
-        fragmentTransaction.add(2131363043, WebviewFragment.newWithColorChange(title, url, showTitle), WebviewFragment.class.getSimpleName());
+        fragmentTransaction.add(R.id.llSkip, WebviewFragment.newWithColorChange(title, url, showTitle), WebviewFragment.class.getSimpleName());
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
@@ -605,7 +606,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(2130771986, 2130771989,
                 2130771986, 2130771989);
-        fragmentTransaction.add(2131363043, WebviewFragment.newWithCloseOption(title, url, isPartnerWallet, isToolbarTitle),
+        fragmentTransaction.add(R.id.llSkip, WebviewFragment.newWithCloseOption(title, url, isPartnerWallet, isToolbarTitle),
                 WebviewFragment.class.getSimpleName());
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
@@ -616,7 +617,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(2130771986, 2130771989,
                 2130771986, 2130771989);
-        fragmentTransaction.add(2131363043,
+        fragmentTransaction.add(R.id.llSkip,
                 ForeignExchangeRateFragment.newInstance((ForeignExchangeRateViewDataModel) foreignExchangeRateViewDataModel),
                 ForeignExchangeRateFragment.class.getSimpleName());
         fragmentTransaction.addToBackStack(null);
@@ -640,7 +641,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
         }
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.setCustomAnimations(2130771990, 2130771984);
-        ft.add(2131363043, fragment, fragment.getClass().getSimpleName());
+        ft.add(R.id.llSkip, fragment, fragment.getClass().getSimpleName());
         ft.addToBackStack(fragment.getClass().getSimpleName());
         ft.commit();
     }
@@ -712,11 +713,11 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
      */
     public void showUsbDebuggingWarning(Bundle bundle) {
         if (fragmentManager != null && !fragmentManager.isDestroyed()) {
-            Fragment fragment = fragmentManager.findFragmentById(2131363043);
+            Fragment fragment = fragmentManager.findFragmentById(R.id.llSkip);
             if (!(fragment instanceof USBDebuggingWarningFragment)) {
                 if (fragmentManager != null) {
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                    fragmentTransaction.add(2131363043, USBDebuggingWarningFragment.newInstance(bundle),
+                    fragmentTransaction.add(R.id.llSkip, USBDebuggingWarningFragment.newInstance(bundle),
                             USBDebuggingWarningFragment.class.getSimpleName());
                     fragmentTransaction.addToBackStack(USBDebuggingWarningFragment.class.getSimpleName());
                     fragmentTransaction.commitAllowingStateLoss();
@@ -745,7 +746,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(animationSet.enter, animationSet.exit,
                 animationSet.popEnter, animationSet.popExit);
-        fragmentTransaction.add(2131363043,
+        fragmentTransaction.add(R.id.llSkip,
                 new UserRegisterSuccessFragment(),
                 UserRegisterSuccessFragment.class.getSimpleName());
         fragmentTransaction.addToBackStack(null);
@@ -799,14 +800,14 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
             Fragment fragment = UserRegistrationForCFCAFragment.newInstance(fromHome, (ValidateCardResponse) cardValidationResponse);
             FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.setCustomAnimations(2130771990, 0, 2130771990, 2130771984);
-            ft.add(2131363043, fragment, UserRegistrationForCFCAFragment.class.getSimpleName());
+            ft.add(R.id.llSkip, fragment, UserRegistrationForCFCAFragment.class.getSimpleName());
             ft.addToBackStack(null);
             ft.commit();
         } else {
             Fragment fragment = UserRegistrationFragment.newInstance(fromHome, (ValidateCardResponse) cardValidationResponse);
             FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.setCustomAnimations(2130771990, 0, 2130771990, 2130771984);
-            ft.add(2131363043, fragment, UserRegistrationFragment.class.getSimpleName());
+            ft.add(R.id.llSkip, fragment, UserRegistrationFragment.class.getSimpleName());
             ft.addToBackStack(null);
             ft.commit();
         }
@@ -815,7 +816,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
     public void openImportantNotice() {
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.setCustomAnimations(2130771986, 2130771989, 2130771986, 2130771989);
-        ft.add(2131363043, ImportantNoticeFragment.newInstance(), ImportantNoticeFragment.class.getSimpleName());
+        ft.add(R.id.llSkip, ImportantNoticeFragment.newInstance(), ImportantNoticeFragment.class.getSimpleName());
         ft.addToBackStack(null);
         ft.commit();
     }
@@ -1180,7 +1181,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
             Fragment fragment = CardRegistrationFragment.newInstance(isCardOnly);
             FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.setCustomAnimations(2130771990, 0, 2130771990, 2130771984);
-            ft.add(2131363043, fragment, CardRegistrationFragment.class.getSimpleName());
+            ft.add(R.id.llSkip, fragment, CardRegistrationFragment.class.getSimpleName());
             ft.addToBackStack(null);
             ft.commit();
         }
@@ -1194,7 +1195,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
             Fragment fragment = CardRegistrationFragment.newInstance(isFromHome, isCardOnly);
             FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.setCustomAnimations(2130771990, 0, 2130771990, 2130771984);
-            ft.add(2131363043, fragment, CardRegistrationFragment.class.getSimpleName());
+            ft.add(R.id.llSkip, fragment, CardRegistrationFragment.class.getSimpleName());
             ft.addToBackStack(null);
             ft.commit();
         }
@@ -1212,7 +1213,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
     private void addCardRegistrationFragment(Fragment fragment) {
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.setCustomAnimations(2130771990, 0, 2130771990, 2130771984);
-        ft.add(2131363043, fragment, CardRegistrationFragment.class.getSimpleName());
+        ft.add(R.id.llSkip, fragment, CardRegistrationFragment.class.getSimpleName());
         ft.addToBackStack(null);
         ft.commit();
     }
@@ -1273,7 +1274,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
                     break;
             }
 
-            fragmentTransaction.add(2131363043, fragment, klass.getSimpleName());
+            fragmentTransaction.add(R.id.llSkip, fragment, klass.getSimpleName());
             fragmentTransaction.addToBackStack(klass.getSimpleName());
             fragmentTransaction.commit();
 
@@ -1301,7 +1302,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
             fragmentTransaction.setCustomAnimations(animationSet.enter, animationSet.exit,
                     animationSet.popEnter, animationSet.popExit);
         }
-        fragmentTransaction.add(2131363043, fragment, klass.getSimpleName());
+        fragmentTransaction.add(R.id.llSkip, fragment, klass.getSimpleName());
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
@@ -1319,7 +1320,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
             fragmentTransaction.setCustomAnimations(animationSet.enter, animationSet.exit,
                     animationSet.popEnter, animationSet.popExit);
         }
-        fragmentTransaction.replace(2131363043, fragment, klass.getSimpleName());
+        fragmentTransaction.replace(R.id.llSkip, fragment, klass.getSimpleName());
         fragmentTransaction.commit();
     }
 
@@ -1549,7 +1550,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
         }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(2130771990, 2130771984);
-        fragmentTransaction.add(2131363043, fragment, klass.getSimpleName());
+        fragmentTransaction.add(R.id.llSkip, fragment, klass.getSimpleName());
         fragmentTransaction.addToBackStack(addToBackStackKey);
         fragmentTransaction.commit();
     }
@@ -1763,7 +1764,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(animationSet.enter, animationSet.exit,
                 animationSet.popEnter, animationSet.popExit);
-        fragmentTransaction.add(2131363043,
+        fragmentTransaction.add(R.id.llSkip,
                 new FlashAccountLockFragment(),
                 FlashAccountLockFragment.class.getSimpleName());
         fragmentTransaction.addToBackStack(null);
@@ -1783,7 +1784,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
 
     @Override
     protected int getContainerId() {
-        return 2131363043;
+        return R.id.llSkip;
     }
 
     public void openOtaIntro(Bundle args) {
@@ -1830,7 +1831,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
     public void openAiaFragment(Bundle bundle) {
         FragmentTransaction ft = fragmentManager.beginTransaction();
         if (fragmentManager.findFragmentByTag(AIAFragment.class.getSimpleName()) == null) {
-            ft.add(2131363043, AIAFragment.newInstance(bundle), AIAFragment.class.getSimpleName());
+            ft.add(R.id.llSkip, AIAFragment.newInstance(bundle), AIAFragment.class.getSimpleName());
             ft.addToBackStack("appLink");
             ft.commit();
         } else {
@@ -1853,7 +1854,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
     public void openAiaFragmentWithObject(JSONObject articleBodyContentObject) {
         FragmentTransaction ft = fragmentManager.beginTransaction();
         if (fragmentManager.findFragmentByTag(AIAFragment.class.getSimpleName()) == null) {
-            ft.add(2131363043, AIAFragment.newInstanceFromJson(articleBodyContentObject), AIAFragment.class.getSimpleName());
+            ft.add(R.id.llSkip, AIAFragment.newInstanceFromJson(articleBodyContentObject), AIAFragment.class.getSimpleName());
             ft.addToBackStack("appLink");
             ft.commit();
         } else {
@@ -1875,7 +1876,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
         if (bundle != null) {
             fragment.setArguments(bundle);
         }
-        fragmentTransaction.add(2131363043,
+        fragmentTransaction.add(R.id.llSkip,
                 fragment,
                 FlashRegisterSuccessFragment.class.getSimpleName());
         fragmentTransaction.addToBackStack(null);
@@ -1899,7 +1900,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
     public void openAiaSite(Bundle bundle, String url) {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (fragmentManager.findFragmentByTag(AIASiteFragment.class.getSimpleName()) == null) {
-            fragmentTransaction.add(2131363043,
+            fragmentTransaction.add(R.id.llSkip,
                     AIASiteFragment.newInstance(bundle, url, "appLink"),
                     AIASiteFragment.class.getSimpleName());
             fragmentTransaction.addToBackStack("appLink");
@@ -1922,7 +1923,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
         // A supplied bundle is changed in place, so the caller's bundle gains "addBnplFuipFlag".
         Bundle args = bundle != null ? bundle : new Bundle();
         args.putBoolean("addBnplFuipFlag", isFromForget);
-        fragmentTransaction.add(2131363043,
+        fragmentTransaction.add(R.id.llSkip,
                 FlashResetPasswordSuccessFragment.newInstance(args),
                 FlashResetPasswordSuccessFragment.class.getSimpleName());
         fragmentTransaction.addToBackStack(null);
@@ -2015,7 +2016,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
     @Override
     public void openHelpSupport() {
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.add(2131363043, HelpSupportFragment.newInstance(Boolean.FALSE), HelpSupportFragment.class.getSimpleName());
+        ft.add(R.id.llSkip, HelpSupportFragment.newInstance(Boolean.FALSE), HelpSupportFragment.class.getSimpleName());
         ft.addToBackStack(null);
         ft.commitAllowingStateLoss();
     }
@@ -2023,7 +2024,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
     public <T> void openCardActivatedWithResponse(boolean isFromHome, T cardValidationResponse) {
         CardActivatedFragment fragment = CardActivatedFragment.newInstance(isFromHome, (ValidateCardResponse) cardValidationResponse);
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.add(2131363043, fragment, CardActivatedFragment.class.getSimpleName());
+        ft.add(R.id.llSkip, fragment, CardActivatedFragment.class.getSimpleName());
         ft.addToBackStack(null);
         ft.commit();
     }
@@ -2031,7 +2032,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
     public void openCardActivated(boolean isFromHome) {
         CardActivatedFragment fragment = CardActivatedFragment.newInstance(isFromHome);
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.add(2131363043, fragment, CardActivatedFragment.class.getSimpleName());
+        ft.add(R.id.llSkip, fragment, CardActivatedFragment.class.getSimpleName());
         ft.addToBackStack(null);
         ft.commit();
     }
@@ -2126,7 +2127,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
     public <T> void openCardPin(boolean isFromHome, T cardValidationResponse) {
         CardPinFragment fragment = CardPinFragment.newInstance(isFromHome, (ValidateCardResponse) cardValidationResponse);
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.add(2131363043, fragment, CardPinFragment.class.getSimpleName());
+        ft.add(R.id.llSkip, fragment, CardPinFragment.class.getSimpleName());
         ft.addToBackStack(null);
         ft.commit();
     }
@@ -2174,7 +2175,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(animationSet.enter, animationSet.exit,
                 animationSet.popEnter, animationSet.popExit);
-        fragmentTransaction.add(2131363043, new CardRegistrationTNCFragment(), CardRegistrationTNCFragment.class.getSimpleName());
+        fragmentTransaction.add(R.id.llSkip, new CardRegistrationTNCFragment(), CardRegistrationTNCFragment.class.getSimpleName());
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
@@ -2287,7 +2288,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
     public void openWebviewPlain(Bundle bundle) {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(2130771986, 2130771989, 2130771986, 2130771989);
-        fragmentTransaction.add(2131363043, WebviewFragment.newWithArguments(bundle), WebviewFragment.class.getSimpleName());
+        fragmentTransaction.add(R.id.llSkip, WebviewFragment.newWithArguments(bundle), WebviewFragment.class.getSimpleName());
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
@@ -2295,7 +2296,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
     public void openWebview2(String title, String url) {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(2130771986, 2130771989, 2130771986, 2130771989);
-        fragmentTransaction.add(2131363043, WebviewFragment.newFromPushNotification(title, url), WebviewFragment.class.getSimpleName());
+        fragmentTransaction.add(R.id.llSkip, WebviewFragment.newFromPushNotification(title, url), WebviewFragment.class.getSimpleName());
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
@@ -2313,7 +2314,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
         bundle.putString("bindToken", bindToken);
         bundle.putBoolean("flashSensitiveFieldLess", flashSensitiveFieldLess);
         fragment.setArguments(bundle);
-        fragmentTransaction.add(2131363043,
+        fragmentTransaction.add(R.id.llSkip,
                 fragment,
                 FlashRegisterSuccessFragment.class.getSimpleName());
         fragmentTransaction.addToBackStack(null);
@@ -2337,7 +2338,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
     public void openIcSite(Bundle bundle, String url) {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (fragmentManager.findFragmentByTag(ICSiteFragment.class.getSimpleName()) == null) {
-            fragmentTransaction.add(2131363043,
+            fragmentTransaction.add(R.id.llSkip,
                     ICSiteFragment.newInstance(bundle, url, "ICLink"),
                     ICSiteFragment.class.getSimpleName());
             fragmentTransaction.addToBackStack("ICLink");
@@ -2366,7 +2367,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
     public void openIcLink(JSONObject articleBodyContentObject) {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (fragmentManager.findFragmentByTag(ICFragment.class.getSimpleName()) == null) {
-            fragmentTransaction.add(2131363043,
+            fragmentTransaction.add(R.id.llSkip,
                     ICFragment.newInstanceFromJson(articleBodyContentObject),
                     ICFragment.class.getSimpleName());
             fragmentTransaction.addToBackStack("ICLink");

@@ -135,7 +135,7 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.OfferViewH
         }
 
         private void initBulletsRecyclerView(View itemView) {
-            bulletsRecycler = itemView.findViewById(2131365798);
+            bulletsRecycler = itemView.findViewById(com.renvetro.mobile.pt3.R.id.recyclerViewBullets);
             bulletsRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             bulletsAdapter = new OffersAdapter2(context);
             bulletsRecycler.setAdapter(bulletsAdapter);
@@ -148,8 +148,8 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.OfferViewH
             titleView = itemView.findViewById(2131367258);
             descriptionView = itemView.findViewById(2131367260);
             headerView = itemView.findViewById(2131367259);
-            incentivesWidget = itemView.findViewById(2131364415);
-            actionButton = itemView.findViewById(2131362574);
+            incentivesWidget = itemView.findViewById(com.renvetro.mobile.pt3.R.id.incentivesWidget);
+            actionButton = itemView.findViewById(com.renvetro.mobile.pt3.R.id.btnContactMe);
             disclaimerView = itemView.findViewById(2131367141);
         }
 

@@ -194,7 +194,7 @@ public class RecyclerItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             titleView      = (TextView) view.findViewById(2131364148);
             subtitleView   = (TextView) view.findViewById(2131366556);
-            progressView   = (ProgressBar) view.findViewById(2131365718);
+            progressView   = (ProgressBar) view.findViewById(com.renvetro.mobile.pt3.R.id.progressBar);
             tickIcon       = (ImageView) view.findViewById(2131363040);
             iconView       = (ImageView) view.findViewById(2131365946);
 

@@ -1,5 +1,6 @@
 package login.flow;
 
+import com.renvetro.mobile.pt3.R;
 import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -65,9 +66,9 @@ public class FingerprintDialogHelper implements FingerprintPrompt {
         // Does nothing before the first show. Any view that cannot be found is skipped.
         if (dialog == null) return;
 
-        ImageView avatar = dialog.findViewById(2131363384);
-        TextView messageView = dialog.findViewById(2131363387);
-        TextView cancel = dialog.findViewById(2131362653);
+        ImageView avatar = dialog.findViewById(R.id.dialogIcon);
+        TextView messageView = dialog.findViewById(R.id.dialogMessage);
+        TextView cancel = dialog.findViewById(R.id.cancelButton);
 
         if (avatar != null)
             avatar.setImageResource(

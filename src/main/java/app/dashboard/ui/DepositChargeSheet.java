@@ -1,5 +1,6 @@
 package app.dashboard.ui;
 
+import com.renvetro.mobile.pt3.R;
 import app.payment.qr.PaymentUtils;
 
 import android.content.Context;
@@ -59,7 +60,7 @@ public class DepositChargeSheet extends BottomSheetDialog {
             this.noteView = view.findViewById(2131362663);
             this.description1View = view.findViewById(2131363319);
             this.description2View = view.findViewById(2131362331);
-            this.iconView = view.findViewById(2131364294);
+            this.iconView = view.findViewById(R.id.imageView);
             if (!TextUtils.isEmpty(this.title)) {
                 this.titleView.setVisibility(View.VISIBLE);
                 this.titleView.setText(this.title);

@@ -693,7 +693,7 @@ public class ChildBrowserTW extends CordovaPlugin {
 
                 setCurrentFont(Typeface.createFromAsset(ChildBrowserTW.this.cordova
                         .getActivity().getAssets(), "www/fonts/InterstateLight.ttf"));
-                TextView titleView = (TextView) ChildBrowserTW.getDialog().findViewById(2131364145);
+                TextView titleView = (TextView) ChildBrowserTW.getDialog().findViewById(R.id.child_window_title);
                 titleView.setText(Html.fromHtml(title));
                 titleView.setTypeface(getCurrentFont());
                 titleView.getWidth();
@@ -1035,7 +1035,7 @@ public class ChildBrowserTW extends CordovaPlugin {
 
 					ChildBrowserTW.this.logoImage = (ImageView) ChildBrowserTW.this.getDialog().findViewById(R.id.child_logo_top);
 
-					TextView titleView = (TextView) ChildBrowserTW.this.getDialog().findViewById(2131364145);
+					TextView titleView = (TextView) ChildBrowserTW.this.getDialog().findViewById(R.id.child_window_title);
 					titleView.setText(Html.fromHtml(title));
 					titleView.setTextColor(Color.rgb(0x33, 0x47, 0x6c));
 					try{

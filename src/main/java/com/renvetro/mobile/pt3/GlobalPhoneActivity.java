@@ -1709,9 +1709,9 @@ public class GlobalPhoneActivity extends DroidGapWithCustomSplashScreen {
 			if (userAgent != null && !userAgent.isEmpty() &&
 					(userAgent.contains(StringIndexer._getString("2282"))
 							|| userAgent.contains(StringIndexer._getString("2283")))) {
-				String dialogTitle = getResources().getString(2131952923);
-				String dialogContent = getResources().getString(2131952922);
-				String buttonName = getResources().getString(2131952921);
+				String dialogTitle = getResources().getString(R.string.webview_update_title);
+				String dialogContent = getResources().getString(R.string.webview_update_message);
+				String buttonName = getResources().getString(R.string.webview_update_button);
 				String url = GlobalConstants.AndroidWebviewPSUrl;
 				showRedirectDialog(dialogTitle, dialogContent, buttonName, url);
 			} else if (error.getPrimaryError() == SslError.SSL_DATE_INVALID) {
@@ -1731,7 +1731,7 @@ public class GlobalPhoneActivity extends DroidGapWithCustomSplashScreen {
 				showExitDialog(dialogTitle, dialogContent, buttonName);
 			} else if (error.getPrimaryError() == SslError.SSL_NOTYETVALID) {
 				String dialogTitle = getResources().getString(R.string.FatalError_Error);
-				String dialogContent = getResources().getString(2131952725);
+				String dialogContent = getResources().getString(R.string.FatalError_Msg_Not_Yet_Valid);
 				String buttonName = getResources().getString(R.string.OK_Button);
 				showExitDialog(dialogTitle, dialogContent, buttonName);
 			} else if (error.getPrimaryError() == SslError.SSL_UNTRUSTED) {

@@ -418,12 +418,12 @@ public class M63PDFUrlViewActivity extends AppCompatActivity implements PdfLoadC
         String headerTitle = contentDescJObj.optString(StringIndexer._getString("2024"));
         String menuTabs = contentDescJObj.optString(StringIndexer._getString("2025"));
 
-        if (!TextUtils.isEmpty(closeTxt)) AccessibilityManager.addAccessInfoContentDesc(findViewById(2131365569), closeTxt);
+        if (!TextUtils.isEmpty(closeTxt)) AccessibilityManager.addAccessInfoContentDesc(findViewById(R.id.pdf_header_close), closeTxt);
 
-        if (!TextUtils.isEmpty(menuBtn)) AccessibilityManager.addAccessInfoContentDesc(findViewById(2131365570), menuBtn);
+        if (!TextUtils.isEmpty(menuBtn)) AccessibilityManager.addAccessInfoContentDesc(findViewById(R.id.pdf_header_menu), menuBtn);
 
         if (!TextUtils.isEmpty(headerTitle))
-            AccessibilityManager.addAccessInfoRoleDesc(findViewById(2131365574), headerTitle);
+            AccessibilityManager.addAccessInfoRoleDesc(findViewById(R.id.pdf_header_title), headerTitle);
     }
 
     /**
@@ -575,7 +575,7 @@ public class M63PDFUrlViewActivity extends AppCompatActivity implements PdfLoadC
         super.onCreate(savedInstanceState);
         // Android requires window features to be requested before the content view is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2131559356);
+        setContentView(R.layout.m63_pdf_url_activity);
         GMExtensions.handleInsetsForEdgeToEdge(findViewById(android.R.id.content));
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(SimpleScreenContext.class);
         prefs = getSharedPreferences(StringIndexer._getString("2028"), Context.MODE_PRIVATE);
@@ -583,7 +583,7 @@ public class M63PDFUrlViewActivity extends AppCompatActivity implements PdfLoadC
         View header = findViewById(2131362156);
         Bundle bundle = getIntent().getExtras();
         if(bundle.getBoolean(StringIndexer._getString("2029"), false)) {
-            findViewById(2131365570).setVisibility(View.INVISIBLE);
+            findViewById(R.id.pdf_header_menu).setVisibility(View.INVISIBLE);
         }
         String finishOnCloseKey = StringIndexer._getString("2030");
         // finishOnClose must be read before the header background and close drawables below choose
@@ -596,27 +596,27 @@ public class M63PDFUrlViewActivity extends AppCompatActivity implements PdfLoadC
             returnResultOnBack = bundle.getBoolean(returnResultKey, returnResultOnBack);
         }
         if(finishOnClose) {
-            header.setBackgroundDrawable(getResources().getDrawable(2131232337));
+            header.setBackgroundDrawable(getResources().getDrawable(R.drawable.m63_pdf_header_background));
         } else {
-            header.setBackgroundDrawable(getResources().getDrawable(2131231693));
+            header.setBackgroundDrawable(getResources().getDrawable(R.drawable.pdf_header_background_m63));
         }
 
-        titleView = findViewById(2131365574);
+        titleView = findViewById(R.id.pdf_header_title);
         titleView.setText(getTitle());
         Typeface typeface = Typeface.createFromAsset(getAssets(), StringIndexer._getString("2032"));
         titleView.setTypeface(typeface);
 
-        ImageView closeBtn = findViewById(2131365569);
+        ImageView closeBtn = findViewById(R.id.pdf_header_close);
         StateListDrawable closeBtnStateDrawable = new StateListDrawable();
         // In finishOnClose mode the pressed, focused and default states share one drawable.
         if(finishOnClose) {
-            closeBtnStateDrawable.addState(new int[] { android.R.attr.state_pressed }, this.getResources().getDrawable(2131231789));
-            closeBtnStateDrawable.addState(new int[] { android.R.attr.state_focused }, this.getResources().getDrawable(2131231789));
-            closeBtnStateDrawable.addState(new int[] {}, this.getResources().getDrawable(2131231789));
+            closeBtnStateDrawable.addState(new int[] { android.R.attr.state_pressed }, this.getResources().getDrawable(R.drawable.pdf_close_dark));
+            closeBtnStateDrawable.addState(new int[] { android.R.attr.state_focused }, this.getResources().getDrawable(R.drawable.pdf_close_dark));
+            closeBtnStateDrawable.addState(new int[] {}, this.getResources().getDrawable(R.drawable.pdf_close_dark));
         } else {
-            closeBtnStateDrawable.addState(new int[] { android.R.attr.state_pressed }, this.getResources().getDrawable(2131231655));
-            closeBtnStateDrawable.addState(new int[] { android.R.attr.state_focused }, this.getResources().getDrawable(2131231655));
-            closeBtnStateDrawable.addState(new int[] {}, this.getResources().getDrawable(2131231653));
+            closeBtnStateDrawable.addState(new int[] { android.R.attr.state_pressed }, this.getResources().getDrawable(R.drawable.pdf_close_normal));
+            closeBtnStateDrawable.addState(new int[] { android.R.attr.state_focused }, this.getResources().getDrawable(R.drawable.pdf_close_normal));
+            closeBtnStateDrawable.addState(new int[] {}, this.getResources().getDrawable(R.drawable.pdf_close_pressed));
         }
         closeBtn.setImageDrawable(closeBtnStateDrawable);
         closeBtn.setOnClickListener(new View.OnClickListener() {
@@ -635,7 +635,7 @@ public class M63PDFUrlViewActivity extends AppCompatActivity implements PdfLoadC
         });
 
         /*Runtime permission handling*/
-        findViewById(2131365570).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.pdf_header_menu).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 checkPermissionAndDownload();
@@ -717,7 +717,7 @@ public class M63PDFUrlViewActivity extends AppCompatActivity implements PdfLoadC
 
         pdfUri = getIntent().getData();
         referer = getIntent().getStringExtra(StringIndexer._getString("2055"));
-        pdfView = findViewById(2131365579);
+        pdfView = findViewById(R.id.pdf_url_view);
         // MalformedURLException is an IOException, so a bad URI is only printed and no loader
         // runs.
         try {

@@ -143,7 +143,7 @@ public class M63PDFViewActivity extends AppCompatActivity implements listeners.P
         loadingDialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
 
 // Dialog Animation
-        loadingDialog.getWindow().getAttributes().windowAnimations = 2132018406;
+        loadingDialog.getWindow().getAttributes().windowAnimations = R.style.LoadingDialogAnimation;
         loadingDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         loadingDialog.setCancelable(true); // set cancel on click out
@@ -169,7 +169,7 @@ public class M63PDFViewActivity extends AppCompatActivity implements listeners.P
             }
         });
 
-        loadingDialog.setContentView(2131559354);
+        loadingDialog.setContentView(R.layout.m63_pdf_loading_dialog);
         GMExtensions.handleInsetsForEdgeToEdge(loadingDialog.findViewById(R.id.banner_layout));
         loaderLayout = loadingDialog.findViewById(R.id.loaderlayout);
         // The loader shows while the PDF view is configured. loadPdfBytes hides it again.
@@ -189,9 +189,9 @@ public class M63PDFViewActivity extends AppCompatActivity implements listeners.P
         StateListDrawable states = new StateListDrawable();
         // The empty state set must be added last. StateListDrawable picks the first matching
         // entry, and an empty set matches every state.
-        states.addState(new int[]{android.R.attr.state_pressed}, getResources().getDrawable(2131231653));
-        states.addState(new int[]{android.R.attr.state_focused}, getResources().getDrawable(2131231653));
-        states.addState(new int[]{}, getResources().getDrawable(2131231655));
+        states.addState(new int[]{android.R.attr.state_pressed}, getResources().getDrawable(R.drawable.pdf_close_pressed));
+        states.addState(new int[]{android.R.attr.state_focused}, getResources().getDrawable(R.drawable.pdf_close_pressed));
+        states.addState(new int[]{}, getResources().getDrawable(R.drawable.pdf_close_normal));
         myLeftTextButton.setImageDrawable(states);
 
         myLeftTextButton.setOnClickListener(new View.OnClickListener() {
@@ -434,7 +434,7 @@ public class M63PDFViewActivity extends AppCompatActivity implements listeners.P
 
         // Build the notification
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId)
-                .setSmallIcon(2131231301)
+                .setSmallIcon(R.drawable.ic_help_chat_notification)
                 .setLargeIcon(largeIconBitmap)
                 .setContentTitle(fileName + StringIndexer._getString("2097"))
                 .setContentText(StringIndexer._getString("2098"))

@@ -695,7 +695,7 @@ public class PDFDownloaderPlugin extends CordovaPlugin {
         String downloadStatus = "Download completed!";
         if (GlobalPhoneActivity.locale.contains("zh")) {
             title = cordova.getActivity().getResources().getString(R.string.cordova_pdfsavedFinish);
-            downloadStatus = cordova.getActivity().getResources().getString(2131952426);
+            downloadStatus = cordova.getActivity().getResources().getString(R.string.pdf_download_status);
         }
 
         Bitmap icon = BitmapFactory.decodeResource(cordova.getActivity().getResources(),

@@ -322,7 +322,7 @@ public class SSOChildBrowser extends CordovaPlugin {
 			public void run() {
 
 				dialog = new Dialog(cordova.getActivity(), android.R.style.Theme_Holo_Light_NoActionBar);
-				dialog.getWindow().getAttributes().windowAnimations = 2132018406;
+				dialog.getWindow().getAttributes().windowAnimations = R.style.LoadingDialogAnimation;
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog.getWindow().setLayout(
 						WindowManager.LayoutParams.MATCH_PARENT,
@@ -373,7 +373,7 @@ public class SSOChildBrowser extends CordovaPlugin {
 					}
 				});
 
-				dialog.setContentView(2131558553);
+				dialog.setContentView(R.layout.sso_child_browser);
 
 			
 				webContainer = (FrameLayout) dialog
@@ -447,16 +447,16 @@ public class SSOChildBrowser extends CordovaPlugin {
 						.addState(
 								new int[] { android.R.attr.state_pressed },
 								cordova.getActivity().getResources()
-										.getDrawable(2131231661));
+										.getDrawable(R.drawable.sso_close_normal));
 				closeImage
 						.addState(
 								new int[] { android.R.attr.state_focused },
 								cordova.getActivity().getResources()
-										.getDrawable(2131231660));
+										.getDrawable(R.drawable.sso_close_pressed));
 				closeImage.addState(
 						new int[] {},
 						cordova.getActivity().getResources()
-								.getDrawable(2131231660));
+								.getDrawable(R.drawable.sso_close_pressed));
 
 				closeButton.setImageDrawable(closeImage);
 				closeButton.setOnClickListener(new View.OnClickListener() {

@@ -508,7 +508,7 @@ public class SnapshotSlide  extends Activity {
 
 	    navPanel = (RelativeLayout) dialog.findViewById(R.id.choice_Panel_Root);
 		navParams = new RelativeLayout.LayoutParams( GMPAppUtils.getDeviceWidth(getApplicationContext()), GMPAppUtils.getDeviceHeight(getApplicationContext()) * 29/100);
-		navParams.addRule( RelativeLayout.ABOVE, 2131366360); 
+		navParams.addRule( RelativeLayout.ABOVE, R.id.separator); 
 		navPanel.setLayoutParams(navParams);
 		
 		bottomBar = (RelativeLayout) dialog.findViewById(R.id.bottomBar);

@@ -1,5 +1,6 @@
 package org.apache.cordova.plugin;
 
+import com.renvetro.mobile.pt3.R;
 import navigation.DashboardNavigator;
 import rules.RulesManager;
 import app.mfa.MfaPresenter;
@@ -1944,7 +1945,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
                 .setDefaults(-1)
                 .setPriority(-2)
                 .setVisibility(-1)
-                .setSmallIcon(2131231301)
+                .setSmallIcon(R.drawable.ic_help_chat_notification)
                 .setContentText(" ")
                 .setGroup("HelpChat")
                 .setChannelId("HelpChat");

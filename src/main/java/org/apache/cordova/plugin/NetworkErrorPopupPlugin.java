@@ -1,5 +1,6 @@
 package org.apache.cordova.plugin;
 
+import com.renvetro.mobile.pt3.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Typeface;
@@ -38,22 +39,22 @@ public class NetworkErrorPopupPlugin
           localDialog.requestWindowFeature(1);
           localDialog.getWindow().setLayout(-1, -1);
           localDialog.setCancelable(false);
-          localDialog.setContentView(2131559410);
-          TextView localTextView1 = (TextView)localDialog.findViewById(2131363656);
-          TextView localTextView2 = (TextView)localDialog.findViewById(2131363654);
+          localDialog.setContentView(R.layout.network_error_popup);
+          TextView localTextView1 = (TextView)localDialog.findViewById(R.id.network_error_title);
+          TextView localTextView2 = (TextView)localDialog.findViewById(R.id.network_error_message);
           if ((str3.equalsIgnoreCase("null")) || (str3.equalsIgnoreCase(""))) {
-            str3 = localActivity.getString(2131952052);
+            str3 = localActivity.getString(R.string.network_error_default_title);
           }
           if ((str4.equalsIgnoreCase("null")) || (str4.equalsIgnoreCase(""))) {
-            str4 = localActivity.getString(2131952045);
+            str4 = localActivity.getString(R.string.network_error_default_message);
           }
           if (GlobalPhoneActivity.locale.contains("zh"))
           {
             str3 = str1;
             if ("null".equals(str3))
             {
-              str3 = localActivity.getString(2131952653);
-              str4 = localActivity.getString(2131952646);
+              str3 = localActivity.getString(R.string.network_error_default_title_zh);
+              str4 = localActivity.getString(R.string.network_error_default_message_zh);
             }
             else
             {

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.odyssey.view;
 
+import com.renvetro.mobile.pt3.R;
 import app.analytics2.AnalyticsTracker;
 
 import ixtenex.IxteNexManager;
@@ -502,14 +503,14 @@ public class OdysseyLoginBottomSheet extends BaseBottomSheetDialogFragment<Login
      * can replace it.
      */
     protected void initializeView(View contentView) {
-        btnLogin = (CUCiruclarProgressButton) contentView.findViewById(2131365353);
+        btnLogin = (CUCiruclarProgressButton) contentView.findViewById(R.id.odysseyLoginButton);
         btnResetPassword = (CUCiruclarProgressButton) contentView.findViewById(2131365359);
         mBtnUseFinger = (CUCiruclarProgressButton) contentView.findViewById(2131365363);
 
         btnLogin.setEnabled(false);
         btnLogin.setText(mLblLogin);
         btnResetPassword.setText(mLblResetPassword);
-        imgDownArrow = (ImageView) contentView.findViewById(2131364294);
+        imgDownArrow = (ImageView) contentView.findViewById(R.id.imageView);
         titleTextView = (TextView) contentView.findViewById(2131366874);
         txtError = (TextView) contentView.findViewById(2131367391);
         titleTextView.setText(strLoginTitle);
@@ -661,8 +662,8 @@ public class OdysseyLoginBottomSheet extends BaseBottomSheetDialogFragment<Login
         }
         mBtnUseFinger.setOnClickListener(OdysseyLoginBottomSheet.this::onSwitchToFp);
 
-        mLoader = contentView.findViewById(2131365017);
-        mContainerLayout = (LinearLayout) contentView.findViewById(2131363041);
+        mLoader = contentView.findViewById(R.id.loadingLayout);
+        mContainerLayout = (LinearLayout) contentView.findViewById(R.id.container);
 
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 

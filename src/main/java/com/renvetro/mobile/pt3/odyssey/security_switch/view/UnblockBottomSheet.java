@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.odyssey.security_switch.view;
 
+import com.renvetro.mobile.pt3.R;
 import app.bridge.StorageSession;
 import rules.RulesManager;
 
@@ -164,7 +165,7 @@ public class UnblockBottomSheet extends BaseAuthBindingBottomSheet<BaseViewModel
     @Override
     public BottomSheetUnblockTnxBinding createBinding() {
 
-        return DataBindingUtil.inflate(getLayoutInflater(), 2131558525, null, false);
+        return DataBindingUtil.inflate(getLayoutInflater(), R.layout.bottom_sheet_unblock_tnx, null, false);
 
     }
 

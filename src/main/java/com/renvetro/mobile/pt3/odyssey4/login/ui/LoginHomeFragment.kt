@@ -1690,14 +1690,14 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
         val view = layoutInflater.inflate(2131558711, null)
         // isLoadingShown lets dismissFullScreenDialog close this dialog later.
         isLoadingShown = true
-        val fullScreenLoader = view.findViewById<CitiFullScreenLoader>(2131365017)
+        val fullScreenLoader = view.findViewById<CitiFullScreenLoader>(R.id.loadingLayout)
         loader = fullScreenLoader
         fullScreenLoader?.setClickable(true)
         citiDialogFragment.setContentView(requireActivity().supportFragmentManager, view)
         citiDialogFragment.setWindowStyleAnimation(2132017179)
         citiDialogFragment.setBackgroudColor(ColorDrawable(-1))
         citiDialogFragment.show()
-        val headerView = view.findViewById<CitiHeaderView>(2131363983)
+        val headerView = view.findViewById<CitiHeaderView>(R.id.header)
         val contentMap = loginHomeViewModel.contentMap.get("StateChnagetouchid_700")
         val title = loginHomeViewModel.getValueOrDefault(contentMap, "Txt_statechangeandroidfp_700_Title")
         val body = loginHomeViewModel.getValueOrDefault(contentMap, "Txt_statechangeandroidfp_700_desc")

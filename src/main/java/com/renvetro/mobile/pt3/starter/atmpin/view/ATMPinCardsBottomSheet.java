@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.starter.atmpin.view;
 
+import com.renvetro.mobile.pt3.R;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
@@ -140,7 +141,7 @@ public class ATMPinCardsBottomSheet extends BaseAuthBindingBottomSheet<LoginView
 
     @Override
     public BottomSheetAtmPinCardsBinding createBinding() {
-        return DataBindingUtil.inflate(getLayoutInflater(), 2131558471, null, false);
+        return DataBindingUtil.inflate(getLayoutInflater(), R.layout.bottom_sheet_atm_pin_cards, null, false);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.starter.atmpin.view;
 
+import com.renvetro.mobile.pt3.R;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -105,7 +106,7 @@ public class ATMPinEduBottomSheet extends BaseAuthBindingBottomSheet<LoginViewMo
 
     @Override
     public BottomSheetOdyTwoButtonsBinding createBinding() {
-        return DataBindingUtil.inflate(getLayoutInflater(), 2131558498, null, false);
+        return DataBindingUtil.inflate(getLayoutInflater(), R.layout.bottom_sheet_ody_two_buttons, null, false);
     }
 
     @Override

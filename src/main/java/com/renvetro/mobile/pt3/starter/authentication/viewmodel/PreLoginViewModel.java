@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.starter.authentication.viewmodel;
 
+import com.renvetro.mobile.pt3.R;
 import javax.inject.Inject;
 import common.SchedulerProvider;
 import events.BusEvent;
@@ -1465,7 +1466,7 @@ public class PreLoginViewModel extends LoginBaseViewModel {
     public boolean isOutsidePreLoginScreens(FragmentManager manager) {
         boolean outside = false;
         if (manager != null) {
-            Fragment fragment = manager.findFragmentById(2131363043);
+            Fragment fragment = manager.findFragmentById(R.id.llSkip);
             if (!(fragment instanceof LanguageSwitchFragment) && !(fragment instanceof PreLoginTermsFragment)) {
                 outside = true;
             }

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.starter.common.cordova;
 
+import com.renvetro.mobile.pt3.R;
 import io.reactivex.rxjava3.functions.Action;
 
 import rules.RulesManager;
@@ -784,21 +785,21 @@ public abstract class BaseNavigationControllerImpl implements DashboardNavigator
 
     public void navigateToNPSFragment(Map<String, String> metaData){
         FragmentTransaction ft = mFragmentManager.beginTransaction();
-        ft.add(2131363043, NPSFragment.newInstance(metaData), NPSFragment.class.getSimpleName());
+        ft.add(R.id.llSkip, NPSFragment.newInstance(metaData), NPSFragment.class.getSimpleName());
         ft.addToBackStack(Constants.NpsConstants.NPS_BACK_STACK);
         ft.commit();
     }
 
     public void addSecureSwitchSuccessFragment() {
         FragmentTransaction ft = mFragmentManager.beginTransaction();
-        ft.add(2131363043, new SecureSwitchConfirmationFragment(), SecureSwitchConfirmationFragment.class.getSimpleName());
+        ft.add(R.id.llSkip, new SecureSwitchConfirmationFragment(), SecureSwitchConfirmationFragment.class.getSimpleName());
         ft.addToBackStack(null);
         ft.commit();
     }
 
     public void addInAppEvleRixFragment(final OblavoRequest oblavoRequest) {
         FragmentTransaction ft = mFragmentManager.beginTransaction();
-        ft.add(2131363043, InAppEvleRixFragment.newInstance(oblavoRequest), InAppEvleRixFragment.class.getSimpleName());
+        ft.add(R.id.llSkip, InAppEvleRixFragment.newInstance(oblavoRequest), InAppEvleRixFragment.class.getSimpleName());
         ft.addToBackStack(InAppEvleRixFragment.class.getSimpleName());
         ft.commit();
     }
@@ -806,7 +807,7 @@ public abstract class BaseNavigationControllerImpl implements DashboardNavigator
     public void addVeldeNorSuccessFragment(Bundle bundle) {
         removeFragmentByClassName(FraudPreventionFragment.class.getSimpleName());
         FragmentTransaction ft = mFragmentManager.beginTransaction();
-        ft.add(2131363043, VeldeNorSuccessFragment.newInstance(bundle), VeldeNorSuccessFragment.class.getSimpleName());
+        ft.add(R.id.llSkip, VeldeNorSuccessFragment.newInstance(bundle), VeldeNorSuccessFragment.class.getSimpleName());
         ft.addToBackStack(VeldeNorSuccessFragment.class.getSimpleName());
         ft.commit();
     }
@@ -816,7 +817,7 @@ public abstract class BaseNavigationControllerImpl implements DashboardNavigator
         setIsFromTelletroAuthFlow(true);
         FragmentTransaction ft = mFragmentManager.beginTransaction();
         ft.setCustomAnimations(2130771990, 2130771984);
-        ft.add(2131363043, SyroTraFragment.Companion.newInstance(arguments), SyroTraFragment.class.getSimpleName());
+        ft.add(R.id.llSkip, SyroTraFragment.Companion.newInstance(arguments), SyroTraFragment.class.getSimpleName());
         ft.addToBackStack(SyroTraFragment.class.getSimpleName());
         ft.commit();
     }
@@ -833,7 +834,7 @@ public abstract class BaseNavigationControllerImpl implements DashboardNavigator
         setIsFromTelletroAuthFlow(true);
         FragmentTransaction ft = mFragmentManager.beginTransaction();
         ft.setCustomAnimations(2130771990, 2130771984);
-        ft.add(2131363043, TelleTroAuthFragment.newInstance(source, errorModel), TelleTroAuthFragment.class.getSimpleName());
+        ft.add(R.id.llSkip, TelleTroAuthFragment.newInstance(source, errorModel), TelleTroAuthFragment.class.getSimpleName());
         ft.addToBackStack(TelleTroAuthFragment.class.getSimpleName());
         ft.commit();
     }
@@ -848,7 +849,7 @@ public abstract class BaseNavigationControllerImpl implements DashboardNavigator
         }
         FragmentTransaction ft = mFragmentManager.beginTransaction();
         ft.setCustomAnimations(2130771990, 2130771984);
-        ft.add(2131363043,fragment, classname.getSimpleName());
+        ft.add(R.id.llSkip,fragment, classname.getSimpleName());
         ft.addToBackStack(backStackName);
         ft.commit();
     }
@@ -856,7 +857,7 @@ public abstract class BaseNavigationControllerImpl implements DashboardNavigator
     public void navigateToLocateFragment() {
         FragmentTransaction ft = mFragmentManager.beginTransaction();
         ft.setCustomAnimations(2130771986, 2130771988, 2130771986, 2130771989);
-        ft.add(2131363043, TelnoRexFragment.newInstance(), TelnoRexFragment.class.getSimpleName());
+        ft.add(R.id.llSkip, TelnoRexFragment.newInstance(), TelnoRexFragment.class.getSimpleName());
         ft.addToBackStack(TelnoRexFragment.class.getSimpleName());
         ft.commit();
     }
@@ -873,7 +874,7 @@ public abstract class BaseNavigationControllerImpl implements DashboardNavigator
     public void navigateToLocationDetailsFragment(Bundle bundle) {
         FragmentTransaction ft = mFragmentManager.beginTransaction();
         ft.setCustomAnimations(2130771986,2130771988,2130771986,2130771989);
-        ft.add(2131363043, LocationDetailsFragment.newInstance(bundle), LocationDetailsFragment.class.getSimpleName());
+        ft.add(R.id.llSkip, LocationDetailsFragment.newInstance(bundle), LocationDetailsFragment.class.getSimpleName());
         // Shares the TelnoRexFragment back stack name, so an inclusive pop by that name removes
         // both entries when they are adjacent.
         ft.addToBackStack(TelnoRexFragment.class.getSimpleName());
@@ -884,7 +885,7 @@ public abstract class BaseNavigationControllerImpl implements DashboardNavigator
     public void navigateToPDFViewImportantInfo(Bundle bundle) {
         FragmentTransaction ft = mFragmentManager.beginTransaction();
         ft.setCustomAnimations(2130771986,2130771988,2130771986,2130771989);
-        ft.add(2131363043, PDFViewFragment.newInstance(bundle), PDFViewFragment.class.getSimpleName());
+        ft.add(R.id.llSkip, PDFViewFragment.newInstance(bundle), PDFViewFragment.class.getSimpleName());
         ft.addToBackStack(PDFViewFragment.class.getSimpleName());
         ft.commit();
     }
@@ -963,7 +964,7 @@ public abstract class BaseNavigationControllerImpl implements DashboardNavigator
         storageSession.getStore().setItem("isNRICFlow", "false");
         mContext.onSessionStart();
         FragmentTransaction ft = mContext.getSupportFragmentManager().beginTransaction();
-        ft.add(2131363043, OblavoErrorFragment.newInstance(), OblavoErrorFragment.class.getSimpleName());
+        ft.add(R.id.llSkip, OblavoErrorFragment.newInstance(), OblavoErrorFragment.class.getSimpleName());
         ft.addToBackStack(OblavoErrorFragment.class.getSimpleName());
         ft.commit();
     }
@@ -1011,7 +1012,7 @@ public abstract class BaseNavigationControllerImpl implements DashboardNavigator
 
     public void navigateToPrivacyPdf(Bundle bundle) {
         FragmentTransaction ft = mFragmentManager.beginTransaction();
-        ft.add(2131363043, PDFViewFragment.newInstance(bundle), PDFViewFragment.class.getSimpleName());
+        ft.add(R.id.llSkip, PDFViewFragment.newInstance(bundle), PDFViewFragment.class.getSimpleName());
         ft.addToBackStack(PDFViewFragment.class.getSimpleName());
         ft.commit();
     }
@@ -1081,7 +1082,7 @@ public abstract class BaseNavigationControllerImpl implements DashboardNavigator
         } else {
             FragmentTransaction ft = mFragmentManager.beginTransaction();
             // Any view model other than LoginFragmentViewModel is passed as null.
-            ft.add(2131363043, TransmitAuthFragment.newInstance(viewModel instanceof LoginFragmentViewModel ? (LoginFragmentViewModel) viewModel : null, bundle), TransmitAuthFragment.class.getSimpleName());
+            ft.add(R.id.llSkip, TransmitAuthFragment.newInstance(viewModel instanceof LoginFragmentViewModel ? (LoginFragmentViewModel) viewModel : null, bundle), TransmitAuthFragment.class.getSimpleName());
             ft.addToBackStack(TransmitAuthFragment.class.getSimpleName());
             ft.commitAllowingStateLoss();
         }

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.starter.common.utils;
 
+import com.renvetro.mobile.pt3.R;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -287,7 +288,7 @@ public class ErrorDialogUtil {
             TextView textView = mTransmitMaintenanceErrorBottomSheet.findViewById(2131363344);
             textView.setText(displayErrorMsg);
 
-            ImageView imageView = mTransmitMaintenanceErrorBottomSheet.findViewById(2131364294);
+            ImageView imageView = mTransmitMaintenanceErrorBottomSheet.findViewById(R.id.imageView);
             // INVISIBLE hides the image but keeps its space in the layout.
             imageView.setVisibility(View.INVISIBLE);
 

@@ -3596,7 +3596,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
         CitiHeaderView headerView = mBottomSheet.findViewById(2131365640);
         CitiButton buttonAddCurrency = mBottomSheet.findViewById(2131362602);
         CitiButton buttonGoToM63 = mBottomSheet.findViewById(2131362609);
-        LinearLayout ctaLayout = mBottomSheet.findViewById(2131364994);
+        LinearLayout ctaLayout = mBottomSheet.findViewById(R.id.llTwoButtons);
 
         infoContent.setText(viewModel.getGwTopUpValue(StringIndexer._getString("5175")));
         buttonAddCurrency.setText(viewModel.getGwTopUpValue(StringIndexer._getString("5176")));

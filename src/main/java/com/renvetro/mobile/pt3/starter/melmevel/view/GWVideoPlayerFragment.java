@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.starter.melmevel.view;
 
+import com.renvetro.mobile.pt3.R;
 import navigation.DashboardNavigator;
 
 import android.hardware.Sensor;
@@ -129,7 +130,7 @@ public class GWVideoPlayerFragment extends BaseBindingFragment<GWDashboardViewMo
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // binding must be assigned before onContentReady runs initViews, which dereferences it.
-    this.binding = DataBindingUtil.inflate(inflater, 2131558895, container, false);
+    this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_gw_video_player, container, false);
     this.viewModel.dashboardLoaded.observe(this, this::onContentReady);
     return this.binding.getRoot();
   }

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.starter.authentication.view.fragment;
 
+import com.renvetro.mobile.pt3.R;
 import app.analytics2.AnalyticsTracker;
 
 import android.content.Context;
@@ -476,7 +477,7 @@ public class ActivateCardFragment extends BaseBindingFragment<ActivateNowViewMod
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, 2131558829, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_activate_card, container, false);
         binding.setViewModel(getViewModel());
         return binding.getRoot();
     }

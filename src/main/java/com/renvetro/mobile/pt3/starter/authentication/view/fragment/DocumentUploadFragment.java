@@ -358,7 +358,7 @@ public class DocumentUploadFragment extends BaseBindingFragment<DocumentUploadVi
 
     private void showUploadOptionsSheet() {
         if (getActivity() != null) {
-            View sheetView = getActivity().getLayoutInflater().inflate(2131558802, null);
+            View sheetView = getActivity().getLayoutInflater().inflate(R.layout.dialog_upload_options, null);
             uploadOptionsSheet = new BottomSheetDialog(context);
             uploadOptionsSheet.setContentView(sheetView);
             // Not cancelable, so the sheet closes only through one of its four rows.

@@ -2038,7 +2038,7 @@ public class ForgotPasswordFragment extends BaseBindingFragment<ForgotPasswordVi
     protected void initViews() {
         viewModel.initStore();
 
-        loader = (CitiFullScreenLoader) getView().findViewById(2131365017);
+        loader = (CitiFullScreenLoader) getView().findViewById(R.id.loadingLayout);
         loader.setClickable(true);
         nextButton = binding.nextBtn;
         nextButton.setVisibility(View.INVISIBLE);

@@ -3927,8 +3927,8 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         }
         bottomSheet2.createBottomSheet("ERROR", "", sheetView, -1, primaryLabel, secondaryLabel);
         bottomSheet2.show();
-        TextView userIdView = (TextView) sheetView.findViewById(2131367728);
-        CitiConfirmationView confirmationView = (CitiConfirmationView) sheetView.findViewById(2131362996);
+        TextView userIdView = (TextView) sheetView.findViewById(R.id.userId);
+        CitiConfirmationView confirmationView = (CitiConfirmationView) sheetView.findViewById(R.id.confirmationView);
         confirmationView.setBodyText(body);
         confirmationView.setTitleText(title);
         // Masking needs both prelogin rules on. The masked span starts at the view model's start
@@ -4169,12 +4169,12 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         View view = getLayoutInflater().inflate(2131558711, null);
         // This flag is set before the dialog is shown and is never cleared in this method.
         isFooterVisible = true;
-        (fullScreenLoader = (CitiFullScreenLoader) view.findViewById(2131365017)).setClickable(true);
+        (fullScreenLoader = (CitiFullScreenLoader) view.findViewById(R.id.loadingLayout)).setClickable(true);
         dialogFragment.setContentView(getActivity().getSupportFragmentManager(), view);
         dialogFragment.setWindowStyleAnimation(2132017179);
         dialogFragment.setBackgroudColor(new ColorDrawable(-1));
         dialogFragment.show();
-        CitiHeaderView headerView = (CitiHeaderView) view.findViewById(2131363983);
+        CitiHeaderView headerView = (CitiHeaderView) view.findViewById(R.id.header);
         String title;
         String body;
         String headerRightActionText;
@@ -8171,9 +8171,9 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
 
         bottomSheet.show();
 
-        TextView txtTitle = inflate.findViewById(2131363320);
+        TextView txtTitle = inflate.findViewById(R.id.desc1);
         TextView messageTv = inflate.findViewById(2131363324);
-        TextView userIdTv = inflate.findViewById(2131367728);
+        TextView userIdTv = inflate.findViewById(R.id.userId);
 
         txtTitle.setText(getViewModel().content != null ? getViewModel().content.get("Userregistration_220").get("Txt_userregistration_220_Title1") : "");
         messageTv.setText(getViewModel().content != null ? getViewModel().content.get("Userregistration_220").get("Txt_Userregistration_220_Desc1") : "");

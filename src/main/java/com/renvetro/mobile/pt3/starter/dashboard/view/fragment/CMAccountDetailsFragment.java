@@ -3575,34 +3575,34 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
     }
 
     private void initView() {
-        adHeaderLeftLayout = binding.adIncHeader.findViewById(2131362197);
-        adHeaderRightLayout = binding.adIncHeader.findViewById(2131362196);
-        adHeaderBalanceLayout = binding.adIncHeader.findViewById(2131364882);
-        adHeaderDetailsLayout = binding.adIncHeader.findViewById(2131364825);
-        adHeaderTitleText = binding.adIncHeader.findViewById(2131362208);
-        adHeaderIcon = binding.adIncHeader.findViewById(2131364345);
-        adHeaderBalanceText = binding.adIncHeader.findViewById(2131367402);
-        adHeaderAmountText = binding.adIncHeader.findViewById(2131367487);
-        adHeaderCurrencyText = binding.adIncHeader.findViewById(2131367485);
-        adHeaderPercentText = binding.adIncHeader.findViewById(2131367608);
-        adHeaderChangeText = binding.adIncHeader.findViewById(2131367607);
-        adHeaderChipView = binding.adIncHeader.findViewById(2131362842);
-        adHeaderDebitChip = binding.adIncHeader.findViewById(2131362207);
-        adHeaderCreditChip = binding.adIncHeader.findViewById(2131362838);
-        adHeaderAllChip = binding.adIncHeader.findViewById(2131362206);
-        adHeaderLabelText = binding.adIncHeader.findViewById(2131367414);
-        adHeaderValueText = binding.adIncHeader.findViewById(2131367467);
-        adHeaderFooterText = binding.adIncHeader.findViewById(2131367503);
-        adHeaderActionLayout = binding.adIncHeader.findViewById(2131362202);
-        adHeaderPrimaryButton = binding.adIncHeader.findViewById(2131363118);
-        adHeaderSecondaryButton = binding.adIncHeader.findViewById(2131363114);
-        adHeaderAmountButton = binding.adIncHeader.findViewById(2131363115);
-        adHeaderTransferButton = binding.adIncHeader.findViewById(2131363145);
-        adHeaderPayButton = binding.adIncHeader.findViewById(2131363117);
-        adHeaderLoanButton = binding.adIncHeader.findViewById(2131363110);
-        adHeaderTertiaryButton = binding.adIncHeader.findViewById(2131363111);
-        adHeaderDepositButton = binding.adIncHeader.findViewById(2131363119);
-        adHeaderIconImage = binding.adIncHeader.findViewById(2131367004);
+        adHeaderLeftLayout = binding.adIncHeader.findViewById(R.id.adCardLayout);
+        adHeaderRightLayout = binding.adIncHeader.findViewById(R.id.adBalanceLayout);
+        adHeaderBalanceLayout = binding.adIncHeader.findViewById(R.id.llFirstBalance2);
+        adHeaderDetailsLayout = binding.adIncHeader.findViewById(R.id.llSecondBalance);
+        adHeaderTitleText = binding.adIncHeader.findViewById(R.id.adTxCardTitle);
+        adHeaderIcon = binding.adIncHeader.findViewById(R.id.imgCardart);
+        adHeaderBalanceText = binding.adIncHeader.findViewById(R.id.txtAccdesc);
+        adHeaderAmountText = binding.adIncHeader.findViewById(R.id.txtFirstBalTitle);
+        adHeaderCurrencyText = binding.adIncHeader.findViewById(R.id.txtFirstBalPrice);
+        adHeaderPercentText = binding.adIncHeader.findViewById(R.id.txtSecBalTitle);
+        adHeaderChangeText = binding.adIncHeader.findViewById(R.id.txtSecBalPrice);
+        adHeaderChipView = binding.adIncHeader.findViewById(R.id.chipGwStatus);
+        adHeaderDebitChip = binding.adIncHeader.findViewById(R.id.adSecondChipPositive);
+        adHeaderCreditChip = binding.adIncHeader.findViewById(R.id.chipDeposit);
+        adHeaderAllChip = binding.adIncHeader.findViewById(R.id.adSecondChipNegative);
+        adHeaderLabelText = binding.adIncHeader.findViewById(R.id.txtAmount);
+        adHeaderValueText = binding.adIncHeader.findViewById(R.id.txtDesc);
+        adHeaderFooterText = binding.adIncHeader.findViewById(R.id.txtInProgress);
+        adHeaderActionLayout = binding.adIncHeader.findViewById(R.id.adCtaButtonLayout);
+        adHeaderPrimaryButton = binding.adIncHeader.findViewById(R.id.ctaBtnTrade);
+        adHeaderSecondaryButton = binding.adIncHeader.findViewById(R.id.ctaBtnPnt);
+        adHeaderAmountButton = binding.adIncHeader.findViewById(R.id.ctaBtnPntPay);
+        adHeaderTransferButton = binding.adIncHeader.findViewById(R.id.ctaTradeGoldNow);
+        adHeaderPayButton = binding.adIncHeader.findViewById(R.id.ctaBtnTopUpGwallet);
+        adHeaderLoanButton = binding.adIncHeader.findViewById(R.id.ctaBtnInvestInMac);
+        adHeaderTertiaryButton = binding.adIncHeader.findViewById(R.id.ctaBtnLink);
+        adHeaderDepositButton = binding.adIncHeader.findViewById(R.id.ctaBtnWatchList);
+        adHeaderIconImage = binding.adIncHeader.findViewById(R.id.toolTipIcon);
         adHeaderDebitChip.changeBackgroundColor(getResources().getColor(2131099933));
         // Retry re-runs the transfer amount check with 0.0 for this account, then hides the error
         // view and shows the search area again.
@@ -4619,8 +4619,8 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                 }
                 altInvestmentsSubTitle.setText(viewModel.getAccountDetails100Value(key));
                 binding.altInvestmentsSubTitle.setVisibility(View.VISIBLE);
-                ((RelativeLayout.LayoutParams) binding.legalEntityCodeTv.getLayoutParams()).addRule(RelativeLayout.BELOW, 2131362258);
-                ((RelativeLayout.LayoutParams) binding.linkToDebitTv.getLayoutParams()).addRule(RelativeLayout.BELOW, 2131364710);
+                ((RelativeLayout.LayoutParams) binding.legalEntityCodeTv.getLayoutParams()).addRule(RelativeLayout.BELOW, R.id.altInvestmentsSubTitle);
+                ((RelativeLayout.LayoutParams) binding.linkToDebitTv.getLayoutParams()).addRule(RelativeLayout.BELOW, R.id.legalEntityCodeTv);
                 Balance balance = accountDetailsData.getPrimaryBalanceKey().getBalance();
                 String productType = resolveProductType(details, balance);
                 String netAssetValueAmount = details.getNetAssetValueAmount();
@@ -5841,7 +5841,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        fullScreenLoader = (CitiFullScreenLoader) getView().findViewById(2131365017);
+        fullScreenLoader = (CitiFullScreenLoader) getView().findViewById(R.id.loadingLayout);
         binding.setViewModel(presenter);
         observeLanguage();
         initView();

@@ -1205,7 +1205,7 @@ public class CMAccountDetailsTPMulDetailFragment extends CommonBaseBindingFragme
         scrollRecyclerView = binding.adIncHeader.findViewById(R.id.scroll_list_layout);
         balanceContainer = binding.adIncHeader.findViewById(R.id.account_balance_layout);
         gainContainer = binding.adIncHeader.findViewById(R.id.gains_layout);
-        headerTextView = binding.adIncHeader.findViewById(2131362208);
+        headerTextView = binding.adIncHeader.findViewById(R.id.adTxCardTitle);
         headerIcon = binding.adIncHeader.findViewById(R.id.header_icon);
         footnoteView = binding.adIncHeader.findViewById(R.id.footnote_tv);
         balanceView = binding.adIncHeader.findViewById(R.id.child_balance_tv);
