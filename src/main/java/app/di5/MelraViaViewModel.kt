@@ -434,7 +434,7 @@ class MelraViaViewModel @Inject constructor(
     private fun reportFailureEvent(errorInfo: AuthResponse, subErrorCode: String) {
         // blockingGet waits on the store on the calling thread. A missing state reads as IDLE, and
         // IDLE or any state not listed below sends no event.
-        val authState = qrKeyValueStore.retrieveString("QR_AUTH_STATE", "IDLE").blockingGet() as String?
+        val authState = qrKeyValueStore.retrieveString("QR_AUTH_STATE", "IDLE").blockingGet()
         val subCode =
             if (TextUtils.isEmpty(errorInfo.getNextStep())) subErrorCode else errorInfo.getNextStep()
         val aCancelId = limitedCancellationId

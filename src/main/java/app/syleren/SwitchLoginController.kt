@@ -180,8 +180,8 @@ class SwitchLoginController(
     private fun isSwitchLoginEnabled(): Boolean {
         // A missing stored value is null, and null never equals the expected string, so it counts
         // as not matching.
-        val storedValueMatches = (keyValueStore.retrieveString(StringIndexer._getString("3447"),
-            StringIndexer._getString("3448")).d() as String?).equals(StringIndexer._getString("3449"), true)
+        val storedValueMatches = keyValueStore.retrieveString(StringIndexer._getString("3447"),
+            StringIndexer._getString("3448")).d().equals(StringIndexer._getString("3449"), true)
         return StringIndexer._getString("3450")
             .equals(StringIndexer._getString("3451"), true) && !storedValueMatches && rulesManager.isFeatureEnabled(StringIndexer._getString("3452"))
     }

@@ -102,7 +102,7 @@ fun SecureFallbackAction.toAuthenticatorFallbackAction(): AuthenticatorFallbackA
 fun SelectionState.toAuthenticatorSelectionResult(): AuthenticatorSelectionResult {
     return when (this) {
         SelectionState.Dismissed -> AuthenticatorSelectionResult.createAbortRequest()
-        is SelectionState.SelectionRequest -> AuthenticatorSelectionResult.createSelectionRequest(description.source as AuthenticatorDescription)
+        is SelectionState.SelectionRequest -> AuthenticatorSelectionResult.createSelectionRequest(description.source)
         else -> throw NoWhenBranchMatchedException()
     }
 }

@@ -228,7 +228,7 @@ class ObjectArrayMap<K, V> @JvmOverloads constructor(capacity: Int = 0) {
                         for (i in 0 until size) {
                             val key = keyAt(i)
                             val mine = valueAt(i)
-                            val value: Any? = (other as Map<*, *>)[key]
+                            val value: Any? = other[key]
                             if (mine == null) {
                                 if (value != null || !other.containsKey(key)) {
                                     taintedEquals = false

@@ -15,7 +15,7 @@ class ViewModelFactory(
         // There is no early exit: every matching initializer runs, and the last match wins.
         initializers.forEach {
             if (it.clazz == modelClass) {
-                viewModel = it.initializer(extras) as? ViewModel
+                viewModel = it.initializer(extras)
             }
         }
 

@@ -128,7 +128,7 @@ open class QuestionLayout : LinearLayout {
             tag = getUniqueTag(question)
             // HORIZONTAL is used only for AnswerOrientation.Horizontal. Every other value lays the
             // boxes out vertically.
-            orientation = if ((question as SurveyQuestion.MultipleAnswerQuestion).orientation == AnswerOrientation.Horizontal) LinearLayout.HORIZONTAL else LinearLayout.VERTICAL
+            orientation = if (question.orientation == AnswerOrientation.Horizontal) LinearLayout.HORIZONTAL else LinearLayout.VERTICAL
         }
 
         if(DeviceInfoHelper.isOrientationPortrait(context)) {
@@ -137,7 +137,7 @@ open class QuestionLayout : LinearLayout {
             layout.gravity = Gravity.CENTER_HORIZONTAL
         }
 
-        (question as SurveyQuestion.MultipleAnswerQuestion).answers.forEach { (key, value) ->
+        question.answers.forEach { (key, value) ->
             val toggleButton = TypefaceCheckBox(context)
             styleCheckbox(toggleButton)
             toggleButton.text = value.fromHtml()
@@ -246,7 +246,7 @@ open class QuestionLayout : LinearLayout {
         ratingBar.tag = getUniqueTag(question)
 
         // Stars are one fewer than answer ids. For example, six answer ids give five stars.
-        ratingBar.numberOfStars = (question as SurveyQuestion.RatingQuestion).answerIds.size - 1
+        ratingBar.numberOfStars = question.answerIds.size - 1
         answer?.let {
             ratingBar.rating = it.answer
         }
@@ -283,7 +283,7 @@ open class QuestionLayout : LinearLayout {
         val toggleGroup = RadioGroup(context)
 
         toggleGroup.tag = getUniqueTag(question)
-        toggleGroup.orientation = if ((question as SurveyQuestion.SingleAnswerQuestion).orientation == AnswerOrientation.Horizontal) LinearLayout.HORIZONTAL else LinearLayout.VERTICAL
+        toggleGroup.orientation = if (question.orientation == AnswerOrientation.Horizontal) LinearLayout.HORIZONTAL else LinearLayout.VERTICAL
         toggleGroup.gravity = Gravity.CENTER_VERTICAL
 
         if(DeviceInfoHelper.isOrientationPortrait(context)) {
@@ -313,9 +313,9 @@ open class QuestionLayout : LinearLayout {
             // The view inflated from SurveyHorizontalRadioButtonBinding must be a
             // TypefaceRadioButton, or the cast below throws ClassCastException.
             if (question.orientation == AnswerOrientation.Horizontal) {
-                styleHorizontalRadioButton(toggleButton as TypefaceRadioButton)
+                styleHorizontalRadioButton(toggleButton)
             } else {
-                styleRadioButton(toggleButton as TypefaceRadioButton)
+                styleRadioButton(toggleButton)
             }
 
             toggleGroup.addView(toggleButton)

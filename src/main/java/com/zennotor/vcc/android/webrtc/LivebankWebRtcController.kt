@@ -84,7 +84,7 @@ class LivebankWebRtcController @Inject constructor(
 
             webRtcObject.localVideoCapturer?.dispose()
 
-            (webRtcObject.localVideo?.localSurface as SurfaceViewRenderer?)?.release()
+            webRtcObject.localVideo?.localSurface?.release()
             webRtcObject.localVideo?.localSurface = null
 
             surfaceTextureHelper?.dispose()

@@ -870,16 +870,16 @@ class CuTileVariations @JvmOverloads constructor(
         cuTextLink.setRightImageGravity()
         when (textLinkIconStyle) {
             TextLinkIconStyle.SMALL_ICON_RIGHT_SIDE -> {
-                (cuTextLink as CUTextLink).setIconSmallStyle("RIGHT")
+                cuTextLink.setIconSmallStyle("RIGHT")
             }
             TextLinkIconStyle.MEDIUM_ICON_RIGHT_SIDE -> {
-                (cuTextLink as CUTextLink).setIconSmallStyle("RIGHT")
+                cuTextLink.setIconSmallStyle("RIGHT")
             }
             TextLinkIconStyle.SMALL_ICON_LEFT_SIDE -> {
-                (cuTextLink as CUTextLink).setIconSmallStyle("LEFT")
+                cuTextLink.setIconSmallStyle("LEFT")
             }
             TextLinkIconStyle.MEDIUM_ICON_LEFT_SIDE -> {
-                (cuTextLink as CUTextLink).setIconMediumStyle("RIGHT")
+                cuTextLink.setIconMediumStyle("RIGHT")
             }
             // No icon style is applied, but resIconId is still passed to setIcon below.
             TextLinkIconStyle.NO_ICON -> {
@@ -908,16 +908,16 @@ class CuTileVariations @JvmOverloads constructor(
         cuTextLink2.setRightImageGravity()
         when (textLinkIconStyle) {
             TextLinkIconStyle.SMALL_ICON_RIGHT_SIDE -> {
-                (cuTextLink2 as CUTextLink).setIconSmallStyle("RIGHT")
+                cuTextLink2.setIconSmallStyle("RIGHT")
             }
             TextLinkIconStyle.MEDIUM_ICON_RIGHT_SIDE -> {
-                (cuTextLink2 as CUTextLink).setIconSmallStyle("RIGHT")
+                cuTextLink2.setIconSmallStyle("RIGHT")
             }
             TextLinkIconStyle.SMALL_ICON_LEFT_SIDE -> {
-                (cuTextLink2 as CUTextLink).setIconSmallStyle("LEFT")
+                cuTextLink2.setIconSmallStyle("LEFT")
             }
             TextLinkIconStyle.MEDIUM_ICON_LEFT_SIDE -> {
-                (cuTextLink2 as CUTextLink).setIconMediumStyle("RIGHT")
+                cuTextLink2.setIconMediumStyle("RIGHT")
             }
             TextLinkIconStyle.NO_ICON -> {
             }

@@ -38,7 +38,7 @@ fun <R> Flow<ApiResult<ErrorState, R>>.handleResponse(
         // Only APIError2 carries a throwable for errorHandler to map; any other failure state is
         // replaced by UnknownError.
         if (it.value is ErrorState.APIError2) {
-          flow { emit(ApiResult.Failure(errorHandler.mapToError((it.value as ErrorState.APIError2).throwable, errorInputData)))
+          flow { emit(ApiResult.Failure(errorHandler.mapToError(it.value.throwable, errorInputData)))
           }
         } else flow { emit(ApiResult.Failure(ErrorState.UnknownError))
         }

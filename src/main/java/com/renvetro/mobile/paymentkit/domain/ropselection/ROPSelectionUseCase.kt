@@ -52,7 +52,7 @@ class ROPSelectionUseCase @Inject constructor(
 								this.label?.let {
 									// The entry's current value is the lookup key, and its label
 									// is passed as the default.
-									optContentOrDefault(it1, it2, this.label as String)
+									optContentOrDefault(it1, it2, this.label)
 								}
 							}
 						}

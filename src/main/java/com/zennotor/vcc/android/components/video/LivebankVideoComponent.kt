@@ -300,7 +300,7 @@ class LivebankVideoComponent @Inject constructor(
             webRtcController.isWebRtcAvailable() &&
             view == clientView
         ){
-            (webRtcObject.localVideo?.localSurface as SurfaceViewRenderer?)?.release()
+            webRtcObject.localVideo?.localSurface?.release()
             webRtcObject.localVideo?.localSurface = null
         } else {
             videoPreviewRenderer.localSurface = null

@@ -29,7 +29,7 @@ class CitiChatItemDecorator(context: Context, private val chatMessagesList: Chat
         if (position != RecyclerView.NO_POSITION && chatMessagesList.size > position)
         {
             // The cast throws if an element is not a ChatMessage.
-            val chatMessage = chatMessagesList[position] as ChatMessage
+            val chatMessage = chatMessagesList[position]
             if (chatMessage.source == ChatMessageSource.UnreadMessages)
             {
                 // The unread messages row gets no margin, so it spans the full width.

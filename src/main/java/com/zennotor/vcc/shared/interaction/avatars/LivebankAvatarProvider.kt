@@ -466,7 +466,7 @@ public class LivebankAvatarProvider @Inject constructor (
     override val isConsultantGuestAvatarAvailable: Boolean
         get() {
         // A missing avatar counts as not available.
-        return ((currentConsultantGuestAvatar?.isAvailable() ?: (false)) as Boolean)
+        return (currentConsultantGuestAvatar?.isAvailable() ?: (false))
     }
 
     /**
@@ -474,7 +474,7 @@ public class LivebankAvatarProvider @Inject constructor (
      */
     override val isConsultantHostAvatarAvailable: Boolean
         get() {
-        return ((currentConsultantHostAvatar?.isAvailable() ?: (false)) as Boolean)
+        return (currentConsultantHostAvatar?.isAvailable() ?: (false))
     }
 
     /**
@@ -482,7 +482,7 @@ public class LivebankAvatarProvider @Inject constructor (
      */
     override val isCustomerAvatarAvailable: Boolean
         get() {
-        return ((currentCustomerAvatar?.isAvailable() ?: (false)) as Boolean)
+        return (currentCustomerAvatar?.isAvailable() ?: (false))
     }
 
     /**

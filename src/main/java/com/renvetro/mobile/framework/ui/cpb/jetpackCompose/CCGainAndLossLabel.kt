@@ -48,7 +48,7 @@ private fun RenderIndicator(
         // Indicators in this branch are drawable resource ids, tinted with the label color
         is LabelIndicators.CustomImageIndicators -> {
             // A non-Int indicator casts to null and no icon is drawn, without throwing.
-            val resource = data.labelIndicators.getIndicator(data.labelType) as? Int
+            val resource = data.labelIndicators.getIndicator(data.labelType)
 
             resource?.apply {
                 val srcImage = painterResource(resource)
@@ -67,7 +67,7 @@ private fun RenderIndicator(
         is LabelIndicators.PlusMinus,
         is LabelIndicators.CustomStringIndicators -> {
             // A non-String indicator casts to null and no text indicator is drawn.
-            val text = data.labelIndicators.getIndicator(data.labelType) as? String
+            val text = data.labelIndicators.getIndicator(data.labelType)
 
             text?.apply {
                 Text(

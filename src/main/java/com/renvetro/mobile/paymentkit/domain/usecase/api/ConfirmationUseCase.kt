@@ -54,7 +54,7 @@ class ConfirmationUseCase @Inject constructor(
                 response.getResponseData()!!.let {
                     // Throws ClassCastException if the data is any type other than
                     // ConfirmationResponseDTO.
-                    it as ConfirmationResponseDTO
+                    it
                     ApiResult.Success(it.toDomain())
                 }
             } else {

@@ -148,7 +148,7 @@ class PayNowUiStateCollector(
                 // The failed item is shown alone with clicks disabled and the cancel button
                 // visible.
                 state.clickedItem?.let { item ->
-                    val binding = fragment.binding as KitFragmentPayeeListBinding
+                    val binding = fragment.binding
                     binding.searchView.cancelTextView.setShowOrHide(true)
                     // Set before the list is built from this item.
                     item.isClickAllowed = false

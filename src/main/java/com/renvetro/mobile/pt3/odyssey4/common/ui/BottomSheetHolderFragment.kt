@@ -321,7 +321,7 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
 
         userIdd.text = UserIdPaired
         val pageContent =
-            viewModel.getPageContentMap()["Userregistration_220"] as ObservableMap<String, String>?
+            viewModel.getPageContentMap()["Userregistration_220"]
 
         val activateBtnText = viewModel.getValueOrDefault(
             pageContent,
@@ -367,7 +367,7 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
 
     private fun showScanQrSheet() {
         val pageContent =
-            viewModel.getPageContentMap()["Signon_200"] as ObservableMap<String, String>?
+            viewModel.getPageContentMap()["Signon_200"]
 
         val title = viewModel.getValueOrDefault(
             pageContent,
@@ -421,7 +421,7 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
             R.style.BottomSheetDialogTheme
         )
         val pageContent =
-            viewModel.getPageContentMap()["PreloginBanner"] as ObservableMap<String, String>?
+            viewModel.getPageContentMap()["PreloginBanner"]
 
         val closeText =
             pageContent?.get("Btn_Close")
@@ -506,7 +506,7 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
 
     private fun showInvestmentDisclaimer() {
         val pageContent =
-            viewModel.getPageContentMap()["PreloginBanner"] as ObservableMap<String, String>?
+            viewModel.getPageContentMap()["PreloginBanner"]
         val view = layoutInflater.inflate(R.layout.item_dialog_disclaimer, null)
         val disclaimerDialog = CitiDialogFragment()
         disclaimerDialog.setContentView(activity?.supportFragmentManager, view)
@@ -923,7 +923,7 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
         bottomSheetFlowType: String
     ) {
         val pageContent =
-            viewModel.getPageContentMap()["PreloginBanner"] as ObservableMap<String, String>?
+            viewModel.getPageContentMap()["PreloginBanner"]
 
         val importantInfoBottomSheet = pageContent?.let {
             // The sheet gets a HashMap copy of the entries, so later changes to the observable map
@@ -960,7 +960,7 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
         }
         val tileItemsDataList = ArrayList<TileItemsData>()
         val labelsPageContent =
-            viewModel.getPageContentMap()["LanguageSelection_100"] as ObservableMap<String, String>?
+            viewModel.getPageContentMap()["LanguageSelection_100"]
 
         val allLanguages = rule.supportedLanguages
 
@@ -1233,7 +1233,7 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
         val headerLayout =
             layoutInflater.inflate(R.layout.register_user_success, null)
         val pageContent =
-            viewModel.getPageContentMap()["Userregistration_220"] as ObservableMap<String, String>?
+            viewModel.getPageContentMap()["Userregistration_220"]
         val secondaryBtnTxt = viewModel.getValueOrDefault(
             pageContent,
             "Link_UR220_forgotPassword"
@@ -1288,7 +1288,7 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
             R.style.BottomSheetDialogTheme
         )
         val pageContent =
-            viewModel.getPageContentMap()["PreloginBanner"] as ObservableMap<String, String>?
+            viewModel.getPageContentMap()["PreloginBanner"]
 
         val openText = pageContent?.get("Btn_Open") ?: Constants.UiStringConstants.MISSING_CONTENT
         val cancelText = pageContent?.get("Btn_Cancel") ?: Constants.UiStringConstants.MISSING_CONTENT
@@ -1490,7 +1490,7 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
 
     private fun showUnblockErrorSheet(errorCode: String) {
         val pageContent =
-            viewModel.getPageContentMap()["KillSwitch_600"] as ObservableMap<String, String>?
+            viewModel.getPageContentMap()["KillSwitch_600"]
         var errorTitle = ""
         var errorMessage = ""
         var errorIcon = R.drawable.ic_error_generic
@@ -1535,7 +1535,7 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
 
         val pageContent = viewModel.getPageContentMap()[
             "TransmitMaintenance_900"
-        ] as ObservableMap<String, String>?
+        ]
 
         val errorTitle: String = if (isScreenLock)
             // The !! throws if the heading for the chosen case is missing from page content.

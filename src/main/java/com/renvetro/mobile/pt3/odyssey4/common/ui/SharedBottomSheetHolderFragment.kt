@@ -198,7 +198,7 @@ class SharedBottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() 
      */
     @Suppress("UNCHECKED_CAST")
     private val contentMap: ObservableMap<String, String>?
-        get() = sharedViewModel.getPageContentMap()[bottomSheetType.value] as ObservableMap<String, String>?
+        get() = sharedViewModel.getPageContentMap()[bottomSheetType.value]
 
     private val bottomSheetType: BottomSheetType
         get() {

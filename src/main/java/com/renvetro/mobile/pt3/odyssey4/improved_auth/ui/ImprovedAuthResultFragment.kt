@@ -116,7 +116,7 @@ class ImprovedAuthResultFragment : BaseDialogFragment<ImprovedAuthViewModel>() {
       val constantLabelFlowType = String.format("APP2APP_%s_900", flowType.uppercase())
 
       @Suppress("UNCHECKED_CAST")
-      val flowTypeLabel = contentMap[constantLabelFlowType] as ObservableMap<String, String>?
+      val flowTypeLabel = contentMap[constantLabelFlowType]
 
       if (bankTitle.isNotEmpty()) {
         desc2Label = viewModelLazy.getValueOrDefault(flowTypeLabel, "Lbl_Common_desc")

@@ -843,9 +843,9 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
         if (result != null && result.response != null) {
             if (result.response!!.isSuccess) {
                 if (result.responseData != null) {
-                    val response = result.responseData as CvvVerificationResponse?
+                    val response = result.responseData
                     if (response?.updateCustomerRole != null) {
-                        loginHomeViewModel.updateCustomerRole((result.responseData as CvvVerificationResponse?)?.updateCustomerRole)
+                        loginHomeViewModel.updateCustomerRole(result.responseData?.updateCustomerRole)
                     }
                 }
                 cvvBottomSheet?.dismiss()

@@ -304,7 +304,7 @@ class NGFingerprintDialogFragment : BaseBindingDialogFragment<FingerprintViewMod
     }
 
     fun initData() {
-        val data = viewModel.contentMap.get("Signon_210") as ObservableMap<String, String>?
+        val data = viewModel.contentMap.get("Signon_210")
         labelFPLoginUnsuccessful =
             data?.get("Lbl_FPLogin_Unsuccessful_Android") ?: "Fingerprint not recognized, please try again"
         labelFPLoginLocked =

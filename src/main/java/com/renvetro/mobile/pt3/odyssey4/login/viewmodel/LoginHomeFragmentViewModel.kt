@@ -1190,7 +1190,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
      * Defaults to 1 when missing, so only a stored 0 returns true.
      */
     fun hasNewUserCheck(): Boolean {
-        val newUserCheckFlag = keyValueStore.retrieveInteger("isOnboardingLoaded", 1).blockingGet() as Int?
+        val newUserCheckFlag = keyValueStore.retrieveInteger("isOnboardingLoaded", 1).blockingGet()
         return newUserCheckFlag != null && newUserCheckFlag == 0
     }
 

@@ -375,7 +375,7 @@ class RegResetFragment :
                 return
             }
             val hashMap =
-                dataMap["Userregistration_220"] as ObservableMap<String, String>?
+                dataMap["Userregistration_220"]
             val desc1Text = if (!TextUtils.isEmpty(
                     hashMap?.get(
                         "Txt_Userregistration_220_Desc1"

@@ -276,9 +276,8 @@ class ZeroAuthFragment : BaseDialogFragment<BaseAmountEntryUseCase>() {
     // Content for this function code, falling back to the shared default entry
     val stringMap: ObservableMap<String, String>?
         get() =
-            ((authViewModel.contentMap().get(sessionKey)
+            (authViewModel.contentMap().get(sessionKey)
                 ?: authViewModel.contentMap().get("ZeroFiveAuthentication_900"))
-                    as ObservableMap<String, String>?)
 
     companion object {
 

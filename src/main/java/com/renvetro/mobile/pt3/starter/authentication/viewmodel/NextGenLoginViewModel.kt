@@ -563,7 +563,7 @@ class NextGenLoginViewModel(
     fun getDynamicContent(lModulePage: String, lKey: String, defaultValue: String): String {
         val contentMapList = content
         var mapContent: String = defaultValue
-        (contentMapList?.get(lModulePage) as ObservableMap<String, String>?)?.let { map ->
+        contentMapList?.get(lModulePage)?.let { map ->
             mapContent = map.getOrDefault(lKey, defaultValue)
         }
         return mapContent

@@ -457,7 +457,7 @@ open class LivebankChatSendingComponent @Inject constructor(
      * another entry type makes this line throw.
      */
     fun onNumberOfRequestsExceeded(event: NumberOfRequestsExceededEvent) {
-        val message = chatMessages[chatMessages.size - 1] as ChatMessage
+        val message = chatMessages[chatMessages.size - 1]
         message.setDelivered(false)
         message.text =
             textResourcesProvider.getText(ApplicationTextResourcesKey.RequestBlockedSendMessageReplacedContent)

@@ -32,7 +32,7 @@ class AgentOccupancyTimer(
      */
     init {
         val isClientMessageWithoutResponseAtTheBeginning =
-            (chatComponent.chatMessages.lastOrNull() as ChatMessage?)?.run {
+            chatComponent.chatMessages.lastOrNull()?.run {
                 source == ChatMessageSource.Client && !isDelivered
             }
 

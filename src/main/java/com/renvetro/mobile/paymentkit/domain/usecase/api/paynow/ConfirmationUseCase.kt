@@ -56,7 +56,7 @@ class ConfirmationUseCase @Inject constructor(
             t?.responseData?.let {
                 // responseData must be a ConfirmationResponseDTO; any other type throws
                 // ClassCastException here.
-                val response = (it as ConfirmationResponseDTO)
+                val response = it
                 ApiResult.Success(response.toDomain())
             } ?: ApiResult.Failure(ErrorState.UnknownError)
         )

@@ -10,12 +10,12 @@ import kotlinx.coroutines.launch
  */
 fun CoroutineScope.observeInputs(fragment: PKSIPAmountEntryFragment) {
     launch {
-        (fragment.binding as KitFragmentElvaVelAmountEntryBinding).kitWidgetNonRefreshLcyAmountInput.singleInputChecker.collect(SingleInputCollector(fragment))
+        fragment.binding.kitWidgetNonRefreshLcyAmountInput.singleInputChecker.collect(SingleInputCollector(fragment))
     }
     launch {
-        (fragment.binding as KitFragmentElvaVelAmountEntryBinding).kitWidgetNonRefreshAmountInput.getSenderInputChecker().collect(SenderInputCollector(fragment))
+        fragment.binding.kitWidgetNonRefreshAmountInput.getSenderInputChecker().collect(SenderInputCollector(fragment))
     }
     launch {
-        (fragment.binding as KitFragmentElvaVelAmountEntryBinding).kitWidgetNonRefreshAmountInput.getReceiverInputChecker().collect(ReceiverInputCollector(fragment))
+        fragment.binding.kitWidgetNonRefreshAmountInput.getReceiverInputChecker().collect(ReceiverInputCollector(fragment))
     }
 }

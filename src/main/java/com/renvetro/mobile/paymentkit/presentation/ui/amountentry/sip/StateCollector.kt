@@ -51,7 +51,7 @@ class StateCollector(
             }
             is SipAmountEvent.RefreshUI -> {
                 fragment.loader?.let { with(fragment) { it.toggleLoader(false) } }
-                (fragment.binding as KitFragmentElvaVelAmountEntryBinding).root.hideKeyboard()
+                fragment.binding.root.hideKeyboard()
                 // A non-null response fills both amounts and the exchange rate and enables Next. A
                 // null response clears only the edited side and disables Next.
                 state.refreshUI?.let { response ->

@@ -86,7 +86,7 @@ internal class ProxyResolutionCollector<T>(
             }
             is ApiResult.Failure -> {
                 // The error must be an ErrorState, or this cast throws before anything is emitted.
-                viewModel.getEventFlow().emit(FpsState.Error(result.error as ErrorState))
+                viewModel.getEventFlow().emit(FpsState.Error(result.error))
                 collector.emit(Unit)
             }
         }

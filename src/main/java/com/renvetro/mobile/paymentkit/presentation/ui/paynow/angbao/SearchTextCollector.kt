@@ -30,10 +30,10 @@ internal class SearchTextCollector(private val fragment: PKAngbaoPayNowListFragm
             fragment.searchText = ""
             fragment.removeRecentItems()
             if (!fragment.searchCancelled) {
-                (fragment.binding as KitFragmentPayeeListAngbaoBinding).searchOverlay.setShowOrHide(true)
+                fragment.binding.searchOverlay.setShowOrHide(true)
             }
         }
-        else (fragment.binding as KitFragmentPayeeListAngbaoBinding).searchOverlay.setShowOrHide(false)
+        else fragment.binding.searchOverlay.setShowOrHide(false)
 
         if(s.isNotEmpty() && s == "+")
             fragment.populateAdapter()

@@ -124,7 +124,7 @@ internal class UiStateCollector(
             is PayNowState.ProxyResolutionError -> {
                 fragment.clearItemLoading()
                 state.clickedItem?.apply {
-                    (fragment.binding as KitFragmentPayeeListAngbaoBinding).searchView.getCancelTextView()
+                    fragment.binding.searchView.getCancelTextView()
                         .setShowOrHide(true)
                     // Marks the unresolved entry as not clickable and shows the cancel text. This
                     // mutates the item held by the state.

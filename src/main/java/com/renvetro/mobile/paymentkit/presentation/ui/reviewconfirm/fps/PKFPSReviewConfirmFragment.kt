@@ -1686,7 +1686,7 @@ class PKFPSReviewConfirmFragment :
 
     private fun bindMessageView(messageView: View?, messageValue: String?){
         if (messageView is WidgetNonRefreshEditableDistributedField) {
-            val editableField = messageView as? WidgetNonRefreshEditableDistributedField
+            val editableField = messageView
             editableField?.visibility = View.VISIBLE
             editableField?.setUiModel(buildMessageEditableModel(messageValue))
         }

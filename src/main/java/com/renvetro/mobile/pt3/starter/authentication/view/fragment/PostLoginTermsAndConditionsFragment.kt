@@ -162,10 +162,10 @@ class PostLoginTermsAndConditionsFragment : BaseDialogFragment<LoginTncViewModel
             postLoginTermsAndConditionsViewModel.contentLookup("Txt_LoginTNCMerger_100_Accept_Desc") as CharSequence
 
         binding.secondaryButton
-            .buttonLabel = postLoginTermsAndConditionsViewModel.contentLookup("Lbl_LoginTNCMerger_100_Cancel") as String
+            .buttonLabel = postLoginTermsAndConditionsViewModel.contentLookup("Lbl_LoginTNCMerger_100_Cancel")
 
         binding.primaryButton
-            .buttonLabel = postLoginTermsAndConditionsViewModel.contentLookup("Lbl_LoginTNCMerger_100_Proceed") as String
+            .buttonLabel = postLoginTermsAndConditionsViewModel.contentLookup("Lbl_LoginTNCMerger_100_Proceed")
 
         acceptTermsCheckBox = binding.tncCheckBox
 

@@ -162,7 +162,7 @@ class PreLoginTileManagerImpl(
             .observeOn(SchedulerProvider.uiScheduler())
             .subscribe({ stocks: TopStockResponse ->
                 investStorageProvider.saveStocks(
-                    (stocks.getSecurities()[0] as TopStockResponse.ExchangeSecurities).getSecuritiesProductDetail()
+                    stocks.getSecurities()[0].getSecuritiesProductDetail()
                 )
             }, TopStockErrorHandler)
     }

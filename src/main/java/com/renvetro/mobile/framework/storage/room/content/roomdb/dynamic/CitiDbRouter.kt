@@ -13,7 +13,7 @@ class CitiDbRouter(private val provider: CitiDbProvider) {
             .switchMap { _ ->
                 Flowable.defer {
                     // A null result from the provider fails the stream with IllegalStateException.
-                    Flowable.just(provider.executeReadOperation(block) as Flowable<T>?
+                    Flowable.just(provider.executeReadOperation(block)
                         ?: throw IllegalStateException("Read operation failed"))
                 }.flatMap { result ->
                     // A missing read result becomes an empty stream

@@ -12,7 +12,7 @@ internal class BindObserversAction(fragment: PKAngbaoPayNowAmountEntryFragment) 
     fun CoroutineScope.bindObservers() {
         with(fragment) {
             // The cast throws ClassCastException if the fragment holds any other binding type.
-            with(binding as KitFragmentPaynowAmountEntryAngbaoBinding) {
+            with(binding) {
                 // Each collector runs in its own coroutine because collect suspends until its flow
                 // ends, so collecting in sequence would never reach the later flows.
                 launch {

@@ -416,7 +416,7 @@ class NextGenHomeFragmentPresenterImpl(
         val theme = getCurrentTheme()
         // The flag is stored as the string "true" by getSwipePreviewActions. A missing key reads
         // as "false", so the preview shows.
-        val isSwipePreviewCompleted = (mIKeyValueStore.retrieveString("isTileSwipePreviewCompleted", "false").blockingGet() as String?)
+        val isSwipePreviewCompleted = mIKeyValueStore.retrieveString("isTileSwipePreviewCompleted", "false").blockingGet()
             .equals("true", ignoreCase = true)
         // A null conversion becomes 0 dp of safe-area padding.
         val topInsetDp: Number = DisplayUtils.pxToDp(WindowInsetsUtils.getStoredInsetValues().topInsetInPx) ?: 0
@@ -448,7 +448,7 @@ class NextGenHomeFragmentPresenterImpl(
     }
 
     private fun isAngBaoThemeActive(): Boolean {
-        val isCardOnly = (mIKeyValueStore.retrieveString("isCardOnly", "false").blockingGet() as String?)
+        val isCardOnly = mIKeyValueStore.retrieveString("isCardOnly", "false").blockingGet()
             .equals("true", ignoreCase = true)
         // Requires a stored user, a customer who is not card-only, and the feature rule.
         return userId.isNotEmpty() && !isCardOnly && mRulesManager.isFeatureEnabled("isAngBao2026ThemeEnabled")
@@ -782,7 +782,7 @@ class NextGenHomeFragmentPresenterImpl(
         val disclosureShown = mIKeyValueStore.retrieveString("prominent_disclosure_is_shown", "false").blockingGet()
         // Only the exact string "false" triggers the disclosure; a missing key defaults to
         // "false".
-        val isNotShown = TextUtils.equals(disclosureShown as String?, "false")
+        val isNotShown = TextUtils.equals(disclosureShown, "false")
         if (isNotShown) {
             handleHomeEvent(HomeEvent.ShowProminentDisclosure)
         }
@@ -817,13 +817,13 @@ class NextGenHomeFragmentPresenterImpl(
                 if (product == "TRADE") {
                     // parseBoolean accepts only "true" in any case; a null or other value means
                     // not card-only and nothing opens.
-                    if (java.lang.Boolean.parseBoolean(mIKeyValueStore.retrieveString("isCardOnly", "false").blockingGet() as String?)) {
+                    if (java.lang.Boolean.parseBoolean(mIKeyValueStore.retrieveString("isCardOnly", "false").blockingGet())) {
                         mNavigationController.showFragment(
                             BottomSheetHolderFragment.newInstance("CARDS_ONLY_BOTTOM_SHEET_INVEST_TRADE")
                         )
                     }
                 } else if (product == "STOCKS" &&
-                    java.lang.Boolean.parseBoolean(mIKeyValueStore.retrieveString("isCardOnly", "false").blockingGet() as String?)
+                    java.lang.Boolean.parseBoolean(mIKeyValueStore.retrieveString("isCardOnly", "false").blockingGet())
                 ) {
                     mNavigationController.showFragment(
                         BottomSheetHolderFragment.newInstance("CARDS_ONLY_BOTTOM_SHEET_INVEST_STOCKS")
@@ -1026,8 +1026,8 @@ class NextGenHomeFragmentPresenterImpl(
         // A null event throws.
         when (event!!) {
             InvestmentInfoState.OpenBankAccount -> handleHomeEvent(HomeEvent.ShowOpenBankAccount)
-            is InvestmentInfoState.INVESTIMPORTANTINFO -> handleHomeEvent(HomeEvent.ShowImportantInfo((event as InvestmentInfoState.INVESTIMPORTANTINFO).fundType))
-            is InvestmentInfoState.CARDSONLYINVEST -> handleHomeEvent(HomeEvent.ShowCardsOnlyInfo((event as InvestmentInfoState.CARDSONLYINVEST).fundType))
+            is InvestmentInfoState.INVESTIMPORTANTINFO -> handleHomeEvent(HomeEvent.ShowImportantInfo(event.fundType))
+            is InvestmentInfoState.CARDSONLYINVEST -> handleHomeEvent(HomeEvent.ShowCardsOnlyInfo(event.fundType))
             else -> {}
         }
     }
