@@ -196,7 +196,6 @@ class SharedBottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() 
      *
      * @return ObservableMap<String, String> An observable map containing the PreLogin content.
      */
-    @Suppress("UNCHECKED_CAST")
     private val contentMap: ObservableMap<String, String>?
         get() = sharedViewModel.getPageContentMap()[bottomSheetType.value]
 

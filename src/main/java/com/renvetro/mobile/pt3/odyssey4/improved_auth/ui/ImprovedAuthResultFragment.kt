@@ -115,7 +115,6 @@ class ImprovedAuthResultFragment : BaseDialogFragment<ImprovedAuthViewModel>() {
       // flowType gives "APP2APP__900".
       val constantLabelFlowType = String.format("APP2APP_%s_900", flowType.uppercase())
 
-      @Suppress("UNCHECKED_CAST")
       val flowTypeLabel = contentMap[constantLabelFlowType]
 
       if (bankTitle.isNotEmpty()) {
