@@ -11,18 +11,18 @@ import java.util.List;
 import java.util.Map;
 
 import policy.PolicyActionSource;
-import yo.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 /** The app side of a placeholder (BaseSecureFlow) authenticator session. */
 public interface AuthSession {
 
-    u_2<AuthResult> begin();
+    Single<AuthResult> begin();
 
     void reset();
 
     void init(SelectionDescription selectionDescription, SecureAuthMode authMode, PolicyActionSource source, Map<String, ?> metadata);
 
-    u_2<ObdeVikErrorRecovery> onError(ObdeVikError error, List<? extends ObdeVikErrorRecovery> options, ObdeVikErrorRecovery preferred);
+    Single<ObdeVikErrorRecovery> onError(ObdeVikError error, List<? extends ObdeVikErrorRecovery> options, ObdeVikErrorRecovery preferred);
 
     void end();
 }

@@ -11,18 +11,18 @@ import java.util.Map;
 
 import authenticator.SelectionDescription;
 import policy.PolicyActionSource;
-import yo.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 /** The app side of a fingerprint authenticator session (DefaultSecureFlow). */
 public interface AuthSessionDelegate {
 
-    u_2<AuthMessage> begin();
+    Single<AuthMessage> begin();
 
     void reset();
 
     void init(SelectionDescription selectionDescription, SecureAuthMode authMode, PolicyActionSource source, Map<String, ?> metadata);
 
-    u_2<ObdeVikErrorRecovery> onError(ObdeVikError error, List<? extends ObdeVikErrorRecovery> options, ObdeVikErrorRecovery preferred);
+    Single<ObdeVikErrorRecovery> onError(ObdeVikError error, List<? extends ObdeVikErrorRecovery> options, ObdeVikErrorRecovery preferred);
 
     void end();
 }

@@ -6,11 +6,11 @@ import com.renvetro.mpe.capability.secure.identity.domain.models.errors.ObdeVikE
 import com.renvetro.mpe.capability.secure.identity.domain.models.errors.ObdeVikErrorRecovery
 import com.renvetro.mpe.capability.secure.identity.domain.models.session.data.SecureAuthMode
 import policy.PolicyActionSource
-import yo.u_2
+import io.reactivex.rxjava3.core.Single
 
 /** The app side of a fingerprint authenticator session (TransmitProxyTouchIDAuthSession forwards to it). */
 interface AuthSessionDelegate {
-    fun promiseInput(): u_2<AuthMessage>
+    fun promiseInput(): Single<AuthMessage>
 
     fun changeSessionModeToRegistrationAfterExpiration()
 
@@ -25,7 +25,7 @@ interface AuthSessionDelegate {
         error: ObdeVikError,
         validRecoveries: List<ObdeVikErrorRecovery>,
         defaultRecovery: ObdeVikErrorRecovery
-    ): u_2<ObdeVikErrorRecovery>
+    ): Single<ObdeVikErrorRecovery>
 
     fun end()
 }

@@ -350,7 +350,7 @@ public class LogBuffer implements LoggerSink {
 
   public void persistPerfCache(LRUCache<String, Perf> cache) {
     try {
-      keyValueStore.storeItem("PERF_STORAGE_KEY", new Gson().toJson(cache)).d();
+      keyValueStore.storeItem("PERF_STORAGE_KEY", new Gson().toJson(cache)).blockingGet();
     } catch (Exception e) {
 
     }
@@ -387,17 +387,17 @@ public class LogBuffer implements LoggerSink {
       // Gson returns null for the empty default string, and restoreCaches then creates empty
       // caches.
       perfCache = new Gson().fromJson(
-        keyValueStore.retrieveString("PERF_STORAGE_KEY", "").d(), perfType);
+        keyValueStore.retrieveString("PERF_STORAGE_KEY", "").blockingGet(), perfType);
 
       Type infoType = new TypeToken<LRUCache<String, Info>>() {
       }.getType();
       infoCache = new Gson().fromJson(
-        keyValueStore.retrieveString("INFO_STORAGE_KEY", "").d(), infoType);
+        keyValueStore.retrieveString("INFO_STORAGE_KEY", "").blockingGet(), infoType);
 
       Type errorType = new TypeToken<LRUCache<String, Error>>() {
       }.getType();
       errorCache = new Gson().fromJson(
-        keyValueStore.retrieveString("ERROR_STORAGE_KEY", "").d(), errorType);
+        keyValueStore.retrieveString("ERROR_STORAGE_KEY", "").blockingGet(), errorType);
       restoreCaches();
     } catch (Exception e) {
       restoreCaches();
@@ -407,9 +407,9 @@ public class LogBuffer implements LoggerSink {
 
   public void clearStorage() {
     try {
-      keyValueStore.deleteItem("PERF_STORAGE_KEY").d();
-      keyValueStore.deleteItem("INFO_STORAGE_KEY").d();
-      keyValueStore.deleteItem("ERROR_STORAGE_KEY").d();
+      keyValueStore.deleteItem("PERF_STORAGE_KEY").blockingGet();
+      keyValueStore.deleteItem("INFO_STORAGE_KEY").blockingGet();
+      keyValueStore.deleteItem("ERROR_STORAGE_KEY").blockingGet();
     } catch (Exception e) {
 
     }
@@ -460,9 +460,9 @@ public class LogBuffer implements LoggerSink {
       if (isEnhancedClientLogger()) {
         // Fetch the stored ucid, then hand the request to the sender
         secureStore.secureRetrieveItem("ucid")
-          .H(SchedulerProvider.io())
-          .x(SchedulerProvider.ui())
-          .F(secureUcid -> LogBuffer.this.sendWithUcid(logRequest, secureUcid),
+          .subscribeOn(SchedulerProvider.io())
+          .observeOn(SchedulerProvider.ui())
+          .subscribe(secureUcid -> LogBuffer.this.sendWithUcid(logRequest, secureUcid),
             throwable -> LogBuffer.this.sendWithUcidError(logRequest, throwable));
       } else {
         logSender.fetch(loggerService.postLogsToServer(logRequest))

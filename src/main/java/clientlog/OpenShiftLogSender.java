@@ -113,7 +113,7 @@ public class OpenShiftLogSender implements LogSender {
     // Logged-in users are identified by the CCSID, everyone else by the ucid, which may be empty.
     metaData.put("UNIQUE_ID", SessionState.isLoggedIn() ? deviceIdProvider.getCcsid() : ucid);
     metaData.put("USER_ROLE", userRole);
-    metaData.put("DEVICE_SID", (String) keyValueStore.retrieveString("DEVICE_SID", "").d());
+    metaData.put("DEVICE_SID", (String) keyValueStore.retrieveString("DEVICE_SID", "").blockingGet());
 
     for (int index = 0; index < perfList.size(); index++) {
       LogEntryMapper mapper = new LogEntryMapper();
@@ -203,7 +203,7 @@ public class OpenShiftLogSender implements LogSender {
       Type eventType = new TypeToken<List<AnalyticsEvent>>() {
       }.getType();
       List<AnalyticsEvent> storedEvents = new Gson().fromJson(
-        keyValueStore.retrieveString("EVENT_MODEL_KEY", "").d(), eventType);
+        keyValueStore.retrieveString("EVENT_MODEL_KEY", "").blockingGet(), eventType);
       if (storedEvents != null) {
         eventCache = new LRUCache<>(cacheCapacity);
         for (int index = 0; index < storedEvents.size(); index++) {
@@ -214,7 +214,7 @@ public class OpenShiftLogSender implements LogSender {
       Type openShiftType = new TypeToken<List<AnalyticsEvent>>() {
       }.getType();
       openShiftCache = new Gson().fromJson(
-        keyValueStore.retrieveString("OPEN_SHIFT_REQ", "").d(), openShiftType);
+        keyValueStore.retrieveString("OPEN_SHIFT_REQ", "").blockingGet(), openShiftType);
       // Empty or failed loads leave null fields, which ensureCaches replaces with empty caches.
       ensureCaches();
     } catch (Exception e) {
@@ -226,10 +226,10 @@ public class OpenShiftLogSender implements LogSender {
   public void clearStorage() {
     // Delete failures are ignored. Remaining keys stay in storage.
     try {
-      keyValueStore.deleteItem("API_STORAGE_KEY").d();
-      keyValueStore.deleteItem("DEVICE_STORAGE_KEY").d();
-      keyValueStore.deleteItem("EVENT_MODEL_KEY").d();
-      keyValueStore.deleteItem("OPEN_SHIFT_REQ").d();
+      keyValueStore.deleteItem("API_STORAGE_KEY").blockingGet();
+      keyValueStore.deleteItem("DEVICE_STORAGE_KEY").blockingGet();
+      keyValueStore.deleteItem("EVENT_MODEL_KEY").blockingGet();
+      keyValueStore.deleteItem("OPEN_SHIFT_REQ").blockingGet();
     } catch (Exception e) {
 
     }

@@ -3,7 +3,7 @@ package core
 import app.selection2.AuthResponse
 import handler.UiHandler
 import org.json.JSONObject
-import yo.u_2
+import io.reactivex.rxjava3.core.Single
 
 /** The identity SDK as the app uses it: the signed-in user, the UI handler and the sign-in calls. */
 interface IdentityService {
@@ -21,19 +21,19 @@ interface IdentityService {
         additionalParameters: JSONObject?,
         clientContext: Map<String, Any>?,
         delegate: UiHandler?
-    ): u_2<AuthResponse>
+    ): Single<AuthResponse>
 
     fun bind(
         userId: String,
         additionalParameters: JSONObject?,
         clientContext: Map<String, Any>?,
         delegate: UiHandler?
-    ): u_2<AuthResponse>
+    ): Single<AuthResponse>
 
-    fun logout(): u_2<Boolean>
+    fun logout(): Single<Boolean>
 
     fun clearAllData()
 
     /** Whether the SDK holds a registered user (a bound modality). */
-    fun fetchModalityState(): u_2<Boolean> = u_2.v(userHandle != null)
+    fun fetchModalityState(): Single<Boolean> = Single.just(userHandle != null)
 }

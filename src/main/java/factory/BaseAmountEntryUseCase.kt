@@ -47,7 +47,7 @@ class BaseAmountEntryUseCase @Inject constructor(
 
     fun authenticate() {
         setIsLoading(true)
-        val ccsid = keyValueStore.retrieveString("CCSID", "").d() ?: ""
+        val ccsid = keyValueStore.retrieveString("CCSID", "").blockingGet() ?: ""
         getCompositeDisposable().add(
             identityService.authenticate(false, functionCode)
                 .flatMapObservable { response ->

@@ -385,8 +385,8 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
                     splashObj.put("deepLinkKey", Constants.OdysseyConstants.covidHelpInitEvent);
                 }
             }
-            if (!TextUtils.isEmpty(keyValueStore2.retrieveString(Constants.OtaConstants.hotDownloadKey, "").d())
-                    && !keyValueStore2.retrieveString(Constants.OtaConstants.hotDownloadKey, "").d().equals("")) {
+            if (!TextUtils.isEmpty(keyValueStore2.retrieveString(Constants.OtaConstants.hotDownloadKey, "").blockingGet())
+                    && !keyValueStore2.retrieveString(Constants.OtaConstants.hotDownloadKey, "").blockingGet().equals("")) {
                 if (odysseyConfig.isOtaDrawerEnabled()) {
                     splashObj.put("deepLinkKey", "ODYSSEY_OTA_DRAWER");
                     // Emptying the stored key means the drawer opens once per download. When the

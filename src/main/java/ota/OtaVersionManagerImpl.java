@@ -21,21 +21,21 @@ public class OtaVersionManagerImpl implements OtaVersionManager {
     /** True when a downloaded version is waiting that is not the one in use. */
     @Override
     public boolean isVersionSwitched() {
-        String downloaded = keyValueStore.retrieveString(OTAConstants.NEWLY_DOWNLOADED_VERSION, "").d();
-        String inUse = keyValueStore.retrieveString(OTAConstants.READY_TO_USE_VERSION, "").d();
+        String downloaded = keyValueStore.retrieveString(OTAConstants.NEWLY_DOWNLOADED_VERSION, "").blockingGet();
+        String inUse = keyValueStore.retrieveString(OTAConstants.READY_TO_USE_VERSION, "").blockingGet();
         return !TextUtils.isEmpty(downloaded) && !TextUtils.equals(downloaded, inUse);
     }
 
     /** Makes the downloaded version the one in use; nothing happens when none is waiting. */
     @Override
     public void switchVersion() {
-        String downloaded = keyValueStore.retrieveString(OTAConstants.NEWLY_DOWNLOADED_VERSION, "").d();
+        String downloaded = keyValueStore.retrieveString(OTAConstants.NEWLY_DOWNLOADED_VERSION, "").blockingGet();
         if (TextUtils.isEmpty(downloaded)) {
             return;
         }
-        String inUse = keyValueStore.retrieveString(OTAConstants.READY_TO_USE_VERSION, "").d();
-        keyValueStore.storeItem(OTAConstants.OLDER_VERSION_TO_BE_DELETED, inUse).d();
-        keyValueStore.storeItem(OTAConstants.READY_TO_USE_VERSION, downloaded).d();
-        keyValueStore.storeItem(OTAConstants.NEWLY_DOWNLOADED_VERSION, "").d();
+        String inUse = keyValueStore.retrieveString(OTAConstants.READY_TO_USE_VERSION, "").blockingGet();
+        keyValueStore.storeItem(OTAConstants.OLDER_VERSION_TO_BE_DELETED, inUse).blockingGet();
+        keyValueStore.storeItem(OTAConstants.READY_TO_USE_VERSION, downloaded).blockingGet();
+        keyValueStore.storeItem(OTAConstants.NEWLY_DOWNLOADED_VERSION, "").blockingGet();
     }
 }

@@ -11,18 +11,18 @@ import java.util.List;
 import java.util.Map;
 
 import policy.PolicyActionSource;
-import yo.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 /** The app side of a fingerprint authenticator session (QrFingerprintAuthSession). */
 public interface FingerprintSessionDelegate {
 
-    u_2<AuthMessage> startAuthentication();
+    Single<AuthMessage> startAuthentication();
 
     void reset();
 
     void startSession(SelectionDescription selection, SecureAuthMode mode, PolicyActionSource policyActionSource, Map<String, ?> extra);
 
-    u_2<ObdeVikErrorRecovery> promiseRecoveryForError(ObdeVikError error, List<? extends ObdeVikErrorRecovery> availableRecoveries, ObdeVikErrorRecovery suggestedRecovery);
+    Single<ObdeVikErrorRecovery> promiseRecoveryForError(ObdeVikError error, List<? extends ObdeVikErrorRecovery> availableRecoveries, ObdeVikErrorRecovery suggestedRecovery);
 
     void end();
 }

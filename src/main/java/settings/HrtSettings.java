@@ -14,7 +14,7 @@ import com.ralvirio.mobile.domain_common.common.model.loginresponse.LoginRespons
 import java.util.Map;
 
 import io.reactivex.rxjava3.core.Observable;
-import yo.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * The part of the login service that AuthService builds on: biometric and credential login,
@@ -25,7 +25,7 @@ public interface HrtSettings {
 
     Observable<AtmBranchLocationResponse> fetchAtmBranchLocations(Map<String, String> map);
 
-    u_2<LoginResponse> loginWithBiometrics();
+    Single<LoginResponse> loginWithBiometrics();
 
     Observable<ApiResponseWrapperAlt<ScopeInitResponse>> initCredentialsUpdate(CredentialsRequest credentialsRequest);
 

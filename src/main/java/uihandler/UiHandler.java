@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 import policy.PolicyActionSource;
 
-import yo.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * The app's authentication UI as the secure-identity flows call it (DefaultSecureUiHandler and its
@@ -55,7 +55,7 @@ public interface UiHandler {
 
     SelectionState selectOption(List<SecureAuthOption> availableOptions, Map<String, ?> meta);
 
-    u_2<AuthState> getAuthState(String promptData, String clientAuth);
+    Single<AuthState> getAuthState(String promptData, String clientAuth);
 
     SecureFallbackAction selectFallback(List<? extends SecureFallbackAction> availableOptions, SelectionDescription description,
             PolicyActionSource source, Map<String, ?> meta);

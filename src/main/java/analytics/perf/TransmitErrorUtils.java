@@ -759,7 +759,7 @@ public class TransmitErrorUtils {
 
   public static void loadCcsid(IKeyValueStore storage) {
     ccsid = (String) storage.retrieveString("CCSID", "")
-      .d();
+      .blockingGet();
   }
 
   public static String buildLogLine(String logType,

@@ -120,7 +120,7 @@ public class ActivationViewModel extends BaseViewModel {
 
     public void storePairedUserId(String pairableUserId) {
         Disposable disposable = keyValueStore37.storeItem("PairedUserId", pairableUserId)
-                .F(ActivationViewModel::logUserIdStored, ActivationViewModel::logUserIdStoreError);
+                .subscribe(ActivationViewModel::logUserIdStored, ActivationViewModel::logUserIdStoreError);
 
         getCompositeDisposable().add(disposable);
     }

@@ -135,7 +135,7 @@ public class AiaJwtViewModel extends BaseViewModel {
      */
     private String getPairedUserId() {
         if (keyValueStore == null) return "";
-        return (String) keyValueStore.retrieveString("PairedUserId", "").d();
+        return (String) keyValueStore.retrieveString("PairedUserId", "").blockingGet();
     }
 
 

@@ -237,7 +237,7 @@ public class AppRatingPresenter extends InterdictionBaseService implements Remot
             final String nonRatingSubAppIdParam = nonRatingSubAppId;
             // A stored date suppresses the popup. A null date or a failed lookup shows the dialog
             // without forcing it.
-            storage.retrieveString("APP_RATING_DATE").F(date -> showPopupIfNoDate(nonRatingSubAppIdParam, date), error -> { onRatingDateError(nonRatingSubAppIdParam, error); });
+            storage.retrieveString("APP_RATING_DATE").subscribe(date -> showPopupIfNoDate(nonRatingSubAppIdParam, date), error -> { onRatingDateError(nonRatingSubAppIdParam, error); });
         }
     }
 
@@ -256,7 +256,7 @@ public class AppRatingPresenter extends InterdictionBaseService implements Remot
         Date date = new Date();
         String currentDateString = sdf.format(date);
         Logger2.debug("Current dateString = " + currentDateString);
-        storage.storeItem("APP_RATING_DATE", currentDateString).C();
+        storage.storeItem("APP_RATING_DATE", currentDateString).subscribe();
     }
 
     /**
@@ -401,7 +401,7 @@ public class AppRatingPresenter extends InterdictionBaseService implements Remot
             int threshold = frequency == null ? 45 : frequency;
             if (days > threshold) {
                 Logger2.debug("Days diff = " + days);
-                storage.deleteItem("APP_RATING_DATE").F(count -> onDeleteSuccess(count), thr -> onDeleteError(thr));
+                storage.deleteItem("APP_RATING_DATE").subscribe(count -> onDeleteSuccess(count), thr -> onDeleteError(thr));
             }
         } catch (Exception e) {
             // Ignore parsing errors
@@ -696,7 +696,7 @@ public class AppRatingPresenter extends InterdictionBaseService implements Remot
     public void invalidate() {
         final AppRatingPresenter presenter = this;
         // Expires the stored rating date once it is older than the frequency threshold.
-        storage.retrieveString("APP_RATING_DATE").F(ratingDate -> presenter.checkRatingDuration(ratingDate), error -> onDateLookupError(error));
+        storage.retrieveString("APP_RATING_DATE").subscribe(ratingDate -> presenter.checkRatingDuration(ratingDate), error -> onDateLookupError(error));
         if (!(boolean) featureFlags.getFlag("isAppRatingsSupported").booleanValue()) {
             return;
         }

@@ -16,7 +16,7 @@ import com.renvetro.mobile.pt3.starter.veldenor.model.JwtValidationResponse
 import com.google.gson.reflect.TypeToken
 import party.auth.PartyAuthConfirmationRequest
 import party.auth.PartyAuthenticationRequest
-import yo.u_2
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
 
 class AuthFlowServiceImpl constructor(
@@ -28,10 +28,10 @@ class AuthFlowServiceImpl constructor(
     private val apiService: ApiService
 ) : InterdictionController(interdictionManager, sessionManager), AuthService {
 
-    override fun authenticatePld(pldAuthRequest: PldAuthRequest): u_2<PLDAuthResponse> {
+    override fun authenticatePld(pldAuthRequest: PldAuthRequest): Single<PLDAuthResponse> {
         // Nothing runs until subscription. The emitter is handed to the interdiction callback,
         // which is the only code here that receives it.
-        return u_2.f { emitter ->
+        return Single.create { emitter ->
             pldAuthFlow(this, pldAuthRequest, emitter)
         }
     }
@@ -39,14 +39,14 @@ class AuthFlowServiceImpl constructor(
     /**
      * The fully qualified return type is the same class as the imported JwtValidationResponse.
      */
-    override fun validateJwt(jwtValidationRequest: PartyAuthenticationRequest): u_2<com.renvetro.mobile.pt3.starter.veldenor.model.JwtValidationResponse> {
-        return u_2.f { emitter ->
+    override fun validateJwt(jwtValidationRequest: PartyAuthenticationRequest): Single<com.renvetro.mobile.pt3.starter.veldenor.model.JwtValidationResponse> {
+        return Single.create { emitter ->
             jwtValidationFlow(this,jwtValidationRequest,emitter)
         }
     }
 
-    override fun confirmAuthentication(confirmationRequest: PartyAuthConfirmationRequest): u_2<com.renvetro.mobile.pt3.starter.veldenor.model.JwtValidationResponse> {
-        return u_2.f { emitter ->
+    override fun confirmAuthentication(confirmationRequest: PartyAuthConfirmationRequest): Single<com.renvetro.mobile.pt3.starter.veldenor.model.JwtValidationResponse> {
+        return Single.create { emitter ->
             confirmationFlow(this,confirmationRequest,emitter)
         }
     }

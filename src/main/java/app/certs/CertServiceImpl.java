@@ -34,8 +34,8 @@ public class CertServiceImpl implements ItemInfo {
         // The alias is looked up only when both certificate flags are on. Otherwise, and on parse
         // failure, the fixed fallback alias is returned.
         if (certConfig.isEncryptionCertificateEnabled() && certConfig.isEnabledInRule()) {
-            JSONObject deviceIdKey = store.retrieveJSONObject("certs_pinning_key", new JSONObject()).d();
-            String apiVersion = store.retrieveString("API_VERSION", "").d();
+            JSONObject deviceIdKey = store.retrieveJSONObject("certs_pinning_key", new JSONObject()).blockingGet();
+            String apiVersion = store.retrieveString("API_VERSION", "").blockingGet();
             Logger2.debug("Cert service ::proxyKeyDeviceId" + deviceIdKey);
             try {
                 return CommonUtils.getAliasNameWithVersion(deviceIdKey, "api", apiVersion);
@@ -52,8 +52,8 @@ public class CertServiceImpl implements ItemInfo {
     @Override
     public boolean isVisible() {
         try {
-            JSONObject deviceIdKey = store.retrieveJSONObject("certs_pinning_key", new JSONObject()).d();
-            String apiVersion = store.retrieveString("API_VERSION", "").d();
+            JSONObject deviceIdKey = store.retrieveJSONObject("certs_pinning_key", new JSONObject()).blockingGet();
+            String apiVersion = store.retrieveString("API_VERSION", "").blockingGet();
             // A missing API version defaults to "", which selects the key-only check instead of
             // the versioned one.
             if (TextUtils.isEmpty(apiVersion)) {

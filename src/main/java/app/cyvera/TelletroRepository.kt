@@ -33,7 +33,7 @@ import telletro.selfie.TelletroFaceVerificationEligibilityRequest
 import telletro.selfie.TelletroUploadSelfieConfirmationRequest
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.ObservableSource
-import yo.u_2
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
 
 /**
@@ -48,8 +48,8 @@ class TelletroRepository(sessionManager: StorageSession,
                           private val authenticationService: AuthenticationService,
                           private val appStorageProvider: CustomerPrefs) : InterdictionController(weltetecManager, sessionManager), TelletroApi {
 
-    override fun checkEnrollment(enrollmentCheckRequest: TelletroFaceVerificationEligibilityRequest): u_2<EnrollmentCheckResponse> {
-        return u_2.f { emitter -> emitEnrollmentCheck(enrollmentCheckRequest, emitter) }
+    override fun checkEnrollment(enrollmentCheckRequest: TelletroFaceVerificationEligibilityRequest): Single<EnrollmentCheckResponse> {
+        return Single.create { emitter -> emitEnrollmentCheck(enrollmentCheckRequest, emitter) }
     }
 
     /**
@@ -189,8 +189,8 @@ class TelletroRepository(sessionManager: StorageSession,
         return payload
     }
 
-    override fun uploadSelfie(uploadSelfieRequest: TelletroUploadSelfieConfirmationRequest): u_2<ApiResponseWrapper<BaseResponse>> {
-        return u_2.f { emitter -> emitSelfieUpload(uploadSelfieRequest, emitter) }
+    override fun uploadSelfie(uploadSelfieRequest: TelletroUploadSelfieConfirmationRequest): Single<ApiResponseWrapper<BaseResponse>> {
+        return Single.create { emitter -> emitSelfieUpload(uploadSelfieRequest, emitter) }
     }
 
     private fun emitSelfieUpload(request: TelletroUploadSelfieConfirmationRequest, emitter: SingleEmitter<ApiResponseWrapper<BaseResponse>>) {

@@ -2180,7 +2180,7 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
     public String getLanguage() {
         try {
             // Any failure, including a missing stored selection, returns "".
-            String languageJson = (String) keyValueStore13.retrieveString("islanguageSelected", "").d();
+            String languageJson = (String) keyValueStore13.retrieveString("islanguageSelected", "").blockingGet();
             return gson6.fromJson(languageJson, LanguageSelection.SupportedLanguages.class).getCountrySpecificLocaleId();
         } catch (Exception e) {
             return "";

@@ -291,7 +291,7 @@ public class DashboardOffersViewModel2 extends DashboardOffersViewModel {
         try {
             // Any failure reading or parsing the stored language selection returns "" instead of
             // throwing.
-            String languageJson = (String) keyValueStore7.retrieveString("islanguageSelected", "").d();
+            String languageJson = (String) keyValueStore7.retrieveString("islanguageSelected", "").blockingGet();
             return gson.fromJson(languageJson, LanguageSelection.SupportedLanguages.class).getCountrySpecificLocaleId();
         } catch (Exception e) {
             return "";

@@ -515,7 +515,7 @@ public class DashboardViewModel extends BaseViewModel {
      */
     public boolean isEppIntroShown() {
         boolean isShown = false;
-        if (TextUtils.equals((String) keyValueStore6.retrieveString("isEppIntro", "").d(),
+        if (TextUtils.equals((String) keyValueStore6.retrieveString("isEppIntro", "").blockingGet(),
                 "true")) {
             isShown = true;
         }
@@ -885,14 +885,14 @@ public class DashboardViewModel extends BaseViewModel {
         // The stored value is a JSON form of the selected language. It is parsed and posted to
         // languageResult, which later drives the localized fund names and value formatting.
         Disposable disposable = keyValueStore6.retrieveString("islanguageSelected", "")
-                .F(languageResult -> parseSupportedLanguages(languageResult),
+                .subscribe(languageResult -> parseSupportedLanguages(languageResult),
                         throwable -> logLanguageError(throwable));
         getCompositeDisposable().add(disposable);
 
     }
 
     public String getOdysseySplashSegment() {
-        return (String) keyValueStore6.retrieveString("CustomerSegmentOdysseySplash", "").d();
+        return (String) keyValueStore6.retrieveString("CustomerSegmentOdysseySplash", "").blockingGet();
     }
 
     public boolean isIftSwitchEnabled() {

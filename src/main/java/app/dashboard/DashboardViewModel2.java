@@ -308,7 +308,7 @@ public class DashboardViewModel2 extends PayLoanAmountViewModel {
         // Stored language JSON under "islanguageSelected", defaulting to "" when absent.
         Disposable disposable = keyValueStore.retrieveString("islanguageSelected", "")
 
-                .F(l -> onSupportedLanguagesLoaded(l), e -> onLanguageSelectionError(e));
+                .subscribe(l -> onSupportedLanguagesLoaded(l), e -> onLanguageSelectionError(e));
 
        getCompositeDisposable().add(disposable);
 

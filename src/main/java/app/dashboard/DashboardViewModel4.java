@@ -1071,7 +1071,7 @@ public class DashboardViewModel4 extends PayLoanAmountViewModel{
 
     public void loadSelectedLanguage() {
         Disposable d = keyValueStore.retrieveString("islanguageSelected","").
-                F((l) -> onLanguageLoaded(l),
+                subscribe((l) -> onLanguageLoaded(l),
                         (t) -> onLanguageSelectionError(t));
         getCompositeDisposable().add(d);
 

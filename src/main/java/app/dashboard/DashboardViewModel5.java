@@ -195,7 +195,7 @@ public class DashboardViewModel5 extends BaseViewModel {
      */
     public void loadSelectedLanguage() {
         Disposable disposable = keyValueStore10.retrieveString("islanguageSelected", "")
-                .F(selectedLang -> onLanguageRetrieved(selectedLang),
+                .subscribe(selectedLang -> onLanguageRetrieved(selectedLang),
                         error -> onLanguageError(error));
         getCompositeDisposable().add(disposable);
     }

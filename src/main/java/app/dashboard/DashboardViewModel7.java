@@ -181,7 +181,7 @@ public class DashboardViewModel7 extends BaseViewModel {
     public void loadSelectedLanguage(){
         Disposable disposable=
                  keyValueStore12.retrieveString("islanguageSelected","")
-                         .F(this::onLanguageRetrieved,DashboardViewModel7::onLanguageSelectionError);
+                         .subscribe(this::onLanguageRetrieved,DashboardViewModel7::onLanguageSelectionError);
         getCompositeDisposable().add(disposable);
     }
 

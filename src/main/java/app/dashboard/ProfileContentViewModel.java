@@ -83,7 +83,7 @@ public class ProfileContentViewModel extends BaseViewModel {
         }
         // The setting is stored as 1 or 0, not as a boolean.
         Disposable disposable = keyValueStore9.storeItem("isAppDiagnosticLoggingEnabled", isEnabled ? 1 : 0)
-                .F(aBoolean->onStoreSuccess(aBoolean), throwable->onStoreError(throwable));
+                .subscribe(aBoolean->onStoreSuccess(aBoolean), throwable->onStoreError(throwable));
 
         getCompositeDisposable().add(disposable);
     }

@@ -15,7 +15,7 @@ import common.SchedulerProvider;
 
 import rules.RulesManager;
 
-import yo.u_2;
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.Observable;
 
 import login.service.LoginService;
@@ -289,7 +289,7 @@ public class ProfileSettingsViewModel extends BaseViewModel {
         return jsonObject;
     }
 
-    public u_2<Integer> getDiagnosticLoggingEnabled(){
+    public Single<Integer> getDiagnosticLoggingEnabled(){
         // Returns 1 when nothing is stored under the key.
         return keyValueStore.retrieveInteger("isAppDiagnosticLoggingEnabled", 1);
     }

@@ -52,7 +52,7 @@ public class SamlLoginViewModel extends LoanOfferViewModel {
 
     private void requestSamlToken(String pingURL, String partnerSpKey, String citiAuthToken, String requestId) {
         getCompositeDisposable().add(samlRepository.getSamlToken(pingURL, requestId, partnerSpKey, citiAuthToken)
-                .F(samlResponse -> onSamlTokenReceived(requestId, samlResponse),
+                .subscribe(samlResponse -> onSamlTokenReceived(requestId, samlResponse),
                         error -> onSamlTokenError(error)));
     }
 

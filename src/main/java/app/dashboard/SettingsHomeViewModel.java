@@ -66,7 +66,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import yo.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -233,7 +233,7 @@ public class SettingsHomeViewModel extends BaseViewModel {
         return findAccountTabValue(getLoginResponse(), cloakedAccNum, defaultValue);
     }
 
-    public u_2<Integer> getDiagnosticLoggingFlag() {
+    public Single<Integer> getDiagnosticLoggingFlag() {
 
         // A missing key reads as 1.
         return keyValueStore3.retrieveInteger(
@@ -388,7 +388,7 @@ public class SettingsHomeViewModel extends BaseViewModel {
         boolean isCasaCardsLoanCustomer = false;
         if (keyValueStore3 != null) {
             // A missing key reads as "", which matches none of the three types.
-            String type = (String) keyValueStore3.retrieveString("userAccountType", "").d();
+            String type = (String) keyValueStore3.retrieveString("userAccountType", "").blockingGet();
             isCasaCardsLoanCustomer = (TextUtils.equals(type, "CASA_CARDS_LOANS")
                     || TextUtils.equals(type, "CASA_CARDS")
                     || TextUtils.equals(type, "CASA_LOANS"));
@@ -715,7 +715,7 @@ public class SettingsHomeViewModel extends BaseViewModel {
 
     public boolean isCardsLoansCustomer() {
         if (keyValueStore3 != null) {
-            String type = (String) keyValueStore3.retrieveString("userAccountType", "").d();
+            String type = (String) keyValueStore3.retrieveString("userAccountType", "").blockingGet();
             Logger2.debug("customerType is " + type);
             return TextUtils.equals(type, "CARDS_LOANS");
         }
@@ -725,7 +725,7 @@ public class SettingsHomeViewModel extends BaseViewModel {
     public boolean isCardOnlyCustomer() {
         if (keyValueStore3 != null) {
             // The default "false" and parseBoolean mean that only "true", in any case, gives true.
-            String isCardOnly = (String) keyValueStore3.retrieveString("isCardOnly", "false").d();
+            String isCardOnly = (String) keyValueStore3.retrieveString("isCardOnly", "false").blockingGet();
             Logger2.debug("isCardOnlyCustomer type is " + isCardOnly);
             return Boolean.parseBoolean(isCardOnly);
         }
@@ -796,7 +796,7 @@ public class SettingsHomeViewModel extends BaseViewModel {
         // The disposable joins the composite so the write ends with the view model.
         Disposable disposable = keyValueStore3
                 .storeItem("LogoutCount", count)
-                .F(SettingsHomeViewModel::logLogoutClick,
+                .subscribe(SettingsHomeViewModel::logLogoutClick,
                         SettingsHomeViewModel::logStoreError);
 
         getCompositeDisposable().add(disposable);
@@ -822,7 +822,7 @@ public class SettingsHomeViewModel extends BaseViewModel {
     public void loadLogoutCount() {
         Disposable disposable = keyValueStore3
                 .retrieveInteger("LogoutCount", 0)
-                .F(this::onLogoutCountLoaded,
+                .subscribe(this::onLogoutCountLoaded,
                         SettingsHomeViewModel::onLogoutCountError);
         getCompositeDisposable().add(disposable);
     }

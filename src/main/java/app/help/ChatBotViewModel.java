@@ -522,7 +522,7 @@ public class ChatBotViewModel extends HelpSupportViewModel2 {
             shouldShow = !Boolean.parseBoolean(this.storage.retrieveString(
                     "isIntroShowed",
                     "false"
-            ).d());
+            ).blockingGet());
         }
         return shouldShow;
     }
@@ -797,7 +797,7 @@ public class ChatBotViewModel extends HelpSupportViewModel2 {
     public void fetchSamlToken(String functionCode, String ssoUrl, String spId, String accessToken, String requestId) {
         // requestId is reused from the access token step, so the SSO call and its logs match that
         // step.
-        getCompositeDisposable().add(this.samlTokenService.getSamlToken(ssoUrl, requestId, spId, accessToken).F(samlToken -> onSamlTokenReceived(functionCode, requestId, spId, samlToken), throwable -> onSamlTokenError2(throwable)));
+        getCompositeDisposable().add(this.samlTokenService.getSamlToken(ssoUrl, requestId, spId, accessToken).subscribe(samlToken -> onSamlTokenReceived(functionCode, requestId, spId, samlToken), throwable -> onSamlTokenError2(throwable)));
     }
 
     public boolean isAmbushScheduleEnabledForChatBot() {

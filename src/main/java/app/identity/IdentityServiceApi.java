@@ -37,7 +37,6 @@ import io.reactivex.rxjava3.core.Single;
 
 import identity.IdentityService;
 
-import yo.u_2;
 
 /**
  * The identity contract beyond IdentityService. State queries return plain values. Calls that
@@ -184,7 +183,7 @@ public interface IdentityServiceApi extends IdentityService {
 
     boolean isDeviceBound();
 
-    u_2<Boolean> clearAll();
+    Single<Boolean> clearAll();
 
     Single<Boolean> initialize();
 
@@ -299,50 +298,50 @@ public interface IdentityServiceApi extends IdentityService {
     boolean isTransmitOblavoQRPKCESupported();
 
     // ---- The calls of the login, onboarding, Transmit and web-plugin screens ----
-    // Transmit flows return u_2 (a Single), so both the Rx and the renamed operators apply.
+    // Transmit flows return Single, so the Rx operators apply.
 
-    u_2<AuthResponse> authenticate(ModalityRequest request);
+    Single<AuthResponse> authenticate(ModalityRequest request);
 
     /** Authenticates the bound user; bindFlag asks for a new binding, source names the caller. */
-    u_2<AuthResponse> authenticate(boolean bindFlag, String source);
+    Single<AuthResponse> authenticate(boolean bindFlag, String source);
 
-    u_2<AuthResponse> authenticateRequest(AuthRequest request);
+    Single<AuthResponse> authenticateRequest(AuthRequest request);
 
-    u_2<AuthResponse> bind(boolean bindFlag, String source);
+    Single<AuthResponse> bind(boolean bindFlag, String source);
 
-    u_2<AuthResponse> bindIdentityService(boolean bindFlag, String source);
+    Single<AuthResponse> bindIdentityService(boolean bindFlag, String source);
 
-    u_2<AuthResponse> startBinding(boolean bindFlag, String source);
+    Single<AuthResponse> startBinding(boolean bindFlag, String source);
 
-    u_2<AuthResponse> bindVerify(BindVerifyRequest request);
+    Single<AuthResponse> bindVerify(BindVerifyRequest request);
 
-    u_2<AuthResponse> bindWithConsent(EnrollmentConsentRequest request);
+    Single<AuthResponse> bindWithConsent(EnrollmentConsentRequest request);
 
-    u_2<AuthResponse> getEnrollmentConsent(EnrollmentConsentRequest request);
+    Single<AuthResponse> getEnrollmentConsent(EnrollmentConsentRequest request);
 
-    u_2<AuthResponse> refreshIdentity(EnrollmentConsentRequest request);
+    Single<AuthResponse> refreshIdentity(EnrollmentConsentRequest request);
 
-    u_2<AuthResponse> enroll(EnrollRequest request);
+    Single<AuthResponse> enroll(EnrollRequest request);
 
-    u_2<AuthResponse> reEnroll(EnrollRequest request);
+    Single<AuthResponse> reEnroll(EnrollRequest request);
 
-    u_2<AuthResponse> enrollModality(EnrollRequest request);
+    Single<AuthResponse> enrollModality(EnrollRequest request);
 
-    u_2<AuthResponse> postIdentityRequest(ModalityRequest request);
+    Single<AuthResponse> postIdentityRequest(ModalityRequest request);
 
-    u_2<AuthResponse> submitRequest(ModalityRequest request);
+    Single<AuthResponse> submitRequest(ModalityRequest request);
 
-    u_2<AuthResponse> registerDeviceGroup(DeviceGroupCheckRequest request);
+    Single<AuthResponse> registerDeviceGroup(DeviceGroupCheckRequest request);
 
-    u_2<AuthResponse> checkPolicy(ModalityRequest request);
+    Single<AuthResponse> checkPolicy(ModalityRequest request);
 
-    u_2<AuthResponse> performTransmitAction(String requestId, String requestType, JSONObject params);
+    Single<AuthResponse> performTransmitAction(String requestId, String requestType, JSONObject params);
 
-    u_2<AuthResponse> sendTicketRequest(String ticketId, String requestType, JSONObject params);
+    Single<AuthResponse> sendTicketRequest(String ticketId, String requestType, JSONObject params);
 
-    u_2<AuthResponse> fetchLoginToken();
+    Single<AuthResponse> fetchLoginToken();
 
-    u_2<IdentityServiceElevationResponse> planElevateCustomerRole(BindVerifyRequest request, CustomerRoleElevationRequest elevationRequest);
+    Single<IdentityServiceElevationResponse> planElevateCustomerRole(BindVerifyRequest request, CustomerRoleElevationRequest elevationRequest);
 
     Observable<LoginResponse> qrLogin(QrLoginRequest request);
 
@@ -705,10 +704,10 @@ public interface IdentityServiceApi extends IdentityService {
 
     boolean isActivationAcknowledged();
 
-    u_2<IdentityServiceElevationResponse> elevateRole(BindVerifyRequest request, CustomerRoleElevationRequest elevationRequest);
+    Single<IdentityServiceElevationResponse> elevateRole(BindVerifyRequest request, CustomerRoleElevationRequest elevationRequest);
 
-    u_2<AuthResponse> sendEvent(String ticketId, String requestType, JSONObject payload);
+    Single<AuthResponse> sendEvent(String ticketId, String requestType, JSONObject payload);
 
     /** A flatMap step after a Transmit flow: keeps the result's token and hands the result on. */
-    u_2<AuthResponse> handleTransmitResult(AuthResponse result);
+    Single<AuthResponse> handleTransmitResult(AuthResponse result);
 }

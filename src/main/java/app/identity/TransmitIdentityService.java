@@ -64,7 +64,6 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
 
 import app.auth.ui.TransmitRequestType;
-import yo.u_2;
 
 /**
  * The identity service of the app: sign-on, role elevation and JWT calls go to the backend through
@@ -257,8 +256,8 @@ public class TransmitIdentityService implements IdentityServiceApi {
     }
 
     @Override
-    public u_2<Boolean> clearAll() {
-        return u_2.from(dataSource.clearAllAsync()).l(done -> {
+    public Single<Boolean> clearAll() {
+        return dataSource.clearAllAsync().doOnSuccess(done -> {
             clearState();
             synchronized (this) {
                 aliases.clear();
@@ -1626,24 +1625,24 @@ public class TransmitIdentityService implements IdentityServiceApi {
         return params;
     }
 
-    private u_2<AuthResponse> track(Single<AuthResponse> flow) {
-        return u_2.from(flow.doOnSubscribe(d -> setFlag("awaiting", true))
+    private Single<AuthResponse> track(Single<AuthResponse> flow) {
+        return flow.doOnSubscribe(d -> setFlag("awaiting", true))
                 .doOnSuccess(r -> onFlowEnded(true, null))
-                .doOnError(e -> onFlowEnded(false, e)));
+                .doOnError(e -> onFlowEnded(false, e));
     }
 
     @Override
-    public u_2<AuthResponse> authenticate(ModalityRequest request) {
+    public Single<AuthResponse> authenticate(ModalityRequest request) {
         return track(requestModality(request));
     }
 
     @Override
-    public u_2<AuthResponse> authenticate(boolean bindFlag, String source) {
+    public Single<AuthResponse> authenticate(boolean bindFlag, String source) {
         return bind(bindFlag, source);
     }
 
     @Override
-    public u_2<AuthResponse> authenticateRequest(AuthRequest request) {
+    public Single<AuthResponse> authenticateRequest(AuthRequest request) {
         if (request instanceof ModalityRequest) {
             return authenticate((ModalityRequest) request);
         }
@@ -1651,7 +1650,7 @@ public class TransmitIdentityService implements IdentityServiceApi {
     }
 
     @Override
-    public u_2<AuthResponse> bind(boolean bindFlag, String source) {
+    public Single<AuthResponse> bind(boolean bindFlag, String source) {
         TransmitRequestType type = bindFlag ? TransmitRequestType.REGISTER : TransmitRequestType.LOGIN;
         return track(dataSource.bindWithParams(getUserId(), type.getCode(), params("source", source))
                 .doOnSuccess(r -> {
@@ -1663,39 +1662,39 @@ public class TransmitIdentityService implements IdentityServiceApi {
     }
 
     @Override
-    public u_2<AuthResponse> bindIdentityService(boolean bindFlag, String source) {
+    public Single<AuthResponse> bindIdentityService(boolean bindFlag, String source) {
         return bind(bindFlag, source);
     }
 
     @Override
-    public u_2<AuthResponse> startBinding(boolean bindFlag, String source) {
+    public Single<AuthResponse> startBinding(boolean bindFlag, String source) {
         setFlag("onboarding", true);
         return bind(bindFlag, source);
     }
 
     @Override
-    public u_2<AuthResponse> bindVerify(BindVerifyRequest request) {
+    public Single<AuthResponse> bindVerify(BindVerifyRequest request) {
         return authenticate(request);
     }
 
     @Override
-    public u_2<AuthResponse> bindWithConsent(EnrollmentConsentRequest request) {
+    public Single<AuthResponse> bindWithConsent(EnrollmentConsentRequest request) {
         setFlag("onboarding", true);
         return track(bindDevice(request));
     }
 
     @Override
-    public u_2<AuthResponse> getEnrollmentConsent(EnrollmentConsentRequest request) {
+    public Single<AuthResponse> getEnrollmentConsent(EnrollmentConsentRequest request) {
         return track(bindDevice(request));
     }
 
     @Override
-    public u_2<AuthResponse> refreshIdentity(EnrollmentConsentRequest request) {
+    public Single<AuthResponse> refreshIdentity(EnrollmentConsentRequest request) {
         return track(bindDevice(request));
     }
 
     @Override
-    public u_2<AuthResponse> enroll(EnrollRequest request) {
+    public Single<AuthResponse> enroll(EnrollRequest request) {
         return track(dataSource.authenticate(request).doOnSuccess(r -> {
             onBound(request.getRequestId());
             setFlag("enrolled", true);
@@ -1704,47 +1703,47 @@ public class TransmitIdentityService implements IdentityServiceApi {
     }
 
     @Override
-    public u_2<AuthResponse> reEnroll(EnrollRequest request) {
+    public Single<AuthResponse> reEnroll(EnrollRequest request) {
         return enroll(request);
     }
 
     @Override
-    public u_2<AuthResponse> enrollModality(EnrollRequest request) {
-        return enroll(request).l(r -> policy.setEnabled(request.getPolicyModalityName(), true));
+    public Single<AuthResponse> enrollModality(EnrollRequest request) {
+        return enroll(request).doOnSuccess(r -> policy.setEnabled(request.getPolicyModalityName(), true));
     }
 
     @Override
-    public u_2<AuthResponse> postIdentityRequest(ModalityRequest request) {
+    public Single<AuthResponse> postIdentityRequest(ModalityRequest request) {
         return authenticate(request);
     }
 
     @Override
-    public u_2<AuthResponse> submitRequest(ModalityRequest request) {
+    public Single<AuthResponse> submitRequest(ModalityRequest request) {
         return authenticate(request);
     }
 
     @Override
-    public u_2<AuthResponse> registerDeviceGroup(DeviceGroupCheckRequest request) {
+    public Single<AuthResponse> registerDeviceGroup(DeviceGroupCheckRequest request) {
         return authenticate(request);
     }
 
     @Override
-    public u_2<AuthResponse> checkPolicy(ModalityRequest request) {
+    public Single<AuthResponse> checkPolicy(ModalityRequest request) {
         return authenticate(request);
     }
 
     @Override
-    public u_2<AuthResponse> performTransmitAction(String requestId, String requestType, JSONObject params) {
+    public Single<AuthResponse> performTransmitAction(String requestId, String requestType, JSONObject params) {
         return track(dataSource.bindWithParams(requestId, requestType, params));
     }
 
     @Override
-    public u_2<AuthResponse> sendTicketRequest(String ticketId, String requestType, JSONObject params) {
+    public Single<AuthResponse> sendTicketRequest(String ticketId, String requestType, JSONObject params) {
         return track(dataSource.bindWithParams(ticketId, requestType, params));
     }
 
     @Override
-    public u_2<AuthResponse> fetchLoginToken() {
+    public Single<AuthResponse> fetchLoginToken() {
         return track(dataSource.bindWithParams(getUserId(), TransmitRequestType.LOGIN.getCode(), new JSONObject())
                 .doOnSuccess(r -> {
                     synchronized (this) {
@@ -1756,8 +1755,8 @@ public class TransmitIdentityService implements IdentityServiceApi {
     }
 
     @Override
-    public u_2<IdentityServiceElevationResponse> planElevateCustomerRole(BindVerifyRequest request, CustomerRoleElevationRequest elevationRequest) {
-        return u_2.from(elevateRoleWithBind(request, elevationRequest));
+    public Single<IdentityServiceElevationResponse> planElevateCustomerRole(BindVerifyRequest request, CustomerRoleElevationRequest elevationRequest) {
+        return elevateRoleWithBind(request, elevationRequest);
     }
 
     @Override
@@ -2113,22 +2112,22 @@ public class TransmitIdentityService implements IdentityServiceApi {
     }
 
     @Override
-    public u_2<IdentityServiceElevationResponse> elevateRole(BindVerifyRequest request, CustomerRoleElevationRequest elevationRequest) {
+    public Single<IdentityServiceElevationResponse> elevateRole(BindVerifyRequest request, CustomerRoleElevationRequest elevationRequest) {
         return planElevateCustomerRole(request, elevationRequest);
     }
 
     @Override
-    public u_2<AuthResponse> sendEvent(String ticketId, String requestType, JSONObject payload) {
+    public Single<AuthResponse> sendEvent(String ticketId, String requestType, JSONObject payload) {
         return sendTicketRequest(ticketId, requestType, payload);
     }
 
     @Override
-    public u_2<AuthResponse> handleTransmitResult(AuthResponse result) {
+    public Single<AuthResponse> handleTransmitResult(AuthResponse result) {
         synchronized (this) {
             if (result != null && result.getToken() != null) {
                 token = result.getToken();
             }
         }
-        return u_2.v(result);
+        return Single.just(result);
     }
 }

@@ -64,8 +64,8 @@ class LoginSessionServiceImpl(
             keyValueStore.storeItem("reEnrollmentLoginCount", 1)
             keyValueStore.storeItem("reEnrollmentDisplayCount", 0)
         }
-        keyValueStore.storeItem("newusercheck", "newusercheck").C()
-        keyValueStore.storeItem("isFristTimeNgaLogin", 0).C()
+        keyValueStore.storeItem("newusercheck", "newusercheck").subscribe()
+        keyValueStore.storeItem("isFristTimeNgaLogin", 0).subscribe()
         keyValueStore.storeItem(
             "SECURITY_SWITCH_SERVER_INDICATOR",
             "false"
@@ -84,7 +84,7 @@ class LoginSessionServiceImpl(
     override fun clearSession() {
         e2eManager.clearSession()
         e2eManager.reset()
-        doInitAndNgaInitIfRequired(true).t()
+        doInitAndNgaInitIfRequired(true).subscribe()
     }
 
     override val loginResponse: LoginResponse?
@@ -314,7 +314,7 @@ class LoginSessionServiceImpl(
             }
             if (tempPairedUserId.length > 0) {
                 keyValueStore.storeItem("PairedUserId", tempPairedUserId)
-                    .C()
+                    .subscribe()
             }
             // The segment is written only when present; otherwise any earlier stored value stays.
             if (!loginResponse.getCustomerSegment().isNullOrEmpty()) {
@@ -329,31 +329,31 @@ class LoginSessionServiceImpl(
     /**
      *Performs platform initialization and refresh session initialization if needed
      */
-    override fun doInitAndNgaInitIfRequired(forceInit: Boolean): yo.a_2 {
+    override fun doInitAndNgaInitIfRequired(forceInit: Boolean): io.reactivex.rxjava3.core.Completable {
         // Runs only when forced, or when e2eManager is ready or has a valid session. Otherwise
-        // yo.a_2.f() is returned without a refresh.
+        // Completable.complete() is returned without a refresh.
         return if (forceInit || e2eManager.isReady() || e2eManager.isSessionValid()) {
             e2eManager.refresh()
             // With identity enabled, a valid session runs init and then the session token step.
             // Without a valid session, only the session token step runs.
             if (identityService.isIdentityEnabled) {
                 if (e2eManager.isSessionValid()) {
-                    yo.a_2.o(e2eManager.init())
-                        .c(yo.a_2.o(authenticationManager.getSessionToken()))
+                    io.reactivex.rxjava3.core.Completable.fromObservable(e2eManager.init())
+                        .andThen(io.reactivex.rxjava3.core.Completable.fromObservable(authenticationManager.getSessionToken()))
                 } else {
-                    yo.a_2.o(authenticationManager.getSessionToken())
+                    io.reactivex.rxjava3.core.Completable.fromObservable(authenticationManager.getSessionToken())
                 }
             } else {
-                yo.a_2.o(e2eManager.init())
+                io.reactivex.rxjava3.core.Completable.fromObservable(e2eManager.init())
             }
-                .x(SchedulerProvider.io())
-                .p(SchedulerProvider.main())
-                .s { error: Throwable ->
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.main())
+                .onErrorResumeNext { error: Throwable ->
                     Logger2.error("doInitAndNgaInitIfRequired --- " + error.message)
-                    // Errors are logged and replaced with yo.a_2.f().
-                    yo.a_2.f()
+                    // Errors are logged and replaced with Completable.complete().
+                    io.reactivex.rxjava3.core.Completable.complete()
                 }
-                .q()
-        } else yo.a_2.f()
+                .onErrorComplete()
+        } else io.reactivex.rxjava3.core.Completable.complete()
     }
 }

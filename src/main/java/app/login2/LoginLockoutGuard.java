@@ -103,12 +103,12 @@ public class LoginLockoutGuard implements SessionState {
     @Override
     public boolean isLocked() {
         // The flag is stored as a string. A missing key yields "", which parses to false.
-        return isEnabled() && storage.retrieveString(withUserSuffix(IS_ACCESS_BLOCKED), "").d() != null && Boolean.parseBoolean(storage.retrieveString(withUserSuffix(IS_ACCESS_BLOCKED), "").d());
+        return isEnabled() && storage.retrieveString(withUserSuffix(IS_ACCESS_BLOCKED), "").blockingGet() != null && Boolean.parseBoolean(storage.retrieveString(withUserSuffix(IS_ACCESS_BLOCKED), "").blockingGet());
     }
 
     @Override
     public int getRetryCount() {
-        return storage.retrieveInteger(LoginLockoutGuard.this.withUserSuffix(LOGIN_ATTEMPT_COUNTER), 0).d();
+        return storage.retrieveInteger(LoginLockoutGuard.this.withUserSuffix(LOGIN_ATTEMPT_COUNTER), 0).blockingGet();
     }
 
     @Override
@@ -130,7 +130,7 @@ public class LoginLockoutGuard implements SessionState {
                     session.getUserSession().getUserType().equalsIgnoreCase("TID_CUSTOMER")) {
                 // Reloads the paired id from storage so the keys written below carry the current
                 // user's suffix.
-                setValue(storage.retrieveString(PAIRED_USER_ID, "").d());
+                setValue(storage.retrieveString(PAIRED_USER_ID, "").blockingGet());
                 storage.storeItem(withUserSuffix(LOGIN_ATTEMPT_COUNTER), getAttempts());
                 storeAccessBlocked(false);
             } else if (session.getDataStore() != null && session.getDataStore().get("app2AppParams") != null) {
@@ -182,7 +182,7 @@ public class LoginLockoutGuard implements SessionState {
     /** Loads the stored paired user id, so the counter and blocked keys carry its suffix. */
     @Override
     public void initSessionState() {
-        setValue(storage.retrieveString(PAIRED_USER_ID, "").d());
+        setValue(storage.retrieveString(PAIRED_USER_ID, "").blockingGet());
     }
 
     private void storeAccessBlocked(boolean enabled) {
@@ -196,7 +196,7 @@ public class LoginLockoutGuard implements SessionState {
     private String withUserSuffix(String key) {
         // Loads the paired id lazily on first key use. setValue also migrates any old raw-id keys.
         if (pairedUserId == null) {
-            setValue(storage.retrieveString(PAIRED_USER_ID, "").d());
+            setValue(storage.retrieveString(PAIRED_USER_ID, "").blockingGet());
         }
         if (key != null && pairedUserId != null) {
             Logger2.debug("Generate user specific sha key");
@@ -222,7 +222,7 @@ public class LoginLockoutGuard implements SessionState {
              * */
             String attemptCounterKey = LOGIN_ATTEMPT_COUNTER + pairedUserId;
             Integer attemptCounterValue = storage.retrieveInteger(attemptCounterKey,
-                    0).d();
+                    0).blockingGet();
             // A counter of 0 is left under the old key and not copied.
             if (attemptCounterValue > 0) {
                 storage.storeItem(LOGIN_ATTEMPT_COUNTER + EncryptionHelper.getSHA256Checksum(pairedUserId.getBytes(StandardCharsets.UTF_8), pairedUserId),
@@ -236,7 +236,7 @@ public class LoginLockoutGuard implements SessionState {
              * */
             String accessBlockedKey = IS_ACCESS_BLOCKED + pairedUserId;
             String accessBlockedValue = storage.retrieveString(accessBlockedKey,
-                    "").d();
+                    "").blockingGet();
             // An empty blocked value is not migrated.
             if (!StringUtils.isNullOrEmpty(accessBlockedValue)) {
                 storage.storeItem(IS_ACCESS_BLOCKED + EncryptionHelper.getSHA256Checksum(pairedUserId.getBytes(StandardCharsets.UTF_8), pairedUserId),

@@ -73,7 +73,6 @@ import auth2.SignOnRequest;
 import io.reactivex.rxjava3.core.CompletableSource;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
-import yo.u_2;
 import io.reactivex.rxjava3.core.SingleEmitter;
 import io.reactivex.rxjava3.core.SingleSource;
 import com.renvetro.mobile.framework.common.error.ModuleException;
@@ -102,7 +101,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
-import yo.a_2;
 import com.renvetro.mobile.framework.network.base.ApiRequest;
 import com.renvetro.mobile.pt3.services.identity.data.model.IdentityServiceElevationResponse;
 import com.renvetro.mobile.pt3.starter.authentication.data.model.NewPasswordInfo;
@@ -340,7 +338,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
 
     private CompletableSource initEncryption() throws Throwable {
         // Encryption setup runs on the io scheduler and is observed on the main thread.
-        return yo.a_2.o(encryptor.init()).x(SchedulerProvider.io()).p(SchedulerProvider.mainThread()).q();
+        return Completable.fromObservable(encryptor.init()).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread()).onErrorComplete();
     }
 
     private static ApiResponseWrapperAlt passWrappedResponse(ApiResponseWrapperAlt response) throws Throwable {
@@ -512,7 +510,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
             }
         }
         // The mapped error is handed back as a value instead of being thrown.
-        return u_2.o(signError);
+        return Single.error(signError);
     }
 
     private SingleSource<ApiRequestEnvelopeAlt<TransmitSignRequest>> toTransmitSignRequest(String transmitSignUrl, String transmitUserName, String previous) throws Throwable {
@@ -533,7 +531,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     private CompletableSource reinitEncryption() throws Throwable {
-        return yo.a_2.o(encryptor.init()).x(SchedulerProvider.io()).p(SchedulerProvider.mainThread()).q();
+        return Completable.fromObservable(encryptor.init()).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread()).onErrorComplete();
     }
 
     private static AtmBranchLocationResponse passAtmBranchLocation(AtmBranchLocationResponse response) throws Throwable {
@@ -764,7 +762,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
             {
                 // Only a stored value of exactly 0 sends Y. Any other value sends N. Nothing is
                 // sent unless the rule is active.
-                if(keyValueStore.retrieveInteger("isOnboardingLoaded", 1).d()== 0)
+                if(keyValueStore.retrieveInteger("isOnboardingLoaded", 1).blockingGet()== 0)
                 {
                     params.put("isSkipPSNSignon", "Y");
                 }
@@ -880,13 +878,13 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
             Logger2.debug(signResponse.getTransactionAuthenticationReferenceId());
             return this.submitSignAuthRequest(signResponse.getTransactionAuthenticationToken(), signResponse.getTransactionAuthenticationReferenceId(), functionCode, transactionDetails);
         }
-        return u_2.o(new TransmitSignException(TransmitSignException.Status.EOTError, "getHMACError"));
+        return Single.error(new TransmitSignException(TransmitSignException.Status.EOTError, "getHMACError"));
     }
 
     private Boolean isFirstTimeNgaLogin() {
         // The key spelling must match what was stored, so keep it as it is. The null check avoids
         // unboxing null. The result is true only when the stored value is 0.
-        return keyValueStore.retrieveInteger("isFristTimeNgaLogin", 0).d() != null && keyValueStore.retrieveInteger("isFristTimeNgaLogin", 0).d() == 0;
+        return keyValueStore.retrieveInteger("isFristTimeNgaLogin", 0).blockingGet() != null && keyValueStore.retrieveInteger("isFristTimeNgaLogin", 0).blockingGet() == 0;
     }
 
     private void onPushTokenFailed(final String alertKey, final Throwable e) throws Throwable {
@@ -1001,8 +999,8 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
 
     // The profile storeLoginProfile keeps in the session under "ProfileData".
     @Override
-    public u_2<LoginResponse> getCachedLoginResponse() {
-        return u_2.g(() -> u_2.v((LoginResponse) dataManager.getCache().get("ProfileData")));
+    public Single<LoginResponse> getCachedLoginResponse() {
+        return Single.defer(() -> Single.just((LoginResponse) dataManager.getCache().get("ProfileData")));
     }
 
     private void onCustomerLoggedIn() {
@@ -1037,7 +1035,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         this.storeCustomerSession(loginResponse, authResponse.getToken());
     }
 
-    private u_2<ApiRequestEnvelopeAlt<TransmitSignRequest>> buildTransmitSignRequest(final String functionCode, final String transactionDetails) {
+    private Single<ApiRequestEnvelopeAlt<TransmitSignRequest>> buildTransmitSignRequest(final String functionCode, final String transactionDetails) {
         try {
             // One function code fills both the function and sub-function codes.
             final TransmitSignRequest transmitSignRequest = new TransmitSignRequest("NGATxnSign", "NGATxnSignGetHMAC", "/GMP/REST/globalMobile/api/uris.jws/v1/issuedDeviceAdministration/transactionAuthenticationToken/retrieve");
@@ -1045,9 +1043,9 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
             transmitSignRequest.setSubFunctionCode(functionCode);
             transmitSignRequest.setTransactionDetails(transactionDetails);
             transmitSignRequest.setAuthorizationLevel("TS");
-            return u_2.v(this.createConcurrentRequest(transmitSignRequest));
+            return Single.just(this.createConcurrentRequest(transmitSignRequest));
         } catch (Exception ex) {
-            return u_2.o(new TransmitSignException(TransmitSignException.Status.EOTError, "dataNotEligible"));
+            return Single.error(new TransmitSignException(TransmitSignException.Status.EOTError, "dataNotEligible"));
         }
     }
 
@@ -1096,10 +1094,10 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         return loginResponse;
     }
 
-    private u_2<ApiResponseWrapperAlt<TransmitSignResponse>> performTransmitSign(final ApiRequestEnvelopeAlt<TransmitSignRequest> transmitSignRequest) {
+    private Single<ApiResponseWrapperAlt<TransmitSignResponse>> performTransmitSign(final ApiRequestEnvelopeAlt<TransmitSignRequest> transmitSignRequest) {
         // The call runs on the io scheduler and delivers on the main thread. Errors are routed
         // through handleHmacError.
-        return u_2.t(this.requestHandler.fetchWithKey(this.ngaAuthService.perfromTransmitSign(transmitSignRequest), "NGATxnSignGetHMAC")).H(SchedulerProvider.io()).x(SchedulerProvider.mainThread()).A(this::mapHmacError);
+        return Single.fromObservable(this.requestHandler.fetchWithKey(this.ngaAuthService.perfromTransmitSign(transmitSignRequest), "NGATxnSignGetHMAC")).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread()).onErrorResumeNext(this::mapHmacError);
     }
 
     private LoginResponse handlePasswordLoginResponse(
@@ -1237,7 +1235,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
 
         TransmitErrorUtils.logTransmitError(this.perfLogger, "TRANSMIT_SAVEJWT", "TRANSMIT_SAVEJWT_STARTED", TransmitErrorUtils.buildLogLineWithExtras("TRANSMIT_SAVEJWT", "Transmit SaveJwt Started", "", ""));
         // The save runs on io and delivers on the main thread. Errors go through mapSaveJwtError.
-        return u_2.t(this.requestHandler.fetchWithKey(this.authenticationService.saveJwtToken(params), "gmob_common_noForm").subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread())).A(LoginPresenter::mapSaveJwtError);
+        return Single.fromObservable(this.requestHandler.fetchWithKey(this.authenticationService.saveJwtToken(params), "gmob_common_noForm").subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread())).onErrorResumeNext(LoginPresenter::mapSaveJwtError);
     }
 
     private Map<String, String> mergeWithDefaultParams(final Map<String, String> map) {
@@ -1256,21 +1254,21 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
             // User cancel becomes defaultUserCancel. A policy rejection caused by a missing screen
             // lock becomes SCREEN_LOCK_NOT_ENABLED. Every other error is re-emitted unchanged.
             if (identityServiceError.getErrorCode() == ObdeVikErrorCode.UserCanceled) {
-                return u_2.o(new ModuleException("defaultUserCancel"));
+                return Single.error(new ModuleException("defaultUserCancel"));
             }
             if (identityServiceError.getErrorCode() == ObdeVikErrorCode.PolicyRejection) {
                 if (this.isScreenLockNotEnabled(identityServiceError)) {
-                    return u_2.o(new ModuleException("SCREEN_LOCK_NOT_ENABLED"));
+                    return Single.error(new ModuleException("SCREEN_LOCK_NOT_ENABLED"));
                 }
-                return u_2.o(value);
+                return Single.error(value);
             }
         }
-        return u_2.o(value);
+        return Single.error(value);
     }
 
     private CompletableSource initIdentityService() throws Throwable {
         // Init runs on io and completes on the main thread.
-        return a_2.o(this.encryptor.init()).x(SchedulerProvider.io()).p(SchedulerProvider.mainThread()).q();
+        return Completable.fromObservable(this.encryptor.init()).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread()).onErrorComplete();
     }
 
     private boolean isScreenLockNotEnabled(final IdentityServiceError identityServiceError) {
@@ -1368,7 +1366,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         // Under this rule the skip decision is both sent and persisted under the same key. A
         // missing onboarding value defaults to 1 and so gives "N".
         if (featureConfig.getFlag("isTWPSNSkipSignon")) {
-            if (keyValueStore.retrieveInteger("isOnboardingLoaded", Integer.valueOf(1)).d().intValue() == 0) {
+            if (keyValueStore.retrieveInteger("isOnboardingLoaded", Integer.valueOf(1)).blockingGet().intValue() == 0) {
                 paramsList.put("isSkipPSNSignon", "Y");
                 keyValueStore.storeItem("isSkipPSNSignon", "Y");
             } else {
@@ -1498,7 +1496,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     private void onElevationSuccess(IdentityServiceElevationResponse input) throws Throwable {
         Logger.debug("Successfully User Elevated to L3");
         if (accountService.isNgaEnabled()) {
-            yo.a_2.o(getSessionToken()).q().t();
+            Completable.fromObservable(getSessionToken()).onErrorComplete().subscribe();
         }
     }
 
@@ -1660,7 +1658,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     private void onElevationFailed(Throwable throwable) throws Throwable {
         Logger.debug("User Elevation Failed" + throwable.getMessage());
         if (accountService.isNgaEnabled()) {
-            yo.a_2.o(getSessionToken()).q().t();
+            Completable.fromObservable(getSessionToken()).onErrorComplete().subscribe();
         }
     }
 
@@ -1818,7 +1816,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
                     crashlytics.e(response.getUcid());
                     analyticsLogger.logEvent("CustomEvent", response.getUcid());
                     Logger.debug("Ucid = " + response.getUcid());
-                    roomStore.secureStoreItem("ucid", response.getUcid()).H(SchedulerProvider.background()).x(SchedulerProvider.foreground()).F(value -> logStoredUcid(response, value), throwable -> logUcidFetchError(throwable));
+                    roomStore.secureStoreItem("ucid", response.getUcid()).subscribeOn(SchedulerProvider.background()).observeOn(SchedulerProvider.foreground()).subscribe(value -> logStoredUcid(response, value), throwable -> logUcidFetchError(throwable));
                 }
             }
         } catch (Exception e) {
@@ -1849,7 +1847,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         updateFirstTimeNgaLogin();
         storeUpdatedDeviceToken(response, request);
         reEncryptAccountNumbers(response, request);
-        return u_2.t(getSessionToken()).H(SchedulerProvider.background()).x(SchedulerProvider.foreground()).j(throwable -> logNgaInitError(throwable)).w(result -> returnResponse(response, result));
+        return Single.fromObservable(getSessionToken()).subscribeOn(SchedulerProvider.background()).observeOn(SchedulerProvider.foreground()).doOnError(throwable -> logNgaInitError(throwable)).map(result -> returnResponse(response, result));
     }
 
     /**
@@ -1960,11 +1958,11 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         onCustomerLoggedIn();
         // Init runs on the IO scheduler and delivers on main. Its result is discarded, and the
         // original login response is emitted.
-        return u_2.t(getSessionToken())
-                .H(SchedulerProvider.io())
-                .x(SchedulerProvider.main())
-                .j(e -> logNgaInitErrorAlt(e))
-                .w(result -> returnResponseOnResult(loginResponse, result));
+        return Single.fromObservable(getSessionToken())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.main())
+                .doOnError(e -> logNgaInitErrorAlt(e))
+                .map(result -> returnResponseOnResult(loginResponse, result));
     }
 
     /**
@@ -2136,7 +2134,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
 
     private String getUpdatedDeviceToken() {
         // Returns "" when no updated token has been stored.
-        return (String) securedPreference.retrieveString("TransmitUpdateDeviceToken", "").d();
+        return (String) securedPreference.retrieveString("TransmitUpdateDeviceToken", "").blockingGet();
     }
 
     private static LoginResponse onCredentialInitResult(LoginResponse loginResponse, ApiResponseWrapper result) throws Throwable {
@@ -2160,11 +2158,11 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         storeLoginProfile(loginResponse, resolveProfileType(request));
         storeUpdatedDeviceToken(loginResponse, request);
         updatePostLoginState(loginResponse, request);
-        return u_2.t(getSessionToken())
-                .H(SchedulerProvider.io())
-                .x(SchedulerProvider.main())
-                .j(e -> onCredentialInitError(e))
-                .w(result -> onCredentialInitResult(loginResponse, result));
+        return Single.fromObservable(getSessionToken())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.main())
+                .doOnError(e -> onCredentialInitError(e))
+                .map(result -> onCredentialInitResult(loginResponse, result));
     }
 
     private SingleSource initAfterNgaLogin(SignOnRequest request, LoginResponse loginResponse) throws Throwable {
@@ -2174,11 +2172,11 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         onCustomerLoggedIn();
         storeUpdatedDeviceToken(loginResponse, request);
         updatePostLoginState(loginResponse, request);
-        return u_2.t(getSessionToken())
-                .H(SchedulerProvider.io())
-                .x(SchedulerProvider.main())
-                .j(e -> onNgaInitError(e))
-                .w(result -> onNgaInitResult(loginResponse, result));
+        return Single.fromObservable(getSessionToken())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.main())
+                .doOnError(e -> onNgaInitError(e))
+                .map(result -> onNgaInitResult(loginResponse, result));
     }
 
     /**
@@ -2511,12 +2509,12 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
                             identityError.getErrorCode().toString(), identityError.getMessage()));
             if (identityError.getErrorCode() == ObdeVikErrorCode.PolicyRejection) {
                 if (isScreenLockNotEnabled(identityError)) {
-                    return u_2.o(new ModuleException("SCREEN_LOCK_NOT_ENABLED"));
+                    return Single.error(new ModuleException("SCREEN_LOCK_NOT_ENABLED"));
                 }
-                return u_2.o(throwable);
+                return Single.error(throwable);
             }
         }
-        return u_2.o(throwable);
+        return Single.error(throwable);
     }
 
     private static PartnerAuthResponse passPartnerAuthResponse(PartnerAuthResponse partnerAuthResponse) throws Throwable {
@@ -2657,12 +2655,12 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
                             error.getErrorCode().toString(), error.getMessage()));
             if (error.getErrorCode() == ObdeVikErrorCode.PolicyRejection) {
                 if (isScreenLockNotEnabled(error)) {
-                    return u_2.o(new ModuleException("SCREEN_LOCK_NOT_ENABLED"));
+                    return Single.error(new ModuleException("SCREEN_LOCK_NOT_ENABLED"));
                 }
-                return u_2.o(throwable);
+                return Single.error(throwable);
             }
         }
-        return u_2.o(throwable);
+        return Single.error(throwable);
     }
 
 
@@ -2738,8 +2736,8 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         String deviceID = accountService.getDevicePrefix() +
                 loginResponse.getCustomerID();
         final com.renvetro.mobile.pt3.services.identity.model.EnrollmentConsentRequest consentRequest = new com.renvetro.mobile.pt3.services.identity.model.EnrollmentConsentRequest(deviceID, Modality.NONE);
-        return u_2.from(accountService.bindDevice(consentRequest))
-                .A(throwable -> handleAuthenticateError(throwable));
+        return accountService.bindDevice(consentRequest)
+                .onErrorResumeNext(throwable -> handleAuthenticateError(throwable));
     }
 
     private void handleSetupFailure(com.renvetro.mobile.pt3.services.identity.model.EnrollmentConsentRequest consentRequest, Throwable throwable) throws Throwable {
@@ -2755,7 +2753,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
                 && dataManager != null && dataManager.getStore() != null) {
             dataManager.getStore().put(ID_VERIFICATION_STATUS, "INITIATE");
         }
-        return yo.a_2.f();
+        return Completable.complete();
     }
 
     /**
@@ -2816,7 +2814,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
             PerfTracker.putTimestamp("VERIFY_PUSH", LoginContext.currentDateTime());
             return accountService.submitRequest(tokenRequest);
         }
-        return u_2.o(new TransmitSignException(TransmitSignException.Status.EOTError, "getHMACError"));
+        return Single.error(new TransmitSignException(TransmitSignException.Status.EOTError, "getHMACError"));
     }
 
     /**
@@ -2834,7 +2832,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
      * later call reports false. The read and the write must use the same key spelling.
      */
     private void updateFirstTimeNgaLogin() {
-        Integer firstTimeNgaLoginObj = keyValueStore.retrieveInteger("isFristTimeNgaLogin", 0).d();
+        Integer firstTimeNgaLoginObj = keyValueStore.retrieveInteger("isFristTimeNgaLogin", 0).blockingGet();
         if (firstTimeNgaLoginObj == 1) {
             dataManager.getStore().put("FirstTimeNgaLoginStatus", false);
         } else {
@@ -2905,15 +2903,15 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
                 HashMap<String, Boolean> modality = accountService.getModality();
                 modality.put(Modality.NONE.getJwtName(), true);
                 saveModality(loginResponse, modality);
-                return u_2.o(new ModuleException("defaultUserCancel"));
+                return Single.error(new ModuleException("defaultUserCancel"));
 
             } else if (error.getErrorCode() == ObdeVikErrorCode.PolicyRejection) {
                 if (isScreenLockNotEnabled(error)) {
-                    return u_2.o(new ModuleException("SCREEN_LOCK_NOT_ENABLED"));
+                    return Single.error(new ModuleException("SCREEN_LOCK_NOT_ENABLED"));
                 }
-                return u_2.o(throwable);
+                return Single.error(throwable);
             } else {
-                return u_2.o(new ModuleException("genericError"));
+                return Single.error(new ModuleException("genericError"));
             }
         } else if (throwable instanceof ApplicationException) {
             BaseException jsonError = (ApplicationException) throwable;
@@ -2923,13 +2921,13 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
                 JsonElement jsonElement = proxyJsonError.get("code");
                 if (jsonElement != null && TextUtils.equals(errorCode, "ERROR_422")) {
                     if (TextUtils.equals(jsonElement.getAsString(), "idVerificationRequired")) {
-                        return u_2.o(new ApplicationException("idVerificationRequired"));
+                        return Single.error(new ApplicationException("idVerificationRequired"));
                     }
                 }
             }
         }
 
-        return u_2.o(throwable);
+        return Single.error(throwable);
     }
 
     private void updateUserFlag(boolean transmitPNEnrolled) {
@@ -3048,7 +3046,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         TransmitErrorUtils.logTransmitError(perfLogger, "SET_PUSH_TOKEN", "SET_PUSH_TOKEN_ENDED",
                 PerfTracker.join(TransmitErrorUtils.maskNumber(GlobalConstants.device_token),
                         throwable.getMessage()));
-        return u_2.o(throwable);
+        return Single.error(throwable);
     }
 
     /**
@@ -3154,14 +3152,14 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     /**
      * flowType is used as both the flow type and the sub function code.
      */
-    private u_2<AuthResponse> submitSignAuthRequest(final String transactionAuthenticationToken, final String ticketId, final String flowType, final String transactionDetails) {
+    private Single<AuthResponse> submitSignAuthRequest(final String transactionAuthenticationToken, final String ticketId, final String flowType, final String transactionDetails) {
         final TransactionRequest tokenRequest = new TransactionRequest(accountService.getDeviceId(), false);
         tokenRequest.setFlowType(flowType);
         tokenRequest.setSubFunctionCode(flowType);
         tokenRequest.setHmac(transactionAuthenticationToken);
         tokenRequest.setTicketId(ticketId);
         tokenRequest.setTransactionDetails(transactionDetails);
-        return accountService.submitRequest(tokenRequest).A(u_2::o);
+        return accountService.submitRequest(tokenRequest).onErrorResumeNext(Single::error);
     }
 
     /**
@@ -3182,7 +3180,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
      * Any failure becomes "saveJWTError", and the original cause is not kept.
      */
     private static SingleSource mapSaveJwtError(Throwable throwable) throws Throwable {
-        return u_2.o(new TransmitSignException(TransmitSignException.Status.EOTError, "saveJWTError"));
+        return Single.error(new TransmitSignException(TransmitSignException.Status.EOTError, "saveJWTError"));
     }
 
     private String loginStartTime;
@@ -3191,7 +3189,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
      * Returns an empty string when no customer ID has been stored.
      */
     public String getCustomerId() {
-        return (String) keyValueStore.retrieveString("CustomerId", "").d();
+        return (String) keyValueStore.retrieveString("CustomerId", "").blockingGet();
     }
 
     @Override
@@ -3253,8 +3251,8 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         }
     }
 
-    private u_2<AuthResponse> fetchAccountState(boolean bindFlag) {
-        return this.accountService.bind(bindFlag, "").l(it -> storeSessionKey(it)).A(it -> handleTransmitBindError(it));
+    private Single<AuthResponse> fetchAccountState(boolean bindFlag) {
+        return this.accountService.bind(bindFlag, "").doOnSuccess(it -> storeSessionKey(it)).onErrorResumeNext(it -> handleTransmitBindError(it));
     }
 
     private void storeDeviceBindStatusPlaceholderUnused() {
@@ -3272,20 +3270,20 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     @Override
-    public u_2<AuthResponse> refreshIdentityToken(EnrollmentConsentRequest request) {
+    public Single<AuthResponse> refreshIdentityToken(EnrollmentConsentRequest request) {
         return accountService.refreshIdentity(request);
     }
 
     @Override
-    public u_2<AuthResponse> loadSessionState() {
+    public Single<AuthResponse> loadSessionState() {
         LoginResponse fpData = (LoginResponse) dataManager.getCache().get("ProfileData");
         // The plain path is taken only when none of the re-enrolment markers is set. defaultBind
         // or REENROLL_REQUIRED equal to Y, or reEnrolmentGeneric equal to FUIP or CSAP, all
         // case-insensitive, lead to the re-enrolment path below.
-        if (!((String) keyValueStore.retrieveString("defaultBind", "N").d()).equalsIgnoreCase("Y") &&
-                !((String) keyValueStore.retrieveString("REENROLL_REQUIRED", "N").d()).equalsIgnoreCase("Y") &&
-                !((String) keyValueStore.retrieveString("reEnrolmentGeneric", "").d()).equalsIgnoreCase("FUIP") &&
-                !((String) keyValueStore.retrieveString("reEnrolmentGeneric", "").d()).equalsIgnoreCase("CSAP")) {
+        if (!((String) keyValueStore.retrieveString("defaultBind", "N").blockingGet()).equalsIgnoreCase("Y") &&
+                !((String) keyValueStore.retrieveString("REENROLL_REQUIRED", "N").blockingGet()).equalsIgnoreCase("Y") &&
+                !((String) keyValueStore.retrieveString("reEnrolmentGeneric", "").blockingGet()).equalsIgnoreCase("FUIP") &&
+                !((String) keyValueStore.retrieveString("reEnrolmentGeneric", "").blockingGet()).equalsIgnoreCase("CSAP")) {
             // An unbound device is bound first. This comes before the profile check, so binding
             // does not need ProfileData.
             if (!accountService.isBound()) {
@@ -3294,7 +3292,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
             // Opening a customer session needs profile data with a customer ID. Without them the
             // result is a genericError ModuleException, so no null is passed on.
             if (fpData == null || fpData.getCustomerID() == null) {
-                return u_2.o(new ModuleException("genericError"));
+                return Single.error(new ModuleException("genericError"));
             }
             return openCustomerSession(fpData);
         }
@@ -3306,12 +3304,12 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         // instead.
         if (!isDeviceCheckPassed()) {
             if (fpData == null || fpData.getCustomerID() == null) {
-                return u_2.o(new ModuleException("genericError"));
+                return Single.error(new ModuleException("genericError"));
             }
             return resetSession(fpData);
         }
         if (fpData == null || fpData.getCustomerID() == null) {
-            return u_2.o(new ModuleException("genericError"));
+            return Single.error(new ModuleException("genericError"));
         }
         return reEnrollModality(fpData);
     }
@@ -3321,11 +3319,11 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         return updatePushToken().ignoreElement();
     }
 
-    private u_2<AuthResponse> updatePushToken() {
+    private Single<AuthResponse> updatePushToken() {
         JSONObject params = new JSONObject();
         // The user key is the identity prefix followed by the stored CCSID. If no CCSID is stored,
         // it is the prefix alone.
-        final String encryptedData = accountService.getUserIdPrefix() + (String) keyValueStore.retrieveString("CCSID", "").d();
+        final String encryptedData = accountService.getUserIdPrefix() + (String) keyValueStore.retrieveString("CCSID", "").blockingGet();
         try {
             params.put("action", TransmitRequestType.REGISTER.getCode());
         } catch (JSONException e) {
@@ -3335,9 +3333,9 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         // success or failure marks an unfinished attempt.
         TransmitErrorUtils.logTransmitError(perfLogger, "UPDATE_PUSH_TOKEN", "UPDATE_PUSH_TOKEN_STARTED", encryptedData);
         return accountService.performTransmitAction(encryptedData, TransmitRequestType.UPDATE_PUSH_TOKEN.getCode(), params)
-                .A(u_2::o)
-                .j(it -> onPushTokenFailed(encryptedData, it))
-                .l(it -> onPushTokenSuccess(it));
+                .onErrorResumeNext(Single::error)
+                .doOnError(it -> onPushTokenFailed(encryptedData, it))
+                .doOnSuccess(it -> onPushTokenSuccess(it));
     }
 
     private ApiResponseWrapperAlt storePairedUserId(ApiResponseWrapperAlt response) throws Throwable {
@@ -3379,16 +3377,16 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     @Override
-    public u_2<LoginResponse> getLoginResponse() {
+    public Single<LoginResponse> getLoginResponse() {
         Object controlFlowId = dataManager.getSessionStore().get("controlFlowId");
         // A missing or non-String controlFlowId is sent as an empty string rather than failing the
         // cast.
         final String controlFlowId2 = controlFlowId instanceof String ? (String) controlFlowId : "";
-        return u_2.t(accountService.completeOnlineSignOn(OnlineSignOnConfirmRequest.create(controlFlowId2))).l(response -> storeCustomerId(response));
+        return Single.fromObservable(accountService.completeOnlineSignOn(OnlineSignOnConfirmRequest.create(controlFlowId2))).doOnSuccess(response -> storeCustomerId(response));
     }
 
     @Override
-    public u_2<LoginResponse> loginWithToken(String token) {
+    public Single<LoginResponse> loginWithToken(String token) {
         Object controlFlowIdValue = dataManager.getSessionStore().get("controlFlowId");
         String controlFlowId = controlFlowIdValue instanceof String ? (String) controlFlowIdValue : "";
 
@@ -3416,12 +3414,12 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         storeDeviceBindStatus();
         storeSessionKey(request);
 
-        return u_2.t(accountService.signOn(request))
-                .p(response -> initAfterNgaLogin(request, response));
+        return Single.fromObservable(accountService.signOn(request))
+                .flatMap(response -> initAfterNgaLogin(request, response));
     }
 
     @Override
-    public u_2<AuthResponse> initiateIdentityFlow(TokenRequest tokenRequest, DisableCancellationPolicy disableCancellationPolicy, final ContentScreen observerScreen) {
+    public Single<AuthResponse> initiateIdentityFlow(TokenRequest tokenRequest, DisableCancellationPolicy disableCancellationPolicy, final ContentScreen observerScreen) {
         Map hashMap = new HashMap<>();
         hashMap.put("originalTicketId", TransmitErrorUtils.trimHbkSuffix(tokenRequest.getTicketId(), disableCancellationPolicy.getPrefix()));
         // Flag 2 is Base64.NO_WRAP, so the encoded JSON, e.g. {"originalTicketId":"..."}, stays on
@@ -3432,7 +3430,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         PerfTracker.putTimestamp("FETCHHMAC_PUSH", LoginContext.currentDateTime());
 
         return performTransmitSign(createConcurrentRequest(HmacRetrieveRequest.createRetrieveHmacRequest(encodeToString, disableCancellationPolicy.getFunctionCode(), disableCancellationPolicy.getSubFunctionCode())))
-                .p(hmacRetrieveResponse -> handleVeldeNorSuccess(tokenRequest, observerScreen, hmacRetrieveResponse));
+                .flatMap(hmacRetrieveResponse -> handleVeldeNorSuccess(tokenRequest, observerScreen, hmacRetrieveResponse));
     }
 
     /**
@@ -3441,7 +3439,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
      */
     private SingleSource<AuthResponse> mapTransmitAuthenticateError(Throwable th) throws Throwable {
         if (!(th instanceof IdentityServiceError)) {
-            return u_2.o(th);
+            return Single.error(th);
         }
         final IdentityServiceError transmitError = (IdentityServiceError) th;
         TransmitErrorUtils.logTransmitError(perfLogger, "TRANSMIT_AUTHENTICATE", "TRANSMIT_AUTHENTICATE_ERROR",
@@ -3450,53 +3448,53 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         // User cancellation maps to the defaultUserCancel key, so callers can tell it apart from a
         // failure.
         if (transmitError.getErrorCode() == ObdeVikErrorCode.UserCanceled) {
-            return u_2.o(new ModuleException("defaultUserCancel"));
+            return Single.error(new ModuleException("defaultUserCancel"));
         }
         // A policy rejection becomes SCREEN_LOCK_NOT_ENABLED only when the screen-lock check
         // matches. Otherwise the original error is kept. Any other identity error code collapses
         // to genericError.
         if (transmitError.getErrorCode() == ObdeVikErrorCode.PolicyRejection) {
             if (isScreenLockNotEnabled(transmitError)) {
-                return u_2.o(new ModuleException("SCREEN_LOCK_NOT_ENABLED"));
+                return Single.error(new ModuleException("SCREEN_LOCK_NOT_ENABLED"));
             }
-            return u_2.o(th);
+            return Single.error(th);
         }
-        return u_2.o(new ModuleException("genericError"));
+        return Single.error(new ModuleException("genericError"));
     }
 
-    public u_2<AuthResponse> resetSession(LoginResponse loginResponse) {
+    public Single<AuthResponse> resetSession(LoginResponse loginResponse) {
         // clearAll runs first, so the fingerprint modality is applied to emptied state, not added
         // on top of the old one.
-        return this.accountService.clearAll().p(cleared -> enrollAfterLogin(loginResponse, cleared));
+        return this.accountService.clearAll().flatMap(cleared -> enrollAfterLogin(loginResponse, cleared));
     }
 
-    public u_2<LoginResponse> performLoginFlow(final QrLoginRequest qloginrequest) {
+    public Single<LoginResponse> performLoginFlow(final QrLoginRequest qloginrequest) {
         // The encryptor is refreshed before anything else, so each login attempt starts from fresh
         // encryption state.
         encryptor.refresh();
 
         // The steps run in this order: identity service init, session token, the started hook,
         // request encryption, then the QR login.
-        return yo.a_2.h(() -> initIdentityService())
-                .e(yo.a_2.o(getSessionToken()).
-                x(SchedulerProvider.io()).
-                p(SchedulerProvider.mainThread()).q().doOnSubscribe(str -> onNgaE2eStarted(str))
+        return Completable.defer(() -> initIdentityService())
+                .andThen(Completable.fromObservable(getSessionToken()).
+                subscribeOn(SchedulerProvider.io()).
+                observeOn(SchedulerProvider.mainThread()).onErrorComplete().doOnSubscribe(str -> onNgaE2eStarted(str))
                 .doOnComplete(() -> applyRequestEncryption(qloginrequest))
-                .andThen(u_2.t(accountService.loginWithQr(qloginrequest)).l(dat -> ignoreLoginResponse(dat))));
+                .andThen(Single.fromObservable(accountService.loginWithQr(qloginrequest)).doOnSuccess(dat -> ignoreLoginResponse(dat))));
     }
 
-    public u_2<LoginResponse> completeLoginFlow(final SignOnRequest signonrequest) {
+    public Single<LoginResponse> completeLoginFlow(final SignOnRequest signonrequest) {
         encryptor.refresh();
 
         // The steps run in the same order as the QR flow: session init, session token, the started
         // hook, sign-on encryption, then sign-on. The result then goes through the re-login
         // handler.
-        return yo.a_2.h(() -> initIdentityService())
-                .e(yo.a_2.o(getSessionToken()).
-                x(SchedulerProvider.io()).
-                p(SchedulerProvider.mainThread()).q().doOnSubscribe(str -> onNgaE2eStarted(str))
+        return Completable.defer(() -> initIdentityService())
+                .andThen(Completable.fromObservable(getSessionToken()).
+                subscribeOn(SchedulerProvider.io()).
+                observeOn(SchedulerProvider.mainThread()).onErrorComplete().doOnSubscribe(str -> onNgaE2eStarted(str))
                 .doOnComplete(() -> applySignOnEncryption(signonrequest))
-                .andThen(u_2.t(accountService.signOn(signonrequest)).p(login -> initAfterCredentialLogin(signonrequest, login))));
+                .andThen(Single.fromObservable(accountService.signOn(signonrequest)).flatMap(login -> initAfterCredentialLogin(signonrequest, login))));
     }
 
     /**
@@ -3572,10 +3570,10 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         // and the fingerprint flag is left as it was. For example, with loginThreshold 3 and the
         // count starting at 1, logins go 1 to 2, 2 to 3, then at 3 the prompt shows, the count
         // resets to 1 and the display count goes up by one.
-        int displayCount = (Integer) keyValueStore.retrieveInteger("reEnrollmentDisplayCount", 0).d();
+        int displayCount = (Integer) keyValueStore.retrieveInteger("reEnrollmentDisplayCount", 0).blockingGet();
         IKeyValueStore store = keyValueStore;
         Integer initialLoginCount = 1;
-        int currentLoginCount = (Integer) store.retrieveInteger("reEnrollmentLoginCount", initialLoginCount).d();
+        int currentLoginCount = (Integer) store.retrieveInteger("reEnrollmentLoginCount", initialLoginCount).blockingGet();
         // Once the display cap is reached the prompt stays off for good and the login count is no
         // longer advanced.
         if (displayMaxCount != 0 && displayCount >= displayMaxCount) {
@@ -3601,16 +3599,16 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     @Override
-    public u_2<LoginResponse> loginWithBiometrics() {
+    public Single<LoginResponse> loginWithBiometrics() {
         String userId = accountService.getUserId();
         // The start time is taken before biometric authentication begins, so the recorded duration
         // includes the prompt.
         loginStartTime = LoginContext.currentDateTime();
         cachedSecret = LoginContext.currentDateTime();
-        return accountService.authenticate(new ModalityRequest(userId)).l(it -> onFingerprintTokenReady(it))
-                .l(it -> storeSessionKey(it))
-                .j(e -> reportSignonError(e))
-                .p(it -> startTransmitLogin(it));
+        return accountService.authenticate(new ModalityRequest(userId)).doOnSuccess(it -> onFingerprintTokenReady(it))
+                .doOnSuccess(it -> storeSessionKey(it))
+                .doOnError(e -> reportSignonError(e))
+                .flatMap(it -> startTransmitLogin(it));
     }
 
     @Override
@@ -3636,16 +3634,16 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         return requestHandler.fetchWithKey(forgotPasswordCardInfo, "gmob_nfuip_init").map(info -> logForgotPasswordCardInfo(info));
     }
 
-    public u_2<AuthResponse> reEnrollModality(LoginResponse response) {
+    public Single<AuthResponse> reEnrollModality(LoginResponse response) {
         EnrollmentConsentRequest request = new EnrollmentConsentRequest(accountService.getUserIdPrefix()
                 + response.getCustomerID(), Modality.NONE);
         // The consent refresh with Modality NONE comes first and its failure is only logged. Then
         // modality state is reset, and only then does the user authenticate again for this
         // customer.
-        return u_2.from(accountService.refreshIdentity(request).j(e -> handleSetupFailure(request, e)).ignoreElement().andThen(accountService.clearAll().ignoreElement())
+        return accountService.refreshIdentity(request).doOnError(e -> handleSetupFailure(request, e)).ignoreElement().andThen(accountService.clearAll().ignoreElement())
                 .andThen(accountService.authenticate(new UserAuthenticationRequest(accountService.getUserIdPrefix() + response.getCustomerID(), true))
-                .l(it -> onLoginResponseWithToken(response, it))
-                .A(e -> handleTransmitAuthError(response, e))));
+                .doOnSuccess(it -> onLoginResponseWithToken(response, it))
+                .onErrorResumeNext(e -> handleTransmitAuthError(response, e)));
     }
 
     @Override
@@ -3771,7 +3769,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
 
         if (identity != null) {
             accountService.postIdentityRequest(new BindVerifyRequest(accountService.getUserIdPrefix() +
-                    identity.getCustomerID(), true)).F(response -> onLoginResponseWithToken(identity, response), onError);
+                    identity.getCustomerID(), true)).subscribe(response -> onLoginResponseWithToken(identity, response), onError);
         }
     }
 
@@ -3861,7 +3859,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
 
     public String getPairedUserId() {
         // Returns an empty string when no paired user id has been stored.
-        String encryptedUserId = (String) keyValueStore.retrieveString("PairedUserId", "").d();
+        String encryptedUserId = (String) keyValueStore.retrieveString("PairedUserId", "").blockingGet();
         Logger2.debug("HK - Set encrypted user id (paired) ==" + encryptedUserId);
         return encryptedUserId;
     }
@@ -3876,7 +3874,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     @Override
-    public u_2<LoginResponse> loginWithCredentials(SignOnRequest signOnRequest) {
+    public Single<LoginResponse> loginWithCredentials(SignOnRequest signOnRequest) {
         // Every credential-based login reaches this point, so the flags below are set the same way
         // for password, fingerprint and card logins.
         signOnRequest.setFirstLoginUsingNewDeviceFlag(isNgaLoginAllowed());
@@ -3930,8 +3928,8 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
 
         attachPushToken(signOnRequest);
 
-        return u_2.t(accountService.signOn(signOnRequest))
-                .p(response -> completeLogin(signOnRequest, response));
+        return Single.fromObservable(accountService.signOn(signOnRequest))
+                .flatMap(response -> completeLogin(signOnRequest, response));
         }
         return completeLoginFlow(signOnRequest);
     }
@@ -3944,14 +3942,14 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     @Override
-    public u_2<LoginResponse> loginWithPartyToken(QrLoginRequest qrLoginRequest) {
+    public Single<LoginResponse> loginWithPartyToken(QrLoginRequest qrLoginRequest) {
 
         String url = accountService.getSessionId();
         // The timestamp is cached before the modality request so later steps of this login see the
         // same value.
         cachedSecret = LoginContext.currentDateTime();
 
-       return accountService.postIdentityRequest(new ModalityRequest(url)).l(response -> onSessionKeyReceived(qrLoginRequest, response)).p(response -> retryLoginWithTransmit(qrLoginRequest, response));
+       return accountService.postIdentityRequest(new ModalityRequest(url)).doOnSuccess(response -> onSessionKeyReceived(qrLoginRequest, response)).flatMap(response -> retryLoginWithTransmit(qrLoginRequest, response));
 
     }
 
@@ -3995,7 +3993,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     @Override
-    public u_2<LoginResponse> loginWithUsername(String encryptedPassword) {
+    public Single<LoginResponse> loginWithUsername(String encryptedPassword) {
         // cachedSecret and the second currentDateTime() are read separately, so the two timestamps
         // in the CSAP context may differ slightly.
         cachedSecret = LoginContext.currentDateTime();
@@ -4008,7 +4006,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     @Override
-    public u_2<LoginResponse> loginWithSsoToken(QrLoginRequest qrLoginRequest) {
+    public Single<LoginResponse> loginWithSsoToken(QrLoginRequest qrLoginRequest) {
         // Same encryptor condition as loginWithCredentials, so QR/SSO logins take the
         // identity-service path in the same cases.
         if (!encryptor.isReady() && !encryptor.isSessionValid()) {
@@ -4018,12 +4016,12 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
             String initialized = encryptor.getConfigValue(qrLoginRequest.getEncryptedPwd());
             String encryptedPassword = biometricChecker.encryptPassword(qrLoginRequest.getEncryptedPwd(), MASFlowType.OTHERS);
             // Missing CCSID is sent as an empty string.
-            qrLoginRequest.setCcsId((String) keyValueStore.retrieveString("CCSID", "").d());
+            qrLoginRequest.setCcsId((String) keyValueStore.retrieveString("CCSID", "").blockingGet());
             qrLoginRequest.setEncryptedStrongPwd(encryptedPassword);
             qrLoginRequest.setEncryptedPwd(initialized);
             qrLoginRequest.setTransactionReferenceId(getQrLoginReference());
 
-            return u_2.t(accountService.qrLogin(qrLoginRequest)).l(response -> ignoreLoginResponse(response));
+            return Single.fromObservable(accountService.qrLogin(qrLoginRequest)).doOnSuccess(response -> ignoreLoginResponse(response));
         }
         return performLoginFlow(qrLoginRequest);
     }
@@ -4116,7 +4114,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
 
 
     @Override
-    public u_2<AuthResponse> getConfigSnapshot() {
+    public Single<AuthResponse> getConfigSnapshot() {
         // May be null. The enrolment branch below dereferences it, so that path expects
         // ProfileData to be cached.
         LoginResponse identity = (LoginResponse) dataManager.getCache().get("ProfileData");
@@ -4129,14 +4127,14 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
                 if (isCustomerSession()) {
                     if (isDeviceCheckPassed() && !accountService.getModality().containsKey(Modality.FINGERPRINT.getJwtName())) {
                        if (!accountService.getModality().containsKey(Modality.NONE.getJwtName())) {
-                           return u_2.g(accountService::clearAll).p(clearResponse -> enrollAfterLogin(identity, clearResponse));
+                           return Single.defer(accountService::clearAll).flatMap(clearResponse -> enrollAfterLogin(identity, clearResponse));
                       } else {
                            return openCustomerSession(identity);
                       }
                     }
                   return accountService.postIdentityRequest(new EnrollRequest(accountService.getUserIdPrefix() +
-                          identity.getCustomerID(), true, Modality.NONE)).A(
-                                   error -> mapTransmitAuthenticateError(error)).l(response -> applyNoneModality(identity, response));
+                          identity.getCustomerID(), true, Modality.NONE)).onErrorResumeNext(
+                                   error -> mapTransmitAuthenticateError(error)).doOnSuccess(response -> applyNoneModality(identity, response));
 
             }
             return openCustomerSession(identity);
@@ -4177,19 +4175,19 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         final String MIGRATION_ENDED = "migrationEnd";
         // A missing key reads as an empty string, so the session counts as active unless the
         // stored status is exactly migrationStarted or migrationEnd.
-        String status = (String) keyValueStore.retrieveString(STORAGE_KEY_MIGRATED, "").d();
+        String status = (String) keyValueStore.retrieveString(STORAGE_KEY_MIGRATED, "").blockingGet();
         return !status.contentEquals(MIGRATION_STARTED) && !status.contentEquals(MIGRATION_ENDED);
     }
 
 
     @Override
-    public u_2<LoginResponse> loginWithOtp(OnlineSignOnConfirmRequest request) {
-        return u_2.t(accountService.confirmOnlineSignOn(request)).p(response -> initAfterCustomerLogin(response));
+    public Single<LoginResponse> loginWithOtp(OnlineSignOnConfirmRequest request) {
+        return Single.fromObservable(accountService.confirmOnlineSignOn(request)).flatMap(response -> initAfterCustomerLogin(response));
     }
 
 
     @Override
-    public u_2<LoginResponse> loginWithPassword(String password, String userId) {
+    public Single<LoginResponse> loginWithPassword(String password, String userId) {
 
         boolean isPwdMigrationRequired = biometricChecker.isSupported(MASFlowType.LOGIN);
 
@@ -4218,8 +4216,8 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
 
 
     @Override
-    public u_2<AuthResponse> loginWithCardDetails(String expiryDate, String cardNumber, String userId, String password) {
-        return u_2.f(this::verifyEnrollment).p(value -> toSignAuthRequest(expiryDate, cardNumber, userId, password, value));
+    public Single<AuthResponse> loginWithCardDetails(String expiryDate, String cardNumber, String userId, String password) {
+        return Single.create(this::verifyEnrollment).flatMap(value -> toSignAuthRequest(expiryDate, cardNumber, userId, password, value));
     }
 
 
@@ -4343,14 +4341,14 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     @Override
-    public u_2<AuthResponse> getLoginState() {
+    public Single<AuthResponse> getLoginState() {
         TransmitErrorUtils.logTransmitError(perfLogger, "SET_PUSH_TOKEN", "SET_PUSH_TOKEN_STARTED",
                 TransmitErrorUtils.maskNumber(GlobalConstants.device_token));
-        return u_2.from(accountService.setPushToken(GlobalConstants.device_token))
-                .A(error -> handlePushTokenError(error))
-                .p(v -> onPushTokenSet(v))
-                .l(v -> logPushTokenSuccess(v))
-                .j(loginState -> logPushTokenFailure(loginState));
+        return accountService.setPushToken(GlobalConstants.device_token)
+                .onErrorResumeNext(error -> handlePushTokenError(error))
+                .flatMap(v -> onPushTokenSet(v))
+                .doOnSuccess(v -> logPushTokenSuccess(v))
+                .doOnError(loginState -> logPushTokenFailure(loginState));
     }
 
     public Observable<LoginResponse> loginWithCredentials(String username, String password, String touchId, String accountStatus) {
@@ -4458,17 +4456,17 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         sessionState.reset();
     }
 
-    public u_2<AuthResponse> openCustomerSession(LoginResponse response) {
+    public Single<AuthResponse> openCustomerSession(LoginResponse response) {
         // A null response or a null customer id fails fast with "genericError", and enroll is
         // never called.
         if (response == null || response.getCustomerID() == null) {
-            return u_2.o(new ModuleException("genericError"));
+            return Single.error(new ModuleException("genericError"));
         }
         // The enrollment id is the service's customer-id prefix joined directly to the customer
         // id, with no separator.
         return accountService.enroll(new EnrollRequest(accountService.getCustomerIdPrefix() + response.getCustomerID(), true))
-                .l(v -> enableFingerprintModality(response, v))
-                .A(error -> mapAuthenticateError(error));
+                .doOnSuccess(v -> enableFingerprintModality(response, v))
+                .onErrorResumeNext(error -> mapAuthenticateError(error));
     }
 
     public boolean isMelmeVelFcySupported() {
@@ -4490,19 +4488,19 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         loginWithFullDetails(loginId, deviceId, deviceName, sitNo, null, null, null, onSuccess, onFailure, onComplete);
     }
 
-    public u_2<LoginResponse> prepareLogin(QrLoginRequest request) {
-        String qsec = (String) keyValueStore.retrieveString("CCSID", "").d();
+    public Single<LoginResponse> prepareLogin(QrLoginRequest request) {
+        String qsec = (String) keyValueStore.retrieveString("CCSID", "").blockingGet();
         request.setCcsId(qsec);
         request.setTransactionReferenceId(getQrLoginReference());
-        u_2<LoginResponse> response;
+        Single<LoginResponse> response;
         boolean ready = encryptor.isReady();
         // This uses the same decision as loginWithMas: a ready encryptor or a valid session takes
         // the re-initialising path, otherwise the QR login goes straight to the identity service.
         if (ready || encryptor.isSessionValid()) {
             response = initAndLogin(request);
         } else {
-            response = u_2.t(accountService.qrLogin(request))
-                    .l(v -> processTidLoginResponse("", v));
+            response = Single.fromObservable(accountService.qrLogin(request))
+                    .doOnSuccess(v -> processTidLoginResponse("", v));
         }
         return response;
     }
@@ -4538,18 +4536,18 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
                 "ExecuteMobileBankingCheckDepositImageUpload").map(response -> passCheckDepositImage(response));
     }
 
-    public u_2<LoginResponse> initAndLogin(QrLoginRequest request) {
+    public Single<LoginResponse> initAndLogin(QrLoginRequest request) {
         // The encryptor is reset before the chain is built. initSession, the key exchange from
         // getSessionToken and the QR login are then chained in that order.
         encryptor.reset();
-        return yo.a_2.h(() -> initEncryption())
-                .e(yo.a_2.o(getSessionToken())
-                        .x(SchedulerProvider.io())
-                        .p(SchedulerProvider.mainThread())
-                        .q()
+        return Completable.defer(() -> initEncryption())
+                .andThen(Completable.fromObservable(getSessionToken())
+                        .subscribeOn(SchedulerProvider.io())
+                        .observeOn(SchedulerProvider.mainThread())
+                        .onErrorComplete()
                         .doOnSubscribe(error -> onNgaE2eSubscribe(error))
                         .doOnComplete(() -> ignoreCompletion())
-                        .andThen(u_2.t(accountService.qrLogin(request)))
+                        .andThen(Single.fromObservable(accountService.qrLogin(request)))
                         .doOnSuccess(v -> discardLoginResponse(v)));
     }
 
@@ -4573,8 +4571,8 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         }
     }
 
-    public u_2<LoginResponse> loginWithMas(SignOnRequest request) {
-        u_2<LoginResponse> response;
+    public Single<LoginResponse> loginWithMas(SignOnRequest request) {
+        Single<LoginResponse> response;
         // Each flag below mirrors a feature rule at the moment of the call.
         request.setFirstLoginUsingNewDeviceFlag(isNgaLoginAllowed());
         request.setHighBlockCodeSupported(
@@ -4626,9 +4624,9 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
             // in place when the response handlers run.
             sessionState.initSessionState();
             storeDeviceBindStatus();
-            response = u_2.t(accountService.signOn(request))
-                    .l(v -> saveLoginState(request, v))
-                    .j(error -> ignoreError(error));
+            response = Single.fromObservable(accountService.signOn(request))
+                    .doOnSuccess(v -> saveLoginState(request, v))
+                    .doOnError(error -> ignoreError(error));
         }
         return response;
     }
@@ -4656,19 +4654,19 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         }
     }
 
-    public u_2<LoginResponse> initAndLoginWithMas(SignOnRequest request) {
+    public Single<LoginResponse> initAndLoginWithMas(SignOnRequest request) {
         // The encryptor is reset before the chain is built. initAuthSession, the key exchange from
         // getSessionToken and signOn are then chained in that order, with completeLogin receiving
         // the sign-on response.
         encryptor.reset();
-        return yo.a_2.h(() -> reinitEncryption())
-                .e(yo.a_2.o(getSessionToken())
-                        .x(SchedulerProvider.io())
-                        .p(SchedulerProvider.mainThread())
-                        .q()
+        return Completable.defer(() -> reinitEncryption())
+                .andThen(Completable.fromObservable(getSessionToken())
+                        .subscribeOn(SchedulerProvider.io())
+                        .observeOn(SchedulerProvider.mainThread())
+                        .onErrorComplete()
                         .doOnSubscribe(error -> onNgaE2eResubscribe(error))
                         .doOnComplete(() -> onNgaE2eEnded(request))
-                        .andThen(u_2.t(accountService.signOn(request)))
+                        .andThen(Single.fromObservable(accountService.signOn(request)))
                         .doOnSuccess(loginResponse -> completeLogin(request, loginResponse))
                         .doOnError(error -> swallowError(error)));
     }
@@ -4803,12 +4801,12 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
             // Sensitive data is serialised to JSON and then Base64-encoded without line breaks.
             // For example, {"a":1} becomes eyJhIjoxfQ==.
             String eventInfo = Base64.encodeToString(gson.toJson(sensitiveInfos).getBytes(), Base64.NO_WRAP);
-            disposables.add(u_2.<String>f(emitter -> verifyEnrollment(emitter))
-                    .p(enrollment -> toTransmitSignRequest(transactionId, eventInfo, enrollment))
-                    .p(signRequest -> performTransmitSign(signRequest))
-                    .p(signResult -> toHmacResponse(transactionId, eventInfo, signResult))
-                    .p(signResponse -> toSavedJwt(transactionId, signResponse))
-                    .F(body -> onJwtSaved(exception, callback, disposables, body),
+            disposables.add(Single.<String>create(emitter -> verifyEnrollment(emitter))
+                    .flatMap(enrollment -> toTransmitSignRequest(transactionId, eventInfo, enrollment))
+                    .flatMap(signRequest -> performTransmitSign(signRequest))
+                    .flatMap(signResult -> toHmacResponse(transactionId, eventInfo, signResult))
+                    .flatMap(signResponse -> toSavedJwt(transactionId, signResponse))
+                    .subscribe(body -> onJwtSaved(exception, callback, disposables, body),
                             error -> onTransmitSignError(transactionId, eventName, sensitiveInfos, callback, disposables, error)));
         } catch (Exception e) {
             Logger2.error(e.getLocalizedMessage());
@@ -4834,6 +4832,6 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         accountService.elevateRole(new BindVerifyRequest(accountService.getCustomerIdPrefix() + response.getCustomerID(),
                 true),
                 CustomerRoleElevationRequest.create(secondaryPassword, ""))
-                .F(response2 -> onElevationSuccess(response2), error -> onElevationFailed(error));
+                .subscribe(response2 -> onElevationSuccess(response2), error -> onElevationFailed(error));
     }
 }

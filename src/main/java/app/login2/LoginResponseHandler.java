@@ -37,7 +37,7 @@ public class LoginResponseHandler implements LoginListener {
      * stored.
      */
     private String consumeTempName() {
-        String tempName = store.retrieveString("tempName", "").d();
+        String tempName = store.retrieveString("tempName", "").blockingGet();
         if (!TextUtils.isEmpty(tempName)) {
             store.deleteItem("tempName");
         }
@@ -69,7 +69,7 @@ public class LoginResponseHandler implements LoginListener {
             if (TextUtils.isEmpty(name)) {
                 name = consumeTempName();
             }
-            loginResponse.setActiveUserId(TextUtils.isEmpty(name) ? store.retrieveString("PairedUserId", "").d() : name);
+            loginResponse.setActiveUserId(TextUtils.isEmpty(name) ? store.retrieveString("PairedUserId", "").blockingGet() : name);
         }
     }
 }

@@ -206,7 +206,7 @@ public class LoginViewModel extends BaseViewModel {
     {
         String defaultUserId = StringIndexer._getString("5950");
         if (keyValueStore41 != null) {
-            return (String)   keyValueStore41.retrieveString(StringIndexer._getString("5951"),defaultUserId).d();
+            return (String)   keyValueStore41.retrieveString(StringIndexer._getString("5951"),defaultUserId).blockingGet();
         }
         return defaultUserId;
     }
@@ -284,7 +284,7 @@ public class LoginViewModel extends BaseViewModel {
 
     public void loadLanguages() {
         Disposable disposable = keyValueStore41.retrieveString(StringIndexer._getString("5960"), StringIndexer._getString("5961"))
-                .F(this::onLanguagesLoaded, LoginViewModel::logError);
+                .subscribe(this::onLanguagesLoaded, LoginViewModel::logError);
         // Added to the composite so the subscription ends with the view model.
         getCompositeDisposable().add(disposable);
     }

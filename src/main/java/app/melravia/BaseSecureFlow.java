@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import java.util.List;
 import java.util.Map;
 
-import yo.u_2;
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleEmitter;
 
 /**
@@ -50,10 +50,10 @@ public abstract class BaseSecureFlow implements AuthSession {
     }
 
     @Override
-    public u_2<AuthResult> begin() {
+    public Single<AuthResult> begin() {
         // The promise setter is handed over before startFlow runs, so subclasses can complete
         // this.promise from events triggered there.
-        u_2<AuthResult> result = u_2.f(this::setPromise);
+        Single<AuthResult> result = Single.create(this::setPromise);
         startFlow();
         return result;
     }
@@ -74,7 +74,7 @@ public abstract class BaseSecureFlow implements AuthSession {
     }
 
     @Override
-    public u_2<ObdeVikErrorRecovery> onError(ObdeVikError error, List<? extends ObdeVikErrorRecovery> options, ObdeVikErrorRecovery preferred) {
+    public Single<ObdeVikErrorRecovery> onError(ObdeVikError error, List<? extends ObdeVikErrorRecovery> options, ObdeVikErrorRecovery preferred) {
 
         // Every error fails unless its message is "melraViaLoginSwitchToBiometric". That message
         // switches to selecting another authenticator, but only when that recovery is among the
@@ -88,7 +88,7 @@ public abstract class BaseSecureFlow implements AuthSession {
             }
         }
 
-        return u_2.v(recovery);
+        return Single.just(recovery);
     }
 
     @Override

@@ -24,7 +24,7 @@ import authflow.AuthMethod;
 import java.util.List;
 import java.util.Map;
 
-import yo.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Biometric auth method that mainly logs: sensor start, error and end lines, plus popup start and
@@ -45,13 +45,13 @@ public class BiometricSecureFlow implements AuthMethod {
 
 
     @Override
-    public u_2<AuthPrompt> begin() {
+    public Single<AuthPrompt> begin() {
 
         TransmitErrorUtils.logTransmitError(perfLogger, "Login_Instrumentation", "Biometric_Login", TransmitErrorUtils.buildLogLineWithExtras("Biometric_Login", "Touch ID sensor started" , "",""));
 
         Logger2.debug("TRANSMIT_IdentityDeviceBiometricTouch id sensor started");
         // The prompt texts are fixed literals, not read from content.
-        return u_2.v(new AuthPrompt.PromptInfo("Biometric Authentication","-----","Authentication","CANCEL"));
+        return Single.just(new AuthPrompt.PromptInfo("Biometric Authentication","-----","Authentication","CANCEL"));
     }
 
     @Override
@@ -66,7 +66,7 @@ public class BiometricSecureFlow implements AuthMethod {
     }
 
     @Override
-    public u_2<ObdeVikErrorRecovery> onError(ObdeVikError error, List<? extends ObdeVikErrorRecovery> options, ObdeVikErrorRecovery preferred) {
+    public Single<ObdeVikErrorRecovery> onError(ObdeVikError error, List<? extends ObdeVikErrorRecovery> options, ObdeVikErrorRecovery preferred) {
 
         TransmitErrorUtils.logTransmitError(perfLogger, "Login_Instrumentation", "Biometric_Login", TransmitErrorUtils.buildLogLineWithExtras("Biometric_Login", "Touch ID sensor ERROR" , "",""));
 
@@ -100,7 +100,7 @@ public class BiometricSecureFlow implements AuthMethod {
             }
             break;
         }
-        return u_2.v(recovery);
+        return Single.just(recovery);
     }
 
     @Override

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import yo.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Session delegate that picks the recovery for each error. init must run before onError, since
@@ -42,8 +42,8 @@ public class DefaultSecureFlow implements AuthSessionDelegate {
     }
 
     @Override
-    public u_2<AuthMessage> begin() {
-        return u_2.v(new AuthMessage.Prompt("Authentication"));
+    public Single<AuthMessage> begin() {
+        return Single.just(new AuthMessage.Prompt("Authentication"));
     }
 
     @Override
@@ -60,7 +60,7 @@ public class DefaultSecureFlow implements AuthSessionDelegate {
     }
 
     @Override
-    public u_2<ObdeVikErrorRecovery> onError(ObdeVikError error, List<? extends ObdeVikErrorRecovery> options, ObdeVikErrorRecovery preferred) {
+    public Single<ObdeVikErrorRecovery> onError(ObdeVikError error, List<? extends ObdeVikErrorRecovery> options, ObdeVikErrorRecovery preferred) {
 
         ObdeVikErrorCode errorCode = error.getErrorCode();
 
@@ -68,7 +68,7 @@ public class DefaultSecureFlow implements AuthSessionDelegate {
         // selection fails. Only after both checks can an invalid input be retried.
         if(errorCode == ObdeVikErrorCode.AuthenticatorInvalidated || errorCode == ObdeVikErrorCode.AuthenticatorExternalConfigError) {
             preferred = ObdeVikErrorRecovery.Fail;
-            return u_2.v(preferred);
+            return Single.just(preferred);
         }
         else if(this.uiHandler.isLocked()) { // fail and, when authenticating, post the fingerprint lockout event
             preferred = ObdeVikErrorRecovery.Fail;
@@ -77,7 +77,7 @@ public class DefaultSecureFlow implements AuthSessionDelegate {
             if(this.currentAuthMode == SecureAuthMode.Authentication) {
                 sendFingerprintLockout();
             }
-            return u_2.v(preferred);
+            return Single.just(preferred);
         }
         else if(errorCode == ObdeVikErrorCode.InvalidInput) {
 
@@ -90,7 +90,7 @@ public class DefaultSecureFlow implements AuthSessionDelegate {
             }
         }
 
-        return u_2.v(preferred);
+        return Single.just(preferred);
     }
 
     @Override

@@ -31,7 +31,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import yo.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Base UI handler whose defaults decline everything. No session or auth state is returned, option
@@ -103,7 +103,7 @@ public abstract class DefaultSecureUiHandler implements UiHandler {
     }
 
     @Override
-    public u_2<AuthState> getAuthState(String promptData, String clientAuth) {
+    public Single<AuthState> getAuthState(String promptData, String clientAuth) {
         return null;
     }
 

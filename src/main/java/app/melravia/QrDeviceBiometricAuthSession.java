@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import yo.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import authenticator.SelectionDescription;
 
@@ -48,11 +48,11 @@ public class QrDeviceBiometricAuthSession implements AuthSessionDelegate {
     }
 
     @Override
-    public u_2<AuthPrompt> startAuth() {
+    public Single<AuthPrompt> startAuth() {
         String msg = "Touch ID sensor started";
         TransmitErrorUtils.logTransmitError(perfLogger, "Login_Instrumentation", "Biometric_Login", TransmitErrorUtils.buildLogLineWithExtras("Biometric_Login", msg, "", ""));
         // The prompt text is fixed and does not vary per call.
-        return u_2.v(new AuthPrompt.PromptInfo("Biometric Authentication", "-----", "Authentication", "CANCEL"));
+        return Single.just(new AuthPrompt.PromptInfo("Biometric Authentication", "-----", "Authentication", "CANCEL"));
     }
 
     @Override
@@ -71,7 +71,7 @@ public class QrDeviceBiometricAuthSession implements AuthSessionDelegate {
     }
 
     @Override
-    public u_2<ObdeVikErrorRecovery> promiseRecoveryForError(ObdeVikError error, List<? extends ObdeVikErrorRecovery> availableRecoveries, ObdeVikErrorRecovery suggestedRecovery) {
+    public Single<ObdeVikErrorRecovery> promiseRecoveryForError(ObdeVikError error, List<? extends ObdeVikErrorRecovery> availableRecoveries, ObdeVikErrorRecovery suggestedRecovery) {
         TransmitErrorUtils.logTransmitError(perfLogger, "Login_Instrumentation", "Biometric_Login", TransmitErrorUtils.buildLogLineWithExtras("Biometric_Login", "Touch ID sensor ERROR", "", ""));
         ObdeVikErrorCode errorCode = error.getErrorCode();
         Logger2.debug("qr transmit promiseRecoveryForError" + "8" + "===" + errorCode);
@@ -89,7 +89,7 @@ public class QrDeviceBiometricAuthSession implements AuthSessionDelegate {
         }
 
         // Any other error code returns the caller's suggestion unchanged.
-        return u_2.v(suggestedRecovery);
+        return Single.just(suggestedRecovery);
     }
 
     @Override

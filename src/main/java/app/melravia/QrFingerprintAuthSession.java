@@ -16,7 +16,7 @@ import com.renvetro.mpe.capability.secure.identity.domain.models.session.data.Se
 import java.util.List;
 import java.util.Map;
 
-import yo.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import authenticator.SelectionDescription;
 
@@ -32,8 +32,8 @@ public class QrFingerprintAuthSession implements FingerprintSessionDelegate {
     private SelectionDescription session;
 
     @Override
-    public u_2<AuthMessage> startAuthentication() {
-        return u_2.v(new AuthMessage.Prompt("Authentication"));
+    public Single<AuthMessage> startAuthentication() {
+        return Single.just(new AuthMessage.Prompt("Authentication"));
     }
 
     @Override
@@ -49,7 +49,7 @@ public class QrFingerprintAuthSession implements FingerprintSessionDelegate {
     }
 
     @Override
-    public u_2<ObdeVikErrorRecovery> promiseRecoveryForError(ObdeVikError error, List<? extends ObdeVikErrorRecovery> availableRecoveries, ObdeVikErrorRecovery suggestedRecovery) {
+    public Single<ObdeVikErrorRecovery> promiseRecoveryForError(ObdeVikError error, List<? extends ObdeVikErrorRecovery> availableRecoveries, ObdeVikErrorRecovery suggestedRecovery) {
 
         // suggestedRecovery must not be null here, because name() is called on it.
         Logger2.debug("FingerPrintAuthUI" + " " + "promiseRecoveryForError1" + suggestedRecovery.name());
@@ -59,7 +59,7 @@ public class QrFingerprintAuthSession implements FingerprintSessionDelegate {
         Logger2.debug("FingerPrintAuthUI" + " " + "getLocked" + session.isLocked());
         Logger2.debug("FingerPrintAuthUI" + " " + "getExpired" + session.isExpired());
 
-        return u_2.v(mapRecovery(error, availableRecoveries, suggestedRecovery));
+        return Single.just(mapRecovery(error, availableRecoveries, suggestedRecovery));
     }
 
     /**

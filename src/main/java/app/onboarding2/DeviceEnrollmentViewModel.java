@@ -335,9 +335,9 @@ public class DeviceEnrollmentViewModel extends TouchIdSummaryViewModel {
 
     public void registerPushNotification3() {
         Disposable disposable = pushService.getDeviceToken()
-                .H(SchedulerProvider.io())
-                .x(SchedulerProvider.mainThread())
-                .F(this::handleDeviceToken, this::handleDeviceTokenError);
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(this::handleDeviceToken, this::handleDeviceTokenError);
         getCompositeDisposable().add(disposable);
     }
 

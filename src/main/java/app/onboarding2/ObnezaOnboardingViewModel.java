@@ -109,7 +109,7 @@ public class ObnezaOnboardingViewModel extends TouchIdSummaryViewModel {
         // Copies the stored autoAuthIsPNAccepted value into the session store, defaulting to "N"
         // when nothing is stored. The subscription is held by the composite disposable so it ends
         // with the view model.
-        getCompositeDisposable().add(this.keyValueStore.retrieveString("autoAuthIsPNAccepted", "N").E(new Consumer<String>() {
+        getCompositeDisposable().add(this.keyValueStore.retrieveString("autoAuthIsPNAccepted", "N").subscribe(new Consumer<String>() {
             @Override
             public void accept(String value) {
                 sessionStore.getStore().put("autoAuthIsPNAccepted", value);

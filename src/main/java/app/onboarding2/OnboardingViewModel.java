@@ -19,7 +19,7 @@ import login.service.LoginService;
 import rules.RulesManager;
 import common.LiveEvent;
 import common.SchedulerProvider;
-import yo.u_2;
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleSource;
 
 import android.content.Context;
@@ -248,9 +248,9 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
    
     public void registerPushNotification(Context _context) {
         Disposable disposable = notificationService.getDeviceToken()
-                .H(SchedulerProvider.d())
-                .x(SchedulerProvider.f())
-                .F(this::onDeviceTokenReceived, this::onDeviceTokenError);
+                .subscribeOn(SchedulerProvider.d())
+                .observeOn(SchedulerProvider.f())
+                .subscribe(this::onDeviceTokenReceived, this::onDeviceTokenError);
         getCompositeDisposable().add(disposable);
     }
 
@@ -449,12 +449,12 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
         if (!getModalityMap().containsKey(Modality.NONE.getJwtName()) && !getModalityMap().containsKey(Modality.FINGERPRINT.getJwtName())) {
             userState.clearAll().ignoreElement().onErrorComplete().subscribe();
         }
-        String customerId = (String) keyValueStore.retrieveString("CustomerId", "").d();
+        String customerId = (String) keyValueStore.retrieveString("CustomerId", "").blockingGet();
         // Enrollment binds with consent under the NONE modality, using the prefixed customer ID
         // kept in the key-value store.
         EnrollmentConsentRequest enrollmentConsentRequest = new EnrollmentConsentRequest(userState.getUserIdPrefix() + customerId, Modality.NONE);
         enrollmentConsentRequest.setFlowType("onboarding");
-        getCompositeDisposable().add(userState.bindWithConsent(enrollmentConsentRequest).F(result -> onOnboardingComplete(result), throwable -> handleEnrollError((Throwable)   throwable)));
+        getCompositeDisposable().add(userState.bindWithConsent(enrollmentConsentRequest).subscribe(result -> onOnboardingComplete(result), throwable -> handleEnrollError((Throwable)   throwable)));
     }
 
   
@@ -463,14 +463,14 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
         // marks it not ready.
         getCompositeDisposable().add(servicingEventRepository
                 .checkServicingEligibility(customerId)
-                .H(SchedulerProvider.d())
-                .x(SchedulerProvider.f())
-                .F(this::onEnrollmentReady, this::onEnrollmentFailed));
+                .subscribeOn(SchedulerProvider.d())
+                .observeOn(SchedulerProvider.f())
+                .subscribe(this::onEnrollmentReady, this::onEnrollmentFailed));
     }
 
     public void startAuthentication() {
-        getCompositeDisposable().add(u_2.g(this::createGetStartedFlow)
-                .F(result -> onAuthenticationSuccess((AuthResponse) result), error -> onAuthenticationError((Throwable) error)));
+        getCompositeDisposable().add(Single.defer(this::createGetStartedFlow)
+                .subscribe(result -> onAuthenticationSuccess((AuthResponse) result), error -> onAuthenticationError((Throwable) error)));
     }
 
     public void enrollPushNotification(OnboardingResponse response) {

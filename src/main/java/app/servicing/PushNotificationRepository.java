@@ -13,13 +13,13 @@ import com.renvetro.mobile.pt3.starter.pushnotification.model.PNStatusUpdateResp
 import com.renvetro.mobile.pt3.starter.pushnotification.model.PushNotificationStatusRequest;
 
 import io.reactivex.rxjava3.core.Observable;
-import yo.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Push notification token, status, onboarding and network-state access.
  */
 public interface PushNotificationRepository {
-    u_2<String> getDeviceToken();
+    Single<String> getDeviceToken();
 
     Observable<AutoAuthStatusResponse> observePushStatus(boolean b);
 

@@ -2,7 +2,7 @@ package app.servicing;
 
 import com.renvetro.mobile.pt3.starter.authentication.data.model.ServicingEventHistoryRequest;
 
-import yo.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Servicing state, consent and event-history access.
@@ -12,7 +12,7 @@ public interface ServicingEventRepository {
 
     boolean isServicingAvailable();
 
-    u_2<String> getServicingStatus();
+    Single<String> getServicingStatus();
 
     /**
      * Sets the servicing flag to the given value.
@@ -21,10 +21,10 @@ public interface ServicingEventRepository {
 
     void fetchEventHistory(ServicingEventHistoryRequest eventTag);
 
-    u_2<Boolean> getServicingConsent();
+    Single<Boolean> getServicingConsent();
 
-    u_2<String> getServicingDetails(String s);
+    Single<String> getServicingDetails(String s);
 
     boolean isServicingActive();
-    u_2<Boolean> checkServicingEligibility(String s);
+    Single<Boolean> checkServicingEligibility(String s);
 }

@@ -32,6 +32,6 @@ interface LoginSessionService {
      * forceInit defaults to false, so plain calls leave it to the implementation to decide whether
      * init runs.
      */
-    fun doInitAndNgaInitIfRequired(forceInit: Boolean = false): yo.a_2
+    fun doInitAndNgaInitIfRequired(forceInit: Boolean = false): io.reactivex.rxjava3.core.Completable
 
 }

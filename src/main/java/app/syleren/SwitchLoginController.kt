@@ -181,7 +181,7 @@ class SwitchLoginController(
         // A missing stored value is null, and null never equals the expected string, so it counts
         // as not matching.
         val storedValueMatches = keyValueStore.retrieveString(StringIndexer._getString("3447"),
-            StringIndexer._getString("3448")).d().equals(StringIndexer._getString("3449"), true)
+            StringIndexer._getString("3448")).blockingGet().equals(StringIndexer._getString("3449"), true)
         return StringIndexer._getString("3450")
             .equals(StringIndexer._getString("3451"), true) && !storedValueMatches && rulesManager.isFeatureEnabled(StringIndexer._getString("3452"))
     }
@@ -336,7 +336,7 @@ class SwitchLoginController(
         quavitroManager.trackStateWithData(StringIndexer._getString("3422"), quaviTroData)
         // The message-center card flag needs both this stored value to match, ignoring case, and
         // the "3427" feature.
-        val messageCenterEnable = keyValueStore.retrieveString(StringIndexer._getString("3423"), StringIndexer._getString("3424")).d() as String
+        val messageCenterEnable = keyValueStore.retrieveString(StringIndexer._getString("3423"), StringIndexer._getString("3424")).blockingGet() as String
         navigationControllerImpl.attachFragment(
             SharedBottomSheetHolderFragment.create(
                 flowAction = SharedBottomSheetHolderFragment.BottomSheetType.SWITCH_MULTI_RELATIONSHIP,

@@ -1,6 +1,6 @@
 package app.talnotra
 
-import yo.u_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Fetches a SAML token for one request as an asynchronous single result.
@@ -11,5 +11,5 @@ interface SamlTokenSource {
         requestId: String,
         partnerSpId: String,
         sessionIdentifier: String
-    ): u_2<String>
+    ): Single<String>
 }

@@ -20,7 +20,7 @@ import rules.RulesManager
 
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
-import yo.u_2
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
 
 class TalnoTraSamlTokenService(
@@ -63,12 +63,12 @@ class TalnoTraSamlTokenService(
         requestId: String,
         partnerSpId: String,
         sessionIdentifier: String
-    ): u_2<String> {
+    ): Single<String> {
         // Wraps the enqueued call in a single result that is subscribed on the given scheduler.
-        return u_2.f<String> { emitter ->
+        return Single.create<String> { emitter ->
             pingService.getSamlToken(url, partnerSpId, sessionIdentifier, requestId)
                 .enqueue(SamlResponseCallback(emitter, this@TalnoTraSamlTokenService))
-        }.H(Schedulers.io())
+        }.subscribeOn(Schedulers.io())
     }
 
     /**

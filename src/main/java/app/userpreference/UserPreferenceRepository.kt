@@ -65,11 +65,11 @@ class UserPreferenceRepository(
      */
     @SuppressLint("CheckResult")
     private fun persistPreferences(prefArray: JsonArray) {
-        yo.a_2.n {
+        io.reactivex.rxjava3.core.Completable.fromAction {
             dao.updateUserPreference(gson.toJson(prefArray))
-        }.x(io.reactivex.rxjava3.schedulers.Schedulers.io())
-            .p(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .v(::doOnComplete, ErrorLogger)
+        }.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(::doOnComplete, ErrorLogger)
     }
 
     /**

@@ -81,7 +81,7 @@ import java.util.Map;
 import okhttp3.ResponseBody;
 
 import io.reactivex.rxjava3.core.Observable;
-import yo.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import settings.HrtSettings;
 
@@ -169,7 +169,7 @@ public interface AuthService extends HrtSettings {
 
    void loginWithIdentityToken(ControlFlowRequest controlFlowRequest, Consumer<ApiResponseWrapper<IdentityServiceTokenResponse>> consumer, Consumer<Throwable> consumer2, Action someFn);
 
-   u_2<AuthResponse> getLoginState();
+   Single<AuthResponse> getLoginState();
 
    Observable<AccountOpeningResponse> getAccountOpeningStatus(String str);
 
@@ -183,23 +183,23 @@ public interface AuthService extends HrtSettings {
 
    Observable<AnnouncementResponseModel> getAnnouncementContent(String str);
 
-   u_2<AuthResponse> loginWithCardDetails(String str, String str2, String str3, String str4);
+   Single<AuthResponse> loginWithCardDetails(String str, String str2, String str3, String str4);
 
    Observable<BctcTncResponse> acceptBctcTerms(BctcTncRequest bctcTncRequest);
 
    Observable<TempPasswordReset> getTempPasswordReset(LoginResponse loginResponse, String str);
 
-   u_2<LoginResponse> loginWithToken(String str);
+   Single<LoginResponse> loginWithToken(String str);
 
    /**
     * getCachedLoginResponse, getLoginResponse and getCurrentLogin all yield LoginResponse; their
     * signatures alone do not show they are interchangeable.
     */
-   u_2<LoginResponse> getCachedLoginResponse();
+   Single<LoginResponse> getCachedLoginResponse();
 
    Observable<UserRegistrationResponse> checkUserRegistration(UserAvailabilityRequest userAvailabilityRequest);
 
-   u_2<LoginResponse> getLoginResponse();
+   Single<LoginResponse> getLoginResponse();
 
    Observable<CheckDepositImageResponse> checkDepositImage(CheckDepositImageRequest checkDepositImageRequest);
 
@@ -259,7 +259,7 @@ public interface AuthService extends HrtSettings {
 
    Observable<ApiResponseWrapper> sendFlashGeneralRequest(FlashGeneralRequest flashGeneralRequest);
 
-   u_2<AuthResponse> loadSessionState();
+   Single<AuthResponse> loadSessionState();
 
    io.reactivex.rxjava3.core.Completable pushTokenAndAuthenticate();
 
@@ -283,15 +283,15 @@ public interface AuthService extends HrtSettings {
     */
    Observable<ApiResponseWrapperAlt<ScopeInitResponse>> initScopeAsync(CredentialsRequest credentialsRequest);
 
-   u_2<LoginResponse> loginWithOtp(OnlineSignOnConfirmRequest onlineSignOnConfirmRequest);
+   Single<LoginResponse> loginWithOtp(OnlineSignOnConfirmRequest onlineSignOnConfirmRequest);
 
-   u_2<LoginResponse> loginWithSsoToken(QrLoginRequest qrLoginRequest);
+   Single<LoginResponse> loginWithSsoToken(QrLoginRequest qrLoginRequest);
 
    Observable<ResponseBody> downloadStatement(CredentialsRequest credentialsRequest);
 
-   u_2<AuthResponse> refreshIdentityToken(EnrollmentConsentRequest enrollmentConsentRequest);
+   Single<AuthResponse> refreshIdentityToken(EnrollmentConsentRequest enrollmentConsentRequest);
 
-   u_2<LoginResponse> loginWithPassword(String str, String str2);
+   Single<LoginResponse> loginWithPassword(String str, String str2);
 
    Observable<LoginResponse> getCurrentLogin();
 
@@ -306,15 +306,15 @@ public interface AuthService extends HrtSettings {
 
    boolean isSessionActive();
 
-   u_2<AuthResponse> getConfigSnapshot();
+   Single<AuthResponse> getConfigSnapshot();
 
-   u_2<AuthResponse> initiateIdentityFlow(TokenRequest tokenRequest, DisableCancellationPolicy disableCancellationPolicy, ContentScreen contentScreen);
+   Single<AuthResponse> initiateIdentityFlow(TokenRequest tokenRequest, DisableCancellationPolicy disableCancellationPolicy, ContentScreen contentScreen);
 
-   u_2<LoginResponse> loginWithCredentials(SignOnRequest signOnRequest);
+   Single<LoginResponse> loginWithCredentials(SignOnRequest signOnRequest);
 
    Observable<ApiResponseWrapper> resendVerification(String str);
 
-   u_2<LoginResponse> loginWithUsername(String str);
+   Single<LoginResponse> loginWithUsername(String str);
 
    Observable<ForgotPasswordCardInfo> getForgotPasswordCardInfo(String str);
 
@@ -328,5 +328,5 @@ public interface AuthService extends HrtSettings {
 
    Observable<ActivateNowResponse> activateAccount(ActivateNowRequest activateNowRequest);
 
-   u_2<LoginResponse> loginWithPartyToken(QrLoginRequest qrLoginRequest);
+   Single<LoginResponse> loginWithPartyToken(QrLoginRequest qrLoginRequest);
 }

@@ -37,7 +37,7 @@ import auth2.SignOnRequest;
 import analytics.perf.PerfTracker;
 import analytics.perf.TransmitErrorUtils;
 
-import yo.u_2;
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleEmitter;
 import io.reactivex.rxjava3.core.SingleOnSubscribe;
 import io.reactivex.rxjava3.core.SingleSource;
@@ -349,7 +349,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
     private void sendPendingStateEvent(AuthResponse transmitError, String value) {
         // The state defaults to IDLE, which matches no case, so nothing is reported when no step
         // was recorded.
-        String state = (String) SessionStore.retrieveString("PUSH_AUTH_STATE", "IDLE").d();
+        String state = (String) SessionStore.retrieveString("PUSH_AUTH_STATE", "IDLE").blockingGet();
         // The failure key falls back from the next step to the passed value, and then to the
         // refresh token when the value is empty.
         String key = transmitError.getNextStep();
@@ -1152,7 +1152,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
     }
 
     private SingleSource<app.selection2.AuthResponse> pollTicket(TokenRequest request1, Long delay) throws Throwable {
-        return identityService.authenticate(request1).H(SchedulerProvider.mainThread());
+        return identityService.authenticate(request1).subscribeOn(SchedulerProvider.mainThread());
     }
 
     private void onPullSuccess(app.selection2.AuthResponse result) throws Throwable {
@@ -1497,7 +1497,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
         if (!loggedIn) {
             storageSession.getStore().put("finger_max_attempt", Boolean.TRUE);
         }
-        SessionStore.storeItem("reEnrolmentGeneric", "CSAP").C();
+        SessionStore.storeItem("reEnrolmentGeneric", "CSAP").subscribe();
     }
 
     public void startPushFlow() {
@@ -1578,7 +1578,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
     }
 
     public void startReenrollFlow() {
-        getCompositeDisposable().add(authService.getConfigSnapshot().F(this::onReenrollAck, this::onReenrollError));
+        getCompositeDisposable().add(authService.getConfigSnapshot().subscribe(this::onReenrollAck, this::onReenrollError));
     }
 
     public void handleRetry() {
@@ -1605,12 +1605,12 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
     }
 
     public void pollVeldeNor() {
-        getCompositeDisposable().add(authService.initiateIdentityFlow(buildPullRequest(), ticketConfig, authRepository).F(this::onVeldeNorApproved, this::handleAuthError));
+        getCompositeDisposable().add(authService.initiateIdentityFlow(buildPullRequest(), ticketConfig, authRepository).subscribe(this::onVeldeNorApproved, this::handleAuthError));
     }
 
     public void initCcsidAndStart() {
         // A missing CCSID reads as "", which sends push flows down the userNotBound path.
-        ccsid = ((String) SessionStore.retrieveString("CCSID", "").d());
+        ccsid = ((String) SessionStore.retrieveString("CCSID", "").blockingGet());
         if (isWalletFlow()) {
             // authType is forced to A2A for wallet tickets before any popup key is formatted.
             authType = "A2A";
@@ -1627,8 +1627,8 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
         // The request is built and the state is set only when the chain is subscribed. START_AUTH
         // and the VERIFY_PUSH timestamp are in place before the ticket request, so failures report
         // as VERIFY_PUSH.
-        getCompositeDisposable().add(u_2.from(authRepository.getNavigator().andThen(
-                u_2.f(new SingleOnSubscribe<TokenRequest>() {
+        getCompositeDisposable().add(authRepository.getNavigator().andThen(
+                Single.create(new SingleOnSubscribe<TokenRequest>() {
                     @Override
                     public void subscribe(SingleEmitter<TokenRequest> emitter) throws Throwable {
                         SessionRequest sessionRequest = buildPullRequest();
@@ -1638,9 +1638,9 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
                         PerfTracker.putTimestamp("VERIFY_PUSH", LoginContext.currentDateTime());
                         ((SingleEmitter) emitter).onSuccess(sessionRequest);
                     }
-                })))
-                .p(k -> requestTransmitTicket((TokenRequest) k))
-                .F(this::onVeldeNorApproved, this::handleAuthError));
+                }))
+                .flatMap(k -> requestTransmitTicket((TokenRequest) k))
+                .subscribe(this::onVeldeNorApproved, this::handleAuthError));
     }
 
     public void startPushTransaction(String token) {
@@ -1681,10 +1681,10 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
             delayMillis = 0;
         }
 
-        getCompositeDisposable().add(u_2.I(delayMillis, TimeUnit.MILLISECONDS)
-                .p(l -> (pollTicket(request, l)))
-                .x(SchedulerProvider.mainThread())
-                .F(this::onPullSuccess, this::handlePullPushError));
+        getCompositeDisposable().add(Single.timer(delayMillis, TimeUnit.MILLISECONDS)
+                .flatMap(l -> (pollTicket(request, l)))
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(this::onPullSuccess, this::handlePullPushError));
     }
 
     /**
@@ -1727,7 +1727,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
             startPullPush();
         } else {
             String newTicketId = arguments.getString("ticketId");
-            String state = (String) SessionStore.retrieveString("PUSH_AUTH_STATE", "IDLE").d();
+            String state = (String) SessionStore.retrieveString("PUSH_AUTH_STATE", "IDLE").blockingGet();
             // eventFrom is only applied to channel when a ticket actually starts, through
             // applyPendingChannel.
             eventFrom = arguments.getString("EVENT_FROM", "");
@@ -1856,7 +1856,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
 
     public void requestAuthToken(SignOnRequest request) {
         getCompositeDisposable().add(authService.loginWithCredentials(request)
-                .F(response -> handleTransmitLogin(request, response)
+                .subscribe(response -> handleTransmitLogin(request, response)
                         , e -> handleLoginError(e)));
     }
 
@@ -1880,7 +1880,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
         // awaitingCancel stays true until either cancel callback calls resetAuthError.
         awaitingCancel = true;
         getCompositeDisposable().add(identityService.sendTicketRequest(identityService.getUserId(), action, body)
-                .F(result -> onCancelSuccess(statusCode, result), e -> onCancelError(statusCode, e)));
+                .subscribe(result -> onCancelSuccess(statusCode, result), e -> onCancelError(statusCode, e)));
     }
 
     public void sendAuthRequest() {

@@ -13,7 +13,7 @@ import app.util3.J0eS.DIct
 import sdk.bridge.toObdeVikError
 import security3.CertificatePinner2
 import security3.PinEntry
-import yo.u_2
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
 
 /**
@@ -53,10 +53,10 @@ class ObdeVik {
             obdeVikConfig: ObdeVikOptions,
             applicationContext: Context,
             secureCertPinProvider: CertificatePinner2
-        ): u_2<Boolean> = when {
+        ): Single<Boolean> = when {
             // Once enabled, later calls return true and leave the SDK untouched. Changed options
             // or pins passed here then have no effect.
-            enabled -> u_2.v(true)
+            enabled -> Single.just(true)
             else -> {
                 TransmitSDK.setApplicationContext(applicationContext)
                 transmitSdk.apply {
@@ -79,7 +79,7 @@ class ObdeVik {
                         setTransportProvider(certPinBuilder.j())
                     }
                 }
-                u_2.f { emitter: SingleEmitter<Boolean> ->
+                Single.create { emitter: SingleEmitter<Boolean> ->
                     initialize(emitter)
                 }
             }

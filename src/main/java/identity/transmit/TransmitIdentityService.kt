@@ -15,7 +15,7 @@ import sdk.bridge.EmitterCallback
 import sdk.bridge.toSecureAuthResult
 import sdk.bridge.toObdeVikError
 import handler.UiHandler
-import yo.u_2
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.core.SingleSource
 
@@ -70,12 +70,12 @@ class TransmitIdentityService(private val sdk: TransmitSDKXm) : IdentityService 
         additionalParameters: JSONObject?,
         clientContext: Map<String, Any>?,
         delegate: UiHandler?
-    ): u_2<AuthResponse> {
-        return u_2.f { emitter: SingleEmitter<AuthenticationResult> ->
+    ): Single<AuthResponse> {
+        return Single.create { emitter: SingleEmitter<AuthenticationResult> ->
             authenticateAndSave(delegate, userId, policyId, additionalParameters, clientContext, emitter)
         }
-            .w(AuthResultMapper)
-            .A(AuthErrorMapper)
+            .map(AuthResultMapper)
+            .onErrorResumeNext(AuthErrorMapper)
     }
 
     override fun bind(
@@ -83,18 +83,18 @@ class TransmitIdentityService(private val sdk: TransmitSDKXm) : IdentityService 
         additionalParameters: JSONObject?,
         clientContext: Map<String, Any>?,
         delegate: UiHandler?
-    ): u_2<AuthResponse> {
-        return u_2.f { emitter: SingleEmitter<AuthenticationResult> ->
+    ): Single<AuthResponse> {
+        return Single.create { emitter: SingleEmitter<AuthenticationResult> ->
             bindAndSave(delegate, userId, additionalParameters, clientContext, emitter)
         }
-            .w(BindResultMapper)
-            .A(BindErrorMapper)
+            .map(BindResultMapper)
+            .onErrorResumeNext(BindErrorMapper)
     }
 
-    override fun logout(): u_2<Boolean> {
+    override fun logout(): Single<Boolean> {
         // There is no result mapper here, so the SDK's Boolean passes straight through.
-        return u_2.f { emitter: SingleEmitter<Boolean> -> logoutAndSave(emitter) }
-            .A(LogoutErrorMapper)
+        return Single.create { emitter: SingleEmitter<Boolean> -> logoutAndSave(emitter) }
+            .onErrorResumeNext(LogoutErrorMapper)
     }
 
     /**
@@ -180,7 +180,7 @@ class TransmitIdentityService(private val sdk: TransmitSDKXm) : IdentityService 
                     ?.toObdeVikError()
                     ?: error
 
-            return u_2.o(mappedError)
+            return Single.error(mappedError)
         }
     }
 
@@ -212,7 +212,7 @@ class TransmitIdentityService(private val sdk: TransmitSDKXm) : IdentityService 
                     ?.toObdeVikError()
                     ?: error
 
-            return u_2.o(mappedError)
+            return Single.error(mappedError)
         }
     }
 
@@ -239,7 +239,7 @@ class TransmitIdentityService(private val sdk: TransmitSDKXm) : IdentityService 
                     ?.toObdeVikError()
                     ?: error
 
-            return u_2.o(mappedError)
+            return Single.error(mappedError)
         }
     }
 }

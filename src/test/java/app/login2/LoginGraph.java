@@ -4,24 +4,29 @@ import android.content.Context;
 
 import app.bridge.StorageSession;
 import app.context2.LoggerSink;
+import app.identity.IdentityServiceApi;
 import app.interdiction.ApiService2;
+
+import biometrics.BiometricLoginManager;
 
 import com.google.gson.Gson;
 import com.ralvirio.mobile.domain_common.common.utils.AppFlowPerfLogger;
+import com.renvetro.mobile.framework.security.device.DeviceManager;
 import com.renvetro.mobile.payment.PayBank;
 import com.renvetro.mobile.pt3.starter.authentication.data.service.AuthenticationService;
 
 import events.EventBus;
+
+import io.reactivex.rxjava3.core.Single;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 
 import retrofit2.Retrofit;
-
-import yo.u_2;
 
 /**
  * The login jobs' graph as AppModule builds it over {@link PayBank}'s network side (the customer not yet signed on):
@@ -78,6 +83,14 @@ public final class LoginGraph {
         return type.cast(c.newInstance(args));
     }
 
+    /** The service calls that answer a Single but, unlike the store reads, answer nothing (name/arity by interface). */
+    private static final Map<Class<?>, Set<String>> SILENT_SINGLES = Map.of(
+            IdentityServiceApi.class, Set.of("elevateRole/1", "elevateRoleWithBind/2", "setPushToken/1", "logout/0", "confirmOblaVo/1",
+                    "submitIprooveNotify/1", "authenticateWithParams/3", "bindDevice/1", "updateDeviceStatus/2", "requestModality/1",
+                    "enrollWithParams/3", "initialize/0", "getStatus/0", "getDeviceState/0"),
+            BiometricLoginManager.class, Set.of("requestElevation/0", "execute/0"),
+            DeviceManager.class, Set.of("registerPushNotification/2"));
+
     /** An interface the path only consults: every rule present and off, stores empty. */
     public static Object quiet(Class<?> type) {
         return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
@@ -88,7 +101,8 @@ public final class LoginGraph {
             if (r == boolean.class || r == Boolean.class) return false;
             if (r == int.class || r == long.class) return 0;
             if (r == String.class) return "";
-            if (r == u_2.class) return u_2.v(args != null && args.length == 2 && args[1] != null ? args[1] : "");
+            if (r == Single.class && !SILENT_SINGLES.getOrDefault(method.getDeclaringClass(), Set.of()).contains(method.getName() + "/" + method.getParameterCount()))
+                return Single.just(args != null && args.length == 2 && args[1] != null ? args[1] : "");
             return null;
         });
     }

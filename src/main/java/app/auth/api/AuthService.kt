@@ -5,15 +5,15 @@ import com.renvetro.mobile.pt3.odyssey4.improved_auth.model.PLDAuthResponse
 import com.renvetro.mobile.pt3.starter.veldenor.model.JwtValidationResponse
 import party.auth.PartyAuthConfirmationRequest
 import party.auth.PartyAuthenticationRequest
-import yo.u_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Both JWT validation and confirmation return the same response type.
  */
 interface AuthService {
-    fun authenticatePld(pldAuthRequest: PldAuthRequest): u_2<PLDAuthResponse>
+    fun authenticatePld(pldAuthRequest: PldAuthRequest): Single<PLDAuthResponse>
 
-    fun validateJwt(jwtValidationRequest: PartyAuthenticationRequest): u_2<JwtValidationResponse>
+    fun validateJwt(jwtValidationRequest: PartyAuthenticationRequest): Single<JwtValidationResponse>
 
-    fun confirmAuthentication(confirmationRequest: PartyAuthConfirmationRequest): u_2<JwtValidationResponse>
+    fun confirmAuthentication(confirmationRequest: PartyAuthConfirmationRequest): Single<JwtValidationResponse>
 }

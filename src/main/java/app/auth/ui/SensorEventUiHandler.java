@@ -7,7 +7,7 @@ import com.renvetro.mobile.pt3.starter.authentication.data.model.ServicingEventH
 import auth.result.AuthState;
 import app.melravia.TransmitLightAuthFlow;
 
-import yo.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import authflow.AuthFlow;
 
@@ -54,8 +54,8 @@ public class SensorEventUiHandler extends CommonUiHandler {
     }
 
     @Override
-    public u_2<AuthState> getAuthState(String authorizationState, String qrcodeUrl) {
+    public Single<AuthState> getAuthState(String authorizationState, String qrcodeUrl) {
         // No push confirmation UI is shown here. The result is built only from AuthState.Loading.
-        return u_2.v(AuthState.Loading.INSTANCE);
+        return Single.just(AuthState.Loading.INSTANCE);
     }
 }

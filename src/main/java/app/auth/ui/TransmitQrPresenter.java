@@ -23,7 +23,7 @@ import java.nio.charset.StandardCharsets;
 
 import app.melravia.MelraViaLoginFlow;
 
-import yo.u_2;
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleEmitter;
 
 /**
@@ -55,13 +55,13 @@ public class TransmitQrPresenter extends CommonUiHandler {
 
         if(eventHistory != null && keyValueStore != null) {
             // Cached for later sensor and switch events; if either store is null this stays unset.
-            transmitTicket = keyValueStore.retrieveString("TRANSMIT_QR_TICKET", "").d();
+            transmitTicket = keyValueStore.retrieveString("TRANSMIT_QR_TICKET", "").blockingGet();
 
             eventHistory.fetchEventHistory(ServicingEventHistoryRequest.createQREventRequest("SUCCESS",
                     PerfTracker.join(
                             "VERIFY_QR_SUCCESS",
                             transmitTicket,
-                            keyValueStore.retrieveString("TRANSMIT_QR_TMX", "").d(),
+                            keyValueStore.retrieveString("TRANSMIT_QR_TMX", "").blockingGet(),
                             parseAuthLogData(decodedContent, true)
                     ), "VERIFY_QR",
                     PerfTracker.getValue("TRANSMIT_QR_CONFIRMATION"),
@@ -185,8 +185,8 @@ public class TransmitQrPresenter extends CommonUiHandler {
     }
 
     @Override
-    public u_2<AuthState> getAuthState(String tag, String content) {
-        return u_2.f(emitter -> handleConfirmation(content, emitter));
+    public Single<AuthState> getAuthState(String tag, String content) {
+        return Single.create(emitter -> handleConfirmation(content, emitter));
     }
 
     @Override

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 import app.melravia.MelraViaAuthFlow;
 
-import yo.u_2;
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleEmitter;
 
 import authflow.AuthFlow;
@@ -118,9 +118,9 @@ public class VeldeNorUiHandler extends CommonUiHandler {
         if (eventHistory != null && keyValueStore != null) {
             // The ticket is kept for later SENSOR_PUSH and SWITCH events. It stays null when
             // either store is missing.
-            pushTicket = keyValueStore.retrieveString("TRANSMIT_PUSH_TICKET", "").d();
+            pushTicket = keyValueStore.retrieveString("TRANSMIT_PUSH_TICKET", "").blockingGet();
 
-            String events = PerfTracker.join("VERIFY_PUSH_SUCCESS", pushTicket, keyValueStore.retrieveString("TRANSMIT_PUSH_TMX", "").d(), parseAuthLogData(eventData, false));
+            String events = PerfTracker.join("VERIFY_PUSH_SUCCESS", pushTicket, keyValueStore.retrieveString("TRANSMIT_PUSH_TMX", "").blockingGet(), parseAuthLogData(eventData, false));
             ServicingEventHistoryRequest eventHistoryRequest = ServicingEventHistoryRequest.createVeldeNorEventRequest(sessionFlag, "SUCCESS", events, "VERIFY_PUSH", PerfTracker.getValue("VERIFY_PUSH"), PerfTracker.getElapsedTime("VERIFY_PUSH"));
 
             eventHistory.fetchEventHistory(eventHistoryRequest);
@@ -287,10 +287,10 @@ public class VeldeNorUiHandler extends CommonUiHandler {
     }
 
     @Override
-    public u_2<AuthState> getAuthState(String authorizationState, String qrcodeUrl) {
+    public Single<AuthState> getAuthState(String authorizationState, String qrcodeUrl) {
         // Confirmation work is deferred to handleVeldeNorResponse. The proceed listeners pass
         // Loading and the close listeners pass Idle to singleEmitter.
-        return u_2.f(singleEmitter -> handleVeldeNorResponse(qrcodeUrl, singleEmitter));
+        return Single.create(singleEmitter -> handleVeldeNorResponse(qrcodeUrl, singleEmitter));
     }
 
     @Override

@@ -300,7 +300,7 @@ public class LoginViewModel extends BaseViewModel {
         // Without a key-value store, the call returns silently and nothing is stored or logged.
         if (keyValueStore19 == null) return;
         Disposable disposable = keyValueStore19.storeItem("isOnboardingLoaded", value)
-                .F(LoginViewModel::onOnboardingStored, LoginViewModel::onOnboardingStoreError);
+                .subscribe(LoginViewModel::onOnboardingStored, LoginViewModel::onOnboardingStoreError);
         getCompositeDisposable().add(disposable);
     }
 
@@ -308,7 +308,7 @@ public class LoginViewModel extends BaseViewModel {
         // Like storeOnboardingLoaded, this does nothing when no key-value store was supplied.
         if (keyValueStore19 == null) return;
         Disposable disposable = keyValueStore19.storeItem("PairedUserId", value)
-                .F(LoginViewModel::onPairedUserIdStored, LoginViewModel::onPairedUserIdStoreError);
+                .subscribe(LoginViewModel::onPairedUserIdStored, LoginViewModel::onPairedUserIdStoreError);
         getCompositeDisposable().add(disposable);
     }
 

@@ -51,7 +51,7 @@ public class HrtFragmentPresenter extends CommonBaseViewModel {
         this.contentSource = contentSource;
         this.commonErrorHandler = commonErrorHandler;
         this.configuration = configuration;
-        getCompositeDisposable().add(keyValueStore.retrieveString("PairedUserId", "").E(id -> userId = id));
+        getCompositeDisposable().add(keyValueStore.retrieveString("PairedUserId", "").subscribe(id -> userId = id));
         loadContent();
     }
 

@@ -107,7 +107,7 @@ public class MfaOtpViewModel extends CommonBaseViewModel {
         .subscribe(event -> handleOtpEvent(event), throwable -> ignoreError(throwable)));
 
     // When the key is absent, the session receives "N".
-    getCompositeDisposable().add(keyValueStore.retrieveString("autoAuthIsPNAccepted", "N").E(
+    getCompositeDisposable().add(keyValueStore.retrieveString("autoAuthIsPNAccepted", "N").subscribe(
         s -> saveAutoAuthPnAccepted(s)));
   }
 

@@ -48,10 +48,10 @@ import app.interdiction.ApiService2;
 import app.logging2.Logger2;
 import app.mfa.MfaPresenter;
 
-import yo.a_2;
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
-import yo.u_2;
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleEmitter;
 import io.reactivex.rxjava3.core.SingleSource;
 
@@ -119,8 +119,8 @@ public class MoEngageEnrollmentManager extends InterdictionBaseService
     }
 
     @Override
-    public u_2<String> getServicingStatus() {
-        return u_2.f(MoEngageEnrollmentManager.this::requestRegistrationToken);
+    public Single<String> getServicingStatus() {
+        return Single.create(MoEngageEnrollmentManager.this::requestRegistrationToken);
     }
 
     private void requestRegistrationToken(SingleEmitter<String> emitter) throws Throwable {
@@ -144,19 +144,19 @@ public class MoEngageEnrollmentManager extends InterdictionBaseService
     }
 
     @Override
-    public u_2<String> getServicingDetails(String profileId) {
+    public Single<String> getServicingDetails(String profileId) {
         // Per-call state, so deregistration never touches the shared error field that enrolment
         // uses.
         AtomicReference<String> externalUserId = new AtomicReference<>();
         ApplicationException deregistrationError = new ApplicationException("");
         // An empty or null profileId falls back to the repository's device token.
-        u_2<String> tokenSource = TextUtils.isEmpty(profileId) ? userRepository.getDeviceToken() : u_2.v(profileId);
+        Single<String> tokenSource = TextUtils.isEmpty(profileId) ? userRepository.getDeviceToken() : Single.just(profileId);
         // Order matters: the access-token request is built first, then the JWT is fetched, then
         // the JWT goes to the SDK. An empty token stops the chain at the first step with
         // EMPTY_TOKEN.
-        return tokenSource.p(token -> startDeregistration(deregistrationError, token))
-                .p(envelope -> deregisterWithJwt(deregistrationError, envelope))
-                .p(response -> deregisterAfterJwt(externalUserId, deregistrationError, response));
+        return tokenSource.flatMap(token -> startDeregistration(deregistrationError, token))
+                .flatMap(envelope -> deregisterWithJwt(deregistrationError, envelope))
+                .flatMap(response -> deregisterAfterJwt(externalUserId, deregistrationError, response));
     }
 
     @Override
@@ -165,12 +165,12 @@ public class MoEngageEnrollmentManager extends InterdictionBaseService
         // When true, the stored enrolled token is removed. getServicingConsent will then report a
         // change for any non-empty device token.
         if (unused) {
-            keyValueStore.deleteItem("ENROLLED_FCM_TOKEN").C();
+            keyValueStore.deleteItem("ENROLLED_FCM_TOKEN").subscribe();
         }
     }
 
     @Override
-    public u_2<Boolean> checkServicingEligibility(String deviceToken) {
+    public Single<Boolean> checkServicingEligibility(String deviceToken) {
         // Clears the previous run's token, user id and error code before this run sets them again.
         this.deviceToken = "";
         this.jwtToken = "";
@@ -182,43 +182,43 @@ public class MoEngageEnrollmentManager extends InterdictionBaseService
                 ServicingEventHistoryRequest.createMoeEventRequest("PRE_CHECK", "SUCCESS",
                         isForFirebase ? "plugin" : "onboarding"));
 
-        u_2<String> tokenSource =
-                isForFirebase ? userRepository.getDeviceToken() : u_2.v(deviceToken);
+        Single<String> tokenSource =
+                isForFirebase ? userRepository.getDeviceToken() : Single.just(deviceToken);
 
         // The steps run in this order. requestDeviceToken stores deviceToken, which
         // updateDeviceStatus and completeEnrolment read later. retrieveRegistration sets jwtToken,
         // which completeEnrolment reads.
-        return tokenSource.p(MoEngageEnrollmentManager.this::requestDeviceToken)
-                .p(MoEngageEnrollmentManager.this::retrieveJwt)
-                .p(MoEngageEnrollmentManager.this::retrieveRegistration)
-                .p(MoEngageEnrollmentManager.this::proceedAfterRegistration)
-                .p(MoEngageEnrollmentManager.this::proceedAfterStatusUpdate)
-                .p(MoEngageEnrollmentManager.this::proceedToEnrolmentState)
-                .H(SchedulerProvider.io())
-                .x(SchedulerProvider.ui())
-                .A(MoEngageEnrollmentManager.this::onClearDataError);
+        return tokenSource.flatMap(MoEngageEnrollmentManager.this::requestDeviceToken)
+                .flatMap(MoEngageEnrollmentManager.this::retrieveJwt)
+                .flatMap(MoEngageEnrollmentManager.this::retrieveRegistration)
+                .flatMap(MoEngageEnrollmentManager.this::proceedAfterRegistration)
+                .flatMap(MoEngageEnrollmentManager.this::proceedAfterStatusUpdate)
+                .flatMap(MoEngageEnrollmentManager.this::proceedToEnrolmentState)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.ui())
+                .onErrorResumeNext(MoEngageEnrollmentManager.this::onClearDataError);
 
     }
 
-    private u_2<ApiRequestEnvelopeAlt<FunctionCodeRequest>> requestDeviceToken(
+    private Single<ApiRequestEnvelopeAlt<FunctionCodeRequest>> requestDeviceToken(
             String pushNotificationToken) {
-        return u_2.f(emitter -> MoEngageEnrollmentManager.this.requestDeviceTokenEnrolment(
+        return Single.create(emitter -> MoEngageEnrollmentManager.this.requestDeviceTokenEnrolment(
                 pushNotificationToken, emitter));
     }
 
-    private u_2<MoEngageJWTResponse> retrieveJwt(
+    private Single<MoEngageJWTResponse> retrieveJwt(
             ApiRequestEnvelopeAlt<FunctionCodeRequest> request) {
         // Both outcomes are logged to perfLogger. On failure, RETRIEVE_TOKEN is also recorded with
         // the error text and the code is set to JWT_ERR.
-        return u_2.t(
+        return Single.fromObservable(
                 MoEngageEnrollmentManager.this.requestMoEngageJwt(request).subscribeOn(
                         SchedulerProvider.io()).observeOn(SchedulerProvider.ui()))
-                .l(MoEngageEnrollmentManager.this::onJwtRetrieveSuccess)
-                .A(MoEngageEnrollmentManager.this::onJwtRetrieveFailure);
+                .doOnSuccess(MoEngageEnrollmentManager.this::onJwtRetrieveSuccess)
+                .onErrorResumeNext(MoEngageEnrollmentManager.this::onJwtRetrieveFailure);
     }
 
-    private u_2<RegistrationResult> retrieveRegistration(MoEngageJWTResponse jwtResponse) {
-        return u_2.f(emitter -> retrieveJwtForRegistration(jwtResponse, emitter));
+    private Single<RegistrationResult> retrieveRegistration(MoEngageJWTResponse jwtResponse) {
+        return Single.create(emitter -> retrieveJwtForRegistration(jwtResponse, emitter));
     }
 
     /**
@@ -238,15 +238,15 @@ public class MoEngageEnrollmentManager extends InterdictionBaseService
         return MoEngageEnrollmentManager.this.completeEnrolment();
     }
 
-    private u_2<MoEngageUpdateStatusResponse> updateDeviceStatus() {
+    private Single<MoEngageUpdateStatusResponse> updateDeviceStatus() {
         // Precondition: the settings hold a "DeviceAttributes" map. Its deviceId is sent together
         // with the token stored by requestDeviceTokenEnrolment.
         Map<String, String> deviceMap = (Map<String, String>) dataManager.getSettings().get("DeviceAttributes");
         MineLioRequest request = buildEnrolStatusRequest();
         request.enrollPushNotifications(deviceMap.get("deviceId"), this.deviceToken);
-        return u_2.t(updateStatusRequest(request).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.ui()))
-                .l(MoEngageEnrollmentManager.this::onUpdateStatusSuccess)
-                .A(MoEngageEnrollmentManager.this::onUpdateStatusFailure);
+        return Single.fromObservable(updateStatusRequest(request).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.ui()))
+                .doOnSuccess(MoEngageEnrollmentManager.this::onUpdateStatusSuccess)
+                .onErrorResumeNext(MoEngageEnrollmentManager.this::onUpdateStatusFailure);
     }
 
     /**
@@ -275,22 +275,22 @@ public class MoEngageEnrollmentManager extends InterdictionBaseService
         return RuleUtils.isFeatureRuleEnable("isMoEngagePushHRT", featureRules);
     }
 
-    private u_2<Boolean> checkMarketingPushEnrolment() {
+    private Single<Boolean> checkMarketingPushEnrolment() {
         // When isMarketingPushTurnOff is not enabled, the two repository calls are chained into
         // this step. Both branches end in the value true.
         if (!RuleUtils.isFeatureRuleEnable("isMarketingPushTurnOff",
                 featureRules)) {
-            return a_2.o(userRepository.getNetworkState()).q().c(
-                            a_2.o(userRepository.getNetworkStatus()).q())
-                    .e(u_2.v(true))
-                    .H(SchedulerProvider.io())
-                    .x(SchedulerProvider.ui());
+            return Completable.fromObservable(userRepository.getNetworkState()).onErrorComplete().andThen(
+                            Completable.fromObservable(userRepository.getNetworkStatus()).onErrorComplete())
+                    .andThen(Single.just(true))
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.ui());
         }
 
-        return u_2.v(true);
+        return Single.just(true);
     }
 
-    private u_2<Boolean> completeEnrolment() {
+    private Single<Boolean> completeEnrolment() {
 
         fetchEventHistory(
                 ServicingEventHistoryRequest.createMoeEventRequest("UPDATE_STATUS", "SUCCESS", ""));
@@ -318,7 +318,7 @@ public class MoEngageEnrollmentManager extends InterdictionBaseService
         dataManager.getStore().put("isPendingPushNotificationEnrolment", false);
         // 0 marks a completed enrolment; onClearDataError writes 1 on failure.
         keyValueStore.storeItem("isPushNotificationsEnrolled", 0);
-        return u_2.v(true);
+        return Single.just(true);
     }
 
     public Observable<MoEngageJWTResponse> requestMoEngageJwt(
@@ -360,10 +360,10 @@ public class MoEngageEnrollmentManager extends InterdictionBaseService
     }
 
     @Override
-    public u_2<Boolean> getServicingConsent() {
+    public Single<Boolean> getServicingConsent() {
         // Pairs the current device token with the stored one ("" if none was ever stored);
         // isTokenChanged compares the two.
-        return u_2.N(userRepository.getDeviceToken(),
+        return Single.zip(userRepository.getDeviceToken(),
                 keyValueStore.retrieveString("ENROLLED_FCM_TOKEN", ""),
                 MoEngageEnrollmentManager::isTokenChanged);
     }
@@ -381,8 +381,8 @@ public class MoEngageEnrollmentManager extends InterdictionBaseService
 
     private SingleSource<MoEngageJWTResponse> deregisterWithJwt(ApplicationException deregistrationError,
                                                        ApiRequestEnvelopeAlt<FunctionCodeRequest> tokenRequest) throws Throwable {
-        return u_2.t(requestMoEngageJwt(tokenRequest).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.ui()))
-                .A(exception -> onDeregistrationJwtFailure(deregistrationError, exception));
+        return Single.fromObservable(requestMoEngageJwt(tokenRequest).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.ui()))
+                .onErrorResumeNext(exception -> onDeregistrationJwtFailure(deregistrationError, exception));
     }
 
     private void requestDeviceTokenEnrolment(String token,
@@ -443,7 +443,7 @@ public class MoEngageEnrollmentManager extends InterdictionBaseService
                 ServicingEventHistoryRequest.createMoeEventRequest("UPDATE_STATUS", "FAILURE",
                         errorMessageOf(exception1)));
         error.setCode("UPD_ERR");
-        return u_2.o(error);
+        return Single.error(error);
     }
 
     private void onJwtRetrieveSuccess(MoEngageJWTResponse response) throws Throwable {
@@ -462,12 +462,12 @@ public class MoEngageEnrollmentManager extends InterdictionBaseService
                 ServicingEventHistoryRequest.createMoeEventRequest("RETRIEVE_TOKEN", "FAILURE",
                         errorMessageOf(exception)));
         error.setCode("JWT_ERR");
-        return u_2.o(error);
+        return Single.error(error);
     }
 
     private SingleSource<ApiRequestEnvelopeAlt<FunctionCodeRequest>> startDeregistration(ApplicationException deregistrationError,
                                                                                 String pushNotificationToken) throws Throwable {
-        return u_2.f(
+        return Single.create(
                 emitter -> deregisterDeviceToken(pushNotificationToken, deregistrationError,
                         emitter));
     }
@@ -492,7 +492,7 @@ public class MoEngageEnrollmentManager extends InterdictionBaseService
                 ServicingEventHistoryRequest.createMoeEventRequest("MOENGAGE_DEREGISTRATION",
                         "FAILURE", "JWT_ERR"));
         deregistrationError.setCode("JWT_ERR");
-        return u_2.o(deregistrationError);
+        return Single.error(deregistrationError);
     }
 
     /**
@@ -518,7 +518,7 @@ public class MoEngageEnrollmentManager extends InterdictionBaseService
 
     private SingleSource<String> deregisterAfterJwt(AtomicReference<String> externalUserId,
                                            ApplicationException deregistrationError, MoEngageJWTResponse jwtResponse) throws Throwable {
-        return u_2.f(emitter -> handleDeregistrationJwt(jwtResponse, externalUserId,
+        return Single.create(emitter -> handleDeregistrationJwt(jwtResponse, externalUserId,
                 deregistrationError, emitter));
     }
 
@@ -638,7 +638,7 @@ public class MoEngageEnrollmentManager extends InterdictionBaseService
                         exception3.getMessage()));
         keyValueStore.storeItem("isPushNotificationsEnrolled", 1);
         com.moengage.core.b_2.a.g(context);
-        return u_2.o(exception3);
+        return Single.error(exception3);
     }
 
     private ApiCallbackObserver<io.reactivex.rxjava3.core.Observable<ApiResponseWrapperAlt<MoEngageUpdateStatusResponse>>> buildUpdateStatusObservable(

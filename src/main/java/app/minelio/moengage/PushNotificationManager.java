@@ -45,7 +45,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 
 import io.reactivex.rxjava3.core.Observable;
-import yo.u_2;
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleEmitter;
 
 /**
@@ -179,8 +179,8 @@ public class PushNotificationManager extends InterdictionBaseService implements 
     }
 
     @Override
-    public u_2<String> getDeviceToken() {
-        return u_2.f(singleEmitter -> requestPushToken(singleEmitter));
+    public Single<String> getDeviceToken() {
+        return Single.create(singleEmitter -> requestPushToken(singleEmitter));
     }
 
     @Override

@@ -703,7 +703,7 @@ public class Base64PDFWithConfirmationActivity extends AppCompatActivity
      * Read from the store on each call. It is not cached, so later changes are picked up.
      */
     public String readStoredString() {
-        String grid = (String) keyValueStore.retrieveString(StringIndexer._getString("3554"), StringIndexer._getString("3555")).d();
+        String grid = (String) keyValueStore.retrieveString(StringIndexer._getString("3554"), StringIndexer._getString("3555")).blockingGet();
         return grid;
     }
 

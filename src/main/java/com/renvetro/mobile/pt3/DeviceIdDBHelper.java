@@ -126,7 +126,7 @@ public class DeviceIdDBHelper extends SQLiteOpenHelper {
                 data1 = cursor1.getString(0);
                 sqLiteDatabase1.close();
                 if (!TextUtils.isEmpty(data1)) {
-                    if (TextUtils.equals((String)keyValueStore.retrieveString(GlobalConstants.isDeviceIdEncrypted, "no").d(), "yes")) {
+                    if (TextUtils.equals((String)keyValueStore.retrieveString(GlobalConstants.isDeviceIdEncrypted, "no").blockingGet(), "yes")) {
                         data1 = decrypt(data1);
                     } else if (secretKey != null) {
                         data1 = decrypt(data1);

@@ -52,7 +52,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 
 import io.reactivex.rxjava3.core.Observable;
-import yo.u_2;
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleEmitter;
 
 public class FcmJobWorker extends Worker {
@@ -314,7 +314,7 @@ public class FcmJobWorker extends Worker {
             if (test) {
                 boolean isShow = false;
                 if (keyValueStore != null) {
-                    isShow = Boolean.parseBoolean((String) keyValueStore.retrieveString("isHelpChatBadgeShow", "false").d());
+                    isShow = Boolean.parseBoolean((String) keyValueStore.retrieveString("isHelpChatBadgeShow", "false").blockingGet());
                 }
                 int countUnread;
                 try (PushMessageDb messageDb = new PushMessageDb(getApplicationContext(), ruleConfig)) {
@@ -436,7 +436,7 @@ public class FcmJobWorker extends Worker {
             if (test) {
                 boolean isShow = false;
                 if (FcmJobWorker.keyValueStore != null) {
-                    isShow = Boolean.parseBoolean((String) FcmJobWorker.keyValueStore.retrieveString("isHelpChatBadgeShow", "false").d());
+                    isShow = Boolean.parseBoolean((String) FcmJobWorker.keyValueStore.retrieveString("isHelpChatBadgeShow", "false").blockingGet());
                 }
                 int countUnread;
                 try (PushMessageDb messageDb = new PushMessageDb(FcmJobWorker.this.getApplicationContext(), FcmJobWorker.ruleConfig)) {
@@ -525,14 +525,14 @@ public class FcmJobWorker extends Worker {
         io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
         // The database is read on the io scheduler and the result is delivered on ui. Both
         // outcomes dispose the container.
-        disposables.add(u_2.f(emitter -> loadUnreadPushMessages(emitter)).H(SchedulerProvider.io()).x(SchedulerProvider.ui()).F(o -> onUnreadMessagesLoaded(disposables, o), throwable -> onUnreadMessagesError(disposables, throwable)));
+        disposables.add(Single.create(emitter -> loadUnreadPushMessages(emitter)).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.ui()).subscribe(o -> onUnreadMessagesLoaded(disposables, o), throwable -> onUnreadMessagesError(disposables, throwable)));
     }
 
     private void refreshPushCount() {
         // The dashboard count is refreshed only while the app is not in the background.
         if (!AppRunningInfoUtils.isAppIsInBackground(getApplicationContext())) {
             io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
-            disposables.add(u_2.f(emitter -> loadPushCount(emitter)).H(SchedulerProvider.io()).x(SchedulerProvider.ui()).F(o -> onPushCountLoaded(disposables, o), throwable -> onPushCountError(disposables, throwable)));
+            disposables.add(Single.create(emitter -> loadPushCount(emitter)).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.ui()).subscribe(o -> onPushCountLoaded(disposables, o), throwable -> onPushCountError(disposables, throwable)));
         }
     }
 

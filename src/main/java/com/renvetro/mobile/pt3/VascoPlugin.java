@@ -298,7 +298,7 @@ public class VascoPlugin extends CordovaPlugin {
 			Logger2.debug("activationPassword.. <hidden>");
 			userid = args.getString(1);
 			if(TextUtils.isEmpty(userid)){
-				userid = (String) keyValueStore.retrieveString("PairedUserId","").d();
+				userid = (String) keyValueStore.retrieveString("PairedUserId","").blockingGet();
 			}
 			Logger2.debug("userid.. " + userid);
             try
@@ -351,7 +351,7 @@ public class VascoPlugin extends CordovaPlugin {
 
 			String pairedUserId = args.getString(5);
 			if(TextUtils.isEmpty(pairedUserId)){
-				pairedUserId = (String) keyValueStore.retrieveString("PairedUserId","").d();
+				pairedUserId = (String) keyValueStore.retrieveString("PairedUserId","").blockingGet();
 			}
 			Logger2.debug("GenerateSessionKey - start:");
             Logger2.debug("encryptedServerPublicKey " + encryptedServerPublicKey);

@@ -103,7 +103,7 @@ public class MoEngagePlugin
     switch (paramString)
     {
     case "checkNotificationPermissionAndRegister":
-      this.disposables.add(this.enrollment.checkServicingEligibility("").F(result -> onRegisterSuccess(paramCallbackContext, result), error -> onRegisterError(paramCallbackContext, error)));
+      this.disposables.add(this.enrollment.checkServicingEligibility("").subscribe(result -> onRegisterSuccess(paramCallbackContext, result), error -> onRegisterError(paramCallbackContext, error)));
       break;
     case "isMoEEnrollmentEnabled":
       boolean bool = this.enrollment.isServicingAvailable();
@@ -115,10 +115,10 @@ public class MoEngagePlugin
     case "getUserRegistrationStatus":
       final JSONObject localJSONObject1 = new JSONObject();
       localJSONObject1.put("registrationStatus", this.enrollment.isServicingActive() ? "Y" : str2);
-      this.disposables.add(this.enrollment.getServicingStatus().F(deviceId -> onRegistrationStatusSuccess(localJSONObject1, paramCallbackContext, deviceId), error -> onRegistrationStatusError(paramCallbackContext, localJSONObject1, error)));
+      this.disposables.add(this.enrollment.getServicingStatus().subscribe(deviceId -> onRegistrationStatusSuccess(localJSONObject1, paramCallbackContext, deviceId), error -> onRegistrationStatusError(paramCallbackContext, localJSONObject1, error)));
       break;
     case "isDeviceTokenUpdated":
-      this.disposables.add(this.enrollment.getServicingConsent().F(result -> onDeviceTokenSuccess(paramCallbackContext, result), error -> onDeviceTokenError(paramCallbackContext, error)));
+      this.disposables.add(this.enrollment.getServicingConsent().subscribe(result -> onDeviceTokenSuccess(paramCallbackContext, result), error -> onDeviceTokenError(paramCallbackContext, error)));
       break;
     default:
       break;

@@ -1135,12 +1135,12 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
 
 	private void logLoginInstrumentation() {
         if(LogUtil.isLoginIntrumentationEnabled(analytics)) {
-            long startRecording = keyValueStore.retrieveLong("logStartTime", 0L).d();
+            long startRecording = keyValueStore.retrieveLong("logStartTime", 0L).blockingGet();
             // Seconds since logStartTime, truncated. For example, a start of 1000000 ms and a
             // current time of 1125500 ms give 125. Math.abs keeps the value positive if the stored
             // start lies after the current time.
             long timeDifference = Math.abs((Calendar.getInstance().getTime().getTime() - startRecording) / 1000);
-            String loginFlow = keyValueStore.retrieveString("LOGIN_FLOW", Constants.Common.EMPTY).d();
+            String loginFlow = keyValueStore.retrieveString("LOGIN_FLOW", Constants.Common.EMPTY).blockingGet();
             String loginType = Constants.Common.EMPTY;
             // Any other stored flow value, including an empty one, is logged with an empty login
             // type.
@@ -1156,8 +1156,8 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
                             LogUtil.logMsg("TOTAL_TIME_IS " + timeDifference + " seconds")));
             // Both keys are reset after logging, so a later call without a new flow logs an empty
             // login type.
-            keyValueStore.storeItem("LOGIN_FLOW", Constants.Common.EMPTY).C();
-            keyValueStore.storeItem("isRecordLoginTime", Constants.Common.EMPTY).C();
+            keyValueStore.storeItem("LOGIN_FLOW", Constants.Common.EMPTY).subscribe();
+            keyValueStore.storeItem("isRecordLoginTime", Constants.Common.EMPTY).subscribe();
         }
 	}
 

@@ -73,7 +73,6 @@ import session.SessionState;
 import session.SignOffManager;
 import settings.HrtSettings;
 import weltetec.di.WeltetecServiceModule;
-import yo.u_2;
 
 /**
  * The signed-on customer's network side as the DI root's modules build it (NetworkModule2/NetworkModule providers: the
@@ -219,9 +218,9 @@ public final class PayBank {
             if (r == Observable.class) {
                 return Observable.empty();
             }
-            if (r == u_2.class) {
+            if (r == Single.class && m.getDeclaringClass() == IKeyValueStore.class) {
                 // an empty store answers a read with its default
-                return u_2.from(a != null && a.length == 2 && a[1] != null ? Single.just(a[1]) : Single.never());
+                return a != null && a.length == 2 && a[1] != null ? Single.just(a[1]) : Single.never();
             }
             if (r == Single.class) {
                 return Single.never();

@@ -646,7 +646,7 @@ public class TelleTroPlugin extends CordovaPlugin {
     private String getSupportedLanguageId() {
         try {
             String savedLanguage =
-                    (String) keyValueStore.retrieveString("islanguageSelected", "").d();
+                    (String) keyValueStore.retrieveString("islanguageSelected", "").blockingGet();
             LanguageSelection.SupportedLanguages selectedLanguage = gson.fromJson(savedLanguage,
                     LanguageSelection.SupportedLanguages.class);
             return selectedLanguage.getCountrySpecificLocaleId();

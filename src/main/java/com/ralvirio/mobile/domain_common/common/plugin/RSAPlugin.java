@@ -190,7 +190,7 @@ public class RSAPlugin extends CordovaPlugin {
                         if (activity instanceof CommonBaseActivity) {
                             IKeyValueStore keyValueStore = ((CommonBaseActivity) activity).getKeyValueStore();
                             if (keyValueStore != null) {
-                                userId = keyValueStore.retrieveString("PairedUserId", "").d();
+                                userId = keyValueStore.retrieveString("PairedUserId", "").blockingGet();
                             }
                         }
                     }
@@ -370,14 +370,14 @@ public class RSAPlugin extends CordovaPlugin {
             Activity activity = activityRef != null ? activityRef.get() : null;
             if (activity instanceof CommonBaseActivity) {
                 IKeyValueStore keyValueStore = ((CommonBaseActivity) activity).getKeyValueStore();
-                JSONObject pinningConfig = keyValueStore.retrieveJSONObject("certs_pinning_key", new JSONObject()).d();
+                JSONObject pinningConfig = keyValueStore.retrieveJSONObject("certs_pinning_key", new JSONObject()).blockingGet();
                 String version = "";
                 switch (certType) {
                     case "e2e":
-                        version = keyValueStore.retrieveString("E2E_VERSION", "").d();
+                        version = keyValueStore.retrieveString("E2E_VERSION", "").blockingGet();
                         break;
                     case "api":
-                        version = keyValueStore.retrieveString("API_VERSION", "").d();
+                        version = keyValueStore.retrieveString("API_VERSION", "").blockingGet();
                         break;
                 }
                 if (TextUtils.isEmpty(version)) {

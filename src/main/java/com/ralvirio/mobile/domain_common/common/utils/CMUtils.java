@@ -1386,7 +1386,7 @@ public class CMUtils {
 
         boolean isCardOnlyConvertToMRC = false;
         if (storageSession != null) {
-            String isCardOnlyConvertToMRCStr = (String) storageSession.retrieveString("isCardOnlyConvertToMRC", "false").d();
+            String isCardOnlyConvertToMRCStr = (String) storageSession.retrieveString("isCardOnlyConvertToMRC", "false").blockingGet();
             isCardOnlyConvertToMRC = Boolean.parseBoolean(isCardOnlyConvertToMRCStr);
         }
 

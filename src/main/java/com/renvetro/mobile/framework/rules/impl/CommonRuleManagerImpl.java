@@ -673,7 +673,7 @@ public class CommonRuleManagerImpl implements RuleProvider {
     private boolean isAbTestingEnabled(String functionKey) {
         boolean isEnabled = false;
         try {
-            JSONArray abtestRule = this.keyValueStore.retrieveJSONArray(functionKey, new JSONArray()).d();
+            JSONArray abtestRule = this.keyValueStore.retrieveJSONArray(functionKey, new JSONArray()).blockingGet();
             String status = getRuleValue(abtestRule, functionKey);
             if (!TextUtils.isEmpty(status) && status.contains("ON")) {
                 isEnabled = true;
@@ -832,7 +832,7 @@ public class CommonRuleManagerImpl implements RuleProvider {
         this.readyState.setValue(true);
         this.serverFailed = false;
         this.refreshSubject.onNext("refresh_success");
-        updateRulesDb(this.lastRuleJson).x(io.reactivex.rxjava3.schedulers.Schedulers.computation()).p(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).v(CommonRuleManagerImpl::logRulesUpdated, CommonRuleManagerImpl::logUpdateError);
+        updateRulesDb(this.lastRuleJson).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(CommonRuleManagerImpl::logRulesUpdated, CommonRuleManagerImpl::logUpdateError);
     }
 
     private static void logRulesUpdated() {
@@ -862,7 +862,7 @@ public class CommonRuleManagerImpl implements RuleProvider {
      * The first save creates the CommonRule and later saves update the same object. A null input
      * gives an error instead of a write.
      */
-    private yo.a_2 updateRulesDb(JSONObject preLoadedSettings) {
+    private io.reactivex.rxjava3.core.Completable updateRulesDb(JSONObject preLoadedSettings) {
         if (preLoadedSettings != null) {
             if (this.rule == null) {
                 this.rule = new CommonRule(preLoadedSettings);
@@ -870,9 +870,9 @@ public class CommonRuleManagerImpl implements RuleProvider {
                 this.rule.setCommonRuleJsonString(preLoadedSettings);
             }
             Logger2.debug("updateRulesDB CommmonRules- Start");
-            return yo.a_2.n(() -> persistRulesToDb());
+            return io.reactivex.rxjava3.core.Completable.fromAction(() -> persistRulesToDb());
         }
-        return yo.a_2.from(io.reactivex.rxjava3.core.Completable.error(new Exception("Empty rule response from server")));
+        return io.reactivex.rxjava3.core.Completable.error(new Exception("Empty rule response from server"));
     }
 
     private void persistRulesToDb() {

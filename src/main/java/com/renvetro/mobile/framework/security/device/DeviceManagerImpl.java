@@ -103,7 +103,7 @@ public class DeviceManagerImpl implements DeviceManager {
                     iKeyValueStore= StorageDIModule.getSecuredSharedPrefKeyValueStore(context);
                 }
                 // A missing or empty stored value falls through to generating a new identifier.
-                String appIdentifierID = iKeyValueStore.retrieveString("appIdentifierID", "").d();
+                String appIdentifierID = iKeyValueStore.retrieveString("appIdentifierID", "").blockingGet();
                 if (TextUtils.isEmpty(appIdentifierID)) {
                     // Generated once and persisted, so later calls report the same appIdentifierID
                     // until the stored value is cleared.
@@ -136,8 +136,8 @@ public class DeviceManagerImpl implements DeviceManager {
                 // certificate identifier.
                 boolean isE2Eeligible = false;
                 try {
-                    JSONObject certElgFlgs= iKeyValueStore.retrieveJSONObject("certs_pinning_key", new JSONObject()).d();
-                    String e2eVersion = iKeyValueStore.retrieveString("E2E_VERSION", "").d();
+                    JSONObject certElgFlgs= iKeyValueStore.retrieveJSONObject("certs_pinning_key", new JSONObject()).blockingGet();
+                    String e2eVersion = iKeyValueStore.retrieveString("E2E_VERSION", "").blockingGet();
                     // With no stored E2E version, only the "e2e" flag key is checked; with one,
                     // the version-specific check is used.
                     if (TextUtils.isEmpty(e2eVersion)) {

@@ -6,14 +6,14 @@ import retrofit2.http.GET as f_2
 import retrofit2.http.POST as o_2
 import retrofit2.http.QueryMap as u_2
 import retrofit2.http.Url as y_2
-import yo.a_2
+import io.reactivex.rxjava3.core.Completable
 
 interface CVSessionService {
     @o_2("portal-auth/logout")
     fun logout(@u_2 requestMap: Map<String, String>): Call<Boolean>
 
     @f_2
-    fun logoutCitiVelocity(@y_2 logoutUrl: String): a_2
+    fun logoutCitiVelocity(@y_2 logoutUrl: String): Completable
 
     @f_2("Relationship/KeepAliveServlet?whoami=IVC")
     fun keepAliveNextgen(@u_2 requestMap: Map<String, String>): Call<ResponseBody>

@@ -5,7 +5,7 @@ import com.renvetro.mobile.framework.common.error.ApplicationException;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import yo.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Each store overload keys one value by key; retrieve methods take defaultValue for the typed
@@ -13,29 +13,29 @@ import yo.u_2;
  */
 public interface IKeyValueStore {
 
-    u_2 storeItem(String key, String value);
-    u_2 storeItem(String key, JSONArray value);
-    u_2 storeItem(String key, JSONObject value);
-    u_2 storeItem(String key, Integer value);
-    u_2 storeItem(String key, Long value);
-    u_2 storeItem(String key, Double value);
-    u_2 storeItem(String key, Float value);
+    Single storeItem(String key, String value);
+    Single storeItem(String key, JSONArray value);
+    Single storeItem(String key, JSONObject value);
+    Single storeItem(String key, Integer value);
+    Single storeItem(String key, Long value);
+    Single storeItem(String key, Double value);
+    Single storeItem(String key, Float value);
 
-    u_2<String> retrieveString(String key, String defaultValue);
-    u_2<JSONArray> retrieveJSONArray(String key, JSONArray defaultValue);
-    u_2<JSONObject> retrieveJSONObject(String key, JSONObject defaultValue);
-    u_2<Integer> retrieveInteger(String key, Integer defaultValue);
-    u_2<Long> retrieveLong(String key, Long defaultValue);
-    u_2<Double> retrieveDouble(String key, Double defaultValue);
-    u_2<Float> retrieveFloat(String key, Float defaultValue);
+    Single<String> retrieveString(String key, String defaultValue);
+    Single<JSONArray> retrieveJSONArray(String key, JSONArray defaultValue);
+    Single<JSONObject> retrieveJSONObject(String key, JSONObject defaultValue);
+    Single<Integer> retrieveInteger(String key, Integer defaultValue);
+    Single<Long> retrieveLong(String key, Long defaultValue);
+    Single<Double> retrieveDouble(String key, Double defaultValue);
+    Single<Float> retrieveFloat(String key, Float defaultValue);
 
-    u_2 deleteItem(String key);
-    u_2 deleteAll();
+    Single deleteItem(String key);
+    Single deleteAll();
 
     /**
      * Untyped read; unlike the other methods it declares ApplicationException, so callers must
      * handle it.
      */
-    u_2<Object> retrieveItem(String key) throws ApplicationException;
+    Single<Object> retrieveItem(String key) throws ApplicationException;
 
 }

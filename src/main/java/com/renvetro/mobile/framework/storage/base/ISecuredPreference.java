@@ -3,7 +3,7 @@ package com.renvetro.mobile.framework.storage.base;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import yo.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Key-value preferences whose values are kept encrypted at rest. Reads and writes answer as
@@ -13,40 +13,40 @@ public interface ISecuredPreference {
 
     boolean contains(String key);
 
-    u_2 storeItem(String key, String value);
+    Single storeItem(String key, String value);
 
-    u_2 storeItem(String key, JSONArray value);
+    Single storeItem(String key, JSONArray value);
 
-    u_2 storeItem(String key, JSONObject value);
+    Single storeItem(String key, JSONObject value);
 
-    u_2 storeItem(String key, Integer value);
+    Single storeItem(String key, Integer value);
 
-    u_2 storeItem(String key, Long value);
+    Single storeItem(String key, Long value);
 
-    u_2 storeItem(String key, Double value);
+    Single storeItem(String key, Double value);
 
-    u_2 storeItem(String key, Float value);
+    Single storeItem(String key, Float value);
 
-    u_2 storeBoolean(String key, boolean value);
+    Single storeBoolean(String key, boolean value);
 
-    u_2<String> retrieveString(String key, String defaultValue);
+    Single<String> retrieveString(String key, String defaultValue);
 
-    u_2<JSONArray> retrieveJSONArray(String key, JSONArray defaultValue);
+    Single<JSONArray> retrieveJSONArray(String key, JSONArray defaultValue);
 
-    u_2<JSONObject> retrieveJSONObject(String key, JSONObject defaultValue);
+    Single<JSONObject> retrieveJSONObject(String key, JSONObject defaultValue);
 
-    u_2<Integer> retrieveInteger(String key, Integer defaultValue);
+    Single<Integer> retrieveInteger(String key, Integer defaultValue);
 
-    u_2<Long> retrieveLong(String key, Long defaultValue);
+    Single<Long> retrieveLong(String key, Long defaultValue);
 
-    u_2<Double> retrieveDouble(String key, Double defaultValue);
+    Single<Double> retrieveDouble(String key, Double defaultValue);
 
-    u_2<Float> retrieveFloat(String key, Float defaultValue);
+    Single<Float> retrieveFloat(String key, Float defaultValue);
 
     /** The stored flag; false when none is stored. */
-    u_2<Boolean> retiveBoolean(String key);
+    Single<Boolean> retiveBoolean(String key);
 
-    u_2 deleteItem(String key);
+    Single deleteItem(String key);
 
-    u_2 deleteAll();
+    Single deleteAll();
 }

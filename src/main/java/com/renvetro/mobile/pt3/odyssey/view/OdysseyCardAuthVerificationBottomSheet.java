@@ -264,7 +264,7 @@ public class OdysseyCardAuthVerificationBottomSheet extends BaseBottomSheetDialo
             if (!TextUtils.isEmpty(mEnterCvv)) {
                 if (mTransmitManager.isFeatureOneEnabled()) {
                     encryptedCvv = CertEncryptionUtil.encryptApiProxyKey(getContext(), mEnterCvv, certConfig, mProxyAPIManager.isVisible());
-                    if(!isFromAddCvvCardActivationFlow || !mKeyValueStore.retrieveString("subCardType","").d().equals("DEBIT")){
+                    if(!isFromAddCvvCardActivationFlow || !mKeyValueStore.retrieveString("subCardType","").blockingGet().equals("DEBIT")){
                         if (mProxyAPIManager.isEnabled()) {
                             encryptedCvv = encryptedCvv + "#v2";
                         }
@@ -355,7 +355,7 @@ public class OdysseyCardAuthVerificationBottomSheet extends BaseBottomSheetDialo
     
     private void getCVVCardActivationFlowValue() {
         isFromAddCvvCardActivationFlow = mKeyValueStore.retrieveString
-                ("isFromAddCvvCardActivation", "false").d().equals("true");
+                ("isFromAddCvvCardActivation", "false").blockingGet().equals("true");
     }
 
     /**
@@ -1097,7 +1097,7 @@ public class OdysseyCardAuthVerificationBottomSheet extends BaseBottomSheetDialo
      * here.
      */
     private void initMASCardActivationLog(){
-        isMASCardActivationFlow = mKeyValueStore.retrieveString("isFromMASCardActivation", "false").d().equals("true");
+        isMASCardActivationFlow = mKeyValueStore.retrieveString("isFromMASCardActivation", "false").blockingGet().equals("true");
         if (isMASCardActivationFlow){
             mQuaviTroManager.trackLinkWithData("State_cardActivation", PreLoginQuaviTroHelper.getInstance().getCardActivationStateData());
         }

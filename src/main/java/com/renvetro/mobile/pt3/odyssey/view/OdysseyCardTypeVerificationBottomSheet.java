@@ -148,7 +148,7 @@ public class OdysseyCardTypeVerificationBottomSheet extends BaseBottomSheetDialo
     };
 
     private void getCVVCardActivationFlowValue() {
-        isFromAddCvvCardActivationFlow = mKeyValueStore.retrieveString("isFromAddCvvCardActivation", "false").d().equals("true");
+        isFromAddCvvCardActivationFlow = mKeyValueStore.retrieveString("isFromAddCvvCardActivation", "false").blockingGet().equals("true");
     }
 
     // Observe the verification result and errors
@@ -238,7 +238,7 @@ public class OdysseyCardTypeVerificationBottomSheet extends BaseBottomSheetDialo
     private void initMASCardActivationLog() {
         // The flag is stored as a string. Only "true" turns it on; a missing key falls back to
         // "false".
-        isMASCardActivationFlow = mKeyValueStore.retrieveString("isFromMASCardActivation", "false").d().equals("true");
+        isMASCardActivationFlow = mKeyValueStore.retrieveString("isFromMASCardActivation", "false").blockingGet().equals("true");
         if (isMASCardActivationFlow) {
             mQuaviTroManager.trackLinkWithData("State_cardActivation", PreLoginQuaviTroHelper.getInstance().getStateData(mLblCnTitle));
         }

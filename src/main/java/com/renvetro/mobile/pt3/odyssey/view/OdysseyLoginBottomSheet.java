@@ -1127,7 +1127,7 @@ public class OdysseyLoginBottomSheet extends BaseBottomSheetDialogFragment<Login
         mQuaviTroManager.trackAction("Log in", mPreLoginQuaviTroHelper.getLoginData("attempt"));
         // With a stored customer segment, and outside multi-user and QR flows, the sheet closes as
         // soon as the request is made.
-        String customerSegment = mIKeyValueStore.retrieveString("CustomerSegmentOdysseySplash", "").d();
+        String customerSegment = mIKeyValueStore.retrieveString("CustomerSegmentOdysseySplash", "").blockingGet();
         if (!customerSegment.isEmpty()) {
             if (!mIsMultiUserLogin && !mIsTransmitQrFlow) {
                 dismissAllowingStateLoss();
@@ -1142,7 +1142,7 @@ public class OdysseyLoginBottomSheet extends BaseBottomSheetDialogFragment<Login
      */
 
     public String getCustomerSegmentFromPref() {
-        return mIKeyValueStore.retrieveString("CustomerSegmentOdysseySplash", "").d();
+        return mIKeyValueStore.retrieveString("CustomerSegmentOdysseySplash", "").blockingGet();
     }
 
     /**

@@ -460,7 +460,7 @@ public class OdysseyPreLoginFlashBottomSheetCreateUser extends FlashBaseBottomSh
             } else {
                 // Only the exact stored string "true" counts as the card activation flow. A
                 // missing value defaults to "false".
-                final boolean isFromMasFlow = "true".equals(mIKeyValueStore.retrieveString("isFromMASCardActivation", "false").d());
+                final boolean isFromMasFlow = "true".equals(mIKeyValueStore.retrieveString("isFromMASCardActivation", "false").blockingGet());
                 dismiss();
                 if (isFromMasFlow) {
                     mNavigationController.restartLoginForCardActivation();

@@ -97,12 +97,12 @@ public class CardNumberVerifyViewModel extends LoginBaseViewModel {
     // value, including "TRUE", counts as false.
     isFromMASCardActivation =
         keyValueStore.retrieveString("isFromMASCardActivation", "false")
-            .d()
+            .blockingGet()
             .equals("true");
 
     isFromAddCvvCardActivation =
         keyValueStore.retrieveString("isFromAddCvvCardActivation", "false")
-            .d()
+            .blockingGet()
             .equals("true");
   }
 

@@ -112,8 +112,8 @@ public class CardRegistrationViewModel extends PreloginRegistrationViewModel {
         // Flags are stored as strings. A missing key reads as "false", and only an exact,
         // case-sensitive "true" turns a flow on. loadPrelogin() has already subscribed above, and
         // its callback reads these flags only when the document arrives.
-        isFromMasActivation = ((String) this.keyValueStore30.retrieveString("isFromMASCardActivation", "false").d()).equals("true");
-        isFromAddCvvActivation = ((String) this.keyValueStore30.retrieveString("isFromAddCvvCardActivation", "false").d()).equals("true");
+        isFromMasActivation = ((String) this.keyValueStore30.retrieveString("isFromMASCardActivation", "false").blockingGet()).equals("true");
+        isFromAddCvvActivation = ((String) this.keyValueStore30.retrieveString("isFromAddCvvCardActivation", "false").blockingGet()).equals("true");
         
     }
 
@@ -578,8 +578,8 @@ public class CardRegistrationViewModel extends PreloginRegistrationViewModel {
         }
         try {
             getCompositeDisposable().add(identityService.enroll(enrollRequest)
-                    .x(SchedulerProvider.mainThread())
-                    .F(
+                    .observeOn(SchedulerProvider.mainThread())
+                    .subscribe(
                             this::onBindResult,
                             this::onIdentityError
                     )
@@ -593,7 +593,7 @@ public class CardRegistrationViewModel extends PreloginRegistrationViewModel {
     public void startAuthentication() {
         // Clears identity state first and always forces the consent request, while enrolment is
         // forced only on the Oblavo flow.
-        identityService.clearAll().C();
+        identityService.clearAll().subscribe();
         EnrollmentConsentRequest enrollmentConsentRequest = new EnrollmentConsentRequest("", Modality.FINGERPRINT, "FED_ENROLL", getControlFlowId());
         enrollmentConsentRequest.setReady(true);
         try {

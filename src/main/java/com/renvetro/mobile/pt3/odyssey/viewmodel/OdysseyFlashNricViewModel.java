@@ -963,7 +963,7 @@ public class OdysseyFlashNricViewModel extends LoginBaseViewModel {
      * sets it back to 0 after a successful verification.
      */
     public void incrementFlashTokenExpired() {
-        Integer count = (Integer) keyValueStore.retrieveInteger("flashTokenExpired", 0).d();
+        Integer count = (Integer) keyValueStore.retrieveInteger("flashTokenExpired", 0).blockingGet();
         keyValueStore.storeItem("flashTokenExpired", count.intValue() + 1);
     }
 
@@ -1094,7 +1094,7 @@ public class OdysseyFlashNricViewModel extends LoginBaseViewModel {
             bundle.putBoolean("UserSeenOnboarding", false);
             // A stored 0 means enrolled. When nothing is stored the default 1 applies, so the flag
             // stays false.
-            if (((Integer) keyValueStore.retrieveInteger("isPushNotificationsEnrolled", 1).d()).intValue() == 0) {
+            if (((Integer) keyValueStore.retrieveInteger("isPushNotificationsEnrolled", 1).blockingGet()).intValue() == 0) {
                 isPN = true;
             }
             bundle.putBoolean("UserEnrolledPushNotification", isPN);

@@ -174,7 +174,7 @@ public class PasswordEnrollmentViewModel extends LoginBaseViewModel {
      */
     private void enrollPassword(final String userId, final String password) {
         // A missing control flow id is read as an empty string, not null.
-        final String ctrlId = (String) store.retrieveString("controlFlowId", "").d();
+        final String ctrlId = (String) store.retrieveString("controlFlowId", "").blockingGet();
         // This request uses its own bag, not the shared composite. Both handlers dispose it, so it
         // lives only until the first result or error.
         final CompositeDisposable compDispose = new CompositeDisposable();
@@ -199,7 +199,7 @@ public class PasswordEnrollmentViewModel extends LoginBaseViewModel {
      * @param password New password to update
      */
     private void updatePassword(final String password) {
-        String ctrlId = (String) store.retrieveString("controlFlowId", "").d();
+        String ctrlId = (String) store.retrieveString("controlFlowId", "").blockingGet();
 
         // subscribeOn applies to the source wherever it sits in the chain, so the call still runs
         // on io and results arrive on the main thread.
@@ -257,7 +257,7 @@ public class PasswordEnrollmentViewModel extends LoginBaseViewModel {
     private void onEnrollSuccess(CompositeDisposable compositeDisposable, ApiResponseWrapperAlt apiResponseWrapper) throws Throwable {
         // Marking the password as enrolled before the status call means any later submitPassword
         // goes to updatePassword, even if the status call fails.
-        store.storeItem("user_password", "ENROLLED").C();
+        store.storeItem("user_password", "ENROLLED").subscribe();
         checkEnrollmentStatus();
         compositeDisposable.dispose();
     }
@@ -268,7 +268,7 @@ public class PasswordEnrollmentViewModel extends LoginBaseViewModel {
     }
 
     private void onUpdateSuccess(final ResponseBody responseBody) throws Throwable {
-        store.storeItem("user_password", "ENROLLED").C();
+        store.storeItem("user_password", "ENROLLED").subscribe();
         checkEnrollmentStatus();
     }
 
@@ -287,7 +287,7 @@ public class PasswordEnrollmentViewModel extends LoginBaseViewModel {
     private void onStatusError(final Throwable e) throws Throwable {
         enrollmentDone.setValue(Boolean.TRUE);
         saveReEnrolmentFlag(false);
-        store.storeItem("reEnrolmentGeneric", "FUIP").C();
+        store.storeItem("reEnrolmentGeneric", "FUIP").subscribe();
     }
 
     /**
@@ -295,7 +295,7 @@ public class PasswordEnrollmentViewModel extends LoginBaseViewModel {
      * missing one, which reads as "", takes the update path.
      */
     public void submitPassword(final String userId, final String password) {
-        if (((String) store.retrieveString("user_password", "").d()).
+        if (((String) store.retrieveString("user_password", "").blockingGet()).
                 contentEquals("NOTENROLLED")) {
             enrollPassword(userId, password);
         } else {
@@ -305,7 +305,7 @@ public class PasswordEnrollmentViewModel extends LoginBaseViewModel {
 
     public void checkUserAvailability(final String userId) {
         FlashGeneralRequest availabilityRequest = buildAvailabilityRequest();
-        String ctrlId = (String) store.retrieveString("controlFlowId", "").d();
+        String ctrlId = (String) store.retrieveString("controlFlowId", "").blockingGet();
         // The id is kept unless it is null. An empty string is still copied in.
         if (ctrlId != null)
             availabilityRequest.controlFlowId = ctrlId;
@@ -365,14 +365,14 @@ public class PasswordEnrollmentViewModel extends LoginBaseViewModel {
     public String getPairedUserId() {
 
         // With no store, this returns "" rather than null.
-        return store != null ? (String) store.retrieveString("PairedUserId", "").d() : "";
+        return store != null ? (String) store.retrieveString("PairedUserId", "").blockingGet() : "";
     }
 
     public Boolean isPasswordNotEnrolled() {
 
         // This is false when there is no store or no stored value, the same rule submitPassword
         // uses.
-        return store != null && ((String) store.retrieveString("user_password", "").d()).contentEquals("NOTENROLLED");
+        return store != null && ((String) store.retrieveString("user_password", "").blockingGet()).contentEquals("NOTENROLLED");
     }
 
     /**

@@ -225,7 +225,7 @@ public class PreloginRegistrationViewModel extends LoginBaseViewModel {
         );
 
         authService.refreshIdentityToken(enrollmentConsentRequest)
-                .F(
+                .subscribe(
                         this::onBindSuccess,
                         this::onBindFailure
                 );

@@ -114,8 +114,8 @@ public class ResetPasswordOptionsScreen extends UserRegistrationFragmentViewMode
         // Both flags are read once and stay final; only the exact string "true" sets either one.
         // Either flag switches the button text source to UserregistrationMAS_200 when content
         // loads.
-        isFromMasCardActivation = ((String) keyValueStore.retrieveString("isFromMASCardActivation", "false").d()).equals("true");
-        isFromAddCvvCardActivation = ((String) keyValueStore.retrieveString("isFromAddCvvCardActivation", "false").d()).equals("true");
+        isFromMasCardActivation = ((String) keyValueStore.retrieveString("isFromMASCardActivation", "false").blockingGet()).equals("true");
+        isFromAddCvvCardActivation = ((String) keyValueStore.retrieveString("isFromAddCvvCardActivation", "false").blockingGet()).equals("true");
     }
 
     private void loadPreLoginContent()

@@ -32,7 +32,7 @@ import com.ralvirio.mobile.domain_common.common.utils.fileviewer.viewmodel.FileV
 import com.ralvirio.mobile.domain_common.common.utils.fileviewer.viewmodel.FileViewerViewModel
 import com.github.barteksc.pdfviewer.PDFView
 import kotlinx.coroutines.flow.StateFlow
-import yo.u_2
+import io.reactivex.rxjava3.core.Single
 import java.io.IOException
 import javax.inject.Inject
 
@@ -309,7 +309,7 @@ class FileViewerFragment : BaseFragment<FileViewerViewModel>() {
      * The emitter gets true for yes and false for no. With no activity attached, no dialog is
      * shown and nothing is emitted.
      */
-    private fun shareWarnMessage() = u_2.f<Boolean> { emitter ->
+    private fun shareWarnMessage() = Single.create<Boolean> { emitter ->
         activity?.let {
             InViewAlertDialog.Builder(it).setText(
                 R.string.cgw_pdf_viewer_shareSheetWarning

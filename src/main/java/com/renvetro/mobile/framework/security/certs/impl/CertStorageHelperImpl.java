@@ -321,20 +321,20 @@ public class CertStorageHelperImpl implements CertStorageHelper {
     @Override
     public void cleanCertificateDetails() {
         Logger2.debug("cert service | cleanCertificateDetails");
-        mkeyValueStore.deleteItem("certs_pinning_key").d();
+        mkeyValueStore.deleteItem("certs_pinning_key").blockingGet();
         Logger2.debug("cert service | clean KEY_PINNING_CERTS");
-        mkeyValueStore.deleteItem("cp_web_config").d();
+        mkeyValueStore.deleteItem("cp_web_config").blockingGet();
         Logger2.debug("cert service | clean CP_WEB_CONFIG");
-        mkeyValueStore.deleteItem("cert_version").d();
+        mkeyValueStore.deleteItem("cert_version").blockingGet();
         Logger2.debug("cert service | clean CERT_VERSION");
 
-        mIRoomKeyValueStore.deleteItem("key_drupal_cert").F(result -> Logger2.debug("cert service | clean KEY_DRUPAL_CERT") , error -> Logger2.debug("cert service | Error while storing KEY_DRUPAL_CERT in IRoomKeyValueStore" ));
+        mIRoomKeyValueStore.deleteItem("key_drupal_cert").subscribe(result -> Logger2.debug("cert service | clean KEY_DRUPAL_CERT") , error -> Logger2.debug("cert service | Error while storing KEY_DRUPAL_CERT in IRoomKeyValueStore" ));
         Logger2.debug("cert service | clean KEY_DRUPAL_CERT");
-        mIRoomKeyValueStore.deleteItem("key_pinning_cert").F(result -> Logger2.debug("cert service | clean KEY_PINNING_CERT"), error -> Logger2.debug("cert service | Error while storing KEY_PINNING_CERT in IRoomKeyValueStore" ));
+        mIRoomKeyValueStore.deleteItem("key_pinning_cert").subscribe(result -> Logger2.debug("cert service | clean KEY_PINNING_CERT"), error -> Logger2.debug("cert service | Error while storing KEY_PINNING_CERT in IRoomKeyValueStore" ));
         Logger2.debug("cert service | clean KEY_PINNING_CERT");
-        mIRoomKeyValueStore.deleteItem("key_e2e_cert").F(result -> Logger2.debug("cert service | clean KEY_E2E_CERT"), error -> Logger2.debug("cert service | Error while storing KEY_E2E_CERT in IRoomKeyValueStore" ));
+        mIRoomKeyValueStore.deleteItem("key_e2e_cert").subscribe(result -> Logger2.debug("cert service | clean KEY_E2E_CERT"), error -> Logger2.debug("cert service | Error while storing KEY_E2E_CERT in IRoomKeyValueStore" ));
         Logger2.debug("cert service | clean KEY_E2E_CERT");
-        mIRoomKeyValueStore.deleteItem("key_api_cert").F(result -> Logger2.debug("cert service | clean KEY_API_CERT"), error -> Logger2.debug("cert service | Error while storing KEY_API_CERT in IRoomKeyValueStore" ));
+        mIRoomKeyValueStore.deleteItem("key_api_cert").subscribe(result -> Logger2.debug("cert service | clean KEY_API_CERT"), error -> Logger2.debug("cert service | Error while storing KEY_API_CERT in IRoomKeyValueStore" ));
         Logger2.debug("cert service | clean KEY_API_CERT");
 
         mSessionManager.get().getSettings().deleteItem("PINNING_DETAILS_IN_CACHE");
@@ -348,10 +348,10 @@ public class CertStorageHelperImpl implements CertStorageHelper {
     @Override
     public void fetchApiRecordFromDB() {
         mIRoomKeyValueStore.retrieveString("key_api_cert")
-                .w(result -> {
+                .map(result -> {
                     return mGson.fromJson(result, CertsSet.class);
                 })
-                .F(result -> {
+                .subscribe(result -> {
                     if (result != null) {
                         mCertDetailsReceiver.onApiRecordFetchedFromDB(result, null);
                     }
@@ -365,10 +365,10 @@ public class CertStorageHelperImpl implements CertStorageHelper {
     @Override
     public void fetchApproRecordFromDB() {
         mIRoomKeyValueStore.retrieveString("key_appro_cert")
-                .w(result -> {
+                .map(result -> {
                     return mGson.fromJson(result, CertsSet.class);
                 })
-                .F(result -> {
+                .subscribe(result -> {
                     if (result != null) {
                         mCertDetailsReceiver.onApproRecordFetchedFromDB(result, null);
                     }
@@ -382,13 +382,13 @@ public class CertStorageHelperImpl implements CertStorageHelper {
     @Override
     public String fetchCachedCPWebConfig() {
         Logger2.debug("cert service | fetchCachedCPWebConfig()");
-        return mkeyValueStore.retrieveString("cp_web_config", "").d();
+        return mkeyValueStore.retrieveString("cp_web_config", "").blockingGet();
     }
 
     @Override
     public String fetchCachedCertVersion() {
         Logger2.debug("cert service | fetchCertVersion()");
-        return mkeyValueStore.retrieveString("cert_version", "").d();
+        return mkeyValueStore.retrieveString("cert_version", "").blockingGet();
     }
 
     /**
@@ -399,7 +399,7 @@ public class CertStorageHelperImpl implements CertStorageHelper {
     public CertsSet fetchCertsSetFromDB(Constants.CertType certType) {
         String key = getCertsSetKeyFromType(certType);
         if (key != null && !TextUtils.isEmpty(key)) {
-            String retrievedCerts = mIRoomKeyValueStore.retrieveString(key).d();
+            String retrievedCerts = mIRoomKeyValueStore.retrieveString(key).blockingGet();
             if (!TextUtils.isEmpty(retrievedCerts)) {
                 return mGson.fromJson(retrievedCerts, CertsSet.class);
             }
@@ -410,10 +410,10 @@ public class CertStorageHelperImpl implements CertStorageHelper {
     @Override
     public void fetchDrupalRecordFromDB() {
         mIRoomKeyValueStore.retrieveString("key_drupal_cert")
-                .w(result -> {
+                .map(result -> {
                     return mGson.fromJson(result, CertsSet.class);
                 })
-                .F(result -> {
+                .subscribe(result -> {
                     if (result != null) {
                         mCertDetailsReceiver.onDrupalRecordFetchedFromDB(result, null);
                     }
@@ -427,10 +427,10 @@ public class CertStorageHelperImpl implements CertStorageHelper {
     @Override
     public void fetchE2ERecordFromDB() {
         mIRoomKeyValueStore.retrieveString("key_e2e_cert")
-                .w(result -> {
+                .map(result -> {
                     return mGson.fromJson(result, CertsSet.class);
                 })
-                .F(result -> {
+                .subscribe(result -> {
                     if (result != null) {
                         mCertDetailsReceiver.onE2ERecordFetchedFromDB(result, null);
                     }
@@ -444,10 +444,10 @@ public class CertStorageHelperImpl implements CertStorageHelper {
     @Override
     public void fetchGlassBoxRecordFromDB() {
         mIRoomKeyValueStore.retrieveString("key_glassbox_cert")
-                .w(result -> {
+                .map(result -> {
                     return mGson.fromJson(result, CertsSet.class);
                 })
-                .F(result -> {
+                .subscribe(result -> {
                     if (result != null) {
                         mCertDetailsReceiver.onGlassBoxRecordFetchedFromDB(result, null);
                     }
@@ -461,10 +461,10 @@ public class CertStorageHelperImpl implements CertStorageHelper {
     @Override
     public void fetchPinningRecordFromDB() {
         mIRoomKeyValueStore.retrieveString("key_pinning_cert")
-                .w(result -> {
+                .map(result -> {
                     return mGson.fromJson(result, CertsSet.class);
                 })
-                .F(result -> {
+                .subscribe(result -> {
                     if (result != null) {
                         mCertDetailsReceiver.onPinningRecordFetchedFromDB(result, null);
                     }
@@ -714,7 +714,7 @@ public class CertStorageHelperImpl implements CertStorageHelper {
     @Override
     public void storeApiCertRecord(CertsSet certsSet) {
         Logger2.debug("cert service | storeApiCertRecord()");
-        mIRoomKeyValueStore.storeItem("key_api_cert", mGson.toJson(certsSet)).F(result -> {
+        mIRoomKeyValueStore.storeItem("key_api_cert", mGson.toJson(certsSet)).subscribe(result -> {
 
         }, error -> {
             Logger2.debug("Error while storing API_PROXY_CERT in IRoomKeyValueStore");
@@ -724,7 +724,7 @@ public class CertStorageHelperImpl implements CertStorageHelper {
     @Override
     public void storeApproCertRecord(CertsSet certsSet) {
         Logger2.debug("cert service | storeGlassBoxCertRecord()");
-        mIRoomKeyValueStore.storeItem("key_appro_cert", mGson.toJson(certsSet)).F(result -> {
+        mIRoomKeyValueStore.storeItem("key_appro_cert", mGson.toJson(certsSet)).subscribe(result -> {
 
         }, error -> {
             Logger2.debug("Error while storing KEY_GLASSBOX_CERT in IRoomKeyValueStore");
@@ -752,7 +752,7 @@ public class CertStorageHelperImpl implements CertStorageHelper {
     @Override
     public void storeDrupalCertRecord(CertsSet certsSet) {
         Logger2.debug("cert service | storeDrupalCertRecord()");
-        mIRoomKeyValueStore.storeItem("key_drupal_cert", mGson.toJson(certsSet)).F(result -> {
+        mIRoomKeyValueStore.storeItem("key_drupal_cert", mGson.toJson(certsSet)).subscribe(result -> {
 
         }, error -> {
             Logger2.debug("Error while storing KEY_DRUPAL_CERT in IRoomKeyValueStore");
@@ -762,7 +762,7 @@ public class CertStorageHelperImpl implements CertStorageHelper {
     @Override
     public void storeE2ECertRecord(CertsSet certsSet) {
         Logger2.debug("cert service | storeE2ECertRecord()");
-        mIRoomKeyValueStore.storeItem("key_e2e_cert", mGson.toJson(certsSet)).F(result -> {
+        mIRoomKeyValueStore.storeItem("key_e2e_cert", mGson.toJson(certsSet)).subscribe(result -> {
 
         }, error -> {
             Logger2.debug("Error while storing E2E_CERT_CERT in IRoomKeyValueStore");
@@ -772,7 +772,7 @@ public class CertStorageHelperImpl implements CertStorageHelper {
     @Override
     public void storeGlassBoxCertRecord(CertsSet certsSet) {
         Logger2.debug("cert service | storeGlassBoxCertRecord()");
-        mIRoomKeyValueStore.storeItem("key_glassbox_cert", mGson.toJson(certsSet)).F(result -> {
+        mIRoomKeyValueStore.storeItem("key_glassbox_cert", mGson.toJson(certsSet)).subscribe(result -> {
 
         }, error -> {
             Logger2.debug("Error while storing KEY_GLASSBOX_CERT in IRoomKeyValueStore");
@@ -782,7 +782,7 @@ public class CertStorageHelperImpl implements CertStorageHelper {
     @Override
     public void storePinningCertRecord(CertsSet certsSet) {
         Logger2.debug("cert service | storePinningCertRecord()");
-        mIRoomKeyValueStore.storeItem("key_pinning_cert", mGson.toJson(certsSet)).F(result -> {
+        mIRoomKeyValueStore.storeItem("key_pinning_cert", mGson.toJson(certsSet)).subscribe(result -> {
 
         }, error -> {
             Logger2.debug("Error while storing PINNING_CERT in IRoomKeyValueStore");

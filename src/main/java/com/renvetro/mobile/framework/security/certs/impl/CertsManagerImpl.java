@@ -375,9 +375,9 @@ public class CertsManagerImpl implements CertsManager, CertDetailsReceiver {
         }
         Logger2.debug("cert service | build var-" + mVar + " cpversion-" + currentCPVersion + "e2eVersion=" + mE2eVersion + "apiVersion=" + mApiVersion);
         pushCertificatePinningClientSideLogger("UpdatedCertCPVersion", "Sucess", "NewCPVersion:" + currentCPVersion + "e2eVersion=" + mE2eVersion + "apiVersion=" + mApiVersion);
-        mkeyValueStore.storeItem("E2E_VERSION", mE2eVersion).d();
-        mkeyValueStore.storeItem("API_VERSION", mApiVersion).d();
-        mkeyValueStore.storeItem("APPRO_VERSION", mApproVersion).d();
+        mkeyValueStore.storeItem("E2E_VERSION", mE2eVersion).blockingGet();
+        mkeyValueStore.storeItem("API_VERSION", mApiVersion).blockingGet();
+        mkeyValueStore.storeItem("APPRO_VERSION", mApproVersion).blockingGet();
 
 
         return currentCPVersion;
@@ -430,14 +430,14 @@ public class CertsManagerImpl implements CertsManager, CertDetailsReceiver {
                     }
                 });
 
-        String pubCerId = mkeyValueStore.retrieveString("PUB_CER_ID", "").d();
+        String pubCerId = mkeyValueStore.retrieveString("PUB_CER_ID", "").blockingGet();
         Logger2.debug("cert service | PUB_CER_ID values" + pubCerId);
         if (TextUtils.isEmpty(pubCerId)) {
             Logger2.debug("cert service | PUB_CER_ID NULL");
             if (!TextUtils.isEmpty(mcertPinVersion)) {
                 Logger2.debug("cert service | mcertPinVersion values" + mcertPinVersion);
                 mCertStorageHelper.cleanCertificateDetails();
-                mkeyValueStore.storeItem("PUB_CER_ID", mcertPinVersion).d();
+                mkeyValueStore.storeItem("PUB_CER_ID", mcertPinVersion).blockingGet();
             }
         } else {
             Logger2.debug("cert service | PUB_CER_ID NOT NULL" + pubCerId);
@@ -445,7 +445,7 @@ public class CertsManagerImpl implements CertsManager, CertDetailsReceiver {
             {
                 Logger2.debug("cert service | mcertPinVersion mismatch" + mcertPinVersion + "pub_cer_id" + pubCerId);
                 mCertStorageHelper.cleanCertificateDetails();
-                mkeyValueStore.storeItem("PUB_CER_ID", mcertPinVersion).d();
+                mkeyValueStore.storeItem("PUB_CER_ID", mcertPinVersion).blockingGet();
             }
         }
 
@@ -503,7 +503,7 @@ public class CertsManagerImpl implements CertsManager, CertDetailsReceiver {
         Logger2.debug("cert service | processAndUpdateApiDetails()");
         final CertsSet certsSet = CertsManagerHelper.createCertsSetRecord(certRecord, null);
         mCertStorageHelper.storeApiCertRecord(certsSet);
-        String apiCertVersion = mkeyValueStore.retrieveString("API_VERSION", "").d();
+        String apiCertVersion = mkeyValueStore.retrieveString("API_VERSION", "").blockingGet();
         final String activeApiVersion = TextUtils.isEmpty(apiCertVersion) ? certsSet.getActiveVersion() : apiCertVersion;
 
         if (!(apiCertVersion.equals(activeApiVersion))) {
@@ -524,7 +524,7 @@ public class CertsManagerImpl implements CertsManager, CertDetailsReceiver {
 
     private void processAndUpdateApproDetails(List<CertRecord> certRecord) {
         Logger2.debug("cert service | processAndUpdateApproDetails()");
-        String apiCertVersion = mkeyValueStore.retrieveString("APPRO_VERSION", "").d();
+        String apiCertVersion = mkeyValueStore.retrieveString("APPRO_VERSION", "").blockingGet();
         final CertsSet certsSet = CertsManagerHelper.createCertsSetRecord(certRecord, null);
         final String activeApiVersion = TextUtils.isEmpty(apiCertVersion) ? certsSet.getActiveVersion() : apiCertVersion;
 
@@ -558,7 +558,7 @@ public class CertsManagerImpl implements CertsManager, CertDetailsReceiver {
     private void processAndUpdateE2EDetails(List<CertRecord> certRecord) {
         Logger2.debug("cert service | processAndUpdateE2EDetails()");
 
-        String versionE2ECert = mkeyValueStore.retrieveString("E2E_VERSION", "").d();
+        String versionE2ECert = mkeyValueStore.retrieveString("E2E_VERSION", "").blockingGet();
         final CertsSet certsSet = CertsManagerHelper.createCertsSetRecord(certRecord, null);
         final String activeVersion = TextUtils.isEmpty(versionE2ECert) ? certsSet.getActiveVersion() : versionE2ECert;
 
@@ -956,7 +956,7 @@ public class CertsManagerImpl implements CertsManager, CertDetailsReceiver {
         } else {
             if (certsSet != null) {
                 final CertsSet certsSetToUpdate = CertsManagerHelper.createCertsSetRecord(certsSet.getCertRecords(), certsSet.getDisabledVersions());
-                String versionAPICert = mkeyValueStore.retrieveString("API_VERSION", "").d();
+                String versionAPICert = mkeyValueStore.retrieveString("API_VERSION", "").blockingGet();
                 final String activeVersion = TextUtils.isEmpty(versionAPICert) ? certsSetToUpdate.getActiveVersion() : versionAPICert;
                 if (!versionAPICert.equals(activeVersion)) {
 
@@ -990,7 +990,7 @@ public class CertsManagerImpl implements CertsManager, CertDetailsReceiver {
                 final CertsSet certsSetToUpdate =
                         CertsManagerHelper.createCertsSetRecord(certsSet.getCertRecords(), certsSet.getDisabledVersions());
                 mCertStorageHelper.storeApproCertRecord(certsSetToUpdate);
-                String versionAPICert = mkeyValueStore.retrieveString("APPRO_VERSION", "").d();
+                String versionAPICert = mkeyValueStore.retrieveString("APPRO_VERSION", "").blockingGet();
                 final String activeVersion = TextUtils.isEmpty(versionAPICert) ? certsSetToUpdate.getActiveVersion() : versionAPICert;
                 final String string = mCertStorageHelper.getCertFromCertRecordsWithVersion(certsSetToUpdate.getCertRecords(), activeVersion, APPRO);
                 mCertConfig.getmApproCertConfig().setmApproCertFromCache(string);
@@ -1140,7 +1140,7 @@ public class CertsManagerImpl implements CertsManager, CertDetailsReceiver {
         } else {
             if (certsSet != null) {
                 final CertsSet certsSetToUpdate = CertsManagerHelper.createCertsSetRecord(certsSet.getCertRecords(), certsSet.getDisabledVersions());
-                String versionE2ECert = mkeyValueStore.retrieveString("E2E_VERSION", "").d();
+                String versionE2ECert = mkeyValueStore.retrieveString("E2E_VERSION", "").blockingGet();
                 final String activeVersion = TextUtils.isEmpty(versionE2ECert) ? certsSetToUpdate.getActiveVersion() : versionE2ECert;
                 if (!versionE2ECert.equals(activeVersion))
                     pushCertificatePinningSplunkLogger(new CPSplunkData("Prelogin", "CERT Version Mismatch", "e2e Version=" + versionE2ECert + ",active Version=" + activeVersion, "certE2E"));

@@ -3,57 +3,57 @@ package com.renvetro.mobile.framework.storage.room.base;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import yo.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
- * Key-value store whose results all come back wrapped in u_2. Writes yield a Long, deletes yield
+ * Key-value store whose results all come back wrapped in Single. Writes yield a Long, deletes yield
  * an Integer, and reads yield the requested type.
  */
 public interface IRoomKeyValueStore {
 
-    u_2<Object> retrieveItem(String key);
+    Single<Object> retrieveItem(String key);
 
-    u_2<Object> secureRetrieveItem(String key);
+    Single<Object> secureRetrieveItem(String key);
 
-    u_2<String> retrieveString(String key);
+    Single<String> retrieveString(String key);
 
-    u_2<JSONObject> retrieveJSONObject(String key);
+    Single<JSONObject> retrieveJSONObject(String key);
 
-    u_2<JSONArray> retrieveJSONArray(String key);
+    Single<JSONArray> retrieveJSONArray(String key);
 
-    u_2<String> retrieveStringFromComputationThread(final String key);
+    Single<String> retrieveStringFromComputationThread(final String key);
 
-    u_2<String> retrieveSQLStringFromComputationThread();
+    Single<String> retrieveSQLStringFromComputationThread();
 
-    u_2<Integer> retrieveInteger(String key);
-    u_2<Float> retrieveFloat(String key);
-    u_2<Long> retrieveLong(String key);
-    u_2<Double> retrieveDouble(String key);
+    Single<Integer> retrieveInteger(String key);
+    Single<Float> retrieveFloat(String key);
+    Single<Long> retrieveLong(String key);
+    Single<Double> retrieveDouble(String key);
 
-    u_2<Long> storeItem(String key, String value);
+    Single<Long> storeItem(String key, String value);
 
-    u_2<Long> secureStoreItem(String key, String value);
+    Single<Long> secureStoreItem(String key, String value);
 
-    u_2<Long> storeItem(String key, JSONObject value);
+    Single<Long> storeItem(String key, JSONObject value);
 
-    u_2<Long> storeItem(String key, JSONArray value);
+    Single<Long> storeItem(String key, JSONArray value);
 
     /**
      * This takes a whole query string rather than a key and value, unlike the other store methods.
      */
-    u_2<Long> storeSQLItem(final String query);
+    Single<Long> storeSQLItem(final String query);
 
-    u_2<Long> storeItem(String key, Integer value);
+    Single<Long> storeItem(String key, Integer value);
 
-    u_2<Long> storeItem(String key, Float value);
+    Single<Long> storeItem(String key, Float value);
 
-    u_2<Long> storeItem(String key, Long value);
+    Single<Long> storeItem(String key, Long value);
 
-    u_2<Long> storeItem(String key, Double value);
+    Single<Long> storeItem(String key, Double value);
 
-    u_2<Integer> deleteItem(String key);
+    Single<Integer> deleteItem(String key);
 
-    u_2<Integer> secureDeleteItem(String key);
+    Single<Integer> secureDeleteItem(String key);
 
-    u_2<Integer> deleteAll();
+    Single<Integer> deleteAll();
 }

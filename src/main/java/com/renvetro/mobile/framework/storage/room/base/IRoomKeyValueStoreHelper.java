@@ -5,7 +5,7 @@ import com.renvetro.mobile.framework.storage.room.impl.db.RoomKeyValueStoreEntit
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import yo.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Builds RoomKeyValueStoreEntity rows from typed values, with one overload for each value type the
@@ -13,18 +13,18 @@ import yo.u_2;
  */
 public interface IRoomKeyValueStoreHelper {
 
-    u_2<Object> retrieveString(final RoomKeyValueStoreEntity softwareToken);
+    Single<Object> retrieveString(final RoomKeyValueStoreEntity softwareToken);
 
-    u_2<RoomKeyValueStoreEntity> formKeyValueStoreEntity(final String key, final String value);
-    u_2<RoomKeyValueStoreEntity> formKeyValueStoreEntity(final String key, final JSONObject jsonObject);
-    u_2<RoomKeyValueStoreEntity> formKeyValueStoreEntity(final String key, final JSONArray jsonArray);
-    u_2<RoomKeyValueStoreEntity> formKeyValueStoreEntity(final String key, final Integer value);
-    u_2<RoomKeyValueStoreEntity> formKeyValueStoreEntity(final String key, final Float value);
-    u_2<RoomKeyValueStoreEntity> formKeyValueStoreEntity(final String key, final Long value);
-    u_2<RoomKeyValueStoreEntity> formKeyValueStoreEntity(final String key, final Double value);
+    Single<RoomKeyValueStoreEntity> formKeyValueStoreEntity(final String key, final String value);
+    Single<RoomKeyValueStoreEntity> formKeyValueStoreEntity(final String key, final JSONObject jsonObject);
+    Single<RoomKeyValueStoreEntity> formKeyValueStoreEntity(final String key, final JSONArray jsonArray);
+    Single<RoomKeyValueStoreEntity> formKeyValueStoreEntity(final String key, final Integer value);
+    Single<RoomKeyValueStoreEntity> formKeyValueStoreEntity(final String key, final Float value);
+    Single<RoomKeyValueStoreEntity> formKeyValueStoreEntity(final String key, final Long value);
+    Single<RoomKeyValueStoreEntity> formKeyValueStoreEntity(final String key, final Double value);
     /**
      * This overload takes a value with no key.
      */
-    u_2<RoomKeyValueStoreEntity> formKeyValueStoreEntity(final String value);
+    Single<RoomKeyValueStoreEntity> formKeyValueStoreEntity(final String value);
 
 }

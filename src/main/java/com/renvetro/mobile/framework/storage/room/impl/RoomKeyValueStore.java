@@ -18,7 +18,6 @@ import org.json.JSONObject;
 import mainthread.MainThreadScheduler;
 
 import io.reactivex.rxjava3.core.Single;
-import yo.u_2;
 
 /**
  * Key-value store over a Room DAO: values become entities through the helper, and most public
@@ -70,203 +69,203 @@ public class RoomKeyValueStore implements IRoomKeyValueStore {
     }
 
     @Override
-    public u_2<Integer> deleteAll() {
-        return u_2.from(Single.fromCallable(() -> roomKeyValueStoreDAO.deleteAll())
+    public Single<Integer> deleteAll() {
+        return Single.fromCallable(() -> roomKeyValueStoreDAO.deleteAll())
                 .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get()));
+                .observeOn(MainThreadScheduler.get());
     }
 
     @Override
-    public u_2<Integer> deleteItem(String key) {
-        return u_2.from(roomKeyValueStoreHelper.formKeyValueStoreEntity(key)
+    public Single<Integer> deleteItem(String key) {
+        return roomKeyValueStoreHelper.formKeyValueStoreEntity(key)
                 .flatMap(roomKeyStoreValueEntity -> Single.just(roomKeyValueStoreDAO.deleteKeyValue(roomKeyStoreValueEntity)))
                 .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get()));
+                .observeOn(MainThreadScheduler.get());
     }
 
     @Override
-    public u_2<Double> retrieveDouble(String key) {
+    public Single<Double> retrieveDouble(String key) {
         // The stored value must be a String. Another type fails the cast, and text such as "abc"
         // fails parsing. Both arrive as onError, since they are thrown inside flatMap. For
         // example, "3.5" yields 3.5.
-        return u_2.from(retrieveItem(key)
+        return retrieveItem(key)
                 .flatMap(value -> Single.just(Double.valueOf((String) value)))
                 .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get()));
+                .observeOn(MainThreadScheduler.get());
     }
 
     @Override
-    public u_2<Float> retrieveFloat(String key) {
-        return u_2.from(retrieveItem(key)
+    public Single<Float> retrieveFloat(String key) {
+        return retrieveItem(key)
                 .flatMap(value -> Single.just(Float.valueOf((String) value)))
                 .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get()));
+                .observeOn(MainThreadScheduler.get());
     }
 
     @Override
-    public u_2<Integer> retrieveInteger(String key) {
+    public Single<Integer> retrieveInteger(String key) {
         // Integer.valueOf accepts only whole numbers: "42" yields 42, while "4.2" ends in onError.
-        return u_2.from(retrieveItem(key)
+        return retrieveItem(key)
                 .flatMap(value -> Single.just(Integer.valueOf((String) value)))
                 .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get()));
+                .observeOn(MainThreadScheduler.get());
     }
 
     @Override
-    public u_2<Object> retrieveItem(String key) {
-        return u_2.from(roomKeyValueStoreDAO.retrieveKeyValue(key)
+    public Single<Object> retrieveItem(String key) {
+        return roomKeyValueStoreDAO.retrieveKeyValue(key)
                 .flatMap(roomKeyStoreValueEntity -> roomKeyValueStoreHelper.retrieveString(roomKeyStoreValueEntity))
                 .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get()));
+                .observeOn(MainThreadScheduler.get());
 
 
     }
 
     @Override
-    public u_2<JSONArray> retrieveJSONArray(String key) {
+    public Single<JSONArray> retrieveJSONArray(String key) {
         // Malformed JSON text raises a JSONException inside flatMap, so it arrives as onError.
-        return u_2.from(retrieveItem(key)
+        return retrieveItem(key)
                 .flatMap(value -> Single.just(new JSONArray((String) value)))
                 .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get()));
+                .observeOn(MainThreadScheduler.get());
     }
 
 
     @Override
-    public u_2<JSONObject> retrieveJSONObject(String key) {
-        return u_2.from(retrieveItem(key)
+    public Single<JSONObject> retrieveJSONObject(String key) {
+        return retrieveItem(key)
                 .flatMap(value -> Single.just(new JSONObject((String) value)))
                 .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get()));
+                .observeOn(MainThreadScheduler.get());
     }
 
     @Override
-    public u_2<Long> retrieveLong(String key) {
-        return u_2.from(retrieveItem(key)
+    public Single<Long> retrieveLong(String key) {
+        return retrieveItem(key)
                 .flatMap(value -> Single.just(Long.valueOf((String) value)))
                 .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get()));
+                .observeOn(MainThreadScheduler.get());
     }
 
     @Override
-    public u_2<String> retrieveSQLStringFromComputationThread() {
+    public Single<String> retrieveSQLStringFromComputationThread() {
         Logger2.debug("ROOMD DB: retrieveSQLStringFromComputationThread");
         // Uses no schedulers, unlike retrieveItem, so the DAO read and the helper run on the
         // subscriber's thread.
-        return u_2.from(roomKeyValueStoreDAO.retrieveKeyValue(citi_random_key)
+        return roomKeyValueStoreDAO.retrieveKeyValue(citi_random_key)
                 .flatMap(roomKeyStoreValueEntity -> roomKeyValueStoreHelper.retrieveString(roomKeyStoreValueEntity))
-                .flatMap(value -> Single.just((String) value)));
+                .flatMap(value -> Single.just((String) value));
     }
 
     @Override
-    public u_2<String> retrieveString(String key) {
-        return u_2.from(retrieveItem(key)
+    public Single<String> retrieveString(String key) {
+        return retrieveItem(key)
                 .flatMap(value -> Single.just((String) value))
                 .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get()));
+                .observeOn(MainThreadScheduler.get());
     }
 
     @Override
-    public u_2<String> retrieveStringFromComputationThread(String key) {
+    public Single<String> retrieveStringFromComputationThread(String key) {
         // Has the same thread behavior as retrieveSQLStringFromComputationThread, but takes the
         // key from the caller.
-        return u_2.from(roomKeyValueStoreDAO.retrieveKeyValue(key)
+        return roomKeyValueStoreDAO.retrieveKeyValue(key)
                 .flatMap(roomKeyStoreValueEntity -> roomKeyValueStoreHelper.retrieveString(roomKeyStoreValueEntity))
-                .flatMap(value -> Single.just((String) value)));
+                .flatMap(value -> Single.just((String) value));
     }
 
     @Override
-    public u_2<Integer> secureDeleteItem(String key) {
+    public Single<Integer> secureDeleteItem(String key) {
         // Only the value is encrypted and the key is stored in plain form, so an ordinary delete
         // by key removes a secure entry.
-        return u_2.from(deleteItem(key));
+        return deleteItem(key);
     }
 
     @Override
-    public u_2<Object> secureRetrieveItem(String key) {
+    public Single<Object> secureRetrieveItem(String key) {
         Logger2.debug("++++secureRetrieveItem()++++++ ");
         // The decrypt step comes after retrieveString's observeOn, so it runs on the main-thread
         // scheduler.
-        return u_2.from(retrieveString(key)
-                .flatMap(value -> Single.just(mRoomSecurityHelper.decrypt(value))));
+        return retrieveString(key)
+                .flatMap(value -> Single.just(mRoomSecurityHelper.decrypt(value)));
     }
 
     @Override
-    public u_2<Long> secureStoreItem(String key, String value) {
+    public Single<Long> secureStoreItem(String key, String value) {
         Logger2.debug("++++secureStoreItem()++++++ ");
         // Only the value passes through encrypt; the key is written in plain form. Read it back
         // with secureRetrieveItem, since the plain getters return the encrypted text.
-        return u_2.from(Single.just(mRoomSecurityHelper.encrypt(value))
-                .flatMap(encryptedString -> storeItem(key, encryptedString)));
+        return Single.just(mRoomSecurityHelper.encrypt(value))
+                .flatMap(encryptedString -> storeItem(key, encryptedString));
 
     }
 
     @Override
-    public u_2<Long> storeItem(String key, String value) {
+    public Single<Long> storeItem(String key, String value) {
         // The storeItem overloads differ only in the value type handed to formKeyValueStoreEntity.
         // Each returns the Long that insertKeyValue gives.
-        return u_2.from(roomKeyValueStoreHelper.formKeyValueStoreEntity(key, value)
+        return roomKeyValueStoreHelper.formKeyValueStoreEntity(key, value)
                 .flatMap(roomKeyStoreValueEntity -> Single.just(roomKeyValueStoreDAO.insertKeyValue(roomKeyStoreValueEntity)))
                 .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get()));
+                .observeOn(MainThreadScheduler.get());
     }
 
     @Override
-    public u_2<Long> storeSQLItem(String value) {
+    public Single<Long> storeSQLItem(String value) {
         Logger2.debug("ROOMD DB: storeSQLItem");
         // Same write path as storeItem, with the key fixed to citi_random_key.
-        return u_2.from(roomKeyValueStoreHelper.formKeyValueStoreEntity(citi_random_key, value)
+        return roomKeyValueStoreHelper.formKeyValueStoreEntity(citi_random_key, value)
                 .flatMap(roomKeyStoreValueEntity ->  Single.just(roomKeyValueStoreDAO.insertKeyValue(roomKeyStoreValueEntity)))
                 .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get()));
+                .observeOn(MainThreadScheduler.get());
     }
 
     @Override
-    public u_2<Long> storeItem(String key, Integer value) {
-        return u_2.from(roomKeyValueStoreHelper.formKeyValueStoreEntity(key, value)
+    public Single<Long> storeItem(String key, Integer value) {
+        return roomKeyValueStoreHelper.formKeyValueStoreEntity(key, value)
                 .flatMap(roomKeyStoreValueEntity ->  Single.just(roomKeyValueStoreDAO.insertKeyValue(roomKeyStoreValueEntity)))
                 .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get()));
+                .observeOn(MainThreadScheduler.get());
     }
 
     @Override
-    public u_2<Long> storeItem(String key, Double value) {
-        return u_2.from(roomKeyValueStoreHelper.formKeyValueStoreEntity(key, value)
+    public Single<Long> storeItem(String key, Double value) {
+        return roomKeyValueStoreHelper.formKeyValueStoreEntity(key, value)
                 .flatMap(roomKeyStoreValueEntity ->  Single.just(roomKeyValueStoreDAO.insertKeyValue(roomKeyStoreValueEntity)))
                 .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get()));
+                .observeOn(MainThreadScheduler.get());
     }
 
     @Override
-    public u_2<Long> storeItem(String key, Long value) {
-        return u_2.from(roomKeyValueStoreHelper.formKeyValueStoreEntity(key, value)
+    public Single<Long> storeItem(String key, Long value) {
+        return roomKeyValueStoreHelper.formKeyValueStoreEntity(key, value)
                 .flatMap(roomKeyStoreValueEntity ->  Single.just(roomKeyValueStoreDAO.insertKeyValue(roomKeyStoreValueEntity)))
                 .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get()));
+                .observeOn(MainThreadScheduler.get());
     }
 
     @Override
-    public u_2<Long> storeItem(String key, Float value) {
-        return u_2.from(roomKeyValueStoreHelper.formKeyValueStoreEntity(key, value)
+    public Single<Long> storeItem(String key, Float value) {
+        return roomKeyValueStoreHelper.formKeyValueStoreEntity(key, value)
                 .flatMap(roomKeyStoreValueEntity ->  Single.just(roomKeyValueStoreDAO.insertKeyValue(roomKeyStoreValueEntity)))
                 .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get()));
+                .observeOn(MainThreadScheduler.get());
     }
 
     @Override
-    public u_2<Long> storeItem(String key, JSONObject value) {
-        return u_2.from(roomKeyValueStoreHelper.formKeyValueStoreEntity(key, value)
+    public Single<Long> storeItem(String key, JSONObject value) {
+        return roomKeyValueStoreHelper.formKeyValueStoreEntity(key, value)
                 .flatMap(roomKeyStoreValueEntity ->  Single.just(roomKeyValueStoreDAO.insertKeyValue(roomKeyStoreValueEntity)))
                 .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get()));
+                .observeOn(MainThreadScheduler.get());
     }
 
     @Override
-    public u_2<Long> storeItem(String key, JSONArray value) {
-        return u_2.from(roomKeyValueStoreHelper.formKeyValueStoreEntity(key, value)
+    public Single<Long> storeItem(String key, JSONArray value) {
+        return roomKeyValueStoreHelper.formKeyValueStoreEntity(key, value)
                 .flatMap(roomKeyStoreValueEntity ->  Single.just(roomKeyValueStoreDAO.insertKeyValue(roomKeyStoreValueEntity)))
                 .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get()));
+                .observeOn(MainThreadScheduler.get());
     }
 
 

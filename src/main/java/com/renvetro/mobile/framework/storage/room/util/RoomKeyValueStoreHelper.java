@@ -6,7 +6,7 @@ import com.renvetro.mobile.framework.storage.room.impl.db.RoomKeyValueStoreEntit
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import yo.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Every value is stored as its toString() text, so a read gives back a String that callers must
@@ -15,48 +15,48 @@ import yo.u_2;
 public class RoomKeyValueStoreHelper implements IRoomKeyValueStoreHelper {
 
     @Override
-    public u_2<RoomKeyValueStoreEntity> formKeyValueStoreEntity(String key, String value) {
-        return u_2.v(new RoomKeyValueStoreEntity(key,value));
+    public Single<RoomKeyValueStoreEntity> formKeyValueStoreEntity(String key, String value) {
+        return Single.just(new RoomKeyValueStoreEntity(key,value));
     }
 
     @Override
-    public u_2<Object> retrieveString(RoomKeyValueStoreEntity roomKeyValueStoreEntity) {
+    public Single<Object> retrieveString(RoomKeyValueStoreEntity roomKeyValueStoreEntity) {
         String value = roomKeyValueStoreEntity.getValue();
-        return u_2.v(value);
+        return Single.just(value);
     }
 
     @Override
-    public u_2<RoomKeyValueStoreEntity> formKeyValueStoreEntity(String key, Integer value) {
+    public Single<RoomKeyValueStoreEntity> formKeyValueStoreEntity(String key, Integer value) {
         return formKeyValueStoreEntity(key,value.toString());
     }
 
     @Override
-    public u_2<RoomKeyValueStoreEntity> formKeyValueStoreEntity(String key, Double value) {
+    public Single<RoomKeyValueStoreEntity> formKeyValueStoreEntity(String key, Double value) {
         return formKeyValueStoreEntity(key,value.toString());
     }
 
     @Override
-    public u_2<RoomKeyValueStoreEntity> formKeyValueStoreEntity(String key, Long value) {
+    public Single<RoomKeyValueStoreEntity> formKeyValueStoreEntity(String key, Long value) {
         return formKeyValueStoreEntity(key,value.toString());
     }
 
     @Override
-    public u_2<RoomKeyValueStoreEntity> formKeyValueStoreEntity(String key, Float value) {
+    public Single<RoomKeyValueStoreEntity> formKeyValueStoreEntity(String key, Float value) {
         return formKeyValueStoreEntity(key,value.toString());
     }
 
     @Override
-    public u_2<RoomKeyValueStoreEntity> formKeyValueStoreEntity(String key, JSONObject value) {
+    public Single<RoomKeyValueStoreEntity> formKeyValueStoreEntity(String key, JSONObject value) {
         return formKeyValueStoreEntity(key,value.toString());
     }
 
     @Override
-    public u_2<RoomKeyValueStoreEntity> formKeyValueStoreEntity(String key, JSONArray value) {
+    public Single<RoomKeyValueStoreEntity> formKeyValueStoreEntity(String key, JSONArray value) {
         return formKeyValueStoreEntity(key,value.toString());
     }
 
     @Override
-    public u_2<RoomKeyValueStoreEntity> formKeyValueStoreEntity(String key) {
+    public Single<RoomKeyValueStoreEntity> formKeyValueStoreEntity(String key) {
         // A key with no value is stored as an empty string, not as null.
         return formKeyValueStoreEntity(key,"");
     }

@@ -12,7 +12,6 @@ import com.renvetro.mobile.framework.storage.base.ISecuredPreference
 import io.reactivex.rxjava3.core.Single
 import org.json.JSONArray
 import org.json.JSONObject
-import yo.u_2
 
 /**
  * Shared preferences whose values are sealed with AES-256-GCM (Tink). The key is bound to each
@@ -57,51 +56,51 @@ class CFEncryptedSharedPreferences private constructor(
         return String(aead.decrypt(Base64.decode(stored, Base64.NO_WRAP), key.toByteArray(Charsets.UTF_8)), Charsets.UTF_8)
     }
 
-    private fun put(key: String, value: Any?): u_2<Boolean> = u_2.from(Single.fromCallable {
+    private fun put(key: String, value: Any?): Single<Boolean> = Single.fromCallable {
         prefs.edit().putString(key, seal(key, value.toString())).commit()
-    })
+    }
 
-    private fun <T : Any> get(key: String, defaultValue: T, parse: (String) -> T): u_2<T> =
-        u_2.from(Single.fromCallable { open(key)?.let(parse) ?: defaultValue })
+    private fun <T : Any> get(key: String, defaultValue: T, parse: (String) -> T): Single<T> =
+        Single.fromCallable { open(key)?.let(parse) ?: defaultValue }
 
     override fun contains(key: String): Boolean = prefs.contains(key)
 
-    override fun storeItem(key: String, value: String): u_2<*> = put(key, value)
+    override fun storeItem(key: String, value: String): Single<*> = put(key, value)
 
-    override fun storeItem(key: String, value: JSONArray): u_2<*> = put(key, value)
+    override fun storeItem(key: String, value: JSONArray): Single<*> = put(key, value)
 
-    override fun storeItem(key: String, value: JSONObject): u_2<*> = put(key, value)
+    override fun storeItem(key: String, value: JSONObject): Single<*> = put(key, value)
 
-    override fun storeItem(key: String, value: Int?): u_2<*> = put(key, value)
+    override fun storeItem(key: String, value: Int?): Single<*> = put(key, value)
 
-    override fun storeItem(key: String, value: Long?): u_2<*> = put(key, value)
+    override fun storeItem(key: String, value: Long?): Single<*> = put(key, value)
 
-    override fun storeItem(key: String, value: Double?): u_2<*> = put(key, value)
+    override fun storeItem(key: String, value: Double?): Single<*> = put(key, value)
 
-    override fun storeItem(key: String, value: Float?): u_2<*> = put(key, value)
+    override fun storeItem(key: String, value: Float?): Single<*> = put(key, value)
 
-    override fun storeBoolean(key: String, value: Boolean): u_2<*> = put(key, value)
+    override fun storeBoolean(key: String, value: Boolean): Single<*> = put(key, value)
 
-    override fun retrieveString(key: String, defaultValue: String): u_2<String> = get(key, defaultValue) { it }
+    override fun retrieveString(key: String, defaultValue: String): Single<String> = get(key, defaultValue) { it }
 
-    override fun retrieveJSONArray(key: String, defaultValue: JSONArray): u_2<JSONArray> =
+    override fun retrieveJSONArray(key: String, defaultValue: JSONArray): Single<JSONArray> =
         get(key, defaultValue) { JSONArray(it) }
 
-    override fun retrieveJSONObject(key: String, defaultValue: JSONObject): u_2<JSONObject> =
+    override fun retrieveJSONObject(key: String, defaultValue: JSONObject): Single<JSONObject> =
         get(key, defaultValue) { JSONObject(it) }
 
-    override fun retrieveInteger(key: String, defaultValue: Int): u_2<Int> = get(key, defaultValue) { it.toInt() }
+    override fun retrieveInteger(key: String, defaultValue: Int): Single<Int> = get(key, defaultValue) { it.toInt() }
 
-    override fun retrieveLong(key: String, defaultValue: Long): u_2<Long> = get(key, defaultValue) { it.toLong() }
+    override fun retrieveLong(key: String, defaultValue: Long): Single<Long> = get(key, defaultValue) { it.toLong() }
 
-    override fun retrieveDouble(key: String, defaultValue: Double): u_2<Double> = get(key, defaultValue) { it.toDouble() }
+    override fun retrieveDouble(key: String, defaultValue: Double): Single<Double> = get(key, defaultValue) { it.toDouble() }
 
-    override fun retrieveFloat(key: String, defaultValue: Float): u_2<Float> = get(key, defaultValue) { it.toFloat() }
+    override fun retrieveFloat(key: String, defaultValue: Float): Single<Float> = get(key, defaultValue) { it.toFloat() }
 
-    override fun retiveBoolean(key: String): u_2<Boolean> =
-        u_2.from(Single.fromCallable { open(key)?.toBoolean() ?: false })
+    override fun retiveBoolean(key: String): Single<Boolean> =
+        Single.fromCallable { open(key)?.toBoolean() ?: false }
 
-    override fun deleteItem(key: String): u_2<*> = u_2.from(Single.fromCallable { prefs.edit().remove(key).commit() })
+    override fun deleteItem(key: String): Single<*> = Single.fromCallable { prefs.edit().remove(key).commit() }
 
-    override fun deleteAll(): u_2<*> = u_2.from(Single.fromCallable { prefs.edit().clear().commit() })
+    override fun deleteAll(): Single<*> = Single.fromCallable { prefs.edit().clear().commit() }
 }

@@ -44,7 +44,7 @@ import org.json.JSONObject;
 
 import common.SchedulerProvider;
 
-import yo.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Keys named in the migrationSharePrefList rule go to encryptedPreference. All other keys stay in
@@ -89,9 +89,9 @@ public class SecuredSharedPrefKeyValueStore implements IKeyValueStore {
         Logger2.debug("SecuredSharedPrefKeyValueStore::");
         /** Reading SQL Store Stored String/Key and performing initialization**/
         String retrievedKey = (String) iRoomKeyValueStore.retrieveSQLStringFromComputationThread()
-                .H(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .B("")
-                .d();
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .onErrorReturnItem("")
+                .blockingGet();
 
         // An empty or null stored key means none has been saved yet, so a new one is generated.
         if(TextUtils.isEmpty(retrievedKey)) {
@@ -234,7 +234,7 @@ public class SecuredSharedPrefKeyValueStore implements IKeyValueStore {
     private boolean isMigrationRequired(String key) {
         return (!encryptedPreference.contains(MIGRATION_STATUS) ||
                 encryptedPreference.retiveBoolean(MIGRATION_STATUS) == null ||
-                (Boolean) encryptedPreference.retiveBoolean(MIGRATION_STATUS).d() != true ||
+                (Boolean) encryptedPreference.retiveBoolean(MIGRATION_STATUS).blockingGet() != true ||
                 !encryptedPreference.contains(key));
     }
 
@@ -349,19 +349,19 @@ public class SecuredSharedPrefKeyValueStore implements IKeyValueStore {
     }
 
     @Override
-    public u_2 deleteAll() {
+    public Single deleteAll() {
         citiStore.edit().clear().apply();
         encryptedPreference.deleteAll();
-        return u_2.v(true);
+        return Single.just(true);
     }
 
     @Override
-    public u_2 deleteItem(String key) {
+    public Single deleteItem(String key) {
         // Routing must match the store methods, so a key is deleted from the same store it was
         // written to.
         if (!isSecureEncryptionApplicable(key)) {
             citiStore.edit().remove(key).apply();
-            return u_2.v(true);
+            return Single.just(true);
         } else return encryptedPreference.deleteItem(key);
 
     }
@@ -398,117 +398,117 @@ public class SecuredSharedPrefKeyValueStore implements IKeyValueStore {
     }
 
     @Override
-    public u_2<Double> retrieveDouble(String key, Double value) {
+    public Single<Double> retrieveDouble(String key, Double value) {
         if (!isSecureEncryptionApplicable(key)) {
             try {
                 // Doubles are kept as encrypted text by storeItem(String, Double), so they are
                 // read through retrieveString and parsed. A missing key or an exception thrown
                 // here returns the default.
                 if (citiStore.contains(key))
-                    return retrieveString(key, value.toString()).w((result) -> {
+                    return retrieveString(key, value.toString()).map((result) -> {
                         return new Double(result);
                     });
                 else
-                    return u_2.v(value);
+                    return Single.just(value);
             } catch (Exception e) {
-                return u_2.v(value);
+                return Single.just(value);
             }
         } else return encryptedPreference.retrieveDouble(key, value);
 
     }
 
     @Override
-    public u_2<Float> retrieveFloat(String key, Float value) {
+    public Single<Float> retrieveFloat(String key, Float value) {
         if (!isSecureEncryptionApplicable(key)) {
             try {
                 if (citiStore.contains(key))
-                    return u_2.v(citiStore.getFloat(key, value));
+                    return Single.just(citiStore.getFloat(key, value));
                 else
-                    return u_2.v(value);
+                    return Single.just(value);
             } catch (Exception e) {
-                return u_2.v(value);
+                return Single.just(value);
             }
         } else return encryptedPreference.retrieveFloat(key, value);
     }
 
     @Override
-    public u_2<Integer> retrieveInteger(String key, Integer value) {
+    public Single<Integer> retrieveInteger(String key, Integer value) {
         if (!isSecureEncryptionApplicable(key)) {
             try {
                 if (citiStore.contains(key))
-                    return u_2.v(citiStore.getInt(key, value));
+                    return Single.just(citiStore.getInt(key, value));
                 else
-                    return u_2.v(value);
+                    return Single.just(value);
 
             } catch (Exception e) {
-                return u_2.v(value);
+                return Single.just(value);
             }
         } else return encryptedPreference.retrieveInteger(key, value);
     }
 
     @Override
-    public u_2<Object> retrieveItem(String key) throws ApplicationException {
+    public Single<Object> retrieveItem(String key) throws ApplicationException {
         // Always throws. Callers must use the typed retrieve methods.
         throw new ApplicationException("1000", "Retrieve Item Exception", "Method is not supported by shared preferences");
     }
 
     @Override
-    public u_2<JSONArray> retrieveJSONArray(String key, JSONArray value) {
+    public Single<JSONArray> retrieveJSONArray(String key, JSONArray value) {
         if (!isSecureEncryptionApplicable(key)) {
             try {
                 // JSON is stored encrypted through storeItem(String, String). A failed decrypt
                 // gives null, the constructor throws, and the outer catch returns the default.
                 if (citiStore.contains(key))
                     try {
-                        return u_2.v(new JSONArray(decrypt(PreferenceUtils.getString(citiStore, key, value.toString()))));
+                        return Single.just(new JSONArray(decrypt(PreferenceUtils.getString(citiStore, key, value.toString()))));
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        return u_2.v(value);
+                        return Single.just(value);
                     }
                 else
-                    return u_2.v(value);
+                    return Single.just(value);
             } catch (Exception e) {
-                return u_2.v(value);
+                return Single.just(value);
             }
         } else return encryptedPreference.retrieveJSONArray(key, value);
 
     }
 
     @Override
-    public u_2<JSONObject> retrieveJSONObject(String key, JSONObject value) {
+    public Single<JSONObject> retrieveJSONObject(String key, JSONObject value) {
         if (!isSecureEncryptionApplicable(key)) {
             try {
                 if (citiStore.contains(key))
                     try {
-                        return u_2.v(new JSONObject(decrypt(PreferenceUtils.getString(citiStore, key, value.toString()))));
+                        return Single.just(new JSONObject(decrypt(PreferenceUtils.getString(citiStore, key, value.toString()))));
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        return u_2.v(value);
+                        return Single.just(value);
                     }
                 else
-                    return u_2.v(value);
+                    return Single.just(value);
             } catch (Exception e) {
-                return u_2.v(value);
+                return Single.just(value);
             }
         } else return encryptedPreference.retrieveJSONObject(key, value);
     }
 
     @Override
-    public u_2<Long> retrieveLong(String key, Long value) {
+    public Single<Long> retrieveLong(String key, Long value) {
         if (!isSecureEncryptionApplicable(key)) {
             try {
                 if (citiStore.contains(key))
-                    return u_2.v(citiStore.getLong(key, value));
+                    return Single.just(citiStore.getLong(key, value));
                 else
-                    return u_2.v(value);
+                    return Single.just(value);
             } catch (Exception e) {
-                return u_2.v(value);
+                return Single.just(value);
             }
         } else return encryptedPreference.retrieveLong(key, value);
     }
 
     @Override
-    public u_2<String> retrieveString(String key, String value) {
+    public Single<String> retrieveString(String key, String value) {
         // The same routing rule as the store methods, so reads look in the store the value was
         // written to.
         if (!isSecureEncryptionApplicable(key)) {
@@ -518,62 +518,62 @@ public class SecuredSharedPrefKeyValueStore implements IKeyValueStore {
                 if (!TextUtils.isEmpty(decryptedValue))
                     value = decryptedValue;
             }
-            return u_2.v(value);
+            return Single.just(value);
         } else return encryptedPreference.retrieveString(key, value);
     }
 
 
     @Override
-    public u_2 storeItem(String key, String item) {
+    public Single storeItem(String key, String item) {
         if (!isSecureEncryptionApplicable(key)) {
             storeItemString(key, item);
-        return u_2.v(true);} else return encryptedPreference.storeItem(key, item);
+        return Single.just(true);} else return encryptedPreference.storeItem(key, item);
     }
 
     @Override
-    public u_2 storeItem(String key, Integer item) {
+    public Single storeItem(String key, Integer item) {
         if (!isSecureEncryptionApplicable(key)) {
             // Ints, longs and floats are written unencrypted so that getInt, getLong and getFloat
             // can read them back.
             citiStore.edit().putInt(key, item).apply();
-        return u_2.v(true);} else return encryptedPreference.storeItem(key, item);
+        return Single.just(true);} else return encryptedPreference.storeItem(key, item);
     }
 
     @Override
-    public u_2 storeItem(String key, Double item) {
+    public Single storeItem(String key, Double item) {
         if (!isSecureEncryptionApplicable(key)) {
             storeItemString(key, item.toString());
-        return u_2.v(true);} else return encryptedPreference.storeItem(key, item);
+        return Single.just(true);} else return encryptedPreference.storeItem(key, item);
     }
 
     @Override
-    public u_2 storeItem(String key, Long item) {
+    public Single storeItem(String key, Long item) {
         if (!isSecureEncryptionApplicable(key)) {
             citiStore.edit().putLong(key, item).apply();
-        return u_2.v(true);} else return encryptedPreference.storeItem(key, item);
+        return Single.just(true);} else return encryptedPreference.storeItem(key, item);
     }
 
     @Override
-    public u_2 storeItem(String key, Float item) {
+    public Single storeItem(String key, Float item) {
         if (!isSecureEncryptionApplicable(key)) {
             citiStore.edit().putFloat(key, item).apply();
-        return u_2.v(true);} else return encryptedPreference.storeItem(key, item);
+        return Single.just(true);} else return encryptedPreference.storeItem(key, item);
     }
 
     @Override
-    public u_2 storeItem(String key, JSONObject item) {
+    public Single storeItem(String key, JSONObject item) {
         if (!isSecureEncryptionApplicable(key)) {
             // Goes through storeItem(String, String) with the same key, so the routing result is
             // the same and the JSON text is encrypted.
             storeItem(key, item.toString());
-        return u_2.v(true);} else return encryptedPreference.storeItem(key, item);
+        return Single.just(true);} else return encryptedPreference.storeItem(key, item);
     }
 
     @Override
-    public u_2 storeItem(String key, JSONArray items) {
+    public Single storeItem(String key, JSONArray items) {
         if (!isSecureEncryptionApplicable(key)) {
             storeItem(key, items.toString());
-        return u_2.v(true);
+        return Single.just(true);
         } else return encryptedPreference.storeItem(key, items);
     }
 }

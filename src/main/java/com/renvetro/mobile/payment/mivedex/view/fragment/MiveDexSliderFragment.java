@@ -117,8 +117,8 @@ public class MiveDexSliderFragment extends CommonBaseBindingFragment<MiveDexView
                 template = args.getParcelable("SHARE_TRANS_TEMPLATE");
             } else {
                 Gson gson = new Gson();
-                String contentDataJson = keyValueStore.retrieveString("SHARE_TRANS_CONTENT_DATA", "").d();
-                String templateJson = keyValueStore.retrieveString("SHARE_TRANS_TEMPLATE", "").d();
+                String contentDataJson = keyValueStore.retrieveString("SHARE_TRANS_CONTENT_DATA", "").blockingGet();
+                String templateJson = keyValueStore.retrieveString("SHARE_TRANS_TEMPLATE", "").blockingGet();
                 contentData = gson.fromJson(contentDataJson, ShareTransactionContentData.class);
                 template = gson.fromJson(templateJson, MiveDexTemplate.class);
             }

@@ -823,8 +823,8 @@ public class MiveDexTemplateFragment extends CommonBaseBindingFragment<MiveDexCo
                 template = fragmentArgs.getParcelable("SHARE_TRANS_TEMPLATE");
             } else {
                 Gson gson = new Gson();
-                String contentData_ = keyValueStore.retrieveString("SHARE_TRANS_CONTENT_DATA", "").d();
-                String template_ = keyValueStore.retrieveString("SHARE_TRANS_TEMPLATE", "").d();
+                String contentData_ = keyValueStore.retrieveString("SHARE_TRANS_CONTENT_DATA", "").blockingGet();
+                String template_ = keyValueStore.retrieveString("SHARE_TRANS_TEMPLATE", "").blockingGet();
                 contentData = gson.fromJson(contentData_, ShareTransactionContentData.class);
                 template = gson.fromJson(template_, MiveDexTemplate.class);
             }

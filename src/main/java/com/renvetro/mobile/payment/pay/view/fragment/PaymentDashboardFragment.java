@@ -833,7 +833,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
      * value reads as 0 and shows the sheet.
      */
     private Boolean hasSeenAngbaoSheet() {
-        Integer count = (Integer) keyValueStore.retrieveInteger("payment_dashboard_abgbao_bottomsheet_single_click", 0).d();
+        Integer count = (Integer) keyValueStore.retrieveInteger("payment_dashboard_abgbao_bottomsheet_single_click", 0).blockingGet();
         return count != null && count.intValue() == 1;
     }
 
@@ -3006,6 +3006,6 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
      * "true" turns it on.
      */
     private boolean isCardOnlyMode() {
-        return !TextUtils.equals(((String) keyValueStore.retrieveString("isCardOnly", "false").d()).toLowerCase(), "false");
+        return !TextUtils.equals(((String) keyValueStore.retrieveString("isCardOnly", "false").blockingGet()).toLowerCase(), "false");
     }
 }

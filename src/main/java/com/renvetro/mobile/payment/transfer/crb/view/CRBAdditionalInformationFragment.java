@@ -679,7 +679,7 @@ public class CRBAdditionalInformationFragment extends PaymentBaseFragment<CrbAdh
         super.onActivityCreated(savedInstanceState);
         // The arguments must be non-null. All flags are read here, before initView runs.
         Bundle bundle = getArguments();
-        fromPage = keyValueStore.retrieveString("fromPage", "").d();
+        fromPage = keyValueStore.retrieveString("fromPage", "").blockingGet();
         refreshFlow = bundle.getBoolean("isFromPaymentRefreshFlow", false);
         preConfirmation = bundle.getParcelable("PreConfirmation");
         preprocessResponse = bundle.getParcelable("crbPreprocessResponse");

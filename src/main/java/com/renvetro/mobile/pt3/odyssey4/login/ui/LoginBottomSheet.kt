@@ -95,7 +95,7 @@ open class LoginBottomSheet : BaseBottomSheetDialogFragment<LoginHomeFragmentVie
     protected val userId: String
         get() {
             val typed = (mBinding as OdysseyBottomSheetLoginNew24Binding).txtUserID.textInputEditText.text?.toString()?.trim()
-            return if (!typed.isNullOrEmpty()) typed else keyValueStore.retrieveString("PairedUserId", "").d() ?: ""
+            return if (!typed.isNullOrEmpty()) typed else keyValueStore.retrieveString("PairedUserId", "").blockingGet() ?: ""
         }
 
     override fun getViewModel(): LoginHomeFragmentViewModel =
@@ -135,7 +135,7 @@ open class LoginBottomSheet : BaseBottomSheetDialogFragment<LoginHomeFragmentVie
         binding.odysseyLoginButton.setText(lblLogin)
         binding.tvNewForgot.text = lblForgot
         binding.odysseyLoginButton.isEnabled = false
-        val paired = keyValueStore.retrieveString("PairedUserId", "").d() ?: ""
+        val paired = keyValueStore.retrieveString("PairedUserId", "").blockingGet() ?: ""
         if (paired.isNotEmpty()) {
             binding.userIDTv.text = paired
             binding.txtUserID.visibility = View.GONE

@@ -873,8 +873,8 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
         if (loginHomeViewModel.isTransmitEnrolled()) {
             navigateToHomeOrPostLogin()
         } else if (!ixteNexManager.hasIxteNex() && !loginHomeViewModel.isPushLogin()) {
-            this.keyValueStore.deleteItem("STORAGE_KEY_REENROL").C()
-            this.keyValueStore.deleteItem("STORAGE_KEY_MIGRATED").C()
+            this.keyValueStore.deleteItem("STORAGE_KEY_REENROL").subscribe()
+            this.keyValueStore.deleteItem("STORAGE_KEY_MIGRATED").subscribe()
             this.loginHomeViewModel.startTransmitMigration()
             navigateToHomeOrPostLogin()
         } else {
@@ -1080,7 +1080,7 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
         // deleted.
         if (TextUtils.equals(this.keyValueStore.retrieveString("flashNoOnBoarding", "").blockingGet(), "yes")) {
             this.userSeenOnboarding = false
-            this.keyValueStore.deleteItem("flashNoOnBoarding").C()
+            this.keyValueStore.deleteItem("flashNoOnBoarding").subscribe()
         }
         if (this.userSeenOnboarding && !this.loginHomeViewModel.isOnboardingDisabled()) {
             // Routing order: segment upgrade, downgrade, activation reminder, OTA intro (no deep
@@ -1443,21 +1443,21 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
             ).blockingGet()
             // Each pending key is deleted before its submission, so a stored acceptance is sent at
             // most once.
-            this.keyValueStore.deleteItem("refreshInstall").C()
+            this.keyValueStore.deleteItem("refreshInstall").subscribe()
             loginHomeViewModel.acceptBctcTnc(
                 GMPAppUtils.getDeviceId(requireContext().applicationContext),
                 refreshInstalltype, refreshInstallPdfVersion, refreshInstallMobileTNCversion, acceptTimeInstalltype
             )
         }
         if (!TextUtils.isEmpty(policyInstalltype)) {
-            this.keyValueStore.deleteItem("policy").C()
+            this.keyValueStore.deleteItem("policy").subscribe()
             loginHomeViewModel.acceptBctcTnc(
                 GMPAppUtils.getDeviceId(requireContext().applicationContext),
                 policyInstalltype, pdfVersion, mobileTNCversion, acceptTimePolicy
             )
         }
         if (!TextUtils.isEmpty(tncInstalltype)) {
-            this.keyValueStore.deleteItem("tnc").C()
+            this.keyValueStore.deleteItem("tnc").subscribe()
             loginHomeViewModel.acceptBctcTnc(
                 GMPAppUtils.getDeviceId(requireContext().applicationContext),
                 tncInstalltype, pdfVersion, mobileTNCversion, acceptTimeTnc

@@ -585,8 +585,8 @@ class LoginHomeFragmentViewModel @Inject constructor(
     private fun loginWithJwtToken(jwtToken: String?) {
         compositeDisposable.add(
             authenticationManager.loginWithCredentials(createPasswordLoginRequest(jwtToken))
-                .k { setIsLoading(true) }
-                .i {
+                .doOnSubscribe { setIsLoading(true) }
+                .doFinally {
                     if (!isPasswordLogin()) {
                         setIsLoading(false)
                     }
@@ -662,7 +662,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
             "touchid",
             PreLoginQuaviTroHelper.appState().touchIdState("success")
         )
-        keyValueStore.storeItem("LOGIN_FLOW", "Biometric_Login").C()
+        keyValueStore.storeItem("LOGIN_FLOW", "Biometric_Login").subscribe()
     }
 
     /**
@@ -779,7 +779,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
         }
 
         sessionManager.appStore().put("loginSuccessModality", "USER_NAME_PWD")
-        keyValueStore.storeItem("LOGIN_FLOW", "Password_Login").C()
+        keyValueStore.storeItem("LOGIN_FLOW", "Password_Login").subscribe()
         quaviTroManager.trackAction(
             "Log in",
             preLoginQuaviTroHelper.loginStatusData("success")
@@ -872,11 +872,11 @@ class LoginHomeFragmentViewModel @Inject constructor(
      */
     private fun handleSessionError(error: Throwable) {
         compositeDisposable.add(
-            yo.a_2.from(sessionManager.resetSession(""))
-                .x(SchedulerProvider.io())
-                .p(SchedulerProvider.main())
-                .j { setIsLoading(false) }
-                .q()
+            sessionManager.resetSession("")
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.main())
+                .doOnComplete { setIsLoading(false) }
+                .onErrorComplete()
                 .subscribe { handleLoginFailure(error) }
         )
     }
@@ -1363,8 +1363,8 @@ class LoginHomeFragmentViewModel @Inject constructor(
     fun loginWithRequest(request: SignOnRequest) {
         compositeDisposable.add(
             authenticationManager.loginWithCredentials(request)
-                .k { setIsLoading(true) }
-                .i { setIsLoading(false) }
+                .doOnSubscribe { setIsLoading(true) }
+                .doFinally { setIsLoading(false) }
                 .flatMap { result -> toLoginResponseObservable(result) }
                 .subscribe(
                     { result ->
@@ -1394,8 +1394,8 @@ class LoginHomeFragmentViewModel @Inject constructor(
      * check runs.
      */
     fun completeEnrollment() {
-        keyValueStore.storeItem("user_password", "ENROLLED").C()
-        keyValueStore.storeItem("QRstateChange", "").C()
+        keyValueStore.storeItem("user_password", "ENROLLED").subscribe()
+        keyValueStore.storeItem("QRstateChange", "").subscribe()
         setIsLoading(true)
         if (identityService.getModality().containsKey(Modality.NONE.jwtName)) {
             performIdentityElevationFlow()
@@ -1478,8 +1478,8 @@ class LoginHomeFragmentViewModel @Inject constructor(
      * user may re-enroll.
      */
     fun clearAll() {
-        identityService.clearAll().C()
-        keyValueStore.storeItem("reEnrolmentGeneric", "CSAP").C()
+        identityService.clearAll().subscribe()
+        keyValueStore.storeItem("reEnrolmentGeneric", "CSAP").subscribe()
     }
 
     fun getScreenLockEvent(): LiveEvent<String> {

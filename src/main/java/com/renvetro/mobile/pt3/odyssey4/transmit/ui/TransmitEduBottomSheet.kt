@@ -60,7 +60,7 @@ class TransmitEduBottomSheet : BaseAuthBindingBottomSheet<EmptyContentViewModel,
         get() {
             var bottomActionKey = field
             if (bottomActionKey.isEmpty()) {
-                bottomActionKey = keyValueStore.retrieveString("reEnrolmentGeneric", "").d() as String
+                bottomActionKey = keyValueStore.retrieveString("reEnrolmentGeneric", "").blockingGet() as String
                 // A stored empty string falls through to "migrationStarted" below, which is also
                 // cached.
                 field = bottomActionKey

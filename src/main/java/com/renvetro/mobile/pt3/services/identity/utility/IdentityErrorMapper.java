@@ -6,7 +6,7 @@ import com.renvetro.mpe.capability.secure.identity.domain.models.errors.ObdeVikE
 
 import app.auth.ui.TransmitRequestType;
 
-import yo.u_2;
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleSource;
 import io.reactivex.rxjava3.core.SingleTransformer;
 
@@ -17,9 +17,9 @@ public class IdentityErrorMapper {
         if (throwable instanceof ObdeVikError) {
             final ObdeVikError error = (ObdeVikError) throwable;
             final IdentityServiceError identityError = new IdentityServiceError(error, mode);
-            return u_2.o(identityError);
+            return Single.error(identityError);
         }
-        return u_2.o(throwable);
+        return Single.error(throwable);
     }
 
     private static SingleSource applyErrorMapping(TransmitRequestType mode, io.reactivex.rxjava3.core.Single parent) {

@@ -134,7 +134,7 @@ public class ActivateNowViewModel extends BaseViewModel {
 
         Disposable disposable = store.storeItem(
                 "PairedUserId", pairedUserId
-        ).F(
+        ).subscribe(
                 item -> onPairedUserStored(item),
                 throwable -> onPairedUserStoreError(throwable)
         );

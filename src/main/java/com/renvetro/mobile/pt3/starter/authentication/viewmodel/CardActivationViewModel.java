@@ -317,7 +317,7 @@ public class CardActivationViewModel extends BaseViewModel {
         }
         // Both outcomes only log, and nothing is published to observers. The success value is
         // logged at error level.
-        Disposable disposable = this.store.storeItem("PairedUserId", pairedUserId).F(
+        Disposable disposable = this.store.storeItem("PairedUserId", pairedUserId).subscribe(
                 userIDList -> logUserIdList(userIDList),
                 error -> logPairedUserIdStoreError(error)
         );

@@ -484,7 +484,7 @@ public class CardActivationViewModel2 extends BaseViewModel {
         getCompositeDisposable()
                 .add(keyValueStore34
                         .storeItem("PairedUserId", userIdList)
-                        .F((value) -> logPairedUserIds(value), (t) -> logPairedUserStoreError(t)));
+                        .subscribe((value) -> logPairedUserIds(value), (t) -> logPairedUserStoreError(t)));
 
     }
 
@@ -770,7 +770,7 @@ public class CardActivationViewModel2 extends BaseViewModel {
         // featureFlags and keyValueStore34 must be non-null.
         Integer maxAllowedAttempts = featureFlags.getIntegerValue("userRegistration", "maxTokenExpiredAttempts") != null
                 ? featureFlags.getIntegerValue("userRegistration", "maxTokenExpiredAttempts") : 1;
-        return keyValueStore34.retrieveInteger("flashTokenExpired", 0).d() < maxAllowedAttempts;
+        return keyValueStore34.retrieveInteger("flashTokenExpired", 0).blockingGet() < maxAllowedAttempts;
     }
 
     /** "success" once the CVV may be encrypted for card authentication (observed by the card screen). */

@@ -177,7 +177,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
     public void fetchAppVersion() {
         // The default -1 comes back when no version is stored. No real version code is -1.
         getCompositeDisposable().add(keyValueStore.retrieveInteger("AppVersion", -1)
-                .F(productFlavour -> onAppVersionRetrieved(productFlavour),
+                .subscribe(productFlavour -> onAppVersionRetrieved(productFlavour),
                         throwable -> logAppVersionRetrieveError(throwable)));
     }
 
@@ -188,7 +188,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
         // IsAppUpdated is stored as the string "true" before the version code.
         keyValueStore.storeItem("IsAppUpdated", String.valueOf(true));
         getCompositeDisposable().add(keyValueStore.storeItem("AppVersion", versionCode)
-                .F(value -> ignoreStoreResult(value),
+                .subscribe(value -> ignoreStoreResult(value),
                         throwable -> logAppVersionStoreError(throwable)));
     }
 
@@ -293,7 +293,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
      */
     public void fetchPreLoginTermsAgreed() {
         getCompositeDisposable().add(keyValueStore.retrieveInteger("PreLoginTermsAgreed", 0)
-                .F(preLoginTermsAgreed -> onPreLoginTermsRetrieved(preLoginTermsAgreed),
+                .subscribe(preLoginTermsAgreed -> onPreLoginTermsRetrieved(preLoginTermsAgreed),
                         throwable -> logPreLoginTermsRetrieveError(throwable)
                 )
         );
@@ -306,7 +306,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
      */
     public void storePreLoginTermsAgreed(int preLoginTermsAgreed) {
         getCompositeDisposable().add(
-                keyValueStore.storeItem("PreLoginTermsAgreed", preLoginTermsAgreed).F(value -> ignoreStoreResult2(value),
+                keyValueStore.storeItem("PreLoginTermsAgreed", preLoginTermsAgreed).subscribe(value -> ignoreStoreResult2(value),
                         throwable -> logPreLoginTermsStoreError(throwable))
         );
     }
@@ -329,7 +329,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
      */
     public void fetchIntroScreenShown() {
         getCompositeDisposable().add(keyValueStore.retrieveInteger("IntroScreenShown", 1)
-                .F(introScreenShown -> onIntroScreenShownRetrieved(introScreenShown),
+                .subscribe(introScreenShown -> onIntroScreenShownRetrieved(introScreenShown),
                         throwable -> logIntroScreenRetrieveError(throwable)
                 )
         );
@@ -346,7 +346,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
      */
     public void storeIntroScreenShown(int introScreenShown) {
         getCompositeDisposable().add(
-                keyValueStore.storeItem("IntroScreenShown", introScreenShown).F(value -> ignoreStoreResult3(value),
+                keyValueStore.storeItem("IntroScreenShown", introScreenShown).subscribe(value -> ignoreStoreResult3(value),
                         throwable -> logIntroScreenStoreError(throwable))
         );
     }
@@ -409,7 +409,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
 
     public void fetchLanguageSelection() {
         getCompositeDisposable().add(keyValueStore.retrieveString("islanguageSelected", "")
-                .F(selectedLanguage -> onSelectedLanguageRetrieved(selectedLanguage),
+                .subscribe(selectedLanguage -> onSelectedLanguageRetrieved(selectedLanguage),
                         throwable -> logSelectedLanguageRetrieveError(throwable)
                 )
         );
@@ -418,7 +418,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
     private JSONObject getMultiUserIdList() {
         // A missing list comes back as an empty object, not null. Callers reading customerSummary
         // from it get a JSONException, which they catch.
-        return (JSONObject) keyValueStore.retrieveJSONObject("MultiUserIdList", new JSONObject()).d();
+        return (JSONObject) keyValueStore.retrieveJSONObject("MultiUserIdList", new JSONObject()).blockingGet();
     }
 
     /**
@@ -484,14 +484,14 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
     }
 
     public boolean isCoOnboardingLoaded() {
-        String coOnboardingLoaded = (String) keyValueStore.retrieveString("COOnboardingLoaded", "").d();
+        String coOnboardingLoaded = (String) keyValueStore.retrieveString("COOnboardingLoaded", "").blockingGet();
         // The flags are stored as the strings "true" and "false". A missing key reads as "" and so
         // as false.
         return TextUtils.equals(coOnboardingLoaded, "true");
     }
 
     public boolean isMrcOnboardingLoaded() {
-        String coOnboardingLoaded = (String) keyValueStore.retrieveString("MRCOnboardingLoaded", "").d();
+        String coOnboardingLoaded = (String) keyValueStore.retrieveString("MRCOnboardingLoaded", "").blockingGet();
         return TextUtils.equals(coOnboardingLoaded, "true");
     }
 
@@ -534,7 +534,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
         // With multi-user login off, onboarding is never reported as required.
         if (isMultiUserLoginEnabled()) {
             try {
-                JSONObject multiUseridListObject = (JSONObject) keyValueStore.retrieveJSONObject("MultiUserIdList", new JSONObject()).d();
+                JSONObject multiUseridListObject = (JSONObject) keyValueStore.retrieveJSONObject("MultiUserIdList", new JSONObject()).blockingGet();
                 JSONArray customerSummaryMultiple = multiUseridListObject.getJSONArray("customerSummary");
                 // The scan runs before the stored MRC flag is read on the next line.
                 boolean isMrcUser = isMRCUserInList(customerSummaryMultiple);
@@ -629,7 +629,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
                 }
                 multiuserIdList.put("customerSummary", customerSummaryArray);
                 // Nothing is stored if a JSONException occurs first.
-                keyValueStore.storeItem("MultiUserIdList", multiuserIdList).d();
+                keyValueStore.storeItem("MultiUserIdList", multiuserIdList).blockingGet();
             }
         } catch (JSONException jsonException) {
             Logger2.error("addToUserIdList", jsonException.getMessage());
@@ -956,7 +956,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
         // Without a key-value store this returns "", the same as no paired user.
         String userID = "";
         if (keyValueStore != null) {
-            userID = (String) keyValueStore.retrieveString("PairedUserId", "").d();
+            userID = (String) keyValueStore.retrieveString("PairedUserId", "").blockingGet();
         }
         return userID;
     }
@@ -970,7 +970,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
      */
     public void fetchPairedUserId() {
         getCompositeDisposable().add(keyValueStore.retrieveString("PairedUserId", "")
-                .F(pairedUserId -> onPairedUserIdRetrieved(pairedUserId),
+                .subscribe(pairedUserId -> onPairedUserIdRetrieved(pairedUserId),
                         throwable -> logPairedUserIdFetchError(throwable)));
     }
 
@@ -983,15 +983,15 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
         // The isOnboardingLoaded lookup defaults to 1 when nothing is stored, and its result lands
         // in onboardingLoadedFlag. Until that callback runs, the field keeps its initial -1.
         Disposable onboardingLoadedRxJava = keyValueStore.retrieveInteger("isOnboardingLoaded", 1)
-                .F(flowType -> setOnboardingLoaded(flowType), throwable -> logOnboardingFlowError(throwable));
+                .subscribe(flowType -> setOnboardingLoaded(flowType), throwable -> logOnboardingFlowError(throwable));
 
         // The old paired id is read into the field before the new id is stored below.
         // storePairedUserId compares this old value with the new one to decide which per-user
         // state to reset.
-        this.pairedUserId = (String) keyValueStore.retrieveString("PairedUserId", "").d();
+        this.pairedUserId = (String) keyValueStore.retrieveString("PairedUserId", "").blockingGet();
 
         Disposable pairedUserIdRxJava = keyValueStore.storeItem("PairedUserId", pairedUserId)
-                .F(value -> storePairedUserId(changeOnboardingLoaded, context, deEnrollFingerPrint, pairedUserId, value),
+                .subscribe(value -> storePairedUserId(changeOnboardingLoaded, context, deEnrollFingerPrint, pairedUserId, value),
                         throwable -> logPairedUserIdStoreError(throwable));
 
         getCompositeDisposable().add(pairedUserIdRxJava);
@@ -1094,7 +1094,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
     private void storeDashboardShown() {
         // isDashboardShown is set to -1 on every pairing, whether or not the user changed.
         Disposable disposable = keyValueStore.storeItem("isDashboardShown", -1)
-                .F(value -> logPushNotificationStored(value),
+                .subscribe(value -> logPushNotificationStored(value),
                         throwable -> logPushNotificationStoreError(throwable));
         getCompositeDisposable().add(disposable);
     }
@@ -1108,7 +1108,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
 
     public void fetchFingerprintMigration() {
         getCompositeDisposable().add(keyValueStore.retrieveString("isFPMigration", "false")
-                .F(migration -> onFingerprintMigrationRetrieved(migration),
+                .subscribe(migration -> onFingerprintMigrationRetrieved(migration),
                         throwable -> logPairedUserIdRetrieveError(throwable))
         );
     }
@@ -1118,13 +1118,13 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
     }
 
     public void storeFingerprintMigration(String isMigration) {
-        Disposable disposable = keyValueStore.storeItem("isFPMigration", isMigration).F(value -> logMigrationValue(value),
+        Disposable disposable = keyValueStore.storeItem("isFPMigration", isMigration).subscribe(value -> logMigrationValue(value),
                 throwable -> logIsMigrationStoreError(throwable));
         getCompositeDisposable().add(disposable);
     }
 
     public void storeCoreMigration(String isMigration) {
-        Disposable disposable = keyValueStore.storeItem("isCoreMigration", isMigration).F(value -> logMigrationValueLog(value),
+        Disposable disposable = keyValueStore.storeItem("isCoreMigration", isMigration).subscribe(value -> logMigrationValueLog(value),
                 throwable -> logIsMigrationError(throwable));
         getCompositeDisposable().add(disposable);
     }
@@ -1168,7 +1168,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
                 userIDList = userIdList.replaceAll("\"", "").replace("[", "").replace("]", "").split(",");
 
                 Logger2.debug("", "LoginBaseVM : userIDList = " + userIdList);
-                Disposable disposable = keyValueStore.storeItem("MigrationUserIdList", userIdList).F(value -> logUserIdListStored(value),
+                Disposable disposable = keyValueStore.storeItem("MigrationUserIdList", userIdList).subscribe(value -> logUserIdListStored(value),
                         throwable -> logMigrationListStoreError(throwable));
                 getCompositeDisposable().add(disposable);
 
@@ -1217,7 +1217,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
         if (userProfileManager != null) {
             userProfileManager.saveLanguageSelection(selectedLanguage);
         }
-        Disposable disposable = keyValueStore.storeItem("islanguageSelected", languageSelection).F(value -> ignoreStoreResult4(value),
+        Disposable disposable = keyValueStore.storeItem("islanguageSelected", languageSelection).subscribe(value -> ignoreStoreResult4(value),
                 throwable -> logSelectedLanguageStoreError(throwable));
         getCompositeDisposable().add(disposable);
     }
@@ -1236,7 +1236,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
      */
     public void fetchMigrationUserIds() {
         getCompositeDisposable().add(keyValueStore.retrieveString("MigrationUserIdList", "")
-                .F(migrationUserIdList -> onMigrationUserIdsRetrieved(migrationUserIdList),
+                .subscribe(migrationUserIdList -> onMigrationUserIdsRetrieved(migrationUserIdList),
                         throwable -> logMigrationUserIdRetrieveError(throwable))
         );
     }
@@ -1467,13 +1467,13 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
         // A stored "true" toggles to "false". Any other value becomes "true" only when no user is
         // paired. The default " " keeps a missing key from reading as "true". With no key and no
         // paired user, the first call gives "true" and the next gives "false".
-        String appLaunchFlag = TextUtils.equals("true", (String) keyValueStore.retrieveString("appLaunch", " ").d()) ? "false" : Boolean.toString(TextUtils.isEmpty(getPairedUserId()));
+        String appLaunchFlag = TextUtils.equals("true", (String) keyValueStore.retrieveString("appLaunch", " ").blockingGet()) ? "false" : Boolean.toString(TextUtils.isEmpty(getPairedUserId()));
         keyValueStore.storeItem("appLaunch", appLaunchFlag);
     }
 
     public String getAppLaunch() {
         // Unlike toggleAppLaunch, a missing key reads as "true" here.
-        return (String) keyValueStore.retrieveString("appLaunch", "true").d();
+        return (String) keyValueStore.retrieveString("appLaunch", "true").blockingGet();
     }
 
     public LiveEvent<String> getCoreMigration() {
@@ -1662,7 +1662,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
 
     public void fetchCoreMigration() {
         getCompositeDisposable().add(keyValueStore.retrieveString("isCoreMigration", "false")
-                .F(migration -> onCoreMigrationRetrieved(migration), throwable -> logCoreMigrationRetrieveError(throwable))
+                .subscribe(migration -> onCoreMigrationRetrieved(migration), throwable -> logCoreMigrationRetrieveError(throwable))
         );
     }
 

@@ -1011,12 +1011,12 @@ public class PromoText { public String download;
         request.setTicket(ticket);
         request.setQrLogin(true);
         // The ticket is stored encoded with radix argument 36, not as received.
-        keyValueStore.storeItem("TRANSMIT_QR_TICKET", PerfTracker.getLengthLimitedString(ticket, 36)).C();
+        keyValueStore.storeItem("TRANSMIT_QR_TICKET", PerfTracker.getLengthLimitedString(ticket, 36)).subscribe();
         TransmitErrorUtils.fillTmxSessionData(storageSession, contentService, request, contentScreen);
         // This runs after addDeviceData, so the stored string already includes the device data
         // added to the request.
-        keyValueStore.storeItem("TRANSMIT_QR_TMX", request.toString()).C();
-        keyValueStore.storeItem("QR_AUTH_STATE", "START_AUTH").C();
+        keyValueStore.storeItem("TRANSMIT_QR_TMX", request.toString()).subscribe();
+        keyValueStore.storeItem("QR_AUTH_STATE", "START_AUTH").subscribe();
         PerfTracker.putTimestamp("TRANSMIT_QR_CONFIRMATION", LoginContext.currentDateTime());
         // The request reaches the emitter only after the ticket, the request string, the
         // "START_AUTH" state and the pending confirmation are stored, so subscribers find that
@@ -1248,7 +1248,7 @@ public class PromoText { public String download;
                         && "NoRegisteredAuthenticator".equals(TransmitErrorUtils.getErrorMessage(identityError))) {
                     clearBiometricData();
                     if (touchIdSetting.get() != null && touchIdSetting.get().equals("Enable")) {
-                        identityServiceApi.clearAll().C();
+                        identityServiceApi.clearAll().subscribe();
                     }
                     if (touchIdSetting.get() != null && touchIdSetting.get().equals("Enable") && identityServiceApi.isReEnrollmentAllowed()) {
                         resetBiometricEnrollment();
@@ -1256,12 +1256,12 @@ public class PromoText { public String download;
                     } else {
                         // The generic re-enrolment marker is stored when Touch ID is not enabled
                         // or re-enrolment is not allowed.
-                        keyValueStore.storeItem("reEnrolmentGeneric", "CSAP").C();
+                        keyValueStore.storeItem("reEnrolmentGeneric", "CSAP").subscribe();
                     }
                     reEnrollmentEvent.postValue(Boolean.TRUE);
                 } else if (identityError.getErrorCode() == ObdeVikErrorCode.NoRegisteredAuthenticator) {
                     clearBiometricData();
-                    keyValueStore.storeItem("reEnrolmentGeneric", "CSAP").C();
+                    keyValueStore.storeItem("reEnrolmentGeneric", "CSAP").subscribe();
                     reEnrollmentEvent.postValue(Boolean.TRUE);
                 } else {
                     // Other identity errors go to the transmit fallback; non-identity errors go to
@@ -1471,7 +1471,7 @@ public class PromoText { public String download;
                         // reset.
                         if (desc.equalsIgnoreCase("NoRegisteredAuthenticator")){
                             onNoRegisteredAuthenticator();
-                            keyValueStore.storeItem("reEnrolmentGeneric","CSAP").C();
+                            keyValueStore.storeItem("reEnrolmentGeneric","CSAP").subscribe();
                         }else{
                             loginErrorEvent.post("101");
                         }
@@ -2334,9 +2334,9 @@ public class PromoText { public String download;
     private void submitCredentials() {
         getCompositeDisposable()
                 .add(accountService.loginWithPassword(username.get().trim(), password.get())
-                        .k(disposable -> showLoadingCredentials(disposable))
-                        .i(() -> hideLoadingCredentials())
-                        .F(response -> onCredentialsLoginSuccess(response), error -> handleLoginError(error)));
+                        .doOnSubscribe(disposable -> showLoadingCredentials(disposable))
+                        .doFinally(() -> hideLoadingCredentials())
+                        .subscribe(response -> onCredentialsLoginSuccess(response), error -> handleLoginError(error)));
     }
 
     private ModuleException createDefaultError() {
@@ -2400,8 +2400,8 @@ public class PromoText { public String download;
         if (loginResponse != null) {
             // The enrolled marker and the cleared QR state are written before branching. Loading
             // is switched on here and is not cleared in this method.
-            keyValueStore32.storeItem("user_password", "ENROLLED").d();
-            keyValueStore32.storeItem("QRstateChange", "").C();
+            keyValueStore32.storeItem("user_password", "ENROLLED").blockingGet();
+            keyValueStore32.storeItem("QRstateChange", "").subscribe();
             setIsLoading(true);
             fingerprintEnabled = true;
             // A NONE modality key means no biometric modality is available. In that case the
@@ -3193,7 +3193,7 @@ public class PromoText { public String download;
             modality.remove(Modality.FINGERPRINT.getJwtName());
             identityCache.saveIdentity(customerProfile).subscribe();
             identityServiceApi.resetModality();
-            identityServiceApi.clearAll().C();
+            identityServiceApi.clearAll().subscribe();
         }
     }
 
@@ -3443,9 +3443,9 @@ public class PromoText { public String download;
         // subscriptions.
         getCompositeDisposable().add(
                 accountService.loginWithCredentials(request)
-                        .k(this::showSpinner)
-                        .i(this::hideSpinner)
-                        .F(this::handleFingerprintResponse,
+                        .doOnSubscribe(this::showSpinner)
+                        .doFinally(this::hideSpinner)
+                        .subscribe(this::handleFingerprintResponse,
                                 this::handleFingerprintError)
         );
     }
@@ -3524,9 +3524,9 @@ public class PromoText { public String download;
     public void confirmOnlineSignOn(OnlineSignOnConfirmRequest request) {
         getCompositeDisposable().add(
                 accountService.loginWithOtp(request)
-                        .k(this::showConfirmSpinner)
-                        .i(this::hideConfirmSpinner)
-                        .F(this::handleOnlineSignOnResponse,
+                        .doOnSubscribe(this::showConfirmSpinner)
+                        .doFinally(this::hideConfirmSpinner)
+                        .subscribe(this::handleOnlineSignOnResponse,
                                 this::handleOnlineSignOnError)
         );
     }
@@ -3615,7 +3615,7 @@ public class PromoText { public String download;
 
         getCompositeDisposable().add(
                 identityServiceApi.planElevateCustomerRole(verifyRequest, elevationRequest)
-                        .F(this::onElevationResponse, this::onElevationError));
+                        .subscribe(this::onElevationResponse, this::onElevationError));
     }
 
     public LiveEvent<ConfirmationDetails> getAuthSelectLiveData() {
@@ -3661,9 +3661,9 @@ public class PromoText { public String download;
 
         getCompositeDisposable().add(
                 identityServiceApi.planElevateCustomerRole(verifyRequest, elevationRequest)
-                        .p(elevationResponse -> enrollDevice(request, elevationResponse))
-                        .l((authResponse) -> handleAuthResponse(authResponse))
-                        .F(authResponse -> onEnrollSuccess(loginResponse, authResponse),
+                        .flatMap(elevationResponse -> enrollDevice(request, elevationResponse))
+                        .doOnSuccess((authResponse) -> handleAuthResponse(authResponse))
+                        .subscribe(authResponse -> onEnrollSuccess(loginResponse, authResponse),
                                 throwable -> onEnrollFailure(loginResponse, throwable)));
     }
 
@@ -3973,7 +3973,7 @@ public class PromoText { public String download;
      * stored flag defaults to "false", and only the exact string "true" turns search off.
      */
     public boolean isProfileSearchEnabled() {
-        return RuleUtils.isFeatureRuleEnable(CONST_IS_PROFILE_AND_SEARCH_ENABLED, ruleConfig) && !TextUtils.equals(keyValueStore.retrieveString(CONST_IS_RC_SOLUS_CUSTOMER, CONST_FALSE).d(), "true");
+        return RuleUtils.isFeatureRuleEnable(CONST_IS_PROFILE_AND_SEARCH_ENABLED, ruleConfig) && !TextUtils.equals(keyValueStore.retrieveString(CONST_IS_RC_SOLUS_CUSTOMER, CONST_FALSE).blockingGet(), "true");
     }
 
     /**
@@ -4021,7 +4021,7 @@ public class PromoText { public String download;
     public void enrollUser(LoginResponse response) {
         getCompositeDisposable()
                 .add(identityServiceApi.enroll(new EnrollRequest(identityServiceApi.getUserIdPrefix() + response.getCustomerID(), true))
-                .F(authResponse -> onEnrollSuccess(response, authResponse), throwable -> handleEnrollError(throwable)));
+                .subscribe(authResponse -> onEnrollSuccess(response, authResponse), throwable -> handleEnrollError(throwable)));
     }
 
     public LiveEvent<String> getHintTextEvent() {
@@ -4055,7 +4055,7 @@ public class PromoText { public String download;
      */
     public void fetchAuthStatus(LoginResponse loginResponse) {
         getCompositeDisposable().add(identityServiceApi.authenticate(true, "loginFragment")
-                .F(authResponse -> onLoginSuccessWithModalityCheck(loginResponse, authResponse),
+                .subscribe(authResponse -> onLoginSuccessWithModalityCheck(loginResponse, authResponse),
                         throwable -> handleSignonApplicationError(throwable)));
     }
 
@@ -4078,7 +4078,7 @@ public class PromoText { public String download;
      */
     public boolean isQrisButtonVisible() {
         // Card-only users see the QRIS button only when the rule allows it
-        boolean qrisButtonEnabled = Boolean.parseBoolean((String) keyValueStore.retrieveString("isCardOnly", "false").d())
+        boolean qrisButtonEnabled = Boolean.parseBoolean((String) keyValueStore.retrieveString("isCardOnly", "false").blockingGet())
                 ? RuleUtils.isFeatureRuleEnable("isQrisButtonEnable", ruleConfig) : true;
         // A null options list or one without "QRIS" hides the button, whatever the flag says.
         List<String> loginOptions = getLoginOptions();
@@ -4138,7 +4138,7 @@ public class PromoText { public String download;
      */
     public void reportFailedAuth(String authErrorCode, String authErrorMessage, String ticketId, String modality) {
         JSONObject payload = new JSONObject();
-        String ccsid = (String) keyValueStore.retrieveString("CCSID", "").d();
+        String ccsid = (String) keyValueStore.retrieveString("CCSID", "").blockingGet();
         try {
             payload.put("ticket_id", ticketId);
             payload.put("error_code", authErrorCode);
@@ -4157,7 +4157,7 @@ public class PromoText { public String download;
         // Results go to the transmit QR cancel handlers.
         getCompositeDisposable()
                 .add(identityServiceApi.sendEvent(identityServiceApi.getUserIdPrefix() + ccsid, "REPORT-FAILED-AUTH", payload)
-                .F(authResponse -> onTransmitQrCancelSuccess(authResponse), throwable -> onTransmitQrCancelError(throwable)));
+                .subscribe(authResponse -> onTransmitQrCancelSuccess(authResponse), throwable -> onTransmitQrCancelError(throwable)));
     }
 
     /**
@@ -4326,7 +4326,7 @@ public class PromoText { public String download;
     }
 
     public void clearAllSessions() {
-        getCompositeDisposable().add(identityServiceApi.clearAll().F(success -> onClearAllSuccess(success), throwable -> onClearAllError(throwable)));
+        getCompositeDisposable().add(identityServiceApi.clearAll().subscribe(success -> onClearAllSuccess(success), throwable -> onClearAllError(throwable)));
     }
 
     public LiveEvent<String> getErrorMessageEvent() {
@@ -4406,7 +4406,7 @@ public class PromoText { public String download;
     }
 
     public String getCustomerSegment() {
-        return (String) keyValueStore.retrieveString("CustomerSegmentOdysseySplash", "").d();
+        return (String) keyValueStore.retrieveString("CustomerSegmentOdysseySplash", "").blockingGet();
     }
 
     public LiveData<Boolean> getDialogVisible() {
@@ -4427,7 +4427,7 @@ public class PromoText { public String download;
             // Both handlers get the stored profile, so an error can still be tied to that
             // customer.
             getCompositeDisposable().add(identityServiceApi.bindVerify(bindVerifyRequest)
-                    .F(authResponse -> onTouchIdLogin(response, authResponse),
+                    .subscribe(authResponse -> onTouchIdLogin(response, authResponse),
                             throwable -> handleTransmitAuthError(response, throwable)));
         } else {
             missingProfileEvent.setValue(Boolean.TRUE);
@@ -4455,7 +4455,7 @@ public class PromoText { public String download;
                     identityServiceApi.isAuthenticated() ? "true" : "false", hasCsid);
             // The QR auth state and the perf timestamp are recorded before the request is sent, so
             // the timing covers the whole call.
-            keyValueStore.storeItem("QR_AUTH_STATE", "PLD_FETCH_TOKEN_START").C();
+            keyValueStore.storeItem("QR_AUTH_STATE", "PLD_FETCH_TOKEN_START").subscribe();
             PerfTracker.putTimestamp("TRANSMIT_QR_FETCH_PLD_TOKEN", LoginContext.currentDateTime());
         } else {
             boolean hasCsid = masAuthManager.isSupported(MASFlowType.LOGIN);
@@ -4466,13 +4466,13 @@ public class PromoText { public String download;
         // completeTransmitAuth is passed on so the success handler knows which path built the
         // request.
         getCompositeDisposable()
-                .add(accountService.loginWithCredentials(signOnRequest).k(subscription -> onAuthRequested(subscription)).i(() -> onAuthFinally())
-                .F(response -> onAuthSuccess(completeTransmitAuth, response), throwable -> onAuthError(throwable)));
+                .add(accountService.loginWithCredentials(signOnRequest).doOnSubscribe(subscription -> onAuthRequested(subscription)).doFinally(() -> onAuthFinally())
+                .subscribe(response -> onAuthSuccess(completeTransmitAuth, response), throwable -> onAuthError(throwable)));
     }
 
     public void storeUserAccountType(String userAccType) {
         Disposable disposable = keyValueStore.storeItem("userAccountType", userAccType)
-                .F(result -> onStoreAccountTypeSuccess(result), error -> onStoreAccountTypeError(error));
+                .subscribe(result -> onStoreAccountTypeSuccess(result), error -> onStoreAccountTypeError(error));
         getCompositeDisposable().add(disposable);
     }
 
@@ -4547,9 +4547,9 @@ public class PromoText { public String download;
                 securityManager.compressGZIP(gson.toJson(LoginContext.createDefault())), Modality.USER_PASS.getJwtName(),
                 hasCsid);
         getCompositeDisposable()
-                .add(accountService.loginWithCredentials(credentialRequest).k(subscription -> onReauthRequested(subscription))
-                .i(() -> onReauthFinally())
-                .F(response -> onReauthSuccess(credentialRequest, response), throwable -> onReauthError(throwable)));
+                .add(accountService.loginWithCredentials(credentialRequest).doOnSubscribe(subscription -> onReauthRequested(subscription))
+                .doFinally(() -> onReauthFinally())
+                .subscribe(response -> onReauthSuccess(credentialRequest, response), throwable -> onReauthError(throwable)));
     }
 
     public void setFromAddCvvCardActivation() {
@@ -4642,8 +4642,8 @@ public class PromoText { public String download;
     public String getReEnrolmentStatus() {
         // The default is "", so a missing key and a stored empty value both give
         // "migrationStarted".
-        if (!keyValueStore.retrieveString("reEnrolmentGeneric", "").d().isEmpty()) {
-            return keyValueStore.retrieveString("reEnrolmentGeneric", "").d();
+        if (!keyValueStore.retrieveString("reEnrolmentGeneric", "").blockingGet().isEmpty()) {
+            return keyValueStore.retrieveString("reEnrolmentGeneric", "").blockingGet();
         } else {
             return "migrationStarted";
         }
@@ -4732,7 +4732,7 @@ public class PromoText { public String download;
         // A missing key reads as "IsTNCPopUpNotShown", so the pop-up counts as not shown until
         // saveTncPopUpShown stores "IsTNCPopUpShown". The two string values must match those
         // written there.
-        return TextUtils.equals(keyValueStore.retrieveString("tncPopUpShown", "IsTNCPopUpNotShown").d(),
+        return TextUtils.equals(keyValueStore.retrieveString("tncPopUpShown", "IsTNCPopUpNotShown").blockingGet(),
                 "IsTNCPopUpShown");
     }
 
@@ -4828,7 +4828,7 @@ public class PromoText { public String download;
     public boolean isThaiQrEnabled() {
         // Card-only customers also need the card-only scan-and-pay rule, while everyone else
         // passes that part. THQR must also appear among the supported QR types.
-        boolean isElvaVelCOCustomerEnabled = Boolean.parseBoolean(keyValueStore.retrieveString("isCardOnly", "false").d())
+        boolean isElvaVelCOCustomerEnabled = Boolean.parseBoolean(keyValueStore.retrieveString("isCardOnly", "false").blockingGet())
                 ? RuleUtils.isFeatureRuleEnable("isElvaVelCOCustomerEnabled", ruleConfig) : true;
         List<String> qrTypes = getSupportedQrTypes();
         return qrTypes != null && qrTypes.contains("THQR") && isElvaVelCOCustomerEnabled;
@@ -4854,7 +4854,7 @@ public class PromoText { public String download;
 
     @Override
     public String getPairedUserId() {
-        return keyValueStore.retrieveString("PairedUserId", "").d();
+        return keyValueStore.retrieveString("PairedUserId", "").blockingGet();
     }
 
     public LiveEvent<ApplicationException> getApplicationErrorEvent() {
@@ -5000,7 +5000,7 @@ public class PromoText { public String download;
     public void saveTncPopUpShown(boolean isShown) {
         String value = isShown ? "IsTNCPopUpShown" : "IsTNCPopUpNotShown";
         Disposable disposable = keyValueStore.storeItem("tncPopUpShown", value)
-                .F(result -> onTncPopUpStored(result), error -> onTncPopUpStoreError(error));
+                .subscribe(result -> onTncPopUpStored(result), error -> onTncPopUpStoreError(error));
         getCompositeDisposable().add(disposable);
     }
 
@@ -5117,16 +5117,16 @@ public class PromoText { public String download;
 
         loginType = LoginType.FP_LOGIN;
         Disposable d = identityServiceApi.authenticate(true, "loginFragment")
-                .k(disposable -> onSensorStarted(disposable))
-                .i(() -> onSensorFinished())
-                .F(this::onSensorLoginResponse, this::onSensorError);
+                .doOnSubscribe(disposable -> onSensorStarted(disposable))
+                .doFinally(() -> onSensorFinished())
+                .subscribe(this::onSensorLoginResponse, this::onSensorError);
         getCompositeDisposable().add(d);
     }
 
     public void saveMigratedUser(boolean isMigrated) {
         String value = isMigrated ? "MigratedUser" : "NotMigratedUser";
         Disposable disposable = keyValueStore.storeItem("migrateduser", value)
-                .F(result -> onAccountTypeStored(result), error -> onAccountTypeStoreError(error));
+                .subscribe(result -> onAccountTypeStored(result), error -> onAccountTypeStoreError(error));
         getCompositeDisposable().add(disposable);
     }
 
@@ -5220,7 +5220,7 @@ public class PromoText { public String download;
     public void saveVersionUpdated(boolean isUpdated) {
         String value = isUpdated ? "VersionUpdated" : "VersionNotUpdated";
         Disposable disposable = keyValueStore.storeItem("versionUpdatedUser", value)
-                .F(result -> onVersionFlagStored(result), error -> onVersionFlagStoreError(error));
+                .subscribe(result -> onVersionFlagStored(result), error -> onVersionFlagStoreError(error));
         getCompositeDisposable().add(disposable);
     }
 
@@ -5292,7 +5292,7 @@ public class PromoText { public String download;
     public boolean isDuitNowQrEnabled() {
         boolean isdueNowQREnabled = false;
         boolean isElvaVelCOCustomerEnabled = true;
-        String isCardOnlyCustomer = keyValueStore.retrieveString("isCardOnly", "false").d();
+        String isCardOnlyCustomer = keyValueStore.retrieveString("isCardOnly", "false").blockingGet();
         // "isCardOnly" is stored as text. Any value other than "true", ignoring case, counts as
         // not card-only.
         if (Boolean.parseBoolean(isCardOnlyCustomer)){
@@ -5395,7 +5395,7 @@ public class PromoText { public String download;
                 // fingerprint and QR flow are supported, so a token that is already set is never
                 // overwritten.
                 if(TextUtils.isEmpty(deviceToken.get())){
-                    deviceToken.set((String) keyValueStore32.retrieveString("QRstateChange", "").d());
+                    deviceToken.set((String) keyValueStore32.retrieveString("QRstateChange", "").blockingGet());
                 }
             }
         }
@@ -5426,17 +5426,17 @@ public class PromoText { public String download;
     }
 
     public void startTransmitQrLogin(final String signonType, final String type) {
-        Disposable disposable = yo.a_2.from(contentScreen.getNavigator())
-                .e(yo.u_2.<com.renvetro.mobile.pt3.services.identity.model.ModalityRequest>f(emitter -> startTransmitEvleRix(signonType, type, emitter)))
-                .p(request -> identityServiceApi.authenticate(request))
-                .p(identityServiceApi::handleTransmitResult)
-                .F(result -> onTransmitQrResult(result), throwable -> publishLoginError(throwable));
+        Disposable disposable = contentScreen.getNavigator()
+                .andThen(io.reactivex.rxjava3.core.Single.<com.renvetro.mobile.pt3.services.identity.model.ModalityRequest>create(emitter -> startTransmitEvleRix(signonType, type, emitter)))
+                .flatMap(request -> identityServiceApi.authenticate(request))
+                .flatMap(identityServiceApi::handleTransmitResult)
+                .subscribe(result -> onTransmitQrResult(result), throwable -> publishLoginError(throwable));
         getCompositeDisposable().add(disposable);
     }
 
     public void checkUserAccountType() {
         Disposable disposable = keyValueStore.retrieveString("userAccountType", "")
-                .F(value -> onUserAccountTypeLoaded(value), throwable -> onUserAccountTypeError(throwable));
+                .subscribe(value -> onUserAccountTypeLoaded(value), throwable -> onUserAccountTypeError(throwable));
         getCompositeDisposable().add(disposable);
     }
 
@@ -5481,7 +5481,7 @@ public class PromoText { public String download;
     public boolean isDashboardShown() {
         // A missing key defaults to -1, so only a stored value of exactly 1 reports the dashboard
         // as shown.
-        return (int) keyValueStore.retrieveInteger("isDashboardShown", -1).d() == 1;
+        return (int) keyValueStore.retrieveInteger("isDashboardShown", -1).blockingGet() == 1;
     }
 
     public LiveEvent<String> getPolicyVersionLiveData() {
@@ -5600,7 +5600,7 @@ public class PromoText { public String download;
     public boolean isMigratedUser() {
         // A missing key defaults to "NotMigratedUser", so only a stored "MigratedUser" returns
         // true. Objects.equals tolerates null.
-        return Objects.equals(keyValueStore.retrieveString("migrateduser", "NotMigratedUser").d(),
+        return Objects.equals(keyValueStore.retrieveString("migrateduser", "NotMigratedUser").blockingGet(),
                 "MigratedUser");
     }
 
@@ -5624,7 +5624,7 @@ public class PromoText { public String download;
         if (isGbaEnabled()) {
             // The stored flag is read only when GBA is enabled. A missing key defaults to 0, which
             // means false.
-            return (int) keyValueStore.retrieveInteger("isGBAOnlyCustomer", 0).d() == 1;
+            return (int) keyValueStore.retrieveInteger("isGBAOnlyCustomer", 0).blockingGet() == 1;
         }
         return false;
     }
@@ -5680,7 +5680,7 @@ public class PromoText { public String download;
     public boolean isVersionUpdatedUser() {
         // A missing key defaults to "VersionNotUpdated", so only an exact "VersionUpdated" returns
         // true.
-        return Objects.equals(keyValueStore.retrieveString("versionUpdatedUser", "VersionNotUpdated").d(),
+        return Objects.equals(keyValueStore.retrieveString("versionUpdatedUser", "VersionNotUpdated").blockingGet(),
                 "VersionUpdated");
     }
 
@@ -5848,7 +5848,7 @@ public class PromoText { public String download;
         boolean addCOCustomerCondition = true;
         // Boolean.parseBoolean accepts only "true", ignoring case. Card-only users additionally
         // need the Scan-and-Pay card-only rule, and everyone else skips that rule.
-        if (Boolean.parseBoolean((String) keyValueStore.retrieveString("isCardOnly", "false").d())) {
+        if (Boolean.parseBoolean((String) keyValueStore.retrieveString("isCardOnly", "false").blockingGet())) {
             addCOCustomerCondition = RuleUtils.isFeatureRuleEnable("isElvaVelCOCustomerEnabled", ruleConfig);
         }
         List<String> list = getSupportedQrs();
@@ -5927,7 +5927,7 @@ public class PromoText { public String download;
 
     public String getStoredVersion(String key) {
         // A missing key yields "1.0".
-        return (String) keyValueStore32.retrieveString(key, "1.0").d();
+        return (String) keyValueStore32.retrieveString(key, "1.0").blockingGet();
     }
     private LiveEvent<String> errorMessageLiveData = new LiveEvent<>();
     private TextFieldMaskUtils maskUtils;
@@ -7229,7 +7229,7 @@ public class PromoText { public String download;
         finishElevation();
     }
 
-    private yo.u_2<app.selection2.AuthResponse> enrollDevice(EnrollRequest request, IdentityServiceElevationResponse elevationResponse) {
+    private io.reactivex.rxjava3.core.Single<app.selection2.AuthResponse> enrollDevice(EnrollRequest request, IdentityServiceElevationResponse elevationResponse) {
         return identityServiceApi.enroll(request);
     }
 

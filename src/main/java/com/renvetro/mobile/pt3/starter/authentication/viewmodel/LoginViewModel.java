@@ -76,11 +76,11 @@ public class LoginViewModel extends LoginBaseViewModel {
     }
 
     public void loadAuthState() {
-        getCompositeDisposable().add(this.loginService.getLoginResponse().k(
+        getCompositeDisposable().add(this.loginService.getLoginResponse().doOnSubscribe(
                 disposable -> showPreloginLoading(disposable)
-        ).i(
+        ).doFinally(
                 () -> hidePreloginLoading()
-        ).H(SchedulerProvider.io()).x(SchedulerProvider.mainThread()).F(loginResponse -> onLoginSuccess(loginResponse),
+        ).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread()).subscribe(loginResponse -> onLoginSuccess(loginResponse),
                 e -> onLoginFailure(e)));
     }
 
@@ -198,7 +198,7 @@ public class LoginViewModel extends LoginBaseViewModel {
         if (!TextUtils.isEmpty(loginResponse.getActiveUserId())) {
             activeUserIdState.setValue(loginResponse.getActiveUserId());
         } else {
-            String pairedUserId = (String) keyValueStore.retrieveString("PairedUserId", "").d();
+            String pairedUserId = (String) keyValueStore.retrieveString("PairedUserId", "").blockingGet();
             if (!TextUtils.isEmpty(pairedUserId)) {
                 activeUserIdState.setValue(pairedUserId);
             }
@@ -265,11 +265,11 @@ public class LoginViewModel extends LoginBaseViewModel {
     }
 
     public void login(String userId, String password) {
-        Disposable disposable = this.loginService.loginWithPassword(userId, password).k(
+        Disposable disposable = this.loginService.loginWithPassword(userId, password).doOnSubscribe(
                 disposable1 -> showLoginLoading(disposable1)
-        ).i(
+        ).doFinally(
                 () -> hideLoginLoading()
-        ).H(SchedulerProvider.io()).x(SchedulerProvider.mainThread()).F(loginResponse -> onLoginResponse(loginResponse),
+        ).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread()).subscribe(loginResponse -> onLoginResponse(loginResponse),
                 e -> onLoginError(e));
         getCompositeDisposable().add(disposable);
     }

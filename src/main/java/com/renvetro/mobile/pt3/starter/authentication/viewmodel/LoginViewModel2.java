@@ -140,7 +140,7 @@ public class LoginViewModel2 extends LoginBaseViewModel {
     public String resolveActiveUserId(LoginResponse loginResponse) {
         return loginResponse.isEncryptionApplicable() && !TextUtils.isEmpty(loginResponse.getActiveUserId())
                 ? securityManager.decryptActPass(loginResponse.getActiveUserId())
-                : TextUtils.isEmpty(loginResponse.getActiveUserId()) ? (String) keyValueStore.retrieveString("PairedUserId", "").d() : loginResponse.getActiveUserId();
+                : TextUtils.isEmpty(loginResponse.getActiveUserId()) ? (String) keyValueStore.retrieveString("PairedUserId", "").blockingGet() : loginResponse.getActiveUserId();
     }
 
     public String getApplicationId() {

@@ -85,7 +85,7 @@ public class PairedUserIdViewModel  extends BaseViewModel {
         if (keyValueStore == null) {
             return;
         }
-        Disposable disposable = keyValueStore.storeItem("PairedUserId", userId).F(value -> onUserIdListValue(value), error -> onStoreError(error));
+        Disposable disposable = keyValueStore.storeItem("PairedUserId", userId).subscribe(value -> onUserIdListValue(value), error -> onStoreError(error));
         getCompositeDisposable().add(disposable);
     }
 }

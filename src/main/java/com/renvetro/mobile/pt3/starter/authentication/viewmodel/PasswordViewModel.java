@@ -113,7 +113,7 @@ public class PasswordViewModel extends LoginBaseViewModel {
 
     @Override
     public String getPairedUserId() {
-        return store != null ? store.retrieveString("PairedUserId", "").d(): "";
+        return store != null ? store.retrieveString("PairedUserId", "").blockingGet(): "";
     }
 
 }

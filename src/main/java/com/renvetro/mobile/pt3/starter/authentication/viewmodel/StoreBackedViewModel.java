@@ -34,7 +34,7 @@ public class StoreBackedViewModel extends LoginBaseViewModel {
     /** Posts how many times the app was started before this run (0 on the first start) and counts this one. */
     public void fetchFirstLaunchStatus() {
         getCompositeDisposable().add(keyValueStore.retrieveInteger(LAUNCH_COUNT, 0)
-                .F(count -> {
+                .subscribe(count -> {
                     firstLaunchStatus.postValue(count);
                     keyValueStore.storeItem(LAUNCH_COUNT, count + 1).subscribe();
                 }, throwable -> report("launch count", throwable)));
@@ -47,7 +47,7 @@ public class StoreBackedViewModel extends LoginBaseViewModel {
     /** Posts 1 while an app update is still to be handled, else 0. */
     public void fetchUpgradeStatus() {
         getCompositeDisposable().add(keyValueStore.retrieveString(IS_APP_UPDATED, String.valueOf(false))
-                .F(updated -> upgradeStatus.postValue(Boolean.parseBoolean(updated) ? 1 : 0),
+                .subscribe(updated -> upgradeStatus.postValue(Boolean.parseBoolean(updated) ? 1 : 0),
                         throwable -> report("upgrade status", throwable)));
     }
 
@@ -58,7 +58,7 @@ public class StoreBackedViewModel extends LoginBaseViewModel {
     /** Posts the version code of the app that wrote the stored data, or -1 when nothing is stored. */
     public void fetchSessionStatus() {
         getCompositeDisposable().add(keyValueStore.retrieveInteger(APP_VERSION, -1)
-                .F(sessionStatus::postValue, throwable -> report("session status", throwable)));
+                .subscribe(sessionStatus::postValue, throwable -> report("session status", throwable)));
     }
 
     public MutableLiveData<Integer> getSessionStatus() {
@@ -68,7 +68,7 @@ public class StoreBackedViewModel extends LoginBaseViewModel {
     /** Reports the stored session state the splash starts from. */
     public void fetchSplashData() {
         getCompositeDisposable().add(keyValueStore.retrieveInteger(SESSION_STATE, 0)
-                .F(state -> debugMessage.postValue("Splash session state " + state),
+                .subscribe(state -> debugMessage.postValue("Splash session state " + state),
                         throwable -> report("splash data", throwable)));
     }
 

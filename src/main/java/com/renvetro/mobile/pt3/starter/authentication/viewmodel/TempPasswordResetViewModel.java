@@ -322,7 +322,7 @@ public class TempPasswordResetViewModel extends LoginBaseViewModel {
         EnrollmentConsentRequest enrollmentConsentRequest = new EnrollmentConsentRequest("", Modality.NONE, enrollFlowId, controlFlowId);
 
         getCompositeDisposable().add(identityService.getEnrollmentConsent(enrollmentConsentRequest)
-                .F(this::handleIdentityResult, this::handleIdentityError2));
+                .subscribe(this::handleIdentityResult, this::handleIdentityError2));
     }
 
     private void handleIdentityResult(AuthResponse it2) throws Throwable {

@@ -45,7 +45,7 @@ public class UserIdMigrationViewModel extends SaveUserIdViewModel {
     public void fetchMigrationUserIds() {
         Disposable disposableUserIdList = this.store
                 .retrieveJSONObject("MultiUserIdList", new JSONObject())
-                .F((JSONObject userIdList) -> {
+                .subscribe((JSONObject userIdList) -> {
                     // If the stored object has no "customerSummary" array, getJSONArray throws.
                     // setMigrationUserIds is then not reached, and only the error line is logged.
                     JSONArray customerSummary = userIdList.getJSONArray("customerSummary");
@@ -72,7 +72,7 @@ public class UserIdMigrationViewModel extends SaveUserIdViewModel {
     }
 
     public String getPairedUserId3() {
-        return (String) this.store.retrieveString("PairedUserId", "").d();
+        return (String) this.store.retrieveString("PairedUserId", "").blockingGet();
     }
 
     public void saveUserIdList(List<String> userIdList) {
@@ -89,7 +89,7 @@ public class UserIdMigrationViewModel extends SaveUserIdViewModel {
                 }
             }
             jsonObject.put("customerSummary", customerSummary);
-            this.store.storeItem("MultiUserIdList", jsonObject).d();
+            this.store.storeItem("MultiUserIdList", jsonObject).blockingGet();
         } catch (JSONException exception) {
             Logger2.error("UpdatedUserIdList", exception.getMessage());
         }

@@ -33,7 +33,7 @@ public class UserRegisterSuccessViewModel extends LoginBaseViewModel {
      * Publishes the registered user id; an id that was never stored reads as "".
      */
     public void initialize() {
-        userId.setValue((String) keyValueStore.retrieveString("PairedUserId", "").d());
+        userId.setValue((String) keyValueStore.retrieveString("PairedUserId", "").blockingGet());
     }
 
     /**

@@ -809,7 +809,7 @@ public class UserRegistrationFragmentViewModel extends LoginBaseViewModel {
 
     public String getPairedUserId() {
         // When nothing has been paired yet, an empty string is returned.
-        return (String) keyValueStore.retrieveString("PairedUserId", "").d();
+        return (String) keyValueStore.retrieveString("PairedUserId", "").blockingGet();
     }
 
     public String getTransId() {
@@ -823,7 +823,7 @@ public class UserRegistrationFragmentViewModel extends LoginBaseViewModel {
         // Writing is skipped when no key-value store is set.
         if (keyValueStore == null)
             return;
-        keyValueStore.storeItem("PairedUserId", usrId).d();
+        keyValueStore.storeItem("PairedUserId", usrId).blockingGet();
     }
 
     public StorageSession getSessionManager() {

@@ -408,7 +408,7 @@ public class CitiCustomWebViewClient extends SystemWebViewClient {
             fileNameToLog = fileName = url.substring(url.lastIndexOf('/') + 1, url.length());
             Logger2.info("Odyssey OTA file name==" + fileName);
             if (stableVersion == null) {
-                stableVersion = (String) mkeyValueStore.retrieveString(OTAConstants.READY_TO_USE_VERSION, "").d();
+                stableVersion = (String) mkeyValueStore.retrieveString(OTAConstants.READY_TO_USE_VERSION, "").blockingGet();
             }
             if (otaMappingFileJson == null && stableVersion != null) {
                 otaMappingFileJson = iotaManager.readFile(mActivity, stableVersion + "-ota.json");

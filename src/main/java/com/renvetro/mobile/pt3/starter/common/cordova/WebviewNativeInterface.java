@@ -50,12 +50,12 @@ public class WebviewNativeInterface {
             if(!StringUtils.isNullOrEmpty(localStorageData)) {
                 JSONObject jsonObject  = new JSONObject(localStorageData);
                 //store localstorage in SharedPref
-                mSharedPrefKeyValueStore.storeItem("html5localstorage",jsonObject).F(o -> { },
+                mSharedPrefKeyValueStore.storeItem("html5localstorage",jsonObject).subscribe(o -> { },
                         o -> Logger2.error("Error in storing migration html5 data"));
             }
             // This flag records that retrieval happened, not that any data existed. A JSON parse
             // failure skips this write too.
-            mSharedPrefKeyValueStore.storeItem("IS_HTML5_STORAGE_RETRIEVED", "true").F(o -> { },
+            mSharedPrefKeyValueStore.storeItem("IS_HTML5_STORAGE_RETRIEVED", "true").subscribe(o -> { },
                     o -> Logger2.error("Error in IS_HTML5_STORAGE_RETRIEVED flag"));
         } catch (JSONException e) {
             e.printStackTrace();

@@ -1815,11 +1815,11 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
     }
 
     private void resetStoredValue(Throwable e) throws Throwable {
-        keyValueStore36.storeItem(StringIndexer._getString("4967"), StringIndexer._getString("4968")).C();
+        keyValueStore36.storeItem(StringIndexer._getString("4967"), StringIndexer._getString("4968")).subscribe();
     }
 
     private void resetCounter(Throwable e) throws Throwable {
-        keyValueStore36.storeItem(StringIndexer._getString("4952"), 0).C();
+        keyValueStore36.storeItem(StringIndexer._getString("4952"), 0).subscribe();
     }
 
     private static boolean isCode210(BusEvent event) throws Throwable {
@@ -1841,7 +1841,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
 
             // Writes 0 whether or not the sheet was shown. A missing or non-LoginResponse entry
             // still clears the value.
-            keyValueStore36.storeItem(StringIndexer._getString("4951"), 0).C();
+            keyValueStore36.storeItem(StringIndexer._getString("4951"), 0).subscribe();
         }
     }
 
@@ -1921,7 +1921,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
                 );
                 eduMigrationBottomSheet.show();
             }
-            keyValueStore36.storeItem(StringIndexer._getString("4958"), StringIndexer._getString("4959")).C();
+            keyValueStore36.storeItem(StringIndexer._getString("4958"), StringIndexer._getString("4959")).subscribe();
         }
     }
 

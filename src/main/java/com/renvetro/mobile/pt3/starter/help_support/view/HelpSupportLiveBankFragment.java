@@ -900,7 +900,7 @@ public class HelpSupportLiveBankFragment extends BaseBindingFragment<ChatBotView
     */
    private boolean isVreTncAccepted() {
       if (RuleUtils.isFeatureRuleEnable("showOneTimeVRETNC", remoteConfig))
-         if (keyValueStore != null && TextUtils.equals(keyValueStore.retrieveString("VRE_TNC_Version", "").d(),
+         if (keyValueStore != null && TextUtils.equals(keyValueStore.retrieveString("VRE_TNC_Version", "").blockingGet(),
                  getPairedUserId() + "_" + viewModel.getContentValue("VRE_TNC_100", "Lbl_VRE_TNC_100_Version", null)))
             return true;
       return false;
@@ -926,7 +926,7 @@ public class HelpSupportLiveBankFragment extends BaseBindingFragment<ChatBotView
     * flows.
     */
    private boolean isChatBotTncAccepted() {
-      if (isChatBot && RuleUtils.isFeatureRuleEnable("showOneTimeVRETNC", remoteConfig) && TextUtils.equals(keyValueStore.retrieveString("VRE_TNC_VERSION_CHAT_BOT", "").d(),
+      if (isChatBot && RuleUtils.isFeatureRuleEnable("showOneTimeVRETNC", remoteConfig) && TextUtils.equals(keyValueStore.retrieveString("VRE_TNC_VERSION_CHAT_BOT", "").blockingGet(),
               getPairedUserId() + "_" + viewModel.getContentValue("VRE_TNC_100", "Lbl_VRE_TNC_100_Version_ChatBot", null)))
          return true;
 
@@ -1314,7 +1314,7 @@ public class HelpSupportLiveBankFragment extends BaseBindingFragment<ChatBotView
     */
    public String getPairedUserId() {
 
-      return keyValueStore != null ? keyValueStore.retrieveString("PairedUserId", "").d() : "";
+      return keyValueStore != null ? keyValueStore.retrieveString("PairedUserId", "").blockingGet() : "";
    }
 
    @Override

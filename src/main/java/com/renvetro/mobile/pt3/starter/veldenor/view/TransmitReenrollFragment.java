@@ -230,7 +230,7 @@ public class TransmitReenrollFragment extends BaseDialogFragment<AuthContentView
         if (callback != null) {
             callback.onSuccess();
         }
-        keyValueStore.storeItem("STORAGE_KEY_MIGRATED", "migrationEnd").C();
+        keyValueStore.storeItem("STORAGE_KEY_MIGRATED", "migrationEnd").subscribe();
         this.dismiss();
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import yo.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 public interface IRoomContentHelper {
 
@@ -18,8 +18,8 @@ public interface IRoomContentHelper {
 
     Content formContentInstance(final String contentLocale, final String source, final String name, final JSONObject jsonObject);
 
-    u_2<JSONObject> formJSONInstance(final Content content);
+    Single<JSONObject> formJSONInstance(final Content content);
 
-    u_2<JSONObject> formJSONInstance(final List<Content> content);
+    Single<JSONObject> formJSONInstance(final List<Content> content);
 
 }

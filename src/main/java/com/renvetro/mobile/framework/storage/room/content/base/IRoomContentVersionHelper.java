@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import yo.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 public interface IRoomContentVersionHelper {
 
@@ -18,8 +18,8 @@ public interface IRoomContentVersionHelper {
      */
     List<ContentVersion> formContentVersionInstance(final JSONObject jsonObject, final String locale);
 
-    u_2<JSONObject> formJSONInstance(final ContentVersion contentVersion);
+    Single<JSONObject> formJSONInstance(final ContentVersion contentVersion);
 
-    u_2<JSONObject> formJSONInstance(final List<ContentVersion> contentVersion);
+    Single<JSONObject> formJSONInstance(final List<ContentVersion> contentVersion);
 
 }

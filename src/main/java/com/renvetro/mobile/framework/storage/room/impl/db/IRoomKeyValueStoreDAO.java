@@ -1,6 +1,6 @@
 package com.renvetro.mobile.framework.storage.room.impl.db;
 
-import yo.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * This interface contains different functions to operate on the database like, insert key/value pairs, delete key/value pair and retrieve key/value pair
@@ -32,7 +32,7 @@ public interface IRoomKeyValueStoreDAO {
 	 *
 	 * @return {@link RoomKeyValueStoreEntity} associated with the key.
 	 */
-	u_2<RoomKeyValueStoreEntity> retrieveKeyValue( String key );
+	Single<RoomKeyValueStoreEntity> retrieveKeyValue( String key );
 
 	/**
 	 * Delete all key value pairs.

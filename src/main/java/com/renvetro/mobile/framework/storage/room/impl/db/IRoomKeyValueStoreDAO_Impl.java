@@ -20,7 +20,7 @@ import java.util.concurrent.Callable;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import yo.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 @SuppressWarnings( { "unchecked", "deprecation" } )
 public final class IRoomKeyValueStoreDAO_Impl implements IRoomKeyValueStoreDAO
@@ -150,7 +150,7 @@ public final class IRoomKeyValueStoreDAO_Impl implements IRoomKeyValueStoreDAO
 	}
 
 	@Override
-	public u_2<RoomKeyValueStoreEntity> retrieveKeyValue( String key )
+	public Single<RoomKeyValueStoreEntity> retrieveKeyValue( String key )
 	{
 		final String _sql = "SELECT * FROM keyvaluecontentstoretable where key=?";
 		// The key is bound now, but the query runs only when the returned source is subscribed,
@@ -163,7 +163,7 @@ public final class IRoomKeyValueStoreDAO_Impl implements IRoomKeyValueStoreDAO
 		else {
 			_statement.bindString( _argIndex, key );
 		}
-		return u_2.from(RxRoom.createSingle( new Callable<RoomKeyValueStoreEntity>()
+		return RxRoom.createSingle( new Callable<RoomKeyValueStoreEntity>()
 		{
 			@Override
 			public RoomKeyValueStoreEntity call() throws Exception
@@ -214,7 +214,7 @@ public final class IRoomKeyValueStoreDAO_Impl implements IRoomKeyValueStoreDAO
 				// may run many times.
 				_statement.release();
 			}
-		} ) );
+		} ) ;
 	}
 
 	public static List<Class<?>> getRequiredConverters()

@@ -198,7 +198,7 @@ public class CardActivatedFragment extends BaseBindingFragment<CardActivatedView
 
     private void initMASCardActivationLog() {
         // True only when the stored string is exactly "true". An unset key defaults to "false".
-        this.isFromMasActivation = this.store.retrieveString("isFromMASCardActivation", "false").d().equals("true");
+        this.isFromMasActivation = this.store.retrieveString("isFromMASCardActivation", "false").blockingGet().equals("true");
         if (this.isFromMasActivation) {
             String screenTitle = "";
             // A failed title lookup is logged, and tracking continues with an empty title.
@@ -214,7 +214,7 @@ public class CardActivatedFragment extends BaseBindingFragment<CardActivatedView
 
     private void getCVVCardActivationFlowValue() {
         // Same rule as the MAS flag: only the exact string "true" counts.
-        this.isFromCvvActivation = this.store.retrieveString("isFromAddCvvCardActivation", "false").d().equals("true");
+        this.isFromCvvActivation = this.store.retrieveString("isFromAddCvvCardActivation", "false").blockingGet().equals("true");
     }
 
     @Override

@@ -643,7 +643,7 @@ public class CardPinFragment extends BaseBindingFragment<CardActivationViewModel
         // proxy-key flag through.
         createPinRequest.setNewPin(keyDeviceProvider.isEnabled() ? CertEncryptionUtil.encryptApiPayload(getContext(), changeAtmPin, certConfig) + "#v2" : CertEncryptionUtil.encryptApiProxyKey(getContext(), changeAtmPin, certConfig, keyDeviceProvider.isVisible()));
         // Falls back to "" when no card id is stored.
-        createPinRequest.setCardId((String) keyValueStore.retrieveString("cardId", "").d());
+        createPinRequest.setCardId((String) keyValueStore.retrieveString("cardId", "").blockingGet());
         createPinRequest.setControlFlowId(getBaseActivity().getControlFlowId());
         CreatePinRequest.RequestParam requestParam = new CreatePinRequest.RequestParam();
         requestParam.setKeydeviceID(keyDeviceProvider.getTitle());
@@ -892,7 +892,7 @@ public class CardPinFragment extends BaseBindingFragment<CardActivationViewModel
         // Only the exact text "true" enables the flag. It is "false" when nothing is stored.
         isFromMasActivation = ((String) keyValueStore.
                 retrieveString("isFromMASCardActivation",
-                        "false"). d()).equals("true");
+                        "false"). blockingGet()).equals("true");
         trackState("createPin");
     }
 
@@ -900,6 +900,6 @@ public class CardPinFragment extends BaseBindingFragment<CardActivationViewModel
         // Only the exact text "true" enables the flag. It is "false" when nothing is stored.
         isFromAddCvvFlow = ((String) keyValueStore.
                 retrieveString("isFromAddCvvCardActivation",
-                        "false").d()).equals("true");
+                        "false").blockingGet()).equals("true");
     }
 }

@@ -4209,8 +4209,8 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         // All six checks must pass. A stored flag that is absent reads as "false". ota_intro_check
         // must not be "true", while ota_viewed_intro must be exactly "false".
         return marketFeatures.isOtaEnabled() && !activeUserId.isEmpty()
-                && !((String) keyValueStore.retrieveString("ota_intro_check", "false").d()).equals("true")
-                && ((String) keyValueStore.retrieveString("ota_viewed_intro", "false").d()).equals("false")
+                && !((String) keyValueStore.retrieveString("ota_intro_check", "false").blockingGet()).equals("true")
+                && ((String) keyValueStore.retrieveString("ota_viewed_intro", "false").blockingGet()).equals("false")
                 && !marketFeatures.hasCompletedOta()
                 && isOtaIntroEligible(getContext());
     }
@@ -5575,7 +5575,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             Completable.timer(400L, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::updateLoginButtonText);
             // A stored customer segment shows the segment splash. The empty default means no
             // splash.
-            if (!((String) keyValueStore.retrieveString("CustomerSegmentOdysseySplash", "").d()).isEmpty())
+            if (!((String) keyValueStore.retrieveString("CustomerSegmentOdysseySplash", "").blockingGet()).isEmpty())
                 navigator.showSegmentSplash();
         }
 
@@ -6764,7 +6764,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     private void showOdysseyLoginSheet(String errorMessage) {
         // A non-empty stored CustomerSegmentOdysseySplash value resets the login flow before the
         // sheet is built.
-        if (!((String) keyValueStore.retrieveString("CustomerSegmentOdysseySplash", "").d()).isEmpty()) {
+        if (!((String) keyValueStore.retrieveString("CustomerSegmentOdysseySplash", "").blockingGet()).isEmpty()) {
             navigator.resetLoginFlow();
         }
         // When extras is null, none of these values are stored and the sheet receives null
@@ -7106,7 +7106,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         if (migrationStarted) {
             // This branch runs only when migrationStarted is true, so the stored value is always
             // "migrationStarted".
-            keyValueStore.storeItem("STORAGE_KEY_MIGRATED", migrationStarted ? "migrationStarted" : "migrationEnd").C();
+            keyValueStore.storeItem("STORAGE_KEY_MIGRATED", migrationStarted ? "migrationStarted" : "migrationEnd").subscribe();
             LoginFragment.this.saveIdentityFlag(true);
             LoginFragment.this.onNextClicked();
         } else if (LoginFragment.this.isOfferEligible()) {
@@ -7114,7 +7114,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         } else if (viewModel.isBiometricEventActive() && LoginFragment.this.viewModel.getModalityMap() != null && LoginFragment.this.viewModel.getModalityMap().containsKey(Modality.NONE.getJwtName())) {
             // This branch is reached only when migrationStarted is false, so the stored value is
             // always "migrationEnd".
-            keyValueStore.storeItem("STORAGE_KEY_MIGRATED", migrationStarted ? "migrationStarted" : "migrationEnd").C();
+            keyValueStore.storeItem("STORAGE_KEY_MIGRATED", migrationStarted ? "migrationStarted" : "migrationEnd").subscribe();
             LoginFragment.this.saveIdentityFlag(true);
             LoginFragment.this.onNextClicked();
         } else {
@@ -7170,7 +7170,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         }
 
         //Saving login flow type
-        keyValueStore.storeItem("LOGIN_FLOW", "Password_Login").C();
+        keyValueStore.storeItem("LOGIN_FLOW", "Password_Login").subscribe();
         if (biometricManager.isOdysseyEnabled()) {
             analyticsTracker.setEnabled(true);
             analytics.trackStateWithData("Log in",analyticsEvents.buildStateData("success"));
@@ -7470,7 +7470,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                         navigator.openSegmentDowngrade(cardOnlyBundle);
 
                     } else if (viewModel.isPfmRequired() &&
-                            ((String) keyValueStore.retrieveString("IS_PFM_INTRO_SEEN", "false").d())
+                            ((String) keyValueStore.retrieveString("IS_PFM_INTRO_SEEN", "false").blockingGet())
                                     .equalsIgnoreCase("false")) {
 
                         navigator.openPfm(cardOnlyBundle);
@@ -7499,14 +7499,14 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
 
             // A "yes" here forces the not-onboarded path once. The key is deleted at once, so only
             // this call is affected.
-            if (TextUtils.equals((CharSequence) keyValueStore.retrieveString("flashNoOnBoarding", "").d(), "yes")) {
+            if (TextUtils.equals((CharSequence) keyValueStore.retrieveString("flashNoOnBoarding", "").blockingGet(), "yes")) {
                 userSeenOnboarding = false;
                 keyValueStore.deleteItem("flashNoOnBoarding");
             }
 
             // The onboarded path also needs "newusercheck" to be absent or empty. Any stored value
             // falls through to the else branch.
-            if (userSeenOnboarding && ((String) keyValueStore.retrieveString("newusercheck", "").d()).isEmpty()) {
+            if (userSeenOnboarding && ((String) keyValueStore.retrieveString("newusercheck", "").blockingGet()).isEmpty()) {
                 if ((flowType != null && flowType.equals("UPGRADE")) || viewModel.isUpgradeRequired()) {
                     navigator.openSegmentUpgrade(cardOnlyBundle);
 
@@ -7514,7 +7514,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                     navigator.openSegmentDowngrade(cardOnlyBundle);
 
                 } else if (viewModel.isPfmRequired() &&
-                        ((String) keyValueStore.retrieveString("IS_PFM_INTRO_SEEN", "false").d())
+                        ((String) keyValueStore.retrieveString("IS_PFM_INTRO_SEEN", "false").blockingGet())
                                 .equalsIgnoreCase("false")) {
 
                     navigator.openPfm(cardOnlyBundle);
@@ -7531,7 +7531,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                 } else if (!deviceCapabilities.isSupported() &&
                         featureFlags.isObnezaEnabled() &&
                         !featureFlags.isDisabled() &&
-                        ((String) keyValueStore.retrieveString("ota_viewed_intro", "false").d()).equals("false")) {
+                        ((String) keyValueStore.retrieveString("ota_viewed_intro", "false").blockingGet()).equals("false")) {
 
                     if (viewModel.isDpEnrolled() && viewModel.hasDeviceId()) {
                         if (viewModel.hasAccountNumber() && !viewModel.fingerprintEnabled) {
@@ -7587,7 +7587,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                 viewModel.loadConfig(getContext(), isAnimating);
 
                 if (viewModel.isFirstLogin()
-                        && ((String) keyValueStore.retrieveString("newusercheck", "").d()).isEmpty()) {
+                        && ((String) keyValueStore.retrieveString("newusercheck", "").blockingGet()).isEmpty()) {
 
                     if (loginResponse != null &&
                             loginResponse.getIsAAReminder() != null &&
@@ -7727,7 +7727,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         // The re-enrol marker (integer 1) and the identity flag are saved only for a
         // Obneza-enrolled device with a device id. The cancel popup is shown in every case.
         if (viewModel.isDpEnrolled() && viewModel.hasDeviceId()) {
-            keyValueStore.storeItem("STORAGE_KEY_REENROL", Integer.valueOf(1)).C();
+            keyValueStore.storeItem("STORAGE_KEY_REENROL", Integer.valueOf(1)).subscribe();
             saveIdentityFlag(true);
         }
 
@@ -7878,7 +7878,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         }
 
         // Every path that gets this far stores "Biometric_Login", whatever branch was taken above.
-        keyValueStore.storeItem("LOGIN_FLOW", "Biometric_Login").C();
+        keyValueStore.storeItem("LOGIN_FLOW", "Biometric_Login").subscribe();
     }
 
     private void refreshLoginState() {
@@ -8075,7 +8075,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                                 // A missing key reads as "". A non-empty stored segment closes the
                                 // open sheet and restarts the flow with the message. An empty one
                                 // keeps the sheet open and shows the error inside it.
-                                String customerSegment = keyValueStore.retrieveString("CustomerSegmentOdysseySplash", "").d();
+                                String customerSegment = keyValueStore.retrieveString("CustomerSegmentOdysseySplash", "").blockingGet();
                                 if (!customerSegment.isEmpty()) {
                                     if (odysseyLoginSheet != null) {
                                         odysseyLoginSheet.dismiss();
@@ -8085,7 +8085,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                                     odysseyLoginSheet.displayBnplError(errorMsg);
                                 }
                             } else {
-                                String customerSegment = keyValueStore.retrieveString("CustomerSegmentOdysseySplash", "").d();
+                                String customerSegment = keyValueStore.retrieveString("CustomerSegmentOdysseySplash", "").blockingGet();
                                 if (!customerSegment.isEmpty()) {
                                     if (odysseyLoginSheet != null) {
                                         odysseyLoginSheet.dismiss();
@@ -8425,11 +8425,11 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             case DeviceNotFound:
                 viewModel.clearBiometricEnrollment();
                 saveIdentityFlag(false);
-                keyValueStore.storeItem("reEnrolmentGeneric", "CSAP").C();
+                keyValueStore.storeItem("reEnrolmentGeneric", "CSAP").subscribe();
             case InvalidDeviceBinding:
                 viewModel.clearBiometricEnrollment();
                 saveIdentityFlag(false);
-                keyValueStore.storeItem("reEnrolmentGeneric", "CSAP").C();
+                keyValueStore.storeItem("reEnrolmentGeneric", "CSAP").subscribe();
                 isFromLogin = true;
                 break;
             case UserCanceled:
@@ -8450,7 +8450,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                 } else {
                     viewModel.clearBiometricEnrollment();
                     saveIdentityFlag(false);
-                    keyValueStore.storeItem("reEnrolmentGeneric", "CSAP").C();
+                    keyValueStore.storeItem("reEnrolmentGeneric", "CSAP").subscribe();
                     isFromLogin = true;
                     break;
                 }
@@ -8465,7 +8465,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             case AppImplementation:
                 viewModel.clearBiometricEnrollment();
                 saveIdentityFlag(false);
-                keyValueStore.storeItem("reEnrolmentGeneric", "CSAP").C();
+                keyValueStore.storeItem("reEnrolmentGeneric", "CSAP").subscribe();
                 break;
             default:
                 isFromLogin = true;
@@ -8700,7 +8700,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             // The Odyssey sheet shows the error only when no other route took it, the error is
             // non-null, and the error is not an HR_ error.
             if (odysseyLoginSheet != null && !isSessionFlagSet() && !isOfferEligible() && !(error == null || error.startsWith("HR_"))) {
-                String splashSegment = (String) keyValueStore.retrieveString("CustomerSegmentOdysseySplash", "").d();
+                String splashSegment = (String) keyValueStore.retrieveString("CustomerSegmentOdysseySplash", "").blockingGet();
                 // A stored splash segment causes the sheet to be dismissed and rebuilt with the
                 // message. Otherwise the error is shown on the existing sheet.
                 if (!splashSegment.isEmpty()) {
@@ -9015,14 +9015,14 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             } else if (viewModel.isBiometricEnabled() && viewModel.getModalityMap() != null &&
                     viewModel.getModalityMap().containsKey(Modality.NONE.getJwtName())) {
                 // checkReenroll is false in this branch, so the stored re-enrol value is always 0.
-                keyValueStore.storeItem("STORAGE_KEY_REENROL", checkReenroll ? 1 : 0).C();
+                keyValueStore.storeItem("STORAGE_KEY_REENROL", checkReenroll ? 1 : 0).subscribe();
                 saveIdentityFlag(true);
                 onNextClicked();
             } else
                 initiateEduJourney(viewModel.fingerprintEnabled);
         } else {
             // Here checkReenroll is true, so 1 is stored.
-            keyValueStore.storeItem("STORAGE_KEY_REENROL", checkReenroll ? 1 : 0).C();
+            keyValueStore.storeItem("STORAGE_KEY_REENROL", checkReenroll ? 1 : 0).subscribe();
             saveIdentityFlag(true);
             onNextClicked();
         }
@@ -9135,7 +9135,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
 
     private void showMigratedUserLoginBlock() {
         if (odysseyLoginSheet != null) odysseyLoginSheet.dismiss();
-        if (!TextUtils.isEmpty((String) keyValueStore.retrieveString("CustomerSegmentOdysseySplash", "").d())) {
+        if (!TextUtils.isEmpty((String) keyValueStore.retrieveString("CustomerSegmentOdysseySplash", "").blockingGet())) {
             navigator.popDashboard();
         }
         // Both values come from the MigratedUserLoginBlock_900 content. If they are missing, the
@@ -9389,7 +9389,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         // Re-enrolment is recorded as 1 before the maintenance check. It is stored even when the
         // maintenance sheet is what follows.
         if (viewModel.isBiometricEnabled() && viewModel.isTransmitRegistered()) {
-            keyValueStore.storeItem("STORAGE_KEY_REENROL", 1).C();
+            keyValueStore.storeItem("STORAGE_KEY_REENROL", 1).subscribe();
             saveIdentityFlag(true);
         }
         if (appConfig.isTransmitMaintenanceCheck() && !viewModel.isTransmitRegistered()) {
@@ -9712,22 +9712,22 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
      * sent at most once, even if the submit fails.
      */
     private void processPendingConsents() {
-        String pdfVersion = (String) keyValueStore.retrieveString("policyPdfVersion", "1.0").d();
-        String mTncPdfVersion = (String) keyValueStore.retrieveString("MobileTNCPdfVersion", "1.0").d();
-        String refreshInstallTime = (String) keyValueStore.retrieveString("refreshInstall", Constants.UiStringConstants.empty).d();
-        String policyTime = (String) keyValueStore.retrieveString("policy", Constants.UiStringConstants.empty).d();
-        String tncTime = (String) keyValueStore.retrieveString("tnc", Constants.UiStringConstants.empty).d();
+        String pdfVersion = (String) keyValueStore.retrieveString("policyPdfVersion", "1.0").blockingGet();
+        String mTncPdfVersion = (String) keyValueStore.retrieveString("MobileTNCPdfVersion", "1.0").blockingGet();
+        String refreshInstallTime = (String) keyValueStore.retrieveString("refreshInstall", Constants.UiStringConstants.empty).blockingGet();
+        String policyTime = (String) keyValueStore.retrieveString("policy", Constants.UiStringConstants.empty).blockingGet();
+        String tncTime = (String) keyValueStore.retrieveString("tnc", Constants.UiStringConstants.empty).blockingGet();
 
         // When no acceptance time was stored, the current time is used.
-        String acceptedTimeRefreshInstall = (String) keyValueStore.retrieveString("accept_time_for_refresh_install", DateUtils.getCurrentTimeStamp()).d();
-        String acceptedTimeForPolicy = (String) keyValueStore.retrieveString("accept_time_for_refresh_policy", DateUtils.getCurrentTimeStamp()).d();
-        String acceptedTimeForTnc = (String) keyValueStore.retrieveString("accept_time_for_refresh_tnc", DateUtils.getCurrentTimeStamp()).d();
+        String acceptedTimeRefreshInstall = (String) keyValueStore.retrieveString("accept_time_for_refresh_install", DateUtils.getCurrentTimeStamp()).blockingGet();
+        String acceptedTimeForPolicy = (String) keyValueStore.retrieveString("accept_time_for_refresh_policy", DateUtils.getCurrentTimeStamp()).blockingGet();
+        String acceptedTimeForTnc = (String) keyValueStore.retrieveString("accept_time_for_refresh_tnc", DateUtils.getCurrentTimeStamp()).blockingGet();
 
         if (!TextUtils.isEmpty(refreshInstallTime)) {
             // A refresh install submits its own stored document versions. Policy and TnC submit
             // the current ones, and missing versions default to "1.0".
-            String policy_appversion = (String) keyValueStore.retrieveString("policyPdfVersionForRefreshInstall", "1.0").d();
-            String mobileTnc_appversion = (String) keyValueStore.retrieveString("MobileTNCPdfVersionForRefreshInstall", "1.0").d();
+            String policy_appversion = (String) keyValueStore.retrieveString("policyPdfVersionForRefreshInstall", "1.0").blockingGet();
+            String mobileTnc_appversion = (String) keyValueStore.retrieveString("MobileTNCPdfVersionForRefreshInstall", "1.0").blockingGet();
 
             keyValueStore.deleteItem("refreshInstall");
             viewModel.submitTncAgreement(
@@ -10749,7 +10749,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             storeRecoveryFlow("isFromLogin");
         }
         saveIdentityFlag(false);
-        keyValueStore.storeItem("reEnrolmentGeneric", "CSAP").C();
+        keyValueStore.storeItem("reEnrolmentGeneric", "CSAP").subscribe();
     }
 
     public void deleteBiometricToken() {
@@ -11473,7 +11473,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         // The stored flag defaults to "false" when missing; this runs the disclosure on resume
         // while it is still unshown, and onViewCreated handles the "true" case.
         if (TextUtils.equals(keyValueStore.retrieveString("prominent_disclosure_is_shown",
-                "false").d(), "false")) {
+                "false").blockingGet(), "false")) {
             showProminentDisclosure();
         }
     }
@@ -11512,7 +11512,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         }
         viewModel.loadScreenContent();
         if (TextUtils.equals(keyValueStore.retrieveString
-                ("prominent_disclosure_is_shown", "false").d(), "true")) {
+                ("prominent_disclosure_is_shown", "false").blockingGet(), "true")) {
             showProminentDisclosure();
         }
 

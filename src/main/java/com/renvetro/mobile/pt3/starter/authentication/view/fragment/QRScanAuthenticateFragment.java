@@ -279,7 +279,7 @@ public class QRScanAuthenticateFragment extends BaseDialogFragment<LoginFragment
         String staticToken = nullToEmpty(tokens.getStaticToken());
         String dynamicToken = nullToEmpty(tokens.getDynamicToken());
         String timeStamp = String.valueOf(System.currentTimeMillis());
-        String userId = (String) keyValueStore.retrieveString("PairedUserId", "").d();
+        String userId = (String) keyValueStore.retrieveString("PairedUserId", "").blockingGet();
         analytics.trackAction("QR login scanned", null);
         viewModel.qrScanLogin(userId, qrCode, staticToken, dynamicToken, sign(qrCode, timeStamp, dynamicToken), timeStamp);
     }

@@ -1270,7 +1270,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
         setDeviceFlag(migrationNeeded);
         // "migrationStarted" marks a pending migration and "migrationEnd" marks none needed.
         keyValueStore.storeItem("STORAGE_KEY_MIGRATED", migrationNeeded ? "migrationStarted" : "migrationEnd")
-                .C();
+                .subscribe();
     }
 
     private void onNetworkStatusEvent(BusEvent event) throws Throwable {
@@ -1624,7 +1624,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
         setDeviceFlag(local);
         // This path only ever writes "migrationEnd"; it never records a started migration.
         if (local)
-            keyValueStore.storeItem("STORAGE_KEY_MIGRATED", "migrationEnd").C();
+            keyValueStore.storeItem("STORAGE_KEY_MIGRATED", "migrationEnd").subscribe();
     }
 
     static void setSessionExpired(BaseActivity activity, boolean isExpired) {
@@ -3773,7 +3773,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
             });
         } else {
             keyValueStore27.retrieveString("maliciousTime", "")
-                    .F(s -> {
+                    .subscribe(s -> {
                     storeMaliciousTime(s);
                 }, e -> {
                     ignoreError(e);
@@ -4177,8 +4177,8 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
             // Any non-empty START_INTERCEPTION value triggers the switch, after which the value is
             // overwritten with "true".
             if (!TextUtils.isEmpty(keyValueStore.retrieveString(OTAConstants.START_INTERCEPTION,
-                            "").d())){
-                keyValueStore.storeItem(OTAConstants.START_INTERCEPTION, "true").d();
+                            "").blockingGet())){
+                keyValueStore.storeItem(OTAConstants.START_INTERCEPTION, "true").blockingGet();
                 otaVersionManager.switchVersion();
             }
         }catch (Exception e){

@@ -203,7 +203,7 @@ class FraudPreventionFragment : BaseBindingFragment<AuthenticationViewModel, Fra
                 // For the "HBK" channel only, a non-empty prefix from the stored push ticket
                 // replaces the channel id. An empty or missing ticket keeps the normalized value.
                 if ("HBK" == accType) {
-                    val pushTicket = TransmitErrorUtils.getPrefixBeforeUnderscore(mIKeyValueStore.retrieveString("TRANSMIT_PUSH_TICKET", "").d())
+                    val pushTicket = TransmitErrorUtils.getPrefixBeforeUnderscore(mIKeyValueStore.retrieveString("TRANSMIT_PUSH_TICKET", "").blockingGet())
                     if (!TextUtils.isEmpty(pushTicket)) {
                         accType = pushTicket
                     }

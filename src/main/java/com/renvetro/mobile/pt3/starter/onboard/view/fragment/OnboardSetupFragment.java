@@ -245,7 +245,7 @@ public class OnboardSetupFragment extends
 		analytics.trackLinkWithData("onboard_setup", null);
 
 		// Stores an empty value under "newusercheck" and commits it straight away.
-		keyValueStore.storeItem("newusercheck", "").C();
+		keyValueStore.storeItem("newusercheck", "").subscribe();
 
 	}
 
@@ -834,7 +834,7 @@ public class OnboardSetupFragment extends
 				binding.getstartedButton.setLoading(true);
 				enrollNotificationsOrNavigate();
 			}
-			keyValueStore.storeItem("STORAGE_KEY_MIGRATED", "migrationStarted").C();
+			keyValueStore.storeItem("STORAGE_KEY_MIGRATED", "migrationStarted").subscribe();
 
 			if(enrollmentEducationDialog != null) {
 				enrollmentEducationDialog.dismiss();
@@ -854,7 +854,7 @@ public class OnboardSetupFragment extends
 	 */
 	private void onMigrationStatus(Boolean success) {
 		if(viewModel.isReadyForEnrollment() && viewModel.hasSessionToken()) {
-			keyValueStore.storeItem("STORAGE_KEY_MIGRATED", "migrationStarted").C();
+			keyValueStore.storeItem("STORAGE_KEY_MIGRATED", "migrationStarted").subscribe();
 		}
 		if (biometricSkipDialog != null) {
 			biometricSkipDialog.dismiss();
@@ -984,11 +984,11 @@ public class OnboardSetupFragment extends
 	 * An empty or missing "reEnrolmentGeneric" value defaults to "migrationStarted".
 	 */
 	private String getReEnrolmentStatus() {
-		String status = keyValueStore.retrieveString("reEnrolmentGeneric", "").d();
+		String status = keyValueStore.retrieveString("reEnrolmentGeneric", "").blockingGet();
 		if (status == null || status.isEmpty()) {
 			return "migrationStarted";
 		} else {
-			return keyValueStore.retrieveString("reEnrolmentGeneric", "").d();
+			return keyValueStore.retrieveString("reEnrolmentGeneric", "").blockingGet();
 		}
 	}
 

@@ -70,7 +70,7 @@ public class OnboardSuccessfulFragment extends BaseBindingFragment<BiometricReen
     private void onProceedClicked(View view) {
         // The flow marker is written first, so it is already stored whichever navigation call runs
         // below.
-        keyValueStore.storeItem("LOGIN_FLOW", "On_Boarding_Flow").C();
+        keyValueStore.storeItem("LOGIN_FLOW", "On_Boarding_Flow").subscribe();
         Bundle bundle = new Bundle();
         // The segment goes into the bundle and sets the theme only when it is non-empty. With a
         // null or empty segment the bundle has no "customerSegment" and the theme stays as it is.

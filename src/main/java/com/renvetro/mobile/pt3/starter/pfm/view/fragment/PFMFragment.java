@@ -123,7 +123,7 @@ public class PFMFragment extends BaseBindingFragment<PfmDashboardViewModel, Frag
         }
         // The intro is marked as seen as soon as the fragment is created, before the user reaches
         // the last page.
-        keyValueStore.storeItem("IS_PFM_INTRO_SEEN", "true").C();
+        keyValueStore.storeItem("IS_PFM_INTRO_SEEN", "true").subscribe();
     }
 
     @Override

@@ -845,7 +845,7 @@ public class CMSettingsL2MenuFragment
             IKeyValueStore keyValueStore = this.keyValueStore;
             if (keyValueStore != null) {
                 // Diagnostics logging counts as enabled only when the retrieved integer equals 1.
-                boolean isAppDiagnosticsLoggingEnabled = keyValueStore.retrieveInteger("isAppDiagnosticLoggingEnabled", 1).d() == 1;
+                boolean isAppDiagnosticsLoggingEnabled = keyValueStore.retrieveInteger("isAppDiagnosticLoggingEnabled", 1).blockingGet() == 1;
 
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("AppDiagnosticsEnabled", isAppDiagnosticsLoggingEnabled);

@@ -48,7 +48,7 @@ import repository.PreLoginViewModelFactory;
 import rules.RulesManager;
 import usecase.Result2;
 import io.reactivex.rxjava3.core.Observable;
-import yo.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 /** L8: pre-login articles: the login screen's tiles use case loads the segment's Drupal articles and lays them out by tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,7 +93,7 @@ public class LoadPreloginArticlesTest {
         IKeyValueStore store = (IKeyValueStore) Proxy.newProxyInstance(IKeyValueStore.class.getClassLoader(), new Class<?>[]{IKeyValueStore.class},
                 (proxy, method, args) -> {
                     if (method.getName().equals("retrieveString")) {
-                        return u_2.v("CustomerSegmentOdysseySplash".equals(args[0]) ? "GOLD" : (String) args[1]);
+                        return Single.just("CustomerSegmentOdysseySplash".equals(args[0]) ? "GOLD" : (String) args[1]);
                     }
                     throw new UnsupportedOperationException(method.getName());
                 });
@@ -144,7 +144,7 @@ public class LoadPreloginArticlesTest {
                     throw new UnsupportedOperationException(method.getName());
                 });
         IKeyValueStore store = (IKeyValueStore) Proxy.newProxyInstance(IKeyValueStore.class.getClassLoader(), new Class<?>[]{IKeyValueStore.class},
-                (proxy, method, args) -> u_2.v("CustomerSegmentOdysseySplash".equals(args[0]) ? "GOLD" : (String) args[1]));
+                (proxy, method, args) -> Single.just("CustomerSegmentOdysseySplash".equals(args[0]) ? "GOLD" : (String) args[1]));
         Method provider = AppModule.class.getDeclaredMethod("providePreloginArticlesRepository", ContentApi.class, Gson.class,
                 IKeyValueStore.class, RulesManager.class, Context.class, FeatureToggleChecker.class, AppFlowPerfLogger.class);
         provider.setAccessible(true);

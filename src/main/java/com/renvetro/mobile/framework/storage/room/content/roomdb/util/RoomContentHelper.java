@@ -10,7 +10,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import yo.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 @SuppressWarnings("unused")
 public class RoomContentHelper implements IRoomContentHelper {
@@ -24,7 +24,7 @@ public class RoomContentHelper implements IRoomContentHelper {
 	 * Nests the page under its module, so module "m" and page "p" give {"m": {"p": {...},
 	 * "locale": "en"}}; a JSON error returns null.
 	 */
-	@Override public u_2<JSONObject> formJSONInstance(Content contentObj) {
+	@Override public Single<JSONObject> formJSONInstance(Content contentObj) {
 		JSONObject json = null;
 		try {
 			json = new JSONObject();
@@ -33,7 +33,7 @@ public class RoomContentHelper implements IRoomContentHelper {
 			json.put(CitiRoomConst.LOCLAE_COLUMN_NAME, contentObj.getLocale());
 			JSONObject contentJson = new JSONObject();
 			contentJson.put(contentObj.getModuleName(), json);
-			return u_2.v(contentJson);
+			return Single.just(contentJson);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -60,7 +60,7 @@ public class RoomContentHelper implements IRoomContentHelper {
 	 * Flattens pages into one object without the module name; locale comes from the last item, and
 	 * an empty or null list returns null.
 	 */
-	@Override public u_2<JSONObject> formJSONInstance(List<Content> list) {
+	@Override public Single<JSONObject> formJSONInstance(List<Content> list) {
 		JSONObject json = null;
 		try {
 			for (int i = 0; i < list.size(); i++) {
@@ -72,7 +72,7 @@ public class RoomContentHelper implements IRoomContentHelper {
 				json.put(CitiRoomConst.LOCLAE_COLUMN_NAME, content.getLocale());
 			}
 			if(json != null) {
-				return u_2.v(json);
+				return Single.just(json);
 			}
 		} catch(Exception e){
 			e.printStackTrace();

@@ -10,7 +10,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import yo.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 @SuppressWarnings("unused")
 public class RoomContentVersionHelper implements IRoomContentVersionHelper {
@@ -23,12 +23,12 @@ public class RoomContentVersionHelper implements IRoomContentVersionHelper {
 	 * A null object or any null field yields an empty JSON object, not null; null comes back only
 	 * on a JSON error.
 	 */
-	@Override public u_2<JSONObject> formJSONInstance(ContentVersion contentVersionObj){
+	@Override public Single<JSONObject> formJSONInstance(ContentVersion contentVersionObj){
 		JSONObject json = null;
 		try {
 			json = new JSONObject();
 			if(contentVersionObj == null || contentVersionObj.getModuleName() == null || contentVersionObj.getLocale() == null || contentVersionObj.getVersion() == null){
-				return u_2.v(json);
+				return Single.just(json);
 			}
 			json.put(CitiRoomConst.MODULE_COLUMN_NAME, contentVersionObj.getModuleName());
 			json.put(CitiRoomConst.LOCLAE_COLUMN_NAME, contentVersionObj.getLocale());
@@ -37,7 +37,7 @@ public class RoomContentVersionHelper implements IRoomContentVersionHelper {
 			e.printStackTrace();
 			return null;
 		}
-		return u_2.v(json);
+		return Single.just(json);
 	}
 
 	/**
@@ -62,7 +62,7 @@ public class RoomContentVersionHelper implements IRoomContentVersionHelper {
 	 * Reverses the method above into {"moduleName": "version"} per item, dropping locale. Later
 	 * duplicate module names win; an empty or null list returns null.
 	 */
-	@Override public u_2<JSONObject> formJSONInstance(List<ContentVersion> list){
+	@Override public Single<JSONObject> formJSONInstance(List<ContentVersion> list){
 		JSONObject json = null;
 		try {
 			for (int i = 0; i < list.size(); i++) {
@@ -73,7 +73,7 @@ public class RoomContentVersionHelper implements IRoomContentVersionHelper {
 				json.put(contentVersion.getModuleName(), contentVersion.getVersion());
 			}
 			if(json != null){
-				return u_2.v(json);
+				return Single.just(json);
 			}
 		} catch(Exception e){
 			e.printStackTrace();

@@ -36,8 +36,8 @@ class TransmitProxyTouchIDAuthSession(private val delegate : AuthSessionDelegate
     override fun promiseInput(): Promise<InputOrControlResponse<FingerprintInput>, Void> {
         val promise = Promise<InputOrControlResponse<FingerprintInput>, Void>()
         delegate.promiseInput()
-            .H(Schedulers.io())
-            .x(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWithHandlers(
                 { input -> promise.complete(InputOrControlResponse.createInputResponse(toFingerprintInput(input))) },
                 { _ ->promise.complete(InputOrControlResponse.createInputResponse(FingerprintInput.create(null))) })
@@ -76,8 +76,8 @@ class TransmitProxyTouchIDAuthSession(private val delegate : AuthSessionDelegate
             validRecoveries = validRecoveries.toObdeVikErrorRecoveries(),
             defaultRecovery = defaultRecovery.toObdeVikErrorRecovery()
         )
-            .H(Schedulers.io())
-            .x(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWithHandlers(
                 {
                     promise.complete(it.toAuthenticationErrorRecovery())
