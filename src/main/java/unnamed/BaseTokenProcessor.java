@@ -305,13 +305,13 @@ public abstract class BaseTokenProcessor
 
         byte[] secret = CryptoUtil.deriveKey(password, dekSalt, 100);
         if (debug) {
-            DebugLog.log(logTag(), "Inside formDEK():" + new String(Hex.encode(dekSalt)));
-            DebugLog.log(logTag(), "DEKSALT:" + new String(Hex.encode(dekSalt)));
+            DebugLog.log(logTag(), "Inside formDEK()");
+            DebugLog.log(logTag(), "DEKSALT.length:" + dekSalt.length);
             DebugLog.log(logTag(), "DekType:" + dekTypeName);
             DebugLog.log(logTag(), "uniqueSID.length:" + uniqueSid.length);
             DebugLog.log(logTag(), "password.length:" + password.length);
             DebugLog.log(logTag(), "deviceAttr.length:" + bytes.length);
-            DebugLog.log(logTag(), "Exit formDEK():" + new String(Hex.encode(dekSalt)));
+            DebugLog.log(logTag(), "Exit formDEK()");
         }
         CryptoUtil.fillRandom(password);
         return secret;

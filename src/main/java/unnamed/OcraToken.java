@@ -189,7 +189,7 @@ public class OcraToken extends BaseTokenProcessor
             {
                 refer = ref = OcraToken.loadClass("");
             }
-            DebugLog.log(refer.getName(), (new StringBuffer()).append("MACSEED: ").append(new String(Hex.encode(macseed))).toString());
+            DebugLog.log(refer.getName(), (new StringBuffer()).append("MACSEED computed").toString());
             refer = ref;
             if (refer == null)
             {
@@ -206,7 +206,7 @@ public class OcraToken extends BaseTokenProcessor
             {
                 refer = ref = OcraToken.loadClass("");
             }
-            DebugLog.log(refer.getName(), (new StringBuffer()).append("AES IV: ").append(new String(Hex.encode(aes_iv))).toString());
+            DebugLog.log(refer.getName(), (new StringBuffer()).append("AES IV.length: ").append(aes_iv.length).toString());
         }
         byte enc_seed[] = CryptoUtil.encrypt(aes_iv, sek, secrets.key);
         if (debug)
@@ -216,7 +216,7 @@ public class OcraToken extends BaseTokenProcessor
             {
                 refer = ref = OcraToken.loadClass("");
             }
-            DebugLog.log(refer.getName(), (new StringBuffer()).append("ENCSEED: ").append(new String(Hex.encode(enc_seed))).toString());
+            DebugLog.log(refer.getName(), (new StringBuffer()).append("ENCSEED.length: ").append(enc_seed.length).toString());
         }
         TokenTlv tokenTlv = new TokenTlv(debug);
         try
@@ -251,19 +251,19 @@ public class OcraToken extends BaseTokenProcessor
             {
                 refer = ref = OcraToken.loadClass("");
             }
-            DebugLog.log(refer.getName(), (new StringBuffer()).append("cache.DEKSALT.length:").append(secrets.salt.length).append(" val: ").append(new String(Hex.encode(secrets.salt))).toString());
+            DebugLog.log(refer.getName(), (new StringBuffer()).append("cache.DEKSALT.length:").append(secrets.salt.length).toString());
             refer = ref;
             if (refer == null)
             {
                 refer = ref = OcraToken.loadClass("");
             }
-            DebugLog.log(refer.getName(), (new StringBuffer()).append("tokenTLV.getTLV().length: ").append(tokenTlv.data.length).append(" val: ").append(new String(Hex.encode(tokenTlv.data))).toString());
+            DebugLog.log(refer.getName(), (new StringBuffer()).append("tokenTLV.getTLV().length: ").append(tokenTlv.data.length).toString());
             refer = ref;
             if (refer == null)
             {
                 refer = ref = OcraToken.loadClass("");
             }
-            DebugLog.log(refer.getName(), (new StringBuffer()).append("MACTLV.length:").append(macTlv.length).append(" val: ").append(new String(Hex.encode(macTlv))).toString());
+            DebugLog.log(refer.getName(), (new StringBuffer()).append("MACTLV.length:").append(macTlv.length).toString());
         }
         xorInto(macTlv, aes_iv);
         byte encTlv[] = CryptoUtil.encrypt(aes_iv, pinKey, tokenTlv.data);
@@ -274,13 +274,13 @@ public class OcraToken extends BaseTokenProcessor
             {
                 refer = ref = OcraToken.loadClass("");
             }
-            DebugLog.log(refer.getName(), (new StringBuffer()).append("IV.length:").append(16).append(" val: ").append(new String(Hex.encode(aes_iv))).toString());
+            DebugLog.log(refer.getName(), (new StringBuffer()).append("IV.length:").append(16).toString());
             refer = ref;
             if (refer == null)
             {
                 refer = ref = OcraToken.loadClass("");
             }
-            DebugLog.log(refer.getName(), (new StringBuffer()).append("ENCTLV.length: ").append(encTlv.length).append(" val: ").append(new String(Hex.encode(encTlv))).toString());
+            DebugLog.log(refer.getName(), (new StringBuffer()).append("ENCTLV.length: ").append(encTlv.length).toString());
         }
         RecordTlv recordTlv = new RecordTlv(debug, tokenType);
         try
@@ -313,7 +313,7 @@ public class OcraToken extends BaseTokenProcessor
             {
                 refer = ref = OcraToken.loadClass("");
             }
-            DebugLog.log(refer.getName(), (new StringBuffer()).append("record.getTLV().length: ").append(recordTlv.data.length).append(" val: ").append(new String(Hex.encode(recordTlv.data))).toString());
+            DebugLog.log(refer.getName(), (new StringBuffer()).append("record.getTLV().length: ").append(recordTlv.data.length).toString());
         }
         super.dataStore.storeRecord(dataStore_index, recordTlv.data);
         super.dataStoreIndex = dataStore_index;
