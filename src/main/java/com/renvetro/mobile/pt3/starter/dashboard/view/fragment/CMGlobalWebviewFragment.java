@@ -184,7 +184,9 @@ public class CMGlobalWebviewFragment extends BaseFragment<InterceptUrlHelper> {
                 lastUrl = url;
             }
 
-            if (url != null && host != null && (host.contains(expectedHost))) {
+            // An OpenBanking callback is on the exact host of its interceptIdentifier; other
+            // modules give a name stem, which may appear anywhere in the host.
+            if (url != null && host != null && ("OpenBanking".equals(module) ? host.equalsIgnoreCase(expectedHost) : host.contains(expectedHost))) {
                 callbackData.put("success", true);
                 callbackData.put("url", url);
                 switch (module) {
