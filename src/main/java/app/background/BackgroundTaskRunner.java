@@ -9,7 +9,7 @@ import java.util.concurrent.Executor;
 import javax.inject.Inject;
 
 /**
- * At start, cancels every pending background task off the calling thread.
+ * At start, schedules every pending background task off the calling thread.
  */
 public class BackgroundTaskRunner {
 
@@ -28,19 +28,20 @@ public class BackgroundTaskRunner {
 
 
     /**
-     * Each pending task is cancelled with 1 as the second argument. An empty list does nothing.
+     * Each pending task is scheduled with 1 as the second argument and false as the third. An
+     * empty list does nothing.
      * Always returns null.
      */
     private Object runPendingTasks() {
         Iterable<TransportContext> pendingTasks = dataSource.loadActiveContexts();
         for (TransportContext task : pendingTasks) {
-            scheduler.cancel(task, 1);
+            scheduler.schedule(task, 1, false);
         }
         return null;
     }
 
     private void dispatchTasks() {
-       // The cancel pass runs through the dispatcher rather than directly on the executor thread.
+       // The scheduling pass runs through the dispatcher rather than directly on the executor thread.
        dispatcher.run(this::runPendingTasks);
     }
 

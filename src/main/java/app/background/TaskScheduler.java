@@ -3,7 +3,7 @@ package app.background;
 import com.google.android.datatransport.runtime.TransportContext;
 
 /**
- * Schedules and cancels background tasks. BackgroundTaskRunner calls cancel with 1.
+ * Schedules and cancels background tasks. BackgroundTaskRunner calls schedule with 1.
  */
 public interface TaskScheduler {
 
