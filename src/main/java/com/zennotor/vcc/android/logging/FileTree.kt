@@ -61,9 +61,10 @@ class FileTree(private val context: Context, dateFormat: DateFormat = SimpleDate
     }
 
     fun init(anonymizeLogs: Boolean, level: Int, maxLogCount: Int = Int.MAX_VALUE) {
-        super.init(level, maxLogCount)
-        // This is set even when super.init returns early on an unplanted tree.
+        // Set before super.init hands the buffered logs on, so they are masked too; it is set even
+        // when super.init returns early on an unplanted tree.
         this.anonymizeLogs = anonymizeLogs
+        super.init(level, maxLogCount)
     }
 
     public override fun proceed(log: TimberLog) {
