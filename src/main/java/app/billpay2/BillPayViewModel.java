@@ -319,19 +319,19 @@ public class BillPayViewModel extends PayViewModel {
                     if (!TextUtils.isEmpty(sourceAccounts.getNickname())) {
                         accountData.setNickname(sourceAccounts.getNickname());
                     }
-                    // Category, labels, display name, group and icon are set only when the product
-                    // code maps to a category. Otherwise those fields keep their defaults.
-                    if (getAccountCategory(accountData.getProductCode()) != null) {
-                        accountData.setAccountCategory(getAccountCategory(accountData.getProductCode()));
-                        accountData.setProductLabel(getAccountLabel(accountData.getProductCode()));
-                        accountData.setDisplayName(getAccountDisplayName(accountData.getProductCode()));
-                        accountData.setAccessibilityName(getAccountDisplayName(accountData.getProductCode()));
-                        accountData.setProductGroup(getAccountNumber(accountData.getProductCode()));
-                        accountData.setProductIcon(getAccountLabel(accountData.getProductCode()));
+                    // Category, labels, display name, group and icon are set only when the account
+                    // id is a profile account. Otherwise those fields keep their defaults.
+                    if (getAccountCategory(accountData.getAccountId()) != null) {
+                        accountData.setAccountCategory(getAccountCategory(accountData.getAccountId()));
+                        accountData.setProductLabel(getAccountLabel(accountData.getAccountId()));
+                        accountData.setDisplayName(getAccountDisplayName(accountData.getAccountId()));
+                        accountData.setAccessibilityName(getAccountDisplayName(accountData.getAccountId()));
+                        accountData.setProductGroup(getAccountNumber(accountData.getAccountId()));
+                        accountData.setProductIcon(getAccountLabel(accountData.getAccountId()));
                     }
-                    // Accounts whose product code is not allowed are dropped after being built, so
-                    // the result can be shorter than the number of matches.
-                    if (hasAccountKey(accountData.getProductCode())) {
+                    // Accounts missing from the profile are dropped after being built, so the
+                    // result can be shorter than the number of matches.
+                    if (hasAccountKey(accountData.getAccountId())) {
                         arrayList.add(accountData);
                     }
                     break;

@@ -2,10 +2,13 @@ package app.billpay2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import app.content.ContentApi;
 import app.di7.BillPayUseCaseFactory;
 import app.di7.BillPayesDetailsServiceFactory;
+import app.login2.LoginGraph;
+import app.paybills.di.FragmentModule;
 import app.paybills.di.ConfirmReviewRequestFactory;
 import app.paybills.di.ConfirmReviewRequestModule;
 import app.paybills.di.ConfirmReviewViewModelFactory;
@@ -17,14 +20,17 @@ import com.google.gson.Gson;
 import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
 import com.renvetro.mobile.payment.PayBank;
 import com.renvetro.mobile.payment.pay.data.model.PaymentPreConfirmationData;
+import com.renvetro.mobile.payment.pay.paybills.data.billPayee.PayeeSourceAccountResponse;
 import com.renvetro.mobile.payment.pay.paybills.data.request.ControlFlowRequest;
 import com.renvetro.mobile.payment.pay.paybills.data.request.PaymentConfirmationResponse;
 import com.renvetro.mobile.payment.pay.paybills.data.request.PaymentPreConfirmationResponse;
 
 import core.ApiConfig;
+import paybills.api.BillPaymentService;
 
 import java.math.BigDecimal;
 import java.util.Calendar;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Test;
@@ -79,5 +85,27 @@ public class PayBillTest {
         assertEquals(b.bank.pending.get(priced.getControlFlowId()).result, done.getResponseData().getTransactionReferenceId());
         assertEquals(new BigDecimal("23454.60"), b.bank.account("ACC1002").balance);
         assertEquals(1, power.timesPaid);
+    }
+
+    @Test
+    public void savedBillerOffersHerAccountsToPayFrom() throws Exception {
+        // the customer signs on (LoginPresenter keeps her profile, which the biller list matches her accounts with)
+        LoginGraph graph = new LoginGraph();
+        AtomicReference<Object> signedOn = new AtomicReference<>();
+        graph.presenter.loginWithPinAndCredentials("demo", "Passw0rd1", null, "robolectric", signedOn::set, signedOn::set, () -> { });
+        PayBank.await(signedOn::get);
+        PayBank b = graph.net;
+        graph.given.put(BillPaymentService.class, BillPayUseCaseFactory.provideBillPayUseCase(b.appModule,
+                BillPayesDetailsServiceFactory.provideBillPayesDetailsService(b.appModule, b.api), b.caller, b.session, b.mfa));
+        graph.given.put(RulesManager.class, PayBank.idle(RulesManager.class));
+        graph.given.put(ContentApi.class, PayBank.idle(ContentApi.class));
+
+        // PayBillsFragment: her saved billers with their source accounts; picking the power biller offers her current account
+        BillPayViewModel vm = (BillPayViewModel) LoginGraph.provide(new FragmentModule(), "createPayBillsRepository", graph.given);
+        vm.loadSourceAccounts(null);
+        PayeeSourceAccountResponse sources = PayBank.await(() -> vm.getSourceAccounts().getValue());
+        PayeeSourceAccountResponse.PayeeSourceAccountCombinations power = sources.getPayeeSourceAccountCombinations().stream()
+                .filter(p -> "M0001".equals(p.getMerchantNumber())).findFirst().get();
+        assertTrue(vm.buildSourceAccounts(power, sources).stream().anyMatch(a -> "ACC1002".equals(a.getAccountId())));
     }
 }
