@@ -556,6 +556,7 @@ public class VascoJsBridge {
 
     public Observable<JSONObject> fetchPreloginContent() throws JSONException, CitiContentException {
         final JSONObject footerObject = new JSONObject();
+        contentRepository = ((BaseActivity) context).getFeatureFlags();
         return contentRepository.fetchJson("prelogin").flatMap(contentJson-> putIntroContent(footerObject,contentJson));
     }
     private ObservableSource<JSONObject> putIntroContent(JSONObject footerObject, JSONObject contentJson) throws Throwable {
