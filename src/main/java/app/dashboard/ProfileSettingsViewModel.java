@@ -295,8 +295,12 @@ public class ProfileSettingsViewModel extends BaseViewModel {
     }
 
     public String getProfileValue(String contentId){
-        // Reads only section "Profile_100", which stays empty until contentLoaded has fired.
-        return profileContent.get("Profile_100").get(contentId).toString();
+        // Reads only section "Profile_100", which stays empty until contentLoaded has fired; "" when
+        // the section or the key is missing.
+        if (profileContent.containsKey("Profile_100") && profileContent.get("Profile_100").containsKey(contentId)) {
+            return profileContent.get("Profile_100").get(contentId);
+        }
+        return "";
     }
 
     public FeatureSupport getProfileAndSettings(){

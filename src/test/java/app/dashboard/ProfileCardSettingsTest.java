@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import app.content.ContentApi;
+import app.dashboard.inject.AcquisitionViewModelModule;
 import app.dashboard.inject.FingerprintDashboardInteractorFactory;
 import app.dashboard.inject.FingerprintDashboardModule;
+import app.dashboard.inject.ProfileSettingsViewModelProvider;
 import app.dashboard2.DashboardDataSource;
 
 import com.google.gson.Gson;
@@ -18,7 +20,12 @@ import com.renvetro.mobile.pt3.starter.dashboard.data.service.DashboardService;
 
 import events.EventBus;
 
+import io.reactivex.rxjava3.core.Observable;
+
+import java.lang.reflect.Proxy;
 import java.util.List;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,5 +63,21 @@ public class ProfileCardSettingsTest {
         assertEquals("LOCK_CARD", credit.getCardFunctionsAllowed().get(0).getCardFunction());
         assertEquals("XXXX1111", cards.get(1).getDisplayCardNumber());
         assertNotNull(bank.session.getStore().getValue("CardListingDataString"));
+    }
+
+    @Test
+    public void cardSectionTitleMissingFromContentReadsEmpty() throws Exception {
+        PayBank bank = new PayBank();
+        ContentApi content = (ContentApi) Proxy.newProxyInstance(ContentApi.class.getClassLoader(), new Class<?>[]{ContentApi.class},
+                (proxy, method, args) -> method.getName().equals("fetchJson")
+                        ? Observable.just(new JSONObject("{\"content\":{\"Profile_100\":{\"Txt_Setting_MyCC\":\"My credit cards\"}}}")) : null);
+        // the settings home screen's view model (CMSettingsHomeFragment), as AcquisitionViewModelModule builds it
+        ProfileSettingsViewModel vm = ProfileSettingsViewModelProvider.provideProfileSettingsViewModel(new AcquisitionViewModelModule(),
+                new Gson(), PayBank.idle(RulesManager.class), bank.session, content, null, null, null, null,
+                EventBus.getInstance(), null, PayBank.idle(IKeyValueStore.class));
+
+        // CMSettingsHomeFragment.populateCardSettings titles the card sections with these texts
+        assertEquals("My credit cards", vm.getProfileValue("Txt_Setting_MyCC"));
+        assertEquals("", vm.getProfileValue("Txt_Setting_SuppCards"));
     }
 }
