@@ -60,7 +60,8 @@ class TelletroRepository(sessionManager: StorageSession,
         try {
             val payload = createRequest(request)
             val enrollmentCheckCall = telletroAPIService.getEnrollmentStatus(requestEnvelope = payload!!)
-            serviceController.fetchWithKey(enrollmentCheckCall, request.screenName)
+            emitter.setDisposable(serviceController.fetchWithKey(enrollmentCheckCall, request.screenName)
+                    .subscribe({ response -> emitter.onSuccess(response.responseData) }, { error -> emitter.onError(error) }))
         } catch (exception: Exception) {
             emitter.onError(exception)
         }
@@ -197,7 +198,8 @@ class TelletroRepository(sessionManager: StorageSession,
         try {
             val payload = createRequest(request)
             val uploadCall = telletroAPIService.uploadSelfie(payload!!)
-            serviceController.fetchWithKey(uploadCall, request.screenName)
+            emitter.setDisposable(serviceController.fetchWithKey(uploadCall, request.screenName)
+                    .subscribe({ response -> emitter.onSuccess(response) }, { error -> emitter.onError(error) }))
         } catch (exception: Exception) {
             emitter.onError(exception)
         }

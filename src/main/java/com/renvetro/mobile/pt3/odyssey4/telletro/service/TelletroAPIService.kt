@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.odyssey4.telletro.service
 
-import com.renvetro.mobile.framework.network.base.AccountDetails2
+import com.renvetro.mobile.framework.network.base.BaseResponse
 import com.renvetro.mobile.framework.network.base.ApiRequestEnvelope
 import com.renvetro.mobile.framework.network.base.ApiResponseWrapper
 import com.renvetro.mobile.pt3.odyssey4.telletro.model.EnrollmentCheckResponse
@@ -45,12 +45,12 @@ interface TelletroAPIService {
     ): Call<ApiResponseWrapper<EnrollmentCheckResponse>>
 
     /**
-     * The reply is the base AccountDetails2, so callers get no selfie-specific fields back.
+     * The reply is read as the plain BaseResponse, so callers get no selfie-specific fields back.
      */
     @k_2("Content-Type: application/json")
     @o_2("/GMP/REST/globalMobile/api/uris.jws/iam/identityFactors/facialVerification/crossDomain/v1/customers/selfie")
     fun uploadSelfie(
         @a_2 requestEnvelope: ApiRequestEnvelope<TelletroUploadSelfieConfirmationRequest>
-    ): Call<ApiResponseWrapper<AccountDetails2>>
+    ): Call<ApiResponseWrapper<BaseResponse>>
 
 }
