@@ -1,20 +1,23 @@
 package app.cookie2
 
 /**
- * Holds one string that starts empty and, once set, stays non-empty.
+ * Holds one string that starts empty and, once set, stays non-empty until clear().
  */
 class ValueHolder {
 
-    // Empty values are ignored, so a set value is never overwritten with ""
-    var value: String = ""
+    private var held: String = ""
+
+    // Empty values are ignored, so an assignment never overwrites a set value with ""; clear() does
+    var value: String
+        get() = held
         set(value) {
             if (value.isEmpty()) {
                 return
             }
-            field = value
+            held = value
         }
 
     fun clear() {
-        value = ""
+        held = ""
     }
 }
