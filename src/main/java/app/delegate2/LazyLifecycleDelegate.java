@@ -146,7 +146,11 @@ public abstract class LazyLifecycleDelegate<T extends LifecycleCallbacks> {
   }
 
   public void onDestroyView() {
-    queueAction(null, new ResumeAction(this));
+    if (delegate != null) {
+      delegate.onDestroyView();
+    } else {
+      dropPendingActions(2);
+    }
   }
 
   public void onLowMemory() {
@@ -159,16 +163,12 @@ public abstract class LazyLifecycleDelegate<T extends LifecycleCallbacks> {
     if (delegate != null) {
       delegate.onPause();
     } else {
-      dropPendingActions(2);
+      dropPendingActions(5);
     }
   }
 
   public void onResume() {
-    if (delegate != null) {
-      delegate.onResume();
-    } else {
-      dropPendingActions(5);
-    }
+    queueAction(null, new ResumeAction(this));
   }
 
   /**
@@ -200,7 +200,7 @@ public abstract class LazyLifecycleDelegate<T extends LifecycleCallbacks> {
     // 从末尾删除状态不小于 maxState 的待执行操作
     while (!pendingActions.isEmpty() && ((PendingAction) pendingActions.getLast()).getState() >= maxState) {
       // Only the tail is trimmed, stopping at the first lower rank. Example: ranks [1, 2, 4] with
-      // onPause (limit 2) leave [1].
+      // onDestroyView (limit 2) leave [1].
       pendingActions.removeLast();
     }
   }

@@ -10,13 +10,13 @@ final class ResumeAction implements PendingAction {
 
     @Override
     public final void invoke(LifecycleCallbacks delegate) {
-        // Forwards onDestroyView; queued by onDestroyView with no saved state.
-        LazyLifecycleDelegate.peekDelegate(owner).onDestroyView();
+        // Forwards onResume; queued by onResume with no saved state.
+        LazyLifecycleDelegate.peekDelegate(owner).onResume();
     }
 
     @Override
     public final int getState() {
-        // Rank 5: dropped by every limit, including onResume's.
+        // Rank 5: dropped by every limit, including onPause's.
         return 5;
     }
 }

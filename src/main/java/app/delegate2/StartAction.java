@@ -15,7 +15,7 @@ final class StartAction implements PendingAction {
 
     @Override
     public final int getState() {
-        // Rank 4: dropped by onStop, onPause and onDestroy while unresolved.
+        // Rank 4: dropped by onStop, onDestroyView and onDestroy while unresolved.
         return 4;
     }
 }

@@ -33,7 +33,7 @@ final class ViewCreateAction implements PendingAction {
 
     @Override
     public final int getState() {
-        // Rank 2: dropped by onPause and onDestroy while unresolved.
+        // Rank 2: dropped by onDestroyView and onDestroy while unresolved.
         return 2;
     }
 }
