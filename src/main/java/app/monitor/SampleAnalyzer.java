@@ -238,8 +238,6 @@ public class SampleAnalyzer implements Observer {
     }
 
     public AppLog.Triple2<Pair<String, String>, Long, Long> getResult() {
-        this.outliers.clear();
-
         try {
             AppLog.Triple2 t2 = null;
 
@@ -254,6 +252,7 @@ public class SampleAnalyzer implements Observer {
             }
 
             if (t2 == null) {
+                this.outliers.clear();
                 t2 = computeSummary();
                 if (t2 == null && pendingTask != null) {
                     try {
