@@ -453,7 +453,7 @@ public final class PassportFrameThread extends Thread {
 			smallCount++;
 			if (smallCount < 1) return false;
 			Log.e(TAG, StringIndexer._getString("6494"));
-
+			return false;
 		}
 		else if (calculatedAreaFromDetectedCardMRZZone > calculatedAreaFromExpectedCardMRZZone * 1.2) 
 		{
@@ -463,7 +463,7 @@ public final class PassportFrameThread extends Thread {
 			largeCount++;
 			if (largeCount < 1) return false;
 			Log.e(TAG, StringIndexer._getString("6495"));
-
+			return false;
 		}
 		else if (y1 != cc[1] || y2 != cc[3] )
 		{    			
@@ -482,7 +482,7 @@ public final class PassportFrameThread extends Thread {
 			PreviewActivity.hintText = LocalizedManager.getString(StringKey.UI_CARD_PASSPORT_INSTR_TURN_GREEN);			
 			Log.e(TAG, StringIndexer._getString("6496"));
     		
-			return false;
+			return true;
 		}
 		
 		return true;
