@@ -723,12 +723,13 @@ public class CrbAdhocViewModel extends PayViewModel {
 
         if (mCrbSourceAccountResponse != null && !CollectionUtils.isEmpty(mCrbSourceAccountResponse.getSourceAccounts())) {
             LoginResponse mCitiApiUserProfile = getProfileData();
-            Map<String, String> accountNameList, accountMaskList, accountIdList, productDescription, productDesc;
+            Map<String, String> accountNameList, accountMaskList, accountIdList, productDescription, productDesc, accountCodeList;
             accountNameList = new HashMap<>();
             accountMaskList = new HashMap<>();
             accountIdList = new HashMap<>();
             productDescription = new HashMap<>();
             productDesc = new HashMap<>();
+            accountCodeList = new HashMap<>();
             for (AccountCluster cluster : mCitiApiUserProfile.getAccountClusters()) {
                 for (ObjAccountInfoTab eachAccList : cluster.getAccounts()) {
                     accountNameList.put(eachAccList.getAccountCode(), eachAccList.getAccountName());
@@ -736,6 +737,7 @@ public class CrbAdhocViewModel extends PayViewModel {
                     accountIdList.put(eachAccList.getAccountId(), eachAccList.getAccountIdentifier());
                     productDescription.put(eachAccList.getAccountId(), eachAccList.getProductDescription());
                     productDesc.put(eachAccList.getAccountId(), eachAccList.getProductDesc());
+                    accountCodeList.put(eachAccList.getAccountId(), eachAccList.getAccountCode());
                 }
             }
             for (CMCrbSourceAccountResponse.SourceAccount2 eachAccount : mCrbSourceAccountResponse.getSourceAccounts()) {
@@ -750,6 +752,8 @@ public class CrbAdhocViewModel extends PayViewModel {
                 }
 
                 AccountData accountData = new AccountData();
+                accountData.setAccountId(eachAccount.getSourceAccountId());
+                accountData.setAccountCode(accountCodeList.get(eachAccount.getSourceAccountId()));
                 accountData.setProductType(eachAccount.getProductType());
                 accountData.setDisplayName(eachAccount.getDisplayName());
                 accountData.setAccountFullNumber(eachAccount.getDisplaySourceAccountNumber());
