@@ -54,6 +54,12 @@ public class A2aReturnViewModel extends PayNow700ViewModel {
         gson5 = gson;
     }
 
+    @Override
+    public void setDefaultErrorData(boolean defaultErrorData) {
+        super.setDefaultErrorData(defaultErrorData);
+        fpsUnavailable = defaultErrorData;
+    }
+
     private String appToAppReturnContent() {
         return lookupTextKey("Txt_A2A_700_Return_Content");
     }
