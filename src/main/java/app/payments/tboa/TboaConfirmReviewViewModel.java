@@ -1245,7 +1245,7 @@ public class TboaConfirmReviewViewModel extends PaymentViewModel2 {
         PayBaseSummaryValueData summaryData = new PayBaseSummaryValueData();
         summaryData.setMemo(confirmResult.getResponseData().getTransactionReferenceId());
         summaryData.setPaymentType(1);
-        taldaVanData.setTransferDate(memo);
+        taldaVanData.setMessage(memo);
         summaryData.setPreConfirmation(taldaVanData);
         return summaryData;
     }
