@@ -11,9 +11,9 @@ public class MathUtils {
     }
 
     public static int roundToInt(float x) {
-        // The same offset makes this a floor for x above -16384. E.g. 2.7 gives 2 and -1.5 gives
-        // -2.
-        return (int)(x + (16384.0)) - 16384;
+        // The same offset plus one half rounds halves up for x above -16384. E.g. 2.7 gives 3,
+        // 2.3 gives 2 and -1.5 gives -1.
+        return (int)(x + (16384.5)) - 16384;
     }
 
     public static float clamp(float x, float min, float max) {
