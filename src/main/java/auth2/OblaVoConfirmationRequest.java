@@ -18,7 +18,7 @@ public class OblaVoConfirmationRequest extends ApiRequest {
     @SerializedName("state")
     private String mState;
     public OblaVoConfirmationRequest() {
-        super("NGALogin", "oblaVoAuthCodeValidation","/GMP/REST/globalMobile/api/uris.jwsv1/partyAuthentication/biometricsEnrollment/confirmation");
+        super("NGALogin", "oblaVoAuthCodeValidation","/GMP/REST/globalMobile/api/uris.jws/v1/partyAuthentication/biometricsEnrollment/confirmation");
     }
 
     /**
