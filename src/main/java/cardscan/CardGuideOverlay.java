@@ -147,7 +147,7 @@ public final class CardGuideOverlay extends OverlayView
         if(configuration.z == 200){
           msgInstr = StringIndexer._getString("7730");
         }else if(configuration.z == 400){
-          msgInstr = LocalizedManager.getString(StringKey.UI_CARD_CAPTURE_FRONT_SUCCESS);
+          msgInstr = LocalizedManager.getString(StringKey.UI_CARD_CAPTURE_BACK_SUCCESS);
         }
       }
     }else if (!suppress) {
