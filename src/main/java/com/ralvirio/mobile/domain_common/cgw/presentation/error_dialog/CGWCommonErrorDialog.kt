@@ -22,13 +22,15 @@ import javax.inject.Inject
 
 /**
  * Dialog to be shown when there is error which requires user action to proceed further.
+ * Every parameter has a default, so Kotlin adds the no-argument constructor the FragmentManager
+ * needs to recreate the dialog after rotation or process restore.
  */
 class CGWCommonErrorDialog(
-    private val txtTitle: String,
-    private val txtBody: SpannableString,
-    private val txtButton: String,
-    private val callBack: (() -> Unit)?,
-    private val dismissCallBack: (() -> Unit)?
+    private val txtTitle: String = "",
+    private val txtBody: SpannableString = SpannableString(""),
+    private val txtButton: String = "",
+    private val callBack: (() -> Unit)? = null,
+    private val dismissCallBack: (() -> Unit)? = null
 ) :
     BottomSheetDialogFragment() {
 
