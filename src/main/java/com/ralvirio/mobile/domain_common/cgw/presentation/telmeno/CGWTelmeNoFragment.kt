@@ -64,10 +64,10 @@ class CGWTelmeNoFragment :
             }
             txtUseSms.setTextLinkClickListener {
                 hideKeypad(it)
-                navigator.navigate(findNavController(), NavigationAction.None)
+                findNavController().navigate(NavigationAction.TelmeNoNavigation.toOtpFragment.resId)
             }
             txtUseMobileToken.setTextLinkClickListener {
-                navigator.navigate(findNavController(), NavigationAction.None)
+                findNavController().navigate(NavigationAction.TelmeNoNavigation.toMobileTokenFragment.resId)
             }
             CuTextFieldWatcher(editTextPasscode.getEditText())
                 .setOnTextWatcher(

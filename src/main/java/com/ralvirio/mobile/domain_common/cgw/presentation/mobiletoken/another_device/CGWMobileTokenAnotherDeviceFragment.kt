@@ -68,10 +68,10 @@ class CGWMobileTokenAnotherDeviceFragment :
         }
         viewBinding.txtUseSms.setTextLinkClickListener {
             hideKeypad(it)
-            navigator.navigate(findNavController(), NavigationAction.MobileTokenAnotherDeviceNavigation)
+            findNavController().navigate(NavigationAction.MobileTokenAnotherDeviceNavigation.toOtpFragment.resId)
         }
         viewBinding.txtUseTelmeNo.setTextLinkClickListener {
-            navigator.navigate(findNavController(), NavigationAction.MobileTokenAnotherDeviceNavigation)
+            findNavController().navigate(NavigationAction.MobileTokenAnotherDeviceNavigation.toTelmeNoFragment.resId)
         }
         CuTextFieldWatcher(viewBinding.editTextPasscode.getEditText()).setOnTextWatcher(
             object : OnTextWatcher {

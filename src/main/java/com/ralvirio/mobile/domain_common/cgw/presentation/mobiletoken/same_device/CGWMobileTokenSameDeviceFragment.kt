@@ -177,17 +177,11 @@ class CGWMobileTokenSameDeviceFragment : CGWBaseMFAFragment<MfaOtpController, Fr
     }
     private fun onUseSmsClicked(view: View) {
         hideKeypad(view)
-        navigator.navigate(
-            findNavController(),
-            NavigationAction2.MobileTokenNavigation
-        )
+        findNavController().navigate(NavigationAction2.MobileTokenNavigation.toOtpFragment.resId)
     }
 
     private fun onUseTelmeNoClicked(view: View) {
-        navigator.navigate(
-            findNavController(),
-            NavigationAction2.MobileTokenNavigation
-        )
+        findNavController().navigate(NavigationAction2.MobileTokenNavigation.toTelmeNoFragment.resId)
     }
 
     override fun setViewBinding(): FragmentMobileTokenSameDeviceBinding {
