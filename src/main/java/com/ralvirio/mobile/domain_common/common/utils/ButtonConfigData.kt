@@ -1,7 +1,12 @@
 package com.ralvirio.mobile.domain_common.common.utils
 
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import org.json.JSONObject
+import java.lang.reflect.Type
 
 /**
  * Every parameter has a default, so Gson can use the generated no-arg constructor and absent keys
@@ -31,5 +36,12 @@ data class ButtonConfigData(
     @SerializedName("contentKey")
     val content: ContentKeys = ContentKeys(),
     @SerializedName("additionalData")
+    @JsonAdapter(JSONObjectDeserializer::class)
     val additionalData: JSONObject =  JSONObject()
 )
+
+/** Builds additionalData from the JSON text, so all of its keys are kept. */
+class JSONObjectDeserializer : JsonDeserializer<JSONObject> {
+    override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): JSONObject =
+        JSONObject(json.toString())
+}
