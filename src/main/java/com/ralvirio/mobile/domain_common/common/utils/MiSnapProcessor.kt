@@ -7,7 +7,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class MiSnapProcessor {
-    private lateinit var activityResultSubject: PublishSubject<String>
+    private val activityResultSubject: PublishSubject<String> = PublishSubject.create()
     fun captureCheckImage(
         executor: MiSnapExecutor,
         args: JSONArray
