@@ -140,8 +140,8 @@ public class SettingsUtil {
     }
 
     public static CitiRecyclerItem convertBusinessToUiObject(final MenuItem2 todo, final Activity mContext) {
-        // A non-zero column span makes a menu row. Zero makes a section header whose title comes
-        // from the URL field.
+        // The id is the item type: a non-zero id makes a menu row, and 0 (a section header) makes a
+        // section item titled with the item's title.
         if (todo.getId() != 0) {
             return createMenu(todo.getTitle(), todo.getSubtitle(), getBgDrawable(todo), todo, mContext);
         } else {
