@@ -8,10 +8,11 @@ import java.io.Serializable
  *
  * @param btnText the text of the button.
  * @param btnRole to make the button accessible.
- * @param onClickListener that will be called when clicking on the button.
+ * @param onClickListener that will be called when clicking on the button. It is transient (a
+ * listener cannot be serialized), so properties restored after process death have none.
  */
 data class PdfButtonProperties(
     val btnText: String = "",
     val btnRole: String = "Button",
-    val onClickListener: View.OnClickListener? = null
+    @Transient val onClickListener: View.OnClickListener? = null
 ) : Serializable
