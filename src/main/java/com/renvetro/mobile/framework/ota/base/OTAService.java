@@ -11,9 +11,10 @@ import retrofit2.http.Query;
 import retrofit2.http.Url;
 
 /**
- * Every method shares the base URL of the Retrofit instance that builds this interface. Each
- * returns an unstarted Call, and nothing is sent until execute or enqueue runs. The three OTA_RULE
- * methods differ only in parameters and response type. The extended call returns a raw JsonObject,
+ * Every method except getVersion(String), which takes its whole URL, shares the base URL of the
+ * Retrofit instance that builds this interface. Each returns an unstarted Call, and nothing is sent
+ * until execute or enqueue runs. The OTA_RULE methods differ only in parameters and response type.
+ * The extended call returns a raw JsonObject,
  * so callers parse it themselves. Paths come from OTAConstants.ApiUrlPath, and annotation values
  * must be compile-time constants, so those paths must stay static final.
  */
@@ -30,9 +31,10 @@ public interface OTAService {
     /**
      * This method gets the binary version from the OTA json file
      *
+     * @param environment full URL of the metadata file, e.g. an environment base URL followed by OTA_RULE
      * @return if response is successful, return the service response from the metadata file which contains details of ota update
      */
-    @GET(OTAConstants.ApiUrlPath.OTA_RULE)
+    @GET
     Call<OTAResponse1> getVersion(@Url String environment);
 
     /**
