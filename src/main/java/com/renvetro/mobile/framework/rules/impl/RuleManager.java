@@ -292,8 +292,12 @@ public class RuleManager implements RulesManager {
     }
 
     private void writeRulesToDb(JSONObject rules) throws Throwable {  // Throws throwable to allow exceptions on rx Subscriber side
-        // Write rules to db
-        rule.setRuleJsonString(rules);
+        // Write rules to db. With no stored row yet (first run) the entity is created here.
+        if (rule == null) {
+            rule = new Rule(rules);
+        } else {
+            rule.setRuleJsonString(rules);
+        }
         dbProvider.executeWriteOperation(this::insertRuleIntoDb);
         Logger2.debug("updateRulesDB - End");
     }
