@@ -10,6 +10,7 @@ import backend.BankBackend;
 import com.google.gson.Gson;
 import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
 import com.renvetro.mobile.payment.PayBank;
+import com.renvetro.mobile.payment.pay.data.model.PayBaseSummaryValueData;
 import com.renvetro.mobile.payment.pay.data.model.PaymentPreConfirmationData;
 import com.renvetro.mobile.payment.transfer.tboa.data.request.CMTboaConfirmationResponse;
 import com.renvetro.mobile.payment.transfer.tboa.data.request.CMTboaPreConfirmationResponse;
@@ -68,5 +69,9 @@ public class TransferOwnAccountsTest {
         assertEquals(b.bank.pending.get(flow).result, done.getResponseData().getTransactionReferenceId());
         assertEquals(new BigDecimal("151090.55"), b.bank.account("ACC1001").balance);
         assertEquals(new BigDecimal("25125.10"), b.bank.account("ACC1002").balance);
+
+        // the summary CMTboaConfirmReviewFragment builds from the confirmation carries her message
+        PayBaseSummaryValueData summary = vm.buildConfirmationSummary(done, data, Calendar.getInstance(), "rent share");
+        assertEquals("rent share", summary.getPreConfirmation().getMessage());
     }
 }
