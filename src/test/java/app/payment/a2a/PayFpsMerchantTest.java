@@ -13,6 +13,8 @@ import app.di7.PayNowFlowServiceFactory;
 import app.di7.PaymentServicesFactory;
 import app.di7.TransferManagerFactory;
 
+import app.billpay.messages.BillPayStatus;
+
 import backend.BankBackend;
 
 import com.google.gson.Gson;
@@ -22,6 +24,8 @@ import com.renvetro.mobile.payment.data.PayEnterAmountDestinationAccountData;
 import com.renvetro.mobile.payment.lorvilin.data.response.AccountProxyTransfersConfirmationResponse;
 import com.renvetro.mobile.payment.lorvilin.data.response.AccountProxyTransfersPreprocessResponse;
 
+import fps.di.FPSSummaryModule;
+import fps.di.FPSSummaryModuleProvideViewModelFactory;
 import ixtenex.IxteNexManager;
 import paynow.viewmodel.PayNow200ViewModel;
 import rules.RulesManager;
@@ -78,5 +82,16 @@ public class PayFpsMerchantTest {
         assertNotNull(paid);
         assertEquals("SUCCESS", paid.getTransactionStatus());
         assertEquals(before.subtract(new BigDecimal("188.00")), BankBackend.state().account("ACC1002").balance);
+    }
+
+    /** FPSConfirmReviewFragment's default-error summary (FPS is down, CHATS is offered): the summary shows the payment unsuccessful. */
+    @Test
+    public void fpsUnavailableSummaryShowsThePaymentUnsuccessful() {
+        // as fps.di.FPSSummaryModule builds it for FPSSummaryFragment, whose showResult hands on the FPS_DEFAULT_ERROR_DATA flag
+        A2aReturnViewModel summary = FPSSummaryModuleProvideViewModelFactory.proxyProvideSummaryViewModel(new FPSSummaryModule(),
+                new PayBank().session, new Gson(), idle(RulesManager.class), idle(ContentApi.class));
+        summary.setDefaultErrorData(true);
+        BillPayStatus status = summary.getPaymentLimitState(false, false, 0);
+        assertEquals(summary.lookupText("Txt_A2A_700_Unsuccessful"), status.getFailure().getLbl_Title());
     }
 }
