@@ -23,6 +23,9 @@ import app.di7.CrbRepositoryFactory;
 import app.di7.CrbServiceFactory;
 import app.di7.P2pPayeeServiceFactory;
 import app.di7.P2pTransferRepositoryFactory;
+import app.di9.ServiceModule;
+import app.login2.LoginGraph;
+import app.payee.CrbAdhocViewModel;
 
 import backend.BankBackend;
 import backend.BankState;
@@ -35,6 +38,8 @@ import com.renvetro.mobile.payment.PayBank;
 import com.renvetro.mobile.payment.pay.paybills.data.request.ControlFlowRequest;
 import com.renvetro.mobile.payment.pay.paybills.data.request.PaymentConfirmationResponse;
 import com.renvetro.mobile.payment.transfer.crb.data.request.CRBFxResponse;
+import com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.CMCrbSourceAccountResponse;
+import com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.CurrencyRequest;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 
 import core.ApiConfig;
@@ -47,6 +52,7 @@ import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -185,5 +191,29 @@ public class CrossBorderTransferTest {
     @After
     public void stopBank() {
         BankBackend.stop();
+    }
+
+    /** The new overseas payee form (CrbAdhocViewModel, as ServiceModule builds it): the accounts the bank lets her pay from are offered. */
+    @Test
+    public void newOverseasPayeeOffersHerAccountsToPayFrom() throws Exception {
+        // the customer signs on (LoginPresenter keeps her profile, which the offered accounts are matched with)
+        LoginGraph graph = new LoginGraph();
+        AtomicReference<Object> signedOn = new AtomicReference<>();
+        graph.presenter.loginWithPinAndCredentials("demo", "Passw0rd1", null, "robolectric", signedOn::set, signedOn::set, () -> { });
+        PayBank.await(signedOn::get);
+        PayBank n = graph.net;
+        graph.given.put(CrbAdhocApi.class, CrbRepositoryFactory.provideCrbRepository(n.appModule,
+                CrbServiceFactory.provideCrbService(n.appModule, n.api), n.caller, n.session, n.mfa));
+        graph.given.put(RulesManager.class, PayBank.idle(RulesManager.class));
+        graph.given.put(ContentApi.class, PayBank.idle(ContentApi.class));
+        CrbAdhocViewModel payee = (CrbAdhocViewModel) LoginGraph.provide(new ServiceModule(), "provideStatusHandler", graph.given);
+
+        // the source accounts requestSourceAccounts asks for an overseas payee
+        CurrencyRequest.CurrencyDetails details = new CurrencyRequest.CurrencyDetails();
+        details.setPaymentType("INTERNATIONAL");
+        ApiResponseWrapperAlt<CMCrbSourceAccountResponse> sources = ((CrbAdhocApi) graph.given.get(CrbAdhocApi.class))
+                .getSourceAccounts(new CurrencyRequest("payments", "allTranserSourceAccountEligibility",
+                        "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/sourceAccounts", details)).blockingFirst();
+        assertTrue(payee.buildAccountList(sources.getResponseData(), 2).stream().anyMatch(a -> "ACC1001".equals(a.getAccountId())));
     }
 }
