@@ -101,7 +101,7 @@ class CuTags : FrameLayout {
             global_Negative -> setGlobalTagTheme(AppResources.color.global_Negative_bg,AppResources.color.global_Negative_tv)
             global_Promotion -> setGlobalTagTheme(AppResources.color.global_Promotion_bg, AppResources.color.global_Promotion_tv)
             global_Time_sensitive -> setGlobalTagTheme(AppResources.color.global_Time_sensitive_bg, AppResources.color.global_Time_sensitive_tv)
-            global_newitem -> setGlobalTagTheme(AppResources.color.global_newitem_bg, AppResources.color.global_newitem_bg)
+            global_newitem -> setGlobalTagTheme(AppResources.color.global_newitem_bg, AppResources.color.global_newitem_tv)
             global_Recommendation -> setGlobalTagTheme(AppResources.color.global_Recommendation_bg, AppResources.color.global_Recommendation_tv)
             global_Neutral -> setGlobalTagTheme(AppResources.color.global_Neutral_bg, AppResources.color.global_Neutral_tv)
 
