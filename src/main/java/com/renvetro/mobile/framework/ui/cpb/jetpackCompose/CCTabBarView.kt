@@ -47,14 +47,14 @@ internal fun CCTabBarView(modifier: Modifier = Modifier,
     val density = LocalDensity.current
     // all tabs width
     val tabsWidthList = remember(ccTabBarTabsData) { mutableStateListOf(*Array<Dp>(ccTabBarTabsData.tabsList.size) { 0.dp }) }
-    // selectedTabIndex must be a valid index into tabsList, because the indicator indexes both
-    // tabPositions and the width list with it. An empty list fails there.
+    // The indicator indexes both tabPositions and the width list with selectedTabIndex, so it is
+    // drawn only when that index is a valid tab; an empty list shows no indicator.
     ScrollableTabRow(selectedTabIndex = ccTabBarTabsData.selectedTabIndex,
         modifier = modifier.fillMaxWidth(), backgroundColor = ccTabBarTabsData.tabBackgroundColor
             ?: CitiAppTheme.colors.tabBarBgColor,
         contentColor = ccTabBarTabsData.unSelectedContentColor ?: CitiAppTheme.colors.tabUnselectedContentColor,
         edgePadding = 0.dp, indicator = { tabPositions ->
-            TabRowDefaults.Indicator(
+            if (ccTabBarTabsData.selectedTabIndex in tabPositions.indices) TabRowDefaults.Indicator(
                 modifier = Modifier.customTabIndicatorOffset(currentTabPosition = tabPositions[ccTabBarTabsData.selectedTabIndex].let { CustomTabPosition(it.left, it.width) }, tabWidth = tabsWidthList[ccTabBarTabsData.selectedTabIndex]),
                 height = 2.dp,
                 color = ccTabBarTabsData.tabIndicatorColor ?: CitiAppTheme.colors.tabBarIndicatorColor
