@@ -19,8 +19,8 @@ public class ButtonStyleHolder implements StyleHolder<CitiButton> {
 	public ButtonStyleHolder(Context context, int style) {
 		TypedArray typedArray = context.obtainStyledAttributes(style, AppResources.styleable.ButtonStyleHolder);
         context.getResources();
-		background = typedArray.getDrawable(typedArray.getIndex(style));
-        textColor = typedArray.getColorStateList(typedArray.getIndex(style));
+		background = typedArray.getDrawable(AppResources.styleable.ButtonStyleHolder_android_background);
+        textColor = typedArray.getColorStateList(AppResources.styleable.ButtonStyleHolder_android_textColor);
 		// Recycled only after both values are read, since a recycled array must not be read again.
 		typedArray.recycle();
 	}
