@@ -114,7 +114,7 @@ class CUErrorMessage : RelativeLayout {
                 DEFAULT_ERROR_ICON
             )
             errorMessage =
-                "${getString(AppResources.styleable.CuErrorMessage_cuErrorMessage_errorText)}"
+                getString(AppResources.styleable.CuErrorMessage_cuErrorMessage_errorText) ?: ""
         }
     }
 
