@@ -24,6 +24,7 @@ public class CitiAppHeader extends FrameLayout {
 
     public CitiAppHeader(Context context) {
         super(context);
+        initViews();
     }
 
     public CitiAppHeader(Context context, AttributeSet attrs) {
