@@ -25,7 +25,7 @@ public class CitiContactPhoto extends RelativeLayout{
     private TextView contactNameView;
     public View notificationView;
     /**
-     * -1 means unset; for an active contact drawComponent fills it from the theme.
+     * -1 means unset; drawComponent fills it from the theme's active or inactive color.
      */
     private int cardBgColor = -1;
 
@@ -103,10 +103,10 @@ public class CitiContactPhoto extends RelativeLayout{
             if (textColor == -1)
                 textColor = ContextCompat.getColor(getContext(), getThemeBasedColor(AppResources.attr.citiContactTxtAct));
         } else {
-            if (cardBgColor != -1)
+            if (cardBgColor == -1)
                 cardBgColor = ContextCompat.getColor(getContext(), getThemeBasedColor(AppResources.attr.citiContactBgInact));
 
-            if (textColor != -1)
+            if (textColor == -1)
                 textColor = ContextCompat.getColor(getContext(), getThemeBasedColor(AppResources.attr.citiContactTxtInact));
         }
 
