@@ -72,6 +72,7 @@ public class CuDonut extends View implements IDonutChart {
 
     public CuDonut(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
         mDatas = new ArrayList<>();
         mSelectedIndex = -1;
         mClickable = true;
