@@ -230,12 +230,12 @@ public class CuDonut extends View implements IDonutChart {
 
                     canvas.drawPath(mPath, mPiePaint);
                     canvas.restore();
+                    // mPath is reused across slices and frames. Without this reset, each slice
+                    // would also fill the earlier outlines in its own colour.
+                    mPath.reset();
                     if (isFinal) {
                         break;
                     }
-                    // mPath is reused across slices. Without this reset, each slice would also
-                    // fill the earlier outlines in its own colour.
-                    mPath.reset();
                     startAngle += sweepAngle + mDivideAngle;
 
                 }

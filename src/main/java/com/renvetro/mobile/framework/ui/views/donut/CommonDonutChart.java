@@ -208,11 +208,11 @@ public class CommonDonutChart extends View implements IDonutChart
 
 			canvas.drawPath(mPath, mPiePaint);
 			canvas.restore();
+			mPath.reset();
 			if (isFinished)
 			{
 				break;
 			}
-			mPath.reset();
 			currAngle += drawnSweepAngle + mDivideAngle;
 
 		}

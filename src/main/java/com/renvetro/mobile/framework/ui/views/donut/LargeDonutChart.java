@@ -347,10 +347,10 @@ public class LargeDonutChart extends RelativeLayout implements IDonutChart {
 			}
 			canvas.drawPath(mPath, mPiePaint);
 			canvas.restore();
+			mPath.reset();
 			if (lastFlag) {
 				break;
 			}
-			mPath.reset();
 			dataAngle += drawValue + mDivideAngle;
 		}
 	}

@@ -276,10 +276,10 @@ public class RewardsSpendProgressDonut extends View implements IDonutChart{
 
             canvas.restore();
 
+            mPath.reset();
             if (isLast) {
                 break;
             }
-            mPath.reset();
             // Every drawn segment is followed by one divider gap.
             totalAngle += (drawAngle + mDivideAngle);
         }
