@@ -74,10 +74,9 @@ class CUNotificationBadgeView : RelativeLayout {
         notifcationIcon.background = itemImage
     }
 
-    // Registers the listener and invokes it immediately
+    // Registers the listener; it runs when the badge is tapped
     override fun setOnClickListener(l: OnClickListener?) {
         super.setOnClickListener(l)
-        l?.onClick(this)
     }
 
     /**
