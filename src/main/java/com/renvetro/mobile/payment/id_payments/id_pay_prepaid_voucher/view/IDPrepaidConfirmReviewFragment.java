@@ -253,11 +253,12 @@ public class IDPrepaidConfirmReviewFragment extends PayBaseConfirmReviewFragment
                     }
 
                     if (confirmationResponse.getResponseData().getMerchantInvoiceDetails() != null && confirmationResponse.getResponseData().getMerchantInvoiceDetails().size() > 0) {
-                        // Each entry overwrites the amount text. It ends as the voucher serial
-                        // only when the last entry has the VOUCHER_SERIAL_NUMBER key, and is null
-                        // otherwise.
+                        // Only an entry with the VOUCHER_SERIAL_NUMBER key sets the amount text, so
+                        // it holds the voucher serial wherever that entry sits, and stays null when
+                        // there is none.
                         for (PaymentConfirmationResponse.InvoiceDetails details : confirmationResponse.getResponseData().getMerchantInvoiceDetails()) {
-                            achSummaryData.setAmountText("VOUCHER_SERIAL_NUMBER".equalsIgnoreCase(details.getInvoiceIdentifierType()) ? details.getInvoiceIdentifierValue() : null);
+                            if ("VOUCHER_SERIAL_NUMBER".equalsIgnoreCase(details.getInvoiceIdentifierType()))
+                                achSummaryData.setAmountText(details.getInvoiceIdentifierValue());
                         }
                     }
 
