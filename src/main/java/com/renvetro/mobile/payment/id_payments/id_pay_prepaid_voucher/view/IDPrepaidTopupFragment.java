@@ -255,12 +255,12 @@ public class IDPrepaidTopupFragment extends IDPaymentsBaseFragment<IDPayBillMerc
                         data.setAccountHeader(sourceAccount.getAccountGroup());
                         data.setAccountDisplayNumber(sourceAccount.getDisplaySourceAccountNumber());
                         data.setAccountId(sourceAccount.getSourceAccountId());
-                        // Credit products show available balance when it is above zero, otherwise
-                        // current balance. Example: available 0, current 500 shows 500. Other
-                        // products always show current balance.
+                        // Credit products show available credit when it is above zero, otherwise
+                        // available balance. Example: credit 0, balance 500 shows 500. Other
+                        // products always show available balance.
                         if (viewModel8.isCreditProductType(sourceAccount.getAccountGroup())) {
-                            if (sourceAccount.getAvailableBalance() > 0) {
-                                data.setBalance(sourceAccount.getAvailableBalance());
+                            if (sourceAccount.getAvailableCredit() > 0) {
+                                data.setBalance(sourceAccount.getAvailableCredit());
                             } else {
                                 data.setBalance(sourceAccount.getAvailableBalance());
                             }
