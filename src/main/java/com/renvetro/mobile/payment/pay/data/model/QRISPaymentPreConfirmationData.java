@@ -188,9 +188,9 @@ public class QRISPaymentPreConfirmationData implements Parcelable
         transactionType = in.getEmailAddress();
         tipAmount = in.getFaxNumber();
         reference = in.getWebsiteUrl();
-        memo = in.getContactName();
+        memo = in.getIbanNumber();
         status = in.getTaxId();
-        dateTime = in.getIbanNumber();
+        dateTime = in.getBranchCode();
         terminalId = in.getRoutingCode();
         mcc = in.getBranchCode();
         countryCode = in.getBankCountry();
