@@ -257,7 +257,7 @@ public class LorviLinEnterAmountFragment extends PayBaseEnterAmountFragment<Lorv
             updateFxRate(forexIndicator, conversionRate, transferResponse.getForexType());
             applyReceiverAmount(getAmountViewModel().getCreditAmount(transferResponse.getCreditDetails()));
             onSenderAmountInput(fee);
-            clearConversionInput();
+            conversionInput.updateDisplay();
         }else{
             // With no response the rate display is cleared and the debit amount shown as zero.
             updateFxRate(null, 0, null);

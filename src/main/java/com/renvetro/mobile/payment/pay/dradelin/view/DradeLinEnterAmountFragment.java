@@ -181,7 +181,7 @@ public class DradeLinEnterAmountFragment extends PayBaseEnterAmountFragment<PayC
                     // non-null response must carry both.
                     applyReceiverAmount(fxResponse.getCreditDetails().getTransactionCreditAmount());
                     onSenderAmountInput(fxResponse.getDebitDetails().getTotalTransactionDebitAmount());
-                    clearConversionInput();
+                    conversionInput.updateDisplay();
                 } else {
                     updateFxRate(null, 0.0, null);
                 }

@@ -75,9 +75,9 @@ public class PayLoansEnterAmountFragment extends PayBaseEnterAmountFragment<PayL
                     if (fxResponse.getDebitDetails() != null) {
                         onSenderAmountInput(fxResponse.getDebitDetails().getTransactionDebitAmount());
                     }
-                    // The conversion input is cleared only after both converted amounts have been
+                    // The conversion input is refreshed only after both converted amounts have been
                     // applied.
-                    clearConversionInput();
+                    conversionInput.updateDisplay();
                 } else {
                     updateFxRate(null, 0.0, null);
                 }

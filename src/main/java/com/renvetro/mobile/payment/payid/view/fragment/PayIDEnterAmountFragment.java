@@ -46,7 +46,7 @@ public class PayIDEnterAmountFragment extends PayBaseEnterAmountFragment<PayIdEn
             this.updateFxRate(response.getForexConversionIndicator(), this.preConfirmationResponse.getForeignExchangeRate(), this.preConfirmationResponse.getForexType());
             this.applyReceiverAmount(((PayIdEnterAmountViewModel)this.viewModel).extractPrimaryAmount(this.preConfirmationResponse.getCreditDetails()));
             this.onSenderAmountInput(((PayIdEnterAmountViewModel)this.viewModel).extractSecondaryAmount(this.preConfirmationResponse.getDebitDetails()));
-            this.clearConversionInput();
+            this.conversionInput.updateDisplay();
         } else {
             this.updateFxRate(null, 0.0D, null);
             this.onSenderAmountInput(0.0D);

@@ -300,7 +300,7 @@ public class PaynowEnterAmountFragment extends PayBaseEnterAmountFragment<PayNow
                     getExchangeRate(result.getFieldTypes()), getForexRateIndicator(result.getFieldTypes()));
             applyReceiverAmount(getCreditAmount(result.getFieldTypes()));
             onSenderAmountInput(getDebitAmount(result.getFieldTypes()));
-            clearConversionInput();
+            conversionInput.updateDisplay();
         } else {
             // A failure clears the rate and the debit amount. The insufficient-funds sheet appears
             // only for that exact error code.

@@ -118,7 +118,7 @@ public class DuitNowQREnterAmountFragment extends PayBaseEnterAmountFragment<Pay
             // checked before use.
             applyReceiverAmount(fxResponse.getCreditDetails().getTransactionCreditAmount());
             onSenderAmountInput(fxResponse.getDebitDetails().getTransactionDebitAmount());
-            clearConversionInput();
+            conversionInput.updateDisplay();
         } else {
             updateFxRate(null, 0.0, null);
         }

@@ -357,9 +357,9 @@ public class PayBillsEnterAmountFragment extends PayBaseEnterAmountFragment<PayB
                     updateFxRate(fxResponse.getForexConversionIndicator(),fxResponse.getForeignExchangeRate(),fxResponse.getForexType());
                     onSenderAmountInput(fxResponse.getDebitDetails().getTransactionDebitAmount());
                     applyReceiverAmount(fxResponse.getCreditDetails().getTransactionCreditAmount());
-                    // Currencies are set before the refresh so that the amount views show the new
+                    // The amounts are set before the refresh so that the amount views show the new
                     // ones.
-                    clearConversionInput();
+                    conversionInput.updateDisplay();
                 }
                 else
                     updateFxRate(null, 0.0,null);

@@ -151,12 +151,12 @@ public class FPSEnterAmountFragment extends PaynowEnterAmountFragment {
         if (preprocessResponse != null) {
             this.preprocessResponse = preprocessResponse;
             // Conversion state is reset before the new rate and amounts are applied. The input is
-            // cleared only after both amounts are set.
+            // refreshed only after both amounts are set.
             conversionInput.resetExchangeRate();
             updateFxRate(this.preprocessResponse.getForexConversionIndicator(), this.preprocessResponse.getForeignExchangeRate(), this.preprocessResponse.getForexType());
             applyReceiverAmount(fpsViewModel.getCreditAmount(this.preprocessResponse.getCreditDetails()));
             onSenderAmountInput(fpsViewModel.getDebitAmount(this.preprocessResponse.getDebitDetails()));
-            clearConversionInput();
+            conversionInput.updateDisplay();
         } else {
             updateFxRate(null, 0, null);
         }

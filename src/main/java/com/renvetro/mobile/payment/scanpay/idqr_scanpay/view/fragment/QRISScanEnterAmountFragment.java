@@ -92,7 +92,7 @@ public class QRISScanEnterAmountFragment extends ScanQREnterAmountFragment {
             onSenderAmountInput(response.getDebitDetails().getTransactionDebitAmount());
             // Credit and debit amounts are set before the refresh, so it shows this response's
             // values.
-            clearConversionInput();
+            conversionInput.updateDisplay();
         } else
             updateFxRate(null, 0, null);
     }

@@ -543,7 +543,7 @@ public class P2PEnterAmountFragment extends PayBaseEnterAmountFragment<P2PEnterA
                     this.updateFxRate(this.fxResponse.getForexConversionIndicator(), fxResponse.getForeignExchangeRate(), fxResponse.getForexType());
                     this.applyReceiverAmount(fxResponse.getCreditDetails().getTransactionCreditAmount());
                     this.onSenderAmountInput(fxResponse.getDebitDetails().getTransactionDebitAmount());
-                    this.clearConversionInput();
+                    this.conversionInput.updateDisplay();
                     this.onReceiverAmountChanged(fxResponse.getCreditDetails().getTransactionCreditAmount());
                     if (this.isRefreshFlow && this.fxResponse != null && this.getDestinationAccount() != null && !this.getDestinationAccount().isAdhoc() && !TextUtils.isEmpty(this.getDestinationAccount().getIban())) {
                         this.getDestinationAccount().setRemitterBankStatusCode(this.fxResponse.getCitiBankStatusCode());

@@ -251,10 +251,10 @@ public class CMTboaEnterAmountFragment extends PayBaseEnterAmountFragment<TboaSo
                 this.preprocessResponse = fxResponse;
                 updateFxRate(fxResponse.getForexConversionIndicator(), fxResponse.getForeignExchangeRate(), fxResponse.getForexType());
                 // The rate is set first, then the receiver and sender amounts, and the conversion
-                // input is cleared last.
+                // input is refreshed last.
                 applyReceiverAmount(fxResponse.getCreditDetails().getTransactionCreditAmount());
                 onSenderAmountInput(fxResponse.getDebitDetails().getTransactionDebitAmount());
-                clearConversionInput();
+                conversionInput.updateDisplay();
             } else {
                 // A null response clears the rate display with a zero rate.
                 updateFxRate(null, 0, null);
