@@ -195,7 +195,7 @@ public class CMTboaBaseFragment extends PaymentBaseFragment<P2pTransferViewModel
         }
         // The fragments list and tabTitles are shared across emissions. Fragments are added in tab
         // order: the P2P page first, then the own-account page.
-        viewModel.getDestinationReady().observe(this, new Observer<Boolean>() {
+        viewModel.getEligibilityResult().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isLoading) {
                 PaymentBaseFragment fragmentA;
