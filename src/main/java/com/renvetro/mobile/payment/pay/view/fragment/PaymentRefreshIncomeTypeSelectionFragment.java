@@ -165,8 +165,8 @@ public class PaymentRefreshIncomeTypeSelectionFragment extends CommonBaseBinding
         viewHolder.showTickeIcon();
         if (listener != null) {
             listener.onSelected(displayValues.get(positionInAdaptor));
+            listener.onBack();
         }
-        listener.onBack();
         // A row tap and the back icon can both reach a pop. The flag limits it to one.
         if (!navigated) {
             navigated = true;
