@@ -38,7 +38,8 @@ public class PayIDTypeBottomSheet extends BottomSheetDialogFragment {
 
     /**
      * The listener is kept only in a field, not in the arguments Bundle. If the system recreates
-     * the fragment, the data comes back from the Bundle but the listener is null.
+     * the fragment, the data comes back from the Bundle but the listener is null, so the
+     * recreated sheet dismisses itself in onActivityCreated.
      */
     public static BottomSheetDialogFragment getInstance(PayNowContactListViewData prepostData,
                                                         SelectionListener selectionListener) {
@@ -82,12 +83,17 @@ public class PayIDTypeBottomSheet extends BottomSheetDialogFragment {
     }
 
     /**
-     * This runs after onCreateView, so mBinding is already inflated. If the arguments or the data
-     * are missing or null, the list stays empty.
+     * This runs after onCreateView, so mBinding is already inflated. Without a listener (the
+     * sheet was recreated by the system) the sheet is dismissed, as a selection could not be
+     * delivered. If the arguments or the data are missing or null, the list stays empty.
      */
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (mSelectionListener == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         Bundle bundle = getArguments();
         if (null != bundle && bundle.containsKey(DATA_KEY)) {
             PayNowContactListViewData payNowContactListViewData =
@@ -104,8 +110,7 @@ public class PayIDTypeBottomSheet extends BottomSheetDialogFragment {
                 CitiRecyclerAdaptor mCitiRecyclerAdaptor = new CitiRecyclerAdaptor(this.getContext(),
                         getPayTypeRecyclerItem(payNowContactListViewData),
                         (viewHolder, view, position, citiRecyclerDataItem) -> {
-                            // Progress is shown before the listener check, so it appears even when
-                            // no listener is set.
+                            // The listener is set here, as a sheet without one was dismissed above.
                             viewHolder.showProgress();
                             if(mSelectionListener != null){
                                 mSelectionListener.onItemSelected(((SelectableDataItem)citiRecyclerDataItem).getValue());
