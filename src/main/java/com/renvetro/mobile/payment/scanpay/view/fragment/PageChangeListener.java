@@ -41,10 +41,13 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
                 }
                 this.fragment.scanQrFragment.startScanning(this.fragment.activity);
             } else {
-                // Selecting My QR refreshes accounts and returns before the scanner view call
-                // below.
+                // Selecting My QR refreshes accounts and stops the scanner view, then returns
+                // before the scanner view call below.
                 if (this.fragmentList.get(position) instanceof MyQRFragment && this.fragment.myQrFragment != null) {
                     this.fragment.myQrFragment.refreshAccounts();
+                    if (this.fragment.scanQrFragment.scannerView != null) {
+                        this.fragment.scanQrFragment.scannerView.k();
+                    }
                     return;
                 }
                 if (this.fragment.scanQrFragment.scannerView != null) {
