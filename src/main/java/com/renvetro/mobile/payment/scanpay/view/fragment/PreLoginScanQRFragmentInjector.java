@@ -10,7 +10,7 @@ import navigation2.DashboardView;
  */
 public final class PreLoginScanQRFragmentInjector implements Yn.b_2<PreLoginScanQRFragment> {
   public static void injectViewModelFactory(PreLoginScanQRFragment instance, ViewModelProvider.Factory viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+    instance.viewModelFactory17 = viewModelFactory;
   }
 
   public static void injectNavigator(PreLoginScanQRFragment instance, DashboardView navigator) {
