@@ -16,7 +16,7 @@ import com.renvetro.mobile.payment.databinding.FragmentMyQrPreloginBinding;
 import com.ralvirio.mobile.domain_common.common.base.CommonBaseFragment;
 import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
 
-import navigation2.FragmentHost;
+import app.analytics2.AnalyticsTracker;
 
 import javax.inject.Inject;
 import javax.inject.Named;
@@ -35,10 +35,10 @@ public class MyQRFragmentForPrelogin extends CommonBaseFragment {
     ViewModelProvider.Factory viewModelFactory;
 
     @Inject
-    FragmentHost analytics;
+    AnalyticsTracker analytics;
 
     public void trackScreenView() {
-        analytics.showToast("my_qr");
+        analytics.trackScreen("my_qr");
     }
 
     @Override

@@ -2,14 +2,14 @@ package com.renvetro.mobile.payment.scanpay.view.fragment;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import navigation2.FragmentHost;
+import app.analytics2.AnalyticsTracker;
 
 /**
- * The navigator here is a FragmentHost, not the DashboardView used by the other injectors.
+ * Sets the analytics tracker and the factory on MyQRFragmentForPrelogin.
  */
 public final class MyQRFragmentForPreloginInjector implements Yn.b_2<MyQRFragmentForPrelogin> {
-  public static void injectNavigator(MyQRFragmentForPrelogin instance, FragmentHost navigator) {
-    instance.analytics = navigator;
+  public static void injectAnalytics(MyQRFragmentForPrelogin instance, AnalyticsTracker analytics) {
+    instance.analytics = analytics;
   }
 
   public static void injectViewModelFactory(MyQRFragmentForPrelogin instance, ViewModelProvider.Factory viewModelFactory) {

@@ -2,7 +2,7 @@ package com.renvetro.mobile.payment.scanpay.view.fragment.paywithqr;
 
 import app.payment.scan.ScanPayStubViewModel;
 
-import navigation2.FragmentHost;
+import app.analytics2.AnalyticsTracker;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -32,14 +32,13 @@ public class PayWithQRFragmentForPrelogin extends CommonBaseFragment {
     ViewModelProvider.Factory viewModelFactory;
 
     @Inject
-    FragmentHost fragmentHost;
+    AnalyticsTracker analytics;
 
     /**
      * Reports this screen under the "pay_with_qr" key.
      */
     public void trackScreen() {
-        // The "pay_with_qr" key is passed to the host's showToast.
-        fragmentHost.showToast("pay_with_qr");
+        analytics.trackScreen("pay_with_qr");
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.payment.scanpay.view.fragment.paywithqr;
 
-import navigation2.FragmentHost;
+import app.analytics2.AnalyticsTracker;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -10,8 +10,8 @@ import Yn.b_2;
  * Sets the injected fields directly, so they must stay visible within this package.
  */
 public final class PayWithQRFragmentForPrelogin_MembersInjector implements b_2<PayWithQRFragmentForPrelogin> {
-    public static void injectFragmentHost(PayWithQRFragmentForPrelogin instance, FragmentHost fragmentHost) {
-        instance.fragmentHost = fragmentHost;
+    public static void injectAnalytics(PayWithQRFragmentForPrelogin instance, AnalyticsTracker analytics) {
+        instance.analytics = analytics;
     }
 
     public static void injectViewModelFactory(PayWithQRFragmentForPrelogin instance, ViewModelProvider.Factory viewModelFactory) {
