@@ -431,7 +431,7 @@ public class CRBAdhocUAERefreshFragment extends CRBAdhocFragment {
 
     private void setNextButtonProgress(boolean loading) {
         binding.crbNextArrow.setInProgress(loading);
-        binding.crbNextArrow.setEnabled(loading);
+        binding.crbNextArrow.setEnabled(!loading);
     }
 
     /**
