@@ -20,9 +20,41 @@ import core.ApiConfig;
 import java.math.BigDecimal;
 import java.util.Calendar;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import accessibility.AccessibilityManager2;
+
+import app.analytics2.AnalyticsTracker;
+import app.inject.SupportFragmentInjectorProvider;
+import app.payment.di2.PaymentTransferModule;
+import app.payment.qr.ErrorDialogHandler;
+
+import com.ralvirio.mobile.domain_common.common.base.CommonBaseFragmentMembersInjector;
+import com.renvetro.mobile.payment.R;
+import com.renvetro.mobile.payment.pay.view.fragment.CMTboaBaseFragment;
+import com.renvetro.mobile.payment.pay.view.fragment.CMTboaBaseFragmentMembersInjector;
+import com.renvetro.mobile.payment.transfer.tboa.data.service.CMSourceAccountService;
+
+import dagger.android.AndroidInjector;
+
+import features.FeatureFlags;
+
+import glassbox.GlassboxManager;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import java.lang.reflect.Proxy;
+
+import managers.HandiCapManager;
+import navigation2.DashboardView;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import rules.RulesManager;
@@ -34,6 +66,37 @@ import transferservice.TboaTransferPresenter;
 /** P6: transfer between own accounts: the TBOA review screen's view model prices the transfer, confirms it, money moves. */
 @RunWith(RobolectricTestRunner.class)
 public class TransferOwnAccountsTest {
+
+    /** Hosts the transfer screen, injected as the DI root injects it (PaymentTransferModule's view-model factory). */
+    public static class Host extends AppCompatActivity implements SupportFragmentInjectorProvider {
+        static PayBank bank;
+
+        @Override
+        public AndroidInjector<Fragment> supportFragmentInjector() {
+            return f -> {
+                if (!(f instanceof CMTboaBaseFragment)) {
+                    return;
+                }
+                CMTboaBaseFragment fragment = (CMTboaBaseFragment) f;
+                RulesManager rules = PayBank.idle(RulesManager.class);
+                ContentApi content = (ContentApi) Proxy.newProxyInstance(ContentApi.class.getClassLoader(),
+                        new Class<?>[]{ContentApi.class}, (p, m, a) -> Observable.just(new JSONObject()));
+                PaymentTransferModule module = new PaymentTransferModule();
+                CMTboaBaseFragmentMembersInjector.injectViewModelFactory(fragment, PayBank.provide(module, "provideFragmentFactory",
+                        PayBank.<Object>provide(module, "provideTransferViewModel", bank.session, content,
+                                new TboaTransferPresenter(bank.session, bank.api.create(CMSourceAccountService.class), bank.caller, bank.mfa),
+                                rules, new Gson())));
+                CMTboaBaseFragmentMembersInjector.injectRouter(fragment, PayBank.idle(DashboardView.class));
+                CMTboaBaseFragmentMembersInjector.injectAppConfig(fragment, new ErrorDialogHandler());
+                CMTboaBaseFragmentMembersInjector.injectAnalyticsTracker(fragment, PayBank.idle(AnalyticsTracker.class));
+                CommonBaseFragmentMembersInjector.injectRulesManager(fragment, rules);
+                CommonBaseFragmentMembersInjector.injectAccessibilityManager(fragment, new AccessibilityManager2());
+                CommonBaseFragmentMembersInjector.injectHandiCapManager(fragment, new HandiCapManager(rules));
+                CommonBaseFragmentMembersInjector.injectGlassboxManager(fragment, PayBank.idle(GlassboxManager.class));
+                CommonBaseFragmentMembersInjector.injectOdysseyManager(fragment, new FeatureFlags(rules));
+            };
+        }
+    }
 
     @After
     public void stopBank() {
@@ -73,5 +136,18 @@ public class TransferOwnAccountsTest {
         // the summary CMTboaConfirmReviewFragment builds from the confirmation carries her message
         PayBaseSummaryValueData summary = vm.buildConfirmationSummary(done, data, Calendar.getInstance(), "rent share");
         assertEquals("rent share", summary.getPreConfirmation().getMessage());
+    }
+
+    @Test
+    public void transferScreenShowsItsPagesOnceHerAccountsAreChecked() throws Exception {
+        Host.bank = new PayBank();
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
+        CMTboaBaseFragment fragment = CMTboaBaseFragment.newInstance(); // as DashboardNavigator opens "payTransfer"
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        ViewPager pager = fragment.getView().findViewById(R.id.citiViewPager);
+        assertNotNull(PayBank.await(pager::getAdapter));
+        assertEquals(2, pager.getAdapter().getCount()); // to someone else, and to her own account
     }
 }
