@@ -23,6 +23,8 @@ import backend.BankBackend;
 
 import com.google.gson.Gson;
 import com.renvetro.mobile.payment.PayBank;
+import com.renvetro.mobile.payment.pay.data.model.BeneficiaryBankDetails;
+import com.renvetro.mobile.payment.pay.data.model.QRISPaymentPreConfirmationData;
 import com.renvetro.mobile.payment.scanpay.idqr_scanpay.data.model.PaymentOrderProcedureQrPaymentConfirmationResponse;
 import com.renvetro.mobile.payment.scanpay.idqr_scanpay.data.model.TransactionQRPaymentPreprocessResponse;
 
@@ -88,5 +90,16 @@ public class PayQrisTest {
         assertEquals("SUCCESS", paid.getTransferStatus());
         assertEquals("BANKIDJA", paid.getAcquirerName());
         assertEquals(before.subtract(new BigDecimal("50.00")), BankBackend.state().account("ACC1001").balance);
+    }
+
+    @Test
+    public void summaryShowsTheInvoiceNumberAndTip() {
+        // what QRISScanConfirmReviewFragment.buildPreConfirmationData hands the summary for a QR with an invoice and a 2.00 tip
+        BeneficiaryBankDetails details = new BeneficiaryBankDetails();
+        details.setIbanNumber("INV-0042");
+        details.setBranchCode("2.00");
+        QRISPaymentPreConfirmationData summary = new QRISPaymentPreConfirmationData(details);
+        assertEquals("INV-0042", summary.getMemo()); // QRISScanSummaryFragment's invoice-number row
+        assertEquals("2.00", summary.getDateTime()); // its tips row
     }
 }
