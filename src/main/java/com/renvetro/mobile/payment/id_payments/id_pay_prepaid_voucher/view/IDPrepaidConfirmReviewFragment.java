@@ -314,11 +314,11 @@ public class IDPrepaidConfirmReviewFragment extends PayBaseConfirmReviewFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-
         // Every override here dereferences this without a null check, so the "PreConfirmation"
-        // argument must be present before onActivityCreated or any base callback runs.
+        // argument is read before super.onCreateView, whose field lookups already call
+        // getRuleConfig.
         preConfirmationData = getArguments().getParcelable("PreConfirmation");
+        View view = super.onCreateView(inflater, container, savedInstanceState);
 
         TextView balanceView = view.findViewById(R.id.txt_account_balance);
 
