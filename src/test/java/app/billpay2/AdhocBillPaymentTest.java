@@ -8,7 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Bundle;
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import accessibility.AccessibilityManager2;
+
+import app.analytics2.AnalyticsTracker;
 import app.content.ContentApi;
+import app.di7.P2pPayeeServiceFactory;
+import app.di7.P2pTransferRepositoryFactory;
+import app.di7.PaymentErrorHandlerHelperFactory;
+import app.inject.SupportFragmentInjectorProvider;
+import app.payment.qr.ErrorDialogHandler;
 import app.di7.BillPayUseCaseFactory;
 import app.di7.BillPayesDetailsServiceFactory;
 import app.login2.LoginGraph;
@@ -22,6 +34,14 @@ import backend.BankBackend;
 import backend.BankState;
 
 import com.google.gson.Gson;
+import com.ralvirio.mobile.domain_common.common.base.CommonBaseFragmentMembersInjector;
+import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
+import com.renvetro.mobile.payment.PaymentBaseFragmentInjector;
+import com.renvetro.mobile.payment.R;
+import com.renvetro.mobile.payment.pay.paybills.view.fragment.PayBillsEnterAmountFragment;
+import com.renvetro.mobile.payment.pay.paybills.view.fragment.PayBillsEnterAmountFragmentMembersInjector;
+import com.renvetro.mobile.payment.pay.view.fragment.PayBaseEnterAmountFragmentInjector;
+import com.renvetro.mobile.payment.pay.view.ui.CurrencyConversionInputlayout;
 import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
 import com.renvetro.mobile.payment.PayBank;
 import com.renvetro.mobile.payment.data.AccountData;
@@ -32,17 +52,27 @@ import com.renvetro.mobile.payment.pay.paybills.data.request.PaymentConfirmation
 import com.renvetro.mobile.payment.pay.paybills.data.request.PaymentPreConfirmationResponse;
 
 import core.ApiConfig;
+import dagger.android.AndroidInjector;
+import features.FeatureFlags;
+import glassbox.GlassboxManager;
+import io.reactivex.rxjava3.core.Observable;
+import ixtenex.IxteNexManager;
+import managers.HandiCapManager;
+import navigation2.DashboardView;
 import paybills.api.BillPaymentService;
 
+import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import rules.RulesManager;
@@ -51,6 +81,46 @@ import app.bridge.StorageSession;
 /** P3: pay a new (ad hoc) biller: the biller picked on the ad hoc screen is priced on the review and paid. */
 @RunWith(RobolectricTestRunner.class)
 public class AdhocBillPaymentTest {
+
+    /** Hosts the bill's Enter Amount screen, injected as the DI root injects it (EnterAmountRequestModule's view-model factory). */
+    public static class Host extends AppCompatActivity implements SupportFragmentInjectorProvider {
+        static PayBank bank;
+        static PayBillsEnterAmountViewModel vm;
+
+        @Override
+        public AndroidInjector<Fragment> supportFragmentInjector() {
+            return f -> {
+                PayBillsEnterAmountFragment fragment = (PayBillsEnterAmountFragment) f;
+                RulesManager rules = PayBank.idle(RulesManager.class);
+                // the screen's content sections, as the content service gives them
+                ContentApi content = (ContentApi) Proxy.newProxyInstance(ContentApi.class.getClassLoader(), new Class<?>[]{ContentApi.class},
+                        (p, m, a) -> Observable.just(new JSONObject("{\"PayBills_200\":{},\"PayBills_210\":{}}")));
+                EnterAmountRequestModule module = new EnterAmountRequestModule();
+                vm = PayBank.provide(module, "createEnterAmountRequest", bank.session, content,
+                        BillPayUseCaseFactory.provideBillPayUseCase(bank.appModule, BillPayesDetailsServiceFactory.provideBillPayesDetailsService(bank.appModule, bank.api), bank.caller, bank.session, bank.mfa),
+                        new Gson(), rules, PayBank.idle(IxteNexManager.class), P2pTransferRepositoryFactory.provideP2pTransferRepository(bank.appModule, bank.session,
+                                P2pPayeeServiceFactory.provideP2pPayeeService(bank.appModule, bank.api), bank.caller, bank.mfa));
+                ViewModelProvider.Factory factory = PayBank.provide(module, "createEnterAmountViewModelFactory", vm);
+                DashboardView navigator = PayBank.idle(DashboardView.class);
+                PayBillsEnterAmountFragmentMembersInjector.injectViewModelFactory(fragment, factory);
+                PayBillsEnterAmountFragmentMembersInjector.injectNavigator(fragment, navigator);
+                PayBillsEnterAmountFragmentMembersInjector.injectPaymentHelper(fragment, bank.mfa);
+                PayBaseEnterAmountFragmentInjector.injectFragmentViewModelFactory(fragment, factory);
+                PayBaseEnterAmountFragmentInjector.injectNavigator(fragment, navigator);
+                PayBaseEnterAmountFragmentInjector.injectKeyValueStore(fragment, PayBank.idle(IKeyValueStore.class));
+                PayBaseEnterAmountFragmentInjector.injectErrorContentHandler(fragment, new ErrorDialogHandler());
+                PayBaseEnterAmountFragmentInjector.injectErrorHelper(fragment, PaymentErrorHandlerHelperFactory.providePaymentErrorHandlerHelper(bank.appModule));
+                PayBaseEnterAmountFragmentInjector.injectAmountFormatter(fragment, rules);
+                PayBaseEnterAmountFragmentInjector.injectAnalytics(fragment, PayBank.idle(AnalyticsTracker.class));
+                PaymentBaseFragmentInjector.injectDependency(fragment, navigator);
+                CommonBaseFragmentMembersInjector.injectRulesManager(fragment, rules);
+                CommonBaseFragmentMembersInjector.injectAccessibilityManager(fragment, new AccessibilityManager2());
+                CommonBaseFragmentMembersInjector.injectHandiCapManager(fragment, new HandiCapManager(rules));
+                CommonBaseFragmentMembersInjector.injectGlassboxManager(fragment, PayBank.idle(GlassboxManager.class));
+                CommonBaseFragmentMembersInjector.injectOdysseyManager(fragment, new FeatureFlags(rules));
+            };
+        }
+    }
 
     @After
     public void stopBank() {
@@ -112,5 +182,41 @@ public class AdhocBillPaymentTest {
         assertEquals(1, water.timesPaid);
         assertEquals(new BigDecimal("23575.10"), b.bank.account("ACC1002").balance);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void enterAmountShowsBothAmountsOnceTheRateArrives() throws Exception {
+        Host.bank = new PayBank();
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
+        // as BillPayViewModel.buildBundle opens it for her saved "Home electricity" biller (HKD), paid from her USD wallet
+        BankState.Payee power = Host.bank.bank.payees.values().stream().filter(p -> "Home electricity".equals(p.nickname)).findFirst().get();
+        PayEnterAmountDestinationAccountData biller = new PayEnterAmountDestinationAccountData();
+        biller.setPayeeId(power.id);
+        biller.setNickname("Home electricity");
+        biller.setCurrency("HKD");
+        biller.setCurrencyCode("HKD");
+        biller.setPaymentType(2);
+        AccountData usd = new AccountData();
+        usd.setAccountId("ACC1003");
+        usd.setCurrencyCode("USD");
+        usd.setBalance(4820.00);
+        ArrayList<AccountData> sources = new ArrayList<>();
+        sources.add(usd);
+        Bundle args = new Bundle();
+        args.putParcelableArrayList("payeeSourceAccountList", sources);
+        args.putParcelable("payeeDescAccItem", biller);
+        args.putDouble("preFillAmount", 0.0d);
+        PayBillsEnterAmountFragment fragment = (PayBillsEnterAmountFragment) PayBillsEnterAmountFragment.newInstance(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        assertNotNull(PayBank.await(() -> Host.vm.selectedAccount.getValue())); // her USD wallet is picked
+
+        // she enters 100.00 USD: executeConvertedTransfer asks the bank for the rate
+        Host.vm.preprocessBillPayment("payments", "coreBillPaymentPreprocess", power.id, "ACC1003", "100.0", true, null);
+        assertNotNull(PayBank.await(() -> Host.vm.fxResponse.getValue()));
+
+        CurrencyConversionInputlayout amounts = fragment.getView().findViewById(R.id.currencyConversionHolder);
+        assertEquals("100.00", amounts.getSenderAmount());
+        assertEquals("781.20", amounts.getRecipientAmount());
     }
 }
