@@ -13,6 +13,7 @@ import com.renvetro.mobile.paymentkit.common.error.ErrorState
 import com.renvetro.mobile.paymentkit.common.error.errorhandler.ErrorCallbacks
 import com.renvetro.mobile.paymentkit.common.error.errorhandler.model.ErrorData
 import com.renvetro.mobile.paymentkit.common.extensions.showErrorForCode
+import com.renvetro.mobile.paymentkit.common.extensions.showErrorSheet
 import com.renvetro.mobile.paymentkit.presentation.ui.paynow.PKPayNowListViewModel
 import com.renvetro.mobile.paymentkit.presentation.ui.paynow.uimodel.PayNowListUiModel
 import app.paynow.navigation.DefaultPayNowRouter
@@ -119,10 +120,10 @@ class PKFrequentPayNowFragment : PaymentBaseFragment<PKPayNowListViewModel, KitF
                 )
             }
             is ErrorState.NoNetworkError -> {
-                ErrorData(title = uiModel?.errorUiModel?.errorNoContactsFound,
+                context.showErrorSheet(ErrorData(title = uiModel?.errorUiModel?.errorNoContactsFound,
                     msg = uiModel?.errorUiModel?.errorNoContactsFound,
                     positiveButton = uiModel?.viewUiModel?.done
-                )
+                ), primaryAction = {})
             }
 
             is ErrorState.GenericUnhandledError -> {
