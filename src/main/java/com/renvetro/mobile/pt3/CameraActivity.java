@@ -477,8 +477,9 @@ public class CameraActivity extends Activity implements SensorEventListener {
 		}
 		sensorManager.unregisterListener(this);
 		// Any pause releases the camera and finishes the activity as cancelled, so it never
-		// resumes with a half-finished capture.
-		finishWithResult(false);
+		// resumes with a half-finished capture. A cancel or confirm has already finished it.
+		if (!isFinishing())
+			finishWithResult(false);
 	}
 
 	@SuppressWarnings("deprecation")
