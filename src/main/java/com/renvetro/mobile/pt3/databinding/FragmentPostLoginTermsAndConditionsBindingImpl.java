@@ -39,9 +39,9 @@ public class FragmentPostLoginTermsAndConditionsBindingImpl extends FragmentPost
     }
     private FragmentPostLoginTermsAndConditionsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.LinearLayout) bindings[3]
-            , (android.widget.LinearLayout) bindings[6]
             , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.LinearLayout) bindings[6]
+            , (android.widget.LinearLayout) bindings[3]
             , (com.renvetro.mobile.framework.ui.views.PrimaryButton) bindings[8]
             , (com.renvetro.mobile.framework.ui.views.SecondaryButton) bindings[7]
             , (android.widget.CheckBox) bindings[4]
