@@ -304,10 +304,11 @@ public class OdysseyCvvBottomSheet extends BaseBottomSheetDialogFragment<LoginFr
                 Logger2.error("UninitializedPropertyAccessException ---", exception.getMessage());
             }
             hideKeypad(v);
-            onContinueClick();
-            // The sheet cannot be cancelled or dragged until displayError unlocks both.
+            // The sheet cannot be cancelled or dragged until displayError unlocks both. The locks
+            // come first, so a length error that onContinueClick shows at once unlocks them.
             setBottomSheetCancelable(false);
             setBottomSheetDragLock(true, mBottomSheetBehavior.getState());
+            onContinueClick();
         });
 
         mLoader = view.findViewById(R.id.cvv_loader);
