@@ -97,12 +97,13 @@ class ImportantInfoBottomSheetFragment : CuBottomSheetDialogFragment() {
      * @param linkURL : URL link after clicking
      *
      *
-     * To check if the link is PDF link or not
+     * To check if the link is PDF link or not. A blank link, which content without one gives,
+     * opens nothing.
      */
     private fun openLink(linkURL: String) {
         if (linkURL.endsWith(".pdf", true)) {
             openPDF(linkURL)
-        } else {
+        } else if (linkURL.isNotBlank()) {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(linkURL))
             requireActivity().startActivity(intent)
         }
