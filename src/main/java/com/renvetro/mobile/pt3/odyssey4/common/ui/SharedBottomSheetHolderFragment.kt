@@ -737,13 +737,12 @@ class SharedBottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The observer is registered only on first creation, not when restoring from saved state.
-        if (savedInstanceState == null) {
-            sharedViewModel.loadState
-                .observe(viewLifecycleOwner) { visible ->
-                    onVisibilityChanged(visible == true)
-                }
-        }
+        // Registered on every creation, so a holder restored after a configuration change shows
+        // its sheet again once the content it reloads is ready.
+        sharedViewModel.loadState
+            .observe(viewLifecycleOwner) { visible ->
+                onVisibilityChanged(visible == true)
+            }
     }
 
     private fun readInputArgument(): IdentityBottomSheetInput? {
