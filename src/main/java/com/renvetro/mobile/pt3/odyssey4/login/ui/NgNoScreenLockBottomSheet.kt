@@ -124,12 +124,12 @@ class NgNoScreenLockBottomSheet : BaseAuthBindingBottomSheet<AuthContentViewMode
         } else {
             mBinding.btnContinue.text = continueCtaLabel
         }
-        // A mandatory screen lock leaves only the close button visible
+        // A mandatory screen lock leaves only the close and forgot-password buttons visible
         if (isScreenLockDrawerMandatory()) {
             mBinding.btnClose.text = commonViewModel.getValueOrDefault(dataMap, "Txt_NoScreenLock_CTA_Label_Close")
             mBinding.btnForgotPw.text = commonViewModel.getValueOrDefault(dataMap, "Txt_NoScreenLock_CTA_Label_FUIP")
             mBinding.btnClose.visibility = View.VISIBLE
-            mBinding.btnForgotPw.visibility = View.GONE
+            mBinding.btnForgotPw.visibility = View.VISIBLE
             mBinding.btnContinue.visibility = View.GONE
 
         }
