@@ -85,9 +85,12 @@ class NGAResetCipherBottomSheet : BaseAuthBindingBottomSheet<PasswordValidationV
     private lateinit var usernamePasswordSameError: String
     private lateinit var btnContinueText: String
     /**
-     * Set only through newInstance and passed to validatePassword for every entry.
+     * Set only through newInstance and passed to validatePassword for every entry. It is kept in
+     * the arguments, so a sheet that the system recreates still has its rules.
      */
-    private var regexValidationResponse: NGARegexValidationResponse? = null
+    @Suppress("DEPRECATION")
+    private val regexValidationResponse: NGARegexValidationResponse?
+        get() = arguments?.getParcelable(ARG_REGEX_VALIDATION_RESPONSE)
     private var isNewCipherValid: Boolean = false
     private var isConfirmCipherValid: Boolean = false
     private var isCipherMatched: Boolean = false
@@ -560,11 +563,13 @@ class NGAResetCipherBottomSheet : BaseAuthBindingBottomSheet<PasswordValidationV
     }
 
     companion object {
+        private const val ARG_REGEX_VALIDATION_RESPONSE = "regexValidationResponse"
+
         @JvmStatic
         fun newInstance(response: NGARegexValidationResponse): NGAResetCipherBottomSheet {
             // Use this factory so regexValidationResponse is set before validation runs.
             val fragment = NGAResetCipherBottomSheet()
-            fragment.regexValidationResponse = response
+            fragment.arguments = Bundle().apply { putParcelable(ARG_REGEX_VALIDATION_RESPONSE, response) }
             return fragment
         }
     }
