@@ -110,7 +110,9 @@ class RegResetFragment :
     private var authVerificationSheet: OdysseyCardAuthVerificationBottomSheet? = null
     private var noScreenLockSheet: NgNoScreenLockBottomSheet? = null
     private var citiBottomSheet: CitiBottomSheet? = null
-    private var flowName: String? = null
+    /** Kept in the arguments, so a recreated fragment starts the same flow. */
+    private val flowName: String?
+        get() = arguments?.getString(ARG_FLOW_NAME)
     private var cardTypeSheet: OdysseyCardTypeVerificationBottomSheet? = null
 
     private val fragmentViewModel: OnboardingViewModel by viewModels { viewModelFactory }
@@ -452,13 +454,15 @@ class RegResetFragment :
     }
 
     companion object {
+        private const val ARG_FLOW_NAME = "flowName"
+
         @JvmStatic
         fun createEmpty(): RegResetFragment = RegResetFragment()
 
         @JvmStatic
         fun createWithFlow(flowName: String): RegResetFragment {
             val fragment = RegResetFragment()
-            fragment.flowName = flowName
+            fragment.arguments = Bundle().apply { putString(ARG_FLOW_NAME, flowName) }
             return fragment
         }
 
