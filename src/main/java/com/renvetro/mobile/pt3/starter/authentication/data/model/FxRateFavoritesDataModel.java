@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.starter.authentication.data.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -25,7 +26,7 @@ public class FxRateFavoritesDataModel {
         this.fxRateSells = fxRateSells;
     }
 
-    public static class FxRateBuy {
+    public static class FxRateBuy implements Serializable {
         private String fromCurCode;
         private String toCurCode;
         private double rate;
@@ -55,7 +56,7 @@ public class FxRateFavoritesDataModel {
         }
     }
 
-    public static class FxRateSells {
+    public static class FxRateSells implements Serializable {
         private String fromCurCode;
         private String toCurCode;
         private double rate;

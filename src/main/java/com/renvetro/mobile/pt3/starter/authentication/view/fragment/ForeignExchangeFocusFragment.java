@@ -28,6 +28,7 @@ import com.renvetro.mobile.pt3.starter.common.ui.base.BaseBindingFragment;
 import com.ralvirio.mobile.domain_common.common.utils.CMUtils;
 import com.ralvirio.mobile.domain_common.common.utils.UIUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -114,16 +115,18 @@ public class ForeignExchangeFocusFragment extends BaseBindingFragment<UserSessio
     }
 
     /**
-     * Inputs are set as fields, not as arguments. viewPager must not be null, because onCreateView
-     * uses it before anything else.
+     * The pager is set as a field. The position and rates are kept in the arguments, so a page that
+     * the system recreates shows its rates again; its pager is then the container it is added to.
      */
     @SuppressLint("ValidFragment")
     public static ForeignExchangeFocusFragment newInstance(AutoFitHeightViewPager viewPager, int position, List<FxRateBuy> buyRates, List<FxRateSells> sellRates) {
         ForeignExchangeFocusFragment fragment = new ForeignExchangeFocusFragment();
         fragment.viewPager = viewPager;
-        fragment.position = position;
-        fragment.buyRates = buyRates;
-        fragment.sellRates = sellRates;
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        args.putSerializable("buyRates", buyRates == null ? null : new ArrayList<>(buyRates));
+        args.putSerializable("sellRates", sellRates == null ? null : new ArrayList<>(sellRates));
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -163,9 +166,15 @@ public class ForeignExchangeFocusFragment extends BaseBindingFragment<UserSessio
         return viewModel;
     }
 
+    @SuppressWarnings("unchecked")
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (viewPager == null)
+            viewPager = (AutoFitHeightViewPager) container;
+        position = getArguments().getInt("position");
+        buyRates = (List<FxRateBuy>) getArguments().getSerializable("buyRates");
+        sellRates = (List<FxRateSells>) getArguments().getSerializable("sellRates");
         binding = DataBindingUtil.inflate(inflater, R.layout.foreign_exchange_product_focus, container, false);
         // Registers this page's root with the pager under its position so the pager can look it up
         // by index.
