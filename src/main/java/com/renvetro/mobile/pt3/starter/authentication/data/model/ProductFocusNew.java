@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.starter.authentication.data.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -64,7 +65,7 @@ public class ProductFocusNew {
         }
     }
 
-    public static class Products {
+    public static class Products implements Serializable {
         private String lblPFProductName;
         private String lblPFProductType;
         private String lblPFProductRate;

@@ -20,6 +20,7 @@ import com.renvetro.mobile.pt3.starter.authentication.view.ui.AutoFitHeightViewP
 import com.renvetro.mobile.pt3.starter.authentication.viewmodel.LegacyCardActivationViewModel;
 import com.renvetro.mobile.pt3.starter.common.ui.base.BaseBindingFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -28,8 +29,8 @@ import javax.inject.Named;
 import app.ui.adapters.ProductFocusAdapter;
 
 /**
- * One pager page listing products. Its state is held in plain fields set by newInstance, not in an
- * arguments bundle.
+ * One pager page listing products. newInstance keeps its state in the arguments bundle, so a page
+ * that the system recreates lists its products again.
  */
 @SuppressLint("ValidFragment")
 public class ProductFocusFragment extends BaseBindingFragment<LegacyCardActivationViewModel, FragmentProductFocusBinding> {
@@ -48,16 +49,19 @@ public class ProductFocusFragment extends BaseBindingFragment<LegacyCardActivati
 
 
   /**
-   * viewpager must be non-null, because onCreateView calls it unconditionally.
+   * viewpager is kept in a field. A page that the system recreates uses the container it is added
+   * to, which is the pager.
    */
   public static ProductFocusFragment newInstance(AutoFitHeightViewPager viewpager, int pos, String cate, String cardype, String productid, List<ProductFocusNew.Products> product) {
     ProductFocusFragment frag = new ProductFocusFragment();
     frag.viewPager = viewpager;
-    frag.position = pos;
-    frag.category = cate;
-    frag.cardType = cardype;
-    frag.productType = productid;
-    frag.products = product;
+    Bundle args = new Bundle();
+    args.putInt("position", pos);
+    args.putString("category", cate);
+    args.putString("cardType", cardype);
+    args.putString("productType", productid);
+    args.putSerializable("products", product == null ? null : new ArrayList<>(product));
+    frag.setArguments(args);
 
     return frag;
   }
@@ -78,9 +82,17 @@ public class ProductFocusFragment extends BaseBindingFragment<LegacyCardActivati
     return viewModel = ViewModelProviders.of(this, viewModelFactory).get(LegacyCardActivationViewModel.class);
   }
 
+  @SuppressWarnings("unchecked")
   @Override
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                            @Nullable Bundle savedInstanceState) {
+    if (viewPager == null)
+      viewPager = (AutoFitHeightViewPager) container;
+    position = getArguments().getInt("position");
+    category = getArguments().getString("category");
+    cardType = getArguments().getString("cardType");
+    productType = getArguments().getString("productType");
+    products = (List<ProductFocusNew.Products>) getArguments().getSerializable("products");
     binding = DataBindingUtil.inflate(inflater, R.layout.fragment_product_focus, container, false);
     // This registers the page root under its position with the pager before the view is returned.
     viewPager.setObjectForPosition(binding.getRoot(), position);
