@@ -54,8 +54,8 @@ public class CMOdysseyDashboardParams implements Parcelable {
      * position here.
      */
     protected CMOdysseyDashboardParams(Parcel in) {
-        mAccountInfo = in.readParcelable(CMOdysseyAccountInfo.class.getClassLoader());
         sourceAccountId = in.readString();
+        mAccountInfo = in.readParcelable(CMOdysseyAccountInfo.class.getClassLoader());
     }
 
     public CMOdysseyAccountInfo getAccountInfo() {
