@@ -5250,7 +5250,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                     : viewModel.languageContent.get(language).get("Txt_Copyright"));
             binding.txtSupportLink.setText(viewModel.languageContent.get(language).get("Txt_Support") == null ? Constants.Common.DEFAULT_TEXT
                     : viewModel.languageContent.get(language).get("Txt_Support"));
-            applyLanguageContent(language);
+            setPendingMessage(this, language);
         } else {
             // The observer stays registered for the view lifecycle, so every later loaded event
             // re-applies the texts for this language.
